@@ -1,0 +1,40 @@
+package adapters2;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.welleno.android.core.data.model.ui.base.DiffItem;
+
+import java.util.List;
+
+import app.binding.LoadMoreLozengeBinding;
+
+import u2.b_2;
+
+/**
+ * Row adapter for the load-more lozenge layout; it binds no item data to it.
+ */
+public abstract class BindingItemAdapter<Item extends DiffItem> extends b_2<Item, DiffItem, BindingItemAdapter.BindingViewHolder> {
+
+    @Override
+    protected void y(Item item, BindingViewHolder holder, List<Object> payloads) {
+        // Nothing to bind for this row.
+    }
+
+    @Override
+    protected BindingViewHolder p(ViewGroup parent) {
+        // attachToRoot is false because RecyclerView attaches the row; the parent only supplies
+        // layout params.
+        LoadMoreLozengeBinding binding = LoadMoreLozengeBinding.inflate(
+            LayoutInflater.from(parent.getContext()), parent, false);
+        return new BindingViewHolder(binding);
+    }
+
+    public static final class BindingViewHolder extends RecyclerView.ViewHolder {
+        public BindingViewHolder(LoadMoreLozengeBinding binding) {
+            super(binding.getRoot());
+        }
+    }
+}

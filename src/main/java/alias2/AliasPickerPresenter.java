@@ -1,0 +1,48 @@
+package alias2;
+
+import com.welleno.android.core.data.model.ui.base.DiffItem;
+import com.welleno.android.core.data.model.ui.base.PickerItem;
+
+import data.DataManager;
+
+import io.reactivex.Flowable;
+
+import java.util.List;
+
+import picker.model.PickerFetchUiEvent;
+import app.picker3.DiffItemsPresenter;
+
+import app.sync2.SearchService;
+
+/**
+ * Alias search results turned into picker items. On a new query the current account's item is put
+ * first.
+ */
+public final class AliasPickerPresenter extends DiffItemsPresenter {
+  private final ci.g_2 pickerItem;
+
+  public AliasPickerPresenter(DataManager dataManager) {
+    super(dataManager);
+    // The current-account item comes from CurrentAccountItemFactory and is null when there is no
+    // current account.
+    pickerItem = ci.h_2.b(new CurrentAccountItemFactory(dataManager));
+  }
+
+  @Override
+  public Flowable<List<DiffItem>> buildItems(PickerFetchUiEvent pickerFetchUiEvent) {
+    Flowable flowable = SearchService.DefaultImpls.searchAliasesDefaults(getDataManager(), null,
+        pickerFetchUiEvent.getQuery(), pickerFetchUiEvent.isNewQuery(), 1, null);
+    ni.l_2 mapper = new PickerItemsMapper(pickerFetchUiEvent, this);
+    // Every list the search emits is mapped separately with the same event.
+    return flowable.map(items -> mapper.invoke(items));
+  }
+
+  // Gives PickerItemsMapper access to the lazily built current-account item.
+  public static final PickerItem pickerItemOf(AliasPickerPresenter presenter) {
+    return presenter.getPickerItem();
+  }
+
+  private final PickerItem getPickerItem() {
+    return (PickerItem) pickerItem.getValue();
+  }
+}

@@ -1,0 +1,103 @@
+package alias2;
+
+import android.os.Bundle;
+
+import ci.w_2;
+
+import com.welleno.android.calderstewart.R;
+import com.welleno.android.core.data.model.ui.base.PickerItem;
+import com.welleno.android.core.data.model.ui.feed.AliasSenderItem;
+import com.welleno.android.ui.base.ActivityHost;
+
+import di.o_2;
+
+import app.picker.AbstractPickerFragment;
+
+import picker.model.ClearItem;
+import picker.model.PickerConfig;
+
+/**
+ * The fragment to be used to choose a different alias
+ */
+public final class ChooseAliasFragment extends ChooseAliasHiltFragmentBase {
+  public static final Companion Companion = new Companion();
+  private static final String TAG = ChooseAliasFragment.class.getName();
+  /**
+   * Public so ChooseAliasFragmentMembers can set these. Both stay null until injection runs on
+   * attach.
+   */
+  public AliasPickerPresenter searchPresenter;
+  public AliasSenderState chooseAliasState;
+  private final String screenName;
+
+  public ChooseAliasFragment() {
+    screenName = "ChooseAliasFragment";
+  }
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    // The accent colour is set before super.onCreate and set again in every onResume, so it is
+    // reapplied each time the screen returns.
+    ActivityHost.DefaultImpls.setStatusBarColorDefaults(this, getBranding().getBrandColorAccent(), false, 2, null);
+    super.onCreate(savedInstanceState);
+  }
+
+  @Override
+  public void onResume() {
+    super.onResume();
+    ActivityHost.DefaultImpls.setStatusBarColorDefaults(this, getBranding().getBrandColorAccent(), false, 2, null);
+  }
+
+  /**
+   * Builds the picker configuration.
+   */
+  @Override
+  public AbstractPickerFragment.Companion.Builder getBuilder() {
+    AbstractPickerFragment.Companion.Builder builder = new AbstractPickerFragment.Companion.Builder(
+        new PickerConfig(R.string.search_for_alias, getSearchPresenter()));
+    AliasSenderItem selectedAlias = getChooseAliasState().getSelectedAlias();
+    return builder
+        .selectedItems(selectedAlias != null ? o_2.e(PickerItem.Companion.from(selectedAlias)) : null)
+        .clearItem(new ClearItem(R.string.clear_filter, R.string.show_all_scheduled_posts), () -> {
+          // Clearing stores null, which emits nothing on the state's subject.
+          getChooseAliasState().clear();
+          return w_2.a;
+        })
+        .onPickerItemSelected(selected -> {
+          PickerItem item = (PickerItem) selected;
+          // store the selected alias
+          getChooseAliasState().select(
+              new AliasSenderItem(item.getId(), item.getTitle(), item.getDescription(), item.getInitials(),
+                  item.getProfilePhotoId()));
+          // The picker closes only after the new alias has been stored.
+          getPickerNavigator().close();
+          return w_2.a;
+        })
+        .titleRes(R.string.select_alias);
+  }
+
+  public final AliasSenderState getChooseAliasState() {
+    return chooseAliasState;
+  }
+
+  public final AliasPickerPresenter getSearchPresenter() {
+    return searchPresenter;
+  }
+
+  @Override
+  public String getScreenName() {
+    return screenName;
+  }
+
+  public static final class Companion {
+    private Companion() {}
+
+    public final String getTAG() {
+      return TAG;
+    }
+
+    public final ChooseAliasFragment newInstance() {
+      return new ChooseAliasFragment();
+    }
+  }
+}

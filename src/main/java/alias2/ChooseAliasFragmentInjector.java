@@ -1,0 +1,8 @@
+package alias2;
+
+/**
+ * ChooseAliasHiltFragmentBase casts the object from y4() to this to inject the fragment.
+ */
+public interface ChooseAliasFragmentInjector {
+  void inject(ChooseAliasFragment fragment);
+}

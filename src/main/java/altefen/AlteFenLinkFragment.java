@@ -1,0 +1,229 @@
+package altefen;
+
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatEditText;
+
+import app.attachments.AlteFenPresenter;
+
+import app.branding.BrandingStyler;
+
+import com.google.android.material.button.MaterialButton;
+import com.welleno.android.calderstewart.R;
+import com.welleno.android.core.data.model.ui.feed.AlteFenLinkAction;
+import com.welleno.android.core.data.model.ui.feed.AlteFenPostItem;
+import com.welleno.android.ui.base.ActivityHost;
+
+import ranges.c_2;
+
+import app.tint.ViewExtensionsKt;
+
+import wi.n_2;
+
+/**
+ * Attachment page to allow a user to add a URL
+ */
+public final class AlteFenLinkFragment extends BaseHiltFragment {
+    public static final Companion Companion = new Companion();
+    private static final String LOG_TAG = AlteFenLinkFragment.class.getName();
+
+    // Args
+    private String linkTitle;
+    private String linkUrl;
+    /**
+     * Passed unchanged into both the Remove and the Link action.
+     */
+    private c_2 selection;
+
+    public AlteFenPresenter alteFenPresenter;
+
+    private MaterialButton attachLink;
+    private ImageButton backButton;
+    private AppCompatEditText linkTextEditText;
+    private AppCompatEditText linkEditText;
+    private View remove;
+    private final String screenName;
+
+    public AlteFenLinkFragment() {
+        screenName = "AlteFenLinkFragment";
+    }
+
+    /**
+     * Set up the click listeners of the view
+     */
+    private void bindClickListeners() {
+        // Views are null until onCreateView has found them, hence each check.
+        View backButton = this.backButton;
+        if (backButton != null) {
+            backButton.setOnClickListener(view -> getParentFragmentManager().f1());
+        }
+        View remove = this.remove;
+        if (remove != null) {
+            remove.setOnClickListener(view -> {
+                AlteFenPostItem item = getAlteFenPresenter().getAlteFenPostItem();
+                item.setLinkAction(new AlteFenLinkAction.Remove(selection));
+                getParentFragmentManager().f1();
+            });
+        }
+        View attachLink = this.attachLink;
+        if (attachLink != null) {
+            attachLink.setOnClickListener(view -> {
+                AlteFenPostItem item = getAlteFenPresenter().getAlteFenPostItem();
+                AppCompatEditText linkTextEditText = this.linkTextEditText;
+                // With the field missing, String.valueOf gives the text "null", not an empty
+                // string.
+                String title = String.valueOf(linkTextEditText != null ? linkTextEditText.getText() : null);
+                AppCompatEditText linkEditText = this.linkEditText;
+                // Uri.parse does no validation and toString returns the same text, so anything
+                // typed, empty included, is stored. The field shows the decoded URL, so a stored
+                // "a%20b" is shown as "a b" and saved back as "a b".
+                String url = Uri.parse(String.valueOf(linkEditText != null ? linkEditText.getText() : null))
+                        .toString();
+                item.setLinkAction(new AlteFenLinkAction.Link(selection, title, url));
+                getParentFragmentManager().f1();
+            });
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        onPreCreate();
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_altefen_link, container, false);
+        setModalViewWrapper(Boolean.FALSE);
+
+        // Back press behaves like the back button and reports the event as handled.
+        registerBackPressInterceptor(() -> {
+            getParentFragmentManager().f1();
+            return Boolean.TRUE;
+        });
+
+        attachLink = (MaterialButton) view.findViewById(R.id.update_button);
+        backButton = (ImageButton) view.findViewById(R.id.back_button);
+        linkTextEditText = (AppCompatEditText) view.findViewById(com.google.firebase.R.id.text);
+        linkEditText = (AppCompatEditText) view.findViewById(R.id.link);
+        remove = view.findViewById(R.id.remove_link);
+
+        // Set the initial value of the title if there is one
+        String title = linkTitle;
+        if (title != null && !n_2.u(title)) {
+            TextView linkTextEditText = this.linkTextEditText;
+            if (linkTextEditText != null) {
+                linkTextEditText.setText(linkTitle);
+            }
+        }
+
+        // Set the initial value of the link if there is one
+        TextView linkEditText = this.linkEditText;
+        if (linkEditText != null) {
+            linkEditText.setText(Uri.decode(linkUrl));
+        }
+
+        // Only show the remove option when there is a link URL
+        View remove = this.remove;
+        if (remove != null) {
+            // An empty but non-null URL still counts as present.
+            ViewExtensionsKt.setVisibleOrGone(remove, linkUrl != null);
+        }
+        // Bound only after the views are found and filled; earlier, every view field would be null
+        // and no listener set.
+        bindClickListeners();
+        return view;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        ImageButton backButton = this.backButton;
+        if (backButton != null) {
+            // Colours are reapplied on every resume.
+            getBrandingStyler().tintImage(backButton, getBrandingStyler().getSecondaryColor());
+        }
+        View view = getView();
+        if (view != null) {
+            View appBar = view.findViewById(R.id.appbar);
+            if (appBar != null) {
+                BrandingStyler.styleAppBar$default(getBrandingStyler(), appBar, 0, 2, null);
+            }
+        }
+        View root = getView();
+        if (root != null) {
+            TextView appBarTitle = (TextView) root.findViewById(R.id.app_bar_title);
+            if (appBarTitle != null) {
+                getBrandingStyler().tintText(appBarTitle, getBrandingStyler().getSecondaryColor());
+            }
+        }
+        MaterialButton attachLink = this.attachLink;
+        if (attachLink != null) {
+            getBrandingStyler().tintText(attachLink, getBrandingStyler().getSecondaryColor());
+        }
+        ActivityHost.DefaultImpls.setStatusBarColourDefaults$default(this, getBrandingStyler().getPrimaryDarkColor(),
+                false, 2, null);
+    }
+
+    /**
+     * When the [linkTextEditText] gets focus show the keyboard straight away.
+     */
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        View linkTextEditText = this.linkTextEditText;
+        if (linkTextEditText != null) {
+            // Set before requestFocus below, so the first focus already shows the keyboard.
+            linkTextEditText.setOnFocusChangeListener((v, hasFocus) -> {
+                if (hasFocus) {
+                    showKeyboard();
+                }
+            });
+        }
+
+        // Focus the link title when the page is shown
+        View titleView = this.linkTextEditText;
+        if (titleView != null) {
+            titleView.requestFocus();
+        }
+    }
+
+    /**
+     * Null until PresenterInjector sets it during injection in onAttach; the click handlers rely
+     * on that having run.
+     */
+    public final AlteFenPresenter getAlteFenPresenter() {
+        return alteFenPresenter;
+    }
+
+    @Override
+    public String getScreenName() {
+        return screenName;
+    }
+
+    public static final class Companion {
+        private Companion() {}
+
+        /**
+         * Values go into plain fields, not the arguments Bundle, so a fragment the system
+         * recreates through the no-argument constructor has a null title, URL and selection.
+         */
+        public final AlteFenLinkFragment newInstance(c_2 selection, String linkTitle, String linkUrl) {
+            AlteFenLinkFragment fragment = new AlteFenLinkFragment();
+            fragment.selection = selection;
+            fragment.linkTitle = linkTitle;
+            fragment.linkUrl = linkUrl;
+            return fragment;
+        }
+
+        public final String getLogTag() {
+            return LOG_TAG;
+        }
+    }
+}

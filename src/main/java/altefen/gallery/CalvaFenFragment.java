@@ -1,0 +1,532 @@
+package altefen.gallery;
+
+import android.annotation.SuppressLint;
+import android.content.ClipData;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+import app.attachments.AttachmentHost;
+import app.attachments.AlteFenPresenter;
+import attachmentsheet.AttachmentBottomSheetClick;
+import app.ui.shared.BindingHolder;
+import com.google.android.material.snackbar.Snackbar;
+import com.welleno.android.core.data.model.ui.feed.AlteFenMediaAttachment;
+import com.welleno.android.ui.base.BaseFragment;
+import app.binding.CalvaFenBinding;
+import gallery.GalleryItem;
+import gallery.CalvaFenFetchEvent;
+import gallerysheet.CalvaFenBottomSheetClick;
+import app.attachments.images.AttachmentImages;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import java.util.List;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import app.altefen.gallery.CalvaFenView;
+import app.altefen.gallery.GalleryView;
+import app.altefen.gallery.AlteFenViewModel;
+import relay.EventRelay;
+
+public final class CalvaFenFragment extends CalvaFenBaseFragment implements CalvaFenView<GalleryView>, AttachmentHost, BindingHolder<CalvaFenBinding> {
+
+    public static final Companion Companion = new Companion(null);
+    private static final String TAG = CalvaFenFragment.class.getName();
+
+    /**
+     * The four public fields are written by CalvaFenMembersInjector during inject(), and
+     * their getters throw until then.
+     */
+    public AlteFenViewModel adapter;
+
+    public AttachmentImages imageCache;
+
+    public AlteFenPresenter alteFenPresenter;
+
+    private final String screenName = "CalvaFenFragment";
+    private Disposable disposable;
+    /**
+     * Despite its name, this field only stores the count passed to setPendingCount and returned by
+     * getPendingCount.
+     */
+    private int position;
+    public CalvaFenPresenter presenter;
+    private Uri attachmentUri;
+    private Runnable detachRunnable;
+    private Runnable attachRunnable;
+    /**
+     * This container is returned by getCompositeDisposable. The separate viewDisposables container
+     * is returned by getDisposables, and the two must not be swapped.
+     */
+    private CompositeDisposable disposables;
+    private final CompositeDisposable viewDisposables;
+    private final EventRelay<CalvaFenFetchEvent> fetchEvents;
+    private final EventRelay<CalvaFenBottomSheetClick> bottomSheetClicks;
+    private final EventRelay<AttachmentBottomSheetClick> attachmentClicks;
+    private List<? extends AlteFenMediaAttachment> items;
+    private Handler handler;
+    /**
+     * This field holds whatever name setPendingFileName last received.
+     */
+    private String lastAttachmentId;
+    /**
+     * This is always this fragment and is returned by getHostFragment.
+     */
+    private final BaseFragment host;
+
+    /**
+     * The relays are created eagerly, so their getters never return null. Handler() binds to the
+     * looper of the constructing thread and throws on a thread without one.
+     */
+    public CalvaFenFragment() {
+        disposables = new CompositeDisposable();
+        viewDisposables = new CompositeDisposable();
+        EventRelay<CalvaFenFetchEvent> fetchEventRelay = EventRelay.create();
+        Intrinsics.checkNotNullExpressionValue(fetchEventRelay, "create<CalvaFenFetchEvent>()");
+        fetchEvents = fetchEventRelay;
+        EventRelay<CalvaFenBottomSheetClick> bottomSheetClickRelay = EventRelay.create();
+        Intrinsics.checkNotNullExpressionValue(bottomSheetClickRelay, "create<CalvaFenBottomSheetClick>()");
+        bottomSheetClicks = bottomSheetClickRelay;
+        EventRelay<AttachmentBottomSheetClick> attachmentClickRelay = EventRelay.create();
+        Intrinsics.checkNotNullExpressionValue(attachmentClickRelay, "create<AttachmentBottomSheetClick>()");
+        attachmentClicks = attachmentClickRelay;
+        handler = new Handler();
+        host = this;
+    }
+
+    /**
+     * This is a static handler that takes the fragment explicitly and is used as the close button
+     * listener.
+     */
+    private static final void onDoneClicked(CalvaFenFragment calvaFenFragment, View view) {
+        Intrinsics.checkNotNullParameter(calvaFenFragment, "this$0");
+        calvaFenFragment.closeFragment();
+    }
+
+    @Override
+    public void onAfterSetup() {
+        CalvaFenView.CalvaFenViewHelper.setupLayoutManager(this);
+    }
+
+    public void bindItems(List<? extends AlteFenMediaAttachment> items) {
+        CalvaFenView.CalvaFenViewHelper.setupGallery(this, items);
+    }
+
+    @Override
+    public void onBeforeSetup() {
+        CalvaFenView.CalvaFenViewHelper.clearAdapter(this);
+    }
+
+    /**
+     * bitmap must be non-null here and is forwarded to attachBitmap with a null in its fourth
+     * argument.
+     */
+    @Override
+    public void onImageReady(Bitmap bitmap, String attachmentId, Uri attachmentUri, String posterId, String originalFileName) {
+        Intrinsics.checkNotNullParameter(bitmap, "bitmap");
+        Intrinsics.checkNotNullParameter(attachmentId, "attachmentId");
+        Intrinsics.checkNotNullParameter(attachmentUri, "attachmentUri");
+        attachBitmap(bitmap, attachmentId, attachmentUri, null, posterId, originalFileName);
+    }
+
+    @Override
+    public BaseFragment getHostFragment() {
+        return this.host;
+    }
+
+    /**
+     * -1 is Snackbar.LENGTH_SHORT. getContainer needs a bound view, so this only works between
+     * onCreateView and onDestroyView.
+     */
+    @Override
+    public void onCacheNoSpace() {
+        Snackbar.make(getContainer(), getString(com.welleno.android.calderstewart.R.string.attach_file_error_storage), -1).show();
+    }
+
+    @Override
+    public void onCacheFailed() {
+        Snackbar.make(getContainer(), getString(com.welleno.android.calderstewart.R.string.attach_file_error), -1).show();
+    }
+
+    @Override
+    public void showAttachmentOptions() {
+        // remove and photoDoc are always false. scan and annotate are the negation of their
+        // "disabled" settings, while camera is taken as is.
+        updateFlags(false, getDataManager().isCameraAttachmentEnabled(), !getDataManager().isScanAttachmentDisabled(), !getDataManager().isAnnotationDisabled(), false);
+    }
+
+    @Override
+    public void saveAttachment(Uri fileUri, String attachmentId, String fileName, String contentType, Long contentSize) {
+        Intrinsics.checkNotNullParameter(fileUri, "fileUri");
+        Intrinsics.checkNotNullParameter(attachmentId, "attachmentId");
+        Intrinsics.checkNotNullParameter(fileName, "fileName");
+    }
+
+    /**
+     * Unlike onImageReady, bitmap is not null-checked here and reaches addVideo as given.
+     */
+    @Override
+    public void onVideoReady(Bitmap bitmap, String attachmentId, Uri attachmentUri, String posterId, String originalFileName) {
+        Intrinsics.checkNotNullParameter(attachmentId, "attachmentId");
+        Intrinsics.checkNotNullParameter(attachmentUri, "attachmentUri");
+        attachBitmapWithUri(bitmap, attachmentId, attachmentUri, posterId, originalFileName);
+    }
+
+    @Override
+    public Runnable getAddDialogTask() {
+        return this.attachRunnable;
+    }
+
+    @Override
+    public void setCaptureUri(Uri uri) {
+        this.attachmentUri = uri;
+    }
+
+    @Override
+    public EventRelay<CalvaFenFetchEvent> getItemStream() {
+        return this.fetchEvents;
+    }
+
+    @Override
+    public Runnable getRemoveDialogTask() {
+        return this.detachRunnable;
+    }
+
+    @Override
+    public String getScreenName() {
+        return this.screenName;
+    }
+
+    /**
+     * This throws UninitializedPropertyAccessException before injection, and the return null after
+     * it is never reached. The same holds for getImageCache, getAdapter and getPresenter.
+     */
+    @Override
+    public AlteFenPresenter getViewModel() {
+        AlteFenPresenter alteFenPresenter = this.alteFenPresenter;
+        if (alteFenPresenter != null) {
+            return alteFenPresenter;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("alteFenPresenter");
+        return null;
+    }
+
+    @Override
+    public EventRelay<CalvaFenBottomSheetClick> getDialogEvents() {
+        return this.bottomSheetClicks;
+    }
+
+    @Override
+    public EventRelay<AttachmentBottomSheetClick> getAttachmentClicks() {
+        return this.attachmentClicks;
+    }
+
+    @Override
+    public void setSubscription(Disposable subscription) {
+        this.disposable = subscription;
+    }
+
+    @Override
+    public Disposable getCurrentSubscription() {
+        return this.disposable;
+    }
+
+    @Override
+    public void onClipDataPicked(ClipData clipData) {
+        AttachmentHost.AttachmentActions.processClipData(this, clipData);
+    }
+
+    @Override
+    public void setDismissTask(Runnable dismissTask) {
+        this.detachRunnable = dismissTask;
+    }
+
+    @Override
+    public CompositeDisposable getDisposables() {
+        return this.viewDisposables;
+    }
+
+    @Override
+    public void onContentUriReceived(Uri uri) {
+        AttachmentHost.AttachmentActions.processSingleUri(this, uri);
+    }
+
+    @Override
+    public int getPendingCount() {
+        return this.position;
+    }
+
+    @Override
+    public void onAttachmentProcessed() {
+        AttachmentHost.AttachmentActions.onAttachmentFinished(this);
+    }
+
+    @Override
+    public void handleAction(AttachmentBottomSheetClick.OptionSelected action) {
+        AttachmentHost.AttachmentActions.requestCameraPermission(this, action);
+    }
+
+    /**
+     * The shared attachment handling sees the result before the base fragment does.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        handleActivityResult(requestCode, resultCode, data);
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    public final void setItems(List<? extends AlteFenMediaAttachment> items) {
+        Intrinsics.checkNotNullParameter(items, "items");
+        this.items = items;
+    }
+
+    @Override
+    public CompositeDisposable getCompositeDisposable() {
+        return this.disposables;
+    }
+
+    @Override
+    public Handler getHandler() {
+        return this.handler;
+    }
+
+    @Override
+    public RecyclerView getRecyclerView() {
+        RecyclerView recyclerView = getBinding().recyclerView;
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.recyclerView");
+        return recyclerView;
+    }
+
+    @Override
+    public CoordinatorLayout getContainer() {
+        CoordinatorLayout container = getBinding().container;
+        Intrinsics.checkNotNullExpressionValue(container, "binding.container");
+        return container;
+    }
+
+    @Override
+    public void setLoadingState(boolean clearItems, boolean isLoading, boolean hasMoreItems) {
+        AttachmentHost.AttachmentActions.pickDocuments(this, clearItems, isLoading, hasMoreItems);
+    }
+
+    /**
+     * Options menu participation is declared before super.onCreate runs.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        setHasOptionsMenu(true);
+        super.onCreate(savedInstanceState);
+    }
+
+    /**
+     * The view is inflated without attaching it to container, because the fragment manager adds
+     * the returned root. bindBinding stores the binding so getBinding works afterwards.
+     */
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        CalvaFenBinding calvaFenLayoutInflate = CalvaFenBinding.inflate(inflater, container, false);
+        Intrinsics.checkNotNullExpressionValue(calvaFenLayoutInflate, "inflate(inflater, container, false)");
+        CoordinatorLayout root = ((CalvaFenBinding) bindBinding(calvaFenLayoutInflate)).getRoot();
+        Intrinsics.checkNotNullExpressionValue(root, "inflate(inflater, contai\u2026nding()\n            .root");
+        return root;
+    }
+
+    /**
+     * The presenter is detached first, which disposes its subscription, so no further results
+     * reach this view while the media state is released or after super tears the view down.
+     */
+    @Override
+    public void onDestroyView() {
+        getPresenter().detachView();
+        clearMediaState();
+        super.onDestroyView();
+    }
+
+    /**
+     * The existing items check only works if items were set before the fragment was added. Only
+     * Companion.newInstance sets them, so a fragment built any other way leaves the screen at
+     * once.
+     */
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        super.onViewCreated(view, savedInstanceState);
+        // Without items there is nothing to organise, so leave the screen
+        if (this.items == null) {
+            closeFragment();
+        } else {
+            // The presenter is attached before bindItems, and onDestroyView detaches it again.
+            getPresenter().attachView(this);
+            getBinding().appBar.title.setText(com.welleno.android.calderstewart.R.string.media);
+            getBinding().appBar.closeButton.setOnClickListener(view2 -> onDoneClicked(this, view2));
+            // The layout carries its own app bar with a title and a close button, so the toolbar
+            // is hidden here.
+            setToolbarVisible(Boolean.FALSE);
+            // This second check only re-reads the field already tested above, so the throwing
+            // branch is not reached on this path.
+            List<? extends AlteFenMediaAttachment> items = this.items;
+            if (items == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("items");
+                items = null;
+            }
+            bindItems(items);
+        }
+    }
+
+    @Override
+    public AttachmentImages getImageCache() {
+        AttachmentImages attachmentImages = this.imageCache;
+        if (attachmentImages != null) {
+            return attachmentImages;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("imageCache");
+        return null;
+    }
+
+    @Override
+    public Uri getOutputUri() {
+        return this.attachmentUri;
+    }
+
+    @Override
+    public void setAddDialogTask(Runnable addDialogTask) {
+        this.attachRunnable = addDialogTask;
+    }
+
+    @Override
+    public void onAllAttachmentsDone() {
+        AttachmentHost.AttachmentActions.replaceCacheDialog(this);
+    }
+
+    @Override
+    public void setPendingCount(int pendingCount) {
+        this.position = pendingCount;
+    }
+
+    @Override
+    public void setPendingFileName(String name) {
+        this.lastAttachmentId = name;
+    }
+
+    @Override
+    public void showProgress() {
+        AttachmentHost.AttachmentActions.scheduleCacheDialog(this);
+    }
+
+    public void updateFlags(boolean remove, boolean camera, boolean scan, boolean annotate, boolean photoDoc) {
+        AttachmentHost.AttachmentActions.showUploadChooser(this, remove, camera, scan, annotate, photoDoc);
+    }
+
+    @Override
+    public void showError(Throwable error) {
+        CalvaFenView.CalvaFenViewHelper.logLoadError(this, error);
+    }
+
+    public void attachBitmap(Bitmap bitmap, String attachmentId, Uri attachmentUri, String posterId, String originalFileName, String contentType) {
+        CalvaFenView.CalvaFenViewHelper.addImage(this, bitmap, attachmentId, attachmentUri, posterId, originalFileName, contentType);
+    }
+
+    public void attachBitmapWithUri(Bitmap bitmap, String attachmentId, Uri attachmentUri, String posterId, String originalFileName) {
+        CalvaFenView.CalvaFenViewHelper.addVideo(this, bitmap, attachmentId, attachmentUri, posterId, originalFileName);
+    }
+
+    @Override
+    public void hideLoading() {
+    }
+
+    @Override
+    public AlteFenViewModel getAdapter() {
+        AlteFenViewModel alteFenViewModel = this.adapter;
+        if (alteFenViewModel != null) {
+            return alteFenViewModel;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("adapter");
+        return null;
+    }
+
+    @Override
+    public CalvaFenPresenter getPresenter() {
+        CalvaFenPresenter calvaFenPresenter = this.presenter;
+        if (calvaFenPresenter != null) {
+            return calvaFenPresenter;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("presenter");
+        return null;
+    }
+
+    @Override
+    public void showItems(List<? extends GalleryItem> items) {
+        CalvaFenView.CalvaFenViewHelper.updateGalleryItems(this, items);
+    }
+
+    public void clearMediaState() {
+        CalvaFenView.CalvaFenViewHelper.release(this);
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        /**
+         * This is the only shown way to supply items; items must be non-null.
+         */
+        public final CalvaFenFragment newInstance(List<? extends AlteFenMediaAttachment> items) {
+            Intrinsics.checkNotNullParameter(items, "items");
+            CalvaFenFragment calvaFenFragment = new CalvaFenFragment();
+            calvaFenFragment.setItems(items);
+            return calvaFenFragment;
+        }
+
+        public final String getTAG() {
+            return CalvaFenFragment.TAG;
+        }
+
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
+            this();
+        }
+    }
+
+    /**
+     * popBackStack is enqueued rather than run immediately, so code after a call here still runs
+     * on this fragment.
+     */
+    private final void closeFragment() {
+        getParentFragmentManager().popBackStack();
+    }
+
+    /**
+     * Any binding that is not a CalvaFenBinding causes a ClassCastException here.
+     */
+    public ViewBinding bindBinding(ViewBinding binding) {
+        return bindViewBinding((CalvaFenBinding) binding);
+    }
+
+    public CalvaFenBinding bindViewBinding(CalvaFenBinding binding) {
+        return BindingHolder.BindingHolderDefaults.bind(this, binding);
+    }
+
+    @Override
+    public CalvaFenBinding getBinding() {
+        return BindingHolder.BindingHolderDefaults.getBinding(this);
+    }
+
+    @Override
+    public CalvaFenBinding getBindingOrNull() {
+        return BindingHolder.BindingHolderDefaults.getBindingOrNull(this);
+    }
+
+    @SuppressLint("CheckResult")
+    public void handleActivityResult(int requestCode, int resultCode, Intent data) {
+        AttachmentHost.AttachmentActions.onActivityResult(this, requestCode, resultCode, data);
+    }
+}

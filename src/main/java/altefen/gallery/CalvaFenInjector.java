@@ -1,0 +1,9 @@
+package altefen.gallery;
+
+/**
+ * inject() casts the generated component to this type and calls injectFragment at most once per
+ * fragment.
+ */
+public interface CalvaFenInjector {
+    void injectFragment(CalvaFenFragment calvaFenFragment);
+}

@@ -1,0 +1,6 @@
+package app.account.link;
+
+public interface ConnectorWebViewInjector {
+
+    void injectFragment(ConnectorWebViewFragment fragment);
+}

@@ -1,0 +1,46 @@
+package app.altefen.gallery;
+
+import adapterdelegates.AdapterDelegate;
+import app.fragments.DiffItemAdapter;
+import com.welleno.android.core.data.model.ui.base.DiffItem;
+import app.sync.ConfigManager;
+import app.calvafen.AddMoreDelegate;
+import app.calvafen.EmptyStateDelegate;
+import app.calvafen.CalvaFenAdapter;
+import gallery.GalleryEvent;
+import app.collections.Intrinsics;
+import java.util.List;
+import relay.Relay2;
+
+/**
+ * Adapter for the share box gallery. It owns one event relay that all registered delegates publish
+ * into, so listeners subscribe once through getEvents.
+ */
+public final class AlteFenViewModel extends DiffItemAdapter {
+    private final ConfigManager configManager;
+    private final Relay2<GalleryEvent> events;
+
+    /**
+     * The relay is created once here and the field is final, so a relay taken from getEvents stays
+     * the one in use.
+     */
+    public AlteFenViewModel(ConfigManager configManager) {
+        Intrinsics.f(configManager, "configManager");
+        this.configManager = configManager;
+        Relay2<GalleryEvent> relay = Relay2.create();
+        Intrinsics.e(relay, "create()");
+        this.events = relay;
+    }
+
+    // The passed delegates are not used; the fixed set of share box delegates is registered instead.
+    public final void attachDelegates(AdapterDelegate<List<DiffItem>>... delegates) {
+        Intrinsics.f(delegates, "delegates");
+        // Delegates are registered in this order: gallery item, add-more, empty state. All three
+        // share the same relay.
+        delegatesManager.addDelegate(new CalvaFenAdapter(this.configManager, this.events)).addDelegate(new AddMoreDelegate(this.events)).addDelegate(new EmptyStateDelegate(this.events));
+    }
+
+    public final Relay2<GalleryEvent> getEvents() {
+        return this.events;
+    }
+}

@@ -1,0 +1,150 @@
+package app.altefen.gallery;
+
+import di.CollectionsKt;
+import com.welleno.android.core.data.model.ui.feed.AlteFenMediaAttachment;
+import com.welleno.android.ui.base.ViewContainer;
+import app.function.Function1;
+import gallery.GalleryItem2;
+import gallery.GalleryItemsUpdate;
+import app.collections.Intrinsics;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableTransformer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+import app.ui.state.UiModel;
+import streams.Publisher;
+
+/**
+ * Gallery presenter contract. GalleryPresenterDefaults holds the shared logic as static helpers
+ * that take the presenter as their first argument.
+ */
+public interface GalleryPresenter<V extends GalleryView> extends ViewContainer<V> {
+    Disposable getDisposable();
+    void setDisposable(Disposable disposable);
+    Consumer<UiModel<List<GalleryItem2>>> getItemsConsumer();
+    UiModel<List<GalleryItem2>> loadGalleryItems(List<? extends AlteFenMediaAttachment> list);
+    void submitEvents(Flowable<GalleryItemsUpdate> flowable);
+
+    public static final class GalleryPresenterDefaults {
+
+        private static final Publisher fetchGalleryItemsTransformer$lambda$3(final GalleryPresenter this_fetchGalleryItemsTransformer, Flowable switchToItems) {
+            Intrinsics.f(this_fetchGalleryItemsTransformer, "this$0");
+            Intrinsics.f(switchToItems, "it");
+            FetchItemsFunction fetchItemsFunction = new FetchItemsFunction(this_fetchGalleryItemsTransformer);
+            // Each update is mapped through FetchItemsFunction, so every update rebuilds the full
+            // list from loadGalleryItems.
+            Flowable items = switchToItems.H(o -> invokeMapper(fetchItemsFunction, o)).T(AndroidSchedulers.mainThread());
+            return items;
+        }
+
+        private static final Publisher invokeMapper(Function1 function1, Object obj) {
+            Intrinsics.f(function1, "$tmp0");
+            return (Publisher) function1.invoke(obj);
+        }
+
+        /**
+         * A success result goes to showItems, and a null item list is not passed through as null.
+         * A failure reaches showError only when an error is attached. Nothing is shown when the
+         * view is absent.
+         */
+        private static final void renderResult(GalleryPresenter this_renderResult, UiModel result) {
+            List emptyList;
+            Intrinsics.f(this_renderResult, "this$0");
+            if (result.getSuccess()) {
+                GalleryView galleryView = (GalleryView) this_renderResult.getView();
+                if (galleryView != null) {
+                    List list = (List) result.getItems();
+                    if (list != null) {
+                        emptyList = list;
+                    } else {
+                        emptyList = CollectionsKt.j();
+                    }
+                    galleryView.showItems(emptyList);
+                }
+            } else if (result.getError() != null) {
+                GalleryView galleryView2 = (GalleryView) this_renderResult.getView();
+                if (galleryView2 != null) {
+                    galleryView2.showError(result.getError());
+                }
+            }
+        }
+
+        /**
+         * Does nothing unless the presenter is ready. Any earlier subscription is disposed first,
+         * so one event stream at a time drives the view. The new subscription is stored so the
+         * next call can dispose it.
+         */
+        public static <V extends GalleryView> void bindEvents(GalleryPresenter<V> this_bindEvents, Flowable<GalleryItemsUpdate> events) {
+            Intrinsics.f(events, "events");
+            if (this_bindEvents.isReady()) {
+                Disposable disposable = this_bindEvents.getDisposable();
+                if (disposable != null) {
+                    disposable.dispose();
+                }
+                this_bindEvents.setDisposable(fetchGalleryItems(this_bindEvents, events).subscribe(this_bindEvents.getItemsConsumer()));
+            }
+        }
+
+        /**
+         * Builds the gallery rows. A non-empty input gives one MediaItem2 per attachment, in
+         * order, followed by a trailing AddItem; three attachments give four rows. An empty input
+         * gives a single SpacerItem and no AddItem.
+         */
+        public static <V extends GalleryView> UiModel<List<GalleryItem2>> buildGalleryItems(GalleryPresenter<V> this_buildGalleryItems, List<? extends AlteFenMediaAttachment> model) {
+            Intrinsics.f(model, "model");
+            UiModel result;
+            if (!model.isEmpty()) {
+                Iterable $this$mapIndexed$iv = model;
+                Collection destination$iv$iv = new ArrayList(CollectionsKt.u($this$mapIndexed$iv, 10));
+                int index$iv = 0;
+
+                for(Iterator iterator = $this$mapIndexed$iv.iterator(); ((Iterator)iterator).hasNext(); ++index$iv) {
+                    Object item$iv;
+                    // index$iv starts at 0 and only grows, so this branch is reached only after
+                    // int overflow.
+                    if (index$iv < 0) {
+                        CollectionsKt.t();
+                    }
+                    AlteFenMediaAttachment attachment = (AlteFenMediaAttachment)((Iterator)iterator).next();
+                    int index = index$iv;
+                    // Only the first attachment is flagged as the leading item.
+                    item$iv = new GalleryItem2.MediaItem2(index == 0, attachment);
+                    destination$iv$iv.add(item$iv);
+                }
+
+                result = UiModel.factory.success(CollectionsKt.f0((Collection)((List)destination$iv$iv), GalleryItem2.AddItem.INSTANCE));
+            } else {
+                result = UiModel.factory.success(CollectionsKt.e(GalleryItem2.SpacerItem.INSTANCE));
+            }
+
+            return result;
+        }
+
+        /**
+         * Returns a transformer that turns each GalleryItemsUpdate into items built by this
+         * presenter.
+         */
+        private static <V extends GalleryView> FlowableTransformer<GalleryItemsUpdate, UiModel<List<GalleryItem2>>> fetchGalleryItemsTransformer(GalleryPresenter<V> this_fetchGalleryItemsTransformer) {
+            return flowable -> fetchGalleryItemsTransformer$lambda$3(this_fetchGalleryItemsTransformer, flowable);
+        }
+
+        private static <V extends GalleryView> Flowable<UiModel<List<GalleryItem2>>> fetchGalleryItems(GalleryPresenter<V> this_fetchGalleryItems, Flowable<GalleryItemsUpdate> events) {
+            Flowable<UiModel<List<GalleryItem2>>> items = events.compose(fetchGalleryItemsTransformer(this_fetchGalleryItems));
+            Intrinsics.e(items, "events.compose(fetchGalleryItemsTransformer)");
+            return items;
+        }
+
+        /**
+         * Returns a consumer that renders each result through renderResult. bindEvents subscribes
+         * whatever getItemsConsumer returns.
+         */
+        public static <V extends GalleryView> Consumer<UiModel<List<GalleryItem2>>> createResultConsumer(GalleryPresenter<V> this_createResultConsumer) {
+                return result -> renderResult(this_createResultConsumer, result);
+        }
+    }
+}

@@ -1,0 +1,1244 @@
+package app.attachments
+
+import alias2.AliasSenderState
+import alias.ClearAliasSelectionAction
+import android.content.Intent
+import android.content.res.Configuration
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.Uri
+import android.os.Bundle
+import android.os.Handler
+import android.os.Parcelable
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.RelativeLayout
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.RecyclerView
+import attachments.AttachmentBottomSheetClick
+import app.feed.card.CardAction
+import app.feed.card.CardKitViewState
+import app.navigation.ExcludeIdAction
+import com.google.android.material.snackbar.Snackbar
+import com.jakewharton.rxbinding3.view.clicks
+import com.jakewharton.rxbinding3.widget.textChanges
+import com.welleno.android.calderstewart.R
+import com.welleno.android.core.data.model.entity.account.Account
+import com.welleno.android.core.data.model.remote.feed.CardKit
+import com.welleno.android.core.data.model.remote.feed.sections.CardSection
+import com.welleno.android.core.data.model.remote.user.model.Mention
+import com.welleno.android.core.data.model.ui.base.DiffItem
+import com.welleno.android.core.data.model.ui.base.PickerItem
+import com.welleno.android.core.data.model.ui.feed.AliasSenderItem
+import com.welleno.android.core.data.model.ui.feed.FeedListItem
+import com.welleno.android.core.data.model.ui.feed.PostSettings
+import com.welleno.android.core.data.model.ui.feed.PostType
+import com.welleno.android.core.data.model.ui.feed.AlteFenMediaAttachment
+import com.welleno.android.core.data.model.ui.feed.AlteFenPostItem
+import com.welleno.android.core.data.model.ui.feed.AlteFenVideoPreview
+import com.welleno.android.core.data.model.ui.feed.base.FeedEventModel
+import com.welleno.android.core.ui.EditText
+import com.welleno.android.ui.base.BaseFragment
+import com.welleno.android.ui.conversation.reply.mention.setupMentions
+import com.welleno.android.ui.feed.altefen.chips.RecipientChip
+import com.welleno.android.ui.feed.altefen.editor.panel.EditorOption
+import com.welleno.android.ui.feed.altefen.preview.FeedCardPreviewEvent
+import com.welleno.android.ui.feed.altefen.preview.FeedEventPreviewPresenter
+import com.welleno.android.ui.feed.altefen.preview.FeedEventPreviewView
+import com.welleno.android.ui.widget.cardkit.CardKitView
+import com.welleno.android.ui.widget.image.AvatarStyle
+import app.binding.FragmentAltefenBinding
+import editing.setKeyboardEnabled
+import emptystate.ShareBoxEmptyEvent
+import app.altefen.feature.FeaturePostAction
+import gallery.GalleryAction
+import app.attachments.images.AttachmentImages
+import io.reactivex.Flowable
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import app.conversation.reply.MentionUiEvent
+import app.mention.suggestions.MentionSuggestionProvider
+import messages.ShowMessageAction
+import app.feed5.BackNavigationAction
+import app.organisation.Organisation
+import app.organisation.Permission
+import postevents.PostEvent
+import app.schedulepost.PostSettingsAction
+import app.schedulepost.SchedulePostAction
+import app.posttype.PostTypeBottomSheet
+import feed.picker.FeedListState
+import app.ui.shared.BindingHolder
+import app.ui.shared.PostTypeResourceResolver
+import app.util.DateFormatter
+import util.extractUrls
+import util.initials
+import util.isLandscape
+import util.isPortrait
+import util.toPlainText
+import views.setVisibleOr
+import views.setVisibleOrGone
+import views.tintedDrawable
+import java.util.LinkedHashMap
+import java.util.concurrent.TimeUnit
+import org.joda.time.DateTimeZone
+
+class AlteFenFragment : HiltBaseFragment(),
+        AlteFenView,
+        j3.a_2,
+        FeedEventPreviewView,
+        ActivityHost,
+        PostTypeResourceResolver,
+        BindingHolder<FragmentAltefenBinding> {
+
+    companion object {
+        @JvmField
+        val TAG: String = AlteFenFragment::class.java.name
+
+        /**
+         * The action is stored on the instance, not in fragment arguments, so after recreation it
+         * is only available through the "SHARE_BOX_STATE" entry written in onSaveInstanceState.
+         */
+        fun newInstance(alteFenAction: AlteFenNavigationAction): AlteFenFragment {
+            val fragment = AlteFenFragment()
+            fragment.initAlteFenAction(alteFenAction)
+            return fragment
+        }
+    }
+
+    override val fragmentName: String = "AlteFenFragment"
+
+    override val lifecycleDisposables = CompositeDisposable()
+    override val host: BaseFragment = this
+
+    private val viewDisposables = CompositeDisposable()
+    private val dataDisposables = CompositeDisposable()
+    private val cardKitDisposables = CompositeDisposable()
+    private val alteFenPostItemRelay: b3.c_2<AlteFenPostItem> = b3.c_2.e()
+
+    private val cardKitActionRelay: b3.c_2<CardAction> = b3.c_2.e()
+    private val queryRelay: b3.c_2<String> = b3.c_2.e()
+    private val suggestionRelay: b3.c_2<MentionUiEvent> = b3.c_2.e()
+    override val bottomSheetClickRelay: b3.c_2<AttachmentBottomSheetClick> = b3.c_2.e()
+    private val editorOptionRelay: b3.c_2<EditorOption> = b3.c_2.e()
+    override var handler = Handler()
+    private var recipients: List<PickerItem> = emptyList()
+
+    override lateinit var imageCache: AttachmentImages
+
+    private var delayedEventDisposable: Disposable? = null
+
+    private lateinit var cardKitView: CardKitView
+
+    private lateinit var alteFenAction: AlteFenNavigationAction
+
+    fun initAlteFenAction(alteFenAction: AlteFenNavigationAction) {
+        this.alteFenAction = alteFenAction
+    }
+
+    lateinit var feedRecipientState: FeedListState
+
+    lateinit var chooseAliasState: AliasSenderState
+
+    private var hasSetInitialState = false
+    private var hasSetRecentRecipientsState = false
+    override var mediaUri: Uri? = null
+    override var attachmentUri: String? = null
+
+    override var pendingDisposable: Disposable? = null
+
+    override var pageIndex = 0
+
+    override var firstRunnable: Runnable? = null
+    override var secondRunnable: Runnable? = null
+
+    lateinit var alteFenPresenter: AlteFenPresenter
+
+    lateinit var groupMentionPresenter: MentionSuggestionProvider
+
+    lateinit var feedEventPreviewPresenter: FeedEventPreviewPresenter
+
+    private var hasFeaturesEnabled = false
+
+    override val container: View
+        get() = binding.container
+
+    private fun onPostTypeClick(view: View) {
+        showAudiencePicker()
+    }
+
+    private fun showAudiencePicker() {
+        PostTypeBottomSheet.newInstance(alteFenPresenter.postItem.isEdit) { clickAction ->
+            applyPostType(clickAction.postType)
+            alteFenPresenter.setPostType(clickAction.postType)
+        }.show(this.parentFragmentManager, PostTypeBottomSheet.TAG)
+    }
+
+    private fun onCloseClick(view: View) {
+        closeAlteFen()
+    }
+
+    /**
+     * Losing focus collapses the small editor panel if it is open. In landscape, gaining focus
+     * hides both editor panels and brings back the post settings row.
+     */
+    private fun onShareTextFocusChanged(view: View, hasFocus: Boolean) {
+        if (!hasFocus && binding.editorPanelSmall.visibility == View.VISIBLE) {
+            toggleSmallEditorPanel()
+        }
+        if (requireContext().isLandscape() && hasFocus) {
+            showPreviewOptionsSafe()
+        }
+    }
+
+    private fun onPreviewPostClick(view: View) {
+        showPostPreviewRequest()
+    }
+
+    private fun onCommentsClick(view: View) {
+        showPostSettingsPanel()
+    }
+
+    private fun onNotifyClick(view: View) {
+        showPostSettingsPanel()
+    }
+
+    private fun onAliasClick(view: View) {
+        rxEventBus.send(ClearAliasSelectionAction)
+    }
+
+    /**
+     * The keyboard is hidden before the settings panel opens. The callback passes back only
+     * postSettings, so other edits made in the panel's copy of the post are dropped.
+     */
+    private fun showPostSettingsPanel() {
+        hideKeyboard()
+        rxEventBus.send(PostSettingsAction(
+                alteFenPresenter.postItem,
+                getPostSettingsUpdateCallback(),
+                hasFeaturesEnabled
+        ))
+    }
+
+    private fun getPostSettingsUpdateCallback(): (AlteFenPostItem) -> Unit = { postItem ->
+        alteFenPresenter.updatePostSettings(postItem.postSettings)
+    }
+
+    private fun showSelectAudienceMessage() {
+        rxEventBus.send(ShowMessageAction(R.string.select_audience, "ignored", true))
+    }
+
+    private fun showPostPreviewRequest() {
+        feedEventPreviewPresenter.requestPreview(Observable.just(FeedCardPreviewEvent(alteFenPresenter.postItem, false)))
+    }
+
+    private fun bindCommentsIcon(postItem: AlteFenPostItem) {
+        if (postItem.postSettings.allowComments) {
+            binding.allowCommentsChip.setIcon(R.drawable.ic_chat)
+        } else {
+            binding.allowCommentsChip.setIcon(R.drawable.ic_chat_slash)
+        }
+        binding.allowCommentsChip.setOnClickListener(::onCommentsClick)
+    }
+
+    private fun bindNotifyButton(postItem: AlteFenPostItem) {
+        if (postItem.postSettings.shouldNotify) {
+            binding.notifyChip.setTitle(R.string.notify)
+            binding.notifyChip.setIcon(R.drawable.ic_snooze)
+        } else {
+            binding.notifyChip.setTitle(R.string.silent)
+            binding.notifyChip.setIcon(R.drawable.ic_notification_slash)
+        }
+        binding.notifyChip.setOnClickListener(::onNotifyClick)
+    }
+
+    private fun hideOptionalViews() {
+        binding.mentionArea.setVisibleOrGone(false)
+        binding.toContainer.setVisibleOrGone(false)
+        binding.settingsIcon.setVisibleOrGone(false)
+        binding.postSettingsRow.setVisibleOrGone(false)
+    }
+
+    /**
+     * Runs once per fragment state. The flag is saved and restored, so after recreation the entry
+     * action (camera, picker, attachment sheet) does not fire a second time.
+     */
+    private fun applyPostTypes(postTypes: List<PostType>) {
+        if (hasSetInitialState) return
+        hasSetInitialState = true
+        val action = alteFenAction
+
+        // Without a PostTypeAction, the first type flagged isDefault is applied. If none is
+        // flagged, no type is applied here.
+        if (action !is AlteFenNavigationAction.PostTypeAction) {
+            val newItem = postTypes.firstOrNull { it.isDefault }
+
+            newItem?.let { postType ->
+                applyPostType(postType)
+            }
+        } else {
+            applyPostType(action.postType)
+        }
+
+        when (action) {
+            is AlteFenNavigationAction.MainAction, AlteFenNavigationAction.OtherAction -> {
+                showAudiencePicker()
+            }
+            is AlteFenNavigationAction.ScheduleAction -> {
+                // The schedule must be written before bindScheduleBanner, which reads it from the
+                // same post item.
+                alteFenPresenter.postItem.postSettings.schedule = PostSettings.Schedule.scheduleInHalfHour(action.date)
+                bindScheduleBanner(alteFenPresenter.postItem)
+                showAudiencePicker()
+            }
+            is AlteFenNavigationAction.PostTypeAction -> {
+                if (action.openCamera) {
+                    alteFenNavigate(AttachmentBottomSheetClick.Camera.Photo)
+                } else if (action.openAttachments) {
+                    showAttachOptions(
+                            !alteFenPresenter.postItem.attachmentLimitHit(),
+                            dataManager.allowsMultipleAttachments(),
+                            !dataManager.isVideoUploadDisabled(),
+                            !dataManager.isVideoRecordingDisabled(),
+                            true
+                    )
+                }
+            }
+            is AlteFenNavigationAction.CameraAction -> {
+                alteFenNavigate(AttachmentBottomSheetClick.Camera.Photo)
+            }
+            is AlteFenNavigationAction.UploadAction -> {
+                showAttachOptions(
+                        !alteFenPresenter.postItem.attachmentLimitHit(),
+                        dataManager.allowsMultipleAttachments(),
+                        !dataManager.isVideoUploadDisabled(),
+                        !dataManager.isVideoRecordingDisabled(),
+                        true
+                )
+            }
+            is AlteFenNavigationAction.EditAction -> {
+                alteFenPresenter.loadPost(Flowable.just(PostEvent.Edit(action.post)))
+            }
+            is AlteFenNavigationAction.ShareTextAction -> {
+                // Setting the text fires the text watchers bound in onViewCreated, so link lookup
+                // and mention handling run on the shared text too.
+                binding.shareTextBox.setText(action.text)
+            }
+            is AlteFenNavigationAction.ShareUriAction -> {
+                handleActivityUri(action.uri)
+            }
+            is AlteFenNavigationAction.ShareClipDataAction -> {
+                onClipDataPicked(action.clipData)
+            }
+        }
+    }
+
+    private fun bindTextChanges() {
+        // Only the first URL found in the text is sent for preview lookup. Text with no URL sends
+        // nothing, but the attachment buttons are still refreshed on every change.
+        viewDisposables.b(binding.shareTextBox.textChanges().subscribe { queryUnion ->
+            val token = queryUnion.toString().extractUrls().firstOrNull()
+            token?.let {
+                queryRelay.accept(it)
+            }
+
+            updateAttachmentButtons()
+        })
+    }
+
+    private fun updateAttachmentButtons() {
+        val post = alteFenPresenter.postItem
+        val allowsMultipleAttachments = dataManager.allowsMultipleAttachments()
+        // Capture buttons stay visible while more attachments are allowed, or while none have been
+        // added yet.
+        val showButtons = allowsMultipleAttachments || !post.hasAttachments()
+        binding.cameraButton.setVisibleOr(showButtons)
+        binding.moreOptionsButton.setVisibleOr(showButtons)
+        binding.videoCameraButton.setVisibleOrGone(!dataManager.isVideoRecordingDisabled())
+        binding.videoCameraButton.setVisibleOr(showButtons && !dataManager.isVideoUploadDisabled())
+    }
+
+    private fun applyPostType(postType: PostType) {
+        bindPostTypeHeader(postType)
+        updateHint(postType)
+        // A priority type forces notifications on. Switching to another type does not turn them
+        // back off.
+        if (postType.isPriority) {
+            alteFenPresenter.postItem.postSettings.shouldNotify = true
+        }
+        alteFenPresenter.setPostType(postType)
+        binding.pollLayout.setVisibleOrGone(postType.isPoll)
+        updateAttachmentButtons()
+        binding.photoLayout.setVisibleOrGone(true)
+    }
+
+    private fun updateHint(postType: PostType) {
+        binding.shareTextBox.setHint(getString(R.string.share_update_hint))
+    }
+
+    private fun bindPostTypeHeader(postType: PostType) {
+        // In edit mode, a type that cannot be edited hides the chevron and removes the click
+        // listener. showPostTypes sets the listener first, so this removal wins.
+        if (this.isEditMode) {
+            val clickable = postType.isEditablePostType(isEditMode)
+            binding.postTypeChevron.setVisibleOrGone(clickable)
+            if (!clickable) {
+                binding.postTypeButton.setOnClickListener(null)
+            }
+        }
+        binding.postTypeTitle.text = postType.name
+        val drawable = requireContext().tintedDrawable(
+                resolveIconRes(requireContext(), postType.icon),
+                R.color.white
+        )
+        binding.postTypeIcon.setImageDrawable(drawable)
+
+        postType.color?.let {
+            // Color.parseColor throws IllegalArgumentException for a string it cannot parse. Types
+            // without a colour keep the current tint.
+            Color.parseColor(it).also { color ->
+                binding.postTypeIcon.setBackgroundColor(color)
+                binding.postTypeTitle.setTextColor(color)
+            }
+        }
+    }
+
+    // Sets the share button label for the post's state.
+    private fun bindRecipientChipsFor(post: AlteFenPostItem) {
+        // A scheduled post shows "next" because sending opens a schedule confirmation first. That
+        // takes precedence over the edit label.
+        if (post.hasSchedule()) {
+            binding.shareButton.text = getString(R.string.next)
+        } else {
+            if (alteFenAction is AlteFenNavigationAction.EditAction) {
+                binding.shareButton.text = getString(R.string.update)
+            } else {
+                binding.shareButton.text = getString(R.string.share)
+            }
+        }
+    }
+
+    private fun bindRecipientChips() {
+        // Each chip change rewrites the shared recipient state and the presenter's recipients,
+        // then recomputes whether the post can be shared.
+        viewDisposables.b(binding.chipsView.chipChanges().subscribe { list ->
+            binding.selectAudience.setVisibleOrGone(list.isEmpty())
+            binding.chipsView.setVisibleOrGone(list.isNotEmpty())
+            recipients = list.map { chip ->
+                PickerItem(
+                        id = chip.id,
+                        name = chip.name,
+                        initials = chip.initials,
+                        profilePhotoId = chip.profilePhotoId,
+                        isMember = chip.isMember
+                )
+            }
+            feedRecipientState.recipients = recipients
+            alteFenPresenter.setRecipients(recipients)
+            binding.shareButton.isEnabled = alteFenPresenter.postItem.isValid
+        })
+    }
+
+    // While the large editor panel is open, back closes it and then restores the default back handling.
+    private fun bindEditorPanelCallbacks() {
+        binding.editorPanelLarge.setOnClosePressedListener {
+            closeEditorPanel()
+        }
+
+        // This replaces the close-on-back interceptor installed earlier in onViewCreated. It is
+        // reinstalled on every configuration change.
+        setOnBackPressedInterceptor {
+            closeEditorPanel()
+            setOnBackPressedInterceptor { closeAlteFenOnBack() }
+            true
+        }
+    }
+
+    private fun bindMentionsAndTextWatchers() {
+        binding.shareTextBox.setupMentions(brandingStyler, this)
+        viewDisposables.b(binding.shareTextBox.textChanges()
+                .subscribe { charSequence ->
+                    if (charSequence.isNullOrEmpty()) {
+                        suggestionRelay.accept(MentionUiEvent.Empty)
+                    }
+
+                    alteFenPresenter.onTextChanged(charSequence, {
+                        onMentionsCleared()
+                    }, {
+                        onMentionsReady()
+                    })
+                })
+
+        viewDisposables.b(binding.mentionArea
+                .onMentionRelay
+                .subscribe { mention ->
+                    insertMention(mention)
+                })
+    }
+
+    private fun onMentionsReady() {
+
+    }
+
+    private fun onMentionsCleared() {
+
+    }
+
+    private fun bindPollOptions() {
+        editTextFocusListener(binding.pollOptionOne.input)
+        editTextFocusListener(binding.pollOptionTwo.input)
+        editTextFocusListener(binding.pollOptionThree.input)
+        editTextFocusListener(binding.pollOptionFour.input)
+        editTextFocusListener(binding.pollOptionFive.input)
+        editTextFocusListener(binding.pollOptionSix.input)
+
+        viewDisposables.addAll(
+                subscribeToPollOption(binding.pollOptionOne.input),
+                subscribeToPollOption(binding.pollOptionTwo.input),
+                subscribeToPollOption(binding.pollOptionThree.input),
+                subscribeToPollOption(binding.pollOptionFour.input),
+                subscribeToPollOption(binding.pollOptionFive.input),
+                subscribeToPollOption(binding.pollOptionSix.input)
+        )
+    }
+
+    private fun subscribeToPollOption(text: EditText): Disposable {
+        return text.textChangesDistinct().subscribe {
+            alteFenPresenter.setPollOptions(pollOptions())
+        }
+    }
+
+    private fun editTextFocusListener(text: EditText) {
+        text.setEditTextFocusChangedListener { view, hasFocus ->
+            onPollOptionFocusChanged(view, hasFocus)
+        }
+    }
+
+    private fun onPollOptionFocusChanged(view: View, hasFocus: Boolean) {
+        if (hasFocus) {
+            showPreviewOptionsSafe()
+        }
+    }
+
+    override fun setLoading(isLoading: Boolean) {
+        // Only the loading-on case is handled here. showSendError hides the progress and restores
+        // the share button.
+        if (isLoading) {
+            binding.shareProgress.shareProgress.setVisibleOrGone(true)
+            binding.shareButton.visibility = View.GONE
+        }
+    }
+
+    override fun showStorageError() {
+        Snackbar.make(container, getString(R.string.attach_file_error_storage), Snackbar.LENGTH_SHORT).show()
+    }
+
+    override fun showAttachError() {
+        Snackbar.make(container, getString(R.string.attach_file_error), Snackbar.LENGTH_SHORT).show()
+    }
+
+    private fun showAttachLimitError() {
+        Snackbar.make(container, getString(R.string.attach_file_error_limit), Snackbar.LENGTH_SHORT).show()
+    }
+
+    private fun openEditorPanel() {
+        // The selection is read before the focus and keyboard changes below, then restored after
+        // requestFocus, so the cursor range survives opening the panel.
+        val selectionIndex = binding.shareTextBox.selectionStart
+        val selectionCount = binding.shareTextBox.selectionEnd
+
+        toggleSmallEditorPanel()
+
+        hideKeyboard()
+        // In portrait the soft keyboard is disabled, so the large panel takes its place.
+        // closeEditorPanel and showPreviewOptionsSafe turn it back on.
+        if (this.requireContext().isPortrait()) {
+            binding.shareTextBox.setKeyboardEnabled(false)
+        }
+
+        binding.shareTextBox.requestFocus()
+        binding.shareTextBox.setSelection(selectionIndex, selectionCount)
+
+        // The large panel is shown 100 ms later on the main thread, after the keyboard hide
+        // request has been made.
+        Observable.timer(100, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe {
+                    binding.editorPanelLarge.setVisibleOrGone(true)
+                }
+    }
+
+    private fun toggleSmallEditorPanel() {
+        // GONE becomes visible. Any other state, including INVISIBLE, becomes gone.
+        binding.editorPanelSmall.setVisibleOrGone(binding.editorPanelSmall.visibility == View.GONE)
+    }
+
+    private fun closeEditorPanel() {
+        binding.editorPanelLarge.setVisibleOrGone(false)
+        binding.shareTextBox.setKeyboardEnabled(true)
+        binding.shareTextBox.requestFocus()
+
+        showKeyboard()
+    }
+
+    // Hides both editor panels and shows the post settings row.
+    private fun showPreviewOptionsSafe() {
+        binding.editorPanelLarge.setVisibleOrGone(false)
+        binding.editorPanelSmall.setVisibleOrGone(false)
+        binding.postSettings.setVisibleOrGone(true)
+        binding.shareTextBox.setKeyboardEnabled(true)
+    }
+
+    private fun pollOptions(): Map<Int, String> {
+        // Keys 0–5 match option one to six. restorePollOption uses the same indices.
+        return mapOf(
+                0 to binding.pollOptionOne.input.editableText,
+                1 to binding.pollOptionTwo.input.editableText,
+                2 to binding.pollOptionThree.input.editableText,
+                3 to binding.pollOptionFour.input.editableText,
+                4 to binding.pollOptionFive.input.editableText,
+                5 to binding.pollOptionSix.input.editableText
+        )
+    }
+
+    private fun restorePollOption(index: Int, text: EditText, entry: Map.Entry<Int, String>) {
+        // Only the field whose index equals the entry key is written. Callers can pass every entry
+        // to every field.
+        if (entry.key == index && text.editableText != entry.value) {
+            text.setText(entry.value)
+        }
+    }
+
+    override fun showSendError(throwable: Throwable) {
+        kk.a_2.a.e(throwable, "Error sending post")
+        binding.shareProgress.shareProgress.setVisibleOrGone(false)
+        binding.shareButton.setVisibleOrGone(true)
+        Snackbar.make(container, R.string.failed_to_send_post, Snackbar.LENGTH_LONG).show()
+    }
+
+    override fun showOrganisationError(throwable: Throwable) {
+        kk.a_2.a.a("Organisation not available. Featuring will not work")
+    }
+
+    private fun closeAlteFen() {
+        hideKeyboard()
+        // The shared recipient and alias state is cleared and the recents flag reset, so the next
+        // share box starts empty rather than inheriting this selection.
+        hasSetRecentRecipientsState = false
+        feedRecipientState.clear()
+        alteFenPresenter.clear()
+        chooseAliasState.clear()
+        rxEventBus.send(ExcludeIdAction())
+        if (!this.parentFragmentManager.S0()) {
+            this.parentFragmentManager.f1()
+        }
+    }
+
+    fun closeAlteFenOnBack(): Boolean {
+        closeAlteFen()
+        return true
+    }
+
+    override fun onPostShared(isExisting: Boolean) {
+        closeAlteFen()
+        // BackNavigationAction is sent only for an existing post outside edit mode.
+        if (isExisting && !isEditMode) {
+            rxEventBus.send(BackNavigationAction)
+        }
+    }
+
+    private fun sendOrConfirmSchedule() {
+        hideKeyboard()
+        // A scheduled post goes through the confirmation dialog first. The post is sent only if
+        // the confirmed item still has a schedule, so removing the schedule there sends nothing.
+        if (alteFenPresenter.postItem.hasSchedule()) {
+            rxEventBus.send(SchedulePostAction(alteFenPresenter.postItem, { item: AlteFenPostItem ->
+                if (item.hasSchedule()) {
+                    alteFenPresenter.updatePostSettings(item.postSettings)
+                    alteFenPresenter.sendPost()
+                }
+            }, true, R.string.schedule))
+        } else {
+            alteFenPresenter.sendPost()
+        }
+    }
+
+    override fun clearEditorFormatting() {
+        binding.shareTextBox.applyEditorOption(EditorOption.Clear())
+        binding.shareTextBox.requestFocus()
+    }
+
+    private fun bindScheduleBanner(post: AlteFenPostItem) {
+        val numDays = post.postSettings.feature?.days
+        val scheduleTime = post.postSettings.schedule?.from
+
+        // The banner is shown if the post is featured, scheduled, or both.
+        binding.schedule.setVisibleOrGone(numDays != null || scheduleTime != null)
+
+        var message = if (numDays != null) {
+            // numDays picks the plural form and also fills the placeholder. If both parts apply,
+            // the schedule text is appended directly after the featured text with no separator.
+            resources.getQuantityString(R.plurals.featured_post_subtitle, numDays, numDays)
+        } else {
+            ""
+        }
+
+        if (scheduleTime != null) {
+            message += getString(
+                    R.string.scheduled_for_subtitle,
+                    DateFormatter.format(scheduleTime.h0(DateTimeZone.getDefault()), requireContext()))
+        }
+
+        binding.schedule.setTitle(message)
+        binding.schedule.setOnClickListener {
+            hideKeyboard()
+            // Featured only opens the feature dialog, and scheduled only opens the schedule
+            // dialog. Both together open the full settings panel.
+            if (numDays != null && scheduleTime == null) {
+                rxEventBus.send(FeaturePostAction(
+                        alteFenPresenter.postItem,
+                        getPostSettingsUpdateCallback(),
+                        true,
+                        false,
+                        true
+                ))
+            } else if (numDays == null && scheduleTime != null) {
+                rxEventBus.send(SchedulePostAction(
+                        alteFenPresenter.postItem,
+                        getPostSettingsUpdateCallback(),
+                        true,
+                        R.string.done
+                ))
+            } else {
+                showPostSettingsPanel()
+            }
+        }
+    }
+
+    private fun ensureCardKitView() {
+        // Created once per fragment and reused across view recreation. If there is no context, it
+        // stays uninitialised.
+        if (!::cardKitView.isInitialized) {
+            context?.let {
+                cardKitView = CardKitView(it)
+            }
+        }
+    }
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+        // After rotation, the editor panels are hidden and the back interceptor is reinstalled.
+        // That replaces any interceptor set by the feed event preview.
+        showPreviewOptionsSafe()
+        binding.editorPanelLarge.refreshLayout()
+        bindEditorPanelCallbacks()
+    }
+
+    override fun onResume() {
+        // onStartPhase runs before super.onResume.
+        onStartPhase()
+        super.onResume()
+        val textColor = ContextCompat.getColor(requireContext(), R.color.text)
+        brandingStyler.tintIcon(binding.backButton, textColor)
+        brandingStyler.tintText(binding.postTypeTitle, textColor)
+        brandingStyler.tintBackground(binding.appbar, ContextCompat.getColor(requireContext(), R.color.background))
+        applyStatusBarColor(ContextCompat.getColor(requireContext(), R.color.background))
+        // The current post type is re-applied after the tints so its header colour and settings
+        // are shown again.
+        alteFenPresenter.postItem.postType?.let {
+            applyPostType(it)
+        }
+
+        brandingStyler.tintText(binding.shareButton, ContextCompat.getColor(requireContext(), R.color.interactive))
+        brandingStyler.tintIcon(binding.postTypeChevron, ContextCompat.getColor(requireContext(), R.color.text))
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        // Results are handled before super.onActivityResult.
+        handleActivityResult(requestCode, resultCode, data)
+        super.onActivityResult(requestCode, resultCode, data)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val insetBinding = FragmentAltefenBinding.inflate(inflater, container, false)
+        return inflateBinding(insetBinding).root
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        // These keys must match the ones read back in onViewCreated.
+        outState.putParcelable("SHARE_BOX_STATE", alteFenAction.toParcelableState())
+        outState.putBoolean("HAS_SET_INITIAL_STATE", hasSetInitialState)
+        outState.putBoolean("HAS_SET_RECENT_RECIPIENTS_STATE", hasSetRecentRecipientsState)
+        outState.putParcelable("CURRENT_MEDIA_URI", mediaUri)
+        outState.putString("CURRENT_ATTACHMENT_URI", attachmentUri)
+        super.onSaveInstanceState(outState)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        showPreviewOptionsSafe()
+    }
+
+    override fun onDestroyView() {
+        // Presenters are detached and subscriptions ended before the views go away. The delayed
+        // empty-state event is cancelled, and the back interceptor is removed.
+        alteFenPresenter.detachView()
+        feedEventPreviewPresenter.detachView()
+        viewDisposables.e()
+        dataDisposables.e()
+        binding.shareTextBox.setText(null)
+        delayedEventDisposable?.dispose()
+        setOnBackPressedInterceptor(null)
+        super.onDestroyView()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setSearchEnabled(false)
+
+        // Default back behaviour: close the share box and consume the event. Editor panels and the
+        // event preview replace this interceptor temporarily.
+        setOnBackPressedInterceptor {
+            closeAlteFenOnBack()
+        }
+
+        binding.backButton.setOnClickListener(::onCloseClick)
+
+        alteFenPresenter.bind(this)
+        feedEventPreviewPresenter.attachView(this)
+
+        alteFenPresenter.loadPostTypes()
+        alteFenPresenter.loadOrganisation()
+        alteFenPresenter.observeLinks(queryRelay)
+
+        alteFenPresenter.subscribeToPost()
+        // When the system recreates the fragment, newInstance is bypassed. alteFenAction is set
+        // only here, so it must be restored before anything reads it; reading it earlier throws
+        // for an uninitialised lateinit.
+        if (savedInstanceState != null) {
+            mediaUri = savedInstanceState.getParcelable("CURRENT_MEDIA_URI")
+            attachmentUri = savedInstanceState.getString("CURRENT_ATTACHMENT_URI")
+            hasSetInitialState = savedInstanceState.getBoolean("HAS_SET_INITIAL_STATE")
+            hasSetRecentRecipientsState = savedInstanceState.getBoolean("HAS_SET_RECENT_RECIPIENTS_STATE")
+
+            val alteFenParcelable = savedInstanceState.getParcelable<Parcelable>("SHARE_BOX_STATE") as AlteFenParcelableState
+
+            alteFenAction = alteFenParcelable.toAlteFenAction()
+        }
+
+        viewDisposables.b(binding.searchContactsButton.clicks().subscribe { showSelectAudienceMessage() })
+        viewDisposables.b(binding.toContainer.clicks().subscribe { showSelectAudienceMessage() })
+
+        binding.selectAudience.setVisibleOrGone(!binding.chipsView.hasChips())
+        binding.chipsView.setVisibleOrGone(binding.chipsView.hasChips())
+
+        viewDisposables.b(binding.cameraButton.clicks().subscribe { alteFenNavigate(AttachmentBottomSheetClick.Camera.Photo) })
+        viewDisposables.b(binding.videoCameraButton.clicks().subscribe { alteFenNavigate(AttachmentBottomSheetClick.Camera.Video) })
+
+        viewDisposables.b(binding.moreOptionsButton.clicks().subscribe {
+            showAttachOptions(
+                    !alteFenPresenter.postItem.attachmentLimitHit(),
+                    dataManager.allowsMultipleAttachments(),
+                    !dataManager.isVideoUploadDisabled(),
+                    !dataManager.isVideoRecordingDisabled(),
+                    !dataManager.isRichTextDisabled()
+            )
+        })
+
+        binding.editorOptionsButton.setVisibleOrGone(!dataManager.isRichTextDisabled())
+        viewDisposables.b(binding.editorOptionsButton.clicks().subscribe {
+            binding.shareTextBox.requestFocus()
+            showKeyboard()
+            toggleSmallEditorPanel()
+        })
+
+        binding.editorPanelSmall.bindOptionClicks(editorOptionRelay)
+        binding.editorPanelSmall.bindOptionState(binding.shareTextBox.editorOptionStateRelay)
+        binding.editorPanelSmall.setOnBackPressedListener {
+            toggleSmallEditorPanel()
+        }
+
+        binding.editorPanelLarge.bindOptionState(binding.shareTextBox.editorOptionStateRelay)
+        binding.editorPanelLarge.bindOptionClicks(editorOptionRelay)
+        bindEditorPanelCallbacks()
+        binding.editorPanelSmall.setOnMorePressedListener {
+            openEditorPanel()
+        }
+        viewDisposables.b(editorOptionRelay
+                .subscribe { editorOption ->
+                    binding.shareTextBox.applyEditorOption(editorOption)
+                })
+
+        binding.shareTextBox.setOnPreviewCallback { showPostPreviewRequest() }
+        binding.shareTextBox.setOnFocusChangeListener(::onShareTextFocusChanged)
+
+        binding.previewPost.setOnClickListener(::onPreviewPostClick)
+        viewDisposables.b(binding.shareTextBox.editorOptionStateRelay
+                .map { alteFenPresenter.postItem.isValidForPreview }
+                .subscribe { binding.previewPost.setVisibleOr(it) })
+        binding.previewPost.setVisibleOr(false)
+        binding.shareTextBox.refreshEditorState()
+
+        viewDisposables.b(binding.settingsIcon
+                .clicks()
+                .subscribe { showPostSettingsPanel() })
+        viewDisposables.b(binding.shareButton
+                .clicks()
+                .subscribe {
+                    // Before sending, the keyboard is re-enabled, the large panel closed, and the
+                    // settings row shown again.
+                    binding.shareTextBox.setKeyboardEnabled(true)
+                    binding.editorPanelLarge.setVisibleOrGone(false)
+                    binding.postSettings.setVisibleOrGone(true)
+                    sendOrConfirmSchedule()
+                })
+
+        viewDisposables.b(binding.shareTextBox.clicks()
+                .subscribe {
+                    // A tap brings up the keyboard only when the large panel is closed, or in
+                    // landscape.
+                    if (binding.editorPanelLarge.visibility == View.GONE || this.requireContext().isLandscape()) {
+                        binding.shareTextBox.requestFocus()
+                        showKeyboard()
+                        binding.editorPanelLarge.setVisibleOrGone(false)
+                    }
+                })
+
+        viewDisposables.b(cardKitActionRelay
+                .subscribe {
+                    when (it) {
+                        is CardAction.CardSectionAction.ImageGallery -> rxEventBus.send(GalleryAction(alteFenPresenter.postItem.media))
+                        is CardAction.CardSectionAction.AttachmentAction -> alteFenPresenter.handleAttachmentAction(it.item)
+                        is CardAction.CardSectionAction.LinkAction -> alteFenPresenter.handleLinkAction(it.item)
+                        is CardAction.CardSectionAction.GalleryItemAction -> alteFenPresenter.handleGalleryItemAction(it.item)
+                        is CardAction.CardSectionAction.YouTubeAction -> alteFenPresenter.handleYouTubeAction(it.item)
+                        is CardAction.CardSectionAction.VimeoAction -> alteFenPresenter.handleVimeoAction(it.item)
+                        is CardAction.CardSectionAction.VideoAction -> alteFenPresenter.handleVideoAction(it.item)
+                        else -> kk.a_2.a.p("Unhandled action: $it")
+                    }
+                })
+
+        binding.mentionArea.bind(groupMentionPresenter, suggestionRelay)
+
+        bindTextChanges()
+
+        bindMentionsAndTextWatchers()
+
+        alteFenPresenter.loadAccount()
+
+        alteFenPresenter.loadAliases()
+
+        // When editing, recent recipients and default groups are not loaded, so they cannot
+        // replace the edited post's audience.
+        if (alteFenAction !is AlteFenNavigationAction.EditAction) {
+            alteFenPresenter.loadRecentRecipients()
+            alteFenPresenter.loadDefaultGroups()
+        }
+
+        bindPollOptions()
+        setPollOptionLabels()
+
+        binding.shareTextBox.requestFocus()
+
+        brandingStyler.tintProgressBar(binding.shareProgress.sharingProgressBar, ContextCompat.getColor(requireContext(), R.color.white))
+        binding.shareProgress.sharingText.setText(if (this.isEditMode) R.string.updating else R.string.sharing)
+        binding.shareButton.isEnabled = alteFenPresenter.postItem.isValid
+    }
+
+    private fun setPollOptionLabels() {
+        binding.pollOptionOne.input.setLabel(getString(R.string.option_one))
+        binding.pollOptionTwo.input.setLabel(getString(R.string.option_two))
+        binding.pollOptionThree.input.setLabel(getString(R.string.option_three))
+        binding.pollOptionFour.input.setLabel(getString(R.string.option_four))
+        binding.pollOptionFive.input.setLabel(getString(R.string.option_five))
+        binding.pollOptionSix.input.setLabel(getString(R.string.option_six))
+    }
+
+    override fun showEmptyState() {
+        hideKeyboard()
+        // Any pending event is cancelled, so repeated calls send only one ShareBoxEmptyEvent, 300
+        // ms after the last call.
+        delayedEventDisposable?.dispose()
+        delayedEventDisposable = Observable.just(1).delay(300, TimeUnit.MILLISECONDS).subscribe {
+            rxEventBus.send(ShareBoxEmptyEvent())
+        }
+    }
+
+    override fun onFeedEvent(item: FeedListItem.FeedEvent) {
+        item.event?.let { alteFenPresenter.setFeedEvent(it) }
+    }
+
+    override fun showFeedLoadError(throwable: Throwable) {
+        kk.a_2.a.e(throwable, "Error getting default groups")
+    }
+
+    override fun showPostTypesError(throwable: Throwable) {
+        kk.a_2.a.e(throwable, "Error getting post types")
+    }
+
+    override fun showOrganisation(organisation: Organisation) {
+        hasFeaturesEnabled = organisation.hasPermission(Permission.Feed.FEATURING)
+    }
+
+    override fun showAccount(account: Account) {
+    }
+
+    override fun showAccountSyncError(error: Throwable?) {
+        kk.a_2.a.e(error, "Error syncing account")
+    }
+
+    override fun showPickerItems(recipients: List<PickerItem>) {
+        // The first delivery takes the loaded recipients. Later deliveries reuse the shared state,
+        // so a selection made earlier survives a reload.
+        if (!hasSetRecentRecipientsState) {
+            hasSetRecentRecipientsState = true
+            this.recipients = recipients
+        } else {
+            this.recipients = feedRecipientState.recipients
+        }
+
+        bindRecipientChips()
+
+        binding.chipsView.setChips(this.recipients.map { RecipientChip.from(it) })
+    }
+
+    override fun showError(error: Throwable) {
+        kk.a_2.a.e(error, "Error retrieving feed event, how did we get here?")
+    }
+
+    override fun showAliasSyncError(error: Throwable) {
+        kk.a_2.a.e(error, "Error syncing alias")
+    }
+
+    override fun showFeedEventPreview(model: List<DiffItem>) {
+        binding.shareTextBox.clearFocus()
+        hideKeyboard()
+        (model.firstOrNull() as? FeedEventModel)?.let {
+            binding.feedEventPreview.bind(it)
+        }
+        binding.feedEventPreview.setVisibleOrGone(true)
+        // While the preview is open, back hides it and then restores close-on-back.
+        setOnBackPressedInterceptor {
+            binding.feedEventPreview.setVisibleOrGone(false)
+            setOnBackPressedInterceptor { closeAlteFenOnBack() }
+            true
+        }
+    }
+
+    override fun showSharePostPreview(postItem: AlteFenPostItem) {
+        binding.shareTextBox.refreshEditorState()
+        bindRecipientChipsFor(postItem)
+        // Editing hides the audience, mention and settings views and re-applies the post's type.
+        if (postItem.isEdit) {
+            hideOptionalViews()
+            postItem.postType?.let { postType ->
+                applyPostType(postType)
+            }
+        }
+
+        ensureCardKitView()
+
+        postItem.alias?.let { alias ->
+            if (!postItem.isEdit) {
+                onAliasSenderChanged(alias, true)
+            }
+        }
+
+        // The text is rewritten only when the plain text differs. Every setRichText fires the text
+        // watchers, which update the post again.
+        if (postItem.text != null && postItem.text.toPlainText() != binding.shareTextBox.text.toPlainText()) {
+            binding.shareTextBox.setRichText(postItem.text!!)
+        }
+
+        // The link action is applied once and then cleared, so later renders of the same item do
+        // not apply it again.
+        postItem.linkAction?.let { action ->
+            binding.shareTextBox.applyLinkAction(action)
+            postItem.linkAction = null
+        }
+
+        if (postItem.postType?.isPoll == true) {
+            // Each entry is offered to all six fields, but each is written only to the field at
+            // its own index.
+            postItem.pollOptions?.forEach { entry ->
+                restorePollOption(0, binding.pollOptionOne.input, entry)
+                restorePollOption(1, binding.pollOptionTwo.input, entry)
+                restorePollOption(2, binding.pollOptionThree.input, entry)
+                restorePollOption(3, binding.pollOptionFour.input, entry)
+                restorePollOption(4, binding.pollOptionFive.input, entry)
+                restorePollOption(5, binding.pollOptionSix.input, entry)
+            }
+        }
+
+        val sections = mutableListOf<CardSection>()
+
+        // A single video is shown as a video section, anything else as a gallery.
+        val media = postItem.media
+        // Exactly one video becomes a video section, with width and height defaulting to 1 when
+        // unknown. Anything else, including several videos, becomes a gallery.
+        if (media.size == 1 && media[0] is AlteFenMediaAttachment.Video) {
+            val attachment = media[0] as AlteFenMediaAttachment.Video
+
+            val video = CardSection.Video(
+                    attachment.attachmentId,
+                    attachment.width?.toInt() ?: 1,
+                    attachment.height?.toInt() ?: 1,
+                    attachment.error,
+                    uri = attachment.uri
+            )
+            sections.add(video)
+        } else {
+            val galleryItems = media.map { attachment ->
+                CardSection.Gallery.GalleryItem(
+                        attachment.internalTypeAsString(),
+                        if (attachment is AlteFenMediaAttachment.Image) attachment.imageUrl else null,
+                        attachment.attachmentId,
+                        attachment.height,
+                        attachment.width,
+                        if (attachment is AlteFenMediaAttachment.Video) attachment.error else false
+                )
+            }
+
+            if (galleryItems.isNotEmpty()) {
+                sections.add(CardSection.Gallery(galleryItems))
+            }
+        }
+
+        val attachments = postItem.documents.map { attachment ->
+            CardSection.Attachment(
+                    attachment.attachmentId,
+                    attachment.fileName,
+                    attachment.fileExt,
+                    attachment.fileSize
+            )
+        }
+
+        if (attachments.isNotEmpty()) {
+            sections.add(CardSection.Attachments(attachments))
+        }
+
+        // Section priority: media, then documents, then an embedded video preview, then a link
+        // preview. A preview is used only when nothing above it was added.
+        if (sections.isEmpty()) {
+            postItem.video?.let { preview ->
+                when (preview.videoType) {
+                    AlteFenVideoPreview.VideoType.Vimeo -> CardSection.Vimeo(preview.videoId)
+                    AlteFenVideoPreview.VideoType.YouTube -> CardSection.YouTube(preview.videoId)
+                }.let { sections.add(it) }
+            }
+        }
+
+        if (sections.isEmpty()) {
+            postItem.link?.let { preview ->
+                sections.add(CardSection.Link(
+                        preview.resource.title,
+                        preview.resource.description,
+                        preview.resource.url,
+                        imageUrl = preview.resource.imageUrl,
+                        imageAlignment = "left"
+                ))
+            }
+        }
+
+        cardKitView.bind(CardKitViewState(
+                CardKit(sections = sections),
+                markdownRenderer,
+                this.brandingStyler,
+                dataManager,
+                cardKitDisposables,
+                cardKitActionRelay,
+                RecyclerView.RecycledViewPool(),
+                isEditing = true,
+                viewStates = LinkedHashMap()
+        ))
+
+        cardKitView.layoutParams = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT)
+        binding.photoLayout.setVisibleOrGone(true)
+        binding.photoLayout.removeAllViews()
+        // The reused view may still belong to a previous layout. Android throws
+        // IllegalStateException when adding a view that already has a parent.
+        if (cardKitView.parent != null) {
+            (cardKitView.parent as ViewGroup).removeView(cardKitView)
+        }
+        cardKitView.setVisibleOrGone(true)
+        binding.photoLayout.addView(cardKitView)
+        binding.photoLayout.setVisibleOrGone(true)
+
+        binding.shareButton.isEnabled = postItem.isValid
+
+        updateAttachmentButtons()
+
+        bindScheduleBanner(postItem)
+        bindNotifyButton(postItem)
+        bindCommentsIcon(postItem)
+    }
+
+    override fun showPostTypes(postTypes: List<PostType>) {
+        binding.postTypeButton.setOnClickListener(::onPostTypeClick)
+        applyPostTypes(postTypes)
+    }
+
+    override fun onDocumentChosen(fileUri: Uri, attachmentId: String, fileName: String, mimeType: String?, fileSize: Long?) {
+        // At most three documents. The fourth is rejected with a limit message.
+        if (alteFenPresenter.postItem.documents.size == 3) {
+            showAttachLimitError()
+        } else {
+            alteFenPresenter.addDocument(fileUri, attachmentId, fileName, mimeType, fileSize)
+        }
+    }
+
+    override fun onImageReady(bitmap: Bitmap, attachmentId: String, attachmentUri: Uri, previewUrl: String?, previewUri: String?) {
+        alteFenPresenter.addImage(bitmap, attachmentId, attachmentUri, null, previewUrl, previewUri)
+    }
+
+    override fun onVideoReady(bitmap: Bitmap?, attachmentId: String, attachmentUri: Uri, previewUrl: String?, previewUri: String?) {
+        alteFenPresenter.addVideo(bitmap, attachmentId, attachmentUri, previewUrl, previewUri)
+    }
+
+    private val isEditMode: Boolean
+        get() {
+            return this.alteFenAction is AlteFenNavigationAction.EditAction
+        }
+
+    override fun showPreviewError(throwable: Throwable) {
+        Snackbar.make(container, R.string.post_preview_error, Snackbar.LENGTH_LONG).show()
+    }
+
+    private fun insertMention(mention: Mention) {
+        binding.shareTextBox.insertMention(mention)
+        binding.shareTextBox.append(" ")
+    }
+
+    override fun w3(queryToken: h3.a_2): List<String> {
+        // Suggestions are sent through the relay along with the current recipients, so the
+        // returned list is always empty.
+        suggestionRelay.accept(MentionUiEvent.Query(queryToken.a(), queryToken.c(), recipients))
+        return emptyList()
+    }
+
+    override fun onAliasSenderChanged(alias: AliasSenderItem, triggerEvent: Boolean) {
+        // An alias already chosen in the shared state overrides the one passed in.
+        val localAlias = chooseAliasState.alias ?: alias
+
+        // Only a triggering call updates the presenter, the shared state and the sender name. The
+        // avatar is refreshed on every call.
+        if (triggerEvent) {
+            alteFenPresenter.setAlias(localAlias)
+            chooseAliasState.alias = localAlias
+            binding.fromName.setOnClickListener(::onAliasClick)
+            binding.fromName.setVisibleOrGone(!this.isEditMode)
+            binding.fromName.setTitle(localAlias.name)
+        }
+
+        binding.fromAvatar.setVisibleOrGone(true)
+        val profilePhotoId = localAlias.profilePhotoId
+        val avatarStyle = AvatarStyle.create(true)
+        binding.fromAvatar.load(
+                profilePhotoId,
+                localAlias.name?.initials(),
+                style = avatarStyle
+        )
+    }
+}

@@ -1,0 +1,789 @@
+package app.attachments;
+
+import android.graphics.Bitmap;
+import android.net.Uri;
+
+import accountselect.AccountLoader;
+
+import alias.Alias;
+
+import app.feed.alias.AliasSyncPresenter;
+
+import app.feed.conversation.FeedPresenter;
+
+import feedevents.FeedEvents;
+
+import app.group.Group;
+
+import app.organisation.Organisation;
+
+import app.posttype.PostTypesLoader;
+
+import lornelin.UrlPreviewPresenter;
+import lornelin.UrlPreviewState;
+
+import processor.FeedProcessorState;
+
+import app.organisation2.ReloadablePresenter;
+
+import app.ui.state.UiModel;
+
+import app.sync.SyncManager;
+
+import app.util.ErrorHandlerKt;
+
+import kotlin.Pair;
+import kotlin.Triple;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
+import com.github.salomonbrys.kotson.d_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.welleno.android.core.data.model.entity.account.Account;
+import com.welleno.android.core.data.model.remote.feed.sections.CardSection;
+import com.welleno.android.core.data.model.ui.SyncResponse;
+import com.welleno.android.core.data.model.ui.base.PickerItem;
+import com.welleno.android.core.data.model.ui.feed.AliasSenderItem;
+import com.welleno.android.core.data.model.ui.feed.FeedListItem;
+import com.welleno.android.core.data.model.ui.feed.PostSettings;
+import com.welleno.android.core.data.model.ui.feed.PostType;
+import com.welleno.android.core.data.model.ui.feed.AlteFenDocumentAttachment;
+import com.welleno.android.core.data.model.ui.feed.AlteFenMediaAttachment;
+import com.welleno.android.core.data.model.ui.feed.AlteFenPostItem;
+import com.welleno.android.core.data.model.ui.feed.base.FeedEventModel;
+import com.welleno.android.ui.base.BasePresenter;
+
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.rxkotlin.SubscribersKt;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subscribers.DisposableSubscriber;
+
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+import java.util.Map;
+
+import org.reactivestreams.Publisher;
+
+/**
+ * Holds one mutable AlteFenPostItem draft for the share box. Most edits mutate it in place and
+ * then push it through postSubject so the attached view re-renders. updateAlias, updatePostType,
+ * updateRecipients and resetPost change the draft without pushing it.
+ */
+public final class AlteFenPresenter extends BasePresenter<AlteFenView> implements AlteFenPresenter2<AlteFenView>, FeedPresenter<AlteFenView>, PostTypesLoader<AlteFenView>, UrlPreviewPresenter<AlteFenView>, AliasSyncPresenter<AlteFenView>, AccountLoader<AlteFenView>, ReloadablePresenter<AlteFenView> {
+    private boolean conversationLoaded;
+    private final SyncManager dataManager;
+    private final Gson gson;
+    private final CompositeDisposable lifecycleDisposables = new CompositeDisposable();
+    private Disposable conversationDisposable;
+    private Disposable dataDisposable;
+    private Disposable eventDisposable;
+    private Disposable groupsDisposable;
+    private CompositeDisposable pendingDisposables = new CompositeDisposable();
+    private final CompositeDisposable postDisposables = new CompositeDisposable();
+    /**
+     * Must match the draft built in resetPost, so a fresh presenter and a reset one start from the
+     * same state.
+     */
+    private AlteFenPostItem postItem = new AlteFenPostItem(false, false, false, null, null, null, null, null, null, null, null, null, null, null, null, false, null, null, 262143, null);
+    private final PublishSubject<AlteFenPostItem> postSubject;
+    private final CompositeDisposable sessionDisposables = new CompositeDisposable();
+
+    public AlteFenPresenter(SyncManager syncManager, Gson gson) {
+        Intrinsics.checkNotNullParameter(syncManager, "dataManager");
+        Intrinsics.checkNotNullParameter(gson, "gson");
+        this.dataManager = syncManager;
+        this.gson = gson;
+        PublishSubject<AlteFenPostItem> create = PublishSubject.create();
+        Intrinsics.checkNotNullExpressionValue(create, "create<AlteFenPostItem>()");
+        this.postSubject = create;
+    }
+
+    private static final void handlePostTypes(AlteFenPresenter alteFenPresenter, List list) {
+        Intrinsics.checkNotNullParameter(alteFenPresenter, "this$0");
+        AlteFenView alteFenView = (AlteFenView) alteFenPresenter.getView();
+        if (alteFenView != null) {
+            Intrinsics.checkNotNullExpressionValue(list, "model");
+            alteFenView.showPostTypes(list);
+        }
+    }
+
+    private static final void handlePostTypesError(AlteFenPresenter alteFenPresenter, Throwable th) {
+        Intrinsics.checkNotNullParameter(alteFenPresenter, "this$0");
+        AlteFenView alteFenView = (AlteFenView) alteFenPresenter.getView();
+        if (alteFenView != null) {
+            Intrinsics.checkNotNullExpressionValue(th, "error");
+            alteFenView.showPostTypesError(th);
+        }
+    }
+
+    private static final Publisher createEventStateFlowable(AlteFenPresenter alteFenPresenter, FeedEventModel feedEventModel) {
+        Intrinsics.checkNotNullParameter(alteFenPresenter, "this$0");
+        Intrinsics.checkNotNullParameter(feedEventModel, "$event");
+        // stateBlocking is a blocking call. It is only safe here because initFeedEvent wraps this
+        // in defer and subscribes on Schedulers.io().
+        return Flowable.just(new Pair(feedEventModel, alteFenPresenter.getDataManager().feedProcessorStateDao2().stateBlocking(feedEventModel.getEventId())));
+    }
+
+    /**
+     * These values are a snapshot taken on attach and on reset. Later changes in online or syncing
+     * state do not update them. shouldNotify follows connectivity, and comments are disallowed
+     * while a sync is running.
+     */
+    private final void syncPostSettings() {
+        getAlteFenPostItem().getPostSettings().setShouldNotify(getDataManager().isOnline());
+        getAlteFenPostItem().getPostSettings().setAllowComments(!getDataManager().isSyncing());
+    }
+
+    private static final void handleSyncResponse(AlteFenPresenter alteFenPresenter, UiModel uiModel) {
+        Intrinsics.checkNotNullParameter(alteFenPresenter, "this$0");
+        Throwable error = uiModel != null ? uiModel.getError() : null;
+        if (error != null) {
+            AlteFenView alteFenView = (AlteFenView) alteFenPresenter.getView();
+            if (alteFenView != null) {
+                alteFenView.onSyncFailure(error);
+            }
+        }
+    }
+
+    /**
+     * Only fills in the sender when the user has not already chosen an alias. Items on an
+     * unsuccessful result are ignored, and a null account id becomes an empty string.
+     */
+    private static final void handleAccountLoaded(AlteFenPresenter alteFenPresenter, UiModel uiModel) {
+        String id;
+        Intrinsics.checkNotNullParameter(alteFenPresenter, "this$0");
+        Account account = (Account) (uiModel != null ? uiModel.getItems() : null);
+        if (account != null) {
+            if (!uiModel.getSuccess()) {
+                account = null;
+            }
+            if (account != null && alteFenPresenter.getAlteFenPostItem().getAlias() == null) {
+                AliasSenderItem aliasSenderItem = new AliasSenderItem((id = account.getId()) == null ? "" : id, account.getDisplayName(), account.getDetailsLine(), null, account.getProfilePhotoId(), 8, null);
+                AlteFenView alteFenView = (AlteFenView) alteFenPresenter.getView();
+                if (alteFenView != null) {
+                    alteFenView.onAliasSenderChanged(aliasSenderItem, alteFenPresenter.conversationLoaded);
+                }
+            }
+        }
+    }
+
+    private static final Triple mapPickerData(Function1 function1, Object obj) {
+        Intrinsics.checkNotNullParameter(function1, "$tmp0");
+        return (Triple) function1.invoke(obj);
+    }
+
+    private static final void acceptPickerData(Function1 function1, Object obj) {
+        Intrinsics.checkNotNullParameter(function1, "$tmp0");
+        function1.invoke(obj);
+    }
+
+    private static final void acceptPickerError(Function1 function1, Object obj) {
+        Intrinsics.checkNotNullParameter(function1, "$tmp0");
+        function1.invoke(obj);
+    }
+
+    private static final void logDefaultGroupsLoaded() {
+        kk.a_2.a.j("Completed getting default groups");
+    }
+
+    /**
+     * The organisation is shown only on success, and any error is reported separately. Both can
+     * fire for one result. Unlike the other handlers, uiModel is dereferenced without a null
+     * check.
+     */
+    private static final void handleOrganisationResult(AlteFenPresenter alteFenPresenter, UiModel uiModel) {
+        Intrinsics.checkNotNullParameter(alteFenPresenter, "this$0");
+        Organisation organisation = (Organisation) uiModel.getItems();
+        if (organisation != null) {
+            if (!uiModel.getSuccess()) {
+                organisation = null;
+            }
+            if (organisation != null) {
+                AlteFenView alteFenView = (AlteFenView) alteFenPresenter.getView();
+                if (alteFenView != null) {
+                    alteFenView.showOrganisation(organisation);
+                }
+            }
+        }
+        Throwable error = uiModel.getError();
+        if (error != null) {
+            AlteFenView alteFenView2 = (AlteFenView) alteFenPresenter.getView();
+            if (alteFenView2 != null) {
+                alteFenView2.showError7(error);
+            }
+        }
+    }
+
+    // Stored picker items are JSON objects joined by the "___,___" separator.
+    public final List<PickerItem> parsePickerItems() {
+        CharSequence deviceId4 = getDataManager().getDeviceId4();
+        Function1<String, PickerItem> parseItem = json -> {
+            Intrinsics.checkNotNullParameter(json, "it");
+            Gson itemGson = getGson();
+            Type type = new TypeToken<PickerItem>() {}.getType();
+            Intrinsics.checkExpressionValueIsNotNull(type, "object : TypeToken<T>() {} .type");
+            Type rawType;
+            if (type instanceof ParameterizedType && d_2.a((ParameterizedType) type)) {
+                rawType = ((ParameterizedType) type).getRawType();
+                Intrinsics.checkExpressionValueIsNotNull(rawType, "type.rawType");
+            } else {
+                rawType = d_2.b(type);
+            }
+            Object parsed = itemGson.fromJson(json, rawType);
+            Intrinsics.checkExpressionValueIsNotNull(parsed, "fromJson(json, typeToken<T>())");
+            return (PickerItem) parsed;
+        };
+        return deviceId4.length() > 0
+                ? vi.k_2.p(vi.k_2.m(CollectionsKt.asSequence(StringsKt.split(deviceId4, new String[]{"___,___"}, false, 0)), parseItem))
+                : CollectionsKt.emptyList();
+    }
+
+    public void initPostTypes() {
+        PostTypesLoader.DefaultImpls.loadPostTypes(this);
+    }
+
+    /**
+     * Only an onNext handler is supplied, so an error on this stream is not routed to the view.
+     * Rendering always happens on the main thread.
+     */
+    public final void observePostItems(Observable<AlteFenPostItem> observable) {
+        Intrinsics.checkNotNullParameter(observable, "events");
+        CompositeDisposable compositeDisposable = this.postDisposables;
+        Observable<AlteFenPostItem> observeOn = observable.observeOn(AndroidSchedulers.mainThread());
+        Intrinsics.checkNotNullExpressionValue(observeOn, "events\n            .obse…dSchedulers.mainThread())");
+        Function1<AlteFenPostItem, Unit> showItem = item -> {
+            AlteFenView view = getView();
+            if (view != null) {
+                Intrinsics.checkNotNullExpressionValue(item, "it");
+                view.showPostItem(item);
+            }
+            return Unit.INSTANCE;
+        };
+        compositeDisposable.add(SubscribersKt.subscribeBy$default(observeOn, (Function1) null, (Function0) null, showItem, 3, (Object) null));
+    }
+
+    public void loadAliases() {
+        AliasSyncPresenter.DefaultImpls.fetchAliases(this);
+    }
+
+    public void syncAliases() {
+        AliasSyncPresenter.DefaultImpls.syncAliases(this);
+    }
+
+    public void subscribeAccount() {
+        AccountLoader.DefaultImpls.subscribeAccount(this);
+    }
+
+    public final void updateAlias(AliasSenderItem aliasSenderItem) {
+        Intrinsics.checkNotNullParameter(aliasSenderItem, "alias");
+        getAlteFenPostItem().setAlias(aliasSenderItem);
+    }
+
+    /**
+     * Appends without checking for an existing attachment id. Duplicates are all removed together
+     * by removeDocument.
+     */
+    public final void addDocument(Uri uri, String str, String str2, String str3, Long l) {
+        Intrinsics.checkNotNullParameter(uri, "fileUri");
+        Intrinsics.checkNotNullParameter(str, "attachmentId");
+        Intrinsics.checkNotNullParameter(str2, "fileName");
+        getAlteFenPostItem().getDocuments().add(new AlteFenDocumentAttachment(str, null, uri, str2, str3, l, 2, null));
+        this.postSubject.onNext(getAlteFenPostItem());
+    }
+
+    @Override
+    public void showPreview(UrlPreviewState urlPreviewState) {
+        Intrinsics.checkNotNullParameter(urlPreviewState, "linkPreviewResponse");
+        // Any other preview state leaves the link and video untouched, but the draft is still
+        // re-emitted.
+        if (urlPreviewState instanceof UrlPreviewState.LinkPreviewState) {
+            getAlteFenPostItem().setLink(((UrlPreviewState.LinkPreviewState) urlPreviewState).getLink());
+        } else if (urlPreviewState instanceof UrlPreviewState.VideoPreviewState) {
+            getAlteFenPostItem().setVideo(((UrlPreviewState.VideoPreviewState) urlPreviewState).getVideo());
+        }
+        this.postSubject.onNext(getAlteFenPostItem());
+    }
+
+    /**
+     * The incoming list is copied, so later changes by the caller do not reach the draft. This
+     * replaces all media, including any videos.
+     */
+    public final void updateImages(List<? extends AlteFenMediaAttachment> list) {
+        Intrinsics.checkNotNullParameter(list, "images");
+        getAlteFenPostItem().setMedia(CollectionsKt.toMutableList(list));
+        this.postSubject.onNext(getAlteFenPostItem());
+    }
+
+    public final void updatePollOptions(Map<Integer, String> map) {
+        Intrinsics.checkNotNullParameter(map, "options");
+        getAlteFenPostItem().setPollOptions(map);
+        this.postSubject.onNext(getAlteFenPostItem());
+    }
+
+    public final void addImageAttachment(Bitmap bitmap, String str, Uri uri, String str2, String str3, String str4) {
+        Intrinsics.checkNotNullParameter(bitmap, "image");
+        Intrinsics.checkNotNullParameter(str, "attachmentId");
+        getAlteFenPostItem().getMedia().add(new AlteFenMediaAttachment.Image(str, Float.valueOf((float) bitmap.getWidth()), Float.valueOf((float) bitmap.getHeight()), str2, uri, str3, str4));
+        this.postSubject.onNext(getAlteFenPostItem());
+    }
+
+    /**
+     * Does not emit, so the view is not re-rendered by this change.
+     */
+    public final void updatePostType(PostType postType) {
+        Intrinsics.checkNotNullParameter(postType, "postType");
+        getAlteFenPostItem().setPostType(postType);
+    }
+
+    public final void updateRecipients(List<PickerItem> list) {
+        Intrinsics.checkNotNullParameter(list, "recipients");
+        getAlteFenPostItem().setRecipients(CollectionsKt.toMutableList((Iterable<PickerItem>) list));
+    }
+
+    /**
+     * Drops every document whose id matches, not just the first. If nothing matches, the list is
+     * rebuilt unchanged and still emitted.
+     */
+    public final void removeDocument(CardSection.Attachment attachment) {
+        Intrinsics.checkNotNullParameter(attachment, "attachment");
+        AlteFenPostItem alteFenPostItem = getAlteFenPostItem();
+        Iterable<AlteFenDocumentAttachment> iterable = getAlteFenPostItem().getDocuments();
+        Collection<AlteFenDocumentAttachment> arrayList = new ArrayList<>();
+        for (AlteFenDocumentAttachment next : iterable) {
+            if (!Intrinsics.areEqual((Object) next.getAttachmentId(), (Object) attachment.getId())) {
+                arrayList.add(next);
+            }
+        }
+        alteFenPostItem.setDocuments(CollectionsKt.toMutableList(arrayList));
+        this.postSubject.onNext(getAlteFenPostItem());
+    }
+
+    public final void removeLink(CardSection.Link link) {
+        Intrinsics.checkNotNullParameter(link, "link");
+        getAlteFenPostItem().setLink(null);
+        this.postSubject.onNext(getAlteFenPostItem());
+    }
+
+    /**
+     * Images and videos share the media list, so removal matches on attachment id alone, whatever
+     * the media type.
+     */
+    public final void removeGalleryItem(CardSection.Gallery.GalleryItem galleryItem) {
+        Intrinsics.checkNotNullParameter(galleryItem, "mediaItem");
+        AlteFenPostItem alteFenPostItem = getAlteFenPostItem();
+        Iterable<AlteFenMediaAttachment> iterable = getAlteFenPostItem().getMedia();
+        Collection<AlteFenMediaAttachment> arrayList = new ArrayList<>();
+        for (AlteFenMediaAttachment next : iterable) {
+            if (!Intrinsics.areEqual((Object) next.getAttachmentId(), (Object) galleryItem.getAttachmentId())) {
+                arrayList.add(next);
+            }
+        }
+        alteFenPostItem.setMedia(CollectionsKt.toMutableList(arrayList));
+        this.postSubject.onNext(getAlteFenPostItem());
+    }
+
+    public final void removeVideoItem(CardSection.Video video) {
+        Intrinsics.checkNotNullParameter(video, "mediaItem");
+        AlteFenPostItem alteFenPostItem = getAlteFenPostItem();
+        Iterable<AlteFenMediaAttachment> iterable = getAlteFenPostItem().getMedia();
+        Collection<AlteFenMediaAttachment> arrayList = new ArrayList<>();
+        for (AlteFenMediaAttachment next : iterable) {
+            if (!Intrinsics.areEqual((Object) next.getAttachmentId(), (Object) video.getAttachmentId())) {
+                arrayList.add(next);
+            }
+        }
+        alteFenPostItem.setMedia(CollectionsKt.toMutableList(arrayList));
+        this.postSubject.onNext(getAlteFenPostItem());
+    }
+
+    /**
+     * The draft holds a single video slot, so removing either video kind clears whatever video is
+     * set.
+     */
+    public final void removeVimeo(CardSection.Vimeo vimeo) {
+        Intrinsics.checkNotNullParameter(vimeo, "image");
+        getAlteFenPostItem().setVideo(null);
+        this.postSubject.onNext(getAlteFenPostItem());
+    }
+
+    public final void removeYouTube(CardSection.YouTube youTube) {
+        Intrinsics.checkNotNullParameter(youTube, "image");
+        getAlteFenPostItem().setVideo(null);
+        this.postSubject.onNext(getAlteFenPostItem());
+    }
+
+    /**
+     * Subscriptions are cleared before super.detachView() so that no callback runs against a view
+     * that is being released. clear() rather than dispose() keeps the composites usable for the
+     * next attach. conversationLoaded is reset so the next alias load starts from scratch.
+     * getDisposables2() is not cleared here.
+     */
+    @Override
+    public void detachView() {
+        this.postDisposables.clear();
+        getDisposables().clear();
+        getDisposables3().clear();
+        this.conversationLoaded = false;
+        disposeAliasSync();
+        super.detachView();
+    }
+
+    public final void updatePostSettings(PostSettings postSettings) {
+        Intrinsics.checkNotNullParameter(postSettings, "postSettings");
+        getAlteFenPostItem().setPostSettings(postSettings);
+        this.postSubject.onNext(getAlteFenPostItem());
+    }
+
+    /**
+     * The prepare callbacks are stored rather than invoked. Their results are taken only when
+     * something later calls them.
+     */
+    public final void updateText(CharSequence charSequence, Function0<String> function0, Function0<String> function02) {
+        Intrinsics.checkNotNullParameter(charSequence, "text");
+        Intrinsics.checkNotNullParameter(function0, "prepareText");
+        Intrinsics.checkNotNullParameter(function02, "prepareMarkdown");
+        getAlteFenPostItem().setText(charSequence);
+        getAlteFenPostItem().setPrepareText(function0);
+        getAlteFenPostItem().setPrepareMarkdown(function02);
+        this.postSubject.onNext(getAlteFenPostItem());
+    }
+
+    /**
+     * The thumbnail is optional. Without it, the width and height are left null instead of
+     * failing.
+     */
+    public final void addVideo(Bitmap bitmap, String str, Uri uri, String str2, String str3) {
+        Intrinsics.checkNotNullParameter(str, "attachmentId");
+        getAlteFenPostItem().getMedia().add(new AlteFenMediaAttachment.Video(str, bitmap != null ? Float.valueOf((float) bitmap.getWidth()) : null, bitmap != null ? Float.valueOf((float) bitmap.getHeight()) : null, uri, str2, str3, Boolean.FALSE));
+        this.postSubject.onNext(getAlteFenPostItem());
+    }
+
+    public void setPostItem(AlteFenPostItem alteFenPostItem) {
+        Intrinsics.checkNotNullParameter(alteFenPostItem, "<set-?>");
+        this.postItem = alteFenPostItem;
+    }
+
+    /**
+     * Order matters here. The view is attached first so that getView() is non-null, and only then
+     * is the subject observed. postSubject is a PublishSubject and does not replay, so the current
+     * draft is pushed after subscribing, or a new view would show nothing until the next edit.
+     */
+    public void attachAlteFenView(AlteFenView alteFenView) {
+        super.attachView(alteFenView);
+        syncPostSettings();
+        observePostItems(this.postSubject);
+        this.postSubject.onNext(getAlteFenPostItem());
+    }
+
+    /**
+     * The subscription lives in postDisposables, so it ends on detach and has to be requested
+     * again after re-attaching.
+     */
+    public final void observeShouldShowInvite() {
+        CompositeDisposable compositeDisposable = this.postDisposables;
+        Observable<Boolean> observeOn = getDataManager().observeFeedReadState().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        Intrinsics.checkNotNullExpressionValue(observeOn, "dataManager.shouldShowIn…dSchedulers.mainThread())");
+        Function1<Boolean, Unit> showInviteIfNeeded = shouldShow -> {
+            Intrinsics.checkNotNullExpressionValue(shouldShow, "shouldShow");
+            if (shouldShow) {
+                AlteFenView view = getView();
+                if (view != null) {
+                    view.showInvite();
+                }
+            }
+            return Unit.INSTANCE;
+        };
+        compositeDisposable.add(SubscribersKt.subscribeBy$default(observeOn, (Function1) null, (Function0) null, showInviteIfNeeded, 3, (Object) null));
+    }
+
+    /**
+     * The new draft is not pushed to the view. The view keeps showing the previous content until
+     * the next emitting call.
+     */
+    public final void resetPost() {
+        setPostItem(new AlteFenPostItem(false, false, false, null, null, null, null, null, null, null, null, null, null, null, null, false, null, null, 262143, null));
+        syncPostSettings();
+    }
+
+    /**
+     * Only the first directory emission is used. A picker item that fails to parse reaches
+     * showRecipientsError through the map step. Stored picker items take priority. Without them,
+     * groups are shown when shouldDefaultToGroups is true, and an empty list otherwise.
+     */
+    public final void loadPickerItems() {
+        CompositeDisposable compositeDisposable = this.postDisposables;
+        Flowable flowable = getDataManager().listDirectory().take(1L);
+        Function1<List<Group>, Triple<List<Group>, List<PickerItem>, Boolean>> combinePickerData = it -> {
+            Intrinsics.checkNotNullParameter(it, "it");
+            return new Triple<>(it, parsePickerItems(), getDataManager().shouldDefaultToGroups());
+        };
+        // No subscribeOn is applied, so parsePickerItems and shouldDefaultToGroups run on whatever
+        // thread listDirectory emits on. Only the result is moved to the main thread.
+        Flowable flowable1 = flowable.map(o -> mapPickerData(combinePickerData, o)).observeOn(AndroidSchedulers.mainThread());
+        Function1<Triple<List<Group>, List<PickerItem>, Boolean>, Unit> showPickerData = triple -> {
+            List<Group> groups = triple.getFirst();
+            List<PickerItem> pickerItems = triple.getSecond();
+            boolean shouldDefaultToGroups = triple.getThird().booleanValue();
+            if (pickerItems != null && !pickerItems.isEmpty()) {
+                AlteFenView view = getView();
+                if (view != null) {
+                    view.showRecipients(pickerItems);
+                }
+            } else if (shouldDefaultToGroups) {
+                Intrinsics.checkNotNullExpressionValue(groups, "groups");
+                ArrayList<PickerItem> groupItems = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(groups, 10));
+                for (Group group : groups) {
+                    // Groups offered as default recipients are built with Boolean.TRUE set on each
+                    // PickerItem.
+                    groupItems.add(new PickerItem(group.getId(), group.getName(), null, group.getDescription(), group.getImageId(), false, false, false, false,
+                            Boolean.TRUE, false, false, null, null, null, 32228, null));
+                }
+                AlteFenView view = getView();
+                if (view != null) {
+                    view.showRecipients(groupItems);
+                }
+            } else {
+                AlteFenView view = getView();
+                if (view != null) {
+                    view.showRecipients(CollectionsKt.emptyList());
+                }
+            }
+            return Unit.INSTANCE;
+        };
+        Consumer consumer = o -> acceptPickerData(showPickerData, o);
+        Function1<Throwable, Unit> showPickerError = error -> {
+            AlteFenView view = getView();
+            if (view != null) {
+                Intrinsics.checkNotNullExpressionValue(error, "error");
+                view.showRecipientsError(error);
+            }
+            return Unit.INSTANCE;
+        };
+        compositeDisposable.add(flowable1.subscribe(consumer, o -> acceptPickerError(showPickerError, o), () -> logDefaultGroupsLoaded()));
+    }
+
+    @Override
+    public Consumer<UiModel<Account>> accountResultConsumer() {
+        return uiModel -> handleAccountLoaded(this, uiModel);
+    }
+
+    public void bindUrlEvents(Observable<String> observable) {
+        UrlPreviewPresenter.DefaultImpls.bindEvents(this, observable);
+    }
+
+    @Override
+    public Observable<UrlPreviewState> fetchLinkPreview(String str) {
+        return UrlPreviewPresenter.DefaultImpls.resolvePreview(this, str);
+    }
+
+    @Override
+    public Observable<UiModel<UrlPreviewState>> fetchPreviews(Observable<String> observable) {
+        return UrlPreviewPresenter.DefaultImpls.composePreviews(this, observable);
+    }
+
+    @Override
+    public Consumer<Throwable> getErrorConsumer() {
+        return th -> handlePostTypesError(this, th);
+    }
+
+    @Override
+    public Consumer<List<PostType>> getPostTypesConsumer() {
+        return list -> handlePostTypes(this, list);
+    }
+
+    @Override
+    public Consumer<UiModel<UrlPreviewState>> getResultConsumer() {
+        return UrlPreviewPresenter.DefaultImpls.createResultConsumer(this);
+    }
+
+    /**
+     * defer postpones the blocking state read until subscription, so it runs on the io scheduler
+     * rather than on the calling thread. Failures go to the default error handler and leave the
+     * draft unchanged.
+     */
+    public final void initFeedEvent(FeedEventModel feedEventModel) {
+        Intrinsics.checkNotNullParameter(feedEventModel, "event");
+        CompositeDisposable disposables3 = getDisposables3();
+        Flowable flowable = Flowable.defer(() -> createEventStateFlowable(this, feedEventModel)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        Function1<Throwable, Unit> onError = ErrorHandlerKt.defaultErrorHandler();
+        Intrinsics.checkNotNullExpressionValue(flowable, "observeOn(AndroidSchedulers.mainThread())");
+        // The draft is initialised from the event and its stored processor state, then pushed so
+        // the view reflects the loaded post.
+        Function1<Pair<FeedEventModel, FeedProcessorState>, Unit> applyFeedEvent = pair -> {
+            getAlteFenPostItem().init(pair.getFirst(), pair.getSecond());
+            this.postSubject.onNext(getAlteFenPostItem());
+            return Unit.INSTANCE;
+        };
+        Disposable subscribeBy$default = SubscribersKt.subscribeBy$default(flowable, onError, (Function0) null, applyFeedEvent, 2, (Object) null);
+        disposables3.add(subscribeBy$default);
+    }
+
+    @Override
+    public UiModel<FeedListItem.FeedEvent> loadFeedEvent(FeedEventModel feedEventModel) {
+        return FeedPresenter.DefaultImpls.toFeedEventResult(this, feedEventModel);
+    }
+
+    @Override
+    public Consumer<UiModel<FeedListItem.FeedEvent>> getEventConsumer() {
+        return FeedPresenter.DefaultImpls.getEventConsumer(this);
+    }
+
+    @Override
+    public Disposable getSubscription() {
+        return this.eventDisposable;
+    }
+
+    @Override
+    public Disposable getSubscription2() {
+        return this.groupsDisposable;
+    }
+
+    @Override
+    public void setSubscription(Disposable disposable) {
+        this.eventDisposable = disposable;
+    }
+
+    @Override
+    public void setSubscription2(Disposable disposable) {
+        this.groupsDisposable = disposable;
+    }
+
+    public void subscribeFeedEvents(Flowable<FeedEvents.Event> flowable) {
+        FeedPresenter.DefaultImpls.subscribeEvents(this, flowable);
+    }
+
+    @Override
+    public Disposable getSyncDisposable() {
+        return this.dataDisposable;
+    }
+
+    @Override
+    public void setSyncDisposable(Disposable disposable) {
+        this.dataDisposable = disposable;
+    }
+
+    @Override
+    public Consumer<UiModel<SyncResponse>> getSyncSubscriber() {
+        return uiModel -> handleSyncResponse(this, uiModel);
+    }
+
+    @Override
+    public SyncManager getDataManager() {
+        return this.dataManager;
+    }
+
+    /**
+     * Only a successful, non-empty alias list marks the conversation loaded and loads the account.
+     * An error in the same item is still reported. A stream error is only logged, and the view is
+     * not told.
+     */
+    @Override
+    public DisposableSubscriber<UiModel<List<Alias>>> getAliasesSubscriber() {
+        return new DisposableSubscriber<UiModel<List<Alias>>>() {
+            @Override
+            public void onNext(UiModel<List<Alias>> uiModel) {
+                if (uiModel != null) {
+                    List<Alias> aliases = uiModel.getItems();
+                    if (aliases != null && uiModel.getSuccess() && !aliases.isEmpty()) {
+                        conversationLoaded = true;
+                        subscribeAccount();
+                    }
+                }
+                if (uiModel != null) {
+                    Throwable error = uiModel.getError();
+                    if (error != null) {
+                        AlteFenView alteFenView = (AlteFenView) getView();
+                        if (alteFenView != null) {
+                            alteFenView.onSyncFailure(error);
+                        }
+                    }
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                Intrinsics.checkNotNullParameter(e, "e");
+                kk.a_2.a.e(e, "Error");
+            }
+
+            @Override
+            public void onComplete() {
+                kk.a_2.a.j("Completed updating conversation");
+            }
+        };
+    }
+
+    @Override
+    public Disposable getAliasesDisposable() {
+        return this.conversationDisposable;
+    }
+
+    @Override
+    public void setAliasesDisposable(Disposable disposable) {
+        this.conversationDisposable = disposable;
+    }
+
+    public void disposeAliasSync() {
+        AliasSyncPresenter.DefaultImpls.disposeAll(this);
+    }
+
+    public final Gson getGson() {
+        return this.gson;
+    }
+
+    public void subscribeAlteFen() {
+        AlteFenPresenter2.DefaultImpls.subscribeToAlteFen(this);
+    }
+
+    /**
+     * Returns the live draft, not a copy. Mutating it directly changes what will be posted without
+     * notifying the view.
+     */
+    @Override
+    public AlteFenPostItem getAlteFenPostItem() {
+        return this.postItem;
+    }
+
+    /**
+     * getDisposables() is sessionDisposables, getDisposables2() is pendingDisposables and
+     * getDisposables3() is lifecycleDisposables. detachView clears the first and third but not the
+     * second.
+     */
+    @Override
+    public CompositeDisposable getDisposables() {
+        return this.sessionDisposables;
+    }
+
+    @Override
+    public CompositeDisposable getDisposables2() {
+        return this.pendingDisposables;
+    }
+
+    public void reloadOrganisations() {
+        ReloadablePresenter.DefaultImpls.reload(this);
+    }
+
+    @Override
+    public Consumer<UiModel<Organisation>> resultConsumer() {
+        return uiModel -> handleOrganisationResult(this, uiModel);
+    }
+
+    @Override
+    public CompositeDisposable getDisposables3() {
+        return this.lifecycleDisposables;
+    }
+}

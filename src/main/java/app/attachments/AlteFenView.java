@@ -1,0 +1,53 @@
+package app.attachments;
+
+import com.welleno.android.core.data.model.ui.base.PickerItem;
+import com.welleno.android.core.data.model.ui.feed.FeedListItem;
+import com.welleno.android.core.data.model.ui.feed.AlteFenPostItem;
+
+import accountselect.AccountView;
+
+import alias.Resettable;
+
+import app.organisation2.OrganisationView;
+
+import java.util.List;
+
+/**
+ * Whole contract of the share box screen: loading, post-type picking, reset, account and
+ * organisation views, plus feed picker, preview and submit results.
+ */
+public interface AlteFenView extends AlteFenLoadingView, PostTypePickerView, Resettable, AccountView, OrganisationView {
+	/**
+	 * Shows the feed picker items
+	 * @param pickerItems the picker items
+	 */
+	void showPickerItems(List<PickerItem> pickerItems);
+
+	/**
+	 * Shows the preview of the post to share
+	 * @param item the post item
+	 */
+	void showSharePostPreview(AlteFenPostItem item);
+
+	/**
+	 * Shows a feed load error
+	 * @param cause the failure cause
+	 */
+	void showFeedLoadError(Throwable cause);
+
+	/**
+	 * Shows an error in submission
+	 * @param cause the failure cause
+	 */
+	void showSubmitError(Throwable cause);
+
+	/**
+	 * Called with a feed event to display
+	 */
+	void onFeedEvent(FeedListItem.FeedEvent feedEvent);
+
+	/**
+	 * Show empty state
+	 */
+	void showEmptyState();
+}

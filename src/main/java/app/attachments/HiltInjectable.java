@@ -1,0 +1,8 @@
+package app.attachments;
+
+/**
+ * Implemented by the generated component; HiltBaseFragment.inject casts to this type.
+ */
+public interface HiltInjectable {
+	void inject(final AlteFenFragment fragment);
+}

@@ -1,0 +1,5 @@
+package app.biometric;
+
+public interface BiometricProtectListener {
+    void onFragmentAttached(BiometricProtectDeviceFragment biometricProtectDeviceFragment);
+}

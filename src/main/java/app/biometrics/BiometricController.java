@@ -1,0 +1,158 @@
+package app.biometrics;
+
+import android.app.KeyguardManager;
+import android.content.Intent;
+
+import androidx.biometric.BiometricPrompt;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentActivity;
+
+import app.util.AndroidVersionKt;
+
+import ci.w_2;
+
+import com.welleno.android.core.data.biometric.BiometricAuthenticationException;
+
+import java.util.concurrent.Executor;
+
+import app.function.l_2;
+
+import ui.status.StringResources;
+
+/**
+ * Controller contract. The shared logic lives in the static helpers of BiometricControllerKt, and
+ * implementations forward to them.
+ */
+public interface BiometricController {
+
+    public static final class BiometricControllerKt {
+        public static void authenticate(BiometricController biometricController, FragmentActivity host, l_2<? super AuthResult.Success, w_2> success, l_2<? super AuthResult.Error, w_2> error) {
+            oi.l_2.f(host, "host");
+            oi.l_2.f(success, "success");
+            oi.l_2.f(error, "error");
+            // The error callback is handed on wrapped in its own function
+            showBiometricPrompt(biometricController, host, success, (AuthResult.Error it) -> {
+                error.invoke(it);
+                return w_2.a;
+            });
+        }
+
+        private static BiometricPrompt createBiometricPrompt(BiometricController biometricController, FragmentActivity activity, final l_2<? super AuthResult.Success, w_2> success, final l_2<? super AuthResult.Error, w_2> error) {
+            // The callbacks below run on the activity's main executor, so the handlers are invoked
+            // on the main thread.
+            Executor mainExecutor = ContextCompat.getMainExecutor(activity);
+            oi.l_2.e(mainExecutor, "getMainExecutor(activity)");
+            BiometricPrompt.AuthenticationCallback callback = new BiometricPrompt.AuthenticationCallback() {
+                @Override
+                public void onAuthenticationError(final int errorCode, CharSequence errString) {
+                    oi.l_2.f(errString, "errString");
+                    super.onAuthenticationError(errorCode, errString);
+                    // The caller is notified first, and the code and message are logged
+                    // afterwards.
+                    error.invoke(new AuthResult.Error(errString.toString(), errorCode));
+                    kk.a_2.a.d(new BiometricAuthenticationException("There was an error: " + errorCode + ", " + ((Object) errString)));
+                }
+
+                @Override
+                public void onAuthenticationFailed() {
+                    super.onAuthenticationFailed();
+                    // BiometricPrompt calls this for every rejected attempt while the prompt stays
+                    // open. The error handler can therefore run several times in one prompt.
+                    error.invoke(new AuthResult.Error("unknown", -1));
+                    kk.a_2.a.d(new BiometricAuthenticationException("There was an error: UNKNOWN"));
+                }
+
+                @Override
+                public void onAuthenticationSucceeded(BiometricPrompt.AuthenticationResult result) {
+                    oi.l_2.f(result, "result");
+                    super.onAuthenticationSucceeded(result);
+                    // Success carries no data. The platform result is only logged.
+                    success.invoke(AuthResult.Success.INSTANCE);
+                    kk.a_2.a.a("Authentication success: " + result.a());
+                }
+            };
+            return new BiometricPrompt(activity, mainExecutor, callback);
+        }
+
+        public static void handleActivityResult(BiometricController biometricController, int requestCode, int resultCode) {
+            // Only results of the device credential screen started below are handled
+            if (requestCode != 18395649) {
+                return;
+            }
+            // -1 is Activity.RESULT_OK. Any other result code, including a cancel, goes to the
+            // error handler.
+            if (resultCode == -1) {
+                // Callbacks are null when nothing was stored through setCallbacks. In that case
+                // the result is dropped silently.
+                Callbacks callbacks = biometricController.getCallbacks();
+                if (callbacks != null) {
+                    l_2<AuthResult.Success, w_2> successCallback = callbacks.getSuccess();
+                    if (successCallback != null) {
+                        successCallback.invoke(AuthResult.Success.INSTANCE);
+                    }
+                    return;
+                }
+                return;
+            }
+            Callbacks callbacks2 = biometricController.getCallbacks();
+            if (callbacks2 != null) {
+                l_2<AuthResult.Error, w_2> errorCallback = callbacks2.getError();
+                if (errorCallback != null) {
+                    errorCallback.invoke(new AuthResult.Error("Unable to authenticate", -1));
+                }
+            }
+        }
+
+        public static void launchDeviceCredential(BiometricController biometricController, FragmentActivity activity, l_2<? super AuthResult.Error, w_2> error) {
+            oi.l_2.f(activity, "activity");
+            oi.l_2.f(error, "error");
+            // "keyguard" is the Context.KEYGUARD_SERVICE name.
+            KeyguardManager keyguardManager = (KeyguardManager) activity.getSystemService("keyguard");
+            if (keyguardManager == null) {
+                error.invoke(AuthResult.Error.Companion.unknownError());
+                return;
+            }
+            Intent createConfirmDeviceCredentialIntent = keyguardManager.createConfirmDeviceCredentialIntent(activity.getString(StringResources.authenticationTitle), activity.getString(StringResources.authenticationDescription));
+            // KeyguardManager returns null here when the device has no secure lock. The caller
+            // then gets unknownError instead of a screen.
+            if (createConfirmDeviceCredentialIntent == null) {
+                error.invoke(AuthResult.Error.Companion.unknownError());
+                return;
+            }
+            // setFlags replaces any flags already on the intent rather than adding to them.
+            createConfirmDeviceCredentialIntent.setFlags(134742016);
+            // This request code must match the one checked in handleActivityResult, otherwise the
+            // result is ignored.
+            activity.startActivityForResult(createConfirmDeviceCredentialIntent, 18395649);
+        }
+
+        private static void showBiometricPrompt(BiometricController biometricController, FragmentActivity activity, l_2<? super AuthResult.Success, w_2> success, l_2<? super AuthResult.Error, w_2> error) {
+            BiometricPrompt.PromptInfo.Builder promptInfoBuilder = new BiometricPrompt.PromptInfo.Builder().e(activity.getString(StringResources.authenticationTitle)).d(activity.getString(StringResources.authenticationDescription)).setAllowedAuthenticators(33023).c(!biometricController.getHelper().hasEnrolledBiometrics());
+            oi.l_2.e(promptInfoBuilder, "Builder()\n            .s….getBiometricsEnrolled())");
+            // The callbacks are stored before the launch so handleActivityResult can find them
+            // when the credential screen returns. This path has no other way to reach the caller.
+            if (AndroidVersionKt.isAndroid10()) {
+                biometricController.setCallbacks(new Callbacks(success, error));
+                biometricController.launchDeviceCredential(activity, error);
+                return;
+            }
+            // On this path the prompt's own callback is bound directly to the handlers, and the
+            // stored Callbacks are not touched.
+            BiometricPrompt createBiometricPrompt = createBiometricPrompt(biometricController, activity, success, error);
+            BiometricPrompt.PromptInfo promptInfo = promptInfoBuilder.build();
+            createBiometricPrompt.authenticate(promptInfo);
+        }
+    }
+
+    void authenticate(FragmentActivity host, l_2<? super AuthResult.Success, w_2> success, l_2<? super AuthResult.Error, w_2> error);
+
+    Callbacks getCallbacks();
+
+    BiometricHelper getHelper();
+
+    void launchDeviceCredential(FragmentActivity activity, l_2<? super AuthResult.Error, w_2> error);
+
+    void onActivityResult(int requestCode, int resultCode);
+
+    void setCallbacks(Callbacks callbacks);
+}

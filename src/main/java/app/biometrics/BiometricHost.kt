@@ -1,0 +1,97 @@
+package app.biometrics
+
+import android.app.KeyguardManager
+import android.content.Context
+import androidx.biometric.BiometricManager
+import app.biometric.isBiometricAvailable
+import app.sync.SyncManager
+import logging.Logger
+import org.joda.time.DateTime
+
+interface BiometricHost {
+
+    val dataManager: SyncManager
+
+    val biometricManager: BiometricManager
+        get() = BiometricManager.from(dataManager.context)
+
+    val keyguardManager: KeyguardManager
+        get() = dataManager.context.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
+
+    /**
+     * Convenience method to mark a sync cursor with the current time.
+     */
+    fun markSyncCursor() {
+        dataManager.setSyncCursor(DateTime.now())
+    }
+
+    fun isBiometricCapable(): Boolean
+
+    fun isSecurityAvailable(): Boolean {
+        return isBiometricAvailable(biometricManager) || keyguardManager.isKeyguardSecure
+    }
+
+    fun isBiometricsEnabled(): Boolean {
+        return dataManager.isOnboardingDone() && isBiometricCapable()
+    }
+
+    fun isBiometricsRequired(): Boolean {
+        // An onboarded account never requires biometrics, even when they are enforced.
+        return (dataManager.isOnboardingDone() || dataManager.isBiometricsEnforced()) &&
+            !dataManager.isAccountOnboarded()
+    }
+
+    fun isReauthRequired(): Boolean {
+        // Runs before the enabled check, so the security type is stored and the feed cache
+        // refreshed on every call, even when this returns false.
+        updateSecurityType()
+
+        if (!isBiometricsEnabled()) {
+            Logger.debug("Biometrics not enabled")
+            return false
+        }
+
+        val lastSyncTime = dataManager.getLastSyncTime()
+        // A missing sync time always counts as needing reauth, as does one older than
+        // DateTime.now().J(10).
+        return lastSyncTime == null ||
+            lastSyncTime.isOlderThan(DateTime.now().J(10))
+    }
+
+    fun enrollBiometrics(enabled: Boolean, doVerify: Boolean = true) {
+        when {
+            // For an onboarded account nothing is stored or prompted; only a warning is logged.
+            dataManager.isAccountOnboarded() -> {
+                Logger.warn("Kiosk mode is enabled, we shouldn't be enrolling biometrics")
+            }
+            else -> {
+                dataManager.setNotificationsEnabled(enabled)
+                when {
+                    // Enabling with doVerify false stores the flag without a prompt and leaves the
+                    // sync cursor as it is.
+                    doVerify && enabled -> {
+                        promptEnrollment()
+                    }
+                    !enabled -> {
+                        // Disabling clears the sync cursor.
+                        dataManager.setSyncCursor(null)
+                    }
+                }
+            }
+        }
+    }
+
+    private fun updateSecurityType() {
+        // Biometric is checked first, so a device with both reports Biometric.
+        val securityType = when {
+            isBiometricAvailable(biometricManager) -> SecurityType.Biometric
+            keyguardManager.isKeyguardSecure -> SecurityType.NonBiometric
+            else -> SecurityType.NoSecurity
+        }
+
+        dataManager.setListener(securityType)
+        dataManager.refreshFeedCache()
+    }
+
+    fun promptEnrollment()
+}

@@ -1,0 +1,55 @@
+package app.biometrics;
+
+import app.collections.g_2;
+
+/**
+ * Fixed set of singletons, each carrying a display name. The name is set once by the private
+ * constructor and never changes.
+ */
+public abstract class SecurityType {
+    private final String name;
+
+    public SecurityType(String str, g_2 defaultConstructorMarker) {
+        this(str);
+    }
+
+    public static final class Biometric extends SecurityType {
+        public static final Biometric INSTANCE = new Biometric();
+
+        private Biometric() {
+            super("Biometric", null);
+        }
+    }
+
+    public static final class NonBiometric extends SecurityType {
+        public static final NonBiometric INSTANCE = new NonBiometric();
+
+        private NonBiometric() {
+            super("Non-Biometric Security", null);
+        }
+    }
+
+    public static final class NoSecurity extends SecurityType {
+        public static final NoSecurity INSTANCE = new NoSecurity();
+
+        private NoSecurity() {
+            super("None", null);
+        }
+    }
+
+    public static final class UnknownSecurity extends SecurityType {
+        public static final UnknownSecurity INSTANCE = new UnknownSecurity();
+
+        private UnknownSecurity() {
+            super("Unknown", null);
+        }
+    }
+
+    private SecurityType(String str) {
+        this.name = str;
+    }
+
+    public final String getName() {
+        return this.name;
+    }
+}

@@ -1,0 +1,45 @@
+package app.chat;
+
+import com.welleno.android.core.data.model.ui.base.DiffItem;
+import com.welleno.android.core.data.model.ui.directory.DirectoryItem;
+
+import io.reactivex.Flowable;
+
+import java.util.List;
+
+import app.collections.Intrinsics;
+
+import app.function.Function1;
+
+import app.sync.DataManager;
+
+import app.picker3.DiffItemsPresenter;
+
+import picker.model.PickerFetchUiEvent;
+
+public final class PickerFetchPresenter extends DiffItemsPresenter<PickerFetchUiEvent> {
+    public PickerFetchPresenter(DataManager dataManager) {
+        super(dataManager);
+        Intrinsics.checkNotNullParameter(dataManager, "dataManager");
+    }
+
+    /**
+     * Adapts the mapper to the stream operator and casts its result to a List.
+     */
+    private static final List buildItems$lambda$0(Function1 function1, Object obj) {
+        Intrinsics.checkNotNullParameter(function1, "$tmp0");
+        return (List) function1.invoke(obj);
+    }
+
+    @Override
+    public Flowable<List<DiffItem>> buildItems(PickerFetchUiEvent pickerFetchUiEvent) {
+        Intrinsics.checkNotNullParameter(pickerFetchUiEvent, "pickerFetchUiEvent");
+        // The query and the new-query flag are passed through to the data layer unchanged.
+        Flowable<List<DirectoryItem.ContactItem>> flowableSearchDepartments2 = getDataManager().searchDepartments2(pickerFetchUiEvent.getQuery(), pickerFetchUiEvent.isNewQuery());
+        // Each emitted contact list is converted whole into picker items.
+        final Function1 pickerItemMapper = PickerItemMapper.INSTANCE;
+        Flowable flowableQ = flowableSearchDepartments2.Q(obj -> buildItems$lambda$0(pickerItemMapper, obj));
+        Intrinsics.checkNotNullExpressionValue(flowableQ, "dataManager.searchCreate\u2026{ PickerItem.from(it) } }");
+        return flowableQ;
+    }
+}

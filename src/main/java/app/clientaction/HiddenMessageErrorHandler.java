@@ -1,0 +1,21 @@
+package app.clientaction;
+
+import ci.w_2;
+
+final class HiddenMessageErrorHandler extends oi.m_2 implements ni.l_2 {
+    public static final HiddenMessageErrorHandler INSTANCE = new HiddenMessageErrorHandler();
+
+    HiddenMessageErrorHandler() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object error) {
+        this.invoke((Throwable) error);
+        return w_2.a;
+    }
+
+    public final void invoke(Throwable error) {
+        kk.a_2.a.a("Error sending message");
+    }
+}

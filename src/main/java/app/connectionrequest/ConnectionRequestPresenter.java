@@ -1,0 +1,80 @@
+package app.connectionrequest;
+
+import com.welleno.android.core.data.model.ui.directory.DirectoryItem;
+import com.welleno.android.ui.base.ViewContainer;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.observers.DisposableObserver;
+
+import app.collections.NullChecks;
+import app.logging.Logger;
+import app.sync.SyncManager;
+
+/**
+ * Presenters share connection-request logic through the static helpers. Each implementer holds one
+ * in-flight request through getDisposable2 and setDisposable2.
+ */
+public interface ConnectionRequestPresenter<T extends ConnectionRequestView> extends ViewContainer<T> {
+
+    public static final class ConnectionRequestHelpers {
+        public static <T extends ConnectionRequestView> void sendRequest(final ConnectionRequestPresenter<T> connectionRequestPresenter, String id) {
+            NullChecks.checkParameter(id, "id");
+            // With no view attached, nothing is sent and any earlier request is left running.
+            if (connectionRequestPresenter.getView() != null) {
+                // Cancel any request still in flight before sending a new one
+                Disposable disposable2 = connectionRequestPresenter.getDisposable2();
+                if (disposable2 != null) {
+                    disposable2.dispose();
+                }
+                // Results are observed on the main thread, so the observer callbacks can touch the
+                // view.
+                connectionRequestPresenter.setDisposable2(connectionRequestPresenter.getDataManager().sendConnectionRequest(id).observeOn(AndroidSchedulers.mainThread()).subscribeWith(connectionRequestPresenter.createConnectionObserver()));
+            }
+        }
+
+        /**
+         * Each call returns a new observer, because a DisposableObserver can be subscribed only
+         * once.
+         */
+        public static <T extends ConnectionRequestView> DisposableObserver<DirectoryItem.ContactItem> createObserver(final ConnectionRequestPresenter<T> connectionRequestPresenter) {
+            return new DisposableObserver<DirectoryItem.ContactItem>() {
+                @Override // io.reactivex.Observer
+                public void onComplete() {
+                    // Completion is only logged. The result arrives through onNext.
+                    Logger.AppLog.log("Connection stream complete.");
+                }
+
+                @Override // io.reactivex.Observer
+                public void onError(Throwable e) {
+                    NullChecks.checkParameter(e, "error");
+                    // The view may have been detached before the result arrives. In that case the
+                    // callback is dropped.
+                    T c2 = connectionRequestPresenter.getView();
+                    if (c2 != null) {
+                        c2.onConnectionError(e);
+                    }
+                }
+
+                @Override // io.reactivex.Observer
+                public void onNext(DirectoryItem.ContactItem t2) {
+                    NullChecks.checkParameter(t2, "user");
+                    T c2 = connectionRequestPresenter.getView();
+                    if (c2 != null) {
+                        c2.onContactConnected(t2);
+                    }
+                }
+            };
+        }
+    }
+
+    DisposableObserver<DirectoryItem.ContactItem> createConnectionObserver();
+
+    Disposable getDisposable2();
+
+    SyncManager getDataManager();
+
+    void sendConnectionRequest(String str);
+
+    void setDisposable2(Disposable disposable);
+}

@@ -1,0 +1,301 @@
+package app.contentlanguage;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.welleno.android.core.data.model.ui.translation.ContentLanguageItem;
+
+import io.reactivex.disposables.CompositeDisposable;
+
+import java.util.List;
+
+import app.binding.ContentLanguageBinding;
+
+import app.ui.shared.BindingHolder;
+
+import b3.c_2;
+
+import events.ContentLanguageFetchEvent;
+import events.ContentLanguageSyncEvent;
+
+import refresh.RefreshableScreen;
+
+/**
+ * Screen that lists content languages under a search bar. Search text travels through
+ * fetchEventRelay and paging or sync requests through syncEventRelay. Both reach the presenter
+ * once onViewCreated binds the list.
+ */
+public final class ContentLanguageFragment extends HiltBaseFragment implements ContentLanguageView<ContentLanguageBaseView>, RefreshableScreen<ContentLanguageBaseView, String>, BindingHolder<ContentLanguageBinding> {
+    public static final Companion COMPANION = new Companion(null);
+    private static final String TAG = ContentLanguageFragment.class.getName();
+    /**
+     * Both fields are assigned by ContentLanguageFragmentInjector and must be set before
+     * onViewCreated reads them through the getters.
+     */
+    public ContentLanguagePresenter presenter;
+    public ContentLanguageAdapter adapter;
+    /**
+     * Holds the subscriptions bindView makes for the current view; releaseResources acts on it
+     * when the view goes away.
+     */
+    private CompositeDisposable disposables = new CompositeDisposable();
+
+    // Relays content language sync events to the presenter
+    private final c_2<ContentLanguageSyncEvent> syncEventRelay = c_2.e();
+
+    /**
+     * Carries fetch requests: one at start-up, then one per search text change or submit.
+     */
+    private final c_2<ContentLanguageFetchEvent> fetchEventRelay = c_2.e();
+
+    private final String screenName = "ContentLanguageFragment";
+
+    @Override
+    public CompositeDisposable getDisposables() {
+        return this.disposables;
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public final String getTag() {
+            return ContentLanguageFragment.TAG;
+        }
+
+        public final ContentLanguageFragment newInstance() {
+            return new ContentLanguageFragment();
+        }
+
+        public /* synthetic */ Companion(oi.g_2 defaultConstructorMarker) {
+            this();
+        }
+    }
+
+    private static final void onBackButtonClick(ContentLanguageFragment this$0, View it) {
+        oi.l_2.f(this$0, "this$0");
+        this$0.navigateBack();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        oi.l_2.f(inflater, "inflater");
+
+        ContentLanguageBinding inflate = ContentLanguageBinding.inflate(inflater, container, false);
+        oi.l_2.e(inflate, "inflate(inflater, container, false)");
+
+        // setupBinding registers the binding with this fragment before the root is returned;
+        // getBinding reads it back from then on.
+        CoordinatorLayout root = ((ContentLanguageBinding) setupBinding(inflate)).getRoot();
+        oi.l_2.e(root, "inflate(inflater, contai…nding()\n            .root");
+        return root;
+    }
+
+    @Override
+    public void onDestroyView() {
+        // releaseResources reaches the RecyclerView through the binding, so it runs before
+        // super.onDestroyView and before the presenter detaches.
+        releaseResources();
+        getPresenter().detachView();
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        oi.l_2.f(view, "view");
+        super.onViewCreated(view, savedInstanceState);
+
+        // The presenter is attached first, so it already holds this view when bindView hands it
+        // the fetch and sync streams.
+        getPresenter().attachView(this);
+        getBinding().searchAppBar.getBackButton().setOnClickListener(v -> onBackButtonClick(this, v));
+        setSwipeRefreshEnabled(false);
+
+        // Mask 1 marks scrollToBottom as defaulted, so the helper passes true. That also sends one
+        // sync event straight after binding.
+        ContentLanguageView.ContentLanguageViewHelper.initialiseList$default(this, false, fetchEventRelay, 1, null);
+
+        // Sent after initialiseList, which subscribes the presenter to this relay, so the first
+        // request goes out only once it is observed.
+        fetchEventRelay.accept(new ContentLanguageFetchEvent(null, 1, null));
+ // metodo para el search
+        setupSearchView();
+
+
+        RefreshableScreen.RefreshableScreenHelper.refresh$default(this, null, 1, null);
+
+        //llamamos para que escriba en el search view
+        getBinding().searchAppBar.getSearchView().requestFocus();
+
+        loadContent();
+    }
+
+    /**
+     * Every text change and every submit emits a fetch event with the current text. bindView
+     * converts the relay with DROP, so events the presenter has not requested yet are discarded.
+     */
+    private void setupSearchView() {
+        getBinding().searchAppBar.getSearchView().setOnQueryTextListener(new SearchView.OnQueryTextListener() {
+            @Override
+            public boolean onQueryTextSubmit(String query) {
+                oi.l_2.f(query, "query");
+                fetchEventRelay.accept(new ContentLanguageFetchEvent(query));
+                // Submit sends the query again even though onQueryTextChange already sent that
+                // text, then takes focus off the field.
+                getBinding().searchAppBar.getSearchView().clearFocus();
+                // Returning true tells SearchView the submit was handled here.
+                return true;
+            }
+
+            @Override
+            public boolean onQueryTextChange(String newText) {
+                oi.l_2.f(newText, "newText");
+                fetchEventRelay.accept(new ContentLanguageFetchEvent(newText));
+                return true;
+            }
+        });
+    }
+
+    @Override
+    public SwipeRefreshLayout getSwipeRefreshLayout() {
+        SwipeRefreshLayout swipeRefreshLayout = getBinding().swipeToRefresh;
+        oi.l_2.e(swipeRefreshLayout, "binding.swipeToRefresh");
+        return swipeRefreshLayout;
+    }
+
+    @Override
+    public void showLanguagesError(Throwable error) {
+        ContentLanguageView.ContentLanguageViewHelper.showError(this, error);
+    }
+
+    @Override
+    public void showLanguages(List<? extends ContentLanguageItem> contentLanguage) {
+      ContentLanguageView.ContentLanguageViewHelper.showLanguages(this, contentLanguage);
+    }
+
+    @Override
+    public void showContent() {
+        RefreshableScreen.RefreshableScreenHelper.showContent(this);
+    }
+
+    @Override
+    public void showError(Throwable error) {
+        RefreshableScreen.RefreshableScreenHelper.showError(this, error);
+    }
+
+    @Override
+    public void showLoading() {
+        RefreshableScreen.RefreshableScreenHelper.showLoading(this);
+    }
+
+    @Override
+    public void showMessage(String message) {
+        RefreshableScreen.RefreshableScreenHelper.showMessage(this, message);
+    }
+
+    public void releaseResources() {
+        ContentLanguageView.ContentLanguageViewHelper.releaseResources(this);
+    }
+
+    @Override
+    public ContentLanguageAdapter getAdapter() {
+        ContentLanguageAdapter adapter = this.adapter;
+        if (adapter != null) {
+            return adapter;
+        }
+        oi.l_2.w("adapter");
+        return null;
+    }
+
+    @Override
+    public ContentLanguageBinding getBinding() {
+        // Goes through requireBinding; code that may run without a view should use
+        // getBindingOrNull instead.
+        return (ContentLanguageBinding) BindingHolder.BindingHolderDefaults.requireBinding(this);
+    }
+
+    @Override
+    public ContentLanguageBinding getBindingOrNull() {
+        return (ContentLanguageBinding) BindingHolder.BindingHolderDefaults.getBindingFromView(this);
+    }
+
+    @Override
+    public RecyclerView getRecyclerView() {
+        RecyclerView recyclerView = getBinding().recyclerView;
+        oi.l_2.e(recyclerView, "binding.recyclerView");
+        return recyclerView;
+    }
+
+    @Override
+    public void navigateBack() {
+        getParentFragmentManager().popBackStack();
+    }
+
+    @Override
+    public void initialiseList(boolean scrollToBottom, c_2<ContentLanguageFetchEvent> contentLanguageSearchRelay) {
+        ContentLanguageView.ContentLanguageViewHelper.bindView(this, scrollToBottom, contentLanguageSearchRelay);
+    }
+
+    @Override
+    public ContentLanguagePresenter getPresenter() {
+        ContentLanguagePresenter presenter = this.presenter;
+        if (presenter != null) {
+            return presenter;
+        }
+        oi.l_2.w("presenter");
+        return null;
+    }
+
+    @Override
+    public c_2<ContentLanguageSyncEvent> getSyncEventRelay() {
+        return this.syncEventRelay;
+    }
+
+    @Override
+    public void initialiseAdapter() {
+        ContentLanguageView.ContentLanguageViewHelper.refreshAdapter(this);
+    }
+
+    @Override
+    public void setupLayoutManager() {
+        ContentLanguageView.ContentLanguageViewHelper.setupLayoutManager(this);
+    }
+
+    @Override
+    public View getContainer() {
+        CoordinatorLayout coordinatorLayout = getBinding().container;
+        oi.l_2.e(coordinatorLayout, "binding.container");
+        return coordinatorLayout;
+    }
+
+    @Override
+    public String getScreenName() {
+        return this.screenName;
+    }
+
+    public d1.a_2 setupBinding(d1.a_2 binding) {
+        return castBinding((ContentLanguageBinding) binding);
+    }
+
+    public ContentLanguageBinding castBinding(ContentLanguageBinding value) {
+        // Tags the binding onto this fragment so BindingHolderDefaults can find it later for
+        // getBinding and getBindingOrNull.
+        return (ContentLanguageBinding) BindingHolder.BindingHolderDefaults.bindTag(this, value);
+    }
+
+
+    public static final /* synthetic */ String access$getTAG$cp() {
+        return TAG;
+    }
+
+    public static final /* synthetic */ c_2 access$getFetchEventRelay(ContentLanguageFragment $this) {
+        return $this.fetchEventRelay;
+    }
+}

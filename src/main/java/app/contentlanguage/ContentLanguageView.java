@@ -1,0 +1,254 @@
+package app.contentlanguage;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import b3.c_2;
+
+import com.welleno.android.core.data.model.ui.base.DiffItem;
+import com.welleno.android.core.data.model.ui.translation.ContentLanguageItem;
+import com.welleno.android.ui.widget.NonPredictiveAnimationLinearLayoutManager;
+
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.List;
+
+import app.sync.SyncManager;
+
+import app.systemui.ContextHost;
+
+import app.di.providers.HasSession;
+
+import events.ContentLanguageFetchEvent;
+import events.ContentLanguageSyncEvent;
+
+/**
+ * Shared behaviour for the language list screen, supplied through ContentLanguageViewHelper.
+ * Implementers provide the adapter, relays, disposables, RecyclerView and data manager.
+ */
+public interface ContentLanguageView<V extends ContentLanguageBaseView> extends ContentLanguageBaseView, ContextHost, HasSession {
+
+    ContentLanguageContract<V> getPresenter();
+
+    ContentLanguageAdapter getAdapter();
+
+    CompositeDisposable getDisposables();
+
+    RecyclerView getRecyclerView();
+
+    void navigateBack();
+
+    void initialiseList(boolean scrollToBottom, c_2<ContentLanguageFetchEvent> contentLanguageSearchRelay);
+
+    SyncManager getDataManager();
+
+    c_2<ContentLanguageSyncEvent> getSyncEventRelay();
+
+    void setupLayoutManager();
+
+    void initialiseAdapter();
+
+
+    public static final class ContentLanguageViewHelper {
+        public static <V extends ContentLanguageBaseView> void releaseResources(ContentLanguageView<V> $this$releaseResources) {
+            // The adapter is also detached here, so the RecyclerView no longer holds on to it
+            // after the view is released.
+            $this$releaseResources.getDisposables().e();
+            $this$releaseResources.getRecyclerView().setAdapter(null);
+        }
+
+        /**
+         * Bit 0 of defaultsMask means scrollToBottom was not given, so it becomes true. For
+         * example, mask 1 with z false still passes true, while mask 0 keeps z. A non-null obj is
+         * rejected.
+         */
+        public static void initialiseList$default(
+                ContentLanguageView contentLanguageView,
+                boolean z,
+                c_2 contentLanguageSearchRelay,
+                int defaultsMask,
+                Object obj
+        ) {
+            if (obj != null) {
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: initialiseContentLanguageList");
+            }
+            if ((defaultsMask & 1) != 0) {
+                z = true;
+            }
+            contentLanguageView.initialiseList(
+                    z,
+                    contentLanguageSearchRelay
+            );
+
+        }
+
+        public static <V extends ContentLanguageBaseView> void bindView(
+                ContentLanguageView<V> $this$bindView,
+                boolean scrollToBottom,
+                c_2<ContentLanguageFetchEvent> contentLanguageSearchRelay
+        ) {
+            oi.l_2.f(contentLanguageSearchRelay, "contentLanguageSearchRelay");
+
+            // The adapter's relays exist from its constructor, so subscribing to them before
+            // initialiseAdapter rebuilds the delegates still catches every signal and selection.
+            observeLoadMore($this$bindView);
+            observeSelection($this$bindView);
+            $this$bindView.initialiseAdapter();
+            $this$bindView.getRecyclerView().setAdapter($this$bindView.getAdapter());
+            $this$bindView.setupLayoutManager();
+
+            $this$bindView
+                    .getPresenter()
+                    .observeFetchEvents(contentLanguageSearchRelay.toFlowable(BackpressureStrategy.DROP));
+            $this$bindView.getPresenter().observeSyncEvents(
+                    $this$bindView.getSyncEventRelay().toFlowable(BackpressureStrategy.BUFFER));
+
+            // scrollToBottom only decides whether one sync request is sent immediately.
+            if (scrollToBottom) {
+                $this$bindView.getSyncEventRelay().accept(ContentLanguageSyncEvent.INSTANCE);
+            }
+        }
+
+        private static <V extends ContentLanguageBaseView> void observeLoadMore(
+                final ContentLanguageView<V> $this$observeLoadMore
+        ) {
+            CompositeDisposable disposables = $this$observeLoadMore.getDisposables();
+            Observable observable = $this$observeLoadMore.getAdapter()
+                    .getNearEndRelay();
+
+            // Each signal from the adapter requests another sync
+            final class LoadMoreCallback extends oi.m_2 implements ni.l_2 {
+                @Override
+                public Object invoke(Object o) {
+                    invoke((Integer) o);
+                    return ci.w_2.a;
+                }
+
+                public final void invoke(Integer position) {
+                    // The position is ignored; every near-end signal sends the same singleton sync
+                    // event.
+                    $this$observeLoadMore.getSyncEventRelay().accept(ContentLanguageSyncEvent.INSTANCE);
+                }
+
+                LoadMoreCallback() {
+                    super(1);
+                }
+            }
+            final ni.l_2 callback = new LoadMoreCallback();
+            // Added to the view's disposables, so releaseResources covers this subscription too.
+            disposables.b(observable.subscribe(o -> observeLoadMore$lambda$0(callback, o)));
+        }
+
+        private static void observeLoadMore$lambda$0(ni.l_2 $tmp0, Object o) {
+            oi.l_2.f($tmp0, "$tmp0");
+            $tmp0.invoke(o);
+        }
+
+        private static <V extends ContentLanguageBaseView> void observeSelection(
+                final ContentLanguageView<V> $this$observeSelection
+        ) {
+            CompositeDisposable disposables = $this$observeSelection.getDisposables();
+            Observable observeOn = $this$observeSelection.getAdapter().getContentLanguageRelay().observeOn(Schedulers.c());
+
+            // Stores the chosen language off the main thread
+            final class MapLanguageFunction extends oi.m_2<ContentLanguageItem.ContentLanguage>
+                    implements ni.l_2<ContentLanguageItem.ContentLanguage, ContentLanguageItem.ContentLanguage> {
+                @Override
+                public final ContentLanguageItem.ContentLanguage invoke(ContentLanguageItem.ContentLanguage it) {
+                    oi.l_2.f(it, "it");
+                    $this$observeSelection.getDataManager().setContentLanguage(it);
+                    return it;
+                }
+
+                MapLanguageFunction() {
+                    super(1);
+                }
+            }
+            final ni.l_2 mapLanguageFunction = new MapLanguageFunction();
+
+            // Switches back to the main thread before navigateBack, because fragment back-stack
+            // changes must run there. Navigation only follows once setContentLanguage has
+            // returned.
+            Observable selections = observeOn.map(o -> observeSelection$lambda$1(mapLanguageFunction, o)).observeOn(AndroidSchedulers.mainThread());
+
+            // Leaves the screen once the language is stored
+            final class ConsumeSelectionFunction extends oi.m_2 implements ni.l_2 {
+                ConsumeSelectionFunction() {
+                    super(1);
+                }
+
+                public final void onSelected(ContentLanguageItem.ContentLanguage language) {
+                    $this$observeSelection.navigateBack();
+                }
+
+                @Override
+                public Object invoke(Object o) {
+                    onSelected((ContentLanguageItem.ContentLanguage) o);
+                    return ci.w_2.a;
+                }
+            }
+            final ni.l_2 consumeSelectionFunction = new ConsumeSelectionFunction();
+            disposables.b(selections.subscribe(o -> observeSelection$lambda$2(consumeSelectionFunction, o)));
+        }
+
+        private static ContentLanguageItem.ContentLanguage observeSelection$lambda$1(ni.l_2 $tmp0, Object o) {
+            oi.l_2.f($tmp0, "$tmp0");
+            return (ContentLanguageItem.ContentLanguage) $tmp0.invoke(o);
+        }
+
+        private static void observeSelection$lambda$2(ni.l_2 $tmp0, Object o) {
+            oi.l_2.f($tmp0, "$tmp0");
+            $tmp0.invoke(o);
+        }
+
+        public static <V extends ContentLanguageBaseView> void refreshAdapter(
+                ContentLanguageView<V> $this$refreshAdapter
+        ) {
+            // Called with no extra delegates, so only the header and item delegates are
+            // registered.
+            $this$refreshAdapter.getAdapter().initDelegates();
+        }
+
+        public static void initialiseList$default(
+                ContentLanguageView contentLanguageView,
+                boolean z,
+                c_2 contentLanguageSearchRelay,
+                int defaultsMask,
+                Object obj,
+                Void unused
+        ) {
+            // Overload that only forwards; the extra Void parameter is ignored.
+            initialiseList$default(contentLanguageView, z, contentLanguageSearchRelay, defaultsMask, obj);
+        }
+
+        public static <V extends ContentLanguageBaseView> void setupLayoutManager(
+                ContentLanguageView<V> $this$setupLayoutManager
+        ) {
+            $this$setupLayoutManager.getRecyclerView()
+                    .setLayoutManager(new NonPredictiveAnimationLinearLayoutManager($this$setupLayoutManager.getHostContext()));
+
+        }
+
+        public static <V extends ContentLanguageBaseView> void showLanguages(
+                ContentLanguageView<V> $this$showLanguages,
+                List<? extends ContentLanguageItem> contentLanguage
+        ) {
+            // A null list is ignored, so the items already shown stay on screen.
+            if (contentLanguage != null) {
+                // Unchecked cast through a raw List. The adapter receives the same list object,
+                // not a copy made here.
+                $this$showLanguages.getAdapter().submitList((List<DiffItem>) (List) contentLanguage);
+            }
+        }
+
+        public static <V extends ContentLanguageBaseView> void showError(
+                ContentLanguageView<V> $this$showError,
+                Throwable error
+        ) {
+            kk.a_2.a.e(error, "Error loading notifications.");
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.contentlanguage;
+
+import com.welleno.android.core.data.model.ui.translation.ContentLanguageItem;
+
+import java.util.List;
+
+import app.function.l_2;
+
+import app.collections.m_2;
+
+import app.ui.state.UiModel;
+
+/**
+ * Stateless mapping from a Throwable to an error model. One shared instance serves every fetch.
+ */
+final class ErrorResultMapper extends m_2<UiModel<? extends List<? extends ContentLanguageItem>>> implements l_2<Throwable, UiModel<? extends List<? extends ContentLanguageItem>>> {
+    public static final ErrorResultMapper INSTANCE = new ErrorResultMapper();
+
+    ErrorResultMapper() {
+        super(1);
+    }
+
+    @Override
+    public final UiModel<List<ContentLanguageItem>> invoke(Throwable it) {
+        return UiModel.factory.error(it);
+    }
+}

@@ -1,0 +1,54 @@
+package app.contentlanguage;
+
+import com.welleno.android.core.data.model.ui.translation.ContentLanguageItem;
+
+import events.LanguageEvent;
+
+import io.reactivex.Flowable;
+
+import java.util.List;
+
+import app.function.l_2;
+
+import app.collections.m_2;
+
+import app.ui.state.UiModel;
+
+/**
+ * Turns one language event into a stream of UI models for that event's query.
+ */
+final class FetchMapper extends m_2 implements l_2<LanguageEvent, jk.a_2<UiModel<? extends List<? extends ContentLanguageItem>>>> {
+    final ContentLanguageContract contract;
+
+    FetchMapper(ContentLanguageContract contractVar) {
+        super(1);
+        this.contract = contractVar;
+    }
+
+    /**
+     * Bridges the lambda to the raw function. The cast assumes the function returns a UiModel.
+     */
+    private static final UiModel mapWrap(l_2 function1, Object obj) {
+        return (UiModel) function1.invoke(obj);
+    }
+
+    private static final UiModel mapError(l_2 function1, Object obj) {
+        return (UiModel) function1.invoke(obj);
+    }
+
+    @Override
+    public jk.a_2<UiModel<? extends List<? extends ContentLanguageItem>>> invoke(LanguageEvent languageEvent) {
+        // Goes through the contract rather than the data manager, so implementations decide the
+        // source.
+        io.reactivex.Flowable<List<ContentLanguageItem.ContentLanguage>> flow = this.contract.fetchLanguages(languageEvent);
+        LanguageListWrapper listWrapper = new LanguageListWrapper(this.contract);
+        io.reactivex.Flowable mapped = flow.Q(mapper -> mapWrap(listWrapper, mapper));
+
+        // Shared stateless instance that turns a Throwable into an error model.
+        ErrorResultMapper errorMapper = ErrorResultMapper.INSTANCE;
+        io.reactivex.Flowable handled = mapped.Z(mapper2 -> mapError(errorMapper, mapper2));
+        UiModel loading = UiModel.factory.loading();
+
+        return (jk.a_2<UiModel<? extends List<? extends ContentLanguageItem>>>) handled.d0(loading);
+    }
+}

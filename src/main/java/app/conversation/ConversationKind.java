@@ -1,0 +1,25 @@
+package app.conversation;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public interface ConversationKind {
+
+    String getType();
+
+    boolean isChannel();
+
+    public static final class KindChecks {
+
+        public static boolean isDirect(ConversationKind kind) {
+            return Intrinsics.areEqual("direct", kind.getType());
+        }
+
+        /**
+         * Type matching is case-sensitive. An "open" type counts here only when isChannel is
+         * false.
+         */
+        public static boolean isOpenChannel(ConversationKind kind) {
+            return Intrinsics.areEqual("open", kind.getType()) && !kind.isChannel();
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.conversation.detail;
+
+/**
+ * Implemented by anything that must receive a ConversationDetailFragment instance.
+ */
+public interface ConversationDetailCallback {
+    void attachFragment(ConversationDetailFragment conversationDetailFragment);
+}

@@ -1,0 +1,13 @@
+package app.conversation.detail;
+
+import com.welleno.android.core.data.model.ui.InboxItem;
+import com.welleno.android.ui.base.BaseView;
+
+/**
+ * Callbacks for showing one conversation or the error loading it.
+ */
+public interface ConversationItemView extends BaseView {
+    void onError(Throwable th);
+
+    void showConversation(InboxItem.Conversation conversation);
+}

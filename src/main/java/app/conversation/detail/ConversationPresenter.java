@@ -1,0 +1,169 @@
+package app.conversation.detail;
+
+import app.collections.Intrinsics;
+import app.logging.Logger;
+import app.sync.SyncManager;
+
+import com.welleno.android.core.data.model.remote.ApiResource;
+import com.welleno.android.core.data.model.remote.conversation.ConversationUpdateResource;
+import com.welleno.android.core.data.model.ui.SyncResponse;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.observers.DisposableSingleObserver;
+
+/**
+ * Presenter for conversation actions. Every result is sent to the view only while one is attached,
+ * so a late response after detach is dropped.
+ */
+public final class ConversationPresenter extends ConversationDetailPresenter<ConversationActionView> {
+    private final SyncManager dataManager;
+
+    @Override
+    public SyncManager getDataManager() {
+        return this.dataManager;
+    }
+
+    public ConversationPresenter(SyncManager dataManager) {
+        Intrinsics.checkNotNullParameter(dataManager, "dataManager");
+        super(dataManager);
+        this.dataManager = dataManager;
+    }
+
+    // The flag selects which of the two sync calls of the data manager is used.
+    private final Observable<SyncResponse> fetchSyncResponse(String conversationId, boolean showLoading) {
+        SyncManager dataManager = getDataManager();
+        Observable<SyncResponse> syncConversation;
+        if (showLoading) {
+            syncConversation = dataManager.syncConversation(conversationId, getDataManager().getOrgName());
+        } else {
+            syncConversation = dataManager.syncMembers(conversationId, getDataManager().getOrgName());
+        }
+        return syncConversation;
+    }
+
+    public final void setFavourite(String conversationId, boolean favourite) {
+        Intrinsics.checkNotNullParameter(conversationId, "conversationId");
+        if (isReady()) {
+            // Clearing disposes every call in the shared set, not only an earlier favourite
+            // update. A check, refresh or sync still in flight stops reporting to the view.
+            getDisposables().clear();
+            CompositeDisposable disposables = getDisposables();
+            // Results are moved to the main thread because each callback touches the view.
+            Observable<ApiResource<Object>> observeOn = getDataManager().updateConversation(conversationId, ConversationUpdateResource.Companion.favourite(favourite)).observeOn(AndroidSchedulers.mainThread());
+            disposables.b(observeOn.subscribeWith(new DisposableObserver<ApiResource<Object>>() {
+                @Override
+                public void onNext(ApiResource<Object> objectApiResource) {
+                    Logger.Companion.debug("Updated favourites, handled in main conversation stream");
+                    ConversationActionView view = ConversationPresenter.this.getView();
+                    if (view != null) {
+                        // Runs for every item the update emits, not once, and always with the
+                        // requested state.
+                        view.setFavouriteState(favourite);
+                    }
+                }
+
+                @Override
+                public void onError(Throwable e) {
+                    ConversationActionView view = ConversationPresenter.this.getView();
+                    if (view != null) {
+                        view.showFavouriteError(e);
+                    }
+                }
+
+                @Override
+                public void onComplete() {
+                    Logger.Companion.info("Completed updating conversation");
+                }
+            }));
+        }
+    }
+
+    /**
+     * Unlike setFavourite and syncConversation, this runs without the isReady check and adds to
+     * the set without clearing it.
+     */
+    public final void checkConversation(String conversationId) {
+        Intrinsics.checkNotNullParameter(conversationId, "conversationId");
+        CompositeDisposable disposables = getDisposables();
+        Observable<ApiResource<Object>> observeOn = getDataManager().checkConversation(conversationId).observeOn(AndroidSchedulers.mainThread());
+        // Only the first item counts. If the source completes without one, firstOrError signals
+        // NoSuchElementException, which reaches showCheckError.
+        disposables.b(observeOn.firstOrError().subscribeWith(new DisposableSingleObserver<ApiResource<Object>>() {
+            @Override
+            public void onSuccess(ApiResource<Object> conversation) {
+                ConversationActionView view = ConversationPresenter.this.getView();
+                if (view != null) {
+                    view.onConversationChecked();
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                ConversationActionView view = ConversationPresenter.this.getView();
+                if (view != null) {
+                    view.showCheckError(e);
+                }
+            }
+        }));
+    }
+
+    /**
+     * Same pattern as checkConversation: no readiness check, first item only, and an empty source
+     * ends in showRefreshError.
+     */
+    public final void refreshConversation(String conversationId) {
+        Intrinsics.checkNotNullParameter(conversationId, "conversationId");
+        CompositeDisposable disposables = getDisposables();
+        Observable<ApiResource<Object>> observeOn = getDataManager().fetchItemInfo(conversationId).observeOn(AndroidSchedulers.mainThread());
+        disposables.b(observeOn.firstOrError().subscribeWith(new DisposableSingleObserver<ApiResource<Object>>() {
+            @Override
+            public void onSuccess(ApiResource<Object> conversation) {
+                ConversationActionView view = ConversationPresenter.this.getView();
+                if (view != null) {
+                    view.onConversationRefreshed();
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                ConversationActionView view = ConversationPresenter.this.getView();
+                if (view != null) {
+                    view.showRefreshError(e);
+                }
+            }
+        }));
+    }
+
+    /**
+     * fullSync true selects syncConversation, false selects syncMembers. Nothing runs until
+     * isReady is true.
+     */
+    public final void syncConversation(String conversationId, boolean fullSync) {
+        Intrinsics.checkNotNullParameter(conversationId, "conversationId");
+        if (isReady()) {
+            CompositeDisposable disposables = getDisposables();
+            Observable<SyncResponse> observeOn = fetchSyncResponse(conversationId, fullSync).observeOn(AndroidSchedulers.mainThread());
+            disposables.b(observeOn.firstOrError().subscribeWith(new DisposableSingleObserver<SyncResponse>() {
+                @Override
+                public void onSuccess(SyncResponse syncResponse) {
+                    ConversationActionView view = ConversationPresenter.this.getView();
+                    if (view != null) {
+                        view.onSuccess();
+                    }
+                }
+
+                @Override
+                public void onError(Throwable e) {
+                    ConversationActionView view = ConversationPresenter.this.getView();
+                    if (view != null) {
+                        // Sync failures use the same error display as a failed check.
+                        view.showCheckError(e);
+                    }
+                }
+            }));
+        }
+    }
+}

@@ -1,0 +1,238 @@
+package app.conversation.members;
+
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapter.StableIdAdapterDelegateManager;
+import app.adapters.GroupListAdapter;
+import app.adapters.GroupMemberAdapter;
+import app.adapters.HeadingAdapter;
+import app.adapters.HeadingListAdapter;
+import app.adapters.InviteAdapter;
+import app.adapters.UserAdapter;
+import app.adapters.UserListAdapter;
+import app.branding.BrandingStyler;
+import app.chat.members.DisplayItems;
+import app.chat.members.ExpandGroupEvent;
+import app.chat.members.LoadMoreAction;
+import app.chat.members.NullableText;
+import app.chat.members.OptionsAction;
+import app.chat.members.OptionsEvent;
+import app.collections.Intrinsics;
+import app.lazy.Lazy;
+import app.lazy.LazyKt;
+import app.relay.Relay2;
+import app.sync.SyncManager;
+
+import com.welleno.android.core.data.model.ui.InboxItem;
+
+import conversation.ConversationGroup;
+import conversation.ConversationGroupMember;
+import conversation.ConversationUser;
+
+import java.util.List;
+
+/**
+ * Adapter that renders one mutable DisplayItems state through delegates. Clicks leave through the
+ * relays exposed by the getters.
+ */
+public final class ConversationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
+{
+    private final BrandingStyler brandingService;
+    private final StableIdAdapterDelegateManager<DisplayItems> delegatesManager;
+    private DisplayItems viewState;
+    private final Lazy lazyCurrentUserId;
+    private Relay2<ExpandGroupEvent> menuRelay;
+    private Relay2<OptionsAction> optionRelay;
+    private final Relay2<LoadMoreAction> updateRelay;
+    private final Relay2<NullableText> profileRelay;
+    private final Relay2<OptionsEvent> removeRelay;
+    private final Relay2<ConversationUser> userRelay;
+    private final Relay2<ConversationGroupMember> groupMemberRelay;
+
+    public ConversationAdapter(SyncManager dataManager, BrandingStyler brandingService)
+    {
+        Intrinsics.checkNotNullParameter(dataManager, "dataManager");
+        Intrinsics.checkNotNullParameter(brandingService, "brandingService");
+        this.brandingService = brandingService;
+        this.delegatesManager = new StableIdAdapterDelegateManager<DisplayItems>();
+        // Start with an empty state so counts and binding work before any data arrives.
+        this.viewState = new DisplayItems(null, null, false, 7, null);
+        // The current user id is fetched from the sync manager at most once, the first time
+        // setConversation needs it.
+        this.lazyCurrentUserId = LazyKt.lazy(() -> dataManager.getCurrentUserId());
+        Relay2 menu;
+        menu = Relay2.create();
+        Intrinsics.checkNotNullExpressionValue(menu, "create()");
+        this.menuRelay = menu;
+        Relay2 option;
+        option = Relay2.create();
+        Intrinsics.checkNotNullExpressionValue(option, "create()");
+        this.optionRelay = option;
+        Relay2 update;
+        update = Relay2.create();
+        Intrinsics.checkNotNullExpressionValue(update, "create()");
+        this.updateRelay = update;
+        Relay2 profile;
+        profile = Relay2.create();
+        Intrinsics.checkNotNullExpressionValue(profile, "create()");
+        this.profileRelay = profile;
+        Relay2 remove;
+        remove = Relay2.create();
+        Intrinsics.checkNotNullExpressionValue(remove, "create()");
+        this.removeRelay = remove;
+        Relay2 user;
+        user = Relay2.create();
+        Intrinsics.checkNotNullExpressionValue(user, "create()");
+        this.userRelay = user;
+        Relay2 groupMember;
+        groupMember = Relay2.create();
+        Intrinsics.checkNotNullExpressionValue(groupMember, "create()");
+        this.groupMemberRelay = groupMember;
+    }
+
+    /**
+     * The three setters change viewState in place and do not notify the RecyclerView, so the
+     * caller has to trigger a refresh afterwards.
+     */
+    public final void setGroupMembers(List<ConversationGroupMember> groupMembers)
+    {
+        Intrinsics.checkNotNullParameter(groupMembers, "groupMembers");
+        this.viewState.setGroupMembers(groupMembers);
+    }
+
+    public final void setGroups(List<ConversationGroup> groups)
+    {
+        Intrinsics.checkNotNullParameter(groups, "groups");
+        this.viewState.setGroups(groups);
+    }
+
+    public final void setUsers(List<ConversationUser> users)
+    {
+        Intrinsics.checkNotNullParameter(users, "users");
+        this.viewState.setUsers(users);
+    }
+
+    /**
+     * Call once before items are shown. optionRelay and updateRelay are shared by several
+     * delegates, so their subscribers get events from all of those row types.
+     */
+    public final void addDelegates(Fragment fragment)
+    {
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        this.delegatesManager.addDelegate(new HeadingAdapter())
+        .addDelegate(new InviteAdapter(this.profileRelay))
+        .addDelegate(new HeadingListAdapter())
+        .addDelegate(new UserListAdapter(fragment, this.removeRelay, this.updateRelay))
+        .addDelegate(new UserAdapter(fragment, this.optionRelay, this.updateRelay,
+                this.userRelay))
+        .addDelegate(new GroupMemberAdapter(fragment, this.optionRelay, this.updateRelay,
+                this.groupMemberRelay))
+        .addDelegate(new GroupListAdapter(fragment, this.menuRelay, this.updateRelay));
+    }
+
+    /**
+     * Copies the conversation's permission flags and group status into the state the delegates
+     * read. Reading the current user id here triggers its lazy load.
+     */
+    public final void setConversation(InboxItem.Conversation item)
+    {
+        Intrinsics.checkNotNullParameter(item, "item");
+        this.viewState.getPermissions().setCanAddRecipient(item.canAddConversationRecipient());
+        this.viewState.getPermissions().setCanRemoveRecipient(item.canRemoveConversationRecipient());
+        this.viewState.getPermissions().setCanGrantAdmin(item.canGrantAdmin());
+        this.viewState.getPermissions().setCanRevokeAdmin(item.canRevokeAdmin());
+        this.viewState.setHasGroup(item.hasGroup());
+        this.viewState.setCurrentUserId(this.getCurrentUserId());
+    }
+
+    public @Override
+    void onBindViewHolder(RecyclerView.ViewHolder holder, final int position)
+    {
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        this.delegatesManager.onBindViewHolder(this.viewState, position, holder);
+    }
+
+    public @Override
+    RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, final int viewType)
+    {
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        RecyclerView.ViewHolder holder = this.delegatesManager.onCreateViewHolder(parent, viewType);
+        // A null holder would break RecyclerView, so this check fails fast when no delegate
+        // handles viewType.
+        Intrinsics.checkNotNullExpressionValue(holder, "delegatesManager.onCreat\u2026wHolder(parent, viewType)");
+        return holder;
+    }
+
+    /**
+     * Unlike the setters, this notifies, so the emptied list is drawn right away.
+     */
+    public final void reset()
+    {
+        this.viewState.clear();
+        this.notifyDataSetChanged();
+    }
+
+    private final String getCurrentUserId()
+    {
+        // getValue runs the supplier only on first access; later calls return the cached id.
+        @SuppressWarnings({"rawtypes", "unchecked", "nullness"}) Lazy tmpRef = this.lazyCurrentUserId;
+        return (String) tmpRef.getValue();
+    }
+
+    public final Relay2<LoadMoreAction> getUpdateRelay()
+    {
+        return this.updateRelay;
+    }
+
+    public @Override
+    int getItemCount()
+    {
+        return this.viewState.getItemCount();
+    }
+
+    public @Override
+    long getItemId(int position)
+    {
+        // Ids come from the delegate manager for the item at this position in viewState.
+        return this.delegatesManager.getItemId(this.viewState, position);
+    }
+
+    public @Override
+    int getItemViewType(int position)
+    {
+        return this.delegatesManager.getItemViewType(this.viewState, position);
+    }
+
+    public final Relay2<ConversationUser> getUserRelay()
+    {
+        return this.userRelay;
+    }
+
+    public final Relay2<ConversationGroupMember> getGroupMemberRelay()
+    {
+        return this.groupMemberRelay;
+    }
+
+    public final Relay2<ExpandGroupEvent> getMenuRelay()
+    {
+        return this.menuRelay;
+    }
+
+    public final Relay2<NullableText> getProfileRelay()
+    {
+        return this.profileRelay;
+    }
+
+    public final Relay2<OptionsAction> getOptionRelay()
+    {
+        return this.optionRelay;
+    }
+
+    public final boolean isEmpty()
+    {
+        return this.viewState.isEmpty();
+    }
+}

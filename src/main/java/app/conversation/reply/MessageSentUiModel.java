@@ -1,0 +1,63 @@
+package app.conversation.reply;
+
+import com.welleno.android.core.data.model.entity.message.Message;
+
+import app.collections.g_2;
+import app.collections.l_2;
+
+/**
+ * Holds one Message, which may be null. Two models that both hold null are equal.
+ */
+public final class MessageSentUiModel {
+    private final Message message;
+
+    public MessageSentUiModel(Message message) {
+        this.message = message;
+    }
+
+    /**
+     * Bit 1 of n forces message to null. The no-arg constructor passes 1, so it always starts with
+     * no message.
+     */
+    public /* synthetic */ MessageSentUiModel(Message message, int n, g_2 defaultConstructorMarker) {
+        this(
+            (n & 1) != 0 ? null : message
+        );
+    }
+
+    public MessageSentUiModel() {
+        this(null, 1, null);
+    }
+
+    public final Message getMessage() {
+        return message;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof MessageSentUiModel)) {
+            return false;
+        }
+
+        MessageSentUiModel model = (MessageSentUiModel) other;
+
+        return l_2.a(message, model.message);
+    }
+
+    /**
+     * A null message hashes to 0, which stays consistent with equals.
+     */
+    @Override
+    public int hashCode() {
+        Message message = this.message;
+        return message == null ? 0 : message.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return "MessageSentUiModel(message=" + message + ")";
+    }
+}

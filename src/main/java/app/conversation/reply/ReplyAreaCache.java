@@ -1,0 +1,44 @@
+package app.conversation.reply;
+
+import com.welleno.android.core.data.model.ui.inbox.BasicConversationItem;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import app.collections.l_2;
+
+/**
+ * Reply text kept per conversation id. Insertion order is preserved, and entries leave only
+ * through remove.
+ */
+public final class ReplyAreaCache {
+    private final Map<String, ReplyAreaCacheItem> entries = new LinkedHashMap();
+
+    public final void remove(String conversationId) {
+        l_2.f(conversationId, "conversationId");
+        entries.remove(conversationId);
+    }
+
+    public final ReplyAreaCacheItem get(String conversationId) {
+        l_2.f(conversationId, "conversationId");
+        return entries.get(conversationId);
+    }
+
+    /**
+     * An existing entry is changed in place rather than replaced. An item already obtained from
+     * get therefore sees the new message and extra.
+     */
+    public final void upsert(String conversationId, String message, BasicConversationItem item) {
+        l_2.f(conversationId, "conversationId");
+        l_2.f(message, "message");
+        if (!entries.containsKey(conversationId)) {
+            entries.put(conversationId, new ReplyAreaCacheItem(message, item));
+        } else {
+            ReplyAreaCacheItem existingItem = entries.get(conversationId);
+            if (existingItem != null) {
+                existingItem.setMessage(message);
+                existingItem.setExtra(item);
+            }
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.conversation2;
+
+import lang.Unit;
+
+import logging.Logger;
+
+import app.function.Function1;
+
+import app.collections.Lambda;
+import app.collections.Intrinsics;
+
+/**
+ * Shared error callback for deleteMessage. It only logs a warning; nothing is shown to the view.
+ */
+final class DeleteMessageErrorHandler extends Lambda implements Function1 {
+    public static final DeleteMessageErrorHandler INSTANCE = new DeleteMessageErrorHandler();
+
+    DeleteMessageErrorHandler() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        invoke((Throwable) obj);
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(Throwable error) {
+        Intrinsics.checkNotNullParameter(error, "it");
+
+        Logger.AppLog.w(error, "Error deleting message. Will add to queue/");
+    }
+}

@@ -1,0 +1,175 @@
+package app.conversation3;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import client.action.ClientActionUiEvent;
+
+import b3.c_2;
+
+import app.inbox.binders.CardsRenderer;
+import app.inbox.binders.LongClickBinder;
+
+import com.google.gson.Gson;
+import com.welleno.android.calderstewart.R;
+import com.welleno.android.core.data.model.ui.inbox.ConversationItem;
+import com.welleno.android.ui.conversation.cardkit.CardView;
+import com.welleno.android.ui.widget.ElasticView;
+
+import customtabs.CustomTabsAction;
+
+import app.inbox.events.HoldActions;
+import app.inbox.events.LongPressEvent;
+
+import app.inbox.holders.CardTextViews;
+
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+
+import java.util.List;
+
+import ui.markdown.MarkdownRenderer;
+
+import app.messages.MessageViewHolder;
+
+/**
+ * Delegate for conversation items whose payload parses as a single card. It forwards card actions
+ * and long presses through the relays passed to the constructor.
+ */
+public final class SingleCardAdapter extends ConversationBinder implements LongClickBinder, CardsRenderer {
+    private final c_2<ClientActionUiEvent> clientActionRelay;
+    private final c_2<CustomTabsAction> customTabsActionRelay;
+    private final c_2<LongPressEvent> longClickRelay;
+    private final MarkdownRenderer markdownProvider;
+    private final Gson gson;
+
+    /**
+     * Inner holder that reads this adapter's relay fields in its constructor. Those fields are
+     * final and set before any holder can exist.
+     */
+    public final class SingleCardViewHolder extends MessageViewHolder implements CardTextViews {
+        private Disposable disposable;
+        private final TextView preText;
+        private final TextView postText;
+        private final ElasticView postTextContainer;
+        private final CardView card;
+        private final c_2<Boolean> expandedRelay;
+
+        /**
+         * The layout must provide these ids with these view types, or the casts fail here.
+         */
+        public SingleCardViewHolder(View itemView, MarkdownRenderer markdownProvider) {
+            super(itemView);
+            View preTextView = itemView.findViewById(R.id.pre_text);
+            this.preText = (TextView) preTextView;
+            View postTextView = itemView.findViewById(R.id.post_text);
+            this.postText = (TextView) postTextView;
+            View containerView = itemView.findViewById(R.id.post_text_container);
+            this.postTextContainer = (ElasticView) containerView;
+            View cardView = itemView.findViewById(R.id.item_card);
+            this.card = (CardView) cardView;
+            c_2<Boolean> relay = c_2.e();
+            this.expandedRelay = relay;
+            // The relays are bound to the card once per holder, so every item later bound to this
+            // holder shares them and the same expandedRelay.
+            getCard().bindRelays(SingleCardAdapter.this.clientActionRelay, SingleCardAdapter.this.customTabsActionRelay, markdownProvider, this.expandedRelay);
+        }
+
+        @Override
+        public CardView getCard() {
+            return this.card;
+        }
+
+        public final c_2<Boolean> getExpandedRelay() {
+            return this.expandedRelay;
+        }
+
+        @Override
+        public TextView getPrimaryText() {
+            return this.postText;
+        }
+
+        public final Disposable getDisposable() {
+            return this.disposable;
+        }
+
+        public final void setDisposable(Disposable disposable) {
+            this.disposable = disposable;
+        }
+
+        @Override
+        public TextView getSecondaryText() {
+            return this.preText;
+        }
+    }
+
+    public SingleCardAdapter(c_2<ClientActionUiEvent> onClientActionRelay, c_2<CustomTabsAction> onCustomTabsActionRelay, c_2<LongPressEvent> onLongClickRelay, MarkdownRenderer markdownProvider, Gson gson) {
+        this.clientActionRelay = onClientActionRelay;
+        this.customTabsActionRelay = onCustomTabsActionRelay;
+        this.longClickRelay = onLongClickRelay;
+        this.markdownProvider = markdownProvider;
+        this.gson = gson;
+    }
+
+    @Override
+    public Gson getGson() {
+        return this.gson;
+    }
+
+    @Override
+    public c_2<LongPressEvent> getObservable() {
+        return this.longClickRelay;
+    }
+
+    @Override
+    protected boolean isForViewType(List<ConversationItem> items, int position) {
+        // Gson is handed to the item so it can check its own payload. The position must be within
+        // the bounds of items.
+        return items.get(position).isSingleCard(getGson());
+    }
+
+    @Override
+    protected void bindViewHolder(List<ConversationItem> items, int position, RecyclerView.ViewHolder holder, List<Object> payloads) {
+        ConversationItem conversationItem = items.get(position);
+        // This cast holds only because this delegate's createViewHolder built the holder.
+        SingleCardViewHolder singleCardViewHolder = (SingleCardViewHolder) holder;
+        bind(singleCardViewHolder, conversationItem);
+        // The card is always bound expanded, before the long-press wiring below.
+        bindSingleCard(singleCardViewHolder, conversationItem, true);
+        // Only the delete flag depends on the item. The other hold action arguments are fixed.
+        LongPressEvent longPressEvent = new LongPressEvent(conversationItem, new HoldActions(true, false, false, false, false, conversationItem.canDelete(), 30, null), position);
+        bindLongClick(singleCardViewHolder, longPressEvent);
+    }
+
+    @Override
+    protected RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
+        // This shares its layout with the timeline delegate. attachToRoot is false because
+        // RecyclerView attaches the view itself.
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_conversation_card_single, parent, false);
+        return new SingleCardViewHolder(itemView, this.markdownProvider);
+    }
+
+    private final void bindLongClick(final SingleCardViewHolder holder, final LongPressEvent event) {
+        // The previous subscription is disposed first. The reused holder's old lambda captured the
+        // previous event and would otherwise report long presses for an item no longer shown.
+        Disposable disposable = holder.getDisposable();
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        // Unconfirmed or failed items get only the standard long-click binding below.
+        if (event.getConversationItem().isConfirmed() && !event.getConversationItem().isError()) {
+            // Every emission of the card relay is forwarded as a long press on this item
+            Observable<Boolean> subscribe = holder.getExpandedRelay();
+            holder.setDisposable(subscribe.subscribe(expanded -> getObservable().accept(event)));
+        }
+        LongClickBinder.DefaultImpls.bindLongClick(this, holder, event);
+    }
+
+    public void bindSingleCard(CardTextViews holder, ConversationItem item, boolean expanded) {
+        CardsRenderer.DefaultImpls.bindSingleCard(this, holder, item, expanded);
+    }
+}

@@ -1,0 +1,51 @@
+package app.di2;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+
+/**
+ * Reports a foreground change whenever an activity is resumed or paused.
+ */
+public final class ForegroundTracker implements Application.ActivityLifecycleCallbacks {
+   /**
+    * Invoked with true on every resume and false on every pause.
+    */
+   private final ni.l_2<Boolean, ci.w_2> onForegroundChanged;
+
+   public ForegroundTracker(ni.l_2<? super Boolean, ci.w_2> onForegroundChanged) {
+      this.onForegroundChanged = (ni.l_2<Boolean, ci.w_2>)onForegroundChanged;
+   }
+
+   @Override
+   public void onActivityCreated(Activity activity, Bundle state) {
+   }
+
+   @Override
+   public void onActivityDestroyed(Activity activity) {
+   }
+
+   @Override
+   public void onActivityPaused(Activity activity) {
+      // Moving between two activities of the app reports false and then true, because the old
+      // activity pauses before the new one resumes.
+      this.onForegroundChanged.invoke(Boolean.FALSE);
+   }
+
+   @Override
+   public void onActivityResumed(Activity activity) {
+      this.onForegroundChanged.invoke(Boolean.TRUE);
+   }
+
+   @Override
+   public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+   }
+
+   @Override
+   public void onActivityStarted(Activity activity) {
+   }
+
+   @Override
+   public void onActivityStopped(Activity activity) {
+   }
+}

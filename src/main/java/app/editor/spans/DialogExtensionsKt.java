@@ -1,0 +1,19 @@
+package app.editor.spans;
+
+import android.app.Dialog;
+
+import app.collections.Intrinsics;
+
+public final class DialogExtensionsKt {
+
+    /**
+     * Does nothing for a dialog that is not showing.
+     */
+    public static final void dismissIfShowing(Dialog $this$dismissIfShowing) {
+        Intrinsics.checkNotNullParameter($this$dismissIfShowing, "<this>");
+        if(!$this$dismissIfShowing.isShowing()) {
+            return;
+        }
+        $this$dismissIfShowing.dismiss();
+    }
+}

@@ -1,0 +1,18 @@
+package app.editor.spans;
+
+import android.annotation.TargetApi;
+import android.os.Build;
+
+import androidx.transition.TransitionSet;
+
+@TargetApi(Build.VERSION_CODES.LOLLIPOP)
+public final class FadeTransitionSet extends TransitionSet {
+    /**
+     * Both transitions run together and share durationMillis. They start after delayMillis.
+     */
+    public FadeTransitionSet(long durationMillis, long delayMillis) {
+        super();
+        setOrdering(TransitionSet.ORDERING_TOGETHER);
+        addTransition(new androidx.transition.f_2()).addTransition(new androidx.transition.g_2()).setDuration(durationMillis).setStartDelay(delayMillis);
+    }
+}

@@ -1,0 +1,123 @@
+package app.editor.spans;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.welleno.android.calderstewart.R;
+
+import app.collections.Intrinsics;
+import di.CollectionsKt;
+import app.logging.Logger;
+import app.navigation.host.FragmentCallbacks;
+
+import java.util.List;
+
+/**
+ * Extension functions for fragment and fragment management.
+ */
+public final class FragmentExtensionsKt {
+
+    /**
+     * Looks only at the last back-stack entry. An empty stack never matches, so the first add is
+     * never treated as a duplicate.
+     */
+    public static final boolean isTopOfBackStack(FragmentManager $this$isTopOfBackStack, String fragmentName) {
+        Intrinsics.checkNotNullParameter($this$isTopOfBackStack, "<this>");
+        Intrinsics.checkNotNullParameter(fragmentName, "fragmentName");
+        int size = $this$isTopOfBackStack.getBackStackEntryCount();
+        if(size > 0) {
+            return Intrinsics.areEqual(fragmentName, $this$isTopOfBackStack.getBackStackEntryAt(size - 1).getName());
+        }else {
+            return false;
+        }
+    }
+
+    public static FragmentCallbacks findActiveFragment(FragmentActivity $this$findActiveFragment) {
+        Intrinsics.checkNotNullParameter($this$findActiveFragment, "<this>");
+        final FragmentManager fragmentManager = $this$findActiveFragment.getSupportFragmentManager();
+        Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
+        return findTopmostFragment(fragmentManager);
+    }
+
+    /**
+     * Searches only the manager's first fragment, descending through the last child at each level.
+     * Returns null unless that deepest fragment is FragmentCallbacks and navigable.
+     */
+    public static FragmentCallbacks findTopmostFragment(FragmentManager $this$findTopmostFragment) {
+        Intrinsics.checkNotNullParameter($this$findTopmostFragment, "<this>");
+        List list = $this$findTopmostFragment.getFragments();
+        Intrinsics.checkNotNullExpressionValue(list, "fragments");
+        Fragment fragment = (Fragment)CollectionsKt.firstOrNull(list);
+        FragmentCallbacks result = null;
+        if (fragment != null) {
+            Fragment child = findDeepestChild(fragment);
+            FragmentCallbacks callbacks = !(child instanceof FragmentCallbacks) ? null : (FragmentCallbacks)child;
+            if (callbacks != null && callbacks.isNavigable()) {
+                result = (FragmentCallbacks)child;
+            }
+        }
+        return result;
+    }
+
+    /**
+     * Recurses until it reaches a fragment with no children, so recursion depth equals the nesting
+     * depth.
+     */
+    private static final Fragment findDeepestChild(Fragment fragment) {
+        Fragment deepest;
+        List list = fragment.getChildFragmentManager().getFragments();
+        Intrinsics.checkNotNullExpressionValue(list, "childFragmentManager.fragments");
+        if (!list.isEmpty()) {
+            list = fragment.getChildFragmentManager().getFragments();
+            Intrinsics.checkNotNullExpressionValue(list, "childFragmentManager.fragments");
+            Object last = CollectionsKt.last(list);
+            Intrinsics.checkNotNullExpressionValue(last, "childFragmentManager.fragments.last()");
+            deepest = findDeepestChild((Fragment)last);
+        } else {
+            deepest = fragment;
+        }
+
+        return deepest;
+    }
+
+
+    public static void addFragment(FragmentManager $this$addFragment, int containerId, Fragment fragment, String fragmentName, boolean ignoreDuplicates, boolean animate) {
+        Intrinsics.checkNotNullParameter($this$addFragment, "<this>");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(fragmentName, "fragmentName");
+        Logger.AppLog.debug("adding fragment %s", fragmentName);
+        final FragmentTransaction transaction = $this$addFragment.beginTransaction();
+        Intrinsics.checkNotNullExpressionValue(transaction, "beginTransaction()");
+
+        if(ignoreDuplicates || !isTopOfBackStack($this$addFragment, fragmentName)) { // Skipped when the same fragment is already on top, unless duplicates are allowed
+            if(animate) {
+                // Slide transition
+                transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right);
+            }
+            // fragmentName is both the tag and the back-stack name, which is what isTopOfBackStack
+            // compares against later.
+            transaction.r(containerId, fragment, fragmentName);
+            transaction.addToBackStack(fragmentName); // Add fragment to backstack as well
+        }
+        // j() is called in both branches, including when nothing was added.
+        transaction.j();
+    }
+
+    /**
+     * Default-argument entry point. Bit 8 forces ignoreDuplicates to true and bit 16 forces
+     * animate to true; marker is ignored. Example: mask 24 makes both true whatever was passed.
+     */
+    public static void addFragmentDefaults(FragmentManager fragmentManager, int containerId, Fragment fragment, String fragmentName, boolean ignoreDuplicates, boolean animate, int mask, Object marker) {
+        if ((mask & 8) != 0) {
+            ignoreDuplicates = true;
+        }
+
+        if ((mask & 16) != 0) {
+            animate = true;
+        }
+
+        addFragment(fragmentManager, containerId, fragment, fragmentName, ignoreDuplicates, animate);
+    }
+}

@@ -1,0 +1,30 @@
+package app.editor.spans;
+
+import android.system.ErrnoException;
+import android.system.OsConstants;
+
+import app.text.StringUtils;
+import app.util.AndroidVersionKt;
+
+import java.io.IOException;
+
+public final class IoErrorsKt {
+
+    /**
+     * Null returns false. From Lollipop on it checks for an ErrnoException cause with ENOSPC.
+     * Earlier versions match this exact message text.
+     */
+    public static final boolean isNoSpaceLeft(IOException $this$isNoSpaceLeft) {
+        if($this$isNoSpaceLeft == null) {
+            return false;
+        } else {
+            if(AndroidVersionKt.isAtLeastLollipop()) {
+                final Throwable cause = $this$isNoSpaceLeft.getCause();
+                return cause instanceof ErrnoException && ((ErrnoException)cause).errno == OsConstants.ENOSPC;
+            } else {
+                final String message = $this$isNoSpaceLeft.getMessage();
+                return message != null && StringUtils.contains$default(message, "No space left on device", false, 2, (Object)null);
+            }
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.editor.spans;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import app.collections.Intrinsics;
+
+public final class LayoutManagerExtensionsKt {
+    /**
+     * Prefers the first fully visible item and falls back to the first partly visible one. It
+     * still returns -1 when nothing is visible.
+     */
+    public static final int findFirstVisiblePosition(LinearLayoutManager $this$findFirstVisiblePosition) {
+        Intrinsics.checkNotNullParameter($this$findFirstVisiblePosition, "<this>");
+        int first = $this$findFirstVisiblePosition.findFirstCompletelyVisibleItemPosition();
+        if(first == -1) {
+            first = $this$findFirstVisiblePosition.findFirstVisibleItemPosition();
+        }
+
+        return first;
+    }
+}

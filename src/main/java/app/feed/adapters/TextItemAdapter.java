@@ -1,0 +1,33 @@
+package app.feed.adapters;
+
+import com.welleno.android.core.data.model.ui.base.DiffItem;
+
+import adapters2.SeparatorItemAdapter;
+
+import app.util.DateUtilsKt;
+
+import feed.state.FeedListItem2;
+
+import java.util.List;
+
+/**
+ * Month separator row. The holder and layout come from SeparatorItemAdapter.
+ */
+public final class TextItemAdapter extends SeparatorItemAdapter<FeedListItem2> {
+    @Override
+    protected boolean isForViewType(DiffItem item, List<DiffItem> items, int position) {
+        return item instanceof FeedListItem2.MonthSeparator;
+    }
+
+    @Override
+    protected void bind(FeedListItem2 item, SeparatorViewHolder holder, List<Object> payloads) {
+        FeedListItem2.MonthSeparator separator = (FeedListItem2.MonthSeparator) item;
+
+        holder.getSeparator()
+                .setText(DateUtilsKt.formatNoMonthDayOnly(separator.getDate()));
+
+        // The style is applied again on every bind, after the text is set, because separator
+        // holders are reused.
+        holder.getSeparator().applyStyle();
+    }
+}

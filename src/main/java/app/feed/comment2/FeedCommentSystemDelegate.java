@@ -1,0 +1,105 @@
+package app.feed.comment2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.welleno.android.calderstewart.R;
+import com.welleno.android.core.data.model.remote.feed.sections.CardSection;
+import com.welleno.android.core.data.model.ui.feed.base.FeedEventModel;
+import com.welleno.android.ui.widget.cardkit.recyclerdelegates.EnableableFeedItem;
+
+import java.util.List;
+
+import app.collections.l_2;
+
+/**
+ * Renders every CardSection.Comment as a fixed placeholder message. The comment's own content is
+ * never read, so every comment looks the same.
+ */
+public final class FeedCommentSystemDelegate extends u2.c_2<List<? extends CardSection>> implements EnableableFeedItem {
+
+    /**
+     * Null until setFeedEvent is called. getFeedEventModel returns whatever was last set,
+     * including null.
+     */
+    private FeedEventModel feedEvent;
+
+    public final class CommentSystemViewHolder extends RecyclerView.ViewHolder {
+
+        private final TextView messageView;
+        private final View messageContainer;
+
+        public CommentSystemViewHolder(View itemView) {
+            super(itemView);
+
+            View mainMessageContainer = itemView.findViewById(R.id.main_message_container);
+            l_2.e(mainMessageContainer, "itemView.findViewById(R.id.main_message_container)");
+            messageContainer = mainMessageContainer;
+
+            // This id comes from the Material library's R rather than the app's R, so the layout
+            // must declare that id for the lookup to find the view.
+            View messageText = itemView.findViewById(com.google.android.material.R.id.message);
+            l_2.e(messageText, "itemView.findViewById(R.id.message)");
+            messageView = (TextView) messageText;
+        }
+
+        public final TextView getMessageView() {
+            return messageView;
+        }
+    }
+
+    @Override
+    protected RecyclerView.ViewHolder p(ViewGroup parent) {
+        l_2.f(parent, "parent");
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_feed_comment_system, parent, false);
+        l_2.e(view, "view");
+        return new CommentSystemViewHolder(view);
+    }
+
+    @Override
+    protected boolean n(List<? extends CardSection> items, int pos) {
+        l_2.f(items, "items");
+        // Claims a position only when the section there is a Comment. pos must be a valid index,
+        // because List.get throws outside the range.
+        return items.get(pos) instanceof CardSection.Comment;
+    }
+
+    @Override
+    protected void o(List<? extends CardSection> items, int position, RecyclerView.ViewHolder holder, List<Object> payloads) {
+        l_2.f(items, "items");
+        l_2.f(holder, "holder");
+        l_2.f(payloads, "payloads");
+
+        // This cast holds because p is the only creator of holders for this delegate. Any other
+        // holder type would throw ClassCastException.
+        CommentSystemViewHolder systemViewHolder = (CommentSystemViewHolder) holder;
+        systemViewHolder.getMessageView().setText(systemViewHolder.getMessageView().getContext().getString(R.string.please_update_comment));
+        // Decoration is reapplied on every bind rather than once at creation, so a recycled holder
+        // gets it again.
+        applyCardDecoration(holder.itemView);
+    }
+
+    @Override
+    public void setItemEnabled(View targetView, boolean enabled) {
+        EnableableFeedItem.DefaultImpls.setEnabledRecursive(this, targetView, enabled);
+    }
+
+    @Override
+    public FeedEventModel getFeedEventModel() {
+        return feedEvent;
+    }
+
+    @Override
+    public void setFeedEvent(FeedEventModel feedEvent) {
+        this.feedEvent = feedEvent;
+    }
+
+    @Override
+    public void applyCardDecoration(View targetView) {
+        EnableableFeedItem.DefaultImpls.applyPreviewAlpha(this, targetView);
+    }
+}

@@ -1,0 +1,126 @@
+package app.feed.comment3;
+
+import android.widget.ImageView;
+
+import androidx.core.view.g1_2;
+
+import com.github.salomonbrys.kotson.d_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.welleno.android.core.data.model.entity.message.AdditionalData;
+import com.welleno.android.core.data.model.entity.message.AttachmentData;
+import com.welleno.android.core.data.model.ui.image.ImageSize;
+import com.welleno.android.core.data.model.ui.inbox.BasicConversationItem;
+import com.welleno.android.ui.widget.image.BlinkImageViewImpl;
+
+import di.CollectionsKt;
+
+import feed.model.FeedItem;
+
+import app.function.Function1;
+
+import imaging.ImageLoader;
+
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+
+import lang.Unit;
+
+import ranges.RangesKt;
+
+import relay.Relay;
+
+import sync.GsonProvider;
+
+/**
+ * A view holder that shows a GIF comment. CommentGifBinder fills it and wires its clicks.
+ */
+public interface CommentGifHolder {
+    BlinkImageViewImpl getImageView();
+
+    final class CommentGifBinder {
+        /**
+         * Parses the attachment from the item's additional data, loads it within the size bounds
+         * and sets the tap to retry or preview. The relay receives every click event.
+         */
+        public static void bindItem(CommentGifHolder holder, BasicConversationItem item,
+                Relay<MessageAction> commentClickRelay) {
+            // Applied before loading so an unconfirmed comment appears faded at once.
+            updateAlpha(holder, item);
+            float maxHeight = holder.getImageView().getContext().getResources()
+                    .getDimension(com.welleno.android.calderstewart.R.dimen.comment_gif_max_height);
+            AdditionalData additionalData = new AdditionalData(item.getAdditionalData());
+            Gson gson = GsonProvider.get();
+            String json = additionalData.getData();
+            Object parsed;
+            // With no JSON the attachment stays null. The load then gets a null id, and a tap on a
+            // non-error item does nothing.
+            if (json != null) {
+                Type type = new TypeToken<AttachmentData>() {}.getType();
+                ParameterizedType parameterizedType;
+                Type rawType;
+                // Parameterized types made only of wildcards are read through their raw type
+                if (type instanceof ParameterizedType && d_2.a(parameterizedType = (ParameterizedType) type)) {
+                    rawType = parameterizedType.getRawType();
+                } else {
+                    rawType = d_2.b(type);
+                }
+                parsed = gson.fromJson(json, rawType);
+            } else {
+                parsed = null;
+            }
+            AttachmentData attachment = (AttachmentData) parsed;
+            ImageLoader loader = holder.getImageView().newLoader().scaleType(ImageView.ScaleType.FIT_START).create();
+            // Runs once the image has loaded. It re-applies the alpha and passes the attachment
+            // id, or null, to g1_2.O0.
+            Function1 onLoaded = result -> {
+                updateAlpha(holder, item);
+                g1_2.O0(holder.getImageView(), attachment != null ? attachment.getId() : null);
+                return Unit.INSTANCE;
+            };
+            ImageLoader withListener = loader.listener(new ImageLoader.RequestListener(onLoaded, null, 2, null));
+            Integer width;
+            float targetWidth;
+            // A missing width falls back to 0 as the width bound.
+            if (attachment != null && (width = attachment.getWidth()) != null) {
+                targetWidth = width.intValue();
+            } else {
+                targetWidth = 0.0F;
+            }
+            Integer height;
+            float targetHeight;
+            // A missing height becomes Float.MAX_VALUE so the cap below always wins. For example,
+            // height 800 with a max of 300 gives 300, while 120 stays 120.
+            if (attachment != null && (height = attachment.getHeight()) != null) {
+                targetHeight = height.intValue();
+            } else {
+                targetHeight = Float.MAX_VALUE;
+            }
+            float boundedHeight = RangesKt.coerceAtMost(targetHeight, maxHeight);
+            withListener.sizing(new ImageLoader.Sizing.Bounded(targetWidth, boundedHeight))
+                    .load(attachment != null ? attachment.getId() : null, ImageSize.MEDIUM);
+            // Error items retry on tap and never open the preview.
+            if (item.isError()) {
+                holder.getImageView().setOnClickListener(view -> commentClickRelay.accept(new MessageAction.RetryClicked(item)));
+            } else {
+                holder.getImageView().setOnClickListener(view -> {
+                    // The preview needs both an attachment and a non-null id; otherwise the tap is
+                    // a no-op.
+                    if (attachment != null) {
+                        String id = attachment.getId();
+                        if (id != null) {
+                            commentClickRelay.accept(new MessageAction.GifPreview(
+                                    CollectionsKt.listOf(new FeedItem.FeedImage(id, null, 2, null)),
+                                    attachment.getFileName(), holder.getImageView()));
+                        }
+                    }
+                });
+            }
+        }
+
+        // Unconfirmed comments are shown faded
+        private static void updateAlpha(CommentGifHolder holder, BasicConversationItem item) {
+            holder.getImageView().setAlpha(!item.isConfirmed() ? 0.33F : 1.0F);
+        }
+    }
+}

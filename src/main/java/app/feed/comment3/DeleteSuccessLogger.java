@@ -1,0 +1,34 @@
+package app.feed.comment3;
+
+import com.welleno.android.core.data.model.entity.message.Message;
+
+import app.function.Function1;
+
+import lang.Unit;
+
+import logging.Logger;
+
+import app.collections.Lambda;
+
+/**
+ * Success callback for delete. It logs the requested id and ignores the emitted Message.
+ */
+final class DeleteSuccessLogger extends Lambda implements Function1 {
+    final String messageId;
+
+    DeleteSuccessLogger(String messageId) {
+        super(1);
+        this.messageId = messageId;
+    }
+
+    public final void logSuccess(Message message) {
+        Logger.AppLog.logMessage("Delete message: " + messageId);
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        // Any emitted value must be a Message or the cast fails.
+        logSuccess((Message) o);
+        return Unit.INSTANCE;
+    }
+}

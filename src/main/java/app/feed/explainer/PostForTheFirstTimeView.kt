@@ -1,0 +1,124 @@
+package app.feed.explainer
+
+import android.content.Context
+import android.graphics.PorterDuff
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.RelativeLayout
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.core.content.ContextCompat
+import accountselect.AccountView
+import app.attachments.AlteFenNavigationAction
+import app.branding.BrandingStyler
+import app.log.Logger
+import app.sync.EventBus
+import app.sync.SyncManager
+import app.text.TextViewHelper
+import app.tint.dpToPx
+import app.tint.setMarginsOrKeep
+import app.ui.listeners.setOnClickCoroutine
+import com.welleno.android.calderstewart.R
+import com.welleno.android.core.data.model.entity.account.Account
+import com.welleno.android.ui.widget.image.AvatarShape
+import javax.inject.Inject
+import navigation2.UserNavigationAction
+import app.binding.FirstTimePostBinding
+
+class PostForTheFirstTimeView(
+    context: Context,
+    val statusBarHeight: Int
+) : HiltLinearLayout(context), AccountView {
+    @Inject
+    internal lateinit var presenter: AccountPresenter
+
+    @Inject
+    internal lateinit var rxEventBus: EventBus
+
+    @Inject
+    internal lateinit var dataManager: SyncManager
+
+    @Inject
+    internal lateinit var brandingService: BrandingStyler
+
+    /**
+     * Passing true attaches the inflated layout to this view. This initializer must stay above the
+     * init block, which reads binding.
+     */
+    private val binding = FirstTimePostBinding.inflate(LayoutInflater.from(context), this, true)
+
+
+    init {
+        binding.feed.content.background = null
+        val white = ContextCompat.getColor(context, R.color.white)
+        TextViewHelper.applyColor(binding.altefen.cardContainer, white)
+        binding.feed.title.apply {
+            text = context.getString(R.string.share_first_post)
+            setTextColor(white)
+        }
+        binding.feed.subtitle.apply {
+            text = context.getString(R.string.share_generic)
+            setTextColor(white)
+        }
+        binding.feed.arrow.apply {
+            setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.ic_arrow))
+            setColorFilter(white, PorterDuff.Mode.SRC_ATOP)
+            // The arrow's parent must be a RelativeLayout, or this cast throws.
+            with(layoutParams as RelativeLayout.LayoutParams) {
+                height = dpToPx(100)
+                width = dpToPx(100)
+            }
+        }
+
+        initialise()
+        // The status bar height is added so the content starts 144dp below it. For example, if
+        // dpToPx(144) gives 432 and statusBarHeight is 72, the top margin is 504 px.
+        setMarginsOrKeep(binding.container, topMargin = dpToPx(144) + statusBarHeight)
+    }
+
+    private fun onAlteFenClicked(view: View) {
+        dataManager.clearDatabase2()
+        // The share-box action is posted before the UserNavigationAction that both click paths
+        // send.
+        rxEventBus.post(AlteFenNavigationAction.MainAction.instance)
+        rxEventBus.post(UserNavigationAction())
+    }
+
+    override fun showAccount(account: Account) {
+        binding.altefen.avatar.bindAvatar(
+            avatarUri = account.profilePhotoId,
+            initials = account.initials,
+            shape = AvatarShape.fromId(account.id),
+        )
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // Attach the view before loading, so the loaded account has a view to reach.
+        presenter.attachView(this)
+        presenter.loadAccount()
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        // Detaching here stops results from reaching a view that is no longer on screen.
+        presenter.detachView()
+    }
+
+    /**
+     * The failure is only logged, so the avatar is left unbound.
+     */
+    override fun showError15(error: Throwable) {
+        Logger.AppLog.e(error, "Error loading account. Not going to show the avatar...")
+    }
+
+    fun initialise() {
+
+        // These lambdas read the injected fields when clicked, not when registered here.
+        binding.later.setOnClickCoroutine {
+            dataManager.clearDatabase2()
+            rxEventBus.post(UserNavigationAction())
+        }
+        binding.altefen.clickArea.setOnClickListener(this::onAlteFenClicked)
+    }
+
+}

@@ -1,0 +1,20 @@
+package app.feed.reactions2;
+
+import com.welleno.android.core.data.model.ui.base.DiffItem;
+import com.welleno.android.core.data.model.ui.feed.ReactionListItem;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.List;
+
+import adapters2.LoadingItemAdapter;
+
+public final class LoadingReactionDelegate extends LoadingItemAdapter<ReactionListItem, DiffItem> {
+    @Override
+    protected boolean isForViewType(DiffItem item, List<? extends DiffItem> items, int position) {
+        Intrinsics.checkNotNullParameter(item, "item");
+        Intrinsics.checkNotNullParameter(items, "items");
+        // Matches only ReactionListItem.Loading entries; this class adds no binding of its own.
+        return items.get(position) instanceof ReactionListItem.Loading;
+    }
+}

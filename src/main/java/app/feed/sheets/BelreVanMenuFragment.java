@@ -1,0 +1,135 @@
+package app.feed.sheets;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.welleno.android.calderstewart.R;
+import com.welleno.android.core.data.model.ui.feed.base.FeedEventModel;
+import com.welleno.android.ui.widget.coreui.GenericListItemView;
+
+import app.feed.cardmenu.CardMenuActionClick;
+import io.reactivex.disposables.CompositeDisposable;
+import relay.Relay;
+import app.collections.DefaultConstructorMarker;
+import app.collections.Intrinsics;
+import app.ui.sheet.AvatarSheetFragment;
+
+/**
+ * Sheet for a scheduled post, offering edit and delete rows. Each row forwards a
+ * CardMenuActionClick for the event to menuClickListener, then dismisses the sheet.
+ */
+public final class BelreVanMenuFragment extends AvatarSheetFragment {
+    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
+    public static final String TAG = BelreVanMenuFragment.class.getName();
+    private CompositeDisposable disposables = new CompositeDisposable();
+    /**
+     * feedEvent and menuClickListener are set only through setEventAndListener. An instance built
+     * by the no-arg constructor alone has both null and dismisses itself in onCreateView.
+     */
+    private FeedEventModel feedEvent;
+    private Relay<CardMenuActionClick> menuClickListener;
+
+    private final void addDeleteOption(View view, FeedEventModel feedEventModel) {
+        GenericListItemView genericListItemView = new GenericListItemView(view.getContext(), null, 2, null);
+        genericListItemView.setTitle(R.string.delete_scheduled_post, Integer.valueOf(R.color.critical));
+        // Mask 28 keeps the explicit critical tint and defaults the last three arguments.
+        GenericListItemView.setIcon$default(genericListItemView, Integer.valueOf(R.drawable.ic_trash), Integer.valueOf(R.color.critical), (String) null, (Integer) null, false, 28, (Object) null);
+        // The listener captures the event passed in, not the field.
+        genericListItemView.setOnClickListener(clickedView -> addDeleteOption$lambda$6$lambda$5$lambda$4(this, feedEventModel, clickedView));
+        addBodyView(genericListItemView);
+    }
+
+    private static final void addDeleteOption$lambda$6$lambda$5$lambda$4(BelreVanMenuFragment belreVanMenuFragment, FeedEventModel feedEventModel, View view) {
+        Intrinsics.checkNotNullParameter(belreVanMenuFragment, "this$0");
+        Intrinsics.checkNotNullParameter(feedEventModel, "$event");
+        Relay<CardMenuActionClick> relay = belreVanMenuFragment.menuClickListener;
+        // With no listener the click emits nothing but still dismisses.
+        if (relay != null) {
+            relay.accept(new CardMenuActionClick(MenuAction.Delete.INSTANCE, feedEventModel));
+        }
+        belreVanMenuFragment.dismiss();
+    }
+
+    private final void addEditOption(View view, FeedEventModel feedEventModel) {
+        GenericListItemView genericListItemView = new GenericListItemView(view.getContext(), null, 2, null);
+        // Unlike the delete row, this passes a resolved string. Mask 2 lets the second title
+        // argument default, so no text color is given.
+        GenericListItemView.setTitle$default(genericListItemView, getString(R.string.edit_post), (String) null, 2, (Object) null);
+        GenericListItemView.setIcon$default(genericListItemView, Integer.valueOf(R.drawable.ic_pencil_filled), (Integer) null, (String) null, (Integer) null, false, 30, (Object) null);
+        genericListItemView.setOnClickListener(clickedView -> addEditOption$lambda$2$lambda$1$lambda$0(this, feedEventModel, clickedView));
+        addBodyView(genericListItemView);
+    }
+
+    private static final void addEditOption$lambda$2$lambda$1$lambda$0(BelreVanMenuFragment belreVanMenuFragment, FeedEventModel feedEventModel, View view) {
+        Intrinsics.checkNotNullParameter(belreVanMenuFragment, "this$0");
+        Intrinsics.checkNotNullParameter(feedEventModel, "$event");
+        Relay<CardMenuActionClick> relay = belreVanMenuFragment.menuClickListener;
+        if (relay != null) {
+            relay.accept(new CardMenuActionClick(MenuAction.Edit.INSTANCE, feedEventModel));
+        }
+        belreVanMenuFragment.dismiss();
+    }
+
+    public final void setEventAndListener(FeedEventModel feedEventModel, Relay<CardMenuActionClick> relay) {
+        Intrinsics.checkNotNullParameter(feedEventModel, "event");
+        Intrinsics.checkNotNullParameter(relay, "cardMenuClicks");
+        this.feedEvent = feedEventModel;
+        this.menuClickListener = relay;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
+        View onCreateView = super.onCreateView(layoutInflater, viewGroup, bundle);
+        // If either value is missing, the sheet closes itself. The view is still returned so the
+        // lifecycle can complete normally.
+        if (this.feedEvent == null || this.menuClickListener == null) {
+            dismiss();
+        }
+        return onCreateView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        this.disposables.e();
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        // Title, subtitle and rows are set before super.onViewCreated. Unlike the failed-post
+        // sheet, there is no retry row and no pending-body check.
+        setTitleText(getString(R.string.post_options));
+        setSubtitleText(getString(R.string.post_options_subtitle));
+        FeedEventModel feedEventModel = this.feedEvent;
+        if (feedEventModel != null) {
+            addEditOption(view, feedEventModel);
+            addDeleteOption(view, feedEventModel);
+        }
+        super.onViewCreated(view, bundle);
+    }
+
+    public static final class Companion {
+        /**
+         * Use this factory instead of the constructor. It sets both values that onCreateView
+         * requires.
+         */
+        public final BelreVanMenuFragment create(FeedEventModel feedEventModel, Relay<CardMenuActionClick> relay) {
+            Intrinsics.checkNotNullParameter(feedEventModel, "event");
+            Intrinsics.checkNotNullParameter(relay, "cardMenuClicks");
+            BelreVanMenuFragment belreVanMenuFragment = new BelreVanMenuFragment();
+            belreVanMenuFragment.setEventAndListener(feedEventModel, relay);
+            return belreVanMenuFragment;
+        }
+
+        private Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
+            this();
+        }
+    }
+}

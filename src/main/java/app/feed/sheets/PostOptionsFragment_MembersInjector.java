@@ -1,0 +1,14 @@
+package app.feed.sheets;
+
+import app.sync.DataManager;
+import app.sync.EventBus;
+
+/**
+ * Writes each dependency straight into the fragment's public fields during injection.
+ */
+@SuppressWarnings("unused")
+public final class PostOptionsFragment_MembersInjector {
+    public static void injectRouter(PostOptionsFragment instance, EventBus router) { instance.router = router; }
+
+    public static void injectDataManager(PostOptionsFragment instance, DataManager dataManager) { instance.dataManager = dataManager; }
+}

@@ -1,0 +1,18 @@
+package app.feed3;
+
+import com.welleno.android.core.data.model.ui.feed.FeedQuery;
+import com.welleno.android.ui.base.BaseView;
+
+import java.util.List;
+
+import app.translation.TranslationView;
+
+/**
+ * showFeedQueries gets the complete tab list; onError receives post type loading failures.
+ */
+public interface FeedView extends TranslationView, BaseView {
+
+  void showFeedQueries(List<FeedQuery> queries);
+
+  void onError(Throwable error);
+}

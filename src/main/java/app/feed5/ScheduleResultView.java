@@ -1,0 +1,14 @@
+package app.feed5;
+
+import feed.state.ScheduleResult;
+
+import refresh.RefreshableView;
+
+/**
+ * Screen that shows the outcome of a scheduling request or its error, and can also be refreshed.
+ */
+public interface ScheduleResultView extends RefreshableView {
+    void showResult(ScheduleResult scheduleResult);
+
+    void showError(Throwable throwable);
+}

@@ -1,0 +1,47 @@
+package app.folder;
+
+import app.ui.state.UiModel;
+import com.welleno.android.core.data.model.ui.folder.HubItem;
+import hub.HubUiEvent;
+import io.reactivex.Flowable;
+import io.reactivex.functions.BiFunction;
+import java.util.List;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import org.reactivestreams.Publisher;
+
+/**
+ * For each HubUiEvent, builds the hub list for the event's model. It uses that model's folder
+ * stream combined with the online state.
+ */
+final class FolderLoader extends Lambda<Publisher<? extends UiModel<? extends List<? extends HubItem>>>>
+        implements Function1<HubUiEvent, Publisher<? extends UiModel<? extends List<? extends HubItem>>>> {
+  final RalreRia presenter;
+
+  FolderLoader(RalreRia presenter) {
+    super(1);
+    this.presenter = presenter;
+  }
+
+  @Override
+  public final Publisher<? extends UiModel<List<HubItem>>> invoke(final HubUiEvent event) {
+    Flowable folderFlowable = this.presenter.getDataManager().getFolders2(event.getModel());
+    Flowable onlineFlowable = this.presenter.getDataManager().observeOnline();
+    BiFunction combineFunction = new FolderCombiner<>();
+    Function1 builder = new HubItemBuilder(presenter, event);
+    // FolderCombiner pairs each folder list with the online flag. A stream error becomes an error
+    // UiModel through ErrorToResultMapper.
+    Flowable flowable = Flowable.f(folderFlowable, onlineFlowable, combineFunction)
+            .Q(value -> unwrapFolderResult(builder, value))
+            .Z(value -> unwrapErrorResult(ErrorToResultMapper.INSTANCE, value));
+    return (Publisher) flowable;
+  }
+
+  private static UiModel unwrapFolderResult(Function1 function1, Object value) {
+    return (UiModel) function1.invoke(value);
+  }
+
+  private static UiModel unwrapErrorResult(Function1 function1, Object value) {
+    return (UiModel) function1.invoke(value);
+  }
+}

@@ -1,0 +1,78 @@
+package app.folder;
+
+import app.branding.BrandingStyler;
+import app.fragments.DiffItemAdapter;
+import app.hub.list.DefaultFolderDelegate;
+import app.hub.list.DocumentFolderDelegate;
+import app.hub.list.EmptyHubDelegate;
+import app.hub.list.ErrorHubDelegate;
+import app.hub.list.FolderDelegate;
+import app.hub.list.FolderDelegate2;
+import app.hub.list.HeaderDelegate;
+import app.hub.list.HelpDelegate;
+import app.hub.list.ListController;
+import app.hub.list.LoadingDelegate;
+import app.hub.list.LoadingMoreDelegate;
+import app.hub.list.ZenteRelDelegate;
+import app.hub.list.ZenteRelDelegate2;
+import app.hub.list.SectionDelegate;
+import app.hub.list.ShortcutFolderDelegate;
+import hub.HubEvent;
+
+/**
+ * Adapter for the hub list. Every click delegate and the ListController post into the one
+ * clickRelay that getClickRelay exposes.
+ */
+public final class HubController extends DiffItemAdapter {
+  private final BrandingStyler brandingService;
+  private final b3.c_2<HubEvent> clickRelay;
+
+  private boolean started;
+  private ListController listController;
+
+  public HubController(BrandingStyler brandingService) {
+    super();
+    this.brandingService = brandingService;
+    b3.c_2<HubEvent> relay = b3.c_2.e();
+    this.clickRelay = relay;
+  }
+
+  /**
+   * Delegates are registered only on the first call, so headerRes from later calls is ignored.
+   * Every call, the first included, scrolls to headerSecondaryRes.
+   */
+  public final void setup(int headerRes, int headerSecondaryRes) {
+    if (!started) {
+      started = true;
+      listController = new ListController(headerSecondaryRes, clickRelay);
+      adapter
+              .add(new HeaderDelegate())
+              .add(new EmptyHubDelegate(headerRes))
+              .add(new LoadingDelegate())
+              .add(new LoadingMoreDelegate())
+              .add(new SectionDelegate())
+              .add(new ShortcutFolderDelegate(clickRelay))
+              .add(new FolderDelegate2(clickRelay))
+              .add(new DocumentFolderDelegate(clickRelay))
+              .add(new FolderDelegate(clickRelay))
+              .add(new DefaultFolderDelegate(clickRelay, brandingService))
+              .add(new HelpDelegate(clickRelay))
+              .add(listController)
+              .add(new ZenteRelDelegate2(clickRelay))
+              .add(new ZenteRelDelegate())
+              .addErrorDelegate(new ErrorHubDelegate());
+    }
+    scrollTo(headerSecondaryRes);
+  }
+
+  public final b3.c_2<HubEvent> getClickRelay() {
+    return this.clickRelay;
+  }
+
+  /**
+   * Does nothing until setup has created the ListController.
+   */
+  public final void scrollTo(int section) {
+    if (listController != null) listController.scrollTo(section);
+  }
+}

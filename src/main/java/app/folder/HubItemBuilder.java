@@ -1,0 +1,33 @@
+package app.folder;
+
+import app.ui.state.UiModel;
+import com.welleno.android.core.data.model.ui.folder.Folder;
+import com.welleno.android.core.data.model.ui.folder.HubItem;
+import hub.HubUiEvent;
+import java.util.List;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+final class HubItemBuilder extends Lambda implements Function1 {
+  final RalreRia presenter;
+  final HubUiEvent event;
+
+  HubItemBuilder(RalreRia presenter, HubUiEvent event) {
+    super(1);
+    this.presenter = presenter;
+    this.event = event;
+  }
+
+  /**
+   * The event's model is the folderId. The Boolean half of the pair becomes displayZenteRel,
+   * so mandatory reads appear only when that flag is true.
+   */
+  public final UiModel<List<HubItem>> invoke(ci.l_2<? extends List<Folder>, Boolean> it) {
+    return RalreRia.buildHubItemsFor(presenter, it.c(), event.getModel(), it.d().booleanValue());
+  }
+
+  @Override
+  public Object invoke(Object o) {
+    return invoke((ci.l_2) o);
+  }
+}

@@ -1,0 +1,45 @@
+package app.gallery;
+
+import gallery.GalleryItem2;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+/**
+ * Results the gallery sheet sends through its relay. Each one carries the media item the user
+ * acted on.
+ */
+public abstract class GalleryAction {
+
+    public static final class CoverAction extends GalleryAction {
+        private final GalleryItem2.MediaItem2 item;
+
+        public CoverAction(GalleryItem2.MediaItem2 mediaItem2) {
+            super(null);
+            this.item = mediaItem2;
+        }
+
+        public final GalleryItem2.MediaItem2 getItem() {
+            return this.item;
+        }
+    }
+
+    public static final class RemoveAction extends GalleryAction {
+        private final GalleryItem2.MediaItem2 item;
+
+        public RemoveAction(GalleryItem2.MediaItem2 mediaItem2) {
+            super(null);
+            this.item = mediaItem2;
+        }
+
+        public final GalleryItem2.MediaItem2 getItem() {
+            return this.item;
+        }
+    }
+
+    private GalleryAction() {
+    }
+
+    public GalleryAction(DefaultConstructorMarker defaultConstructorMarker) {
+        this();
+    }
+}

@@ -1,0 +1,161 @@
+package app.gallery;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.welleno.android.calderstewart.R;
+import com.welleno.android.core.data.model.ui.feed.AlteFenMediaAttachment;
+import com.welleno.android.ui.widget.coreui.GenericListItemView;
+import com.welleno.android.ui.widget.image.AvatarShape;
+
+import gallery.GalleryItem2;
+
+import io.reactivex.disposables.CompositeDisposable;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+import app.editor.spans.ImageUrlResolver;
+
+import relay.Relay2;
+
+import app.sync.ConfigManager;
+
+/**
+ * Bottom sheet with cover and remove actions for one gallery media item. The choice goes out
+ * through the relay given to create; nothing is returned.
+ */
+public final class GalleryBottomSheet extends HiltBottomSheetBase {
+    public static final Factory Companion = new Factory(null);
+    public static final String TAG = GalleryBottomSheet.class.getName();
+    public ConfigManager configManager;
+    private GalleryItem2.MediaItem2 item;
+    private Relay2<GalleryAction> relay;
+    private CompositeDisposable disposables = new CompositeDisposable();
+
+    public static final class Factory {
+
+        private Factory() {
+        }
+
+        public Factory(DefaultConstructorMarker defaultConstructorMarker) {
+            this();
+        }
+
+        /**
+         * Item and relay are held in plain fields, not the arguments bundle. A sheet recreated by
+         * the system has neither, and onCreateView dismisses it.
+         */
+        public final GalleryBottomSheet create(GalleryItem2.MediaItem2 mediaItem2, Relay2<GalleryAction> galleryBottomSheetClickRelay) {
+            GalleryBottomSheet galleryBottomSheet = new GalleryBottomSheet();
+            galleryBottomSheet.setArguments(mediaItem2, galleryBottomSheetClickRelay);
+            return galleryBottomSheet;
+        }
+    }
+
+    private final void addCoverRow(View view, final GalleryItem2.MediaItem2 mediaItem2, String str) {
+        GenericListItemView genericListItemView = new GenericListItemView(view.getContext(), null, 2, null);
+        genericListItemView.setLabel(getString(R.string.make_cover_x, str), Integer.valueOf(R.color.text));
+        GenericListItemView.setIcon$default(genericListItemView, Integer.valueOf(R.drawable.ic_pin), null, null, null, false, 30, null);
+        genericListItemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view2) {
+                GalleryBottomSheet.onCoverClicked(GalleryBottomSheet.this, mediaItem2, view2);
+            }
+        });
+        addBodyView(genericListItemView);
+    }
+
+    /**
+     * If no relay was set, the click is dropped, but the sheet is still dismissed.
+     */
+    private static final void onCoverClicked(GalleryBottomSheet galleryBottomSheet, GalleryItem2.MediaItem2 mediaItem2, View view) {
+        Relay2<GalleryAction> relay2 = galleryBottomSheet.relay;
+        if (relay2 != null) {
+            relay2.accept(new GalleryAction.CoverAction(mediaItem2));
+        }
+        galleryBottomSheet.dismiss();
+    }
+
+    private final void addRemoveRow(View view, final GalleryItem2.MediaItem2 mediaItem2) {
+        GenericListItemView genericListItemView = new GenericListItemView(view.getContext(), null, 2, null);
+        Integer valueOf = Integer.valueOf(R.color.critical);
+        genericListItemView.setLabelRes(R.string.remove, valueOf);
+        GenericListItemView.setIcon$default(genericListItemView, Integer.valueOf(R.drawable.ic_trash), valueOf, null, null, false, 28, null);
+        genericListItemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view2) {
+                GalleryBottomSheet.onRemoveClicked(GalleryBottomSheet.this, mediaItem2, view2);
+            }
+        });
+        addBodyView(genericListItemView);
+    }
+
+    private static final void onRemoveClicked(GalleryBottomSheet galleryBottomSheet, GalleryItem2.MediaItem2 mediaItem2, View view) {
+        Relay2<GalleryAction> relay2 = galleryBottomSheet.relay;
+        if (relay2 != null) {
+            relay2.accept(new GalleryAction.RemoveAction(mediaItem2));
+        }
+        galleryBottomSheet.dismiss();
+    }
+
+    public final void setArguments(GalleryItem2.MediaItem2 mediaItem2, Relay2<GalleryAction> relay2) {
+        this.item = mediaItem2;
+        this.relay = relay2;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View onCreateView = super.onCreateView(layoutInflater, viewGroup, bundle);
+        // Without its arguments or injected dependencies the sheet cannot be shown
+        if (this.item == null || this.relay == null || this.configManager == null) {
+            dismiss();
+        }
+        return onCreateView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        // clear, not dispose, keeps the container usable if the view is created again.
+        this.disposables.clear();
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        // With no item no rows are added; onCreateView has already asked for dismissal in that
+        // case.
+        GalleryItem2.MediaItem2 mediaItem2 = this.item;
+        if (mediaItem2 != null) {
+            // Only Video attachments count as video; every other attachment type is labelled and
+            // loaded as an image.
+            boolean z = mediaItem2.getAttachment() instanceof AlteFenMediaAttachment.Video;
+            String string = getString(z ? R.string.video : R.string.image);
+            setSubtitleText(string);
+            loadAvatar(ImageUrlResolver.Companion.buildMediaUrl(getConfigManager(), z, mediaItem2.getAttachment().getAttachmentId(), null), "", AvatarShape.Companion.create$default(AvatarShape.Companion, false, null, false, false, 14, null));
+            // An item that is already the cover says so in the title instead of offering the cover
+            // row. The remove row is always added.
+            if (mediaItem2.getCover()) {
+                setTitleText(getString(R.string.cover_x, string));
+            } else {
+                addCoverRow(view, mediaItem2, string);
+            }
+            addRemoveRow(view, mediaItem2);
+        }
+        super.onViewCreated(view, bundle);
+    }
+
+    /**
+     * Throws if called before injection sets the field; the return null is never reached.
+     */
+    public final ConfigManager getConfigManager() {
+        ConfigManager configManager = this.configManager;
+        if (configManager != null) {
+            return configManager;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("configManager");
+        return null;
+    }
+}

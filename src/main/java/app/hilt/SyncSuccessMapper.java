@@ -1,0 +1,40 @@
+package app.hilt;
+
+import com.welleno.android.core.data.model.ui.SyncResponse;
+import com.welleno.android.core.data.model.ui.base.InitialSyncState;
+
+import app.collections.Intrinsics;
+import app.collections.Lambda;
+import app.function.Function1;
+import app.rx.Relay2;
+import app.ui.state.UiModel;
+
+final class SyncSuccessMapper extends Lambda<UiModel<? extends Object>>
+    implements Function1<SyncResponse, UiModel<? extends Object>> {
+  final FeedReactionSyncEvent event;
+
+  final FeedLikeUsersPresenter presenter;
+
+  @Override
+  public final UiModel<Object> invoke(SyncResponse it) {
+    Intrinsics.f(it, "it");
+    // Only the success that ends the initial sync fires a re-fetch, and later successes just
+    // return completed. The relay is read at this point, so the event reaches the most recently
+    // subscribed fetch stream.
+    if (this.presenter.getInitialSyncState() == InitialSyncState.InProgress) {
+      this.presenter.setInitialSyncState(InitialSyncState.Complete);
+      Relay2<FeedReactionFetchEvent> fetchRelay = this.presenter.getSyncRelay();
+      if (fetchRelay != null) {
+        fetchRelay.accept(new FeedReactionFetchEvent(this.event.getEventId(), this.event.getReactionType()));
+      }
+    }
+
+    return UiModel.Companion.completed();
+  }
+
+  SyncSuccessMapper(FeedLikeUsersPresenter presenter, FeedReactionSyncEvent event) {
+    super(1);
+    this.presenter = presenter;
+    this.event = event;
+  }
+}

@@ -1,0 +1,161 @@
+package app.hilt2;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.collections.Intrinsics;
+import app.conversation.ConversationContent;
+import app.function.Function1;
+import app.lang.Unit;
+import app.relay.Relay2;
+import app.tint.ContextDimensionsKt;
+import app.tint.ViewExtensionsKt;
+
+import com.welleno.android.calderstewart.R;
+import com.welleno.android.ui.widget.cardkit.widget.AttachmentRenderer;
+import com.welleno.android.ui.widget.cardkit.widget.AttachmentView;
+
+import io.reactivex.Observable;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import view.rx.ViewObservables;
+
+/**
+ * Lists a conversation's documents. Clicks and load-more requests are pushed into relays instead
+ * of being handled here, so the owner decides what they do.
+ */
+public final class DocumentAdapter extends RecyclerView.Adapter<DocumentAdapter.DocumentViewHolder> implements AttachmentRenderer {
+    public Fragment fragment;
+    private final Relay2<ConversationContent> attachmentClicks;
+    private final Relay2<Integer> loadMoreRelay;
+    private List<ConversationContent> items;
+
+    public DocumentAdapter() {
+        final Relay2<ConversationContent> e = Relay2.create();
+        Intrinsics.e(e, "create()");
+        this.attachmentClicks = e;
+        final Relay2<Integer> e2 = Relay2.create();
+        Intrinsics.e(e2, "create<Int>()");
+        this.loadMoreRelay = e2;
+        // Starts empty, so getItemCount is 0 until setItems supplies a list.
+        this.items = new ArrayList<ConversationContent>();
+    }
+
+    private static final void invokeOnNext(final Function1 function1, final Object o) {
+        Intrinsics.f(function1, "$tmp0");
+        function1.invoke(o);
+    }
+
+    @Override
+    public void onBindViewHolder(final DocumentViewHolder documentViewHolder, final int n) {
+        Intrinsics.f(documentViewHolder, "holder");
+        final ConversationContent item2 = this.items.get(n);
+        documentViewHolder.getAttachmentView().setFileName(item2.getFileName2());
+        // Only the file size is supplied here; the other attachment details are left to the
+        // method's defaults.
+        AttachmentView.setAttachmentDetails$default(documentViewHolder.getAttachmentView(), null, null, item2.getFileSize2(), false, 11, null);
+        documentViewHolder.getAttachmentView().setIcon(item2.getExtension2());
+        documentViewHolder.getAttachmentView().setChevron(true);
+        final Observable clicks = ViewObservables.clicks(documentViewHolder.getAttachmentView());
+        final Function1 function1 = new Function1<Object, Unit>() {
+            public final void onAttachmentClick(final Unit unit) {
+                // Forwards the item captured at this bind, not the position.
+                DocumentAdapter.this.getAttachmentClicks().accept(item2);
+            }
+
+            @Override
+            public Unit invoke(final Object o) {
+                onAttachmentClick((Unit) o);
+                return Unit.INSTANCE;
+            }
+        };
+        clicks.subscribe(o -> invokeOnNext(function1, o));
+        // Close to the end of the list: ask for the next page.
+        if (this.getItemCount() - n < 2) {
+            this.loadMoreRelay.accept(this.getItemCount());
+        }
+    }
+
+    @Override
+    public DocumentViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int n) {
+        Intrinsics.f(viewGroup, "parent");
+        // attachToRoot is false because RecyclerView adds item views itself.
+        final View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_attachment, viewGroup, false);
+        final Context context = inflate.getContext();
+        Intrinsics.e(context, "context");
+        final int dimensionPixelB = ContextDimensionsKt.getDimensionPixelB(context);
+        final Context context2 = inflate.getContext();
+        Intrinsics.e(context2, "context");
+        final int spacingLarge = ContextDimensionsKt.getSpacingLarge(context2);
+        Intrinsics.e(inflate, "onCreateViewHolder$lambda$0");
+        // The large spacing goes in the first and third margin slots, and dimensionPixelB in the
+        // second and fourth.
+        ViewExtensionsKt.setMarginsRelative(inflate, spacingLarge, dimensionPixelB, spacingLarge, dimensionPixelB);
+        Intrinsics.e(inflate, "from(parent.context)\n   \u2026      )\n                }");
+        return new DocumentViewHolder(inflate);
+    }
+
+    public final void setFragment(final Fragment fragment2) {
+        Intrinsics.f(fragment2, "<set-?>");
+        this.fragment = fragment2;
+    }
+
+    /**
+     * Replaces the list reference without notifying, so the caller must notify after this.
+     */
+    public final void setItems(final List<ConversationContent> items) {
+        Intrinsics.f(items, "<set-?>");
+        this.items = items;
+    }
+
+    @Override
+    public void setAttachmentSizeText(final TextView textView, final Boolean b, final String s, final Long n, final boolean fallback) {
+        AttachmentRenderer.Defaults.setAttachmentSizeText(this, textView, b, s, n, fallback);
+    }
+
+    public final Relay2<Integer> getLoadMoreRelay() {
+        return this.loadMoreRelay;
+    }
+
+    public final Relay2<ConversationContent> getAttachmentClicks() {
+        return this.attachmentClicks;
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public long getItemId(final int n) {
+        // Stable ids come from the hash of the item id. Items whose ids hash alike would share an
+        // item id.
+        return this.items.get(n).getId2().hashCode();
+    }
+
+    public static final class DocumentViewHolder extends RecyclerView.ViewHolder {
+        private final AttachmentView attachmentView;
+
+        public DocumentViewHolder(final View view) {
+            super(view);
+            Intrinsics.f(view, "itemView");
+            final View viewById = view.findViewById(R.id.attachment);
+            Intrinsics.e(viewById, "itemView.findViewById(R.id.attachment)");
+            // The cast requires the view with id attachment in item_attachment to be an
+            // AttachmentView.
+            this.attachmentView = (AttachmentView)viewById;
+        }
+
+        public final AttachmentView getAttachmentView() {
+            return this.attachmentView;
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.hilt2;
+
+import app.collections.Intrinsics;
+import app.collections.Lambda;
+import app.conversation.ConversationContent;
+import app.function.Function1;
+import app.ui.state.UiModel;
+
+import java.util.List;
+
+/**
+ * Turns a failure of the documents stream into an error model, which onDocumentsResult passes to
+ * the view's onError.
+ */
+final class ErrorToDocumentsResult extends Lambda<UiModel<? extends List<? extends ConversationContent>>> implements Function1<Throwable, UiModel<? extends List<? extends ConversationContent>>> {
+    @Override
+    public final UiModel<List<ConversationContent>> invoke(final Throwable throwable) {
+        Intrinsics.f(throwable, "it");
+        return UiModel.Companion.error(throwable);
+    }
+
+    public static final ErrorToDocumentsResult INSTANCE;
+
+    static {
+        INSTANCE = new ErrorToDocumentsResult();
+    }
+
+    ErrorToDocumentsResult() {
+        super(1);
+    }
+}

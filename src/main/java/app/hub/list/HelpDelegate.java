@@ -1,0 +1,57 @@
+package app.hub.list;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.welleno.android.calderstewart.R;
+import com.welleno.android.core.data.model.ui.base.DiffItem;
+import com.welleno.android.core.data.model.ui.folder.HubItem;
+import com.welleno.android.ui.widget.coreui.GenericListItemView;
+
+import adapters2.GenericItemAdapter;
+
+import hub.HubEvent;
+
+import java.util.List;
+
+import relay.Relay2;
+
+/**
+ * Draws HubItem.Help entries as actionable rows with a launch icon.
+ */
+public final class HelpDelegate extends GenericItemAdapter {
+    private final Relay2<HubEvent> clickRelay;
+
+    /**
+     * @param clickRelay subscribe to be informed when this view is interacted with.
+     */
+    public HelpDelegate(Relay2<HubEvent> clickRelay) {
+        this.clickRelay = clickRelay;
+    }
+
+    protected boolean isForViewType(DiffItem item, List<? extends DiffItem> items, int position) {
+        return item instanceof HubItem.Help;
+    }
+
+    protected void onBindViewHolder(HubItem item, GenericItemAdapter.GenericViewHolder holder, List<Object> payloads) {
+        HubItem.Help help = (HubItem.Help) item;
+        // The title comes from the help item's name.
+        GenericListItemView.setTitleStringDefault(holder.getGenericListItem(), help.getName(), null, 2, null);
+        GenericListItemView.setEndIconDefault(holder.getGenericListItem(), R.drawable.ic_launch, R.color.text_secondary,
+                null, null, null, 28, null);
+        // Marks the row actionable before the tap listener is attached.
+        holder.getGenericListItem().setActionable(true);
+        // Only a tap is handled. It passes the help item itself to subscribers, and there is no
+        // long-press action.
+        holder.getGenericListItem().setOnClickListener(view -> clickRelay.accept(new HubEvent.HelpSelected((HubItem.Help) item)));
+    }
+
+    @Override
+    public boolean isForViewType(Object item, List items, int position) {
+        return isForViewType((DiffItem) item, items, position);
+    }
+
+    @Override
+    public void onBindViewHolder(Object item, RecyclerView.ViewHolder holder, List payloads) {
+        onBindViewHolder((HubItem) item, (GenericItemAdapter.GenericViewHolder) holder, payloads);
+    }
+}

@@ -1,0 +1,119 @@
+package app.hub.list;
+
+import android.graphics.Color;
+import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.welleno.android.calderstewart.R;
+import com.welleno.android.core.data.model.ui.base.DiffItem;
+import com.welleno.android.core.data.model.ui.folder.HubItem;
+import com.welleno.android.ui.widget.coreui.GenericListItemView;
+import com.welleno.android.ui.widget.image.ShapeableAvatarView;
+
+import delegates.BaseDiffAdapter;
+import app.tint.ImageViewExtensionsKt;
+import app.tint.ViewExtensionsKt;
+import hub.HubEvent;
+import relay.Relay2;
+import resources.ColorStateLists;
+
+import java.util.List;
+
+/**
+ * Renders the single "all mandatory reads" row of the hub list as a generic list item with a white
+ * book icon on a tinted circular background.
+ */
+public final class ZenteRelDelegate2 extends BaseDiffAdapter<HubItem, DiffItem, ZenteRelDelegate2.ZenteRelViewHolder> {
+
+    @NonNull
+    private final Relay2<HubEvent> clickRelay;
+
+    /**
+     * Only ZenteRel items match, and the cast in bindItem relies on this check.
+     */
+    @Override
+    protected boolean isForItem(@NonNull final DiffItem item, @NonNull final List<? extends DiffItem> items, final int position) {
+        return item instanceof HubItem.ZenteRel;
+    }
+
+    @Override
+    protected void bindItem(final HubItem item, final ZenteRelViewHolder holder, final List<Object> payloads) {
+        HubItem.ZenteRel zenteRel = (HubItem.ZenteRel) item;
+        // Holders are recycled, so reset runs before any setter and each bind starts from the
+        // view's base state.
+        holder.getListItemView().reset();
+
+        GenericListItemView.setTitleRes(holder.getListItemView(), R.string.all_mandatory_reads, null, 2, null);
+        GenericListItemView.setTrailingIcon(holder.getListItemView(), R.drawable.ic_chevron_right_shuttle_24dp, R.color.text_secondary, null, null, null, 28, null);
+
+        ShapeableAvatarView icon = holder.getListItemView().getIcon();
+
+        // Padding is given in dp and converted to pixels, so the icon keeps the same physical
+        // inset at every screen density.
+        int padding = ViewExtensionsKt.dpToPx(4);
+        icon.setPadding(padding, padding, padding, padding);
+
+        icon.getAvatar().setScaleType(ImageView.ScaleType.FIT_CENTER);
+        ImageViewExtensionsKt.setTintedImageDrawable(icon.getAvatar(), R.drawable.ic_book, Color.WHITE);
+
+        // The drawable lookup may return null. The filter is applied only when it is present, and
+        // setBackground accepts null, which leaves the icon with no background.
+        Drawable background = ColorStateLists.getDrawable(icon.getContext(), R.drawable.white_circle_background);
+
+        if (background != null) {
+            // SRC_ATOP recolours only the opaque pixels of the circle, so its shape stays and the
+            // colour comes from the highlight resource.
+            background.setColorFilter(ContextCompat.getColor(icon.getContext(), R.color.highlight_mode_exempt), PorterDuff.Mode.SRC_ATOP);
+        }
+        icon.setBackground(background);
+
+        // The listener is set again on every bind, so a recycled holder always calls this
+        // delegate's handler.
+        holder.itemView.setOnClickListener(this::onItemClicked);
+    }
+
+    private final void onItemClicked(View v) {
+        clickRelay.accept(HubEvent.Dismissed.INSTANCE);
+    }
+
+    @NonNull
+    @Override
+    protected ZenteRelViewHolder createViewHolder(@NonNull final ViewGroup parent) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_generic_with_dividers, parent, false);
+        return new ZenteRelViewHolder(view);
+    }
+
+    /**
+     * Holds the GenericListItemView found under R.id.generic_item. The cast fails if the layout
+     * puts a different view type under that id.
+     */
+    public final class ZenteRelViewHolder extends RecyclerView.ViewHolder {
+
+        @NonNull
+        private final GenericListItemView listItemView;
+
+        public ZenteRelViewHolder(@NonNull final View itemView) {
+            super(itemView);
+            View genericListItemView = itemView.findViewById(R.id.generic_item);
+            this.listItemView = (GenericListItemView) genericListItemView;
+        }
+
+        @NonNull
+        public final GenericListItemView getListItemView() {
+            return listItemView;
+        }
+    }
+
+    public ZenteRelDelegate2(@NonNull final Relay2<HubEvent> clickRelay) {
+        super();
+        this.clickRelay = clickRelay;
+    }
+}

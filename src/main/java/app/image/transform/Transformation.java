@@ -1,0 +1,16 @@
+package app.image.transform;
+
+import ui.size.Size;
+
+import android.graphics.Bitmap;
+
+import app.coroutines.Continuation;
+
+/**
+ * The cache key must differ whenever the transformation would produce different output.
+ */
+public interface Transformation {
+    String cacheKey();
+
+    Object transform(Bitmap bitmap, Size size, Continuation<? super Bitmap> continuation);
+}

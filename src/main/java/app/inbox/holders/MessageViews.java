@@ -1,0 +1,7 @@
+package app.inbox.holders;
+
+/**
+ * Adds no members of its own; it only extends MessageHolder.
+ */
+public interface MessageViews extends MessageHolder {
+}

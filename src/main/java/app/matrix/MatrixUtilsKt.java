@@ -1,0 +1,25 @@
+package app.matrix;
+
+import mathutil.MatrixOps;
+
+import app.collections.l_2;
+
+public final class MatrixUtilsKt {
+    /**
+     * The length is checked before MatrixOps.transform runs. The same array instance passed in is
+     * returned.
+     */
+    public static final float[] validateMatrix(float[] matrix) {
+        l_2.f(matrix, "<this>");
+        checkMatrixLength(matrix);
+        MatrixOps.transform(matrix);
+        return matrix;
+    }
+
+    private static final void checkMatrixLength(float[] matrix) {
+        // A 4x4 matrix needs exactly 16 floats. Any other length throws.
+        if (matrix.length != 16) {
+            throw new RuntimeException("Need a 16 values matrix.");
+        }
+    }
+}

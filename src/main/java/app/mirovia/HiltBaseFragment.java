@@ -1,0 +1,106 @@
+package app.mirovia;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+import app.di.c_2;
+import app.di.d_2;
+import app.di.e_2;
+
+import com.welleno.android.ui.base.BaseFragment;
+
+/**
+ * Base for MiroViaFragment that wraps the context and injects exactly once per instance.
+ */
+public abstract class HiltBaseFragment extends BaseFragment implements c_2 {
+    private ContextWrapper contextWrapper;
+    /**
+     * Created lazily with double-checked locking. volatile makes the finished manager visible to
+     * other threads.
+     */
+    private volatile FragmentComponentManager componentManager;
+    private final Object componentLock = new Object();
+    private boolean injected = false;
+    private boolean hiltContextReady;
+
+    private void ensureContextWrapper() {
+        if (contextWrapper == null) {
+            contextWrapper = FragmentComponentManager.b(super.getContext(), this);
+            hiltContextReady = hh.a_2.a(super.getContext());
+        }
+    }
+
+    public final FragmentComponentManager getComponentManager() {
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    @Override
+    public final Object y4() {
+        return getComponentManager().y4();
+    }
+
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
+    }
+
+    protected void injectIfNeeded() {
+        // The flag stops a second injection, since both onAttach overloads can run for one attach.
+        if (!injected) {
+            injected = true;
+            ((FragmentInjector) y4()).injectFragment((MiroViaFragment) e_2.a(this));
+        }
+    }
+
+    @Override
+    public Context getContext() {
+        // Before attach, when there is no context, returns null instead of building a wrapper.
+        if (super.getContext() == null && !hiltContextReady) {
+            return null;
+        }
+        ensureContextWrapper();
+        return contextWrapper;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        ensureContextWrapper();
+        injectIfNeeded();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        return inflater.cloneInContext(FragmentComponentManager.c(inflater, this));
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper contextWrapper2 = contextWrapper;
+        // The condition holds only when no wrapper exists yet or the existing wrapper belongs to
+        // this same activity.
+        d_2.c(contextWrapper2 == null || FragmentComponentManager.d(contextWrapper2) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureContextWrapper();
+        injectIfNeeded();
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return kh.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+}

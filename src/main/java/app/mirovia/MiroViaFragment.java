@@ -1,0 +1,314 @@
+package app.mirovia;
+
+import android.os.Bundle;
+import android.text.SpannableStringBuilder;
+import android.text.style.URLSpan;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import app.ui.shared.BindingHolder;
+import groupdetail.GroupDetailPresenter;
+import groupdetailui.GroupDetailUiEvent;
+import groups.GroupsUiEvent;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import logging.Logger;
+import app.binding.MiroViaBinding;
+
+import com.google.android.material.snackbar.Snackbar;
+import com.welleno.android.calderstewart.R;
+import com.welleno.android.core.data.model.ui.base.HelpAction;
+import com.welleno.android.core.data.model.ui.groups.FeedPostingRestriction;
+import com.welleno.android.core.data.model.ui.groups.GroupItem;
+import com.welleno.android.ui.widget.coreui.GenericListItemView;
+import com.welleno.android.ui.widget.coreui.IlloExplainer;
+
+import io.reactivex.Flowable;
+import io.reactivex.disposables.CompositeDisposable;
+
+/**
+ * Screen for choosing who may post in a group's feed: admins, members, or the whole organisation.
+ * It needs a group id from Factory.newInstance before its view is created.
+ */
+public final class MiroViaFragment extends HiltBaseFragment implements MiroViaView, BindingHolder<MiroViaBinding> {
+    public static final Factory Companion = new Factory(null);
+    private static final String TAG = MiroViaFragment.class.getName();
+    private final CompositeDisposable disposables;
+
+    private final b3.c_2<GroupsUiEvent> events;
+    /**
+     * Set only by Factory.newInstance. A null value means the fragment was created without one,
+     * and its view then leaves at once.
+     */
+    private String groupId;
+    public MiroViaPresenter presenter;
+    private final String logTag = "MiroViaFragment";
+
+    @Override
+    public MiroViaBinding getBindingOrNull() {
+        return BindingHolder.DefaultImpls.getBindingFromView(this);
+    }
+
+    public d1.a_2 bindViewBinding(d1.a_2 binding) {
+        return bindTag((MiroViaBinding) binding);
+    }
+
+    public MiroViaBinding bindTag(MiroViaBinding binding) {
+        return BindingHolder.DefaultImpls.bindTag(this, binding);
+    }
+
+    @Override
+    public MiroViaBinding getBinding() {
+        return BindingHolder.DefaultImpls.requireBinding(this);
+    }
+
+    @Override
+    public String getLogTag() {
+        return this.logTag;
+    }
+
+    public MiroViaFragment() {
+        b3.c_2<GroupsUiEvent> create = b3.c_2.e();
+        Intrinsics.checkNotNullExpressionValue(create, "create<GroupsUiEvent>()");
+        this.events = create;
+        this.disposables = new CompositeDisposable();
+    }
+
+    /**
+     * Throws until injection has run. HiltBaseFragment injects the presenter when the fragment is
+     * attached.
+     */
+    public final MiroViaPresenter getPresenter() {
+        MiroViaPresenter miroViaPresenter = this.presenter;
+        if (miroViaPresenter != null) {
+            return miroViaPresenter;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("presenter");
+        return null;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
+        MiroViaBinding inflate = MiroViaBinding.inflate(layoutInflater, viewGroup, false);
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(inflater, container, false)");
+        // Binding goes through bindTag so getBinding and getBindingOrNull can find it later.
+        CoordinatorLayout root = ((MiroViaBinding) bindViewBinding(inflate)).getRoot();
+        Intrinsics.checkNotNullExpressionValue(root, "inflate(inflater, contai…nding()\n            .root");
+        return root;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        super.onViewCreated(view, bundle);
+        // Without a group there is nothing to show, so leave the screen.
+        if (this.groupId == null) {
+            getParentFragmentManager().f1();
+            return;
+        }
+        getBinding().appBar.title.setText(R.string.team_privacy);
+        final MiroViaFragment this_ = this;
+        getBinding().appBar.backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view2) {
+                MiroViaFragment.onViewCreated$lambda$1(this_, view2);
+            }
+        });
+        showExplainer();
+        // The view is attached before events are subscribed, because results are dropped while no
+        // view is attached.
+        getPresenter().attachView(this);
+        GroupDetailPresenter presenter = getPresenter();
+        String str = this.groupId;
+        if (str == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("groupId");
+            str = null;
+        }
+        // Loads the group once; showGroupItem then fills in the options.
+        Flowable just = Flowable.just(new GroupDetailUiEvent(str));
+
+        Intrinsics.checkNotNullExpressionValue(just, "just(GroupDetailUiEvent(groupId))");
+        presenter.subscribeEvents(just);
+        b3.c_2<GroupsUiEvent> relay = this.events;
+        Integer value = 0;
+        relay.accept(new GroupsUiEvent(value, null, 2, null));
+    }
+
+    private static final void onViewCreated$lambda$1(MiroViaFragment this$0, View it) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        this$0.getParentFragmentManager().f1();
+    }
+
+    private final void showExplainer() {
+        // Builds "subtitle Find out more", where only the second part links to the group privacy
+        // help page.
+        SpannableStringBuilder span = new SpannableStringBuilder(getString(R.string.team_privacy_explainer_subtitle));
+        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(getString(R.string.find_out_more));
+        // 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text added at either edge does not join the link.
+        spannableStringBuilder.setSpan(new URLSpan(HelpAction.MiroVia.INSTANCE.getUrl()), 0, spannableStringBuilder.length(), 33);
+
+        IlloExplainer illoExplainer = getBinding().explainer;
+        Intrinsics.checkNotNullExpressionValue(illoExplainer, "binding.explainer");
+        SpannableStringBuilder append = span.append(" ").append(spannableStringBuilder);
+        Intrinsics.checkNotNullExpressionValue(append, "span.append(\" \").append(link)");
+        IlloExplainer.setDescription$default(illoExplainer, append, null, 2, null);
+    }
+
+    @Override
+    public void showGroupItem(GroupItem item) {
+        Intrinsics.checkNotNullParameter(item, "item");
+
+        GenericListItemView setContent = getBinding().openTeam;
+        Intrinsics.checkNotNullExpressionValue(setContent, "binding.openTeam");
+        // The open option names the organisation taken from the group item.
+        GenericListItemView.setContent$default(setContent, getString(R.string.team_privacy_none, item.getOrgName()), null, null, null, null, 30, null);
+        FeedPostingRestriction feedPostingRestriction = item.getFeedPostingRestriction();
+        // A null restriction leaves all three options unchecked.
+        if (feedPostingRestriction != null) {
+            highlightRestriction(feedPostingRestriction);
+        }
+        final MiroViaFragment this_ = this;
+        // Each tap saves at once. The listeners are set again each time a group item is shown,
+        // replacing the earlier ones.
+        getBinding().admins.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                MiroViaFragment.showGroupItem$lambda$5(this_, view);
+            }
+        });
+        getBinding().members.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                MiroViaFragment.showGroupItem$lambda$6(this_, view);
+            }
+        });
+        getBinding().openTeam.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                MiroViaFragment.showGroupItem$lambda$7(this_, view);
+            }
+        });
+    }
+
+    private static final void showGroupItem$lambda$5(MiroViaFragment this$0, View it) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        this$0.updateRestriction(FeedPostingRestriction.Admins.INSTANCE);
+    }
+
+    private static final void showGroupItem$lambda$6(MiroViaFragment this$0, View it) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        this$0.updateRestriction(FeedPostingRestriction.Members.INSTANCE);
+    }
+
+    private static final void showGroupItem$lambda$7(MiroViaFragment this$0, View it) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        this$0.updateRestriction(FeedPostingRestriction.None.INSTANCE);
+    }
+
+    /**
+     * All options are unchecked first so exactly one ends up checked, then the choice is saved.
+     * Tapping the option that is already checked still sends an update.
+     */
+    private final void updateRestriction(FeedPostingRestriction feedPostingRestriction) {
+        getBinding().admins.setChecked(false);
+        getBinding().members.setChecked(false);
+        getBinding().openTeam.setChecked(false);
+        highlightRestriction(feedPostingRestriction);
+        MiroViaPresenter presenter = getPresenter();
+        String str = this.groupId;
+        if (str == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("groupId");
+            str = null;
+        }
+        presenter.updateFeedPostingRestriction(str, feedPostingRestriction);
+    }
+
+    /**
+     * A value other than the three known restrictions checks nothing.
+     */
+    private final void highlightRestriction(FeedPostingRestriction feedPostingRestriction) {
+        if (Intrinsics.areEqual(feedPostingRestriction, FeedPostingRestriction.Admins.INSTANCE)) {
+            getBinding().admins.setChecked(true);
+        } else if (Intrinsics.areEqual(feedPostingRestriction, FeedPostingRestriction.Members.INSTANCE)) {
+            getBinding().members.setChecked(true);
+        } else if (Intrinsics.areEqual(feedPostingRestriction, FeedPostingRestriction.None.INSTANCE)) {
+            getBinding().openTeam.setChecked(true);
+        }
+    }
+
+    @Override
+    public void showUpdateError(Throwable error) {
+        Intrinsics.checkNotNullParameter(error, "error");
+        Logger.Companion.e(error, "Error updating group");
+        // -1 is Snackbar.LENGTH_SHORT.
+        Snackbar.make(getBinding().coordinatorLayout, R.string.privacy_update_failed, -1).show();
+        // Requests the group again after a failed save.
+        GroupDetailPresenter presenter = getPresenter();
+        String str = this.groupId;
+        if (str == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("groupId");
+            str = null;
+        }
+        Flowable just = Flowable.just(new GroupDetailUiEvent(str));
+
+        Intrinsics.checkNotNullExpressionValue(just, "just(GroupDetailUiEvent(groupId))");
+        presenter.subscribeEvents(just);
+    }
+
+    @Override
+    public void onDestroyView() {
+        // The view is detached first, so results that arrive late find no view and are ignored.
+        getPresenter().detachView();
+        this.disposables.e();
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onError(Throwable error) {
+        Intrinsics.checkNotNullParameter(error, "error");
+        Logger.Companion.e(error, "Error syncing groups");
+    }
+
+    /**
+     * Called by the presenter after a restriction was saved.
+     */
+    @Override
+    public void closeScreen() {
+        getParentFragmentManager().f1();
+    }
+
+    public static final String access$getTAG$cp() {
+        return TAG;
+    }
+
+    public static final void access$setGroupId$p(MiroViaFragment fragment, String groupId) {
+        fragment.groupId = groupId;
+    }
+
+    public static final class Factory {
+        private Factory() {
+        }
+
+        public Factory(DefaultConstructorMarker marker) {
+            this();
+        }
+
+        public final String getTag() {
+            return MiroViaFragment.access$getTAG$cp();
+        }
+
+        /**
+         * Requires a non-null group id.
+         */
+        public final MiroViaFragment newInstance(String groupId) {
+            Intrinsics.checkNotNullParameter(groupId, "groupId");
+            MiroViaFragment fragment = new MiroViaFragment();
+            MiroViaFragment.access$setGroupId$p(fragment, groupId);
+            return fragment;
+        }
+    }
+}

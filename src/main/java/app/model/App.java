@@ -1,0 +1,743 @@
+package app.model;
+
+import com.welleno.android.core.data.local.convertor.DateTimeConverter;
+import com.welleno.android.core.data.model.remote.ApiResource;
+import com.welleno.android.core.data.model.remote.app.AppDataResource;
+import com.welleno.android.core.data.model.remote.app.ConnectionResource;
+import com.welleno.android.core.data.model.remote.app.MediaItemResource;
+import com.welleno.android.core.data.model.ui.search.Match;
+import com.welleno.android.core.data.model.ui.search.MatchResource;
+
+import di.o_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.collections.g_2;
+import app.collections.l_2;
+
+import org.joda.time.DateTime;
+
+import wi.n_2;
+
+public final class App {
+    /**
+     * Single shared factory instance. The null argument only selects the constructor that takes
+     * g_2.
+     */
+    public static final AppFactory factory = new AppFactory(null);
+    private String id;
+    private String appId;
+    private String identityId;
+    private String name;
+    private String displayName;
+    private String initials;
+    private String description;
+    private String developedBy;
+    private String developerOrganisationId;
+    private String companyName;
+    private String jobTitle;
+    private String organisationId;
+    private String profilePhotoId;
+    private String externalUrl;
+    private String launchUrl;
+    private String type;
+    private String visibility;
+    private String status;
+    private String frameSize;
+    private DateTime createdAt;
+    private DateTime updatedAt;
+    private Boolean isFeatured;
+    private Boolean isEnabled;
+    private Boolean isDefault;
+    private Boolean isConnectable;
+    private Boolean isDisconnectable;
+    private Boolean isDirty;
+    private List<MediaItem2> media;
+    private Connection connection;
+    private List<Match> matches;
+    private Integer viewType;
+    private String headerPrimaryColor;
+    private String headerSecondaryColor;
+    private Integer finalType;
+    private List<String> permissions;
+    private Boolean isFromUnknown;
+
+    public App(String id, String appId, String identityId, String name, String displayName,
+               String initials, String description, String developedBy, String developerOrganisationId,
+               String companyName, String jobTitle, String organisationId, String profilePhotoId,
+               String externalUrl, String launchUrl, String type, String visibility, String status,
+               String frameSize, DateTime createdAt, DateTime updatedAt, Boolean isFeatured,
+               Boolean isEnabled, Boolean isDefault, Boolean isConnectable, Boolean isDisconnectable,
+               Boolean isDirty, List<MediaItem2> media, Connection connection, List<Match> matches,
+               Integer viewType, String headerPrimaryColor, String headerSecondaryColor, Integer finalType,
+               List<String> permissions, Boolean isFromUnknown) {
+        l_2.f(identityId, "identityId");
+        this.id = id;
+        this.appId = appId;
+        this.identityId = identityId;
+        this.name = name;
+        this.displayName = displayName;
+        this.initials = initials;
+        this.description = description;
+        this.developedBy = developedBy;
+        this.developerOrganisationId = developerOrganisationId;
+        this.companyName = companyName;
+        this.jobTitle = jobTitle;
+        this.organisationId = organisationId;
+        this.profilePhotoId = profilePhotoId;
+        this.externalUrl = externalUrl;
+        this.launchUrl = launchUrl;
+        this.type = type;
+        this.visibility = visibility;
+        this.status = status;
+        this.frameSize = frameSize;
+        this.createdAt = createdAt;
+        this.updatedAt = updatedAt;
+        this.isFeatured = isFeatured;
+        this.isEnabled = isEnabled;
+        this.isDefault = isDefault;
+        this.isConnectable = isConnectable;
+        this.isDisconnectable = isDisconnectable;
+        this.isDirty = isDirty;
+        this.media = media;
+        this.connection = connection;
+        this.matches = matches;
+        this.viewType = viewType;
+        this.headerPrimaryColor = headerPrimaryColor;
+        this.headerSecondaryColor = headerSecondaryColor;
+        this.finalType = finalType;
+        this.permissions = permissions;
+        this.isFromUnknown = isFromUnknown;
+    }
+
+    /**
+     * Keeps identityId set on every path, because hashCode dereferences it without a null check.
+     */
+    public final void setIdentityId(String str) {
+        l_2.f(str, "<set-?>");
+        this.identityId = str;
+    }
+
+    public App(String str, String str2, String str3, String str4, String str5, String str6, String str7, String str8, String str9, String str10, String str11, String str12, String str13, String str14, String str15, String str16, String str17, String str18, String str19, DateTime dateTime, DateTime dateTime2, Boolean bool, Boolean bool2, Boolean bool3, Boolean bool4, Boolean bool5, Boolean bool6, List<MediaItem2> list, Connection connection, List<Match> list2, Integer num, String str20, String str21, Integer num2, List<String> list3, Boolean bool7, int i, int i2, g_2 defaultConstructorMarker) {
+        // This overload fills in defaults by bitmask. For the first 32 parameters, bit k of i
+        // (value 1 << k) set means parameter k+1 was omitted. Bits 0 to 3 of i2 do the same for
+        // headerSecondaryColor, finalType, permissions and isFromUnknown. Omitted strings, dates,
+        // connection, matches, integers and permissions become null. Omitted Boolean flags become
+        // FALSE, and omitted media becomes o_2.j(). Bit value 4 is never tested, so identityId is
+        // always taken as passed. Adding, removing or reordering a field shifts every later bit,
+        // and every caller's mask has to shift with it.
+        this((i & 1) != 0 ? null : str, (i & 2) != 0 ? null : str2, str3, (i & 8) != 0 ? null : str4, (i & 16) != 0 ? null : str5, (i & 32) != 0 ? null : str6, (i & 64) != 0 ? null : str7, (i & 128) != 0 ? null : str8, (i & 256) != 0 ? null : str9, (i & 512) != 0 ? null : str10, (i & 1024) != 0 ? null : str11, (i & 2048) != 0 ? null : str12, (i & 4096) != 0 ? null : str13, (i & 8192) != 0 ? null : str14, (i & 16384) != 0 ? null : str15, (i & 32768) != 0 ? null : str16, (i & 65536) != 0 ? null : str17, (i & 131072) != 0 ? null : str18, (i & 262144) != 0 ? null : str19, (i & 524288) != 0 ? null : dateTime, (i & 1048576) != 0 ? null : dateTime2, (i & 2097152) != 0 ? Boolean.FALSE : bool, (i & 4194304) != 0 ? Boolean.FALSE : bool2, (i & 8388608) != 0 ? Boolean.FALSE : bool3, (i & 16777216) != 0 ? Boolean.FALSE : bool4, (i & 33554432) != 0 ? Boolean.FALSE : bool5, (i & 67108864) != 0 ? Boolean.FALSE : bool6, (i & 134217728) != 0 ? o_2.j() : list, (i & 268435456) != 0 ? null : connection, (i & 536870912) != 0 ? null : list2, (i & 1073741824) != 0 ? null : num, (i & Integer.MIN_VALUE) != 0 ? null : str20, (i2 & 1) != 0 ? null : str21, (i2 & 2) != 0 ? null : num2, (i2 & 4) != 0 ? null : list3, (i2 & 8) != 0 ? Boolean.FALSE : bool7);
+    }
+
+    public App() {
+        // Mask -5 is 0xFFFFFFFB, every bit set except value 4, so all of the first 32 parameters
+        // except identityId take their defaults. The 15 sets all four bits of i2. The result has
+        // identityId "", media from o_2.j(), every Boolean flag FALSE and everything else null.
+        this(null, null, "", null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, -5, 15, null);
+    }
+
+    public final Integer getViewType() {
+        return this.viewType;
+    }
+
+    public final String getVisibility() {
+        return this.visibility;
+    }
+
+    public final Boolean isConnectable() {
+        return this.isConnectable;
+    }
+
+    /**
+     * Returns false both when there is no connection and when the connection's type differs from
+     * "contact_list".
+     */
+    public final boolean isContactList() {
+        Connection connection = this.connection;
+        return l_2.a((connection != null ? connection.getType() : null), "contact_list");
+    }
+
+    public final Boolean isDefault() {
+        return this.isDefault;
+    }
+
+    public final Boolean isDirty() {
+        return this.isDirty;
+    }
+
+    public final Boolean isDisconnectable() {
+        return this.isDisconnectable;
+    }
+
+    public final Boolean isEnabled() {
+        return this.isEnabled;
+    }
+
+    public final Boolean isFeatured() {
+        return this.isFeatured;
+    }
+
+    public final Boolean isFromUnknown() {
+        return this.isFromUnknown;
+    }
+
+    public final void setAppId(String str) {
+        this.appId = str;
+    }
+
+    public final String getCompanyName() {
+        return this.companyName;
+    }
+
+    public final String getDescription() {
+        return this.description;
+    }
+
+    public final String getDevelopedBy() {
+        return this.developedBy;
+    }
+
+    public final String getDeveloperOrganisationId() {
+        return this.developerOrganisationId;
+    }
+
+    public final String getDisplayName() {
+        return this.displayName;
+    }
+
+    public final String getExternalUrl() {
+        return this.externalUrl;
+    }
+
+    public final String getFrameSize() {
+        return this.frameSize;
+    }
+
+    public final String getId() {
+        return this.id;
+    }
+
+    public final String getIdentityId() {
+        return this.identityId;
+    }
+
+    public final String getInitials() {
+        return this.initials;
+    }
+
+    public final String getJobTitle() {
+        return this.jobTitle;
+    }
+
+    public final String getName() {
+        return this.name;
+    }
+
+    public final void setCompanyName(String str) {
+        this.companyName = str;
+    }
+
+    public final void setConnectable(Boolean bool) {
+        this.isConnectable = bool;
+    }
+
+    public final void setDefault(Boolean bool) {
+        this.isDefault = bool;
+    }
+
+    public final void setDescription(String str) {
+        this.description = str;
+    }
+
+    public final void setDevelopedBy(String str) {
+        this.developedBy = str;
+    }
+
+    public final void setDeveloperOrganisationId(String str) {
+        this.developerOrganisationId = str;
+    }
+
+    public final void setDirty(Boolean bool) {
+        this.isDirty = bool;
+    }
+
+    public final void setDisconnectable(Boolean bool) {
+        this.isDisconnectable = bool;
+    }
+
+    public final void setDisplayName(String str) {
+        this.displayName = str;
+    }
+
+    public final void setEnabled(Boolean bool) {
+        this.isEnabled = bool;
+    }
+
+    public final void setExternalUrl(String str) {
+        this.externalUrl = str;
+    }
+
+    public final void setFeatured(Boolean bool) {
+        this.isFeatured = bool;
+    }
+
+    public final void setFrameSize(String str) {
+        this.frameSize = str;
+    }
+
+    public final void setFromUnknown(Boolean bool) {
+        this.isFromUnknown = bool;
+    }
+
+    public final void setId(String str) {
+        this.id = str;
+    }
+
+    public final void setInitials(String str) {
+        this.initials = str;
+    }
+
+    public final void setJobTitle(String str) {
+        this.jobTitle = str;
+    }
+
+    public final void setName(String str) {
+        this.name = str;
+    }
+
+    public final String getOrganisationId() {
+        return this.organisationId;
+    }
+
+    public final void setOrganisationId(String str) {
+        this.organisationId = str;
+    }
+
+    public final void setProfilePhotoId(String str) {
+        this.profilePhotoId = str;
+    }
+
+    public final String getLaunchUrl() {
+        return this.launchUrl;
+    }
+
+    public final void setLaunchUrl(String str) {
+        this.launchUrl = str;
+    }
+
+    public final String getType() {
+        return this.type;
+    }
+
+    public final void setType(String str) {
+        this.type = str;
+    }
+
+    public final void setViewType(Integer num) {
+        this.viewType = num;
+    }
+
+    public final void setVisibility(String str) {
+        this.visibility = str;
+    }
+
+    public final List<MediaItem2> getMedia() {
+        return this.media;
+    }
+
+    public final void setMedia(List<MediaItem2> list) {
+        this.media = list;
+    }
+
+    public final Connection getConnection() {
+        return this.connection;
+    }
+
+    public final void setConnection(Connection connection) {
+        this.connection = connection;
+    }
+
+    public final String getHeaderPrimaryColor() {
+        return this.headerPrimaryColor;
+    }
+
+    public final void setHeaderPrimaryColor(String str) {
+        this.headerPrimaryColor = str;
+    }
+
+    public final String getHeaderSecondaryColor() {
+        return this.headerSecondaryColor;
+    }
+
+    public final void setHeaderSecondaryColor(String str) {
+        this.headerSecondaryColor = str;
+    }
+
+    public final Integer getFinalType() {
+        return this.finalType;
+    }
+
+    public final void setFinalType(Integer num) {
+        this.finalType = num;
+    }
+
+    public final DateTime getCreatedAt() {
+        return this.createdAt;
+    }
+
+    public final void setCreatedAt(DateTime dateTime) {
+        this.createdAt = dateTime;
+    }
+
+    public final DateTime getUpdatedAt() {
+        return this.updatedAt;
+    }
+
+    public final void setUpdatedAt(DateTime dateTime) {
+        this.updatedAt = dateTime;
+    }
+
+    public final String getAppId() {
+        return this.appId;
+    }
+
+    public final List<String> getPermissions() {
+        return this.permissions;
+    }
+
+    public final String getProfilePhotoId() {
+        return this.profilePhotoId;
+    }
+
+    public final String getStatus() {
+        return this.status;
+    }
+
+    public final void setStatus(String str) {
+        this.status = str;
+    }
+
+    public final void setPermissions(List<String> list) {
+        this.permissions = list;
+    }
+
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof App)) {
+            return false;
+        }
+        App app = (App) obj;
+        // Equality compares all 36 fields, including isDirty and viewType, so two copies of the
+        // same app stop being equal once either one is changed through a setter. A new field has
+        // to be added here, in hashCode, in toString and in both constructors' masks.
+        if (l_2.a(this.id, app.id) && l_2.a(this.appId, app.appId) && l_2.a(this.identityId, app.identityId) && l_2.a(this.name, app.name) && l_2.a(this.displayName, app.displayName) && l_2.a(this.initials, app.initials) && l_2.a(this.description, app.description) && l_2.a(this.developedBy, app.developedBy) && l_2.a(this.developerOrganisationId, app.developerOrganisationId) && l_2.a(this.companyName, app.companyName) && l_2.a(this.jobTitle, app.jobTitle) && l_2.a(this.organisationId, app.organisationId) && l_2.a(this.profilePhotoId, app.profilePhotoId) && l_2.a(this.externalUrl, app.externalUrl) && l_2.a(this.launchUrl, app.launchUrl) && l_2.a(this.type, app.type) && l_2.a(this.visibility, app.visibility) && l_2.a(this.status, app.status) && l_2.a(this.frameSize, app.frameSize) && l_2.a(this.createdAt, app.createdAt) && l_2.a(this.updatedAt, app.updatedAt) && l_2.a(this.isFeatured, app.isFeatured) && l_2.a(this.isEnabled, app.isEnabled) && l_2.a(this.isDefault, app.isDefault) && l_2.a(this.isConnectable, app.isConnectable) && l_2.a(this.isDisconnectable, app.isDisconnectable) && l_2.a(this.isDirty, app.isDirty) && l_2.a(this.media, app.media) && l_2.a(this.connection, app.connection) && l_2.a(this.matches, app.matches) && l_2.a(this.viewType, app.viewType) && l_2.a(this.headerPrimaryColor, app.headerPrimaryColor) && l_2.a(this.headerSecondaryColor, app.headerSecondaryColor) && l_2.a(this.finalType, app.finalType) && l_2.a(this.permissions, app.permissions) && l_2.a(this.isFromUnknown, app.isFromUnknown)) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Uses the 31-multiplier scheme over the same fields as equals, with 0 for null. Every field
+     * has a setter, so an App changed after it is put into a hash-based collection can no longer
+     * be found there.
+     */
+    public int hashCode() {
+        String str = this.id;
+        int i = 0;
+        int hashCode = (str == null ? 0 : str.hashCode()) * 31;
+        String str2 = this.appId;
+        // identityId is the one field hashed without a null check, so a null identityId makes
+        // hashCode throw NullPointerException.
+        hashCode = ((hashCode + (str2 == null ? 0 : str2.hashCode())) * 31 + this.identityId.hashCode()) * 31;
+        String str4 = this.name;
+        hashCode = (hashCode + (str4 == null ? 0 : str4.hashCode())) * 31;
+        String str5 = this.displayName;
+        hashCode = (hashCode + (str5 == null ? 0 : str5.hashCode())) * 31;
+        String str6 = this.initials;
+        hashCode = (hashCode + (str6 == null ? 0 : str6.hashCode())) * 31;
+        String str7 = this.description;
+        hashCode = (hashCode + (str7 == null ? 0 : str7.hashCode())) * 31;
+        String str8 = this.developedBy;
+        hashCode = (hashCode + (str8 == null ? 0 : str8.hashCode())) * 31;
+        String str9 = this.developerOrganisationId;
+        hashCode = (hashCode + (str9 == null ? 0 : str9.hashCode())) * 31;
+        String str10 = this.companyName;
+        hashCode = (hashCode + (str10 == null ? 0 : str10.hashCode())) * 31;
+        String str11 = this.jobTitle;
+        hashCode = (hashCode + (str11 == null ? 0 : str11.hashCode())) * 31;
+        String str12 = this.organisationId;
+        hashCode = (hashCode + (str12 == null ? 0 : str12.hashCode())) * 31;
+        String str13 = this.profilePhotoId;
+        hashCode = (hashCode + (str13 == null ? 0 : str13.hashCode())) * 31;
+        String str14 = this.externalUrl;
+        hashCode = (hashCode + (str14 == null ? 0 : str14.hashCode())) * 31;
+        String str15 = this.launchUrl;
+        hashCode = (hashCode + (str15 == null ? 0 : str15.hashCode())) * 31;
+        String str16 = this.type;
+        hashCode = (hashCode + (str16 == null ? 0 : str16.hashCode())) * 31;
+        String str17 = this.visibility;
+        hashCode = (hashCode + (str17 == null ? 0 : str17.hashCode())) * 31;
+        String str18 = this.status;
+        hashCode = (hashCode + (str18 == null ? 0 : str18.hashCode())) * 31;
+        String str19 = this.frameSize;
+        hashCode = (hashCode + (str19 == null ? 0 : str19.hashCode())) * 31;
+        DateTime dateTime = this.createdAt;
+        hashCode = (hashCode + (dateTime == null ? 0 : dateTime.hashCode())) * 31;
+        DateTime dateTime2 = this.updatedAt;
+        hashCode = (hashCode + (dateTime2 == null ? 0 : dateTime2.hashCode())) * 31;
+        Boolean bool = this.isFeatured;
+        hashCode = (hashCode + (bool == null ? 0 : bool.hashCode())) * 31;
+        Boolean bool2 = this.isEnabled;
+        hashCode = (hashCode + (bool2 == null ? 0 : bool2.hashCode())) * 31;
+        Boolean bool3 = this.isDefault;
+        hashCode = (hashCode + (bool3 == null ? 0 : bool3.hashCode())) * 31;
+        Boolean bool4 = this.isConnectable;
+        hashCode = (hashCode + (bool4 == null ? 0 : bool4.hashCode())) * 31;
+        Boolean bool5 = this.isDisconnectable;
+        hashCode = (hashCode + (bool5 == null ? 0 : bool5.hashCode())) * 31;
+        Boolean bool6 = this.isDirty;
+        hashCode = (hashCode + (bool6 == null ? 0 : bool6.hashCode())) * 31;
+        List<MediaItem2> list = this.media;
+        hashCode = (hashCode + (list == null ? 0 : list.hashCode())) * 31;
+        Connection connection = this.connection;
+        hashCode = (hashCode + (connection == null ? 0 : connection.hashCode())) * 31;
+        List<Match> list2 = this.matches;
+        hashCode = (hashCode + (list2 == null ? 0 : list2.hashCode())) * 31;
+        Integer num = this.viewType;
+        hashCode = (hashCode + (num == null ? 0 : num.hashCode())) * 31;
+        String str20 = this.headerPrimaryColor;
+        hashCode = (hashCode + (str20 == null ? 0 : str20.hashCode())) * 31;
+        String str21 = this.headerSecondaryColor;
+        hashCode = (hashCode + (str21 == null ? 0 : str21.hashCode())) * 31;
+        Integer num2 = this.finalType;
+        hashCode = (hashCode + (num2 == null ? 0 : num2.hashCode())) * 31;
+        List<String> list3 = this.permissions;
+        hashCode = (hashCode + (list3 == null ? 0 : list3.hashCode())) * 31;
+        Boolean bool7 = this.isFromUnknown;
+        // The last field is added without a further multiply. i stays 0 and stands for a null
+        // isFromUnknown.
+        return hashCode + (bool7 != null ? bool7.hashCode() : i);
+    }
+
+    public String toString() {
+        String str = this.id;
+        String str2 = this.appId;
+        String str3 = this.identityId;
+        String str4 = this.name;
+        String str5 = this.displayName;
+        String str6 = this.initials;
+        String str7 = this.description;
+        String str8 = this.developedBy;
+        String str9 = this.developerOrganisationId;
+        String str10 = this.companyName;
+        String str11 = this.jobTitle;
+        String str12 = this.organisationId;
+        String str13 = this.profilePhotoId;
+        String str14 = this.externalUrl;
+        String str15 = this.launchUrl;
+        String str16 = this.type;
+        String str17 = this.visibility;
+        String str18 = this.status;
+        String str19 = this.frameSize;
+        DateTime dateTime = this.createdAt;
+        DateTime dateTime2 = this.updatedAt;
+        Boolean bool = this.isFeatured;
+        Boolean bool2 = this.isEnabled;
+        Boolean bool3 = this.isDefault;
+        Boolean bool4 = this.isConnectable;
+        Boolean bool5 = this.isDisconnectable;
+        Boolean bool6 = this.isDirty;
+        List<MediaItem2> list = this.media;
+        Connection connection = this.connection;
+        List<Match> list2 = this.matches;
+        Integer num = this.viewType;
+        String str20 = this.headerPrimaryColor;
+        String str21 = this.headerSecondaryColor;
+        Integer num2 = this.finalType;
+        List<String> list3 = this.permissions;
+        Boolean bool7 = this.isFromUnknown;
+        return "App(id=" + str + ", appId=" + str2 + ", identityId=" + str3 + ", name=" + str4 + ", displayName=" + str5 + ", initials=" + str6 + ", description=" + str7 + ", developedBy=" + str8 + ", developerOrganisationId=" + str9 + ", companyName=" + str10 + ", jobTitle=" + str11 + ", organisationId=" + str12 + ", profilePhotoId=" + str13 + ", externalUrl=" + str14 + ", launchUrl=" + str15 + ", type=" + str16 + ", visibility=" + str17 + ", status=" + str18 + ", frameSize=" + str19 + ", createdAt=" + dateTime + ", updatedAt=" + dateTime2 + ", isFeatured=" + bool + ", isEnabled=" + bool2 + ", isDefault=" + bool3 + ", isConnectable=" + bool4 + ", isDisconnectable=" + bool5 + ", isDirty=" + bool6 + ", media=" + list + ", connection=" + connection + ", matches=" + list2 + ", viewType=" + num + ", headerPrimaryColor=" + str20 + ", headerSecondaryColor=" + str21 + ", finalType=" + num2 + ", permissions=" + list3 + ", isFromUnknown=" + bool7 + ")";
+    }
+
+    public static final class AppFactory {
+        // Bit 1 is always set; 2 = shortcut with external URL, 4 = non-demo launch URL,
+        // 8 = demo launch URL, 16 = chatbot with a direct chat.
+        private final int computeFlags(AppDataResource appDataResource) {
+            int i;
+            // Starting at 3 rather than 1 sets bit 2 together with the always-set bit 1. Bits 4
+            // and 8 below test the same launch URL against opposite results of the "demo" check,
+            // so at most one of them is ever set. For example, if the "shortcut" check passes with
+            // an external URL and the "demo" check fails with a launch URL present, the result is
+            // 3 | 4 = 7. If the "demo" check passes with a launch URL, the result is 1 | 8 = 9.
+            if (n_2.r("shortcut", (String) appDataResource.getType().getValue(), true) && appDataResource.getExternalUrl() != null) {
+                i = 3;
+            } else {
+                i = 1;
+            }
+            if (!n_2.r("demo", (String) appDataResource.getType().getValue(), true) && appDataResource.getLaunchUrl() != null) {
+                i |= 4;
+            }
+            if (n_2.r("demo", (String) appDataResource.getType().getValue(), true) && appDataResource.getLaunchUrl() != null) {
+                i |= 8;
+            }
+            String type = (String) appDataResource.getType().getValue();
+            // type is null-checked here before n_2.K is called. The chatbot bit also needs a
+            // connection resource with a non-null direct chat id, and a missing connection
+            // resource leaves the bit clear. For example, a chatbot with a direct chat and a
+            // non-demo launch URL gives 1 | 4 | 16 = 21.
+            if (type != null && n_2.K(type, "chatbot", true)) {
+                ConnectionResource connectionResource = (ConnectionResource) appDataResource.getConnectionResource().getValue();
+                if ((connectionResource != null ? connectionResource.getDirectChatId() : null) != null) {
+                    i |= 16;
+                }
+            }
+            return i;
+        }
+
+        /**
+         * Bit value 2 of i marks z as omitted and turns it into false. No other bit of i is read,
+         * and obj is not read.
+         */
+        public static List toAppList$default(AppFactory appFactory, ApiResource apiResource, boolean z, int i, Object obj) {
+            if ((i & 2) != 0) {
+                z = false;
+            }
+            return appFactory.toAppList(apiResource, z);
+        }
+
+        /**
+         * Bit value 2 of i marks z as omitted and turns it into false. No other bit of i is read,
+         * and obj is not read.
+         */
+        public static App toApp$default(AppFactory appFactory, AppDataResource appDataResource, boolean z, int i, Object obj) {
+            if ((i & 2) != 0) {
+                z = false;
+            }
+            return appFactory.toApp(appDataResource, z);
+        }
+
+        /**
+         * Converts every item of appResource.getData() in order, giving one App per item, so empty
+         * data yields an empty list. Every App in the result gets the same isFromUnknown.
+         */
+        public final List<App> toAppList(ApiResource<List<AppDataResource>> appResource, boolean isFromUnknown) {
+            l_2.f(appResource, "appResource");
+            Iterable<AppDataResource> iterable = (Iterable) appResource.getData();
+            // The list is presized from o_2.u on the source, and items are appended in source
+            // order.
+            ArrayList arrayList = new ArrayList(o_2.u(iterable, 10));
+            for (AppDataResource appDataResource : iterable) {
+                // App.factory is the same single instance as this one, created once in the static
+                // field.
+                arrayList.add(App.factory.toApp(appDataResource, isFromUnknown));
+            }
+            return arrayList;
+        }
+
+        private AppFactory() {
+        }
+
+        /**
+         * Builds one App from one resource. Scalar fields are copied from each wrapper's value.
+         * Media and matches are converted item by item in order, and connection is converted only
+         * when its resource is present.
+         */
+        public final App toApp(AppDataResource appDataResource, boolean z) {
+            l_2.f(appDataResource, "appDataResource");
+            int computeFlags = computeFlags(appDataResource);
+            String id = appDataResource.getId();
+            String str = (String) appDataResource.getAppId().getValue();
+            String str2 = (String) appDataResource.getIdentityId().getValue();
+            // identityId falls back to appId and then to "", so toApp never passes a null
+            // identityId. hashCode calls identityId.hashCode() without a null check and would
+            // throw on null.
+            if (str2 == null) {
+                str2 = (String) appDataResource.getAppId().getValue();
+                if (str2 == null) {
+                    str2 = "";
+                }
+            }
+            String str3 = (String) appDataResource.getName().getValue();
+            String str4 = (String) appDataResource.getDisplayName().getValue();
+            String str5 = (String) appDataResource.getInitials().getValue();
+            String str6 = (String) appDataResource.getDescription().getValue();
+            String str7 = (String) appDataResource.getDevelopedBy().getValue();
+            String str8 = (String) appDataResource.getDeveloperOrganisationId().getValue();
+            String str9 = (String) appDataResource.getCompanyName().getValue();
+            String str10 = (String) appDataResource.getJobTitle().getValue();
+            String str11 = (String) appDataResource.getOrganisationId().getValue();
+            String str12 = (String) appDataResource.getProfilePhotoId().getValue();
+            String str13 = (String) appDataResource.getExternalUrl().getValue();
+            String str14 = (String) appDataResource.getLaunchUrl().getValue();
+            String str15 = (String) appDataResource.getType().getValue();
+            String str16 = (String) appDataResource.getVisibility().getValue();
+            String str17 = (String) appDataResource.getStatus().getValue();
+            String str18 = (String) appDataResource.getFrameSize().getValue();
+            // Both timestamps are read from the resource as strings and converted by
+            // DateTimeConverter.fromTimestamp.
+            DateTime fromTimestamp = DateTimeConverter.fromTimestamp((String) appDataResource.getCreatedAt().getValue());
+            DateTime fromTimestamp2 = DateTimeConverter.fromTimestamp((String) appDataResource.getUpdatedAt().getValue());
+            Boolean bool = (Boolean) appDataResource.isFeatured().getValue();
+            Boolean bool2 = (Boolean) appDataResource.isEnabled().getValue();
+            Boolean bool3 = (Boolean) appDataResource.isDefault().getValue();
+            Boolean bool4 = (Boolean) appDataResource.isConnectable().getValue();
+            Boolean bool5 = (Boolean) appDataResource.isDisconnectable().getValue();
+            List<MediaItemResource> list = (List) appDataResource.getMedia().getValue();
+            ArrayList arrayList2;
+            if (list != null) {
+                arrayList2 = new ArrayList(o_2.u(list, 10));
+                for (MediaItemResource mediaItemResource : list) {
+                    arrayList2.add(MediaItem2.factory.from(mediaItemResource));
+                }
+            } else {
+                arrayList2 = null;
+            }
+            // A null media list from the resource becomes o_2.j(), while a null match list below
+            // stays null. Callers may see a null matches list but never a null media list from
+            // toApp.
+            List media = arrayList2 == null ? o_2.j() : arrayList2;
+            ConnectionResource connectionResource = (ConnectionResource) appDataResource.getConnectionResource().getValue();
+            Connection connection = connectionResource != null ? Connection.factory.from(connectionResource) : null;
+            List<MatchResource> list2 = (List) appDataResource.getMatches().getValue();
+            ArrayList arrayList = null;
+            if (list2 != null) {
+                ArrayList arrayList4 = new ArrayList(o_2.u(list2, 10));
+                for (MatchResource matchResource : list2) {
+                    arrayList4.add(Match.Companion.from(matchResource));
+                }
+                arrayList = arrayList4;
+            }
+            // Mask 1073741824 is 1 << 30, so only viewType is defaulted, to null. Every other
+            // value is used as passed. isDirty always starts FALSE, finalType holds the bits from
+            // computeFlags, and z becomes isFromUnknown.
+            return new App(id, str, str2, str3, str4, str5, str6, str7, str8, str9, str10, str11, str12, str13, str14, str15, str16, str17, str18, fromTimestamp, fromTimestamp2, bool, bool2, bool3, bool4, bool5, Boolean.FALSE, media, connection, arrayList, null, (String) appDataResource.getHeaderPrimaryColor().getValue(), (String) appDataResource.getHeaderSecondaryColor().getValue(), Integer.valueOf(computeFlags), (List) appDataResource.getPermissions().getValue(), Boolean.valueOf(z), 1073741824, 0, null);
+        }
+
+        public /* synthetic */ AppFactory(g_2 defaultConstructorMarker) {
+            this();
+        }
+
+        /**
+         * These checks read the value stored in finalType. Their bit values must match the ones
+         * computeFlags sets: 16 direct chat, 8 demo, 4 launch URL, 2 shortcut.
+         */
+        public final boolean hasDirectChatFlag(int i) {
+            return (i & 16) != 0;
+        }
+
+        public final boolean hasDemoFlag(int i) {
+            return (i & 8) != 0;
+        }
+
+        public final boolean hasLaunchUrlFlag(int i) {
+            return (i & 4) != 0;
+        }
+
+        public final boolean hasFlagBitTwo(int i) {
+            return (i & 2) != 0;
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.picker2;
+
+import data.DataManager;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+final class OrganisationNameProvider extends Lambda<String> implements Function0<String> {
+  final DataManager dataManager;
+
+  OrganisationNameProvider(final DataManager dataManager) {
+    super(0);
+    this.dataManager = dataManager;
+  }
+
+  @Override
+  public final String invoke() {
+    // Reads the organisation id when invoked. The Lazy in SearchPresenter calls this once and
+    // caches the result.
+    return this.dataManager.getOrganisationId();
+  }
+}

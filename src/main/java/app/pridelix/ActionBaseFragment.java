@@ -1,0 +1,108 @@
+package app.pridelix;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.welleno.android.ui.base.BaseFragment;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+/**
+ * Base that wraps the context and inflater with FragmentComponentManager and injects
+ * ActionFragment once on attach.
+ */
+public abstract class ActionBaseFragment extends BaseFragment implements nh.c_2 {
+    private ContextWrapper contextWrapper;
+    private boolean contextReady;
+    /**
+     * Built lazily with double-checked locking. volatile makes other threads see the finished
+     * manager.
+     */
+    private volatile FragmentComponentManager componentManager;
+    private final Object componentLock = new Object();
+
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
+    }
+
+    @Override
+    public final Object y4() {
+        return getComponentManager().generatedComponent();
+    }
+
+    private void initComponentContext() {
+        if (contextWrapper == null) {
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            // Set only with the first wrapped context. getContext uses it to decide whether to
+            // return null.
+            contextReady = hh.a_2.a(super.getContext());
+        }
+    }
+
+    private boolean injected = false;
+
+    protected void inject() {
+        // The flag stops the two onAttach overloads from injecting twice.
+        if (!injected) {
+            injected = true;
+            ((UpgradeInjector) y4()).injectMembers((ActionFragment) nh.e_2.a(this));
+        }
+    }
+
+    public final FragmentComponentManager getComponentManager() {
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    @Override
+    public Context getContext() {
+        // Returns null before attach, unless contextReady was set on an earlier attach.
+        if (super.getContext() == null && !contextReady) {
+            return null;
+        }
+        initComponentContext();
+        return contextWrapper;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        initComponentContext();
+        inject();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // Checks that any reattach comes from the activity already wrapped. The message says these
+        // fragments must not be retained.
+        nh.d_2.c(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initComponentContext();
+        inject();
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return kh.a_2.b(this,
+                super.getDefaultViewModelProviderFactory());
+    }
+
+}

@@ -1,0 +1,130 @@
+package app.pridelix
+
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.binding.PrideLixFailedBinding
+import app.ui.shared.BindingHolder
+import app.util.UrlClickListener
+import util.asBuildConfigApplication
+import util.setLinkClickListener
+import com.google.android.material.snackbar.Snackbar
+import com.welleno.android.calderstewart.R
+import com.welleno.android.ui.base.BaseActivity
+import com.welleno.android.ui.base.TlsProviderView
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import launcher.NavigationContracts
+
+class PrideLixFailedFragment : ActionBaseFragment(), TlsProviderView, BindingHolder<PrideLixFailedBinding> {
+  companion object Factory {
+    @JvmField
+    val TAG = PrideLixFailedFragment::class.java.name
+
+    fun create(): PrideLixFailedFragment {
+      return PrideLixFailedFragment()
+    }
+  }
+
+  private val screenName: String?
+  override val applicationId: String?
+    get() = screenName
+
+  override lateinit var contracts: NavigationContracts
+
+  private val disposables: CompositeDisposable
+  var disposable: Disposable? = null
+    private set
+  override var isErrorShowing: Boolean = false
+  private fun linkPrideLixUrls() {
+    // The intents are built for every link but not used further.
+    val intents = binding.prideLixLink.urls
+        .map {
+          val uri = Uri.parse(it.url)
+          return@map buildLinkIntent(uri)
+        }
+    // The clicked URL string is parsed again and opened directly.
+    binding.prideLixLink.setLinkClickListener(UrlClickListener {
+      val uri = Uri.parse(it)
+
+      openUri(uri)
+    })
+  }
+
+  private fun onRetryClicked(view: View) = retry()
+
+  fun retry() {
+    dismissErrorDialog()
+  }
+
+  fun isRetryAllowed(): Boolean = true
+
+  override fun getBaseActivity(): BaseActivity {
+    // Throws if the fragment is detached or its host activity is not a BaseActivity.
+    return requireActivity() as BaseActivity
+  }
+
+  override fun addDisposable(d: Disposable?) {
+    disposable = d
+  }
+
+//region Override
+  override fun onCreateView(
+    inflater: LayoutInflater,
+    container: ViewGroup?,
+    savedInstanceState: Bundle?,
+  ): View? {
+
+    // attachToRoot is false because the fragment manager adds the returned root to the container
+    // itself.
+    return PrideLixFailedBinding.inflate(inflater, container, false)
+        .bindBinding()
+        .root
+  }
+
+  override fun onDestroyView() {
+    super.onDestroyView()
+    // Only the last Disposable passed to addDisposable is held, so only that one is disposed here.
+    disposable?.dispose()
+    // Dropping the lambda set in onViewCreated stops it holding this fragment after the view is
+    // gone; onViewCreated sets it again.
+    canRetry = null
+  }
+
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    super.onViewCreated(view, savedInstanceState)
+
+    // The TLS host is filled into the failure message.
+    val errorMessage = requireContext()
+        .asBuildConfigApplication()
+        .tlsHost()
+        .let {
+          getString(R.string.tls_failed_message, it)
+        }
+
+    binding.prideLixDescription.text = errorMessage
+    setActionsEnabled(false)
+    // Retry is always allowed, and retrying only dismisses the error dialog.
+    canRetry = { isRetryAllowed() }
+    linkPrideLixUrls()
+    binding.retry.setOnClickListener(::onRetryClicked)
+  }
+
+  override fun getActivityNavigator(): NavigationContracts = contracts
+
+  override fun setErrorDialogShown(shown: Boolean) {
+    isErrorShowing = shown
+  }
+
+  override fun onTlsFailed() {
+    Snackbar.make(binding.mainLayout, R.string.install_failed, Snackbar.LENGTH_LONG)
+        .show()
+  }
+//endregion
+  init {
+    screenName = "PrideLixFailedFragment"
+    disposables = CompositeDisposable()
+  }
+}

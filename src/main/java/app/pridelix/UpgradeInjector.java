@@ -1,0 +1,8 @@
+package app.pridelix;
+
+/**
+ * Injection entry point for PrideLixFailedFragment's members.
+ */
+public interface UpgradeInjector {
+    void injectMembers(PrideLixFailedFragment prideLixFailedFragment);
+}

@@ -1,0 +1,12 @@
+package app.pridelix;
+
+import launcher.NavigationContracts;
+
+public final class UpgradeInjectorSupport {
+    /**
+     * Writes the field directly, so contracts must stay visible to this package.
+     */
+    public static void injectDependency(PrideLixFailedFragment prideLixFailedFragment, NavigationContracts navigationContracts) {
+        prideLixFailedFragment.contracts = navigationContracts;
+    }
+}

@@ -1,0 +1,32 @@
+package app.schedulepost;
+
+import com.welleno.android.core.data.model.ui.feed.PostSettings;
+
+import app.function.Function1;
+
+import app.collections.Lambda;
+
+import kotlin.Unit;
+
+/**
+ * Writes the inverse of the switch, so checking it sets pinTop false. A null Boolean throws on
+ * unboxing.
+ */
+final class PinTopListener extends Lambda implements Function1<Boolean, Unit> {
+  final PostSettings settings;
+
+  @Override
+  public Unit invoke(Boolean checked) {
+    this.onPinTopChanged(checked);
+    return Unit.INSTANCE;
+  }
+
+  PinTopListener(PostSettings settings) {
+    super(1);
+    this.settings = settings;
+  }
+
+  public final void onPinTopChanged(boolean enabled) {
+    settings.setPinTop(!enabled);
+  }
+}

@@ -1,0 +1,69 @@
+package app.search2;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.welleno.android.calderstewart.R;
+import com.welleno.android.core.data.model.ui.Search;
+import com.welleno.android.core.data.model.ui.SearchResult;
+
+import app.collections.NullChecks;
+import app.model.App;
+import app.relay.Relay2;
+import app.search.ui.AppSearchAdapter;
+
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Section for app results. It is a raw subclass, so its items reach bindListItems unchecked.
+ */
+public final class AppsSectionAdapter extends SearchSectionAdapter {
+    private final Relay2<App> onAppClickRelay;
+
+    public AppsSectionAdapter(Fragment fragment, Relay2<Integer> onMoreClickReply, Relay2<App> onAppClickRelay) {
+        super(onMoreClickReply, fragment);
+        NullChecks.checkParameter(fragment, "fragment");
+        NullChecks.checkParameter(onMoreClickReply, "onMoreClickReply");
+        NullChecks.checkParameter(onAppClickRelay, "onAppClickRelay");
+        this.onAppClickRelay = onAppClickRelay;
+    }
+
+    protected boolean matchesSection(Search items, int i) {
+        NullChecks.checkParameter(items, "items");
+        // Matches when the result set at this position equals the app results, compared with
+        // equals rather than identity.
+        return NullChecks.areEqual(items.getSetForPosition(i), items.getApps());
+    }
+
+    protected void bindSection(Search items, int i, RecyclerView.ViewHolder holder, List<? extends Object> payloads) {
+        NullChecks.checkParameter(items, "items");
+        NullChecks.checkParameter(holder, "holder");
+        NullChecks.checkParameter(payloads, "payloads");
+        SearchResult apps = items.getApps();
+        SearchSectionAdapter.SectionViewHolder sectionViewHolder = (SearchSectionAdapter.SectionViewHolder) holder;
+        sectionViewHolder.getTitle().setText(R.string.bots_and_apps);
+        sectionViewHolder.getMoreText().setText(R.string.view_more_results);
+        Set elements = apps.getElements();
+        // A new adapter is created only for a fresh or recycled holder. This must happen before
+        // bindListItems, which throws without one.
+        if (sectionViewHolder.getAdapter2() == null) {
+            bindAdapter(sectionViewHolder, new AppSearchAdapter(getFragment(), this.onAppClickRelay));
+        }
+        bindListItems(sectionViewHolder, elements, i);
+    }
+
+    /**
+     * The raw overrides forward to the typed versions. Anything other than a Search fails the
+     * cast.
+     */
+    @Override
+    public boolean matchesSection(Object o, int i) {
+        return matchesSection((Search) o, i);
+    }
+
+    @Override
+    public void bindSection(Object o, int i, RecyclerView.ViewHolder holder, List list) {
+        bindSection((Search) o, i, holder, list);
+    }
+}

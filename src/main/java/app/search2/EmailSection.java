@@ -1,0 +1,75 @@
+package app.search2;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.welleno.android.calderstewart.R;
+import com.welleno.android.core.data.model.ui.Search;
+import com.welleno.android.core.data.model.ui.SearchResult;
+
+import java.util.List;
+import java.util.Set;
+
+import app.search.email.DownloadUrlAction;
+import app.search.email.EmailSearchAdapter;
+import app.collections.l_2;
+import b3.c_2;
+import customtabs.CustomTabsAction;
+
+/**
+ * Search section for the email result set. The fragment and both relays are only handed on to
+ * EmailSearchAdapter.
+ */
+public final class EmailSection
+extends SearchSectionAdapter {
+    private final c_2<CustomTabsAction> customTabsRelay;
+    private final c_2<DownloadUrlAction> downloadUrlAction;
+
+    public EmailSection(final Fragment fragment, final c_2<Integer> onMoreClickReply, final c_2<CustomTabsAction> onCustomTabsRelay, final c_2<DownloadUrlAction> onDownloadUrlAction) {
+        l_2.f(fragment, "fragment");
+        l_2.f(onMoreClickReply, "onMoreClickReply");
+        l_2.f(onCustomTabsRelay, "onCustomTabsRelay");
+        l_2.f(onDownloadUrlAction, "onDownloadUrlAction");
+        super(onMoreClickReply, fragment);
+        this.customTabsRelay = onCustomTabsRelay;
+        this.downloadUrlAction = onDownloadUrlAction;
+    }
+
+    protected void bind(final Search searchSets, final int position, final RecyclerView.ViewHolder holder, final List<? extends Object> list) {
+        l_2.f(searchSets, "items");
+        l_2.f(holder, "holder");
+        l_2.f(list, "payloads");
+        SearchResult emailSearchResult = searchSets.getEmails();
+        // The holder must be a SectionViewHolder, or this cast throws ClassCastException.
+        SearchSectionAdapter.SectionViewHolder sectionViewHolder = (SearchSectionAdapter.SectionViewHolder)holder;
+        // The heading comes from the result itself, not from a fixed string resource.
+        sectionViewHolder.getTitle().setText(emailSearchResult.getTitle());
+        sectionViewHolder.getMoreText().setText(R.string.view_more_results);
+        Set set = emailSearchResult.getElements();
+        // Only a holder with no adapter gets one. A rebound holder keeps the adapter from its
+        // first bind, and only its elements change.
+        if (sectionViewHolder.getAdapter() == null) {
+            this.bindAdapter(sectionViewHolder, new EmailSearchAdapter(this.getFragment(), this.customTabsRelay, this.downloadUrlAction));
+        }
+        this.bindListItems(sectionViewHolder, set, position);
+    }
+
+    /**
+     * Claims a position only when l_2.a holds between that position's set and the email set.
+     */
+    protected boolean matches(final Search searchSets, final int position) {
+        l_2.f(searchSets, "items");
+        return l_2.a(searchSets.getSetForPosition(position), searchSets.getEmails());
+    }
+
+    // The raw supertype only exposes the erased signatures; forward them to the typed versions.
+    @Override
+    public boolean matches(final Object o, final int position) {
+        return matches((Search) o, position);
+    }
+
+    @Override
+    public void bind(final Object o, final int position, final RecyclerView.ViewHolder holder, final List list) {
+        bind((Search) o, position, holder, list);
+    }
+}

@@ -1,0 +1,71 @@
+package app.search2;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.welleno.android.calderstewart.R;
+import com.welleno.android.core.data.model.ui.Search;
+import com.welleno.android.core.data.model.ui.SearchResult;
+
+import app.navigation.LightboxAction;
+
+import java.util.List;
+import java.util.Set;
+
+import app.collections.l_2;
+import app.media.search.MediaItemAdapter;
+import b3.c_2;
+
+/**
+ * Search section for media. Unlike the list sections, it lays its items out as a grid.
+ */
+public final class MediaSection
+extends SearchSectionAdapter {
+    private final c_2<LightboxAction> mediaClickRelay;
+
+    public MediaSection(final Fragment fragment, final c_2<Integer> onMoreClickReply, final c_2<LightboxAction> onMediaClickRelay) {
+        l_2.f(fragment, "fragment");
+        l_2.f(onMoreClickReply, "onMoreClickReply");
+        l_2.f(onMediaClickRelay, "onMediaClickRelay");
+        super(onMoreClickReply, fragment);
+        this.mediaClickRelay = onMediaClickRelay;
+    }
+
+    protected void bind(final Search searchSets, final int position, final RecyclerView.ViewHolder holder, final List<? extends Object> list) {
+        l_2.f(searchSets, "items");
+        l_2.f(holder, "holder");
+        l_2.f(list, "payloads");
+        SearchSectionAdapter.SectionViewHolder sectionViewHolder = (SearchSectionAdapter.SectionViewHolder)holder;
+        SearchResult searchResult = searchSets.getMedia();
+        sectionViewHolder.getTitle().setText(R.string.images);
+        sectionViewHolder.getMoreText().setText(R.string.view_more_results);
+        Set set = searchResult.getElements();
+        // Only a holder with no adapter gets one, so later binds keep the first MediaItemAdapter.
+        if (sectionViewHolder.getAdapter() == null) {
+            this.bindAdapter(sectionViewHolder, new MediaItemAdapter(this.getFragment(), this.mediaClickRelay));
+        }
+        // Grid binding instead of bindListItems, because media items are shown as tiles.
+        this.bindGridItems(sectionViewHolder, set, position);
+        // Padding is applied on every bind, after the items, not only when the adapter is created.
+        this.applyPadding(sectionViewHolder);
+    }
+
+    /**
+     * Claims a position only when l_2.a holds between that position's set and the media set.
+     */
+    protected boolean matches(final Search searchSets, final int position) {
+        l_2.f(searchSets, "items");
+        return l_2.a(searchSets.getSetForPosition(position), searchSets.getMedia());
+    }
+
+    // The raw supertype only exposes the erased signatures; forward them to the typed versions.
+    @Override
+    public boolean matches(final Object o, final int position) {
+        return matches((Search) o, position);
+    }
+
+    @Override
+    public void bind(final Object o, final int position, final RecyclerView.ViewHolder holder, final List list) {
+        bind((Search) o, position, holder, list);
+    }
+}

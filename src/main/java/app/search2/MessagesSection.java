@@ -1,0 +1,64 @@
+package app.search2;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.welleno.android.calderstewart.R;
+import com.welleno.android.core.data.model.ui.Search;
+import com.welleno.android.core.data.model.ui.SearchResult;
+import com.welleno.android.core.data.model.ui.search.MessageSearchItem;
+
+import java.util.List;
+import java.util.Set;
+
+import app.branding.BrandingStyler;
+import app.collections.l_2;
+import app.ui.search.MessageSearchAdapter;
+import b3.c_2;
+
+/**
+ * Typed as SearchSectionAdapter<MessageSearchItem>, so the typed bind and matches override
+ * directly and need no Object forwarding methods.
+ */
+public final class MessagesSection
+extends SearchSectionAdapter<MessageSearchItem> {
+    private final BrandingStyler brandingService;
+    private final c_2<MessageSearchItem> messageClickRelay;
+
+    public MessagesSection(final Fragment fragment, final c_2<Integer> onMoreClickReply, final c_2<MessageSearchItem> onMessageClickRelay, final BrandingStyler brandingStyler) {
+        l_2.f(fragment, "fragment");
+        l_2.f(onMoreClickReply, "onMoreClickReply");
+        l_2.f(onMessageClickRelay, "onMessageClickRelay");
+        l_2.f(brandingStyler, "brandingService");
+        super(onMoreClickReply, fragment);
+        this.messageClickRelay = onMessageClickRelay;
+        this.brandingService = brandingStyler;
+    }
+
+    @Override
+    protected void bind(final Search searchSets, final int position, final RecyclerView.ViewHolder holder, final List<Object> list) {
+        l_2.f(searchSets, "items");
+        l_2.f(holder, "holder");
+        l_2.f(list, "payloads");
+        SearchResult searchResult = searchSets.getMessages();
+        // The holder must be a SectionViewHolder, or this cast throws ClassCastException.
+        SearchSectionAdapter.SectionViewHolder sectionViewHolder = (SearchSectionAdapter.SectionViewHolder)holder;
+        sectionViewHolder.getTitle().setText(R.string.messages);
+        sectionViewHolder.getMoreText().setText(R.string.view_more_results);
+        Set set = searchResult.getElements();
+        // Only a holder with no adapter gets one, so a rebound holder keeps the adapter and relay
+        // from its first bind.
+        if (sectionViewHolder.getAdapter() == null) {
+            this.bindAdapter(sectionViewHolder, new MessageSearchAdapter(this.getFragment(), this.messageClickRelay, this.brandingService));
+        }
+        this.bindListItems(sectionViewHolder, set, position);
+    }
+
+    @Override
+    protected boolean matches(final Search searchSets, final int position) {
+        l_2.f(searchSets, "items");
+        // Claims a position only when l_2.a holds between that position's set and the messages
+        // set.
+        return l_2.a(searchSets.getSetForPosition(position), searchSets.getMessages());
+    }
+}

@@ -1,0 +1,81 @@
+package app.search2;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.welleno.android.calderstewart.R;
+import com.welleno.android.core.data.model.ui.Search;
+import com.welleno.android.core.data.model.ui.SearchResult;
+import com.welleno.android.core.data.model.ui.directory.DirectoryItem;
+import com.welleno.android.ui.search.BaseFragment;
+
+import java.util.List;
+
+import app.collections.l_2;
+import b3.c_2;
+import usersearch.ContactListAdapter;
+
+/**
+ * Search section for users. The three relays and the compact flag are only forwarded to
+ * ContactListAdapter.
+ */
+public final class UsersSection
+extends SearchSectionAdapter {
+    private final c_2<String> contactClickRelay;
+    private final c_2<DirectoryItem.ContactItem> contactDetailActionRelay;
+    /**
+     * Fixed at construction. It reaches a holder only when its adapter is first built.
+     */
+    private final boolean compact;
+    private final c_2<BaseFragment> skypeRelay;
+
+    public UsersSection(final Fragment fragment, final c_2<Integer> onMoreClickReply, final c_2<DirectoryItem.ContactItem> onContactDetailActionRelay, final c_2<String> onContactClickRelay, final c_2<BaseFragment> onSkypeRelay, final boolean compact) {
+        l_2.f(fragment, "fragment");
+        l_2.f(onMoreClickReply, "onMoreClickReply");
+        l_2.f(onContactDetailActionRelay, "onContactDetailActionRelay");
+        l_2.f(onContactClickRelay, "onContactClickRelay");
+        l_2.f(onSkypeRelay, "onSkypeRelay");
+        super(onMoreClickReply, fragment);
+        this.contactDetailActionRelay = onContactDetailActionRelay;
+        this.contactClickRelay = onContactClickRelay;
+        this.skypeRelay = onSkypeRelay;
+        this.compact = compact;
+    }
+
+    protected void bind(final Search searchSets, final int position, final RecyclerView.ViewHolder holder, final List<? extends Object> list) {
+        l_2.f(searchSets, "items");
+        l_2.f(holder, "holder");
+        l_2.f(list, "payloads");
+        SearchResult searchResult = searchSets.getUsers();
+        // The holder must be a SectionViewHolder, or this cast throws ClassCastException.
+        SearchSectionAdapter.SectionViewHolder sectionViewHolder = (SearchSectionAdapter.SectionViewHolder)holder;
+        // The heading comes from the result itself, not from a string resource.
+        sectionViewHolder.getTitle().setText(searchResult.getTitle());
+        sectionViewHolder.getMoreText().setText(R.string.view_more_results);
+        // Only a holder with no adapter gets one, so later binds keep the relays and compact
+        // setting from the first bind.
+        if (sectionViewHolder.getAdapter() == null) {
+            this.bindAdapter(sectionViewHolder, new ContactListAdapter(this.getFragment(), this.contactDetailActionRelay, this.contactClickRelay, this.skypeRelay, this.compact));
+        }
+        this.bindListItems(sectionViewHolder, searchResult.getElements(), position);
+    }
+
+    /**
+     * Claims a position only when l_2.a holds between that position's set and the users set.
+     */
+    protected boolean matches(final Search searchSets, final int position) {
+        l_2.f(searchSets, "items");
+        return l_2.a(searchSets.getSetForPosition(position), searchSets.getUsers());
+    }
+
+    // The raw supertype only exposes the erased signatures; forward them to the typed versions.
+    @Override
+    public boolean matches(final Object o, final int position) {
+        return matches((Search) o, position);
+    }
+
+    @Override
+    public void bind(final Object o, final int position, final RecyclerView.ViewHolder holder, final List list) {
+        bind((Search) o, position, holder, list);
+    }
+}

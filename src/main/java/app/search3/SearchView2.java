@@ -1,0 +1,15 @@
+package app.search3;
+
+import com.welleno.android.core.data.model.ui.Search;
+import com.welleno.android.ui.base.BaseView;
+
+/**
+ * Loading state, failures and search results reach the view through separate callbacks.
+ */
+public interface SearchView2 extends BaseView {
+    void setLoading(boolean isLoading);
+
+    void onError(Throwable throwable);
+
+    void onSearch(Search search);
+}

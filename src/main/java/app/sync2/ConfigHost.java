@@ -1,0 +1,30 @@
+package app.sync2;
+
+import app.network.ServiceFactory;
+
+import app.collections.l_2;
+
+public interface ConfigHost extends AppPreferences, ApiServiceProvider, HasConfigManager {
+    String currentName();
+
+    final class DefaultImpls {
+        /**
+         * Only a changed name is stored, sent to setCurrentEmail and the config manager, and
+         * followed by a services reset. The current name is a no-op.
+         */
+        public static void updateName(ConfigHost $self, String name) {
+            l_2.f(name, "name");
+            String currentName = $self.currentName();
+            if (!l_2.a(name, currentName)) {
+                $self.setCurrentEmail(name);
+                $self.getConfigManager().setCurrentName(name);
+                // mask 31: all five optional arguments take their defaults
+                ServiceFactory.resetServices$default($self.getServices(), null, null, null, null, null, 31, null);
+            }
+        }
+
+        public static String loadConfig(ConfigHost $self) {
+            return $self.getConfigManager().getCurrentName();
+        }
+    }
+}

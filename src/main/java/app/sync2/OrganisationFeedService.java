@@ -1,0 +1,52 @@
+package app.sync2;
+
+import app.util.ContextUtilsKt;
+
+import io.reactivex.Flowable;
+
+import app.collections.Intrinsics;
+
+import app.organisation.Organisation;
+import app.organisation.Permission;
+
+public interface OrganisationFeedService extends PaginationRepository, ApiServiceProvider, AppPreferences, ContextProvider {
+    public final class OrganisationFeedHelper {
+        /**
+         * Stores the organisation, then applies its optional settings. A null setting leaves the
+         * current preference untouched.
+         */
+        public static void saveOrganisation(OrganisationFeedService service,  Organisation organisation) {
+            Intrinsics.checkNotNullParameter(organisation, "organisation");
+            service.organisationDao2().insert(organisation);
+            Number kioskModeTimeoutSeconds = organisation.getKioskModeTimeoutSeconds();
+            if (kioskModeTimeoutSeconds != null) {
+                // intValue truncates the seconds, so 90.7 becomes 90.
+                service.setNightMode(kioskModeTimeoutSeconds.intValue());
+            }
+            Boolean hasContactsBool = organisation.isDemo();
+            if (hasContactsBool != null) {
+                service.setHasContacts(hasContactsBool);
+            }
+            OrganisationFeedService.OrganisationFeedHelper.openFeedShare(service, organisation);
+        }
+
+        public static Flowable<Organisation> observeOrganisations(OrganisationFeedService service) {
+            return service.organisationDao2().getOrganisation();
+        }
+
+        public static void markOrganisationsDirty(OrganisationFeedService service) {
+            service.organisationDao2().markTableDirty();
+        }
+
+        /**
+         * Enables or disables the .FeedShareComponent component to match the CanSendFeedEvents
+         * permission. It is re-evaluated on every save.
+         */
+        private static void openFeedShare(OrganisationFeedService service, Organisation organisation) {
+            boolean enable = organisation.hasPermission(Permission.CanSendFeedEvents.instance);
+            ContextUtilsKt.setComponentEnabledByName(service.getContext(), enable, ".FeedShareComponent");
+        }
+    }
+
+    Flowable<Organisation> observeOrganisation();
+}

@@ -1,0 +1,14 @@
+package app.sync2
+
+import app.logging.AppLog
+
+object PatchSuccessLogger : Function1<Unit, Unit> {
+
+    /**
+     * Logs a fixed message for each Unit it receives.
+     */
+    override fun invoke(unit: Unit) {
+
+        AppLog.info("Successfully patched event")
+    }
+}

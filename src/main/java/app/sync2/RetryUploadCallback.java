@@ -1,0 +1,36 @@
+package app.sync2;
+
+import ci.Unit;
+
+import io.reactivex.ObservableEmitter;
+
+import app.function.Function1;
+
+import app.collections.Lambda;
+
+/**
+ * Timer callback that starts a chunk upload through the service's resumeUpload. The Long tick it
+ * receives is ignored.
+ */
+final class RetryUploadCallback extends Lambda implements Function1 {
+    final UploadService service;
+    final ChunkUploadTask chunkTask;
+    final ObservableEmitter<UploadResponse> responseEmitter;
+
+    @Override
+    public Object invoke(Object obj) {
+        invoke((Long) obj);
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(Long ignored) {
+        service.resumeUpload(chunkTask, responseEmitter);
+    }
+
+    RetryUploadCallback(UploadService service, ChunkUploadTask chunkTask, ObservableEmitter<UploadResponse> responseEmitter) {
+        super(1);
+        this.service = service;
+        this.chunkTask = chunkTask;
+        this.responseEmitter = responseEmitter;
+    }
+}

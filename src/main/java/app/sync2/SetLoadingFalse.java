@@ -1,0 +1,28 @@
+package app.sync2;
+
+import com.welleno.android.core.data.model.remote.ApiResource;
+
+import app.function.Function1;
+
+import app.collections.Intrinsics;
+import app.collections.Lambda;
+
+/**
+ * Pass-through map step. It clears the service's loading flag for each response and returns the
+ * response unchanged.
+ */
+final class SetLoadingFalse extends Lambda<ApiResource<Object>> implements Function1<ApiResource<Object>, ApiResource<Object>> {
+    final NotificationSyncService service;
+
+    @Override
+    public final ApiResource<Object> invoke(ApiResource<Object> it) {
+        Intrinsics.checkNotNullParameter(it, "it");
+        service.setLoading(false);
+        return it;
+    }
+
+    SetLoadingFalse(NotificationSyncService service) {
+        super(1);
+        this.service = service;
+    }
+}

@@ -1,0 +1,21 @@
+package app.sync2
+
+import app.connection.UserUiModel
+import com.welleno.android.core.data.model.remote.ApiResource
+import com.welleno.android.core.data.model.remote.user.UserDataResource
+import com.welleno.android.core.data.model.ui.directory.DirectoryItem
+import jk.a_2
+
+internal class SyncUserDataSaver(
+    private val syncRepository: SyncRepository,
+    private val userId: String
+) : (ApiResource<UserDataResource>) -> a_2<out DirectoryItem.ContactItem> {
+    /**
+     * The insert runs before the lookup so the read can see the new row. The lookup uses the
+     * constructor's userId, not the inserted resource.
+     */
+    override fun invoke(it: ApiResource<UserDataResource>): a_2<out DirectoryItem.ContactItem> {
+        syncRepository.userDao2.insert(UserUiModel.fromResource(it.data))
+        return syncRepository.userDao2.getContact(userId)
+    }
+}

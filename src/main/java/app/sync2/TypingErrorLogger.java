@@ -1,0 +1,32 @@
+package app.sync2;
+
+import app.lang.Unit;
+
+import app.log.Logger;
+
+import app.function.Function1;
+
+import app.collections.Lambda;
+
+/**
+ * Logs a typing stream error. The stream itself is left unchanged, and the fallback is applied
+ * afterwards.
+ */
+final class TypingErrorLogger extends Lambda implements Function1 {
+
+    public static final TypingErrorLogger INSTANCE = new TypingErrorLogger();
+
+    TypingErrorLogger() {
+        super(1);
+    }
+
+    public final void invoke(Throwable it) {
+        Logger.Companion.e(it, "Typing failure");
+    }
+
+    @Override // app.function.Function1
+    public Object invoke(Object th) {
+        invoke((Throwable) th);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,33 @@
+package app.sync2;
+
+import ci.Unit;
+
+import com.welleno.android.core.data.model.ui.SyncResponse;
+
+import kk.a_2;
+
+import app.function.Function1;
+
+import app.collections.Lambda;
+
+/**
+ * Success callback for the unknown-group fetch started by upsertGroup; it runs at most once per
+ * fetch because of take(1).
+ */
+final class UnknownGroupsSyncedLogger extends Lambda implements Function1 {
+    public static final UnknownGroupsSyncedLogger INSTANCE = new UnknownGroupsSyncedLogger();
+
+    UnknownGroupsSyncedLogger() {
+        super(1);
+    }
+
+    public final void logSynced(SyncResponse it) {
+        a_2.a.j("Silent sync unknown groups success.");
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        logSynced((SyncResponse) o);
+        return Unit.INSTANCE;
+    }
+}

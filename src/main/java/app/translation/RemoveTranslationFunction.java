@@ -1,0 +1,29 @@
+package app.translation;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+
+import app.ui.state.UiModel;
+import app.collections.m_2;
+
+final class RemoveTranslationFunction extends m_2 implements ni.l_2<String, ObservableSource> {
+
+    final TranslatablePresenter presenter;
+
+    RemoveTranslationFunction(TranslatablePresenter presenter) {
+        super(1);
+        this.presenter = presenter;
+    }
+
+    // Starts with a loading state, then wraps the result or the error.
+    @Override
+    public ObservableSource invoke(String event) {
+        // The error is turned into a single error model and the inner stream ends, so nothing
+        // reaches the consumer-only subscribe as onError.
+        Observable removal = this.presenter.getDataManager().observeCount(event);
+        return removal
+                .map(result -> RemoveTranslationSuccessWrapper.INSTANCE.invoke((Integer) result))
+                .onErrorReturn(error -> RemoveTranslationErrorWrapper.INSTANCE.invoke((Throwable) error))
+                .startWith(UiModel.factory.loading());
+    }
+}

@@ -1,0 +1,23 @@
+package app.ui.search;
+
+import com.welleno.android.core.data.model.ui.Search;
+
+import app.search3.BaseSearchPresenter;
+import app.search3.SearchQuery;
+import app.sync.DataManager;
+
+import io.reactivex.Observable;
+
+public final class MessageSearchPresenter extends BaseSearchPresenter {
+
+    public MessageSearchPresenter(DataManager dataManager) {
+        super(dataManager);
+    }
+
+    @Override
+    public Observable<Search> search(SearchQuery query) {
+        // Passes the query text, page token and sort order through unchanged to the message search
+        // call.
+        return getDataManager().searchMessages4(query.getQuery(), query.getPageToken(), query.getSortOrder());
+    }
+}

@@ -1,0 +1,17 @@
+package app.ui.widget;
+
+import app.sync.DataManager;
+import app.sync.EventBus;
+
+/**
+ * Static setters that write dependencies straight into the view's package-visible fields.
+ */
+public final class ViewFieldInjector {
+    public static void injectDataManager(InvitePeopleExplainerView view, DataManager dataManager) {
+        view.dataManager = dataManager;
+    }
+
+    public static void injectDispatcher(InvitePeopleExplainerView view, EventBus rxEventBus) {
+        view.rxEventBus = rxEventBus;
+    }
+}

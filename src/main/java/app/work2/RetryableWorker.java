@@ -1,0 +1,65 @@
+package app.work2;
+
+import androidx.work.ListenableWorker;
+
+import app.logging.Logger;
+
+import io.reactivex.Observable;
+import io.reactivex.Single;
+
+import retrofit2.HttpException;
+import retrofit2.Response;
+
+public interface RetryableWorker {
+    ListenableWorker.Result handleError(Throwable error);
+
+    ListenableWorker.Result handleSuccess();
+
+    String getTag();
+
+    final class DefaultImpls {
+        public static ListenableWorker.Result handleError(RetryableWorker worker, Throwable error) {
+            Logger.Tree logger = Logger.tree;
+            logger.log(worker.getTag() + " - Worker did error - attempting retry");
+            if (error instanceof HttpException) {
+                Response<?> response = ((HttpException) error).response();
+                int code;
+                if (response != null) {
+                    code = response.code();
+                } else {
+                    code = -1;
+                }
+                // Client errors other than 401 fail permanently. A 401, any other code, a missing
+                // response (-1) or a non-HTTP error retries.
+                if (400 <= code && code < 500 && code != 401) {
+                    logger.log(worker.getTag() + " - Worker did fail");
+                    return ListenableWorker.Result.failure();
+                }
+            }
+
+            return ListenableWorker.Result.retry();
+        }
+
+        public static ListenableWorker.Result handleSuccess(RetryableWorker worker) {
+            Logger.tree.log(worker.getTag() + " - Worker did succeed");
+            return ListenableWorker.Result.success();
+        }
+
+        public static <T> Single<ListenableWorker.Result> toWorkerResult(RetryableWorker worker, Observable<T> receiver) {
+            // Only the first item counts. An empty stream errors and goes through handleError.
+            return receiver.firstOrError()
+                    .map(value -> worker.handleSuccess())
+                    .onErrorReturn(error -> worker.handleError(error));
+        }
+
+        /**
+         * handleError only observes the error here. The error still propagates and handleError's
+         * returned result is discarded.
+         */
+        public static <T> Single<ListenableWorker.Result> toWorkerResult(RetryableWorker worker, Single<T> receiver) {
+            return receiver
+                    .map(value -> worker.handleSuccess())
+                    .doOnError(error -> worker.handleError(error));
+        }
+    }
+}

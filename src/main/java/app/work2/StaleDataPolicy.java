@@ -1,0 +1,17 @@
+package app.work2;
+
+import androidx.work.Data;
+
+import org.joda.time.DateTime;
+import org.joda.time.Period;
+
+public interface StaleDataPolicy {
+    final class DefaultImpls {
+        public static boolean isStale(StaleDataPolicy policy, Data data) {
+            DateTime initialDate = InitialDateHelper.INSTANCE.readInitialDate(data);
+            DateTime now = DateTime.now();
+            // Data counts as stale once y() of the period from the stored date to now exceeds 23.
+            return new Period(initialDate, now).y() > 23;
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.workspec;
+
+import app.collections.l_2;
+
+/**
+ * Pairs a tag with one WorkSpec id. Both fields are final and set only in the constructor.
+ */
+public final class WorkTag {
+    private final String tag;
+    private final String workSpecId;
+
+    public WorkTag(String tag, String workSpecId) {
+        l_2.f(tag, "tag");
+        l_2.f(workSpecId, "workSpecId");
+        this.tag = tag;
+        this.workSpecId = workSpecId;
+    }
+
+    public final String getTag() {
+        return this.tag;
+    }
+
+    public final String getWorkSpecId() {
+        return this.workSpecId;
+    }
+}

@@ -1,0 +1,486 @@
+package app.zenterel;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.fragment.app.Fragment;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import analytics2.FolderAnalyticsRecorder;
+
+import app.ui.shared.BindingHolder;
+
+import app.biometrics.AuthResult;
+import app.biometrics.Mode;
+
+import ci.w_2;
+
+import com.welleno.android.calderstewart.R;
+import com.welleno.android.core.data.model.ui.base.DiffItem;
+import com.welleno.android.core.data.model.ui.base.NavigationAction;
+import com.welleno.android.core.data.model.ui.folder.FolderItem;
+import com.welleno.android.core.data.model.ui.folder.HubItem;
+import com.welleno.android.ui.widget.NonPredictiveAnimationLinearLayoutManager;
+
+import di.o_2;
+
+import events.ScreenViewEvent;
+
+import app.folder.HubController;
+import app.folder.HubNavigation;
+import app.folder.LaunchBehaviour;
+
+import hub.FolderClick;
+import hub.HubEvent;
+
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
+
+import java.util.List;
+import java.util.Map;
+
+import app.navigation.host.FragmentCallbacks;
+import app.navigation.host.NavigationHostFragment;
+
+import app.preview.PreviewAction;
+
+import refresh.RefreshableScreen;
+
+import app.binding.ZenteRelBinding;
+
+/**
+ * Lists mandatory reads in a recycler. Most interface methods delegate to the interfaces'
+ * DefaultImpls.
+ */
+public final class ZenteRelFragment extends HiltInjectedFragment implements HubView, RefreshableScreen<HubView, String>, HubNavigation, FragmentCallbacks, BindingHolder<ZenteRelBinding> {
+
+    public static final ZenteRelFactory Companion = new ZenteRelFactory(null);
+
+    private static final String TAG;
+
+    /**
+     * Retry, near-end and initial load all push the same singleton ZenteRelUiEvent, so the
+     * presenter cannot tell which one triggered a load.
+     */
+    private final b3.c_2<ZenteRelUiEvent> folderUiEventStream;
+
+    private final CompositeDisposable disposables;
+
+    private final String screenName;
+
+    public HubController adapter;
+
+    public FolderAnalyticsRecorder folderAnalyticsRecorder;
+
+    public RalreRia presenter;
+
+    public static final class ZenteRelFactory {
+        private ZenteRelFactory() {
+        }
+
+        public ZenteRelFactory(oi.g_2 marker) {
+            this();
+        }
+
+        public final String getTag() {
+            return ZenteRelFragment.getFragmentTag();
+        }
+
+        public final ZenteRelFragment create() {
+            return new ZenteRelFragment();
+        }
+    }
+
+    static {
+        // The fully qualified class name, exposed through getFragmentTag and the factory's getTag.
+        TAG = ZenteRelFragment.class.getName();
+    }
+
+    public ZenteRelFragment() {
+        this.screenName = "ZenteRelFragment";
+        b3.c_2<ZenteRelUiEvent> relay = b3.c_2.e();
+        oi.l_2.e(relay, "create<ZenteRelUiEvent>()");
+        this.folderUiEventStream = relay;
+        this.disposables = new CompositeDisposable();
+    }
+
+    /**
+     * Standalone screens finish; embedded ones go through the parent fragment manager. Always
+     * returns true, so every back press is treated as handled.
+     */
+    private final boolean handleBack() {
+        if (isStandalone()) {
+            finishScreen();
+        } else {
+            getParentFragmentManager().f1();
+        }
+        return true;
+    }
+
+    public static final boolean onBackPressedHandler$lambda$0(ZenteRelFragment zenteRelFragment) {
+        return zenteRelFragment.handleBack();
+    }
+
+    private static final void onRetryClicked$lambda$2(ZenteRelFragment zenteRelFragment, View view) {
+        oi.l_2.f(zenteRelFragment, "this$0");
+        zenteRelFragment.folderUiEventStream.accept(ZenteRelUiEvent.INSTANCE);
+    }
+
+    private final void releasePresenter() {
+        getPresenter().detachView();
+    }
+
+    /**
+     * The order matters: the adapter is set up and attached to the recycler first, and attachView
+     * runs before syncFolders and subscribeFolders so the presenter already has a view when
+     * results arrive.
+     */
+    private final void setupRecyclerView() {
+        getAdapter().setup(R.drawable.ic_empty_folder, 1);
+        ((ZenteRelBinding) getBinding()).folderRecycler.setAdapter(getAdapter());
+        ((ZenteRelBinding) getBinding()).folderRecycler.setLayoutManager(new NonPredictiveAnimationLinearLayoutManager(getFragmentContext()));
+        getPresenter().attachView(this);
+        RalreRia ralreRia = getPresenter();
+        // With DROP, events arriving when the downstream has no outstanding demand are discarded.
+        // Nothing is lost, because every event is the same singleton.
+        Flowable<ZenteRelUiEvent> uiEvents = this.folderUiEventStream.toFlowable(BackpressureStrategy.DROP);
+        oi.l_2.e(uiEvents, "folderUiEventStream.toFl\u2026ackpressureStrategy.DROP)");
+        ralreRia.syncFolders(uiEvents);
+        CompositeDisposable compositeDisposable = this.disposables;
+        // Each near-end emission asks for another load. The emitted Integer is ignored.
+        Observable nearEndEvents = getAdapter().getNearEndRelay();
+        final class NearEndListener extends oi.m_2 implements ni.l_2 {
+            NearEndListener() {
+                super(1);
+            }
+
+            @Override
+            public Object invoke(Object obj) {
+                invoke((Integer) obj);
+                return w_2.a;
+            }
+
+            public final void invoke(Integer item) {
+                ZenteRelFragment.this.getUiEvents().accept(ZenteRelUiEvent.INSTANCE);
+            }
+        }
+        ni.l_2 onNearEnd = new NearEndListener();
+        // The subscription is added to disposables so it can be disposed together with the others.
+        compositeDisposable.b(nearEndEvents.subscribe(obj -> setupRecyclerView$lambda$1(onNearEnd, obj)));
+        b3.c_2<ZenteRelUiEvent> relay = this.folderUiEventStream;
+        ZenteRelUiEvent zenteRelUiEvent = ZenteRelUiEvent.INSTANCE;
+        // An initial event goes through the relay to syncFolders, and subscribeFolders separately
+        // gets a one-element Flowable of the same event.
+        relay.accept(zenteRelUiEvent);
+        RalreRia presenter = getPresenter();
+        Flowable initialEvent = Flowable.P(zenteRelUiEvent);
+        oi.l_2.e(initialEvent, "just(ZenteRelUiEvent)");
+        presenter.subscribeFolders(initialEvent);
+        subscribeAdapterClicks();
+        setupRetryListener();
+        // Calls the default-argument bridge with a null model and mask 1.
+        RefreshableScreen.DefaultImpls.onModelRefreshed$default(this, null, 1, null);
+    }
+
+    private static final void setupRecyclerView$lambda$1(ni.l_2 function1, Object obj) {
+        oi.l_2.f(function1, "$tmp0");
+        function1.invoke(obj);
+    }
+
+    private final void setupRetryListener() {
+        ((ZenteRelBinding) getBinding()).retry.setOnClickListener(new View.OnClickListener() {
+            public final void onClick(View view) {
+                ZenteRelFragment.onRetryClicked$lambda$2(ZenteRelFragment.this, view);
+            }
+        });
+    }
+
+    public static final String getFragmentTag() {
+        return TAG;
+    }
+
+    public final HubController getAdapter() {
+        HubController hubController = this.adapter;
+        if (hubController != null) {
+            return hubController;
+        }
+        // adapter, folderAnalyticsRecorder and presenter are set by FragmentFieldInjector during
+        // onAttach. Reading them before that reaches this unset branch.
+        oi.l_2.w("adapter");
+        return null;
+    }
+
+    @Override
+    public FolderAnalyticsRecorder getFolderAnalyticsRecorder() {
+        FolderAnalyticsRecorder recorder = this.folderAnalyticsRecorder;
+        if (recorder != null) {
+            return recorder;
+        }
+        oi.l_2.w("folderAnalyticsRecorder");
+        return null;
+    }
+
+    @Override
+    public CoordinatorLayout getContainer() {
+        CoordinatorLayout coordinatorLayout = ((ZenteRelBinding) getBinding()).wrapper;
+        oi.l_2.e(coordinatorLayout, "binding.wrapper");
+        return coordinatorLayout;
+    }
+
+    @Override
+    public PreviewAction getDefaultPreviewAction(FolderClick folderClick, Map<String, String> source) {
+        return HubNavigation.DefaultImpls.getDefaultPreviewAction(this, folderClick, source);
+    }
+
+    public final b3.c_2<ZenteRelUiEvent> getUiEvents() {
+        return this.folderUiEventStream;
+    }
+
+    @Override
+    public void handleFolderClick(FolderClick folderClick, boolean consumed, ScreenViewEvent.Source.Origin origin, LaunchBehaviour launchBehaviour) {
+        HubNavigation.DefaultImpls.handleFolderClick(this, folderClick, consumed, origin, launchBehaviour);
+    }
+
+    /**
+     * Detaches before super.onDestroyView. The next onViewCreated attaches again through
+     * setupRecyclerView.
+     */
+    @Override
+    public void onDestroyView() {
+        releasePresenter();
+        super.onDestroyView();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup root, Bundle savedInstanceState) {
+        oi.l_2.f(inflater, "inflater");
+        // Inflates with getLayoutInflater(), the Hilt-wrapped inflater from onGetLayoutInflater,
+        // rather than the inflater parameter. The binding goes through bindTag so getBinding can
+        // find it later.
+        return ((ZenteRelBinding) bindTag(ZenteRelBinding.inflate(getLayoutInflater(), root, false))).getRoot();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        oi.l_2.f(view, "view");
+        super.onViewCreated(view, savedInstanceState);
+        ((ZenteRelBinding) getBinding()).appBar.title.setText(R.string.mandatory_reads);
+        ((ZenteRelBinding) getBinding()).appBar.backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View clicked) {
+                ZenteRelFragment.onViewCreated$lambda$3(ZenteRelFragment.this, clicked);
+            }
+        });
+        final class BackPressedHandler extends oi.m_2<Boolean> implements ni.a_2<Boolean> {
+            BackPressedHandler() {
+                super(0);
+            }
+
+            @Override
+            public final Boolean a() {
+                return ZenteRelFragment.onBackPressedHandler$lambda$0(ZenteRelFragment.this);
+            }
+        }
+        setBackPressedHandler(new BackPressedHandler());
+        // Navigation is hidden only when this fragment is embedded in a host.
+        if (!isStandalone()) {
+            setNavigationVisible(Boolean.FALSE);
+        }
+        // Runs last, after the title, back button and back handler are in place.
+        setupRecyclerView();
+    }
+
+    private static final void onViewCreated$lambda$3(ZenteRelFragment zenteRelFragment, View view) {
+        oi.l_2.f(zenteRelFragment, "this$0");
+        zenteRelFragment.handleBack();
+    }
+
+    @Override
+    public String getScreenName() {
+        return this.screenName;
+    }
+
+    @Override
+    public void onModelRefreshed(String model) {
+        RefreshableScreen.DefaultImpls.onModelRefreshed(this, model);
+    }
+
+    @Override
+    public void openFolder(FolderItem item) {
+        HubNavigation.DefaultImpls.openFolder(this, item);
+    }
+
+    @Override
+    public void openImagePreview(FolderClick folderClick, Map<String, String> source, LaunchBehaviour launchBehaviour) {
+        HubNavigation.DefaultImpls.openImagePreview(this, folderClick, source, launchBehaviour);
+    }
+
+    @Override
+    public void openServiceDocument(FolderClick folderClick, ScreenViewEvent.Source.Origin origin, LaunchBehaviour launchBehaviour) {
+        HubNavigation.DefaultImpls.openServiceDocument(this, folderClick, origin, launchBehaviour);
+    }
+
+    @Override
+    public void requestAuthentication(Mode mode, boolean canUsePin, ni.l_2<? super AuthResult.Success, w_2> onSuccess, ni.l_2<? super AuthResult.Error, w_2> onError) {
+        HubNavigation.DefaultImpls.requestAuthentication(this, mode, canUsePin, onSuccess, onError);
+    }
+
+    @Override
+    public void showContent() {
+        RefreshableScreen.DefaultImpls.showContent(this);
+    }
+
+    /**
+     * A load error stops the spinner and disables pull-to-refresh.
+     */
+    @Override
+    public void showFoldersError(Throwable error) {
+        SwipeRefreshLayout swipeRefreshLayout = getSwipeRefreshLayout();
+        if (swipeRefreshLayout != null) {
+            swipeRefreshLayout.setRefreshing(false);
+        }
+        SwipeRefreshLayout swipeRefreshLayout2 = getSwipeRefreshLayout();
+        if (swipeRefreshLayout2 != null) {
+            swipeRefreshLayout2.setEnabled(false);
+        }
+        List<DiffItem> items = getAdapter().getItems();
+        oi.l_2.e(items, "adapter.items");
+        // The recycler is swapped for the error view only when o_2.R of the current items is a
+        // HubItem.Loading. Otherwise content already on screen stays visible. 8 and 0 are
+        // View.GONE and View.VISIBLE.
+        if (o_2.R(items) instanceof HubItem.Loading) {
+            ((ZenteRelBinding) getBinding()).folderRecycler.setVisibility(8);
+            ((ZenteRelBinding) getBinding()).documentsError.setVisibility(0);
+        }
+        kk.a_2.a.e(error, "Error loading folders");
+    }
+
+    @Override
+    public void showError(Throwable error) {
+        RefreshableScreen.DefaultImpls.showError(this, error);
+    }
+
+    /**
+     * Re-enables pull-to-refresh, which showFoldersError turned off.
+     */
+    @Override
+    public void showFolders(List<? extends HubItem> reads) {
+        oi.l_2.f(reads, "reads");
+        SwipeRefreshLayout swipeRefreshLayout = getSwipeRefreshLayout();
+        if (swipeRefreshLayout != null) {
+            swipeRefreshLayout.setRefreshing(false);
+        }
+        SwipeRefreshLayout swipeRefreshLayout2 = getSwipeRefreshLayout();
+        if (swipeRefreshLayout2 != null) {
+            swipeRefreshLayout2.setEnabled(true);
+        }
+        // Visibility is restored only for real content. A loading placeholder leaves the error
+        // view as it was, but the items are still submitted below.
+        if (!(o_2.R(reads) instanceof HubItem.Loading)) {
+            ((ZenteRelBinding) getBinding()).folderRecycler.setVisibility(0);
+            ((ZenteRelBinding) getBinding()).documentsError.setVisibility(8);
+        }
+        getAdapter().submitItems((List<DiffItem>) (List) reads);
+    }
+
+    @Override
+    public void showLoading() {
+        RefreshableScreen.DefaultImpls.showLoading(this);
+    }
+
+    @Override
+    public void launchFragment(LaunchBehaviour launchBehaviour, NavigationAction navigationAction, ni.a_2<? extends Fragment> fragmentProvider) {
+        HubNavigation.DefaultImpls.launchFragment(this, launchBehaviour, navigationAction, fragmentProvider);
+    }
+
+    @Override
+    public void onChildFragmentAttached(Fragment child) {
+        FragmentCallbacks.DefaultImpls.onChildFragmentAttached(this, child);
+    }
+
+    public void finishScreen() {
+        FragmentCallbacks.DefaultImpls.finishScreen(this);
+    }
+
+    @Override
+    public NavigationHostFragment getNavigationHost() {
+        return FragmentCallbacks.DefaultImpls.getNavigationHost(this);
+    }
+
+    @Override
+    public boolean isStandalone() {
+        return FragmentCallbacks.DefaultImpls.isStandalone(this);
+    }
+
+    @Override
+    public void onFragmentResult(int resultCode, int requestCode, ni.a_2<w_2> forward, Integer animation) {
+        FragmentCallbacks.DefaultImpls.onFragmentResult(this, resultCode, requestCode, forward, animation);
+    }
+
+    public ZenteRelBinding toViewBinding(ZenteRelBinding binding) {
+        return BindingHolder.DefaultImpls.bindTag(this, binding);
+    }
+
+    /**
+     * Accepts only a ZenteRelBinding. Any other binding fails the cast.
+     */
+    public d1.a_2 bindTag(d1.a_2 viewBinding) {
+        return toViewBinding((ZenteRelBinding) viewBinding);
+    }
+
+    @Override
+    public ZenteRelBinding getBinding() {
+        return BindingHolder.DefaultImpls.requireBinding(this);
+    }
+
+    @Override
+    public ZenteRelBinding getBindingOrNull() {
+        return BindingHolder.DefaultImpls.getBindingFromView(this);
+    }
+
+    @Override
+    public ni.l_2<HubEvent, w_2> getActionHandler() {
+        return HubNavigation.DefaultImpls.getActionHandler(this);
+    }
+
+    @Override
+    public RalreRia getPresenter() {
+        RalreRia ralreRia = this.presenter;
+        if (ralreRia != null) {
+            return ralreRia;
+        }
+        oi.l_2.w("presenter");
+        return null;
+    }
+
+    @Override
+    public SwipeRefreshLayout getSwipeRefreshLayout() {
+        SwipeRefreshLayout swipeRefreshLayout = ((ZenteRelBinding) getBinding()).swipeToRefresh;
+        oi.l_2.e(swipeRefreshLayout, "binding.swipeToRefresh");
+        return swipeRefreshLayout;
+    }
+
+    @Override
+    public PreviewAction getServiceDocumentPreviewAction(FolderClick folderClick, Map<String, String> source) {
+        return HubNavigation.DefaultImpls.getServiceDocumentPreviewAction(this, folderClick, source);
+    }
+
+    private final void subscribeAdapterClicks() {
+        CompositeDisposable compositeDisposable = this.disposables;
+        Observable clicks = getAdapter().getClickRelay();
+        ni.l_2 actionHandler = getActionHandler();
+        // The action handler is read once, at subscription time, and every adapter click is passed
+        // to it.
+        compositeDisposable.b(clicks.subscribe(obj -> subscribeAdapterClicks$lambda$4(actionHandler, obj)));
+    }
+
+    private static final void subscribeAdapterClicks$lambda$4(ni.l_2 function1, Object obj) {
+        oi.l_2.f(function1, "$tmp0");
+        function1.invoke(obj);
+    }
+}

@@ -1,0 +1,79 @@
+package belrevan.detail;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import adapters2.GenericItemAdapter;
+
+import com.welleno.android.core.data.model.ui.base.DiffItem;
+import com.welleno.android.core.data.model.ui.feed.BelreVanDetailButtonAction;
+import com.welleno.android.core.data.model.ui.feed.BelreVanDetailListItem;
+import com.welleno.android.ui.widget.coreui.GenericListItemView;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Adapter delegate for BelreVanDetailListItem.Button rows. Each row shows its title and icon,
+ * and a tap passes the row's click action to the callback.
+ */
+public final class ButtonDelegate extends GenericItemAdapter {
+
+    private final Function1<BelreVanDetailButtonAction, Unit> onClick;
+
+    public ButtonDelegate(Function1<? super BelreVanDetailButtonAction, Unit> onClick) {
+        // This is an unchecked cast from the wildcard form. A function that accepts a supertype
+        // accepts every BelreVanDetailButtonAction, so the invoke calls below stay valid.
+        this.onClick = (Function1<BelreVanDetailButtonAction, Unit>) onClick;
+    }
+
+    /**
+     * Claims a row only when the element at position is a Button. The item argument is not
+     * consulted.
+     */
+    protected boolean w(DiffItem item, List<? extends DiffItem> items, int position) {
+        return items.get(position) instanceof BelreVanDetailListItem.Button;
+    }
+
+    protected void y(BelreVanDetailListItem item,
+                     GenericViewHolder holder,
+                     List<? extends Object> payloads) {
+        var item2 = (BelreVanDetailListItem.Button) item;
+        // Kotlin default-argument helpers: the int is the mask of parameters left at their defaults.
+        GenericListItemView.setTitle$default(holder.getGenericListItem(), item2.getTitleRes(), null, 2, null);
+        // Mask 28 is 4 + 8 + 16, so the third to fifth parameters take their defaults. The null,
+        // null and false are only placeholders.
+        GenericListItemView.setIcon$default(holder.getGenericListItem(),
+                                            item2.getIconRes(),
+                                            item2.getIconTint(),
+                                            null,
+                                            null,
+                                            false,
+                                            28,
+                                            null);
+        // The listener captures this bind's item. Rebinding a recycled view replaces it, so a
+        // click reports the current row's action.
+        holder.getGenericListItem().setOnClickListener(v -> handleClick(this, item, v));
+    }
+
+    private static final void handleClick(ButtonDelegate delegate,
+                                          BelreVanDetailListItem item,
+                                          View v) {
+        var item2 = (BelreVanDetailListItem.Button) item;
+        delegate.onClick.invoke(item2.getClickAction());
+    }
+
+    // The supertype is raw, so these forward to the typed overloads above.
+    @Override
+    public boolean w(Object item, List items, int position) {
+        return w((DiffItem) item, items, position);
+    }
+
+    @Override
+    public void y(Object item, RecyclerView.ViewHolder holder, List payloads) {
+        y((BelreVanDetailListItem) item, (GenericViewHolder) holder, payloads);
+    }
+}

@@ -1,0 +1,44 @@
+package belrevan.detail;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.editor.spans.ContextUtils;
+
+import adapters2.SeparatorItemAdapter;
+
+import com.welleno.android.core.data.model.ui.base.DiffItem;
+import com.welleno.android.core.data.model.ui.feed.BelreVanDetailListItem;
+
+import java.util.List;
+
+/**
+ * Renders Header rows as a separator labelled with the item's string resource. The divider is
+ * hidden.
+ */
+public final class HeaderDelegate extends SeparatorItemAdapter {
+
+    protected boolean w(DiffItem item, List<? extends DiffItem> items, int position) {
+        // Only the element at position is tested. The item argument is ignored.
+        return items.get(position) instanceof BelreVanDetailListItem.Header;
+    }
+
+    protected void y(BelreVanDetailListItem item, SeparatorViewHolder holder,
+            List<? extends Object> payloads) {
+        // This cast relies on w having claimed this row. Any other subtype throws
+        // ClassCastException.
+        var item2 = (BelreVanDetailListItem.Header) item;
+        holder.getSeparator().setText(ContextUtils.getContext(holder).getString(item2.getTitleRes()));
+        holder.getSeparator().showDivider(false);
+    }
+
+    // The supertype is raw, so these forward to the typed overloads above.
+    @Override
+    public boolean w(Object item, List items, int position) {
+        return w((DiffItem) item, items, position);
+    }
+
+    @Override
+    public void y(Object item, RecyclerView.ViewHolder holder, List payloads) {
+        y((BelreVanDetailListItem) item, (SeparatorViewHolder) holder, payloads);
+    }
+}

@@ -1,0 +1,25 @@
+package belrevan.detail;
+
+import com.welleno.android.core.data.model.ui.base.DiffItem;
+import com.welleno.android.core.data.model.ui.feed.BelreVanDetailListItem;
+
+import adapters2.LoadingItemAdapter;
+
+import java.util.List;
+
+/**
+ * Claims Loading rows. All rendering is inherited from LoadingItemAdapter.
+ */
+public final class LoadingDelegate extends LoadingItemAdapter {
+
+    protected boolean w(DiffItem item, List<? extends DiffItem> items, int position) {
+        // Only the element at position is tested. The item argument is ignored.
+        return items.get(position) instanceof BelreVanDetailListItem.Loading;
+    }
+
+    // The supertype is raw, so this forwards to the typed overload above.
+    @Override
+    public boolean w(Object item, List items, int position) {
+        return w((DiffItem) item, items, position);
+    }
+}

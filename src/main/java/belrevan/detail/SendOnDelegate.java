@@ -1,0 +1,90 @@
+package belrevan.detail;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.editor.spans.ContextUtils;
+import app.util.DateUtilsKt;
+
+import adapters2.GenericItemAdapter;
+
+import com.welleno.android.calderstewart.R;
+import com.welleno.android.core.data.local.convertor.DateTimeConverter;
+import com.welleno.android.core.data.model.ui.base.DiffItem;
+import com.welleno.android.core.data.model.ui.feed.BelreVanDetailButtonAction;
+import com.welleno.android.core.data.model.ui.feed.BelreVanDetailListItem;
+import com.welleno.android.ui.widget.coreui.GenericListItemView;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import org.joda.time.DateTime;
+
+/**
+ * Renders the SendOn row with the scheduled send time as a date and time, plus a chevron. Tapping
+ * it emits a Reschedule action.
+ */
+public final class SendOnDelegate extends GenericItemAdapter {
+
+    private final Function1<BelreVanDetailButtonAction, Unit> onReschedule;
+
+    public SendOnDelegate(Function1<? super BelreVanDetailButtonAction, Unit> onClick) {
+        // The parameter is named onClick but is stored as onReschedule. Only Reschedule actions
+        // are ever sent through it.
+        this.onReschedule = (Function1<BelreVanDetailButtonAction, Unit>) onClick;
+    }
+
+    protected boolean w(DiffItem item, List<? extends DiffItem> items, int position) {
+        return items.get(position) instanceof BelreVanDetailListItem.SendOn;
+    }
+
+    protected void y(BelreVanDetailListItem item,
+                     GenericViewHolder holder,
+                     List<? extends Object> payloads) {
+        var item2 = (BelreVanDetailListItem.SendOn) item;
+        // Kotlin default-argument helpers: the int is the mask of parameters left at their defaults.
+        GenericListItemView.setTitle$default(holder.getGenericListItem(), R.string.send_on, null, 2, null);
+        // The schedule's sendAt is converted before formatting, and the same DateTime feeds both
+        // the date part and the time part.
+        DateTime dateTime2 = DateTimeConverter.fromTimestamp(item2.getSchedule().getSendAt());
+        String date = DateUtilsKt.formatDateNoYear(dateTime2);
+        String timeOnly = DateUtilsKt.formatTimeOnly(dateTime2, ContextUtils.getContext(holder));
+        // date_at_time takes two format arguments, the date first and then the time.
+        String string = ContextUtils.getContext(holder).getString(R.string.date_at_time, date, timeOnly);
+        // Mask 6 is 2 + 4, so the second and third parameters keep their defaults. Only the
+        // formatted text is passed.
+        GenericListItemView.toggle$default(holder.getGenericListItem(), string, null, null, 6,
+                                           null);
+        // Mask 1 defaults the only parameter. The false is a placeholder, so this equals calling
+        // it with no argument.
+        GenericListItemView.setDividerVisible$default(holder.getGenericListItem(), false, 1, null);
+        holder.getGenericListItem().showChevron();
+        // The listener captures this bind's item, so a recycled view reports the row it currently
+        // shows.
+        holder.getGenericListItem().setOnClickListener(v -> handleClick(this, item, v));
+    }
+
+    private static final void handleClick(SendOnDelegate delegate,
+                                          BelreVanDetailListItem item,
+                                          View v) {
+        var item2 = (BelreVanDetailListItem.SendOn) item;
+        // The action carries the item's event id and its current schedule.
+        delegate.onReschedule.invoke(
+                new BelreVanDetailButtonAction.Reschedule(item2.getEventId(),
+                                                               item2.getSchedule()));
+    }
+
+    // The supertype is raw, so these forward to the typed overloads above.
+    @Override
+    public boolean w(Object item, List items, int position) {
+        return w((DiffItem) item, items, position);
+    }
+
+    @Override
+    public void y(Object item, RecyclerView.ViewHolder holder, List payloads) {
+        y((BelreVanDetailListItem) item, (GenericViewHolder) holder, payloads);
+    }
+}

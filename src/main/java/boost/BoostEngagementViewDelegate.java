@@ -1,0 +1,54 @@
+package boost;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import com.welleno.android.calderstewart.R;
+import com.welleno.android.core.data.model.ui.base.DiffItem;
+import com.welleno.android.ui.widget.coreui.GenericListItemView;
+
+import adapters2.GenericItemAdapter;
+import feed.action.BoostAction;
+import feed.action.FeedEventAction;
+
+import java.util.List;
+
+/**
+ * Row for a BoostEngagement item. Tapping it sends a Boost action for that item's feed event.
+ */
+public final class BoostEngagementViewDelegate extends GenericItemAdapter<FeedEventAction> {
+
+    private final Function1<BoostAction, Unit> onBoostAction;
+
+    @SuppressWarnings("unchecked")
+    public BoostEngagementViewDelegate(Function1<? super BoostAction, Unit> onBoostAction) {
+        super();
+        this.onBoostAction = (Function1<BoostAction, Unit>) onBoostAction;
+    }
+
+    @Override
+    protected boolean isMatchingItem(DiffItem item, List<DiffItem> items, int position) {
+        return item instanceof FeedEventAction.BoostEngagement;
+    }
+
+    @Override
+    protected void bindItem(FeedEventAction item, GenericItemAdapter.GenericViewHolder holder, List<Object> payloads) {
+
+        FeedEventAction.BoostEngagement boostEngagement = (FeedEventAction.BoostEngagement) item;
+
+        GenericListItemView.setTitle$default(holder.getGenericListItem(), R.string.boost_engagement, null, 2, null);
+
+        GenericListItemView.setSubtitle$default(holder.getGenericListItem(), R.string.boost_engagement_subtitle, null,
+                null, 6, null);
+
+        GenericListItemView.setIcon$default(holder.getGenericListItem(), R.drawable.ic_touch, null, null, null, false,
+                30, null);
+
+        // Set on every bind, replacing the listener from the row's previous item so a recycled row
+        // acts on its current feed event.
+        holder.getGenericListItem().setOnClickListener(view ->
+                onBoostAction.invoke(new BoostAction.Boost(boostEngagement.getFeedEvent())));
+
+    }
+
+}

@@ -1,0 +1,38 @@
+package com.welleno.android.core.data.local.convertor;
+
+import com.github.salomonbrys.kotson.d_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+
+import app.sync.GsonProvider;
+
+/**
+ * Shared Gson helpers for single-object columns, all using the app-wide Gson from GsonProvider.
+ */
+public abstract class GsonEntityConverter {
+
+  public final <T> T convertStringToObject(String data) {
+    // Null and empty text both read as null, so an empty string is never passed to Gson.
+    if (data == null || data.length() == 0) {
+      return null;
+    }
+    Gson gson = GsonProvider.getGson();
+    Type type = new TypeToken<T>() {}.getType();
+    Type rawType;
+    if (type instanceof ParameterizedType && d_2.a((ParameterizedType) type)) {
+      rawType = ((ParameterizedType) type).getRawType();
+    } else {
+      rawType = d_2.b(type);
+    }
+    return gson.fromJson(data, rawType);
+  }
+
+  public final <T> String convertToString(T obj) {
+    // Null stays null, so the column holds SQL NULL rather than JSON text.
+    return obj == null ? null : GsonProvider.getGson().toJson(obj);
+  }
+
+}

@@ -1,0 +1,30 @@
+package com.welleno.android.core.data.model.entity.folder;
+
+public interface MandatoryReadOutstanding {
+    MandatoryReadState getMandatoryReadState();
+
+    MandatoryReadUserState getMandatoryReadUserState();
+
+    boolean isOutstanding();
+
+
+    final class DefaultImpls {
+        static public boolean isOutstanding(MandatoryReadOutstanding outstanding) {
+            // Outstanding when created, not yet marked read by the user and not paused
+            MandatoryReadState state = outstanding.getMandatoryReadState();
+            // A null state or a null createdAt means not created, so the result is false.
+            if ((state != null ? state.getCreatedAt() : null) != null) {
+                MandatoryReadUserState userState = outstanding.getMandatoryReadUserState();
+                // A missing user state counts as not yet marked read.
+                if ((userState != null ? userState.getMarkedReadAt() : null) == null) {
+                    MandatoryReadState pausedState = outstanding.getMandatoryReadState();
+                    // The state is read again here, and a null state also counts as not paused.
+                    if ((pausedState != null ? pausedState.getPausedAt() : null) == null) {
+                        return true;
+                    }
+                }
+            }
+            return false;
+        }
+    }
+}

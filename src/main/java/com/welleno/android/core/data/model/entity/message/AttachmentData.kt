@@ -1,0 +1,26 @@
+package com.welleno.android.core.data.model.entity.message
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * All fields have defaults, so Gson can build this from JSON missing any key; absent values stay
+ * null.
+ */
+data class AttachmentData(
+    @SerializedName("id")
+    var id: String? = null,
+    @SerializedName("temporary_uri")
+    var temporaryUri: String? = null,
+    @SerializedName("file_name")
+    var fileName: String? = null,
+    @SerializedName("file_ext")
+    var extension: String? = null,
+    @SerializedName("file_size")
+    var fileSize: Long? = null,
+    @SerializedName("mime_type")
+    var mimeType: String? = null,
+    @SerializedName("width")
+    var width: Int? = null,
+    @SerializedName("height")
+    var height: Int? = null
+)

@@ -1,0 +1,10 @@
+package com.welleno.android.core.data.model.ui;
+
+/**
+ * A model that carries a string id which can be both read and replaced.
+ */
+public interface IdItem {
+    String getId();
+
+    void setId(String str);
+}

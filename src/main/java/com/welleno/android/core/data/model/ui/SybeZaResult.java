@@ -1,0 +1,32 @@
+package com.welleno.android.core.data.model.ui;
+
+import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class SybeZaResult {
+    private final List<GifItem> items;
+    private final String page;
+    private final String query;
+
+    public final List<GifItem> getItems() {
+        return this.items;
+    }
+
+    public final String getPage() {
+        return this.page;
+    }
+
+    public final String getQuery() {
+        return this.query;
+    }
+
+    @SuppressWarnings("unchecked")
+    public SybeZaResult(List<? extends GifItem> list, String query, String str) {
+        Intrinsics.checkNotNullParameter(list, "items");
+        Intrinsics.checkNotNullParameter(query, "query");
+        this.items = (List<GifItem>) list;
+        this.query = query;
+        this.page = str;
+    }
+}

@@ -1,0 +1,13 @@
+package com.welleno.android.core.data.model.ui.feed
+
+/**
+ * Mutable fields feed equals/hashCode, so changing one breaks hashed lookups.
+ */
+data class AlteFenVideoPreview(var url: String,
+                                var videoId: String,
+                                var videoType: VideoType) {
+    enum class VideoType() {
+        Vimeo,
+        YouTube
+    }
+}

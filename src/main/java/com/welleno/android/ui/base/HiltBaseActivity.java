@@ -1,0 +1,83 @@
+package com.welleno.android.ui.base;
+
+import android.content.Context;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+
+/**
+ * Base activity that holds the {@link ActivityComponentManager} that provides Hilt
+ * generated components with Activity scope.
+ *
+ * @see ActivityComponentManager
+ */
+public abstract class HiltBaseActivity extends BaseActivity
+        implements nh.c_2 {
+    /**
+     * Registered in the constructor so the listener is in place before any context becomes
+     * available.
+     */
+    HiltBaseActivity() {
+        addContextListener();
+    }
+
+    /**
+     * Double-checked locking; volatile on the field makes the manager built under the lock visible
+     * to other threads.
+     */
+    public final ActivityComponentManager getComponentManager() {
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    private volatile ActivityComponentManager componentManager;
+
+    private final Object componentLock = new Object();
+
+    private boolean injected = false;
+
+    /**
+     * The flag keeps repeated context callbacks from injecting more than once; the target must be
+     * an EmptyActivity or the cast fails.
+     */
+    protected void injectActivity() {
+        if (!injected) {
+            injected = true;
+            ((ActivityComponent) y4()).inject((EmptyActivity) nh.e_2.a(this));
+        }
+    }
+
+    // Injects once a context becomes available.
+    private void addContextListener() {
+        addOnContextAvailableListener(
+                new d.b_2() {
+                    @Override
+                    public void a(Context context) {
+                        injectActivity();
+                    }
+                });
+    }
+
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
+    }
+
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return kh.a_2.a(
+                this,
+                super.getDefaultViewModelProviderFactory());    }
+
+    @Override
+    public final Object y4() {
+        return getComponentManager().generatedComponent();
+    }
+}

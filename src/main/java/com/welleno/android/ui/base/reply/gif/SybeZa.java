@@ -1,0 +1,223 @@
+package com.welleno.android.ui.base.reply.gif;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import textwatch.TextChangeObservable;
+
+import app.branding.BrandingStyler;
+import app.binding.SybeZaBinding;
+import events.RxEventBus;
+import functions.Invokable;
+import app.tint.ViewExtensionsKt;
+
+import relay.Relay2;
+
+import types.UnitValue;
+
+import com.welleno.android.calderstewart.R;
+import com.welleno.android.core.data.model.entity.message.Message;
+import com.welleno.android.core.data.model.ui.GifItem;
+import com.welleno.android.core.data.model.ui.SybeZaQuery;
+import com.welleno.android.core.data.model.ui.base.DiffItem;
+import com.welleno.android.ui.widget.NonPredictiveAnimationLinearLayoutManager;
+
+import sybeza.SybeZaModule;
+import sybeza.SybeZaPresenter;
+import sybeza.SybeZaView;
+
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+
+import java.util.List;
+
+import logging.Logger;
+
+/**
+ * Horizontal GIF search panel. Typed text and page requests feed querySubject, picks from the
+ * adapter feed gifSubject, and the completion handler is called at most once per initialize.
+ */
+public final class SybeZa extends RelativeLayout implements SybeZaView {
+
+  private SybeZaBinding binding;
+
+  public SybeZaModule adapter;
+  public SybeZaPresenter presenter;
+  private Relay2<GifItem.Gif> gifSubject;
+  private Relay2<SybeZaQuery> querySubject;
+  private Disposable queryDisposable, selectionDisposable, itemClickDisposable;
+  private Invokable<? super Message, UnitValue> completionHandler;
+
+  private boolean scrollToTopPending;
+
+  public SybeZa(Context context, AttributeSet attrs) {
+    super(context, attrs);
+
+    binding = SybeZaBinding.inflate(LayoutInflater.from(getContext()), this);
+    gifSubject = Relay2.create();
+    querySubject = Relay2.create();
+
+    setBackgroundColor(ContextCompat.getColor(getContext(), R.color.panel));
+    initAttributes(context, attrs);
+  }
+
+  private void initAttributes(Context aContext, AttributeSet aAttributes) { }
+
+  private void observeSearchText() {
+    // Disposing first keeps a repeated initialize from leaving two text subscriptions that would
+    // each emit every query.
+    if (queryDisposable != null) {
+      queryDisposable.dispose();
+    }
+
+    Observable<CharSequence> changeObservable = TextChangeObservable.of(binding.sybeZaEditText);
+
+    queryDisposable = changeObservable.subscribe(text -> {
+      // Only typed queries set this flag; page requests at 121 leave it unset, so loading more
+      // results keeps the scroll position.
+      scrollToTopPending = true;
+      querySubject.accept(new SybeZaQuery(text.toString()));
+    });
+
+    // Seeds an empty query so results load before anything is typed. bindQueries runs before this
+    // in initialize, so the seed goes out after the presenter has been handed querySubject.
+    querySubject.accept(new SybeZaQuery(""));
+  }
+
+  public void initialize(String aConversationId,
+      String aTargetUuid,
+      String aTargetType,
+      boolean aShouldNotify,
+      SybeZaPresenter aPresenter,
+      BrandingStyler aBrandingService,
+      RxEventBus aRxEventBus,
+      final Invokable<? super Message, UnitValue> aCompletionHandler) {
+    binding.sybeZaEditText.requestFocus();
+
+    binding.sybeZaBackButton.setOnClickListener(aView -> {
+      close();
+    });
+    adapter = new SybeZaModule(gifSubject, aBrandingService, aRxEventBus);
+    binding.sybeZaRecycler.setAdapter(adapter);
+
+    binding.sybeZaRecycler.setLayoutManager(
+        new NonPredictiveAnimationLinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
+
+    presenter = aPresenter;
+    presenter.start(aConversationId, aTargetUuid, aTargetType, aShouldNotify, this);
+    presenter.bindQueries(querySubject);
+
+    completionHandler = aCompletionHandler;
+
+    observeSearchText();
+    observeItemClicks();
+    observeGifSelection();
+  }
+
+  private void observeItemClicks() {
+    if (itemClickDisposable != null) {
+      itemClickDisposable.dispose();
+    }
+
+    // Repeat the current query whenever the adapter emits
+    itemClickDisposable = adapter.pageRequests().subscribe(aArg -> {
+      querySubject.accept(new SybeZaQuery(String.valueOf(binding.sybeZaEditText.getText())));
+    });
+  }
+
+  private void observeGifSelection() {
+    if (selectionDisposable != null) {
+      selectionDisposable.dispose();
+    }
+    // Consecutive equal selections are sent only once.
+    Observable<GifItem.Gif> gifObservable = gifSubject.distinctUntilChanged();
+
+    selectionDisposable = gifObservable.subscribe(aGif -> {
+      presenter.sendGif(aGif);
+      binding.sybeZaEditText.clearFocus();
+      applyLayoutChange();
+    });
+  }
+
+
+  private void close() {
+    presenter.detachView();
+
+    if (queryDisposable != null) {
+      queryDisposable.dispose();
+    }
+    if (selectionDisposable != null) {
+      selectionDisposable.dispose();
+    }
+    if (itemClickDisposable != null) {
+      itemClickDisposable.dispose();
+    }
+
+    binding.sybeZaEditText.clearFocus();
+
+    if (completionHandler != null) {
+      // A null argument tells the caller the panel closed without a sent message.
+      completionHandler.invoke(null);
+    }
+    completionHandler = null;
+    binding.sybeZaRecycler.setAdapter(null);
+    // The text subscription is disposed above, so clearing the field here pushes no new query.
+    binding.sybeZaEditText.setText(null);
+    setVisibility(GONE);
+  }
+
+
+  private void applyLayoutChange() {
+    ViewExtensionsKt.animateSlideVisibility(this, false);
+  }
+
+  public void setAdapter(SybeZaModule aAdapter) {
+    adapter = aAdapter;
+  }
+
+  public void setPresenter(SybeZaPresenter aPresenter) {
+    presenter = aPresenter;
+  }
+
+  public SybeZaModule getAdapter() {
+    return adapter;
+  }
+
+  public SybeZaPresenter getPresenter() {
+    return presenter;
+  }
+
+  @Override
+  public void showSentMessage(@NonNull Message message) {
+    if (completionHandler != null) {
+      completionHandler.invoke(message);
+    }
+    // Cleared before close() so the handler already given the sent message is not invoked a second
+    // time with null.
+    completionHandler = null;
+    close();
+  }
+
+  @Override
+  public void showSendError(@NonNull Throwable e) {
+    Logger.instance.error(e, "onGifSendError");
+    close();
+  }
+
+  @Override
+  public void showGifs(@NonNull List<? extends GifItem> list, boolean shouldAnimate) {
+    adapter.submitItems((List<DiffItem>) (List) list);
+
+    // After a new query the list scrolls back to its start
+    if (scrollToTopPending && !shouldAnimate) {
+      scrollToTopPending = false;
+      binding.sybeZaRecycler.smoothScrollToPosition(0);
+    }
+  }
+}

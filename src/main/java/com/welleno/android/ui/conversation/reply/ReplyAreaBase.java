@@ -1,0 +1,53 @@
+package com.welleno.android.ui.conversation.reply;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.welleno.android.ui.base.reply.BaseReplyArea;
+
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+import app.di.c_2;
+import app.di.e_2;
+
+// Injects the reply area through its Hilt component once, on construction.
+public abstract class ReplyAreaBase extends BaseReplyArea implements c_2 {
+  private ViewComponentManager componentManager;
+  /**
+   * Keeps injection to at most one run, even if a subclass calls injectIfNeeded again.
+   */
+  private boolean injected;
+
+  ReplyAreaBase(Context context, AttributeSet attrs) {
+    super(context, attrs);
+    injectIfNeeded();
+  }
+
+  /**
+   * Created on first use, because injectIfNeeded already reaches it through y4 during the
+   * constructor.
+   */
+  public final ViewComponentManager getComponentManager() {
+    if (componentManager == null) {
+      componentManager = createComponentManager();
+    }
+    return componentManager;
+  }
+
+  protected void injectIfNeeded() {
+    if (!injected) {
+      // The flag is set before injecting, so a re-entrant call does not inject a second time.
+      injected = true;
+      ((ReplyComponent)y4()).inject((ReplyArea)e_2.a(this));
+    }
+  }
+
+  protected ViewComponentManager createComponentManager() {
+    return new ViewComponentManager(this, false);
+  }
+
+  @Override
+  public final Object y4() {
+    return getComponentManager().y4();
+  }
+}

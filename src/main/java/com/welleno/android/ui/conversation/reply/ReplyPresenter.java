@@ -1,0 +1,149 @@
+package com.welleno.android.ui.conversation.reply;
+
+import app.connection.Connection;
+import app.connection.UserUiModel;
+import app.conversation.Recipient;
+import app.sync.DataManager;
+
+import com.welleno.android.core.data.model.ui.InboxItem;
+import com.welleno.android.core.data.model.ui.SyncResponse;
+import com.welleno.android.ui.base.BasePresenter;
+
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.rxkotlin.SubscribersKt;
+
+/**
+ * Drives the reply area's link-state and join requests. Starting either action cancels whatever
+ * request is still pending.
+ */
+public final class ReplyPresenter extends BasePresenter<ReplyView> {
+  private final DataManager dataManager;
+  private final CompositeDisposable disposables;
+
+  public ReplyPresenter(DataManager dataManager) {
+    super();
+    oi.l_2.f(dataManager, "dataManager");
+    this.dataManager = dataManager;
+    this.disposables = new CompositeDisposable();
+  }
+
+  /**
+   * Does nothing until the presenter is ready. Without a recipient contact id, the view gets an
+   * IllegalStateException and no request is sent.
+   */
+  public final void updateConnectionStatus(InboxItem.Conversation conversation,
+      boolean isLinked) {
+    oi.l_2.f(conversation, "conversation");
+    if(!isReady())
+      return;
+    Recipient recipient = conversation.getRecipient();
+    if((recipient != null ? recipient.getContactId() : null) == null) {
+      ReplyView replyView = (ReplyView)getView();
+      if(replyView != null) {
+        replyView.onError(new IllegalStateException("Contact ID must be set"));
+        return;
+      }
+      return;
+    }
+    // Disposes any in-flight link or join request, so only the latest action reports back to the
+    // view.
+    disposables.clear();
+    Recipient currentRecipient = conversation.getRecipient();
+    String contactId = currentRecipient != null ? currentRecipient.getContactId() : null;
+    // The contact id was checked non-null above and is read again here from the same conversation.
+    oi.l_2.c(contactId);
+    disposables.b(dataManager.setLinkState(contactId, isLinked).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DisposableObserver<UserUiModel>() {
+      @Override
+      public void onComplete() {
+          kk.a_2.a.j("Successfully updated user");
+      }
+
+      @Override
+      public void onError(Throwable e) {
+          oi.l_2.f(e, "e");
+          ReplyView replyView = (ReplyView)ReplyPresenter.this.getView();
+          if(replyView != null) {
+              replyView.onError(e);
+          }
+
+      }
+
+      @Override
+      public void onNext(UserUiModel user) {
+          oi.l_2.f(user, "user");
+          kk.a_2.a.a("Updated user connection status");
+          ReplyView replyView = (ReplyView)ReplyPresenter.this.getView();
+          if(replyView != null) {
+              Connection connection = user.getConnection();
+              // Shows connected only when a connection exists and is on the contact list. A null
+              // connection shows not connected.
+              if(connection != null && connection.isContactList()) {
+                  replyView.showConnected();
+              } else {
+                  replyView.showNotConnected();
+              }
+
+          }
+
+      }
+  }));
+  }
+
+  /**
+   * Joins under the data manager's org name. Does nothing until ready, and cancels any pending
+   * link or join request.
+   */
+  public final void joinConversation(String conversationId) {
+    oi.l_2.f(conversationId, "conversationId");
+    if(!isReady())
+      return;
+    disposables.clear();
+    // singleOrError needs exactly one emission. An empty stream or a second item turns into an
+    // error for the error handler.
+    Single single = dataManager.joinConversation(conversationId, dataManager.getOrgName()).observeOn(AndroidSchedulers.mainThread()).singleOrError();
+    final class OnJoinError extends oi.m_2 implements ni.l_2 {
+      OnJoinError() {
+          super(1);
+      }
+
+      @Override
+      public Object invoke(Object o) {
+          this.invoke((Throwable)o);
+          return ci.w_2.a;
+      }
+
+      public final void invoke(Throwable it) {
+          oi.l_2.f(it, "it");
+          ReplyView replyView = (ReplyView)ReplyPresenter.this.getView();
+          if(replyView != null) {
+              replyView.onError(it);
+          }
+
+      }
+    }
+    final class OnJoinSuccess extends oi.m_2 implements ni.l_2 {
+      OnJoinSuccess() {
+          super(1);
+      }
+
+      @Override
+      public Object invoke(Object o) {
+          this.onSuccess((SyncResponse)o);
+          return ci.w_2.a;
+      }
+
+      public final void onSuccess(SyncResponse it) {
+          ReplyView replyView = (ReplyView)ReplyPresenter.this.getView();
+          if(replyView != null) {
+              replyView.showJoined();
+          }
+
+      }
+    }
+    // Both handlers read the view when they fire and skip it if it is null by then.
+    disposables.b(SubscribersKt.subscribeBy(single, new OnJoinError(), new OnJoinSuccess()));
+  }
+}

@@ -1,0 +1,27 @@
+package com.welleno.android.ui.conversation.reply.mention;
+
+import app.ui.state.UiModel;
+
+import com.welleno.android.core.data.model.remote.user.model.Mention;
+
+import java.util.List;
+
+/**
+ * Maps each fetched list to a success model diffed against the presenter's previous list. Each
+ * call also replaces that stored list.
+ */
+final class MentionDiffMapper extends oi.m_2<UiModel<? extends List<? extends Mention>>>
+    implements ni.l_2<List<? extends Mention>, UiModel<? extends List<? extends Mention>>> {
+  final MentionPresenter presenter;
+
+  MentionDiffMapper(MentionPresenter presenter) {
+    super(1);
+    this.presenter = presenter;
+  }
+
+  @Override
+  public final UiModel<List<Mention>> invoke(List<? extends Mention> it) {
+    oi.l_2.f(it, "it");
+    return MentionPresenter.calculateDiffFor(presenter, it);
+  }
+}

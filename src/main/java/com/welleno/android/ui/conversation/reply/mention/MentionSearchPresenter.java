@@ -1,0 +1,29 @@
+package com.welleno.android.ui.conversation.reply.mention;
+
+import app.conversation.reply.MentionUiEvent;
+import app.sync.DataManager;
+
+import com.welleno.android.core.data.model.remote.user.model.Mention;
+
+import io.reactivex.Observable;
+
+import java.util.List;
+
+public final class MentionSearchPresenter extends MentionPresenter {
+  private final DataManager dataManager;
+
+  public MentionSearchPresenter(DataManager dataManager) {
+    super();
+    oi.l_2.f(dataManager, "dataManager");
+    this.dataManager = dataManager;
+  }
+
+  @Override
+  public Observable<List<Mention>> fetchMentions(MentionUiEvent event) {
+    oi.l_2.f(event, "event");
+    // Every event reaching here must be a ConversationMentionUiEvent, or the cast throws.
+    // EmptyMentionUiEvent is handled before fetchMentions is called.
+    MentionUiEvent.ConversationMentionUiEvent conversationEvent = (MentionUiEvent.ConversationMentionUiEvent)event;
+    return this.dataManager.searchMentions(conversationEvent.getConversationId(), event.getQuery(), event.isExplicit());
+  }
+}

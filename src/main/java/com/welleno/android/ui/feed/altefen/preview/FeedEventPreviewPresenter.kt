@@ -1,0 +1,73 @@
+package com.welleno.android.ui.feed.altefen.preview
+
+import com.welleno.android.app.sync.DataManager
+import app.ui.state.UiModel
+import com.welleno.android.core.data.model.ui.feed.base.FeedEventModel
+import com.welleno.android.ui.base.BasePresenter
+import io.reactivex.Observable
+import io.reactivex.ObservableTransformer
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
+import io.reactivex.schedulers.Schedulers
+
+open class FeedEventPreviewPresenter(
+  private val dataManager: DataManager
+) : BasePresenter<FeedEventPreviewView>() {
+
+  private var subscription: Disposable? = null
+
+  /**
+   * flatMap keeps earlier previews running, so their results can interleave. Each preview emits
+   * loading first, and an error becomes an error model instead of ending the outer stream.
+   */
+  private fun feedEventPreviewTransformer() = ObservableTransformer<FeedCardPreviewEvent, UiModel<FeedEventModel>> { events ->
+    events.flatMap { event ->
+      dataManager.observePreviewAsCard(
+        event.alteFenPostItem.toFeedPreviewResource(
+          dataManager.getOrgName(),
+          event.isCarouselPreview
+        ).copy(
+          addComment = true
+        )
+      )
+        .map { item ->
+          item.augmentCard(preview = true)
+          // augmentCard's return value is discarded; the item itself is emitted.
+          UiModel.success(item)
+        }
+        .startWith(UiModel.loading())
+        .onErrorReturn { UiModel.error(throwable = it) }
+    }
+      .subscribeOn(Schedulers.c())
+      .observeOn(AndroidSchedulers.mainThread())
+  }
+
+  fun bindEvents(events: Observable<FeedCardPreviewEvent>) {
+    // Disposes the previous binding so only one event stream feeds the view.
+    subscription?.dispose()
+
+    subscription = buildPreview(events).subscribe(resultConsumer())
+  }
+
+  fun buildPreview(events: Observable<FeedCardPreviewEvent>): Observable<UiModel<FeedEventModel>> = events.compose(
+    feedEventPreviewTransformer()
+  )
+
+  open fun resultConsumer(): Consumer<UiModel<FeedEventModel>> =
+    Consumer { event ->
+      if (!isReady) {
+        return@Consumer
+      }
+
+      // Loading models show nothing. Items appear only on success, and errors are shown
+      // separately.
+      event.items.takeIf { event.success }?.let {
+        view?.showItems(listOf(it))
+      }
+
+      event.error?.let {
+        view?.showError(it)
+      }
+    }
+}

@@ -1,0 +1,7 @@
+package com.welleno.android.ui.feed.feedcard.widget;
+
+/**
+ * Holds no members.
+ */
+public final class PreviewHeaderDefaults {
+}

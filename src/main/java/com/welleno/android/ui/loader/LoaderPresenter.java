@@ -1,0 +1,70 @@
+package com.welleno.android.ui.loader;
+
+import app.sync.DataManager;
+import kk.a_2;
+
+import com.welleno.android.ui.base.BasePresenter;
+
+/**
+ * A session counts as valid exactly when dataManager.isPushEnabled() is true. Any other result is
+ * treated as invalid.
+ */
+public class LoaderPresenter extends BasePresenter<LoaderView> {
+
+  private final DataManager dataManager;
+
+  public LoaderPresenter(DataManager dataManager) {
+    this.dataManager = dataManager;
+  }
+
+  private void handleInvalidSession() {
+    a_2.d("Invalid session discovered");
+
+    // With no ready view, the invalid-session result is dropped and no screen is opened.
+    if (isReady()) {
+      getView().onInvalidSession();
+    }
+  }
+
+  private void handleValidSession() {
+    a_2.d("Valid session discovered");
+
+    if (isReady()) {
+      startPolling();
+    }
+  }
+
+  @Override public void detachView() {
+    // Polling is stopped before the view is detached.
+    stopPolling();
+    super.detachView();
+  }
+
+  void startPolling() {
+    a_2.d("Begin polling session");
+    // Every start, including a resume, reinitializes polling and then clears the feed.
+    dataManager.reinitializePolling(null);
+    dataManager.clearFeed();
+  }
+
+  void stopPolling() {
+    a_2.d("Kill polling session");
+    dataManager.stopPolling2();
+  }
+
+  void resumePolling() {
+    // Uses the same check as checkSession, so a resume never starts polling for a session that
+    // would be invalid.
+    if (dataManager.isPushEnabled()) {
+      startPolling();
+    }
+  }
+
+  public void checkSession() {
+    if (dataManager.isPushEnabled()) {
+      handleValidSession();
+    } else {
+      handleInvalidSession();
+    }
+  }
+}

@@ -1,0 +1,304 @@
+package com.welleno.android.ui.share;
+
+import app.branding.BrandingStyler;
+import app.chat.picker.ChatRecipientSearchPresenter;
+import di.CollectionsKt;
+import app.function.Function1;
+import app.collections.DefaultConstructorMarker;
+import app.collections.Intrinsics;
+import app.collections.Lambda;
+import app.lang.Unit;
+import app.picker.AbstractPickerFragment;
+import app.tint.ViewExtensionsKt;
+import picker.model.PickerConfig;
+
+import android.content.ContentResolver;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import androidx.core.content.ContextCompat;
+
+import com.google.android.material.snackbar.Snackbar;
+import com.welleno.android.calderstewart.R;
+import com.welleno.android.core.data.model.ui.base.PickerItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Recipient picker for one of three sources: a single uri, a list of uris, or an existing message
+ * id. The factory sets exactly one source together with a completion handler.
+ */
+public final class ShareMessageFragment extends HiltShareMessageFragment implements ShareView {
+    public static final ShareMessageFragmentFactory COMPANION = new ShareMessageFragmentFactory(null);
+    /**
+     * The activity pushes every variant under this name, so all three share one name.
+     */
+    private static final String FRAGMENT_NAME = ShareMessageFragment.class.getName();
+    private Function1<? super String, Unit> completionHandler;
+    private String messageId;
+    private String orgName;
+    private Uri photoUri;
+    private List<? extends Uri> photoUris;
+    public ChatRecipientSearchPresenter searchPresenter;
+    public ShareMessagePresenter shareMessagePresenter;
+    private final String screenName;
+
+    public ShareMessageFragment() {
+        this.screenName = "ShareMessageFragment";
+    }
+
+    @Override
+    public String getScreenName() {
+        return this.screenName;
+    }
+
+    public final ShareMessagePresenter getShareMessagePresenter() {
+        ShareMessagePresenter shareMessagePresenter = this.shareMessagePresenter;
+        if (shareMessagePresenter != null) {
+            return shareMessagePresenter;
+        }
+        Intrinsics.w("shareMessagePresenter");
+        return null;
+    }
+
+    public final ChatRecipientSearchPresenter getSearchPresenter() {
+        ChatRecipientSearchPresenter chatRecipientSearchPresenter = this.searchPresenter;
+        if (chatRecipientSearchPresenter != null) {
+            return chatRecipientSearchPresenter;
+        }
+        Intrinsics.w("searchPresenter");
+        return null;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.f(layoutInflater, "inflater");
+        this.orgName = getDataManager().getOrgName();
+        setMultiSelect(true);
+        View onCreateView = super.onCreateView(layoutInflater, viewGroup, bundle);
+        // No source means the fragment was not built through the factory and has nothing to share.
+        if (this.photoUri == null && this.photoUris == null && this.messageId == null) {
+            getParentFragmentManager().f1();
+        }
+        return onCreateView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        // Detached here to pair with the attach in onViewCreated, so the presenter never outlives
+        // the view.
+        getShareMessagePresenter().detachView();
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        BrandingStyler brandingStyler = getBrandingStyler();
+        RelativeLayout relativeLayout = getBinding().progressOverlay.shareProgress;
+        Intrinsics.e(relativeLayout, "binding.progressOverlay.shareProgress");
+        brandingStyler.tintBackground(relativeLayout, ContextCompat.getColor(requireContext(), R.color.white));
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        Intrinsics.f(view, "view");
+        getShareMessagePresenter().attachView(this);
+        super.onViewCreated(view, bundle);
+    }
+
+    @Override
+    public AbstractPickerFragment.Companion.Builder getBuilder() {
+        final class ShareButtonHandler extends Lambda implements Function1 {
+            @Override
+            public Object invoke(Object items) {
+                invoke((List) items);
+                return Unit.INSTANCE;
+            }
+
+            public final void invoke(List<PickerItem> it) {
+                Intrinsics.f(it, "it");
+                ShareMessageFragment.access$startShare(ShareMessageFragment.this);
+            }
+
+            ShareButtonHandler() {
+                super(1);
+            }
+        }
+        // Multi-select picker titled "Send to". Its right button starts a share with the current
+        // selection.
+        return new AbstractPickerFragment.Companion.Builder(new PickerConfig(0, getSearchPresenter(), 1, null)).enableMultiSelect().setTitleRes(R.string.send_to)
+                .enableShowOnly().setRightButton(R.string.share, new ShareButtonHandler());
+    }
+
+    /**
+     * The picker is reset before the handler runs. The activity's handler then leaves this screen
+     * for the inbox.
+     */
+    private final void completeShare(String recipientId) {
+        getPresenter().reset();
+        Function1<? super String, Unit> function1 = this.completionHandler;
+        if (function1 != null) {
+            function1.invoke(recipientId);
+        }
+    }
+
+    /**
+     * Hides the progress overlay and re-enables the share button that startShare disabled, so the
+     * user can try again.
+     */
+    private final void showErrorSnackbar() {
+        RelativeLayout relativeLayout = getBinding().progressOverlay.shareProgress;
+        Intrinsics.e(relativeLayout, "binding.progressOverlay.shareProgress");
+        ViewExtensionsKt.setVisibleOrGone(relativeLayout, false);
+        getBinding().toolbar.rightButton.setEnabled(true);
+        Snackbar.make(getBinding().container, R.string.error_sharing_message, -1).show();
+    }
+
+    @Override
+    public void showUploadError() {
+        showErrorSnackbar();
+    }
+
+    @Override
+    public void showShareError() {
+        showErrorSnackbar();
+    }
+
+    @Override
+    public void showSharedTo(List<String> list) {
+        // Zero or several recipients pass null. For example, 3 recipients give null and the inbox
+        // opens without a conversation.
+        Intrinsics.f(list, "recipients");
+        // A single recipient is passed on so the caller can open that conversation
+        completeShare(list.size() == 1 ? list.get(0) : null);
+    }
+
+    /**
+     * Shows progress and disables the share button to prevent double submits. It then sends only
+     * the first source that is set, checked in the order uri, uri list, message id. Selected items
+     * map to their ids in selection order, so two picked items give a two-id list.
+     */
+    private final void startShare() {
+        RelativeLayout relativeLayout = getBinding().progressOverlay.shareProgress;
+        Intrinsics.e(relativeLayout, "binding.progressOverlay.shareProgress");
+        ViewExtensionsKt.setVisibleOrGone(relativeLayout, true);
+        getBinding().toolbar.rightButton.setEnabled(false);
+        String str = this.messageId;
+        Uri uri = this.photoUri;
+        List<? extends Uri> list = this.photoUris;
+        if (uri != null) {
+            ShareMessagePresenter shareMessagePresenter = getShareMessagePresenter();
+            List list2 = CollectionsKt.e(uri);
+            Iterable<PickerItem> iterable = (Iterable) getPresenter().getSelectedItems();
+            ArrayList<String> recipientIds = new ArrayList<>(CollectionsKt.u(iterable, 10));
+            for (PickerItem pickerItem : iterable) {
+                recipientIds.add(pickerItem.getId());
+            }
+            ContentResolver contentResolver = requireContext().getContentResolver();
+            Intrinsics.e(contentResolver, "requireContext().contentResolver");
+            shareMessagePresenter.sendAttachments2(list2, recipientIds, contentResolver);
+        } else if (list != null) {
+            ShareMessagePresenter shareMessagePresenter2 = getShareMessagePresenter();
+            Iterable<PickerItem> iterable2 = (Iterable) getPresenter().getSelectedItems();
+            ArrayList<String> recipientIds2 = new ArrayList<>(CollectionsKt.u(iterable2, 10));
+            for (PickerItem pickerItem2 : iterable2) {
+                recipientIds2.add(pickerItem2.getId());
+            }
+            ContentResolver contentResolver2 = requireContext().getContentResolver();
+            Intrinsics.e(contentResolver2, "requireContext().contentResolver");
+            shareMessagePresenter2.sendAttachments2(list, recipientIds2, contentResolver2);
+        } else if (str != null) {
+            ShareMessagePresenter shareMessagePresenter3 = getShareMessagePresenter();
+            Iterable<PickerItem> iterable3 = (Iterable) getPresenter().getSelectedItems();
+            ArrayList<String> recipientIds3 = new ArrayList<>(CollectionsKt.u(iterable3, 10));
+            for (PickerItem pickerItem3 : iterable3) {
+                recipientIds3.add(pickerItem3.getId());
+            }
+            shareMessagePresenter3.shareMessage2(recipientIds3, str);
+        }
+    }
+
+    /**
+     * Each setter stores one source plus the handler. The other sources stay as they were.
+     */
+    private final void setUriSource(Uri uri, Function1<? super String, Unit> function1) {
+        this.photoUri = uri;
+        this.completionHandler = function1;
+    }
+
+    private final void setUrisSource(List<? extends Uri> list, Function1<? super String, Unit> function1) {
+        this.photoUris = list;
+        this.completionHandler = function1;
+    }
+
+    private final void setMessageSource(String str, Function1<? super String, Unit> function1) {
+        this.messageId = str;
+        this.completionHandler = function1;
+    }
+
+    public static final String access$getFRAGMENT_NAME$cp() {
+        return FRAGMENT_NAME;
+    }
+
+    public static final void access$setUriSource(ShareMessageFragment shareMessageFragment, Uri uri, Function1 function1) {
+        shareMessageFragment.setUriSource(uri, function1);
+    }
+
+    public static final void access$setMessageSource(ShareMessageFragment shareMessageFragment, String str, Function1 function1) {
+        shareMessageFragment.setMessageSource(str, function1);
+    }
+
+    public static final void access$setUrisSource(ShareMessageFragment shareMessageFragment, List list, Function1 function1) {
+        shareMessageFragment.setUrisSource(list, function1);
+    }
+
+    public static final void access$startShare(ShareMessageFragment shareMessageFragment) {
+        shareMessageFragment.startShare();
+    }
+
+    /**
+     * The factory methods are the only shown code that sets a source and a handler.
+     */
+    public static final class ShareMessageFragmentFactory {
+        private ShareMessageFragmentFactory() {
+        }
+
+        public ShareMessageFragmentFactory(DefaultConstructorMarker defaultConstructorMarker) {
+            this();
+        }
+
+        public final String getFragmentName() {
+            return ShareMessageFragment.access$getFRAGMENT_NAME$cp();
+        }
+
+        public final ShareMessageFragment newForUri(Uri uri, Function1<? super String, Unit> function1) {
+            Intrinsics.f(uri, "photoUri");
+            Intrinsics.f(function1, "completionHandler");
+            ShareMessageFragment shareMessageFragment = new ShareMessageFragment();
+            ShareMessageFragment.access$setUriSource(shareMessageFragment, uri, function1);
+            return shareMessageFragment;
+        }
+
+        public final ShareMessageFragment newForUris(List<? extends Uri> list, Function1<? super String, Unit> function1) {
+            Intrinsics.f(list, "photoUris");
+            Intrinsics.f(function1, "completionHandler");
+            ShareMessageFragment shareMessageFragment = new ShareMessageFragment();
+            ShareMessageFragment.access$setUrisSource(shareMessageFragment, list, function1);
+            return shareMessageFragment;
+        }
+
+        public final ShareMessageFragment newForMessage(String str, Function1<? super String, Unit> function1) {
+            Intrinsics.f(str, "messageId");
+            Intrinsics.f(function1, "completionHandler");
+            ShareMessageFragment shareMessageFragment = new ShareMessageFragment();
+            ShareMessageFragment.access$setMessageSource(shareMessageFragment, str, function1);
+            return shareMessageFragment;
+        }
+    }
+}

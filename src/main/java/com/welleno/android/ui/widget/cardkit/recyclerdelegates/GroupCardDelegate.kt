@@ -1,0 +1,77 @@
+package com.welleno.android.ui.widget.cardkit.recyclerdelegates
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.branding.BrandingStyler
+import app.feed.card.CardAction
+import app.feed.card.CardKitViewState
+import app.sync.SyncManager
+import com.welleno.android.calderstewart.R
+import com.welleno.android.core.data.model.remote.feed.CardKit
+import com.welleno.android.core.data.model.remote.feed.sections.CardSection
+import com.welleno.android.core.data.model.ui.feed.base.FeedEventModel
+import com.welleno.android.ui.widget.cardkit.CardKitView
+import io.reactivex.disposables.CompositeDisposable
+import ui.markdown.MarkdownRenderer
+
+class GroupCardDelegate(
+  private val markdownProvider: MarkdownRenderer,
+  private val brandingService: BrandingStyler,
+  private val dataManager: SyncManager,
+  private val compositeDisposable: CompositeDisposable,
+  private val clickRelay: b3.c_2<CardAction>,
+  private val viewPool: RecyclerView.RecycledViewPool,
+  private val textExpandedState: Map<String, Boolean>
+) : u2.c_2<List<CardSection>>(), EnableableFeedItem {
+
+  override var feedEventModel: FeedEventModel? = null
+
+  inner class GroupViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    val cardKitView: CardKitView = itemView.findViewById(R.id.card)
+  }
+
+  /**
+   * attachToRoot is false because RecyclerView adds the view itself. Parent is still passed so the
+   * layout params are resolved.
+   */
+  override fun p(parent: ViewGroup): RecyclerView.ViewHolder = GroupViewHolder(
+    LayoutInflater
+      .from(parent.context)
+      .inflate(R.layout.item_fallback, parent, false)
+  )
+
+  override fun n(items: List<CardSection>, position: Int): Boolean {
+    return items[position] is CardSection.Group
+  }
+
+  override fun o(
+    items: List<CardSection>,
+    position: Int,
+    holder: RecyclerView.ViewHolder,
+    @Suppress("UNUSED_PARAMETER") payloads: MutableList<Any>
+  ) {
+    // This cast relies on n matching only Group sections.
+    val data = items[position] as CardSection.Group
+    holder as GroupViewHolder
+
+    holder.cardKitView.bind(
+      CardKitViewState(
+        cardKit = CardKit(
+          list = data.list?.toMutableList()
+        ),
+        markdownRenderer = markdownProvider,
+        brandingService = brandingService,
+        dataManager = dataManager,
+        compositeDisposable = compositeDisposable,
+        clickRelay = clickRelay,
+        viewPool = viewPool,
+        isGroup = true,
+        onlyText = false,
+        textExpandedState = textExpandedState
+      )
+    )
+    holder.itemView.applyPreviewAlpha()
+  }
+}

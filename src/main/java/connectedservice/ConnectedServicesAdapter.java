@@ -1,0 +1,98 @@
+package connectedservice;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.binding.SearchCardItemBinding;
+import app.collections.Intrinsics;
+import app.search3.ItemAdapter;
+
+import relay.Relay2;
+
+import client.action.ClientActionUiEvent;
+
+import com.welleno.android.core.data.model.ui.ConnectedServiceItem;
+import com.welleno.android.ui.search.connectedservices.SearchCardView;
+
+import customtabs.CustomTabsAction;
+
+import ui.markdown.MarkdownRenderer;
+
+/**
+ * Shows one search card per connected service item. The same view types serve full and compact
+ * layouts.
+ */
+public final class ConnectedServicesAdapter extends ItemAdapter<ConnectedServiceItem> {
+    private final Relay2<ClientActionUiEvent> clientActionRelay;
+    private final boolean compact;
+    private final Relay2<CustomTabsAction> customTabsRelay;
+    private final MarkdownRenderer markdownProvider;
+
+    public static final class ConnectedServiceViewHolder extends RecyclerView.ViewHolder {
+        /**
+         * Taken from the binding when the holder is created, so binding does not need to look it
+         * up again.
+         */
+        private final SearchCardView cardView;
+
+        public ConnectedServiceViewHolder(SearchCardItemBinding binding) {
+            Intrinsics.checkNotNullParameter(binding, "binding");
+            super(binding.getRoot());
+            SearchCardView itemCard = binding.itemCard;
+            Intrinsics.checkNotNullExpressionValue(itemCard, "binding.itemCard");
+            this.cardView = itemCard;
+        }
+
+        public final SearchCardView getCardView() {
+            return this.cardView;
+        }
+    }
+
+    public ConnectedServicesAdapter(Fragment fragment, Relay2<ClientActionUiEvent> onClientActionRelay, Relay2<CustomTabsAction> onCustomTabsRelay, MarkdownRenderer markdownProvider, boolean compact) {
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(onClientActionRelay, "onClientActionRelay");
+        Intrinsics.checkNotNullParameter(onCustomTabsRelay, "onCustomTabsRelay");
+        Intrinsics.checkNotNullParameter(markdownProvider, "markdownProvider");
+        super(fragment);
+        this.clientActionRelay = onClientActionRelay;
+        this.customTabsRelay = onCustomTabsRelay;
+        this.markdownProvider = markdownProvider;
+        this.compact = compact;
+    }
+
+    @Override
+    public long getItemId(int position) {
+        // Stable ids come from section_key's hash. Items without a key all share -1, and different
+        // keys with equal hashes also collide.
+        String section_key = getItem(position).getSection_key();
+        return section_key != null ? section_key.hashCode() : -1L;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        ConnectedServiceItem item = getItem(position);
+        ConnectedServiceViewHolder connectedServiceViewHolder = (ConnectedServiceViewHolder) holder;
+        // The card is reset first, so nothing from the item it showed before carries over into the
+        // new bind.
+        connectedServiceViewHolder.getCardView().recycle();
+        // Relays are set before setCard, so any actions the card wires up use the adapter's
+        // relays.
+        connectedServiceViewHolder.getCardView().initRelays(this.clientActionRelay, this.customTabsRelay, this.markdownProvider);
+        connectedServiceViewHolder.getCardView().setCard(item.getCard(), this.compact);
+        // Called last so the base adapter's own work runs after the card is fully bound.
+        super.onBindViewHolder(holder, position);
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        // attachToParent is false; RecyclerView adds the item view itself.
+        SearchCardItemBinding searchCardItemBindingInflate = SearchCardItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+        Intrinsics.checkNotNullExpressionValue(searchCardItemBindingInflate, "inflate(\n               …      false\n            )");
+        return new ConnectedServiceViewHolder(searchCardItemBindingInflate);
+    }
+}

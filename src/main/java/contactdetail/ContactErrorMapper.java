@@ -1,0 +1,26 @@
+package contactdetail;
+
+import app.collections.Intrinsics;
+import app.collections.Lambda;
+import app.function.Function1;
+import app.ui.state.UiModel;
+
+import com.welleno.android.core.data.model.ui.directory.DirectoryItem;
+
+/**
+ * Shared stateless instance that wraps a throwable as an error model.
+ */
+final class ContactErrorMapper extends Lambda<UiModel<? extends DirectoryItem.ContactItem>> implements Function1<Throwable, UiModel<? extends DirectoryItem.ContactItem>> {
+    public static final ContactErrorMapper INSTANCE = new ContactErrorMapper();
+
+    @Override
+    public final UiModel<DirectoryItem.ContactItem> invoke(Throwable th) {
+        // A null throwable is rejected here.
+        Intrinsics.checkNotNullParameter(th, "error");
+        return UiModel.Companion.error(th);
+    }
+
+    ContactErrorMapper() {
+        super(1);
+    }
+}

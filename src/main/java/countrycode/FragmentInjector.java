@@ -1,0 +1,8 @@
+package countrycode;
+
+/**
+ * Implemented by the object that y4() returns. It fills this fragment's injected fields.
+ */
+public abstract interface FragmentInjector {
+    public void inject(CountryCodeFragment injectable);
+}

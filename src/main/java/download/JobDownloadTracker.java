@@ -1,0 +1,90 @@
+package download;
+
+import b3.c_2;
+
+import com.welleno.android.core.data.work.jobs.download.DownloadEvent;
+
+import analytics.ClientType;
+import analytics.DownloadStatus;
+
+import app.sync.DataManager;
+import app.sync.EventBus;
+
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+import java.io.File;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Does not poll. It listens on the event bus for DownloadEvent values whose job id matches, and
+ * translates them into settings updates and DownloadState posts.
+ */
+public final class JobDownloadTracker implements DownloadTracker {
+
+    private final DataManager dataManager;
+    private final EventBus rxEventBus;
+
+    private final c_2<Long> idSubject;
+    private final CompositeDisposable disposables;
+    private Disposable pollSubscription;
+
+    public JobDownloadTracker(DataManager dataManager, EventBus rxEventBus) {
+        this.dataManager = dataManager;
+        this.rxEventBus = rxEventBus;
+        this.idSubject = c_2.e();
+        this.disposables = new CompositeDisposable();
+    }
+
+    @Override
+    public void start() {
+        if (pollSubscription != null) {
+            pollSubscription.dispose();
+        }
+        pollSubscription = idSubject.subscribe(it -> checkStatus(it, true));
+    }
+
+    @Override
+    public void checkStatus(long id, boolean withDelay) {
+        // Each call adds its own listener for the id. Calling it twice for one id handles each
+        // matching event twice.
+        disposables.b(
+                rxEventBus.ofType(DownloadEvent.class)
+                        .filter(new JobIdFilter(id)::invoke)
+                        .delay(withDelay ? 500 : 0, TimeUnit.MILLISECONDS)
+                        .subscribeOn(Schedulers.c())
+                        .subscribe(state -> {
+                            // A job failure carries only an error message. The status, progress
+                            // and reason fields are null here.
+                            if (state instanceof DownloadEvent.DownloadFailedEvent) {
+                                DownloadEvent.DownloadFailedEvent downloadFailedEvent = (DownloadEvent.DownloadFailedEvent) state;
+                                dataManager.updateSettings(ClientType.Job.INSTANCE, new DownloadStatus.Failed(
+                                        null,
+                                        null,
+                                        null,
+                                        downloadFailedEvent.getError().getMessage(),
+                                        7,
+                                        null
+                                ));
+                                new File(downloadFailedEvent.getUri().toString()).delete();
+                                // Listeners must accept a Failed state with null status, progress
+                                // and reason from this tracker.
+                                rxEventBus.post(new DownloadState.Failed(
+                                        state.getJobId(),
+                                        null,
+                                        null,
+                                        null)
+                                );
+                            } else if (state instanceof DownloadEvent.DownloadStartedEvent) {
+                                // A DownloadStartedEvent is recorded as Complete and posted as
+                                // Completed with the event's uri and cookie.
+                                dataManager.updateSettings(ClientType.Job.INSTANCE, (DownloadStatus) DownloadStatus.Complete.INSTANCE);
+
+                                DownloadEvent.DownloadStartedEvent downloadStartedEvent = (DownloadEvent.DownloadStartedEvent) state;
+                                rxEventBus.post(new DownloadState.Completed(downloadStartedEvent.getUri(), downloadStartedEvent.getCookie(), state.getJobId()));
+                            }
+                        })
+        );
+    }
+}

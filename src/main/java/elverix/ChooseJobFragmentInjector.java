@@ -1,0 +1,9 @@
+package elverix;
+
+/**
+ * Implemented by the generated component. InjectableElveRixFragment casts to it to fill
+ * ChooseJobFragment's members.
+ */
+public interface ChooseJobFragmentInjector {
+    void inject(ChooseJobFragment fragment);
+}

@@ -1,0 +1,72 @@
+package evsato;
+
+import com.welleno.android.core.data.model.ui.feed.FeedQuery;
+
+import app.collections.g_2;
+import app.collections.l_2;
+
+/**
+ * Value pairing a feed query with whether it asks for the first page. Equality and hash both cover
+ * the two fields.
+ */
+public final class EvsaToUiEvent {
+    private final boolean firstPage;
+    private final FeedQuery feedQuery;
+
+    public EvsaToUiEvent(boolean firstPage, FeedQuery feedQuery) {
+        l_2.f(feedQuery, "feedQuery");
+        this.firstPage = firstPage;
+        this.feedQuery = feedQuery;
+    }
+
+    // Default-argument constructor: bit 0 of the mask means firstPage falls back to false
+    public EvsaToUiEvent(boolean firstPage, FeedQuery feedQuery, int mask, g_2 marker) {
+        // A set bit 0 ignores the passed flag. For example, mask 1 with firstPage true still
+        // builds a non-first-page event.
+        this((mask & 1) != 0 ? false : firstPage, feedQuery);
+    }
+
+    public final FeedQuery getFeedQuery() {
+        return this.feedQuery;
+    }
+
+    public final boolean getFirstPage() {
+        return this.firstPage;
+    }
+
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof EvsaToUiEvent)) {
+            return false;
+        }
+        EvsaToUiEvent evsaToUiEvent = (EvsaToUiEvent) other;
+        if (this.firstPage != evsaToUiEvent.firstPage) {
+            return false;
+        }
+        if (!l_2.a(this.feedQuery, evsaToUiEvent.feedQuery)) {
+            return false;
+        }
+        return true;
+    }
+
+    public int hashCode() {
+        boolean value = this.firstPage;
+        if (value) {
+            value = true;
+        }
+        // True adds 31 to the query hash. A query hashing to 7 gives 38 for a first page and 7
+        // otherwise.
+        return this.feedQuery.hashCode() + ((value ? 1 : 0) * 31);
+    }
+
+    public String toString() {
+        StringBuilder builder = new StringBuilder("EvsaToUiEvent(firstPage=");
+        builder.append(this.firstPage);
+        builder.append(", feedQuery=");
+        builder.append(this.feedQuery);
+        builder.append(')');
+        return builder.toString();
+    }
+}

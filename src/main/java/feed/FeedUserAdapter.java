@@ -1,0 +1,104 @@
+package feed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapter.ItemIdProvider;
+import com.welleno.android.calderstewart.R;
+import com.welleno.android.core.data.model.ui.feed.BasicFeedUser;
+import com.welleno.android.core.data.model.ui.feed.FeedAudienceUser;
+import com.welleno.android.core.data.model.ui.feed.FeedUser;
+import com.welleno.android.ui.widget.coreui.GenericListItemView;
+import com.welleno.android.ui.widget.image.AvatarShape;
+
+import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import wi.n_2;
+
+/**
+ * Adapter delegate that binds FeedUser items into the generic list row. It claims every position
+ * it is offered, and every row uses the item_generic layout.
+ */
+public final class FeedUserAdapter extends ItemIdProvider<List<? extends FeedUser>> {
+    @Override
+    protected RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
+        Intrinsics.f(parent, "parent");
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_generic, parent, false);
+        Intrinsics.e(view, "view");
+        return new FeedUserViewHolder(view);
+    }
+
+    @Override
+    public long getItemId(List<? extends FeedUser> items, int position) {
+        Intrinsics.f(items, "items");
+        // The item id is the user id's hashCode widened to long, so it always stays within int
+        // range. It is the same on every bind as long as the user's id does not change.
+        return (long) ((FeedUser) items.get(position)).getId().hashCode();
+    }
+
+    @Override
+    protected boolean isForViewType(List<? extends FeedUser> items, int position) {
+        Intrinsics.f(items, "items");
+        return true;
+    }
+
+    @Override
+    protected void onBindViewHolder(List<? extends FeedUser> items, int position, RecyclerView.ViewHolder holder, List<Object> payloads) {
+        Intrinsics.f(items, "items");
+        Intrinsics.f(holder, "holder");
+        Intrinsics.f(payloads, "payloads");
+        FeedUser entity = (FeedUser) items.get(position);
+        GenericListItemView listItemView = ((FeedUserViewHolder) holder).getListItemView();
+        String displayName = entity.getDisplayName();
+        // Details stay empty for FeedUser types other than BasicFeedUser and FeedAudienceUser.
+        String str = "";
+        // The title drops the "**" markers from the display name
+        String title;
+        // A null display name, or a null result, falls back to an empty title, so setTitle never
+        // gets null from here.
+        if (displayName == null || (title = n_2.B(displayName, "**", "", false, 4, null)) == null) {
+            title = "";
+        }
+        GenericListItemView.setTitle$default(listItemView, title, null, 2, null);
+        if (entity instanceof BasicFeedUser) {
+            str = ((BasicFeedUser) entity).getDetailsLine();
+        } else if (entity instanceof FeedAudienceUser) {
+            // Audience users build their details text from the row's context, not from a stored
+            // field.
+            str = ((FeedAudienceUser) entity).description(listItemView.getContext());
+        }
+        // Mask 30 (binary 11110) leaves the four trailing detail arguments at their Kotlin
+        // defaults.
+        GenericListItemView.setDetails$default(listItemView, str, null, null, null, null, 30, null);
+        // The avatar shape is chosen from the user's id. Mask 248 (binary 11111000) defaults every
+        // argument after the shape.
+        GenericListItemView.setAvatar$default(listItemView, entity.getProfilePhotoId(), entity.getInitials(), AvatarShape.Companion.forId$default(AvatarShape.DEFAULT, entity.getId(), null, false, false, 14, null), null, null, null, null, null, 248, null);
+        listItemView.setAvatarClick(entity.getId());
+    }
+
+    /**
+     * Holder that looks up the GenericListItemView once, so binds reuse it.
+     */
+    public final class FeedUserViewHolder extends RecyclerView.ViewHolder {
+        private final GenericListItemView listItemView;
+
+        public FeedUserViewHolder(View itemView) {
+            Intrinsics.f(itemView, "itemView");
+            super(itemView);
+            // item_generic must contain a GenericListItemView with id generic_item, or the cast
+            // below fails.
+            View findViewById = itemView.findViewById(R.id.generic_item);
+            Intrinsics.e(findViewById, "itemView.findViewById(R.id.generic_item)");
+            this.listItemView = (GenericListItemView) findViewById;
+        }
+
+        public final GenericListItemView getListItemView() {
+            return this.listItemView;
+        }
+    }
+}

@@ -1,0 +1,271 @@
+package feed.analytics;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import bindingbase.BaseBinding;
+
+import app.ui.shared.BindingHolder;
+
+import app.clientaction.ClientActionHandler;
+
+import com.welleno.android.calderstewart.R;
+import com.welleno.android.core.data.model.ui.feed.IxmeToListItem;
+
+import feed.analytics2.FeedContentView;
+import feed.analytics2.FeedDelegateAdapter;
+import feed.analytics2.FeedView;
+
+import feedevents.FeedEventAnalyticsSyncEvent;
+
+import io.reactivex.disposables.CompositeDisposable;
+
+import java.util.List;
+
+import app.binding.FeedEventAnalyticsBinding;
+
+import refresh.RefreshableScreen;
+
+import relay.Relay2;
+
+import runtime.ConstructorMarker;
+import runtime.NullChecks;
+
+/**
+ * Analytics screen for one feed event. The event id reaches it only through Companion.newInstance.
+ */
+public final class FeedEventAnalyticsFragment extends HiltBaseFragment
+        implements
+        FeedView<FeedContentView>,
+        RefreshableScreen<FeedContentView, String>,
+        BindingHolder<FeedEventAnalyticsBinding> {
+    public static final Companion Companion = new Companion(null);
+    private static final String TAG = FeedEventAnalyticsFragment.class.getName();
+    public FeedEventAnalyticsPresenter presenter;
+    public FeedDelegateAdapter adapter;
+    public ClientActionHandler eventTracker;
+    private CompositeDisposable disposables = new CompositeDisposable();
+    private final Relay2<FeedEventAnalyticsSyncEvent> syncEvents = Relay2.create();
+    private final String screenName = "FeedEventAnalyticsFragment";
+    /**
+     * Set only by newInstance and kept only in this field, so a fragment built any other way has
+     * no id.
+     */
+    private String eventId;
+
+    /**
+     * Pops the top entry of the parent manager's back stack, which removes this screen only if it
+     * was the last entry added. The pop runs asynchronously.
+     */
+    private final void closeFragment() {
+        getParentFragmentManager().popBackStack();
+    }
+
+    public FeedEventAnalyticsBinding bindBinding(FeedEventAnalyticsBinding binding) {
+        return BindingHolder.BindingHolderDefaults.bindTag(this, binding);
+    }
+
+    /**
+     * Any binding other than FeedEventAnalyticsBinding throws ClassCastException.
+     */
+    public BaseBinding bindViewBinding(BaseBinding binding) {
+        return bindBinding((FeedEventAnalyticsBinding) binding);
+    }
+
+    @Override
+    public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+        NullChecks.checkNotNullParameter(inflater, "inflater");
+        // attachToRoot is false because the fragment manager adds the returned root to the
+        // container itself.
+        FeedEventAnalyticsBinding binding = FeedEventAnalyticsBinding.inflate(inflater, container, false);
+        NullChecks.checkNotNullExpressionValue(binding, "inflate(inflater, container, false)");
+        // Storing the binding here is what lets getBinding and getBindingOrNull find it later.
+        return bindBinding(binding).getRoot();
+    }
+
+    @Override
+    public void onDestroyView() {
+        // Detach first so the presenter stops pushing items. Then release the list before
+        // super.onDestroyView tears down the view.
+        getPresenter().detachView();
+        stopSyncEvents();
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onViewCreated(final View view, final Bundle savedInstanceState) {
+        NullChecks.checkNotNullParameter(view, "view");
+        // Without an event id there is nothing to show
+        if (eventId == null) {
+            // Returns before the presenter is attached, so none of the setup below runs for a
+            // missing id.
+            closeFragment();
+            return;
+        }
+        if (eventId != null) {
+            // Seeds the refresh with the event id before the presenter is attached.
+            onModelRefreshed(eventId);
+        }
+        getPresenter().attachView(this);
+        getBinding().topAppBar.title.setText(R.string.post_insights);
+        FeedEventAnalyticsFragment binding = this;
+        getBinding().topAppBar.closeButton.setOnClickListener(new View.OnClickListener() {
+
+            @Override // android.view.View.OnClickListener
+            public final void onClick(View view) {
+                FeedEventAnalyticsFragment.onViewCreated$lambda$1(binding, view);
+            }
+        });
+        setRefreshing(Boolean.valueOf(false));
+        FeedView.FeedViewDefaults.startFeed$default(this, false, eventId, 1, null);
+        super.onViewCreated(view, savedInstanceState);
+    }
+
+    @Override
+    public CoordinatorLayout getContainer() {
+        return getBinding().container;
+    }
+
+    /**
+     * Close button handler. It leaves the screen the same way as a missing event id.
+     */
+    private static final void onViewCreated$lambda$1(FeedEventAnalyticsFragment this$0, View it) {
+        NullChecks.checkNotNullParameter(this$0, "this$0");
+        this$0.closeFragment();
+    }
+
+    @Override
+    public SwipeRefreshLayout getSwipeRefreshLayout() {
+        return getBinding().swipeToRefresh;
+    }
+
+    @Override
+    public FeedDelegateAdapter getAdapter() {
+        // Throws if read before injection has assigned the field.
+        FeedDelegateAdapter feedDelegateAdapter = adapter;
+        if (feedDelegateAdapter == null) {
+            NullChecks.throwUninitializedPropertyAccessException("adapter");
+            return null;
+        }
+        return feedDelegateAdapter;
+    }
+
+    @Override
+    public FeedEventAnalyticsBinding getBinding() {
+        return BindingHolder.BindingHolderDefaults.requireBinding(this);
+    }
+
+    @Override
+    public FeedEventAnalyticsBinding getBindingOrNull() {
+        return BindingHolder.BindingHolderDefaults.getBindingFromView(this);
+    }
+
+    @Override
+    public CompositeDisposable getDisposables() {
+        return disposables;
+    }
+
+    @Override
+    public RecyclerView getRecyclerView() {
+        return getBinding().recyclerView;
+    }
+
+    @Override
+    public Relay2<FeedEventAnalyticsSyncEvent> getLoadMoreRelay() {
+        return syncEvents;
+    }
+
+    @Override
+    public void resetList() {
+        FeedView.FeedViewDefaults.attachLayoutManager(this);
+    }
+
+    @Override
+    public FeedEventAnalyticsPresenter getPresenter() {
+        // Throws if read before injection has assigned the field.
+        FeedEventAnalyticsPresenter feedEventAnalyticsPresenter = presenter;
+        if (feedEventAnalyticsPresenter == null) {
+            NullChecks.throwUninitializedPropertyAccessException("presenter");
+            return null;
+        }
+        return feedEventAnalyticsPresenter;
+    }
+
+    @Override
+    public String getScreenName() {
+        return screenName;
+    }
+
+    @Override
+    public void showError(Throwable throwable) {
+        RefreshableScreen.RefreshableScreenDefaults.showError(this, throwable);
+    }
+
+    @Override
+    public void showLoadError(Throwable throwable) {
+        FeedView.FeedViewDefaults.logLoadError(this, throwable);
+    }
+
+    @Override
+    public void clearList() {
+        FeedView.FeedViewDefaults.refreshDelegates(this);
+    }
+
+    @Override
+    public void initialiseList(boolean pullToRefresh, String screenId) {
+        FeedView.FeedViewDefaults.startFeed(this, pullToRefresh, screenId);
+    }
+
+    @Override
+    public void onModelRefreshed(String model) {
+        RefreshableScreen.RefreshableScreenDefaults.onModelRefreshed(this, model);
+    }
+
+    @Override
+    public void showContent() {
+        RefreshableScreen.RefreshableScreenDefaults.showContent(this);
+    }
+
+    @Override
+    public void showItems(List<? extends IxmeToListItem> items) {
+        FeedView.FeedViewDefaults.showFeedItems(this, items);
+    }
+
+    @Override
+    public void showLoading() {
+        RefreshableScreen.RefreshableScreenDefaults.showLoading(this);
+    }
+
+    public void stopSyncEvents() {
+        FeedView.FeedViewDefaults.releaseList(this);
+    }
+
+    public static final class Companion {
+        /**
+         * This is the only place eventId is set. A null id throws immediately.
+         */
+        public final FeedEventAnalyticsFragment newInstance(String eventId) {
+            NullChecks.checkNotNullParameter(eventId, "eventId");
+            FeedEventAnalyticsFragment fragment = new FeedEventAnalyticsFragment();
+            fragment.eventId = eventId;
+            return fragment;
+        }
+
+        private Companion() {
+        }
+
+        public Companion(ConstructorMarker marker) {
+            this();
+        }
+
+        public final String getTAG() {
+            return TAG;
+        }
+    }
+}

@@ -1,0 +1,185 @@
+package feed.analytics;
+
+import com.welleno.android.core.data.model.ui.SyncResponse;
+import com.welleno.android.core.data.model.ui.base.InitialSyncState;
+import com.welleno.android.core.data.model.ui.feed.IxmeToListItem;
+import com.welleno.android.core.data.model.ui.feed.base.FeedEventModel;
+import com.welleno.android.ui.base.BasePresenter;
+
+import app.sync.SyncManager;
+
+import feed.analytics2.IxmeToPresenter;
+import feed.analytics2.FeedContentView;
+
+import feedevents.IxmeToEvent;
+import feedevents.FeedEventAnalyticsSyncEvent;
+
+import app.feed.model.FeedEventAnalytics;
+
+import io.reactivex.Flowable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
+import java.util.List;
+
+import refresh.RefreshEvent;
+
+import relay.Relay2;
+
+import runtime.NullChecks;
+
+import tuples.ValuePair;
+
+import app.ui.state.UiModel;
+
+/**
+ * Presenter for one event's analytics. The stream logic is in IxmeToPresenterHelper; this
+ * class only holds its state.
+ */
+public final class FeedEventAnalyticsPresenter extends BasePresenter<FeedContentView> implements IxmeToPresenter<FeedContentView> {
+    private final SyncManager dataManager;
+    private List<? extends IxmeToListItem> analyticsItems;
+    private Disposable fetchDisposable;
+    private Disposable loadDisposable;
+    private InitialSyncState syncState;
+    private Relay2<IxmeToEvent> syncSubject;
+    private Disposable syncDisposable;
+
+    @Override
+    public void detachView() {
+        // Dispose all three subscriptions before the base detach. Any of them may be null if it
+        // was never started.
+        Disposable disposable = getDisposable();
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        Disposable fetchDisposable = getFetchDisposable();
+        if (fetchDisposable != null) {
+            fetchDisposable.dispose();
+        }
+        Disposable syncDisposable = getSyncDisposable();
+        if (syncDisposable != null) {
+            syncDisposable.dispose();
+        }
+        super.detachView();
+    }
+
+    @Override
+    public void publishItems(List<? extends IxmeToListItem> items) {
+        analyticsItems = items;
+    }
+
+    @Override
+    public Flowable<SyncResponse> loadForEvent(RefreshEvent<String> event) {
+        NullChecks.checkNotNullParameter(event, "event");
+        SyncManager dataManager = getDataManager();
+        String model = event.getModel();
+        NullChecks.checkNotNull(model);
+        return dataManager.syncEventAnalytics(model);
+    }
+
+    @Override
+    public UiModel<List<IxmeToListItem>> buildAnalytics(ValuePair<FeedEventAnalytics, FeedEventModel> pair) {
+        return IxmeToPresenter.IxmeToPresenterHelper.buildAnalyticsItems(this, pair);
+    }
+
+    @Override
+    public Consumer<UiModel<List<IxmeToListItem>>> getAnalyticsConsumer() {
+        return IxmeToPresenter.IxmeToPresenterHelper.renderConsumer(this);
+    }
+
+    public FeedEventAnalyticsPresenter(SyncManager dataManager) {
+        NullChecks.checkNotNullParameter(dataManager, "dataManager");
+        this.dataManager = dataManager;
+        // Every new presenter starts as NotStarted with its own relay.
+        this.syncState = InitialSyncState.NotStarted;
+        this.syncSubject = Relay2.create();
+    }
+
+    /**
+     * Field names do not match the accessors: get/setDisposable use fetchDisposable,
+     * get/setFetchDisposable use syncDisposable, and get/setSyncDisposable use loadDisposable.
+     * Each getter returns what its own setter stored.
+     */
+    @Override
+    public Disposable getDisposable() {
+        return this.fetchDisposable;
+    }
+
+    @Override
+    public void setDisposable(Disposable disposable) {
+        this.fetchDisposable = disposable;
+    }
+
+    @Override
+    public Flowable<ValuePair<FeedEventAnalytics, FeedEventModel>> fetchEvent(IxmeToEvent event) {
+        return IxmeToPresenter.IxmeToPresenterHelper.fetchEvent(this, event);
+    }
+
+    @Override
+    public SyncManager getDataManager() {
+        return this.dataManager;
+    }
+
+    @Override
+    public Relay2<IxmeToEvent> getEventRelay() {
+        return this.syncSubject;
+    }
+
+    @Override
+    public Disposable getFetchDisposable() {
+        return this.syncDisposable;
+    }
+
+    @Override
+    public void setFetchDisposable(Disposable fetchDisposable) {
+        this.syncDisposable = fetchDisposable;
+    }
+
+    @Override
+    public InitialSyncState getSyncState() {
+        return this.syncState;
+    }
+
+    @Override
+    public void setSyncState(InitialSyncState initialSyncState) {
+        // Null states are rejected.
+        NullChecks.checkNotNullParameter(initialSyncState, "<set-?>");
+        this.syncState = initialSyncState;
+    }
+
+    @Override
+    public void bindFetchEvents(Flowable<IxmeToEvent> events) {
+        IxmeToPresenter.IxmeToPresenterHelper.startFetch(this, events);
+    }
+
+    @Override
+    public void bindEvents(Flowable<RefreshEvent<String>> refreshEvents) {
+        IxmeToPresenter.IxmeToPresenterHelper.bindEvents(this, refreshEvents);
+    }
+
+    @Override
+    public void bindSyncEvents(Flowable<FeedEventAnalyticsSyncEvent> events) {
+        IxmeToPresenter.IxmeToPresenterHelper.startSync(this, events);
+    }
+
+    @Override
+    public Flowable<SyncResponse> requestSync(FeedEventAnalyticsSyncEvent event) {
+        return IxmeToPresenter.IxmeToPresenterHelper.requestSyncEvents(this, event);
+    }
+
+    @Override
+    public Disposable getSyncDisposable() {
+        return this.loadDisposable;
+    }
+
+    @Override
+    public void setSyncDisposable(Disposable syncDisposable) {
+        this.loadDisposable = syncDisposable;
+    }
+
+    @Override
+    public void setEventRelay(Relay2<IxmeToEvent> relay) {
+        this.syncSubject = relay;
+    }
+}

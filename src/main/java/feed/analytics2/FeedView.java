@@ -1,0 +1,115 @@
+package feed.analytics2;
+
+import analyticsevents.FeedAnalyticsEvent;
+import analyticsevents.SyncEvent;
+import androidx.recyclerview.widget.RecyclerView;
+import app.di.providers.HasSession;
+import app.systemui.ContextHost;
+import b3.c_2;
+import com.welleno.android.core.data.model.ui.base.DiffItem;
+import com.welleno.android.core.data.model.ui.feed.IxmeToListItem;
+import com.welleno.android.ui.widget.NonPredictiveAnimationLinearLayoutManager;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.disposables.CompositeDisposable;
+import java.util.List;
+
+public interface FeedView<V extends FeedContentView> extends FeedContentView, ContextHost, HasSession {
+
+    IxmeToPresenter<V> getPresenter();
+
+    FeedDelegateAdapter getAdapter();
+
+    CompositeDisposable getDisposables();
+
+    RecyclerView getRecyclerView();
+
+    c_2<SyncEvent> getLoadMoreRelay();
+
+    void resetList();
+
+    void clearList();
+
+    void initialiseList(boolean refresh, String eventId);
+
+    final class FeedViewDefaults {
+
+        /**
+         * Clears the view's subscriptions and detaches the adapter, so the RecyclerView no longer
+         * holds it once the list is released.
+         */
+        public static <V extends FeedContentView> void releaseList(FeedView<V> view) {
+            view.getDisposables().e();
+            view.getRecyclerView().setAdapter(null);
+        }
+
+        /**
+         * Attaches the adapter, binds the presenter to the [loadMoreRelay] sync events and to the fetch event
+         * for the given event id, and triggers a sync when refresh is set.
+         */
+        public static <V extends FeedContentView> void startFeed(FeedView<V> view, boolean refresh, String eventId) {
+            // The order matters: clear the list, attach the adapter, then reset. The presenter is
+            // bound only after the list is in its reset state.
+            view.clearList();
+            view.getRecyclerView().setAdapter(view.getAdapter());
+            view.resetList();
+
+            IxmeToPresenter<V> presenter = view.getPresenter();
+            // BUFFER keeps every load-more event when the presenter falls behind, so none is
+            // dropped.
+            Flowable<SyncEvent> syncEvents = view.getLoadMoreRelay().toFlowable(BackpressureStrategy.BUFFER);
+            presenter.bindSyncEvents(syncEvents);
+
+            IxmeToPresenter<V> fetchPresenter = view.getPresenter();
+            // A single fetch event for this event id. The fetch stream carries no later events.
+            Flowable fetchEvents = Flowable.just(new FeedAnalyticsEvent(eventId));
+            fetchPresenter.bindFetchEvents(fetchEvents);
+
+            // Sent last, after both streams are bound to the presenter, so the first sync goes
+            // through the bound stream.
+            if (refresh) {
+                view.getLoadMoreRelay().accept(new SyncEvent(eventId));
+            }
+        }
+
+        /**
+         * Passes no additional delegates, so only the built-in analytics delegates are set up,
+         * sharing the RecyclerView's own view pool.
+         */
+        public static <V extends FeedContentView> void refreshDelegates(FeedView<V> view) {
+            FeedDelegateAdapter adapter = view.getAdapter();
+            RecyclerView.RecycledViewPool recycledViewPool = view.getRecyclerView().getRecycledViewPool();
+            adapter.setupDelegates(recycledViewPool);
+        }
+
+        public static <V extends FeedContentView> void attachLayoutManager(FeedView<V> view) {
+            view.getRecyclerView().setLayoutManager(new NonPredictiveAnimationLinearLayoutManager(view.getContext()));
+        }
+
+        /**
+         * Calls initialiseList, using true for refresh when bit 0 of defaultsMask is set.
+         */
+        public static void initialiseListDefault(FeedView view, boolean refresh, String eventId, int defaultsMask,
+                Object marker) {
+            if (marker != null) {
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: initialiseList");
+            }
+            view.initialiseList((defaultsMask & 1) != 0 ? true : refresh, eventId);
+        }
+
+        public static <V extends FeedContentView> void showItems(FeedView<V> view,
+                List<? extends IxmeToListItem> items) {
+            // A null list is ignored and the current items stay on screen. The cast is unchecked.
+            if (items != null) {
+                view.getAdapter().submitItems((List<DiffItem>) (List) items);
+            }
+        }
+
+        /**
+         * Errors are only logged. The view shows nothing for them.
+         */
+        public static <V extends FeedContentView> void showError(FeedView<V> view, Throwable e) {
+            kk.a_2.a.e(e, "Error loading analytics.");
+        }
+    }
+}

@@ -1,0 +1,255 @@
+package feed.filtered;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.viewpager2.widget.ViewPager2;
+
+import app.ui.shared.BindingHolder;
+import app.ui.shared.BindingHolder.BindingHolderDefaults;
+import app.util.TextUtilsKt;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.welleno.android.core.ui.tab.FeedTabLayout;
+
+import app.collections.g_2;
+import app.collections.l_2;
+
+import app.binding.FilteredFeedPagerBinding;
+
+import views.TextViewHelper;
+
+/**
+ * Feed pager limited to a single filter. Create it through Factory.newInstance so filterId and
+ * groupName are set before onViewCreated reads them.
+ */
+public final class FilteredFeedPagerFragment extends FeedHiltFragment implements AppBarLayout.OnOffsetChangedListener, BindingHolder<FilteredFeedPagerBinding> {
+   public static final Factory FACTORY = new Factory(null);
+   private boolean pagerEnabled;
+   public static final String TAG = FilteredFeedPagerFragment.class.getName();
+   private final String screenName = "FilteredFeedPagerFragment";
+   private String filterId;
+   private String groupName;
+
+   public FilteredFeedPagerFragment() {
+      super();
+   }
+
+   @Override
+   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+      l_2.f(inflater, "inflater");
+      FilteredFeedPagerBinding binding = FilteredFeedPagerBinding.inflate(inflater, container, false);
+      l_2.e(binding, "inflate(inflater, container, false)");
+      FilteredFeedPagerBinding boundBinding = (FilteredFeedPagerBinding) this.bindViewBinding(binding);
+      // Holds back the enter transition; it runs only once startPostponedEnterTransition is
+      // called.
+      this.postponeEnterTransition();
+      CoordinatorLayout root = boundBinding.getRoot();
+      l_2.e(root, "binding.root");
+      return root;
+   }
+
+   @Override
+   public void onOffsetChanged(AppBarLayout layout, int verticalOffset) {
+      // A fallback height of 1 keeps the ratio defined when no layout is passed.
+      float totalHeight = layout != null ? (float) layout.getHeight() : 1.0F;
+
+      // Ratio of header height to app bar height. For example, a 300px header in a 600px bar gives
+      // 0.5, so an offset of -200 moves the header by -100 before the fixed -5.
+      float pctScrolled = (float) this.getHeaderView().getMeasuredHeight() / totalHeight;
+      // Furthest upward translation: header height minus toolbar height minus header offset,
+      // negated. For example, 300, 56 and 24 give -220.
+      float maxHeaderTranslation = (float) (-(this.getHeaderView().getMeasuredHeight() - this.getToolbar().getMeasuredHeight() - this.getHeaderOffset()));
+
+      // Moves the header along with the app bar offset, clamped against the room left above the toolbar
+      final float transY = ti.d_2.b(
+         (float)((double) pctScrolled * verticalOffset) - 5,
+         maxHeaderTranslation);
+      this.setViewOffset(this.getHeaderView(), transY);
+   }
+
+   @Override
+   public void onPause() {
+      super.onPause();
+      // The back handler is cleared while paused so back presses are not routed here. onResume
+      // installs it again.
+      this.setBackHandler(null);
+   }
+
+   @Override
+   public void onResume() {
+      super.onResume();
+      this.getBrandingStyler()
+         .tintBackground(this.getBinding().largeToolbar,
+         this.getBrandingStyler().getPrimaryDarkColor());
+      // A back press pops this fragment and reports it as handled by returning TRUE.
+      this.setBackHandler(new ni.a_2<Boolean>() {
+         @Override
+         public final Boolean a() {
+            FilteredFeedPagerFragment.goBack(FilteredFeedPagerFragment.this);
+            return Boolean.TRUE;
+         }
+      });
+   }
+
+   @Override
+   public void onViewCreated(View view, Bundle savedInstanceState) {
+      l_2.f(view, "view");
+      FilteredFeedPagerFragment fragment = this;
+      this.getToolbar().setNavigationOnClickListener(clicked -> FilteredFeedPagerFragment.onNavigationClicked(fragment, clicked));
+      // The presenter gets the filter before the null check below, so it can receive null.
+      this.getFeedPagerPresenter().setFilter(this.filterId, this);
+      this.setRefreshEnabled(false);
+      // With no filter, the same parent-manager call as popBackStack() is made. The rest of setup
+      // below still runs afterwards.
+      if (this.filterId == null) {
+         this.getParentFragmentManager().f1();
+      }
+
+      this.getToolbar().setSubtitle(this.groupName);
+      // Registering this fragment is what drives onOffsetChanged and the header movement.
+      this.getAppBarLayout().addOnOffsetChangedListener(this);
+      TextViewHelper.applyColor(this.getHeaderView(), this.getBrandingStyler().getPrimaryDarkColor());
+      this.initFeedPager(this, view);
+      this.updateTitle();
+      // The base setup runs last, after toolbar, presenter filter and pager are configured.
+      super.onViewCreated(view, savedInstanceState);
+   }
+
+   private static final void onNavigationClicked(FilteredFeedPagerFragment fragment, View view) {
+      l_2.f(fragment, "this$0");
+      fragment.popBackStack();
+   }
+
+   public static final void goBack(FilteredFeedPagerFragment fragment) {
+      fragment.popBackStack();
+   }
+
+   /**
+    * These values live only in plain fields, not in fragment arguments. A fragment rebuilt through
+    * the no-arg constructor therefore has filterId null and takes the null branch in
+    * onViewCreated.
+    */
+   public static final void setFilterId(FilteredFeedPagerFragment fragment, String filterId) {
+      fragment.filterId = filterId;
+   }
+
+   public static final void setGroupName(FilteredFeedPagerFragment fragment, String groupName) {
+      fragment.groupName = groupName;
+   }
+
+   private final void popBackStack() {
+      this.getParentFragmentManager().f1();
+   }
+
+   private final void updateTitle() {
+      // A group id selects posts_sent_to. Any other id, including null, selects posts_sent_by.
+      this.getToolbar().setTitle((this.filterId != null && TextUtilsKt.isGroupId(this.filterId)) ? com.welleno.android.calderstewart.R.string.posts_sent_to : com.welleno.android.calderstewart.R.string.posts_sent_by);
+   }
+
+   public static final class Factory {
+      private Factory() {
+         super();
+      }
+
+      /**
+       * The marker argument is ignored; FACTORY passes null.
+       */
+      public Factory(g_2 marker) {
+         this();
+      }
+
+      /**
+       * key becomes filterId and name becomes groupName.
+       */
+      public final FilteredFeedPagerFragment newInstance(final String key, final String name) {
+         l_2.f(key, "filterId");
+         l_2.f(name, "groupName");
+
+         final FilteredFeedPagerFragment fragment = new FilteredFeedPagerFragment();
+         setFilterId(fragment, key);
+         setGroupName(fragment, name);
+         return fragment;
+      }
+   }
+
+   @Override
+   public ViewPager2 getViewPager() {
+      ViewPager2 feedPager = this.getBinding().feedPager;
+      l_2.e(feedPager, "binding.feedPager");
+      return feedPager;
+   }
+
+   @Override
+   public boolean isPagerEnabled() {
+      return this.pagerEnabled;
+   }
+
+   @Override
+   public FilteredFeedPagerBinding getBinding() {
+      return BindingHolderDefaults.requireBinding(this);
+   }
+
+   @Override
+   public FilteredFeedPagerBinding getBindingOrNull() {
+      return BindingHolderDefaults.getBindingFromView(this);
+   }
+
+   /**
+    * Any binding that is not a FilteredFeedPagerBinding fails the cast with ClassCastException.
+    */
+   public d1.a_2 bindViewBinding(d1.a_2 binding) {
+      return this.bindBinding((FilteredFeedPagerBinding) binding);
+   }
+
+   public FilteredFeedPagerBinding bindBinding(FilteredFeedPagerBinding binding) {
+      return BindingHolderDefaults.bindTag(this, binding);
+   }
+
+   @Override
+   public CoordinatorLayout getContainer() {
+      CoordinatorLayout feedPagerContainer = this.getBinding().feedPagerContainer;
+      l_2.e(feedPagerContainer, "binding.feedPagerContainer");
+      return feedPagerContainer;
+   }
+
+   @Override
+   public String getScreenName() {
+      return this.screenName;
+   }
+
+   @Override
+   public AppBarLayout getAppBarLayout() {
+      AppBarLayout appBarLayout = this.getBinding().appBarLayout;
+      l_2.e(appBarLayout, "binding.appBarLayout");
+      return appBarLayout;
+   }
+
+   /**
+    * The header is the background colour view, which onViewCreated tints with the branding colour.
+    */
+   @Override
+   public View getHeaderView() {
+      View backgroundColorView = this.getBinding().backgroundColorView;
+      l_2.e(backgroundColorView, "binding.backgroundColorView");
+      return backgroundColorView;
+   }
+
+   @Override
+   public FeedTabLayout getTabLayout() {
+      FeedTabLayout feedTabLayout = this.getBinding().feedTabLayout;
+      l_2.e(feedTabLayout, "binding.feedTabLayout");
+      return feedTabLayout;
+   }
+
+   @Override
+   public Toolbar getToolbar() {
+      Toolbar toolbar = this.getBinding().toolbar;
+      l_2.e(toolbar, "binding.toolbar");
+      return toolbar;
+   }
+}

@@ -1,0 +1,5 @@
+package feed.inbox;
+
+public interface ChatFragmentInjector {
+    void injectFragment(ChatFragment fragment);
+}

@@ -1,0 +1,425 @@
+package feed.schedule;
+
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.attachments.AlteFenNavigationAction;
+import app.binding.ViewBinding;
+import app.clientaction.ClientActionHandler;
+import app.collections.DefaultConstructorMarker;
+import app.collections.Intrinsics;
+import app.function.Function1;
+import app.lang.Unit;
+import app.relay.Relay;
+import app.schedulepost.SchedulePostAction;
+import app.ui.shared.BindingHolder;
+
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.google.android.material.snackbar.Snackbar;
+import com.welleno.android.calderstewart.R;
+import com.welleno.android.core.data.model.remote.feed.DeliverySchedule;
+import com.welleno.android.core.data.model.ui.feed.PostSettings;
+import com.welleno.android.core.data.model.ui.feed.BelreVanDetailButtonAction;
+import com.welleno.android.core.data.model.ui.feed.BelreVanDetailListItem;
+import com.welleno.android.core.data.model.ui.feed.AlteFenPostItem;
+
+import io.reactivex.disposables.CompositeDisposable;
+
+import java.util.List;
+
+import belrevan.events.SchedulePostDetailSyncEvent;
+
+import app.binding.ScheduledPostsDetailBinding;
+
+/**
+ * Detail screen for one scheduled post. The public fields are filled by
+ * SchedulePostDetailMembersInjector during attach, and are null until then.
+ */
+public final class SchedulePostDetailFragment extends InjectableFragment implements BelreVanListView<BelreVanDetailView>, BindingHolder<ScheduledPostsDetailBinding>
+{
+
+	/**
+	 * Holds the factory and tag helpers in place of static methods.
+	 */
+	public static final Companion Companion = new Companion(null);
+
+	public BelreVanDetailPresenterImpl presenter;
+	public BelreVanAdapter adapter;
+	public ClientActionHandler clientActionService;
+
+	public final static class Companion
+	{
+        private Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+
+        public final String getTag()
+        {
+            return SchedulePostDetailFragment.getFragmentTag();
+        }
+
+        /**
+         * The event id is kept in a plain field, not in the arguments bundle. A fragment recreated
+         * through the no-arg constructor therefore has no id, and onViewCreated closes it.
+         */
+        public final SchedulePostDetailFragment newInstance(final String eventId)
+        {
+            Intrinsics.checkNotNullParameter(eventId, "eventId");
+            final SchedulePostDetailFragment fragment = new SchedulePostDetailFragment();
+            SchedulePostDetailFragment.initEventId(fragment, eventId);
+            return fragment;
+        }
+    }
+
+	private final String screenName = "SchedulePostDetailFragment";
+	private String eventId;
+	private CompositeDisposable disposables = new CompositeDisposable();
+
+	private final Relay<SchedulePostDetailSyncEvent> syncSubject;
+
+	public SchedulePostDetailFragment()
+	{
+		syncSubject = Relay.create();
+	}
+
+	/**
+	 * Throws if called before injection. The trailing return is never reached.
+	 */
+	@Override
+	public BelreVanDetailPresenterImpl getPresenter()
+	{
+		BelreVanDetailPresenterImpl belreVanDetailPresenterImpl = this.presenter;
+		if (belreVanDetailPresenterImpl != null)
+		{
+			return belreVanDetailPresenterImpl;
+		}
+		Intrinsics.throwUninitializedPropertyAccessException("presenter");
+		return null;
+	}
+
+	/**
+	 * Same rule as getPresenter: valid only after injection.
+	 */
+	@Override
+	public BelreVanAdapter getAdapter()
+	{
+		BelreVanAdapter belreVanAdapter = this.adapter;
+		if (belreVanAdapter != null)
+		{
+			return belreVanAdapter;
+		}
+		Intrinsics.throwUninitializedPropertyAccessException("adapter");
+		return null;
+	}
+
+	private final void reschedulePost(final BelreVanDetailButtonAction.Reschedule reschedule)
+	{
+		// The item carries the event id and the current delivery schedule. The other fields are
+		// left null or false, so the share box only edits the schedule.
+		final AlteFenPostItem alteFenPostItem = new AlteFenPostItem(
+				true,
+				false,
+				false,
+				reschedule.getEventId(),
+				null,
+				null,
+				null,
+				null,
+				null,
+				null,
+				null,
+				null,
+				null,
+				null,
+				null,
+				false,
+				new PostSettings(
+						false,
+						false,
+						false,
+						null,
+						PostSettings.Schedule.Companion.fromDeliverySchedule(reschedule.getSchedule()),
+						15,
+						null
+				),
+				null,
+				196598,
+				null
+		);
+		// Runs when the share box confirms. The edited schedule must not be null; otherwise
+		// checkNotNull throws before the presenter is called.
+		final Function1 function1 = new Function1()
+		{
+
+			public final void onPostItemChanged(final AlteFenPostItem postItem)
+			{
+				Intrinsics.checkNotNullParameter(postItem, "postItem");
+				final BelreVanDetailPresenterImpl presenter = getPresenter();
+				// Uses the id from the original action, not from the edited item.
+				final String eventId = reschedule.getEventId();
+				final PostSettings.Schedule schedule = postItem.getPostSettings().getSchedule();
+				final DeliverySchedule deliverySchedule = schedule != null ? schedule.toDeliverySchedule() : null;
+				Intrinsics.checkNotNull(deliverySchedule);
+				presenter.reschedule(eventId, deliverySchedule);
+			}
+
+			@Override
+			public Object invoke(Object o)
+			{
+				onPostItemChanged((AlteFenPostItem) o);
+				return Unit.INSTANCE;
+			}
+		};
+		// The share box is opened through the event bus, with its confirm button labelled
+		// "update".
+		getRxEventBus().post(new SchedulePostAction(alteFenPostItem, function1, true, R.string.update, false));
+	}
+
+	private static final void dismissOnClick(final SchedulePostDetailFragment schedulePostDetailFragment, final View view)
+	{
+		Intrinsics.checkNotNullParameter(schedulePostDetailFragment, "this$0");
+		schedulePostDetailFragment.closeFragment();
+	}
+
+	private static final void deletePost(
+			final SchedulePostDetailFragment schedulePostDetailFragment,
+			final BelreVanDetailButtonAction.Delete delete,
+			final DialogInterface dialogInterface,
+			final int i
+	)
+	{
+		Intrinsics.checkNotNullParameter(schedulePostDetailFragment, "this$0");
+		Intrinsics.checkNotNullParameter(delete, "$it");
+		schedulePostDetailFragment.getPresenter().deleteEvent(delete.getEventId());
+	}
+
+	/**
+	 * Deleting only happens from the positive button. The negative button has no listener, so it
+	 * only dismisses the dialog.
+	 */
+	private final void confirmDelete(final BelreVanDetailButtonAction.Delete delete)
+	{
+		trackDialog(new MaterialAlertDialogBuilder(requireContext())
+				.setTitle(R.string.delete_post_title)
+				.setMessage(R.string.delete_scheduled_post_warning)
+				.setPositiveButton(R.string.delete_post, (dialog, which) -> deletePost(this, delete, dialog, which))
+				.setNegativeButton(R.string.keep_post, null)
+				.show()
+		);
+	}
+
+	private final void editPost(final BelreVanDetailButtonAction.EditPost editPost)
+	{
+		getRxEventBus().post(new AlteFenNavigationAction.EditAction(editPost.getEventId(),
+																	 editPost.getAliasId()));
+	}
+
+	/**
+	 * Sends each action to its handler by subtype. Any other subtype is ignored.
+	 */
+	private final Function1<BelreVanDetailButtonAction, Unit> createButtonCallback()
+	{
+		return (Function1<BelreVanDetailButtonAction, Unit>) new Function1()
+		{
+			public final void onButtonAction(final BelreVanDetailButtonAction belreVanDetailButtonAction)
+			{
+				Intrinsics.checkNotNullParameter(belreVanDetailButtonAction, "it");
+
+				if (belreVanDetailButtonAction instanceof BelreVanDetailButtonAction.Delete) {
+					confirmDelete((BelreVanDetailButtonAction.Delete) belreVanDetailButtonAction);
+				} else if (belreVanDetailButtonAction instanceof BelreVanDetailButtonAction.EditPost) {
+					editPost((BelreVanDetailButtonAction.EditPost) belreVanDetailButtonAction);
+				} else if (belreVanDetailButtonAction instanceof BelreVanDetailButtonAction.Reschedule) {
+					reschedulePost((BelreVanDetailButtonAction.Reschedule) belreVanDetailButtonAction);
+				}
+			}
+
+			@Override
+			public Object invoke(Object o)
+			{
+				onButtonAction((BelreVanDetailButtonAction) o);
+				return Unit.INSTANCE;
+			}
+		};
+	}
+
+	private final void closeFragment()
+	{
+		getParentFragmentManager().f1();
+	}
+
+	@Override
+	public void showDeleteSuccess()
+	{
+		// A successful delete leaves the detail screen, because the post no longer exists.
+		closeFragment();
+	}
+
+	@Override
+	public void showDeleteError(final Throwable error)
+	{
+		Intrinsics.checkNotNullParameter(error, "error");
+		Snackbar.make(getContainer(), "Unable to update post, please try again", Snackbar.LENGTH_LONG).show();
+	}
+
+	@Override
+	public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState)
+	{
+		Intrinsics.checkNotNullParameter(inflater, "inflater");
+		// The binding is stored through bindView before the root is returned. getBinding,
+		// getRecyclerView and getContainer all depend on it.
+		final CoordinatorLayout root = ((ScheduledPostsDetailBinding) bindView(ScheduledPostsDetailBinding.inflate(inflater, container, false))).getRoot();
+		Intrinsics.checkNotNullExpressionValue(root, "inflate(inflater, contai\u2026nding()\n            .root");
+		return root;
+	}
+
+	@Override
+	public void onDestroyView()
+	{
+		// The presenter is detached first so it stops pushing to the view. Then subscriptions and
+		// the adapter are released while the binding still exists.
+		getPresenter().detachView();
+		releaseResources();
+		super.onDestroyView();
+	}
+
+	@Override
+	public void onViewCreated(final View view, final Bundle savedInstanceState)
+	{
+		Intrinsics.checkNotNullParameter(view, "view");
+		// Without an id there is nothing to load. The screen closes before the presenter is
+		// attached.
+		if (eventId == null)
+		{
+			closeFragment();
+			return;
+		}
+		getPresenter().attachView(this);
+		getBinding().appBarBinding.title.setText(R.string.scheduled_post);
+		getBinding().appBarBinding.backButton.setOnClickListener((view1) -> dismissOnClick(this, view1));
+		setProgressVisible(false);
+		Function1<? super BelreVanDetailButtonAction, Unit> function1 = createButtonCallback();
+		// Mask 1 marks refresh as defaulted, so the false passed here becomes true. The list
+		// therefore also pushes a sync event.
+		BelreVanListView.DefaultImpls.initialiseList$default(this, false, eventId, function1, 1, (Object) null);
+		super.onViewCreated(view, savedInstanceState);
+	}
+
+	/**
+	 * The fragment tag is the fully qualified class name.
+	 */
+	private static final String tag = SchedulePostDetailFragment.class.getName();
+
+	@Override
+	public void initialiseList(boolean refresh, String eventId, Function1<? super BelreVanDetailButtonAction, Unit> onItemClick) {
+		BelreVanListView.DefaultImpls.initialiseList(this, refresh, eventId, onItemClick);
+	}
+
+	private final void setEventId(final String text)
+	{
+		eventId = text;
+	}
+
+	@Override
+	public void showItems(List<? extends BelreVanDetailListItem> items) {
+		BelreVanListView.DefaultImpls.showItems(this, items);
+	}
+
+	public ViewBinding bindView(ViewBinding binding) {
+		return bindBinding((ScheduledPostsDetailBinding) binding);
+	}
+
+	public ScheduledPostsDetailBinding bindBinding(ScheduledPostsDetailBinding binding) {
+		return BindingHolder.DefaultImpls.bindBinding(this, binding);
+	}
+
+	@Override
+	public void setupAdapter(Function1<? super BelreVanDetailButtonAction, Unit> onItemClick) {
+		BelreVanListView.DefaultImpls.initialiseAdapter(this, onItemClick);
+	}
+
+	@Override
+	public void setupLayoutManager() {
+		BelreVanListView.DefaultImpls.setupLayoutManagerFor(this);
+	}
+
+	@Override
+	public void logError(Throwable error) {
+		BelreVanListView.DefaultImpls.logError(this, error);
+	}
+
+	public void releaseResources() {
+		BelreVanListView.DefaultImpls.clearBindings(this);
+	}
+
+	@Override
+	public ScheduledPostsDetailBinding getBinding() {
+		return BindingHolder.DefaultImpls.getBinding(this);
+	}
+
+	@Override
+	public ScheduledPostsDetailBinding getCurrentBinding() {
+		return BindingHolder.DefaultImpls.getCurrentBinding(this);
+	}
+
+	public static final String getFragmentTag() {
+		return tag;
+	}
+
+	/**
+	 * Static bridges so the companion and callbacks can reach private members.
+	 */
+	public static final void initEventId(SchedulePostDetailFragment $this, String text) {
+		$this.setEventId(text);
+	}
+
+	public static final void handleDelete(SchedulePostDetailFragment $this, BelreVanDetailButtonAction.Delete it) {
+		$this.confirmDelete(it);
+	}
+
+	public static final void handleEditPost(SchedulePostDetailFragment $this, BelreVanDetailButtonAction.EditPost it) {
+		$this.editPost(it);
+	}
+
+	public static final void handleReschedule(SchedulePostDetailFragment $this, BelreVanDetailButtonAction.Reschedule it) {
+		$this.reschedulePost(it);
+	}
+
+	@Override
+	public Relay<SchedulePostDetailSyncEvent> getSyncSubject() {
+		return this.syncSubject;
+	}
+
+	@Override
+	public String getScreenName() {
+		return this.screenName;
+	}
+
+	@Override
+	public CompositeDisposable getDisposables() {
+		return this.disposables;
+	}
+
+	@Override
+	public RecyclerView getRecyclerView() {
+		RecyclerView recyclerView = this.getBinding().recyclerView;
+		Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.recyclerView");
+		return recyclerView;
+	}
+
+	public CoordinatorLayout getContainer() {
+		CoordinatorLayout container = this.getBinding().container;
+		Intrinsics.checkNotNullExpressionValue(container, "binding.container");
+		return container;
+	}
+
+}

@@ -1,0 +1,344 @@
+package feed.state;
+
+import app.collections.g_2;
+import app.collections.l_2;
+
+import com.welleno.android.core.data.model.entity.account.Account;
+import com.welleno.android.core.data.model.ui.base.DiffItem;
+import com.welleno.android.core.data.model.ui.feed.PostType;
+import com.welleno.android.core.data.model.ui.feed.base.FeedEventModel;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+import org.joda.time.DateTime;
+
+/**
+ * Base type for feed list rows. Both diffId and diffHash come from hashCode, so two rows count as
+ * the same item exactly when their hash codes match. Subclasses that override hashCode over their
+ * fields get value-based identity; the others keep the identity hash.
+ */
+public abstract class FeedListItem2 implements DiffItem {
+
+    private FeedListItem2() {
+
+    }
+
+    /**
+     * The marker argument is never read, and every subclass here passes null.
+     */
+    public FeedListItem2(g_2 marker) {
+        this();
+    }
+
+    @Override
+    public int diffHash() {
+        return hashCode();
+    }
+
+    @Override
+    public long diffId() {
+        return hashCode();
+    }
+
+    /**
+     * Empty row whose list identity is stableId and not its hash, so changing postType or account
+     * alters diffHash but leaves diffId unchanged.
+     */
+    public static final class Empty2 extends FeedListItem2 {
+
+        @NotNull
+        private final PostType postType;
+
+        @Nullable
+        private final Account account;
+
+        private final long stableId;
+
+        @Override
+        public int diffHash() {
+            return hashCode();
+        }
+
+        @Override
+        public long diffId() {
+            // Because the id is independent of the other fields, replacing the account shows as a
+            // content change of the same row, not a removal plus an insertion.
+            return stableId;
+        }
+
+        public Empty2(@NotNull PostType postType2, @Nullable Account account2, long j) {
+            super(null);
+            l_2.f(postType2, "postType");
+            this.postType = postType2;
+            this.account = account2;
+            this.stableId = j;
+        }
+
+        // Falls back to the default stable id when bit 4 of the mask is set
+        public Empty2(PostType postType2, Account account2, long j, int i, g_2 defaultConstructorMarker) {
+            // For example, a mask of 4 or 6 discards j and uses the fixed id, while a mask of 0 or
+            // 1 keeps j.
+            this(postType2, account2, (i & 4) != 0 ? 102121L : j);
+        }
+
+        @Override
+        public boolean equals(@Nullable Object obj) {
+            if (this == obj) {
+                return true;
+            }
+            if (!(obj instanceof Empty2)) {
+                return false;
+            }
+
+            Empty2 empty = (Empty2) obj;
+            // equals compares the same three fields that hashCode mixes, so equal instances always
+            // hash alike.
+            if (!l_2.a(postType, empty.postType)) {
+                return false;
+            }
+            if (!l_2.a(account, empty.account)) {
+                return false;
+            }
+            return stableId == empty.stableId;
+        }
+
+        @Override
+        public int hashCode() {
+            // A null account contributes 0. For example, postType hash 7, null account and
+            // stableId 5 give (7*31 + 0)*31 + 5 = 6732.
+            int ret = postType.hashCode() * 31;
+            Account account2 = account;
+            return (((ret + (account2 == null ? 0 : account2.hashCode())) * 31) + Long.hashCode(stableId));
+        }
+
+        @NotNull
+        @Override
+        public String toString() {
+            return "Empty(postType=" + postType + ", account=" + account + ", stableId=" + stableId + ")";
+        }
+    }
+
+    public static final class Loader extends FeedListItem2 {
+        /**
+         * Single shared instance with no equals or hashCode override, so equality is identity and
+         * diffHash is the identity hash of this one object.
+         */
+        public static final Loader instance = new Loader();
+        private Loader() { super(null); }
+
+        @Override
+        public long diffId() {
+            // Constant id, so the loader row is matched to itself across successive lists.
+            return 1L;
+        }
+    }
+
+    public static final class Placeholder extends FeedListItem2 {
+        /**
+         * Single shared instance. Both diff values come from its identity hash, which stays
+         * constant for this object for the life of the process.
+         */
+        public static final Placeholder instance = new Placeholder();
+        private Placeholder() { super(null); }
+    }
+
+    /**
+     * Row identity is the account alone.
+     */
+    public static final class AliasPicker extends FeedListItem2 {
+        @NotNull
+        private final Account account;
+
+        public AliasPicker(@NotNull Account account2) {
+            super(null);
+            l_2.f(account2, "account");
+            this.account = account2;
+        }
+
+        @Override
+        public boolean equals(@Nullable Object obj) {
+            if (this == obj) {
+                return true;
+            }
+            if (!(obj instanceof AliasPicker)) {
+                return false;
+            }
+
+            AliasPicker aliasPicker = (AliasPicker) obj;
+            if (!l_2.a(account, aliasPicker.account)) {
+                return false;
+            }
+            return true;
+        }
+
+        @Override
+        public int hashCode() {
+            return account.hashCode();
+        }
+
+        @NotNull
+        @Override
+        public String toString() {
+            return "AliasPicker(account=" + account + ")";
+        }
+    }
+
+    public static final class MonthSeparator extends FeedListItem2 {
+
+        @NotNull
+        private final DateTime date;
+
+        public MonthSeparator(@NotNull DateTime dateTime) {
+            super(null);
+            l_2.f(dateTime, "date");
+            date = dateTime;
+        }
+
+        @NotNull
+        public final DateTime getDate() {
+            return date;
+        }
+
+        @Override
+        public boolean equals(@Nullable Object obj) {
+            if (this == obj) {
+                return true;
+            }
+            if (!(obj instanceof MonthSeparator)) {
+                return false;
+            }
+
+            MonthSeparator monthSeparator = (MonthSeparator) obj;
+            if (!l_2.a(date, monthSeparator.date)) {
+                return false;
+            }
+            return true;
+        }
+
+        @Override
+        public int hashCode() {
+            return date.hashCode();
+        }
+
+        @NotNull
+        @Override
+        public String toString() {
+            return "MonthSeparator(date=" + date + ")";
+        }
+    }
+
+    /**
+     * Both indexAtDate and event take part in equality, so the same event at a different index is
+     * a different row with a different diffId.
+     */
+    public static final class FeedEvent extends FeedListItem2 {
+        private final int indexAtDate;
+
+        @NotNull
+        private final FeedEventModel event;
+
+        public final int getIndexAtDate() {
+            return indexAtDate;
+        }
+
+        @NotNull
+        public final FeedEventModel getEvent() {
+            return event;
+        }
+
+        public FeedEvent(int i, @NotNull FeedEventModel event2) {
+            super(null);
+            l_2.f(event2, "event");
+            indexAtDate = i;
+            event = event2;
+        }
+
+        @Override
+        public boolean equals(@Nullable Object obj) {
+            if (this == obj) {
+                return true;
+            }
+            if (!(obj instanceof FeedEvent)) {
+                return false;
+            }
+
+            FeedEvent feedEvent = (FeedEvent) obj;
+            if (indexAtDate != feedEvent.indexAtDate) {
+                return false;
+            }
+            if (!l_2.a(event, feedEvent.event)) {
+                return false;
+            }
+            return true;
+        }
+
+        @Override
+        public int hashCode() {
+            // For example, indexAtDate 2 and an event hash of 10 give 2*31 + 10 = 72.
+            return (((indexAtDate) * 31) + event.hashCode());
+        }
+
+        @NotNull
+        @Override
+        public String toString() {
+            return "FeedEvent(indexAtDate=" + indexAtDate + ", event=" + event + ")";
+        }
+    }
+
+    /**
+     * Identity is the index together with the date, so two rows on the same date at different
+     * positions are distinct.
+     */
+    public static final class CreateNew extends FeedListItem2 {
+        private final int indexAtDate;
+
+        @NotNull
+        private final DateTime date;
+
+        public final int getIndexAtDate() {
+            return indexAtDate;
+        }
+
+        @NotNull
+        public final DateTime getDate() {
+            return date;
+        }
+
+        public CreateNew(int i, @NotNull DateTime dateTime) {
+            super(null);
+            l_2.f(dateTime, "date");
+            indexAtDate = i;
+            date = dateTime;
+        }
+
+        @Override
+        public boolean equals(@Nullable Object obj) {
+            if (this == obj) {
+                return true;
+            }
+            if (!(obj instanceof CreateNew)) {
+                return false;
+            }
+
+            CreateNew createNew = (CreateNew) obj;
+            if (indexAtDate != createNew.indexAtDate) {
+                return false;
+            }
+            if (!l_2.a(date, createNew.date)) {
+                return false;
+            }
+            return true;
+        }
+
+        @Override
+        public int hashCode() {
+            return (((indexAtDate) * 31) + date.hashCode());
+        }
+
+        @NotNull
+        @Override
+        public String toString() {
+            return "CreateNew(indexAtDate=" + indexAtDate + ", date=" + date + ")";
+        }
+    }
+}

@@ -1,0 +1,108 @@
+package feed.trending;
+
+import android.animation.ObjectAnimator;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.binding.TrendingCardBinding;
+import app.editor.spans.ContextUtilsKt;
+import app.tint.FadeAnimatorKt;
+import app.ui.shared.PostTypeResourceResolver;
+import app.util.ColorUtilsKt;
+import com.google.android.material.card.MaterialCardView;
+import com.welleno.android.calderstewart.R;
+import com.welleno.android.core.data.model.ui.base.DiffItem;
+import com.welleno.android.core.data.model.ui.feed.FeedListItem;
+
+import java.util.List;
+
+public final class LoadingMoreAdapter extends u2.b_2<FeedListItem, DiffItem, LoadingMoreAdapter.CarouselViewHolder> implements PostTypeResourceResolver {
+
+  /**
+   * Companion must be initialised before viewType. Swapping these two static fields would make
+   * viewType read a null Companion and throw at class load.
+   */
+  public static final Companion Companion = new Companion();
+  // View type derived from the companion instance's identity hash
+  private static final int viewType = Companion.hashCode();
+
+  @Override
+  protected boolean w(DiffItem item, List<DiffItem> items, int pos) {
+    return items.get(pos) instanceof FeedListItem.LoadingMore;
+  }
+
+  @Override
+  protected void y(FeedListItem item, CarouselViewHolder holder, List<Object> payloads) {
+    // The cast requires every bound item to be LoadingMore.
+    FeedListItem.LoadingMore loadingMore = (FeedListItem.LoadingMore) item;
+    holder.startLoadingAnimation();
+  }
+
+  @Override
+  protected CarouselViewHolder p(ViewGroup parent) {
+    TrendingCardBinding binding = TrendingCardBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+    return new CarouselViewHolder(binding);
+  }
+
+  /**
+   * Restarts the fade whenever this hook runs. The cast assumes every holder here came from p.
+   */
+  @Override
+  protected void t(RecyclerView.ViewHolder holder) {
+    super.t(holder);
+    ((CarouselViewHolder)holder).startLoadingAnimation();
+  }
+
+  @Override
+  protected void u(RecyclerView.ViewHolder holder) {
+    // Cancelling leaves the card at its current alpha rather than its end value.
+    super.u(holder);
+    ((CarouselViewHolder) holder).stopLoadingAnimation();
+  }
+
+  public static final class Companion {
+
+    private Companion() {
+    }
+
+    public final int getViewType() {
+      return viewType;
+    }
+
+  }
+
+
+  public final class CarouselViewHolder extends RecyclerView.ViewHolder {
+    private final MaterialCardView cardView;
+    private final ObjectAnimator animator;
+
+    public CarouselViewHolder(TrendingCardBinding binding) {
+      super(binding.getRoot());
+      cardView = binding.carouselCard;
+      // One animator is made per holder and reused on every start.
+      animator = FadeAnimatorKt.createFadeAnimator(cardView);
+    }
+
+    public final void startLoadingAnimation() {
+      // The background colour is reset before each start so a reused card always shows surface_2
+      // while loading.
+      cardView.setCardBackgroundColor(ColorUtilsKt.getColorValue(ContextUtilsKt.getContext(this), R.color.surface_2));
+      animator.start();
+    }
+
+    public final void stopLoadingAnimation() {
+      animator.cancel();
+    }
+  }
+
+  /**
+   * Delegates to the interface's shared default.
+   */
+  @Override
+  public int getResourceIdWithFallback(Context context, String str, int i) {
+    return PostTypeResourceResolver.PostTypeResourceResolverDefaults.getResourceIdWithFallback(this, context, str, i);
+  }
+}

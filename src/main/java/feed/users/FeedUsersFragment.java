@@ -1,0 +1,261 @@
+package feed.users;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.core.view.MenuProvider;
+import androidx.core.view.o0_2;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.binding.AppBarRecyclerBinding;
+import app.navigation.host.FragmentCallbacks;
+import app.navigation.host.NavigationHostFragment;
+import app.ui.shared.BindingHolder;
+
+import b3.c_2;
+
+import com.welleno.android.calderstewart.R;
+import com.welleno.android.core.data.model.ui.feed.FeedUser;
+import com.welleno.android.ui.base.BaseFragment;
+import com.welleno.android.ui.widget.NonPredictiveAnimationLinearLayoutManager;
+
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.disposables.CompositeDisposable;
+
+import java.util.List;
+
+import app.collections.l_2;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Screen listing the feed users of one event. Subclasses supply the adapter. eventId must be set
+ * before the view is created, otherwise the screen closes at once.
+ */
+public abstract class FeedUsersFragment extends BaseFragment implements FeedUsersView, FragmentCallbacks, BindingHolder<AppBarRecyclerBinding> {
+
+    private final CompositeDisposable disposables = new CompositeDisposable();
+    private final c_2<FeedUsersUiEvent> loadMoreRelay;
+
+    public String eventId;
+
+    public FeedUsersPresenter presenter;
+
+    /**
+     * Used only when embedded. It replaces the removed navigation icon with a Done action that
+     * closes the screen.
+     */
+    private void setupMenu() {
+        AppBarRecyclerBinding safeBinding = getBinding();
+        FeedUsersFragment fragment = this;
+        MenuProvider callback = new MenuProvider() {
+            @Override
+            public void onCreateMenu(Menu menu, MenuInflater menuInflater) {
+                l_2.f(menu, "menu");
+                l_2.f(menuInflater, "menuInflater");
+                // Clearing first means recreating the menu never stacks a second Done item.
+                menu.clear();
+                MenuItem doneItem = menu.add(0, R.id.action_done, 0, R.string.done);
+                // 2 is MenuItem.SHOW_AS_ACTION_ALWAYS, which keeps Done in the toolbar and out of
+                // the overflow menu.
+                doneItem.setShowAsAction(2);
+            }
+
+            @Override
+            public boolean onMenuItemSelected(MenuItem menuItem) {
+                l_2.f(menuItem, "menuItem");
+                if (menuItem.getItemId() == R.id.action_done) {
+                    fragment.closeScreen();
+                    return true;
+                }
+                // Returning false leaves other items to other handlers.
+                return false;
+            }
+
+            @Override
+            public void a(Menu menu) {
+                o0_2.a(this, menu);
+            }
+
+            @Override
+            public void b(Menu menu) {
+                o0_2.b(this, menu);
+            }
+        };
+        safeBinding.toolbar.addMenuProvider(callback);
+    }
+
+    @Override
+    public void showUsers(List<? extends FeedUser> list) {
+        l_2.f(list, "list");
+        // The whole list is replaced, so every row is rebound.
+        getAdapter().setItems(list);
+        getAdapter().notifyDataSetChanged();
+    }
+
+    public FeedUsersFragment() {
+        c_2<FeedUsersUiEvent> event = c_2.e();
+        l_2.e(event, "create<FeedUsersUiEvent>()");
+        loadMoreRelay = event;
+    }
+
+    public final void setEventId(String value) {
+        l_2.f(value, "<set-?>");
+        eventId = value;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+        l_2.f(layoutInflater, "inflater");
+        // The presenter is attached here and detached in onDestroyView, which pairs the two within
+        // each view lifecycle.
+        getPresenter().attachView(this);
+        AppBarRecyclerBinding binding = AppBarRecyclerBinding.inflate(layoutInflater, viewGroup, false);
+        l_2.e(binding, "inflate(inflater, container, false)");
+        // This stores the binding that getBinding later returns, so it must run before
+        // onViewCreated.
+        binding = (AppBarRecyclerBinding) inflateBinding(binding);
+        return binding.getRoot();
+    }
+
+    @Override
+    public void onDestroyView() {
+        disposables.e();
+        getPresenter().detachView();
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        l_2.f(view, "view");
+        // With no id nothing is bound, and the getEventId calls below are never reached.
+        if (eventId == null) {
+            closeScreen();
+            return;
+        }
+        applyScreenFlag(Boolean.FALSE);
+        // Must come before setAdapter. RecyclerView rejects a change to stable ids once the
+        // adapter has observers.
+        getAdapter().setHasStableIds(true);
+        AppBarRecyclerBinding safeBinding = getBinding();
+        RecyclerView recyclerView = safeBinding.recycler;
+        recyclerView.setAdapter(getAdapter());
+        AppBarRecyclerBinding safeBinding1 = getBinding();
+        RecyclerView recyclerViewRv = safeBinding1.recycler;
+        Context requireContext = requireContext();
+        l_2.e(requireContext, "requireContext()");
+        recyclerViewRv.setLayoutManager(new NonPredictiveAnimationLinearLayoutManager(requireContext));
+        FeedUsersPresenter presenter = getPresenter();
+        // Sync gets a single event for this id. User events come from the relay so that later
+        // loads can push more.
+        presenter.bindSyncEvents(Flowable.just(new FeedUsersUiEvent(getEventId())));
+        presenter.bindUserEvents(loadMoreRelay.toFlowable(BackpressureStrategy.BUFFER));
+        // The presenter already holds the relay stream when this first request is pushed.
+        loadMoreRelay.accept(new FeedUsersUiEvent(getEventId()));
+        bindNavigationClick();
+        // When embedded, the Done menu action takes over closing from the navigation icon.
+        if (isEmbedded()) {
+            setupMenu();
+            AppBarRecyclerBinding safeBinding2 = getBinding();
+            safeBinding2.toolbar.setNavigationIcon(null);
+        }
+        // super runs last, after all bindings are in place.
+        super.onViewCreated(view, savedInstanceState);
+    }
+
+    public final void setPresenter(FeedUsersPresenter feedUsersPresenter) {
+        l_2.f(feedUsersPresenter, "<set-?>");
+        this.presenter = feedUsersPresenter;
+    }
+
+    private final void bindNavigationClick() {
+        AppBarRecyclerBinding safeBinding = getBinding();
+        FeedUsersFragment fragment = this;
+        safeBinding.toolbar.setNavigationOnClickListener((View view) -> {
+            onNavigationClick(fragment, view);
+        });
+    }
+
+    private static void onNavigationClick(FeedUsersFragment feedUsersFragment, View it) {
+        l_2.f(feedUsersFragment, "this$0");
+        feedUsersFragment.closeScreen();
+    }
+
+    @Override
+    public void showActionMessage(int i, int i2, ni.a_2<ci.w_2> function0, Integer num) {
+        FragmentCallbacks.DefaultImpls.showActionMessage(this, i, i2, function0, num);
+    }
+
+    @Override
+    public boolean isEmbedded() {
+        return FragmentCallbacks.DefaultImpls.isEmbedded(this);
+    }
+
+    @NotNull
+    public abstract FeedAudienceUsersAdapter getAdapter();
+
+    @Override
+    public void openFragment(Fragment fragment) {
+        FragmentCallbacks.DefaultImpls.openFragment(this, fragment);
+    }
+
+    @Override
+    public AppBarRecyclerBinding getBinding() {
+        return (AppBarRecyclerBinding) BindingHolder.BindingHolderDefaults.requireBinding(this);
+    }
+
+    @NotNull
+    public final String getEventId() {
+        // The getter is declared non-null, but the field stays null until setEventId runs.
+        String string = eventId;
+        if (string == null) {
+            l_2.w("eventId");
+            return null;
+        }
+        return string;
+    }
+
+    @NotNull
+    public final FeedUsersPresenter getPresenter() {
+        FeedUsersPresenter presenter = this.presenter;
+        if (presenter == null) {
+            l_2.w("presenter");
+            return null;
+        }
+        return presenter;
+    }
+
+    @Override
+    public NavigationHostFragment getNavigationHost() {
+        return FragmentCallbacks.DefaultImpls.getNavigationHost(this);
+    }
+
+    @Override
+    public AppBarRecyclerBinding getBindingOrNull() {
+        return (AppBarRecyclerBinding) BindingHolder.BindingHolderDefaults.getBindingFromView(this);
+    }
+
+    public void closeScreen() {
+        getParentFragmentManager().f1();
+    }
+
+    public void reloadData() {
+        FragmentCallbacks.DefaultImpls.reloadData(this);
+    }
+
+    public d1.a_2 inflateBinding(d1.a_2 viewBinding) {
+        return attachBinding((AppBarRecyclerBinding) viewBinding);
+    }
+
+    public AppBarRecyclerBinding attachBinding(AppBarRecyclerBinding appBarRecyclerBinding) {
+        return (AppBarRecyclerBinding) BindingHolder.BindingHolderDefaults.bindTag(this, appBarRecyclerBinding);
+    }
+}

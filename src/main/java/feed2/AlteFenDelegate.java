@@ -1,0 +1,219 @@
+package feed2;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import helpers.TextViewHelper;
+
+import core.NoValue;
+
+import com.google.android.material.card.MaterialCardView;
+import com.welleno.android.calderstewart.R;
+import com.welleno.android.core.data.model.entity.account.Account;
+import com.welleno.android.core.data.model.ui.base.DiffItem;
+import com.welleno.android.core.data.model.ui.feed.FeedListItem;
+import com.welleno.android.ui.widget.image.AvatarShape;
+import com.welleno.android.ui.widget.image.AvatarView;
+
+import app.util.ContextUtilsKt;
+
+import app.attachments.AlteFenNavigationAction;
+
+import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+
+import java.util.List;
+
+import app.tint.ViewExtensionsKt;
+
+import view.rx.ViewObservables;
+
+import relay.Relay2;
+
+import functions.NoArgFunction;
+
+import adapters.BaseDiffAdapter;
+
+/**
+ * Binds the share box row: the avatar, a message that depends on restriction, and click
+ * subscriptions that go to the navigation relay or the post planner callback.
+ */
+public final class AlteFenDelegate extends BaseDiffAdapter<FeedListItem, DiffItem, AlteFenDelegate.AlteFenHolder> {
+    private final Relay2<AlteFenNavigationAction> alteFenClickRelay;
+    private final NoArgFunction<NoValue> onClickPostPlanner;
+
+    public AlteFenDelegate(Relay2<AlteFenNavigationAction> alteFenClickRelay, NoArgFunction<NoValue> onClickPostPlanner) {
+        this.alteFenClickRelay = alteFenClickRelay;
+        this.onClickPostPlanner = onClickPostPlanner;
+    }
+
+    @Override
+    protected boolean isForViewType(DiffItem item, List<DiffItem> list, int i7) {
+        return item instanceof FeedListItem.AlteFen;
+    }
+
+    @Override
+    protected void onBindViewHolder(FeedListItem item, AlteFenHolder alteFenHolder, List<Object> list) {
+        FeedListItem.AlteFen item2 = (FeedListItem.AlteFen) item;
+        // The card is enabled only when isRestricted is exactly false, so a null value leaves it
+        // disabled.
+        ViewExtensionsKt.setEnabledWithAlphaDefaults(alteFenHolder.getAlteFenCard(), Boolean.FALSE.equals(item2.isRestricted()), false, 2, null);
+        // The restricted text shows only when isRestricted is exactly true, so a null value shows
+        // the default text on a disabled card.
+        alteFenHolder.getShareMessage().setText(Boolean.TRUE.equals(item2.isRestricted()) ? R.string.share_box_restricted : R.string.share_box_default);
+        View cardShadow = alteFenHolder.getCardShadow();
+        Context context = alteFenHolder.itemView.getContext();
+        boolean isNightMode = ContextUtilsKt.isNightMode(context);
+        // 8 is View.GONE and 0 is View.VISIBLE, so the shadow is hidden in night mode and shown
+        // otherwise.
+        cardShadow.setVisibility(isNightMode ? 8 : 0);
+        TextViewHelper.setBorder(alteFenHolder.getCardContainer(), R.drawable.border_dark_only);
+        // A recycled holder still carries the previous item's subscriptions, so they are disposed
+        // before new ones are added. A restricted item adds none, which leaves the row with no
+        // click handlers.
+        alteFenHolder.getDisposables().clear();
+        AvatarView avatar = alteFenHolder.getAvatar();
+        Account account = item2.getAccount();
+        // With no account, the photo id, initials and shape key are all null.
+        String profilePhotoId = account != null ? account.getProfilePhotoId() : null;
+        Account account2 = item2.getAccount();
+        String initials = account2 != null ? account2.getInitials() : null;
+        AvatarShape.Companion companion = AvatarShape.Companion;
+        Account account3 = item2.getAccount();
+        String accountId = account3 != null ? account3.getId() : null;
+        // The avatar shape is chosen from the account id, and the other parameters keep their
+        // defaults.
+        AvatarShape avatarShape$default = AvatarShape.Companion.getAvatarShape$default(companion, accountId, null, false, false, 14, null);
+        AvatarView.bindAvatar$default(avatar, profilePhotoId, initials, null, avatarShape$default, null, 20, null);
+        // The two buttons depend on the same flag. When it is set, exactly one is visible. When it
+        // is null, both are gone.
+        ViewExtensionsKt.setVisibleOrGone(alteFenHolder.getAddMediaButton(), Boolean.FALSE.equals(item2.getShouldShowPostPlanner()));
+        ViewExtensionsKt.setVisibleOrGone(alteFenHolder.getCalendarButton(), Boolean.TRUE.equals(item2.getShouldShowPostPlanner()));
+        if (Boolean.FALSE.equals(item2.isRestricted())) {
+            // The "ALL" post type offers separate camera, upload and planner actions
+            if ("ALL".equals(item2.getPostType().getId())) {
+                CompositeDisposable disposables = alteFenHolder.getDisposables();
+                // Slots are camera, upload, planner and the whole row, in that order. Only one of
+                // upload and planner is visible at a time.
+                Disposable[] disposableArr = new Disposable[4];
+                Observable clicks = ViewObservables.clicks(alteFenHolder.getCameraButton());
+                disposableArr[0] = clicks.subscribe(o -> alteFenClickRelay.accept(AlteFenNavigationAction.CameraAction.INSTANCE));
+                Observable clicks2 = ViewObservables.clicks(alteFenHolder.getAddMediaButton());
+                disposableArr[1] = clicks2.subscribe(o -> alteFenClickRelay.accept(AlteFenNavigationAction.UploadAction.INSTANCE));
+                Observable clicks3 = ViewObservables.clicks(alteFenHolder.getCalendarButton());
+                disposableArr[2] = clicks3.subscribe(o -> onClickPostPlanner.invoke());
+                View view = alteFenHolder.itemView;
+                Observable clicks4 = ViewObservables.clicks(view);
+                disposableArr[3] = clicks4.subscribe(o -> alteFenClickRelay.accept(AlteFenNavigationAction.MainAction.INSTANCE));
+                disposables.addAll(disposableArr);
+                // Returning here keeps the per-type subscriptions below from also being added.
+                return;
+            }
+            // Any other post type opens the composer for that type
+            CompositeDisposable disposables2 = alteFenHolder.getDisposables();
+            // The calendar button gets no handler in this branch.
+            Disposable[] disposableArr2 = new Disposable[3];
+            View view2 = alteFenHolder.itemView;
+            Observable clicks5 = ViewObservables.clicks(view2);
+            // A row tap opens the composer with both flags false. The camera button sets the first
+            // flag and add media sets the second.
+            disposableArr2[0] = clicks5.subscribe(o -> alteFenClickRelay.accept(new AlteFenNavigationAction.PostTypeAction(item2.getPostType(), false, false, 6, null)));
+            Observable clicks6 = ViewObservables.clicks(alteFenHolder.getCameraButton());
+            disposableArr2[1] = clicks6.subscribe(o -> alteFenClickRelay.accept(new AlteFenNavigationAction.PostTypeAction(item2.getPostType(), true, false, 4, null)));
+            Observable clicks7 = ViewObservables.clicks(alteFenHolder.getAddMediaButton());
+            disposableArr2[2] = clicks7.subscribe(o -> alteFenClickRelay.accept(new AlteFenNavigationAction.PostTypeAction(item2.getPostType(), false, true, 2, null)));
+            disposables2.addAll(disposableArr2);
+        }
+    }
+
+    @Override
+    protected AlteFenHolder onCreateViewHolder(ViewGroup viewGroup) {
+        // attachToRoot is false because the RecyclerView attaches the row itself.
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_share_box, viewGroup, false);
+        return new AlteFenHolder(inflate);
+    }
+
+    /**
+     * Holds the row's views and one CompositeDisposable for the holder's whole life. It is cleared
+     * on each bind rather than replaced.
+     */
+    public final class AlteFenHolder extends RecyclerView.ViewHolder {
+        private final ConstraintLayout alteFenCard;
+        private final MaterialCardView cardContainer;
+        private final AvatarView avatar;
+        private final View cardShadow;
+        private final View cameraButton;
+        private final View addMediaButton;
+        private final View calendarButton;
+        private final AppCompatTextView shareMessage;
+        private final CompositeDisposable disposables;
+
+        /**
+         * The casts need the layout ids to have these view types; a mismatch throws
+         * ClassCastException here.
+         */
+        public AlteFenHolder(View view) {
+            super(view);
+            View findViewById = view.findViewById(R.id.share_box_card);
+            this.alteFenCard = (ConstraintLayout) findViewById;
+            View findViewById2 = view.findViewById(R.id.card_container);
+            this.cardContainer = (MaterialCardView) findViewById2;
+            View findViewById4 = view.findViewById(R.id.avatar);
+            this.avatar = (AvatarView) findViewById4;
+            View findViewById6 = view.findViewById(R.id.card_shadow);
+            this.cardShadow = findViewById6;
+            View findViewById7 = view.findViewById(R.id.camera_button);
+            this.cameraButton = findViewById7;
+            View findViewById8 = view.findViewById(R.id.add_media_button);
+            this.addMediaButton = findViewById8;
+            View findViewById9 = view.findViewById(R.id.calendar_button);
+            this.calendarButton = findViewById9;
+            View findViewById10 = view.findViewById(R.id.share_message);
+            this.shareMessage = (AppCompatTextView) findViewById10;
+            this.disposables = new CompositeDisposable();
+        }
+
+        public final AvatarView getAvatar() {
+            return this.avatar;
+        }
+
+        public final View getCameraButton() {
+            return this.cameraButton;
+        }
+
+        public final View getAddMediaButton() {
+            return this.addMediaButton;
+        }
+
+        public final View getCalendarButton() {
+            return this.calendarButton;
+        }
+
+        public final ConstraintLayout getAlteFenCard() {
+            return this.alteFenCard;
+        }
+
+        public final View getCardShadow() {
+            return this.cardShadow;
+        }
+
+        public final MaterialCardView getCardContainer() {
+            return this.cardContainer;
+        }
+
+        public final AppCompatTextView getShareMessage() {
+            return this.shareMessage;
+        }
+
+        public final CompositeDisposable getDisposables() {
+            return this.disposables;
+        }
+    }
+}

@@ -1,0 +1,153 @@
+package feed3;
+
+import b3.c_2;
+
+import com.welleno.android.core.data.model.ui.SyncResponse;
+import com.welleno.android.core.data.model.ui.base.InitialSyncState;
+import com.welleno.android.core.data.model.ui.feed.FeedListItem;
+import com.welleno.android.core.data.model.ui.feed.base.FeedEventModel;
+import com.welleno.android.ui.base.BasePresenter;
+
+import data.DataManager;
+
+import evsato.FeedFetchEvent;
+import evsato.EvsaToUiEvent;
+
+import io.reactivex.Flowable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
+import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import app.ui.state.UiModel;
+
+/**
+ * Holds the state that the FeedPresenter helpers read and write; the operations themselves
+ * delegate to FeedPresenter.Helper.
+ */
+public final class FeedPresenterImpl extends BasePresenter<FeedView> implements FeedPresenter<FeedView> {
+
+    private final DataManager dataManager;
+    private Disposable syncDisposable;
+    private Disposable fetchDisposable;
+    private List<? extends FeedListItem> feedItems;
+    /**
+     * Starts at NotStarted so the first sync event marks the initial sync as in progress.
+     */
+    private InitialSyncState syncState = InitialSyncState.NotStarted;
+    /**
+     * Created once per presenter, so repeated fetchEventsFrom calls keep merging the same subject.
+     */
+    private c_2<FeedFetchEvent> eventSubject = c_2.e();
+
+    public FeedPresenterImpl(DataManager dataManager) {
+        Intrinsics.checkNotNullParameter(dataManager, "dataManager");
+        this.dataManager = dataManager;
+    }
+
+    /**
+     * Disposes the fetch subscription before the base detach, so no fetch result is delivered
+     * after the view detaches.
+     */
+    @Override
+    public void detachView() {
+        Disposable it = getFetchDisposable();
+        if (it != null) {
+            it.dispose();
+        }
+        super.detachView();
+    }
+
+    @Override
+    public void setSyncState(InitialSyncState initialSyncState) {
+        Intrinsics.checkNotNullParameter(initialSyncState, "<set-?>");
+        this.syncState = initialSyncState;
+    }
+
+    /**
+     * Replaces any running fetch pipeline; ignored while the presenter is not ready.
+     */
+    public void fetchEventsFrom(Flowable<FeedFetchEvent> event) {
+        FeedPresenter.Helper.startFetch(this, event);
+    }
+
+    @Override
+    public Disposable getFetchDisposable() {
+        return fetchDisposable;
+    }
+
+    /**
+     * Re-shows the cached items without a new fetch.
+     */
+    public void refresh() {
+        FeedPresenter.Helper.refreshFeed(this);
+    }
+
+    @Override
+    public void setFetchDisposable(Disposable disposable) {
+        fetchDisposable = disposable;
+    }
+
+    @Override
+    public c_2<FeedFetchEvent> getEventSubject() {
+        return eventSubject;
+    }
+
+    @Override
+    public InitialSyncState getSyncState() {
+        return syncState;
+    }
+
+    @Override
+    public Disposable getSyncDisposable() {
+        return syncDisposable;
+    }
+
+    @Override
+    public DataManager getDataManager() {
+        return dataManager;
+    }
+
+    @Override
+    public void setSyncDisposable(Disposable disposable) {
+        syncDisposable = disposable;
+    }
+
+    @Override
+    public UiModel<List<FeedListItem>> toFeedListItems(List<FeedEventModel> list) {
+        return FeedPresenter.Helper.toFeedListItemResult(this, list);
+    }
+
+    @Override
+    public List<FeedListItem> getFeedItems() {
+        // Null until a list is stored; refreshFeed does nothing then.
+        return (List<FeedListItem>) feedItems;
+    }
+
+    @Override
+    public Flowable<List<FeedEventModel>> fetchEvents(FeedFetchEvent feedFetchEvent) {
+        return FeedPresenter.Helper.loadFeedEvents(this, feedFetchEvent);
+    }
+
+    @Override
+    public Flowable<SyncResponse> syncEvents(EvsaToUiEvent evsaToUiEvent) {
+        return FeedPresenter.Helper.requestSync(this, evsaToUiEvent);
+    }
+
+    /**
+     * Returns a new consumer on each call, bound to this presenter.
+     */
+    @Override
+    public Consumer<UiModel<List<FeedListItem>>> getResultConsumer() {
+        return FeedPresenter.Helper.fetchConsumer(this);
+    }
+
+    /**
+     * Replaces any running sync pipeline; ignored while the presenter is not ready.
+     */
+    public void syncEventsFrom(Flowable<EvsaToUiEvent> event) {
+        FeedPresenter.Helper.startSync(this, event);
+    }
+}

@@ -1,0 +1,41 @@
+package gallery;
+
+import app.collections.g_2;
+import app.collections.l_2;
+
+/**
+ * Events the gallery emits. Dismissed carries nothing; ItemSelected carries the chosen media item.
+ */
+public abstract class GalleryEvent {
+
+    public static final class Dismissed extends GalleryEvent {
+        /**
+         * Stateless, so one shared instance stands for every dismissal.
+         */
+        public static final Dismissed INSTANCE = new Dismissed();
+        private Dismissed() {
+            super(null);
+        }
+    }
+
+    public static final class ItemSelected extends GalleryEvent {
+        private final GalleryItem2.MediaItem2 item;
+
+        public ItemSelected(GalleryItem2.MediaItem2 item) {
+            super(null);
+            l_2.f(item, "item");
+            this.item = item;
+        }
+
+        public final GalleryItem2.MediaItem2 getItem() {
+            return this.item;
+        }
+    }
+
+    private GalleryEvent() {
+    }
+
+    public GalleryEvent(g_2 marker) {
+        this();
+    }
+}

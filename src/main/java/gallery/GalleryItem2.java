@@ -1,0 +1,118 @@
+package gallery;
+
+import com.welleno.android.core.data.model.ui.base.DiffItem;
+import com.welleno.android.core.data.model.ui.feed.AlteFenMediaAttachment;
+
+import app.collections.g_2;
+import app.collections.l_2;
+
+/**
+ * Rows of the gallery list, matched across updates by diffId and compared by diffHash.
+ */
+public abstract class GalleryItem2 implements DiffItem {
+
+    public static final class AddItem extends GalleryItem2 {
+        public static final AddItem INSTANCE = new AddItem();
+        private AddItem() {
+            super(null);
+        }
+
+        public long diffId() {
+            // Fixed id so the single add row keeps its identity across list updates. It must
+            // differ from the spacer's 110.
+            return 100L;
+        }
+
+        public int diffHash() {
+            // Single instance, so this hash never changes and the row never reports new content.
+            return hashCode();
+        }
+    }
+
+    public static final class SpacerItem extends GalleryItem2 {
+        public static final SpacerItem INSTANCE = new SpacerItem();
+        private SpacerItem() {
+            super(null);
+        }
+
+        public long diffId() {
+            return 110L;
+        }
+
+        public int diffHash() {
+            return hashCode();
+        }
+    }
+
+    public static final class MediaItem2 extends GalleryItem2 {
+        private final boolean cover;
+        private final AlteFenMediaAttachment attachment;
+
+        public MediaItem2(boolean cover, AlteFenMediaAttachment attachment) {
+            super(null);
+            l_2.f(attachment, "attachment");
+            this.cover = cover;
+            this.attachment = attachment;
+        }
+
+        public final AlteFenMediaAttachment getAttachment() {
+            return this.attachment;
+        }
+
+        public final boolean getCover() {
+            return this.cover;
+        }
+
+        public long diffId() {
+            // Identity follows only the attachment id, widened from its int hash. Toggling cover
+            // keeps the id but changes diffHash, so the row updates in place.
+            return this.attachment.getAttachmentId().hashCode();
+        }
+
+        public int diffHash() {
+            return hashCode();
+        }
+
+        public boolean equals(Object other) {
+            if (this == other) {
+                return true;
+            }
+            if (!(other instanceof MediaItem2)) {
+                return false;
+            }
+            MediaItem2 galleryItem = (MediaItem2) other;
+            if (this.cover != galleryItem.cover) {
+                return false;
+            }
+            if (!l_2.a(this.attachment, galleryItem.attachment)) {
+                return false;
+            }
+            return true;
+        }
+
+        public int hashCode() {
+            boolean value = this.cover;
+            if (value) {
+                value = true;
+            }
+            // Same scheme as the attachment hash plus 31 when this is the cover.
+            return this.attachment.hashCode() + ((value ? 1 : 0) * 31);
+        }
+
+        public String toString() {
+            StringBuilder builder = new StringBuilder("GalleryItem(isCover=");
+            builder.append(this.cover);
+            builder.append(", attachment=");
+            builder.append(this.attachment);
+            builder.append(')');
+            return builder.toString();
+        }
+    }
+
+    private GalleryItem2() {
+    }
+
+    public GalleryItem2(g_2 marker) {
+        this();
+    }
+}

@@ -1,0 +1,22 @@
+package image;
+
+import android.content.Context;
+
+import app.collections.Intrinsics;
+
+/**
+ * Forwards every load to one BrandingService, built once from the context this loader was given.
+ */
+public final class ImageLoader {
+    private final BrandingService loader;
+
+    public ImageLoader(Context context) {
+        Intrinsics.f(context, "context");
+        this.loader = new BrandingService(context);
+    }
+
+    public void load(String url, boolean cache, LoadCallback callback) {
+        Intrinsics.f(callback, "callback");
+        this.loader.load(url, cache, callback);
+    }
+}

@@ -1,0 +1,205 @@
+package ixmeto;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import backgrounds.BackgroundHelperKt;
+
+import baseadapters.BaseDiffAdapter;
+
+import app.branding.BrandingStyler;
+
+import feed.cardkit.FeedCardKitParams;
+
+import app.feed.card.CardAction;
+
+import app.clientaction.ClientActionHandler;
+
+import app.feed.comment3.MessageAction;
+
+import com.welleno.android.calderstewart.R;
+import com.welleno.android.core.data.model.ui.base.DiffItem;
+import com.welleno.android.core.data.model.ui.feed.IxmeToListItem;
+import com.welleno.android.ui.feed.feedcard.FeedCard;
+
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import ui.markdown.MarkdownRenderer;
+
+import relay.Relay;
+
+import app.collections.Intrinsics;
+
+import spans.ContextUtils;
+
+import sync.DataManager;
+import app.sync.EventBus;
+
+import app.tint.ViewExtensionsKt;
+
+import app.util.ContextUtilsKt;
+
+/**
+ * Draws a full feed card for each FeedEvent row of the analytics list. The shared relays, bus,
+ * services and view pool are passed into every card.
+ */
+public final class FeedEventAdapter extends BaseDiffAdapter<IxmeToListItem, DiffItem, FeedEventAdapter.FeedEventViewHolder> {
+    private final ClientActionHandler actionService;
+    private final BrandingStyler brandingService;
+    private final Relay<CardAction> cardClickRelay;
+    private final Relay<MessageAction> commentClickRelay;
+    private final DataManager dataManager;
+    private final Map<String, Disposable> disposables;
+    private final EventBus eventBus;
+    /**
+     * The same pool instance goes into every card's params.
+     */
+    private final RecyclerView.RecycledViewPool recycledViewPool;
+    private final MarkdownRenderer markdownProvider;
+    /**
+     * One map for the adapter's lifetime, handed to every card. Its entries outlive any single
+     * bind or recycled holder.
+     */
+    private final Map<String, Boolean> seenStates;
+
+    public FeedEventAdapter(EventBus rxEventBus, ClientActionHandler clientActionService, MarkdownRenderer markdownProvider, BrandingStyler brandingService, DataManager dataManager, Relay<CardAction> cardClickRelay, Relay<MessageAction> commentClickRelay, RecyclerView.RecycledViewPool recycledViewPool) {
+        Intrinsics.checkNotNullParameter(rxEventBus, "rxEventBus");
+        Intrinsics.checkNotNullParameter(clientActionService, "clientActionService");
+        Intrinsics.checkNotNullParameter(markdownProvider, "markdownProvider");
+        Intrinsics.checkNotNullParameter(brandingService, "brandingService");
+        Intrinsics.checkNotNullParameter(dataManager, "dataManager");
+        Intrinsics.checkNotNullParameter(cardClickRelay, "cardClickRelay");
+        Intrinsics.checkNotNullParameter(commentClickRelay, "commentClickRelay");
+        Intrinsics.checkNotNullParameter(recycledViewPool, "recycledViewPool");
+        this.eventBus = rxEventBus;
+        this.actionService = clientActionService;
+        this.markdownProvider = markdownProvider;
+        this.brandingService = brandingService;
+        this.dataManager = dataManager;
+        this.cardClickRelay = cardClickRelay;
+        this.commentClickRelay = commentClickRelay;
+        this.recycledViewPool = recycledViewPool;
+        this.disposables = new LinkedHashMap();
+        this.seenStates = new LinkedHashMap();
+    }
+
+    @Override
+    protected FeedEventViewHolder onCreateViewHolder(ViewGroup parent) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        View viewInflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_feed_card, parent, false);
+        Intrinsics.checkNotNullExpressionValue(viewInflate, "view");
+        return new FeedEventViewHolder(viewInflate);
+    }
+
+    @Override
+    protected boolean isForViewType(DiffItem diffItem, List<DiffItem> list, int i) {
+        Intrinsics.checkNotNullParameter(diffItem, "item");
+        Intrinsics.checkNotNullParameter(list, "items");
+        return list.get(i) instanceof IxmeToListItem.FeedEvent;
+    }
+
+    @Override
+    protected void onBindViewHolder(IxmeToListItem ixmeToListItem, FeedEventViewHolder feedEventViewHolder, List<Object> list) {
+        Intrinsics.checkNotNullParameter(ixmeToListItem, "item");
+        Intrinsics.checkNotNullParameter(feedEventViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(list, "payloads");
+        IxmeToListItem.FeedEvent event = (IxmeToListItem.FeedEvent) ixmeToListItem;
+        // The holder records the bound event's id and whether it is archivable. A null
+        // isArchivable counts as not archivable, since only TRUE matches.
+        feedEventViewHolder.setEventId(event.getEvent().getEventId());
+        feedEventViewHolder.setArchivable(Intrinsics.areEqual(event.getEvent().isArchivable(), Boolean.TRUE));
+        // 8 is View.GONE: the card shadow is hidden in night mode.
+        if (ContextUtilsKt.isNightMode(ContextUtils.getContext(feedEventViewHolder))) {
+            feedEventViewHolder.getCardShadow().setVisibility(8);
+        }
+        // 0 is View.VISIBLE. Both backgrounds are shown on every bind: the half one in the theme
+        // background color, the full one in the branding's primary dark color.
+        feedEventViewHolder.getHalfBackground().setVisibility(0);
+        BackgroundHelperKt.setBackgroundColorRes(feedEventViewHolder.getHalfBackground(), R.color.background);
+        feedEventViewHolder.getFullBackground().setVisibility(0);
+        feedEventViewHolder.getFullBackground().setBackgroundColor(this.brandingService.getPrimaryDarkColor());
+        // Mask 11 leaves every padding but the third argument at its default.
+        ViewExtensionsKt.updatePaddingRelativeDefaults$default(feedEventViewHolder.getContainer(), null, null,
+                feedEventViewHolder.getContainer().getContext().getResources().getDimensionPixelSize(R.dimen.default_padding), null,
+                11, null);
+        // Each bind builds new params with a fresh CompositeDisposable, and the adapter keeps no
+        // reference to it.
+        feedEventViewHolder.getFeedCard()
+                .bind(new FeedCardKitParams(event.getEvent(), this.commentClickRelay, this.eventBus, this.actionService,
+                this.markdownProvider, this.brandingService, this.dataManager, new CompositeDisposable(),
+                this.cardClickRelay, this.recycledViewPool, false, true, false, this.seenStates));
+    }
+
+    /**
+     * Holder for one feed card row. It also keeps the bound event's id and archivable flag.
+     */
+    public final class FeedEventViewHolder extends RecyclerView.ViewHolder {
+        private boolean archivable;
+        private final View cardShadow;
+        private final View container;
+        private final FeedCard feedCard;
+        private String eventId;
+        private final View fullBackground;
+        private final View halfBackground;
+
+        /**
+         * All five views must exist in item_feed_card, and the feed_card view must be a FeedCard
+         * for the cast to succeed.
+         */
+        public FeedEventViewHolder(View view) {
+            Intrinsics.checkNotNullParameter(view, "itemView");
+            super(view);
+            View viewFindViewById = view.findViewById(R.id.feed_card);
+            Intrinsics.checkNotNullExpressionValue(viewFindViewById, "itemView.findViewById(R.id.feed_card)");
+            this.feedCard = (FeedCard) viewFindViewById;
+            View viewFindViewById2 = view.findViewById(R.id.card_shadow);
+            Intrinsics.checkNotNullExpressionValue(viewFindViewById2, "itemView.findViewById(R.id.card_shadow)");
+            this.cardShadow = viewFindViewById2;
+            View viewFindViewById3 = view.findViewById(R.id.feed_card_container);
+            Intrinsics.checkNotNullExpressionValue(viewFindViewById3, "itemView.findViewById(R.id.feed_card_container)");
+            this.container = viewFindViewById3;
+            View viewFindViewById4 = view.findViewById(R.id.half_background);
+            Intrinsics.checkNotNullExpressionValue(viewFindViewById4, "itemView.findViewById(R.id.half_background)");
+            this.halfBackground = viewFindViewById4;
+            View viewFindViewById5 = view.findViewById(R.id.full_background);
+            Intrinsics.checkNotNullExpressionValue(viewFindViewById5, "itemView.findViewById(R.id.full_background)");
+            this.fullBackground = viewFindViewById5;
+        }
+
+        public final FeedCard getFeedCard() {
+            return this.feedCard;
+        }
+
+        public final View getFullBackground() {
+            return this.fullBackground;
+        }
+
+        public final View getHalfBackground() {
+            return this.halfBackground;
+        }
+
+        public final View getCardShadow() {
+            return this.cardShadow;
+        }
+
+        public final void setArchivable(boolean z) {
+            this.archivable = z;
+        }
+
+        public final void setEventId(String str) {
+            this.eventId = str;
+        }
+
+        public final View getContainer() {
+            return this.container;
+        }
+    }
+}

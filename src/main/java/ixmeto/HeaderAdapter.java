@@ -1,0 +1,37 @@
+package ixmeto;
+
+import adapters2.SeparatorItemAdapter;
+
+import com.welleno.android.core.data.model.ui.base.DiffItem;
+import com.welleno.android.core.data.model.ui.feed.IxmeToListItem;
+
+import java.util.List;
+
+import app.collections.Intrinsics;
+
+import spans.ContextUtils;
+
+/**
+ * Header rows reuse the separator view and holder from SeparatorItemAdapter. Only type matching
+ * and binding are defined here.
+ */
+public final class HeaderAdapter extends SeparatorItemAdapter<IxmeToListItem, DiffItem> {
+    @Override
+    protected boolean isForViewType(DiffItem diffItem, List<DiffItem> list, int i) {
+        Intrinsics.checkNotNullParameter(diffItem, "item");
+        Intrinsics.checkNotNullParameter(list, "items");
+        return list.get(i) instanceof IxmeToListItem.Header;
+    }
+
+    @Override
+    protected void onBindViewHolder(IxmeToListItem ixmeToListItem, SeparatorItemAdapter.SeparatorViewHolder separatorViewHolder, List<Object> list) {
+        Intrinsics.checkNotNullParameter(ixmeToListItem, "item");
+        Intrinsics.checkNotNullParameter(separatorViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(list, "payloads");
+        IxmeToListItem.Header header = (IxmeToListItem.Header) ixmeToListItem;
+        // The title resource is resolved to a string with the holder's context before it is set.
+        separatorViewHolder.getSeparator().setText(ContextUtils.getContext(separatorViewHolder).getString(header.getTitleRes()));
+        // Headers always show the separator as inactive.
+        separatorViewHolder.getSeparator().setActive(false);
+    }
+}

@@ -1,0 +1,22 @@
+package ixmeto;
+
+import com.welleno.android.core.data.model.ui.base.DiffItem;
+import com.welleno.android.core.data.model.ui.feed.IxmeToListItem;
+
+import adapters2.LoadingItemAdapter;
+
+import app.collections.Intrinsics;
+
+import java.util.List;
+
+/**
+ * Only routes Loading items here; the view and its binding come from LoadingItemAdapter.
+ */
+public final class LoadingAdapter extends LoadingItemAdapter<IxmeToListItem, DiffItem> {
+    @Override
+    protected boolean isForViewType(DiffItem diffItem, List<DiffItem> list, int i) {
+        Intrinsics.checkNotNullParameter(diffItem, "item");
+        Intrinsics.checkNotNullParameter(list, "items");
+        return list.get(i) instanceof IxmeToListItem.Loading;
+    }
+}

@@ -1,0 +1,8 @@
+package linkedaccounts;
+
+/**
+ * HiltBaseFragment casts its component to this type to inject a ServiceLinkDialog.
+ */
+public interface FragmentInjector {
+    void injectFragment(ServiceLinkDialog fragment);
+}

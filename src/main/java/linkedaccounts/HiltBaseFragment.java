@@ -1,0 +1,116 @@
+package linkedaccounts;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.e_2;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.managers.f_2;
+
+public abstract class HiltBaseFragment extends e_2 implements nh.c_2 {
+
+    private ContextWrapper componentContext;
+    private boolean contextInjected;
+    private volatile f_2 componentManager; 
+
+    private final Object componentLock = new Object();
+
+    private boolean injected = false;
+
+    HiltBaseFragment() {}
+
+    /**
+     * Double-checked locking creates one manager per fragment; the volatile field lets other
+     * threads see it fully built.
+     */
+    public final f_2 generatedComponentManager() {
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = this.createComponentManager();
+                }
+            }
+        }
+
+        return this.componentManager;
+    }
+
+    /**
+     * The wrapper is built once and kept, even if the host context changes later.
+     */
+    private void ensureComponentContext() {
+        if (this.componentContext == null) {
+            this.componentContext = f_2.b(super.getContext(), this);
+            this.contextInjected = hh.a_2.a(super.getContext());
+        }
+    }
+
+    @Override
+    public Context getContext() {
+        // With no host context and contextInjected unset, this returns null rather than wrapping a
+        // null context.
+        if (super.getContext() == null && !this.contextInjected) {
+            return null;
+        }
+
+        this.ensureComponentContext();
+        return this.componentContext;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        this.ensureComponentContext();
+        this.inject();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstance) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstance);
+
+        // Inflated views get a clone bound to the component context, not the raw inflater.
+        return inflater.cloneInContext(f_2.c(inflater, this));
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+
+        ContextWrapper value = this.componentContext;
+        // A second attach must be to the same activity the wrapper was built from; otherwise the
+        // check fails.
+        nh.d_2.c(value == null || f_2.d(value) == activity,"onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        this.ensureComponentContext();
+        this.inject();
+    }
+
+    protected void inject() {
+        // Both onAttach overloads call this; the flag keeps injection to a single run.
+        if (!this.injected) {
+            this.injected = true;
+            // The component must implement FragmentInjector, and only a ServiceLinkDialog can be
+            // injected here.
+            FragmentInjector fragmentInjector = (FragmentInjector) this.y4();
+            fragmentInjector.injectFragment((ServiceLinkDialog) nh.e_2.a(this));
+         }
+    }
+
+    @Override
+    public final Object y4() {
+        return this.generatedComponentManager().y4();
+    }
+
+    protected f_2 createComponentManager() {
+        return new f_2(this);
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return kh.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+}

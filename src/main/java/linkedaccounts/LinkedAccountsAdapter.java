@@ -1,0 +1,118 @@
+package linkedaccounts;
+
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapter.StableIdAdapterDelegateManager;
+import app.connections.list.ConnectedHeaderAdapter;
+import app.connections.list.ConnectionAdapter;
+import app.connections.list.IntegrationsHeaderAdapter;
+import app.connections.list.MemberAdapter;
+import app.connections.list.RecommendedHeaderAdapter;
+
+import integration.model.LinkedAccount;
+import integration.model.Service;
+
+import java.util.List;
+
+import app.collections.l_2;
+
+/**
+ * Item type, id, view creation and binding all go through the delegate manager over one
+ * AdapterItems.
+ */
+public final class LinkedAccountsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    
+    private final b3.c_2<RevokeAction> accountRelay; 
+    private final b3.c_2<AddConnectionEvent> disconnectRelay; 
+    private final StableIdAdapterDelegateManager<AdapterItems> delegateManager = new StableIdAdapterDelegateManager<>(); 
+    private final b3.c_2<LoadMoreAction> refreshRelay; 
+    // starts with the default (empty) item list
+    private AdapterItems items = new AdapterItems(null, 1, null);
+    private final b3.c_2<AddMemberEvent> serviceRelay;
+
+    /**
+     * The relays are created here, so the getters return the same instances before and after
+     * registerDelegates.
+     */
+    public LinkedAccountsAdapter() {
+        this.accountRelay = b3.c_2.e();
+        this.serviceRelay = b3.c_2.e();
+        this.disconnectRelay = b3.c_2.e();
+        this.refreshRelay = b3.c_2.e();
+    }
+
+    /**
+     * The items are updated in place; this method does not notify the RecyclerView, so the list
+     * redraws only when something else notifies it.
+     */
+    public final void setLinkedAccounts(List<LinkedAccount> linkedAccountsList) {
+        l_2.f(linkedAccountsList, "linkedAccounts");
+        this.items.updateLinkedAccounts(linkedAccountsList);
+    }
+
+    public final void setServices(List<Service> servicesList) {
+        l_2.f(servicesList, "services");
+        this.items.updateServices(servicesList);
+    }
+
+    /**
+     * This must run before the first layout, or no view types can be resolved. ConnectionAdapter
+     * and MemberAdapter share refreshRelay, so both emit LoadMoreAction on one stream.
+     */
+    public final void registerDelegates() {
+        this.delegateManager.addDelegate(new IntegrationsHeaderAdapter()).addDelegate(new ConnectionAdapter(this.accountRelay, this.disconnectRelay, this.refreshRelay)).addDelegate(new ConnectedHeaderAdapter()).addDelegate(new RecommendedHeaderAdapter()).addDelegate(new MemberAdapter(this.serviceRelay, this.refreshRelay));
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return this.delegateManager.getItemViewType(this.items, position);
+    }
+
+    /**
+     * Item ids come from the delegate manager for the item at this position in the current list.
+     */
+    @Override
+    public long getItemId(int position) {
+        return this.delegateManager.getItemId(this.items, position);
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        l_2.f(parent, "parent");
+        RecyclerView.ViewHolder onCreateViewHolder = this.delegateManager.onCreateViewHolder(parent, viewType);
+        l_2.e(onCreateViewHolder, "delegateManager.onCreate…wHolder(parent, viewType)");
+        return onCreateViewHolder;
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.items.getItemCount();
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        l_2.f(holder, "holder");
+        this.delegateManager.bindViewHolder(this.items, position, holder);
+    }
+
+    /**
+     * The relays are final, so a subscriber keeps receiving events for the adapter's whole life.
+     */
+    public final b3.c_2<RevokeAction> getAccountRelay() {
+        return this.accountRelay;
+    }
+
+    public final b3.c_2<LoadMoreAction> getRefreshRelay() {
+        return this.refreshRelay;
+    }
+
+    public final b3.c_2<AddMemberEvent> getServiceRelay() {
+        return this.serviceRelay;
+    }
+
+    public final b3.c_2<AddConnectionEvent> getDisconnectRelay() {
+        return this.disconnectRelay;
+    }
+}

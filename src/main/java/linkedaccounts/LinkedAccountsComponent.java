@@ -1,0 +1,8 @@
+package linkedaccounts;
+
+/**
+ * Injection entry point for the linked accounts fragment.
+ */
+public interface LinkedAccountsComponent {
+  void inject(LinkedAccountsFragment fragment);
+}

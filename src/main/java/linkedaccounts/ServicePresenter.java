@@ -1,0 +1,50 @@
+package linkedaccounts;
+
+import io.reactivex.Maybe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import app.sync.RxEventBus;
+import app.sync.SyncManager;
+import integration.model.Service2;
+
+/**
+ * Loads a single service for a ServiceView.
+ */
+public final class ServicePresenter extends TokenRefreshPresenter<ServiceView> {
+
+  private final SyncManager dataManager;
+
+  private static void logStreamComplete() {
+    kk.a_2.a.a("Get service stream complete");
+  }
+
+  public ServicePresenter(SyncManager dataManager, RxEventBus rxEventBus) {
+    super(dataManager, rxEventBus);
+    this.dataManager = dataManager;
+  }
+
+  public final void loadService(String serviceId) {
+    // Does nothing when no view is attached.
+    if (getView() != null) {
+      Maybe<Service2> maybe = getDataManager().getService(serviceId).F().e(AndroidSchedulers.mainThread());
+      maybe.subscribe(service -> {
+        // The view is read again in each callback because it may have detached while the request
+        // was running.
+        ServiceView view = getView();
+        if (view != null) {
+          view.showService(service);
+        }
+      }, error -> {
+        ServiceView view = getView();
+        if (view != null) {
+          view.onError(error);
+        }
+      }, () -> logStreamComplete());
+    }
+  }
+
+  @Override
+  public SyncManager getDataManager() {
+    return dataManager;
+  }
+}

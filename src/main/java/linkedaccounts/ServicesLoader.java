@@ -1,0 +1,46 @@
+package linkedaccounts;
+
+import io.reactivex.Flowable;
+import java.util.List;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import integration.model.Service2;
+import org.reactivestreams.Publisher;
+import app.ui.state.UiModel;
+
+/**
+ * Every ServicesUiEvent maps to observeFolderInfos. Each list becomes UiModel.success, a Throwable
+ * becomes UiModel.error, and UiModel.loading() is passed to d0.
+ */
+final class ServicesLoader extends Lambda<Publisher<? extends UiModel<? extends List<? extends Service2>>>> implements Function1<ServicesUiEvent, Publisher<? extends UiModel<? extends List<? extends Service2>>>> {
+    final LinkedAccountsPresenter presenter;
+
+    @Override
+    public final Publisher<? extends UiModel<List<Service2>>> invoke(ServicesUiEvent it) {
+        Intrinsics.checkNotNullParameter(it, "it");
+        final Flowable observeFolderInfos = presenter.getDataManager().observeFolderInfos();
+        final Function1 successMapper = ServicesSuccessMapper.instance;
+        final Flowable mapped = observeFolderInfos.Q(o -> mapSuccess(successMapper, o));
+        final Function1 errorMapper = ServicesErrorMapper.instance;
+        return mapped.Z(o -> mapError(errorMapper, o)).d0(UiModel.Companion.loading());
+    }
+
+    ServicesLoader(LinkedAccountsPresenter linkedAccountsPresenter) {
+        super(1);
+        presenter = linkedAccountsPresenter;
+    }
+
+    /**
+     * Casts the mapper result to UiModel. Any other return type throws ClassCastException here.
+     */
+    private static final UiModel mapSuccess(Function1 $tmp0, Object p1) {
+        Intrinsics.checkNotNullParameter($tmp0, "$tmp0");
+        return (UiModel) $tmp0.invoke(p1);
+    }
+
+    private static final UiModel mapError(Function1 $tmp0, Object p1) {
+        Intrinsics.checkNotNullParameter($tmp0, "$tmp0");
+        return (UiModel) $tmp0.invoke(p1);
+    }
+}

@@ -1,0 +1,33 @@
+package ralreria;
+
+import lang.Unit;
+
+import app.collections.Intrinsics;
+import app.collections.Lambda;
+import app.function.Function1;
+
+/**
+ * Error callback for both RalreRia streams. If the view has detached, the error is dropped
+ * silently.
+ */
+public final class HubErrorHandler extends Lambda implements Function1 {
+    final RalreRia presenter;
+
+    public Object invoke(Object p1) {
+        invoke((Throwable) p1);
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(Throwable error) {
+        HubView view = this.presenter.getView();
+        if (view != null) {
+            Intrinsics.checkNotNullExpressionValue(error, "error");
+            view.showError(error);
+        }
+    }
+
+    public HubErrorHandler(RalreRia presenter) {
+        super(1);
+        this.presenter = presenter;
+    }
+}

@@ -1,0 +1,200 @@
+package registration;
+
+import android.os.Bundle;
+import android.text.Editable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import app.binding.EditNameBinding;
+import app.navigation.SaveNameAction;
+import app.tint.ViewExtensionsKt;
+import app.ui.shared.BindingHolder;
+
+import com.welleno.android.core.ui.EditText;
+
+import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.rxkotlin.Observables;
+
+/**
+ * Sheet collecting first and last name; a locked name field is hidden and is skipped in both
+ * validation and submission.
+ */
+public final class NameFragment extends HiltRegistrationSheet
+	implements BindingHolder<EditNameBinding> {
+
+//region Static //
+
+	public static final class Companion {
+		/**
+		 * The email is kept on the fragment and passed to the registration manager only in
+		 * onViewCreated.
+		 */
+		public final NameFragment create(String email) {
+			NameFragment fragment = new NameFragment();
+			fragment.setEmail(email);
+			return fragment;
+		}
+
+		private Companion() {
+			super();
+		}
+
+		public Companion(oi.g_2 marker) {
+			this();
+		}
+	}
+
+	public static final Companion factory;
+	public static final String TAG;
+
+	static {
+		factory = new Companion((oi.g_2)null);
+		String str = NameFragment.class.getName();
+		TAG = str;
+	}
+//endregion
+
+	private String email;
+	private final CompositeDisposable disposables;
+	private final String screenName;
+
+	private final void observeFormValidity() {
+		CompositeDisposable disposable = this.disposables;
+		Observable firstNameChanges = ((EditNameBinding) this.getBinding()).firstName.textChanges();
+		Observable lastNameChanges = ((EditNameBinding) this.getBinding()).lastName.textChanges();
+		Observable observable = Observables.INSTANCE.a(firstNameChanges, lastNameChanges);
+		Disposable subscription = observable.subscribe(names -> {
+			ci.l_2 fullNames = (ci.l_2) names;
+			CharSequence firstName = (CharSequence) fullNames.a();
+			CharSequence lastName = (CharSequence) fullNames.b();
+
+			// A hidden name field does not block the continue button
+			View nameView = ((EditNameBinding) this.getBinding()).firstName;
+			boolean firstNameValid;
+			// Valid when visible with at least one character, or when hidden; only a visible empty
+			// field fails.
+			if (nameView.getVisibility() != View.VISIBLE || firstName.length() <= 0) {
+				nameView = ((EditNameBinding) this.getBinding()).firstName;
+				firstNameValid = nameView.getVisibility() != View.VISIBLE;
+			} else {
+				firstNameValid = true;
+			}
+
+			nameView = ((EditNameBinding) this.getBinding()).lastName;
+			boolean lastNameValid;
+			// Same rule as the first name.
+			if (nameView.getVisibility() != View.VISIBLE || lastName.length() <= 0) {
+				nameView = ((EditNameBinding) this.getBinding()).lastName;
+				lastNameValid = nameView.getVisibility() != View.VISIBLE;
+			} else {
+				lastNameValid = true;
+			}
+
+			((EditNameBinding) this.getBinding()).continueButton.setEnabled(firstNameValid && lastNameValid);
+		});
+		// The subscription is handed to disposables, which onDestroyView acts on.
+		disposable.b(subscription);
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,  Bundle savedInstanceState) {
+		super.onCreateView(inflater, container, savedInstanceState);
+		EditNameBinding binding = EditNameBinding.inflate(inflater, container, false);
+		CoordinatorLayout rootView = ((EditNameBinding) this.attachBinding(binding)).getRoot();
+		return rootView;
+	}
+
+	@Override
+	public void onDestroyView() {
+		this.disposables.e();
+		super.onDestroyView();
+	}
+
+	@Override
+	public void onViewCreated( View view,  Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
+		((EditNameBinding) this.getBinding()).partialToolbar.toolbar.setNavigationOnClickListener(clickedView -> navigateBack(this, clickedView));
+		this.getRegistrationManager().setEmail(this.email);
+		// Visibility is read inside the callback on each emission, so the hidden state set below
+		// applies to later text changes.
+		this.observeFormValidity();
+		this.getDataManager().trackEvent("setupprofile", null, null, null, this.getRegistrationManager().getTrackingId());
+		((EditNameBinding) this.getBinding()).firstName.requestFocus();
+		((EditNameBinding) this.getBinding()).continueButton.setOnClickListener(clickedView -> onSubmitClicked(this, clickedView));
+		EditText nameInput = ((EditNameBinding) this.getBinding()).firstName;
+		// ^ true negates the lock flag: a locked name field is hidden.
+		ViewExtensionsKt.setVisibleOrGone((View)nameInput, this.getRegistrationManager().isFirstNameLocked() ^ true);
+		nameInput = ((EditNameBinding) this.getBinding()).lastName;
+		ViewExtensionsKt.setVisibleOrGone((View)nameInput, this.getRegistrationManager().isLastNameLocked() ^ true);
+		this.finishViewSetup();
+	}
+
+	private static final void navigateBack(NameFragment fragment, View view) {
+		fragment.getParentFragmentManager().f1();
+	}
+
+	private static final void onSubmitClicked(NameFragment fragment, View view) {
+		fragment.submitName();
+	}
+
+	public final void submitName() {
+		Editable firstName;
+		// A locked name is passed as null instead of the field's text.
+		if (this.getRegistrationManager().isFirstNameLocked()) {
+			firstName = null;
+		} else {
+			firstName = ((EditNameBinding) this.getBinding()).firstName.getEditableText();
+		}
+
+		Editable lastName;
+		if (this.getRegistrationManager().isLastNameLocked()) {
+			lastName = null;
+		} else {
+			lastName = ((EditNameBinding) this.getBinding()).lastName.getEditableText();
+		}
+
+		this.getRegistrationManager().setNames(firstName, lastName);
+		this.getRxEventBus().post(new SaveNameAction());
+	}
+
+	private final void setEmail(String email) {
+		this.email = email;
+	}
+
+	public static final NameFragment newInstance(String email) {
+		return factory.create(email);
+	}
+
+	public d1.a_2 attachBinding(d1.a_2 binding) {
+		return this.bindLayout((EditNameBinding) binding);
+	}
+
+	public EditNameBinding bindLayout(EditNameBinding binding) {
+		return BindingHolder.BindingHolderDefaults.bindTag(this, binding);
+	}
+
+	@Override
+	public EditNameBinding getBinding() {
+		return BindingHolder.BindingHolderDefaults.requireBinding(this);
+	}
+
+	@Override
+	public EditNameBinding getBindingOrNull() { return BindingHolder.BindingHolderDefaults.getBindingFromView(this); }
+
+	@Override
+	public String getScreenName() {
+		return screenName;
+	}
+
+	public NameFragment() {
+		super();
+		// Name reported by getScreenName.
+		this.screenName = "NameFragment";
+		this.disposables = new CompositeDisposable();
+	}
+}

@@ -1,0 +1,149 @@
+package registration;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import app.binding.NewPasswordBinding;
+import app.navigation.ContinueAction;
+import app.ui.shared.BindingHolder;
+
+import com.welleno.android.calderstewart.R;
+
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+
+/**
+ * Screen for entering a code of R.integer.code_length characters; Continue stores it as the
+ * verification code and posts ContinueAction.
+ */
+public final class NewPasswordFragment extends HiltBaseFragment
+	implements BindingHolder<NewPasswordBinding> {
+
+//region Static //
+
+	public static final class Companion {
+		public final NewPasswordFragment create() {
+			return new NewPasswordFragment();
+		}
+
+		private Companion() {
+			super();
+		}
+
+		public Companion(oi.g_2 marker) {
+			this();
+		}
+	}
+	
+	public static final Companion factory;
+	public static final String TAG;
+
+	static {
+		factory = new Companion((oi.g_2)null);
+		String str = NewPasswordFragment.class.getName();
+		TAG = str;
+	}
+
+//endregion
+
+	private int codeLength;
+	/**
+	 * Kept separately so the length check can be stopped on submit and replaced when the view is
+	 * set up again.
+	 */
+	private Disposable lengthSubscription;
+	private final String screenName;
+
+	private static final void navigateBack(NewPasswordFragment fragment, View view) {
+		fragment.getParentFragmentManager().f1();
+	}
+
+	private static final void onSubmitClicked(NewPasswordFragment fragment, View view) {
+		fragment.submitPassword();
+	}
+
+	private final void observePasswordLength() {
+		// Disposing any earlier subscription keeps a recreated view from having two listeners
+		// toggling the button.
+		if (this.lengthSubscription != null) {
+			Disposable disposable = this.lengthSubscription;
+			disposable.dispose();
+		}
+
+		Observable observable = ((NewPasswordBinding) this.getBinding()).passwordInput.textChanges();
+		// Enabled at length >= codeLength, so longer input passes too; with codeLength 6, five
+		// characters keep it disabled.
+		Disposable disposable1 = observable.subscribe(text ->
+			((NewPasswordBinding) this.getBinding()).continueButton.setEnabled(((CharSequence) text).length() >= this.codeLength));
+		this.lengthSubscription = disposable1;
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,  Bundle savedInstanceState) {
+		super.onCreateView(inflater, container, savedInstanceState);
+		NewPasswordBinding binding = NewPasswordBinding.inflate(inflater, container, false);
+		CoordinatorLayout rootView = ((NewPasswordBinding) this.attachBinding(binding)).getRoot();
+		return rootView;
+	}
+
+	@Override
+	public void onViewCreated(View view,  Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
+		((NewPasswordBinding) this.getBinding()).registrationTop.toolbar.setNavigationOnClickListener(clickedView -> navigateBack(this, clickedView));
+		// Must be read before observePasswordLength, whose callback compares against it.
+		this.codeLength = this.getResources().getInteger(R.integer.code_length);
+		this.observePasswordLength();
+		((NewPasswordBinding) this.getBinding()).passwordInput.requestFocus();
+		((NewPasswordBinding) this.getBinding()).passwordSubtitle.setText(this.getString(R.string.password_length_subtitle, new Object[]{this.codeLength}));
+		((NewPasswordBinding) this.getBinding()).continueButton.setOnClickListener(clickedView -> onSubmitClicked(this, clickedView));
+		this.finishViewSetup();
+	}
+
+	public final void submitPassword() {
+		// Stopping the length check first keeps further typing from re-enabling the button after
+		// submit.
+		if (this.lengthSubscription != null) {
+			Disposable disposable = this.lengthSubscription;
+			disposable.dispose();
+		}
+
+		((NewPasswordBinding) this.getBinding()).continueButton.setEnabled(false);
+		this.getRegistrationManager().setVerificationCode(String.valueOf(((NewPasswordBinding) this.getBinding()).passwordInput.getText()));
+		this.getRxEventBus().post(new ContinueAction());
+	}
+
+	public static final NewPasswordFragment newInstance() {
+		return factory.create();
+	}
+
+	@Override
+	public NewPasswordBinding getBinding() {
+		return BindingHolder.BindingHolderDefaults.requireBinding(this);
+	}
+
+	@Override
+	public NewPasswordBinding getBindingOrNull() { return BindingHolder.BindingHolderDefaults.getBindingFromView(this); }
+
+	public d1.a_2 attachBinding(d1.a_2 binding) {
+		return this.createBinding((NewPasswordBinding) binding);
+	}
+
+	public NewPasswordBinding createBinding(NewPasswordBinding binding) {
+		return BindingHolder.BindingHolderDefaults.bindTag(this, binding);
+	}
+
+	@Override
+	public String getScreenName() {
+		return screenName;
+	}
+
+	public NewPasswordFragment() {
+		super();
+		// Name reported by getScreenName.
+		this.screenName = "NewPasswordFragment";
+	}
+}

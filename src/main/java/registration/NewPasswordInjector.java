@@ -1,0 +1,10 @@
+package registration;
+
+/**
+ * Injection entry point for NewPasswordFragment; HiltBaseFragment casts its component to this
+ * type.
+ */
+public interface NewPasswordInjector {
+
+	void inject(NewPasswordFragment newPassword);
+}

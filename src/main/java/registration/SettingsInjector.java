@@ -1,0 +1,8 @@
+package registration;
+
+/**
+ * Component entry point that sets the injected members of a ConfirmRegistrationFragment.
+ */
+public interface SettingsInjector {
+    void inject(ConfirmRegistrationFragment fragment);
+}

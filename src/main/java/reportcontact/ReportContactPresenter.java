@@ -1,0 +1,178 @@
+package reportcontact;
+
+import com.welleno.android.calderstewart.R;
+import com.welleno.android.core.data.model.ui.SyncResponse;
+import com.welleno.android.core.data.model.ui.base.InitialSyncState;
+import com.welleno.android.core.data.model.ui.directory.DirectoryItem;
+import com.welleno.android.ui.base.BasePresenter;
+
+import io.reactivex.Flowable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.contact.ui.ContactUiEvent;
+
+import contactdetail.ContactStreamPresenter;
+
+import app.sync.SyncManager;
+
+import directory.sync.DirectoryContract;
+
+import events.UserFetchEvent;
+import events.UserSyncEvent;
+
+import app.collections.Intrinsics;
+
+import relay.Relay2;
+
+import app.ui.state.UiModel;
+
+/**
+ * Presenter for the report screen; loads the contact, the directory list and the report submission
+ * through helpers of the interfaces it implements.
+ */
+public final class ReportContactPresenter extends BasePresenter<ReportContactView> implements ReportUserPresenter<ReportContactView>, DirectoryContract<ReportContactView>, ContactStreamPresenter<ReportContactView> {
+    private final SyncManager dataManager;
+    private Disposable disposable;
+    private final CompositeDisposable lifecycleDisposables = new CompositeDisposable();
+    private List<? extends DirectoryItem> items = new ArrayList<>();
+    /**
+     * Placeholder row with the no_compliance_contacts text and a business unit icon, handed to the
+     * DirectoryContract helpers through getEmptyItem.
+     */
+    private DirectoryItem emptyItem = new DirectoryItem.EmptyItem(0L, R.string.no_compliance_contacts, null, R.drawable.ic_business_unit, 5, null);
+    private CompositeDisposable syncDisposable = new CompositeDisposable();
+    private CompositeDisposable usersDisposable = new CompositeDisposable();
+    private InitialSyncState syncState = InitialSyncState.NotStarted;
+    private Relay2<UserFetchEvent> usersRelay = Relay2.create();
+
+    public ReportContactPresenter(SyncManager syncManager) {
+        Intrinsics.f(syncManager, "dataManager");
+        this.dataManager = syncManager;
+    }
+
+    @Override
+    public List<DirectoryItem> getItems() {
+        // Returns the stored list itself with an unchecked cast, not a copy.
+        return (List<DirectoryItem>) this.items;
+    }
+
+    @Override
+    public void setDisposable(Disposable disposable2) {
+        this.disposable = disposable2;
+    }
+
+    @Override
+    public void detachView() {
+        // The presenter's lifecycle subscriptions are handled before the base detach runs.
+        getDisposables().e();
+        super.detachView();
+    }
+
+    @Override
+    public DirectoryItem getEmptyItem() {
+        return this.emptyItem;
+    }
+
+    @Override
+    public CompositeDisposable getSyncDisposable() {
+        return this.syncDisposable;
+    }
+
+    @Override
+    public InitialSyncState getSyncState() {
+        return this.syncState;
+    }
+
+    @Override
+    public Consumer<UiModel<List<DirectoryItem>>> getItemsConsumer() {
+        return DirectoryContract.Helpers.viewConsumer(this);
+    }
+
+    @Override
+    public CompositeDisposable getDisposables() {
+        return this.lifecycleDisposables;
+    }
+
+    @Override
+    public CompositeDisposable getUsersDisposable() {
+        return this.usersDisposable;
+    }
+
+    @Override
+    public Relay2<UserFetchEvent> getUsersRelay() {
+        return this.usersRelay;
+    }
+
+    @Override
+    public SyncManager getDataManager() {
+        return this.dataManager;
+    }
+
+    @Override
+    public Flowable<SyncResponse> requestSync(UserSyncEvent syncEvent) {
+        Intrinsics.f(syncEvent, "event");
+        // The sync event carries no data used here.
+        return Flowable.B();
+    }
+
+    @Override
+    public void setItems(List<? extends DirectoryItem> list) {
+        Intrinsics.f(list, "<set-?>");
+        // The list is stored by reference, not copied.
+        this.items = list;
+    }
+
+    @Override
+    public void setSyncState(InitialSyncState initialSyncState) {
+        Intrinsics.f(initialSyncState, "<set-?>");
+        this.syncState = initialSyncState;
+    }
+
+    @Override
+    public void setUsersRelay(Relay2<UserFetchEvent> relay) {
+        // Unlike the other setters, this one does not reject null.
+        this.usersRelay = relay;
+    }
+
+    @Override
+    public void bindSyncEvents(Flowable<UserSyncEvent> flowable) {
+        DirectoryContract.Helpers.bindSync(this, flowable);
+    }
+
+    @Override
+    public void bindUsersEvents(Flowable<UserFetchEvent> flowable) {
+        DirectoryContract.Helpers.bindUsers(this, flowable);
+    }
+
+    @Override
+    public Disposable getDisposable() {
+        return this.disposable;
+    }
+
+    @Override
+    public Flowable<List<DirectoryItem>> loadUsers(UserFetchEvent usersEvent) {
+        Intrinsics.f(usersEvent, "event");
+        // Every fetch event loads the directory pages; the event's contents are not used.
+        return getDataManager().getDirectoryPages();
+    }
+
+    @Override
+    public UiModel<List<DirectoryItem>> prepareItems(UiModel<? extends List<? extends DirectoryItem>> uiModel) {
+        return DirectoryContract.Helpers.prepareItems(this, uiModel);
+    }
+
+    public void requestContact(Flowable<ContactUiEvent> flowable) {
+        ContactStreamPresenter.ContactEventsHelper.subscribeContacts(this, flowable);
+    }
+
+    public void submitReport(String userId, String displayName, String reportText, List<String> list) {
+        // The contact id list is passed on unchanged, along with the reported user and the report
+        // text.
+        ReportUserPresenter.ReportUserPresenterKt.submitReport(this, userId, displayName, reportText, list);
+    }
+}

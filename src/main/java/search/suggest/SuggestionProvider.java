@@ -1,0 +1,14 @@
+package search.suggest;
+
+import java.util.List;
+
+import query.QueryToken;
+
+/**
+ * Supplies suggestion strings for a single query token.
+ */
+public interface SuggestionProvider {
+    List<String> getSuggestions(QueryToken queryToken);
+
+
+}

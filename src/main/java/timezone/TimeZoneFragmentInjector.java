@@ -1,0 +1,5 @@
+package timezone;
+
+public interface TimeZoneFragmentInjector {
+  void inject(TimeZoneFragment frag);
+}

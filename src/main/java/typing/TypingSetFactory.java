@@ -1,0 +1,26 @@
+package typing;
+
+import app.collections.Lambda;
+import app.function.Function0;
+
+import java.util.TreeSet;
+
+import collections.SetsKt;
+
+/**
+ * Supplies the lazy typings set: a new empty sorted set, ordered by Typing.compareTo, that is, by
+ * display name.
+ */
+final class TypingSetFactory extends Lambda<TreeSet<Typing>> implements Function0<TreeSet<Typing>> {
+    public static final TypingSetFactory INSTANCE = new TypingSetFactory();
+
+    @Override
+    public final TreeSet<Typing> invoke() {
+        return SetsKt.sortedSetOf(new Typing[0]);
+    }
+
+    TypingSetFactory() {
+        // An arity of zero matches invoke, which takes no arguments.
+        super(0);
+    }
+}

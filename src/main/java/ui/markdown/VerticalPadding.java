@@ -1,0 +1,18 @@
+package ui.markdown;
+
+import android.graphics.Paint;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public interface VerticalPadding {
+    public static final class DefaultImpls {
+        public static void applyPadding(VerticalPadding receiver, int padding, Paint.FontMetricsInt fm) {
+            Intrinsics.checkNotNullParameter(fm, "fm");
+            // Integer division splits the padding around the baseline. For example, 9 gives 4
+            // above and 4 below, dropping 1 pixel.
+            int halfPadding = padding / 2;
+            fm.top = fm.ascent = -halfPadding;
+            fm.bottom = fm.descent = halfPadding;
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package usersearch;
+
+import com.welleno.android.core.data.model.ui.Search;
+
+import app.sync.SyncManager;
+
+import app.collections.Intrinsics;
+
+import io.reactivex.Observable;
+
+import app.search3.BaseSearchPresenter;
+import app.search3.SearchQuery;
+
+import app.sync2.SearchService;
+
+public final class UserSearchDataSource extends BaseSearchPresenter {
+
+    public UserSearchDataSource(SyncManager dataManager) {
+        super(dataManager);
+        Intrinsics.checkNotNullParameter(dataManager, "dataManager");
+    }
+
+    @Override
+    public Observable<Search> search(SearchQuery query) {
+        Intrinsics.checkNotNullParameter(query, "query");
+        return SearchService.SearchDefaults.searchUsersDefaults(getDataManager(), query.getQuery(), query.getPageToken(), null, query.getSortOrder(), 4, null);
+    }
+}
