@@ -1,6 +1,6 @@
 package accountselect;
 
-import app.sync.DataManager;
+import app.sync.SyncManager;
 import app.ui.state.UiModel;
 import com.welleno.android.core.data.model.entity.account.Account;
 import com.welleno.android.ui.base.BaseView;
@@ -26,10 +26,14 @@ public interface AccountLoader<T extends BaseView> extends ViewContainer<T> {
 
     Consumer<UiModel<Account>> accountResultConsumer();
 
-    DataManager getDataManager();
+    SyncManager getDataManager();
 
     // Helpers that (re)subscribe a loader to the account stream.
-    public static final class LoaderSupport {
+    /** The same helpers under the name the Java callers use. */
+    final class DefaultImpls extends LoaderSupport {
+    }
+
+    public static class LoaderSupport {
         public static <T extends BaseView> void subscribeAccount(AccountLoader<T> accountLoader) {
             // Returns before the stored subscription is touched, so an earlier subscription stays
             // active while the loader is not ready.
@@ -41,7 +45,7 @@ public interface AccountLoader<T extends BaseView> extends ViewContainer<T> {
             Disposable sub = accountLoader.getSubscription2();
             if (sub != null)
                 sub.dispose();
-            Flowable<Boolean> f = Flowable.P(true);
+            Flowable<Boolean> f = Flowable.just(true);
             Flowable<UiModel<Account>> accountStream = buildAccountStream(accountLoader, f);
             accountLoader.setSubscription2(accountStream.subscribe(accountLoader.accountResultConsumer()));
         }
@@ -57,12 +61,12 @@ public interface AccountLoader<T extends BaseView> extends ViewContainer<T> {
              * the consumer sees UiModel states instead of raw values.
              */
             public final Publisher invoke(Boolean event) {
-                Intrinsics.f(event, "event");
+                Intrinsics.checkNotNullParameter(event, "event");
                 Flowable accountStream = loader.getDataManager().observeAccount();
                 Function1 success = ToSuccessMapper.instance;
-                Flowable result = accountStream.Q(it -> invokeSuccessMapper(success, it))
-                        .Z(it -> invokeErrorMapper(ToErrorMapper.instance, it));
-                return result.d0(UiModel.Companion.inProgress());
+                Flowable result = accountStream.map(it -> invokeSuccessMapper(success, it))
+                        .onErrorReturn(it -> invokeErrorMapper(ToErrorMapper.instance, it));
+                return result.startWith(UiModel.Companion.inProgress());
             }
 
             /**
@@ -82,12 +86,12 @@ public interface AccountLoader<T extends BaseView> extends ViewContainer<T> {
                 public static final ToSuccessMapper instance = new ToSuccessMapper();
                 ToSuccessMapper(){super(1);}
                 public final UiModel<Account> invoke(Account it) {
-                    Intrinsics.f(it, "it");
+                    Intrinsics.checkNotNullParameter(it, "it");
                     return UiModel.Companion.success(it);
                 }
             }
             private static final UiModel invokeSuccessMapper(Function1 tmp0, Object p1) {
-                Intrinsics.f(tmp0,"$tmp0");
+                Intrinsics.checkNotNullParameter(tmp0,"$tmp0");
                 UiModel mapped = (UiModel) tmp0.invoke(p1);
                 return mapped;
             }
@@ -98,12 +102,12 @@ public interface AccountLoader<T extends BaseView> extends ViewContainer<T> {
                 public static final ToErrorMapper instance = new ToErrorMapper();
                 ToErrorMapper(){super(1);}
                 public final UiModel<Account> invoke(Throwable it) {
-                    Intrinsics.f(it, "it");
+                    Intrinsics.checkNotNullParameter(it, "it");
                     return UiModel.Companion.error(it);
                 }
             }
             private static final UiModel invokeErrorMapper(Function1 tmp0, Object p1) {
-                Intrinsics.f(tmp0,"$tmp0");
+                Intrinsics.checkNotNullParameter(tmp0,"$tmp0");
                 UiModel mapped = (UiModel) tmp0.invoke(p1);
                 return mapped;
             }
@@ -119,7 +123,7 @@ public interface AccountLoader<T extends BaseView> extends ViewContainer<T> {
         }
 
         private static Publisher applyMapper(Function1 tmp0, Object p1) {
-            Intrinsics.f(tmp0,"$tmp0");
+            Intrinsics.checkNotNullParameter(tmp0,"$tmp0");
             Publisher mapped = (Publisher) tmp0.invoke(p1);
             return mapped;
         }
@@ -129,10 +133,10 @@ public interface AccountLoader<T extends BaseView> extends ViewContainer<T> {
          * current DataManager.
          */
         private static Publisher transformEvents(AccountLoader loader, Flowable events) {
-            Intrinsics.f(loader, "this$0");
-            Intrinsics.f(events, "events");
+            Intrinsics.checkNotNullParameter(loader, "this$0");
+            Intrinsics.checkNotNullParameter(events, "events");
             Function1 mapper = new LoadAccountFunction(loader);
-            Flowable<UiModel<Account>> stream = events.H(it -> applyMapper(mapper, it)).T(AndroidSchedulers.mainThread());
+            Flowable<UiModel<Account>> stream = events.flatMap(it -> applyMapper(mapper, it)).observeOn(AndroidSchedulers.mainThread());
             return stream;
         }
 

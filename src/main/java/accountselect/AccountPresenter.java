@@ -1,6 +1,6 @@
 package accountselect;
 
-import app.sync.DataManager;
+import app.sync.SyncManager;
 import app.ui.state.UiModel;
 import com.welleno.android.core.data.model.entity.account.Account;
 import com.welleno.android.ui.base.BasePresenter;
@@ -14,9 +14,9 @@ import io.reactivex.functions.Consumer;
 public abstract class AccountPresenter<T extends AccountView> extends BasePresenter<T> implements AccountLoader<T> {
 
     private Disposable subscription;
-    private final DataManager dataManager;
+    private final SyncManager dataManager;
 
-    public AccountPresenter(DataManager dataManager) {
+    public AccountPresenter(SyncManager dataManager) {
         this.dataManager = dataManager;
     }
 
@@ -45,7 +45,7 @@ public abstract class AccountPresenter<T extends AccountView> extends BasePresen
     }
 
     @Override
-    public DataManager getDataManager() {
+    public SyncManager getDataManager() {
         return dataManager;
     }
 

@@ -8,19 +8,20 @@ import com.welleno.android.core.data.model.ui.base.DiffItem;
 
 import app.tint.ContextDimensionsKt;
 
-import extensions.ContextUtils;
+import app.editor.spans.ContextUtils;
 
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import ui.model.CalloutModel;
+import com.jakewharton.rxrelay2.PublishRelay;
 
 public final class ActionItemAdapter extends CalloutItemAdapter<DiffItem> {
 
-    private final b3.c_2<CalloutModel> clickRelay;
+    private final PublishRelay<CalloutModel> clickRelay;
 
-    public ActionItemAdapter(b3.c_2<CalloutModel> clickRelay) {
+    public ActionItemAdapter(PublishRelay<CalloutModel> clickRelay) {
         Intrinsics.checkNotNullParameter(clickRelay, "clickRelay");
         this.clickRelay = clickRelay;
     }

@@ -11,20 +11,20 @@ import java.util.List;
 
 import app.binding.LoadMoreLozengeBinding;
 
-import u2.b_2;
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate;
 
 /**
  * Row adapter for the load-more lozenge layout; it binds no item data to it.
  */
-public abstract class BindingItemAdapter<Item extends DiffItem> extends b_2<Item, DiffItem, BindingItemAdapter.BindingViewHolder> {
+public abstract class BindingItemAdapter<Item extends DiffItem> extends AbsListItemAdapterDelegate<Item, DiffItem, BindingItemAdapter.BindingViewHolder> {
 
     @Override
-    protected void y(Item item, BindingViewHolder holder, List<Object> payloads) {
+    protected void onBindViewHolder(Item item, BindingViewHolder holder, List<Object> payloads) {
         // Nothing to bind for this row.
     }
 
     @Override
-    protected BindingViewHolder p(ViewGroup parent) {
+    protected BindingViewHolder onCreateViewHolder(ViewGroup parent) {
         // attachToRoot is false because RecyclerView attaches the row; the parent only supplies
         // layout params.
         LoadMoreLozengeBinding binding = LoadMoreLozengeBinding.inflate(

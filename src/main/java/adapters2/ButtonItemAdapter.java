@@ -10,15 +10,15 @@ import com.welleno.android.core.ui.Button;
 
 import app.binding.ItemButtonBinding;
 
-import u2.b_2;
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate;
 
 /**
  * Base for rows holding one Button; this class only creates the row and binds nothing itself.
  */
-public abstract class ButtonItemAdapter<Item extends DiffItem> extends b_2<Item, DiffItem, ButtonItemAdapter.ButtonViewHolder> {
+public abstract class ButtonItemAdapter<Item extends DiffItem> extends AbsListItemAdapterDelegate<Item, DiffItem, ButtonItemAdapter.ButtonViewHolder> {
 
     @Override
-    protected ButtonViewHolder p(ViewGroup parent) {
+    protected ButtonViewHolder onCreateViewHolder(ViewGroup parent) {
         // Not attached to the parent, because RecyclerView adds the row when laying it out.
         ItemButtonBinding binding = ItemButtonBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
 

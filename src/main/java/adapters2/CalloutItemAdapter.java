@@ -10,15 +10,15 @@ import com.welleno.android.core.ui.Callout;
 
 import app.binding.ItemCalloutBinding;
 
-import u2.b_2;
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate;
 
 /**
  * Base for rows holding one Callout; this class only creates the row and binds nothing itself.
  */
-public abstract class CalloutItemAdapter<Item extends DiffItem> extends b_2<Item, DiffItem, CalloutItemAdapter.CalloutViewHolder> {
+public abstract class CalloutItemAdapter<Item extends DiffItem> extends AbsListItemAdapterDelegate<Item, DiffItem, CalloutItemAdapter.CalloutViewHolder> {
 
     @Override
-    protected CalloutViewHolder p(ViewGroup parent) {
+    protected CalloutViewHolder onCreateViewHolder(ViewGroup parent) {
         // Not attached to the parent, because RecyclerView adds the row when laying it out.
         ItemCalloutBinding binding = ItemCalloutBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         return new CalloutViewHolder(binding);

@@ -10,17 +10,17 @@ import com.welleno.android.ui.widget.coreui.IlloExplainer;
 
 import app.binding.ExplainerItemBinding;
 
-import u2.b_2;
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate;
 
 /**
  * Base for rows holding one IlloExplainer; this class only creates the row and binds nothing
  * itself.
  */
-public abstract class ExplainerItemAdapter<Item extends DiffItem> extends b_2<Item, DiffItem, ExplainerItemAdapter.ExplainerViewHolder> {
+public abstract class ExplainerItemAdapter<Item extends DiffItem> extends AbsListItemAdapterDelegate<Item, DiffItem, ExplainerItemAdapter.ExplainerViewHolder> {
 
 
     @Override
-    protected ExplainerViewHolder p(ViewGroup parent) {
+    protected ExplainerViewHolder onCreateViewHolder(ViewGroup parent) {
         // Not attached to the parent, because RecyclerView adds the row when laying it out.
         ExplainerItemBinding binding = ExplainerItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         return new ExplainerViewHolder(binding);

@@ -10,15 +10,15 @@ import com.welleno.android.core.ui.Footer;
 
 import app.binding.ItemFooterBinding;
 
-import u2.b_2;
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate;
 
 /**
  * Base for rows holding one Footer; this class only creates the row and binds nothing itself.
  */
-public abstract class FooterItemAdapter<Item extends DiffItem> extends b_2<Item, DiffItem, FooterItemAdapter.FooterViewHolder> {
+public abstract class FooterItemAdapter<Item extends DiffItem> extends AbsListItemAdapterDelegate<Item, DiffItem, FooterItemAdapter.FooterViewHolder> {
 
     @Override
-    protected FooterViewHolder p(ViewGroup parent) {
+    protected FooterViewHolder onCreateViewHolder(ViewGroup parent) {
         // Not attached to the parent, because RecyclerView adds the row when laying it out.
         ItemFooterBinding binding = ItemFooterBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
 

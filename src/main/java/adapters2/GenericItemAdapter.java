@@ -10,16 +10,16 @@ import com.welleno.android.ui.widget.coreui.GenericListItemView;
 
 import app.binding.GenericListItemBinding;
 
-import u2.b_2;
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate;
 
 /**
  * Base for rows built on GenericListItemView; this class only creates the row and binds nothing
  * itself.
  */
-public abstract class GenericItemAdapter<Item extends DiffItem> extends b_2<Item, DiffItem, GenericItemAdapter.GenericViewHolder> {
+public abstract class GenericItemAdapter<Item extends DiffItem> extends AbsListItemAdapterDelegate<Item, DiffItem, GenericItemAdapter.GenericViewHolder> {
 
     @Override
-    protected GenericViewHolder p(ViewGroup parent) {
+    protected GenericViewHolder onCreateViewHolder(ViewGroup parent) {
         // Not attached to the parent, because RecyclerView adds the row when laying it out.
         GenericListItemBinding binding = GenericListItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         return new GenericViewHolder(binding);

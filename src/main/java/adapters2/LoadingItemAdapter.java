@@ -11,20 +11,20 @@ import com.welleno.android.core.data.model.ui.base.DiffItem;
 
 import java.util.List;
 
-import u2.b_2;
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate;
 
 /**
  * Row adapter for a fixed loading layout; the item's data never reaches the view.
  */
-public abstract class LoadingItemAdapter<Item extends DiffItem> extends b_2<Item, DiffItem, LoadingItemAdapter.LoadingViewHolder> {
+public abstract class LoadingItemAdapter<Item extends DiffItem> extends AbsListItemAdapterDelegate<Item, DiffItem, LoadingItemAdapter.LoadingViewHolder> {
 
     @Override
-    protected void y(Item item, LoadingViewHolder holder, List<Object> payloads) {
+    protected void onBindViewHolder(Item item, LoadingViewHolder holder, List<Object> payloads) {
         // Nothing to bind for the loading row.
     }
 
     @Override
-    protected LoadingViewHolder p(ViewGroup parent) {
+    protected LoadingViewHolder onCreateViewHolder(ViewGroup parent) {
         // The parent only supplies layout params and is not attached to, because RecyclerView adds
         // the row itself.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_loading, parent, false);

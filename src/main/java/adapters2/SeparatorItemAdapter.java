@@ -10,15 +10,15 @@ import com.welleno.android.calderstewart.R;
 import com.welleno.android.core.data.model.ui.base.DiffItem;
 import com.welleno.android.core.ui.ListSeparator;
 
-import u2.b_2;
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate;
 
 /**
  * Base for separator rows; this class only creates the row and binds nothing itself.
  */
-public abstract class SeparatorItemAdapter<Item extends DiffItem> extends b_2<Item, DiffItem, SeparatorItemAdapter.SeparatorViewHolder> {
+public abstract class SeparatorItemAdapter<Item extends DiffItem> extends AbsListItemAdapterDelegate<Item, DiffItem, SeparatorItemAdapter.SeparatorViewHolder> {
 
     @Override
-    protected SeparatorViewHolder p(ViewGroup parent) {
+    protected SeparatorViewHolder onCreateViewHolder(ViewGroup parent) {
         // Not attached to the parent, because RecyclerView adds the row when laying it out.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_list_separator, parent, false);
         return new SeparatorViewHolder(view);

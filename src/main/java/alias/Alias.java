@@ -1,14 +1,14 @@
 package alias;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import com.welleno.android.core.data.local.convertor.DateTimeConverter;
 import com.welleno.android.core.data.model.remote.alias.AliasResource;
 
-import di.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import app.collections.DefaultConstructorMarker;
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;

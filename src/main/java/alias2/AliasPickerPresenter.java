@@ -3,7 +3,7 @@ package alias2;
 import com.welleno.android.core.data.model.ui.base.DiffItem;
 import com.welleno.android.core.data.model.ui.base.PickerItem;
 
-import data.DataManager;
+import app.sync.SyncManager;
 
 import io.reactivex.Flowable;
 
@@ -13,26 +13,29 @@ import picker.model.PickerFetchUiEvent;
 import app.picker3.DiffItemsPresenter;
 
 import app.sync2.SearchService;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Alias search results turned into picker items. On a new query the current account's item is put
  * first.
  */
 public final class AliasPickerPresenter extends DiffItemsPresenter {
-  private final ci.g_2 pickerItem;
+  private final Lazy pickerItem;
 
-  public AliasPickerPresenter(DataManager dataManager) {
+  public AliasPickerPresenter(SyncManager dataManager) {
     super(dataManager);
     // The current-account item comes from CurrentAccountItemFactory and is null when there is no
     // current account.
-    pickerItem = ci.h_2.b(new CurrentAccountItemFactory(dataManager));
+    pickerItem = LazyKt.lazy(new CurrentAccountItemFactory(dataManager));
   }
 
   @Override
   public Flowable<List<DiffItem>> buildItems(PickerFetchUiEvent pickerFetchUiEvent) {
     Flowable flowable = SearchService.DefaultImpls.searchAliasesDefaults(getDataManager(), null,
         pickerFetchUiEvent.getQuery(), pickerFetchUiEvent.isNewQuery(), 1, null);
-    ni.l_2 mapper = new PickerItemsMapper(pickerFetchUiEvent, this);
+    Function1 mapper = new PickerItemsMapper(pickerFetchUiEvent, this);
     // Every list the search emits is mapped separately with the same event.
     return flowable.map(items -> mapper.invoke(items));
   }

@@ -1,16 +1,17 @@
 package alias2;
 
 import com.welleno.android.core.data.model.ui.feed.AliasSenderItem;
+import com.jakewharton.rxrelay2.BehaviorRelay;
 
 /**
  * Stores the selected alias
  */
 public final class AliasSenderState {
   private AliasSenderItem selectedAlias;
-  private final b3.b_2<AliasSenderItem> subject;
+  private final BehaviorRelay<AliasSenderItem> subject;
 
   public AliasSenderState() {
-    subject = b3.b_2.e();
+    subject = BehaviorRelay.create();
   }
 
   /**
@@ -32,7 +33,7 @@ public final class AliasSenderState {
     return selectedAlias;
   }
 
-  public final b3.b_2<AliasSenderItem> getSubject() {
+  public final BehaviorRelay<AliasSenderItem> getSubject() {
     return subject;
   }
 }

@@ -2,14 +2,14 @@ package alias2;
 
 import android.os.Bundle;
 
-import ci.w_2;
+import kotlin.Unit;
 
 import com.welleno.android.calderstewart.R;
 import com.welleno.android.core.data.model.ui.base.PickerItem;
 import com.welleno.android.core.data.model.ui.feed.AliasSenderItem;
 import com.welleno.android.ui.base.ActivityHost;
 
-import di.o_2;
+import kotlin.collections.CollectionsKt;
 
 import app.picker.AbstractPickerFragment;
 
@@ -57,11 +57,11 @@ public final class ChooseAliasFragment extends ChooseAliasHiltFragmentBase {
         new PickerConfig(R.string.search_for_alias, getSearchPresenter()));
     AliasSenderItem selectedAlias = getChooseAliasState().getSelectedAlias();
     return builder
-        .selectedItems(selectedAlias != null ? o_2.e(PickerItem.Companion.from(selectedAlias)) : null)
+        .selectedItems(selectedAlias != null ? CollectionsKt.listOf(PickerItem.Companion.from(selectedAlias)) : null)
         .clearItem(new ClearItem(R.string.clear_filter, R.string.show_all_scheduled_posts), () -> {
           // Clearing stores null, which emits nothing on the state's subject.
           getChooseAliasState().clear();
-          return w_2.a;
+          return Unit.INSTANCE;
         })
         .onPickerItemSelected(selected -> {
           PickerItem item = (PickerItem) selected;
@@ -71,7 +71,7 @@ public final class ChooseAliasFragment extends ChooseAliasHiltFragmentBase {
                   item.getProfilePhotoId()));
           // The picker closes only after the new alias has been stored.
           getPickerNavigator().close();
-          return w_2.a;
+          return Unit.INSTANCE;
         })
         .titleRes(R.string.select_alias);
   }

@@ -11,12 +11,17 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import app.picker.AbstractPickerFragment;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Picker fragment base that routes context, inflater and one-time injection through a
  * FragmentComponentManager.
  */
-public abstract class ChooseAliasHiltFragmentBase extends AbstractPickerFragment implements nh.c_2 {
+public abstract class ChooseAliasHiltFragmentBase extends AbstractPickerFragment implements GeneratedComponentManager {
   private volatile FragmentComponentManager componentManager;
   private final Object componentLock = new Object();
   private ContextWrapper contextWrapper;
@@ -56,7 +61,7 @@ public abstract class ChooseAliasHiltFragmentBase extends AbstractPickerFragment
     super.onAttach(activity);
     // Fails when the fragment reattaches to a different activity, because the first wrapper is
     // kept.
-    nh.d_2.c(
+    Preconditions.checkState(
         contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments "
             + "should not be retained.");
@@ -69,7 +74,7 @@ public abstract class ChooseAliasHiltFragmentBase extends AbstractPickerFragment
     // Set once. Later attaches keep the first wrapper and flag.
     if (contextWrapper == null) {
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      isHiltContext = hh.a_2.a(super.getContext());
+      isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -99,17 +104,17 @@ public abstract class ChooseAliasHiltFragmentBase extends AbstractPickerFragment
     // Guards against the second onAttach overload injecting again.
     if (!injected) {
       injected = true;
-      ((ChooseAliasFragmentInjector) y4()).inject((ChooseAliasFragment) nh.e_2.a(this));
+      ((ChooseAliasFragmentInjector) generatedComponent()).inject((ChooseAliasFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public final Object y4() {
-    return getComponentManager().y4();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return kh.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

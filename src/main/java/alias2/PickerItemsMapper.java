@@ -5,18 +5,19 @@ import com.welleno.android.core.data.model.ui.base.PickerItem;
 
 import alias.Alias;
 
-import di.o_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
 import picker.model.PickerFetchUiEvent;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Maps one list of aliases to picker items in the same order.
  */
-final class PickerItemsMapper implements ni.l_2 {
+final class PickerItemsMapper implements Function1 {
   final PickerFetchUiEvent event;
   final AliasPickerPresenter presenter;
 
@@ -30,12 +31,12 @@ final class PickerItemsMapper implements ni.l_2 {
     // Only a new query gets the current account's item in front, so later pages carry aliases
     // alone.
     if (!event.isNewQuery()) {
-      list = new ArrayList<>(o_2.u(items, 10));
+      list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items, 10));
       for (Alias alias : items) {
         list.add(PickerItem.Companion.from(alias));
       }
     } else {
-      list = new ArrayList<>(o_2.u(items, 10));
+      list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items, 10));
       for (Alias alias : items) {
         list.add(PickerItem.Companion.from(alias));
       }
@@ -43,7 +44,7 @@ final class PickerItemsMapper implements ni.l_2 {
       PickerItem item = AliasPickerPresenter.pickerItemOf(presenter);
       if (item != null) {
         // With no current account the list stays aliases only.
-        list = o_2.e0((Collection) o_2.e(item), list);
+        list = CollectionsKt.plus((Collection) CollectionsKt.listOf(item), list);
       }
     }
     return list;

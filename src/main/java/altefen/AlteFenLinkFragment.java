@@ -20,11 +20,11 @@ import com.welleno.android.core.data.model.ui.feed.AlteFenLinkAction;
 import com.welleno.android.core.data.model.ui.feed.AlteFenPostItem;
 import com.welleno.android.ui.base.ActivityHost;
 
-import ranges.c_2;
+import kotlin.ranges.IntRange;
 
 import app.tint.ViewExtensionsKt;
 
-import wi.n_2;
+import kotlin.text.StringsKt;
 
 /**
  * Attachment page to allow a user to add a URL
@@ -39,7 +39,7 @@ public final class AlteFenLinkFragment extends BaseHiltFragment {
     /**
      * Passed unchanged into both the Remove and the Link action.
      */
-    private c_2 selection;
+    private IntRange selection;
 
     public AlteFenPresenter alteFenPresenter;
 
@@ -61,14 +61,14 @@ public final class AlteFenLinkFragment extends BaseHiltFragment {
         // Views are null until onCreateView has found them, hence each check.
         View backButton = this.backButton;
         if (backButton != null) {
-            backButton.setOnClickListener(view -> getParentFragmentManager().f1());
+            backButton.setOnClickListener(view -> getParentFragmentManager().popBackStack());
         }
         View remove = this.remove;
         if (remove != null) {
             remove.setOnClickListener(view -> {
                 AlteFenPostItem item = getAlteFenPresenter().getAlteFenPostItem();
                 item.setLinkAction(new AlteFenLinkAction.Remove(selection));
-                getParentFragmentManager().f1();
+                getParentFragmentManager().popBackStack();
             });
         }
         View attachLink = this.attachLink;
@@ -86,7 +86,7 @@ public final class AlteFenLinkFragment extends BaseHiltFragment {
                 String url = Uri.parse(String.valueOf(linkEditText != null ? linkEditText.getText() : null))
                         .toString();
                 item.setLinkAction(new AlteFenLinkAction.Link(selection, title, url));
-                getParentFragmentManager().f1();
+                getParentFragmentManager().popBackStack();
             });
         }
     }
@@ -104,7 +104,7 @@ public final class AlteFenLinkFragment extends BaseHiltFragment {
 
         // Back press behaves like the back button and reports the event as handled.
         registerBackPressInterceptor(() -> {
-            getParentFragmentManager().f1();
+            getParentFragmentManager().popBackStack();
             return Boolean.TRUE;
         });
 
@@ -116,7 +116,7 @@ public final class AlteFenLinkFragment extends BaseHiltFragment {
 
         // Set the initial value of the title if there is one
         String title = linkTitle;
-        if (title != null && !n_2.u(title)) {
+        if (title != null && !StringsKt.isBlank(title)) {
             TextView linkTextEditText = this.linkTextEditText;
             if (linkTextEditText != null) {
                 linkTextEditText.setText(linkTitle);
@@ -167,8 +167,7 @@ public final class AlteFenLinkFragment extends BaseHiltFragment {
         if (attachLink != null) {
             getBrandingStyler().tintText(attachLink, getBrandingStyler().getSecondaryColor());
         }
-        ActivityHost.DefaultImpls.setStatusBarColourDefaults$default(this, getBrandingStyler().getPrimaryDarkColor(),
-                false, 2, null);
+        ActivityHost.ActivityHostHelper.Companion.setStatusBarColourDefaults(this, getBrandingStyler().getPrimaryDarkColor(), true);
     }
 
     /**
@@ -214,7 +213,7 @@ public final class AlteFenLinkFragment extends BaseHiltFragment {
          * Values go into plain fields, not the arguments Bundle, so a fragment the system
          * recreates through the no-argument constructor has a null title, URL and selection.
          */
-        public final AlteFenLinkFragment newInstance(c_2 selection, String linkTitle, String linkUrl) {
+        public final AlteFenLinkFragment newInstance(IntRange selection, String linkTitle, String linkUrl) {
             AlteFenLinkFragment fragment = new AlteFenLinkFragment();
             fragment.selection = selection;
             fragment.linkTitle = linkTitle;

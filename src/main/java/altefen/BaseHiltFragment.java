@@ -12,15 +12,17 @@ import com.welleno.android.ui.base.BaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import app.di.c_2;
-import app.di.d_2;
-import app.di.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for AlteFenLinkFragment: wraps the context, creates the component manager lazily and
  * injects once on attach.
  */
-public abstract class BaseHiltFragment extends BaseFragment implements c_2 {
+public abstract class BaseHiltFragment extends BaseFragment implements GeneratedComponentManager {
     private ContextWrapper contextWrapper;
     private boolean disableGetContextFix;
     private volatile FragmentComponentManager componentManager;
@@ -30,7 +32,7 @@ public abstract class BaseHiltFragment extends BaseFragment implements c_2 {
     private void initializeContext() {
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            disableGetContextFix = hh.a_2.a(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -53,7 +55,7 @@ public abstract class BaseHiltFragment extends BaseFragment implements c_2 {
         // Both onAttach overloads call this; the flag makes the second call a no-op.
         if (!injected) {
             injected = true;
-            ((FragmentInjector) y4()).inject((AlteFenLinkFragment) e_2.a(this));
+            ((FragmentInjector) generatedComponent()).inject((AlteFenLinkFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -78,14 +80,14 @@ public abstract class BaseHiltFragment extends BaseFragment implements c_2 {
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated for this fragment get the context from the component manager.
-        return inflater.cloneInContext(FragmentComponentManager.createInflaterContext(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper wrappedContext = contextWrapper;
-        d_2.c(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
+        Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeContext();
         inject();
@@ -97,12 +99,12 @@ public abstract class BaseHiltFragment extends BaseFragment implements c_2 {
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return kh.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Object y4() {
+    public final Object generatedComponent() {
         // Delegates to the component manager, creating it on first use.
-        return getComponentManager().y4();
+        return getComponentManager().generatedComponent();
     }
 }

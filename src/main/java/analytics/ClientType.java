@@ -1,6 +1,6 @@
 package analytics;
 
-import app.collections.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Client type sent under the key "type". App sends "blink" and Android sends "android".
@@ -24,7 +24,7 @@ public abstract class ClientType {
     /**
      * marker is never read; it only selects this constructor.
      */
-    public ClientType(String value, g_2 marker) {
+    public ClientType(String value, DefaultConstructorMarker marker) {
         this(value);
     }
 
@@ -33,7 +33,7 @@ public abstract class ClientType {
         public static final App INSTANCE = new App();
 
         private App() {
-            super("blink", (g_2) null);
+            super("blink", (DefaultConstructorMarker) null);
         }
     }
 
@@ -42,7 +42,7 @@ public abstract class ClientType {
         public static final Android INSTANCE = new Android();
 
         private Android() {
-            super("android", (g_2) null);
+            super("android", (DefaultConstructorMarker) null);
         }
     }
 }

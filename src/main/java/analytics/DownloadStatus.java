@@ -1,6 +1,6 @@
 package analytics;
 
-import app.collections.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Status sent under the key "status". The singletons carry fixed values, and Failed adds optional
@@ -25,7 +25,7 @@ public abstract class DownloadStatus {
     /**
      * marker is never read; it only selects this constructor.
      */
-    public DownloadStatus(String value, g_2 marker) {
+    public DownloadStatus(String value, DefaultConstructorMarker marker) {
         this(value);
     }
 
@@ -33,7 +33,7 @@ public abstract class DownloadStatus {
         public static final Complete INSTANCE = new Complete();
 
         private Complete() {
-            super("complete", (g_2) null);
+            super("complete", (DefaultConstructorMarker) null);
         }
     }
 
@@ -41,7 +41,7 @@ public abstract class DownloadStatus {
         public static final FallbackRetry INSTANCE = new FallbackRetry();
 
         private FallbackRetry() {
-            super("fallback_retry", (g_2) null);
+            super("fallback_retry", (DefaultConstructorMarker) null);
         }
     }
 
@@ -93,7 +93,7 @@ public abstract class DownloadStatus {
 
         // Each set bit of the mask replaces that argument with null.
         public Failed(Integer percent, Integer downloadStatus, Integer reasonCode, String message, int mask,
-                      g_2 marker) {
+                      DefaultConstructorMarker marker) {
             // Example: mask 12 (bits 2 and 3) keeps percent and downloadStatus, and sets
             // reasonCode and message to null.
             this((mask & 1) != 0 ? null : percent, (mask & 2) != 0 ? null : downloadStatus,
@@ -115,7 +115,7 @@ public abstract class DownloadStatus {
 
         public Failed() {
             // Mask 15 sets all four bits, so every detail field is null.
-            this((Integer) null, (Integer) null, (Integer) null, (String) null, 15, (g_2) null);
+            this((Integer) null, (Integer) null, (Integer) null, (String) null, 15, (DefaultConstructorMarker) null);
         }
 
     }
@@ -124,7 +124,7 @@ public abstract class DownloadStatus {
         public static final NotFound INSTANCE = new NotFound();
 
         private NotFound() {
-            super("not_found", (g_2) null);
+            super("not_found", (DefaultConstructorMarker) null);
         }
     }
 
@@ -132,7 +132,7 @@ public abstract class DownloadStatus {
         public static final Started INSTANCE = new Started();
 
         private Started() {
-            super("started", (g_2) null);
+            super("started", (DefaultConstructorMarker) null);
         }
     }
 }

@@ -5,11 +5,11 @@ import android.os.Build;
 
 import app.biometrics.SecurityType;
 
-import ci.w_2;
+import kotlin.Unit;
 
-import cj.g0_2;
+import okhttp3.TlsVersion;
 
-import di.o_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -24,13 +24,16 @@ import javax.net.ssl.X509TrustManager;
 
 import app.network.Tls12SocketFactory;
 
-import app.collections.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.sync.ConfigManager;
 
 import app.util.AndroidVersionKt;
-import util.BuildConfigApplicationKt;
+import app.util.ApplicationContextKt;
 import app.util.LocaleUtils;
+import com.mixpanel.android.mpmetrics.MPConfig;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
+import timber.log.Timber;
 
 /**
  * Sends analytics through l3.g_2. Only trackEvent and trackEventWithProperties check the
@@ -38,29 +41,29 @@ import app.util.LocaleUtils;
  */
 public final class MixpanelTracker implements AnalyticsTracker {
     private final Context context;
-    private final l3.g_2 api;
+    private final MixpanelAPI api;
     private final ConfigManager configManager;
 
     @Override
     public void trackSettings(SecurityType biometricSetting,
                               NotificationSettings notificationSettings, String currentTranslationLocale) {
-        l_2.f(biometricSetting, "biometricSetting");
-        l_2.f(notificationSettings, "notificationSettings");
-        l_2.f(currentTranslationLocale, "currentTranslationLocale");
+        Intrinsics.checkNotNullParameter(biometricSetting, "biometricSetting");
+        Intrinsics.checkNotNullParameter(notificationSettings, "notificationSettings");
+        Intrinsics.checkNotNullParameter(currentTranslationLocale, "currentTranslationLocale");
         // Six is only the initial capacity; the map grows as more properties are added.
         PropertyMap properties = new PropertyMap(6);
         properties.put("Blink Operating System", "Android");
-        properties.put("Blink App Name", BuildConfigApplicationKt.asBuildConfigApplication(this.context).getAppName());
+        properties.put("Blink App Name", ApplicationContextKt.asBuildConfigApplication(this.context).getAppName());
         properties.put("Blink Client", "Android");
         // putIfNotNull skips null values, so a missing build field leaves its key absent.
         properties.putIfNotNull("Blink OS Version", String.valueOf(AndroidVersionKt.getSdkInt()));
         properties.putIfNotNull("Blink Client Version",
-                BuildConfigApplicationKt.asBuildConfigApplication(this.context).getVersionName());
+                ApplicationContextKt.asBuildConfigApplication(this.context).getVersionName());
         properties.putIfNotNull("Blink Model", Build.MODEL);
         properties.putIfNotNull("Blink Manufacturer", Build.MANUFACTURER);
         properties.putIfNotNull("Biometric Authentication Setting", biometricSetting.getName());
         Iterable<Locale> locales = (Iterable) LocaleUtils.instance.getDeviceLocales();
-        Collection languageTags = new ArrayList(o_2.u(locales, 10));
+        Collection languageTags = new ArrayList(CollectionsKt.collectionSizeOrDefault(locales, 10));
         Iterator<Locale> localeIterator = locales.iterator();
 
         while (localeIterator.hasNext()) {
@@ -77,14 +80,14 @@ public final class MixpanelTracker implements AnalyticsTracker {
         }
 
         Map<String, NotificationSettings.ChannelState> channelStates = notificationSettings.getNotificationChannelsState();
-        l_2.e(channelStates, "notificationSettings.notificationChannelsState");
+        Intrinsics.checkNotNullExpressionValue(channelStates, "notificationSettings.notificationChannelsState");
         // Iterating a synchronized map needs the map's own lock; without it, a concurrent write
         // could throw ConcurrentModificationException.
         synchronized (channelStates) {
             // This is the same map object as the one locked above, so the lock covers this
             // iteration.
             Map<String, NotificationSettings.ChannelState> channels = notificationSettings.getNotificationChannelsState();
-            l_2.e(channels, "notificationSettings.notificationChannelsState");
+            Intrinsics.checkNotNullExpressionValue(channels, "notificationSettings.notificationChannelsState");
             Iterator<Map.Entry<String, NotificationSettings.ChannelState>> entryIterator = channels.entrySet().iterator();
 
             while (entryIterator.hasNext()) {
@@ -97,66 +100,66 @@ public final class MixpanelTracker implements AnalyticsTracker {
                 properties.putIfNotNull("Notification Channel " + key + " Volume Status", value.getVolumeState().toString());
             }
 
-            w_2 unit = w_2.a;
+            Unit unit = Unit.INSTANCE;
         }
 
-        this.api.E(properties);
+        this.api.registerSuperPropertiesMap(properties);
     }
 
     @Override
     public void trackEvent(String eventName) {
-        l_2.f(eventName, "eventName");
+        Intrinsics.checkNotNullParameter(eventName, "eventName");
         boolean isTrackingEnabled = this.configManager.isTrackingEnabled();
         if (isTrackingEnabled) {
-            this.api.I(eventName);
+            this.api.track(eventName);
         }
 
         // Logged whether or not the event was sent.
-        kk.a_2.a.a("Tracking event: " + eventName + " - Tracking enabled " + isTrackingEnabled);
+        Timber.d("Tracking event: " + eventName + " - Tracking enabled " + isTrackingEnabled);
     }
 
     @Override
     public void identify(String clientID) {
-        this.api.u(clientID);
-        this.api.o().d(clientID);
+        this.api.identify(clientID);
+        this.api.getPeople().identify(clientID);
     }
 
     @Override
     public void trackEventWithProperties(String eventName, Map<String, ? extends Object> map) {
-        l_2.f(eventName, "eventName");
-        l_2.f(map, "map");
+        Intrinsics.checkNotNullParameter(eventName, "eventName");
+        Intrinsics.checkNotNullParameter(map, "map");
         boolean isTrackingEnabled = this.configManager.isTrackingEnabled();
         if (isTrackingEnabled) {
-            this.api.L(eventName, (Map) map);
+            this.api.trackMap(eventName, (Map) map);
         }
 
         // Logged whether or not the event was sent, with the full property map.
-        kk.a_2.a.a("Tracking event: " + eventName + " (" + map + " - Tracking enabled " + isTrackingEnabled);
+        Timber.d("Tracking event: " + eventName + " (" + map + " - Tracking enabled " + isTrackingEnabled);
     }
 
     @Override
     public void registerTlsVersion(String versionString) {
-        l_2.f(versionString, "versionString");
-        this.api.o().b("Android-TLS-Version", versionString);
+        Intrinsics.checkNotNullParameter(versionString, "versionString");
+        this.api.getPeople().set("Android-TLS-Version", versionString);
     }
 
     @Override
     public void trackTimedEvent(String eventName) {
-        l_2.f(eventName, "eventName");
-        this.api.H(eventName);
+        Intrinsics.checkNotNullParameter(eventName, "eventName");
+        this.api.timeEvent(eventName);
     }
 
     @Override
     public void incrementUsageCount() {
         // The count is incremented only when l() returns non-null.
-        if (this.api.l() != null) {
-            this.api.o().e(UserProperty.UsageCount.INSTANCE.getName(), 1.0D);
+        if (this.api.getDistinctId() != null) {
+            this.api.getPeople().increment(UserProperty.UsageCount.INSTANCE.getName(), 1.0D);
         }
     }
 
     @Override
     public void reset() {
-        this.api.i();
+        this.api.reset();
     }
 
     private final void upgradeTls12() {
@@ -164,29 +167,29 @@ public final class MixpanelTracker implements AnalyticsTracker {
         if (AndroidVersionKt.isPreLollipop()) {
             try {
                 SSLContext sslContext = SSLContext
-                        .getInstance(g0_2.TLS_1_2.b());
+                        .getInstance(TlsVersion.TLS_1_2.javaName());
                 sslContext.init(null,
                         (TrustManager[]) new X509TrustManager[]{Tls12SocketFactory.Companion.getTrustManager()}, null);
-                l3.d_2 config = l3.d_2.k(this.context);
+                MPConfig config = MPConfig.getInstance(this.context);
                 SSLSocketFactory socketFactory = sslContext.getSocketFactory();
-                l_2.e(socketFactory, "sslContext.socketFactory");
-                config.C(new Tls12SocketFactory(socketFactory));
+                Intrinsics.checkNotNullExpressionValue(socketFactory, "sslContext.socketFactory");
+                config.setSSLSocketFactory(new Tls12SocketFactory(socketFactory));
             } catch (Exception e) {
                 // On failure the TLS version is registered as below 1.2, and construction
                 // continues.
-                kk.a_2.a.e(e, "Exception trying to generate Mixpanel TLS 1.2 SSLSocketFactory.");
+                Timber.e(e, "Exception trying to generate Mixpanel TLS 1.2 SSLSocketFactory.");
                 this.registerTlsVersion("< 1.2. Failed to upgrade");
             }
         }
 
     }
 
-    public MixpanelTracker(l3.g_2 mixpanelApi,
+    public MixpanelTracker(MixpanelAPI mixpanelApi,
                            ConfigManager configManager,
                            Context context) {
-        l_2.f(mixpanelApi, "mixpanelApi");
-        l_2.f(configManager, "configManager");
-        l_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(mixpanelApi, "mixpanelApi");
+        Intrinsics.checkNotNullParameter(configManager, "configManager");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.api = mixpanelApi;
         this.configManager = configManager;
         this.context = context;

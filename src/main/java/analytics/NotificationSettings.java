@@ -4,7 +4,8 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.collections.l_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * All states start as Unknown. Channel states live in a synchronized map, which callers must lock
@@ -35,7 +36,7 @@ public final class NotificationSettings {
     }
 
     public final void setEnabledState(ToggleState enabledState) {
-        l_2.f(enabledState, "<set-?>");
+        Intrinsics.checkNotNullParameter(enabledState, "<set-?>");
         this.enabledState = enabledState;
     }
 
@@ -61,9 +62,9 @@ public final class NotificationSettings {
 
         public ChannelState(ToggleState enabledState, ToggleState volumeState,
                             ToggleState badgeState) {
-            l_2.f(enabledState, "enabledState");
-            l_2.f(volumeState, "volumeState");
-            l_2.f(badgeState, "badgeState");
+            Intrinsics.checkNotNullParameter(enabledState, "enabledState");
+            Intrinsics.checkNotNullParameter(volumeState, "volumeState");
+            Intrinsics.checkNotNullParameter(badgeState, "badgeState");
             this.enabledState = enabledState;
             this.volumeState = volumeState;
             this.badgeState = badgeState;
@@ -71,7 +72,7 @@ public final class NotificationSettings {
 
         // Each set bit of the mask replaces that argument with Unknown.
         public ChannelState(ToggleState enabledState, ToggleState volumeState, ToggleState badgeState, int mask,
-                            oi.g_2 marker) {
+                            DefaultConstructorMarker marker) {
             // Example: mask 5 (bits 0 and 2) gives Unknown, volumeState, Unknown.
             this((mask & 1) != 0 ? ToggleState.Unknown : enabledState,
                     (mask & 2) != 0 ? ToggleState.Unknown : volumeState,
@@ -81,7 +82,7 @@ public final class NotificationSettings {
         public ChannelState() {
             // Mask 7 sets all three bits, so every state is Unknown and the null arguments are
             // never used.
-            this((ToggleState) null, (ToggleState) null, (ToggleState) null, 7, (oi.g_2) null);
+            this((ToggleState) null, (ToggleState) null, (ToggleState) null, 7, (DefaultConstructorMarker) null);
         }
 
     }

@@ -5,7 +5,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
-import app.collections.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 // Keys are always strings; lookups with other key types get the empty result.
 public final class PropertyMap extends HashMap<String, Object> {
@@ -14,7 +14,7 @@ public final class PropertyMap extends HashMap<String, Object> {
      * unchanged.
      */
     public final PropertyMap putIfNotNull(String key, Object value) {
-        l_2.f(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         if (value != null) {
             super.put(key, value);
         }

@@ -2,8 +2,8 @@ package analytics2;
 
 import android.annotation.SuppressLint;
 
-import app.log.Logger;
-import app.relay.EventRelay;
+import logging.Logger;
+import com.jakewharton.rxrelay2.PublishRelay;
 import app.sync.SyncManager;
 import app.util.DateUtilsKt;
 
@@ -25,14 +25,14 @@ import org.joda.time.DateTime;
  * When the server call is made, the recorded folders are cleared.
  */
 public final class FolderAnalyticsRecorder {
-    private final EventRelay<String> folderIdSubject;
+    private final PublishRelay<String> folderIdSubject;
     private final List<FolderOpened> openedFolders;
     private final SyncManager dataManager;
     private Disposable subscription;
 
     public FolderAnalyticsRecorder(SyncManager dataManager) {
         this.dataManager = dataManager;
-        folderIdSubject = EventRelay.create();
+        folderIdSubject = PublishRelay.create();
         openedFolders = new ArrayList<>();
         setupPipeline();
     }
@@ -67,7 +67,7 @@ public final class FolderAnalyticsRecorder {
                         })
                         .buffer(timespan, TimeUnit.SECONDS, maxBufferSize)
                         .filter(l -> !l.isEmpty())
-                        .subscribeOn(Schedulers.c())
+                        .subscribeOn(Schedulers.io())
                         .subscribe(l -> {
                             Logger.INSTANCE.info("Recording folder analytics for: " + l);
                             postAndClear(l);
@@ -86,7 +86,7 @@ public final class FolderAnalyticsRecorder {
         // The returned Disposable is not kept. Disposing the pipeline therefore never cancels a
         // post already in flight.
         SubscribersKt.subscribeBy(
-                dataManager.postFoldersOpened(folders),
+                dataManager.putFoldersSeen2(folders),
                 PostFailureLogger.INSTANCE,
                 CompletionLogger.INSTANCE,
                 SuccessLogger.INSTANCE);

@@ -1,6 +1,6 @@
 package analytics2;
 
-import app.log.Logger;
+import logging.Logger;
 
 import com.welleno.android.core.data.model.remote.ApiResource;
 

@@ -1,8 +1,8 @@
 package appinfo;
 
-import di.CollectionsKt;
-import app.collections.DefaultConstructorMarker;
-import app.collections.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 import logging.Logger;
 import app.model.App;
@@ -35,7 +35,7 @@ public abstract class LaunchableApp {
          * pass through unchanged.
          */
         public final LaunchableApp createBasic(App app) {
-            Intrinsics.f(app, "app");
+            Intrinsics.checkNotNullParameter(app, "app");
             String identityId = app.getIdentityId();
             String appId = app.getAppId();
             String name = app.getName();
@@ -47,7 +47,7 @@ public abstract class LaunchableApp {
             String chatId = directChatId != null ? directChatId : text;
 
             List<String> permissionList = app.getPermissions();
-            List<String> permissions = permissionList == null ? CollectionsKt.j() : permissionList;
+            List<String> permissions = permissionList == null ? CollectionsKt.emptyList() : permissionList;
 
             String profilePhotoId = app.getProfilePhotoId();
             String photoId = profilePhotoId != null ? profilePhotoId : text;
@@ -74,7 +74,7 @@ public abstract class LaunchableApp {
          * empty org name. The result can still be null when createForType finds no known flag.
          */
         public final LaunchableApp createFromCode(App app) {
-            Intrinsics.f(app, "app");
+            Intrinsics.checkNotNullParameter(app, "app");
 
             Number number = app.getFinalType();
             if(number != null) {
@@ -124,7 +124,7 @@ public abstract class LaunchableApp {
          * string.
          */
         public final LaunchableApp createOrgApp(App app, String str) {
-            Intrinsics.f(app, "app");
+            Intrinsics.checkNotNullParameter(app, "app");
             String identityId = app.getIdentityId();
             String appId = app.getAppId();
             String name = app.getName();
@@ -138,7 +138,7 @@ public abstract class LaunchableApp {
             }
             List<String> permissions = app.getPermissions();
             if (permissions == null) {
-                permissions = CollectionsKt.j();
+                permissions = CollectionsKt.emptyList();
             }
             String profilePhotoId = app.getProfilePhotoId();
             String photoId = profilePhotoId != null ? profilePhotoId : str2;
@@ -154,8 +154,8 @@ public abstract class LaunchableApp {
                 visibility = str2;
             }
             // Comparing with true maps both null and false to false.
-            boolean z = Intrinsics.a(app.isDefault(), (Boolean) true);
-            boolean z2 = Intrinsics.a(app.isDisconnectable(), (Boolean) true);
+            boolean z = Intrinsics.areEqual(app.isDefault(), (Boolean) true);
+            boolean z2 = Intrinsics.areEqual(app.isDisconnectable(), (Boolean) true);
             if (str == null) {
                 str = "";
             }
@@ -185,7 +185,7 @@ public abstract class LaunchableApp {
          */
         public final LaunchableApp createLinkApp(App app, boolean isPinned) {
             String str;
-            Intrinsics.f(app, "app");
+            Intrinsics.checkNotNullParameter(app, "app");
             String identityId = app.getIdentityId();
             String appId = app.getAppId();
             String name = app.getName();
@@ -199,7 +199,7 @@ public abstract class LaunchableApp {
             }
             List<String> permissions = app.getPermissions();
             if (permissions == null) {
-                permissions = CollectionsKt.j();
+                permissions = CollectionsKt.emptyList();
             }
 
             String profilePhotoId = app.getProfilePhotoId();
@@ -269,12 +269,12 @@ public abstract class LaunchableApp {
                     initials,
                     (DefaultConstructorMarker) null
                 );
-                Intrinsics.f(id, "id");
-                Intrinsics.f(title, "title");
-                Intrinsics.f(launchUrl, "launchUrl");
-                Intrinsics.f(permissions, "permissions");
-                Intrinsics.f(profilePhotoId, "profilePhotoId");
-                Intrinsics.f(initials, "initials");
+                Intrinsics.checkNotNullParameter(id, "id");
+                Intrinsics.checkNotNullParameter(title, "title");
+                Intrinsics.checkNotNullParameter(launchUrl, "launchUrl");
+                Intrinsics.checkNotNullParameter(permissions, "permissions");
+                Intrinsics.checkNotNullParameter(profilePhotoId, "profilePhotoId");
+                Intrinsics.checkNotNullParameter(initials, "initials");
                 return;
             }
         }
@@ -311,12 +311,12 @@ public abstract class LaunchableApp {
                     initials,
                     (DefaultConstructorMarker) null
                 );
-                Intrinsics.f(id, "id");
-                Intrinsics.f(title, "title");
-                Intrinsics.f(launchUrl, "launchUrl");
-                Intrinsics.f(permissions, "permissions");
-                Intrinsics.f(profilePhotoId, "profilePhotoId");
-                Intrinsics.f(initials, "initials");
+                Intrinsics.checkNotNullParameter(id, "id");
+                Intrinsics.checkNotNullParameter(title, "title");
+                Intrinsics.checkNotNullParameter(launchUrl, "launchUrl");
+                Intrinsics.checkNotNullParameter(permissions, "permissions");
+                Intrinsics.checkNotNullParameter(profilePhotoId, "profilePhotoId");
+                Intrinsics.checkNotNullParameter(initials, "initials");
                 this.kind = kind;
                 this.group = group;
                 this.pinned = pinned;
@@ -372,14 +372,14 @@ public abstract class LaunchableApp {
                     initials,
                     (DefaultConstructorMarker) null
                 );
-                Intrinsics.f(id, "id");
-                Intrinsics.f(title, "title");
-                Intrinsics.f(launchUrl, "launchUrl");
-                Intrinsics.f(permissions, "permissions");
-                Intrinsics.f(profilePhotoId, "profilePhotoId");
-                Intrinsics.f(initials, "initials");
-                Intrinsics.f(visibility, "visibility");
-                Intrinsics.f(orgName, "orgName");
+                Intrinsics.checkNotNullParameter(id, "id");
+                Intrinsics.checkNotNullParameter(title, "title");
+                Intrinsics.checkNotNullParameter(launchUrl, "launchUrl");
+                Intrinsics.checkNotNullParameter(permissions, "permissions");
+                Intrinsics.checkNotNullParameter(profilePhotoId, "profilePhotoId");
+                Intrinsics.checkNotNullParameter(initials, "initials");
+                Intrinsics.checkNotNullParameter(visibility, "visibility");
+                Intrinsics.checkNotNullParameter(orgName, "orgName");
                 this.visibility = visibility;
                 this.shared = shared;
                 this.external = external;
@@ -453,7 +453,7 @@ public abstract class LaunchableApp {
          */
         public final String getTitleText() {
             String title = getTitle().getTitle();
-            Intrinsics.c(title);
+            Intrinsics.checkNotNull(title);
             return title;
         }
     }
@@ -477,7 +477,7 @@ public abstract class LaunchableApp {
 
         public AppTitle(String title) {
             this((Integer) null, title);
-            Intrinsics.f(title, "title");
+            Intrinsics.checkNotNullParameter(title, "title");
         }
     }
 

@@ -27,12 +27,12 @@ public final class BoostExplainerDelegate extends ExplainerItemAdapter<FeedEvent
     }
 
     @Override
-    protected boolean isMatchingItem(DiffItem item, List<DiffItem> items, int position) {
+    protected boolean isForViewType(DiffItem item, List<DiffItem> items, int position) {
         return item instanceof FeedEventAction.FeedEventEmpty;
     }
 
     @Override
-    protected void bindItem(FeedEventAction item, ExplainerItemAdapter.ExplainerViewHolder holder, List<Object> payloads) {
+    protected void onBindViewHolder(FeedEventAction item, ExplainerItemAdapter.ExplainerViewHolder holder, List<Object> payloads) {
 
         FeedEventAction.FeedEventEmpty feedEventEmpty = (FeedEventAction.FeedEventEmpty) item;
 

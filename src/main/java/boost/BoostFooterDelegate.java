@@ -26,12 +26,12 @@ public final class BoostFooterDelegate extends FooterItemAdapter<FeedEventAction
   }
 
   @Override
-  protected boolean isMatchingItem(DiffItem item, List<DiffItem> items, int position) {
+  protected boolean isForViewType(DiffItem item, List<DiffItem> items, int position) {
     return item instanceof FeedEventAction.FeedEventHidden;
   }
 
   @Override
-  protected void bindItem(FeedEventAction item, FooterItemAdapter.FooterViewHolder holder, List<Object> payloads) {
+  protected void onBindViewHolder(FeedEventAction item, FooterItemAdapter.FooterViewHolder holder, List<Object> payloads) {
 
     FeedEventAction.FeedEventHidden feedEventHidden = (FeedEventAction.FeedEventHidden) item;
 

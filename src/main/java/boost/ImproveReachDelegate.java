@@ -8,7 +8,7 @@ import com.welleno.android.core.data.model.ui.base.DiffItem;
 import com.welleno.android.ui.widget.coreui.GenericListItemView;
 
 import adapters2.GenericItemAdapter;
-import feed.action.BoostAction;
+import feed.action.BoostPostEvent;
 import feed.action.FeedEventAction;
 
 import java.util.List;
@@ -19,36 +19,34 @@ import java.util.List;
  */
 public final class ImproveReachDelegate extends GenericItemAdapter<FeedEventAction> {
 
-    private final Function1<BoostAction, Unit> onBoostAction;
+    private final Function1<BoostPostEvent, Unit> onBoostAction;
 
     @SuppressWarnings("unchecked")
-    public ImproveReachDelegate(Function1<? super BoostAction, Unit> onBoostAction) {
+    public ImproveReachDelegate(Function1<? super BoostPostEvent, Unit> onBoostAction) {
         super();
-        this.onBoostAction = (Function1<BoostAction, Unit>) onBoostAction;
+        this.onBoostAction = (Function1<BoostPostEvent, Unit>) onBoostAction;
     }
 
     @Override
-    protected boolean isMatchingItem(DiffItem item, List<DiffItem> items, int position) {
+    protected boolean isForViewType(DiffItem item, List<DiffItem> items, int position) {
         return item instanceof FeedEventAction.RemindFeedEventAudience;
     }
 
     @Override
-    protected void bindItem(FeedEventAction item, GenericItemAdapter.GenericViewHolder holder, List<Object> payloads) {
+    protected void onBindViewHolder(FeedEventAction item, GenericItemAdapter.GenericViewHolder holder, List<Object> payloads) {
 
         FeedEventAction.RemindFeedEventAudience remindAudience = (FeedEventAction.RemindFeedEventAudience) item;
 
-        GenericListItemView.setTitle$default(holder.getGenericListItem(), R.string.improve_reach, null, 2, null);
+        holder.getGenericListItem().setTitle(R.string.improve_reach, null);
 
-        GenericListItemView.setSubtitle$default(holder.getGenericListItem(), R.string.improve_reach_subtitle, null,
-                null, 6, null);
+        (holder.getGenericListItem()).setSubtitle(R.string.improve_reach_subtitle, null, null);
 
-        GenericListItemView.setIcon$default(holder.getGenericListItem(), R.drawable.ic_notification_tilt, null, null,
-                null, false, 30, null);
+        (holder.getGenericListItem()).setIcon(R.drawable.ic_notification_tilt, null, R.style.ShapeAppearanceOverlay_DefaultRadius, R.dimen.six_padding, false);
 
         // Set on every bind, replacing the listener from the row's previous item so a recycled row
         // acts on its current feed event.
         holder.getGenericListItem().setOnClickListener(view ->
-                onBoostAction.invoke(new BoostAction.ImproveReach(remindAudience.getFeedEvent())));
+                onBoostAction.invoke(new BoostPostEvent.ShowDetail(remindAudience.getFeedEvent())));
 
     }
 

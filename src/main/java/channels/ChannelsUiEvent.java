@@ -18,6 +18,13 @@ public final class ChannelsUiEvent {
         this(null, null, 3, null);
     }
 
+    /**
+     * The position is left at its default, 0.
+     */
+    public ChannelsUiEvent(String groupId) {
+        this(groupId, null, 2, null);
+    }
+
     public ChannelsUiEvent(String groupId, Integer position) {
         this.groupId = groupId;
         this.position = position;

@@ -2,10 +2,10 @@ package connectedservice;
 
 import com.welleno.android.core.data.model.ui.Search;
 
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.search3.BaseSearchPresenter;
 import app.search3.SearchQuery;
-import sync.DataManager;
+import app.sync.SyncManager;
 
 import io.reactivex.Observable;
 
@@ -13,9 +13,9 @@ import io.reactivex.Observable;
  * Runs the secondary queries that the fragment pushes through its query relay.
  */
 public final class ConnectedServicePresenter extends BaseSearchPresenter {
-    public ConnectedServicePresenter(DataManager dataManager) {
-        Intrinsics.checkNotNullParameter(dataManager, "dataManager");
+    public ConnectedServicePresenter(SyncManager dataManager) {
         super(dataManager);
+        Intrinsics.checkNotNullParameter(dataManager, "dataManager");
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.welleno.android.ui.widget.NonPredictiveAnimationLinearLayoutManager;
 
 import app.search3.SearchQuery;
 
-import relay.Relay2;
+import com.jakewharton.rxrelay2.PublishRelay;
 
 import client.action.ClientActionUiEvent;
 
@@ -23,8 +23,8 @@ import ui.markdown.MarkdownRenderer;
  */
 public class ConnectedServiceSearchFragment extends InjectableFragment {
     private ConnectedServicesAdapter adapter;
-    private Relay2<ClientActionUiEvent> clientActionRelay = Relay2.create();
-    private Relay2<CustomTabsAction> customTabsRelay = Relay2.create();
+    private PublishRelay<ClientActionUiEvent> clientActionRelay = PublishRelay.create();
+    private PublishRelay<CustomTabsAction> customTabsRelay = PublishRelay.create();
     MarkdownRenderer markdownProvider;
     ConnectedServicePresenter presenter;
 

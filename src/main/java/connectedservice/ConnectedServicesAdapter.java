@@ -7,10 +7,10 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.SearchCardItemBinding;
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.search3.ItemAdapter;
 
-import relay.Relay2;
+import com.jakewharton.rxrelay2.PublishRelay;
 
 import client.action.ClientActionUiEvent;
 
@@ -26,9 +26,9 @@ import ui.markdown.MarkdownRenderer;
  * layouts.
  */
 public final class ConnectedServicesAdapter extends ItemAdapter<ConnectedServiceItem> {
-    private final Relay2<ClientActionUiEvent> clientActionRelay;
+    private final PublishRelay<ClientActionUiEvent> clientActionRelay;
     private final boolean compact;
-    private final Relay2<CustomTabsAction> customTabsRelay;
+    private final PublishRelay<CustomTabsAction> customTabsRelay;
     private final MarkdownRenderer markdownProvider;
 
     public static final class ConnectedServiceViewHolder extends RecyclerView.ViewHolder {
@@ -39,8 +39,8 @@ public final class ConnectedServicesAdapter extends ItemAdapter<ConnectedService
         private final SearchCardView cardView;
 
         public ConnectedServiceViewHolder(SearchCardItemBinding binding) {
-            Intrinsics.checkNotNullParameter(binding, "binding");
             super(binding.getRoot());
+            Intrinsics.checkNotNullParameter(binding, "binding");
             SearchCardView itemCard = binding.itemCard;
             Intrinsics.checkNotNullExpressionValue(itemCard, "binding.itemCard");
             this.cardView = itemCard;
@@ -51,12 +51,12 @@ public final class ConnectedServicesAdapter extends ItemAdapter<ConnectedService
         }
     }
 
-    public ConnectedServicesAdapter(Fragment fragment, Relay2<ClientActionUiEvent> onClientActionRelay, Relay2<CustomTabsAction> onCustomTabsRelay, MarkdownRenderer markdownProvider, boolean compact) {
+    public ConnectedServicesAdapter(Fragment fragment, PublishRelay<ClientActionUiEvent> onClientActionRelay, PublishRelay<CustomTabsAction> onCustomTabsRelay, MarkdownRenderer markdownProvider, boolean compact) {
+        super(fragment);
         Intrinsics.checkNotNullParameter(fragment, "fragment");
         Intrinsics.checkNotNullParameter(onClientActionRelay, "onClientActionRelay");
         Intrinsics.checkNotNullParameter(onCustomTabsRelay, "onCustomTabsRelay");
         Intrinsics.checkNotNullParameter(markdownProvider, "markdownProvider");
-        super(fragment);
         this.clientActionRelay = onClientActionRelay;
         this.customTabsRelay = onCustomTabsRelay;
         this.markdownProvider = markdownProvider;

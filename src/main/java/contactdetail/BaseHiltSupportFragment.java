@@ -12,7 +12,7 @@ import app.dagger.multibindings.HiltViewModelFactories;
 import app.di.Casts;
 import app.di.GeneratedComponentObject;
 import app.di.Preconditions;
-import app.inject.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import com.welleno.android.ui.base.BaseFragment;
 
@@ -101,7 +101,7 @@ public abstract class BaseHiltSupportFragment extends BaseFragment implements Ge
         // refreshed.
         if (this.contextWrapper == null) {
             this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.contextInjected = ContextUtils.isGetContextFixDisabled(super.getContext());
+            this.contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -42,7 +42,7 @@ import com.welleno.android.ui.widget.image.AvatarView;
 import kotlin.collections.CollectionsKt;
 
 import app.util.ColorAdjuster;
-import util.ContextUtilsKt;
+import app.util.ContextUtilsKt2;
 
 import io.reactivex.Flowable;
 
@@ -133,7 +133,7 @@ public final class ContactDetailFragment extends BaseHiltSupportFragment impleme
         Intrinsics.checkNotNullExpressionValue(genericListItemView, "binding.removeFromContacts");
         ViewExtensionsKt.setVisibleOrGone(genericListItemView, !getDataManager().isGuestUser() && contact.isFromContactList());
         getBinding().removeFromContacts.setOnClickListener((view) -> {
-            getContactPresenter().loadUserProfile(contact.getId());
+            getContactPresenter().checkUser(contact.getId());
         });
     }
 
@@ -234,7 +234,7 @@ public final class ContactDetailFragment extends BaseHiltSupportFragment impleme
             GenericListItemView favouriteView = getBinding().addToFavourites;
             Boolean it = contact.isFavourite();
             // A null favourite flag shows the switch as off.
-            favouriteView.bindSwitch(it != null ? it.booleanValue() : false,
+            favouriteView.setToggle(it != null ? it.booleanValue() : false,
                     (view, checked) -> {
                         getContactPresenter().setFavourite(chatId, checked);
                     });
@@ -303,7 +303,7 @@ public final class ContactDetailFragment extends BaseHiltSupportFragment impleme
                 BrandingStyler branding = getBranding();
                 Toolbar toolbar = getBinding().detailToolbar;
                 Intrinsics.checkNotNullExpressionValue(toolbar, "binding.detailToolbar");
-                BrandingStyler.styleToolbarDefaults(branding, toolbar, ContextCompat.getColor(requireContext(), R.color.background), 0, 4, null);
+                BrandingStyler.styleToolbarDefault(branding, toolbar, ContextCompat.getColor(requireContext(), R.color.background), 0, 4, null);
                 Drawable it2 = getBinding().detailToolbar.getNavigationIcon();
                 if (it2 != null) {
                     DrawableExtensionsKt.applyTint(it2, ContextCompat.getColor(requireContext(), R.color.text));
@@ -312,7 +312,7 @@ public final class ContactDetailFragment extends BaseHiltSupportFragment impleme
             }
             // This is outside the flag check, so the status bar colour is reapplied on every
             // offset callback while collapsed, not only on the transition.
-            ActivityHost.DefaultImpls.setStatusBarColourDefaults(this, getBranding().getPrimaryColor(), false, 2, null);
+            setStatusBarColour(getBranding().getPrimaryColor(), true);
         } else {
             if (Intrinsics.areEqual(this.toolbarTitleShown, true)) {
                 Logger.AppLog.debug("Hiding Toolbar Title");
@@ -322,7 +322,7 @@ public final class ContactDetailFragment extends BaseHiltSupportFragment impleme
                 BrandingStyler branding2 = getBranding();
                 Toolbar toolbar2 = getBinding().detailToolbar;
                 Intrinsics.checkNotNullExpressionValue(toolbar2, "binding.detailToolbar");
-                BrandingStyler.styleToolbarDefaults(branding2, toolbar2, ContextCompat.getColor(requireContext(), R.color.transparent), 0, 4, null);
+                BrandingStyler.styleToolbarDefault(branding2, toolbar2, ContextCompat.getColor(requireContext(), R.color.transparent), 0, 4, null);
                 Drawable it3 = getBinding().detailToolbar.getNavigationIcon();
                 if (it3 != null) {
                     DrawableExtensionsKt.applyTint(it3, getBranding().getSecondaryColor());
@@ -386,8 +386,8 @@ public final class ContactDetailFragment extends BaseHiltSupportFragment impleme
         Intrinsics.checkNotNullExpressionValue(genericListItemView, "binding.filteredFeed");
         String firstName = contact.getFirstName();
         String it = (firstName != null) ? firstName : contact.getDisplayName();
-        GenericListItemView.setSubtitleDefaults(genericListItemView, getString(R.string.posts_sent_by_desc, it), null,
-                null, null, null, 30, null);
+        genericListItemView.setSubtitle(getString(R.string.posts_sent_by_desc, it), TextUtils.TruncateAt.END,
+                null, null, null);
         getBinding().filteredFeed.setOnClickListener(view -> {
             String displayName;
             getRxEventBus().post(new FilteredFeedAction(contact.getId(), (displayName = contact.getDisplayName()) != null ? displayName : ""));
@@ -414,7 +414,7 @@ public final class ContactDetailFragment extends BaseHiltSupportFragment impleme
             Logger.AppLog.exception(e1, "No activity found to make skype call");
             Context requireContext = requireContext();
             Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
-            ContextUtilsKt.openPlayStore(requireContext, "com.skype.raider");
+            ContextUtilsKt2.openPlayStore(requireContext, "com.skype.raider");
         }
     }
 
@@ -429,32 +429,32 @@ public final class ContactDetailFragment extends BaseHiltSupportFragment impleme
             getBinding().workPhone.setVisibility(View.VISIBLE);
             GenericListItemView genericListItemView = getBinding().workPhone;
             Intrinsics.checkNotNullExpressionValue(genericListItemView, "binding.workPhone");
-            GenericListItemView.setSubtitleDefaults(genericListItemView, contact.getPhoneWork(), null,
-                    null, null, null, 30, null);
+            genericListItemView.setSubtitle(contact.getPhoneWork(), TextUtils.TruncateAt.END,
+                    null, null, null);
         }
         String it2 = contact.getPhoneMobile();
         if (!(it2 == null || StringsKt.isBlank(it2))) {
             getBinding().mobilePhone.setVisibility(View.VISIBLE);
             GenericListItemView genericListItemView2 = getBinding().mobilePhone;
             Intrinsics.checkNotNullExpressionValue(genericListItemView2, "binding.mobilePhone");
-            GenericListItemView.setSubtitleDefaults(genericListItemView2, contact.getPhoneMobile(), null,
-                    null, null, null, 30, null);
+            genericListItemView2.setSubtitle(contact.getPhoneMobile(), TextUtils.TruncateAt.END,
+                    null, null, null);
         }
         String it3 = contact.getEmail();
         if (!(it3 == null || StringsKt.isBlank(it3))) {
             getBinding().workEmail.setVisibility(View.VISIBLE);
             GenericListItemView genericListItemView3 = getBinding().workEmail;
             Intrinsics.checkNotNullExpressionValue(genericListItemView3, "binding.workEmail");
-            GenericListItemView.setSubtitleDefaults(genericListItemView3, contact.getEmail(), null,
-                    null, null, null, 30, null);
+            genericListItemView3.setSubtitle(contact.getEmail(), TextUtils.TruncateAt.END,
+                    null, null, null);
         }
         String it4 = contact.getSkypeName();
         if (!(it4 == null || StringsKt.isBlank(it4))) {
             getBinding().skypeUsername.setVisibility(View.VISIBLE);
             GenericListItemView genericListItemView4 = getBinding().skypeUsername;
             Intrinsics.checkNotNullExpressionValue(genericListItemView4, "binding.skypeUsername");
-            GenericListItemView.setSubtitleDefaults(genericListItemView4, contact.getSkypeName(), null,
-                    null, null, null, 30, null);
+            genericListItemView4.setSubtitle(contact.getSkypeName(), TextUtils.TruncateAt.END,
+                    null, null, null);
         }
     }
 
@@ -475,7 +475,7 @@ public final class ContactDetailFragment extends BaseHiltSupportFragment impleme
             // connection request instead.
             if ((chatId != null && !StringsKt.isBlank(chatId)) && isConnected) {
                 chatButton.setOnClickListener(view -> {
-                    getRxEventBus().post(ConversationAction.Companion.forChat(chatId));
+                    getRxEventBus().post(ConversationAction.factory.createForConversation(chatId));
                 });
             } else {
                 chatButton.setOnClickListener(view -> {
@@ -503,8 +503,8 @@ public final class ContactDetailFragment extends BaseHiltSupportFragment impleme
         ViewExtensionsKt.setVisibleOrGone(genericListItemView, !(it == null || StringsKt.isBlank(it)));
         GenericListItemView genericListItemView2 = getBinding().lineManager;
         Intrinsics.checkNotNullExpressionValue(genericListItemView2, "binding.lineManager");
-        GenericListItemView.setSubtitleDefaults(genericListItemView2, contact.getManagerDisplayName(), null,
-                null, null, null, 30, null);
+        genericListItemView2.setSubtitle(contact.getManagerDisplayName(), TextUtils.TruncateAt.END,
+                null, null, null);
         if (Intrinsics.areEqual(getManagerId(), contact.getManagerId())) return;
         String managerId = contact.getManagerId();
         if (managerId == null) return;
@@ -527,8 +527,8 @@ public final class ContactDetailFragment extends BaseHiltSupportFragment impleme
         Intrinsics.checkNotNullParameter(contact, "contact");
         AvatarView avatarView = getBinding().profileImage;
         Intrinsics.checkNotNullExpressionValue(avatarView, "binding.profileImage");
-        AvatarView.bindAvatarDefaults(avatarView, contact.getProfilePhotoId(), contact.getInitials(),
-                null, AvatarShape.Companion.createDefaults(AvatarShape.Companion, contact.getId(),
+        AvatarView.bindAvatar$default(avatarView, contact.getProfilePhotoId(), contact.getInitials(),
+                null, AvatarShape.Companion.forId$default(AvatarShape.Companion, contact.getId(),
                         (float) getResources().getDimensionPixelSize(R.dimen.detail_image_size_circular),
                         true, false, 8, null), null, 20, null);
         if (contact.getProfilePhotoId() != null) {
@@ -540,8 +540,8 @@ public final class ContactDetailFragment extends BaseHiltSupportFragment impleme
         }
         final AvatarView avatar = getBinding().profileImage;
         Intrinsics.checkNotNullExpressionValue(avatar, "binding.profileImage");
-        AvatarView.bindPresenceDefaults(avatar, contact, 0, 2, null);
-        getBinding().heroImage.imageRequest().withDimensions(getBranding().getDimensions()).applyDefaults()
+        AvatarView.bindUserPresence$default(avatar, contact, 0, 2, null);
+        getBinding().heroImage.imageLoader().setCenterPosition(getBranding().getDimensions()).usePlaceholderDrawable()
                 .load(getDataManager().getHeaderImage(), ImageSize.LARGE);
         // The overlay alpha is the inverse of the branding inverted factor. For example, a factor
         // of 0.3 gives an alpha of 0.7 over the primary dark colour.
@@ -564,7 +564,7 @@ public final class ContactDetailFragment extends BaseHiltSupportFragment impleme
         getBinding().detailToolbar.setNavigationOnClickListener(view -> {
             FragmentManager fm = getFragmentManager();
             if (fm != null) {
-                fm.f1();
+                fm.popBackStack();
             }
         });
     }
@@ -575,7 +575,7 @@ public final class ContactDetailFragment extends BaseHiltSupportFragment impleme
         // Navigates only when the connected contact has a chat id. Otherwise nothing happens.
         String it = user.getDirectChatId();
         if (it != null) {
-            getRxEventBus().post(ConversationAction.Companion.forChat(it));
+            getRxEventBus().post(ConversationAction.factory.createForConversation(it));
         }
     }
 
@@ -594,7 +594,7 @@ public final class ContactDetailFragment extends BaseHiltSupportFragment impleme
     }
 
     @Override
-    public String getLogTag() {
+    public String getScreenName() {
         return logTag;
     }
 
@@ -647,7 +647,7 @@ public final class ContactDetailFragment extends BaseHiltSupportFragment impleme
                     Toolbar toolbar = getBinding().detailToolbar;
                     Intrinsics.checkNotNullExpressionValue(toolbar, "binding.detailToolbar");
                     ViewExtensionsKt.setMarginsRelativeDefaults(toolbar,
-                            null, insets.l(),
+                            null, insets.getSystemWindowInsetTop(),
                             null, null, 13, null);
                     return insets;
                 });
@@ -665,10 +665,10 @@ public final class ContactDetailFragment extends BaseHiltSupportFragment impleme
         // rebuilt by the framework through the no-arg constructor therefore arrives here with
         // contactId null. It calls f1() and returns before the presenter is attached.
         if (contactId == null) {
-            getParentFragmentManager().f1();
+            getParentFragmentManager().popBackStack();
             return;
         }
-        setShowToolbar(false);
+        setToolbarVisible(false);
         applyFullScreenFlags();
         setupToolbar();
         getContactPresenter().attachView(this);
@@ -731,7 +731,7 @@ public final class ContactDetailFragment extends BaseHiltSupportFragment impleme
     public void showFavourite(boolean isFavourite) {
         GenericListItemView genericListItemView = getBinding().addToFavourites;
         Intrinsics.checkNotNullExpressionValue(genericListItemView, "binding.addToFavourites");
-        GenericListItemView.setSwitchCheckedDefaults(genericListItemView, isFavourite, null, 2, null);
+        genericListItemView.setToggle(isFavourite, null);
     }
 
     /**
@@ -742,7 +742,7 @@ public final class ContactDetailFragment extends BaseHiltSupportFragment impleme
         Logger.AppLog.error("Error favouriting contact");
         GenericListItemView genericListItemView = getBinding().addToFavourites;
         Intrinsics.checkNotNullExpressionValue(genericListItemView, "binding.addToFavourites");
-        GenericListItemView.setSwitchCheckedDefaults(genericListItemView, isFavourite, null, 2, null);
+        genericListItemView.setToggle(isFavourite, null);
     }
 
     @Override
@@ -756,11 +756,11 @@ public final class ContactDetailFragment extends BaseHiltSupportFragment impleme
     }
 
     @Override
-    public ContactDetailBinding peekBinding() {
+    public ContactDetailBinding getBindingOrNull() {
         return BindingHolder.DefaultImpls.peekBinding(this);
     }
 
-    @Override
+
     public ContactDetailBinding storeBinding(ContactDetailBinding binding) {
         return BindingHolder.DefaultImpls.storeBinding(this, binding);
     }
@@ -776,6 +776,18 @@ public final class ContactDetailFragment extends BaseHiltSupportFragment impleme
         }
         Intrinsics.throwUninitializedPropertyAccessException("contactPresenter");
         return null;
+    }
+
+    /** Lets the header draw behind the status bar, whose colour the screen then sets. */
+    private void prepareStatusBar() {
+        requireActivity().getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+    }
+
+    /** Lays the screen out under the status bar; the insets listener keeps the toolbar below it. */
+    private void applyFullScreenFlags() {
+        View decorView = requireActivity().getWindow().getDecorView();
+        decorView.setSystemUiVisibility(decorView.getSystemUiVisibility()
+                | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
     }
 
     private String getOrganisationUuid() {

@@ -1,10 +1,10 @@
 package contactdetail;
 
-import app.collections.Intrinsics;
-import app.collections.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.contact.ui.ContactUiEvent;
-import app.function.Function1;
-import app.streams.Publisher;
+import kotlin.jvm.functions.Function1;
+import org.reactivestreams.Publisher;
 import app.ui.state.UiModel;
 
 import com.welleno.android.core.data.model.ui.directory.DirectoryItem;
@@ -14,7 +14,7 @@ import io.reactivex.Flowable;
 /**
  * Maps one contact event to a stream of UI models for that event's contact id.
  */
-final class ContactEventTransformer extends Lambda implements Function1<ContactUiEvent, Publisher<UiModel<? extends DirectoryItem.ContactItem>>> {
+final class ContactEventTransformer extends Lambda<Publisher<UiModel<? extends DirectoryItem.ContactItem>>> implements Function1<ContactUiEvent, Publisher<UiModel<? extends DirectoryItem.ContactItem>>> {
     final ContactStreamPresenter presenter;
 
     @Override
@@ -24,9 +24,9 @@ final class ContactEventTransformer extends Lambda implements Function1<ContactU
         // reach the view as models.
         Flowable contacts = this.presenter.getDataManager().observeContact(contactUiEvent.getContactId());
         Function1 successMapper = ContactSuccessMapper.INSTANCE;
-        Flowable mapped = contacts.Q(o -> successMapper.invoke(o));
+        Flowable mapped = contacts.map(o -> successMapper.invoke(o));
         Function1 errorMapper = ContactErrorMapper.INSTANCE;
-        Flowable Z = mapped.Z(o -> errorMapper.invoke(o));
+        Flowable Z = mapped.onErrorReturn(o -> errorMapper.invoke(o));
         return Z;
     }
 

@@ -1,9 +1,9 @@
 package contactdetail;
 
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.contact.ui.ContactUiEvent;
-import app.function.Function1;
-import app.streams.Publisher;
+import kotlin.jvm.functions.Function1;
+import org.reactivestreams.Publisher;
 import app.sync.SyncManager;
 import app.ui.state.UiModel;
 
@@ -24,8 +24,8 @@ public interface ContactStreamPresenter<V extends DirectoryContactView> extends 
     final class ContactEventsHelper {
         // Shows the loaded contact on success and, independently, any error carried by the model.
         private static <V extends DirectoryContactView> void showContactResult(ContactStreamPresenter<V> contactStreamPresenter, UiModel<DirectoryItem.ContactItem> model) {
-            if (model.isSuccess()) {
-                DirectoryItem.ContactItem item = (DirectoryItem.ContactItem) model.getData();
+            if (model.getSuccess()) {
+                DirectoryItem.ContactItem item = (DirectoryItem.ContactItem) model.getItems();
                 // A success model without data shows nothing.
                 if (item != null) {
                     DirectoryContactView view = contactStreamPresenter.getView();
@@ -50,7 +50,7 @@ public interface ContactStreamPresenter<V extends DirectoryContactView> extends 
             contactStreamPresenter.getDisposables().clear();
             // The consumer has no error handler, so failures must arrive as models rather than as
             // stream errors.
-            contactStreamPresenter.getDisposables().b(contactFlow(contactStreamPresenter, flowable).subscribe(contactConsumer(contactStreamPresenter)));
+            contactStreamPresenter.getDisposables().add(contactFlow(contactStreamPresenter, flowable).subscribe(contactConsumer(contactStreamPresenter)));
         }
 
         private static <V extends DirectoryContactView> Consumer<UiModel<DirectoryItem.ContactItem>> contactConsumer(ContactStreamPresenter<V> contactStreamPresenter) {
@@ -68,7 +68,7 @@ public interface ContactStreamPresenter<V extends DirectoryContactView> extends 
                 Function1 transformer = new ContactEventTransformer(contactStreamPresenter);
                 Flowable events = upstream;
                 // Each event is turned into its own contact stream by ContactEventTransformer.
-                return events.H(event -> (Publisher) transformer.invoke(event)).T(AndroidSchedulers.mainThread());
+                return events.flatMap(event -> (Publisher) transformer.invoke(event)).observeOn(AndroidSchedulers.mainThread());
             };
         }
     }

@@ -1,8 +1,8 @@
 package contactdetail;
 
-import app.collections.Intrinsics;
-import app.collections.Lambda;
-import app.function.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import app.ui.state.UiModel;
 
 import com.welleno.android.core.data.model.ui.directory.DirectoryItem;

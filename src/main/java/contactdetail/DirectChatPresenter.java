@@ -1,10 +1,10 @@
 package contactdetail;
 
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.connection.UserUiModel;
 import app.connectionrequest.ConnectionRequestPresenter;
 import app.contact.ui.ContactUiEvent;
-import app.logging.Logger;
+import logging.Logger;
 import app.sync.SyncManager;
 
 import com.welleno.android.core.data.model.remote.ApiResource;
@@ -57,12 +57,12 @@ public final class DirectChatPresenter extends BasePresenter<DirectChatView> imp
     }
 
     @Override
-    public Disposable getConnectionDisposable() {
+    public Disposable getDisposable2() {
         return this.contactSubscription;
     }
 
     @Override
-    public void setConnectionDisposable(Disposable disposable) {
+    public void setDisposable2(Disposable disposable) {
         this.contactSubscription = disposable;
     }
 

@@ -1,6 +1,6 @@
 package contactdetail;
 
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.contact.ui.ContactUiEvent;
 import app.sync.SyncManager;
 

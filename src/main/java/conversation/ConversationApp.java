@@ -1,7 +1,7 @@
 package conversation;
 
-import app.collections.g_2;
-import app.collections.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -63,19 +63,19 @@ public final class ConversationApp {
         if (!(other instanceof ConversationApp))
             return false;
         ConversationApp it = (ConversationApp) other;
-        if (!l_2.a(conversationId, it.conversationId))
+        if (!Intrinsics.areEqual(conversationId, it.conversationId))
             return false;
-        if (!l_2.a(appId, it.appId))
+        if (!Intrinsics.areEqual(appId, it.appId))
             return false;
-        if (!l_2.a(displayName, it.displayName))
+        if (!Intrinsics.areEqual(displayName, it.displayName))
             return false;
-        if (!l_2.a(profilePhotoId, it.profilePhotoId))
+        if (!Intrinsics.areEqual(profilePhotoId, it.profilePhotoId))
             return false;
-        if (!l_2.a(initials, it.initials))
+        if (!Intrinsics.areEqual(initials, it.initials))
             return false;
-        if (!l_2.a(isAdmin, it.isAdmin))
+        if (!Intrinsics.areEqual(isAdmin, it.isAdmin))
             return false;
-        if (!l_2.a(isDirty, it.isDirty))
+        if (!Intrinsics.areEqual(isDirty, it.isDirty))
             return false;
         return true;
     }
@@ -123,7 +123,7 @@ public final class ConversationApp {
     }
 
     // bits of mask select the parameters that fall back to their defaults
-    public ConversationApp(String conversationId, String appId, String displayName, String profilePhotoId, String initials, Boolean isAdmin, Boolean isDirty, int mask, g_2 marker) {
+    public ConversationApp(String conversationId, String appId, String displayName, String profilePhotoId, String initials, Boolean isAdmin, Boolean isDirty, int mask, DefaultConstructorMarker marker) {
         // Bits 1 and 2 are never tested, so both ids always pass through. A defaulted Boolean
         // becomes FALSE, unlike passing null to the main constructor.
         this(conversationId, appId,
@@ -139,14 +139,14 @@ public final class ConversationApp {
      * isAdmin and isDirty become FALSE, and both ids are empty strings.
      */
     public ConversationApp() {
-        this("", "", (String)null, (String)null, (String)null, (Boolean)null, (Boolean)null, 124, (g_2)null);
+        this("", "", (String)null, (String)null, (String)null, (Boolean)null, (Boolean)null, 124, (DefaultConstructorMarker)null);
     }
 
     public static final class Companion {
         private Companion() {
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -3,9 +3,9 @@ package conversation;
 import com.welleno.android.core.data.model.remote.ApiResource;
 import com.welleno.android.core.data.model.remote.conversation.ConversationGroupResource;
 
-import di.o_2;
-import app.collections.g_2;
-import app.collections.l_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -69,17 +69,17 @@ public final class ConversationGroup {
         if (!(other instanceof ConversationGroup))
             return false;
         ConversationGroup it = (ConversationGroup) other;
-        if (!l_2.a(conversationId, it.conversationId))
+        if (!Intrinsics.areEqual(conversationId, it.conversationId))
             return false;
-        if (!l_2.a(id, it.id))
+        if (!Intrinsics.areEqual(id, it.id))
             return false;
-        if (!l_2.a(displayName, it.displayName))
+        if (!Intrinsics.areEqual(displayName, it.displayName))
             return false;
-        if (!l_2.a(profilePhotoId, it.profilePhotoId))
+        if (!Intrinsics.areEqual(profilePhotoId, it.profilePhotoId))
             return false;
-        if (!l_2.a(initials, it.initials))
+        if (!Intrinsics.areEqual(initials, it.initials))
             return false;
-        if (!l_2.a(isDirty, it.isDirty))
+        if (!Intrinsics.areEqual(isDirty, it.isDirty))
             return false;
         return true;
     }
@@ -120,7 +120,7 @@ public final class ConversationGroup {
     }
 
     // bits of mask select the parameters that fall back to their defaults
-    public ConversationGroup(String conversationId, String id, String displayName, String profilePhotoId, String initials, Boolean isDirty, int mask, g_2 marker) {
+    public ConversationGroup(String conversationId, String id, String displayName, String profilePhotoId, String initials, Boolean isDirty, int mask, DefaultConstructorMarker marker) {
         // Bits 1 and 2 are never tested, so both ids always pass through. A defaulted isDirty
         // becomes FALSE, not null.
         this(conversationId, id,
@@ -135,7 +135,7 @@ public final class ConversationGroup {
      * becomes FALSE. Both ids are empty strings.
      */
     public ConversationGroup() {
-        this("", "", (String)null, (String)null, (String)null, (Boolean)null, 60, (g_2)null);
+        this("", "", (String)null, (String)null, (String)null, (Boolean)null, 60, (DefaultConstructorMarker)null);
     }
 
     public static final class Companion {
@@ -156,7 +156,7 @@ public final class ConversationGroup {
             if (resource != null) {
                 List<ConversationGroupResource> data = resource.getData();
                 if (data != null) {
-                    ArrayList<ConversationGroup> list = new ArrayList<>(o_2.u(data, 10));
+                    ArrayList<ConversationGroup> list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(data, 10));
                     for (ConversationGroupResource item : data) {
                         list.add(ConversationGroup.Companion.fromResource(item, groupId));
                     }
@@ -169,7 +169,7 @@ public final class ConversationGroup {
         private Companion() {
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

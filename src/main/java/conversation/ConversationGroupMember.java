@@ -3,9 +3,9 @@ package conversation;
 import com.welleno.android.core.data.model.remote.ApiResource;
 import com.welleno.android.core.data.model.remote.user.model.RecipientItem;
 
-import di.o_2;
-import app.collections.g_2;
-import app.collections.l_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -54,7 +54,7 @@ public final class ConversationGroupMember {
      * True only when state matches the literal "active".
      */
     public final boolean isActive() {
-        return l_2.a("active", this.state);
+        return Intrinsics.areEqual("active", this.state);
     }
 
     @NotNull
@@ -90,6 +90,13 @@ public final class ConversationGroupMember {
     @NotNull
     public final String getGroupId() {
         return this.groupId;
+    }
+
+    /**
+     * The same value as getId(), for callers that ask for a user id.
+     */
+    public final String getUserId() {
+        return this.id;
     }
 
     /**
@@ -135,33 +142,33 @@ public final class ConversationGroupMember {
         if (!(other instanceof ConversationGroupMember))
             return false;
         ConversationGroupMember it = (ConversationGroupMember) other;
-        if (!l_2.a(groupId, it.groupId))
+        if (!Intrinsics.areEqual(groupId, it.groupId))
             return false;
-        if (!l_2.a(conversationId, it.conversationId))
+        if (!Intrinsics.areEqual(conversationId, it.conversationId))
             return false;
-        if (!l_2.a(id, it.id))
+        if (!Intrinsics.areEqual(id, it.id))
             return false;
-        if (!l_2.a(displayName, it.displayName))
+        if (!Intrinsics.areEqual(displayName, it.displayName))
             return false;
-        if (!l_2.a(profilePhotoId, it.profilePhotoId))
+        if (!Intrinsics.areEqual(profilePhotoId, it.profilePhotoId))
             return false;
-        if (!l_2.a(state, it.state))
+        if (!Intrinsics.areEqual(state, it.state))
             return false;
-        if (!l_2.a(jobTitle, it.jobTitle))
+        if (!Intrinsics.areEqual(jobTitle, it.jobTitle))
             return false;
-        if (!l_2.a(companyName, it.companyName))
+        if (!Intrinsics.areEqual(companyName, it.companyName))
             return false;
-        if (!l_2.a(departmentId, it.departmentId))
+        if (!Intrinsics.areEqual(departmentId, it.departmentId))
             return false;
-        if (!l_2.a(departmentName, it.departmentName))
+        if (!Intrinsics.areEqual(departmentName, it.departmentName))
             return false;
-        if (!l_2.a(managerId, it.managerId))
+        if (!Intrinsics.areEqual(managerId, it.managerId))
             return false;
-        if (!l_2.a(initials, it.initials))
+        if (!Intrinsics.areEqual(initials, it.initials))
             return false;
-        if (!l_2.a(isAdmin, it.isAdmin))
+        if (!Intrinsics.areEqual(isAdmin, it.isAdmin))
             return false;
-        if (!l_2.a(isDirty, it.isDirty))
+        if (!Intrinsics.areEqual(isDirty, it.isDirty))
             return false;
         return true;
     }
@@ -224,7 +231,7 @@ public final class ConversationGroupMember {
     }
 
     // bits of mask select the parameters that fall back to their defaults
-    public ConversationGroupMember(String groupId, String conversationId, String id, String displayName, String profilePhotoId, String state, String jobTitle, String companyName, String departmentId, String departmentName, String managerId, String initials, Boolean isAdmin, Boolean isDirty, int mask, g_2 marker) {
+    public ConversationGroupMember(String groupId, String conversationId, String id, String displayName, String profilePhotoId, String state, String jobTitle, String companyName, String departmentId, String departmentName, String managerId, String initials, Boolean isAdmin, Boolean isDirty, int mask, DefaultConstructorMarker marker) {
         // Bits 1, 2 and 4 are never tested, so the three ids always pass through. Each bit from 8
         // up to 8192 maps to one optional field in parameter order. Defaulted Booleans become
         // FALSE, not null.
@@ -247,7 +254,7 @@ public final class ConversationGroupMember {
      * and isAdmin and isDirty become FALSE. The three ids are empty strings.
      */
     public ConversationGroupMember() {
-        this("", "", "", (String)null, (String)null, (String)null, (String)null, (String)null, (String)null, (String)null, (String)null, (String)null, (Boolean)null, (Boolean)null, 16376, (g_2)null);
+        this("", "", "", (String)null, (String)null, (String)null, (String)null, (String)null, (String)null, (String)null, (String)null, (String)null, (Boolean)null, (Boolean)null, 16376, (DefaultConstructorMarker)null);
     }
 
     public static final class Companion {
@@ -269,7 +276,7 @@ public final class ConversationGroupMember {
             if (resource != null) {
                 List<RecipientItem> data = resource.getData();
                 if (data != null) {
-                    ArrayList<ConversationGroupMember> list = new ArrayList<>(o_2.u(data, 10));
+                    ArrayList<ConversationGroupMember> list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(data, 10));
                     for (RecipientItem item : data) {
                         list.add(ConversationGroupMember.Companion.fromRecipient(item, groupId, conversationId));
                     }
@@ -282,7 +289,7 @@ public final class ConversationGroupMember {
         private Companion() {
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

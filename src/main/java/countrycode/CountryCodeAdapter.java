@@ -2,19 +2,20 @@ package countrycode;
 
 import androidx.annotation.NonNull;
 
-import b3.c_2;
+import com.jakewharton.rxrelay2.PublishRelay;
 
 import java.util.List;
 
 import ui.toggle.ToggleItemAdapter;
 
-import u2.f_2;
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager;
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter;
 
 /**
  * Each call wraps the given clicks in a new ToggleItemAdapter.
  */
-public final class CountryCodeAdapter extends f_2<List<? extends CountryCodeItem>> {
-    public final void setClicks(@NonNull c_2<CountryCodeItem> clicks) {
-        a.c(new ToggleItemAdapter(clicks));
+public final class CountryCodeAdapter extends ListDelegationAdapter<List<? extends CountryCodeItem>> {
+    public final void setClicks(@NonNull PublishRelay<CountryCodeItem> clicks) {
+        ((AdapterDelegatesManager) delegatesManager).addDelegate(new ToggleItemAdapter(clicks));
     }
 }

@@ -1,6 +1,6 @@
 package countrycode;
 
-import a3.d_2;
+import com.jakewharton.rxbinding3.widget.RxTextView;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import b3.c_2;
+import com.jakewharton.rxrelay2.PublishRelay;
 
 import com.welleno.android.calderstewart.R;
 import com.welleno.android.ui.base.BaseActivity;
@@ -30,6 +30,7 @@ import javax.inject.Inject;
 import app.ui.shared.BindingHolder;
 
 import app.binding.CountryCodesBinding;
+import timber.log.Timber;
 
 public final class CountryCodeFragment extends HiltBaseFragment implements CountryCodeView,
                                                                              BindingHolder<CountryCodesBinding>
@@ -37,7 +38,7 @@ public final class CountryCodeFragment extends HiltBaseFragment implements Count
     public static final Companion Companion = new Companion();
     private static final String TAG = CountryCodeFragment.class.getName();
 
-    private final c_2<CountryCodeUiEvent> queryRelay;
+    private final PublishRelay<CountryCodeUiEvent> queryRelay;
 
     @Inject public CountryCodeAdapter       countryCodeAdapter;
     @Inject public CountryCodePresenter     countryCodePresenter;
@@ -45,11 +46,11 @@ public final class CountryCodeFragment extends HiltBaseFragment implements Count
     private final        String            screenName    = "CountryCodeFragment";
     private final        CompositeDisposable disposables = new CompositeDisposable();
     private              CountryCodeItem selectedItem;
-    private c_2<CountryCodeItem> pendingSelectionRelay;
+    private PublishRelay<CountryCodeItem> pendingSelectionRelay;
 
     @SuppressLint("CheckResult")
     private void setupSearch() {
-        getBinding().searchBack.setOnClickListener(v -> getParentFragmentManager().f1());
+        getBinding().searchBack.setOnClickListener(v -> getParentFragmentManager().popBackStack());
 
         if(pendingSelectionRelay != null)
         {
@@ -61,12 +62,12 @@ public final class CountryCodeFragment extends HiltBaseFragment implements Count
 
             Consumer<CountryCodeItem> closeAction = (selection) -> {
 
-                getParentFragmentManager().f1();
+                getParentFragmentManager().popBackStack();
             };
-            disposables.b(actionObservable.subscribe(closeAction));
+            disposables.add(actionObservable.subscribe(closeAction));
         }
 
-        Observable<CharSequence> queryObservable = d_2.a(getBinding().search);
+        Observable<CharSequence> queryObservable = RxTextView.textChanges(getBinding().search);
 
         Consumer<CharSequence> queryAction = (sequence) -> {
             // Lowercased because the presenter compares it with lowercased titles but leaves the
@@ -74,14 +75,14 @@ public final class CountryCodeFragment extends HiltBaseFragment implements Count
             queryRelay.accept(new CountryCodeUiEvent(sequence.toString().toLowerCase(), null));
         };
 
-        disposables.b(queryObservable.subscribe(queryAction));
+        disposables.add(queryObservable.subscribe(queryAction));
     }
 
     /**
      * Kept only in fields, not in arguments. A fragment built with the no-arg constructor has both
      * unset, which is why the null checks on pendingSelectionRelay exist.
      */
-    private void setInitialState(@NonNull CountryCodeItem selectedItem, @NonNull c_2<CountryCodeItem> queryRelay){
+    private void setInitialState(@NonNull CountryCodeItem selectedItem, @NonNull PublishRelay<CountryCodeItem> queryRelay){
         this.selectedItem = selectedItem;
         this.pendingSelectionRelay= queryRelay;
 
@@ -89,7 +90,7 @@ public final class CountryCodeFragment extends HiltBaseFragment implements Count
 
     @Override
     public void showCountryCodes(@NonNull List<CountryCodeItem> countryCodeItems) {
-        getCountryCodeAdapter().d(countryCodeItems);
+        getCountryCodeAdapter().setItems(countryCodeItems);
         // Every search result redraws all rows.
         getCountryCodeAdapter().notifyDataSetChanged();
     }
@@ -97,8 +98,8 @@ public final class CountryCodeFragment extends HiltBaseFragment implements Count
     @Override
     public void onError(Throwable error) {
         // Any search failure is logged and the screen is closed.
-        kk.a_2.a.r(error, "Error getting country codes, exit?");
-        getParentFragmentManager().f1();
+        Timber.w(error, "Error getting country codes, exit?");
+        getParentFragmentManager().popBackStack();
     }
 
 
@@ -114,7 +115,7 @@ public final class CountryCodeFragment extends HiltBaseFragment implements Count
 
     @Override
     public void onDestroyView() {
-        disposables.e();
+        disposables.clear();
         getCountryCodePresenter().detachView();
         super.onDestroyView();
     }
@@ -206,7 +207,7 @@ public final class CountryCodeFragment extends HiltBaseFragment implements Count
     }
 
     @NonNull
-    @Override public CountryCodesBinding bindBinding(
+    public CountryCodesBinding bindBinding(
             @NonNull final CountryCodesBinding binding)
     {
         return BindingHolder.DefaultImpls.bindBinding(this, binding);
@@ -222,7 +223,7 @@ public final class CountryCodeFragment extends HiltBaseFragment implements Count
         }
 
         @NonNull
-        public final CountryCodeFragment newInstance(@NonNull CountryCodeItem selectedItem, @NonNull c_2<CountryCodeItem> queryRelay){
+        public final CountryCodeFragment newInstance(@NonNull CountryCodeItem selectedItem, @NonNull PublishRelay<CountryCodeItem> queryRelay){
             CountryCodeFragment fragment = new CountryCodeFragment();
             fragment.setInitialState(selectedItem, queryRelay);
 
@@ -235,7 +236,7 @@ public final class CountryCodeFragment extends HiltBaseFragment implements Count
     public CountryCodeFragment() {
         super();
         // Created here so it exists before onViewCreated binds and feeds it.
-        c_2<CountryCodeUiEvent> relay = c_2.e();
+        PublishRelay<CountryCodeUiEvent> relay = PublishRelay.create();
         queryRelay = relay;
     }
 }

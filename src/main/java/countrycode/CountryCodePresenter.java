@@ -45,7 +45,7 @@ public final class CountryCodePresenter extends BasePresenter<CountryCodeView> {
                 }
 
             }).collect(Collectors.toList());
-        }).subscribeOn(Schedulers.a());
+        }).subscribeOn(Schedulers.computation());
     }
 
     /**
@@ -56,11 +56,11 @@ public final class CountryCodePresenter extends BasePresenter<CountryCodeView> {
         {
             return;
         }
-        disposables.e();
+        disposables.clear();
         Observable<UiModel<List<CountryCodeItem>>>
             result = queries.compose(queryTransformer());
 
-        disposables.b(result.subscribe(resultSubscriber()));
+        disposables.add(result.subscribe(resultSubscriber()));
     }
 
     @NonNull
@@ -100,7 +100,7 @@ public final class CountryCodePresenter extends BasePresenter<CountryCodeView> {
         // query's list reaches the view.
         return events ->
             events.switchMap(new SearchQueryMapper(this)::invoke)
-                  .observeOn(AndroidSchedulers.a());
+                  .observeOn(AndroidSchedulers.mainThread());
 
     }
 

@@ -14,11 +14,13 @@ import com.welleno.android.ui.base.BaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import app.di.c_2;
-import app.di.d_2;
-import app.di.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class HiltBaseFragment extends BaseFragment implements c_2
+public abstract class HiltBaseFragment extends BaseFragment implements GeneratedComponentManager
 {
 
     private volatile FragmentComponentManager _componentManager;
@@ -53,7 +55,7 @@ public abstract class HiltBaseFragment extends BaseFragment implements c_2
         if(contextWrapper==null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(),this);
 
-            contextCreated = hh.a_2.a(super.getContext());
+            contextCreated = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -77,11 +79,11 @@ public abstract class HiltBaseFragment extends BaseFragment implements c_2
         if(!injected) {
             // Set before injecting, so the second onAttach overload does not inject again.
             injected = true;
-            FragmentInjector injector = (FragmentInjector) y4();
+            FragmentInjector injector = (FragmentInjector) generatedComponent();
 
             // The result of e_2.a(this) is cast to CountryCodeFragment, so only that subclass can
             // use this base.
-            injector.inject((CountryCodeFragment) e_2.a(this));
+            injector.inject((CountryCodeFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -107,8 +109,8 @@ public abstract class HiltBaseFragment extends BaseFragment implements c_2
 
 
     @Override
-    public final Object y4() {
-        return getComponentManager().y4();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override public void onAttach(@NonNull final Activity activity)
@@ -120,7 +122,7 @@ public abstract class HiltBaseFragment extends BaseFragment implements c_2
         // A null wrapper means this is the first attach, so any Activity passes.
         boolean isCorrectContext = wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity;
 
-        d_2.c(
+        Preconditions.checkState(
             isCorrectContext,
             "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained."
@@ -134,7 +136,7 @@ public abstract class HiltBaseFragment extends BaseFragment implements c_2
 
     @NonNull @Override public ViewModelProvider.Factory getDefaultViewModelProviderFactory()
     {
-        return kh.a_2.b(this,
+        return DefaultViewModelFactories.getFragmentFactory(this,
                         super.getDefaultViewModelProviderFactory());
     }
 

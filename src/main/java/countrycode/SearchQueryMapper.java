@@ -18,7 +18,7 @@ final class SearchQueryMapper
     }
 
     @NonNull
-    public ObservableSource<? extends UiModel<List<CountryCodeItem>>> invoke(
+    public ObservableSource<UiModel<List<CountryCodeItem>>> invoke(
             @NonNull CountryCodeUiEvent event)
     {
         // Each query emits a loading model first, then one success or error model. onErrorReturn

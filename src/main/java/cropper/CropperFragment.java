@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.canhub.cropper.CropImageView;
 import com.welleno.android.calderstewart.R;
-import com.welleno.android.core.ui.ShapeableImageView;
+import com.google.android.material.imageview.ShapeableImageView;
 import com.welleno.android.ui.base.ActivityHost;
 
 import app.binding.CropperBinding;
@@ -117,7 +117,7 @@ public final class CropperFragment extends InjectableFragment implements CropIma
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         // A black status bar goes with the cropper's dark background. It is reapplied on every
         // resume because other screens may change it.
-        ActivityHost.ActivityHostHelper.setStatusBarColourDefaults$default(this, ColorUtilsKt.getColorValue(requireContext, R.color.black), false, 2, null);
+        ActivityHost.ActivityHostHelper.Companion.setStatusBarColourDefaults(this, ColorUtilsKt.getColorValue(requireContext, R.color.black), true);
         setLoading(false);
     }
 
@@ -209,7 +209,7 @@ public final class CropperFragment extends InjectableFragment implements CropIma
         CropImageView cropImageView = getBinding().cropImageView;
         Intrinsics.checkNotNullExpressionValue(cropImageView, "binding.cropImageView");
         // Starts an async crop with all default options; the result arrives in onCropImageComplete
-        CropImageView.e(cropImageView, null, 0, 0, 0, null, null, 63, null);
+        cropImageView.croppedImageAsync(Bitmap.CompressFormat.JPEG, 90, 0, 0, CropImageView.RequestSizeOptions.RESIZE_INSIDE, null);
     }
 
     public final void closeFragment() {

@@ -4,8 +4,8 @@ import com.welleno.android.calderstewart.R;
 
 import java.util.List;
 
-import app.collections.DefaultConstructorMarker;
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Picker configuration. equals, hashCode and toString cover title, galleryTitle, mode and
@@ -14,6 +14,10 @@ import app.collections.Intrinsics;
 public final class DocumentPickerUiModel {
 
     public static final Presets PRESETS = new Presets(null);
+    /** The same presets under the names the callers use. */
+    public static final Presets Presets = PRESETS;
+    public static final Presets presets = PRESETS;
+    public static final Presets Companion = PRESETS;
     private final int title;
     private final int galleryTitle;
     private final PickerMode mode;
@@ -149,6 +153,15 @@ public final class DocumentPickerUiModel {
                 z = false;
             }
             return presets.createDefault(z);
+        }
+
+        /** The profile photo sheet: the delete option only when there is a photo to delete. */
+        public final DocumentPickerUiModel forProfileImage(boolean withDelete) {
+            return createDefault(withDelete);
+        }
+
+        public static DocumentPickerUiModel photoPicker$default(Presets presets, boolean z, int i, Object obj) {
+            return createDefault$default(presets, z, i, obj);
         }
 
         public Presets(DefaultConstructorMarker defaultConstructorMarker) {

@@ -2,8 +2,8 @@ package cropper;
 
 import android.net.Uri;
 
-import app.collections.DefaultConstructorMarker;
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Result of the picker: a chosen uri, a dismissal, or a delete request. equals and hashCode cover
@@ -11,6 +11,7 @@ import app.collections.Intrinsics;
  */
 public final class DocumentPickerUriEvent {
     public static final EventFactory FACTORY = new EventFactory(null);
+    public static final EventFactory Companion = FACTORY;
     private final Uri uri;
     private final boolean dismissed;
     private final boolean delete;
@@ -35,6 +36,10 @@ public final class DocumentPickerUriEvent {
 
     public final Uri getUri() {
         return this.uri;
+    }
+
+    public final boolean isDeleteRequested() {
+        return getDelete();
     }
 
     public final boolean getDelete() {
@@ -96,6 +101,14 @@ public final class DocumentPickerUriEvent {
         public final DocumentPickerUriEvent createDismiss() {
             // Mask 5 forces uri to null and delete to false, so only dismissed is true.
             return new DocumentPickerUriEvent(null, true, false, 5, null);
+        }
+
+        public final DocumentPickerUriEvent delete() {
+            return createDelete();
+        }
+
+        public final DocumentPickerUriEvent dismissed() {
+            return createDismiss();
         }
 
         public EventFactory(DefaultConstructorMarker defaultConstructorMarker) {

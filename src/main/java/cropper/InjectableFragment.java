@@ -14,8 +14,8 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import app.di.Casts;
 import app.di.GeneratedComponentObject;
 import app.di.Preconditions;
-import util.ContextUtils;
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base that wires the fragment into its generated component. The context wrapper and the component
@@ -37,7 +37,7 @@ public abstract class InjectableFragment extends BaseFragment implements Generat
             // Built only on the first call. Later calls keep this first wrapper, even after a
             // re-attach.
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextReady = ContextUtils.isReady(super.getContext());
+            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -105,7 +105,7 @@ public abstract class InjectableFragment extends BaseFragment implements Generat
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // ViewModels are created through the component-aware factory, which is handed the default
         // factory to build on.
-        return ViewModelFactories.fragmentViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

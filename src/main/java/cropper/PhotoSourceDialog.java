@@ -22,11 +22,12 @@ import app.util.AndroidVersionKt;
 import app.util.FileHelper;
 import app.util.FileUtilsKt;
 
-import b3.c_2;
+import com.jakewharton.rxrelay2.PublishRelay;
 
 import java.io.File;
 import java.io.IOException;
 import java.util.List;
+import timber.log.Timber;
 
 /**
  * Bottom sheet for choosing a photo source: camera, document picker, extra options or delete.
@@ -34,9 +35,10 @@ import java.util.List;
  */
 public final class PhotoSourceDialog extends AvatarSheetFragment {
     public static final Companion FACTORY = new Companion(null);
+    public static final Companion Companion = FACTORY;
     public static final String TAG = PhotoSourceDialog.class.getName();
     private DocumentPickerUiModel config;
-    private final c_2<DocumentPickerUriEvent> events;
+    private final PublishRelay<DocumentPickerUriEvent> events;
     private PhotoSourceListener listener;
     private Uri photoUri;
 
@@ -86,6 +88,10 @@ public final class PhotoSourceDialog extends AvatarSheetFragment {
          * config lives only in a field. A sheet re-created by the system has none and dismisses
          * itself in onCreateView.
          */
+        public final PhotoSourceDialog newInstance(DocumentPickerUiModel config) {
+            return create(config);
+        }
+
         public final PhotoSourceDialog create(DocumentPickerUiModel config) {
             PhotoSourceDialog $this$create_u24lambda_u240 = new PhotoSourceDialog();
             $this$create_u24lambda_u240.setConfig(config);
@@ -94,12 +100,12 @@ public final class PhotoSourceDialog extends AvatarSheetFragment {
     }
 
     public PhotoSourceDialog() {
-        c_2<DocumentPickerUriEvent> create = c_2.e();
+        PublishRelay<DocumentPickerUriEvent> create = PublishRelay.create();
         Intrinsics.checkNotNullExpressionValue(create, "create<DocumentPickerUriEvent>()");
         this.events = create;
     }
 
-    public final c_2<DocumentPickerUriEvent> getEvents() {
+    public final PublishRelay<DocumentPickerUriEvent> getEvents() {
         return this.events;
     }
 
@@ -194,9 +200,9 @@ public final class PhotoSourceDialog extends AvatarSheetFragment {
     }
 
     private final void addOption(MenuOption option) {
-        GenericListItemView optionView = new GenericListItemView(requireContext(), null, 2, null);
-        GenericListItemView.setTitle$default(optionView, option.getTitleRes(), null, 2, null);
-        GenericListItemView.setIcon$default(optionView, option.getIconRes(), null, null, null, false, 30, null);
+        GenericListItemView optionView = new GenericListItemView(requireContext(), null);
+        optionView.setTitle(option.getTitleRes(), null);
+        optionView.setIcon(option.getIconRes(), null, R.style.ShapeAppearanceOverlay_DefaultRadius, R.dimen.six_padding, false);
         optionView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -222,9 +228,9 @@ public final class PhotoSourceDialog extends AvatarSheetFragment {
     }
 
     private final void populateOptions(boolean withDelete) {
-        GenericListItemView cameraOption = new GenericListItemView(requireContext(), null, 2, null);
-        GenericListItemView.setTitle$default(cameraOption, R.string.take_a_new_photo, null, 2, null);
-        GenericListItemView.setIcon$default(cameraOption, R.drawable.ic_camera, null, null, null, false, 30, null);
+        GenericListItemView cameraOption = new GenericListItemView(requireContext(), null);
+        cameraOption.setTitle(R.string.take_a_new_photo, null);
+        cameraOption.setIcon(R.drawable.ic_camera, null, R.style.ShapeAppearanceOverlay_DefaultRadius, R.dimen.six_padding, false);
         cameraOption.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -232,12 +238,12 @@ public final class PhotoSourceDialog extends AvatarSheetFragment {
             }
         });
         addBodyView(cameraOption);
-        GenericListItemView galleryOption = new GenericListItemView(requireContext(), null, 2, null);
+        GenericListItemView galleryOption = new GenericListItemView(requireContext(), null);
         DocumentPickerUiModel documentPickerUiModel = this.config;
         // The gallery row takes its title from the config when there is one, and falls back to the
         // select-a-new-photo string otherwise.
-        GenericListItemView.setTitle$default(galleryOption, getString(documentPickerUiModel != null ? documentPickerUiModel.getGalleryTitle() : R.string.select_a_new_photo), null, 2, null);
-        GenericListItemView.setIcon$default(galleryOption, R.drawable.ic_attach, null, null, null, false, 30, null);
+        galleryOption.setTitle(getString(documentPickerUiModel != null ? documentPickerUiModel.getGalleryTitle() : R.string.select_a_new_photo), null);
+        galleryOption.setIcon(R.drawable.ic_attach, null, R.style.ShapeAppearanceOverlay_DefaultRadius, R.dimen.six_padding, false);
         galleryOption.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -246,9 +252,9 @@ public final class PhotoSourceDialog extends AvatarSheetFragment {
         });
         addBodyView(galleryOption);
         if (withDelete) {
-            GenericListItemView deleteOption = new GenericListItemView(requireContext(), null, 2, null);
-            GenericListItemView.setTitle$default(deleteOption, getString(R.string.remove_picture), null, 2, null);
-            GenericListItemView.setIcon$default(deleteOption, R.drawable.ic_trash, null, null, null, false, 30, null);
+            GenericListItemView deleteOption = new GenericListItemView(requireContext(), null);
+            deleteOption.setTitle(getString(R.string.remove_picture), null);
+            deleteOption.setIcon(R.drawable.ic_trash, null, R.style.ShapeAppearanceOverlay_DefaultRadius, R.dimen.six_padding, false);
             deleteOption.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
@@ -295,7 +301,7 @@ public final class PhotoSourceDialog extends AvatarSheetFragment {
             Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
             photoFile = FileHelper.createImageFile(requireContext);
         } catch (IOException ex) {
-            kk.a_2.a.e(ex, "Error creating file");
+            Timber.e(ex, "Error creating file");
             photoFile = null;
         }
         if (photoFile != null) {

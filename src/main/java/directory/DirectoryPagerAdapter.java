@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.d0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.welleno.android.calderstewart.R;
 import com.welleno.android.ui.base.BaseFragment;
@@ -20,7 +20,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 /**
  * Pager adapter that lets the user swipe between Contacts, Directory and Teams.
  */
-public final class DirectoryPagerAdapter extends d0_2 {
+public final class DirectoryPagerAdapter extends FragmentStatePagerAdapter {
 
     private final Context context;
     private final boolean hideContacts;
@@ -36,7 +36,7 @@ public final class DirectoryPagerAdapter extends d0_2 {
      * it is Contacts, Directory, Teams. An unknown position gives an empty title.
      */
     @Override
-    public CharSequence e(int position) {
+    public CharSequence getPageTitle(int position) {
         // Only case 1 overwrites this initial value.
         int title = R.string.directory;
         String string;
@@ -60,17 +60,17 @@ public final class DirectoryPagerAdapter extends d0_2 {
     }
 
     @Override
-    public Fragment q(int position) {
+    public Fragment getItem(int position) {
         BaseFragment fragment;
         switch (position) {
             case 0:
                 fragment = hideContacts ? DirectoryFragment.Companion.newInstance() : ContactsFragment.Companion.newInstance();
                 break;
             case 1:
-                fragment = hideContacts ? GroupsFragment.Companion.newInstance() : DirectoryFragment.Companion.newInstance();
+                fragment = hideContacts ? GroupsFragment.companion.newInstance() : DirectoryFragment.Companion.newInstance();
                 break;
             case 2:
-                fragment = GroupsFragment.Companion.newInstance();
+                fragment = GroupsFragment.companion.newInstance();
                 break;
             default:
                 throw new IllegalStateException("Pager item requested for unknown int");
@@ -79,7 +79,7 @@ public final class DirectoryPagerAdapter extends d0_2 {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         // The page count: 2 with contacts hidden, 3 otherwise.
         return hideContacts ? 2 : 3;
     }

@@ -30,6 +30,7 @@ import app.binding.ViewPagerFragmentBinding;
 import app.ui.shared.BindingHolder;
 
 import app.branding.BrandingStyler;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Displays the pager that lets the user swipe between Contacts, Directory and Teams.
@@ -51,7 +52,7 @@ public final class DirectoryPagerFragment extends HiltBaseFragment implements Bi
     private void setupTabs() {
         BrandingStyler brandingStyler = getBrandingStyler();
         TabLayout tabLayout = getBinding().tabLayout;
-        brandingStyler.styleTabLayout(tabLayout);
+        brandingStyler.styleTabs(tabLayout);
 
         Context requireContext = requireContext();
         FragmentManager childFragmentManager = getChildFragmentManager();
@@ -66,7 +67,7 @@ public final class DirectoryPagerFragment extends HiltBaseFragment implements Bi
         TabLayout tabLayout1 = getBinding().tabLayout;
         // The adapter's c() gives the tab count, 2 with contacts hidden and 3 otherwise. It is
         // called after setupWithViewPager has created the tabs.
-        TabLayoutHelper.configureTabs(tabLayout1, directoryPagerAdapter.c());
+        TabLayoutHelper.configureTabs(tabLayout1, directoryPagerAdapter.getCount());
         // The add-contact button stays hidden on this screen even though onViewCreated gives it an
         // icon and a click handler.
         getBinding().fab.hide();
@@ -88,7 +89,7 @@ public final class DirectoryPagerFragment extends HiltBaseFragment implements Bi
         MenuItem findItem = menu.findItem(R.id.action_search);
         // The search icon is tinted only when the item and its icon both exist.
         if (findItem != null && findItem.getIcon() != null)
-            findItem.getIcon().setColorFilter(getBrandingStyler().getIconColor(), PorterDuff.Mode.SRC_IN);
+            findItem.getIcon().setColorFilter(getBrandingStyler().getIconTint(), PorterDuff.Mode.SRC_IN);
 
     }
 
@@ -121,7 +122,7 @@ public final class DirectoryPagerFragment extends HiltBaseFragment implements Bi
         super.onViewCreated(view, savedInstanceState);
         // The title is left empty; the tabs identify the page.
         getBinding().toolbar.setTitle("");
-        getBinding().fab.setImageDrawable(g.a_2.b(requireContext(), R.drawable.ic_add_contact));
+        getBinding().fab.setImageDrawable(AppCompatResources.getDrawable(requireContext(), R.drawable.ic_add_contact));
         getBinding().fab.setVisibility(View.GONE);
         setToolbarVisible(Boolean.TRUE);
         // The tabs need the binding and the context, so this runs after super.onViewCreated.
@@ -137,12 +138,12 @@ public final class DirectoryPagerFragment extends HiltBaseFragment implements Bi
     @Override
     public ViewPagerFragmentBinding getBinding() {
         // Requires a bound view. getBindingOrNull() is the variant for when none may be bound.
-        return BindingHolder.BindingHolderDefaults.requireBinding(this);
+        return BindingHolder.DefaultImpls.requireBinding(this);
     }
 
     @Override
     public ViewPagerFragmentBinding getBindingOrNull() {
-        return BindingHolder.BindingHolderDefaults.getBindingFromView(this);
+        return BindingHolder.DefaultImpls.getBindingFromView(this);
     }
 
     public ViewBinding bindView(ViewBinding binding) {
@@ -155,7 +156,7 @@ public final class DirectoryPagerFragment extends HiltBaseFragment implements Bi
     }
 
     public ViewPagerFragmentBinding bindBinding(ViewPagerFragmentBinding binding) {
-        return BindingHolder.BindingHolderDefaults.bindTag(this, binding);
+        return BindingHolder.DefaultImpls.bindTag(this, binding);
     }
 
     @Override

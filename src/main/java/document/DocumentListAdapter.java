@@ -16,7 +16,7 @@ import app.util.DateUtilsKt;
 import app.util.FileIconKt;
 import app.binding.GenericListItemBinding;
 
-import app.relay.Relay2;
+import com.jakewharton.rxrelay2.PublishRelay;
 
 import com.welleno.android.calderstewart.R;
 import com.welleno.android.core.data.model.remote.search.UserSearchResource;
@@ -29,7 +29,7 @@ import java.util.Arrays;
  * An adapter for the document list
  */
 public final class DocumentListAdapter extends ItemAdapter<DocumentItem> {
-    private final Relay2<DocumentAction> onDocumentClickRelay;
+    private final PublishRelay<DocumentAction> onDocumentClickRelay;
     /**
      * Second cursor kept beside the adapter label. It is set from each search result and sent back
      * with the next-page query.
@@ -44,7 +44,7 @@ public final class DocumentListAdapter extends ItemAdapter<DocumentItem> {
         this.externalPageToken = externalPageToken;
     }
 
-    public DocumentListAdapter(Fragment fragment, Relay2<DocumentAction> onDocumentClickRelay) {
+    public DocumentListAdapter(Fragment fragment, PublishRelay<DocumentAction> onDocumentClickRelay) {
         super(fragment);
         Intrinsics.checkNotNullParameter(fragment, "fragment");
         Intrinsics.checkNotNullParameter(onDocumentClickRelay, "onDocumentClickRelay");
@@ -67,7 +67,7 @@ public final class DocumentListAdapter extends ItemAdapter<DocumentItem> {
         final DocumentItem document = this.getItem(position);
         DocumentListAdapter.DocumentViewHolder viewHolder = (DocumentListAdapter.DocumentViewHolder) holder;
         // Mask 2 leaves the second title argument at its default.
-        GenericListItemView.setTitle$default(viewHolder.getListItemView(), document.getFileName(), null, 2, null);
+        viewHolder.getListItemView().setTitle(document.getFileName(), null);
         String displayName;
         CharSequence sourceName;
         // For non-blink items that have a source name, the subtitle starts with that name.
@@ -123,7 +123,7 @@ public final class DocumentListAdapter extends ItemAdapter<DocumentItem> {
 
         // Mask 30 sets bits 2, 4, 8 and 16, so only the subtitle is passed and the four trailing
         // arguments keep their defaults.
-        GenericListItemView.setSubtitle$default(listItemView, subtitle, null, null, null, null, 30, null);
+        listItemView.setSubtitle(subtitle, TextUtils.TruncateAt.END, null, null, null);
         // Mask 6 defaults the two null arguments; the zero_dp size and the true flag are passed
         // explicitly.
         GenericListItemView.setAvatar$default(viewHolder.getListItemView(), FileIconKt.fileIconResource(ContextUtils.getContext(holder), document.getExtension()), null, null, R.dimen.zero_dp, true, 6, null);

@@ -16,7 +16,7 @@ import app.di.Preconditions;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import app.context.GetContextFix;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 abstract class DocumentSearchBaseFragment extends BaseSearchFragment implements GeneratedComponentObject {
 
@@ -35,7 +35,7 @@ abstract class DocumentSearchBaseFragment extends BaseSearchFragment implements 
     if (contextWrapper == null) {
       contextWrapper =
           FragmentComponentManager.createContextWrapper(super.getContext(), /*fragment=*/ this);
-      disableGetContext = GetContextFix.shouldDisableGetContext(super.getContext());
+      disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 

@@ -5,12 +5,12 @@ import android.view.View;
 
 import app.search3.SearchQuery;
 
-import app.relay.Relay2;
+import com.jakewharton.rxrelay2.PublishRelay;
 
 import com.welleno.android.core.data.model.ui.Search;
 import com.welleno.android.ui.widget.NonPredictiveAnimationLinearLayoutManager;
 
-import app.logging.Logger;
+import logging.Logger;
 
 public class DocumentSearchFragment extends DocumentSearchBaseFragment {
 
@@ -20,7 +20,7 @@ public class DocumentSearchFragment extends DocumentSearchBaseFragment {
      */
     DocumentSearchViewModel viewModel;
 
-    private Relay2<DocumentAction> documentClickRelay = Relay2.create();
+    private PublishRelay<DocumentAction> documentClickRelay = PublishRelay.create();
 
     private DocumentListAdapter adapter;
 

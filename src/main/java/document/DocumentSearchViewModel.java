@@ -7,13 +7,13 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
 import app.search3.BaseSearchPresenter;
 import app.search3.SearchQuery;
-import app.sync.DataManager;
+import app.sync.SyncManager;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 
 public final class DocumentSearchViewModel extends BaseSearchPresenter {
-    public DocumentSearchViewModel(DataManager dataManager) {
+    public DocumentSearchViewModel(SyncManager dataManager) {
         super(dataManager);
         Intrinsics.checkNotNullParameter(dataManager, "dataManager");
     }

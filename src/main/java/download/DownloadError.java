@@ -1,6 +1,6 @@
 package download;
 
-import app.collections.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import ui.status.ErrorStrings;
 
 /**
@@ -17,7 +17,7 @@ public final class DownloadError {
         private DownloadErrorCompanion() {
         }
 
-        public DownloadErrorCompanion(g_2 $constructor_marker) {
+        public DownloadErrorCompanion(DefaultConstructorMarker $constructor_marker) {
             this();
         }
 

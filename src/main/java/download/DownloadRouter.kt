@@ -79,5 +79,5 @@ class DownloadRouter(
      * The alternate path needs Lollipop or later and an active refresh.
      */
     private fun useBlinkDownloader() =
-            isAtLeastLollipop() && dataManager.isRefreshing()
+            isAtLeastLollipop() && dataManager.isDownloaderEnabled()
 }

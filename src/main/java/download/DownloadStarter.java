@@ -3,7 +3,7 @@ package download;
 import android.content.Context;
 
 import app.sync.ConfigManager;
-import app.sync.DataManager;
+import app.sync.SyncManager;
 import app.urls.UrlPatternsKt;
 import app.util.FileHelper;
 import app.util.FileUtilsKt;
@@ -11,25 +11,25 @@ import app.util.FileUtilsKt;
 import com.welleno.android.core.data.model.ui.DownloadRequest;
 import com.welleno.android.core.data.work.jobs.download.DownloadJob;
 
-import di.o_2;
+import kotlin.collections.CollectionsKt;
 
 import io.reactivex.Observable;
 
 import java.io.File;
 import java.util.Optional;
 
-import wi.i_2;
-import wi.k_2;
+import kotlin.text.MatchResult;
+import kotlin.text.Regex;
 
 /**
  * Schedules a DownloadJob for a request unless startDownload already supplies a state for it.
  */
 public final class DownloadStarter implements FileDownloader {
     private final Context context;
-    private final DataManager dataManager;
+    private final SyncManager dataManager;
     private final ConfigManager configManager;
 
-    public DownloadStarter(Context context, DataManager dataManager, ConfigManager configManager) {
+    public DownloadStarter(Context context, SyncManager dataManager, ConfigManager configManager) {
         this.context = context;
         this.dataManager = dataManager;
         this.configManager = configManager;
@@ -98,11 +98,11 @@ public final class DownloadStarter implements FileDownloader {
      * null.
      */
     private String extractFileName(String url) {
-        final i_2 matchResult = k_2.c(UrlPatternsKt.apiPattern(configManager), url, 0, 2, null);
+        final MatchResult matchResult = UrlPatternsKt.apiPattern(configManager).find(url, 0);
 
         return matchResult != null
-                ? Optional.ofNullable(matchResult.b())
-                .map(list -> (String) o_2.S(list, 2))
+                ? Optional.ofNullable(matchResult.getGroupValues())
+                .map(list -> (String) CollectionsKt.getOrNull(list, 2))
                 .orElse(url)
                 : url;
     }

@@ -2,7 +2,7 @@ package download;
 
 import android.net.Uri;
 
-import app.collections.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Every state carries the download id that trackers and listeners match on. The second
@@ -19,7 +19,7 @@ public abstract class DownloadState {
         private DownloadStateCompanion() {
         }
 
-        public DownloadStateCompanion(g_2 $constructor_marker) {
+        public DownloadStateCompanion(DefaultConstructorMarker $constructor_marker) {
             this();
         }
     }
@@ -30,7 +30,7 @@ public abstract class DownloadState {
         return this.downloadId;
     }
 
-    public DownloadState(long downloadId, g_2 constructor_marker) {
+    public DownloadState(long downloadId, DefaultConstructorMarker constructor_marker) {
         this(downloadId);
     }
 
@@ -55,7 +55,7 @@ public abstract class DownloadState {
          * Bit 2 of mask replaces mimeType with null and bit 4 replaces the id with 1. Example:
          * mask 6 gives Completed(uri, null, 1).
          */
-        public Completed(Uri uri, String mimeType, long downloadId, int mask, g_2 constructor_marker) {
+        public Completed(Uri uri, String mimeType, long downloadId, int mask, DefaultConstructorMarker constructor_marker) {
             this(uri, (mask & 2) != 0 ? null : mimeType, (mask & 4) != 0 ? 1L : downloadId);
         }
 

@@ -3,7 +3,7 @@ package download;
 import android.content.Context;
 import android.net.Uri;
 
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.util.FileHelper;
 import app.util.FileUtilsKt;
 import app.util.MimeUtilsKt;
@@ -20,7 +20,14 @@ import java.io.File;
 public interface FileDownloader {
     Observable<DownloadState> download(DownloadRequest request);
 
-    final class FileDownloads {
+    /** A Completed state for a file already on disk, or null when it has to be downloaded. */
+    default Observable<DownloadState> enqueueLegacy(boolean isPicture, String filePath, Context context,
+            boolean hideDownload, String fileName, String mimeType, boolean ignoreFileCache) {
+        return DefaultImpls.startDownload(this, isPicture, filePath, context, hideDownload, fileName, mimeType,
+                ignoreFileCache);
+    }
+
+    final class DefaultImpls {
         /**
          * Emits a single Completed state for a file already on disk. When fileType is null, the
          * MIME type is inferred from the path.
@@ -39,7 +46,7 @@ public interface FileDownloader {
             return Observable.just(new DownloadState.Completed(fileUri, mimeType, 0L, 4, null));
         }
 
-        public static Observable<DownloadState> downloadFile(
+        public static Observable<DownloadState> startDownload(
                 FileDownloader fileDownloader,
                 boolean fileName,
                 String filePath,

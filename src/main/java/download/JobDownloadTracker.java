@@ -1,13 +1,13 @@
 package download;
 
-import b3.c_2;
+import com.jakewharton.rxrelay2.PublishRelay;
 
 import com.welleno.android.core.data.work.jobs.download.DownloadEvent;
 
 import analytics.ClientType;
 import analytics.DownloadStatus;
 
-import app.sync.DataManager;
+import app.sync.SyncManager;
 import app.sync.EventBus;
 
 import io.reactivex.disposables.CompositeDisposable;
@@ -23,17 +23,17 @@ import java.util.concurrent.TimeUnit;
  */
 public final class JobDownloadTracker implements DownloadTracker {
 
-    private final DataManager dataManager;
+    private final SyncManager dataManager;
     private final EventBus rxEventBus;
 
-    private final c_2<Long> idSubject;
+    private final PublishRelay<Long> idSubject;
     private final CompositeDisposable disposables;
     private Disposable pollSubscription;
 
-    public JobDownloadTracker(DataManager dataManager, EventBus rxEventBus) {
+    public JobDownloadTracker(SyncManager dataManager, EventBus rxEventBus) {
         this.dataManager = dataManager;
         this.rxEventBus = rxEventBus;
-        this.idSubject = c_2.e();
+        this.idSubject = PublishRelay.create();
         this.disposables = new CompositeDisposable();
     }
 
@@ -49,17 +49,17 @@ public final class JobDownloadTracker implements DownloadTracker {
     public void checkStatus(long id, boolean withDelay) {
         // Each call adds its own listener for the id. Calling it twice for one id handles each
         // matching event twice.
-        disposables.b(
+        disposables.add(
                 rxEventBus.ofType(DownloadEvent.class)
                         .filter(new JobIdFilter(id)::invoke)
                         .delay(withDelay ? 500 : 0, TimeUnit.MILLISECONDS)
-                        .subscribeOn(Schedulers.c())
+                        .subscribeOn(Schedulers.io())
                         .subscribe(state -> {
                             // A job failure carries only an error message. The status, progress
                             // and reason fields are null here.
                             if (state instanceof DownloadEvent.DownloadFailedEvent) {
                                 DownloadEvent.DownloadFailedEvent downloadFailedEvent = (DownloadEvent.DownloadFailedEvent) state;
-                                dataManager.updateSettings(ClientType.Job.INSTANCE, new DownloadStatus.Failed(
+                                dataManager.trackClientStatus(ClientType.App.INSTANCE, new DownloadStatus.Failed(
                                         null,
                                         null,
                                         null,
@@ -71,18 +71,18 @@ public final class JobDownloadTracker implements DownloadTracker {
                                 // Listeners must accept a Failed state with null status, progress
                                 // and reason from this tracker.
                                 rxEventBus.post(new DownloadState.Failed(
-                                        state.getJobId(),
+                                        state.getId(),
                                         null,
                                         null,
                                         null)
                                 );
                             } else if (state instanceof DownloadEvent.DownloadStartedEvent) {
                                 // A DownloadStartedEvent is recorded as Complete and posted as
-                                // Completed with the event's uri and cookie.
-                                dataManager.updateSettings(ClientType.Job.INSTANCE, (DownloadStatus) DownloadStatus.Complete.INSTANCE);
+                                // Completed with the event's uri and mime type.
+                                dataManager.trackClientStatus(ClientType.App.INSTANCE, (DownloadStatus) DownloadStatus.Complete.INSTANCE);
 
                                 DownloadEvent.DownloadStartedEvent downloadStartedEvent = (DownloadEvent.DownloadStartedEvent) state;
-                                rxEventBus.post(new DownloadState.Completed(downloadStartedEvent.getUri(), downloadStartedEvent.getCookie(), state.getJobId()));
+                                rxEventBus.post(new DownloadState.Completed(downloadStartedEvent.getUri(), downloadStartedEvent.getMimeType(), state.getId()));
                             }
                         })
         );

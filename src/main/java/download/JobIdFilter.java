@@ -2,14 +2,14 @@ package download;
 
 import com.welleno.android.core.data.work.jobs.download.DownloadEvent;
 
-import app.function.l_2;
+import kotlin.jvm.functions.Function1;
 
-import app.collections.m_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Predicate that keeps only events whose job id equals the one given.
  */
-final class JobIdFilter extends m_2<Boolean> implements l_2<DownloadEvent, Boolean> {
+final class JobIdFilter extends Lambda<Boolean> implements Function1<DownloadEvent, Boolean> {
     final long jobId;
 
     JobIdFilter(long jobId) {
@@ -20,6 +20,6 @@ final class JobIdFilter extends m_2<Boolean> implements l_2<DownloadEvent, Boole
     @Override
     public final Boolean invoke(DownloadEvent it) {
         // Both sides are primitive longs, so this compares values.
-        return it.getJobId() == jobId;
+        return it.getId() == jobId;
     }
 }

@@ -7,10 +7,10 @@ import android.net.Uri;
 import analytics.ClientType;
 import analytics.DownloadStatus;
 
-import app.sync.DataManager;
+import app.sync.SyncManager;
 import app.sync.EventBus;
 
-import b3.c_2;
+import com.jakewharton.rxrelay2.PublishRelay;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;
@@ -27,6 +27,7 @@ import static android.app.DownloadManager.STATUS_RUNNING;
 import static android.app.DownloadManager.STATUS_SUCCESSFUL;
 import static io.reactivex.Observable.defer;
 import static io.reactivex.Observable.just;
+import timber.log.Timber;
 
 /**
  * Polls the platform DownloadManager for an id. While the download is still active, the id is
@@ -35,14 +36,14 @@ import static io.reactivex.Observable.just;
  */
 public final class SystemDownloadTracker implements DownloadTracker {
     private final DownloadManager downloadManager;
-    private final DataManager dataManager;
+    private final SyncManager dataManager;
     private final EventBus rxEventBus;
 
     /**
      * Ids accepted here are checked again only after start() has subscribed. Before that, nothing
      * polls.
      */
-    private final c_2<Long> idSubject;
+    private final PublishRelay<Long> idSubject;
     private final CompositeDisposable disposables;
     /**
      * There is at most one poll subscription. start() disposes the old one, so calling it twice
@@ -52,13 +53,13 @@ public final class SystemDownloadTracker implements DownloadTracker {
 
     public SystemDownloadTracker(
         DownloadManager manager,
-        DataManager dataManager,
+        SyncManager dataManager,
         EventBus rxEventBus
     ) {
         this.downloadManager = manager;
         this.dataManager = dataManager;
         this.rxEventBus = rxEventBus;
-        this.idSubject = c_2.e();
+        this.idSubject = PublishRelay.create();
         this.disposables = new CompositeDisposable();
     }
 
@@ -136,7 +137,7 @@ public final class SystemDownloadTracker implements DownloadTracker {
                             }
                         }
                     } catch (IllegalArgumentException e) {
-                        kk.a_2.a.e(e, "Column for DownloadManager did not exist.");
+                        Timber.e(e, "Column for DownloadManager did not exist.");
                         return just(new DownloadState.NotFound(id));
                     }
                 }
@@ -162,10 +163,10 @@ public final class SystemDownloadTracker implements DownloadTracker {
     public void checkStatus(long id, boolean withDelay) {
         // defer makes the query run at subscription time on the chosen scheduler, after the
         // optional 500 ms delay, not when checkStatus is called.
-        disposables.b(
+        disposables.add(
             defer(() -> queryStatus(id))
                 .delay(withDelay ? 500 : 0, TimeUnit.MILLISECONDS)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .subscribe(state -> {
                     // Re-accepting the id is what makes the poll loop. Each active round also
                     // posts progress on the bus.
@@ -177,7 +178,7 @@ public final class SystemDownloadTracker implements DownloadTracker {
                     } else if (state instanceof DownloadState.Failed) {
                         // The status, progress and reason from the cursor are recorded. Like the
                         // other terminal states, the id is not queued again, so polling stops.
-                        dataManager.updateSettings(ClientType.Android.INSTANCE, new DownloadStatus.Failed(
+                        dataManager.trackClientStatus(ClientType.Android.INSTANCE, new DownloadStatus.Failed(
                             ((DownloadState.Failed) state).getStatus(),
                             ((DownloadState.Failed) state).getProgress(),
                             ((DownloadState.Failed) state).getReason(),
@@ -187,14 +188,14 @@ public final class SystemDownloadTracker implements DownloadTracker {
                         ));
                         rxEventBus.post(state);
                     } else if (state instanceof DownloadState.NotFound) {
-                        dataManager.updateSettings(ClientType.Android.INSTANCE, (DownloadStatus) DownloadStatus.NotFound.INSTANCE);
+                        dataManager.trackClientStatus(ClientType.Android.INSTANCE, (DownloadStatus) DownloadStatus.NotFound.INSTANCE);
                         rxEventBus.post(state);
-                        kk.a_2.a.c("Download lost in the ether :O");
+                        Timber.e("Download lost in the ether :O");
                     } else if (state instanceof DownloadState.Completed) {
-                        dataManager.updateSettings(ClientType.Android.INSTANCE, (DownloadStatus) DownloadStatus.Complete.INSTANCE);
+                        dataManager.trackClientStatus(ClientType.Android.INSTANCE, (DownloadStatus) DownloadStatus.Complete.INSTANCE);
                         rxEventBus.post(state);
                     } else if (state instanceof DownloadState.Started) {
-                        dataManager.updateSettings(ClientType.Android.INSTANCE, (DownloadStatus) DownloadStatus.Started.INSTANCE);
+                        dataManager.trackClientStatus(ClientType.Android.INSTANCE, (DownloadStatus) DownloadStatus.Started.INSTANCE);
                         idSubject.accept(state.getDownloadId());
                     }
                 })

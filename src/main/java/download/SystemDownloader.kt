@@ -4,7 +4,7 @@ import android.app.DownloadManager
 import android.content.Context
 import android.net.Uri
 import android.os.Environment
-import app.log.Logger
+import logging.Logger
 import app.sync.ConfigManager
 import app.sync.SyncManager
 import app.urls.matchesHttps
@@ -47,7 +47,7 @@ class SystemDownloader(
     private fun enqueueDownload(downloadRequest: DownloadRequest): Observable<DownloadState> {
         // The download URL is derived from the request against the configured base URL.
         val url = downloadRequest.getSanitizedUrl(configManager.baseUrl())
-        val fileName = downloadRequest.fileNameWithHash
+        val fileName = downloadRequest.getFileNameWithHash()
         val path = buildFilePath(
                 context,
                 downloadRequest.isPicture,

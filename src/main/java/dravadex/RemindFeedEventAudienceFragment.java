@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import app.navigation.host.FragmentCallbacks;
-import navigation.NavigationHost;
+import app.navigation.host.NavigationHostFragment;
 
 import app.ui.shared.BindingHolder;
 
@@ -142,7 +142,7 @@ public final class RemindFeedEventAudienceFragment extends HiltBaseFragment impl
     }
 
     @Override
-    public NavigationHost getNavigationHost() {
+    public NavigationHostFragment getNavigationHost() {
         return FragmentCallbacks.DefaultImpls.getNavigationHost(this);
     }
 

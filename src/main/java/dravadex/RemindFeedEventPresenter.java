@@ -10,7 +10,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import sync.DataManager;
+import app.sync.SyncManager;
 
 import timber.log.Timber;
 
@@ -19,9 +19,9 @@ import timber.log.Timber;
  */
 public final class RemindFeedEventPresenter extends BasePresenter<RemindFeedEventView> {
 
-    private final DataManager dataManager;
+    private final SyncManager dataManager;
 
-    public RemindFeedEventPresenter(DataManager dataManager) {
+    public RemindFeedEventPresenter(SyncManager dataManager) {
         Intrinsics.checkNotNullParameter(dataManager, "dataManager");
         this.dataManager = dataManager;
     }

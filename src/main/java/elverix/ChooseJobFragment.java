@@ -68,7 +68,7 @@ public final class ChooseJobFragment extends InjectableElveRixFragment {
                     // because the builder takes a Kotlin function.
                     PickerSelections selections = getChooserState();
                     selections.selectJob((PickerItem) selected);
-                    getClearAllAction().invoke();
+                    getClearAction().invoke();
                     return Unit.INSTANCE;
                 })
                 .setTitleRes(R.string.select_job);

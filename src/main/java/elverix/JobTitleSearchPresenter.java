@@ -9,7 +9,7 @@ import io.reactivex.Flowable;
 import java.util.ArrayList;
 import java.util.List;
 
-import data.DataManager;
+import app.sync.SyncManager;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.collections.CollectionsKt;
@@ -25,7 +25,7 @@ public final class JobTitleSearchPresenter extends DiffItemsPresenter {
      */
     private final Lazy searchTitle;
 
-    public JobTitleSearchPresenter(final DataManager dataManager) {
+    public JobTitleSearchPresenter(final SyncManager dataManager) {
         super(dataManager);
         this.searchTitle = LazyKt.lazy(new SearchTitleProvider(dataManager));
     }
@@ -59,9 +59,9 @@ public final class JobTitleSearchPresenter extends DiffItemsPresenter {
      */
     private static final class SearchTitleProvider implements Function0<String> {
 
-        final DataManager $dataManager;
+        final SyncManager $dataManager;
 
-        SearchTitleProvider(DataManager $dataManager) {
+        SearchTitleProvider(SyncManager $dataManager) {
             this.$dataManager = $dataManager;
         }
 

@@ -2,8 +2,8 @@ package evsato;
 
 import com.welleno.android.core.data.model.ui.feed.FeedQuery;
 
-import app.collections.g_2;
-import app.collections.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value pairing a feed query with whether it asks for the first page. Equality and hash both cover
@@ -14,13 +14,13 @@ public final class EvsaToUiEvent {
     private final FeedQuery feedQuery;
 
     public EvsaToUiEvent(boolean firstPage, FeedQuery feedQuery) {
-        l_2.f(feedQuery, "feedQuery");
+        Intrinsics.checkNotNullParameter(feedQuery, "feedQuery");
         this.firstPage = firstPage;
         this.feedQuery = feedQuery;
     }
 
     // Default-argument constructor: bit 0 of the mask means firstPage falls back to false
-    public EvsaToUiEvent(boolean firstPage, FeedQuery feedQuery, int mask, g_2 marker) {
+    public EvsaToUiEvent(boolean firstPage, FeedQuery feedQuery, int mask, DefaultConstructorMarker marker) {
         // A set bit 0 ignores the passed flag. For example, mask 1 with firstPage true still
         // builds a non-first-page event.
         this((mask & 1) != 0 ? false : firstPage, feedQuery);
@@ -31,6 +31,16 @@ public final class EvsaToUiEvent {
     }
 
     public final boolean getFirstPage() {
+        return this.firstPage;
+    }
+
+    /** The feed query, under the name the Kotlin callers read. */
+    public final FeedQuery getQuery() {
+        return this.feedQuery;
+    }
+
+    /** Whether the first page is asked for, under the name the Kotlin callers read. */
+    public final boolean getMode() {
         return this.firstPage;
     }
 
@@ -45,7 +55,7 @@ public final class EvsaToUiEvent {
         if (this.firstPage != evsaToUiEvent.firstPage) {
             return false;
         }
-        if (!l_2.a(this.feedQuery, evsaToUiEvent.feedQuery)) {
+        if (!Intrinsics.areEqual(this.feedQuery, evsaToUiEvent.feedQuery)) {
             return false;
         }
         return true;

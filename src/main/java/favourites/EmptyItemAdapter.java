@@ -12,7 +12,7 @@ import com.welleno.android.core.data.model.ui.base.DiffItem;
 
 import java.util.List;
 
-import adapter.BaseDiffAdapter;
+import adapters.BaseDiffAdapter;
 
 /**
  * Adapter delegate for InboxItem.Empty entries. It inflates the static item_favourite_empty
@@ -39,11 +39,11 @@ public final class EmptyItemAdapter extends BaseDiffAdapter<InboxItem.Empty, Dif
      * consulted.
      */
     @Override
-    protected boolean isEmptyItemAt(DiffItem item, List<? extends DiffItem> items, int position) {
+    protected boolean matches(DiffItem item, List<DiffItem> items, int position) {
         return items.get(position) instanceof InboxItem.Empty;
     }
 
     @Override
-    protected void bindEmptyItem(InboxItem.Empty item, EmptyViewHolder holder, List<? extends Object> payloads) {
+    protected void bindItem(InboxItem.Empty item, EmptyViewHolder holder, List<Object> payloads) {
     }
 }

@@ -29,7 +29,7 @@ public final class FavouritesFragment extends InjectableFragment {
     public void setupViews() {
         // Without this delegate, InboxItem.Empty entries in the shared adapter would have no view
         // type to render them.
-        getAdapter().addDelegate(new EmptyItemAdapter());
+        getAdapter().registerDelegates(new EmptyItemAdapter());
     }
 
     @Override

@@ -9,15 +9,15 @@ import io.reactivex.Observable;
 
 import java.util.List;
 
-import data.DataManager;
+import app.sync.SyncManager;
 import app.inbox.InboxPresenter;
 import refresh.RefreshEvent;
 
 public final class FavouritesPresenter extends InboxPresenter {
 
-    private final DataManager dataManager;
+    private final SyncManager dataManager;
 
-    public FavouritesPresenter(DataManager dataManager) {
+    public FavouritesPresenter(SyncManager dataManager) {
         super();
         this.dataManager = dataManager;
     }
@@ -35,18 +35,18 @@ public final class FavouritesPresenter extends InboxPresenter {
     public Flowable<SyncResponse> loadForEvent(RefreshEvent<String> event) {
         // BUFFER keeps every sync response when downstream is slow, at the cost of unbounded
         // memory.
-        Flowable<SyncResponse> flowable = getDataManager().refreshFavourites().toFlowable(BackpressureStrategy.BUFFER);
+        Flowable<SyncResponse> flowable = getDataManager().refreshFavouriteConversations().toFlowable(BackpressureStrategy.BUFFER);
         return flowable;
     }
 
     @Override
-    public DataManager getDataManager() {
+    public SyncManager getDataManager() {
         return dataManager;
     }
 
     @Override
     public Flowable<List<InboxItem>> getConversationsFlow() {
-        Flowable<List<InboxItem.Conversation>> favourites = getDataManager().getFavourites();
+        Flowable<List<InboxItem.Conversation>> favourites = getDataManager().observeFavouriteItems();
 
         // Each list of conversations is passed on as a list of inbox items
         Flowable<List<InboxItem>> mapped = favourites.map(it -> (List<InboxItem>) (List) it);
@@ -57,6 +57,6 @@ public final class FavouritesPresenter extends InboxPresenter {
 
     @Override
     public Observable<SyncResponse> getSyncResponses() {
-        return getDataManager().observeSyncResponses();
+        return getDataManager().syncFavouriteConversations();
     }
 }

@@ -18,7 +18,7 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import wi.n_2;
+import kotlin.text.StringsKt;
 
 /**
  * Adapter delegate that binds FeedUser items into the generic list row. It claims every position
@@ -27,15 +27,15 @@ import wi.n_2;
 public final class FeedUserAdapter extends ItemIdProvider<List<? extends FeedUser>> {
     @Override
     protected RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
-        Intrinsics.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_generic, parent, false);
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullExpressionValue(view, "view");
         return new FeedUserViewHolder(view);
     }
 
     @Override
     public long getItemId(List<? extends FeedUser> items, int position) {
-        Intrinsics.f(items, "items");
+        Intrinsics.checkNotNullParameter(items, "items");
         // The item id is the user id's hashCode widened to long, so it always stays within int
         // range. It is the same on every bind as long as the user's id does not change.
         return (long) ((FeedUser) items.get(position)).getId().hashCode();
@@ -43,15 +43,15 @@ public final class FeedUserAdapter extends ItemIdProvider<List<? extends FeedUse
 
     @Override
     protected boolean isForViewType(List<? extends FeedUser> items, int position) {
-        Intrinsics.f(items, "items");
+        Intrinsics.checkNotNullParameter(items, "items");
         return true;
     }
 
     @Override
     protected void onBindViewHolder(List<? extends FeedUser> items, int position, RecyclerView.ViewHolder holder, List<Object> payloads) {
-        Intrinsics.f(items, "items");
-        Intrinsics.f(holder, "holder");
-        Intrinsics.f(payloads, "payloads");
+        Intrinsics.checkNotNullParameter(items, "items");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(payloads, "payloads");
         FeedUser entity = (FeedUser) items.get(position);
         GenericListItemView listItemView = ((FeedUserViewHolder) holder).getListItemView();
         String displayName = entity.getDisplayName();
@@ -61,10 +61,10 @@ public final class FeedUserAdapter extends ItemIdProvider<List<? extends FeedUse
         String title;
         // A null display name, or a null result, falls back to an empty title, so setTitle never
         // gets null from here.
-        if (displayName == null || (title = n_2.B(displayName, "**", "", false, 4, null)) == null) {
+        if (displayName == null || (title = StringsKt.replace(displayName, "**", "", false)) == null) {
             title = "";
         }
-        GenericListItemView.setTitle$default(listItemView, title, null, 2, null);
+        listItemView.setTitle(title, null);
         if (entity instanceof BasicFeedUser) {
             str = ((BasicFeedUser) entity).getDetailsLine();
         } else if (entity instanceof FeedAudienceUser) {
@@ -77,7 +77,7 @@ public final class FeedUserAdapter extends ItemIdProvider<List<? extends FeedUse
         GenericListItemView.setDetails$default(listItemView, str, null, null, null, null, 30, null);
         // The avatar shape is chosen from the user's id. Mask 248 (binary 11111000) defaults every
         // argument after the shape.
-        GenericListItemView.setAvatar$default(listItemView, entity.getProfilePhotoId(), entity.getInitials(), AvatarShape.Companion.forId$default(AvatarShape.DEFAULT, entity.getId(), null, false, false, 14, null), null, null, null, null, null, 248, null);
+        listItemView.setAvatar(entity.getProfilePhotoId(), entity.getInitials(), AvatarShape.Companion.forId$default(AvatarShape.DEFAULT, entity.getId(), null, false, false, 14, null), null, null, null, null, null);
         listItemView.setAvatarClick(entity.getId());
     }
 
@@ -88,12 +88,12 @@ public final class FeedUserAdapter extends ItemIdProvider<List<? extends FeedUse
         private final GenericListItemView listItemView;
 
         public FeedUserViewHolder(View itemView) {
-            Intrinsics.f(itemView, "itemView");
             super(itemView);
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
             // item_generic must contain a GenericListItemView with id generic_item, or the cast
             // below fails.
             View findViewById = itemView.findViewById(R.id.generic_item);
-            Intrinsics.e(findViewById, "itemView.findViewById(R.id.generic_item)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.generic_item)");
             this.listItemView = (GenericListItemView) findViewById;
         }
 

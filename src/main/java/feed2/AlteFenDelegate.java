@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import helpers.TextViewHelper;
 
-import core.NoValue;
+import kotlin.Unit;
 
 import com.google.android.material.card.MaterialCardView;
 import com.welleno.android.calderstewart.R;
@@ -35,9 +35,9 @@ import app.tint.ViewExtensionsKt;
 
 import view.rx.ViewObservables;
 
-import relay.Relay2;
+import com.jakewharton.rxrelay2.PublishRelay;
 
-import functions.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
 import adapters.BaseDiffAdapter;
 
@@ -46,10 +46,10 @@ import adapters.BaseDiffAdapter;
  * subscriptions that go to the navigation relay or the post planner callback.
  */
 public final class AlteFenDelegate extends BaseDiffAdapter<FeedListItem, DiffItem, AlteFenDelegate.AlteFenHolder> {
-    private final Relay2<AlteFenNavigationAction> alteFenClickRelay;
-    private final NoArgFunction<NoValue> onClickPostPlanner;
+    private final PublishRelay<AlteFenNavigationAction> alteFenClickRelay;
+    private final Function0<Unit> onClickPostPlanner;
 
-    public AlteFenDelegate(Relay2<AlteFenNavigationAction> alteFenClickRelay, NoArgFunction<NoValue> onClickPostPlanner) {
+    public AlteFenDelegate(PublishRelay<AlteFenNavigationAction> alteFenClickRelay, Function0<Unit> onClickPostPlanner) {
         this.alteFenClickRelay = alteFenClickRelay;
         this.onClickPostPlanner = onClickPostPlanner;
     }

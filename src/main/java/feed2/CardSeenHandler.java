@@ -2,17 +2,17 @@ package feed2;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import ci.w_2;
+import kotlin.Unit;
 
-import app.function.l_2;
+import kotlin.jvm.functions.Function1;
 
-import app.collections.m_2;
+import kotlin.jvm.internal.Lambda;
 
  /**
   * Runs when the seen delay fires. The preview flag is read at fire time, and preview cards are
   * never reported to the relay.
   */
- final class CardSeenHandler extends m_2 implements l_2 {
+ final class CardSeenHandler extends Lambda implements Function1 {
     final RecyclerView.ViewHolder holder;
     final FeedEventAdapter adapter;
 
@@ -28,7 +28,7 @@ import app.collections.m_2;
     @Override
     public Object invoke(Object o) {
         this.invoke((String) o);
-        return w_2.a;
+        return Unit.INSTANCE;
     }
 
      CardSeenHandler(RecyclerView.ViewHolder holder, FeedEventAdapter adapter) {

@@ -31,7 +31,7 @@ class EmptyFeedAdapter : AbsListItemAdapterDelegate<FeedListItem, DiffItem, Empt
         // A null account hides the row, so the default of true below never reaches a visible row.
         holder.itemView.visibility = if (it.account == null) View.GONE else View.VISIBLE
 
-        val isAll = it.postType.isAll()
+        val isAll = it.postType.isAll
         // Only an explicit false counts as not posted to the feed
         val postedToFeed = it.account?.postedToFeed ?: true
 
@@ -55,44 +55,44 @@ class EmptyFeedAdapter : AbsListItemAdapterDelegate<FeedListItem, DiffItem, Empt
         // The first matching branch wins. The "All and not posted" check must stay above the plain
         // isAll branch, and titleFor and subtitleFor use the same order.
         view.setImageDrawable(when {
-            type.isAll() && !postedToFeed -> AppCompatResources.getDrawable(view.context, R.drawable.ic_arrow)
-            type.isAll() -> AppCompatResources.getDrawable(view.context, R.drawable.ic_feed_empty)
-            type.isDismissed() -> AppCompatResources.getDrawable(view.context, R.drawable.ic_empty_feed_archive)
-            type.isFeatured() -> AppCompatResources.getDrawable(view.context, R.drawable.ic_empty_featured)
-            type.isPoll() -> AppCompatResources.getDrawable(view.context, R.drawable.ic_empty_poll)
-            type.isScheduled() -> AppCompatResources.getDrawable(view.context, R.drawable.ic_update)
-            type.icon != null -> {
+            type.isAll && !postedToFeed -> AppCompatResources.getDrawable(view.context, R.drawable.ic_arrow)
+            type.isAll -> AppCompatResources.getDrawable(view.context, R.drawable.ic_feed_empty)
+            type.isDismissed -> AppCompatResources.getDrawable(view.context, R.drawable.ic_empty_feed_archive)
+            type.isFeatured -> AppCompatResources.getDrawable(view.context, R.drawable.ic_empty_featured)
+            type.isPoll -> AppCompatResources.getDrawable(view.context, R.drawable.ic_empty_poll)
+            type.isScheduled -> AppCompatResources.getDrawable(view.context, R.drawable.ic_update)
+            type.getIcon() != null -> {
                 // The icon name is lowercased into a drawable name. For example, "Event" becomes
                 // ic_empty_event. getIdentifier returns 0 when no such drawable exists, and
                 // ic_feed_empty is used then.
-                val stroke = "ic_empty_${type.icon?.toLowerCase()}"
+                val stroke = "ic_empty_${type.getIcon()?.lowercase()}"
                 val resId = view.context.resources.getIdentifier(stroke, "drawable", view.context.packageName)
                 AppCompatResources.getDrawable(view.context, if (resId != 0) resId else R.drawable.ic_feed_empty)
             }
             else -> null
         })
 
-        if (type.isAll() && !postedToFeed) {
+        if (type.isAll && !postedToFeed) {
             view.setColorFilter(ContextCompat.getColor(view.context, R.color.text), PorterDuff.Mode.SRC_ATOP)
         }
     }
 
     private fun titleFor(holder: EmptyFeedViewHolder, it: FeedListItem.Empty, postedToFeed: Boolean) = when {
-        it.postType.isAll() && !postedToFeed -> holder.title.context.getString(R.string.share_first_post)
-        it.postType.isAll() -> holder.title.context.getString(R.string.nothing_to_see_here)
-        it.postType.isDismissed() -> holder.title.context.getString(R.string.no_dismissed_cards)
-        it.postType.isFeatured() -> holder.title.context.getString(R.string.no_featured_cards)
-        it.postType.isScheduled() -> holder.title.context.getString(R.string.no_scheduled_cards)
+        it.postType.isAll && !postedToFeed -> holder.title.context.getString(R.string.share_first_post)
+        it.postType.isAll -> holder.title.context.getString(R.string.nothing_to_see_here)
+        it.postType.isDismissed -> holder.title.context.getString(R.string.no_dismissed_cards)
+        it.postType.isFeatured -> holder.title.context.getString(R.string.no_featured_cards)
+        it.postType.isScheduled -> holder.title.context.getString(R.string.no_scheduled_cards)
         else -> holder.title.context.getString(R.string.no_post_type_cards_title)
     }
 
     private fun subtitleFor(holder: EmptyFeedViewHolder, it: FeedListItem.Empty, postedToFeed: Boolean) = when {
-        it.postType.isAll() && !postedToFeed -> holder.title.context.getString(R.string.share_generic)
-        it.postType.isAll() -> holder.title.context.getString(R.string.take_walk)
-        it.postType.isDismissed() -> holder.title.context.getString(R.string.home_for_all_cards)
-        it.postType.isFeatured() -> holder.title.context.getString(R.string.home_for_all_featured_cards)
+        it.postType.isAll && !postedToFeed -> holder.title.context.getString(R.string.share_generic)
+        it.postType.isAll -> holder.title.context.getString(R.string.take_walk)
+        it.postType.isDismissed -> holder.title.context.getString(R.string.home_for_all_cards)
+        it.postType.isFeatured -> holder.title.context.getString(R.string.home_for_all_featured_cards)
         // Scheduled has no subtitle, and setting null leaves the subtitle text empty.
-        it.postType.isScheduled() -> null
+        it.postType.isScheduled -> null
         else -> holder.title.context.getString(R.string.no_post_type_cards_subtitle)
     }
 

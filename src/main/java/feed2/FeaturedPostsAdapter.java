@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.LinearSnapHelper;
 
 import app.binding.CarouselItemBinding;
 import app.editor.spans.ContextUtils;
@@ -15,7 +15,7 @@ import app.ui.touch.HorizontalScrollInterceptor;
 import app.util.ColorUtilsKt;
 import app.util.ContextUtilsKt;
 
-import b3.c_2;
+import com.jakewharton.rxrelay2.PublishRelay;
 
 import com.welleno.android.calderstewart.R;
 import com.welleno.android.core.data.model.ui.base.DiffItem;
@@ -28,7 +28,7 @@ import feed3.FeedAdapterManager;
 import feed3.FeedPresenterImpl;
 import feed3.FeedView;
 
-import evsato.FeedFetchUiEvent;
+import evsato.FeedFetchEvent;
 import evsato.EvsaToUiEvent;
 
 import io.reactivex.BackpressureStrategy;
@@ -38,13 +38,15 @@ import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
-import u2.b_2;
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate;
+import dagger.hilt.EntryPoints;
+import timber.log.Timber;
 
 /**
  * Adapter for the featured-posts carousel row. It claims only FeaturedPostsCarousel items and
  * hosts a horizontal RecyclerView fed by its own presenter.
  */
-public final class FeaturedPostsAdapter extends b_2<FeedListItem, DiffItem, FeaturedPostsAdapter.FeaturedPostViewHolder> {
+public final class FeaturedPostsAdapter extends AbsListItemAdapterDelegate<FeedListItem, DiffItem, FeaturedPostsAdapter.FeaturedPostViewHolder> {
 
     /**
      * The holder is also the FeedView the presenter renders into, so showFeedItems puts items into
@@ -61,15 +63,15 @@ public final class FeaturedPostsAdapter extends b_2<FeedListItem, DiffItem, Feat
         }
 
         public FeaturedPostViewHolder(final CarouselItemBinding binding,
-                                      final c_2<CardAction> clickRelay,
-                                      final c_2<String> cardSeenRelay) {
+                                      final PublishRelay<CardAction> clickRelay,
+                                      final PublishRelay<String> cardSeenRelay) {
             super(binding.getRoot());
             this.clickRelay = clickRelay;
             this.cardSeenRelay = cardSeenRelay;
             recyclerView = binding.carouselRecycler;
             container = binding.container;
-            snapHelper = new s_2();
-            loadMoreRelay = c_2.e();
+            snapHelper = new LinearSnapHelper();
+            loadMoreRelay = PublishRelay.create();
 
             // When items are inserted at position 0, the carousel scrolls back to the start so the
             // newest featured post is visible.
@@ -85,7 +87,7 @@ public final class FeaturedPostsAdapter extends b_2<FeedListItem, DiffItem, Feat
 
             if (featuredPostAdapter == null) {
                 // The adapter is looked up from the application-level entry point
-                final AdapterProvider adapterProvider = (AdapterProvider) eh.a_2.a(
+                final AdapterProvider adapterProvider = (AdapterProvider) EntryPoints.get(
                         ContextUtils.getContext(this).getApplicationContext(),
                         AdapterProvider.class);
 
@@ -97,14 +99,14 @@ public final class FeaturedPostsAdapter extends b_2<FeedListItem, DiffItem, Feat
 
         private final ConstraintLayout container;
         private final RecyclerView recyclerView;
-        private final s_2 snapHelper;
+        private final LinearSnapHelper snapHelper;
         public FeedAdapterManager featuredPostAdapter;
-        private final c_2<CardAction> clickRelay;
-        private final c_2<String> cardSeenRelay;
+        private final PublishRelay<CardAction> clickRelay;
+        private final PublishRelay<String> cardSeenRelay;
         private Disposable loadMoreDisposable;
         private final RecyclerView.AdapterDataObserver adapterObserver;
 
-        private final c_2<EvsaToUiEvent> loadMoreRelay;
+        private final PublishRelay<EvsaToUiEvent> loadMoreRelay;
 
         /**
          * Order matters here. Relays are attached before the adapter is set on the RecyclerView,
@@ -118,7 +120,7 @@ public final class FeaturedPostsAdapter extends b_2<FeedListItem, DiffItem, Feat
                 recyclerView.getContext(), RecyclerView.HORIZONTAL, false));
             recyclerView.setAdapter(getFeaturedPostAdapter());
 
-            snapHelper.b(recyclerView);
+            snapHelper.attachToRecyclerView(recyclerView);
 
             getFeaturedPostAdapter().registerAdapterDataObserver(adapterObserver);
 
@@ -162,7 +164,7 @@ public final class FeaturedPostsAdapter extends b_2<FeedListItem, DiffItem, Feat
         @Override
         public void showError(final Throwable throwable) {
             // Carousel errors are only logged; nothing is shown to the user.
-            kk.a_2.a.e(throwable, "Featured carousel error.");
+            Timber.e(throwable, "Featured carousel error.");
         }
 
         @Override
@@ -190,18 +192,18 @@ public final class FeaturedPostsAdapter extends b_2<FeedListItem, DiffItem, Feat
             return recyclerView;
         }
 
-        public c_2<EvsaToUiEvent> getLoadMoreRelay() {
+        public PublishRelay<EvsaToUiEvent> getLoadMoreRelay() {
             return loadMoreRelay;
         }
     }
 
-    private final c_2<CardAction> clickRelay;
+    private final PublishRelay<CardAction> clickRelay;
     private final FeedPresenterImpl presenter;
-    private final c_2<String> cardSeenRelay;
+    private final PublishRelay<String> cardSeenRelay;
 
     public FeaturedPostsAdapter(FeedPresenterImpl featuredPostPresenter,
-                                c_2<CardAction> clickRelay,
-                                c_2<String> cardSeenRelay) {
+                                PublishRelay<CardAction> clickRelay,
+                                PublishRelay<String> cardSeenRelay) {
         super();
         presenter = featuredPostPresenter;
         this.clickRelay = clickRelay;
@@ -234,13 +236,13 @@ public final class FeaturedPostsAdapter extends b_2<FeedListItem, DiffItem, Feat
 
 
     @Override
-    protected boolean w(final DiffItem item, final List<DiffItem> items, final int position) {
+    protected boolean isForViewType(final DiffItem item, final List<DiffItem> items, final int position) {
         return item instanceof FeedListItem.FeaturedPostsCarousel;
     }
 
 
     @Override
-    protected void y(final FeedListItem item,
+    protected void onBindViewHolder(final FeedListItem item,
                      final FeaturedPostViewHolder holder,
                      final List<Object> payloads) {
 
@@ -255,7 +257,7 @@ public final class FeaturedPostsAdapter extends b_2<FeedListItem, DiffItem, Feat
     }
 
     @Override
-    protected FeaturedPostViewHolder p(final ViewGroup parent) {
+    protected FeaturedPostViewHolder onCreateViewHolder(final ViewGroup parent) {
 
         final CarouselItemBinding binding = CarouselItemBinding.inflate(LayoutInflater.
                  from(parent.getContext()), parent, false);
@@ -269,8 +271,8 @@ public final class FeaturedPostsAdapter extends b_2<FeedListItem, DiffItem, Feat
      * land in. It then requests the featured posts and starts load-more.
      */
     @Override
-    protected void t(final RecyclerView.ViewHolder holder) {
-        super.t(holder);
+    protected void onViewAttachedToWindow(final RecyclerView.ViewHolder holder) {
+        super.onViewAttachedToWindow(holder);
 
         FeaturedPostViewHolder viewHolder = (FeaturedPostViewHolder) holder;
         viewHolder.setUpCarousel();
@@ -283,7 +285,7 @@ public final class FeaturedPostsAdapter extends b_2<FeedListItem, DiffItem, Feat
         FeedQuery feedQuery = new FeedQuery(
             PostType.Companion.featuredType(ContextUtils.getContext(holder)), null, null, null, 14, null);
 
-        presenter.fetchEventsFrom(Flowable.just(new FeedFetchUiEvent(feedQuery)));
+        presenter.fetchEventsFrom(Flowable.just(new FeedFetchEvent(feedQuery)));
 
         subscribeLoadMore(viewHolder, feedQuery);
     }
@@ -293,8 +295,8 @@ public final class FeaturedPostsAdapter extends b_2<FeedListItem, DiffItem, Feat
      * Reverse of t: saves and tears down the carousel, then detaches the presenter.
      */
     @Override
-    protected void u(final RecyclerView.ViewHolder holder) {
-        super.u(holder);
+    protected void onViewDetachedFromWindow(final RecyclerView.ViewHolder holder) {
+        super.onViewDetachedFromWindow(holder);
 
         ((FeaturedPostViewHolder) holder).tearDownCarousel();
 

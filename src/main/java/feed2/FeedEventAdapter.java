@@ -16,7 +16,7 @@ import app.sync.SyncManager;
 import app.util.ContextUtilsKt;
 import ui.markdown.MarkdownRenderer;
 
-import b3.c_2;
+import com.jakewharton.rxrelay2.PublishRelay;
 
 import com.welleno.android.calderstewart.R;
 import com.welleno.android.core.data.model.ui.base.DiffItem;
@@ -35,12 +35,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import u2.b_2;
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate;
 
 /**
  * Adapter for feed event cards; it claims only FeedEvent items.
  */
-public final class FeedEventAdapter extends b_2<FeedListItem, DiffItem, FeedEventAdapter.FeedEventViewHolder> {
+public final class FeedEventAdapter extends AbsListItemAdapterDelegate<FeedListItem, DiffItem, FeedEventAdapter.FeedEventViewHolder> {
 
     /**
      * Holds the bound event's id and flags, so t, u and CardSeenHandler can read them after
@@ -109,9 +109,9 @@ public final class FeedEventAdapter extends b_2<FeedListItem, DiffItem, FeedEven
     private final MarkdownRenderer markdownProvider;
     private final BrandingStyler brandingService;
     private final SyncManager dataManager;
-    private final c_2<CardAction> cardClickRelay;
-    private final c_2<MessageAction> commentClickRelay;
-    private final c_2<String> cardSeenRelay;
+    private final PublishRelay<CardAction> cardClickRelay;
+    private final PublishRelay<MessageAction> commentClickRelay;
+    private final PublishRelay<String> cardSeenRelay;
     private final RecyclerView.RecycledViewPool recycledViewPool;
     private final boolean archiveEnabled;
     private final boolean previewEnabled;
@@ -129,9 +129,9 @@ public final class FeedEventAdapter extends b_2<FeedListItem, DiffItem, FeedEven
                             MarkdownRenderer markdownProvider,
                             BrandingStyler brandingService,
                             SyncManager dataManager,
-                            c_2<CardAction> cardClickRelay,
-                            c_2<MessageAction> commentClickRelay,
-                            c_2<String> cardSeenRelay,
+                            PublishRelay<CardAction> cardClickRelay,
+                            PublishRelay<MessageAction> commentClickRelay,
+                            PublishRelay<String> cardSeenRelay,
                             RecyclerView.RecycledViewPool recycledViewPool,
                             boolean archiveEnabled,
                             boolean previewEnabled) {
@@ -161,12 +161,12 @@ public final class FeedEventAdapter extends b_2<FeedListItem, DiffItem, FeedEven
     }
 
     @Override
-    protected boolean w(DiffItem item, List<DiffItem> items, int i) {
+    protected boolean isForViewType(DiffItem item, List<DiffItem> items, int i) {
         return item instanceof FeedListItem.FeedEvent;
     }
 
     @Override
-    protected void y(FeedListItem item, FeedEventViewHolder holder, List<Object> payloads) {
+    protected void onBindViewHolder(FeedListItem item, FeedEventViewHolder holder, List<Object> payloads) {
 
         final FeedListItem.FeedEvent feedEvent = (FeedListItem.FeedEvent) item;
         // A null event leaves eventId null, which makes t and u skip the seen timer.
@@ -213,7 +213,7 @@ public final class FeedEventAdapter extends b_2<FeedListItem, DiffItem, FeedEven
     }
 
     @Override
-    protected FeedEventViewHolder p(ViewGroup parent) {
+    protected FeedEventViewHolder onCreateViewHolder(ViewGroup parent) {
 
         View view = LayoutInflater.from(parent.getContext())
                                   .inflate(
@@ -229,7 +229,7 @@ public final class FeedEventAdapter extends b_2<FeedListItem, DiffItem, FeedEven
      * Starts a 2-second timer that reports the card as seen. Null ids get no timer.
      */
     @Override
-    protected void t(RecyclerView.ViewHolder holder) {
+    protected void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
         final FeedEventViewHolder viewHolder = (FeedEventViewHolder) holder;
         final String eventId = viewHolder.getEventId();
         if (eventId != null) {
@@ -244,7 +244,7 @@ public final class FeedEventAdapter extends b_2<FeedListItem, DiffItem, FeedEven
 
             pending.put(eventId, disposable);
         }
-        super.t(holder);
+        super.onViewAttachedToWindow(holder);
     }
 
     /**
@@ -252,7 +252,7 @@ public final class FeedEventAdapter extends b_2<FeedListItem, DiffItem, FeedEven
      * reported.
      */
     @Override
-    protected void u(RecyclerView.ViewHolder holder) {
+    protected void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
         final String eventId = ((FeedEventViewHolder) holder).getEventId();
 
         if (eventId != null) {
@@ -265,11 +265,11 @@ public final class FeedEventAdapter extends b_2<FeedListItem, DiffItem, FeedEven
             }
         }
 
-        super.u(holder);
+        super.onViewDetachedFromWindow(holder);
     }
 
     // Lets CardSeenHandler reach the card-seen relay
-    public static final c_2<String> getCardSeenRelay(FeedEventAdapter adapter) {
+    public static final PublishRelay<String> getCardSeenRelay(FeedEventAdapter adapter) {
         return adapter.cardSeenRelay;
     }
 

@@ -1,12 +1,12 @@
 package feed2;
 
-import ci.w_2;
+import kotlin.Unit;
 
 import com.welleno.android.core.data.model.ui.feed.FeedQuery;
 
-import app.function.l_2;
+import kotlin.jvm.functions.Function1;
 
-import app.collections.m_2;
+import kotlin.jvm.internal.Lambda;
 
 import evsato.EvsaToUiEvent;
 
@@ -14,7 +14,7 @@ import evsato.EvsaToUiEvent;
   * Turns each carousel position into a load-more sync event for the holder's query. The position
   * value itself is ignored.
   */
- final class LoadMoreHandler extends m_2 implements l_2 {
+ final class LoadMoreHandler extends Lambda implements Function1 {
     final FeaturedPostsAdapter.FeaturedPostViewHolder viewHolder;
     final FeedQuery query;
 
@@ -28,7 +28,7 @@ import evsato.EvsaToUiEvent;
     @Override
     public Object invoke(Object o) {
         this.invoke((Integer) o);
-        return w_2.a;
+        return Unit.INSTANCE;
     }
 
      LoadMoreHandler(FeaturedPostsAdapter.FeaturedPostViewHolder viewHolder, FeedQuery query) {

@@ -12,7 +12,7 @@ import java.util.List;
  */
 public final class LoadingAdapter extends LoadingItemAdapter<FeedListItem> {
     @Override
-    protected boolean w(final DiffItem item, final List<DiffItem> items, final int position) {
+    protected boolean isForViewType(final DiffItem item, final List<DiffItem> items, final int position) {
         return item instanceof FeedListItem.Loading;
     }
 }

@@ -13,7 +13,7 @@ import java.util.List;
  */
 public final class LoadingMoreAdapter extends BindingItemAdapter<FeedListItem> {
     @Override
-    protected boolean w(final DiffItem item, final List<DiffItem> items, final int position) {
+    protected boolean isForViewType(final DiffItem item, final List<DiffItem> items, final int position) {
         return item instanceof FeedListItem.LoadingMore;
     }
 }

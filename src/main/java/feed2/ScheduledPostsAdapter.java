@@ -6,9 +6,9 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import ci.w_2;
+import kotlin.Unit;
 
-import app.function.a_2;
+import kotlin.jvm.functions.Function0;
 
 import com.welleno.android.calderstewart.R;
 import com.welleno.android.core.data.model.ui.base.DiffItem;
@@ -16,13 +16,13 @@ import com.welleno.android.core.data.model.ui.feed.FeedListItem;
 
 import java.util.List;
 
-import u2.b_2;
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate;
 
 /**
  * Single tappable row shown for ScheduledPosts items, with no data of its own to bind.
  */
 public final class ScheduledPostsAdapter
-    extends b_2<FeedListItem, DiffItem, ScheduledPostsAdapter.ScheduledPostsViewHolder> {
+    extends AbsListItemAdapterDelegate<FeedListItem, DiffItem, ScheduledPostsAdapter.ScheduledPostsViewHolder> {
 
     /**
      * Stateless holder; the row's view is all it needs.
@@ -33,29 +33,29 @@ public final class ScheduledPostsAdapter
         }
     }
 
-    private final a_2<w_2> clickListener;
+    private final Function0<Unit> clickListener;
 
-    public ScheduledPostsAdapter(final a_2<w_2> clickListener) {
+    public ScheduledPostsAdapter(final Function0<Unit> clickListener) {
         super();
         this.clickListener = clickListener;
     }
 
     @Override
-    protected boolean w(final DiffItem item, final List<DiffItem> items, final int position) {
+    protected boolean isForViewType(final DiffItem item, final List<DiffItem> items, final int position) {
         return item instanceof FeedListItem.ScheduledPosts;
     }
 
     @Override
-    protected void y(final FeedListItem item,
+    protected void onBindViewHolder(final FeedListItem item,
                      final ScheduledPostsViewHolder holder,
                      final List<Object> payloads) {
         // The listener is set again on every bind because holders are reused. The item is never
         // read, so every such row triggers the same action.
-        holder.itemView.setOnClickListener(view -> clickListener.a());
+        holder.itemView.setOnClickListener(view -> clickListener.invoke());
     }
 
     @Override
-    protected ScheduledPostsViewHolder p(final ViewGroup parent) {
+    protected ScheduledPostsViewHolder onCreateViewHolder(final ViewGroup parent) {
         final View view = LayoutInflater.from(parent.getContext())
                                         .inflate(R.layout.item_scheduled_posts, parent, false);
         return new ScheduledPostsViewHolder(view);

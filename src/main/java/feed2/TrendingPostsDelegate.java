@@ -20,15 +20,15 @@ import com.welleno.android.ui.widget.NonPredictiveAnimationLinearLayoutManager;
 import app.util.ColorUtilsKt;
 import app.util.ContextUtilsKt;
 
-import contexts.ContextUtils;
+import app.editor.spans.ContextUtils;
 
-import functions.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
-import core.NoValue;
+import kotlin.Unit;
 
-import relay.Relay2;
+import com.jakewharton.rxrelay2.PublishRelay;
 
-import actions.FeedAction;
+import app.feed.card.CardAction;
 
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
@@ -41,7 +41,7 @@ import feed.presenter.FeedAdapter;
 import feed.presenter.FeedItemsView;
 import feed.presenter.FeedPresenter;
 
-import evsato.FeedFetchUiEvent;
+import evsato.FeedFetchEvent;
 import evsato.EvsaToUiEvent;
 
 import adapters.BaseDiffAdapter;
@@ -54,7 +54,7 @@ import app.ui.touch.HorizontalScrollInterceptor;
 
 import logging.AppLog;
 
-import entrypoints.HiltViewModelMultibindings;
+import dagger.hilt.EntryPoints;
 
 /**
  * Hosts a horizontal carousel of trending posts driven by one shared presenter. The presenter is
@@ -62,11 +62,11 @@ import entrypoints.HiltViewModelMultibindings;
  */
 public final class TrendingPostsDelegate extends BaseDiffAdapter<FeedListItem, DiffItem, TrendingPostsDelegate.TrendingPostsHolder> {
     private final FeedPresenter trendingPostPresenter;
-    private final Relay2<FeedAction> clickRelay;
-    private final Relay2<String> cardSeenRelay;
-    private final NoArgFunction<NoValue> onTitleClicked;
+    private final PublishRelay<CardAction> clickRelay;
+    private final PublishRelay<String> cardSeenRelay;
+    private final Function0<Unit> onTitleClicked;
 
-    public TrendingPostsDelegate(FeedPresenter trendingPostPresenter, Relay2<FeedAction> clickRelay, Relay2<String> cardSeenRelay, NoArgFunction<NoValue> onTitleClicked) {
+    public TrendingPostsDelegate(FeedPresenter trendingPostPresenter, PublishRelay<CardAction> clickRelay, PublishRelay<String> cardSeenRelay, Function0<Unit> onTitleClicked) {
         this.trendingPostPresenter = trendingPostPresenter;
         this.clickRelay = clickRelay;
         this.cardSeenRelay = cardSeenRelay;
@@ -124,7 +124,7 @@ public final class TrendingPostsDelegate extends BaseDiffAdapter<FeedListItem, D
         // Only the trending post type is set; the other query fields stay null.
         FeedQuery feedQuery = new FeedQuery(PostType.Companion.trendingType(ContextUtils.getContext(holder)), null, null, null, 14, null);
         // One fetch event is sent per attach, and the same query then drives load-more.
-        this.trendingPostPresenter.bindFetchEvents(Flowable.just(new FeedFetchUiEvent(feedQuery)));
+        this.trendingPostPresenter.bindFetchEvents(Flowable.just(new FeedFetchEvent(feedQuery)));
         bindLoadMore(trendingPostsHolder, feedQuery);
     }
 
@@ -142,19 +142,19 @@ public final class TrendingPostsDelegate extends BaseDiffAdapter<FeedListItem, D
     public static final class TrendingPostsHolder extends RecyclerView.ViewHolder implements FeedItemsView {
         public FeedAdapter trendingPostAdapter;
         private Disposable fetchDisposable;
-        private final Relay2<FeedAction> clickRelay;
-        private final Relay2<String> cardSeenRelay;
+        private final PublishRelay<CardAction> clickRelay;
+        private final PublishRelay<String> cardSeenRelay;
         private final RecyclerView recyclerView;
         private final ConstraintLayout container;
         private final AppCompatTextView title;
-        private final Relay2<EvsaToUiEvent> loadMoreRelay;
+        private final PublishRelay<EvsaToUiEvent> loadMoreRelay;
         private final RecyclerView.AdapterDataObserver adapterObserver;
 
         public interface AdapterProvider {
-            FeedAdapter getAdapter();
+            FeedAdapter getTrendingPostAdapter();
         }
 
-        public TrendingPostsHolder(CarouselItemBinding carouselItemBinding, Relay2<FeedAction> clickRelay, Relay2<String> cardSeenRelay) {
+        public TrendingPostsHolder(CarouselItemBinding carouselItemBinding, PublishRelay<CardAction> clickRelay, PublishRelay<String> cardSeenRelay) {
             super(carouselItemBinding.getRoot());
             this.clickRelay = clickRelay;
             this.cardSeenRelay = cardSeenRelay;
@@ -164,7 +164,7 @@ public final class TrendingPostsDelegate extends BaseDiffAdapter<FeedListItem, D
             this.container = constraintLayout;
             AppCompatTextView appCompatTextView = carouselItemBinding.title;
             this.title = appCompatTextView;
-            Relay2<EvsaToUiEvent> create = Relay2.create();
+            PublishRelay<EvsaToUiEvent> create = PublishRelay.create();
             this.loadMoreRelay = create;
             // Keeps newly inserted items at the front visible
             this.adapterObserver = new RecyclerView.AdapterDataObserver() {
@@ -179,8 +179,8 @@ public final class TrendingPostsDelegate extends BaseDiffAdapter<FeedListItem, D
             // The field is always null at this point, so the adapter always comes from the
             // application's multibindings.
             if (this.trendingPostAdapter == null) {
-                Object obj = HiltViewModelMultibindings.get(ContextUtils.getContext(this).getApplicationContext(), AdapterProvider.class);
-                setTrendingPostAdapter(((AdapterProvider) obj).getAdapter());
+                Object obj = EntryPoints.get(ContextUtils.getContext(this).getApplicationContext(), AdapterProvider.class);
+                setTrendingPostAdapter(((AdapterProvider) obj).getTrendingPostAdapter());
             }
             // Added once per holder, since the constructor runs once.
             this.recyclerView.addOnItemTouchListener(HorizontalScrollInterceptor.create());
@@ -215,7 +215,7 @@ public final class TrendingPostsDelegate extends BaseDiffAdapter<FeedListItem, D
             return this.title;
         }
 
-        public final Relay2<EvsaToUiEvent> getLoadMoreRelay() {
+        public final PublishRelay<EvsaToUiEvent> getLoadMoreRelay() {
             return this.loadMoreRelay;
         }
 

@@ -12,9 +12,9 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.relay.EventRelay;
+import com.jakewharton.rxrelay2.PublishRelay;
 
-import app.lang.Unit;
+import kotlin.Unit;
 
 import com.google.android.material.card.MaterialCardView;
 import com.welleno.android.calderstewart.R;
@@ -32,8 +32,8 @@ import app.editor.spans.ContextUtils;
 import app.editor.spans.DisplayUtils;
 import app.feed.card.CardAction;
 import app.feed3.CardKitImageUrlKt;
-import app.function.Function0;
-import app.function.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import app.sync.SyncManager;
 import app.tint.ContextDimensionsKt;
 import app.tint.DrawableExtensionsKt;
@@ -51,11 +51,11 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import app.processor.FeedProcessorError;
+import feedprocessor.FeedProcessorError;
 
 import app.palette.ColorPalette;
 
-import app.adapter.BaseDiffAdapter;
+import adapters.BaseDiffAdapter;
 
 /**
  * Delegate that binds FeedListItem.FeaturedPost rows as image cards and reports a card as seen
@@ -73,8 +73,8 @@ public final class FeaturedPostAdapter extends
      */
     private static final int viewType = Companion.hashCode();
 
-    private final EventRelay<String> cardSeenRelay;
-    private final EventRelay<CardAction> clickRelay;
+    private final PublishRelay<String> cardSeenRelay;
+    private final PublishRelay<CardAction> clickRelay;
     private final SyncManager dataManager;
     /**
      * Pending seen-timers keyed by event id, so a detach can cancel the timer started by the
@@ -82,8 +82,8 @@ public final class FeaturedPostAdapter extends
      */
     private final Map<String, Disposable> subscriptions = new LinkedHashMap<>();
 
-    public FeaturedPostAdapter(SyncManager dataManager, EventRelay<CardAction> clickRelay,
-        EventRelay<String> cardSeenRelay) {
+    public FeaturedPostAdapter(SyncManager dataManager, PublishRelay<CardAction> clickRelay,
+        PublishRelay<String> cardSeenRelay) {
         this.dataManager = dataManager;
         this.clickRelay = clickRelay;
         this.cardSeenRelay = cardSeenRelay;

@@ -2,7 +2,7 @@ package feed3;
 
 import android.os.Parcelable;
 
-import app.relay.EventRelay;
+import com.jakewharton.rxrelay2.PublishRelay;
 
 import com.welleno.android.core.data.model.ui.base.DiffItem;
 
@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import app.adapter.AdapterDelegate;
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
 
 /**
  * Adapter whose delegate manager always includes the featured-post delegate, plus whatever
@@ -30,12 +30,12 @@ public final class FeedAdapterManager extends DiffItemAdapter {
 
     @SafeVarargs
     public final void attachAdapters(
-        EventRelay<CardAction> clickRelay,
-        EventRelay<String> cardSeenRelay,
+        PublishRelay<CardAction> clickRelay,
+        PublishRelay<String> cardSeenRelay,
         AdapterDelegate<List<DiffItem>>... delegates) {
         // The featured-post delegate is registered under its own fixed view type before the
         // caller's delegates, which are then added in the order given.
-        delegatesManager.addDelegateForViewType(FeaturedPostAdapter.Companion.getViewType(),
+        delegatesManager.addDelegate(FeaturedPostAdapter.Companion.getViewType(),
                 true,
                 new FeaturedPostAdapter(dataManager, clickRelay, cardSeenRelay));
         Collection list = new ArrayList<>(delegates.length);

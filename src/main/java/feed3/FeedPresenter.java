@@ -1,6 +1,6 @@
 package feed3;
 
-import b3.c_2;
+import com.jakewharton.rxrelay2.PublishRelay;
 
 import com.welleno.android.core.data.model.ui.SyncResponse;
 import com.welleno.android.core.data.model.ui.base.InitialSyncState;
@@ -8,7 +8,7 @@ import com.welleno.android.core.data.model.ui.feed.FeedListItem;
 import com.welleno.android.core.data.model.ui.feed.base.FeedEventModel;
 import com.welleno.android.ui.base.ViewContainer;
 
-import data.DataManager;
+import app.sync.SyncManager;
 
 import evsato.FeedFetchEvent;
 import evsato.EvsaToUiEvent;
@@ -88,7 +88,7 @@ public interface FeedPresenter<V extends FeedView> extends ViewContainer<V> {
             Intrinsics.checkNotNullParameter(this$0, "this$0");
             Intrinsics.checkNotNullParameter(it, "it");
             Function1 mapper = new FetchEventMapper(this$0);
-            return it.H(o -> invokeFetchMapper(mapper, o)).T(AndroidSchedulers.mainThread());
+            return it.flatMap(o -> invokeFetchMapper(mapper, o)).observeOn(AndroidSchedulers.mainThread());
         }
 
         private static Publisher invokeFetchMapper(Function1 mapper, Object o) {
@@ -103,7 +103,7 @@ public interface FeedPresenter<V extends FeedView> extends ViewContainer<V> {
             Intrinsics.checkNotNullParameter(this$0, "this$0");
             Intrinsics.checkNotNullParameter(it, "it");
             Function1 mapper = new SyncEventMapper(this$0);
-            return it.H(o -> invokeSyncMapper(mapper, o)).T(AndroidSchedulers.mainThread());
+            return it.flatMap(o -> invokeSyncMapper(mapper, o)).observeOn(AndroidSchedulers.mainThread());
         }
 
         private static Publisher invokeSyncMapper(Function1 mapper, Object o) {
@@ -243,7 +243,7 @@ public interface FeedPresenter<V extends FeedView> extends ViewContainer<V> {
      * startFetch merges fetch events pushed here into the fetch pipeline. SyncResponseMapper
      * pushes one after the first sync.
      */
-    c_2<FeedFetchEvent> getEventSubject();
+    PublishRelay<FeedFetchEvent> getEventSubject();
 
     /**
      * Goes from NotStarted to InProgress when a sync event is handled, then to Complete on the
@@ -253,7 +253,7 @@ public interface FeedPresenter<V extends FeedView> extends ViewContainer<V> {
 
     Disposable getSyncDisposable();
 
-    DataManager getDataManager();
+    SyncManager getDataManager();
 
     void setSyncDisposable(Disposable disposable);
 

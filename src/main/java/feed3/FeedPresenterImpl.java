@@ -1,6 +1,6 @@
 package feed3;
 
-import b3.c_2;
+import com.jakewharton.rxrelay2.PublishRelay;
 
 import com.welleno.android.core.data.model.ui.SyncResponse;
 import com.welleno.android.core.data.model.ui.base.InitialSyncState;
@@ -8,7 +8,7 @@ import com.welleno.android.core.data.model.ui.feed.FeedListItem;
 import com.welleno.android.core.data.model.ui.feed.base.FeedEventModel;
 import com.welleno.android.ui.base.BasePresenter;
 
-import data.DataManager;
+import app.sync.SyncManager;
 
 import evsato.FeedFetchEvent;
 import evsato.EvsaToUiEvent;
@@ -29,7 +29,7 @@ import app.ui.state.UiModel;
  */
 public final class FeedPresenterImpl extends BasePresenter<FeedView> implements FeedPresenter<FeedView> {
 
-    private final DataManager dataManager;
+    private final SyncManager dataManager;
     private Disposable syncDisposable;
     private Disposable fetchDisposable;
     private List<? extends FeedListItem> feedItems;
@@ -40,9 +40,9 @@ public final class FeedPresenterImpl extends BasePresenter<FeedView> implements 
     /**
      * Created once per presenter, so repeated fetchEventsFrom calls keep merging the same subject.
      */
-    private c_2<FeedFetchEvent> eventSubject = c_2.e();
+    private PublishRelay<FeedFetchEvent> eventSubject = PublishRelay.create();
 
-    public FeedPresenterImpl(DataManager dataManager) {
+    public FeedPresenterImpl(SyncManager dataManager) {
         Intrinsics.checkNotNullParameter(dataManager, "dataManager");
         this.dataManager = dataManager;
     }
@@ -91,7 +91,7 @@ public final class FeedPresenterImpl extends BasePresenter<FeedView> implements 
     }
 
     @Override
-    public c_2<FeedFetchEvent> getEventSubject() {
+    public PublishRelay<FeedFetchEvent> getEventSubject() {
         return eventSubject;
     }
 
@@ -106,7 +106,7 @@ public final class FeedPresenterImpl extends BasePresenter<FeedView> implements 
     }
 
     @Override
-    public DataManager getDataManager() {
+    public SyncManager getDataManager() {
         return dataManager;
     }
 

@@ -39,7 +39,7 @@ final class FetchEventMapper extends Lambda implements Function1 {
         Function1 listMapper = new FeedListMapper(presenter);
         Function1 errorMapper = FetchErrorMapper.INSTANCE;
         Flowable flowable1 = flowable
-                .Q(o -> mapItems(listMapper, o)).Z(o -> mapError(errorMapper, o)).d0(UiModel.factory.loading());
+                .map(o -> mapItems(listMapper, o)).onErrorReturn(o -> mapError(errorMapper, o)).startWith(UiModel.factory.loading());
 
         return flowable1;
     }

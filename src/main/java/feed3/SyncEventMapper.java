@@ -41,8 +41,8 @@ final class SyncEventMapper extends Lambda implements Function1 {
         }
         Function1 responseMapper = new SyncResponseMapper(presenter, event);
         Function1 errorMapper = SyncErrorMapper.INSTANCE;
-        return presenter.syncEvents(event).Q(o -> mapResponse(responseMapper, o))
-                .Z(o -> mapError(errorMapper, o));
+        return presenter.syncEvents(event).map(o -> mapResponse(responseMapper, o))
+                .onErrorReturn(o -> mapError(errorMapper, o));
     }
 
     SyncEventMapper(FeedPresenter presenter) {

@@ -1,6 +1,6 @@
 package feed3;
 
-import b3.c_2;
+import com.jakewharton.rxrelay2.PublishRelay;
 
 import com.welleno.android.core.data.model.ui.SyncResponse;
 import com.welleno.android.core.data.model.ui.base.InitialSyncState;
@@ -31,7 +31,7 @@ final class SyncResponseMapper extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(it, "it");
         if (presenter.getSyncState() == InitialSyncState.InProgress) {
             presenter.setSyncState(InitialSyncState.Complete);
-            c_2 relay = presenter.getEventSubject();
+            PublishRelay relay = presenter.getEventSubject();
             if (relay != null) {
                 relay.accept(new FeedFetchEvent(event.getFeedQuery()));
             }

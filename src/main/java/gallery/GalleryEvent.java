@@ -1,7 +1,7 @@
 package gallery;
 
-import app.collections.g_2;
-import app.collections.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Events the gallery emits. Dismissed carries nothing; ItemSelected carries the chosen media item.
@@ -23,7 +23,7 @@ public abstract class GalleryEvent {
 
         public ItemSelected(GalleryItem2.MediaItem2 item) {
             super(null);
-            l_2.f(item, "item");
+            Intrinsics.checkNotNullParameter(item, "item");
             this.item = item;
         }
 
@@ -35,7 +35,7 @@ public abstract class GalleryEvent {
     private GalleryEvent() {
     }
 
-    public GalleryEvent(g_2 marker) {
+    public GalleryEvent(DefaultConstructorMarker marker) {
         this();
     }
 }

@@ -3,8 +3,8 @@ package gallery;
 import com.welleno.android.core.data.model.ui.base.DiffItem;
 import com.welleno.android.core.data.model.ui.feed.AlteFenMediaAttachment;
 
-import app.collections.g_2;
-import app.collections.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Rows of the gallery list, matched across updates by diffId and compared by diffHash.
@@ -50,7 +50,7 @@ public abstract class GalleryItem2 implements DiffItem {
 
         public MediaItem2(boolean cover, AlteFenMediaAttachment attachment) {
             super(null);
-            l_2.f(attachment, "attachment");
+            Intrinsics.checkNotNullParameter(attachment, "attachment");
             this.cover = cover;
             this.attachment = attachment;
         }
@@ -84,7 +84,7 @@ public abstract class GalleryItem2 implements DiffItem {
             if (this.cover != galleryItem.cover) {
                 return false;
             }
-            if (!l_2.a(this.attachment, galleryItem.attachment)) {
+            if (!Intrinsics.areEqual(this.attachment, galleryItem.attachment)) {
                 return false;
             }
             return true;
@@ -112,7 +112,7 @@ public abstract class GalleryItem2 implements DiffItem {
     private GalleryItem2() {
     }
 
-    public GalleryItem2(g_2 marker) {
+    public GalleryItem2(DefaultConstructorMarker marker) {
         this();
     }
 }

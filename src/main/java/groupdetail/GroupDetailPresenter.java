@@ -10,7 +10,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import app.ui.state.UiModel;
-import sync.DataManager;
+import app.sync.SyncManager;
 
 /**
  * Presenter that turns a stream of group events into a group item on the view. The loader reads
@@ -20,26 +20,24 @@ public abstract class GroupDetailPresenter<V extends GroupDetailView> extends Ba
 
     private CompositeDisposable disposables = new CompositeDisposable();
 
-    private final DataManager dataManager;
+    private final SyncManager dataManager;
 
-    public GroupDetailPresenter(DataManager dataManager) {
+    public GroupDetailPresenter(SyncManager dataManager) {
         this.dataManager = dataManager;
     }
 
     @Override
-    abstract public DataManager getDataManager();
+    abstract public SyncManager getDataManager();
 
-    @Override
     public void showMessage(String groupId) {
         GroupPresenter.DefaultImpls.showMessage(this, groupId);
     }
 
-    @Override
     public void showErrorMessage(String groupId) {
         GroupPresenter.DefaultImpls.showErrorMessage(this, groupId);
     }
 
-    public final void subscribeEvents(Flowable<GroupEvent> events) {
+    public final void subscribeEvents(Flowable<? extends GroupEvent> events) {
         // Clearing first makes a repeated call replace the earlier subscription instead of running
         // two streams side by side.
         disposables.clear();
@@ -47,7 +45,7 @@ public abstract class GroupDetailPresenter<V extends GroupDetailView> extends Ba
                 .subscribe(resultConsumer()));
     }
 
-    private Flowable<UiModel<GroupItem>> loadGroupDetail(Flowable<GroupEvent> events) {
+    private Flowable<UiModel<GroupItem>> loadGroupDetail(Flowable<? extends GroupEvent> events) {
         return events.compose(groupDetailTransformer());
     }
 

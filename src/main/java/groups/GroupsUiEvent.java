@@ -1,7 +1,7 @@
 package groups;
 
-import app.collections.DefaultConstructorMarker;
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * groups ui event
@@ -42,10 +42,10 @@ public final class GroupsUiEvent {
             return false;
         }
         GroupsUiEvent other2 = (GroupsUiEvent) other;
-        if (!Intrinsics.a(this.position, other2.position)) {
+        if (!Intrinsics.areEqual(this.position, other2.position)) {
             return false;
         }
-        if (!Intrinsics.a(this.groupId, other2.groupId)) {
+        if (!Intrinsics.areEqual(this.groupId, other2.groupId)) {
             return false;
         }
         return true;

@@ -9,8 +9,10 @@ import android.view.View;
 import com.google.android.material.snackbar.Snackbar;
 import com.welleno.android.calderstewart.R;
 
-import sync.DataManager;
-import util.ContextExtensionsKt;
+import app.sync.SyncManager;
+import app.util.ContextUtilsKt2;
+import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
 
 /**
  * Lets a fragment reuse the feedback email and store helpers by supplying a view, the data manager
@@ -19,13 +21,13 @@ import util.ContextExtensionsKt;
 public interface FeedbackHost {
     View getContainer();
 
-    DataManager getDataManager();
+    SyncManager getDataManager();
 
     void startIntent(Intent intent);
 
     public static final class FeedbackHelper {
         private static void acknowledgeSupport(View view) {
-            kk.a_2.a.a("User acknowledged.");
+            Timber.d("User acknowledged.");
         }
 
         public static void sendFeedbackEmail(FeedbackHost $this) {
@@ -45,15 +47,15 @@ public interface FeedbackHost {
                 intent.setData(Uri.parse("mailto:?to=" + encodedEmailAddress + "&subject=" + encodedSubject + "&body=" + encodedFeedback));
                 $this.startIntent(intent);
             } catch (ActivityNotFoundException e) {
-                kk.a_2.a.e(e, "Unable to open mail app, showing user email address to email.");
+                Timber.e(e, "Unable to open mail app, showing user email address to email.");
                 Snackbar.make($this.getContainer(), $this.getContainer().getContext().getString(R.string.unable_to_email), -2).setAction(R.string.ok, view -> acknowledgeSupport(view)).show();
             }
         }
 
         public static void showSupportInfo(FeedbackHost $this) {
             Context context = $this.getContainer().getContext();
-            oi.l_2.e(context, "container.context");
-            ContextExtensionsKt.openPlayStore$default(context, null, 1, null);
+            Intrinsics.checkNotNullExpressionValue(context, "container.context");
+            ContextUtilsKt2.openPlayStore$default(context, null, 1, null);
         }
     }
 }

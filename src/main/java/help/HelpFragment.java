@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import app.binding.HelpCentreBinding;
-import browser.CustomTabsAction;
+import customtabs.CustomTabsAction;
 import app.ui.shared.BindingHolder;
 import app.util.ApplicationContextKt;
 import app.webview.WebViewAction;
@@ -19,6 +19,9 @@ import app.webview.WebViewAction;
 import com.welleno.android.calderstewart.R;
 import com.welleno.android.core.data.model.ui.base.HelpAction;
 import com.welleno.android.ui.widget.coreui.GenericListItemView;
+import androidx.viewbinding.ViewBinding;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Help and support screen; most rows post an event bus action, while feedback and rating go
@@ -37,7 +40,7 @@ public final class HelpFragment extends HiltFragmentBase implements FeedbackHost
             return new HelpFragment();
         }
 
-        public Companion(oi.g_2 defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }
@@ -69,62 +72,62 @@ public final class HelpFragment extends HiltFragmentBase implements FeedbackHost
     }
 
     private static final void navigateBack$lambda$0(HelpFragment this$0, View view) {
-        oi.l_2.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.getParentFragmentManager().f1();
     }
 
     private static final void onFaqClick$lambda$5(HelpFragment this$0, View view) {
-        oi.l_2.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.openFaq();
     }
 
     private static final void onLicensesClick$lambda$2(HelpFragment this$0, View view) {
-        oi.l_2.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.openLicenses();
     }
 
     private static final void onRateClick$lambda$8(HelpFragment this$0, View view) {
-        oi.l_2.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.rateApp();
     }
 
     private static final void onRoadmapClick$lambda$6(HelpFragment this$0, View view) {
-        oi.l_2.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.openRoadmap();
     }
 
     private static final void onSendFeedbackClick$lambda$9(HelpFragment this$0, View view) {
-        oi.l_2.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.sendFeedback();
     }
 
     private static final void onSolutionsClick$lambda$4(HelpFragment this$0, View view) {
-        oi.l_2.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.openSolutions();
     }
 
     private static final void onSubmitIdeaClick$lambda$7(HelpFragment this$0, View view) {
-        oi.l_2.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.openSubmitIdea();
     }
 
     private static final void onVideoClick$lambda$1(HelpFragment this$0, View view) {
-        oi.l_2.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.openYouTube();
     }
 
-    public d1.a_2 castToBinding(d1.a_2 viewBinding) {
+    public ViewBinding castToBinding(ViewBinding viewBinding) {
         return wrapBinding((HelpCentreBinding) viewBinding);
     }
 
     @Override
     public HelpCentreBinding getBinding() {
-        return BindingHolder.BindingHolderDefaults.requireBinding(this);
+        return BindingHolder.DefaultImpls.requireBinding(this);
     }
 
     @Override
     public HelpCentreBinding getBindingOrNull() {
-        return BindingHolder.BindingHolderDefaults.getBindingFromView(this);
+        return BindingHolder.DefaultImpls.getBindingFromView(this);
     }
 
     @Override
@@ -146,37 +149,37 @@ public final class HelpFragment extends HiltFragmentBase implements FeedbackHost
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        oi.l_2.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         HelpCentreBinding helpCentreBindingInflate = HelpCentreBinding.inflate(inflater, viewGroup, false);
-        oi.l_2.e(helpCentreBindingInflate, "inflate(inflater, container, false)");
+        Intrinsics.checkNotNullExpressionValue(helpCentreBindingInflate, "inflate(inflater, container, false)");
         CoordinatorLayout root = ((HelpCentreBinding) castToBinding(helpCentreBindingInflate)).getRoot();
-        oi.l_2.e(root, "inflate(inflater, contai\u2026nding()\n            .root");
+        Intrinsics.checkNotNullExpressionValue(root, "inflate(inflater, contai\u2026nding()\n            .root");
         return root;
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        oi.l_2.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         Context contextRequireContext = requireContext();
-        oi.l_2.e(contextRequireContext, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(contextRequireContext, "requireContext()");
         // Read once and used as the format argument for the four row texts below.
         String appName = ApplicationContextKt.asBuildConfigApplication(contextRequireContext).getAppName();
         GenericListItemView faq = getBinding().faq;
-        oi.l_2.e(faq, "binding.faq");
+        Intrinsics.checkNotNullExpressionValue(faq, "binding.faq");
         // In these $default calls the number is a bit mask of parameters left at their defaults:
         // 30 is bits 1 to 4, the four nulls after the subtitle; 2 in setTitle is bit 1, the one
         // null after the title.
-        GenericListItemView.setSubtitle$default(faq, getString(R.string.faq_desc, appName), null, null, null, null, 30, null);
+        faq.setSubtitle(getString(R.string.faq_desc, appName), TextUtils.TruncateAt.END, null, null, null);
         GenericListItemView knowledgeBase = getBinding().knowledgeBase;
-        oi.l_2.e(knowledgeBase, "binding.knowledgeBase");
-        GenericListItemView.setSubtitle$default(knowledgeBase, getString(R.string.getting_started_desc, appName), null, null, null, null, 30, null);
+        Intrinsics.checkNotNullExpressionValue(knowledgeBase, "binding.knowledgeBase");
+        knowledgeBase.setSubtitle(getString(R.string.getting_started_desc, appName), TextUtils.TruncateAt.END, null, null, null);
         GenericListItemView review = getBinding().review;
-        oi.l_2.e(review, "binding.review");
-        GenericListItemView.setTitle$default(review, getString(R.string.love_blink, appName), null, 2, null);
+        Intrinsics.checkNotNullExpressionValue(review, "binding.review");
+        review.setTitle(getString(R.string.love_blink, appName), null);
         GenericListItemView makingBlink = getBinding().makingBlink;
-        oi.l_2.e(makingBlink, "binding.makingBlink");
-        GenericListItemView.setTitle$default(makingBlink, getString(R.string.making_blink, appName), null, 2, null);
+        Intrinsics.checkNotNullExpressionValue(makingBlink, "binding.makingBlink");
+        makingBlink.setTitle(getString(R.string.making_blink, appName), null);
         showBottomNavigation(Boolean.FALSE);
         // Listeners are attached on each view creation because every view has a new binding.
         getBinding().bugReportBinding.backButton.setOnClickListener(view1 -> navigateBack$lambda$0(this, view1));
@@ -199,7 +202,7 @@ public final class HelpFragment extends HiltFragmentBase implements FeedbackHost
     }
 
     public HelpCentreBinding wrapBinding(HelpCentreBinding helpCentreBinding) {
-        return BindingHolder.BindingHolderDefaults.bindTag(this, helpCentreBinding);
+        return BindingHolder.DefaultImpls.bindTag(this, helpCentreBinding);
     }
 
     @Override
@@ -207,13 +210,13 @@ public final class HelpFragment extends HiltFragmentBase implements FeedbackHost
         // FeedbackHelper reads its context from this view and anchors the fallback snackbar to it,
         // so it must be called only while the view is bound.
         CoordinatorLayout coordinatorLayout = getBinding().wrapper;
-        oi.l_2.e(coordinatorLayout, "binding.wrapper");
+        Intrinsics.checkNotNullExpressionValue(coordinatorLayout, "binding.wrapper");
         return coordinatorLayout;
     }
 
     @Override
     public void startIntent(Intent intent) {
-        oi.l_2.f(intent, "intent");
+        Intrinsics.checkNotNullParameter(intent, "intent");
         // Called inside FeedbackHelper's try block, so an ActivityNotFoundException thrown here
         // reaches its snackbar fallback.
         startActivity(intent);

@@ -12,14 +12,17 @@ import com.welleno.android.ui.base.BaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import app.di.c_2;
-import app.di.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Keeps one component context wrapper and one component manager per fragment and injects members
  * on the first attach.
  */
-public abstract class HiltFragmentBase extends BaseFragment implements c_2 {
+public abstract class HiltFragmentBase extends BaseFragment implements GeneratedComponentManager {
     private ContextWrapper componentContext;
     private boolean contextInjectable;
     private volatile FragmentComponentManager componentManager;
@@ -32,7 +35,7 @@ public abstract class HiltFragmentBase extends BaseFragment implements c_2 {
     private void initComponentContext() {
         if (this.componentContext == null) {
             this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.contextInjectable = hh.a_2.a(super.getContext());
+            this.contextInjectable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -55,7 +58,7 @@ public abstract class HiltFragmentBase extends BaseFragment implements c_2 {
             // Marked injected before the call, so the two onAttach overloads together inject only
             // once.
             this.injected = true;
-            ((HelpInjector) y4()).inject((HelpFragment) nh.e_2.a(this));
+            ((HelpInjector) generatedComponent()).inject((HelpFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -90,7 +93,7 @@ public abstract class HiltFragmentBase extends BaseFragment implements c_2 {
         ContextWrapper contextWrapper = this.componentContext;
         // The existing wrapper must belong to this activity; reusing the instance under a new
         // activity would keep the old one.
-        d_2.c(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         injectOnce();
     }
@@ -101,11 +104,11 @@ public abstract class HiltFragmentBase extends BaseFragment implements c_2 {
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return kh.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Object y4() {
-        return componentManager().y4();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 }

@@ -1,6 +1,6 @@
 package hub;
 
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.welleno.android.core.data.model.ui.folder.FolderItem;
 

@@ -1,7 +1,7 @@
 package hub;
 
-import app.collections.DefaultConstructorMarker;
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * parentId is optional; the no-arg constructor leaves it null.
@@ -15,6 +15,11 @@ public final class HubUiEvent {
     }
 
     public final String getParentId() {
+        return this.parentId;
+    }
+
+    /** The folder id under the name the loaders read it by. */
+    public final String getModel() {
         return this.parentId;
     }
 

@@ -2,10 +2,10 @@ package image;
 
 import android.graphics.Bitmap;
 
-import app.collections.Intrinsics;
-import app.function.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
 
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * Holds a loaded bitmap and a callback, both kept exactly as given for the lifetime of this
@@ -16,7 +16,7 @@ public final class BitmapResult {
     private final Function0<Unit> callback;
 
     public BitmapResult(Bitmap bitmap, Function0<Unit> callback) {
-        Intrinsics.f(bitmap, "bitmap");
+        Intrinsics.checkNotNullParameter(bitmap, "bitmap");
         this.bitmap = bitmap;
         this.callback = callback;
     }

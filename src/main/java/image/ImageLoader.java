@@ -2,7 +2,7 @@ package image;
 
 import android.content.Context;
 
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards every load to one BrandingService, built once from the context this loader was given.
@@ -11,12 +11,12 @@ public final class ImageLoader {
     private final BrandingService loader;
 
     public ImageLoader(Context context) {
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.loader = new BrandingService(context);
     }
 
     public void load(String url, boolean cache, LoadCallback callback) {
-        Intrinsics.f(callback, "callback");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         this.loader.load(url, cache, callback);
     }
 }

@@ -2,51 +2,53 @@ package imageloader;
 
 import android.content.Context;
 
-import ci.w_2;
+import kotlin.Unit;
 
-import cj.z_2;
+import okhttp3.OkHttpClient;
 
 import app.util.AndroidVersionKt;
 
-import o1.f_2;
+import coil.ImageLoader;
+import coil.request.CachePolicy;
 
-import app.collections.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import q1.g0_2;
-import q1.t_2;
+import coil.decode.ImageDecoderDecoder;
+import coil.decode.GifDecoder;
+import coil.ComponentRegistry;
 
 public final class ImageLoaderProvider {
-    private f_2 imageLoader;
+    private ImageLoader imageLoader;
 
     public ImageLoaderProvider(Context context) {
-        l_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
-        f_2.a_2 builder = new f_2.a_2(context);
+        ImageLoader.Builder builder = new ImageLoader.Builder(context);
 
         // Picks the animated image decoder depending on what the platform supports.
-        o1.a_2.a_3 componentsBuilder = new o1.a_2.a_3();
+        ComponentRegistry.Builder componentsBuilder = new ComponentRegistry.Builder();
         // Exactly one animated image decoder is registered; this branch picks which one by
         // platform support.
         if (AndroidVersionKt.isImageDecoderSupported()) {
-            componentsBuilder.a(new g0_2.a_2(false, 1, null));
+            componentsBuilder.add(new ImageDecoderDecoder.Factory());
         } else {
-            componentsBuilder.a(new t_2.b_2(false, 1, null));
+            componentsBuilder.add(new GifDecoder.Factory());
         }
-        w_2 unit = w_2.a;
-        f_2.a_2 enableLoggingbuilder = builder.d(componentsBuilder.e());
+        Unit unit = Unit.INSTANCE;
+        ImageLoader.Builder enableLoggingbuilder = builder.components(componentsBuilder.build());
 
-        z1.a_2 enabled = z1.a_2.ENABLED;
-        imageLoader = enableLoggingbuilder.f(enabled).e(enabled).g(enabled).b();
+        CachePolicy enabled = CachePolicy.ENABLED;
+        imageLoader = enableLoggingbuilder.memoryCachePolicy(enabled).diskCachePolicy(enabled).networkCachePolicy(enabled).build();
     }
 
-    public final void updateOkHttpClient(z_2 okHttpClient) {
-        l_2.f(okHttpClient, "okHttpClient");
+    public final void updateOkHttpClient(OkHttpClient okHttpClient) {
+        Intrinsics.checkNotNullParameter(okHttpClient, "okHttpClient");
         // Reassigns the field, so loaders already handed out by getImageLoader keep the previous
         // client.
-        imageLoader = imageLoader.b().h(okHttpClient).b();
+        imageLoader = imageLoader.newBuilder().okHttpClient(okHttpClient).build();
     }
 
-    public final f_2 getImageLoader() {
+    public final ImageLoader getImageLoader() {
         return imageLoader;
     }
 

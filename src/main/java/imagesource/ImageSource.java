@@ -2,7 +2,7 @@ package imagesource;
 
 import android.net.Uri;
 
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.welleno.android.core.data.model.ui.image.ImageSize;
 import com.welleno.android.ui.base.ViewContainer;
@@ -37,9 +37,9 @@ public interface ImageSource<V> extends ViewContainer<V> {
          * @return the upload events, or null if the source is not ready
          */
         public static <V> Observable<UploadProgress> fetchContent(ImageSource<V> source, Uri contentUri, String conversationId, String messageId, String parentMessageId, String aliasId, boolean forceSend) {
-            Intrinsics.f(contentUri, "contentUri");
-            Intrinsics.f(conversationId, "conversationId");
-            Intrinsics.f(messageId, "messageId");
+            Intrinsics.checkNotNullParameter(contentUri, "contentUri");
+            Intrinsics.checkNotNullParameter(conversationId, "conversationId");
+            Intrinsics.checkNotNullParameter(messageId, "messageId");
             // A source that is not ready starts no upload and returns null rather than an empty
             // Observable, so callers must check for null.
             if (!source.isReady()) {
@@ -59,10 +59,10 @@ public interface ImageSource<V> extends ViewContainer<V> {
          * @return the upload events, or null if the source is not ready
          */
         public static <V> Observable<UploadProgress> fetchSizedContent(ImageSource<V> source, Uri contentUri, List<? extends ImageSize> localCacheSize, String conversationId, String messageId, String parentMessageId, String aliasId, boolean forceSend) {
-            Intrinsics.f(contentUri, "contentUri");
-            Intrinsics.f(localCacheSize, "localCacheSize");
-            Intrinsics.f(conversationId, "conversationId");
-            Intrinsics.f(messageId, "messageId");
+            Intrinsics.checkNotNullParameter(contentUri, "contentUri");
+            Intrinsics.checkNotNullParameter(localCacheSize, "localCacheSize");
+            Intrinsics.checkNotNullParameter(conversationId, "conversationId");
+            Intrinsics.checkNotNullParameter(messageId, "messageId");
             // Same readiness gate as fetchContent. The size list has already been checked before
             // this point, even when the call returns null.
             if (!source.isReady()) {

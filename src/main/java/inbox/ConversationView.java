@@ -5,19 +5,19 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.core.view.o0_2;
-import androidx.core.view.p0_2;
+import androidx.core.view.MenuProvider;
 
 import app.archived.ConversationPresenter;
 import app.branding.BrandingStyler;
-import sync.RxEventBus;
+import app.sync.EventBus;
 import app.systemui.ContextHost;
 import app.tint.DrawableExtensionsKt;
 
 import com.welleno.android.calderstewart.R;
 import com.welleno.android.core.data.model.ui.InboxItem;
 
-import app.collections.l_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
 
 /**
  * Screen showing one selected conversation. It exposes what the menu helper needs: presenter, bus,
@@ -30,7 +30,7 @@ public interface ConversationView extends ContextHost {
 
     void setConversation(InboxItem.Conversation conversation);
 
-    RxEventBus getRxEventBus();
+    EventBus getRxEventBus();
 
     BrandingStyler getSessionState();
 
@@ -48,35 +48,35 @@ public interface ConversationView extends ContextHost {
          * getConversation returns at click time.
          */
         public static void addConversationMenu(final ConversationView conversationView, Toolbar toolbar, final InboxItem.Conversation conversation) {
-            l_2.f(toolbar, "toolbar");
-            l_2.f(conversation, "conversation");
-            toolbar.addMenuProvider(new p0_2() {
+            Intrinsics.checkNotNullParameter(toolbar, "toolbar");
+            Intrinsics.checkNotNullParameter(conversation, "conversation");
+            toolbar.addMenuProvider(new MenuProvider() {
                 @Override
-                public void d(Menu menu, MenuInflater menuInflater) {
-                    ci.l_2 readPair;
-                    ci.l_2 archivePair;
-                    l_2.f(menu, "menu");
-                    l_2.f(menuInflater, "menuInflater");
+                public void onCreateMenu(Menu menu, MenuInflater menuInflater) {
+                    Pair readPair;
+                    Pair archivePair;
+                    Intrinsics.checkNotNullParameter(menu, "menu");
+                    Intrinsics.checkNotNullParameter(menuInflater, "menuInflater");
                     InboxItem.Conversation current = conversation;
                     ConversationView view = conversationView;
                     // Cleared first so each rebuild does not add the items twice.
                     menu.clear();
                     // Only an explicit TRUE counts as read; null or FALSE offers mark read.
-                    if (l_2.a(current.isRead(), Boolean.TRUE)) {
-                        readPair = new ci.l_2(Integer.valueOf(R.string.mark_unread), Integer.valueOf(R.drawable.ic_conversation_unread));
+                    if (Intrinsics.areEqual(current.isRead(), Boolean.TRUE)) {
+                        readPair = new Pair(Integer.valueOf(R.string.mark_unread), Integer.valueOf(R.drawable.ic_conversation_unread));
                     } else {
-                        readPair = new ci.l_2(Integer.valueOf(R.string.mark_read), Integer.valueOf(R.drawable.ic_conversation_read));
+                        readPair = new Pair(Integer.valueOf(R.string.mark_read), Integer.valueOf(R.drawable.ic_conversation_read));
                     }
-                    int readTitle = ((Number) readPair.a()).intValue();
-                    int readIcon = ((Number) readPair.b()).intValue();
+                    int readTitle = ((Number) readPair.component1()).intValue();
+                    int readIcon = ((Number) readPair.component2()).intValue();
                     // Only an explicit TRUE counts as archived; null or FALSE offers archive.
-                    if (l_2.a(current.getArchived(), Boolean.TRUE)) {
-                        archivePair = new ci.l_2(Integer.valueOf(R.string.unarchive), Integer.valueOf(R.drawable.ic_unarchive_filled));
+                    if (Intrinsics.areEqual(current.getArchived(), Boolean.TRUE)) {
+                        archivePair = new Pair(Integer.valueOf(R.string.unarchive), Integer.valueOf(R.drawable.ic_unarchive_filled));
                     } else {
-                        archivePair = new ci.l_2(Integer.valueOf(R.string.archive), Integer.valueOf(R.drawable.ic_archive_filled));
+                        archivePair = new Pair(Integer.valueOf(R.string.archive), Integer.valueOf(R.drawable.ic_archive_filled));
                     }
-                    int archiveTitle = ((Number) archivePair.a()).intValue();
-                    int archiveIcon = ((Number) archivePair.b()).intValue();
+                    int archiveTitle = ((Number) archivePair.component1()).intValue();
+                    int archiveIcon = ((Number) archivePair.component2()).intValue();
                     // Archive has order 1, so it sits before this item with order 2.
                     // Show-as-action 2 keeps both in the toolbar.
                     MenuItem readItem = menu.add(0, R.id.action_mark_read, 2, readTitle);
@@ -89,15 +89,15 @@ public interface ConversationView extends ContextHost {
                 }
 
                 @Override
-                public boolean c(MenuItem menuItem) {
-                    l_2.f(menuItem, "menuItem");
+                public boolean onMenuItemSelected(MenuItem menuItem) {
+                    Intrinsics.checkNotNullParameter(menuItem, "menuItem");
                     switch (menuItem.getItemId()) {
                         case R.id.action_archive :
                             InboxItem.Conversation conversation = conversationView.getConversation();
                             if (conversation != null) {
                                 // Passes true only when archived is exactly FALSE, so a null
                                 // archived state sends false.
-                                conversationView.getConversationPresenter().setConversationArchived(conversation.getId(), l_2.a(conversation.getArchived(), Boolean.FALSE));
+                                conversationView.getConversationPresenter().setConversationArchived(conversation.getId(), Intrinsics.areEqual(conversation.getArchived(), Boolean.FALSE));
                             }
                             // Dismisses even when no conversation is selected.
                             conversationView.dismiss();
@@ -106,7 +106,7 @@ public interface ConversationView extends ContextHost {
                             InboxItem.Conversation selected = conversationView.getConversation();
                             if (selected != null) {
                                 ConversationView view = conversationView;
-                                if (l_2.a(selected.isRead(), Boolean.TRUE)) {
+                                if (Intrinsics.areEqual(selected.isRead(), Boolean.TRUE)) {
                                     view.getConversationPresenter().markConversationUnread(selected.getId());
                                 } else {
                                     view.getConversationPresenter().unsubscribeFromConversation(selected.getId());
@@ -121,13 +121,13 @@ public interface ConversationView extends ContextHost {
                 }
 
                 @Override
-                public void a(Menu menu) {
-                    o0_2.a(this, menu);
+                public void onPrepareMenu(Menu menu) {
+                    MenuProvider.super.onPrepareMenu(menu);
                 }
 
                 @Override
-                public void b(Menu menu) {
-                    o0_2.b(this, menu);
+                public void onMenuClosed(Menu menu) {
+                    MenuProvider.super.onMenuClosed(menu);
                 }
             });
         }

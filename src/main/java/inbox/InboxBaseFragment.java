@@ -6,36 +6,38 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.j0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.welleno.android.ui.base.BaseFragment;
 
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import app.di.c_2;
-import app.di.d_2;
-import app.di.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for InboxFragment that creates its component manager lazily and injects once on attach.
  */
-public abstract class InboxBaseFragment extends BaseFragment implements c_2 {
+public abstract class InboxBaseFragment extends BaseFragment implements GeneratedComponentManager {
     private final Object componentLock = new Object();
-    private volatile f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private ContextWrapper componentContext;
     private boolean contextFixEnabled;
     private boolean injected = false;
 
     @Override
-    public final Object y4() {
-        return getComponentManager().y4();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
-    protected f_2 createComponentManager() {
-        return new f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
-    public final f_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         // Double-checked locking: volatile ensures a non-null read sees a fully built manager. It
         // is created at most once.
         if (componentManager == null) {
@@ -51,8 +53,8 @@ public abstract class InboxBaseFragment extends BaseFragment implements c_2 {
     private void initializeComponentContext() {
         // The wrapped context is built once; later calls reuse it.
         if (componentContext == null) {
-            componentContext = f_2.b(super.getContext(), this);
-            contextFixEnabled = hh.a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextFixEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -60,7 +62,7 @@ public abstract class InboxBaseFragment extends BaseFragment implements c_2 {
         if (!injected) {
             // Set before injecting, so a second attach never injects again.
             injected = true;
-            ((FragmentInjector) y4()).inject((InboxFragment) e_2.a(this));
+            ((FragmentInjector) generatedComponent()).inject((InboxFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -84,7 +86,7 @@ public abstract class InboxBaseFragment extends BaseFragment implements c_2 {
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-        return inflater.cloneInContext(f_2.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -93,13 +95,13 @@ public abstract class InboxBaseFragment extends BaseFragment implements c_2 {
         ContextWrapper wrapper = componentContext;
         // Fails on reattach to a different activity, since the cached wrapper still points at the
         // first one.
-        d_2.c(wrapper == null || f_2.d(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         injectIfNeeded();
     }
 
     @Override
-    public j0_2.b_2 getDefaultViewModelProviderFactory() {
-        return kh.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

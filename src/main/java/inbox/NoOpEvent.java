@@ -5,6 +5,7 @@ package inbox;
  */
 public final class NoOpEvent {
     public static final NoOpEvent instance = new NoOpEvent();
+    public static final NoOpEvent INSTANCE = instance;
 
     private NoOpEvent() {
     }

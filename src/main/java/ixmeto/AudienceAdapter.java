@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import baseadapters.BaseDiffAdapter;
+import adapters.BaseDiffAdapter;
 
 import com.welleno.android.calderstewart.R;
 import com.welleno.android.core.data.model.ui.base.DiffItem;
@@ -15,11 +15,11 @@ import com.welleno.android.core.data.model.ui.feed.IxmeToListItem;
 
 import java.util.List;
 
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.sync.EventBus;
 
-import users.BasicReplyAreaPresenter;
+import feedaudience.ExpandFeedAudienceAction;
 
 /**
  * Draws Audience rows of the feed analytics list. Tapping a row posts the row's event id on the
@@ -50,7 +50,7 @@ public final class AudienceAdapter extends BaseDiffAdapter<IxmeToListItem, DiffI
         Intrinsics.checkNotNullParameter(audienceAdapter, "this$0");
         EventBus eventBus = audienceAdapter.eventBus;
         Intrinsics.checkNotNullParameter(ixmeToListItem, "$item");
-        eventBus.post(new BasicReplyAreaPresenter(((IxmeToListItem.Audience) ixmeToListItem).getEventId()));
+        eventBus.post(new ExpandFeedAudienceAction(((IxmeToListItem.Audience) ixmeToListItem).getEventId()));
     }
 
     @Override
@@ -79,8 +79,8 @@ public final class AudienceAdapter extends BaseDiffAdapter<IxmeToListItem, DiffI
         private final TextView title;
 
         public AudienceViewHolder(View view) {
-            Intrinsics.checkNotNullParameter(view, "itemView");
             super(view);
+            Intrinsics.checkNotNullParameter(view, "itemView");
             // The title id is taken from the com.google.firebase.R class. The inflated layout must
             // have a view under that id, or the not-null check fails.
             View viewFindViewById = view.findViewById(com.google.firebase.R.id.title);

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import baseadapters.BaseDiffAdapter;
+import adapters.BaseDiffAdapter;
 
 import com.welleno.android.calderstewart.R;
 import com.welleno.android.core.data.model.ui.base.DiffItem;
@@ -15,9 +15,9 @@ import com.welleno.android.core.data.model.ui.feed.IxmeToListItem;
 
 import java.util.List;
 
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import spans.ContextUtils;
+import app.editor.spans.ContextUtils;
 
 /**
  * Draws Bar rows: a title, the percent as text, and a foreground bar sized from that percent.
@@ -64,8 +64,8 @@ public final class BarAdapter extends BaseDiffAdapter<IxmeToListItem, DiffItem, 
         private final TextView title;
 
         public BarViewHolder(View view) {
-            Intrinsics.checkNotNullParameter(view, "itemView");
             super(view);
+            Intrinsics.checkNotNullParameter(view, "itemView");
             View viewFindViewById = view.findViewById(com.google.firebase.R.id.title);
             Intrinsics.checkNotNullExpressionValue(viewFindViewById, "itemView.findViewById(R.id.title)");
             this.title = (TextView) viewFindViewById;

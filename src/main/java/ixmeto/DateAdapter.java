@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import baseadapters.BaseDiffAdapter;
+import adapters.BaseDiffAdapter;
 
 import com.welleno.android.calderstewart.R;
 import com.welleno.android.core.data.model.ui.base.DiffItem;
@@ -15,9 +15,9 @@ import com.welleno.android.core.data.model.ui.feed.IxmeToListItem;
 
 import java.util.List;
 
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import spans.ContextUtils;
+import app.editor.spans.ContextUtils;
 
 import app.util.DateFormatter;
 
@@ -60,8 +60,8 @@ public final class DateAdapter extends BaseDiffAdapter<IxmeToListItem, DiffItem,
         private final TextView title;
 
         public DateViewHolder(View view) {
-            Intrinsics.checkNotNullParameter(view, "itemView");
             super(view);
+            Intrinsics.checkNotNullParameter(view, "itemView");
             // Same title id source as the other analytics rows; the layout must define it.
             View viewFindViewById = view.findViewById(com.google.firebase.R.id.title);
             Intrinsics.checkNotNullExpressionValue(viewFindViewById, "itemView.findViewById(R.id.title)");

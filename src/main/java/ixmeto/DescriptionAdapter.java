@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import baseadapters.BaseDiffAdapter;
+import adapters.BaseDiffAdapter;
 
 import com.welleno.android.calderstewart.R;
 import com.welleno.android.core.data.model.ui.base.DiffItem;
@@ -15,7 +15,7 @@ import com.welleno.android.core.data.model.ui.feed.IxmeToListItem;
 
 import java.util.List;
 
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Draws Description rows. Both lines come from string resources, not raw text.
@@ -52,8 +52,8 @@ public final class DescriptionAdapter extends BaseDiffAdapter<IxmeToListItem, Di
         private final TextView title;
 
         public DescriptionViewHolder(View view) {
-            Intrinsics.checkNotNullParameter(view, "itemView");
             super(view);
+            Intrinsics.checkNotNullParameter(view, "itemView");
             View viewFindViewById = view.findViewById(com.google.firebase.R.id.title);
             Intrinsics.checkNotNullExpressionValue(viewFindViewById, "itemView.findViewById(R.id.title)");
             this.title = (TextView) viewFindViewById;

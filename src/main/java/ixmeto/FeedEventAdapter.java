@@ -6,9 +6,9 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import backgrounds.BackgroundHelperKt;
+import helpers.BackgroundHelper;
 
-import baseadapters.BaseDiffAdapter;
+import adapters.BaseDiffAdapter;
 
 import app.branding.BrandingStyler;
 
@@ -34,13 +34,13 @@ import java.util.Map;
 
 import ui.markdown.MarkdownRenderer;
 
-import relay.Relay;
+import com.jakewharton.rxrelay2.Relay;
 
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import spans.ContextUtils;
+import app.editor.spans.ContextUtils;
 
-import sync.DataManager;
+import app.sync.SyncManager;
 import app.sync.EventBus;
 
 import app.tint.ViewExtensionsKt;
@@ -56,7 +56,7 @@ public final class FeedEventAdapter extends BaseDiffAdapter<IxmeToListItem, Diff
     private final BrandingStyler brandingService;
     private final Relay<CardAction> cardClickRelay;
     private final Relay<MessageAction> commentClickRelay;
-    private final DataManager dataManager;
+    private final SyncManager dataManager;
     private final Map<String, Disposable> disposables;
     private final EventBus eventBus;
     /**
@@ -70,7 +70,7 @@ public final class FeedEventAdapter extends BaseDiffAdapter<IxmeToListItem, Diff
      */
     private final Map<String, Boolean> seenStates;
 
-    public FeedEventAdapter(EventBus rxEventBus, ClientActionHandler clientActionService, MarkdownRenderer markdownProvider, BrandingStyler brandingService, DataManager dataManager, Relay<CardAction> cardClickRelay, Relay<MessageAction> commentClickRelay, RecyclerView.RecycledViewPool recycledViewPool) {
+    public FeedEventAdapter(EventBus rxEventBus, ClientActionHandler clientActionService, MarkdownRenderer markdownProvider, BrandingStyler brandingService, SyncManager dataManager, Relay<CardAction> cardClickRelay, Relay<MessageAction> commentClickRelay, RecyclerView.RecycledViewPool recycledViewPool) {
         Intrinsics.checkNotNullParameter(rxEventBus, "rxEventBus");
         Intrinsics.checkNotNullParameter(clientActionService, "clientActionService");
         Intrinsics.checkNotNullParameter(markdownProvider, "markdownProvider");
@@ -123,11 +123,11 @@ public final class FeedEventAdapter extends BaseDiffAdapter<IxmeToListItem, Diff
         // 0 is View.VISIBLE. Both backgrounds are shown on every bind: the half one in the theme
         // background color, the full one in the branding's primary dark color.
         feedEventViewHolder.getHalfBackground().setVisibility(0);
-        BackgroundHelperKt.setBackgroundColorRes(feedEventViewHolder.getHalfBackground(), R.color.background);
+        BackgroundHelper.setBackgroundColorRes(feedEventViewHolder.getHalfBackground(), R.color.background);
         feedEventViewHolder.getFullBackground().setVisibility(0);
         feedEventViewHolder.getFullBackground().setBackgroundColor(this.brandingService.getPrimaryDarkColor());
         // Mask 11 leaves every padding but the third argument at its default.
-        ViewExtensionsKt.updatePaddingRelativeDefaults$default(feedEventViewHolder.getContainer(), null, null,
+        ViewExtensionsKt.updatePaddingRelativeDefaults(feedEventViewHolder.getContainer(), null, null,
                 feedEventViewHolder.getContainer().getContext().getResources().getDimensionPixelSize(R.dimen.default_padding), null,
                 11, null);
         // Each bind builds new params with a fresh CompositeDisposable, and the adapter keeps no
@@ -155,8 +155,8 @@ public final class FeedEventAdapter extends BaseDiffAdapter<IxmeToListItem, Diff
          * for the cast to succeed.
          */
         public FeedEventViewHolder(View view) {
-            Intrinsics.checkNotNullParameter(view, "itemView");
             super(view);
+            Intrinsics.checkNotNullParameter(view, "itemView");
             View viewFindViewById = view.findViewById(R.id.feed_card);
             Intrinsics.checkNotNullExpressionValue(viewFindViewById, "itemView.findViewById(R.id.feed_card)");
             this.feedCard = (FeedCard) viewFindViewById;

@@ -7,15 +7,15 @@ import com.welleno.android.core.data.model.ui.feed.IxmeToListItem;
 
 import java.util.List;
 
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import spans.ContextUtils;
+import app.editor.spans.ContextUtils;
 
 /**
  * Header rows reuse the separator view and holder from SeparatorItemAdapter. Only type matching
  * and binding are defined here.
  */
-public final class HeaderAdapter extends SeparatorItemAdapter<IxmeToListItem, DiffItem> {
+public final class HeaderAdapter extends SeparatorItemAdapter<IxmeToListItem> {
     @Override
     protected boolean isForViewType(DiffItem diffItem, List<DiffItem> list, int i) {
         Intrinsics.checkNotNullParameter(diffItem, "item");

@@ -17,22 +17,24 @@ import com.welleno.android.core.data.model.ui.base.DiffItem;
 import com.welleno.android.core.data.model.ui.feed.IxmeToListItem;
 
 import java.util.List;
+import androidx.appcompat.content.res.AppCompatResources;
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate;
 
 /**
  * Handles only LinkAnalyticText rows; binding casts to that type, so any other
  * IxmeToListItem routed here would throw ClassCastException.
  */
-public final class LinkAnalyticAdapter extends u2.b_2<IxmeToListItem, DiffItem, LinkAnalyticAdapter.ViewHolder> {
+public final class LinkAnalyticAdapter extends AbsListItemAdapterDelegate<IxmeToListItem, DiffItem, LinkAnalyticAdapter.ViewHolder> {
 
   @Override
-  protected boolean w(DiffItem item, List<DiffItem> items, int position) {
+  protected boolean isForViewType(DiffItem item, List<DiffItem> items, int position) {
     // The entry at position is tested, not the item argument, so the list and position must match
     // what is being bound.
     return items.get(position) instanceof IxmeToListItem.LinkAnalyticText;
   }
 
   @Override
-  protected void y(IxmeToListItem item, ViewHolder holder, List<Object> payloads) {
+  protected void onBindViewHolder(IxmeToListItem item, ViewHolder holder, List<Object> payloads) {
     IxmeToListItem.LinkAnalyticText linkAnalytic = (IxmeToListItem.LinkAnalyticText)item;
 
     holder.getTitle().setText(linkAnalytic.getTitleString());
@@ -48,7 +50,7 @@ public final class LinkAnalyticAdapter extends u2.b_2<IxmeToListItem, DiffItem, 
     // previous row's icon showing on a row with no icon.
     if (iconRes != null) {
       ViewExtensionsKt.setVisibleOrGone(holder.getIcon(), true);
-      Drawable drawable = g.a_2.b(ContextUtilsKt.getContext(holder), iconRes);
+      Drawable drawable = AppCompatResources.getDrawable(ContextUtilsKt.getContext(holder), iconRes);
       holder.getIcon().setImageDrawable(drawable);
     } else {
       ViewExtensionsKt.setVisibleOrGone(holder.getIcon(), false);
@@ -56,7 +58,7 @@ public final class LinkAnalyticAdapter extends u2.b_2<IxmeToListItem, DiffItem, 
   }
 
   @Override
-  protected ViewHolder p(ViewGroup parent) {
+  protected ViewHolder onCreateViewHolder(ViewGroup parent) {
     // Passing parent with attachToRoot false keeps the layout params; RecyclerView attaches the
     // view itself.
     View view = LayoutInflater.from(parent.getContext()).inflate(

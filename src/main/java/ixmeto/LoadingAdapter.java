@@ -5,14 +5,14 @@ import com.welleno.android.core.data.model.ui.feed.IxmeToListItem;
 
 import adapters2.LoadingItemAdapter;
 
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
 /**
  * Only routes Loading items here; the view and its binding come from LoadingItemAdapter.
  */
-public final class LoadingAdapter extends LoadingItemAdapter<IxmeToListItem, DiffItem> {
+public final class LoadingAdapter extends LoadingItemAdapter<IxmeToListItem> {
     @Override
     protected boolean isForViewType(DiffItem diffItem, List<DiffItem> list, int i) {
         Intrinsics.checkNotNullParameter(diffItem, "item");

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import baseadapters.BaseDiffAdapter;
+import adapters.BaseDiffAdapter;
 
 import com.welleno.android.calderstewart.R;
 import com.welleno.android.core.data.model.ui.base.DiffItem;
@@ -16,9 +16,9 @@ import com.welleno.android.core.ui.ShapeableImageView;
 
 import java.util.List;
 
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import spans.ContextUtils;
+import app.editor.spans.ContextUtils;
 
 import app.tint.DrawableExtensionsKt;
 import app.tint.ViewExtensionsKt;
@@ -72,8 +72,8 @@ public final class TextAdapter extends BaseDiffAdapter<IxmeToListItem, DiffItem,
         private final TextView title;
 
         public TextViewHolder(View view) {
-            Intrinsics.checkNotNullParameter(view, "itemView");
             super(view);
+            Intrinsics.checkNotNullParameter(view, "itemView");
             View viewFindViewById = view.findViewById(com.google.firebase.R.id.title);
             Intrinsics.checkNotNullExpressionValue(viewFindViewById, "itemView.findViewById(R.id.title)");
             this.title = (TextView) viewFindViewById;

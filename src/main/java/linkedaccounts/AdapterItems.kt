@@ -1,7 +1,7 @@
 package linkedaccounts
 
 import integration.model.LinkedAccount
-import integration.Service
+import integration.model.Service2 as Service
 import java.util.SortedSet
 
 /**
@@ -13,40 +13,38 @@ data class AdapterItems(
 ) {
   init {
     // Add the header item (type 0)
-    items.add(AdapterItem(type = 0))
+    items.add(AdapterItem(null, 0))
   }
 
   /**
    * An empty list drops both the header (1) and the rows (2), so the header never shows without
    * accounts; otherwise the old rows are replaced wholesale.
    */
-  internal fun updateLinkedAccounts(linkedAccounts: List<LinkedAccount>) {
+  fun updateLinkedAccounts(linkedAccounts: List<LinkedAccount>) {
     if (linkedAccounts.isEmpty()) {
       items.removeAll(ActiveAccountFilter)
     } else {
       // Linked accounts header (type 1), linked accounts (type 2)
-      items.add(AdapterItem(type = 1))
+      items.add(AdapterItem(null, 1))
       items.removeAll(LinkedAccountFilter)
       items.addAll(linkedAccounts.map {
-        AdapterItem(
-          type = 2,
-          element = LinkedAccountItem(it, name = it.service?.name, id = it.id)
+        AdapterItem<NamedItem>(
+          LinkedAccountItem(it, it.service?.name, it.id), 2
         )
       })
     }
   }
 
-  internal fun updateServices(services: List<Service>) {
+  fun updateServices(services: List<Service>) {
     if (services.isEmpty()) {
       items.removeAll(ActiveServiceFilter)
     } else {
       // Available services header (type 3), available services (type 4)
-      items.add(AdapterItem(type = 3))
+      items.add(AdapterItem(null, 3))
       items.removeAll(ServiceFilter)
       items.addAll(services.map {
-        AdapterItem(
-          type = 4,
-          element = ServiceItem(it, name = it.name, id = it.id)
+        AdapterItem<NamedItem>(
+          ServiceItem(it, it.name, it.id), 4
         )
       })
     }
@@ -74,7 +72,7 @@ data class AdapterItems(
    * True when the other types outnumber this type's count minus slots, e.g. 6 items, 2 of this
    * type, 1 slot: 1 < 4.
    */
-  internal fun hasCapacity(type: Int, slots: Int): Boolean {
+  fun hasCapacity(type: Int, slots: Int): Boolean {
     val count = items.count { it.type == type }
     return count - slots < items.size - count
   }
@@ -82,13 +80,13 @@ data class AdapterItems(
   /**
    * elementAt walks the set, so lookup cost grows with position.
    */
-  internal fun getLinkedAccountItem(position: Int): LinkedAccountItem =
+  fun getLinkedAccountItem(position: Int): LinkedAccountItem =
     items.elementAt(position).element as LinkedAccountItem
 
-  internal fun getServiceItem(position: Int): ServiceItem =
+  fun getServiceItem(position: Int): ServiceItem =
     items.elementAt(position).element as ServiceItem
 
-  internal fun isItemType(position: Int, type: Int): Boolean = items.elementAt(position).type == type
+  fun isItemType(position: Int, type: Int): Boolean = items.elementAt(position).type == type
 
-  internal val itemCount get() = items.size
+  val itemCount get() = items.size
 }

@@ -10,13 +10,18 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.welleno.android.ui.base.BaseFragment;
 
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class HiltAppFragment extends BaseFragment implements nh.c_2 {
+public abstract class HiltAppFragment extends BaseFragment implements GeneratedComponentManager {
     
    private ContextWrapper componentContext;
    private boolean contextInjected;
-   private volatile f_2 componentManager;
+   private volatile FragmentComponentManager componentManager;
    private final Object componentLock = new Object();
    private boolean injected = false;
 
@@ -24,7 +29,7 @@ public abstract class HiltAppFragment extends BaseFragment implements nh.c_2 {
      * Double-checked locking creates the manager once; volatile publishes it safely to other
      * threads.
      */
-    public final f_2 generatedComponentManager() {
+    public final FragmentComponentManager generatedComponentManager() {
       if (this.componentManager == null) {
          synchronized (this.componentLock) {
             if (this.componentManager == null) {
@@ -42,8 +47,8 @@ public abstract class HiltAppFragment extends BaseFragment implements nh.c_2 {
     */
    private void ensureComponentContext() {
       if (this.componentContext == null) {
-         this.componentContext = f_2.b(super.getContext(), this);
-         this.contextInjected = hh.a_2.a(super.getContext());
+         this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+         this.contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
    }
 
@@ -69,7 +74,7 @@ public abstract class HiltAppFragment extends BaseFragment implements nh.c_2 {
    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
       LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
       // Layout inflation goes through a clone bound to the component context.
-      return inflater.cloneInContext(f_2.c(inflater, this));
+      return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
    }
 
    @Override
@@ -77,13 +82,13 @@ public abstract class HiltAppFragment extends BaseFragment implements nh.c_2 {
       super.onAttach(activity);
       ContextWrapper currentContext = this.componentContext;
       // Attaching again to a different activity than the one wrapped fails here.
-      nh.d_2.c(currentContext == null || f_2.d(currentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      Preconditions.checkState(currentContext == null || FragmentComponentManager.findActivity(currentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.ensureComponentContext();
       this.inject();
    }
 
-   protected f_2 createComponentManager() {
-      return new f_2(this);
+   protected FragmentComponentManager createComponentManager() {
+      return new FragmentComponentManager(this);
    }
 
    protected void inject() {
@@ -92,18 +97,18 @@ public abstract class HiltAppFragment extends BaseFragment implements nh.c_2 {
          this.injected = true;
          // The component must be a LinkedAccountsComponent; only a LinkedAccountsFragment can be
          // injected.
-         LinkedAccountsComponent linkedAccountsComponent = (LinkedAccountsComponent) this.y4();
-         linkedAccountsComponent.inject((LinkedAccountsFragment) nh.e_2.a(this));
+         LinkedAccountsComponent linkedAccountsComponent = (LinkedAccountsComponent) this.generatedComponent();
+         linkedAccountsComponent.inject((LinkedAccountsFragment) UnsafeCasts.unsafeCast(this));
       }
    }
 
    @Override
    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return kh.a_2.b(this, super.getDefaultViewModelProviderFactory());
+      return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    @Override
-   public final Object y4() {
-      return this.generatedComponentManager().y4();
+   public final Object generatedComponent() {
+      return this.generatedComponentManager().generatedComponent();
    }
 }

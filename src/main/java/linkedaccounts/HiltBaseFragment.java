@@ -6,16 +6,21 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.e_2;
+import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class HiltBaseFragment extends e_2 implements nh.c_2 {
+public abstract class HiltBaseFragment extends DialogFragment implements GeneratedComponentManager {
 
     private ContextWrapper componentContext;
     private boolean contextInjected;
-    private volatile f_2 componentManager; 
+    private volatile FragmentComponentManager componentManager; 
 
     private final Object componentLock = new Object();
 
@@ -27,7 +32,7 @@ public abstract class HiltBaseFragment extends e_2 implements nh.c_2 {
      * Double-checked locking creates one manager per fragment; the volatile field lets other
      * threads see it fully built.
      */
-    public final f_2 generatedComponentManager() {
+    public final FragmentComponentManager generatedComponentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
@@ -44,8 +49,8 @@ public abstract class HiltBaseFragment extends e_2 implements nh.c_2 {
      */
     private void ensureComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = f_2.b(super.getContext(), this);
-            this.contextInjected = hh.a_2.a(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -73,7 +78,7 @@ public abstract class HiltBaseFragment extends e_2 implements nh.c_2 {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstance);
 
         // Inflated views get a clone bound to the component context, not the raw inflater.
-        return inflater.cloneInContext(f_2.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -83,7 +88,7 @@ public abstract class HiltBaseFragment extends e_2 implements nh.c_2 {
         ContextWrapper value = this.componentContext;
         // A second attach must be to the same activity the wrapper was built from; otherwise the
         // check fails.
-        nh.d_2.c(value == null || f_2.d(value) == activity,"onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(value == null || FragmentComponentManager.findActivity(value) == activity,"onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.ensureComponentContext();
         this.inject();
     }
@@ -94,23 +99,23 @@ public abstract class HiltBaseFragment extends e_2 implements nh.c_2 {
             this.injected = true;
             // The component must implement FragmentInjector, and only a ServiceLinkDialog can be
             // injected here.
-            FragmentInjector fragmentInjector = (FragmentInjector) this.y4();
-            fragmentInjector.injectFragment((ServiceLinkDialog) nh.e_2.a(this));
+            FragmentInjector fragmentInjector = (FragmentInjector) this.generatedComponent();
+            fragmentInjector.injectFragment((ServiceLinkDialog) UnsafeCasts.unsafeCast(this));
          }
     }
 
     @Override
-    public final Object y4() {
-        return this.generatedComponentManager().y4();
+    public final Object generatedComponent() {
+        return this.generatedComponentManager().generatedComponent();
     }
 
-    protected f_2 createComponentManager() {
-        return new f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return kh.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
 }

@@ -2,7 +2,7 @@ package linkedaccounts;
 
 import integration.model.LinkedAccount;
 
-import app.collections.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LinkedAccountItem implements NamedItem {
     private final LinkedAccount linkedAccount;
@@ -13,8 +13,8 @@ public final class LinkedAccountItem implements NamedItem {
      * name may be null; hashCode and equals both allow for that.
      */
     public LinkedAccountItem(LinkedAccount linkedAccount, String name, String id) {
-        l_2.f(linkedAccount, "linkedAccount");
-        l_2.f(id, "id");
+        Intrinsics.checkNotNullParameter(linkedAccount, "linkedAccount");
+        Intrinsics.checkNotNullParameter(id, "id");
         this.linkedAccount = linkedAccount;
         this.accountName = name;
         this.accountId = id;
@@ -60,6 +60,6 @@ public final class LinkedAccountItem implements NamedItem {
             return false;
         }
         LinkedAccountItem linkedAccountItem = (LinkedAccountItem) other;
-        return l_2.a(this.linkedAccount, linkedAccountItem.linkedAccount) && l_2.a(this.accountName, linkedAccountItem.accountName) && l_2.a(this.accountId, linkedAccountItem.accountId);
+        return Intrinsics.areEqual(this.linkedAccount, linkedAccountItem.linkedAccount) && Intrinsics.areEqual(this.accountName, linkedAccountItem.accountName) && Intrinsics.areEqual(this.accountId, linkedAccountItem.accountId);
     }
 }

@@ -12,11 +12,12 @@ import app.connections.list.MemberAdapter;
 import app.connections.list.RecommendedHeaderAdapter;
 
 import integration.model.LinkedAccount;
-import integration.model.Service;
+import integration.model.Service2;
 
 import java.util.List;
 
-import app.collections.l_2;
+import kotlin.jvm.internal.Intrinsics;
+import com.jakewharton.rxrelay2.PublishRelay;
 
 /**
  * Item type, id, view creation and binding all go through the delegate manager over one
@@ -24,23 +25,23 @@ import app.collections.l_2;
  */
 public final class LinkedAccountsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     
-    private final b3.c_2<RevokeAction> accountRelay; 
-    private final b3.c_2<AddConnectionEvent> disconnectRelay; 
+    private final PublishRelay<RevokeAction> accountRelay; 
+    private final PublishRelay<AddConnectionEvent> disconnectRelay; 
     private final StableIdAdapterDelegateManager<AdapterItems> delegateManager = new StableIdAdapterDelegateManager<>(); 
-    private final b3.c_2<LoadMoreAction> refreshRelay; 
+    private final PublishRelay<LoadMoreAction> refreshRelay; 
     // starts with the default (empty) item list
     private AdapterItems items = new AdapterItems(null, 1, null);
-    private final b3.c_2<AddMemberEvent> serviceRelay;
+    private final PublishRelay<AddMemberEvent> serviceRelay;
 
     /**
      * The relays are created here, so the getters return the same instances before and after
      * registerDelegates.
      */
     public LinkedAccountsAdapter() {
-        this.accountRelay = b3.c_2.e();
-        this.serviceRelay = b3.c_2.e();
-        this.disconnectRelay = b3.c_2.e();
-        this.refreshRelay = b3.c_2.e();
+        this.accountRelay = PublishRelay.create();
+        this.serviceRelay = PublishRelay.create();
+        this.disconnectRelay = PublishRelay.create();
+        this.refreshRelay = PublishRelay.create();
     }
 
     /**
@@ -48,12 +49,12 @@ public final class LinkedAccountsAdapter extends RecyclerView.Adapter<RecyclerVi
      * redraws only when something else notifies it.
      */
     public final void setLinkedAccounts(List<LinkedAccount> linkedAccountsList) {
-        l_2.f(linkedAccountsList, "linkedAccounts");
+        Intrinsics.checkNotNullParameter(linkedAccountsList, "linkedAccounts");
         this.items.updateLinkedAccounts(linkedAccountsList);
     }
 
-    public final void setServices(List<Service> servicesList) {
-        l_2.f(servicesList, "services");
+    public final void setServices(List<Service2> servicesList) {
+        Intrinsics.checkNotNullParameter(servicesList, "services");
         this.items.updateServices(servicesList);
     }
 
@@ -80,9 +81,9 @@ public final class LinkedAccountsAdapter extends RecyclerView.Adapter<RecyclerVi
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        l_2.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         RecyclerView.ViewHolder onCreateViewHolder = this.delegateManager.onCreateViewHolder(parent, viewType);
-        l_2.e(onCreateViewHolder, "delegateManager.onCreate…wHolder(parent, viewType)");
+        Intrinsics.checkNotNullExpressionValue(onCreateViewHolder, "delegateManager.onCreate…wHolder(parent, viewType)");
         return onCreateViewHolder;
     }
 
@@ -93,26 +94,26 @@ public final class LinkedAccountsAdapter extends RecyclerView.Adapter<RecyclerVi
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        l_2.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         this.delegateManager.bindViewHolder(this.items, position, holder);
     }
 
     /**
      * The relays are final, so a subscriber keeps receiving events for the adapter's whole life.
      */
-    public final b3.c_2<RevokeAction> getAccountRelay() {
+    public final PublishRelay<RevokeAction> getAccountRelay() {
         return this.accountRelay;
     }
 
-    public final b3.c_2<LoadMoreAction> getRefreshRelay() {
+    public final PublishRelay<LoadMoreAction> getRefreshRelay() {
         return this.refreshRelay;
     }
 
-    public final b3.c_2<AddMemberEvent> getServiceRelay() {
+    public final PublishRelay<AddMemberEvent> getServiceRelay() {
         return this.serviceRelay;
     }
 
-    public final b3.c_2<AddConnectionEvent> getDisconnectRelay() {
+    public final PublishRelay<AddConnectionEvent> getDisconnectRelay() {
         return this.disconnectRelay;
     }
 }

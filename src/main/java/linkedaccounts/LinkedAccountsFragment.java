@@ -34,6 +34,8 @@ import io.reactivex.Flowable;
 import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.List;
+import com.jakewharton.rxrelay2.PublishRelay;
+import timber.log.Timber;
 
 /**
  * Screen listing linked accounts and services that can be added. Adapter clicks and dialog
@@ -53,30 +55,30 @@ public final class LinkedAccountsFragment extends HiltAppFragment implements Fol
    * One relay per kind of request. The presenters observe the first two, and dialogs push
    * confirmations into the last two.
    */
-  private final b3.c_2<LinkedAccountUiEvent> onLinkedAccountRelay;
-  private final b3.c_2<ServicesUiEvent> onServicesRelay;
-  private final b3.c_2<AddConfirmedAction> onAddConfirmedRelay;
-  private final b3.c_2<RevokeConfirmedAction> onRevokeConfirmedRelay;
+  private final PublishRelay<LinkedAccountUiEvent> onLinkedAccountRelay;
+  private final PublishRelay<ServicesUiEvent> onServicesRelay;
+  private final PublishRelay<AddConnectionEvent> onAddConfirmedRelay;
+  private final PublishRelay<RevokeConfirmedAction> onRevokeConfirmedRelay;
   private final CompositeDisposable disposables;
 
   public LinkedAccountsFragment() {
     screenName = "LinkedAccountsFragment";
-    onLinkedAccountRelay = b3.c_2.e();
-    onServicesRelay = b3.c_2.e();
-    onAddConfirmedRelay = b3.c_2.e();
-    onRevokeConfirmedRelay = b3.c_2.e();
+    onLinkedAccountRelay = PublishRelay.create();
+    onServicesRelay = PublishRelay.create();
+    onAddConfirmedRelay = PublishRelay.create();
+    onRevokeConfirmedRelay = PublishRelay.create();
     disposables = new CompositeDisposable();
   }
 
   @Override
   public void onLinkError(final Throwable error) {
-    kk.a_2.a.e(error, "Error linking account");
+    Timber.e(error, "Error linking account");
     Snackbar.make(requireBinding().contentLayout, R.string.error_linking_account, Snackbar.LENGTH_LONG).show();
   }
 
   @Override
   public void showLinkFailure() {
-    kk.a_2.a.c("Error adding account");
+    Timber.e("Error adding account");
   }
 
   @Override
@@ -90,7 +92,7 @@ public final class LinkedAccountsFragment extends HiltAppFragment implements Fol
 
   @Override
   public void onAccountLinked(AccessToken accessToken, String userEmail) {
-    kk.a_2.a.a("Successfully linked");
+    Timber.d("Successfully linked");
     getLinkedAccountsPresenter().refreshLinkedAccounts(onLinkedAccountRelay);
     requireBinding().recyclerView.smoothScrollToPosition(0);
   }
@@ -106,7 +108,7 @@ public final class LinkedAccountsFragment extends HiltAppFragment implements Fol
 
   private void observeAddServiceRequests() {
     disposables.b(getLinkedAccountsAdapter().addActions().subscribe(service -> {
-      LinkedAccountDialog dialog = LinkedAccountDialog.Companion.newInstance(service.getService(), onAddConfirmedRelay);
+      LinkedAccountDialog dialog = LinkedAccountDialog.Companion.create(service.getService(), onAddConfirmedRelay);
       FragmentManager parentFragmentManager = getParentFragmentManager();
       dialog.show(parentFragmentManager);
     }));
@@ -128,13 +130,13 @@ public final class LinkedAccountsFragment extends HiltAppFragment implements Fol
   private void observeAddConfirmedRelay() {
     // Confirmations from the add dialog and from the adapter both end in handleAddConfirmed, so
     // either path links the same way.
-    disposables.b(onAddConfirmedRelay.subscribe(addConfirmedAction -> handleAddConfirmed(addConfirmedAction)));
+    disposables.add(onAddConfirmedRelay.subscribe(addConfirmedAction -> handleAddConfirmed(addConfirmedAction)));
   }
 
   private void observeRevokeConfirmed() {
     // Revoke needs both ids, so the dialog must hand back the service and the account it was
     // opened with.
-    disposables.b(onRevokeConfirmedRelay.subscribe(revokeConfirmedAction -> {
+    disposables.add(onRevokeConfirmedRelay.subscribe(revokeConfirmedAction -> {
       Service2 service = revokeConfirmedAction.getService();
       LinkedAccount linkedAccount = revokeConfirmedAction.getLinkedAccount();
       getLinkedAccountsPresenter().revokeAccount(service.getId(), linkedAccount.getId());
@@ -161,7 +163,7 @@ public final class LinkedAccountsFragment extends HiltAppFragment implements Fol
   }
 
   // Google services are linked through Google sign-in, all others directly.
-  private void handleAddConfirmed(AddConfirmedAction confirmedAction) {
+  private void handleAddConfirmed(AddConnectionEvent confirmedAction) {
     // An action without a service is dropped silently.
     if (confirmedAction.getService() == null) {
       return;
@@ -190,7 +192,7 @@ public final class LinkedAccountsFragment extends HiltAppFragment implements Fol
 
   @Override
   public void onError(Throwable throwable) {
-    kk.a_2.a.e(throwable, "Error getting accounts");
+    Timber.e(throwable, "Error getting accounts");
     Snackbar.make(requireBinding().contentLayout, R.string.error_please_try_again, Snackbar.LENGTH_LONG).show();
   }
 
@@ -253,7 +255,7 @@ public final class LinkedAccountsFragment extends HiltAppFragment implements Fol
     // Presenters are detached before the view is destroyed, so callbacks stop reaching a dead
     // binding.
     getLinkedAccountsPresenter().detachView();
-    disposables.e();
+    disposables.clear();
     getGoogleAuthPresenter().detachView();
     super.onDestroyView();
   }

@@ -22,9 +22,9 @@ final class LinkedAccountsLoader extends Lambda<Publisher<? extends UiModel<? ex
         Intrinsics.checkNotNullParameter(it, "it");
         final Flowable observeSections = presenter.getDataManager().observeSections();
         final Function1 successMapper = LinkedAccountsSuccessMapper.instance;
-        final Flowable mapped = observeSections.Q(o -> mapSuccess(successMapper, o));
+        final Flowable mapped = observeSections.map(o -> mapSuccess(successMapper, o));
         final Function1 errorMapper = LinkedAccountsErrorMapper.instance;
-        return mapped.Z(o -> mapError(errorMapper, o)).d0(UiModel.Companion.loading());
+        return mapped.onErrorReturn(o -> mapError(errorMapper, o)).startWith(UiModel.Companion.loading());
     }
 
     LinkedAccountsLoader(LinkedAccountsPresenter linkedAccountsPresenter) {

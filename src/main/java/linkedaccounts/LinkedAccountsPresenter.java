@@ -71,7 +71,7 @@ public final class LinkedAccountsPresenter extends TokenRefreshPresenter<FolderI
 
     private static final Publisher loadSyncTransform(final LinkedAccountsPresenter presenter, final Flowable upstream) {
         final Function1 loader = new SyncLoader(presenter);
-        return upstream.H(o -> invokeSyncLoader(loader, o)).T(AndroidSchedulers.mainThread());
+        return upstream.flatMap(o -> invokeSyncLoader(loader, o)).observeOn(AndroidSchedulers.mainThread());
     }
 
     private static final Publisher invokeSyncLoader(final Function1 loader, final Object event) {
@@ -80,7 +80,7 @@ public final class LinkedAccountsPresenter extends TokenRefreshPresenter<FolderI
 
     private static final Publisher loadServiceSyncTransform(final LinkedAccountsPresenter presenter, final Flowable upstream) {
         final Function1 loader = new ServiceSyncLoader(presenter);
-        return upstream.H(o -> invokeServiceSyncLoader(loader, o)).T(AndroidSchedulers.mainThread());
+        return upstream.flatMap(o -> invokeServiceSyncLoader(loader, o)).observeOn(AndroidSchedulers.mainThread());
     }
 
     private static final Publisher invokeServiceSyncLoader(final Function1 loader, final Object event) {
@@ -113,7 +113,7 @@ public final class LinkedAccountsPresenter extends TokenRefreshPresenter<FolderI
 
     private static final Publisher loadServicesTransform(final LinkedAccountsPresenter presenter, final Flowable upstream) {
         final Function1 loader = new ServicesLoader(presenter);
-        return upstream.H(o -> invokeServicesLoader(loader, o)).T(AndroidSchedulers.mainThread());
+        return upstream.flatMap(o -> invokeServicesLoader(loader, o)).observeOn(AndroidSchedulers.mainThread());
     }
 
     private static final Publisher invokeServicesLoader(final Function1 loader, final Object event) {
@@ -144,7 +144,7 @@ public final class LinkedAccountsPresenter extends TokenRefreshPresenter<FolderI
 
     private static final Publisher loadLinkedAccountsTransform(final LinkedAccountsPresenter presenter, final Flowable upstream) {
         final Function1 loader = new LinkedAccountsLoader(presenter);
-        return upstream.H(o -> invokeLinkedAccountsLoader(loader, o)).T(AndroidSchedulers.mainThread());
+        return upstream.flatMap(o -> invokeLinkedAccountsLoader(loader, o)).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -152,28 +152,28 @@ public final class LinkedAccountsPresenter extends TokenRefreshPresenter<FolderI
      * this again to reload. The composite goes through e() before the new subscription is added.
      */
     public final void requestLinkedAccounts() {
-        this.linkedAccountsDisposables.e();
+        this.linkedAccountsDisposables.clear();
         final CompositeDisposable disposables = this.linkedAccountsDisposables;
         final Flowable flowable = Flowable.just(new LinkedAccountUiEvent());
         Intrinsics.checkNotNullExpressionValue(flowable, "just(LinkedAccountUiEvent())");
         final Flowable<UiModel<List<LinkedAccount>>> composeLinkedAccounts = this.composeLinkedAccounts(flowable);
         final Consumer<UiModel<List<LinkedAccount>>> consumer = this.createLinkedAccountsConsumer();
         final Disposable subscribe = composeLinkedAccounts.subscribe(consumer);
-        disposables.b(subscribe);
+        disposables.add(subscribe);
     }
 
     /**
      * This is the one-shot counterpart for services. Each call runs ServicesLoader once.
      */
     public final void requestServices() {
-        servicesDisposables.e();
+        servicesDisposables.clear();
         final CompositeDisposable disposables = servicesDisposables;
         final Flowable flowable = Flowable.just(new ServicesUiEvent());
         Intrinsics.checkNotNullExpressionValue(flowable, "just(ServicesUiEvent())");
         final Flowable<UiModel<List<Service2>>> composeLinkedAccounts = this.composeServices(flowable);
         final Consumer<UiModel<List<Service2>>> consumer = this.createServicesConsumer();
         final Disposable subscribe = composeLinkedAccounts.subscribe(consumer);
-        disposables.b(subscribe);
+        disposables.add(subscribe);
     }
 
     /**
@@ -186,14 +186,14 @@ public final class LinkedAccountsPresenter extends TokenRefreshPresenter<FolderI
     ) {
         Intrinsics.checkNotNullParameter(linkedAccountEvents, ("linkedAccountEvents"));
 
-        this.linkedAccountSyncDisposables.e();
+        this.linkedAccountSyncDisposables.clear();
 
         final CompositeDisposable disposables = this.linkedAccountSyncDisposables;
         final Flowable<UiModel<Object>> observable = this.composeLinkedAccountSync(linkedAccountEvents);
         final Consumer<UiModel<Object>> consumer = this.createSyncConsumer();
         final Disposable subscribe = observable.subscribe(consumer);
 
-        disposables.b(subscribe);
+        disposables.add(subscribe);
 
     }
 
@@ -206,14 +206,14 @@ public final class LinkedAccountsPresenter extends TokenRefreshPresenter<FolderI
     ) {
         Intrinsics.checkNotNullParameter(linkedAccountEvents, ("linkedAccountEvents"));
 
-        this.serviceSyncDisposables.e();
+        this.serviceSyncDisposables.clear();
 
         final CompositeDisposable disposables = this.serviceSyncDisposables;
         final Flowable<UiModel<Object>> observable = this.composeServiceSync(linkedAccountEvents);
         final Consumer<UiModel<Object>> consumer = this.createSyncConsumer();
         final Disposable subscribe = observable.subscribe(consumer);
 
-        disposables.b(subscribe);
+        disposables.add(subscribe);
     }
 
     /**
@@ -230,7 +230,7 @@ public final class LinkedAccountsPresenter extends TokenRefreshPresenter<FolderI
           dataManager.syncAll();
         return Unit.INSTANCE;
       })
-        .subscribeOn(Schedulers.c())
+        .subscribeOn(Schedulers.io())
         .subscribe(o -> emitter.invoke(o));
     }
 
@@ -238,11 +238,11 @@ public final class LinkedAccountsPresenter extends TokenRefreshPresenter<FolderI
     public void detachView() {
         // Every composite this presenter owns is handled here, before super.detachView(). Any new
         // composite field needs its own line in this list.
-        this.linkedAccountsDisposables.e();
-        this.linkedAccountSyncDisposables.e();
-        this.serviceSyncDisposables.e();
-        this.revokeDisposables.e();
-        this.servicesDisposables.e();
+        this.linkedAccountsDisposables.clear();
+        this.linkedAccountSyncDisposables.clear();
+        this.serviceSyncDisposables.clear();
+        this.revokeDisposables.clear();
+        this.servicesDisposables.clear();
         super.detachView();
     }
 
@@ -255,7 +255,7 @@ public final class LinkedAccountsPresenter extends TokenRefreshPresenter<FolderI
         // When isReady() is false the call does nothing: no request is made and no error reaches
         // the view.
         if (isReady()) {
-            this.revokeDisposables.e();
+            this.revokeDisposables.clear();
 
             final CompositeDisposable disposables = this.revokeDisposables;
             // Success is only logged. The shown lists are not reloaded here.
@@ -278,7 +278,7 @@ public final class LinkedAccountsPresenter extends TokenRefreshPresenter<FolderI
             // onError above and then on the view. observeOn moves both callbacks to the main
             // thread.
             final Disposable subscribeWith = this.getDataManager().fetchRemoteTemplate(serviceId, accountId).observeOn(AndroidSchedulers.mainThread()).singleOrError().subscribeWith(observer);
-            disposables.b(subscribeWith);
+            disposables.add(subscribeWith);
         }
     }
 

@@ -1,6 +1,12 @@
 package linkedaccounts;
 
-final class RefreshErrorLogger extends oi.m_2 implements ni.l_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import timber.log.Timber;
+
+
+final class RefreshErrorLogger extends Lambda implements Function1 {
     public static final RefreshErrorLogger INSTANCE = new RefreshErrorLogger();
 
     RefreshErrorLogger() {
@@ -14,10 +20,10 @@ final class RefreshErrorLogger extends oi.m_2 implements ni.l_2 {
     @Override
     public Object invoke(Object obj) {
         invoke((Throwable) obj);
-        return ci.w_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(Throwable th) {
-        kk.a_2.a.e(th, "Error refreshing token");
+        Timber.e(th, "Error refreshing token");
     }
 }

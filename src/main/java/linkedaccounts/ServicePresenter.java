@@ -3,9 +3,10 @@ package linkedaccounts;
 import io.reactivex.Maybe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import app.sync.RxEventBus;
+import app.sync.EventBus;
 import app.sync.SyncManager;
 import integration.model.Service2;
+import timber.log.Timber;
 
 /**
  * Loads a single service for a ServiceView.
@@ -15,10 +16,10 @@ public final class ServicePresenter extends TokenRefreshPresenter<ServiceView> {
   private final SyncManager dataManager;
 
   private static void logStreamComplete() {
-    kk.a_2.a.a("Get service stream complete");
+    Timber.d("Get service stream complete");
   }
 
-  public ServicePresenter(SyncManager dataManager, RxEventBus rxEventBus) {
+  public ServicePresenter(SyncManager dataManager, EventBus rxEventBus) {
     super(dataManager, rxEventBus);
     this.dataManager = dataManager;
   }

@@ -19,9 +19,9 @@ final class ServiceSyncLoader extends Lambda<Publisher<? extends UiModel<? exten
         Intrinsics.checkNotNullParameter(it, "it");
         final Flowable observeSyncStatus = presenter.getDataManager().observeSyncStatus();
         final Function1 successMapper = ServiceSyncSuccessMapper.instance;
-        final Flowable mapped = observeSyncStatus.Q(o -> mapSuccess(successMapper, o));
+        final Flowable mapped = observeSyncStatus.map(o -> mapSuccess(successMapper, o));
         final Function1 errorMapper = ServiceSyncErrorMapper.instance;
-        return mapped.Z(o -> mapError(errorMapper, o)).d0(UiModel.Companion.loading());
+        return mapped.onErrorReturn(o -> mapError(errorMapper, o)).startWith(UiModel.Companion.loading());
     }
 
     ServiceSyncLoader(LinkedAccountsPresenter linkedAccountsPresenter) {

@@ -21,9 +21,9 @@ final class ServicesLoader extends Lambda<Publisher<? extends UiModel<? extends 
         Intrinsics.checkNotNullParameter(it, "it");
         final Flowable observeFolderInfos = presenter.getDataManager().observeFolderInfos();
         final Function1 successMapper = ServicesSuccessMapper.instance;
-        final Flowable mapped = observeFolderInfos.Q(o -> mapSuccess(successMapper, o));
+        final Flowable mapped = observeFolderInfos.map(o -> mapSuccess(successMapper, o));
         final Function1 errorMapper = ServicesErrorMapper.instance;
-        return mapped.Z(o -> mapError(errorMapper, o)).d0(UiModel.Companion.loading());
+        return mapped.onErrorReturn(o -> mapError(errorMapper, o)).startWith(UiModel.Companion.loading());
     }
 
     ServicesLoader(LinkedAccountsPresenter linkedAccountsPresenter) {

@@ -19,9 +19,9 @@ final class SyncLoader extends Lambda<Publisher<? extends UiModel<? extends Obje
         Intrinsics.checkNotNullParameter(it, "it");
         final Flowable observeSyncDone = presenter.getDataManager().observeSyncDone();
         final Function1 successMapper = SyncSuccessMapper.instance;
-        final Flowable mapped = observeSyncDone.Q(o -> mapSuccess(successMapper, o));
+        final Flowable mapped = observeSyncDone.map(o -> mapSuccess(successMapper, o));
         final Function1 errorMapper = SyncErrorMapper.instance;
-        return mapped.Z(o -> mapError(errorMapper, o)).d0(UiModel.Companion.loading());
+        return mapped.onErrorReturn(o -> mapError(errorMapper, o)).startWith(UiModel.Companion.loading());
     }
 
     SyncLoader(LinkedAccountsPresenter linkedAccountsPresenter) {

@@ -11,11 +11,12 @@ import app.sync.EventBus;
 import app.sync.SyncManager;
 
 import integration.model.OrganisationAuth;
-import integration.model.Service;
+import integration.model.Service2;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
+import timber.log.Timber;
 
 /**
  * Base class for presenters that will open signed urls
@@ -35,7 +36,7 @@ public abstract class TokenRefreshPresenter<T extends BaseView> extends BasePres
     public abstract SyncManager getDataManager();
 
     @SuppressLint("CheckResult")
-    public final void refreshToken(Service service, String redirectUri) {
+    public final void refreshToken(Service2 service, String redirectUri) {
         // When isReady() is false the call returns at once, so no token is read, no request starts
         // and no event is posted.
         if(!isReady()) return;
@@ -52,7 +53,7 @@ public abstract class TokenRefreshPresenter<T extends BaseView> extends BasePres
                 String organisationId = organisationAuth != null ? organisationAuth.getId() : null;
                 return getDataManager().requestSignedUrl(service.getId(), organisationId != null ? organisationId : "", redirectUri);
             })
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(url -> {
                 // observeOn puts this post on the main thread.
@@ -65,6 +66,6 @@ public abstract class TokenRefreshPresenter<T extends BaseView> extends BasePres
     }
 
     private static void logTokenRefreshed() {
-        kk.a_2.a.j("Refreshed token");
+        Timber.i("Refreshed token");
     }
 }

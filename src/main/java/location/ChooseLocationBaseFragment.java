@@ -14,7 +14,7 @@ import app.di.Preconditions;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import hilt.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import app.picker.AbstractPickerFragment;
 
@@ -39,7 +39,7 @@ public abstract class ChooseLocationBaseFragment extends AbstractPickerFragment 
     // contextFixApplied is captured at the same moment.
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      contextFixApplied = ContextUtils.isContextFixApplied(super.getContext());
+      contextFixApplied = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 

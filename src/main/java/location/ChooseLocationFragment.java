@@ -2,14 +2,14 @@ package location;
 
 import account.edit.PickerSelections;
 
-import di.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import com.welleno.android.calderstewart.R;
 import com.welleno.android.core.data.model.ui.base.PickerItem;
 
-import core.Unit;
+import kotlin.Unit;
 
-import app.function.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 
@@ -19,9 +19,9 @@ import app.option.Option;
 
 import app.picker.AbstractPickerFragment;
 
-import app.collections.DefaultConstructorMarker;
-import app.collections.Intrinsics;
-import app.collections.Lambda;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Picker for choosing a location. The search presenter supplies results and the choice is stored
@@ -100,7 +100,7 @@ public final class ChooseLocationFragment extends ChooseLocationBaseFragment {
             Intrinsics.checkNotNullParameter(item, "item");
             getChooserState().selectLocation(item);
             // The selection is stored first, and then the picker's clear-all action runs.
-            getClearAllAction().invoke();
+            getClearAction().invoke();
         }
 
         LocationSelectedAction() {

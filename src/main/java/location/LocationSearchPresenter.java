@@ -1,16 +1,16 @@
 package location;
 
-import di.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import com.welleno.android.core.data.model.remote.search.LocationResource;
 import com.welleno.android.core.data.model.ui.base.DiffItem;
 import com.welleno.android.core.data.model.ui.base.PickerItem;
 
-import core.Lazy;
-import core.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import app.function.Function0;
-import app.function.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import io.reactivex.Flowable;
 
@@ -21,10 +21,10 @@ import picker.model.PickerFetchUiEvent;
 
 import app.picker3.DiffItemsPresenter;
 
-import app.collections.Intrinsics;
-import app.collections.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import sync.DataManager;
+import app.sync.SyncManager;
 
 public final class LocationSearchPresenter extends DiffItemsPresenter {
     /**
@@ -79,9 +79,9 @@ public final class LocationSearchPresenter extends DiffItemsPresenter {
         return mapped;
     }
 
-    public LocationSearchPresenter(final DataManager dataManager) {
-        Intrinsics.checkNotNullParameter(dataManager, "dataManager");
+    public LocationSearchPresenter(final SyncManager dataManager) {
         super(dataManager);
+        Intrinsics.checkNotNullParameter(dataManager, "dataManager");
         final class CountryCodeLambda extends Lambda<String> implements Function0<String> {
             CountryCodeLambda() {
                 super(0);

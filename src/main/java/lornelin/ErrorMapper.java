@@ -2,11 +2,11 @@ package lornelin;
 
 import app.ui.state.UiModel;
 
-import app.function.l_2;
+import kotlin.jvm.functions.Function1;
 
-import app.collections.m_2;
+import kotlin.jvm.internal.Lambda;
 
-final class ErrorMapper extends m_2<UiModel<? extends UrlPreviewState>> implements l_2<Throwable, UiModel<? extends UrlPreviewState>> {
+final class ErrorMapper extends Lambda<UiModel<? extends UrlPreviewState>> implements Function1<Throwable, UiModel<? extends UrlPreviewState>> {
    public static final ErrorMapper INSTANCE = new ErrorMapper();
 
    ErrorMapper() {
@@ -15,6 +15,6 @@ final class ErrorMapper extends m_2<UiModel<? extends UrlPreviewState>> implemen
 
    @Override
    public final UiModel<UrlPreviewState> invoke(Throwable it) {
-      return UiModel.Factory.error(it);
+      return UiModel.error(it);
    }
 }

@@ -5,18 +5,18 @@ import io.reactivex.ObservableSource;
 
 import app.ui.state.UiModel;
 
-import app.function.l_2;
+import kotlin.jvm.functions.Function1;
 
-import app.collections.m_2;
+import kotlin.jvm.internal.Lambda;
 
-final class FetchPreviewFunction extends m_2 implements l_2 {
+final class FetchPreviewFunction extends Lambda implements Function1 {
    final UrlPreviewPresenter presenter;
 
-   private static UiModel applySuccessMapper(l_2 function, Object o) {
+   private static UiModel applySuccessMapper(Function1 function, Object o) {
       return (UiModel)function.invoke(o);
    }
 
-   private static UiModel applyErrorMapper(l_2 function, Object o) {
+   private static UiModel applyErrorMapper(Function1 function, Object o) {
       return (UiModel)function.invoke(o);
    }
 

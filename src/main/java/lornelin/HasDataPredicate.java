@@ -3,11 +3,11 @@ package lornelin;
 import com.welleno.android.core.data.model.remote.ApiResource;
 import com.welleno.android.core.data.model.remote.feed.FeedPreviewLink;
 
-import app.function.l_2;
+import kotlin.jvm.functions.Function1;
 
-import app.collections.m_2;
+import kotlin.jvm.internal.Lambda;
 
-final class HasDataPredicate extends m_2<Boolean> implements l_2<ApiResource<FeedPreviewLink>, Boolean> {
+final class HasDataPredicate extends Lambda<Boolean> implements Function1<ApiResource<FeedPreviewLink>, Boolean> {
    public static final HasDataPredicate INSTANCE = new HasDataPredicate();
 
    HasDataPredicate() {

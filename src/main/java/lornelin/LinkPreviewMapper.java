@@ -4,11 +4,11 @@ import com.welleno.android.core.data.model.remote.ApiResource;
 import com.welleno.android.core.data.model.remote.feed.FeedPreviewLink;
 import com.welleno.android.core.data.model.ui.feed.AlteFenLinkPreview;
 
-import app.function.l_2;
+import kotlin.jvm.functions.Function1;
 
-import app.collections.m_2;
+import kotlin.jvm.internal.Lambda;
 
-final class LinkPreviewMapper extends m_2<UrlPreviewState> implements l_2<ApiResource<FeedPreviewLink>, UrlPreviewState> {
+final class LinkPreviewMapper extends Lambda<UrlPreviewState> implements Function1<ApiResource<FeedPreviewLink>, UrlPreviewState> {
    public static final LinkPreviewMapper INSTANCE = new LinkPreviewMapper();
 
    LinkPreviewMapper() {

@@ -2,11 +2,11 @@ package lornelin;
 
 import app.ui.state.UiModel;
 
-import app.function.l_2;
+import kotlin.jvm.functions.Function1;
 
-import app.collections.m_2;
+import kotlin.jvm.internal.Lambda;
 
-final class SuccessMapper extends m_2<UiModel<? extends UrlPreviewState>> implements l_2<UrlPreviewState, UiModel<? extends UrlPreviewState>> {
+final class SuccessMapper extends Lambda<UiModel<? extends UrlPreviewState>> implements Function1<UrlPreviewState, UiModel<? extends UrlPreviewState>> {
    public static final SuccessMapper INSTANCE = new SuccessMapper();
 
    SuccessMapper() {
@@ -15,6 +15,6 @@ final class SuccessMapper extends m_2<UiModel<? extends UrlPreviewState>> implem
 
    @Override
    public final UiModel<UrlPreviewState> invoke(UrlPreviewState item) {
-      return UiModel.Factory.success(item);
+      return UiModel.success(item);
    }
 }

@@ -5,7 +5,7 @@ import com.welleno.android.core.data.model.ui.feed.AlteFenVideoPreview;
 import com.welleno.android.ui.base.BaseView;
 import com.welleno.android.ui.base.ViewContainer;
 
-import app.sync.DataManager;
+import app.sync.SyncManager;
 import app.ui.state.UiModel;
 import app.util.TextUtilsKt;
 
@@ -17,25 +17,25 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
-import app.function.l_2;
+import kotlin.jvm.functions.Function1;
 
 public interface UrlPreviewPresenter<V extends BaseView> extends ViewContainer<V> {
 
-    public static final class UrlPreviewHelper {
+    public static final class DefaultImpls {
 
         private static ObservableSource buildPreviewStream(UrlPreviewPresenter presenter, Observable events) {
-            l_2 fetchFunction = new FetchPreviewFunction(presenter);
+            Function1 fetchFunction = new FetchPreviewFunction(presenter);
             // switchMap drops the in-flight fetch when a newer URL arrives, so only the latest
             // URL's preview is delivered. Results are observed on the main thread, where
             // showPreview is called.
-            return events.switchMap(event -> applyFetch(fetchFunction, event)).subscribeOn(Schedulers.c()).observeOn(AndroidSchedulers.mainThread());
+            return events.switchMap(event -> applyFetch(fetchFunction, event)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         }
 
         private static <V extends BaseView> ObservableTransformer<String, UiModel<UrlPreviewState>> urlPreviewTransformer(UrlPreviewPresenter<V> presenter) {
             return observable -> buildPreviewStream(presenter, observable);
         }
 
-        private static ObservableSource applyFetch(l_2 function, Object event) {
+        private static ObservableSource applyFetch(Function1 function, Object event) {
             return (ObservableSource)function.invoke(event);
         }
 
@@ -91,11 +91,11 @@ public interface UrlPreviewPresenter<V extends BaseView> extends ViewContainer<V
             return observable;
         }
 
-        private static boolean applyPredicate(l_2 function, Object o) {
+        private static boolean applyPredicate(Function1 function, Object o) {
             return (Boolean)function.invoke(o);
         }
 
-        private static UrlPreviewState applyMapper(l_2 function, Object o) {
+        private static UrlPreviewState applyMapper(Function1 function, Object o) {
             return (UrlPreviewState)function.invoke(o);
         }
 
@@ -111,7 +111,7 @@ public interface UrlPreviewPresenter<V extends BaseView> extends ViewContainer<V
     Consumer<UiModel<UrlPreviewState>> getResultConsumer();
     Observable<UrlPreviewState> fetchLinkPreview(String url);
     void showPreview(UrlPreviewState preview);
-    DataManager getDataManager();
+    SyncManager getDataManager();
     CompositeDisposable getDisposables();
     AlteFenPostItem getAlteFenPostItem();
 

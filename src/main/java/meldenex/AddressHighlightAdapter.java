@@ -19,7 +19,7 @@ import java.util.List;
 
 import messages.MessageViewHolder;
 
-import relay.Relay2;
+import com.jakewharton.rxrelay2.PublishRelay;
 
 import kotlin.jvm.internal.Intrinsics;
 import app.inbox.binders.AddressRenderer;
@@ -40,7 +40,7 @@ public final class AddressHighlightAdapter extends HighlightAdapter implements A
         return items.get(position).isAddress(getGson());
     }
 
-    public AddressHighlightAdapter(Relay2<ConversationItem> onClickRelay, Gson gson) {
+    public AddressHighlightAdapter(PublishRelay<ConversationItem> onClickRelay, Gson gson) {
         super(onClickRelay);
         Intrinsics.checkNotNullParameter(onClickRelay, "onClickRelay");
         Intrinsics.checkNotNullParameter(gson, "gson");
@@ -141,7 +141,7 @@ public final class AddressHighlightAdapter extends HighlightAdapter implements A
         @Override
         public Context getContext(){
             // The context comes from the adapter's fragment, not from itemView.
-            return ContextUtilsKt.rContext(AddressHighlightAdapter.this.getFragment());
+            return AddressHighlightAdapter.this.getFragment().requireContext();
         }
     }
 

@@ -16,10 +16,11 @@ import java.util.List;
 
 import messages.MessageViewHolder;
 
-import relay.Relay2;
+import com.jakewharton.rxrelay2.PublishRelay;
 
 import kotlin.jvm.internal.Intrinsics;
 import app.inbox.binders.AttachmentBinder;
+import com.welleno.android.ui.widget.cardkit.widget.AttachmentRenderer;
 import app.inbox.holders.HeaderViews;
 
 /**
@@ -35,7 +36,7 @@ public final class AttachmentHighlightAdapter extends  HighlightAdapter implemen
         return items.get(position).isAttachment();
     }
 
-    public AttachmentHighlightAdapter(Relay2<ConversationItem> onClickRelay, Gson gson) {
+    public AttachmentHighlightAdapter(PublishRelay<ConversationItem> onClickRelay, Gson gson) {
         super(onClickRelay);
         Intrinsics.checkNotNullParameter(onClickRelay, "onClickRelay");
         Intrinsics.checkNotNullParameter(gson, "gson");
@@ -103,13 +104,14 @@ public final class AttachmentHighlightAdapter extends  HighlightAdapter implemen
         }
     }
 
+    @Override
     public void bindAttachment(HeaderViews viewHolder, String jsonResponse) {
-        AttachmentBinder.Defaults.bindAttachment(this, viewHolder, jsonResponse);
+        AttachmentBinder.DefaultImpls.bindAttachment(this, viewHolder, jsonResponse);
     }
 
     @Override
     public void setAttachmentSizeText(TextView textView, Boolean archived, String contentType, Long size, boolean simpleText) {
-        AttachmentBinder.Defaults.bindTextView(this, textView, archived, contentType, size, simpleText);
+        AttachmentRenderer.DefaultImpls.setAttachmentSizeText(this, textView, archived, contentType, size, simpleText);
     }
 
     @Override
@@ -119,6 +121,12 @@ public final class AttachmentHighlightAdapter extends  HighlightAdapter implemen
 
     @Override
     public void setIconImage(ImageView iconImageView, String extension) {
-        AttachmentBinder.Defaults.bindImage(this, iconImageView, extension);
+        AttachmentRenderer.DefaultImpls.setIconImage(this, iconImageView, extension);
+    }
+
+    @Override
+    public void bindAttachmentClick(boolean clickable, String additionalData, android.view.View clickView,
+            kotlin.jvm.functions.Function2<? super String, ? super com.welleno.android.core.data.model.entity.message.AttachmentData, kotlin.Unit> clickFunction) {
+        AttachmentBinder.DefaultImpls.bindAttachmentClick(this, clickable, additionalData, clickView, clickFunction);
     }
 }

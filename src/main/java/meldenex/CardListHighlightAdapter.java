@@ -17,7 +17,7 @@ import java.util.List;
 
 import messages.MessageViewHolder;
 
-import relay.Relay2;
+import com.jakewharton.rxrelay2.PublishRelay;
 
 import client.action.ClientActionUiEvent;
 import message.card.CardAdapter;
@@ -33,8 +33,8 @@ import app.inbox.holders.RecyclerTextViews;
  * custom tabs relay.
  */
 public final class CardListHighlightAdapter extends HighlightAdapter implements CardsBinder {
-    private final Relay2<ClientActionUiEvent> clientActionRelay;
-    private final Relay2<CustomTabsAction> customTabsActionRelay;
+    private final PublishRelay<ClientActionUiEvent> clientActionRelay;
+    private final PublishRelay<CustomTabsAction> customTabsActionRelay;
     private final Gson gson;
     private final MarkdownRenderer markdownProvider;
 
@@ -45,7 +45,7 @@ public final class CardListHighlightAdapter extends HighlightAdapter implements 
         return items.get(position).isCardList(getGson());
     }
 
-    public CardListHighlightAdapter(Relay2<ConversationItem> onClickRelay, Relay2<ClientActionUiEvent> onClientActionRelay, Relay2<CustomTabsAction> onCustomTabsActionRelay, MarkdownRenderer markdownProvider, Gson gson) {
+    public CardListHighlightAdapter(PublishRelay<ConversationItem> onClickRelay, PublishRelay<ClientActionUiEvent> onClientActionRelay, PublishRelay<CustomTabsAction> onCustomTabsActionRelay, MarkdownRenderer markdownProvider, Gson gson) {
         super(onClickRelay);
         Intrinsics.checkNotNullParameter(onClickRelay, "onClickRelay");
         Intrinsics.checkNotNullParameter(onClientActionRelay, "onClientActionRelay");
@@ -69,7 +69,7 @@ public final class CardListHighlightAdapter extends HighlightAdapter implements 
         bindItem(itemHolder, item);
         // This is the only bind call, so highlighted cards are always bound collapsed and with no
         // expand relay.
-        bindCardList(itemHolder, item, false, null);
+        bindCards(itemHolder, item, false, null);
     }
 
     @Override
@@ -130,8 +130,8 @@ public final class CardListHighlightAdapter extends HighlightAdapter implements 
         }
     }
 
-    public void bindCardList(RecyclerTextViews viewHolder, ConversationItem messageItem, boolean expanded, Relay2<Boolean> expandRelay) {
-        CardsBinder.Defaults.bindCards(this, viewHolder, messageItem, expanded, expandRelay);
+    public void bindCards(RecyclerTextViews viewHolder, ConversationItem messageItem, boolean expanded, PublishRelay<Boolean> expandRelay) {
+        CardsBinder.DefaultImpls.bindCards(this, viewHolder, messageItem, expanded, expandRelay);
     }
 
     @Override
@@ -140,12 +140,12 @@ public final class CardListHighlightAdapter extends HighlightAdapter implements 
     }
 
     @Override
-    public Relay2<ClientActionUiEvent> getCardActions() {
+    public PublishRelay<ClientActionUiEvent> getCardActions() {
         return this.clientActionRelay;
     }
 
     @Override
-    public Relay2<CustomTabsAction> getCardFlow() {
+    public PublishRelay<CustomTabsAction> getCardFlow() {
         return this.customTabsActionRelay;
     }
 
@@ -158,7 +158,7 @@ public final class CardListHighlightAdapter extends HighlightAdapter implements 
     public RecyclerView.OnScrollListener createScrollListener(LinearLayoutManager recyclerLayoutManager, CardAdapter adapter) {
         // The scroll listener comes from the CardsBinder defaults for the given layout manager and
         // card adapter.
-        return CardsBinder.Defaults.createScrollListener(this, recyclerLayoutManager, adapter);
+        return CardsBinder.DefaultImpls.createScrollListener(this, recyclerLayoutManager, adapter);
     }
 
 

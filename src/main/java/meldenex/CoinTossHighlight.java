@@ -21,6 +21,7 @@ import app.inbox.holders.MessageHolder;
 import app.inbox.holders.MessageWithImageViews;
 import kotlin.jvm.internal.Intrinsics;
 import messages.MessageViewHolder;
+import com.jakewharton.rxrelay2.PublishRelay;
 
 /**
  * Highlight row for coin-toss items. The coin image and the message text are filled by the
@@ -29,7 +30,7 @@ import messages.MessageViewHolder;
 public final class CoinTossHighlight extends HighlightAdapter implements CoinTossRenderer {
     private final Gson gson;
 
-    public CoinTossHighlight(b3.c_2<ConversationItem> onClickRelay, Gson gson) {
+    public CoinTossHighlight(PublishRelay<ConversationItem> onClickRelay, Gson gson) {
         super(onClickRelay);
         Intrinsics.checkNotNullParameter(onClickRelay, "onClickRelay");
         Intrinsics.checkNotNullParameter(gson, "gson");

@@ -20,6 +20,7 @@ import app.inbox.holders.MessageHolder;
 import app.inbox.holders.MessageWithTitleViews;
 import kotlin.jvm.internal.Intrinsics;
 import messages.MessageViewHolder;
+import com.jakewharton.rxrelay2.PublishRelay;
 
 /**
  * Highlight row for confetti messages. Title and message are filled by the RichMessageBinder
@@ -28,7 +29,7 @@ import messages.MessageViewHolder;
 public final class ConfettiHighlight extends HighlightAdapter implements RichMessageBinder {
     private final Gson gson;
 
-    public ConfettiHighlight(b3.c_2<ConversationItem> onClickRelay, Gson gson) {
+    public ConfettiHighlight(PublishRelay<ConversationItem> onClickRelay, Gson gson) {
         super(onClickRelay);
         Intrinsics.checkNotNullParameter(onClickRelay, "onClickRelay");
         Intrinsics.checkNotNullParameter(gson, "gson");
@@ -97,12 +98,11 @@ public final class ConfettiHighlight extends HighlightAdapter implements RichMes
     }
 
     public void bindConfetti(MessageWithTitleViews view, ConversationItem item, int amount) {
-        RichMessageBinder.DefaultImpls.bindConfetti(this, view, item, amount);
+        RichMessageBinder.Helpers.bindRichText(this, view, item, amount);
     }
 
-    @Override
     public void bindMessageText(MessageHolder holder, Spanned spanned) {
-        RichMessageBinder.DefaultImpls.bindMessageText(this, holder, spanned);
+        RichMessageBinder.Helpers.bindSpanned(this, holder, spanned);
     }
 
     @Override

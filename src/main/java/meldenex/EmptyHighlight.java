@@ -12,14 +12,15 @@ import com.welleno.android.core.data.model.ui.inbox.ConversationItem;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
 
 /**
  * Placeholder row delegate. It has no click relay and reads no item data.
  */
-public final class EmptyHighlight extends u2.c_2 {
+public final class EmptyHighlight extends AdapterDelegate {
 
     @Override
-    protected RecyclerView.ViewHolder p(ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         View from = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_highlight_empty, parent, false);
         Intrinsics.checkNotNullExpressionValue(from, "from(parent.context)\n   …ght_empty, parent, false)");
@@ -37,7 +38,7 @@ public final class EmptyHighlight extends u2.c_2 {
         }
     }
 
-    protected boolean n(List<ConversationItem> items, int position) {
+    protected boolean isForViewType(List<ConversationItem> items, int position) {
         Intrinsics.checkNotNullParameter(items, "items");
         // Matches only the literal id "empty-id". areEqual is null-safe, so an item with a null id
         // never matches.
@@ -46,20 +47,20 @@ public final class EmptyHighlight extends u2.c_2 {
 
     // Forwards the raw delegate signature to the typed overload.
     @Override
-    public boolean n(Object items, int position) {
-        return n((List) items, position);
+    public boolean isForViewType(Object items, int position) {
+        return isForViewType((List) items, position);
     }
 
     // Forwards the raw delegate signature to the typed overload.
     @Override
-    public void o(Object items, int position, RecyclerView.ViewHolder holder, List payloads) {
-        o((List) items, position, holder, payloads);
+    public void onBindViewHolder(Object items, int position, RecyclerView.ViewHolder holder, List payloads) {
+        onBindViewHolder((List) items, position, holder, payloads);
     }
 
     /**
      * No per-item data is bound here. The inflated layout is shown as is.
      */
-    protected void o(List<ConversationItem> items, int position, RecyclerView.ViewHolder holder, List<Object> payloads) {
+    protected void onBindViewHolder(List<ConversationItem> items, int position, RecyclerView.ViewHolder holder, List<Object> payloads) {
         Intrinsics.checkNotNullParameter(items, "items");
         Intrinsics.checkNotNullParameter((Object) holder, "holder");
         Intrinsics.checkNotNullParameter(payloads, "payloads");

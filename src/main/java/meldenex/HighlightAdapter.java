@@ -3,13 +3,14 @@ package meldenex;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import messages.MessageViewHolder;
 
 import kotlin.Unit;
 
-import relay.Relay2;
+import com.jakewharton.rxrelay2.PublishRelay;
 
 import com.welleno.android.calderstewart.R;
 import com.welleno.android.core.data.model.ui.image.ImageSize;
@@ -25,7 +26,7 @@ import app.inbox.holders.AvatarItemViews;
 import app.inbox.holders.DisposableContainerViews;
 import app.util.DateUtilsKt;
 import view.rx.ViewObservables;
-import imaging.ImageLoader;
+import imageloader.ImageLoader;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;
@@ -33,16 +34,18 @@ import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.joda.time.DateTime;
 
 /**
  * Shared binding for highlighted conversation rows. Subclasses bind their own content after
  * calling bindItem, and every click is sent to the item click relay.
  */
-public abstract class HighlightAdapter extends FragmentBrandingModel<List<? extends ConversationItem>> {
-    private final Relay2<ConversationItem> onItemClickRelay;
+public abstract class HighlightAdapter extends FragmentBrandingModel<List<ConversationItem>> {
+    private final PublishRelay<ConversationItem> onItemClickRelay;
 
-    public HighlightAdapter(Relay2<ConversationItem> onItemClickRelay) {
+    public HighlightAdapter(PublishRelay<ConversationItem> onItemClickRelay) {
         Intrinsics.checkNotNullParameter(onItemClickRelay, "onItemClickRelay");
         this.onItemClickRelay = onItemClickRelay;
     }
@@ -162,7 +165,7 @@ public abstract class HighlightAdapter extends FragmentBrandingModel<List<? exte
             drawable = getAppContext().getResources().getDrawable(R.drawable.private_chat_icon);
             Intrinsics.checkNotNullExpressionValue(drawable, "{\n            getApplica…vate_chat_icon)\n        }");
         } else {
-            drawable = TextDrawable.companion.builder().configure().color(getDisposables().getTextColor()).shape().buildRound(message.getInitials(), getDisposables().getBackgroundColor());
+            drawable = TextDrawable.Companion.newBuilder().rect().withTextColor(getDisposables().getTextColor()).withShape().circle(message.getInitials(), getDisposables().getBackgroundColor());
         }
         return drawable;
     }
@@ -176,10 +179,10 @@ public abstract class HighlightAdapter extends FragmentBrandingModel<List<? exte
                 avatarView.clearAvatar();
                 avatarView.setImageDrawable(resolveIcon(message));
             } else {
-                ImageLoader.ImageLoaderCore.create(
-                        avatarView.getAvatarBuilder().transform(new ImageLoader.Transform.Border(0.0F, 0, 3, null)),
-                        new ImageLoader.Placeholder.DrawableHolder(resolveIcon(message)),
-                        null, 2, null
+                
+                        avatarView.getAvatarBuilder().transform(new ImageLoader.Transform.Border(0.0F, 0, 3, null)).setPlaceholder(
+                        new ImageLoader.Fallback.DrawableFallback(resolveIcon(message)),
+                        null
                 ).load(message.getPhotoId(), ImageSize.SMALL);
             }
         }
@@ -197,7 +200,38 @@ public abstract class HighlightAdapter extends FragmentBrandingModel<List<? exte
     }
 
     // Gives the click lambdas access to the item click relay
-    public static final Relay2 getOnItemClickRelay(HighlightAdapter adapter) {
+    public static final PublishRelay getOnItemClickRelay(HighlightAdapter adapter) {
         return adapter.onItemClickRelay;
+    }
+
+    /*
+     * The highlight delegates name the three AdapterDelegate steps in two ways (matchesItem,
+     * createHolder and bindItem, or the AdapterDelegate names themselves); each step reaches
+     * whichever a delegate overrides.
+     */
+    @Override
+    protected boolean isForViewType(List<ConversationItem> items, int position) {
+        return matchesItem(items, position);
+    }
+
+    protected boolean matchesItem(List<ConversationItem> items, int position) {
+        return false;
+    }
+
+    @Override
+    protected RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
+        return createHolder(parent);
+    }
+
+    protected RecyclerView.ViewHolder createHolder(ViewGroup parent) {
+        throw new UnsupportedOperationException(getClass().getSimpleName() + " creates no view holder");
+    }
+
+    @Override
+    protected void onBindViewHolder(List<ConversationItem> items, int position, RecyclerView.ViewHolder holder, List<Object> payloads) {
+        bindItem(items, position, holder, payloads);
+    }
+
+    protected void bindItem(List<ConversationItem> items, int position, RecyclerView.ViewHolder holder, List<Object> payloads) {
     }
 }

@@ -22,16 +22,17 @@ import app.inbox.holders.BlinkImageItemViews;
 import app.inbox.holders.DisposableItemView;
 import kotlin.jvm.internal.Intrinsics;
 import messages.MessageViewHolder;
+import com.jakewharton.rxrelay2.PublishRelay;
 
 /**
  * Highlight row for link cards. Image, title and subtitle come from the CardMessageBinder default
  * implementation.
  */
 public final class LinkCardHighlight extends HighlightAdapter implements CardMessageBinder, PlaceholderRenderer {
-    private final b3.c_2<ConversationItem> clickRelay;
+    private final PublishRelay<ConversationItem> clickRelay;
     private final Gson gson;
 
-    public LinkCardHighlight(b3.c_2<ConversationItem> onClickRelay, Gson gson) {
+    public LinkCardHighlight(PublishRelay<ConversationItem> onClickRelay, Gson gson) {
         super(onClickRelay);
         Intrinsics.checkNotNullParameter(onClickRelay, "onClickRelay");
         Intrinsics.checkNotNullParameter(gson, "gson");
@@ -133,11 +134,11 @@ public final class LinkCardHighlight extends HighlightAdapter implements CardMes
 
     @Override
     public void bindView(DisposableItemView view, ConversationItem item) {
-        PlaceholderRenderer.PlaceholderHelper.bindNoOp(this, view, item);
+        PlaceholderRenderer.Helpers.bindNoOp(this, view, item);
     }
 
     @Override
-    public b3.c_2<ConversationItem> getStream() {
+    public PublishRelay<ConversationItem> getStream() {
         return this.clickRelay;
     }
 }

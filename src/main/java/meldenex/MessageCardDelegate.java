@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.inbox.binders.CardsBinder2;
 import app.inbox.holders.CardTextViews;
-import b3.c_2;
+import com.jakewharton.rxrelay2.PublishRelay;
 import client.action.ClientActionUiEvent;
 import com.google.gson.Gson;
 import com.welleno.android.calderstewart.R;
@@ -28,8 +28,8 @@ import ui.markdown.MarkdownRenderer;
 public final class MessageCardDelegate
   extends HighlightAdapter implements CardsBinder2
 {
-  private final c_2<ClientActionUiEvent> clientActionRelay;
-  private final c_2<CustomTabsAction> customTabsActionRelay;
+  private final PublishRelay<ClientActionUiEvent> clientActionRelay;
+  private final PublishRelay<CustomTabsAction> customTabsActionRelay;
   private final MarkdownRenderer markdownProvider;
   private final Gson gson;
   
@@ -56,11 +56,11 @@ public final class MessageCardDelegate
   }
   
   // Accessors used by the inner view holder.
-  public static final c_2 getClientActionRelay(MessageCardDelegate $this) {
+  public static final PublishRelay getClientActionRelay(MessageCardDelegate $this) {
     return $this.clientActionRelay;
   }
   
-  public static final c_2 getCustomTabsActionRelay(MessageCardDelegate $this) {
+  public static final PublishRelay getCustomTabsActionRelay(MessageCardDelegate $this) {
     return $this.customTabsActionRelay;
   }
   
@@ -75,7 +75,7 @@ public final class MessageCardDelegate
     return this.gson;
   }
   
-  public MessageCardDelegate(c_2<ConversationItem> onClickRelay, c_2<ClientActionUiEvent> onClientActionRelay, c_2<CustomTabsAction> onCustomTabsActionRelay, MarkdownRenderer markdownProvider, Gson gson) {
+  public MessageCardDelegate(PublishRelay<ConversationItem> onClickRelay, PublishRelay<ClientActionUiEvent> onClientActionRelay, PublishRelay<CustomTabsAction> onCustomTabsActionRelay, MarkdownRenderer markdownProvider, Gson gson) {
     super(onClickRelay);
     this.clientActionRelay = onClientActionRelay;
     this.customTabsActionRelay = onCustomTabsActionRelay;
@@ -115,7 +115,7 @@ public final class MessageCardDelegate
       this.postTextContainer = (ElasticView)itemView.findViewById(R.id.post_text_container);
       // The holder is an inner class, so it reaches the delegate's relays through
       // MessageCardDelegate.this. Every card created by this delegate shares those relays.
-      CardView.bindRelaysDefault$default(this.getCard(), MessageCardDelegate.getClientActionRelay(MessageCardDelegate.this), MessageCardDelegate.getCustomTabsActionRelay(MessageCardDelegate.this), markdownProvider, null, 8, null);
+      this.getCard().bindRelays(MessageCardDelegate.getClientActionRelay(MessageCardDelegate.this), MessageCardDelegate.getCustomTabsActionRelay(MessageCardDelegate.this), markdownProvider, null);
     }
   }
 }

@@ -22,16 +22,17 @@ import app.inbox.holders.ProgressItemViews;
 import kotlin.jvm.internal.Intrinsics;
 import messages.MessageViewHolder;
 import app.inbox.events.SharedElementTransition;
+import com.jakewharton.rxrelay2.PublishRelay;
 
 /**
  * Highlight row for photo messages. Besides the normal click relay, photo taps get a separate
  * shared-element transition relay.
  */
 public final class PhotoHighlight extends HighlightAdapter implements PhotoMessageBinder {
-    private final b3.c_2<SharedElementTransition> sharedClickRelay;
+    private final PublishRelay<SharedElementTransition> sharedClickRelay;
     private final Gson gson;
 
-    public PhotoHighlight(b3.c_2<ConversationItem> onClickRelay, b3.c_2<SharedElementTransition> onSharedClickRelay, Gson gson) {
+    public PhotoHighlight(PublishRelay<ConversationItem> onClickRelay, PublishRelay<SharedElementTransition> onSharedClickRelay, Gson gson) {
         super(onClickRelay);
         Intrinsics.checkNotNullParameter(onClickRelay, "onClickRelay");
         Intrinsics.checkNotNullParameter(onSharedClickRelay, "onSharedClickRelay");
@@ -90,12 +91,12 @@ public final class PhotoHighlight extends HighlightAdapter implements PhotoMessa
         }
 
         @Override
-        public Disposable getPhotoDisposable() {
+        public Disposable getDisposable5() {
             return this.disposable;
         }
 
         @Override
-        public void setPhotoDisposable(Disposable disposable) {
+        public void setDisposable5(Disposable disposable) {
             this.disposable = disposable;
         }
 
@@ -114,7 +115,7 @@ public final class PhotoHighlight extends HighlightAdapter implements PhotoMessa
         return new PhotoViewHolder(view);
     }
 
-    public void bindPhotoItem(ProgressItemViews view, ConversationItem item, b3.c_2<SharedElementTransition> onClickRelay) {
+    public void bindPhotoItem(ProgressItemViews view, ConversationItem item, PublishRelay<SharedElementTransition> onClickRelay) {
         PhotoMessageBinder.DefaultImpls.bindPhotoItem(this, view, item, onClickRelay);
     }
 
@@ -129,7 +130,7 @@ public final class PhotoHighlight extends HighlightAdapter implements PhotoMessa
     }
 
     @Override
-    public void bindPhoto(ProgressItemViews view, ConversationItem conversationItem, PhotoData photoData, b3.c_2<SharedElementTransition> onClickRelay) {
+    public void bindPhoto(ProgressItemViews view, ConversationItem conversationItem, PhotoData photoData, PublishRelay<SharedElementTransition> onClickRelay) {
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(conversationItem, "conversationItem");
         Intrinsics.checkNotNullParameter(photoData, "photoData");

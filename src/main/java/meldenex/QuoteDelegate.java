@@ -13,7 +13,7 @@ import app.inbox.events.SharedElementTransition;
 import app.inbox.holders.MessageHolder;
 import app.inbox.holders.MessageViews;
 import app.inbox.holders.QuoteItemViews;
-import b3.c_2;
+import com.jakewharton.rxrelay2.PublishRelay;
 import com.google.gson.Gson;
 import com.welleno.android.calderstewart.R;
 import com.welleno.android.core.data.model.entity.message.PhotoData;
@@ -23,7 +23,7 @@ import customtabs.CustomTabsAction;
 import io.reactivex.disposables.Disposable;
 import java.util.List;
 import messages.MessageViewHolder;
-import textutil.SpannableFactories;
+import io.noties.markwon.utils.NoCopySpannableFactory;
 import ui.markdown.MarkdownRenderer;
 
 /**
@@ -36,12 +36,12 @@ public final class QuoteDelegate
   implements RichTextBinder, QuoteItemBinder
 {
   private final MarkdownRenderer markdownProvider;
-  private final c_2<ConversationItem> onClickRelay;
-  private final c_2<CustomTabsAction> onCustomTabsActionRelay;
-  private final c_2<SharedElementTransition> onSharedElementClickRelay;
+  private final PublishRelay<ConversationItem> onClickRelay;
+  private final PublishRelay<CustomTabsAction> onCustomTabsActionRelay;
+  private final PublishRelay<SharedElementTransition> onSharedElementClickRelay;
   private final Gson gson;
   
-  public QuoteDelegate(MarkdownRenderer markdownProvider, c_2<ConversationItem> onClickRelay, c_2<CustomTabsAction> onCustomTabsActionRelay, c_2<SharedElementTransition> onSharedElementClickRelay, Gson gson) {
+  public QuoteDelegate(MarkdownRenderer markdownProvider, PublishRelay<ConversationItem> onClickRelay, PublishRelay<CustomTabsAction> onCustomTabsActionRelay, PublishRelay<SharedElementTransition> onSharedElementClickRelay, Gson gson) {
     // The click relay goes to the superclass and is also kept here, so getStream can hand the same
     // relay to the binder helpers.
     super(onClickRelay);
@@ -76,16 +76,16 @@ public final class QuoteDelegate
     View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_highlight_reply, parent, false);
     QuoteDelegate.QuoteViewHolder vh = new QuoteDelegate.QuoteViewHolder(view);
     // The spannable factory is set once when the holder is created, not on each bind.
-    vh.getMessage().setSpannableFactory(SpannableFactories.getFactory());
+    vh.getMessage().setSpannableFactory(NoCopySpannableFactory.getInstance());
     return vh;
   }
   
   @Override
-  public c_2<SharedElementTransition> getPhotoClicks() {
+  public PublishRelay<SharedElementTransition> getPhotoClicks() {
     return this.onSharedElementClickRelay;
   }
   
-  public void bindQuoteActions(QuoteItemViews views, ConversationItem item, c_2<CustomTabsAction> actionRelay) {
+  public void bindQuoteActions(QuoteItemViews views, ConversationItem item, PublishRelay<CustomTabsAction> actionRelay) {
     QuoteItemBinder.Helpers.bindQuote(this, views, item, actionRelay);
   }
   
@@ -95,7 +95,7 @@ public final class QuoteDelegate
   }
   
   @Override
-  public void bindMentions(MessageHolder views, ConversationItem item, c_2<CustomTabsAction> actionRelay) {
+  public void bindMentions(MessageHolder views, ConversationItem item, PublishRelay<CustomTabsAction> actionRelay) {
     QuoteItemBinder.Helpers.bindMessage(this, views, item, actionRelay);
   }
   
@@ -109,7 +109,7 @@ public final class QuoteDelegate
   
   @Override
   public void bindRichText(MessageViews views, ConversationItem item) {
-    RichTextBinder.Helpers.bindRichText(this, views, item);
+    RichTextBinder.DefaultImpls.bindRichText(this, views, item);
   }
   
   @Override
@@ -118,7 +118,7 @@ public final class QuoteDelegate
   }
   
   @Override
-  public c_2<ConversationItem> getStream() {
+  public PublishRelay<ConversationItem> getStream() {
     return this.onClickRelay;
   }
   

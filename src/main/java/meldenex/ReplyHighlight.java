@@ -27,23 +27,25 @@ import kotlin.jvm.internal.Intrinsics;
 import ui.markdown.MarkdownRenderer;
 import messages.MessageViewHolder;
 import app.inbox.events.SharedElementTransition;
+import com.jakewharton.rxrelay2.PublishRelay;
+import io.noties.markwon.utils.NoCopySpannableFactory;
 
 /**
  * Highlight row for markdown or code-block messages, shown with an optional quoted message through
  * QuoteItemBinder.
  */
 public final class ReplyHighlight extends HighlightAdapter implements RichTextBinder, QuoteItemBinder {
-    private final b3.c_2<ConversationItem> clickRelay;
-    private final b3.c_2<CustomTabsAction> customTabsActionRelay;
+    private final PublishRelay<ConversationItem> clickRelay;
+    private final PublishRelay<CustomTabsAction> customTabsActionRelay;
     private final MarkdownRenderer markdownProvider;
     private final Gson gson;
-    private final b3.c_2<SharedElementTransition> sharedTransitionRelay;
+    private final PublishRelay<SharedElementTransition> sharedTransitionRelay;
 
     /**
      * The click relay goes to the superclass and is also kept for getStream. The other relays and
      * the renderer are handed out to the binders through the getters below.
      */
-    public ReplyHighlight(b3.c_2<ConversationItem> onClickRelay, b3.c_2<CustomTabsAction> onCustomTabsActionRelay, b3.c_2<SharedElementTransition> onSharedTransitionRelay, MarkdownRenderer markdownProvider, Gson gson) {
+    public ReplyHighlight(PublishRelay<ConversationItem> onClickRelay, PublishRelay<CustomTabsAction> onCustomTabsActionRelay, PublishRelay<SharedElementTransition> onSharedTransitionRelay, MarkdownRenderer markdownProvider, Gson gson) {
         super(onClickRelay);
         Intrinsics.checkNotNullParameter(onClickRelay, "onClickRelay");
         Intrinsics.checkNotNullParameter((Object) onCustomTabsActionRelay, "onCustomTabsActionRelay");
@@ -146,16 +148,16 @@ public final class ReplyHighlight extends HighlightAdapter implements RichTextBi
         ReplyViewHolder holder = new ReplyViewHolder(view);
         // The spannable factory is set once per holder at creation, not on each bind. It then
         // applies to every later text set on this view, including on recycled holders.
-        holder.getMessage().setSpannableFactory(xh.d_2.a());
+        holder.getMessage().setSpannableFactory(NoCopySpannableFactory.getInstance());
         return holder;
     }
 
     @Override
-    public b3.c_2<SharedElementTransition> getPhotoClicks() {
+    public PublishRelay<SharedElementTransition> getPhotoClicks() {
         return this.sharedTransitionRelay;
     }
 
-    public void bindReply(QuoteItemViews view, ConversationItem item, b3.c_2<CustomTabsAction> relay) {
+    public void bindReply(QuoteItemViews view, ConversationItem item, PublishRelay<CustomTabsAction> relay) {
         QuoteItemBinder.DefaultImpls.bindReply(this, view, item, relay);
     }
 
@@ -170,7 +172,7 @@ public final class ReplyHighlight extends HighlightAdapter implements RichTextBi
     }
 
     @Override
-    public void bindMessageLinks(MessageHolder holder, ConversationItem item, b3.c_2<CustomTabsAction> relay) {
+    public void bindMessageLinks(MessageHolder holder, ConversationItem item, PublishRelay<CustomTabsAction> relay) {
         QuoteItemBinder.DefaultImpls.bindMessageLinks(this, holder, item, relay);
     }
 
@@ -186,7 +188,7 @@ public final class ReplyHighlight extends HighlightAdapter implements RichTextBi
     }
 
     @Override
-    public b3.c_2<ConversationItem> getStream() {
+    public PublishRelay<ConversationItem> getStream() {
         // Same relay object given to the superclass, so all clicks land on one stream.
         return this.clickRelay;
     }

@@ -14,7 +14,7 @@ import app.inbox.binders.SpannedTextBinder;
 import app.inbox.holders.MessageHolder;
 import app.tint.TextViewExtKt;
 import app.util.SpannableUtilsKt2;
-import b3.c_2;
+import com.jakewharton.rxrelay2.PublishRelay;
 import com.welleno.android.calderstewart.R;
 import com.welleno.android.core.data.model.ui.inbox.ConversationItem;
 import java.util.List;
@@ -58,7 +58,7 @@ public final class SimpleMessageDelegate
     return new SimpleMessageDelegate.SimpleMessageViewHolder(view);
   }
   
-  public SimpleMessageDelegate(c_2<ConversationItem> onClickRelay) {
+  public SimpleMessageDelegate(PublishRelay<ConversationItem> onClickRelay) {
     super(onClickRelay);
   }
   

@@ -22,14 +22,15 @@ import app.inbox.holders.CardTextViews;
 import kotlin.jvm.internal.Intrinsics;
 import ui.markdown.MarkdownRenderer;
 import messages.MessageViewHolder;
+import com.jakewharton.rxrelay2.PublishRelay;
 
 /**
  * Highlight row that shows one card. Card content is drawn by the CardsRenderer default
  * implementation, which reads the item with getGson().
  */
 public final class SingleCardHighlight extends HighlightAdapter implements CardsRenderer {
-    private final b3.c_2<ClientActionUiEvent> clientActionRelay;
-    private final b3.c_2<CustomTabsAction> customTabsActionRelay;
+    private final PublishRelay<ClientActionUiEvent> clientActionRelay;
+    private final PublishRelay<CustomTabsAction> customTabsActionRelay;
     private final MarkdownRenderer markdownProvider;
     private final Gson gson;
 
@@ -37,7 +38,7 @@ public final class SingleCardHighlight extends HighlightAdapter implements Cards
      * The click relay goes to the superclass. The client-action and custom-tabs relays and the
      * markdown renderer are kept because each holder made in createHolder wires its card to them.
      */
-    public SingleCardHighlight(b3.c_2<ConversationItem> onClickRelay, b3.c_2<ClientActionUiEvent> onClientActionRelay, b3.c_2<CustomTabsAction> onCustomTabsActionRelay, MarkdownRenderer markdownProvider, Gson gson) {
+    public SingleCardHighlight(PublishRelay<ConversationItem> onClickRelay, PublishRelay<ClientActionUiEvent> onClientActionRelay, PublishRelay<CustomTabsAction> onCustomTabsActionRelay, MarkdownRenderer markdownProvider, Gson gson) {
         super(onClickRelay);
         Intrinsics.checkNotNullParameter(onClickRelay, "onClickRelay");
         Intrinsics.checkNotNullParameter((Object) onClientActionRelay, "onClientActionRelay");
@@ -102,7 +103,7 @@ public final class SingleCardHighlight extends HighlightAdapter implements Cards
             // Relays are wired once per holder at creation, not on every bind, so a recycled
             // holder keeps this wiring. In the Kotlin default-argument call, mask 8 (bit 3) makes
             // the fourth argument take its default, so the null passed for it is ignored.
-            CardView.bindRelaysDefault$default(getCard(), SingleCardHighlight.this.clientActionRelay, SingleCardHighlight.this.customTabsActionRelay, markdownProvider, null, 8, null);
+            getCard().bindRelays(SingleCardHighlight.this.clientActionRelay, SingleCardHighlight.this.customTabsActionRelay, markdownProvider, null);
         }
 
         @Override

@@ -9,11 +9,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.inbox.binders.SpannedTextBinder;
 import app.inbox.holders.MessageHolder;
-import b3.c_2;
+import com.jakewharton.rxrelay2.PublishRelay;
 import com.welleno.android.calderstewart.R;
 import com.welleno.android.core.data.model.ui.inbox.ConversationItem;
 import java.util.List;
 import messages.MessageViewHolder;
+import kotlin.text.StringsKt;
 
 /**
  * Delegate for system messages. It shows only the item's text.
@@ -25,7 +26,7 @@ public final class SystemMessageDelegate
   protected boolean isForViewType(List<ConversationItem> items, int adapterPosition) {
     // Items are picked by their message type compared with "system". No Gson parsing is needed, so
     // this delegate holds no Gson.
-    return wi.n_2.r("system", items.get(adapterPosition).getMessageType(), true);
+    return StringsKt.equals("system", items.get(adapterPosition).getMessageType(), true);
   }
   
   @Override
@@ -44,10 +45,10 @@ public final class SystemMessageDelegate
   }
   
   public void bindSystemMessage(MessageHolder views, CharSequence text) {
-    Helpers.showText(this, views, text);
+    SpannedTextBinder.DefaultImpls.showText(this, views, text);
   }
   
-  public SystemMessageDelegate(c_2<ConversationItem> onClickRelay) {
+  public SystemMessageDelegate(PublishRelay<ConversationItem> onClickRelay) {
     super(onClickRelay);
   }
   

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.inbox.binders.RichMessageBinder;
 import app.inbox.holders.MessageHolder;
 import app.inbox.holders.MessageWithTitleViews;
-import b3.c_2;
+import com.jakewharton.rxrelay2.PublishRelay;
 import com.google.gson.Gson;
 import com.welleno.android.calderstewart.R;
 import com.welleno.android.core.data.model.ui.inbox.ConversationItem;
@@ -64,7 +64,7 @@ public final class TeaRoundDelegate
     return this.gson;
   }
   
-  public TeaRoundDelegate(c_2<ConversationItem> onClickRelay, Gson gson) {
+  public TeaRoundDelegate(PublishRelay<ConversationItem> onClickRelay, Gson gson) {
     super(onClickRelay);
     this.gson = gson;
   }

@@ -11,7 +11,7 @@ import app.inbox.binders.PlaceholderRenderer;
 import app.inbox.binders.VimeoBinder;
 import app.inbox.holders.DisposableItemView;
 import app.inbox.holders.ImageItemViews;
-import b3.c_2;
+import com.jakewharton.rxrelay2.PublishRelay;
 import com.google.gson.Gson;
 import com.welleno.android.calderstewart.R;
 import com.welleno.android.core.data.model.ui.inbox.ConversationItem;
@@ -30,7 +30,7 @@ public final class VimeoDelegate
    * The click relay is kept here as well as in the superclass, so getStream can return it to the
    * binder helpers.
    */
-  private final c_2<ConversationItem> onClickRelay;
+  private final PublishRelay<ConversationItem> onClickRelay;
   private final Gson gson;
   
   @Override
@@ -61,9 +61,9 @@ public final class VimeoDelegate
   }
   
   public void bindVimeo(ImageItemViews views, ConversationItem item) {
-    // All Vimeo binding happens in VimeoBinder.Helpers, which reads Gson and the click relay back
+    // All Vimeo binding happens in VimeoBinder.DefaultImpls, which reads Gson and the click relay back
     // from this delegate.
-    VimeoBinder.Helpers.bindVimeo(this, views, item);
+    VimeoBinder.DefaultImpls.bindVimeo(this, views, item);
   }
   
   @Override
@@ -72,11 +72,11 @@ public final class VimeoDelegate
   }
   
   @Override
-  public c_2<ConversationItem> getStream() {
+  public PublishRelay<ConversationItem> getStream() {
     return this.onClickRelay;
   }
   
-  public VimeoDelegate(c_2<ConversationItem> onClickRelay, Gson gson) {
+  public VimeoDelegate(PublishRelay<ConversationItem> onClickRelay, Gson gson) {
     super(onClickRelay);
     this.onClickRelay = onClickRelay;
     this.gson = gson;

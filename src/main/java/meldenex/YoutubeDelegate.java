@@ -11,7 +11,7 @@ import app.inbox.binders.PlaceholderRenderer;
 import app.inbox.binders.YouTubeRenderer;
 import app.inbox.holders.DisposableItemView;
 import app.inbox.holders.VideoItemViews;
-import b3.c_2;
+import com.jakewharton.rxrelay2.PublishRelay;
 import com.google.gson.Gson;
 import com.welleno.android.calderstewart.R;
 import com.welleno.android.core.data.model.ui.inbox.ConversationItem;
@@ -30,7 +30,7 @@ public final class YoutubeDelegate
    * The click relay is kept here as well as in the superclass, so getStream can return it to the
    * YouTube helper.
    */
-  private final c_2<ConversationItem> onClickRelay;
+  private final PublishRelay<ConversationItem> onClickRelay;
   private final Gson gson;
   
   @Override
@@ -72,11 +72,11 @@ public final class YoutubeDelegate
   }
   
   @Override
-  public c_2<ConversationItem> getStream() {
+  public PublishRelay<ConversationItem> getStream() {
     return this.onClickRelay;
   }
   
-  public YoutubeDelegate(c_2<ConversationItem> onClickRelay, Gson gson) {
+  public YoutubeDelegate(PublishRelay<ConversationItem> onClickRelay, Gson gson) {
     super(onClickRelay);
     this.onClickRelay = onClickRelay;
     this.gson = gson;

@@ -1,8 +1,8 @@
 package message;
 
-import app.collections.Intrinsics;
-import app.collections.Lambda;
-import app.function.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 
 import com.welleno.android.core.data.model.entity.message.Message;
 
@@ -21,7 +21,7 @@ final class AttachmentMessageMapper extends Lambda<Message> implements Function1
 
     @Override
     public final Message invoke(UploadProgress responseMessage) {
-        Intrinsics.f(responseMessage, "it");
+        Intrinsics.checkNotNullParameter(responseMessage, "it");
         return new Message();
     }
 }

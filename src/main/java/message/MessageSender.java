@@ -2,15 +2,15 @@ package message;
 
 import android.net.Uri;
 
-import app.collections.Intrinsics;
-import app.collections.Lambda;
-import app.function.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import app.sync.ConversationMessenger;
-import sync.GsonProvider;
+import app.sync.GsonProvider;
 
-import core.Unit;
+import kotlin.Unit;
 
-import com.github.salomonbrys.kotson.d_2;
+import com.github.salomonbrys.kotson.GsonBuilderKt;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.welleno.android.core.data.model.entity.message.AdditionalData;
@@ -68,7 +68,7 @@ public interface MessageSender<V extends BaseView> extends ViewContainer<V> {
             @Override
             public Object invoke(Object obj) {
                 logSent((Message) obj);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
             public void logSent(Message response) {
@@ -83,8 +83,8 @@ public interface MessageSender<V extends BaseView> extends ViewContainer<V> {
          * @param forceSend flag passed on to the message and upload stores.
          */
         public static <V extends BaseView> void sendMessage(MessageSender<V> sender, String conversationId, BasicConversationItem conversationItem, boolean forceSend) {
-            Intrinsics.f(conversationId, "conversationId");
-            Intrinsics.f(conversationItem, "conversationItem");
+            Intrinsics.checkNotNullParameter(conversationId, "conversationId");
+            Intrinsics.checkNotNullParameter(conversationItem, "conversationItem");
             String sentText = conversationItem.getInternalText();
             // A missing text becomes an empty string, so plain sends and the sent log never see
             // null.
@@ -107,13 +107,13 @@ public interface MessageSender<V extends BaseView> extends ViewContainer<V> {
                     // the error log and early return below apply.
                     if (json != null) {
                         Type type = new TypeToken<PhotoAdditionalData>() {}.getType();
-                        Intrinsics.b(type, "object : TypeToken<T>() {} .type");
+                        Intrinsics.checkExpressionValueIsNotNull(type, "object : TypeToken<T>() {} .type");
                         Type rawType;
-                        if (type instanceof ParameterizedType && d_2.a((ParameterizedType) type)) {
+                        if (type instanceof ParameterizedType && GsonBuilderKt.isWildcard((ParameterizedType) type)) {
                             rawType = ((ParameterizedType) type).getRawType();
-                            Intrinsics.b(rawType, "type.rawType");
+                            Intrinsics.checkExpressionValueIsNotNull(rawType, "type.rawType");
                         } else {
-                            rawType = d_2.b(type);
+                            rawType = GsonBuilderKt.removeTypeWildcards(type);
                         }
                         // Malformed JSON makes Gson throw here. That exception is not caught and
                         // leaves sendMessage.
@@ -132,7 +132,7 @@ public interface MessageSender<V extends BaseView> extends ViewContainer<V> {
                     // Tenor metadata takes precedence: such a photo is sent by id through the
                     // messenger and is never uploaded.
                     if (tenorId != null) {
-                        observable = ConversationMessenger.sendTenorMessage$default(sender.getMessageStore(), conversationId, tenorId, settings, msgId, null, conversationItem.getAliasId(), forceSend, 16, null);
+                        observable = sender.getMessageStore().sendGifMessage(conversationId, tenorId, settings, msgId, null, conversationItem.getAliasId(), forceSend);
                     } else if (settings != null) {
                         String temporaryUri = settings.getTemporaryUri();
                         // Without a temporary URI there is nothing to upload, so the observable
@@ -157,13 +157,13 @@ public interface MessageSender<V extends BaseView> extends ViewContainer<V> {
                     Object obj;
                     if (json != null) {
                         Type type = new TypeToken<AttachmentAdditionalData>() {}.getType();
-                        Intrinsics.b(type, "object : TypeToken<T>() {} .type");
+                        Intrinsics.checkExpressionValueIsNotNull(type, "object : TypeToken<T>() {} .type");
                         Type rawType;
-                        if (type instanceof ParameterizedType && d_2.a((ParameterizedType) type)) {
+                        if (type instanceof ParameterizedType && GsonBuilderKt.isWildcard((ParameterizedType) type)) {
                             rawType = ((ParameterizedType) type).getRawType();
-                            Intrinsics.b(rawType, "type.rawType");
+                            Intrinsics.checkExpressionValueIsNotNull(rawType, "type.rawType");
                         } else {
-                            rawType = d_2.b(type);
+                            rawType = GsonBuilderKt.removeTypeWildcards(type);
                         }
                         obj = gson.fromJson(json, rawType);
                     } else {
@@ -175,7 +175,7 @@ public interface MessageSender<V extends BaseView> extends ViewContainer<V> {
                         if (temporaryUri != null) {
                             Uri uri = Uri.parse(temporaryUri);
                             if (uri != null) {
-                                Intrinsics.e(uri, "let { Uri.parse(it) }");
+                                Intrinsics.checkNotNullExpressionValue(uri, "let { Uri.parse(it) }");
                                 MessageUploader uploadStore = sender.getUploadStore();
                                 // The upload receives the parsed attachment data. take(1) again
                                 // limits the stream to one event.
@@ -187,7 +187,7 @@ public interface MessageSender<V extends BaseView> extends ViewContainer<V> {
                     }
                 } else {
                     ConversationMessenger messageStore = sender.getMessageStore();
-                    observable = messageStore.sendPlainMessage2(conversationId, sentText, msgId, conversationItem.getParentMessageId(), conversationItem.getAliasId(), forceSend);
+                    observable = messageStore.sendPlainMessage(conversationId, sentText, msgId, conversationItem.getParentMessageId(), conversationItem.getAliasId(), forceSend);
                 }
                 // Every branch that found no usable metadata ends here, with an error log and no
                 // send.
@@ -195,11 +195,11 @@ public interface MessageSender<V extends BaseView> extends ViewContainer<V> {
                     Logger.AppLog.error("Failed to create send message Observable. Returning");
                     return;
                 }
-                Observable<Message> subscribeOn = observable.subscribeOn(Schedulers.c());
-                Intrinsics.e(subscribeOn, "observable.subscribeOn(Schedulers.io())");
+                Observable<Message> subscribeOn = observable.subscribeOn(Schedulers.io());
+                Intrinsics.checkNotNullExpressionValue(subscribeOn, "observable.subscribeOn(Schedulers.io())");
                 // The result of the subscribe call is discarded. Errors, completion and each
                 // emitted message are only logged.
-                SubscribersKt.g(subscribeOn, SendErrorLogger.INSTANCE, SendCompleteLogger.INSTANCE, new MessageSentLogger(sentText));
+                SubscribersKt.subscribeBy(subscribeOn, SendErrorLogger.INSTANCE, SendCompleteLogger.INSTANCE, new MessageSentLogger(sentText));
             }
         }
 
@@ -208,12 +208,12 @@ public interface MessageSender<V extends BaseView> extends ViewContainer<V> {
          * identical to mapAttachment.
          */
         private static Message mapPhoto(Function1 function, Object obj) {
-            Intrinsics.f(function, "$tmp0");
+            Intrinsics.checkNotNullParameter(function, "$tmp0");
             return (Message) function.invoke(obj);
         }
 
         private static Message mapAttachment(Function1 function, Object obj) {
-            Intrinsics.f(function, "$tmp0");
+            Intrinsics.checkNotNullParameter(function, "$tmp0");
             return (Message) function.invoke(obj);
         }
     }

@@ -1,9 +1,9 @@
 package message;
 
-import app.collections.Lambda;
-import app.function.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
-import core.Unit;
+import kotlin.Unit;
 
 import logging.Logger;
 
@@ -21,7 +21,7 @@ final class SendCompleteLogger extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         logComplete();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public void logComplete() {

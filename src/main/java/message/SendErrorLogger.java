@@ -1,10 +1,10 @@
 package message;
 
-import app.collections.Intrinsics;
-import app.collections.Lambda;
-import app.function.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 
-import core.Unit;
+import kotlin.Unit;
 
 import logging.Logger;
 
@@ -22,11 +22,11 @@ final class SendErrorLogger extends Lambda implements Function1 {
     @Override
     public Object invoke(Object obj) {
         invoke((Throwable) obj);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public void invoke(Throwable error) {
-        Intrinsics.f(error, "error");
+        Intrinsics.checkNotNullParameter(error, "error");
         Logger.AppLog.warn(error, "error sending message");
     }
 }

@@ -6,7 +6,7 @@ import com.welleno.android.calderstewart.R;
 import com.welleno.android.core.data.model.ui.base.HelpAction;
 
 import app.util.ApplicationContextKt;
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Notice shown for a deprecated app version. Unlike the other notices, it always offers a help

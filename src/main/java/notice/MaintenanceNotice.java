@@ -6,7 +6,7 @@ import com.welleno.android.calderstewart.R;
 import com.welleno.android.core.data.model.ui.base.HelpAction;
 
 import app.util.ApplicationContextKt;
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Notice for planned maintenance. It uses dark text on a white accent with an illustration.

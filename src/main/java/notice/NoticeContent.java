@@ -5,7 +5,7 @@ import android.content.Context;
 import com.welleno.android.core.data.model.ui.FullScreenNoticeAction;
 import com.welleno.android.core.data.model.ui.base.HelpAction;
 
-import app.collections.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Content for a full-screen notice. Colors and labels are resource ids, not resolved values.

@@ -6,7 +6,7 @@ import com.welleno.android.calderstewart.R;
 import com.welleno.android.core.data.model.ui.base.HelpAction;
 
 import app.util.ApplicationContextKt;
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Used for any notice type other than Planned or ClientDeprecated, and for a null type. It shows

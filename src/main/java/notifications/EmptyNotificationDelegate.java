@@ -13,29 +13,30 @@ import com.welleno.android.core.data.model.ui.notification.NotificationItem;
 
 import java.util.List;
 
-import app.collections.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.binding.EmptyItemBinding;
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate;
 
 /**
  * Binds NotificationItem.EmptyItem rows. Title, image and the optional subtitle all arrive as
  * resource ids, not as text or drawables.
  */
-public final class EmptyNotificationDelegate extends u2.b_2 {
+public final class EmptyNotificationDelegate extends AbsListItemAdapterDelegate {
 
-    protected boolean w(DiffItem item, List<? extends DiffItem> items, int position) {
-        l_2.f(item, "item");
-        l_2.f(items, "items");
+    protected boolean isForViewType(DiffItem item, List<? extends DiffItem> items, int position) {
+        Intrinsics.checkNotNullParameter(item, "item");
+        Intrinsics.checkNotNullParameter(items, "items");
 
         // Matching uses the element at position in items, not the item argument, so position must
         // be a valid index into items.
         return items.get(position) instanceof NotificationItem.EmptyItem;
     }
 
-    protected void y(NotificationItem item, EmptyViewHolder holder, List<? extends Object> payloads) {
-        l_2.f(item, "item");
-        l_2.f(holder, "holder");
-        l_2.f(payloads, "payloads");
+    protected void onBindViewHolder(NotificationItem item, EmptyViewHolder holder, List<? extends Object> payloads) {
+        Intrinsics.checkNotNullParameter(item, "item");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(payloads, "payloads");
 
         // This cast holds only because w matches EmptyItem rows alone; any other NotificationItem
         // here throws ClassCastException.
@@ -56,14 +57,14 @@ public final class EmptyNotificationDelegate extends u2.b_2 {
     }
 
     @Override
-    protected EmptyViewHolder p(ViewGroup parent) {
-        l_2.f(parent, "parent");
+    protected EmptyViewHolder onCreateViewHolder(ViewGroup parent) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
 
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         // attachToParent is false because RecyclerView adds item views itself; attaching here
         // would add the view twice.
         EmptyItemBinding binding = EmptyItemBinding.inflate(inflater, parent, false);
-        l_2.e(binding, "inflate(\n               …      false\n            )");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(\n               …      false\n            )");
         return new EmptyViewHolder(binding);
     }
 
@@ -71,13 +72,13 @@ public final class EmptyNotificationDelegate extends u2.b_2 {
      * Untyped bridge to the typed overload; the cast assumes every adapter item is a DiffItem.
      */
     @Override
-    public boolean w(Object o, List list, int position) {
-        return w((DiffItem) o, list, position);
+    public boolean isForViewType(Object o, List list, int position) {
+        return isForViewType((DiffItem) o, list, position);
     }
 
     @Override
-    public void y(Object o, RecyclerView.ViewHolder viewHolder, List list) {
-        y((NotificationItem) o, (EmptyViewHolder) viewHolder, list);
+    public void onBindViewHolder(Object o, RecyclerView.ViewHolder viewHolder, List list) {
+        onBindViewHolder((NotificationItem) o, (EmptyViewHolder) viewHolder, list);
     }
 
     /**
@@ -93,16 +94,16 @@ public final class EmptyNotificationDelegate extends u2.b_2 {
 
         public EmptyViewHolder(EmptyItemBinding binding) {
             super(binding.getRoot());
-            l_2.f(binding, "binding");
+            Intrinsics.checkNotNullParameter(binding, "binding");
 
             TextView textViewTitle = binding.title;
-            l_2.e(textViewTitle, "binding.title");
+            Intrinsics.checkNotNullExpressionValue(textViewTitle, "binding.title");
             this.title = textViewTitle;
             TextView textViewSubtitle = binding.subtitle;
-            l_2.e(textViewSubtitle, "binding.subtitle");
+            Intrinsics.checkNotNullExpressionValue(textViewSubtitle, "binding.subtitle");
             this.subtitle = textViewSubtitle;
             ImageView imageViewIcon = binding.chatImg;
-            l_2.e(imageViewIcon, "binding.chatImg");
+            Intrinsics.checkNotNullExpressionValue(imageViewIcon, "binding.chatImg");
             this.chatImage = imageViewIcon;
         }
 

@@ -7,7 +7,7 @@ import java.util.List;
 
 import adapters2.BindingItemAdapter;
 
-import app.collections.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row delegate for NotificationItem.LoadMoreItem; it overrides only matching and inherits the
@@ -16,8 +16,8 @@ import app.collections.l_2;
 public final class LoadMoreNotificationDelegate extends BindingItemAdapter {
 
     protected boolean w(DiffItem item, List<? extends DiffItem> items, int position) {
-        l_2.f(item, "item");
-        l_2.f(items, "items");
+        Intrinsics.checkNotNullParameter(item, "item");
+        Intrinsics.checkNotNullParameter(items, "items");
 
         // Matches on the element at position, not the item argument.
         return items.get(position) instanceof NotificationItem.LoadMoreItem;
@@ -25,6 +25,6 @@ public final class LoadMoreNotificationDelegate extends BindingItemAdapter {
 
     @Override
     public boolean w(Object o, List list, int position) {
-        return w((DiffItem) o, list, position);
+        return isForViewType((DiffItem) o, list, position);
     }
 }

@@ -13,11 +13,11 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b3.c_2;
+import com.jakewharton.rxrelay2.PublishRelay;
 
 import app.branding.BrandingStyler;
 
-import ci.w_2;
+import kotlin.Unit;
 
 import com.google.android.material.shape.ShapeAppearanceModel;
 import com.welleno.android.calderstewart.R;
@@ -36,10 +36,10 @@ import java.util.List;
 
 import ui.markdown.MarkdownRenderer;
 
-import app.collections.l_2;
-import app.collections.m_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import spans.ContextUtils;
+import app.editor.spans.ContextUtils;
 
 import app.tint.ContextDimensionsKt;
 import app.tint.DrawableExtensionsKt;
@@ -50,24 +50,27 @@ import app.util.ColorAdjuster;
 import app.util.DateFormatter;
 
 import app.binding.NotificationItemBinding;
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate;
+import com.jakewharton.rxbinding3.view.RxView;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Binds NotificationItem.Notification rows: avatar, markdown message, relative date and unread
  * dot. Row clicks go to onClickObserver.
  */
-public final class NotificationDelegate extends u2.b_2 {
+public final class NotificationDelegate extends AbsListItemAdapterDelegate {
 
-    private final c_2<NotificationItem.Notification> onClickObserver;
+    private final PublishRelay<NotificationItem.Notification> onClickObserver;
 
     private final BrandingStyler brandingService;
 
     private final MarkdownRenderer markdownProvider;
 
-    public NotificationDelegate(c_2<NotificationItem.Notification> onClickObserver, BrandingStyler brandingService, MarkdownRenderer markdownProvider) {
+    public NotificationDelegate(PublishRelay<NotificationItem.Notification> onClickObserver, BrandingStyler brandingService, MarkdownRenderer markdownProvider) {
         super();
-        l_2.f(onClickObserver, "onClickObserver");
-        l_2.f(brandingService, "brandingService");
-        l_2.f(markdownProvider, "markdownProvider");
+        Intrinsics.checkNotNullParameter(onClickObserver, "onClickObserver");
+        Intrinsics.checkNotNullParameter(brandingService, "brandingService");
+        Intrinsics.checkNotNullParameter(markdownProvider, "markdownProvider");
         this.onClickObserver = onClickObserver;
         this.brandingService = brandingService;
         this.markdownProvider = markdownProvider;
@@ -115,7 +118,7 @@ public final class NotificationDelegate extends u2.b_2 {
                 R.style.ShapeAppearanceOverlay_DefaultRadius,
                 R.style.ShapeAppearanceOverlay_DefaultRadius
         ).build();
-        l_2.e(shapeAppearanceModel, "builder(\n            hol…Radius,\n        ).build()");
+        Intrinsics.checkNotNullExpressionValue(shapeAppearanceModel, "builder(\n            hol…Radius,\n        ).build()");
         holder.getAvatar().setShapeAppearanceModel(shapeAppearanceModel);
     }
 
@@ -137,7 +140,7 @@ public final class NotificationDelegate extends u2.b_2 {
         View avatar = holder.getAvatar();
         int color = ContextCompat.getColor(ContextUtils.contextOf(holder), R.color.highlight);
         Resources resources = ContextUtils.contextOf(holder).getResources();
-        l_2.e(resources, "holder.context.resources");
+        Intrinsics.checkNotNullExpressionValue(resources, "holder.context.resources");
         avatar.setBackgroundColor(ColorAdjuster.withAlpha(color, ResourcesKt.getFloatResource(resources, R.dimen.icon_background_alpha)));
         // This padding insets the icon; bindAvatar sets it back to 0 for non-survey rows.
         ViewExtensionsKt.setAllPadding(holder.getAvatar(), ContextDimensionsKt.getDimensionPixelD(ContextUtils.contextOf(holder)));
@@ -146,7 +149,7 @@ public final class NotificationDelegate extends u2.b_2 {
                 R.style.ShapeAppearanceOverlay_DefaultRadius,
                 R.style.ShapeAppearanceOverlay_DefaultRadius
         ).build();
-        l_2.e(shapeAppearanceModel, "builder(\n            hol…Radius,\n        ).build()");
+        Intrinsics.checkNotNullExpressionValue(shapeAppearanceModel, "builder(\n            hol…Radius,\n        ).build()");
         holder.getAvatar().setShapeAppearanceModel(shapeAppearanceModel);
     }
 
@@ -159,14 +162,14 @@ public final class NotificationDelegate extends u2.b_2 {
         }
 
         View itemView = holder.itemView;
-        l_2.e(itemView, "holder.itemView");
-        Observable clickObservable = z2.a_2.a(itemView);
-        final class ClickHandler extends m_2 implements ni.l_2 {
+        Intrinsics.checkNotNullExpressionValue(itemView, "holder.itemView");
+        Observable clickObservable = RxView.clicks(itemView);
+        final class ClickHandler extends Lambda implements Function1 {
             ClickHandler() {
                 super(1);
             }
 
-            public final void notifyClick(w_2 unit) {
+            public final void notifyClick(Unit unit) {
                 // Sends the notification captured at this bind, which is why clicks are
                 // resubscribed on every bind.
                 NotificationDelegate.this.onClickObserver.accept(notification);
@@ -174,34 +177,34 @@ public final class NotificationDelegate extends u2.b_2 {
 
             @Override
             public Object invoke(Object o) {
-                notifyClick((w_2) o);
-                return w_2.a;
+                notifyClick((Unit) o);
+                return Unit.INSTANCE;
             }
         }
 
-        ni.l_2 clickHandler = new ClickHandler();
+        Function1 clickHandler = new ClickHandler();
         // Stored on the holder so the next bind can dispose it.
         holder.setDisposable(clickObservable
                 .subscribe(o -> invokeClickHandler(clickHandler, o)));
     }
 
-    private static final void invokeClickHandler(ni.l_2 handler, Object o) {
-        l_2.f(handler, "$tmp0");
+    private static final void invokeClickHandler(Function1 handler, Object o) {
+        Intrinsics.checkNotNullParameter(handler, "$tmp0");
         handler.invoke(o);
     }
 
-    protected boolean w(DiffItem item, List<? extends DiffItem> items, int position) {
-        l_2.f(item, "item");
-        l_2.f(items, "items");
+    protected boolean isForViewType(DiffItem item, List<? extends DiffItem> items, int position) {
+        Intrinsics.checkNotNullParameter(item, "item");
+        Intrinsics.checkNotNullParameter(items, "items");
 
         // Matches on the element at position, not the item argument.
         return items.get(position) instanceof NotificationItem.Notification;
     }
 
-    protected void y(NotificationItem item, NotificationViewHolder holder, List<? extends Object> payloads) {
-        l_2.f(item, "item");
-        l_2.f(holder, "holder");
-        l_2.f(payloads, "payloads");
+    protected void onBindViewHolder(NotificationItem item, NotificationViewHolder holder, List<? extends Object> payloads) {
+        Intrinsics.checkNotNullParameter(item, "item");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(payloads, "payloads");
         NotificationItem.Notification notification = (NotificationItem.Notification) item;
         subscribeClicks(holder, notification);
         bindNotificationAvatar(notification, holder);
@@ -220,7 +223,7 @@ public final class NotificationDelegate extends u2.b_2 {
 
         TextView textViewSubtitle = holder.getSubtitle();
         Context context = holder.getSubtitle().getContext();
-        l_2.e(context, "holder.subtitle.context");
+        Intrinsics.checkNotNullExpressionValue(context, "holder.subtitle.context");
         textViewSubtitle.setText(DateFormatter.formatRelativeTime(context, notification.getPositionDate()));
 
         // 4 is View.INVISIBLE: read rows hide the dot but keep its space, so the layout does not
@@ -229,25 +232,25 @@ public final class NotificationDelegate extends u2.b_2 {
     }
 
     @Override
-    protected NotificationViewHolder p(ViewGroup parent) {
-        l_2.f(parent, "parent");
+    protected NotificationViewHolder onCreateViewHolder(ViewGroup parent) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         NotificationItemBinding binding = NotificationItemBinding.inflate(inflater, parent, false);
-        l_2.e(binding, "inflate(\n               …      false\n            )");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(\n               …      false\n            )");
         // The dot colour is read once per created holder, so it does not change on rebind.
         int color = this.brandingService.getMobileNotificationDotColor();
         return new NotificationViewHolder(binding, color);
     }
 
     @Override
-    public boolean w(Object o, List list, int position) {
-        return w((DiffItem) o, list, position);
+    public boolean isForViewType(Object o, List list, int position) {
+        return isForViewType((DiffItem) o, list, position);
     }
 
     @Override
-    public void y(Object o, RecyclerView.ViewHolder viewHolder, List list) {
+    public void onBindViewHolder(Object o, RecyclerView.ViewHolder viewHolder, List list) {
         // The casts assume items are NotificationItems and the holder was created by p.
-        y((NotificationItem) o, (NotificationViewHolder) viewHolder, list);
+        onBindViewHolder((NotificationItem) o, (NotificationViewHolder) viewHolder, list);
     }
 
     public final class NotificationViewHolder extends RecyclerView.ViewHolder {
@@ -267,22 +270,22 @@ public final class NotificationDelegate extends u2.b_2 {
 
         public NotificationViewHolder(NotificationItemBinding binding, int unreadDotColor) {
             super(binding.getRoot());
-            l_2.f(binding, "binding");
+            Intrinsics.checkNotNullParameter(binding, "binding");
 
             // SRC_IN replaces the dot's opaque pixels with the branding colour and keeps its
             // shape.
             binding.unreadDot.setColorFilter(unreadDotColor, PorterDuff.Mode.SRC_IN);
             ShapeableAvatarView shapeableAvatarViewAvatar = binding.avatar;
-            l_2.e(shapeableAvatarViewAvatar, "binding.avatar");
+            Intrinsics.checkNotNullExpressionValue(shapeableAvatarViewAvatar, "binding.avatar");
             this.avatar = shapeableAvatarViewAvatar;
             TextView textViewTitle = binding.title;
-            l_2.e(textViewTitle, "binding.title");
+            Intrinsics.checkNotNullExpressionValue(textViewTitle, "binding.title");
             this.title = textViewTitle;
             TextView textViewSubtitle = binding.subtitle;
-            l_2.e(textViewSubtitle, "binding.subtitle");
+            Intrinsics.checkNotNullExpressionValue(textViewSubtitle, "binding.subtitle");
             this.subtitle = textViewSubtitle;
             AppCompatImageView appCompatImageViewUnreadDot = binding.unreadDot;
-            l_2.e(appCompatImageViewUnreadDot, "binding.unreadDot");
+            Intrinsics.checkNotNullExpressionValue(appCompatImageViewUnreadDot, "binding.unreadDot");
             this.unreadDot = appCompatImageViewUnreadDot;
         }
 

@@ -6,9 +6,11 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
-import app.log.Logger;
+import logging.Logger;
 import app.util.ApplicationContextKt;
 import app.util.FileHelper;
 
@@ -83,7 +85,7 @@ public abstract class PhotoPickerFragment extends BaseFragment implements PhotoP
             });
         FragmentTransaction t = getChildFragmentManager().beginTransaction();
         t.add(sheet, PhotoSourceDialog.TAG);
-        t.j();
+        t.commit();
     }
 
     protected final void publishUri(Uri uri) {
@@ -136,7 +138,7 @@ public abstract class PhotoPickerFragment extends BaseFragment implements PhotoP
                     deliverUri(data != null ? data.getData() : null);
                 } else {
                     // The gallery returned a file URI, so convert it to a content URI
-                    deliverUri(FileHelper.getContentUri(S7(), data.getData()));
+                    deliverUri(FileHelper.getContentUri(requireContext(), data.getData()));
                 }
 
             } else if (1332 == requestCode) {
@@ -274,5 +276,62 @@ public abstract class PhotoPickerFragment extends BaseFragment implements PhotoP
 
     protected final void setBottomSheet(PhotoSourceDialog photoSourceDialog) {
         this.bottomSheet = photoSourceDialog;
+    }
+
+    /**
+     * Told when a profile photo upload is queued and when the profile editing ends. The parent
+     * fragment or the activity gets the calls when it implements this; otherwise nobody does.
+     */
+    public interface ProfileCallbacks {
+        void onPhotoUploaded(Uri uri);
+
+        void onEditFinished();
+    }
+
+    private static final ProfileCallbacks NO_PROFILE_CALLBACKS = new ProfileCallbacks() {
+        @Override
+        public void onPhotoUploaded(Uri uri) {
+        }
+
+        @Override
+        public void onEditFinished() {
+        }
+    };
+
+    public ProfileCallbacks getProfileCallbacks() {
+        Fragment parent = getParentFragment();
+        if (parent instanceof ProfileCallbacks) {
+            return (ProfileCallbacks) parent;
+        }
+        if (getActivity() instanceof ProfileCallbacks) {
+            return (ProfileCallbacks) getActivity();
+        }
+        return NO_PROFILE_CALLBACKS;
+    }
+
+    /**
+     * Asks for the storage/camera permission, then shows the photo source picker.
+     */
+    public void requestPhoto() {
+        requestCameraPermission();
+    }
+
+    /**
+     * Hands a chosen photo to the cropper (cropping as {@link #isCropAllowed()} says).
+     */
+    public void cropPhoto(Uri uri) {
+        publishUri(uri);
+    }
+
+    /**
+     * Gives the screen's toolbar (R.id.toolbar) a back arrow that leaves the screen.
+     */
+    public void setupToolbar() {
+        View view = getView();
+        Toolbar toolbar = view != null ? view.findViewById(R.id.toolbar) : null;
+        if (toolbar != null) {
+            toolbar.setNavigationIcon(R.drawable.ic_arrow_back_white);
+            toolbar.setNavigationOnClickListener(v -> popBackStack());
+        }
     }
 }

@@ -42,7 +42,7 @@ public final class PhotoPresenter extends BasePresenter<PhotoPickerView> {
 
     @Override
     public void detachView() {
-        disposables.e();
+        disposables.clear();
         super.detachView();
     }
 
@@ -86,11 +86,11 @@ public final class PhotoPresenter extends BasePresenter<PhotoPickerView> {
             return;
         }
         // Clears the previous subscription so that only one upload reports to the view at a time.
-        this.disposables.e();
+        this.disposables.clear();
         // Callbacks run on the main thread.
         Observable<UploadProgress> observable = upload.observeOn(AndroidSchedulers.mainThread());
         Disposable result = observable.subscribe(createResultConsumer());
-        this.disposables.b(result);
+        this.disposables.add(result);
     }
 
     private Consumer<UploadProgress> createResultConsumer() {

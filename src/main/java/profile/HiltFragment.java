@@ -14,7 +14,7 @@ import app.di.Preconditions;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import hilt.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import photopicker.PhotoPickerFragment;
 
@@ -43,7 +43,7 @@ public abstract class HiltFragment extends PhotoPickerFragment implements Genera
     // fragment's lifetime.
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      contextFixApplied = ContextUtils.isContextFixApplied(super.getContext());
+      contextFixApplied = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 

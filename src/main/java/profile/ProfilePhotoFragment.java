@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.branding.BrandingStyler;
 
@@ -20,16 +20,16 @@ import com.welleno.android.calderstewart.R;
 import com.welleno.android.ui.widget.image.AvatarShape;
 import com.welleno.android.ui.widget.image.AvatarView;
 
-import app.function.Function0;
+import kotlin.jvm.functions.Function0;
 
 import launcher.HomeIntentContract;
 import launcher.NavigationContracts;
 
 import logging.Logger;
 
-import app.collections.DefaultConstructorMarker;
-import app.collections.Intrinsics;
-import app.collections.Lambda;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import signup.SignupPresenter;
 import signup.SignupView;
@@ -86,7 +86,7 @@ public final class ProfilePhotoFragment extends HiltFragment implements SignupVi
         final class CompleteFlowReminder extends Lambda<Boolean> implements Function0<Boolean> {
             @Override
             public final Boolean invoke() {
-                getPresenter().finish();
+                getPresenter().retryUpload();
                 Snackbar.make(getBinding().coordinator, R.string.please_complete_flow, Snackbar.LENGTH_LONG).show();
                 return true;
             }
@@ -109,7 +109,7 @@ public final class ProfilePhotoFragment extends HiltFragment implements SignupVi
 
     @Override
     public void onUploadStarted() {
-        // Re-enabled by onPendingUpload, onError2 and showError, so a failed upload can be
+        // Re-enabled by onPendingUpload, onUploadError and showError, so a failed upload can be
         // retried.
         getBinding().uploadPhotoButton.setEnabled(false);
     }
@@ -117,7 +117,7 @@ public final class ProfilePhotoFragment extends HiltFragment implements SignupVi
     private void bindProfilePhoto() {
         AvatarView profilePhoto = getBinding().profilePhoto;
         String avatarId = getRegistrationManager().getAvatarId();
-        AvatarShape shape = AvatarShape.Companion.of(AvatarShape.DEFAULT, true, null, false, false, 14, null);
+        AvatarShape shape = AvatarShape.Companion.create$default(AvatarShape.Companion, true, null, false, false, 14, null);
         String name = getFullName();
         Intrinsics.checkNotNullExpressionValue(profilePhoto, "profilePhoto");
         AvatarView.bindAvatar$default(profilePhoto, avatarId, name, null, shape, null, 20, null);
@@ -153,7 +153,7 @@ public final class ProfilePhotoFragment extends HiltFragment implements SignupVi
         // The skip is tracked before the flow is finished and the presenter is closed.
         getDataManager().trackEvent("setavatarskipped", null, null, true, getRegistrationManager().getTrackingContext());
         finishRegistrationFlow();
-        getPresenter().finish();
+        getPresenter().retryUpload();
     }
 
     @Override
@@ -161,7 +161,7 @@ public final class ProfilePhotoFragment extends HiltFragment implements SignupVi
         // Kept for onSaveClicked. Stays null until the first image arrives.
         photoUri = uri;
         AvatarView profilePhoto = getBinding().profilePhoto;
-        AvatarShape shape = AvatarShape.Companion.of(AvatarShape.DEFAULT, true, null, false, false, 14, null);
+        AvatarShape shape = AvatarShape.Companion.create$default(AvatarShape.Companion, true, null, false, false, 14, null);
         String name = getFullName();
         Intrinsics.checkNotNullExpressionValue(profilePhoto, "profilePhoto");
         // Binds the picked uri with no avatar id, replacing the stored avatar shown by
@@ -190,7 +190,7 @@ public final class ProfilePhotoFragment extends HiltFragment implements SignupVi
     private static final void onSaveClicked(ProfilePhotoFragment this$0, View view) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Saves whatever uri onImageReady delivered last.
-        this$0.getPresenter().savePhoto(this$0.photoUri);
+        this$0.getPresenter().uploadFile(this$0.photoUri);
     }
 
     @Override
@@ -202,7 +202,7 @@ public final class ProfilePhotoFragment extends HiltFragment implements SignupVi
     }
 
     @Override
-    public void onError2(Throwable error) {
+    public void onUploadError(Throwable error) {
         Intrinsics.checkNotNullParameter(error, "error");
         Logger.AppLog.e(error, "Error uploading profile photo");
         Snackbar.make(getBinding().coordinator, R.string.error_uploading_attachment, Snackbar.LENGTH_LONG).show();
@@ -309,12 +309,12 @@ public final class ProfilePhotoFragment extends HiltFragment implements SignupVi
 
     @Override
     public ProfilePhotoBinding getBinding() {
-        return BindingHolder.BindingHolderDefaults.requireBinding(this);
+        return BindingHolder.DefaultImpls.requireBinding(this);
     }
 
     @Override
     public ProfilePhotoBinding getBindingOrNull() {
-        return BindingHolder.BindingHolderDefaults.getBindingFromView(this);
+        return BindingHolder.DefaultImpls.getBindingFromView(this);
     }
 
     public ViewBinding bindViewBinding(ViewBinding binding) {
@@ -322,7 +322,7 @@ public final class ProfilePhotoFragment extends HiltFragment implements SignupVi
     }
 
     public ProfilePhotoBinding bindBinding(ProfilePhotoBinding binding) {
-        return BindingHolder.BindingHolderDefaults.bindTag(this, binding);
+        return BindingHolder.DefaultImpls.bindTag(this, binding);
     }
 
     public ProfilePhotoFragment () {

@@ -1,7 +1,7 @@
 package quickreply;
 
-import app.collections.DefaultConstructorMarker;
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type. Equality and hash depend on label and clientAction, and either may be null.

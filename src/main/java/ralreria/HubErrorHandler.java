@@ -1,10 +1,10 @@
 package ralreria;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import app.collections.Intrinsics;
-import app.collections.Lambda;
-import app.function.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Error callback for both RalreRia streams. If the view has detached, the error is dropped

@@ -2,13 +2,13 @@ package ralreria;
 
 import com.welleno.android.ui.base.BaseView;
 
-import integration.ServiceResponse;
+import integration.model.Service2;
 
 /**
  * RalreRia calls both methods on the main thread.
  */
 public interface HubView extends BaseView {
-    void showHub(ServiceResponse hub);
+    void showHub(Service2 hub);
 
     void showError(Throwable error);
 }

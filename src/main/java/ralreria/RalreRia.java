@@ -1,6 +1,6 @@
 package ralreria;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import com.welleno.android.ui.base.BasePresenter;
 
@@ -8,19 +8,19 @@ import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 
-import app.collections.Intrinsics;
-import app.collections.Lambda;
-import app.function.Function1;
-import sync.DataManager;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import app.sync.SyncManager;
 
-import integration.ServiceResponse;
+import integration.model.Service2;
 
 /**
  * Keeps at most one feed subscription. Both load methods write the same field, so starting one
  * cancels the other.
  */
 public final class RalreRia extends BasePresenter<HubView> {
-    private final DataManager dataManager;
+    private final SyncManager dataManager;
     private Disposable disposable;
 
     @Override
@@ -36,7 +36,7 @@ public final class RalreRia extends BasePresenter<HubView> {
     public final void loadHubs() {
         // Results are delivered on the Android main thread, so showHub and showError may touch
         // views.
-        Observable<ServiceResponse> observableObserveOn = this.dataManager.observeFeedSummary().observeOn(AndroidSchedulers.mainThread());
+        Observable<Service2> observableObserveOn = this.dataManager.getGoogleAuthService().observeOn(AndroidSchedulers.mainThread());
         // Drops the previous stream before replacing the field; otherwise it would keep pushing to
         // the view and could no longer be disposed.
         Disposable disposable = this.disposable;
@@ -44,7 +44,7 @@ public final class RalreRia extends BasePresenter<HubView> {
             disposable.dispose();
         }
         final class HubResponseHandler extends Lambda implements Function1 {
-            public final void showResponse(ServiceResponse response) {
+            public final void showResponse(Service2 response) {
                 Intrinsics.checkNotNullExpressionValue(response, "response");
                 HubView view2 = RalreRia.this.getView();
                 // The view may have detached between subscribing and the emission; the result is
@@ -59,7 +59,7 @@ public final class RalreRia extends BasePresenter<HubView> {
             }
 
             public Object invoke(Object p1) {
-                showResponse((ServiceResponse) p1);
+                showResponse((Service2) p1);
                 return Unit.INSTANCE;
             }
         }
@@ -73,13 +73,13 @@ public final class RalreRia extends BasePresenter<HubView> {
     public final void loadSearchHubs() {
         // Same flow as loadHubs but reads the feed stats stream; both streams report through
         // showHub.
-        Observable<ServiceResponse> observableObserveOn = this.dataManager.observeFeedStats().observeOn(AndroidSchedulers.mainThread());
+        Observable<Service2> observableObserveOn = this.dataManager.getOffice365AuthService().observeOn(AndroidSchedulers.mainThread());
         Disposable disposable = this.disposable;
         if (disposable != null) {
             disposable.dispose();
         }
         final class SearchHubResponseHandler extends Lambda implements Function1 {
-            public final void showResponse(ServiceResponse response) {
+            public final void showResponse(Service2 response) {
                 Intrinsics.checkNotNullExpressionValue(response, "response");
                 HubView view2 = RalreRia.this.getView();
                 if (view2 != null) {
@@ -92,7 +92,7 @@ public final class RalreRia extends BasePresenter<HubView> {
             }
 
             public Object invoke(Object p1) {
-                showResponse((ServiceResponse) p1);
+                showResponse((Service2) p1);
                 return Unit.INSTANCE;
             }
         }
@@ -101,7 +101,7 @@ public final class RalreRia extends BasePresenter<HubView> {
         this.disposable = observableObserveOn.subscribe(new FunctionConsumer(searchHubResponseHandler), new FunctionConsumer(new HubErrorHandler(this)), LogCompleteAction.INSTANCE);
     }
 
-    public RalreRia(DataManager dataManager) {
+    public RalreRia(SyncManager dataManager) {
         Intrinsics.checkNotNullParameter(dataManager, "dataManager");
         this.dataManager = dataManager;
     }

@@ -1,6 +1,6 @@
 package ranges;
 
-import runtime.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /** A range of values of type `Int`. */
 public final class IntRange extends IntProgression {
@@ -9,7 +9,7 @@ public final class IntRange extends IntProgression {
     private static final IntRange EMPTY;
 
     static {
-        Companion = new Companion((ConstructorMarker)null);
+        Companion = new Companion((DefaultConstructorMarker)null);
         // 1..0 has first greater than last, so it is empty.
         EMPTY = new IntRange(1, 0);
     }
@@ -73,7 +73,7 @@ public final class IntRange extends IntProgression {
 
         private Companion() { }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -1,10 +1,10 @@
 package refresh;
 
-import app.function.Function1;
-import app.collections.Intrinsics;
-import app.collections.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import io.reactivex.Flowable;
-import reactive.Publisher;
+import org.reactivestreams.Publisher;
 import app.ui.state.UiModel;
 
 /**
@@ -27,11 +27,11 @@ final class EventMapper extends Lambda implements Function1 {
 
    public final Publisher invoke(RefreshEvent event) {
       Intrinsics.checkNotNullParameter(event, "event");
-      Flowable results = this.presenter.loadForEvent(event).Q(EventMapper::successResult);
+      Flowable results = this.presenter.loadForEvent(event).map(EventMapper::successResult);
       Function1 errorMapper = ErrorToResult.INSTANCE;
       // Failures are mapped to error UiModels by ErrorToResult, and the loading model is supplied
       // as well.
-      return results.Z(error -> applyMapper(errorMapper, error)).d0(UiModel.Companion.loading());
+      return results.onErrorReturn(error -> applyMapper(errorMapper, error)).startWith(UiModel.Companion.loading());
    }
 
    EventMapper(RefreshPresenter presenter) {

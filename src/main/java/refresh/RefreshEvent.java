@@ -1,7 +1,7 @@
 package refresh;
 
-import app.collections.DefaultConstructorMarker;
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value wrapper for a refresh request. Equality, hash and text depend only on the model, which may

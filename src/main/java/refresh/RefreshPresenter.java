@@ -1,14 +1,14 @@
 package refresh;
 
 import com.welleno.android.ui.base.ViewContainer;
-import app.function.Function1;
-import app.collections.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.Flowable;
 import io.reactivex.FlowableTransformer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
-import reactive.Publisher;
+import org.reactivestreams.Publisher;
 import app.ui.state.UiModel;
 import app.sync.SyncManager;
 
@@ -27,7 +27,16 @@ public interface RefreshPresenter<V extends RefreshableView, M> extends ViewCont
 
    void setDisposable(Disposable disposable);
 
-   public static final class DefaultImpls {
+   /** The same helpers under the name some callers use. */
+   final class RefreshHelper extends DefaultImpls {
+   }
+
+   public static class DefaultImpls {
+      /** bindEvents under the name some presenters call it by. */
+      public static <V extends RefreshableView, M> void bindRefreshEvents(RefreshPresenter<V, M> presenter, Flowable<RefreshEvent<M>> events) {
+         bindEvents(presenter, events);
+      }
+
       /**
        * Does nothing without an attached view. Otherwise it disposes the previous subscription
        * first, so only the latest event stream feeds the view.
@@ -83,7 +92,7 @@ public interface RefreshPresenter<V extends RefreshableView, M> extends ViewCont
          Function1 mapper = (Function1)(new EventMapper(presenter));
          // Each event is turned into a Publisher by EventMapper. The main-thread scheduler is
          // passed because handleResult calls view methods.
-         return events.H(event -> invokeMapper(mapper, event)).T(AndroidSchedulers.mainThread());
+         return events.flatMap(event -> invokeMapper(mapper, event)).observeOn(AndroidSchedulers.mainThread());
       }
 
       private static final Consumer<UiModel<Object>> resultConsumer(RefreshPresenter presenter) {

@@ -5,11 +5,11 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import bindings.SwipeRefreshBindings;
 import com.google.android.material.snackbar.Snackbar;
 import com.welleno.android.calderstewart.R;
-import core.Unit;
-import app.function.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import app.systemui.ContextHost;
-import app.collections.Intrinsics;
-import app.collections.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
 import io.reactivex.Observable;
@@ -25,9 +25,51 @@ public interface RefreshableScreen<V extends RefreshableView, M> extends Refresh
 
    RefreshPresenter<V, M> getPresenter();
 
-   void subscribeSwipeRefresh(M model);
+   void onModelRefreshed(M model);
 
-   public static final class DefaultImpls {
+   /** The same helpers under the name some callers use. */
+   final class RefreshableScreenHelper extends DefaultImpls {
+   }
+
+   public static class DefaultImpls {
+      // The names the screens call the helpers below by.
+
+      public static <V extends RefreshableView, M> void showLoading(RefreshableScreen<V, M> screen) {
+         scheduleStartRefreshing(screen);
+      }
+
+      public static <V extends RefreshableView, M> void showContent(RefreshableScreen<V, M> screen) {
+         scheduleStopRefreshing(screen);
+      }
+
+      public static <V extends RefreshableView, M> void showError(RefreshableScreen<V, M> screen, Throwable error) {
+         showRefreshError(screen, error);
+      }
+
+      public static <V extends RefreshableView, M> void onModelRefreshed(RefreshableScreen<V, M> screen, M model) {
+         subscribeRefresh(screen, model);
+      }
+
+      public static <V extends RefreshableView, M> void handleSearchResult(RefreshableScreen<V, M> screen, M model) {
+         subscribeRefresh(screen, model);
+      }
+
+      public static void onModelRefreshed$default(RefreshableScreen screen, Object model, int mask, Object superCall) {
+         subscribeSwipeRefresh$default(screen, model, mask, superCall);
+      }
+
+      public static void refreshDefaults(RefreshableScreen screen, Object model, int mask, Object superCall) {
+         subscribeSwipeRefresh$default(screen, model, mask, superCall);
+      }
+
+      public static void bindEvents$default(RefreshableScreen screen, Object model, int mask, Object superCall) {
+         subscribeSwipeRefresh$default(screen, model, mask, superCall);
+      }
+
+      public static void loadWithDefaults(RefreshableScreen screen, Object model, int mask, Object superCall) {
+         subscribeSwipeRefresh$default(screen, model, mask, superCall);
+      }
+
       public static <V extends RefreshableView, M> void scheduleStartRefreshing(RefreshableScreen<V, M> screen) {
          View layout = screen.getSwipeRefreshLayout();
          if (layout != null) {
@@ -74,7 +116,7 @@ public interface RefreshableScreen<V extends RefreshableView, M> extends Refresh
             layout.post(() -> stopRefreshingOnUi(screen));
          }
 
-         Snackbar.make(screen.getContainer(), screen.getContext().getString(R.string.unable_to_connect), -1).show();
+         Snackbar.make(screen.getContainer(), screen.getContext2().getString(R.string.unable_to_connect), -1).show();
       }
 
       private static final void stopRefreshingOnUi(RefreshableScreen screen) {
@@ -132,7 +174,7 @@ public interface RefreshableScreen<V extends RefreshableView, M> extends Refresh
                model = null;
             }
 
-            screen.subscribeSwipeRefresh(model);
+            screen.onModelRefreshed(model);
          }
       }
    }

@@ -19,9 +19,9 @@ import javax.inject.Inject
 import links.LinkClickListener
 import app.navigation.SetPasswordAction
 import profile.RegistrationCompleteEvent
-import rxview.clicks
+import com.jakewharton.rxbinding3.view.clicks
 import app.ui.shared.BindingHolder
-import util.asBuildConfigApplication
+import app.util.asBuildConfigApplication
 import util.setLinkClickListener
 import app.binding.ConfirmRegistrationBinding
 
@@ -43,6 +43,10 @@ class ConfirmRegistrationFragment : HiltBaseRegistrationFragment(), Registration
 
     private var subscription: Disposable? = null
 
+    override fun getBindingOrNull(): ConfirmRegistrationBinding? = BindingHolder.DefaultImpls.getBindingOrNull(this)
+
+    override fun getBinding(): ConfirmRegistrationBinding = BindingHolder.DefaultImpls.getBinding(this)
+
     override fun setLoading(isLoading: Boolean) {
         with(binding) {
             // INVISIBLE rather than GONE keeps the indicator's space, so the layout does not shift
@@ -55,7 +59,7 @@ class ConfirmRegistrationFragment : HiltBaseRegistrationFragment(), Registration
     override fun onSuccess() {
         logFragment()
 
-        getRxEventBus().post(RegistrationCompleteEvent())
+        rxEventBus.post(RegistrationCompleteEvent())
     }
 
     override fun onError(throwable: Throwable) {
@@ -65,7 +69,7 @@ class ConfirmRegistrationFragment : HiltBaseRegistrationFragment(), Registration
     override fun hideLoading() {
         // Ending the loading state hands over to setting a password, passing the email held in
         // viewModel.
-        getRxEventBus().post(SetPasswordAction(overrideEmail = viewModel.email()))
+        rxEventBus.post(SetPasswordAction(registrationManager.email))
     }
 
     override fun showError(throwable: Throwable) {
@@ -89,11 +93,11 @@ class ConfirmRegistrationFragment : HiltBaseRegistrationFragment(), Registration
         logFragment()
         dataManager.trackScreen(
             "privacynotice",
-            userId = viewModel.userId()
+            null, null, null, registrationManager.userId
         )
 
         with(binding) {
-            toolbar.navigationButton.setNavigationOnClickListener { parentFragmentManager.popBackStack() }
+            toolbar.registrationToolbar.setNavigationOnClickListener { parentFragmentManager.popBackStack() }
             subscription = continueButton.clicks()
                 .subscribe {
                     // Disabled at once so a quick second tap cannot bind a second save event.
@@ -101,8 +105,8 @@ class ConfirmRegistrationFragment : HiltBaseRegistrationFragment(), Registration
                     saveProfilePresenter.bindEvents(
                         Observable.just(
                             SaveProfileUiEvent(
-                                viewModel.firstName(),
-                                viewModel.lastName()
+                                registrationManager.profile,
+                                registrationManager.registerStatus
                             )
                         )
                     )
@@ -136,7 +140,7 @@ class ConfirmRegistrationFragment : HiltBaseRegistrationFragment(), Registration
         super.onCreateView(inflater, container, savedInstanceState)
 
         return ConfirmRegistrationBinding.inflate(inflater, container, false)
-            .bindBinding()
+            .also { BindingHolder.DefaultImpls.attachBinding(this, it) }
             .root
     }
 

@@ -8,13 +8,15 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.context.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import app.di.Casts;
 import app.di.GeneratedComponentObject;
 
 import com.welleno.android.ui.registration.RegistrationFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base fragment that builds its dependency component lazily and injects members once on attach,
@@ -59,7 +61,7 @@ abstract public class HiltBaseFragment extends RegistrationFragment
 		}
 
 		componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-		isHiltContext = ContextUtils.isHiltContext(super.getContext());
+		isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 	}
 
 	@Override
@@ -102,7 +104,7 @@ abstract public class HiltBaseFragment extends RegistrationFragment
 		// The field is read before ensureContextWrapper, so the condition sees the previous
 		// attach's wrapper: it is true on first attach or when the activity is unchanged.
 		ContextWrapper contextWrapper = componentContext;
-		nh.d_2.c(
+		Preconditions.checkState(
 			contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
 			"onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 		ensureContextWrapper();
@@ -119,7 +121,7 @@ abstract public class HiltBaseFragment extends RegistrationFragment
 
 	@Override
 	public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-		return kh.a_2.b(
+		return DefaultViewModelFactories.getFragmentFactory(
 			this, super.getDefaultViewModelProviderFactory());
 	}
 

@@ -11,8 +11,13 @@ import androidx.lifecycle.ViewModelProvider;
 import com.welleno.android.ui.registration.RegistrationFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class HiltRegistrationSheet extends RegistrationFragment implements nh.c_2 {
+public abstract class HiltRegistrationSheet extends RegistrationFragment implements GeneratedComponentManager {
     private ContextWrapper contextWrapper;
     private boolean contextInjected;
     private volatile FragmentComponentManager componentManager;
@@ -26,7 +31,7 @@ public abstract class HiltRegistrationSheet extends RegistrationFragment impleme
     private void ensureContext() {
         if (this.contextWrapper == null) {
             this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.contextInjected = hh.a_2.a(super.getContext());
+            this.contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -63,7 +68,7 @@ public abstract class HiltRegistrationSheet extends RegistrationFragment impleme
         super.onAttach(activity);
         // Rejects attaching to a different activity, since the wrapper kept from the first attach
         // stays bound to the old one.
-        nh.d_2.c(this.contextWrapper == null || FragmentComponentManager.findActivity(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(this.contextWrapper == null || FragmentComponentManager.findActivity(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContext();
         inject();
     }
@@ -75,7 +80,7 @@ public abstract class HiltRegistrationSheet extends RegistrationFragment impleme
     protected void inject() {
         if (!this.injected) {
             this.injected = true;
-            ((NameFragmentInjector) y4()).inject((NameFragment) nh.e_2.a(this));
+            ((NameFragmentInjector) generatedComponent()).inject((NameFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -103,11 +108,11 @@ public abstract class HiltRegistrationSheet extends RegistrationFragment impleme
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return kh.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Object y4() {
-        return getComponentManager().y4();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 }

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import app.binding.EditNameBinding;
-import app.navigation.SaveNameAction;
+import app.navigation.SetNameAction;
 import app.tint.ViewExtensionsKt;
 import app.ui.shared.BindingHolder;
 
@@ -19,6 +19,9 @@ import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.rxkotlin.Observables;
+import androidx.viewbinding.ViewBinding;
+import kotlin.Pair;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Sheet collecting first and last name; a locked name field is hidden and is skipped in both
@@ -44,7 +47,7 @@ public final class NameFragment extends HiltRegistrationSheet
 			super();
 		}
 
-		public Companion(oi.g_2 marker) {
+		public Companion(DefaultConstructorMarker marker) {
 			this();
 		}
 	}
@@ -53,7 +56,7 @@ public final class NameFragment extends HiltRegistrationSheet
 	public static final String TAG;
 
 	static {
-		factory = new Companion((oi.g_2)null);
+		factory = new Companion((DefaultConstructorMarker)null);
 		String str = NameFragment.class.getName();
 		TAG = str;
 	}
@@ -67,11 +70,11 @@ public final class NameFragment extends HiltRegistrationSheet
 		CompositeDisposable disposable = this.disposables;
 		Observable firstNameChanges = ((EditNameBinding) this.getBinding()).firstName.textChanges();
 		Observable lastNameChanges = ((EditNameBinding) this.getBinding()).lastName.textChanges();
-		Observable observable = Observables.INSTANCE.a(firstNameChanges, lastNameChanges);
+		Observable observable = Observables.INSTANCE.combineLatest(firstNameChanges, lastNameChanges);
 		Disposable subscription = observable.subscribe(names -> {
-			ci.l_2 fullNames = (ci.l_2) names;
-			CharSequence firstName = (CharSequence) fullNames.a();
-			CharSequence lastName = (CharSequence) fullNames.b();
+			Pair fullNames = (Pair) names;
+			CharSequence firstName = (CharSequence) fullNames.component1();
+			CharSequence lastName = (CharSequence) fullNames.component2();
 
 			// A hidden name field does not block the continue button
 			View nameView = ((EditNameBinding) this.getBinding()).firstName;
@@ -98,7 +101,7 @@ public final class NameFragment extends HiltRegistrationSheet
 			((EditNameBinding) this.getBinding()).continueButton.setEnabled(firstNameValid && lastNameValid);
 		});
 		// The subscription is handed to disposables, which onDestroyView acts on.
-		disposable.b(subscription);
+		disposable.add(subscription);
 	}
 
 	@Override
@@ -111,14 +114,14 @@ public final class NameFragment extends HiltRegistrationSheet
 
 	@Override
 	public void onDestroyView() {
-		this.disposables.e();
+		this.disposables.clear();
 		super.onDestroyView();
 	}
 
 	@Override
 	public void onViewCreated( View view,  Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		((EditNameBinding) this.getBinding()).partialToolbar.toolbar.setNavigationOnClickListener(clickedView -> navigateBack(this, clickedView));
+		((EditNameBinding) this.getBinding()).partialToolbar.registrationToolbar.setNavigationOnClickListener(clickedView -> navigateBack(this, clickedView));
 		this.getRegistrationManager().setEmail(this.email);
 		// Visibility is read inside the callback on each emission, so the hidden state set below
 		// applies to later text changes.
@@ -135,7 +138,7 @@ public final class NameFragment extends HiltRegistrationSheet
 	}
 
 	private static final void navigateBack(NameFragment fragment, View view) {
-		fragment.getParentFragmentManager().f1();
+		fragment.getParentFragmentManager().popBackStack();
 	}
 
 	private static final void onSubmitClicked(NameFragment fragment, View view) {
@@ -143,7 +146,7 @@ public final class NameFragment extends HiltRegistrationSheet
 	}
 
 	public final void submitName() {
-		Editable firstName;
+		CharSequence firstName;
 		// A locked name is passed as null instead of the field's text.
 		if (this.getRegistrationManager().isFirstNameLocked()) {
 			firstName = null;
@@ -151,7 +154,7 @@ public final class NameFragment extends HiltRegistrationSheet
 			firstName = ((EditNameBinding) this.getBinding()).firstName.getEditableText();
 		}
 
-		Editable lastName;
+		CharSequence lastName;
 		if (this.getRegistrationManager().isLastNameLocked()) {
 			lastName = null;
 		} else {
@@ -159,7 +162,7 @@ public final class NameFragment extends HiltRegistrationSheet
 		}
 
 		this.getRegistrationManager().setNames(firstName, lastName);
-		this.getRxEventBus().post(new SaveNameAction());
+		this.getRxEventBus().post(new SetNameAction());
 	}
 
 	private final void setEmail(String email) {
@@ -170,21 +173,21 @@ public final class NameFragment extends HiltRegistrationSheet
 		return factory.create(email);
 	}
 
-	public d1.a_2 attachBinding(d1.a_2 binding) {
+	public ViewBinding attachBinding(ViewBinding binding) {
 		return this.bindLayout((EditNameBinding) binding);
 	}
 
 	public EditNameBinding bindLayout(EditNameBinding binding) {
-		return BindingHolder.BindingHolderDefaults.bindTag(this, binding);
+		return BindingHolder.DefaultImpls.bindTag(this, binding);
 	}
 
 	@Override
 	public EditNameBinding getBinding() {
-		return BindingHolder.BindingHolderDefaults.requireBinding(this);
+		return BindingHolder.DefaultImpls.requireBinding(this);
 	}
 
 	@Override
-	public EditNameBinding getBindingOrNull() { return BindingHolder.BindingHolderDefaults.getBindingFromView(this); }
+	public EditNameBinding getBindingOrNull() { return BindingHolder.DefaultImpls.getBindingFromView(this); }
 
 	@Override
 	public String getScreenName() {

@@ -15,6 +15,8 @@ import com.welleno.android.calderstewart.R;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
+import androidx.viewbinding.ViewBinding;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Screen for entering a code of R.integer.code_length characters; Continue stores it as the
@@ -34,7 +36,7 @@ public final class NewPasswordFragment extends HiltBaseFragment
 			super();
 		}
 
-		public Companion(oi.g_2 marker) {
+		public Companion(DefaultConstructorMarker marker) {
 			this();
 		}
 	}
@@ -43,7 +45,7 @@ public final class NewPasswordFragment extends HiltBaseFragment
 	public static final String TAG;
 
 	static {
-		factory = new Companion((oi.g_2)null);
+		factory = new Companion((DefaultConstructorMarker)null);
 		String str = NewPasswordFragment.class.getName();
 		TAG = str;
 	}
@@ -59,7 +61,7 @@ public final class NewPasswordFragment extends HiltBaseFragment
 	private final String screenName;
 
 	private static final void navigateBack(NewPasswordFragment fragment, View view) {
-		fragment.getParentFragmentManager().f1();
+		fragment.getParentFragmentManager().popBackStack();
 	}
 
 	private static final void onSubmitClicked(NewPasswordFragment fragment, View view) {
@@ -93,7 +95,7 @@ public final class NewPasswordFragment extends HiltBaseFragment
 	@Override
 	public void onViewCreated(View view,  Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		((NewPasswordBinding) this.getBinding()).registrationTop.toolbar.setNavigationOnClickListener(clickedView -> navigateBack(this, clickedView));
+		((NewPasswordBinding) this.getBinding()).registrationTop.registrationToolbar.setNavigationOnClickListener(clickedView -> navigateBack(this, clickedView));
 		// Must be read before observePasswordLength, whose callback compares against it.
 		this.codeLength = this.getResources().getInteger(R.integer.code_length);
 		this.observePasswordLength();
@@ -122,18 +124,18 @@ public final class NewPasswordFragment extends HiltBaseFragment
 
 	@Override
 	public NewPasswordBinding getBinding() {
-		return BindingHolder.BindingHolderDefaults.requireBinding(this);
+		return BindingHolder.DefaultImpls.requireBinding(this);
 	}
 
 	@Override
-	public NewPasswordBinding getBindingOrNull() { return BindingHolder.BindingHolderDefaults.getBindingFromView(this); }
+	public NewPasswordBinding getBindingOrNull() { return BindingHolder.DefaultImpls.getBindingFromView(this); }
 
-	public d1.a_2 attachBinding(d1.a_2 binding) {
+	public ViewBinding attachBinding(ViewBinding binding) {
 		return this.createBinding((NewPasswordBinding) binding);
 	}
 
 	public NewPasswordBinding createBinding(NewPasswordBinding binding) {
-		return BindingHolder.BindingHolderDefaults.bindTag(this, binding);
+		return BindingHolder.DefaultImpls.bindTag(this, binding);
 	}
 
 	@Override

@@ -18,7 +18,7 @@ final class RegisterProfileMapper extends Lambda<ProfileResult> implements Funct
 
     @Override
     public final ProfileResult invoke(ApiResource<OrganisationResource> apiResource) {
-        return new ProfileResult(apiResource.component3(), profile);
+        return new ProfileResult(apiResource.getData(), profile);
     }
 
     RegisterProfileMapper(RegisterProfile registerProfile) {

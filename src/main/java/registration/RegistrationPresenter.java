@@ -33,6 +33,7 @@ import app.ui.state.UiModel;
 
 import app.sync.RegistrationManager;
 import app.sync.SyncManager;
+import timber.log.Timber;
 
 public final class RegistrationPresenter extends BasePresenter<RegistrationView> {
 
@@ -77,7 +78,7 @@ public final class RegistrationPresenter extends BasePresenter<RegistrationView>
                 } else if (uiModel.getError() instanceof InsufficientPrivilegesException) {
                     // Only logged: mapErrorToUiModel has already started updateProfile, which
                     // reports success or failure to the view itself.
-                    kk.a_2.a.e(uiModel.getError(), "Error registering profile, trying to update account.");
+                    Timber.e(uiModel.getError(), "Error registering profile, trying to update account.");
                 } else {
                     RegistrationView registrationView = getView();
                     if (registrationView != null) {
@@ -124,7 +125,7 @@ public final class RegistrationPresenter extends BasePresenter<RegistrationView>
                 updateProfile(event.getProfile());
                 return UiModel.Companion.error(new InsufficientPrivilegesException());
             } else if (serverError.isOrganisationDisabledRegistration()) {
-                dataManager.setLoggingOut(false);
+                dataManager.setLoggedOut(false);
                 return UiModel.Companion.error(new RegistrationDisabledException());
             }
         }
@@ -184,11 +185,11 @@ public final class RegistrationPresenter extends BasePresenter<RegistrationView>
      */
     private Observable<ProfileResult> registerProfile(final RegisterProfile profile) {
         if (registrationManager.isOrganisationRequired()) {
-            final Observable<ApiResource<Object>> getGroupMembers = dataManager.refreshGroupMembers(profile.getCompanyName() == null ? "" : profile.getCompanyName());
+            final Observable<ApiResource<Object>> getGroupMembers = dataManager.registerOrganisation(profile.getCompanyName() == null ? "" : profile.getCompanyName());
 
-            return getGroupMembers.flatMap(it -> dataManager.registerUser(profile, registrationManager.getRegistrationToken())).map(new RegisterProfileMapper(profile)::invoke);
+            return getGroupMembers.flatMap(it -> dataManager.registerProfile(profile, registrationManager.getRegistrationToken())).map(new RegisterProfileMapper(profile)::invoke);
         } else {
-            return dataManager.registerUser(profile, registrationManager.getRegistrationToken()).map(new RegisterResultMapper(profile)::invoke);
+            return dataManager.registerProfile(profile, registrationManager.getRegistrationToken()).map(new RegisterResultMapper(profile)::invoke);
         }
     }
 
@@ -201,11 +202,10 @@ public final class RegistrationPresenter extends BasePresenter<RegistrationView>
             return;
         }
 
-        // 524284 marks every constructor parameter after the two names as defaulted
-        Observable<ApiResource<AccountResource>> account = dataManager.updateAccount(new UpdateAccountResource(
+        // Every constructor parameter after the two names keeps its default
+        Observable<ApiResource<AccountResource>> account = dataManager.updateAccountResource(new UpdateAccountResource(
                 profile.getFirstName() != null ? new Option.Some(profile.getFirstName()) : new Option.None(),
-                profile.getSecondName() != null ? new Option.Some(profile.getSecondName()) : new Option.None(),
-                null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 524284, null)).retry(3);
+                profile.getSecondName() != null ? new Option.Some(profile.getSecondName()) : new Option.None())).retry(3);
 
         // retry(3) allows up to four attempts before the error callback runs. The result is held
         // in subscription, not disposables, so detachView does not dispose it, and a later call
@@ -219,7 +219,7 @@ public final class RegistrationPresenter extends BasePresenter<RegistrationView>
                             registrationView.onError(error);
                         }
 
-                        kk.a_2.a.e(error, "Error updating profile");
+                        Timber.e(error, "Error updating profile");
                         return Unit.INSTANCE;
                     }
                 },
@@ -232,7 +232,7 @@ public final class RegistrationPresenter extends BasePresenter<RegistrationView>
                             registrationView.onSuccess();
                         }
 
-                        kk.a_2.a.a("Success updating profile");
+                        Timber.d("Success updating profile");
                         return Unit.INSTANCE;
                     }
                 }

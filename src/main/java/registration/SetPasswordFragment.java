@@ -22,6 +22,8 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.Arrays;
+import androidx.viewbinding.ViewBinding;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Screen with a greeting and an optional company name; Continue posts SetPasswordAction or
@@ -41,7 +43,7 @@ public final class SetPasswordFragment extends HiltRegistrationFragment
 			super();
 		}
 
-		public Companion(oi.g_2 marker) {
+		public Companion(DefaultConstructorMarker marker) {
 			this();
 		}
 	}
@@ -53,7 +55,7 @@ public final class SetPasswordFragment extends HiltRegistrationFragment
 	public static final String TAG;
 
 	static {
-		factory = new Companion((oi.g_2)null);
+		factory = new Companion((DefaultConstructorMarker)null);
 		String str = SetPasswordFragment.class.getName();
 		TAG = str;
 	}
@@ -63,7 +65,7 @@ public final class SetPasswordFragment extends HiltRegistrationFragment
 	private final String screenName;
 
 	private static final void navigateBack(SetPasswordFragment fragment, View view) {
-		fragment.getParentFragmentManager().f1();
+		fragment.getParentFragmentManager().popBackStack();
 	}
 
 	private final void setupViews() {
@@ -91,7 +93,7 @@ public final class SetPasswordFragment extends HiltRegistrationFragment
 		});
 		// The subscription is handed to disposables, which onDestroyView acts on before the view
 		// goes away.
-		disposable.b(event);
+		disposable.add(event);
 		((JobDetailsBinding) this.getBinding()).continueButton.setOnClickListener(clickedView -> onContinueClicked(this, clickedView));
 	}
 
@@ -142,14 +144,14 @@ public final class SetPasswordFragment extends HiltRegistrationFragment
 	public void onDestroyView() {
 		// Subscriptions are handled before the superclass tears down the view, while the binding
 		// is still reachable.
-		this.disposables.e();
+		this.disposables.clear();
 		super.onDestroyView();
 	}
 
 	@Override
 	public void onViewCreated(View view,  Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		((JobDetailsBinding) this.getBinding()).partialToolbar.toolbar.setNavigationOnClickListener(clickedView -> navigateBack(this, clickedView));
+		((JobDetailsBinding) this.getBinding()).partialToolbar.registrationToolbar.setNavigationOnClickListener(clickedView -> navigateBack(this, clickedView));
 		this.setupViews();
 		this.getDataManager().trackEvent("setupoptionalprofile", null, null, null, this.getRegistrationManager().getTrackingId());
 		((JobDetailsBinding) this.getBinding()).companyName.requestFocus();
@@ -162,18 +164,18 @@ public final class SetPasswordFragment extends HiltRegistrationFragment
 
 	@Override
 	public JobDetailsBinding getBinding() {
-		return BindingHolder.BindingHolderDefaults.requireBinding(this);
+		return BindingHolder.DefaultImpls.requireBinding(this);
 	}
 
 	@Override
-	public JobDetailsBinding getBindingOrNull() { return BindingHolder.BindingHolderDefaults.getBindingFromView(this); }
+	public JobDetailsBinding getBindingOrNull() { return BindingHolder.DefaultImpls.getBindingFromView(this); }
 
-	public d1.a_2 attachBinding(d1.a_2 binding) {
+	public ViewBinding attachBinding(ViewBinding binding) {
 		return this.createBinding((JobDetailsBinding) binding);
 	}
 
 	public JobDetailsBinding createBinding(JobDetailsBinding binding) {
-		return BindingHolder.BindingHolderDefaults.bindTag(this, binding);
+		return BindingHolder.DefaultImpls.bindTag(this, binding);
 	}
 
 	@Override

@@ -9,6 +9,7 @@ import android.view.MotionEvent;
 import android.widget.TextView;
 
 import app.tint.ViewExtensionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Link movement method that counts a touch within touchSlop characters of a link as a hit, making
@@ -74,7 +75,14 @@ public final class TouchSlopLinkMovementMethod extends LinkMovementMethod {
 		this.touchSlop = touchSlop;
 	}
 
-	public TouchSlopLinkMovementMethod(int touchSlop, int defaultsMask, oi.g_2 marker) {
+	/**
+	 * A touch slop of dpToPx(4), as the marker constructor gives when touchSlop is left out.
+	 */
+	public TouchSlopLinkMovementMethod() {
+		this(0, 1, null);
+	}
+
+	public TouchSlopLinkMovementMethod(int touchSlop, int defaultsMask, DefaultConstructorMarker marker) {
 		// Bit 0 of defaultsMask swaps touchSlop for dpToPx(4), a pixel value then used as a
 		// character count.
 		this((defaultsMask & 1) != 0 ? ViewExtensionsKt.dpToPx(4) : touchSlop);

@@ -3,6 +3,7 @@ package registration;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import timber.log.Timber;
 
 /**
  * Stateless completion callback for the account update, shared as a single instance.
@@ -22,6 +23,6 @@ final class UpdateCompleteLogger extends Lambda<Unit> implements Function0<Unit>
     }
 
     public final void logCompletion() {
-        kk.a_2.a.j("Complete updating profile");
+        Timber.i("Complete updating profile");
     }
 }

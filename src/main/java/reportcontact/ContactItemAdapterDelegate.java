@@ -1,5 +1,6 @@
 package reportcontact;
 
+import android.text.TextUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.welleno.android.calderstewart.R;
@@ -11,13 +12,13 @@ import com.welleno.android.ui.widget.image.AvatarShape;
 
 import adapters2.GenericItemAdapter;
 
-import extensions.ContextUtils;
+import app.editor.spans.ContextUtils;
 
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import app.util.TextUtilsKt;
 
@@ -27,17 +28,17 @@ import app.util.TextUtilsKt;
  */
 public final class ContactItemAdapterDelegate extends GenericItemAdapter {
     protected boolean isForViewType(DiffItem diffItem, List<? extends DiffItem> list, int i) {
-        Intrinsics.f(diffItem, "item");
-        Intrinsics.f(list, "items");
+        Intrinsics.checkNotNullParameter(diffItem, "item");
+        Intrinsics.checkNotNullParameter(list, "items");
         // The decision uses the element at position i in the list, not the item argument, which is
         // only null-checked.
         return list.get(i) instanceof DirectoryItem.ContactItem;
     }
 
     protected void bindContactItem(DirectoryItem directoryItem, GenericItemAdapter.GenericViewHolder genericViewHolder, List<? extends Object> list) {
-        Intrinsics.f(directoryItem, "item");
-        Intrinsics.f(genericViewHolder, "holder");
-        Intrinsics.f(list, "payloads");
+        Intrinsics.checkNotNullParameter(directoryItem, "item");
+        Intrinsics.checkNotNullParameter(genericViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(list, "payloads");
         // This cast relies on isForViewType having accepted only ContactItem rows for this
         // delegate.
         DirectoryItem.ContactItem contactItem = (DirectoryItem.ContactItem) directoryItem;
@@ -49,17 +50,15 @@ public final class ContactItemAdapterDelegate extends GenericItemAdapter {
         String displayName = contactItem.getDisplayName();
         String title;
         // Strip the "**" markers from the name; fall back to an empty title
-        if (displayName == null || (title = StringUtils.replace$default(displayName, "**", "", false, 4, null)) == null) {
+        if (displayName == null || (title = StringsKt.replace(displayName, "**", "", false)) == null) {
             title = "";
         }
-        GenericListItemView.setTitle$default(genericListItem, title, null, 2, null);
-        GenericListItemView.setSubtitle$default(genericViewHolder.getGenericListItem(), contactItem.getDetailsLine(), null, null, null, null, 30, null);
+        genericListItem.setTitle(title, null);
+        (genericViewHolder.getGenericListItem()).setSubtitle(contactItem.getDetailsLine(), TextUtils.TruncateAt.END, null, null, null);
         // Initials are taken from the display name before the "**" markers are stripped, unlike
         // the title above.
-        GenericListItemView.setAvatar$default(genericViewHolder.getGenericListItem(), contactItem.getProfilePhotoId(), TextUtilsKt.getInitials(contactItem.getDisplayName()),
-                AvatarShape.Companion.create$default(AvatarShape.Companion, contactItem.getId(),
-                        ContextUtils.getContext(genericViewHolder).getResources().getDimension(R.dimen.standard_avatar_size), false, false, 12, null),
-                null, (UserPresence) directoryItem, null, null, null, 232, null);
+        (genericViewHolder.getGenericListItem()).setAvatar(contactItem.getProfilePhotoId(), TextUtilsKt.initials(contactItem.getDisplayName()), AvatarShape.Companion.forId$default(AvatarShape.Companion, contactItem.getId(),
+                        ContextUtils.getContext(genericViewHolder).getResources().getDimension(R.dimen.standard_avatar_size), false, false, 12, null), null, (UserPresence) directoryItem, null, null, null);
     }
 
     // Untyped entry points of the base adapter, forwarding to the typed versions above

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.welleno.android.ui.base.BaseFragment;
 
-import compat.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
@@ -35,7 +35,7 @@ public abstract class InjectableFragment extends BaseFragment implements Generat
         if (this.contextWrapper == null) {
             // The wrapper is created once; later calls keep it even if the base context changes.
             this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.keepWrapperWhenDetached = ContextUtils.keepsWrapperWhenDetached(super.getContext());
+            this.keepWrapperWhenDetached = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -59,7 +59,7 @@ public abstract class InjectableFragment extends BaseFragment implements Generat
             // The flag is set before injecting, so the second onAttach overload running in the
             // same attach does not inject again.
             this.injected = true;
-            ((ReportContactSuccessFragmentComponent) getGeneratedComponent()).injectFragment((ReportContactSuccessFragment) Casts.unsafeCast(this));
+            ((ReportContactSuccessListener) getGeneratedComponent()).onContactReported((ReportContactSuccessFragment) Casts.unsafeCast(this));
         }
     }
 
@@ -99,7 +99,7 @@ public abstract class InjectableFragment extends BaseFragment implements Generat
         if (context != null && FragmentComponentManager.findActivity(context) != activity) {
             sameActivity = false;
         }
-        Preconditions.c(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         injectIfNeeded();
     }
@@ -110,7 +110,7 @@ public abstract class InjectableFragment extends BaseFragment implements Generat
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.b(this, super.getDefaultViewModelProviderFactory());
+        return HiltViewModelFactories.fragmentViewModelFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

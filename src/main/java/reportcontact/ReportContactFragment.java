@@ -1,5 +1,6 @@
 package reportcontact;
 
+import android.text.TextUtils;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
 import android.text.style.URLSpan;
@@ -31,11 +32,11 @@ import java.util.List;
 
 import app.ui.shared.BindingHolder;
 
-import bindings.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.branding.BrandingStyler;
 
-import di.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import app.contact.ui.ContactUiEvent;
 
@@ -43,18 +44,18 @@ import app.binding.ReportContactBinding;
 
 import directory.sync.DirectoryAdapter;
 
-import events.UserFetchEvent;
-import events.UserSyncEvent;
+import app.directory.actions.UserFetchEvent;
+import app.directory.actions.SyncEvent;
 
-import app.function.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.collections.DefaultConstructorMarker;
-import app.collections.Intrinsics;
-import app.collections.Lambda;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import relay.Relay2;
+import com.jakewharton.rxrelay2.PublishRelay;
 
 import app.tint.ViewExtensionsKt;
 
@@ -70,7 +71,7 @@ public final class ReportContactFragment extends ReportContactFragmentBase imple
     private String userId;
     public ReportContactPresenter presenter;
     private CompositeDisposable disposables = new CompositeDisposable();
-    private final Relay2<UserSyncEvent> loadMoreRelay = Relay2.create();
+    private final PublishRelay<SyncEvent> loadMoreRelay = PublishRelay.create();
     private final String screenName = "ReportContactFragment";
 
     public static final class Companion {
@@ -86,7 +87,7 @@ public final class ReportContactFragment extends ReportContactFragmentBase imple
          * the "USER_ID" entry written in onSaveInstanceState.
          */
         public final ReportContactFragment newInstance(String userId) {
-            Intrinsics.f(userId, "userId");
+            Intrinsics.checkNotNullParameter(userId, "userId");
             ReportContactFragment reportContactFragment = new ReportContactFragment();
             reportContactFragment.userId = userId;
             return reportContactFragment;
@@ -98,7 +99,7 @@ public final class ReportContactFragment extends ReportContactFragmentBase imple
     }
 
     private static final void onContactRetryClicked(ReportContactFragment reportContactFragment, View view) {
-        Intrinsics.f(reportContactFragment, "this$0");
+        Intrinsics.checkNotNullParameter(reportContactFragment, "this$0");
         reportContactFragment.requestUserDetails();
     }
 
@@ -107,12 +108,12 @@ public final class ReportContactFragment extends ReportContactFragmentBase imple
      * installed with its captured contact.
      */
     private static final void onSendRetryClicked(ReportContactFragment reportContactFragment, View view) {
-        Intrinsics.f(reportContactFragment, "this$0");
+        Intrinsics.checkNotNullParameter(reportContactFragment, "this$0");
         ((ReportContactBinding) reportContactFragment.getBinding()).appBar.rightButton.performClick();
     }
 
     private static final void onCancelClicked(ReportContactFragment reportContactFragment, View view) {
-        Intrinsics.f(reportContactFragment, "this$0");
+        Intrinsics.checkNotNullParameter(reportContactFragment, "this$0");
         reportContactFragment.popBackStack();
     }
 
@@ -128,16 +129,16 @@ public final class ReportContactFragment extends ReportContactFragmentBase imple
         if (displayName == null) {
             displayName = "";
         }
-        String editableText = ((ReportContactBinding) getBinding()).reportText.getEditableText();
+        String editableText = ((ReportContactBinding) getBinding()).reportMessage.getEditableText();
         List<DiffItem> items = getAdapter().getItems();
-        Intrinsics.e(items, "adapter.items");
+        Intrinsics.checkNotNullExpressionValue(items, "adapter.items");
         ArrayList<DiffItem> contactItems = new ArrayList<>();
         for (DiffItem diffItem : (Iterable<DiffItem>) items) {
             if (diffItem instanceof DirectoryItem.ContactItem) {
                 contactItems.add(diffItem);
             }
         }
-        ArrayList<String> contactIds = new ArrayList<>(CollectionsKt.u(contactItems, 10));
+        ArrayList<String> contactIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(contactItems, 10));
         for (DiffItem next : contactItems) {
             contactIds.add(((DirectoryItem.ContactItem) next).getId());
         }
@@ -151,22 +152,22 @@ public final class ReportContactFragment extends ReportContactFragmentBase imple
         // text.
         spannableStringBuilder.setSpan(new URLSpan(HelpAction.ReportAbuse.INSTANCE.getUrl()), 0, spannableStringBuilder.length(), 33);
         append.append(spannableStringBuilder);
-        ((ReportContactBinding) getBinding()).footnote.setText(append);
-        ((ReportContactBinding) getBinding()).footnote.setOnClickListener(view -> onFootnoteClicked(this, view));
+        ((ReportContactBinding) getBinding()).helpText.setText(append);
+        ((ReportContactBinding) getBinding()).helpText.setOnClickListener(view -> onFootnoteClicked(this, view));
     }
 
     /**
      * Clicking the footnote posts ReportAbuse on the event bus instead of relying on the URLSpan.
      */
     private static final void onFootnoteClicked(ReportContactFragment reportContactFragment, View view) {
-        Intrinsics.f(reportContactFragment, "this$0");
+        Intrinsics.checkNotNullParameter(reportContactFragment, "this$0");
         reportContactFragment.getRxEventBus().post(HelpAction.ReportAbuse.INSTANCE);
     }
 
     // The send button is only enabled while the report text is not empty
     private final void observeTextChanges() {
         CompositeDisposable compositeDisposable = this.disposables;
-        Observable textChanges = ((ReportContactBinding) getBinding()).reportText.textChanges();
+        Observable textChanges = ((ReportContactBinding) getBinding()).reportMessage.textChanges();
         final class TextChangeListener extends Lambda implements Function1 {
             TextChangeListener() {
                 super(1);
@@ -174,7 +175,7 @@ public final class ReportContactFragment extends ReportContactFragmentBase imple
 
             public final void onTextChanged(CharSequence sequence) {
                 View rightButton = ((ReportContactBinding) ReportContactFragment.this.getBinding()).appBar.rightButton;
-                Intrinsics.e(sequence, "it");
+                Intrinsics.checkNotNullExpressionValue(sequence, "it");
                 rightButton.setEnabled(sequence.length() > 0);
             }
 
@@ -187,11 +188,11 @@ public final class ReportContactFragment extends ReportContactFragmentBase imple
         Function1 listener = new TextChangeListener();
         // The subscription joins the fragment's disposables, which clearRecyclerView handles when
         // the view is destroyed.
-        compositeDisposable.b(textChanges.subscribe(o -> invokeTextListener(listener, o)));
+        compositeDisposable.add(textChanges.subscribe(o -> invokeTextListener(listener, o)));
     }
 
     private static final void invokeTextListener(Function1 function, Object obj) {
-        Intrinsics.f(function, "$tmp0");
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
         function.invoke(obj);
     }
 
@@ -199,7 +200,7 @@ public final class ReportContactFragment extends ReportContactFragmentBase imple
      * The adapter is detached so the RecyclerView no longer refers to it once the view is gone.
      */
     private final void clearRecyclerView() {
-        this.disposables.e();
+        this.disposables.clear();
         getRecyclerView().setAdapter(null);
     }
 
@@ -220,18 +221,18 @@ public final class ReportContactFragment extends ReportContactFragmentBase imple
         // consumed.
         getPresenter().bindSyncEvents(this.loadMoreRelay.toFlowable(BackpressureStrategy.BUFFER));
         getPresenter().bindUsersEvents(Flowable.just(UserFetchEvent.INSTANCE));
-        this.loadMoreRelay.accept(UserSyncEvent.INSTANCE);
+        this.loadMoreRelay.accept(SyncEvent.INSTANCE);
     }
 
     private static final void onSendClicked(ReportContactFragment reportContactFragment, DirectoryItem.ContactItem contactItem, View view) {
-        Intrinsics.f(reportContactFragment, "this$0");
-        Intrinsics.f(contactItem, "$contactItem");
+        Intrinsics.checkNotNullParameter(reportContactFragment, "this$0");
+        Intrinsics.checkNotNullParameter(contactItem, "$contactItem");
         reportContactFragment.submitReport(contactItem);
     }
 
     @Override
     public void showContactError(Throwable error) {
-        Intrinsics.f(error, "error");
+        Intrinsics.checkNotNullParameter(error, "error");
         // Duration 0 is Snackbar.LENGTH_LONG.
         Snackbar make = Snackbar.make(((ReportContactBinding) getBinding()).container, (int) R.string.error_fetching_user, 0);
         make.setAction((int) R.string.try_again, view -> onContactRetryClicked(this, view));
@@ -248,11 +249,11 @@ public final class ReportContactFragment extends ReportContactFragmentBase imple
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.f(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         ReportContactBinding inflate = ReportContactBinding.inflate(layoutInflater, viewGroup, false);
-        Intrinsics.e(inflate, "inflate(inflater, container, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(inflater, container, false)");
         CoordinatorLayout root = ((ReportContactBinding) bindBinding(inflate)).getRoot();
-        Intrinsics.e(root, "inflate(inflater, contai\u2026nding()\n            .root");
+        Intrinsics.checkNotNullExpressionValue(root, "inflate(inflater, contai\u2026nding()\n            .root");
         return root;
     }
 
@@ -270,24 +271,24 @@ public final class ReportContactFragment extends ReportContactFragmentBase imple
         super.onResume();
         AppBarLayout appBarLayout = ((ReportContactBinding) getBinding()).appBar.appBarLayout;
         BrandingStyler appBarStyler = getBrandingStyler();
-        Intrinsics.e(appBarLayout, "it");
+        Intrinsics.checkNotNullExpressionValue(appBarLayout, "it");
         BrandingStyler.styleAppBar$default(appBarStyler, appBarLayout, 0, 2, null);
         MaterialButton materialButton = ((ReportContactBinding) getBinding()).appBar.rightButton;
         BrandingStyler buttonStyler = getBrandingStyler();
-        Intrinsics.e(materialButton, "it");
+        Intrinsics.checkNotNullExpressionValue(materialButton, "it");
         buttonStyler.styleButton(materialButton, getBrandingStyler().getAccentColor());
     }
 
     @Override
     public void onSaveInstanceState(Bundle bundle) {
-        Intrinsics.f(bundle, "outState");
+        Intrinsics.checkNotNullParameter(bundle, "outState");
         super.onSaveInstanceState(bundle);
         bundle.putString("USER_ID", this.userId);
     }
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         // The saved id is used only when newInstance did not set one.
         if (this.userId == null && bundle != null) {
@@ -297,11 +298,11 @@ public final class ReportContactFragment extends ReportContactFragmentBase imple
         // The presenter is attached before requestUserDetails and initView, so their results have
         // a view to reach.
         getPresenter().attachView(this);
-        ((ReportContactBinding) getBinding()).appBar.title.setText(R.string.report_contact);
-        ((ReportContactBinding) getBinding()).appBar.leftButton.setOnClickListener(clicked -> onCancelClicked(this, clicked));
+        ((ReportContactBinding) getBinding()).appBar.appBarTitle.setText(R.string.report_contact);
+        ((ReportContactBinding) getBinding()).appBar.backButton.setOnClickListener(clicked -> onCancelClicked(this, clicked));
         ((ReportContactBinding) getBinding()).appBar.rightButton.setText(R.string.send);
         MaterialButton materialButton = ((ReportContactBinding) getBinding()).appBar.rightButton;
-        Intrinsics.e(materialButton, "binding.appBar.rightButton");
+        Intrinsics.checkNotNullExpressionValue(materialButton, "binding.appBar.rightButton");
         // The send button is visible at once, but it gets a click listener only in showContact,
         // and it follows the report text only after showUsers.
         ViewExtensionsKt.setVisibleOrGone(materialButton, true);
@@ -315,37 +316,35 @@ public final class ReportContactFragment extends ReportContactFragmentBase imple
      */
     @Override
     public void showContact(DirectoryItem.ContactItem contactItem) {
-        Intrinsics.f(contactItem, "contactItem");
+        Intrinsics.checkNotNullParameter(contactItem, "contactItem");
         GenericListItemView genericListItemView = ((ReportContactBinding) getBinding()).reportingUser;
-        Intrinsics.e(genericListItemView, "binding.reportingUser");
-        GenericListItemView.setTitle$default(genericListItemView, contactItem.getDisplayName(), null, 2, null);
+        Intrinsics.checkNotNullExpressionValue(genericListItemView, "binding.reportingUser");
+        genericListItemView.setTitle(contactItem.getDisplayName(), null);
         GenericListItemView genericListItemView2 = ((ReportContactBinding) getBinding()).reportingUser;
-        Intrinsics.e(genericListItemView2, "binding.reportingUser");
-        GenericListItemView.setSubtitle$default(genericListItemView2, contactItem.getDetailsLine(), null, null, null, null, 30, null);
+        Intrinsics.checkNotNullExpressionValue(genericListItemView2, "binding.reportingUser");
+        genericListItemView2.setSubtitle(contactItem.getDetailsLine(), TextUtils.TruncateAt.END, null, null, null);
         GenericListItemView genericListItemView3 = ((ReportContactBinding) getBinding()).reportingUser;
-        Intrinsics.e(genericListItemView3, "binding.reportingUser");
-        GenericListItemView.setAvatar$default(genericListItemView3, contactItem.getProfilePhotoId(), contactItem.getInitials(),
-                AvatarShape.Companion.create$default(AvatarShape.Companion, contactItem.getId(), null, false, false, 14, null),
-                null, null, null, null, null, 248, null);
+        Intrinsics.checkNotNullExpressionValue(genericListItemView3, "binding.reportingUser");
+        genericListItemView3.setAvatar(contactItem.getProfilePhotoId(), contactItem.getInitials(), AvatarShape.Companion.forId$default(AvatarShape.Companion, contactItem.getId(), null, false, false, 14, null), null, null, null, null, null);
         ((ReportContactBinding) getBinding()).appBar.rightButton.setOnClickListener(view -> onSendClicked(this, contactItem, view));
     }
 
     @Override
-    public void showReportError(Throwable throwable) {
-        Intrinsics.f(throwable, "throwable");
+    public void showError(Throwable throwable) {
+        Intrinsics.checkNotNullParameter(throwable, "throwable");
         // Duration 0 is Snackbar.LENGTH_LONG; the retry action repeats the send.
         Snackbar make = Snackbar.make(((ReportContactBinding) getBinding()).container, R.string.error_reporting_user, 0);
         make.setAction(R.string.try_again, view -> onSendRetryClicked(this, view));
         make.show();
     }
 
-    private final void popBackStack() {
-        getParentFragmentManager().f1();
+    public void popBackStack() {
+        getParentFragmentManager().popBackStack();
     }
 
     public final CoordinatorLayout getContainer() {
         CoordinatorLayout coordinatorLayout = ((ReportContactBinding) getBinding()).container;
-        Intrinsics.e(coordinatorLayout, "binding.container");
+        Intrinsics.checkNotNullExpressionValue(coordinatorLayout, "binding.container");
         return coordinatorLayout;
     }
 
@@ -355,7 +354,7 @@ public final class ReportContactFragment extends ReportContactFragmentBase imple
             return directoryAdapter;
         }
         // The adapter is injected through ReportContactFragmentSetters and is null until then.
-        Intrinsics.w("adapter");
+        Intrinsics.throwUninitializedPropertyAccessException("adapter");
         return null;
     }
 
@@ -372,7 +371,7 @@ public final class ReportContactFragment extends ReportContactFragmentBase imple
     public final RecyclerView getRecyclerView() {
         // The list shown is the complianceManagers view of the binding.
         RecyclerView recyclerView = ((ReportContactBinding) getBinding()).complianceManagers;
-        Intrinsics.e(recyclerView, "binding.complianceManagers");
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.complianceManagers");
         return recyclerView;
     }
 
@@ -382,7 +381,7 @@ public final class ReportContactFragment extends ReportContactFragmentBase imple
             return reportContactPresenter;
         }
         // The presenter is injected through ReportContactFragmentSetters and is null until then.
-        Intrinsics.w("presenter");
+        Intrinsics.throwUninitializedPropertyAccessException("presenter");
         return null;
     }
 

@@ -22,12 +22,12 @@ import app.sync.SyncManager;
 
 import directory.sync.DirectoryContract;
 
-import events.UserFetchEvent;
-import events.UserSyncEvent;
+import app.directory.actions.UsersEvent;
+import app.directory.actions.SyncEvent;
 
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import relay.Relay2;
+import com.jakewharton.rxrelay2.PublishRelay;
 
 import app.ui.state.UiModel;
 
@@ -44,14 +44,14 @@ public final class ReportContactPresenter extends BasePresenter<ReportContactVie
      * Placeholder row with the no_compliance_contacts text and a business unit icon, handed to the
      * DirectoryContract helpers through getEmptyItem.
      */
-    private DirectoryItem emptyItem = new DirectoryItem.EmptyItem(0L, R.string.no_compliance_contacts, null, R.drawable.ic_business_unit, 5, null);
+    private DirectoryItem emptyItem = new DirectoryItem.EmptyItem(121241L, R.string.no_compliance_contacts, null, R.drawable.ic_business_unit);
     private CompositeDisposable syncDisposable = new CompositeDisposable();
     private CompositeDisposable usersDisposable = new CompositeDisposable();
     private InitialSyncState syncState = InitialSyncState.NotStarted;
-    private Relay2<UserFetchEvent> usersRelay = Relay2.create();
+    private PublishRelay<UsersEvent> usersRelay = PublishRelay.create();
 
     public ReportContactPresenter(SyncManager syncManager) {
-        Intrinsics.f(syncManager, "dataManager");
+        Intrinsics.checkNotNullParameter(syncManager, "dataManager");
         this.dataManager = syncManager;
     }
 
@@ -69,7 +69,7 @@ public final class ReportContactPresenter extends BasePresenter<ReportContactVie
     @Override
     public void detachView() {
         // The presenter's lifecycle subscriptions are handled before the base detach runs.
-        getDisposables().e();
+        getDisposables().clear();
         super.detachView();
     }
 
@@ -104,7 +104,7 @@ public final class ReportContactPresenter extends BasePresenter<ReportContactVie
     }
 
     @Override
-    public Relay2<UserFetchEvent> getUsersRelay() {
+    public PublishRelay<UsersEvent> getUsersRelay() {
         return this.usersRelay;
     }
 
@@ -114,38 +114,38 @@ public final class ReportContactPresenter extends BasePresenter<ReportContactVie
     }
 
     @Override
-    public Flowable<SyncResponse> requestSync(UserSyncEvent syncEvent) {
-        Intrinsics.f(syncEvent, "event");
+    public Flowable<SyncResponse> requestSync(SyncEvent syncEvent) {
+        Intrinsics.checkNotNullParameter(syncEvent, "event");
         // The sync event carries no data used here.
-        return Flowable.B();
+        return Flowable.empty();
     }
 
     @Override
     public void setItems(List<? extends DirectoryItem> list) {
-        Intrinsics.f(list, "<set-?>");
+        Intrinsics.checkNotNullParameter(list, "<set-?>");
         // The list is stored by reference, not copied.
         this.items = list;
     }
 
     @Override
     public void setSyncState(InitialSyncState initialSyncState) {
-        Intrinsics.f(initialSyncState, "<set-?>");
+        Intrinsics.checkNotNullParameter(initialSyncState, "<set-?>");
         this.syncState = initialSyncState;
     }
 
     @Override
-    public void setUsersRelay(Relay2<UserFetchEvent> relay) {
+    public void setUsersRelay(PublishRelay<UsersEvent> relay) {
         // Unlike the other setters, this one does not reject null.
         this.usersRelay = relay;
     }
 
     @Override
-    public void bindSyncEvents(Flowable<UserSyncEvent> flowable) {
+    public void bindSyncEvents(Flowable<SyncEvent> flowable) {
         DirectoryContract.Helpers.bindSync(this, flowable);
     }
 
     @Override
-    public void bindUsersEvents(Flowable<UserFetchEvent> flowable) {
+    public void bindUsersEvents(Flowable<UsersEvent> flowable) {
         DirectoryContract.Helpers.bindUsers(this, flowable);
     }
 
@@ -155,8 +155,8 @@ public final class ReportContactPresenter extends BasePresenter<ReportContactVie
     }
 
     @Override
-    public Flowable<List<DirectoryItem>> loadUsers(UserFetchEvent usersEvent) {
-        Intrinsics.f(usersEvent, "event");
+    public Flowable<List<DirectoryItem>> loadUsers(UsersEvent usersEvent) {
+        Intrinsics.checkNotNullParameter(usersEvent, "event");
         // Every fetch event loads the directory pages; the event's contents are not used.
         return getDataManager().getDirectoryPages();
     }
@@ -173,6 +173,6 @@ public final class ReportContactPresenter extends BasePresenter<ReportContactVie
     public void submitReport(String userId, String displayName, String reportText, List<String> list) {
         // The contact id list is passed on unchanged, along with the reported user and the report
         // text.
-        ReportUserPresenter.ReportUserPresenterKt.submitReport(this, userId, displayName, reportText, list);
+        ReportUserPresenter.DefaultImpls.submitReport(this, userId, displayName, reportText, list);
     }
 }

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import app.branding.BrandingStyler;
-import app.directory.actions.UserSyncEvent;
+import app.directory.actions.SyncEvent;
 import app.tint.ContextDimensionsKt;
 import app.tint.ViewExtensionsKt;
 import app.ui.shared.BindingHolder;
@@ -26,6 +26,7 @@ import com.welleno.android.calderstewart.R;
 import com.welleno.android.core.data.model.ui.base.HelpAction;
 
 import io.reactivex.disposables.CompositeDisposable;
+import com.jakewharton.rxrelay2.PublishRelay;
 
 /**
  * Success screen shown after a contact is reported. Both the Done button and back press leave it
@@ -50,12 +51,12 @@ public final class ReportContactSuccessFragment extends InjectableFragment
 
     private CompositeDisposable disposables;
 
-    private final b3.c_2<UserSyncEvent> userSyncEvents;
+    private final PublishRelay<SyncEvent> userSyncEvents;
 
     public ReportContactSuccessFragment() {
         screenName = "ReportContactSuccessFragment";
         disposables = new CompositeDisposable();
-        userSyncEvents = b3.c_2.e();
+        userSyncEvents = PublishRelay.create();
     }
 
     /**
@@ -64,9 +65,9 @@ public final class ReportContactSuccessFragment extends InjectableFragment
      */
     private void navigateToNextScreen() {
         if (userId != null) {
-            getParentFragmentManager().h1(ContactDetailFragment.Companion.getTag(userId), 1);
+            getParentFragmentManager().popBackStack(ContactDetailFragment.Companion.tagFor(userId), 1);
         } else {
-            getParentFragmentManager().h1(ReportContactFragment.Companion.getTag(), 1);
+            getParentFragmentManager().popBackStack(ReportContactFragment.companion.getTag(), 1);
         }
     }
 

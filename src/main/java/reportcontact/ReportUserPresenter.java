@@ -19,6 +19,8 @@ import io.reactivex.rxkotlin.SubscribersKt;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
+import kotlin.text.StringsKt;
+import timber.log.Timber;
 
 public interface ReportUserPresenter<V extends ReportContactView> extends ViewContainer<V> {
 
@@ -56,16 +58,16 @@ public interface ReportUserPresenter<V extends ReportContactView> extends ViewCo
                         reportUserDisplayName,
                         userId,
                         message);
-                String composedText = wi.n_2.h(text, null, 1, null);
+                String composedText = StringsKt.trimMargin(text, "|");
                 FeedPreviewComposeResource compose = new FeedPreviewComposeResource(null, null, composedText, null,
-                        null, null, null, null, 251, null);
-                return dataManager.postPreview(new FeedPreviewResource(false, false, null, null, uuid, null, null,
-                        null, true, false, recipients, null, null, null, null, null, null, compose, 129774, null));
+                        null, null, null, null);
+                return dataManager.postPreview(new FeedPreviewResource(false, false, false, false, uuid, null, null,
+                        null, true, false, recipients, null, null, null, null, null, null, compose));
             }).subscribeOn(Schedulers.io());
 
             // Errors are always logged. They are shown only while a view is attached.
             Function1<Throwable, Unit> onError = it -> {
-                kk.a_2.a.d(it);
+                Timber.e(it);
                 V view = presenter.getView();
                 if (view != null) {
                     view.showError(it);
@@ -83,7 +85,7 @@ public interface ReportUserPresenter<V extends ReportContactView> extends ViewCo
             };
 
             // Kept so the next submitReport call can dispose it.
-            presenter.setDisposable(SubscribersKt.subscribeBy$default(submitReport, onError, null, onNext, 2, null));
+            presenter.setDisposable(SubscribersKt.subscribeBy(submitReport, onError, (kotlin.jvm.functions.Function0<kotlin.Unit>) () -> kotlin.Unit.INSTANCE, onNext));
         }
     }
 

@@ -13,16 +13,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.binding.ChatItemBinding;
 import app.binding.ChatLargeItemBinding;
 import app.branding.BrandingStyler;
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.conversation.Conversation;
 import app.conversation.LatestMessage;
 import app.editor.spans.ContextUtils;
-import app.relay.Relay2;
-import app.res.ColorStateLists;
+import com.jakewharton.rxrelay2.PublishRelay;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.search3.ItemAdapter;
 import app.tint.ViewExtensionsKt;
 import app.util.TextUtilsKt;
-import app.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.welleno.android.calderstewart.R;
 import com.welleno.android.ui.inbox.chat.widget.MessagePreviewTextView;
@@ -35,10 +35,10 @@ import com.welleno.android.ui.widget.image.AvatarView;
  * fragment.
  */
 public final class ConversationSearchAdapter extends ItemAdapter<Conversation> {
-    private final Relay2<Conversation> conversationClickRelay;
+    private final PublishRelay<Conversation> conversationClickRelay;
     private final BrandingStyler brandingService;
 
-    public ConversationSearchAdapter(Fragment fragment, Relay2<Conversation> onConversationClickRelay, BrandingStyler brandingService) {
+    public ConversationSearchAdapter(Fragment fragment, PublishRelay<Conversation> onConversationClickRelay, BrandingStyler brandingService) {
         super(fragment);
 
         Intrinsics.checkNotNullParameter(fragment, "fragment");
@@ -55,7 +55,7 @@ public final class ConversationSearchAdapter extends ItemAdapter<Conversation> {
      * binding attached rows.
      */
     private final Drawable privateChatIcon(Conversation conversation) {
-        return conversation.isPlaceholder() ? ColorStateLists.getDrawable(getFragment().requireActivity().getApplicationContext(), R.drawable.private_chat_icon) : null;
+        return conversation.isPlaceholder() ? AppCompatResources.getDrawable(getFragment().requireActivity().getApplicationContext(), R.drawable.private_chat_icon) : null;
     }
 
     /**
@@ -116,7 +116,7 @@ public final class ConversationSearchAdapter extends ItemAdapter<Conversation> {
             AppCompatImageView leftChat = h.getLeftChat();
             Intrinsics.checkNotNullExpressionValue(leftChat, "holder.leftChat");
             ViewExtensionsKt.setVisibleOrGone(leftChat, true);
-            h.getLeftChat().setImageDrawable(ColorStateLists.getDrawable(h.getUnread().getContext(), R.drawable.ic_speaker_slash));
+            h.getLeftChat().setImageDrawable(AppCompatResources.getDrawable(h.getUnread().getContext(), R.drawable.ic_speaker_slash));
         } else {
             AppCompatImageView leftChat = ((ConversationViewHolder) holder).getLeftChat();
             Intrinsics.checkNotNullExpressionValue(leftChat, "holder.leftChat");

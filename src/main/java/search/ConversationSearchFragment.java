@@ -4,8 +4,8 @@ import android.os.Bundle;
 import android.view.View;
 
 import app.conversation.Conversation;
-import app.log.Logger;
-import app.relay.Relay2;
+import logging.Logger;
+import com.jakewharton.rxrelay2.PublishRelay;
 import app.search3.SearchQuery;
 
 import com.welleno.android.core.data.model.ui.Search;
@@ -21,7 +21,7 @@ public class ConversationSearchFragment extends HiltFragmentBase {
 
     private ConversationSearchAdapter adapter;
 
-    private Relay2<Conversation> clickRelay = Relay2.create();
+    private PublishRelay<Conversation> clickRelay = PublishRelay.create();
 
     /**
      * Runs on each prefetch signal. A page is requested only while isInProgress holds the last
@@ -68,7 +68,7 @@ public class ConversationSearchFragment extends HiltFragmentBase {
         adapter.notifyDataSetChanged();
 
         getDisposables().add(adapter.getPrefetchSubject().subscribe(this::loadMoreMedia));
-        getDisposables().add(clickRelay.subscribe(getBlinkActionConsumer()));
+        getDisposables().add(clickRelay.subscribe(blinkActionConsumer()));
 
         super.onViewCreated(view, savedInstanceState);
     }

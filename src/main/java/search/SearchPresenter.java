@@ -1,6 +1,6 @@
 package search;
 
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.search3.BaseSearchPresenter;
 import app.search3.SearchQuery;
 import app.sync.SyncManager;

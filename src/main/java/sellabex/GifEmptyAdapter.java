@@ -14,7 +14,7 @@ import com.welleno.android.core.data.model.ui.base.DiffItem;
 
 import java.util.List;
 
-import delegates.BaseDiffAdapter;
+import adapters.BaseDiffAdapter;
 
 /**
  * Row adapter for GifItem.Empty entries. It inflates item_gif_empty and binds no data, so every

@@ -14,7 +14,7 @@ import com.welleno.android.core.data.model.ui.base.DiffItem;
 
 import java.util.List;
 
-import delegates.BaseDiffAdapter;
+import adapters.BaseDiffAdapter;
 
 /**
  * Row adapter for GifItem.Failed entries. It inflates item_gif_failed and binds no data, so every

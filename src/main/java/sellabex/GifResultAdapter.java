@@ -16,10 +16,10 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import app.editor.spans.ContextUtils;
 import kotlin.jvm.functions.Function1;
-import eventbus.RxEventBus;
+import app.sync.EventBus;
 import app.tint.ViewExtensionsKt;
 
-import b3.c_2;
+import com.jakewharton.rxrelay2.PublishRelay;
 
 import kotlin.Unit;
 
@@ -33,9 +33,10 @@ import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
-import delegates.BaseDiffAdapter;
+import adapters.BaseDiffAdapter;
 
-import imageloading.ImageLoader;
+import imageloader.ImageLoader;
+import com.jakewharton.rxbinding3.view.RxView;
 
 /**
  * Binds GifItem.Gif rows. Tapping a row selects it, and tapping the selected row pushes its gif to
@@ -44,10 +45,10 @@ import imageloading.ImageLoader;
 public final class GifResultAdapter
 extends BaseDiffAdapter {
     private final BrandingStyler brandingService;
-    private final c_2<GifItem.Gif> gifClickedRelay;
-    private final RxEventBus rxEventBus;
+    private final PublishRelay<GifItem.Gif> gifClickedRelay;
+    private final EventBus rxEventBus;
 
-    public GifResultAdapter(c_2<GifItem.Gif> gifClickedRelay, BrandingStyler brandingStyler, RxEventBus rxEventBus) {
+    public GifResultAdapter(PublishRelay<GifItem.Gif> gifClickedRelay, BrandingStyler brandingStyler, EventBus rxEventBus) {
         Intrinsics.checkNotNullParameter(gifClickedRelay, "gifClickedRelay");
         Intrinsics.checkNotNullParameter(brandingStyler, "brandingService");
         Intrinsics.checkNotNullParameter(rxEventBus, "rxEventBus");
@@ -56,11 +57,11 @@ extends BaseDiffAdapter {
         this.rxEventBus = rxEventBus;
     }
 
-    public static final c_2 access$getGifClickedRelay$p(GifResultAdapter gifResultAdapter) {
+    public static final PublishRelay access$getGifClickedRelay$p(GifResultAdapter gifResultAdapter) {
         return gifResultAdapter.gifClickedRelay;
     }
 
-    public static final RxEventBus access$getRxEventBus$p(GifResultAdapter gifResultAdapter) {
+    public static final EventBus access$getRxEventBus$p(GifResultAdapter gifResultAdapter) {
         return gifResultAdapter.rxEventBus;
     }
 
@@ -79,7 +80,7 @@ extends BaseDiffAdapter {
         }
         View itemView = resultViewHolder.itemView;
         Intrinsics.checkNotNullExpressionValue(itemView, "holder.itemView");
-        Observable clicks = z2.a_2.a(itemView);
+        Observable clicks = RxView.clicks(itemView);
         // Every tap on the item announces its gif as the selected one.
         final class ClickListener extends Lambda implements Function1 {
             ClickListener() {
@@ -87,7 +88,7 @@ extends BaseDiffAdapter {
             }
 
             public final void onClick(Unit unit) {
-                RxEventBus rxEventBus = GifResultAdapter.access$getRxEventBus$p(GifResultAdapter.this);
+                EventBus rxEventBus = GifResultAdapter.access$getRxEventBus$p(GifResultAdapter.this);
                 rxEventBus.post(new GifResultAdapter.GifSelectedEvent(gif.getId()));
             }
 
@@ -126,7 +127,7 @@ extends BaseDiffAdapter {
      * starts.
      */
     private final void loadGif(ResultViewHolder resultViewHolder, GifItem.Gif gif) {
-        ViewExtensionsKt.animateAlphaScaleWithDefaults(resultViewHolder.getLoadingBar(), 1.0f, 0.0f, 0L, 0, 0, null, null, 118, null);
+        ViewExtensionsKt.animateAlphaScaleWithDefaults(resultViewHolder.getLoadingBar(), 1.0f, 0.0f, 0L, null, 0, null, null, 118, null);
         // Once the preview is shown, the item becomes selectable and the loading bar is hidden.
         final class PreviewLoadListener extends Lambda implements Function1 {
             PreviewLoadListener() {
@@ -148,7 +149,7 @@ extends BaseDiffAdapter {
         }
         // The listener is attached to the request built from gif.getPreview(). gif.getUrl() is
         // what gets passed to load.
-        ImageLoader.ImageLoaderCore.load$default(ImageLoader.ImageLoaderCore.request$default(resultViewHolder.getGifView().createImageLoader(), gif.getPreview(), null, 2, null).listener(new ImageLoader.Listener(new PreviewLoadListener(), null, 2, null)), gif.getUrl(), null, 2, null);
+        ImageLoader.ImageLoaderCore.load$default(resultViewHolder.getGifView().createImageLoader().setUrlWithSize(gif.getPreview(), null).listener(new ImageLoader.Listener(new PreviewLoadListener(), null, 2, null)), gif.getUrl(), null, 2, null);
     }
 
     // Keeps the gif's aspect ratio at the view's height, or at the default gif height before layout.

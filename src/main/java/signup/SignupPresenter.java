@@ -11,7 +11,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
-import data.DataManager;
+import app.sync.SyncManager;
 import app.sync.RegistrationManager;
 import app.ui.state.UiModel;
 
@@ -21,11 +21,11 @@ import app.ui.state.UiModel;
  */
 public class SignupPresenter extends BasePresenter<SignupView> {
 
-    private final DataManager dataManager;
+    private final SyncManager dataManager;
     private final RegistrationManager analytics;
     final CompositeDisposable disposables = new CompositeDisposable();
 
-    SignupPresenter(DataManager dataManager,
+    SignupPresenter(SyncManager dataManager,
                     RegistrationManager analytics) {
 
         this.dataManager = dataManager;
@@ -80,7 +80,7 @@ public class SignupPresenter extends BasePresenter<SignupView> {
         // Errors become an error model instead of ending the stream. A loading model comes first,
         // and results are delivered on the main thread for view calls.
         return requests.flatMap((Function<String, ObservableSource>) this::fetchSignupState)
-                .onErrorReturn(UiModel::error)
+                .onErrorReturn(error -> UiModel.error((Throwable) error))
                 .startWith(UiModel.loading())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -95,8 +95,8 @@ public class SignupPresenter extends BasePresenter<SignupView> {
                 .startWith(UiModel.loading());
     }
 
-    private ObservableSource loadSession(Boolean connected) throws Exception {
-        return dataManager.syncInitialData();
+    private ObservableSource<? extends ApiResource> loadSession(Boolean connected) throws Exception {
+        return dataManager.syncConversations(true, true);
     }
 
     /**

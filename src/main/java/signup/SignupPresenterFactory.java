@@ -1,14 +1,14 @@
 package signup;
 
-import data.DataManager;
+import app.sync.SyncManager;
 import app.sync.RegistrationManager;
-import factory.ComponentFactory;
+import app.factory.ComponentFactory;
 
 public final class SignupPresenterFactory implements ComponentFactory {
   /**
    * Public entry point, needed because the SignupPresenter constructor is package-private.
    */
-  public static SignupPresenter create(DataManager dataManager, RegistrationManager analytics) {
+  public static SignupPresenter create(SyncManager dataManager, RegistrationManager analytics) {
     return new SignupPresenter(dataManager, analytics);
   }
 }

@@ -21,7 +21,7 @@ final class AccountSnoozeMapper extends Lambda<UiModel<? extends Snooze>>
 
     @Override
     public final UiModel<Snooze> invoke(Account account) {
-        Intrinsics.f(account, "account");
-        return UiModel.Factory.success(account.activeSnooze());
+        Intrinsics.checkNotNullParameter(account, "account");
+        return UiModel.factory.success(account.activeSnooze());
     }
 }

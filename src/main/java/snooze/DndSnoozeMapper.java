@@ -23,13 +23,13 @@ final class DndSnoozeMapper extends Lambda<Publisher<? extends UiModel<? extends
 
     @Override
     public final Publisher<? extends UiModel<Snooze>> invoke(Boolean event) {
-        Intrinsics.f(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         Flowable account = this.this$0.getDataManager().getAccount();
         Function1 accountMapper = AccountSnoozeMapper.INSTANCE;
-        Flowable snoozes = account.Q(o -> accountMapper.invoke(o));
+        Flowable snoozes = account.map(o -> accountMapper.invoke(o));
         Function1 errorMapper = ErrorSnoozeMapper.INSTANCE;
         // Failures become error models through ErrorSnoozeMapper, and a loading model is added
         // alongside the account results.
-        return snoozes.Z(o -> errorMapper.invoke(o)).d0(UiModel.Factory.loading());
+        return snoozes.onErrorReturn(o -> errorMapper.invoke(o)).startWith(UiModel.factory.loading());
     }
 }

@@ -20,7 +20,7 @@ final class ErrorSnoozeMapper extends Lambda<UiModel<? extends Snooze>>
 
     @Override
     public final UiModel<Snooze> invoke(Throwable error) {
-        Intrinsics.f(error, "error");
-        return UiModel.Factory.error(error);
+        Intrinsics.checkNotNullParameter(error, "error");
+        return UiModel.factory.error(error);
     }
 }

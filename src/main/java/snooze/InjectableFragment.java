@@ -11,13 +11,17 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import app.di.c_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base dialog that gives the snooze dialog a Hilt-wrapped context and injects it once, when first
  * attached.
  */
-public abstract class InjectableFragment extends DialogFragment implements c_2 {
+public abstract class InjectableFragment extends DialogFragment implements GeneratedComponentManager {
     private ContextWrapper contextWrapper;
     private final Object componentLock = new Object();
     private volatile FragmentComponentManager componentManager;
@@ -33,7 +37,7 @@ public abstract class InjectableFragment extends DialogFragment implements c_2 {
             // The wrapper is built only once. A later attach to a different activity is rejected
             // in onAttach(Activity) rather than re-wrapped.
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            isHiltContext = hh.a_2.a(super.getContext());
+            isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -65,7 +69,7 @@ public abstract class InjectableFragment extends DialogFragment implements c_2 {
         // Both onAttach overloads call this, and the flag keeps injection to a single run.
         if (!injected) {
             injected = true;
-            ((SnoozeDialogInjector) y4()).inject((SnoozeDialogFragment) nh.e_2.a(this));
+            ((SnoozeDialogInjector) generatedComponent()).inject((SnoozeDialogFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -90,7 +94,7 @@ public abstract class InjectableFragment extends DialogFragment implements c_2 {
         ContextWrapper wrapper = contextWrapper;
         // A repeat attach must target the same activity as the existing wrapper. The first attach,
         // with no wrapper yet, always passes.
-        nh.d_2.c( wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState( wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         inject();
     }
@@ -101,11 +105,11 @@ public abstract class InjectableFragment extends DialogFragment implements c_2 {
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return kh.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Object y4() {
-        return this.getComponentManager().y4();
+    public final Object generatedComponent() {
+        return this.getComponentManager().generatedComponent();
     }
 }

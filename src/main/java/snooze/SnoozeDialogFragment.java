@@ -21,6 +21,8 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import org.joda.time.DateTime;
 import app.binding.SnoozeBinding;
+import com.jakewharton.rxbinding3.widget.RxRadioGroup;
+import timber.log.Timber;
 
 /**
  * Dialog for choosing a snooze length. Picking an option saves or clears the do-not-disturb period
@@ -47,14 +49,14 @@ public final class SnoozeDialogFragment extends InjectableFragment implements Sn
      * hours selects "off".
      */
     private final void selectRadioForHours(int hours) {
-        kk.a_2.a.a("Setting current hours %s", hours);
+        Timber.d("Setting current hours %s", hours);
         SnoozeBinding binding = this.binding;
         if (binding == null) {
-            Intrinsics.w("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
 
         RadioGroup radioGroup = binding.radioGroup;
-        Intrinsics.e(radioGroup, "binding.radioGroup");
+        Intrinsics.checkNotNullExpressionValue(radioGroup, "binding.radioGroup");
         // Hour counts without their own option select "off"
         switch (hours) {
             case 0:
@@ -88,20 +90,20 @@ public final class SnoozeDialogFragment extends InjectableFragment implements Sn
      * binding is handled by one HoursSelected.
      */
     private final void subscribeToRadioChanges(SnoozeBinding binding) {
-        this.disposables.e();
+        this.disposables.clear();
         CompositeDisposable disposables = this.disposables;
         RadioGroup radioGroup = binding.radioGroup;
-        Intrinsics.e(radioGroup, "binding.radioGroup");
-        Observable observable = a3.b_2.a(radioGroup);
+        Intrinsics.checkNotNullExpressionValue(radioGroup, "binding.radioGroup");
+        Observable observable = RxRadioGroup.checkedChanges(radioGroup);
         Function1 hoursHandler = new HoursSelected();
-        disposables.b(observable.subscribe(o -> hoursHandler.invoke(o)));
+        disposables.add(observable.subscribe(o -> hoursHandler.invoke(o)));
     }
 
     @Override
     public void onDestroyView() {
         // Streams and presenters are let go before the view goes away, so no late result renders
         // into a destroyed binding.
-        this.disposables.e();
+        this.disposables.clear();
         this.getSnoozePresenter().detachView();
         this.getSaveDndPresenter().detachView();
         super.onDestroyView();
@@ -109,15 +111,15 @@ public final class SnoozeDialogFragment extends InjectableFragment implements Sn
 
     @Override
     public void onError(Throwable throwable) {
-        Intrinsics.f(throwable, "throwable");
-        kk.a_2.a.e(throwable, "Error saving");
+        Intrinsics.checkNotNullParameter(throwable, "throwable");
+        Timber.e(throwable, "Error saving");
     }
 
     @Override
     public void onSuccess() {
         // A successful save closes the dialog, so any option that saves also dismisses it.
         this.dismissDialog();
-        kk.a_2.a.a("Saved successfully");
+        Timber.d("Saved successfully");
     }
 
     @Override
@@ -125,7 +127,7 @@ public final class SnoozeDialogFragment extends InjectableFragment implements Sn
         // Builds the "time left" text by joining the hours and minutes plurals with nothing added
         // between them. For 0 hours and 15 minutes, only the minutes text appears. An inactive
         // snooze hides the label, but the radio group is updated either way.
-        Intrinsics.f(snooze, "snooze");
+        Intrinsics.checkNotNullParameter(snooze, "snooze");
         SnoozeBinding binding;
         if (snooze.isActive()) {
             String remaining = "";
@@ -136,20 +138,20 @@ public final class SnoozeDialogFragment extends InjectableFragment implements Sn
             remaining = remaining + this.getResources().getQuantityString(R.plurals.minutes_remaining, snooze.getMinutesRemaining(), snooze.getMinutesRemaining());
             binding = this.binding;
             if (binding == null) {
-                Intrinsics.w("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
             }
 
             binding.snoozeLeft.setText(remaining);
             binding = this.binding;
             if (binding == null) {
-                Intrinsics.w("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
             }
 
             binding.snoozeLeft.setVisibility(View.VISIBLE);
         } else {
             binding = this.binding;
             if (binding == null) {
-                Intrinsics.w("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
             }
 
             binding.snoozeLeft.setVisibility(View.GONE);
@@ -160,13 +162,13 @@ public final class SnoozeDialogFragment extends InjectableFragment implements Sn
 
     @Override
     public void showProgress(boolean inProgress) {
-        kk.a_2.a.a("inProgress saving Snooze " + inProgress);
+        Timber.d("inProgress saving Snooze " + inProgress);
     }
 
     public final SaveDndPresenter getSaveDndPresenter() {
         SaveDndPresenter presenter = this.saveDndPresenter;
         if (presenter == null) {
-            Intrinsics.w("saveDndPresenter");
+            Intrinsics.throwUninitializedPropertyAccessException("saveDndPresenter");
         }
 
         return presenter;
@@ -175,7 +177,7 @@ public final class SnoozeDialogFragment extends InjectableFragment implements Sn
     public final SnoozePresenter getSnoozePresenter() {
         SnoozePresenter presenter = this.snoozePresenter;
         if (presenter == null) {
-            Intrinsics.w("snoozePresenter");
+            Intrinsics.throwUninitializedPropertyAccessException("snoozePresenter");
         }
 
         return presenter;
@@ -186,14 +188,14 @@ public final class SnoozeDialogFragment extends InjectableFragment implements Sn
         LayoutInflater inflater = LayoutInflater.from(this.getActivity());
         // Inflated with no parent because the AlertDialog takes the root view through setView.
         SnoozeBinding inflated = SnoozeBinding.inflate(inflater, null, false);
-        Intrinsics.e(inflated, "inflate(LayoutInflater.f\u2026m(activity), null, false)");
+        Intrinsics.checkNotNullExpressionValue(inflated, "inflate(LayoutInflater.f\u2026m(activity), null, false)");
         this.binding = inflated;
         MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this.requireContext());
         // The binding must be stored before the presenters attach, because renderSnooze and
         // subscribeToRadioChanges read this.binding.
         SnoozeBinding binding = this.binding;
         if (binding == null) {
-            Intrinsics.w("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
 
         builder.setView((View) binding.getRoot());
@@ -204,19 +206,19 @@ public final class SnoozeDialogFragment extends InjectableFragment implements Sn
         this.getSnoozePresenter().subscribeToSnooze();
         binding = this.binding;
         if (binding == null) {
-            Intrinsics.w("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
 
         // Cancel only dismisses. It saves nothing and leaves the current snooze as it is.
         binding.cancel.setOnClickListener(view -> dismissDialog());
         binding = this.binding;
         if (binding == null) {
-            Intrinsics.w("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
 
         this.subscribeToRadioChanges(binding);
         AlertDialog dialog = builder.create();
-        Intrinsics.e(dialog, "builder.create()");
+        Intrinsics.checkNotNullExpressionValue(dialog, "builder.create()");
         return dialog;
     }
 
@@ -263,43 +265,43 @@ public final class SnoozeDialogFragment extends InjectableFragment implements Sn
             // Read once, so the start and end of each save come from the same instant.
             DateTime now = DateTime.now();
             if (it != null && it == com.google.android.material.R.id.off) {
-                kk.a_2.a.a("Off");
+                Timber.d("Off");
                 SnoozeDialogFragment.this.getSaveDndPresenter().turnOff();
             } else if (it != null && it == R.id.twenty_minutes) {
                 SaveDndPresenter presenter = SnoozeDialogFragment.this.getSaveDndPresenter();
-                Intrinsics.e(now, "now");
-                DateTime end = now.R(20);
-                Intrinsics.e(end, "now.plusMinutes(20)");
+                Intrinsics.checkNotNullExpressionValue(now, "now");
+                DateTime end = now.plusMinutes(20);
+                Intrinsics.checkNotNullExpressionValue(end, "now.plusMinutes(20)");
                 presenter.saveDnd(now, end);
             } else if (it != null && it == R.id.one_hour) {
                 SaveDndPresenter presenter = SnoozeDialogFragment.this.getSaveDndPresenter();
-                Intrinsics.e(now, "now");
-                DateTime end = now.Q(1);
-                Intrinsics.e(end, "now.plusHours(1)");
+                Intrinsics.checkNotNullExpressionValue(now, "now");
+                DateTime end = now.plusHours(1);
+                Intrinsics.checkNotNullExpressionValue(end, "now.plusHours(1)");
                 presenter.saveDnd(now, end);
             } else if (it != null && it == R.id.two_hours) {
                 SaveDndPresenter presenter = SnoozeDialogFragment.this.getSaveDndPresenter();
-                Intrinsics.e(now, "now");
-                DateTime end = now.Q(2);
-                Intrinsics.e(end, "now.plusHours(2)");
+                Intrinsics.checkNotNullExpressionValue(now, "now");
+                DateTime end = now.plusHours(2);
+                Intrinsics.checkNotNullExpressionValue(end, "now.plusHours(2)");
                 presenter.saveDnd(now, end);
             } else if (it != null && it == R.id.six_hours) {
                 SaveDndPresenter presenter = SnoozeDialogFragment.this.getSaveDndPresenter();
-                Intrinsics.e(now, "now");
-                DateTime end = now.Q(6);
-                Intrinsics.e(end, "now.plusHours(6)");
+                Intrinsics.checkNotNullExpressionValue(now, "now");
+                DateTime end = now.plusHours(6);
+                Intrinsics.checkNotNullExpressionValue(end, "now.plusHours(6)");
                 presenter.saveDnd(now, end);
             } else if (it != null && it == R.id.twelve_hours) {
                 SaveDndPresenter presenter = SnoozeDialogFragment.this.getSaveDndPresenter();
-                Intrinsics.e(now, "now");
-                DateTime end = now.Q(12);
-                Intrinsics.e(end, "now.plusHours(12)");
+                Intrinsics.checkNotNullExpressionValue(now, "now");
+                DateTime end = now.plusHours(12);
+                Intrinsics.checkNotNullExpressionValue(end, "now.plusHours(12)");
                 presenter.saveDnd(now, end);
             } else if (it != null && it == R.id.twenty_four_hours) {
                 SaveDndPresenter presenter = SnoozeDialogFragment.this.getSaveDndPresenter();
-                Intrinsics.e(now, "now");
-                DateTime end = now.Q(24);
-                Intrinsics.e(end, "now.plusHours(24)");
+                Intrinsics.checkNotNullExpressionValue(now, "now");
+                DateTime end = now.plusHours(24);
+                Intrinsics.checkNotNullExpressionValue(end, "now.plusHours(24)");
                 presenter.saveDnd(now, end);
             }
 

@@ -11,19 +11,19 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import org.reactivestreams.Publisher;
 import app.ui.state.UiModel;
-import sync.DataManager;
+import app.sync.SyncManager;
 
 /**
  * Loads the account's active snooze and pushes progress, data or errors to the attached
  * SnoozeView.
  */
 public final class SnoozePresenter extends BasePresenter<SnoozeView> {
-    private final DataManager dataManager;
+    private final SyncManager dataManager;
     private CompositeDisposable disposables;
 
-    public SnoozePresenter(DataManager dataManager) {
-        Intrinsics.f(dataManager, "dataManager");
+    public SnoozePresenter(SyncManager dataManager) {
         super();
+        Intrinsics.checkNotNullParameter(dataManager, "dataManager");
         this.dataManager = dataManager;
         this.disposables = new CompositeDisposable();
     }
@@ -34,7 +34,7 @@ public final class SnoozePresenter extends BasePresenter<SnoozeView> {
 
     private final Flowable<UiModel<Snooze>> loadSnooze(Flowable<Boolean> events) {
         Flowable composed = events.compose(getDndTransformer());
-        Intrinsics.e(composed, "events.compose(getDndTransformer())");
+        Intrinsics.checkNotNullExpressionValue(composed, "events.compose(getDndTransformer())");
         return composed;
     }
 
@@ -46,23 +46,23 @@ public final class SnoozePresenter extends BasePresenter<SnoozeView> {
     public void detachView() {
         // Subscriptions are dropped before the view is released, so no result arrives for a
         // detached view.
-        this.disposables.e();
+        this.disposables.clear();
         super.detachView();
     }
 
-    public final DataManager getDataManager() {
+    public final SyncManager getDataManager() {
         return this.dataManager;
     }
 
     public final void subscribeToSnooze() {
         // Does nothing unless isReady() holds. The dialog therefore attaches views first.
         if (this.isReady()) {
-            this.disposables.e();
+            this.disposables.clear();
             CompositeDisposable disposables = this.disposables;
             // A single trigger event, so each call starts one load.
             Flowable events = Flowable.just(Boolean.TRUE);
-            Intrinsics.e(events, "just(true)");
-            disposables.b(this.loadSnooze(events).subscribe(this.createSnoozeConsumer()));
+            Intrinsics.checkNotNullExpressionValue(events, "just(true)");
+            disposables.add(this.loadSnooze(events).subscribe(this.createSnoozeConsumer()));
         }
     }
 
@@ -95,10 +95,10 @@ public final class SnoozePresenter extends BasePresenter<SnoozeView> {
     }
 
     private final Publisher applyDndTransformer(Flowable it) {
-        Intrinsics.f(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         Function1 mapper = new DndSnoozeMapper(this);
         // Each trigger goes through DndSnoozeMapper, and the results are delivered with the
         // Android main-thread scheduler.
-        return it.H(o -> mapper.invoke(o)).T(AndroidSchedulers.mainThread());
+        return it.flatMap(o -> mapper.invoke(o)).observeOn(AndroidSchedulers.mainThread());
     }
 }

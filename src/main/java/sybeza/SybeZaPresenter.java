@@ -1,7 +1,7 @@
 package sybeza;
 
 import app.sync.ConversationMessenger;
-import app.sync.DataManager;
+import app.sync.SyncManager;
 import app.ui.state.UiModel;
 import com.welleno.android.core.data.model.entity.message.Message;
 import com.welleno.android.core.data.model.remote.message.PhotoAdditionalData;
@@ -21,7 +21,7 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 import java.util.List;
 import java.util.Set;
-import kk.a_2;
+import timber.log.Timber;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.SetsKt;
@@ -34,7 +34,7 @@ import kotlin.jvm.internal.Lambda;
  * next query continues paging or starts over.
  */
 public final class SybeZaPresenter extends BasePresenter<SybeZaView> {
-    private final DataManager dataManager;
+    private final SyncManager dataManager;
     private final ConversationMessenger messagingService;
     private Disposable searchSubscription;
     private Disposable sendSubscription;
@@ -46,13 +46,13 @@ public final class SybeZaPresenter extends BasePresenter<SybeZaView> {
     private String targetTag;
     private boolean notify;
 
-    public SybeZaPresenter(DataManager dataManager, ConversationMessenger messagingService) {
+    public SybeZaPresenter(SyncManager dataManager, ConversationMessenger messagingService) {
         super();
-        Intrinsics.f(dataManager, "dataManager");
-        Intrinsics.f(messagingService, "messagingService");
+        Intrinsics.checkNotNullParameter(dataManager, "dataManager");
+        Intrinsics.checkNotNullParameter(messagingService, "messagingService");
         this.dataManager = dataManager;
         this.messagingService = messagingService;
-        this.currentGifs = SetsKt.f();
+        this.currentGifs = SetsKt.emptySet();
     }
 
     /**
@@ -81,7 +81,7 @@ public final class SybeZaPresenter extends BasePresenter<SybeZaView> {
      * sendGif sends nothing.
      */
     public final void start(String conversationId, String fromSource, String fromMedium, boolean notify, SybeZaView view) {
-        Intrinsics.f(conversationId, "conversationId");
+        Intrinsics.checkNotNullParameter(conversationId, "conversationId");
         this.conversationId = conversationId;
         this.sourceTag = fromSource;
         this.targetTag = fromMedium;
@@ -94,7 +94,7 @@ public final class SybeZaPresenter extends BasePresenter<SybeZaView> {
      * subscription so only one query stream drives the view.
      */
     public final void bindQueries(Observable<SybeZaQuery> queryChanges) {
-        Intrinsics.f(queryChanges, "queryChanges");
+        Intrinsics.checkNotNullParameter(queryChanges, "queryChanges");
         if (!this.isReady()) {
             return;
         }
@@ -109,14 +109,14 @@ public final class SybeZaPresenter extends BasePresenter<SybeZaView> {
     }
 
     public final void sendGif(GifItem.Gif gifItem) {
-        Intrinsics.f(gifItem, "gifItem");
+        Intrinsics.checkNotNullParameter(gifItem, "gifItem");
         if (!this.isReady()) {
             return;
         }
 
         String preview = gifItem.getPreview();
         String extension = ".gif";
-        PhotoAdditionalData data = new PhotoAdditionalData(preview == null ? "" : preview, null, gifItem.getTitle(), extension, null, "image/*", gifItem.getWidth(), gifItem.getHeight(), new TenorMetaData(gifItem.getId()), 18, null);
+        PhotoAdditionalData data = new PhotoAdditionalData(preview == null ? "" : preview, null, gifItem.getTitle(), extension, null, "image/*", gifItem.getWidth(), gifItem.getHeight(), new TenorMetaData(gifItem.getId()));
 
         // Starting a new send cancels any send still in flight, so its success and error callbacks
         // never reach the view.
@@ -130,7 +130,7 @@ public final class SybeZaPresenter extends BasePresenter<SybeZaView> {
         if (conversationId != null) {
             // Results are delivered on the Android main thread because the handlers call into the
             // view.
-            Observable sendStream = ConversationMessenger.sendMessage$default(this.messagingService, conversationId, gifItem.getId(), data, null, this.sourceTag, this.targetTag, this.notify, 8, null).subscribeOn(Schedulers.c()).observeOn(AndroidSchedulers.mainThread());
+            Observable sendStream = this.messagingService.sendGifMessage(conversationId, gifItem.getId(), data, null, this.sourceTag, this.targetTag, this.notify).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 
             class SendSuccessHandler extends Lambda implements Function1{
                 SendSuccessHandler(){super(1);}
@@ -198,7 +198,7 @@ public final class SybeZaPresenter extends BasePresenter<SybeZaView> {
                         this.presenter= presenter;
                     }
                     public ObservableSource invoke( SybeZaQuery query){
-                        Intrinsics.f(query, "query");
+                        Intrinsics.checkNotNullParameter(query, "query");
                         // areEqual treats two nulls as equal, so with no last result a query whose
                         // text is null also counts as a continuation.
                         SybeZaResult last = presenter.lastResult;
@@ -224,16 +224,16 @@ public final class SybeZaPresenter extends BasePresenter<SybeZaView> {
                              * value set by the latest switchMap call.
                              */
                             public final UiModel invoke( SybeZaResult result) {
-                                Intrinsics.f(result, "result");
+                                Intrinsics.checkNotNullParameter(result, "result");
                                 presenter.lastResult = result;
                                 // Three cases. When not appending, the set is replaced by this
                                 // result's items. When appending and the value taken from the
                                 // items is not GifItem.Empty, the new items are merged in. When
                                 // appending and that value is GifItem.Empty, the current set is
                                 // kept.
-                                presenter.currentGifs = presenter.appending && !(CollectionsKt.R(result.getItems()) instanceof GifItem.Empty) ? SetsKt.j(presenter.currentGifs, CollectionsKt.u0((Iterable)result.getItems())) : (!presenter.appending ? CollectionsKt.u0((Iterable)result.getItems()) : presenter.currentGifs);
+                                presenter.currentGifs = presenter.appending && !(CollectionsKt.firstOrNull(result.getItems()) instanceof GifItem.Empty) ? SetsKt.plus(presenter.currentGifs, CollectionsKt.toSet((Iterable)result.getItems())) : (!presenter.appending ? CollectionsKt.toSet((Iterable)result.getItems()) : presenter.currentGifs);
                                 // Emits the whole accumulated collection, not just this page.
-                                return UiModel.Companion.success(CollectionsKt.q0(presenter.currentGifs));
+                                return UiModel.Companion.success(CollectionsKt.toList(presenter.currentGifs));
                             }
 
                             public Object invoke(Object o) {
@@ -244,7 +244,7 @@ public final class SybeZaPresenter extends BasePresenter<SybeZaView> {
                         final class  SearchErrorMapper extends Lambda implements Function1 {
                             SearchErrorMapper(){super(1);}
                             public final UiModel invoke( Throwable it) {
-                                Intrinsics.f(it, "it");
+                                Intrinsics.checkNotNullParameter(it, "it");
                                 return UiModel.Companion.error(it);
                             }
 
@@ -299,12 +299,12 @@ public final class SybeZaPresenter extends BasePresenter<SybeZaView> {
                 } else if (uiModel.getError() != null) {
                     SybeZaView view = (SybeZaView)SybeZaPresenter.this.getView();
                     if (view != null) {
-                        view.showGifs(CollectionsKt.e(new GifItem.Failed(0L, 1, null)), false);
+                        view.showGifs(CollectionsKt.listOf(new GifItem.Failed(123215L)), false);
                     }
                 } else if (uiModel.getInProgress() && !SybeZaPresenter.this.appending) {
                     SybeZaView view = (SybeZaView)SybeZaPresenter.this.getView();
                     if (view != null) {
-                        view.showGifs(CollectionsKt.e(new GifItem.Loading(0L, 1, null)), false);
+                        view.showGifs(CollectionsKt.listOf(new GifItem.Loading(123214L)), false);
                     }
                 }
 
@@ -316,6 +316,6 @@ public final class SybeZaPresenter extends BasePresenter<SybeZaView> {
         return events.compose((ObservableTransformer)this.searchTransformer());
     }
     private static void logStreamComplete() {
-        a_2.a.j("Send GIF stream complete.");
+        Timber.i("Send GIF stream complete.");
     }
 }

@@ -4,20 +4,21 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import u2.f_2;
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter;
 
 import ui.settings.timezone.TimeZoneHeaderAdapter;
 import ui.settings.timezone.TimeZoneItemAdapter;
+import com.jakewharton.rxrelay2.PublishRelay;
 
 /**
  * Pairs an item adapter with a header adapter.
  */
-public final class TimeZoneAdapter extends f_2<List<? extends TimeZoneListItem>> {
+public final class TimeZoneAdapter extends ListDelegationAdapter<List<? extends TimeZoneListItem>> {
 
-  private final b3.c_2<TimeZoneItem> selectionSubject;
+  private final PublishRelay<TimeZoneItem> selectionSubject;
 
   public TimeZoneAdapter() {
-    b3.c_2<TimeZoneItem> create = b3.c_2.e();
+    PublishRelay<TimeZoneItem> create = PublishRelay.create();
     Intrinsics.checkNotNullExpressionValue(create, "create()");
     selectionSubject = create;
     // The item adapter gets the same instance that getSelectionSubject exposes, and the fragment
@@ -25,11 +26,11 @@ public final class TimeZoneAdapter extends f_2<List<? extends TimeZoneListItem>>
     TimeZoneItemAdapter timeZoneItemAdapter = new TimeZoneItemAdapter(selectionSubject);
     TimeZoneHeaderAdapter headerItemAdapter = new TimeZoneHeaderAdapter();
 
-    a.c(timeZoneItemAdapter).c(headerItemAdapter);
+    delegatesManager.addDelegate(timeZoneItemAdapter).addDelegate(headerItemAdapter);
   }
 
 
-  public final b3.c_2<TimeZoneItem> getSelectionSubject() {
+  public final PublishRelay<TimeZoneItem> getSelectionSubject() {
     return selectionSubject;
   }
 }

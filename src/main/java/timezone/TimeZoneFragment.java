@@ -36,6 +36,8 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.binding.TimeZoneBinding;
+import com.jakewharton.rxbinding3.widget.RxTextView;
+import com.jakewharton.rxrelay2.PublishRelay;
 
 /**
  * Searchable time zone list. Picking a zone saves it through SaveDndPresenter and sends a new
@@ -67,10 +69,10 @@ public final class TimeZoneFragment extends InjectableFragment implements TimeZo
    * Every query and selection change goes out here. The presenter receives it through bind in
    * onViewCreated.
    */
-  private final b3.c_2<TimeZoneUiEvent> uiEvents;
+  private final PublishRelay<TimeZoneUiEvent> uiEvents;
 
   public TimeZoneFragment() {
-    b3.c_2<TimeZoneUiEvent> create = b3.c_2.e();
+    PublishRelay<TimeZoneUiEvent> create = PublishRelay.create();
     Intrinsics.checkNotNullExpressionValue(create, "create<TimeZoneUiEvent>()");
     uiEvents = create;
   }
@@ -96,7 +98,7 @@ public final class TimeZoneFragment extends InjectableFragment implements TimeZo
         // Stored before the event is built, so the event and later query events carry the new
         // selection.
         selectedTimeZone = display;
-        b3.c_2<TimeZoneUiEvent> relay2 = uiEvents;
+        PublishRelay<TimeZoneUiEvent> relay2 = uiEvents;
         // Re-sends the current search text, so the list keeps its filter after a pick. The text is
         // lowercased the same way as typed queries.
         String statename = getBinding().search.getEditableText().toString();
@@ -109,12 +111,12 @@ public final class TimeZoneFragment extends InjectableFragment implements TimeZo
         return Unit.INSTANCE;
       }
     };
-    compositeDisposable.b(observer.subscribe(o -> invokeTimeZoneSelected(onSelected, o)));
+    compositeDisposable.add(observer.subscribe(o -> invokeTimeZoneSelected(onSelected, o)));
 
     CompositeDisposable compositeDisposable1 = this.disposables;
     EditText editText = getBinding().search;
     Intrinsics.checkNotNullExpressionValue(editText, "binding.search");
-    Observable<CharSequence> observer1 = a3.d_2.a(editText);
+    Observable<CharSequence> observer1 = RxTextView.textChanges(editText);
     Function1<CharSequence, Unit> onQueryChanged = new Function1<CharSequence, Unit>() {
       @Override
       public Unit invoke(CharSequence charSequence) {
@@ -127,7 +129,7 @@ public final class TimeZoneFragment extends InjectableFragment implements TimeZo
         AppCompatImageButton it1 = getBinding().close;
         Intrinsics.checkNotNullExpressionValue(it1, "binding.close");
         ViewExtensionsKt.setVisibleOrInvisible(it1, !isEmpty);
-        b3.c_2<TimeZoneUiEvent> relay2 = uiEvents;
+        PublishRelay<TimeZoneUiEvent> relay2 = uiEvents;
         String statename = charSequence.toString();
         String string = statename.toLowerCase();
         Intrinsics.checkNotNullExpressionValue(string, "this as java.lang.String).toLowerCase()");
@@ -136,14 +138,14 @@ public final class TimeZoneFragment extends InjectableFragment implements TimeZo
         return Unit.INSTANCE;
       }
     };
-    compositeDisposable1.b(observer1.subscribe(o -> invokeQueryChanged(onQueryChanged, o)));
+    compositeDisposable1.add(observer1.subscribe(o -> invokeQueryChanged(onQueryChanged, o)));
 
     getBinding().searchIcon.setOnClickListener(view -> onSearchIconClick(this, view));
   }
 
   private static final void onBackClick(TimeZoneFragment this$0, View view) {
     Intrinsics.checkNotNullParameter(this$0, "this$0");
-    this$0.getParentFragmentManager().f1();
+    this$0.getParentFragmentManager().popBackStack();
   }
 
   private static final void invokeTimeZoneSelected(Function1 tmp0, Object p0) {
@@ -166,7 +168,7 @@ public final class TimeZoneFragment extends InjectableFragment implements TimeZo
   public void showTimeZones(List<? extends TimeZoneListItem> timeZones) {
     Intrinsics.checkNotNullParameter(timeZones, "timeZones");
     // A full notifyDataSetChanged follows because the whole list is replaced.
-    getTimeZoneAdapter().d(timeZones);
+    getTimeZoneAdapter().setItems(timeZones);
     getTimeZoneAdapter().notifyDataSetChanged();
   }
 
@@ -191,7 +193,7 @@ public final class TimeZoneFragment extends InjectableFragment implements TimeZo
   @Override
   public void onDestroyView() {
     // Subscriptions are handled first, then the presenter detaches, then the view is destroyed.
-    disposables.e();
+    disposables.clear();
     getTimeZonePresenter().detachView();
     super.onDestroyView();
   }
@@ -217,7 +219,7 @@ public final class TimeZoneFragment extends InjectableFragment implements TimeZo
     super.onViewCreated(view, savedInstanceState);
     // Navigation stays disabled until isLoaded reports true.
     if (!isLoaded()) {
-      setNavigationEnabled(false);
+      setBackButtonVisible(false);
     }
     // Both presenters attach before the event stream is bound, so results from the first event
     // have a view to reach.
@@ -255,19 +257,39 @@ public final class TimeZoneFragment extends InjectableFragment implements TimeZo
     return BindingHolder.DefaultImpls.bindViewBinding(this, binding);
   }
 
-  @Override
+
   public boolean isLoaded() {
-    return FragmentCallbacks.DefaultImpls.isLoaded(this);
+    return isNavigable();
   }
 
-  @Override
+
   public void navigateTo(Fragment fragment) {
-    FragmentCallbacks.DefaultImpls.navigateTo(this, fragment);
+    openFragment(fragment);
   }
 
   @Override
   public NavigationHost getNavigationHost() {
     return FragmentCallbacks.DefaultImpls.getNavigationHost(this);
+  }
+
+  @Override
+  public boolean isNavigable() {
+    return FragmentCallbacks.DefaultImpls.isNavigable(this);
+  }
+
+  @Override
+  public void openFragment(Fragment fragment) {
+    FragmentCallbacks.DefaultImpls.openFragment(this, fragment);
+  }
+
+  @Override
+  public boolean handleBackPress() {
+    return FragmentCallbacks.DefaultImpls.handleBackPress(this);
+  }
+
+  @Override
+  public void popToRoot() {
+    FragmentCallbacks.DefaultImpls.popToRoot(this);
   }
 
   @Override
@@ -350,4 +372,9 @@ public final class TimeZoneFragment extends InjectableFragment implements TimeZo
   }
 
   public static final Factory factory = new Factory(null);
+
+  @Override
+  public void closeScreen() {
+    FragmentCallbacks.DefaultImpls.closeScreen(this);
+  }
 }

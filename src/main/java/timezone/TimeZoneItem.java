@@ -39,6 +39,10 @@ public final class TimeZoneItem implements TimeZoneListItem {
     return selected;
   }
 
+  public final boolean getSelected() {
+    return selected;
+  }
+
   @Override
   public boolean equals(Object other) {
     if (this == other) return true;

@@ -9,25 +9,25 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
-import net.danlew.android.joda.ResourceZoneInfoProvider
 import org.joda.time.DateTimeZone
 import app.ui.state.UiModel
 import java.util.Calendar
 import java.util.TimeZone
 
+import org.joda.time.DateTime
 class TimeZonePresenter : BasePresenter<TimeZoneView>() {
 
   private val disposables = CompositeDisposable()
 
   private fun fetchZones(query: TimeZoneUiEvent): Observable<List<TimeZoneListItem>> {
     return Observable.fromCallable { buildZoneList(query, this) }
-        .subscribeOn(Schedulers.a())
+        .subscribeOn(Schedulers.computation())
   }
 
-  private fun createZoneItem(selectedId: String?, zoneId: String?, time: Long): TimeZoneItem {
-    val zone = (DateTimeZone.v() as ResourceZoneInfoProvider).getZone(zoneId)
-    val displayName = zone.o()
-    val offset = formatOffset(zone.G())
+  private fun createZoneItem(selectedId: String?, zoneId: String?, time: DateTime): TimeZoneItem {
+    val zone = DateTimeZone.forID(zoneId)
+    val displayName = zone.id
+    val offset = formatOffset(zone.toTimeZone())
     // An item is marked selected when its display name equals selectedId.
     return TimeZoneItem(offset, displayName, displayName == selectedId)
   }
@@ -50,8 +50,8 @@ class TimeZonePresenter : BasePresenter<TimeZoneView>() {
 
   fun bind(queries: Observable<TimeZoneUiEvent>) {
     if (!isReady) return
-    disposables.e()
-    disposables.b(queries
+    disposables.clear()
+    disposables.add(queries
         .compose(resultTransformer())
         .subscribe(resultConsumer()))
   }
@@ -67,13 +67,13 @@ class TimeZonePresenter : BasePresenter<TimeZoneView>() {
   companion object {
     private fun buildZoneList(event: TimeZoneUiEvent, presenter: TimeZonePresenter): List<TimeZoneListItem> {
       val zoneList = ArrayList<TimeZoneListItem>()
-      val ids = DateTimeZone.j()
-      val now = org.joda.time.c_2.b()
+      val ids = DateTimeZone.getAvailableIDs()
+      val now = DateTime.now()
 
       // Without a query, the device's own zone is suggested first
       if (event.query.isNullOrBlank()) {
         zoneList.add(TimeZoneHeader(R.string.where_we_think_you_live))
-        val currentZone = presenter.createZoneItem(event.selectedId, DateTimeZone.l().o(), now)
+        val currentZone = presenter.createZoneItem(event.selectedId, DateTimeZone.getDefault().id, now)
         zoneList.add(currentZone)
       }
       zoneList.add(TimeZoneHeader(R.string.all_time_zones))
@@ -82,7 +82,7 @@ class TimeZonePresenter : BasePresenter<TimeZoneView>() {
       // above is added even when nothing matches.
       zoneList.addAll(ids.asSequence()
           .filter {
-            val id = it.toLowerCase()
+            val id = it.lowercase()
             id.contains(event.query ?: "") && it.contains("/") && !it.contains("Etc")
           }
           .map { presenter.createZoneItem(event.selectedId, it, now) }
@@ -114,7 +114,7 @@ class TimeZonePresenter : BasePresenter<TimeZoneView>() {
             .map({ UiModel.Companion.success<List<TimeZoneListItem>>(it) })
             .onErrorReturn({ error -> UiModel.Companion.error<List<TimeZoneListItem>>(error) })
             .startWith(UiModel.Companion.loading<List<TimeZoneListItem>>())
-      }.observeOn(AndroidSchedulers.a())
+      }.observeOn(AndroidSchedulers.mainThread())
     }
   }
 }

@@ -2,8 +2,8 @@ package translation;
 
 import com.welleno.android.core.data.model.remote.translate.TranslateResponse;
 
-import app.collections.DefaultConstructorMarker;
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Translation state for one message, keyed by message id and hash. Language, direction and text

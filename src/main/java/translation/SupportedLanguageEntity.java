@@ -3,9 +3,9 @@ package translation;
 import com.google.gson.annotations.SerializedName;
 import com.welleno.android.core.data.model.remote.translate.SupportedLanguageResource;
 
-import di.CollectionsKt;
-import app.collections.DefaultConstructorMarker;
-import app.collections.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -4,8 +4,8 @@ import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.TreeSet;
 
-import lang.Lazy;
-import lang.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Each set and container is built on first access, and later calls return that same instance.

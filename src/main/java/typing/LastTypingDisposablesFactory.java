@@ -2,8 +2,8 @@ package typing;
 
 import io.reactivex.disposables.CompositeDisposable;
 
-import app.collections.Lambda;
-import app.function.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Creates the container for subscriptions to incoming typing streams. It is kept apart from the

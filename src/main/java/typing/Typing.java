@@ -1,6 +1,6 @@
 package typing;
 
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality, hashing and ordering all use displayName alone, so a sorted set keeps one entry per

@@ -2,8 +2,8 @@ package typing;
 
 import io.reactivex.disposables.CompositeDisposable;
 
-import app.collections.Lambda;
-import app.function.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Creates the container for pending typing timeouts. Each delegate gets its own through its lazy

@@ -1,11 +1,11 @@
 package typing;
 
-import app.collections.Lambda;
-import app.function.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 import java.util.TreeSet;
 
-import collections.SetsKt;
+import kotlin.collections.SetsKt;
 
 /**
  * Supplies the lazy typings set: a new empty sorted set, ordered by Typing.compareTo, that is, by

@@ -2,11 +2,11 @@ package typing;
 
 import android.content.res.Resources;
 
-import app.collections.ApplicationComponentImpl;
-import app.collections.Intrinsics;
-import app.function.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 
-import di.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import com.welleno.android.core.data.model.ui.inbox.ConversationTypingUIModel;
 
@@ -19,7 +19,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.Iterator;
 import java.util.concurrent.TimeUnit;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import logging.Logger;
 
@@ -43,7 +43,16 @@ public interface TypingView {
 
      void updateTypingText();
 
-    final class TypingViewLogic {
+    /** Ends every typing indicator and restores the original text. */
+    default void hideTypingIndicator() {
+        TypingViewLogic.clearTyping(this);
+    }
+
+    /** The same helpers under the name the Java callers use. */
+    final class DefaultImpls extends TypingViewLogic {
+    }
+
+    class TypingViewLogic {
 
         /**
          * Pending timeouts are cancelled before the count is zeroed, so none can fire afterwards
@@ -142,7 +151,7 @@ public interface TypingView {
             // showTyping touches views. Disposing the container drops timeouts that have not fired
             // yet.
             view.getDelegate().getTypingDisposables()
-                    .b(Observable.just(typing).delay(3L, TimeUnit.SECONDS, Schedulers.a())
+                    .add(Observable.just(typing).delay(3L, TimeUnit.SECONDS, Schedulers.computation())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(createTypingObserver(view)));
         }
@@ -172,10 +181,13 @@ public interface TypingView {
             // set.
             Observable<ConversationTypingUIModel> observeOn = observable.observeOn(AndroidSchedulers.mainThread());
 
-            final class TypingBinder extends ApplicationComponentImpl implements Function1<ConversationTypingUIModel, Unit> {
+            final class TypingBinder extends Lambda<Unit> implements Function1<ConversationTypingUIModel, Unit> {
+
+                private final TypingView receiver;
 
                 TypingBinder(TypingView receiver) {
-                    super(1, receiver, TypingView.class, "setTyping", "setTyping(Lcom/welleno/android/ui/base/typing/TypingView;Lcom/welleno/android/core/data/model/ui/inbox/ConversationTypingUIModel;)V", 0);
+                    super(1);
+                    this.receiver = receiver;
                 }
 
                 @Override
@@ -189,7 +201,7 @@ public interface TypingView {
                 }
             }
             Function1 binder = new TypingBinder(view);
-            compositeDisposable.b(observeOn.subscribe((o) -> accept(binder, o)));
+            compositeDisposable.add(observeOn.subscribe((o) -> accept(binder, o)));
         }
 
         private static void accept(Function1 function, Object value) {
@@ -205,10 +217,13 @@ public interface TypingView {
             CompositeDisposable compositeDisposable = view.getDelegate().getLastTypingDisposables();
             Observable<ConversationTypingUIModel> observeOn = observable.observeOn(AndroidSchedulers.mainThread());
 
-            final class LastTypingBinder extends ApplicationComponentImpl implements Function1<ConversationTypingUIModel, Unit> {
+            final class LastTypingBinder extends Lambda<Unit> implements Function1<ConversationTypingUIModel, Unit> {
+
+                private final TypingView receiver;
 
                 LastTypingBinder(TypingView receiver) {
-                    super(1, receiver, TypingView.class, "setLastTyping", "setLastTyping(Lcom/welleno/android/ui/base/typing/TypingView;Lcom/welleno/android/core/data/model/ui/inbox/ConversationTypingUIModel;)V", 0);
+                    super(1);
+                    this.receiver = receiver;
                 }
 
                 @Override
@@ -222,7 +237,7 @@ public interface TypingView {
                 }
             }
             Function1 binder = new LastTypingBinder(view);
-            compositeDisposable.b(observeOn.subscribe((o) -> acceptLast(binder, o)));
+            compositeDisposable.add(observeOn.subscribe((o) -> acceptLast(binder, o)));
         }
 
         private static void acceptLast(Function1 function, Object value) {
@@ -238,11 +253,11 @@ public interface TypingView {
         }
 
         private static void clearTypingDisposables(TypingView view) {
-            view.getDelegate().getTypingDisposables().e();
+            view.getDelegate().getTypingDisposables().clear();
         }
 
         private static void clearLastTypingDisposables(TypingView view) {
-            view.getDelegate().getLastTypingDisposables().e();
+            view.getDelegate().getLastTypingDisposables().clear();
         }
 
         /**

@@ -1,6 +1,6 @@
 package upload;
 
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Upload progress payload for one event. source and type are fixed by the class, not passed by

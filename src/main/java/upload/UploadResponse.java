@@ -2,7 +2,7 @@ package upload;
 
 import com.welleno.android.core.data.model.remote.feed.FeedPreviewAttachment;
 
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import storage.UploadItemEntity;
 

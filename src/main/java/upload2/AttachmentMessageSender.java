@@ -1,20 +1,20 @@
 package upload2;
 
-import app.collections.Intrinsics;
-import app.collections.Lambda;
-import app.function.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 
 import com.welleno.android.calderstewart.R;
 import com.welleno.android.core.data.model.remote.message.AttachmentAdditionalData;
 import com.welleno.android.core.data.model.remote.message.NewMessage;
 
-import di.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import io.reactivex.ObservableSource;
 
 import java.io.File;
 
-import wi.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Turns the cached copy of a picked file into an attachment message and starts its upload.
@@ -50,7 +50,7 @@ final class AttachmentMessageSender extends Lambda<ObservableSource<? extends Up
         // The extension is the text after the last "." in the name; for example,
         // "report.final.pdf" gives "pdf". A name with no dot gives the whole name. A size of 0 or
         // less is sent as null, meaning unknown.
-        final AttachmentAdditionalData attachmentAdditionalData = new AttachmentAdditionalData(this.attachmentId, tempFile.getAbsolutePath(), this.fileName, (String)CollectionsKt.last(StringUtils.split$default((CharSequence)this.fileName, new String[]{"."}, false, 0, 6, null)), this.fileSize > 0L ? Long.valueOf(this.fileSize) : null, null, 32, null);
+        final AttachmentAdditionalData attachmentAdditionalData = new AttachmentAdditionalData(this.attachmentId, tempFile.getAbsolutePath(), this.fileName, (String)CollectionsKt.last(StringsKt.split((CharSequence)this.fileName, new String[]{"."}, false, 0)), this.fileSize > 0L ? Long.valueOf(this.fileSize) : null, null);
         final String string = MessageUploader.getContextOf(this.uploader).getString(R.string.uploading_x, MessageUploader.getContextOf(this.uploader).getString(R.string.attachment));
         Intrinsics.checkNotNullExpressionValue((Object)string, (String)"getString(\n             …nt)\n                    )");
         // The temp file is handed on so it can be deleted after a successful upload.

@@ -1,9 +1,9 @@
 package upload2;
 
-import core.Unit;
-import app.function.Function1;
-import app.collections.Lambda;
-import relay.Relay2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import com.jakewharton.rxrelay2.PublishRelay;
 
 /**
  * Turns an error into a failed UploadProgress for this message and pushes it to the host's
@@ -20,9 +20,9 @@ public final class ErrorForwarder extends Lambda implements Function1 {
    }
 
    public final void invoke(Throwable error) {
-      Relay2 progressSubject = this.host.getProgressSubject();
-      UploadProgress.Companion companion = UploadProgress.Companion;
-      progressSubject.accept(companion.failed(this.message, error));
+      PublishRelay progressSubject = this.host.getProgressSubject();
+      UploadProgress.Factory companion = UploadProgress.factory;
+      progressSubject.accept(companion.createFailed(this.message, error));
    }
 
    public ErrorForwarder(MessageUploader host, String message) {

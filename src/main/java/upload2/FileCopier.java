@@ -7,8 +7,8 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import ioutil.CloseableKt;
-import ioutil.StreamsKt;
+import kotlin.io.CloseableKt;
+import kotlin.io.ByteStreamsKt;
 import logging.AppLog;
 import app.util.FileHelper;
 
@@ -35,7 +35,7 @@ public final class FileCopier {
          if (input != null) {
             try {
                try {
-                  StreamsKt.copyTo$default(input, output, 0, 2, (Object)null);
+                  ByteStreamsKt.copyTo(input, output, 8192);
                } catch (Throwable error) {
                   CloseableKt.closeFinally(output, error);
                   throw error;

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.util.UriUtilsKt;
 
-import b3.c_2;
+import com.jakewharton.rxrelay2.PublishRelay;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -27,12 +27,12 @@ public final class FileUploadBody extends RequestBody implements ProgressSource 
     private long bytesWritten;
     private final MediaType contentType;
     private float progress;
-    private final c_2<UploadProgress> callback;
+    private final PublishRelay<UploadProgress> callback;
     private final int threshold;
     private long contentLength;
     private final File file;
     private int writeCount;
-    public FileUploadBody(MediaType contentType, File file, c_2<UploadProgress> callback, int threshold) {
+    public FileUploadBody(MediaType contentType, File file, PublishRelay<UploadProgress> callback, int threshold) {
         super();
         Intrinsics.checkNotNullParameter(file, "file");
         this.contentType = contentType;
@@ -44,7 +44,7 @@ public final class FileUploadBody extends RequestBody implements ProgressSource 
         this.contentLength = contentLength();
     }
 
-    public FileUploadBody(MediaType contentType, File file, c_2 callback, int threshold, int mask, DefaultConstructorMarker marker) {
+    public FileUploadBody(MediaType contentType, File file, PublishRelay callback, int threshold, int mask, DefaultConstructorMarker marker) {
         // Bit 8 marks threshold as omitted and replaces it with 1.
         this(contentType, file, callback, (mask & 8) != 0 ? 1 : threshold);
     }
@@ -119,7 +119,7 @@ public final class FileUploadBody extends RequestBody implements ProgressSource 
                         }
 
                         public final void publishProgress(int percent) {
-                            c_2<UploadProgress> callback = FileUploadBody.this.callback;
+                            PublishRelay<UploadProgress> callback = FileUploadBody.this.callback;
                             // Without a callback, progress is still computed and stored but
                             // nothing is published. The file path goes in as the upload id.
                             if (callback != null) {

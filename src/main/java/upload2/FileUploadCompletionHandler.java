@@ -1,11 +1,11 @@
 package upload2;
 
-import app.collections.Lambda;
-import app.function.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import app.social.SocialActionType;
 import app.sync.SyncManager;
 
-import ci.Unit;
+import kotlin.Unit;
 
 import java.io.File;
 
@@ -24,13 +24,13 @@ final class FileUploadCompletionHandler extends Lambda implements Function1 {
             boolean immediate = syncImmediately;
             if (!immediate) {
                 SyncManager syncManager = MessageUploader.getDataManagerOf(uploader);
-                syncManager.flushAll();
+                syncManager.syncMessagesNoPending();
             } else {
                 SyncManager syncManager = MessageUploader.getDataManagerOf(uploader);
-                syncManager.syncNow();
+                syncManager.syncMessagesWithPending();
             }
             SyncManager syncManager2 = MessageUploader.getDataManagerOf(uploader);
-            syncManager2.onSocialAction(SocialActionType.Message);
+            syncManager2.insertLocalMessageRecord(SocialActionType.Message);
             uploader.deleteTempFile(this.file);
         }
     }

@@ -7,9 +7,9 @@ import android.net.Uri;
 
 import app.attachments.images.AttachmentImages;
 import app.attachments.images.ImageResult;
-import app.collections.Intrinsics;
-import app.collections.Lambda;
-import app.function.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import app.network.ServiceFactory;
 import app.sync.ConfigManager;
 import app.sync.SyncManager;
@@ -20,11 +20,11 @@ import app.util.MimeUtilsKt;
 import app.util.TextUtilsKt;
 import app.util.UriUtilsKt;
 
-import b3.Relay2;
+import com.jakewharton.rxrelay2.PublishRelay;
 
-import cj.MediaType;
-import cj.MultipartBody;
-import cj.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import com.welleno.android.calderstewart.R;
 import com.welleno.android.core.data.model.remote.message.AttachmentAdditionalData;
@@ -44,7 +44,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import kk.Logger;
+import logging.Logger;
 
 /**
  * Runs uploads and reports their progress. Each upload is keyed by its URI path. All uploads share
@@ -65,11 +65,11 @@ public final class MessageUploader {
      * Shared by every upload. Progress, success and cancel events all carry the upload's path, so
      * callers must filter on it.
      */
-    private final Relay2<UploadProgress> progressSubject = Relay2.create();
+    private final PublishRelay<UploadProgress> progressSubject = PublishRelay.create();
     private final AuthenticatedService getService() {
         return this.apiClient.getUploadAccessTokenService();
     }
-    private final MultipartBody.Part buildFilePart(Uri uri, Context context, String fileName, Relay2<UploadProgress> relay2) {
+    private final MultipartBody.Part buildFilePart(Uri uri, Context context, String fileName, PublishRelay<UploadProgress> relay2) {
         RequestBody requestBody;
         if (Intrinsics.areEqual((Object)"content", (Object)uri.getScheme())) {
             String mimeType = MimeUtilsKt.getMimeType(uri.toString());
@@ -125,7 +125,7 @@ public final class MessageUploader {
     private static final ObservableSource startMessageUpload(MessageUploader messageUploader, String conversationId, NewMessage newMessage, String type, Uri uri, String fileName, String mediaType, String attachmentId) {
         // The message is stored locally before anything is sent, even if the path check below
         // fails. On upload error it is inserted again with this flag set to true.
-        MessageRepository.DefaultImpls.insertLocalMessage$default(messageUploader.dataManager, conversationId, newMessage, type, false, 8, null);
+        MessageRepository.DefaultImpls.insertLocalMessage(messageUploader.dataManager, conversationId, newMessage, type, false);
         String uriPath = UriUtilsKt.getUriPath(uri);
         Object object = uri != null ? uri.getPath() : null;
         if (object == null) {
@@ -150,13 +150,13 @@ public final class MessageUploader {
             // This subscription is separate from the stream returned below. Disposing the returned
             // stream does not stop the upload; only cancelUpload or a newer upload of the same
             // path does.
-            Disposable upload = observableDoOnError.subscribe(new FileCopier.FunctionConsumer(new UploadResponseHandler(messageUploader, uriPath)), new FileCopier.FunctionConsumer(new UploadFailureHandler(messageUploader, uriPath)), UploadCompleteAction.INSTANCE);
+            Disposable upload = observableDoOnError.subscribe(new ConsumerAdapter(new UploadResponseHandler(messageUploader, uriPath)), new ConsumerAdapter(new ErrorForwarder(messageUploader, uriPath)), SuccessLogAction.INSTANCE);
             messageUploader.pendingUploads.put(uriPath, upload);
             Logger.appLog.log("UploadObserverSize " + messageUploader.pendingUploads.size());
             // Starts with a 0 progress event so a subscriber sees the upload immediately, before
             // any bytes are reported.
-            Observable observableStartWith = messageUploader.progressSubject.filter(new FileCopier.FunctionPredicate(new UploadIdFilter(uriPath)))
-                    .startWith(UploadProgress.factory.progress(0, uriPath, fileName));
+            Observable observableStartWith = messageUploader.progressSubject.filter(new PredicateAdapter(new NameMatcher(uriPath)))
+                    .startWith(UploadProgress.factory.createInProgress(0, uriPath, fileName));
             Intrinsics.checkNotNullExpressionValue((Object)observableStartWith, (String)"startWith(...)");
             return observableStartWith;
         }
@@ -175,7 +175,7 @@ public final class MessageUploader {
         String photoId = attachmentId;
         String url = FileUtilsKt.getUriForFile(file, context).toString();
 
-        PhotoAdditionalData photoAdditionalData = new PhotoAdditionalData(photoId, url, fileName, null, null, null, null, null, null, 504, null);
+        PhotoAdditionalData photoAdditionalData = new PhotoAdditionalData(photoId, url, fileName, null, null, null, null, null, null);
         NewMessage newMessage = companion.photoMessage(messageId, string2, photoAdditionalData, mediaType, additionalData);
         Observable<UploadProgress> observableUploadWithMessage = uploadWithMessage(uriFromFile, newMessage, fileName, conversationId, mediaType, attachmentId, "pic");
         final Function1 handler4 = new UploadCompletionHandler(syncImmediately, this, file);
@@ -207,11 +207,11 @@ public final class MessageUploader {
             Disposable disposable = (Disposable)this.pendingUploads.get(uriPath);
             if (disposable != null) disposable.dispose();
             Observable observablePost = this.getService().postConversationPhoto(conversationId, filePart);
-            Disposable upload = observablePost.subscribe(new FileCopier.FunctionConsumer(new UploadResponseHandler(this, uriPath)), new FileCopier.FunctionConsumer(new UploadFailureHandler(this, uriPath)), UploadCompleteAction.INSTANCE);
+            Disposable upload = observablePost.subscribe(new ConsumerAdapter(new UploadResponseHandler(this, uriPath)), new ConsumerAdapter(new ErrorForwarder(this, uriPath)), SuccessLogAction.INSTANCE);
             this.pendingUploads.put(uriPath, upload);
             Logger.appLog.log("UploadObserverSize " + this.pendingUploads.size());
-            Observable observableStartWith = this.progressSubject.filter(new FileCopier.FunctionPredicate(new UploadIdFilter(uriPath)))
-                    .startWith(UploadProgress.factory.progress(0, uriPath, simpleName));
+            Observable observableStartWith = this.progressSubject.filter(new PredicateAdapter(new NameMatcher(uriPath)))
+                    .startWith(UploadProgress.factory.createInProgress(0, uriPath, simpleName));
             Intrinsics.checkNotNullExpressionValue((Object)observableStartWith, (String)"startWith(...)");
             return observableStartWith;
         }
@@ -237,11 +237,11 @@ public final class MessageUploader {
             Disposable disposable = (Disposable)this.pendingUploads.get(uriPath);
             if (disposable != null) disposable.dispose();
             Observable observablePost = this.getService().postGroupPhoto(groupId, filePart);
-            Disposable upload = observablePost.subscribe(new FileCopier.FunctionConsumer(new UploadResponseHandler(this, uriPath)), new FileCopier.FunctionConsumer(new UploadFailureHandler(this, uriPath)), UploadCompleteAction.INSTANCE);
+            Disposable upload = observablePost.subscribe(new ConsumerAdapter(new UploadResponseHandler(this, uriPath)), new ConsumerAdapter(new ErrorForwarder(this, uriPath)), SuccessLogAction.INSTANCE);
             this.pendingUploads.put(uriPath, upload);
             Logger.appLog.log("UploadObserverSize " + this.pendingUploads.size());
-            Observable observableStartWith = this.progressSubject.filter(new FileCopier.FunctionPredicate(new UploadIdFilter(uriPath)))
-                    .startWith(UploadProgress.factory.progress(0, uriPath, simpleName));
+            Observable observableStartWith = this.progressSubject.filter(new PredicateAdapter(new NameMatcher(uriPath)))
+                    .startWith(UploadProgress.factory.createInProgress(0, uriPath, simpleName));
             Intrinsics.checkNotNullExpressionValue((Object)observableStartWith, (String)"startWith(...)");
             return observableStartWith;
         }
@@ -267,11 +267,11 @@ public final class MessageUploader {
             Disposable disposable = (Disposable)this.pendingUploads.get(uriPath);
             if (disposable != null) disposable.dispose();
             Observable observablePost = this.getService().postAccountPhoto(filePart);
-            Disposable upload = observablePost.subscribe(new FileCopier.FunctionConsumer(new UploadResponseHandler(this, uriPath)), new FileCopier.FunctionConsumer(new UploadFailureHandler(this, uriPath)), UploadCompleteAction.INSTANCE);
+            Disposable upload = observablePost.subscribe(new ConsumerAdapter(new UploadResponseHandler(this, uriPath)), new ConsumerAdapter(new ErrorForwarder(this, uriPath)), SuccessLogAction.INSTANCE);
             this.pendingUploads.put(uriPath, upload);
             Logger.appLog.log("UploadObserverSize " + this.pendingUploads.size());
-            Observable observableStartWith = this.progressSubject.filter(new FileCopier.FunctionPredicate(new UploadIdFilter(uriPath)))
-                    .startWith(UploadProgress.factory.progress(0, uriPath, simpleName));
+            Observable observableStartWith = this.progressSubject.filter(new PredicateAdapter(new NameMatcher(uriPath)))
+                    .startWith(UploadProgress.factory.createInProgress(0, uriPath, simpleName));
             Intrinsics.checkNotNullExpressionValue((Object)observableStartWith, (String)"startWith(...)");
             return observableStartWith;
         }
@@ -285,10 +285,10 @@ public final class MessageUploader {
         Intrinsics.checkNotNullParameter((Object)uploadId, (String)"uploadId");
         Disposable disposable = (Disposable)this.pendingUploads.get(uploadId);
         if (disposable != null) disposable.dispose();
-        this.progressSubject.accept(UploadProgress.factory.cancelled(uploadId));
+        this.progressSubject.accept(UploadProgress.factory.createStarted(uploadId));
         if (messageId != null) {
             Observable observableDelete = this.dataManager.deleteMessage(messageId);
-            SubscribersKt.subscribeBy$default(observableDelete, ErrorHandlerKt.getErrorLogger(), null, null, 6, null);
+            SubscribersKt.subscribeBy(observableDelete, ErrorHandlerKt.getErrorLogger(), (kotlin.jvm.functions.Function0<kotlin.Unit>) () -> kotlin.Unit.INSTANCE, (kotlin.jvm.functions.Function1<Object, kotlin.Unit>) it -> kotlin.Unit.INSTANCE);
         }
     }
 
@@ -318,7 +318,7 @@ public final class MessageUploader {
             }
         ).subscribeOn(Schedulers.io());
         Intrinsics.checkNotNullExpressionValue((Object)observableSubscribeOn, (String)"subscribeOn(...)");
-        SubscribersKt.subscribeBy$default(observableSubscribeOn, ErrorHandlerKt.getErrorLogger(), null, null, 6, null);
+        SubscribersKt.subscribeBy(observableSubscribeOn, ErrorHandlerKt.getErrorLogger(), (kotlin.jvm.functions.Function0<kotlin.Unit>) () -> kotlin.Unit.INSTANCE, (kotlin.jvm.functions.Function1<Object, kotlin.Unit>) it -> kotlin.Unit.INSTANCE);
     }
 
     public final Observable<UploadProgress> sendConversationAttachment(String conversationId, String messageId, AttachmentAdditionalData attachmentData, String mediaType, String additionalData, boolean syncImmediately) {
@@ -450,7 +450,7 @@ public final class MessageUploader {
     /**
      * UploadResponseHandler pushes success events here, and cancelUpload pushes cancel events.
      */
-    public final Relay2<UploadProgress> getProgressSubject() {
+    public final PublishRelay<UploadProgress> getProgressSubject() {
         return this.progressSubject;
     }
 

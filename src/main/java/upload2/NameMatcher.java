@@ -1,8 +1,8 @@
 package upload2;
 
-import app.function.Function1;
-import app.collections.Intrinsics;
-import app.collections.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * True when the event's upload id equals the expected value; the event itself must be non-null.

@@ -4,6 +4,7 @@ import kotlin.Unit;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
 
 /**
  * Progress state shared by upload bodies. progress is a float percent, and the stored value is the
@@ -33,7 +34,7 @@ public interface ProgressSource {
                 // The callback never receives 100, but the value is still stored below.
                 if (i != 100) {
                     progressCallback.invoke(i);
-                    kk.a_2.a.a("Upload Percent complete " + percent);
+                    Timber.d("Upload Percent complete " + percent);
                 }
                 progressSource.setProgress(percent);
             }

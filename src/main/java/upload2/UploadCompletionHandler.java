@@ -1,11 +1,11 @@
 package upload2;
 
-import app.collections.Lambda;
-import app.function.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import app.social.SocialActionType;
 import app.sync.SyncManager;
 
-import ci.Unit;
+import kotlin.Unit;
 
 import java.io.File;
 
@@ -24,13 +24,13 @@ final class UploadCompletionHandler extends Lambda implements Function1 {
             // syncImmediately chooses an immediate sync; otherwise pending work is flushed.
             if (syncImmediately) {
                 SyncManager syncManager = MessageUploader.getDataManagerOf(uploader);
-                syncManager.syncNow();
+                syncManager.syncMessagesWithPending();
             } else {
                 SyncManager syncManager = MessageUploader.getDataManagerOf(uploader);
-                syncManager.flushAll();
+                syncManager.syncMessagesNoPending();
             }
             SyncManager dataManager = MessageUploader.getDataManagerOf(uploader);
-            dataManager.onSocialAction(SocialActionType.Message);
+            dataManager.insertLocalMessageRecord(SocialActionType.Message);
             uploader.deleteTempFile(this.file);
         }
     }

@@ -1,9 +1,9 @@
 package upload2;
 
-import app.collections.Lambda;
-import app.function.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 
-import ci.Unit;
+import kotlin.Unit;
 
 import com.welleno.android.core.data.model.remote.message.NewMessage;
 

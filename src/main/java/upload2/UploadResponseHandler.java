@@ -1,11 +1,11 @@
 package upload2;
 
-import app.collections.Lambda;
-import app.function.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 
-import b3.Relay2;
+import com.jakewharton.rxrelay2.PublishRelay;
 
-import ci.Unit;
+import kotlin.Unit;
 
 import com.welleno.android.core.data.model.remote.ApiResource;
 
@@ -27,11 +27,11 @@ public final class UploadResponseHandler extends Lambda implements Function1 {
      * reaches completion handlers through the filtered progress stream.
      */
     public final void function(ApiResource<Object> response) {
-        Relay2<UploadProgress> relay;
+        PublishRelay<UploadProgress> relay;
         relay = this.uploader.getProgressSubject();
         UploadProgress.Factory factory = UploadProgress.factory;
         String str = this.uploadId;
-        UploadProgress successAction = factory.success(str);
+        UploadProgress successAction = factory.createSucceeded(str);
         relay.accept(successAction);
     }
 

@@ -2,18 +2,18 @@ package upload2;
 
 import android.content.ContentResolver;
 import android.net.Uri;
-import buffer.BufferedSink;
-import core.Unit;
-import app.function.Function1;
-import http.MediaType;
-import http.RequestBody;
-import app.collections.DefaultConstructorMarker;
-import app.collections.Intrinsics;
-import app.collections.Lambda;
-import ioutil.CloseableKt;
+import okio.BufferedSink;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.io.CloseableKt;
 import java.io.IOException;
 import java.io.InputStream;
-import relay.Relay2;
+import com.jakewharton.rxrelay2.PublishRelay;
 import app.util.UriUtilsKt;
 
 /**
@@ -22,7 +22,7 @@ import app.util.UriUtilsKt;
  */
 public final class UriRequestBody extends RequestBody implements ProgressSource {
    private long bytesWritten;
-   private final Relay2<UploadProgress> callback;
+   private final PublishRelay<UploadProgress> callback;
    private final ContentResolver contentResolver;
    private long contentLength;
    private final MediaType contentType;
@@ -32,7 +32,7 @@ public final class UriRequestBody extends RequestBody implements ProgressSource 
    private final Uri uri;
    private int writeCalls;
 
-   public UriRequestBody(MediaType contentType, ContentResolver contentResolver, Uri uri, String fileName, Relay2<UploadProgress> callback, int notifyEvery) {
+   public UriRequestBody(MediaType contentType, ContentResolver contentResolver, Uri uri, String fileName, PublishRelay<UploadProgress> callback, int notifyEvery) {
       Intrinsics.checkNotNullParameter(contentResolver, "contentResolver");
       Intrinsics.checkNotNullParameter(fileName, "fileName");
       this.contentType = contentType;
@@ -51,7 +51,7 @@ public final class UriRequestBody extends RequestBody implements ProgressSource 
       }
    }
 
-   public UriRequestBody(MediaType contentType, ContentResolver contentResolver, Uri uri, String fileName, Relay2 callback, int notifyEvery, int mask, DefaultConstructorMarker marker) {
+   public UriRequestBody(MediaType contentType, ContentResolver contentResolver, Uri uri, String fileName, PublishRelay callback, int notifyEvery, int mask, DefaultConstructorMarker marker) {
       // Bit 32 of mask marks notifyEvery as omitted, which then defaults to 1.
       this(contentType, contentResolver, uri, fileName, callback, (mask & 32) != 0 ? 1 : notifyEvery);
    }
@@ -115,7 +115,7 @@ public final class UriRequestBody extends RequestBody implements ProgressSource 
    }
 
    public void addProgressListener(Function1<? super Integer, Unit> listener) {
-      ProgressSource.DefaultImpls.addProgressListener(this, listener);
+      ProgressSource.ProgressReporter.report(this, listener);
    }
 
    @Override
@@ -148,11 +148,11 @@ public final class UriRequestBody extends RequestBody implements ProgressSource 
                if (this.writeCalls > this.notifyEvery) {
                   final class ProgressNotifier extends Lambda implements Function1 {
                      public final void notifyProgress(int percent) {
-                        Relay2 progressCallback = UriRequestBody.this.callback;
+                        PublishRelay progressCallback = UriRequestBody.this.callback;
                         if (progressCallback != null) {
                            // Each notification carries the percent, the uri's path and the file
                            // name; nothing is sent when there is no callback.
-                           progressCallback.accept(UploadProgress.Companion.progress(percent, UriUtilsKt.getUriPath(UriRequestBody.this.uri), UriRequestBody.this.fileName));
+                           progressCallback.accept(UploadProgress.factory.createInProgress(percent, UriUtilsKt.getUriPath(UriRequestBody.this.uri), UriRequestBody.this.fileName));
                         }
                      }
 

@@ -14,17 +14,17 @@ import com.welleno.android.ui.widget.image.AvatarShape;
 
 import app.binding.GenericListItemBinding;
 
-import app.function.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.collections.Intrinsics;
-import app.collections.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;
 
-import relay.Relay2;
+import com.jakewharton.rxrelay2.PublishRelay;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 import app.search3.ItemAdapter;
 
@@ -35,12 +35,12 @@ import view.rx.ViewObservables;
  * here.
  */
 public final class ContactListAdapter extends ItemAdapter<DirectoryItem.ContactItem> {
-    private final Relay2<DirectoryItem.ContactItem> contactDetailActionRelay;
-    private final Relay2<String> contactClickRelay;
-    private final Relay2<SkypeAction> skypeRelay;
+    private final PublishRelay<DirectoryItem.ContactItem> contactDetailActionRelay;
+    private final PublishRelay<String> contactClickRelay;
+    private final PublishRelay<SkypeAction> skypeRelay;
     private final boolean showContactDetails;
 
-    public ContactListAdapter(Fragment fragment, Relay2<DirectoryItem.ContactItem> onContactDetailActionRelay, Relay2<String> onContactClickRelay, Relay2<SkypeAction> onSkypeRelay,
+    public ContactListAdapter(Fragment fragment, PublishRelay<DirectoryItem.ContactItem> onContactDetailActionRelay, PublishRelay<String> onContactClickRelay, PublishRelay<SkypeAction> onSkypeRelay,
               boolean showContactDetails) {
         super(fragment);
 
@@ -182,11 +182,11 @@ public final class ContactListAdapter extends ItemAdapter<DirectoryItem.ContactI
     }
 
     // Accessors used by the click handlers
-    public static final Relay2<String> getContactClickRelay(ContactListAdapter adapter) {
+    public static final PublishRelay<String> getContactClickRelay(ContactListAdapter adapter) {
         return adapter.contactClickRelay;
     }
 
-    public static final Relay2<DirectoryItem.ContactItem> getContactDetailActionRelay(ContactListAdapter adapter) {
+    public static final PublishRelay<DirectoryItem.ContactItem> getContactDetailActionRelay(ContactListAdapter adapter) {
         return adapter.contactDetailActionRelay;
     }
 

@@ -2,11 +2,11 @@ package usersearch;
 
 import com.welleno.android.core.data.model.ui.directory.DirectoryItem;
 
-import app.function.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.collections.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 /**
  * Row click handler for contacts from the contact list. It emits the contact's direct chat id.

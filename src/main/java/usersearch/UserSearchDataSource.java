@@ -4,7 +4,7 @@ import com.welleno.android.core.data.model.ui.Search;
 
 import app.sync.SyncManager;
 
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import io.reactivex.Observable;
 

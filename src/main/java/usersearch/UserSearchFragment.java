@@ -8,7 +8,7 @@ import com.welleno.android.core.data.model.ui.directory.DirectoryItem;
 import com.welleno.android.ui.search.SkypeAction;
 import com.welleno.android.ui.widget.NonPredictiveAnimationLinearLayoutManager;
 
-import relay.Relay2;
+import com.jakewharton.rxrelay2.PublishRelay;
 
 import app.search3.SearchQuery;
 
@@ -17,9 +17,9 @@ public class UserSearchFragment extends InjectableFragment {
     UserSearchDataSource dataSource;
 
 
-    private Relay2<String> contactClickRelay = Relay2.create();
-    private Relay2<DirectoryItem.ContactItem> contactDetailRelay = Relay2.create();
-    private Relay2<SkypeAction> skypeRelay = Relay2.create();
+    private PublishRelay<String> contactClickRelay = PublishRelay.create();
+    private PublishRelay<DirectoryItem.ContactItem> contactDetailRelay = PublishRelay.create();
+    private PublishRelay<SkypeAction> skypeRelay = PublishRelay.create();
 
     /**
      * Runs on each prefetch signal. It asks for the next page only while more results remain, and

@@ -12,10 +12,13 @@ import com.welleno.android.ui.base.BaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import app.di.c_2;
-import app.di.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class HiltFragmentBase extends BaseFragment implements c_2 {
+public abstract class HiltFragmentBase extends BaseFragment implements GeneratedComponentManager {
     private ContextWrapper componentContext;
     private boolean contextInjectable;
     private volatile FragmentComponentManager componentManager;
@@ -29,7 +32,7 @@ public abstract class HiltFragmentBase extends BaseFragment implements c_2 {
     private void initComponentContext() {
         if (this.componentContext == null) {
             this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.contextInjectable = hh.a_2.a(super.getContext());
+            this.contextInjectable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -52,7 +55,7 @@ public abstract class HiltFragmentBase extends BaseFragment implements c_2 {
             // Set before injecting, and both onAttach overloads call this, so members are injected
             // only once per instance.
             this.injected = true;
-            ((WaitingListInjector) y4()).inject((WaitingListFragment) nh.e_2.a(this));
+            ((WaitingListInjector) generatedComponent()).inject((WaitingListFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -88,7 +91,7 @@ public abstract class HiltFragmentBase extends BaseFragment implements c_2 {
         ContextWrapper contextWrapper = this.componentContext;
         // A fragment attached again to another activity would keep the first activity's wrapper,
         // so any existing wrapper must belong to this activity.
-        d_2.c(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         injectOnce();
     }
@@ -99,11 +102,11 @@ public abstract class HiltFragmentBase extends BaseFragment implements c_2 {
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return kh.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Object y4() {
-        return componentManager().y4();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 }

@@ -12,12 +12,15 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.FragmentManager;
 
 import app.binding.FragmentWaitingListBinding;
-import browser.CustomTabsAction;
+import customtabs.CustomTabsAction;
 import app.registration.RegisterAccountFragment;
 import app.ui.shared.BindingHolder;
 import app.util.ApplicationContextKt;
 
 import com.welleno.android.calderstewart.R;
+import androidx.viewbinding.ViewBinding;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Waiting-list screen: shows the email given to create, offers two external links and leads back
@@ -45,13 +48,13 @@ public final class WaitingListFragment extends HiltFragmentBase implements Bindi
          * Use this or newInstance rather than the constructor, since only these set the email.
          */
         public final WaitingListFragment create(String email) {
-            oi.l_2.f(email, "email");
+            Intrinsics.checkNotNullParameter(email, "email");
             WaitingListFragment waitingListFragment = new WaitingListFragment();
             WaitingListFragment.injectEmail(waitingListFragment, email);
             return waitingListFragment;
         }
 
-        public Companion(oi.g_2 defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }
@@ -62,14 +65,14 @@ public final class WaitingListFragment extends HiltFragmentBase implements Bindi
     }
 
     private static final void bindClickListeners$lambda$1(WaitingListFragment this$0, View view) {
-        oi.l_2.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Posted on the event bus rather than opened here, so whatever handles CustomTabsAction
         // decides how the link is shown.
         this$0.getRxEventBus().post(new CustomTabsAction(Uri.parse("https://social.example/company/page"), null, 2, null));
     }
 
     private static final void bindClickListeners$lambda$3(WaitingListFragment this$0, View view) {
-        oi.l_2.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.getRxEventBus().post(new CustomTabsAction(Uri.parse("https://company.example/blog"), null, 2, null));
     }
 
@@ -79,14 +82,14 @@ public final class WaitingListFragment extends HiltFragmentBase implements Bindi
         // Looked up by tag first, so the registration entry is only targeted when this manager
         // actually holds it.
         if (parentFragmentManager.findFragmentByTag(RegisterAccountFragment.TAG) != null) {
-            getParentFragmentManager().h1(RegisterAccountFragment.TAG, 1);
+            getParentFragmentManager().popBackStack(RegisterAccountFragment.TAG, 1);
         } else {
-            getParentFragmentManager().f1();
+            getParentFragmentManager().popBackStack();
         }
     }
 
     private static final void onBackClicked$lambda$0(WaitingListFragment this$0, View view) {
-        oi.l_2.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.popBackToStart();
     }
 
@@ -110,18 +113,18 @@ public final class WaitingListFragment extends HiltFragmentBase implements Bindi
         ((FragmentWaitingListBinding) getBinding()).waitingListEmailInput.setText(this.email);
     }
 
-    public d1.a_2 castToBinding(d1.a_2 viewBinding) {
+    public ViewBinding castToBinding(ViewBinding viewBinding) {
         return wrapBinding((FragmentWaitingListBinding) viewBinding);
     }
 
     @Override
     public FragmentWaitingListBinding getBinding() {
-        return BindingHolder.BindingHolderDefaults.requireBinding(this);
+        return BindingHolder.DefaultImpls.requireBinding(this);
     }
 
     @Override
     public FragmentWaitingListBinding getBindingOrNull() {
-        return BindingHolder.BindingHolderDefaults.getBindingFromView(this);
+        return BindingHolder.DefaultImpls.getBindingFromView(this);
     }
 
     @Override
@@ -131,34 +134,34 @@ public final class WaitingListFragment extends HiltFragmentBase implements Bindi
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        oi.l_2.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         FragmentWaitingListBinding fragmentWaitingListBindingInflate = FragmentWaitingListBinding.inflate(inflater, viewGroup, false);
-        oi.l_2.e(fragmentWaitingListBindingInflate, "inflate(inflater, container, false)");
+        Intrinsics.checkNotNullExpressionValue(fragmentWaitingListBindingInflate, "inflate(inflater, container, false)");
         // Passing through castToBinding lets wrapBinding attach the binding with bindTag before
         // the root is returned; getBinding relies on it later.
         CoordinatorLayout root = ((FragmentWaitingListBinding) castToBinding(fragmentWaitingListBindingInflate)).getRoot();
-        oi.l_2.e(root, "inflate(inflater, contai\u2026nding()\n            .root");
+        Intrinsics.checkNotNullExpressionValue(root, "inflate(inflater, contai\u2026nding()\n            .root");
         return root;
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        oi.l_2.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         TextView textView = ((FragmentWaitingListBinding) getBinding()).waitingListSubtitle;
         Context contextRequireContext = requireContext();
-        oi.l_2.e(contextRequireContext, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(contextRequireContext, "requireContext()");
         // The subtitle string takes the application's app name as its format argument.
         textView.setText(getString(R.string.currently_invite_only, ApplicationContextKt.asBuildConfigApplication(contextRequireContext).getAppName()));
-        ((FragmentWaitingListBinding) getBinding()).partialToolbar.toolbar.setNavigationOnClickListener(view1 -> onBackClicked$lambda$0(this, view1));
+        ((FragmentWaitingListBinding) getBinding()).partialToolbar.registrationToolbar.setNavigationOnClickListener(view1 -> onBackClicked$lambda$0(this, view1));
         // Email, toolbar and link listeners are set up after super.onViewCreated and on every new
         // view, since each view has a fresh binding.
         showEmail();
-        setupToolbar();
+        setupToolbar(((FragmentWaitingListBinding) getBinding()).partialToolbar.registrationToolbar);
         bindClickListeners();
     }
 
     public FragmentWaitingListBinding wrapBinding(FragmentWaitingListBinding fragmentWaitingListBinding) {
-        return BindingHolder.BindingHolderDefaults.bindTag(this, fragmentWaitingListBinding);
+        return BindingHolder.DefaultImpls.bindTag(this, fragmentWaitingListBinding);
     }
 }

@@ -1,7 +1,7 @@
 package waitlist;
 
-import app.collections.g_2;
-import app.collections.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WaitingListJoinedAction {
     private String email;
@@ -18,7 +18,7 @@ public final class WaitingListJoinedAction {
      * Bit 0 of i10 set means str was left out and email becomes null; the no-argument constructor
      * passes 1 for exactly that.
      */
-    public WaitingListJoinedAction(String str, int i10, g_2 defaultConstructorMarker) {
+    public WaitingListJoinedAction(String str, int i10, DefaultConstructorMarker defaultConstructorMarker) {
         this((i10 & 1) != 0 ? null : str);
     }
 
@@ -30,7 +30,7 @@ public final class WaitingListJoinedAction {
         if (!(other instanceof WaitingListJoinedAction)) {
             return false;
         }
-        return l_2.a(this.email, ((WaitingListJoinedAction) other).email);
+        return Intrinsics.areEqual(this.email, ((WaitingListJoinedAction) other).email);
     }
 
     public final String getEmail() {

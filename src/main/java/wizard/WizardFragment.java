@@ -391,6 +391,11 @@ public final class WizardFragment extends HiltFragment implements FragmentCallba
             return fragment;
         }
 
+        /** create under the name the tasks screen and the survey navigator call. */
+        public final WizardFragment newInstance(WizardModel model, Function1<? super FragmentCallbacks, Unit> callback) {
+            return create(model, callback);
+        }
+
         private WizardFragmentFactory() {
         }
 

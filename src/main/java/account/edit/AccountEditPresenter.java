@@ -34,7 +34,7 @@ import okhttp3.ResponseBody;
 import retrofit2.HttpException;
 import retrofit2.Response;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Keeps two disposable groups. disposables holds the contact event subscriptions.
@@ -46,8 +46,8 @@ public final class AccountEditPresenter extends AccountPresenter<AccountEditView
     private CompositeDisposable updateDisposables;
 
     public AccountEditPresenter(SyncManager dataManager) {
-        Intrinsics.checkNotNullParameter(dataManager, "dataManager");
         super(dataManager);
+        Intrinsics.checkNotNullParameter(dataManager, "dataManager");
         this.disposables = new CompositeDisposable();
         this.updateDisposables = new CompositeDisposable();
     }
@@ -57,7 +57,7 @@ public final class AccountEditPresenter extends AccountPresenter<AccountEditView
         return this.disposables;
     }
 
-    @Override
+
     public void bindEvents(Flowable<ContactUiEvent> flowable) {
         ContactStreamPresenter.ContactEventsHelper.subscribeContacts(this, flowable);
     }
@@ -137,6 +137,30 @@ public final class AccountEditPresenter extends AccountPresenter<AccountEditView
         accountEditPresenter.updateAccount(option15, option16, option17, option18, option19, option20, option21, option22, option23, option24, option25, option26, option13);
     }
 
+    /**
+     * updateAccount with Option.None (leave unchanged) for each argument whose bit is set in mask
+     * (1 firstName ... 4096 profilePhotoId).
+     */
+    public static void updateProfile$default(AccountEditPresenter presenter, Option<String> firstName, Option<String> lastName,
+            Option<String> description, Option<String> mobilePhone, Option<String> workPhone, Option<String> skypeUsername,
+            Option<String> jobTitleId, Option<String> lineManagerId, Option<String> departmentId, Option<String> companyId,
+            Option<String> locationId, Option<Boolean> detailsVisible, Option<String> profilePhotoId, int mask, Object marker) {
+        presenter.updateAccount(
+                (mask & 1) != 0 ? new Option.None<>() : firstName,
+                (mask & 2) != 0 ? new Option.None<>() : lastName,
+                (mask & 4) != 0 ? new Option.None<>() : description,
+                (mask & 8) != 0 ? new Option.None<>() : mobilePhone,
+                (mask & 16) != 0 ? new Option.None<>() : workPhone,
+                (mask & 32) != 0 ? new Option.None<>() : skypeUsername,
+                (mask & 64) != 0 ? new Option.None<>() : jobTitleId,
+                (mask & 128) != 0 ? new Option.None<>() : lineManagerId,
+                (mask & 256) != 0 ? new Option.None<>() : departmentId,
+                (mask & 512) != 0 ? new Option.None<>() : companyId,
+                (mask & 1024) != 0 ? new Option.None<>() : locationId,
+                (mask & 2048) != 0 ? new Option.None<>() : detailsVisible,
+                (mask & 4096) != 0 ? new Option.None<>() : profilePhotoId);
+    }
+
     public final void updateAccount(Option<String> firstName, Option<String> lastName, Option<String> description, Option<String> mobilePhone, Option<String> workPhone, Option<String> skypeUsername, Option<String> jobTitleId, Option<String> lineManagerId, Option<String> departmentId, Option<String> companyId, Option<String> locationId, Option<Boolean> detailsVisible, Option<String> profilePhotoId) {
         Intrinsics.checkNotNullParameter(firstName, "firstName");
         Intrinsics.checkNotNullParameter(lastName, "lastName");
@@ -156,7 +180,7 @@ public final class AccountEditPresenter extends AccountPresenter<AccountEditView
             return;
         }
         // 434368 marks the constructor arguments left at their defaults
-        UpdateAccountResource updateAccountResource = new UpdateAccountResource(firstName, lastName, jobTitleId, description, skypeUsername, workPhone, null, null, mobilePhone, lineManagerId, departmentId, companyId, locationId, null, detailsVisible, null, profilePhotoId, null, null, 434368, null);
+        UpdateAccountResource updateAccountResource = new UpdateAccountResource(firstName, lastName, jobTitleId, description, skypeUsername, workPhone, new Option.None<>(), new Option.None<>(), mobilePhone, lineManagerId, departmentId, companyId, locationId, new Option.None<>(), detailsVisible, new Option.None<>(), profilePhotoId, new Option.None<>(), new Option.None<>());
         // Disposes any earlier update still in flight, so only the latest request's results reach
         // the view.
         this.updateDisposables.clear();
@@ -198,23 +222,23 @@ public final class AccountEditPresenter extends AccountPresenter<AccountEditView
                         // Only the phone_mobile entry of the error data is checked against
                         // "malformed". A match takes precedence over the error code.
                         if (data != null && (strNull = data.get("phone_mobile")) != null) {
-                            phoneMalFormed = StringUtils.textMatches(strNull, "malformed", false, 2, (Object) null);
+                            phoneMalFormed = StringsKt.contains(strNull, "malformed", false);
                         }
                     }
-                    // A malformed phone leads to showLoading and a constraint violation to
-                    // hideLoading. Neither case shows the generic error.
+                    // A malformed phone leads to onPhoneNumberInvalid and a constraint violation
+                    // to onPhoneNumberTaken. Neither case shows the generic error.
                     if (phoneMalFormed) {
-                        LoadingAccountView view2 = (AccountEditView) this$0.getView();
+                        AccountEditView view2 = (AccountEditView) this$0.getView();
                         if (view2 != null) {
-                            view2.showLoading();
+                            view2.onPhoneNumberInvalid();
                             return;
                         }
                         return;
                     }
                     if (Intrinsics.areEqual(serverErrorFromErrorMessage != null ? serverErrorFromErrorMessage.getCode() : null, "CONSTRAINT_VIOLATION")) {
-                        LoadingAccountView view3 = (AccountEditView) this$0.getView();
+                        AccountEditView view3 = (AccountEditView) this$0.getView();
                         if (view3 != null) {
-                            view3.hideLoading();
+                            view3.onPhoneNumberTaken();
                             return;
                         }
                         return;

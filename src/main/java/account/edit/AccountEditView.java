@@ -11,4 +11,8 @@ public interface AccountEditView extends LoadingAccountView, DirectoryContactVie
     void onAccountUpdated();
 
     void showProgress(boolean isShowing);
+
+    void onPhoneNumberInvalid();
+
+    void onPhoneNumberTaken();
 }

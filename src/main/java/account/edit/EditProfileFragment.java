@@ -117,7 +117,7 @@ public final class EditProfileFragment extends HiltInjectableFragment
 
     private final void bindAvatar(Account account) {
         AvatarView avatarView = ((EditProfileBinding) getBinding()).profileImage;
-        AvatarView.loadAvatar$default(avatarView, account.getProfilePhotoId(), account.getInitials(), null,
+        AvatarView.bindAvatar$default(avatarView, account.getProfilePhotoId(), account.getInitials(), null,
                 AvatarShape.Companion.create$default(AvatarShape.Companion, false, null, false, false, 6, null),
                 null, 20, null);
     }
@@ -147,8 +147,8 @@ public final class EditProfileFragment extends HiltInjectableFragment
             if (id != null) {
                 PickerSelections selections = this.getChooserState();
                 String companyName = account.getCompanyName();
-                PickerItem pickerItem = new PickerItem(id, companyName, null, null, null, false, false, false, false,
-                        null, false, false, null, null, null, 32764, null);
+                PickerItem pickerItem = new PickerItem(id, companyName, "", "", "", false, false, false, false,
+                        null, true, false, null, null, null);
                 selections.setCompany(new Option.Some<>(pickerItem));
             }
 
@@ -215,8 +215,8 @@ public final class EditProfileFragment extends HiltInjectableFragment
             if (departmentId != null) {
                 PickerSelections selections = this.getChooserState();
                 String departmentName = account.getDepartmentName();
-                PickerItem pickerItem = new PickerItem(departmentId, departmentName, null, null, null, false, false,
-                        false, false, null, false, false, null, null, null, 32764, null);
+                PickerItem pickerItem = new PickerItem(departmentId, departmentName, "", "", "", false, false,
+                        false, false, null, true, false, null, null, null);
                 selections.setDepartment(new Option.Some<>(pickerItem));
             }
 
@@ -248,8 +248,8 @@ public final class EditProfileFragment extends HiltInjectableFragment
             if (id != null) {
                 PickerSelections selections = this.getChooserState();
                 String jobTitle = account.getJobTitle();
-                PickerItem pickerItem = new PickerItem(id, jobTitle, null, null, null, false, false, false, false,
-                        null, false, false, null, null, null, 32764, null);
+                PickerItem pickerItem = new PickerItem(id, jobTitle, "", "", "", false, false, false, false,
+                        null, true, false, null, null, null);
                 selections.setJob(new Option.Some<>(pickerItem));
             }
 
@@ -281,8 +281,8 @@ public final class EditProfileFragment extends HiltInjectableFragment
             if (id != null) {
                 PickerSelections selections = this.getChooserState();
                 String locationName = account.getLocationName();
-                PickerItem pickerItem = new PickerItem(id, locationName, null, null, null, false, false, false, false,
-                        null, false, false, null, null, null, 32764, null);
+                PickerItem pickerItem = new PickerItem(id, locationName, "", "", "", false, false, false, false,
+                        null, true, false, null, null, null);
                 selections.setLocation(new Option.Some<>(pickerItem));
             }
 
@@ -362,14 +362,14 @@ public final class EditProfileFragment extends HiltInjectableFragment
         ViewExtensionsKt.setVisibleOrGone(privateDetails, account.getCanEditPrivacy());
         ListSeparator privacyOptions = ((EditProfileBinding) this.getBinding()).privacyOptions;
         ViewExtensionsKt.setVisibleOrGone(privacyOptions, account.getCanEditPrivacy());
-        Boolean showContactDetails = account.getShowContactDetails();
+        Boolean showContactDetails = account.getDetailsVisible();
         // A checked toggle means the details are hidden. false gives checked. true or null give
         // unchecked. saveProfile inverts it back.
         boolean checked = showContactDetails != null && !showContactDetails;
 
         // Read again from the binding before setting the checked state.
         privateDetails = ((EditProfileBinding) this.getBinding()).privateDetails;
-        GenericListItemView.setChecked$default(privateDetails, checked, null, 2, null);
+        privateDetails.setToggle(checked, null);
     }
 
     private final void deleteProfilePhoto() {
@@ -392,8 +392,8 @@ public final class EditProfileFragment extends HiltInjectableFragment
             @Override
             public Unit invoke(CharSequence it) {
                 boolean enabled;
-                if (EditProfileFragment.this.getBinding().firstName.textLength() > 0
-                        && EditProfileFragment.this.getBinding().lastName.textLength() > 0) {
+                if (EditProfileFragment.this.getBinding().firstName.getTextLength() > 0
+                        && EditProfileFragment.this.getBinding().lastName.getTextLength() > 0) {
                     enabled = true;
                 } else {
                     enabled = false;
@@ -407,7 +407,7 @@ public final class EditProfileFragment extends HiltInjectableFragment
             }
         };
         // Held in disposables, which onDestroyView disposes of along with the view.
-        disposable.b(observable.subscribe(value -> invokeNameCallback(callback, value)));
+        disposable.add(observable.subscribe(value -> invokeNameCallback(callback, value)));
     }
 
     private final void openPhotoChooser() {
@@ -446,40 +446,40 @@ public final class EditProfileFragment extends HiltInjectableFragment
         this.hideKeyboard();
         // 4096: the photo argument keeps its default
         AccountEditPresenter.updateProfile$default(this.getEditProfilePresenter(),
-                ((EditProfileBinding) this.getBinding()).firstName.isEditable()
+                ((EditProfileBinding) this.getBinding()).firstName.isEditTextEnabled()
                         ? (Option) new Option.Some<>(TextUtilsKt.nullIfEmpty(((EditProfileBinding) this.getBinding()).firstName.getEditableText()))
                         : (Option) new Option.None(),
-                ((EditProfileBinding) this.getBinding()).lastName.isEditable()
+                ((EditProfileBinding) this.getBinding()).lastName.isEditTextEnabled()
                         ? (Option) new Option.Some<>(TextUtilsKt.nullIfEmpty(((EditProfileBinding) this.getBinding()).lastName.getEditableText()))
                         : (Option) new Option.None(),
-                ((EditProfileBinding) this.getBinding()).description.isEditable()
+                ((EditProfileBinding) this.getBinding()).description.isEditTextEnabled()
                         ? (Option) new Option.Some<>(TextUtilsKt.nullIfEmpty(((EditProfileBinding) this.getBinding()).description.getEditableText()))
                         : (Option) new Option.None(),
-                ((EditProfileBinding) this.getBinding()).mobileNumber.isEditable()
+                ((EditProfileBinding) this.getBinding()).mobileNumber.isEditTextEnabled()
                         ? (Option) new Option.Some<>(TextUtilsKt.nullIfEmpty(((EditProfileBinding) this.getBinding()).mobileNumber.getEditableText()))
                         : (Option) new Option.None(),
-                ((EditProfileBinding) this.getBinding()).workNumber.isEditable()
+                ((EditProfileBinding) this.getBinding()).workNumber.isEditTextEnabled()
                         ? (Option) new Option.Some<>(TextUtilsKt.nullIfEmpty(((EditProfileBinding) this.getBinding()).workNumber.getEditableText()))
                         : (Option) new Option.None(),
-                ((EditProfileBinding) this.getBinding()).skypeUsername.isEditable()
+                ((EditProfileBinding) this.getBinding()).skypeUsername.isEditTextEnabled()
                         ? (Option) new Option.Some<>(TextUtilsKt.nullIfEmpty(((EditProfileBinding) this.getBinding()).skypeUsername.getEditableText()))
                         : (Option) new Option.None(),
-                ((EditProfileBinding) this.getBinding()).jobTitle.isEditable()
+                ((EditProfileBinding) this.getBinding()).jobTitle.isEditTextEnabled()
                         ? (Option) new Option.Some<>(TextUtilsKt.nullIfEmpty(this.jobTitleId))
                         : (Option) new Option.None(),
-                ((EditProfileBinding) this.getBinding()).lineManager.isEditable()
+                ((EditProfileBinding) this.getBinding()).lineManager.isEditTextEnabled()
                         ? (Option) new Option.Some<>(TextUtilsKt.nullIfEmpty(this.contactId))
                         : (Option) new Option.None(),
-                ((EditProfileBinding) this.getBinding()).department.isEditable()
+                ((EditProfileBinding) this.getBinding()).department.isEditTextEnabled()
                         ? (Option) new Option.Some<>(TextUtilsKt.nullIfEmpty(this.departmentId))
                         : (Option) new Option.None(),
-                ((EditProfileBinding) this.getBinding()).company.isEditable()
+                ((EditProfileBinding) this.getBinding()).company.isEditTextEnabled()
                         ? (Option) new Option.Some<>(TextUtilsKt.nullIfEmpty(this.companyId))
                         : (Option) new Option.None(),
-                ((EditProfileBinding) this.getBinding()).location.isEditable()
+                ((EditProfileBinding) this.getBinding()).location.isEditTextEnabled()
                         ? (Option) new Option.Some<>(TextUtilsKt.nullIfEmpty(this.locationId))
                         : (Option) new Option.None(),
-                (Option) new Option.Some<>(Boolean.FALSE.equals(((EditProfileBinding) this.getBinding()).privateDetails.isChecked())),
+                (Option) new Option.Some<>(Boolean.FALSE.equals(((EditProfileBinding) this.getBinding()).privateDetails.getToggleValue())),
                 (Option) null,
                 4096,
                 null);
@@ -531,7 +531,7 @@ public final class EditProfileFragment extends HiltInjectableFragment
         this.bindCompany(account);
         this.bindLocation(account);
         ((EditProfileBinding) this.getBinding()).firstName.setText(account.getFirstName());
-        ((EditProfileBinding) this.getBinding()).lastName.setText(account.getLastName());
+        ((EditProfileBinding) this.getBinding()).lastName.setText(account.getSecondName());
         ((EditProfileBinding) this.getBinding()).mobileNumber.setText(account.getPhoneMobile());
         ((EditProfileBinding) this.getBinding()).workNumber.setText(account.getPhoneWork());
         ((EditProfileBinding) this.getBinding()).skypeUsername.setText(account.getSkypeName());
@@ -574,14 +574,25 @@ public final class EditProfileFragment extends HiltInjectableFragment
         this.getChooserState().clear();
     }
 
+    /** Loading is shown through the progress bar (showProgress). */
     @Override
-    public void onAccountUpdated() {
-        // The save succeeded and the screen is closed.
-        this.getParentFragmentManager().f1();
+    public void showLoading() {
+        this.showProgress(true);
     }
 
     @Override
-    public void onError(Throwable error) {
+    public void hideLoading() {
+        this.showProgress(false);
+    }
+
+    @Override
+    public void onAccountUpdated() {
+        // The save succeeded and the screen is closed.
+        this.getParentFragmentManager().popBackStack();
+    }
+
+    @Override
+    public void onUploadError(Throwable error) {
         Logger.AppLog.logException(error, "Error saving profile");
         this.showError(R.string.error_saving_profile);
     }
@@ -590,7 +601,7 @@ public final class EditProfileFragment extends HiltInjectableFragment
      * Reported the same way as a failed save.
      */
     @Override
-    public void showError(Throwable error) {
+    public void showError15(Throwable error) {
         Logger.AppLog.logException(error, "Error saving profile");
         this.showError(R.string.error_saving_profile);
     }
@@ -628,7 +639,7 @@ public final class EditProfileFragment extends HiltInjectableFragment
      * Switches the bar to determinate mode. Visibility 0 is View.VISIBLE.
      */
     @Override
-    public void showUploadProgress(int progress) {
+    public void onUploadRejected(int progress) {
         ((EditProfileBinding) this.getBinding()).progressBar.setVisibility(0);
         ((EditProfileBinding) this.getBinding()).progressBar.setIndeterminate(false);
         ((EditProfileBinding) this.getBinding()).progressBar.setEnabled(true);
@@ -646,7 +657,7 @@ public final class EditProfileFragment extends HiltInjectableFragment
     }
 
     @Override
-    public void showLineManagerError(Throwable error) {
+    public void showContactError(Throwable error) {
         Logger.AppLog.logException(error, "Error getting line manager");
     }
 
@@ -664,8 +675,8 @@ public final class EditProfileFragment extends HiltInjectableFragment
             String initials = item.getInitials();
             String profilePhotoId = item.getProfilePhotoId();
             // Unlike the other seeds, this one also carries initials and the photo id.
-            PickerItem pickerItem = new PickerItem(id, displayName, null, initials, profilePhotoId, false, false,
-                    false, false, null, false, false, null, null, null, 32740, null);
+            PickerItem pickerItem = new PickerItem(id, displayName, "", initials, profilePhotoId, false, false,
+                    false, false, null, true, false, null, null, null);
             selections.setManager(new Option.Some<>(pickerItem));
         }
 
@@ -679,7 +690,7 @@ public final class EditProfileFragment extends HiltInjectableFragment
     public void showBottomSheet() {
         PhotoSourceDialog dialog = PhotoSourceDialog.FACTORY.newInstance(
                 DocumentPickerUiModel.Companion.forProfileImage(this.hasProfileImage));
-        this.trackDialog(dialog);
+        dialog.show(getChildFragmentManager(), PhotoSourceDialog.TAG);
         dialog.setListener(this);
         // The subscription is not added to disposables, which is why the lint check is suppressed.
         Observable eventObservable = dialog.getEvents();
@@ -703,7 +714,7 @@ public final class EditProfileFragment extends HiltInjectableFragment
         // Added to the child fragment manager under PhotoSourceDialog.TAG.
         FragmentTransaction transaction = this.getChildFragmentManager().beginTransaction();
         transaction.add(dialog, PhotoSourceDialog.TAG);
-        transaction.j();
+        transaction.commit();
     }
 
     @Override
@@ -730,7 +741,7 @@ public final class EditProfileFragment extends HiltInjectableFragment
     @Override
     public void onDestroyView() {
         this.getEditProfilePresenter().detachView();
-        this.disposables.e();
+        this.disposables.clear();
         // The back handler captured this fragment and is cleared along with the view.
         this.setOnBackPressedHandler(null);
         super.onDestroyView();
@@ -763,8 +774,8 @@ public final class EditProfileFragment extends HiltInjectableFragment
         Context context = this.requireContext();
         // The privacy subtitle is formatted with the application name.
         formatArgs[0] = ApplicationContextKt.asBuildConfigApplication(context).getApplicationName();
-        GenericListItemView.setContent$default(privateDetails,
-                this.getString(R.string.hide_contact_details_subtitle, formatArgs), null, null, null, null, 30, null);
+        privateDetails.setSubtitle(
+                this.getString(R.string.hide_contact_details_subtitle, formatArgs), android.text.TextUtils.TruncateAt.END, null, null, null);
         this.setupToolbar();
         this.setBottomNavigationVisible(Boolean.FALSE);
         // The view is attached before loadAccount because the presenter reports back through it.
@@ -798,7 +809,7 @@ public final class EditProfileFragment extends HiltInjectableFragment
     public void onImageReady(Uri uri) {
         if (uri != null) {
             this.photoUri = uri;
-            ((EditProfileBinding) this.getBinding()).profileImage.getAvatarBuilder().image().load(uri);
+            ((EditProfileBinding) this.getBinding()).profileImage.getAvatarBuilder().load(uri);
         }
 
     }
@@ -873,7 +884,7 @@ public final class EditProfileFragment extends HiltInjectableFragment
      */
     private static final void onDiscardClick(EditProfileFragment fragment, View view) {
         fragment.getProfileCallbacks().onEditFinished();
-        fragment.getParentFragmentManager().f1();
+        fragment.getParentFragmentManager().popBackStack();
     }
 
     private static final void onSaveClick(EditProfileFragment fragment, View view) {

@@ -15,7 +15,7 @@ import dagger.hilt.internal.UnsafeCasts;
 import app.dagger.multibindings.HiltViewModelFactories;
 import app.di.GeneratedComponentObject;
 
-import context.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import photopicker.PhotoPickerFragment;
 
@@ -33,7 +33,7 @@ public abstract class HiltInjectableFragment extends PhotoPickerFragment impleme
     private void initComponentContext() {
         if (this.componentContext == null) {
             this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.contextInjected = ContextUtils.isHiltContext(super.getContext());
+            this.contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -17,15 +17,15 @@ import androidx.viewbinding.ViewBinding;
 
 import app.attachments.AttachmentHost;
 import app.attachments.AlteFenPresenter;
-import attachmentsheet.AttachmentBottomSheetClick;
+import attachment.sheet.AttachmentClick;
 import app.ui.shared.BindingHolder;
 import com.google.android.material.snackbar.Snackbar;
 import com.welleno.android.core.data.model.ui.feed.AlteFenMediaAttachment;
 import com.welleno.android.ui.base.BaseFragment;
 import app.binding.CalvaFenBinding;
-import gallery.GalleryItem;
-import gallery.CalvaFenFetchEvent;
-import gallerysheet.CalvaFenBottomSheetClick;
+import gallery.GalleryItem2;
+import gallery.GalleryItemsUpdate;
+import app.gallery.GalleryAction;
 import app.attachments.images.AttachmentImages;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -35,7 +35,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.altefen.gallery.CalvaFenView;
 import app.altefen.gallery.GalleryView;
 import app.altefen.gallery.AlteFenViewModel;
-import relay.EventRelay;
+import com.jakewharton.rxrelay2.PublishRelay;
 
 public final class CalvaFenFragment extends CalvaFenBaseFragment implements CalvaFenView<GalleryView>, AttachmentHost, BindingHolder<CalvaFenBinding> {
 
@@ -69,9 +69,9 @@ public final class CalvaFenFragment extends CalvaFenBaseFragment implements Calv
      */
     private CompositeDisposable disposables;
     private final CompositeDisposable viewDisposables;
-    private final EventRelay<CalvaFenFetchEvent> fetchEvents;
-    private final EventRelay<CalvaFenBottomSheetClick> bottomSheetClicks;
-    private final EventRelay<AttachmentBottomSheetClick> attachmentClicks;
+    private final PublishRelay<GalleryItemsUpdate> fetchEvents;
+    private final PublishRelay<GalleryAction> bottomSheetClicks;
+    private final PublishRelay<AttachmentClick> attachmentClicks;
     private List<? extends AlteFenMediaAttachment> items;
     private Handler handler;
     /**
@@ -90,14 +90,14 @@ public final class CalvaFenFragment extends CalvaFenBaseFragment implements Calv
     public CalvaFenFragment() {
         disposables = new CompositeDisposable();
         viewDisposables = new CompositeDisposable();
-        EventRelay<CalvaFenFetchEvent> fetchEventRelay = EventRelay.create();
-        Intrinsics.checkNotNullExpressionValue(fetchEventRelay, "create<CalvaFenFetchEvent>()");
+        PublishRelay<GalleryItemsUpdate> fetchEventRelay = PublishRelay.create();
+        Intrinsics.checkNotNullExpressionValue(fetchEventRelay, "create<GalleryItemsUpdate>()");
         fetchEvents = fetchEventRelay;
-        EventRelay<CalvaFenBottomSheetClick> bottomSheetClickRelay = EventRelay.create();
-        Intrinsics.checkNotNullExpressionValue(bottomSheetClickRelay, "create<CalvaFenBottomSheetClick>()");
+        PublishRelay<GalleryAction> bottomSheetClickRelay = PublishRelay.create();
+        Intrinsics.checkNotNullExpressionValue(bottomSheetClickRelay, "create<GalleryAction>()");
         bottomSheetClicks = bottomSheetClickRelay;
-        EventRelay<AttachmentBottomSheetClick> attachmentClickRelay = EventRelay.create();
-        Intrinsics.checkNotNullExpressionValue(attachmentClickRelay, "create<AttachmentBottomSheetClick>()");
+        PublishRelay<AttachmentClick> attachmentClickRelay = PublishRelay.create();
+        Intrinsics.checkNotNullExpressionValue(attachmentClickRelay, "create<AttachmentClick>()");
         attachmentClicks = attachmentClickRelay;
         handler = new Handler();
         host = this;
@@ -192,7 +192,7 @@ public final class CalvaFenFragment extends CalvaFenBaseFragment implements Calv
     }
 
     @Override
-    public EventRelay<CalvaFenFetchEvent> getItemStream() {
+    public PublishRelay<GalleryItemsUpdate> getItemStream() {
         return this.fetchEvents;
     }
 
@@ -221,12 +221,12 @@ public final class CalvaFenFragment extends CalvaFenBaseFragment implements Calv
     }
 
     @Override
-    public EventRelay<CalvaFenBottomSheetClick> getDialogEvents() {
+    public PublishRelay<GalleryAction> getDialogEvents() {
         return this.bottomSheetClicks;
     }
 
     @Override
-    public EventRelay<AttachmentBottomSheetClick> getAttachmentClicks() {
+    public PublishRelay<AttachmentClick> getActionStream() {
         return this.attachmentClicks;
     }
 
@@ -271,7 +271,7 @@ public final class CalvaFenFragment extends CalvaFenBaseFragment implements Calv
     }
 
     @Override
-    public void handleAction(AttachmentBottomSheetClick.OptionSelected action) {
+    public void handleAction(AttachmentClick.CaptureMedia action) {
         AttachmentHost.AttachmentActions.requestCameraPermission(this, action);
     }
 
@@ -465,7 +465,7 @@ public final class CalvaFenFragment extends CalvaFenBaseFragment implements Calv
     }
 
     @Override
-    public void showItems(List<? extends GalleryItem> items) {
+    public void showItems(List<? extends GalleryItem2> items) {
         CalvaFenView.CalvaFenViewHelper.updateGalleryItems(this, items);
     }
 
@@ -512,17 +512,17 @@ public final class CalvaFenFragment extends CalvaFenBaseFragment implements Calv
     }
 
     public CalvaFenBinding bindViewBinding(CalvaFenBinding binding) {
-        return BindingHolder.BindingHolderDefaults.bind(this, binding);
+        return BindingHolder.DefaultImpls.bind(this, binding);
     }
 
     @Override
     public CalvaFenBinding getBinding() {
-        return BindingHolder.BindingHolderDefaults.getBinding(this);
+        return BindingHolder.DefaultImpls.getBinding(this);
     }
 
     @Override
     public CalvaFenBinding getBindingOrNull() {
-        return BindingHolder.BindingHolderDefaults.getBindingOrNull(this);
+        return BindingHolder.DefaultImpls.getBindingOrNull(this);
     }
 
     @SuppressLint("CheckResult")

@@ -2,8 +2,8 @@ package altefen.gallery;
 
 import com.welleno.android.core.data.model.ui.feed.AlteFenMediaAttachment;
 import com.welleno.android.ui.base.BasePresenter;
-import gallery.GalleryItem;
-import gallery.CalvaFenFetchEvent;
+import gallery.GalleryItem2;
+import gallery.GalleryItemsUpdate;
 import io.reactivex.Flowable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
@@ -47,17 +47,17 @@ public final class CalvaFenPresenter extends BasePresenter<GalleryView> implemen
     }
 
     @Override
-    public Consumer<UiModel<List<GalleryItem>>> getItemsConsumer() {
+    public Consumer<UiModel<List<GalleryItem2>>> getItemsConsumer() {
         return GalleryPresenter.GalleryPresenterDefaults.createResultConsumer(this);
     }
 
     @Override
-    public void submitEvents(Flowable<CalvaFenFetchEvent> events) {
+    public void submitEvents(Flowable<GalleryItemsUpdate> events) {
         GalleryPresenter.GalleryPresenterDefaults.bindEvents(this, events);
     }
 
     @Override
-    public UiModel<List<GalleryItem>> loadGalleryItems(List<? extends AlteFenMediaAttachment> items) {
+    public UiModel<List<GalleryItem2>> loadGalleryItems(List<? extends AlteFenMediaAttachment> items) {
         return GalleryPresenter.GalleryPresenterDefaults.buildGalleryItems(this, items);
     }
 }

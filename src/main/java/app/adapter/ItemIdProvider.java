@@ -1,10 +1,10 @@
 package app.adapter;
 
-import u2.c_2;
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
 
 /**
  * Subclasses give each item a long id from the item and an int argument.
  */
-public abstract class ItemIdProvider<T> extends c_2<T> {
+public abstract class ItemIdProvider<T> extends AdapterDelegate<T> {
   public abstract long getItemId(T t, int i);
 }

@@ -12,13 +12,14 @@ import app.chat.members.DisplayItems;
 import app.chat.members.ExpandGroupEvent;
 import app.chat.members.GroupItem2;
 import app.chat.members.LoadMoreAction;
-import b3.c_2;
+import com.jakewharton.rxrelay2.PublishRelay;
 import com.welleno.android.calderstewart.R;
 import com.welleno.android.ui.widget.coreui.GenericListItemView;
 import com.welleno.android.ui.widget.image.AvatarShape;
 import conversation.ConversationGroup;
 import io.reactivex.Observable;
 import java.util.List;
+import com.jakewharton.rxbinding3.view.RxView;
 
 /**
  * Binds group rows, which DisplayItems marks with type 1. A row click sends an ExpandGroupEvent
@@ -27,10 +28,10 @@ import java.util.List;
 public final class GroupListAdapter extends ItemIdProvider<DisplayItems> {
 
     private final Fragment fragment;
-    private final c_2<ExpandGroupEvent> expandGroupRelay;
-    private final c_2<LoadMoreAction> loadMoreRelay;
+    private final PublishRelay<ExpandGroupEvent> expandGroupRelay;
+    private final PublishRelay<LoadMoreAction> loadMoreRelay;
 
-    public GroupListAdapter(Fragment fragment, c_2<ExpandGroupEvent> onExpandGroupRelay, c_2<LoadMoreAction> onLoadMoreRelay) {
+    public GroupListAdapter(Fragment fragment, PublishRelay<ExpandGroupEvent> onExpandGroupRelay, PublishRelay<LoadMoreAction> onLoadMoreRelay) {
         super();
         this.fragment = fragment;
         this.expandGroupRelay = onExpandGroupRelay;
@@ -61,9 +62,9 @@ public final class GroupListAdapter extends ItemIdProvider<DisplayItems> {
         final ConversationGroup group = groupItem.getGroup();
         final boolean isExpanded = groupItem.isExpanded();
         updateExpandIcon(viewHolder, isExpanded);
-        GenericListItemView.setTitle$default(viewHolder.getListItemView(), group.getDisplayName(), null, 2, null);
+        viewHolder.getListItemView().setTitle(group.getDisplayName(), null);
         View itemView = holder.itemView;
-        Observable clicks = z2.a_2.a(itemView);
+        Observable clicks = RxView.clicks(itemView);
         clicks.subscribe(it -> {
             // The event carries only the group id.
             expandGroupRelay.accept(new ExpandGroupEvent(group.getId()));
@@ -72,7 +73,7 @@ public final class GroupListAdapter extends ItemIdProvider<DisplayItems> {
         GenericListItemView listItemView = viewHolder.getListItemView();
         String profilePhotoId = group.getProfilePhotoId();
         AvatarShape avatarShape = AvatarShape.Companion.create$default(AvatarShape.Companion, group.getId(), null, false, false, 14, null);
-        GenericListItemView.setAvatar$default(listItemView, profilePhotoId, group.getInitials(), avatarShape, null, null, null, null, null, 248, null);
+        listItemView.setAvatar(profilePhotoId, group.getInitials(), avatarShape, null, null, null, null, null);
         // When DisplayItems reports that more type-1 items should load at this position, a
         // LoadMoreAction for type 1 is sent.
         if (items.shouldLoadMore(1, position)) {

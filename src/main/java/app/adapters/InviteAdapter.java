@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.ItemIdProvider;
 import app.chat.members.DisplayItems;
-import members.InviteAction;
+import app.chat.members.InviteAction;
 import com.jakewharton.rxrelay2.Relay;
 import com.welleno.android.calderstewart.R;
 import com.welleno.android.ui.base.BaseActivity;

@@ -12,7 +12,7 @@ import app.chat.members.DisplayItems;
 import app.chat.members.LoadMoreAction;
 import app.chat.members.MembersItem;
 import app.chat.members.OptionsEvent;
-import b3.c_2;
+import com.jakewharton.rxrelay2.PublishRelay;
 import com.welleno.android.calderstewart.R;
 import com.welleno.android.ui.widget.coreui.GenericListItemView;
 import com.welleno.android.ui.widget.image.AvatarShape;
@@ -26,10 +26,10 @@ import java.util.List;
  */
 public final class UserListAdapter extends ItemIdProvider<DisplayItems> {
     private final Fragment fragment;
-    private final c_2<OptionsEvent> onOptionsRelay;
-    private final c_2<LoadMoreAction> onLoadMoreRelay;
+    private final PublishRelay<OptionsEvent> onOptionsRelay;
+    private final PublishRelay<LoadMoreAction> onLoadMoreRelay;
 
-    public UserListAdapter(Fragment fragment, c_2<OptionsEvent> onOptionsRelay, c_2<LoadMoreAction> onLoadMoreRelay) {
+    public UserListAdapter(Fragment fragment, PublishRelay<OptionsEvent> onOptionsRelay, PublishRelay<LoadMoreAction> onLoadMoreRelay) {
         super();
         this.fragment = fragment;
         this.onOptionsRelay = onOptionsRelay;
@@ -41,7 +41,7 @@ public final class UserListAdapter extends ItemIdProvider<DisplayItems> {
         final UserListAdapter.UserViewHolder viewHolder = (UserListAdapter.UserViewHolder)holder;
         final MembersItem memberItem = items.getMemberItem(position);
         final ConversationApp user = (ConversationApp)memberItem.getElement();
-        viewHolder.getDisposables().e();
+        viewHolder.getDisposables().clear();
         // Holders are recycled, so reset() runs before binding. The end icon is set only for
         // manageable members, so without the reset an icon from an earlier bind could remain.
         viewHolder.getListItemView().reset();
@@ -49,8 +49,8 @@ public final class UserListAdapter extends ItemIdProvider<DisplayItems> {
         String profilePhotoId = user.getProfilePhotoId();
         String initials = user.getInitials();
         AvatarShape avatarShape = AvatarShape.Companion.create$default(AvatarShape.Companion, user.getAppId(), null, false, false, 14, null);
-        GenericListItemView.setAvatar$default(listItemView, profilePhotoId, initials, avatarShape, null, null, null, null, null, 248, null);
-        GenericListItemView.setTitle$default(viewHolder.getListItemView(), user.getDisplayName(), null, 2, null);
+        listItemView.setAvatar(profilePhotoId, initials, avatarShape, null, null, null, null, null);
+        viewHolder.getListItemView().setTitle(user.getDisplayName(), null);
         if (memberItem.isManageable()) {
             // The listener captures this bind's user, so options go to the member now shown in the
             // row.

@@ -10,7 +10,7 @@ import com.welleno.android.core.data.model.ui.base.PickerItem;
 import logging.Logger;
 import app.picker.AbstractPickerFragment;
 import picker.model.PickerConfig;
-import runtime.Unit;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +45,7 @@ public final class AddMemberFragment extends HiltBaseFragment implements AddMemb
     public void showError(Throwable throwable) {
         Logger.INSTANCE.e(throwable, "Error adding members");
         Snackbar
-            .make(getBinding().root, R.string.error_inviting_members, Snackbar.LENGTH_LONG)
+            .make(getBinding().getRoot(), R.string.error_inviting_members, Snackbar.LENGTH_LONG)
             .show();
     }
 
@@ -66,7 +66,7 @@ public final class AddMemberFragment extends HiltBaseFragment implements AddMemb
         // With no groupId, presenters stay unattached and super.onViewCreated is skipped, so the
         // picker is never set up.
         if (groupId == null) {
-            getParentFragmentManager().f1();
+            getParentFragmentManager().popBackStack();
         } else {
             // Set before super.onViewCreated so that any search the picker starts already carries
             // the group.
@@ -77,9 +77,9 @@ public final class AddMemberFragment extends HiltBaseFragment implements AddMemb
     }
 
     @Override
-    public AbstractPickerFragment.Options.Builder getBuilder() {
-        // mask 1 leaves the first constructor argument at its default value
-        return new AbstractPickerFragment.Options.Builder(new PickerConfig(0, getSearchPresenter(), 1, null))
+    public AbstractPickerFragment.Companion.Builder getBuilder() {
+        // The config leaves the title at its default value
+        return new AbstractPickerFragment.Companion.Builder(new PickerConfig(getSearchPresenter()))
             .enableMultiSelect()
             .setTitleRes(R.string.add_permanent_members)
             .setTitleText(groupName)

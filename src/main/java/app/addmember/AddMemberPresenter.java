@@ -27,7 +27,7 @@ public final class AddMemberPresenter extends BasePresenter<AddMemberView> {
 
     @Override
     public void detachView() {
-        disposables.e();
+        disposables.clear();
         super.detachView();
     }
 
@@ -40,7 +40,7 @@ public final class AddMemberPresenter extends BasePresenter<AddMemberView> {
         BulkUsersResource resource = new BulkUsersResource(userIds);
         // Same call as in detachView, made before each new request so the previous subscription
         // does not outlive it.
-        disposables.e();
+        disposables.clear();
 
         DisposableObserver<Object> addMemberObservable =
             dataManager.addBulkUsers(groupId, resource)
@@ -72,7 +72,7 @@ public final class AddMemberPresenter extends BasePresenter<AddMemberView> {
                     }
                 });
 
-        disposables.b(addMemberObservable);
+        disposables.add(addMemberObservable);
     }
 
 }

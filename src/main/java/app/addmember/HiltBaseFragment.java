@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import contextutils.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import app.di.Casts;
 import app.di.GeneratedComponentObject;
@@ -35,7 +35,7 @@ public abstract class HiltBaseFragment extends AbstractPickerFragment implements
             contextWrapper = FragmentComponentManager.createContextWrapper(
                 super.getContext(),
                 this);
-            disableGetContextFix = ContextUtils.isGetContextFixDisabled(
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(
                 super.getContext());
         }
     }

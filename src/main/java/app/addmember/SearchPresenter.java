@@ -8,8 +8,8 @@ import app.sync.SyncManager;
 import io.reactivex.Flowable;
 import picker.model.PickerFetchUiEvent;
 import app.picker3.DiffItemsPresenter;
-import runtime.Lazy;
-import runtime.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +39,7 @@ public final class SearchPresenter extends DiffItemsPresenter {
                 groupId,
                 pickerFetchUiEvent.isNewQuery()
             )
-            .Q(contactList -> {
+            .map(contactList -> {
                 // Each contact becomes one PickerItem, in the same order. An empty result gives an
                 // empty list.
                 List<DirectoryItem.ContactItem> contacts = (List<DirectoryItem.ContactItem>) contactList;

@@ -124,7 +124,7 @@ public final class ArchivedFragment extends HiltFragmentBase implements Archived
         // With no FragmentManager, for example when detached, the click does nothing.
         FragmentManager fragmentManager = archivedFragment.getFragmentManager();
         if (fragmentManager != null) {
-            fragmentManager.f1();
+            fragmentManager.popBackStack();
         }
     }
 
@@ -132,15 +132,15 @@ public final class ArchivedFragment extends HiltFragmentBase implements Archived
         setConversation(conversationSelected.getConversation());
         // One darkened brand colour is used for the app bar, the selection toolbar and the status
         // bar, so they match.
-        int colour = ColorAdjuster.darken$default(getSessionState().getBrandColour(), 0.0F, 2, null);
+        int colour = ColorAdjuster.darken(getSessionState().getPrimaryColor(), 0.0F);
         AppBarLayout findAppBar = findAppBar();
         if (findAppBar != null) {
-            getSessionState().applyColour(findAppBar, colour);
+            getSessionState().tintBackground(findAppBar, colour);
         }
         Toolbar findToolbar = findToolbar();
         if (findToolbar != null) {
             bindToolbarMenu(findToolbar, conversationSelected.getConversation());
-            BrandingStyler.styleToolbar$default(getSessionState(), findToolbar, colour, 0, 4, null);
+            BrandingStyler.styleToolbarDefault(getSessionState(), findToolbar, colour, 0, 4, null);
             // On the selection toolbar, navigation ends the selection instead of leaving the
             // screen.
             findToolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -152,9 +152,9 @@ public final class ArchivedFragment extends HiltFragmentBase implements Archived
             Context requireContext = requireContext();
             ViewExtensionsKt.revealCircular(requireContext, findToolbar, 0, true, true);
         }
-        ActivityHost.DefaultImpls.setStatusBarColour$default(this, colour, false, 2, null);
+        ActivityHost.DefaultImpls.setStatusBarColour(this, colour, true);
         // Until this runs, back presses take the default path. After it, back ends the selection.
-        setBackPressedHandler(new DismissAction(this));
+        setBackPressInterceptor(new DismissAction(this));
     }
 
     private final void subscribeToEvents() {
@@ -187,10 +187,10 @@ public final class ArchivedFragment extends HiltFragmentBase implements Archived
     @Override
     public void dismiss() {
         clearSelection();
-        ActivityHost.DefaultImpls.setStatusBarColour$default(this, getSessionState().getDefaultStatusBarColour(), false, 2, null);
+        ActivityHost.DefaultImpls.setStatusBarColour(this, getSessionState().getPrimaryDarkColor(), true);
         AppBarLayout findAppBar = findAppBar();
         if (findAppBar != null) {
-            BrandingStyler.resetAppBar$default(getSessionState(), findAppBar, 0, 2, null);
+            getSessionState().tintBackground(findAppBar, getSessionState().getPrimaryColor());
         }
         Toolbar findToolbar = findToolbar();
         if (findToolbar != null) {
@@ -205,7 +205,7 @@ public final class ArchivedFragment extends HiltFragmentBase implements Archived
         if (view == null) {
             return null;
         }
-        return (Toolbar) view.findViewById(com.welleno.android.calderstewart.R.ViewIds.inbox_longpress_menu);
+        return (Toolbar) view.findViewById(com.welleno.android.calderstewart.R.id.inbox_longpress_menu);
     }
 
     private final AppBarLayout findAppBar() {
@@ -213,7 +213,7 @@ public final class ArchivedFragment extends HiltFragmentBase implements Archived
         if (view == null) {
             return null;
         }
-        return (AppBarLayout) view.findViewById(com.welleno.android.calderstewart.R.ViewIds.appbar);
+        return (AppBarLayout) view.findViewById(com.welleno.android.calderstewart.R.id.appbar);
     }
 
     @Override
@@ -246,7 +246,7 @@ public final class ArchivedFragment extends HiltFragmentBase implements Archived
         setBasePresenter(getPresenter());
         super.onViewCreated(view, bundle);
         getConversationActionPresenter().attachView(this);
-        Toolbar toolbar = (Toolbar) view.findViewById(com.welleno.android.calderstewart.R.ViewIds.toolbar);
+        Toolbar toolbar = (Toolbar) view.findViewById(com.welleno.android.calderstewart.R.id.toolbar);
         if (toolbar != null) {
             toolbar.setTitle(com.welleno.android.calderstewart.R.string.archived_chats);
         }
@@ -316,7 +316,7 @@ public final class ArchivedFragment extends HiltFragmentBase implements Archived
         if (view == null) {
             return null;
         }
-        return (SwipeRefreshLayout) view.findViewById(com.welleno.android.calderstewart.R.ViewIds.swipe_to_refresh);
+        return (SwipeRefreshLayout) view.findViewById(com.welleno.android.calderstewart.R.id.swipe_to_refresh);
     }
 
     @Override

@@ -43,7 +43,7 @@ public final class ArchivedPresenter extends InboxPresenter {
     public Flowable<SyncResponse> loadForEvent(RefreshEvent<String> refreshEvent) {
         // firstElement ends each refresh after the first sync response, however many
         // refreshArchived emits.
-        Flowable<SyncResponse> h = getDataManager().refreshArchived().firstElement().toFlowable();
+        Flowable<SyncResponse> h = getDataManager().refreshArchivedConversations().firstElement().toFlowable();
         return h;
     }
 
@@ -56,7 +56,7 @@ public final class ArchivedPresenter extends InboxPresenter {
     public Flowable<List<InboxItem>> getConversationsFlow() {
         // The mapper only changes the list's type. Elements are the same Conversation objects, not
         // copies.
-        Flowable archived = getDataManager().getArchived();
+        Flowable archived = getDataManager().observeArchivedItems();
         Function1 function1 = ConversationListMapper.INSTANCE;
         Flowable mapped = archived.map(obj -> mapConversations(function1, obj));
         return mapped;
@@ -65,6 +65,6 @@ public final class ArchivedPresenter extends InboxPresenter {
     @Override
     public Observable<SyncResponse> getSyncResponses() {
         // Sync responses come from the archived sync stream, not the inbox one.
-        return getDataManager().syncArchived2();
+        return getDataManager().syncArchived();
     }
 }

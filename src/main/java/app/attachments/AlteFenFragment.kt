@@ -1,7 +1,7 @@
 package app.attachments
 
 import alias2.AliasSenderState
-import alias.ClearAliasSelectionAction
+import alias.ChooseAliasAction
 import android.content.Intent
 import android.content.res.Configuration
 import android.graphics.Bitmap
@@ -78,16 +78,20 @@ import util.initials
 import util.isLandscape
 import util.isPortrait
 import util.toPlainText
-import views.setVisibleOr
-import views.setVisibleOrGone
+import app.tint.setVisibleOr
+import app.tint.setVisibleOrGone
 import views.tintedDrawable
 import java.util.LinkedHashMap
 import java.util.concurrent.TimeUnit
 import org.joda.time.DateTimeZone
 
+import com.jakewharton.rxrelay2.PublishRelay
+import com.linkedin.android.spyglass.tokenization.QueryToken
+import com.linkedin.android.spyglass.tokenization.interfaces.QueryTokenReceiver
+import timber.log.Timber
 class AlteFenFragment : HiltBaseFragment(),
         AlteFenView,
-        j3.a_2,
+        QueryTokenReceiver,
         FeedEventPreviewView,
         ActivityHost,
         PostTypeResourceResolver,
@@ -116,13 +120,13 @@ class AlteFenFragment : HiltBaseFragment(),
     private val viewDisposables = CompositeDisposable()
     private val dataDisposables = CompositeDisposable()
     private val cardKitDisposables = CompositeDisposable()
-    private val alteFenPostItemRelay: b3.c_2<AlteFenPostItem> = b3.c_2.e()
+    private val alteFenPostItemRelay: PublishRelay<AlteFenPostItem> = PublishRelay.create()
 
-    private val cardKitActionRelay: b3.c_2<CardAction> = b3.c_2.e()
-    private val queryRelay: b3.c_2<String> = b3.c_2.e()
-    private val suggestionRelay: b3.c_2<MentionUiEvent> = b3.c_2.e()
-    override val bottomSheetClickRelay: b3.c_2<AttachmentBottomSheetClick> = b3.c_2.e()
-    private val editorOptionRelay: b3.c_2<EditorOption> = b3.c_2.e()
+    private val cardKitActionRelay: PublishRelay<CardAction> = PublishRelay.create()
+    private val queryRelay: PublishRelay<String> = PublishRelay.create()
+    private val suggestionRelay: PublishRelay<MentionUiEvent> = PublishRelay.create()
+    override val bottomSheetClickRelay: PublishRelay<AttachmentBottomSheetClick> = PublishRelay.create()
+    private val editorOptionRelay: PublishRelay<EditorOption> = PublishRelay.create()
     override var handler = Handler()
     private var recipients: List<PickerItem> = emptyList()
 
@@ -206,7 +210,7 @@ class AlteFenFragment : HiltBaseFragment(),
     }
 
     private fun onAliasClick(view: View) {
-        rxEventBus.send(ClearAliasSelectionAction)
+        rxEventBus.send(ChooseAliasAction)
     }
 
     /**
@@ -338,7 +342,7 @@ class AlteFenFragment : HiltBaseFragment(),
     private fun bindTextChanges() {
         // Only the first URL found in the text is sent for preview lookup. Text with no URL sends
         // nothing, but the attachment buttons are still refreshed on every change.
-        viewDisposables.b(binding.shareTextBox.textChanges().subscribe { queryUnion ->
+        viewDisposables.add(binding.shareTextBox.textChanges().subscribe { queryUnion ->
             val token = queryUnion.toString().extractUrls().firstOrNull()
             token?.let {
                 queryRelay.accept(it)
@@ -390,7 +394,7 @@ class AlteFenFragment : HiltBaseFragment(),
         }
         binding.postTypeTitle.text = postType.name
         val drawable = requireContext().tintedDrawable(
-                resolveIconRes(requireContext(), postType.icon),
+                resolveIconRes(requireContext(), postType.getIcon()),
                 R.color.white
         )
         binding.postTypeIcon.setImageDrawable(drawable)
@@ -423,7 +427,7 @@ class AlteFenFragment : HiltBaseFragment(),
     private fun bindRecipientChips() {
         // Each chip change rewrites the shared recipient state and the presenter's recipients,
         // then recomputes whether the post can be shared.
-        viewDisposables.b(binding.chipsView.chipChanges().subscribe { list ->
+        viewDisposables.add(binding.chipsView.chipChanges().subscribe { list ->
             binding.selectAudience.setVisibleOrGone(list.isEmpty())
             binding.chipsView.setVisibleOrGone(list.isNotEmpty())
             recipients = list.map { chip ->
@@ -437,7 +441,7 @@ class AlteFenFragment : HiltBaseFragment(),
             }
             feedRecipientState.recipients = recipients
             alteFenPresenter.setRecipients(recipients)
-            binding.shareButton.isEnabled = alteFenPresenter.postItem.isValid
+            binding.shareButton.isEnabled = alteFenPresenter.postItem.isValid()
         })
     }
 
@@ -458,7 +462,7 @@ class AlteFenFragment : HiltBaseFragment(),
 
     private fun bindMentionsAndTextWatchers() {
         binding.shareTextBox.setupMentions(brandingStyler, this)
-        viewDisposables.b(binding.shareTextBox.textChanges()
+        viewDisposables.add(binding.shareTextBox.textChanges()
                 .subscribe { charSequence ->
                     if (charSequence.isNullOrEmpty()) {
                         suggestionRelay.accept(MentionUiEvent.Empty)
@@ -471,7 +475,7 @@ class AlteFenFragment : HiltBaseFragment(),
                     })
                 })
 
-        viewDisposables.b(binding.mentionArea
+        viewDisposables.add(binding.mentionArea
                 .onMentionRelay
                 .subscribe { mention ->
                     insertMention(mention)
@@ -612,14 +616,14 @@ class AlteFenFragment : HiltBaseFragment(),
     }
 
     override fun showSendError(throwable: Throwable) {
-        kk.a_2.a.e(throwable, "Error sending post")
+        Timber.e(throwable, "Error sending post")
         binding.shareProgress.shareProgress.setVisibleOrGone(false)
         binding.shareButton.setVisibleOrGone(true)
         Snackbar.make(container, R.string.failed_to_send_post, Snackbar.LENGTH_LONG).show()
     }
 
     override fun showOrganisationError(throwable: Throwable) {
-        kk.a_2.a.a("Organisation not available. Featuring will not work")
+        Timber.d("Organisation not available. Featuring will not work")
     }
 
     private fun closeAlteFen() {
@@ -631,10 +635,13 @@ class AlteFenFragment : HiltBaseFragment(),
         alteFenPresenter.clear()
         chooseAliasState.clear()
         rxEventBus.send(ExcludeIdAction())
-        if (!this.parentFragmentManager.S0()) {
-            this.parentFragmentManager.f1()
+        if (!this.parentFragmentManager.isStateSaved) {
+            this.parentFragmentManager.popBackStack()
         }
     }
+
+    /** The back handling's result (see [closeAlteFenOnBack]). */
+    fun onBackHandled(): Boolean = closeAlteFenOnBack()
 
     fun closeAlteFenOnBack(): Boolean {
         closeAlteFen()
@@ -645,7 +652,7 @@ class AlteFenFragment : HiltBaseFragment(),
         closeAlteFen()
         // BackNavigationAction is sent only for an existing post outside edit mode.
         if (isExisting && !isEditMode) {
-            rxEventBus.send(BackNavigationAction)
+            rxEventBus.send(BackNavigationAction.INSTANCE)
         }
     }
 
@@ -688,7 +695,7 @@ class AlteFenFragment : HiltBaseFragment(),
         if (scheduleTime != null) {
             message += getString(
                     R.string.scheduled_for_subtitle,
-                    DateFormatter.format(scheduleTime.h0(DateTimeZone.getDefault()), requireContext()))
+                    DateFormatter.format(scheduleTime.withZone(DateTimeZone.getDefault()), requireContext()))
         }
 
         binding.schedule.setTitle(message)
@@ -786,8 +793,8 @@ class AlteFenFragment : HiltBaseFragment(),
         // empty-state event is cancelled, and the back interceptor is removed.
         alteFenPresenter.detachView()
         feedEventPreviewPresenter.detachView()
-        viewDisposables.e()
-        dataDisposables.e()
+        viewDisposables.clear()
+        dataDisposables.clear()
         binding.shareTextBox.setText(null)
         delayedEventDisposable?.dispose()
         setOnBackPressedInterceptor(null)
@@ -828,16 +835,16 @@ class AlteFenFragment : HiltBaseFragment(),
             alteFenAction = alteFenParcelable.toAlteFenAction()
         }
 
-        viewDisposables.b(binding.searchContactsButton.clicks().subscribe { showSelectAudienceMessage() })
-        viewDisposables.b(binding.toContainer.clicks().subscribe { showSelectAudienceMessage() })
+        viewDisposables.add(binding.searchContactsButton.clicks().subscribe { showSelectAudienceMessage() })
+        viewDisposables.add(binding.toContainer.clicks().subscribe { showSelectAudienceMessage() })
 
         binding.selectAudience.setVisibleOrGone(!binding.chipsView.hasChips())
         binding.chipsView.setVisibleOrGone(binding.chipsView.hasChips())
 
-        viewDisposables.b(binding.cameraButton.clicks().subscribe { alteFenNavigate(AttachmentBottomSheetClick.Camera.Photo) })
-        viewDisposables.b(binding.videoCameraButton.clicks().subscribe { alteFenNavigate(AttachmentBottomSheetClick.Camera.Video) })
+        viewDisposables.add(binding.cameraButton.clicks().subscribe { alteFenNavigate(AttachmentBottomSheetClick.Camera.Photo) })
+        viewDisposables.add(binding.videoCameraButton.clicks().subscribe { alteFenNavigate(AttachmentBottomSheetClick.Camera.Video) })
 
-        viewDisposables.b(binding.moreOptionsButton.clicks().subscribe {
+        viewDisposables.add(binding.moreOptionsButton.clicks().subscribe {
             showAttachOptions(
                     !alteFenPresenter.postItem.attachmentLimitHit(),
                     dataManager.allowsMultipleAttachments(),
@@ -848,7 +855,7 @@ class AlteFenFragment : HiltBaseFragment(),
         })
 
         binding.editorOptionsButton.setVisibleOrGone(!dataManager.isRichTextDisabled())
-        viewDisposables.b(binding.editorOptionsButton.clicks().subscribe {
+        viewDisposables.add(binding.editorOptionsButton.clicks().subscribe {
             binding.shareTextBox.requestFocus()
             showKeyboard()
             toggleSmallEditorPanel()
@@ -866,7 +873,7 @@ class AlteFenFragment : HiltBaseFragment(),
         binding.editorPanelSmall.setOnMorePressedListener {
             openEditorPanel()
         }
-        viewDisposables.b(editorOptionRelay
+        viewDisposables.add(editorOptionRelay
                 .subscribe { editorOption ->
                     binding.shareTextBox.applyEditorOption(editorOption)
                 })
@@ -875,16 +882,16 @@ class AlteFenFragment : HiltBaseFragment(),
         binding.shareTextBox.setOnFocusChangeListener(::onShareTextFocusChanged)
 
         binding.previewPost.setOnClickListener(::onPreviewPostClick)
-        viewDisposables.b(binding.shareTextBox.editorOptionStateRelay
-                .map { alteFenPresenter.postItem.isValidForPreview }
+        viewDisposables.add(binding.shareTextBox.editorOptionStateRelay
+                .map { alteFenPresenter.postItem.isValidForPreview() }
                 .subscribe { binding.previewPost.setVisibleOr(it) })
         binding.previewPost.setVisibleOr(false)
         binding.shareTextBox.refreshEditorState()
 
-        viewDisposables.b(binding.settingsIcon
+        viewDisposables.add(binding.settingsIcon
                 .clicks()
                 .subscribe { showPostSettingsPanel() })
-        viewDisposables.b(binding.shareButton
+        viewDisposables.add(binding.shareButton
                 .clicks()
                 .subscribe {
                     // Before sending, the keyboard is re-enabled, the large panel closed, and the
@@ -895,7 +902,7 @@ class AlteFenFragment : HiltBaseFragment(),
                     sendOrConfirmSchedule()
                 })
 
-        viewDisposables.b(binding.shareTextBox.clicks()
+        viewDisposables.add(binding.shareTextBox.clicks()
                 .subscribe {
                     // A tap brings up the keyboard only when the large panel is closed, or in
                     // landscape.
@@ -906,7 +913,7 @@ class AlteFenFragment : HiltBaseFragment(),
                     }
                 })
 
-        viewDisposables.b(cardKitActionRelay
+        viewDisposables.add(cardKitActionRelay
                 .subscribe {
                     when (it) {
                         is CardAction.CardSectionAction.ImageGallery -> rxEventBus.send(GalleryAction(alteFenPresenter.postItem.media))
@@ -916,7 +923,7 @@ class AlteFenFragment : HiltBaseFragment(),
                         is CardAction.CardSectionAction.YouTubeAction -> alteFenPresenter.handleYouTubeAction(it.item)
                         is CardAction.CardSectionAction.VimeoAction -> alteFenPresenter.handleVimeoAction(it.item)
                         is CardAction.CardSectionAction.VideoAction -> alteFenPresenter.handleVideoAction(it.item)
-                        else -> kk.a_2.a.p("Unhandled action: $it")
+                        else -> Timber.v("Unhandled action: $it")
                     }
                 })
 
@@ -944,7 +951,7 @@ class AlteFenFragment : HiltBaseFragment(),
 
         brandingStyler.tintProgressBar(binding.shareProgress.sharingProgressBar, ContextCompat.getColor(requireContext(), R.color.white))
         binding.shareProgress.sharingText.setText(if (this.isEditMode) R.string.updating else R.string.sharing)
-        binding.shareButton.isEnabled = alteFenPresenter.postItem.isValid
+        binding.shareButton.isEnabled = alteFenPresenter.postItem.isValid()
     }
 
     private fun setPollOptionLabels() {
@@ -971,11 +978,11 @@ class AlteFenFragment : HiltBaseFragment(),
     }
 
     override fun showFeedLoadError(throwable: Throwable) {
-        kk.a_2.a.e(throwable, "Error getting default groups")
+        Timber.e(throwable, "Error getting default groups")
     }
 
     override fun showPostTypesError(throwable: Throwable) {
-        kk.a_2.a.e(throwable, "Error getting post types")
+        Timber.e(throwable, "Error getting post types")
     }
 
     override fun showOrganisation(organisation: Organisation) {
@@ -986,7 +993,7 @@ class AlteFenFragment : HiltBaseFragment(),
     }
 
     override fun showAccountSyncError(error: Throwable?) {
-        kk.a_2.a.e(error, "Error syncing account")
+        Timber.e(error, "Error syncing account")
     }
 
     override fun showPickerItems(recipients: List<PickerItem>) {
@@ -1005,11 +1012,11 @@ class AlteFenFragment : HiltBaseFragment(),
     }
 
     override fun showError(error: Throwable) {
-        kk.a_2.a.e(error, "Error retrieving feed event, how did we get here?")
+        Timber.e(error, "Error retrieving feed event, how did we get here?")
     }
 
     override fun showAliasSyncError(error: Throwable) {
-        kk.a_2.a.e(error, "Error syncing alias")
+        Timber.e(error, "Error syncing alias")
     }
 
     override fun showFeedEventPreview(model: List<DiffItem>) {
@@ -1166,7 +1173,7 @@ class AlteFenFragment : HiltBaseFragment(),
         binding.photoLayout.addView(cardKitView)
         binding.photoLayout.setVisibleOrGone(true)
 
-        binding.shareButton.isEnabled = postItem.isValid
+        binding.shareButton.isEnabled = postItem.isValid()
 
         updateAttachmentButtons()
 
@@ -1211,10 +1218,10 @@ class AlteFenFragment : HiltBaseFragment(),
         binding.shareTextBox.append(" ")
     }
 
-    override fun w3(queryToken: h3.a_2): List<String> {
+    override fun onQueryReceived(queryToken: QueryToken): List<String> {
         // Suggestions are sent through the relay along with the current recipients, so the
         // returned list is always empty.
-        suggestionRelay.accept(MentionUiEvent.Query(queryToken.a(), queryToken.c(), recipients))
+        suggestionRelay.accept(MentionUiEvent.Query(queryToken.keywords, queryToken.isExplicit, recipients))
         return emptyList()
     }
 

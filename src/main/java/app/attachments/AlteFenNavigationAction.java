@@ -10,7 +10,7 @@ import com.welleno.android.core.data.model.ui.feed.PostType;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import app.collections.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.joda.time.DateTime;
 
@@ -98,7 +98,7 @@ public abstract class AlteFenNavigationAction implements NavigationAction {
 
 			ScheduleAction ScheduleAction = (ScheduleAction) other;
 
-			if (!l_2.a(this.fromDate, ScheduleAction.fromDate))
+			if (!Intrinsics.areEqual(this.fromDate, ScheduleAction.fromDate))
 				return false;
 
 			return true;
@@ -178,9 +178,9 @@ public abstract class AlteFenNavigationAction implements NavigationAction {
 
 			EditAction EditAction = (EditAction) other;
 
-			if (!l_2.a(this.eventId, EditAction.eventId))
+			if (!Intrinsics.areEqual(this.eventId, EditAction.eventId))
 				return false;
-			if (!l_2.a(this.aliasId, EditAction.aliasId))
+			if (!Intrinsics.areEqual(this.aliasId, EditAction.aliasId))
 				return false;
 
 			return true;
@@ -259,7 +259,7 @@ public abstract class AlteFenNavigationAction implements NavigationAction {
 				return false;
 			} else {
 				PostTypeAction otherAction = (PostTypeAction) other;
-				if (!l_2.a(this.postType, otherAction.postType)) {
+				if (!Intrinsics.areEqual(this.postType, otherAction.postType)) {
 					return false;
 				}
 				if (this.camera != otherAction.camera) {
@@ -346,7 +346,7 @@ public abstract class AlteFenNavigationAction implements NavigationAction {
 
 			ShareTextAction ShareTextAction = (ShareTextAction) other;
 
-			if (!l_2.a(this.text, ShareTextAction.text))
+			if (!Intrinsics.areEqual(this.text, ShareTextAction.text))
 				return false;
 
 			return true;
@@ -383,7 +383,7 @@ public abstract class AlteFenNavigationAction implements NavigationAction {
 
 			ShareClipDataAction ShareClipDataAction = (ShareClipDataAction) other;
 
-			if (!l_2.a(this.clipData, ShareClipDataAction.clipData))
+			if (!Intrinsics.areEqual(this.clipData, ShareClipDataAction.clipData))
 				return false;
 
 			return true;
@@ -420,7 +420,7 @@ public abstract class AlteFenNavigationAction implements NavigationAction {
 
 			ShareUriAction ShareUriAction = (ShareUriAction) other;
 
-			if (!l_2.a(this.uri, ShareUriAction.uri))
+			if (!Intrinsics.areEqual(this.uri, ShareUriAction.uri))
 				return false;
 
 			return true;

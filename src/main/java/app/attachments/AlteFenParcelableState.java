@@ -9,9 +9,10 @@ import com.welleno.android.core.data.model.ui.feed.PostType;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import app.collections.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.joda.time.DateTime;
+import timber.log.Timber;
 
 /**
  * Flat parcelable snapshot of a AlteFenNavigationAction. Fields the type does not use stay null.
@@ -57,21 +58,21 @@ public final class AlteFenParcelableState implements Parcelable {
 
 		AlteFenParcelableState AlteFenParcelableState = (AlteFenParcelableState) other;
 
-		if (!l_2.a(this.type, AlteFenParcelableState.type))
+		if (!Intrinsics.areEqual(this.type, AlteFenParcelableState.type))
 			return false;
-		if (!l_2.a(this.postType, AlteFenParcelableState.postType))
+		if (!Intrinsics.areEqual(this.postType, AlteFenParcelableState.postType))
 			return false;
-		if (!l_2.a(this.eventId, AlteFenParcelableState.eventId))
+		if (!Intrinsics.areEqual(this.eventId, AlteFenParcelableState.eventId))
 			return false;
-		if (!l_2.a(this.aliasId, AlteFenParcelableState.aliasId))
+		if (!Intrinsics.areEqual(this.aliasId, AlteFenParcelableState.aliasId))
 			return false;
-		if (!l_2.a(this.fromDate, AlteFenParcelableState.fromDate))
+		if (!Intrinsics.areEqual(this.fromDate, AlteFenParcelableState.fromDate))
 			return false;
-		if (!l_2.a(this.uri, AlteFenParcelableState.uri))
+		if (!Intrinsics.areEqual(this.uri, AlteFenParcelableState.uri))
 			return false;
-		if (!l_2.a(this.clipData, AlteFenParcelableState.clipData))
+		if (!Intrinsics.areEqual(this.clipData, AlteFenParcelableState.clipData))
 			return false;
-		if (!l_2.a(this.text, AlteFenParcelableState.text))
+		if (!Intrinsics.areEqual(this.text, AlteFenParcelableState.text))
 			return false;
 
 		return true;
@@ -152,7 +153,7 @@ public final class AlteFenParcelableState implements Parcelable {
 					action = new AlteFenNavigationAction.EditAction(this.eventId, this.aliasId);
 					break;
 				} else {
-					kk.a_2.a.c("Failed to serialize event id");
+					Timber.e("Failed to serialize event id");
 					action = AlteFenNavigationAction.MainAction.instance;
 					break;
 				}
@@ -161,7 +162,7 @@ public final class AlteFenParcelableState implements Parcelable {
 					// Camera and media are not stored in the state, so they are rebuilt as false.
 					action = new AlteFenNavigationAction.PostTypeAction(this.postType, false, false);
 				} else {
-					kk.a_2.a.c("Failed to serialize post type");
+					Timber.e("Failed to serialize post type");
 					action = AlteFenNavigationAction.MainAction.instance;
 				}
 				break;

@@ -22,7 +22,7 @@ import app.posttype.PostTypesLoader;
 import lornelin.UrlPreviewPresenter;
 import lornelin.UrlPreviewState;
 
-import processor.FeedProcessorState;
+import feedprocessor.FeedProcessorState;
 
 import app.organisation2.ReloadablePresenter;
 
@@ -41,7 +41,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
-import com.github.salomonbrys.kotson.d_2;
+import com.github.salomonbrys.kotson.GsonBuilderKt;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.welleno.android.core.data.model.entity.account.Account;
@@ -77,6 +77,8 @@ import java.util.List;
 import java.util.Map;
 
 import org.reactivestreams.Publisher;
+import kotlin.sequences.SequencesKt;
+import timber.log.Timber;
 
 /**
  * Holds one mutable AlteFenPostItem draft for the share box. Most edits mutate it in place and
@@ -197,7 +199,7 @@ public final class AlteFenPresenter extends BasePresenter<AlteFenView> implement
     }
 
     private static final void logDefaultGroupsLoaded() {
-        kk.a_2.a.j("Completed getting default groups");
+        Timber.i("Completed getting default groups");
     }
 
     /**
@@ -237,18 +239,18 @@ public final class AlteFenPresenter extends BasePresenter<AlteFenView> implement
             Type type = new TypeToken<PickerItem>() {}.getType();
             Intrinsics.checkExpressionValueIsNotNull(type, "object : TypeToken<T>() {} .type");
             Type rawType;
-            if (type instanceof ParameterizedType && d_2.a((ParameterizedType) type)) {
+            if (type instanceof ParameterizedType && GsonBuilderKt.isWildcard((ParameterizedType) type)) {
                 rawType = ((ParameterizedType) type).getRawType();
                 Intrinsics.checkExpressionValueIsNotNull(rawType, "type.rawType");
             } else {
-                rawType = d_2.b(type);
+                rawType = GsonBuilderKt.removeTypeWildcards(type);
             }
             Object parsed = itemGson.fromJson(json, rawType);
             Intrinsics.checkExpressionValueIsNotNull(parsed, "fromJson(json, typeToken<T>())");
             return (PickerItem) parsed;
         };
         return deviceId4.length() > 0
-                ? vi.k_2.p(vi.k_2.m(CollectionsKt.asSequence(StringsKt.split(deviceId4, new String[]{"___,___"}, false, 0)), parseItem))
+                ? SequencesKt.toList(SequencesKt.map(CollectionsKt.asSequence(StringsKt.split(deviceId4, new String[]{"___,___"}, false, 0)), parseItem))
                 : CollectionsKt.emptyList();
     }
 
@@ -273,7 +275,7 @@ public final class AlteFenPresenter extends BasePresenter<AlteFenView> implement
             }
             return Unit.INSTANCE;
         };
-        compositeDisposable.add(SubscribersKt.subscribeBy$default(observeOn, (Function1) null, (Function0) null, showItem, 3, (Object) null));
+        compositeDisposable.add(SubscribersKt.subscribeBy(observeOn, (kotlin.jvm.functions.Function1<Throwable, kotlin.Unit>) e -> { throw new io.reactivex.exceptions.OnErrorNotImplementedException(e); }, (kotlin.jvm.functions.Function0<kotlin.Unit>) () -> kotlin.Unit.INSTANCE, showItem));
     }
 
     public void loadAliases() {
@@ -507,7 +509,7 @@ public final class AlteFenPresenter extends BasePresenter<AlteFenView> implement
             }
             return Unit.INSTANCE;
         };
-        compositeDisposable.add(SubscribersKt.subscribeBy$default(observeOn, (Function1) null, (Function0) null, showInviteIfNeeded, 3, (Object) null));
+        compositeDisposable.add(SubscribersKt.subscribeBy(observeOn, (kotlin.jvm.functions.Function1<Throwable, kotlin.Unit>) e -> { throw new io.reactivex.exceptions.OnErrorNotImplementedException(e); }, (kotlin.jvm.functions.Function0<kotlin.Unit>) () -> kotlin.Unit.INSTANCE, showInviteIfNeeded));
     }
 
     /**
@@ -628,7 +630,7 @@ public final class AlteFenPresenter extends BasePresenter<AlteFenView> implement
             this.postSubject.onNext(getAlteFenPostItem());
             return Unit.INSTANCE;
         };
-        Disposable subscribeBy$default = SubscribersKt.subscribeBy$default(flowable, onError, (Function0) null, applyFeedEvent, 2, (Object) null);
+        Disposable subscribeBy$default = SubscribersKt.subscribeBy(flowable, onError, (kotlin.jvm.functions.Function0<kotlin.Unit>) () -> kotlin.Unit.INSTANCE, applyFeedEvent);
         disposables3.add(subscribeBy$default);
     }
 
@@ -717,12 +719,12 @@ public final class AlteFenPresenter extends BasePresenter<AlteFenView> implement
             @Override
             public void onError(Throwable e) {
                 Intrinsics.checkNotNullParameter(e, "e");
-                kk.a_2.a.e(e, "Error");
+                Timber.e(e, "Error");
             }
 
             @Override
             public void onComplete() {
-                kk.a_2.a.j("Completed updating conversation");
+                Timber.i("Completed updating conversation");
             }
         };
     }

@@ -51,7 +51,7 @@ interface AlteFenPresenter2<V : AlteFenLoadingView> : ViewContainer<V> {
             dataManager.setUserPreference(recipientsAsJson)
         }
 
-        return alteFenPostItem.toFeedPreviewResource(orgName = dataManager.getOrgName())
+        return alteFenPostItem.toFeedPreviewResource(currentUserId = dataManager.getUserId())
 
     }
 

@@ -17,21 +17,21 @@ import android.view.View;
 
 import androidx.exifinterface.media.ExifInterface;
 
-import app.collections.Lambda;
-import collections.ObjectRef;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
-import app.function.Function1;
+import kotlin.jvm.functions.Function1;
 
 import app.attachments.images.AttachmentImages;
 import app.attachments.images.ImageResult;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import di.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import logging.AppLog;
 
-import relay.Relay2;
+import com.jakewharton.rxrelay2.PublishRelay;
 
 import attachment.sheet.AttachmentBottomSheet;
 import attachment.sheet.AttachmentClick;
@@ -42,7 +42,7 @@ import spans.MediaUrlBuilder;
 import app.sync.ConfigManager;
 import app.sync.SyncManager;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import app.util.AndroidVersionKt;
 import app.util.AttachmentSource;
@@ -123,7 +123,7 @@ public interface AttachmentHost {
 
     void setSubscription(Disposable current);
 
-    Relay2<AttachmentClick> getActionStream();
+    PublishRelay<AttachmentClick> getActionStream();
 
     void setLoadingState(boolean loading, boolean showVideoOption, boolean allowMultipleOption);
 
@@ -433,7 +433,7 @@ public interface AttachmentHost {
             // The single emitted value only triggers the handler on the chosen scheduler. The
             // handler ignores the value and reads requestCode, resultCode and data from the
             // enclosing call.
-            Observable observable = Observable.just(1).subscribeOn(Schedulers.c());
+            Observable observable = Observable.just(1).subscribeOn(Schedulers.io());
 
             Function1 handler = new ResultHandler();
             observable.subscribe(value -> invokeOnNext(handler, value));
@@ -517,7 +517,7 @@ public interface AttachmentHost {
             host.setPendingCount(1);
             host.showProgress();
             CompositeDisposable disposables = host.getDisposables();
-            Observable observable = Observable.just(uri).observeOn(Schedulers.c());
+            Observable observable = Observable.just(uri).observeOn(Schedulers.io());
 
             final class PickedUriHandler extends Lambda implements Function1 {
 
@@ -539,7 +539,7 @@ public interface AttachmentHost {
             }
 
             Function1 handler = new PickedUriHandler();
-            disposables.b(observable.subscribe(value -> invokeOnNext(handler, value)));
+            disposables.add(observable.subscribe(value -> invokeOnNext(handler, value)));
         }
 
         @SuppressLint("CheckResult")
@@ -617,10 +617,10 @@ public interface AttachmentHost {
                 // Requests the medium and largest-attachment sizes. Results and errors are
                 // delivered on the single scheduler.
                 Observable observable = host.getImageCache().loadSizedImages(destinationUri, host.getConfigManager().getImageKey(), appId, CollectionsKt.listOf(ImageSize.MEDIUM, ImageSize.LARGEST_ATTACHMENT))
-                        .subscribeOn(Schedulers.c())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(Schedulers.single());
 
-                SubscribersKt.j(observable, new CacheErrorHandler(), null, new ImageCachedHandler(), 2, null);
+                SubscribersKt.subscribeBy(observable, new CacheErrorHandler(), (kotlin.jvm.functions.Function0<kotlin.Unit>) () -> kotlin.Unit.INSTANCE, new ImageCachedHandler());
             } else {
                 Snackbar.make(host.getContainer(), R.string.error_attaching_photo, BaseTransientBottomBar.LENGTH_LONG)
                         .show();
@@ -650,7 +650,7 @@ public interface AttachmentHost {
             // Falls back to "mp4" when the file name has no extension. The name is then cut before
             // its last dot. A name without a dot is kept whole.
             String fileType = extension != null ? extension : "mp4";
-            fileName.value = StringUtils.substringBeforeLast(fileName.value, ".", null, 2, null);
+            fileName.value = StringsKt.substringBeforeLast(fileName.value, ".", fileName.value);
             Bitmap thumbnail;
             File thumbnailFile;
             try {
@@ -671,7 +671,7 @@ public interface AttachmentHost {
             // The poster is cached from the local thumbnail file under the video key and the
             // pending id.
             Observable observable = host.getImageCache().loadPoster(Uri.fromFile(thumbnailFile), host.getConfigManager().getVideoKey(), pendingId)
-                    .subscribeOn(Schedulers.c())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.single());
 
             final class ThumbnailErrorHandler extends Lambda implements Function1 {
@@ -716,7 +716,7 @@ public interface AttachmentHost {
                 }
 
             }
-            SubscribersKt.j(observable, new ThumbnailErrorHandler(), null, new ThumbnailCachedHandler(), 2, null);
+            SubscribersKt.subscribeBy(observable, new ThumbnailErrorHandler(), (kotlin.jvm.functions.Function0<kotlin.Unit>) () -> kotlin.Unit.INSTANCE, new ThumbnailCachedHandler());
         }
 
         /**

@@ -12,15 +12,17 @@ import com.welleno.android.ui.base.BaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import app.di.c_2;
-import app.di.d_2;
-import app.di.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base fragment that builds its Hilt component on first use and injects itself once, when first
  * attached.
  */
-public abstract class HiltBaseFragment extends BaseFragment implements c_2 {
+public abstract class HiltBaseFragment extends BaseFragment implements GeneratedComponentManager {
     // Created lazily under componentLock.
     private volatile FragmentComponentManager componentManager;
 
@@ -95,7 +97,7 @@ public abstract class HiltBaseFragment extends BaseFragment implements c_2 {
         final ContextWrapper wrapperContext = componentContext;
         // The wrapper is built once and then reused, so a later attach must come from the same
         // activity.
-        d_2.c(wrapperContext == null || FragmentComponentManager.findActivity(wrapperContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrapperContext == null || FragmentComponentManager.findActivity(wrapperContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
         ensureComponentContext();
 
@@ -118,7 +120,7 @@ public abstract class HiltBaseFragment extends BaseFragment implements c_2 {
             // The flag is set before injecting, so an injection that throws is not retried on the
             // next attach.
             injected = true;
-            ((HiltInjectable) this.y4()).inject((AlteFenFragment) e_2.a(this));
+            ((HiltInjectable) this.generatedComponent()).inject((AlteFenFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -127,17 +129,17 @@ public abstract class HiltBaseFragment extends BaseFragment implements c_2 {
             // Built only once; hiltEnabled is read from the first context seen and never updated
             // after that.
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            hiltEnabled = hh.a_2.a(super.getContext());
+            hiltEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return kh.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Object y4() {
+    public final Object generatedComponent() {
         return getComponentManager().generatedComponent();
     }
 }

@@ -8,11 +8,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.welleno.android.calderstewart.R;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for partial_attachment. Its root must be a LinearLayout, or the cast in bind fails.
  */
-public final class AttachmentBinding implements d1.a_2 {
+public final class AttachmentBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final TextView description;
@@ -39,14 +41,14 @@ public final class AttachmentBinding implements d1.a_2 {
       // Lookups run in order, so a missing description is reported even when the icon is also
       // missing.
       id = R.id.description;
-      TextView description = d1.b_2.a(rootView, id);
+      TextView description = ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       // The icon id comes from the Firebase library's R class, not from the app's R class.
       id = com.google.firebase.R.id.icon;
-      ImageView icon = d1.b_2.a(rootView, id);
+      ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.welleno.android.calderstewart.R;
 import com.welleno.android.core.ui.Button;
-import com.welleno.android.core.ui.ShapeableImageView;
+import com.google.android.material.imageview.ShapeableImageView;
 import com.welleno.android.ui.login.importcode.FocusView;
 import com.welleno.android.ui.login.importcode.barcodescanner.ui.camera.CameraSourcePreview;
 import com.welleno.android.ui.login.importcode.barcodescanner.ui.camera.GraphicOverlay;

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import com.welleno.android.calderstewart.R;
 import com.welleno.android.ui.widget.image.AvatarView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Most fields drop the bottom_sheet_ prefix of their IDs. For example, icon is looked up as

@@ -13,8 +13,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.welleno.android.calderstewart.R;
 import com.welleno.android.core.ui.PlainButton;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references for bottom_sheet_mandatory_read. The root RelativeLayout doubles as the

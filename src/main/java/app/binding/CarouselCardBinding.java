@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
 import com.welleno.android.calderstewart.R;
-import com.welleno.android.core.ui.ShapeableImageView;
+import com.google.android.material.imageview.ShapeableImageView;
 import com.welleno.android.ui.widget.image.BlinkImageViewImpl;
 
 /**

@@ -15,8 +15,8 @@ import com.google.firebase.R;
 import com.welleno.android.ui.inbox.chat.widget.MessagePreviewTextView;
 import com.welleno.android.ui.inbox.chat.widget.TimePositionTextView;
 import com.welleno.android.ui.widget.image.AvatarView;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds one chat row. The root ConstraintLayout is exposed both through getRoot() and as layout.

@@ -40,6 +40,10 @@ public final class CodeInputBinding implements ViewBinding {
   @NonNull
   public final CodeInputErrorBinding errorMessage;
 
+  // The name CodeInputView reads the error row by.
+  @NonNull
+  public final CodeInputErrorBinding error;
+
   private CodeInputBinding(@NonNull View rootView, @NonNull CodeInputBinding2 codeInput1,
       @NonNull CodeInputBinding2 codeInput2, @NonNull CodeInputBinding2 codeInput3,
       @NonNull CodeInputBinding2 codeInput4, @NonNull CodeInputBinding2 codeInput5,
@@ -52,6 +56,7 @@ public final class CodeInputBinding implements ViewBinding {
     this.codeInput5 = codeInput5;
     this.codeInput6 = codeInput6;
     this.errorMessage = errorMessage;
+    this.error = errorMessage;
   }
 
   @Override

@@ -19,11 +19,18 @@ public final class CodeInputErrorBinding implements ViewBinding {
 
   public final TextView errorText;
 
+  // The names CodeInputView reads these views by.
+  public final LinearLayout codeInputErrorLayout;
+
+  public final TextView codeInputErrorText;
+
   private CodeInputErrorBinding(final LinearLayout rootView, final LinearLayout container,
       final TextView errorText) {
     this.rootView = rootView;
     this.container = container;
     this.errorText = errorText;
+    this.codeInputErrorLayout = container;
+    this.codeInputErrorText = errorText;
   }
 
   @Override

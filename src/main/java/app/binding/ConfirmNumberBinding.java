@@ -20,8 +20,8 @@ import com.welleno.android.calderstewart.R;
 import com.welleno.android.core.ui.Button;
 import com.welleno.android.core.ui.EditText;
 import com.welleno.android.ui.widget.DividerText;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the confirm-number screen: fifteen public view fields, all non-null once bound.

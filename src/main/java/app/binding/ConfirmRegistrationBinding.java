@@ -12,12 +12,14 @@ import androidx.core.widget.NestedScrollView;
 
 import com.welleno.android.calderstewart.R;
 import com.welleno.android.core.ui.Button;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_confirm_registration. The CoordinatorLayout root is exposed both as the
  * root and as container.
  */
-public final class ConfirmRegistrationBinding implements d1.a_2 {
+public final class ConfirmRegistrationBinding implements ViewBinding {
   private final CoordinatorLayout rootView;
 
   public final CoordinatorLayout container;
@@ -64,7 +66,7 @@ public final class ConfirmRegistrationBinding implements d1.a_2 {
       CoordinatorLayout container = (CoordinatorLayout) rootView;
 
       id = R.id.continue_button;
-      Button continueButton = d1.b_2.a(rootView, id);
+      Button continueButton = ViewBindings.findChildViewById(rootView, id);
       if (continueButton == null) {
         break missingId;
       }
@@ -72,33 +74,33 @@ public final class ConfirmRegistrationBinding implements d1.a_2 {
       // The view is found under partial_toolbar but exposed as toolbar, wrapped in its own
       // RegistrationToolbarBinding.
       id = R.id.partial_toolbar;
-      View partialToolbar = d1.b_2.a(rootView, id);
+      View partialToolbar = ViewBindings.findChildViewById(rootView, id);
       if (partialToolbar == null) {
         break missingId;
       }
       RegistrationToolbarBinding binding_toolbar = RegistrationToolbarBinding.bind(partialToolbar);
 
       id = R.id.privacy_subtitle;
-      TextView privacySubtitle = d1.b_2.a(rootView, id);
+      TextView privacySubtitle = ViewBindings.findChildViewById(rootView, id);
       if (privacySubtitle == null) {
         break missingId;
       }
 
       // The scrollView id comes from the Material library's R class, not from the app's R class.
       id = com.google.android.material.R.id.scrollView;
-      NestedScrollView scrollView = d1.b_2.a(rootView, id);
+      NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.terms_and_conditions;
-      AppCompatTextView termsAndConditions = d1.b_2.a(rootView, id);
+      AppCompatTextView termsAndConditions = ViewBindings.findChildViewById(rootView, id);
       if (termsAndConditions == null) {
         break missingId;
       }
 
       id = R.id.waiting;
-      RelativeLayout waiting = d1.b_2.a(rootView, id);
+      RelativeLayout waiting = ViewBindings.findChildViewById(rootView, id);
       if (waiting == null) {
         break missingId;
       }

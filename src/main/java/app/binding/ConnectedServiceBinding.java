@@ -12,8 +12,8 @@ import androidx.appcompat.widget.AppCompatButton;
 import com.google.firebase.R;
 import com.welleno.android.ui.widget.image.AvatarView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of item_connected_service. All eleven children are required, so every field is

@@ -11,8 +11,8 @@ import androidx.core.widget.NestedScrollView;
 
 import com.welleno.android.calderstewart.R;
 import com.welleno.android.ui.widget.coreui.GenericListItemView;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the conversation detail screen: eight list rows, a scroll view and an included detail app

@@ -16,8 +16,8 @@ import com.welleno.android.calderstewart.R;
 import com.welleno.android.ui.conversation.reply.ReplyArea;
 import com.welleno.android.ui.conversation.reply.mention.MentionArea;
 
-import d1.ViewBinding;
-import d1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_conversation. The included layouts error_partial, partial_toolbar and

@@ -13,8 +13,8 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.welleno.android.calderstewart.R;
 import com.welleno.android.core.ui.tab.TabLayout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_conversation_media, looked up once so callers read fields instead of

@@ -13,8 +13,8 @@ import com.welleno.android.calderstewart.R;
 import com.welleno.android.ui.widget.coreui.GenericListItemView;
 import com.welleno.android.ui.widget.coreui.IlloExplainer;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to fragment_conversation_notification_settings. appBarBinding wraps the included

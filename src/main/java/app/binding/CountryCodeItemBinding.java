@@ -12,8 +12,8 @@ import androidx.appcompat.widget.AppCompatRadioButton;
 
 import com.google.android.material.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Row binding for item_countrycode: a radio button and a title under a RelativeLayout root.

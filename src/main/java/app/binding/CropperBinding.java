@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import com.canhub.cropper.CropImageView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.welleno.android.calderstewart.R;
-import com.welleno.android.core.ui.ShapeableImageView;
+import com.google.android.material.imageview.ShapeableImageView;
 
 /**
  * Holds the views of the fragment_cropper layout, including the CropImageView that performs the

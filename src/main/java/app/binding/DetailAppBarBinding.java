@@ -16,8 +16,8 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.welleno.android.calderstewart.R;
 import com.welleno.android.ui.widget.image.AvatarView;
 
-import d1.ViewBinding;
-import d1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for an app bar layout. It has no inflate method, so it is only built from an existing

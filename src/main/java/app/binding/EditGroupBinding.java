@@ -15,8 +15,8 @@ import com.google.android.material.button.MaterialButton;
 import com.welleno.android.calderstewart.R;
 import com.welleno.android.core.ui.EditText;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the edit group layout. There is no one-argument inflate, so callers

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import com.welleno.android.calderstewart.R;
 import com.welleno.android.ui.widget.WrapperLayout;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * This layout exposes no child views. The binding only wraps the root.

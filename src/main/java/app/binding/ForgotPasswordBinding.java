@@ -15,8 +15,8 @@ import com.welleno.android.calderstewart.R;
 import com.welleno.android.core.ui.Button;
 import com.welleno.android.core.ui.EditText;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_forgot_password. Every field is non-null once built.
@@ -38,7 +38,7 @@ public final class ForgotPasswordBinding implements ViewBinding {
 
     public final NestedScrollView scrollView;
 
-    public final TopBarBinding top;
+    public final ToolbarBinding2 top;
 
     public final TextView welcomeSubtitle;
 
@@ -47,7 +47,7 @@ public final class ForgotPasswordBinding implements ViewBinding {
     private ForgotPasswordBinding(CoordinatorLayout rootView, CoordinatorLayout coordinator,
             Button continueButton, EditText emailInput, Guideline guideline,
             ConstraintLayout mainLayout, ProgressBar progressBar,
-            NestedScrollView scrollView, TopBarBinding top,
+            NestedScrollView scrollView, ToolbarBinding2 top,
             TextView welcomeSubtitle, TextView welcomeTitle) {
         this.rootView = rootView;
         this.coordinator = coordinator;
@@ -118,7 +118,7 @@ public final class ForgotPasswordBinding implements ViewBinding {
                                 View _top = ViewBindings.findChildViewById(rootView, id);
                                 if (_top != null) {
                                     // top is an included layout, wrapped in its own binding.
-                                    TopBarBinding top = TopBarBinding.bind(_top);
+                                    ToolbarBinding2 top = ToolbarBinding2.bind(_top);
                                     id = R.ViewIds.welcome_subtitle;
                                     TextView welcomeSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
                                     if (welcomeSubtitle != null) {

@@ -25,7 +25,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.button.MaterialButton;
 import com.welleno.android.calderstewart.R;
-import com.welleno.android.core.ui.ShapeableImageView;
+import com.google.android.material.imageview.ShapeableImageView;
 import com.welleno.android.ui.conversation.reply.mention.MentionArea;
 import com.welleno.android.ui.feed.altefen.AltefenDropdown;
 import com.welleno.android.ui.feed.altefen.chips.ShareChipsView;

@@ -19,8 +19,8 @@ import com.welleno.android.core.ui.StepperView;
 import com.welleno.android.core.ui.Toggle;
 import com.welleno.android.ui.widget.coreui.GenericListItemView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references for fragment_feature_post. The CoordinatorLayout root is exposed again as

@@ -14,8 +14,8 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.welleno.android.calderstewart.R;
 import com.welleno.android.ui.base.bottombanner.BottomBanner;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references for fragment_notifications. The CoordinatorLayout root is exposed again as

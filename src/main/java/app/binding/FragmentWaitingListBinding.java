@@ -15,8 +15,8 @@ import androidx.core.widget.NestedScrollView;
 import com.welleno.android.calderstewart.R;
 import com.welleno.android.core.ui.Button;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references for fragment_waiting_list. The CoordinatorLayout root appears again as content.

@@ -10,12 +10,14 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.welleno.android.calderstewart.R;
 import com.welleno.android.ui.widget.image.BlinkImageViewImpl;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for view_gallery_item. Its views are inflated straight into a caller's parent, and that
  * parent then serves as the root.
  */
-public final class GalleryItemBinding implements d1.a_2 {
+public final class GalleryItemBinding implements ViewBinding {
   /**
    * Typed as View because the root is whatever parent the caller passed in.
    */
@@ -57,7 +59,7 @@ public final class GalleryItemBinding implements d1.a_2 {
     int id;
     missingId: {
       id = R.id.dismiss_icon;
-      AppCompatImageView dismissIcon = d1.b_2.a(rootView, id);
+      AppCompatImageView dismissIcon = ViewBindings.findChildViewById(rootView, id);
       if (dismissIcon == null) {
         break missingId;
       }
@@ -65,7 +67,7 @@ public final class GalleryItemBinding implements d1.a_2 {
       // The failed child is wrapped in its own nested binding instead of being exposed as a raw
       // view.
       id = R.id.failed;
-      View failed = d1.b_2.a(rootView, id);
+      View failed = ViewBindings.findChildViewById(rootView, id);
       if (failed == null) {
         break missingId;
       }
@@ -73,25 +75,25 @@ public final class GalleryItemBinding implements d1.a_2 {
 
       // The image id is taken from the Material library's R class, unlike the other ids here.
       id = com.google.android.material.R.id.image;
-      BlinkImageViewImpl image = d1.b_2.a(rootView, id);
+      BlinkImageViewImpl image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.overlay;
-      RelativeLayout overlay = d1.b_2.a(rootView, id);
+      RelativeLayout overlay = ViewBindings.findChildViewById(rootView, id);
       if (overlay == null) {
         break missingId;
       }
 
       id = R.id.overlay_text;
-      TextView overlayText = d1.b_2.a(rootView, id);
+      TextView overlayText = ViewBindings.findChildViewById(rootView, id);
       if (overlayText == null) {
         break missingId;
       }
 
       id = R.id.video_icon;
-      AppCompatImageView videoIcon = d1.b_2.a(rootView, id);
+      AppCompatImageView videoIcon = ViewBindings.findChildViewById(rootView, id);
       if (videoIcon == null) {
         break missingId;
       }

@@ -14,8 +14,8 @@ import com.welleno.android.core.ui.Callout;
 import com.welleno.android.core.ui.ListSeparator;
 import com.welleno.android.ui.widget.coreui.GenericListItemView;
 
-import d1.ViewBinding;
-import d1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of fragment_group_detail. Every field is final and is set

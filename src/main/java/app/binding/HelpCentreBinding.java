@@ -13,8 +13,8 @@ import com.welleno.android.ui.widget.coreui.GenericListItemView;
 import com.welleno.android.ui.widget.coreui.IlloExplainer;
 
 import app.ui.binding.AppBarBinding;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_help_centre. Every field is non-null once built, including the

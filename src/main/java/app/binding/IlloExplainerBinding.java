@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.welleno.android.calderstewart.R;
 import com.welleno.android.core.ui.PlainButton;
-import com.welleno.android.core.ui.ShapeableImageView;
+import com.google.android.material.imageview.ShapeableImageView;
 
 /**
  * The root is typed only as View because the layout is inflated straight into a caller's parent.

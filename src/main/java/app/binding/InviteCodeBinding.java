@@ -22,8 +22,8 @@ import com.welleno.android.core.ui.EditText;
 import com.welleno.android.core.ui.SideExplainer;
 import com.welleno.android.ui.widget.DividerText;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to activity_invite_code, seventeen views in all. coordinator is the root itself,

@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 
 import com.welleno.android.calderstewart.R;
 
-import d1.ViewBinding;
-import d1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding class for the layout <code>view_invite_explainer.xml</code>.

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import com.welleno.android.calderstewart.R;
 import com.welleno.android.core.ui.Footer;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout's root is itself the Footer, so rootView and footer are the same object and bind

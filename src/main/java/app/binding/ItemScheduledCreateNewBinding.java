@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.welleno.android.calderstewart.R;
-import com.welleno.android.core.ui.ShapeableImageView;
+import com.google.android.material.imageview.ShapeableImageView;
 
 /**
  * Binding for item_scheduled_create_new. content is the root ConstraintLayout itself, not a child

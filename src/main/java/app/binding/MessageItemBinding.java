@@ -15,8 +15,8 @@ import com.google.android.material.R;
 import com.welleno.android.ui.inbox.chat.widget.MessagePreviewTextView;
 import com.welleno.android.ui.inbox.chat.widget.TimePositionTextView;
 import com.welleno.android.ui.widget.image.AvatarView;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds one message row. barrier is a ConstraintLayout Barrier, a helper that positions other

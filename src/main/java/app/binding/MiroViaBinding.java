@@ -13,8 +13,8 @@ import app.ui.binding.AppBarBinding;
 import com.welleno.android.calderstewart.R;
 import com.welleno.android.ui.widget.coreui.GenericListItemView;
 import com.welleno.android.ui.widget.coreui.IlloExplainer;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the group privacy screen's views. All are resolved once in bind, and

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import com.welleno.android.calderstewart.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of partial_more_attachment. It has only one required child.

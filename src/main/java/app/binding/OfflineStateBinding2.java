@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 
 import com.welleno.android.calderstewart.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Only bind is offered here: the caller supplies an already inflated view whose root is a

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import com.google.android.material.R;
 import com.welleno.android.ui.widget.image.AvatarView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of item_recent_contact. Both children are required.

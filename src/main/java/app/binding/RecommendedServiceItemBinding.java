@@ -13,8 +13,8 @@ import androidx.appcompat.widget.AppCompatButton;
 import com.google.android.material.R;
 import com.welleno.android.ui.widget.image.AvatarView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Row binding for item_recommended_service: two buttons, two texts and an AvatarView under a

@@ -14,8 +14,8 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.welleno.android.calderstewart.R;
 import com.welleno.android.ui.widget.coreui.IlloExplainer;
 
-import d1.ViewBinding;
-import d1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding class for the layout <code>fragment_remind_feed_event_audience.xml</code>.

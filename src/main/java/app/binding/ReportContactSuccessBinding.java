@@ -11,8 +11,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.welleno.android.calderstewart.R;
 import com.welleno.android.ui.widget.coreui.IlloExplainer;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the report-contact success screen. appBar (an included toolbar layout, id app_bar) and

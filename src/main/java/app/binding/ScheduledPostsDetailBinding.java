@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.welleno.android.calderstewart.R;
 
-import appbar.AppBarBinding;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import app.ui.binding.AppBarBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to fragment_scheduled_posts_detail, including a nested AppBarBinding for the view

@@ -8,12 +8,14 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.welleno.android.calderstewart.R;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_list_separator_with_button, whose root view is also exposed as the container
  * field.
  */
-public final class SeparatorWithButtonBinding implements d1.a_2 {
+public final class SeparatorWithButtonBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ConstraintLayout container;
@@ -49,19 +51,19 @@ public final class SeparatorWithButtonBinding implements d1.a_2 {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = R.id.divider;
-      View divider = d1.b_2.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.header;
-      TextView header = d1.b_2.a(rootView, id);
+      TextView header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
       id = R.id.link;
-      TextView link = d1.b_2.a(rootView, id);
+      TextView link = ViewBindings.findChildViewById(rootView, id);
       if (link == null) {
         break missingId;
       }

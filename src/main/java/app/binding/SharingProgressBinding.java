@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 
 import com.welleno.android.calderstewart.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Only bind is offered: the caller supplies an inflated view. The RelativeLayout root also serves

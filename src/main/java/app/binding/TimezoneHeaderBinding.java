@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import com.google.firebase.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * R in this file is the imported library class. The layout in inflate is named through the app's R

@@ -14,8 +14,8 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.welleno.android.calderstewart.R;
 import com.welleno.android.core.ui.PlainButton;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the upgrade notice layout, whose root is a LinearLayout. Every

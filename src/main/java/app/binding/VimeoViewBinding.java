@@ -8,8 +8,8 @@ import android.webkit.WebView;
 import com.welleno.android.calderstewart.R;
 import com.welleno.android.ui.widget.image.aspectratioimageview.AspectRatioImageView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root is the parent the layout was inflated into, so getRoot() returns that parent, not a

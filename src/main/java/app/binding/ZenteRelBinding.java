@@ -16,8 +16,8 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.welleno.android.calderstewart.R;
 
 import app.ui.binding.AppBarBinding;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the mandatory reads layout. The app bar comes from an included layout

@@ -24,13 +24,17 @@ public interface AuthenticationRequester {
 
     void requestAuthentication(Mode mode, boolean hasBrandingToken, Function1<? super AuthResult.Success, Unit> onSuccess, Function1<? super AuthResult.Error, Unit> onError);
 
-    final class AuthenticationHelper {
+    /** The same helpers under the name the Java callers use. */
+    final class DefaultImpls extends AuthenticationHelper {
+    }
+
+    class AuthenticationHelper {
         /**
          * Session mode prompts only when the API client requires authentication or has no valid
          * session. Otherwise it succeeds at once, without posting anything.
          */
         private static void authenticateUser(final AuthenticationRequester authenticationRequester, boolean hasBrandingToken, Mode mode, final Function1<? super AuthResult.Success, Unit> onSuccess, final Function1<? super AuthResult.Error, Unit> onError) {
-            if (authenticationRequester.getDataManager().getApiClient().isAuthenticationRequired() || !authenticationRequester.getDataManager().getApiClient().hasValidSession()) {
+            if (authenticationRequester.getDataManager().getApiClient().isReauthRequired() || !authenticationRequester.getDataManager().getApiClient().isBiometricsEnabled()) {
                 // With a branding token, the protect action is posted directly and onError is
                 // never called.
                 if (hasBrandingToken) {
@@ -44,7 +48,7 @@ public interface AuthenticationRequester {
                         }
 
                         public final void handleSuccess(AuthResult.Success it) {
-                            authenticationRequester.getDataManager().getApiClient().refreshSession();
+                            authenticationRequester.getDataManager().getApiClient().markSyncCursor();
                             onSuccess.invoke(it);
                         }
 
@@ -82,7 +86,7 @@ public interface AuthenticationRequester {
         private static void checkAuthentication(AuthenticationRequester authenticationRequester, Mode mode, Function1<? super AuthResult.Success, Unit> onSuccess, Function1<? super AuthResult.Error, Unit> onError) {
             if (authenticationRequester.getDataManager().isAuthenticationSkipped()) {
                 onSuccess.invoke(AuthResult.Success.INSTANCE);
-            } else if (authenticationRequester.getDataManager().getApiClient().isBiometricEnabled()) {
+            } else if (authenticationRequester.getDataManager().getApiClient().isBiometricsEnabled()) {
                 postAuthenticationWithErrorHandler(authenticationRequester, mode, onSuccess, onError);
             } else {
                 postAuthenticationEvent(authenticationRequester, mode, onSuccess);

@@ -31,12 +31,12 @@ import app.branding.BrandingStyler;
 import app.layout.binding.DetailLayoutBinding;
 import app.sync.EventBus;
 import app.sync.SyncManager;
-import app.text.TextStyleSpan;
+import styles.TextStyleSpan;
 import app.tint.DrawableExtensionsKt;
 import app.tint.ViewExtensionsKt;
 import app.ui.shared.BindingHolder;
 import app.ui.shared.ScreenTrackable;
-import app.util.AttachmentSource;
+import app.util.BuildConfigApplication;
 import app.util.ColorAdjuster;
 import io.reactivex.disposables.CompositeDisposable;
 import java.util.Map;
@@ -146,7 +146,7 @@ public final class BiometricProtectDeviceFragment extends HiltBaseFragment imple
 
     @Override
     public void requestAuthentication(Mode mode2, boolean z, Function1<? super AuthResult.Success, Unit> function1, Function1<? super AuthResult.Error, Unit> function12) {
-        AuthenticationRequester.DefaultImpls.requestAuthentication(this, mode2, z, function1, function12);
+        AuthenticationRequester.DefaultImpls.authenticate(this, mode2, z, function1, function12);
     }
 
     // Prompts only once, and only while not yet verified and the device state allows it.
@@ -219,8 +219,8 @@ public final class BiometricProtectDeviceFragment extends HiltBaseFragment imple
     }
 
     private final void refreshState(boolean z) {
-        boolean hasOrganisation = getDataManager().getApiClient().hasOrganisation();
-        boolean isDeviceSecured = getDataManager().getApiClient().isDeviceSecured();
+        boolean hasOrganisation = getDataManager().getApiClient().isSecurityAvailable();
+        boolean isDeviceSecured = getDataManager().getApiClient().isBiometricCapable();
         updateAppBar();
         updateTitle(z, hasOrganisation, isDeviceSecured);
         updateSecondaryButton(z, hasOrganisation);
@@ -228,7 +228,7 @@ public final class BiometricProtectDeviceFragment extends HiltBaseFragment imple
         updateSubtitle(z, isDeviceSecured, hasOrganisation);
         updateIcons(z, isDeviceSecured);
         setupHelpLink();
-        if (Intrinsics.areEqual(this.mode, Mode.Application.INSTANCE) && !getDataManager().getApiClient().isBiometricEnrolled()) {
+        if (Intrinsics.areEqual(this.mode, Mode.Application.INSTANCE) && !getDataManager().getApiClient().isBiometricsRequired()) {
             createResultCallback().invoke(AuthResult.Success.INSTANCE);
         } else if (shouldRequestBiometric(z, isDeviceSecured, hasOrganisation)) {
             startAuthentication(createResultCallback());
@@ -305,7 +305,7 @@ public final class BiometricProtectDeviceFragment extends HiltBaseFragment imple
         if (z2) {
             View view = ((DetailLayoutBinding) getBinding()).errorIcon;
             Context context = getContext();
-            view.setBackground(context != null ? DrawableExtensionsKt.getTintedDrawable(context, DrawableIds.thirdId, Integer.valueOf(ColorAdjuster.applyAlpha(getBrandingService().getPrimaryColor(), 0.1f))) : null);
+            view.setBackground(context != null ? DrawableExtensionsKt.getTintedDrawable(context, DrawableIds.thirdId, Integer.valueOf(ColorAdjuster.withAlpha(getBrandingService().getPrimaryColor(), 0.1f))) : null);
             AppCompatImageView appCompatImageView = ((DetailLayoutBinding) getBinding()).errorIcon;
             Context context2 = getContext();
             appCompatImageView.setImageDrawable(context2 != null ? DrawableExtensionsKt.getTintedDrawable(context2, DrawableIds.firstId, Integer.valueOf(getBrandingService().getPrimaryColor())) : null);
@@ -365,7 +365,7 @@ public final class BiometricProtectDeviceFragment extends HiltBaseFragment imple
         }
         Context context = getContext();
         Object applicationContext = context != null ? context.getApplicationContext() : null;
-        AttachmentSource attachmentSource = applicationContext instanceof AttachmentSource ? (AttachmentSource) applicationContext : null;
+        BuildConfigApplication attachmentSource = applicationContext instanceof BuildConfigApplication ? (BuildConfigApplication) applicationContext : null;
         String title = attachmentSource != null ? attachmentSource.getAppName() : null;
         if (title == null) {
             title = "";
@@ -490,7 +490,7 @@ public final class BiometricProtectDeviceFragment extends HiltBaseFragment imple
     private final Function1<AuthResult.Success, Unit> createResultCallback() {
         return it -> {
             if (Intrinsics.areEqual(this.mode, Mode.Application.INSTANCE)) {
-                getDataManager().getApiClient().setBiometricVerified(true, true);
+                getDataManager().getApiClient().enrollBiometrics(true, true);
             }
             resetState();
             Function1<? super AuthResult.Success, Unit> callback = this.onSuccess;

@@ -67,7 +67,7 @@ public final class BiometricProtectDialog extends Dialog implements SystemUiHost
     }
 
     @Override
-    public BrandingStyler getBrandingService() {
+    public BrandingStyler getColorResolver() {
         BrandingStyler brandingStyler = this.brandingService;
         if (brandingStyler != null) {
             return brandingStyler;
@@ -78,7 +78,7 @@ public final class BiometricProtectDialog extends Dialog implements SystemUiHost
 
     @Override
     public Window getWindow2() {
-        return SystemUiHost.SystemUiDefaults.requireWindow2(this);
+        return SystemUiHost.SystemUiDefaults.requireWindow(this);
     }
 
     @Override
@@ -98,7 +98,7 @@ public final class BiometricProtectDialog extends Dialog implements SystemUiHost
 
     @Override
     public void setDarkStatusBar(View view) {
-        SystemUiHost.SystemUiDefaults.clearLightStatusBarFlag(this, view);
+        SystemUiHost.SystemUiDefaults.setLightStatusBarFlagCompat(this, view);
     }
 
     @Override
@@ -147,12 +147,12 @@ public final class BiometricProtectDialog extends Dialog implements SystemUiHost
         Object obj = EntryPoints.get(getContext().getApplicationContext(), BrandingEntryPoint.class);
         Intrinsics.checkNotNullExpressionValue(obj, "get(context.applicationC…ogEntryPoint::class.java)");
         setBrandingService(((BrandingEntryPoint) obj).getBrandingService());
-        StatusBarHost.StatusBarDefaults.applyStatusBarColorWithDefaults(this, getBrandingService().getPrimaryDarkColor(), false, 2, (Object) null);
+        StatusBarHost.StatusBarDefaults.setStatusBarColour$default(this, getColorResolver().getPrimaryDarkColor(), false, 2, (Object) null);
         applyDialogWindow();
     }
 
     @Override
     public void setStatusBarColour(int i, boolean z) {
-        SystemUiHost.SystemUiDefaults.applyStatusBarColor(this, i, z);
+        SystemUiHost.SystemUiDefaults.setStatusBarColour(this, i, z);
     }
 }

@@ -1,14 +1,14 @@
 package app.biometrics;
 
-import app.collections.g_2;
-import app.collections.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Result of one authentication attempt. It is either the shared Success instance or an Error that
  * carries the message and code.
  */
 public abstract class AuthResult {
-    public AuthResult(g_2 defaultConstructorMarker) {
+    public AuthResult(DefaultConstructorMarker defaultConstructorMarker) {
         this();
     }
 
@@ -32,7 +32,7 @@ public abstract class AuthResult {
             private Companion() {
             }
 
-            public Companion(g_2 defaultConstructorMarker) {
+            public Companion(DefaultConstructorMarker defaultConstructorMarker) {
                 this();
             }
 
@@ -47,7 +47,7 @@ public abstract class AuthResult {
 
         public Error(String errorString, int errorCode) {
             super(null);
-            l_2.f(errorString, "errorString");
+            Intrinsics.checkNotNullParameter(errorString, "errorString");
             this.errorString = errorString;
             this.errorCode = errorCode;
         }
@@ -65,7 +65,7 @@ public abstract class AuthResult {
                 return false;
             }
             Error error = (Error) obj;
-            if (!l_2.a(this.errorString, error.errorString)) {
+            if (!Intrinsics.areEqual(this.errorString, error.errorString)) {
                 return false;
             }
             return this.errorCode == error.errorCode;

@@ -1,12 +1,12 @@
 package app.biometrics;
 
-import app.collections.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Common base type for BiometricPromptAction and BiometricProtectAction.
  */
 public abstract class BiometricAction {
-    public BiometricAction(g_2 defaultConstructorMarker) {
+    public BiometricAction(DefaultConstructorMarker defaultConstructorMarker) {
         this();
     }
 

@@ -9,15 +9,17 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.util.AndroidVersionKt;
 
-import ci.w_2;
+import kotlin.Unit;
 
 import com.welleno.android.core.data.biometric.BiometricAuthenticationException;
 
 import java.util.concurrent.Executor;
 
-import app.function.l_2;
+import kotlin.jvm.functions.Function1;
 
 import ui.status.StringResources;
+import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
 
 /**
  * Controller contract. The shared logic lives in the static helpers of BiometricControllerKt, and
@@ -26,31 +28,31 @@ import ui.status.StringResources;
 public interface BiometricController {
 
     public static final class BiometricControllerKt {
-        public static void authenticate(BiometricController biometricController, FragmentActivity host, l_2<? super AuthResult.Success, w_2> success, l_2<? super AuthResult.Error, w_2> error) {
-            oi.l_2.f(host, "host");
-            oi.l_2.f(success, "success");
-            oi.l_2.f(error, "error");
+        public static void authenticate(BiometricController biometricController, FragmentActivity host, Function1<? super AuthResult.Success, Unit> success, Function1<? super AuthResult.Error, Unit> error) {
+            Intrinsics.checkNotNullParameter(host, "host");
+            Intrinsics.checkNotNullParameter(success, "success");
+            Intrinsics.checkNotNullParameter(error, "error");
             // The error callback is handed on wrapped in its own function
             showBiometricPrompt(biometricController, host, success, (AuthResult.Error it) -> {
                 error.invoke(it);
-                return w_2.a;
+                return Unit.INSTANCE;
             });
         }
 
-        private static BiometricPrompt createBiometricPrompt(BiometricController biometricController, FragmentActivity activity, final l_2<? super AuthResult.Success, w_2> success, final l_2<? super AuthResult.Error, w_2> error) {
+        private static BiometricPrompt createBiometricPrompt(BiometricController biometricController, FragmentActivity activity, final Function1<? super AuthResult.Success, Unit> success, final Function1<? super AuthResult.Error, Unit> error) {
             // The callbacks below run on the activity's main executor, so the handlers are invoked
             // on the main thread.
             Executor mainExecutor = ContextCompat.getMainExecutor(activity);
-            oi.l_2.e(mainExecutor, "getMainExecutor(activity)");
+            Intrinsics.checkNotNullExpressionValue(mainExecutor, "getMainExecutor(activity)");
             BiometricPrompt.AuthenticationCallback callback = new BiometricPrompt.AuthenticationCallback() {
                 @Override
                 public void onAuthenticationError(final int errorCode, CharSequence errString) {
-                    oi.l_2.f(errString, "errString");
+                    Intrinsics.checkNotNullParameter(errString, "errString");
                     super.onAuthenticationError(errorCode, errString);
                     // The caller is notified first, and the code and message are logged
                     // afterwards.
                     error.invoke(new AuthResult.Error(errString.toString(), errorCode));
-                    kk.a_2.a.d(new BiometricAuthenticationException("There was an error: " + errorCode + ", " + ((Object) errString)));
+                    Timber.e(new BiometricAuthenticationException("There was an error: " + errorCode + ", " + ((Object) errString)));
                 }
 
                 @Override
@@ -59,16 +61,16 @@ public interface BiometricController {
                     // BiometricPrompt calls this for every rejected attempt while the prompt stays
                     // open. The error handler can therefore run several times in one prompt.
                     error.invoke(new AuthResult.Error("unknown", -1));
-                    kk.a_2.a.d(new BiometricAuthenticationException("There was an error: UNKNOWN"));
+                    Timber.e(new BiometricAuthenticationException("There was an error: UNKNOWN"));
                 }
 
                 @Override
                 public void onAuthenticationSucceeded(BiometricPrompt.AuthenticationResult result) {
-                    oi.l_2.f(result, "result");
+                    Intrinsics.checkNotNullParameter(result, "result");
                     super.onAuthenticationSucceeded(result);
                     // Success carries no data. The platform result is only logged.
                     success.invoke(AuthResult.Success.INSTANCE);
-                    kk.a_2.a.a("Authentication success: " + result.a());
+                    Timber.d("Authentication success: " + result.getAuthenticationType());
                 }
             };
             return new BiometricPrompt(activity, mainExecutor, callback);
@@ -86,7 +88,7 @@ public interface BiometricController {
                 // the result is dropped silently.
                 Callbacks callbacks = biometricController.getCallbacks();
                 if (callbacks != null) {
-                    l_2<AuthResult.Success, w_2> successCallback = callbacks.getSuccess();
+                    Function1<AuthResult.Success, Unit> successCallback = callbacks.getSuccess();
                     if (successCallback != null) {
                         successCallback.invoke(AuthResult.Success.INSTANCE);
                     }
@@ -96,16 +98,16 @@ public interface BiometricController {
             }
             Callbacks callbacks2 = biometricController.getCallbacks();
             if (callbacks2 != null) {
-                l_2<AuthResult.Error, w_2> errorCallback = callbacks2.getError();
+                Function1<AuthResult.Error, Unit> errorCallback = callbacks2.getError();
                 if (errorCallback != null) {
                     errorCallback.invoke(new AuthResult.Error("Unable to authenticate", -1));
                 }
             }
         }
 
-        public static void launchDeviceCredential(BiometricController biometricController, FragmentActivity activity, l_2<? super AuthResult.Error, w_2> error) {
-            oi.l_2.f(activity, "activity");
-            oi.l_2.f(error, "error");
+        public static void launchDeviceCredential(BiometricController biometricController, FragmentActivity activity, Function1<? super AuthResult.Error, Unit> error) {
+            Intrinsics.checkNotNullParameter(activity, "activity");
+            Intrinsics.checkNotNullParameter(error, "error");
             // "keyguard" is the Context.KEYGUARD_SERVICE name.
             KeyguardManager keyguardManager = (KeyguardManager) activity.getSystemService("keyguard");
             if (keyguardManager == null) {
@@ -126,9 +128,9 @@ public interface BiometricController {
             activity.startActivityForResult(createConfirmDeviceCredentialIntent, 18395649);
         }
 
-        private static void showBiometricPrompt(BiometricController biometricController, FragmentActivity activity, l_2<? super AuthResult.Success, w_2> success, l_2<? super AuthResult.Error, w_2> error) {
-            BiometricPrompt.PromptInfo.Builder promptInfoBuilder = new BiometricPrompt.PromptInfo.Builder().e(activity.getString(StringResources.authenticationTitle)).d(activity.getString(StringResources.authenticationDescription)).setAllowedAuthenticators(33023).c(!biometricController.getHelper().hasEnrolledBiometrics());
-            oi.l_2.e(promptInfoBuilder, "Builder()\n            .s….getBiometricsEnrolled())");
+        private static void showBiometricPrompt(BiometricController biometricController, FragmentActivity activity, Function1<? super AuthResult.Success, Unit> success, Function1<? super AuthResult.Error, Unit> error) {
+            BiometricPrompt.PromptInfo.Builder promptInfoBuilder = new BiometricPrompt.PromptInfo.Builder().setTitle(activity.getString(StringResources.authenticationTitle)).setDescription(activity.getString(StringResources.authenticationDescription)).setAllowedAuthenticators(33023).setConfirmationRequired(!biometricController.getHelper().hasEnrolledBiometrics());
+            Intrinsics.checkNotNullExpressionValue(promptInfoBuilder, "Builder()\n            .s….getBiometricsEnrolled())");
             // The callbacks are stored before the launch so handleActivityResult can find them
             // when the credential screen returns. This path has no other way to reach the caller.
             if (AndroidVersionKt.isAndroid10()) {
@@ -144,13 +146,13 @@ public interface BiometricController {
         }
     }
 
-    void authenticate(FragmentActivity host, l_2<? super AuthResult.Success, w_2> success, l_2<? super AuthResult.Error, w_2> error);
+    void authenticate(FragmentActivity host, Function1<? super AuthResult.Success, Unit> success, Function1<? super AuthResult.Error, Unit> error);
 
     Callbacks getCallbacks();
 
     BiometricHelper getHelper();
 
-    void launchDeviceCredential(FragmentActivity activity, l_2<? super AuthResult.Error, w_2> error);
+    void launchDeviceCredential(FragmentActivity activity, Function1<? super AuthResult.Error, Unit> error);
 
     void onActivityResult(int requestCode, int resultCode);
 

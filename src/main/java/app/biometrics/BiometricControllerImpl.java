@@ -2,9 +2,10 @@ package app.biometrics;
 
 import androidx.fragment.app.FragmentActivity;
 
-import ci.w_2;
+import kotlin.Unit;
 
-import app.function.l_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards every operation to BiometricControllerKt, passing itself. The only state it keeps is
@@ -15,7 +16,7 @@ public final class BiometricControllerImpl implements BiometricController {
     private Callbacks callbacks;
 
     public BiometricControllerImpl(BiometricHelper biometricHelper) {
-        oi.l_2.f(biometricHelper, "biometricHelper");
+        Intrinsics.checkNotNullParameter(biometricHelper, "biometricHelper");
         this.biometricHelper = biometricHelper;
     }
 
@@ -30,12 +31,12 @@ public final class BiometricControllerImpl implements BiometricController {
     }
 
     @Override // app.biometrics.BiometricController
-    public void launchDeviceCredential(FragmentActivity activity, l_2<? super AuthResult.Error, w_2> error) {
+    public void launchDeviceCredential(FragmentActivity activity, Function1<? super AuthResult.Error, Unit> error) {
         BiometricController.BiometricControllerKt.launchDeviceCredential(this, activity, error);
     }
 
     @Override // app.biometrics.BiometricController
-    public void authenticate(FragmentActivity host, l_2<? super AuthResult.Success, w_2> success, l_2<? super AuthResult.Error, w_2> error) {
+    public void authenticate(FragmentActivity host, Function1<? super AuthResult.Success, Unit> success, Function1<? super AuthResult.Error, Unit> error) {
         BiometricController.BiometricControllerKt.authenticate(this, host, success, error);
     }
 

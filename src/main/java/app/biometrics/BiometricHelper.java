@@ -2,11 +2,12 @@ package app.biometrics;
 
 import android.app.KeyguardManager;
 
-import androidx.biometric.r_2;
+import androidx.biometric.BiometricManager;
 
+import app.biometric.BiometricStatusKt;
 import app.sync.SyncManager;
 
-import app.collections.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each BiometricHost query goes to the shared defaults, with this helper passed in as the host.
@@ -20,38 +21,38 @@ public final class BiometricHelper implements BiometricHost {
     private BiometricController controller = new BiometricControllerImpl(this);
 
     public BiometricHelper(SyncManager syncManager) {
-        l_2.f(syncManager, "dataManager");
+        Intrinsics.checkNotNullParameter(syncManager, "dataManager");
         this.dataManager = syncManager;
     }
 
     @Override // app.biometrics.BiometricHost
-    public r_2 getBiometricManager() {
-        return BiometricHost.BiometricHostDefaults.getBiometricManager(this);
+    public BiometricManager getBiometricManager() {
+        return BiometricHost.DefaultImpls.getBiometricManager(this);
     }
 
     @Override // app.biometrics.BiometricHost
     public void enrollBiometrics(boolean enabled, boolean fromUser) {
-        BiometricHost.BiometricHostDefaults.enrollBiometrics(this, enabled, fromUser);
+        BiometricHost.DefaultImpls.enrollBiometrics(this, enabled, fromUser);
     }
 
     @Override // app.biometrics.BiometricHost
     public boolean isBiometricCapable() {
-        return BiometricHost.BiometricHostDefaults.isBiometricCapable(this);
+        return BiometricStatusKt.isBiometricAvailable(getBiometricManager());
     }
 
     @Override // app.biometrics.BiometricHost
     public KeyguardManager getKeyguardManager() {
-        return BiometricHost.BiometricHostDefaults.getKeyguardManager(this);
+        return BiometricHost.DefaultImpls.getKeyguardManager(this);
     }
 
     @Override // app.biometrics.BiometricHost
     public boolean isBiometricsEnabled() {
-        return BiometricHost.BiometricHostDefaults.isBiometricsEnabled(this);
+        return BiometricHost.DefaultImpls.isBiometricsEnabled(this);
     }
 
     @Override // app.biometrics.BiometricHost
     public void promptEnrollment() {
-        BiometricHost.BiometricHostDefaults.promptEnrollment(this);
+        BiometricHost.DefaultImpls.markSyncCursor(this);
     }
 
     public BiometricController getController() {
@@ -67,10 +68,30 @@ public final class BiometricHelper implements BiometricHost {
      * showBiometricPrompt passes the negation of this value to the prompt builder.
      */
     public boolean hasEnrolledBiometrics() {
-        return BiometricHost.BiometricHostDefaults.hasEnrolledBiometrics(this);
+        return BiometricHost.DefaultImpls.isBiometricsEnabled(this);
     }
 
     public boolean canAuthenticate() {
-        return BiometricHost.BiometricHostDefaults.canAuthenticate(this);
+        return BiometricHost.DefaultImpls.isSecurityAvailable(this);
+    }
+
+    @Override // app.biometrics.BiometricHost
+    public void markSyncCursor() {
+        BiometricHost.DefaultImpls.markSyncCursor(this);
+    }
+
+    @Override // app.biometrics.BiometricHost
+    public boolean isSecurityAvailable() {
+        return BiometricHost.DefaultImpls.isSecurityAvailable(this);
+    }
+
+    @Override // app.biometrics.BiometricHost
+    public boolean isBiometricsRequired() {
+        return BiometricHost.DefaultImpls.isBiometricsRequired(this);
+    }
+
+    @Override // app.biometrics.BiometricHost
+    public boolean isReauthRequired() {
+        return BiometricHost.DefaultImpls.isReauthRequired(this);
     }
 }

@@ -3,7 +3,7 @@ package app.biometrics
 import android.app.KeyguardManager
 import android.content.Context
 import androidx.biometric.BiometricManager
-import app.biometric.isBiometricAvailable
+import app.biometric.BiometricStatusKt.isBiometricAvailable
 import app.sync.SyncManager
 import logging.Logger
 import org.joda.time.DateTime
@@ -22,7 +22,7 @@ interface BiometricHost {
      * Convenience method to mark a sync cursor with the current time.
      */
     fun markSyncCursor() {
-        dataManager.setSyncCursor(DateTime.now())
+        dataManager.lastAuthTime = DateTime.now()
     }
 
     fun isBiometricCapable(): Boolean
@@ -32,13 +32,13 @@ interface BiometricHost {
     }
 
     fun isBiometricsEnabled(): Boolean {
-        return dataManager.isOnboardingDone() && isBiometricCapable()
+        return dataManager.isBiometricsEnrolled && isBiometricCapable()
     }
 
     fun isBiometricsRequired(): Boolean {
         // An onboarded account never requires biometrics, even when they are enforced.
-        return (dataManager.isOnboardingDone() || dataManager.isBiometricsEnforced()) &&
-            !dataManager.isAccountOnboarded()
+        return (dataManager.isBiometricsEnrolled || dataManager.isBiometricsEnforced) &&
+            !dataManager.isKioskModeActive
     }
 
     fun isReauthRequired(): Boolean {
@@ -51,21 +51,21 @@ interface BiometricHost {
             return false
         }
 
-        val lastSyncTime = dataManager.getLastSyncTime()
+        val lastSyncTime = dataManager.lastAuthTime
         // A missing sync time always counts as needing reauth, as does one older than
         // DateTime.now().J(10).
         return lastSyncTime == null ||
-            lastSyncTime.isOlderThan(DateTime.now().J(10))
+            lastSyncTime.isBefore(DateTime.now().minusMinutes(10))
     }
 
     fun enrollBiometrics(enabled: Boolean, doVerify: Boolean = true) {
         when {
             // For an onboarded account nothing is stored or prompted; only a warning is logged.
-            dataManager.isAccountOnboarded() -> {
+            dataManager.isKioskModeActive -> {
                 Logger.warn("Kiosk mode is enabled, we shouldn't be enrolling biometrics")
             }
             else -> {
-                dataManager.setNotificationsEnabled(enabled)
+                dataManager.isBiometricsEnrolled = enabled
                 when {
                     // Enabling with doVerify false stores the flag without a prompt and leaves the
                     // sync cursor as it is.
@@ -74,7 +74,7 @@ interface BiometricHost {
                     }
                     !enabled -> {
                         // Disabling clears the sync cursor.
-                        dataManager.setSyncCursor(null)
+                        dataManager.lastAuthTime = null
                     }
                 }
             }
@@ -84,9 +84,9 @@ interface BiometricHost {
     private fun updateSecurityType() {
         // Biometric is checked first, so a device with both reports Biometric.
         val securityType = when {
-            isBiometricAvailable(biometricManager) -> SecurityType.Biometric
-            keyguardManager.isKeyguardSecure -> SecurityType.NonBiometric
-            else -> SecurityType.NoSecurity
+            isBiometricAvailable(biometricManager) -> SecurityType.Biometric.INSTANCE
+            keyguardManager.isKeyguardSecure -> SecurityType.NonBiometric.INSTANCE
+            else -> SecurityType.NoSecurity.INSTANCE
         }
 
         dataManager.setListener(securityType)

@@ -1,29 +1,30 @@
 package app.biometrics;
 
-import ci.w_2;
+import kotlin.Unit;
 
-import app.function.l_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Action that asks for a prompt and carries a handler for each outcome.
  */
 public final class BiometricPromptAction extends BiometricAction {
-    private final l_2<AuthResult.Error, w_2> error;
-    private final l_2<AuthResult.Success, w_2> success;
+    private final Function1<AuthResult.Error, Unit> error;
+    private final Function1<AuthResult.Success, Unit> success;
 
-    public BiometricPromptAction(l_2<? super AuthResult.Success, w_2> success, l_2<? super AuthResult.Error, w_2> error) {
+    public BiometricPromptAction(Function1<? super AuthResult.Success, Unit> success, Function1<? super AuthResult.Error, Unit> error) {
         super(null);
-        oi.l_2.f(success, "success");
-        oi.l_2.f(error, "error");
-        this.success = (l_2<AuthResult.Success, w_2>) success;
-        this.error = (l_2<AuthResult.Error, w_2>) error;
+        Intrinsics.checkNotNullParameter(success, "success");
+        Intrinsics.checkNotNullParameter(error, "error");
+        this.success = (Function1<AuthResult.Success, Unit>) success;
+        this.error = (Function1<AuthResult.Error, Unit>) error;
     }
 
-    public final l_2<AuthResult.Error, w_2> getError() {
+    public final Function1<AuthResult.Error, Unit> getError() {
         return this.error;
     }
 
-    public final l_2<AuthResult.Success, w_2> getSuccess() {
+    public final Function1<AuthResult.Success, Unit> getSuccess() {
         return this.success;
     }
 
@@ -40,7 +41,7 @@ public final class BiometricPromptAction extends BiometricAction {
             return false;
         }
         BiometricPromptAction biometricPromptAction = (BiometricPromptAction) obj;
-        return oi.l_2.a(this.success, biometricPromptAction.success) && oi.l_2.a(this.error, biometricPromptAction.error);
+        return Intrinsics.areEqual(this.success, biometricPromptAction.success) && Intrinsics.areEqual(this.error, biometricPromptAction.error);
     }
 
     @Override

@@ -1,8 +1,9 @@
 package app.biometrics;
 
-import ci.w_2;
+import kotlin.Unit;
 
-import app.function.l_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Action that carries a mode, an error flag and a success handler. It has no error handler.
@@ -10,15 +11,15 @@ import app.function.l_2;
 public final class BiometricProtectAction extends BiometricAction {
     private final boolean hasError;
     private final Mode mode;
-    private final l_2<AuthResult.Success, w_2> success;
+    private final Function1<AuthResult.Success, Unit> success;
 
-    public BiometricProtectAction(Mode mode, boolean hasError, l_2<? super AuthResult.Success, w_2> success) {
+    public BiometricProtectAction(Mode mode, boolean hasError, Function1<? super AuthResult.Success, Unit> success) {
         super(null);
-        oi.l_2.f(mode, "mode");
-        oi.l_2.f(success, "success");
+        Intrinsics.checkNotNullParameter(mode, "mode");
+        Intrinsics.checkNotNullParameter(success, "success");
         this.mode = mode;
         this.hasError = hasError;
-        this.success = (l_2<AuthResult.Success, w_2>) success;
+        this.success = (Function1<AuthResult.Success, Unit>) success;
     }
 
     public final boolean getHasError() {
@@ -29,7 +30,7 @@ public final class BiometricProtectAction extends BiometricAction {
         return this.mode;
     }
 
-    public final l_2<AuthResult.Success, w_2> getSuccess() {
+    public final Function1<AuthResult.Success, Unit> getSuccess() {
         return this.success;
     }
 
@@ -46,7 +47,7 @@ public final class BiometricProtectAction extends BiometricAction {
             return false;
         }
         BiometricProtectAction biometricProtectAction = (BiometricProtectAction) obj;
-        return oi.l_2.a(this.mode, biometricProtectAction.mode) && this.hasError == biometricProtectAction.hasError && oi.l_2.a(this.success, biometricProtectAction.success);
+        return Intrinsics.areEqual(this.mode, biometricProtectAction.mode) && this.hasError == biometricProtectAction.hasError && Intrinsics.areEqual(this.success, biometricProtectAction.success);
     }
 
     @Override

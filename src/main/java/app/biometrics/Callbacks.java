@@ -1,29 +1,30 @@
 package app.biometrics;
 
-import ci.w_2;
+import kotlin.Unit;
 
-import app.function.l_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the success and error handlers while the credential screen is open. handleActivityResult
  * reads them back through the controller.
  */
 public final class Callbacks {
-    private final l_2<AuthResult.Error, w_2> error;
-    private final l_2<AuthResult.Success, w_2> success;
+    private final Function1<AuthResult.Error, Unit> error;
+    private final Function1<AuthResult.Success, Unit> success;
 
-    public Callbacks(l_2<? super AuthResult.Success, w_2> success, l_2<? super AuthResult.Error, w_2> error) {
-        oi.l_2.f(success, "success");
-        oi.l_2.f(error, "error");
-        this.success = (l_2<AuthResult.Success, w_2>) success;
-        this.error = (l_2<AuthResult.Error, w_2>) error;
+    public Callbacks(Function1<? super AuthResult.Success, Unit> success, Function1<? super AuthResult.Error, Unit> error) {
+        Intrinsics.checkNotNullParameter(success, "success");
+        Intrinsics.checkNotNullParameter(error, "error");
+        this.success = (Function1<AuthResult.Success, Unit>) success;
+        this.error = (Function1<AuthResult.Error, Unit>) error;
     }
 
-    public final l_2<AuthResult.Error, w_2> getError() {
+    public final Function1<AuthResult.Error, Unit> getError() {
         return this.error;
     }
 
-    public final l_2<AuthResult.Success, w_2> getSuccess() {
+    public final Function1<AuthResult.Success, Unit> getSuccess() {
         return this.success;
     }
 }

@@ -1,6 +1,6 @@
 package app.biometrics;
 
-import app.collections.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Fixed set of singletons, each carrying a display name. The name is set once by the private
@@ -9,7 +9,7 @@ import app.collections.g_2;
 public abstract class SecurityType {
     private final String name;
 
-    public SecurityType(String str, g_2 defaultConstructorMarker) {
+    public SecurityType(String str, DefaultConstructorMarker defaultConstructorMarker) {
         this(str);
     }
 

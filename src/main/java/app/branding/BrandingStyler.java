@@ -18,6 +18,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.graphics.ColorUtils;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.badge.BadgeDrawable;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -30,7 +31,7 @@ import com.welleno.android.core.ui.tab.TabItemView;
 
 import kotlin.jvm.internal.Intrinsics;
 import app.editor.spans.ProgressBarExtensionsKt;
-import app.sync.DataManager;
+import app.sync.SyncManager;
 import app.tint.ResourcesKt;
 import app.util.AndroidVersionKt;
 import app.util.ColorAdjuster;
@@ -47,12 +48,12 @@ import ui.status.IconResIds;
  */
 public final class BrandingStyler {
     private final Context context;
-    private final DataManager dataManager;
+    private final SyncManager dataManager;
     private Branding current;
     private final Branding lightBranding;
     private final Branding darkBranding;
 
-    public BrandingStyler(final Context context, final DataManager dataManager) {
+    public BrandingStyler(final Context context, final SyncManager dataManager) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(dataManager, "dataManager");
         this.context = context;
@@ -97,21 +98,21 @@ public final class BrandingStyler {
      */
     private final Branding buildBranding(boolean isDark) {
           return this.lightBranding.withDarkOverrides(
-                dataManager.getLocale(),
-                dataManager.getDeviceId2(),
-                dataManager.getCurrentUserId(),
-                dataManager.getDeviceId3(),
-                dataManager.getRefreshToken2(),
-                dataManager.getRefreshToken3(),
-                dataManager.getUserId2(),
-                dataManager.getAccessToken2(),
+                dataManager.getBrandColorPrimary(),
+                dataManager.getBrandColorSecondary(),
+                dataManager.getBrandColorAccent(),
+                dataManager.getBrandImageLogo(),
+                dataManager.getBrandMobileSelection(),
+                dataManager.getBrandDesktopNotificationNumber(),
+                dataManager.getBrandMobileNotificationDot(),
+                dataManager.getBrandMobileNotificationNumber(),
                 isDark,
                 this.darkBranding
                 );
     }
 
     public final Pair<Integer, Integer> getDimensions() {
-        return new Pair<>(dataManager.getSyncCount(), dataManager.getBadgeCount());
+        return new Pair<>(dataManager.getBrandHeroCenterX(), dataManager.getBrandHeroCenterY());
     }
 
     /**
@@ -217,6 +218,17 @@ public final class BrandingStyler {
         $this$styleButton.setTextColor(new ColorStateList(states, iArr2));
     }
 
+    /**
+     * Like styleButton(MaterialButton), with the given text colour in place of the secondary
+     * colour (same alphas per state).
+     */
+    public final void styleButton(MaterialButton view, int color) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        int[][] states = {new int[]{16842911, 16842912, 16842910}, new int[]{16842911, -16842912, 16842910}, new int[]{16842910}, new int[0]};
+        int[] colors = {color, ColorUtils.setAlphaComponent(color, 153), color, ColorUtils.setAlphaComponent(color, 97)};
+        view.setTextColor(new ColorStateList(states, colors));
+    }
+
     public final void styleExtendedFab(   ExtendedFloatingActionButton $this$styleExtendedFab,   int background,   int foreground) {
         Intrinsics.checkNotNullParameter($this$styleExtendedFab, "view");
          int[][] states = {new int[]{-16842910}, new int[]{16842910}};
@@ -243,7 +255,7 @@ public final class BrandingStyler {
         Intrinsics.checkNotNullParameter($this$styleTabLayout, "view");
         $this$styleTabLayout.setBackgroundColor(background);
         $this$styleTabLayout.setSelectedTabIndicatorColor(indicator);
-        $this$styleTabLayout.setTabTextColors(ColorAdjuster.darkenDefault(text, 0.0f, 2, null), text);
+        $this$styleTabLayout.setTabTextColors(ColorAdjuster.darken$default(text, 0.0f, 2, null), text);
     }
 
     public final void styleFeedTab(  FeedTabView $this$styleFeedTab) {
@@ -259,7 +271,7 @@ public final class BrandingStyler {
         if (AndroidVersionKt.isAtLeastLollipop()) {
             $this$styleTabItem.getUnreadDot().setBackgroundTintList(ColorStateList.valueOf(this.current.getAccent()));
             $this$styleTabItem.getUnreadDot().setTextColor(this.current.getDesktopNotificationNumber());
-            $this$styleTabItem.setTextColors(ColorAdjuster.darkenDefault(this.current.getSecondary(), 0.0f, 2, null), this.current.getSecondary());
+            $this$styleTabItem.setTextColors(ColorAdjuster.darken$default(this.current.getSecondary(), 0.0f, 2, null), this.current.getSecondary());
         }
     }
 
@@ -368,10 +380,10 @@ public final class BrandingStyler {
     }
 
      /**
-      * For example, a text scale of 0.25 gives 0.75. A scale above 1 gives a negative value.
+      * One less the hero image opacity: for example, an opacity of 0.25 gives 0.75.
       */
      public final float getInvertedFactor() {
-          return 1 - this.dataManager.getTextScale();
+          return 1 - this.dataManager.getBrandHeroOpacity();
     }
 
      public final int getAccentColor() {
@@ -409,6 +421,11 @@ public final class BrandingStyler {
           return this.current.getPrimaryDark();
     }
 
+     /** The colour of branded icons in list items: the primary colour. */
+     public final int getIconTint() {
+          return getPrimaryColor();
+    }
+
      public final int getSecondaryColor() {
           return this.current.getSecondary();
     }
@@ -429,5 +446,81 @@ public final class BrandingStyler {
     public final void tintImage(  ImageView $this$tintImage,   int color) {
         Intrinsics.checkNotNullParameter($this$tintImage, "view");
         $this$tintImage.setColorFilter(color, PorterDuff.Mode.SRC_IN);
+    }
+
+    // ---- The forms the callers use: Kotlin default arguments (background primary, foreground
+    // secondary) and their static bridges, and other names of the members above.
+
+    /** The branding in use now. */
+    public final Branding getBranding() {
+        return this.current;
+    }
+
+    /** The status bar colour when no screen has set one: the dark primary colour. */
+    public final int getDefaultStatusBarColor() {
+        return getPrimaryDarkColor();
+    }
+
+    public final void styleToolbar(Toolbar view) {
+        styleToolbar(view, getPrimaryColor(), getSecondaryColor());
+    }
+
+    public final void styleToolbar(Toolbar view, int background) {
+        styleToolbar(view, background, getSecondaryColor());
+    }
+
+    public static void styleToolbar$default(BrandingStyler styler, Toolbar view, int background, int foreground, int mask, Object marker) {
+        styler.styleToolbar(view, (mask & 2) != 0 ? styler.getPrimaryColor() : background, (mask & 4) != 0 ? styler.getSecondaryColor() : foreground);
+    }
+
+    public static void styleToolbarDefaults$default(BrandingStyler styler, Toolbar view, int background, int foreground, int mask, Object marker) {
+        styleToolbar$default(styler, view, background, foreground, mask, marker);
+    }
+
+    public static void styleToolbarWithDefaults(BrandingStyler styler, Toolbar view, int background, int foreground, int mask, Object marker) {
+        styleToolbar$default(styler, view, background, foreground, mask, marker);
+    }
+
+    /** Gives the app bar the background colour, the primary colour by default. */
+    public final void styleAppBar(AppBarLayout view, int background) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        view.setBackgroundColor(background);
+    }
+
+    public final void styleAppBarLayout(AppBarLayout view) {
+        styleAppBar(view, getPrimaryColor());
+    }
+
+    public static void styleAppBar$default(BrandingStyler styler, AppBarLayout view, int background, int mask, Object marker) {
+        styler.styleAppBar(view, (mask & 2) != 0 ? styler.getPrimaryColor() : background);
+    }
+
+    public static void applyAppBarStyle(BrandingStyler styler, AppBarLayout view, int background, int mask, Object marker) {
+        styleAppBar$default(styler, view, background, mask, marker);
+    }
+
+    public static void styleAppBarWithDefaults$default(BrandingStyler styler, AppBarLayout view, int background, int mask, Object marker) {
+        styleAppBar$default(styler, view, background, mask, marker);
+    }
+
+    /** Tints the progress bar, with the secondary colour by default. */
+    public final void styleProgressBar(ProgressBar view, int color) {
+        tintProgress(view, color);
+    }
+
+    public static void styleProgressBar$default(BrandingStyler styler, ProgressBar view, int color, int mask, Object marker) {
+        styler.styleProgressBar(view, (mask & 2) != 0 ? styler.getSecondaryColor() : color);
+    }
+
+    public final void setProgressTint(ProgressBar view, int color) {
+        tintProgress(view, color);
+    }
+
+    public final void tintProgressBar(ProgressBar view, int color) {
+        tintProgress(view, color);
+    }
+
+    public final void tintIcon(ImageView view, int color) {
+        tintImage(view, color);
     }
 }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b3.c_2;
+import com.jakewharton.rxrelay2.PublishRelay;
 
 import com.welleno.android.calderstewart.R;
 import com.welleno.android.core.data.model.ui.base.DiffItem;
@@ -18,14 +18,14 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import u2.b_2;
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate;
 
 /**
  * Adapter delegate for the "add more" row. Tapping the row emits GalleryEvent.Dismissed to the
  * observer.
  */
-public final class AddMoreDelegate extends b_2 {
-    private final c_2<GalleryEvent> onClickObserver;
+public final class AddMoreDelegate extends AbsListItemAdapterDelegate {
+    private final PublishRelay<GalleryEvent> onClickObserver;
 
     public final class AddMoreViewHolder extends RecyclerView.ViewHolder {
         public AddMoreViewHolder(View itemView) {
@@ -34,13 +34,13 @@ public final class AddMoreDelegate extends b_2 {
         }
     }
 
-    public AddMoreDelegate(c_2<GalleryEvent> onClickObserver) {
+    public AddMoreDelegate(PublishRelay<GalleryEvent> onClickObserver) {
         Intrinsics.checkNotNullParameter(onClickObserver, "onClickObserver");
         this.onClickObserver = onClickObserver;
     }
 
     @Override
-    protected AddMoreViewHolder p(ViewGroup parent) {
+    protected AddMoreViewHolder onCreateViewHolder(ViewGroup parent) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_add_more, parent, false);
         Intrinsics.checkNotNullExpressionValue(view, "view");
@@ -51,7 +51,7 @@ public final class AddMoreDelegate extends b_2 {
      * Matches on the entry at position in items, not on the item argument. Any
      * GalleryItem2.AddItem there is handled by this delegate.
      */
-    protected boolean w(DiffItem item, List<? extends DiffItem> items, int position) {
+    protected boolean isForViewType(DiffItem item, List<? extends DiffItem> items, int position) {
         Intrinsics.checkNotNullParameter(item, "item");
         Intrinsics.checkNotNullParameter(items, "items");
         return items.get(position) instanceof GalleryItem2.AddItem;
@@ -61,7 +61,7 @@ public final class AddMoreDelegate extends b_2 {
      * The listener is set again on every bind, so a recycled holder never keeps an old one.
      * Payloads are ignored.
      */
-    protected void y(GalleryItem2 item, AddMoreViewHolder holder, List<? extends Object> list) {
+    protected void onBindViewHolder(GalleryItem2 item, AddMoreViewHolder holder, List<? extends Object> list) {
         Intrinsics.checkNotNullParameter(item, "item");
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(list, "payloads");
@@ -83,12 +83,12 @@ public final class AddMoreDelegate extends b_2 {
      * ClassCastException.
      */
     @Override
-    public boolean w(Object obj, List list, int i) {
-        return w((DiffItem) obj, (List<? extends DiffItem>) list, i);
+    public boolean isForViewType(Object obj, List list, int i) {
+        return isForViewType((DiffItem) obj, (List<? extends DiffItem>) list, i);
     }
 
     @Override
-    public void y(Object obj, RecyclerView.ViewHolder viewHolder, List list) {
-        y((GalleryItem2) obj, (AddMoreViewHolder) viewHolder, (List<? extends Object>) list);
+    public void onBindViewHolder(Object obj, RecyclerView.ViewHolder viewHolder, List list) {
+        onBindViewHolder((GalleryItem2) obj, (AddMoreViewHolder) viewHolder, (List<? extends Object>) list);
     }
 }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.editor.spans.ImageUrlResolver
 import app.sync.ConfigManager
 import app.tint.setVisibleOrGone
-import relay.Relay2
+import com.jakewharton.rxrelay2.PublishRelay
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.welleno.android.calderstewart.R
 import com.welleno.android.core.data.model.ui.base.DiffItem
@@ -21,13 +21,13 @@ import com.welleno.android.ui.widget.image.BlinkImageViewImpl
 import gallery.GalleryEvent
 import gallery.GalleryItem2
 import io.reactivex.disposables.Disposable
-import delegates.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import view.rx.ViewObservables
 import imageloading.ImageLoader
 
 class CalvaFenAdapter(
     private val configManager: ConfigManager,
-    private val onClickObserver: Relay2<GalleryEvent>
+    private val onClickObserver: PublishRelay<GalleryEvent>
 ) :
     AdapterDelegate<List<DiffItem>>() {
     override fun onCreateViewHolder(parent: ViewGroup): GalleryItemViewHolder {
@@ -76,9 +76,9 @@ class CalvaFenAdapter(
                     )
                 )
         )
-        setVisibleOrGone(viewHolder.coverPhotoText, mediaItem.cover)
-        setVisibleOrGone(viewHolder.video, isVideo)
-        setVisibleOrGone(viewHolder.failedIcon, isFailed)
+        viewHolder.coverPhotoText.setVisibleOrGone(mediaItem.cover)
+        viewHolder.video.setVisibleOrGone(isVideo)
+        viewHolder.failedIcon.setVisibleOrGone(isFailed)
 
         val scaleType: ImageView.ScaleType = ImageView.ScaleType.CENTER_CROP
         val url: String = ImageUrlResolver.MediaUrlBuilder.buildUrl(

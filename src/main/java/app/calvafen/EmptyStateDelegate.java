@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b3.c_2;
+import com.jakewharton.rxrelay2.PublishRelay;
 
 import com.google.android.material.button.MaterialButton;
 import com.welleno.android.calderstewart.R;
@@ -23,14 +23,15 @@ import gallery.GalleryItem2;
 
 import java.util.List;
 
-import u2.b_2;
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Adapter delegate for the empty-gallery row. It shows fixed text, an icon and an action button
  * that emits GalleryEvent.Dismissed.
  */
-public final class EmptyStateDelegate extends b_2 {
-    private final c_2<GalleryEvent> onClickObserver;
+public final class EmptyStateDelegate extends AbsListItemAdapterDelegate {
+    private final PublishRelay<GalleryEvent> onClickObserver;
 
     /**
      * Holds the four views of the empty-with-CTA binding so they are looked up once per holder
@@ -76,7 +77,7 @@ public final class EmptyStateDelegate extends b_2 {
         }
     }
 
-    public EmptyStateDelegate(c_2<GalleryEvent> onClickObserver) {
+    public EmptyStateDelegate(PublishRelay<GalleryEvent> onClickObserver) {
         Intrinsics.checkNotNullParameter(onClickObserver, "onClickObserver");
         this.onClickObserver = onClickObserver;
     }
@@ -86,14 +87,14 @@ public final class EmptyStateDelegate extends b_2 {
      * here at creation instead of in y, which only attaches the click listener.
      */
     @Override
-    protected EmptyStateViewHolder p(ViewGroup parent) {
+    protected EmptyStateViewHolder onCreateViewHolder(ViewGroup parent) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         ItemEmptyWithCtaBinding inflate = ItemEmptyWithCtaBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(\n               …      false\n            )");
         EmptyStateViewHolder holder = new EmptyStateViewHolder(inflate);
         holder.getTitle().setText(holder.getTitle().getContext().getString(R.string.gallery_organiser_empty_title));
         holder.getSubtitle().setText(holder.getSubtitle().getContext().getString(R.string.gallery_organiser_empty_subtitle));
-        holder.getIconView().setImageDrawable(g.a_2.b(holder.getIconView().getContext(), R.drawable.ic_photo_and_video));
+        holder.getIconView().setImageDrawable(AppCompatResources.getDrawable(holder.getIconView().getContext(), R.drawable.ic_photo_and_video));
         // The button is made visible here and labelled with the insert string. Without this call
         // its visibility is whatever the layout declares.
         ViewExtensionsKt.setVisibleOrGone(holder.getActionButton(), true);
@@ -105,7 +106,7 @@ public final class EmptyStateDelegate extends b_2 {
      * The empty state is drawn for GalleryItem2.SpacerItem entries, looked up by position in
      * items. The item argument is not consulted.
      */
-    protected boolean w(DiffItem item, List<? extends DiffItem> items, int position) {
+    protected boolean isForViewType(DiffItem item, List<? extends DiffItem> items, int position) {
         Intrinsics.checkNotNullParameter(item, "item");
         Intrinsics.checkNotNullParameter(items, "items");
         return items.get(position) instanceof GalleryItem2.SpacerItem;
@@ -115,7 +116,7 @@ public final class EmptyStateDelegate extends b_2 {
      * Only the action button is clickable. Tapping elsewhere on the row emits nothing, and
      * payloads are ignored.
      */
-    protected void y(GalleryItem2 item, EmptyStateViewHolder holder, List<? extends Object> list) {
+    protected void onBindViewHolder(GalleryItem2 item, EmptyStateViewHolder holder, List<? extends Object> list) {
         Intrinsics.checkNotNullParameter(item, "item");
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(list, "payloads");
@@ -133,15 +134,15 @@ public final class EmptyStateDelegate extends b_2 {
     }
 
     @Override
-    public boolean w(Object obj, List list, int i) {
-        return w((DiffItem) obj, (List<? extends DiffItem>) list, i);
+    public boolean isForViewType(Object obj, List list, int i) {
+        return isForViewType((DiffItem) obj, (List<? extends DiffItem>) list, i);
     }
 
     /**
      * Untyped bridge. A holder that is not an EmptyStateViewHolder fails the cast.
      */
     @Override
-    public void y(Object obj, RecyclerView.ViewHolder viewHolder, List list) {
-        y((GalleryItem2) obj, (EmptyStateViewHolder) viewHolder, (List<? extends Object>) list);
+    public void onBindViewHolder(Object obj, RecyclerView.ViewHolder viewHolder, List list) {
+        onBindViewHolder((GalleryItem2) obj, (EmptyStateViewHolder) viewHolder, (List<? extends Object>) list);
     }
 }

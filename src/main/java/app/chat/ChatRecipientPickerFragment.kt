@@ -11,7 +11,7 @@ import picker.model.PickerConfig
 import app.conversation.Conversation
 import app.navigation.ConversationAction
 import javax.inject.Inject
-import log.Logger
+import logging.Logger
 import app.picker.AbstractPickerFragment
 import util.isPortrait
 import app.binding.PartialTextInputBinding
@@ -24,7 +24,7 @@ class ChatRecipientPickerFragment : BaseHiltFragment(), NewConversationView {
   @Inject
   lateinit var searchPresenter: PickerFetchPresenter
 
-  private val screenName = "ChatRecipientPickerFragment"
+  override val screenName = "ChatRecipientPickerFragment"
 
   private var titleInputBinding: PartialTextInputBinding? = null
 
@@ -40,7 +40,7 @@ class ChatRecipientPickerFragment : BaseHiltFragment(), NewConversationView {
       else -> titleInputBinding?.itSearch?.editableText
     }
 
-    createChatPresenter.createConversation(name, recipients)
+    createChatPresenter.submitSelection(name, recipients)
   }
 
   private fun addSearchInput() {
@@ -50,10 +50,10 @@ class ChatRecipientPickerFragment : BaseHiltFragment(), NewConversationView {
       val searchInput = PartialTextInputBinding.inflate(layoutInflater, binding.innerContainer, false)
       titleInputBinding = searchInput
       binding.innerContainer.addView(searchInput.root)
-      val contentView = binding.contentView
+      val contentView = binding.list
       // The cast assumes contentView sits in a RelativeLayout. The rule places the list below the
       // title field so the two don't overlap.
-      val layoutParams = binding.contentView.layoutParams as RelativeLayout.LayoutParams
+      val layoutParams = binding.list.layoutParams as RelativeLayout.LayoutParams
       layoutParams.addRule(RelativeLayout.BELOW, searchInput.itSearch.id)
       contentView.layoutParams = layoutParams
       searchInput.itSearch.setLabel(R.string.title)
@@ -66,8 +66,8 @@ class ChatRecipientPickerFragment : BaseHiltFragment(), NewConversationView {
     }
   }
 
-  override fun createBuilder(): AbstractPickerFragment.Companion.Builder {
-    val builder = AbstractPickerFragment.Companion.Builder(PickerConfig(presenter = searchPresenter))
+  override fun getBuilder(): AbstractPickerFragment.Companion.Builder {
+    val builder = AbstractPickerFragment.Companion.Builder(PickerConfig(searchPresenter))
         .setTitleRes(R.string.new_chat)
 
     // One branch collects several selections and submits from the toolbar button; the other
@@ -95,29 +95,29 @@ class ChatRecipientPickerFragment : BaseHiltFragment(), NewConversationView {
     super.onViewCreated(view, savedInstanceState)
   }
 
-  override fun onContactClicked(user: DirectoryItem.ContactItem) {
+  override fun onContactConnected(user: DirectoryItem.ContactItem) {
     //no-op
   }
 
-  override fun onChatCreated(conversation: Conversation?) {
+  override fun showConversation(conversation: Conversation?) {
     Logger.AppLog.d("Successfully created %s", conversation)
 
     // With a null conversation or id nothing opens; the result is only logged.
     conversation?.id?.let {
-      rxEventBus.accept(ConversationAction.openConversation(it))
+      rxEventBus.post(ConversationAction.openConversation(it))
     }
   }
 
-  override fun onSearchError(throwable: Throwable) {
+  override fun onConnectionError(throwable: Throwable) {
     // no-op
   }
 
-  override fun onCreateChatError(e: Throwable) {
+  override fun showError(e: Throwable) {
     Logger.AppLog.e(e, "Error getting users")
     Snackbar.make(binding.container, R.string.error_creating_chat, Snackbar.LENGTH_LONG).show()
   }
 
-  override fun getScreenName(): String = screenName
+  
 
   private fun getCurrentUserId(): String = currentUserIdProvider.value
 
@@ -135,7 +135,7 @@ class ChatRecipientPickerFragment : BaseHiltFragment(), NewConversationView {
   }
 
   private fun updateSubmitEnabled(selections: List<PickerItem>) {
-    binding.toolbar.rightButton.isEnabled = selections.isNotEmpty()
+    binding.appBar.rightButton.isEnabled = selections.isNotEmpty()
   }
 
   companion object {

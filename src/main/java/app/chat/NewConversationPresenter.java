@@ -14,22 +14,22 @@ import io.reactivex.observers.DisposableObserver;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.sync.DataManager;
+import app.sync.SyncManager;
 
 import app.conversation.Conversation;
 
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.connectionrequest.ConnectionRequestPresenter;
 
-import app.logging.Logger;
+import logging.Logger;
 
 /**
  * Opens an existing direct chat, sends a connection request, or creates a new conversation,
  * depending on the selection.
  */
 public final class NewConversationPresenter extends BasePresenter<NewConversationView> implements ConnectionRequestPresenter<NewConversationView> {
-    private final DataManager dataManager;
+    private final SyncManager dataManager;
     /**
      * Kept for the connection-request methods through the getter and setter below, apart from
      * compositeDisposable.
@@ -42,7 +42,7 @@ public final class NewConversationPresenter extends BasePresenter<NewConversatio
     private CompositeDisposable compositeDisposable = new CompositeDisposable();
 
     @Override
-    public DataManager getDataManager() {
+    public SyncManager getDataManager() {
         return this.dataManager;
     }
 
@@ -56,14 +56,14 @@ public final class NewConversationPresenter extends BasePresenter<NewConversatio
         this.disposable = disposable;
     }
 
-    public NewConversationPresenter(DataManager dataManager) {
+    public NewConversationPresenter(SyncManager dataManager) {
         Intrinsics.checkNotNullParameter(dataManager, "dataManager");
         this.dataManager = dataManager;
     }
 
     private final void createConversation(CreateConversation conversation) {
         // Results are delivered on the main thread, so view calls happen on the UI thread.
-        this.compositeDisposable.b(getDataManager().createConversation2(conversation).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DisposableObserver<Conversation>() {
+        this.compositeDisposable.add(getDataManager().createConversation2(conversation).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DisposableObserver<Conversation>() {
             @Override
             public void onError(Throwable e) {
                 Intrinsics.checkNotNullParameter(e, "e");
@@ -93,7 +93,7 @@ public final class NewConversationPresenter extends BasePresenter<NewConversatio
     private final CreateConversation buildConversation(String subject, List<PickerItem> chips) {
         // Mask 31 (binary 11111) lets all five constructor arguments take their defaults; subject
         // and users are set afterwards.
-        CreateConversation createConversation = new CreateConversation(null, null, null, null, null, 31, null);
+        CreateConversation createConversation = new CreateConversation();
         createConversation.setSubject(subject);
         ArrayList arrayList = new ArrayList();
         for (PickerItem pickerItem : chips) {
@@ -120,7 +120,7 @@ public final class NewConversationPresenter extends BasePresenter<NewConversatio
                     if (view != null) {
                         // 2147483646 is every mask bit except bit 0, so only the id is passed and
                         // every other field takes its default.
-                        view.showConversation(new Conversation(directChatId, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 2147483646, null));
+                        view.showConversation(new Conversation(directChatId, null, null, null, null, false, null, null, null, null, null, false, false, false, false, null, null, false, null, 0, 0, null, null, null, null, null, null, null, null, null, null));
                     }
                 } else {
                     // The result of the request arrives through createConnectionObserver.
@@ -159,7 +159,7 @@ public final class NewConversationPresenter extends BasePresenter<NewConversatio
                 if (directChatId != null) {
                     NewConversationView view = NewConversationPresenter.this.getView();
                     if (view != null) {
-                        view.showConversation(new Conversation(directChatId, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 2147483646, null));
+                        view.showConversation(new Conversation(directChatId, null, null, null, null, false, null, null, null, null, null, false, false, false, false, null, null, false, null, 0, 0, null, null, null, null, null, null, null, null, null, null));
                         return;
                     }
                     return;

@@ -7,18 +7,18 @@ import io.reactivex.Flowable;
 
 import java.util.List;
 
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.function.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.sync.DataManager;
+import app.sync.SyncManager;
 
 import app.picker3.DiffItemsPresenter;
 
 import picker.model.PickerFetchUiEvent;
 
-public final class PickerFetchPresenter extends DiffItemsPresenter<PickerFetchUiEvent> {
-    public PickerFetchPresenter(DataManager dataManager) {
+public final class PickerFetchPresenter extends DiffItemsPresenter {
+    public PickerFetchPresenter(SyncManager dataManager) {
         super(dataManager);
         Intrinsics.checkNotNullParameter(dataManager, "dataManager");
     }
@@ -38,7 +38,7 @@ public final class PickerFetchPresenter extends DiffItemsPresenter<PickerFetchUi
         Flowable<List<DirectoryItem.ContactItem>> flowableSearchDepartments2 = getDataManager().searchDepartments2(pickerFetchUiEvent.getQuery(), pickerFetchUiEvent.isNewQuery());
         // Each emitted contact list is converted whole into picker items.
         final Function1 pickerItemMapper = PickerItemMapper.INSTANCE;
-        Flowable flowableQ = flowableSearchDepartments2.Q(obj -> buildItems$lambda$0(pickerItemMapper, obj));
+        Flowable flowableQ = flowableSearchDepartments2.map(obj -> buildItems$lambda$0(pickerItemMapper, obj));
         Intrinsics.checkNotNullExpressionValue(flowableQ, "dataManager.searchCreate\u2026{ PickerItem.from(it) } }");
         return flowableQ;
     }

@@ -4,16 +4,16 @@ import com.welleno.android.core.data.model.ui.base.DiffItem;
 import com.welleno.android.core.data.model.ui.base.PickerItem;
 import com.welleno.android.core.data.model.ui.directory.DirectoryItem;
 
-import di.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import app.function.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.collections.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stateless shared instance; super(1) records that it takes one argument.

@@ -1,11 +1,14 @@
 package app.clientaction;
 
-import ci.w_2;
+import kotlin.Unit;
 
 import com.welleno.android.core.data.model.remote.ApiResource;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-final class ApiResourceCallback extends oi.m_2 implements ni.l_2 {
-    ApiResourceCallback(ni.a_2<w_2> callback) {
+final class ApiResourceCallback extends Lambda implements Function1 {
+    ApiResourceCallback(Function0<Unit> callback) {
         super(1);
         this.callback = callback;
     }
@@ -13,14 +16,14 @@ final class ApiResourceCallback extends oi.m_2 implements ni.l_2 {
     @Override
     public Object invoke(Object resource) {
         this.onResourceReceived((ApiResource<Object>) resource);
-        return w_2.a;
+        return Unit.INSTANCE;
     }
 
-    final ni.a_2<w_2> callback;
+    final Function0<Unit> callback;
 
     public final void onResourceReceived(ApiResource<Object> apiResource) {
         if (this.callback != null) {
-            this.callback.a();
+            this.callback.invoke();
         }
     }
 }

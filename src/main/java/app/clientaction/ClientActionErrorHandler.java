@@ -1,8 +1,11 @@
 package app.clientaction;
 
-import ci.w_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import timber.log.Timber;
 
-final class ClientActionErrorHandler extends oi.m_2 implements ni.l_2 {
+final class ClientActionErrorHandler extends Lambda implements Function1 {
     public static final ClientActionErrorHandler INSTANCE = new ClientActionErrorHandler();
 
     ClientActionErrorHandler() {
@@ -12,10 +15,10 @@ final class ClientActionErrorHandler extends oi.m_2 implements ni.l_2 {
     @Override
     public Object invoke(Object error) {
         this.invoke((Throwable) error);
-        return w_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(Throwable error) {
-        kk.a_2.a.e(error, "Error posting client action");
+        Timber.e(error, "Error posting client action");
     }
 }

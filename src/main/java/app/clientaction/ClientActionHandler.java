@@ -9,7 +9,7 @@ import android.webkit.MimeTypeMap;
 import app.biometric.AuthenticationRequester;
 import app.biometrics.AuthResult;
 import app.biometrics.Mode;
-import app.customtabs.CustomTabsAction;
+import customtabs.CustomTabsAction;
 import app.feed.card.CardAction;
 import app.feed.conversation.FeedNavigationAction;
 import app.inbox.events.InboxUserEvent;
@@ -28,13 +28,13 @@ import app.webview.WebViewAction;
 
 import analytics2.FolderAnalyticsRecorder;
 
-import ci.w_2;
+import kotlin.Unit;
 
 import com.google.gson.annotations.SerializedName;
 
 import feed.model.FeedItem;
 
-import hub.HubNavigation;
+import hub.HubAction;
 
 import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
@@ -46,6 +46,18 @@ import java.util.List;
 import java.util.Map;
 
 import linkedaccounts.LinkedAccountsConnectorAction;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.Charsets;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
+import timber.log.Timber;
 
 /**
  * Handler for client action to process appropriate client request
@@ -72,83 +84,83 @@ public class ClientActionHandler implements AuthenticationRequester {
 
         public static final class ConversationAction extends ClientActionHandler.ClientAction {
             public ConversationAction() {
-                super("conversation", di.o_2.e("open"));
+                super("conversation", CollectionsKt.listOf("open"));
             }
         }
         public static final class MessageAction extends ClientActionHandler.ClientAction {
             public MessageAction() {
-                super("message", di.o_2.e("new"));
+                super("message", CollectionsKt.listOf("new"));
             }
         }
         public static final class WebviewAction extends ClientActionHandler.ClientAction {
             public WebviewAction() {
-                super("webview", di.o_2.m(new String[]{"open", "close"}));
+                super("webview", CollectionsKt.listOf(new String[]{"open", "close"}));
             }
         }
         public static final class LinkAction extends ClientActionHandler.ClientAction {
             public LinkAction() {
-                super("link", di.o_2.e("open"));
+                super("link", CollectionsKt.listOf("open"));
             }
         }
         public static final class FileAction extends ClientActionHandler.ClientAction {
             public FileAction() {
-                super("file", di.o_2.m(new String[]{"open", "download"}));
+                super("file", CollectionsKt.listOf(new String[]{"open", "download"}));
             }
         }
         public static final class FolderAction extends ClientActionHandler.ClientAction {
             public FolderAction() {
-                super("folder", di.o_2.e("open"));
+                super("folder", CollectionsKt.listOf("open"));
             }
         }
         public static final class InvitesAction extends ClientActionHandler.ClientAction {
             public InvitesAction() {
-                super("invites", di.o_2.e("open"));
+                super("invites", CollectionsKt.listOf("open"));
             }
         }
         public static final class FeedEventAction extends ClientActionHandler.ClientAction {
             public FeedEventAction() {
-                super("feedevent", di.o_2.e("open"));
+                super("feedevent", CollectionsKt.listOf("open"));
             }
         }
         public static final class ServiceAction extends ClientActionHandler.ClientAction {
             public ServiceAction() {
-                super("service", di.o_2.e("connect"));
+                super("service", CollectionsKt.listOf("connect"));
             }
         }
         public static final class TrackAction extends ClientActionHandler.ClientAction {
             public TrackAction() {
-                super("track", di.o_2.e("track"));
+                super("track", CollectionsKt.listOf("track"));
             }
         }
         public static final class ModerationAction extends ClientActionHandler.ClientAction {
             public ModerationAction() {
-                super("moderation", di.o_2.j());
+                super("moderation", CollectionsKt.emptyList());
             }
         }
         public static final class FeedStoryAction extends ClientActionHandler.ClientAction {
             public FeedStoryAction() {
-                super("feedstory", di.o_2.e("open"));
+                super("feedstory", CollectionsKt.listOf("open"));
             }
         }
         public static final class PostAction extends ClientActionHandler.ClientAction {
             public PostAction() {
-                super("post", di.o_2.j());
+                super("post", CollectionsKt.emptyList());
             }
         }
         public static final class SurveyAction extends ClientActionHandler.ClientAction {
             public SurveyAction() {
-                super("survey", di.o_2.j());
+                super("survey", CollectionsKt.emptyList());
             }
         }
         public static final class TestAction extends ClientActionHandler.ClientAction {
             public TestAction() {
-                super("test", di.o_2.e("test"));
+                super("test", CollectionsKt.listOf("test"));
             }
         }
     }
 
     public static final ClientActionHandler.ClientActionRegistry Companion = new ClientActionHandler.ClientActionRegistry(null);
-    private static final wi.k_2 blinkPattern = new wi.k_2("(blink:)(?!//)");
+    private static final Regex blinkPattern = new Regex("(blink:)(?!//)");
     private static final ClientActionHandler.ClientAction.ConversationAction conversationAction = new ClientActionHandler.ClientAction.ConversationAction();
     private static final ClientActionHandler.ClientAction.MessageAction messageAction = new ClientActionHandler.ClientAction.MessageAction();
     private static final ClientActionHandler.ClientAction.WebviewAction webviewAction = new ClientActionHandler.ClientAction.WebviewAction();
@@ -164,7 +176,7 @@ public class ClientActionHandler implements AuthenticationRequester {
     private static final ClientActionHandler.ClientAction.ModerationAction moderationAction = new ClientActionHandler.ClientAction.ModerationAction();
     private static final ClientActionHandler.ClientAction.SurveyAction surveyAction = new ClientActionHandler.ClientAction.SurveyAction();
     private static final ClientActionHandler.ClientAction.TestAction testAction = new ClientActionHandler.ClientAction.TestAction();
-    private static final Map<String, ClientActionHandler.ClientAction> actionsByName = di.f0_2.j(new ci.l_2[]{new ci.l_2(conversationAction.getName(), conversationAction), new ci.l_2(messageAction.getName(), messageAction), new ci.l_2(webviewAction.getName(), webviewAction), new ci.l_2(linkAction.getName(), linkAction), new ci.l_2(fileAction.getName(), fileAction), new ci.l_2(folderAction.getName(), folderAction), new ci.l_2(invitesAction.getName(), invitesAction), new ci.l_2(serviceAction.getName(), serviceAction), new ci.l_2(postAction.getName(), postAction), new ci.l_2(trackAction.getName(), trackAction), new ci.l_2(moderationAction.getName(), moderationAction), new ci.l_2(feedStoryAction.getName(), feedStoryAction), new ci.l_2(feedEventAction.getName(), feedEventAction), new ci.l_2(surveyAction.getName(), surveyAction), new ci.l_2(testAction.getName(), testAction)});
+    private static final Map<String, ClientActionHandler.ClientAction> actionsByName = MapsKt.mapOf(new Pair[]{new Pair(conversationAction.getName(), conversationAction), new Pair(messageAction.getName(), messageAction), new Pair(webviewAction.getName(), webviewAction), new Pair(linkAction.getName(), linkAction), new Pair(fileAction.getName(), fileAction), new Pair(folderAction.getName(), folderAction), new Pair(invitesAction.getName(), invitesAction), new Pair(serviceAction.getName(), serviceAction), new Pair(postAction.getName(), postAction), new Pair(trackAction.getName(), trackAction), new Pair(moderationAction.getName(), moderationAction), new Pair(feedStoryAction.getName(), feedStoryAction), new Pair(feedEventAction.getName(), feedEventAction), new Pair(surveyAction.getName(), surveyAction), new Pair(testAction.getName(), testAction)});
 
     public Context context;
     private final EventBus rxEventBus;
@@ -180,11 +192,11 @@ public class ClientActionHandler implements AuthenticationRequester {
 
     public ClientActionHandler(EventBus rxEventBus, ConversationMessenger messagingService, SyncManager dataManager, FolderAnalyticsRecorder folderAnalyticsRecorder, SurveyNavigator surveyLauncher) {
         super();
-        oi.l_2.f(rxEventBus, "rxEventBus");
-        oi.l_2.f(messagingService, "messagingService");
-        oi.l_2.f(dataManager, "dataManager");
-        oi.l_2.f(folderAnalyticsRecorder, "folderAnalyticsRecorder");
-        oi.l_2.f(surveyLauncher, "surveyLauncher");
+        Intrinsics.checkNotNullParameter(rxEventBus, "rxEventBus");
+        Intrinsics.checkNotNullParameter(messagingService, "messagingService");
+        Intrinsics.checkNotNullParameter(dataManager, "dataManager");
+        Intrinsics.checkNotNullParameter(folderAnalyticsRecorder, "folderAnalyticsRecorder");
+        Intrinsics.checkNotNullParameter(surveyLauncher, "surveyLauncher");
         this.rxEventBus = rxEventBus;
         this.messagingService = messagingService;
         this.dataManager = dataManager;
@@ -193,15 +205,15 @@ public class ClientActionHandler implements AuthenticationRequester {
     }
 
     public final void processClientAction(final String action, final String postClientAction, final String conversationId) {
-        String result = action != null ? blinkPattern.g(action, "blink://") : null;
+        String result = action != null ? blinkPattern.replace(action, "blink://") : null;
 
         try {
             final URI uri = new URI(result);
-            if (wi.n_2.r(uri.getScheme(), "blink", true)) {
-                kk.a_2.a.a("Client action received: " + uri.getHost() + ", postClientAction: " + postClientAction);
+            if (StringsKt.equals(uri.getScheme(), "blink", true)) {
+                Timber.d("Client action received: " + uri.getHost() + ", postClientAction: " + postClientAction);
                 boolean enforceBioAuth = Boolean.parseBoolean(TextUtilsKt.queryParameter(uri.getQuery(), "enforce_biometrics"));
                 if (enforceBioAuth) {
-                    final class BiometricSuccessCallback extends oi.m_2 implements ni.l_2 {
+                    final class BiometricSuccessCallback extends Lambda implements Function1 {
                         BiometricSuccessCallback() {
                             super(1);
                         }
@@ -209,29 +221,29 @@ public class ClientActionHandler implements AuthenticationRequester {
                         @Override
                         public Object invoke(Object authResult) {
                             this.onBiometricResult((AuthResult.Success) authResult);
-                            return w_2.a;
+                            return Unit.INSTANCE;
                         }
 
                         public final void onBiometricResult(AuthResult.Success it) {
-                            oi.l_2.f(it, "it");
+                            Intrinsics.checkNotNullParameter(it, "it");
                             ClientActionHandler.this.dispatchAction(postClientAction, conversationId, uri);
                         }
                     }
-                    AuthenticationRequester.AuthenticationHelper.authenticate$default(this, Mode.Biometric.INSTANCE, false, new BiometricSuccessCallback(), (ni.l_2) null, 10, (Object) null);
+                    AuthenticationRequester.AuthenticationHelper.authenticate$default(this, Mode.Content.INSTANCE, false, new BiometricSuccessCallback(), (Function1) null, 10, (Object) null);
                 } else {
                     this.dispatchAction(postClientAction, conversationId, uri);
                 }
             }
         } catch (URISyntaxException syntaxException) {
-            kk.a_2.a.e(syntaxException, "Badly formed client action");
+            Timber.e(syntaxException, "Badly formed client action");
         } catch (IllegalArgumentException argumentException) {
-            kk.a_2.a.e(argumentException, "Badly encoded Base64 URI found in client action");
+            Timber.e(argumentException, "Badly encoded Base64 URI found in client action");
         }
     }
 
     private final void dispatchAction(String postClientAction, final String conversationId, URI uri) {
         // Runs the post client action once the main action has been handled
-        final class ClientActionCallback extends oi.m_2 implements ni.a_2 {
+        final class ClientActionCallback extends Lambda implements Function0 {
             ClientActionCallback() {
                 super(0);
             }
@@ -241,259 +253,259 @@ public class ClientActionHandler implements AuthenticationRequester {
             }
 
             @Override
-            public Object a() {
+            public Object invoke() {
                 this.runClientAction();
-                return w_2.a;
+                return Unit.INSTANCE;
             }
         }
 
-        ni.a_2<w_2> callback = postClientAction == null ? null : new ClientActionCallback();
+        Function0<Unit> callback = postClientAction == null ? null : new ClientActionCallback();
 
         String hostName = uri.getHost();
-        oi.l_2.e(hostName, "uri.host");
+        Intrinsics.checkNotNullExpressionValue(hostName, "uri.host");
         String host = hostName.toLowerCase();
-        oi.l_2.e(host, "this as java.lang.String).toLowerCase()");
+        Intrinsics.checkNotNullExpressionValue(host, "this as java.lang.String).toLowerCase()");
 
-        if (oi.l_2.a(host, conversationAction.getName())) {
+        if (Intrinsics.areEqual(host, conversationAction.getName())) {
             String query = uri.getQuery();
-            oi.l_2.e(query, "uri.query");
+            Intrinsics.checkNotNullExpressionValue(query, "uri.query");
             this.processConversation(query, callback);
-        } else if (oi.l_2.a(host, messageAction.getName())) {
+        } else if (Intrinsics.areEqual(host, messageAction.getName())) {
             String query = uri.getQuery();
-            oi.l_2.e(query, "uri.query");
+            Intrinsics.checkNotNullExpressionValue(query, "uri.query");
             this.processMessage(query, conversationId, callback);
-        } else if (oi.l_2.a(host, webviewAction.getName())) {
+        } else if (Intrinsics.areEqual(host, webviewAction.getName())) {
             String query = uri.getQuery();
-            oi.l_2.e(query, "uri.query");
+            Intrinsics.checkNotNullExpressionValue(query, "uri.query");
             this.processWebview(query, callback);
-        } else if (oi.l_2.a(host, linkAction.getName())) {
+        } else if (Intrinsics.areEqual(host, linkAction.getName())) {
             String query = uri.getQuery();
-            oi.l_2.e(query, "uri.query");
+            Intrinsics.checkNotNullExpressionValue(query, "uri.query");
             this.processLink(query, callback);
-        } else if (oi.l_2.a(host, fileAction.getName())) {
+        } else if (Intrinsics.areEqual(host, fileAction.getName())) {
             String query = uri.getQuery();
-            oi.l_2.e(query, "uri.query");
+            Intrinsics.checkNotNullExpressionValue(query, "uri.query");
             this.processFile(query, callback);
-        } else if (oi.l_2.a(host, folderAction.getName())) {
+        } else if (Intrinsics.areEqual(host, folderAction.getName())) {
             String query = uri.getQuery();
-            oi.l_2.e(query, "uri.query");
+            Intrinsics.checkNotNullExpressionValue(query, "uri.query");
             this.processFolder(query, callback);
-        } else if (oi.l_2.a(host, feedStoryAction.getName())) {
+        } else if (Intrinsics.areEqual(host, feedStoryAction.getName())) {
             String query = uri.getQuery();
-            oi.l_2.e(query, "uri.query");
+            Intrinsics.checkNotNullExpressionValue(query, "uri.query");
             this.processFeedStory(query, callback);
-        } else if (oi.l_2.a(host, feedEventAction.getName())) {
+        } else if (Intrinsics.areEqual(host, feedEventAction.getName())) {
             String query = uri.getQuery();
-            oi.l_2.e(query, "uri.query");
+            Intrinsics.checkNotNullExpressionValue(query, "uri.query");
             this.processFeedEvent(query, callback);
-        } else if (oi.l_2.a(host, serviceAction.getName())) {
+        } else if (Intrinsics.areEqual(host, serviceAction.getName())) {
             String query = uri.getQuery();
-            oi.l_2.e(query, "uri.query");
+            Intrinsics.checkNotNullExpressionValue(query, "uri.query");
             this.processService(query, callback);
-        } else if (oi.l_2.a(host, invitesAction.getName())) {
+        } else if (Intrinsics.areEqual(host, invitesAction.getName())) {
             String query = uri.getQuery();
-            oi.l_2.e(query, "uri.query");
+            Intrinsics.checkNotNullExpressionValue(query, "uri.query");
             this.processInvites(query, callback);
-        } else if (oi.l_2.a(host, postAction.getName())) {
+        } else if (Intrinsics.areEqual(host, postAction.getName())) {
             String query = uri.getQuery();
-            oi.l_2.e(query, "uri.query");
+            Intrinsics.checkNotNullExpressionValue(query, "uri.query");
             this.processPost(query, callback);
-        } else if (oi.l_2.a(host, moderationAction.getName())) {
+        } else if (Intrinsics.areEqual(host, moderationAction.getName())) {
             String query = uri.getQuery();
-            oi.l_2.e(query, "uri.query");
+            Intrinsics.checkNotNullExpressionValue(query, "uri.query");
             this.processModeration(query, callback);
-        } else if (oi.l_2.a(host, surveyAction.getName())) {
+        } else if (Intrinsics.areEqual(host, surveyAction.getName())) {
             String query = uri.getQuery();
-            oi.l_2.e(query, "uri.query");
+            Intrinsics.checkNotNullExpressionValue(query, "uri.query");
             this.processSurvey(query, callback);
-        } else if (oi.l_2.a(host, trackAction.getName())) {
+        } else if (Intrinsics.areEqual(host, trackAction.getName())) {
             String query = uri.getQuery();
-            oi.l_2.e(query, "uri.query");
+            Intrinsics.checkNotNullExpressionValue(query, "uri.query");
             this.processTrack(query, callback);
-        } else if (oi.l_2.a(host, testAction.getName())) {
+        } else if (Intrinsics.areEqual(host, testAction.getName())) {
             // Test actions need no handling
         } else {
             processUnknownAction(callback);
         }
     }
 
-    private final void processService(String query, ni.a_2<w_2> callback) {
+    private final void processService(String query, Function0<Unit> callback) {
         String serviceId = TextUtilsKt.queryParameter(query, "service_id");
 
-        boolean showPrimer = oi.l_2.a(TextUtilsKt.queryParameter(query, "show_primer"), "true");
+        boolean showPrimer = Intrinsics.areEqual(TextUtilsKt.queryParameter(query, "show_primer"), "true");
 
         String base64Redirect = TextUtilsKt.queryParameter(query, "redirect_path");
         byte[] decodedBytes = base64Redirect != null ? Base64.decode(base64Redirect, 0) : null;
-        String redirectPath = decodedBytes != null ? new String(decodedBytes, wi.d_2.b) : null;
+        String redirectPath = decodedBytes != null ? new String(decodedBytes, Charsets.UTF_8) : null;
 
-        if (oi.l_2.a(TextUtilsKt.queryParameter(query, "action"), "connect") && serviceId != null && ((CharSequence) serviceId).length() > 0) {
+        if (Intrinsics.areEqual(TextUtilsKt.queryParameter(query, "action"), "connect") && serviceId != null && ((CharSequence) serviceId).length() > 0) {
             this.getRxEventBus().post(new LinkedAccountsConnectorAction(serviceId, showPrimer, redirectPath));
             if (callback != null) {
-                callback.a();
+                callback.invoke();
             }
 
         }
     }
 
 
-    private final void processSurvey(String query, ni.a_2<w_2> callback) {
+    private final void processSurvey(String query, Function0<Unit> callback) {
         String surveyId = TextUtilsKt.queryParameter(query, "survey_id");
-        if (oi.l_2.a(TextUtilsKt.queryParameter(query, "action"), "open") && surveyId != null && ((CharSequence) surveyId).length() > 0) {
+        if (Intrinsics.areEqual(TextUtilsKt.queryParameter(query, "action"), "open") && surveyId != null && ((CharSequence) surveyId).length() > 0) {
             this.surveyLauncher.openSurvey(surveyId);
             if (callback != null) {
-                callback.a();
+                callback.invoke();
             }
         }
     }
 
-    private final void processTrack(String query, ni.a_2<w_2> callback) {
+    private final void processTrack(String query, Function0<Unit> callback) {
         String type = TextUtilsKt.queryParameter(query, "type");
         String content = TextUtilsKt.queryParameter(query, "id");
-        if (oi.l_2.a(type, "folder") && content != null) {
+        if (Intrinsics.areEqual(type, "folder") && content != null) {
             this.folderAnalyticsRecorder.recordFolderOpened(content);
             if (callback != null) {
-                callback.a();
+                callback.invoke();
             }
         } else {
-            kk.a_2.a.d(new Throwable("Error tracking analytics for type: " + type));
+            Timber.e(new Throwable("Error tracking analytics for type: " + type));
         }
     }
 
-    private final void processUnknownAction(ni.a_2<w_2> callback) {
+    private final void processUnknownAction(Function0<Unit> callback) {
         this.getRxEventBus().post(new UpgradeNowAction(true));
         if (callback != null) {
-            callback.a();
+            callback.invoke();
         }
     }
 
-    private final void processWebview(String query, ni.a_2<w_2> callback) {
+    private final void processWebview(String query, Function0<Unit> callback) {
         String action = TextUtilsKt.queryParameter(query, "action");
-        if (oi.l_2.a("open", action)) {
+        if (Intrinsics.areEqual("open", action)) {
             String url = TextUtilsKt.queryParameter(query, "url");
             if (url != null) {
                 String title = TextUtilsKt.queryParameter(query, "title");
                 byte[] urlBytes = Base64.decode(url, 0);
                 String primaryColourRgb = TextUtilsKt.queryParameter(query, "theme_primary_color");
                 String secondaryColourRgb = TextUtilsKt.queryParameter(query, "theme_secondary_color");
-                this.getRxEventBus().post(new WebViewAction(new String(urlBytes, wi.d_2.b), title, false, primaryColourRgb, secondaryColourRgb, false, null, false, 228, null));
+                this.getRxEventBus().post(new WebViewAction(new String(urlBytes, Charsets.UTF_8), title, false, primaryColourRgb, secondaryColourRgb, false, null, false, 228, null));
                 if (callback != null) {
-                    callback.a();
+                    callback.invoke();
                 }
             }
-        } else if (oi.l_2.a("close", action)) {
+        } else if (Intrinsics.areEqual("close", action)) {
             this.getRxEventBus().post(new WebViewAction(null, null, true, null, null, false, null, false, 251, null));
             if (callback != null) {
-                callback.a();
+                callback.invoke();
             }
         }
     }
 
-    private final void processConversation(String query, ni.a_2<w_2> callback) {
+    private final void processConversation(String query, Function0<Unit> callback) {
         String conversationId = TextUtilsKt.queryParameter(query, "id");
         String action = TextUtilsKt.queryParameter(query, "action");
         String messageId = TextUtilsKt.queryParameter(query, "messageId");
         String recipientUserId = TextUtilsKt.queryParameter(query, "user_id");
         String messageDate = TextUtilsKt.queryParameter(query, "messageDate");
-        if (wi.n_2.r(action, "open", true)) {
+        if (StringsKt.equals(action, "open", true)) {
             if (conversationId != null) {
                 if (messageId != null && messageDate != null) {
-                    this.getRxEventBus().post(app.navigation.ConversationAction.factory.create(conversationId, DateFormatter.DATE_TIME_FORMATTER.parseDateTime(messageDate), messageId));
+                    this.getRxEventBus().post(app.navigation.ConversationAction.factory.create(conversationId, DateFormatter.ISO_DATE_TIME_FORMATTER.parseDateTime(messageDate), messageId));
                 } else {
                     this.getRxEventBus().post(app.navigation.ConversationAction.factory.createForConversation(conversationId));
                 }
 
                 if (callback != null) {
-                    callback.a();
+                    callback.invoke();
                 }
             } else if (recipientUserId != null) {
                 this.getRxEventBus().post(new InboxUserEvent(recipientUserId));
                 if (callback != null) {
-                    callback.a();
+                    callback.invoke();
                 }
             }
         }
     }
 
-    private final void processLink(String query, ni.a_2<w_2> callback) {
+    private final void processLink(String query, Function0<Unit> callback) {
         String url = TextUtilsKt.queryParameter(query, "url");
         String action = TextUtilsKt.queryParameter(query, "action");
-        if (oi.l_2.a("open", action) && url != null) {
+        if (Intrinsics.areEqual("open", action) && url != null) {
             byte[] urlBytes = Base64.decode(url, 0);
-            this.getRxEventBus().post(new CustomTabsAction(Uri.parse(new String(urlBytes, wi.d_2.b)), null, 2, null));
+            this.getRxEventBus().post(new CustomTabsAction(Uri.parse(new String(urlBytes, Charsets.UTF_8)), null, 2, null));
             if (callback != null) {
-                callback.a();
+                callback.invoke();
             }
         }
     }
 
-    private final void processFile(String query, ni.a_2<w_2> callback) {
+    private final void processFile(String query, Function0<Unit> callback) {
         String url = TextUtilsKt.queryParameter(query, "url");
         String action = TextUtilsKt.queryParameter(query, "action");
         String fileName = TextUtilsKt.queryParameter(query, "file_name");
         String fileExt = TextUtilsKt.queryParameter(query, "file_ext");
-        if ((oi.l_2.a("open", action) || oi.l_2.a("download", action)) && url != null) {
+        if ((Intrinsics.areEqual("open", action) || Intrinsics.areEqual("download", action)) && url != null) {
             byte[] urlBytes = Base64.decode(url, 0);
 
             String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(fileExt == null ? "" : fileExt);
 
             boolean isImage = AttachmentUtilsKt.isImageMimeType(mimeType);
             if (isImage) {
-                this.getRxEventBus().post(new LightboxAction(di.o_2.e(new FeedItem.Image(new String(urlBytes, wi.d_2.b), null, 2, null)), null, fileName, false, false, null, 58, null));
+                this.getRxEventBus().post(new LightboxAction(CollectionsKt.listOf(new FeedItem.FeedImage(new String(urlBytes, Charsets.UTF_8), null, 2, null)), null, fileName, false, false, null, 58, null));
                 if (callback != null) {
-                    callback.a();
+                    callback.invoke();
                 }
             } else {
-                this.getRxEventBus().post(new PreviewAction(new String(urlBytes, wi.d_2.b), fileName, fileName, mimeType, fileExt, null, false, false, null, 480, null));
+                this.getRxEventBus().post(new PreviewAction(new String(urlBytes, Charsets.UTF_8), fileName, fileName, mimeType, fileExt, null, false, false, null, 480, null));
                 if (callback != null) {
-                    callback.a();
+                    callback.invoke();
                 }
             }
         }
     }
 
-    private final void processFolder(String query, ni.a_2<w_2> callback) {
+    private final void processFolder(String query, Function0<Unit> callback) {
         String action = TextUtilsKt.queryParameter(query, "action");
         String id = TextUtilsKt.queryParameter(query, "id");
-        if (oi.l_2.a(action, "open") && id != null) {
-            this.getRxEventBus().post(new HubNavigation(id));
+        if (Intrinsics.areEqual(action, "open") && id != null) {
+            this.getRxEventBus().post(new HubAction(id, null, false, true, java.util.Collections.emptyMap()));
             if (callback != null) {
-                callback.a();
+                callback.invoke();
             }
         }
     }
 
-    private final void processInvites(String query, ni.a_2<w_2> callback) {
-        if (oi.l_2.a("open", TextUtilsKt.queryParameter(query, "action"))) {
+    private final void processInvites(String query, Function0<Unit> callback) {
+        if (Intrinsics.areEqual("open", TextUtilsKt.queryParameter(query, "action"))) {
             this.getRxEventBus().post(new ClosableAction());
             if (callback != null) {
-                callback.a();
+                callback.invoke();
             }
         }
     }
 
-    private final void processFeedEvent(String query, ni.a_2<w_2> callback) {
+    private final void processFeedEvent(String query, Function0<Unit> callback) {
         String eventId = TextUtilsKt.queryParameter(query, "event_id");
-        if (oi.l_2.a(TextUtilsKt.queryParameter(query, "action"), "open") && eventId != null && ((CharSequence) eventId).length() > 0) {
+        if (Intrinsics.areEqual(TextUtilsKt.queryParameter(query, "action"), "open") && eventId != null && ((CharSequence) eventId).length() > 0) {
             this.getRxEventBus().post(new FeedNavigationAction.EventNavigation(eventId, null, null, 6, null));
             if (callback != null) {
-                callback.a();
+                callback.invoke();
             }
         }
     }
 
-    private final void processFeedStory(String query, ni.a_2<w_2> callback) {
+    private final void processFeedStory(String query, Function0<Unit> callback) {
         String storyId = TextUtilsKt.queryParameter(query, "story_id");
         String messageId = TextUtilsKt.queryParameter(query, "message_id");
-        if (oi.l_2.a(TextUtilsKt.queryParameter(query, "action"), "open") && storyId != null && ((CharSequence) storyId).length() > 0) {
+        if (Intrinsics.areEqual(TextUtilsKt.queryParameter(query, "action"), "open") && storyId != null && ((CharSequence) storyId).length() > 0) {
             this.getRxEventBus().post(new FeedNavigationAction.StoryNavigation(storyId, messageId, null, 4, null));
             if (callback != null) {
-                callback.a();
+                callback.invoke();
             }
         }
     }
 
     @SuppressLint({"CheckResult"})
-    private final void processMessage(String query, String conversationId, ni.a_2<w_2> callback) {
+    private final void processMessage(String query, String conversationId, Function0<Unit> callback) {
         // URLDecoder.decode declares a checked exception; it is rethrown unchanged
         try {
             if (conversationId == null) {
@@ -502,22 +514,22 @@ public class ClientActionHandler implements AuthenticationRequester {
             String message = URLDecoder.decode(TextUtilsKt.queryParameter(query, "text"), "UTF-8");
             String action = TextUtilsKt.queryParameter(query, "action");
             String messageType = TextUtilsKt.queryParameter(query, "type");
-            if (wi.n_2.r("new", action, true)) {
-                if (wi.n_2.r("hidden", messageType, true)) {
+            if (StringsKt.equals("new", action, true)) {
+                if (StringsKt.equals("hidden", messageType, true)) {
                     ConversationMessenger messenger = this.messagingService;
-                    oi.l_2.e(message, "message");
+                    Intrinsics.checkNotNullExpressionValue(message, "message");
                     Observable observable = messenger.sendHiddenMessage(conversationId, message);
-                    ni.l_2 onSent = new HiddenMessageSentCallback(callback);
+                    Function1 onSent = new HiddenMessageSentCallback(callback);
                     Consumer messageSent = sent -> onSent.invoke(sent);
-                    ni.l_2 onError = HiddenMessageErrorHandler.INSTANCE;
+                    Function1 onError = HiddenMessageErrorHandler.INSTANCE;
                     observable.subscribe(messageSent, error -> onError.invoke(error));
-                } else if (wi.n_2.r("message", messageType, true)) {
+                } else if (StringsKt.equals("message", messageType, true)) {
                     ConversationMessenger messenger = this.messagingService;
-                    oi.l_2.e(message, "message");
-                    Observable observable = ConversationMessenger.sendMessage$default(messenger, conversationId, message, null, false, 4, null);
-                    ni.l_2 onSent = new MessageSentCallback(callback);
+                    Intrinsics.checkNotNullExpressionValue(message, "message");
+                    Observable observable = messenger.sendMessage(conversationId, message, true, false);
+                    Function1 onSent = new MessageSentCallback(callback);
                     Consumer messageSent = sent -> onSent.invoke(sent);
-                    ni.l_2 onError = MessageErrorHandler.INSTANCE;
+                    Function1 onError = MessageErrorHandler.INSTANCE;
                     observable.subscribe(messageSent, error -> onError.invoke(error));
                 }
             }
@@ -526,30 +538,30 @@ public class ClientActionHandler implements AuthenticationRequester {
         }
     }
 
-    private final void processModeration(String query, ni.a_2<w_2> callback) {
+    private final void processModeration(String query, Function0<Unit> callback) {
         String reportId = TextUtilsKt.queryParameter(query, "report_id");
         String eventId = TextUtilsKt.queryParameter(query, "event_id");
         String action = TextUtilsKt.queryParameter(query, "action");
-        if (oi.l_2.a(action, "open") && reportId != null && ((CharSequence) reportId).length() > 0 && eventId != null && ((CharSequence) eventId).length() > 0) {
+        if (Intrinsics.areEqual(action, "open") && reportId != null && ((CharSequence) reportId).length() > 0 && eventId != null && ((CharSequence) eventId).length() > 0) {
             this.getRxEventBus().post(new FeedNavigationAction.EventNavigation(eventId, null, new CardAction.FeedEventAction.EventMenuAction.EventMenuOption.ReportOption(reportId), 2, null));
             if (callback != null) {
-                callback.a();
+                callback.invoke();
             }
 
         }
     }
 
     @SuppressLint({"CheckResult"})
-    private final void processPost(String query, ni.a_2<w_2> callback) {
+    private final void processPost(String query, Function0<Unit> callback) {
         String base64PostUrl = TextUtilsKt.queryParameter(query, "url");
         String base64PostBody = TextUtilsKt.queryParameter(query, "body");
         byte[] postUrlBytes = Base64.decode(base64PostUrl, 2);
         byte[] postBodyBytes = Base64.decode(base64PostBody, 2);
         if (postBodyBytes != null && postUrlBytes != null) {
-            Observable observable = this.dataManager.performClientAction(new String(postUrlBytes, wi.d_2.b), new String(postBodyBytes, wi.d_2.b));
-            ni.l_2 onResult = new ApiResourceCallback(callback);
+            Observable observable = this.dataManager.performClientAction(new String(postUrlBytes, Charsets.UTF_8), new String(postBodyBytes, Charsets.UTF_8));
+            Function1 onResult = new ApiResourceCallback(callback);
             Consumer resultReceived = resource -> onResult.invoke(resource);
-            ni.l_2 onError = ClientActionErrorHandler.INSTANCE;
+            Function1 onError = ClientActionErrorHandler.INSTANCE;
 
             observable.subscribe(resultReceived,
                     error -> onError.invoke(error), () -> onStreamComplete()
@@ -559,7 +571,7 @@ public class ClientActionHandler implements AuthenticationRequester {
     }
 
     private static final void onStreamComplete() {
-        kk.a_2.a.j("Send client action stream complete");
+        Timber.i("Send client action stream complete");
     }
 
     public static void processClientAction$default(ClientActionHandler handler, String action, String postClientAction, String conversationId, int mask, Object superMarker) {
@@ -579,6 +591,21 @@ public class ClientActionHandler implements AuthenticationRequester {
         }
     }
 
+    /** Runs [action], then [postClientAction], in [conversationId] (see processClientAction). */
+    public final void handleClientAction(String action, String postClientAction, String conversationId) {
+        processClientAction(action, postClientAction, conversationId);
+    }
+
+    /** Runs [action], then [postClientAction], outside any conversation. */
+    public final void handleClientAction(String action, String postClientAction) {
+        processClientAction(action, postClientAction, null);
+    }
+
+    /** handleClientAction with the Kotlin default-argument mask (see processClientAction$default). */
+    public static void handleClientAction$default(ClientActionHandler handler, String action, String postClientAction, String conversationId, int mask, Object superMarker) {
+        processClientAction$default(handler, action, postClientAction, conversationId, mask, superMarker);
+    }
+
     public static final Map getActionsByName() {
         return actionsByName;
     }
@@ -592,8 +619,8 @@ public class ClientActionHandler implements AuthenticationRequester {
     @Override
     public void requestAuthentication(Mode mode,
                                       boolean enforceBiometrics,
-                                      ni.l_2<? super AuthResult.Success, w_2> onSuccess,
-                                      ni.l_2<? super AuthResult.Error, w_2> onError) {
+                                      Function1<? super AuthResult.Success, Unit> onSuccess,
+                                      Function1<? super AuthResult.Error, Unit> onError) {
         AuthenticationHelper.authenticate(this, mode, enforceBiometrics, onSuccess, onError);
     }
 
@@ -611,7 +638,7 @@ public class ClientActionHandler implements AuthenticationRequester {
             return ClientActionHandler.getActionsByName();
         }
 
-        public ClientActionRegistry(oi.g_2 constructorMarker) {
+        public ClientActionRegistry(DefaultConstructorMarker constructorMarker) {
             this();
         }
     }

@@ -1,13 +1,17 @@
 package app.clientaction;
 
-import ci.w_2;
+import kotlin.Unit;
 
 import com.welleno.android.core.data.model.entity.message.Message;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import timber.log.Timber;
 
-final class HiddenMessageSentCallback extends oi.m_2 implements ni.l_2 {
-    final ni.a_2<w_2> callback;
+final class HiddenMessageSentCallback extends Lambda implements Function1 {
+    final Function0<Unit> callback;
 
-    HiddenMessageSentCallback(ni.a_2<w_2> callback) {
+    HiddenMessageSentCallback(Function0<Unit> callback) {
         super(1);
         this.callback = callback;
     }
@@ -15,14 +19,14 @@ final class HiddenMessageSentCallback extends oi.m_2 implements ni.l_2 {
     @Override
     public Object invoke(Object message) {
         this.onHiddenMessageSent((Message) message);
-        return w_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void onHiddenMessageSent(Message message) {
         if (this.callback != null) {
-            this.callback.a();
+            this.callback.invoke();
         }
 
-        kk.a_2.a.a("Message sent successfully");
+        Timber.d("Message sent successfully");
     }
 }

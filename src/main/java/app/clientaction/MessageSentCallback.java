@@ -1,11 +1,15 @@
 package app.clientaction;
 
-import ci.w_2;
+import kotlin.Unit;
 
 import com.welleno.android.core.data.model.entity.message.Message;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import timber.log.Timber;
 
-final class MessageSentCallback extends oi.m_2 implements ni.l_2 {
-    MessageSentCallback(ni.a_2<w_2> callback) {
+final class MessageSentCallback extends Lambda implements Function1 {
+    MessageSentCallback(Function0<Unit> callback) {
         super(1);
         this.callback = callback;
     }
@@ -13,16 +17,16 @@ final class MessageSentCallback extends oi.m_2 implements ni.l_2 {
     @Override
     public Object invoke(Object message) {
         this.onMessageSent((Message) message);
-        return w_2.a;
+        return Unit.INSTANCE;
     }
 
-    final ni.a_2<w_2> callback;
+    final Function0<Unit> callback;
 
     public final void onMessageSent(Message message) {
         if (this.callback != null) {
-            this.callback.a();
+            this.callback.invoke();
         }
 
-        kk.a_2.a.a("Message sent successfully");
+        Timber.d("Message sent successfully");
     }
 }

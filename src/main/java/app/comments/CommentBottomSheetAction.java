@@ -2,6 +2,7 @@ package app.comments;
 
 import com.welleno.android.core.data.model.ui.feed.base.FeedEventModel;
 import com.welleno.android.core.data.model.ui.inbox.BasicConversationItem;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value pairing a comment with its event. Equality and hash cover both fields, and the event may
@@ -12,7 +13,7 @@ public final class CommentBottomSheetAction {
     private final BasicConversationItem message;
 
     public CommentBottomSheetAction(final BasicConversationItem message, final FeedEventModel event) {
-        oi.l_2.f(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         this.message = message;
         this.event = event;
     }
@@ -34,7 +35,7 @@ public final class CommentBottomSheetAction {
             return false;
         }
         final CommentBottomSheetAction commentBottomSheetAction = (CommentBottomSheetAction)o;
-        return oi.l_2.a(this.message, commentBottomSheetAction.message) && oi.l_2.a(this.event, commentBottomSheetAction.event);
+        return Intrinsics.areEqual(this.message, commentBottomSheetAction.message) && Intrinsics.areEqual(this.event, commentBottomSheetAction.event);
     }
 
     @Override

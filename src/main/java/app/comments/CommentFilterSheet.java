@@ -7,13 +7,16 @@ import android.view.ViewGroup;
 
 import app.sync.SyncManager;
 
-import ci.w_2;
+import kotlin.Unit;
 
 import com.welleno.android.calderstewart.R;
 import com.welleno.android.core.data.model.ui.feed.CommentRelevancy;
 import com.welleno.android.ui.widget.coreui.GenericListItemView;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sheet for choosing the comment ordering. The choice goes to the callback and to dataManager,
@@ -23,22 +26,22 @@ public final class CommentFilterSheet extends InjectableFilterBottomSheetFragmen
     public static final Factory FACTORY = new Factory(null);
     public static final String TAG = CommentFilterSheet.class.getName();
     public SyncManager dataManager;
-    private ni.l_2<? super CommentRelevancy, w_2> onRelevancyChanged;
+    private Function1<? super CommentRelevancy, Unit> onRelevancyChanged;
     private CommentRelevancy currentRelevancy;
 
     /**
      * Both arguments are required. The callback is checked under the name "clicks".
      */
-    public final void configure(CommentRelevancy currentRelevancy, ni.l_2<? super CommentRelevancy, w_2> onRelevancyChanged) {
-        oi.l_2.f(currentRelevancy, "currentRelevancy");
-        oi.l_2.f(onRelevancyChanged, "clicks");
+    public final void configure(CommentRelevancy currentRelevancy, Function1<? super CommentRelevancy, Unit> onRelevancyChanged) {
+        Intrinsics.checkNotNullParameter(currentRelevancy, "currentRelevancy");
+        Intrinsics.checkNotNullParameter(onRelevancyChanged, "clicks");
         this.currentRelevancy = currentRelevancy;
         this.onRelevancyChanged = onRelevancyChanged;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        oi.l_2.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view2 = super.onCreateView(inflater, container, savedInstanceState);
         // Without configure, such as after the system recreates the fragment, there is nothing to
         // show or report, so the sheet closes.
@@ -50,7 +53,7 @@ public final class CommentFilterSheet extends InjectableFilterBottomSheetFragmen
 
     @Override
     public void onViewCreated(View view2, Bundle savedInstanceState) {
-        oi.l_2.f(view2, "view");
+        Intrinsics.checkNotNullParameter(view2, "view");
         setTitleText(getString(R.string.filter_comments));
         GenericListItemView recentOption = new GenericListItemView(getContext(), null, 2, null);
         GenericListItemView.A(recentOption, R.drawable.ic_clock, R.color.critical,
@@ -96,9 +99,9 @@ public final class CommentFilterSheet extends InjectableFilterBottomSheetFragmen
      * callback skips only the first step.
      */
     private static final void onRecentClicked(CommentFilterSheet this$0, View v) {
-        oi.l_2.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         CommentRelevancy commentRelevancy = CommentRelevancy.Recent;
-        ni.l_2 listener = this$0.onRelevancyChanged;
+        Function1 listener = this$0.onRelevancyChanged;
         if (listener != null) {
             listener.invoke(commentRelevancy);
         }
@@ -109,9 +112,9 @@ public final class CommentFilterSheet extends InjectableFilterBottomSheetFragmen
     }
 
     private static final void onRelevantClicked(CommentFilterSheet this$0, View v) {
-        oi.l_2.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         CommentRelevancy commentRelevancy = CommentRelevancy.Relevant;
-        ni.l_2 listener = this$0.onRelevancyChanged;
+        Function1 listener = this$0.onRelevancyChanged;
         if (listener != null) {
             listener.invoke(commentRelevancy);
         }
@@ -129,7 +132,7 @@ public final class CommentFilterSheet extends InjectableFilterBottomSheetFragmen
         if (dataManager != null) {
             return dataManager;
         }
-        oi.l_2.w("dataManager");
+        Intrinsics.throwUninitializedPropertyAccessException("dataManager");
         return null;
     }
 
@@ -140,9 +143,9 @@ public final class CommentFilterSheet extends InjectableFilterBottomSheetFragmen
         private Factory() {
         }
 
-        public final CommentFilterSheet create(CommentRelevancy currentRelevancy, ni.l_2<? super CommentRelevancy, w_2> change) {
-            oi.l_2.f(currentRelevancy, "currentRelevancy");
-            oi.l_2.f(change, "clicks");
+        public final CommentFilterSheet create(CommentRelevancy currentRelevancy, Function1<? super CommentRelevancy, Unit> change) {
+            Intrinsics.checkNotNullParameter(currentRelevancy, "currentRelevancy");
+            Intrinsics.checkNotNullParameter(change, "clicks");
             CommentFilterSheet filterSheet = new CommentFilterSheet();
             filterSheet.configure(currentRelevancy, change);
             return filterSheet;
@@ -151,7 +154,7 @@ public final class CommentFilterSheet extends InjectableFilterBottomSheetFragmen
         /**
          * The argument is ignored; this only delegates to the private constructor.
          */
-        public Factory(oi.g_2 marker) {
+        public Factory(DefaultConstructorMarker marker) {
             this();
         }
     }

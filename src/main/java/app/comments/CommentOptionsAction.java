@@ -1,6 +1,8 @@
 package app.comments;
 
 import com.welleno.android.core.data.model.ui.inbox.BasicConversationItem;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Closed set of results from the options sheet. The no-argument constructor is private, so only
@@ -14,7 +16,7 @@ public abstract class CommentOptionsAction
     /**
      * The argument is ignored.
      */
-    public CommentOptionsAction(final oi.g_2 marker) {
+    public CommentOptionsAction(final DefaultConstructorMarker marker) {
         this();
     }
 
@@ -28,8 +30,8 @@ public abstract class CommentOptionsAction
 
         public CopyCommentAction(final String eventId, final String messageId) {
             super(null);
-            oi.l_2.f(eventId, "eventId");
-            oi.l_2.f(messageId, "messageId");
+            Intrinsics.checkNotNullParameter(eventId, "eventId");
+            Intrinsics.checkNotNullParameter(messageId, "messageId");
             this.eventId = eventId;
             this.messageId = messageId;
         }
@@ -53,7 +55,7 @@ public abstract class CommentOptionsAction
 
         public DeleteCommentAction(final String messageId) {
             super(null);
-            oi.l_2.f(messageId, "messageId");
+            Intrinsics.checkNotNullParameter(messageId, "messageId");
             this.messageId = messageId;
         }
 
@@ -72,8 +74,8 @@ public abstract class CommentOptionsAction
 
         public EditCommentAction(final BasicConversationItem basicConversationItem, final String eventId) {
             super(null);
-            oi.l_2.f(basicConversationItem, "message");
-            oi.l_2.f(eventId, "eventId");
+            Intrinsics.checkNotNullParameter(basicConversationItem, "message");
+            Intrinsics.checkNotNullParameter(eventId, "eventId");
             this.message = basicConversationItem;
             this.eventId = eventId;
         }

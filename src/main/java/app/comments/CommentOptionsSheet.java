@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import app.organisation.Permission;
 import app.sync.EventBus;
 
-import b3.c_2;
+import com.jakewharton.rxrelay2.PublishRelay;
 
 import com.welleno.android.calderstewart.R;
 import com.welleno.android.core.data.model.ui.feed.base.FeedEventModel;
@@ -16,6 +16,8 @@ import com.welleno.android.core.data.model.ui.inbox.BasicConversationItem;
 import com.welleno.android.ui.widget.coreui.GenericListItemView;
 
 import io.reactivex.disposables.CompositeDisposable;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bottom sheet listing the actions allowed on one comment. Each option appears only when its own
@@ -27,7 +29,7 @@ extends InjectableBottomSheetFragment {
     public static final Factory FACTORY = new Factory(null);
     public static final String TAG = CommentOptionsSheet.class.getName();
     public EventBus dataManager;
-    private c_2<CommentOptionsAction> clicks;
+    private PublishRelay<CommentOptionsAction> clicks;
     private CompositeDisposable disposables = new CompositeDisposable();
     private BasicConversationItem conversationItem;
     private FeedEventModel event;
@@ -53,10 +55,10 @@ extends InjectableBottomSheetFragment {
      * after a tap.
      */
     private static final void onCopyClicked(final CommentOptionsSheet commentOptionsSheet, final FeedEventModel feedEventModel, final BasicConversationItem basicConversationItem, final View view) {
-        oi.l_2.f(commentOptionsSheet, "this$0");
-        oi.l_2.f(feedEventModel, "$event");
-        oi.l_2.f(basicConversationItem, "$conversationItem");
-        final c_2<CommentOptionsAction> clicks = commentOptionsSheet.clicks;
+        Intrinsics.checkNotNullParameter(commentOptionsSheet, "this$0");
+        Intrinsics.checkNotNullParameter(feedEventModel, "$event");
+        Intrinsics.checkNotNullParameter(basicConversationItem, "$conversationItem");
+        final PublishRelay<CommentOptionsAction> clicks = commentOptionsSheet.clicks;
         if (clicks != null) {
             final CommentOptionsAction commentOptionsAction = new CommentOptionsAction.CopyCommentAction(feedEventModel.getEventId(), basicConversationItem.getId());
             clicks.accept(commentOptionsAction);
@@ -72,7 +74,7 @@ extends InjectableBottomSheetFragment {
     private final void addDeleteForEveryoneOption(final View view, final BasicConversationItem basicConversationItem) {
         final FeedEventModel feedEventModel = this.event;
         boolean canModerate = false;
-        if (feedEventModel != null && oi.l_2.a(feedEventModel.getCanModerateComments(), Boolean.TRUE)) {
+        if (feedEventModel != null && Intrinsics.areEqual(feedEventModel.getCanModerateComments(), Boolean.TRUE)) {
             canModerate = true;
         }
         if (canModerate && !basicConversationItem.isDeleted() && !basicConversationItem.isUser()) {
@@ -96,9 +98,9 @@ extends InjectableBottomSheetFragment {
      * moderator delete from an own delete.
      */
     private static final void onDeleteForEveryoneClicked(final CommentOptionsSheet commentOptionsSheet, final BasicConversationItem basicConversationItem, final View view) {
-        oi.l_2.f(commentOptionsSheet, "this$0");
-        oi.l_2.f(basicConversationItem, "$conversationItem");
-        final c_2<CommentOptionsAction> clicks = commentOptionsSheet.clicks;
+        Intrinsics.checkNotNullParameter(commentOptionsSheet, "this$0");
+        Intrinsics.checkNotNullParameter(basicConversationItem, "$conversationItem");
+        final PublishRelay<CommentOptionsAction> clicks = commentOptionsSheet.clicks;
         if (clicks != null) {
             final CommentOptionsAction commentOptionsAction = new CommentOptionsAction.DeleteCommentAction(basicConversationItem.getId());
             clicks.accept(commentOptionsAction);
@@ -121,9 +123,9 @@ extends InjectableBottomSheetFragment {
     }
 
     private static final void onDeleteClicked(final CommentOptionsSheet commentOptionsSheet, final BasicConversationItem basicConversationItem, final View view) {
-        oi.l_2.f(commentOptionsSheet, "this$0");
-        oi.l_2.f(basicConversationItem, "$conversationItem");
-        final c_2<CommentOptionsAction> clicks = commentOptionsSheet.clicks;
+        Intrinsics.checkNotNullParameter(commentOptionsSheet, "this$0");
+        Intrinsics.checkNotNullParameter(basicConversationItem, "$conversationItem");
+        final PublishRelay<CommentOptionsAction> clicks = commentOptionsSheet.clicks;
         if (clicks != null) {
             final CommentOptionsAction commentOptionsAction = new CommentOptionsAction.DeleteCommentAction(basicConversationItem.getId());
             clicks.accept(commentOptionsAction);
@@ -176,9 +178,9 @@ extends InjectableBottomSheetFragment {
     }
 
     private static final void onEditClicked(final CommentOptionsSheet commentOptionsSheet, final BasicConversationItem basicConversationItem, final String eventId, final View view) {
-        oi.l_2.f(commentOptionsSheet, "this$0");
-        oi.l_2.f(basicConversationItem, "$conversationItem");
-        final c_2<CommentOptionsAction> clicks = commentOptionsSheet.clicks;
+        Intrinsics.checkNotNullParameter(commentOptionsSheet, "this$0");
+        Intrinsics.checkNotNullParameter(basicConversationItem, "$conversationItem");
+        final PublishRelay<CommentOptionsAction> clicks = commentOptionsSheet.clicks;
         if (clicks != null) {
             final CommentOptionsAction commentOptionsAction = new CommentOptionsAction.EditCommentAction(basicConversationItem, eventId);
             clicks.accept(commentOptionsAction);
@@ -203,9 +205,9 @@ extends InjectableBottomSheetFragment {
      * The event may be null. Every option needs the event or its permissions, so with no event the
      * sheet shows no options.
      */
-    public final void configure(final BasicConversationItem conversationItem, final FeedEventModel event, final c_2<CommentOptionsAction> clicks) {
-        oi.l_2.f(conversationItem, "conversationItem");
-        oi.l_2.f(clicks, "clicks");
+    public final void configure(final BasicConversationItem conversationItem, final FeedEventModel event, final PublishRelay<CommentOptionsAction> clicks) {
+        Intrinsics.checkNotNullParameter(conversationItem, "conversationItem");
+        Intrinsics.checkNotNullParameter(clicks, "clicks");
         this.conversationItem = conversationItem;
         this.event = event;
         this.clicks = clicks;
@@ -217,7 +219,7 @@ extends InjectableBottomSheetFragment {
      */
     @Override
     public View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
-        oi.l_2.f(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         final View onCreateView = super.onCreateView(layoutInflater, viewGroup, bundle);
         if (this.conversationItem == null || this.clicks == null) {
             this.dismiss();
@@ -227,7 +229,7 @@ extends InjectableBottomSheetFragment {
 
     @Override
     public void onDestroyView() {
-        this.disposables.e();
+        this.disposables.clear();
         super.onDestroyView();
     }
 
@@ -237,7 +239,7 @@ extends InjectableBottomSheetFragment {
      */
     @Override
     public void onViewCreated(final View view, final Bundle bundle) {
-        oi.l_2.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         this.setTitleText(this.getString(R.string.comment_options));
         this.setSubtitleText(this.getString(R.string.comment_options_subtitle));
         final BasicConversationItem conversationItem = this.conversationItem;
@@ -262,13 +264,13 @@ extends InjectableBottomSheetFragment {
         /**
          * The argument is ignored; this only delegates to the private constructor.
          */
-        public Factory(final oi.g_2 marker) {
+        public Factory(final DefaultConstructorMarker marker) {
             this();
         }
 
-        public final CommentOptionsSheet create(final BasicConversationItem basicConversationItem, final FeedEventModel feedEventModel, final c_2<CommentOptionsAction> clicks) {
-            oi.l_2.f(basicConversationItem, "conversationItem");
-            oi.l_2.f(clicks, "clicks");
+        public final CommentOptionsSheet create(final BasicConversationItem basicConversationItem, final FeedEventModel feedEventModel, final PublishRelay<CommentOptionsAction> clicks) {
+            Intrinsics.checkNotNullParameter(basicConversationItem, "conversationItem");
+            Intrinsics.checkNotNullParameter(clicks, "clicks");
             final CommentOptionsSheet commentOptionsSheet = new CommentOptionsSheet();
             commentOptionsSheet.configure(basicConversationItem, feedEventModel, clicks);
             return commentOptionsSheet;

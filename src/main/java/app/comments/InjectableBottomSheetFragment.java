@@ -6,23 +6,27 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.j0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.ui.sheet.AvatarSheetFragment;
 
-import app.di.c_2;
-import app.di.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Hilt base for CommentOptionsSheet. It wraps the fragment context, owns the component manager and
  * injects members when the fragment attaches.
  */
-public abstract class InjectableBottomSheetFragment extends AvatarSheetFragment implements c_2
+public abstract class InjectableBottomSheetFragment extends AvatarSheetFragment implements GeneratedComponentManager
 {
     private ContextWrapper componentContext;
     private final Object componentLock = new Object();
     private boolean contextInjected;
-    private volatile dagger.hilt.android.internal.managers.f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private boolean injected = false;
     
     /**
@@ -31,21 +35,21 @@ public abstract class InjectableBottomSheetFragment extends AvatarSheetFragment 
      */
     private void initComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = dagger.hilt.android.internal.managers.f_2.b(super.getContext(), this);
-            this.contextInjected = hh.a_2.a(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
     
     @Override
-    public final Object y4() {
-        return this.componentManager().y4();
+    public final Object generatedComponent() {
+        return this.componentManager().generatedComponent();
     }
     
     /**
      * Double-checked locking. The volatile field lets reads skip the lock once the manager is set,
      * and the second check under the lock stops two threads creating separate managers.
      */
-    public final dagger.hilt.android.internal.managers.f_2 componentManager() {
+    public final FragmentComponentManager componentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
@@ -60,7 +64,7 @@ public abstract class InjectableBottomSheetFragment extends AvatarSheetFragment 
     protected void inject() {
         if (!this.injected) {
             this.injected = true;
-            ((CommentOptionsEntryPoint)this.y4()).injectCommentOptions((CommentOptionsSheet) nh.e_2.a(this));
+            ((CommentOptionsEntryPoint)this.generatedComponent()).injectCommentOptions((CommentOptionsSheet) UnsafeCasts.unsafeCast(this));
         }
     }
     
@@ -88,7 +92,7 @@ public abstract class InjectableBottomSheetFragment extends AvatarSheetFragment 
         final LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Views inflated through this inflater receive the wrapped context rather than the plain
         // one.
-        return onGetLayoutInflater.cloneInContext(dagger.hilt.android.internal.managers.f_2.c(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
     
     @Override
@@ -98,20 +102,20 @@ public abstract class InjectableBottomSheetFragment extends AvatarSheetFragment 
         boolean sameActivity = true;
         // sameActivity is false only when a wrapper already exists and belongs to a different
         // activity.
-        if (componentContext != null && dagger.hilt.android.internal.managers.f_2.d(componentContext) != activity) {
+        if (componentContext != null && FragmentComponentManager.findActivity(componentContext) != activity) {
             sameActivity = false;
         }
-        d_2.c(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initComponentContext();
         this.inject();
     }
     
-    protected dagger.hilt.android.internal.managers.f_2 createComponentManager() {
-        return new dagger.hilt.android.internal.managers.f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
     
     @Override
-    public j0_2.b_2 getDefaultViewModelProviderFactory() {
-        return kh.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

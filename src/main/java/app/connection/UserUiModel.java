@@ -26,6 +26,10 @@ import org.joda.time.DateTime;
  */
 public final class UserUiModel {
     public static final Companion Companion = new Companion(null);
+
+    public static UserUiModel forPageKey(UserPageKey pageKey, String id) {
+        return Companion.createLoadingUser(pageKey, id);
+    }
     private String id;
     private String companyName;
     private String firstName;

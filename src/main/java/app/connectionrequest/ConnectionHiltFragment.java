@@ -10,11 +10,11 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.welleno.android.ui.base.BaseFragment;
 
-import app.context.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import app.di.Casts;
 import app.di.GeneratedComponentObject;
-import app.di.StateChecks;
-import app.viewmodel.ViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
@@ -38,7 +38,7 @@ public abstract class ConnectionHiltFragment extends BaseFragment implements Gen
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(
           super.getContext(), this);
-      disableGetContextFix = ContextUtils.isGetContextFixDisabled(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -95,7 +95,7 @@ public abstract class ConnectionHiltFragment extends BaseFragment implements Gen
     // This is captured before initializeContext, so it reflects any earlier attach.
     ContextWrapper wrappedContext = componentContext;
     // A fragment must not be re-attached to a different activity
-    StateChecks.checkState(
+    Preconditions.checkState(
         wrappedContext == null
             || FragmentComponentManager.findActivity(wrappedContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
@@ -110,7 +110,7 @@ public abstract class ConnectionHiltFragment extends BaseFragment implements Gen
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.fragmentFactory(
+    return DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 

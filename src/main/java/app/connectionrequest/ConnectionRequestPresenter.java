@@ -7,8 +7,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.observers.DisposableObserver;
 
-import app.collections.NullChecks;
-import app.logging.Logger;
+import kotlin.jvm.internal.Intrinsics;
+import logging.Logger;
 import app.sync.SyncManager;
 
 /**
@@ -17,9 +17,20 @@ import app.sync.SyncManager;
  */
 public interface ConnectionRequestPresenter<T extends ConnectionRequestView> extends ViewContainer<T> {
 
-    public static final class ConnectionRequestHelpers {
+    /** The same helpers under the name the Java callers use. */
+    final class DefaultImpls extends ConnectionRequestHelpers {
+        public static <T extends ConnectionRequestView> void sendConnectionRequest(ConnectionRequestPresenter<T> connectionRequestPresenter, String id) {
+            sendRequest(connectionRequestPresenter, id);
+        }
+
+        public static <T extends ConnectionRequestView> DisposableObserver<DirectoryItem.ContactItem> createConnectionObserver(ConnectionRequestPresenter<T> connectionRequestPresenter) {
+            return createObserver(connectionRequestPresenter);
+        }
+    }
+
+    public static class ConnectionRequestHelpers {
         public static <T extends ConnectionRequestView> void sendRequest(final ConnectionRequestPresenter<T> connectionRequestPresenter, String id) {
-            NullChecks.checkParameter(id, "id");
+            Intrinsics.checkNotNullParameter(id, "id");
             // With no view attached, nothing is sent and any earlier request is left running.
             if (connectionRequestPresenter.getView() != null) {
                 // Cancel any request still in flight before sending a new one
@@ -47,7 +58,7 @@ public interface ConnectionRequestPresenter<T extends ConnectionRequestView> ext
 
                 @Override // io.reactivex.Observer
                 public void onError(Throwable e) {
-                    NullChecks.checkParameter(e, "error");
+                    Intrinsics.checkNotNullParameter(e, "error");
                     // The view may have been detached before the result arrives. In that case the
                     // callback is dropped.
                     T c2 = connectionRequestPresenter.getView();
@@ -58,7 +69,7 @@ public interface ConnectionRequestPresenter<T extends ConnectionRequestView> ext
 
                 @Override // io.reactivex.Observer
                 public void onNext(DirectoryItem.ContactItem t2) {
-                    NullChecks.checkParameter(t2, "user");
+                    Intrinsics.checkNotNullParameter(t2, "user");
                     T c2 = connectionRequestPresenter.getView();
                     if (c2 != null) {
                         c2.onContactConnected(t2);

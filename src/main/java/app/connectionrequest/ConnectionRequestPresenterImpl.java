@@ -4,8 +4,8 @@ import com.welleno.android.core.data.model.remote.ApiResource;
 import com.welleno.android.core.data.model.ui.directory.DirectoryItem;
 import com.welleno.android.ui.base.BasePresenter;
 
-import app.collections.NullChecks;
-import app.iterables.CollectionExtensions;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 import app.sync.SyncManager;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -24,7 +24,7 @@ public final class ConnectionRequestPresenterImpl extends BasePresenter<Connecti
     private final CompositeDisposable compositeDisposable;
 
     public ConnectionRequestPresenterImpl(SyncManager dataManager) {
-        NullChecks.checkParameter(dataManager, "dataManager");
+        Intrinsics.checkNotNullParameter(dataManager, "dataManager");
         this.dataManager = dataManager;
         this.compositeDisposable = new CompositeDisposable();
     }
@@ -38,12 +38,12 @@ public final class ConnectionRequestPresenterImpl extends BasePresenter<Connecti
     }
 
     public final void sendConnectionRequests(Set<String> emails) {
-        NullChecks.checkParameter(emails, "emails");
+        Intrinsics.checkNotNullParameter(emails, "emails");
         if (getView() != null) {
             // The email set is converted to a list for the data manager. Each call adds its own
             // subscription, so several bulk sends can run at the same time. With no view attached,
             // nothing is sent.
-            this.compositeDisposable.add((Disposable) getDataManager().sendBulkConnectionRequests(CollectionExtensions.toList(emails)).observeOn(AndroidSchedulers.mainThread()).subscribeWith(createBulkObserver()));
+            this.compositeDisposable.add((Disposable) getDataManager().sendBulkConnectionRequests(CollectionsKt.toList(emails)).observeOn(AndroidSchedulers.mainThread()).subscribeWith(createBulkObserver()));
         }
     }
 
@@ -55,7 +55,7 @@ public final class ConnectionRequestPresenterImpl extends BasePresenter<Connecti
 
             @Override // io.reactivex.Observer
             public void onError(Throwable e) {
-                NullChecks.checkParameter(e, "e");
+                Intrinsics.checkNotNullParameter(e, "e");
                 ConnectionRequestBulkView c2 = ConnectionRequestPresenterImpl.this.getView();
                 if (c2 != null) {
                     c2.onBulkError(e);
@@ -64,7 +64,7 @@ public final class ConnectionRequestPresenterImpl extends BasePresenter<Connecti
 
             @Override // io.reactivex.Observer
             public void onNext(ApiResource<Object> ignored) {
-                NullChecks.checkParameter(ignored, "ignored");
+                Intrinsics.checkNotNullParameter(ignored, "ignored");
                 ConnectionRequestBulkView c2 = ConnectionRequestPresenterImpl.this.getView();
                 if (c2 != null) {
                     c2.onRequestsSent();

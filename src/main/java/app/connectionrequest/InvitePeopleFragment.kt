@@ -1,6 +1,6 @@
 package app.connectionrequest
 
-import a3.d_2
+import com.jakewharton.rxbinding3.widget.textChanges
 import android.graphics.PorterDuff
 import android.os.Bundle
 import android.text.TextUtils
@@ -9,14 +9,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.ui.shared.BindingHolder
-import app.util.isEmail
+import util.isEmail
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.textfield.TextInputLayout
 import com.welleno.android.calderstewart.R
 import com.welleno.android.core.data.model.ui.directory.DirectoryItem
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
-import kk.a_2
+import timber.log.Timber
 import app.binding.InvitePeopleBinding
 
 class InvitePeopleFragment : ConnectionHiltFragment(), ConnectionRequestBulkView, BindingHolder<InvitePeopleBinding> {
@@ -37,6 +37,10 @@ class InvitePeopleFragment : ConnectionHiltFragment(), ConnectionRequestBulkView
         fun newInstance(): InvitePeopleFragment = InvitePeopleFragment()
     }
 
+    override fun getBinding(): InvitePeopleBinding = BindingHolder.DefaultImpls.getBinding(this)
+
+    override fun getBindingOrNull(): InvitePeopleBinding? = BindingHolder.DefaultImpls.getBindingOrNull(this)
+
     fun dismiss() {
         hideKeyboard()
         parentFragmentManager.popBackStack()
@@ -48,7 +52,7 @@ class InvitePeopleFragment : ConnectionHiltFragment(), ConnectionRequestBulkView
         savedInstanceState: Bundle?
     ): View {
         val binding =
-            InvitePeopleBinding.inflate(inflater, container, false).bindLayout()
+            BindingHolder.DefaultImpls.attachBinding(this, InvitePeopleBinding.inflate(inflater, container, false))
 
         return binding.root
     }
@@ -68,7 +72,7 @@ class InvitePeopleFragment : ConnectionHiltFragment(), ConnectionRequestBulkView
     private fun bindEmailWatcher(i: Int, layout: TextInputLayout) {
         // Each watcher keeps its field's index to find the layout and tell whether it is the last
         // one.
-        disposables.add(d_2.a(layout.findViewById<TextView>(R.id.email_edit_text))
+        disposables.add(layout.findViewById<TextView>(R.id.email_edit_text).textChanges()
             .subscribe { onEmailChanged(i, it) })
     }
 
@@ -153,12 +157,12 @@ class InvitePeopleFragment : ConnectionHiltFragment(), ConnectionRequestBulkView
     }
 
     override fun onBulkError(throwable: Throwable) {
-        a_2.a.e(throwable, "Error inviting users")
+        Timber.e(throwable, "Error inviting users")
         Snackbar.make(binding.coordinator, R.string.failed_inviting, Snackbar.LENGTH_LONG).show()
     }
 
     override fun onConnectionError(throwable: Throwable) {
-        a_2.a.e(throwable, "Error connecting users")
+        Timber.e(throwable, "Error connecting users")
         Snackbar.make(binding.coordinator, R.string.failed_connecting, Snackbar.LENGTH_LONG).show()
     }
 

@@ -15,9 +15,9 @@ import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.List;
 
-import actions.UserSyncEvent;
+import app.directory.actions.SyncEvent;
 import app.directory3.FavouritesDelegate;
-import relay.Relay2;
+import com.jakewharton.rxrelay2.PublishRelay;
 import app.ui.shared.BindingHolder;
 
 import directory.sync.DirectoryAdapter;
@@ -28,6 +28,9 @@ import directory.sync.DirectoryScreen;
 import refresh.RefreshableScreen;
 
 import app.binding.ContactsBinding;
+import androidx.viewbinding.ViewBinding;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Contacts list screen. Nearly every method forwards to a static default helper of an implemented
@@ -46,7 +49,7 @@ public final class ContactsFragment extends HiltBaseFragment implements Director
   private final String screenName = "ContactsFragment";
 
   private CompositeDisposable disposables = new CompositeDisposable();
-  private final Relay2<UserSyncEvent> userSyncRelay;
+  private final PublishRelay<SyncEvent> userSyncRelay;
   /**
    * presenter and adapter stay null until ContactsFragmentSetters assigns them. The getters check
    * for null before returning them.
@@ -59,11 +62,11 @@ public final class ContactsFragment extends HiltBaseFragment implements Director
           LayoutInflater inflater,
           ViewGroup container,
           Bundle savedInstanceState) {
-    oi.l_2.f(inflater, "inflater");
+    Intrinsics.checkNotNullParameter(inflater, "inflater");
     // attachToParent is false because the fragment framework adds the returned root to container
     // itself.
     ContactsBinding binding = ContactsBinding.inflate(inflater, container, false);
-    oi.l_2.e(binding, "inflate(inflater, container, false)");
+    Intrinsics.checkNotNullExpressionValue(binding, "inflate(inflater, container, false)");
     // The binding is registered with BindingHolderDefaults before the root is returned, so
     // getBinding can reach it from onViewCreated onward.
     return this.requireBinding(binding).getRoot();
@@ -79,62 +82,62 @@ public final class ContactsFragment extends HiltBaseFragment implements Director
 
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
-    oi.l_2.f(view, "view");
+    Intrinsics.checkNotNullParameter(view, "view");
     super.onViewCreated(view, savedInstanceState);
     // attachScreen also starts loadDirectory, so the presenter is attached before the list and
     // refresh defaults are bound.
     this.getPresenter().attachScreen(ContactsFragment.this);
-    DirectoryListView.DirectoryListViewDefaults.bindUserListDefaults(ContactsFragment.this, false, 1, null);
+    DirectoryListView.DefaultImpls.bindUserListDefaults(ContactsFragment.this, false, 1, null);
     this.initContactList();
-    RefreshableScreen.RefreshableScreenDefaults.refreshDefaults(ContactsFragment.this, null, 1, null);
+    RefreshableScreen.DefaultImpls.refreshDefaults(ContactsFragment.this, null, 1, null);
   }
 
   @Override
   public CoordinatorLayout getContainer() {
-    CoordinatorLayout container = this.getBinding().container;
-    oi.l_2.e(container, "binding.container");
+    CoordinatorLayout container = this.getBinding().coordinator;
+    Intrinsics.checkNotNullExpressionValue(container, "binding.container");
     return container;
   }
 
   @Override
   public void showUsers(List<? extends DirectoryItem> users) {
-    DirectoryListView.DirectoryListViewDefaults.showUsers(ContactsFragment.this, users);
+    DirectoryListView.DefaultImpls.showUsers(ContactsFragment.this, users);
   }
 
   @Override
     public SwipeRefreshLayout getSwipeRefreshLayout() {
     SwipeRefreshLayout swipeToRefresh = this.getBinding().swipeToRefresh;
-    oi.l_2.e(swipeToRefresh, "binding.swipeToRefresh");
+    Intrinsics.checkNotNullExpressionValue(swipeToRefresh, "binding.swipeToRefresh");
     return swipeToRefresh;
   }
 
   public void clearBindings() {
-    DirectoryListView.DirectoryListViewDefaults.onDestroyView(ContactsFragment.this);
+    DirectoryListView.DefaultImpls.onDestroyView(ContactsFragment.this);
   }
 
   @Override
-  public void showDirectoryError(Throwable error) {
-    DirectoryListView.DirectoryListViewDefaults.showError(ContactsFragment.this, error);
+  public void showUsersError(Throwable error) {
+    DirectoryListView.DefaultImpls.showError(ContactsFragment.this, error);
   }
 
   @Override
   public ContactsBinding getBinding() {
-    return BindingHolder.BindingHolderDefaults.requireBinding(ContactsFragment.this);
+    return BindingHolder.DefaultImpls.requireBinding(ContactsFragment.this);
   }
 
   @Override
   public ContactsBinding getBindingOrNull() {
-    return BindingHolder.BindingHolderDefaults.getBindingFromView(ContactsFragment.this);
+    return BindingHolder.DefaultImpls.getBindingFromView(ContactsFragment.this);
   }
 
   @Override
   public void showContent() {
-    RefreshableScreen.RefreshableScreenDefaults.showContent(ContactsFragment.this);
+    RefreshableScreen.DefaultImpls.showContent(ContactsFragment.this);
   }
 
   @Override
   public void showError(Throwable error) {
-    RefreshableScreen.RefreshableScreenDefaults.showError(ContactsFragment.this, error);
+    RefreshableScreen.DefaultImpls.showError(ContactsFragment.this, error);
   }
 
   @Override
@@ -142,7 +145,7 @@ public final class ContactsFragment extends HiltBaseFragment implements Director
     ContactsPresenter presenter = this.presenter;
     if (presenter == null) {
       // presenter is null here only if setPresenter has not run on this instance.
-      oi.l_2.w("presenter");
+      Intrinsics.throwUninitializedPropertyAccessException("presenter");
     }
 
     return presenter;
@@ -150,18 +153,18 @@ public final class ContactsFragment extends HiltBaseFragment implements Director
 
   @Override
   public void onContactConnected(DirectoryItem.ContactItem contact) {
-    DirectoryContactView.DirectoryContactViewDefaults.openDirectChat(ContactsFragment.this, contact);
+    DirectoryContactView.DefaultImpls.openDirectChat(ContactsFragment.this, contact);
   }
 
   @Override
     public RecyclerView getRecyclerView() {
     RecyclerView recyclerView = this.getBinding().recyclerView;
-    oi.l_2.e(recyclerView, "binding.recyclerView");
+    Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.recyclerView");
     return recyclerView;
   }
 
   @Override
-  public Relay2<UserSyncEvent> getLoadMoreRelay() {
+  public PublishRelay<SyncEvent> getLoadMoreRelay() {
     // The same relay is returned for the fragment's whole lifetime; it is created once in the
     // constructor.
     return this.userSyncRelay;
@@ -169,7 +172,7 @@ public final class ContactsFragment extends HiltBaseFragment implements Director
 
   @Override
   public void setupLayout() {
-    DirectoryListView.DirectoryListViewDefaults.setupLayoutManager(ContactsFragment.this);
+    DirectoryListView.DefaultImpls.setupLayoutManager(ContactsFragment.this);
   }
 
   @Override
@@ -179,16 +182,16 @@ public final class ContactsFragment extends HiltBaseFragment implements Director
   }
 
   public void initContactList() {
-    DirectoryContactView.DirectoryContactViewDefaults.bindContactEvents(ContactsFragment.this);
+    DirectoryContactView.DefaultImpls.bindContactEvents(ContactsFragment.this);
   }
 
-  public d1.a_2 requireBinding(d1.a_2 binding) {
+  public ViewBinding requireBinding(ViewBinding binding) {
     // The cast means any binding type other than ContactsBinding throws ClassCastException.
     return this.attachBinding((ContactsBinding)binding);
   }
 
   public ContactsBinding attachBinding(ContactsBinding binding) {
-    return BindingHolder.BindingHolderDefaults.bindTag(ContactsFragment.this, binding);
+    return BindingHolder.DefaultImpls.bindTag(ContactsFragment.this, binding);
   }
 
   @Override
@@ -199,22 +202,22 @@ public final class ContactsFragment extends HiltBaseFragment implements Director
 
   @Override
   public void onModelRefreshed(String model) {
-    RefreshableScreen.RefreshableScreenDefaults.onModelRefreshed(ContactsFragment.this, model);
+    RefreshableScreen.DefaultImpls.onModelRefreshed(ContactsFragment.this, model);
   }
 
   @Override
   public void initialiseUserList(boolean filter) {
-    DirectoryListView.DirectoryListViewDefaults.bindUserList(ContactsFragment.this, filter);
+    DirectoryListView.DefaultImpls.bindUserList(ContactsFragment.this, filter);
   }
 
   @Override
   public void showLoading() {
-    RefreshableScreen.RefreshableScreenDefaults.showLoading(ContactsFragment.this);
+    RefreshableScreen.DefaultImpls.showLoading(ContactsFragment.this);
   }
 
   @Override
   public void onConnectionError(Throwable error) {
-    DirectoryContactView.DirectoryContactViewDefaults.showAddContactError(ContactsFragment.this, error);
+    DirectoryContactView.DefaultImpls.showAddContactError(ContactsFragment.this, error);
   }
 
   @Override
@@ -222,7 +225,7 @@ public final class ContactsFragment extends HiltBaseFragment implements Director
     DirectoryAdapter adapter = this.adapter;
     if (adapter == null) {
       // adapter is null here only if setAdapter has not run on this instance.
-      oi.l_2.w("adapter");
+      Intrinsics.throwUninitializedPropertyAccessException("adapter");
     }
 
     return adapter;
@@ -236,8 +239,8 @@ public final class ContactsFragment extends HiltBaseFragment implements Director
   public ContactsFragment() {
     // Each fragment instance gets its own relay, so load-more events are not shared between
     // instances.
-    Relay2<UserSyncEvent> relay = Relay2.create();
-    oi.l_2.e(relay, "create<UserSyncEvent>()");
+    PublishRelay<SyncEvent> relay = PublishRelay.create();
+    Intrinsics.checkNotNullExpressionValue(relay, "create<UserSyncEvent>()");
     this.userSyncRelay = relay;
   }
 
@@ -252,7 +255,7 @@ public final class ContactsFragment extends HiltBaseFragment implements Director
     private Companion() {
     }
 
-    public Companion(oi.g_2 $constructor_marker) {
+    public Companion(DefaultConstructorMarker $constructor_marker) {
       this();
     }
   }

@@ -15,10 +15,10 @@ import io.reactivex.observers.DisposableObserver;
 import java.util.ArrayList;
 import java.util.List;
 
-import actions.UserSyncEvent;
+import app.directory.actions.SyncEvent;
 import app.directory.actions.UsersEvent;
 import app.connectionrequest.ConnectionRequestPresenter;
-import relay.Relay2;
+import com.jakewharton.rxrelay2.PublishRelay;
 import app.ui.state.UiModel;
 import app.sync.SyncManager;
 
@@ -28,6 +28,9 @@ import directory.sync.DirectoryScreen;
 
 import refresh.RefreshEvent;
 import refresh.RefreshPresenter;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The interface helpers hold the logic and reach this presenter's state only through the getters
@@ -47,13 +50,13 @@ public final class ContactsPresenter extends BasePresenter<DirectoryScreen>
   private Disposable directoryDisposable;
   private Disposable initDisposable;
   private InitialSyncState syncState;
-  private Relay2<UsersEvent> syncRelay;
+  private PublishRelay<UsersEvent> syncRelay;
   private DirectoryItem emptyItem;
   private List<? extends DirectoryItem> directoryItems;
 
   @Override
-  public Flowable<SyncResponse> requestSync(UserSyncEvent event) {
-    oi.l_2.f(event, "event");
+  public Flowable<SyncResponse> requestSync(SyncEvent event) {
+    Intrinsics.checkNotNullParameter(event, "event");
     // The event is checked for null and otherwise ignored. Every sync event triggers the same
     // syncLatest call.
     return this.getDataManager().syncLatest();
@@ -61,7 +64,7 @@ public final class ContactsPresenter extends BasePresenter<DirectoryScreen>
 
   @Override
   public void setItems(List<? extends DirectoryItem> items) {
-    oi.l_2.f(items, "<set-?>");
+    Intrinsics.checkNotNullParameter(items, "<set-?>");
     this.directoryItems = items;
   }
 
@@ -79,13 +82,13 @@ public final class ContactsPresenter extends BasePresenter<DirectoryScreen>
       initDisposable.dispose();
     }
 
-    this.getUsersDisposable().e();
-    this.getSyncDisposable().e();
+    this.getUsersDisposable().clear();
+    this.getSyncDisposable().clear();
     super.detachView();
   }
 
   public void attachScreen(DirectoryScreen baseView) {
-    oi.l_2.f(baseView, "baseView");
+    Intrinsics.checkNotNullParameter(baseView, "baseView");
     super.attachView(baseView);
     // The directory loads on every attach, so attaching again after detachView shows the current
     // items again.
@@ -94,33 +97,33 @@ public final class ContactsPresenter extends BasePresenter<DirectoryScreen>
 
   @Override
   public void setSyncState(InitialSyncState state) {
-    oi.l_2.f(state, "<set-?>");
+    Intrinsics.checkNotNullParameter(state, "<set-?>");
     this.syncState = state;
   }
 
   @Override
   public Flowable<List<DirectoryItem>> loadUsers(UsersEvent event){
-    oi.l_2.f(event, "event");
+    Intrinsics.checkNotNullParameter(event, "event");
     Flowable flowable = this.getDataManager().listDirectoryItems();
-    ni.l_2 mapper = new ni.l_2<List<? extends DirectoryItem>, List<? extends DirectoryItem>>() {
+    Function1 mapper = new Function1<List<? extends DirectoryItem>, List<? extends DirectoryItem>>() {
       @Override
       public final List<DirectoryItem> invoke(List<? extends DirectoryItem> it) {
-        oi.l_2.f(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return ContactsPresenter.this.addAlphaNumericItems(it);
       }
     };
     // Every emitted list passes through addAlphaNumericItems, so subscribers only receive labelled
     // lists.
-    Flowable mapped = flowable.Q((o) -> {
+    Flowable mapped = flowable.map((o) -> {
       return (List)mapper.invoke(o);
     });
-    oi.l_2.e(mapped, "override fun fetchServic\u2026ddAlphaNumericItems(it) }");
+    Intrinsics.checkNotNullExpressionValue(mapped, "override fun fetchServic\u2026ddAlphaNumericItems(it) }");
     return mapped;
   }
 
   @Override
   public Flowable<SyncResponse> loadForEvent(RefreshEvent<String> event) {
-    oi.l_2.f(event, "event");
+    Intrinsics.checkNotNullParameter(event, "event");
     // The refresh event's content is ignored; every refresh requests a full syncAllData.
     return this.getDataManager().syncAllData();
   }
@@ -141,7 +144,7 @@ public final class ContactsPresenter extends BasePresenter<DirectoryScreen>
     }
 
     @Override
-    public void setEventDisposable(Disposable disposable) {
+    public void setDisposable2(Disposable disposable) {
       this.eventDisposable = disposable;
     }
 
@@ -151,12 +154,12 @@ public final class ContactsPresenter extends BasePresenter<DirectoryScreen>
     }
 
     @Override
-    public void bindSyncEvents(Flowable<UserSyncEvent> events) {
+    public void bindSyncEvents(Flowable<SyncEvent> events) {
         DirectoryContract.Helpers.bindSync(ContactsPresenter.this, events);
     }
 
     @Override
-     public Disposable getEventDisposable() {
+     public Disposable getDisposable2() {
       return this.eventDisposable;
     }
 
@@ -174,7 +177,7 @@ public final class ContactsPresenter extends BasePresenter<DirectoryScreen>
     }
 
     @Override
-    public Relay2<UsersEvent> getUsersRelay() {
+    public PublishRelay<UsersEvent> getUsersRelay() {
       return this.syncRelay;
     }
 
@@ -199,7 +202,7 @@ public final class ContactsPresenter extends BasePresenter<DirectoryScreen>
     }
 
     @Override
-    public void setUsersRelay(Relay2<UsersEvent> relay) {
+    public void setUsersRelay(PublishRelay<UsersEvent> relay) {
       this.syncRelay = relay;
     }
 
@@ -233,16 +236,16 @@ public final class ContactsPresenter extends BasePresenter<DirectoryScreen>
 
   public ContactsPresenter(SyncManager dataManager) {
     super();
-    oi.l_2.f(dataManager, "dataManager");
+    Intrinsics.checkNotNullParameter(dataManager, "dataManager");
     this.dataManager = dataManager;
     // Both composites are created once per presenter and are not replaced by detachView.
     this.viewDisposables = new CompositeDisposable();
     this.presenterDisposables = new CompositeDisposable();
     // The state starts at NotStarted and changes only through setSyncState.
     this.syncState = InitialSyncState.NotStarted;
-    this.syncRelay = Relay2.create();
+    this.syncRelay = PublishRelay.create();
     // One placeholder item with id 0 is built here and returned on every getEmptyItem call.
-    this.emptyItem = (DirectoryItem)(new DirectoryItem.EmptyItem(0L, R.string.contacts_empty, R.string.contacts_prompt, R.drawable.ic_no_phone, 1, (oi.g_2)null));
+    this.emptyItem = (DirectoryItem)(new DirectoryItem.EmptyItem(121241L, R.string.contacts_empty, R.string.contacts_prompt, R.drawable.ic_no_phone));
     this.directoryItems = (List)(new ArrayList());
   }
 }

@@ -16,7 +16,7 @@ import app.di.Casts;
 import app.di.GeneratedComponentObject;
 import app.di.Preconditions;
 import app.dagger.multibindings.HiltViewModelFactories;
-import hiltutil.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Base fragment that gives ContactsFragment a Hilt component, a component-aware context and layout
@@ -41,7 +41,7 @@ public abstract class HiltBaseFragment extends BaseFragment implements Generated
     private void ensureContext() {
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            hasContextWrapper = ContextUtils.hasHiltContext(super.getContext());
+            hasContextWrapper = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

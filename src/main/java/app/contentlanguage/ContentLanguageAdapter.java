@@ -1,6 +1,6 @@
 package app.contentlanguage;
 
-import b3.c_2;
+import com.jakewharton.rxrelay2.PublishRelay;
 
 import com.welleno.android.core.data.model.ui.base.DiffItem;
 import com.welleno.android.core.data.model.ui.translation.ContentLanguageItem;
@@ -13,47 +13,50 @@ import delegates.ContentLanguageItemDelegate;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ContentLanguageAdapter extends DiffItemAdapter {
     /**
      * Created once in the constructor, so every item delegate that initDelegates builds shares
      * this same relay and its subscribers.
      */
-    private final c_2<ContentLanguageItem.ContentLanguage> contentLanguageRelay;
+    private final PublishRelay<ContentLanguageItem.ContentLanguage> contentLanguageRelay;
     private ContentLanguageItemDelegate contentLanguageItemDelegate;
 
     public ContentLanguageAdapter() {
-        final c_2<ContentLanguageItem.ContentLanguage> create = c_2.e();
+        final PublishRelay<ContentLanguageItem.ContentLanguage> create = PublishRelay.create();
 
-        oi.l_2.e(create, "create()");
+        Intrinsics.checkNotNullExpressionValue(create, "create()");
         this.contentLanguageRelay = create;
     }
 
-    public final void initDelegates(u2.c_2<List<DiffItem>>... delegates) {
-        oi.l_2.f(delegates, "delegates");
+    public final void initDelegates(AdapterDelegate<List<DiffItem>>... delegates) {
+        Intrinsics.checkNotNullParameter(delegates, "delegates");
 
         // A new item delegate is built on each call, but it is always wired to the one relay from
         // the constructor.
         this.contentLanguageItemDelegate = new ContentLanguageItemDelegate(this.contentLanguageRelay);
 
         Collection collection = new ArrayList(delegates.length);
-        for (u2.c_2<List<DiffItem>> adapterDelegate : delegates) {
-            collection.add(delegatesManager.c(adapterDelegate));
+        for (AdapterDelegate<List<DiffItem>> adapterDelegate : delegates) {
+            collection.add(delegatesManager.addDelegate(adapterDelegate));
         }
 
         // The header delegate is registered after any delegates passed in, and the item delegate
         // is chained onto its result.
-        u2.d_2<List<DiffItem>> headerManager = delegatesManager.c(new ContentLanguageHeaderDelegate());
+        AdapterDelegatesManager<List<DiffItem>> headerManager = delegatesManager.addDelegate(new ContentLanguageHeaderDelegate());
 
         ContentLanguageItemDelegate itemDelegate = contentLanguageItemDelegate;
         if (itemDelegate == null) {
-            oi.l_2.w("contentLanguageItemDelegate");
+            Intrinsics.throwUninitializedPropertyAccessException("contentLanguageItemDelegate");
             itemDelegate = null;
         }
-        headerManager.c(itemDelegate);
+        headerManager.addDelegate(itemDelegate);
     }
 
-    public final c_2<ContentLanguageItem.ContentLanguage> getContentLanguageRelay() {
+    public final PublishRelay<ContentLanguageItem.ContentLanguage> getContentLanguageRelay() {
         return contentLanguageRelay;
     }
 }

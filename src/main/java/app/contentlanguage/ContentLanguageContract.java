@@ -1,12 +1,12 @@
 package app.contentlanguage;
 
-import b3.c_2;
+import com.jakewharton.rxrelay2.PublishRelay;
 
 import com.welleno.android.core.data.model.ui.SyncResponse;
 import com.welleno.android.core.data.model.ui.base.InitialSyncState;
 import com.welleno.android.core.data.model.ui.translation.ContentLanguageItem;
 
-import di.o_2;
+import kotlin.collections.CollectionsKt;
 
 import events.LanguageEvent;
 import events.SyncEvent;
@@ -20,12 +20,14 @@ import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
-import app.function.l_2;
+import kotlin.jvm.functions.Function1;
 
 import refresh.RefreshEvent;
 import refresh.RefreshPresenter;
 
 import app.ui.state.UiModel;
+import org.reactivestreams.Publisher;
+import timber.log.Timber;
 
 /**
  * Presenter contract for content languages. Defaults holds the shared logic; the implementer
@@ -41,7 +43,7 @@ public interface ContentLanguageContract<V extends ContentLanguageView2> extends
      * Relay through which a finished initial sync pushes one more fetch into the fetch stream. It
      * is replaced on every fetch binding.
      */
-    c_2<LanguageEvent> getEventConsumer();
+    PublishRelay<LanguageEvent> getEventConsumer();
 
     /**
      * Moves from NotStarted to InProgress when a sync is requested, and from InProgress to
@@ -55,7 +57,7 @@ public interface ContentLanguageContract<V extends ContentLanguageView2> extends
 
     void observeSyncEvents(io.reactivex.Flowable<SyncEvent> eventFlow);
 
-    void setEventConsumer(c_2<LanguageEvent> relay);
+    void setEventConsumer(PublishRelay<LanguageEvent> relay);
 
     void setFetchDisposable(io.reactivex.disposables.Disposable disposable);
 
@@ -78,9 +80,9 @@ public interface ContentLanguageContract<V extends ContentLanguageView2> extends
         private static void localLog(UiModel wrapLanguages) {
             /* If there is an error, log it. */
             if (wrapLanguages.getError() != null) {
-                kk.a_2.a.e(wrapLanguages.getError(), "Error syncing content languages");
+                Timber.e(wrapLanguages.getError(), "Error syncing content languages");
             } else {
-                kk.a_2.a.a("Synced content languages");
+                Timber.d("Synced content languages");
             }
         }
 
@@ -115,7 +117,7 @@ public interface ContentLanguageContract<V extends ContentLanguageView2> extends
             UiModel.Factory factory = UiModel.factory;
             List<ContentLanguageItem> value = (List<ContentLanguageItem>) model.getItems();
             if (value == null) {
-                value = o_2.j();
+                value = CollectionsKt.emptyList();
             }
             return factory.success(value);
         }
@@ -132,7 +134,7 @@ public interface ContentLanguageContract<V extends ContentLanguageView2> extends
         }
 
         public static <V extends ContentLanguageView2> void bindEventsFor(ContentLanguageContract<V> contractVar, io.reactivex.Flowable<RefreshEvent<String>> events) {
-            RefreshPresenter.Defaults.bindEvents(contractVar, events);
+            RefreshPresenter.DefaultImpls.bindEvents(contractVar, events);
         }
 
         public static <V extends ContentLanguageView2> io.reactivex.functions.Consumer<UiModel<List<ContentLanguageItem>>> resultConsumerFor(ContentLanguageContract<V> contractVar) {
@@ -156,13 +158,13 @@ public interface ContentLanguageContract<V extends ContentLanguageView2> extends
             }
 
             /* Start with a fresh relay for fetches triggered by the initial sync. */
-            contractVar.setEventConsumer(c_2.e());
+            contractVar.setEventConsumer(PublishRelay.create());
 
             /* Merge in the fetches triggered by sync. */
             io.reactivex.Flowable<LanguageEvent> flow = flowRef;
             // Read back from the contract so the merged relay is the one just installed. The sync
             // handler pushes into this same relay.
-            c_2<LanguageEvent> eventConsumer = contractVar.getEventConsumer();
+            PublishRelay<LanguageEvent> eventConsumer = contractVar.getEventConsumer();
 
             // If the downstream falls behind, LATEST keeps only the newest pending relay event.
             flow = flow.mergeWith(eventConsumer != null ? eventConsumer.toFlowable(BackpressureStrategy.LATEST) : null);
@@ -196,11 +198,11 @@ public interface ContentLanguageContract<V extends ContentLanguageView2> extends
          * Each event is mapped through FetchMapper, and the Android main-thread scheduler is
          * applied to the mapped stream.
          */
-        private static jk.a_2 applyFetch(final ContentLanguageContract contract, final Flowable it) {
-            l_2 function = new FetchMapper(contract);
-            return it.H(o -> {
-                return (jk.a_2) function.invoke(o);
-            }).T(AndroidSchedulers.mainThread());
+        private static Publisher applyFetch(final ContentLanguageContract contract, final Flowable it) {
+            Function1 function = new FetchMapper(contract);
+            return it.flatMap(o -> {
+                return (Publisher) function.invoke(o);
+            }).observeOn(AndroidSchedulers.mainThread());
         }
 
         /**
@@ -244,11 +246,11 @@ public interface ContentLanguageContract<V extends ContentLanguageView2> extends
         /**
          * Same shape as applyFetch, but with a SyncMapper applied per event.
          */
-        private static jk.a_2 applySync(final ContentLanguageContract contract, final Flowable it) {
-            l_2 function = new SyncMapper(contract);
-            return it.H(o -> {
-                return (jk.a_2) function.invoke(o);
-            }).T(AndroidSchedulers.mainThread());
+        private static Publisher applySync(final ContentLanguageContract contract, final Flowable it) {
+            Function1 function = new SyncMapper(contract);
+            return it.flatMap(o -> {
+                return (Publisher) function.invoke(o);
+            }).observeOn(AndroidSchedulers.mainThread());
         }
 
         /**

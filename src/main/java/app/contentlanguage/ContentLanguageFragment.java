@@ -20,12 +20,15 @@ import app.binding.ContentLanguageBinding;
 
 import app.ui.shared.BindingHolder;
 
-import b3.c_2;
+import com.jakewharton.rxrelay2.PublishRelay;
 
-import events.ContentLanguageFetchEvent;
-import events.ContentLanguageSyncEvent;
+import events.LanguageEvent;
+import events.SyncEvent;
 
 import refresh.RefreshableScreen;
+import androidx.viewbinding.ViewBinding;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Screen that lists content languages under a search bar. Search text travels through
@@ -48,12 +51,12 @@ public final class ContentLanguageFragment extends HiltBaseFragment implements C
     private CompositeDisposable disposables = new CompositeDisposable();
 
     // Relays content language sync events to the presenter
-    private final c_2<ContentLanguageSyncEvent> syncEventRelay = c_2.e();
+    private final PublishRelay<SyncEvent> syncEventRelay = PublishRelay.create();
 
     /**
      * Carries fetch requests: one at start-up, then one per search text change or submit.
      */
-    private final c_2<ContentLanguageFetchEvent> fetchEventRelay = c_2.e();
+    private final PublishRelay<LanguageEvent> fetchEventRelay = PublishRelay.create();
 
     private final String screenName = "ContentLanguageFragment";
 
@@ -74,27 +77,27 @@ public final class ContentLanguageFragment extends HiltBaseFragment implements C
             return new ContentLanguageFragment();
         }
 
-        public /* synthetic */ Companion(oi.g_2 defaultConstructorMarker) {
+        public /* synthetic */ Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }
 
     private static final void onBackButtonClick(ContentLanguageFragment this$0, View it) {
-        oi.l_2.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.navigateBack();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        oi.l_2.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
 
         ContentLanguageBinding inflate = ContentLanguageBinding.inflate(inflater, container, false);
-        oi.l_2.e(inflate, "inflate(inflater, container, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(inflater, container, false)");
 
         // setupBinding registers the binding with this fragment before the root is returned;
         // getBinding reads it back from then on.
         CoordinatorLayout root = ((ContentLanguageBinding) setupBinding(inflate)).getRoot();
-        oi.l_2.e(root, "inflate(inflater, contai…nding()\n            .root");
+        Intrinsics.checkNotNullExpressionValue(root, "inflate(inflater, contai…nding()\n            .root");
         return root;
     }
 
@@ -109,7 +112,7 @@ public final class ContentLanguageFragment extends HiltBaseFragment implements C
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        oi.l_2.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
 
         // The presenter is attached first, so it already holds this view when bindView hands it
@@ -124,7 +127,7 @@ public final class ContentLanguageFragment extends HiltBaseFragment implements C
 
         // Sent after initialiseList, which subscribes the presenter to this relay, so the first
         // request goes out only once it is observed.
-        fetchEventRelay.accept(new ContentLanguageFetchEvent(null, 1, null));
+        fetchEventRelay.accept(new LanguageEvent(null, 1, null));
  // metodo para el search
         setupSearchView();
 
@@ -145,8 +148,8 @@ public final class ContentLanguageFragment extends HiltBaseFragment implements C
         getBinding().searchAppBar.getSearchView().setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String query) {
-                oi.l_2.f(query, "query");
-                fetchEventRelay.accept(new ContentLanguageFetchEvent(query));
+                Intrinsics.checkNotNullParameter(query, "query");
+                fetchEventRelay.accept(new LanguageEvent(query));
                 // Submit sends the query again even though onQueryTextChange already sent that
                 // text, then takes focus off the field.
                 getBinding().searchAppBar.getSearchView().clearFocus();
@@ -156,8 +159,8 @@ public final class ContentLanguageFragment extends HiltBaseFragment implements C
 
             @Override
             public boolean onQueryTextChange(String newText) {
-                oi.l_2.f(newText, "newText");
-                fetchEventRelay.accept(new ContentLanguageFetchEvent(newText));
+                Intrinsics.checkNotNullParameter(newText, "newText");
+                fetchEventRelay.accept(new LanguageEvent(newText));
                 return true;
             }
         });
@@ -166,7 +169,7 @@ public final class ContentLanguageFragment extends HiltBaseFragment implements C
     @Override
     public SwipeRefreshLayout getSwipeRefreshLayout() {
         SwipeRefreshLayout swipeRefreshLayout = getBinding().swipeToRefresh;
-        oi.l_2.e(swipeRefreshLayout, "binding.swipeToRefresh");
+        Intrinsics.checkNotNullExpressionValue(swipeRefreshLayout, "binding.swipeToRefresh");
         return swipeRefreshLayout;
     }
 
@@ -210,7 +213,7 @@ public final class ContentLanguageFragment extends HiltBaseFragment implements C
         if (adapter != null) {
             return adapter;
         }
-        oi.l_2.w("adapter");
+        Intrinsics.throwUninitializedPropertyAccessException("adapter");
         return null;
     }
 
@@ -218,18 +221,18 @@ public final class ContentLanguageFragment extends HiltBaseFragment implements C
     public ContentLanguageBinding getBinding() {
         // Goes through requireBinding; code that may run without a view should use
         // getBindingOrNull instead.
-        return (ContentLanguageBinding) BindingHolder.BindingHolderDefaults.requireBinding(this);
+        return (ContentLanguageBinding) BindingHolder.DefaultImpls.requireBinding(this);
     }
 
     @Override
     public ContentLanguageBinding getBindingOrNull() {
-        return (ContentLanguageBinding) BindingHolder.BindingHolderDefaults.getBindingFromView(this);
+        return (ContentLanguageBinding) BindingHolder.DefaultImpls.getBindingFromView(this);
     }
 
     @Override
     public RecyclerView getRecyclerView() {
         RecyclerView recyclerView = getBinding().recyclerView;
-        oi.l_2.e(recyclerView, "binding.recyclerView");
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.recyclerView");
         return recyclerView;
     }
 
@@ -239,7 +242,7 @@ public final class ContentLanguageFragment extends HiltBaseFragment implements C
     }
 
     @Override
-    public void initialiseList(boolean scrollToBottom, c_2<ContentLanguageFetchEvent> contentLanguageSearchRelay) {
+    public void initialiseList(boolean scrollToBottom, PublishRelay<LanguageEvent> contentLanguageSearchRelay) {
         ContentLanguageView.ContentLanguageViewHelper.bindView(this, scrollToBottom, contentLanguageSearchRelay);
     }
 
@@ -249,12 +252,12 @@ public final class ContentLanguageFragment extends HiltBaseFragment implements C
         if (presenter != null) {
             return presenter;
         }
-        oi.l_2.w("presenter");
+        Intrinsics.throwUninitializedPropertyAccessException("presenter");
         return null;
     }
 
     @Override
-    public c_2<ContentLanguageSyncEvent> getSyncEventRelay() {
+    public PublishRelay<SyncEvent> getSyncEventRelay() {
         return this.syncEventRelay;
     }
 
@@ -271,7 +274,7 @@ public final class ContentLanguageFragment extends HiltBaseFragment implements C
     @Override
     public View getContainer() {
         CoordinatorLayout coordinatorLayout = getBinding().container;
-        oi.l_2.e(coordinatorLayout, "binding.container");
+        Intrinsics.checkNotNullExpressionValue(coordinatorLayout, "binding.container");
         return coordinatorLayout;
     }
 
@@ -280,14 +283,14 @@ public final class ContentLanguageFragment extends HiltBaseFragment implements C
         return this.screenName;
     }
 
-    public d1.a_2 setupBinding(d1.a_2 binding) {
+    public ViewBinding setupBinding(ViewBinding binding) {
         return castBinding((ContentLanguageBinding) binding);
     }
 
     public ContentLanguageBinding castBinding(ContentLanguageBinding value) {
         // Tags the binding onto this fragment so BindingHolderDefaults can find it later for
         // getBinding and getBindingOrNull.
-        return (ContentLanguageBinding) BindingHolder.BindingHolderDefaults.bindTag(this, value);
+        return (ContentLanguageBinding) BindingHolder.DefaultImpls.bindTag(this, value);
     }
 
 
@@ -295,7 +298,7 @@ public final class ContentLanguageFragment extends HiltBaseFragment implements C
         return TAG;
     }
 
-    public static final /* synthetic */ c_2 access$getFetchEventRelay(ContentLanguageFragment $this) {
+    public static final /* synthetic */ PublishRelay access$getFetchEventRelay(ContentLanguageFragment $this) {
         return $this.fetchEventRelay;
     }
 }

@@ -1,6 +1,6 @@
 package app.contentlanguage;
 
-import b3.c_2;
+import com.jakewharton.rxrelay2.PublishRelay;
 
 import com.welleno.android.core.data.model.ui.SyncResponse;
 import com.welleno.android.core.data.model.ui.base.InitialSyncState;
@@ -44,7 +44,7 @@ public final class ContentLanguagePresenter extends BasePresenter<ContentLanguag
     /**
      * Created up front so that a relay exists before the first fetch binding replaces it.
      */
-    private c_2<LanguageEvent> eventConsumer;
+    private PublishRelay<LanguageEvent> eventConsumer;
 
     private ContentLanguageItem emptyItem;
 
@@ -52,8 +52,8 @@ public final class ContentLanguagePresenter extends BasePresenter<ContentLanguag
         super();
         this.dataManager = dataManager;
         this.syncState = InitialSyncState.NotStarted;
-        this.eventConsumer = c_2.e();
-        this.emptyItem = new com.welleno.android.core.data.model.ui.translation.ContentLanguageItem.EmptyItem(0L, com.welleno.android.calderstewart.R.string.notifications_empty, Integer.valueOf(com.welleno.android.calderstewart.R.string.notifications_prompt), com.welleno.android.calderstewart.R.drawable.ic_inbox_zero_blue, 1, null);
+        this.eventConsumer = PublishRelay.create();
+        this.emptyItem = new com.welleno.android.core.data.model.ui.translation.ContentLanguageItem.EmptyItem(0L, com.welleno.android.calderstewart.R.string.notifications_empty, Integer.valueOf(com.welleno.android.calderstewart.R.string.notifications_prompt), com.welleno.android.calderstewart.R.drawable.ic_inbox_zero_blue);
     }
 
     /**
@@ -106,7 +106,7 @@ public final class ContentLanguagePresenter extends BasePresenter<ContentLanguag
     }
 
     @Override
-    public c_2<LanguageEvent> getEventConsumer() {
+    public PublishRelay<LanguageEvent> getEventConsumer() {
         return this.eventConsumer;
     }
 
@@ -115,7 +115,7 @@ public final class ContentLanguagePresenter extends BasePresenter<ContentLanguag
      * pushes into the current relay.
      */
     @Override
-    public void setEventConsumer(c_2<LanguageEvent> relay) {
+    public void setEventConsumer(PublishRelay<LanguageEvent> relay) {
         this.eventConsumer = relay;
     }
 

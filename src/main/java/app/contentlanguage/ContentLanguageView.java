@@ -2,7 +2,7 @@ package app.contentlanguage;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b3.c_2;
+import com.jakewharton.rxrelay2.PublishRelay;
 
 import com.welleno.android.core.data.model.ui.base.DiffItem;
 import com.welleno.android.core.data.model.ui.translation.ContentLanguageItem;
@@ -22,8 +22,13 @@ import app.systemui.ContextHost;
 
 import app.di.providers.HasSession;
 
-import events.ContentLanguageFetchEvent;
-import events.ContentLanguageSyncEvent;
+import events.LanguageEvent;
+import events.SyncEvent;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import timber.log.Timber;
 
 /**
  * Shared behaviour for the language list screen, supplied through ContentLanguageViewHelper.
@@ -41,22 +46,25 @@ public interface ContentLanguageView<V extends ContentLanguageBaseView> extends 
 
     void navigateBack();
 
-    void initialiseList(boolean scrollToBottom, c_2<ContentLanguageFetchEvent> contentLanguageSearchRelay);
+    void initialiseList(boolean scrollToBottom, PublishRelay<LanguageEvent> contentLanguageSearchRelay);
 
     SyncManager getDataManager();
 
-    c_2<ContentLanguageSyncEvent> getSyncEventRelay();
+    PublishRelay<SyncEvent> getSyncEventRelay();
 
     void setupLayoutManager();
 
     void initialiseAdapter();
+
+    /** The context of the screen (the fragment's host). */
+    android.content.Context getHostContext();
 
 
     public static final class ContentLanguageViewHelper {
         public static <V extends ContentLanguageBaseView> void releaseResources(ContentLanguageView<V> $this$releaseResources) {
             // The adapter is also detached here, so the RecyclerView no longer holds on to it
             // after the view is released.
-            $this$releaseResources.getDisposables().e();
+            $this$releaseResources.getDisposables().clear();
             $this$releaseResources.getRecyclerView().setAdapter(null);
         }
 
@@ -68,7 +76,7 @@ public interface ContentLanguageView<V extends ContentLanguageBaseView> extends 
         public static void initialiseList$default(
                 ContentLanguageView contentLanguageView,
                 boolean z,
-                c_2 contentLanguageSearchRelay,
+                PublishRelay contentLanguageSearchRelay,
                 int defaultsMask,
                 Object obj
         ) {
@@ -88,9 +96,9 @@ public interface ContentLanguageView<V extends ContentLanguageBaseView> extends 
         public static <V extends ContentLanguageBaseView> void bindView(
                 ContentLanguageView<V> $this$bindView,
                 boolean scrollToBottom,
-                c_2<ContentLanguageFetchEvent> contentLanguageSearchRelay
+                PublishRelay<LanguageEvent> contentLanguageSearchRelay
         ) {
-            oi.l_2.f(contentLanguageSearchRelay, "contentLanguageSearchRelay");
+            Intrinsics.checkNotNullParameter(contentLanguageSearchRelay, "contentLanguageSearchRelay");
 
             // The adapter's relays exist from its constructor, so subscribing to them before
             // initialiseAdapter rebuilds the delegates still catches every signal and selection.
@@ -108,7 +116,7 @@ public interface ContentLanguageView<V extends ContentLanguageBaseView> extends 
 
             // scrollToBottom only decides whether one sync request is sent immediately.
             if (scrollToBottom) {
-                $this$bindView.getSyncEventRelay().accept(ContentLanguageSyncEvent.INSTANCE);
+                $this$bindView.getSyncEventRelay().accept(SyncEvent.INSTANCE);
             }
         }
 
@@ -120,30 +128,30 @@ public interface ContentLanguageView<V extends ContentLanguageBaseView> extends 
                     .getNearEndRelay();
 
             // Each signal from the adapter requests another sync
-            final class LoadMoreCallback extends oi.m_2 implements ni.l_2 {
+            final class LoadMoreCallback extends Lambda implements Function1 {
                 @Override
                 public Object invoke(Object o) {
                     invoke((Integer) o);
-                    return ci.w_2.a;
+                    return Unit.INSTANCE;
                 }
 
                 public final void invoke(Integer position) {
                     // The position is ignored; every near-end signal sends the same singleton sync
                     // event.
-                    $this$observeLoadMore.getSyncEventRelay().accept(ContentLanguageSyncEvent.INSTANCE);
+                    $this$observeLoadMore.getSyncEventRelay().accept(SyncEvent.INSTANCE);
                 }
 
                 LoadMoreCallback() {
                     super(1);
                 }
             }
-            final ni.l_2 callback = new LoadMoreCallback();
+            final Function1 callback = new LoadMoreCallback();
             // Added to the view's disposables, so releaseResources covers this subscription too.
-            disposables.b(observable.subscribe(o -> observeLoadMore$lambda$0(callback, o)));
+            disposables.add(observable.subscribe(o -> observeLoadMore$lambda$0(callback, o)));
         }
 
-        private static void observeLoadMore$lambda$0(ni.l_2 $tmp0, Object o) {
-            oi.l_2.f($tmp0, "$tmp0");
+        private static void observeLoadMore$lambda$0(Function1 $tmp0, Object o) {
+            Intrinsics.checkNotNullParameter($tmp0, "$tmp0");
             $tmp0.invoke(o);
         }
 
@@ -151,14 +159,14 @@ public interface ContentLanguageView<V extends ContentLanguageBaseView> extends 
                 final ContentLanguageView<V> $this$observeSelection
         ) {
             CompositeDisposable disposables = $this$observeSelection.getDisposables();
-            Observable observeOn = $this$observeSelection.getAdapter().getContentLanguageRelay().observeOn(Schedulers.c());
+            Observable observeOn = $this$observeSelection.getAdapter().getContentLanguageRelay().observeOn(Schedulers.io());
 
             // Stores the chosen language off the main thread
-            final class MapLanguageFunction extends oi.m_2<ContentLanguageItem.ContentLanguage>
-                    implements ni.l_2<ContentLanguageItem.ContentLanguage, ContentLanguageItem.ContentLanguage> {
+            final class MapLanguageFunction extends Lambda<ContentLanguageItem.ContentLanguage>
+                    implements Function1<ContentLanguageItem.ContentLanguage, ContentLanguageItem.ContentLanguage> {
                 @Override
                 public final ContentLanguageItem.ContentLanguage invoke(ContentLanguageItem.ContentLanguage it) {
-                    oi.l_2.f(it, "it");
+                    Intrinsics.checkNotNullParameter(it, "it");
                     $this$observeSelection.getDataManager().setContentLanguage(it);
                     return it;
                 }
@@ -167,7 +175,7 @@ public interface ContentLanguageView<V extends ContentLanguageBaseView> extends 
                     super(1);
                 }
             }
-            final ni.l_2 mapLanguageFunction = new MapLanguageFunction();
+            final Function1 mapLanguageFunction = new MapLanguageFunction();
 
             // Switches back to the main thread before navigateBack, because fragment back-stack
             // changes must run there. Navigation only follows once setContentLanguage has
@@ -175,7 +183,7 @@ public interface ContentLanguageView<V extends ContentLanguageBaseView> extends 
             Observable selections = observeOn.map(o -> observeSelection$lambda$1(mapLanguageFunction, o)).observeOn(AndroidSchedulers.mainThread());
 
             // Leaves the screen once the language is stored
-            final class ConsumeSelectionFunction extends oi.m_2 implements ni.l_2 {
+            final class ConsumeSelectionFunction extends Lambda implements Function1 {
                 ConsumeSelectionFunction() {
                     super(1);
                 }
@@ -187,20 +195,20 @@ public interface ContentLanguageView<V extends ContentLanguageBaseView> extends 
                 @Override
                 public Object invoke(Object o) {
                     onSelected((ContentLanguageItem.ContentLanguage) o);
-                    return ci.w_2.a;
+                    return Unit.INSTANCE;
                 }
             }
-            final ni.l_2 consumeSelectionFunction = new ConsumeSelectionFunction();
-            disposables.b(selections.subscribe(o -> observeSelection$lambda$2(consumeSelectionFunction, o)));
+            final Function1 consumeSelectionFunction = new ConsumeSelectionFunction();
+            disposables.add(selections.subscribe(o -> observeSelection$lambda$2(consumeSelectionFunction, o)));
         }
 
-        private static ContentLanguageItem.ContentLanguage observeSelection$lambda$1(ni.l_2 $tmp0, Object o) {
-            oi.l_2.f($tmp0, "$tmp0");
+        private static ContentLanguageItem.ContentLanguage observeSelection$lambda$1(Function1 $tmp0, Object o) {
+            Intrinsics.checkNotNullParameter($tmp0, "$tmp0");
             return (ContentLanguageItem.ContentLanguage) $tmp0.invoke(o);
         }
 
-        private static void observeSelection$lambda$2(ni.l_2 $tmp0, Object o) {
-            oi.l_2.f($tmp0, "$tmp0");
+        private static void observeSelection$lambda$2(Function1 $tmp0, Object o) {
+            Intrinsics.checkNotNullParameter($tmp0, "$tmp0");
             $tmp0.invoke(o);
         }
 
@@ -215,7 +223,7 @@ public interface ContentLanguageView<V extends ContentLanguageBaseView> extends 
         public static void initialiseList$default(
                 ContentLanguageView contentLanguageView,
                 boolean z,
-                c_2 contentLanguageSearchRelay,
+                PublishRelay contentLanguageSearchRelay,
                 int defaultsMask,
                 Object obj,
                 Void unused
@@ -240,7 +248,7 @@ public interface ContentLanguageView<V extends ContentLanguageBaseView> extends 
             if (contentLanguage != null) {
                 // Unchecked cast through a raw List. The adapter receives the same list object,
                 // not a copy made here.
-                $this$showLanguages.getAdapter().submitList((List<DiffItem>) (List) contentLanguage);
+                $this$showLanguages.getAdapter().setItems((List<DiffItem>) (List) contentLanguage);
             }
         }
 
@@ -248,7 +256,7 @@ public interface ContentLanguageView<V extends ContentLanguageBaseView> extends 
                 ContentLanguageView<V> $this$showError,
                 Throwable error
         ) {
-            kk.a_2.a.e(error, "Error loading notifications.");
+            Timber.e(error, "Error loading notifications.");
         }
     }
 }

@@ -4,16 +4,16 @@ import com.welleno.android.core.data.model.ui.translation.ContentLanguageItem;
 
 import java.util.List;
 
-import app.function.l_2;
+import kotlin.jvm.functions.Function1;
 
-import app.collections.m_2;
+import kotlin.jvm.internal.Lambda;
 
 import app.ui.state.UiModel;
 
 /**
  * Stateless mapping from a Throwable to an error model. One shared instance serves every fetch.
  */
-final class ErrorResultMapper extends m_2<UiModel<? extends List<? extends ContentLanguageItem>>> implements l_2<Throwable, UiModel<? extends List<? extends ContentLanguageItem>>> {
+final class ErrorResultMapper extends Lambda<UiModel<? extends List<? extends ContentLanguageItem>>> implements Function1<Throwable, UiModel<? extends List<? extends ContentLanguageItem>>> {
     public static final ErrorResultMapper INSTANCE = new ErrorResultMapper();
 
     ErrorResultMapper() {

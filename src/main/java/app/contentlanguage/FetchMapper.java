@@ -8,16 +8,17 @@ import io.reactivex.Flowable;
 
 import java.util.List;
 
-import app.function.l_2;
+import kotlin.jvm.functions.Function1;
 
-import app.collections.m_2;
+import kotlin.jvm.internal.Lambda;
 
 import app.ui.state.UiModel;
+import org.reactivestreams.Publisher;
 
 /**
  * Turns one language event into a stream of UI models for that event's query.
  */
-final class FetchMapper extends m_2 implements l_2<LanguageEvent, jk.a_2<UiModel<? extends List<? extends ContentLanguageItem>>>> {
+final class FetchMapper extends Lambda<Publisher<UiModel<? extends List<? extends ContentLanguageItem>>>> implements Function1<LanguageEvent, Publisher<UiModel<? extends List<? extends ContentLanguageItem>>>> {
     final ContentLanguageContract contract;
 
     FetchMapper(ContentLanguageContract contractVar) {
@@ -28,27 +29,27 @@ final class FetchMapper extends m_2 implements l_2<LanguageEvent, jk.a_2<UiModel
     /**
      * Bridges the lambda to the raw function. The cast assumes the function returns a UiModel.
      */
-    private static final UiModel mapWrap(l_2 function1, Object obj) {
+    private static final UiModel mapWrap(Function1 function1, Object obj) {
         return (UiModel) function1.invoke(obj);
     }
 
-    private static final UiModel mapError(l_2 function1, Object obj) {
+    private static final UiModel mapError(Function1 function1, Object obj) {
         return (UiModel) function1.invoke(obj);
     }
 
     @Override
-    public jk.a_2<UiModel<? extends List<? extends ContentLanguageItem>>> invoke(LanguageEvent languageEvent) {
+    public Publisher<UiModel<? extends List<? extends ContentLanguageItem>>> invoke(LanguageEvent languageEvent) {
         // Goes through the contract rather than the data manager, so implementations decide the
         // source.
         io.reactivex.Flowable<List<ContentLanguageItem.ContentLanguage>> flow = this.contract.fetchLanguages(languageEvent);
         LanguageListWrapper listWrapper = new LanguageListWrapper(this.contract);
-        io.reactivex.Flowable mapped = flow.Q(mapper -> mapWrap(listWrapper, mapper));
+        io.reactivex.Flowable mapped = flow.map(mapper -> mapWrap(listWrapper, mapper));
 
         // Shared stateless instance that turns a Throwable into an error model.
         ErrorResultMapper errorMapper = ErrorResultMapper.INSTANCE;
-        io.reactivex.Flowable handled = mapped.Z(mapper2 -> mapError(errorMapper, mapper2));
+        io.reactivex.Flowable handled = mapped.onErrorReturn(mapper2 -> mapError(errorMapper, mapper2));
         UiModel loading = UiModel.factory.loading();
 
-        return (jk.a_2<UiModel<? extends List<? extends ContentLanguageItem>>>) handled.d0(loading);
+        return (Publisher<UiModel<? extends List<? extends ContentLanguageItem>>>) handled.startWith(loading);
     }
 }

@@ -11,12 +11,17 @@ import androidx.lifecycle.ViewModelProvider;
 import com.welleno.android.ui.base.BaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base fragment that builds its component manager lazily and injects the content language fragment
  * once on attach.
  */
-public abstract class HiltBaseFragment extends BaseFragment implements nh.c_2 {
+public abstract class HiltBaseFragment extends BaseFragment implements GeneratedComponentManager {
     private ContextWrapper contextWrapper;
 
     private boolean hasLegacyContext;
@@ -28,7 +33,7 @@ public abstract class HiltBaseFragment extends BaseFragment implements nh.c_2 {
         // The wrapper is built once; later attaches reuse it.
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            hasLegacyContext = hh.a_2.a(super.getContext());
+            hasLegacyContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -49,8 +54,8 @@ public abstract class HiltBaseFragment extends BaseFragment implements nh.c_2 {
         // Both onAttach overloads call this. The flag makes the injection run only once.
         if (!injected) {
             injected = true;
-            ((ContentLanguageComponent) y4())
-                    .inject((ContentLanguageFragment) nh.e_2.a(this));
+            ((ContentLanguageComponent) generatedComponent())
+                    .inject((ContentLanguageFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -86,7 +91,7 @@ public abstract class HiltBaseFragment extends BaseFragment implements nh.c_2 {
         super.onAttach(activity);
         // Holds on the first attach, or on a re-attach to the same activity. The message names
         // retained fragments as the case this rejects.
-        nh.d_2.c(contextWrapper == null
+        Preconditions.checkState(contextWrapper == null
                         || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
@@ -100,13 +105,13 @@ public abstract class HiltBaseFragment extends BaseFragment implements nh.c_2 {
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return kh.a_2.b(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Object y4() {
+    public final Object generatedComponent() {
         // Goes through getComponentManager, so the manager is created on first use.
-        return getComponentManager().y4();
+        return getComponentManager().generatedComponent();
     }
 }

@@ -4,9 +4,9 @@ import com.welleno.android.core.data.model.ui.translation.ContentLanguageItem;
 
 import java.util.List;
 
-import app.function.l_2;
+import kotlin.jvm.functions.Function1;
 
-import app.collections.m_2;
+import kotlin.jvm.internal.Lambda;
 
 import app.ui.state.UiModel;
 
@@ -14,7 +14,7 @@ import app.ui.state.UiModel;
  * Wraps each emitted list as a success and passes it through wrapLanguages, so the contract
  * decides the final item list.
  */
-final class LanguageListWrapper extends m_2 implements l_2<List<ContentLanguageItem.ContentLanguage>, UiModel<? extends List<? extends ContentLanguageItem>>> {
+final class LanguageListWrapper extends Lambda<UiModel<? extends List<? extends ContentLanguageItem>>> implements Function1<List<ContentLanguageItem.ContentLanguage>, UiModel<? extends List<? extends ContentLanguageItem>>> {
     final ContentLanguageContract contract;
 
     LanguageListWrapper(ContentLanguageContract contractVar) {

@@ -1,8 +1,8 @@
 package app.contentlanguage;
 
-import app.function.l_2;
+import kotlin.jvm.functions.Function1;
 
-import app.collections.m_2;
+import kotlin.jvm.internal.Lambda;
 
 import app.ui.state.UiModel;
 
@@ -10,7 +10,7 @@ import app.ui.state.UiModel;
  * Stateless mapping from a Throwable to an error model for sync, shared as one instance. localLog
  * reports the error.
  */
-final class SyncErrorMapper extends m_2<UiModel<? extends Object>> implements l_2<Throwable, UiModel<? extends Object>> {
+final class SyncErrorMapper extends Lambda<UiModel<? extends Object>> implements Function1<Throwable, UiModel<? extends Object>> {
     public static final SyncErrorMapper INSTANCE = new SyncErrorMapper();
 
     SyncErrorMapper() {

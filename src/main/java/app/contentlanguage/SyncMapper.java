@@ -7,16 +7,17 @@ import events.SyncEvent;
 
 import io.reactivex.Flowable;
 
-import app.function.l_2;
+import kotlin.jvm.functions.Function1;
 
-import app.collections.m_2;
+import kotlin.jvm.internal.Lambda;
 
 import app.ui.state.UiModel;
+import org.reactivestreams.Publisher;
 
 /**
  * Turns one sync event into a stream of UI models and advances the initial sync state.
  */
-final class SyncMapper extends m_2 implements l_2<SyncEvent, jk.a_2<UiModel<Object>>> {
+final class SyncMapper extends Lambda<Publisher<UiModel<Object>>> implements Function1<SyncEvent, Publisher<UiModel<Object>>> {
     final ContentLanguageContract contract;
 
     SyncMapper(ContentLanguageContract contractVar) {
@@ -24,16 +25,16 @@ final class SyncMapper extends m_2 implements l_2<SyncEvent, jk.a_2<UiModel<Obje
         this.contract = contractVar;
     }
 
-    private static final UiModel mapSyncResult(l_2 function1, Object obj) {
+    private static final UiModel mapSyncResult(Function1 function1, Object obj) {
         return (UiModel) function1.invoke(obj);
     }
 
-    private static final UiModel mapSyncError(l_2 function1, Object obj) {
+    private static final UiModel mapSyncError(Function1 function1, Object obj) {
         return (UiModel) function1.invoke(obj);
     }
 
     @Override
-    public jk.a_2<UiModel<Object>> invoke(SyncEvent syncEvent) {
+    public Publisher<UiModel<Object>> invoke(SyncEvent syncEvent) {
         InitialSyncState syncState = this.contract.getSyncState();
         // Only a sync that starts from NotStarted moves the state to InProgress. Later events
         // leave it alone, so at most one response triggers the follow-up fetch.
@@ -43,9 +44,9 @@ final class SyncMapper extends m_2 implements l_2<SyncEvent, jk.a_2<UiModel<Obje
         // The state is set before the request, so a response never finds NotStarted.
         io.reactivex.Flowable<SyncResponse> flow = this.contract.requestSync(syncEvent);
         SyncResponseHandler handler = new SyncResponseHandler(this.contract);
-        io.reactivex.Flowable mapped = flow.Q(mapper -> mapSyncResult(handler, mapper));
+        io.reactivex.Flowable mapped = flow.map(mapper -> mapSyncResult(handler, mapper));
 
         SyncErrorMapper errorMapper = SyncErrorMapper.INSTANCE;
-        return (jk.a_2<UiModel<Object>>) mapped.Z(mapper2 -> mapSyncError(errorMapper, mapper2));
+        return (Publisher<UiModel<Object>>) mapped.onErrorReturn(mapper2 -> mapSyncError(errorMapper, mapper2));
     }
 }

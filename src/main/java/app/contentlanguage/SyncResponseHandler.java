@@ -1,22 +1,22 @@
 package app.contentlanguage;
 
-import b3.c_2;
+import com.jakewharton.rxrelay2.PublishRelay;
 
 import com.welleno.android.core.data.model.ui.SyncResponse;
 import com.welleno.android.core.data.model.ui.base.InitialSyncState;
 
 import events.LanguageEvent;
 
-import app.function.l_2;
+import kotlin.jvm.functions.Function1;
 
-import app.collections.m_2;
+import kotlin.jvm.internal.Lambda;
 
 import app.ui.state.UiModel;
 
 /**
  * Handles a sync response. The result is always an empty model, plus a one-time language reload.
  */
-final class SyncResponseHandler extends m_2 implements l_2<SyncResponse, UiModel<? extends Object>> {
+final class SyncResponseHandler extends Lambda<UiModel<? extends Object>> implements Function1<SyncResponse, UiModel<? extends Object>> {
     final ContentLanguageContract contract;
 
     SyncResponseHandler(ContentLanguageContract contractVar) {
@@ -32,7 +32,7 @@ final class SyncResponseHandler extends m_2 implements l_2<SyncResponse, UiModel
         // and the reload fires once.
         if (syncState == InitialSyncState.InProgress) {
             this.contract.setSyncState(InitialSyncState.Complete);
-            c_2<LanguageEvent> eventConsumer = this.contract.getEventConsumer();
+            PublishRelay<LanguageEvent> eventConsumer = this.contract.getEventConsumer();
             if (eventConsumer != null) {
                 // Goes into the relay that subscribeFetch merged into the fetch stream.
                 eventConsumer.accept(new LanguageEvent(null, 1, null));

@@ -57,7 +57,25 @@ class Conversation(
      */
     override fun isChannel() = hasGroup()
 
+    fun getRead(): Boolean? = isRead
+
+    fun getLatestError(): Boolean? = isLatestError
+
+    fun getFavourite(): Boolean? = isFavourite
+
+    fun getActions(): List<ConversationAction>? = action
+
+    fun setActions(actions: List<ConversationAction>?) {
+        action = actions
+    }
+
     companion object Factory {
+        // Callers reach the factory as Conversation.factory.
+        val factory: Factory
+            get() = this
+
+        fun from(list: List<ConversationItemResource>?): List<Conversation>? = createAll(list)
+
         // There is no separator, so loadingIdFor("inbox") gives "loading_idinbox".
         fun loadingIdFor(type: String): String {
             return "loading_id" + type

@@ -27,6 +27,10 @@ public final class ConversationAction {
      */
     public static final ConversationAction.ActionFactory factory = new ConversationAction.ActionFactory((DefaultConstructorMarker) null);
 
+    public static ConversationAction from(ActionResource actionResource) {
+        return factory.fromResource(actionResource);
+    }
+
     public ConversationAction(String name,
                               String command,
                               List<String> placeholders,

@@ -61,6 +61,10 @@ public final class ConversationHighlight {
     }
 
     public static final class HighlightFactory {
+        public final ConversationHighlight fromHighlight(Highlight highlight) {
+            return fromEntity(highlight);
+        }
+
 
         /**
          * The resource value is copied unchanged.

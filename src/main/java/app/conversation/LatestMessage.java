@@ -8,10 +8,11 @@ import com.welleno.android.core.data.model.remote.conversation.LatestMessageReso
 
 import java.util.List;
 
-import app.collections.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.joda.time.DateTime;
 import org.json.JSONObject;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Snapshot of one conversation's latest message, built from either a local Message or a
@@ -40,6 +41,10 @@ public final class LatestMessage {
      */
     public static final LatestMessageFactory Companion = new LatestMessageFactory(null);
 
+    public static LatestMessage from(LatestMessageResource latestMessageResource) {
+        return Companion.fromResource(latestMessageResource);
+    }
+
     public LatestMessage() {
         // 16383 is 2^14 - 1, one bit per argument, so all fourteen take their defaults:
         // isMentioned, isInUnreadCount and isEdited become FALSE and everything else is null.
@@ -67,7 +72,7 @@ public final class LatestMessage {
     }
 
     // Each set bit in i replaces the matching argument with its default value.
-    public LatestMessage(String str, String str2, Boolean bool, String str3, String str4, String str5, String str6, DateTime dateTime, DateTime dateTime2, String str7, String str8, Boolean bool2, ConversationHighlight conversationHighlight, Boolean bool3, int i, oi.g_2 defaultConstructorMarker) {
+    public LatestMessage(String str, String str2, Boolean bool, String str3, String str4, String str5, String str6, DateTime dateTime, DateTime dateTime2, String str7, String str8, Boolean bool2, ConversationHighlight conversationHighlight, Boolean bool3, int i, DefaultConstructorMarker defaultConstructorMarker) {
         // Only bits 4, 2048 and 8192 default to FALSE; every other bit defaults to null. Example:
         // i = 4 | 8 = 12 gives isMentioned FALSE and text null, while the other twelve arguments
         // pass through unchanged. The marker argument is never read.
@@ -187,7 +192,7 @@ public final class LatestMessage {
          * The marker argument is ignored; this only exists so the static Companion can be created
          * from outside the private constructor.
          */
-        public LatestMessageFactory(oi.g_2 $constructor_marker) {
+        public LatestMessageFactory(DefaultConstructorMarker $constructor_marker) {
             this();
         }
 
@@ -199,7 +204,7 @@ public final class LatestMessage {
          * strings, and an absent value stays null rather than becoming an empty string.
          */
         public final LatestMessage fromMessage(Message message) {
-            l_2.f(message, "message");
+            Intrinsics.checkNotNullParameter(message, "message");
             String conversationId = message.getConversationId();
             String messageId = message.getId();
             Boolean isMentioned = message.isMentioned();
@@ -226,7 +231,7 @@ public final class LatestMessage {
          * DateTimeConverter.fromTimestamp, and null additionalData or quickReplies stay null.
          */
         public final LatestMessage fromResource(LatestMessageResource latestMessageResource) {
-            l_2.f(latestMessageResource, "latestMessageResource");
+            Intrinsics.checkNotNullParameter(latestMessageResource, "latestMessageResource");
             String conversationId = latestMessageResource.getConversationId();
             String messageId = latestMessageResource.getId();
             Boolean isMentioned = latestMessageResource.isIsMentioned();
@@ -255,46 +260,46 @@ public final class LatestMessage {
             return false;
         }
         LatestMessage latestMessage = (LatestMessage) other;
-        if (!l_2.a(this.conversationId, latestMessage.conversationId)) {
+        if (!Intrinsics.areEqual(this.conversationId, latestMessage.conversationId)) {
             return false;
         }
-        if (!l_2.a(this.id, latestMessage.id)) {
+        if (!Intrinsics.areEqual(this.id, latestMessage.id)) {
             return false;
         }
-        if (!l_2.a(this.isMentioned, latestMessage.isMentioned)) {
+        if (!Intrinsics.areEqual(this.isMentioned, latestMessage.isMentioned)) {
             return false;
         }
-        if (!l_2.a(this.text, latestMessage.text)) {
+        if (!Intrinsics.areEqual(this.text, latestMessage.text)) {
             return false;
         }
-        if (!l_2.a(this.additionalData, latestMessage.additionalData)) {
+        if (!Intrinsics.areEqual(this.additionalData, latestMessage.additionalData)) {
             return false;
         }
-        if (!l_2.a(this.quickReplies, latestMessage.quickReplies)) {
+        if (!Intrinsics.areEqual(this.quickReplies, latestMessage.quickReplies)) {
             return false;
         }
-        if (!l_2.a(this.messageType, latestMessage.messageType)) {
+        if (!Intrinsics.areEqual(this.messageType, latestMessage.messageType)) {
             return false;
         }
-        if (!l_2.a(this.createdAt, latestMessage.createdAt)) {
+        if (!Intrinsics.areEqual(this.createdAt, latestMessage.createdAt)) {
             return false;
         }
-        if (!l_2.a(this.updatedAt, latestMessage.updatedAt)) {
+        if (!Intrinsics.areEqual(this.updatedAt, latestMessage.updatedAt)) {
             return false;
         }
-        if (!l_2.a(this.userId, latestMessage.userId)) {
+        if (!Intrinsics.areEqual(this.userId, latestMessage.userId)) {
             return false;
         }
-        if (!l_2.a(this.appIdentityId, latestMessage.appIdentityId)) {
+        if (!Intrinsics.areEqual(this.appIdentityId, latestMessage.appIdentityId)) {
             return false;
         }
-        if (!l_2.a(this.isInUnreadCount, latestMessage.isInUnreadCount)) {
+        if (!Intrinsics.areEqual(this.isInUnreadCount, latestMessage.isInUnreadCount)) {
             return false;
         }
-        if (!l_2.a(this.highlight, latestMessage.highlight)) {
+        if (!Intrinsics.areEqual(this.highlight, latestMessage.highlight)) {
             return false;
         }
-        return l_2.a(this.isEdited, latestMessage.isEdited);
+        return Intrinsics.areEqual(this.isEdited, latestMessage.isEdited);
     }
 
     /**

@@ -2,11 +2,12 @@ package app.conversation;
 
 import com.welleno.android.core.data.model.remote.conversation.RecipientResource;
 
-import di.o_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
-import app.collections.l_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Who a conversation is addressed to: group ids, guest and app counts, and a contact id. Equality
@@ -19,6 +20,10 @@ public final class Recipient {
     private Integer guestCount;
 
     public static final RecipientFactory Companion = new RecipientFactory(null);
+
+    public static Recipient from(RecipientResource recipientResource) {
+        return Companion.fromResource(recipientResource);
+    }
 
     public Recipient() {
         // 15 sets all four bits, so groups comes from o_2.j(), both counts are 0 and contactId is
@@ -37,10 +42,10 @@ public final class Recipient {
     }
 
     // Each set bit in i replaces the matching argument with its default value.
-    public Recipient(List list, Integer num, Integer num2, String str, int i, oi.g_2 defaultConstructorMarker) {
+    public Recipient(List list, Integer num, Integer num2, String str, int i, DefaultConstructorMarker defaultConstructorMarker) {
         // Counts default to 0, not null. Example: i = 2 gives guestCount 0 and leaves the other
         // three arguments as passed.
-        this((i & 1) != 0 ? o_2.j() : list, (i & 2) != 0 ? Integer.valueOf(0) : num, (i & 4) != 0 ? Integer.valueOf(0) : num2, (i & 8) != 0 ? null : str);
+        this((i & 1) != 0 ? CollectionsKt.emptyList() : list, (i & 2) != 0 ? Integer.valueOf(0) : num, (i & 4) != 0 ? Integer.valueOf(0) : num2, (i & 8) != 0 ? null : str);
     }
 
     public final Integer getAppCount() {
@@ -67,16 +72,16 @@ public final class Recipient {
             return false;
         }
         Recipient recipient = (Recipient) other;
-        if (!l_2.a(this.groups, recipient.groups)) {
+        if (!Intrinsics.areEqual(this.groups, recipient.groups)) {
             return false;
         }
-        if (!l_2.a(this.guestCount, recipient.guestCount)) {
+        if (!Intrinsics.areEqual(this.guestCount, recipient.guestCount)) {
             return false;
         }
-        if (!l_2.a(this.appCount, recipient.appCount)) {
+        if (!Intrinsics.areEqual(this.appCount, recipient.appCount)) {
             return false;
         }
-        return l_2.a(this.contactId, recipient.contactId);
+        return Intrinsics.areEqual(this.contactId, recipient.contactId);
     }
 
     /**
@@ -112,7 +117,7 @@ public final class Recipient {
     }
 
     public static final class RecipientFactory {
-        public RecipientFactory(oi.g_2 $constructor_marker) {
+        public RecipientFactory(DefaultConstructorMarker $constructor_marker) {
             this();
         }
 
@@ -120,7 +125,7 @@ public final class Recipient {
         }
 
         public final Recipient fromResource(RecipientResource recipientResource) {
-            l_2.f(recipientResource, "recipientResource");
+            Intrinsics.checkNotNullParameter(recipientResource, "recipientResource");
             // Passes resource values straight through, so a null in the resource stays null
             // instead of taking the masked constructor's defaults.
             return new Recipient(recipientResource.getGroups(), recipientResource.getGuestCount(), recipientResource.getAppCount(), recipientResource.getContactId());

@@ -23,38 +23,39 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.jakewharton.rxbinding3.recyclerview.scrollStateChanges
 import app.binding.ConversationFragmentBinding
 import app.contact.ui.ContactUiEvent
-import app.contactdetail.ContactPresenter
+import contactdetail.DirectoryPresenter as ContactPresenter
 import contactdetail.DirectoryContactView
 import app.download2.AttachmentOpener
 import app.download2.DownloadPresenter
 import app.download2.DownloadView
-import app.forward.ForwardMessageSuccessEvent
+import app.forward.ForwardCompleteEvent as ForwardMessageSuccessEvent
 import app.fragments.AdapterUpdateCallback
-import app.groups.GroupIdEvent
+import groupdetailui.GroupDetailUiEvent as GroupIdEvent
 import app.inbox.events.LongPressEvent
-import app.layout.firstVisibleIndex
+import app.editor.spans.findFirstVisiblePosition as firstVisibleIndex
 import app.navigation.ContactDetailAction
 import app.navigation.ForwardMessageAction
-import app.navigation.GroupDetailAction
+import navigation.ConversationDetailAction
 import app.navigation.LightboxAction
 import app.preview.PreviewAction
-import app.tint.animateVisibility
+import app.tint.revealCircular as animateVisibility
 import app.tint.setVisibleOr
 import app.ui.shared.BindingHolder
-import com.welleno.android.ui.base.ActivityHost
+import app.util.BuildConfigApplication as ActivityHost
 import app.util.copyText
-import app.util.createImageFile
+import app.util.FileHelper.createImageFile
 import app.util.createTempImageUri
-import app.util.errorLogger
-import app.util.getMimeType
-import app.util.imageMimeTypes
+import app.util.getErrorLogger as errorLogger
+import app.util.UriUtilsKt.getMimeType
+import app.util.AttachmentUtilsKt.getImageMimeTypes as imageMimeTypes
 import app.util.isAtLeastLollipop
-import app.util.isAtLeastNougat
-import app.util.isAtLeastOreoMr1
-import app.util.isImageMimeType
-import app.viewrequest.ViewRequest
+import app.util.AndroidVersionKt.isAtLeastNougat
+import app.util.AndroidVersionKt.isAtLeastOreoMr1
+import app.util.AttachmentUtilsKt.isImageMimeType
+import app.sync.ImageUrlBuilder as ViewRequest
 import chat.command.CommentActionsSheet
 import com.github.salomonbrys.kotson.fromJson
 import com.google.android.gms.maps.model.LatLng
@@ -80,8 +81,8 @@ import com.welleno.android.ui.base.reply.BaseReplyArea
 import com.welleno.android.ui.conversation.address.AddressPickerActivity
 import com.welleno.android.ui.conversation.reply.mention.MentionSearchPresenter
 import com.welleno.android.ui.widget.NonPredictiveAnimationLinearLayoutManager
-import com.welleno.android.ui.widget.createConfettiManager
-import com.welleno.android.ui.widget.createShitterConfettiManager
+import com.welleno.android.ui.widget.ShimmerUtils.createConfettiBuilder as createConfettiManager
+import com.welleno.android.ui.widget.ShimmerUtils.createConfettiBuilderWithLogo as createShitterConfettiManager
 import com.welleno.android.ui.widget.image.AvatarShape
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
@@ -96,6 +97,9 @@ import java.io.File
 import java.io.IOException
 import java.util.concurrent.TimeUnit
 
+import com.github.jinatonic.confetti.ConfettiManager
+import com.github.jinatonic.confetti.confetto.Confetto
+import timber.log.Timber
 class ConversationFragment : HiltInboxBaseFragment(), InboxView, DirectoryContactView, AttachmentOpener, DownloadView, AccountView,
     BindingHolder<ConversationFragmentBinding> {
 
@@ -132,10 +136,10 @@ class ConversationFragment : HiltInboxBaseFragment(), InboxView, DirectoryContac
     lateinit var contactPresenter: ContactPresenter
     lateinit var downloadPresenter: DownloadPresenter
     lateinit var conversationMentionPresenter: MentionSearchPresenter
-    lateinit var accountPresenter: AccountPresenter
+    lateinit var accountPresenter: AccountPresenter<AccountView>
     lateinit var gson: Gson
 
-    override val fragmentName: String = "ConversationFragment"
+    override val screenName: String = "ConversationFragment"
 
     private var infoMenuItem: MenuItem? = null
     private var scrollHelper: AdapterUpdateCallback? = null
@@ -182,8 +186,8 @@ class ConversationFragment : HiltInboxBaseFragment(), InboxView, DirectoryContac
     private var postponeTransition: Boolean = false
 
     private lateinit var messageUiEventPublishSubject: PublishSubject<MessageUiEvent>
-    private var confettiManager: p2.a_2? = null
-    private var shitterConfettiManager: p2.a_2? = null
+    private var confettiManager: ConfettiManager? = null
+    private var shitterConfettiManager: ConfettiManager? = null
     private var confettiRunning: Boolean = false
     private var lastConfettiId: String? = null
 
@@ -284,7 +288,7 @@ class ConversationFragment : HiltInboxBaseFragment(), InboxView, DirectoryContac
             bindTitle(conversation)
             bindConversationType(conversation)
 
-            kk.a_2.a.a("MESSAGES: First load conversation, initialising streams %s", conversation.subject)
+            Timber.d("MESSAGES: First load conversation, initialising streams %s", conversation.subject)
             firstLoad = false
             showGroupNames(conversation)
             observeMessageUiEvents()
@@ -337,7 +341,7 @@ class ConversationFragment : HiltInboxBaseFragment(), InboxView, DirectoryContac
         if (selectedItem != null) {
             exitHoldMode(true)
         }
-        conversationAdapter.currentUser = current!!
+        conversationAdapter.setCurrentUser(current!!)
         val position = firstVisiblePosition()
 
         val helper = scrollHelper ?: AdapterUpdateCallback(conversationAdapter, position)
@@ -360,13 +364,13 @@ class ConversationFragment : HiltInboxBaseFragment(), InboxView, DirectoryContac
         scrollHelper?.pinnedCount = position
 
         if (!isFreshLoad && data.size > 1 && firstUnread != null) {
-            conversationAdapter.replaceMessages(data)
+            conversationAdapter.setItems(data)
             replaceMessages(data, firstUnread)
         } else if (isFreshLoad) {
             startRunnable(data, position)
-            conversationAdapter.replaceMessages(data)
+            conversationAdapter.setItems(data)
         } else {
-            conversationAdapter.replaceMessages(data)
+            conversationAdapter.setItems(data)
         }
     }
 
@@ -395,20 +399,20 @@ class ConversationFragment : HiltInboxBaseFragment(), InboxView, DirectoryContac
             } else if (holdActionToolbar.visibility == View.VISIBLE)
                 exitHoldMode(true)
             else
-                fragmentManager?.f1()
+                fragmentManager?.popBackStack()
         }
     }
 
     override fun onError(error: Throwable) {
-        kk.a_2.a.e(error, "onError")
+        Timber.e(error, "onError")
     }
 
-    override fun onAttachmentDownloadComplete(attachmentUri: Uri, mimeType: String?) {
+    override fun onDownloadComplete(attachmentUri: Uri, mimeType: String?) {
         openAttachment(attachmentUri, mimeType)
     }
 
     override fun showContactError(error: Throwable) {
-        kk.a_2.a.e(error, "Contact Error")
+        Timber.e(error, "Contact Error")
     }
 
     override fun showContact(items: DirectoryItem.ContactItem) {
@@ -420,7 +424,7 @@ class ConversationFragment : HiltInboxBaseFragment(), InboxView, DirectoryContac
             }
         }
 
-        binding.replyArea.showContact(items, action)
+        binding.replyArea.bindUserStatus(items, action)
     }
 
     override fun onDownloadProgress(progress: Int) {
@@ -464,8 +468,8 @@ class ConversationFragment : HiltInboxBaseFragment(), InboxView, DirectoryContac
                     // extra.
                     data?.getParcelableExtra<LatLng>("location")?.let {
 
-                        kk.a_2.a.a("Sending lat lng %s", it)
-                        conversationPresenter.sendLocation(conversationId, it.latitude, it.longitude)
+                        Timber.d("Sending lat lng %s", it)
+                        conversationPresenter.sendMessage(conversationId, it.latitude, it.longitude)
                     }
                 }
             }
@@ -482,7 +486,7 @@ class ConversationFragment : HiltInboxBaseFragment(), InboxView, DirectoryContac
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        conversationAdapter.setMessagesFor(this, anchorMessageId)
+        conversationAdapter.attachFragment(this, anchorMessageId)
         savedInstanceState?.let {
             conversationId = it.getString(CONVERSATION_ID, "")
             uploadUri = it.getParcelable(CURRENT_REQUEST_URI)
@@ -498,7 +502,7 @@ class ConversationFragment : HiltInboxBaseFragment(), InboxView, DirectoryContac
         setupEditToolbar()
         infoMenuItem = menu.findItem(R.id.action_info)
         infoMenuItem?.icon?.let {
-            branding.tintDrawable(it)
+            branding.tintDrawable(it, branding.secondaryColor)
         }
     }
 
@@ -565,8 +569,8 @@ class ConversationFragment : HiltInboxBaseFragment(), InboxView, DirectoryContac
 
         infoMenuItem = null
         scrollHelper = null
-        binding.replyArea.destroy()
-        binding.mentionsArea.destroy()
+        binding.replyArea.sendMessage()
+        binding.mentionsArea.releasePresenter()
         forwardDisposable?.dispose()
         super.onDestroyView()
     }
@@ -576,7 +580,7 @@ class ConversationFragment : HiltInboxBaseFragment(), InboxView, DirectoryContac
             conversation?.let(::openConversationInfo)
             return true
         }
-        kk.a_2.a.q("Unknown menu item clicked")
+        Timber.w("Unknown menu item clicked")
         return super.onOptionsItemSelected(item)
     }
 
@@ -610,7 +614,7 @@ class ConversationFragment : HiltInboxBaseFragment(), InboxView, DirectoryContac
         requestPermission(
             { accepted ->
                 when (accepted) {
-                    PermissionResult.OK -> startActivityForResult(AddressPickerActivity.newIntent(context), OPEN_MAP)
+                    PermissionResult.OK -> startActivityForResult(AddressPickerActivity.createIntent(requireContext()), OPEN_MAP)
 
                     PermissionResult.NEVER -> {
                         val app = context?.applicationContext
@@ -663,10 +667,10 @@ class ConversationFragment : HiltInboxBaseFragment(), InboxView, DirectoryContac
             enforceBiometricsFlag = false
 
             messageUiEventPublishSubject = PublishSubject.create()
-            contactPresenter.bindView(this)
-            downloadPresenter.bindView(this)
+            contactPresenter.attachView(this)
+            downloadPresenter.attachView(this)
             accountPresenter.run {
-                bindView(this@ConversationFragment)
+                attachView(this@ConversationFragment)
                 loadAccount()
             }
 
@@ -679,7 +683,7 @@ class ConversationFragment : HiltInboxBaseFragment(), InboxView, DirectoryContac
             initMessageStream()
 
             binding.replyArea.startReply(conversationId)
-            binding.mentionsArea.setup(conversationMentionPresenter, binding.replyArea.onSearchRelay)
+            binding.mentionsArea.attach(conversationMentionPresenter, binding.replyArea.onSearchRelay)
 
             addLayoutListener(view)
 
@@ -692,7 +696,7 @@ class ConversationFragment : HiltInboxBaseFragment(), InboxView, DirectoryContac
             subscribeCancelRelay()
             startFetchTimer()
             setupWindowInsets(this, binding.root)
-        } else parentFragmentManager.f1()
+        } else parentFragmentManager.popBackStack()
     }
 
     /**
@@ -748,8 +752,8 @@ class ConversationFragment : HiltInboxBaseFragment(), InboxView, DirectoryContac
      */
     private fun initMessageStream() {
         messageUiEventPublishSubject = PublishSubject.create()
-        conversationPresenter.bindConversation(this, conversationId, anchorMessageId)
-        conversationPresenter.logConversationLoaded()
+        conversationPresenter.bindView(this, conversationId, anchorMessageId)
+        conversationPresenter.loadConversation()
         conversationPresenter.subscribeToEvents(messageUiEventPublishSubject.toFlowable(BackpressureStrategy.LATEST))
         messageUiEventPublishSubject.onNext(anchorTime?.let { MessageUiEvent.around(it) } ?: MessageUiEvent.firstEvent())
     }
@@ -763,13 +767,13 @@ class ConversationFragment : HiltInboxBaseFragment(), InboxView, DirectoryContac
         if (scrollHelper.pinnedCount < 0) return
         if (binding.messagesList.scrollState == RecyclerView.SCROLL_STATE_IDLE) {
 
-            kk.a_2.a.a("Scrolling to position %s", scrollHelper.pinnedCount)
+            Timber.d("Scrolling to position %s", scrollHelper.pinnedCount)
             binding.messagesList.scrollToPosition(scrollHelper.pinnedCount)
         } else {
             // Wait for the list to settle before scrolling
             scrollDisposables.clear()
             scrollDisposables.add(
-                x2.b_2.a(binding.messagesList)
+                binding.messagesList.scrollStateChanges()
                     .subscribe { state: Int? ->
                         if (state != null && state == RecyclerView.SCROLL_STATE_IDLE) {
                             binding.messagesList.scrollToPosition(firstVisiblePosition())
@@ -810,7 +814,7 @@ class ConversationFragment : HiltInboxBaseFragment(), InboxView, DirectoryContac
                 .onLaunchActionObservable
                 .subscribe {
                     when (it) {
-                        BaseReplyArea.ReplyAction.DENIED -> fragmentManager?.f1()
+                        BaseReplyArea.ReplyAction.DENIED -> fragmentManager?.popBackStack()
 
                         BaseReplyArea.ReplyAction.CAMERA -> requestCameraPermission()
                         BaseReplyArea.ReplyAction.GALLERY -> openDocumentPicker()
@@ -844,9 +848,9 @@ class ConversationFragment : HiltInboxBaseFragment(), InboxView, DirectoryContac
         val isConfetti = data.first().isConfetti(gson)
         when {
             isConfetti && firstVisiblePosition() <= 1 -> showConfetti(data.first().id)
-            data.first().isShitter && firstVisiblePosition() <= 1 -> showShitterConfetti(data.first().id)
-            data.first().isQuickReply && data.size > 1 && data[1].isConfetti(gson) && firstVisiblePosition() <= 2 -> showConfetti(data[1].id)
-            data.first().isQuickReply && data.size > 1 && data[1].isShitter && firstVisiblePosition() <= 2 -> showShitterConfetti(data.first().id)
+            data.first().isShitter() && firstVisiblePosition() <= 1 -> showShitterConfetti(data.first().id)
+            data.first().isQuickReply() && data.size > 1 && data[1].isConfetti(gson) && firstVisiblePosition() <= 2 -> showConfetti(data[1].id)
+            data.first().isQuickReply() && data.size > 1 && data[1].isShitter() && firstVisiblePosition() <= 2 -> showShitterConfetti(data.first().id)
         }
     }
 
@@ -869,7 +873,7 @@ class ConversationFragment : HiltInboxBaseFragment(), InboxView, DirectoryContac
         if (confettiRunning) return
         if (confettiManager == null) {
             confettiManager = createConfettiManager(binding.container)
-            confettiManager?.q(createConfettiListener())
+            confettiManager?.setConfettiAnimationListener(createConfettiListener())
         }
 
         if (id == lastConfettiId) return
@@ -878,7 +882,7 @@ class ConversationFragment : HiltInboxBaseFragment(), InboxView, DirectoryContac
 
 
         Handler().postDelayed({
-            confettiManager?.h()
+            confettiManager?.terminate()
         }, CONFETTI_TIME)
     }
 
@@ -887,7 +891,7 @@ class ConversationFragment : HiltInboxBaseFragment(), InboxView, DirectoryContac
         if (confettiRunning) return
         if (shitterConfettiManager == null) {
             shitterConfettiManager = createShitterConfettiManager(binding.container)
-            shitterConfettiManager?.q(createConfettiListener())
+            shitterConfettiManager?.setConfettiAnimationListener(createConfettiListener())
         }
 
         if (id == lastConfettiId) return
@@ -895,7 +899,7 @@ class ConversationFragment : HiltInboxBaseFragment(), InboxView, DirectoryContac
         lastConfettiId = id
 
         Handler().postDelayed({
-            shitterConfettiManager?.h()
+            shitterConfettiManager?.terminate()
         }, CONFETTI_TIME)
     }
 
@@ -993,7 +997,7 @@ class ConversationFragment : HiltInboxBaseFragment(), InboxView, DirectoryContac
                     createImageFile(requireContext())
                 } catch (ex: IOException) {
                     // Error occurred while creating the File
-                    kk.a_2.a.e(ex, "Error creating file")
+                    Timber.e(ex, "Error creating file")
                     null
                 }
                 // Continue only if the File was successfully created
@@ -1016,7 +1020,7 @@ class ConversationFragment : HiltInboxBaseFragment(), InboxView, DirectoryContac
      * initMessageStream created most recently.
      */
     private fun observeMessageUiEvents() {
-        messageDisposables.add(conversationAdapter.messageUiEvents().subscribe { event ->
+        messageDisposables.add(conversationAdapter.messageUiEvents.subscribe { event ->
             messageUiEventPublishSubject.onNext(event)
         })
     }
@@ -1030,7 +1034,7 @@ class ConversationFragment : HiltInboxBaseFragment(), InboxView, DirectoryContac
         observerDisposables.add(conversationAdapter.itemClicks().subscribe {
             when {
                 it.isError -> onErrorItemClick(it)
-                it.isAttachment -> onAttachmentClick(it)
+                it.isAttachment() -> onAttachmentClick(it)
                 it.isYoutube(gson) -> onYouTubeClick(it)
                 it.isVimeo(gson) -> onVimeoClick(it)
                 it.isLinkCard(gson) -> onLinkCardClick(it)
@@ -1059,12 +1063,12 @@ class ConversationFragment : HiltInboxBaseFragment(), InboxView, DirectoryContac
         postponeTransition = true
 
         conversationPresenter.postLightboxAction(
-            LightboxAction.createForAttachment(
+            LightboxAction.factory.createForAttachment(
                 conversationItem.id,
                 photoData.id ?: "",
                 photoData.fileName,
                 imageView,
-                viewRequest = ViewRequest.build(photoData.id, ImageSize.LARGEST_ATTACHMENT.size, configManager)
+                true, ViewRequest.build(photoData.id ?: "", ImageSize.LARGEST_ATTACHMENT.size, configManager)
             )
         )
     }
@@ -1095,12 +1099,12 @@ class ConversationFragment : HiltInboxBaseFragment(), InboxView, DirectoryContac
      */
     private fun onErrorItemClick(item: ConversationItem) {
         if (item.conversationId != null && item.text != null)
-            conversationPresenter.resendMessage(conversationId, item, false)
+            conversationPresenter.sendMessage(conversationId, item, false)
     }
 
     private fun onVimeoClick(item: ConversationItem) {
         AdditionalData(item.additionalData).data?.let { gson.fromJson<RichData>(it) }?.run {
-            content?.let { gson.fromJson<VimeoData>(it) }?.let {
+            getContent()?.let { gson.fromJson<VimeoData>(it) }?.let {
                 openVimeo(it)
             }
         }
@@ -1108,7 +1112,7 @@ class ConversationFragment : HiltInboxBaseFragment(), InboxView, DirectoryContac
 
     private fun onYouTubeClick(item: ConversationItem) {
         AdditionalData(item.additionalData).data?.let { gson.fromJson<RichData>(it) }?.run {
-            content?.let { gson.fromJson<YouTubeData>(it) }?.let {
+            getContent()?.let { gson.fromJson<YouTubeData>(it) }?.let {
                 openYouTube(it)
             }
         }
@@ -1131,7 +1135,7 @@ class ConversationFragment : HiltInboxBaseFragment(), InboxView, DirectoryContac
                 requireContext().startActivity(intent)
             }
         } catch (e: ActivityNotFoundException) {
-            kk.a_2.a.e(e, "Error finding activity to load video")
+            Timber.e(e, "Error finding activity to load video")
             Snackbar.make(binding.container, "Unable to load video", Snackbar.LENGTH_SHORT).show()
         }
     }
@@ -1142,7 +1146,7 @@ class ConversationFragment : HiltInboxBaseFragment(), InboxView, DirectoryContac
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
             requireContext().startActivity(intent)
         } catch (e: ActivityNotFoundException) {
-            kk.a_2.a.e(e, "Error finding activity to load video")
+            Timber.e(e, "Error finding activity to load video")
             Snackbar.make(binding.container, "Unable to load video", Snackbar.LENGTH_SHORT).show()
         }
     }
@@ -1152,13 +1156,13 @@ class ConversationFragment : HiltInboxBaseFragment(), InboxView, DirectoryContac
         if (conversation.isDirectChat) {
             rxEventBus.post(
                 ContactDetailAction(
-                    ContactDetailAction.Source.FROM_DIRECT_CONVERSATION,
-                    conversation.recipient?.userId,
+                    ContactDetailAction.ContactSource.FROM_DIRECT_CONVERSATION,
+                    conversation.recipient?.contactId,
                     conversation.id
                 )
             )
         } else {
-            rxEventBus.post(GroupDetailAction(conversation.id))
+            rxEventBus.post(ConversationDetailAction(conversation.id))
         }
     }
 
@@ -1199,7 +1203,7 @@ class ConversationFragment : HiltInboxBaseFragment(), InboxView, DirectoryContac
      */
     private fun exitHoldMode(keepSelection: Boolean) {
         if (keepSelection) {
-            conversationAdapter.selectedId = ""
+            conversationAdapter.setConversationId("")
             selectedItem?.apply { conversationAdapter.notifyItemChanged(position) }
             showHoldActions(false, LongPressEvent.empty())
         } else {
@@ -1220,15 +1224,15 @@ class ConversationFragment : HiltInboxBaseFragment(), InboxView, DirectoryContac
             )
         } else {
             binding.partialToolbar.toolbar.avatar.bindAvatar(
-                imagePath = conversationItem.photoUrl,
-                initials = conversationItem.initials,
-                shape = AvatarShape.create(
-                    conversationItem.isChannel.not(),
+                conversationItem.photoUrl,
+                conversationItem.initials, null,
+                AvatarShape.create(
+                    conversationItem.isChannel().not(),
                     context?.resources?.getDimension(R.dimen.standard_avatar_size)
                 )
             )
 
-            binding.partialToolbar.toolbar.avatar.bindClickEvent(conversationItem, branding.primaryColor)
+            binding.partialToolbar.toolbar.avatar.bindClickEvent(conversationItem.contactId)
         }
 
         val clickHandler: () -> Unit = { conversation?.let { openConversationInfo(it) } }
@@ -1241,7 +1245,7 @@ class ConversationFragment : HiltInboxBaseFragment(), InboxView, DirectoryContac
     }
 
     private fun resetConversationState() {
-        conversationAdapter.selectedId = ""
+        conversationAdapter.setConversationId("")
         selectedItem?.apply {
             conversationAdapter.notifyItemChanged(position)
         }
@@ -1254,11 +1258,11 @@ class ConversationFragment : HiltInboxBaseFragment(), InboxView, DirectoryContac
      * chats, show a plural member count. Bot chats set no subtitle and watch no typing.
      */
     private fun bindConversationType(conversation: InboxItem.Conversation) {
-        if (conversation.isChannel) {
-            conversationPresenter.subscribeToGroupEvents(Flowable.just(GroupIdEvent(conversation.groupId)))
+        if (conversation.isChannel()) {
+            conversationPresenter.subscribeEvents(Flowable.just(GroupIdEvent(conversation.groupId)))
             observeUserTyping(conversation)
         } else if (conversation.isDirectChat) {
-            contactPresenter.bindEvents(Flowable.just(ContactUiEvent(conversation.getContactId())))
+            contactPresenter.bindEvents(Flowable.just(ContactUiEvent(conversation.contactId, null)))
             observeTyping(conversation)
         } else if (!conversation.isBotChat) {
             binding.partialToolbar.toolbar.setOriginalText(
@@ -1285,7 +1289,7 @@ class ConversationFragment : HiltInboxBaseFragment(), InboxView, DirectoryContac
 
         conversationPresenter.resetConversation()
         scrollHelper = AdapterUpdateCallback(conversationAdapter, 0)
-        conversationAdapter.setMessagesFor(this, null)
+        conversationAdapter.attachFragment(this, null)
         conversation?.let(::openConversation)
         initMessageStream()
     }
@@ -1295,7 +1299,7 @@ class ConversationFragment : HiltInboxBaseFragment(), InboxView, DirectoryContac
      * through startRunnable.
      */
     private fun replaceMessages(data: List<ConversationItem>, index: Int) {
-        conversationAdapter.replaceMessages(data)
+        conversationAdapter.setItems(data)
         scrollHelper?.pinnedCount = index
         isFreshLoad = true
     }
@@ -1326,7 +1330,7 @@ class ConversationFragment : HiltInboxBaseFragment(), InboxView, DirectoryContac
      */
     private fun showHoldActions(state: Boolean, event: LongPressEvent) {
         if (!binding.holdActionToolbar.isAttachedToWindow) return
-        conversationAdapter.selectedId = event.item.id
+        conversationAdapter.setConversationId(event.item.id)
         refreshPreviousSelection(event)
 
         if (state && event.actions.hasOwnMenu()) {
@@ -1356,7 +1360,7 @@ class ConversationFragment : HiltInboxBaseFragment(), InboxView, DirectoryContac
     fun handleMenuAction(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.action_cancel -> {
-                selectedItem?.item?.let { conversationPresenter.cancelMessage(it) }
+                selectedItem?.item?.let { conversationPresenter.onMessageSelected(it) }
                 exitHoldMode(true)
             }
             R.id.action_copy -> {
@@ -1401,21 +1405,21 @@ class ConversationFragment : HiltInboxBaseFragment(), InboxView, DirectoryContac
      * confettiRunning is raised in b and cleared in c. showConfetti and showShitterConfetti both
      * skip while it is raised.
      */
-    private fun createConfettiListener(): p2.a_2.c_2 = object : p2.a_2.c_2 {
-        override fun b(confetto: q2.b_2) {
+    private fun createConfettiListener(): ConfettiManager.ConfettiAnimationListener = object : ConfettiManager.ConfettiAnimationListener {
+        override fun onConfettoEnter(confetto: Confetto) {
             confettiRunning = true
         }
 
-        override fun c(confettiManager: p2.a_2) {
-            kk.a_2.a.a("confetti stopped running")
+        override fun onAnimationEnd(confettiManager: ConfettiManager) {
+            Timber.d("confetti stopped running")
             confettiRunning = false
         }
 
-        override fun d(confettiManager: p2.a_2) {
-            kk.a_2.a.a("confetti started running")
+        override fun onAnimationStart(confettiManager: ConfettiManager) {
+            Timber.d("confetti started running")
         }
 
-        override fun a(confetto: q2.b_2) {
+        override fun onConfettoExit(confetto: Confetto) {
         }
     }
 
@@ -1430,8 +1434,8 @@ class ConversationFragment : HiltInboxBaseFragment(), InboxView, DirectoryContac
         binding.replyArea.resetReply()
     }
 
-    override fun onAccountError(e: Throwable) {
-        kk.a_2.a.e(e, "Error fetching account")
+    override fun showError15(e: Throwable) {
+        Timber.e(e, "Error fetching account")
     }
 
     override fun showHighlightFailed() {
@@ -1441,4 +1445,24 @@ class ConversationFragment : HiltInboxBaseFragment(), InboxView, DirectoryContac
     override fun showGroupItem(items: GroupItem) {
         binding.partialToolbar.toolbar.setOriginalText(items.displayName)
     }
+
+    override fun getBindingOrNull(): ConversationFragmentBinding? = BindingHolder.DefaultImpls.getBindingOrNull(this)
+
+    override fun getBinding(): ConversationFragmentBinding = BindingHolder.DefaultImpls.getBinding(this)
+
+    private fun attachBinding(binding: ConversationFragmentBinding) = BindingHolder.DefaultImpls.attachBinding(this, binding)
+
+    override fun openDownloadedAttachment(uri: Uri?, str: String?, str2: String?) =
+        AttachmentOpener.AttachmentOpenerDefaults.openDownloadedAttachment(this, uri, str, str2)
+
+    private fun openAttachment(uri: Uri, mimeType: String?) =
+        AttachmentOpener.AttachmentOpenerDefaults.openAttachment(this, uri, mimeType, null)
+
+    private fun showSnackbar(container: View, message: Int) =
+        AttachmentOpener.AttachmentOpenerDefaults.showSnackbar(this, container, message)
+
+    override fun onDownloadFailed(failureMessage: Int) = DownloadView.DownloadViewDefaults.onDownloadProgress(this, failureMessage)
+
+    /** A reply starts (GIF, command, edit): the reply field takes the focus. */
+    private fun onMessageStartReply() = binding.replyArea.focusReplyArea()
 }

@@ -1,13 +1,13 @@
 package app.conversation2;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import logging.Logger;
 
-import app.function.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.collections.Lambda;
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared error callback for deleteMessage. It only logs a warning; nothing is shown to the view.

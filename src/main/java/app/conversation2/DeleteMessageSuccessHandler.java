@@ -1,14 +1,14 @@
 package app.conversation2;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import com.welleno.android.core.data.model.entity.message.Message;
 
 import logging.Logger;
 
-import app.function.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.collections.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared success callback for deleteMessage. It only logs the deleted message at debug level and

@@ -2,10 +2,10 @@ package app.conversation2;
 
 import com.welleno.android.core.data.model.ui.MessageUiModel;
 
-import app.function.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.collections.Lambda;
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns any throwable into an error model. renderConsumer then keeps the shown list and passes the

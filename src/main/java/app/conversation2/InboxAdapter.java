@@ -6,9 +6,9 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.branding.BrandingStyler;
-import app.collections.DefaultConstructorMarker;
-import app.collections.Intrinsics;
-import app.collections.Lambda;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.conversation3.AddressItemAdapter;
 import app.conversation3.AttachmentItemAdapter;
 import app.conversation3.CardListAdapter;
@@ -35,14 +35,14 @@ import app.conversation3.UnsupportedItemDelegate;
 import app.conversation3.VimeoAdapter;
 import app.conversation3.YouTubeItemDelegate;
 import app.fragments.DelegateAdapter;
-import app.function.Function1;
+import kotlin.jvm.functions.Function1;
 import app.inbox.events.LongPressEvent;
 import app.inbox.events.SharedElementTransition;
 import app.sync.EventBus;
 
-import relay.Relay2;
+import com.jakewharton.rxrelay2.PublishRelay;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 import client.action.ClientActionUiEvent;
 
@@ -51,7 +51,7 @@ import com.welleno.android.core.data.model.ui.MessageUiEvent;
 import com.welleno.android.core.data.model.ui.inbox.ConversationItem;
 import com.welleno.android.ui.base.BaseFragment;
 
-import di.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
@@ -76,15 +76,15 @@ public final class InboxAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public static final Companion Companion = new Companion(null);
     private final BrandingStyler brandingService;
     private final DelegateAdapter<List<ConversationItem>> delegatesManager;
-    private final Relay2<ClientActionUiEvent> attachmentEvents;
-    private final Relay2<ConversationItem> conversationSelections;
+    private final PublishRelay<ClientActionUiEvent> attachmentEvents;
+    private final PublishRelay<ConversationItem> conversationSelections;
     private Fragment fragment;
     private Disposable subscription;
-    private final Relay2<CustomTabsAction> readStatusEvents;
-    private final Relay2<QuickReplyUiEvent> mentionEvents;
-    private final Relay2<LongPressEvent> typingEvents;
-    private final Relay2<SharedElementTransition> recipientEvents;
-    private final Relay2<MessageUiEvent> messageUiEvents;
+    private final PublishRelay<CustomTabsAction> readStatusEvents;
+    private final PublishRelay<QuickReplyUiEvent> mentionEvents;
+    private final PublishRelay<LongPressEvent> typingEvents;
+    private final PublishRelay<SharedElementTransition> recipientEvents;
+    private final PublishRelay<MessageUiEvent> messageUiEvents;
     /**
      * Starts empty so getItemCount is 0 until setItems runs.
      */
@@ -96,25 +96,25 @@ public final class InboxAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         Intrinsics.checkNotNullParameter(brandingService, "brandingService");
         Intrinsics.checkNotNullParameter(gson, "gson");
         this.brandingService = brandingService;
-        Relay2<MessageUiEvent> relayCreate = Relay2.create();
+        PublishRelay<MessageUiEvent> relayCreate = PublishRelay.create();
         Intrinsics.checkNotNullExpressionValue(relayCreate, "create()");
         this.messageUiEvents = relayCreate;
-        Relay2<ConversationItem> relayCreate2 = Relay2.create();
+        PublishRelay<ConversationItem> relayCreate2 = PublishRelay.create();
         Intrinsics.checkNotNullExpressionValue(relayCreate2, "create()");
         this.conversationSelections = relayCreate2;
-        Relay2<QuickReplyUiEvent> relayCreate3 = Relay2.create();
+        PublishRelay<QuickReplyUiEvent> relayCreate3 = PublishRelay.create();
         Intrinsics.checkNotNullExpressionValue(relayCreate3, "create()");
         this.mentionEvents = relayCreate3;
-        Relay2<SharedElementTransition> relayCreate4 = Relay2.create();
+        PublishRelay<SharedElementTransition> relayCreate4 = PublishRelay.create();
         Intrinsics.checkNotNullExpressionValue(relayCreate4, "create()");
         this.recipientEvents = relayCreate4;
-        Relay2<LongPressEvent> relayCreate5 = Relay2.create();
+        PublishRelay<LongPressEvent> relayCreate5 = PublishRelay.create();
         Intrinsics.checkNotNullExpressionValue(relayCreate5, "create()");
         this.typingEvents = relayCreate5;
-        Relay2<ClientActionUiEvent> relayCreate6 = Relay2.create();
+        PublishRelay<ClientActionUiEvent> relayCreate6 = PublishRelay.create();
         Intrinsics.checkNotNullExpressionValue(relayCreate6, "create()");
         this.attachmentEvents = relayCreate6;
-        Relay2<CustomTabsAction> relayCreate7 = Relay2.create();
+        PublishRelay<CustomTabsAction> relayCreate7 = PublishRelay.create();
         Intrinsics.checkNotNullExpressionValue(relayCreate7, "create()");
         this.readStatusEvents = relayCreate7;
         this.delegatesManager = new DelegateAdapter<>();
@@ -166,12 +166,12 @@ public final class InboxAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private final void prefetchIfNeeded(int position) {
         if (getItemCount() - position == 10) {
             ConversationItem item3 = this.items.get(getItemCount() - 1);
-            Relay2<MessageUiEvent> relay2 = this.messageUiEvents;
+            PublishRelay<MessageUiEvent> relay2 = this.messageUiEvents;
             MessageUiEvent.Companion companion = MessageUiEvent.Companion;
             relay2.accept(companion.before(item3.getCreatedAt()));
         } else if (2 <= getItemCount() && getItemCount() < 10 && position == 0) {
             ConversationItem item2 = this.items.get(getItemCount() - 1);
-            Relay2<MessageUiEvent> relay22 = this.messageUiEvents;
+            PublishRelay<MessageUiEvent> relay22 = this.messageUiEvents;
             MessageUiEvent.Companion companion2 = MessageUiEvent.Companion;
             relay22.accept(companion2.before(item2.getCreatedAt()));
         }
@@ -179,7 +179,7 @@ public final class InboxAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             return;
         }
         ConversationItem item = this.items.get(0);
-        Relay2<MessageUiEvent> relay23 = this.messageUiEvents;
+        PublishRelay<MessageUiEvent> relay23 = this.messageUiEvents;
         MessageUiEvent.Companion companion3 = MessageUiEvent.Companion;
         relay23.accept(companion3.after(item.getCreatedAt()));
     }
@@ -222,7 +222,7 @@ public final class InboxAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
-        this.delegatesManager.bindViewHolder(this.items, position, viewHolder);
+        this.delegatesManager.onBindViewHolder(this.items, position, viewHolder);
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
@@ -261,17 +261,17 @@ public final class InboxAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // An empty payload list means a full bind. Otherwise the delegate can apply only the
         // changed parts.
         if (payloads.isEmpty()) {
-            this.delegatesManager.bindViewHolder(this.items, position, holder);
+            this.delegatesManager.onBindViewHolder(this.items, position, holder);
         } else {
-            this.delegatesManager.bindViewHolder(this.items, position, holder, payloads);
+            this.delegatesManager.onBindViewHolder(this.items, position, holder, payloads);
         }
     }
 
-    public final Relay2<ClientActionUiEvent> getAttachmentEvents() {
+    public final PublishRelay<ClientActionUiEvent> getAttachmentEvents() {
         return this.attachmentEvents;
     }
 
-    public final Relay2<CustomTabsAction> getReadStatusEvents() {
+    public final PublishRelay<CustomTabsAction> getReadStatusEvents() {
         return this.readStatusEvents;
     }
 
@@ -287,23 +287,51 @@ public final class InboxAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         return this.delegatesManager.getItemViewType(this.items, position);
     }
 
-    public final Relay2<ConversationItem> getConversationSelections() {
+    public final PublishRelay<ConversationItem> getConversationSelections() {
         return this.conversationSelections;
     }
 
-    public final Relay2<LongPressEvent> getTypingEvents() {
+    public final PublishRelay<LongPressEvent> getTypingEvents() {
         return this.typingEvents;
     }
 
-    public final Relay2<QuickReplyUiEvent> getMentionEvents() {
+    public final PublishRelay<QuickReplyUiEvent> getMentionEvents() {
         return this.mentionEvents;
     }
 
-    public final Relay2<SharedElementTransition> getRecipientEvents() {
+    public final PublishRelay<SharedElementTransition> getRecipientEvents() {
         return this.recipientEvents;
     }
 
-    public final Relay2<MessageUiEvent> getMessageUiEvents() {
+    public final PublishRelay<MessageUiEvent> getMessageUiEvents() {
         return this.messageUiEvents;
+    }
+
+    /** Taps on message rows (attachments, media cards, failed messages to resend). */
+    public final PublishRelay<ConversationItem> itemClicks() {
+        return this.conversationSelections;
+    }
+
+    /** Taps on photos, with the view the lightbox transition starts from. */
+    public final PublishRelay<SharedElementTransition> photoClicks() {
+        return this.recipientEvents;
+    }
+
+    /** Long presses on messages, with the actions the message allows. */
+    public final PublishRelay<LongPressEvent> longPresses() {
+        return this.typingEvents;
+    }
+
+    public final PublishRelay<QuickReplyUiEvent> quickReplies() {
+        return this.mentionEvents;
+    }
+
+    public final PublishRelay<ClientActionUiEvent> clientActions() {
+        return this.attachmentEvents;
+    }
+
+    /** Taps on links inside messages and cards. */
+    public final PublishRelay<CustomTabsAction> customTabsActions() {
+        return this.readStatusEvents;
     }
 }

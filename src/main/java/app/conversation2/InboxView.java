@@ -25,9 +25,9 @@ public interface InboxView extends GroupDetailView, DownloadView, BaseView {
 
     void showError();
 
-    void showLoading();
+    void resetReply();
 
-    void hideProgress();
+    void showHighlightFailed();
 
     /**
      * Fallback used by implementors. It forwards position unchanged to DownloadView's default

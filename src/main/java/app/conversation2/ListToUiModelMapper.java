@@ -5,10 +5,10 @@ import com.welleno.android.core.data.model.ui.inbox.ConversationItem;
 
 import java.util.List;
 
-import app.function.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.collections.Lambda;
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapts buildUiModel for MessagesLoader. Each call diffs against the list from the previous call

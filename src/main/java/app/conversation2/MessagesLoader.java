@@ -8,12 +8,12 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
-import streams.Publisher;
+import org.reactivestreams.Publisher;
 
-import app.function.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.collections.Lambda;
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.sync.SyncManager;
 
@@ -22,7 +22,7 @@ import app.sync.SyncManager;
  * comes from buildUiModel, so every emission replaces the presenter's cached list and diff. Errors
  * are mapped by ErrorToUiModelMapper.
  */
-final class MessagesLoader extends Lambda implements Function1<MessageUiEvent, Publisher<? extends MessageUiModel>> {
+final class MessagesLoader extends Lambda<Publisher<? extends MessageUiModel>> implements Function1<MessageUiEvent, Publisher<? extends MessageUiModel>> {
     final MessagesPresenter presenter;
 
     MessagesLoader(MessagesPresenter messagesPresenter) {
@@ -42,12 +42,12 @@ final class MessagesLoader extends Lambda implements Function1<MessageUiEvent, P
 
         // The flag is false only for direction 838. A null direction counts as not 838.
         Flowable conversations = dataManager.observeConversationsWithFlag(conversationId, direction == null || direction.intValue() != 838)
-                .n(100L, TimeUnit.MILLISECONDS, Schedulers.d());
+                .n(100L, TimeUnit.MILLISECONDS, Schedulers.newThread());
 
-        Flowable mapped = conversations.Q(value -> mapList(mapper, value));
+        Flowable mapped = conversations.map(value -> mapList(mapper, value));
 
         Function1 errorMapper = ErrorToUiModelMapper.INSTANCE;
-        return mapped.Z(value -> mapError(errorMapper, value));
+        return mapped.onErrorReturn(value -> mapError(errorMapper, value));
     }
 
     private static final MessageUiModel mapList(Function1 tmp0, Object p0) {

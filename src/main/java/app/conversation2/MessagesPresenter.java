@@ -5,27 +5,28 @@ import android.net.Uri;
 import androidx.recyclerview.widget.DiffUtil;
 
 import app.clientaction.ClientActionHandler;
-import app.collections.Intrinsics;
-import app.collections.Lambda;
-import app.function.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import message.MessageSender;
 import app.navigation.LightboxAction;
 import app.pagination.Pagination;
 import app.sync.ConversationMessenger;
 import app.sync.EventBus;
-import sync.GsonProvider;
+import app.sync.GsonProvider;
 import app.sync.SyncManager;
 import app.sync2.MessageRepository;
+import com.welleno.android.core.data.model.ui.feed.CommentRelevancy;
 import app.ui.state.PaginationUiEvent;
 import app.util.DateFormatter;
 import app.util.FlowableGate;
 import app.util.RetryKt;
 import app.util.UriUtilsKt;
 
-import relay.Relay;
+import com.jakewharton.rxrelay2.Relay;
 
-import lang.Pair;
-import lang.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 
 import client.action.ClientActionUiEvent;
 
@@ -44,10 +45,8 @@ import com.welleno.android.core.data.model.ui.inbox.BasicConversationItem;
 import com.welleno.android.core.data.model.ui.inbox.ConversationItem;
 import com.welleno.android.exception.SyncNotNecessaryException;
 
-import di.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import time.DayMarker;
-import time.Timestamp;
 
 import groupdetail.GroupDetailPresenter;
 import groupdetail.GroupDetailView;
@@ -65,7 +64,7 @@ import io.reactivex.observers.ResourceObserver;
 import io.reactivex.processors.PublishProcessor;
 import io.reactivex.rxkotlin.SubscribersKt;
 
-import streams.Publisher;
+import org.reactivestreams.Publisher;
 
 import logging.Logger;
 
@@ -81,6 +80,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import upload2.MessageUploader;
+import com.github.salomonbrys.kotson.GsonBuilderKt;
 
 /**
  * Presenter for one conversation's message list. It streams stored messages into UI models with
@@ -117,7 +117,7 @@ public final class MessagesPresenter extends GroupDetailPresenter<InboxView> imp
     private CompositeDisposable eventDisposables = new CompositeDisposable();
     private Disposable pendingDisposable;
 
-    private Relay<MessageUiEvent> uiEvents = Relay.create();
+    private Relay<MessageUiEvent> uiEvents = com.jakewharton.rxrelay2.PublishRelay.create();
 
     private List<ConversationItem> messages = CollectionsKt.emptyList();
     private DiffUtil.DiffResult diffResult;
@@ -250,10 +250,10 @@ public final class MessagesPresenter extends GroupDetailPresenter<InboxView> imp
      */
     public final void resetConversation() {
         subscribeToDatabaseChanges();
-        viewDisposables.e();
-        conversationDisposables.e();
-        paginationDisposables.e();
-        eventDisposables.e();
+        viewDisposables.clear();
+        conversationDisposables.clear();
+        paginationDisposables.clear();
+        eventDisposables.clear();
         this.lastPageHasMore = null;
         this.isInitialLoad = true;
         this.forceRefresh = true;
@@ -263,9 +263,9 @@ public final class MessagesPresenter extends GroupDetailPresenter<InboxView> imp
     @Override
     public void detachView() {
         Logger.AppLog.d("MESSAGES: conversation: %s Detaching presenter", getConversationId());
-        this.viewDisposables.e();
-        this.conversationDisposables.e();
-        this.paginationDisposables.e();
+        this.viewDisposables.clear();
+        this.conversationDisposables.clear();
+        this.paginationDisposables.clear();
 
         // The pending-state subscription is held on its own rather than in a group, so it is
         // disposed separately.
@@ -291,7 +291,7 @@ public final class MessagesPresenter extends GroupDetailPresenter<InboxView> imp
             this.aroundSyncDone = false;
         }
 
-        this.eventDisposables.e();
+        this.eventDisposables.clear();
 
         this.lastPageHasMore = null;
         this.isInitialLoad = true;
@@ -317,18 +317,18 @@ public final class MessagesPresenter extends GroupDetailPresenter<InboxView> imp
                 }
             }
 
-            viewDisposables.e();
+            viewDisposables.clear();
 
             // Only the first view event is taken from events. Later model reloads come through
             // uiEvents, for example the event createPaginationConsumer pushes when no later page
             // exists.
-            viewDisposables.b(messageUiModelStream(events.take(1L).S(uiEvents.toFlowable(BackpressureStrategy.LATEST)))
+            viewDisposables.add(messageUiModelStream(events.take(1L).mergeWith(uiEvents.toFlowable(BackpressureStrategy.LATEST)))
                     .subscribe(renderConsumer()));
 
             // Silent sync stream, gated by syncCompleteProcessor
-            Flowable gatedEvents = events.compose(FlowableGate.gate$default(FlowableGate.INSTANCE, this.syncCompleteProcessor, true, 0, 4, null));
+            Flowable gatedEvents = events.compose(FlowableGate.gateWithDefaults(FlowableGate.INSTANCE, this.syncCompleteProcessor, true, 0, 4, null));
 
-            final class MessageSyncMapper extends Lambda implements Function1<MessageUiEvent, Publisher<? extends List<? extends UnknownLinks>>> {
+            final class MessageSyncMapper extends Lambda<Publisher<? extends List<? extends UnknownLinks>>> implements Function1<MessageUiEvent, Publisher<? extends List<? extends UnknownLinks>>> {
                 MessageSyncMapper() {
                     super(1);
                 }
@@ -344,7 +344,7 @@ public final class MessagesPresenter extends GroupDetailPresenter<InboxView> imp
 
             Function1 mapper = new MessageSyncMapper();
 
-            Flowable syncComplete = gatedEvents.H(value -> subscribeToEvents$lambda$3(mapper, value));
+            Flowable syncComplete = gatedEvents.flatMap(value -> subscribeToEvents$lambda$3(mapper, value));
 
             final class SyncFailureHandler extends Lambda implements Function1 {
                 SyncFailureHandler() {
@@ -367,8 +367,8 @@ public final class MessagesPresenter extends GroupDetailPresenter<InboxView> imp
             Function1 errorHandler = new SyncFailureHandler();
 
             Flowable silentSyncStream = syncComplete
-                    .v(value -> subscribeToEvents$lambda$4(errorHandler, value))
-                    .T(AndroidSchedulers.mainThread());
+                    .doOnError(value -> subscribeToEvents$lambda$4(errorHandler, value))
+                    .observeOn(AndroidSchedulers.mainThread());
 
             final class SyncSuccessHandler extends Lambda implements Function1 {
                 SyncSuccessHandler() {
@@ -427,7 +427,7 @@ public final class MessagesPresenter extends GroupDetailPresenter<InboxView> imp
             Function1 errorLogger = new SyncErrorLogger();
 
             MessagesPresenter messagesPresenter = this;
-            viewDisposables.b(silentSyncStream
+            viewDisposables.add(silentSyncStream
                     .subscribe(value -> subscribeToEvents$lambda$5(successHandler, value),
                             value -> subscribeToEvents$lambda$6(errorLogger, value),
                             () -> subscribeToEvents$lambda$7(messagesPresenter)));
@@ -447,12 +447,12 @@ public final class MessagesPresenter extends GroupDetailPresenter<InboxView> imp
         if (!isReady()) {
             return;
         }
-        paginationDisposables.e();
+        paginationDisposables.clear();
 
-        paginationDisposables.b(paginationStream(events, 836)
+        paginationDisposables.add(paginationStream(events, 836)
                 .subscribe(createPaginationConsumer(true)));
 
-        paginationDisposables.b(paginationStream(events, 837)
+        paginationDisposables.add(paginationStream(events, 837)
                 .subscribe(createPaginationConsumer(false)));
     }
 
@@ -496,7 +496,7 @@ public final class MessagesPresenter extends GroupDetailPresenter<InboxView> imp
             DateTime pageDate = uiEvent.getPageDate();
             Intrinsics.checkNotNull(pageDate);
 
-            flowable = MessageRepository.MessageRepositoryDefaults.syncMessagesAroundWithDefaults(getDataManager(), getConversationId(), pageDate, null, 0, 12, null).take(1L).toFlowable(BackpressureStrategy.LATEST);
+            flowable = getDataManager().syncMessagesAround(getConversationId(), pageDate, CommentRelevancy.Relevant, 35).take(1L).toFlowable(BackpressureStrategy.LATEST);
 
             Intrinsics.checkNotNullExpressionValue(flowable, "{\n                should…egy.LATEST)\n            }");
         } else {
@@ -521,7 +521,7 @@ public final class MessagesPresenter extends GroupDetailPresenter<InboxView> imp
 
                     DateTime pageDate2 = uiEvent.getPageDate();
                     Intrinsics.checkNotNull(pageDate2);
-                    flowable = MessageRepository.MessageRepositoryDefaults.syncMessagesAfterWithDefaults(dataManager, conversationId, pageDate2, null, null, 0, false, 60, null).take(1L).toFlowable(BackpressureStrategy.LATEST);
+                    flowable = dataManager.syncMessagesAfter(conversationId, pageDate2, null, CommentRelevancy.Relevant, 35, false).take(1L).toFlowable(BackpressureStrategy.LATEST);
 
                     Intrinsics.checkNotNullExpressionValue(flowable, "{\n                Timber…egy.LATEST)\n            }");
                 }
@@ -530,7 +530,7 @@ public final class MessagesPresenter extends GroupDetailPresenter<InboxView> imp
                 Logger.AppLog.d("MESSAGES: Syncing messages before: %s conversationId: %s", uiEvent.getPageDate(), getConversationId());
 
                 // The page date may be null on this path and is passed as it is.
-                flowable = MessageRepository.MessageRepositoryDefaults.syncMessagesBeforeWithDefaults(getDataManager(), getConversationId(), uiEvent.getPageDate(), null, this.forceRefresh, null, 0, 48, null).take(1L).toFlowable(BackpressureStrategy.LATEST);
+                flowable = getDataManager().syncMessagesBefore(getConversationId(), uiEvent.getPageDate(), null, this.forceRefresh, CommentRelevancy.Relevant, 35).take(1L).toFlowable(BackpressureStrategy.LATEST);
 
                 Intrinsics.checkNotNullExpressionValue(flowable, "{\n                Timber…egy.LATEST)\n            }");
             }
@@ -555,11 +555,11 @@ public final class MessagesPresenter extends GroupDetailPresenter<InboxView> imp
                 Intrinsics.checkExpressionValueIsNotNull(type, "object : TypeToken<T>() {} .type");
                 Type rawType;
                 if (type instanceof ParameterizedType
-                        && com.github.salomonbrys.kotson.d_2.a((ParameterizedType) type)) {
+                        && GsonBuilderKt.isWildcard((ParameterizedType) type)) {
                     rawType = ((ParameterizedType) type).getRawType();
                     Intrinsics.checkExpressionValueIsNotNull(rawType, "type.rawType");
                 } else {
-                    rawType = com.github.salomonbrys.kotson.d_2.b(type);
+                    rawType = GsonBuilderKt.removeTypeWildcards(type);
                 }
                 // Missing JSON leaves parsed null, so nothing is cancelled.
                 parsed = gson.fromJson(json, rawType);
@@ -600,9 +600,9 @@ public final class MessagesPresenter extends GroupDetailPresenter<InboxView> imp
         if (!isReady()) {
             return;
         }
-        this.conversationDisposables.e();
+        this.conversationDisposables.clear();
         Flowable conversationStream = getDataManager().observeConversationGroup(getConversationId())
-                .T(AndroidSchedulers.mainThread());
+                .observeOn(AndroidSchedulers.mainThread());
 
         final class PendingStateSubscriber extends Lambda implements Function1 {
             PendingStateSubscriber() {
@@ -625,7 +625,7 @@ public final class MessagesPresenter extends GroupDetailPresenter<InboxView> imp
         }
 
         Function1 onConversation = new PendingStateSubscriber();
-        Flowable withPendingState = conversationStream.x(value -> loadConversation$lambda$18(onConversation, value));
+        Flowable withPendingState = conversationStream.doOnNext(value -> loadConversation$lambda$18(onConversation, value));
 
         final class ConversationRenderer extends Lambda implements Function1 {
             public final void invoke(InboxItem.Conversation conversation) {
@@ -681,7 +681,7 @@ public final class MessagesPresenter extends GroupDetailPresenter<InboxView> imp
         }
 
         Function1 errorHandler = new ConversationErrorHandler();
-        this.conversationDisposables.b(withPendingState.subscribe(value -> loadConversation$lambda$19(renderer, value),
+        this.conversationDisposables.add(withPendingState.subscribe(value -> loadConversation$lambda$19(renderer, value),
                 value -> loadConversation$lambda$20(errorHandler, value),
                 () -> loadConversation$lambda$21()));
     }
@@ -699,7 +699,7 @@ public final class MessagesPresenter extends GroupDetailPresenter<InboxView> imp
         if (getView() != null) {
             Observable<Message> deletion = getMessageStore().deleteMessage(messageId).observeOn(AndroidSchedulers.mainThread());
             Intrinsics.checkNotNullExpressionValue(deletion, "messagingService.deleteM…dSchedulers.mainThread())");
-            SubscribersKt.j(deletion, DeleteMessageErrorHandler.INSTANCE, null, DeleteMessageSuccessHandler.INSTANCE, 2, null);
+            SubscribersKt.subscribeBy(deletion, DeleteMessageErrorHandler.INSTANCE, (kotlin.jvm.functions.Function0<kotlin.Unit>) () -> kotlin.Unit.INSTANCE, DeleteMessageSuccessHandler.INSTANCE);
 
         }
     }
@@ -721,7 +721,7 @@ public final class MessagesPresenter extends GroupDetailPresenter<InboxView> imp
     public final void markConversationRead() {
         InboxItem.Conversation conversation = this.conversation;
         if (conversation != null) {
-            getMessageStore().markConversationRead(conversation);
+            getMessageStore().markRead(conversation);
         }
     }
 
@@ -770,11 +770,11 @@ public final class MessagesPresenter extends GroupDetailPresenter<InboxView> imp
         Intrinsics.checkNotNullParameter(currentMessage, "currentMessage");
         if (this.lastReadDate != null && !this.newMessagesShown && position + 1 < size) {
             ConversationItem conversationItem = messages.get(position + 1);
-            DayMarker dayMarker = this.lastReadDate;
-            if ((dayMarker != null && dayMarker.isSameDay(currentMessage.getCreatedAt())) || Intrinsics.areEqual(this.lastReadDate, currentMessage.getCreatedAt())) {
+            DateTime dayMarker = this.lastReadDate;
+            if ((dayMarker != null && DateFormatter.isSameDay(dayMarker, currentMessage.getCreatedAt())) || Intrinsics.areEqual(this.lastReadDate, currentMessage.getCreatedAt())) {
                 if (!currentMessage.isUser()) {
-                    DayMarker dayMarker2 = this.lastReadDate;
-                    if (dayMarker2 != null && dayMarker2.isAfterDay(conversationItem.getCreatedAt())) {
+                    DateTime dayMarker2 = this.lastReadDate;
+                    if (dayMarker2 != null && conversationItem.getCreatedAt() != null && dayMarker2.toLocalDate().isAfter(conversationItem.getCreatedAt().toLocalDate())) {
                         // One instance is reused across passes, so the marker keeps the same id
                         // between diffs.
                         if (this.newMessagesItem == null) {
@@ -811,7 +811,7 @@ public final class MessagesPresenter extends GroupDetailPresenter<InboxView> imp
 
                             InboxView view = MessagesPresenter.this.getView();
                             if (view != null) {
-                                view.hideProgress();
+                                view.showHighlightFailed();
                             }
                         }
 
@@ -826,7 +826,7 @@ public final class MessagesPresenter extends GroupDetailPresenter<InboxView> imp
 
     public final void sendClientAction(ClientActionUiEvent clientActionUiEvent) {
         Intrinsics.checkNotNullParameter(clientActionUiEvent, "clientActionUiEvent");
-        ClientActionHandler.handleClientAction$default(this.clientActionService, clientActionUiEvent.getClientAction(), null, getConversationId(), 2, null);
+        this.clientActionService.processClientAction(clientActionUiEvent.getClientAction(), null, getConversationId());
     }
 
     /**
@@ -860,7 +860,7 @@ public final class MessagesPresenter extends GroupDetailPresenter<InboxView> imp
 
         Function1 onDbDirty = new DatabaseDirtyHandler();
 
-        compositeDisposable.b(ofType.subscribe(value -> subscribeToDatabaseChanges$lambda$0(onDbDirty, value)));
+        compositeDisposable.add(ofType.subscribe(value -> subscribeToDatabaseChanges$lambda$0(onDbDirty, value)));
     }
 
     /**
@@ -917,9 +917,9 @@ public final class MessagesPresenter extends GroupDetailPresenter<InboxView> imp
             }
 
             if (previousDate != null) {
-                Timestamp createdAt = conversationItem.getCreatedAt();
+                DateTime createdAt = conversationItem.getCreatedAt();
                 // A null createdAt counts as a day change.
-                boolean isSameDay = createdAt != null && previousDate.getDay() == createdAt.getDay();
+                boolean isSameDay = createdAt != null && DateFormatter.isSameDay(previousDate, createdAt);
 
                 if (!isSameDay || i == size - 1) {
 
@@ -986,9 +986,9 @@ public final class MessagesPresenter extends GroupDetailPresenter<InboxView> imp
      */
     private final ConversationItem createNewMessagesItem(ConversationItem message) {
         ConversationItem dummyItem = new ConversationItem(String.valueOf(message.hashCode()), null, null, null, null, null,
-                null, false, null, null, null, false, false, null, null, null, null, null, null, null, null, null, null,
-                null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
-                null, null, null, null, null, null, null, null, null, null, null, null, -2, 1048575, null);
+                null, false, null, false, null, true, false, null, null, null, null, null, null, 0, false, null, null,
+                false, false, kotlin.collections.CollectionsKt.emptyList(), false, kotlin.collections.CollectionsKt.emptyList(), null, 0, false, null, null, null, null, null, null, null, null, null,
+                null, null, null, null, false, null, null, null, null, null, null, null);
         dummyItem.setCreatedAt(message.getCreatedAt());
 
         dummyItem.setMessageType("new-messages");
@@ -999,10 +999,10 @@ public final class MessagesPresenter extends GroupDetailPresenter<InboxView> imp
         String id = String.valueOf(527873560);
         DateTime createdAt = message.getCreatedAt();
         List<QuickReply> quickReplies = message.getQuickReplies();
-        return new ConversationItem(id, null, null, null, null, null, "quick_reply", false, null, null, null, false,
-                false, null, null, createdAt, null, null, null, null, null, null, null, null, null, null, null,
-                quickReplies, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
-                null, null, null, null, null, null, null, null, null, -134250562, 1048575, null);
+        return new ConversationItem(id, null, null, null, null, null, "quick_reply", false, null, false, null, true,
+                false, null, null, createdAt, null, null, null, 0, false, null, null, false, false, kotlin.collections.CollectionsKt.emptyList(), false,
+                quickReplies, null, 0, false, null, null, null, null, null, null, null, null, null, null, null, null,
+                null, false, null, null, null, null, null, null, null);
     }
 
     /**
@@ -1010,9 +1010,9 @@ public final class MessagesPresenter extends GroupDetailPresenter<InboxView> imp
      */
     private final ConversationItem createTimestampItem(String formatRelativeDateTime, ConversationItem message) {
         ConversationItem dummyItem = new ConversationItem(String.valueOf(message.hashCode()), null, null, null, null, null,
-                null, false, null, null, null, false, false, null, null, null, null, null, null, null, null, null, null,
-                null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
-                null, null, null, null, null, null, null, null, null, null, null, null, -2, 1048575, null);
+                null, false, null, false, null, true, false, null, null, null, null, null, null, 0, false, null, null,
+                false, false, kotlin.collections.CollectionsKt.emptyList(), false, kotlin.collections.CollectionsKt.emptyList(), null, 0, false, null, null, null, null, null, null, null, null, null,
+                null, null, null, null, false, null, null, null, null, null, null, null);
 
         dummyItem.setCreatedAt(message.getCreatedAt());
 
@@ -1025,10 +1025,10 @@ public final class MessagesPresenter extends GroupDetailPresenter<InboxView> imp
     private final ConversationItem createLoadMoreItem(ConversationItem message) {
         String id = String.valueOf(1343207388);
         DateTime createdAt = message.getCreatedAt();
-        return new ConversationItem(id, null, null, null, null, null, "load-more", false, null, null, null, false, false,
-                null, null, createdAt, null, null, null, null, null, null, null, null, null, null, null, null, null,
-                null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
-                null, null, null, null, null, null, -32834, 1048575, null);
+        return new ConversationItem(id, null, null, null, null, null, "load-more", false, null, false, null, true, false,
+                null, null, createdAt, null, null, null, 0, false, null, null, false, false, kotlin.collections.CollectionsKt.emptyList(), false, kotlin.collections.CollectionsKt.emptyList(), null,
+                0, false, null, null, null, null, null, null, null, null, null, null, null, null, null, false, null,
+                null, null, null, null, null, null);
     }
 
     /**
@@ -1038,10 +1038,10 @@ public final class MessagesPresenter extends GroupDetailPresenter<InboxView> imp
         String id = String.valueOf(1343207388);
         InboxItem.Conversation conversation = this.conversation;
         DateTime lastRead = conversation != null ? conversation.getLastRead() : null;
-        return new ConversationItem(id, null, null, null, null, null, "load-more", false, null, null, null, false, false,
-                null, null, lastRead, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
-                null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
-                null, null, null, null, null, -32834, 1048575, null);
+        return new ConversationItem(id, null, null, null, null, null, "load-more", false, null, false, null, true, false,
+                null, null, lastRead, null, null, null, 0, false, null, null, false, false, kotlin.collections.CollectionsKt.emptyList(), false, kotlin.collections.CollectionsKt.emptyList(), null, 0,
+                false, null, null, null, null, null, null, null, null, null, null, null, null, null, false, null, null,
+                null, null, null, null, null);
     }
 
     private static final void subscribeToDatabaseChanges$lambda$0(Function1 tmp0, Object obj) {
@@ -1081,7 +1081,7 @@ public final class MessagesPresenter extends GroupDetailPresenter<InboxView> imp
 
         Function1 mapper = new MessagesLoader(this$0);
 
-        return events.H(value -> messageTransformer$lambda$10$lambda$9(mapper, value)).T(AndroidSchedulers.mainThread());
+        return events.flatMap(value -> messageTransformer$lambda$10$lambda$9(mapper, value)).observeOn(AndroidSchedulers.mainThread());
     }
 
     private static final Publisher messageTransformer$lambda$10$lambda$9(Function1 tmp0, Object obj) {
@@ -1104,7 +1104,7 @@ public final class MessagesPresenter extends GroupDetailPresenter<InboxView> imp
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(events, "it");
         Function1 fetcher = new PaginationFetcher(this$0, direction);
-        return events.H(value -> paginationTransformer$lambda$17$lambda$16(fetcher, value));
+        return events.flatMap(value -> paginationTransformer$lambda$17$lambda$16(fetcher, value));
     }
 
     private static final Publisher paginationTransformer$lambda$17$lambda$16(Function1 tmp0, Object obj) {
@@ -1125,7 +1125,7 @@ public final class MessagesPresenter extends GroupDetailPresenter<InboxView> imp
             this$0.lastPageHasMore = it;
             if (Intrinsics.areEqual(it, false)) {
                 Relay<MessageUiEvent> relay = this$0.uiEvents;
-                MessageUiEvent messageUiEvent = new MessageUiEvent(null, Integer.valueOf(836), null, null, 13, null);
+                MessageUiEvent messageUiEvent = new MessageUiEvent(null, Integer.valueOf(836), null, null);
                 relay.accept(messageUiEvent);
             }
         }
@@ -1189,7 +1189,7 @@ public final class MessagesPresenter extends GroupDetailPresenter<InboxView> imp
                 if (MessagesPresenter.this.isReady()) {
                     Intrinsics.checkNotNullExpressionValue(isPending, "isPending");
                     if (isPending.booleanValue()) {
-                        MessagesPresenter.this.getView().showLoading();
+                        MessagesPresenter.this.getView().resetReply();
                     }
                 }
             }

@@ -2,12 +2,12 @@ package app.conversation2;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import streams.Publisher;
+import org.reactivestreams.Publisher;
 
-import app.function.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.collections.Lambda;
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.pagination.Pagination;
 
@@ -17,7 +17,7 @@ import app.ui.state.PaginationUiEvent;
  * Fetches pagination for one direction. The key is built from the event's conversation id and this
  * direction. Results arrive on the main thread, where the presenter's consumers change its flags.
  */
-final class PaginationFetcher extends Lambda implements Function1<PaginationUiEvent, Publisher<? extends Pagination>> {
+final class PaginationFetcher extends Lambda<Publisher<? extends Pagination>> implements Function1<PaginationUiEvent, Publisher<? extends Pagination>> {
     final MessagesPresenter presenter;
     final int direction;
 

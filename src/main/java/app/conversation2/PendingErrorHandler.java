@@ -1,12 +1,12 @@
 package app.conversation2;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import logging.Logger;
 
-import app.function.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.collections.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Error callback for the pending-state stream. It logs without the throwable, and the view is not

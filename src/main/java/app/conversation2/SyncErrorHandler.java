@@ -1,15 +1,15 @@
 package app.conversation2;
 
-import app.function.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.collections.Lambda;
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Retry predicate for message syncs. It always answers true and marks the presenter's load as
  * initial again.
  */
-final class SyncErrorHandler extends Lambda implements Function1<Throwable, Boolean> {
+final class SyncErrorHandler extends Lambda<Boolean> implements Function1<Throwable, Boolean> {
     final MessagesPresenter presenter;
 
     @Override

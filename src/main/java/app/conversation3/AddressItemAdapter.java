@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import relay.Relay2;
+import com.jakewharton.rxrelay2.PublishRelay;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
@@ -34,10 +34,10 @@ import app.util.ContextUtilsKt;
  * relay. For confirmed, non-error messages, a long-press on the map does too.
  */
 public final class AddressItemAdapter extends ConversationBinder implements LongClickBinder, AddressRenderer {
-    private final Relay2<LongPressEvent> longClickRelay;
+    private final PublishRelay<LongPressEvent> longClickRelay;
     private final Gson gson;
 
-    public AddressItemAdapter(Relay2<LongPressEvent> onLongClickRelay, Gson gson) {
+    public AddressItemAdapter(PublishRelay<LongPressEvent> onLongClickRelay, Gson gson) {
         super();
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onLongClickRelay, "onLongClickRelay");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(gson, "gson");
@@ -67,7 +67,7 @@ public final class AddressItemAdapter extends ConversationBinder implements Long
             }
         }
 
-        LongClickBinder.Defaults.bindLongClick(this, holder, longClickUiEvent);
+        LongClickBinder.DefaultImpls.bindLongClick(this, holder, longClickUiEvent);
     }
 
     /**
@@ -169,7 +169,7 @@ public final class AddressItemAdapter extends ConversationBinder implements Long
 
     // region LongClickBinder
     @Override
-    public Relay2<LongPressEvent> getObservable() {
+    public PublishRelay<LongPressEvent> getObservable() {
         return this.longClickRelay;
     }
     // endregion
@@ -222,7 +222,7 @@ public final class AddressItemAdapter extends ConversationBinder implements Long
         @Override
         public Context getContext() {
             // The context comes from the adapter's feed event consumer, not from itemView.
-            return ContextUtilsKt.requireContextSafe(AddressItemAdapter.this.getFeedEventConsumer());
+            return AddressItemAdapter.this.getFragment().requireContext();
         }
 
         @Override

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import relay.Relay2;
+import com.jakewharton.rxrelay2.PublishRelay;
 
 import com.google.gson.Gson;
 import com.welleno.android.calderstewart.R;
@@ -21,6 +21,7 @@ import io.reactivex.disposables.Disposable;
 import java.util.List;
 
 import app.inbox.binders.AttachmentBinder;
+import com.welleno.android.ui.widget.cardkit.widget.AttachmentRenderer;
 import app.inbox.binders.LongClickBinder;
 import app.inbox.binders.MessageStatusRenderer;
 import app.inbox.events.HoldActions;
@@ -37,13 +38,13 @@ import app.tint.ViewExtensionsKt;
  * an attachment go to clickRelay, which is exposed through getStream.
  */
 public final class AttachmentItemAdapter extends ConversationBinder implements LongClickBinder, AttachmentBinder, MessageStatusRenderer {
-    private final Relay2<ConversationItem> clickRelay;
-    private final Relay2<LongPressEvent> longClickRelay;
+    private final PublishRelay<ConversationItem> clickRelay;
+    private final PublishRelay<LongPressEvent> longClickRelay;
     private final Gson gson;
 
     public AttachmentItemAdapter(
-        Relay2<ConversationItem> onClickRelay,
-        Relay2<LongPressEvent> onLongClickRelay,
+        PublishRelay<ConversationItem> onClickRelay,
+        PublishRelay<LongPressEvent> onLongClickRelay,
         Gson gson
     ) {
         super();
@@ -71,12 +72,12 @@ public final class AttachmentItemAdapter extends ConversationBinder implements L
     private final void setErrorBackground(AttachmentViewHolder view) {
         int colorRes = R.color.critical_surface;
         // The color resolves against the adapter's context and is applied to the view returned by
-        // getRootView2.
+        // getRootView.
         int containerBackgroundColor = ContextCompat.getColor(
             getContext(),
             colorRes
         );
-        view.getRootView2().setBackgroundColor(containerBackgroundColor);
+        view.getRootView().setBackgroundColor(containerBackgroundColor);
     }
 
     /**
@@ -127,7 +128,7 @@ public final class AttachmentItemAdapter extends ConversationBinder implements L
         );
         // The raw additional data string is handed to the AttachmentBinder default, which does the
         // reading.
-        bindAttachmentData(view, item.getAdditionalData());
+        bindAttachment(view, item.getAdditionalData());
 
         // Status is bound before state, and bindView runs last, after bindState has applied either
         // the error or the normal path.
@@ -151,13 +152,11 @@ public final class AttachmentItemAdapter extends ConversationBinder implements L
         AttachmentViewHolder viewHolder = new AttachmentViewHolder(inflate);
         // Only the third margin argument is given, as 0; the others are passed as null. This runs
         // once per holder at creation, not on each bind.
-        ViewExtensionsKt.setMarginsOrKeepDefaults$default(
+        ViewExtensionsKt.setMarginsOrKeepDefaults(
             viewHolder.getAttachmentContainer(),
             null,
             null,
             0,
-            null,
-            11,
             null
         );
         return viewHolder;
@@ -172,23 +171,24 @@ public final class AttachmentItemAdapter extends ConversationBinder implements L
         Long size,
         boolean compact
     ) {
-        AttachmentBinder.Defaults.bindTextView(this, sizeView, showSize, contentType, size, compact);
+        AttachmentRenderer.DefaultImpls.setAttachmentSizeText(this, sizeView, showSize, contentType, size, compact);
     }
 
-    public void bindAttachmentData(HeaderViews viewHolder, String data) {
-        AttachmentBinder.Defaults.bindAttachment(this, viewHolder, data);
+    @Override
+    public void bindAttachment(HeaderViews viewHolder, String data) {
+        AttachmentBinder.DefaultImpls.bindAttachment(this, viewHolder, data);
     }
     // endregion
 
     // region LongClickBinder
     public void bindLongClick(DisposableRowView viewHolder, LongPressEvent longClickUiEvent) {
-        LongClickBinder.Defaults.bindLongClick(this, viewHolder, longClickUiEvent);
+        LongClickBinder.DefaultImpls.bindLongClick(this, viewHolder, longClickUiEvent);
     }
     // endregion
 
     // region MessageStatusRenderer
     public void bindStatus(FullItemViews messageViewHolder, ConversationItem item) {
-        MessageStatusRenderer.MessageStatusHelper.bindMessage(this, messageViewHolder, item);
+        MessageStatusRenderer.DefaultImpls.bindDeliveryState(this, messageViewHolder, item);
     }
 
     @Override
@@ -197,26 +197,26 @@ public final class AttachmentItemAdapter extends ConversationBinder implements L
     }
 
     @Override
-    public Relay2<LongPressEvent> getObservable() {
+    public PublishRelay<LongPressEvent> getObservable() {
         return this.longClickRelay;
     }
 
     @Override
     public void bindView(DisposableItemView viewHolder, ConversationItem item) {
-        MessageStatusRenderer.MessageStatusHelper.bindItemView(this, viewHolder, item);
+        MessageStatusRenderer.DefaultImpls.bindView(this, viewHolder, item);
     }
     // endregion
 
     // region AttachmentBinder
     @Override
     public void setIconImage(ImageView imageView, String path) {
-        AttachmentBinder.Defaults.bindImage(this, imageView, path);
+        AttachmentRenderer.DefaultImpls.setIconImage(this, imageView, path);
     }
     // endregion
 
     // region AttachmentBinder
     @Override
-    public Relay2<ConversationItem> getStream() {
+    public PublishRelay<ConversationItem> getStream() {
         return this.clickRelay;
     }
     // endregion
@@ -302,5 +302,11 @@ public final class AttachmentItemAdapter extends ConversationBinder implements L
         public ImageView getSecondaryImage() {
             return this.pendingIcon;
         }
+    }
+
+    @Override
+    public void bindAttachmentClick(boolean clickable, String additionalData, android.view.View clickView,
+            kotlin.jvm.functions.Function2<? super String, ? super com.welleno.android.core.data.model.entity.message.AttachmentData, kotlin.Unit> clickFunction) {
+        AttachmentBinder.DefaultImpls.bindAttachmentClick(this, clickable, additionalData, clickView, clickFunction);
     }
 }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import client.action.ClientActionUiEvent;
 
-import b3.c_2;
+import com.jakewharton.rxrelay2.PublishRelay;
 
 import app.inbox.binders.CardsBinder;
 import app.inbox.binders.LongClickBinder;
@@ -44,9 +44,9 @@ import app.messages.MessageViewHolder;
  * relays passed to the constructor.
  */
 public final class CardListAdapter extends ConversationBinder implements LongClickBinder, CardsBinder {
-    private final c_2<ClientActionUiEvent> clientActionRelay;
-    private final c_2<CustomTabsAction> customTabsActionRelay;
-    private final c_2<LongPressEvent> longClickRelay;
+    private final PublishRelay<ClientActionUiEvent> clientActionRelay;
+    private final PublishRelay<CustomTabsAction> customTabsActionRelay;
+    private final PublishRelay<LongPressEvent> longClickRelay;
     private final MarkdownRenderer markdownProvider;
     private final Gson gson;
 
@@ -57,7 +57,7 @@ public final class CardListAdapter extends ConversationBinder implements LongCli
      */
     public final class CardListViewHolder extends MessageViewHolder implements RecyclerTextViews {
         private Disposable disposable;
-        private final c_2<Boolean> expandedRelay;
+        private final PublishRelay<Boolean> expandedRelay;
         private final TextView postText;
         private final ElasticView postTextContainer;
         private final TextView preText;
@@ -77,11 +77,11 @@ public final class CardListAdapter extends ConversationBinder implements LongCli
             this.postTextContainer = (ElasticView) containerView;
             View recyclerView = itemView.findViewById(R.id.card_recycler);
             this.cardRecycler = (RecyclerView) recyclerView;
-            c_2<Boolean> relay = c_2.e();
+            PublishRelay<Boolean> relay = PublishRelay.create();
             this.expandedRelay = relay;
         }
 
-        public final c_2<Boolean> getExpandedRelay() {
+        public final PublishRelay<Boolean> getExpandedRelay() {
             return this.expandedRelay;
         }
 
@@ -109,7 +109,7 @@ public final class CardListAdapter extends ConversationBinder implements LongCli
         }
     }
 
-    public CardListAdapter(c_2<ClientActionUiEvent> onClientActionRelay, c_2<CustomTabsAction> onCustomTabsActionRelay, c_2<LongPressEvent> onLongClickRelay, MarkdownRenderer markdownProvider, Gson gson) {
+    public CardListAdapter(PublishRelay<ClientActionUiEvent> onClientActionRelay, PublishRelay<CustomTabsAction> onCustomTabsActionRelay, PublishRelay<LongPressEvent> onLongClickRelay, MarkdownRenderer markdownProvider, Gson gson) {
         this.clientActionRelay = onClientActionRelay;
         this.customTabsActionRelay = onCustomTabsActionRelay;
         this.longClickRelay = onLongClickRelay;
@@ -118,17 +118,17 @@ public final class CardListAdapter extends ConversationBinder implements LongCli
     }
 
     @Override
-    public c_2<CustomTabsAction> getCardFlow() {
+    public PublishRelay<CustomTabsAction> getCardFlow() {
         return this.customTabsActionRelay;
     }
 
     @Override
-    public c_2<ClientActionUiEvent> getCardActions() {
+    public PublishRelay<ClientActionUiEvent> getCardActions() {
         return this.clientActionRelay;
     }
 
     @Override
-    public MarkdownRenderer getMarkdownProvider() {
+    public MarkdownRenderer getImageLoader() {
         return this.markdownProvider;
     }
 
@@ -138,7 +138,7 @@ public final class CardListAdapter extends ConversationBinder implements LongCli
     }
 
     @Override
-    public c_2<LongPressEvent> getObservable() {
+    public PublishRelay<LongPressEvent> getObservable() {
         return this.longClickRelay;
     }
 
@@ -163,7 +163,7 @@ public final class CardListAdapter extends ConversationBinder implements LongCli
         // Cards are always bound expanded. The relay passed here is the one the long-press
         // subscription listens to, so anything pushed into it while binding the card is reported
         // as a long press.
-        bindCard(cardListViewHolder, conversationItem, true, cardListViewHolder.getExpandedRelay());
+        bindCards(cardListViewHolder, conversationItem, true, cardListViewHolder.getExpandedRelay());
     }
 
     @Override
@@ -199,12 +199,12 @@ public final class CardListAdapter extends ConversationBinder implements LongCli
         LongClickBinder.DefaultImpls.bindLongClick(this, holder, event);
     }
 
-    public void bindCard(RecyclerTextViews holder, ConversationItem item, boolean expanded, c_2<Boolean> expandedRelay) {
-        CardsBinder.DefaultImpls.bindCard(this, holder, item, expanded, expandedRelay);
+    public void bindCards(RecyclerTextViews holder, ConversationItem item, boolean expanded, PublishRelay<Boolean> expandedRelay) {
+        CardsBinder.DefaultImpls.bindCards(this, holder, item, expanded, expandedRelay);
     }
 
     @Override
-    public RecyclerView.u_2 createScrollListener(LinearLayoutManager manager, CardAdapter cardAdapter) {
+    public RecyclerView.OnScrollListener createScrollListener(LinearLayoutManager manager, CardAdapter cardAdapter) {
         return CardsBinder.DefaultImpls.createScrollListener(this, manager, cardAdapter);
     }
 }

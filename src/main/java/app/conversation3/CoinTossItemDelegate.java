@@ -18,7 +18,7 @@ import app.inbox.holders.MessageHolder;
 import app.inbox.holders.MessageWithImageViews;
 import app.messages.MessageViewHolder;
 
-import relay.Relay2;
+import com.jakewharton.rxrelay2.PublishRelay;
 
 import com.google.gson.Gson;
 import com.welleno.android.calderstewart.R;
@@ -32,10 +32,10 @@ import java.util.List;
  */
 public final class CoinTossItemDelegate extends ConversationBinder implements LongClickBinder, CoinTossRenderer {
     
-    private final Relay2<LongPressEvent> longClickRelay;
+    private final PublishRelay<LongPressEvent> longClickRelay;
     private final Gson gson;
 
-    public CoinTossItemDelegate(Relay2<LongPressEvent> onLongClickRelay, Gson gson) {
+    public CoinTossItemDelegate(PublishRelay<LongPressEvent> onLongClickRelay, Gson gson) {
         super();
         this.longClickRelay = onLongClickRelay;
         this.gson = gson;
@@ -68,17 +68,17 @@ public final class CoinTossItemDelegate extends ConversationBinder implements Lo
     }
 
     public void bindCoinToss(MessageWithImageViews holder, ConversationItem item) {
-        CoinTossRenderer.CoinTossHelper.bindCoinToss(this, holder, item);
+        CoinTossRenderer.DefaultImpls.bindCoinToss(this, holder, item);
     }
 
     public void bindActions(DisposableRowView row, LongPressEvent longPressEvent) {
-        LongClickBinder.Helpers.bindLongClick(this, row, longPressEvent);
+        LongClickBinder.DefaultImpls.bindLongClick(this, row, longPressEvent);
     }
 
     @Override
     public void showSpanned(MessageHolder model, android.text.Spanned rtf) {
         // Spanned text goes through the coin-toss helper rather than straight onto the view.
-        CoinTossRenderer.CoinTossHelper.bindSpanned(this, model, rtf);
+        CoinTossRenderer.DefaultImpls.bindMessageText(this, model, rtf);
     }
 
     @Override
@@ -87,7 +87,7 @@ public final class CoinTossItemDelegate extends ConversationBinder implements Lo
     }
 
     @Override
-    public Relay2<LongPressEvent> getObservable() {
+    public PublishRelay<LongPressEvent> getObservable() {
         return this.longClickRelay;
     }
 

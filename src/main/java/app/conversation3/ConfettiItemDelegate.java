@@ -17,7 +17,7 @@ import app.inbox.holders.MessageHolder;
 import app.inbox.holders.MessageWithTitleViews;
 import app.messages.MessageViewHolder;
 
-import relay.Relay2;
+import com.jakewharton.rxrelay2.PublishRelay;
 
 import com.google.gson.Gson;
 import com.welleno.android.calderstewart.R;
@@ -31,10 +31,10 @@ import java.util.List;
  */
 public final class ConfettiItemDelegate extends ConversationBinder implements LongClickBinder, RichMessageBinder {
     
-    private final Relay2<LongPressEvent> longClickRelay;
+    private final PublishRelay<LongPressEvent> longClickRelay;
     private final Gson gson;
 
-    public ConfettiItemDelegate(Relay2<LongPressEvent> onLongClickRelay, Gson gson) {
+    public ConfettiItemDelegate(PublishRelay<LongPressEvent> onLongClickRelay, Gson gson) {
         super();
         this.longClickRelay = onLongClickRelay;
         this.gson = gson;
@@ -65,7 +65,7 @@ public final class ConfettiItemDelegate extends ConversationBinder implements Lo
     }
 
     public void bindActions(DisposableRowView row, LongPressEvent longPressEvent) {
-        LongClickBinder.Helpers.bindLongClick(this, row, longPressEvent);
+        LongClickBinder.DefaultImpls.bindLongClick(this, row, longPressEvent);
     }
 
     public void bindConfetti(MessageWithTitleViews name, ConversationItem item, int defaultColor) {
@@ -84,7 +84,7 @@ public final class ConfettiItemDelegate extends ConversationBinder implements Lo
     }
 
     @Override
-    public Relay2<LongPressEvent> getObservable() {
+    public PublishRelay<LongPressEvent> getObservable() {
         return this.longClickRelay;
     }
 

@@ -6,6 +6,8 @@ import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import android.text.TextUtils
 import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import androidx.core.content.ContextCompat
 import app.fragments.FragmentBrandingModel
 import app.inbox.binders.ItemBinder
@@ -19,16 +21,16 @@ import com.welleno.android.core.data.model.ui.inbox.ConversationItem
 import com.welleno.android.ui.base.BaseFragment
 import com.welleno.android.ui.widget.TextDrawable
 import com.welleno.android.ui.widget.image.AvatarView
-import compat.DrawableResources.getDrawable
-import images.ImageLoader.ImageLoaderCore
-import images.ImageLoader.Placeholder.DrawablePlaceholder
-import images.ImageLoader.Transform.BorderTransform
+import androidx.appcompat.content.res.AppCompatResources.getDrawable
+import imageloader.ImageLoader.ImageLoaderCore
+import imageloader.ImageLoader.Fallback.DrawableFallback as DrawablePlaceholder
+import imageloader.ImageLoader.Transform.BorderTransform
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
-abstract class ConversationBinder : FragmentBrandingModel<List<ConversationItem>>(), ItemBinder {
+abstract class ConversationBinder : FragmentBrandingModel<List<@JvmSuppressWildcards ConversationItem>>(), ItemBinder {
 
     fun bind(viewHolder: MessageViewHolder,
              message: ConversationItem) {
@@ -47,11 +49,11 @@ abstract class ConversationBinder : FragmentBrandingModel<List<ConversationItem>
 
     private fun bindMessageItem(viewHolder: MessageViewHolder,
                                 item: ConversationItem) {
-        viewHolder.messageContainer.show()
+        viewHolder.messageContainer.visibility = View.VISIBLE
         viewHolder.titleContainer.visibility = View.VISIBLE
         viewHolder.avatar?.visibility = View.VISIBLE
         viewHolder.avatar?.setOnClickListener {
-            (fragment as BaseFragment).rxEventBus.post(ContactDetailAction(ContactDetailAction.ContactSource.FROM_CONVERSATION, item.userId))
+            (fragment as BaseFragment).rxEventBus.post(ContactDetailAction(ContactDetailAction.ContactSource.FROM_CONVERSATION, item.userId, null))
         }
         loadAvatar(item, viewHolder)
         viewHolder.fromName.text = if (item.isUser) {
@@ -59,7 +61,7 @@ abstract class ConversationBinder : FragmentBrandingModel<List<ConversationItem>
         } else {
             item.recipient
         }
-        viewHolder.timestamp.text = DateFormatter.formatTimeLowercase(viewHolder.timestamp.context, item.createdAt)
+        viewHolder.time.text = DateFormatter.formatTimeLowercase(viewHolder.time.context, item.createdAt)
     }
 
 
@@ -69,7 +71,7 @@ abstract class ConversationBinder : FragmentBrandingModel<List<ConversationItem>
             avatar.visibility = View.GONE
         }
         viewHolder.titleContainer.visibility = View.GONE
-        viewHolder.messageContainer.hide()
+        viewHolder.messageContainer.visibility = View.GONE
     }
 
     private fun getAvatarDrawable(item: ConversationItem): Drawable {
@@ -77,11 +79,7 @@ abstract class ConversationBinder : FragmentBrandingModel<List<ConversationItem>
         return if (item.userId == null) {
             getDrawable(fragment.requireContext(), R.drawable.private_chat_icon)!!
         } else {
-            TextDrawable.builder()
-                .round()
-                .width(disposables.textSize())
-                .build()
-                .buildRound(item.initials, disposables.fallbackColor())
+            TextDrawable.newBuilder()!!.circle(item.initials, disposables.fallbackColor())
         }
     }
 
@@ -91,8 +89,8 @@ abstract class ConversationBinder : FragmentBrandingModel<List<ConversationItem>
                 imageView.clearAvatar()
                 imageView.setImageDrawable(getAvatarDrawable(item))
             } else {
-                ImageLoaderCore.with(imageView.avatarBuilder.transform(BorderTransform()),
-                        DrawablePlaceholder(getAvatarDrawable(item)))
+                imageView.avatarBuilder.transform(BorderTransform()).setPlaceholder(
+                        DrawablePlaceholder(getAvatarDrawable(item)), null)
                         .load(item.photoId, ImageSize.SMALL)
             }
         }
@@ -104,7 +102,7 @@ abstract class ConversationBinder : FragmentBrandingModel<List<ConversationItem>
         viewHolder.disposable?.dispose()
         viewHolder.animator?.cancel()
 
-        val colorId = if (conversationItem.isHighlight) {
+        val colorId = if (conversationItem.isHighlight()) {
             R.color.warning_surface
         } else {
             R.color.transparent
@@ -126,7 +124,7 @@ abstract class ConversationBinder : FragmentBrandingModel<List<ConversationItem>
                 viewHolder.rootView.setBackgroundColor(ContextCompat.getColor(viewHolder.rootView.context, R.color.interactive_surface))
                 val time = Observable
                         .just(Unit)
-                        .delay(5, TimeUnit.SECONDS, Schedulers.c())
+                        .delay(5, TimeUnit.SECONDS, Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                 viewHolder.disposable = time.subscribe { (animateBackground(viewHolder, colorId)) }
             }
@@ -152,5 +150,33 @@ abstract class ConversationBinder : FragmentBrandingModel<List<ConversationItem>
     private fun onAnimationUpdate(viewHolder: AnimatedItemView, animation: ValueAnimator) {
         // ArgbEvaluator gives packed ARGB Int values.
         animation.animatedValue?.let { value -> viewHolder.rootView.setBackgroundColor(value as Int) }
+    }
+
+    /*
+     * The message delegates name the three AdapterDelegate steps in several ways (accepts,
+     * matchesItem; createViewHolder; bind, bindViewHolder, bindItem): each step reaches whichever
+     * name a delegate overrides.
+     */
+    override fun isForViewType(items: List<ConversationItem>, position: Int): Boolean = accepts(items, position)
+
+    protected open fun accepts(items: List<ConversationItem>, position: Int): Boolean = matchesItem(items, position)
+
+    protected open fun matchesItem(items: List<ConversationItem>, position: Int): Boolean = false
+
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder = createViewHolder(parent)
+
+    protected open fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder =
+        throw UnsupportedOperationException("${javaClass.simpleName} creates no view holder")
+
+    override fun onBindViewHolder(items: List<ConversationItem>, position: Int, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>) =
+        bind(items, position, holder, payloads)
+
+    protected open fun bind(items: List<ConversationItem>, position: Int, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>) =
+        bindViewHolder(items, position, holder, payloads)
+
+    protected open fun bindViewHolder(items: List<ConversationItem>, position: Int, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>) =
+        bindItem(items, position, holder, payloads)
+
+    protected open fun bindItem(items: List<ConversationItem>, position: Int, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>) {
     }
 }

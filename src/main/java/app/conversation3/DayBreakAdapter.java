@@ -103,7 +103,7 @@ public final class DayBreakAdapter extends ConversationBinder implements Spanned
 
     // region SpannedTextBinder
     public void setMessageText(MessageHolder messageHolder, CharSequence text) {
-        SpannedTextBinder.Defaults.setMessageText(this, messageHolder, text);
+        SpannedTextBinder.DefaultImpls.showText(this, messageHolder, text);
     }
     // endregion
 }

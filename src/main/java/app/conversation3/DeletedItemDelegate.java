@@ -47,7 +47,7 @@ public final class DeletedItemDelegate extends ConversationBinder implements Spa
     }
 
     public void bindText(MessageHolder label, CharSequence rtf) {
-        SpannedTextBinder.Helpers.bindText(this, label, rtf);
+        SpannedTextBinder.DefaultImpls.showText(this, label, rtf);
     }
 
     public final class DeletedViewHolder extends MessageViewHolder implements MessageHolder {

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b3.Relay2;
+import com.jakewharton.rxrelay2.PublishRelay;
 
 import com.google.gson.Gson;
 import com.welleno.android.calderstewart.R;
@@ -20,7 +20,7 @@ import app.inbox.events.HoldActions;
 import app.inbox.events.LongPressEvent;
 import app.inbox.holders.BlinkImageItemViews;
 import app.inbox.holders.DisposableItemView;
-import app.inbox.holders.InteractiveItemView;
+import app.inbox.holders.DisposableRowView;
 import app.messages.MessageViewHolder;
 
 import io.reactivex.disposables.Disposable;
@@ -32,11 +32,11 @@ import java.util.List;
  * state, only the card content and the long press.
  */
 public final class LinkCardAdapterDelegate extends ConversationBinder implements LongClickBinder, CardMessageBinder {
-    private final Relay2<ConversationItem> stream;
-    private final Relay2<LongPressEvent> observable;
+    private final PublishRelay<ConversationItem> stream;
+    private final PublishRelay<LongPressEvent> observable;
     private final Gson gson;
 
-    public LinkCardAdapterDelegate(Relay2<ConversationItem> onClickRelay, Relay2<LongPressEvent> onLongClickRelay,
+    public LinkCardAdapterDelegate(PublishRelay<ConversationItem> onClickRelay, PublishRelay<LongPressEvent> onLongClickRelay,
             Gson gson) {
         super();
         this.stream = onClickRelay;
@@ -76,8 +76,8 @@ public final class LinkCardAdapterDelegate extends ConversationBinder implements
         CardMessageBinder.DefaultImpls.bindLinkCard(this, holder, item);
     }
 
-    public void bindInteractions(InteractiveItemView holder, LongPressEvent event) {
-        LongClickBinder.DefaultImpls.bindInteractions(this, holder, event);
+    public void bindInteractions(DisposableRowView holder, LongPressEvent event) {
+        LongClickBinder.DefaultImpls.bindLongClick(this, holder, event);
     }
 
     @Override
@@ -86,7 +86,7 @@ public final class LinkCardAdapterDelegate extends ConversationBinder implements
     }
 
     @Override
-    public Relay2<LongPressEvent> getObservable() {
+    public PublishRelay<LongPressEvent> getObservable() {
         return observable;
     }
 
@@ -96,7 +96,7 @@ public final class LinkCardAdapterDelegate extends ConversationBinder implements
     }
 
     @Override
-    public Relay2<ConversationItem> getStream() {
+    public PublishRelay<ConversationItem> getStream() {
         return stream;
     }
 

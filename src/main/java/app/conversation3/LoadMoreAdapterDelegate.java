@@ -12,7 +12,7 @@ import com.welleno.android.core.data.model.ui.inbox.ConversationItem;
 
 import app.inbox.binders.SpannedTextBinder;
 import app.inbox.holders.MessageHolder;
-import wi.StringUtils;
+import kotlin.text.StringsKt;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ public final class LoadMoreAdapterDelegate extends ConversationBinder implements
     @Override
     protected boolean isForViewType(List<ConversationItem> items, int position) {
         // Matched by message type alone; the item's content is never inspected.
-        return StringUtils.equals(LOAD_MORE_TYPE, items.get(position).getMessageType(), true);
+        return StringsKt.equals(LOAD_MORE_TYPE, items.get(position).getMessageType(), true);
     }
 
     @Override
@@ -53,7 +53,7 @@ public final class LoadMoreAdapterDelegate extends ConversationBinder implements
     }
 
     public void bindLoadingText(MessageHolder holder, CharSequence text) {
-        SpannedTextBinder.DefaultImpls.bindLoadingText(this, holder, text);
+        SpannedTextBinder.DefaultImpls.showText(this, holder, text);
     }
 
     public final class LoadMoreViewHolder extends RecyclerView.ViewHolder implements MessageHolder {

@@ -9,7 +9,7 @@ import android.widget.ProgressBar;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b3.Relay2;
+import com.jakewharton.rxrelay2.PublishRelay;
 
 import com.google.gson.Gson;
 import com.welleno.android.calderstewart.R;
@@ -26,7 +26,7 @@ import app.inbox.events.LongPressEvent;
 import app.inbox.events.SharedElementTransition;
 import app.inbox.holders.DisposableItemView;
 import app.inbox.holders.FullItemViews;
-import app.inbox.holders.InteractiveItemView;
+import app.inbox.holders.DisposableRowView;
 import app.inbox.holders.ProgressItemViews;
 import app.messages.MessageViewHolder;
 import app.tint.ViewExtensionsKt;
@@ -42,13 +42,13 @@ import java.util.List;
  */
 public final class PhotoMessageAdapterDelegate extends ConversationBinder
         implements LongClickBinder, PhotoMessageBinder, MessageStatusRenderer, ItemRenderer {
-    private final Relay2<ConversationItem> stream;
-    private final Relay2<SharedElementTransition> onClickRelay;
-    private final Relay2<LongPressEvent> observable;
+    private final PublishRelay<ConversationItem> stream;
+    private final PublishRelay<SharedElementTransition> onClickRelay;
+    private final PublishRelay<LongPressEvent> observable;
     private final Gson gson;
 
-    public PhotoMessageAdapterDelegate(Relay2<ConversationItem> messageClickRelay,
-            Relay2<SharedElementTransition> onClickRelay, Relay2<LongPressEvent> onLongClickRelay, Gson gson) {
+    public PhotoMessageAdapterDelegate(PublishRelay<ConversationItem> messageClickRelay,
+            PublishRelay<SharedElementTransition> onClickRelay, PublishRelay<LongPressEvent> onLongClickRelay, Gson gson) {
         super();
         this.stream = messageClickRelay;
         this.onClickRelay = onClickRelay;
@@ -99,7 +99,7 @@ public final class PhotoMessageAdapterDelegate extends ConversationBinder
      * progress bar, then hands the holder to bindView.
      */
     private void showErrorState(PhotoViewHolder holder, ConversationItem conversationItem) {
-        holder.getRootView2().setBackgroundColor(ContextCompat.getColor(getContext(), R.color.critical_surface));
+        holder.getRootView().setBackgroundColor(ContextCompat.getColor(getContext(), R.color.critical_surface));
         // Animation call with all optional arguments left at their defaults (mask 126)
         ViewExtensionsKt.animateAlphaScaleWithDefaults(holder.getProgressBar(), 0.0F, 0.0F, 0L, null, 0, null, null,
                 126, null);
@@ -125,16 +125,16 @@ public final class PhotoMessageAdapterDelegate extends ConversationBinder
         PhotoMessageBinder.DefaultImpls.loadPhoto(this, holder, item);
     }
 
-    public void bindInteractions(InteractiveItemView holder, LongPressEvent event) {
-        LongClickBinder.DefaultImpls.bindInteractions(this, holder, event);
+    public void bindInteractions(DisposableRowView holder, LongPressEvent event) {
+        LongClickBinder.DefaultImpls.bindLongClick(this, holder, event);
     }
 
     public void bindDeliveryState(FullItemViews holder, ConversationItem item) {
         MessageStatusRenderer.DefaultImpls.bindDeliveryState(this, holder, item);
     }
 
-    public void bindOnClick(ProgressItemViews holder, ConversationItem item, Relay2<SharedElementTransition> relay) {
-        PhotoMessageBinder.DefaultImpls.bindOnClick(this, holder, item, relay);
+    public void bindOnClick(ProgressItemViews holder, ConversationItem item, PublishRelay<SharedElementTransition> relay) {
+        PhotoMessageBinder.DefaultImpls.bindPhotoItem(this, holder, item, relay);
     }
 
     @Override
@@ -143,13 +143,13 @@ public final class PhotoMessageAdapterDelegate extends ConversationBinder
     }
 
     @Override
-    public void bindPhotoData(ProgressItemViews holder, ConversationItem item, PhotoData data,
-            Relay2<SharedElementTransition> relay) {
-        PhotoMessageBinder.DefaultImpls.bindPhotoData(this, holder, item, data, relay);
+    public void bindPhoto(ProgressItemViews holder, ConversationItem item, PhotoData data,
+            PublishRelay<SharedElementTransition> relay) {
+        PhotoMessageBinder.DefaultImpls.bindPhoto(this, holder, item, data, relay);
     }
 
     @Override
-    public Relay2<LongPressEvent> getObservable() {
+    public PublishRelay<LongPressEvent> getObservable() {
         return observable;
     }
 
@@ -159,7 +159,7 @@ public final class PhotoMessageAdapterDelegate extends ConversationBinder
     }
 
     @Override
-    public Relay2<ConversationItem> getStream() {
+    public PublishRelay<ConversationItem> getStream() {
         return stream;
     }
 

@@ -10,7 +10,7 @@ import app.inbox.binders.QuickReplyBinder;
 import app.inbox.holders.RecyclerListViews;
 import app.messages.MessageViewHolder;
 import quickreply.QuickReplyUiEvent;
-import relay.Relay2;
+import com.jakewharton.rxrelay2.PublishRelay;
 
 import com.welleno.android.calderstewart.R;
 import com.welleno.android.core.data.model.ui.inbox.ConversationItem;
@@ -22,7 +22,7 @@ import java.util.List;
  * to the constructor, which getStream exposes to the shared binding code.
  */
 public final class QuickRepliesAdapter extends ConversationBinder implements QuickReplyBinder {
-    private final Relay2<QuickReplyUiEvent> onItemClickRelay;
+    private final PublishRelay<QuickReplyUiEvent> onItemClickRelay;
 
     public final class QuickRepliesViewHolder extends MessageViewHolder implements RecyclerListViews {
         private final RecyclerView quickRepliesView;
@@ -46,11 +46,11 @@ public final class QuickRepliesAdapter extends ConversationBinder implements Qui
     }
 
     @Override // app.inbox.binders.QuickReplyBinder
-    public Relay2<QuickReplyUiEvent> getStream() {
+    public PublishRelay<QuickReplyUiEvent> getStream() {
         return this.onItemClickRelay;
     }
 
-    public QuickRepliesAdapter(Relay2<QuickReplyUiEvent> onItemClickRelay) {
+    public QuickRepliesAdapter(PublishRelay<QuickReplyUiEvent> onItemClickRelay) {
         this.onItemClickRelay = onItemClickRelay;
     }
 

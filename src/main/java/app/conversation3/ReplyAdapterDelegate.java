@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b3.Relay2;
+import com.jakewharton.rxrelay2.PublishRelay;
 
 import com.google.gson.Gson;
 import com.welleno.android.calderstewart.R;
@@ -34,9 +34,9 @@ import app.inbox.holders.MessageViews;
 import app.inbox.holders.QuoteItemViews;
 import app.messages.MessageViewHolder;
 import ui.markdown.MarkdownRenderer;
-import q9.CustomTabsAction;
+import customtabs.CustomTabsAction;
 import view.rx.ViewObservables;
-import xh.SpannableFactories;
+import io.noties.markwon.utils.NoCopySpannableFactory;
 
 /**
  * Renders markdown or code-block messages that are also quotes. It binds the same message,
@@ -44,19 +44,19 @@ import xh.SpannableFactories;
  */
 public final class ReplyAdapterDelegate extends ConversationBinder
         implements RichTextBinder, MessageStatusRenderer, QuoteItemBinder, PlaceholderRenderer {
-    private final Relay2<ConversationItem> stream;
-    private final Relay2<LongPressEvent> onLongClickRelay;
+    private final PublishRelay<ConversationItem> stream;
+    private final PublishRelay<LongPressEvent> onLongClickRelay;
     /**
      * Handed to the quote binder through getPhotoClicks, for clicks on a quoted photo.
      */
-    private final Relay2<SharedElementTransition> photoClicks;
-    private final Relay2<CustomTabsAction> onCustomTabsActionRelay;
+    private final PublishRelay<SharedElementTransition> photoClicks;
+    private final PublishRelay<CustomTabsAction> onCustomTabsActionRelay;
     private final MarkdownRenderer linkHandler;
     private final Gson gson;
 
-    public ReplyAdapterDelegate(Relay2<ConversationItem> onClickRelay, Relay2<LongPressEvent> onLongClickRelay,
-            Relay2<SharedElementTransition> sharedElementTransitionRelay,
-            Relay2<CustomTabsAction> onCustomTabsActionRelay, MarkdownRenderer markdownProvider, Gson gson) {
+    public ReplyAdapterDelegate(PublishRelay<ConversationItem> onClickRelay, PublishRelay<LongPressEvent> onLongClickRelay,
+            PublishRelay<SharedElementTransition> sharedElementTransitionRelay,
+            PublishRelay<CustomTabsAction> onCustomTabsActionRelay, MarkdownRenderer markdownProvider, Gson gson) {
         super();
         this.stream = onClickRelay;
         this.onLongClickRelay = onLongClickRelay;
@@ -79,7 +79,7 @@ public final class ReplyAdapterDelegate extends ConversationBinder
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_conversation_reply, parent, false);
         ReplyViewHolder viewHolder = new ReplyViewHolder(view);
-        viewHolder.getMessage().setSpannableFactory(SpannableFactories.create());
+        viewHolder.getMessage().setSpannableFactory(NoCopySpannableFactory.getInstance());
         return viewHolder;
     }
 
@@ -116,14 +116,14 @@ public final class ReplyAdapterDelegate extends ConversationBinder
 
         holder.getMessage().setClickable(true);
 
-        Observable longClicks = ViewObservables.longClicks(holder.getMessage(), null, 1, null);
+        Observable longClicks = ViewObservables.longClicks$default(holder.getMessage(), null, 1, null);
         // Captures the bind-time event, so a long press reports the position the holder was bound
         // at.
         holder.setDisposable3(longClicks.subscribe(click -> onLongClickRelay.accept(event)));
     }
 
     @Override
-    public Relay2<SharedElementTransition> getPhotoClicks() {
+    public PublishRelay<SharedElementTransition> getPhotoClicks() {
         return photoClicks;
     }
 
@@ -136,7 +136,7 @@ public final class ReplyAdapterDelegate extends ConversationBinder
         MessageStatusRenderer.DefaultImpls.bindDeliveryState(this, holder, item);
     }
 
-    public void bindReplyForward(QuoteItemViews holder, ConversationItem item, Relay2<CustomTabsAction> relay) {
+    public void bindReplyForward(QuoteItemViews holder, ConversationItem item, PublishRelay<CustomTabsAction> relay) {
         QuoteItemBinder.DefaultImpls.bindReplyForward(this, holder, item, relay);
     }
 
@@ -146,7 +146,7 @@ public final class ReplyAdapterDelegate extends ConversationBinder
     }
 
     @Override
-    public void bindQuoteText(MessageHolder holder, ConversationItem item, Relay2<CustomTabsAction> relay) {
+    public void bindQuoteText(MessageHolder holder, ConversationItem item, PublishRelay<CustomTabsAction> relay) {
         QuoteItemBinder.DefaultImpls.bindQuoteText(this, holder, item, relay);
     }
 
@@ -161,7 +161,7 @@ public final class ReplyAdapterDelegate extends ConversationBinder
     }
 
     @Override
-    public Relay2<ConversationItem> getStream() {
+    public PublishRelay<ConversationItem> getStream() {
         return stream;
     }
 

@@ -21,8 +21,8 @@ import app.inbox.holders.MessageHolder;
 import app.inbox.holders.MessageViews;
 import app.inbox.holders.QuoteItemViews;
 import app.messages.MessageViewHolder;
-import app.relay.Relay2;
-import app.tabs.CustomTabsAction;
+import com.jakewharton.rxrelay2.PublishRelay;
+import customtabs.CustomTabsAction;
 import ui.markdown.MarkdownRenderer;
 
 import com.google.gson.Gson;
@@ -44,18 +44,18 @@ import org.jetbrains.annotations.NotNull;
  * adapter's state back through the getters below.
  */
 public final class ReplyMessageAdapter extends ConversationBinder implements RichTextBinder, LongClickBinder, QuoteItemBinder, MessageStatusRenderer {
-    private final Relay2<ConversationItem> clickRelay;
-    private final Relay2<SharedElementTransition> sharedElementClickRelay;
-    private final Relay2<LongPressEvent> longClickRelay;
+    private final PublishRelay<ConversationItem> clickRelay;
+    private final PublishRelay<SharedElementTransition> sharedElementClickRelay;
+    private final PublishRelay<LongPressEvent> longClickRelay;
     private final MarkdownRenderer markdownProvider;
-    private final Relay2<CustomTabsAction> customTabsActionRelay;
+    private final PublishRelay<CustomTabsAction> customTabsActionRelay;
     private final Gson gson;
 
     /**
      * Every argument is null-checked up front. The relays are held, not created, so events reach
      * whoever passed them in.
      */
-    public ReplyMessageAdapter(@NotNull MarkdownRenderer markdownProvider, @NotNull Relay2<ConversationItem> onClickRelay, @NotNull Relay2<SharedElementTransition> onSharedElementClickRelay, @NotNull Relay2<LongPressEvent> onLongClickRelay, @NotNull Relay2<CustomTabsAction> onCustomTabsActionRelay, @NotNull Gson gson) {
+    public ReplyMessageAdapter(@NotNull MarkdownRenderer markdownProvider, @NotNull PublishRelay<ConversationItem> onClickRelay, @NotNull PublishRelay<SharedElementTransition> onSharedElementClickRelay, @NotNull PublishRelay<LongPressEvent> onLongClickRelay, @NotNull PublishRelay<CustomTabsAction> onCustomTabsActionRelay, @NotNull Gson gson) {
         super();
         Intrinsics.checkNotNullParameter(markdownProvider, "markdownProvider");
         Intrinsics.checkNotNullParameter(onClickRelay, "onClickRelay");
@@ -73,7 +73,7 @@ public final class ReplyMessageAdapter extends ConversationBinder implements Ric
 
     @NotNull
     @Override
-    public Relay2<SharedElementTransition> getPhotoClicks() {
+    public PublishRelay<SharedElementTransition> getPhotoClicks() {
         return sharedElementClickRelay;
     }
 
@@ -171,7 +171,7 @@ public final class ReplyMessageAdapter extends ConversationBinder implements Ric
 
     public void bindLongClickEvent(@NotNull DisposableRowView disposableRowView, @NotNull LongPressEvent longPressEvent) {
         final ReplyMessageAdapter r0 = this;
-        LongClickBinder.DefaultImpls.bindLongClickEvent(r0, disposableRowView, longPressEvent);
+        LongClickBinder.DefaultImpls.bindLongClick(r0, disposableRowView, longPressEvent);
     }
 
     @Override
@@ -200,7 +200,7 @@ public final class ReplyMessageAdapter extends ConversationBinder implements Ric
 
     public void bindStatus(@NotNull FullItemViews fullItemViews, @NotNull ConversationItem conversationItem) {
         final ReplyMessageAdapter r0 = this;
-        MessageStatusRenderer.MessageStatusHelper.bindMessage(r0, fullItemViews, conversationItem);
+        MessageStatusRenderer.DefaultImpls.bindDeliveryState(r0, fullItemViews, conversationItem);
     }
 
     @Override
@@ -239,7 +239,7 @@ public final class ReplyMessageAdapter extends ConversationBinder implements Ric
         return new ReplyViewHolder(inflate);
     }
 
-    public void bindQuote(@NotNull QuoteItemViews quoteItemViews, @NotNull ConversationItem conversationItem, @NotNull Relay2<CustomTabsAction> relay) {
+    public void bindQuote(@NotNull QuoteItemViews quoteItemViews, @NotNull ConversationItem conversationItem, @NotNull PublishRelay<CustomTabsAction> relay) {
         final ReplyMessageAdapter r0 = this;
         QuoteItemBinder.Helpers.bindQuote(r0, quoteItemViews, conversationItem, relay);
     }
@@ -250,17 +250,17 @@ public final class ReplyMessageAdapter extends ConversationBinder implements Ric
     }
 
     @Override
-    public Relay2<ConversationItem> getStream() {
+    public PublishRelay<ConversationItem> getStream() {
         return this.clickRelay;
     }
 
     @Override
-    public Relay2<LongPressEvent> getObservable() {
+    public PublishRelay<LongPressEvent> getObservable() {
         return this.longClickRelay;
     }
 
     @Override
-    public void bindMentions(@NotNull MessageHolder messageHolder, @NotNull ConversationItem conversationItem, @NotNull Relay2<CustomTabsAction> relay) {
+    public void bindMentions(@NotNull MessageHolder messageHolder, @NotNull ConversationItem conversationItem, @NotNull PublishRelay<CustomTabsAction> relay) {
         final ReplyMessageAdapter r0 = this;
         QuoteItemBinder.Helpers.bindMessage(r0, messageHolder, conversationItem, relay);
     }

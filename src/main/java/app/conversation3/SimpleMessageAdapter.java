@@ -17,8 +17,8 @@ import app.inbox.events.LongPressEvent;
 import app.inbox.holders.FullItemViews;
 import app.inbox.holders.MessageHolder;
 import app.messages.MessageViewHolder;
-import app.relay.Relay2;
-import app.tabs.CustomTabsAction;
+import com.jakewharton.rxrelay2.PublishRelay;
+import customtabs.CustomTabsAction;
 import view.rx.ViewObservables;
 
 import com.welleno.android.calderstewart.R;
@@ -41,11 +41,11 @@ import org.jetbrains.annotations.NotNull;
  * its long-press event on a plain tap.
  */
 public final class SimpleMessageAdapter extends ConversationBinder implements DisposableHolder, LongClickBinder, SpannedTextBinder, MessageStatusRenderer {
-    private final Relay2<ConversationItem> clickRelay;
-    private final Relay2<LongPressEvent> longClickRelay;
-    private final Relay2<CustomTabsAction> customTabsActionRelay;
+    private final PublishRelay<ConversationItem> clickRelay;
+    private final PublishRelay<LongPressEvent> longClickRelay;
+    private final PublishRelay<CustomTabsAction> customTabsActionRelay;
 
-    public SimpleMessageAdapter(@NotNull Relay2<ConversationItem> onClickRelay, @NotNull Relay2<LongPressEvent> onLongClickRelay, @NotNull Relay2<CustomTabsAction> onCustomTabsActionRelay) {
+    public SimpleMessageAdapter(@NotNull PublishRelay<ConversationItem> onClickRelay, @NotNull PublishRelay<LongPressEvent> onLongClickRelay, @NotNull PublishRelay<CustomTabsAction> onCustomTabsActionRelay) {
         super();
         Intrinsics.checkNotNullParameter(onClickRelay, "onClickRelay");
         Intrinsics.checkNotNullParameter(onLongClickRelay, "onLongClickRelay");
@@ -147,7 +147,7 @@ public final class SimpleMessageAdapter extends ConversationBinder implements Di
         if (longClickUiEvent.getConversationItem().isConfirmed() && !longClickUiEvent.getConversationItem().isError()) {
             // Made clickable so that taps reach the click stream.
             viewHolder.getMessage().setClickable(true);
-            Observable<Unit> clicks = ViewObservables.clicks(viewHolder.getMessage(), null, 1, null);
+            Observable<Unit> clicks = ViewObservables.clicks(viewHolder.getMessage());
             class clickSubscriber extends Lambda implements Function1 {
                 clickSubscriber() {
                     super(1);
@@ -172,7 +172,7 @@ public final class SimpleMessageAdapter extends ConversationBinder implements Di
         }
         final SimpleMessageAdapter r0 = this;
         // Always runs, whether or not the tap stream was set up.
-        LongClickBinder.DefaultImpls.bindLongClickEvent(r0, viewHolder, longClickUiEvent);
+        LongClickBinder.DefaultImpls.bindLongClick(r0, viewHolder, longClickUiEvent);
     }
 
     @Override
@@ -208,23 +208,23 @@ public final class SimpleMessageAdapter extends ConversationBinder implements Di
     }
 
     @Override
-    public Relay2<ConversationItem> getStream() {
+    public PublishRelay<ConversationItem> getStream() {
         return this.clickRelay;
     }
 
     @Override
-    public Relay2<LongPressEvent> getObservable() {
+    public PublishRelay<LongPressEvent> getObservable() {
         return this.longClickRelay;
     }
 
     @Override
-    public void bindMentions(@NotNull MessageHolder messageHolder, @NotNull ConversationItem conversationItem, @NotNull Relay2<CustomTabsAction> relay) {
+    public void bindMentions(@NotNull MessageHolder messageHolder, @NotNull ConversationItem conversationItem, @NotNull PublishRelay<CustomTabsAction> relay) {
         final SimpleMessageAdapter r0 = this;
         SpannedTextBinder.DefaultImpls.bindMentions(r0, messageHolder, conversationItem, relay);
     }
 
     public void bindStatus(@NotNull app.inbox.holders.FullItemViews fullItemViews, @NotNull com.welleno.android.core.data.model.ui.inbox.ConversationItem conversationItem) {
         final SimpleMessageAdapter r0 = this;
-        MessageStatusRenderer.MessageStatusHelper.bindMessage(r0, fullItemViews, conversationItem);
+        MessageStatusRenderer.DefaultImpls.bindDeliveryState(r0, fullItemViews, conversationItem);
     }
 }

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b3.Relay2;
+import com.jakewharton.rxrelay2.PublishRelay;
 
 import com.google.gson.Gson;
 import com.welleno.android.calderstewart.R;
@@ -29,9 +29,9 @@ import app.inbox.holders.MessageViews;
 import app.messages.MessageViewHolder;
 import app.inbox.binders.PlaceholderRenderer;
 import ui.markdown.MarkdownRenderer;
-import q9.CustomTabsAction;
+import customtabs.CustomTabsAction;
 import view.rx.ViewObservables;
-import xh.SpannableFactories;
+import io.noties.markwon.utils.NoCopySpannableFactory;
 
 /**
  * Renders markdown and code-block messages. Quoted ones pass isForViewType here and also in
@@ -39,14 +39,14 @@ import xh.SpannableFactories;
  */
 public final class SimpleMessageAdapterDelegate extends ConversationBinder
         implements RichTextBinder, MessageStatusRenderer, PlaceholderRenderer {
-    private final Relay2<ConversationItem> stream;
-    private final Relay2<LongPressEvent> onLongClickRelay;
-    private final Relay2<CustomTabsAction> onCustomTabsActionRelay;
+    private final PublishRelay<ConversationItem> stream;
+    private final PublishRelay<LongPressEvent> onLongClickRelay;
+    private final PublishRelay<CustomTabsAction> onCustomTabsActionRelay;
     private final MarkdownRenderer linkHandler;
     private final Gson gson;
 
-    public SimpleMessageAdapterDelegate(Relay2<ConversationItem> onClickRelay,
-            Relay2<LongPressEvent> onLongClickRelay, Relay2<CustomTabsAction> onCustomTabsActionRelay,
+    public SimpleMessageAdapterDelegate(PublishRelay<ConversationItem> onClickRelay,
+            PublishRelay<LongPressEvent> onLongClickRelay, PublishRelay<CustomTabsAction> onCustomTabsActionRelay,
             MarkdownRenderer markdownProvider, Gson gson) {
         super();
         this.stream = onClickRelay;
@@ -68,7 +68,7 @@ public final class SimpleMessageAdapterDelegate extends ConversationBinder
                 .inflate(R.layout.item_conversation_simple_message, parent, false);
         SimpleMessageViewHolder viewHolder = new SimpleMessageViewHolder(view);
         // Set once at creation, so recycled holders keep this factory across binds.
-        viewHolder.getMessage().setSpannableFactory(SpannableFactories.create());
+        viewHolder.getMessage().setSpannableFactory(NoCopySpannableFactory.getInstance());
         return viewHolder;
     }
 
@@ -106,7 +106,7 @@ public final class SimpleMessageAdapterDelegate extends ConversationBinder
 
         holder.getMessage().setClickable(true);
 
-        Observable longClicks = ViewObservables.longClicks(holder.getMessage(), null, 1, null);
+        Observable longClicks = ViewObservables.longClicks$default(holder.getMessage(), null, 1, null);
         // The event, including its position, is captured at bind time. A long press reports that
         // position until the holder is bound again.
         holder.setDisposable3(longClicks.subscribe(click -> onLongClickRelay.accept(event)));
@@ -132,7 +132,7 @@ public final class SimpleMessageAdapterDelegate extends ConversationBinder
     }
 
     @Override
-    public Relay2<ConversationItem> getStream() {
+    public PublishRelay<ConversationItem> getStream() {
         return stream;
     }
 

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import client.action.ClientActionUiEvent;
 
-import b3.c_2;
+import com.jakewharton.rxrelay2.PublishRelay;
 
 import app.inbox.binders.CardsRenderer;
 import app.inbox.binders.LongClickBinder;
@@ -41,9 +41,9 @@ import app.messages.MessageViewHolder;
  * and long presses through the relays passed to the constructor.
  */
 public final class SingleCardAdapter extends ConversationBinder implements LongClickBinder, CardsRenderer {
-    private final c_2<ClientActionUiEvent> clientActionRelay;
-    private final c_2<CustomTabsAction> customTabsActionRelay;
-    private final c_2<LongPressEvent> longClickRelay;
+    private final PublishRelay<ClientActionUiEvent> clientActionRelay;
+    private final PublishRelay<CustomTabsAction> customTabsActionRelay;
+    private final PublishRelay<LongPressEvent> longClickRelay;
     private final MarkdownRenderer markdownProvider;
     private final Gson gson;
 
@@ -57,7 +57,7 @@ public final class SingleCardAdapter extends ConversationBinder implements LongC
         private final TextView postText;
         private final ElasticView postTextContainer;
         private final CardView card;
-        private final c_2<Boolean> expandedRelay;
+        private final PublishRelay<Boolean> expandedRelay;
 
         /**
          * The layout must provide these ids with these view types, or the casts fail here.
@@ -72,7 +72,7 @@ public final class SingleCardAdapter extends ConversationBinder implements LongC
             this.postTextContainer = (ElasticView) containerView;
             View cardView = itemView.findViewById(R.id.item_card);
             this.card = (CardView) cardView;
-            c_2<Boolean> relay = c_2.e();
+            PublishRelay<Boolean> relay = PublishRelay.create();
             this.expandedRelay = relay;
             // The relays are bound to the card once per holder, so every item later bound to this
             // holder shares them and the same expandedRelay.
@@ -84,7 +84,7 @@ public final class SingleCardAdapter extends ConversationBinder implements LongC
             return this.card;
         }
 
-        public final c_2<Boolean> getExpandedRelay() {
+        public final PublishRelay<Boolean> getExpandedRelay() {
             return this.expandedRelay;
         }
 
@@ -107,7 +107,7 @@ public final class SingleCardAdapter extends ConversationBinder implements LongC
         }
     }
 
-    public SingleCardAdapter(c_2<ClientActionUiEvent> onClientActionRelay, c_2<CustomTabsAction> onCustomTabsActionRelay, c_2<LongPressEvent> onLongClickRelay, MarkdownRenderer markdownProvider, Gson gson) {
+    public SingleCardAdapter(PublishRelay<ClientActionUiEvent> onClientActionRelay, PublishRelay<CustomTabsAction> onCustomTabsActionRelay, PublishRelay<LongPressEvent> onLongClickRelay, MarkdownRenderer markdownProvider, Gson gson) {
         this.clientActionRelay = onClientActionRelay;
         this.customTabsActionRelay = onCustomTabsActionRelay;
         this.longClickRelay = onLongClickRelay;
@@ -121,7 +121,7 @@ public final class SingleCardAdapter extends ConversationBinder implements LongC
     }
 
     @Override
-    public c_2<LongPressEvent> getObservable() {
+    public PublishRelay<LongPressEvent> getObservable() {
         return this.longClickRelay;
     }
 

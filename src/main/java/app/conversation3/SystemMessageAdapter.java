@@ -89,12 +89,12 @@ public final class SystemMessageAdapter extends ConversationBinder implements Sp
         }
 
         @Override
-        public void setDisposable4(Disposable disposable) {
+        public void setDisposable(Disposable disposable) {
             this.disposable = disposable;
         }
 
         @Override
-        public View getRootView2() {
+        public View getRootView() {
             // Returns the inner message container rather than itemView. Callers that style or
             // animate the row through this view act on that container only.
             return this.messageContainer;
@@ -111,7 +111,7 @@ public final class SystemMessageAdapter extends ConversationBinder implements Sp
         }
 
         @Override
-        public Disposable getDisposable4() {
+        public Disposable getDisposable() {
             return this.disposable;
         }
 
@@ -125,7 +125,7 @@ public final class SystemMessageAdapter extends ConversationBinder implements Sp
     public void setMessageText(MessageHolder messageHolder, CharSequence text) {
         // Delegates to the interface default, so spanned text renders the same way as in the other
         // SpannedTextBinder adapters.
-        SpannedTextBinder.Defaults.setMessageText(this, messageHolder, text);
+        SpannedTextBinder.DefaultImpls.showText(this, messageHolder, text);
     }
     // endregion
 }

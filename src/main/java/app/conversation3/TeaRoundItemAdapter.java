@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import relay.Relay2;
+import com.jakewharton.rxrelay2.PublishRelay;
 
 import com.google.gson.Gson;
 import com.welleno.android.calderstewart.R;
@@ -32,10 +32,10 @@ import app.messages.MessageViewHolder;
  * then the title and rich text through RichMessageBinder.
  */
 public final class TeaRoundItemAdapter extends ConversationBinder implements LongClickBinder, RichMessageBinder {
-    private final Relay2<LongPressEvent> longClickRelay;
+    private final PublishRelay<LongPressEvent> longClickRelay;
     private final Gson gson;
 
-    public TeaRoundItemAdapter(Relay2<LongPressEvent> onLongClickRelay, Gson gson) {
+    public TeaRoundItemAdapter(PublishRelay<LongPressEvent> onLongClickRelay, Gson gson) {
         super();
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onLongClickRelay, "onLongClickRelay");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(gson, "gson");
@@ -109,7 +109,7 @@ public final class TeaRoundItemAdapter extends ConversationBinder implements Lon
     public void bindLongClick(DisposableRowView viewHolder, LongPressEvent longClickUiEvent) {
         // TeaRoundViewHolder is passed here as a DisposableRowView, so the MessageViewHolder base
         // must satisfy that type.
-        LongClickBinder.Defaults.bindLongClick(this, viewHolder, longClickUiEvent);
+        LongClickBinder.DefaultImpls.bindLongClick(this, viewHolder, longClickUiEvent);
     }
     // endregion
 
@@ -129,7 +129,7 @@ public final class TeaRoundItemAdapter extends ConversationBinder implements Lon
     }
 
     @Override
-    public Relay2<LongPressEvent> getObservable() {
+    public PublishRelay<LongPressEvent> getObservable() {
         return this.longClickRelay;
     }
 

@@ -9,10 +9,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import client.action.ClientActionUiEvent;
 
-import b3.c_2;
+import com.jakewharton.rxrelay2.PublishRelay;
 
 import app.inbox.binders.LongClickBinder;
-import binders.TimelineBinder;
+import app.inbox.binders.CardsBinder2;
 
 import com.google.gson.Gson;
 import com.welleno.android.calderstewart.R;
@@ -40,10 +40,10 @@ import app.messages.MessageViewHolder;
  * Delegate for conversation items whose payload parses as a timeline. It shows one card and
  * forwards its actions and long presses through the constructor's relays.
  */
-public final class TimelineCardAdapter extends ConversationBinder implements LongClickBinder, TimelineBinder {
-    private final c_2<ClientActionUiEvent> clientActionRelay;
-    private final c_2<CustomTabsAction> customTabsActionRelay;
-    private final c_2<LongPressEvent> longClickRelay;
+public final class TimelineCardAdapter extends ConversationBinder implements LongClickBinder, CardsBinder2 {
+    private final PublishRelay<ClientActionUiEvent> clientActionRelay;
+    private final PublishRelay<CustomTabsAction> customTabsActionRelay;
+    private final PublishRelay<LongPressEvent> longClickRelay;
     private final MarkdownRenderer markdownProvider;
     private final Gson gson;
 
@@ -57,7 +57,7 @@ public final class TimelineCardAdapter extends ConversationBinder implements Lon
         private final TextView postText;
         private final CardView card;
         private final ElasticView postTextContainer;
-        private final c_2<Boolean> expandedRelay;
+        private final PublishRelay<Boolean> expandedRelay;
 
         /**
          * The layout must provide these ids with these view types, or the casts fail here.
@@ -72,7 +72,7 @@ public final class TimelineCardAdapter extends ConversationBinder implements Lon
             this.card = (CardView) cardView;
             View containerView = itemView.findViewById(R.id.post_text_container);
             this.postTextContainer = (ElasticView) containerView;
-            c_2<Boolean> relay = c_2.e();
+            PublishRelay<Boolean> relay = PublishRelay.create();
             this.expandedRelay = relay;
             // The relays are attached to the card once per holder, not on each bind. Every item
             // later bound to this holder therefore uses the same relays and the same
@@ -85,7 +85,7 @@ public final class TimelineCardAdapter extends ConversationBinder implements Lon
             return this.card;
         }
 
-        public final c_2<Boolean> getExpandedRelay() {
+        public final PublishRelay<Boolean> getExpandedRelay() {
             return this.expandedRelay;
         }
 
@@ -108,7 +108,7 @@ public final class TimelineCardAdapter extends ConversationBinder implements Lon
         }
     }
 
-    public TimelineCardAdapter(c_2<ClientActionUiEvent> onClientActionRelay, c_2<CustomTabsAction> onCustomTabsActionRelay, c_2<LongPressEvent> onLongClickRelay, MarkdownRenderer markdownProvider, Gson gson) {
+    public TimelineCardAdapter(PublishRelay<ClientActionUiEvent> onClientActionRelay, PublishRelay<CustomTabsAction> onCustomTabsActionRelay, PublishRelay<LongPressEvent> onLongClickRelay, MarkdownRenderer markdownProvider, Gson gson) {
         this.clientActionRelay = onClientActionRelay;
         this.customTabsActionRelay = onCustomTabsActionRelay;
         this.longClickRelay = onLongClickRelay;
@@ -122,7 +122,7 @@ public final class TimelineCardAdapter extends ConversationBinder implements Lon
     }
 
     @Override
-    public c_2<LongPressEvent> getObservable() {
+    public PublishRelay<LongPressEvent> getObservable() {
         return this.longClickRelay;
     }
 
@@ -169,6 +169,6 @@ public final class TimelineCardAdapter extends ConversationBinder implements Lon
     }
 
     public void bindTimeline(CardTextViews holder, ConversationItem item) {
-        TimelineBinder.DefaultImpls.bindTimeline(this, holder, item);
+        CardsBinder2.Helpers.bindCards(this, holder, item);
     }
 }

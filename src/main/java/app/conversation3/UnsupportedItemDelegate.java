@@ -37,7 +37,7 @@ public final class UnsupportedItemDelegate extends ConversationBinder implements
     }
 
     public void bindText(MessageHolder label, CharSequence rtf) {
-        SpannedTextBinder.Helpers.bindText(this, label, rtf);
+        SpannedTextBinder.DefaultImpls.showText(this, label, rtf);
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b3.c_2;
+import com.jakewharton.rxrelay2.PublishRelay;
 
 import app.inbox.binders.LongClickBinder;
 import app.inbox.binders.VimeoBinder;
@@ -22,7 +22,7 @@ import app.inbox.events.LongPressEvent;
 
 import app.inbox.holders.DisposableItemView;
 import app.inbox.holders.ImageItemViews;
-import holders.LongClickableView;
+import app.inbox.holders.DisposableRowView;
 
 import io.reactivex.disposables.Disposable;
 
@@ -35,8 +35,8 @@ import app.messages.MessageViewHolder;
  * getStream, and long presses go to the long-click relay.
  */
 public final class VimeoAdapter extends ConversationBinder implements LongClickBinder, VimeoBinder {
-    private final c_2<ConversationItem> clickRelay;
-    private final c_2<LongPressEvent> longClickRelay;
+    private final PublishRelay<ConversationItem> clickRelay;
+    private final PublishRelay<LongPressEvent> longClickRelay;
     private final Gson gson;
 
     /**
@@ -66,7 +66,7 @@ public final class VimeoAdapter extends ConversationBinder implements LongClickB
         }
 
         @Override
-        public BlinkImageViewImpl getPhoto() {
+        public BlinkImageViewImpl getImage() {
             return this.photo;
         }
 
@@ -81,19 +81,19 @@ public final class VimeoAdapter extends ConversationBinder implements LongClickB
         }
     }
 
-    public VimeoAdapter(c_2<ConversationItem> onClickRelay, c_2<LongPressEvent> onLongClickRelay, Gson gson) {
+    public VimeoAdapter(PublishRelay<ConversationItem> onClickRelay, PublishRelay<LongPressEvent> onLongClickRelay, Gson gson) {
         this.clickRelay = onClickRelay;
         this.longClickRelay = onLongClickRelay;
         this.gson = gson;
     }
 
     @Override
-    public c_2<ConversationItem> getStream() {
+    public PublishRelay<ConversationItem> getStream() {
         return this.clickRelay;
     }
 
     @Override
-    public c_2<LongPressEvent> getObservable() {
+    public PublishRelay<LongPressEvent> getObservable() {
         return this.longClickRelay;
     }
 
@@ -129,7 +129,7 @@ public final class VimeoAdapter extends ConversationBinder implements LongClickB
         return new VimeoViewHolder(itemView);
     }
 
-    public void bindLongClick(LongClickableView holder, LongPressEvent event) {
+    public void bindLongClick(DisposableRowView holder, LongPressEvent event) {
         LongClickBinder.DefaultImpls.bindLongClick(this, holder, event);
     }
 
@@ -141,7 +141,7 @@ public final class VimeoAdapter extends ConversationBinder implements LongClickB
      * Both the Vimeo and the image binding delegate to the interface's default implementations.
      */
     @Override
-    public void bindImage(DisposableItemView holder, ConversationItem item) {
+    public void bindView(DisposableItemView holder, ConversationItem item) {
         VimeoBinder.DefaultImpls.bindImage(this, holder, item);
     }
 }

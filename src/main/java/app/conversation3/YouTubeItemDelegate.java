@@ -16,7 +16,7 @@ import app.inbox.holders.DisposableRowView;
 import app.inbox.holders.VideoItemViews;
 import app.messages.MessageViewHolder;
 
-import relay.Relay2;
+import com.jakewharton.rxrelay2.PublishRelay;
 
 import com.google.gson.Gson;
 import com.welleno.android.calderstewart.R;
@@ -33,11 +33,11 @@ import java.util.List;
  */
 public final class YouTubeItemDelegate extends ConversationBinder implements LongClickBinder, YouTubeRenderer {
     
-    private final Relay2<ConversationItem> clickRelay;
-    private final Relay2<LongPressEvent> longClickRelay;
+    private final PublishRelay<ConversationItem> clickRelay;
+    private final PublishRelay<LongPressEvent> longClickRelay;
     private final Gson gson;
 
-    public YouTubeItemDelegate(Relay2<ConversationItem> onClickRelay, Relay2<LongPressEvent> onLongClickRelay, Gson gson) {
+    public YouTubeItemDelegate(PublishRelay<ConversationItem> onClickRelay, PublishRelay<LongPressEvent> onLongClickRelay, Gson gson) {
         super();
         this.clickRelay = onClickRelay;
         this.longClickRelay = onLongClickRelay;
@@ -72,7 +72,7 @@ public final class YouTubeItemDelegate extends ConversationBinder implements Lon
     }
 
     public void bindActions(DisposableRowView row, LongPressEvent longPressEvent) {
-        LongClickBinder.Helpers.bindLongClick(this, row, longPressEvent);
+        LongClickBinder.DefaultImpls.bindLongClick(this, row, longPressEvent);
     }
 
     public void bindItemContent(VideoItemViews video, ConversationItem item) {
@@ -85,7 +85,7 @@ public final class YouTubeItemDelegate extends ConversationBinder implements Lon
     }
 
     @Override
-    public Relay2<LongPressEvent> getObservable() {
+    public PublishRelay<LongPressEvent> getObservable() {
         return this.longClickRelay;
     }
 
@@ -97,7 +97,7 @@ public final class YouTubeItemDelegate extends ConversationBinder implements Lon
     }
 
     @Override
-    public Relay2<ConversationItem> getStream() {
+    public PublishRelay<ConversationItem> getStream() {
         return this.clickRelay;
     }
 

@@ -1,8 +1,8 @@
 package app.coroutine;
 
-import app.function.Function2;
+import kotlin.jvm.functions.Function2;
 
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base for context elements identified by a fixed key; fold, get, plus and minusKey all use the

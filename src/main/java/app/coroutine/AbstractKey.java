@@ -1,8 +1,8 @@
 package app.coroutine;
 
-import app.function.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Key for element subtype E under base B; safeCast decides whether an element is returned as E.

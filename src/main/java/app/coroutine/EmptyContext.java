@@ -2,9 +2,9 @@ package app.coroutine;
 
 import java.io.Serializable;
 
-import app.function.Function2;
+import kotlin.jvm.functions.Function2;
 
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Context with no elements: get finds nothing, fold returns the initial value, and plus returns

@@ -23,6 +23,7 @@ import kotlin.jvm.internal.Lambda;
 
 import picker.model.AllItem;
 import picker.model.PickerConfig;
+import timber.log.Timber;
 
 /**
  * Member-selection step. Each change is stored in CreateChannelPresenter, and Next posts a
@@ -54,7 +55,7 @@ public final class CreateChannelMembersFragment extends HiltFragmentBase impleme
         String allLabel = this.getString(R.string.all);
         String name = this.groupName;
         String photoId = this.groupProfilePhotoId;
-        presenter.setAllItemDefault(new AllItem(currentGroupId, allLabel, name, null, photoId, false, false, 72, null));
+        presenter.setAllItemDefault(new AllItem(currentGroupId, allLabel, name, null, photoId, false, false));
       }
 
       super.onViewCreated(view, savedInstanceState);
@@ -64,16 +65,16 @@ public final class CreateChannelMembersFragment extends HiltFragmentBase impleme
   @Override
   public void onConversationCreated(Conversation conversation) {
     // Only logs; this screen does nothing with a created conversation.
-    kk.a_2.a.q("How did this happen?");
+    Timber.w("How did this happen?");
   }
 
   @Override
   public AbstractPickerFragment.Companion.Builder getBuilder() {
-    AbstractPickerFragment.Companion.Builder builder = (new AbstractPickerFragment.Companion.Builder(new PickerConfig(0, this.getSearchPresenter(), 1, null))).multiSelect().title(R.string.new_channel).actionButton(R.string.next, new CreateChannelMembersFragment.NextClickListener()).selectedItems(this.getCreateChannelPresenter().getSelectedMembers());
+    AbstractPickerFragment.Companion.Builder builder = (new AbstractPickerFragment.Companion.Builder(new PickerConfig(this.getSearchPresenter()))).enableMultiSelect().setTitleRes(R.string.new_channel).setRightButton(R.string.next, new CreateChannelMembersFragment.NextClickListener()).setSelectedItems(this.getCreateChannelPresenter().getSelectedMembers());
     AllItem allItem = this.getCreateChannelPresenter().getAllItem();
     // Throws if onViewCreated did not put an all-item in the presenter.
     Intrinsics.checkNotNull(allItem);
-    return builder.allItem(allItem, new CreateChannelMembersFragment.AllItemListener()).onSelectionChanged(new CreateChannelMembersFragment.SelectionListener()).onClearAll(new CreateChannelMembersFragment.ClearAllListener());
+    return builder.setAllItem(allItem, new CreateChannelMembersFragment.AllItemListener()).setOnSelectionChanged(new CreateChannelMembersFragment.SelectionListener()).setOnClearAll(new CreateChannelMembersFragment.ClearAllListener());
   }
 
   @Override

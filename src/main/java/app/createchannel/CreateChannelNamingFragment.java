@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import app.binding.FragmentCreateChannelNamingBinding;
 import app.conversation.Conversation;
-import app.image.ImageLoader;
+import imageloader.ImageLoader;
 import app.navigation.ConversationAction;
 import app.ui.shared.BindingHolder;
 
@@ -22,7 +22,7 @@ import com.welleno.android.core.data.model.ui.groups.GroupItem;
 
 import groupdetail.GroupDetailPresenter;
 
-import groupevents.GroupDetailUiEvent;
+import groupdetailui.GroupDetailUiEvent;
 
 import io.reactivex.Flowable;
 import io.reactivex.Observable;
@@ -33,6 +33,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import com.jakewharton.rxbinding3.widget.RxTextView;
+import timber.log.Timber;
 
 /**
  * Naming step: takes a name, an optional purpose and an optional image, then creates the
@@ -55,7 +57,7 @@ public final class CreateChannelNamingFragment extends HiltSupportFragmentBase i
       this.disposables.clear();
       CompositeDisposable disposable = this.disposables;
       TextInputEditText chatName = this.getBinding().chatName;
-      Observable textChanges = a3.d_2.a(chatName);
+      Observable textChanges = RxTextView.textChanges(chatName);
       Function1 listener = new CreateChannelNamingFragment.ChatNameEnabler();
       disposable.add(textChanges.subscribe(text -> notifyListener(listener, text)));
    }
@@ -122,7 +124,7 @@ public final class CreateChannelNamingFragment extends HiltSupportFragmentBase i
       if (this.imageUri == null) {
          this.finishWithResult();
       } else {
-         this.getImageUploader().uploadImage(this.imageUri, conversation.getId());
+         this.getPresenter().uploadToConversation(this.imageUri, conversation.getId());
       }
    }
 
@@ -135,7 +137,7 @@ public final class CreateChannelNamingFragment extends HiltSupportFragmentBase i
    }
 
    @Override
-   public void onUploadProgress(int progress) {
+   public void onUploadRejected(int progress) {
       // 0 is View.VISIBLE.
       this.getBinding().progressBar.setVisibility(0);
       this.getBinding().progressBar.setProgress(progress);
@@ -144,7 +146,7 @@ public final class CreateChannelNamingFragment extends HiltSupportFragmentBase i
 
    @Override
    public void onPendingUpload() {
-      kk.a_2.a.a("Image cropped");
+      Timber.d("Image cropped");
    }
 
    @Override
@@ -170,14 +172,14 @@ public final class CreateChannelNamingFragment extends HiltSupportFragmentBase i
 
    @Override
    public void onError(Throwable error) {
-      kk.a_2.a.e(error, "Error creating channel");
+      Timber.e(error, "Error creating channel");
       // 0 is Snackbar.LENGTH_LONG.
       Snackbar.make(this.getBinding().coordinator, "Error creating channel, please try again", 0).show();
    }
 
    @Override
    public void onUploadError(Throwable error) {
-      kk.a_2.a.e(error, "Error with uploading image");
+      Timber.e(error, "Error with uploading image");
       Snackbar.make(this.getBinding().coordinator, "Error uploading channel image, please try again", 0).show();
       // The conversation already exists, so an upload failure still finishes and opens it without
       // the image.
@@ -194,7 +196,7 @@ public final class CreateChannelNamingFragment extends HiltSupportFragmentBase i
    }
 
    public final void openImagePicker() {
-      this.pickImage();
+      this.showBottomSheet();
    }
 
    public final void popBack() {

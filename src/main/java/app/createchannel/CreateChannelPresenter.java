@@ -28,6 +28,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 import picker.model.AllItem;
+import timber.log.Timber;
 
 /**
  * Holds the group, all-item and member selection, and creates the conversation from them.
@@ -111,7 +112,7 @@ public final class CreateChannelPresenter extends GroupDetailPresenter<CreateCha
       applicableMembers = CollectionsKt.emptyList();
     }
 
-    CreateConversation conversation = new CreateConversation(name.toString(), purpose != null ? purpose.toString() : null, null, CollectionsKt.listOf(new GroupIdentifier(this.groupId, applicableMembers)), null, 20, null);
+    CreateConversation conversation = new CreateConversation(name.toString(), purpose != null ? purpose.toString() : null, null, CollectionsKt.listOf(new GroupIdentifier(this.groupId, applicableMembers)), null);
     // Group and members are cleared as soon as the request is built, so setGroup must run again
     // before another call.
     this.clearGroupAndMembers();
@@ -138,7 +139,7 @@ public final class CreateChannelPresenter extends GroupDetailPresenter<CreateCha
 
       @Override
       public void onComplete() {
-        kk.a_2.a.j("Successfully created conversation");
+        Timber.i("Successfully created conversation");
       }
     });
   }

@@ -8,12 +8,12 @@ import com.welleno.android.calderstewart.R;
 import com.welleno.android.ui.widget.coreui.GenericListItemView;
 
 import app.environment.AppEnvironment;
-import app.function.Function0;
-import app.lang.UnitResult;
-import app.runtime.ConstructorMarker;
-import app.runtime.RuntimeChecks;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import app.sync.ConfigManager;
-import app.sync.DataManager;
+import app.sync.SyncManager;
 
 /**
  * Debug dialog that lists the configured environments and records the one tapped.
@@ -21,12 +21,12 @@ import app.sync.DataManager;
 public final class DebugMenuDialog extends HiltInjectedDialog {
     public static final DebugMenuDialogFactory FACTORY = new DebugMenuDialogFactory(null);
     public static final String TAG = DebugMenuDialog.class.getName();
-    private Function0<UnitResult> dismissListener;
+    private Function0<Unit> dismissListener;
 
-    public DataManager dataManager;
+    public SyncManager dataManager;
 
     public static final class DebugMenuDialogFactory {
-        public DebugMenuDialogFactory(ConstructorMarker constructorMarker) {
+        public DebugMenuDialogFactory(DefaultConstructorMarker constructorMarker) {
             this();
         }
 
@@ -36,22 +36,22 @@ public final class DebugMenuDialog extends HiltInjectedDialog {
         /**
          * The dialog keeps onDismiss and calls it after a choice is recorded.
          */
-        public final DebugMenuDialog create(Function0<UnitResult> onDismiss) {
-            RuntimeChecks.checkNotNullParameter(onDismiss, "onDismiss");
+        public final DebugMenuDialog create(Function0<Unit> onDismiss) {
+            Intrinsics.checkNotNullParameter(onDismiss, "onDismiss");
             DebugMenuDialog dialog = new DebugMenuDialog();
             setDismissListener(dialog, onDismiss);
             return dialog;
         }
     }
 
-    public final DataManager getDataManager() {
+    public final SyncManager getDataManager() {
         // dataManager is filled in by DebugMenuDataManagerInjector during injection. Reading it
         // before then goes to throwUninitializedPropertyAccessException.
-        DataManager dataManager2 = this.dataManager;
+        SyncManager dataManager2 = this.dataManager;
         if (dataManager2 != null) {
             return dataManager2;
         }
-        RuntimeChecks.throwUninitializedPropertyAccessException("dataManager");
+        Intrinsics.throwUninitializedPropertyAccessException("dataManager");
         return null;
     }
 
@@ -60,12 +60,12 @@ public final class DebugMenuDialog extends HiltInjectedDialog {
     }
 
     private static final void onConfigClicked(DebugMenuDialog this$0, AppEnvironment $config, View view) {
-        RuntimeChecks.checkNotNullParameter(this$0, "this$0");
-        RuntimeChecks.checkNotNullParameter($config, "$config");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter($config, "$config");
         // Order matters. The choice is recorded first, then the listener runs while the dialog is
         // still showing, and only then is it dismissed.
-        this$0.getDataManager().markAsRead($config.getName());
-        Function0<UnitResult> function0 = this$0.dismissListener;
+        this$0.getDataManager().updateName($config.getName());
+        Function0<Unit> function0 = this$0.dismissListener;
         // A dialog built without the factory has no listener, and the tap only records and
         // dismisses.
         if (function0 != null) {
@@ -76,29 +76,29 @@ public final class DebugMenuDialog extends HiltInjectedDialog {
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        RuntimeChecks.checkNotNullParameter(dialog, "dialog");
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
         super.onDismiss(dialog);
     }
 
     // Adds one selectable item per environment, checking the one currently selected
     private final void addConfigItems() {
         for (AppEnvironment config : ConfigManager.Companion.getEnvironments()) {
-            GenericListItemView itemView = new GenericListItemView(getContext(), null, 2, null);
-            GenericListItemView.setTitle$default(itemView, config.getName(), null, 2, null);
+            GenericListItemView itemView = new GenericListItemView(getContext(), null);
+            itemView.setTitle(config.getName(), null);
             itemView.applyDefaults();
             // The check mark reflects the selection stored in the config manager, compared by
             // environment name.
-            itemView.setChecked(RuntimeChecks.areEqual(getDataManager().getConfigManager().getSelectedConfig(), config.getName()));
+            itemView.setChecked(Intrinsics.areEqual(getDataManager().getConfigManager().getSelectedConfig(), config.getName()));
             // Each listener captures its own environment.
             itemView.setOnClickListener(clickedView -> onConfigClicked(this, config, clickedView));
             itemView.setSelectable(true);
-            addItemView(itemView);
+            addBodyView(itemView);
         }
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        RuntimeChecks.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         setSubtitleText(getString(R.string.debug_menu));
         // Items are added before super.onViewCreated runs.
         addConfigItems();

@@ -13,7 +13,7 @@ import app.di.Casts;
 import app.di.GeneratedComponentObject;
 import app.di.Preconditions;
 import app.ui.sheet.AvatarSheetFragment;
-import app.util.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
@@ -70,7 +70,7 @@ public abstract class HiltInjectedDialog extends AvatarSheetFragment implements 
         // moment.
         if (this.componentContext == null) {
             this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.hiltEnabled = ContextUtils.isHiltContext(super.getContext());
+            this.hiltEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -1,11 +1,16 @@
 package app.di2;
 
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.internal.GeneratedComponent;
+
+
 /**
  * Aggregates the entry points of one injection component.
  */
 public abstract class ActivityEntryHost
-       implements gh.f_2,
-                  kh.d_2.b_2,
-                  nh.a_2 {
+       implements ViewModelComponent,
+                  HiltViewModelFactory.ViewModelFactoriesEntryPoint,
+                  GeneratedComponent {
    // Empty
 }

@@ -8,6 +8,7 @@ import app.sync.SyncManager;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.text.StringsKt;
 
 /**
  * Tracks started activities (ignoring test activities) and notifies the data manager when
@@ -105,6 +106,6 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
    }
 
    private final boolean isTestActivity(Activity activity) {
-      return wi.n_2.M(activity.toString(), "androidx.test", false, 2, null);
+      return StringsKt.contains(activity.toString(), "androidx.test", false);
    }
 }

@@ -1,6 +1,10 @@
 package app.di2;
 
 import com.welleno.android.core.notification.FcmMessagingService;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Aggregates the application-level injector and entry points of one injection component.
@@ -19,9 +23,9 @@ public abstract class AppEntryPoints
                   app.biometric.BiometricProtectDialog.BrandingEntryPoint,
                   feed2.FeaturedPostsAdapter.FeaturedPostViewHolder.AdapterProvider,
                   feed2.TrendingPostsDelegate.TrendingPostsHolder.AdapterProvider,
-                  hh.a_2.a_3,
-                  dagger.hilt.android.internal.managers.b_2.b_3,
-                  dagger.hilt.android.internal.managers.g_2.a_2,
-                  nh.a_2 {
+                  FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+                  ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint,
+                  ServiceComponentManager.ServiceComponentBuilderEntryPoint,
+                  GeneratedComponent {
    // Empty
 }

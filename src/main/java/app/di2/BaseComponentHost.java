@@ -1,5 +1,11 @@
 package app.di2;
 
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
+
+
 /**
  * Aggregates the activity-level injectors and entry points of one injection component.
  */
@@ -24,10 +30,10 @@ public abstract class BaseComponentHost
                   com.welleno.android.ui.resetpassword.ResetPasswordActivityInjector,
                   com.welleno.android.ui.share.ShareMessageActivityInjector,
                   // Hilt
-                  gh.a_2,
-                  kh.a_2.a_3,
-                  dagger.hilt.android.internal.managers.f_2.a_2,
-                  dagger.hilt.android.internal.managers.ViewComponentManager.a_2,
-                  nh.a_2 {
+                  ActivityComponent,
+                  DefaultViewModelFactories.ActivityEntryPoint,
+                  FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+                  dagger.hilt.android.internal.managers.ViewComponentManager.ViewComponentBuilderEntryPoint,
+                  GeneratedComponent {
    // Empty
 }

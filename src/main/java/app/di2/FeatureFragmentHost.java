@@ -1,5 +1,9 @@
 package app.di2;
 
+import dagger.hilt.android.components.ViewComponent;
+import dagger.hilt.internal.GeneratedComponent;
+
+
 /**
  * Aggregates the view-level injectors and callbacks of one injection component.
  */
@@ -30,7 +34,7 @@ public abstract class FeatureFragmentHost
                   com.welleno.android.ui.widget.image.BlinkImageViewInjector,
                   com.welleno.android.ui.widget.image.BlinkScaleImageViewInjector,
                   com.welleno.android.ui.widget.image.coil.CoilImageViewInjector,
-                  gh.e_2,
-                  nh.a_2 {
+                  ViewComponent,
+                  GeneratedComponent {
    // Empty
 }

@@ -3,6 +3,8 @@ package app.di2;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Reports a foreground change whenever an activity is resumed or paused.
@@ -11,10 +13,10 @@ public final class ForegroundTracker implements Application.ActivityLifecycleCal
    /**
     * Invoked with true on every resume and false on every pause.
     */
-   private final ni.l_2<Boolean, ci.w_2> onForegroundChanged;
+   private final Function1<Boolean, Unit> onForegroundChanged;
 
-   public ForegroundTracker(ni.l_2<? super Boolean, ci.w_2> onForegroundChanged) {
-      this.onForegroundChanged = (ni.l_2<Boolean, ci.w_2>)onForegroundChanged;
+   public ForegroundTracker(Function1<? super Boolean, Unit> onForegroundChanged) {
+      this.onForegroundChanged = (Function1<Boolean, Unit>)onForegroundChanged;
    }
 
    @Override

@@ -5,16 +5,19 @@ import com.welleno.android.BlinkApplication;
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 
 import base.BaseApplication;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Application base that builds the application component lazily and injects the
  * application once, before {@link #onCreate()} continues.
  */
-public abstract class HiltApplicationBase extends BaseApplication implements nh.c_2 {
+public abstract class HiltApplicationBase extends BaseApplication implements GeneratedComponentManager {
    private boolean injected = false;
    private final ApplicationComponentManager componentManager = new ApplicationComponentManager(() ->
          AppComponent.builder()
-               .appModule(new lh.a_2(this))
+               .appModule(new ApplicationContextModule(this))
                .build()
    );
 
@@ -23,8 +26,8 @@ public abstract class HiltApplicationBase extends BaseApplication implements nh.
       // cannot inject a second time.
       if (!injected) {
          injected = true;
-         final ApplicationInjector generatedComponent = (ApplicationInjector) y4();
-         generatedComponent.inject((BlinkApplication) nh.e_2.a(this));
+         final ApplicationInjector generatedComponent = (ApplicationInjector) generatedComponent();
+         generatedComponent.inject((BlinkApplication) UnsafeCasts.unsafeCast(this));
       }
    }
 
@@ -40,7 +43,7 @@ public abstract class HiltApplicationBase extends BaseApplication implements nh.
       return this.componentManager;
    }
 
-   @Override public final Object y4() {
+   @Override public final Object generatedComponent() {
       return getComponentManager().generatedComponent();
    }
 }

@@ -1,12 +1,18 @@
 package app.di2;
 
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
+
+
 /**
  * Aggregates the entry points of one injection component.
  */
 public abstract class HiltHostBase
-       implements gh.b_2,
-                  dagger.hilt.android.internal.managers.a_2.a_3,
-                  dagger.hilt.android.internal.managers.b_2.d_2,
-                  nh.a_2 {
+       implements ActivityRetainedComponent,
+                  ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+                  ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint,
+                  GeneratedComponent {
    // Empty
 }

@@ -1,8 +1,12 @@
 package app.di2;
 
+import dagger.hilt.android.components.ViewWithFragmentComponent;
+import dagger.hilt.internal.GeneratedComponent;
+
+
 /**
  * Aggregates the entry points of one injection component.
  */
-public abstract class ServiceEntryHost implements gh.g_2, nh.a_2 {
+public abstract class ServiceEntryHost implements ViewWithFragmentComponent, GeneratedComponent {
    // Empty
 }

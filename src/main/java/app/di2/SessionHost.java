@@ -1,11 +1,15 @@
 package app.di2;
 
+import dagger.hilt.android.components.ServiceComponent;
+import dagger.hilt.internal.GeneratedComponent;
+
+
 /**
  * Aggregates the entry points of one injection component.
  */
 public abstract class SessionHost
        implements app.notification.NotificationActionMembersInjector,
-                  gh.d_2,
-                  nh.a_2 {
+                  ServiceComponent,
+                  GeneratedComponent {
    // Empty
 }

@@ -24,6 +24,7 @@ import app.tint.WindowExtKt;
 import app.util.DateUtilsKt;
 
 import org.joda.time.DateTime;
+import kotlin.Unit;
 
 /**
  * Monitors user lifecycle to automatically kick them out of the app if idle for
@@ -129,7 +130,7 @@ public final class SessionTimeoutTracker implements Application.ActivityLifecycl
          bus.post(new ConfirmDismissAction(() -> {
             updateLastInteraction();
             startKioskTimer();
-            return ci.w_2.a;
+            return Unit.INSTANCE;
          }));
       }
    }
@@ -143,7 +144,7 @@ public final class SessionTimeoutTracker implements Application.ActivityLifecycl
       if (timer != null) {
          timer.dispose();
       }
-      Observable<Long> ticks = Observable.interval(2L, TimeUnit.SECONDS).observeOn(Schedulers.a());
+      Observable<Long> ticks = Observable.interval(2L, TimeUnit.SECONDS).observeOn(Schedulers.computation());
       this.kioskTimer = ticks.subscribe(tick -> {
          if (isTimedOut()) {
             handleTimeout(true);

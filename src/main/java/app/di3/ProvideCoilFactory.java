@@ -2,16 +2,16 @@ package app.di3;
 
 import android.content.Context;
 
-import app.inject.ComponentFactory;
+import dagger.internal.Factory;
 
 import imageloader.ImageLoaderProvider;
 
-import app.checks.Preconditions;
+import dagger.internal.Preconditions;
 
  /**
   * Holds no state or cache, so each call asks the module again.
   */
- public final class ProvideCoilFactory implements ComponentFactory {
+ public final class ProvideCoilFactory {
     public static ImageLoaderProvider provideCoil(CoreModule module, Context context){
         return Preconditions.checkNotNull(module.provideCoil(context));
     }

@@ -2,16 +2,16 @@ package app.di3;
 
 import android.content.Context;
 
-import app.inject.ComponentFactory;
+import dagger.internal.Factory;
 
 import app.sync.ConfigManager;
 
-import app.checks.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Holds no state, so each call builds a new ConfigManager from the module.
  */
-public final class ProvideConfigManagerFactory implements ComponentFactory {
+public final class ProvideConfigManagerFactory {
     public static ConfigManager provideConfigManager(StorageModule module, Context context){
         return Preconditions.checkNotNull(module.provideConfigManager(context));
     }

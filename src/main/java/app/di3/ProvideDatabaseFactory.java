@@ -2,16 +2,16 @@ package app.di3;
 
 import android.content.Context;
 
-import app.inject.ComponentFactory;
+import dagger.internal.Factory;
 
 import com.welleno.android.core.data.local.BlinkDatabase;
 
-import app.checks.Preconditions;
+import dagger.internal.Preconditions;
 
  /**
   * Holds no state, so each call builds a new database object from the module.
   */
- public final class ProvideDatabaseFactory implements ComponentFactory {
+ public final class ProvideDatabaseFactory {
     public static BlinkDatabase provideDatabase(StorageModule module, Context context){
         return Preconditions.checkNotNull(module.provideDatabase(context));
     }

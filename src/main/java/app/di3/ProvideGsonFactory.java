@@ -2,14 +2,14 @@ package app.di3;
 
 import com.google.gson.Gson;
 
-import app.inject.ComponentFactory;
+import dagger.internal.Factory;
 
-import app.checks.Preconditions;
+import dagger.internal.Preconditions;
 
  /**
   * Holds no state, so each call makes a new Gson.
   */
- public final class ProvideGsonFactory implements ComponentFactory {
+ public final class ProvideGsonFactory {
     public static Gson provideGson(CoreModule module){
         return Preconditions.checkNotNull(module.provideGson());
     }

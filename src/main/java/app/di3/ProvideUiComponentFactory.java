@@ -1,15 +1,15 @@
 package app.di3;
 
-import app.inject.ComponentFactory;
+import dagger.internal.Factory;
 
 import launcher.NavigationContracts;
 
-import app.checks.Preconditions;
+import dagger.internal.Preconditions;
 
  /**
   * Holds no state, so each call builds a new navigator.
   */
- public final class ProvideUiComponentFactory implements ComponentFactory{
+ public final class ProvideUiComponentFactory {
     public static NavigationContracts provideUiComponent(CoreModule module){
         return Preconditions.checkNotNull(module.provideUiComponent());
     }

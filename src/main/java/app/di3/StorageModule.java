@@ -9,7 +9,7 @@ import androidx.room.migration.Migration;
 import com.welleno.android.core.data.local.BlinkDatabase;
 import com.welleno.android.core.data.local.DatabaseMigration;
 
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.network.ServiceFactory;
 

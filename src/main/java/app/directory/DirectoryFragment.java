@@ -24,7 +24,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import refresh.RefreshableScreen;
 
-import relay.EventRelay;
+import com.jakewharton.rxrelay2.PublishRelay;
 
 import app.ui.shared.BindingHolder;
 
@@ -33,7 +33,7 @@ import directory.sync.DirectoryContactView;
 import directory.sync.DirectoryListView;
 import directory.sync.DirectoryScreen;
 
-import viewbinding.ViewBindingInterface;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Screen for the directory list. Every view method hands off to a default implementation in
@@ -60,7 +60,7 @@ public final class DirectoryFragment extends InjectableFragment
 
     private final String fragmentTag;
 
-    private final EventRelay<SyncEvent> userSyncSubject;
+    private final PublishRelay<SyncEvent> userSyncSubject;
 
     private CompositeDisposable disposables;
 
@@ -79,12 +79,12 @@ public final class DirectoryFragment extends InjectableFragment
     public DirectoryFragment() {
         fragmentTag = "DirectoryFragment";
         disposables = new CompositeDisposable();
-        EventRelay<SyncEvent> createSubject = EventRelay.create();
+        PublishRelay<SyncEvent> createSubject = PublishRelay.create();
         Intrinsics.checkNotNullExpressionValue(createSubject, "create<UserSyncEvent>()");
         userSyncSubject = createSubject;
     }
 
-    @Override public String getFragmentTag() {
+    @Override public String getScreenName() {
         return fragmentTag;
     }
 
@@ -106,7 +106,7 @@ public final class DirectoryFragment extends InjectableFragment
         return null;
     }
 
-    public ViewBindingInterface attachBinding(ViewBindingInterface binding) {
+    public ViewBinding attachBinding(ViewBinding binding) {
         return attachViewBinding((ContactsBinding) binding);
     }
 
@@ -114,7 +114,7 @@ public final class DirectoryFragment extends InjectableFragment
         return disposables;
     }
 
-    @Override public EventRelay<SyncEvent> getLoadMoreRelay() {
+    @Override public PublishRelay<SyncEvent> getLoadMoreRelay() {
         return userSyncSubject;
     }
 
@@ -131,7 +131,7 @@ public final class DirectoryFragment extends InjectableFragment
     }
 
     @Override public CoordinatorLayout getContainer() {
-        CoordinatorLayout coordinatorLayout = ((ContactsBinding) getBinding()).container;
+        CoordinatorLayout coordinatorLayout = ((ContactsBinding) getBinding()).coordinator;
         Intrinsics.checkNotNullExpressionValue(coordinatorLayout, "binding.container");
         return coordinatorLayout;
     }
@@ -202,11 +202,11 @@ public final class DirectoryFragment extends InjectableFragment
         RefreshableScreen.DefaultImpls.showLoading(this);
     }
 
-    @Override public void showAddContactError(Throwable throwable) {
+    @Override public void onConnectionError(Throwable throwable) {
         DirectoryContactView.DefaultImpls.showAddContactError(this, throwable);
     }
 
-    @Override public void openDirectChat(DirectoryItem.ContactItem contactItem) {
+    @Override public void onContactConnected(DirectoryItem.ContactItem contactItem) {
         DirectoryContactView.DefaultImpls.openDirectChat(this, contactItem);
     }
 
@@ -250,6 +250,10 @@ public final class DirectoryFragment extends InjectableFragment
          */
         public final DirectoryFragment create() {
             return new DirectoryFragment();
+        }
+
+        public final DirectoryFragment newInstance() {
+            return create();
         }
     }
 }

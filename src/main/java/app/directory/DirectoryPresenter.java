@@ -32,7 +32,7 @@ import kotlin.jvm.internal.Lambda;
 import refresh.RefreshEvent;
 import refresh.RefreshPresenter;
 
-import relay.EventRelay;
+import com.jakewharton.rxrelay2.PublishRelay;
 
 import app.ui.state.UiModel;
 
@@ -58,7 +58,7 @@ public final class DirectoryPresenter extends BasePresenter<DirectoryScreen>
     private CompositeDisposable secondaryDisposables;
     private Disposable subscriptionDisposable;
     private Disposable syncDisposable;
-    private EventRelay<UsersEvent> syncSubject;
+    private PublishRelay<UsersEvent> syncSubject;
     private InitialSyncState syncState;
 
     /**
@@ -78,14 +78,14 @@ public final class DirectoryPresenter extends BasePresenter<DirectoryScreen>
         disposables = new CompositeDisposable();
         secondaryDisposables = new CompositeDisposable();
         syncState = InitialSyncState.NotStarted;
-        syncSubject = EventRelay.create();
+        syncSubject = PublishRelay.create();
 
         // Lazy, so getOrgName is read on first access and not in the constructor.
         lazyUserId = LazyKt.lazy(new OrgNameProvider());
 
         // 1 is the default-argument mask of the Kotlin constructor
         emptyItem =
-            new DirectoryItem.EmptyItem(0L, R.string.directory_empty_title, Integer.valueOf(R.string.directory_empty_subtitle), R.drawable.ic_no_phone, 1, null);
+            new DirectoryItem.EmptyItem(121241L, R.string.directory_empty_title, Integer.valueOf(R.string.directory_empty_subtitle), R.drawable.ic_no_phone);
         items = new ArrayList();
     }
 
@@ -118,8 +118,8 @@ public final class DirectoryPresenter extends BasePresenter<DirectoryScreen>
     @Override public void detachView() {
         Disposable disposable = getDisposable();
         if (disposable != null) disposable.dispose();
-        secondaryDisposables.e();
-        disposables.e();
+        secondaryDisposables.clear();
+        disposables.clear();
         super.detachView();
     }
 
@@ -182,11 +182,11 @@ public final class DirectoryPresenter extends BasePresenter<DirectoryScreen>
         syncState = initialSyncState;
     }
 
-    @Override public EventRelay<UsersEvent> getUsersRelay() {
+    @Override public PublishRelay<UsersEvent> getUsersRelay() {
         return syncSubject;
     }
 
-    @Override public void setUsersRelay(EventRelay<UsersEvent> relay) {
+    @Override public void setUsersRelay(PublishRelay<UsersEvent> relay) {
         syncSubject = relay;
     }
 
@@ -215,7 +215,7 @@ public final class DirectoryPresenter extends BasePresenter<DirectoryScreen>
     }
 
     public List<DirectoryItem> sortAlphaNumeric(List<? extends DirectoryItem> list) {
-        return DirectoryLabeler.DefaultImpls.insertAlphaNumericLabels(this, list);
+        return DirectoryLabeler.LabelerDefaults.insertAlphaNumericLabels(this, list);
     }
 
     /**
@@ -234,7 +234,7 @@ public final class DirectoryPresenter extends BasePresenter<DirectoryScreen>
         Intrinsics.checkNotNullParameter(usersEvent, "event");
         Flowable flowable = getDataManager().listAllDirectory();
         final Function1 directorySorter = new DirectorySorter();
-        Flowable mapped = flowable.Q(o -> loadUsers$lambda$0(directorySorter, o));
+        Flowable mapped = flowable.map(o -> loadUsers$lambda$0(directorySorter, o));
         Intrinsics.checkNotNullExpressionValue(mapped, "override fun fetchServic\u2026ddAlphaNumericItems(it) }");
         return mapped;
     }

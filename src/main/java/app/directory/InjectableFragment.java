@@ -10,13 +10,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.welleno.android.ui.base.BaseFragment;
 
-import contexts.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import app.di.Casts;
-import di.Checks;
-import di.ComponentHolder;
+import dagger.hilt.internal.Preconditions;
+import app.di.GeneratedComponent;
 
 import app.dagger.multibindings.HiltViewModelFactories;
 
@@ -24,7 +24,7 @@ import app.dagger.multibindings.HiltViewModelFactories;
  * Base that builds the DI component lazily and injects the fragment once it attaches.
  */
 public abstract class InjectableFragment extends BaseFragment
-        implements ComponentHolder {
+        implements GeneratedComponent {
     private ContextWrapper contextWrapper;
     private final Object lock = new Object();
     /**
@@ -41,7 +41,7 @@ public abstract class InjectableFragment extends BaseFragment
     private void ensureContextWrapper() {
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextAttached = ContextUtils.hasHiltContext(super.getContext());
+            contextAttached = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -104,7 +104,7 @@ public abstract class InjectableFragment extends BaseFragment
         super.onAttach(activity);
         ContextWrapper contextWrapper2 = this.contextWrapper;
         // Fails when the fragment is attached again to a different activity.
-        Checks.checkState(contextWrapper2 == null || FragmentComponentManager.findActivity(contextWrapper2) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper2 == null || FragmentComponentManager.findActivity(contextWrapper2) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         inject();
     }

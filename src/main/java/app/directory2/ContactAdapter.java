@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import adapters2.GenericItemAdapter;
 import app.directory.actions.DirectoryAction;
 import app.editor.spans.ContextUtils;
-import relay.Relay2;
+import com.jakewharton.rxrelay2.PublishRelay;
 
 import com.welleno.android.calderstewart.R;
 import com.welleno.android.core.data.model.ui.base.DiffItem;
@@ -26,10 +26,10 @@ import java.util.Objects;
  */
 public final class ContactAdapter extends GenericItemAdapter {
     private final String currentUserId;
-    private final Relay2<DirectoryAction> onClickRelay;
+    private final PublishRelay<DirectoryAction> onClickRelay;
     private final boolean showInfo;
 
-    public ContactAdapter(Relay2<DirectoryAction> onClickRelay, String currentUserId, boolean showInfo) {
+    public ContactAdapter(PublishRelay<DirectoryAction> onClickRelay, String currentUserId, boolean showInfo) {
         this.onClickRelay = onClickRelay;
         this.currentUserId = currentUserId;
         this.showInfo = showInfo;
@@ -45,9 +45,9 @@ public final class ContactAdapter extends GenericItemAdapter {
         // onItemClicked for the row rule.
         genericViewHolder.getGenericListItem().setOnClickListener(view -> onItemClicked(this, contactItem, view));
         if (isCurrentUser(contactItem)) {
-            GenericListItemView.setEndIcon(genericViewHolder.getGenericListItem(), R.drawable.ic_pencil_filled, Integer.valueOf((int) R.color.text_secondary), view -> onEditClicked(this, view), null, null, 24, null);
+            genericViewHolder.getGenericListItem().addRightIcon(R.drawable.ic_pencil_filled, Integer.valueOf((int) R.color.text_secondary), view -> onEditClicked(this, view), null, null);
         } else {
-            GenericListItemView.setEndIcon(genericViewHolder.getGenericListItem(), R.drawable.ic_info, Integer.valueOf((int) R.color.text_secondary), view -> onInfoClicked(this, contactItem, view), null, null, 24, null);
+            genericViewHolder.getGenericListItem().addRightIcon(R.drawable.ic_info, Integer.valueOf((int) R.color.text_secondary), view -> onInfoClicked(this, contactItem, view), null, null);
         }
     }
 
@@ -93,7 +93,7 @@ public final class ContactAdapter extends GenericItemAdapter {
         if (displayName == null || (str = displayName.replace("**", "")) == null) {
             str = "";
         }
-        GenericListItemView.setTitle(genericListItem, str, null, 2, null);
+        genericListItem.setTitle(str, null);
         String detailsLine;
         // On your own row, the subtitle is the "edit your profile" text instead of the contact's
         // details line.
@@ -102,7 +102,7 @@ public final class ContactAdapter extends GenericItemAdapter {
         } else {
             detailsLine = contactItem.getDetailsLine();
         }
-        GenericListItemView.setSubtitle(genericViewHolder.getGenericListItem(), detailsLine, null, null, null, null, 30, null);
+        genericViewHolder.getGenericListItem().setSubtitle(detailsLine, android.text.TextUtils.TruncateAt.END, null, null, null);
         GenericListItemView genericListItem2 = genericViewHolder.getGenericListItem();
         Context context = ContextUtils.getContext(genericViewHolder);
         AvatarShape.Companion companion = AvatarShape.Companion;
@@ -112,7 +112,7 @@ public final class ContactAdapter extends GenericItemAdapter {
         float avatarSize = context.getResources().getDimension(R.dimen.standard_avatar_size);
         // Passes the item itself as the presence source. The item must implement UserPresence, or
         // the cast throws ClassCastException.
-        GenericListItemView.setAvatar(genericListItem2, profilePhotoId, initials, AvatarShape.Companion.create(companion, id, avatarSize, false, false, 12, null), null, (UserPresence) directoryItem, null, null, null, 232, null);
+        genericListItem2.setAvatar(profilePhotoId, initials, AvatarShape.Companion.forId$default(companion, id, avatarSize, false, false, 12, null), null, (UserPresence) directoryItem, null, null, null);
     }
 
     // Untyped entry points called by the raw base adapter.

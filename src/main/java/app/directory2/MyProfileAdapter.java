@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import adapters.BaseDiffAdapter;
 import app.directory.actions.DirectoryAction;
-import relay.Relay2;
+import com.jakewharton.rxrelay2.PublishRelay;
 import view.rx.ViewObservables;
 
 import com.welleno.android.calderstewart.R;
@@ -28,7 +28,7 @@ import java.util.List;
  * Header card for the signed-in user. A tap anywhere on it emits EditProfile.
  */
 public final class MyProfileAdapter extends BaseDiffAdapter {
-    private final Relay2<DirectoryAction> onClickRelay;
+    private final PublishRelay<DirectoryAction> onClickRelay;
 
     public final class MyProfileViewHolder extends RecyclerView.ViewHolder {
         /**
@@ -101,12 +101,12 @@ public final class MyProfileAdapter extends BaseDiffAdapter {
         String string = myProfileViewHolder.itemView.getContext().getString(R.string.edit_your_profile);
         myProfileViewHolder.getSubtitle().setText(string);
         // The avatar is sized by altefen_avatar_size, not by the standard row avatar dimension.
-        AvatarView.setAvatar(myProfileViewHolder.getAvatar(), contactItem.getProfilePhotoId(), contactItem.getInitials(), null, AvatarShape.Companion.create(AvatarShape.Companion, contactItem.getId(), myProfileViewHolder.itemView.getContext().getResources().getDimension(R.dimen.altefen_avatar_size), false, false, 12, null), null, 20, null);
+        AvatarView.bindAvatar$default(myProfileViewHolder.getAvatar(), contactItem.getProfilePhotoId(), contactItem.getInitials(), null, AvatarShape.Companion.forId$default(AvatarShape.Companion, contactItem.getId(), myProfileViewHolder.itemView.getContext().getResources().getDimension(R.dimen.altefen_avatar_size), false, false, 12, null), null, 20, null);
         // The item must implement UserPresence, or this cast throws ClassCastException.
-        AvatarView.setPresence(myProfileViewHolder.getAvatar(), (UserPresence) directoryItem, 0, 2, null);
+        AvatarView.bindUserPresence$default(myProfileViewHolder.getAvatar(), (UserPresence) directoryItem, 0, 2, null);
     }
 
-    public MyProfileAdapter(Relay2<DirectoryAction> onClickRelay) {
+    public MyProfileAdapter(PublishRelay<DirectoryAction> onClickRelay) {
         this.onClickRelay = onClickRelay;
     }
 

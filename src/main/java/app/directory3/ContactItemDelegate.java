@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapter.BaseDiffAdapter;
+import adapters.BaseDiffAdapter;
 
 import app.directory.actions.DirectoryAction;
 
@@ -24,7 +24,7 @@ import java.util.List;
 
 import kotlin.text.StringsKt;
 
-import relay.Relay2;
+import com.jakewharton.rxrelay2.PublishRelay;
 
 import view.rx.ViewObservables;
 
@@ -34,7 +34,7 @@ import view.rx.ViewObservables;
  */
 public final class ContactItemDelegate extends BaseDiffAdapter<DirectoryItem, DiffItem, ContactItemDelegate.ContactViewHolder> {
 
-    private final Relay2<DirectoryAction> clickObserver;
+    private final PublishRelay<DirectoryAction> clickObserver;
 
     public final class ContactViewHolder extends RecyclerView.ViewHolder {
         private final CompositeDisposable disposable = new CompositeDisposable();
@@ -61,7 +61,7 @@ public final class ContactItemDelegate extends BaseDiffAdapter<DirectoryItem, Di
         }
     }
 
-    public ContactItemDelegate(Relay2<DirectoryAction> onClickObserver) {
+    public ContactItemDelegate(PublishRelay<DirectoryAction> onClickObserver) {
         this.clickObserver = onClickObserver;
     }
 
@@ -71,7 +71,7 @@ public final class ContactItemDelegate extends BaseDiffAdapter<DirectoryItem, Di
         Observable<?> clicks = ViewObservables.clicks(itemView);
         // The handler captures the item from this bind, so the OpenChat action carries the contact
         // that was bound at that time.
-        disposable.b(clicks.subscribe(it -> {
+        disposable.add(clicks.subscribe(it -> {
             // -1 means the holder is no longer bound to an adapter position
             if (holder.getAdapterPosition() != -1) {
                 clickObserver.accept(new DirectoryAction.OpenChat(item));
@@ -80,12 +80,12 @@ public final class ContactItemDelegate extends BaseDiffAdapter<DirectoryItem, Di
     }
 
     @Override
-    protected boolean isForViewType(DiffItem item, List<? extends DiffItem> items, int position) {
+    protected boolean isForViewType(DiffItem item, List<DiffItem> items, int position) {
         // The list entry at position decides the row type; the item argument is not looked at.
         return items.get(position) instanceof DirectoryItem.ContactItem;
     }
 
-    protected void bindViewHolder(DirectoryItem item, ContactViewHolder holder, List<? extends Object> payloads) {
+    protected void bindItem(DirectoryItem item, ContactViewHolder holder, List<Object> payloads) {
         // isForViewType only claims ContactItem rows, so rows routed here are contacts.
         DirectoryItem.ContactItem contact = (DirectoryItem.ContactItem) item;
         subscribeClicks(holder, contact);
@@ -105,9 +105,9 @@ public final class ContactItemDelegate extends BaseDiffAdapter<DirectoryItem, Di
         String id = contact.getId();
         // The avatar is first bound from photo id and initials, with a shape derived from the
         // contact id.
-        AvatarView.bindAvatarWithDefaults$default(avatar, profilePhotoId, initials, null, AvatarShape.Companion.create$default(companion, id, null, false, false, 14, null), null, 20, null);
+        AvatarView.bindAvatar$default(avatar, profilePhotoId, initials, null, AvatarShape.Companion.forId$default(companion, id, null, false, false, 14, null), null, 20, null);
         // The same avatar view is then bound again from the whole contact.
-        AvatarView.bindContactItem$default(holder.getAvatar(), contact, 0, 2, null);
+        AvatarView.bindUserPresence$default(holder.getAvatar(), contact, 0, 2, null);
     }
 
     @Override

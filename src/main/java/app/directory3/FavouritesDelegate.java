@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapter.AdapterDelegate;
-import adapter.BaseDiffAdapter;
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
+import adapters.BaseDiffAdapter;
 
 import app.directory.actions.DirectoryAction;
 import app.sync.EventBus;
@@ -30,7 +30,7 @@ import java.util.List;
 
 import logging.Logger;
 
-import relay.Relay2;
+import com.jakewharton.rxrelay2.PublishRelay;
 
 /**
  * Delegate for the FavouritesItem row: a nested horizontal list of contacts where a tap opens that
@@ -69,12 +69,12 @@ public final class FavouritesDelegate extends BaseDiffAdapter<DirectoryItem, Dif
                     String directChatId = ((DirectoryAction.OpenChat) action).getContact().getDirectChatId();
                     // Contacts without a direct chat id are ignored without any message.
                     if (directChatId != null) {
-                        eventBus.post(ConversationAction.factory.openChat(directChatId));
+                        eventBus.post(ConversationAction.factory.createForConversation(directChatId));
                     }
                 } else if (action instanceof DirectoryAction.OpenProfile) {
                     // Profile and Empty2 actions are only logged as warnings in this list.
                     Logger.AppLog.warn("Not implemented for favourites");
-                } else if (action instanceof DirectoryAction.Empty2) {
+                } else if (action instanceof DirectoryAction.Empty) {
                     Logger.AppLog.warn("Not implemented for favourites");
                 }
             });
@@ -83,7 +83,7 @@ public final class FavouritesDelegate extends BaseDiffAdapter<DirectoryItem, Dif
         public final void setup() {
             DirectoryAdapter directoryAdapter = this.adapter;
             AdapterDelegate[] delegates = new AdapterDelegate[1];
-            Relay2<DirectoryAction> actionRelay = directoryAdapter.getActionRelay();
+            PublishRelay<DirectoryAction> actionRelay = directoryAdapter.getActionRelay();
             // The inner contact delegate writes clicks to the same relay that subscribeToActions
             // listens on. That shared relay is what links a tap to opening the chat.
             delegates[0] = new ContactItemDelegate(actionRelay);
@@ -107,11 +107,11 @@ public final class FavouritesDelegate extends BaseDiffAdapter<DirectoryItem, Dif
     }
 
     @Override
-    protected boolean isForViewType(DiffItem item, List<? extends DiffItem> items, int position) {
+    protected boolean isForViewType(DiffItem item, List<DiffItem> items, int position) {
         return items.get(position) instanceof DirectoryItem.FavouritesItem;
     }
 
-    protected void bindViewHolder(DirectoryItem item, FavouritesViewHolder holder, List<? extends Object> payloads) {
+    protected void bindItem(DirectoryItem item, FavouritesViewHolder holder, List<Object> payloads) {
         // Binding only swaps the inner list's items. The raw cast views the favourites list as
         // DiffItems and does not copy it.
         holder.getAdapter().setItems((List<DiffItem>) (List) ((DirectoryItem.FavouritesItem) item).getItems());

@@ -25,7 +25,7 @@ import org.jetbrains.annotations.Nullable;
 
 import app.binding.DirectReportsBinding;
 import app.directory.actions.SyncEvent;
-import app.relay.Relay2;
+import com.jakewharton.rxrelay2.PublishRelay;
 import app.ui.shared.BindingHolder;
 
 import directory.sync.DirectoryAdapter;
@@ -67,12 +67,12 @@ public final class DirectReportsFragment extends HiltBaseFragment implements Dir
 
 		private CompositeDisposable disposables = new CompositeDisposable();
 		private final String tag = "DirectReportsFragment";
-		private final Relay2<SyncEvent> syncEvents;
+		private final PublishRelay<SyncEvent> syncEvents;
 
 		@Override public CompositeDisposable getDisposables() {
 				return this.disposables;
 		}
-		@Override public String getLogTag() {
+		@Override public String getScreenName() {
 				return this.tag;
 		}
 		/**
@@ -104,11 +104,11 @@ public final class DirectReportsFragment extends HiltBaseFragment implements Dir
 		 * Each instance gets its own relay, and getLoadMoreRelay returns that relay.
 		 */
 		public DirectReportsFragment() {
-				Relay2<SyncEvent> relay = Relay2.create();
+				PublishRelay<SyncEvent> relay = PublishRelay.create();
 				syncEvents = relay;
 		}
 
-		@Override public Relay2<SyncEvent> getLoadMoreRelay() {
+		@Override public PublishRelay<SyncEvent> getLoadMoreRelay() {
 				return syncEvents;
 		}
 
@@ -141,7 +141,7 @@ public final class DirectReportsFragment extends HiltBaseFragment implements Dir
 
 				// This screen has no pull-to-refresh. It still loads once through loadWithDefaults
 				// below.
-				setSwipeEnabled(false);
+				getSwipeRefreshLayout().setEnabled(false);
 
 				// The app bar views may be absent from the layout, so each lookup is null-checked.
 				TextView title = view.findViewById(R.id.app_bar_title);
@@ -181,7 +181,7 @@ public final class DirectReportsFragment extends HiltBaseFragment implements Dir
 				fragment.navigateBack();
 		}
 
-		@NotNull @Override public DirectReportsBinding bindDirectReportsBinding(@org.jetbrains.annotations.NotNull DirectReportsBinding binding) {
+		@NotNull public DirectReportsBinding bindDirectReportsBinding(@org.jetbrains.annotations.NotNull DirectReportsBinding binding) {
 				return BindingHolder.DefaultImpls.bindTag(this,binding);
 		}
 		@NotNull @Override public DirectReportsBinding getBinding() {
@@ -222,11 +222,11 @@ public final class DirectReportsFragment extends HiltBaseFragment implements Dir
 				return tmp;
 		}
 
-		@Override public void showError(@org.jetbrains.annotations.NotNull Throwable throwable) {
+		@Override public void showUsersError(@org.jetbrains.annotations.NotNull Throwable throwable) {
 				DirectoryListView.DefaultImpls.showError(this,throwable);
 		}
 
-		@Override public void showRefreshError(@org.jetbrains.annotations.NotNull Throwable t) {
+		@Override public void showError(@org.jetbrains.annotations.NotNull Throwable t) {
 				RefreshableScreen.DefaultImpls.showRefreshError(this,t);
 		}
 
@@ -242,7 +242,7 @@ public final class DirectReportsFragment extends HiltBaseFragment implements Dir
 				DirectoryListView.DefaultImpls.bindUserList(this,showUserList);
 		}
 
-		@Override public void onSearchResult(String term) {
+		@Override public void onModelRefreshed(String term) {
 				RefreshableScreen.DefaultImpls.handleSearchResult(this,term);
 		}
 

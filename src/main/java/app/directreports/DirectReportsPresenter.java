@@ -24,7 +24,7 @@ import org.jetbrains.annotations.NotNull;
 import app.connectionrequest.ConnectionRequestPresenter;
 import app.directory.actions.SyncEvent;
 import app.directory.actions.UsersEvent;
-import app.relay.Relay2;
+import com.jakewharton.rxrelay2.PublishRelay;
 import app.sync.SyncManager;
 import app.ui.state.UiModel;
 
@@ -47,7 +47,7 @@ public final class DirectReportsPresenter extends BasePresenter<DirectoryScreen>
 		private CompositeDisposable viewDisposables;
 		private CompositeDisposable disposables;
 		private InitialSyncState syncState;
-		private Relay2<UsersEvent> itemsSubject;
+		private PublishRelay<UsersEvent> itemsSubject;
 		public String userId;
 		private final SyncManager dataManager;
 		/**
@@ -83,8 +83,8 @@ public final class DirectReportsPresenter extends BasePresenter<DirectoryScreen>
 				this.dataManager = dataManager;
 				viewDisposables = new CompositeDisposable();
 				disposables = new CompositeDisposable();
-				itemsSubject = Relay2.create();
-				emptyItem = new DirectoryItem.EmptyItem(0L,R.string.no_direct_reports, null, R.drawable.ic_business_unit, 5,null);
+				itemsSubject = PublishRelay.create();
+				emptyItem = new DirectoryItem.EmptyItem(121241L, R.string.no_direct_reports, null, R.drawable.ic_business_unit);
 		}
 
 		/**
@@ -114,16 +114,16 @@ public final class DirectReportsPresenter extends BasePresenter<DirectoryScreen>
 		}
 
 		public void startSync() {
-				DirectoryContract.Helpers.startSync(this);
+				DirectoryContract.Helpers.showCurrentItems(this);
 		}
 
-		@Override public void setUsersRelay(Relay2<UsersEvent> p0) {
+		@Override public void setUsersRelay(PublishRelay<UsersEvent> p0) {
 				itemsSubject = p0;
 		}
 		@NotNull @Override public CompositeDisposable getUsersDisposable() {
 				return disposables;
 		}
-		@NotNull @Override public Relay2<UsersEvent> getUsersRelay() {
+		@NotNull @Override public PublishRelay<UsersEvent> getUsersRelay() {
 				return itemsSubject;
 		}
 

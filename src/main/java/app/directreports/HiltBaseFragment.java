@@ -13,10 +13,10 @@ import com.welleno.android.ui.base.BaseFragment;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import app.di.Casts;
-import app.di.Checks;
+import dagger.hilt.internal.Preconditions;
 import app.di.GeneratedComponentObject;
 import app.dagger.multibindings.HiltViewModelFactories;
-import app.hilt.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Provides Hilt injection for DirectReportsFragment. injectOnce casts this to that class, so no
@@ -35,7 +35,7 @@ public abstract class HiltBaseFragment extends BaseFragment implements Generated
     private void ensureContextWrapper() {
         if (contextWrapper == null) {
             this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.contextAvailable = ContextUtils.isHiltContext(super.getContext());
+            this.contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 
         }
     }
@@ -92,7 +92,7 @@ public abstract class HiltBaseFragment extends BaseFragment implements Generated
         ContextWrapper wrapper = this.contextWrapper;
         // Attaching again to a different activity fails the check, because the wrapper and the
         // injected fields belong to the first one.
-        Checks.checkState(
+        Preconditions.checkState(
                 wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");

@@ -6,62 +6,62 @@ import java.io.Closeable;
 import java.io.File;
 import java.io.IOException;
 
-import qj.i_2;
-import qj.n0_2;
+import okio.FileSystem;
+import okio.Path;
 
-import ranges.d_2;
+import kotlin.ranges.RangesKt;
 
-import xi.a0_2;
-import xi.s0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 
 public interface Cache {
     Snapshot get(String key) throws IOException;
     Editor edit(String key) throws IOException;
-    i_2 getFileSystem();
+    FileSystem getFileSystem();
 
     interface Snapshot extends Closeable {
-        n0_2 getData();
+        Path getData();
 
-        n0_2 getMetadata();
+        Path getMetadata();
 
         Editor edit() throws IOException;
     }
     interface Editor {
-        n0_2 newSink() throws IOException;
+        Path newSink() throws IOException;
 
         Snapshot openSnapshot() throws IOException;
 
         void abort() throws IOException;
 
-        n0_2 getMetadata() throws IOException;
+        Path getMetadata() throws IOException;
     }
 
     /**
      * Holds the size policy; only the directory can be set, so build() fails until it is given.
      */
     final class Builder {
-        private i_2 fileSystem = i_2.b;
+        private FileSystem fileSystem = FileSystem.SYSTEM;
         /**
          * Cache share of the volume's total size, not of its free space.
          */
         private double sizePercent = 0.02;
         private long minSize = 10 * 1024 * 1024L;
         private long maxSize = 250 * 1024 * 1024L;
-        private a0_2 taskRunner = s0_2.b();
-        private n0_2 directory = null;
+        private CoroutineDispatcher taskRunner = Dispatchers.getIO();
+        private Path directory = null;
         private long fallbackSize;
 
 
         public final Builder directory(File file) {
-            return this.directory(n0_2.a_2.d(n0_2.b, file, false, 1, null));
+            return this.directory(Path.get(file, false));
         }
-        public final Builder directory(n0_2 dir) {
+        public final Builder directory(Path dir) {
             directory = dir;
             return this;
         }
 
         public final Cache build() {
-            n0_2 dir = directory;
+            Path dir = directory;
             if (dir == null) throw new IllegalStateException(("directory == null".toString()));
             long size;
             if (sizePercent > 0) {
@@ -79,7 +79,7 @@ public interface Cache {
                     // between 10 MiB and 250 MiB.
                     long calculatedSize = (long) (sizePercent * blockCount * blockSize);
                     // A share of the volume, kept between minSize and maxSize.
-                    size = d_2.k(calculatedSize, minSize, maxSize);
+                    size = RangesKt.coerceIn(calculatedSize, minSize, maxSize);
                 } catch (Exception e) {
                     // Any failure here, such as StatFs rejecting the path, falls back to the 10
                     // MiB minimum.

@@ -1,27 +1,27 @@
 package app.diskcache;
 
-import ci.w_2;
+import kotlin.Unit;
 
 import java.io.EOFException;
 import java.io.IOException;
 
-import app.function.l_2;
+import kotlin.jvm.functions.Function1;
 
-import qj.c_2;
-import qj.k_2;
-import qj.u0_2;
+import okio.Buffer;
+import okio.ForwardingSink;
+import okio.Sink;
 
 // Reports IO errors to onError instead of throwing; after an error, writes are skipped.
-public final class FaultHidingSink extends k_2 {
+public final class FaultHidingSink extends ForwardingSink {
     private boolean hasErrors;
-    private final l_2<IOException, w_2> onError;
-    public FaultHidingSink(u0_2 delegate, l_2<? super IOException, w_2> onError) {
+    private final Function1<IOException, Unit> onError;
+    public FaultHidingSink(Sink delegate, Function1<? super IOException, Unit> onError) {
         super(delegate);
-        this.onError = (l_2<IOException, w_2>) onError;
+        this.onError = (Function1<IOException, Unit>) onError;
     }
 
     @Override
-    public void u0(c_2 source, long s) throws EOFException {
+    public void u0(Buffer source, long s) throws EOFException {
         // After the first error, the source is drained without writing, so callers see the bytes
         // as consumed.
         if (hasErrors) {
@@ -29,7 +29,7 @@ public final class FaultHidingSink extends k_2 {
             return;
         }
         try {
-            super.u0(source, s);
+            super.write(source, s);
         } catch (IOException e) {
             // The flag is set before the callback, so writes stay skipped even if the callback
             // throws.

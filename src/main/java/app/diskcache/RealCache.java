@@ -2,11 +2,11 @@ package app.diskcache;
 
 import java.io.IOException;
 
-import qj.f_2;
-import qj.i_2;
-import qj.n0_2;
+import okio.ByteString;
+import okio.FileSystem;
+import okio.Path;
 
-import xi.a0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Adapts DiskLruCache to Cache. Each entry uses file index 0 for metadata and index 1 for data,
@@ -16,9 +16,9 @@ public final class RealCache implements Cache {
     public static final Companion Companion = new Companion();
     private final long maxSize;
     private final DiskLruCache diskLruCache;
-    private final n0_2 directory;
-    private final i_2 fileSystem;
-    public RealCache(long maxSize, n0_2 directory, i_2 fileSystem, a0_2 taskRunner) {
+    private final Path directory;
+    private final FileSystem fileSystem;
+    public RealCache(long maxSize, Path directory, FileSystem fileSystem, CoroutineDispatcher taskRunner) {
         this.maxSize = maxSize;
         this.directory = directory;
         this.fileSystem = fileSystem;
@@ -35,15 +35,15 @@ public final class RealCache implements Cache {
 
     // Maps a cache key to the key used on disk.
     private final String key(String key) {
-        return f_2.d.d(key).E().m();
+        return ByteString.Companion.encodeUtf8(key).sha256().hex();
     }
 
     @Override
-    public i_2 getFileSystem() {
+    public FileSystem getFileSystem() {
         return fileSystem;
     }
 
-    public n0_2 getDirectory() {
+    public Path getDirectory() {
         return directory;
     }
 
@@ -71,11 +71,11 @@ public final class RealCache implements Cache {
             this.delegate = delegate;
         }
         @Override
-        public n0_2 newSink() throws IOException {
+        public Path newSink() throws IOException {
             return delegate.file(1);
         }
         @Override
-        public n0_2 getMetadata() throws IOException {
+        public Path getMetadata() throws IOException {
             return delegate.file(0);
         }
         @Override
@@ -97,7 +97,7 @@ public final class RealCache implements Cache {
         }
 
         @Override
-        public n0_2 getData() {
+        public Path getData() {
             return delegate.file(1);
         }
 
@@ -108,7 +108,7 @@ public final class RealCache implements Cache {
         }
 
         @Override
-        public n0_2 getMetadata() {
+        public Path getMetadata() {
             return delegate.file(0);
         }
 

@@ -1,5 +1,6 @@
 package app.dnd;
 
+import android.text.TextUtils;
 import android.content.Context;
 import android.content.res.Resources;
 import android.os.Bundle;
@@ -30,7 +31,7 @@ import app.navigation.host.FragmentCallbacks;
 import app.navigation.host.NavigationHostFragment;
 import app.ui.shared.BindingHolder;
 import app.tint.ResourcesKt;
-import time.TimeOfDay;
+import org.joda.time.LocalTime;
 import app.util.DateFormatter;
 
 import io.reactivex.Observable;
@@ -50,11 +51,13 @@ import kotlin.jvm.internal.Lambda;
 import org.joda.time.DateTime;
 import org.joda.time.LocalTime;
 
-import savednd.SaveDndPresenter;
-import savednd.SaveDndView;
+import dnd.SaveDndPresenter;
+import dnd.SaveDndView;
 
 import timezone.TimeZoneFragment;
-import timezone.TimeZoneSelectedEvent;
+import timezone.TimeZoneAction;
+import com.jakewharton.rxrelay2.PublishRelay;
+import timber.log.Timber;
 
 /**
  * Do-not-disturb settings screen. It shows the account's state, times and time zone, and saves
@@ -75,9 +78,9 @@ public final class DoNotDisturbFragment extends InjectableFragment implements Do
    * Picked start times pass through here to StartTimeChange, which stores and saves them. endRelay
    * does the same for end times.
    */
-  private final b3.c_2<DateTime> startRelay;
+  private final PublishRelay<DateTime> startRelay;
 
-  private final b3.c_2<DateTime> endRelay;
+  private final PublishRelay<DateTime> endRelay;
 
   /**
    * Stays null until showAccount finds a start time or one is picked; the same holds for
@@ -92,11 +95,11 @@ public final class DoNotDisturbFragment extends InjectableFragment implements Do
   public DoNotDisturbFragment() {
     super();
     screenName = "DoNotDisturbFragment";
-    b3.c_2<DateTime> relay = b3.c_2.e();
-    Intrinsics.e(relay, "create<DateTime>()");
+    PublishRelay<DateTime> relay = PublishRelay.create();
+    Intrinsics.checkNotNullExpressionValue(relay, "create<DateTime>()");
     startRelay = relay;
-    b3.c_2<DateTime> relay2 = b3.c_2.e();
-    Intrinsics.e(relay2, "create<DateTime>()");
+    PublishRelay<DateTime> relay2 = PublishRelay.create();
+    Intrinsics.checkNotNullExpressionValue(relay2, "create<DateTime>()");
     endRelay = relay2;
     disposables = new CompositeDisposable();
   }
@@ -109,7 +112,7 @@ public final class DoNotDisturbFragment extends InjectableFragment implements Do
     if (doNotDisturbPresenter != null) {
       return doNotDisturbPresenter;
     }
-    Intrinsics.w("doNotDisturbPresenter");
+    Intrinsics.throwUninitializedPropertyAccessException("doNotDisturbPresenter");
     return null;
   }
 
@@ -118,7 +121,7 @@ public final class DoNotDisturbFragment extends InjectableFragment implements Do
     if (saveDndPresenter2 != null) {
       return saveDndPresenter2;
     }
-    Intrinsics.w("saveDndPresenter");
+    Intrinsics.throwUninitializedPropertyAccessException("saveDndPresenter");
     return null;
   }
 
@@ -179,15 +182,15 @@ public final class DoNotDisturbFragment extends InjectableFragment implements Do
         invokeEndTimeChange(endTimeChange, it);
       }
     });
-    compositeDisposable.d((Disposable[])disposableArray);
+    compositeDisposable.addAll((Disposable[])disposableArray);
   }
 
   private final void setupMenu() {
     ((DndBinding)getBinding()).toolbar.addMenuProvider(new MenuProvider(){
       @Override
       public void onCreateMenu(Menu menu, MenuInflater menuInflater) {
-        Intrinsics.f(menu, "menu");
-        Intrinsics.f(menuInflater, "menuInflater");
+        Intrinsics.checkNotNullParameter(menu, "menu");
+        Intrinsics.checkNotNullParameter(menuInflater, "menuInflater");
         // Cleared first so a repeated onCreateMenu doesn't add a second Later item.
         menu.clear();
         // 2 is MenuItem.SHOW_AS_ACTION_ALWAYS.
@@ -201,7 +204,7 @@ public final class DoNotDisturbFragment extends InjectableFragment implements Do
 
       @Override
       public boolean onMenuItemSelected(MenuItem menuItem) {
-        Intrinsics.f(menuItem, "menuItem");
+        Intrinsics.checkNotNullParameter(menuItem, "menuItem");
         if (menuItem.getItemId() == R.id.action_later) {
           onLaterMenuItemSelected(DoNotDisturbFragment.this);
           return true;
@@ -224,7 +227,7 @@ public final class DoNotDisturbFragment extends InjectableFragment implements Do
     if (isDetachedFromUi()) {
       closeScreen();
     } else {
-      getParentFragmentManager().f1();
+      getParentFragmentManager().popBackStack();
     }
   }
 
@@ -232,18 +235,18 @@ public final class DoNotDisturbFragment extends InjectableFragment implements Do
    * The picker opens at the stored time if there is one, else at LocalTime.t(). A confirmed time
    * goes to the relay passed in.
    */
-  private final void showTimePicker(b3.c_2<DateTime> relay, DateTime currentEventTime) {
+  private final void showTimePicker(PublishRelay<DateTime> relay, DateTime currentEventTime) {
     LocalTime localTime;
     if (currentEventTime != null) {
-      LocalTime localTime2 = currentEventTime.U();
-      localTime = localTime2 != null ? localTime2 : LocalTime.t();
+      LocalTime localTime2 = currentEventTime.toLocalTime();
+      localTime = localTime2 != null ? localTime2 : LocalTime.now();
     } else {
-      localTime = LocalTime.t();
+      localTime = LocalTime.now();
     }
-    MaterialTimePicker.Builder builder = new MaterialTimePicker.Builder().setHour(localTime.m()).setMinute(localTime.p());
-    Intrinsics.e(builder, "Builder()\n            .s\u2026e(localTime.minuteOfHour)");
+    MaterialTimePicker.Builder builder = new MaterialTimePicker.Builder().setHour(localTime.getHourOfDay()).setMinute(localTime.getMinuteOfHour());
+    Intrinsics.checkNotNullExpressionValue(builder, "Builder()\n            .s\u2026e(localTime.minuteOfHour)");
     MaterialTimePicker timePicker = builder.build();
-    Intrinsics.e(timePicker, "builder.build()");
+    Intrinsics.checkNotNullExpressionValue(timePicker, "builder.build()");
     timePicker.addOnPositiveButtonClickListener(new View.OnClickListener() {
       public final void onClick(View it) {
         onTimePicked(relay,timePicker,it);
@@ -258,27 +261,27 @@ public final class DoNotDisturbFragment extends InjectableFragment implements Do
     // subscriptions are reset here.
     getPresenter().detachView();
     getSavePresenter().detachView();
-    disposables.e();
+    disposables.clear();
     super.onDestroyView();
   }
 
   @Override
   public void onError(Throwable t) {
-    Intrinsics.f(t, "t");
-    kk.a_2.a.e(t, "Error getting account");
+    Intrinsics.checkNotNullParameter(t, "t");
+    Timber.e(t, "Error getting account");
   }
 
   @Override
   public void onResume() {
     super.onResume();
     AppBarLayout appbar = ((DndBinding)getBinding()).appbar;
-    Intrinsics.e(appbar, "binding.appbar");
+    Intrinsics.checkNotNullExpressionValue(appbar, "binding.appbar");
     BrandingStyler.styleAppBar$default(getBranding(), appbar, 0, 2, null);
   }
 
   @Override
   public void onSuccess() {
-    kk.a_2.a.a("Successfully updated");
+    Timber.d("Successfully updated");
   }
 
   @Override
@@ -287,10 +290,10 @@ public final class DoNotDisturbFragment extends InjectableFragment implements Do
 
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
-    Intrinsics.f(view, "view");
+    Intrinsics.checkNotNullParameter(view, "view");
     super.onViewCreated(view, savedInstanceState);
     if (!isDetachedFromUi()) {
-      setShowBackButton(Boolean.FALSE);
+      setBackButtonVisible(false);
     }
     // attachView comes before loadAccount, which returns early unless isReady().
     this.getPresenter().attachView(this);
@@ -303,21 +306,21 @@ public final class DoNotDisturbFragment extends InjectableFragment implements Do
   }
 
   private final String formatTime(DateTime dateTime) {
-    String string = DateFormatter.TIME_FORMATTER_NO_ZONE.j(dateTime);
+    String string = DateFormatter.TIME_FORMATTER_NO_ZONE.print(dateTime);
     // A null formatter result becomes an empty string.
     return string == null ? new String() : string;
   }
 
   /**
    * When detached from the UI this pushes the time zone screen; otherwise it posts the current
-   * title as a TimeZoneSelectedEvent.
+   * title as a TimeZoneAction.
    */
   public final void submitTimeZone() {
     final String timeZoneString = String.valueOf(((DndBinding)getBinding()).timeZone.getTitleText());
     if (isDetachedFromUi()) {
       this.pushFragment(TimeZoneFragment.factory.newInstance(timeZoneString));
     } else {
-      getRxEventBus().post(new TimeZoneSelectedEvent(timeZoneString));
+      getRxEventBus().post(new TimeZoneAction(timeZoneString));
     }
   }
 
@@ -339,46 +342,46 @@ public final class DoNotDisturbFragment extends InjectableFragment implements Do
   }
 
   private static final void onTimeZoneClicked(DoNotDisturbFragment this$0, View it) {
-    Intrinsics.f(this$0, "this$0");
+    Intrinsics.checkNotNullParameter(this$0, "this$0");
     this$0.submitTimeZone();
   }
 
   private static final void onNavigationClicked(DoNotDisturbFragment this$0, View it) {
-    Intrinsics.f(this$0, "this$0");
+    Intrinsics.checkNotNullParameter(this$0, "this$0");
     this$0.navigateBack();
   }
 
   private static final void onEndTimeClicked(DoNotDisturbFragment this$0, View it) {
-    Intrinsics.f(this$0, "this$0");
+    Intrinsics.checkNotNullParameter(this$0, "this$0");
     this$0.pickEndTime();
   }
 
   private static final void onStartTimeClicked(DoNotDisturbFragment this$0, View it) {
-    Intrinsics.f(this$0, "this$0");
+    Intrinsics.checkNotNullParameter(this$0, "this$0");
     this$0.pickStartTime();
   }
 
   private static final void invokeStartTimeChange(Function1 tmp0, Object it) {
-    Intrinsics.f(tmp0, "$tmp0");
+    Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
     tmp0.invoke(it);
   }
 
   private static final void invokeEndTimeChange(Function1 tmp0, Object it) {
-    Intrinsics.f(tmp0, "$tmp0");
+    Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
     tmp0.invoke(it);
   }
 
-  private static final void onTimePicked(b3.c_2 $relay, MaterialTimePicker $timePicker, View it) {
-    Intrinsics.f($relay, "$relay");
-    Intrinsics.f($timePicker, "$timePicker");
+  private static final void onTimePicked(PublishRelay $relay, MaterialTimePicker $timePicker, View it) {
+    Intrinsics.checkNotNullParameter($relay, "$relay");
+    Intrinsics.checkNotNullParameter($timePicker, "$timePicker");
     // Only the picker's hour and minute are taken. The relay's subscriber stores the result and
     // saves both times.
-    $relay.accept(new LocalTime().u($timePicker.getHour()).w($timePicker.getMinute()).j(DateTime.M()));
+    $relay.accept(new LocalTime().withHourOfDay($timePicker.getHour()).withMinuteOfHour($timePicker.getMinute()).toDateTime(DateTime.now()));
   }
 
   @Override
   public void showAccount(Account account) {
-    Intrinsics.f(account, "account");
+    Intrinsics.checkNotNullParameter(account, "account");
     Boolean bool = account.getDoNotDisturbEnabled();
     // A missing flag counts as disabled.
     boolean dndEnabled = bool != null ? bool : false;
@@ -392,42 +395,42 @@ public final class DoNotDisturbFragment extends InjectableFragment implements Do
     // Both time titles and chips fade according to the state through getFloatForMode.
     View view = ((DndBinding)this.getBinding()).dndToTitle;
     Resources resources = this.getResources();
-    Intrinsics.e(resources, "resources");
+    Intrinsics.checkNotNullExpressionValue(resources, "resources");
     view.setAlpha(ResourcesKt.getFloatForMode(resources, dndEnabled));
     View view1 = ((DndBinding)this.getBinding()).dndTo;
     Resources resources1 = this.getResources();
-    Intrinsics.e(resources1, "resources");
+    Intrinsics.checkNotNullExpressionValue(resources1, "resources");
     view1.setAlpha(ResourcesKt.getFloatForMode(resources1, dndEnabled));
     View view2 = ((DndBinding)this.getBinding()).dndFromTitle;
     Resources resources2 = this.getResources();
-    Intrinsics.e(resources2, "resources");
+    Intrinsics.checkNotNullExpressionValue(resources2, "resources");
     view2.setAlpha(ResourcesKt.getFloatForMode(resources2, dndEnabled));
     View view3 = ((DndBinding)this.getBinding()).dndFrom;
     Resources resources3 = this.getResources();
-    Intrinsics.e(resources3, "resources");
+    Intrinsics.checkNotNullExpressionValue(resources3, "resources");
     view3.setAlpha(ResourcesKt.getFloatForMode(resources3, dndEnabled));
     ((DndBinding)this.getBinding()).dndFrom.setEnabled(dndEnabled);
     ((DndBinding)this.getBinding()).timeZone.setEnabled(dndEnabled);
     // Each entry overwrites the stored times, so the last entry with a value wins. An entry
     // missing a time keeps the earlier value.
     List<DoNotDisturb> doNotDisturbList = account.getDoNotDisturbs();
-    GenericListItemView.setSubtitle$default(((DndBinding)this.getBinding()).timeZone, account.getTimezone(), null, null, null, null, 30, null);
+    (((DndBinding)this.getBinding()).timeZone).setSubtitle(account.getTimezone(), TextUtils.TruncateAt.END, null, null, null);
     if (doNotDisturbList != null) {
       for (DoNotDisturb doNotDisturb : doNotDisturbList) {
-        TimeOfDay endTime = doNotDisturb.getEndTime();
+        LocalTime endTime = doNotDisturb.getEndTime();
         if (endTime != null) {
-          dndEndTime = endTime.toDateTime(DateTime.M());
+          dndEndTime = endTime.toDateTime(DateTime.now());
           Chip chip2 = ((DndBinding)this.getBinding()).dndTo;
           Context endContext = this.requireContext().getApplicationContext();
-          Intrinsics.e(endContext, "requireContext().applicationContext");
+          Intrinsics.checkNotNullExpressionValue(endContext, "requireContext().applicationContext");
           chip2.setTitle(DateFormatter.formatTimeLowercase(endContext, dndEndTime));
         }
-        TimeOfDay startTime = doNotDisturb.getStartTime();
+        LocalTime startTime = doNotDisturb.getStartTime();
         if (startTime != null) {
-          dndStartTime = startTime.toDateTime(DateTime.M());
+          dndStartTime = startTime.toDateTime(DateTime.now());
           Chip chip = ((DndBinding)this.getBinding()).dndFrom;
           Context startContext = this.requireContext().getApplicationContext();
-          Intrinsics.e(startContext, "requireContext().applicationContext");
+          Intrinsics.checkNotNullExpressionValue(startContext, "requireContext().applicationContext");
           chip.setTitle(DateFormatter.formatTimeLowercase(startContext, dndStartTime));
         }
       }
@@ -435,17 +438,17 @@ public final class DoNotDisturbFragment extends InjectableFragment implements Do
   }
 
   private static final void onCheckedChanged(DoNotDisturbFragment this$0, MaterialCardView card, boolean checked) {
-    Intrinsics.f(this$0, "this$0");
+    Intrinsics.checkNotNullParameter(this$0, "this$0");
     this$0.toggleDoNotDisturb();
   }
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    Intrinsics.f(inflater, "inflater");
+    Intrinsics.checkNotNullParameter(inflater, "inflater");
     DndBinding binding = DndBinding.inflate(inflater, container, false);
-    Intrinsics.e(binding, "inflate(inflater, container, false)");
+    Intrinsics.checkNotNullExpressionValue(binding, "inflate(inflater, container, false)");
     CoordinatorLayout root = ((DndBinding)this.wrapBinding(binding)).getRoot();
-    Intrinsics.e(root, "inflate(inflater, contai\u2026nding()\n            .root");
+    Intrinsics.checkNotNullExpressionValue(root, "inflate(inflater, contai\u2026nding()\n            .root");
     return root;
   }
 
@@ -555,18 +558,50 @@ public final class DoNotDisturbFragment extends InjectableFragment implements Do
   }
 
   public boolean isDetachedFromUi() {
-    return FragmentCallbacks.DefaultImpls.isDetachedFromUi(this);
+    return isNavigable();
   }
 
   public NavigationHostFragment getNavigator() {
-    return FragmentCallbacks.DefaultImpls.getNavigator(this);
+    return (NavigationHostFragment) getNavigationHost();
   }
 
   public void pushFragment(Fragment fragment) {
-    FragmentCallbacks.DefaultImpls.pushFragment(this,fragment);
+    openFragment(fragment);
   }
 
   public void runWithAuthCheck(int titleResId, int messageResId, Function0<Unit> callback, Integer postAuthErrorCode) {
-    FragmentCallbacks.DefaultImpls.runWithAuthCheck( this, titleResId,messageResId,callback, postAuthErrorCode);
+    showDialog(titleResId, messageResId, callback, postAuthErrorCode);
+  }
+
+  // ------------------------------------------------------------ FragmentCallbacks
+
+  @Override
+  public navigation.NavigationHost getNavigationHost() {
+    return FragmentCallbacks.DefaultImpls.getNavigationHost(this);
+  }
+
+  @Override
+  public boolean isNavigable() {
+    return FragmentCallbacks.DefaultImpls.isNavigable(this);
+  }
+
+  @Override
+  public void openFragment(Fragment fragment) {
+    FragmentCallbacks.DefaultImpls.openFragment(this, fragment);
+  }
+
+  @Override
+  public boolean handleBackPress() {
+    return FragmentCallbacks.DefaultImpls.handleBackPress(this);
+  }
+
+  @Override
+  public void popToRoot() {
+    FragmentCallbacks.DefaultImpls.popToRoot(this);
+  }
+
+  @Override
+  public void showDialog(int titleRes, int messageRes, Function0<Unit> onPositive, Integer positiveRes) {
+    FragmentCallbacks.DefaultImpls.showDialog(this, titleRes, messageRes, onPositive, positiveRes);
   }
 }

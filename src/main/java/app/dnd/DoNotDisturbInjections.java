@@ -1,6 +1,6 @@
 package app.dnd;
 
-import savednd.SaveDndPresenter;
+import dnd.SaveDndPresenter;
 
 /**
  * Plain field setters used for injection, with no null checks.

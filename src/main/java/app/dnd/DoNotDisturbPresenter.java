@@ -16,30 +16,30 @@ import kotlin.jvm.internal.Lambda;
 import org.reactivestreams.Publisher;
 
 import app.ui.state.UiModel;
-import sync.DataManager;
+import app.sync.SyncManager;
 
 /**
  * Loads the account and passes UiModel states to DoNotDisturbView. Subscriptions live in
  * disposables until detachView resets them.
  */
 public final class DoNotDisturbPresenter extends BasePresenter<DoNotDisturbView> {
-  private final DataManager dataManager;
+  private final SyncManager dataManager;
 
   private CompositeDisposable disposables;
 
-  public static final DataManager getDataManager(DoNotDisturbPresenter presenter) {
+  public static final SyncManager getDataManager(DoNotDisturbPresenter presenter) {
     return presenter.dataManager;
   }
 
-  public DoNotDisturbPresenter(DataManager dataManager) {
-    Intrinsics.f(dataManager, "dataManager");
+  public DoNotDisturbPresenter(SyncManager dataManager) {
+    Intrinsics.checkNotNullParameter(dataManager, "dataManager");
     this.dataManager = dataManager;
     disposables = new CompositeDisposable();
   }
 
   @Override
   public void detachView() {
-    disposables.e();
+    disposables.clear();
     super.detachView();
   }
 
@@ -51,13 +51,13 @@ public final class DoNotDisturbPresenter extends BasePresenter<DoNotDisturbView>
       return;
     }
     // The same reset as detachView, done before the new subscription is added.
-    disposables.e();
+    disposables.clear();
     CompositeDisposable composite = disposables;
     // The trigger value true; each trigger value starts one observeAccount load through
     // LoadAccountFunction.
-    Flowable<Boolean> events = Flowable.P(true);
-    Intrinsics.e(events, "just(true)");
-    composite.b(composeAccount(events).subscribe(accountConsumer()));
+    Flowable<Boolean> events = Flowable.just(true);
+    Intrinsics.checkNotNullExpressionValue(events, "just(true)");
+    composite.add(composeAccount(events).subscribe(accountConsumer()));
   }
 
   private final Consumer<UiModel<Account>> accountConsumer() {
@@ -70,7 +70,7 @@ public final class DoNotDisturbPresenter extends BasePresenter<DoNotDisturbView>
    */
   private static final void handleAccountResult(DoNotDisturbPresenter this$0, UiModel it) {
     DoNotDisturbView view;
-    Intrinsics.f(this$0, "this$0");
+    Intrinsics.checkNotNullParameter(this$0, "this$0");
     DoNotDisturbView view1 = this$0.getView();
     if (view1 != null) {
       view1.setLoading(it.getInProgress());
@@ -93,20 +93,20 @@ public final class DoNotDisturbPresenter extends BasePresenter<DoNotDisturbView>
    * Each trigger value is handed to LoadAccountFunction, whose publisher supplies the models.
    */
   private static final Publisher transformAccountFlow(DoNotDisturbPresenter this$0, Flowable it) {
-    Intrinsics.f(this$0, "this$0");
-    Intrinsics.f(it, "it");
+    Intrinsics.checkNotNullParameter(this$0, "this$0");
+    Intrinsics.checkNotNullParameter(it, "it");
     Function1 loadAccount = new LoadAccountFunction(this$0);
-    return it.H(o -> invokeLoadAccount(loadAccount, o)).T(AndroidSchedulers.a());
+    return it.flatMap(o -> invokeLoadAccount(loadAccount, o)).observeOn(AndroidSchedulers.mainThread());
   }
 
   private static final Publisher invokeLoadAccount(Function1 tmp0, Object o) {
-    Intrinsics.f(tmp0, "$tmp0");
+    Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
     return (Publisher) tmp0.invoke(o);
   }
 
   private final Flowable<UiModel<Account>> composeAccount(Flowable<Boolean> events) {
-    Flowable<UiModel<Account>> restoreModel = events.k(dndTransformer());
-    Intrinsics.e(restoreModel, "events.compose(getDndTransformer())");
+    Flowable<UiModel<Account>> restoreModel = events.compose(dndTransformer());
+    Intrinsics.checkNotNullExpressionValue(restoreModel, "events.compose(getDndTransformer())");
     return restoreModel;
   }
 
@@ -118,23 +118,23 @@ public final class DoNotDisturbPresenter extends BasePresenter<DoNotDisturbView>
     final DoNotDisturbPresenter presenter;
 
     private static final UiModel mapSuccess(Function1 tmp0, Object o) {
-      Intrinsics.f(tmp0, "$tmp0");
+      Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
       return (UiModel) tmp0.invoke(o);
     }
 
     private static final UiModel mapError(Function1 tmp0, Object o) {
-      Intrinsics.f(tmp0, "$tmp0");
+      Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
       return (UiModel) tmp0.invoke(o);
     }
 
     @Override
     public final Publisher<? extends UiModel<Account>> invoke(Boolean it) {
-      Intrinsics.f(it, "it");
+      Intrinsics.checkNotNullParameter(it, "it");
       Flowable accounts = DoNotDisturbPresenter.getDataManager(presenter).observeAccount();
       Function1 successMapper = SuccessMapper.INSTANCE;
-      Flowable mapped = accounts.Q(o -> mapSuccess(successMapper, o));
+      Flowable mapped = accounts.map(o -> mapSuccess(successMapper, o));
       Function1 errorMapper = ErrorMapper.INSTANCE;
-      return mapped.Z(o -> mapError(errorMapper, o)).d0(UiModel.Companion.loading());
+      return mapped.onErrorReturn(o -> mapError(errorMapper, o)).startWith(UiModel.Companion.loading());
     }
 
     LoadAccountFunction(DoNotDisturbPresenter this$0) {
@@ -147,7 +147,7 @@ public final class DoNotDisturbPresenter extends BasePresenter<DoNotDisturbView>
 
       @Override
       public final UiModel<Account> invoke(Account it) {
-        Intrinsics.f(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return UiModel.Companion.success(it);
       }
 
@@ -169,7 +169,7 @@ public final class DoNotDisturbPresenter extends BasePresenter<DoNotDisturbView>
 
       @Override
       public final UiModel<Account> invoke(Throwable it) {
-        Intrinsics.f(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return UiModel.Companion.error(it);
       }
 

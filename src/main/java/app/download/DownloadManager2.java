@@ -6,7 +6,7 @@ import com.welleno.android.core.data.model.ui.DownloadRequest;
 
 import imageloader.ImageLoaderProvider;
 import app.sync.ConfigManager;
-import app.sync.DataManager;
+import app.sync.SyncManager;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -19,7 +19,7 @@ public final class DownloadManager2 {
     private final Downloader delegate;
 
     public DownloadManager2(@NonNull final ImageLoaderProvider coilSingleton,
-                            @NonNull final DataManager dataManager,
+                            @NonNull final SyncManager dataManager,
                             @NonNull final ConfigManager configManager) {
         super();
 

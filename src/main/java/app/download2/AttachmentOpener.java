@@ -13,7 +13,7 @@ import app.util.FileHelper;
 
 import java.io.File;
 
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.systemui.ContextHost;
 
@@ -21,7 +21,7 @@ import app.di.providers.HasSession;
 
 public interface AttachmentOpener extends PermissionRequester, ContextHost, HasSession {
 
-    final class DefaultImpls {
+    final class AttachmentOpenerDefaults {
         public static void showSnackbar(AttachmentOpener attachmentOpener, View view, int i) {
             Intrinsics.checkNotNullParameter(view, "container");
             // -1 is Snackbar.LENGTH_SHORT.
@@ -54,13 +54,26 @@ public interface AttachmentOpener extends PermissionRequester, ContextHost, HasS
                     FileHelper fileHelper = FileHelper.INSTANCE;
                     Context context2 = attachmentOpener.getContext();
                     Intrinsics.checkNotNullExpressionValue(uri2, "fileUri");
-                    // Mask 8 makes FileHelper use its own default for the argument passed as null.
-                    FileHelper.openFile$default(fileHelper, context2, uri2, str, null, 8, null);
+                    // Opened by its mime type alone.
+                    FileHelper.openAttachment(context2, uri2, str);
                     return;
                 }
                 // Other schemes, such as content, are passed through unchanged.
-                FileHelper.openFile$default(FileHelper.INSTANCE, attachmentOpener.getContext(), uri, str, null, 8, null);
+                FileHelper.openAttachment(attachmentOpener.getContext(), uri, str);
             }
+        }
+
+        /**
+         * Opens the file with the app that views its type (file URIs go through the FileProvider
+         * first, as in openFile). The file name is not needed to open it.
+         */
+        public static void openAttachment(AttachmentOpener attachmentOpener, Uri uri, String mimeType, String fileName) {
+            openFile(attachmentOpener, uri, mimeType);
+        }
+
+        /** Bit 4 means the file name was left out. */
+        public static void openAttachment$default(AttachmentOpener attachmentOpener, Uri uri, String mimeType, String fileName, int mask, Object obj) {
+            openAttachment(attachmentOpener, uri, mimeType, (mask & 4) != 0 ? null : fileName);
         }
 
         public static void openDownloadedAttachment(AttachmentOpener attachmentOpener, Uri uri, String str, String str2) {
@@ -74,14 +87,16 @@ public interface AttachmentOpener extends PermissionRequester, ContextHost, HasS
                     Uri uri2 = FileProvider.getUriForFile(attachmentOpener.getContext(), "com.example.android.client.provider", file);
                     Context context2 = attachmentOpener.getContext();
                     Intrinsics.checkNotNullExpressionValue(uri2, "fileUri");
-                    // Mask 4 makes shareFile use its default for the third argument.
-                    FileHelper.shareFile$default(context2, uri2, null, 4, null);
+                    // Shared with no mime type or file name given.
+                    FileHelper.INSTANCE.shareFile(context2, uri2, null, null);
                     return;
                 }
-                FileHelper.shareFile$default(attachmentOpener.getContext(), uri, null, 4, null);
+                FileHelper.INSTANCE.shareFile(attachmentOpener.getContext(), uri, null, null);
             }
         }
     }
 
     void openDownloadedAttachment(Uri uri, String str, String str2);
+
+    Context getContext();
 }

@@ -6,8 +6,8 @@ import analytics.DownloadStatus
 import app.download.DownloadCallback
 import app.download.DownloadManager2
 import app.sync.ConfigManager
-import app.sync.DataManager
-import app.sync.RxEventBus
+import app.sync.SyncManager as DataManager
+import app.sync.EventBus
 import com.welleno.android.core.data.model.ui.DownloadRequest
 import com.welleno.android.ui.base.BasePresenter
 import download.DownloadError
@@ -21,7 +21,7 @@ import logging.Logger
 
 class DownloadPresenter(
   private val downloadService: DownloadRouter,
-  private val rxEventBus: RxEventBus,
+  private val rxEventBus: EventBus,
   configManager: ConfigManager,
   private val dataManager: DataManager,
   private val coilSingleton: ImageLoaderProvider
@@ -49,8 +49,8 @@ class DownloadPresenter(
         .subscribe {
           when (it) {
             is DownloadState.Completed -> view?.onDownloadComplete(it.uri, it.mimeType)
-            is DownloadState.NotFound -> showState(DownloadError.NotFound)
-            is DownloadState.Failed -> showState(DownloadError.fromReason(it.reason))
+            is DownloadState.NotFound -> showState(DownloadError.Companion.forRequestFailure())
+            is DownloadState.Failed -> showState(DownloadError.Companion.fromErrorCode(it.reason))
             is DownloadState.InProgress -> view?.onDownloadFailed(it.progress)
             is DownloadState.Started -> Logger.AppLog.info("Download Started: ${it.downloadId}")
           }
@@ -81,11 +81,11 @@ class DownloadPresenter(
           .observeOn(AndroidSchedulers.mainThread())
           .subscribeBy(onNext = createEventHandler(request), onError = {
             if (!request.forceBlinkDownloader) {
-              dataManager.updateSettings(ClientType.Blink, DownloadStatus.FallbackRetry)
+              dataManager.trackClientStatus(ClientType.App.INSTANCE, DownloadStatus.FallbackRetry.INSTANCE)
               // The retry goes back through download(), so the isReady check applies again.
               download(request.copy(forceBlinkDownloader = true))
             } else {
-              showState(DownloadError.BlinkUnavailable)
+              showState(DownloadError.Companion.forUnknownFailure())
             }
           })
       )
@@ -106,10 +106,10 @@ class DownloadPresenter(
         is DownloadState.Failed -> {
           // This uses the same single-retry rule as the error path in download().
           if (!request.forceBlinkDownloader) {
-            dataManager.updateSettings(ClientType.Blink, DownloadStatus.FallbackRetry)
+            dataManager.trackClientStatus(ClientType.App.INSTANCE, DownloadStatus.FallbackRetry.INSTANCE)
             download(request.copy(forceBlinkDownloader = true))
           } else {
-            showState(DownloadError.BlinkUnavailable)
+            showState(DownloadError.Companion.forUnknownFailure())
           }
         }
       }

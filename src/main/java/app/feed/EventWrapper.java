@@ -7,22 +7,22 @@ import kotlin.jvm.internal.Lambda;
 
 import refresh.RefreshEvent;
 
-import tasks.TasksPresenterEvent;
+import app.feed.FeedEvent;
 
 /**
  * Maps each swipe emission (Unit) to a new RefreshEvent around the same stored sync event, so
  * every swipe requests the same sync.
  */
-final class EventWrapper extends Lambda<RefreshEvent<TasksPresenterEvent.TasksSyncEvent>> implements Function1<Unit, RefreshEvent<TasksPresenterEvent.TasksSyncEvent>> {
-    final TasksPresenterEvent.TasksSyncEvent event;
+final class EventWrapper extends Lambda<RefreshEvent<FeedEvent.Sync>> implements Function1<Unit, RefreshEvent<FeedEvent.Sync>> {
+    final FeedEvent.Sync event;
 
     @Override
-    public final RefreshEvent<TasksPresenterEvent.TasksSyncEvent> invoke(Unit it) {
-        Intrinsics.f(it, "it");
+    public final RefreshEvent<FeedEvent.Sync> invoke(Unit it) {
+        Intrinsics.checkNotNullParameter(it, "it");
         return new RefreshEvent<>(event);
     }
 
-    EventWrapper(TasksPresenterEvent.TasksSyncEvent tasksSyncEvent) {
+    EventWrapper(FeedEvent.Sync tasksSyncEvent) {
         super(1);
         this.event = tasksSyncEvent;
     }

@@ -1,7 +1,7 @@
 package app.feed;
 
-import app.feedmodel.FeedEvent;
-import app.feedmodel.FeedState;
+import app.feed.FeedEvent;
+import app.feed.FeedState;
 import app.ui.state.UiModel;
 
 import io.reactivex.Flowable;

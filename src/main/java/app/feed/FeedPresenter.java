@@ -1,11 +1,11 @@
 package app.feed;
 
-import app.feedmodel.FeedEvent;
-import app.feedmodel.FeedItem;
-import app.feedmodel.FeedState;
+import app.feed.FeedEvent;
+import app.feed.FeedItem;
+import app.feed.FeedState;
 import refresh.RefreshEvent;
 import refresh.RefreshPresenter;
-import app.relay.Relay2;
+import com.jakewharton.rxrelay2.PublishRelay;
 import app.sync.SyncManager;
 import app.ui.state.UiModel;
 import app.util.FlowableGate;
@@ -54,7 +54,7 @@ public final class FeedPresenter extends BasePresenter<FeedView>
 
     private PublishProcessor<Boolean> syncingProcessor;
 
-    private Relay2<FeedEvent.Fetch> syncEvents;
+    private PublishRelay<FeedEvent.Fetch> syncEvents;
 
     /**
      * Cleared by notifyRefreshDone once a feed state reaches the view. While false, delivered
@@ -77,7 +77,7 @@ public final class FeedPresenter extends BasePresenter<FeedView>
         this.loadingProcessor = loading;
         PublishProcessor<Boolean> syncing = PublishProcessor.create();
         this.syncingProcessor = syncing;
-        Relay2<FeedEvent.Fetch> relay = Relay2.create();
+        PublishRelay<FeedEvent.Fetch> relay = PublishRelay.create();
         this.syncEvents = relay;
         this.initialSyncState = InitialSyncState.NotStarted;
     }
@@ -147,7 +147,7 @@ public final class FeedPresenter extends BasePresenter<FeedView>
         final Flowable<FeedEvent.Fetch> merged = events.mergeWith(this.syncEvents.toFlowable(BackpressureStrategy.BUFFER));
         // View fetches and the Fetch raised after an initial sync share this subscription and the
         // loadingProcessor gate.
-        this.feedDisposable = composeFetchFeed(merged).compose(FlowableGate.gate$default(FlowableGate.INSTANCE, loadingProcessor, true, 0, 4, null)).subscribe(feedConsumer());
+        this.feedDisposable = composeFetchFeed(merged).compose(FlowableGate.gateWithDefaults(FlowableGate.INSTANCE, loadingProcessor, true, 0, 4, null)).subscribe(feedConsumer());
     }
 
     /**
@@ -161,7 +161,7 @@ public final class FeedPresenter extends BasePresenter<FeedView>
         if (disposable != null) {
             disposable.dispose();
         }
-        final Flowable<FeedEvent.Sync> gated = events.compose(FlowableGate.gate$default(FlowableGate.INSTANCE, syncingProcessor, true, 0, 4, null));
+        final Flowable<FeedEvent.Sync> gated = events.compose(FlowableGate.gateWithDefaults(FlowableGate.INSTANCE, syncingProcessor, true, 0, 4, null));
         this.syncDisposable = applySyncTransform(gated).subscribe(feedResultConsumer());
     }
 
@@ -341,7 +341,7 @@ public final class FeedPresenter extends BasePresenter<FeedView>
         return presenter.syncingProcessor;
     }
 
-    public static final Relay2 access$getSyncEvents(final FeedPresenter presenter) {
+    public static final PublishRelay access$getSyncEvents(final FeedPresenter presenter) {
         return presenter.syncEvents;
     }
 

@@ -1,6 +1,6 @@
 package app.feed;
 
-import app.feedmodel.FeedState;
+import app.feed.FeedState;
 import app.ui.state.UiModel;
 
 import kotlin.jvm.functions.Function1;

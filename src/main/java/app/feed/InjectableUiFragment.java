@@ -11,12 +11,17 @@ import androidx.lifecycle.ViewModelProvider;
 import com.welleno.android.ui.base.BaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for an injected fragment. Injection casts to TasksFragment, so only that subclass can be
  * injected through it.
  */
-public abstract class InjectableUiFragment extends BaseFragment implements nh.c_2 {
+public abstract class InjectableUiFragment extends BaseFragment implements GeneratedComponentManager {
 
     // Created lazily by getComponentManager().
     private volatile FragmentComponentManager componentManager;
@@ -38,7 +43,7 @@ public abstract class InjectableUiFragment extends BaseFragment implements nh.c_
         if (this.contextWrapper == null) {
             this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(),
                     this);
-            this.contextReady = hh.a_2.a(super.getContext());
+            this.contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -60,7 +65,7 @@ public abstract class InjectableUiFragment extends BaseFragment implements nh.c_
         // Set before injecting and never cleared, so injection happens at most once per instance.
         if (!injected) {
             injected = true;
-            ((TasksFragmentInjector) generatedComponent()).inject((TasksFragment) nh.e_2.a(this));
+            ((TasksFragmentInjector) generatedComponent()).inject((TasksFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -99,7 +104,7 @@ public abstract class InjectableUiFragment extends BaseFragment implements nh.c_
 
         ContextWrapper wrapper = contextWrapper;
         // Compared against the previous wrapper before ensureContextWrapper could build a new one.
-        nh.d_2.c(
+        Preconditions.checkState(
                 wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
@@ -112,7 +117,7 @@ public abstract class InjectableUiFragment extends BaseFragment implements nh.c_
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return kh.a_2.b(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 

@@ -24,8 +24,8 @@ public final class LaterMenuProvider implements MenuProvider {
 
     @Override
     public void onCreateMenu(Menu menu, MenuInflater menuInflater) {
-        Intrinsics.f(menu, "menu");
-        Intrinsics.f(menuInflater, "menuInflater");
+        Intrinsics.checkNotNullParameter(menu, "menu");
+        Intrinsics.checkNotNullParameter(menuInflater, "menuInflater");
         int i11 = this.titleRes;
         // Clearing removes items added by providers registered earlier, so only this provider's
         // item remains.
@@ -37,7 +37,7 @@ public final class LaterMenuProvider implements MenuProvider {
 
     @Override
     public boolean onMenuItemSelected(MenuItem menuItem) {
-        Intrinsics.f(menuItem, "menuItem");
+        Intrinsics.checkNotNullParameter(menuItem, "menuItem");
         // Other ids return false so they can be handled elsewhere.
         if (menuItem.getItemId() != R.id.action_later) {
             return false;

@@ -21,7 +21,7 @@ final class SurveyNavigationAction extends Lambda implements Function1 {
     }
 
     public final void invoke(FragmentCallbacks navigationFragment) {
-        Intrinsics.f(navigationFragment, "navigationFragment");
+        Intrinsics.checkNotNullParameter(navigationFragment, "navigationFragment");
         navigationFragment.pushFragment(SurveyFragment.factory.newInstance(surveyId));
     }
 

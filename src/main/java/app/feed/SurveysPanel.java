@@ -38,7 +38,7 @@ public final class SurveysPanel extends DiffItemAdapter {
         FeaturedCarouselAdapter featuredCarouselAdapter = new FeaturedCarouselAdapter(this.surveysPresenter, onClickSurvey);
         // Kept so that clearSurveys can stop its presenter.
         this.surveysController = featuredCarouselAdapter;
-        (this.adapter.add(new FolderItemDelegate(onClickMandatoryRead))).add(new NeedHelpDelegate(onClickZenteRelShowAll)).add(new ZenteRelHeaderDelegate(onClickZenteRelShowAll)).add(new SurveysDelegate()).add(featuredCarouselAdapter).add(new TasksDoneDelegate()).add(new NeverMatchingDelegate()).add(new SpacerDelegate()).add(new AnonymousFeedbackDelegate(onClickHelp));
+        (this.delegatesManager.addDelegate(new FolderItemDelegate(onClickMandatoryRead))).addDelegate(new NeedHelpDelegate(onClickZenteRelShowAll)).addDelegate(new ZenteRelHeaderDelegate(onClickZenteRelShowAll)).addDelegate(new SurveysDelegate()).addDelegate(featuredCarouselAdapter).addDelegate(new TasksDoneDelegate()).addDelegate(new NeverMatchingDelegate()).addDelegate(new SpacerDelegate()).addDelegate(new AnonymousFeedbackDelegate(onClickHelp));
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.feed;
 
-import app.feedmodel.FeedEvent;
+import app.feed.FeedEvent;
 import app.ui.state.UiModel;
 
 import com.welleno.android.core.data.model.ui.SyncResponse;

@@ -56,16 +56,16 @@ import logging.Logger;
 import refresh.RefreshEvent;
 import refresh.RefreshableScreen;
 
-import relay.Relay2;
+import com.jakewharton.rxrelay2.PublishRelay;
 
-import swiperefresh.SwipeRefreshEvents;
+import com.jakewharton.rxbinding3.swiperefreshlayout.RxSwipeRefreshLayout;
 
-import tasks.FeedItem;
-import tasks.FeedState;
-import tasks.TasksPresenterEvent;
+import app.feed.FeedItem;
+import app.feed.FeedState;
+import app.feed.FeedEvent;
 import tasks.WizardModels;
 
-import util.ListExtensions;
+import kotlin.collections.CollectionsKt;
 
 import app.binding.AppbarRefreshableRecyclerBinding;
 
@@ -78,7 +78,7 @@ import wizard.WizardModel;
  * tasksAdapter and folderAnalyticsRecorder are set by TasksFragmentFieldInjector and must be set
  * before onViewCreated reads them.
  */
-public final class TasksFragment extends InjectableUiFragment implements FeedView, FragmentCallbacks, FolderClickHandler, RefreshableScreen<FeedView, TasksPresenterEvent.TasksSyncEvent>, BindingHolder<AppbarRefreshableRecyclerBinding> {
+public final class TasksFragment extends InjectableUiFragment implements FeedView, FragmentCallbacks, FolderClickHandler, RefreshableScreen<FeedView, FeedEvent.Sync>, BindingHolder<AppbarRefreshableRecyclerBinding> {
     public static final Companion Companion = new Companion(null);
     private static final String TAG = TasksFragment.class.getName();
     public SurveysPanel tasksAdapter;
@@ -90,14 +90,14 @@ public final class TasksFragment extends InjectableUiFragment implements FeedVie
      * Sync requests for the presenter. It is created per fragment instance, so it survives view
      * recreation. It is fed by the initial load and by the error snackbar's retry.
      */
-    private final Relay2<TasksPresenterEvent.TasksSyncEvent> loadMoreRelay;
+    private final PublishRelay<FeedEvent.Sync> loadMoreRelay;
     private final Lazy containerLazy;
 
     public TasksFragment() {
         this.screenName = "TasksFragment";
         this.disposables = new CompositeDisposable();
-        Relay2<TasksPresenterEvent.TasksSyncEvent> relay = Relay2.create();
-        Intrinsics.e(relay, "create<TasksPresenterEvent.TasksSyncEvent>()");
+        PublishRelay<FeedEvent.Sync> relay = PublishRelay.create();
+        Intrinsics.checkNotNullExpressionValue(relay, "create<FeedEvent.Sync>()");
         this.loadMoreRelay = relay;
         // Looks up the coordinator layout lazily, once the view exists
         final class ContainerLookup extends Lambda<CoordinatorLayout> implements Function0<CoordinatorLayout> {
@@ -122,14 +122,14 @@ public final class TasksFragment extends InjectableUiFragment implements FeedVie
         LayoutInflater inflater,
         ViewGroup container,
         Bundle savedInstanceState) {
-        Intrinsics.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // attachToRoot is false because the fragment manager attaches the returned root itself.
         AppbarRefreshableRecyclerBinding binding = AppbarRefreshableRecyclerBinding.inflate(inflater, container, false);
-        Intrinsics.e(binding, "inflate(inflater, container, false)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(inflater, container, false)");
         // The binding is stored before the root is returned, since onViewCreated and everything
         // after it read through getBinding().
         CoordinatorLayout root = ((AppbarRefreshableRecyclerBinding) bindBinding(binding)).getRoot();
-        Intrinsics.e(root, "inflate(inflater, contai\u2026nding()\n            .root");
+        Intrinsics.checkNotNullExpressionValue(root, "inflate(inflater, contai\u2026nding()\n            .root");
         return root;
     }
 
@@ -150,7 +150,7 @@ public final class TasksFragment extends InjectableUiFragment implements FeedVie
         super.onResume();
         Toolbar toolbar = getBinding().toolbar;
         BrandingStyler branding = getBranding();
-        Intrinsics.e(toolbar, "it");
+        Intrinsics.checkNotNullExpressionValue(toolbar, "it");
         // Only branding and toolbar are used. Mask 6 (binary 110) marks both int arguments as
         // defaulted, so the zeros passed are ignored. This runs on every resume.
         BrandingStyler.styleToolbar$default(branding, toolbar, 0, 0, 6, null);
@@ -158,7 +158,7 @@ public final class TasksFragment extends InjectableUiFragment implements FeedVie
 
     @Override // androidx.fragment.app.Fragment
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         // The screen starts with the "later" item, and updateBanner may add a close item after it.
         // Each provider clears the menu, so the provider added last decides the single visible
@@ -192,15 +192,15 @@ public final class TasksFragment extends InjectableUiFragment implements FeedVie
 
     @Override
     public void showFeedState(FeedState model) {
-        Intrinsics.f(model, "model");
+        Intrinsics.checkNotNullParameter(model, "model");
         updateBanner(model);
         SwipeRefreshLayout swipeToRefresh = getBinding().swipeToRefresh;
-        Intrinsics.e(swipeToRefresh, "binding.swipeToRefresh");
+        Intrinsics.checkNotNullExpressionValue(swipeToRefresh, "binding.swipeToRefresh");
         // Only an INVISIBLE refresh layout is revealed; one that is already visible or GONE is
         // left as it is.
         if (swipeToRefresh.getVisibility() == View.INVISIBLE) {
             SwipeRefreshLayout swipeToRefresh2 = getBinding().swipeToRefresh;
-            Intrinsics.e(swipeToRefresh2, "binding.swipeToRefresh");
+            Intrinsics.checkNotNullExpressionValue(swipeToRefresh2, "binding.swipeToRefresh");
             ViewExtensionsKt.setVisibleOrGone(swipeToRefresh2, true);
         }
         // Unchecked cast through the raw List. The adapter receives the same list object, typed as
@@ -223,7 +223,7 @@ public final class TasksFragment extends InjectableUiFragment implements FeedVie
             }
 
             public final void run() {
-                TasksFragment.this.loadMoreRelay.accept(new TasksPresenterEvent.TasksSyncEvent(true));
+                TasksFragment.this.loadMoreRelay.accept(new FeedEvent.Sync(true));
             }
         }
         showSnackbar(R.string.error_refreshing_scheduled, new RetryAction());
@@ -236,7 +236,7 @@ public final class TasksFragment extends InjectableUiFragment implements FeedVie
      */
     public final void showSnackbar(int messageRes, Function0<Unit> onRetry) {
         Snackbar snackbar = Snackbar.make(getContainer(), getString(messageRes), Snackbar.LENGTH_SHORT);
-        Intrinsics.e(snackbar, "make(container, getStrin\u2026), Snackbar.LENGTH_SHORT)");
+        Intrinsics.checkNotNullExpressionValue(snackbar, "make(container, getStrin\u2026), Snackbar.LENGTH_SHORT)");
         if (onRetry != null) {
             snackbar.setAction(R.string.retry, view -> onSnackbarRetry(onRetry, view));
         }
@@ -245,7 +245,7 @@ public final class TasksFragment extends InjectableUiFragment implements FeedVie
 
     @Override
     public void showLoadError(Throwable error) {
-        Intrinsics.f(error, "error");
+        Intrinsics.checkNotNullParameter(error, "error");
         // Only logged. Unlike showError, nothing is shown to the user.
         Logger.AppLog.e(error, "Error loading scheduled posts");
     }
@@ -298,7 +298,7 @@ public final class TasksFragment extends InjectableUiFragment implements FeedVie
             }
             final class FolderItemListener extends Lambda implements Function1 {
                 public final void invoke(FolderItem it) {
-                    Intrinsics.f(it, "it");
+                    Intrinsics.checkNotNullParameter(it, "it");
                     // Mask 2 (bit 1) marks isBiometricRequired as defaulted, so the false passed
                     // here is replaced by the interface default.
                     FolderClickHandler.DefaultImpls.handleFolderClick$default(TasksFragment.this, new FolderClick(it), false, AnalyticsTracker2.Event.Source.Tasks.INSTANCE, LaunchBehaviour.Default.INSTANCE, 2, null);
@@ -322,7 +322,7 @@ public final class TasksFragment extends InjectableUiFragment implements FeedVie
                 }
 
                 public final void invoke(String surveyId) {
-                    Intrinsics.f(surveyId, "surveyId");
+                    Intrinsics.checkNotNullParameter(surveyId, "surveyId");
                     // With no data in the data manager, the wizard opens first and is handed the
                     // survey push to run. Otherwise the survey opens directly.
                     if (TasksFragment.this.getShouldShowSurvey()) {
@@ -354,21 +354,21 @@ public final class TasksFragment extends InjectableUiFragment implements FeedVie
             }
             getTasksAdapter().bindClickListeners(new ZenteRelAction(), new FolderItemListener(), new SurveyIdListener(), new ClearNavigation());
             FeedPresenter presenter2 = getPresenter();
-            Flowable initialEvents = Flowable.just(TasksPresenterEvent.InitialLoad.INSTANCE);
-            Intrinsics.e(initialEvents, "just(\n                  \u2026chEvent\n                )");
+            Flowable initialEvents = Flowable.just(FeedEvent.Fetch.INSTANCE);
+            Intrinsics.checkNotNullExpressionValue(initialEvents, "just(\n                  \u2026chEvent\n                )");
             presenter2.loadFeed(initialEvents);
             FeedPresenter presenter3 = getPresenter();
             // BUFFER queues every sync request instead of dropping any when downstream falls
             // behind.
-            Flowable<TasksPresenterEvent.TasksSyncEvent> syncEvents = this.loadMoreRelay.toFlowable(BackpressureStrategy.BUFFER);
-            Intrinsics.e(syncEvents, "loadMoreRelay.toFlowable\u2026.BUFFER\n                )");
+            Flowable<FeedEvent.Sync> syncEvents = this.loadMoreRelay.toFlowable(BackpressureStrategy.BUFFER);
+            Intrinsics.checkNotNullExpressionValue(syncEvents, "loadMoreRelay.toFlowable\u2026.BUFFER\n                )");
             presenter3.startSync(syncEvents);
             // Sent after startSync has the stream, so one full sync is requested in addition to
             // InitialLoad.
-            this.loadMoreRelay.accept(new TasksPresenterEvent.TasksSyncEvent(true));
+            this.loadMoreRelay.accept(new FeedEvent.Sync(true));
         }
         observeTasks();
-        bindRefreshEvents(new TasksPresenterEvent.TasksSyncEvent(true));
+        bindRefreshEvents(new FeedEvent.Sync(true));
     }
 
     private final void addMenu(int titleRes) {
@@ -377,14 +377,14 @@ public final class TasksFragment extends InjectableUiFragment implements FeedVie
     }
 
     @Override
-    public void bindRefreshEvents(TasksPresenterEvent.TasksSyncEvent event) {
+    public void bindRefreshEvents(FeedEvent.Sync event) {
         FeedPresenter presenter = getPresenter();
         SwipeRefreshLayout swipeToRefresh = getBinding().swipeToRefresh;
-        Intrinsics.e(swipeToRefresh, "binding.swipeToRefresh");
-        Observable<Unit> refreshes = SwipeRefreshEvents.refreshes(swipeToRefresh);
+        Intrinsics.checkNotNullExpressionValue(swipeToRefresh, "binding.swipeToRefresh");
+        Observable<Unit> refreshes = RxSwipeRefreshLayout.refreshes(swipeToRefresh);
         Function1 mapper = new EventWrapper(event);
         Flowable flowable = refreshes.map(o -> mapEvent(mapper, o)).toFlowable(BackpressureStrategy.BUFFER);
-        Intrinsics.e(flowable, "event: TasksPresenterEve\u2026kpressureStrategy.BUFFER)");
+        Intrinsics.checkNotNullExpressionValue(flowable, "event: TasksPresenterEve\u2026kpressureStrategy.BUFFER)");
         presenter.bindEvents(flowable);
     }
 
@@ -421,7 +421,7 @@ public final class TasksFragment extends InjectableUiFragment implements FeedVie
     @Override
     public CoordinatorLayout getContainer() {
         Object value = this.containerLazy.getValue();
-        Intrinsics.e(value, "<get-container>(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "<get-container>(...)");
         return (CoordinatorLayout) value;
     }
 
@@ -450,8 +450,8 @@ public final class TasksFragment extends InjectableUiFragment implements FeedVie
 
             public final void invoke(Integer integer) {
                 List<DiffItem> items = TasksFragment.this.getTasksAdapter().getItems();
-                Intrinsics.e(items, "tasksAdapter.items");
-                ListExtensions.lastItem(items);
+                Intrinsics.checkNotNullExpressionValue(items, "tasksAdapter.items");
+                CollectionsKt.lastOrNull(items);
             }
 
             NearEndLoader() {
@@ -459,7 +459,7 @@ public final class TasksFragment extends InjectableUiFragment implements FeedVie
             }
         }
         Function1 loader = new NearEndLoader();
-        compositeDisposable.b(nearEndRelay.subscribe(o -> invokeConsumer(loader, o)));
+        compositeDisposable.add(nearEndRelay.subscribe(o -> invokeConsumer(loader, o)));
     }
 
     /**
@@ -477,7 +477,7 @@ public final class TasksFragment extends InjectableUiFragment implements FeedVie
         if (isAttached()) {
             popBackStack();
         } else {
-            getHostFragment().getParentFragmentManager().f1();
+            getHostFragment().getParentFragmentManager().popBackStack();
         }
     }
 
@@ -503,12 +503,12 @@ public final class TasksFragment extends InjectableUiFragment implements FeedVie
     }
 
     private static final void invokeConsumer(Function1 function1, Object object) {
-        Intrinsics.f(function1, "$tmp0");
+        Intrinsics.checkNotNullParameter(function1, "$tmp0");
         function1.invoke(object);
     }
 
     private static final RefreshEvent mapEvent(Function1 this_mapEvent, Object p0) {
-        Intrinsics.f(this_mapEvent, "$tmp0");
+        Intrinsics.checkNotNullParameter(this_mapEvent, "$tmp0");
         return (RefreshEvent) this_mapEvent.invoke(p0);
     }
 
@@ -546,7 +546,7 @@ public final class TasksFragment extends InjectableUiFragment implements FeedVie
         if (folderAnalyticsRecorder != null) {
             return folderAnalyticsRecorder;
         }
-        Intrinsics.w("folderAnalyticsRecorder");
+        Intrinsics.throwUninitializedPropertyAccessException("folderAnalyticsRecorder");
         return null;
     }
 
@@ -563,7 +563,7 @@ public final class TasksFragment extends InjectableUiFragment implements FeedVie
     public AppbarRefreshableRecyclerBinding getBinding() {
         // Requires a live view binding. getBindingOrNull is the form for code that may run without
         // one.
-        return (AppbarRefreshableRecyclerBinding) BindingHolder.BindingHolderDefaults.requireBinding(this);
+        return (AppbarRefreshableRecyclerBinding) BindingHolder.DefaultImpls.requireBinding(this);
     }
 
     /**
@@ -575,13 +575,13 @@ public final class TasksFragment extends InjectableUiFragment implements FeedVie
         if (feedPresenter != null) {
             return feedPresenter;
         }
-        Intrinsics.w("presenter");
+        Intrinsics.throwUninitializedPropertyAccessException("presenter");
         return null;
     }
 
     @Override
     public AppbarRefreshableRecyclerBinding getBindingOrNull() {
-        return (AppbarRefreshableRecyclerBinding) BindingHolder.BindingHolderDefaults.getBindingFromView(this);
+        return (AppbarRefreshableRecyclerBinding) BindingHolder.DefaultImpls.getBindingFromView(this);
     }
 
     /**
@@ -592,7 +592,7 @@ public final class TasksFragment extends InjectableUiFragment implements FeedVie
         if (surveysPanel != null) {
             return surveysPanel;
         }
-        Intrinsics.w("tasksAdapter");
+        Intrinsics.throwUninitializedPropertyAccessException("tasksAdapter");
         return null;
     }
 
@@ -604,7 +604,7 @@ public final class TasksFragment extends InjectableUiFragment implements FeedVie
     }
 
     public AppbarRefreshableRecyclerBinding bindBinding(AppbarRefreshableRecyclerBinding appbarRefreshableRecyclerBinding) {
-        return BindingHolder.BindingHolderDefaults.setupBinding(this, appbarRefreshableRecyclerBinding);
+        return BindingHolder.DefaultImpls.setupBinding(this, appbarRefreshableRecyclerBinding);
     }
 
     @Override
@@ -627,7 +627,7 @@ public final class TasksFragment extends InjectableUiFragment implements FeedVie
     @Override
     public SwipeRefreshLayout getSwipeRefreshLayout() {
         SwipeRefreshLayout swipeRefreshLayout = getBinding().swipeToRefresh;
-        Intrinsics.e(swipeRefreshLayout, "binding.swipeToRefresh");
+        Intrinsics.checkNotNullExpressionValue(swipeRefreshLayout, "binding.swipeToRefresh");
         return swipeRefreshLayout;
     }
 

@@ -21,11 +21,11 @@ import feed2.ScheduledPostsAdapter;
 import feed2.AlteFenDelegate;
 import feed2.TitleDelegate;
 import feed2.TrendingPostsDelegate;
-import feedpresenter.FeedPresenter;
-import app.function.Function0;
+import feed.presenter.FeedPresenter;
+import kotlin.jvm.functions.Function0;
 import ui.markdown.MarkdownRenderer;
-import relay.Relay2;
-import runtime.Unit;
+import com.jakewharton.rxrelay2.PublishRelay;
+import kotlin.Unit;
 import app.attachments.AlteFenNavigationAction;
 
 /**
@@ -67,10 +67,10 @@ public final class FeedAdapterFactory extends DiffItemAdapter {
      */
     public final void buildAdapterDelegates(
             RecyclerView.RecycledViewPool recycledViewPool,
-            Relay2<CardAction> clickRelay,
-            Relay2<MessageAction> commentClickRelay,
-            Relay2<AlteFenNavigationAction> alteFenClickRelay,
-            Relay2<String> cardSeenRelay,
+            PublishRelay<CardAction> clickRelay,
+            PublishRelay<MessageAction> commentClickRelay,
+            PublishRelay<AlteFenNavigationAction> alteFenClickRelay,
+            PublishRelay<String> cardSeenRelay,
             Function0<Unit> scheduledPostsClickListener,
             Function0<Unit> onTrendingTitleClicked,
             boolean archiveEnabled,

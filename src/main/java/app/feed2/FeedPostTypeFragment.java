@@ -20,7 +20,7 @@ import app.feed.comment3.MessageAction;
 import app.feed3.CardActionSubjects;
 import app.ui.shared.BindingHolder;
 
-import b3.c_2;
+import com.jakewharton.rxrelay2.PublishRelay;
 
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import com.welleno.android.core.data.model.ui.feed.FeedListItem;
@@ -61,12 +61,12 @@ public final class FeedPostTypeFragment extends HiltFragmentBase implements Feed
      * treat null as not ready.
      */
     private FeedPostTypeModel state;
-    private final c_2<EvsaToUiEvent> syncEventsRelay;
-    private final c_2<Unit> unitRelay;
-    private final Lazy<c_2<CardAction>> syncEventsLazy;
-    private final Lazy<c_2<MessageAction>> postTypeEventsLazy;
-    private final Lazy<c_2<AlteFenNavigationAction>> feedEventsLazy;
-    private final Lazy<c_2<String>> identifierEventsLazy;
+    private final PublishRelay<EvsaToUiEvent> syncEventsRelay;
+    private final PublishRelay<Unit> unitRelay;
+    private final Lazy<PublishRelay<CardAction>> syncEventsLazy;
+    private final Lazy<PublishRelay<MessageAction>> postTypeEventsLazy;
+    private final Lazy<PublishRelay<AlteFenNavigationAction>> feedEventsLazy;
+    private final Lazy<PublishRelay<String>> identifierEventsLazy;
     private Disposable loadDisposable;
     private Disposable syncDisposable;
 
@@ -81,34 +81,34 @@ public final class FeedPostTypeFragment extends HiltFragmentBase implements Feed
      * four come from the injected CardActionSubjects.
      */
     public FeedPostTypeFragment() {
-        c_2<EvsaToUiEvent> relayCreate = c_2.e();
+        PublishRelay<EvsaToUiEvent> relayCreate = PublishRelay.create();
         Intrinsics.checkNotNullExpressionValue(relayCreate, "create<EvsaToUiEvent>()");
         this.syncEventsRelay = relayCreate;
-        c_2<Unit> relayCreate2 = c_2.e();
+        PublishRelay<Unit> relayCreate2 = PublishRelay.create();
         Intrinsics.checkNotNullExpressionValue(relayCreate2, "create<Unit>()");
         this.unitRelay = relayCreate2;
         // The relays are injected after construction, so they are only read on first use.
-        this.syncEventsLazy = LazyKt.lazy(new Function0<c_2<CardAction>>() {
+        this.syncEventsLazy = LazyKt.lazy(new Function0<PublishRelay<CardAction>>() {
             @Override
-            public c_2<CardAction> invoke() {
+            public PublishRelay<CardAction> invoke() {
                 return getRelays().getCardClickActions();
             }
         });
-        this.postTypeEventsLazy = LazyKt.lazy(new Function0<c_2<MessageAction>>() {
+        this.postTypeEventsLazy = LazyKt.lazy(new Function0<PublishRelay<MessageAction>>() {
             @Override
-            public c_2<MessageAction> invoke() {
+            public PublishRelay<MessageAction> invoke() {
                 return getRelays().getCommentClicks();
             }
         });
-        this.feedEventsLazy = LazyKt.lazy(new Function0<c_2<AlteFenNavigationAction>>() {
+        this.feedEventsLazy = LazyKt.lazy(new Function0<PublishRelay<AlteFenNavigationAction>>() {
             @Override
-            public c_2<AlteFenNavigationAction> invoke() {
+            public PublishRelay<AlteFenNavigationAction> invoke() {
                 return getRelays().getAlteFenActions();
             }
         });
-        this.identifierEventsLazy = LazyKt.lazy(new Function0<c_2<String>>() {
+        this.identifierEventsLazy = LazyKt.lazy(new Function0<PublishRelay<String>>() {
             @Override
-            public c_2<String> invoke() {
+            public PublishRelay<String> invoke() {
                 return getRelays().getStringEvents();
             }
         });
@@ -229,12 +229,12 @@ public final class FeedPostTypeFragment extends HiltFragmentBase implements Feed
     }
 
     @Override
-    public c_2<Unit> getRefreshRelay() {
+    public PublishRelay<Unit> getRefreshRelay() {
         return this.unitRelay;
     }
 
     @Override
-    public c_2<String> getItemIdRelay() {
+    public PublishRelay<String> getItemIdRelay() {
         return this.identifierEventsLazy.getValue();
     }
 
@@ -292,7 +292,7 @@ public final class FeedPostTypeFragment extends HiltFragmentBase implements Feed
     }
 
     @Override
-    public c_2<AlteFenNavigationAction> getFilterRelay() {
+    public PublishRelay<AlteFenNavigationAction> getFilterRelay() {
         return this.feedEventsLazy.getValue();
     }
 
@@ -307,7 +307,7 @@ public final class FeedPostTypeFragment extends HiltFragmentBase implements Feed
     }
 
     @Override
-    public c_2<CardAction> getActionRelay() {
+    public PublishRelay<CardAction> getActionRelay() {
         return this.syncEventsLazy.getValue();
     }
 
@@ -367,7 +367,7 @@ public final class FeedPostTypeFragment extends HiltFragmentBase implements Feed
     }
 
     @Override
-    public c_2<EvsaToUiEvent> getLoadMoreRelay() {
+    public PublishRelay<EvsaToUiEvent> getLoadMoreRelay() {
         return this.syncEventsRelay;
     }
 
@@ -403,7 +403,7 @@ public final class FeedPostTypeFragment extends HiltFragmentBase implements Feed
     }
 
     @Override
-    public c_2<MessageAction> getPullRelay() {
+    public PublishRelay<MessageAction> getPullRelay() {
         return this.postTypeEventsLazy.getValue();
     }
 

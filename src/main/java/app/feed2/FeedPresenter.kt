@@ -1,6 +1,6 @@
 package app.feed2
 
-import b3.c_2
+import com.jakewharton.rxrelay2.PublishRelay
 import com.welleno.android.core.data.model.entity.account.Account
 import com.welleno.android.core.data.model.entity.feed.FeedEvent
 import com.welleno.android.core.data.model.remote.feed.CardKit
@@ -28,16 +28,16 @@ import io.reactivex.rxkotlin.Flowables
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
-import kk.AppLog
+import logging.AppLog
 import app.organisation.Organisation
 import app.organisation.Permission
-import app.sync.DataManager
+import app.sync.SyncManager as DataManager
 import evsato.FeedFetchEvent
 import evsato.EvsaToUiEvent
 import app.ui.state.UiModel
 
 class FeedPresenter(
-    override val dataManager: DataManager,
+    @get:JvmName("dataManagerValue") val dataManager: DataManager,
     private val feedPostTypeListState: InitialScrollTracker
 ) : BasePresenter<FeedPostTypeView>(), RefreshPresenter<FeedPostTypeView, FeedQuery> {
 
@@ -45,9 +45,13 @@ class FeedPresenter(
      * The base-class disposable is the same field as serviceDisposable, so detachView's dispose
      * covers both.
      */
-    override var disposable: Disposable?
-        get() = serviceDisposable
-        set(value) { serviceDisposable = value }
+    override fun getDataManager(): DataManager = dataManager
+
+    override fun getDisposable(): Disposable? = serviceDisposable
+
+    override fun setDisposable(value: Disposable?) { serviceDisposable = value }
+
+    override fun bindEvents(events: Flowable<RefreshEvent<FeedQuery>>) = RefreshPresenter.DefaultImpls.bindEvents(this, events)
 
     private var refreshDisposable: Disposable? = null
     private var fetchDisposable: Disposable? = null
@@ -59,7 +63,7 @@ class FeedPresenter(
     private val fetchTrigger = PublishProcessor.create<Boolean>()
     private val syncTrigger = PublishProcessor.create<Boolean>()
 
-    private val feedEventsRelay = c_2.create<FeedFetchEvent>()
+    private val feedEventsRelay = PublishRelay.create<FeedFetchEvent>()
     private var initialSyncState: InitialSyncState = InitialSyncState.NotStarted
 
 
@@ -86,10 +90,10 @@ class FeedPresenter(
         fetchDisposable?.dispose()
 
         val backpressuredEvents = events
-            .S(feedEventsRelay.toFlowable(BackpressureStrategy.BUFFER))
+            .mergeWith(feedEventsRelay.toFlowable(BackpressureStrategy.BUFFER))
 
         fetchDisposable = composeFetchFeedEvents(backpressuredEvents)
-            .compose(FlowableGate.gate(fetchTrigger, defaultOpen = true))
+            .compose(FlowableGate.INSTANCE.gate(fetchTrigger, true, Flowable.bufferSize()))
             .subscribe(fetchResultConsumer())
     }
 
@@ -101,7 +105,7 @@ class FeedPresenter(
         refreshDisposable?.dispose()
 
         val gatedInput = events.compose(
-            FlowableGate.gate(syncTrigger, defaultOpen = true)
+            FlowableGate.INSTANCE.gate(syncTrigger, true, Flowable.bufferSize())
         )
 
         refreshDisposable = composeSyncFeedEvents(gatedInput)
@@ -151,9 +155,9 @@ class FeedPresenter(
             // The ALL query chains extra loads. The trending load runs only when the app is in the
             // foreground, and the featured load only when biometrics are enrolled.
             event.model?.postTypeId == "ALL" -> dataManager.syncFeedFeatured(event.model)
-                .H { dataManager.refreshScheduledFeedDefault() }
-                .H { if (dataManager.isAppForeground) dataManager.countFeed(FeedQuery(PostType.trendingType(dataManager.context))) else Flowable.B() }
-                .H { if (dataManager.isBiometricsEnrolled) dataManager.syncFeedTrending(FeedQuery(PostType.featuredType(dataManager.context))) else Flowable.B() }
+                .flatMap { dataManager.refreshScheduledFeedDefault() }
+                .flatMap { if (dataManager.isAppForeground) dataManager.countFeed(FeedQuery(PostType.trendingType(dataManager.context))) else Flowable.empty() }
+                .flatMap { if (dataManager.isBiometricsEnrolled) dataManager.syncFeedTrending(FeedQuery(PostType.featuredType(dataManager.context))) else Flowable.empty() }
             event.model?.postTypeId != null -> dataManager.syncFeedFeatured(event.model)
             else -> Flowable.error(IllegalStateException("Error refreshing feed, you must provide a valid ID"))
         }
@@ -173,10 +177,10 @@ class FeedPresenter(
 
     private fun applyFetchFeedEvents(events: Flowable<FeedFetchEvent>): Flowable<UiModel<List<FeedListItem>>> {
         return events
-            .H { event ->
+            .flatMap { event ->
                 val query = event.query
                 createFeedFlowable(event.query)
-                    .Q { (rawEvents, account, organisation, hasScheduledPosts, hasUnreadFeedDefault, hasMoreFeedDefault) ->
+                    .map { (rawEvents, account, organisation, hasScheduledPosts, hasUnreadFeedDefault, hasMoreFeedDefault) ->
                         AppLog.debug("Feed events being returned for ${query.postType.name} postType: ${rawEvents.size}, Account: ${account.hashCode()}, hasScheduledPosts: $hasScheduledPosts")
 
                         val assembledItems = assembleItems(
@@ -197,9 +201,9 @@ class FeedPresenter(
 
                         UiModel.success(assembledItems)
                     }
-                    .Z { UiModel.failure(it) }
+                    .onErrorReturn { UiModel.failure(it) }
             }
-            .T(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
     }
     
     private fun assembleItems(
@@ -231,7 +235,7 @@ class FeedPresenter(
         query: FeedQuery,
         account: Account
     ) {
-        if (rawEvents.isEmpty() && query.postType.isAll && account.blinkBotConversationId == false && !dataManager.isSyncEnabled) {
+        if (rawEvents.isEmpty() && query.postType.isAll && account.postedToFeed == false && !dataManager.isSyncEnabled) {
             view.showEmptyState()
         }
     }
@@ -270,7 +274,7 @@ class FeedPresenter(
     private fun onFetchResult(item: UiModel<List<FeedListItem>>) {
         val error = item.error
         if (error != null) {
-            view?.showError12(error)
+            view?.showError(error)
 
         } else {
             item.items?.let {
@@ -292,7 +296,7 @@ class FeedPresenter(
     // -----------------------------------------------------------------------------------------
     private fun applySyncFeedEvents(events: Flowable<EvsaToUiEvent>): Flowable<UiModel<Any>> {
         return events
-            .H { event ->
+            .flatMap { event ->
                 syncTrigger.onNext(false)
 
                 // Only the first sync after attach moves the state to InProgress. Later events
@@ -309,7 +313,7 @@ class FeedPresenter(
                 }
 
                 syncFlowable
-                    .Q { _: SyncResponse ->
+                    .map { _: SyncResponse ->
                         // The first completed sync triggers a fetch of the synced query
                         if (initialSyncState == InitialSyncState.InProgress) {
                             initialSyncState = InitialSyncState.Complete
@@ -319,9 +323,9 @@ class FeedPresenter(
 
                         UiModel.complete<Any>()
                     }
-                    .Z { UiModel.failure<Any>(it) }
+                    .onErrorReturn { UiModel.failure<Any>(it) }
             }
-            .T(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
 
@@ -339,7 +343,7 @@ class FeedPresenter(
 
         // Only the placeholder event whose id matches loadMoreEventId for this query is swapped
         // for a LoadingMore item; the list size is unchanged.
-        return if (lastEntry is FeedListItem.FeedEvent && lastEntry.event?.eventId == FeedEvent.loadMoreEventId(query.postTypeId == "DISMISSED", query))
+        return if (lastEntry is FeedListItem.FeedEvent && lastEntry.event?.eventId == FeedEvent.FACTORY.loadingMoreId(query.postTypeId == "DISMISSED", query))
             subList(
                 0,
                 size - 1
@@ -359,9 +363,9 @@ class FeedPresenter(
     ): List<FeedListItem> {
         // Scheduled posts show only to members who can send feed events and who lack
         // AlwaysShowPostPlanner.
-        val hasPermissionsToSend = organisation.hasPermission(Permission.CanSendFeedEvents)
+        val hasPermissionsToSend = organisation.hasPermission(Permission.CanSendFeedEvents.INSTANCE)
         val hasPermissionsToViewFeed =
-            !organisation.hasPermission(Permission.AlwaysShowPostPlanner)
+            !organisation.hasPermission(Permission.AlwaysShowPostPlanner.INSTANCE)
 
         return if (hasScheduledPosts && hasPermissionsToSend && hasPermissionsToViewFeed) {
             listOf(FeedListItem.ScheduledPosts()) + this
@@ -377,7 +381,7 @@ class FeedPresenter(
     ): List<FeedListItem> {
         val postType = query.postType
 
-        val archivedBannerEnabled = organisation.lacksSomePermissions && !organisation.isDemo
+        val archivedBannerEnabled = organisation.lacksSomePermissions() && !organisation.isDemo
 
         val hideAltefenWhenContentPresent =
             (isNotEmpty() || postType.isDismissed || postType.isFeatured || !postType.canPost || query.hasFilter
@@ -393,15 +397,15 @@ class FeedPresenter(
             hideAltefenWhenContentPresent && hideAlteFenForAllQueries
 
         val sharableByDefault =
-            organisation.hasPermission(Permission.AlwaysShowPostPlanner)
+            organisation.hasPermission(Permission.AlwaysShowPostPlanner.INSTANCE)
 
         return if (shouldHideAlteFen.not()) {
             listOf(
                 FeedListItem.AlteFen(
                     postType,
                     account,
-                    archivedBanner = archivedBannerEnabled,
-                    sharableByDefault = sharableByDefault
+                    isRestricted = archivedBannerEnabled,
+                    shouldShowPostPlanner = sharableByDefault
                 )
             ) + this
         } else this
@@ -495,9 +499,9 @@ class FeedPresenter(
                                 CardSection.Comment(
                                     event = feedEvent,
                                     commentsId = feedEventId,
-                                    comment = FeedCommentListItem.Comment.from(
+                                    conversationItem = FeedCommentListItem.Comment.from(
                                         conversationItem = it,
-                                        event = feedEvent
+                                        model = feedEvent
                                     )
                                 )
                             )
@@ -510,7 +514,7 @@ class FeedPresenter(
                                     event = feedEvent,
                                     commentsId = feedEventId,
                                     account = account,
-                                    insufficientPermissions = feedEvent.hasPermission(Permission.CanSendFeedComments)
+                                    isRestricted = feedEvent.hasPermission(Permission.CanSendFeedComments.INSTANCE)
                                         .not(),
                                     commentsClosed = feedEvent.commentsClosed
                                 )
@@ -541,7 +545,7 @@ class FeedPresenter(
             val items = feedEvents.map { item ->
                 if (dataManager.isBiometricsEnrolled && query.postType.isFeatured) FeedListItem.FeaturedPost(
                     event = item,
-                    featuredPostSize = FeedListItem.FeaturedPost.FeaturedPostSize.Standard
+                    size = FeedListItem.FeaturedPost.FeaturedPostSize.Standard
                 )
                 else FeedListItem.FeedEvent(item)
             }
@@ -566,7 +570,7 @@ class FeedPresenter(
             syncTrigger.onNext(true)
 
             item.error?.let {
-                view?.showError12(it)
+                view?.showError(it)
             }
         }
     }

@@ -15,7 +15,7 @@ import com.welleno.android.core.data.model.ui.base.action.InvalidateActions
 import com.welleno.android.core.data.model.ui.feed.FeedListItem
 import com.welleno.android.core.data.model.ui.feed.FeedQuery
 import com.welleno.android.ui.widget.NonPredictiveAnimationLinearLayoutManager
-import event.ScrollToTopEvent
+import navigation.HomeReselectedAction as ScrollToTopEvent
 import feed2.FeedEventAdapter
 import app.feed3.FeedNavigationAction
 import evsato.FeedFetchEvent
@@ -27,17 +27,17 @@ import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
-import listutil.findFirstVisiblePosition
-import log.Logger
+import app.editor.spans.findFirstVisiblePosition
+import logging.Logger
 import app.feed.comment3.MessageAction
 import app.feed5.BackNavigationAction
 import app.di.providers.HasDataManager
 import app.di.providers.HasSession
 import refresh.RefreshEvent
 import refresh.RefreshableScreen
-import relay.Relay
+import com.jakewharton.rxrelay2.Relay
 import app.attachments.AlteFenNavigationAction
-import swiperefresh.refreshes
+import com.jakewharton.rxbinding3.swiperefreshlayout.refreshes
 
 /**
  * bindFeed wires relays, presenter bindings and subscriptions for the controller's query; tearDown
@@ -90,12 +90,12 @@ internal interface FeedView<V : FeedPostTypeView> : FeedPostTypeView, Refreshabl
    * argument, for the query captured at subscription.
    */
   private fun subscribeToInvalidations(query: FeedQuery) {
-    disposables.b(
+    disposables.add(
         session.ofType(InvalidateActions.FeedEvents.javaClass)
             .subscribe { loadMoreRelay.accept(EvsaToUiEvent(true, query)) }
     )
 
-    disposables.b(
+    disposables.add(
         session.ofType(DatabaseDirtyAction::class.java)
             .subscribe { loadMoreRelay.accept(EvsaToUiEvent(true, query)) }
     )
@@ -103,7 +103,7 @@ internal interface FeedView<V : FeedPostTypeView> : FeedPostTypeView, Refreshabl
 
   private fun subscribeToScrollToTop(query: FeedQuery) {
     // smooth scroll to top if the list is less than 30 items down, otherwise jump there.
-    disposables.b(session
+    disposables.add(session
         .ofType(ScrollToTopEvent::class.java)
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe {
@@ -134,7 +134,7 @@ internal interface FeedView<V : FeedPostTypeView> : FeedPostTypeView, Refreshabl
 
       it.saveScrollPosition(lm?.findFirstVisiblePosition() ?: 0)
     }
-    disposables.e()
+    disposables.clear()
     badgeDisposable?.dispose()
     refreshDisposable?.dispose()
 
@@ -164,11 +164,11 @@ internal interface FeedView<V : FeedPostTypeView> : FeedPostTypeView, Refreshabl
   }
 
   private fun createRefreshAction(): () -> Unit {
-    return { session.accept(BackNavigationAction) }
+    return { session.accept(BackNavigationAction.INSTANCE) }
   }
 
   private fun createRetryAction(): () -> Unit {
-    return { session.accept(FeedNavigationAction) }
+    return { session.accept(FeedNavigationAction.INSTANCE) }
   }
 
   private fun setupFab() {
@@ -189,7 +189,7 @@ internal interface FeedView<V : FeedPostTypeView> : FeedPostTypeView, Refreshabl
 
   private fun subscribeToPostTypeChanges(query: FeedQuery) {
     // Request more items when the list ends in an event, a featured post or the loading row
-    disposables.b(postTypeAdapter
+    disposables.add(postTypeAdapter
         .insertions()
         .subscribe {
           // last() throws if the adapter list is empty when an insertion arrives.
@@ -330,11 +330,11 @@ internal interface FeedView<V : FeedPostTypeView> : FeedPostTypeView, Refreshabl
       }
     }
 
-    override fun k(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder): Int {
+    override fun getSwipeDirs(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder): Int {
       // Non-event holders and event holders that can't be archived get 0; the rest get super.k's
       // value.
       return if (viewHolder is FeedEventAdapter.FeedEventViewHolder && viewHolder.canArchive) {
-        super.k(recyclerView, viewHolder)
+        super.getSwipeDirs(recyclerView, viewHolder)
       } else {
         0
       }

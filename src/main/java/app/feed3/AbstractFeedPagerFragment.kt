@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
-import app.analytics.AnalyticsTracker
+import analytics.AnalyticsTracker
 import app.attachments.AlteFenNavigationAction
 import app.biometrics.AuthResult
 import app.biometrics.Mode
@@ -34,17 +34,17 @@ import app.feed4.UrlActionHost
 import app.feed6.FeedEventPresenter
 import app.feed6.FeedEventView
 import app.feed6.FeedPostHost
-import app.feedevent.FeedEventDetailAction
+import app.feed.conversation.FeedNavigationAction.EventNavigation as FeedEventDetailAction
 import app.folder.LaunchBehaviour
 import analytics2.FolderAnalyticsRecorder
-import app.logging.AppLog
+import logging.AppLog
 import app.navigation.ContactDetailAction
 import app.navigation.ExpandAppBarEvent
 import app.navigation.LightboxAction
 import app.navigation.host.NavigationHostFragmentAction
 import app.posttype.PostTypeRecipient
 import app.preview.PreviewAction
-import app.relay.Relay
+import com.jakewharton.rxrelay2.Relay
 import app.tint.dpToPx
 import app.tint.setLayoutHeight
 import app.pridelix.UpgradeNowAction
@@ -125,7 +125,7 @@ abstract class AbstractFeedPagerFragment : BaseFragment(), FeedView,
     open val defaultPadding: Int = dpToPx(184)
 
     private fun observeExpandAppBarEvents() {
-        disposables.b(
+        disposables.add(
             rxEventBus
                 .ofType(ExpandAppBarEvent::class.java)
                 .subscribe {
@@ -135,7 +135,7 @@ abstract class AbstractFeedPagerFragment : BaseFragment(), FeedView,
     }
 
     private fun forwardFeedEvents() {
-        disposables.b(feedEventsObservable.subscribe { rxEventBus.post(it) })
+        disposables.add(feedEventsObservable.subscribe { rxEventBus.post(it) })
     }
 
     fun setupSubscriptions() {
@@ -180,7 +180,7 @@ abstract class AbstractFeedPagerFragment : BaseFragment(), FeedView,
                     (viewPager.adapter as FeedPagerAdapter).postTypeAt(tabIndex).run {
                         text = name
                         setIconByName(
-                            icon,
+                            getIcon(),
                             kimonoTheme.primaryColor,
                             kimonoTheme.secondaryColor
                         )
@@ -198,7 +198,7 @@ abstract class AbstractFeedPagerFragment : BaseFragment(), FeedView,
     }
 
     private fun observeFeedActions() {
-        disposables.b(
+        disposables.add(
             feedActionsObservable.subscribe { event ->
                 when (event) {
                     is CardAction.FeedEventAction.ReactionAction -> cardMenuPresenter.like(event.eventId, event.reaction)
@@ -290,7 +290,7 @@ abstract class AbstractFeedPagerFragment : BaseFragment(), FeedView,
     }
 
     private fun observeCommentEvents() {
-        disposables.b(
+        disposables.add(
             commentEventsObservable.subscribe {
                 when (it) {
                     is MessageAction.MessageToggle -> commentPresenter.likeMessage(it.conversationId, it.message)
@@ -310,7 +310,7 @@ abstract class AbstractFeedPagerFragment : BaseFragment(), FeedView,
                             true
                         )
                     }
-                    is MessageAction.MessageSelected -> rxEventBus.post(LikeMessage(it.message))
+                    is MessageAction.MessageSelected -> rxEventBus.post(LikeMessage(it.messageId))
                     is MessageAction.CommentClicked -> {
                         rxEventBus.post(CommentBottomSheetAction(it.comment, it.comment.event))
                     }
@@ -428,7 +428,7 @@ abstract class AbstractFeedPagerFragment : BaseFragment(), FeedView,
     fun setViewOffset(view: View, itemOffset: Float) {
         // headerOffset is subtracted from itemOffset. For example, an itemOffset of 300 with a
         // headerOffset of 24 passes 276.
-        ViewCompat.e(view).m(itemOffset - headerOffset).f(0L).l()
+        ViewCompat.animate(view).translationY(itemOffset - headerOffset).setDuration(0L).start()
     }
 
     /**
@@ -448,7 +448,7 @@ abstract class AbstractFeedPagerFragment : BaseFragment(), FeedView,
         feedPagerPresenter.detachView()
         cardMenuPresenter.detachView()
         commentPresenter.detachView()
-        disposables.e()
+        disposables.clear()
         // Reset because onViewCreated adds headerOffset into basePadding. A leftover offset would
         // be counted twice once the insets listener adds it again.
         headerOffset = 0
@@ -471,7 +471,7 @@ abstract class AbstractFeedPagerFragment : BaseFragment(), FeedView,
         val basePadding = defaultPadding + headerOffset
         headerView.layoutParams.height = basePadding
         ViewCompat.setOnApplyWindowInsetsListener(appBarLayout) { _, insets ->
-            updateHeaderOffset(basePadding, insets.l())
+            updateHeaderOffset(basePadding, insets.getSystemWindowInsetTop())
             insets
         }
         // Window insets are not dispatched before Lollipop, so the listener never fires there and

@@ -1,12 +1,12 @@
 package app.feed3;
 
-import app.attachments.AlteFenAction;
-import app.comments.CommentBottomSheetClick;
-import app.feed.card.CardClickAction;
+import app.attachments.AlteFenNavigationAction;
+import app.comments.CommentBottomSheetAction;
+import app.feed.card.CardAction;
 import app.feed.cardmenu.CardMenuActionClick;
-import app.feed.comment3.CommentClick;
+import app.feed.comment3.MessageAction;
 
-import relay.Relay2;
+import com.jakewharton.rxrelay2.PublishRelay;
 
 /**
  * One relay per card interaction type. All fields are final and set once in the constructor, so
@@ -14,59 +14,59 @@ import relay.Relay2;
  */
 public final class CardActionSubjects {
 
-  private final Relay2<CardMenuActionClick> cardMenuActionClicks;
+  private final PublishRelay<CardMenuActionClick> cardMenuActionClicks;
 
-  public final Relay2<CardMenuActionClick> getCardMenuActionClicks() {
+  public final PublishRelay<CardMenuActionClick> getCardMenuActionClicks() {
     return cardMenuActionClicks;
   }
 
-  private final Relay2<CardClickAction> cardClickActions;
+  private final PublishRelay<CardAction> cardClickActions;
 
-  public final Relay2<CardClickAction> getCardClickActions() {
+  public final PublishRelay<CardAction> getCardClickActions() {
     return cardClickActions;
   }
 
-  private final Relay2<CommentClick> commentClicks;
+  private final PublishRelay<MessageAction> commentClicks;
 
-  private final Relay2<CommentBottomSheetClick> commentBottomSheetClicks;
+  private final PublishRelay<CommentBottomSheetAction> commentBottomSheetClicks;
 
-  private final Relay2<AlteFenAction> alteFenActions;
+  private final PublishRelay<AlteFenNavigationAction> alteFenActions;
 
-  private final Relay2<String> stringEvents;
+  private final PublishRelay<String> stringEvents;
 
-  public final Relay2<String> getStringEvents() {
+  public final PublishRelay<String> getStringEvents() {
     return stringEvents;
   }
 
-  public final Relay2<CommentClick> getCommentClicks() {
+  public final PublishRelay<MessageAction> getCommentClicks() {
     return commentClicks;
   }
 
-  public final Relay2<CommentBottomSheetClick> getCommentBottomSheetClicks() {
+  public final PublishRelay<CommentBottomSheetAction> getCommentBottomSheetClicks() {
     return commentBottomSheetClicks;
   }
 
-  public final Relay2<AlteFenAction> getAlteFenActions() {
+  public final PublishRelay<AlteFenNavigationAction> getAlteFenActions() {
     return alteFenActions;
   }
 
   public CardActionSubjects() {
-    Relay2<CardMenuActionClick> create = Relay2.create();
+    PublishRelay<CardMenuActionClick> create = PublishRelay.create();
     cardMenuActionClicks = create;
 
-    Relay2<CardClickAction> create2 = Relay2.create();
+    PublishRelay<CardAction> create2 = PublishRelay.create();
     cardClickActions = create2;
 
-    Relay2<CommentClick> create3 = Relay2.create();
+    PublishRelay<MessageAction> create3 = PublishRelay.create();
     commentClicks = create3;
 
-    Relay2<AlteFenAction> create4 = Relay2.create();
+    PublishRelay<AlteFenNavigationAction> create4 = PublishRelay.create();
     alteFenActions = create4;
 
-    Relay2<CommentBottomSheetClick> create6 = Relay2.create();
+    PublishRelay<CommentBottomSheetAction> create6 = PublishRelay.create();
     commentBottomSheetClicks = create6;
 
-    Relay2<String> create5 = Relay2.create();
+    PublishRelay<String> create5 = PublishRelay.create();
     stringEvents = create5;
   }
 }

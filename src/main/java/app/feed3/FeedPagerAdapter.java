@@ -48,7 +48,7 @@ public final class FeedPagerAdapter extends FragmentStateAdapter {
 
   @Override
   public Fragment createFragment(int position) {
-    return FeedPostTypeFragment.Companion.newInstance$default(FeedPostTypeFragment.Companion, feedQueries.get(position), false, 2, null);
+    return FeedPostTypeFragment.Factory.create$default(FeedPostTypeFragment.FACTORY, feedQueries.get(position), false, 2, null);
   }
 
   /**

@@ -32,7 +32,7 @@ import com.welleno.android.core.data.model.ui.feed.FeedQuery
 import com.welleno.android.core.data.model.ui.image.ImageSize
 import com.welleno.android.core.ui.tab.FeedTabLayout
 import feed.filtered.FilteredFeedEmptyAction
-import helper.TextViewHelper
+import helpers.TextViewHelper
 import io.reactivex.Flowable
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
@@ -79,12 +79,12 @@ class FeedPagerFragment : InjectableFragment(), NotificationCenterView, RefreshV
         getAppBarLayout().addOnOffsetChangedListener(this)
         notificationCenterPresenter.attachView(this)
         getTabLayout().setTeamFilterClick {
-            rxEventBus.send(FilteredFeedEmptyAction)
+            rxEventBus.send(FilteredFeedEmptyAction.INSTANCE)
         }
     }
 
     private fun onNotificationIconClick(view: View) {
-        rxEventBus.send(DefaultNavigationAction)
+        rxEventBus.send(DefaultNavigationAction.INSTANCE)
     }
 
     private fun showSnoozeIcon() {

@@ -1,7 +1,7 @@
 package app.feed3;
 
 import app.posttype.PostTypesLoader;
-import app.sync.DataManager;
+import app.sync.SyncManager;
 import app.translation.TranslatablePresenter;
 
 import com.welleno.android.core.data.model.ui.feed.FeedQuery;
@@ -25,12 +25,12 @@ import kotlin.collections.CollectionsKt;
  */
 public final class FeedPresenter extends BasePresenter<FeedView> implements PostTypesLoader<FeedView>, TranslatablePresenter<FeedView> {
 
-  private final DataManager dataManager;
+  private final SyncManager dataManager;
   private CompositeDisposable disposables = new CompositeDisposable();
   private CompositeDisposable postDisposables = new CompositeDisposable();
 
   @Override
-  public DataManager getDataManager() {
+  public SyncManager getDataManager() {
     return dataManager;
   }
 
@@ -52,7 +52,7 @@ public final class FeedPresenter extends BasePresenter<FeedView> implements Post
    */
   private final Lazy<Boolean> trendingEnabled = LazyKt.lazy(() -> getDataManager().isAppForeground());
 
-  public FeedPresenter(DataManager dataManager) {
+  public FeedPresenter(SyncManager dataManager) {
     super();
     this.dataManager = dataManager;
   }

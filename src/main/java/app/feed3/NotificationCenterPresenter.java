@@ -1,13 +1,13 @@
 package app.feed3;
 
 import app.notification2.NotificationCenter;
-import app.sync.DataManager;
+import app.sync.SyncManager;
 import app.ui.state.UiModel;
 
 import com.welleno.android.core.data.model.entity.account.Account;
 import com.welleno.android.ui.base.BasePresenter;
 
-import events.LoadEvent;
+import app.notificationcenter.NotificationCenterFetchEvent;
 
 import io.reactivex.Flowable;
 import io.reactivex.FlowableTransformer;
@@ -29,14 +29,14 @@ import org.reactivestreams.Publisher;
  */
 public final class NotificationCenterPresenter extends BasePresenter<NotificationCenterView> {
 
-  private final DataManager dataManager;
+  private final SyncManager dataManager;
 
-  public NotificationCenterPresenter(DataManager dataManager) {
+  public NotificationCenterPresenter(SyncManager dataManager) {
     super();
     this.dataManager = dataManager;
   }
 
-  public final DataManager getDataManager() {
+  public final SyncManager getDataManager() {
     return dataManager;
   }
 
@@ -49,7 +49,7 @@ public final class NotificationCenterPresenter extends BasePresenter<Notificatio
     super.onDestroy();
   }
 
-  public final void bindEvents(Flowable<LoadEvent> events) {
+  public final void bindEvents(Flowable<NotificationCenterFetchEvent> events) {
     // Does nothing when the presenter is not ready, so events passed in before that are dropped,
     // not queued.
     if (!isReady()) return;
@@ -68,17 +68,17 @@ public final class NotificationCenterPresenter extends BasePresenter<Notificatio
     return PairCombiner.INSTANCE;
   }
 
-  private FlowableTransformer<LoadEvent, UiModel<Pair<NotificationCenter,Account>>> fetchNotificationCenterAccountTransformer() {
+  private FlowableTransformer<NotificationCenterFetchEvent, UiModel<Pair<NotificationCenter,Account>>> fetchNotificationCenterAccountTransformer() {
     return (flow) -> {
       FetchMapper fetchMapper = new FetchMapper(this);
-      // flatMap, not switchMap: each LoadEvent starts its own stream, and earlier ones stay
+      // flatMap, not switchMap: each NotificationCenterFetchEvent starts its own stream, and earlier ones stay
       // subscribed. Results arrive on the main thread because the consumer calls the view.
       return flow.flatMap(event -> fetchMapper.invoke(event))
               .observeOn(AndroidSchedulers.mainThread());
     };
   }
 
-  private Flowable<UiModel<Pair<NotificationCenter,Account>>> fetchNotifications(Flowable<LoadEvent> events) {
+  private Flowable<UiModel<Pair<NotificationCenter,Account>>> fetchNotifications(Flowable<NotificationCenterFetchEvent> events) {
     Flowable<UiModel<Pair<NotificationCenter,Account>>> flow = events
             .compose(fetchNotificationCenterAccountTransformer());
 
@@ -136,12 +136,12 @@ public final class NotificationCenterPresenter extends BasePresenter<Notificatio
   }
 
   private static final class FetchMapper extends Lambda<Publisher<UiModel<Pair<NotificationCenter, Account>>>>
-          implements Function1<LoadEvent, Publisher<UiModel<Pair<NotificationCenter, Account>>>> {
+          implements Function1<NotificationCenterFetchEvent, Publisher<UiModel<Pair<NotificationCenter, Account>>>> {
 
     final NotificationCenterPresenter presenter;
 
     @Override
-    public final Publisher<UiModel<Pair<NotificationCenter, Account>>> invoke(LoadEvent event) {
+    public final Publisher<UiModel<Pair<NotificationCenter, Account>>> invoke(NotificationCenterFetchEvent event) {
       // combineLatest emits only once both the channels and the account have emitted, then again
       // whenever either changes.
       Function2 combinedFun = presenter.combineFunction();

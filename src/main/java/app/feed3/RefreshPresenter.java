@@ -2,7 +2,7 @@ package app.feed3;
 
 import app.organisation.Organisation;
 import app.organisation2.ReloadablePresenter;
-import app.sync.DataManager;
+import app.sync.SyncManager;
 import app.ui.state.UiModel;
 
 import com.welleno.android.ui.base.BasePresenter;
@@ -14,16 +14,16 @@ import io.reactivex.functions.Consumer;
  * Shows a refresh prompt when the loaded organisation lacks some permissions.
  */
 public final class RefreshPresenter extends BasePresenter<RefreshView> implements ReloadablePresenter<RefreshView> {
-  private final DataManager dataManager;
+  private final SyncManager dataManager;
   private Disposable disposable;
 
-  public RefreshPresenter(DataManager dataManager) {
+  public RefreshPresenter(SyncManager dataManager) {
     super();
     this.dataManager = dataManager;
   }
 
   @Override
-  public DataManager getDataManager() {
+  public SyncManager getDataManager() {
     return dataManager;
   }
 

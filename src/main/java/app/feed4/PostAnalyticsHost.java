@@ -21,7 +21,7 @@ import logging.Logger;
 
 import org.joda.time.DateTime;
 
-import relay.Relay2;
+import com.jakewharton.rxrelay2.PublishRelay;
 
 /**
  * Hosts expose the ids of visible posts. startTracking stamps them as FeedSeen records and sends
@@ -33,7 +33,7 @@ public interface PostAnalyticsHost extends HasNavigator {
 
     CompositeDisposable getDisposables();
 
-    Relay2<String> getVisibleIds();
+    PublishRelay<String> getVisibleIds();
 
     Set<FeedSeen> getPendingSeen();
 
@@ -44,7 +44,7 @@ public interface PostAnalyticsHost extends HasNavigator {
                 return;
             }
             // The live pending set is passed to the flush, not a snapshot of it.
-            Observable<Set<FeedSeen>> just = Observable.just(host.getPendingSeen()).subscribeOn(Schedulers.c());
+            Observable<Set<FeedSeen>> just = Observable.just(host.getPendingSeen()).subscribeOn(Schedulers.io());
             just.subscribe(set -> {
                 if (!set.isEmpty()) {
                     Logger.AppLog.info("Dispose Recording post analytics for: " + set);
@@ -79,8 +79,8 @@ public interface PostAnalyticsHost extends HasNavigator {
             Observable<List<FeedSeen>> buffer = map.buffer(6L, TimeUnit.SECONDS, 30);
             // The timer emits empty lists when nothing was seen, and these are dropped.
             Observable<List<FeedSeen>> filter = buffer.filter(it -> !it.isEmpty());
-            Observable<List<FeedSeen>> subscribeOn = filter.subscribeOn(Schedulers.c());
-            disposables.b(subscribeOn.subscribe(it -> {
+            Observable<List<FeedSeen>> subscribeOn = filter.subscribeOn(Schedulers.io());
+            disposables.add(subscribeOn.subscribe(it -> {
                 Logger.AppLog.info("Recording post analytics for: " + it);
                 recordAndClear(host, CollectionsKt.toSet(it));
             }));

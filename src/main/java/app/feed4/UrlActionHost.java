@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import app.di.providers.HasSession;
 
-import browser.CustomTabsAction;
+import customtabs.CustomTabsAction;
 
 public interface UrlActionHost extends HasSession {
 

@@ -28,7 +28,7 @@ import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
-import app.sync.DataManager
+import app.sync.SyncManager as DataManager
 import app.ui.state.UiModel
 import feed.state.FeedItems
 import feed.state.FeedListItem2
@@ -36,14 +36,21 @@ import feed.state.ScheduledPostsFetchEvent
 import feed.state.ScheduledPostsSyncEvent
 import java.util.concurrent.TimeUnit
 
+import com.jakewharton.rxrelay2.BehaviorRelay
+import com.jakewharton.rxrelay2.PublishRelay
+import timber.log.Timber
 /**
  * Presenter for the scheduled posts feed screen.
  *
  * Once the initial sync completes, a relay re-triggers the feed fetch for the synced query.
  */
 class FeedPresenter(
-    override val dataManager: DataManager,
+    @get:JvmName("dataManagerValue") val dataManager: DataManager,
 ) : BasePresenter<ScheduleResultView>(), RefreshPresenter<ScheduleResultView, ScheduledPostsSyncEvent> {
+
+    override fun getDataManager(): DataManager = dataManager
+
+    override fun bindEvents(events: Flowable<RefreshEvent<ScheduledPostsSyncEvent>>) = RefreshPresenter.DefaultImpls.bindEvents(this, events)
 
     private var syncDisposable: Disposable? = null
     private var eventsDisposable: Disposable? = null
@@ -52,9 +59,9 @@ class FeedPresenter(
     private var loadingDelayPending = false
     private var refreshProcessor: PublishProcessor<Boolean> = PublishProcessor.create<Boolean>()
     private var syncCompleteProcessor: PublishProcessor<Boolean> = PublishProcessor.create<Boolean>()
-    private var eventRelay: b3.c_2<ScheduledPostsFetchEvent> = b3.c_2.e<ScheduledPostsFetchEvent>()
+    private var eventRelay: PublishRelay<ScheduledPostsFetchEvent> = PublishRelay.create<ScheduledPostsFetchEvent>()
     private var syncState = InitialSyncState.NotStarted
-    private var dayRelay: b3.b_2<Int> = b3.b_2.e<Int>().apply { accept(30) }
+    private var dayRelay: BehaviorRelay<Int> = BehaviorRelay.create<Int>().apply { accept(30) }
 
     private fun clearPendingDelay() {
         if (loadingDelayPending) {
@@ -73,9 +80,9 @@ class FeedPresenter(
         syncDisposable?.dispose()
         // Streams already built keep the relay they captured; only subscriptions made after this,
         // and bumpDayWindow, use the new one.
-        val relay = b3.b_2.e<Int>().apply { accept(30) }
+        val relay = BehaviorRelay.create<Int>().apply { accept(30) }
         dayRelay = relay
-        val gatedEvents = events.compose(FlowableGate.gate(syncCompleteProcessor, defaultOpen = true))
+        val gatedEvents = events.compose(FlowableGate.INSTANCE.gate(syncCompleteProcessor, true, Flowable.bufferSize()))
         syncDisposable = syncEventsWithTransform(gatedEvents).subscribe(syncResultConsumer())
     }
 
@@ -84,14 +91,14 @@ class FeedPresenter(
             // When the AliasPicker is the only item and sync is complete, the result is built from
             // preModifiedEvents, discarding any Loader or Placeholder added earlier.
             preModifiedEvents.size == 1 && preModifiedEvents[0] is FeedListItem2.AliasPicker && syncState == InitialSyncState.Complete ->
-                preModifiedEvents + listOf(FeedListItem2.Empty2(feedQuery.postType, null))
+                preModifiedEvents + listOf(FeedListItem2.Empty2(feedQuery.postType, null, 102121L))
             else -> headerItems
         }
 
     private fun addLoadingItemIfInProgress(headerItems: List<FeedListItem2>, preModifiedEvents: List<FeedListItem2>): List<FeedListItem2> =
         when {
             preModifiedEvents.isEmpty() && syncState == InitialSyncState.InProgress ->
-                headerItems + FeedListItem2.Placeholder
+                headerItems + FeedListItem2.Placeholder.instance
             else -> headerItems
         }
 
@@ -103,8 +110,8 @@ class FeedPresenter(
         // and one CreateNew when daysToLoad is zero or more.
         val lastItem = items.last()
         return when {
-            lastItem is FeedListItem2.FeedEvent && lastItem.event.eventId == FeedEvent.create(false, feedQuery) ->
-                items.subList(0, items.size - 1) + FeedListItem2.Loader
+            lastItem is FeedListItem2.FeedEvent && lastItem.event.eventId == FeedEvent.FACTORY.loadingMoreId(false, feedQuery) ->
+                items.subList(0, items.size - 1) + FeedListItem2.Loader.instance
             else -> items
         }
     }
@@ -125,14 +132,14 @@ class FeedPresenter(
             // fails.
             delayDisposable = delayFlow.subscribeBy(
                 onError = {
-                    kk.a_2.a.a("Feed loading delay errored")
+                    Timber.d("Feed loading delay errored")
                     refreshProcessor.onNext(true)
                 },
                 onComplete = {
-                    kk.a_2.a.a("Feed loading delay complete")
+                    Timber.d("Feed loading delay complete")
                 },
                 onNext = {
-                    kk.a_2.a.a("Feed loading delay elapsed")
+                    Timber.d("Feed loading delay elapsed")
                     refreshProcessor.onNext(true)
                 }
             )
@@ -147,7 +154,7 @@ class FeedPresenter(
                     // forEach is inline; events after the first one with extrasAdded set are not
                     // augmented.
                     if (it.event.extrasAdded) return
-                    it.event.augmentCard(deliveryDetailsTapEnabled = true)
+                    it.event.augmentCard(showFooter = true)
                    scheduleLoadingDelay(it.event.cardBody)
                 }
             }
@@ -242,7 +249,7 @@ class FeedPresenter(
         // itself.
         val eventsWithRefresh = daysAndEvents.map { it.first }
         eventsDisposable = fetchFeedEvents(eventsWithRefresh)
-                .compose(FlowableGate.gate(refreshProcessor, defaultOpen = true))
+                .compose(FlowableGate.INSTANCE.gate(refreshProcessor, true, Flowable.bufferSize()))
                 .subscribe(feedResultConsumer())
     }
 
@@ -327,7 +334,7 @@ class FeedPresenter(
 
     fun bumpDayWindow() {
         val relay = dayRelay
-        val previous = relay.f()
+        val previous = relay.value
         // Grows the window by 30 days per call, e.g. 30 to 60; with no value yet it starts at 30.
         relay.accept(previous?.plus(30) ?: 30)
     }

@@ -14,7 +14,7 @@ import app.dagger.multibindings.HiltViewModelFactories;
 import app.di.Casts;
 import app.di.GeneratedComponentObject;
 import app.di.Preconditions;
-import app.hilt.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import com.welleno.android.ui.base.BaseFragment;
 
 /**
@@ -44,7 +44,7 @@ public abstract class HiltFragment extends BaseFragment implements GeneratedComp
     private void initComponentContext() {
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            isHiltContext = ContextUtils.isHiltContext(super.getContext());
+            isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -1,6 +1,6 @@
 package app.feed5;
 
-import feed.state.ScheduleResult;
+import feed.state.FeedItems;
 
 import refresh.RefreshableView;
 
@@ -8,7 +8,7 @@ import refresh.RefreshableView;
  * Screen that shows the outcome of a scheduling request or its error, and can also be refreshed.
  */
 public interface ScheduleResultView extends RefreshableView {
-    void showResult(ScheduleResult scheduleResult);
+    void showResult(FeedItems scheduleResult);
 
     void showError(Throwable throwable);
 }

@@ -6,14 +6,14 @@ import app.fragments.DiffItemAdapter;
 
 import java.util.List;
 
-import app.collections.Intrinsics;
-import app.function.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
 import app.branding.BrandingStyler;
 import app.sync.ConfigManager;
 import alias2.AliasSenderState;
 import feed.callbacks.DateListener;
 import feed.callbacks.FeedEventListener;
-import app.types.Unit;
+import kotlin.Unit;
 
 import app.feed.adapters.AliasSenderAdapter;
 import app.feed.adapters.EmptyStateAdapter;
@@ -71,7 +71,7 @@ public final class ScheduledAliasAdapter extends DiffItemAdapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List<Object> payloads) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List payloads) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(payloads, "payloads");
         super.onBindViewHolder(holder, position, payloads);

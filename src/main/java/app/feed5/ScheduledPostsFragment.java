@@ -20,7 +20,7 @@ import app.ui.shared.BindingHolder;
 
 import app.branding.BrandingStyler;
 
-import cardaction.CardClickAction;
+import app.feed.card.CardAction;
 
 import app.feed.cardmenu.CardMenuActionClick;
 
@@ -42,7 +42,7 @@ import app.binding.ScheduledPostsBinding;
 
 import app.tint.ViewExtensionsKt;
 
-import feedevent.FeedEventClick;
+import app.feed.conversation.FeedNavigationAction;
 
 import app.feed6.FeedEventPresenter;
 import app.feed6.FeedEventView;
@@ -70,12 +70,12 @@ import logging.AppLog;
 
 import org.joda.time.DateTime;
 
-import recipients.Recipient;
+import com.welleno.android.core.data.model.ui.feed.PostType;
 
 import refresh.RefreshEvent;
 import refresh.RefreshableScreen;
 
-import scheduledfeed.ScheduleResult;
+import feed.state.FeedItems;
 import feed.state.ScheduledPostsFetchEvent;
 import feed.state.ScheduledPostsSyncEvent;
 
@@ -109,7 +109,7 @@ public final class ScheduledPostsFragment extends HiltFragment implements Schedu
      */
     private final CompositeDisposable disposables = new CompositeDisposable();
     private final PublishRelay<CardMenuActionClick> cardMenuActionRelay;
-    private final PublishRelay<CardClickAction> cardActionRelay;
+    private final PublishRelay<CardAction> cardActionRelay;
 
     private final PublishRelay<AliasSenderItem> aliasSenderRelay;
 
@@ -127,8 +127,8 @@ public final class ScheduledPostsFragment extends HiltFragment implements Schedu
         PublishRelay<CardMenuActionClick> create = PublishRelay.create();
         Intrinsics.checkNotNullExpressionValue(create, "create<CardMenuActionClick>()");
         this.cardMenuActionRelay = create;
-        PublishRelay<CardClickAction> create2 = PublishRelay.create();
-        Intrinsics.checkNotNullExpressionValue(create2, "create<CardClickAction>()");
+        PublishRelay<CardAction> create2 = PublishRelay.create();
+        Intrinsics.checkNotNullExpressionValue(create2, "create<CardAction>()");
         this.cardActionRelay = create2;
         PublishRelay<AliasSenderItem> create3 = PublishRelay.create();
         Intrinsics.checkNotNullExpressionValue(create3, "create<AliasSenderItem>()");
@@ -188,14 +188,14 @@ public final class ScheduledPostsFragment extends HiltFragment implements Schedu
     private final void observeCardActions() {
         initCardMenu();
         CompositeDisposable disposables = getDisposables();
-        Observable<CardClickAction> observable = this.cardActionRelay;
-        final Function1<CardClickAction, Unit> function1 = action -> {
-            if (action instanceof CardClickAction.FeedEventAction.EventToggleAction) {
-                onEventLongPressed(((CardClickAction.FeedEventAction.EventToggleAction) action).getModel());
-            } else if (action instanceof CardClickAction.CardSectionAction.ImageGalleryAction) {
-                getRxEventBus().post(new LightboxAction(((CardClickAction.CardSectionAction.ImageGalleryAction) action).getItems(), ((CardClickAction.CardSectionAction.ImageGalleryAction) action).getView(), ((CardClickAction.CardSectionAction.ImageGalleryAction) action).getTitle(), false, false, null, 56, null));
-            } else if (action instanceof CardClickAction.FeedEventAction.EventDetailAction) {
-                onEventSelected(((CardClickAction.FeedEventAction.EventDetailAction) action).getModel());
+        Observable<CardAction> observable = this.cardActionRelay;
+        final Function1<CardAction, Unit> function1 = action -> {
+            if (action instanceof CardAction.FeedEventAction.EventToggleAction) {
+                onEventLongPressed(((CardAction.FeedEventAction.EventToggleAction) action).getEvent());
+            } else if (action instanceof CardAction.CardSectionAction.ImageGalleryAction) {
+                getRxEventBus().post(new LightboxAction(((CardAction.CardSectionAction.ImageGalleryAction) action).getItems(), ((CardAction.CardSectionAction.ImageGalleryAction) action).getView(), ((CardAction.CardSectionAction.ImageGalleryAction) action).getTitle(), false, false, null, 56, null));
+            } else if (action instanceof CardAction.FeedEventAction.EventDetailAction) {
+                onEventSelected(((CardAction.FeedEventAction.EventDetailAction) action).getEvent());
             } else {
                 AppLog.INSTANCE.info("Not handling any other event from this fragment");
             }
@@ -269,7 +269,7 @@ public final class ScheduledPostsFragment extends HiltFragment implements Schedu
     private static final void onEventClicked$lambda$11(ScheduledPostsFragment this$0, FeedEventModel it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(it, "it");
-        this$0.getRxEventBus().post(new FeedEventClick(it.getEventId()));
+        this$0.getRxEventBus().post(new FeedNavigationAction.EventNavigation(it.getEventId(), null, null, 6, null));
     }
 
     /**
@@ -368,7 +368,7 @@ public final class ScheduledPostsFragment extends HiltFragment implements Schedu
     }
 
     @Override
-    public void showResult(ScheduleResult model) {
+    public void showResult(FeedItems model) {
         Intrinsics.checkNotNullParameter(model, "model");
         boolean z = false;
         // 0 is View.VISIBLE. The spinner is hidden only if it is currently shown.
@@ -638,11 +638,11 @@ public final class ScheduledPostsFragment extends HiltFragment implements Schedu
 
     @Override
     public void showDeleted() {
-        FeedEventView.FeedEventViewDefaults.onDeleteSuccess(this);
+        FeedEventView.DefaultImpls.onDeleteSuccess(this);
     }
 
     @Override
-    public void sendToRecipient(Recipient recipient, String text) {
+    public void sendToRecipient(PostType recipient, String text) {
         FeedPostHost.FeedPostActions.sendToRecipient(this, recipient, text);
     }
 

@@ -12,7 +12,7 @@ import com.welleno.android.core.data.work.jobs.feed.ArchiveFeedEventJob;
 import com.welleno.android.core.data.work.jobs.feed.ReactionFeedEventJob;
 import com.welleno.android.ui.base.BasePresenter;
 
-import data.DataManager;
+import app.sync.SyncManager;
 
 import io.reactivex.Flowable;
 import io.reactivex.Single;
@@ -39,14 +39,14 @@ import feed.audience.FeedEventUpdater;
  * the outcome through the view only if a view is still attached when the callback runs.
  */
 public final class FeedEventPresenter extends BasePresenter<FeedEventView> implements FeedEventUpdater<FeedEventView> {
-    private final DataManager dataManager;
+    private final SyncManager dataManager;
     /**
      * Created once per presenter and never replaced. Every action adds to it, so all of their
      * subscriptions are handled together in detachView.
      */
     private final CompositeDisposable disposables;
 
-    public FeedEventPresenter(DataManager dataManager) {
+    public FeedEventPresenter(SyncManager dataManager) {
         Intrinsics.checkNotNullParameter(dataManager, "dataManager");
         this.dataManager = dataManager;
         this.disposables = new CompositeDisposable();
@@ -96,7 +96,7 @@ public final class FeedEventPresenter extends BasePresenter<FeedEventView> imple
     public void detachView() {
         // This acts on the shared disposables before the base class detaches the view. Keep that
         // order when adding teardown steps.
-        this.disposables.e();
+        this.disposables.clear();
         super.detachView();
     }
 
@@ -131,7 +131,7 @@ public final class FeedEventPresenter extends BasePresenter<FeedEventView> imple
              * false.
              */
             public final void invoke(Throwable error) {
-                DataManager dataManager = FeedEventPresenter.this.getDataManager();
+                SyncManager dataManager = FeedEventPresenter.this.getDataManager();
                 String str = eventId;
                 dataManager.scheduleWork(new ArchiveFeedEventJob(str, true));
             }
@@ -160,7 +160,7 @@ public final class FeedEventPresenter extends BasePresenter<FeedEventView> imple
                 }
             }
         }
-        Single<ApiResource<FeedEventResource>> single = archiveFeedEventDefault.e(consumer);
+        Single<ApiResource<FeedEventResource>> single = archiveFeedEventDefault.doOnSuccess(consumer);
         Intrinsics.checkNotNullExpressionValue(single, "fun archive(eventId: Str…item\") })\n        )\n    }");
         compositeDisposable.b(SubscribersKt.h(single, ArchiveErrorHandler.INSTANCE, new ArchiveSuccessCallback()));
     }
@@ -175,7 +175,7 @@ public final class FeedEventPresenter extends BasePresenter<FeedEventView> imple
             return;
         }
         CompositeDisposable compositeDisposable = this.disposables;
-        Flowable<Object> flowable = getDataManager().observeFeedProgress(eventId).g0(Schedulers.c()).T(AndroidSchedulers.a());
+        Flowable<Object> flowable = getDataManager().observeFeedProgress(eventId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         Intrinsics.checkNotNullExpressionValue(flowable, "dataManager.cancelFeedUp…dSchedulers.mainThread())");
         final class DeleteErrorHandler extends Lambda implements Function1 {
             DeleteErrorHandler() {
@@ -200,7 +200,7 @@ public final class FeedEventPresenter extends BasePresenter<FeedEventView> imple
             }
         }
         final Function1 function1 = new DeleteErrorHandler();
-        compositeDisposable.b(SubscribersKt.i(flowable, function1, null, new DeleteSuccessHandler(eventId, this), 2, null));
+        compositeDisposable.add(SubscribersKt.subscribeBy(flowable, function1, (kotlin.jvm.functions.Function0<kotlin.Unit>) () -> kotlin.Unit.INSTANCE, new DeleteSuccessHandler(eventId, this)));
     }
 
     /**
@@ -216,7 +216,7 @@ public final class FeedEventPresenter extends BasePresenter<FeedEventView> imple
         // Only the first emission is used. If the source completes without emitting, firstOrError
         // signals NoSuchElementException, which reaches the error callback and offers a retry like
         // any other failure.
-        Single single = getDataManager().enableFeedComments(eventId, enabled).observeOn(AndroidSchedulers.a()).firstOrError();
+        Single single = getDataManager().enableFeedComments(eventId, enabled).observeOn(AndroidSchedulers.mainThread()).firstOrError();
         Intrinsics.checkNotNullExpressionValue(single, "dataManager.enableFeedCo…          .firstOrError()");
         final class CommentsToggleErrorCallback extends Lambda implements Function1 {
             CommentsToggleErrorCallback() {
@@ -240,7 +240,7 @@ public final class FeedEventPresenter extends BasePresenter<FeedEventView> imple
                 }
             }
         }
-        compositeDisposable.b(SubscribersKt.h(single, new CommentsToggleErrorCallback(), new CommentsToggleSuccessHandler(eventId, enabled, this)));
+        compositeDisposable.add(SubscribersKt.subscribeBy(single, new CommentsToggleErrorCallback(), new CommentsToggleSuccessHandler(eventId, enabled, this)));
     }
 
     /**
@@ -253,7 +253,7 @@ public final class FeedEventPresenter extends BasePresenter<FeedEventView> imple
             return;
         }
         CompositeDisposable compositeDisposable = this.disposables;
-        Single single = getDataManager().observeFeedEventSummary(eventId, following).observeOn(AndroidSchedulers.a()).firstOrError();
+        Single single = getDataManager().observeFeedEventSummary(eventId, following).observeOn(AndroidSchedulers.mainThread()).firstOrError();
         Intrinsics.checkNotNullExpressionValue(single, "dataManager.followFeedEv…          .firstOrError()");
         final class FollowToggleErrorCallback extends Lambda implements Function1 {
             FollowToggleErrorCallback() {
@@ -277,7 +277,7 @@ public final class FeedEventPresenter extends BasePresenter<FeedEventView> imple
                 }
             }
         }
-        compositeDisposable.b(SubscribersKt.h(single, new FollowToggleErrorCallback(), new FollowToggleSuccessHandler(eventId, following, this)));
+        compositeDisposable.add(SubscribersKt.subscribeBy(single, new FollowToggleErrorCallback(), new FollowToggleSuccessHandler(eventId, following, this)));
     }
 
     /**
@@ -308,7 +308,7 @@ public final class FeedEventPresenter extends BasePresenter<FeedEventView> imple
              * job gets exactly what the request sent.
              */
             public final void invoke(Throwable error) {
-                DataManager dataManager = FeedEventPresenter.this.getDataManager();
+                SyncManager dataManager = FeedEventPresenter.this.getDataManager();
                 String str = storyId;
                 Reaction reaction2 = reaction;
                 dataManager.scheduleWork(new ReactionFeedEventJob(str, reaction2 != null ? reaction2.getReactionType() : null));
@@ -334,7 +334,7 @@ public final class FeedEventPresenter extends BasePresenter<FeedEventView> imple
                 }
             }
         }
-        Single<ApiResource<FeedEventResource>> single = reactToFeedEvent.e(consumer);
+        Single<ApiResource<FeedEventResource>> single = reactToFeedEvent.doOnSuccess(consumer);
         Intrinsics.checkNotNullExpressionValue(single, "fun like(storyId: String…rReview()\n        }\n    }");
         // ReactErrorHandler only logs, so a failed reaction shows nothing to the user beyond the
         // scheduled job.
@@ -356,7 +356,7 @@ public final class FeedEventPresenter extends BasePresenter<FeedEventView> imple
             return;
         }
         CompositeDisposable compositeDisposable = this.disposables;
-        Single<ApiResource<Object>> single = getDataManager().requestSurvey(eventId).m(AndroidSchedulers.a());
+        Single<ApiResource<Object>> single = getDataManager().requestSurvey(eventId).m(AndroidSchedulers.mainThread());
         Intrinsics.checkNotNullExpressionValue(single, "dataManager.reportFeedEv…dSchedulers.mainThread())");
         final class ReportErrorHandler extends Lambda implements Function1 {
             ReportErrorHandler() {
@@ -449,7 +449,7 @@ public final class FeedEventPresenter extends BasePresenter<FeedEventView> imple
         final Function1 function12 = new ServiceToggleErrorCallback();
         // This uses plain subscribe with the adapter helpers instead of SubscribersKt. The result
         // still goes into disposables like every other action.
-        compositeDisposable.b(updateServiceCategory.subscribe(consumer, obj -> acceptServiceToggleError(function12, obj)));
+        compositeDisposable.add(updateServiceCategory.subscribe(consumer, obj -> acceptServiceToggleError(function12, obj)));
     }
 
     /**
@@ -542,7 +542,7 @@ public final class FeedEventPresenter extends BasePresenter<FeedEventView> imple
             }
 
             public final void invoke(Throwable e) {
-                DataManager dataManager = FeedEventPresenter.this.getDataManager();
+                SyncManager dataManager = FeedEventPresenter.this.getDataManager();
                 String str = eventId;
                 dataManager.scheduleWork(new ArchiveFeedEventJob(str, false));
             }
@@ -567,7 +567,7 @@ public final class FeedEventPresenter extends BasePresenter<FeedEventView> imple
                 }
             }
         }
-        Single<ApiResource<FeedEventResource>> single = unarchiveFeedEventDefault.e(consumer);
+        Single<ApiResource<FeedEventResource>> single = unarchiveFeedEventDefault.doOnSuccess(consumer);
         Intrinsics.checkNotNullExpressionValue(single, "fun unarchive(eventId: S…item\") })\n        )\n    }");
         compositeDisposable.b(SubscribersKt.h(single, UnarchiveErrorHandler.INSTANCE, new UnarchiveSuccessCallback()));
     }
@@ -595,7 +595,7 @@ public final class FeedEventPresenter extends BasePresenter<FeedEventView> imple
             return;
         }
         CompositeDisposable compositeDisposable = this.disposables;
-        DataManager dataManager = getDataManager();
+        SyncManager dataManager = getDataManager();
         CreatorMetaData creatorMetadata = card.getCreatorMetadata();
         // The category id stays null when the metadata or its creator is missing. In that case the
         // update is still sent, with a null category.
@@ -649,7 +649,7 @@ public final class FeedEventPresenter extends BasePresenter<FeedEventView> imple
         final Function1 function12 = new CategoryUpdateErrorCallback();
         // On failure the user sees category_update_failure with no retry. On success the generic
         // success message is shown.
-        compositeDisposable.b(updateServiceCategory.subscribe(consumer, obj -> acceptCategoryUpdateError(function12, obj)));
+        compositeDisposable.add(updateServiceCategory.subscribe(consumer, obj -> acceptCategoryUpdateError(function12, obj)));
     }
 
     private static final void logUpdateError(Throwable e) {
@@ -674,7 +674,7 @@ public final class FeedEventPresenter extends BasePresenter<FeedEventView> imple
     }
 
     @Override
-    public DataManager getDataManager() {
+    public SyncManager getDataManager() {
         // Callbacks call this at the moment they run instead of capturing the instance, so
         // fallback jobs always go through the injected data manager.
         return this.dataManager;

@@ -7,8 +7,9 @@ import android.content.DialogInterface;
 import android.net.Uri;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.fragment.app.Fragment;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.snackbar.Snackbar;
@@ -33,10 +34,10 @@ import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.rxkotlin.SubscribersKt;
 
-import app.function.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.collections.Intrinsics;
-import app.collections.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import app.di.providers.HasDataManager;
 import app.di.providers.HasFragment;
@@ -55,15 +56,15 @@ import app.feed.boost.BoostPostFragment.BoostPostFragmentFactory;
 
 import app.navigation.host.NavigationHostFragmentAction;
 
-import composer.ComposerAction;
+import app.attachments.AlteFenNavigationAction;
 
-import posttype.PostType;
+import com.welleno.android.core.data.model.ui.feed.PostType;
 import app.posttype.PostTypeBottomSheet;
 
-import relay.Relay2;
+import com.jakewharton.rxrelay2.PublishRelay;
 
-import audience.ExpandAudienceRequest;
-import analytics.IxmeToEvent;
+import feedaudience.ExpandFeedAudienceAction;
+import feedevents.FeedEventAnalyticsAction;
 
 import logging.AppLog;
 
@@ -75,7 +76,7 @@ public interface FeedPostHost extends HasSession, HasFragment, HasDataManager, H
 
     CompositeDisposable getDisposables();
 
-    Relay2<CardMenuActionClick> getEventRelay();
+    PublishRelay<CardMenuActionClick> getEventRelay();
 
     FeedEventPresenter getFeedPresenter();
 
@@ -91,15 +92,29 @@ public interface FeedPostHost extends HasSession, HasFragment, HasDataManager, H
 
     void sendToRecipient(PostType type, String id);
 
+    /** The host's fragment (its navigator). */
+    default Fragment fragment() {
+        return getNavigator();
+    }
+
+    /** The host's settings (its preferences). */
+    default ConfigManager configManager() {
+        return getPreferences();
+    }
+
     /**
      * These are the shared implementations of the host's post actions. Each one takes the host as
      * its first argument and works only through the host's getters.
      */
-    public static final class FeedPostActions {
+    /** The same helpers under the name the Java callers use. */
+    final class DefaultImpls extends FeedPostActions {
+    }
+
+    public static class FeedPostActions {
 
         public static final void editPost(FeedPostHost thiz, FeedEventModel card) {
             Intrinsics.checkNotNullParameter(card, "card");
-            thiz.getSession().post(new ComposerAction.EditAction(card.getEventId(), card.getAliasId()));
+            thiz.getSession().post(new AlteFenNavigationAction.EditAction(card.getEventId(), card.getAliasId()));
         }
 
         public static final void showPostTypeSheet(final FeedPostHost thiz, final FeedEventModel card) {
@@ -137,19 +152,19 @@ public interface FeedPostHost extends HasSession, HasFragment, HasDataManager, H
             // The sheet is given the same relay that subscribeCardMenu listens to. Its choices
             // come back through dispatchMenuAction rather than a direct callback. The failed and
             // scheduled menus below work the same way.
-            PostOptionsFragment sheet = PostOptionsFragment.Companion.newInstance(card, thiz.isModerator(), isHidden, thiz.getEventRelay());
+            PostOptionsFragment sheet = PostOptionsFragment.create(card, thiz.isModerator(), isHidden, thiz.getEventRelay());
             sheet.show(thiz.fragment().requireFragmentManager(), PostOptionsFragment.TAG);
         }
 
         public static final void openFailedPostMenu(FeedPostHost thiz, FeedEventModel card) {
             Intrinsics.checkNotNullParameter(card, "event");
-            FailedPostMenuFragment sheet = FailedPostMenuFragment.Companion.newInstance(card, thiz.getEventRelay());
+            FailedPostMenuFragment sheet = FailedPostMenuFragment.Companion.create(card, thiz.getEventRelay());
             sheet.show(thiz.fragment().requireFragmentManager(), FailedPostMenuFragment.TAG);
         }
 
         public static final void openBelreVanMenu(FeedPostHost thiz, FeedEventModel card) {
             Intrinsics.checkNotNullParameter(card, "event");
-            BelreVanMenuFragment sheet = BelreVanMenuFragment.Companion.newInstance(card, thiz.getEventRelay());
+            BelreVanMenuFragment sheet = BelreVanMenuFragment.Companion.create(card, thiz.getEventRelay());
             sheet.show(thiz.fragment().requireFragmentManager(), BelreVanMenuFragment.TAG);
         }
 
@@ -189,7 +204,7 @@ public interface FeedPostHost extends HasSession, HasFragment, HasDataManager, H
         private static final void dispatchMenuAction(FeedPostHost thiz, MenuAction action, FeedEventModel card) {
             boolean isPostTypeChange = action instanceof MenuAction.PostTypeChange;
             if (isPostTypeChange) {
-                thiz.getFeedPresenter().changePostType(card);
+                thiz.getFeedPresenter().updateCategory(card);
             } else if (action instanceof MenuAction.RecipeToggle) {
                 thiz.getFeedPresenter().toggleRecipe(card);
             } else if (action instanceof MenuAction.FeedServiceToggle) {
@@ -200,15 +215,15 @@ public interface FeedPostHost extends HasSession, HasFragment, HasDataManager, H
                 openApplications(thiz, card);
             } else if (action instanceof MenuAction.Archive) {
                 // Archive and unarchive go by event id, so the card's other fields are not sent.
-                thiz.getFeedPresenter().archive2(card.getEventId());
+                thiz.getFeedPresenter().archive(card.getEventId());
             } else if (action instanceof MenuAction.Unarchive) {
-                thiz.getFeedPresenter().unarchive2(card.getEventId());
+                thiz.getFeedPresenter().unarchive(card.getEventId());
             } else if (action instanceof MenuAction.Analytics) {
                 trackFeedEvent(thiz, card);
             } else if (action instanceof MenuAction.CopyLink) {
                 copyLink(thiz, card);
-            } else if (action instanceof MenuAction.LogicAction) {
-                MenuAction.LogicAction logicAction = (MenuAction.LogicAction) action;
+            } else if (action instanceof MenuAction.ValueAction) {
+                MenuAction.ValueAction logicAction = (MenuAction.ValueAction) action;
                 // Only the primary and secondary strings of the action are used here; the card is
                 // ignored.
                 handleClientAction(thiz, logicAction.getPrimary(), logicAction.getSecondary());
@@ -243,7 +258,7 @@ public interface FeedPostHost extends HasSession, HasFragment, HasDataManager, H
             if (primary != null) {
                 ClientActionHandler navigator = thiz.getNavigator2();
                 // Mask 4 leaves the third argument at its default.
-                ClientActionHandler.open$default(navigator, primary, secondary, null, 4, null);
+                ClientActionHandler.processClientAction$default(navigator, primary, secondary, null, 4, null);
             }
         }
 
@@ -255,7 +270,7 @@ public interface FeedPostHost extends HasSession, HasFragment, HasDataManager, H
             EventBus session = thiz.getSession();
             BoostPostFragmentFactory factory = BoostPostFragment.FACTORY;
             BoostPostFragment fragment = factory.create(card);
-            String fragmentName = factory.getFRAGMENT_NAME();
+            String fragmentName = factory.getTag();
             // This throws if the factory has no fragment name, before any navigation is posted.
             Intrinsics.checkNotNullExpressionValue(fragmentName, "BoostPostFragment.FRAGMENT_NAME");
             NavigationHostFragmentAction navAction = new NavigationHostFragmentAction(fragment, fragmentName);
@@ -263,7 +278,7 @@ public interface FeedPostHost extends HasSession, HasFragment, HasDataManager, H
         }
 
         private static final void trackFeedEvent(FeedPostHost thiz, FeedEventModel card) {
-            thiz.getSession().post(new IxmeToEvent(card.getEventId()));
+            thiz.getSession().post(new FeedEventAnalyticsAction(card.getEventId()));
         }
 
         private static final void toggleFollowing(FeedPostHost thiz, FeedEventModel card, boolean enabled) {
@@ -271,7 +286,7 @@ public interface FeedPostHost extends HasSession, HasFragment, HasDataManager, H
         }
 
         private static final void expandAudience(FeedPostHost thiz, FeedEventModel card) {
-            thiz.getSession().post(new ExpandAudienceRequest(card.getEventId()));
+            thiz.getSession().post(new ExpandFeedAudienceAction(card.getEventId()));
         }
 
         private static final void openApplications(FeedPostHost thiz, FeedEventModel card) {
@@ -327,7 +342,7 @@ public interface FeedPostHost extends HasSession, HasFragment, HasDataManager, H
             // Preview cards are deleted at once with no confirmation dialog. Every other card must
             // be confirmed first.
             if (card.isPreview()) {
-                thiz.getFeedPresenter().deletePost(card.getEventId());
+                thiz.getFeedPresenter().deleteEvent(card.getEventId());
             } else {
                 DeliverySchedule deliverySchedule = card.getDeliverySchedule();
                 // A null schedule, or one not in the future, gets the ordinary delete message.
@@ -351,7 +366,7 @@ public interface FeedPostHost extends HasSession, HasFragment, HasDataManager, H
             Intrinsics.checkNotNullParameter(thiz, "this$0");
             Intrinsics.checkNotNullParameter(card, "$card");
             // Deletion is keyed only by event id, the same path as the preview branch.
-            thiz.getFeedPresenter().deletePost(card.getEventId());
+            thiz.getFeedPresenter().deleteEvent(card.getEventId());
         }
 
         private static final void confirmReport(final FeedPostHost thiz, final FeedEventModel card) {
@@ -403,7 +418,7 @@ public interface FeedPostHost extends HasSession, HasFragment, HasDataManager, H
             // onNext uses the shared stateless instance instead of a new lambda for each retry.
             Function1 onNext = RetryUploadCallback.INSTANCE;
             // mask 2 leaves onComplete at its default
-            SubscribersKt.subscribeBy$default(feedWriteToApi, onError, null, onNext, 2, null);
+            SubscribersKt.subscribeBy(feedWriteToApi, onError, (kotlin.jvm.functions.Function0<kotlin.Unit>) () -> kotlin.Unit.INSTANCE, onNext);
         }
 
         /**

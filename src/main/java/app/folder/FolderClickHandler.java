@@ -10,12 +10,12 @@ import analytics2.FolderAnalyticsRecorder;
 import app.biometric.AuthenticationRequester;
 import app.biometrics.AuthResult;
 import app.biometrics.Mode;
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.editor.spans.DialogExtensionsKt;
 import app.garlavik.ExternalServiceWebViewAction;
 import app.garlavik.ExternalServiceWebViewFragment;
-import app.function.Function0;
-import app.function.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import navigation.FragmentAction;
 import app.navigation.GenericErrorAction;
 import app.navigation.LightboxAction;
@@ -33,8 +33,8 @@ import app.util.AttachmentUtilsKt;
 import app.webview.WebViewAction;
 import app.webview.WebViewFragment;
 
-import base.Pair;
-import base.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.welleno.android.core.data.model.entity.folder.FolderContent;
@@ -46,8 +46,8 @@ import com.welleno.android.core.data.model.ui.folder.FolderItem;
 import com.welleno.android.ui.main.BrandingProgressView;
 import com.welleno.android.ui.main.MainActivity;
 
-import di.CollectionsKt;
-import collections.MapsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 import feed.model.FeedItem;
 
@@ -63,7 +63,7 @@ import logging.Logger;
 
 import customtabs.CustomTabsAction;
 
-import image.ImageLoader;
+import imageloader.ImageLoader;
 
 import java.util.List;
 import java.util.Map;
@@ -87,7 +87,11 @@ public interface FolderClickHandler extends AuthenticationRequester {
 
   void launchFragment(LaunchBehaviour launchBehaviour, NavigationAction action, Function0<? extends Fragment> fragment);
 
-  public static final class FolderClickDispatch {
+  /** The same helpers under the name the Java callers use. */
+  final class DefaultImpls extends FolderClickDispatch {
+  }
+
+  public static class FolderClickDispatch {
     // Bit 2 of the mask marks an omitted enableSearch, which then defaults to true.
     public static void handleFolderClickDefault(
         FolderClickHandler $super,
@@ -239,13 +243,13 @@ public interface FolderClickHandler extends AuthenticationRequester {
           if (isVideo) {
             String string2;
 
-            ImageLoader.ImageRequestBuilderListener defaultSize = ImageLoader.ImageRequestBuilderListener.Default.INSTANCE;
+            ImageLoader.ImageRequestBuilderListener defaultSize = ImageLoader.ImageRequestBuilderListener.AspectRatio.ORIGINAL;
 
             if ((string2 = docSourceId) == null) {
               string2 = "";
             }
-            float width = (document != null && document.getWidth() != null) ? document.getWidth().intValue() : defaultSize.getDefaultWidth();
-            float height = (document != null && document.getHeight() != null) ? document.getHeight().intValue() : defaultSize.getDefaultHeight();
+            float width = (document != null && document.getWidth() != null) ? document.getWidth().intValue() : defaultSize.width();
+            float height = (document != null && document.getHeight() != null) ? document.getHeight().intValue() : defaultSize.height();
 
             feedItem = new FeedItem.FeedVideo(string2, width, height, false, 8, null);
           }
@@ -258,7 +262,7 @@ public interface FolderClickHandler extends AuthenticationRequester {
 
           LightboxAction previewAction_1 = new LightboxAction(feedItems, null, displayName, viewOnly, false, trackingProps, 18, null);
 
-          $this.launchFragment(launchBehaviour, previewAction_1, () -> LightboxFragment.COMPANION.newInstance(previewAction_1));
+          $this.launchFragment(launchBehaviour, previewAction_1, () -> LightboxFragment.Companion.create(previewAction_1));
         }
       } else {
         FolderDocument document2;
@@ -274,7 +278,7 @@ public interface FolderClickHandler extends AuthenticationRequester {
 
           PreviewAction pdfPreviewAction = new PreviewAction(documentId, displayNameDoc, fileName, mimeType, fileExt, null, false, viewOnly, trackingProps, 96, null);
 
-          $this.launchFragment(launchBehaviour, pdfPreviewAction, () -> PdfPreviewFragment.companion.newInstance(pdfPreviewAction));
+          $this.launchFragment(launchBehaviour, pdfPreviewAction, () -> PdfPreviewFragment.Companion.newInstance(pdfPreviewAction));
         }
       }
     }
@@ -294,7 +298,7 @@ public interface FolderClickHandler extends AuthenticationRequester {
           folderAction.getItem().getName(),
           hasDefaultChild,
           enableSearch,
-          trackingProps
+          (Map) trackingProps
       );
 
       $this.launchFragment(launchBehaviour, hubAction, () -> HubSubfolderFragment.FACTORY.create(hubAction));
@@ -335,7 +339,7 @@ public interface FolderClickHandler extends AuthenticationRequester {
       Intrinsics.checkNotNullParameter(launchBehaviour, "launchBehaviour");
 
       if (folderAction.getItem().enforceBiometrics()) {
-        AuthenticationRequester.AuthenticationHelper.authenticateDefault($this, null, false, (result) -> {
+        AuthenticationRequester.AuthenticationHelper.requestAuthentication$default($this, null, false, (result) -> {
           Intrinsics.checkNotNullParameter(result, "it");
           dispatchFolderClickAfterAuth($this, folderAction, enableSearch, screenAction, launchBehaviour);
           return Unit.INSTANCE;
@@ -362,9 +366,7 @@ public interface FolderClickHandler extends AuthenticationRequester {
           .observeOn(AndroidSchedulers.mainThread())
           .take(1L);
 
-      SubscribersKt.subscribeBy$default(
-          folderObs,
-          (err) -> {
+      SubscribersKt.subscribeBy(folderObs, (err) -> {
             Intrinsics.checkNotNullParameter(err, "it");
             $this.getRxEventBus().post(new GenericErrorAction(com.welleno.android.calderstewart.R.string.hub_open_error));
             AlertDialog openingDialog = mainActivity.getProgressDialog();
@@ -372,9 +374,7 @@ public interface FolderClickHandler extends AuthenticationRequester {
               DialogExtensionsKt.dismissIfShowing(openingDialog);
             }
             return Unit.INSTANCE;
-          },
-          null,
-          (action) ->
+          }, (kotlin.jvm.functions.Function0<kotlin.Unit>) () -> kotlin.Unit.INSTANCE, (action) ->
           {
             FolderItem.Companion companion = FolderItem.Companion;
             Intrinsics.checkNotNullExpressionValue(action, "it");
@@ -385,8 +385,7 @@ public interface FolderClickHandler extends AuthenticationRequester {
               DialogExtensionsKt.dismissIfShowing(openingDialog);
             }
             return Unit.INSTANCE;
-          },
-          2, null);
+          });
     }
 
     public static void authenticate(FolderClickHandler $this, Mode mode,
@@ -422,7 +421,7 @@ public interface FolderClickHandler extends AuthenticationRequester {
         FolderContent content4 = folderAction.getItem().getContent();
         if ((content4 != null && content4.getServiceDocument() != null) && content4.getServiceDocument().isPdf()) {
           PreviewAction pdfPreviewAction = $this.getServiceDocumentPreviewAction(folderAction, trackingProps);
-          $this.launchFragment(launchBehaviour, pdfPreviewAction, () -> PdfPreviewFragment.companion.newInstance(pdfPreviewAction));
+          $this.launchFragment(launchBehaviour, pdfPreviewAction, () -> PdfPreviewFragment.Companion.newInstance(pdfPreviewAction));
         } else {
           FolderContent content5 = folderAction.getItem().getContent();
           if (AttachmentUtilsKt.isSpreadsheetMimeType((content5 != null && content5.getServiceDocument() != null) ? content5.getServiceDocument().getMimeType() : null)) {
@@ -435,7 +434,7 @@ public interface FolderClickHandler extends AuthenticationRequester {
             $this.launchFragment(launchBehaviour, externalPreviewAction, () -> ExternalServiceWebViewFragment.FACTORY.create(externalPreviewAction));
           } else {
             PreviewAction defaultPreviewAction = $this.getDefaultPreviewAction(folderAction, trackingProps);
-            $this.launchFragment(launchBehaviour, defaultPreviewAction, () -> PdfPreviewFragment.companion.newInstance(defaultPreviewAction));
+            $this.launchFragment(launchBehaviour, defaultPreviewAction, () -> PdfPreviewFragment.Companion.newInstance(defaultPreviewAction));
           }
         }
       }
@@ -481,7 +480,7 @@ public interface FolderClickHandler extends AuthenticationRequester {
       String displayName = it.getItem().displayName();
 
       LightboxAction previewAction_1 = new LightboxAction(feedItems, null, displayName, false, false, trackingProps, 26, null);
-      $this.launchFragment(launchBehaviour, previewAction_1, () -> LightboxFragment.COMPANION.newInstance(previewAction_1));
+      $this.launchFragment(launchBehaviour, previewAction_1, () -> LightboxFragment.Companion.create(previewAction_1));
     }
 
     public static void dispatchNavigation(FolderClickHandler $this, LaunchBehaviour launchBehaviour, NavigationAction action, Function0<? extends Fragment> fragment) {

@@ -2,6 +2,7 @@ package app.folder;
 
 import io.reactivex.functions.BiFunction;
 import java.util.List;
+import kotlin.Pair;
 
 public final class FolderCombiner<T1, T2, R> implements BiFunction<T1, T2, R> {
   @Override
@@ -9,6 +10,6 @@ public final class FolderCombiner<T1, T2, R> implements BiFunction<T1, T2, R> {
     // A null online value throws NullPointerException on unboxing.
     boolean online = (Boolean)t2;
     List folders = (List)t1;
-    return (R)(new ci.l_2<>(folders, online));
+    return (R)(new Pair<>(folders, online));
   }
 }

@@ -12,7 +12,7 @@ import org.reactivestreams.Publisher;
 
 /**
  * For each HubUiEvent, builds the hub list for the event's model. It uses that model's folder
- * stream combined with the online state.
+ * stream combined with whether the user has mandatory reads.
  */
 final class FolderLoader extends Lambda<Publisher<? extends UiModel<? extends List<? extends HubItem>>>>
         implements Function1<HubUiEvent, Publisher<? extends UiModel<? extends List<? extends HubItem>>>> {
@@ -25,15 +25,15 @@ final class FolderLoader extends Lambda<Publisher<? extends UiModel<? extends Li
 
   @Override
   public final Publisher<? extends UiModel<List<HubItem>>> invoke(final HubUiEvent event) {
-    Flowable folderFlowable = this.presenter.getDataManager().getFolders2(event.getModel());
-    Flowable onlineFlowable = this.presenter.getDataManager().observeOnline();
+    Flowable folderFlowable = this.presenter.getDataManager().observeFolders(event.getModel());
+    Flowable onlineFlowable = this.presenter.getDataManager().observeHasZenteRel();
     BiFunction combineFunction = new FolderCombiner<>();
     Function1 builder = new HubItemBuilder(presenter, event);
-    // FolderCombiner pairs each folder list with the online flag. A stream error becomes an error
+    // FolderCombiner pairs each folder list with the mandatory-reads flag. A stream error becomes an error
     // UiModel through ErrorToResultMapper.
-    Flowable flowable = Flowable.f(folderFlowable, onlineFlowable, combineFunction)
-            .Q(value -> unwrapFolderResult(builder, value))
-            .Z(value -> unwrapErrorResult(ErrorToResultMapper.INSTANCE, value));
+    Flowable flowable = Flowable.combineLatest(folderFlowable, onlineFlowable, combineFunction)
+            .map(value -> unwrapFolderResult(builder, value))
+            .onErrorReturn(value -> unwrapErrorResult(ErrorToResultMapper.INSTANCE, value));
     return (Publisher) flowable;
   }
 

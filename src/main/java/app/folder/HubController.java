@@ -18,6 +18,7 @@ import app.hub.list.ZenteRelDelegate2;
 import app.hub.list.SectionDelegate;
 import app.hub.list.ShortcutFolderDelegate;
 import hub.HubEvent;
+import com.jakewharton.rxrelay2.PublishRelay;
 
 /**
  * Adapter for the hub list. Every click delegate and the ListController post into the one
@@ -25,15 +26,17 @@ import hub.HubEvent;
  */
 public final class HubController extends DiffItemAdapter {
   private final BrandingStyler brandingService;
-  private final b3.c_2<HubEvent> clickRelay;
+  private final PublishRelay<HubEvent> clickRelay;
 
   private boolean started;
   private ListController listController;
+  /** The delegates manager under the name setup registers the delegates with. */
+  private final Delegates adapter = new Delegates();
 
   public HubController(BrandingStyler brandingService) {
     super();
     this.brandingService = brandingService;
-    b3.c_2<HubEvent> relay = b3.c_2.e();
+    PublishRelay<HubEvent> relay = PublishRelay.create();
     this.clickRelay = relay;
   }
 
@@ -65,7 +68,19 @@ public final class HubController extends DiffItemAdapter {
     scrollTo(headerSecondaryRes);
   }
 
-  public final b3.c_2<HubEvent> getClickRelay() {
+  private final class Delegates {
+    Delegates add(com.hannesdorfmann.adapterdelegates4.AdapterDelegate<java.util.List<com.welleno.android.core.data.model.ui.base.DiffItem>> delegate) {
+      delegatesManager.addDelegate(delegate);
+      return this;
+    }
+
+    /** The delegate of every item no other delegate takes. */
+    void addErrorDelegate(com.hannesdorfmann.adapterdelegates4.AdapterDelegate<java.util.List<com.welleno.android.core.data.model.ui.base.DiffItem>> delegate) {
+      delegatesManager.setFallbackDelegate(delegate);
+    }
+  }
+
+  public final PublishRelay<HubEvent> getClickRelay() {
     return this.clickRelay;
   }
 

@@ -7,6 +7,7 @@ import hub.HubUiEvent;
 import java.util.List;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
+import kotlin.Pair;
 
 final class HubItemBuilder extends Lambda implements Function1 {
   final RalreRia presenter;
@@ -22,12 +23,12 @@ final class HubItemBuilder extends Lambda implements Function1 {
    * The event's model is the folderId. The Boolean half of the pair becomes displayZenteRel,
    * so mandatory reads appear only when that flag is true.
    */
-  public final UiModel<List<HubItem>> invoke(ci.l_2<? extends List<Folder>, Boolean> it) {
-    return RalreRia.buildHubItemsFor(presenter, it.c(), event.getModel(), it.d().booleanValue());
+  public final UiModel<List<HubItem>> invoke(Pair<? extends List<Folder>, Boolean> it) {
+    return RalreRia.buildHubItemsFor(presenter, it.getFirst(), event.getModel(), it.getSecond().booleanValue());
   }
 
   @Override
   public Object invoke(Object o) {
-    return invoke((ci.l_2) o);
+    return invoke((Pair) o);
   }
 }

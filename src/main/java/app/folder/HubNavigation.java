@@ -4,9 +4,10 @@ import analytics.AnalyticsTracker2;
 import androidx.fragment.app.Fragment;
 import app.biometrics.AuthResult;
 import app.biometrics.Mode;
+import app.preview.PreviewAction;
 import app.di.providers.HasNavigator;
 import app.zenterel.NoOpNavigationAction;
-import app.preview.Screen;
+import analytics.AnalyticsTracker2.ScreenAction;
 import com.welleno.android.core.data.model.ui.base.NavigationAction;
 import com.welleno.android.core.data.model.ui.folder.FolderItem;
 import folder.sheet.HubItemBottomSheet;
@@ -25,15 +26,15 @@ import kotlin.jvm.internal.Lambda;
 public interface HubNavigation extends FolderClickHandler, HasNavigator {
 
   final class HubNavigationDefaults {
-    public static AnalyticsTracker2 handleAction(HubNavigation $this, FolderClick it, Map<String, String> trackingProps) {
+    public static PreviewAction handleAction(HubNavigation $this, FolderClick it, Map<String, String> trackingProps) {
       return FolderClickDispatch.buildPdfPreviewAction($this, it, trackingProps);
     }
 
-    public static AnalyticsTracker2 handleTrackedAction(HubNavigation $this, FolderClick it, Map<String, String> trackingProps) {
+    public static PreviewAction handleTrackedAction(HubNavigation $this, FolderClick it, Map<String, String> trackingProps) {
       return FolderClickDispatch.buildDocumentPreviewAction($this, it, trackingProps);
     }
 
-    public static void handleScreenAction(HubNavigation $this, FolderClick folderAction, boolean pin, Screen.Launch.Action screenAction, LaunchBehaviour launchBehaviour) {
+    public static void handleScreenAction(HubNavigation $this, FolderClick folderAction, boolean pin, ScreenAction.Type screenAction, LaunchBehaviour launchBehaviour) {
       FolderClickDispatch.handleBiometricFolderClick($this, folderAction, pin, screenAction, launchBehaviour);
     }
 
@@ -56,15 +57,15 @@ public interface HubNavigation extends FolderClickHandler, HasNavigator {
           } else if (action instanceof HubEvent.Dismissed) {
             // A dismissal posts a no-op navigation action on the event bus, so the bus still
             // receives an event.
-            $this.getRxEventBus().post(NoOpNavigationAction.instance);
+            $this.getRxEventBus().post(NoOpNavigationAction.INSTANCE);
           } else if (action instanceof HubEvent.FolderClicked) {
             HubNavigation navigation = $this;
             HubEvent.FolderClicked folderClicked = (HubEvent.FolderClicked)action;
             FolderClick folderClick = folderClicked.getFolderClick();
-            Screen.Launch.Action screenAction = folderClicked.getFolderOption();
+            ScreenAction.Type screenAction = folderClicked.getFolderOption();
             // A folder click without a chosen option launches with the Default action.
             if (screenAction == null) {
-              screenAction = Screen.Launch.Action.Default.INSTANCE;
+              screenAction = ScreenAction.Type.Known.DEFAULT;
             }
             // Folder clicks from the hub always launch with pin set to false and the ActionLaunch
             // behaviour.
@@ -90,7 +91,7 @@ public interface HubNavigation extends FolderClickHandler, HasNavigator {
       return new ClickHandler();
     }
 
-    public static void launchAction(HubNavigation $this, FolderClick it, Screen.Launch.Action action, LaunchBehaviour launchBehaviour) {
+    public static void launchAction(HubNavigation $this, FolderClick it, ScreenAction.Type action, LaunchBehaviour launchBehaviour) {
       FolderClickDispatch.showFolderPreview($this, it, action, launchBehaviour);
     }
 
@@ -102,7 +103,7 @@ public interface HubNavigation extends FolderClickHandler, HasNavigator {
       FolderClickDispatch.openFolderListing($this, it, trackingProps, launchBehaviour);
     }
 
-    public static void requestMode(HubNavigation $this, Mode mode, boolean pin, Function1<? super AuthResult.Success, Unit> success, Function1<? super AuthResult.Failure, Unit> onError) {
+    public static void requestMode(HubNavigation $this, Mode mode, boolean pin, Function1<? super AuthResult.Success, Unit> success, Function1<? super AuthResult.Error, Unit> onError) {
       FolderClickDispatch.authenticate($this, mode, pin, success, onError);
     }
   }

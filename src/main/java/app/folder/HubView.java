@@ -11,7 +11,7 @@ import app.biometrics.Mode;
 import app.di.providers.HasNavigator;
 import app.di.providers.HasThemeProvider;
 import app.preview.PreviewAction;
-import app.screen.Screen;
+import analytics.AnalyticsTracker2.ScreenAction;
 
 import com.welleno.android.core.data.model.ui.base.DiffItem;
 import com.welleno.android.core.data.model.ui.base.NavigationAction;
@@ -19,7 +19,7 @@ import com.welleno.android.core.data.model.ui.folder.FolderItem;
 import com.welleno.android.core.data.model.ui.folder.HubItem;
 import com.welleno.android.ui.widget.NonPredictiveAnimationFlexboxLayoutManager;
 
-import di.o_2;
+import kotlin.collections.CollectionsKt;
 
 import hub.FolderClick;
 import hub.HubEvent;
@@ -36,10 +36,15 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 import refresh.RefreshableScreen;
+import com.jakewharton.rxrelay2.PublishRelay;
+import timber.log.Timber;
 
 public interface HubView extends RefreshableScreen<HubCallbacks, String>, HubCallbacks, HubNavigation, HasNavigator, HasThemeProvider {
 
     String getFolderId();
+
+    /** The screen's context (the base fragment's getViewContext). */
+    android.content.Context getViewContext();
 
     RecyclerView getRecyclerView();
 
@@ -47,7 +52,7 @@ public interface HubView extends RefreshableScreen<HubCallbacks, String>, HubCal
 
     HubController getHubAdapter();
 
-    b3.c_2<HubUiEvent> getHubUiEventStream();
+    PublishRelay<HubUiEvent> getHubUiEventStream();
     void refresh();
     void initHubItems(int emptyIcon);
     void onRetryClicked();
@@ -87,7 +92,7 @@ public interface HubView extends RefreshableScreen<HubCallbacks, String>, HubCal
             $this.getPresenter().bindFolderEvents($this.getHubUiEventStream().toFlowable(BackpressureStrategy.DROP));
             // Reaching the near end of the list re-requests the same folder id through the UI
             // event stream.
-            $this.getDisposables().b($this.getHubAdapter().getNearEndRelay().subscribe((it) -> {
+            $this.getDisposables().add($this.getHubAdapter().getNearEndRelay().subscribe((it) -> {
                 $this.getHubUiEventStream().accept(new HubUiEvent($this.getFolderId()));
             }));
             // Initial load request for this folder.
@@ -102,7 +107,7 @@ public interface HubView extends RefreshableScreen<HubCallbacks, String>, HubCal
         }
 
         public static void subscribeHubEvents(HubView $this) {
-            $this.getDisposables().b($this.getHubAdapter().getClickRelay().subscribe($this.getActionHandler()::invoke));
+            $this.getDisposables().add($this.getHubAdapter().getClickRelay().subscribe($this.getActionHandler()::invoke));
         }
 
         /**
@@ -120,7 +125,7 @@ public interface HubView extends RefreshableScreen<HubCallbacks, String>, HubCal
             }
             // While o_2.R(hubItems) is a HubItem.Loading placeholder, list and empty-view
             // visibility are left as they are; the items still go to the adapter.
-            if (!(o_2.R(hubItems) instanceof HubItem.Loading)) {
+            if (!(CollectionsKt.firstOrNull(hubItems) instanceof HubItem.Loading)) {
                 $this.getRecyclerView().setVisibility(View.VISIBLE);
                 $this.getEmptyView().setVisibility(View.GONE);
             }
@@ -159,11 +164,11 @@ public interface HubView extends RefreshableScreen<HubCallbacks, String>, HubCal
             }
             // The empty view replaces the list only while the adapter holds a Loading placeholder,
             // so content already shown stays visible when a later refresh fails.
-            if (o_2.R($this.getHubAdapter().getItems()) instanceof HubItem.Loading) {
+            if (CollectionsKt.firstOrNull($this.getHubAdapter().getItems()) instanceof HubItem.Loading) {
                 $this.getRecyclerView().setVisibility(View.GONE);
                 $this.getEmptyView().setVisibility(View.VISIBLE);
             }
-            kk.a_2.a.e(throwable, "Error loading hubItems ");
+            Timber.e(throwable, "Error loading hubItems ");
         }
 
         // Default-argument bridge: bit 0 of defaults selects the empty-folder icon.
@@ -193,7 +198,7 @@ public interface HubView extends RefreshableScreen<HubCallbacks, String>, HubCal
             return HubNavigation.HubNavigationDefaults.handleTrackedAction($this, it, map);
         }
 
-        public static void onFolderAction(HubView $this, FolderClick folderAction, boolean enabled, Screen.Navigation.Action screenAction, LaunchBehaviour launchBehaviour) {
+        public static void onFolderAction(HubView $this, FolderClick folderAction, boolean enabled, ScreenAction.Type screenAction, LaunchBehaviour launchBehaviour) {
             HubNavigation.HubNavigationDefaults.handleScreenAction($this, folderAction, enabled, screenAction, launchBehaviour);
         }
 
@@ -201,7 +206,7 @@ public interface HubView extends RefreshableScreen<HubCallbacks, String>, HubCal
             HubNavigation.HubNavigationDefaults.showFolderSheet($this, folderItem);
         }
 
-        public static void onModeChanged(HubView $this, Mode mode, boolean enabled, Function1<? super AuthResult.Success, Unit> success, Function1<? super AuthResult.Failure, Unit> failure) {
+        public static void onModeChanged(HubView $this, Mode mode, boolean enabled, Function1<? super AuthResult.Success, Unit> success, Function1<? super AuthResult.Error, Unit> failure) {
             HubNavigation.HubNavigationDefaults.requestMode($this, mode, enabled, success, failure);
         }
 
@@ -210,7 +215,7 @@ public interface HubView extends RefreshableScreen<HubCallbacks, String>, HubCal
          * adapter is removed so the RecyclerView no longer holds it after the view is gone.
          */
         public static void onDestroyView(HubView $this) {
-            $this.getDisposables().e();
+            $this.getDisposables().clear();
             $this.getPresenter().detachView();
             $this.getRecyclerView().setAdapter(null);
         }
@@ -223,24 +228,24 @@ public interface HubView extends RefreshableScreen<HubCallbacks, String>, HubCal
             }
         }
 
-        public static void onScreenAction(HubView $this, FolderClick event, Screen.Navigation.Action screenAction, LaunchBehaviour launchBehaviour) {
+        public static void onScreenAction(HubView $this, FolderClick event, ScreenAction.Type screenAction, LaunchBehaviour launchBehaviour) {
             HubNavigation.HubNavigationDefaults.launchAction($this, event, screenAction, launchBehaviour);
         }
 
         public static void onStop(HubView $this) {
-            RefreshableScreen.RefreshableScreenDefaults.stop($this);
+            RefreshableScreen.DefaultImpls.showLoading($this);
         }
 
         public static void onStart(HubView $this) {
-            RefreshableScreen.RefreshableScreenDefaults.start($this);
+            RefreshableScreen.DefaultImpls.showContent($this);
         }
 
         public static void showMessage(HubView $this, String message) {
-            RefreshableScreen.RefreshableScreenDefaults.showMessage($this, message);
+            RefreshableScreen.DefaultImpls.onModelRefreshed($this, message);
         }
 
         public static void showFailure(HubView $this, Throwable e) {
-            RefreshableScreen.RefreshableScreenDefaults.showError($this, e);
+            RefreshableScreen.DefaultImpls.showError($this, e);
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.folder;
 
-import app.collections.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public abstract class LaunchBehaviour {
   public static final class ActionLaunch extends LaunchBehaviour { public static final LaunchBehaviour.ActionLaunch INSTANCE = new LaunchBehaviour.ActionLaunch(); private ActionLaunch() { super(null); } }

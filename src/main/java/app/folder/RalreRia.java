@@ -12,7 +12,7 @@ import com.welleno.android.core.data.model.ui.folder.Folder;
 import com.welleno.android.core.data.model.ui.folder.FolderItem;
 import com.welleno.android.core.data.model.ui.folder.HubItem;
 import com.welleno.android.ui.base.BasePresenter;
-import di.o_2;
+import kotlin.collections.CollectionsKt;
 import hub.HubUiEvent;
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
@@ -30,6 +30,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import org.reactivestreams.Publisher;
 import retrofit2.HttpException;
+import com.jakewharton.rxrelay2.PublishRelay;
+import timber.log.Timber;
 
 /**
  * Presenter for the hub screen. A folder pipeline and a sync pipeline run side by side. The first
@@ -44,7 +46,7 @@ public final class RalreRia extends BasePresenter<HubCallbacks> implements Refre
 
   private InitialSyncState syncState;
 
-  private b3.c_2<HubUiEvent> eventRelay;
+  private PublishRelay<HubUiEvent> eventRelay;
 
   public final void bindFolderEvents(Flowable<HubUiEvent> events) {
     // Does nothing unless the presenter reports ready. bindSyncEvents has the same rule.
@@ -53,16 +55,16 @@ public final class RalreRia extends BasePresenter<HubCallbacks> implements Refre
     CompositeDisposable compositeDisposable = disposables;
     // The relay is read with the BUFFER backpressure strategy, so reload events posted by
     // SyncSuccessHandler are buffered while the folder pipeline lags.
-    Flowable<HubUiEvent> flowable = events.S(eventRelay.toFlowable(BackpressureStrategy.BUFFER));
+    Flowable<HubUiEvent> flowable = events.mergeWith(eventRelay.toFlowable(BackpressureStrategy.BUFFER));
     Flowable<UiModel<List<HubItem>>> result = foldersFlow(flowable);
-    compositeDisposable.b(result.subscribe(foldersConsumer()));
+    compositeDisposable.add(result.subscribe(foldersConsumer()));
   }
 
   public final void bindSyncEvents(Flowable<HubUiEvent> events) {
     if (!isReady()) return;
 
     Flowable<UiModel<Object>> result = syncFlow(events);
-    disposables.b(result.subscribe(syncConsumer()));
+    disposables.add(result.subscribe(syncConsumer()));
   }
 
   public RalreRia(SyncManager dataManager) {
@@ -71,7 +73,7 @@ public final class RalreRia extends BasePresenter<HubCallbacks> implements Refre
     disposables = new CompositeDisposable();
 
     syncState = InitialSyncState.NotStarted;
-    b3.c_2<HubUiEvent> relay = b3.c_2.e();
+    PublishRelay<HubUiEvent> relay = PublishRelay.create();
     eventRelay = relay;
   }
 
@@ -83,7 +85,7 @@ public final class RalreRia extends BasePresenter<HubCallbacks> implements Refre
     return presenter.syncState;
   }
 
-  public static final b3.c_2 getEventRelay(RalreRia presenter) {
+  public static final PublishRelay getEventRelay(RalreRia presenter) {
     return presenter.eventRelay;
   }
 
@@ -97,7 +99,7 @@ public final class RalreRia extends BasePresenter<HubCallbacks> implements Refre
 
   @Override
   public void detachView() {
-    disposables.e();
+    disposables.clear();
 
     Disposable disposable = getDisposable();
     if (disposable != null) disposable.dispose();
@@ -111,7 +113,7 @@ public final class RalreRia extends BasePresenter<HubCallbacks> implements Refre
 
   @Override
   public Flowable<SyncResponse> loadForEvent(RefreshEvent<String> event) {
-    return getDataManager().startSync(event.getModel());
+    return getDataManager().syncFolders(event.getModel());
   }
 
   @Override
@@ -141,7 +143,7 @@ public final class RalreRia extends BasePresenter<HubCallbacks> implements Refre
 
   private static final Publisher loadFolders(RalreRia presenter, Flowable events) {
     Function1 loader = new FolderLoader(presenter);
-    return events.H(event -> (Publisher) loader.invoke(event)).T(AndroidSchedulers.mainThread());
+    return events.flatMap(event -> (Publisher) loader.invoke(event)).observeOn(AndroidSchedulers.mainThread());
   }
 
   private final Flowable<UiModel<List<HubItem>>> foldersFlow(Flowable<HubUiEvent> events) {
@@ -173,7 +175,7 @@ public final class RalreRia extends BasePresenter<HubCallbacks> implements Refre
 
   private static final Publisher loadSync(RalreRia presenter, Flowable events) {
     Function1 loader = new SyncLoader(presenter);
-    return events.H(event -> (Publisher) loader.invoke(event)).T(AndroidSchedulers.mainThread());
+    return events.flatMap(event -> (Publisher) loader.invoke(event)).observeOn(AndroidSchedulers.mainThread());
   }
 
   private final Flowable<UiModel<Object>> syncFlow(Flowable<HubUiEvent> events) {
@@ -184,9 +186,9 @@ public final class RalreRia extends BasePresenter<HubCallbacks> implements Refre
   private final Consumer<UiModel<Object>> syncConsumer() {
     return result -> {
       if (result.getSuccess()) {
-        kk.a_2.a.j("Sync folders success");
+        Timber.i("Sync folders success");
       } else if (result.getError() != null) {
-        kk.a_2.a.e((Throwable)result.getError(), "Sync folders failed");
+        Timber.e((Throwable)result.getError(), "Sync folders failed");
         Throwable err = result.getError();
         // A forbidden response keeps the loading state instead of showing an error. Errors that
         // are not an HttpException are passed in as null.
@@ -210,8 +212,8 @@ public final class RalreRia extends BasePresenter<HubCallbacks> implements Refre
     // With no folders, the loading item shows until the first sync completes, and the empty item
     // shows after that.
     if (folders.isEmpty()) {
-      kk.a_2.a.a(syncState == InitialSyncState.Complete ? "Showing Empty" : "Showing Loading");
-      return UiModel.factory.success(syncState == InitialSyncState.Complete ? o_2.e(HubItem.Companion.empty()) : o_2.e(HubItem.Companion.loading()));
+      Timber.d(syncState == InitialSyncState.Complete ? "Showing Empty" : "Showing Loading");
+      return UiModel.factory.success(syncState == InitialSyncState.Complete ? CollectionsKt.listOf(HubItem.Companion.empty()) : CollectionsKt.listOf(HubItem.Companion.loading()));
     } else {
       List<HubItem> newList = new ArrayList<>();
       if (folderId == null) {
@@ -236,12 +238,12 @@ public final class RalreRia extends BasePresenter<HubCallbacks> implements Refre
         Collection<List<Boolean>> groups = new ArrayList<>(sections.size());
         for (Map.Entry<String, List<Folder>> entry : sections.entrySet()) {
           List<Folder> sectionFolders = entry.getValue();
-          List<Boolean> added = new ArrayList<>(o_2.u(sectionFolders, 10));
+          List<Boolean> added = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sectionFolders, 10));
           int index = 0;
           for (Folder folder : sectionFolders) {
             int nextIndex = index + 1;
             if (index < 0) {
-              o_2.t();
+              CollectionsKt.throwIndexOverflow();
             }
 
             // The first folder of a section that is not a quick link adds the section header
@@ -266,7 +268,7 @@ public final class RalreRia extends BasePresenter<HubCallbacks> implements Refre
         newList.add(HubItem.Companion.generalHelpItem());
       } else {
         // Inside a folder the list holds folder items only, in the given order.
-        Collection<Boolean> added = new ArrayList<>(o_2.u(folders, 10));
+        Collection<Boolean> added = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(folders, 10));
         for (Folder folder : folders) {
           added.add(newList.add(new HubItem.Folder(FolderItem.Companion.from(folder))));
         }

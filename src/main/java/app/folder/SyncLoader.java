@@ -24,11 +24,11 @@ final class SyncLoader extends Lambda<Publisher<? extends UiModel<? extends Obje
     if (RalreRia.getSyncState(presenter) == InitialSyncState.NotStarted) RalreRia.setSyncState(presenter, InitialSyncState.InProgress);
 
     // Failures become an error UiModel through SyncErrorHandler and leave syncState unchanged.
-    Flowable syncFlowable = presenter.getDataManager().syncFolders2(event.getModel());
+    Flowable syncFlowable = presenter.getDataManager().syncFolders(event.getModel());
     Function1 successHandler = new SyncSuccessHandler(presenter, event);
     Flowable flowable = syncFlowable
-            .Q(value -> unwrapSyncResult(successHandler, value))
-            .Z(value -> unwrapSyncError(SyncErrorHandler.INSTANCE, value));
+            .map(value -> unwrapSyncResult(successHandler, value))
+            .onErrorReturn(value -> unwrapSyncError(SyncErrorHandler.INSTANCE, value));
     return (Publisher) flowable;
   }
 

@@ -14,22 +14,22 @@ import com.welleno.android.core.data.model.ui.folder.FolderItem;
 import com.welleno.android.ui.widget.coreui.GenericListItemView;
 
 import app.editor.spans.ContextUtils;
-import app.folder.FolderIconBinder;
+import icons.FolderIconBinder;
 import app.binding.GenericListItemBinding;
 import app.search3.ItemAdapter;
 import app.inbox.binders.ContextHolder;
 import hub.FolderClick;
-import app.relay.Relay2;
+import com.jakewharton.rxrelay2.PublishRelay;
 
 /**
  * Lists folder items and publishes each tap on the relay given at construction.
  */
 public final class FolderAdapter extends ItemAdapter<FolderItem> implements ContextHolder {
 
-    private final Relay2<FolderClick> folderClickRelay;
+    private final PublishRelay<FolderClick> folderClickRelay;
     private String externalPageToken;
 
-    public FolderAdapter(Fragment fragment, Relay2<FolderClick> onFolderClickRelay) {
+    public FolderAdapter(Fragment fragment, PublishRelay<FolderClick> onFolderClickRelay) {
         super(fragment);
         this.folderClickRelay = onFolderClickRelay;
     }

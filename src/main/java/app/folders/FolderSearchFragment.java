@@ -12,8 +12,8 @@ import com.welleno.android.ui.widget.NonPredictiveAnimationLinearLayoutManager;
 import javax.inject.Inject;
 
 import app.search3.SearchQuery;
-import app.logging.Logger;
-import app.relay.Relay2;
+import logging.Logger;
+import com.jakewharton.rxrelay2.PublishRelay;
 import hub.FolderClick;
 
 /**
@@ -25,7 +25,7 @@ public class FolderSearchFragment extends HiltFolderBaseFragment {
     @Inject
     FolderSearchPresenter presenter;
 
-    private Relay2<FolderClick> folderClickRelay = Relay2.create();
+    private PublishRelay<FolderClick> folderClickRelay = PublishRelay.create();
     private FolderAdapter adapter;
 
     public FolderSearchFragment() {

@@ -9,12 +9,12 @@ import app.search3.BaseSearchPresenter;
 
 import io.reactivex.Observable;
 
-import app.sync.DataManager;
+import app.sync.SyncManager;
 
 public final class FolderSearchPresenter extends BaseSearchPresenter {
 
     @Inject
-    public FolderSearchPresenter(DataManager dataManager) {
+    public FolderSearchPresenter(SyncManager dataManager) {
         super(dataManager);
     }
 

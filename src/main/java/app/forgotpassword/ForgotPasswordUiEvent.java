@@ -1,6 +1,6 @@
 package app.forgotpassword;
 
-import app.collections.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality and hash use only the email. A null email is allowed, and it hashes to 0.
@@ -23,7 +23,7 @@ public final class ForgotPasswordUiEvent {
         if (!(obj instanceof ForgotPasswordUiEvent)) {
             return false;
         }
-        return NullChecks.areEqual(this.email, ((ForgotPasswordUiEvent) obj).email);
+        return Intrinsics.areEqual(this.email, ((ForgotPasswordUiEvent) obj).email);
     }
 
     public int hashCode() {

@@ -9,27 +9,27 @@ import app.picker.RecipientsPresenter;
 import feed.picker.FeedListState;
 
 /**
- * Each method assigns a ForwardFragment field directly, so those fields must stay non-private and
+ * Each method assigns a ForwardMessageFragment field directly, so those fields must stay non-private and
  * non-final.
  */
 public final class ForwardFragmentInjections {
-    public static void injectOrganisationPresenter(ForwardFragment fragment, OrganisationPresenter organisationPresenter) {
+    public static void injectOrganisationPresenter(ForwardMessageFragment fragment, OrganisationPresenter organisationPresenter) {
         fragment.organisationPresenter = organisationPresenter;
     }
 
-    public static void injectPresenter(ForwardFragment fragment, ForwardPresenter presenter) {
-        fragment.presenter = presenter;
+    public static void injectPresenter(ForwardMessageFragment fragment, ForwardPresenter presenter) {
+        fragment.forwardMessagePresenter = presenter;
     }
 
-    public static void injectGson(ForwardFragment fragment, Gson gson) {
+    public static void injectGson(ForwardMessageFragment fragment, Gson gson) {
         fragment.gson = gson;
     }
 
-    public static void injectFeedListState(ForwardFragment fragment, FeedListState feedListState) {
+    public static void injectFeedListState(ForwardMessageFragment fragment, FeedListState feedListState) {
         fragment.feedListState = feedListState;
     }
 
-    public static void injectRecipientsPresenter(ForwardFragment fragment, RecipientsPresenter recipientsPresenter) {
-        fragment.recipientsPresenter = recipientsPresenter;
+    public static void injectRecipientsPresenter(ForwardMessageFragment fragment, RecipientsPresenter recipientsPresenter) {
+        fragment.pickerPresenter = recipientsPresenter;
     }
 }

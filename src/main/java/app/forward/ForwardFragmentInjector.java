@@ -5,5 +5,5 @@ package app.forward;
  * runs.
  */
 public interface ForwardFragmentInjector {
-    void inject(ForwardFragment forwardFragment);
+    void inject(ForwardMessageFragment forwardFragment);
 }

@@ -32,13 +32,14 @@ import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 import org.joda.time.DateTime
 
+import timber.log.Timber
 /**
  * Forwards one message to the picked recipients. When the feed switch is checked, it sends the
  * message as a feed item instead. Create it only through newInstance.
  */
 class ForwardMessageFragment : HiltBaseFragment(), ForwardView, OrganisationView, BindingHolder<ForwardMessageBinding> {
 
-    override val fragmentTag: String = "ForwardMessageFragment"
+    override val screenName: String = "ForwardMessageFragment"
 
     @Inject
     lateinit var forwardMessagePresenter: ForwardPresenter
@@ -75,7 +76,7 @@ class ForwardMessageFragment : HiltBaseFragment(), ForwardView, OrganisationView
 
     private fun observeMessageInput() {
         binding.forwardAddMessage.requestFocus()
-        showSoftKeyboard()
+        showKeyboard()
         // takeUntil ends the stream when the field detaches from the window. onDestroyView also
         // clears it.
         disposables.add(
@@ -135,9 +136,9 @@ class ForwardMessageFragment : HiltBaseFragment(), ForwardView, OrganisationView
             binding.forwardView.setPhotoType(false)
             binding.forwardView.setMessage(
                 conversation?.getSpannableWithMentions(
-                    branding().primaryColor(),
+                    branding.primaryColor,
                     requireContext()
-                )?.linkifyWithClickHandler()
+                )?.linkifyWithClickHandler(null)
             )
         }
     }
@@ -153,14 +154,14 @@ class ForwardMessageFragment : HiltBaseFragment(), ForwardView, OrganisationView
                 forwardMessagePresenter.forwardMessage(
                     recipients,
                     binding.forwardAddMessage.editableText.toString(),
-                    conversationItem
+                    conversationItem, conversationSubject
                 )
             } else {
                 forwardMessagePresenter.sendFeedItems(
                     recipients,
                     binding.forwardAddMessage.editableText.toString(),
-                    conversationItem,
-                    conversationSubject
+                    conversationItem
+                    
                 )
             }
         }
@@ -174,8 +175,8 @@ class ForwardMessageFragment : HiltBaseFragment(), ForwardView, OrganisationView
             conversationItem.conversationId?.let { conversationId ->
                 rxEventBus.post(
                     ExcludeIdAction(
-                        conversationId = conversationId,
-                        isConversation = !binding.feedSwitch.isChecked
+                        null, conversationId,
+                        !binding.feedSwitch.isChecked
                     )
                 )
             }
@@ -186,20 +187,20 @@ class ForwardMessageFragment : HiltBaseFragment(), ForwardView, OrganisationView
      * Re-enabling the button lets the user retry.
      */
     override fun showSendError(error: Throwable?) {
-        kk.a_2.a.e(error, "Send feed item failed")
+        Timber.e(error, "Send feed item failed")
         Snackbar.make(binding.coordinator, R.string.forward_message_failed, Snackbar.LENGTH_LONG).show()
         binding.fab.isEnabled = true
     }
 
     override fun showError(error: Throwable?) {
-        kk.a_2.a.q("How did this happen...")
+        Timber.w("How did this happen...")
     }
 
     /**
      * Unlike the send errors, a forwarding failure closes the screen.
      */
-    override fun showForwardingError(error: Throwable?) {
-        kk.a_2.a.e(error, "Error forwarding message")
+    override fun showMessageError(error: Throwable?) {
+        Timber.e(error, "Error forwarding message")
         popFragment()
     }
 
@@ -208,7 +209,7 @@ class ForwardMessageFragment : HiltBaseFragment(), ForwardView, OrganisationView
      */
     fun popFragment(): Boolean {
         pickerPresenter.clear()
-        hideSoftKeyboard()
+        hideKeyboard()
         parentFragmentManager.popBackStack()
         return true
     }
@@ -276,7 +277,7 @@ class ForwardMessageFragment : HiltBaseFragment(), ForwardView, OrganisationView
 
     override fun showOrganisation(organisation: Organisation) {
         // Only organisations with CanSendFeedEvents see the feed switch.
-        setFeedSwitchVisibility(organisation.hasPermission(Permission.CanSendFeedEvents))
+        setFeedSwitchVisibility(organisation.hasPermission(Permission.CanSendFeedEvents.INSTANCE))
     }
 
     override fun showForwardError(error: Throwable?) {
@@ -292,8 +293,8 @@ class ForwardMessageFragment : HiltBaseFragment(), ForwardView, OrganisationView
         rxEventBus.post(ForwardCompleteEvent())
     }
 
-    override fun showOrganisationError(throwable: Throwable) {
-        kk.a_2.a.e(throwable, "Error retrieving organisation, cannot process permissions")
+    fun showOrganisationError(throwable: Throwable) {
+        Timber.e(throwable, "Error retrieving organisation, cannot process permissions")
     }
 
     /**
@@ -301,11 +302,17 @@ class ForwardMessageFragment : HiltBaseFragment(), ForwardView, OrganisationView
      * line.
      */
     private fun setupFeedToggle() {
-        binding.feedSwitch.toggleListener = {
+        binding.feedSwitch.setToggleListener {
             pickerPresenter.clear()
             showRecipients(emptyList(), "")
         }
     }
+
+    override fun getBindingOrNull(): ForwardMessageBinding? = BindingHolder.DefaultImpls.getBindingOrNull(this)
+
+    override fun getBinding(): ForwardMessageBinding = BindingHolder.DefaultImpls.getBinding(this)
+
+    private fun retainBinding(binding: ForwardMessageBinding) = BindingHolder.DefaultImpls.attachBinding(this, binding)
 
     companion object {
         private val TAG = ForwardMessageFragment::class.java.name

@@ -23,9 +23,9 @@ import app.sync.SyncManager;
 
 import app.util.DateFormatter;
 
-import ci.Pair;
+import kotlin.Pair;
 
-import di.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
@@ -35,9 +35,9 @@ import io.reactivex.subscribers.DisposableSubscriber;
 import java.util.ArrayList;
 import java.util.List;
 
-import kk.a_2;
+import timber.log.Timber;
 
-import wi.StringsKt;
+import kotlin.text.StringsKt;
 
 public final class ForwardPresenter extends BasePresenter<ForwardView> {
     /**
@@ -64,7 +64,7 @@ public final class ForwardPresenter extends BasePresenter<ForwardView> {
         // Recipient ids are split by prefix: "u" for users, "g" for groups
         List<String> u = new ArrayList<>();
         for (String id : ids) {
-            if (StringsKt.H(id, "u", false, 2, null)) {
+            if (StringsKt.startsWith(id, "u", false)) {
                 u.add(id);
             }
         }
@@ -72,25 +72,25 @@ public final class ForwardPresenter extends BasePresenter<ForwardView> {
         // order is kept in each result.
         List<String> g = new ArrayList<>();
         for (String id : ids) {
-            if (StringsKt.H(id, "g", false, 2, null)) {
+            if (StringsKt.startsWith(id, "g", false)) {
                 g.add(id);
             }
         }
         return new FeedEventMessageForwardResource(
-                new FeedRecipientsResource(u, g, null, 4, null),
-                buildQuoteMessage(messageToForward).c(),
+                new FeedRecipientsResource(u, g, kotlin.collections.CollectionsKt.emptyList()),
+                buildQuoteMessage(messageToForward).getFirst(),
                 message
         );
     }
 
     private Pair<QuoteMessage, String> buildQuoteMessage(ConversationItem messageToForward) {
-        final QuoteMessage quoteMessage = new QuoteMessage(null, null, false, null, null, null, null, null, null, null, 1023, null);
+        final QuoteMessage quoteMessage = new QuoteMessage(null, null, false, null, null, null, null, null, null, null);
         quoteMessage.setUserId(messageToForward.getUserId());
         quoteMessage.setId(messageToForward.getId());
         quoteMessage.setText(messageToForward.getText());
         quoteMessage.setAppIdentityId(messageToForward.getAppIdentityId());
-        quoteMessage.setCreatedAt(DateFormatter.ISO_DATE_TIME_FORMATTER.j(messageToForward.getCreatedAt()));
-        quoteMessage.setUpdatedAt(DateFormatter.ISO_DATE_TIME_FORMATTER.j(messageToForward.getUpdatedAt()));
+        quoteMessage.setCreatedAt(DateFormatter.ISO_DATE_TIME_FORMATTER.print(messageToForward.getCreatedAt()));
+        quoteMessage.setUpdatedAt(DateFormatter.ISO_DATE_TIME_FORMATTER.print(messageToForward.getUpdatedAt()));
         quoteMessage.setConversationId(messageToForward.getConversationId());
         quoteMessage.setMessageType(messageToForward.getMessageType());
         // Only photos and attachments give an id; rich and plain messages give null. The checks
@@ -122,7 +122,7 @@ public final class ForwardPresenter extends BasePresenter<ForwardView> {
 
     @Override
     public void detachView() {
-        disposables.e();
+        disposables.clear();
         super.detachView();
     }
 
@@ -132,12 +132,12 @@ public final class ForwardPresenter extends BasePresenter<ForwardView> {
      * from the original message.
      */
     public NewMessage buildNewMessage(String messageText, ConversationItem messageToForward, String subjectString) {
-        final NewMessage message = new NewMessage("", null, null, null, null, null, null, null, null, 510, null);
+        final NewMessage message = new NewMessage("", null, null, null, null, null, null, null, null);
         message.setMessage(messageText);
         message.setMessageType("message");
         final Pair<QuoteMessage, String> quoteMessageStringPair = buildQuoteMessage(messageToForward);
-        final QuoteMessage quoteMessage = quoteMessageStringPair.a();
-        final String attachmentId = quoteMessageStringPair.b();
+        final QuoteMessage quoteMessage = quoteMessageStringPair.component1();
+        final String attachmentId = quoteMessageStringPair.component2();
         final QuoteAdditionalData additionalData = new QuoteAdditionalData(new QuoteData(
                 quoteMessage,
                 "forward",
@@ -156,11 +156,11 @@ public final class ForwardPresenter extends BasePresenter<ForwardView> {
         if (!isReady()) {
             return;
         }
-        disposables.b(
+        disposables.add(
                 dataManager.observeConversation2(messageId)
-                        .T(AndroidSchedulers.mainThread())
-                        .m0(1L)
-                        .i0(new DisposableSubscriber<ConversationItem>() {
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .take(1L)
+                        .subscribeWith(new DisposableSubscriber<ConversationItem>() {
                             @Override
                             public void onNext(ConversationItem conversationItem) {
                                 // The view can be gone by the time a result arrives, so every
@@ -171,14 +171,14 @@ public final class ForwardPresenter extends BasePresenter<ForwardView> {
 
                             @Override
                             public void onError(Throwable throwable) {
-                                a_2.a.e(throwable, "Error getting message");
+                                Timber.e(throwable, "Error getting message");
                                 ForwardView view = getView();
                                 if (view != null) view.showMessageError(throwable);
                             }
 
                             @Override
                             public void onComplete() {
-                                a_2.a.j("Request message complete");
+                                Timber.i("Request message complete");
                             }
                         })
         );
@@ -204,7 +204,7 @@ public final class ForwardPresenter extends BasePresenter<ForwardView> {
             ids.add(item.getId());
         }
 
-        disposables.b(
+        disposables.add(
                 dataManager.forwardFeedEvent(buildForwardResource(ids, messageToForward, messageText))
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeWith(new DisposableObserver<ApiResource<Object>>() {
@@ -212,7 +212,7 @@ public final class ForwardPresenter extends BasePresenter<ForwardView> {
                             // completion.
                             @Override
                             public void onNext(ApiResource<Object> t) {
-                                a_2.a.j("Feed item sent");
+                                Timber.i("Feed item sent");
                             }
 
                             @Override
@@ -223,7 +223,7 @@ public final class ForwardPresenter extends BasePresenter<ForwardView> {
 
                             @Override
                             public void onComplete() {
-                                a_2.a.j("Send feed item stream completed");
+                                Timber.i("Send feed item stream completed");
                                 ForwardView view = getView();
                                 if (view != null) view.showSendComplete();
                             }
@@ -250,13 +250,13 @@ public final class ForwardPresenter extends BasePresenter<ForwardView> {
             ids.add(item.getId());
         }
 
-        disposables.b(
+        disposables.add(
                 messagingService.forwardMessage(ids, buildNewMessage(messageText, messageToForward, subjectString), false)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeWith(new DisposableObserver<Message>() {
                             @Override
                             public void onNext(Message t) {
-                                a_2.a.j("Forward sent");
+                                Timber.i("Forward sent");
                             }
 
                             @Override
@@ -267,7 +267,7 @@ public final class ForwardPresenter extends BasePresenter<ForwardView> {
 
                             @Override
                             public void onComplete() {
-                                a_2.a.j("Forward stream completed");
+                                Timber.i("Forward stream completed");
                                 // ids is never empty here, because the empty case returned above.
                                 // With several recipients, no single conversation is shown. With
                                 // exactly one, that recipient's id is passed as the conversation

@@ -12,13 +12,13 @@ import com.welleno.android.ui.base.BaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import hh.FragmentGetContextFix;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import app.dagger.multibindings.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import app.di.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.di.Preconditions;
-import app.di.UnsafeCasts;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base fragment that wires the forward screen into its Hilt component.
@@ -114,7 +114,7 @@ public abstract class HiltBaseFragment extends BaseFragment implements Generated
         super.onAttach(activity);
         // The condition holds on the first attach, when there is no wrapper yet. After that it
         // holds only for the same activity, since the wrapper is never rebuilt.
-        Preconditions.c(contextWrapper == null
+        Preconditions.checkState(contextWrapper == null
                 || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();

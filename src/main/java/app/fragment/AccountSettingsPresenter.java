@@ -5,9 +5,9 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
 import accountselect.AccountPresenter;
-import app.collections.Intrinsics;
-import app.logging.Logger;
-import app.sync.DataManager;
+import kotlin.jvm.internal.Intrinsics;
+import logging.Logger;
+import app.sync.SyncManager;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
@@ -21,7 +21,7 @@ import retrofit2.Response;
  */
 public final class AccountSettingsPresenter extends AccountPresenter<AccountSettingsView> {
 
-    private final DataManager dataManager;
+    private final SyncManager dataManager;
 
     /**
      * Tracks this presenter's own subscriptions, separate from the inherited one.
@@ -29,11 +29,11 @@ public final class AccountSettingsPresenter extends AccountPresenter<AccountSett
     private final CompositeDisposable disposables;
 
     @Override
-    public DataManager getDataManager() {
+    public SyncManager getDataManager() {
         return dataManager;
     }
 
-    public AccountSettingsPresenter(DataManager dataManager) {
+    public AccountSettingsPresenter(SyncManager dataManager) {
         super(dataManager);
         Intrinsics.checkParameterIsNotNull(dataManager, "dataManager");
         this.dataManager = dataManager;
@@ -42,7 +42,7 @@ public final class AccountSettingsPresenter extends AccountPresenter<AccountSett
 
     @Override
     public void detachView() {
-        disposables.e();
+        disposables.clear();
         // The inherited subscription is disposed before super.detachView(), so it cannot reach a
         // view that is going away.
         Disposable subscription = getSubscription();

@@ -3,8 +3,8 @@ package app.fragment;
 import android.os.Bundle;
 import android.view.View;
 
-import app.collections.DefaultConstructorMarker;
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.welleno.android.calderstewart.R;
 

@@ -3,7 +3,7 @@ package app.fragments;
 import androidx.recyclerview.widget.ListUpdateCallback;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.collections.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards list updates to the adapter and tracks pinnedCount. Only inserts change it; removals,
@@ -15,7 +15,7 @@ public final class AdapterUpdateCallback implements ListUpdateCallback {
   private int pinnedCount;
 
   public AdapterUpdateCallback(RecyclerView.Adapter<?> adapter, int pinnedCount) {
-    l_2.f(adapter, "adapter");
+    Intrinsics.checkNotNullParameter(adapter, "adapter");
     this.adapter = adapter;
     this.pinnedCount = pinnedCount;
   }

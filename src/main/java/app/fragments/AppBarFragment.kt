@@ -7,7 +7,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.welleno.android.calderstewart.R
 import com.welleno.android.ui.base.BaseFragment
 import io.reactivex.disposables.CompositeDisposable
-import kk.a_2
+import timber.log.Timber
 
 /**
  * Base fragment with an app bar (tinted title, subtitle and back button) and a swipe-to-refresh loading state.
@@ -22,6 +22,10 @@ abstract class AppBarFragment<T> : BaseFragment(), PagedListView<T> {
 
     abstract val swipeRefreshLayout: SwipeRefreshLayout
 
+    /** The id the screen shows (the group of a channel list), held in the title slot. */
+    val argumentId: String?
+        get() = title
+
     protected fun setTitles(title: String?, subtitle: String?) {
         this.title = title
         this.subtitle = subtitle
@@ -35,7 +39,7 @@ abstract class AppBarFragment<T> : BaseFragment(), PagedListView<T> {
     }
 
     override fun onError(error: Throwable) {
-        a_2.a.e(error, "Error getting channels")
+        Timber.e(error, "Error getting channels")
     }
 
     override fun showLoading(show: Boolean) {
@@ -45,7 +49,7 @@ abstract class AppBarFragment<T> : BaseFragment(), PagedListView<T> {
     override fun onResume() {
         // Looked up on every resume so the tint follows the current branding; the cast throws if
         // the view or title is missing.
-        brandingStyler.tintText(view?.findViewById<View>(R.id.app_bar_title) as TextView)
+        brandingStyler.tintText(view?.findViewById<View>(R.id.app_bar_title) as TextView, brandingStyler.secondaryColor)
         super.onResume()
     }
 

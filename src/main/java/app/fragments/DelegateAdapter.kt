@@ -4,12 +4,12 @@ import com.welleno.android.ui.base.BaseFragment
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
-import u2.d_2
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager
 
 /**
- * Delegates manager that passes fragment and user state on to its BasicItemAdapterDelegates.
+ * Delegates manager that passes fragment and user state on to its FragmentBrandingModel delegates.
  */
-class DelegateAdapter<T> : d_2<T>() {
+class DelegateAdapter<T> : AdapterDelegatesManager<T>() {
 
     /**
      * The delayed subtitle resets from highlightUser are held here.
@@ -19,15 +19,15 @@ class DelegateAdapter<T> : d_2<T>() {
     /**
      * Runs the action for every delegate that is a BasicItemAdapterDelegate.
      */
-    private fun forEachDelegate(action: (BasicItemAdapterDelegate<*>) -> Unit) {
-        (0 until a_5.j())
-            .filter { index -> a_5.k(index) is BasicItemAdapterDelegate<*> }
-            .map { index -> a_5.k(index) as BasicItemAdapterDelegate<*> }
+    private fun forEachDelegate(action: (FragmentBrandingModel<*>) -> Unit) {
+        (0 until delegates.size())
+            .filter { index -> delegates.valueAt(index) is FragmentBrandingModel<*> }
+            .map { index -> delegates.valueAt(index) as FragmentBrandingModel<*> }
             .forEach { delegate -> action(delegate) }
 
         // the separately held delegate is not among the indexed ones
-        b.let { delegate ->
-            if (delegate is BasicItemAdapterDelegate<*>) {
+        fallbackDelegate.let { delegate ->
+            if (delegate is FragmentBrandingModel<*>) {
                 action(delegate)
             }
         }

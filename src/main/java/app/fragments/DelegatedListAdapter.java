@@ -8,7 +8,9 @@ import app.adapter.StableIdAdapterDelegateManager;
 
 import java.util.List;
 
-import app.collections.l_2;
+import kotlin.jvm.internal.Intrinsics;
+import com.jakewharton.rxrelay2.PublishRelay;
+import kotlin.collections.CollectionsKt;
 
 /**
  * View types, ids, holder creation and binding all come from delegatesManager, reading the same
@@ -17,16 +19,16 @@ import app.collections.l_2;
 public abstract class DelegatedListAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     implements LoadMoreTrigger<T> {
 
-  private final b3.c_2<Integer> nearEndRelay;
+  private final PublishRelay<Integer> nearEndRelay;
   private final StableIdAdapterDelegateManager<List<T>> delegatesManager = new StableIdAdapterDelegateManager<>();
   private List<? extends T> items;
 
 
 
   public DelegatedListAdapter() {
-    this.items = di.o_2.j();
-    b3.c_2<Integer> relay = b3.c_2.e();
-    l_2.e(relay, "create()");
+    this.items = CollectionsKt.emptyList();
+    PublishRelay<Integer> relay = PublishRelay.create();
+    Intrinsics.checkNotNullExpressionValue(relay, "create()");
     this.nearEndRelay = relay;
   }
 
@@ -35,7 +37,7 @@ public abstract class DelegatedListAdapter<T> extends RecyclerView.Adapter<Recyc
    * RecyclerView.
    */
   public final void setItems(List<? extends T> items) {
-    l_2.f(items, "<set-?>");
+    Intrinsics.checkNotNullParameter(items, "<set-?>");
     this.items = items;
   }
 
@@ -44,25 +46,25 @@ public abstract class DelegatedListAdapter<T> extends RecyclerView.Adapter<Recyc
    * covers payload binds too.
    */
   public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-    l_2.f(holder, "holder");
+    Intrinsics.checkNotNullParameter(holder, "holder");
     this.delegatesManager.f(items, position, holder);
     checkNearEnd(position);
   }
 
   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-    l_2.f(parent, "parent");
+    Intrinsics.checkNotNullParameter(parent, "parent");
     RecyclerView.ViewHolder viewHolder = this.delegatesManager.h(parent, viewType);
-    l_2.e(viewHolder, "delegatesManager.onCreat…wHolder(parent, viewType)");
+    Intrinsics.checkNotNullExpressionValue(viewHolder, "delegatesManager.onCreat…wHolder(parent, viewType)");
     return viewHolder;
   }
 
   public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
-    l_2.f(holder, "holder");
+    Intrinsics.checkNotNullParameter(holder, "holder");
     this.delegatesManager.j(holder);
   }
 
   public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
-    l_2.f(holder, "holder");
+    Intrinsics.checkNotNullParameter(holder, "holder");
     this.delegatesManager.k(holder);
   }
 
@@ -78,7 +80,7 @@ public abstract class DelegatedListAdapter<T> extends RecyclerView.Adapter<Recyc
     return this.delegatesManager.n(items, position);
   }
 
-  public b3.c_2<Integer> getNearEndRelay() {
+  public PublishRelay<Integer> getNearEndRelay() {
     return this.nearEndRelay;
   }
 

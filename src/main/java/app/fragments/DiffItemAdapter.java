@@ -7,62 +7,65 @@ import com.welleno.android.core.data.model.ui.base.DiffItem;
 
 import java.util.List;
 
-import app.collections.l_2;
+import kotlin.jvm.internal.Intrinsics;
+import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter;
+import com.jakewharton.rxrelay2.PublishRelay;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-public abstract class DiffItemAdapter extends u2.e_2<DiffItem> implements
+public abstract class DiffItemAdapter extends AsyncListDifferDelegationAdapter<DiffItem> implements
     LoadMoreTrigger<DiffItem> {
 
   public static final Companion companion = new Companion(null);
   /**
-   * One static callback serves every instance and keeps no state. a matches on diffHash, b on
+   * One static callback serves every instance and keeps no state. Contents match on diffHash, items on
    * diffId, both by ==, and no other field is compared.
    */
   private static final DiffUtil.ItemCallback<DiffItem> diffCallback = new DiffUtil.ItemCallback<DiffItem>() {
     @Override
-    public boolean a(DiffItem oldItem, DiffItem newItem) {
-      l_2.f(oldItem, "oldItem");
-      l_2.f(newItem, "newItem");
+    public boolean areContentsTheSame(DiffItem oldItem, DiffItem newItem) {
+      Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+      Intrinsics.checkNotNullParameter(newItem, "newItem");
       return oldItem.diffHash() == newItem.diffHash();
     }
 
     @Override
-    public boolean b(DiffItem oldItem, DiffItem newItem) {
-      l_2.f(oldItem, "oldItem");
-      l_2.f(newItem, "newItem");
+    public boolean areItemsTheSame(DiffItem oldItem, DiffItem newItem) {
+      Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+      Intrinsics.checkNotNullParameter(newItem, "newItem");
       return oldItem.diffId() == newItem.diffId();
     }
   };
   /**
    * Set once in the constructor; subclasses reach it through getNearEndRelay.
    */
-  private final b3.c_2<Integer> nearEndRelay;
+  private final PublishRelay<Integer> nearEndRelay;
 
   public DiffItemAdapter() {
     super(diffCallback);
-    b3.c_2<Integer> relay = b3.c_2.e();
-    l_2.e(relay, "create()");
+    PublishRelay<Integer> relay = PublishRelay.create();
+    Intrinsics.checkNotNullExpressionValue(relay, "create()");
     this.nearEndRelay = relay;
   }
 
   @Override
   public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-    l_2.f(holder, "holder");
+    Intrinsics.checkNotNullParameter(holder, "holder");
     super.onBindViewHolder(holder, position);
     checkNearEnd(position);
   }
 
   @Override
   public void onBindViewHolder(RecyclerView.ViewHolder holder, int position,
-      List<Object> payloads) {
-    l_2.f(holder, "holder");
-    l_2.f(payloads, "payloads");
+      List payloads) {
+    Intrinsics.checkNotNullParameter(holder, "holder");
+    Intrinsics.checkNotNullParameter(payloads, "payloads");
     super.onBindViewHolder(holder, position, payloads);
     // checkNearEnd runs after super binds, so payload rebinds count as well.
     checkNearEnd(position);
   }
 
   @Override
-  public b3.c_2<Integer> getNearEndRelay() {
+  public PublishRelay<Integer> getNearEndRelay() {
     return this.nearEndRelay;
   }
 
@@ -78,7 +81,7 @@ public abstract class DiffItemAdapter extends u2.e_2<DiffItem> implements
     /**
      * The argument is not used; it only makes this constructor reachable.
      */
-    public Companion(oi.g_2 marker) {
+    public Companion(DefaultConstructorMarker marker) {
       this();
     }
   }

@@ -11,13 +11,14 @@ import com.welleno.android.ui.base.BaseFragment;
 
 import java.util.List;
 
-import app.collections.l_2;
+import kotlin.jvm.internal.Intrinsics;
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
 
 /**
  * Base for list models tied to a host fragment. attachFragment must run before getFragment,
  * getContext, getAppContext or getBrandingService.
  */
-public abstract class FragmentBrandingModel<T extends List<?>> extends u2.c_2<T> {
+public abstract class FragmentBrandingModel<T extends List<?>> extends AdapterDelegate<T> {
 
   public String analyticsName;
   private Fragment fragment;
@@ -26,24 +27,24 @@ public abstract class FragmentBrandingModel<T extends List<?>> extends u2.c_2<T>
   private String subtitle = "";
 
   public void attachFragment(BaseFragment fragment) {
-    l_2.f(fragment, "fragment");
+    Intrinsics.checkNotNullParameter(fragment, "fragment");
     this.fragment = fragment;
     // The branding service always comes from the attached fragment, replacing any earlier value.
     setBrandingService(fragment.getBrandingService());
   }
 
   public final void setBrandingService(BrandingStyler brandingService) {
-    l_2.f(brandingService, "<set-?>");
+    Intrinsics.checkNotNullParameter(brandingService, "<set-?>");
     this.brandingService = brandingService;
   }
 
   public final void setAnalyticsName(String analyticsName) {
-    l_2.f(analyticsName, "<set-?>");
+    Intrinsics.checkNotNullParameter(analyticsName, "<set-?>");
     this.analyticsName = analyticsName;
   }
 
   public final void setEntityId(String id) {
-    l_2.f(id, "id");
+    Intrinsics.checkNotNullParameter(id, "id");
     this.entityId = id;
   }
 
@@ -63,8 +64,17 @@ public abstract class FragmentBrandingModel<T extends List<?>> extends u2.c_2<T>
     if (styler != null) {
       return styler;
     }
-    l_2.w("brandingService");
+    Intrinsics.throwUninitializedPropertyAccessException("brandingService");
     return null;
+  }
+
+  /** The branding service under the name the message binders read it by. */
+  public final BrandingStyler getBrandingStyler() {
+    return getBrandingService();
+  }
+
+  public final String getSubtitle() {
+    return subtitle;
   }
 
   public final Context getAppContext() {
@@ -82,10 +92,51 @@ public abstract class FragmentBrandingModel<T extends List<?>> extends u2.c_2<T>
   public final Fragment getFragment() {
     Fragment fragment = this.fragment;
     if (fragment == null) {
-      l_2.w("fragment");
+      Intrinsics.throwUninitializedPropertyAccessException("fragment");
       fragment = null;
     }
 
     return fragment;
+  }
+
+  /**
+   * The colours and sizes the message rows draw with, from the attached fragment's branding.
+   */
+  public final Style getDisposables() {
+    return new Style(getContext(), getBrandingService());
+  }
+
+  /**
+   * Colours and sizes of message rows: initials avatars (text, background, size) and links.
+   */
+  public static final class Style {
+    private final Context context;
+    private final BrandingStyler branding;
+
+    public Style(Context context, BrandingStyler branding) {
+      this.context = context;
+      this.branding = branding;
+    }
+
+    /** The size in pixels of an initials avatar. */
+    public final int textSize() {
+      return context.getResources().getDimensionPixelSize(com.welleno.android.calderstewart.R.dimen.standard_avatar_size);
+    }
+
+    public final int fallbackColor() {
+      return branding.getFallbackColor();
+    }
+
+    public final int getTextColor() {
+      return androidx.core.content.ContextCompat.getColor(context, com.welleno.android.calderstewart.R.color.white);
+    }
+
+    public final int getBackgroundColor() {
+      return branding.getFallbackColor();
+    }
+
+    public final int getLinkColor() {
+      return branding.getPrimaryColor();
+    }
   }
 }

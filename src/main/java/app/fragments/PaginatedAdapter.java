@@ -3,19 +3,22 @@ package app.fragments;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager;
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter;
+import com.jakewharton.rxrelay2.PublishRelay;
 
 /**
  * List adapter that reports on nearEndRelay when the last item binds. itemRelay is created here
  * and only exposed through getItemRelay.
  */
-public abstract class PaginatedAdapter<T> extends u2.f_2<List<T>> {
-  private final b3.c_2<T> itemRelay = b3.c_2.e();
-  private final b3.c_2<Integer> nearEndRelay = b3.c_2.e();
+public abstract class PaginatedAdapter<T> extends ListDelegationAdapter<List<T>> {
+  private final PublishRelay<T> itemRelay = PublishRelay.create();
+  private final PublishRelay<Integer> nearEndRelay = PublishRelay.create();
 
   protected PaginatedAdapter() {
   }
 
-  public PaginatedAdapter(u2.d_2<List<T>> delegatesManager) {
+  public PaginatedAdapter(AdapterDelegatesManager<List<T>> delegatesManager) {
     super(delegatesManager);
   }
 
@@ -41,11 +44,11 @@ public abstract class PaginatedAdapter<T> extends u2.f_2<List<T>> {
     }
   }
 
-  public b3.c_2<Integer> getNearEndRelay() {
+  public PublishRelay<Integer> getNearEndRelay() {
     return nearEndRelay;
   }
 
-  public b3.c_2<T> getItemRelay() {
+  public PublishRelay<T> getItemRelay() {
     return itemRelay;
   }
 }

@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.editor.spans.ImageUrlResolver;
 
-import relay.Relay2;
+import com.jakewharton.rxrelay2.PublishRelay;
 
 import app.sync.ConfigManager;
 
@@ -32,7 +32,7 @@ public final class GalleryBottomSheet extends HiltBottomSheetBase {
     public static final String TAG = GalleryBottomSheet.class.getName();
     public ConfigManager configManager;
     private GalleryItem2.MediaItem2 item;
-    private Relay2<GalleryAction> relay;
+    private PublishRelay<GalleryAction> relay;
     private CompositeDisposable disposables = new CompositeDisposable();
 
     public static final class Factory {
@@ -48,7 +48,7 @@ public final class GalleryBottomSheet extends HiltBottomSheetBase {
          * Item and relay are held in plain fields, not the arguments bundle. A sheet recreated by
          * the system has neither, and onCreateView dismisses it.
          */
-        public final GalleryBottomSheet create(GalleryItem2.MediaItem2 mediaItem2, Relay2<GalleryAction> galleryBottomSheetClickRelay) {
+        public final GalleryBottomSheet create(GalleryItem2.MediaItem2 mediaItem2, PublishRelay<GalleryAction> galleryBottomSheetClickRelay) {
             GalleryBottomSheet galleryBottomSheet = new GalleryBottomSheet();
             galleryBottomSheet.setArguments(mediaItem2, galleryBottomSheetClickRelay);
             return galleryBottomSheet;
@@ -58,7 +58,7 @@ public final class GalleryBottomSheet extends HiltBottomSheetBase {
     private final void addCoverRow(View view, final GalleryItem2.MediaItem2 mediaItem2, String str) {
         GenericListItemView genericListItemView = new GenericListItemView(view.getContext(), null, 2, null);
         genericListItemView.setLabel(getString(R.string.make_cover_x, str), Integer.valueOf(R.color.text));
-        GenericListItemView.setIcon$default(genericListItemView, Integer.valueOf(R.drawable.ic_pin), null, null, null, false, 30, null);
+        genericListItemView.setIcon(Integer.valueOf(R.drawable.ic_pin), null, R.style.ShapeAppearanceOverlay_DefaultRadius, R.dimen.six_padding, false);
         genericListItemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view2) {
@@ -72,7 +72,7 @@ public final class GalleryBottomSheet extends HiltBottomSheetBase {
      * If no relay was set, the click is dropped, but the sheet is still dismissed.
      */
     private static final void onCoverClicked(GalleryBottomSheet galleryBottomSheet, GalleryItem2.MediaItem2 mediaItem2, View view) {
-        Relay2<GalleryAction> relay2 = galleryBottomSheet.relay;
+        PublishRelay<GalleryAction> relay2 = galleryBottomSheet.relay;
         if (relay2 != null) {
             relay2.accept(new GalleryAction.CoverAction(mediaItem2));
         }
@@ -83,7 +83,7 @@ public final class GalleryBottomSheet extends HiltBottomSheetBase {
         GenericListItemView genericListItemView = new GenericListItemView(view.getContext(), null, 2, null);
         Integer valueOf = Integer.valueOf(R.color.critical);
         genericListItemView.setLabelRes(R.string.remove, valueOf);
-        GenericListItemView.setIcon$default(genericListItemView, Integer.valueOf(R.drawable.ic_trash), valueOf, null, null, false, 28, null);
+        genericListItemView.setIcon(Integer.valueOf(R.drawable.ic_trash), valueOf, R.style.ShapeAppearanceOverlay_DefaultRadius, R.dimen.six_padding, false);
         genericListItemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view2) {
@@ -94,14 +94,14 @@ public final class GalleryBottomSheet extends HiltBottomSheetBase {
     }
 
     private static final void onRemoveClicked(GalleryBottomSheet galleryBottomSheet, GalleryItem2.MediaItem2 mediaItem2, View view) {
-        Relay2<GalleryAction> relay2 = galleryBottomSheet.relay;
+        PublishRelay<GalleryAction> relay2 = galleryBottomSheet.relay;
         if (relay2 != null) {
             relay2.accept(new GalleryAction.RemoveAction(mediaItem2));
         }
         galleryBottomSheet.dismiss();
     }
 
-    public final void setArguments(GalleryItem2.MediaItem2 mediaItem2, Relay2<GalleryAction> relay2) {
+    public final void setArguments(GalleryItem2.MediaItem2 mediaItem2, PublishRelay<GalleryAction> relay2) {
         this.item = mediaItem2;
         this.relay = relay2;
     }

@@ -14,11 +14,11 @@ import app.di.Casts;
 import app.di.GeneratedComponentObject;
 import app.di.Preconditions;
 
-import flags.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import app.ui.sheet.AvatarSheetFragment;
 
-import viewmodel.ViewModelFactories;
+import app.dagger.multibindings.HiltViewModelFactories;
 
 /**
  * Base sheet that wraps the fragment context for the component and injects dependencies on first
@@ -38,7 +38,7 @@ public abstract class HiltBottomSheetBase extends AvatarSheetFragment implements
     private void ensureContextWrapper() {
         if (this.contextWrapper == null) {
             this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.isHiltContext = ContextUtils.isGetContextFixDisabled(super.getContext());
+            this.isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -96,7 +96,7 @@ public abstract class HiltBottomSheetBase extends AvatarSheetFragment implements
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.fragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return HiltViewModelFactories.fragmentViewModelFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

@@ -5,7 +5,7 @@ import com.welleno.android.core.data.model.ui.base.NavigationAction;
 import java.util.Map;
 
 import app.preview.PreviewAction;
-import app.runtime.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation action that opens a URI in ExternalServiceWebViewFragment. The optional preview
@@ -18,7 +18,7 @@ public final class ExternalServiceWebViewAction implements NavigationAction {
     private final Map<String, Object> trackingProps;
 
     public ExternalServiceWebViewAction(String uri, String title, PreviewAction previewAction, Map<String, ? extends Object> trackingProps) {
-        RuntimeChecks.checkNotNullParameter(trackingProps, "trackingProps");
+        Intrinsics.checkNotNullParameter(trackingProps, "trackingProps");
         this.uri = uri;
         this.title = title;
         this.previewAction = previewAction;
@@ -48,16 +48,16 @@ public final class ExternalServiceWebViewAction implements NavigationAction {
             return false;
         }
         ExternalServiceWebViewAction externalServiceWebViewAction = (ExternalServiceWebViewAction) obj;
-        if (!RuntimeChecks.areEqual(this.uri, externalServiceWebViewAction.uri)) {
+        if (!Intrinsics.areEqual(this.uri, externalServiceWebViewAction.uri)) {
             return false;
         }
-        if (!RuntimeChecks.areEqual(this.title, externalServiceWebViewAction.title)) {
+        if (!Intrinsics.areEqual(this.title, externalServiceWebViewAction.title)) {
             return false;
         }
-        if (!RuntimeChecks.areEqual(this.previewAction, externalServiceWebViewAction.previewAction)) {
+        if (!Intrinsics.areEqual(this.previewAction, externalServiceWebViewAction.previewAction)) {
             return false;
         }
-        if (!RuntimeChecks.areEqual(this.trackingProps, externalServiceWebViewAction.trackingProps)) {
+        if (!Intrinsics.areEqual(this.trackingProps, externalServiceWebViewAction.trackingProps)) {
             return false;
         }
         return true;

@@ -12,16 +12,16 @@ import com.welleno.android.ui.base.ActionDispatcherView;
 import com.welleno.android.ui.webview.header.MenuItem;
 
 import cropper.PhotoSourceDialog;
-import app.function.Function0;
-import app.function.Function1;
-import app.lang.UnitResult;
-import app.logging.Logger;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import logging.Logger;
 import app.preview.PreviewAction;
-import app.runtime.ConstructorMarker;
-import app.runtime.LambdaBase;
-import app.runtime.RuntimeChecks;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 import app.tint.ViewExtensionsKt;
-import app.tracking.TrackingDefaults;
+import kotlin.collections.MapsKt;
 import app.webview.BaseWebFragment;
 import app.webview.WebViewChromeClient;
 import app.webview.WebViewNavigationAction;
@@ -43,7 +43,7 @@ public final class ExternalServiceWebViewFragment extends HiltInjectedFragment i
     private PreviewAction action;
 
     public static final class ExternalServiceWebViewFragmentFactory {
-        public ExternalServiceWebViewFragmentFactory(ConstructorMarker constructorMarker) {
+        public ExternalServiceWebViewFragmentFactory(DefaultConstructorMarker constructorMarker) {
             this();
         }
 
@@ -55,7 +55,7 @@ public final class ExternalServiceWebViewFragment extends HiltInjectedFragment i
          * and getTrackingProps read later.
          */
         public final ExternalServiceWebViewFragment create(ExternalServiceWebViewAction action) {
-            RuntimeChecks.checkNotNullParameter(action, "action");
+            Intrinsics.checkNotNullParameter(action, "action");
             ExternalServiceWebViewFragment fragment = new ExternalServiceWebViewFragment();
             configure(fragment, action.getUri(), action.getTitle(), null, null, false);
             setAction(fragment, action.getPreviewAction());
@@ -66,15 +66,15 @@ public final class ExternalServiceWebViewFragment extends HiltInjectedFragment i
     private final class TitleWebChromeClient extends WebViewChromeClient {
         public TitleWebChromeClient(View view, BaseWebFragment fragment, PhotoSourceDialog.PhotoSourceListener photoSourceListener) {
             super(view, fragment, photoSourceListener);
-            RuntimeChecks.checkNotNullParameter(view, "container");
-            RuntimeChecks.checkNotNullParameter(fragment, "fragment");
-            RuntimeChecks.checkNotNullParameter(photoSourceListener, "listener");
+            Intrinsics.checkNotNullParameter(view, "container");
+            Intrinsics.checkNotNullParameter(fragment, "fragment");
+            Intrinsics.checkNotNullParameter(photoSourceListener, "listener");
         }
 
         @Override
         public void onReceivedTitle(WebView view, String receivedTitle) {
-            RuntimeChecks.checkNotNullParameter(view, "view");
-            RuntimeChecks.checkNotNullParameter(receivedTitle, "receivedTitle");
+            Intrinsics.checkNotNullParameter(view, "view");
+            Intrinsics.checkNotNullParameter(receivedTitle, "receivedTitle");
             // The page title is only shown when the configured title is empty
             CharSequence title = ExternalServiceWebViewFragment.readTitle(ExternalServiceWebViewFragment.this);
             // A null configured title also leaves the header untouched, not only a non-empty one.
@@ -105,7 +105,7 @@ public final class ExternalServiceWebViewFragment extends HiltInjectedFragment i
      * Adapts a Function1 to the subscribe callback and drops its result.
      */
     private static final void invokeConsumer(Function1 p0, Object p1) {
-        RuntimeChecks.checkNotNullParameter(p0, "$tmp0");
+        Intrinsics.checkNotNullParameter(p0, "$tmp0");
         p0.invoke(p1);
     }
 
@@ -116,7 +116,7 @@ public final class ExternalServiceWebViewFragment extends HiltInjectedFragment i
         PreviewAction action2 = this.action;
         if (action2 != null) {
             MenuItem it = getBinding().menu;
-            RuntimeChecks.checkNotNullExpressionValue(it, "binding.menu");
+            Intrinsics.checkNotNullExpressionValue(it, "binding.menu");
             ViewExtensionsKt.setVisible(it, true);
             getBinding().menu.setIconOrTitle(R.drawable.ic_download_dodger_24, getString(R.string.download));
             getBinding().menu.setColor(getColors().getPrimaryColor());
@@ -127,8 +127,8 @@ public final class ExternalServiceWebViewFragment extends HiltInjectedFragment i
     }
 
     private static final void onMenuClicked(ExternalServiceWebViewFragment this$0, PreviewAction $action, View view) {
-        RuntimeChecks.checkNotNullParameter(this$0, "this$0");
-        RuntimeChecks.checkNotNullParameter($action, "$action");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter($action, "$action");
         this$0.getRxEventBus().post($action);
     }
 
@@ -138,7 +138,7 @@ public final class ExternalServiceWebViewFragment extends HiltInjectedFragment i
         // subscriptions to e(), and detaches the presenter. It also clears the back callback set
         // in onViewCreated.
         releaseComponent();
-        this.disposables.e();
+        this.disposables.clear();
         getWebViewPresenter().detachView();
         setBackPressedCallback(null);
         super.onDestroyView();
@@ -146,14 +146,14 @@ public final class ExternalServiceWebViewFragment extends HiltInjectedFragment i
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        RuntimeChecks.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         // The subscription is made on every view creation and kept in disposables, which
         // onDestroyView hands to e().
         CompositeDisposable compositeDisposable = this.disposables;
         Observable observe = getRxEventBus().observe(WebViewNavigationAction.class);
         // Leaves the screen when a web view navigation event arrives
-        final class NavigationHandler extends LambdaBase implements Function1 {
+        final class NavigationHandler extends Lambda implements Function1 {
             NavigationHandler() {
                 super(1);
             }
@@ -165,12 +165,12 @@ public final class ExternalServiceWebViewFragment extends HiltInjectedFragment i
             @Override
             public Object invoke(Object o) {
                 onNavigation((WebViewNavigationAction) o);
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
         Function1 navigationHandler = new NavigationHandler();
-        compositeDisposable.b(observe.subscribe(o -> invokeConsumer(navigationHandler, o)));
-        final class BackPressHandler extends LambdaBase<Boolean> implements Function0<Boolean> {
+        compositeDisposable.add(observe.subscribe(o -> invokeConsumer(navigationHandler, o)));
+        final class BackPressHandler extends Lambda<Boolean> implements Function0<Boolean> {
             BackPressHandler() {
                 super(0);
             }
@@ -190,7 +190,7 @@ public final class ExternalServiceWebViewFragment extends HiltInjectedFragment i
         setupMenu();
         CoordinatorLayout coordinatorLayout = getBinding().coordinatorLayout;
         WebView webView = getBinding().webView;
-        RuntimeChecks.checkNotNullExpressionValue(coordinatorLayout, "it");
+        Intrinsics.checkNotNullExpressionValue(coordinatorLayout, "it");
         // Replaces any earlier chrome client so received page titles reach the header. The
         // coordinator layout is its container.
         webView.setWebChromeClient(new TitleWebChromeClient(coordinatorLayout, this, this));
@@ -198,12 +198,12 @@ public final class ExternalServiceWebViewFragment extends HiltInjectedFragment i
 
     @Override
     public void navigateToHub(String hubId) {
-        ActionDispatcherView.ActionDispatcherDefaults.sendStringAction(this, hubId);
+        ActionDispatcherView.DefaultImpls.sendStringAction(this, hubId);
     }
 
     @Override
     public void navigateToInbox(String inboxId, String query) {
-        ActionDispatcherView.ActionDispatcherDefaults.sendPairAction(this, inboxId, query);
+        ActionDispatcherView.DefaultImpls.sendPairAction(this, inboxId, query);
     }
 
     @Override
@@ -223,7 +223,7 @@ public final class ExternalServiceWebViewFragment extends HiltInjectedFragment i
 
     @Override
     public void onPhotoPicked(Uri currentPhotoUri) {
-        RuntimeChecks.checkNotNullParameter(currentPhotoUri, "currentPhotoUri");
+        Intrinsics.checkNotNullParameter(currentPhotoUri, "currentPhotoUri");
     }
 
     @Override
@@ -236,12 +236,12 @@ public final class ExternalServiceWebViewFragment extends HiltInjectedFragment i
                 return trackingProps;
             }
         }
-        return TrackingDefaults.getDefaultTrackingProps();
+        return MapsKt.emptyMap();
     }
 
     @Override
     public void navigateToProfile(String profileId) {
-        ActionDispatcherView.ActionDispatcherDefaults.sendIdAction(this, profileId);
+        ActionDispatcherView.DefaultImpls.sendIdAction(this, profileId);
     }
 
     @Override
@@ -252,7 +252,7 @@ public final class ExternalServiceWebViewFragment extends HiltInjectedFragment i
 
     @Override
     public void navigateToSurvey(String surveyId) {
-        ActionDispatcherView.ActionDispatcherDefaults.openSurvey(this, surveyId);
+        ActionDispatcherView.DefaultImpls.openSurvey(this, surveyId);
     }
 
     @Override
@@ -262,16 +262,16 @@ public final class ExternalServiceWebViewFragment extends HiltInjectedFragment i
 
     @Override
     public void navigateToManagerInbox() {
-        ActionDispatcherView.ActionDispatcherDefaults.sendEmptyAction(this);
+        ActionDispatcherView.DefaultImpls.sendEmptyAction(this);
     }
 
     @Override
     public void openWebView(Uri uri) {
-        ActionDispatcherView.ActionDispatcherDefaults.openWebUri(this, uri);
+        ActionDispatcherView.DefaultImpls.openWebUri(this, uri);
     }
 
     @Override
     public void navigateToFeed(String feedId, String query) {
-        ActionDispatcherView.ActionDispatcherDefaults.sendTwoStringAction(this, feedId, query);
+        ActionDispatcherView.DefaultImpls.sendTwoStringAction(this, feedId, query);
     }
 }

@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import app.di.Casts;
 import app.di.GeneratedComponentObject;
 import app.di.Preconditions;
-import app.util.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import app.webview.BaseWebFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -44,7 +44,7 @@ public abstract class HiltInjectedFragment extends BaseWebFragment {
         // moment.
         if (this.componentContext2 == null) {
             this.componentContext2 = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.hiltEnabled = ContextUtils.isHiltContext(super.getContext());
+            this.hiltEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

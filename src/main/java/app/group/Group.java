@@ -500,7 +500,7 @@ public final class Group {
                 Iterator<GroupConversationResource> it = iterable.iterator();
                 while (it.hasNext()) {
                     GroupConversationResource conversationResource = it.next();
-                    groupConversation.add(GroupConversation.companion.fromResource(conversationResource, resource.getId()));
+                    groupConversation.add(GroupConversation.companion.fromItem(conversationResource, resource.getId()));
                 }
             } else {
                 groupConversation = null;
@@ -705,7 +705,7 @@ public final class Group {
                     Iterator<GroupConversationResource> it = list2.iterator();
                     while (it.hasNext()) {
                         GroupConversationResource resource = it.next();
-                        arrayList.add(GroupConversation.companion.fromResource(resource, groupDataResource.getId()));
+                        arrayList.add(GroupConversation.companion.fromItem(resource, groupDataResource.getId()));
                     }
             }
             String str4 =  (String) groupDataResource.getInitials().getOrNull();

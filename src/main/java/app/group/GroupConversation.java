@@ -19,6 +19,10 @@ public final class GroupConversation {
 
     public static final Companion companion = new Companion(null);
 
+    public static GroupConversation from(GroupConversationResource groupConversationResource, String groupId) {
+        return companion.fromItem(groupConversationResource, groupId);
+    }
+
     private String groupId;
 
     private String id;

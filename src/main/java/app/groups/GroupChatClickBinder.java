@@ -14,17 +14,26 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import u2.c_2;
+import com.jakewharton.rxrelay2.PublishRelay;
+
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
 
 public final class GroupChatClickBinder extends PaginatedAdapter<GroupChat> {
+    /**
+     * Relays the group or chat row that was tapped.
+     */
+    public final PublishRelay<GroupChat> getOnClickRelay() {
+        return getItemRelay();
+    }
+
     /**
      * GroupsFragment calls this before it sets this adapter on its list.
      */
     public final void bindClicks(Fragment fragment) {
-        Intrinsics.f(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
 
         // The group and chat delegates share the adapter's click relay, so one subscription
         // receives clicks from both row types.
-        this.delegatesManager.c((c_2<List<GroupChat>>) (c_2) new GroupItemDelegate(fragment, getOnClickRelay())).c((c_2<List<GroupChat>>) (c_2) new GroupChatDelegate(getOnClickRelay())).c(new EmptyDelegate()).c(new GroupChatLoadingAdapter());
+        this.delegatesManager.addDelegate((AdapterDelegate<List<GroupChat>>) (AdapterDelegate) new GroupItemDelegate(fragment, getOnClickRelay())).addDelegate((AdapterDelegate<List<GroupChat>>) (AdapterDelegate) new GroupChatDelegate(getOnClickRelay())).addDelegate((AdapterDelegate<List<GroupChat>>) (AdapterDelegate) new EmptyDelegate()).addDelegate(new GroupChatLoadingAdapter());
     }
 }

@@ -19,30 +19,30 @@ public final class GroupChatDiffCallback extends DiffUtil.Callback {
     private final List<GroupChat> newItems;
 
     public GroupChatDiffCallback(List<? extends GroupChat> oldList, List<? extends GroupChat> newList) {
-        Intrinsics.f(oldList, "oldList");
-        Intrinsics.f(newList, "newList");
+        Intrinsics.checkNotNullParameter(oldList, "oldList");
+        Intrinsics.checkNotNullParameter(newList, "newList");
         // Unchecked cast from the wildcard list; the callback only reads from it.
         this.oldItems = (List<GroupChat>) oldList;
         this.newItems = (List<GroupChat>) newList;
     }
 
     @Override
-    public boolean a(int oldItemPosition, int newItemPosition) {
+    public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
         return Intrinsics.areEqual(this.oldItems.get(oldItemPosition), this.newItems.get(newItemPosition));
     }
 
     @Override
-    public boolean b(int oldItemPosition, int newItemPosition) {
+    public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
         return Intrinsics.areEqual(this.oldItems.get(oldItemPosition).getId(), this.newItems.get(newItemPosition).getId());
     }
 
     @Override
-    public int d() {
+    public int getNewListSize() {
         return this.newItems.size();
     }
 
     @Override
-    public int e() {
+    public int getOldListSize() {
         return this.oldItems.size();
     }
 }

@@ -11,10 +11,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 
 import app.navigation.ConversationAction;
-import app.navigation.OpenGroupAction;
+import navigation.GroupDetailAction;
 import app.ui.shared.BindingHolder;
 
-import b3.c_2;
+import com.jakewharton.rxrelay2.PublishRelay;
 
 import com.welleno.android.core.data.model.ui.base.action.InvalidateActions;
 import com.welleno.android.core.data.model.ui.groups.GroupChat;
@@ -38,6 +38,7 @@ import kotlin.jvm.internal.Lambda;
 import refresh.RefreshableScreen;
 
 import app.binding.GroupsBinding;
+import timber.log.Timber;
 
 /**
  * Lists groups and chats. Initial load, paging and invalidation all send requests to the presenter
@@ -48,7 +49,7 @@ public final class GroupsFragment extends InjectableFragment implements GroupsVi
 
     private final CompositeDisposable disposables = new CompositeDisposable();
 
-    private final c_2<GroupsUiEvent> loadMoreRelay;
+    private final PublishRelay<GroupsUiEvent> loadMoreRelay;
 
     public GroupsPresenter presenter;
 
@@ -62,18 +63,18 @@ public final class GroupsFragment extends InjectableFragment implements GroupsVi
     public GroupsFragment() {
         // The relay belongs to the fragment instance and outlives any one view. Each onViewCreated
         // binds it to the presenter again.
-        c_2<GroupsUiEvent> e = c_2.e();
-        Intrinsics.e(e, "create<GroupsUiEvent>()");
+        PublishRelay<GroupsUiEvent> e = PublishRelay.create();
+        Intrinsics.checkNotNullExpressionValue(e, "create<GroupsUiEvent>()");
         this.loadMoreRelay = e;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         GroupsBinding inflate = GroupsBinding.inflate(inflater, container, false);
-        Intrinsics.e(inflate, "inflate(inflater, container, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(inflater, container, false)");
         CoordinatorLayout root = ((GroupsBinding) inflateBinding(inflate)).getRoot();
-        Intrinsics.e(root, "inflate(inflater, contai…nding()\n            .root");
+        Intrinsics.checkNotNullExpressionValue(root, "inflate(inflater, contai…nding()\n            .root");
         return root;
     }
 
@@ -84,26 +85,26 @@ public final class GroupsFragment extends InjectableFragment implements GroupsVi
         getPresenter().detachView();
 
 
-        this.disposables.e();
+        this.disposables.clear();
         ((GroupsBinding) getBinding()).groupList.setAdapter(null);
         super.onDestroyView();
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         // Delegates are registered before the adapter is set on the list.
         getGroupsAdapter().bindClicks(this);
         ((GroupsBinding) getBinding()).groupList.setAdapter(getGroupsAdapter());
-        ((GroupsBinding) getBinding()).groupList.setLayoutManager(new NonPredictiveAnimationLinearLayoutManager(S7()));
+        ((GroupsBinding) getBinding()).groupList.setLayoutManager(new NonPredictiveAnimationLinearLayoutManager(requireContext()));
         // The view is attached before any event stream is bound, so results have a view to reach.
         getPresenter().attachView(this);
 
         GroupsPresenter presenter2 = getPresenter();
         // BUFFER keeps every load request that is emitted before the presenter consumes it.
         Flowable<GroupsUiEvent> flowable = this.loadMoreRelay.toFlowable(BackpressureStrategy.BUFFER);
-        Intrinsics.e(flowable, "loadMoreRelay.toFlowable…kpressureStrategy.BUFFER)");
+        Intrinsics.checkNotNullExpressionValue(flowable, "loadMoreRelay.toFlowable…kpressureStrategy.BUFFER)");
         // The sync stream is bound before the first request is pushed below.
         presenter2.bindSyncEvents(flowable);
 
@@ -115,8 +116,8 @@ public final class GroupsFragment extends InjectableFragment implements GroupsVi
         // Mask 3 leaves both arguments at their defaults. This is a single event that completes
         // after one emission.
         Flowable just = Flowable.just(new GroupsUiEvent(null, null, 3, null));
-        Intrinsics.e(just, "just(GroupsUiEvent())");
-        presenter3.bindEvents2(just);
+        Intrinsics.checkNotNullExpressionValue(just, "just(GroupsUiEvent())");
+        presenter3.bindGroupEvents(just);
 
         observeChatClicks();
         observeLoadMore();
@@ -130,7 +131,7 @@ public final class GroupsFragment extends InjectableFragment implements GroupsVi
         // Items are replaced before the diff is dispatched, so the adapter reports the new list
         // when updates are applied. A null diff sets the items without sending any change
         // notification here.
-        getGroupsAdapter().setItems(model);
+        getGroupsAdapter().setItems((List<GroupChat>) model);
         if (diff != null) {
             diff.dispatchUpdatesTo(getGroupsAdapter());
         }
@@ -145,11 +146,11 @@ public final class GroupsFragment extends InjectableFragment implements GroupsVi
         CompositeDisposable compositeDisposable = this.disposables;
         Observable observable = getGroupsAdapter().getOnClickRelay();
         Function1<GroupChat, Unit> onChatClick = new ChatClickHandler();
-        compositeDisposable.b(observable.subscribe(o -> observeChatClicks$lambda$1$lambda$0(onChatClick, o)));
+        compositeDisposable.add(observable.subscribe(o -> observeChatClicks$lambda$1$lambda$0(onChatClick, o)));
     }
 
     private static final void observeChatClicks$lambda$1$lambda$0(Function1 tmp0, Object p0) {
-        Intrinsics.f(tmp0, "$tmp0");
+        Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
         tmp0.invoke(p0);
     }
 
@@ -169,7 +170,7 @@ public final class GroupsFragment extends InjectableFragment implements GroupsVi
         if (model.isGroup()) {
             String id2 = model.getId();
             if (id2 != null) {
-                getRxEventBus().post(new OpenGroupAction(id2));
+                getRxEventBus().post(new GroupDetailAction(id2));
             }
         }
     }
@@ -178,7 +179,7 @@ public final class GroupsFragment extends InjectableFragment implements GroupsVi
      * Adapter from Function1 to the private click handler, so it can be used as an Rx subscriber
      * callback.
      */
-    private final class ChatClickHandler extends Lambda implements Function1<GroupChat, Unit> {
+    private final class ChatClickHandler extends Lambda<Unit> implements Function1<GroupChat, Unit> {
         ChatClickHandler() {
             super(1);
         }
@@ -199,11 +200,11 @@ public final class GroupsFragment extends InjectableFragment implements GroupsVi
         // Subscribes by the runtime class of InvalidateActions.Groups, not by that one value.
         Observable cast = getRxEventBus().observe(InvalidateActions.Groups.getClass());
         Function1<InvalidateActions, Unit> onInvalidate = new InvalidateHandler();
-        compositeDisposable.b(cast.subscribe(o -> observeInvalidations$lambda$4$lambda$2(onInvalidate, o)));
+        compositeDisposable.add(cast.subscribe(o -> observeInvalidations$lambda$4$lambda$2(onInvalidate, o)));
     }
 
     private static final void observeInvalidations$lambda$4$lambda$2(Function1 tmp0, Object p0) {
-        Intrinsics.f(tmp0, "$tmp0");
+        Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
         tmp0.invoke(p0);
     }
 
@@ -213,7 +214,7 @@ public final class GroupsFragment extends InjectableFragment implements GroupsVi
         this.loadMoreRelay.accept(new GroupsUiEvent(null, null, 3, null));
     }
 
-    private final class InvalidateHandler extends Lambda implements Function1<InvalidateActions, Unit> {
+    private final class InvalidateHandler extends Lambda<Unit> implements Function1<InvalidateActions, Unit> {
         InvalidateHandler() {
             super(1);
         }
@@ -233,11 +234,11 @@ public final class GroupsFragment extends InjectableFragment implements GroupsVi
         CompositeDisposable compositeDisposable = this.disposables;
         Observable observable = getGroupsAdapter().getNearEndRelay();
         Function1<Integer, Unit> onLoadMore = new LoadMoreHandler();
-        compositeDisposable.b(observable.subscribe(o -> observeLoadMore$lambda$7$lambda$5(onLoadMore, o)));
+        compositeDisposable.add(observable.subscribe(o -> observeLoadMore$lambda$7$lambda$5(onLoadMore, o)));
     }
 
     private static final void observeLoadMore$lambda$7$lambda$5(Function1 tmp0, Object p0) {
-        Intrinsics.f(tmp0, "$tmp0");
+        Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
         tmp0.invoke(p0);
     }
 
@@ -247,7 +248,7 @@ public final class GroupsFragment extends InjectableFragment implements GroupsVi
         this.loadMoreRelay.accept(new GroupsUiEvent(it, null, 2, null));
     }
 
-    private final class LoadMoreHandler extends Lambda implements Function1<Integer, Unit> {
+    private final class LoadMoreHandler extends Lambda<Unit> implements Function1<Integer, Unit> {
         LoadMoreHandler() {
             super(1);
         }
@@ -265,7 +266,7 @@ public final class GroupsFragment extends InjectableFragment implements GroupsVi
 
     @Override
     public void onError(Throwable t) {
-        kk.a_2.a.e(t, "Error syncing groups");
+        Timber.e(t, "Error syncing groups");
     }
 
     public static final class Companion {
@@ -287,15 +288,15 @@ public final class GroupsFragment extends InjectableFragment implements GroupsVi
 
     @Override
     public View getContainer() {
-        CoordinatorLayout coordinator = ((GroupsBinding) getBinding()).container;
-        Intrinsics.e(coordinator, "binding.container");
+        CoordinatorLayout coordinator = ((GroupsBinding) getBinding()).coordinator;
+        Intrinsics.checkNotNullExpressionValue(coordinator, "binding.container");
         return coordinator;
     }
 
     @Override
     public SwipeRefreshLayout getSwipeRefreshLayout() {
         SwipeRefreshLayout swipeToRefresh = ((GroupsBinding) getBinding()).swipeToRefresh;
-        Intrinsics.e(swipeToRefresh, "binding.swipeToRefresh");
+        Intrinsics.checkNotNullExpressionValue(swipeToRefresh, "binding.swipeToRefresh");
         return swipeToRefresh;
     }
 
@@ -328,7 +329,7 @@ public final class GroupsFragment extends InjectableFragment implements GroupsVi
         if (groupChatClickBinder != null) {
             return groupChatClickBinder;
         }
-        Intrinsics.w("groupsAdapter");
+        Intrinsics.throwUninitializedPropertyAccessException("groupsAdapter");
         return null;
     }
 
@@ -339,7 +340,7 @@ public final class GroupsFragment extends InjectableFragment implements GroupsVi
         if (groupsPresenter != null) {
             return groupsPresenter;
         }
-        Intrinsics.w("presenter");
+        Intrinsics.throwUninitializedPropertyAccessException("presenter");
         return null;
     }
 

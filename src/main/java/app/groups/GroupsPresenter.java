@@ -2,11 +2,11 @@ package app.groups;
 
 import androidx.recyclerview.widget.DiffUtil;
 
-import app.collections.Intrinsics;
-import app.function.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 import refresh.RefreshEvent;
 import refresh.RefreshPresenter;
-import app.sync.DataManager;
+import app.sync.SyncManager;
 import app.ui.state.UiModel;
 
 import com.welleno.android.core.data.model.ui.SyncResponse;
@@ -33,9 +33,9 @@ import java.util.List;
 
 import logging.Logger;
 
-import relay.Relay2;
+import com.jakewharton.rxrelay2.PublishRelay;
 
-import streams.Publisher;
+import org.reactivestreams.Publisher;
 
 /**
  * Presenter for the group list. It runs two flows: a load flow that turns observeGroups emissions
@@ -43,7 +43,7 @@ import streams.Publisher;
  * the placeholder row and triggering one reload when the first sync finishes.
  */
 public final class GroupsPresenter extends BasePresenter<GroupsView> implements RefreshPresenter<GroupsView, String> {
-   private final DataManager dataManager;
+   private final SyncManager dataManager;
    private Disposable disposable;
    private final CompositeDisposable loadDisposables;
    private final CompositeDisposable syncDisposables;
@@ -53,12 +53,12 @@ public final class GroupsPresenter extends BasePresenter<GroupsView> implements 
     */
    private List<? extends GroupChat> groups;
    private DiffUtil.DiffResult diffResult;
-   private Relay2<GroupsUiEvent> uiEvents;
+   private PublishRelay<GroupsUiEvent> uiEvents;
    private InitialSyncState syncState;
 
-   public GroupsPresenter(DataManager dataManager) {
-      Intrinsics.checkNotNullParameter(dataManager, "dataManager");
+   public GroupsPresenter(SyncManager dataManager) {
       super();
+      Intrinsics.checkNotNullParameter(dataManager, "dataManager");
       this.dataManager = dataManager;
       this.loadDisposables = new CompositeDisposable();
       this.syncDisposables = new CompositeDisposable();
@@ -66,7 +66,7 @@ public final class GroupsPresenter extends BasePresenter<GroupsView> implements 
       this.syncState = InitialSyncState.NotStarted;
       // SyncResponseToResult pushes a GroupsUiEvent here, and bindGroupEvents merges these events
       // into the load flow to force a reload.
-      Relay2 relay = Relay2.create();
+      PublishRelay relay = PublishRelay.create();
       Intrinsics.checkNotNullExpressionValue(relay, "create<GroupsUiEvent>()");
       this.uiEvents = relay;
    }
@@ -156,9 +156,9 @@ public final class GroupsPresenter extends BasePresenter<GroupsView> implements 
       // Show a placeholder row when there are no groups
       if (items.isEmpty()) {
          if (this.syncState == InitialSyncState.InProgress) {
-            items.add(new Loading(null, null, null, 7, null));
+            items.add(new Loading());
          } else {
-            items.add(new Empty(null, null, null, 7, null));
+            items.add(new Empty());
          }
       }
 
@@ -261,7 +261,7 @@ public final class GroupsPresenter extends BasePresenter<GroupsView> implements 
       return presenter.buildGroupsResult(result);
    }
 
-   public final Relay2<GroupsUiEvent> getUiEvents() {
+   public final PublishRelay<GroupsUiEvent> getUiEvents() {
       return this.uiEvents;
    }
 
@@ -275,7 +275,7 @@ public final class GroupsPresenter extends BasePresenter<GroupsView> implements 
    }
 
    @Override
-   public DataManager getDataManager() {
+   public SyncManager getDataManager() {
       return this.dataManager;
    }
 }

@@ -1,8 +1,8 @@
 package app.groups;
 
-import app.collections.Intrinsics;
-import app.collections.Lambda;
-import app.function.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import app.ui.state.UiModel;
 
 import com.welleno.android.core.data.model.ui.groups.GroupChat;
@@ -19,8 +19,8 @@ final class GroupsToResult extends Lambda implements Function1 {
    final GroupsPresenter presenter;
 
    GroupsToResult(GroupsPresenter presenter) {
-      this.presenter = presenter;
       super(1);
+      this.presenter = presenter;
    }
 
    public final UiModel<List<GroupChat>> invoke(List<GroupItem> it) {

@@ -1,8 +1,8 @@
 package app.groups;
 
-import app.collections.Intrinsics;
-import app.collections.Lambda;
-import app.function.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import app.ui.state.UiModel;
 
 import com.welleno.android.core.data.model.ui.groups.GroupChat;
@@ -14,7 +14,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
-import streams.Publisher;
+import org.reactivestreams.Publisher;
 
 /**
  * Maps each UI event to a live observeGroups stream. Every emission becomes a diffed UiModel. A
@@ -26,8 +26,8 @@ final class LoadGroupsFunction extends Lambda<Publisher<? extends UiModel<? exte
    final GroupsPresenter presenter;
 
    LoadGroupsFunction(GroupsPresenter presenter) {
-      this.presenter = presenter;
       super(1);
+      this.presenter = presenter;
    }
 
    @Override

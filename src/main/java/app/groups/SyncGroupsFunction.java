@@ -1,8 +1,8 @@
 package app.groups;
 
-import app.collections.Intrinsics;
-import app.collections.Lambda;
-import app.function.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import app.ui.state.UiModel;
 
 import com.welleno.android.core.data.model.ui.base.InitialSyncState;
@@ -11,7 +11,7 @@ import groups.GroupsUiEvent;
 
 import io.reactivex.Flowable;
 
-import streams.Publisher;
+import org.reactivestreams.Publisher;
 
 /**
  * Starts a group sync for each event. Only the first event moves syncState out of NotStarted, so
@@ -21,8 +21,8 @@ final class SyncGroupsFunction extends Lambda<Publisher<? extends UiModel<? exte
    final GroupsPresenter presenter;
 
    SyncGroupsFunction(GroupsPresenter presenter) {
-      this.presenter = presenter;
       super(1);
+      this.presenter = presenter;
    }
 
    @Override

@@ -25,7 +25,8 @@ import refresh.RefreshPresenter;
 
 import app.ui.state.UiModel;
 
-import sync.DataManager;
+import app.sync.SyncManager;
+import timber.log.Timber;
 
 /**
  * Keeps the last list and diff it produced, so a view that attaches again is redrawn at once
@@ -33,13 +34,13 @@ import sync.DataManager;
  */
 public final class ConversationPresenter extends BasePresenter<ConversationView> implements RefreshPresenter<ConversationView, String> {
 
-    private final DataManager dataManager;
+    private final SyncManager dataManager;
     private final CompositeDisposable disposables;
     private List<ConversationItem> conversations;
 
     private DiffUtil.DiffResult diffResult;
 
-    public ConversationPresenter(DataManager dataManager) {
+    public ConversationPresenter(SyncManager dataManager) {
         Intrinsics.checkNotNullParameter(dataManager, "dataManager");
         this.dataManager = dataManager;
         this.disposables = new CompositeDisposable();
@@ -129,7 +130,7 @@ public final class ConversationPresenter extends BasePresenter<ConversationView>
         this.disposables.clear();
 
         final CompositeDisposable compositeDisposable = this.disposables;
-        final Flowable<List<ConversationItem>> flowable = getDataManager().observeConversations();
+        final Flowable<List<ConversationItem>> flowable = getDataManager().getHighlightedMessages();
         final Scheduler mainThread = AndroidSchedulers.mainThread();
         final Function1<List<ConversationItem>, UiModel<List<ConversationItem>>> mapper = it -> {
             Intrinsics.checkNotNullParameter(it, "it");
@@ -148,7 +149,7 @@ public final class ConversationPresenter extends BasePresenter<ConversationView>
 
             @Override
             public void onComplete() {
-                kk.a_2.a.j("Complete highlights stream");
+                Timber.i("Complete highlights stream");
             }
 
             @Override
@@ -173,7 +174,7 @@ public final class ConversationPresenter extends BasePresenter<ConversationView>
     public Flowable<SyncResponse> loadForEvent(RefreshEvent<String> event) {
         Intrinsics.checkNotNullParameter(event, "event");
         // BUFFER keeps every sync response when downstream is slow instead of dropping any.
-        return getDataManager().syncHighlights2().toFlowable(BackpressureStrategy.BUFFER);
+        return getDataManager().syncHighlights().toFlowable(BackpressureStrategy.BUFFER);
     }
 
     public static final UiModel calculateDiffFor(final ConversationPresenter presenter, final List meldeNex) {
@@ -193,7 +194,7 @@ public final class ConversationPresenter extends BasePresenter<ConversationView>
 
     @Override
     public void bindEvents(Flowable<RefreshEvent<String>> events) {
-        RefreshPresenter.RefreshHelper.bindRefreshEvents(this, events);
+        RefreshPresenter.DefaultImpls.bindEvents(this, events);
     }
 
     @Override
@@ -202,7 +203,7 @@ public final class ConversationPresenter extends BasePresenter<ConversationView>
     }
 
     @Override
-    public DataManager getDataManager() {
+    public SyncManager getDataManager() {
         return dataManager;
     }
 }

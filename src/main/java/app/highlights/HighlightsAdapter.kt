@@ -26,7 +26,8 @@ import meldenex.VimeoDelegate
 import meldenex.YoutubeDelegate
 import customtabs.CustomTabsAction
 import javax.inject.Inject
-import relay.Relay2
+import com.jakewharton.rxrelay2.PublishRelay
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import ui.markdown.MarkdownRenderer
 
 /**
@@ -42,13 +43,17 @@ class HighlightsAdapter @Inject constructor(
      * Fed by PhotoHighlight, ReplyHighlight and QuoteDelegate. One instance is shared by all of
      * them, so a single subscriber sees events from every row type.
      */
-    private val sharedElementRelay: Relay2<SharedElementTransition> = Relay2.create()
+    private val sharedElementRelay: PublishRelay<SharedElementTransition> = PublishRelay.create()
     /**
      * Fed only by the card delegates: SingleCardHighlight, CardListHighlightAdapter and
      * MessageCardDelegate.
      */
-    private val clientActionRelay: Relay2<ClientActionUiEvent> = Relay2.create()
-    private val customTabsRelay: Relay2<CustomTabsAction> = Relay2.create()
+    private val clientActionRelay: PublishRelay<ClientActionUiEvent> = PublishRelay.create()
+    private val customTabsRelay: PublishRelay<CustomTabsAction> = PublishRelay.create()
+
+    /** Taps on highlighted messages: the adapter's item relay. */
+    val onClickRelay: PublishRelay<ConversationItem>
+        get() = itemRelay
 
     /**
      * Registers every row delegate and binds the adapter to the fragment. HighlightsFragment calls
@@ -60,7 +65,7 @@ class HighlightsAdapter @Inject constructor(
         // the end assumes delegatesManager is a DelegateAdapter; any other type throws
         // ClassCastException.
         delegatesManager
-            .addDelegate(EmptyHighlight())
+            .addDelegate(EmptyHighlight() as AdapterDelegate<List<ConversationItem>>)
             .addDelegate(SimpleMessageDelegate(onClickRelay))
             .addDelegate(ConfettiHighlight(onClickRelay, gson))
             .addDelegate(PhotoHighlight(onClickRelay, sharedElementRelay, gson))

@@ -18,14 +18,14 @@ import com.welleno.android.ui.widget.NonPredictiveAnimationLinearLayoutManager
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 import logging.Logger
-import recyclerevents.scrollStateChanges
+import com.jakewharton.rxbinding3.recyclerview.scrollStateChanges
 import refresh.RefreshableScreen
 
 class HighlightsFragment : InjectableFragment(), ConversationView, RefreshableScreen<ConversationView, String>, BindingHolder<HighlightsBinding> {
 
     override val screenName: String = "HighlightsFragment"
 
-    @Inject override lateinit var presenter: ConversationPresenter
+    @Inject @get:JvmName("conversationPresenter") lateinit var presenter: ConversationPresenter
     @Inject lateinit var highlightsAdapter: HighlightsAdapter
 
     /**
@@ -89,10 +89,9 @@ class HighlightsFragment : InjectableFragment(), ConversationView, RefreshableSc
         scrollToAnchor(anchor)
     }
 
-    override val swipeRefreshLayout: SwipeRefreshLayout?
-        get() = view?.findViewById(R.id.swipe_to_refresh)
+    override fun getSwipeRefreshLayout(): SwipeRefreshLayout? = view?.findViewById(R.id.swipe_to_refresh)
 
-    override fun getContainer(): View = binding.swipeToRefresh
+    override fun getContainer(): View = binding.swipeRefresh
 
     override fun onError(e: Throwable?) {
         Logger.e(e, "Unable to retrieve highlights")
@@ -100,7 +99,7 @@ class HighlightsFragment : InjectableFragment(), ConversationView, RefreshableSc
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return HighlightsBinding.inflate(inflater, container, false)
-            .binding()
+            .also { BindingHolder.DefaultImpls.attachBinding(this, it) }
             .root
     }
 
@@ -132,9 +131,30 @@ class HighlightsFragment : InjectableFragment(), ConversationView, RefreshableSc
         binding.recyclerView.itemAnimator = null
         presenter.attachView(this)
         presenter.loadConversations()
-        onModelRefreshed()
+        onModelRefreshed(null)
         super.onViewCreated(view, savedInstanceState)
     }
+
+    override fun getPresenter(): ConversationPresenter = presenter
+
+    override fun getBindingOrNull(): HighlightsBinding? = BindingHolder.DefaultImpls.getBindingOrNull(this)
+
+    override fun getBinding(): HighlightsBinding = BindingHolder.DefaultImpls.getBinding(this)
+
+    override fun getContext2(): android.content.Context = requireContext()
+
+    override fun onModelRefreshed(model: String?) = RefreshableScreen.DefaultImpls.onModelRefreshed(this, model)
+
+    /** Turns the swipe-to-refresh gesture on or off. */
+    private fun setupView(refreshEnabled: Boolean) {
+        getSwipeRefreshLayout()?.isEnabled = refreshEnabled
+    }
+
+    override fun showContent() = RefreshableScreen.DefaultImpls.showContent(this)
+
+    override fun showLoading() = RefreshableScreen.DefaultImpls.showLoading(this)
+
+    override fun showError(error: Throwable?) = RefreshableScreen.DefaultImpls.showError(this, error)
 
     companion object Factory {
         fun create(): HighlightsFragment {

@@ -10,12 +10,12 @@ import androidx.viewbinding.ViewBinding;
 
 import app.adapter.DiffAdapter;
 import app.binding.RecyclerViewBinding;
-import app.collections.DefaultConstructorMarker;
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import app.fragments.DiffItemAdapter;
-import app.function.Function1;
-import app.log.Logger;
-import app.rx.Relay2;
+import kotlin.jvm.functions.Function1;
+import logging.Logger;
+import com.jakewharton.rxrelay2.PublishRelay;
 import app.ui.shared.BindingHolder;
 
 import com.google.android.material.snackbar.Snackbar;
@@ -55,18 +55,18 @@ public final class FeedLikeUsersFragment extends HiltFragment implements Binding
    * Created once per fragment instance, so it outlives view recreation. It carries sync requests
    * to the presenter.
    */
-  private final Relay2<FeedReactionSyncEvent> reactionRelay;
+  private final PublishRelay<FeedReactionSyncEvent> reactionRelay;
 
   public FeedLikeUsersFragment() {
-    Relay2<FeedReactionSyncEvent> relay = Relay2.create();
-    Intrinsics.e(relay, "create<FeedReactionSyncEvent>()");
+    PublishRelay<FeedReactionSyncEvent> relay = PublishRelay.create();
+    Intrinsics.checkNotNullExpressionValue(relay, "create<FeedReactionSyncEvent>()");
     this.reactionRelay = relay;
   }
 
   public final FeedLikeUsersPresenter getPresenter() {
     FeedLikeUsersPresenter presenter = this.presenter;
     if (presenter == null) {
-      Intrinsics.w("presenter");
+      Intrinsics.throwUninitializedPropertyAccessException("presenter");
     }
 
     return presenter;
@@ -92,13 +92,13 @@ public final class FeedLikeUsersFragment extends HiltFragment implements Binding
     // The one fetch event for this screen. The presenter merges it with its own relay, so
     // finishing the initial sync can trigger a re-fetch.
     Flowable<FeedReactionFetchEvent> fetchEvents = Flowable.just(new FeedReactionFetchEvent(eventId, reactionType));
-    Intrinsics.e(fetchEvents, "just(FeedReactionFetchEv\u2026leReactionType\n        ))");
+    Intrinsics.checkNotNullExpressionValue(fetchEvents, "just(FeedReactionFetchEv\u2026leReactionType\n        ))");
     presenter.subscribeToFetchEvents(fetchEvents);
     presenter = this.getPresenter();
     // BUFFER keeps every sync request, unlike the LATEST strategy the presenter applies to
     // re-fetches.
     Flowable<FeedReactionSyncEvent> syncEvents = this.reactionRelay.toFlowable(BackpressureStrategy.BUFFER);
-    Intrinsics.e(syncEvents, "loadMoreRelay.toFlowable\u2026kpressureStrategy.BUFFER)");
+    Intrinsics.checkNotNullExpressionValue(syncEvents, "loadMoreRelay.toFlowable\u2026kpressureStrategy.BUFFER)");
     presenter.subscribeToSyncEvents(syncEvents);
     // Sent after subscribeToSyncEvents so the presenter's sync stream is already in place.
     // firstPage is true only while the presenter holds no items.
@@ -123,20 +123,20 @@ public final class FeedLikeUsersFragment extends HiltFragment implements Binding
   }
 
   private static final void invokeSubscriber(Function1 function, Object p0) {
-    Intrinsics.f(function, "$tmp0");
+    Intrinsics.checkNotNullParameter(function, "$tmp0");
     function.invoke(p0);
   }
 
   @Override
   public void showError(Throwable throwable) {
-    Intrinsics.f(throwable, "throwable");
+    Intrinsics.checkNotNullParameter(throwable, "throwable");
     // Duration 0 is Snackbar.LENGTH_LONG.
     Snackbar.make(this.getBinding().recyclerView, "Feed reactions failed to sync", 0).show();
   }
 
   @Override
   public void showReactions(List<? extends ReactionListItem> uiModel) {
-    Intrinsics.f(uiModel, "uiModel");
+    Intrinsics.checkNotNullParameter(uiModel, "uiModel");
     DiffAdapter adapter = this.adapter;
     // Items that arrive before loadReactions has built an adapter are dropped. refreshItems shows
     // the cached list again on the next attach.
@@ -154,11 +154,11 @@ public final class FeedLikeUsersFragment extends HiltFragment implements Binding
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    Intrinsics.f(inflater, "inflater");
+    Intrinsics.checkNotNullParameter(inflater, "inflater");
     RecyclerViewBinding binding = RecyclerViewBinding.inflate(inflater);
-    Intrinsics.e(binding, "inflate(inflater)");
+    Intrinsics.checkNotNullExpressionValue(binding, "inflate(inflater)");
     RecyclerView root = ((RecyclerViewBinding)this.bindView(binding)).getRoot();
-    Intrinsics.e(root, "inflate(inflater)\n      \u2026nding()\n            .root");
+    Intrinsics.checkNotNullExpressionValue(root, "inflate(inflater)\n      \u2026nding()\n            .root");
     return root;
   }
 
@@ -173,7 +173,7 @@ public final class FeedLikeUsersFragment extends HiltFragment implements Binding
 
   @Override
   public void onSaveInstanceState(Bundle outState) {
-    Intrinsics.f(outState, "outState");
+    Intrinsics.checkNotNullParameter(outState, "outState");
     super.onSaveInstanceState(outState);
     // These keys are read back in onViewCreated. reactionType must round-trip through toString and
     // ReactionType.Companion.valueOf.
@@ -184,7 +184,7 @@ public final class FeedLikeUsersFragment extends HiltFragment implements Binding
 
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
-    Intrinsics.f(view, "view");
+    Intrinsics.checkNotNullParameter(view, "view");
     super.onViewCreated(view, savedInstanceState);
     // Restore only when the fields are unset. A fragment instance that was only given a new view
     // keeps its values, and with no saved state valueOf receives null.
@@ -199,12 +199,12 @@ public final class FeedLikeUsersFragment extends HiltFragment implements Binding
   }
 
   public RecyclerViewBinding bindViewBinding(RecyclerViewBinding viewBinding) {
-    return (RecyclerViewBinding)BindingHolder.BindingHolderDefaults.bindTag(this, viewBinding);
+    return (RecyclerViewBinding)BindingHolder.DefaultImpls.bindTag(this, viewBinding);
   }
 
   @Override
   public RecyclerViewBinding getBindingOrNull() {
-    return (RecyclerViewBinding)BindingHolder.BindingHolderDefaults.getBindingFromView(this);
+    return (RecyclerViewBinding)BindingHolder.DefaultImpls.getBindingFromView(this);
   }
 
   public ViewBinding bindView(ViewBinding binding) {
@@ -213,7 +213,7 @@ public final class FeedLikeUsersFragment extends HiltFragment implements Binding
 
   @Override
   public RecyclerViewBinding getBinding() {
-    return (RecyclerViewBinding)BindingHolder.BindingHolderDefaults.requireBinding(this);
+    return (RecyclerViewBinding)BindingHolder.DefaultImpls.requireBinding(this);
   }
 
   @Override
@@ -235,7 +235,7 @@ public final class FeedLikeUsersFragment extends HiltFragment implements Binding
      * not arguments, so after recreation they come back only through onSaveInstanceState.
      */
     public final FeedLikeUsersFragment newInstance(String eventId, ReactionType reactionType) {
-      Intrinsics.f(eventId, "eventId");
+      Intrinsics.checkNotNullParameter(eventId, "eventId");
       FeedLikeUsersFragment fragment = new FeedLikeUsersFragment();
       FeedLikeUsersFragment.setEventId(fragment, eventId);
       FeedLikeUsersFragment.setReactionType(fragment, reactionType);

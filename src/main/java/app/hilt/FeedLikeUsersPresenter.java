@@ -8,11 +8,11 @@ import com.welleno.android.core.data.model.ui.feed.Reaction;
 import com.welleno.android.core.data.model.ui.feed.ReactionListItem;
 import com.welleno.android.ui.base.BasePresenter;
 
-import di.CollectionsKt;
-import app.collections.Intrinsics;
-import app.function.Function1;
-import app.log.Logger;
-import app.rx.Relay2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import logging.Logger;
+import com.jakewharton.rxrelay2.PublishRelay;
 import app.sync.SyncManager;
 import app.ui.state.UiModel;
 
@@ -58,13 +58,13 @@ public final class FeedLikeUsersPresenter extends BasePresenter<FeedLikeUsersVie
    * Replaced on every subscribeToFetchEvents, so SyncSuccessMapper fires re-fetches into the
    * current fetch stream.
    */
-  private Relay2<FeedReactionFetchEvent> syncRelay;
+  private PublishRelay<FeedReactionFetchEvent> syncRelay;
 
   public FeedLikeUsersPresenter(SyncManager dataManager) {
-    Intrinsics.f(dataManager, "dataManager");
+    Intrinsics.checkNotNullParameter(dataManager, "dataManager");
     this.dataManager = dataManager;
     this.initialSyncState = InitialSyncState.NotStarted;
-    this.syncRelay = Relay2.create();
+    this.syncRelay = PublishRelay.create();
   }
 
   public final InitialSyncState getInitialSyncState() {
@@ -72,11 +72,11 @@ public final class FeedLikeUsersPresenter extends BasePresenter<FeedLikeUsersVie
   }
 
   public final void setInitialSyncState(InitialSyncState initialSyncState) {
-    Intrinsics.f(initialSyncState, "<set-?>");
+    Intrinsics.checkNotNullParameter(initialSyncState, "<set-?>");
     this.initialSyncState = initialSyncState;
   }
 
-  public final Relay2<FeedReactionFetchEvent> getSyncRelay() {
+  public final PublishRelay<FeedReactionFetchEvent> getSyncRelay() {
     return this.syncRelay;
   }
 
@@ -126,7 +126,7 @@ public final class FeedLikeUsersPresenter extends BasePresenter<FeedLikeUsersVie
   }
 
   public final void subscribeToFetchEvents(Flowable<FeedReactionFetchEvent> events) {
-    Intrinsics.f(events, "events");
+    Intrinsics.checkNotNullParameter(events, "events");
     // Does nothing unless isReady(). A repeated call disposes the previous fetch stream first.
     if (this.isReady()) {
       Disposable disposable = this.fetchDisposable;
@@ -136,16 +136,16 @@ public final class FeedLikeUsersPresenter extends BasePresenter<FeedLikeUsersVie
 
       // A fresh relay for each subscription, which SyncSuccessMapper reads through getSyncRelay.
       // LATEST keeps only the newest pending re-fetch.
-      Relay2<FeedReactionFetchEvent> relay = Relay2.create();
+      PublishRelay<FeedReactionFetchEvent> relay = PublishRelay.create();
       this.syncRelay = relay;
       Flowable<FeedReactionFetchEvent> merged = events.mergeWith(relay != null ? relay.toFlowable(BackpressureStrategy.LATEST) : null);
-      Intrinsics.e(merged, "events.mergeWith(syncPro\u2026pressureStrategy.LATEST))");
+      Intrinsics.checkNotNullExpressionValue(merged, "events.mergeWith(syncPro\u2026pressureStrategy.LATEST))");
       this.fetchDisposable = this.applyFetch(merged).subscribe(this.fetchResultConsumer());
     }
   }
 
   public final void subscribeToSyncEvents(Flowable<FeedReactionSyncEvent> events) {
-    Intrinsics.f(events, "events");
+    Intrinsics.checkNotNullParameter(events, "events");
     if (this.isReady()) {
       Disposable disposable = this.syncDisposable;
       if (disposable != null) {
@@ -157,12 +157,12 @@ public final class FeedLikeUsersPresenter extends BasePresenter<FeedLikeUsersVie
   }
 
   public final Flowable<List<ReactionEntity>> loadFeedReactions(FeedReactionFetchEvent event) {
-    Intrinsics.f(event, "event");
+    Intrinsics.checkNotNullParameter(event, "event");
     return this.dataManager.getFeedEventsFor(event.getEventId(), event.getReactionType());
   }
 
   public final Flowable<SyncResponse> syncReactions(FeedReactionSyncEvent event) {
-    Intrinsics.f(event, "event");
+    Intrinsics.checkNotNullParameter(event, "event");
     return this.dataManager.syncFeedEvents(event.getEventId(), event.getReactionType(), event.isFirstPage());
   }
 
@@ -172,20 +172,20 @@ public final class FeedLikeUsersPresenter extends BasePresenter<FeedLikeUsersVie
   }
 
   private static final Publisher applyFetchOperator(FeedLikeUsersPresenter presenter, Flowable it) {
-    Intrinsics.f(presenter, "this$0");
-    Intrinsics.f(it, "it");
+    Intrinsics.checkNotNullParameter(presenter, "this$0");
+    Intrinsics.checkNotNullParameter(it, "it");
     Function1 fetchFunction = new FetchFunction(presenter);
-    return it.H(o -> invokeFetchMapper(fetchFunction, o)).T(AndroidSchedulers.mainThread());
+    return it.flatMap(o -> invokeFetchMapper(fetchFunction, o)).observeOn(AndroidSchedulers.mainThread());
   }
 
   private static final Publisher invokeFetchMapper(Function1 function, Object p0) {
-    Intrinsics.f(function, "$tmp0");
+    Intrinsics.checkNotNullParameter(function, "$tmp0");
     return (Publisher)function.invoke(p0);
   }
 
   private final Flowable<UiModel<List<ReactionListItem>>> applyFetch(Flowable<FeedReactionFetchEvent> events) {
     Flowable result = events.compose(this.fetchTransformer());
-    Intrinsics.e(result, "events.compose(fetchFeedReactionTransformer)");
+    Intrinsics.checkNotNullExpressionValue(result, "events.compose(fetchFeedReactionTransformer)");
     return result;
   }
 
@@ -195,20 +195,20 @@ public final class FeedLikeUsersPresenter extends BasePresenter<FeedLikeUsersVie
   }
 
   private static final Publisher applySyncOperator(FeedLikeUsersPresenter presenter, Flowable it) {
-    Intrinsics.f(presenter, "this$0");
-    Intrinsics.f(it, "it");
+    Intrinsics.checkNotNullParameter(presenter, "this$0");
+    Intrinsics.checkNotNullParameter(it, "it");
     Function1 syncFunction = new SyncFunction(presenter);
-    return it.H(o -> invokeSyncMapper(syncFunction, o)).T(AndroidSchedulers.mainThread());
+    return it.flatMap(o -> invokeSyncMapper(syncFunction, o)).observeOn(AndroidSchedulers.mainThread());
   }
 
   private static final Publisher invokeSyncMapper(Function1 function, Object p0) {
-    Intrinsics.f(function, "$tmp0");
+    Intrinsics.checkNotNullParameter(function, "$tmp0");
     return (Publisher)function.invoke(p0);
   }
 
   private final Flowable<UiModel<Object>> applySync(Flowable<FeedReactionSyncEvent> events) {
     Flowable result = events.compose(this.syncTransformer());
-    Intrinsics.e(result, "events.compose(syncFeedReactionTransformer)");
+    Intrinsics.checkNotNullExpressionValue(result, "events.compose(syncFeedReactionTransformer)");
     return result;
   }
 
@@ -218,13 +218,13 @@ public final class FeedLikeUsersPresenter extends BasePresenter<FeedLikeUsersVie
    * last case updates reactionItems, so placeholders are never cached.
    */
   public final UiModel<List<ReactionListItem>> mapToListItems(List<ReactionEntity> model, ReactionType reactionType) {
-    Intrinsics.f(model, "model");
+    Intrinsics.checkNotNullParameter(model, "model");
     InitialSyncState state = this.initialSyncState;
     UiModel result;
     // Entities loaded during the initial sync are ignored here. The re-fetch fired when that sync
     // completes shows them.
     if (state == InitialSyncState.InProgress) {
-      result = UiModel.Companion.success(CollectionsKt.e(new ReactionListItem.Loading(0L, 1, null)));
+      result = UiModel.Companion.success(CollectionsKt.listOf(new ReactionListItem.Loading(0L, 1, null)));
     } else if (state == InitialSyncState.Complete && model.isEmpty()) {
       // Label, icon and colour all come from Reaction.from(reactionType). All three are null when
       // it returns null.
@@ -233,11 +233,11 @@ public final class FeedLikeUsersPresenter extends BasePresenter<FeedLikeUsersVie
           reaction != null ? Integer.valueOf(reaction.getLabel()) : null,
           reaction != null ? Integer.valueOf(reaction.getIcon()) : null,
           reaction != null ? Integer.valueOf(reaction.getBackgroundColor()) : null, 1, null);
-      result = UiModel.Companion.success(CollectionsKt.e(empty));
+      result = UiModel.Companion.success(CollectionsKt.listOf(empty));
     } else {
       // Also reached in NotStarted with no entities, which shows and caches an empty list rather
       // than the Empty row.
-      ArrayList<ReactionListItem> items = new ArrayList<>(CollectionsKt.u(model, 10));
+      ArrayList<ReactionListItem> items = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(model, 10));
       for (ReactionEntity entity : model) {
         items.add(new ReactionListItem.ReactionItem(entity));
       }
@@ -259,7 +259,7 @@ public final class FeedLikeUsersPresenter extends BasePresenter<FeedLikeUsersVie
    * be null while detached.
    */
   private static final void deliverFetchResult(FeedLikeUsersPresenter presenter, UiModel uiModel) {
-    Intrinsics.f(presenter, "this$0");
+    Intrinsics.checkNotNullParameter(presenter, "this$0");
     if (uiModel.getSuccess()) {
       List items = (List)uiModel.getItems();
       if (items != null) {

@@ -1,6 +1,6 @@
 package app.hilt;
 
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.welleno.android.core.data.model.entity.feed.ReactionType;
 
 /**
@@ -12,7 +12,7 @@ public final class FeedReactionFetchEvent {
   private final ReactionType reactionType;
 
   public FeedReactionFetchEvent(String eventId, ReactionType reactionType) {
-    Intrinsics.f(eventId, "eventId");
+    Intrinsics.checkNotNullParameter(eventId, "eventId");
     this.eventId = eventId;
     this.reactionType = reactionType;
   }
@@ -30,8 +30,8 @@ public final class FeedReactionFetchEvent {
     if (this == other) return true;
     if (!(other instanceof FeedReactionFetchEvent)) return false;
     FeedReactionFetchEvent that = (FeedReactionFetchEvent) other;
-    if (!Intrinsics.a(eventId, that.eventId)) return false;
-    if (!Intrinsics.a(reactionType, that.reactionType)) return false;
+    if (!Intrinsics.areEqual(eventId, that.eventId)) return false;
+    if (!Intrinsics.areEqual(reactionType, that.reactionType)) return false;
     return true;
   }
 

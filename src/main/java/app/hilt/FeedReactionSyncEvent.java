@@ -1,6 +1,6 @@
 package app.hilt;
 
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.welleno.android.core.data.model.entity.feed.ReactionType;
 
 /**
@@ -17,7 +17,7 @@ public final class FeedReactionSyncEvent {
   private final boolean firstPage;
 
   public FeedReactionSyncEvent(String eventId, ReactionType reactionType, boolean firstPage) {
-    Intrinsics.f(eventId, "eventId");
+    Intrinsics.checkNotNullParameter(eventId, "eventId");
     this.eventId = eventId;
     this.reactionType = reactionType;
     this.firstPage = firstPage;
@@ -40,8 +40,8 @@ public final class FeedReactionSyncEvent {
     if (this == other) return true;
     if (!(other instanceof FeedReactionSyncEvent)) return false;
     FeedReactionSyncEvent that = (FeedReactionSyncEvent) other;
-    if (!Intrinsics.a(eventId, that.eventId)) return false;
-    if (!Intrinsics.a(reactionType, that.reactionType)) return false;
+    if (!Intrinsics.areEqual(eventId, that.eventId)) return false;
+    if (!Intrinsics.areEqual(reactionType, that.reactionType)) return false;
     if (firstPage != that.firstPage) return false;
     return true;
   }

@@ -2,9 +2,9 @@ package app.hilt;
 
 import com.welleno.android.core.data.model.ui.feed.ReactionListItem;
 
-import app.collections.Intrinsics;
-import app.collections.Lambda;
-import app.function.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import app.ui.state.UiModel;
 
 import java.util.List;
@@ -19,7 +19,7 @@ final class FetchErrorMapper extends Lambda<UiModel<? extends List<? extends Rea
 
   @Override
   public final UiModel<List<ReactionListItem>> invoke(Throwable it) {
-    Intrinsics.f(it, "it");
+    Intrinsics.checkNotNullParameter(it, "it");
     return UiModel.Companion.failure(it);
   }
 

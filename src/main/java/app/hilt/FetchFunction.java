@@ -2,9 +2,9 @@ package app.hilt;
 
 import com.welleno.android.core.data.model.ui.feed.ReactionListItem;
 
-import app.collections.Intrinsics;
-import app.collections.Lambda;
-import app.function.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import app.ui.state.UiModel;
 
 import io.reactivex.Flowable;
@@ -23,24 +23,24 @@ final class FetchFunction extends Lambda<Publisher<? extends UiModel<? extends L
 
   @Override
   public final Publisher<? extends UiModel<List<ReactionListItem>>> invoke(FeedReactionFetchEvent event) {
-    Intrinsics.f(event, "event");
+    Intrinsics.checkNotNullParameter(event, "event");
     Flowable loadReactionsFlowable = this.presenter.loadFeedReactions(event);
     // Captures the event so that mapping uses its reactionType for the Empty row.
     Function1 itemsMapper = new FetchItemsFunction(this.presenter, event);
-    Flowable mapped = loadReactionsFlowable.Q(o -> flatMapBridge(itemsMapper, o));
+    Flowable mapped = loadReactionsFlowable.map(o -> flatMapBridge(itemsMapper, o));
     // Stateless mapper from Throwable to a failure UiModel, which deliverFetchResult passes to
     // showError.
     Function1 errorMapper = FetchErrorMapper.INSTANCE;
-    return mapped.Z(o -> mapBridge(errorMapper, o)).d0(UiModel.Companion.inProgress());
+    return mapped.onErrorReturn(o -> mapBridge(errorMapper, o)).startWith(UiModel.Companion.inProgress());
   }
 
   private static final UiModel flatMapBridge(Function1 function, Object p0) {
-    Intrinsics.f(function, "$tmp0");
+    Intrinsics.checkNotNullParameter(function, "$tmp0");
     return (UiModel)function.invoke(p0);
   }
 
   private static final UiModel mapBridge(Function1 function, Object p0) {
-    Intrinsics.f(function, "$tmp0");
+    Intrinsics.checkNotNullParameter(function, "$tmp0");
     return (UiModel)function.invoke(p0);
   }
 

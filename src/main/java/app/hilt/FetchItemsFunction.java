@@ -3,9 +3,9 @@ package app.hilt;
 import com.welleno.android.core.data.model.entity.feed.ReactionEntity;
 import com.welleno.android.core.data.model.ui.feed.ReactionListItem;
 
-import app.collections.Intrinsics;
-import app.collections.Lambda;
-import app.function.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import app.ui.state.UiModel;
 
 import java.util.List;
@@ -25,7 +25,7 @@ final class FetchItemsFunction extends Lambda implements Function1 {
   }
 
   public final UiModel<List<ReactionListItem>> invoke(List<ReactionEntity> it) {
-    Intrinsics.f(it, "it");
+    Intrinsics.checkNotNullParameter(it, "it");
     return this.presenter.mapToListItems(it, this.event.getReactionType());
   }
 

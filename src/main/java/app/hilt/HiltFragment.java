@@ -10,10 +10,10 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.welleno.android.ui.base.BaseFragment;
 
-import app.context.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import app.di.Casts;
 import app.di.GeneratedComponentObject;
-import app.di.StateChecks;
+import dagger.hilt.internal.Preconditions;
 import app.viewmodel.ViewModelFactories;
 
 /**
@@ -40,7 +40,7 @@ public abstract class HiltFragment extends BaseFragment implements GeneratedComp
     if (componentContext == null) {
       componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(
           super.getContext(), this);
-      disableGetContextFix = ContextUtils.isGetContextFixDisabled(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -101,7 +101,7 @@ public abstract class HiltFragment extends BaseFragment implements GeneratedComp
     // the earlier attach.
     ContextWrapper wrappedContext = componentContext;
     // A fragment must not be re-attached to a different activity
-    StateChecks.checkState(
+    Preconditions.checkState(
         wrappedContext == null
             || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrappedContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"

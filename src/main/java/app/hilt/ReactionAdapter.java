@@ -2,8 +2,8 @@ package app.hilt;
 
 import com.welleno.android.core.data.model.ui.base.DiffItem;
 
-import app.adapter.AdapterDelegate;
-import app.collections.Intrinsics;
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
+import kotlin.jvm.internal.Intrinsics;
 import app.feed.reactions2.EmptyReactionDelegate;
 import app.feed.reactions2.LoadingMoreReactionDelegate;
 import app.feed.reactions2.LoadingReactionDelegate;
@@ -20,7 +20,7 @@ public final class ReactionAdapter extends DiffItemAdapter {
    * passes none, so only those four are present. Every call registers all of them again.
    */
   public final void setDelegates(AdapterDelegate<List<DiffItem>>... delegates) {
-    Intrinsics.f(delegates, "delegates");
+    Intrinsics.checkNotNullParameter(delegates, "delegates");
     Collection collection = new ArrayList<>(delegates.length);
     for (AdapterDelegate<List<DiffItem>> delegate : delegates) {
       collection.add(delegatesManager.addDelegate(delegate));

@@ -1,8 +1,8 @@
 package app.hilt;
 
-import app.collections.Intrinsics;
-import app.collections.Lambda;
-import app.function.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import app.ui.state.UiModel;
 
 /**
@@ -15,7 +15,7 @@ final class SyncErrorMapper extends Lambda<UiModel<? extends Object>>
 
   @Override
   public final UiModel<Object> invoke(Throwable it) {
-    Intrinsics.f(it, "it");
+    Intrinsics.checkNotNullParameter(it, "it");
     return UiModel.Companion.failure(it);
   }
 

@@ -1,8 +1,8 @@
 package app.hilt;
 
-import app.collections.Intrinsics;
-import app.collections.Lambda;
-import app.function.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import app.ui.state.UiModel;
 
 import com.welleno.android.core.data.model.ui.base.InitialSyncState;
@@ -17,7 +17,7 @@ final class SyncFunction extends Lambda<Publisher<? extends UiModel<? extends Ob
 
   @Override
   public final Publisher<? extends UiModel<Object>> invoke(FeedReactionSyncEvent event) {
-    Intrinsics.f(event, "event");
+    Intrinsics.checkNotNullParameter(event, "event");
     // Only the first sync event moves NotStarted to InProgress. If that sync fails, the state
     // stays InProgress and Loading stays up until a later sync succeeds.
     if (this.presenter.getInitialSyncState() == InitialSyncState.NotStarted) {
@@ -27,18 +27,18 @@ final class SyncFunction extends Lambda<Publisher<? extends UiModel<? extends Ob
     Flowable reactionFlowable = this.presenter.syncReactions(event);
     // Built with this event, so the re-fetch it fires uses the same eventId and reactionType.
     Function1 successMapper = new SyncSuccessMapper(this.presenter, event);
-    Flowable mapped = reactionFlowable.Q(o -> flatMapBridge(successMapper, o));
+    Flowable mapped = reactionFlowable.map(o -> flatMapBridge(successMapper, o));
     Function1 errorMapper = SyncErrorMapper.INSTANCE;
-    return mapped.Z(o -> mapBridge(errorMapper, o));
+    return mapped.onErrorReturn(o -> mapBridge(errorMapper, o));
   }
 
   private static final UiModel flatMapBridge(Function1 function, Object p0) {
-    Intrinsics.f(function, "$tmp0");
+    Intrinsics.checkNotNullParameter(function, "$tmp0");
     return (UiModel)function.invoke(p0);
   }
 
   private static final UiModel mapBridge(Function1 function, Object p0) {
-    Intrinsics.f(function, "$tmp0");
+    Intrinsics.checkNotNullParameter(function, "$tmp0");
     return (UiModel)function.invoke(p0);
   }
 

@@ -1,8 +1,8 @@
 package app.hilt;
 
-import app.collections.Lambda;
-import app.function.Function1;
-import app.kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 import com.welleno.android.core.data.model.entity.feed.ReactionType;
 

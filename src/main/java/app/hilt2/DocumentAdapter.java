@@ -9,11 +9,11 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.conversation.ConversationContent;
-import app.function.Function1;
-import app.lang.Unit;
-import app.relay.Relay2;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import com.jakewharton.rxrelay2.PublishRelay;
 import app.tint.ContextDimensionsKt;
 import app.tint.ViewExtensionsKt;
 
@@ -34,29 +34,29 @@ import view.rx.ViewObservables;
  */
 public final class DocumentAdapter extends RecyclerView.Adapter<DocumentAdapter.DocumentViewHolder> implements AttachmentRenderer {
     public Fragment fragment;
-    private final Relay2<ConversationContent> attachmentClicks;
-    private final Relay2<Integer> loadMoreRelay;
+    private final PublishRelay<ConversationContent> attachmentClicks;
+    private final PublishRelay<Integer> loadMoreRelay;
     private List<ConversationContent> items;
 
     public DocumentAdapter() {
-        final Relay2<ConversationContent> e = Relay2.create();
-        Intrinsics.e(e, "create()");
+        final PublishRelay<ConversationContent> e = PublishRelay.create();
+        Intrinsics.checkNotNullExpressionValue(e, "create()");
         this.attachmentClicks = e;
-        final Relay2<Integer> e2 = Relay2.create();
-        Intrinsics.e(e2, "create<Int>()");
+        final PublishRelay<Integer> e2 = PublishRelay.create();
+        Intrinsics.checkNotNullExpressionValue(e2, "create<Int>()");
         this.loadMoreRelay = e2;
         // Starts empty, so getItemCount is 0 until setItems supplies a list.
         this.items = new ArrayList<ConversationContent>();
     }
 
     private static final void invokeOnNext(final Function1 function1, final Object o) {
-        Intrinsics.f(function1, "$tmp0");
+        Intrinsics.checkNotNullParameter(function1, "$tmp0");
         function1.invoke(o);
     }
 
     @Override
     public void onBindViewHolder(final DocumentViewHolder documentViewHolder, final int n) {
-        Intrinsics.f(documentViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(documentViewHolder, "holder");
         final ConversationContent item2 = this.items.get(n);
         documentViewHolder.getAttachmentView().setFileName(item2.getFileName2());
         // Only the file size is supplied here; the other attachment details are left to the
@@ -86,25 +86,25 @@ public final class DocumentAdapter extends RecyclerView.Adapter<DocumentAdapter.
 
     @Override
     public DocumentViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int n) {
-        Intrinsics.f(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // attachToRoot is false because RecyclerView adds item views itself.
         final View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_attachment, viewGroup, false);
         final Context context = inflate.getContext();
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         final int dimensionPixelB = ContextDimensionsKt.getDimensionPixelB(context);
         final Context context2 = inflate.getContext();
-        Intrinsics.e(context2, "context");
+        Intrinsics.checkNotNullExpressionValue(context2, "context");
         final int spacingLarge = ContextDimensionsKt.getSpacingLarge(context2);
-        Intrinsics.e(inflate, "onCreateViewHolder$lambda$0");
+        Intrinsics.checkNotNullExpressionValue(inflate, "onCreateViewHolder$lambda$0");
         // The large spacing goes in the first and third margin slots, and dimensionPixelB in the
         // second and fourth.
         ViewExtensionsKt.setMarginsRelative(inflate, spacingLarge, dimensionPixelB, spacingLarge, dimensionPixelB);
-        Intrinsics.e(inflate, "from(parent.context)\n   \u2026      )\n                }");
+        Intrinsics.checkNotNullExpressionValue(inflate, "from(parent.context)\n   \u2026      )\n                }");
         return new DocumentViewHolder(inflate);
     }
 
     public final void setFragment(final Fragment fragment2) {
-        Intrinsics.f(fragment2, "<set-?>");
+        Intrinsics.checkNotNullParameter(fragment2, "<set-?>");
         this.fragment = fragment2;
     }
 
@@ -112,20 +112,20 @@ public final class DocumentAdapter extends RecyclerView.Adapter<DocumentAdapter.
      * Replaces the list reference without notifying, so the caller must notify after this.
      */
     public final void setItems(final List<ConversationContent> items) {
-        Intrinsics.f(items, "<set-?>");
+        Intrinsics.checkNotNullParameter(items, "<set-?>");
         this.items = items;
     }
 
     @Override
     public void setAttachmentSizeText(final TextView textView, final Boolean b, final String s, final Long n, final boolean fallback) {
-        AttachmentRenderer.Defaults.setAttachmentSizeText(this, textView, b, s, n, fallback);
+        AttachmentRenderer.DefaultImpls.setAttachmentSizeText(this, textView, b, s, n, fallback);
     }
 
-    public final Relay2<Integer> getLoadMoreRelay() {
+    public final PublishRelay<Integer> getLoadMoreRelay() {
         return this.loadMoreRelay;
     }
 
-    public final Relay2<ConversationContent> getAttachmentClicks() {
+    public final PublishRelay<ConversationContent> getAttachmentClicks() {
         return this.attachmentClicks;
     }
 
@@ -146,9 +146,9 @@ public final class DocumentAdapter extends RecyclerView.Adapter<DocumentAdapter.
 
         public DocumentViewHolder(final View view) {
             super(view);
-            Intrinsics.f(view, "itemView");
+            Intrinsics.checkNotNullParameter(view, "itemView");
             final View viewById = view.findViewById(R.id.attachment);
-            Intrinsics.e(viewById, "itemView.findViewById(R.id.attachment)");
+            Intrinsics.checkNotNullExpressionValue(viewById, "itemView.findViewById(R.id.attachment)");
             // The cast requires the view with id attachment in item_attachment to be an
             // AttachmentView.
             this.attachmentView = (AttachmentView)viewById;

@@ -9,18 +9,18 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.collections.DefaultConstructorMarker;
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import app.conversation.ConversationContent;
 import app.conversation.media.ConversationView;
 import app.conversation.media.MediaUiAction;
 import app.download2.AttachmentOpener;
 import app.download2.DownloadPresenter;
 import app.download2.DownloadView;
-import app.logging.Logger;
+import logging.Logger;
 import app.media.MediaFragment;
 import app.preview.PreviewAction;
-import app.relay.Relay2;
+import com.jakewharton.rxrelay2.PublishRelay;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.welleno.android.calderstewart.R;
@@ -51,22 +51,22 @@ public final class DocumentsFragment extends HiltFragmentBase implements Convers
     private RecyclerView searchResults;
     private View noResultsView;
     private final CompositeDisposable disposables;
-    private final Relay2<MediaUiAction> mediaActionRelay;
+    private final PublishRelay<MediaUiAction> mediaActionRelay;
     public static final String targetClassName = MediaFragment.class.getName();
 
     public DocumentsFragment() {
         this.tag = "DocumentFragment";
         this.disposables = new CompositeDisposable();
-        final Relay2<MediaUiAction> e = Relay2.create();
-        Intrinsics.e(e, "create<MediaUiAction>()");
+        final PublishRelay<MediaUiAction> e = PublishRelay.create();
+        Intrinsics.checkNotNullExpressionValue(e, "create<MediaUiAction>()");
         this.mediaActionRelay = e;
     }
 
     private final void bindActions() {
         // Both subscriptions are kept in disposables, which onDestroyView handles before detaching
         // the presenters.
-        this.disposables.b(this.getDocumentAdapter().getLoadMoreRelay().subscribe(o -> invokeActionSubscriber(o)));
-        this.disposables.b(this.getDocumentAdapter().getAttachmentClicks().subscribe(o -> invokeEventSubscriber(o)));
+        this.disposables.add(this.getDocumentAdapter().getLoadMoreRelay().subscribe(o -> invokeActionSubscriber(o)));
+        this.disposables.add(this.getDocumentAdapter().getAttachmentClicks().subscribe(o -> invokeEventSubscriber(o)));
     }
 
     // Asks for the next page of the current conversation's documents.
@@ -75,34 +75,34 @@ public final class DocumentsFragment extends HiltFragmentBase implements Convers
         // conversation id.
         String id = this.conversationId;
         if (id == null) {
-            Intrinsics.w("conversationId");
+            Intrinsics.throwUninitializedPropertyAccessException("conversationId");
             id = null;
         }
         this.mediaActionRelay.accept(new MediaUiAction(id));
     }
 
     private void invokeEventSubscriber(final ConversationContent content) {
-        Intrinsics.e(content, "it");
+        Intrinsics.checkNotNullExpressionValue(content, "it");
         this.shareAttachment(content);
     }
 
     public void setContainer(final View container) {
-        Intrinsics.f(container, "<set-?>");
+        Intrinsics.checkNotNullParameter(container, "<set-?>");
         this.container = container;
     }
 
     @Override
     public void onDownloadComplete(final Uri uri, final String s) {
-        Intrinsics.f(uri, "attachmentUri");
+        Intrinsics.checkNotNullParameter(uri, "attachmentUri");
         AttachmentOpener.AttachmentOpenerDefaults.openAttachment$default(this, uri, s, null, 4, null);
     }
 
     @Override
     public void showItems(final List<ConversationContent> list) {
-        Intrinsics.f(list, "content");
+        Intrinsics.checkNotNullParameter(list, "content");
         View view = noResultsView;
         if (view == null) {
-            Intrinsics.w("noResults");
+            Intrinsics.throwUninitializedPropertyAccessException("noResults");
             view = null;
         }
 
@@ -126,20 +126,20 @@ public final class DocumentsFragment extends HiltFragmentBase implements Convers
 
     @Override
     public View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
-        Intrinsics.f(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         final View inflate = layoutInflater.inflate(R.layout.fragment_conversation_documents, viewGroup, false);
         final View viewById = inflate.findViewById(R.id.search_results);
-        Intrinsics.e(viewById, "view.findViewById(R.id.search_results)");
+        Intrinsics.checkNotNullExpressionValue(viewById, "view.findViewById(R.id.search_results)");
         this.searchResults = (RecyclerView)viewById;
         final View viewById2 = inflate.findViewById(com.google.android.material.R.id.container);
-        Intrinsics.e(viewById2, "view.findViewById(R.id.container)");
+        Intrinsics.checkNotNullExpressionValue(viewById2, "view.findViewById(R.id.container)");
         this.setContainer(viewById2);
         final View viewById3 = inflate.findViewById(R.id.no_results);
-        Intrinsics.e(viewById3, "view.findViewById(R.id.no_results)");
+        Intrinsics.checkNotNullExpressionValue(viewById3, "view.findViewById(R.id.no_results)");
         this.noResultsView = viewById3;
         // Without a conversation there is nothing to show.
         if (this.conversationId == null) {
-            this.getParentFragmentManager().f1();
+            this.getParentFragmentManager().popBackStack();
             return inflate;
         }
         setToolbarVisible(Boolean.valueOf(false));
@@ -150,15 +150,15 @@ public final class DocumentsFragment extends HiltFragmentBase implements Convers
         RecyclerView searchResults = this.searchResults;
         String s = null;
         if (searchResults == null) {
-            Intrinsics.w("searchResults");
+            Intrinsics.throwUninitializedPropertyAccessException("searchResults");
             searchResults = null;
         }
         final Context requireContext = this.requireContext();
-        Intrinsics.e(requireContext, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         searchResults.setLayoutManager(new NonPredictiveAnimationLinearLayoutManager(requireContext));
         RecyclerView searchResults3;
         if ((searchResults3 = this.searchResults) == null) {
-            Intrinsics.w("searchResults");
+            Intrinsics.throwUninitializedPropertyAccessException("searchResults");
             searchResults3 = null;
         }
         searchResults3.setAdapter(this.getDocumentAdapter());
@@ -169,7 +169,7 @@ public final class DocumentsFragment extends HiltFragmentBase implements Convers
         final String conversationId = this.conversationId;
         String s2;
         if (conversationId == null) {
-            Intrinsics.w("conversationId");
+            Intrinsics.throwUninitializedPropertyAccessException("conversationId");
             s2 = s;
         }
         else {
@@ -179,14 +179,14 @@ public final class DocumentsFragment extends HiltFragmentBase implements Convers
         final DocumentsPresenter documentsPresenter2 = this.getDocumentsPresenter();
         // LATEST keeps only the newest request while earlier ones are still pending.
         final Flowable<MediaUiAction> flowable = this.mediaActionRelay.toFlowable(BackpressureStrategy.LATEST);
-        Intrinsics.e(flowable, "onMediaActionRelay.toFlo\u2026tegy.LATEST\n            )");
+        Intrinsics.checkNotNullExpressionValue(flowable, "onMediaActionRelay.toFlo\u2026tegy.LATEST\n            )");
         // Load-more handling is bound before the first request is pushed below.
         documentsPresenter2.bindLoadMoreEvents(flowable);
-        final Relay2<MediaUiAction> mediaActionRelay = this.mediaActionRelay;
+        final PublishRelay<MediaUiAction> mediaActionRelay = this.mediaActionRelay;
         final String conversationId2 = this.conversationId;
         String s3 = s;
         if (conversationId2 == null) {
-            Intrinsics.w("conversationId");
+            Intrinsics.throwUninitializedPropertyAccessException("conversationId");
             s3 = s;
         }
         else {
@@ -199,7 +199,7 @@ public final class DocumentsFragment extends HiltFragmentBase implements Convers
 
     @Override
     public void onDestroyView() {
-        this.disposables.e();
+        this.disposables.clear();
         this.getDocumentsPresenter().detachView();
         this.getDownloadPresenter().detachView();
         super.onDestroyView();
@@ -207,7 +207,7 @@ public final class DocumentsFragment extends HiltFragmentBase implements Convers
 
     @Override
     public void onError(final Throwable t) {
-        Intrinsics.f(t, "throwable");
+        Intrinsics.checkNotNullParameter(t, "throwable");
         Logger.AppLog.e(t, "Error getting conversation content");
         // A duration of 0 is Snackbar.LENGTH_LONG.
         Snackbar.make(this.getContainer(), R.string.error_please_try_again, 0).show();
@@ -233,7 +233,7 @@ public final class DocumentsFragment extends HiltFragmentBase implements Convers
         if (container != null) {
             return container;
         }
-        Intrinsics.w("container");
+        Intrinsics.throwUninitializedPropertyAccessException("container");
         return null;
     }
 
@@ -247,7 +247,7 @@ public final class DocumentsFragment extends HiltFragmentBase implements Convers
         if (documentAdapter != null) {
             return documentAdapter;
         }
-        Intrinsics.w("documentAdapter");
+        Intrinsics.throwUninitializedPropertyAccessException("documentAdapter");
         return null;
     }
 
@@ -266,7 +266,7 @@ public final class DocumentsFragment extends HiltFragmentBase implements Convers
         if (documentsPresenter != null) {
             return documentsPresenter;
         }
-        Intrinsics.w("documentsPresenter");
+        Intrinsics.throwUninitializedPropertyAccessException("documentsPresenter");
         return null;
     }
 
@@ -275,7 +275,7 @@ public final class DocumentsFragment extends HiltFragmentBase implements Convers
         if (downloadPresenter != null) {
             return downloadPresenter;
         }
-        Intrinsics.w("downloadPresenter");
+        Intrinsics.throwUninitializedPropertyAccessException("downloadPresenter");
         return null;
     }
 
@@ -288,7 +288,7 @@ public final class DocumentsFragment extends HiltFragmentBase implements Convers
          * The conversation id must be non-null; it is stored before the fragment is shown.
          */
         public final DocumentsFragment newInstance(final String conversationId) {
-            Intrinsics.f(conversationId, "conversationId");
+            Intrinsics.checkNotNullParameter(conversationId, "conversationId");
             final DocumentsFragment documentsFragment = new DocumentsFragment();
             documentsFragment.setConversationId(conversationId);
             return documentsFragment;

@@ -2,12 +2,12 @@ package app.hilt2;
 
 import com.welleno.android.ui.base.BasePresenter;
 
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.conversation.ConversationContent;
 import app.conversation.media.ConversationView;
 import app.conversation.media.MediaUiAction;
-import app.function.Function1;
-import app.streams.Publisher;
+import kotlin.jvm.functions.Function1;
+import org.reactivestreams.Publisher;
 import app.sync.SyncManager;
 import app.ui.state.UiModel;
 
@@ -30,7 +30,7 @@ public final class DocumentsPresenter extends BasePresenter<ConversationView> {
 
     public DocumentsPresenter(SyncManager dataManager) {
         super();
-        Intrinsics.f(dataManager, "dataManager");
+        Intrinsics.checkNotNullParameter(dataManager, "dataManager");
         this.dataManager = dataManager;
         this.loadDisposables = new CompositeDisposable();
         this.loadMoreDisposables = new CompositeDisposable();
@@ -62,11 +62,11 @@ public final class DocumentsPresenter extends BasePresenter<ConversationView> {
 
     private final Publisher transformDocuments(Flowable flowable) {
         final Function1 function1 = new LoadDocumentsFunction(this);
-        return flowable.H(o -> toDocumentsPublisher(function1, o)).T(AndroidSchedulers.mainThread());
+        return flowable.flatMap(o -> toDocumentsPublisher(function1, o)).observeOn(AndroidSchedulers.mainThread());
     }
 
     private static final Publisher toDocumentsPublisher(final Function1 function1, final Object o) {
-        Intrinsics.f(function1, "$tmp0");
+        Intrinsics.checkNotNullParameter(function1, "$tmp0");
         return (Publisher) function1.invoke(o);
     }
 
@@ -86,18 +86,18 @@ public final class DocumentsPresenter extends BasePresenter<ConversationView> {
 
     private final Publisher transformLoadMore(Flowable flowable) {
         final Function1 function1 = new LoadMoreDocumentsFunction(this);
-        return flowable.H(o -> toLoadMorePublisher(function1, o)).T(AndroidSchedulers.mainThread());
+        return flowable.flatMap(o -> toLoadMorePublisher(function1, o)).observeOn(AndroidSchedulers.mainThread());
     }
 
     private static final Publisher toLoadMorePublisher(final Function1 function1, final Object o) {
-        Intrinsics.f(function1, "$tmp0");
+        Intrinsics.checkNotNullParameter(function1, "$tmp0");
         return (Publisher) function1.invoke(o);
     }
 
     @Override
     public void detachView() {
-        this.loadDisposables.e();
-        this.loadMoreDisposables.e();
+        this.loadDisposables.clear();
+        this.loadMoreDisposables.clear();
         super.detachView();
     }
 
@@ -106,12 +106,12 @@ public final class DocumentsPresenter extends BasePresenter<ConversationView> {
      * model goes to onDocumentsResult.
      */
     public final void loadDocuments(String conversationId) {
-        Intrinsics.f(conversationId, "conversationId");
-        this.loadDisposables.e();
+        Intrinsics.checkNotNullParameter(conversationId, "conversationId");
+        this.loadDisposables.clear();
         final CompositeDisposable loadDisposables = this.loadDisposables;
         final Flowable<MediaUiAction> p = Flowable.just(new MediaUiAction(conversationId));
-        Intrinsics.e(p, "just(MediaUiAction(conversationId))");
-        loadDisposables.b(this.composeDocuments(p).subscribe(this.getDocumentsConsumer()));
+        Intrinsics.checkNotNullExpressionValue(p, "just(MediaUiAction(conversationId))");
+        loadDisposables.add(this.composeDocuments(p).subscribe(this.getDocumentsConsumer()));
     }
 
     /**
@@ -119,9 +119,9 @@ public final class DocumentsPresenter extends BasePresenter<ConversationView> {
      * onLoadMoreResult.
      */
     public final void bindLoadMoreEvents(final Flowable<MediaUiAction> flowable) {
-        Intrinsics.f(flowable, "events");
-        this.loadMoreDisposables.e();
-        this.loadMoreDisposables.b(this.composeLoadMoreDocuments(flowable).subscribe(this.getLoadMoreConsumer()));
+        Intrinsics.checkNotNullParameter(flowable, "events");
+        this.loadMoreDisposables.clear();
+        this.loadMoreDisposables.add(this.composeLoadMoreDocuments(flowable).subscribe(this.getLoadMoreConsumer()));
     }
 
     /**
@@ -133,7 +133,7 @@ public final class DocumentsPresenter extends BasePresenter<ConversationView> {
 
     private final Flowable<UiModel<List<ConversationContent>>> composeDocuments(final Flowable<MediaUiAction> flowable) {
         final Flowable<UiModel<List<ConversationContent>>> flowable2 = flowable.compose(this.getDocumentsTransformer2());
-        Intrinsics.e(flowable2, "events.compose(getDocumentsTransformer())");
+        Intrinsics.checkNotNullExpressionValue(flowable2, "events.compose(getDocumentsTransformer())");
         return flowable2;
     }
 
@@ -147,7 +147,7 @@ public final class DocumentsPresenter extends BasePresenter<ConversationView> {
 
     private final Flowable<UiModel<Object>> composeLoadMoreDocuments(final Flowable<MediaUiAction> flowable) {
         final Flowable<UiModel<Object>> flowable2 = flowable.compose(this.getLoadMoreDocumentsTransformer2());
-        Intrinsics.e(flowable2, "events.compose(getLoadMoreDocumentsTransformer())");
+        Intrinsics.checkNotNullExpressionValue(flowable2, "events.compose(getLoadMoreDocumentsTransformer())");
         return flowable2;
     }
 

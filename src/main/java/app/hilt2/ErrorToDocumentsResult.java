@@ -1,9 +1,9 @@
 package app.hilt2;
 
-import app.collections.Intrinsics;
-import app.collections.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.conversation.ConversationContent;
-import app.function.Function1;
+import kotlin.jvm.functions.Function1;
 import app.ui.state.UiModel;
 
 import java.util.List;
@@ -15,7 +15,7 @@ import java.util.List;
 final class ErrorToDocumentsResult extends Lambda<UiModel<? extends List<? extends ConversationContent>>> implements Function1<Throwable, UiModel<? extends List<? extends ConversationContent>>> {
     @Override
     public final UiModel<List<ConversationContent>> invoke(final Throwable throwable) {
-        Intrinsics.f(throwable, "it");
+        Intrinsics.checkNotNullParameter(throwable, "it");
         return UiModel.Companion.error(throwable);
     }
 

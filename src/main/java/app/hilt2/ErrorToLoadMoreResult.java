@@ -1,8 +1,8 @@
 package app.hilt2;
 
-import app.collections.Intrinsics;
-import app.collections.Lambda;
-import app.function.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import app.ui.state.UiModel;
 
 /**
@@ -12,7 +12,7 @@ import app.ui.state.UiModel;
 final class ErrorToLoadMoreResult extends Lambda<UiModel<? extends Object>> implements Function1<Throwable, UiModel<? extends Object>> {
     @Override
     public final UiModel<Object> invoke(final Throwable throwable) {
-        Intrinsics.f(throwable, "it");
+        Intrinsics.checkNotNullParameter(throwable, "it");
         return UiModel.Companion.error(throwable);
     }
 

@@ -11,12 +11,17 @@ import androidx.lifecycle.ViewModelProvider;
 import com.welleno.android.ui.base.BaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for a fragment whose context, layout inflater and member injection all go through one
  * FragmentComponentManager.
  */
-public abstract class HiltFragmentBase extends BaseFragment implements nh.c_2 {
+public abstract class HiltFragmentBase extends BaseFragment implements GeneratedComponentManager {
   private volatile FragmentComponentManager componentManager;
   private final Object componentLock = new Object();
   private ContextWrapper contextWrapper;
@@ -56,7 +61,7 @@ public abstract class HiltFragmentBase extends BaseFragment implements nh.c_2 {
   @Override public void onAttach(Activity activity) {
     super.onAttach(activity);
     // Passes on the first attach, or when the cached wrapper still belongs to this same activity.
-    nh.d_2.c(
+    Preconditions.checkState(
         contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments "
             + "should not be retained.");
@@ -69,7 +74,7 @@ public abstract class HiltFragmentBase extends BaseFragment implements nh.c_2 {
     // ones.
     if (contextWrapper == null) {
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      isHiltContext = hh.a_2.a(super.getContext());
+      isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -99,17 +104,17 @@ public abstract class HiltFragmentBase extends BaseFragment implements nh.c_2 {
     // Both onAttach overloads call inject(), and this flag makes injection run only once.
     if (!injected) {
       injected = true;
-      ((DocumentsComponent) y4()).inject((DocumentsFragment) nh.e_2.a(this));
+      ((DocumentsComponent) generatedComponent()).inject((DocumentsFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public final Object y4() {
-    return getComponentManager().y4();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return kh.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -1,11 +1,11 @@
 package app.hilt2;
 
-import app.collections.Intrinsics;
-import app.collections.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.conversation.ConversationContent;
 import app.conversation.media.MediaUiAction;
-import app.function.Function1;
-import app.streams.Publisher;
+import kotlin.jvm.functions.Function1;
+import org.reactivestreams.Publisher;
 import app.ui.state.UiModel;
 
 import io.reactivex.Flowable;
@@ -26,23 +26,23 @@ final class LoadDocumentsFunction extends Lambda<Publisher<? extends UiModel<? e
 
     @Override
     public final Publisher<? extends UiModel<List<ConversationContent>>> invoke(final MediaUiAction mediaUiAction) {
-        Intrinsics.f(mediaUiAction, "it");
+        Intrinsics.checkNotNullParameter(mediaUiAction, "it");
         // The list comes from listSettings, keyed by the action's conversation id.
         final Flowable<List<ConversationContent>> listSettings = DocumentsPresenter.access$getDataManager$p(this.this$0).listSettings(mediaUiAction.getConversationId());
         final Function1 function1 = WrapDocumentsFunction.INSTANCE;
         final Function1 function2 = ErrorToDocumentsResult.INSTANCE;
-        final Flowable z = listSettings.Q(o -> wrapDocuments(function1, o)).Z(o -> wrapError(function2, o));
+        final Flowable z = listSettings.map(o -> wrapDocuments(function1, o)).onErrorReturn(o -> wrapError(function2, o));
         return z;
     }
 
     private static final UiModel wrapDocuments(final Function1 function1,
     final Object o) {
-        Intrinsics.f(function1, "$tmp0");
+        Intrinsics.checkNotNullParameter(function1, "$tmp0");
         return (UiModel)function1.invoke(o);
     }
 
     private static final UiModel wrapError(final Function1 function1, final Object o) {
-        Intrinsics.f(function1, "$tmp0");
+        Intrinsics.checkNotNullParameter(function1, "$tmp0");
         return (UiModel)function1.invoke(o);
     }
 }

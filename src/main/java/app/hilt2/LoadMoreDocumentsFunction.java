@@ -2,11 +2,11 @@ package app.hilt2;
 
 import com.welleno.android.core.data.model.ui.SyncResponse;
 
-import app.collections.Intrinsics;
-import app.collections.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.conversation.media.MediaUiAction;
-import app.function.Function1;
-import app.streams.Publisher;
+import kotlin.jvm.functions.Function1;
+import org.reactivestreams.Publisher;
 import app.ui.state.UiModel;
 
 import io.reactivex.Flowable;
@@ -25,21 +25,21 @@ final class LoadMoreDocumentsFunction extends Lambda<Publisher<? extends UiModel
 
     @Override
     public final Publisher<? extends UiModel<Object>> invoke(final MediaUiAction mediaUiAction) {
-        Intrinsics.f(mediaUiAction, "it");
+        Intrinsics.checkNotNullParameter(mediaUiAction, "it");
         final Flowable<SyncResponse> z = DocumentsPresenter.access$getDataManager$p(this.this$0).loadMoreConversationContent(mediaUiAction.getConversationId());
         final Function1 function1 = SyncResponseToResult.INSTANCE;
         final Function1 function2 = ErrorToLoadMoreResult.INSTANCE;
-        final Flowable z2 = z.Q(o -> wrapResponse(function1, o)).Z(o -> wrapError(function2, o));
+        final Flowable z2 = z.map(o -> wrapResponse(function1, o)).onErrorReturn(o -> wrapError(function2, o));
         return z2;
     }
 
     private static final UiModel wrapResponse(final Function1 function1, final Object o) {
-        Intrinsics.f(function1, "$tmp0");
+        Intrinsics.checkNotNullParameter(function1, "$tmp0");
         return (UiModel) function1.invoke(o);
     }
 
     private static final UiModel wrapError(final Function1 function1, final Object o) {
-        Intrinsics.f(function1, "$tmp0");
+        Intrinsics.checkNotNullParameter(function1, "$tmp0");
         return (UiModel)function1.invoke(o);
     }
 }

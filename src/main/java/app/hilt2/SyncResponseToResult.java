@@ -2,9 +2,9 @@ package app.hilt2;
 
 import com.welleno.android.core.data.model.ui.SyncResponse;
 
-import app.collections.Intrinsics;
-import app.collections.Lambda;
-import app.function.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import app.ui.state.UiModel;
 
 /**
@@ -14,7 +14,7 @@ import app.ui.state.UiModel;
 final class SyncResponseToResult extends Lambda<UiModel<? extends Object>> implements Function1<SyncResponse, UiModel<? extends Object>> {
     @Override
     public final UiModel<Object> invoke(final SyncResponse syncResponse) {
-        Intrinsics.f(syncResponse, "it");
+        Intrinsics.checkNotNullParameter(syncResponse, "it");
         return UiModel.Companion.complete();
     }
 

@@ -1,8 +1,8 @@
 package app.hilt2;
 
-import app.collections.Lambda;
+import kotlin.jvm.internal.Lambda;
 import app.conversation.ConversationContent;
-import app.function.Function1;
+import kotlin.jvm.functions.Function1;
 import app.ui.state.UiModel;
 
 import java.util.List;
@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Stateless shared instance that wraps each emitted document list as a success model.
  */
-final class WrapDocumentsFunction extends Lambda implements Function1<List<ConversationContent>, UiModel<List<ConversationContent>>> {
+final class WrapDocumentsFunction extends Lambda<UiModel<List<ConversationContent>>> implements Function1<List<ConversationContent>, UiModel<List<ConversationContent>>> {
     public static final WrapDocumentsFunction INSTANCE = new WrapDocumentsFunction();
 
     WrapDocumentsFunction() {

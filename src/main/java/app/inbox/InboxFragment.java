@@ -13,10 +13,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.log.AppLog;
+import logging.AppLog;
 import app.navigation.ConversationAction;
 import app.schedule.ScheduledTime;
-import app.widget.ScrollStateEvents;
+import com.jakewharton.rxbinding3.recyclerview.RxRecyclerView;
 
 import feed.inbox.InboxAdapter;
 
@@ -88,7 +88,7 @@ public abstract class InboxFragment extends BaseFragment implements InboxView, R
    private final void observeLoadMore() {
       CompositeDisposable disposables = this.loadDisposables;
       Observable<Integer> nearEnd = this.getAdapter().getNearEndRelay();
-      disposables.b(nearEnd.subscribe(lastConversationPosition -> {
+      disposables.add(nearEnd.subscribe(lastConversationPosition -> {
          AppLog.INSTANCE.info("INBOX: Attempting to load conversations before %s", new Object[]{lastConversationPosition});
          InboxFragment.this.getEvents().onNext(new ScheduledTime(null, 1, null));
       }));
@@ -124,7 +124,7 @@ public abstract class InboxFragment extends BaseFragment implements InboxView, R
       if (position < 0) {
          return;
       }
-      this.scrollDisposables.e();
+      this.scrollDisposables.clear();
       RecyclerView recyclerView = this.getRecyclerView();
       boolean idle;
       if (recyclerView != null && recyclerView.getScrollState() == 0) {
@@ -144,7 +144,7 @@ public abstract class InboxFragment extends BaseFragment implements InboxView, R
          recyclerView = this.getRecyclerView();
          if (recyclerView != null) {
             // Wait until scrolling has stopped before scrolling
-            Observable<Integer> scrollStates = ScrollStateEvents.scrollStateChanges(recyclerView);
+            Observable<Integer> scrollStates = RxRecyclerView.scrollStateChanges(recyclerView);
             if (scrollStates != null) {
                Disposable disposable = scrollStates.subscribe(state -> {
                   if (state != null && state == 0) {
@@ -154,11 +154,11 @@ public abstract class InboxFragment extends BaseFragment implements InboxView, R
                         view.scrollToPosition(InboxFragment.this.findFirstVisiblePosition());
                      }
 
-                     InboxFragment.this.scrollDisposables.e();
+                     InboxFragment.this.scrollDisposables.clear();
                   }
                });
                if (disposable != null) {
-                  this.scrollDisposables.b(disposable);
+                  this.scrollDisposables.add(disposable);
                }
             }
 
@@ -169,7 +169,7 @@ public abstract class InboxFragment extends BaseFragment implements InboxView, R
    protected void observeConversationClicks() {
       CompositeDisposable disposables = this.loadDisposables;
       Observable<InboxItem.Conversation> conversationClicks = this.getAdapter().getConversationSubject();
-      disposables.b(conversationClicks.subscribe(conversation ->
+      disposables.add(conversationClicks.subscribe(conversation ->
             InboxFragment.this.getRxEventBus().post(ConversationAction.Companion.create(conversation.getId()))));
    }
 
@@ -205,8 +205,8 @@ public abstract class InboxFragment extends BaseFragment implements InboxView, R
       // The presenter is detached first so no later emission reaches a view that is being torn
       // down.
       this.getPresenter().detachView();
-      this.loadDisposables.e();
-      this.scrollDisposables.e();
+      this.loadDisposables.clear();
+      this.scrollDisposables.clear();
       RecyclerView recyclerView = this.getRecyclerView();
       if (recyclerView != null) {
          // The fragment keeps its adapter across view recreation. Clearing it here drops the link
@@ -229,7 +229,7 @@ public abstract class InboxFragment extends BaseFragment implements InboxView, R
       super.onViewCreated(view, savedInstanceState);
       // Everything below uses getAdapter(), which throws when the adapter is unset.
       if (this.adapter == null) {
-         this.getParentFragmentManager().f1();
+         this.getParentFragmentManager().popBackStack();
       } else {
          RecyclerView recyclerView = this.getRecyclerView();
          if (recyclerView != null) {
@@ -326,7 +326,7 @@ public abstract class InboxFragment extends BaseFragment implements InboxView, R
       return this.animationsEnabled;
    }
 
-   public final InboxPresenter getPresenter() {
+   public InboxPresenter getPresenter() {
       InboxPresenter inboxPresenter = this.presenter;
       if (inboxPresenter != null) {
          return inboxPresenter;
@@ -342,5 +342,20 @@ public abstract class InboxFragment extends BaseFragment implements InboxView, R
 
    public int getLayoutId() {
       return this.layoutId;
+   }
+
+   @Override
+   public Context getContext2() {
+      return this.requireContext();
+   }
+
+   /**
+    * Turns the pull to refresh gesture on or off; nothing happens while there is no view.
+    */
+   public final void setRefreshEnabled(Boolean enabled) {
+      SwipeRefreshLayout swipeRefreshLayout = this.getSwipeRefreshLayout();
+      if (swipeRefreshLayout != null) {
+         swipeRefreshLayout.setEnabled(Boolean.TRUE.equals(enabled));
+      }
    }
 }

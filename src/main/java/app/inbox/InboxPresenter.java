@@ -2,7 +2,7 @@ package app.inbox;
 
 import androidx.recyclerview.widget.DiffUtil;
 
-import app.rx.Relay2;
+import com.jakewharton.rxrelay2.PublishRelay;
 import app.schedule.ScheduledTime;
 import app.ui.state.UiModel;
 
@@ -43,7 +43,7 @@ public abstract class InboxPresenter extends BasePresenter<InboxView> implements
    private List<? extends InboxItem> conversations;
    private DiffUtil.DiffResult diffResult;
    private InitialSyncState syncState;
-   private Relay2<ScheduledTime> syncEvents;
+   private PublishRelay<ScheduledTime> syncEvents;
    private Disposable dataDisposable;
 
    public InboxPresenter() {
@@ -51,7 +51,7 @@ public abstract class InboxPresenter extends BasePresenter<InboxView> implements
       this.viewDisposables = new CompositeDisposable();
       this.conversations = CollectionsKt.emptyList();
       this.syncState = InitialSyncState.NotStarted;
-      this.syncEvents = Relay2.create();
+      this.syncEvents = PublishRelay.create();
    }
 
    public abstract Observable<SyncResponse> getSyncResponses();
@@ -61,8 +61,8 @@ public abstract class InboxPresenter extends BasePresenter<InboxView> implements
    @Override
    public void detachView() {
       // Ends both event pipelines and the refresh subscription.
-      this.viewDisposables.e();
-      this.eventDisposables.e();
+      this.viewDisposables.clear();
+      this.eventDisposables.clear();
       Disposable disposable = this.getDisposable();
       if (disposable != null) {
          disposable.dispose();
@@ -93,18 +93,18 @@ public abstract class InboxPresenter extends BasePresenter<InboxView> implements
 
    public final void bindUiEvents(Flowable<ScheduledTime> events) {
       // Rebinding replaces the previous conversations pipeline instead of adding a second one.
-      this.eventDisposables.e();
+      this.eventDisposables.clear();
       CompositeDisposable disposables = this.eventDisposables;
       // The relay uses LATEST, so a slow consumer sees only the newest pending sync-complete
       // request.
-      Flowable<ScheduledTime> mergedEvents = events.S(this.syncEvents.toFlowable(BackpressureStrategy.LATEST));
-      disposables.b(this.composeConversations(mergedEvents).subscribe(this.getConversationsConsumer()));
+      Flowable<ScheduledTime> mergedEvents = events.mergeWith(this.syncEvents.toFlowable(BackpressureStrategy.LATEST));
+      disposables.add(this.composeConversations(mergedEvents).subscribe(this.getConversationsConsumer()));
    }
 
    public final void bindSyncEvents(Observable<ScheduledTime> events) {
       // Rebinding replaces the previous sync pipeline.
-      this.viewDisposables.e();
-      this.viewDisposables.b(this.composeSyncEvents(events).subscribe(this.errorConsumer()));
+      this.viewDisposables.clear();
+      this.viewDisposables.add(this.composeSyncEvents(events).subscribe(this.errorConsumer()));
    }
 
    public final UiModel<List<InboxItem>> mapConversations(List<? extends InboxItem> conversations) {
@@ -136,19 +136,19 @@ public abstract class InboxPresenter extends BasePresenter<InboxView> implements
 
          // A trailing loading item is swapped for a load-more placeholder
          if (lastConversation != null && lastConversation.isLoadingItem()) {
-            InboxItem.LoadingMore loadingMore = new InboxItem.LoadingMore(0L, lastConversation.getPositionDate(), 1, null);
+            InboxItem.LoadingMore loadingMore = new InboxItem.LoadingMore(1006L, lastConversation.getPositionDate());
             conversations = CollectionsKt.plus(conversations.subList(0, conversations.size() - 1), loadingMore);
          }
 
          return (List<InboxItem>) conversations;
       } else {
          if (this.syncState == InitialSyncState.Complete) {
-            return CollectionsKt.plus(conversations, CollectionsKt.listOf(new InboxItem.Empty(0L, 1, null)));
+            return CollectionsKt.plus(conversations, CollectionsKt.listOf(new InboxItem.Empty()));
          } else {
-            if (CollectionsKt.last(conversations) instanceof InboxItem.ArchivedButton) {
-               return CollectionsKt.plus(CollectionsKt.plus(conversations, CollectionsKt.listOf(new InboxItem.Loading(0L, 1, null))), new InboxItem.SpaceFiller(0L, 1, null));
+            if (CollectionsKt.lastOrNull(conversations) instanceof InboxItem.ArchivedButton) {
+               return CollectionsKt.plus(CollectionsKt.plus(conversations, CollectionsKt.listOf(new InboxItem.Loading())), new InboxItem.SpaceFiller());
             } else {
-               return CollectionsKt.listOf(new InboxItem.Loading(0L, 1, null));
+               return CollectionsKt.listOf(new InboxItem.Loading());
             }
          }
       }
@@ -195,11 +195,11 @@ public abstract class InboxPresenter extends BasePresenter<InboxView> implements
    }
 
    private final FlowableTransformer<ScheduledTime, UiModel<List<InboxItem>>> conversationsTransformer() {
-      return events -> events.H(event -> {
-         Flowable<List<InboxItem>> conversationsFlow = InboxPresenter.this.getConversationsFlow().n(100L, TimeUnit.MILLISECONDS, Schedulers.d());
-         Flowable<UiModel<List<InboxItem>>> mapped = conversationsFlow.Q(items -> InboxPresenter.this.mapConversations(items));
-         return mapped.Z(error -> UiModel.Companion.error(error));
-      }).T(AndroidSchedulers.mainThread());
+      return events -> events.flatMap(event -> {
+         Flowable<List<InboxItem>> conversationsFlow = InboxPresenter.this.getConversationsFlow().debounce(100L, TimeUnit.MILLISECONDS, Schedulers.newThread());
+         Flowable<UiModel<List<InboxItem>>> mapped = conversationsFlow.map(items -> InboxPresenter.this.mapConversations(items));
+         return mapped.onErrorReturn(error -> UiModel.Companion.error(error));
+      }).observeOn(AndroidSchedulers.mainThread());
    }
 
    private final Consumer<UiModel<Object>> errorConsumer() {
@@ -251,7 +251,7 @@ public abstract class InboxPresenter extends BasePresenter<InboxView> implements
 
    @Override
    public void bindEvents(Flowable<RefreshEvent<String>> events) {
-      RefreshPresenter.RefreshHelper.bindRefreshEvents(this, events);
+      RefreshPresenter.DefaultImpls.bindEvents(this, events);
    }
 
    public final CompositeDisposable getEventDisposables() {

@@ -7,7 +7,7 @@ import com.google.android.material.snackbar.Snackbar;
 import com.welleno.android.calderstewart.R;
 import com.welleno.android.core.data.model.ui.base.PickerItem;
 
-import app.logging.Logger;
+import logging.Logger;
 import app.picker.AbstractPickerFragment;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
@@ -78,7 +78,7 @@ public final class InviteMemberFragment extends HiltBaseFragment implements Invi
         // With no conversation, it returns before any presenter is configured and before
         // super.onViewCreated runs.
         if (conversationId == null) {
-            getParentFragmentManager().f1();
+            getParentFragmentManager().popBackStack();
             return;
         }
 
@@ -94,7 +94,7 @@ public final class InviteMemberFragment extends HiltBaseFragment implements Invi
     public AbstractPickerFragment.Companion.Builder getBuilder() {
         // Multi-select picker whose right button passes all chosen items to addMembers in a single
         // invite.
-        return new AbstractPickerFragment.Companion.Builder(new PickerConfig(0, getSearchPresenter(), 1, null))
+        return new AbstractPickerFragment.Companion.Builder(new PickerConfig(getSearchPresenter()))
                 .enableMultiSelect()
                 .setTitleRes(R.string.add_to_chat)
                 .setRightButton(R.string.add, items -> {

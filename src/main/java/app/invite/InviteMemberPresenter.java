@@ -4,8 +4,8 @@ import com.welleno.android.core.data.model.remote.conversation.ConversationRecip
 import com.welleno.android.ui.base.BasePresenter;
 import com.welleno.android.ui.base.GroupPresenter;
 
-import app.logging.Logger;
-import app.sync.DataManager;
+import logging.Logger;
+import app.sync.SyncManager;
 import kotlin.jvm.internal.Intrinsics;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -19,13 +19,13 @@ import java.util.List;
  * Presenter to support adding members to a conversation.
  */
 public final class InviteMemberPresenter extends BasePresenter<InviteMemberView> implements GroupPresenter<InviteMemberView> {
-    private final DataManager dataManager;
+    private final SyncManager dataManager;
     /**
      * Holds at most one invite request, because each new invite clears it first.
      */
     private final CompositeDisposable disposables;
 
-    public InviteMemberPresenter(DataManager dataManager) {
+    public InviteMemberPresenter(SyncManager dataManager) {
         Intrinsics.checkNotNullParameter(dataManager, "dataManager");
         this.dataManager = dataManager;
         this.disposables = new CompositeDisposable();
@@ -52,7 +52,7 @@ public final class InviteMemberPresenter extends BasePresenter<InviteMemberView>
             // One identifier per id, in the given order; duplicate ids pass through as given.
             recipients.add(new ConversationRecipientResource.UserIdentifier(userId));
         }
-        ConversationRecipientResource recipientResource = new ConversationRecipientResource(recipients, null, null, 6, null);
+        ConversationRecipientResource recipientResource = new ConversationRecipientResource(recipients, kotlin.collections.CollectionsKt.emptyList(), kotlin.collections.CollectionsKt.emptyList());
 
         // Starting a new invite cancels any earlier one still in flight.
         disposables.clear();
@@ -88,7 +88,7 @@ public final class InviteMemberPresenter extends BasePresenter<InviteMemberView>
     }
 
     @Override
-    public DataManager getDataManager() {
+    public SyncManager getDataManager() {
         return dataManager;
     }
 }

@@ -1,6 +1,6 @@
 package app.invite;
 
-import app.sync.DataManager;
+import app.sync.SyncManager;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
@@ -9,9 +9,9 @@ import kotlin.jvm.internal.Lambda;
  */
 final class LazyStringInitializer extends Lambda<String> implements Function0<String> {
 
-    final DataManager dataManager;
+    final SyncManager dataManager;
 
-    LazyStringInitializer(final DataManager dataManager) {
+    LazyStringInitializer(final SyncManager dataManager) {
         super(0);
 
         this.dataManager = dataManager;

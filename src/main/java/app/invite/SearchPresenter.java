@@ -1,7 +1,7 @@
 package app.invite;
 
 import app.picker3.DiffItemsPresenter;
-import app.sync.DataManager;
+import app.sync.SyncManager;
 import com.welleno.android.core.data.model.ui.base.DiffItem;
 import io.reactivex.Flowable;
 import kotlin.Lazy;
@@ -21,7 +21,7 @@ public final class SearchPresenter extends DiffItemsPresenter {
 
     private final Lazy lazyString;
 
-    public SearchPresenter(DataManager dataManager) {
+    public SearchPresenter(SyncManager dataManager) {
         super(dataManager);
         Intrinsics.checkNotNullParameter(dataManager, "dataManager");
         lazyString = LazyKt.lazy(new LazyStringInitializer(dataManager));

@@ -6,14 +6,15 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.branding.BrandingStyler
-import browser.CustomTabsAction
+import customtabs.CustomTabsAction
 import com.welleno.android.calderstewart.R
 import com.welleno.android.ui.widget.coreui.GenericListItemView
 import io.reactivex.disposables.CompositeDisposable
 import logging.Logger
-import model.LaunchpadItem.AppItem
+import appinfo.LaunchableApp.LaunchableAppDetails as AppItem
 import app.navigation.ConversationAction
 import app.ui.sheet.AvatarSheetFragment
+import com.welleno.android.ui.widget.image.AvatarShape
 import app.sync.EventBus
 import app.webview.WebViewAction
 
@@ -48,11 +49,11 @@ class LaunchpadItemBottomSheet : AvatarSheetFragment() {
                     aboutButton.setOnClickListener { openBotsHelp(it) }
                     // This replaces the subtitle set in onViewCreated, so bots and micro apps show
                     // the "about" text instead of the item title.
-                    subtitleText = getString(R.string.about_x, getString(R.string.bots))
+                    setSubtitleText(getString(R.string.about_x, getString(R.string.bots)))
                 }
-                is AppItem.MicroApp -> {
+                is AppItem.LinkApp -> {
                     aboutButton.setOnClickListener { openMicroAppsHelp(it) }
-                    subtitleText = getString(R.string.about_x, getString(R.string.micro_apps))
+                    setSubtitleText(getString(R.string.about_x, getString(R.string.micro_apps)))
                 }
                 else -> Logger.log("Not adding about.")
             }
@@ -86,7 +87,7 @@ class LaunchpadItemBottomSheet : AvatarSheetFragment() {
     private fun openBotItem(view: View) {
         // The conversation is opened only when both the bus and the item are present, but the
         // sheet is dismissed either way.
-        eventBus?.let { bus-> launchpadItem?.let { item -> bus.post(ConversationAction.create(item.launchUrl)) } }
+        eventBus?.let { bus-> launchpadItem?.let { item -> bus.post(ConversationAction.factory.createForConversation(item.launchUrl)) } }
         dismiss()
     }
 
@@ -109,12 +110,12 @@ class LaunchpadItemBottomSheet : AvatarSheetFragment() {
     }
 
     private fun addMicroAppItem(view: View) {
-        if (launchpadItem is AppItem.MicroApp) {
+        if (launchpadItem is AppItem.LinkApp) {
             val goTo = GenericListItemView(view.context)
             goTo.setIcon(R.drawable.ic_micro_app)
             // Pinned micro apps are presented as demos, with both a title and a subtitle. Other
             // micro apps get only a title.
-            if ((launchpadItem as AppItem.MicroApp).isPinned) {
+            if ((launchpadItem as AppItem.LinkApp).isPinned) {
                 goTo.setSubtitle(R.string.demo_micro_app)
                 goTo.setTitle(R.string.launch_demo_app)
             } else {
@@ -129,10 +130,10 @@ class LaunchpadItemBottomSheet : AvatarSheetFragment() {
         // The casts hold because this is reached only from the row that addMicroAppItem adds for
         // micro apps.
         eventBus?.post(WebViewAction(
-                uri = launchpadItem?.launchUrl,
-                title = launchpadItem?.titleText,
-                headerPrimaryColor = (launchpadItem as AppItem.MicroApp).kind,
-                headerSecondaryColor = (launchpadItem as AppItem.MicroApp).group))
+                launchpadItem?.launchUrl,
+                launchpadItem?.titleText, false,
+                (launchpadItem as AppItem.LinkApp).kind,
+                (launchpadItem as AppItem.LinkApp).group, false, null, false, 228, null))
         dismiss()
     }
 
@@ -153,18 +154,18 @@ class LaunchpadItemBottomSheet : AvatarSheetFragment() {
     }
 
     override fun onDestroyView() {
-        disposables.e()
+        disposables.clear()
         super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        subtitleText = launchpadItem?.titleText
+        setSubtitleText(launchpadItem?.titleText)
         // The sheet's title shows the summary, and its subtitle shows the item title.
-        titleText = launchpadItem?.summary
-        showAvatar(
-                profileImageId = launchpadItem?.profilePhotoId ?: "",
-                initials = launchpadItem?.initials ?: ""
+        setTitleText(launchpadItem?.summary)
+        setAvatar(
+                launchpadItem?.profilePhotoId ?: "",
+                launchpadItem?.initials ?: "", AvatarShape.CircleShape()
         )
         // Rows are appended in call order, so the about row comes first. Each later call adds a
         // row only for its own kind, so at most one action row follows.

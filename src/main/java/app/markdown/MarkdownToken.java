@@ -1,9 +1,9 @@
 package app.markdown;
 
-import app.collections.g_2;
-import app.collections.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import wi.n_2;
+import kotlin.text.StringsKt;
 
 /**
  * A markdown fragment paired with a numeric type. Type numbers are shared across unrelated
@@ -22,7 +22,7 @@ public final class MarkdownToken {
         private MarkdownFactory() {
         }
 
-        public MarkdownFactory(g_2 marker) {
+        public MarkdownFactory(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -38,7 +38,7 @@ public final class MarkdownToken {
         }
 
         private final String indent(int indent, String prefix) {
-            return n_2.x("\t", indent) + prefix;
+            return StringsKt.repeat("\t", indent) + prefix;
         }
 
         /**
@@ -62,7 +62,7 @@ public final class MarkdownToken {
         }
 
         public final MarkdownToken codeBlock(String lang) {
-            l_2.f(lang, "lang");
+            Intrinsics.checkNotNullParameter(lang, "lang");
             return new MarkdownToken(1, "```" + lang);
         }
 
@@ -129,13 +129,78 @@ public final class MarkdownToken {
          * mentionStart's "@[") and the link text.
          */
         public final MarkdownToken link(String url) {
-            l_2.f(url, "url");
+            Intrinsics.checkNotNullParameter(url, "url");
             return new MarkdownToken(2, "](" + url + ")");
         }
     }
 
+    /*
+     * The factory's tokens as static calls (Kotlin callers write MarkdownToken.heading(level)).
+     */
+
+    public static MarkdownToken boldEnd() {
+        return Companion.boldEnd();
+    }
+
+    public static MarkdownToken boldItalic() {
+        return Companion.boldItalic();
+    }
+
+    public static MarkdownToken boldStart() {
+        return Companion.boldStart();
+    }
+
+    public static MarkdownToken bullet(int indent) {
+        return Companion.bullet(indent);
+    }
+
+    public static MarkdownToken codeEnd() {
+        return Companion.codeEnd();
+    }
+
+    public static MarkdownToken codeStart() {
+        return Companion.codeStart();
+    }
+
+    public static MarkdownToken heading(int level) {
+        return Companion.heading(level);
+    }
+
+    public static MarkdownToken italicEnd() {
+        return Companion.italicEnd();
+    }
+
+    public static MarkdownToken italicStart() {
+        return Companion.italicStart();
+    }
+
+    public static MarkdownToken linkStart() {
+        return Companion.linkStart();
+    }
+
+    public static MarkdownToken mentionStart() {
+        return Companion.mentionStart();
+    }
+
+    public static MarkdownToken orderedItem(int indent, int index) {
+        return Companion.orderedItem(indent, index);
+    }
+
+    public static MarkdownToken quote() {
+        return Companion.quote();
+    }
+
+    public static MarkdownToken link(String url) {
+        return Companion.link(url);
+    }
+
+    /** A code block fence with no language. */
+    public static MarkdownToken withDefaultLang() {
+        return MarkdownFactory.codeBlock$default(Companion, null, 1, null);
+    }
+
     public MarkdownToken(int type, String token) {
-        l_2.f(token, "token");
+        Intrinsics.checkNotNullParameter(token, "token");
         this.type = type;
         this.token = token;
     }

@@ -1,18 +1,18 @@
 package app.markdown
 
 import android.text.style.URLSpan
-import codespans.CodeSpan
+import styles.RangeStyleSpan as CodeSpan
 import com.welleno.android.core.data.model.remote.user.model.Mention
 import com.welleno.android.ui.feed.altefen.editor.NumberedListSpan
-import mentions.MentionSpan
-import spans.BoldItalicSpan
-import spans.BulletListSpan
-import spans.CodeBlockSpan
-import spans.HeadingSpan
-import spans.ItalicSpan
-import spans.OrderedListSpan
-import spans.QuoteSpan
-import spans.TextStyleSpan
+import com.linkedin.android.spyglass.mentions.MentionSpan
+import io.noties.markwon.core.spans.ThematicBreakSpan as BoldItalicSpan
+import io.noties.markwon.core.spans.BulletListItemSpan as BulletListSpan
+import io.noties.markwon.core.spans.CodeBlockSpan
+import io.noties.markwon.core.spans.HeadingSpan
+import io.noties.markwon.core.spans.EmphasisSpan as ItalicSpan
+import io.noties.markwon.core.spans.OrderedListItemSpan as OrderedListSpan
+import io.noties.markwon.core.spans.BlockQuoteSpan as QuoteSpan
+import io.noties.markwon.core.spans.StrongEmphasisSpan as TextStyleSpan
 
 /**
  * Maps spans to their respective positions in a list of spans with positions.

@@ -9,6 +9,9 @@ package app.markdown
  */
 class SpanWithPosition<T>(val span: T, val start: Int, val end: Int) {
 
+    /** The span, under the name the editor's helpers read it by. */
+    val value: T get() = span
+
     // Spans are compared by their hash codes rather than by equals.
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

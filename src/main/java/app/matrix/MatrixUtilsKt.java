@@ -2,7 +2,7 @@ package app.matrix;
 
 import mathutil.MatrixOps;
 
-import app.collections.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MatrixUtilsKt {
     /**
@@ -10,7 +10,7 @@ public final class MatrixUtilsKt {
      * returned.
      */
     public static final float[] validateMatrix(float[] matrix) {
-        l_2.f(matrix, "<this>");
+        Intrinsics.checkNotNullParameter(matrix, "<this>");
         checkMatrixLength(matrix);
         MatrixOps.transform(matrix);
         return matrix;

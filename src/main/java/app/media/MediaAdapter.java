@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.conversation.ConversationContent;
 import app.navigation.LightboxAction;
 import app.sync.ConfigManager;
-import app.sync.IdGenerator;
+import app.sync.ImageUrlBuilder;
 
 import com.welleno.android.calderstewart.R;
 import com.welleno.android.core.data.model.ui.image.ImageSize;
@@ -31,7 +31,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import relay.Relay2;
+import com.jakewharton.rxrelay2.PublishRelay;
 
 import view.rx.ViewObservables;
 
@@ -40,11 +40,11 @@ import view.rx.ViewObservables;
  * binding the last cell asks for more on loadMoreRelay.
  */
 public final class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaViewHolder> {
-  private final Relay2<LightboxAction> mediaRelay;
+  private final PublishRelay<LightboxAction> mediaRelay;
 
-  private final Relay2<Integer> loadMoreRelay;
+  private final PublishRelay<Integer> loadMoreRelay;
 
-  public final Relay2<Integer> getLoadMoreRelay() {
+  public final PublishRelay<Integer> getLoadMoreRelay() {
     return loadMoreRelay;
   }
 
@@ -57,10 +57,10 @@ public final class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaV
   public MediaAdapter(ConfigManager configManager) {
     Intrinsics.checkNotNullParameter(configManager, "configManager");
     this.configManager = configManager;
-    Relay2<LightboxAction> createdMediaRelay = Relay2.create();
+    PublishRelay<LightboxAction> createdMediaRelay = PublishRelay.create();
     Intrinsics.checkNotNullExpressionValue(createdMediaRelay, "create()");
     mediaRelay = createdMediaRelay;
-    Relay2<Integer> createdLoadMoreRelay = Relay2.create();
+    PublishRelay<Integer> createdLoadMoreRelay = PublishRelay.create();
     Intrinsics.checkNotNullExpressionValue(createdLoadMoreRelay, "create<Int>()");
     loadMoreRelay = createdLoadMoreRelay;
     items = new ArrayList<>();
@@ -68,7 +68,7 @@ public final class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaV
 
   private List<ConversationContent> items;
 
-  public final Relay2<LightboxAction> getMediaRelay() {
+  public final PublishRelay<LightboxAction> getMediaRelay() {
     return mediaRelay;
   }
 
@@ -92,14 +92,14 @@ public final class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaV
     // here, with this holder's photo as the shared view.
     Observable<Unit> observable = ViewObservables.clicks(view);
     Function1<Unit, Unit> function1 = unit -> {
-      Relay2<LightboxAction> relay2 = mediaRelay;
+      PublishRelay<LightboxAction> relay2 = mediaRelay;
       LightboxAction.LightboxActionFactory lightboxActionFactory = LightboxAction.factory;
       String str = item.getMessageId();
       // The message id must be non-null. A null id throws when the cell is clicked, not when it is
       // bound.
       Intrinsics.checkNotNull(str);
       // Kotlin default-argument bridge; 16 is the defaults mask
-      relay2.accept(LightboxAction.LightboxActionFactory.createForAttachment$default(lightboxActionFactory, str, item.getId(), item.getFileName(), holder.getPhotoView(), false, IdGenerator.Companion.imageUrl(item.getId(), ImageSize.MEDIUM.getSize(), getConfigManager()), 16, null));
+      relay2.accept(LightboxAction.LightboxActionFactory.createForAttachment$default(lightboxActionFactory, str, item.getId(), item.getFileName(), holder.getPhotoView(), false, ImageUrlBuilder.build(item.getId(), ImageSize.MEDIUM.getSize(), getConfigManager()), 16, null));
       return Unit.INSTANCE;
     };
     observable.subscribe(new Consumer<Unit>() {
@@ -173,13 +173,13 @@ public final class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaV
       this.item = item;
     }
 
-    public final void onSuccess(ImageLoader.ImageState.Success imageState) {
+    public final void onSuccess(ImageLoader.Result.Success imageState) {
       ViewCompat.setTransitionName(holder.getPhotoView(), item.getId());
     }
 
     @Override
     public Object invoke(Object object) {
-      onSuccess((ImageLoader.ImageState.Success) object);
+      onSuccess((ImageLoader.Result.Success) object);
       return Unit.INSTANCE;
     }
   }

@@ -32,7 +32,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import relay.Relay2;
+import com.jakewharton.rxrelay2.PublishRelay;
 
 import timber.log.Timber;
 
@@ -61,11 +61,11 @@ public final class MediaFragment extends HiltFragmentBase implements Conversatio
 
   private String conversationId;
 
-  private final Relay2<MediaUiAction> mediaActionRelay;
+  private final PublishRelay<MediaUiAction> mediaActionRelay;
 
   public MediaFragment() {
     screenName = "MediaFragment";
-    Relay2<MediaUiAction> createdRelay = Relay2.create();
+    PublishRelay<MediaUiAction> createdRelay = PublishRelay.create();
     Intrinsics.checkNotNullExpressionValue(createdRelay, "create<MediaUiAction>()");
     this.mediaActionRelay = createdRelay;
   }
@@ -121,7 +121,7 @@ public final class MediaFragment extends HiltFragmentBase implements Conversatio
     // bindEvents subscribes to the relay before the first action is pushed at the end of this
     // method.
     mPresenter.bindEvents(flowableLatest);
-    Relay2<MediaUiAction> relay = this.mediaActionRelay;
+    PublishRelay<MediaUiAction> relay = this.mediaActionRelay;
     String str3 = this.conversationId;
     if (str3 == null) {
       Intrinsics.throwUninitializedPropertyAccessException("conversationId");
@@ -166,7 +166,7 @@ public final class MediaFragment extends HiltFragmentBase implements Conversatio
     // Every load-more emission sends the same conversation action, and the emitted count is
     // ignored.
     Function1<Integer, Unit> function1 = count -> {
-      Relay2<MediaUiAction> relay2 = MediaFragment.this.mediaActionRelay;
+      PublishRelay<MediaUiAction> relay2 = MediaFragment.this.mediaActionRelay;
       String str = MediaFragment.this.conversationId;
       if (str == null) {
         Intrinsics.throwUninitializedPropertyAccessException("conversationId");
@@ -202,7 +202,6 @@ public final class MediaFragment extends HiltFragmentBase implements Conversatio
     }));
   }
 
-  @Override
   public ConversationContentBinding bindBinding(ConversationContentBinding binding) {
     return (ConversationContentBinding) BindingHolder.DefaultImpls.bindBinding(this, binding);
   }

@@ -43,14 +43,14 @@ public class MessageViewHolder extends RecyclerView.ViewHolder implements Avatar
   }
 
   @Override
-  public void setPendingDisposable(Disposable disposable) {
+  public void setDisposable(Disposable disposable) {
     // This replaces any earlier disposable without disposing it. The same applies to
-    // setSubscription.
+    // setDisposable3.
     pendingDisposable = disposable;
   }
 
   @Override
-  public void setSubscription(Disposable disposable) {
+  public void setDisposable3(Disposable disposable) {
     subscription = disposable;
   }
 
@@ -58,7 +58,6 @@ public class MessageViewHolder extends RecyclerView.ViewHolder implements Avatar
     return itemView.findViewById(com.welleno.android.calderstewart.R.id.title_container);
   }
 
-  @Override
   public View getMainMessageContainer() {
     return itemView.findViewById(com.welleno.android.calderstewart.R.id.main_message_container);
   }
@@ -69,7 +68,7 @@ public class MessageViewHolder extends RecyclerView.ViewHolder implements Avatar
   }
 
   @Override
-  public Disposable getSubscription() {
+  public Disposable getDisposable3() {
     return subscription;
   }
 
@@ -89,7 +88,7 @@ public class MessageViewHolder extends RecyclerView.ViewHolder implements Avatar
   }
 
   @Override
-  public Disposable getPendingDisposable() {
+  public Disposable getDisposable() {
     return pendingDisposable;
   }
 

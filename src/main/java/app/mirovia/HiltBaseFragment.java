@@ -10,16 +10,18 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import app.di.c_2;
-import app.di.d_2;
-import app.di.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import com.welleno.android.ui.base.BaseFragment;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for MiroViaFragment that wraps the context and injects exactly once per instance.
  */
-public abstract class HiltBaseFragment extends BaseFragment implements c_2 {
+public abstract class HiltBaseFragment extends BaseFragment implements GeneratedComponentManager {
     private ContextWrapper contextWrapper;
     /**
      * Created lazily with double-checked locking. volatile makes the finished manager visible to
@@ -32,8 +34,8 @@ public abstract class HiltBaseFragment extends BaseFragment implements c_2 {
 
     private void ensureContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = FragmentComponentManager.b(super.getContext(), this);
-            hiltContextReady = hh.a_2.a(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            hiltContextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -49,8 +51,8 @@ public abstract class HiltBaseFragment extends BaseFragment implements c_2 {
     }
 
     @Override
-    public final Object y4() {
-        return getComponentManager().y4();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     protected FragmentComponentManager createComponentManager() {
@@ -61,7 +63,7 @@ public abstract class HiltBaseFragment extends BaseFragment implements c_2 {
         // The flag stops a second injection, since both onAttach overloads can run for one attach.
         if (!injected) {
             injected = true;
-            ((FragmentInjector) y4()).injectFragment((MiroViaFragment) e_2.a(this));
+            ((FragmentInjector) generatedComponent()).injectFragment((MiroViaFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -85,7 +87,7 @@ public abstract class HiltBaseFragment extends BaseFragment implements c_2 {
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(FragmentComponentManager.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -94,13 +96,13 @@ public abstract class HiltBaseFragment extends BaseFragment implements c_2 {
         ContextWrapper contextWrapper2 = contextWrapper;
         // The condition holds only when no wrapper exists yet or the existing wrapper belongs to
         // this same activity.
-        d_2.c(contextWrapper2 == null || FragmentComponentManager.d(contextWrapper2) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper2 == null || FragmentComponentManager.findActivity(contextWrapper2) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         injectIfNeeded();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return kh.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -28,6 +28,8 @@ import com.welleno.android.ui.widget.coreui.IlloExplainer;
 
 import io.reactivex.Flowable;
 import io.reactivex.disposables.CompositeDisposable;
+import androidx.viewbinding.ViewBinding;
+import com.jakewharton.rxrelay2.PublishRelay;
 
 /**
  * Screen for choosing who may post in a group's feed: admins, members, or the whole organisation.
@@ -38,7 +40,7 @@ public final class MiroViaFragment extends HiltBaseFragment implements MiroViaVi
     private static final String TAG = MiroViaFragment.class.getName();
     private final CompositeDisposable disposables;
 
-    private final b3.c_2<GroupsUiEvent> events;
+    private final PublishRelay<GroupsUiEvent> events;
     /**
      * Set only by Factory.newInstance. A null value means the fragment was created without one,
      * and its view then leaves at once.
@@ -52,7 +54,7 @@ public final class MiroViaFragment extends HiltBaseFragment implements MiroViaVi
         return BindingHolder.DefaultImpls.getBindingFromView(this);
     }
 
-    public d1.a_2 bindViewBinding(d1.a_2 binding) {
+    public ViewBinding bindViewBinding(ViewBinding binding) {
         return bindTag((MiroViaBinding) binding);
     }
 
@@ -66,12 +68,12 @@ public final class MiroViaFragment extends HiltBaseFragment implements MiroViaVi
     }
 
     @Override
-    public String getLogTag() {
+    public String getScreenName() {
         return this.logTag;
     }
 
     public MiroViaFragment() {
-        b3.c_2<GroupsUiEvent> create = b3.c_2.e();
+        PublishRelay<GroupsUiEvent> create = PublishRelay.create();
         Intrinsics.checkNotNullExpressionValue(create, "create<GroupsUiEvent>()");
         this.events = create;
         this.disposables = new CompositeDisposable();
@@ -107,7 +109,7 @@ public final class MiroViaFragment extends HiltBaseFragment implements MiroViaVi
         super.onViewCreated(view, bundle);
         // Without a group there is nothing to show, so leave the screen.
         if (this.groupId == null) {
-            getParentFragmentManager().f1();
+            getParentFragmentManager().popBackStack();
             return;
         }
         getBinding().appBar.title.setText(R.string.team_privacy);
@@ -133,14 +135,14 @@ public final class MiroViaFragment extends HiltBaseFragment implements MiroViaVi
 
         Intrinsics.checkNotNullExpressionValue(just, "just(GroupDetailUiEvent(groupId))");
         presenter.subscribeEvents(just);
-        b3.c_2<GroupsUiEvent> relay = this.events;
+        PublishRelay<GroupsUiEvent> relay = this.events;
         Integer value = 0;
         relay.accept(new GroupsUiEvent(value, null, 2, null));
     }
 
     private static final void onViewCreated$lambda$1(MiroViaFragment this$0, View it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.getParentFragmentManager().f1();
+        this$0.getParentFragmentManager().popBackStack();
     }
 
     private final void showExplainer() {
@@ -165,7 +167,7 @@ public final class MiroViaFragment extends HiltBaseFragment implements MiroViaVi
         GenericListItemView setContent = getBinding().openTeam;
         Intrinsics.checkNotNullExpressionValue(setContent, "binding.openTeam");
         // The open option names the organisation taken from the group item.
-        GenericListItemView.setContent$default(setContent, getString(R.string.team_privacy_none, item.getOrgName()), null, null, null, null, 30, null);
+        setContent.setTitle(getString(R.string.team_privacy_none, item.getOrgName()), null);
         FeedPostingRestriction feedPostingRestriction = item.getFeedPostingRestriction();
         // A null restriction leaves all three options unchecked.
         if (feedPostingRestriction != null) {
@@ -214,9 +216,9 @@ public final class MiroViaFragment extends HiltBaseFragment implements MiroViaVi
      * Tapping the option that is already checked still sends an update.
      */
     private final void updateRestriction(FeedPostingRestriction feedPostingRestriction) {
-        getBinding().admins.setChecked(false);
-        getBinding().members.setChecked(false);
-        getBinding().openTeam.setChecked(false);
+        getBinding().admins.setRadioChecked(false);
+        getBinding().members.setRadioChecked(false);
+        getBinding().openTeam.setRadioChecked(false);
         highlightRestriction(feedPostingRestriction);
         MiroViaPresenter presenter = getPresenter();
         String str = this.groupId;
@@ -232,11 +234,11 @@ public final class MiroViaFragment extends HiltBaseFragment implements MiroViaVi
      */
     private final void highlightRestriction(FeedPostingRestriction feedPostingRestriction) {
         if (Intrinsics.areEqual(feedPostingRestriction, FeedPostingRestriction.Admins.INSTANCE)) {
-            getBinding().admins.setChecked(true);
+            getBinding().admins.setRadioChecked(true);
         } else if (Intrinsics.areEqual(feedPostingRestriction, FeedPostingRestriction.Members.INSTANCE)) {
-            getBinding().members.setChecked(true);
+            getBinding().members.setRadioChecked(true);
         } else if (Intrinsics.areEqual(feedPostingRestriction, FeedPostingRestriction.None.INSTANCE)) {
-            getBinding().openTeam.setChecked(true);
+            getBinding().openTeam.setRadioChecked(true);
         }
     }
 
@@ -263,7 +265,7 @@ public final class MiroViaFragment extends HiltBaseFragment implements MiroViaVi
     public void onDestroyView() {
         // The view is detached first, so results that arrive late find no view and are ignored.
         getPresenter().detachView();
-        this.disposables.e();
+        this.disposables.clear();
         super.onDestroyView();
     }
 
@@ -278,7 +280,7 @@ public final class MiroViaFragment extends HiltBaseFragment implements MiroViaVi
      */
     @Override
     public void closeScreen() {
-        getParentFragmentManager().f1();
+        getParentFragmentManager().popBackStack();
     }
 
     public static final String access$getTAG$cp() {

@@ -97,7 +97,7 @@ public final class MiroViaPresenter extends GroupDetailPresenter<MiroViaView> {
         }
         Function1 onError = new UpdateErrorHandler();
         // Kept with the presenter's other subscriptions so it is disposed together with them.
-        disposables.b(single.subscribe(consumer, o -> updateFeedPostingRestriction$lambda$1(onError, o)));
+        disposables.add(single.subscribe(consumer, o -> updateFeedPostingRestriction$lambda$1(onError, o)));
     }
 
     @Override

@@ -8,17 +8,17 @@ import com.welleno.android.core.data.model.remote.app.MediaItemResource;
 import com.welleno.android.core.data.model.ui.search.Match;
 import com.welleno.android.core.data.model.ui.search.MatchResource;
 
-import di.o_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import app.collections.g_2;
-import app.collections.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.joda.time.DateTime;
 
-import wi.n_2;
+import kotlin.text.StringsKt;
 
 public final class App {
     /**
@@ -72,7 +72,7 @@ public final class App {
                Boolean isDirty, List<MediaItem2> media, Connection connection, List<Match> matches,
                Integer viewType, String headerPrimaryColor, String headerSecondaryColor, Integer finalType,
                List<String> permissions, Boolean isFromUnknown) {
-        l_2.f(identityId, "identityId");
+        Intrinsics.checkNotNullParameter(identityId, "identityId");
         this.id = id;
         this.appId = appId;
         this.identityId = identityId;
@@ -115,11 +115,11 @@ public final class App {
      * Keeps identityId set on every path, because hashCode dereferences it without a null check.
      */
     public final void setIdentityId(String str) {
-        l_2.f(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.identityId = str;
     }
 
-    public App(String str, String str2, String str3, String str4, String str5, String str6, String str7, String str8, String str9, String str10, String str11, String str12, String str13, String str14, String str15, String str16, String str17, String str18, String str19, DateTime dateTime, DateTime dateTime2, Boolean bool, Boolean bool2, Boolean bool3, Boolean bool4, Boolean bool5, Boolean bool6, List<MediaItem2> list, Connection connection, List<Match> list2, Integer num, String str20, String str21, Integer num2, List<String> list3, Boolean bool7, int i, int i2, g_2 defaultConstructorMarker) {
+    public App(String str, String str2, String str3, String str4, String str5, String str6, String str7, String str8, String str9, String str10, String str11, String str12, String str13, String str14, String str15, String str16, String str17, String str18, String str19, DateTime dateTime, DateTime dateTime2, Boolean bool, Boolean bool2, Boolean bool3, Boolean bool4, Boolean bool5, Boolean bool6, List<MediaItem2> list, Connection connection, List<Match> list2, Integer num, String str20, String str21, Integer num2, List<String> list3, Boolean bool7, int i, int i2, DefaultConstructorMarker defaultConstructorMarker) {
         // This overload fills in defaults by bitmask. For the first 32 parameters, bit k of i
         // (value 1 << k) set means parameter k+1 was omitted. Bits 0 to 3 of i2 do the same for
         // headerSecondaryColor, finalType, permissions and isFromUnknown. Omitted strings, dates,
@@ -127,7 +127,7 @@ public final class App {
         // FALSE, and omitted media becomes o_2.j(). Bit value 4 is never tested, so identityId is
         // always taken as passed. Adding, removing or reordering a field shifts every later bit,
         // and every caller's mask has to shift with it.
-        this((i & 1) != 0 ? null : str, (i & 2) != 0 ? null : str2, str3, (i & 8) != 0 ? null : str4, (i & 16) != 0 ? null : str5, (i & 32) != 0 ? null : str6, (i & 64) != 0 ? null : str7, (i & 128) != 0 ? null : str8, (i & 256) != 0 ? null : str9, (i & 512) != 0 ? null : str10, (i & 1024) != 0 ? null : str11, (i & 2048) != 0 ? null : str12, (i & 4096) != 0 ? null : str13, (i & 8192) != 0 ? null : str14, (i & 16384) != 0 ? null : str15, (i & 32768) != 0 ? null : str16, (i & 65536) != 0 ? null : str17, (i & 131072) != 0 ? null : str18, (i & 262144) != 0 ? null : str19, (i & 524288) != 0 ? null : dateTime, (i & 1048576) != 0 ? null : dateTime2, (i & 2097152) != 0 ? Boolean.FALSE : bool, (i & 4194304) != 0 ? Boolean.FALSE : bool2, (i & 8388608) != 0 ? Boolean.FALSE : bool3, (i & 16777216) != 0 ? Boolean.FALSE : bool4, (i & 33554432) != 0 ? Boolean.FALSE : bool5, (i & 67108864) != 0 ? Boolean.FALSE : bool6, (i & 134217728) != 0 ? o_2.j() : list, (i & 268435456) != 0 ? null : connection, (i & 536870912) != 0 ? null : list2, (i & 1073741824) != 0 ? null : num, (i & Integer.MIN_VALUE) != 0 ? null : str20, (i2 & 1) != 0 ? null : str21, (i2 & 2) != 0 ? null : num2, (i2 & 4) != 0 ? null : list3, (i2 & 8) != 0 ? Boolean.FALSE : bool7);
+        this((i & 1) != 0 ? null : str, (i & 2) != 0 ? null : str2, str3, (i & 8) != 0 ? null : str4, (i & 16) != 0 ? null : str5, (i & 32) != 0 ? null : str6, (i & 64) != 0 ? null : str7, (i & 128) != 0 ? null : str8, (i & 256) != 0 ? null : str9, (i & 512) != 0 ? null : str10, (i & 1024) != 0 ? null : str11, (i & 2048) != 0 ? null : str12, (i & 4096) != 0 ? null : str13, (i & 8192) != 0 ? null : str14, (i & 16384) != 0 ? null : str15, (i & 32768) != 0 ? null : str16, (i & 65536) != 0 ? null : str17, (i & 131072) != 0 ? null : str18, (i & 262144) != 0 ? null : str19, (i & 524288) != 0 ? null : dateTime, (i & 1048576) != 0 ? null : dateTime2, (i & 2097152) != 0 ? Boolean.FALSE : bool, (i & 4194304) != 0 ? Boolean.FALSE : bool2, (i & 8388608) != 0 ? Boolean.FALSE : bool3, (i & 16777216) != 0 ? Boolean.FALSE : bool4, (i & 33554432) != 0 ? Boolean.FALSE : bool5, (i & 67108864) != 0 ? Boolean.FALSE : bool6, (i & 134217728) != 0 ? CollectionsKt.emptyList() : list, (i & 268435456) != 0 ? null : connection, (i & 536870912) != 0 ? null : list2, (i & 1073741824) != 0 ? null : num, (i & Integer.MIN_VALUE) != 0 ? null : str20, (i2 & 1) != 0 ? null : str21, (i2 & 2) != 0 ? null : num2, (i2 & 4) != 0 ? null : list3, (i2 & 8) != 0 ? Boolean.FALSE : bool7);
     }
 
     public App() {
@@ -155,7 +155,7 @@ public final class App {
      */
     public final boolean isContactList() {
         Connection connection = this.connection;
-        return l_2.a((connection != null ? connection.getType() : null), "contact_list");
+        return Intrinsics.areEqual((connection != null ? connection.getType() : null), "contact_list");
     }
 
     public final Boolean isDefault() {
@@ -433,7 +433,7 @@ public final class App {
         // Equality compares all 36 fields, including isDirty and viewType, so two copies of the
         // same app stop being equal once either one is changed through a setter. A new field has
         // to be added here, in hashCode, in toString and in both constructors' masks.
-        if (l_2.a(this.id, app.id) && l_2.a(this.appId, app.appId) && l_2.a(this.identityId, app.identityId) && l_2.a(this.name, app.name) && l_2.a(this.displayName, app.displayName) && l_2.a(this.initials, app.initials) && l_2.a(this.description, app.description) && l_2.a(this.developedBy, app.developedBy) && l_2.a(this.developerOrganisationId, app.developerOrganisationId) && l_2.a(this.companyName, app.companyName) && l_2.a(this.jobTitle, app.jobTitle) && l_2.a(this.organisationId, app.organisationId) && l_2.a(this.profilePhotoId, app.profilePhotoId) && l_2.a(this.externalUrl, app.externalUrl) && l_2.a(this.launchUrl, app.launchUrl) && l_2.a(this.type, app.type) && l_2.a(this.visibility, app.visibility) && l_2.a(this.status, app.status) && l_2.a(this.frameSize, app.frameSize) && l_2.a(this.createdAt, app.createdAt) && l_2.a(this.updatedAt, app.updatedAt) && l_2.a(this.isFeatured, app.isFeatured) && l_2.a(this.isEnabled, app.isEnabled) && l_2.a(this.isDefault, app.isDefault) && l_2.a(this.isConnectable, app.isConnectable) && l_2.a(this.isDisconnectable, app.isDisconnectable) && l_2.a(this.isDirty, app.isDirty) && l_2.a(this.media, app.media) && l_2.a(this.connection, app.connection) && l_2.a(this.matches, app.matches) && l_2.a(this.viewType, app.viewType) && l_2.a(this.headerPrimaryColor, app.headerPrimaryColor) && l_2.a(this.headerSecondaryColor, app.headerSecondaryColor) && l_2.a(this.finalType, app.finalType) && l_2.a(this.permissions, app.permissions) && l_2.a(this.isFromUnknown, app.isFromUnknown)) {
+        if (Intrinsics.areEqual(this.id, app.id) && Intrinsics.areEqual(this.appId, app.appId) && Intrinsics.areEqual(this.identityId, app.identityId) && Intrinsics.areEqual(this.name, app.name) && Intrinsics.areEqual(this.displayName, app.displayName) && Intrinsics.areEqual(this.initials, app.initials) && Intrinsics.areEqual(this.description, app.description) && Intrinsics.areEqual(this.developedBy, app.developedBy) && Intrinsics.areEqual(this.developerOrganisationId, app.developerOrganisationId) && Intrinsics.areEqual(this.companyName, app.companyName) && Intrinsics.areEqual(this.jobTitle, app.jobTitle) && Intrinsics.areEqual(this.organisationId, app.organisationId) && Intrinsics.areEqual(this.profilePhotoId, app.profilePhotoId) && Intrinsics.areEqual(this.externalUrl, app.externalUrl) && Intrinsics.areEqual(this.launchUrl, app.launchUrl) && Intrinsics.areEqual(this.type, app.type) && Intrinsics.areEqual(this.visibility, app.visibility) && Intrinsics.areEqual(this.status, app.status) && Intrinsics.areEqual(this.frameSize, app.frameSize) && Intrinsics.areEqual(this.createdAt, app.createdAt) && Intrinsics.areEqual(this.updatedAt, app.updatedAt) && Intrinsics.areEqual(this.isFeatured, app.isFeatured) && Intrinsics.areEqual(this.isEnabled, app.isEnabled) && Intrinsics.areEqual(this.isDefault, app.isDefault) && Intrinsics.areEqual(this.isConnectable, app.isConnectable) && Intrinsics.areEqual(this.isDisconnectable, app.isDisconnectable) && Intrinsics.areEqual(this.isDirty, app.isDirty) && Intrinsics.areEqual(this.media, app.media) && Intrinsics.areEqual(this.connection, app.connection) && Intrinsics.areEqual(this.matches, app.matches) && Intrinsics.areEqual(this.viewType, app.viewType) && Intrinsics.areEqual(this.headerPrimaryColor, app.headerPrimaryColor) && Intrinsics.areEqual(this.headerSecondaryColor, app.headerSecondaryColor) && Intrinsics.areEqual(this.finalType, app.finalType) && Intrinsics.areEqual(this.permissions, app.permissions) && Intrinsics.areEqual(this.isFromUnknown, app.isFromUnknown)) {
             return true;
         }
         return false;
@@ -572,15 +572,15 @@ public final class App {
             // so at most one of them is ever set. For example, if the "shortcut" check passes with
             // an external URL and the "demo" check fails with a launch URL present, the result is
             // 3 | 4 = 7. If the "demo" check passes with a launch URL, the result is 1 | 8 = 9.
-            if (n_2.r("shortcut", (String) appDataResource.getType().getValue(), true) && appDataResource.getExternalUrl() != null) {
+            if (StringsKt.equals("shortcut", (String) appDataResource.getType().getValue(), true) && appDataResource.getExternalUrl() != null) {
                 i = 3;
             } else {
                 i = 1;
             }
-            if (!n_2.r("demo", (String) appDataResource.getType().getValue(), true) && appDataResource.getLaunchUrl() != null) {
+            if (!StringsKt.equals("demo", (String) appDataResource.getType().getValue(), true) && appDataResource.getLaunchUrl() != null) {
                 i |= 4;
             }
-            if (n_2.r("demo", (String) appDataResource.getType().getValue(), true) && appDataResource.getLaunchUrl() != null) {
+            if (StringsKt.equals("demo", (String) appDataResource.getType().getValue(), true) && appDataResource.getLaunchUrl() != null) {
                 i |= 8;
             }
             String type = (String) appDataResource.getType().getValue();
@@ -588,7 +588,7 @@ public final class App {
             // connection resource with a non-null direct chat id, and a missing connection
             // resource leaves the bit clear. For example, a chatbot with a direct chat and a
             // non-demo launch URL gives 1 | 4 | 16 = 21.
-            if (type != null && n_2.K(type, "chatbot", true)) {
+            if (type != null && StringsKt.contains(type, "chatbot", true)) {
                 ConnectionResource connectionResource = (ConnectionResource) appDataResource.getConnectionResource().getValue();
                 if ((connectionResource != null ? connectionResource.getDirectChatId() : null) != null) {
                     i |= 16;
@@ -624,11 +624,11 @@ public final class App {
          * data yields an empty list. Every App in the result gets the same isFromUnknown.
          */
         public final List<App> toAppList(ApiResource<List<AppDataResource>> appResource, boolean isFromUnknown) {
-            l_2.f(appResource, "appResource");
+            Intrinsics.checkNotNullParameter(appResource, "appResource");
             Iterable<AppDataResource> iterable = (Iterable) appResource.getData();
             // The list is presized from o_2.u on the source, and items are appended in source
             // order.
-            ArrayList arrayList = new ArrayList(o_2.u(iterable, 10));
+            ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
             for (AppDataResource appDataResource : iterable) {
                 // App.factory is the same single instance as this one, created once in the static
                 // field.
@@ -640,13 +640,18 @@ public final class App {
         private AppFactory() {
         }
 
+        /** toApp with isFromUnknown omitted, as toApp$default makes it: false. */
+        public final App toApp(AppDataResource appDataResource) {
+            return toApp(appDataResource, false);
+        }
+
         /**
          * Builds one App from one resource. Scalar fields are copied from each wrapper's value.
          * Media and matches are converted item by item in order, and connection is converted only
          * when its resource is present.
          */
         public final App toApp(AppDataResource appDataResource, boolean z) {
-            l_2.f(appDataResource, "appDataResource");
+            Intrinsics.checkNotNullParameter(appDataResource, "appDataResource");
             int computeFlags = computeFlags(appDataResource);
             String id = appDataResource.getId();
             String str = (String) appDataResource.getAppId().getValue();
@@ -688,7 +693,7 @@ public final class App {
             List<MediaItemResource> list = (List) appDataResource.getMedia().getValue();
             ArrayList arrayList2;
             if (list != null) {
-                arrayList2 = new ArrayList(o_2.u(list, 10));
+                arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
                 for (MediaItemResource mediaItemResource : list) {
                     arrayList2.add(MediaItem2.factory.from(mediaItemResource));
                 }
@@ -698,13 +703,13 @@ public final class App {
             // A null media list from the resource becomes o_2.j(), while a null match list below
             // stays null. Callers may see a null matches list but never a null media list from
             // toApp.
-            List media = arrayList2 == null ? o_2.j() : arrayList2;
+            List media = arrayList2 == null ? CollectionsKt.emptyList() : arrayList2;
             ConnectionResource connectionResource = (ConnectionResource) appDataResource.getConnectionResource().getValue();
             Connection connection = connectionResource != null ? Connection.factory.from(connectionResource) : null;
             List<MatchResource> list2 = (List) appDataResource.getMatches().getValue();
             ArrayList arrayList = null;
             if (list2 != null) {
-                ArrayList arrayList4 = new ArrayList(o_2.u(list2, 10));
+                ArrayList arrayList4 = new ArrayList(CollectionsKt.collectionSizeOrDefault(list2, 10));
                 for (MatchResource matchResource : list2) {
                     arrayList4.add(Match.Companion.from(matchResource));
                 }
@@ -716,7 +721,7 @@ public final class App {
             return new App(id, str, str2, str3, str4, str5, str6, str7, str8, str9, str10, str11, str12, str13, str14, str15, str16, str17, str18, fromTimestamp, fromTimestamp2, bool, bool2, bool3, bool4, bool5, Boolean.FALSE, media, connection, arrayList, null, (String) appDataResource.getHeaderPrimaryColor().getValue(), (String) appDataResource.getHeaderSecondaryColor().getValue(), Integer.valueOf(computeFlags), (List) appDataResource.getPermissions().getValue(), Boolean.valueOf(z), 1073741824, 0, null);
         }
 
-        public /* synthetic */ AppFactory(g_2 defaultConstructorMarker) {
+        public /* synthetic */ AppFactory(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 

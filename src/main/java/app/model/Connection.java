@@ -48,6 +48,10 @@ public final class Connection {
 	}
 
 	public static final class Factory {
+		public final Connection from(ConnectionResource connectionResource) {
+			return fromResource(connectionResource);
+		}
+
 
 		private Factory() {}
 
@@ -95,5 +99,10 @@ public final class Connection {
 	@Override
 	public String toString() {
 		return "Connection(connectionStatus=" + this.connectionStatus + ", directChatId=" + this.directChatId + ", relationshipStrength=" + this.relationshipStrength + ')';
+	}
+
+	// The connection's type is its status, such as "contact_list".
+	public final String getType() {
+		return connectionStatus;
 	}
 }

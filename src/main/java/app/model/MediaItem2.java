@@ -38,6 +38,10 @@ public final class MediaItem2 {
 	}
 
 	public static final class Factory {
+		public final MediaItem2 from(MediaItemResource mediaItemResource) {
+			return fromResource(mediaItemResource);
+		}
+
 
 		private Factory() {
 		}

@@ -14,6 +14,15 @@ public final class ContactDetailAction implements NavigationAction {
      * FROM_CONVERSATION and FROM_DIRECT_CONVERSATION share a label, so a label does not map back
      * to a single constant.
      */
+    /** The sources under the name some callers use. */
+    public static final class Origin {
+        public static final ContactSource FROM_CONVERSATION = ContactSource.FROM_CONVERSATION;
+        public static final ContactSource FROM_FEED = ContactSource.FROM_FEED;
+
+        private Origin() {
+        }
+    }
+
     public enum ContactSource {
         CONTACTS("Contacts"),
         FROM_CONVERSATION("Conversation info"),

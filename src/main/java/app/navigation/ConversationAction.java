@@ -29,6 +29,27 @@ public final class ConversationAction implements NavigationAction {
             return new ConversationAction(conversationId, aroundDate, messageIdToScrollTo);
         }
 
+        // The callers' other names for createForConversation.
+        public final ConversationAction create(String conversationId) {
+            return createForConversation(conversationId);
+        }
+
+        public final ConversationAction forConversation(String conversationId) {
+            return createForConversation(conversationId);
+        }
+
+        public final ConversationAction openConversation(String conversationId) {
+            return createForConversation(conversationId);
+        }
+
+        public final ConversationAction viewConversationAction(String conversationId) {
+            return createForConversation(conversationId);
+        }
+
+        public final ConversationAction createFor(String conversationId) {
+            return createForConversation(conversationId);
+        }
+
         public final ConversationAction createForConversation(String conversationId) {
             Intrinsics.checkNotNullParameter(conversationId, "conversationId");
             // Mask 6 sets bits 2 and 4, so aroundDate and messageIdToScrollTo both become null.
@@ -45,6 +66,30 @@ public final class ConversationAction implements NavigationAction {
         }
     }
 
+
+    /** The callers' other name for {@link #factory}. */
+    public static final ConversationActionFactory Companion = factory;
+
+    /** Opens the conversation at its latest messages. */
+    public ConversationAction(String conversationId) {
+        this(conversationId, null, null);
+    }
+
+    public static ConversationAction create(String conversationId, DateTime aroundDate, String messageIdToScrollTo) {
+        return factory.create(conversationId, aroundDate, messageIdToScrollTo);
+    }
+
+    public static ConversationAction create(String conversationId) {
+        return factory.createForConversation(conversationId);
+    }
+
+    public static ConversationAction openConversation(String conversationId) {
+        return factory.createForConversation(conversationId);
+    }
+
+    public static ConversationAction fromConversationId(String conversationId) {
+        return factory.createForConversation(conversationId);
+    }
 
     public ConversationAction(String conversationId, DateTime aroundDate, String messageIdToScrollTo) {
         this.conversationId = conversationId;

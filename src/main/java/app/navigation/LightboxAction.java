@@ -39,6 +39,11 @@ public final class LightboxAction implements NavigationAction {
         this.trackingProps = trackingProps;
     }
 
+    /** The Kotlin callers' form: the other arguments at their defaults (see the mask constructor). */
+    public LightboxAction(List<? extends FeedItem> items, View view, String title) {
+        this(items, view, title, false, true, MapsKt.emptyMap());
+    }
+
     public LightboxAction(List items, View view, String title, boolean viewOnly, boolean postponeEnterTransition, Map trackingProps, int mask, DefaultConstructorMarker defaultConstructorMarker) {
         // Mask 2 nulls view, 8 sets viewOnly to false, 16 sets postponeEnterTransition to true,
         // and 32 substitutes an empty map. items and title have no default.
@@ -107,6 +112,20 @@ public final class LightboxAction implements NavigationAction {
         boolean postponeEnterTransition = this.postponeEnterTransition;
         Map<String, String> trackingProps = this.trackingProps;
         return "LightboxAction(data=" + feedItems + ", view=" + view + ", title=" + title + ", viewOnly=" + viewOnly + ", postponeEnterTransition=" + postponeEnterTransition + ", trackingProps=" + trackingProps + ")";
+    }
+
+    /** The factory's Java forms of the Kotlin default arguments, under the name some callers use. */
+    public static final class Factory {
+        public static LightboxAction createForPhotoWithDefaults(LightboxActionFactory factory, String photoId, View view, boolean postponeEnterTransition, String additionalTrackingInfo, int mask, Object marker) {
+            return LightboxActionFactory.createForPhoto$default(factory, photoId, view, postponeEnterTransition, additionalTrackingInfo, mask, marker);
+        }
+
+        public static LightboxAction createForAttachmentWithDefaults(LightboxActionFactory factory, String messageId, String attachmentId, String title, View view, boolean postponeEnterTransition, String additionalTrackingInfo, int mask, Object marker) {
+            return LightboxActionFactory.createForAttachment$default(factory, messageId, attachmentId, title, view, postponeEnterTransition, additionalTrackingInfo, mask, marker);
+        }
+
+        private Factory() {
+        }
     }
 
     public static final class LightboxActionFactory {

@@ -21,6 +21,10 @@ public final class ShowHubBadgeEvent {
         this(false, 1, null);
     }
 
+    public final boolean getShow() {
+        return show;
+    }
+
     public final boolean isShow() {
         return this.show;
     }

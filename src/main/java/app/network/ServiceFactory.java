@@ -541,5 +541,10 @@ public final class ServiceFactory {
         public final String getMediaType() {
             return "application/vnd.blink.v15+json";
         }
+
+        /** The Accept header value: the same media type. */
+        public final String getAcceptHeader() {
+            return getMediaType();
+        }
     }
 }

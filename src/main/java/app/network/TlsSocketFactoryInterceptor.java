@@ -1,6 +1,6 @@
 package app.network;
 
-import app.upload.ConnectionPreparer;
+import app.upload.TusClient;
 
 import java.net.HttpURLConnection;
 
@@ -16,7 +16,7 @@ import okhttp3.TlsVersion;
 /**
  * Runs the parent preparation first, then gives HTTPS connections a TLS 1.2 socket factory.
  */
-public final class TlsSocketFactoryInterceptor extends ConnectionPreparer {
+public final class TlsSocketFactoryInterceptor extends TusClient {
     // Wraps any HttpsURLConnection with a custom TLS-enforcing socket factory.
     @Override
     public void prepareConnection(HttpURLConnection connection) {

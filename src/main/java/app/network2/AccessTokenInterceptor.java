@@ -2,20 +2,22 @@ package app.network2;
 
 import android.content.Context;
 
-import cj.a0_2;
-import cj.b0_2;
-import cj.d0_2;
-import cj.e0_2;
-import cj.w_2;
-import cj.x_2;
+import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
 
 import java.io.IOException;
 import java.security.GeneralSecurityException;
 
 import app.sync.ConfigManager;
 import app.sync.SyncManager;
+import dagger.hilt.EntryPoints;
+import timber.log.Timber;
 
-public final class AccessTokenInterceptor implements w_2 {
+public final class AccessTokenInterceptor implements Interceptor {
     private final Context context;
     public ConfigManager configManager;
     public SyncManager dataManager;
@@ -31,33 +33,33 @@ public final class AccessTokenInterceptor implements w_2 {
     }
 
     // Answers with a 400 response when the stored access token can't be read.
-    private final d0_2 buildErrorResponse(w_2.a_2 chain, String message) {
+    private final Response buildErrorResponse(Interceptor.Chain chain, String message) {
         // A null exception message becomes an empty status message. The body is always empty,
         // typed text/html.
-        return new d0_2.a_2().g(400).q(a0_2.HTTP_2).n(message == null ? "" : message).s(chain.request()).b(e0_2.Companion.b(x_2.e.a("text/html; charset=utf-8"), "")).c();
+        return new Response.Builder().code(400).protocol(Protocol.HTTP_2).message(message == null ? "" : message).request(chain.request()).body(ResponseBody.create(MediaType.get("text/html; charset=utf-8"), "")).build();
     }
 
     @Override
-    public d0_2 a(w_2.a_2 chain) throws IOException {
-        d0_2 response;
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Response response;
         // Dependencies are resolved on the first call, not in the constructor.
         injectDependencies();
-        b0_2 request = chain.request();
+        Request request = chain.request();
         try {
-            b0_2.a_2 builder = request.i();
-            String url = request.k().u();
+            Request.Builder builder = request.newBuilder();
+            String url = request.url().toString();
             // Only app URLs get the header, so other hosts never receive the bearer token.
             if (getConfigManager().isAppUrl(url)) {
-                builder.f("Authorization", "Bearer " + getDataManager().readAccessToken()).h(request.h(), request.a());
+                builder.header("Authorization", "Bearer " + getDataManager().readAccessToken()).method(request.method(), request.body());
             }
             // Token read failures below become a 400 response rather than an exception. An
             // IOException still propagates to the caller.
-            response = chain.b(builder.b());
+            response = chain.proceed(builder.build());
         } catch (GeneralSecurityException e) {
-            kk.a_2.a.e(e, "Error intercepting access token");
+            Timber.e(e, "Error intercepting access token");
             response = buildErrorResponse(chain, e.getMessage());
         } catch (ClassNotFoundException e2) {
-            kk.a_2.a.e(e2, "Error intercepting access token");
+            Timber.e(e2, "Error intercepting access token");
             response = buildErrorResponse(chain, e2.getMessage());
         }
         return response;
@@ -69,7 +71,7 @@ public final class AccessTokenInterceptor implements w_2 {
         if (this.dataManager != null) {
             return;
         }
-        Object entryPoint = eh.a_2.a(this.context, AccessTokenEntryPoint.class);
+        Object entryPoint = EntryPoints.get(this.context, AccessTokenEntryPoint.class);
         AccessTokenEntryPoint accessTokenEntryPoint = (AccessTokenEntryPoint) entryPoint;
         setDataManager(accessTokenEntryPoint.getDatabase());
         setConfigManager(accessTokenEntryPoint.getConfigManager());

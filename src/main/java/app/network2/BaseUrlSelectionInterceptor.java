@@ -2,9 +2,9 @@ package app.network2;
 
 import android.content.Context;
 
-import cj.d0_2;
-import cj.v_2;
-import cj.w_2;
+import okhttp3.Response;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -12,11 +12,12 @@ import java.util.Objects;
 import app.sync.ConfigManager;
 import app.urls.UrlPatternsKt;
 
-import wi.g_2;
-import wi.i_2;
-import wi.k_2;
+import kotlin.text.MatchGroup;
+import kotlin.text.MatchResult;
+import kotlin.text.Regex;
+import dagger.hilt.EntryPoints;
 
-public final class BaseUrlSelectionInterceptor implements w_2 {
+public final class BaseUrlSelectionInterceptor implements Interceptor {
     private final Context context;
     public ConfigManager configManager;
 
@@ -29,34 +30,34 @@ public final class BaseUrlSelectionInterceptor implements w_2 {
     }
 
     @Override
-    public d0_2 a(w_2.a_2 chain) throws IOException {
-        v_2 url;
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        HttpUrl url;
         injectDependencies();
         // The full request URL is matched against the https pattern built from the current config.
-        i_2 match = k_2.c(UrlPatternsKt.httpsPattern(getConfigManager()), chain.request().k().toString(), 0, 2, null);
+        MatchResult match = UrlPatternsKt.httpsPattern(getConfigManager()).find(chain.request().url().toString(), 0);
         boolean matched = false;
         // Only a non-empty group list counts as a match. Anything else leaves the URL unchanged.
-        if (match != null && match.d() != null && (!match.d().isEmpty())) {
+        if (match != null && match.getGroups() != null && (!match.getGroups().isEmpty())) {
             matched = true;
         }
         if (!matched) {
-            url = chain.request().k();
+            url = chain.request().url();
         } else {
             // The first group names the service; its host comes from the config.
-            g_2 apiGroup;
-            boolean isApi = Objects.equals("api", (match == null || match.d() == null || (apiGroup = match.d().get(1)) == null) ? null : apiGroup.a());
-            g_2 mediaGroup;
-            boolean isMedia = Objects.equals("media", (match == null || match.d() == null || (mediaGroup = match.d().get(1)) == null) ? null : mediaGroup.a());
-            g_2 contentGroup;
-            boolean isContent = Objects.equals("content", (match == null || match.d() == null || (contentGroup = match.d().get(1)) == null) ? null : contentGroup.a());
+            MatchGroup apiGroup;
+            boolean isApi = Objects.equals("api", (match == null || match.getGroups() == null || (apiGroup = match.getGroups().get(1)) == null) ? null : apiGroup.getValue());
+            MatchGroup mediaGroup;
+            boolean isMedia = Objects.equals("media", (match == null || match.getGroups() == null || (mediaGroup = match.getGroups().get(1)) == null) ? null : mediaGroup.getValue());
+            MatchGroup contentGroup;
+            boolean isContent = Objects.equals("content", (match == null || match.getGroups() == null || (contentGroup = match.getGroups().get(1)) == null) ? null : contentGroup.getValue());
             // A service name other than api, media or content keeps the request's own host. For
             // example, a first group of "media" sends the request to getMediaHost().
-            String host = isApi ? getConfigManager().getApiHost() : isMedia ? getConfigManager().getMediaHost() : isContent ? getConfigManager().getContentHost() : chain.request().k().i();
+            String host = isApi ? getConfigManager().getApiHost() : isMedia ? getConfigManager().getMediaHost() : isContent ? getConfigManager().getContentHost() : chain.request().url().host();
             // The scheme is forced to https even when the host is kept.
-            url = chain.request().k().k().z("https").n(host).t(chain.request().k().o()).c();
+            url = chain.request().url().newBuilder().scheme("https").host(host).port(chain.request().url().port()).build();
         }
         // The request is always rebuilt with the chosen URL, matched or not.
-        return chain.b(chain.request().i().p(url).b());
+        return chain.proceed(chain.request().newBuilder().url(url).build());
     }
 
     public final void injectDependencies() {
@@ -64,7 +65,7 @@ public final class BaseUrlSelectionInterceptor implements w_2 {
         if (this.configManager != null) {
             return;
         }
-        Object entryPoint = eh.a_2.a(this.context, BaseUrlSelectionEntryPoint.class);
+        Object entryPoint = EntryPoints.get(this.context, BaseUrlSelectionEntryPoint.class);
         setConfigManager(((BaseUrlSelectionEntryPoint) entryPoint).getConfigManager());
     }
 

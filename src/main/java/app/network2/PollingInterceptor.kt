@@ -1,7 +1,7 @@
 package app.network2
 
 import android.content.Context
-import app.sync.DataManager
+import app.sync.SyncManager as DataManager
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import dagger.hilt.EntryPoint

@@ -2,9 +2,9 @@ package app.network2;
 
 import android.content.Context;
 
-import cj.d0_2;
-import cj.e0_2;
-import cj.w_2;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.Interceptor;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import com.google.gson.JsonSyntaxException;
@@ -15,9 +15,13 @@ import java.nio.charset.Charset;
 import java.util.Objects;
 
 import app.sync.EventBus;
-import sync.GsonProvider;
+import app.sync.GsonProvider;
+import dagger.hilt.EntryPoints;
+import okio.Buffer;
+import okio.BufferedSource;
+import timber.log.Timber;
 
-public final class ServiceAvailabilityInterceptor implements w_2 {
+public final class ServiceAvailabilityInterceptor implements Interceptor {
     private Context context;
     public EventBus rxEventBus;
 
@@ -30,20 +34,20 @@ public final class ServiceAvailabilityInterceptor implements w_2 {
     }
 
     @Override
-    public d0_2 a(w_2.a_2 chain) throws IOException {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
         injectDependencies();
-        d0_2 response = chain.b(chain.request());
+        Response response = chain.proceed(chain.request());
         // Only 503 bodies are inspected. Every other status goes straight to the Hide event.
-        if (response.n() == 503) {
-            e0_2 body = response.c();
-            qj.e_2 source = body != null ? body.source() : null;
+        if (response.code() == 503) {
+            ResponseBody body = response.body();
+            BufferedSource source = body != null ? body.source() : null;
             if (source != null) {
-                source.d(Long.MAX_VALUE);
+                source.request(Long.MAX_VALUE);
             }
             try {
                 // Reads a copy of the buffered body so the response body stays readable.
-                qj.c_2 buffer;
-                String json = (source == null || (buffer = source.i()) == null || (buffer = buffer.clone()) == null) ? null : buffer.f0(Charset.forName("UTF-8"));
+                Buffer buffer;
+                String json = (source == null || (buffer = source.getBuffer()) == null || (buffer = buffer.clone()) == null) ? null : buffer.readString(Charset.forName("UTF-8"));
                 // A null string gives a null object from Gson, which falls through to Hide.
                 JsonObject jsonObject = GsonProvider.getGson().fromJson(json, JsonObject.class);
                 if (jsonObject != null && jsonObject.has("code")) {
@@ -62,7 +66,7 @@ public final class ServiceAvailabilityInterceptor implements w_2 {
                 }
             } catch (JsonSyntaxException e) {
                 // A body that isn't valid JSON is logged and treated as a normal response.
-                kk.a_2.a.j("503 response didn't contain maintenance");
+                Timber.i("503 response didn't contain maintenance");
             }
         }
         // Any non-maintenance response, including every success, posts Hide. This clears a notice
@@ -75,7 +79,7 @@ public final class ServiceAvailabilityInterceptor implements w_2 {
         if (this.rxEventBus != null) {
             return;
         }
-        Object entryPoint = eh.a_2.a(this.context, ServiceAvailabilityEntryPoint.class);
+        Object entryPoint = EntryPoints.get(this.context, ServiceAvailabilityEntryPoint.class);
         setRxEventBus(((ServiceAvailabilityEntryPoint) entryPoint).getRxEventBus());
     }
 

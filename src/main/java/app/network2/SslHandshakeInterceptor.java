@@ -2,16 +2,18 @@ package app.network2;
 
 import android.content.Context;
 
-import cj.d0_2;
-import cj.t_2;
-import cj.w_2;
+import okhttp3.Response;
+import okhttp3.Handshake;
+import okhttp3.Interceptor;
 
 import java.io.IOException;
 import java.util.Objects;
 
 import app.sync.SyncManager;
+import dagger.hilt.EntryPoints;
+import timber.log.Timber;
 
-public final class SslHandshakeInterceptor implements w_2 {
+public final class SslHandshakeInterceptor implements Interceptor {
     private final Context context;
     private String lastHandshakeInfo;
     public SyncManager dataManager;
@@ -28,14 +30,14 @@ public final class SslHandshakeInterceptor implements w_2 {
     }
 
     // Logs the TLS version and cipher suite, and stores them only when they change.
-    private final void logHandshake(d0_2 response) {
-        t_2 handshake;
+    private final void logHandshake(Response response) {
+        Handshake handshake;
         // With no response or no handshake, nothing is logged or stored.
-        if (response == null || (handshake = response.r()) == null) {
+        if (response == null || (handshake = response.handshake()) == null) {
             return;
         }
-        String info = "TLS: " + handshake.e() + ", CipherSuite: " + handshake.a();
-        kk.a_2.a.a(info);
+        String info = "TLS: " + handshake.tlsVersion() + ", CipherSuite: " + handshake.cipherSuite();
+        Timber.d(info);
         // The last value is kept per instance, so repeated identical handshakes are stored only
         // once. The field is not synchronized.
         if (!Objects.equals(this.lastHandshakeInfo, info)) {
@@ -45,9 +47,9 @@ public final class SslHandshakeInterceptor implements w_2 {
     }
 
     @Override
-    public d0_2 a(w_2.a_2 chain) throws IOException {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
         injectDependencies();
-        d0_2 response = chain.b(chain.request());
+        Response response = chain.proceed(chain.request());
         // Logging happens only after the response has come back.
         logHandshake(response);
         return response;
@@ -57,7 +59,7 @@ public final class SslHandshakeInterceptor implements w_2 {
         if (this.dataManager != null) {
             return;
         }
-        Object entryPoint = eh.a_2.a(this.context, SslHandshakeEntryPoint.class);
+        Object entryPoint = EntryPoints.get(this.context, SslHandshakeEntryPoint.class);
         setDataManager(((SslHandshakeEntryPoint) entryPoint).getDatabase());
     }
 

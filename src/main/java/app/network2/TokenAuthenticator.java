@@ -4,10 +4,10 @@ import android.content.Context;
 import android.os.ConditionVariable;
 import android.text.TextUtils;
 
-import cj.b0_2;
-import cj.b_2;
-import cj.d0_2;
-import cj.f0_2;
+import okhttp3.Request;
+import okhttp3.Authenticator;
+import okhttp3.Response;
+import okhttp3.Route;
 
 import com.welleno.android.core.data.model.remote.login.AccessToken;
 
@@ -18,8 +18,11 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.sync.ConfigManager;
 import app.sync.SyncManager;
+import dagger.hilt.EntryPoints;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import timber.log.Timber;
 
-public final class TokenAuthenticator implements b_2 {
+public final class TokenAuthenticator implements Authenticator {
     public static final Companion Companion = new Companion(null);
     /**
      * These fields are static, so one refresh is shared across all instances.
@@ -53,21 +56,21 @@ public final class TokenAuthenticator implements b_2 {
     }
 
     @Override
-    public b0_2 a(f0_2 route, d0_2 response) {
+    public Request authenticate(Route route, Response response) {
         injectDependencies();
-        if (response.N() != null) {
-            kk.a_2.a.c("We've tried this response before, let's drop it for now.");
+        if (response.priorResponse() != null) {
+            Timber.e("We've tried this response before, let's drop it for now.");
             return null;
         }
-        String url = response.b0().k().u();
+        String url = response.request().url().toString();
         // Non-app URLs never get a token, and null is returned.
         if (!getConfigManager().isAppUrl(url)) {
-            kk.a_2.a.j("Not a Sampleco url, will not add a token.");
+            Timber.i("Not a Sampleco url, will not add a token.");
             return null;
         }
-        kk.a_2.a.a("Already tried this response");
+        Timber.d("Already tried this response");
         String str = null;
-        if (!response.E()) {
+        if (!response.isSuccessful()) {
             // The first caller refreshes the token; the others wait for it and read the stored one.
             AtomicBoolean atomicBoolean = refreshInProgress;
             // Only the thread that flips the flag from false to true refreshes. Concurrent callers
@@ -76,9 +79,9 @@ public final class TokenAuthenticator implements b_2 {
                 // The lock is closed before the refresh, so waiters block until it is reopened.
                 tokenRefreshLock.close();
                 try {
-                    str = ((AccessToken) getDataManager().accessTokenFlow().c()).getAccessToken();
+                    str = ((AccessToken) getDataManager().accessTokenFlow().blockingFirst()).getAccessToken();
                 } catch (Exception e) {
-                    kk.a_2.a.e(e, "Error refreshing token");
+                    Timber.e(e, "Error refreshing token");
                 } finally {
                     // The lock is reopened and the flag cleared even on failure. Otherwise waiters
                     // would keep timing out and no later call could start a refresh.
@@ -88,7 +91,7 @@ public final class TokenAuthenticator implements b_2 {
                 try {
                     str = getDataManager().readAccessToken();
                 } catch (GeneralSecurityException | IOException | ClassNotFoundException e2) {
-                    kk.a_2.a.e(e2, "Error getting access token");
+                    Timber.e(e2, "Error getting access token");
                 } finally {
                     releaseRefreshLock();
                 }
@@ -99,7 +102,7 @@ public final class TokenAuthenticator implements b_2 {
             return null;
         }
         // The rebuilt request carries the new bearer token in its Authorization header.
-        return response.b0().i().f("Authorization", "Bearer " + str).b();
+        return response.request().newBuilder().header("Authorization", "Bearer " + str).build();
     }
 
     public final void injectDependencies() {
@@ -108,7 +111,7 @@ public final class TokenAuthenticator implements b_2 {
         }
         // Both managers come from one entry-point lookup, which runs only while dataManager is
         // null.
-        Object entryPoint = eh.a_2.a(this.context, TokenAuthenticatorEntryPoint.class);
+        Object entryPoint = EntryPoints.get(this.context, TokenAuthenticatorEntryPoint.class);
         TokenAuthenticatorEntryPoint tokenAuthenticatorEntryPoint = (TokenAuthenticatorEntryPoint) entryPoint;
         setDataManager(tokenAuthenticatorEntryPoint.getDatabase());
         setConfigManager(tokenAuthenticatorEntryPoint.getConfigManager());
@@ -134,7 +137,7 @@ public final class TokenAuthenticator implements b_2 {
         private Companion() {
         }
 
-        public Companion(oi.g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -1,17 +1,22 @@
 package app.notification;
 
-import androidx.core.app.t_2;
+import androidx.core.app.NotificationCompat;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class CommentStyleNotification {
-    private final t_2.c_2 message;
+    private final NotificationCompat.BigTextStyle message;
     private final Function0<Unit> onNotificationClearedCallback;
-    public CommentStyleNotification(t_2.c_2 message, Function0<Unit> onNotificationClearedCallback) {
+    public CommentStyleNotification(NotificationCompat.BigTextStyle message, Function0<Unit> onNotificationClearedCallback) {
         this.message = message;
         this.onNotificationClearedCallback = onNotificationClearedCallback;
+    }
+
+    /** What the coordinator runs when the notification is cleared. */
+    public final Function0<Unit> getCancelAction() {
+        return onNotificationClearedCallback;
     }
 
     public final Function0<Unit> getOnNotificationClearedCallback() {

@@ -81,4 +81,10 @@ public final class InitialsAvatarKt {
             (mask & 0x10) != 0 ? null : backgroundColor,
             (mask & 0x20) == 0 ? fontColor : null);
     }
+
+    /** The name the notification handlers call [createAvatarBitmapWithDefaults] by. */
+    public static Bitmap createInitialsBitmap(Context context, String initials, int width,
+        int height, boolean circle, Integer backgroundColor, Integer fontColor, int mask, Object marker) {
+        return createAvatarBitmapWithDefaults(context, initials, width, height, circle, backgroundColor, fontColor, mask, marker);
+    }
 }

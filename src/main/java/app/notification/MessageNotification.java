@@ -31,6 +31,11 @@ public final class MessageNotification {
         this.conversationInitials = conversationInitials;
     }
 
+    /** The conversation's avatar, recycled when the notifications are cleared. */
+    public final Bitmap getAvatar() {
+        return conversationBitmap;
+    }
+
     public final Bitmap getConversationBitmap() {
         return this.conversationBitmap;
     }

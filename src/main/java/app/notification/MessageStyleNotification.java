@@ -1,24 +1,29 @@
 package app.notification;
 
-import androidx.core.app.t_2;
+import androidx.core.app.NotificationCompat;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class MessageStyleNotification {
-    private final t_2.g_2.e_2 message;
+    private final NotificationCompat.MessagingStyle.Message message;
     private final String photoId;
     private final Function0<Unit> onNotificationClearedCallback;
 
-    public MessageStyleNotification(t_2.g_2.e_2 message, String photoId, Function0<Unit> onNotificationClearedCallback) {
+    public MessageStyleNotification(NotificationCompat.MessagingStyle.Message message, String photoId, Function0<Unit> onNotificationClearedCallback) {
         this.message = message;
         this.photoId = photoId;
         this.onNotificationClearedCallback = onNotificationClearedCallback;
     }
 
-    public final t_2.g_2.e_2 getMessage() {
+    public final NotificationCompat.MessagingStyle.Message getMessage() {
         return this.message;
+    }
+
+    /** What the coordinator runs when the notification is cleared. */
+    public final Function0<Unit> getCancelAction() {
+        return onNotificationClearedCallback;
     }
 
     public final Function0<Unit> getOnNotificationClearedCallback() {

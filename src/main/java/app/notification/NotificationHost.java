@@ -3,8 +3,8 @@ package app.notification;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import androidx.core.app.b1_2;
-import androidx.core.app.r1_2;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.app.Person;
 import androidx.core.graphics.drawable.IconCompat;
 
 import app.branding.BrandingStyler;
@@ -20,6 +20,7 @@ import launcher.NavigationContracts;
 import app.sync.SyncManager;
 
 import app.util.ForegroundKt;
+import timber.log.Timber;
 
 /**
  * An interface that allows a service to show notifications
@@ -31,19 +32,43 @@ public interface NotificationHost {
     BrandingStyler getChannels();
     NotificationUser getUser();
 
-    b1_2 getStyle();
+    NotificationManagerCompat getStyle();
     NavigationContracts getMessageBuilder();
 
     boolean canNotify();
 
     void showNotification(String notificationId, boolean flag, LoadCallback callback);
 
-    r1_2 getCurrentUser();
+    Person getCurrentUser();
 
     int hashId(String id);
-    void setCurrentUser(r1_2 person);
+    void setCurrentUser(Person person);
 
     void buildCurrentUser(String key, String name, Bitmap bitmap);
+
+    // The names the handlers call the members above by.
+
+    /** True while the app is in the foreground, when the handlers post nothing. */
+    default boolean isEnabled() {
+        return canNotify();
+    }
+
+    default boolean isNotificationsEnabled() {
+        return canNotify();
+    }
+
+    default NotificationManagerCompat getNotificationManager() {
+        return getStyle();
+    }
+
+    /** Loads the image of the given id; circle crops it to a circle. */
+    default void loadBitmap(String id, boolean circle, LoadCallback callback) {
+        showNotification(id, circle, callback);
+    }
+
+    default void addUser(String key, String name, Bitmap bitmap) {
+        buildCurrentUser(key, name, bitmap);
+    }
 
     /**
      * Default implementations of the [NotificationHost] methods.
@@ -51,17 +76,17 @@ public interface NotificationHost {
     final class Defaults {
         public static void buildCurrentUser(NotificationHost notificationHost, String key, String name, Bitmap bitmap) {
             if (notificationHost.getCurrentUser() != null) {
-                r1_2 currentUser = notificationHost.getCurrentUser();
-                if (Intrinsics.areEqual(currentUser != null ? currentUser.c() : null, key)) {
-                    kk.a_2.a.a("Not building currentUser. Already exists");
+                Person currentUser = notificationHost.getCurrentUser();
+                if (Intrinsics.areEqual(currentUser != null ? currentUser.getKey() : null, key)) {
+                    Timber.d("Not building currentUser. Already exists");
                     return;
                 }
             }
-            r1_2.c_2 builder = new r1_2.c_2().e(key).f(notificationHost.getContext().getString(NotificationStrings.you));
+            Person.Builder builder = new Person.Builder().setKey(key).setName(notificationHost.getContext().getString(NotificationStrings.you));
             if (bitmap != null) {
-                builder.c(IconCompat.f(bitmap));
+                builder.setIcon(IconCompat.createWithBitmap(bitmap));
             }
-            notificationHost.setCurrentUser(builder.a());
+            notificationHost.setCurrentUser(builder.build());
         }
 
         public static int hashId(NotificationHost notificationHost, String id) {
@@ -70,6 +95,18 @@ public interface NotificationHost {
 
         public static boolean canNotify(NotificationHost notificationHost) {
             return ForegroundKt.isAppInForeground(notificationHost.getContext());
+        }
+
+        public static boolean isNotificationsEnabled(NotificationHost notificationHost) {
+            return notificationHost.canNotify();
+        }
+
+        public static void cacheAvatar(NotificationHost notificationHost, String key, String name, Bitmap bitmap) {
+            notificationHost.buildCurrentUser(key, name, bitmap);
+        }
+
+        public static int getNotificationIdFor(NotificationHost notificationHost, String id) {
+            return notificationHost.hashId(id);
         }
     }
 }

@@ -6,28 +6,30 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.j0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.welleno.android.ui.base.BaseFragment;
 
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import app.di.c_2;
-import app.di.d_2;
-import app.di.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for NotificationFragment that creates its component manager lazily and injects once on
  * attach.
  */
-public abstract class NavBaseFragment extends BaseFragment implements c_2 {
+public abstract class NavBaseFragment extends BaseFragment implements GeneratedComponentManager {
     private final Object componentLock = new Object();
-    private volatile f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private ContextWrapper componentContext;
     private boolean contextFixEnabled;
     private boolean injected = false;
 
-    public final f_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         // Double-checked locking: volatile ensures a non-null read sees a fully built manager. It
         // is created at most once.
         if (componentManager == null) {
@@ -40,20 +42,20 @@ public abstract class NavBaseFragment extends BaseFragment implements c_2 {
         return componentManager;
     }
 
-    protected f_2 createComponentManager() {
-        return new f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
-    public final Object y4() {
-        return getComponentManager().y4();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     private void initializeComponentContext() {
         // The wrapped context is built once; later calls reuse it.
         if (componentContext == null) {
-            componentContext = f_2.b(super.getContext(), this);
-            contextFixEnabled = hh.a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextFixEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -61,7 +63,7 @@ public abstract class NavBaseFragment extends BaseFragment implements c_2 {
         if (!injected) {
             // Set before injecting, so a repeated attach never injects twice.
             injected = true;
-            ((NotificationFragmentInjector) y4()).inject((NotificationFragment) e_2.a(this));
+            ((NotificationFragmentInjector) generatedComponent()).inject((NotificationFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -85,7 +87,7 @@ public abstract class NavBaseFragment extends BaseFragment implements c_2 {
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater cloned = super.onGetLayoutInflater(bundle);
-        return cloned.cloneInContext(f_2.c(cloned, this));
+        return cloned.cloneInContext(FragmentComponentManager.createContextWrapper(cloned, this));
     }
 
     @Override
@@ -94,7 +96,7 @@ public abstract class NavBaseFragment extends BaseFragment implements c_2 {
         ContextWrapper context = componentContext;
         // Fails on reattach to a different activity, because the cached wrapper would still hold
         // the first one.
-        d_2.c(context == null || f_2.d(context) == activity,
+        Preconditions.checkState(context == null || FragmentComponentManager.findActivity(context) == activity,
                 "onAttach called multiple times with different Context! " +
                         "Hilt Fragments should not be retained.");
         initializeComponentContext();
@@ -102,8 +104,8 @@ public abstract class NavBaseFragment extends BaseFragment implements c_2 {
     }
 
     @Override
-    public j0_2.b_2 getDefaultViewModelProviderFactory() {
-        return kh.a_2.b(this,
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this,
                 super.getDefaultViewModelProviderFactory());
     }
 }

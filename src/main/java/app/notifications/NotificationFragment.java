@@ -46,7 +46,7 @@ import notification.list.NotificationListView;
 
 import timber.log.Timber;
 
-import notificationevents.NotificationSyncEvent;
+import events.LoadMoreEvent;
 
 import app.binding.FragmentNotificationsBinding;
 import app.binding.MenuItemBadgeBinding;
@@ -91,7 +91,7 @@ public final class NotificationFragment extends NavBaseFragment implements Notif
      * Relay handed out by getLoadMoreRelay. It is a field created once per fragment, so it
      * outlives view recreation.
      */
-    private final PublishRelay<NotificationSyncEvent> syncEvents = PublishRelay.create();
+    private final PublishRelay<LoadMoreEvent> syncEvents = PublishRelay.create();
 
     @Override
     public void onDestroyView() {
@@ -362,7 +362,7 @@ public final class NotificationFragment extends NavBaseFragment implements Notif
 
     @NonNull
     @Override
-    public PublishRelay<NotificationSyncEvent> getLoadMoreRelay() {
+    public PublishRelay<LoadMoreEvent> getLoadMoreRelay() {
         return syncEvents;
     }
 
@@ -391,12 +391,12 @@ public final class NotificationFragment extends NavBaseFragment implements Notif
 
     @Override
     public void setupListeners() {
-        RefreshableScreen.DefaultImpls.setupListeners(this);
+        NotificationListView.DefaultImpls.setupListeners(this);
     }
 
     @Override
     public void setupPagination() {
-        RefreshableScreen.DefaultImpls.setupPagination(this);
+        NotificationListView.DefaultImpls.setupPagination(this);
     }
 
     @Override

@@ -19,8 +19,8 @@ import notification.list.NotificationCenterView;
 
 import refresh.RefreshEvent;
 
-import notificationevents.NotificationEvent;
-import notificationevents.NotificationSyncEvent;
+import events.LoadMoreEvent;
+import events.NotificationEvent;
 
 import io.reactivex.Flowable;
 import io.reactivex.disposables.CompositeDisposable;
@@ -152,7 +152,7 @@ public final class NotificationPresenter extends BasePresenter<NotificationCente
     }
 
     @Override
-    public Flowable<SyncResponse> syncForEvent(NotificationSyncEvent event) {
+    public Flowable<SyncResponse> syncForEvent(LoadMoreEvent event) {
         return NotificationCenterPresenter.DefaultImpls.syncForEvent(this, event);
     }
 
@@ -167,7 +167,7 @@ public final class NotificationPresenter extends BasePresenter<NotificationCente
     }
 
     @Override
-    public void subscribeToSyncEvents(Flowable<NotificationSyncEvent> events) {
+    public void subscribeToSyncEvents(Flowable<LoadMoreEvent> events) {
         NotificationCenterPresenter.DefaultImpls.subscribeToSyncEvents(this, events);
     }
 
@@ -219,5 +219,47 @@ public final class NotificationPresenter extends BasePresenter<NotificationCente
     @Override
     public CompositeDisposable getDisposables(){
         return disposables;
+    }
+
+    // The steps above under the names NotificationCenterPresenter's helpers call them by.
+
+    @Override
+    public Flowable<SyncResponse> syncNotifications(LoadMoreEvent event) {
+        return syncForEvent(event);
+    }
+
+    @Override
+    public void onFetchResult(NotificationCenter notificationCenter) {
+        setNotificationCenter(notificationCenter);
+    }
+
+    @Override
+    public void subscribeEvents(Flowable<NotificationEvent> events) {
+        subscribeToNotificationEvents(events);
+    }
+
+    @Override
+    public void subscribeSync(Flowable<LoadMoreEvent> events) {
+        subscribeToSyncEvents(events);
+    }
+
+    @Override
+    public UiModel<List<NotificationItem>> applyLoadMore(UiModel<? extends List<? extends NotificationItem>> model) {
+        return mapUiModel(model);
+    }
+
+    @Override
+    public Flowable<List<NotificationItem.Notification>> fetchNotifications(NotificationEvent event) {
+        return loadNotifications(event);
+    }
+
+    @Override
+    public Flowable<?> loadForEvent(RefreshEvent<String> event) {
+        return refreshData(event);
+    }
+
+    @Override
+    public void bindEvents(Flowable<RefreshEvent<String>> events) {
+        subscribeToRefreshEvents(events);
     }
 }

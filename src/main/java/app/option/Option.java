@@ -1,12 +1,12 @@
 package app.option;
 
-import app.lang.Unit;
+import kotlin.Unit;
 
-import app.function.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.collections.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import kotlin.NoWhenBranchMatchedException;
 
@@ -56,6 +56,54 @@ public abstract class Option<T> {
         return (T) result;
     }
 
+    /**
+     * The value of a Some, or null for None; the same as getOrNull.
+     */
+    public T getValue() {
+        return getOrNull();
+    }
+
+    public final T value() {
+        return getOrNull();
+    }
+
+    public final T get() {
+        return getOrNull();
+    }
+
+    // Lets Kotlin read the value as option().
+    public final T invoke() {
+        return getOrNull();
+    }
+
+    public final T orNull() {
+        return getOrNull();
+    }
+
+    /**
+     * Runs the consumer with the value of a Some, like ifPresent.
+     */
+    public final void subscribe(Function1<? super T, Unit> consumer) {
+        ifPresent(consumer);
+    }
+
+    public final void observe(Function1<? super T, Unit> consumer) {
+        ifPresent(consumer);
+    }
+
+    public final void consume(Function1<? super T, Unit> consumer) {
+        ifPresent(consumer);
+    }
+
+    // The short names a and c stand for subscribe and orNull at some call sites.
+    public final void a(Function1<? super T, Unit> consumer) {
+        ifPresent(consumer);
+    }
+
+    public final T c() {
+        return getOrNull();
+    }
+
     public static final class Some<T> extends Option<T> {
         private final T value;
 
@@ -93,7 +141,7 @@ public abstract class Option<T> {
         }
     }
 
-    public static final class None extends Option {
+    public static final class None<T> extends Option<T> {
         public None() {
             super(null);
         }

@@ -20,7 +20,7 @@ final class ErrorMapper extends Lambda<UiModel<? extends Organisation>> implemen
 
     @Override
     public final UiModel<Organisation> invoke(Throwable it) {
-        Intrinsics.f(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return UiModel.Companion.error(it);
     }
 }

@@ -18,12 +18,12 @@ final class LoadFunction extends Lambda implements Function1 {
     final ReloadablePresenter $this_load;
 
     private static final UiModel mapSuccess(Function1 $tmp0, Object o) {
-        Intrinsics.f($tmp0, "$tmp0");
+        Intrinsics.checkNotNullParameter($tmp0, "$tmp0");
         return (UiModel) $tmp0.invoke(o);
     }
 
     private static final UiModel mapError(Function1 $tmp0, Object o) {
-        Intrinsics.f($tmp0, "$tmp0");
+        Intrinsics.checkNotNullParameter($tmp0, "$tmp0");
         return (UiModel) $tmp0.invoke(o);
     }
 
@@ -34,13 +34,13 @@ final class LoadFunction extends Lambda implements Function1 {
 
     // Loads the organisation, wrapping results and errors in UI models and starting with a loading model
     public final Publisher invoke(Boolean event) {
-        Intrinsics.f(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         Flowable organisations = this.$this_load.getDataManager().getOrganisation();
         Function1 function1 = SuccessMapper.INSTANCE;
         // Each Organisation is wrapped by SuccessMapper, and a Throwable is handed to ErrorMapper.
-        Flowable mapped = organisations.Q(o -> mapSuccess(function1, o));
+        Flowable mapped = organisations.map(o -> mapSuccess(function1, o));
         Function1 function12 = ErrorMapper.INSTANCE;
-        return mapped.Z(o -> mapError(function12, o)).d0(UiModel.Companion.loading());
+        return mapped.onErrorReturn(o -> mapError(function12, o)).startWith(UiModel.Companion.loading());
     }
 
     @Override

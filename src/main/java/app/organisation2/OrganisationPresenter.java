@@ -1,7 +1,7 @@
 package app.organisation2;
 
 import app.organisation.Organisation;
-import app.sync.DataManager;
+import app.sync.SyncManager;
 import app.ui.state.UiModel;
 
 import com.welleno.android.ui.base.BasePresenter;
@@ -16,11 +16,11 @@ import kotlin.jvm.internal.Intrinsics;
  * ReloadablePresenter.DefaultImpls, which replaces that subscription on every load().
  */
 public final class OrganisationPresenter extends BasePresenter<OrganisationView> implements ReloadablePresenter<OrganisationView> {
-    private DataManager dataManager;
+    private SyncManager dataManager;
     private Disposable subscription;
 
     @Override
-    public DataManager getDataManager() {
+    public SyncManager getDataManager() {
         return this.dataManager;
     }
 
@@ -29,8 +29,8 @@ public final class OrganisationPresenter extends BasePresenter<OrganisationView>
         this.subscription = disposable;
     }
 
-    public OrganisationPresenter(DataManager dataManager) {
-        Intrinsics.f(dataManager, "dataManager");
+    public OrganisationPresenter(SyncManager dataManager) {
+        Intrinsics.checkNotNullParameter(dataManager, "dataManager");
         this.dataManager = dataManager;
     }
 
@@ -55,11 +55,11 @@ public final class OrganisationPresenter extends BasePresenter<OrganisationView>
 
     // Shows the organisation only when the model succeeded, and shows any error the model carries
     private static final void onResult(OrganisationPresenter this$0, UiModel it) {
-        Intrinsics.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         UiModel model = it;
         Organisation organisation = (Organisation) model.getItems();
         if (organisation != null) {
-            if (!model.getHasSucceeded()) {
+            if (!model.getSuccess()) {
                 organisation = null;
             }
             if (organisation != null) {

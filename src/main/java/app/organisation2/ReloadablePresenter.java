@@ -1,7 +1,7 @@
 package app.organisation2;
 
 import app.organisation.Organisation;
-import app.sync.DataManager;
+import app.sync.SyncManager;
 import app.ui.state.UiModel;
 
 import com.welleno.android.ui.base.BaseView;
@@ -24,7 +24,7 @@ import org.reactivestreams.Publisher;
  * Implementors store it through getSubscription and setSubscription.
  */
 public interface ReloadablePresenter<V extends BaseView> extends ViewContainer<V> {
-    DataManager getDataManager();
+    SyncManager getDataManager();
 
     Disposable getSubscription();
 
@@ -45,20 +45,20 @@ public interface ReloadablePresenter<V extends BaseView> extends ViewContainer<V
             if (subscription != null) {
                 subscription.dispose();
             }
-            $this.setSubscription(composeOrganisations($this, Flowable.P(true)).subscribe($this.resultConsumer()));
+            $this.setSubscription(composeOrganisations($this, Flowable.just(true)).subscribe($this.resultConsumer()));
         }
 
         private static <V extends BaseView> Publisher applyLoad(ReloadablePresenter<V> $this, Flowable<Boolean> events) {
-            Intrinsics.f($this, "this$0");
-            Intrinsics.f(events, "events");
+            Intrinsics.checkNotNullParameter($this, "this$0");
+            Intrinsics.checkNotNullParameter(events, "events");
             // Each incoming event runs LoadFunction, which asks the data manager for the
             // organisation again.
             Function1 load = new LoadFunction($this);
-            return events.H(o -> invokeLoad(load, o)).g0(Schedulers.c()).T(AndroidSchedulers.a());
+            return events.flatMap(o -> invokeLoad(load, o)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         }
 
         private static Publisher invokeLoad(Function1 $tmp0, Object o) {
-            Intrinsics.f($tmp0, "$tmp0");
+            Intrinsics.checkNotNullParameter($tmp0, "$tmp0");
             return (Publisher) $tmp0.invoke(o);
         }
 
@@ -67,7 +67,7 @@ public interface ReloadablePresenter<V extends BaseView> extends ViewContainer<V
         }
 
         private static <V extends BaseView> Flowable<UiModel<Organisation>> composeOrganisations(ReloadablePresenter<V> $this, Flowable<Boolean> events) {
-            return events.k(organisationTransformer($this));
+            return events.compose(organisationTransformer($this));
         }
     }
 }

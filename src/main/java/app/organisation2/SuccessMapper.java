@@ -20,7 +20,7 @@ final class SuccessMapper extends Lambda<UiModel<? extends Organisation>> implem
 
     @Override
     public final UiModel<Organisation> invoke(Organisation it) {
-        Intrinsics.f(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return UiModel.Companion.success(it);
     }
 }

@@ -16,6 +16,67 @@ import kotlin.text.StringsKt;
  */
 public final class Pagination {
     public static final Keys KEYS = new Keys(null);
+
+    // The keys' builders as statics of the class, the way the repositories call them.
+
+    public static Pagination newPagination(String conversationId, int direction, boolean hasMore) {
+        return KEYS.newPagination(conversationId, direction, hasMore, null, null, null);
+    }
+
+    public static Pagination newPagination(String conversationId, int direction, boolean hasMore, CommentRelevancy relevancy) {
+        return KEYS.newPagination(conversationId, direction, hasMore, relevancy, null, null);
+    }
+
+    public static Pagination newPagination(String conversationId, int direction, boolean hasMore, CommentRelevancy relevancy, String parentKey) {
+        return KEYS.newPagination(conversationId, direction, hasMore, relevancy, parentKey, null);
+    }
+
+    public static Pagination newPagination(String conversationId, int direction, boolean hasMore, CommentRelevancy relevancy, String parentKey, String pageToken) {
+        return KEYS.newPagination(conversationId, direction, hasMore, relevancy, parentKey, pageToken);
+    }
+
+    /** A conversation's message page in one direction (836 before, 837 after), any relevancy. */
+    public static Pagination forConversation(String conversationId, int direction, boolean hasMore) {
+        return KEYS.newPagination(conversationId, direction, hasMore, null, null, null);
+    }
+
+    public static String paginationKey(String id, int direction) {
+        return KEYS.paginationKey(id, direction, null, null);
+    }
+
+    public static String paginationKey(String id, int direction, CommentRelevancy relevancy) {
+        return KEYS.paginationKey(id, direction, relevancy, null);
+    }
+
+    public static String folderPageKey() {
+        return KEYS.folderPageKey(null);
+    }
+
+    public static String folderPageKey(String folderId) {
+        return KEYS.folderPageKey(folderId);
+    }
+
+    /** The page-numbered paginations, under the name the repositories build them by. */
+    public static final class PaginationKey {
+        private PaginationKey() {
+        }
+
+        public static Pagination create(String id, boolean hasMore, int nextPage) {
+            return KEYS.paginationFor(id, hasMore, nextPage);
+        }
+
+        public static String forUsers(String conversationId) {
+            return KEYS.conversationUserKey(conversationId);
+        }
+
+        public static String forGroups(String conversationId) {
+            return KEYS.conversationGroupKey(conversationId);
+        }
+
+        public static String forGroupMembers(String conversationId, String groupId) {
+            return KEYS.conversationGroupMembersKey(conversationId, groupId);
+        }
+    }
     private String id;
     private boolean hasMore;
     private int nextPage;
@@ -155,6 +216,25 @@ public final class Pagination {
             dirtyHash = dirty.hashCode();
         }
         return withImportant + dirtyHash;
+    }
+
+    /** The page number to fetch now; the same value as nextPage. */
+    public final int getCurrent() {
+        return this.nextPage;
+    }
+
+    /** The page fetched before the current one, or null when the current one is the first. */
+    public final Integer getPrevious() {
+        return this.nextPage > 1 ? Integer.valueOf(this.nextPage - 1) : null;
+    }
+
+    /** The cursor of the next page; the same value as pageToken. */
+    public final String getNext() {
+        return this.pageToken;
+    }
+
+    public final void setNext(String next) {
+        this.pageToken = next;
     }
 
     public final void setPageToken(String pageToken) {

@@ -9,8 +9,9 @@ import androidx.annotation.IdRes
 import androidx.annotation.StringRes
 import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.Fragment
+import app.zalrarel.ZalraRelController
 import app.zalrarel.ZalraRelView
-import app.editor.spans.isTopOfBackStack
+import app.editor.spans.FragmentExtensionsKt
 import app.picker3.PickerListFragment
 import app.tint.getSpacingSmall
 import app.tint.updatePaddingRelative
@@ -26,7 +27,7 @@ import picker.model.ClearItem
 import picker.model.DualPickerConfig
 import picker.model.PickerConfig
 import picker.model.PickerFetchUiEvent
-import relay.Relay
+import com.jakewharton.rxrelay2.BehaviorRelay
 import app.binding.PickerFragmentBinding
 
 abstract class AbstractPickerFragment : BaseFragment(), ZalraRelView, BindingHolder<PickerFragmentBinding> {
@@ -36,12 +37,12 @@ abstract class AbstractPickerFragment : BaseFragment(), ZalraRelView, BindingHol
         // Cleared on every view creation. The builder then restores preset selections in
         // onViewCreated through setSelectedItems.
         pickerListState.clear()
-        return bindBinding(PickerFragmentBinding.inflate(inflater, container, false)).root
+        return BindingHolder.DefaultImpls.attachBinding(this, PickerFragmentBinding.inflate(inflater, container, false)).root
     }
 
-    override var disposables: CompositeDisposable = CompositeDisposable()
+    private val disposables: CompositeDisposable = CompositeDisposable()
 
-    override lateinit var pickerListState: PickerListState
+    lateinit var pickerListState: PickerListState
 
     @CallSuper
     override fun onDestroyView() {
@@ -68,7 +69,7 @@ abstract class AbstractPickerFragment : BaseFragment(), ZalraRelView, BindingHol
 
     abstract fun getBuilder(): Builder
 
-    private val pickerEvents: Relay<PickerFetchUiEvent> = Relay.create()
+    private val pickerEvents: BehaviorRelay<PickerFetchUiEvent> = BehaviorRelay.create()
 
     @CallSuper
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -81,7 +82,7 @@ abstract class AbstractPickerFragment : BaseFragment(), ZalraRelView, BindingHol
             clearAction()
         }
         setupSearch()
-        initViews()
+        setupChips()
         observePickerState()
     }
 
@@ -93,11 +94,11 @@ abstract class AbstractPickerFragment : BaseFragment(), ZalraRelView, BindingHol
         @StringRes rightText: Int,
         @StringRes rightHint: Int
     ) {
-        binding.toggleGroup.offText = leftText
-        binding.toggleGroup.onText = rightText
+        binding.toggleGroup.setOffText(leftText)
+        binding.toggleGroup.setOnText(rightText)
 
         // Off shows the left list and hint, on shows the right.
-        binding.toggleGroup.setToggleListener(isToggled = {
+        binding.toggleGroup.setToggleListener({
             if (!it) {
                 resetSearch({ showListFragment(leftFragment) }, leftHint)
             } else {
@@ -170,7 +171,7 @@ abstract class AbstractPickerFragment : BaseFragment(), ZalraRelView, BindingHol
     private var selectionListener: ((List<PickerItem>) -> Unit)? = null
 
     // Set from the builder's multi-select flag.
-    override var supportsChips: Boolean = false
+    var supportsChips: Boolean = false
 
     private fun onSelectionUpdated(list: List<PickerItem>) {
         // Only in multi-select mode does an empty selection disable the right button.
@@ -186,7 +187,7 @@ abstract class AbstractPickerFragment : BaseFragment(), ZalraRelView, BindingHol
         val transaction = childFragmentManager.beginTransaction()
 
         // Skip when the tagged fragment is already at the top of the back stack.
-        if ((activity as BaseActivity).supportFragmentManager.isTopOfBackStack(tag)) return
+        if (FragmentExtensionsKt.isTopOfBackStack((activity as BaseActivity).supportFragmentManager, tag)) return
 
         transaction.replace(containerId, fragment, tag)
         transaction.commit()
@@ -209,7 +210,7 @@ abstract class AbstractPickerFragment : BaseFragment(), ZalraRelView, BindingHol
         }
     }
 
-    fun popBackStack() {
+    override fun popBackStack() {
         hideKeyboard()
         setLoading(false)
         // Keyboard and loading indicator are reset before leaving, so neither outlives the picker.
@@ -295,20 +296,20 @@ abstract class AbstractPickerFragment : BaseFragment(), ZalraRelView, BindingHol
             private fun buildFragment(
                 configuration: PickerConfig,
                 fragment: AbstractPickerFragment
-            ) = PickerListFragment.builder.create(
-                presenter = configuration.presenter,
-                pickerEvents = fragment.pickerEvents,
-                pickerItemListener = pickerItemListener,
-                allItemListeners = listOf(allItemListener, fragment.allItemListener),
-                allItem = allItem,
-                clearItem = clearItem,
-                clearListener = {
+            ) = PickerListFragment.builder.build(
+                configuration.presenter,
+                fragment.pickerEvents,
+                pickerItemListener,
+                listOf(allItemListener, fragment.allItemListener),
+                allItem,
+                clearItem,
+                {
                     clearItemListener?.invoke()
                     fragment.popBackStack()
                 },
-                multiSelect = multiSelect,
-                subtitle = titleText,
-                filterEnabled = filterEnabled
+                multiSelect,
+                titleText,
+                filterEnabled
             )
 
             fun apply(abstractPickerFragment: AbstractPickerFragment) {
@@ -430,11 +431,23 @@ abstract class AbstractPickerFragment : BaseFragment(), ZalraRelView, BindingHol
         }
     }
 
+    override fun getDisposables(): CompositeDisposable = disposables
+
+    override fun getPresenter(): PickerListState = pickerListState
+
+    override fun supportsChips(): Boolean = supportsChips
+
+    override fun setChipAdapter(adapter: ZalraRelController) = setupAdapter(adapter)
+
+    override fun getBinding(): PickerFragmentBinding = BindingHolder.DefaultImpls.getBinding(this)
+
+    override fun getBindingOrNull(): PickerFragmentBinding? = BindingHolder.DefaultImpls.getBindingOrNull(this)
+
     private fun setSearchHint(@StringRes hintRes: Int) {
         binding.searchView.queryHint = getString(hintRes)
     }
 
     private fun setSelectedItems(items: List<PickerItem>) {
-        pickerListState.setItems(items = items)
+        pickerListState.setItems(items)
     }
 }

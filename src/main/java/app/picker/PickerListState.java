@@ -1,6 +1,6 @@
 package app.picker;
 
-import b3.c_2;
+import com.jakewharton.rxrelay2.PublishRelay;
 import com.welleno.android.core.data.model.ui.base.PickerItem;
 import io.reactivex.Observable;
 import java.util.ArrayList;
@@ -27,13 +27,13 @@ import picker.model.PickerItemChange;
 public final class PickerListState {
 
     private List<PickerItem> items = new ArrayList();
-    private c_2<List<PickerItem>> listStream;
-    private c_2<PickerItemChange> changeStream;
+    private PublishRelay<List<PickerItem>> listStream;
+    private PublishRelay<PickerItemChange> changeStream;
 
     public PickerListState() {
-        c_2<List<PickerItem>> relay = c_2.e();
+        PublishRelay<List<PickerItem>> relay = PublishRelay.create();
         this.listStream = relay;
-        c_2<PickerItemChange> relay2 = c_2.e();
+        PublishRelay<PickerItemChange> relay2 = PublishRelay.create();
         this.changeStream = relay2;
     }
 

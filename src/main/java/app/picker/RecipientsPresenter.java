@@ -7,6 +7,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.observers.DisposableObserver;
 import java.util.Iterator;
 import java.util.List;
+import timber.log.Timber;
 
 public final class RecipientsPresenter extends BasePresenter<RecipientsView> {
     private final PickerListState pickerListState;
@@ -42,7 +43,7 @@ public final class RecipientsPresenter extends BasePresenter<RecipientsView> {
 
     @Override
     public void detachView() {
-        disposables.e();
+        disposables.clear();
         super.detachView();
     }
 
@@ -52,7 +53,7 @@ public final class RecipientsPresenter extends BasePresenter<RecipientsView> {
      */
     public final void subscribeToRecipients() {
         if (isReady()) {
-           disposables.b(pickerListState
+           disposables.add(pickerListState
                     .getItemsStream()
                     .map(it -> buildRecipients(it))
                     .observeOn(AndroidSchedulers.mainThread())
@@ -69,7 +70,7 @@ public final class RecipientsPresenter extends BasePresenter<RecipientsView> {
 
                         @Override
                         public void onError(Throwable e) {
-                            kk.a_2.a.e(e, "Error getting message");
+                            Timber.e(e, "Error getting message");
                             RecipientsView view = getView();
                             if (view != null) {
                                 view.showError(e);
@@ -79,7 +80,7 @@ public final class RecipientsPresenter extends BasePresenter<RecipientsView> {
 
                         @Override
                         public void onComplete() {
-                            kk.a_2.a.j("Recipient stream complete");
+                            Timber.i("Recipient stream complete");
                         }
                     })
             );

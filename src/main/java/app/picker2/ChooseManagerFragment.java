@@ -36,14 +36,14 @@ public final class ChooseManagerFragment extends InjectableFragment {
   }
 
   @Override
-  public String getFragmentTag() {
+  public String getScreenName() {
     return fragmentTag;
   }
 
   @Override
-  public AbstractPickerFragment.Options.Builder getBuilder() {
-    AbstractPickerFragment.Options.Builder builder =
-        new AbstractPickerFragment.Options.Builder(new PickerConfig(R.string.search_for_manager, getSearchPresenter()));
+  public AbstractPickerFragment.Companion.Builder getBuilder() {
+    AbstractPickerFragment.Companion.Builder builder =
+        new AbstractPickerFragment.Companion.Builder(new PickerConfig(R.string.search_for_manager, getSearchPresenter()));
     // Pass in the current selected item
     Option<PickerItem> manager = getChooserState().getManager();
     PickerItem current;
@@ -62,7 +62,7 @@ public final class ChooseManagerFragment extends InjectableFragment {
             Intrinsics.checkNotNullParameter(item, "item");
             // The pick is stored in chooserState before the clear-all action is performed.
             getChooserState().selectManager(item);
-            getClearAllAction().perform();
+            getClearAction().invoke();
             return Unit.INSTANCE;
           }
         })

@@ -1,14 +1,14 @@
 package app.picker2;
 
-import data.DataManager;
+import app.sync.SyncManager;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 final class OrganisationNameProvider extends Lambda<String> implements Function0<String> {
-  final DataManager dataManager;
+  final SyncManager dataManager;
 
-  OrganisationNameProvider(final DataManager dataManager) {
+  OrganisationNameProvider(final SyncManager dataManager) {
     super(0);
     this.dataManager = dataManager;
   }

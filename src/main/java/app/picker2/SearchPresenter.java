@@ -2,7 +2,7 @@ package app.picker2;
 
 import com.welleno.android.core.data.model.ui.base.DiffItem;
 
-import data.DataManager;
+import app.sync.SyncManager;
 
 import io.reactivex.Flowable;
 
@@ -21,7 +21,7 @@ public final class SearchPresenter extends DiffItemsPresenter {
 
   private final Lazy organisationName;
 
-  public SearchPresenter(DataManager dataManager) {
+  public SearchPresenter(SyncManager dataManager) {
     super(dataManager);
     Intrinsics.checkNotNullParameter(dataManager, "dataManager");
     // Computed on the first access only and then reused. The value is the organisation id from

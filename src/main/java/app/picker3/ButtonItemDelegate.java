@@ -10,9 +10,9 @@ import com.welleno.android.ui.widget.coreui.GenericListItemView;
 
 import adapters2.GenericItemAdapter;
 
-import app.collections.Intrinsics;
-import app.function.Function0;
-import app.lang.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 import java.util.List;
 
@@ -50,10 +50,10 @@ public final class ButtonItemDelegate extends GenericItemAdapter {
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(payloads, "payloads");
         // Clearing first stops text or an icon from a recycled row from showing on this one.
-        holder.getGenericListItem().clear();
-        GenericListItemView.setTitleText$default(holder.getGenericListItem(), item.getTitle(), null, 2, null);
-        GenericListItemView.setDescriptionText$default(holder.getGenericListItem(), item.getDescription(), null, null, 6, null);
-        GenericListItemView.setIcon$default(holder.getGenericListItem(), R.drawable.ic_close, null, null, null, false, 30, null);
+        holder.getGenericListItem().reset();
+        holder.getGenericListItem().setTitle(item.getTitle(), null);
+        holder.getGenericListItem().setSubtitle(item.getDescription(), null, null);
+        (holder.getGenericListItem()).setIcon(R.drawable.ic_close, null, R.style.ShapeAppearanceOverlay_DefaultRadius, R.dimen.six_padding, false);
         holder.getGenericListItem().setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public final void onClick(View view) {

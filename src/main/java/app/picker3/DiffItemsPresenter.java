@@ -4,13 +4,13 @@ import com.welleno.android.core.data.model.ui.base.DiffItem;
 import com.welleno.android.core.data.model.ui.base.InitialSyncState;
 import com.welleno.android.core.data.model.ui.base.PickerItem;
 
-import app.collections.Intrinsics;
-import app.collections.Lambda;
-import app.function.Function1;
-import di.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.collections.CollectionsKt;
 import app.picker.DiffListView;
-import app.streams.Publisher;
-import app.sync.DataManager;
+import org.reactivestreams.Publisher;
+import app.sync.SyncManager;
 import app.ui.state.UiModel;
 import com.welleno.android.ui.base.BasePresenter;
 
@@ -35,7 +35,7 @@ import picker.model.PickerFetchUiEvent;
  * filtering, and keeps the last list across view detach.
  */
 public abstract class DiffItemsPresenter extends BasePresenter<DiffListView> {
-    private DataManager dataManager;
+    private SyncManager dataManager;
     private final CompositeDisposable eventDisposables;
     private PickerFetchUiEvent lastEvent;
     private final CompositeDisposable lifecycleDisposables;
@@ -96,14 +96,14 @@ public abstract class DiffItemsPresenter extends BasePresenter<DiffListView> {
         return (Publisher) $tmp0.invoke(p0);
     }
 
-    public DiffItemsPresenter(DataManager dataManager) {
+    public DiffItemsPresenter(SyncManager dataManager) {
         Intrinsics.checkNotNullParameter(dataManager, "dataManager");
         this.dataManager = dataManager;
         this.eventDisposables = new CompositeDisposable();
         this.lifecycleDisposables = new CompositeDisposable();
     }
 
-    public DataManager getDataManager() {
+    public SyncManager getDataManager() {
         return this.dataManager;
     }
 

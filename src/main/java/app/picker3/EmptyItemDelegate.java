@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.welleno.android.calderstewart.R;
 import com.welleno.android.core.data.model.ui.base.DiffItem;
 
-import app.collections.Intrinsics;
-import app.diffadapter.BaseDiffAdapter;
+import kotlin.jvm.internal.Intrinsics;
+import adapters.BaseDiffAdapter;
 
 import java.util.List;
 

@@ -1,5 +1,6 @@
 package app.picker3;
 
+import android.text.TextUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import adapters2.GenericItemAdapter;
@@ -7,7 +8,7 @@ import adapters2.GenericItemAdapter.GenericViewHolder;
 
 import app.picker.PickerListState;
 
-import b3.c_2;
+import com.jakewharton.rxrelay2.PublishRelay;
 
 import com.welleno.android.calderstewart.R;
 import com.welleno.android.core.data.model.ui.base.DiffItem;
@@ -16,6 +17,7 @@ import com.welleno.android.ui.widget.coreui.GenericListItemView;
 import com.welleno.android.ui.widget.image.AvatarShape;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds PickerItem rows. A row's checked state is never stored on the row; it is recomputed from
@@ -23,12 +25,12 @@ import java.util.List;
  */
 public final class PickerItemDelegate extends GenericItemAdapter {
     private final PickerListState pickerListState;
-    private final c_2<PickerItem> onClickRelay;
+    private final PublishRelay<PickerItem> onClickRelay;
     private final boolean multiSelect;
     private final boolean enabled;
 
-    public PickerItemDelegate(PickerListState pickerListState, c_2<PickerItem> onClickRelay, boolean multiSelect, boolean enabled) { oi.l_2.f(pickerListState, "pickerListState");
-        oi.l_2.f(onClickRelay, "onClickRelay");
+    public PickerItemDelegate(PickerListState pickerListState, PublishRelay<PickerItem> onClickRelay, boolean multiSelect, boolean enabled) { Intrinsics.checkNotNullParameter(pickerListState, "pickerListState");
+        Intrinsics.checkNotNullParameter(onClickRelay, "onClickRelay");
 
         this.pickerListState = pickerListState;
         this.onClickRelay = onClickRelay;
@@ -42,9 +44,9 @@ public final class PickerItemDelegate extends GenericItemAdapter {
      */
     private final void bindStatus(GenericViewHolder holder, PickerItem item) {
         if (item.isOpen()) {
-            GenericListItemView.setSubtitleRes$default(holder.getGenericListItem(), R.string.open_team, null, null, 6, null);
+            holder.getGenericListItem().setSubtitle(R.string.open_team, null, null);
         } else {
-            GenericListItemView.setSubtitle$default(holder.getGenericListItem(), item.getDescription(), null, null, null, null, 30, null);
+            (holder.getGenericListItem()).setSubtitle(item.getDescription(), TextUtils.TruncateAt.END, null, null, null);
         }
     }
 
@@ -60,12 +62,12 @@ public final class PickerItemDelegate extends GenericItemAdapter {
             GenericListItemView itemView = holder.getGenericListItem();
             boolean isSelected = false;
             for (PickerItem selected : pickerListState.getItems()) {
-                if (oi.l_2.a(selected.getId(), item.getId())) {
+                if (Intrinsics.areEqual(selected.getId(), item.getId())) {
                     isSelected = true;
                     break;
                 }
             }
-            itemView.setChecked(isSelected);
+            itemView.setCheckBoxChecked(isSelected);
         });
     }
 
@@ -81,27 +83,25 @@ public final class PickerItemDelegate extends GenericItemAdapter {
     /**
      * The row is claimed by the type of the entry at position; the passed item is not consulted.
      */
-    protected boolean w(DiffItem item, List<? extends DiffItem> items, int position) {
-        oi.l_2.f(item, "item");
-        oi.l_2.f(items, "items");
+    protected boolean isForViewType(DiffItem item, List<? extends DiffItem> items, int position) {
+        Intrinsics.checkNotNullParameter(item, "item");
+        Intrinsics.checkNotNullParameter(items, "items");
 
         return items.get(position) instanceof PickerItem;
     }
 
-    protected void y(PickerItem item, GenericViewHolder holder, List<? extends Object> payloads) { oi.l_2.f(item, "item");
-        oi.l_2.f(holder, "holder");
-        oi.l_2.f(payloads, "payloads");
+    protected void onBindViewHolder(PickerItem item, GenericViewHolder holder, List<? extends Object> payloads) { Intrinsics.checkNotNullParameter(item, "item");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(payloads, "payloads");
 
         // Holders are recycled, so the row is reset first. Checked, enabled and status state from
         // a previous item must not carry over.
         holder.getGenericListItem().reset();
-        GenericListItemView.setTitle$default(holder.getGenericListItem(), item.getTitle(), null, 2, null);
-        GenericListItemView.setSubtitle$default(holder.getGenericListItem(), item.getDescription(), null, null, null, null, 30, null);
+        holder.getGenericListItem().setTitle(item.getTitle(), null);
+        (holder.getGenericListItem()).setSubtitle(item.getDescription(), TextUtils.TruncateAt.END, null, null, null);
 
-        holder.getGenericListItem().setSelectionEnabled(enabled);
-        GenericListItemView.setAvatar$default(holder.getGenericListItem(), item.getProfilePhotoId(), item.getInitials(),
-                AvatarShape.Companion.forId$default(AvatarShape.Companion, item.getId(), null, false, false, 14, null), null, null, item.getUserPresenceStatus(),
-                null, null, 216, null);
+        holder.getGenericListItem().setEnabled(enabled);
+        (holder.getGenericListItem()).setAvatar(item.getProfilePhotoId(), item.getInitials(), AvatarShape.Companion.forId$default(AvatarShape.Companion, item.getId(), null, false, false, 14, null), null, null, item.getUserPresenceStatus(), null, null);
 
         if (multiSelect) {
             setSelectClickListener(holder, item);
@@ -109,18 +109,18 @@ public final class PickerItemDelegate extends GenericItemAdapter {
             GenericListItemView itemView = holder.getGenericListItem();
             boolean isSelected = false;
             for (PickerItem selected : pickerListState.getItems()) {
-                if (oi.l_2.a(selected.getId(), item.getId())) {
+                if (Intrinsics.areEqual(selected.getId(), item.getId())) {
                     isSelected = true;
                     break;
                 }
             }
-            itemView.setChecked(isSelected);
+            itemView.setCheckBoxChecked(isSelected);
         } else {
             setDeselectClickListener(holder, item);
 
             boolean isSelected = false;
             for (PickerItem selected : pickerListState.getItems()) {
-                if (oi.l_2.a(selected.getId(), item.getId())) {
+                if (Intrinsics.areEqual(selected.getId(), item.getId())) {
                     isSelected = true;
                     break;
                 }
@@ -128,19 +128,19 @@ public final class PickerItemDelegate extends GenericItemAdapter {
             // This only ever sets checked to true. An unselected row depends on the reset above to
             // be unchecked.
             if (isSelected) {
-                holder.getGenericListItem().setChecked(true);
+                holder.getGenericListItem().setCheckBoxChecked(true);
             }
         }
 
         // Restricted takes precedence over existing, and both disable the row. Those rows keep the
         // plain description subtitle because bindStatus is skipped.
         if (item.isRestricted()) {
-            holder.getGenericListItem().setStatusIcons(true, false);
-            holder.getGenericListItem().markRestricted();
+            holder.getGenericListItem().setPostingState(true, false);
+            holder.getGenericListItem().setEnabled(false);
 
             holder.getGenericListItem().setEnabled(false);
         } else if (item.isExisting()) {
-            holder.getGenericListItem().setStatusIcons(false, true);
+            holder.getGenericListItem().setPostingState(false, true);
 
             holder.getGenericListItem().setEnabled(false);
         } else {
@@ -150,15 +150,15 @@ public final class PickerItemDelegate extends GenericItemAdapter {
     }
 
     @Override
-    public boolean w(Object item, List items, int position) {
-        return w((DiffItem) item, items, position);
+    public boolean isForViewType(Object item, List items, int position) {
+        return isForViewType((DiffItem) item, items, position);
     }
 
     /**
      * The cast is sound only for positions accepted by w, which checks for PickerItem.
      */
     @Override
-    public void y(Object item, RecyclerView.ViewHolder holder, List payloads) {
-        y((PickerItem) item, (GenericViewHolder) holder, payloads);
+    public void onBindViewHolder(Object item, RecyclerView.ViewHolder holder, List payloads) {
+        onBindViewHolder((PickerItem) item, (GenericViewHolder) holder, payloads);
     }
 }

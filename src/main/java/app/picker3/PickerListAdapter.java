@@ -4,7 +4,7 @@ import app.directory2.LoadingAdapter;
 import app.fragments.DiffItemAdapter;
 import app.picker.PickerListState;
 
-import b3.c_2;
+import com.jakewharton.rxrelay2.PublishRelay;
 
 import com.welleno.android.core.data.model.ui.base.DiffItem;
 import com.welleno.android.core.data.model.ui.base.PickerItem;
@@ -14,6 +14,10 @@ import picker.model.AllItem;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Both relays are created once in the constructor, so subscribers obtained through the getters
@@ -21,17 +25,17 @@ import java.util.List;
  */
 public final class PickerListAdapter extends DiffItemAdapter {
     private final PickerListState pickerListState;
-    private final c_2<PickerItem> onClickRelay;
-    private final c_2<AllItem> itemToggleRelay;
+    private final PublishRelay<PickerItem> onClickRelay;
+    private final PublishRelay<AllItem> itemToggleRelay;
 
-    public PickerListAdapter(PickerListState pickerListState) { oi.l_2.f(pickerListState, "pickerListState");
+    public PickerListAdapter(PickerListState pickerListState) { Intrinsics.checkNotNullParameter(pickerListState, "pickerListState");
 
         this.pickerListState = pickerListState;
-        c_2<PickerItem> clickRelay = c_2.e();
-        oi.l_2.e(clickRelay, "create()");
+        PublishRelay<PickerItem> clickRelay = PublishRelay.create();
+        Intrinsics.checkNotNullExpressionValue(clickRelay, "create()");
         this.onClickRelay = clickRelay;
-        c_2<AllItem> toggleRelay = c_2.e();
-        oi.l_2.e(toggleRelay, "create()");
+        PublishRelay<AllItem> toggleRelay = PublishRelay.create();
+        Intrinsics.checkNotNullExpressionValue(toggleRelay, "create()");
         this.itemToggleRelay = toggleRelay;
     }
 
@@ -40,23 +44,23 @@ public final class PickerListAdapter extends DiffItemAdapter {
      * allowRestricted here. The fragment passes no extra delegates, so only the built-in chain
      * applies there.
      */
-    public final void setupDelegates(boolean multiSelect, boolean enabled, ni.a_2<ci.w_2> onClickClear, u2.c_2<List<DiffItem>>... delegates) {
-        oi.l_2.f(onClickClear, "onClickClear");
-        oi.l_2.f(delegates, "delegates");
+    public final void setupDelegates(boolean multiSelect, boolean enabled, Function0<Unit> onClickClear, AdapterDelegate<List<DiffItem>>... delegates) {
+        Intrinsics.checkNotNullParameter(onClickClear, "onClickClear");
+        Intrinsics.checkNotNullParameter(delegates, "delegates");
 
         // Caller-supplied delegates are registered before the built-in ones
         Collection added = new ArrayList<>(delegates.length);
-        for (u2.c_2<List<DiffItem>> delegate : delegates) {
-            added.add(a.c(delegate));
+        for (AdapterDelegate<List<DiffItem>> delegate : delegates) {
+            added.add(delegatesManager.addDelegate(delegate));
         }
-        a.c(new PickerItemDelegate(pickerListState, onClickRelay, multiSelect, enabled)).c(new ToggleItemDelegate(itemToggleRelay)).c(new ButtonItemDelegate(onClickClear)).c(new EmptyItemDelegate()).c(new LoadingAdapter());
+        delegatesManager.addDelegate(new PickerItemDelegate(pickerListState, onClickRelay, multiSelect, enabled)).addDelegate(new ToggleItemDelegate(itemToggleRelay)).addDelegate(new ButtonItemDelegate(onClickClear)).addDelegate(new EmptyItemDelegate()).addDelegate(new LoadingAdapter());
     }
 
-    public final c_2<PickerItem> getOnClickRelay() {
+    public final PublishRelay<PickerItem> getOnClickRelay() {
         return this.onClickRelay;
     }
 
-    public final c_2<AllItem> getItemToggleRelay() {
+    public final PublishRelay<AllItem> getItemToggleRelay() {
         return this.itemToggleRelay;
     }
 }

@@ -9,7 +9,7 @@ import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.logging.Logger;
+import logging.Logger;
 import app.picker.DiffListView;
 import app.picker.PickerListState;
 import app.tint.ViewExtensionsKt;
@@ -33,6 +33,13 @@ import picker.model.ClearItem;
 import picker.model.PickerFetchUiEvent;
 
 import app.binding.PickerRecyclerBinding;
+import com.jakewharton.rxrelay2.BehaviorRelay;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists picker items supplied by a presenter and driven by a query stream. Selection lives in
@@ -43,13 +50,13 @@ public final class PickerListFragment extends InjectableFragment implements Bind
     public static final Builder builder = new Builder(null);
     public PickerListAdapter adapter;
     public DiffItemsPresenter presenter;
-    public b3.b_2<PickerFetchUiEvent> queryObservable;
+    public BehaviorRelay<PickerFetchUiEvent> queryObservable;
     public PickerListState pickerListState;
-    private ni.l_2<? super PickerItem, ci.w_2> onItemClickListener;
-    private List<? extends ni.l_2<? super AllItem, ci.w_2>> allItemToggleListeners;
+    private Function1<? super PickerItem, Unit> onItemClickListener;
+    private List<? extends Function1<? super AllItem, Unit>> allItemToggleListeners;
     private AllItem selectedItem;
     private boolean isMultiSelect;
-    private ni.a_2<ci.w_2> onClearCallback;
+    private Function0<Unit> onClearCallback;
     private ClearItem filter;
     private String initialQuery;
     private boolean allowRestricted;
@@ -64,14 +71,14 @@ public final class PickerListFragment extends InjectableFragment implements Bind
     private final CompositeDisposable subscriptions = new CompositeDisposable();
     private final CompositeDisposable disposables = new CompositeDisposable();
 
-    public PickerListFragment() { allItemToggleListeners = di.o_2.j(); }
+    public PickerListFragment() { allItemToggleListeners = CollectionsKt.emptyList(); }
 
     /**
      * distinctUntilChanged skips an event equal to the previous one, so a repeated identical event
      * leaves lastQuery untouched.
      */
     private final void observeQueryChanges() {
-        this.subscriptions.b(getQueryObservable().distinctUntilChanged().subscribe(event -> {
+        this.subscriptions.add(getQueryObservable().distinctUntilChanged().subscribe(event -> {
             this.lastQuery = event;
             this.isQueryLoading = false;
         }));
@@ -87,29 +94,29 @@ public final class PickerListFragment extends InjectableFragment implements Bind
         ((PickerRecyclerBinding) ((BindingHolder) this).getBinding()).recyclerView.setAdapter(getAdapter());
         // The caller's listener runs before toggleItem, so it sees the selection as it was before
         // this click.
-        this.subscriptions.b(getAdapter().getOnClickRelay().subscribe(item -> {
-            ni.l_2<PickerItem, ci.w_2> onItemClickListener = getOnItemClickListener();
+        this.subscriptions.add(getAdapter().getOnClickRelay().subscribe(item -> {
+            Function1<PickerItem, Unit> onItemClickListener = getOnItemClickListener();
             if (onItemClickListener != null) {
-                oi.l_2.e(item, "it");
+                Intrinsics.checkNotNullExpressionValue(item, "it");
                 onItemClickListener.invoke(item);
             }
             getPickerListState().toggleItem(item);
         }));
 
-        this.subscriptions.b(getAdapter().getItemToggleRelay().subscribe(item -> {
+        this.subscriptions.add(getAdapter().getItemToggleRelay().subscribe(item -> {
             setSelectedItem(item);
 
-            Iterable<ni.l_2<AllItem, ci.w_2>> listeners = getAllItemToggleListeners();
-            Collection results = new ArrayList<>(di.o_2.u(listeners, 10));
-            for (ni.l_2<AllItem, ci.w_2> listener : listeners) {
-                oi.l_2.e(item, "item");
+            Iterable<Function1<AllItem, Unit>> listeners = getAllItemToggleListeners();
+            Collection results = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(listeners, 10));
+            for (Function1<AllItem, Unit> listener : listeners) {
+                Intrinsics.checkNotNullExpressionValue(item, "item");
                 listener.invoke(item);
-                results.add(ci.w_2.a);
+                results.add(Unit.INSTANCE);
             }
             // A selected all-item is handed to the adapter alone. Deselecting it sends a new fetch
             // event with a null query instead.
             if (item.isSelected()) {
-                getAdapter().e(di.o_2.e(item));
+                getAdapter().setItems(CollectionsKt.listOf(item));
             } else {
                 getQueryObservable().accept(new PickerFetchUiEvent(null, false, 3, null));
             }
@@ -117,10 +124,10 @@ public final class PickerListFragment extends InjectableFragment implements Bind
 
         // On each selection change, the row with the same diffId is refreshed. index ends as -1
         // when no current row matches.
-        this.subscriptions.b(getPickerListState().getChanges().subscribe(change -> {
+        this.subscriptions.add(getPickerListState().getChanges().subscribe(change -> {
             RecyclerView.Adapter recyclerAdapter = this.getAdapter();
-            List<DiffItem> items = this.getAdapter().d();
-            oi.l_2.e(items, "adapter.items");
+            List<DiffItem> items = this.getAdapter().getItems();
+            Intrinsics.checkNotNullExpressionValue(items, "adapter.items");
             Iterator<DiffItem> iterator = items.iterator();
             int index = 0;
             while (true) {
@@ -143,7 +150,7 @@ public final class PickerListFragment extends InjectableFragment implements Bind
      */
     private final void observeSearchReset() {
         // Re-issue the last query when the adapter asks for more items
-        this.subscriptions.b(getAdapter().getNearEndRelay().subscribe(event -> {
+        this.subscriptions.add(getAdapter().getNearEndRelay().subscribe(event -> {
             this.isQueryLoading = true;
             PickerFetchUiEvent query = this.lastQuery;
             getQueryObservable().accept(new PickerFetchUiEvent(query != null ? query.getQuery() : null, false, 2, null));
@@ -154,19 +161,19 @@ public final class PickerListFragment extends InjectableFragment implements Bind
      * The selection is cleared before the caller's callback runs, so the callback observes an
      * empty selection.
      */
-    private final ni.a_2<ci.w_2> createClearAction() {
+    private final Function0<Unit> createClearAction() {
         return () -> {
             getPickerListState().clear();
 
-            ni.a_2<ci.w_2> onClearCallbackOrNull = this.onClearCallback;
+            Function0<Unit> onClearCallbackOrNull = this.onClearCallback;
             if (onClearCallbackOrNull != null) {
-                onClearCallbackOrNull.a();
+                onClearCallbackOrNull.invoke();
             }
-            return ci.w_2.a;
+            return Unit.INSTANCE;
         };
     }
 
-    public final void setOnItemClickListener(ni.l_2<? super PickerItem, ci.w_2> function1) {
+    public final void setOnItemClickListener(Function1<? super PickerItem, Unit> function1) {
         this.onItemClickListener = function1;
     }
 
@@ -186,12 +193,12 @@ public final class PickerListFragment extends InjectableFragment implements Bind
         this.filter = clearItem;
     }
 
-    public final void setOnClearCallback(ni.a_2<ci.w_2> function0) {
+    public final void setOnClearCallback(Function0<Unit> function0) {
         this.onClearCallback = function0;
     }
 
-    public final void setAllItemToggleListeners(List<? extends ni.l_2<? super AllItem, ci.w_2>> list) {
-        oi.l_2.f(list, "<set-?>");
+    public final void setAllItemToggleListeners(List<? extends Function1<? super AllItem, Unit>> list) {
+        Intrinsics.checkNotNullParameter(list, "<set-?>");
 
         this.allItemToggleListeners = list;
     }
@@ -200,50 +207,50 @@ public final class PickerListFragment extends InjectableFragment implements Bind
         this.initialQuery = str;
     }
 
-    public final void setQueryObservable(b3.b_2<PickerFetchUiEvent> relay) {
-        oi.l_2.f(relay, "<set-?>");
+    public final void setQueryObservable(BehaviorRelay<PickerFetchUiEvent> relay) {
+        Intrinsics.checkNotNullParameter(relay, "<set-?>");
 
         this.queryObservable = relay;
     }
 
     public final void setPresenter(DiffItemsPresenter diffItemsPresenter) {
-        oi.l_2.f(diffItemsPresenter, "<set-?>");
+        Intrinsics.checkNotNullParameter(diffItemsPresenter, "<set-?>");
 
         this.presenter = diffItemsPresenter;
     }
 
-    @Override 
+
     public PickerRecyclerBinding inflateBinding(PickerRecyclerBinding binding) {
-        return BindingHolder.BindingHolderDefaults.<PickerRecyclerBinding>bindTag(this, binding);
+        return BindingHolder.DefaultImpls.<PickerRecyclerBinding>bindTag(this, binding);
     }
 
     @Override 
     public PickerRecyclerBinding getBinding() {
-        return BindingHolder.BindingHolderDefaults.<PickerRecyclerBinding>requireBinding(this);
+        return BindingHolder.DefaultImpls.<PickerRecyclerBinding>requireBinding(this);
     }
 
     @Override 
     public PickerRecyclerBinding getBindingOrNull() {
-        return BindingHolder.BindingHolderDefaults.<PickerRecyclerBinding>getBindingFromView(this);
+        return BindingHolder.DefaultImpls.<PickerRecyclerBinding>getBindingFromView(this);
     }
 
     @Override 
-    public String getFragmentTag() {
+    public String getScreenName() {
         return this.fragmentTag;
     }
 
     @Override 
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) { oi.l_2.f(inflater, "inflater");
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) { Intrinsics.checkNotNullParameter(inflater, "inflater");
 
         PickerRecyclerBinding inflate = PickerRecyclerBinding.inflate(inflater, container, false);
-        oi.l_2.e(inflate, "inflate(inflater, container, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(inflater, container, false)");
 
         return inflateBinding(inflate).getRoot();
     }
 
     @Override 
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        oi.l_2.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
 
 
@@ -253,7 +260,7 @@ public final class PickerListFragment extends InjectableFragment implements Bind
             RecyclerView recyclerView = ((PickerRecyclerBinding) ((BindingHolder) this).getBinding()).recyclerView;
 
             Context context = requireContext();
-            oi.l_2.e(context, "requireContext()");
+            Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
 
             recyclerView.setLayoutManager(new NonPredictiveAnimationLinearLayoutManager(context));
             ((PickerRecyclerBinding) ((BindingHolder) this).getBinding()).recyclerView.setItemAnimator(null);
@@ -272,17 +279,17 @@ public final class PickerListFragment extends InjectableFragment implements Bind
             // BUFFER keeps every query event when the presenter consumes slower than events are
             // produced; none are dropped.
             Flowable<PickerFetchUiEvent> flowable = getQueryObservable().toFlowable(BackpressureStrategy.BUFFER);
-            oi.l_2.e(flowable, "queryObservable.toFlowab\u2026kpressureStrategy.BUFFER)");
+            Intrinsics.checkNotNullExpressionValue(flowable, "queryObservable.toFlowab\u2026kpressureStrategy.BUFFER)");
             presenter.bindEvents(flowable, this.initialQuery);
             return;
         }
-        getParentFragmentManager().f1();
+        getParentFragmentManager().popBackStack();
     }
 
     @Override 
     public void setLoading(boolean isLoading) {
         ProgressBar progressBar = ((PickerRecyclerBinding) ((BindingHolder) this).getBinding()).progressBar;
-        oi.l_2.e(progressBar, "binding.progressBar");
+        Intrinsics.checkNotNullExpressionValue(progressBar, "binding.progressBar");
         ViewExtensionsKt.setVisibleOrGone(progressBar, isLoading);
     }
 
@@ -291,14 +298,14 @@ public final class PickerListFragment extends InjectableFragment implements Bind
         // The presenter is detached before subscriptions are disposed. The adapter is then
         // detached from the RecyclerView.
         getPresenter().detachView();
-        this.subscriptions.e();
-        this.disposables.e();
+        this.subscriptions.clear();
+        this.disposables.clear();
         ((PickerRecyclerBinding) ((BindingHolder) this).getBinding()).recyclerView.setAdapter(null);
         super.onDestroyView();
     }
 
     @Override 
-    public void showItems(List<? extends DiffItem> items) { oi.l_2.f(items, "items");
+    public void showItems(List<? extends DiffItem> items) { Intrinsics.checkNotNullParameter(items, "items");
 
         // When an all-item is selected it is passed without items. Otherwise it is passed together
         // with items.
@@ -306,33 +313,33 @@ public final class PickerListFragment extends InjectableFragment implements Bind
             AllItem allItem = this.selectedItem;
             boolean isSelected = allItem != null && allItem.isSelected();
             if (isSelected) {
-                getAdapter().e(di.o_2.e(this.selectedItem));
+                getAdapter().setItems(CollectionsKt.listOf(this.selectedItem));
             } else {
-                getAdapter().e(di.o_2.e0(di.o_2.e(this.selectedItem), items));
+                getAdapter().setItems(CollectionsKt.plus(CollectionsKt.listOf(this.selectedItem), items));
             }
         } else {
-            getAdapter().e((List<DiffItem>) items);
+            getAdapter().setItems((List<DiffItem>) items);
         }
 
         // This call runs on every path and passes filter with items. filter may be null.
-        getAdapter().e(di.o_2.e0(di.o_2.n(this.filter), items));
+        getAdapter().setItems(CollectionsKt.plus(CollectionsKt.listOfNotNull(this.filter), items));
     }
 
     @Override 
-    public void showError(Throwable error) { oi.l_2.f(error, "error");
+    public void showError(Throwable error) { Intrinsics.checkNotNullParameter(error, "error");
         Logger.AppLog.e(error, "Recipients: Error loading items");
     }
 
-    public final ni.l_2<PickerItem, ci.w_2> getOnItemClickListener() {
-        return (ni.l_2<PickerItem, ci.w_2>) this.onItemClickListener;
+    public final Function1<PickerItem, Unit> getOnItemClickListener() {
+        return (Function1<PickerItem, Unit>) this.onItemClickListener;
     }
 
-    public final ni.a_2<ci.w_2> getOnClearCallback() {
+    public final Function0<Unit> getOnClearCallback() {
         return this.onClearCallback;
     }
 
-    public final List<ni.l_2<AllItem, ci.w_2>> getAllItemToggleListeners() {
-        return (List<ni.l_2<AllItem, ci.w_2>>) (List) this.allItemToggleListeners;
+    public final List<Function1<AllItem, Unit>> getAllItemToggleListeners() {
+        return (List<Function1<AllItem, Unit>>) (List) this.allItemToggleListeners;
     }
 
     /**
@@ -344,16 +351,16 @@ public final class PickerListFragment extends InjectableFragment implements Bind
         if (diffItemsPresenter != null) {
             return diffItemsPresenter;
         }
-        oi.l_2.w("presenter");
+        Intrinsics.throwUninitializedPropertyAccessException("presenter");
         return null;
     }
 
-    public final b3.b_2<PickerFetchUiEvent> getQueryObservable() {
-        b3.b_2<PickerFetchUiEvent> relay = this.queryObservable;
+    public final BehaviorRelay<PickerFetchUiEvent> getQueryObservable() {
+        BehaviorRelay<PickerFetchUiEvent> relay = this.queryObservable;
         if (relay != null) {
             return relay;
         }
-        oi.l_2.w("queryObservable");
+        Intrinsics.throwUninitializedPropertyAccessException("queryObservable");
         return null;
     }
 
@@ -362,7 +369,7 @@ public final class PickerListFragment extends InjectableFragment implements Bind
         if (pickerListState != null) {
             return pickerListState;
         }
-        oi.l_2.w("pickerListState");
+        Intrinsics.throwUninitializedPropertyAccessException("pickerListState");
         return null;
     }
 
@@ -371,7 +378,7 @@ public final class PickerListFragment extends InjectableFragment implements Bind
         if (pickerListAdapter != null) {
             return pickerListAdapter;
         }
-        oi.l_2.w("adapter");
+        Intrinsics.throwUninitializedPropertyAccessException("adapter");
         return null;
     }
 
@@ -383,9 +390,9 @@ public final class PickerListFragment extends InjectableFragment implements Bind
          * Only presenter, queryObservable and the listener list are required. The click listener,
          * selectedItem, filter, onClearCallback and initialQuery may be null.
          */
-        public final <Presenter extends DiffItemsPresenter> PickerListFragment build(Presenter presenter, b3.b_2<PickerFetchUiEvent> queryObservable, ni.l_2<? super PickerItem, ci.w_2> onItemClickListener, List<? extends ni.l_2<? super AllItem, ci.w_2>> allItemToggleListener, AllItem selectedItem, ClearItem filter, ni.a_2<ci.w_2> onClearCallback, boolean multiSelect, String initialQuery, boolean allowRestricted) { oi.l_2.f(presenter, "presenter");
-            oi.l_2.f(queryObservable, "queryObservable");
-            oi.l_2.f(allItemToggleListener, "allItemToggleListener");
+        public final <Presenter extends DiffItemsPresenter> PickerListFragment build(Presenter presenter, BehaviorRelay<PickerFetchUiEvent> queryObservable, Function1<? super PickerItem, Unit> onItemClickListener, List<? extends Function1<? super AllItem, Unit>> allItemToggleListener, AllItem selectedItem, ClearItem filter, Function0<Unit> onClearCallback, boolean multiSelect, String initialQuery, boolean allowRestricted) { Intrinsics.checkNotNullParameter(presenter, "presenter");
+            Intrinsics.checkNotNullParameter(queryObservable, "queryObservable");
+            Intrinsics.checkNotNullParameter(allItemToggleListener, "allItemToggleListener");
 
             PickerListFragment fragment = new PickerListFragment();
             fragment.setPresenter(presenter);
@@ -401,7 +408,7 @@ public final class PickerListFragment extends InjectableFragment implements Bind
             return fragment;
         }
 
-        public Builder(oi.g_2 defaultConstructorMarker) {
+        public Builder(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }

@@ -10,8 +10,8 @@ import com.welleno.android.ui.widget.image.AvatarShape;
 
 import adapters2.GenericItemAdapter;
 
-import app.collections.Intrinsics;
-import app.relay.Relay2;
+import kotlin.jvm.internal.Intrinsics;
+import com.jakewharton.rxrelay2.PublishRelay;
 import app.util.TextUtilsKt;
 
 import java.util.List;
@@ -23,9 +23,9 @@ import picker.model.AllItem;
  * the item.
  */
 public final class ToggleItemDelegate extends GenericItemAdapter {
-    private final Relay2<AllItem> toggleRelay;
+    private final PublishRelay<AllItem> toggleRelay;
 
-    public ToggleItemDelegate(Relay2<AllItem> onToggleRelay) {
+    public ToggleItemDelegate(PublishRelay<AllItem> onToggleRelay) {
         Intrinsics.checkNotNullParameter(onToggleRelay, "onToggleRelay");
         this.toggleRelay = onToggleRelay;
     }
@@ -33,10 +33,10 @@ public final class ToggleItemDelegate extends GenericItemAdapter {
     private final void renderItem(GenericItemAdapter.GenericViewHolder holder, final AllItem item) {
         // Rows are recycled, so the row is cleared before every bind to drop the previous item's
         // state.
-        holder.getGenericListItem().clear();
-        GenericListItemView.setTitle$default(holder.getGenericListItem(), item.getTitle(), null, 2, null);
-        GenericListItemView.setDescription$default(holder.getGenericListItem(), item.getDescription(), null, null, null, null, 30, null);
-        GenericListItemView.setAvatar$default(holder.getGenericListItem(), item.getProfilePhotoId(), TextUtilsKt.initials(item.getDescription()), AvatarShape.Companion.create$default(AvatarShape.Companion, item.getId(), null, false, false, 14, null), null, null, null, null, null, 248, null);
+        holder.getGenericListItem().reset();
+        holder.getGenericListItem().setTitle(item.getTitle(), null);
+        holder.getGenericListItem().setSubtitle(item.getDescription(), android.text.TextUtils.TruncateAt.END, null, null, null);
+        (holder.getGenericListItem()).setAvatar(item.getProfilePhotoId(), TextUtilsKt.initials(item.getDescription()), AvatarShape.Companion.forId$default(AvatarShape.Companion, item.getId(), null, false, false, 14, null), null, null, null, null, null);
         // A new listener is set on each bind, so it always refers to the item currently shown.
         holder.getGenericListItem().setToggle(item.isSelected(), new CompoundButton.OnCheckedChangeListener() {
             @Override // android.widget.CompoundButton.OnCheckedChangeListener

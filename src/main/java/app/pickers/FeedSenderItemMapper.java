@@ -4,16 +4,16 @@ import com.welleno.android.core.data.model.remote.search.FeedSenderResource;
 import com.welleno.android.core.data.model.ui.base.DiffItem;
 import com.welleno.android.core.data.model.ui.base.PickerItem;
 
-import di.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import app.function.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.collections.Intrinsics;
-import app.collections.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Converts feed sender resources to PickerItems, one for one and in input order.
@@ -27,7 +27,7 @@ final class FeedSenderItemMapper extends Lambda<List<? extends DiffItem>> implem
 
     @Override
     public final List<DiffItem> invoke(List<? extends FeedSenderResource> list) {
-        Intrinsics.f(list, "it");
+        Intrinsics.checkNotNullParameter(list, "it");
         Iterable iterable = (Iterable) list;
         // This only sets the initial capacity. The list grows if more items arrive.
         Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));

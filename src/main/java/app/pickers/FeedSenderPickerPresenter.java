@@ -6,25 +6,25 @@ import io.reactivex.Flowable;
 
 import java.util.List;
 
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.function.Function1;
+import kotlin.jvm.functions.Function1;
 
 import app.picker3.DiffItemsPresenter;
 
 import picker.model.PickerFetchUiEvent;
 
-import app.sync.DataManager;
+import app.sync.SyncManager;
 
 /**
  * Picker source that searches feed senders and shows each one as a PickerItem.
  */
 public final class FeedSenderPickerPresenter extends DiffItemsPresenter {
-    private DataManager dataManager;
+    private SyncManager dataManager;
 
-    public FeedSenderPickerPresenter(DataManager dataManager) {
+    public FeedSenderPickerPresenter(SyncManager dataManager) {
         super(dataManager);
-        Intrinsics.f(dataManager, "dataManager");
+        Intrinsics.checkNotNullParameter(dataManager, "dataManager");
         this.dataManager = dataManager;
     }
 
@@ -33,15 +33,15 @@ public final class FeedSenderPickerPresenter extends DiffItemsPresenter {
     }
 
     @Override
-    public DataManager getDataManager() {
+    public SyncManager getDataManager() {
         return this.dataManager;
     }
 
     @Override
     public Flowable<List<DiffItem>> buildItems(PickerFetchUiEvent pickerFetchUiEvent) {
-        Intrinsics.f(pickerFetchUiEvent, "pickerFetchUiEvent");
+        Intrinsics.checkNotNullParameter(pickerFetchUiEvent, "pickerFetchUiEvent");
         Flowable items = getDataManager().searchFeedSenders(pickerFetchUiEvent.getQuery(), pickerFetchUiEvent.isNewQuery()).Q(o -> toItems(FeedSenderItemMapper.INSTANCE, o));
-        Intrinsics.e(items, "dataManager.searchFeedSe…)\n            }\n        }");
+        Intrinsics.checkNotNullExpressionValue(items, "dataManager.searchFeedSe…)\n            }\n        }");
         return items;
     }
 }

@@ -1,17 +1,17 @@
 package app.pickers;
 
-import app.lang.Unit;
+import kotlin.Unit;
 
 import com.welleno.android.calderstewart.R;
 import com.welleno.android.core.data.model.ui.base.PickerItem;
 
-import app.collections.DefaultConstructorMarker;
-import app.collections.Intrinsics;
-import app.collections.Lambda;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import app.filter.FeedFilterEvent;
 
-import app.function.Function1;
+import kotlin.jvm.functions.Function1;
 
 import app.picker.AbstractPickerFragment;
 
@@ -44,7 +44,7 @@ public final class FilterFeedPickerFragment extends HiltFragmentBase {
         if (feedSenderPickerPresenter != null) {
             return feedSenderPickerPresenter;
         }
-        Intrinsics.w("searchPresenter");
+        Intrinsics.throwUninitializedPropertyAccessException("searchPresenter");
         return null;
     }
 
@@ -53,7 +53,7 @@ public final class FilterFeedPickerFragment extends HiltFragmentBase {
         if (groupPickerPresenter != null) {
             return groupPickerPresenter;
         }
-        Intrinsics.w("secondSearchPresenter");
+        Intrinsics.throwUninitializedPropertyAccessException("secondSearchPresenter");
         return null;
     }
 
@@ -81,7 +81,7 @@ public final class FilterFeedPickerFragment extends HiltFragmentBase {
         }
 
         public final void onItemSelected(PickerItem item) {
-            Intrinsics.f(item, "item");
+            Intrinsics.checkNotNullParameter(item, "item");
             String title = item.getTitle();
             // A missing title is sent as "", so the event always carries a non-null title.
             this.fragment.getRxEventBus().post(new FeedFilterEvent(item.getId(), title == null ? "" : title));

@@ -4,16 +4,16 @@ import com.welleno.android.core.data.model.remote.group.GroupDataResource;
 import com.welleno.android.core.data.model.ui.base.DiffItem;
 import com.welleno.android.core.data.model.ui.base.PickerItem;
 
-import di.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import app.function.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.collections.Intrinsics;
-import app.collections.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Converts group resources to PickerItems, one for one and in input order.
@@ -26,7 +26,7 @@ final class GroupPickerItemMapper extends Lambda implements Function1 {
     }
 
     public final List<DiffItem> invoke(List<GroupDataResource> list) {
-        Intrinsics.f(list, "it");
+        Intrinsics.checkNotNullParameter(list, "it");
         Iterable<GroupDataResource> iterable = list;
         // This only sets the initial capacity. Empty input yields an empty list.
         Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));

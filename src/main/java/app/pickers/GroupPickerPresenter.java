@@ -6,25 +6,25 @@ import io.reactivex.Flowable;
 
 import java.util.List;
 
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.function.Function1;
+import kotlin.jvm.functions.Function1;
 
 import app.picker3.DiffItemsPresenter;
 
 import picker.model.PickerFetchUiEvent;
 
-import app.sync.DataManager;
+import app.sync.SyncManager;
 
 /**
  * Picker source that searches groups and shows each one as a PickerItem.
  */
 public final class GroupPickerPresenter extends DiffItemsPresenter {
-    private DataManager dataManager;
+    private SyncManager dataManager;
 
-    public GroupPickerPresenter(DataManager dataManager) {
+    public GroupPickerPresenter(SyncManager dataManager) {
         super(dataManager);
-        Intrinsics.f(dataManager, "dataManager");
+        Intrinsics.checkNotNullParameter(dataManager, "dataManager");
         this.dataManager = dataManager;
     }
 
@@ -33,15 +33,15 @@ public final class GroupPickerPresenter extends DiffItemsPresenter {
     }
 
     @Override
-    public DataManager getDataManager() {
+    public SyncManager getDataManager() {
         return this.dataManager;
     }
 
     @Override
     public Flowable<List<DiffItem>> buildItems(PickerFetchUiEvent pickerFetchUiEvent) {
-        Intrinsics.f(pickerFetchUiEvent, "pickerFetchUiEvent");
+        Intrinsics.checkNotNullParameter(pickerFetchUiEvent, "pickerFetchUiEvent");
         Flowable items = getDataManager().searchGroups(pickerFetchUiEvent.getQuery(), pickerFetchUiEvent.isNewQuery()).Q(o -> toItems(GroupPickerItemMapper.INSTANCE, o));
-        Intrinsics.e(items, "dataManager.searchGroups…{ PickerItem.from(it) } }");
+        Intrinsics.checkNotNullExpressionValue(items, "dataManager.searchGroups…{ PickerItem.from(it) } }");
         return items;
     }
 }

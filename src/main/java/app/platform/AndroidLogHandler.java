@@ -1,6 +1,6 @@
 package app.platform;
 
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.logging.Handler;
 import java.util.logging.LogRecord;

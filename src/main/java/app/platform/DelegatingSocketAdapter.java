@@ -1,7 +1,7 @@
 package app.platform;
 
-import app.collections.Intrinsics;
-import http.Protocol;
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.Protocol;
 
 import java.util.List;
 

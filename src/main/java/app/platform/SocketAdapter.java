@@ -1,6 +1,6 @@
 package app.platform;
 
-import http.Protocol;
+import okhttp3.Protocol;
 
 import java.util.List;
 

@@ -11,12 +11,17 @@ import androidx.lifecycle.ViewModelProvider;
 import app.ui.sheet.AvatarSheetFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injection base for PostTypeBottomSheet. It keeps one context wrapper and one component manager
  * per instance, and injects at most once.
  */
-public abstract class Hilt_PostTypeBottomSheet extends AvatarSheetFragment implements nh.c_2 {
+public abstract class Hilt_PostTypeBottomSheet extends AvatarSheetFragment implements GeneratedComponentManager {
   // ContextWrapper init
   private ContextWrapper componentContext;
 
@@ -35,7 +40,7 @@ public abstract class Hilt_PostTypeBottomSheet extends AvatarSheetFragment imple
   private void ensureContext() {
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContextFix = hh.a_2.a(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -84,7 +89,7 @@ public abstract class Hilt_PostTypeBottomSheet extends AvatarSheetFragment imple
     // once.
     if (!injected) {
       injected = true;
-      ((PostTypeSheetComponent) y4()).inject((PostTypeBottomSheet) nh.e_2.a(this));
+      ((PostTypeSheetComponent) generatedComponent()).inject((PostTypeBottomSheet) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -99,7 +104,7 @@ public abstract class Hilt_PostTypeBottomSheet extends AvatarSheetFragment imple
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     // A second attach must be to the same activity that the stored wrapper was built from.
-    nh.d_2.c(
+    Preconditions.checkState(
         componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
     );
@@ -109,12 +114,12 @@ public abstract class Hilt_PostTypeBottomSheet extends AvatarSheetFragment imple
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return kh.a_2.b(
+    return DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
-  public final Object y4() {
-    return componentManager().y4();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 }

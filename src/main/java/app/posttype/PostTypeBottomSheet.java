@@ -14,6 +14,12 @@ import com.welleno.android.ui.widget.coreui.GenericListItemView;
 import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.List;
+import com.jakewharton.rxbinding3.view.RxView;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
 
 /**
  * Rows are built from the presenter's model. Create the sheet through Companion.newInstance so
@@ -32,9 +38,9 @@ public final class PostTypeBottomSheet extends Hilt_PostTypeBottomSheet implemen
      * This is held only in memory, not in arguments. A sheet recreated without configure has no
      * callback, so a click only dismisses.
      */
-    private ni.l_2<? super PostTypeSelection, ci.w_2> onPostTypeSelected;
+    private Function1<? super PostTypeSelection, Unit> onPostTypeSelected;
 
-    public final void configure(boolean selectionEnabled, ni.l_2<? super PostTypeSelection, ci.w_2> onPostTypeSelected) {
+    public final void configure(boolean selectionEnabled, Function1<? super PostTypeSelection, Unit> onPostTypeSelected) {
         this.selectionEnabled = selectionEnabled;
         this.onPostTypeSelected = onPostTypeSelected;
     }
@@ -47,13 +53,13 @@ public final class PostTypeBottomSheet extends Hilt_PostTypeBottomSheet implemen
             for (PostType postType : postTypes) {
                 GenericListItemView listItem = new GenericListItemView(requireContext(), null);
                 listItem.setIcon(PostTypeResourceResolver.DefaultImpls.getResourceIdWithFallback$default(this, listItem.getContext(), postType.getIcon(), 0, 4, null), postType.getColor(), com.welleno.android.calderstewart.R.color.white);
-                GenericListItemView.setTitle$default(listItem, postType.getName(), null, 2, null);
+                listItem.setTitle(postType.getName(), null);
                 // A click reports the chosen post type and closes the sheet
-                disposables.b(z2.a_2.a(listItem)
+                disposables.b(RxView.clicks(listItem)
                         .subscribe(unit -> {
                             // The callback is read at click time, so a later configure call is
                             // still seen.
-                            ni.l_2<? super PostTypeSelection, ci.w_2> callback = onPostTypeSelected;
+                            Function1<? super PostTypeSelection, Unit> callback = onPostTypeSelected;
                             if (callback != null) {
                                 callback.invoke(new PostTypeSelection(postType));
                             }
@@ -67,7 +73,7 @@ public final class PostTypeBottomSheet extends Hilt_PostTypeBottomSheet implemen
 
     @Override
     public void showError(Throwable throwable) {
-        kk.a_2.a.e(throwable, "Error opening post types");
+        Timber.e(throwable, "Error opening post types");
         // Any load error closes the sheet.
         dismiss();
     }
@@ -81,7 +87,7 @@ public final class PostTypeBottomSheet extends Hilt_PostTypeBottomSheet implemen
     public void onDestroyView() {
         // Row click subscriptions end with the view. Detaching here pairs with the attach in
         // onViewCreated.
-        disposables.e();
+        disposables.clear();
         getPresenter().detach();
         super.onDestroyView();
     }
@@ -89,7 +95,7 @@ public final class PostTypeBottomSheet extends Hilt_PostTypeBottomSheet implemen
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // The presenter is attached and started before the base class's onViewCreated runs.
-        getPresenter().attach(oi.l_2.a(selectionEnabled, Boolean.TRUE), this);
+        getPresenter().attach(Intrinsics.areEqual(selectionEnabled, Boolean.TRUE), this);
         getPresenter().start();
         setSubtitleText(getString(com.welleno.android.calderstewart.R.string.post_type_bottomsheet_title));
         setTitleText(getString(com.welleno.android.calderstewart.R.string.post_type_bottomsheet_desc));
@@ -101,8 +107,8 @@ public final class PostTypeBottomSheet extends Hilt_PostTypeBottomSheet implemen
          * A callback is required. The selection flag and the callback are stored through
          * configure.
          */
-        public final PostTypeBottomSheet newInstance(boolean selectionEnabled, ni.l_2<? super PostTypeSelection, ci.w_2> onPostTypeSelected) {
-            oi.l_2.f(onPostTypeSelected, "onPostTypeSelected");
+        public final PostTypeBottomSheet newInstance(boolean selectionEnabled, Function1<? super PostTypeSelection, Unit> onPostTypeSelected) {
+            Intrinsics.checkNotNullParameter(onPostTypeSelected, "onPostTypeSelected");
             PostTypeBottomSheet postTypeBottomSheet = new PostTypeBottomSheet();
             postTypeBottomSheet.configure(selectionEnabled, onPostTypeSelected);
             return postTypeBottomSheet;
@@ -114,7 +120,7 @@ public final class PostTypeBottomSheet extends Hilt_PostTypeBottomSheet implemen
         /**
          * Delegates to the private constructor. The marker argument is ignored.
          */
-        public Companion(oi.g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -124,7 +130,7 @@ public final class PostTypeBottomSheet extends Hilt_PostTypeBottomSheet implemen
         if (postTypeSheetPresenter != null) {
             return postTypeSheetPresenter;
         }
-        oi.l_2.w("postTypesPresenter");
+        Intrinsics.throwUninitializedPropertyAccessException("postTypesPresenter");
         return null;
     }
 

@@ -3,6 +3,8 @@ package app.posttype;
 import com.welleno.android.core.data.model.ui.feed.PostType;
 
 import java.util.List;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps the post types for the sheet. The list may be null, and equals and hashCode use only the
@@ -21,7 +23,7 @@ public final class PostTypeSheetUiModel {
      * Bit 1 of the mask replaces the list with null. For example, mask 1 gives null and mask 0
      * keeps the list.
      */
-    public PostTypeSheetUiModel(List list, int mask, oi.g_2 marker) {
+    public PostTypeSheetUiModel(List list, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? (List)null : list);
     }
 
@@ -29,7 +31,7 @@ public final class PostTypeSheetUiModel {
      * Builds a model with a null list. showPostTypes then adds no rows.
      */
     public PostTypeSheetUiModel() {
-        this(null, 1, (oi.g_2)null);
+        this(null, 1, (DefaultConstructorMarker)null);
     }
 
     public final List<PostType> getPostTypes() {
@@ -42,7 +44,7 @@ public final class PostTypeSheetUiModel {
             return false;
         } else {
             PostTypeSheetUiModel changed = (PostTypeSheetUiModel)viewModel;
-            if (!oi.l_2.a(this.postTypes, changed.postTypes)) {
+            if (!Intrinsics.areEqual(this.postTypes, changed.postTypes)) {
                 return false;
             }
             return true;

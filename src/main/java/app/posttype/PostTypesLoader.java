@@ -11,7 +11,9 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
-import app.data.DataManager;
+import app.sync.SyncManager;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Loads the post types and hands them to the given consumers.
@@ -37,7 +39,7 @@ public interface PostTypesLoader<T extends BaseView> extends ViewContainer<T> {
      *
      * @return The data manager.
      */
-    DataManager getDataManager();
+    SyncManager getDataManager();
 
     /**
      * The composite disposables that maintain Rx subscriptions.
@@ -54,8 +56,8 @@ public interface PostTypesLoader<T extends BaseView> extends ViewContainer<T> {
          * Calls the given function and unboxes the result as boolean. A null or non-Boolean result
          * throws.
          */
-        private final static boolean filterNonEmpty(final ni.l_2 $tmp0, Object p0) {
-            oi.l_2.f($tmp0, "$tmp0");
+        private final static boolean filterNonEmpty(final Function1 $tmp0, Object p0) {
+            Intrinsics.checkNotNullParameter($tmp0, "$tmp0");
             return (boolean)$tmp0.invoke(p0);
         }
 
@@ -65,10 +67,10 @@ public interface PostTypesLoader<T extends BaseView> extends ViewContainer<T> {
                 return;
             }
             // Empty lists are not passed on
-            ((CompositeDisposable)$this$loadPostTypes.getDisposables2()).b($this$loadPostTypes.getDataManager().getPostTypes2()
-                    .g0(Schedulers.c())
-                    .E(o -> filterNonEmpty(NonEmptyFilter.INSTANCE, o))
-                    .T(AndroidSchedulers.a())
+            ((CompositeDisposable)$this$loadPostTypes.getDisposables2()).add($this$loadPostTypes.getDataManager().getPostTypes2()
+                    .subscribeOn(Schedulers.io())
+                    .filter(o -> filterNonEmpty(NonEmptyFilter.INSTANCE, o))
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe($this$loadPostTypes.getPostTypesConsumer(), $this$loadPostTypes.getErrorConsumer()));
         }
     }

@@ -11,12 +11,17 @@ import androidx.lifecycle.ViewModelProvider;
 import com.welleno.android.ui.base.BaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injection base for PdfPreviewFragment. It keeps one context wrapper and one component manager
  * per instance, and injects at most once.
  */
-public abstract class Hilt_PdfPreviewFragment extends BaseFragment implements nh.c_2 {
+public abstract class Hilt_PdfPreviewFragment extends BaseFragment implements GeneratedComponentManager {
   // ContextWrapper init
   private ContextWrapper componentContext;
 
@@ -36,7 +41,7 @@ public abstract class Hilt_PdfPreviewFragment extends BaseFragment implements nh
   private void ensureContext() {
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContextFix = hh.a_2.a(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -85,7 +90,7 @@ public abstract class Hilt_PdfPreviewFragment extends BaseFragment implements nh
     // happens only once.
     if (!injected) {
       injected = true;
-      ((PdfPreviewFragment_GeneratedInjector) y4()).injectPdfPreviewFragment((PdfPreviewFragment) nh.e_2.a(this));
+      ((PreviewListener) generatedComponent()).onPreviewReady((PdfPreviewFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -100,7 +105,7 @@ public abstract class Hilt_PdfPreviewFragment extends BaseFragment implements nh
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     // A repeated attach must be to the same activity that the stored wrapper was built from.
-    nh.d_2.c(
+    Preconditions.checkState(
         componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
     );
@@ -110,12 +115,12 @@ public abstract class Hilt_PdfPreviewFragment extends BaseFragment implements nh
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return kh.a_2.b(
+    return DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
-  public final Object y4() {
-    return componentManager().y4();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 }

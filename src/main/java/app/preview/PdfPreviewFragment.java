@@ -16,6 +16,9 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
 
 import androidx.core.content.ContextCompat;
 
@@ -23,9 +26,10 @@ import app.download2.AttachmentOpener;
 import app.download2.DownloadPresenter;
 import app.download2.DownloadView;
 import app.navigation.host.FragmentCallbacks;
+import navigation.NavigationHost;
 import app.tint.TextViewExtKt;
 import app.tint.ViewExtensionsKt;
-import app.ui.fragment.HubSubfolderFragment;
+
 import app.ui.shared.BindingHolder;
 import app.util.AttachmentUtilsKt;
 import app.binding.FragmentPreviewBinding;
@@ -34,17 +38,23 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.shockwave.pdfium.PdfPasswordException;
 import com.welleno.android.calderstewart.R;
 import com.welleno.android.core.data.model.ui.DownloadRequest;
-import com.welleno.android.ui.widget.MeizuTextInputEditText;
+import com.google.android.material.textfield.TextInputEditText;
 import com.welleno.android.ui.widget.cardkit.widget.AttachmentRenderer;
 
 import java.util.Map;
 
 import javax.inject.Inject;
+import androidx.appcompat.content.res.AppCompatResources;
+import kotlin.collections.MapsKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.text.StringsKt;
+import timber.log.Timber;
 
 /**
  * PDF preview fragment
  */
-public final class PdfPreviewFragment extends HiltBaseFragment implements AttachmentRenderer, AttachmentOpener, DownloadView, FragmentCallbacks, BindingHolder<FragmentPreviewBinding> {
+public final class PdfPreviewFragment extends Hilt_PdfPreviewFragment implements AttachmentRenderer, AttachmentOpener, DownloadView, FragmentCallbacks, BindingHolder<FragmentPreviewBinding> {
     public static final class Companion {
         public final PdfPreviewFragment newInstance(PreviewAction previewAction) {
             PdfPreviewFragment previewFragment = new PdfPreviewFragment();
@@ -79,13 +89,13 @@ public final class PdfPreviewFragment extends HiltBaseFragment implements Attach
 
     static {
         Companion = new PdfPreviewFragment.Companion();
-        TAG = HubSubfolderFragment.class.getName();
+        TAG = PdfPreviewFragment.class.getName();
     }
 
     public PdfPreviewFragment() {
         super();
         screenName = "PreviewFragment";
-        trackingProps = di.f0_2.h();
+        trackingProps = MapsKt.emptyMap();
     }
 
     /**
@@ -97,7 +107,7 @@ public final class PdfPreviewFragment extends HiltBaseFragment implements Attach
             showPasswordDialog();
             return;
         }
-        kk.a_2.a.e(error, "Error previewing PDF");
+        Timber.e(error, "Error previewing PDF");
         // View-only files get a message with neither retry nor open, because opening outside the
         // app is not allowed for them.
         if (viewOnly) {
@@ -120,7 +130,7 @@ public final class PdfPreviewFragment extends HiltBaseFragment implements Attach
             final LayoutInflater inflater = LayoutInflater.from(requireContext());
             final View layout = inflater.inflate(R.layout.dialog_text_input, null);
 
-            final MeizuTextInputEditText passwordInput =
+            final TextInputEditText passwordInput =
                     layout.findViewById(R.id.password_input);
 
             final MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(requireContext())
@@ -185,12 +195,12 @@ public final class PdfPreviewFragment extends HiltBaseFragment implements Attach
         String fileName = PdfPreviewFragment.this.fileName;
 
         DownloadRequest downloadRequest = new DownloadRequest(key,
-                (fileName != null && !wi.n_2.q(fileName, "." + extension, false, 2, (Object) null)) ?
+                (fileName != null && !StringsKt.endsWith(fileName, "." + extension, false)) ?
                         (fileName + "." + extension) :
                         (fileName != null ?
                                 fileName :
                                 getString(R.string.unknown_file)),
-                mimeType, false, true, false, subject, allowDownload, false, 296, null);
+                mimeType, false, true, true, subject, allowDownload, false);
 
         downloadPresenter.download(downloadRequest);
     }
@@ -235,7 +245,7 @@ public final class PdfPreviewFragment extends HiltBaseFragment implements Attach
         Uri attachmentUri = this.attachmentUri;
 
         if (attachmentUri != null) {
-            AttachmentOpener.Defaults.openAttachmentDefaults(this, attachmentUri, this.mimeType, null, 4, null);
+            AttachmentOpener.AttachmentOpenerDefaults.openAttachment$default(this, attachmentUri, this.mimeType, null, 4, null);
         }
     }
 
@@ -299,7 +309,7 @@ public final class PdfPreviewFragment extends HiltBaseFragment implements Attach
                 Drawable icon = item.getIcon();
                 if (icon != null) {
                     // SRC_IN recolours the icon's opaque pixels with the theme icon colour.
-                    icon.setColorFilter(getThemeProvider().getIconColor(), PorterDuff.Mode.SRC_IN);
+                    icon.setColorFilter(getBranding().getIconTint(), PorterDuff.Mode.SRC_IN);
                 }
             }
         }
@@ -333,7 +343,7 @@ public final class PdfPreviewFragment extends HiltBaseFragment implements Attach
             Uri attachmentUri = this.attachmentUri;
 
             if (attachmentUri != null) {
-                AttachmentOpener.Defaults.openAttachmentDefaults(this, attachmentUri, this.mimeType, null, 4, null);
+                AttachmentOpener.AttachmentOpenerDefaults.openAttachment$default(this, attachmentUri, this.mimeType, null, 4, null);
             }
 
             handled = true;
@@ -378,7 +388,7 @@ public final class PdfPreviewFragment extends HiltBaseFragment implements Attach
 
     private final void syncLoadingState() {
         // Clears the loading flag only when isHosted() returns false.
-        if (!isHosted()) {
+        if (!isNavigable()) {
             setLoading(Boolean.FALSE);
         }
     }
@@ -396,7 +406,7 @@ public final class PdfPreviewFragment extends HiltBaseFragment implements Attach
 
     private final void showErrorIcon() {
         getBinding().icon.setImageDrawable(
-                g.a_2.b(getContext2(), R.drawable.ic_error_outline_white_24dp));
+                AppCompatResources.getDrawable(getContext2(), R.drawable.ic_error_outline_white_24dp));
         // 16dp of padding on every side fits the error glyph inside the red circle background.
         getBinding().icon.setPadding(ViewExtensionsKt.dpToPx(16), ViewExtensionsKt.dpToPx(16), ViewExtensionsKt.dpToPx(16), ViewExtensionsKt.dpToPx(16));
         getBinding().icon.setBackground(ContextCompat.getDrawable(requireContext(), R.drawable.red_circle_background));
@@ -441,4 +451,67 @@ public final class PdfPreviewFragment extends HiltBaseFragment implements Attach
         return downloadPresenter;
     }
 
+    @Override
+    public FragmentPreviewBinding getBindingOrNull() {
+        return BindingHolder.DefaultImpls.getBindingOrNull(this);
+    }
+
+    @Override
+    public FragmentPreviewBinding getBinding() {
+        return BindingHolder.DefaultImpls.getBinding(this);
+    }
+
+    private FragmentPreviewBinding ensureBinding(FragmentPreviewBinding binding) {
+        return BindingHolder.DefaultImpls.attachBinding(this, binding);
+    }
+
+    @Override
+    public void setIconImage(ImageView imageView, String extension) {
+        AttachmentRenderer.DefaultImpls.setIconImage(this, imageView, extension);
+    }
+
+    @Override
+    public void setAttachmentSizeText(TextView textView, Boolean isImage, String mimeType, Long size, boolean showSize) {
+        AttachmentRenderer.DefaultImpls.setAttachmentSizeText(this, textView, isImage, mimeType, size, showSize);
+    }
+
+    @Override
+    public void openDownloadedAttachment(Uri uri, String mimeType, String fileName) {
+        AttachmentOpener.AttachmentOpenerDefaults.openDownloadedAttachment(this, uri, mimeType, fileName);
+    }
+
+    @Override
+    public NavigationHost getNavigationHost() {
+        return FragmentCallbacks.DefaultImpls.getNavigationHost(this);
+    }
+
+    @Override
+    public boolean isNavigable() {
+        return FragmentCallbacks.DefaultImpls.isNavigable(this);
+    }
+
+    @Override
+    public void openFragment(Fragment fragment) {
+        FragmentCallbacks.DefaultImpls.openFragment(this, fragment);
+    }
+
+    @Override
+    public boolean handleBackPress() {
+        return FragmentCallbacks.DefaultImpls.handleBackPress(this);
+    }
+
+    @Override
+    public void closeScreen() {
+        FragmentCallbacks.DefaultImpls.closeScreen(this);
+    }
+
+    @Override
+    public void popToRoot() {
+        FragmentCallbacks.DefaultImpls.popToRoot(this);
+    }
+
+    @Override
+    public void showDialog(int titleRes, int messageRes, Function0<Unit> onPositive, Integer positiveRes) {
+        FragmentCallbacks.DefaultImpls.showDialog(this, titleRes, messageRes, onPositive, positiveRes);
+    }
 }

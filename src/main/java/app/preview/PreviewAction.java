@@ -2,9 +2,11 @@ package app.preview;
 
 import com.welleno.android.core.data.model.ui.base.NavigationAction;
 
-import di.f0_2;
+import kotlin.collections.MapsKt;
 
 import java.util.Map;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Describes a file to preview. equals and hashCode cover all nine fields, so equal actions hash
@@ -43,8 +45,8 @@ public final class PreviewAction implements NavigationAction {
     public PreviewAction(String sourceId, String title, String fileName, String mimeType, String fileExt, String cookie,
                          boolean ignoreFileCache, boolean viewOnly, Map<String, String> trackingProps) {
         super();
-        oi.l_2.f(sourceId, "sourceId");
-        oi.l_2.f(trackingProps, "trackingProps");
+        Intrinsics.checkNotNullParameter(sourceId, "sourceId");
+        Intrinsics.checkNotNullParameter(trackingProps, "trackingProps");
         this.sourceId = sourceId;
         this.title = title;
         this.fileName = fileName;
@@ -56,13 +58,18 @@ public final class PreviewAction implements NavigationAction {
         this.trackingProps = trackingProps;
     }
 
+    /** No cookie, cached file allowed, not view-only, no tracking properties. */
+    public PreviewAction(String sourceId, String title, String fileName, String mimeType, String fileExt) {
+        this(sourceId, title, fileName, mimeType, fileExt, null, false, false, MapsKt.emptyMap());
+    }
+
     /**
      * Each mask bit swaps one argument for a default: 2 title, 4 fileName, 8 mimeType, 16 fileExt
      * and 32 cookie become null. 64 and 128 become false, and 256 swaps trackingProps for
      * f0_2.h(). No bit replaces sourceId. For example, mask 6 nulls title and fileName.
      */
-    public PreviewAction(String sourceId, String title, String fileName, String mimeType, String fileExt, String cookie, boolean ignoreFileCache, boolean viewOnly, Map trackingProps, int mask, oi.g_2 marker) {
-        this(sourceId, (mask & 2) != 0 ? (String)null : title, (mask & 4) != 0 ? (String)null : fileName, (mask & 8) != 0 ? (String)null : mimeType, (mask & 16) != 0 ? (String)null : fileExt, (mask & 32) != 0 ? (String)null : cookie, (mask & 64) != 0 ? false : ignoreFileCache, (mask & 128) != 0 ? false : viewOnly, (mask & 256) != 0 ? f0_2.h() : trackingProps);
+    public PreviewAction(String sourceId, String title, String fileName, String mimeType, String fileExt, String cookie, boolean ignoreFileCache, boolean viewOnly, Map trackingProps, int mask, DefaultConstructorMarker marker) {
+        this(sourceId, (mask & 2) != 0 ? (String)null : title, (mask & 4) != 0 ? (String)null : fileName, (mask & 8) != 0 ? (String)null : mimeType, (mask & 16) != 0 ? (String)null : fileExt, (mask & 32) != 0 ? (String)null : cookie, (mask & 64) != 0 ? false : ignoreFileCache, (mask & 128) != 0 ? false : viewOnly, (mask & 256) != 0 ? MapsKt.emptyMap() : trackingProps);
     }
 
     public final String getCookie() {
@@ -107,23 +114,23 @@ public final class PreviewAction implements NavigationAction {
             return false;
         } else {
             PreviewAction changed;
-            if (!oi.l_2.a(this.sourceId, (changed = (PreviewAction)previewUiModel).sourceId)) {
+            if (!Intrinsics.areEqual(this.sourceId, (changed = (PreviewAction)previewUiModel).sourceId)) {
                 return false;
-            } else if (!oi.l_2.a(this.title, changed.title)) {
+            } else if (!Intrinsics.areEqual(this.title, changed.title)) {
                 return false;
-            } else if (!oi.l_2.a(this.fileName, changed.fileName)) {
+            } else if (!Intrinsics.areEqual(this.fileName, changed.fileName)) {
                 return false;
-            } else if (!oi.l_2.a(this.mimeType, changed.mimeType)) {
+            } else if (!Intrinsics.areEqual(this.mimeType, changed.mimeType)) {
                 return false;
-            } else if (!oi.l_2.a(this.fileExt, changed.fileExt)) {
+            } else if (!Intrinsics.areEqual(this.fileExt, changed.fileExt)) {
                 return false;
-            } else if (!oi.l_2.a(this.cookie, changed.cookie)) {
+            } else if (!Intrinsics.areEqual(this.cookie, changed.cookie)) {
                 return false;
             } else if (this.ignoreFileCache != changed.ignoreFileCache) {
                 return false;
             } else if (this.viewOnly != changed.viewOnly) {
                 return false;
-            } else if (!oi.l_2.a(this.trackingProps, changed.trackingProps)) {
+            } else if (!Intrinsics.areEqual(this.trackingProps, changed.trackingProps)) {
                 return false;
             } else {
                 return true;

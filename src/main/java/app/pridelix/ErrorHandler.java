@@ -1,9 +1,9 @@
 package app.pridelix;
 
-import app.collections.Lambda;
-import app.function.Function1;
-import app.lang.Unit;
-import app.logging.Logger;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import logging.Logger;
 
 /**
  * Shared error callback for the account stream; it logs and returns Unit.

@@ -8,13 +8,13 @@ import android.view.ViewGroup;
 
 import androidx.core.content.ContextCompat;
 
-import ci.w_2;
+import kotlin.Unit;
 
 import com.welleno.android.core.data.model.ui.FullScreenNoticeAction;
 import com.welleno.android.core.data.model.ui.base.HelpAction;
 
 import app.util.ColorUtilsKt;
-import app.util.UrlClickListener;
+import app.util.UrlClickHandler;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
@@ -23,6 +23,10 @@ import io.reactivex.schedulers.Schedulers;
 import app.binding.FullScreenNoticeBinding;
 import notice.NoticeContent;
 import viewbinding.ViewBindings;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.viewbinding.ViewBinding;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Full-screen notice built from the NoticeContent for noticeType: title, description, icon or
@@ -80,7 +84,7 @@ public final class FullScreenNoticeFragment extends FullScreenNoticeBaseFragment
      * All four binders read the same NoticeContent, which is built once from noticeType.
      */
     private final void bindState() {
-        final NoticeContent display = NoticeContent.Companion.fromType(noticeType);
+        final NoticeContent display = NoticeContent.factory.create(noticeType);
         bindHeader(display);
         bindContent(display);
         applyBackground(display);
@@ -91,19 +95,19 @@ public final class FullScreenNoticeFragment extends FullScreenNoticeBaseFragment
      * Returns null and sets no listener when there is no help label or no help action. A label
      * without an action is still shown, but it cannot be clicked.
      */
-    private final w_2 bindLink(final NoticeContent display) {
+    private final Unit bindLink(final NoticeContent display) {
         final Number labelResource = display.getHelpLabelRes();
-        w_2 result = null;
+        Unit result = null;
         if (labelResource != null) {
             getBinding().fullScreenExplainer.setLinkText(labelResource.intValue());
             final HelpAction action = display.getHelpAction();
             if (action != null) {
 
-                final ni.a_2<w_2> linkClick = new ni.a_2<w_2>() {
+                final Function0<Unit> linkClick = new Function0<Unit>() {
                     @Override
-                    public w_2 a() {
+                    public Unit invoke() {
                         dispatchLinkClick();
-                        return w_2.a;
+                        return Unit.INSTANCE;
                     }
                     public final void dispatchLinkClick() {
                         // The click is posted as the HelpAction on the event bus and is not
@@ -112,7 +116,7 @@ public final class FullScreenNoticeFragment extends FullScreenNoticeBaseFragment
                     }
                 };
                 getBinding().fullScreenExplainer.setLinkClickListener(linkClick);
-                result = w_2.a;
+                result = Unit.INSTANCE;
             }
         }
         return result;
@@ -122,18 +126,18 @@ public final class FullScreenNoticeFragment extends FullScreenNoticeBaseFragment
         getBinding().fullScreenExplainer.setTitle(display.getTitle(requireContext()));
         getBinding().fullScreenExplainer.setTitleColor(display.getTextColor());
         // Gets the tapped URL string from the description and opens it as a Uri.
-        final ni.l_2 urlClick = new ni.l_2() {
+        final Function1 urlClick = new Function1() {
             @Override
             public Object invoke(Object p1) {
                 invoke((String) p1);
-                return w_2.a;
+                return Unit.INSTANCE;
             }
             public final void invoke(final String it) {
                 openLink(Uri.parse(it));
             }
             
         };
-        getBinding().fullScreenExplainer.setDescription(display.getDescription(requireContext()), new UrlClickListener(urlClick));
+        getBinding().fullScreenExplainer.setDescription(display.getDescription(requireContext()), new UrlClickHandler(urlClick));
         getBinding().fullScreenExplainer.setSubtitleColor(display.getSecondaryTextColor());
     }
 
@@ -153,7 +157,7 @@ public final class FullScreenNoticeFragment extends FullScreenNoticeBaseFragment
     }
 
     private final void bindIllustration(final NoticeContent.Presentation.IllustrationStyle illustration) {
-        getBinding().fullScreenExplainer.setIllustration(g.a_2.b(requireContext(), illustration.getIllustrationRes()));
+        getBinding().fullScreenExplainer.setIllustration(AppCompatResources.getDrawable(requireContext(), illustration.getIllustrationRes()));
     }
 
     private final void bindNoticeText(final NoticeContent.Presentation.IconStyle iconStyle) {
@@ -192,25 +196,25 @@ public final class FullScreenNoticeFragment extends FullScreenNoticeBaseFragment
         final FullScreenNoticeAction.NoticeType noticeType = this.noticeType;
         if ((noticeType != null) ? noticeType.isDismissible() : false) {
             
-            final ni.l_2 hideHandler = new ni.l_2() {
+            final Function1 hideHandler = new Function1() {
 
                 /**
                  * The hide event is handled only when the {@link FullScreenNoticeAction.NoticeType} is dismissible.
                  * In this case we can navigate back.
                  */
                 public final void invoke(FullScreenNoticeAction.Hide hide) {
-                    getParentFragmentManager().f1();
+                    getParentFragmentManager().popBackStack();
                 }
 
                 @Override
                 public java.lang.Object invoke(Object p1) {
                     invoke((FullScreenNoticeAction.Hide) p1);
-                    return w_2.a;
+                    return Unit.INSTANCE;
                 }
             };
             // distinctUntilChanged drops a Hide equal to the one just before it. Results are
             // delivered on the main thread because the handler touches the fragment manager.
-            disposables.b(getRxEventBus().observe(FullScreenNoticeAction.Hide.class).distinctUntilChanged().subscribeOn(Schedulers.c()).observeOn(AndroidSchedulers.mainThread()).subscribe((data) -> acceptEvent(hideHandler, data)));
+            disposables.add(getRxEventBus().observe(FullScreenNoticeAction.Hide.class).distinctUntilChanged().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe((data) -> acceptEvent(hideHandler, data)));
         }
     }
 
@@ -248,9 +252,9 @@ public final class FullScreenNoticeFragment extends FullScreenNoticeBaseFragment
             return;
         }
         setNavigationVisible(java.lang.Boolean.valueOf(false));
-        final ni.a_2<Boolean> backHandler = new ni.a_2<Boolean>() {
+        final Function0<Boolean> backHandler = new Function0<Boolean>() {
             @Override
-            public final Boolean a() {
+            public final Boolean invoke() {
                 return finishActivity();
             }
             
@@ -268,11 +272,11 @@ public final class FullScreenNoticeFragment extends FullScreenNoticeBaseFragment
         return true;
     }
 
-    private static final void acceptEvent(ni.l_2 tmp0, Object p0) {
+    private static final void acceptEvent(Function1 tmp0, Object p0) {
         tmp0.invoke(p0);
     }
 
-    public d1.a_2 bindViewBinding(d1.a_2 binding) {
+    public ViewBinding bindViewBinding(ViewBinding binding) {
         return setBinding((FullScreenNoticeBinding) binding);
     }
 

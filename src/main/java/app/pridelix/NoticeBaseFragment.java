@@ -11,12 +11,17 @@ import androidx.lifecycle.ViewModelProvider;
 import com.welleno.android.ui.base.BaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base that wraps the context and inflater with FragmentComponentManager and injects
  * NoticeFragment once on attach.
  */
-public abstract class NoticeBaseFragment extends BaseFragment implements nh.c_2 {
+public abstract class NoticeBaseFragment extends BaseFragment implements GeneratedComponentManager {
     private ContextWrapper contextWrapper;
     private boolean contextReady;
     /**
@@ -31,7 +36,7 @@ public abstract class NoticeBaseFragment extends BaseFragment implements nh.c_2 
     }
 
     @Override
-    public final Object y4() {
+    public final Object generatedComponent() {
         return getComponentManager().generatedComponent();
     }
 
@@ -40,7 +45,7 @@ public abstract class NoticeBaseFragment extends BaseFragment implements nh.c_2 
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Set only with the first wrapped context. getContext uses it to decide whether to
             // return null.
-            contextReady = hh.a_2.a(super.getContext());
+            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -50,7 +55,7 @@ public abstract class NoticeBaseFragment extends BaseFragment implements nh.c_2 
         // The flag stops the two onAttach overloads from injecting twice.
         if (!injected) {
             injected = true;
-            ((NoticeFragmentInjector) y4()).inject((NoticeFragment) nh.e_2.a(this));
+            ((NoticeFragmentInjector) generatedComponent()).inject((NoticeFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -93,7 +98,7 @@ public abstract class NoticeBaseFragment extends BaseFragment implements nh.c_2 
         super.onAttach(activity);
         // Checks that any reattach comes from the activity already wrapped. The message says these
         // fragments must not be retained.
-        nh.d_2.c(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         inject();
@@ -101,7 +106,7 @@ public abstract class NoticeBaseFragment extends BaseFragment implements nh.c_2 
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return kh.a_2.b(this,
+        return DefaultViewModelFactories.getFragmentFactory(this,
                 super.getDefaultViewModelProviderFactory());
     }
 

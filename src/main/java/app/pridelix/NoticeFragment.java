@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import ci.w_2;
+import kotlin.Unit;
 
 import com.welleno.android.calderstewart.R;
 
@@ -15,8 +15,10 @@ import app.binding.UpgradeNoticeBinding;
 import navigation.NavigationHost;
 import navigation.ToolbarNavigator;
 import app.util.ApplicationContextKt;
-import util.PlayStoreKt;
+import app.util.ContextUtilsKt2;
 import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Upgrade notice. allowClose decides whether the toolbar shows and whether back can leave the
@@ -93,7 +95,7 @@ public final class NoticeFragment extends NoticeBaseFragment implements ToolbarN
             if (isClosable()) {
                 closeNotice();
             } else {
-                getParentFragmentManager().f1();
+                getParentFragmentManager().popBackStack();
             }
         }
         return true;
@@ -127,7 +129,7 @@ public final class NoticeFragment extends NoticeBaseFragment implements ToolbarN
     }
     
     private static final void onToolbarNavigate(NoticeFragment this$0, View view) {
-        this$0.getParentFragmentManager().f1();
+        this$0.getParentFragmentManager().popBackStack();
     }
 
     /**
@@ -145,13 +147,13 @@ public final class NoticeFragment extends NoticeBaseFragment implements ToolbarN
     public void onViewCreated(final View view, final Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // The title is formatted with the app's version name.
-        String version = ApplicationContextKt.getApplicationContext(requireContext()).getVersionName();
+        String version = ApplicationContextKt.asBuildConfigApplication(requireContext()).getVersionName();
         getBinding().updateTitle.setText(getString(R.string.upgrade_soon_title, version));
         getBinding().updateDescription.setText(getString(R.string.upgrade_soon_messsage));
         setNavigationVisible(java.lang.Boolean.valueOf(false));
-        final ni.a_2<Boolean> closeHandler = new ni.a_2<Boolean>() {
+        final Function0<Boolean> closeHandler = new Function0<Boolean>() {
             @Override
-            public final Boolean a() {
+            public final Boolean invoke() {
                 return handleBack();
             }
             
@@ -163,11 +165,11 @@ public final class NoticeFragment extends NoticeBaseFragment implements ToolbarN
     }
 
     private final void showCloseDialog() {
-        PlayStoreKt.openPlayStore$default(requireContext(), null, 1, null);
+        ContextUtilsKt2.openPlayStore$default(requireContext(), null, 1, null);
     }
 
     @Override
-    public void showAction(int i1, int i2, ni.a_2<w_2> action, Integer integer) {
+    public void showAction(int i1, int i2, Function0<Unit> action, Integer integer) {
         ToolbarNavigator.DefaultImpls.showAction(this, i1, i2, action, integer);
     }
 
@@ -200,7 +202,7 @@ public final class NoticeFragment extends NoticeBaseFragment implements ToolbarN
         ToolbarNavigator.DefaultImpls.closeNotice(this);
     }
 
-    public d1.a_2 bindViewBinding(d1.a_2 binding) {
+    public ViewBinding bindViewBinding(ViewBinding binding) {
         return setBinding((UpgradeNoticeBinding) binding);
     }
 

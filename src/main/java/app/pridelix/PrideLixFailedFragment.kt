@@ -7,8 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import app.binding.PrideLixFailedBinding
 import app.ui.shared.BindingHolder
-import app.util.UrlClickListener
-import util.asBuildConfigApplication
+import app.util.UrlClickHandler as UrlClickListener
+import app.util.asBuildConfigApplication
 import util.setLinkClickListener
 import com.google.android.material.snackbar.Snackbar
 import com.welleno.android.calderstewart.R
@@ -28,16 +28,17 @@ class PrideLixFailedFragment : ActionBaseFragment(), TlsProviderView, BindingHol
     }
   }
 
-  private val screenName: String?
-  override val applicationId: String?
+  override val screenName: String
+  val applicationId: String?
     get() = screenName
 
-  override lateinit var contracts: NavigationContracts
+  lateinit var contracts: NavigationContracts
 
   private val disposables: CompositeDisposable
   var disposable: Disposable? = null
     private set
-  override var isErrorShowing: Boolean = false
+  private var errorShowing: Boolean = false
+  override fun isErrorShowing() = errorShowing
   private fun linkPrideLixUrls() {
     // The intents are built for every link but not used further.
     val intents = binding.prideLixLink.urls
@@ -60,6 +61,14 @@ class PrideLixFailedFragment : ActionBaseFragment(), TlsProviderView, BindingHol
   }
 
   fun isRetryAllowed(): Boolean = true
+
+  override fun getTlsActivity(): BaseActivity = getBaseActivity()
+
+  override fun getBindingOrNull(): PrideLixFailedBinding? = BindingHolder.DefaultImpls.getBindingOrNull(this)
+
+  override fun getBinding(): PrideLixFailedBinding = BindingHolder.DefaultImpls.getBinding(this)
+
+  private fun PrideLixFailedBinding.bindBinding() = BindingHolder.DefaultImpls.bindBinding(this@PrideLixFailedFragment, this)
 
   override fun getBaseActivity(): BaseActivity {
     // Throws if the fragment is detached or its host activity is not a BaseActivity.
@@ -115,11 +124,11 @@ class PrideLixFailedFragment : ActionBaseFragment(), TlsProviderView, BindingHol
   override fun getActivityNavigator(): NavigationContracts = contracts
 
   override fun setErrorDialogShown(shown: Boolean) {
-    isErrorShowing = shown
+    errorShowing = shown
   }
 
   override fun onTlsFailed() {
-    Snackbar.make(binding.mainLayout, R.string.install_failed, Snackbar.LENGTH_LONG)
+    Snackbar.make(binding.main, R.string.install_failed, Snackbar.LENGTH_LONG)
         .show()
   }
 //endregion

@@ -1,6 +1,6 @@
 package app.pridelix;
 
-import app.collections.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import com.welleno.android.core.data.model.ui.base.NavigationAction;
 

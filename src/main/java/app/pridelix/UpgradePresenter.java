@@ -2,10 +2,10 @@ package app.pridelix;
 
 import android.content.Context;
 
-import app.collections.Intrinsics;
-import app.function.Function1;
-import app.logging.Logger;
-import app.sync.DataManager;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import logging.Logger;
+import app.sync.SyncManager;
 import app.util.ContextUtilsKt2;
 import app.util.DateFormatter;
 import app.util.DateUtilsKt;
@@ -26,10 +26,10 @@ import org.joda.time.DateTime;
  */
 public final class UpgradePresenter extends BasePresenter<UpgradeView> {
     private final Context context;
-    private final DataManager dataManager;
+    private final SyncManager dataManager;
     private final CompositeDisposable disposables = new CompositeDisposable();
 
-    public UpgradePresenter(Context context, DataManager dataManager) {
+    public UpgradePresenter(Context context, SyncManager dataManager) {
         super();
         Intrinsics.checkParameterIsNotNull(context, "context");
         Intrinsics.checkParameterIsNotNull(dataManager, "dataManager");
@@ -43,11 +43,11 @@ public final class UpgradePresenter extends BasePresenter<UpgradeView> {
         if (!isReady()) {
             return;
         }
-        Flowable<Account> account = dataManager.observeAccount().m0(1L).T(AndroidSchedulers.mainThread());
+        Flowable<Account> account = dataManager.observeAccount().take(1L).observeOn(AndroidSchedulers.mainThread());
         Consumer<Account> onAccount = it -> handleAccount(it);
         // Account errors are only logged; the view is not told.
         final Function1 onError = ErrorHandler.INSTANCE;
-        disposables.b(account.subscribe(onAccount, throwable -> onError.invoke(throwable)));
+        disposables.add(account.subscribe(onAccount, throwable -> onError.invoke(throwable)));
     }
 
     private void handleAccount(Account account) {
@@ -74,7 +74,7 @@ public final class UpgradePresenter extends BasePresenter<UpgradeView> {
         }
         // The range is not shown while the secondary string equals the full timestamp of the
         // start.
-        if (from.g() && !Intrinsics.areEqual(dataManager.getSecondaryString(), DateUtilsKt.formatFullTimestamp(from))) {
+        if (from.isAfterNow() && !Intrinsics.areEqual(dataManager.getSecondaryString(), DateUtilsKt.formatFullTimestamp(from))) {
             UpgradeView upgradeView = getView();
             if (upgradeView != null) {
                 upgradeView.showDateRange(from, to);
@@ -82,8 +82,8 @@ public final class UpgradePresenter extends BasePresenter<UpgradeView> {
             return;
         }
 
-        if (!to.i() && from.i()) {
-            to.g();
+        if (!to.isBeforeNow() && from.isBeforeNow()) {
+            to.isAfterNow();
         }
     }
 

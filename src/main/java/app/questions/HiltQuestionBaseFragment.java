@@ -15,7 +15,7 @@ import app.di.GeneratedComponentObject;
 import app.di.Preconditions;
 import app.di.Casts;
 
-import app.hilt.FragmentContexts;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import app.dagger.multibindings.HiltViewModelFactories;
 
@@ -45,7 +45,7 @@ public abstract class HiltQuestionBaseFragment extends BaseFragment implements G
   private void ensureComponentManager() {
     if (contextWrapper == null) {
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      hasParentContext = FragmentContexts.hasParentContext(super.getContext());
+      hasParentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 

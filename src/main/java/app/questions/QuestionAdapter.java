@@ -2,7 +2,7 @@ package app.questions;
 
 import androidx.annotation.NonNull;
 
-import app.lang.Unit;
+import kotlin.Unit;
 
 import com.welleno.android.core.data.model.ui.tasks.QuestionResponse;
 
@@ -16,7 +16,7 @@ import app.feed.items.EnpsResponseAdapter;
 import app.feed.items.QuestionTextAdapterDelegate;
 import app.feed.items.NeverMatchingDelegate;
 
-import app.function.Function2;
+import kotlin.jvm.functions.Function2;
 
 public final class QuestionAdapter extends DiffItemAdapter {
 

@@ -11,13 +11,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import javax.inject.Inject;
 
-import app.lang.Unit;
+import kotlin.Unit;
 
 import com.welleno.android.calderstewart.R;
 import com.welleno.android.core.data.model.ui.tasks.QuestionResponse;
 import com.welleno.android.ui.widget.NonPredictiveAnimationLinearLayoutManager;
 
-import app.function.Function2;
+import kotlin.jvm.functions.Function2;
 
 import app.binding.RecyclerViewBinding;
 
@@ -26,7 +26,7 @@ import app.ui.shared.BindingHolder;
 import app.tint.ViewExtensionsKt;
 import app.tint.ContextDimensionsKt;
 
-import feed.list.UiModel;
+import surveymodel.SearchSection;
 
 /**
  * A simple {@link Fragment} subclass.
@@ -41,7 +41,7 @@ public final class QuestionFragment extends HiltQuestionBaseFragment implements 
   @Inject public QuestionAdapter questionAdapter;
 
   private Function2<? super Integer, ? super QuestionResponse, Unit> onRespond;
-  private UiModel uiModel;
+  private SearchSection uiModel;
   private Integer position;
   private QuestionResponse response;
 
@@ -65,7 +65,7 @@ public final class QuestionFragment extends HiltQuestionBaseFragment implements 
      */
     @NonNull
     public final QuestionFragment newInstance(
-        @NonNull UiModel uiModel,
+        @NonNull SearchSection uiModel,
         @NonNull Function2<? super Integer, ? super QuestionResponse, Unit> onRespond,
         @Nullable QuestionResponse response,
         int position

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b3.c_2;
+import com.jakewharton.rxrelay2.PublishRelay;
 
 import com.welleno.android.calderstewart.R;
 import com.welleno.android.core.data.model.entity.message.QuickReply;
@@ -19,6 +19,7 @@ import java.util.List;
 import kotlin.Unit;
 
 import quickreply.QuickReplyUiEvent;
+import com.jakewharton.rxbinding3.view.RxView;
 
 /**
  * Shows one lozenge per QuickReply; a tap publishes the reply's label and client action to the
@@ -33,7 +34,7 @@ public class QuickReplyAdapter extends RecyclerView.Adapter<QuickReplyAdapter.Qu
 	 */
 	private List<QuickReply> menuItems;
 
-	private final c_2<QuickReplyUiEvent> actionRelay;
+	private final PublishRelay<QuickReplyUiEvent> actionRelay;
 
 	/**
 	 * Constructor for QuickReplyAdapter
@@ -41,7 +42,7 @@ public class QuickReplyAdapter extends RecyclerView.Adapter<QuickReplyAdapter.Qu
 	 * @param actionRelay The events relay for publishing actions made on a QuickMessage.
 	 * @param menuItems   The list of Quick Message options.
 	 */
-	public QuickReplyAdapter(c_2<QuickReplyUiEvent> actionRelay, List<QuickReply> menuItems)
+	public QuickReplyAdapter(PublishRelay<QuickReplyUiEvent> actionRelay, List<QuickReply> menuItems)
 	{
 		this.actionRelay = actionRelay;
 		this.menuItems = menuItems;
@@ -62,7 +63,7 @@ public class QuickReplyAdapter extends RecyclerView.Adapter<QuickReplyAdapter.Qu
 		}
 		// The listener captures the QuickReply bound here, not the position. The subscription is
 		// kept on the holder so the next bind can dispose it.
-		holder.clickSubscription = z2.a_2.a(holder.itemView)
+		holder.clickSubscription = RxView.clicks(holder.itemView)
 				.subscribe(ignored -> emitReply(quickReply, ignored));
 	}
 

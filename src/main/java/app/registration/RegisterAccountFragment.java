@@ -33,9 +33,9 @@ import com.welleno.android.ui.widget.DividerText;
 import app.account.link.ConnectorWebViewAction;
 import app.account.link.GoogleAccountLinkPresenter;
 import app.account.link.GoogleAccountLinkView;
-import app.collections.DefaultConstructorMarker;
-import app.collections.Intrinsics;
-import app.logging.Logger;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import logging.Logger;
 import app.login.event.LoginUiEvent;
 import app.navigation.OnetimePasswordAction;
 import app.tint.ContextDimensionsKt;
@@ -44,7 +44,7 @@ import app.tint.ViewExtensionsKt;
 import app.ui.shared.BindingHolder;
 import app.util.ApplicationContextKt;
 import app.util.ColorUtilsKt;
-import binding.BaseBinding;
+import androidx.viewbinding.ViewBinding;
 import launcher.HomeIntentContract;
 import launcher.NavigationContracts;
 import app.binding.RegisterBinding;
@@ -75,7 +75,7 @@ public final class RegisterAccountFragment extends InjectableFragment implements
 
         // Only results for a request code the Google presenter recognises are handled. Other codes
         // go to super alone.
-        if (getGoogleAuthPresenter().isAccountLinkRequest(requestCode)) {
+        if (getGoogleAuthPresenter().isGoogleSignInRequest(requestCode)) {
             Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
             Intrinsics.checkNotNullExpressionValue(task, "getSignedInAccountFromIntent(data)");
             getGoogleAuthPresenter().handleSignInResultWithEmail(task, requestCode, getBinding().emailInput.getEditableText());
@@ -92,7 +92,7 @@ public final class RegisterAccountFragment extends InjectableFragment implements
         Button button = new Button(requireContext, null);
         button.setId(R.id.google_sign_in);
         button.setButtonStyle(Button.ButtonStyle.SecondaryWithIcon);
-        Button.setIcon$default(button, R.drawable.ic_google, null, 2, null);
+        Button.setIconWithDefaults(button, R.drawable.ic_google, null, 2, null);
         button.setText(R.string.google);
         button.setLayoutParams(buildButtonLayoutParams());
         getBinding().providerList.addView(button);
@@ -106,7 +106,7 @@ public final class RegisterAccountFragment extends InjectableFragment implements
         Button button = new Button(requireContext, null);
         button.setId(R.id.office_sign_in);
         button.setButtonStyle(Button.ButtonStyle.SecondaryWithIcon);
-        Button.setIcon$default(button, R.drawable.ic_m365, null, 2, null);
+        Button.setIconWithDefaults(button, R.drawable.ic_m365, null, 2, null);
         button.setText(R.string.m365);
         button.setLayoutParams(buildButtonLayoutParams());
         getBinding().providerList.addView(button);
@@ -216,7 +216,7 @@ public final class RegisterAccountFragment extends InjectableFragment implements
 
     @Override
     public RegisterBinding getBindingOrNull() {
-        return BindingHolder.BindingHolderDefaults.getBindingFromView(this);
+        return BindingHolder.DefaultImpls.getBindingFromView(this);
     }
 
     @Override
@@ -247,7 +247,7 @@ public final class RegisterAccountFragment extends InjectableFragment implements
         if (registerType == 114) {
             sendGoogleAccountEvent();
         } else if (registerType == 115) {
-            getGoogleAuthPresenter().startSignIn(requireActivity());
+            getGoogleAuthPresenter().startTokenAccountLink(requireActivity());
         } else if (registerType == 116) {
             LoginMethods methods2 = getRegistrationManager().getLoginMethods();
             // The redirect is null when LoginMethods is missing. It is posted as is.
@@ -300,7 +300,7 @@ public final class RegisterAccountFragment extends InjectableFragment implements
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         emailInput.setRightDrawable(DrawableExtensionsKt.getTintedDrawableByColor(requireContext, R.drawable.ic_tick_circle, R.color.success));
         final RegisterAccountFragment fragment = this;
-        getBinding().partialToolbar.toolbar.setNavigationOnClickListener(view -> onNavigationClick(fragment, view));
+        getBinding().partialToolbar.registrationToolbar.setNavigationOnClickListener(view -> onNavigationClick(fragment, view));
         getBinding().emailInput.setEnabled(false);
         TextView editText = getBinding().emailInput.getEditText();
         Context requireContext2 = requireContext();
@@ -371,7 +371,7 @@ public final class RegisterAccountFragment extends InjectableFragment implements
     }
 
     public RegisterBinding inflateBinding(RegisterBinding $this$bindTag) {
-        return BindingHolder.BindingHolderDefaults.bindTag(this, $this$bindTag);
+        return BindingHolder.DefaultImpls.bindTag(this, $this$bindTag);
     }
 
     public final GoogleAccountLinkPresenter getGoogleAuthPresenter() {
@@ -430,7 +430,7 @@ public final class RegisterAccountFragment extends InjectableFragment implements
         Context requireContext = requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         startActivity(home.createIntent(requireContext, new HomeIntentContract.HomeArgs(Integer.valueOf(R.id.action_home), null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 131070, null)));
-        getLoginPresenter().onLoginComplete();
+        getLoginPresenter().reloadConversationData();
     }
 
     @Override
@@ -449,7 +449,7 @@ public final class RegisterAccountFragment extends InjectableFragment implements
         presenter.bindEvents(Observable.just(new LoginUiEvent.AccessTokenLoginUiEvent(editableText, token)));
     }
 
-    private final void popBackStack() {
+    public final void popBackStack() {
         getParentFragmentManager().popBackStack();
     }
 
@@ -477,7 +477,7 @@ public final class RegisterAccountFragment extends InjectableFragment implements
     @Override
     public RegisterBinding getBinding() {
         // Use getBindingOrNull where the view may not exist.
-        return BindingHolder.BindingHolderDefaults.requireBinding(this);
+        return BindingHolder.DefaultImpls.requireBinding(this);
     }
 
     @Override
@@ -498,7 +498,7 @@ public final class RegisterAccountFragment extends InjectableFragment implements
     }
 
     @Override
-    public void setProgressVisible(boolean loading) {
+    public void setLoading2(boolean loading) {
         ProgressBar progressBar = getBinding().progressBar;
         Intrinsics.checkNotNullExpressionValue(progressBar, "binding.progressBar");
         ViewExtensionsKt.setVisibleOrGone(progressBar, loading);
@@ -548,7 +548,7 @@ public final class RegisterAccountFragment extends InjectableFragment implements
     /**
      * Fails with ClassCastException unless the binding is a RegisterBinding.
      */
-    public BaseBinding bindViewBinding(BaseBinding viewBinding) {
+    public ViewBinding bindViewBinding(ViewBinding viewBinding) {
         return inflateBinding((RegisterBinding) viewBinding);
     }
 

@@ -6,7 +6,7 @@ import com.welleno.android.core.data.model.ui.registration.RegisterUiEvent;
 import com.welleno.android.ui.base.BasePresenter;
 
 import app.editor.spans.HttpErrorUtils;
-import app.logging.Logger;
+import logging.Logger;
 import app.sync.RegistrationManager;
 import app.sync.SyncManager;
 import app.ui.state.UiModel;
@@ -75,7 +75,7 @@ public class RegisterAccountPresenter extends BasePresenter<RegisterAccountView>
      * failures from terminating the stream.
      */
     private ObservableSource registerRequest(RegisterUiEvent registerUiEvent) throws Exception {
-        return registrationRepository.fetchCount(registerUiEvent.getRegisterOption(), registerUiEvent.getEmail())
+        return registrationRepository.register(registerUiEvent.getRegisterOption(), registerUiEvent.getEmail())
                 .map(UiModel::success)
                 .onErrorReturn(throwable -> errorResult(registerUiEvent, throwable))
                 .startWith(UiModel.loading());

@@ -1,17 +1,17 @@
 package app.relay;
 
-import b3.b_2;
-import b3.d_2;
+import com.jakewharton.rxrelay2.BehaviorRelay;
+import com.jakewharton.rxrelay2.Relay;
 
 import io.reactivex.Observable;
 
 import kotlin.jvm.internal.Intrinsics;
 
 public final class DistinctRelay<T> {
-    private final d_2<T> relay;
+    private final Relay<T> relay;
 
     public DistinctRelay() {
-        d_2 serialized = b_2.e().c();
+        Relay serialized = BehaviorRelay.create().toSerialized();
         Intrinsics.checkNotNullExpressionValue(serialized, "create<T>().toSerialized()");
         relay = serialized;
     }

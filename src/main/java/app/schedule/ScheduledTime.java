@@ -1,6 +1,7 @@
 package app.schedule;
 
 import org.joda.time.DateTime;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class ScheduledTime {
 
@@ -15,11 +16,11 @@ public final class ScheduledTime {
      * Bit 1 of the mask replaces time with null. The no-arg constructor relies on this to build a
      * null time.
      */
-    public ScheduledTime(DateTime time, int mask, oi.g_2 marker) {
+    public ScheduledTime(DateTime time, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? (DateTime)null : time);
     }
 
     public ScheduledTime() {
-        this(null, 1, (oi.g_2)null);
+        this(null, 1, (DefaultConstructorMarker)null);
     }
 }

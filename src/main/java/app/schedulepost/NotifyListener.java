@@ -2,9 +2,9 @@ package app.schedulepost;
 
 import com.welleno.android.core.data.model.ui.feed.PostSettings;
 
-import app.function.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.collections.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import kotlin.Unit;
 
@@ -12,7 +12,7 @@ import kotlin.Unit;
  * Writes the inverse of the switch, so checking it sets shouldNotify false. This matches how
  * bindSettings sets the toggle.
  */
-final class NotifyListener extends Lambda implements Function1<Boolean, Unit> {
+final class NotifyListener extends Lambda<Unit> implements Function1<Boolean, Unit> {
   final PostSettings settings;
 
   NotifyListener(PostSettings settings) {

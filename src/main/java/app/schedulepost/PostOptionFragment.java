@@ -32,11 +32,11 @@ import app.tint.ViewExtensionsKt;
 
 import app.altefen.feature.FeaturePostAction;
 
-import app.function.Function0;
-import app.function.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import app.collections.DefaultConstructorMarker;
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import io.reactivex.disposables.Disposable;
 
@@ -45,7 +45,8 @@ import kotlin.Unit;
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+import timber.log.Timber;
 
 /**
  * Options screen for a post. Edits go into postItem, and saveAndDismiss hands it to
@@ -241,7 +242,7 @@ public final class PostOptionFragment extends HiltBaseFragment implements Bindin
           
           DateFormatter dateFormatter = DateFormatter.INSTANCE;
           // The start time is shown in the device's default time zone.
-          DateTime withZone = from.h0(DateTimeZone.getDefault());
+          DateTime withZone = from.withZone(DateTimeZone.getDefault());
           Context requireContext = PostOptionFragment.this.requireContext();
           Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
           objArr[0] = dateFormatter.formatDayAndTime(withZone, requireContext);
@@ -294,7 +295,7 @@ public final class PostOptionFragment extends HiltBaseFragment implements Bindin
   }
 
   private void saveAndDismiss() {
-    kk.a_2.a.j("Done");
+    Timber.i("Done");
     // Cleared first so a back press during dismissal does not call saveAndDismiss again.
     setBackPressedHandler(null);
     // The callback gets the current postItem, including edits from the feature and schedule
@@ -303,7 +304,7 @@ public final class PostOptionFragment extends HiltBaseFragment implements Bindin
       Function1<? super AlteFenPostItem, Unit> function1 = updateCallback;
       function1.invoke(postItem);
     }
-    getParentFragmentManager().f1();
+    getParentFragmentManager().popBackStack();
 
     // A result is reported only when requestCode was non-null at onCreate.
     if (requestCode != null) {

@@ -3,10 +3,10 @@ package app.schedulepost;
 import com.welleno.android.core.data.model.ui.base.NavigationAction;
 import com.welleno.android.core.data.model.ui.feed.AlteFenPostItem;
 
-import app.function.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.collections.DefaultConstructorMarker;
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Unit;
 

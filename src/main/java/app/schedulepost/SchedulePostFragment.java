@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.viewbinding.ViewBinding;
 
 import app.branding.BrandingStyler;
-import app.logging.Logger;
+import logging.Logger;
 import app.navigation.host.FragmentCallbacks;
 import app.navigation.host.NavigationHostFragment;
 import app.tint.ViewExtensionsKt;
@@ -134,7 +134,7 @@ public final class SchedulePostFragment extends HiltBaseSheetFragment
         Toolbar toolbar = ((SchedulePostBinding) getBinding()).toolbar;
         BrandingStyler branding = getBranding();
         BrandingStyler.styleToolbarDefaults$default(branding, toolbar, 0, 0, 6, null);
-        ActivityHost.ActivityHostHelper.setStatusBarColourDefaults$default(this, getBranding().getPrimaryDarkColor(), false, 2, null);
+        ActivityHost.ActivityHostHelper.Companion.setStatusBarColourDefaults(this, getBranding().getPrimaryDarkColor(), true);
     }
 
 
@@ -537,12 +537,12 @@ public final class SchedulePostFragment extends HiltBaseSheetFragment
 
     @Override
     public SchedulePostBinding getBinding() {
-        return (SchedulePostBinding) BindingHolder.BindingHolderDefaults.requireBinding(this);
+        return (SchedulePostBinding) BindingHolder.DefaultImpls.requireBinding(this);
     }
 
     @Override
     public SchedulePostBinding getBindingOrNull() {
-        return (SchedulePostBinding) BindingHolder.BindingHolderDefaults.getBindingFromView(this);
+        return (SchedulePostBinding) BindingHolder.DefaultImpls.getBindingFromView(this);
     }
 
     public ViewBinding bindBinding(ViewBinding viewBinding) {
@@ -565,7 +565,7 @@ public final class SchedulePostFragment extends HiltBaseSheetFragment
     }
 
     public SchedulePostBinding bindBindingTyped(SchedulePostBinding schedulePostBinding) {
-        return (SchedulePostBinding) BindingHolder.BindingHolderDefaults.bindTag(this, schedulePostBinding);
+        return (SchedulePostBinding) BindingHolder.DefaultImpls.bindTag(this, schedulePostBinding);
     }
 
     public static final void setShowToggle$p(SchedulePostFragment $this, boolean z) {

@@ -11,9 +11,14 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import app.search3.BaseSearchFragment;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 // Wraps the fragment context for the component and injects SearchAllFragment on attach.
-abstract class InjectingFragment extends BaseSearchFragment implements nh.c_2 {
+abstract class InjectingFragment extends BaseSearchFragment implements GeneratedComponentManager {
 
     /**
      * Built once from the fragment's base context and reused by every later getContext() call.
@@ -31,7 +36,7 @@ abstract class InjectingFragment extends BaseSearchFragment implements nh.c_2 {
     private void initializeContext() {
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            hasHiltContext = hh.a_2.a(super.getContext());
+            hasHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -57,7 +62,7 @@ abstract class InjectingFragment extends BaseSearchFragment implements nh.c_2 {
         if (!injected) {
             injected = true;
             SearchFragmentComponent component = (SearchFragmentComponent) generatedComponent();
-            component.inject((SearchAllFragment) nh.e_2.a(this));
+            component.inject((SearchAllFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -93,7 +98,7 @@ abstract class InjectingFragment extends BaseSearchFragment implements nh.c_2 {
         super.onAttach(activity);
         // A re-attach must reach the same activity the wrapper was built for. The first attach
         // passes because componentContext is still null.
-        nh.d_2.c(
+        Preconditions.checkState(
                 componentContext == null
                         || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! "
@@ -112,8 +117,7 @@ abstract class InjectingFragment extends BaseSearchFragment implements nh.c_2 {
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return kh.a_2
-                .b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

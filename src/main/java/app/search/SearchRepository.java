@@ -2,10 +2,10 @@ package app.search;
 
 import com.welleno.android.core.data.model.ui.Search;
 
-import app.function.l_2;
+import kotlin.jvm.functions.Function1;
 import app.search3.BaseSearchPresenter;
 import app.search3.SearchQuery;
-import sync.DataManager;
+import app.sync.SyncManager;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -27,7 +27,7 @@ public final class SearchRepository extends BaseSearchPresenter {
                 );
 
         // Each stage below extends the previous Search with further results.
-        l_2<Search, ObservableSource<? extends Search>> sortedSearch = new l_2<Search, ObservableSource<? extends Search>>() {
+        Function1<Search, ObservableSource<? extends Search>> sortedSearch = new Function1<Search, ObservableSource<? extends Search>>() {
             @Override
             public ObservableSource<? extends Search> invoke(Search result) {
                 // This stage uses query.getPage(), not the page token. It does not re-emit its
@@ -40,7 +40,7 @@ public final class SearchRepository extends BaseSearchPresenter {
         Observable<Search> intermediate = dataObservable.flatMap(sortedSearch::invoke);
 
 
-        l_2<Search, ObservableSource<? extends Search>> pageSearch = new l_2<Search, ObservableSource<? extends Search>>() {
+        Function1<Search, ObservableSource<? extends Search>> pageSearch = new Function1<Search, ObservableSource<? extends Search>>() {
             @Override
             public ObservableSource<? extends Search> invoke(Search result) {
                 // startWith emits the incoming Search before the page results, so subscribers see
@@ -52,7 +52,7 @@ public final class SearchRepository extends BaseSearchPresenter {
         Observable<Search> next = intermediate.flatMap(pageSearch::invoke);
 
 
-        l_2<Search, ObservableSource<? extends Search>> messageSearch = new l_2<Search, ObservableSource<? extends Search>>() {
+        Function1<Search, ObservableSource<? extends Search>> messageSearch = new Function1<Search, ObservableSource<? extends Search>>() {
             @Override
             public ObservableSource<? extends Search> invoke(Search it) {
                 return getDataManager().searchMessages3(it, query.getQuery(), query.getPageToken()).startWith(it);
@@ -66,7 +66,7 @@ public final class SearchRepository extends BaseSearchPresenter {
         return messageResults;
     }
 
-    public SearchRepository(DataManager dataManager) {
+    public SearchRepository(SyncManager dataManager) {
         super(dataManager);
     }
 }

@@ -22,7 +22,7 @@ import app.search2.HiddenSection;
 import app.search2.MediaSection;
 import app.search2.MessagesSection;
 import app.search2.UsersSection;
-import sync.DataManager;
+import app.sync.SyncManager;
 import app.sync.EventBus;
 import client.action.ClientActionUiEvent;
 import com.welleno.android.core.data.model.ui.Search;
@@ -34,6 +34,8 @@ import feed.search.SearchCardClickEvent;
 import hub.FolderClick;
 import customtabs.CustomTabsAction;
 import ui.markdown.MarkdownRenderer;
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager;
+import com.jakewharton.rxrelay2.PublishRelay;
 
 /**
  * Hands view types and binding to delegatesManager. Each kind of row event gets its own relay,
@@ -43,30 +45,30 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerVie
 
     private final MarkdownRenderer markdownProvider;
     private final BrandingStyler brandingService;
-    private final DataManager dataManager;
+    private final SyncManager dataManager;
     private final EventBus rxEventBus;
     private final ClientActionHandler clientActionService;
-    private final u2.d_2<Search> delegatesManager;
-    private final b3.c_2<String> queryRelay;
-    private final b3.c_2<DirectoryItem.ContactItem> contactRelay;
-    private final b3.c_2<Conversation> profileRelay;
-    private final b3.c_2<LightboxAction> pinnedRelay;
-    private final b3.c_2<DocumentAction> channelRelay;
-    private final b3.c_2<FolderClick> userRelay;
-    private final b3.c_2<App> searchResultRelay;
-    private final b3.c_2<MessageSearchItem> messageRelay;
-    private final b3.c_2<ClientActionUiEvent> attachmentRelay;
-    private final b3.c_2<CustomTabsAction> reactionRelay;
-    private final b3.c_2<DownloadUrlAction> fileRelay;
-    private final b3.c_2<BaseFragment> widgetRelay;
-    private final b3.c_2<SearchCardClickEvent> linkRelay;
-    private final b3.c_2<Integer> pageRelay;
+    private final AdapterDelegatesManager<Search> delegatesManager;
+    private final PublishRelay<String> queryRelay;
+    private final PublishRelay<DirectoryItem.ContactItem> contactRelay;
+    private final PublishRelay<Conversation> profileRelay;
+    private final PublishRelay<LightboxAction> pinnedRelay;
+    private final PublishRelay<DocumentAction> channelRelay;
+    private final PublishRelay<FolderClick> userRelay;
+    private final PublishRelay<App> searchResultRelay;
+    private final PublishRelay<MessageSearchItem> messageRelay;
+    private final PublishRelay<ClientActionUiEvent> attachmentRelay;
+    private final PublishRelay<CustomTabsAction> reactionRelay;
+    private final PublishRelay<DownloadUrlAction> fileRelay;
+    private final PublishRelay<BaseFragment> widgetRelay;
+    private final PublishRelay<SearchCardClickEvent> linkRelay;
+    private final PublishRelay<Integer> pageRelay;
 
     private Search search;
 
     public SearchResultsAdapter(MarkdownRenderer markdownProvider,
                                 BrandingStyler brandingService,
-                                DataManager dataManager,
+                                SyncManager dataManager,
                                 EventBus rxEventBus,
                                 ClientActionHandler clientActionService) {
 
@@ -76,33 +78,33 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerVie
         this.rxEventBus = rxEventBus;
         this.clientActionService = clientActionService;
         // Relays are created here, so the getters never return null, even before bindFragment.
-        this.delegatesManager = new u2.d_2<>();
-        this.queryRelay = b3.c_2.e();
-        this.contactRelay = b3.c_2.e();
-        this.profileRelay = b3.c_2.e();
-        this.pinnedRelay = b3.c_2.e();
-        this.channelRelay = b3.c_2.e();
-        this.userRelay = b3.c_2.e();
-        this.searchResultRelay = b3.c_2.e();
-        this.messageRelay = b3.c_2.e();
-        this.attachmentRelay = b3.c_2.e();
-        this.reactionRelay = b3.c_2.e();
-        this.fileRelay = b3.c_2.e();
-        this.widgetRelay = b3.c_2.e();
-        this.linkRelay = b3.c_2.e();
-        this.pageRelay = b3.c_2.e();
+        this.delegatesManager = new AdapterDelegatesManager<>();
+        this.queryRelay = PublishRelay.create();
+        this.contactRelay = PublishRelay.create();
+        this.profileRelay = PublishRelay.create();
+        this.pinnedRelay = PublishRelay.create();
+        this.channelRelay = PublishRelay.create();
+        this.userRelay = PublishRelay.create();
+        this.searchResultRelay = PublishRelay.create();
+        this.messageRelay = PublishRelay.create();
+        this.attachmentRelay = PublishRelay.create();
+        this.reactionRelay = PublishRelay.create();
+        this.fileRelay = PublishRelay.create();
+        this.widgetRelay = PublishRelay.create();
+        this.linkRelay = PublishRelay.create();
+        this.pageRelay = PublishRelay.create();
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         // Adapter positions are shifted by one into search, so index 0 is never shown. Position 0
         // binds index 1.
-        delegatesManager.f(search, position + 1, viewHolder);
+        delegatesManager.onBindViewHolder(search, position + 1, viewHolder);
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return delegatesManager.h(parent, viewType);
+        return delegatesManager.onCreateViewHolder(parent, viewType);
     }
 
     /**
@@ -112,17 +114,17 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerVie
      */
     public void bindFragment(final Fragment fragment, RecyclerView.RecycledViewPool recycledViewPool, boolean isTablet) {
         this.delegatesManager
-                .c(new UsersSection(fragment, pageRelay, contactRelay, queryRelay, widgetRelay, isTablet))
-                .c(new ConversationsSectionAdapter(fragment, pageRelay, profileRelay, brandingService))
-                .c(new DocumentsSectionAdapter(fragment, pageRelay, channelRelay))
-                .c(new FoldersSection(fragment, pageRelay, brandingService, userRelay))
-                .c(new MediaSection(fragment, pageRelay, pinnedRelay))
-                .c(new AppsSectionAdapter(fragment, pageRelay, searchResultRelay))
-                .c(new EmailSection(fragment, pageRelay, reactionRelay, fileRelay))
-                .c(new MessagesSection(fragment, pageRelay, messageRelay, brandingService))
-                .c(new ConnectedServicesSectionAdapter(fragment, pageRelay, attachmentRelay, reactionRelay, markdownProvider))
-                .c(new FeedEventsSection(fragment, pageRelay, linkRelay, rxEventBus, clientActionService, markdownProvider, brandingService, dataManager, recycledViewPool))
-                .m(new HiddenSection(fragment, pageRelay));
+                .addDelegate(new UsersSection(fragment, pageRelay, contactRelay, queryRelay, widgetRelay, isTablet))
+                .addDelegate(new ConversationsSectionAdapter(fragment, pageRelay, profileRelay, brandingService))
+                .addDelegate(new DocumentsSectionAdapter(fragment, pageRelay, channelRelay))
+                .addDelegate(new FoldersSection(fragment, pageRelay, brandingService, userRelay))
+                .addDelegate(new MediaSection(fragment, pageRelay, pinnedRelay))
+                .addDelegate(new AppsSectionAdapter(fragment, pageRelay, searchResultRelay))
+                .addDelegate(new EmailSection(fragment, pageRelay, reactionRelay, fileRelay))
+                .addDelegate(new MessagesSection(fragment, pageRelay, messageRelay, brandingService))
+                .addDelegate(new ConnectedServicesSectionAdapter(fragment, pageRelay, attachmentRelay, reactionRelay, markdownProvider))
+                .addDelegate(new FeedEventsSection(fragment, pageRelay, linkRelay, rxEventBus, clientActionService, markdownProvider, brandingService, dataManager, recycledViewPool))
+                .setFallbackDelegate(new HiddenSection(fragment, pageRelay));
     }
 
     public void setSearch(Search items) {
@@ -134,7 +136,7 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerVie
     /**
      * Carries App events from searchResultRelay, which feeds AppsSectionAdapter.
      */
-    public b3.c_2<App> getHeaderRelay() {
+    public PublishRelay<App> getHeaderRelay() {
         return searchResultRelay;
     }
 
@@ -142,15 +144,15 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerVie
      * Returns attachmentRelay, which carries ClientActionUiEvent from
      * ConnectedServicesSectionAdapter.
      */
-    public b3.c_2<ClientActionUiEvent> getShareRelay() {
+    public PublishRelay<ClientActionUiEvent> getShareRelay() {
         return attachmentRelay;
     }
 
-    public b3.c_2<String> getQueryRelay() {
+    public PublishRelay<String> getQueryRelay() {
         return queryRelay;
     }
 
-    public b3.c_2<DirectoryItem.ContactItem> getContactRelay() {
+    public PublishRelay<DirectoryItem.ContactItem> getContactRelay() {
         return contactRelay;
     }
 
@@ -170,14 +172,14 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerVie
     @Override
     public int getItemViewType(int index) {
         // Uses the same +1 offset as onBindViewHolder.
-        return delegatesManager.e(search, index + 1);
+        return delegatesManager.getItemViewType(search, index + 1);
     }
 
-    public b3.c_2<Conversation> getProfileRelay() {
+    public PublishRelay<Conversation> getProfileRelay() {
         return profileRelay;
     }
 
-    public b3.c_2<CustomTabsAction> getReactionRelay() {
+    public PublishRelay<CustomTabsAction> getReactionRelay() {
         return reactionRelay;
     }
 
@@ -185,35 +187,35 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerVie
      * Returns pinnedRelay (LightboxAction), not widgetRelay; widgetRelay is returned by
      * getWidgetStateRelay.
      */
-    public b3.c_2<LightboxAction> getWidgetRelay() {
+    public PublishRelay<LightboxAction> getWidgetRelay() {
         return pinnedRelay;
     }
 
-    public b3.c_2<DocumentAction> getSelectRelay() {
+    public PublishRelay<DocumentAction> getSelectRelay() {
         return channelRelay;
     }
 
-    public b3.c_2<DownloadUrlAction> getFileRelay() {
+    public PublishRelay<DownloadUrlAction> getFileRelay() {
         return fileRelay;
     }
 
-    public b3.c_2<FolderClick> getUserRelay() {
+    public PublishRelay<FolderClick> getUserRelay() {
         return userRelay;
     }
 
-    public b3.c_2<MessageSearchItem> getMessageRelay() {
+    public PublishRelay<MessageSearchItem> getMessageRelay() {
         return messageRelay;
     }
 
-    public b3.c_2<Integer> getPageRelay() {
+    public PublishRelay<Integer> getPageRelay() {
         return pageRelay;
     }
 
-    public b3.c_2<SearchCardClickEvent> getLinkRelay() {
+    public PublishRelay<SearchCardClickEvent> getLinkRelay() {
         return linkRelay;
     }
 
-    public b3.c_2<BaseFragment> getWidgetStateRelay() {
+    public PublishRelay<BaseFragment> getWidgetStateRelay() {
         return widgetRelay;
     }
 }

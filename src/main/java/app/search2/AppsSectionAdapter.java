@@ -7,9 +7,9 @@ import com.welleno.android.calderstewart.R;
 import com.welleno.android.core.data.model.ui.Search;
 import com.welleno.android.core.data.model.ui.SearchResult;
 
-import app.collections.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.model.App;
-import app.relay.Relay2;
+import com.jakewharton.rxrelay2.PublishRelay;
 import app.search.ui.AppSearchAdapter;
 
 import java.util.List;
@@ -19,27 +19,27 @@ import java.util.Set;
  * Section for app results. It is a raw subclass, so its items reach bindListItems unchecked.
  */
 public final class AppsSectionAdapter extends SearchSectionAdapter {
-    private final Relay2<App> onAppClickRelay;
+    private final PublishRelay<App> onAppClickRelay;
 
-    public AppsSectionAdapter(Fragment fragment, Relay2<Integer> onMoreClickReply, Relay2<App> onAppClickRelay) {
+    public AppsSectionAdapter(Fragment fragment, PublishRelay<Integer> onMoreClickReply, PublishRelay<App> onAppClickRelay) {
         super(onMoreClickReply, fragment);
-        NullChecks.checkParameter(fragment, "fragment");
-        NullChecks.checkParameter(onMoreClickReply, "onMoreClickReply");
-        NullChecks.checkParameter(onAppClickRelay, "onAppClickRelay");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(onMoreClickReply, "onMoreClickReply");
+        Intrinsics.checkNotNullParameter(onAppClickRelay, "onAppClickRelay");
         this.onAppClickRelay = onAppClickRelay;
     }
 
     protected boolean matchesSection(Search items, int i) {
-        NullChecks.checkParameter(items, "items");
+        Intrinsics.checkNotNullParameter(items, "items");
         // Matches when the result set at this position equals the app results, compared with
         // equals rather than identity.
-        return NullChecks.areEqual(items.getSetForPosition(i), items.getApps());
+        return Intrinsics.areEqual(items.getSetForPosition(i), items.getApps());
     }
 
     protected void bindSection(Search items, int i, RecyclerView.ViewHolder holder, List<? extends Object> payloads) {
-        NullChecks.checkParameter(items, "items");
-        NullChecks.checkParameter(holder, "holder");
-        NullChecks.checkParameter(payloads, "payloads");
+        Intrinsics.checkNotNullParameter(items, "items");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(payloads, "payloads");
         SearchResult apps = items.getApps();
         SearchSectionAdapter.SectionViewHolder sectionViewHolder = (SearchSectionAdapter.SectionViewHolder) holder;
         sectionViewHolder.getTitle().setText(R.string.bots_and_apps);

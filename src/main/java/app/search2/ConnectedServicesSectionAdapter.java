@@ -8,9 +8,9 @@ import com.welleno.android.core.data.model.ui.ConnectedServiceItem;
 import com.welleno.android.core.data.model.ui.Search;
 import com.welleno.android.core.data.model.ui.SearchResult;
 
-import app.collections.NullChecks;
-import app.customtabs.CustomTabsAction;
-import app.relay.Relay2;
+import kotlin.jvm.internal.Intrinsics;
+import customtabs.CustomTabsAction;
+import com.jakewharton.rxrelay2.PublishRelay;
 import client.action.ClientActionUiEvent;
 import connectedservice.ConnectedServicesAdapter;
 import ui.markdown.MarkdownRenderer;
@@ -22,21 +22,21 @@ import java.util.Set;
  * Section for connected service results, shown in a list capped at three items.
  */
 public final class ConnectedServicesSectionAdapter extends SearchSectionAdapter<ConnectedServiceItem> {
-    private final Relay2<ClientActionUiEvent> onClientActionRelay;
-    private final Relay2<CustomTabsAction> onCustomTabsRelay;
+    private final PublishRelay<ClientActionUiEvent> onClientActionRelay;
+    private final PublishRelay<CustomTabsAction> onCustomTabsRelay;
     private final MarkdownRenderer markdownProvider;
 
     /**
      * All relays and the renderer are handed to each ConnectedServicesAdapter this section
      * creates.
      */
-    public ConnectedServicesSectionAdapter(Fragment fragment, Relay2<Integer> onMoreClickReply, Relay2<ClientActionUiEvent> onClientActionRelay, Relay2<CustomTabsAction> onCustomTabsRelay, MarkdownRenderer markdownProvider) {
+    public ConnectedServicesSectionAdapter(Fragment fragment, PublishRelay<Integer> onMoreClickReply, PublishRelay<ClientActionUiEvent> onClientActionRelay, PublishRelay<CustomTabsAction> onCustomTabsRelay, MarkdownRenderer markdownProvider) {
         super(onMoreClickReply, fragment);
-        NullChecks.checkParameter(fragment, "fragment");
-        NullChecks.checkParameter(onMoreClickReply, "onMoreClickReply");
-        NullChecks.checkParameter(onClientActionRelay, "onClientActionRelay");
-        NullChecks.checkParameter(onCustomTabsRelay, "onCustomTabsRelay");
-        NullChecks.checkParameter(markdownProvider, "markdownProvider");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(onMoreClickReply, "onMoreClickReply");
+        Intrinsics.checkNotNullParameter(onClientActionRelay, "onClientActionRelay");
+        Intrinsics.checkNotNullParameter(onCustomTabsRelay, "onCustomTabsRelay");
+        Intrinsics.checkNotNullParameter(markdownProvider, "markdownProvider");
         this.onClientActionRelay = onClientActionRelay;
         this.onCustomTabsRelay = onCustomTabsRelay;
         this.markdownProvider = markdownProvider;
@@ -44,17 +44,17 @@ public final class ConnectedServicesSectionAdapter extends SearchSectionAdapter<
 
     @Override // app.delegates.ViewTypeDelegate
     protected boolean matchesSection(Search items, int i) {
-        NullChecks.checkParameter(items, "items");
+        Intrinsics.checkNotNullParameter(items, "items");
         // Matches when the result set at this position equals the connected service results,
         // compared with equals.
-        return NullChecks.areEqual(items.getSetForPosition(i), items.getConnectedServices());
+        return Intrinsics.areEqual(items.getSetForPosition(i), items.getConnectedServices());
     }
 
     @Override // app.delegates.ViewTypeDelegate
     protected void bindSection(Search items, int i, RecyclerView.ViewHolder holder, List<Object> payloads) {
-        NullChecks.checkParameter(items, "items");
-        NullChecks.checkParameter(holder, "holder");
-        NullChecks.checkParameter(payloads, "payloads");
+        Intrinsics.checkNotNullParameter(items, "items");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(payloads, "payloads");
         SearchResult connectedServices = items.getConnectedServices();
         SearchSectionAdapter.SectionViewHolder sectionViewHolder = (SearchSectionAdapter.SectionViewHolder) holder;
         sectionViewHolder.getTitle().setText(R.string.applications);

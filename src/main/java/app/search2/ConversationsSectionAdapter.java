@@ -8,9 +8,9 @@ import com.welleno.android.core.data.model.ui.Search;
 import com.welleno.android.core.data.model.ui.SearchResult;
 
 import app.branding.BrandingStyler;
-import app.collections.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.conversation.Conversation;
-import app.relay.Relay2;
+import com.jakewharton.rxrelay2.PublishRelay;
 import search.ConversationSearchAdapter;
 
 import java.util.List;
@@ -22,29 +22,29 @@ import java.util.Set;
  */
 public final class ConversationsSectionAdapter extends SearchSectionAdapter {
     private final BrandingStyler brandingService;
-    private final Relay2<Conversation> onConversationClickRelay;
+    private final PublishRelay<Conversation> onConversationClickRelay;
 
-    public ConversationsSectionAdapter(Fragment fragment, Relay2<Integer> onMoreClickReply, Relay2<Conversation> onConversationClickRelay, BrandingStyler brandingService) {
+    public ConversationsSectionAdapter(Fragment fragment, PublishRelay<Integer> onMoreClickReply, PublishRelay<Conversation> onConversationClickRelay, BrandingStyler brandingService) {
         super(onMoreClickReply, fragment);
-        NullChecks.checkParameter(fragment, "fragment");
-        NullChecks.checkParameter(onMoreClickReply, "onMoreClickReply");
-        NullChecks.checkParameter(onConversationClickRelay, "onConversationClickRelay");
-        NullChecks.checkParameter(brandingService, "brandingService");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(onMoreClickReply, "onMoreClickReply");
+        Intrinsics.checkNotNullParameter(onConversationClickRelay, "onConversationClickRelay");
+        Intrinsics.checkNotNullParameter(brandingService, "brandingService");
         this.onConversationClickRelay = onConversationClickRelay;
         this.brandingService = brandingService;
     }
 
     protected boolean matchesSection(Search items, int i) {
-        NullChecks.checkParameter(items, "items");
+        Intrinsics.checkNotNullParameter(items, "items");
         // Matches when the result set at this position equals the conversation results, compared
         // with equals.
-        return NullChecks.areEqual(items.getSetForPosition(i), items.getConversations());
+        return Intrinsics.areEqual(items.getSetForPosition(i), items.getConversations());
     }
 
     protected void bindSection(Search items, int i, RecyclerView.ViewHolder holder, List<? extends Object> payloads) {
-        NullChecks.checkParameter(items, "items");
-        NullChecks.checkParameter(holder, "holder");
-        NullChecks.checkParameter(payloads, "payloads");
+        Intrinsics.checkNotNullParameter(items, "items");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(payloads, "payloads");
         SearchResult conversations = items.getConversations();
         SearchSectionAdapter.SectionViewHolder sectionViewHolder = (SearchSectionAdapter.SectionViewHolder) holder;
         sectionViewHolder.getTitle().setText(R.string.chats);

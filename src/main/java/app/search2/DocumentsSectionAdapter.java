@@ -7,8 +7,8 @@ import com.welleno.android.calderstewart.R;
 import com.welleno.android.core.data.model.ui.Search;
 import com.welleno.android.core.data.model.ui.SearchResult;
 
-import app.collections.NullChecks;
-import app.relay.Relay2;
+import kotlin.jvm.internal.Intrinsics;
+import com.jakewharton.rxrelay2.PublishRelay;
 import document.DocumentAction;
 import document.DocumentListAdapter;
 
@@ -19,27 +19,27 @@ import java.util.Set;
  * Section for document results. It is a raw subclass, so its items reach bindListItems unchecked.
  */
 public final class DocumentsSectionAdapter extends SearchSectionAdapter {
-    private final Relay2<DocumentAction> onDocumentClickRelay;
+    private final PublishRelay<DocumentAction> onDocumentClickRelay;
 
-    public DocumentsSectionAdapter(Fragment fragment, Relay2<Integer> onMoreClickReply, Relay2<DocumentAction> onDocumentClickRelay) {
+    public DocumentsSectionAdapter(Fragment fragment, PublishRelay<Integer> onMoreClickReply, PublishRelay<DocumentAction> onDocumentClickRelay) {
         super(onMoreClickReply, fragment);
-        NullChecks.checkParameter(fragment, "fragment");
-        NullChecks.checkParameter(onMoreClickReply, "onMoreClickReply");
-        NullChecks.checkParameter(onDocumentClickRelay, "onDocumentClickRelay");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(onMoreClickReply, "onMoreClickReply");
+        Intrinsics.checkNotNullParameter(onDocumentClickRelay, "onDocumentClickRelay");
         this.onDocumentClickRelay = onDocumentClickRelay;
     }
 
     protected boolean matchesSection(Search items, int i) {
-        NullChecks.checkParameter(items, "items");
+        Intrinsics.checkNotNullParameter(items, "items");
         // Matches when the result set at this position equals the document results, compared with
         // equals.
-        return NullChecks.areEqual(items.getSetForPosition(i), items.getDocuments());
+        return Intrinsics.areEqual(items.getSetForPosition(i), items.getDocuments());
     }
 
     protected void bindSection(Search items, int i, RecyclerView.ViewHolder holder, List<? extends Object> payloads) {
-        NullChecks.checkParameter(items, "items");
-        NullChecks.checkParameter(holder, "holder");
-        NullChecks.checkParameter(payloads, "payloads");
+        Intrinsics.checkNotNullParameter(items, "items");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(payloads, "payloads");
         SearchResult documents = items.getDocuments();
         SearchSectionAdapter.SectionViewHolder sectionViewHolder = (SearchSectionAdapter.SectionViewHolder) holder;
         sectionViewHolder.getTitle().setText(R.string.files);

@@ -12,8 +12,8 @@ import java.util.Set;
 
 import app.search.email.DownloadUrlAction;
 import app.search.email.EmailSearchAdapter;
-import app.collections.l_2;
-import b3.c_2;
+import kotlin.jvm.internal.Intrinsics;
+import com.jakewharton.rxrelay2.PublishRelay;
 import customtabs.CustomTabsAction;
 
 /**
@@ -22,23 +22,23 @@ import customtabs.CustomTabsAction;
  */
 public final class EmailSection
 extends SearchSectionAdapter {
-    private final c_2<CustomTabsAction> customTabsRelay;
-    private final c_2<DownloadUrlAction> downloadUrlAction;
+    private final PublishRelay<CustomTabsAction> customTabsRelay;
+    private final PublishRelay<DownloadUrlAction> downloadUrlAction;
 
-    public EmailSection(final Fragment fragment, final c_2<Integer> onMoreClickReply, final c_2<CustomTabsAction> onCustomTabsRelay, final c_2<DownloadUrlAction> onDownloadUrlAction) {
-        l_2.f(fragment, "fragment");
-        l_2.f(onMoreClickReply, "onMoreClickReply");
-        l_2.f(onCustomTabsRelay, "onCustomTabsRelay");
-        l_2.f(onDownloadUrlAction, "onDownloadUrlAction");
+    public EmailSection(final Fragment fragment, final PublishRelay<Integer> onMoreClickReply, final PublishRelay<CustomTabsAction> onCustomTabsRelay, final PublishRelay<DownloadUrlAction> onDownloadUrlAction) {
         super(onMoreClickReply, fragment);
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(onMoreClickReply, "onMoreClickReply");
+        Intrinsics.checkNotNullParameter(onCustomTabsRelay, "onCustomTabsRelay");
+        Intrinsics.checkNotNullParameter(onDownloadUrlAction, "onDownloadUrlAction");
         this.customTabsRelay = onCustomTabsRelay;
         this.downloadUrlAction = onDownloadUrlAction;
     }
 
     protected void bind(final Search searchSets, final int position, final RecyclerView.ViewHolder holder, final List<? extends Object> list) {
-        l_2.f(searchSets, "items");
-        l_2.f(holder, "holder");
-        l_2.f(list, "payloads");
+        Intrinsics.checkNotNullParameter(searchSets, "items");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(list, "payloads");
         SearchResult emailSearchResult = searchSets.getEmails();
         // The holder must be a SectionViewHolder, or this cast throws ClassCastException.
         SearchSectionAdapter.SectionViewHolder sectionViewHolder = (SearchSectionAdapter.SectionViewHolder)holder;
@@ -58,8 +58,8 @@ extends SearchSectionAdapter {
      * Claims a position only when l_2.a holds between that position's set and the email set.
      */
     protected boolean matches(final Search searchSets, final int position) {
-        l_2.f(searchSets, "items");
-        return l_2.a(searchSets.getSetForPosition(position), searchSets.getEmails());
+        Intrinsics.checkNotNullParameter(searchSets, "items");
+        return Intrinsics.areEqual(searchSets.getSetForPosition(position), searchSets.getEmails());
     }
 
     // The raw supertype only exposes the erased signatures; forward them to the typed versions.

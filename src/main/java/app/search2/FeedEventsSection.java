@@ -13,8 +13,8 @@ import java.util.Set;
 import app.sync.EventBus;
 import app.sync.SyncManager;
 import app.clientaction.ClientActionHandler;
-import app.collections.l_2;
-import b3.c_2;
+import kotlin.jvm.internal.Intrinsics;
+import com.jakewharton.rxrelay2.PublishRelay;
 import ui.markdown.MarkdownRenderer;
 import feed.search.FeedSearchAdapter;
 import feed.search.SearchCardClickEvent;
@@ -35,19 +35,19 @@ extends SearchSectionAdapter {
      */
     private final RecyclerView.RecycledViewPool recycledViewPool;
     private final EventBus rxEventBus;
-    private final c_2<SearchCardClickEvent> searchCardClickRelay;
+    private final PublishRelay<SearchCardClickEvent> searchCardClickRelay;
 
-    public FeedEventsSection(final Fragment fragment, final c_2<Integer> onMoreClickReply, final c_2<SearchCardClickEvent> searchCardClickRelay, final EventBus rxEventBus, final ClientActionHandler clientActionService, final MarkdownRenderer markdownProvider, final BrandingStyler brandingService, final SyncManager dataManager, final RecyclerView.RecycledViewPool recycledViewPool) {
-        l_2.f(fragment, "fragment");
-        l_2.f(onMoreClickReply, "onMoreClickReply");
-        l_2.f(searchCardClickRelay, "searchCardClickRelay");
-        l_2.f(rxEventBus, "rxEventBus");
-        l_2.f(clientActionService, "clientActionService");
-        l_2.f(markdownProvider, "markdownProvider");
-        l_2.f(brandingService, "brandingService");
-        l_2.f(dataManager, "dataManager");
-        l_2.f(recycledViewPool, "recycledViewPool");
+    public FeedEventsSection(final Fragment fragment, final PublishRelay<Integer> onMoreClickReply, final PublishRelay<SearchCardClickEvent> searchCardClickRelay, final EventBus rxEventBus, final ClientActionHandler clientActionService, final MarkdownRenderer markdownProvider, final BrandingStyler brandingService, final SyncManager dataManager, final RecyclerView.RecycledViewPool recycledViewPool) {
         super(onMoreClickReply, fragment);
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(onMoreClickReply, "onMoreClickReply");
+        Intrinsics.checkNotNullParameter(searchCardClickRelay, "searchCardClickRelay");
+        Intrinsics.checkNotNullParameter(rxEventBus, "rxEventBus");
+        Intrinsics.checkNotNullParameter(clientActionService, "clientActionService");
+        Intrinsics.checkNotNullParameter(markdownProvider, "markdownProvider");
+        Intrinsics.checkNotNullParameter(brandingService, "brandingService");
+        Intrinsics.checkNotNullParameter(dataManager, "dataManager");
+        Intrinsics.checkNotNullParameter(recycledViewPool, "recycledViewPool");
         this.searchCardClickRelay = searchCardClickRelay;
         this.rxEventBus = rxEventBus;
         this.clientActionService = clientActionService;
@@ -58,9 +58,9 @@ extends SearchSectionAdapter {
     }
 
     protected void bind(final Search searchSets, final int position, final RecyclerView.ViewHolder holder, final List<? extends Object> list) {
-        l_2.f(searchSets, "items");
-        l_2.f(holder, "holder");
-        l_2.f(list, "payloads");
+        Intrinsics.checkNotNullParameter(searchSets, "items");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(list, "payloads");
         SearchResult searchResult = searchSets.getFeedEvents();
         // The holder must be a SectionViewHolder, or this cast throws ClassCastException.
         SearchSectionAdapter.SectionViewHolder sectionViewHolder = (SearchSectionAdapter.SectionViewHolder)holder;
@@ -80,8 +80,8 @@ extends SearchSectionAdapter {
      * Claims a position only when l_2.a holds between that position's set and the feed events set.
      */
     protected boolean matches(final Search searchSets, final int position) {
-        l_2.f(searchSets, "items");
-        return l_2.a(searchSets.getSetForPosition(position), searchSets.getFeedEvents());
+        Intrinsics.checkNotNullParameter(searchSets, "items");
+        return Intrinsics.areEqual(searchSets.getSetForPosition(position), searchSets.getFeedEvents());
     }
 
     // The raw supertype only exposes the erased signatures; forward them to the typed versions.

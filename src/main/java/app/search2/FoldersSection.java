@@ -12,8 +12,8 @@ import java.util.Set;
 
 import app.folders.FolderAdapter;
 import app.branding.BrandingStyler;
-import app.collections.l_2;
-import b3.c_2;
+import kotlin.jvm.internal.Intrinsics;
+import com.jakewharton.rxrelay2.PublishRelay;
 import hub.FolderClick;
 
 /**
@@ -23,22 +23,22 @@ import hub.FolderClick;
 public final class FoldersSection
 extends SearchSectionAdapter {
     private final BrandingStyler brandingService;
-    private final c_2<FolderClick> folderClickRelay;
+    private final PublishRelay<FolderClick> folderClickRelay;
 
-    public FoldersSection(final Fragment fragment, final c_2<Integer> onMoreClickReply, final BrandingStyler brandingService, final c_2<FolderClick> onFolderClickRelay) {
-        l_2.f(fragment, "fragment");
-        l_2.f(onMoreClickReply, "onMoreClickReply");
-        l_2.f(brandingService, "brandingService");
-        l_2.f(onFolderClickRelay, "onFolderClickRelay");
+    public FoldersSection(final Fragment fragment, final PublishRelay<Integer> onMoreClickReply, final BrandingStyler brandingService, final PublishRelay<FolderClick> onFolderClickRelay) {
         super(onMoreClickReply, fragment);
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(onMoreClickReply, "onMoreClickReply");
+        Intrinsics.checkNotNullParameter(brandingService, "brandingService");
+        Intrinsics.checkNotNullParameter(onFolderClickRelay, "onFolderClickRelay");
         this.brandingService = brandingService;
         this.folderClickRelay = onFolderClickRelay;
     }
 
     protected void bind(final Search searchSets, final int position, final RecyclerView.ViewHolder holder, final List<? extends Object> list) {
-        l_2.f(searchSets, "items");
-        l_2.f(holder, "holder");
-        l_2.f(list, "payloads");
+        Intrinsics.checkNotNullParameter(searchSets, "items");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(list, "payloads");
         SearchResult searchResult = searchSets.getFolders();
         // The holder must be a SectionViewHolder, or this cast throws ClassCastException.
         SearchSectionAdapter.SectionViewHolder sectionViewHolder = (SearchSectionAdapter.SectionViewHolder)holder;
@@ -58,8 +58,8 @@ extends SearchSectionAdapter {
      * Claims a position only when l_2.a holds between that position's set and the folders set.
      */
     protected boolean matches(final Search searchSets, final int position) {
-        l_2.f(searchSets, "items");
-        return l_2.a(searchSets.getSetForPosition(position), searchSets.getFolders());
+        Intrinsics.checkNotNullParameter(searchSets, "items");
+        return Intrinsics.areEqual(searchSets.getSetForPosition(position), searchSets.getFolders());
     }
 
     // The raw supertype only exposes the erased signatures; forward them to the typed versions.

@@ -12,29 +12,29 @@ import app.navigation.LightboxAction;
 import java.util.List;
 import java.util.Set;
 
-import app.collections.l_2;
+import kotlin.jvm.internal.Intrinsics;
 import app.media.search.MediaItemAdapter;
-import b3.c_2;
+import com.jakewharton.rxrelay2.PublishRelay;
 
 /**
  * Search section for media. Unlike the list sections, it lays its items out as a grid.
  */
 public final class MediaSection
 extends SearchSectionAdapter {
-    private final c_2<LightboxAction> mediaClickRelay;
+    private final PublishRelay<LightboxAction> mediaClickRelay;
 
-    public MediaSection(final Fragment fragment, final c_2<Integer> onMoreClickReply, final c_2<LightboxAction> onMediaClickRelay) {
-        l_2.f(fragment, "fragment");
-        l_2.f(onMoreClickReply, "onMoreClickReply");
-        l_2.f(onMediaClickRelay, "onMediaClickRelay");
+    public MediaSection(final Fragment fragment, final PublishRelay<Integer> onMoreClickReply, final PublishRelay<LightboxAction> onMediaClickRelay) {
         super(onMoreClickReply, fragment);
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(onMoreClickReply, "onMoreClickReply");
+        Intrinsics.checkNotNullParameter(onMediaClickRelay, "onMediaClickRelay");
         this.mediaClickRelay = onMediaClickRelay;
     }
 
     protected void bind(final Search searchSets, final int position, final RecyclerView.ViewHolder holder, final List<? extends Object> list) {
-        l_2.f(searchSets, "items");
-        l_2.f(holder, "holder");
-        l_2.f(list, "payloads");
+        Intrinsics.checkNotNullParameter(searchSets, "items");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(list, "payloads");
         SearchSectionAdapter.SectionViewHolder sectionViewHolder = (SearchSectionAdapter.SectionViewHolder)holder;
         SearchResult searchResult = searchSets.getMedia();
         sectionViewHolder.getTitle().setText(R.string.images);
@@ -54,8 +54,8 @@ extends SearchSectionAdapter {
      * Claims a position only when l_2.a holds between that position's set and the media set.
      */
     protected boolean matches(final Search searchSets, final int position) {
-        l_2.f(searchSets, "items");
-        return l_2.a(searchSets.getSetForPosition(position), searchSets.getMedia());
+        Intrinsics.checkNotNullParameter(searchSets, "items");
+        return Intrinsics.areEqual(searchSets.getSetForPosition(position), searchSets.getMedia());
     }
 
     // The raw supertype only exposes the erased signatures; forward them to the typed versions.

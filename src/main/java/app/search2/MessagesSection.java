@@ -12,9 +12,9 @@ import java.util.List;
 import java.util.Set;
 
 import app.branding.BrandingStyler;
-import app.collections.l_2;
+import kotlin.jvm.internal.Intrinsics;
 import app.ui.search.MessageSearchAdapter;
-import b3.c_2;
+import com.jakewharton.rxrelay2.PublishRelay;
 
 /**
  * Typed as SearchSectionAdapter<MessageSearchItem>, so the typed bind and matches override
@@ -23,23 +23,23 @@ import b3.c_2;
 public final class MessagesSection
 extends SearchSectionAdapter<MessageSearchItem> {
     private final BrandingStyler brandingService;
-    private final c_2<MessageSearchItem> messageClickRelay;
+    private final PublishRelay<MessageSearchItem> messageClickRelay;
 
-    public MessagesSection(final Fragment fragment, final c_2<Integer> onMoreClickReply, final c_2<MessageSearchItem> onMessageClickRelay, final BrandingStyler brandingStyler) {
-        l_2.f(fragment, "fragment");
-        l_2.f(onMoreClickReply, "onMoreClickReply");
-        l_2.f(onMessageClickRelay, "onMessageClickRelay");
-        l_2.f(brandingStyler, "brandingService");
+    public MessagesSection(final Fragment fragment, final PublishRelay<Integer> onMoreClickReply, final PublishRelay<MessageSearchItem> onMessageClickRelay, final BrandingStyler brandingStyler) {
         super(onMoreClickReply, fragment);
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(onMoreClickReply, "onMoreClickReply");
+        Intrinsics.checkNotNullParameter(onMessageClickRelay, "onMessageClickRelay");
+        Intrinsics.checkNotNullParameter(brandingStyler, "brandingService");
         this.messageClickRelay = onMessageClickRelay;
         this.brandingService = brandingStyler;
     }
 
     @Override
     protected void bind(final Search searchSets, final int position, final RecyclerView.ViewHolder holder, final List<Object> list) {
-        l_2.f(searchSets, "items");
-        l_2.f(holder, "holder");
-        l_2.f(list, "payloads");
+        Intrinsics.checkNotNullParameter(searchSets, "items");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(list, "payloads");
         SearchResult searchResult = searchSets.getMessages();
         // The holder must be a SectionViewHolder, or this cast throws ClassCastException.
         SearchSectionAdapter.SectionViewHolder sectionViewHolder = (SearchSectionAdapter.SectionViewHolder)holder;
@@ -56,9 +56,9 @@ extends SearchSectionAdapter<MessageSearchItem> {
 
     @Override
     protected boolean matches(final Search searchSets, final int position) {
-        l_2.f(searchSets, "items");
+        Intrinsics.checkNotNullParameter(searchSets, "items");
         // Claims a position only when l_2.a holds between that position's set and the messages
         // set.
-        return l_2.a(searchSets.getSetForPosition(position), searchSets.getMessages());
+        return Intrinsics.areEqual(searchSets.getSetForPosition(position), searchSets.getMessages());
     }
 }

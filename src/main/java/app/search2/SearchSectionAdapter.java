@@ -15,10 +15,10 @@ import com.welleno.android.core.data.model.ui.Search;
 import com.welleno.android.ui.widget.NonPredictiveAnimationGridLayoutManager;
 import com.welleno.android.ui.widget.NonPredictiveAnimationLinearLayoutManager;
 
-import app.collections.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.delegates.ViewTypeDelegate;
-import app.iterables.CollectionExtensions;
-import app.relay.Relay2;
+import kotlin.collections.CollectionsKt;
+import com.jakewharton.rxrelay2.PublishRelay;
 import app.search3.ItemAdapter;
 import app.binding.ItemSearchAllCardBinding;
 
@@ -30,7 +30,7 @@ import java.util.Set;
  */
 public abstract class SearchSectionAdapter<T> extends ViewTypeDelegate<Search> {
     private final Fragment fragment;
-    private final Relay2<Integer> onMoreClickRelay;
+    private final PublishRelay<Integer> onMoreClickRelay;
 
     public static final class SectionViewHolder<T> extends RecyclerView.ViewHolder {
         private ItemAdapter<T> adapter;
@@ -44,22 +44,27 @@ public abstract class SearchSectionAdapter<T> extends ViewTypeDelegate<Search> {
          */
         public SectionViewHolder(ItemSearchAllCardBinding binding) {
             super(binding.getRoot());
-            NullChecks.checkParameter(binding, "binding");
+            Intrinsics.checkNotNullParameter(binding, "binding");
             TextView textView = binding.title;
-            NullChecks.checkValue(textView, "binding.title");
+            Intrinsics.checkNotNullExpressionValue(textView, "binding.title");
             this.titleView = textView;
             RecyclerView recyclerView = binding.innerList;
-            NullChecks.checkValue(recyclerView, "binding.innerList");
+            Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.innerList");
             this.innerList = recyclerView;
             TextView textView2 = binding.moreText;
-            NullChecks.checkValue(textView2, "binding.moreText");
+            Intrinsics.checkNotNullExpressionValue(textView2, "binding.moreText");
             this.moreText = textView2;
             LinearLayout linearLayout = binding.showMore;
-            NullChecks.checkValue(linearLayout, "binding.showMore");
+            Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.showMore");
             this.showMore = linearLayout;
         }
 
         public final ItemAdapter<T> getAdapter2() {
+            return this.adapter;
+        }
+
+        /** getAdapter2 under the name the sections use. */
+        public final ItemAdapter<T> getAdapter() {
             return this.adapter;
         }
 
@@ -89,9 +94,9 @@ public abstract class SearchSectionAdapter<T> extends ViewTypeDelegate<Search> {
         }
     }
 
-    public SearchSectionAdapter(Relay2<Integer> onMoreClickReply, Fragment fragment) {
-        NullChecks.checkParameter(onMoreClickReply, "onMoreClickReply");
-        NullChecks.checkParameter(fragment, "fragment");
+    public SearchSectionAdapter(PublishRelay<Integer> onMoreClickReply, Fragment fragment) {
+        Intrinsics.checkNotNullParameter(onMoreClickReply, "onMoreClickReply");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         this.onMoreClickRelay = onMoreClickReply;
         this.fragment = fragment;
     }
@@ -105,16 +110,16 @@ public abstract class SearchSectionAdapter<T> extends ViewTypeDelegate<Search> {
      * IllegalStateException. The layout manager is replaced on every bind.
      */
     public final void bindListItems(SectionViewHolder<T> holder, Set<? extends T> items, int i) {
-        NullChecks.checkParameter(holder, "holder");
-        NullChecks.checkParameter(items, "items");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(items, "items");
         RecyclerView innerList = holder.getInnerList();
         Context context = this.fragment.requireContext();
-        NullChecks.checkValue(context, "fragment.requireContext()");
+        Intrinsics.checkNotNullExpressionValue(context, "fragment.requireContext()");
         innerList.setLayoutManager(new NonPredictiveAnimationLinearLayoutManager(context));
         ItemAdapter<T> adapter2 = holder.getAdapter2();
         if (adapter2 != null) {
             // Only the first three items are shown; the rest sit behind the "more" button
-            setItems(adapter2, CollectionExtensions.toSet(CollectionExtensions.take(items, 3)));
+            setItems(adapter2, CollectionsKt.toSet(CollectionsKt.take(items, 3)));
             bindMoreButton(holder, items, i);
             return;
         }
@@ -122,16 +127,16 @@ public abstract class SearchSectionAdapter<T> extends ViewTypeDelegate<Search> {
     }
 
     public final void bindGridItems(SectionViewHolder<T> holder, Set<? extends T> items, int i) {
-        NullChecks.checkParameter(holder, "holder");
-        NullChecks.checkParameter(items, "items");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(items, "items");
         RecyclerView innerList = holder.getInnerList();
         // The grid has 3 columns, so the three items shown fill one row.
         Context applicationContext = this.fragment.requireActivity().getApplicationContext();
-        NullChecks.checkValue(applicationContext, "fragment.requireActivity().applicationContext");
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "fragment.requireActivity().applicationContext");
         innerList.setLayoutManager(new NonPredictiveAnimationGridLayoutManager(applicationContext, 3));
         ItemAdapter<T> adapter2 = holder.getAdapter2();
         if (adapter2 != null) {
-            setItems(adapter2, CollectionExtensions.toSet(CollectionExtensions.take(items, 3)));
+            setItems(adapter2, CollectionsKt.toSet(CollectionsKt.take(items, 3)));
             bindMoreButton(holder, items, i);
             return;
         }
@@ -139,8 +144,8 @@ public abstract class SearchSectionAdapter<T> extends ViewTypeDelegate<Search> {
     }
 
     public final void bindAdapter(SectionViewHolder<T> holder, ItemAdapter<T> adapter)   {
-        NullChecks.checkParameter(holder, "holder");
-        NullChecks.checkParameter(adapter, "adapter");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
         SectionViewHolder<T> sectionViewHolder = holder;
         // The adapter is attached before the check below, so getAdapter returns it.
         sectionViewHolder.setAdapter2(adapter);
@@ -175,21 +180,21 @@ public abstract class SearchSectionAdapter<T> extends ViewTypeDelegate<Search> {
      * Emits the position that was captured when the button was bound.
      */
     private static final void bindMoreButton$lambda$1(SearchSectionAdapter this$0, int i, View view) {
-        NullChecks.checkParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.onMoreClickRelay.accept(Integer.valueOf(i));
     }
 
     @Override
     protected RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
-        NullChecks.checkParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         ItemSearchAllCardBinding inflate = ItemSearchAllCardBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-        NullChecks.checkValue(inflate, "inflate(\n               …      false\n            )");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(\n               …      false\n            )");
         return new SectionViewHolder(inflate);
     }
 
     @Override
     protected void onViewRecycled(RecyclerView.ViewHolder holder) {
-        NullChecks.checkParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         SectionViewHolder<T> sectionViewHolder = (SectionViewHolder) holder;
         // The adapter is dropped on recycle, so the next bind sees a null adapter and builds a
         // fresh one.
@@ -199,7 +204,7 @@ public abstract class SearchSectionAdapter<T> extends ViewTypeDelegate<Search> {
     }
 
     public final void applyPadding(SectionViewHolder<T> viewHolder) {
-        NullChecks.checkParameter(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         int dimensionPixelOffset = this.fragment.getResources().getDimensionPixelOffset(R.dimen.default_padding);
         int dimensionPixelOffset2 = this.fragment.getResources().getDimensionPixelOffset(R.dimen.half_padding);
         // Default padding left, right and bottom... Left and right get the default padding, the

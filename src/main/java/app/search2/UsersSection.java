@@ -11,8 +11,8 @@ import com.welleno.android.ui.search.BaseFragment;
 
 import java.util.List;
 
-import app.collections.l_2;
-import b3.c_2;
+import kotlin.jvm.internal.Intrinsics;
+import com.jakewharton.rxrelay2.PublishRelay;
 import usersearch.ContactListAdapter;
 
 /**
@@ -21,21 +21,21 @@ import usersearch.ContactListAdapter;
  */
 public final class UsersSection
 extends SearchSectionAdapter {
-    private final c_2<String> contactClickRelay;
-    private final c_2<DirectoryItem.ContactItem> contactDetailActionRelay;
+    private final PublishRelay<String> contactClickRelay;
+    private final PublishRelay<DirectoryItem.ContactItem> contactDetailActionRelay;
     /**
      * Fixed at construction. It reaches a holder only when its adapter is first built.
      */
     private final boolean compact;
-    private final c_2<BaseFragment> skypeRelay;
+    private final PublishRelay<BaseFragment> skypeRelay;
 
-    public UsersSection(final Fragment fragment, final c_2<Integer> onMoreClickReply, final c_2<DirectoryItem.ContactItem> onContactDetailActionRelay, final c_2<String> onContactClickRelay, final c_2<BaseFragment> onSkypeRelay, final boolean compact) {
-        l_2.f(fragment, "fragment");
-        l_2.f(onMoreClickReply, "onMoreClickReply");
-        l_2.f(onContactDetailActionRelay, "onContactDetailActionRelay");
-        l_2.f(onContactClickRelay, "onContactClickRelay");
-        l_2.f(onSkypeRelay, "onSkypeRelay");
+    public UsersSection(final Fragment fragment, final PublishRelay<Integer> onMoreClickReply, final PublishRelay<DirectoryItem.ContactItem> onContactDetailActionRelay, final PublishRelay<String> onContactClickRelay, final PublishRelay<BaseFragment> onSkypeRelay, final boolean compact) {
         super(onMoreClickReply, fragment);
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(onMoreClickReply, "onMoreClickReply");
+        Intrinsics.checkNotNullParameter(onContactDetailActionRelay, "onContactDetailActionRelay");
+        Intrinsics.checkNotNullParameter(onContactClickRelay, "onContactClickRelay");
+        Intrinsics.checkNotNullParameter(onSkypeRelay, "onSkypeRelay");
         this.contactDetailActionRelay = onContactDetailActionRelay;
         this.contactClickRelay = onContactClickRelay;
         this.skypeRelay = onSkypeRelay;
@@ -43,9 +43,9 @@ extends SearchSectionAdapter {
     }
 
     protected void bind(final Search searchSets, final int position, final RecyclerView.ViewHolder holder, final List<? extends Object> list) {
-        l_2.f(searchSets, "items");
-        l_2.f(holder, "holder");
-        l_2.f(list, "payloads");
+        Intrinsics.checkNotNullParameter(searchSets, "items");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(list, "payloads");
         SearchResult searchResult = searchSets.getUsers();
         // The holder must be a SectionViewHolder, or this cast throws ClassCastException.
         SearchSectionAdapter.SectionViewHolder sectionViewHolder = (SearchSectionAdapter.SectionViewHolder)holder;
@@ -64,8 +64,8 @@ extends SearchSectionAdapter {
      * Claims a position only when l_2.a holds between that position's set and the users set.
      */
     protected boolean matches(final Search searchSets, final int position) {
-        l_2.f(searchSets, "items");
-        return l_2.a(searchSets.getSetForPosition(position), searchSets.getUsers());
+        Intrinsics.checkNotNullParameter(searchSets, "items");
+        return Intrinsics.areEqual(searchSets.getSetForPosition(position), searchSets.getUsers());
     }
 
     // The raw supertype only exposes the erased signatures; forward them to the typed versions.

@@ -29,10 +29,10 @@ import app.navigation.ConversationAction;
 import app.navigation.ForwardMessageAction;
 import app.navigation.LightboxAction;
 import app.preview.PreviewAction;
-import relay.EventRelay;
+import com.jakewharton.rxrelay2.PublishRelay;
 import feed.search.SearchCardClickEvent;
-import sync.RxEventBus;
-import util.ContextUtilsKt;
+import app.sync.EventBus;
+import app.util.ContextUtilsKt2;
 import app.util.DateFormatter;
 
 import android.content.ActivityNotFoundException;
@@ -94,9 +94,9 @@ public abstract class BaseSearchFragment extends BaseFragment implements SearchV
      * before the first result arrives.
      */
     private Search search = SearchMapper.empty();
-    private EventRelay<SearchQuery> queryRelay = EventRelay.create();
-    private EventRelay<DocumentAction> documentActionRelay = EventRelay.create();
-    private EventRelay<FolderAction> folderActionRelay = EventRelay.create();
+    private PublishRelay<SearchQuery> queryRelay = PublishRelay.create();
+    private PublishRelay<DocumentAction> documentActionRelay = PublishRelay.create();
+    private PublishRelay<FolderAction> folderActionRelay = PublishRelay.create();
     /**
      * Emptied with clear() rather than dispose(), so the same container can take new subscriptions
      * when the view is created again.
@@ -113,15 +113,15 @@ public abstract class BaseSearchFragment extends BaseFragment implements SearchV
         return this.search;
     }
 
-    protected final EventRelay<SearchQuery> getQueryRelay() {
+    protected final PublishRelay<SearchQuery> getQueryRelay() {
         return this.queryRelay;
     }
 
-    protected final EventRelay<DocumentAction> getDocumentActionRelay() {
+    protected final PublishRelay<DocumentAction> getDocumentActionRelay() {
         return this.documentActionRelay;
     }
 
-    protected final EventRelay<FolderAction> getFolderActionRelay() {
+    protected final PublishRelay<FolderAction> getFolderActionRelay() {
         return this.folderActionRelay;
     }
 
@@ -212,8 +212,8 @@ public abstract class BaseSearchFragment extends BaseFragment implements SearchV
     @Override
     public void onContactConnected(DirectoryItem.ContactItem user) {
         Intrinsics.checkNotNullParameter(user, "user");
-        RxEventBus rxEventBus = getRxEventBus();
-        ConversationAction.ConversationActionFactory conversationActionFactory = ConversationAction.Companion;
+        EventBus rxEventBus = getRxEventBus();
+        ConversationAction.ConversationActionFactory conversationActionFactory = ConversationAction.factory;
         String directChatId = user.getDirectChatId();
         // A contact without a direct chat id throws NullPointerException here instead of opening a
         // chat.
@@ -241,14 +241,14 @@ public abstract class BaseSearchFragment extends BaseFragment implements SearchV
 
     private static final void postDirectChatAction$lambda$0(BaseSearchFragment baseSearchFragment, Conversation it) {
         Intrinsics.checkNotNullParameter(baseSearchFragment, "this$0");
-        RxEventBus rxEventBus = baseSearchFragment.getRxEventBus();
-        ConversationAction.ConversationActionFactory conversationActionFactory = ConversationAction.Companion;
+        EventBus rxEventBus = baseSearchFragment.getRxEventBus();
+        ConversationAction.ConversationActionFactory conversationActionFactory = ConversationAction.factory;
         rxEventBus.post(conversationActionFactory.createForConversation(it.getId()));
     }
 
     private static final void postCustomTabsAction$lambda$1(BaseSearchFragment baseSearchFragment, CustomTabsAction customTabsAction) {
         Intrinsics.checkNotNullParameter(baseSearchFragment, "this$0");
-        RxEventBus rxEventBus = baseSearchFragment.getRxEventBus();
+        EventBus rxEventBus = baseSearchFragment.getRxEventBus();
         Intrinsics.checkNotNullExpressionValue(customTabsAction, "customTabsAction");
         rxEventBus.post(customTabsAction);
     }
@@ -262,7 +262,7 @@ public abstract class BaseSearchFragment extends BaseFragment implements SearchV
         if (action.getDownload()) {
             baseSearchFragment.openDocument(action.getDocument());
         } else if (action.getForward() && action.getDocument().getMessageId() != null) {
-            RxEventBus rxEventBus = baseSearchFragment.getRxEventBus();
+            EventBus rxEventBus = baseSearchFragment.getRxEventBus();
             String messageId = action.getDocument().getMessageId();
             Intrinsics.checkNotNull(messageId);
             String documentSourceName = action.getDocument().getDocumentSourceName();
@@ -279,7 +279,7 @@ public abstract class BaseSearchFragment extends BaseFragment implements SearchV
     private static final void handleDirectoryAction$lambda$3(BaseSearchFragment baseSearchFragment, DownloadUrlAction action) {
         Intrinsics.checkNotNullParameter(baseSearchFragment, "this$0");
         if (action.isImage()) {
-            RxEventBus rxEventBus = baseSearchFragment.getRxEventBus();
+            EventBus rxEventBus = baseSearchFragment.getRxEventBus();
             List images = CollectionsKt.listOf(new FeedItem.FeedImage(action.getUrl(), null, 2, null));
             String fileName = action.getFileName();
             if (fileName == null) {
@@ -288,7 +288,7 @@ public abstract class BaseSearchFragment extends BaseFragment implements SearchV
             rxEventBus.post(new LightboxAction(images, null, fileName, false, false, null, 56, null));
             return;
         }
-        RxEventBus rxEventBus2 = baseSearchFragment.getRxEventBus();
+        EventBus rxEventBus2 = baseSearchFragment.getRxEventBus();
         String url = action.getUrl();
         String fileName2 = action.getFileName();
         String str = fileName2 == null ? "" : fileName2;
@@ -314,7 +314,7 @@ public abstract class BaseSearchFragment extends BaseFragment implements SearchV
      */
     private final void openDocument(DocumentItem documentItem) {
         if (documentItem.isBlink()) {
-            RxEventBus rxEventBus = getRxEventBus();
+            EventBus rxEventBus = getRxEventBus();
             String id = documentItem.getId();
             String str = id == null ? "" : id;
             String fileName = documentItem.getFileName();
@@ -347,7 +347,7 @@ public abstract class BaseSearchFragment extends BaseFragment implements SearchV
 
     private static final void contactChatConsumer$lambda$5(BaseSearchFragment baseSearchFragment, DirectoryItem.ContactItem it) {
         Intrinsics.checkNotNullParameter(baseSearchFragment, "this$0");
-        RxEventBus rxEventBus = baseSearchFragment.getRxEventBus();
+        EventBus rxEventBus = baseSearchFragment.getRxEventBus();
         // FROM_SEARCH tells the contact screen the user came from search results.
         rxEventBus.post(new ContactDetailAction(ContactDetailAction.ContactSource.FROM_SEARCH, it.getId(), null, 4, null));
     }
@@ -412,7 +412,7 @@ public abstract class BaseSearchFragment extends BaseFragment implements SearchV
      */
     private static final void folderActionConsumer$lambda$11(BaseSearchFragment baseSearchFragment, FolderAction action) {
         Intrinsics.checkNotNullParameter(baseSearchFragment, "this$0");
-        baseSearchFragment.handleFolderClick(new FolderClick(action.getFolder()), false, AnalyticsTracker2.Source.Origin.SearchResults.INSTANCE, LaunchBehaviour.Standard.INSTANCE);
+        baseSearchFragment.handleFolderClick(new FolderClick(action.getFolder()), false, AnalyticsTracker2.ScreenAction.Type.Known.SEARCH, LaunchBehaviour.ActionLaunch.INSTANCE);
     }
 
     protected final Consumer<FolderClick> folderItemConsumer() {
@@ -427,7 +427,7 @@ public abstract class BaseSearchFragment extends BaseFragment implements SearchV
     private static final void folderItemConsumer$lambda$12(BaseSearchFragment baseSearchFragment, FolderClick folderItem) {
         Intrinsics.checkNotNullParameter(baseSearchFragment, "this$0");
         Intrinsics.checkNotNullExpressionValue(folderItem, "folderItem");
-        baseSearchFragment.handleFolderClick(folderItem, false, AnalyticsTracker2.Source.Origin.SearchResults.INSTANCE, LaunchBehaviour.Standard.INSTANCE);
+        baseSearchFragment.handleFolderClick(folderItem, false, AnalyticsTracker2.ScreenAction.Type.Known.SEARCH, LaunchBehaviour.ActionLaunch.INSTANCE);
     }
 
     protected final Consumer<LightboxAction> lightboxActionConsumer() {
@@ -441,7 +441,7 @@ public abstract class BaseSearchFragment extends BaseFragment implements SearchV
 
     private static final void lightboxActionConsumer$lambda$13(BaseSearchFragment baseSearchFragment, LightboxAction lightboxAction) {
         Intrinsics.checkNotNullParameter(baseSearchFragment, "this$0");
-        RxEventBus rxEventBus = baseSearchFragment.getRxEventBus();
+        EventBus rxEventBus = baseSearchFragment.getRxEventBus();
         Intrinsics.checkNotNullExpressionValue(lightboxAction, "lightboxAction");
         rxEventBus.post(lightboxAction);
     }
@@ -481,13 +481,13 @@ public abstract class BaseSearchFragment extends BaseFragment implements SearchV
      */
     private static final void postMessageSearchResult$lambda$14(BaseSearchFragment baseSearchFragment, MessageSearchItem it) {
         Intrinsics.checkNotNullParameter(baseSearchFragment, "this$0");
-        RxEventBus rxEventBus = baseSearchFragment.getRxEventBus();
-        ConversationAction.ConversationActionFactory conversationActionFactory = ConversationAction.Companion;
+        EventBus rxEventBus = baseSearchFragment.getRxEventBus();
+        ConversationAction.ConversationActionFactory conversationActionFactory = ConversationAction.factory;
         MessageSearchResource.MessageConversation conversation = it.getConversation();
         Intrinsics.checkNotNull(conversation);
         String id = conversation.getId();
         Intrinsics.checkNotNull(id);
-        DateTimeFormatter formatter = DateFormatter.DATE_TIME_FORMATTER;
+        DateTimeFormatter formatter = DateFormatter.ISO_DATE_TIME_FORMATTER;
         String createdAt = it.getCreatedAt();
         Intrinsics.checkNotNull(createdAt);
         DateTime time = formatter.parseDateTime(createdAt);
@@ -499,10 +499,10 @@ public abstract class BaseSearchFragment extends BaseFragment implements SearchV
 
     private static final void postPositionAction$lambda$15(BaseSearchFragment baseSearchFragment, Integer it) {
         Intrinsics.checkNotNullParameter(baseSearchFragment, "this$0");
-        RxEventBus rxEventBus = baseSearchFragment.getRxEventBus();
+        EventBus rxEventBus = baseSearchFragment.getRxEventBus();
         Intrinsics.checkNotNullExpressionValue(it, "position");
         // The boxed position is unboxed here, so a null position would throw.
-        rxEventBus.post(new SearchPositionAction(it.intValue(), false, 2, null));
+        rxEventBus.post(new TabSelectedAction(it.intValue(), false, 2, null));
     }
 
     /**
@@ -551,7 +551,7 @@ public abstract class BaseSearchFragment extends BaseFragment implements SearchV
             // Skipped when the fragment is no longer attached, because there is then no context to
             // start the store from.
             if (context != null) {
-                ContextUtilsKt.openPlayStore(context, "com.skype.raider");
+                ContextUtilsKt2.openPlayStore(context, "com.skype.raider");
             }
         }
     }
@@ -572,7 +572,7 @@ public abstract class BaseSearchFragment extends BaseFragment implements SearchV
     }
 
     @Override
-    public void handleFolderClick(FolderClick folderClick, boolean shouldAuthenticate, AnalyticsTracker2.Source.Origin origin, LaunchBehaviour launchBehaviour) {
+    public void handleFolderClick(FolderClick folderClick, boolean shouldAuthenticate, AnalyticsTracker2.ScreenAction.Type origin, LaunchBehaviour launchBehaviour) {
         FolderClickHandler.DefaultImpls.handleBiometricFolderClick(this, folderClick, shouldAuthenticate, origin, launchBehaviour);
     }
 
@@ -587,7 +587,7 @@ public abstract class BaseSearchFragment extends BaseFragment implements SearchV
     }
 
     @Override
-    public void openServiceDocument(FolderClick folderClick, AnalyticsTracker2.Source.Origin origin, LaunchBehaviour launchBehaviour) {
+    public void openServiceDocument(FolderClick folderClick, AnalyticsTracker2.ScreenAction.Type origin, LaunchBehaviour launchBehaviour) {
         FolderClickHandler.DefaultImpls.showFolderPreview(this, folderClick, origin, launchBehaviour);
     }
 
@@ -621,13 +621,13 @@ public abstract class BaseSearchFragment extends BaseFragment implements SearchV
      * app gets a short snackbar (length -1 is Snackbar.LENGTH_SHORT).
      */
     private final void showDocumentPreview(final App app) {
-        LaunchableApp launchableApp = LaunchableApp.Companion.from(app);
+        LaunchableApp launchableApp = LaunchableApp.factory.createFromCode(app);
         if (!(launchableApp instanceof LaunchableApp.LaunchableAppDetails)) {
             Snackbar.make(requireBinding().container, R.string.app_failed_opening, -1).show();
             return;
         }
         LaunchpadItemBottomSheet.Companion companion = LaunchpadItemBottomSheet.Companion;
-        companion.newInstance((LaunchableApp.LaunchableAppDetails) launchableApp, getRxEventBus(), getAppConfig()).show(requireFragmentManager(), companion.getTag());
+        companion.create((LaunchableApp.LaunchableAppDetails) launchableApp, getRxEventBus(), getBrandingStyler()).show(getParentFragmentManager(), companion.getClassName());
     }
 
     /**
@@ -662,8 +662,8 @@ public abstract class BaseSearchFragment extends BaseFragment implements SearchV
      */
     private static final void stringConsumer$lambda$26(BaseSearchFragment baseSearchFragment, String directChatId) {
         Intrinsics.checkNotNullParameter(baseSearchFragment, "this$0");
-        RxEventBus rxEventBus = baseSearchFragment.getRxEventBus();
-        ConversationAction.ConversationActionFactory conversationActionFactory = ConversationAction.Companion;
+        EventBus rxEventBus = baseSearchFragment.getRxEventBus();
+        ConversationAction.ConversationActionFactory conversationActionFactory = ConversationAction.factory;
         Intrinsics.checkNotNullExpressionValue(directChatId, "directChatId");
         rxEventBus.post(conversationActionFactory.createForConversation(directChatId));
     }
@@ -680,6 +680,6 @@ public abstract class BaseSearchFragment extends BaseFragment implements SearchV
     private static final void clientActionConsumer$lambda$27(BaseSearchFragment baseSearchFragment, ClientActionUiEvent it) {
         Intrinsics.checkNotNullParameter(baseSearchFragment, "this$0");
         // Only the client action is passed; the handler's other parameters keep their defaults.
-        ClientActionHandler.handle$default(baseSearchFragment.getClientActionService(), it.getClientAction(), null, null, 6, null);
+        ClientActionHandler.processClientAction$default(baseSearchFragment.getClientActionService(), it.getClientAction(), null, null, 6, null);
     }
 }

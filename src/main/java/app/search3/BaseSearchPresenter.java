@@ -54,7 +54,7 @@ public abstract class BaseSearchPresenter extends BasePresenter<SearchView2> {
      */
     public final void searchFor(Observable<SearchQuery> queryEvents) {
         Intrinsics.checkNotNullParameter(queryEvents, "queryEvents");
-        if (!isViewAttached()) {
+        if (!isReady()) {
             return;
         }
         this.queryDisposables.clear();
@@ -63,7 +63,7 @@ public abstract class BaseSearchPresenter extends BasePresenter<SearchView2> {
 
     public final void subscribeSecondaryQueries(Observable<SearchQuery> queryEvents) {
         Intrinsics.checkNotNullParameter(queryEvents, "queryEvents");
-        if (!isViewAttached()) {
+        if (!isReady()) {
             return;
         }
         this.secondaryQueryDisposables.clear();
@@ -87,10 +87,10 @@ public abstract class BaseSearchPresenter extends BasePresenter<SearchView2> {
         Intrinsics.checkNotNullParameter(baseSearchPresenter, "this$0");
         SearchView2 view = baseSearchPresenter.getView();
         if (view != null) {
-            view.setLoading(uiModel.isLoading());
+            view.setLoading(uiModel.getInProgress());
         }
-        if (uiModel.isSuccess()) {
-            Search search = (Search) uiModel.getData();
+        if (uiModel.getSuccess()) {
+            Search search = (Search) uiModel.getItems();
             if (search != null) {
                 SearchView2 view2 = baseSearchPresenter.getView();
                 if (view2 != null) {

@@ -2,8 +2,8 @@ package app.search3;
 
 import com.welleno.android.core.data.model.ui.base.NavigationAction;
 
-import app.collections.DefaultConstructorMarker;
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation action for search. All three fields take part in equals and hashCode, so two actions

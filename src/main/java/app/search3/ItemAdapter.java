@@ -3,14 +3,14 @@ package app.search3;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b3.c_2;
+import com.jakewharton.rxrelay2.PublishRelay;
 
-import di.l0_2;
-import di.o_2;
+import kotlin.collections.SetsKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.Set;
 
-import app.collections.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * When collapsed, this shows at most the first three items. Subclasses that override
@@ -23,15 +23,15 @@ public abstract class ItemAdapter<T> extends RecyclerView.Adapter<RecyclerView.V
     private String label;
     private Set<? extends T> items;
 
-    private final c_2<Integer> prefetchSubject;
+    private final PublishRelay<Integer> prefetchSubject;
 
     public ItemAdapter(Fragment fragment) {
-        l_2.f(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         this.fragment = fragment;
-        c_2<Integer> create = c_2.e();
-        l_2.e(create, "create<Int>()");
+        PublishRelay<Integer> create = PublishRelay.create();
+        Intrinsics.checkNotNullExpressionValue(create, "create<Int>()");
         this.prefetchSubject = create;
-        this.items = l0_2.f();
+        this.items = SetsKt.emptySet();
     }
 
     @Override
@@ -42,18 +42,18 @@ public abstract class ItemAdapter<T> extends RecyclerView.Adapter<RecyclerView.V
     }
 
     public final T getItem(int position) {
-        return (T) o_2.L(items, position);
+        return (T) CollectionsKt.elementAt(items, position);
     }
 
     public final void addItems(Set<? extends T> items) {
-        l_2.f(items, "items");
-        this.items = o_2.v0(this.items, items);
+        Intrinsics.checkNotNullParameter(items, "items");
+        this.items = CollectionsKt.union(this.items, items);
         notifyDataSetChanged();
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        l_2.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // Request more items when binding close to the end of the list.
         if ((getItemCount() - position) < 2) {
             // Emits the visible count, which stays capped at 3 while collapsed.
@@ -61,7 +61,7 @@ public abstract class ItemAdapter<T> extends RecyclerView.Adapter<RecyclerView.V
         }
     }
 
-    public final c_2<Integer> getPrefetchSubject() {
+    public final PublishRelay<Integer> getPrefetchSubject() {
         return prefetchSubject;
     }
 
@@ -85,7 +85,7 @@ public abstract class ItemAdapter<T> extends RecyclerView.Adapter<RecyclerView.V
      * Unlike addItems, this does not call notifyDataSetChanged.
      */
     public final void setItems(Set<? extends T> value) {
-        l_2.f(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         this.items = value;
     }
 }

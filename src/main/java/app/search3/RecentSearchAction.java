@@ -2,7 +2,7 @@ package app.search3;
 
 import com.welleno.android.core.data.model.ui.base.NavigationAction;
 
-import app.collections.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality is by query alone, and query may be null.
@@ -26,7 +26,7 @@ public final class RecentSearchAction implements NavigationAction {
         if (!(other instanceof RecentSearchAction)) {
             return false;
         }
-        return l_2.a(query, ((RecentSearchAction) other).query);
+        return Intrinsics.areEqual(query, ((RecentSearchAction) other).query);
     }
 
     @Override

@@ -2,8 +2,8 @@ package app.search3;
 
 import com.welleno.android.core.data.model.ui.SortOrder;
 
-import app.collections.g_2;
-import app.collections.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality and hashing cover all eight fields. Any field but sortOrder may be null; hashCode calls
@@ -21,7 +21,7 @@ public final class SearchQuery {
     private final SortOrder sortOrder;
 
     public SearchQuery(String query, String pageToken, String eventId, String externalPageToken, Integer page, Boolean hasMore, String pageId, SortOrder sortOrder) {
-        l_2.f(sortOrder, "sortOrder");
+        Intrinsics.checkNotNullParameter(sortOrder, "sortOrder");
         this.query = query;
         this.pageToken = pageToken;
         this.eventId = eventId;
@@ -33,7 +33,7 @@ public final class SearchQuery {
     }
 
     // Each set bit in mask replaces the matching argument with its default value.
-    public SearchQuery(String query, String pageToken, String eventId, String externalPageToken, Integer page, Boolean hasMore, String pageId, SortOrder sortOrder, int mask, g_2 marker) {
+    public SearchQuery(String query, String pageToken, String eventId, String externalPageToken, Integer page, Boolean hasMore, String pageId, SortOrder sortOrder, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? null : query, (mask & 2) != 0 ? null : pageToken, (mask & 4) != 0 ? null : eventId, (mask & 8) != 0 ? null : externalPageToken, (mask & 16) != 0 ? null : page, (mask & 32) != 0 ? null : hasMore, (mask & 64) == 0 ? pageId : null, (mask & 128) != 0 ? SortOrder.Default : sortOrder);
     }
 
@@ -87,7 +87,7 @@ public final class SearchQuery {
         }
         SearchQuery searchQuery = (SearchQuery) other;
         // sortOrder is compared with == rather than equals.
-        return l_2.a(query, searchQuery.query) && l_2.a(pageToken, searchQuery.pageToken) && l_2.a(eventId, searchQuery.eventId) && l_2.a(externalPageToken, searchQuery.externalPageToken) && l_2.a(page, searchQuery.page) && l_2.a(hasMore, searchQuery.hasMore) && l_2.a(pageId, searchQuery.pageId) && sortOrder == searchQuery.sortOrder;
+        return Intrinsics.areEqual(query, searchQuery.query) && Intrinsics.areEqual(pageToken, searchQuery.pageToken) && Intrinsics.areEqual(eventId, searchQuery.eventId) && Intrinsics.areEqual(externalPageToken, searchQuery.externalPageToken) && Intrinsics.areEqual(page, searchQuery.page) && Intrinsics.areEqual(hasMore, searchQuery.hasMore) && Intrinsics.areEqual(pageId, searchQuery.pageId) && sortOrder == searchQuery.sortOrder;
     }
 
     @Override
@@ -138,8 +138,8 @@ public final class SearchQuery {
         }
 
         public final SearchQuery create(String query, String eventId, SortOrder sortOrder) {
-            l_2.f(query, "query");
-            l_2.f(sortOrder, "sortOrder");
+            Intrinsics.checkNotNullParameter(query, "query");
+            Intrinsics.checkNotNullParameter(sortOrder, "sortOrder");
             // 122 = 64+32+16+8+2, which clears pageToken, externalPageToken, page, hasMore and
             // pageId. It keeps query, eventId and sortOrder.
             return new SearchQuery(query, null, eventId, null, null, null, null, sortOrder, 122, null);
@@ -148,7 +148,7 @@ public final class SearchQuery {
         private Factory() {
         }
 
-        public Factory(g_2 marker) {
+        public Factory(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -2,7 +2,7 @@ package app.search3;
 
 import com.welleno.android.core.data.model.ui.base.NavigationAction;
 
-import app.collections.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Equality covers both position and hadGridLayout.
@@ -17,7 +17,7 @@ public final class TabSelectedAction implements NavigationAction {
     }
 
     // Bit 2 of mask selects the default for hadGridLayout.
-    public TabSelectedAction(int position, boolean hadGridLayout, int mask, g_2 marker) {
+    public TabSelectedAction(int position, boolean hadGridLayout, int mask, DefaultConstructorMarker marker) {
         // The default is false. position has no default, so bit 1 is ignored.
         this(position, (mask & 2) != 0 ? false : hadGridLayout);
     }

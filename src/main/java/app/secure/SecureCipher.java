@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.google.crypto.tink.subtle.Hex;
 
-import di.i_2;
-import di.o_2;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
 import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;
@@ -22,11 +22,12 @@ import javax.crypto.NoSuchPaddingException;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-import kk.a_2;
+import timber.log.Timber;
 
 import org.spongycastle.jce.provider.BouncyCastleProvider;
 
-import ranges.d_2;
+import kotlin.ranges.RangesKt;
+import kotlin.text.Charsets;
 
 public final class SecureCipher {
     private final TinkCipher tinkCipher;
@@ -48,13 +49,13 @@ public final class SecureCipher {
             // unchanged when a provider with that name is already installed.
             Security.removeProvider("SC");
         } catch (SecurityException e) {
-            a_2.a.e(e,"Error removing provider");
+            Timber.e(e,"Error removing provider");
         }
         try {
             // Position 1 gives this provider the highest preference.
             Security.insertProviderAt(new BouncyCastleProvider(), 1);
         } catch (SecurityException e) {
-            a_2.a.e(e,"Error inserting new provider");
+            Timber.e(e,"Error inserting new provider");
         }
     }
 
@@ -62,19 +63,19 @@ public final class SecureCipher {
         // Input layout: IV, then tag, then ciphertext; GCM expects the tag after the ciphertext.
         byte[] ciphertextBytes = Hex.decode(ciphertext);
         // For a 48-byte input, the IV is bytes 0–15, the tag is 16–31 and the ciphertext is 32–47.
-        byte[] iv = o_2.n0((Collection) i_2.H(ciphertextBytes, d_2.n(0, ivLength)));
-        byte[] tag = o_2.n0((Collection) i_2.H(ciphertextBytes, d_2.n(ivLength, headerLength)));
-        byte[] cipherText = o_2.n0((Collection) i_2.H(ciphertextBytes, d_2.n(headerLength, ciphertextBytes.length )));
+        byte[] iv = CollectionsKt.toByteArray((Collection) ArraysKt.slice(ciphertextBytes, RangesKt.until(0, ivLength)));
+        byte[] tag = CollectionsKt.toByteArray((Collection) ArraysKt.slice(ciphertextBytes, RangesKt.until(ivLength, headerLength)));
+        byte[] cipherText = CollectionsKt.toByteArray((Collection) ArraysKt.slice(ciphertextBytes, RangesKt.until(headerLength, ciphertextBytes.length )));
 
         byte[] main = cipherText;
-        main =  i_2.n(main, tag);
+        main =  ArraysKt.plus(main, tag);
 
         // With a plain IvParameterSpec, GCM uses a 128-bit tag, which matches tagLength of 16.
         IvParameterSpec spec = new IvParameterSpec(iv);
         // The key text is encoded, not hex-decoded. A 32-character key from generateKey gives a
         // 32-byte AES key when each character encodes to one byte; other lengths fail with
         // InvalidKeyException.
-        byte[] keyBytes = key.getBytes(wi.d_2.b);
+        byte[] keyBytes = key.getBytes(Charsets.UTF_8);
         try {
             SecretKeySpec keySpecBytes = new SecretKeySpec(keyBytes, "AES");
 
@@ -82,23 +83,23 @@ public final class SecureCipher {
             Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding", "SC");
             cipher.init(Cipher.DECRYPT_MODE, keySpecBytes, spec);
             byte[] result = cipher.doFinal(main);
-            return new String(result, wi.d_2.b);
+            return new String(result, Charsets.UTF_8);
         } catch (NoSuchAlgorithmException e) {
-            a_2.a.e(e, "Error decrypting");
+            Timber.e(e, "Error decrypting");
         } catch (NoSuchProviderException e) {
-            a_2.a.e(e, "Error decrypting");
+            Timber.e(e, "Error decrypting");
         } catch (NoSuchPaddingException e) {
-            a_2.a.e(e, "Error decrypting");
+            Timber.e(e, "Error decrypting");
         } catch (InvalidKeyException e) {
-            a_2.a.e(e, "Error decrypting");
+            Timber.e(e, "Error decrypting");
         } catch (InvalidAlgorithmParameterException e) {
-            a_2.a.e(e, "Error decrypting");
+            Timber.e(e, "Error decrypting");
         } catch (IllegalBlockSizeException e) {
-            a_2.a.e(e, "Error decrypting");
+            Timber.e(e, "Error decrypting");
         } catch (BadPaddingException e) {
-            a_2.a.e(e, "Error decrypting");
+            Timber.e(e, "Error decrypting");
         } catch (IllegalArgumentException e) {
-            a_2.a.e(e, "Error decrypting");
+            Timber.e(e, "Error decrypting");
         }
 
         // Every listed failure gives null, including a wrong key or altered data, since a GCM tag

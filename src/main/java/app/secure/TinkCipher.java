@@ -12,7 +12,7 @@ import com.google.crypto.tink.integration.android.AndroidKeysetManager;
 import java.io.IOException;
 import java.security.GeneralSecurityException;
 
-import wi.d_2;
+import kotlin.text.Charsets;
 
 public final class TinkCipher {
     public static final Companion Companion = new Companion();
@@ -54,7 +54,7 @@ public final class TinkCipher {
             byte[] result = Base64.decode(substring, 0);
             // The associated data {0} must match the value in encrypt, or authentication fails.
             byte[] plainBytes = aead.decrypt(result, new byte[]{0});
-            String plainText = new String(plainBytes, d_2.b);
+            String plainText = new String(plainBytes, Charsets.UTF_8);
             return plainText;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
@@ -74,7 +74,7 @@ public final class TinkCipher {
     }
 
     private final byte[] toBytes(String text) {
-        byte[] bytes = text.getBytes(d_2.b);
+        byte[] bytes = text.getBytes(Charsets.UTF_8);
         return bytes;
     }
 

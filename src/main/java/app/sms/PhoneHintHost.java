@@ -13,8 +13,8 @@ import com.google.android.gms.common.api.GoogleApiClient;
 import com.welleno.android.core.ui.EditText;
 
 import countrycode.CountryCodeItem;
-import app.logging.Logger;
-import app.util.StringUtils;
+import logging.Logger;
+import kotlin.text.StringsKt;
 
 public interface PhoneHintHost extends GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener {
 
@@ -24,7 +24,7 @@ public interface PhoneHintHost extends GoogleApiClient.ConnectionCallbacks, Goog
 
     void onReadyForPhoneSelection();
 
-    final class PhoneHintHelper {
+    final class DefaultImpls {
 
 
         /**
@@ -75,7 +75,7 @@ public interface PhoneHintHost extends GoogleApiClient.ConnectionCallbacks, Goog
         public static String formatPhoneNumber(final PhoneHintHost $this, EditText $receiver, final CountryCodeItem currentCountryCode) {
             // Prefix the country code unless the number already starts with it
             String text = String.valueOf($receiver.getText());
-            if (!StringUtils.startsWith$default(text, currentCountryCode.getValue(), false, 2, null)) {
+            if (!StringsKt.startsWith(text, currentCountryCode.getValue(), false)) {
                 text = currentCountryCode.getValue() + $receiver.getText();
             }
             return text;

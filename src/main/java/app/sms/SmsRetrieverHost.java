@@ -6,7 +6,7 @@ import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.google.android.gms.auth.api.phone.SmsRetrieverClient;
 import com.google.android.gms.tasks.Task;
 
-import app.logging.Logger;
+import logging.Logger;
 
 public interface SmsRetrieverHost {
 

@@ -1,6 +1,6 @@
 package app.social;
 
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Count of one kind of social action. The type is required non-null and fixed, and only the count

@@ -1,6 +1,6 @@
 package app.social;
 
-import app.collections.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Each constant carries an int code, and fromValue maps a code back to its constant.
@@ -23,6 +23,10 @@ public enum SocialActionType {
     }
 
     public static final class Companion {
+        public final SocialActionType from(int value) {
+            return fromValue(value);
+        }
+
         private Companion() {
         }
 

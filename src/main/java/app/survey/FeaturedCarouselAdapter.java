@@ -6,18 +6,18 @@ import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.LinearSnapHelper;
 
-import app.adapter.BaseDiffAdapter;
+import adapters.BaseDiffAdapter;
 import app.binding.CarouselItemBinding;
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.editor.spans.ContextUtils;
-import app.function.Function1;
-import app.lang.Unit;
-import app.log.Logger;
-import app.relay.Relay2;
-import app.tasks.FeedEvent;
-import app.tasks.FeedItem;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import logging.Logger;
+import com.jakewharton.rxrelay2.PublishRelay;
+import app.feed.FeedEvent;
+import app.feed.FeedItem;
 import app.tint.ContextDimensionsKt;
 import app.tint.ViewExtensionsKt;
 import app.util.ColorUtilsKt;
@@ -49,10 +49,10 @@ public final class FeaturedCarouselAdapter extends BaseDiffAdapter<FeedItem, Dif
         private final RecyclerView recyclerView;
         private final ConstraintLayout container;
         private final SurveyCarouselSection adapter;
-        private final s_2 snapHelper;
+        private final LinearSnapHelper snapHelper;
         private final RecyclerView.AdapterDataObserver dataObserver;
         private Disposable disposable;
-        private final Relay2<FeedEvent.SyncEvent> loadMoreRelay;
+        private final PublishRelay<FeedEvent.Sync> loadMoreRelay;
 
         public CarouselViewHolder(CarouselItemBinding binding, Function1<? super String, Unit> onClickSurvey) {
             super(binding.getRoot());
@@ -60,8 +60,8 @@ public final class FeaturedCarouselAdapter extends BaseDiffAdapter<FeedItem, Dif
             Intrinsics.checkNotNullParameter(onClickSurvey, "onClickSurvey");
 
             this.adapter = new SurveyCarouselSection();
-            this.snapHelper = new s_2();
-            Relay2<FeedEvent.SyncEvent> relay = Relay2.create();
+            this.snapHelper = new LinearSnapHelper();
+            PublishRelay<FeedEvent.Sync> relay = PublishRelay.create();
             Intrinsics.checkNotNullExpressionValue(relay, "create<TasksPresenterEvent.TasksSyncEvent>()");
             this.loadMoreRelay = relay;
             // Scrolls back to the first card only when items are inserted at position 0. Inserts
@@ -146,7 +146,7 @@ public final class FeaturedCarouselAdapter extends BaseDiffAdapter<FeedItem, Dif
             return this.recyclerView;
         }
 
-        public final Relay2<FeedEvent.SyncEvent> getLoadMoreRelay() {
+        public final PublishRelay<FeedEvent.Sync> getLoadMoreRelay() {
             return this.loadMoreRelay;
         }
     }
@@ -169,7 +169,7 @@ public final class FeaturedCarouselAdapter extends BaseDiffAdapter<FeedItem, Dif
         Observable<Integer> loadMoreRelay = carouselViewHolder.getAdapter().getNearEndRelay();
         // Each near-end signal from the carousel asks the presenter to sync more items.
         final Function1<Integer, Unit> loadMoreEvent = integer -> {
-            carouselViewHolder.getLoadMoreRelay().accept(new FeedEvent.SyncEvent(false));
+            carouselViewHolder.getLoadMoreRelay().accept(new FeedEvent.Sync(false));
             return Unit.INSTANCE;
         };
         // Each near-end signal becomes one sync event on the relay. The presenter reads that relay
@@ -194,7 +194,7 @@ public final class FeaturedCarouselAdapter extends BaseDiffAdapter<FeedItem, Dif
     protected boolean isForViewType(DiffItem item, List<DiffItem> items, int position) {
         Intrinsics.checkNotNullParameter(item, "item");
         Intrinsics.checkNotNullParameter(items, "items");
-        return item instanceof FeedItem.CarouselItem;
+        return item instanceof FeedItem.SurveyListItem;
     }
 
     @Override
@@ -242,7 +242,7 @@ public final class FeaturedCarouselAdapter extends BaseDiffAdapter<FeedItem, Dif
         this.presenter.attachView((BaseView)carouselHolder);
         this.presenter.loadSurveys();
 
-        this.presenter.subscribeToFetchEvents(Flowable.just(FeedEvent.FetchEvent.INSTANCE));
+        this.presenter.subscribeToFetchEvents(Flowable.just(FeedEvent.Fetch.INSTANCE));
         bindLoadMore(carouselHolder);
     }
 

@@ -9,13 +9,13 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapter.BaseDiffAdapter;
+import adapters.BaseDiffAdapter;
 import app.binding.CarouselCardBinding;
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.editor.spans.ContextUtils;
 import app.editor.spans.DisplayUtils;
-import app.function.Function1;
-import app.lang.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import app.tint.DrawableExtensionsKt;
 import app.tint.ImageViewExtensionsKt;
 import app.tint.ViewExtensionsKt;

@@ -1,6 +1,6 @@
 package app.survey;
 
-import app.relay.Relay2;
+import com.jakewharton.rxrelay2.PublishRelay;
 
 import com.welleno.android.core.data.model.ui.SyncResponse;
 import com.welleno.android.core.data.model.ui.base.InitialSyncState;
@@ -36,7 +36,7 @@ public final class SurveyPresenterImpl extends BasePresenter<SurveyView> impleme
      * The relay is created with the presenter and never reassigned, so fetch pipelines always
      * include relay events.
      */
-    private Relay2<FeedEvent.Fetch> syncEventRelay = Relay2.create();
+    private PublishRelay<FeedEvent.Fetch> syncEventRelay = PublishRelay.create();
 
     private Disposable fetchDisposable;
     private Disposable syncDisposable;
@@ -82,7 +82,7 @@ public final class SurveyPresenterImpl extends BasePresenter<SurveyView> impleme
     public void setFetchDisposable(Disposable disposable) { fetchDisposable = disposable; }
 
     @Override
-    public Relay2<FeedEvent.Fetch> getSyncEventRelay() {
+    public PublishRelay<FeedEvent.Fetch> getSyncEventRelay() {
         return syncEventRelay;
     }
 

@@ -1,6 +1,6 @@
 package app.survey;
 
-import app.relay.Relay2;
+import com.jakewharton.rxrelay2.PublishRelay;
 
 import com.welleno.android.core.data.model.ui.SyncResponse;
 import com.welleno.android.core.data.model.ui.base.InitialSyncState;
@@ -8,7 +8,7 @@ import com.welleno.android.core.data.model.ui.tasks.SurveyItem;
 import com.welleno.android.ui.base.ViewContainer;
 
 import app.feed.FeedEvent;
-import app.log.Logger;
+import logging.Logger;
 import app.sync.SyncManager;
 import app.ui.state.UiModel;
 
@@ -35,7 +35,7 @@ public interface SurveySyncPresenter<V extends SurveyView> extends ViewContainer
 
     void setFetchDisposable(Disposable fetchDisposable);
 
-    Relay2<FeedEvent.Fetch> getSyncEventRelay();
+    PublishRelay<FeedEvent.Fetch> getSyncEventRelay();
 
     void setSyncState(InitialSyncState initialSyncState);
 
@@ -64,12 +64,12 @@ public interface SurveySyncPresenter<V extends SurveyView> extends ViewContainer
         private static <V extends SurveyView> FlowableTransformer<FeedEvent.Fetch, UiModel<List<SurveyItem>>> fetchSurveysTransformer(SurveySyncPresenter<V> presenter) {
             // Lists go through presenter.toSurveysResource, so an implementer controls how a list
             // becomes a model. Failures and the loading state use the UiModel factories.
-            return fetchEventFlowable -> fetchEventFlowable.H(fetchEvent ->
+            return fetchEventFlowable -> fetchEventFlowable.flatMap(fetchEvent ->
                     presenter.fetchSurveys(fetchEvent)
                             .Q(presenter::toSurveysResource)
                             .Z(UiModel.Companion::error)
                             .d0(UiModel.Companion.loading()))
-                    .T(AndroidSchedulers.mainThread());
+                    .observeOn(AndroidSchedulers.mainThread());
         }
 
         private static <V extends SurveyView> Consumer<UiModel<Object>> syncResultConsumer(SurveySyncPresenter<V> presenter) {
@@ -85,7 +85,7 @@ public interface SurveySyncPresenter<V extends SurveyView> extends ViewContainer
         }
 
         private static <V extends SurveyView> FlowableTransformer<FeedEvent.Sync, UiModel<Object>> syncSurveysTransformer(SurveySyncPresenter<V> presenter) {
-            return syncEventFlowable -> syncEventFlowable.H(syncEvent -> {
+            return syncEventFlowable -> syncEventFlowable.flatMap(syncEvent -> {
                 // Only the first sync event moves the state out of NotStarted. Later events leave
                 // InProgress or Complete as they are.
                 if(presenter.getSyncState() == InitialSyncState.NotStarted) {
@@ -100,7 +100,7 @@ public interface SurveySyncPresenter<V extends SurveyView> extends ViewContainer
                                 // result requests a fetch. Later results just produce an empty
                                 // model.
                                 presenter.setSyncState(InitialSyncState.Complete);
-                                Relay2<FeedEvent.Fetch> syncEventRelay = presenter.getSyncEventRelay();
+                                PublishRelay<FeedEvent.Fetch> syncEventRelay = presenter.getSyncEventRelay();
                                 // With no relay the follow-up fetch is skipped, but the sync
                                 // result is still passed on.
                                 if(syncEventRelay != null) {
@@ -113,11 +113,11 @@ public interface SurveySyncPresenter<V extends SurveyView> extends ViewContainer
                         })
                         .Z(UiModel.Companion::error);
             })
-                    .T(AndroidSchedulers.mainThread());
+                    .observeOn(AndroidSchedulers.mainThread());
         }
 
         private static <V extends SurveyView> Flowable<UiModel<List<SurveyItem>>> fetchPipeline(SurveySyncPresenter<V> presenter, Flowable<FeedEvent.Fetch> fetchEventsFlowable) {
-            Relay2<FeedEvent.Fetch> syncEventRelay = presenter.getSyncEventRelay();
+            PublishRelay<FeedEvent.Fetch> syncEventRelay = presenter.getSyncEventRelay();
             // Fetches pushed to the relay after the first sync join the caller's fetch events.
             // LATEST keeps only the newest relay event while downstream is busy.
             Flowable<FeedEvent.Fetch> fetchWithSyncSubscription = fetchEventsFlowable.mergeWith(syncEventRelay != null

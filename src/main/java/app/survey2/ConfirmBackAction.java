@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Wraps the back action given to the parent sheet and runs the callback once per invoke.
  */
-final class ConfirmBackAction extends Lambda implements Function0<Unit> {
+final class ConfirmBackAction extends Lambda<Unit> implements Function0<Unit> {
     final Function0<Unit> callback;
 
     ConfirmBackAction(Function0<Unit> callback) {

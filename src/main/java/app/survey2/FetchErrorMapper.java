@@ -1,16 +1,18 @@
 package app.survey2;
 
-import app.collections.m_2;
+import kotlin.jvm.internal.Lambda;
 
 import surveymodel.SurveyState;
 
 import app.ui.state.UiModel;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Carries the failure as the model's error, which handleFetchResult checks before it looks at
  * items.
  */
-final class FetchErrorMapper extends m_2<UiModel<? extends SurveyState>> implements ni.l_2<Throwable, UiModel<? extends SurveyState>> {
+final class FetchErrorMapper extends Lambda<UiModel<? extends SurveyState>> implements Function1<Throwable, UiModel<? extends SurveyState>> {
     public static final FetchErrorMapper INSTANCE = new FetchErrorMapper();
 
     FetchErrorMapper() {
@@ -19,7 +21,7 @@ final class FetchErrorMapper extends m_2<UiModel<? extends SurveyState>> impleme
 
     @Override
     public final UiModel<SurveyState> invoke(Throwable error) {
-        oi.l_2.f(error, "it");
+        Intrinsics.checkNotNullParameter(error, "it");
         return UiModel.INSTANCE.error(error);
     }
 }

@@ -1,16 +1,18 @@
 package app.survey2;
 
-import app.collections.m_2;
+import kotlin.jvm.internal.Lambda;
 
 import surveymodel.SurveyState;
 
 import app.ui.state.UiModel;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps every survey state as a success model, whatever its kind. The presenter then branches on
  * the state type.
  */
-final class FetchSuccessMapper extends m_2<UiModel<? extends SurveyState>> implements ni.l_2<SurveyState, UiModel<? extends SurveyState>> {
+final class FetchSuccessMapper extends Lambda<UiModel<? extends SurveyState>> implements Function1<SurveyState, UiModel<? extends SurveyState>> {
     public static final FetchSuccessMapper INSTANCE = new FetchSuccessMapper();
 
     FetchSuccessMapper() {
@@ -19,7 +21,7 @@ final class FetchSuccessMapper extends m_2<UiModel<? extends SurveyState>> imple
 
     @Override
     public final UiModel<SurveyState> invoke(SurveyState surveyState) {
-        oi.l_2.f(surveyState, "events");
+        Intrinsics.checkNotNullParameter(surveyState, "events");
         return UiModel.INSTANCE.success(surveyState);
     }
 }

@@ -2,19 +2,22 @@ package app.survey2;
 
 import io.reactivex.Flowable;
 
-import app.collections.m_2;
+import kotlin.jvm.internal.Lambda;
 
 import surveymodel.SurveyEvent;
 import surveymodel.SurveyState;
 
 import app.ui.state.UiModel;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import org.reactivestreams.Publisher;
 
 /**
  * Turns one fetch event into a stream of UI models for that event's survey id. Each state is
  * wrapped as a success, and a Throwable is mapped to an error model by FetchErrorMapper.
  */
-final class FetchSurveyMapper extends m_2<jk.a_2<? extends UiModel<? extends SurveyState>>>
-        implements ni.l_2<SurveyEvent.FetchEvent, jk.a_2<? extends UiModel<? extends SurveyState>>> {
+final class FetchSurveyMapper extends Lambda<Publisher<? extends UiModel<? extends SurveyState>>>
+        implements Function1<SurveyEvent.FetchEvent, Publisher<? extends UiModel<? extends SurveyState>>> {
     final SurveyPresenter presenter;
 
     FetchSurveyMapper(SurveyPresenter presenter) {
@@ -22,24 +25,24 @@ final class FetchSurveyMapper extends m_2<jk.a_2<? extends UiModel<? extends Sur
         this.presenter = presenter;
     }
 
-    private static final UiModel invokeSuccessMapper(ni.l_2 function, Object value) {
-        oi.l_2.f(function, "$tmp0");
+    private static final UiModel invokeSuccessMapper(Function1 function, Object value) {
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
         return (UiModel) function.invoke(value);
     }
 
-    private static final UiModel invokeErrorMapper(ni.l_2 function, Object value) {
-        oi.l_2.f(function, "$tmp0");
+    private static final UiModel invokeErrorMapper(Function1 function, Object value) {
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
         return (UiModel) function.invoke(value);
     }
 
     @Override
-    public final jk.a_2<? extends UiModel<SurveyState>> invoke(SurveyEvent.FetchEvent fetchEvent) {
-        oi.l_2.f(fetchEvent, "event");
+    public final Publisher<? extends UiModel<SurveyState>> invoke(SurveyEvent.FetchEvent fetchEvent) {
+        Intrinsics.checkNotNullParameter(fetchEvent, "event");
         // The survey id comes from the event, so successive events may observe different surveys.
         Flowable surveysUi = SurveyPresenter.accessSurveysUi(this.presenter, fetchEvent.getSurveyId());
-        ni.l_2 fetchSuccessMapper = FetchSuccessMapper.INSTANCE;
-        Flowable successes = surveysUi.Q(o -> invokeSuccessMapper(fetchSuccessMapper, o));
-        ni.l_2 fetchErrorMapper = FetchErrorMapper.INSTANCE;
-        return successes.Z(o -> invokeErrorMapper(fetchErrorMapper, o));
+        Function1 fetchSuccessMapper = FetchSuccessMapper.INSTANCE;
+        Flowable successes = surveysUi.map(o -> invokeSuccessMapper(fetchSuccessMapper, o));
+        Function1 fetchErrorMapper = FetchErrorMapper.INSTANCE;
+        return successes.onErrorReturn(o -> invokeErrorMapper(fetchErrorMapper, o));
     }
 }

@@ -17,7 +17,7 @@ import com.welleno.android.ui.base.BaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import app.context.GetContextFix;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Base for fragments that get their dependencies through FragmentBinder.bind during attach.
@@ -40,7 +40,7 @@ public abstract class HiltBaseFragment extends BaseFragment implements Generated
         if (contextWrapper == null) {
             contextWrapper =
                     FragmentComponentManager.createContextWrapper(super.getContext(), /*fragment=*/ this);
-            disableGetContext = GetContextFix.shouldDisableGetContext(super.getContext());
+            disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -106,7 +106,7 @@ public abstract class HiltBaseFragment extends BaseFragment implements Generated
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.getFragmentModule(this,
+        return HiltViewModelFactories.fragmentViewModelFactory(this,
                 super.getDefaultViewModelProviderFactory());
     }
 
@@ -115,7 +115,7 @@ public abstract class HiltBaseFragment extends BaseFragment implements Generated
         // ClassCastException unless the generated component implements FragmentBinder.
         if (!injected) {
             injected = true;
-            ((FragmentBinder)generatedComponent()).bind(
+            ((FragmentBinder)generatedComponent()).injectSurveyFragment(
                     Casts.unsafeCast(this));
         }
     }

@@ -3,7 +3,7 @@ package app.survey2;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
-import ci.w_2;
+import kotlin.Unit;
 
 import com.welleno.android.calderstewart.R;
 import com.welleno.android.core.data.model.ui.tasks.QuestionResponse;
@@ -15,18 +15,19 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.function.p_2;
+import kotlin.jvm.functions.Function2;
 
 import surveymodel.SearchSection;
 import surveymodel.SurveyState;
 import app.questions.QuestionFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pages one fragment per survey section. Answers are kept per page index in an insertion-ordered
  * map that outlives model changes.
  */
 public final class QuestionPagerAdapter extends FragmentStateAdapter {
-    private final p_2<Integer, QuestionResponse, w_2> onRespond;
+    private final Function2<Integer, QuestionResponse, Unit> onRespond;
     private SurveyState.Questions model;
     /**
      * Keys are page positions. setModel never clears or re-keys them, so stored answers stay tied
@@ -34,11 +35,11 @@ public final class QuestionPagerAdapter extends FragmentStateAdapter {
      */
     private Map<Integer, QuestionResponse> responses;
 
-    public QuestionPagerAdapter(SurveyFragment fragment, p_2<? super Integer, ? super QuestionResponse, w_2> onRespond) {
+    public QuestionPagerAdapter(SurveyFragment fragment, Function2<? super Integer, ? super QuestionResponse, Unit> onRespond) {
         super(fragment);
-        oi.l_2.f(fragment, "fragment");
-        oi.l_2.f(onRespond, "onRespond");
-        this.onRespond = (p_2<Integer, QuestionResponse, w_2>) onRespond;
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(onRespond, "onRespond");
+        this.onRespond = (Function2<Integer, QuestionResponse, Unit>) onRespond;
         this.responses = new LinkedHashMap<>();
     }
 
@@ -109,7 +110,7 @@ public final class QuestionPagerAdapter extends FragmentStateAdapter {
         }
         // The stored response for this index, or null if there is none, goes into the new page
         // along with the index it answers under.
-        return i < getItemCount() ? QuestionFragment.INSTANCE.newInstance((SearchSection) questions.getSections().get(i), this.onRespond, getResponses().get(Integer.valueOf(i)), i) : createEmptyFragment();
+        return i < getItemCount() ? QuestionFragment.Companion.newInstance((SearchSection) questions.getSections().get(i), this.onRespond, getResponses().get(Integer.valueOf(i)), i) : createEmptyFragment();
     }
 
     private IlloExplainerFragment createEmptyFragment() {

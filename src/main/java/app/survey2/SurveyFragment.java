@@ -47,8 +47,8 @@ import app.tint.ViewExtensionsKt;
 import app.ui.shared.BindingHolder;
 import app.util.ColorUtilsKt;
 
-import feed.list.SurveyPresenterEvent;
-import feed.list.SurveyViewState;
+import surveymodel.SurveyEvent;
+import surveymodel.SurveyState;
 
 import io.reactivex.Flowable;
 
@@ -91,7 +91,7 @@ public final class SurveyFragment extends HiltBaseFragment implements FragmentCa
                 this.finishNavigation();
             }
         } else {
-            this.getNavigationFragment().getParentFragmentManager().f1();
+            this.getNavigationFragment().getParentFragmentManager().popBackStack();
         }
 
     }
@@ -158,7 +158,7 @@ public final class SurveyFragment extends HiltBaseFragment implements FragmentCa
                 SurveyFragment.this.closeSurvey();
             }
         });
-        BottomSheetContainerFragment.setBackPressedAction$default(this.getParentSheet(), null, 1, null);
+        (this.getParentSheet()).setBackPressedAction(null);
         Toolbar toolbar = this.getBinding().toolbar;
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
@@ -385,11 +385,11 @@ public final class SurveyFragment extends HiltBaseFragment implements FragmentCa
         if (id != null) {
             SurveyPresenter presenter = this.getSurveyPresenter();
             // Requests a sync and then a fetch for this survey, each as a one-item Flowable.
-            Flowable events = Flowable.just(new SurveyPresenterEvent.SyncEvent(id));
+            Flowable events = Flowable.just(new SurveyEvent.SyncEvent(id));
             Intrinsics.checkNotNullExpressionValue(events, "just(SurveysPresenterEvent.SurveysSyncEvent(it))");
             presenter.observeSyncEvents(events);
             presenter = this.getSurveyPresenter();
-            events = Flowable.just(new SurveyPresenterEvent.FetchEvent(id));
+            events = Flowable.just(new SurveyEvent.FetchEvent(id));
             Intrinsics.checkNotNullExpressionValue(events, "just(SurveysPresenterEvent.SurveysFetchEvent(it))");
             presenter.observeFetchEvents(events);
         }
@@ -518,7 +518,7 @@ public final class SurveyFragment extends HiltBaseFragment implements FragmentCa
         IlloExplainerFragment explainerFragment = IlloExplainerFragment.Companion.newInstance(explainerUiModel);
         String fragmentName = IlloExplainerFragment.class.getSimpleName();
         Intrinsics.checkNotNullExpressionValue(fragmentName, "IlloExplainerFragment::class.java.simpleName");
-        FragmentExtensionsKt.addFragment$default(childFragmentManager, R.id.fragment_container, explainerFragment, fragmentName, false, false, 8, null);
+        FragmentExtensionsKt.addFragment(childFragmentManager, R.id.fragment_container, explainerFragment, fragmentName, true, false);
     }
 
     /**
@@ -541,7 +541,7 @@ public final class SurveyFragment extends HiltBaseFragment implements FragmentCa
      * Back closes here without the abandon prompt.
      */
     @Override
-    public void showClosedState(SurveyViewState.Closed model) {
+    public void showClosedState(SurveyState.Closed model) {
         Intrinsics.checkNotNullParameter(model, "model");
         this.setupBackHandler(false);
         this.showExplainer(model.getExplainer());
@@ -551,13 +551,13 @@ public final class SurveyFragment extends HiltBaseFragment implements FragmentCa
      * Handled exactly like a completed survey.
      */
     @Override
-    public void showSubmittedState(SurveyViewState.Completed model) {
+    public void showSubmittedState(SurveyState.Completed model) {
         Intrinsics.checkNotNullParameter(model, "model");
         this.showCompletedState(model);
     }
 
     @Override
-    public void showCompletedState(SurveyViewState.Completed model) {
+    public void showCompletedState(SurveyState.Completed model) {
         Intrinsics.checkNotNullParameter(model, "model");
         this.setupBackHandler(false);
         this.showExplainer(model.getExplainer());
@@ -576,7 +576,7 @@ public final class SurveyFragment extends HiltBaseFragment implements FragmentCa
      */
     @Override
     @SuppressLint({"NotifyDataSetChanged"})
-    public void showQuestions(SurveyViewState.Questions model) {
+    public void showQuestions(SurveyState.Questions model) {
         Intrinsics.checkNotNullParameter(model, "model");
         FrameLayout fragmentContainer = this.getBinding().fragmentContainer;
         Intrinsics.checkNotNullExpressionValue(fragmentContainer, "binding.fragmentContainer");
@@ -621,7 +621,7 @@ public final class SurveyFragment extends HiltBaseFragment implements FragmentCa
      * Shows the notice in the child container; back closes without the abandon prompt.
      */
     @Override
-    public void showUnsupportedVersion(SurveyViewState.UnsupportedVersion model) {
+    public void showUnsupportedVersion(SurveyState.UnsupportedVersion model) {
         Intrinsics.checkNotNullParameter(model, "model");
         FrameLayout fragmentContainer = this.getBinding().fragmentContainer;
         Intrinsics.checkNotNullExpressionValue(fragmentContainer, "binding.fragmentContainer");
@@ -632,7 +632,7 @@ public final class SurveyFragment extends HiltBaseFragment implements FragmentCa
         NoticeFragment noticeFragment = NoticeFragment.Companion.newInstance(false);
         String fragmentName = NoticeFragment.TAG;
         Intrinsics.checkNotNullExpressionValue(fragmentName, "FRAGMENT_NAME");
-        FragmentExtensionsKt.addFragment$default(childFragmentManager, R.id.fragment_container, noticeFragment, fragmentName, false, false, 8, null);
+        FragmentExtensionsKt.addFragment(childFragmentManager, R.id.fragment_container, noticeFragment, fragmentName, true, false);
     }
 
     @Override
@@ -676,7 +676,7 @@ public final class SurveyFragment extends HiltBaseFragment implements FragmentCa
         }
 
         this.adapter = null;
-        BottomSheetContainerFragment.setBackPressedAction$default(this.getParentSheet(), null, 1, null);
+        (this.getParentSheet()).setBackPressedAction(null);
     }
 
     @Override

@@ -6,7 +6,7 @@ import app.navigation.NavigationEvent;
 import app.sync.EventBus;
 import app.sync.SyncManager;
 
-import wizardpages.WizardPages;
+import tasks.WizardModels;
 
 import wizard.WizardFragment;
 
@@ -28,7 +28,7 @@ public final class SurveyNavigator {
     public final void openSurvey(final String surveyId) {
         Intrinsics.checkNotNullParameter(surveyId, "surveyId");
         if (!dataManager.isPremium()) {
-            rxEventBus.post(new NavigationEvent(WizardFragment.Companion.newInstance(WizardPages.create(), new OpenSurveyAction(surveyId))));
+            rxEventBus.post(new NavigationEvent(WizardFragment.FACTORY.newInstance(WizardModels.create(), new OpenSurveyAction(surveyId))));
         } else {
             rxEventBus.post(new NavigationEvent(SurveyFragment.factory.newInstance(surveyId)));
         }

@@ -1,6 +1,6 @@
 package app.survey2;
 
-import ci.w_2;
+import kotlin.Unit;
 
 import com.welleno.android.calderstewart.R;
 import com.welleno.android.core.data.model.remote.ApiResource;
@@ -12,7 +12,7 @@ import com.welleno.android.ui.widget.coreui.IlloExplainerUiModel;
 
 import app.sync.SyncManager;
 
-import di.o_2;
+import kotlin.collections.CollectionsKt;
 
 import io.reactivex.Flowable;
 import io.reactivex.FlowableTransformer;
@@ -27,8 +27,8 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import app.collections.g_2;
-import app.collections.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Lambda;
 
 import survey.model.QuestionEntity;
 import feed.list.SearchListItem;
@@ -37,6 +37,10 @@ import surveymodel.SurveyEvent;
 import surveymodel.SurveyState;
 
 import app.ui.state.UiModel;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import org.reactivestreams.Publisher;
+import timber.log.Timber;
 
 /**
  * Drives the survey screen. Fetch, sync and submit each run as one subscription held in its own
@@ -50,7 +54,7 @@ public final class SurveyPresenter extends BasePresenter<SurveyView> {
     public static final Companion Companion = new Companion(null);
 
     public SurveyPresenter(SyncManager dataManager) {
-        oi.l_2.f(dataManager, "dataManager");
+        Intrinsics.checkNotNullParameter(dataManager, "dataManager");
         this.dataManager = dataManager;
     }
 
@@ -78,16 +82,16 @@ public final class SurveyPresenter extends BasePresenter<SurveyView> {
     }
 
     public final void completeSurvey(String surveyId, List<QuestionResponse> responses) {
-        oi.l_2.f(surveyId, "surveyId");
-        oi.l_2.f(responses, "responses");
+        Intrinsics.checkNotNullParameter(surveyId, "surveyId");
+        Intrinsics.checkNotNullParameter(responses, "responses");
         // A second submit cancels one still in flight, so only the latest result reaches the view.
         Disposable disposable = this.submitDisposable;
         if (disposable != null) {
             disposable.dispose();
         }
         // Results are observed on the Android main thread because every handler touches the view.
-        Observable submitSurvey = this.dataManager.submitSurvey(surveyId, responses).observeOn(AndroidSchedulers.a());
-        final class SubscribeHandler extends m_2 implements ni.l_2 {
+        Observable submitSurvey = this.dataManager.submitSurvey(surveyId, responses).observeOn(AndroidSchedulers.mainThread());
+        final class SubscribeHandler extends Lambda implements Function1 {
             SubscribeHandler() {
                 super(1);
             }
@@ -102,18 +106,18 @@ public final class SurveyPresenter extends BasePresenter<SurveyView> {
             @Override
             public Object invoke(Object o) {
                 onSubscribe((Disposable) o);
-                return w_2.a;
+                return Unit.INSTANCE;
             }
         }
-        ni.l_2 subscribeHandler = new SubscribeHandler();
+        Function1 subscribeHandler = new SubscribeHandler();
         // Loading is switched on when the submission is subscribed, before any result can arrive.
         Observable doOnSubscribe = submitSurvey.doOnSubscribe(o -> invokeConsumer(subscribeHandler, o));
-        oi.l_2.e(doOnSubscribe, "fun completeSurvey(surve\u2026(it)\n            })\n    }");
-        final class ErrorHandler extends m_2 implements ni.l_2 {
+        Intrinsics.checkNotNullExpressionValue(doOnSubscribe, "fun completeSurvey(surve\u2026(it)\n            })\n    }");
+        final class ErrorHandler extends Lambda implements Function1 {
             @Override
             public Object invoke(Object o) {
                 invoke((Throwable) o);
-                return w_2.a;
+                return Unit.INSTANCE;
             }
 
             /**
@@ -121,8 +125,8 @@ public final class SurveyPresenter extends BasePresenter<SurveyView> {
              * null-checked because the view may have detached meanwhile.
              */
             public final void invoke(Throwable it) {
-                oi.l_2.f(it, "it");
-                kk.a_2.a.d(it);
+                Intrinsics.checkNotNullParameter(it, "it");
+                Timber.e(it);
                 SurveyView view = SurveyPresenter.this.getView();
                 if (view != null) {
                     view.setLoading(false);
@@ -137,7 +141,7 @@ public final class SurveyPresenter extends BasePresenter<SurveyView> {
                 super(1);
             }
         }
-        final class SuccessHandler extends m_2 implements ni.l_2 {
+        final class SuccessHandler extends Lambda implements Function1 {
             /**
              * The returned resource is ignored. The view gets a freshly built completed state.
              */
@@ -159,15 +163,15 @@ public final class SurveyPresenter extends BasePresenter<SurveyView> {
             @Override
             public Object invoke(Object o) {
                 onSuccess((ApiResource) o);
-                return w_2.a;
+                return Unit.INSTANCE;
             }
         }
         // mask 2 leaves the completion callback at its default
-        this.submitDisposable = SubscribersKt.j(doOnSubscribe, new ErrorHandler(), null, new SuccessHandler(), 2, null);
+        this.submitDisposable = SubscribersKt.subscribeBy(doOnSubscribe, new ErrorHandler(), (kotlin.jvm.functions.Function0<kotlin.Unit>) () -> kotlin.Unit.INSTANCE, new SuccessHandler());
     }
 
-    private static final void invokeConsumer(ni.l_2 function, Object value) {
-        oi.l_2.f(function, "$tmp0");
+    private static final void invokeConsumer(Function1 function, Object value) {
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
         function.invoke(value);
     }
 
@@ -194,7 +198,7 @@ public final class SurveyPresenter extends BasePresenter<SurveyView> {
     }
 
     public final void observeFetchEvents(Flowable<SurveyEvent.FetchEvent> flowable) {
-        oi.l_2.f(flowable, "events");
+        Intrinsics.checkNotNullParameter(flowable, "events");
         // Does nothing unless the presenter is ready. Otherwise the earlier fetch subscription is
         // disposed first, so observing again never stacks two streams.
         if (isReady()) {
@@ -216,7 +220,7 @@ public final class SurveyPresenter extends BasePresenter<SurveyView> {
      * known kinds is ignored.
      */
     private static final void handleFetchResult(SurveyPresenter presenter, UiModel result) {
-        oi.l_2.f(presenter, "this$0");
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
         if (result.getError() != null) {
             SurveyView view = presenter.getView();
             if (view != null) {
@@ -261,13 +265,13 @@ public final class SurveyPresenter extends BasePresenter<SurveyView> {
     }
 
     private final Flowable<UiModel<SurveyState>> fetchSurvey(Flowable<SurveyEvent.FetchEvent> flowable) {
-        Flowable composed = flowable.k(fetchSurveyTransformer());
-        oi.l_2.e(composed, "events.compose(fetchSurveyTransformer)");
+        Flowable composed = flowable.compose(fetchSurveyTransformer());
+        Intrinsics.checkNotNullExpressionValue(composed, "events.compose(fetchSurveyTransformer)");
         return composed;
     }
 
     public final void observeSyncEvents(Flowable<SurveyEvent.SyncEvent> flowable) {
-        oi.l_2.f(flowable, "events");
+        Intrinsics.checkNotNullParameter(flowable, "events");
         // Same guard and replace rule as fetch: not ready means no subscription, and any earlier
         // sync stream is disposed first.
         if (isReady()) {
@@ -289,7 +293,7 @@ public final class SurveyPresenter extends BasePresenter<SurveyView> {
      * untouched.
      */
     private static final void handleSyncResult(SurveyPresenter presenter, UiModel result) {
-        oi.l_2.f(presenter, "this$0");
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
         Throwable error = result.getError();
         if (error != null) {
             SurveyView view = presenter.getView();
@@ -300,8 +304,8 @@ public final class SurveyPresenter extends BasePresenter<SurveyView> {
     }
 
     private final Flowable<UiModel<Object>> syncSurvey(Flowable<SurveyEvent.SyncEvent> flowable) {
-        Flowable composed = flowable.k(syncSurveyTransformer());
-        oi.l_2.e(composed, "events.compose(syncSurveyTransformer)");
+        Flowable composed = flowable.compose(syncSurveyTransformer());
+        Intrinsics.checkNotNullExpressionValue(composed, "events.compose(syncSurveyTransformer)");
         return composed;
     }
 
@@ -310,18 +314,18 @@ public final class SurveyPresenter extends BasePresenter<SurveyView> {
         return flowable -> applyFetchSurvey(presenter, flowable);
     }
 
-    private static final jk.a_2 applyFetchSurvey(SurveyPresenter presenter, Flowable events) {
-        oi.l_2.f(presenter, "this$0");
-        oi.l_2.f(events, "events");
+    private static final Publisher applyFetchSurvey(SurveyPresenter presenter, Flowable events) {
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
+        Intrinsics.checkNotNullParameter(events, "events");
         // Each fetch event is handed to FetchSurveyMapper, which builds the stream for that
         // event's survey id.
-        ni.l_2 fetchSurveyMapper = new FetchSurveyMapper(presenter);
-        return events.H(o -> invokeFetchMapper(fetchSurveyMapper, o)).T(AndroidSchedulers.a());
+        Function1 fetchSurveyMapper = new FetchSurveyMapper(presenter);
+        return events.flatMap(o -> invokeFetchMapper(fetchSurveyMapper, o)).observeOn(AndroidSchedulers.mainThread());
     }
 
-    private static final jk.a_2 invokeFetchMapper(ni.l_2 function, Object value) {
-        oi.l_2.f(function, "$tmp0");
-        return (jk.a_2) function.invoke(value);
+    private static final Publisher invokeFetchMapper(Function1 function, Object value) {
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
+        return (Publisher) function.invoke(value);
     }
 
     private final FlowableTransformer<SurveyEvent.SyncEvent, UiModel<Object>> syncSurveyTransformer() {
@@ -329,18 +333,18 @@ public final class SurveyPresenter extends BasePresenter<SurveyView> {
         return flowable -> applySyncSurvey(presenter, flowable);
     }
 
-    private static final jk.a_2 applySyncSurvey(SurveyPresenter presenter, Flowable events) {
-        oi.l_2.f(presenter, "this$0");
-        oi.l_2.f(events, "events");
+    private static final Publisher applySyncSurvey(SurveyPresenter presenter, Flowable events) {
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
+        Intrinsics.checkNotNullParameter(events, "events");
         // Each sync event is handed to SyncSurveyMapper, which starts a sync for that event's
         // survey id.
-        ni.l_2 syncSurveyMapper = new SyncSurveyMapper(presenter);
-        return events.H(o -> invokeSyncMapper(syncSurveyMapper, o)).T(AndroidSchedulers.a());
+        Function1 syncSurveyMapper = new SyncSurveyMapper(presenter);
+        return events.flatMap(o -> invokeSyncMapper(syncSurveyMapper, o)).observeOn(AndroidSchedulers.mainThread());
     }
 
-    private static final jk.a_2 invokeSyncMapper(ni.l_2 function, Object value) {
-        oi.l_2.f(function, "$tmp0");
-        return (jk.a_2) function.invoke(value);
+    private static final Publisher invokeSyncMapper(Function1 function, Object value) {
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
+        return (Publisher) function.invoke(value);
     }
 
     /**
@@ -350,10 +354,10 @@ public final class SurveyPresenter extends BasePresenter<SurveyView> {
      */
     private final Flowable<SurveyState> getSurveysUi(String surveyId) {
         Flowable surveys = this.dataManager.observeSurveys(surveyId);
-        final class SurveyStateMapper extends m_2<SurveyState> implements ni.l_2<SurveyItem, SurveyState> {
+        final class SurveyStateMapper extends Lambda<SurveyState> implements Function1<SurveyItem, SurveyState> {
             @Override
             public final SurveyState invoke(SurveyItem surveyItem) {
-                oi.l_2.f(surveyItem, "it");
+                Intrinsics.checkNotNullParameter(surveyItem, "it");
                 // A missing version is treated as 0, so it passes the version check.
                 Integer version = surveyItem.getVersion();
                 // Survey versions above 3 are not supported by this client
@@ -372,16 +376,16 @@ public final class SurveyPresenter extends BasePresenter<SurveyView> {
                     Iterable<QuestionEntity> iterable = questions;
                     // Each question becomes one section of four rows: divider, title, response,
                     // spacer. Three questions give three sections and twelve rows.
-                    Collection arrayList = new ArrayList(o_2.u(iterable, 10));
+                    Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                     for (QuestionEntity questionEntity : iterable) {
-                        arrayList.add(new SearchSection(o_2.o(new SearchListItem[]{SearchListItem.DividerItem.instance, new SearchListItem.TitleItem(questionEntity.getQuestion()), new SearchListItem.ResponseItem(questionEntity), SearchListItem.SpacerItem.instance})));
+                        arrayList.add(new SearchSection(CollectionsKt.mutableListOf(new SearchListItem[]{SearchListItem.DividerItem.instance, new SearchListItem.TitleItem(questionEntity.getQuestion()), new SearchListItem.ResponseItem(questionEntity), SearchListItem.SpacerItem.instance})));
                     }
                     sections = (List) arrayList;
                 }
                 // A null question list becomes an empty section list, giving a pager with no
                 // question pages.
                 if (sections == null) {
-                    sections = o_2.j();
+                    sections = CollectionsKt.emptyList();
                 }
                 return new SurveyState.Questions(sections);
             }
@@ -390,19 +394,19 @@ public final class SurveyPresenter extends BasePresenter<SurveyView> {
                 super(1);
             }
         }
-        ni.l_2 surveyStateMapper = new SurveyStateMapper();
-        Flowable surveyStates = surveys.Q(o -> invokeSurveyStateMapper(surveyStateMapper, o)).g0(Schedulers.c());
-        oi.l_2.e(surveyStates, "private fun getSurveysUi\u2026On(Schedulers.io())\n    }");
+        Function1 surveyStateMapper = new SurveyStateMapper();
+        Flowable surveyStates = surveys.map(o -> invokeSurveyStateMapper(surveyStateMapper, o)).subscribeOn(Schedulers.io());
+        Intrinsics.checkNotNullExpressionValue(surveyStates, "private fun getSurveysUi\u2026On(Schedulers.io())\n    }");
         return surveyStates;
     }
 
-    private static final SurveyState invokeSurveyStateMapper(ni.l_2 function, Object value) {
-        oi.l_2.f(function, "$tmp0");
+    private static final SurveyState invokeSurveyStateMapper(Function1 function, Object value) {
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
         return (SurveyState) function.invoke(value);
     }
 
     public static final class Companion {
-        public Companion(g_2 defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 

@@ -1,13 +1,15 @@
 package app.survey2;
 
-import app.collections.m_2;
+import kotlin.jvm.internal.Lambda;
 
 import app.ui.state.UiModel;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes the sync failure on as the model's error, which the presenter shows through showError.
  */
-final class SyncErrorMapper extends m_2<UiModel<? extends Object>> implements ni.l_2<Throwable, UiModel<? extends Object>> {
+final class SyncErrorMapper extends Lambda<UiModel<? extends Object>> implements Function1<Throwable, UiModel<? extends Object>> {
     public static final SyncErrorMapper INSTANCE = new SyncErrorMapper();
 
     SyncErrorMapper() {
@@ -16,7 +18,7 @@ final class SyncErrorMapper extends m_2<UiModel<? extends Object>> implements ni
 
     @Override
     public final UiModel<Object> invoke(Throwable error) {
-        oi.l_2.f(error, "it");
+        Intrinsics.checkNotNullParameter(error, "it");
         return UiModel.INSTANCE.error(error);
     }
 }

@@ -2,15 +2,17 @@ package app.survey2;
 
 import com.welleno.android.core.data.model.ui.SyncResponse;
 
-import app.collections.m_2;
+import kotlin.jvm.internal.Lambda;
 
 import app.ui.state.UiModel;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The response content is discarded. The presenter reacts to sync results only when they carry an
  * error.
  */
-final class SyncSuccessMapper extends m_2<UiModel<? extends Object>> implements ni.l_2<SyncResponse, UiModel<? extends Object>> {
+final class SyncSuccessMapper extends Lambda<UiModel<? extends Object>> implements Function1<SyncResponse, UiModel<? extends Object>> {
     public static final SyncSuccessMapper INSTANCE = new SyncSuccessMapper();
 
     SyncSuccessMapper() {
@@ -19,7 +21,7 @@ final class SyncSuccessMapper extends m_2<UiModel<? extends Object>> implements 
 
     @Override
     public final UiModel<Object> invoke(SyncResponse syncResponse) {
-        oi.l_2.f(syncResponse, "it");
+        Intrinsics.checkNotNullParameter(syncResponse, "it");
         return UiModel.INSTANCE.empty();
     }
 }

@@ -2,18 +2,21 @@ package app.survey2;
 
 import io.reactivex.Flowable;
 
-import app.collections.m_2;
+import kotlin.jvm.internal.Lambda;
 
 import surveymodel.SurveyEvent;
 
 import app.ui.state.UiModel;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import org.reactivestreams.Publisher;
 
 /**
  * Turns one sync event into a sync request for its survey id. Responses become empty models, and
  * failures become error models.
  */
-final class SyncSurveyMapper extends m_2<jk.a_2<? extends UiModel<? extends Object>>>
-        implements ni.l_2<SurveyEvent.SyncEvent, jk.a_2<? extends UiModel<? extends Object>>> {
+final class SyncSurveyMapper extends Lambda<Publisher<? extends UiModel<? extends Object>>>
+        implements Function1<SurveyEvent.SyncEvent, Publisher<? extends UiModel<? extends Object>>> {
     final SurveyPresenter presenter;
 
     SyncSurveyMapper(SurveyPresenter presenter) {
@@ -21,25 +24,25 @@ final class SyncSurveyMapper extends m_2<jk.a_2<? extends UiModel<? extends Obje
         this.presenter = presenter;
     }
 
-    private static final UiModel invokeSuccessMapper(ni.l_2 function, Object value) {
-        oi.l_2.f(function, "$tmp0");
+    private static final UiModel invokeSuccessMapper(Function1 function, Object value) {
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
         return (UiModel) function.invoke(value);
     }
 
-    private static final UiModel invokeErrorMapper(ni.l_2 function, Object value) {
-        oi.l_2.f(function, "$tmp0");
+    private static final UiModel invokeErrorMapper(Function1 function, Object value) {
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
         return (UiModel) function.invoke(value);
     }
 
     @Override
-    public final jk.a_2<? extends UiModel<Object>> invoke(SurveyEvent.SyncEvent syncEvent) {
-        oi.l_2.f(syncEvent, "event");
+    public final Publisher<? extends UiModel<Object>> invoke(SurveyEvent.SyncEvent syncEvent) {
+        Intrinsics.checkNotNullParameter(syncEvent, "event");
         // Goes straight to the data manager rather than through getSurveysUi, so no survey state
         // is produced here.
         Flowable syncResponses = this.presenter.getDataManager().syncSurveys(syncEvent.getSurveyId());
-        ni.l_2 syncSuccessMapper = SyncSuccessMapper.INSTANCE;
-        Flowable successes = syncResponses.Q(o -> invokeSuccessMapper(syncSuccessMapper, o));
-        ni.l_2 syncErrorMapper = SyncErrorMapper.INSTANCE;
-        return successes.Z(o -> invokeErrorMapper(syncErrorMapper, o));
+        Function1 syncSuccessMapper = SyncSuccessMapper.INSTANCE;
+        Flowable successes = syncResponses.map(o -> invokeSuccessMapper(syncSuccessMapper, o));
+        Function1 syncErrorMapper = SyncErrorMapper.INSTANCE;
+        return successes.onErrorReturn(o -> invokeErrorMapper(syncErrorMapper, o));
     }
 }

@@ -1,7 +1,8 @@
 package app.sync
 
 import android.content.Context
-import app.message.MessageIdHelper
+import app.sync.SyncManager as DataManager
+import message.MessageIdHelper
 import app.util.generateMessageId
 import app.util.getErrorLogger
 import app.util.isAppInForeground
@@ -47,7 +48,7 @@ class ConversationMessenger constructor(private val context: Context, private va
         // Only the newest background read update stays subscribed; an earlier one still pending is
         // cancelled.
         updateDisposable?.dispose()
-        val updateRequest: Observable<ApiResource<Any>> = dataManager.Ce(conversationId, updateResource)
+        val updateRequest: Observable<ApiResource<Any>> = dataManager.updateConversation(conversationId, updateResource)
                 .doOnError { dataManager.scheduleWork(MarkConversationReadJob(conversationId, readTime)) }
 
         updateDisposable = updateRequest.subscribeBy(
@@ -71,8 +72,8 @@ class ConversationMessenger constructor(private val context: Context, private va
                         // Only mark as read while the app is in the foreground
                         .takeWhile { _ -> isAppInForeground(context) }
                         .flatMap {
-                            dataManager.De(conversation.id, updateResource.read!!)
-                            dataManager.Ce(conversation.id, updateResource)
+                            dataManager.updateConversationLastRead(conversation.id, updateResource.read!!)
+                            dataManager.updateConversation(conversation.id, updateResource)
                         }
                         .subscribeOn(Schedulers.io())
                         .subscribeBy(
@@ -85,7 +86,7 @@ class ConversationMessenger constructor(private val context: Context, private va
     private fun createReadResource(readTime: String? = null) = ConversationUpdateResource.read(readTime)
 
     fun getMessageHighlights(message: ConversationItem): Observable<MessageHighlight> {
-        return dataManager.getHighlights2(message)
+        return dataManager.highlightMessage(message)
     }
 
     fun shareToConversations(conversationIds: List<String>, shareMessage: NewMessage) {
@@ -94,7 +95,7 @@ class ConversationMessenger constructor(private val context: Context, private va
         conversationIds.forEach { conversationId ->
             val newMessage = shareMessage.copy(id = generateMessageId())
 
-            dataManager.sendMessage2(conversationId, newMessage, isComment = false)
+            dataManager.sendMessage(conversationId, newMessage, andSync = false)
                     .doOnError { dataManager.scheduleWork(SendMessageJob.create(conversationId, newMessage, false)) }
                     .toFlowable(BackpressureStrategy.LATEST)
                     .subscribeBy(onError = getErrorLogger(),
@@ -112,7 +113,7 @@ class ConversationMessenger constructor(private val context: Context, private va
         // This overwrites any id already set on the caller's object.
         newMessage.id = generateMessageId()
 
-        return dataManager.sendMessage2(conversationId, newMessage, isComment = isComment)
+        return dataManager.sendMessage(conversationId, newMessage, andSync = isComment)
                 .doOnError {
                     dataManager.scheduleWork(SendMessageJob.create(conversationId, newMessage, isComment))
                 }
@@ -130,7 +131,7 @@ class ConversationMessenger constructor(private val context: Context, private va
         val padding = context.getString(R.string.via_giphy, context.getString(R.string.gif))
         val message = NewMessage.gifMessage(identifier, padding, gifItem, imageUrl, previewUrl)
 
-        return dataManager.sendGif3(conversationId, gifId, message, isComment = isComment)
+        return dataManager.sendGif(conversationId, gifId, message, andSync = isComment)
                 .doOnError {
                     // The job receives the same identifier and padding as the message sent above,
                     // not a fresh id.
@@ -161,7 +162,7 @@ class ConversationMessenger constructor(private val context: Context, private va
                                 longitude: Double): Observable<Message> {
         val newMessage = createLocationMessage(dataManager.getDeviceName(), generateMessageId(), latitude, longitude)
 
-        return dataManager.sendMessage2(conversationId, newMessage, isComment = false)
+        return dataManager.sendMessage(conversationId, newMessage, andSync = false)
                 .doOnError {
                     dataManager.scheduleWork(SendMessageJob.create(conversationId, newMessage, false))
                 }
@@ -188,7 +189,7 @@ class ConversationMessenger constructor(private val context: Context, private va
             val identifiedMessage = forwardMessage.apply {
                 id = generateMessageId()
             }
-            dataManager.sendMessage2(conversationId, forwardMessage, isComment = isComment)
+            dataManager.sendMessage(conversationId, forwardMessage, andSync = isComment)
                     .doOnError {
                         dataManager.scheduleWork(SendMessageJob.create(conversationId, identifiedMessage, isComment))
                     }
@@ -199,14 +200,14 @@ class ConversationMessenger constructor(private val context: Context, private va
         val editedMessage = EditedMessage(messageId, updatedMessage)
         // The edit is keyed by messageId alone; the fallback job gets the same EditedMessage
         // instance.
-        return dataManager.sendEditedMessage2(editedMessage)
+        return dataManager.editMessage(editedMessage)
                 .doOnError { dataManager.scheduleWork(EditMessageJob.create(editedMessage)) }
     }
 
     fun sendPlainMessage(conversationId: String, messageBody: String, footer: String? = null, isComment: Boolean): Observable<Message> {
-        val newMessage = NewMessage.basicMessage(generateMessageId(), messageBody, footer = footer)
+        val newMessage = NewMessage.basicMessage(generateMessageId(), messageBody, aliasId = footer)
 
-        return dataManager.sendMessage2(conversationId, newMessage, isComment = isComment)
+        return dataManager.sendMessage(conversationId, newMessage, andSync = isComment)
                 .doOnError {
                     dataManager.scheduleWork(SendMessageJob.create(conversationId, newMessage, isComment))
                 }
@@ -218,7 +219,7 @@ class ConversationMessenger constructor(private val context: Context, private va
     fun sendPlainMessage(conversationId: String, messageBody: String, messageId: String, padding: String?, footer: String?, isComment: Boolean): Observable<Message> {
         val plainNewMessage = NewMessage.basicMessage(messageId, messageBody, padding, footer)
 
-        return dataManager.sendMessage2(conversationId, plainNewMessage, isComment = isComment)
+        return dataManager.sendMessage(conversationId, plainNewMessage, andSync = isComment)
                 .doOnError {
                     dataManager.scheduleWork(SendMessageJob.create(conversationId, plainNewMessage, isComment))
                 }
@@ -227,14 +228,14 @@ class ConversationMessenger constructor(private val context: Context, private va
     fun sendHiddenMessage(conversationId: String, messageBody: String): Observable<Message> {
         val hiddenMessage = NewMessage.hiddenMessage(generateMessageId(), messageBody)
 
-        return dataManager.sendMessage2(conversationId, hiddenMessage, isComment = false)
+        return dataManager.sendMessage(conversationId, hiddenMessage, andSync = false)
                 .doOnError {
                     dataManager.scheduleWork(SendMessageJob.create(conversationId, hiddenMessage, false))
                 }
     }
 
     fun deleteMessage(messageId: String): Observable<Message> {
-        return dataManager.getMessage2(messageId)
+        return dataManager.deleteMessage(messageId)
                 .doOnError {
                     dataManager.scheduleWork(DeleteMessageJob(messageId))
                 }
@@ -250,7 +251,7 @@ class ConversationMessenger constructor(private val context: Context, private va
                 .subscribeBy(
                         onError = { AppLog.warn(it, "Failed to remove local message") },
                         onComplete = { AppLog.debug("Cancel message job complete") },
-                        onNext = { dataManager.deleteFeedEvent2(MessageIdHelper.create(messageId, conversationId)) })
+                        onNext = { dataManager.cancelTag(MessageIdHelper.create(messageId, conversationId)) })
     }
 
     private fun deleteLocalMessageRecord(messageId: String): Observable<String> {
@@ -266,7 +267,7 @@ class ConversationMessenger constructor(private val context: Context, private va
                 .subscribeOn(Schedulers.io())
     }
 
-    private fun createSubjectMessage(subject: String) = dataManager.createMessage(
-            newMessage = NewMessage.basicMessage(id = generateMessageId(), message = subject)
+    private fun createSubjectMessage(subject: String) = dataManager.insertSharedMessage(
+            messageData = NewMessage.basicMessage(id = generateMessageId(), message = subject)
     )
 }

@@ -1,6 +1,6 @@
 package app.sync;
 
-import b3.c_2;
+import com.jakewharton.rxrelay2.PublishRelay;
 
 import io.reactivex.Observable;
 import io.reactivex.functions.Function;
@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
  * the same events.
  */
 public final class EventBus {
-    private final c_2<Object> relay = c_2.e();
+    private final PublishRelay<Object> relay = PublishRelay.create();
 
     public final <T> Observable<T> ofType(final Class<T> eventClass) {
         Intrinsics.checkNotNullParameter(eventClass, "eventClass");
@@ -51,5 +51,36 @@ public final class EventBus {
     public final void post(Object event) {
         Intrinsics.checkNotNullParameter(event, "event");
         this.relay.accept(event);
+    }
+
+    /** The other names callers use for post. */
+    public final void send(Object event) {
+        post(event);
+    }
+
+    public final void postEvent(Object event) {
+        post(event);
+    }
+
+    public final void postSticky(Object event) {
+        post(event);
+    }
+
+    /** The session's name for post (ActionDispatcherView: getSession().onNext(action)). */
+    public final void onNext(Object event) {
+        post(event);
+    }
+
+    /** The other names callers use for ofType. */
+    public final <T> Observable<T> observe(final Class<T> eventClass) {
+        return ofType(eventClass);
+    }
+
+    public final <T> Observable<T> listen(final Class<T> eventClass) {
+        return ofType(eventClass);
+    }
+
+    public final <T> Observable<T> observeEvents(final Class<T> eventClass) {
+        return ofType(eventClass);
     }
 }

@@ -1,6 +1,6 @@
 package app.sync;
 
-import app.logging.Logger;
+import logging.Logger;
 import app.sync.errors.FirebaseRegistrationException;
 
 import com.google.android.gms.tasks.Task;

@@ -16,13 +16,13 @@ internal class PollingFolderSaver(private val event: PollingFolderEvent?, privat
     private fun saveFolderAndSection() {
         event?.entity?.let { folder ->
             val entity = syncManager.folderDao().getFolderBlocking(folder.id)
-            // Known folders are patched and saved; unknown ones go to markFeedEventRead instead
+            // Known folders are patched and saved; unknown ones are fetched with silentlySyncFolder instead
             entity?.let {
                 val assetEntity = it.patchWith(folder)
                 // The upsert runs asynchronously. Failures are only logged and never reach the
                 // caller, and the success result is ignored.
                 syncManager.upsertFolder(assetEntity, folder).subscribeBy(onError = FolderPollingErrorLogger)
-            } ?: syncManager.markFeedEventRead(folder.id)
+            } ?: syncManager.silentlySyncFolder(folder.id)
         }
 
         // The section step still runs when the event has no folder entity. It stops here only when

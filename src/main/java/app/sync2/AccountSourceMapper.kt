@@ -1,9 +1,8 @@
 package app.sync2
 
 import com.welleno.android.core.data.model.entity.account.Account
-import jk.a_2
-
-internal class AccountSourceMapper(private val syncRepository: SyncRepository) : (Account) -> a_2<out Account> {
+import org.reactivestreams.Publisher
+internal class AccountSourceMapper(private val syncRepository: SyncRepository) : (Account) -> Publisher<out Account> {
     /**
      * The incoming account is ignored, and accountDao2 supplies the result.
      */

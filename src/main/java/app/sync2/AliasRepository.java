@@ -66,13 +66,21 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
-import log.AppLog;
+import logging.AppLog;
 
 /**
  * Alias sync and storage. Shared behaviour lives in AliasRepositoryDefaults as static methods that
  * take the repository as their first argument.
  */
 public interface AliasRepository extends DaoProvider, PaginationRepository, ApiServiceProvider {
+
+    // What the default bodies ask of the implementing class.
+    <R> Flowable<SyncResponse> syncPagination(String paginationId, Function1<? super Pagination, ? extends Observable<ApiResource<R>>> entityApiCall, Function2<? super Pagination, ? super ApiResource<R>, ? extends Flowable<SyncResponse>> saveResponse);
+
+    void deletePagination2(String pageId);
+
+    // What the default bodies ask of the implementing class.
+    AliasDao getAliasDao2();
 
     Observable<SyncResponse> syncUnknownAliases(
             List<String> aliasIds,
@@ -197,7 +205,7 @@ public interface AliasRepository extends DaoProvider, PaginationRepository, ApiS
         ) {
             aliasRepository.updatePaginationFromResponse(pagination, resource);
 
-            final List<Alias> aliases = Alias.factory.bind(resource.getData());
+            final List<Alias> aliases = Alias.factory.createAll(resource.getData());
 
             // Dirty removal and insertion both run inside runInTransaction, so stale rows are
             // replaced in the same step that writes the new page.
@@ -306,7 +314,7 @@ public interface AliasRepository extends DaoProvider, PaginationRepository, ApiS
                     .flatMap(it -> aliasRepository.getAuthenticatedService()
                             .getBulkAliases(new BulkGetAliasesResource(it), useCache))
                     .<SyncResponse>map(resource -> {
-                        final List<Alias> aliases = Alias.factory.bind(resource.getData());
+                        final List<Alias> aliases = Alias.factory.createAll(resource.getData());
                         aliasRepository.getAliasDao2().insert(aliases);
 
                         return SyncResponse.Success.INSTANCE;
@@ -482,7 +490,7 @@ public interface AliasRepository extends DaoProvider, PaginationRepository, ApiS
             // restart this sync. In getAliases$default, mask 2 makes Kotlin use the declared
             // default for the second argument, so the 0 passed there is ignored. A page with no
             // previous page is the first one, which triggers removal of dirty rows.
-            return aliasRepository.syncPagination(
+            return aliasRepository.<List<AliasResource>>syncPagination(
                     "aliases_id",
                     pagination -> AuthenticatedService.DefaultImpls.getAliases$default(
                             aliasRepository.getAuthenticatedService(), pagination.getCurrent(), 0, 2, null),

@@ -41,5 +41,23 @@ public interface ApiServiceProvider {
       public static LoginService loginService(ApiServiceProvider $this) {
          return $this.getServices().getLoginService();
       }
+
+      // The getter names the alias repository reaches these by.
+
+      public static AuthenticatedService getAuthenticatedService(ApiServiceProvider $this) {
+         return authenticatedService($this);
+      }
+
+      public static AuthenticatedService getAlternateAuthenticatedService(ApiServiceProvider $this) {
+         return authenticatedServiceAlt($this);
+      }
+
+      public static LoginMethodsService getLoginMethodsService(ApiServiceProvider $this) {
+         return loginMethodsService($this);
+      }
+
+      public static LoginService getLoginService(ApiServiceProvider $this) {
+         return loginService($this);
+      }
    }
 }

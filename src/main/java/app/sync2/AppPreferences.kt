@@ -533,6 +533,76 @@ interface AppPreferences : HasConfigManager, ContextProvider {
     private val isBlinkDownloaderForced: Boolean
         get() = featureFlags.contains(ANDROID_FORCE_BLINK_DOWNLOADER)
 
+    // The names ReviewPrompt's forwards reach these settings by.
+
+    fun setUserId(userId: String) = setCurrentUserId(userId)
+
+    fun setUserName(name: String) {
+        currentEmail = name
+    }
+
+    fun setRecipientsJson(recipientsJson: String) = setRecentFeedRecipients(recipientsJson)
+
+    fun setLanguageTag(languageTag: String) = setTranslationLanguage(languageTag)
+
+    fun isDemoMode(): Boolean = preferences.getBoolean(PREF_KEY_DEMO_MODE, false)
+
+    fun setUserValidSessionValue(value: Boolean) {
+        isUserValidSession = value
+    }
+
+    fun replaceFeatureFlags(value: List<String>?) = setFeatureFlags(value)
+
+    fun setNightModeValue(value: Int) {
+        nightMode = value
+    }
+
+    fun hasSeenSurveyExplainer(): Boolean = hasSeenSurveyExplainer
+
+    fun hasContacts(): Boolean = hasContacts
+
+    fun hasProbablyReviewed(): Boolean = hasProbablyReviewed
+
+    fun setKioskModeEnabledValue(value: Boolean) = setKioskModeEnabled(value)
+
+    fun setStartDate(from: DateTime) = setLastAcknowledgedMaintenanceWindow(from)
+
+    fun setKey(key: String) = setNotificationKey(key)
+
+    fun setRestrictedDialogSeenValue(value: Boolean) {
+        restrictedDialogSeen = value
+    }
+
+    fun isRestrictedDialogSeen(): Boolean = restrictedDialogSeen
+
+    fun setSearches(searches: List<String>) = setRecentSearches(searches)
+
+    fun setBiometricsEnforcedValue(value: Boolean) {
+        isBiometricsEnforced = value
+    }
+
+    fun isFeatureEnabled(debugOnlyValue: Boolean, filtered: Boolean): Boolean = resolveFlag(debugOnlyValue, filtered)
+
+    fun isGroupChatDisabled(): Boolean = isDiscussionsDisabled
+
+    fun isDownloaderEnabled(): Boolean = isBlinkDownloaderEnabled
+
+    fun isTranslationEnabled(): Boolean = isOnDemandTranslationEnabled
+
+    fun markFeedHelperSeen() = setFeedHelperSeen()
+
+    fun markInviteHelperSeen() = setInviteHelperSeen()
+
+    fun setEnvironmentId(id: String) = setEnvironmentName(id)
+
+    /** The chosen environment's name; asking before one was chosen is an error. */
+    fun getEnvironmentIdOrThrow(): String =
+        preferences.getString(PREF_KEY_ENVIRONMENT_NAME, null) ?: throw IllegalStateException("No environment chosen")
+
+    fun setTime(time: DateTime) {
+        lastAuthTime = time
+    }
+
     /**
      * Equivalent to enabledFlag || !disabledFlag. With neither flag present the result is true,
      * with only the enable flag true, with only the disable flag false, and with both present the

@@ -13,7 +13,10 @@ import io.reactivex.ObservableSource;
 import io.reactivex.observers.DisposableSingleObserver;
 import io.reactivex.schedulers.Schedulers;
 import java.util.List;
-import app.collections.l_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import timber.log.Timber;
 
 /**
  * Repository for apps that joins paginated storage with API access; the nested class holds the
@@ -34,8 +37,8 @@ public interface AppRepository extends PaginationRepository, ApiServiceProvider 
          * back and leaves the earlier row in place.
          */
         public static Observable<App> saveApp(AppRepository repository, AppDataResource it) {
-            l_2.f(it, "it");
-            App appDefault = App.Factory.toAppDefault(App.factory, it, false, 2, null);
+            Intrinsics.checkNotNullParameter(it, "it");
+            App appDefault = App.AppFactory.toApp$default(App.factory, it, false, 2, null);
             try {
                 repository.blinkDatabase().beginTransaction();
                 repository.appDao().deleteApp(appDefault.getIdentityId());
@@ -50,7 +53,7 @@ public interface AppRepository extends PaginationRepository, ApiServiceProvider 
             // The database write has already run on the calling thread by this point; the returned
             // Observable only replays the saved app.
             Observable just = Observable.just(appDefault);
-            l_2.e(just, "just(app)");
+            Intrinsics.checkNotNullExpressionValue(just, "just(app)");
             return just;
         }
 
@@ -60,7 +63,7 @@ public interface AppRepository extends PaginationRepository, ApiServiceProvider 
         private static Flowable<SyncResponse> saveAppsResponse(AppRepository repository, Pagination saveAppsResponse, ApiResource<List<AppDataResource>> apiResource) {
             // Page state is saved before and outside the app transaction below.
             repository.updatePaginationFromResponse(saveAppsResponse, apiResource);
-            List<App> appListDefault = App.Factory.toAppListDefault(App.factory, apiResource, false, 2, null);
+            List<App> appListDefault = App.AppFactory.toAppList$default(App.factory, apiResource, false, 2, null);
             try {
                 repository.blinkDatabase().beginTransaction();
                 // Removing dirty rows and inserting this page share one transaction, so readers
@@ -71,8 +74,8 @@ public interface AppRepository extends PaginationRepository, ApiServiceProvider 
             } finally {
                 repository.blinkDatabase().endTransaction();
             }
-            Flowable flowable = Flowable.P(SyncResponse.Success.INSTANCE);
-            l_2.e(flowable, "just(SyncResponse.Success)");
+            Flowable flowable = Flowable.just(SyncResponse.Success.INSTANCE);
+            Intrinsics.checkNotNullExpressionValue(flowable, "just(SyncResponse.Success)");
             return flowable;
         }
 
@@ -81,13 +84,13 @@ public interface AppRepository extends PaginationRepository, ApiServiceProvider 
          * and the outcome is only logged.
          */
         public static void refreshAppIdentity(AppRepository repository, String id) {
-            l_2.f(id, "id");
-            repository.observeAppIdentity(id).subscribeOn(Schedulers.c()).singleOrError().subscribe(createSyncObserver(repository, id));
+            Intrinsics.checkNotNullParameter(id, "id");
+            repository.observeAppIdentity(id).subscribeOn(Schedulers.io()).singleOrError().subscribe(createSyncObserver(repository, id));
         }
 
         public static void refreshApp(AppRepository repository, String id) {
-            l_2.f(id, "id");
-            repository.observeApp(id).subscribeOn(Schedulers.c()).singleOrError().subscribe(createSyncObserver(repository, id));
+            Intrinsics.checkNotNullParameter(id, "id");
+            repository.observeApp(id).subscribeOn(Schedulers.io()).singleOrError().subscribe(createSyncObserver(repository, id));
         }
 
         /**
@@ -95,20 +98,20 @@ public interface AppRepository extends PaginationRepository, ApiServiceProvider 
          * thread that delivers the response, with no transaction.
          */
         public static Observable<App> syncApp(final AppRepository repository, String appId) {
-            l_2.f(appId, "appId");
-            Observable observableSubscribeOn = repository.getAuthenticatedService().getApp(appId).subscribeOn(Schedulers.c());
-            final ni.l_2 insertApp = new ni.l_2<ApiResource<AppDataResource>, ObservableSource<? extends App>>() {
+            Intrinsics.checkNotNullParameter(appId, "appId");
+            Observable observableSubscribeOn = repository.getAuthenticatedService().getApp(appId).subscribeOn(Schedulers.io());
+            final Function1 insertApp = new Function1<ApiResource<AppDataResource>, ObservableSource<? extends App>>() {
                 @Override
                 public ObservableSource<? extends App> invoke(ApiResource<AppDataResource> it) {
-                    l_2.f(it, "it");
-                    App defaultApp = App.Factory.toAppDefault(App.factory, it.getData(), false, 2, null);
+                    Intrinsics.checkNotNullParameter(it, "it");
+                    App defaultApp = App.AppFactory.toApp$default(App.factory, it.getData(), false, 2, null);
                     defaultApp.setDirty(Boolean.TRUE);
                     repository.appDao().insert(defaultApp);
                     return Observable.just(defaultApp);
                 }
             };
             Observable<App> observableFlatMap = observableSubscribeOn.flatMap(obj -> (ObservableSource) insertApp.invoke(obj));
-            l_2.e(observableFlatMap, "fun syncApp(appId: Strin\u2026(app)\n            }\n    }");
+            Intrinsics.checkNotNullExpressionValue(observableFlatMap, "fun syncApp(appId: Strin\u2026(app)\n            }\n    }");
             return observableFlatMap;
         }
 
@@ -116,20 +119,20 @@ public interface AppRepository extends PaginationRepository, ApiServiceProvider 
          * Same as syncApp but fetches from the identity endpoint.
          */
         public static Observable<App> syncAppIdentity(final AppRepository repository, String appId) {
-            l_2.f(appId, "appId");
-            Observable observableSubscribeOn = repository.getAuthenticatedService().getAppIdentity(appId).subscribeOn(Schedulers.c());
-            final ni.l_2 insertApp = new ni.l_2<ApiResource<AppDataResource>, ObservableSource<? extends App>>() {
+            Intrinsics.checkNotNullParameter(appId, "appId");
+            Observable observableSubscribeOn = repository.getAuthenticatedService().getAppIdentity(appId).subscribeOn(Schedulers.io());
+            final Function1 insertApp = new Function1<ApiResource<AppDataResource>, ObservableSource<? extends App>>() {
                 @Override
                 public ObservableSource<? extends App> invoke(ApiResource<AppDataResource> it) {
-                    l_2.f(it, "it");
-                    App defaultApp = App.Factory.toAppDefault(App.factory, it.getData(), false, 2, null);
+                    Intrinsics.checkNotNullParameter(it, "it");
+                    App defaultApp = App.AppFactory.toApp$default(App.factory, it.getData(), false, 2, null);
                     defaultApp.setDirty(Boolean.TRUE);
                     repository.appDao().insert(defaultApp);
                     return Observable.just(defaultApp);
                 }
             };
             Observable<App> observableFlatMap = observableSubscribeOn.flatMap(obj -> (ObservableSource) insertApp.invoke(obj));
-            l_2.e(observableFlatMap, "fun syncAppIdentity(appI\u2026(app)\n            }\n    }");
+            Intrinsics.checkNotNullExpressionValue(observableFlatMap, "fun syncAppIdentity(appI\u2026(app)\n            }\n    }");
             return observableFlatMap;
         }
 
@@ -138,27 +141,27 @@ public interface AppRepository extends PaginationRepository, ApiServiceProvider 
          * batch.
          */
         public static Observable<SyncResponse> syncUnknownApps(final AppRepository repository, List<String> appIdentityIds, final boolean writeAsDirty) {
-            l_2.f(appIdentityIds, "appIdentityIds");
+            Intrinsics.checkNotNullParameter(appIdentityIds, "appIdentityIds");
             if (appIdentityIds.isEmpty()) {
                 Observable just = Observable.just(SyncResponse.Success.INSTANCE);
-                l_2.e(just, "just(SyncResponse.Success)");
+                Intrinsics.checkNotNullExpressionValue(just, "just(SyncResponse.Success)");
                 return just;
             }
             // Fetch the apps in batches of 30 ids
-            Observable<List<String>> observableBuffer = Observable.fromIterable(appIdentityIds).subscribeOn(Schedulers.c()).buffer(30);
-            final ni.l_2 fetchApps = new ni.l_2<List<String>, ObservableSource<? extends ApiResource<List<AppDataResource>>>>() {
+            Observable<List<String>> observableBuffer = Observable.fromIterable(appIdentityIds).subscribeOn(Schedulers.io()).buffer(30);
+            final Function1 fetchApps = new Function1<List<String>, ObservableSource<? extends ApiResource<List<AppDataResource>>>>() {
                 @Override
                 public ObservableSource<? extends ApiResource<List<AppDataResource>>> invoke(List<String> it) {
-                    l_2.f(it, "it");
+                    Intrinsics.checkNotNullParameter(it, "it");
                     return repository.getAuthenticatedService().getBulkApps(new BulkGetAppResource(it), writeAsDirty);
                 }
             };
             // flatMap handles responses in arrival order, not request order.
             Observable observableFlatMap = observableBuffer.flatMap(obj -> (ObservableSource) fetchApps.invoke(obj));
-            final ni.l_2 storeApps = new ni.l_2<ApiResource<List<AppDataResource>>, SyncResponse>() {
+            final Function1 storeApps = new Function1<ApiResource<List<AppDataResource>>, SyncResponse>() {
                 @Override
                 public SyncResponse invoke(ApiResource<List<AppDataResource>> it) {
-                    l_2.f(it, "it");
+                    Intrinsics.checkNotNullParameter(it, "it");
                     List<App> appList = App.factory.toAppList(it, true);
                     // The dirty flag passed here is always true; writeAsDirty only reaches the
                     // request.
@@ -167,7 +170,7 @@ public interface AppRepository extends PaginationRepository, ApiServiceProvider 
                 }
             };
             Observable<SyncResponse> observableMap = observableFlatMap.map(obj -> (SyncResponse) storeApps.invoke(obj));
-            l_2.e(observableMap, "fun syncUnknownApps(\n   \u2026ccess\n            }\n    }");
+            Intrinsics.checkNotNullExpressionValue(observableMap, "fun syncUnknownApps(\n   \u2026ccess\n            }\n    }");
             return observableMap;
         }
 
@@ -183,7 +186,7 @@ public interface AppRepository extends PaginationRepository, ApiServiceProvider 
                     // updated one.
                     app.setDirty(writeAsDirty);
                     // Insert the app when no existing row was updated
-                    if (repository.appDao().updateUnknown(app.getName(), app.getDisplayName(), app.getInitials(), app.getDescription(), app.getProfilePhotoId(), app.getExternalUrl(), app.getLaunchUrl(), app.getType(), app.getVisibility(), l_2.a(app.isEnabled(), Boolean.TRUE) ? 1 : 0, l_2.a(app.isDefault(), Boolean.TRUE) ? 1 : 0, app.getIdentityId(), writeAsDirty) == 0) {
+                    if (repository.appDao().updateUnknown(app.getName(), app.getDisplayName(), app.getInitials(), app.getDescription(), app.getProfilePhotoId(), app.getExternalUrl(), app.getLaunchUrl(), app.getType(), app.getVisibility(), Intrinsics.areEqual(app.isEnabled(), Boolean.TRUE) ? 1 : 0, Intrinsics.areEqual(app.isDefault(), Boolean.TRUE) ? 1 : 0, app.getIdentityId(), writeAsDirty) == 0) {
                         repository.appDao().insert(app);
                     }
                 }
@@ -208,14 +211,14 @@ public interface AppRepository extends PaginationRepository, ApiServiceProvider 
             return new DisposableSingleObserver<App>() {
                 @Override
                 public void onError(Throwable e) {
-                    l_2.f(e, "e");
-                    kk.a_2.a.e(e, "Unable to sync app. id: %s", appId);
+                    Intrinsics.checkNotNullParameter(e, "e");
+                    Timber.e(e, "Unable to sync app. id: %s", appId);
                 }
 
                 @Override
                 public void onSuccess(App app) {
-                    l_2.f(app, "app");
-                    kk.a_2.a.a("App sync successful. id: %s", appId);
+                    Intrinsics.checkNotNullParameter(app, "app");
+                    Timber.d("App sync successful. id: %s", appId);
                 }
             };
         }
@@ -231,18 +234,18 @@ public interface AppRepository extends PaginationRepository, ApiServiceProvider 
          * Page state is kept under "app_page_id"; each fetched page is passed to saveAppPage.
          */
         public static Flowable<SyncResponse> syncAllApps(final AppRepository repository) {
-            ni.l_2 fetchApps = new ni.l_2<Pagination, Observable<ApiResource<List<AppDataResource>>>>() {
+            Function1 fetchApps = new Function1<Pagination, Observable<ApiResource<List<AppDataResource>>>>() {
                 @Override
                 public Observable<ApiResource<List<AppDataResource>>> invoke(Pagination it) {
-                    l_2.f(it, "it");
+                    Intrinsics.checkNotNullParameter(it, "it");
                     return repository.getAuthenticatedService().getApps(null, 1, 70);
                 }
             };
-            ni.p_2 saveResponse = new ni.p_2<Pagination, ApiResource<List<AppDataResource>>, Flowable<SyncResponse>>() {
+            Function2 saveResponse = new Function2<Pagination, ApiResource<List<AppDataResource>>, Flowable<SyncResponse>>() {
                 @Override
-                public Flowable<SyncResponse> l(Pagination pagination, ApiResource<List<AppDataResource>> apiResource) {
-                    l_2.f(pagination, "pagination");
-                    l_2.f(apiResource, "apiResource");
+                public Flowable<SyncResponse> invoke(Pagination pagination, ApiResource<List<AppDataResource>> apiResource) {
+                    Intrinsics.checkNotNullParameter(pagination, "pagination");
+                    Intrinsics.checkNotNullParameter(apiResource, "apiResource");
                     return AppRepositoryKt.saveAppPage(repository, pagination, apiResource);
                 }
             };

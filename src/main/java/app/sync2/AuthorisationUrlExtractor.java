@@ -3,9 +3,9 @@ package app.sync2;
 import com.welleno.android.core.data.model.remote.ApiResource;
 import com.welleno.android.core.data.model.remote.integration.AuthorisationUrlResource;
 
-import app.function.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.collections.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Maps the authorisation response to its URL string for fetchAuthorisationUrl.

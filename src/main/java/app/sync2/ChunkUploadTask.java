@@ -1,14 +1,14 @@
 package app.sync2;
 
 import app.upload.RetryingUploadTask;
-import app.upload.TusUpload;
+import io.tus.java.client.TusUploader;
 
 import io.reactivex.ObservableEmitter;
 import io.tus.java.client.ProtocolException;
 
 import java.io.IOException;
 
-import kk.Logger;
+import logging.Logger;
 
 import zh.UploadRequest;
 
@@ -31,7 +31,7 @@ public final class ChunkUploadTask extends RetryingUploadTask {
   protected void attempt() throws ProtocolException, IOException {
     UploadService uploadService = service;
     UploadRequest uploadRequest = upload;
-    TusUpload tusUpload = uploadService.getTusClient().createUpload(uploadRequest);
+    TusUploader tusUpload = uploadService.getTusClient().createUpload(uploadRequest);
     // 1048576 bytes is 1 MiB per chunk, so a 3.5 MiB file needs four chunks.
     tusUpload.setChunkSize(1048576);
     int chunkSize;
@@ -40,7 +40,7 @@ public final class ChunkUploadTask extends RetryingUploadTask {
       long size = uploadRequest.getSize();
       // The percentage is used only in the log. Because this is double division, a size of 0 gives
       // NaN or Infinity instead of throwing. Example: 1048576 of 4194304 bytes logs 25.0.
-      double percentage = (double) tusUpload.getBytesUploaded() / size * 100;
+      double percentage = (double) tusUpload.getOffset() / size * 100;
       // Progress carries the bytes of this chunk, not a percentage. The final -1 is emitted too
       // before the loop ends.
       emitter.onNext(new UploadResponse.Progress(chunkSize));
@@ -49,6 +49,6 @@ public final class ChunkUploadTask extends RetryingUploadTask {
     tusUpload.finish();
     emitter.onNext(UploadResponse.Success.INSTANCE);
     emitter.onComplete();
-    Logger.LOG.log("Upload finished " + uploadRequest.getFileName() + " " + tusUpload.getUploadUrl());
+    Logger.LOG.log("Upload finished " + uploadRequest.getFileName() + " " + tusUpload.getUploadURL());
   }
 }

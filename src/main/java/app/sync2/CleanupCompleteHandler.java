@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import log.AppLog;
+import logging.AppLog;
 
 /**
  * Success callback for the temp cleanup Single. It logs completion whether deletion reported true

@@ -2,7 +2,7 @@ package app.sync2;
 
 import app.network.ServiceFactory;
 
-import app.collections.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public interface ConfigHost extends AppPreferences, ApiServiceProvider, HasConfigManager {
     String currentName();
@@ -13,9 +13,9 @@ public interface ConfigHost extends AppPreferences, ApiServiceProvider, HasConfi
          * followed by a services reset. The current name is a no-op.
          */
         public static void updateName(ConfigHost $self, String name) {
-            l_2.f(name, "name");
+            Intrinsics.checkNotNullParameter(name, "name");
             String currentName = $self.currentName();
-            if (!l_2.a(name, currentName)) {
+            if (!Intrinsics.areEqual(name, currentName)) {
                 $self.setCurrentEmail(name);
                 $self.getConfigManager().setCurrentName(name);
                 // mask 31: all five optional arguments take their defaults

@@ -20,7 +20,7 @@ final class ConfirmationStateUpdater extends Lambda implements Function1 {
     }
 
     public final void update(ApiResource<RegisterStatus> apiResource) {
-        $this.setBiometricsEnforced(apiResource.getData().isConfirmed());
+        $this.setUserValidSession(apiResource.getData().isConfirmed());
     }
 
     @Override

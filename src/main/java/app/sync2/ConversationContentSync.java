@@ -1,5 +1,6 @@
 package app.sync2;
 
+import com.welleno.android.core.data.local.dao.ConversationContentDao;
 import app.conversation.ConversationContent;
 import app.pagination.Pagination;
 
@@ -24,6 +25,11 @@ import kotlin.jvm.functions.Function2;
  * ConversationContentSyncDefaults take the implementing instance as $this.
  */
 public interface ConversationContentSync extends PaginationRepository, ApiServiceProvider {
+
+    // What the default bodies ask of the implementing class.
+    ConversationContentDao conversationContentDao2();
+
+    void deletePagination2(String pageId);
 
     void syncConversationContent(String conversationId);
 
@@ -54,7 +60,7 @@ public interface ConversationContentSync extends PaginationRepository, ApiServic
             // Paging state is saved before, and outside, the transaction that writes the rows, so
             // a failing write does not roll back the pagination update.
             $this.updatePaginationFromResponse(pagination, resource);
-            final List contents = ConversationContent.Companion.fromResource(resource);
+            final List contents = ConversationContent.factory.fromResourceList(resource);
             // Replaces the dirty rows with the freshly fetched page in one transaction
             $this.runInTransaction(new Function0() {
                 public final void storeContents() {
@@ -71,17 +77,17 @@ public interface ConversationContentSync extends PaginationRepository, ApiServic
             });
             // Storing happens when this method is called, before anyone subscribes. The returned
             // stream only reports success.
-            Flowable flowable = Flowable.P(SyncResponse.Success.INSTANCE);
+            Flowable flowable = Flowable.just(SyncResponse.Success.INSTANCE);
             return flowable;
         }
 
         public static Flowable<List<ConversationContent>> observeDocuments(ConversationContentSync $this, String conversationId) {
-            Flowable<List<ConversationContent>> flowable = $this.conversationContentDao2().getDocuments(conversationId).g0(Schedulers.c());
+            Flowable<List<ConversationContent>> flowable = $this.conversationContentDao2().getDocuments(conversationId).subscribeOn(Schedulers.io());
             return flowable;
         }
 
         public static Flowable<List<ConversationContent>> observeMedia(ConversationContentSync $this, String conversationId) {
-            Flowable<List<ConversationContent>> flowable = $this.conversationContentDao2().getMedia(conversationId).g0(Schedulers.c());
+            Flowable<List<ConversationContent>> flowable = $this.conversationContentDao2().getMedia(conversationId).subscribeOn(Schedulers.io());
             return flowable;
         }
 
@@ -94,7 +100,7 @@ public interface ConversationContentSync extends PaginationRepository, ApiServic
                     new Function1<Pagination, Observable<ApiResource<ConversationContentResource>>>() {
                         @Override
                         public Observable<ApiResource<ConversationContentResource>> invoke(Pagination pagination) {
-                            return AuthenticatedService.DefaultImpls.fetchPage$default($this.getAuthenticatedService(), conversationId, "documents", pagination.getNextPage(), 0, 8, null);
+                            return AuthenticatedService.DefaultImpls.getConversationContent$default($this.getAuthenticatedService(), conversationId, "documents", pagination.getNextPage(), 0, 8, null);
                         }
                     },
                     new Function2<Pagination, ApiResource<ConversationContentResource>, Flowable<SyncResponse>>() {
@@ -110,7 +116,7 @@ public interface ConversationContentSync extends PaginationRepository, ApiServic
                     new Function1<Pagination, Observable<ApiResource<ConversationContentResource>>>() {
                         @Override
                         public Observable<ApiResource<ConversationContentResource>> invoke(Pagination pagination) {
-                            return AuthenticatedService.DefaultImpls.fetchPage$default($this.getAuthenticatedService(), conversationId, "media", pagination.getNextPage(), 0, 8, null);
+                            return AuthenticatedService.DefaultImpls.getConversationContent$default($this.getAuthenticatedService(), conversationId, "media", pagination.getNextPage(), 0, 8, null);
                         }
                     },
                     new Function2<Pagination, ApiResource<ConversationContentResource>, Flowable<SyncResponse>>() {

@@ -20,16 +20,17 @@ import app.conversation.LatestMessage
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.Observable
-import io.reactivex.rxkotlin.g
+import io.reactivex.rxkotlin.subscribeBy as g
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 import app.pagination.Pagination
 
+import timber.log.Timber
 interface ConversationRepository : BaseRepository, Resettable, SyncRepository, UnknownLinksSync, AppPreferences, PreferenceHolder {
 
     override val inboxItems: Flowable<List<InboxItem.Conversation>>
         get() = conversationDao.items
-                .r { publishUnreadCount(it) }
+                .doOnNext { publishUnreadCount(it) }
                 .subscribeOn(Schedulers.io())
 
     override fun observeInboxItem(conversationId: String): Flowable<InboxItem.Conversation> =
@@ -40,7 +41,7 @@ interface ConversationRepository : BaseRepository, Resettable, SyncRepository, U
                 } else {
                     syncConversation(conversationId)
                             .toFlowable(BackpressureStrategy.BUFFER)
-                            .H { conversationDao.getInboxItem(conversationId) }
+                            .flatMap { conversationDao.getInboxItem(conversationId) }
                 }
             }.subscribeOn(Schedulers.io())
 
@@ -52,7 +53,7 @@ interface ConversationRepository : BaseRepository, Resettable, SyncRepository, U
                 } else {
                     syncConversation(conversationId)
                             .toFlowable(BackpressureStrategy.LATEST)
-                            .H { conversationDao.getInboxItem(conversationId) }
+                            .flatMap { conversationDao.getInboxItem(conversationId) }
                 }
             }.subscribeOn(Schedulers.io())
 
@@ -110,7 +111,7 @@ interface ConversationRepository : BaseRepository, Resettable, SyncRepository, U
                         if (pagination.hasMore) {
                             pagination.hasMore = false
                             savePagination(pagination)
-                            authenticatedService.getConversations(pagination.next, "archived", null)
+                            authenticatedService.getConversations(pagination.next, "archived", null, false, null)
                                     .subscribeOn(Schedulers.io())
                                     .flatMap {
                                         saveConversationsPage(
@@ -133,7 +134,7 @@ interface ConversationRepository : BaseRepository, Resettable, SyncRepository, U
                         if (pagination.hasMore) {
                             pagination.hasMore = false
                             savePagination(pagination)
-                            authenticatedService.getConversations(null, "favourite", null)
+                            authenticatedService.getConversations(null, "favourite", null, false, null)
                                     .subscribeOn(Schedulers.io())
                                     .flatMap {
                                         saveConversationsPage(
@@ -156,9 +157,9 @@ interface ConversationRepository : BaseRepository, Resettable, SyncRepository, U
                             pagination.hasMore = false
                             savePagination(pagination)
                             val lastPosition = getLastInboxPosition()
-                            authenticatedService.getConversations(lastPosition?.lastDate, null, lastPosition?.important, addMessages, shouldSubscribe)
+                            authenticatedService.getConversations(lastPosition?.formatPositionDate(), null, lastPosition?.important, addMessages, shouldSubscribe)
                                     .doOnError { error ->
-                                        kk.a_2.a.e(error, "Error syncing conversations, marking pagination as it has more")
+                                        Timber.e(error, "Error syncing conversations, marking pagination as it has more")
                                         pagination.hasMore = true
                                         savePagination(pagination)
                                     }
@@ -168,7 +169,7 @@ interface ConversationRepository : BaseRepository, Resettable, SyncRepository, U
                                                 apiResource.data.conversationItemResources,
                                                 apiResource.meta.hasMore,
                                                 pagination,
-                                                lastPosition?.id == null,
+                                                lastPosition?.positionDate == null,
                                                 ConversationType.INBOX,
                                                 addMessages
                                         )
@@ -191,17 +192,17 @@ interface ConversationRepository : BaseRepository, Resettable, SyncRepository, U
         syncConversation(conversationId)
                 .take(1)
                 .subscribeBy(
-                        onError = { kk.a_2.a.e(it, "Error syncing dirty conversation") },
-                        onNext = { kk.a_2.a.j("Synced dirty conversation") }
+                        onError = { Timber.e(it, "Error syncing dirty conversation") },
+                        onNext = { Timber.i("Synced dirty conversation") }
                 )
     }
 
     fun syncUnknownConversationLinks(shouldSubscribe: Boolean) {
         doInBackground {
             syncUnknownLinks(conversationDao.getUnknownItemsBlocking(), shouldSubscribe).g(
-                    { kk.a_2.a.e(it, "Error syncing unknown links") },
-                    { kk.a_2.a.j("Successfully synced unknown links") },
-                    { kk.a_2.a.a("Syncing unknown links %s", it) }
+                    { Timber.e(it, "Error syncing unknown links") },
+                    { Timber.i("Successfully synced unknown links") },
+                    { Timber.d("Syncing unknown links %s", it) }
             )
         }
     }
@@ -214,22 +215,22 @@ interface ConversationRepository : BaseRepository, Resettable, SyncRepository, U
             type: ConversationType,
             addUnread: Boolean = false
     ): Observable<SyncResponse> {
-        val conversations = Conversation.fromResources(list) ?: return Observable.just(SyncResponse.Success)
+        val conversations = Conversation.createAll(list) ?: return Observable.just(SyncResponse.Success)
         runInTransaction {
-            kk.a_2.a.a("CONVERSATIONS: conversations for %s ", type)
+            Timber.d("CONVERSATIONS: conversations for %s ", type)
             pagination.hasMore = hasMore
             pagination.next = list?.lastOrNull()?.createdAt?.value
             savePagination(pagination)
-            kk.a_2.a.a("CONVERSATIONS: Saving next page %s", pagination.toString())
+            Timber.d("CONVERSATIONS: Saving next page %s", pagination.toString())
             // While more pages exist, a placeholder row marks where the next page starts
             val toInsert = if (pagination.hasMore) {
-                conversations + Conversation.placeholder(
-                        conversations.lastOrNull()?.lastActivityAt,
+                conversations + Conversation.createLoading(
+                        conversations.lastOrNull()?.positionDate,
                         type.name,
                         type == ConversationType.ARCHIVED
                 )
             } else {
-                conversationDao.deleteById(Conversation.placeholderId(type.name))
+                conversationDao.deleteById(Conversation.loadingIdFor(type.name))
                 conversations
             }
             val conversationIds = toConversationIdList(toInsert)
@@ -237,7 +238,7 @@ interface ConversationRepository : BaseRepository, Resettable, SyncRepository, U
                 ConversationType.INBOX -> applyInboxStatuses(conversationIds, isPlaceholder)
                 ConversationType.FAVOURITES -> applyFavouriteStatuses(conversationIds, isPlaceholder)
                 ConversationType.ARCHIVED -> applyArchivedStatuses(conversationIds, isPlaceholder)
-                else -> kk.a_2.a.q("Unsupported type")
+                else -> Timber.w("Unsupported type")
             }
             conversationDao.insert(toInsert)
             if (addUnread) {
@@ -248,7 +249,7 @@ interface ConversationRepository : BaseRepository, Resettable, SyncRepository, U
                     }
                 }
             }
-            kk.a_2.a.a("CONVERSATIONS: Inserted %s Conversation type: %s'", conversations.size, type)
+            Timber.d("CONVERSATIONS: Inserted %s Conversation type: %s'", conversations.size, type)
         }
         return Observable.just(SyncResponse.Success)
     }
@@ -259,7 +260,7 @@ interface ConversationRepository : BaseRepository, Resettable, SyncRepository, U
             return Observable.just(messages)
         }
         runInTransaction {
-            kk.a_2.a.a("MESSAGES: Adding latest messages to conversation %s", conversationId)
+            Timber.d("MESSAGES: Adding latest messages to conversation %s", conversationId)
             savePagination(Pagination.forConversation(conversationId, 836, true))
             messageDao.deleteDirtyForConversation(conversationId)
             messageDao.insert(messages)
@@ -271,21 +272,21 @@ interface ConversationRepository : BaseRepository, Resettable, SyncRepository, U
         runInTransaction {
             val conversation = getConversationBlocking(message.conversationId)
             if (conversation != null) {
-                val latestMessage = LatestMessage.from(message)
-                val isNewer = conversation.latestMessage?.createdAt?.k(latestMessage.createdAt) ?: true
+                val latestMessage = LatestMessage(message.conversationId, message.id, message.isMentioned, message.text, null, null, message.messageType, message.createdAt, message.updatedAt, message.userId, message.appIdentityId, message.isUnreadCount, null, message.isEdited)
+                val isNewer = conversation.latestMessage?.createdAt?.isBefore(latestMessage.createdAt) ?: true
                 if (isNewer) {
                     conversation.latestMessage = latestMessage
-                    conversation.latestMessageText = latestMessage.text
-                    conversation.latestMessageError = message.isError
+                    conversation.messagePreview = latestMessage.text
+                    conversation.isLatestError = message.isError
                     if (notifyClients) {
-                        if (conversation.lastActivityAt?.k(latestMessage.createdAt) == true &&
-                                !"system".equals(latestMessage.type, ignoreCase = true)) {
-                            conversation.lastActivityAt = latestMessage.createdAt
+                        if (conversation.positionDate?.isBefore(latestMessage.createdAt) == true &&
+                                !"system".equals(latestMessage.messageType, ignoreCase = true)) {
+                            conversation.positionDate = latestMessage.createdAt
                         }
                     }
                     val userId = currentUserId
                     if (userId != null && userId != message.userId) {
-                        conversation.isUnread = shouldMarkAsUnread
+                        conversation.unread = shouldMarkAsUnread
                     }
                     database.conversationDao().updateConversation(conversation)
                 }
@@ -297,10 +298,10 @@ interface ConversationRepository : BaseRepository, Resettable, SyncRepository, U
             authenticatedService.createConversation(createConversation)
                     .subscribeOn(Schedulers.io())
                     .map {
-                        val conversation = Conversation.fromNewResource(it.data)
+                        val conversation = Conversation.createFromItem(it.data)
                         try {
                             database.beginTransaction()
-                            database.conversationStateDao().insert(ConversationState.single(conversation.id))
+                            database.conversationStateDao().insert(ConversationState.factory.createSingle(conversation.id))
                             database.conversationDao().insert(conversation)
                             database.setTransactionSuccessful()
                         } finally {
@@ -377,11 +378,11 @@ interface ConversationRepository : BaseRepository, Resettable, SyncRepository, U
     fun updateArchivedStatus(conversationId: String, isArchived: Boolean) {
         if (isArchived && (conversationDao.isDateIncludedInCleanArchivedItems(conversationId) || !conversationDao.hasAnyCleanArchived())) {
             if (conversationStateDao.updateArchivedStatus(listOf(conversationId), 1) == 0) {
-                conversationStateDao.insert(ConversationState.archived(conversationId))
+                conversationStateDao.insert(ConversationState.factory.createArchived(conversationId))
             }
         } else if (!isArchived && (conversationDao.isDateIncludedInCleanInboxItems(conversationId) || !conversationDao.hasAnyCleanInbox()) &&
                 conversationStateDao.updateInboxStatus(listOf(conversationId), 1) == 0) {
-            conversationStateDao.insert(ConversationState.inbox(conversationId))
+            conversationStateDao.insert(ConversationState.factory.createInbox(conversationId))
         }
     }
 
@@ -394,13 +395,13 @@ interface ConversationRepository : BaseRepository, Resettable, SyncRepository, U
         runInTransaction {
             val existing = conversationDao.getConversationBlocking(conversation.id)
             if (existing != null) {
-                existing.update(conversation)
+                existing.updateFrom(conversation)
                 conversationDao.insert(existing)
             } else {
-                conversationDao.insert(Conversation.from(conversation))
+                conversationDao.insert(Conversation.create(conversation))
             }
             if (conversationStateDao.updateSingleStatus(listOf(conversation.id), 1) == 0) {
-                conversationStateDao.insert(ConversationState.single(conversation.id))
+                conversationStateDao.insert(ConversationState.factory.createSingle(conversation.id))
             }
         }
         return Observable.just(SyncResponse.Success)
@@ -409,8 +410,8 @@ interface ConversationRepository : BaseRepository, Resettable, SyncRepository, U
     private fun updateSingleState(conversationId: String) {
         val state = conversationStateDao.getConversationState(conversationId) ?: return
         // A conversation already shown in any list also counts as loaded on its own
-        if (state.isInbox or state.isFavourite or state.isArchived) {
-            state.single = 1
+        if (state.isInbox or state.isFavorite or state.isArchived) {
+            state.singleStatus = 1
             conversationStateDao.insert(state)
         }
         if (!state.isSingle) {

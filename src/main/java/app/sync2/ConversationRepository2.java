@@ -1,5 +1,9 @@
 package app.sync2;
 
+import com.welleno.android.core.data.local.dao.ConversationAppDao;
+import com.welleno.android.core.data.local.dao.ConversationGroupDao;
+import com.welleno.android.core.data.local.dao.ConversationGroupMemberDao;
+import com.welleno.android.core.data.local.dao.ConversationUserDao;
 import kotlin.Unit;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -32,6 +36,17 @@ import java.util.List;
  * syncAppPagination, keyed per conversation, or per conversation and group for members.
  */
 public interface ConversationRepository2 extends PaginationRepository, ApiServiceProvider {
+
+    // What the default bodies ask of the implementing class.
+    ConversationUserDao conversationUserDao2();
+
+    ConversationGroupMemberDao conversationGroupMemberDao2();
+
+    ConversationGroupDao conversationGroupDao2();
+
+    ConversationAppDao conversationAppDao2();
+
+    void deletePagination2(String pageId);
 
     final class ConversationRepositoryHelper {
         public static Observable<ApiResource<Object>> addRecipients(ConversationRepository2 repository, final String conversationId, final ConversationRecipientResource conversationRecipientResource) {
@@ -92,7 +107,7 @@ public interface ConversationRepository2 extends PaginationRepository, ApiServic
                         @Override
                         public final Observable<ApiResource<List<RecipientItem>>> invoke(Pagination pagination) {
                             Intrinsics.checkNotNullParameter(pagination, "pagination");
-                            return AuthenticatedService.DefaultImpls.getConversationGroupMembers(repository.getAuthenticatedService(), conversationId, groupId, pagination.getNextPage(), 0, 8, null);
+                            return AuthenticatedService.DefaultImpls.getConversationGroupMembers$default(repository.getAuthenticatedService(), conversationId, groupId, pagination.getNextPage(), 0, 8, null);
                         }
                     },
                     (Function2) new Function2<Pagination, ApiResource<List<RecipientItem>>, Flowable<SyncResponse>>() {
@@ -111,7 +126,7 @@ public interface ConversationRepository2 extends PaginationRepository, ApiServic
                 @Override
                 public final Observable<ApiResource<List<ConversationGroupResource>>> invoke(Pagination pagination) {
                     Intrinsics.checkNotNullParameter(pagination, "pagination");
-                    return AuthenticatedService.DefaultImpls.getConversationGroups(repository.getAuthenticatedService(), conversationId, pagination.getNextPage(), 0, 4, null);
+                    return AuthenticatedService.DefaultImpls.getConversationGroups$default(repository.getAuthenticatedService(), conversationId, pagination.getNextPage(), 0, 4, null);
                 }
             }, (Function2) new Function2<Pagination, ApiResource<List<ConversationGroupResource>>, Flowable<SyncResponse>>() {
                 @Override
@@ -129,7 +144,7 @@ public interface ConversationRepository2 extends PaginationRepository, ApiServic
                 @Override
                 public final Observable<ApiResource<List<RecipientItem>>> invoke(Pagination pagination) {
                     Intrinsics.checkNotNullParameter(pagination, "pagination");
-                    return AuthenticatedService.DefaultImpls.getConversationUsers(repository.getAuthenticatedService(), conversationId, pagination.getNextPage(), 0, 4, null);
+                    return AuthenticatedService.DefaultImpls.getConversationUsers$default(repository.getAuthenticatedService(), conversationId, pagination.getNextPage(), 0, 4, null);
                 }
             }, (Function2) new Function2<Pagination, ApiResource<List<RecipientItem>>, Flowable<SyncResponse>>() {
                 @Override
@@ -152,7 +167,7 @@ public interface ConversationRepository2 extends PaginationRepository, ApiServic
             // The pagination position is recorded before the rows are persisted. It advances even
             // when fromResources returns null and nothing is stored.
             repository.updatePaginationFromResponse(pagination, apiResponse);
-            final List groups = ConversationGroup.INSTANCE.fromResources(apiResponse, conversationId);
+            final List groups = ConversationGroup.Companion.fromResourceList(apiResponse, conversationId);
             // A null result leaves the table untouched, dirty rows included, and the sync still
             // reports Success.
             if (groups != null) {
@@ -181,7 +196,7 @@ public interface ConversationRepository2 extends PaginationRepository, ApiServic
             repository.updatePaginationFromResponse(pagination, apiResponse);
             // Note the argument order: fromResources takes groupId before conversationId, the
             // reverse of this method's parameters.
-            final List recipients = ConversationGroupMember.INSTANCE.fromResources(apiResponse, groupId, conversationId);
+            final List recipients = ConversationGroupMember.Companion.fromRecipientList(apiResponse, groupId, conversationId);
             if (recipients != null) {
                 repository.runInTransaction(new Function0<Unit>() {
                     public final void persist() {
@@ -204,7 +219,7 @@ public interface ConversationRepository2 extends PaginationRepository, ApiServic
         private static Flowable<SyncResponse> handleUsersResponse(final ConversationRepository2 repository, Pagination pagination, String conversationId, ApiResource<List<RecipientItem>> apiResponse) {
             repository.updatePaginationFromResponse(pagination, apiResponse);
             // Users are built through FACTORY, while groups and members use INSTANCE.
-            final List recipients = ConversationUser.FACTORY.fromResources(apiResponse, conversationId);
+            final List recipients = ConversationUser.FACTORY.fromResource(apiResponse, conversationId);
             if (recipients != null) {
                 repository.runInTransaction(new Function0<Unit>() {
                     public final void persist() {

@@ -35,7 +35,7 @@ public interface ConversationTypingSource extends ApiServiceProvider, SyncReposi
     default Observable<ConversationTypingUIModel> typingEvents() {
         // subscribeOn affects only the subscription. onNext items are delivered on whatever thread
         // calls emitTyping.
-        Observable<ConversationTypingUIModel> subscribed = getTypingSubject().subscribeOn(Schedulers.a());
+        Observable<ConversationTypingUIModel> subscribed = getTypingSubject().subscribeOn(Schedulers.computation());
         TypingErrorLogger typingErrorLogger = TypingErrorLogger.INSTANCE;
         Observable<ConversationTypingUIModel> logged = subscribed.doOnError(error -> typingErrorLogger.invoke(error));
         TypingErrorFallback typingErrorFallback = TypingErrorFallback.INSTANCE;

@@ -1,10 +1,10 @@
 package app.sync2;
 
-import ci.w_2;
+import kotlin.Unit;
 
-import app.function.a_2;
+import kotlin.jvm.functions.Function0;
 
-import app.collections.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.welleno.android.core.data.local.BlinkDatabase;
 import com.welleno.android.core.data.local.dao.AccountDao;
@@ -62,7 +62,7 @@ public interface DaoProvider {
      * Runs the given work as one database transaction; the DefaultImpls body shows the begin,
      * commit and end order that callers rely on.
      */
-    void runInTransaction(a_2<w_2> transaction);
+    void runInTransaction(Function0<Unit> transaction);
 
     FeedEventDao feedEventDao();
 
@@ -165,7 +165,7 @@ public interface DaoProvider {
      * None of them caches a DAO: every call asks blinkDatabase() again, so swapping the database
      * object is picked up on the next call.
      */
-    final class DefaultImpls {
+    final class DaoProviderDefaults {
         /**
          * Uses the Android begin, mark-successful, end pattern. The work commits only if it
          * returns normally. If it throws, setTransactionSuccessful is skipped and endTransaction
@@ -173,13 +173,13 @@ public interface DaoProvider {
          * nested inside another transaction, a failed inner body makes the outer one roll back
          * too.
          */
-        public static void runInTransaction(DaoProvider $self, a_2<w_2> transaction) {
-            l_2.f(transaction, "transaction");
+        public static void runInTransaction(DaoProvider $self, Function0<Unit> transaction) {
+            Intrinsics.checkNotNullParameter(transaction, "transaction");
             // Begin must come before the try. If it were inside and beginTransaction threw, the
             // finally would end a transaction that was never started.
             $self.blinkDatabase().beginTransaction();
             try {
-                transaction.a();
+                transaction.invoke();
                 // Marking success has to stay the last statement in the try. Any work placed after
                 // it would be committed even if that work threw.
                 $self.blinkDatabase().setTransactionSuccessful();
@@ -198,25 +198,25 @@ public interface DaoProvider {
          */
         public static FeedEventDao feedEventDao(DaoProvider $self) {
             FeedEventDao feedEventDao = $self.blinkDatabase().feedEventDao();
-            l_2.e(feedEventDao, "blinkDatabase.feedEventDao()");
+            Intrinsics.checkNotNullExpressionValue(feedEventDao, "blinkDatabase.feedEventDao()");
             return feedEventDao;
         }
 
         public static FeedAudienceDao feedAudienceDao(DaoProvider $self) {
             FeedAudienceDao feedAudienceDao = $self.blinkDatabase().feedAudienceDao();
-            l_2.e(feedAudienceDao, "blinkDatabase.feedAudienceDao()");
+            Intrinsics.checkNotNullExpressionValue(feedAudienceDao, "blinkDatabase.feedAudienceDao()");
             return feedAudienceDao;
         }
 
         public static MessageDao messageDao(DaoProvider $self) {
             MessageDao messageDao = $self.blinkDatabase().messageDao();
-            l_2.e(messageDao, "blinkDatabase.messageDao()");
+            Intrinsics.checkNotNullExpressionValue(messageDao, "blinkDatabase.messageDao()");
             return messageDao;
         }
 
         public static MessageTranslationMetaDao messageTranslationMetaDao(DaoProvider $self) {
             MessageTranslationMetaDao messageTranslationMetaDao = $self.blinkDatabase().messageTranslationMetaDao();
-            l_2.e(messageTranslationMetaDao, "blinkDatabase.messageTranslationMetaDao()");
+            Intrinsics.checkNotNullExpressionValue(messageTranslationMetaDao, "blinkDatabase.messageTranslationMetaDao()");
             return messageTranslationMetaDao;
         }
 
@@ -228,79 +228,79 @@ public interface DaoProvider {
             // Renaming feedEventOrderIndexDao on the database means updating this line and the
             // label, but not the interface method feedEventStateMetaDao.
             FeedEventStateMetaDao feedEventOrderIndexDao = $self.blinkDatabase().feedEventOrderIndexDao();
-            l_2.e(feedEventOrderIndexDao, "blinkDatabase.feedEventOrderIndexDao()");
+            Intrinsics.checkNotNullExpressionValue(feedEventOrderIndexDao, "blinkDatabase.feedEventOrderIndexDao()");
             return feedEventOrderIndexDao;
         }
 
         public static FeedTranslationMetaDao feedTranslationMetaDao(DaoProvider $self) {
             FeedTranslationMetaDao feedTranslationMetaDao = $self.blinkDatabase().feedTranslationMetaDao();
-            l_2.e(feedTranslationMetaDao, "blinkDatabase.feedTranslationMetaDao()");
+            Intrinsics.checkNotNullExpressionValue(feedTranslationMetaDao, "blinkDatabase.feedTranslationMetaDao()");
             return feedTranslationMetaDao;
         }
 
         public static ConversationStateDao conversationStateDao(DaoProvider $self) {
             ConversationStateDao conversationStateDao = $self.blinkDatabase().conversationStateDao();
-            l_2.e(conversationStateDao, "blinkDatabase.conversationStateDao()");
+            Intrinsics.checkNotNullExpressionValue(conversationStateDao, "blinkDatabase.conversationStateDao()");
             return conversationStateDao;
         }
 
         public static ConversationDao conversationDao(DaoProvider $self) {
             ConversationDao conversationDao = $self.blinkDatabase().conversationDao();
-            l_2.e(conversationDao, "blinkDatabase.conversationDao()");
+            Intrinsics.checkNotNullExpressionValue(conversationDao, "blinkDatabase.conversationDao()");
             return conversationDao;
         }
 
         public static GroupConversationDao groupConversationDao(DaoProvider $self) {
             GroupConversationDao groupConversationDao = $self.blinkDatabase().groupConversationDao();
-            l_2.e(groupConversationDao, "blinkDatabase.groupConversationDao()");
+            Intrinsics.checkNotNullExpressionValue(groupConversationDao, "blinkDatabase.groupConversationDao()");
             return groupConversationDao;
         }
 
         public static ConversationUserDao conversationUserDao(DaoProvider $self) {
             ConversationUserDao conversationUserDao = $self.blinkDatabase().conversationUserDao();
-            l_2.e(conversationUserDao, "blinkDatabase.conversationUserDao()");
+            Intrinsics.checkNotNullExpressionValue(conversationUserDao, "blinkDatabase.conversationUserDao()");
             return conversationUserDao;
         }
 
         public static ConversationAppDao conversationAppDao(DaoProvider $self) {
             ConversationAppDao conversationAppDao = $self.blinkDatabase().conversationAppDao();
-            l_2.e(conversationAppDao, "blinkDatabase.conversationAppDao()");
+            Intrinsics.checkNotNullExpressionValue(conversationAppDao, "blinkDatabase.conversationAppDao()");
             return conversationAppDao;
         }
 
         public static ConversationGroupDao conversationGroupDao(DaoProvider $self) {
             ConversationGroupDao conversationGroupDao = $self.blinkDatabase().conversationGroupDao();
-            l_2.e(conversationGroupDao, "blinkDatabase.conversationGroupDao()");
+            Intrinsics.checkNotNullExpressionValue(conversationGroupDao, "blinkDatabase.conversationGroupDao()");
             return conversationGroupDao;
         }
 
         public static ConversationGroupMemberDao conversationGroupMemberDao(DaoProvider $self) {
             ConversationGroupMemberDao conversationGroupMemberDao = $self.blinkDatabase().conversationGroupMemberDao();
-            l_2.e(conversationGroupMemberDao, "blinkDatabase.conversationGroupMemberDao()");
+            Intrinsics.checkNotNullExpressionValue(conversationGroupMemberDao, "blinkDatabase.conversationGroupMemberDao()");
             return conversationGroupMemberDao;
         }
 
         public static ConversationContentDao conversationContentDao(DaoProvider $self) {
             ConversationContentDao conversationContentDao = $self.blinkDatabase().conversationContentDao();
-            l_2.e(conversationContentDao, "blinkDatabase.conversationContentDao()");
+            Intrinsics.checkNotNullExpressionValue(conversationContentDao, "blinkDatabase.conversationContentDao()");
             return conversationContentDao;
         }
 
         public static NotificationCenterDao notificationCenterDao(DaoProvider $self) {
             NotificationCenterDao notificationCenterDao = $self.blinkDatabase().notificationCenterDao();
-            l_2.e(notificationCenterDao, "blinkDatabase.notificationCenterDao()");
+            Intrinsics.checkNotNullExpressionValue(notificationCenterDao, "blinkDatabase.notificationCenterDao()");
             return notificationCenterDao;
         }
 
         public static NotificationDao notificationDao(DaoProvider $self) {
             NotificationDao notificationDao = $self.blinkDatabase().notificationDao();
-            l_2.e(notificationDao, "blinkDatabase.notificationDao()");
+            Intrinsics.checkNotNullExpressionValue(notificationDao, "blinkDatabase.notificationDao()");
             return notificationDao;
         }
 
         public static FeedProcessorStateDao feedProcessorStateDao(DaoProvider $self) {
             FeedProcessorStateDao feedProcessorStateDao = $self.blinkDatabase().feedProcessorStateDao();
-            l_2.e(feedProcessorStateDao, "blinkDatabase.feedProcessorStateDao()");
+            Intrinsics.checkNotNullExpressionValue(feedProcessorStateDao, "blinkDatabase.feedProcessorStateDao()");
             return feedProcessorStateDao;
         }
 
@@ -310,152 +310,322 @@ public interface DaoProvider {
          */
         public static ReactionsDao reactionsDao(DaoProvider $self) {
             ReactionsDao likeDao = $self.blinkDatabase().likeDao();
-            l_2.e(likeDao, "blinkDatabase.likeDao()");
+            Intrinsics.checkNotNullExpressionValue(likeDao, "blinkDatabase.likeDao()");
             return likeDao;
         }
 
         public static SocialActionDao socialActionDao(DaoProvider $self) {
             SocialActionDao socialActionDao = $self.blinkDatabase().socialActionDao();
-            l_2.e(socialActionDao, "blinkDatabase.socialActionDao()");
+            Intrinsics.checkNotNullExpressionValue(socialActionDao, "blinkDatabase.socialActionDao()");
             return socialActionDao;
         }
 
         public static GroupMemberDao groupMemberDao(DaoProvider $self) {
             GroupMemberDao groupMemberDao = $self.blinkDatabase().groupMemberDao();
-            l_2.e(groupMemberDao, "blinkDatabase.groupMemberDao()");
+            Intrinsics.checkNotNullExpressionValue(groupMemberDao, "blinkDatabase.groupMemberDao()");
             return groupMemberDao;
         }
 
         public static GroupDao groupDao(DaoProvider $self) {
             GroupDao groupDao = $self.blinkDatabase().groupDao();
-            l_2.e(groupDao, "blinkDatabase.groupDao()");
+            Intrinsics.checkNotNullExpressionValue(groupDao, "blinkDatabase.groupDao()");
             return groupDao;
         }
 
         public static HighlightDao highlightDao(DaoProvider $self) {
             HighlightDao highlightDao = $self.blinkDatabase().highlightDao();
-            l_2.e(highlightDao, "blinkDatabase.highlightDao()");
+            Intrinsics.checkNotNullExpressionValue(highlightDao, "blinkDatabase.highlightDao()");
             return highlightDao;
         }
 
         public static StartupDao startupDao(DaoProvider $self) {
             StartupDao startupDao = $self.blinkDatabase().startupDao();
-            l_2.e(startupDao, "blinkDatabase.startupDao()");
+            Intrinsics.checkNotNullExpressionValue(startupDao, "blinkDatabase.startupDao()");
             return startupDao;
         }
 
         public static SessionDao sessionDao(DaoProvider $self) {
             SessionDao sessionDao = $self.blinkDatabase().sessionDao();
-            l_2.e(sessionDao, "blinkDatabase.sessionDao()");
+            Intrinsics.checkNotNullExpressionValue(sessionDao, "blinkDatabase.sessionDao()");
             return sessionDao;
         }
 
         public static SupportedLanguageDao supportedLanguageDao(DaoProvider $self) {
             SupportedLanguageDao supportedLanguageDao = $self.blinkDatabase().supportedLanguageDao();
-            l_2.e(supportedLanguageDao, "blinkDatabase.supportedLanguageDao()");
+            Intrinsics.checkNotNullExpressionValue(supportedLanguageDao, "blinkDatabase.supportedLanguageDao()");
             return supportedLanguageDao;
         }
 
         public static UploadItemDao uploadItemDao(DaoProvider $self) {
             UploadItemDao uploadItemDao = $self.blinkDatabase().uploadItemDao();
-            l_2.e(uploadItemDao, "blinkDatabase.uploadItemDao()");
+            Intrinsics.checkNotNullExpressionValue(uploadItemDao, "blinkDatabase.uploadItemDao()");
             return uploadItemDao;
         }
 
         public static PaginationDao paginationDao(DaoProvider $self) {
             PaginationDao paginationDao = $self.blinkDatabase().paginationDao();
-            l_2.e(paginationDao, "blinkDatabase.paginationDao()");
+            Intrinsics.checkNotNullExpressionValue(paginationDao, "blinkDatabase.paginationDao()");
             return paginationDao;
         }
 
         public static OrganisationDao organisationDao(DaoProvider $self) {
             OrganisationDao organisationDao = $self.blinkDatabase().organisationDao();
-            l_2.e(organisationDao, "blinkDatabase.organisationDao()");
+            Intrinsics.checkNotNullExpressionValue(organisationDao, "blinkDatabase.organisationDao()");
             return organisationDao;
         }
 
         public static AppDao appDao(DaoProvider $self) {
             AppDao appDao = $self.blinkDatabase().appDao();
-            l_2.e(appDao, "blinkDatabase.appDao()");
+            Intrinsics.checkNotNullExpressionValue(appDao, "blinkDatabase.appDao()");
             return appDao;
         }
 
         public static PostTypeDao postTypeDao(DaoProvider $self) {
             PostTypeDao postTypeDao = $self.blinkDatabase().postTypeDao();
-            l_2.e(postTypeDao, "blinkDatabase.postTypeDao()");
+            Intrinsics.checkNotNullExpressionValue(postTypeDao, "blinkDatabase.postTypeDao()");
             return postTypeDao;
         }
 
         public static SectionDao sectionDao(DaoProvider $self) {
             SectionDao sectionDao = $self.blinkDatabase().sectionDao();
-            l_2.e(sectionDao, "blinkDatabase.sectionDao()");
+            Intrinsics.checkNotNullExpressionValue(sectionDao, "blinkDatabase.sectionDao()");
             return sectionDao;
         }
 
         public static FeedDao feedDao(DaoProvider $self) {
             FeedDao feedDao = $self.blinkDatabase().feedDao();
-            l_2.e(feedDao, "blinkDatabase.feedDao()");
+            Intrinsics.checkNotNullExpressionValue(feedDao, "blinkDatabase.feedDao()");
             return feedDao;
         }
 
         public static UserDao userDao(DaoProvider $self) {
             UserDao userDao = $self.blinkDatabase().userDao();
-            l_2.e(userDao, "blinkDatabase.userDao()");
+            Intrinsics.checkNotNullExpressionValue(userDao, "blinkDatabase.userDao()");
             return userDao;
         }
 
         public static ZenteRelDao zenteRelDao(DaoProvider $self) {
             ZenteRelDao zenteRelDao = $self.blinkDatabase().zenteRelDao();
-            l_2.e(zenteRelDao, "blinkDatabase.zenteRelDao()");
+            Intrinsics.checkNotNullExpressionValue(zenteRelDao, "blinkDatabase.zenteRelDao()");
             return zenteRelDao;
         }
 
         public static SurveysDao surveysDao(DaoProvider $self) {
             SurveysDao surveysDao = $self.blinkDatabase().surveysDao();
-            l_2.e(surveysDao, "blinkDatabase.surveysDao()");
+            Intrinsics.checkNotNullExpressionValue(surveysDao, "blinkDatabase.surveysDao()");
             return surveysDao;
         }
 
         public static FolderDao folderDao(DaoProvider $self) {
             FolderDao folderDao = $self.blinkDatabase().folderDao();
-            l_2.e(folderDao, "blinkDatabase.folderDao()");
+            Intrinsics.checkNotNullExpressionValue(folderDao, "blinkDatabase.folderDao()");
             return folderDao;
         }
 
         public static FeedEventAnalyticsDao feedEventAnalyticsDao(DaoProvider $self) {
             FeedEventAnalyticsDao feedEventAnalyticsDao = $self.blinkDatabase().feedEventAnalyticsDao();
-            l_2.e(feedEventAnalyticsDao, "blinkDatabase.feedEventAnalyticsDao()");
+            Intrinsics.checkNotNullExpressionValue(feedEventAnalyticsDao, "blinkDatabase.feedEventAnalyticsDao()");
             return feedEventAnalyticsDao;
         }
 
         public static LinkedAccountServiceDao linkedAccountServiceDao(DaoProvider $self) {
             LinkedAccountServiceDao linkedAccountServiceDao = $self.blinkDatabase().linkedAccountServiceDao();
-            l_2.e(linkedAccountServiceDao, "blinkDatabase.linkedAccountServiceDao()");
+            Intrinsics.checkNotNullExpressionValue(linkedAccountServiceDao, "blinkDatabase.linkedAccountServiceDao()");
             return linkedAccountServiceDao;
         }
 
         public static LinkedAccountDao linkedAccountDao(DaoProvider $self) {
             LinkedAccountDao linkedAccountDao = $self.blinkDatabase().linkedAccountDao();
-            l_2.e(linkedAccountDao, "blinkDatabase.linkedAccountDao()");
+            Intrinsics.checkNotNullExpressionValue(linkedAccountDao, "blinkDatabase.linkedAccountDao()");
             return linkedAccountDao;
         }
 
         public static AliasDao aliasDao(DaoProvider $self) {
             AliasDao aliasDao = $self.blinkDatabase().aliasDao();
-            l_2.e(aliasDao, "blinkDatabase.aliasDao()");
+            Intrinsics.checkNotNullExpressionValue(aliasDao, "blinkDatabase.aliasDao()");
             return aliasDao;
         }
 
         public static AccountDao accountDao(DaoProvider $self) {
             AccountDao accountDao = $self.blinkDatabase().accountDao();
-            l_2.e(accountDao, "blinkDatabase.accountDao()");
+            Intrinsics.checkNotNullExpressionValue(accountDao, "blinkDatabase.accountDao()");
             return accountDao;
         }
 
         public static AcknowledgementDao acknowledgementDao(DaoProvider $self) {
             AcknowledgementDao acknowledgementDao = $self.blinkDatabase().acknowledgementDao();
-            l_2.e(acknowledgementDao, "blinkDatabase.acknowledgementDao()");
+            Intrinsics.checkNotNullExpressionValue(acknowledgementDao, "blinkDatabase.acknowledgementDao()");
             return acknowledgementDao;
+        }
+
+        // The accessors under their getter names (getMessageDao ...), as the alias repository calls them.
+
+        public static FeedEventDao getFeedEventDao(DaoProvider $self) {
+            return feedEventDao($self);
+        }
+
+        public static FeedAudienceDao getFeedAudienceDao(DaoProvider $self) {
+            return feedAudienceDao($self);
+        }
+
+        public static MessageDao getMessageDao(DaoProvider $self) {
+            return messageDao($self);
+        }
+
+        public static MessageTranslationMetaDao getMessageTranslationMetaDao(DaoProvider $self) {
+            return messageTranslationMetaDao($self);
+        }
+
+        public static FeedEventStateMetaDao getFeedEventStateMetaDao(DaoProvider $self) {
+            return feedEventStateMetaDao($self);
+        }
+
+        public static FeedTranslationMetaDao getFeedTranslationMetaDao(DaoProvider $self) {
+            return feedTranslationMetaDao($self);
+        }
+
+        public static ConversationStateDao getConversationStateDao(DaoProvider $self) {
+            return conversationStateDao($self);
+        }
+
+        public static ConversationDao getConversationDao(DaoProvider $self) {
+            return conversationDao($self);
+        }
+
+        public static GroupConversationDao getGroupConversationDao(DaoProvider $self) {
+            return groupConversationDao($self);
+        }
+
+        public static ConversationUserDao getConversationUserDao(DaoProvider $self) {
+            return conversationUserDao($self);
+        }
+
+        public static ConversationAppDao getConversationAppDao(DaoProvider $self) {
+            return conversationAppDao($self);
+        }
+
+        public static ConversationGroupDao getConversationGroupDao(DaoProvider $self) {
+            return conversationGroupDao($self);
+        }
+
+        public static ConversationGroupMemberDao getConversationGroupMemberDao(DaoProvider $self) {
+            return conversationGroupMemberDao($self);
+        }
+
+        public static ConversationContentDao getConversationContentDao(DaoProvider $self) {
+            return conversationContentDao($self);
+        }
+
+        public static NotificationCenterDao getNotificationCenterDao(DaoProvider $self) {
+            return notificationCenterDao($self);
+        }
+
+        public static NotificationDao getNotificationDao(DaoProvider $self) {
+            return notificationDao($self);
+        }
+
+        public static FeedProcessorStateDao getFeedProcessorStateDao(DaoProvider $self) {
+            return feedProcessorStateDao($self);
+        }
+
+        public static ReactionsDao getReactionsDao(DaoProvider $self) {
+            return reactionsDao($self);
+        }
+
+        public static SocialActionDao getSocialActionDao(DaoProvider $self) {
+            return socialActionDao($self);
+        }
+
+        public static GroupMemberDao getGroupMemberDao(DaoProvider $self) {
+            return groupMemberDao($self);
+        }
+
+        public static GroupDao getGroupDao(DaoProvider $self) {
+            return groupDao($self);
+        }
+
+        public static HighlightDao getHighlightDao(DaoProvider $self) {
+            return highlightDao($self);
+        }
+
+        public static StartupDao getStartupDao(DaoProvider $self) {
+            return startupDao($self);
+        }
+
+        public static SessionDao getSessionDao(DaoProvider $self) {
+            return sessionDao($self);
+        }
+
+        public static SupportedLanguageDao getSupportedLanguageDao(DaoProvider $self) {
+            return supportedLanguageDao($self);
+        }
+
+        public static UploadItemDao getUploadItemDao(DaoProvider $self) {
+            return uploadItemDao($self);
+        }
+
+        public static PaginationDao getPaginationDao(DaoProvider $self) {
+            return paginationDao($self);
+        }
+
+        public static OrganisationDao getOrganisationDao(DaoProvider $self) {
+            return organisationDao($self);
+        }
+
+        public static AppDao getAppDao(DaoProvider $self) {
+            return appDao($self);
+        }
+
+        public static PostTypeDao getPostTypeDao(DaoProvider $self) {
+            return postTypeDao($self);
+        }
+
+        public static SectionDao getSectionDao(DaoProvider $self) {
+            return sectionDao($self);
+        }
+
+        public static FeedDao getFeedDao(DaoProvider $self) {
+            return feedDao($self);
+        }
+
+        public static UserDao getUserDao(DaoProvider $self) {
+            return userDao($self);
+        }
+
+        public static ZenteRelDao getZenteRelDao(DaoProvider $self) {
+            return zenteRelDao($self);
+        }
+
+        public static SurveysDao getSurveysDao(DaoProvider $self) {
+            return surveysDao($self);
+        }
+
+        public static FolderDao getFolderDao(DaoProvider $self) {
+            return folderDao($self);
+        }
+
+        public static FeedEventAnalyticsDao getFeedEventAnalyticsDao(DaoProvider $self) {
+            return feedEventAnalyticsDao($self);
+        }
+
+        public static LinkedAccountServiceDao getLinkedAccountServiceDao(DaoProvider $self) {
+            return linkedAccountServiceDao($self);
+        }
+
+        public static LinkedAccountDao getLinkedAccountDao(DaoProvider $self) {
+            return linkedAccountDao($self);
+        }
+
+        public static AliasDao getAliasDao(DaoProvider $self) {
+            return aliasDao($self);
+        }
+
+        public static AccountDao getAccountDao(DaoProvider $self) {
+            return accountDao($self);
+        }
+
+        public static AcknowledgementDao getAcknowledgementDao(DaoProvider $self) {
+            return acknowledgementDao($self);
         }
     }
 }

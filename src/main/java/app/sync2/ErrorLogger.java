@@ -1,6 +1,6 @@
 package app.sync2;
 
-import kk.a_2;
+import timber.log.Timber;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -21,7 +21,7 @@ final class ErrorLogger extends Lambda implements Function1 {
     }
 
     public final void invoke(Throwable it) {
-        a_2.a.e(it, "error");
+        Timber.e(it, "error");
     }
 
     ErrorLogger() {

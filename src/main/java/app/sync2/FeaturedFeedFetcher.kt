@@ -18,6 +18,6 @@ class FeaturedFeedFetcher(
         // FeedPageFetcher instead turns that filter off for the "all" post type.
         return feedEventRepository.authenticatedService.getFeed(pagination.pageToken, recipients = query.recipients, senders = query.senders,
                 filterByRecipientAndSenders = true,
-                featuredFilter = FeaturedFilter.FeaturedOnly.value)
+                featuredFilter = FeaturedFilter.FeaturedOnly.INSTANCE.value)
     }
 }

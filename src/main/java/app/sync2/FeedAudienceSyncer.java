@@ -1,11 +1,11 @@
 package app.sync2;
 
-import ci.w_2;
+import kotlin.Unit;
 
-import app.collections.l_2;
-import app.collections.m_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import feed.FeedAudience;
+import app.feed.model.FeedAudience;
 import app.pagination.Pagination;
 
 import com.welleno.android.core.data.model.remote.ApiResource;
@@ -18,14 +18,17 @@ import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 public interface FeedAudienceSyncer extends PaginationRepository, ApiServiceProvider {
 
     final class DefaultImpls {
         public static Flowable<List<FeedAudience>> observeAudience(FeedAudienceSyncer $self, String eventId) {
-            l_2.f(eventId, "eventId");
-            Flowable<List<FeedAudience>> subscribeOn = $self.feedAudienceDao().getAudience(eventId).g0(Schedulers.c());
-            l_2.e(subscribeOn, "feedAudienceDao.getAudie\u2026scribeOn(Schedulers.io())");
+            Intrinsics.checkNotNullParameter(eventId, "eventId");
+            Flowable<List<FeedAudience>> subscribeOn = $self.feedAudienceDao().getAudience(eventId).subscribeOn(Schedulers.io());
+            Intrinsics.checkNotNullExpressionValue(subscribeOn, "feedAudienceDao.getAudie\u2026scribeOn(Schedulers.io())");
             return subscribeOn;
         }
 
@@ -42,26 +45,26 @@ public interface FeedAudienceSyncer extends PaginationRepository, ApiServiceProv
          * AudienceResponseHandler. Both are bound to this eventId.
          */
         public static Flowable<SyncResponse> syncAudience(FeedAudienceSyncer $self, String eventId) {
-            l_2.f(eventId, "eventId");
-            return $self.syncWithPagination(Pagination.Companion.forFeedAudience(eventId), new FetchAudiencePage($self, eventId), new AudienceResponseHandler($self, eventId));
+            Intrinsics.checkNotNullParameter(eventId, "eventId");
+            return $self.syncAppPagination(Pagination.KEYS.feedAudienceKey(eventId), new FetchAudiencePage($self, eventId), new AudienceResponseHandler($self, eventId));
         }
 
         private static Flowable<SyncResponse> saveAudienceResponse(FeedAudienceSyncer $self, Pagination pagination, String eventId, ApiResource<List<FeedAudienceResource>> apiResource) {
             // Pagination state is written before the rows and outside the transaction below. An
             // exception while saving the rows therefore leaves the pagination update in place.
             $self.updatePaginationFromResponse(pagination, apiResource);
-            List<FeedAudience> users = FeedAudience.Companion.toFeedUser(apiResource.getData(), eventId);
+            List<FeedAudience> users = FeedAudience.Companion.fromResources(apiResource.getData(), eventId);
             // The delete and insert share one transaction. If either throws, both roll back, and
             // the exception propagates instead of producing a response.
             $self.runInTransaction(new SaveAudienceTransaction($self, eventId, users));
             // Success is emitted only after the transaction returns. Failures surface as thrown
             // exceptions, never as another SyncResponse.
-            Flowable<SyncResponse> just = Flowable.P(SyncResponse.Success.INSTANCE);
-            l_2.e(just, "just(SyncResponse.Success)");
+            Flowable<SyncResponse> just = Flowable.just(SyncResponse.Success.INSTANCE);
+            Intrinsics.checkNotNullExpressionValue(just, "just(SyncResponse.Success)");
             return just;
         }
 
-        public static final class FetchAudiencePage extends m_2<Observable<ApiResource<List<FeedAudienceResource>>>> implements ni.l_2<Pagination, Observable<ApiResource<List<FeedAudienceResource>>>> {
+        public static final class FetchAudiencePage extends Lambda<Observable<ApiResource<List<FeedAudienceResource>>>> implements Function1<Pagination, Observable<ApiResource<List<FeedAudienceResource>>>> {
             final String $eventId;
             final FeedAudienceSyncer this$0;
 
@@ -73,13 +76,13 @@ public interface FeedAudienceSyncer extends PaginationRepository, ApiServiceProv
 
             @Override
             public final Observable<ApiResource<List<FeedAudienceResource>>> invoke(Pagination pagination) {
-                l_2.f(pagination, "pagination");
+                Intrinsics.checkNotNullParameter(pagination, "pagination");
                 // mask 4: the last optional argument takes its default
                 return AuthenticatedService.DefaultImpls.getFeedEventAudience$default(this.this$0.getAuthenticatedService(), this.$eventId, pagination.getNextPage(), null, 4, null);
             }
         }
 
-        public static final class AudienceResponseHandler extends m_2 implements ni.p_2<Pagination, ApiResource<List<FeedAudienceResource>>, Flowable<SyncResponse>> {
+        public static final class AudienceResponseHandler extends Lambda<Flowable<SyncResponse>> implements Function2<Pagination, ApiResource<List<FeedAudienceResource>>, Flowable<SyncResponse>> {
             final String $eventId;
             final FeedAudienceSyncer this$0;
 
@@ -90,18 +93,18 @@ public interface FeedAudienceSyncer extends PaginationRepository, ApiServiceProv
             }
 
             public final Flowable<SyncResponse> handleResponse(Pagination pagination, ApiResource<List<FeedAudienceResource>> apiResource) {
-                l_2.f(pagination, "pagination");
-                l_2.f(apiResource, "apiResource");
+                Intrinsics.checkNotNullParameter(pagination, "pagination");
+                Intrinsics.checkNotNullParameter(apiResource, "apiResource");
                 return DefaultImpls.handleAudienceResponse(this.this$0, pagination, this.$eventId, apiResource);
             }
 
             @Override
-            public Flowable<SyncResponse> l(Pagination pagination, ApiResource<List<FeedAudienceResource>> apiResource) {
+            public Flowable<SyncResponse> invoke(Pagination pagination, ApiResource<List<FeedAudienceResource>> apiResource) {
                 return handleResponse(pagination, apiResource);
             }
         }
 
-        public static final class SaveAudienceTransaction extends m_2 implements ni.a_2<w_2> {
+        public static final class SaveAudienceTransaction extends Lambda<Unit> implements Function0<Unit> {
             final List<FeedAudience> $users;
             final String $eventId;
             final FeedAudienceSyncer this$0;
@@ -114,9 +117,9 @@ public interface FeedAudienceSyncer extends PaginationRepository, ApiServiceProv
             }
 
             @Override
-            public w_2 a() {
+            public Unit invoke() {
                 replaceAudience();
-                return w_2.a;
+                return Unit.INSTANCE;
             }
 
             /**

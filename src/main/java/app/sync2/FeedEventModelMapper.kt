@@ -1,6 +1,6 @@
 package app.sync2
 
-import app.reactive.EventPublisher
+import org.reactivestreams.Publisher as EventPublisher
 import com.welleno.android.core.data.model.remote.ApiResource
 import com.welleno.android.core.data.model.remote.feed.FeedEventResource
 import com.welleno.android.core.data.model.ui.feed.base.FeedEventModel

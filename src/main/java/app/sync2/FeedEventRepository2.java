@@ -1,5 +1,7 @@
 package app.sync2;
 
+import com.welleno.android.core.data.local.dao.FeedEventAnalyticsDao;
+import com.welleno.android.core.data.local.dao.FeedEventDao;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
@@ -11,7 +13,7 @@ import com.welleno.android.core.data.model.remote.feed.FeedEventAnalyticsResourc
 import com.welleno.android.core.data.model.ui.SyncResponse;
 import com.welleno.android.core.data.model.ui.feed.base.FeedEventModel;
 
-import feed.FeedEventAnalytics;
+import app.feed.model.FeedEventAnalytics;
 
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
@@ -21,6 +23,11 @@ import io.reactivex.rxkotlin.Flowables;
 import org.reactivestreams.Publisher;
 
 public interface FeedEventRepository2 extends ApiServiceProvider, PaginationRepository, DaoProvider {
+
+    // What the default bodies ask of the implementing class.
+    FeedEventDao feedEventDao2();
+
+    FeedEventAnalyticsDao feedEventAnalyticsDao2();
 
     Flowable<SyncResponse> syncFeedEventById(String feedEventId);
 

@@ -10,7 +10,7 @@ import com.welleno.android.core.data.model.ui.feed.AlteFenPostItem
 import com.welleno.android.core.data.work.jobs.upload.UploadJob
 import feedprocessor.FeedProcessorError
 import feedprocessor.FeedProcessorState
-import feedprocessor.UploadItemEntity
+import upload.UploadItemEntity
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.Observable
@@ -152,7 +152,7 @@ interface FeedEventSender : FeedEventRepository, Resettable, DaoProvider, FileCa
     }
 
     fun deleteAttachmentFile(attachmentId: String) {
-        FileHelper.getFile(attachmentId, context).run {
+        FileHelper.INSTANCE.getFile(attachmentId, context).run {
             if (exists()) {
                 delete()
             }
@@ -198,14 +198,14 @@ interface FeedEventSender : FeedEventRepository, Resettable, DaoProvider, FileCa
                 when {
                     // Order matters: a handled state reports Done or Loading2 even if an error is
                     // also set.
-                    state.getIsHandled() -> if (state.isMediaUploaded) LoadState.Done else LoadState.Loading2
+                    state.getIsHandled() -> if (state.isMediaUploaded) LoadState.Done.INSTANCE else LoadState.Loading.INSTANCE
                     error != FeedProcessorError.None -> LoadState.Error(error)
                     state.retryCount > 0 -> LoadState.Progress(state.progress)
                     // The time is measured from when observeState was called, not from
                     // subscription. Until Seconds.d has passed, a first attempt shows Empty2
                     // instead of progress.
-                    Seconds.secondsBetween(initialObservationDate, DateTime.now()) > Seconds.d -> LoadState.Progress(state.progress)
-                    else -> LoadState.Empty2
+                    Seconds.secondsBetween(initialObservationDate, DateTime.now()) > Seconds.THREE -> LoadState.Progress(state.progress)
+                    else -> LoadState.Empty.INSTANCE
                 }
             }
     }
@@ -230,8 +230,8 @@ interface FeedEventSender : FeedEventRepository, Resettable, DaoProvider, FileCa
                 ?: FeedProcessorState(
                     eventId = event.eventId,
                     resource = event,
-                    total = event.previewAttachments?.size ?: 0,
-                    hasVideo = event.previewAttachments?.any { it.isVideo } == true
+                    totalAttachments = event.previewAttachments?.size ?: 0,
+                    isUploadingVideo = event.previewAttachments?.any { it.isVideo } == true
                 )
             // Insert also writes the updated existing state before the upload job is queued.
             feedProcessorStateDao.insert(state)

@@ -19,15 +19,15 @@ class FeedEventsPageFetcher(
         // for the current user's own events and true for anyone else's.
         return when {
             aliasId != null -> {
-                service.getAliasEvents(aliasId, pagination.nextPage)
+                service.getAliasScheduledFeedEvents(aliasId, pagination.nextPage, FEED_PAGE_SIZE)
             }
 
             query.creatorId == feedEventRepository.currentUserId() -> {
-                service.getFeedEvents(false, true, pagination.nextPage)
+                service.getScheduledFeedEvents(false, true, pagination.nextPage, FEED_PAGE_SIZE)
             }
 
             else -> {
-                service.getFeedEvents(true, true, pagination.nextPage)
+                service.getScheduledFeedEvents(true, true, pagination.nextPage, FEED_PAGE_SIZE)
             }
         }
     }

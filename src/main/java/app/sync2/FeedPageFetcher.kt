@@ -30,7 +30,7 @@ class FeedPageFetcher(
                 senders = query.senders,
                 filterByRecipientAndSenders =  query.postType.isAll.not(),
                 includeFeatured = query.shouldInjectFeatured(updateFeatured),
-                featuredFilter = if (query.postType.isFeatured) FeaturedFilter.FeaturedOnly.value else FeaturedFilter.Any.value)
+                featuredFilter = if (query.postType.isFeatured) FeaturedFilter.FeaturedOnly.INSTANCE.value else FeaturedFilter.Any.INSTANCE.value)
                 .retryWhenObservable(1.5, 16.0, NotNetworkErrorPredicate)
     }
 }

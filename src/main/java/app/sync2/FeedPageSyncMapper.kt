@@ -1,6 +1,6 @@
 package app.sync2
 
-import app.logging.AppLog
+import logging.AppLog
 import app.pagination.Pagination
 import com.welleno.android.core.data.model.remote.ApiResource
 import com.welleno.android.core.data.model.remote.feed.FeedResource

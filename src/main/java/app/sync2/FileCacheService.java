@@ -20,7 +20,7 @@ import java.io.InputStream;
 import kotlin.io.FilesKt;
 import kotlin.text.StringsKt;
 
-import log.AppLog;
+import logging.AppLog;
 
 import okhttp3.ResponseBody;
 

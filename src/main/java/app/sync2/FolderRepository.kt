@@ -17,10 +17,10 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
-import kk.AppLog
+import logging.AppLog
 import app.pagination.Pagination
 
-interface FolderRepository : PaginationRepository, Resettable {
+interface FolderRepository : PaginationRepository, ApiServiceProvider, Resettable {
     fun markParentDirty(parentId: String?)
 
     fun prepareFolderSync()
@@ -187,7 +187,7 @@ interface FolderRepository : PaginationRepository, Resettable {
     private fun syncQuickLinkPages(): Flowable<SyncResponse> =
         syncAppPagination(
             paginationKey = "quick_links_id",
-            endPoint = { pagination -> authenticatedService.getQuickLinks(pagination.nextPage) },
+            endPoint = { pagination -> authenticatedService.getQuickLinks(pagination.nextPage, 100) },
             transactionBody = { pagination, response -> syncQuickLinkPage(pagination, response)}
         )
 

@@ -6,7 +6,7 @@ import com.welleno.android.core.data.model.remote.login.AccessToken;
 import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 
-import app.collections.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import retrofit2.Response;
 
@@ -17,10 +17,10 @@ public interface GoogleAuthRepository extends ApiServiceProvider {
          * subscription.
          */
         public static Observable<Response<Void>> linkGoogleAccount(GoogleAuthRepository repository, String serverAuthCode, String email) {
-            l_2.f(serverAuthCode, "serverAuthCode");
-            l_2.f(email, "email");
-            Observable observableSubscribeOn = repository.getAuthenticatedService().linkGoogleAccount(new GoogleAuthBody(email, serverAuthCode)).subscribeOn(Schedulers.c());
-            l_2.e(observableSubscribeOn, "authenticatedService.lin\u2026scribeOn(Schedulers.io())");
+            Intrinsics.checkNotNullParameter(serverAuthCode, "serverAuthCode");
+            Intrinsics.checkNotNullParameter(email, "email");
+            Observable observableSubscribeOn = repository.getAuthenticatedService().linkGoogleAccount(new GoogleAuthBody(email, serverAuthCode)).subscribeOn(Schedulers.io());
+            Intrinsics.checkNotNullExpressionValue(observableSubscribeOn, "authenticatedService.lin\u2026scribeOn(Schedulers.io())");
             return observableSubscribeOn;
         }
 
@@ -29,10 +29,10 @@ public interface GoogleAuthRepository extends ApiServiceProvider {
          * the server auth code.
          */
         public static Observable<AccessToken> signInGoogleAccount(GoogleAuthRepository repository, String serverAuthCode, String email) {
-            l_2.f(serverAuthCode, "serverAuthCode");
-            l_2.f(email, "email");
-            Observable observableSubscribeOn = repository.getLoginService().signinGoogleAccount(new GoogleAuthBody(email, serverAuthCode)).subscribeOn(Schedulers.c());
-            l_2.e(observableSubscribeOn, "unAuthenticatedService.s\u2026scribeOn(Schedulers.io())");
+            Intrinsics.checkNotNullParameter(serverAuthCode, "serverAuthCode");
+            Intrinsics.checkNotNullParameter(email, "email");
+            Observable observableSubscribeOn = repository.getLoginService().signinGoogleAccount(new GoogleAuthBody(email, serverAuthCode)).subscribeOn(Schedulers.io());
+            Intrinsics.checkNotNullExpressionValue(observableSubscribeOn, "unAuthenticatedService.s\u2026scribeOn(Schedulers.io())");
             return observableSubscribeOn;
         }
     }

@@ -1,12 +1,12 @@
 package app.sync2;
 
-import ci.Unit;
+import kotlin.Unit;
 
-import kk.a_2;
+import timber.log.Timber;
 
-import app.function.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.collections.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Error callback for refreshGroupMembers; the same instance serves every group, so the message
@@ -26,6 +26,6 @@ final class GroupMembersSyncErrorLogger extends Lambda implements Function1 {
     }
 
     public final void invoke(Throwable it) {
-        a_2.a.e(it, "Failed to silently sync group members");
+        Timber.e(it, "Failed to silently sync group members");
     }
 }

@@ -8,7 +8,7 @@ import app.group.GroupMember;
 import app.pagination.Pagination;
 import app.util.ErrorHandlerKt;
 
-import ci.Unit;
+import kotlin.Unit;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -32,7 +32,7 @@ import com.welleno.android.core.data.model.ui.groups.GroupItem;
 import com.welleno.android.core.data.model.ui.groups.GroupMemberItem;
 import com.welleno.android.core.data.remote.AuthenticatedService;
 
-import di.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import io.reactivex.Flowable;
 import io.reactivex.Maybe;
@@ -47,21 +47,27 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import jk.Publisher;
+import org.reactivestreams.Publisher;
 
-import kk.a_2;
+import timber.log.Timber;
 
-import app.function.Function0;
-import app.function.Function1;
-import app.function.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import app.collections.Lambda;
+import kotlin.jvm.internal.Lambda;
+import com.github.salomonbrys.kotson.GsonBuilderKt;
 
 /**
  * The static bodies in GroupRepositoryDefaults take the repository as _this and reach storage,
  * pagination and the network only through its members.
  */
 public interface GroupRepository extends ApiServiceProvider, GsonProvider, AppPreferences, PaginationRepository {
+
+    // What the default bodies ask of the implementing class.
+    void invalidatePagination(String pageId);
+
+    void resetPagination(String pageId);
 
     Observable<Boolean> hasSyncableGroups();
 
@@ -75,7 +81,7 @@ public interface GroupRepository extends ApiServiceProvider, GsonProvider, AppPr
 
     Flowable<SyncResponse> syncGroups();
 
-    final class GroupRepositoryDefaults {
+    final class DefaultImpls {
         private static final class GroupPagesFetcher extends Lambda<Observable<ApiResource<List<GroupDataResource>>>> implements Function1<Pagination, Observable<ApiResource<List<GroupDataResource>>>> {
             private final GroupRepository repository;
 
@@ -88,7 +94,7 @@ public interface GroupRepository extends ApiServiceProvider, GsonProvider, AppPr
             public final Observable<ApiResource<List<GroupDataResource>>> invoke(Pagination pagination) {
                 // Mask 6 keeps the second and third parameters at their defaults, so the 0 and
                 // null passed here are not used; only the next page is sent.
-                return AuthenticatedService.Companion.getGroups$default(this.repository.getAuthenticatedService(), pagination.getNextPage(), 0, null, 6, null);
+                return AuthenticatedService.DefaultImpls.getGroups$default(this.repository.getAuthenticatedService(), pagination.getNextPage(), 0, null, 6, null);
             }
         }
 
@@ -96,7 +102,7 @@ public interface GroupRepository extends ApiServiceProvider, GsonProvider, AppPr
          * Saves one groups page fetched by GroupPagesFetcher; both are handed to syncAppPagination
          * under the group_page_id key.
          */
-        private static final class GroupPagesSaver extends Lambda implements Function2<Pagination, ApiResource<List<GroupDataResource>>, Flowable<SyncResponse>> {
+        private static final class GroupPagesSaver extends Lambda<Flowable<SyncResponse>> implements Function2<Pagination, ApiResource<List<GroupDataResource>>, Flowable<SyncResponse>> {
             private final GroupRepository repository;
 
             GroupPagesSaver(GroupRepository repository) {
@@ -106,7 +112,7 @@ public interface GroupRepository extends ApiServiceProvider, GsonProvider, AppPr
 
             @Override
             public final Flowable<SyncResponse> invoke(Pagination pagination, ApiResource<List<GroupDataResource>> apiResource) {
-                return GroupRepositoryDefaults.saveGroups(this.repository, pagination, apiResource);
+                return DefaultImpls.saveGroups(this.repository, pagination, apiResource);
             }
         }
 
@@ -127,11 +133,11 @@ public interface GroupRepository extends ApiServiceProvider, GsonProvider, AppPr
             public final Observable<ApiResource<List<GroupConversationResource>>> invoke(Pagination pagination) {
                 // Mask 4 defaults only the third parameter, so the 0 is not used; the group id and
                 // next page are sent.
-                return AuthenticatedService.Companion.getGroupConversations$default(this.repository.getAuthenticatedService(), this.groupId, pagination.getNextPage(), 0, 4, null);
+                return this.repository.getAuthenticatedService().getConversationForGroup(this.groupId, pagination.getNextPage(), 35);
             }
         }
 
-        private static final class GroupConversationsSaver extends Lambda implements Function2<Pagination, ApiResource<List<GroupConversationResource>>, Flowable<SyncResponse>> {
+        private static final class GroupConversationsSaver extends Lambda<Flowable<SyncResponse>> implements Function2<Pagination, ApiResource<List<GroupConversationResource>>, Flowable<SyncResponse>> {
             private final String groupId;
             private final GroupRepository repository;
 
@@ -143,7 +149,7 @@ public interface GroupRepository extends ApiServiceProvider, GsonProvider, AppPr
 
             @Override
             public final Flowable<SyncResponse> invoke(Pagination pagination, ApiResource<List<GroupConversationResource>> apiResource) {
-                return GroupRepositoryDefaults.saveGroupConversations(this.repository, this.groupId, pagination, apiResource);
+                return DefaultImpls.saveGroupConversations(this.repository, this.groupId, pagination, apiResource);
             }
         }
 
@@ -163,11 +169,11 @@ public interface GroupRepository extends ApiServiceProvider, GsonProvider, AppPr
             @Override
             public final Observable<ApiResource<List<RecipientItem>>> invoke(Pagination pagination) {
                 // Mask 4 again leaves the 0 unused.
-                return AuthenticatedService.Companion.getGroupMembers$default(this.repository.getAuthenticatedService(), this.groupId, pagination.getNextPage(), 0, 4, null);
+                return this.repository.getAuthenticatedService().getMembersForGroup(this.groupId, pagination.getNextPage(), 35);
             }
         }
 
-        private static final class GroupRecipientsSaver extends Lambda implements Function2<Pagination, ApiResource<List<RecipientItem>>, Flowable<SyncResponse>> {
+        private static final class GroupRecipientsSaver extends Lambda<Flowable<SyncResponse>> implements Function2<Pagination, ApiResource<List<RecipientItem>>, Flowable<SyncResponse>> {
             private final String groupId;
             private final GroupRepository repository;
 
@@ -179,7 +185,7 @@ public interface GroupRepository extends ApiServiceProvider, GsonProvider, AppPr
 
             @Override
             public final Flowable<SyncResponse> invoke(Pagination pagination, ApiResource<List<RecipientItem>> apiResource) {
-                return GroupRepositoryDefaults.saveGroupMembers(this.repository, this.groupId, pagination, apiResource);
+                return DefaultImpls.saveGroupMembers(this.repository, this.groupId, pagination, apiResource);
             }
         }
 
@@ -203,14 +209,14 @@ public interface GroupRepository extends ApiServiceProvider, GsonProvider, AppPr
             }
 
             public final void invoke(Integer it) {
-                a_2.a.j("Marked group conversations dirty for " + this.groupId);
+                Timber.i("Marked group conversations dirty for " + this.groupId);
             }
         }
 
         /**
          * Replaces stale conversation rows with one page inside the caller's runInTransaction.
          */
-        private static final class SaveGroupConversationsCallback extends Lambda implements Function0<Unit> {
+        private static final class SaveGroupConversationsCallback extends Lambda<Unit> implements Function0<Unit> {
             private final List conversations;
             private final GroupRepository repository;
 
@@ -236,7 +242,7 @@ public interface GroupRepository extends ApiServiceProvider, GsonProvider, AppPr
             }
         }
 
-        private static final class SaveGroupsCallback extends Lambda implements Function0<Unit> {
+        private static final class SaveGroupsCallback extends Lambda<Unit> implements Function0<Unit> {
             private final List groups;
             private final GroupRepository repository;
 
@@ -262,7 +268,7 @@ public interface GroupRepository extends ApiServiceProvider, GsonProvider, AppPr
             }
         }
 
-        private static final class SaveGroupMembersCallback extends Lambda implements Function0<Unit> {
+        private static final class SaveGroupMembersCallback extends Lambda<Unit> implements Function0<Unit> {
             private final List members;
             private final GroupRepository repository;
 
@@ -288,7 +294,7 @@ public interface GroupRepository extends ApiServiceProvider, GsonProvider, AppPr
             }
         }
 
-        private static final class UpsertGroupCallback extends Lambda implements Function0<Unit> {
+        private static final class UpsertGroupCallback extends Lambda<Unit> implements Function0<Unit> {
             private final GroupDataResource group;
             private final String groupId;
             private final GroupRepository repository;
@@ -312,7 +318,7 @@ public interface GroupRepository extends ApiServiceProvider, GsonProvider, AppPr
                 } else {
                     // syncUnknownGroups subscribes on the io scheduler, so this fetch and its
                     // write do not run inside the surrounding transaction.
-                    GroupRepositoryDefaults.syncUnknownGroupsFromIds(this.repository, CollectionsKt.listOf(this.groupId));
+                    DefaultImpls.syncUnknownGroupsFromIds(this.repository, CollectionsKt.listOf(this.groupId));
                 }
             }
 
@@ -341,7 +347,7 @@ public interface GroupRepository extends ApiServiceProvider, GsonProvider, AppPr
                 Iterable<GroupDataResource> data = apiResource.getData();
                 ArrayList<Group> groups = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(data, 10));
                 for (GroupDataResource resource : data) {
-                    groups.add(Group.Companion.fromResource(resource));
+                    groups.add(Group.companion.fromResource(resource));
                 }
                 dao.updateOrInsertGroups(database, groups, null);
                 return SyncResponse.Success.INSTANCE;
@@ -384,7 +390,7 @@ public interface GroupRepository extends ApiServiceProvider, GsonProvider, AppPr
                 Iterable<GroupDataResource> data = apiResource.getData();
                 ArrayList<Group> groups = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(data, 10));
                 for (GroupDataResource resource : data) {
-                    groups.add(Group.Companion.fromResource(resource));
+                    groups.add(Group.companion.fromResource(resource));
                 }
                 this.repository.groupDao().updateOrInsertGroups(this.repository.blinkDatabase(), groups, null);
                 return Observable.just(SyncResponse.Success.INSTANCE);
@@ -403,8 +409,8 @@ public interface GroupRepository extends ApiServiceProvider, GsonProvider, AppPr
             public final Group invoke(ApiResource<GroupDataResource> apiResource) {
                 // The stored copy is updated first; the returned Group is built fresh from the
                 // response, so it is returned even when a missing id means nothing was stored.
-                GroupRepositoryDefaults.upsertGroup(this.repository, apiResource.getData());
-                return Group.Companion.fromResource(apiResource.getData());
+                DefaultImpls.upsertGroup(this.repository, apiResource.getData());
+                return Group.companion.fromResource(apiResource.getData());
             }
         }
 
@@ -427,7 +433,7 @@ public interface GroupRepository extends ApiServiceProvider, GsonProvider, AppPr
          */
         public static void markGroupMembersDirty(GroupRepository _this, String groupId) {
             _this.groupMemberDao().markTableDirty();
-            _this.invalidatePagination(Pagination.Key.memberKey(groupId));
+            _this.invalidatePagination(Pagination.KEYS.groupMembersKey(groupId));
         }
 
         /**
@@ -450,7 +456,7 @@ public interface GroupRepository extends ApiServiceProvider, GsonProvider, AppPr
         public static void processMembershipChangedGroup(GroupRepository _this) {
             _this.markGroupsDirty();
             _this.resetPagination("group_page_id");
-            Maybe maybe = _this.syncGroups().observeOn(Schedulers.io()).F();
+            Maybe maybe = _this.syncGroups().observeOn(Schedulers.io()).firstElement();
             Function1 onSuccess = GroupsSyncedLogger.INSTANCE;
             Consumer consumer = response -> forwardMembershipSyncResult(onSuccess, response);
             Function1 onError = GroupsSyncErrorLogger.INSTANCE;
@@ -468,7 +474,7 @@ public interface GroupRepository extends ApiServiceProvider, GsonProvider, AppPr
         }
 
         private static void logMembershipChangeComplete() {
-            a_2.a.a("Process membership changed group complete");
+            Timber.d("Process membership changed group complete");
         }
 
         public static Flowable<SyncResponse> syncGroupsDeferred(GroupRepository _this) {
@@ -492,18 +498,18 @@ public interface GroupRepository extends ApiServiceProvider, GsonProvider, AppPr
         public static Flowable<SyncResponse> syncGroupConversations(GroupRepository _this, String groupId) {
             // Keyed per group through Pagination.Key, so each group's conversations page
             // independently.
-            return _this.syncAppPagination(Pagination.Key.conversationKey(groupId), new GroupConversationsFetcher(_this, groupId), new GroupConversationsSaver(_this, groupId));
+            return _this.syncAppPagination(Pagination.KEYS.groupConversationKey(groupId), new GroupConversationsFetcher(_this, groupId), new GroupConversationsSaver(_this, groupId));
         }
 
         public static Flowable<SyncResponse> syncGroupRecipients(GroupRepository _this, String groupId) {
-            return _this.syncAppPagination(Pagination.Key.memberKey(groupId), new GroupRecipientsFetcher(_this, groupId), new GroupRecipientsSaver(_this, groupId));
+            return _this.syncAppPagination(Pagination.KEYS.groupMembersKey(groupId), new GroupRecipientsFetcher(_this, groupId), new GroupRecipientsSaver(_this, groupId));
         }
 
         private static Flowable<SyncResponse> saveGroupConversations(GroupRepository _this, String groupId, Pagination pagination, ApiResource<List<GroupConversationResource>> apiResource) {
             // Pagination is updated before the transaction, so if the write throws the pagination
             // update has already been made. Success is emitted only after the transaction returns.
             _this.updatePaginationFromResponse(pagination, apiResource);
-            List conversations = GroupConversation.Companion.fromApiResource(apiResource, groupId);
+            List conversations = GroupConversation.companion.fromResource(apiResource, groupId);
             _this.runInTransaction(new SaveGroupConversationsCallback(_this, conversations));
             Flowable just = Flowable.just(SyncResponse.Success.INSTANCE);
             return just;
@@ -513,7 +519,7 @@ public interface GroupRepository extends ApiServiceProvider, GsonProvider, AppPr
             // Same order as saveGroupConversations: pagination first, then the transactional
             // write.
             _this.updatePaginationFromResponse(pagination, apiResource);
-            List groups = Group.Companion.fromApiResource(apiResource);
+            List groups = Group.companion.fromListResponse(apiResource);
             _this.runInTransaction(new SaveGroupsCallback(_this, groups));
             Flowable just = Flowable.just(SyncResponse.Success.INSTANCE);
             return just;
@@ -521,7 +527,7 @@ public interface GroupRepository extends ApiServiceProvider, GsonProvider, AppPr
 
         private static Flowable<SyncResponse> saveGroupMembers(GroupRepository _this, String groupId, Pagination pagination, ApiResource<List<RecipientItem>> apiResource) {
             _this.updatePaginationFromResponse(pagination, apiResource);
-            List members = GroupMember.Companion.fromApiResource(apiResource, groupId);
+            List members = GroupMember.companion.fromResource(apiResource, groupId);
             _this.runInTransaction(new SaveGroupMembersCallback(_this, members));
             Flowable just = Flowable.just(SyncResponse.Success.INSTANCE);
             return just;
@@ -533,17 +539,17 @@ public interface GroupRepository extends ApiServiceProvider, GsonProvider, AppPr
             // scheduler, not when this method is called.
             Flowable flowable = Flowable.defer(() -> markConversationPaginationDirty(_this, groupId)).observeOn(Schedulers.io()).subscribeOn(Schedulers.io());
             Function1<Throwable, Unit> errorLogger = ErrorHandlerKt.getErrorLogger();
-            SubscribersKt.i(flowable, errorLogger, null, new MarkConversationsDirtyCallback(groupId), 2, null);
+            SubscribersKt.subscribeBy(flowable, errorLogger, (kotlin.jvm.functions.Function0<kotlin.Unit>) () -> kotlin.Unit.INSTANCE, new MarkConversationsDirtyCallback(groupId));
         }
 
         private static Publisher markConversationPaginationDirty(GroupRepository _this, String groupId) {
-            return Flowable.just(_this.markPaginationTableDirty(Pagination.Key.conversationKey(groupId)));
+            return Flowable.just(_this.markPaginationTableDirty(Pagination.KEYS.groupConversationKey(groupId)));
         }
 
         public static void refreshGroupMembers(GroupRepository _this, String groupId) {
             // The subscription is not kept; results and errors only reach the group member sync
             // callbacks.
-            Maybe maybe = _this.syncGroupMembers(groupId).subscribeOn(Schedulers.io()).F();
+            Maybe maybe = _this.syncGroupMembers(groupId).subscribeOn(Schedulers.io()).firstElement();
             Function1 onSuccess = GroupMembersSyncedLogger.INSTANCE;
             Consumer consumer = response -> forwardMembersSyncResult(onSuccess, response);
             Function1 onError = GroupMembersSyncErrorLogger.INSTANCE;
@@ -559,13 +565,13 @@ public interface GroupRepository extends ApiServiceProvider, GsonProvider, AppPr
         }
 
         private static void logSilentMembersSyncComplete() {
-            a_2.a.a("Silent sync group members complete");
+            Timber.d("Silent sync group members complete");
         }
 
         public static Observable<ApiResource<GroupDataResource>> updateFeedPostingRestriction(GroupRepository _this, String groupId, FeedPostingRestriction restriction) {
             // Mask 3 leaves the first two fields at their defaults, so only the posting
             // restriction value is set in the update.
-            Observable<ApiResource<GroupDataResource>> subscribeOn = _this.getAuthenticatedService().updateGroup(groupId, new GroupUpdateResource(null, null, restriction.getValue(), 3, null)).subscribeOn(Schedulers.io());
+            Observable<ApiResource<GroupDataResource>> subscribeOn = _this.getAuthenticatedService().updateGroup(groupId, new GroupUpdateResource(null, null, restriction.getValue())).subscribeOn(Schedulers.io());
             return subscribeOn;
         }
 
@@ -665,10 +671,10 @@ public interface GroupRepository extends ApiServiceProvider, GsonProvider, AppPr
                 Type rawType;
                 // A wildcard-only parameterized type is read through its raw type
                 if (type instanceof ParameterizedType
-                        && com.github.salomonbrys.kotson.d_2.a(parameterizedType = (ParameterizedType) type)) {
+                        && GsonBuilderKt.isWildcard(parameterizedType = (ParameterizedType) type)) {
                     rawType = parameterizedType.getRawType();
                 } else {
-                    rawType = com.github.salomonbrys.kotson.d_2.b(type);
+                    rawType = GsonBuilderKt.removeTypeWildcards(type);
                 }
                 // Malformed JSON makes fromJson throw here, before any upsert.
                 Object parsed = gson.fromJson(data, rawType);
@@ -711,7 +717,7 @@ public interface GroupRepository extends ApiServiceProvider, GsonProvider, AppPr
             // Mask 3 defaults the first two parameters, so the 0, 0 are not used and only the
             // default filter is sent. Unlike syncGroupPages, this makes one request and touches no
             // pagination state.
-            Observable observable = AuthenticatedService.Companion.getGroups$default(_this.getAuthenticatedService(), 0, 0, GroupFilter.Default.getValue(), 3, null).subscribeOn(Schedulers.io());
+            Observable observable = AuthenticatedService.DefaultImpls.getGroups$default(_this.getAuthenticatedService(), 0, 0, GroupFilter.Default.getValue(), 3, null).subscribeOn(Schedulers.io());
             Function1 mapper = new SyncDefaultGroupsMapper(_this);
             Observable flatMap = observable.flatMap(response -> mapDefaultGroups(mapper, response));
             return flatMap;
@@ -741,7 +747,7 @@ public interface GroupRepository extends ApiServiceProvider, GsonProvider, AppPr
         }
 
         private static void logSilentUnknownGroupsComplete() {
-            a_2.a.j("Silent sync unknown groups complete.");
+            Timber.i("Silent sync unknown groups complete.");
         }
 
         public static Observable<Boolean> hasSyncableGroups(GroupRepository _this) {

@@ -1,14 +1,14 @@
 package app.sync2;
 
-import ci.Unit;
+import kotlin.Unit;
 
 import com.welleno.android.core.data.model.ui.SyncResponse;
 
-import kk.a_2;
+import timber.log.Timber;
 
-import app.function.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.collections.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared callback for processMembershipChangedGroup's successful syncGroups result; the
@@ -22,7 +22,7 @@ final class GroupsSyncedLogger extends Lambda implements Function1 {
     }
 
     public final void logSynced(SyncResponse it) {
-        a_2.a.a("Synced groups");
+        Timber.d("Synced groups");
     }
 
     @Override

@@ -1,13 +1,15 @@
 package app.sync2;
 
-import app.lang.Unit;
+import com.welleno.android.core.data.local.dao.LinkedAccountDao;
+import com.welleno.android.core.data.local.dao.LinkedAccountServiceDao;
+import kotlin.Unit;
 
 import com.welleno.android.core.data.model.remote.ApiResource;
 import com.welleno.android.core.data.model.remote.integration.LinkedAccountResource;
 import com.welleno.android.core.data.model.remote.integration.ServiceResource;
 import com.welleno.android.core.data.model.ui.SyncResponse;
 
-import di.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
@@ -21,12 +23,19 @@ import integration.model.Service2;
 
 import app.pagination.Pagination;
 
-import app.log.Logger;
+import logging.Logger;
 
 /**
  * Functionality for linked accounts/services.
  */
 public interface LinkedAccountRepository extends PaginationRepository, ApiServiceProvider {
+
+    // What the default bodies ask of the implementing class.
+    LinkedAccountServiceDao linkedAccountServiceDao2();
+
+    LinkedAccountDao linkedAccountDao2();
+
+    com.welleno.android.core.data.local.BlinkDatabase getDatabase();
 
     /**
      * Adds a single linked account to the database.
@@ -172,7 +181,7 @@ public interface LinkedAccountRepository extends PaginationRepository, ApiServic
                                                       ApiResource<List<LinkedAccountResource>> page) {
         updatePaginationFromResponse(pagination, page);
 
-        List<LinkedAccount> accounts = LinkedAccount.Companion.fromResources(page);
+        List<LinkedAccount> accounts = LinkedAccount.Companion.toLinkedAccounts(page);
 
         // The delete and the insert share one transaction, so a failed insert rolls back the
         // delete. Observers never see the table emptied between the two steps.
@@ -198,7 +207,7 @@ public interface LinkedAccountRepository extends PaginationRepository, ApiServic
                                                       ApiResource<List<ServiceResource>> page) {
         updatePaginationFromResponse(pagination, page);
 
-        List<Service2> accounts = Service2.Companion.fromResources(page);
+        List<Service2> accounts = Service2.Companion.toServices(page);
         // setTransactionSuccessful is reached only if both the delete and the insert succeed.
         // Otherwise endTransaction in the finally block rolls back both.
         getDatabase().beginTransaction();
@@ -253,7 +262,7 @@ public interface LinkedAccountRepository extends PaginationRepository, ApiServic
     private void prefetchService(String serviceId) {
         syncLinkedAccountService(serviceId)
             .observeOn(Schedulers.io())
-            .subscribe(service -> SilentSyncSuccessHandler.INSTANCE.invoke(service),
+            .subscribe(service -> SilentServiceSyncHandler.INSTANCE.invoke(service),
                 error -> SyncErrorHandler.INSTANCE.invoke(error),
                 () -> logSyncComplete());
     }

@@ -1,18 +1,19 @@
 package app.sync2;
 
-import ci.w_2;
+import kotlin.Unit;
 
-import kk.a_2;
+import timber.log.Timber;
 
-import app.function.l_2;
+import kotlin.jvm.functions.Function1;
 
-import app.collections.m_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Logs a failure of the review check in requestReviewIfNeeded with a fixed message. The error is
  * not rethrown.
  */
-final class LogReviewError extends m_2 implements l_2 {
+final class LogReviewError extends Lambda implements Function1 {
    public static final LogReviewError INSTANCE = new LogReviewError();
 
    LogReviewError() {
@@ -22,11 +23,11 @@ final class LogReviewError extends m_2 implements l_2 {
    @Override
    public Object invoke(Object o) {
       invoke((Throwable) o);
-      return w_2.a;
+      return Unit.INSTANCE;
    }
 
    public final void invoke(Throwable it) {
-      oi.l_2.f(it, "it");
-      a_2.a.e(it, "Error working out if review required.");
+      Intrinsics.checkNotNullParameter(it, "it");
+      Timber.e(it, "Error working out if review required.");
    }
 }

@@ -2,13 +2,13 @@ package app.sync2;
 
 import app.util.DateUtilsKt;
 
-import ci.w_2;
+import kotlin.Unit;
 
-import kk.a_2;
+import timber.log.Timber;
 
-import app.function.l_2;
+import kotlin.jvm.functions.Function1;
 
-import app.collections.m_2;
+import kotlin.jvm.internal.Lambda;
 
 import org.joda.time.DateTime;
 
@@ -16,7 +16,7 @@ import org.joda.time.DateTime;
  * Success handler for recordSessionStart that logs the emitted session time as a full timestamp.
  * It holds no state, so one shared instance serves every call.
  */
-final class LogSessionEnd extends m_2 implements l_2 {
+final class LogSessionEnd extends Lambda implements Function1 {
    public static final LogSessionEnd INSTANCE = new LogSessionEnd();
 
    LogSessionEnd() {
@@ -24,12 +24,12 @@ final class LogSessionEnd extends m_2 implements l_2 {
    }
 
    public final void logSessionEnd(DateTime it) {
-      a_2.a.a("Updated session end: " + DateUtilsKt.formatFullTimestamp(it));
+      Timber.d("Updated session end: " + DateUtilsKt.formatFullTimestamp(it));
    }
 
    @Override
    public Object invoke(Object o) {
       logSessionEnd((DateTime) o);
-      return w_2.a;
+      return Unit.INSTANCE;
    }
 }

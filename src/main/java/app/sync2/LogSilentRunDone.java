@@ -1,18 +1,18 @@
 package app.sync2;
 
-import ci.w_2;
+import kotlin.Unit;
 
-import kk.a_2;
+import timber.log.Timber;
 
-import app.function.l_2;
+import kotlin.jvm.functions.Function1;
 
-import app.collections.m_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Success handler for silentRun that logs once f has returned. The emitted value is always true
  * and is ignored.
  */
-final class LogSilentRunDone extends m_2 implements l_2 {
+final class LogSilentRunDone extends Lambda implements Function1 {
    public static final LogSilentRunDone INSTANCE = new LogSilentRunDone();
 
    LogSilentRunDone() {
@@ -22,10 +22,10 @@ final class LogSilentRunDone extends m_2 implements l_2 {
    @Override
    public Object invoke(Object o) {
       invoke((Boolean) o);
-      return w_2.a;
+      return Unit.INSTANCE;
    }
 
    public final void invoke(Boolean it) {
-      a_2.a.a("Did silently run function");
+      Timber.d("Did silently run function");
    }
 }

@@ -1,18 +1,19 @@
 package app.sync2;
 
-import ci.w_2;
+import kotlin.Unit;
 
-import kk.a_2;
+import timber.log.Timber;
 
-import app.function.l_2;
+import kotlin.jvm.functions.Function1;
 
-import app.collections.m_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Error handler for silentRun that logs the throwable from f with a fixed message. The failure is
  * swallowed there.
  */
-final class LogSilentRunError extends m_2 implements l_2 {
+final class LogSilentRunError extends Lambda implements Function1 {
    public static final LogSilentRunError INSTANCE = new LogSilentRunError();
 
    LogSilentRunError() {
@@ -22,11 +23,11 @@ final class LogSilentRunError extends m_2 implements l_2 {
    @Override
    public Object invoke(Object o) {
       invoke((Throwable) o);
-      return w_2.a;
+      return Unit.INSTANCE;
    }
 
    public final void invoke(Throwable it) {
-      oi.l_2.f(it, "it");
-      a_2.a.e(it, "Error silently running function");
+      Intrinsics.checkNotNullParameter(it, "it");
+      Timber.e(it, "Error silently running function");
    }
 }

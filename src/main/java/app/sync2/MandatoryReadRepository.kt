@@ -20,6 +20,8 @@ import startup.StartupEntity
 interface MandatoryReadRepository : PaginationRepository, ApiServiceProvider, AnalyticsTracker2 {
     val readMandatoryIds: MutableSet<String>
 
+    fun refreshMandatoryReadState()
+
     fun getMandatoryReadState(): Flowable<MandatoryReadUiState> {
         return Flowable.combineLatest(
             this.zenteRelDao.unreadMandatoryReadCount(),
@@ -46,8 +48,8 @@ interface MandatoryReadRepository : PaginationRepository, ApiServiceProvider, An
                 }
 
                 MandatoryReadUiState(
-                    remainingZenteRelCount = remainingWithoutResponses,
-                    unreadMandatoryRead = unreadMandatoryRead
+                    unreadMandatoryReadCount = remainingWithoutResponses,
+                    latestUnreadMandatoryRead = unreadMandatoryRead
                 )
             }
         ).subscribeOn(Schedulers.io())
@@ -119,7 +121,7 @@ interface MandatoryReadRepository : PaginationRepository, ApiServiceProvider, An
         return this.syncAppPagination(
             tag = "mandatory_reads_id",
             requestPage = { pagination ->
-                this.authenticatedService.getFolderPage(pagination.nextPage)
+                this.authenticatedService.getZenteRel(pagination.nextPage, null)
             },
             handlePage = { pagination, response ->
                 // the page just fetched is the first one, so stale entries are cleared

@@ -1,10 +1,10 @@
 package app.sync2;
 
-import ci.Unit;
+import kotlin.Unit;
 
-import app.function.Function0;
+import kotlin.jvm.functions.Function0;
 
-import app.collections.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import app.notification2.NotificationCenter;
 

@@ -1,6 +1,6 @@
 package app.sync2
 
-import app.logging.AppLog
+import logging.AppLog
 
 object MarkReadErrorLogger : Function1<Throwable, Unit> {
 

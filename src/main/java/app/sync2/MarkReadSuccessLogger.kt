@@ -1,6 +1,6 @@
 package app.sync2
 
-import app.logging.AppLog
+import logging.AppLog
 import com.welleno.android.core.data.model.remote.ApiResource
 
 object MarkReadSuccessLogger : Function1<ApiResource<Any?>, Unit> {

@@ -5,9 +5,9 @@ import com.welleno.android.core.data.model.remote.subscription.SubscriptionBody;
 import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
-import kk.Logger;
+import logging.Logger;
 
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public interface MemberSubscriptionService extends ApiServiceProvider, PollingController {
     public static final class MemberSubscriptionHelper {

@@ -17,7 +17,7 @@ import com.welleno.android.core.data.model.ui.SyncResponse
 import com.welleno.android.core.data.model.ui.feed.CommentRelevancy
 import com.welleno.android.core.data.model.ui.inbox.ConversationItem
 
-import app.social.ReviewPromptFlags
+import app.social.SocialActionType as ReviewPromptFlags
 import app.util.DateFormatter
 import app.util.retryWhenObservable
 
@@ -36,6 +36,7 @@ import org.joda.time.DateTimeZone
 
 import app.pagination.Pagination
 
+import timber.log.Timber
 interface MessageRepository : PaginationRepository, ApiServiceProvider, ConversationRepository,
     ConversationContentSync, SyncRepository, UnknownLinksSync, ReviewPrompt, AppPreferences, SilentRunner {
 
@@ -148,7 +149,7 @@ interface MessageRepository : PaginationRepository, ApiServiceProvider, Conversa
         message.conversationId = conversationId
         message.messageType = messageType
         message.fromPolling = true
-        message.error = isError
+        message.isError = isError
         // Gson writes a null additionalData as the JSON text "null".
         message.additionalData = AdditionalData(gson().toJson(messageData.additionalData))
 
@@ -302,9 +303,9 @@ interface MessageRepository : PaginationRepository, ApiServiceProvider, Conversa
             storeSentMessage(it, false, true)
             Flowable.just(it)
         }.firstElement().subscribe(
-            { kk.a_2.a.a("Inserted latest message to conversation $conversationId") },
-            { kk.a_2.a.e(it, "Unable to sync latest message for conversation") },
-            { kk.a_2.a.a("Message sync complete, $conversationId") }
+            { Timber.d("Inserted latest message to conversation $conversationId") },
+            { Timber.e(it, "Unable to sync latest message for conversation") },
+            { Timber.d("Message sync complete, $conversationId") }
         )
     }
 
@@ -315,11 +316,11 @@ interface MessageRepository : PaginationRepository, ApiServiceProvider, Conversa
         syncBeforeSend: Boolean = true,
         andSync: Boolean
     ): Observable<Message> {
-        return apiService().sendGif(
+        return apiService().postGif(
             conversationId,
             gifId,
             tempMessage.id,
-            messageData = tempMessage
+            java.util.Locale.getDefault().toString(), tempMessage
         ).doOnSubscribe {
             // Stored with message type "pic" instead of the default "message".
             if (syncBeforeSend) {
@@ -353,7 +354,7 @@ interface MessageRepository : PaginationRepository, ApiServiceProvider, Conversa
      * A null time stays null, so callers send no timestamp.
      */
     fun formatTimestamp(time: DateTime?): String? {
-        return if (time != null) DateFormatter.format(time) else null
+        return if (time != null) DateFormatter.formatTimestamp(time) else null
     }
 
     fun getTwoMessages2(conversationId: String?): List<ConversationItem> {
@@ -472,11 +473,11 @@ interface MessageRepository : PaginationRepository, ApiServiceProvider, Conversa
             Schedulers.io()
         ).subscribe(object : DisposableSingleObserver<Int>() {
             override fun onError(e: Throwable) {
-                kk.a_2.a.e(e, "MESSAGES: Error deleting message cache for %s", conversationId)
+                Timber.e(e, "MESSAGES: Error deleting message cache for %s", conversationId)
             }
 
             override fun onSuccess(t: Int) {
-                kk.a_2.a.a("MESSAGES: Cleared messages cache for %s", conversationId)
+                Timber.d("MESSAGES: Cleared messages cache for %s", conversationId)
             }
         })
     }
@@ -559,9 +560,9 @@ interface MessageRepository : PaginationRepository, ApiServiceProvider, Conversa
         }.subscribeOn(
             Schedulers.io()
         ).subscribeBy(
-            onError = { kk.a_2.a.b(it, "Error marking comments not from polling") },
-            onComplete = { kk.a_2.a.a("Marking comments not from polling complete") },
-            onNext = { kk.a_2.a.a("Marked comments not from polling") }
+            onError = { Timber.d(it, "Error marking comments not from polling") },
+            onComplete = { Timber.d("Marking comments not from polling complete") },
+            onNext = { Timber.d("Marked comments not from polling") }
         )
     }
 
@@ -625,7 +626,7 @@ interface MessageRepository : PaginationRepository, ApiServiceProvider, Conversa
                 ).flatMap { messageDataResourceApiResource ->
                     val message = Message.from(messageDataResourceApiResource.data)
 
-                    message.single = true
+                    message.isSingle = true
 
                     messageDao().updateOrInsert(
                         message
@@ -669,8 +670,8 @@ interface MessageRepository : PaginationRepository, ApiServiceProvider, Conversa
                 messageId
             )
 
-            apiService().getNestedMessages(
-                messageId
+            apiService().getRelatedMessages(
+                messageId, 2
             ).retryWhenObservable(1.5, 16.0).subscribeOn(
                 Schedulers.io()
             ).flatMap { messageResource ->
@@ -756,15 +757,15 @@ interface MessageRepository : PaginationRepository, ApiServiceProvider, Conversa
             Schedulers.io()
         ).subscribe(object : DisposableObserver<List<UnknownLinks>>() {
             override fun onNext(t: List<UnknownLinks>) {
-                kk.a_2.a.j("Synced unknown")
+                Timber.i("Synced unknown")
             }
 
             override fun onError(e: Throwable) {
-                kk.a_2.a.e(e, "Failed to sync unknown")
+                Timber.e(e, "Failed to sync unknown")
             }
 
             override fun onComplete() {
-                kk.a_2.a.j("Sync unknown complete")
+                Timber.i("Sync unknown complete")
             }
         })
     }
@@ -792,7 +793,7 @@ interface MessageRepository : PaginationRepository, ApiServiceProvider, Conversa
         val message = Message.from(resource.data)
 
         message.isConfirmed = true
-        message.error = false
+        message.isError = false
 
         messageDao().updateMessage(
             message
@@ -817,7 +818,7 @@ interface MessageRepository : PaginationRepository, ApiServiceProvider, Conversa
         val highlight = MessageHighlight.from(resource.data)
 
         highlight.isConfirmed = true
-        highlight.error = false
+        highlight.isError = false
 
         highlightDao().insert(
             highlight
@@ -952,7 +953,7 @@ interface MessageRepository : PaginationRepository, ApiServiceProvider, Conversa
             .fold(emptyList<Message>()) { acc, list -> acc + list }
 
         runInTransaction {
-            kk.a_2.a.a("MESSAGES: Clean inserting %s messages for conversation %s", messages.size, conversationId)
+            Timber.d("MESSAGES: Clean inserting %s messages for conversation %s", messages.size, conversationId)
 
             // Only a clean-origin response may drop dirty rows and likes. Incremental pages just
             // upsert over what is stored.
@@ -1018,7 +1019,7 @@ interface MessageRepository : PaginationRepository, ApiServiceProvider, Conversa
         val totalCheck = hasDirtyMessages || !hasMessages
 
         if (!totalCheck) {
-            kk.a_2.a.a("MESSAGES: Conversation: %s No need to sync messages yet", conversationId)
+            Timber.d("MESSAGES: Conversation: %s No need to sync messages yet", conversationId)
         }
 
         return totalCheck
@@ -1045,7 +1046,7 @@ interface MessageRepository : PaginationRepository, ApiServiceProvider, Conversa
         val totalCheck = hasDirtyMessages || !hasMessages
 
         if (!totalCheck) {
-            kk.a_2.a.a("MESSAGES: Conversation: %s No need to sync messages yet", conversationId)
+            Timber.d("MESSAGES: Conversation: %s No need to sync messages yet", conversationId)
         }
         return totalCheck
     }
@@ -1096,7 +1097,7 @@ interface MessageRepository : PaginationRepository, ApiServiceProvider, Conversa
     private fun markMessageError(messageId: String) {
         val message = messageDao().getMessageBlocking(messageId)
         if (message != null) {
-            message.error = true
+            message.isError = true
             messageDao().updateMessage(message)
         }
     }
@@ -1107,9 +1108,9 @@ interface MessageRepository : PaginationRepository, ApiServiceProvider, Conversa
         // onError.
         if (highlightDao().hasDirtyHighlights()) {
             syncHighlights().subscribeBy(
-                onError = { kk.a_2.a.e(it, "Highlights sync failed") },
-                onComplete = { kk.a_2.a.j("Silently synced highlights") },
-                onNext = { kk.a_2.a.a("Silently synced highlights") }
+                onError = { Timber.e(it, "Highlights sync failed") },
+                onComplete = { Timber.i("Silently synced highlights") },
+                onNext = { Timber.d("Silently synced highlights") }
             )
         }
     }

@@ -5,7 +5,10 @@ import app.secure.SecureCipher;
 
 public interface NotificationKeyHolder extends AppPreferences {
 
-    final class NotificationKeyHelper {
+    // What the default bodies ask of the implementing class.
+    void setPrivateKeyId(String privateKeyId);
+
+    final class DefaultImpls {
 
         /**
          * Returns null when no private key id is stored or the cipher cannot decrypt with that

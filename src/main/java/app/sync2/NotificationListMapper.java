@@ -4,10 +4,10 @@ import com.welleno.android.core.data.model.ui.notification.NotificationItem;
 
 import java.util.List;
 
-import app.function.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.collections.Intrinsics;
-import app.collections.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import app.notification2.NotificationEvent;
 

@@ -1,6 +1,9 @@
 package app.sync2;
 
-import ci.Unit;
+import com.welleno.android.core.data.local.dao.PaginationDao;
+import com.welleno.android.core.data.local.dao.NotificationCenterDao;
+import com.welleno.android.core.data.local.dao.NotificationDao;
+import kotlin.Unit;
 
 import com.welleno.android.core.data.local.convertor.DateTimeConverter;
 import com.welleno.android.core.data.model.remote.ApiResource;
@@ -11,7 +14,7 @@ import com.welleno.android.core.data.model.ui.SyncResponse;
 import com.welleno.android.core.data.model.ui.notification.NotificationItem;
 import com.welleno.android.core.data.remote.AuthenticatedService;
 
-import di.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import app.util.DateUtilsKt;
 
@@ -23,14 +26,14 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.Collection;
 import java.util.List;
 
-import jk.Publisher;
+import org.reactivestreams.Publisher;
 
-import app.function.Function0;
-import app.function.Function1;
-import app.function.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import app.collections.Intrinsics;
-import app.collections.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import org.joda.time.DateTime;
 
@@ -48,6 +51,15 @@ import analytics.AnalyticsTracker2;
  * authenticated API behind static helpers.
  */
 public interface NotificationSyncService extends DaoProvider, PaginationRepository, AnalyticsTracker2, ApiServiceProvider, RxEventBusProvider {
+
+    // What the default bodies ask of the implementing class.
+    NotificationDao notificationDao2();
+
+    NotificationCenterDao notificationCenterDao2();
+
+    PaginationDao paginationDao2();
+
+    void setLoading(boolean loading);
     void clearCache();
 
     Flowable<SyncResponse> observeSync();
@@ -60,7 +72,7 @@ public interface NotificationSyncService extends DaoProvider, PaginationReposito
         }
 
         public static Flowable<List<NotificationItem.Notification>> observeNotifications(NotificationSyncService service) {
-            Flowable map = service.notificationDao2().getNotifications().p();
+            Flowable map = service.notificationDao2().getNotifications().distinctUntilChanged();
             final NotificationListMapper notificationListMapper = NotificationListMapper.INSTANCE;
             Flowable map2 = map.map(o -> invokeMapper(notificationListMapper, o)).subscribeOn(Schedulers.io());
             Intrinsics.checkNotNullExpressionValue(map2, "notificationDao.getNotif…scribeOn(Schedulers.io())");
@@ -131,7 +143,7 @@ public interface NotificationSyncService extends DaoProvider, PaginationReposito
 
             // The id list argument is null here, unlike markNotificationRead, which sends a single
             // id.
-            NotificationCentreUpdateResource model = new NotificationCentreUpdateResource(currentDate, null, 2, null);
+            NotificationCentreUpdateResource model = new NotificationCentreUpdateResource(currentDate, null);
 
             Observable putNotificationCentre = service.getAuthenticatedService().putNotificationCentre(model);
             final SetLoadingFalse setLoadingFalse = new SetLoadingFalse(service);
@@ -223,7 +235,7 @@ public interface NotificationSyncService extends DaoProvider, PaginationReposito
          * when the pagination holds no token yet.
          */
         public static Flowable<SyncResponse> syncNotifications2(final NotificationSyncService service) {
-            final class NotificationPageRequest extends Lambda
+            final class NotificationPageRequest extends Lambda<Observable<ApiResource<List<NotificationEventResource>>>>
                     implements Function1<Pagination, Observable<ApiResource<List<NotificationEventResource>>>> {
                 NotificationPageRequest() {
                     super(1);
@@ -232,10 +244,10 @@ public interface NotificationSyncService extends DaoProvider, PaginationReposito
                 @Override
                 public final Observable<ApiResource<List<NotificationEventResource>>> invoke(Pagination pagination) {
                     Intrinsics.checkNotNullParameter(pagination, "pagination");
-                    return AuthenticatedService.DefaultImpls.getNotifications$default(service.getAuthenticatedService(), pagination.getPageToken(), null, 2, null);
+                    return AuthenticatedService.DefaultImpls.getNotificationCentreEvents$default(service.getAuthenticatedService(), pagination.getPageToken(), null, 2, null);
                 }
             }
-            final class NotificationPageHandler extends Lambda
+            final class NotificationPageHandler extends Lambda<Flowable<SyncResponse>>
                     implements Function2<Pagination, ApiResource<List<NotificationEventResource>>, Flowable<SyncResponse>> {
                 NotificationPageHandler() {
                     super(2);

@@ -1,15 +1,19 @@
 package app.sync2;
 
-import app.util.ContextUtilsKt;
+import com.welleno.android.core.data.local.dao.OrganisationDao;
+import app.util.ContextUtilsKt2;
 
 import io.reactivex.Flowable;
 
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.organisation.Organisation;
 import app.organisation.Permission;
 
 public interface OrganisationFeedService extends PaginationRepository, ApiServiceProvider, AppPreferences, ContextProvider {
+
+    // What the default bodies ask of the implementing class.
+    OrganisationDao organisationDao2();
     public final class OrganisationFeedHelper {
         /**
          * Stores the organisation, then applies its optional settings. A null setting leaves the
@@ -43,8 +47,8 @@ public interface OrganisationFeedService extends PaginationRepository, ApiServic
          * permission. It is re-evaluated on every save.
          */
         private static void openFeedShare(OrganisationFeedService service, Organisation organisation) {
-            boolean enable = organisation.hasPermission(Permission.CanSendFeedEvents.instance);
-            ContextUtilsKt.setComponentEnabledByName(service.getContext(), enable, ".FeedShareComponent");
+            boolean enable = organisation.hasPermission(Permission.CanSendFeedEvents.INSTANCE);
+            ContextUtilsKt2.setComponentEnabledByName(service.getContext(), enable, ".FeedShareComponent");
         }
     }
 

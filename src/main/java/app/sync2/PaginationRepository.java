@@ -4,29 +4,36 @@ import com.welleno.android.core.data.model.remote.ApiResource;
 import com.welleno.android.core.data.model.ui.SyncResponse;
 
 import app.pagination.Pagination;
-import di.o_2;
+import kotlin.collections.CollectionsKt;
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
 import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 import java.util.List;
 import java.util.concurrent.Callable;
-import app.function.l_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import org.reactivestreams.Publisher;
+import timber.log.Timber;
 
 /**
  * Stores per-id page state; the nested class holds the shared implementations.
  */
 public interface PaginationRepository extends DaoProvider {
 
+    // What the default bodies ask of the implementing class.
+    int markPaginationTableDirty(String pageId);
+
     Observable<Pagination> nextPagination(String paginationId, Pagination defaultPage);
 
-    <R, E> Flowable<List<E>> syncPaginatedEntities(String paginationId, l_2<? super Pagination, ? extends Observable<R>> entityApiCall, ni.p_2<? super Pagination, ? super R, ? extends Flowable<List<E>>> handleResponse);
+    <R, E> Flowable<List<E>> syncPaginatedEntities(String paginationId, Function1<? super Pagination, ? extends Observable<R>> entityApiCall, Function2<? super Pagination, ? super R, ? extends Flowable<List<E>>> handleResponse);
 
     void deletePagination(String pageId);
 
     int markPaginationDirty(String pageId);
 
-    <R> Flowable<SyncResponse> syncAppPagination(String paginationId, l_2<? super Pagination, ? extends Observable<ApiResource<R>>> entityApiCall, ni.p_2<? super Pagination, ? super ApiResource<R>, ? extends Flowable<SyncResponse>> saveResponse);
+    <R> Flowable<SyncResponse> syncAppPagination(String paginationId, Function1<? super Pagination, ? extends Observable<ApiResource<R>>> entityApiCall, Function2<? super Pagination, ? super ApiResource<R>, ? extends Flowable<SyncResponse>> saveResponse);
 
     void deletePaginationLike(String pageId);
 
@@ -38,39 +45,39 @@ public interface PaginationRepository extends DaoProvider {
 
     void savePaginations(List<Pagination> paginations);
 
-    final class PaginationRepositoryKt {
+    final class PaginationRepositoryDefaults {
 
         public static void deletePaginationById(PaginationRepository repository, String pageId) {
-            oi.l_2.f(pageId, "pageId");
+            Intrinsics.checkNotNullParameter(pageId, "pageId");
             repository.paginationDao().delete(pageId);
         }
 
         public static void deletePaginationLikeById(PaginationRepository repository, String pageId) {
-            oi.l_2.f(pageId, "pageId");
+            Intrinsics.checkNotNullParameter(pageId, "pageId");
             repository.paginationDao().deleteLike(pageId);
         }
 
         public static Flowable<List<Pagination>> getAllPaginations(PaginationRepository repository, String id) {
-            oi.l_2.f(id, "id");
-            Flowable<List<Pagination>> flowable = repository.paginationDao().getAllPagination(id).g0(Schedulers.c());
-            oi.l_2.e(flowable, "paginationDao.getAllPagi\u2026scribeOn(Schedulers.io())");
+            Intrinsics.checkNotNullParameter(id, "id");
+            Flowable<List<Pagination>> flowable = repository.paginationDao().getAllPagination(id).subscribeOn(Schedulers.io());
+            Intrinsics.checkNotNullExpressionValue(flowable, "paginationDao.getAllPagi\u2026scribeOn(Schedulers.io())");
             return flowable;
         }
 
         public static Flowable<Pagination> getPagination(PaginationRepository repository, String id) {
-            oi.l_2.f(id, "id");
-            Flowable<Pagination> flowable = repository.paginationDao().getPagination(id).g0(Schedulers.c());
-            oi.l_2.e(flowable, "paginationDao.getPaginat\u2026scribeOn(Schedulers.io())");
+            Intrinsics.checkNotNullParameter(id, "id");
+            Flowable<Pagination> flowable = repository.paginationDao().getPagination(id).subscribeOn(Schedulers.io());
+            Intrinsics.checkNotNullExpressionValue(flowable, "paginationDao.getPaginat\u2026scribeOn(Schedulers.io())");
             return flowable;
         }
 
         public static void insertPaginations(PaginationRepository repository, List<Pagination> pagination) {
-            oi.l_2.f(pagination, "pagination");
+            Intrinsics.checkNotNullParameter(pagination, "pagination");
             repository.paginationDao().insert(pagination);
         }
 
         public static void insertPagination(PaginationRepository repository, Pagination pagination) {
-            oi.l_2.f(pagination, "pagination");
+            Intrinsics.checkNotNullParameter(pagination, "pagination");
             repository.paginationDao().insert(pagination);
         }
 
@@ -78,12 +85,12 @@ public interface PaginationRepository extends DaoProvider {
          * Returns the DAO's result unchanged.
          */
         public static int markPaginationTableDirtyById(PaginationRepository repository, String id) {
-            oi.l_2.f(id, "id");
+            Intrinsics.checkNotNullParameter(id, "id");
             return repository.paginationDao().markTableDirty(id);
         }
 
         public static void markPaginationTableDirtyLike(PaginationRepository repository, String id) {
-            oi.l_2.f(id, "id");
+            Intrinsics.checkNotNullParameter(id, "id");
             repository.paginationDao().markTableDirtyLike(id);
         }
 
@@ -92,15 +99,15 @@ public interface PaginationRepository extends DaoProvider {
          * when none is stored, and never null.
          */
         public static Observable<Pagination> getPaginationOrFallback(final PaginationRepository repository, final String paginationId, final Pagination fallbackPage) {
-            oi.l_2.f(paginationId, "paginationId");
-            oi.l_2.f(fallbackPage, "fallbackPage");
+            Intrinsics.checkNotNullParameter(paginationId, "paginationId");
+            Intrinsics.checkNotNullParameter(fallbackPage, "fallbackPage");
             Observable observableSubscribeOn = Observable.fromCallable(new Callable() {
                 @Override
                 public final Object call() {
                     return loadPaginationOrFallback(repository, paginationId, fallbackPage);
                 }
-            }).subscribeOn(Schedulers.c());
-            oi.l_2.e(observableSubscribeOn, "fromCallable {\n         \u2026scribeOn(Schedulers.io())");
+            }).subscribeOn(Schedulers.io());
+            Intrinsics.checkNotNullExpressionValue(observableSubscribeOn, "fromCallable {\n         \u2026scribeOn(Schedulers.io())");
             return observableSubscribeOn;
         }
 
@@ -108,11 +115,11 @@ public interface PaginationRepository extends DaoProvider {
          * fallbackPage is returned whenever no row exists for paginationId.
          */
         private static Pagination loadPaginationOrFallback(PaginationRepository repository, String paginationId, Pagination fallbackPage) {
-            oi.l_2.f(repository, "this$0");
-            oi.l_2.f(paginationId, "$paginationId");
-            oi.l_2.f(fallbackPage, "$fallbackPage");
+            Intrinsics.checkNotNullParameter(repository, "this$0");
+            Intrinsics.checkNotNullParameter(paginationId, "$paginationId");
+            Intrinsics.checkNotNullParameter(fallbackPage, "$fallbackPage");
             Pagination paginationBlocking = repository.paginationDao().getPaginationBlocking(paginationId);
-            kk.a_2.a.a("Getting pagination: " + paginationBlocking);
+            Timber.d("Getting pagination: " + paginationBlocking);
             if (paginationBlocking == null) {
                 repository = null;
             }
@@ -133,8 +140,8 @@ public interface PaginationRepository extends DaoProvider {
         }
 
         public static <R> void advancePagination(PaginationRepository repository, Pagination pagination, ApiResource<R> apiResource) {
-            oi.l_2.f(pagination, "pagination");
-            oi.l_2.f(apiResource, "apiResource");
+            Intrinsics.checkNotNullParameter(pagination, "pagination");
+            Intrinsics.checkNotNullParameter(apiResource, "apiResource");
             // Saves a fresh key whose page is the current next page plus one, so next page 3
             // becomes 4; hasMore comes from the response meta.
             repository.savePagination(Pagination.PaginationKey.create(pagination.getPageId(), apiResource.getMeta().getHasMore(), pagination.getNextPage() + 1));
@@ -144,12 +151,12 @@ public interface PaginationRepository extends DaoProvider {
          * Emits the handler's result for the stored page when it has more, otherwise fallback; a
          * page with no stored row starts from new Pagination(paginationId).
          */
-        private static <R, E> Flowable<E> syncPaginated(final PaginationRepository repository, final String paginationId, final l_2<? super Pagination, ? extends Observable<R>> entityApiCall, final ni.p_2<? super Pagination, ? super R, ? extends Flowable<E>> handleResponse, final Flowable<E> fallback) {
+        private static <R, E> Flowable<E> syncPaginated(final PaginationRepository repository, final String paginationId, final Function1<? super Pagination, ? extends Observable<R>> entityApiCall, final Function2<? super Pagination, ? super R, ? extends Flowable<E>> handleResponse, final Flowable<E> fallback) {
             Flowable<Pagination> paginationFlowable = repository.nextPagination(paginationId, new Pagination(paginationId)).toFlowable(BackpressureStrategy.LATEST);
-            final l_2<Pagination, jk.a_2<? extends E>> syncPage = new l_2<Pagination, jk.a_2<? extends E>>() {
+            final Function1<Pagination, Publisher<? extends E>> syncPage = new Function1<Pagination, Publisher<? extends E>>() {
                 @Override
-                public jk.a_2<? extends E> invoke(Pagination pagination) {
-                    oi.l_2.f(pagination, "pagination");
+                public Publisher<? extends E> invoke(Pagination pagination) {
+                    Intrinsics.checkNotNullParameter(pagination, "pagination");
                     Flowable pageFlowable = null;
                     Pagination pageWithMore = pagination.getHasMore() ? pagination : null;
                     if (pageWithMore != null) {
@@ -159,9 +166,9 @@ public interface PaginationRepository extends DaoProvider {
                         pagination.setHasMore(false);
                         repository.savePagination(pagination);
                         Flowable responseFlowable = entityApiCall.invoke(pageWithMore).toFlowable(BackpressureStrategy.LATEST);
-                        Flowable handledFlowable = responseFlowable.H(response -> (jk.a_2) handleResponse.l(pageWithMore, (R) response));
+                        Flowable handledFlowable = responseFlowable.flatMap(response -> (Publisher) handleResponse.invoke(pageWithMore, (R) response));
                         // On error, restore the page's hasMore flag and save it again
-                        pageFlowable = handledFlowable.v(error -> {
+                        pageFlowable = handledFlowable.doOnError(error -> {
                             pagination.setHasMore(hasMore);
                             repository.savePagination(pagination);
                         });
@@ -171,32 +178,32 @@ public interface PaginationRepository extends DaoProvider {
                     return pageFlowable == null ? fallback : pageFlowable;
                 }
             };
-            Flowable flowable = paginationFlowable.H(o -> syncPage.invoke(o));
-            oi.l_2.e(flowable, "private fun <R, E> sync(\u2026lback\n            }\n    }");
+            Flowable flowable = paginationFlowable.flatMap(o -> syncPage.invoke(o));
+            Intrinsics.checkNotNullExpressionValue(flowable, "private fun <R, E> sync(\u2026lback\n            }\n    }");
             return flowable;
         }
 
         /**
          * When no page remains, emits a single Success.
          */
-        public static <R> Flowable<SyncResponse> syncPaginationEntity(PaginationRepository repository, String paginationId, l_2<? super Pagination, ? extends Observable<ApiResource<R>>> entityApiCall, ni.p_2<? super Pagination, ? super ApiResource<R>, ? extends Flowable<SyncResponse>> saveResponse) {
-            oi.l_2.f(paginationId, "paginationId");
-            oi.l_2.f(entityApiCall, "entityApiCall");
-            oi.l_2.f(saveResponse, "saveResponse");
-            Flowable successFlowable = Flowable.P(SyncResponse.Success.INSTANCE);
-            oi.l_2.e(successFlowable, "just(SyncResponse.Success)");
+        public static <R> Flowable<SyncResponse> syncPaginationEntity(PaginationRepository repository, String paginationId, Function1<? super Pagination, ? extends Observable<ApiResource<R>>> entityApiCall, Function2<? super Pagination, ? super ApiResource<R>, ? extends Flowable<SyncResponse>> saveResponse) {
+            Intrinsics.checkNotNullParameter(paginationId, "paginationId");
+            Intrinsics.checkNotNullParameter(entityApiCall, "entityApiCall");
+            Intrinsics.checkNotNullParameter(saveResponse, "saveResponse");
+            Flowable successFlowable = Flowable.just(SyncResponse.Success.INSTANCE);
+            Intrinsics.checkNotNullExpressionValue(successFlowable, "just(SyncResponse.Success)");
             return syncPaginated(repository, paginationId, entityApiCall, saveResponse, successFlowable);
         }
 
         /**
          * When no page remains, emits one empty list.
          */
-        public static <R, E> Flowable<List<E>> syncPaginatedList(PaginationRepository repository, String paginationId, l_2<? super Pagination, ? extends Observable<R>> entityApiCall, ni.p_2<? super Pagination, ? super R, ? extends Flowable<List<E>>> handleResponse) {
-            oi.l_2.f(paginationId, "paginationId");
-            oi.l_2.f(entityApiCall, "entityApiCall");
-            oi.l_2.f(handleResponse, "handleResponse");
-            Flowable emptyFlowable = Flowable.P(o_2.j());
-            oi.l_2.e(emptyFlowable, "just(emptyList())");
+        public static <R, E> Flowable<List<E>> syncPaginatedList(PaginationRepository repository, String paginationId, Function1<? super Pagination, ? extends Observable<R>> entityApiCall, Function2<? super Pagination, ? super R, ? extends Flowable<List<E>>> handleResponse) {
+            Intrinsics.checkNotNullParameter(paginationId, "paginationId");
+            Intrinsics.checkNotNullParameter(entityApiCall, "entityApiCall");
+            Intrinsics.checkNotNullParameter(handleResponse, "handleResponse");
+            Flowable emptyFlowable = Flowable.just(CollectionsKt.emptyList());
+            Intrinsics.checkNotNullExpressionValue(emptyFlowable, "just(emptyList())");
             return syncPaginated(repository, paginationId, entityApiCall, handleResponse, emptyFlowable);
         }
 
@@ -205,6 +212,24 @@ public interface PaginationRepository extends DaoProvider {
          */
         public static void markAllPaginationsDirtyAll(PaginationRepository repository) {
             repository.paginationDao().markTableDirty();
+        }
+
+        // The names the alias repository reaches these by.
+
+        public static Flowable<Pagination> observePaginationEntity(PaginationRepository repository, String id) {
+            return getPagination(repository, id);
+        }
+
+        public static void markAllPaginationsDirty(PaginationRepository repository) {
+            markAllPaginationsDirtyAll(repository);
+        }
+
+        public static int countPaginationEntity(PaginationRepository repository, String id) {
+            return markPaginationTableDirtyById(repository, id);
+        }
+
+        public static void removePaginationLike(PaginationRepository repository, String id) {
+            markPaginationTableDirtyLike(repository, id);
         }
     }
 }

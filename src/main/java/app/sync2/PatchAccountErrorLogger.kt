@@ -1,10 +1,10 @@
 package app.sync2
 
-import kk.a_2
+import timber.log.Timber
 
 internal object PatchAccountErrorLogger : (Throwable) -> Unit {
     /**
      * Forwards the throwable with a fixed patch-account message and returns nothing.
      */
-    override fun invoke(e: Throwable) = a_2.a.e(e, "Error patching account.")
+    override fun invoke(e: Throwable) = Timber.e(e, "Error patching account.")
 }

@@ -1,6 +1,6 @@
 package app.sync2;
 
-import cj.e0_2;
+import okhttp3.ResponseBody;
 
 import com.welleno.android.core.data.exception.PollingException;
 import com.welleno.android.core.data.model.remote.ApiResource;
@@ -21,7 +21,7 @@ import java.net.SocketTimeoutException;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import kk.a_2;
+import timber.log.Timber;
 
 import org.joda.time.DateTime;
 import org.joda.time.Seconds;
@@ -81,7 +81,7 @@ public interface PollingController extends ApiServiceProvider {
             pollingController.getPollingState().setLastUpdated(null);
         }
 
-        private static PollingContainer handleResponseError(PollingController pollingController, PollingContainer pollingContainer, Throwable error, e0_2 errorBody, int errorCode) {
+        private static PollingContainer handleResponseError(PollingController pollingController, PollingContainer pollingContainer, Throwable error, ResponseBody errorBody, int errorCode) {
             if (error != null) {
                 // Timeouts and IllegalArgumentException leave the container without an error, so
                 // the observer re-emits it and the next poll goes ahead instead of the loop
@@ -91,7 +91,7 @@ public interface PollingController extends ApiServiceProvider {
                     pollingContainer.setError(error);
                 }
                 if (error instanceof SocketTimeoutException) {
-                    a_2.a.c("Thread: " + Thread.currentThread().getName() + ", SocketTimeoutException: Error occurred when making request, retrying");
+                    Timber.e("Thread: " + Thread.currentThread().getName() + ", SocketTimeoutException: Error occurred when making request, retrying");
                 }
             } else if (errorBody != null) {
                 // Only reached when the result carries no throwable, so the HTTP code is used only
@@ -128,9 +128,9 @@ public interface PollingController extends ApiServiceProvider {
             if (responseBody != null) {
                 // Logged before and after the swap so the old and new sequence ids can be
                 // compared.
-                a_2.a.a("Thread: " + Thread.currentThread().getName() + ", Sequence %s received", pollingContainer.getCurrentResource().getData().getNextSequenceId());
+                Timber.d("Thread: " + Thread.currentThread().getName() + ", Sequence %s received", pollingContainer.getCurrentResource().getData().getNextSequenceId());
                 pollingContainer.setCurrentResource(responseBody);
-                a_2.a.a("Thread: " + Thread.currentThread().getName() + ", New sequence number: %s", pollingContainer.getCurrentResource().getData().getNextSequenceId());
+                Timber.d("Thread: " + Thread.currentThread().getName() + ", New sequence number: %s", pollingContainer.getCurrentResource().getData().getNextSequenceId());
             }
 
             //always replace the container with the new one
@@ -144,7 +144,7 @@ public interface PollingController extends ApiServiceProvider {
                 // Codes the controller handles itself are not retried. Any other HTTP code, and
                 // any non-HTTP error except TestRetryBlocker, is retried.
                 if (pollingController.isErrorHandledElsewhere(code)) {
-                    a_2.a.a("Thread: " + Thread.currentThread().getName() + ", Error handled elsewhere, don't retry");
+                    Timber.d("Thread: " + Thread.currentThread().getName() + ", Error handled elsewhere, don't retry");
                     return false;
                 }
             } else if (error instanceof TestRetryBlocker) {
@@ -155,7 +155,7 @@ public interface PollingController extends ApiServiceProvider {
         }
 
         public static Observable<PollingContainer> startPolling2(PollingController pollingController) {
-            a_2.a.a("Thread: " + Thread.currentThread().getName() + ", startPolling");
+            Timber.d("Thread: " + Thread.currentThread().getName() + ", startPolling");
             if (pollingController.getPollingState().getSessionId() == null) {
                 // Returned as an error stream rather than thrown, so callers see the failure
                 // through their subscription.
@@ -177,7 +177,7 @@ public interface PollingController extends ApiServiceProvider {
 
         public static Observable<PollingContainer> pollWithRetry(PollingController pollingController, PollingContainer pollingContainer) {
             Long nextSequenceId = pollingContainer.getCurrentResource().getData().getNextSequenceId();
-            a_2.a.a("Thread: " + Thread.currentThread().getName() + ", START POLLING: Sequence Number: %s, Request ID: %s", nextSequenceId, pollingContainer.getCurrentResource().getRequestId());
+            Timber.d("Thread: " + Thread.currentThread().getName() + ", START POLLING: Sequence Number: %s, Request ID: %s", nextSequenceId, pollingContainer.getPollingId());
 
             // defer rebuilds the request on every retry, so each attempt reads the container's
             // current next sequence id. Retries continue only while shouldRetry returns true.
@@ -197,7 +197,7 @@ public interface PollingController extends ApiServiceProvider {
         }
 
         public static Observable<PollingContainer> startPollingWithId(PollingController pollingController, String pollingId) {
-            a_2.a.a("Thread: " + Thread.currentThread().getName() + ", startPolling with ID");
+            Timber.d("Thread: " + Thread.currentThread().getName() + ", startPolling with ID");
             if (pollingController.getPollingState().getTimerDisposable() != null) {
                 pollingController.getPollingState().getTimerDisposable().dispose();
             }
@@ -226,7 +226,7 @@ public interface PollingController extends ApiServiceProvider {
         }
 
         private static void onTimerComplete() {
-            a_2.a.a("Thread: " + Thread.currentThread().getName() + ", Polling timer complete.");
+            Timber.d("Thread: " + Thread.currentThread().getName() + ", Polling timer complete.");
         }
 
         // Restarts polling when the last successful response is more than 60 seconds old.
@@ -236,11 +236,11 @@ public interface PollingController extends ApiServiceProvider {
                 // s since the last success does not trigger, 61 s does. With 15 s ticks, a stall
                 // is caught roughly 60–75 s after the last success.
                 if (pollingController.getPollingState().getLastUpdated() != null && Seconds.secondsBetween(pollingController.getPollingState().getLastUpdated(), DateTime.now()).isGreaterThan(Seconds.seconds(60))) {
-                    a_2.a.a("Thread: " + Thread.currentThread().getName() + ", PollingTimer: Polling wasn't running");
+                    Timber.d("Thread: " + Thread.currentThread().getName() + ", PollingTimer: Polling wasn't running");
                     // Mask 1 means pollingId is passed as null.
                     reinitializePollingWithDefaults(pollingController, null, 1, null);
                 } else {
-                    a_2.a.a("Thread: " + Thread.currentThread().getName() + ", PollingTimer: Polling is running");
+                    Timber.d("Thread: " + Thread.currentThread().getName() + ", PollingTimer: Polling is running");
                 }
             };
         }
@@ -268,7 +268,7 @@ public interface PollingController extends ApiServiceProvider {
         private static DisposableObserver<PollingContainer> createPollingObserver(PollingController pollingController, PublishSubject<PollingContainer> publishSubject) {
             return new DisposableObserver<PollingContainer>() {
                 private final void reportError(PublishSubject<PollingContainer> subject, Throwable e) {
-                    a_2.a.c("Thread: " + Thread.currentThread().getName() + ", Polling onNext: There has been an error. You must start polling from fresh!");
+                    Timber.e("Thread: " + Thread.currentThread().getName() + ", Polling onNext: There has been an error. You must start polling from fresh!");
                     subject.onError(e);
                 }
 
@@ -290,19 +290,19 @@ public interface PollingController extends ApiServiceProvider {
 
                 @Override
                 public void onNext(PollingContainer updatedContainer) {
-                    a_2.a.a("Thread: " + Thread.currentThread().getName() + ", Polling onNext: Handling");
+                    Timber.d("Thread: " + Thread.currentThread().getName() + ", Polling onNext: Handling");
                     handleUpdate(updatedContainer);
                 }
 
                 @Override
                 public void onError(Throwable e) {
                     // The error is not forwarded to the subject, so the loop simply stops here.
-                    a_2.a.c("Thread: " + Thread.currentThread().getName() + ", Polling onError: Ignored, handled elsewhere");
+                    Timber.e("Thread: " + Thread.currentThread().getName() + ", Polling onError: Ignored, handled elsewhere");
                 }
 
                 @Override
                 public void onComplete() {
-                    a_2.a.a("Thread: " + Thread.currentThread().getName() + ", Polling onComplete: Ignored, handled elsewhere");
+                    Timber.d("Thread: " + Thread.currentThread().getName() + ", Polling onComplete: Ignored, handled elsewhere");
                 }
             };
         }

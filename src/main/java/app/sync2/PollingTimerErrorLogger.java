@@ -1,14 +1,14 @@
 package app.sync2;
 
-import ci.w_2;
+import kotlin.Unit;
 
-import kk.a_2;
+import timber.log.Timber;
 
-import app.function.l_2;
+import kotlin.jvm.functions.Function1;
 
-import app.collections.m_2;
+import kotlin.jvm.internal.Lambda;
 
-final class PollingTimerErrorLogger extends m_2 implements l_2 {
+final class PollingTimerErrorLogger extends Lambda implements Function1 {
     public static final PollingTimerErrorLogger INSTANCE = new PollingTimerErrorLogger();
 
     PollingTimerErrorLogger() {
@@ -19,13 +19,13 @@ final class PollingTimerErrorLogger extends m_2 implements l_2 {
     public Object invoke(Object o) {
         // A non-Throwable argument throws ClassCastException here.
         invoke((Throwable) o);
-        return w_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
      * Logs only; the timer subscription itself has already ended with this error.
      */
     public final void invoke(Throwable e) {
-        a_2.a.e(e, "Thread: " + Thread.currentThread().getName() + ", PollingTimer: Error in polling timer.");
+        Timber.e(e, "Thread: " + Thread.currentThread().getName() + ", PollingTimer: Error in polling timer.");
     }
 }

@@ -20,6 +20,6 @@ class RecentFeedEventsFetcher(
         val from = DateTimeConverter.dateToTimestamp(now.minusDays(90)) ?: ""
         val to = DateTimeConverter.dateToTimestamp(now) ?: ""
 
-        return feedEventRepository.authenticatedService.getRecentEvents(from, to, pagination.nextPage)
+        return feedEventRepository.authenticatedService.getTrendingPosts(from, to, pagination.nextPage, null, null, FEED_PAGE_SIZE)
     }
 }

@@ -20,7 +20,7 @@ final class RefreshSuccessHandler extends Lambda implements Function1 {
 
     public final void handleSuccess(AccessToken accessToken) {
         $this.refreshingState().onNext(true);
-        $this.setBiometricsEnforced(true);
+        $this.setUserValidSession(true);
     }
 
     @Override

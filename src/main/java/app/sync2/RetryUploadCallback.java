@@ -1,12 +1,12 @@
 package app.sync2;
 
-import ci.Unit;
+import kotlin.Unit;
 
 import io.reactivex.ObservableEmitter;
 
-import app.function.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.collections.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Timer callback that starts a chunk upload through the service's resumeUpload. The Long tick it

@@ -5,8 +5,11 @@ import android.annotation.SuppressLint;
 import app.social.SocialActionType;
 import app.sync.EventBus;
 
-import ci.l_2;
-import ci.w_2;
+import com.welleno.android.core.data.local.dao.SessionDao;
+import com.welleno.android.core.data.local.dao.SocialActionDao;
+
+import kotlin.Pair;
+import kotlin.Unit;
 
 import com.welleno.android.core.data.model.remote.account.Colors;
 import com.welleno.android.core.data.model.remote.account.Images;
@@ -23,6 +26,8 @@ import java.util.List;
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
 import org.joda.time.Months;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Review-prompt and session bookkeeping built on DaoProvider and AppPreferences.
@@ -55,9 +60,19 @@ public interface ReviewPrompt extends DaoProvider, AppPreferences {
    /**
     * Returns two parallel lists, one entry per derived date. The default body sets their order.
     */
-   l_2<List<Integer>, List<Integer>> lastFourWeeksAndYear(DateTime dateTime);
+   Pair<List<Integer>, List<Integer>> lastFourWeeksAndYear(DateTime dateTime);
 
    boolean shouldPromptForReview();
+
+   /** Whether the organisation's kiosk mode is on for this device. */
+   boolean isKioskModeEnabled();
+
+   /** Whether the device offers biometric unlock (a review prompt is never shown then). */
+   boolean isBiometricsAvailable();
+
+   SocialActionDao getSocialActionDao();
+
+   SessionDao getSessionDao();
 
    /**
     * Static bodies for the interface defaults. Most pass $this straight on to
@@ -66,384 +81,384 @@ public interface ReviewPrompt extends DaoProvider, AppPreferences {
     */
    public static final class ReviewPromptDefaults {
       public static void setUserId(ReviewPrompt $this, String userId) {
-         oi.l_2.f(userId, "userId");
-         AppPreferences.AppPreferencesDefaults.setUserId($this, userId);
+         Intrinsics.checkNotNullParameter(userId, "userId");
+         AppPreferences.DefaultImpls.setUserId($this, userId);
       }
 
       public static void setUserName(ReviewPrompt $this, String name) {
-         oi.l_2.f(name, "name");
-         AppPreferences.AppPreferencesDefaults.setUserName($this, name);
+         Intrinsics.checkNotNullParameter(name, "name");
+         AppPreferences.DefaultImpls.setUserName($this, name);
       }
 
       public static void setRecipientsJson(ReviewPrompt $this, String recipientsJson) {
-         oi.l_2.f(recipientsJson, "recipientsJson");
-         AppPreferences.AppPreferencesDefaults.setRecipientsJson($this, recipientsJson);
+         Intrinsics.checkNotNullParameter(recipientsJson, "recipientsJson");
+         AppPreferences.DefaultImpls.setRecipientsJson($this, recipientsJson);
       }
 
       public static void setBiometricsEnrolled(ReviewPrompt $this, boolean it) {
-         AppPreferences.AppPreferencesDefaults.setBiometricsEnrolled($this, it);
+         AppPreferences.DefaultImpls.setBiometricsEnrolled($this, it);
       }
 
       public static void setDeviceId(ReviewPrompt $this, String it) {
-         AppPreferences.AppPreferencesDefaults.setDeviceId($this, it);
+         AppPreferences.DefaultImpls.setDeviceId($this, it);
       }
 
       public static void setLanguageTag(ReviewPrompt $this, String languageTag) {
-         oi.l_2.f(languageTag, "languageTag");
-         AppPreferences.AppPreferencesDefaults.setLanguageTag($this, languageTag);
+         Intrinsics.checkNotNullParameter(languageTag, "languageTag");
+         AppPreferences.DefaultImpls.setLanguageTag($this, languageTag);
       }
 
       public static void applyBrandImages(ReviewPrompt $this, Images it) {
-         AppPreferences.AppPreferencesDefaults.applyBrandImages($this, it);
+         AppPreferences.DefaultImpls.applyBrandImages($this, it);
       }
 
       public static void applyBrandColors(ReviewPrompt $this, Colors it) {
-         AppPreferences.AppPreferencesDefaults.applyBrandColors($this, it);
+         AppPreferences.DefaultImpls.applyBrandColors($this, it);
       }
 
       public static void setDemoMode(ReviewPrompt $this, boolean it) {
-         AppPreferences.AppPreferencesDefaults.setDemoMode($this, it);
+         AppPreferences.DefaultImpls.setDemoMode($this, it);
       }
 
       public static boolean isDemoMode(ReviewPrompt $this) {
-         return AppPreferences.AppPreferencesDefaults.isDemoMode($this);
+         return AppPreferences.DefaultImpls.isDemoMode($this);
       }
 
       public static void setUserValidSessionValue(ReviewPrompt $this, boolean it) {
-         AppPreferences.AppPreferencesDefaults.setUserValidSessionValue($this, it);
+         AppPreferences.DefaultImpls.setUserValidSessionValue($this, it);
       }
 
       public static String getOrgName(ReviewPrompt $this) {
-         String value = AppPreferences.AppPreferencesDefaults.getOrgName($this);
+         String value = AppPreferences.DefaultImpls.getOrgName($this);
          return value;
       }
 
       public static void setOrgName(ReviewPrompt $this, String it) {
-         AppPreferences.AppPreferencesDefaults.setOrgName($this, it);
+         AppPreferences.DefaultImpls.setOrgName($this, it);
       }
 
       public static void replaceFeatureFlags(ReviewPrompt $this, List<String> it) {
-         AppPreferences.AppPreferencesDefaults.replaceFeatureFlags($this, it);
+         AppPreferences.DefaultImpls.replaceFeatureFlags($this, it);
       }
 
       public static int getNightMode(ReviewPrompt $this) {
-         return AppPreferences.AppPreferencesDefaults.getNightMode($this);
+         return AppPreferences.DefaultImpls.getNightMode($this);
       }
 
       public static void setNightModeValue(ReviewPrompt $this, int it) {
-         AppPreferences.AppPreferencesDefaults.setNightModeValue($this, it);
+         AppPreferences.DefaultImpls.setNightModeValue($this, it);
       }
 
       public static String getBrandColorSecondary(ReviewPrompt $this) {
-         String value = AppPreferences.AppPreferencesDefaults.getBrandColorSecondary($this);
+         String value = AppPreferences.DefaultImpls.getBrandColorSecondary($this);
          return value;
       }
 
       public static void setBrandColorSecondary(ReviewPrompt $this, String it) {
-         AppPreferences.AppPreferencesDefaults.setBrandColorSecondary($this, it);
+         AppPreferences.DefaultImpls.setBrandColorSecondary($this, it);
       }
 
       public static String getBrandColorPrimary(ReviewPrompt $this) {
-         String value = AppPreferences.AppPreferencesDefaults.getBrandColorPrimary($this);
+         String value = AppPreferences.DefaultImpls.getBrandColorPrimary($this);
          return value;
       }
 
       public static void setBrandColorPrimary(ReviewPrompt $this, String it) {
-         AppPreferences.AppPreferencesDefaults.setBrandColorPrimary($this, it);
+         AppPreferences.DefaultImpls.setBrandColorPrimary($this, it);
       }
 
       public static String getBrandColorAccent(ReviewPrompt $this) {
-         return AppPreferences.AppPreferencesDefaults.getBrandColorAccent($this);
+         return AppPreferences.DefaultImpls.getBrandColorAccent($this);
       }
 
       public static void setBrandColorAccent(ReviewPrompt $this, String it) {
-         AppPreferences.AppPreferencesDefaults.setBrandColorAccent($this, it);
+         AppPreferences.DefaultImpls.setBrandColorAccent($this, it);
       }
 
       public static String getBrandImageLogo(ReviewPrompt $this) {
-         String value = AppPreferences.AppPreferencesDefaults.getBrandImageLogo($this);
+         String value = AppPreferences.DefaultImpls.getBrandImageLogo($this);
          return value;
       }
 
       public static void setBrandImageLogo(ReviewPrompt $this, String it) {
-         AppPreferences.AppPreferencesDefaults.setBrandImageLogo($this, it);
+         AppPreferences.DefaultImpls.setBrandImageLogo($this, it);
       }
 
       public static int getBrandHeroCenterY(ReviewPrompt $this) {
-         return AppPreferences.AppPreferencesDefaults.getBrandHeroCenterY($this);
+         return AppPreferences.DefaultImpls.getBrandHeroCenterY($this);
       }
 
       public static void setBrandHeroCenterY(ReviewPrompt $this, int it) {
-         AppPreferences.AppPreferencesDefaults.setBrandHeroCenterY($this, it);
+         AppPreferences.DefaultImpls.setBrandHeroCenterY($this, it);
       }
 
       public static int getBrandHeroCenterX(ReviewPrompt $this) {
-         return AppPreferences.AppPreferencesDefaults.getBrandHeroCenterX($this);
+         return AppPreferences.DefaultImpls.getBrandHeroCenterX($this);
       }
 
       public static void setBrandHeroCenterX(ReviewPrompt $this, int it) {
-         AppPreferences.AppPreferencesDefaults.setBrandHeroCenterX($this, it);
+         AppPreferences.DefaultImpls.setBrandHeroCenterX($this, it);
       }
 
       public static float getBrandHeroOpacity(ReviewPrompt $this) {
-         return AppPreferences.AppPreferencesDefaults.getBrandHeroOpacity($this);
+         return AppPreferences.DefaultImpls.getBrandHeroOpacity($this);
       }
 
       public static void setBrandHeroOpacity(ReviewPrompt $this, float it) {
-         AppPreferences.AppPreferencesDefaults.setBrandHeroOpacity($this, it);
+         AppPreferences.DefaultImpls.setBrandHeroOpacity($this, it);
       }
 
       public static String getBrandHeroImage(ReviewPrompt $this) {
-         String value = AppPreferences.AppPreferencesDefaults.getBrandHeroImage($this);
+         String value = AppPreferences.DefaultImpls.getBrandHeroImage($this);
          return value;
       }
 
       public static void setBrandHeroImage(ReviewPrompt $this, String it) {
-         AppPreferences.AppPreferencesDefaults.setBrandHeroImage($this, it);
+         AppPreferences.DefaultImpls.setBrandHeroImage($this, it);
       }
 
       public static String getBrandDesktopNotificationNumber(ReviewPrompt $this) {
-         String value = AppPreferences.AppPreferencesDefaults.getBrandDesktopNotificationNumber($this);
+         String value = AppPreferences.DefaultImpls.getBrandDesktopNotificationNumber($this);
          return value;
       }
 
       public static void setBrandDesktopNotificationNumber(ReviewPrompt $this, String it) {
-         AppPreferences.AppPreferencesDefaults.setBrandDesktopNotificationNumber($this, it);
+         AppPreferences.DefaultImpls.setBrandDesktopNotificationNumber($this, it);
       }
 
       public static String getBrandMobileNotificationDot(ReviewPrompt $this) {
-         String value = AppPreferences.AppPreferencesDefaults.getBrandMobileNotificationDot($this);
+         String value = AppPreferences.DefaultImpls.getBrandMobileNotificationDot($this);
          return value;
       }
 
       public static void setBrandMobileNotificationDot(ReviewPrompt $this, String it) {
-         AppPreferences.AppPreferencesDefaults.setBrandMobileNotificationDot($this, it);
+         AppPreferences.DefaultImpls.setBrandMobileNotificationDot($this, it);
       }
 
       public static String getBrandMobileNotificationNumber(ReviewPrompt $this) {
-         String value = AppPreferences.AppPreferencesDefaults.getBrandMobileNotificationNumber($this);
+         String value = AppPreferences.DefaultImpls.getBrandMobileNotificationNumber($this);
          return value;
       }
 
       public static void setBrandMobileNotificationNumber(ReviewPrompt $this, String it) {
-         AppPreferences.AppPreferencesDefaults.setBrandMobileNotificationNumber($this, it);
+         AppPreferences.DefaultImpls.setBrandMobileNotificationNumber($this, it);
       }
 
       public static String getBrandMobileSelection(ReviewPrompt $this) {
-         String value = AppPreferences.AppPreferencesDefaults.getBrandMobileSelection($this);
+         String value = AppPreferences.DefaultImpls.getBrandMobileSelection($this);
          return value;
       }
 
       public static void setBrandMobileSelection(ReviewPrompt $this, String it) {
-         AppPreferences.AppPreferencesDefaults.setBrandMobileSelection($this, it);
+         AppPreferences.DefaultImpls.setBrandMobileSelection($this, it);
       }
 
       public static String getCurrentUserId(ReviewPrompt $this) {
-         return AppPreferences.AppPreferencesDefaults.getCurrentUserId($this);
+         return AppPreferences.DefaultImpls.getCurrentUserId($this);
       }
 
       public static String getOrganisationId(ReviewPrompt $this) {
-         return AppPreferences.AppPreferencesDefaults.getOrganisationId($this);
+         return AppPreferences.DefaultImpls.getOrganisationId($this);
       }
 
       public static void setOrganisationId(ReviewPrompt $this, String it) {
-         AppPreferences.AppPreferencesDefaults.setOrganisationId($this, it);
+         AppPreferences.DefaultImpls.setOrganisationId($this, it);
       }
 
       public static boolean hasSeenSurveyExplainer(ReviewPrompt $this) {
-         return AppPreferences.AppPreferencesDefaults.hasSeenSurveyExplainer($this);
+         return AppPreferences.DefaultImpls.hasSeenSurveyExplainer($this);
       }
 
       public static void markSurveyExplainerSeen(ReviewPrompt $this) {
-         AppPreferences.AppPreferencesDefaults.markSurveyExplainerSeen($this);
+         AppPreferences.DefaultImpls.markSurveyExplainerSeen($this);
       }
 
       public static boolean isDirectoryDisabled(ReviewPrompt $this) {
-         return AppPreferences.AppPreferencesDefaults.isDirectoryDisabled($this);
+         return AppPreferences.DefaultImpls.isDirectoryDisabled($this);
       }
 
       public static boolean hasContacts(ReviewPrompt $this) {
-         return AppPreferences.AppPreferencesDefaults.hasContacts($this);
+         return AppPreferences.DefaultImpls.hasContacts($this);
       }
 
       public static void setHasContacts(ReviewPrompt $this, boolean it) {
-         AppPreferences.AppPreferencesDefaults.setHasContacts($this, it);
+         AppPreferences.DefaultImpls.setHasContacts($this, it);
       }
 
       public static boolean hasProbablyReviewed(ReviewPrompt $this) {
-         return AppPreferences.AppPreferencesDefaults.hasProbablyReviewed($this);
+         return AppPreferences.DefaultImpls.hasProbablyReviewed($this);
       }
 
       public static void setHasProbablyReviewed(ReviewPrompt $this, boolean it) {
-         AppPreferences.AppPreferencesDefaults.setHasProbablyReviewed($this, it);
+         AppPreferences.DefaultImpls.setHasProbablyReviewed($this, it);
       }
 
       public static int getKioskModeTimeout(ReviewPrompt $this) {
-         return AppPreferences.AppPreferencesDefaults.getKioskModeTimeout($this);
+         return AppPreferences.DefaultImpls.getKioskModeTimeout($this);
       }
 
       public static void setKioskModeTimeout(ReviewPrompt $this, int it) {
-         AppPreferences.AppPreferencesDefaults.setKioskModeTimeout($this, it);
+         AppPreferences.DefaultImpls.setKioskModeTimeout($this, it);
       }
 
       public static DateTime getKioskModeLastTouch(ReviewPrompt $this) {
-         DateTime value = AppPreferences.AppPreferencesDefaults.getKioskModeLastTouch($this);
+         DateTime value = AppPreferences.DefaultImpls.getKioskModeLastTouch($this);
          return value;
       }
 
       public static void setKioskModeLastTouch(ReviewPrompt $this, DateTime lastTouch) {
-         oi.l_2.f(lastTouch, "lastTouch");
-         AppPreferences.AppPreferencesDefaults.setKioskModeLastTouch($this, lastTouch);
+         Intrinsics.checkNotNullParameter(lastTouch, "lastTouch");
+         AppPreferences.DefaultImpls.setKioskModeLastTouch($this, lastTouch);
       }
 
       public static void setKioskModeEnabledValue(ReviewPrompt $this, boolean it) {
-         AppPreferences.AppPreferencesDefaults.setKioskModeEnabledValue($this, it);
+         AppPreferences.DefaultImpls.setKioskModeEnabledValue($this, it);
       }
 
       public static DateTime getLastAppReviewDate(ReviewPrompt $this) {
-         return AppPreferences.AppPreferencesDefaults.getLastAppReviewDate($this);
+         return AppPreferences.DefaultImpls.getLastAppReviewDate($this);
       }
 
       public static void setLastAppReviewDate(ReviewPrompt $this, DateTime it) {
-         AppPreferences.AppPreferencesDefaults.setLastAppReviewDate($this, it);
+         AppPreferences.DefaultImpls.setLastAppReviewDate($this, it);
       }
 
       public static int getLastIgnoredRecommendedVersion(ReviewPrompt $this) {
-         return AppPreferences.AppPreferencesDefaults.getLastIgnoredRecommendedVersion($this);
+         return AppPreferences.DefaultImpls.getLastIgnoredRecommendedVersion($this);
       }
 
       public static void setLastIgnoredRecommendedVersion(ReviewPrompt $this, int it) {
-         AppPreferences.AppPreferencesDefaults.setLastIgnoredRecommendedVersion($this, it);
+         AppPreferences.DefaultImpls.setLastIgnoredRecommendedVersion($this, it);
       }
 
       public static DateTime getLastIgnoredRecommendedVersionTime(ReviewPrompt $this) {
-         return AppPreferences.AppPreferencesDefaults.getLastIgnoredRecommendedVersionTime($this);
+         return AppPreferences.DefaultImpls.getLastIgnoredRecommendedVersionTime($this);
       }
 
       public static void setLastIgnoredRecommendedVersionTime(ReviewPrompt $this, DateTime from) {
-         oi.l_2.f(from, "from");
-         AppPreferences.AppPreferencesDefaults.setLastIgnoredRecommendedVersionTime($this, from);
+         Intrinsics.checkNotNullParameter(from, "from");
+         AppPreferences.DefaultImpls.setLastIgnoredRecommendedVersionTime($this, from);
       }
 
-      public static DateTime getLastAcknowledgedMaintenanceWindow(ReviewPrompt $this) {
-         return AppPreferences.AppPreferencesDefaults.getLastAcknowledgedMaintenanceWindow($this);
+      public static String getLastAcknowledgedMaintenanceWindow(ReviewPrompt $this) {
+         return AppPreferences.DefaultImpls.getLastAcknowledgedMaintenanceWindow($this);
       }
 
       public static void setStartDate(ReviewPrompt $this, DateTime from) {
-         oi.l_2.f(from, "from");
-         AppPreferences.AppPreferencesDefaults.setStartDate($this, from);
+         Intrinsics.checkNotNullParameter(from, "from");
+         AppPreferences.DefaultImpls.setStartDate($this, from);
       }
 
       public static String getKioskTimeoutText(ReviewPrompt $this) {
-         return AppPreferences.AppPreferencesDefaults.getKioskTimeoutText($this);
+         return AppPreferences.DefaultImpls.getKioskTimeoutText($this);
       }
 
       public static String getNotificationKey(ReviewPrompt $this) {
-         return AppPreferences.AppPreferencesDefaults.getNotificationKey($this);
+         return AppPreferences.DefaultImpls.getNotificationKey($this);
       }
 
       public static void setKey(ReviewPrompt $this, String key) {
-         oi.l_2.f(key, "key");
-         AppPreferences.AppPreferencesDefaults.setKey($this, key);
+         Intrinsics.checkNotNullParameter(key, "key");
+         AppPreferences.DefaultImpls.setKey($this, key);
       }
 
       public static void setRestrictedDialogSeenValue(ReviewPrompt $this, boolean it) {
-         AppPreferences.AppPreferencesDefaults.setRestrictedDialogSeenValue($this, it);
+         AppPreferences.DefaultImpls.setRestrictedDialogSeenValue($this, it);
       }
 
       public static List<String> getRecentSearches(ReviewPrompt $this) {
-         List<String> value = AppPreferences.AppPreferencesDefaults.getRecentSearches($this);
+         List<String> value = AppPreferences.DefaultImpls.getRecentSearches($this);
          return value;
       }
 
       public static void setSearches(ReviewPrompt $this, List<String> searches) {
-         oi.l_2.f(searches, "searches");
-         AppPreferences.AppPreferencesDefaults.setSearches($this, searches);
+         Intrinsics.checkNotNullParameter(searches, "searches");
+         AppPreferences.DefaultImpls.setSearches($this, searches);
       }
 
       public static String getRecentFeedRecipients(ReviewPrompt $this) {
-         String value = AppPreferences.AppPreferencesDefaults.getRecentFeedRecipients($this);
+         String value = AppPreferences.DefaultImpls.getRecentFeedRecipients($this);
          return value;
       }
 
       public static boolean isBiometricsEnforced(ReviewPrompt $this) {
-         return AppPreferences.AppPreferencesDefaults.isBiometricsEnforced($this);
+         return AppPreferences.DefaultImpls.isBiometricsEnforced($this);
       }
 
       public static void setBiometricsEnforcedValue(ReviewPrompt $this, boolean it) {
-         AppPreferences.AppPreferencesDefaults.setBiometricsEnforcedValue($this, it);
+         AppPreferences.DefaultImpls.setBiometricsEnforcedValue($this, it);
       }
 
       public static void clearPreferences(ReviewPrompt $this) {
-         AppPreferences.AppPreferencesDefaults.clearPreferences($this);
+         AppPreferences.DefaultImpls.clearPreferences($this);
       }
 
       public static boolean isKioskModeActive(ReviewPrompt $this) {
-         return AppPreferences.AppPreferencesDefaults.isKioskModeActive($this);
+         return AppPreferences.DefaultImpls.isKioskModeActive($this);
       }
 
       public static boolean isReportContactsEnabled(ReviewPrompt $this) {
-         return AppPreferences.AppPreferencesDefaults.isReportContactsEnabled($this);
+         return AppPreferences.DefaultImpls.isReportContactsEnabled($this);
       }
 
       public static boolean isFeatureEnabled(ReviewPrompt $this, boolean debugOnlyValue, boolean filtered) {
-         return AppPreferences.AppPreferencesDefaults.isFeatureEnabled($this, debugOnlyValue, filtered);
+         return AppPreferences.DefaultImpls.isFeatureEnabled($this, debugOnlyValue, filtered);
       }
 
       public static boolean isRelevantCommentsEnabled(ReviewPrompt $this) {
-         return AppPreferences.AppPreferencesDefaults.isRelevantCommentsEnabled($this);
+         return AppPreferences.DefaultImpls.isRelevantCommentsEnabled($this);
       }
 
       public static boolean isFeedPostReactionsEnabled(ReviewPrompt $this) {
-         return AppPreferences.AppPreferencesDefaults.isFeedPostReactionsEnabled($this);
+         return AppPreferences.DefaultImpls.isFeedPostReactionsEnabled($this);
       }
 
       public static boolean isTrendingPostsEnabled(ReviewPrompt $this) {
-         return AppPreferences.AppPreferencesDefaults.isTrendingPostsEnabled($this);
+         return AppPreferences.DefaultImpls.isTrendingPostsEnabled($this);
       }
 
       public static boolean isAndroidRecordVideoDisabled(ReviewPrompt $this) {
-         return AppPreferences.AppPreferencesDefaults.isAndroidRecordVideoDisabled($this);
+         return AppPreferences.DefaultImpls.isAndroidRecordVideoDisabled($this);
       }
 
       public static boolean isImageUploadsOnlyInChat(ReviewPrompt $this) {
-         return AppPreferences.AppPreferencesDefaults.isImageUploadsOnlyInChat($this);
+         return AppPreferences.DefaultImpls.isImageUploadsOnlyInChat($this);
       }
 
       public static boolean isKioskModeSet(ReviewPrompt $this) {
-         return AppPreferences.AppPreferencesDefaults.isKioskModeSet($this);
+         return AppPreferences.DefaultImpls.isKioskModeSet($this);
       }
 
       public static boolean isSpecialOrganisation(ReviewPrompt $this) {
-         return AppPreferences.AppPreferencesDefaults.isSpecialOrganisation($this);
+         return AppPreferences.DefaultImpls.isSpecialOrganisation($this);
       }
 
       public static boolean isGroupChatDisabled(ReviewPrompt $this) {
-         return AppPreferences.AppPreferencesDefaults.isGroupChatDisabled($this);
+         return AppPreferences.DefaultImpls.isGroupChatDisabled($this);
       }
 
       public static boolean isChatDisabled(ReviewPrompt $this) {
-         return AppPreferences.AppPreferencesDefaults.isChatDisabled($this);
+         return AppPreferences.DefaultImpls.isChatDisabled($this);
       }
 
       public static boolean isAppReviewsDisabled(ReviewPrompt $this) {
-         return AppPreferences.AppPreferencesDefaults.isAppReviewsDisabled($this);
+         return AppPreferences.DefaultImpls.isAppReviewsDisabled($this);
       }
 
       public static boolean isChannelsEnabled(ReviewPrompt $this) {
-         return AppPreferences.AppPreferencesDefaults.isChannelsEnabled($this);
+         return AppPreferences.DefaultImpls.isChannelsEnabled($this);
       }
 
       public static boolean isDownloaderEnabled(ReviewPrompt $this) {
-         return AppPreferences.AppPreferencesDefaults.isDownloaderEnabled($this);
+         return AppPreferences.DefaultImpls.isDownloaderEnabled($this);
       }
 
       public static boolean isUserStatusActive(ReviewPrompt $this) {
-         return AppPreferences.AppPreferencesDefaults.isUserStatusActive($this);
+         return AppPreferences.DefaultImpls.isUserStatusActive($this);
       }
 
       public static boolean isBiometricsEnrolled(ReviewPrompt $this) {
-         return AppPreferences.AppPreferencesDefaults.isBiometricsEnrolled($this);
+         return AppPreferences.DefaultImpls.isBiometricsEnrolled($this);
       }
 
       /**
@@ -462,90 +477,90 @@ public interface ReviewPrompt extends DaoProvider, AppPreferences {
       }
 
       public static boolean isVideoDisabled(ReviewPrompt $this) {
-         return AppPreferences.AppPreferencesDefaults.isVideoDisabled($this);
+         return AppPreferences.DefaultImpls.isVideoDisabled($this);
       }
 
       public static boolean isTranslationEnabled(ReviewPrompt $this) {
-         return AppPreferences.AppPreferencesDefaults.isTranslationEnabled($this);
+         return AppPreferences.DefaultImpls.isTranslationEnabled($this);
       }
 
       public static String getTranslationLanguage(ReviewPrompt $this) {
-         return AppPreferences.AppPreferencesDefaults.getTranslationLanguage($this);
+         return AppPreferences.DefaultImpls.getTranslationLanguage($this);
       }
 
       public static boolean isRichFeedPostsDisabled(ReviewPrompt $this) {
-         return AppPreferences.AppPreferencesDefaults.isRichFeedPostsDisabled($this);
+         return AppPreferences.DefaultImpls.isRichFeedPostsDisabled($this);
       }
 
       public static boolean isRichFeedPostsAndroidDisabled(ReviewPrompt $this) {
-         return AppPreferences.AppPreferencesDefaults.isRichFeedPostsAndroidDisabled($this);
+         return AppPreferences.DefaultImpls.isRichFeedPostsAndroidDisabled($this);
       }
 
       public static boolean isMultipleFeedEnabled(ReviewPrompt $this) {
-         return AppPreferences.AppPreferencesDefaults.isMultipleFeedEnabled($this);
+         return AppPreferences.DefaultImpls.isMultipleFeedEnabled($this);
       }
 
       public static boolean isDefaultNotifyPostAudienceOn(ReviewPrompt $this) {
-         return AppPreferences.AppPreferencesDefaults.isDefaultNotifyPostAudienceOn($this);
+         return AppPreferences.DefaultImpls.isDefaultNotifyPostAudienceOn($this);
       }
 
       public static boolean isDefaultFeedAudienceEnabled(ReviewPrompt $this) {
-         return AppPreferences.AppPreferencesDefaults.isDefaultFeedAudienceEnabled($this);
+         return AppPreferences.DefaultImpls.isDefaultFeedAudienceEnabled($this);
       }
 
       public static boolean isDefaultPostCommentsOff(ReviewPrompt $this) {
-         return AppPreferences.AppPreferencesDefaults.isDefaultPostCommentsOff($this);
+         return AppPreferences.DefaultImpls.isDefaultPostCommentsOff($this);
       }
 
       public static boolean isRestrictedDialogSeen(ReviewPrompt $this) {
-         return AppPreferences.AppPreferencesDefaults.isRestrictedDialogSeen($this);
+         return AppPreferences.DefaultImpls.isRestrictedDialogSeen($this);
       }
 
       public static boolean isFeedHelperSeen(ReviewPrompt $this) {
-         return AppPreferences.AppPreferencesDefaults.isFeedHelperSeen($this);
+         return AppPreferences.DefaultImpls.isFeedHelperSeen($this);
       }
 
       public static void markFeedHelperSeen(ReviewPrompt $this) {
-         AppPreferences.AppPreferencesDefaults.markFeedHelperSeen($this);
+         AppPreferences.DefaultImpls.markFeedHelperSeen($this);
       }
 
       public static boolean isInviteHelperSeen(ReviewPrompt $this) {
-         return AppPreferences.AppPreferencesDefaults.isInviteHelperSeen($this);
+         return AppPreferences.DefaultImpls.isInviteHelperSeen($this);
       }
 
       public static void markInviteHelperSeen(ReviewPrompt $this) {
-         AppPreferences.AppPreferencesDefaults.markInviteHelperSeen($this);
+         AppPreferences.DefaultImpls.markInviteHelperSeen($this);
       }
 
       public static boolean isUserValidSession(ReviewPrompt $this) {
-         return AppPreferences.AppPreferencesDefaults.isUserValidSession($this);
+         return AppPreferences.DefaultImpls.isUserValidSession($this);
       }
 
       public static String getCurrentEmail(ReviewPrompt $this) {
-         String value = AppPreferences.AppPreferencesDefaults.getCurrentEmail($this);
+         String value = AppPreferences.DefaultImpls.getCurrentEmail($this);
          return value;
       }
 
       public static String getDeviceId(ReviewPrompt $this) {
-         String value = AppPreferences.AppPreferencesDefaults.getDeviceId($this);
+         String value = AppPreferences.DefaultImpls.getDeviceId($this);
          return value;
       }
 
       public static String getEnvironmentIdOrThrow(ReviewPrompt $this) {
-         return AppPreferences.AppPreferencesDefaults.getEnvironmentIdOrThrow($this);
+         return AppPreferences.DefaultImpls.getEnvironmentIdOrThrow($this);
       }
 
       public static void setEnvironmentId(ReviewPrompt $this, String it) {
-         AppPreferences.AppPreferencesDefaults.setEnvironmentId($this, it);
+         AppPreferences.DefaultImpls.setEnvironmentId($this, it);
       }
 
       public static void setAccountPermissions(ReviewPrompt $this, List<String> permissions) {
-         AppPreferences.AppPreferencesDefaults.setAccountPermissions($this, permissions);
+         AppPreferences.DefaultImpls.setAccountPermissions($this, permissions);
       }
 
       public static void setTime(ReviewPrompt $this, DateTime time) {
-         oi.l_2.f(time, "time");
-         AppPreferences.AppPreferencesDefaults.setTime($this, time);
+         Intrinsics.checkNotNullParameter(time, "time");
+         AppPreferences.DefaultImpls.setTime($this, time);
       }
 
       /**
@@ -554,8 +569,8 @@ public interface ReviewPrompt extends DaoProvider, AppPreferences {
        * lists are passed in the order that method builds them.
        */
       public static boolean wasActiveRecently(ReviewPrompt $this) {
-         l_2 weeksAndYears = lastFourWeeksAndYear$default($this, (DateTime) null, 1, (Object) null);
-         return $this.getSocialActionDao().hasBeenActiveInPastFourWeeks((List) weeksAndYears.c(), (List) weeksAndYears.d());
+         Pair weeksAndYears = lastFourWeeksAndYear$default($this, (DateTime) null, 1, (Object) null);
+         return $this.getSocialActionDao().hasBeenActiveInPastFourWeeks((List) weeksAndYears.getFirst(), (List) weeksAndYears.getSecond());
       }
 
       /**
@@ -563,7 +578,7 @@ public interface ReviewPrompt extends DaoProvider, AppPreferences {
        * calls.
        */
       public static void recordSocialAction(ReviewPrompt $this, SocialActionType socialAction) {
-         oi.l_2.f(socialAction, "socialAction");
+         Intrinsics.checkNotNullParameter(socialAction, "socialAction");
          $this.getSocialActionDao().increment(socialAction);
       }
 
@@ -582,7 +597,7 @@ public interface ReviewPrompt extends DaoProvider, AppPreferences {
          Observable observable = Observable.defer(() -> {
             return recordSessionStart$lambda$0($this, now);
          }).subscribeOn(Schedulers.io());
-         ni.l_2 callback = LogSessionEnd.INSTANCE;
+         Function1 callback = LogSessionEnd.INSTANCE;
          // Only a success handler is given and the Disposable is dropped. An error from the DAO
          // call goes to RxJava's global error handler, not to LogSessionEnd.
          observable.subscribe((value) -> {
@@ -595,11 +610,11 @@ public interface ReviewPrompt extends DaoProvider, AppPreferences {
        * date, then emits the time for logging.
        */
       private static ObservableSource recordSessionStart$lambda$0(ReviewPrompt $this, DateTime $now) {
-         $this.getSessionDao().incrementSession($now.V().a(), $now.y());
+         $this.getSessionDao().incrementSession($now.weekOfWeekyear().get(), $now.getYear());
          return Observable.just($now);
       }
 
-      private static void recordSessionStart$lambda$2(ni.l_2 $tmp0, Object p0) {
+      private static void recordSessionStart$lambda$2(Function1 $tmp0, Object p0) {
          $tmp0.invoke(p0);
       }
 
@@ -607,7 +622,7 @@ public interface ReviewPrompt extends DaoProvider, AppPreferences {
        * The session end is kept as the last auth time, the same value isSessionStale reads.
        */
       public static void setSessionEnd(ReviewPrompt $this, DateTime date) {
-         oi.l_2.f(date, "date");
+         Intrinsics.checkNotNullParameter(date, "date");
          $this.setLastAuthTime(date);
       }
 
@@ -625,7 +640,7 @@ public interface ReviewPrompt extends DaoProvider, AppPreferences {
        */
       public static boolean isSessionStale(ReviewPrompt $this) {
          DateTime lastAuthTime = $this.getLastAuthTime();
-         return lastAuthTime != null ? Months.monthsBetween(lastAuthTime, DateTime.now().withZone(DateTimeZone.UTC)).w(Months.c) : true;
+         return lastAuthTime != null ? Months.monthsBetween(lastAuthTime, DateTime.now().withZone(DateTimeZone.UTC)).isGreaterThan(Months.TWO) : true;
       }
 
       public static void startSessionTracker(ReviewPrompt $this) {
@@ -654,7 +669,7 @@ public interface ReviewPrompt extends DaoProvider, AppPreferences {
          } else {
             if ((mask & 1) != 0) {
                time = DateTime.now().withZone(DateTimeZone.UTC);
-               oi.l_2.e(time, "now().withZone(DateTimeZone.UTC)");
+               Intrinsics.checkNotNullExpressionValue(time, "now().withZone(DateTimeZone.UTC)");
             }
 
             prompt.askedForReview(time);
@@ -665,10 +680,10 @@ public interface ReviewPrompt extends DaoProvider, AppPreferences {
        * Both lists always hold four entries, one per derived date. Entry i of the first list and
        * entry i of the second come from the same date, so callers must keep them paired.
        */
-      public static l_2<List<Integer>, List<Integer>> lastFourWeeksAndYear(ReviewPrompt $this, DateTime date) {
-         oi.l_2.f(date, "date");
+      public static Pair<List<Integer>, List<Integer>> lastFourWeeksAndYear(ReviewPrompt $this, DateTime date) {
+         Intrinsics.checkNotNullParameter(date, "date");
          // Derived with arguments 4, 3, 2, 1 in that order, which fixes the order of both lists.
-         DateTime[] times = new DateTime[]{date.K(4), date.K(3), date.K(2), date.K(1)};
+         DateTime[] times = new DateTime[]{date.minusWeeks(4), date.minusWeeks(3), date.minusWeeks(2), date.minusWeeks(1)};
          List weeks = new ArrayList();
          List years = new ArrayList();
          Collection results = (Collection)(new ArrayList(4));
@@ -678,18 +693,18 @@ public interface ReviewPrompt extends DaoProvider, AppPreferences {
          for(count = times.length; i < count; ++i) {
             DateTime time = times[i];
             // These are the same two fields that recordSessionStart uses as the session key.
-            Integer value = time.V().a();
+            Integer value = time.weekOfWeekyear().get();
             weeks.add(value);
-            value = time.y();
+            value = time.getYear();
             boolean added = years.add(value);
             results.add(added);
          }
 
-         return new l_2(weeks, years);
+         return new Pair(weeks, years);
       }
 
       // Supplies the default date (now) when bit 0 of the mask is set.
-      public static l_2 lastFourWeeksAndYear$default(ReviewPrompt prompt, DateTime date, int mask, Object superCall) {
+      public static Pair lastFourWeeksAndYear$default(ReviewPrompt prompt, DateTime date, int mask, Object superCall) {
          if (superCall != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: lastFourWeeksAndYear");
          } else {
@@ -697,7 +712,7 @@ public interface ReviewPrompt extends DaoProvider, AppPreferences {
             // not UTC.
             if ((mask & 1) != 0) {
                date = DateTime.now();
-               oi.l_2.e(date, "now()");
+               Intrinsics.checkNotNullExpressionValue(date, "now()");
             }
 
             return prompt.lastFourWeeksAndYear(date);
@@ -715,12 +730,12 @@ public interface ReviewPrompt extends DaoProvider, AppPreferences {
          Observable observable = Observable.defer(() -> {
             return requestReviewIfNeeded$lambda$3($this);
          }).subscribeOn(Schedulers.io());
-         oi.l_2.e(observable, "defer {\n            Obse\u2026scribeOn(Schedulers.io())");
+         Intrinsics.checkNotNullExpressionValue(observable, "defer {\n            Obse\u2026scribeOn(Schedulers.io())");
          // LogReviewError logs a failed check. There is no observeOn, so the handler below,
          // including the event bus post, runs on the io thread.
-         SubscribersKt.j(observable, LogReviewError.INSTANCE, null, new ni.l_2() {
+         SubscribersKt.subscribeBy(observable, LogReviewError.INSTANCE, (kotlin.jvm.functions.Function0<kotlin.Unit>) () -> kotlin.Unit.INSTANCE, new Function1() {
             public final void invoke(Boolean shouldAsk) {
-               oi.l_2.e(shouldAsk, "shouldAsk");
+               Intrinsics.checkNotNullExpressionValue(shouldAsk, "shouldAsk");
                // False does nothing: no ask is recorded and no event is posted.
                if (shouldAsk) {
                   // The ask is recorded, timed at now in UTC, before OpenAction is posted.
@@ -735,9 +750,9 @@ public interface ReviewPrompt extends DaoProvider, AppPreferences {
             @Override
             public Object invoke(Object p1) {
                this.invoke((Boolean)p1);
-               return w_2.a;
+               return Unit.INSTANCE;
             }
-         }, 2, null);
+         });
       }
 
       private static ObservableSource requestReviewIfNeeded$lambda$3(ReviewPrompt $this) {

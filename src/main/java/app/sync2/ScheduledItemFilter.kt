@@ -11,6 +11,6 @@ import com.welleno.android.core.data.model.remote.feed.DeliverySchedule
 internal object ScheduledItemFilter : (List<FeedEvent>) -> List<FeedEvent> {
     override fun invoke(events: List<FeedEvent>) = events.mapNotNull {
         val sendAt = DateTimeConverter.fromTimestamp(it.deliverySchedule?.sendAt)
-        if (sendAt?.g() != true) it else null
+        if (sendAt?.isAfterNow() != true) it else null
     }
 }

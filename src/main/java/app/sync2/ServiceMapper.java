@@ -21,6 +21,6 @@ final class ServiceMapper extends Lambda<Service2> implements Function1<ApiResou
 
     @Override
     public final Service2 invoke(ApiResource<ServiceResource> it) {
-        return Service2.Companion.from(it.getData());
+        return Service2.Companion.fromResource(it.getData());
     }
 }

@@ -39,9 +39,9 @@ import app.sync.PushTokenProvider;
 
 import app.connection.UserUiModel;
 
-import app.local.EncryptedToken;
+import token.EncryptedToken;
 
-import app.logging.Logger;
+import logging.Logger;
 
 import analytics.AnalyticsTracker;
 import analytics.AnalyticsTracker2;
@@ -180,11 +180,11 @@ public interface SessionRepository extends BaseRepository, Resettable, SyncRepos
             Flowable<AccessToken> fl = Flowable
                     .just("")
                     .compose($this.tokenRefreshTransformer())
-                    .x(it -> {
+                    .doOnNext(it -> {
                         $this.refreshingState().onNext(false);
                     })
-                    .H(it -> $this.getRefreshTokenFlowable())
-                    .H(refreshToken -> {
+                    .flatMap(it -> $this.getRefreshTokenFlowable())
+                    .flatMap(refreshToken -> {
                         // The sentinel means no readable refresh token exists. The token state is
                         // cleared and the stream errors without any network call.
                         if (refreshToken.equals("TOKEN_NOT_FOUND")) {
@@ -195,10 +195,10 @@ public interface SessionRepository extends BaseRepository, Resettable, SyncRepos
                         // RefreshAccessTokenMapper before the success handler runs.
                         return $this.getUnAuthenticatedService().loginOrRefreshToken(Login.Companion.refreshToken(refreshToken, $this.getCurrentEmail()))
                                 .toFlowable(BackpressureStrategy.BUFFER)
-                                .H(new RefreshAccessTokenMapper($this)::invoke)
-                                .x(new RefreshSuccessHandler($this)::handleSuccess)
-                                .v(new RefreshErrorHandler($this)::invoke);
-                    }).v(throwable -> $this.refreshingState().onNext(true));
+                                .flatMap(new RefreshAccessTokenMapper($this)::invoke)
+                                .doOnNext(new RefreshSuccessHandler($this)::handleSuccess)
+                                .doOnError(new RefreshErrorHandler($this)::invoke);
+                    }).doOnError(throwable -> $this.refreshingState().onNext(true));
             return fl;
         }
 
@@ -234,9 +234,9 @@ public interface SessionRepository extends BaseRepository, Resettable, SyncRepos
         public static Observable<LoginMethods> getLoginMethods(SessionRepository $this, String identifier, Boolean includeDetails) {
             Observable<LoginMethods> method;
             if (TextUtilsKt2.isEmail(identifier)) {
-                method = LoginMethodsService.DefaultImpls.getLoginMethods$default($this.getLoginMethodsService(), identifier, null, includeDetails, 2, null);
+                method = LoginMethodsService.DefaultImpls.getLoginMethods($this.getLoginMethodsService(), identifier, null, includeDetails, 2, null);
             } else {
-                method = LoginMethodsService.DefaultImpls.getLoginMethods$default($this.getLoginMethodsService(), null, identifier, includeDetails, 1, null);
+                method = LoginMethodsService.DefaultImpls.getLoginMethods($this.getLoginMethodsService(), null, identifier, includeDetails, 1, null);
             }
             return method.subscribeOn(Schedulers.io());
         }
@@ -306,7 +306,7 @@ public interface SessionRepository extends BaseRepository, Resettable, SyncRepos
             // setCurrentUserId receives.
             String token = accessToken.getAccessToken();
             Claim tokenClaim = new JWT(token).getClaim("device");
-            $this.setCurrentUserId(tokenClaim.a());
+            $this.setCurrentUserId(tokenClaim.asString());
             return Observable.just(accessToken);
         }
 
@@ -378,7 +378,7 @@ public interface SessionRepository extends BaseRepository, Resettable, SyncRepos
             return $this.getAuthenticatedService()
                     .registerProfile(profile)
                     .doOnNext(resource -> $this.saveUserId(resource.getData().getId()))
-                    .doOnNext(resource -> AnalyticsTracker.DefaultImpls.trackEvent$default($this, "AccountCreated", profile.getFirstName(), null, null, source, 12, null))
+                    .doOnNext(resource -> $this.trackEvent("AccountCreated", profile.getFirstName(), null, null, source))
                     .flatMap(resource -> {
                         // Without an organisation uuid there is nothing to fetch, so a placeholder
                         // resource is emitted.
@@ -387,9 +387,8 @@ public interface SessionRepository extends BaseRepository, Resettable, SyncRepos
                             return $this.getAuthenticatedService().getOrganisation(organisationId);
                         }
                         // No organisation yet, emit an empty one
-                        return Observable.just(new ApiResource<OrganisationResource>(null, null,
-                                new OrganisationResource(null, null, null, null, null, null, null, null, null, null, null,
-                                        null, null, null, null, null, 65535, null), null, null, 27, null));
+                        return Observable.just(new ApiResource<OrganisationResource>(
+                                new OrganisationResource(), null, new ApiResource.Meta()));
                     })
                     .subscribeOn(Schedulers.io());
         }
@@ -496,11 +495,11 @@ public interface SessionRepository extends BaseRepository, Resettable, SyncRepos
         }
 
         public static Observable<AccessToken> signInGoogleAccount(SessionRepository $this, String serverAuthCode, String email) {
-            return GoogleAuthRepository.DefaultImpls.signInGoogleAccount($this, serverAuthCode, email);
+            return GoogleAuthRepository.GoogleAuthRepositoryKt.signInGoogleAccount($this, serverAuthCode, email);
         }
 
         public static Observable<Response<Void>> linkGoogleAccount2(SessionRepository $this, String serverAuthCode, String email) {
-            return GoogleAuthRepository.DefaultImpls.linkGoogleAccount2($this, serverAuthCode, email);
+            return GoogleAuthRepository.GoogleAuthRepositoryKt.linkGoogleAccount($this, serverAuthCode, email);
         }
 
         public static Observable<Service2> getGoogleAuthService(SessionRepository $this) {

@@ -2,10 +2,10 @@ package app.sync2;
 
 import com.welleno.android.core.data.model.remote.ApiResource;
 
-import app.function.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.collections.Intrinsics;
-import app.collections.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Pass-through map step. It clears the service's loading flag for each response and returns the

@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import log.AppLog;
+import logging.AppLog;
 
 /**
  * Error callback for the silent alias sync. Rx ends the stream after this error, so nothing is

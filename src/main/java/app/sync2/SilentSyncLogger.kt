@@ -1,6 +1,6 @@
 package app.sync2
 
-import app.logging.AppLog
+import logging.AppLog
 import com.welleno.android.core.data.model.ui.feed.base.FeedEventModel
 
 object SilentSyncLogger : Function1<FeedEventModel, Unit> {

@@ -1,24 +1,24 @@
 package app.sync2;
 
-import app.lang.Unit;
+import kotlin.Unit;
 
-import app.log.Logger;
+import logging.Logger;
 
 import integration.model.Service2;
 
-import app.function.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.collections.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * onNext handler for the background service prefetch. It logs and returns Unit, and nothing else
  * is done with the service.
  */
-final class SilentSyncSuccessHandler extends Lambda implements Function1 {
+final class SilentServiceSyncHandler extends Lambda implements Function1 {
 
-    public static final SilentSyncSuccessHandler INSTANCE = new SilentSyncSuccessHandler();
+    public static final SilentServiceSyncHandler INSTANCE = new SilentServiceSyncHandler();
 
-    SilentSyncSuccessHandler() {
+    SilentServiceSyncHandler() {
         super(1);
     }
 

@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import log.AppLog;
+import logging.AppLog;
 
 /**
  * Success callback for the silent alias sync. It logs once per emission and ignores the

@@ -24,6 +24,8 @@ import survey.model.SurveyEntity
 interface SurveyRepository : PaginationRepository, ApiServiceProvider, AnalyticsTracker2 {
     val respondedSurveyIds: MutableSet<String>
 
+    fun refreshSurveyState()
+
     fun completeSurvey(
         id: String,
         responses: List<QuestionResponse>
@@ -71,8 +73,8 @@ interface SurveyRepository : PaginationRepository, ApiServiceProvider, Analytics
                 }
 
                 SurveyUiState(
-                    remainingSurveysCount = remainingWithoutResponses,
-                    unreadSurvey = unreadSurvey
+                    outstandingSurveyReadCount = remainingWithoutResponses,
+                    latestSurvey = unreadSurvey
                 )
             }
         )
@@ -102,7 +104,7 @@ interface SurveyRepository : PaginationRepository, ApiServiceProvider, Analytics
     ): Flowable<SyncResponse> {
         this.updatePaginationFromResponse(pagination, response)
 
-        val newSurveys = SurveyEntity.from(response.data)
+        val newSurveys = SurveyEntity.fromResources(response.data)
 
         this.runInTransaction {
             if (shouldClearExisting) {
@@ -110,9 +112,9 @@ interface SurveyRepository : PaginationRepository, ApiServiceProvider, Analytics
             }
 
             if (response.meta.hasMore) {
-                this.surveysDao.insert(SurveyEntity.loading())
+                this.surveysDao.insert(SurveyEntity.createLoading())
             } else {
-                this.surveysDao.delete(SurveyEntity.loading().id)
+                this.surveysDao.delete(SurveyEntity.createLoading().id)
             }
 
             this.surveysDao.insert(newSurveys)
@@ -126,7 +128,7 @@ interface SurveyRepository : PaginationRepository, ApiServiceProvider, Analytics
             this.authenticatedService.getSurvey(id)
             .subscribeOn(Schedulers.io())
             .map { response ->
-                val surveyEntity = SurveyEntity.from(response.data, false)
+                val surveyEntity = SurveyEntity.fromResource(response.data, false)
                 this.saveSurvey(surveyEntity)
                 SyncResponse.Success
             }

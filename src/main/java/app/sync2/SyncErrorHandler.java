@@ -1,12 +1,12 @@
 package app.sync2;
 
-import app.lang.Unit;
+import kotlin.Unit;
 
-import app.log.Logger;
+import logging.Logger;
 
-import app.function.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.collections.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * onError handler for the prefetch. Without it, RxJava would route a failed sync to its global

@@ -1,11 +1,11 @@
 package app.sync2
 
 import app.sync.errors.UnknownUserSyncException
-import kk.a_2
+import timber.log.Timber
 
 internal object SyncErrorReporter : (Throwable) -> Unit {
     /**
      * Wraps every throwable in UnknownUserSyncException instead of passing it on directly.
      */
-    override fun invoke(e: Throwable) = a_2.a.d(UnknownUserSyncException(e))
+    override fun invoke(e: Throwable) = Timber.e(UnknownUserSyncException(e))
 }

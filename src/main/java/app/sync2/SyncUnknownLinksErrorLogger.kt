@@ -1,12 +1,12 @@
 package app.sync2
 
-import kk.a_2
+import timber.log.Timber
 
 internal object SyncUnknownLinksErrorLogger : (Throwable) -> Unit {
     /**
      * Forwards the throwable together with a fixed message.
      */
     override fun invoke(e: Throwable) {
-        a_2.a.e(e, "Sync unknown links error")
+        Timber.e(e, "Sync unknown links error")
     }
 }

@@ -1,13 +1,13 @@
 package app.sync2
 
 import com.welleno.android.core.data.model.ui.SyncResponse
-import kk.a_2
+import timber.log.Timber
 
 internal object SyncUnknownLinksLogger : (SyncResponse) -> Unit {
     /**
      * Ignores the response contents and passes on only a fixed message.
      */
     override fun invoke(response: SyncResponse) {
-        a_2.a.j("Sync unknown links ")
+        Timber.i("Sync unknown links ")
     }
 }

@@ -4,18 +4,18 @@ import app.connection.UserUiModel
 import com.welleno.android.core.data.model.remote.ApiResource
 import com.welleno.android.core.data.model.remote.user.UserDataResource
 import com.welleno.android.core.data.model.ui.directory.DirectoryItem
-import jk.a_2
+import org.reactivestreams.Publisher
 
 internal class SyncUserDataSaver(
     private val syncRepository: SyncRepository,
     private val userId: String
-) : (ApiResource<UserDataResource>) -> a_2<out DirectoryItem.ContactItem> {
+) : (ApiResource<UserDataResource>) -> Publisher<out DirectoryItem.ContactItem> {
     /**
      * The insert runs before the lookup so the read can see the new row. The lookup uses the
      * constructor's userId, not the inserted resource.
      */
-    override fun invoke(it: ApiResource<UserDataResource>): a_2<out DirectoryItem.ContactItem> {
-        syncRepository.userDao2.insert(UserUiModel.fromResource(it.data))
+    override fun invoke(it: ApiResource<UserDataResource>): Publisher<out DirectoryItem.ContactItem> {
+        syncRepository.userDao2.insert(UserUiModel.Companion(null).fromResource(it.data, false, false, false, null))
         return syncRepository.userDao2.getContact(userId)
     }
 }

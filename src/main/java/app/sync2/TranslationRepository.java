@@ -26,6 +26,7 @@ import kotlin.Unit;
 import translation.FeedTranslationMetaEntity;
 import translation.MessageTranslationMetaEntity;
 import translation.SupportedLanguageEntity;
+import kotlin.text.StringsKt;
 
 /**
  * Repository for fetching translations.
@@ -39,6 +40,13 @@ public interface TranslationRepository
      */
     public Flowable<SyncResponse> saveSupportedLanguages(List<SupportedLanguageResource> resource);
 
+    // What the default bodies ask of the implementing class.
+    java.util.concurrent.atomic.AtomicReference<Boolean> getBooleanCache();
+
+    void notifyFeedTranslationUpdated();
+
+    void notifyMessageTranslationUpdated();
+
     final class TranslationRepositoryDefaults {
 
         /**
@@ -47,7 +55,7 @@ public interface TranslationRepository
          * subscription; the returned Flowable only emits Success afterwards.
          */
         public static Flowable<SyncResponse> saveSupportedLanguages(TranslationRepository self, List<SupportedLanguageResource> resource) {
-            List<SupportedLanguageEntity> entities = SupportedLanguageEntity.Companion.from(resource);
+            List<SupportedLanguageEntity> entities = SupportedLanguageEntity.Companion.fromResources(resource);
             self.runInTransaction(() -> {
                 self.supportedLanguageDao().deleteAll();
                 self.supportedLanguageDao().insert(entities);
@@ -58,14 +66,14 @@ public interface TranslationRepository
         }
 
         /**
-         * The request is built from the current getBrandColorAccent value before dispatching. Any
+         * The request is built from the current getTranslationLanguage value before dispatching. Any
          * TranslateUiRequest subtype other than FeedEvent or Message throws
          * NoWhenBranchMatchedException.
          */
         public static Observable<TranslationMetaResponse> translate(TranslationRepository self, TranslateUiRequest translateRequest) {
             Observable<TranslationMetaResponse> result;
 
-            TranslateRequest request = translateRequest.toRequest(self.getBrandColorAccent());
+            TranslateRequest request = translateRequest.toRequest(self.getTranslationLanguage());
             if (translateRequest instanceof TranslateUiRequest.FeedEvent) {
                 result = translateFeedEvent(self, request, (TranslateUiRequest.FeedEvent) translateRequest);
             } else if (translateRequest instanceof TranslateUiRequest.Message) {
@@ -88,7 +96,7 @@ public interface TranslationRepository
                     .flatMap(it -> {
                         // Runs on an io thread because of observeOn, so the DAO insert stays off
                         // the subscriber's thread.
-                        FeedTranslationMetaEntity entity = FeedTranslationMetaEntity.Companion.from(it.getData(), translateRequest.getEventId());
+                        FeedTranslationMetaEntity entity = FeedTranslationMetaEntity.Companion.fromResponse(it.getData(), translateRequest.getEventId());
                         self.feedTranslationMetaDao().insert(entity);
                         self.notifyFeedTranslationUpdated();
                         return Observable.just(TranslationMetaResponse.Companion.from(entity));
@@ -103,7 +111,7 @@ public interface TranslationRepository
          * leaves any stored text as it is.
          */
         private static void cancelFeedTranslation(TranslationRepository self, TranslateUiRequest.FeedEvent translateRequest) {
-            SilentRunner.SilentRunnerDefaults.silentRunDefaults(self, null, () -> {
+            SilentRunner.SilentRunnerDefaults.silentRun$default(self, null, () -> {
                 self.feedTranslationMetaDao().markAsNotLoading(translateRequest.getEventId(), translateRequest.getHash());
                 return Unit.INSTANCE;
             }, 1, null);
@@ -117,7 +125,7 @@ public interface TranslationRepository
                     .subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.io())
                     .flatMap(it -> {
-                        MessageTranslationMetaEntity entity = MessageTranslationMetaEntity.Companion.from(it.getData(), translateRequest.getMessageId());
+                        MessageTranslationMetaEntity entity = MessageTranslationMetaEntity.Companion.fromResponse(it.getData(), translateRequest.getMessageId());
                         self.messageTranslationMetaDao().insert(entity);
                         self.notifyMessageTranslationUpdated();
                         return Observable.just(TranslationMetaResponse.Companion.from(entity));
@@ -128,7 +136,7 @@ public interface TranslationRepository
         }
 
         private static void cancelMessageTranslation(TranslationRepository self, TranslateUiRequest.Message translateRequest) {
-            SilentRunner.SilentRunnerDefaults.silentRunDefaults(self, null, () -> {
+            SilentRunner.SilentRunnerDefaults.silentRun$default(self, null, () -> {
                 self.messageTranslationMetaDao().markAsNotLoading(translateRequest.getMessageId(), translateRequest.getHash());
                 return Unit.INSTANCE;
             }, 1, null);
@@ -141,10 +149,10 @@ public interface TranslationRepository
          */
         public static void changeLanguage(TranslationRepository self, ContentLanguageItem.ContentLanguage language) {
             String languageCode = language.getLanguage();
-            if (!Objects.equals(self.getBrandColorAccent(), languageCode)) {
+            if (!Objects.equals(self.getTranslationLanguage(), languageCode)) {
                 self.feedTranslationMetaDao().deleteAll();
                 self.messageTranslationMetaDao().deleteAll();
-                self.setRecentFeedRecipients(languageCode);
+                self.setTranslationLanguage(languageCode);
             }
         }
 
@@ -168,14 +176,14 @@ public interface TranslationRepository
             final String displayLanguage;
             // forLanguageTag parses full tags: "pt-BR" gives "Portuguese". The Locale constructor
             // takes the whole string as the language, so "pt-BR" would show as "pt-br".
-            if (AndroidVersionKt.isAtLeastLollipopSdk()) {
-                displayLanguage = Locale.forLanguageTag(self.getBrandColorAccent()).getDisplayLanguage();
+            if (AndroidVersionKt.isAtLeastLollipop()) {
+                displayLanguage = Locale.forLanguageTag(self.getTranslationLanguage()).getDisplayLanguage();
             } else {
-                displayLanguage = new Locale(self.getBrandColorAccent()).getDisplayLanguage();
+                displayLanguage = new Locale(self.getTranslationLanguage()).getDisplayLanguage();
             }
 
             Locale locale = Locale.getDefault();
-            return wi.n_2.m(displayLanguage, locale);
+            return StringsKt.capitalize(displayLanguage, locale);
         }
 
         public static Flowable<List<ContentLanguageItem.ContentLanguage>> findContentLanguages(TranslationRepository self, final String query) {
@@ -258,7 +266,7 @@ public interface TranslationRepository
         }
 
         public static String getLanguage(TranslationRepository self) {
-            return self.getBrandColorAccent();
+            return self.getTranslationLanguage();
         }
     }
 }

@@ -2,9 +2,9 @@ package app.sync2;
 
 import com.welleno.android.core.data.model.ui.inbox.ConversationTypingUIModel;
 
-import app.function.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.collections.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 final class TypingErrorFallback extends Lambda<ConversationTypingUIModel> implements Function1<Throwable, ConversationTypingUIModel> {
 
@@ -18,6 +18,6 @@ final class TypingErrorFallback extends Lambda<ConversationTypingUIModel> implem
     public final ConversationTypingUIModel invoke(Throwable it) {
         // The model is built from null arguments, so consumers of typingEvents must accept its
         // null fields.
-        return new ConversationTypingUIModel(null, null, 3, null);
+        return new ConversationTypingUIModel();
     }
 }

@@ -1,12 +1,12 @@
 package app.sync2;
 
-import ci.Unit;
+import kotlin.Unit;
 
-import kk.a_2;
+import timber.log.Timber;
 
-import app.function.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.collections.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Error callback for that unknown-group fetch; invoke(Object) casts to Throwable, so any other
@@ -26,6 +26,6 @@ final class UnknownGroupsSyncErrorLogger extends Lambda implements Function1 {
     }
 
     public final void invoke(Throwable it) {
-        a_2.a.e(it, "Silent sync unknown groups failed.");
+        Timber.e(it, "Silent sync unknown groups failed.");
     }
 }

@@ -1,14 +1,14 @@
 package app.sync2;
 
-import ci.Unit;
+import kotlin.Unit;
 
 import com.welleno.android.core.data.model.ui.SyncResponse;
 
-import kk.a_2;
+import timber.log.Timber;
 
-import app.function.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.collections.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Success callback for the unknown-group fetch started by upsertGroup; it runs at most once per
@@ -22,7 +22,7 @@ final class UnknownGroupsSyncedLogger extends Lambda implements Function1 {
     }
 
     public final void logSynced(SyncResponse it) {
-        a_2.a.j("Silent sync unknown groups success.");
+        Timber.i("Silent sync unknown groups success.");
     }
 
     @Override

@@ -1,5 +1,7 @@
 package app.sync2;
 
+import app.group.GroupConversation;
+
 import android.annotation.SuppressLint;
 
 import app.group.Group;
@@ -16,7 +18,7 @@ import com.welleno.android.core.data.model.ui.groups.FeedPostingRestriction;
 import com.welleno.android.core.data.model.ui.groups.GroupItem;
 import com.welleno.android.core.data.model.ui.groups.GroupMemberItem;
 
-import di.o_2;
+import kotlin.collections.CollectionsKt;
 
 import io.reactivex.Flowable;
 import io.reactivex.Observable;
@@ -32,12 +34,20 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import timber.log.Timber;
 
 /**
  * Resolves links to users, apps, groups and aliases. Most defaults here only forward to
  * GroupRepository.DefaultImpls or SilentRunner.DefaultImpls.
  */
 public interface UnknownLinksSync extends AppRepository, SyncRepository, GroupRepository, AliasRepository, SilentRunner {
+
+    // What the default bodies ask of the implementing class.
+    Observable<SyncResponse> syncUnknownUsersRemote(List<String> userIds, boolean forced);
+
+    Observable<SyncResponse> syncUnknownGroups2(List<String> groupIds, boolean forced);
+
+    Observable<SyncResponse> syncAliases(List<String> aliasIds, boolean forced);
 
     final class UnknownLinksSyncDefaults {
 
@@ -50,7 +60,7 @@ public interface UnknownLinksSync extends AppRepository, SyncRepository, GroupRe
         }
 
         public static Observable<SyncResponse> syncGroups(UnknownLinksSync $this, List<String> groupsIds, boolean forced) {
-            return GroupRepository.DefaultImpls.syncUnknownGroups3($this, groupsIds, forced);
+            return GroupRepository.DefaultImpls.syncUnknownGroups($this, groupsIds, forced);
         }
 
         /**
@@ -79,7 +89,7 @@ public interface UnknownLinksSync extends AppRepository, SyncRepository, GroupRe
         }
 
         public static Observable<Group> updateGroup(UnknownLinksSync $this, String groupId, GroupUpdateResource groupUpdateResource) {
-            return GroupRepository.DefaultImpls.updateGroup2($this, groupId, groupUpdateResource);
+            return GroupRepository.DefaultImpls.updateGroup($this, groupId, groupUpdateResource);
         }
 
         public static void handlePollingSequence(UnknownLinksSync $this, PollingSequenceData pollingSequenceData) {
@@ -91,15 +101,15 @@ public interface UnknownLinksSync extends AppRepository, SyncRepository, GroupRe
         }
 
         public static Observable<ApiResource<Object>> bulkAddUsers(UnknownLinksSync $this, String groupId, BulkUsersResource bulkUsersResource) {
-            return GroupRepository.DefaultImpls.inviteMembersToGroup2($this, groupId, bulkUsersResource);
+            return GroupRepository.DefaultImpls.inviteMembersToGroup($this, groupId, bulkUsersResource);
         }
 
-        public static Flowable<List<GroupMember>> getGroupMembers(UnknownLinksSync $this, String groupId) {
+        public static Flowable<List<GroupConversation>> getGroupMembers(UnknownLinksSync $this, String groupId) {
             return GroupRepository.DefaultImpls.getGroupConversations($this, groupId);
         }
 
         public static Flowable<GroupItem> observeGroup(UnknownLinksSync $this, String groupId) {
-            return GroupRepository.DefaultImpls.getGroup2($this, groupId);
+            return GroupRepository.DefaultImpls.getGroup($this, groupId);
         }
 
         public static Flowable<List<GroupMemberItem>> observeGroupMemberItems(UnknownLinksSync $this, String groupId) {
@@ -145,12 +155,12 @@ public interface UnknownLinksSync extends AppRepository, SyncRepository, GroupRe
                     }
                 }
             }
-            return new RecipientLists(o_2.q0(users), o_2.q0(apps), o_2.q0(groups), o_2.q0(aliases));
+            return new RecipientLists(CollectionsKt.toList(users), CollectionsKt.toList(apps), CollectionsKt.toList(groups), CollectionsKt.toList(aliases));
         }
 
         @SuppressLint("CheckResult")
         public static void startGroupSync(UnknownLinksSync $this, String groupId) {
-            GroupRepository.DefaultImpls.runGroupSync($this, groupId);
+            GroupRepository.DefaultImpls.refreshGroupConversations($this, groupId);
         }
 
         public static void refreshGroup(UnknownLinksSync $this, String groupId) {
@@ -158,12 +168,12 @@ public interface UnknownLinksSync extends AppRepository, SyncRepository, GroupRe
         }
 
         public static Observable<ApiResource<Object>> updateGroupField(UnknownLinksSync $this, String groupId, String groupUpdateResource) {
-            return GroupRepository.DefaultImpls.updateField($this, groupId, groupUpdateResource);
+            return GroupRepository.DefaultImpls.removeUserFromGroup($this, groupId, groupUpdateResource);
         }
 
         @SuppressLint("CheckResult")
         public static void runOnScheduler(UnknownLinksSync $this, Scheduler scheduler, Function0<Unit> f) {
-            SilentRunner.DefaultImpls.silentRun($this, scheduler, f);
+            SilentRunner.SilentRunnerDefaults.silentRun($this, scheduler, f);
         }
 
         public static void removeGroupData(UnknownLinksSync $this, String groupId) {
@@ -181,15 +191,15 @@ public interface UnknownLinksSync extends AppRepository, SyncRepository, GroupRe
             // The subscription is not kept, so this sync cannot be cancelled from here. Success,
             // failure and completion are only logged. Passing an error callback keeps RxJava from
             // treating a failure as unhandled.
-            observable.subscribe(consumer, o -> failureLogger.invoke(o), () -> kk.a_2.a.j("Unknown Links stream complete"));
+            observable.subscribe(consumer, o -> failureLogger.invoke(o), () -> Timber.i("Unknown Links stream complete"));
         }
 
         public static Observable<SyncResponse> syncAllGroups(UnknownLinksSync $this) {
-            return GroupRepository.DefaultImpls.syncAllGroups($this);
+            return GroupRepository.DefaultImpls.syncDefaultGroups($this);
         }
 
         public static Flowable<SyncResponse> syncGroupList(UnknownLinksSync $this) {
-            return GroupRepository.DefaultImpls.syncGroupList($this);
+            return GroupRepository.DefaultImpls.syncGroupsDeferred($this);
         }
 
         // Bit 2 of the mask means "forced" was omitted and defaults to true
@@ -205,36 +215,36 @@ public interface UnknownLinksSync extends AppRepository, SyncRepository, GroupRe
         }
 
         public static Flowable<List<Group>> observeGroups(UnknownLinksSync $this) {
-            return GroupRepository.DefaultImpls.observeGroups($this);
+            return GroupRepository.DefaultImpls.getDefaultGroups($this);
         }
 
         public static Group getGroupById(UnknownLinksSync $this, String id) {
-            return GroupRepository.DefaultImpls.getGroupById($this, id);
+            return GroupRepository.DefaultImpls.findGroupBlocking($this, id);
         }
 
         public static Flowable<List<GroupItem>> observeGroupItems(UnknownLinksSync $this) {
-            return GroupRepository.DefaultImpls.observeGroupItems($this);
+            return GroupRepository.DefaultImpls.getGroups($this);
         }
 
         public static Observable<Boolean> hasGroups(UnknownLinksSync $this) {
-            return GroupRepository.DefaultImpls.hasGroups($this);
+            return GroupRepository.DefaultImpls.hasSyncableGroups($this);
         }
 
         public static void clearGroups(UnknownLinksSync $this) {
-            GroupRepository.DefaultImpls.clearGroups($this);
+            GroupRepository.DefaultImpls.markGroupConversationsDirty($this);
         }
 
         public static void markGroupsDirty(UnknownLinksSync $this) {
-            GroupRepository.DefaultImpls.markGroupsDirty($this);
+            GroupRepository.DefaultImpls.markAllGroupsDirty($this);
         }
 
         @SuppressLint("CheckResult")
         public static void reloadGroups(UnknownLinksSync $this) {
-            GroupRepository.DefaultImpls.reloadGroups($this);
+            GroupRepository.DefaultImpls.processMembershipChangedGroup($this);
         }
 
         public static Flowable<SyncResponse> syncGroupsPage(UnknownLinksSync $this) {
-            return GroupRepository.DefaultImpls.syncGroupsPage($this);
+            return GroupRepository.DefaultImpls.syncGroupPages($this);
         }
     }
 

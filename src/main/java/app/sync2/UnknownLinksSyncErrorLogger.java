@@ -1,6 +1,6 @@
 package app.sync2;
 
-import kk.a_2;
+import timber.log.Timber;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -22,7 +22,7 @@ final class UnknownLinksSyncErrorLogger extends Lambda implements Function1 {
     }
 
     public final void invoke(Throwable it) {
-        a_2.a.e(it, "Unknown Links failed to sync");
+        Timber.e(it, "Unknown Links failed to sync");
     }
 
     UnknownLinksSyncErrorLogger() {

@@ -4,7 +4,7 @@ import com.welleno.android.core.data.model.entity.message.UnknownLinks;
 
 import java.util.List;
 
-import kk.a_2;
+import timber.log.Timber;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -26,7 +26,7 @@ final class UnknownLinksSyncedLogger extends Lambda implements Function1 {
     }
 
     public final void invoke(List<UnknownLinks> it) {
-        a_2.a.j("Unknown Links synced");
+        Timber.i("Unknown Links synced");
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.sync2;
 
-import app.collections.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Events sent to upload observers. Success is one shared instance, so it can be compared by

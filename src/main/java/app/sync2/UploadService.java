@@ -6,7 +6,7 @@ import android.os.Build;
 import app.upload.RetryingUploadTask;
 import app.upload.TusClient;
 
-import ci.Unit;
+import kotlin.Unit;
 
 import com.welleno.android.core.data.model.remote.login.AccessToken;
 
@@ -27,12 +27,12 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import kk.Logger;
+import logging.Logger;
 
-import app.function.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.collections.Intrinsics;
-import app.collections.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import app.network.ServiceFactory;
 
@@ -43,6 +43,13 @@ import zh.UploadRequest;
  * that the static helpers below call back into.
  */
 public interface UploadService extends SessionRepository, HasConfigManager, ContextProvider {
+
+    // What the default bodies ask of the implementing class.
+    String readAccessToken() throws java.security.GeneralSecurityException, java.io.IOException, ClassNotFoundException;
+
+    String getAppName();
+
+    io.reactivex.Flowable<com.welleno.android.core.data.model.remote.login.AccessToken> accessTokenFlow();
     TusClient getTusClient();
 
     void resumeUpload(RetryingUploadTask executor, ObservableEmitter<UploadResponse> emitter);

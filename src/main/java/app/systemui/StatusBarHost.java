@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat;
 
 import app.branding.BrandingStyler;
 
-import app.logging.Logger;
+import logging.Logger;
 
 import app.ui.support.ThemeColors;
 
@@ -97,7 +97,7 @@ public interface StatusBarHost extends ContextHost, WindowHost {
         }
 
         public static void setStatusBarColour(StatusBarHost host, int color, boolean dim) {
-            int resolvedColor = ColorUtilsKt.resolveColor(host.getContext2(), ThemeColors.NAVIGATION_DARK);
+            int resolvedColor = ColorUtilsKt.getColorValue(host.getContext2(), ThemeColors.NAVIGATION_DARK);
             Logger.Companion logger = Logger.Companion;
             logger.debug(String.valueOf(resolvedColor));
             Window window = host.getWindow2();
@@ -122,7 +122,7 @@ public interface StatusBarHost extends ContextHost, WindowHost {
                 logger.debug("Status bar color %s", host.getStatusBarColor());
                 Window optionalWindow = host.getWindowOrNull();
                 if (optionalWindow != null) {
-                    optionalWindow.setStatusBarColor(dim ? ColorAdjuster.adjust(host.getStatusBarColor(), 0.8F) : host.getStatusBarColor());
+                    optionalWindow.setStatusBarColor(dim ? ColorAdjuster.darken(host.getStatusBarColor(), 0.8F) : host.getStatusBarColor());
                 }
             }
         }
@@ -136,7 +136,7 @@ public interface StatusBarHost extends ContextHost, WindowHost {
                 }
                 // The stored colour stays unadjusted; only the window receives the 0.9F
                 // ColorAdjuster.adjust result.
-                host.getWindow2().setStatusBarColor(ColorAdjuster.adjust(host.getStatusBarColor(), 0.9F));
+                host.getWindow2().setStatusBarColor(ColorAdjuster.darken(host.getStatusBarColor(), 0.9F));
             }
         }
 

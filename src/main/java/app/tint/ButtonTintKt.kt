@@ -1,3 +1,5 @@
+@file:JvmName("ButtonTintKt")
+
 package app.tint
 
 import android.animation.ArgbEvaluator
@@ -5,7 +7,7 @@ import android.animation.ValueAnimator
 import android.content.res.ColorStateList
 import android.view.View
 import androidx.annotation.ColorInt
-import app.log.Logger
+import logging.Logger
 import app.util.getColorValue
 import com.google.android.material.button.MaterialButton
 
@@ -65,6 +67,26 @@ fun View.animateColor(
         this.duration = duration
         addUpdateListener { notifyAnimatedValue(update, it) }
         start()
+    }
+}
+
+/**
+ * [animateColor] for Java callers, with Kotlin's default-argument mask: bit 1 set means the
+ * duration was left out.
+ */
+fun animateColorWithDefaults(
+        view: View,
+        duration: Long,
+        @ColorInt fromColor: Int,
+        @ColorInt toColor: Int,
+        update: (color: Int) -> Unit,
+        mask: Int,
+        marker: Any?
+) {
+    if (mask and 1 != 0) {
+        view.animateColor(fromColor = fromColor, toColor = toColor, update = update)
+    } else {
+        view.animateColor(duration, fromColor, toColor, update)
     }
 }
 

@@ -3,7 +3,7 @@ package app.tint;
 import com.google.android.material.datepicker.CalendarConstraints;
 import com.google.android.material.datepicker.DateValidatorPointForward;
 
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
@@ -13,7 +13,7 @@ public final class CalendarConstraintsKt {
         Intrinsics.checkNotNullParameter(builder, "<this>");
         // A single instant is shared by start, open month and validator, so the three settings
         // agree.
-        long millis = DateTime.M().g0().h0(DateTimeZone.a).getMillis();
+        long millis = DateTime.now().withTimeAtStartOfDay().withZone(DateTimeZone.UTC).getMillis();
         // The validator disables every date before that instant.
         builder.setStart(millis).setOpenAt(millis).setValidator(DateValidatorPointForward.from(millis));
         return builder;

@@ -2,7 +2,7 @@ package app.tint;
 
 import android.content.Context;
 
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.rx.holder.DimenIds;
 
 public final class ContextDimensionsKt {
@@ -100,5 +100,64 @@ public final class ContextDimensionsKt {
     public static final int getSpacingLarge(Context context) {
         Intrinsics.checkNotNullParameter(context, "<this>");
         return getDimensionPixelSizeRes(context, DimenIds.spacingLarge);
+    }
+
+    public static final float getCompactTextSize(Context context) {
+        Intrinsics.checkNotNullParameter(context, "<this>");
+        return getDimensionPixelSizeRes(context, DimenIds.textSizeCompact);
+    }
+
+    public static final float getLabelTextSizeLarge(Context context) {
+        Intrinsics.checkNotNullParameter(context, "<this>");
+        return getDimensionPixelSizeRes(context, DimenIds.labelTextSizeLarge);
+    }
+
+    public static final float getLabelTextSizeSmall(Context context) {
+        Intrinsics.checkNotNullParameter(context, "<this>");
+        return getDimensionPixelSizeRes(context, DimenIds.labelTextSizeSmall);
+    }
+
+    public static final float getCornerRadius(Context context) {
+        Intrinsics.checkNotNullParameter(context, "<this>");
+        return context.getResources().getDimension(DimenIds.cornerRadius);
+    }
+
+    public static final float getChipCornerRadius(Context context) {
+        Intrinsics.checkNotNullParameter(context, "<this>");
+        return context.getResources().getDimension(DimenIds.chipCornerRadius);
+    }
+
+    public static final int getSpacingCompact(Context context) {
+        Intrinsics.checkNotNullParameter(context, "<this>");
+        return getDimensionPixelSizeRes(context, DimenIds.spacingCompact);
+    }
+
+    public static final int getTopSpacing(Context context) {
+        Intrinsics.checkNotNullParameter(context, "<this>");
+        return getDimensionPixelSizeRes(context, DimenIds.topSpacing);
+    }
+
+    public static final int getBottomSpacing(Context context) {
+        Intrinsics.checkNotNullParameter(context, "<this>");
+        return getDimensionPixelSizeRes(context, DimenIds.bottomSpacing);
+    }
+
+    public static final int getDefaultPadding(Context context) {
+        Intrinsics.checkNotNullParameter(context, "<this>");
+        return getDimensionPixelSizeRes(context, DimenIds.defaultPadding);
+    }
+
+    public static final int getTopOffset(Context context) {
+        Intrinsics.checkNotNullParameter(context, "<this>");
+        return getDimensionPixelSizeRes(context, DimenIds.topOffset);
+    }
+
+    /** The same as getDimensionPixelSizeRes, under the names other callers use. */
+    public static final int getDimensionPixels(Context context, int resId) {
+        return getDimensionPixelSizeRes(context, resId);
+    }
+
+    public static final int dimenRes(Context context, int resId) {
+        return getDimensionPixelSizeRes(context, resId);
     }
 }

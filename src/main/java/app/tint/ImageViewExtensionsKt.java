@@ -7,9 +7,9 @@ import android.widget.ImageView;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.shape.ShapeAppearanceModel;
 
-import appcompat.AppCompatResources;
+import androidx.appcompat.content.res.AppCompatResources;
 
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.ui.support.MiscIds;
 import app.util.ColorUtilsKt;
 
@@ -47,6 +47,11 @@ public final class ImageViewExtensionsKt {
             tintColor = null;
         }
         setTintedImageDrawable(imageView, drawableRes, tintColor);
+    }
+
+    /** setTintedImageDrawable$default under the name other callers use. */
+    public static void setTintedImageDrawableWithDefaults$default(ImageView imageView, int drawableRes, Integer tintColor, int mask, Object unused) {
+        setTintedImageDrawable$default(imageView, drawableRes, tintColor, mask, unused);
     }
 
     /**

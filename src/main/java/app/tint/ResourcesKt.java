@@ -3,7 +3,7 @@ package app.tint;
 import android.content.res.Resources;
 import android.util.TypedValue;
 
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.rx.holder.DimenIds;
 import app.util.AndroidVersionKt;
 

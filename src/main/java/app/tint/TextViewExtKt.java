@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.text.PrecomputedTextCompat;
 import androidx.core.widget.TextViewCompat;
 
-import kk.a_2;
+import timber.log.Timber;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -61,7 +61,7 @@ public final class TextViewExtKt {
      */
     public static final void removeStrikethrough(AppCompatTextView appCompatTextView) {
         if (appCompatTextView == null) {
-            a_2.a.a("Textview null, not removing strikethrough");
+            Timber.d("Textview null, not removing strikethrough");
         } else {
             // 16 is Paint.STRIKE_THRU_TEXT_FLAG
             appCompatTextView.setPaintFlags(appCompatTextView.getPaintFlags() & (-17));
@@ -74,7 +74,7 @@ public final class TextViewExtKt {
      */
     public static final void applyStrikethrough(AppCompatTextView appCompatTextView) {
         if (appCompatTextView == null) {
-            a_2.a.a("Textview null, not applying strikethrough");
+            Timber.d("Textview null, not applying strikethrough");
         } else {
             appCompatTextView.setPaintFlags(appCompatTextView.getPaintFlags() | 16);
         }
@@ -82,7 +82,7 @@ public final class TextViewExtKt {
 
     public static final void setFirstBaselineOffset(TextView textView, int offset) {
         Intrinsics.checkNotNullParameter(textView, "<this>");
-        TextViewCompat.p(textView, offset);
+        TextViewCompat.setFirstBaselineToTopHeight(textView, offset);
     }
 
     /**
@@ -92,6 +92,17 @@ public final class TextViewExtKt {
     public static final void setTextColorRes(TextView textView, int colorRes) {
         Intrinsics.checkNotNullParameter(textView, "<this>");
         textView.setTextColor(ContextCompat.getColor(textView.getContext(), colorRes));
+    }
+
+    /** setTextColorRes under the name other callers use. */
+    public static final void setTextColorResource(TextView textView, int colorRes) {
+        setTextColorRes(textView, colorRes);
+    }
+
+    /** Applies the text appearance style resource styleRes. */
+    public static final void setTextStyle(TextView textView, int styleRes) {
+        Intrinsics.checkNotNullParameter(textView, "<this>");
+        TextViewCompat.setTextAppearance(textView, styleRes);
     }
 
     /**
@@ -113,7 +124,7 @@ public final class TextViewExtKt {
      */
     public static final void addUnderline(AppCompatTextView appCompatTextView) {
         if (appCompatTextView == null) {
-            a_2.a.a("TextView null, not applying underline");
+            Timber.d("TextView null, not applying underline");
         } else {
             // 8 is Paint.UNDERLINE_TEXT_FLAG
             appCompatTextView.setPaintFlags(appCompatTextView.getPaintFlags() | 8);

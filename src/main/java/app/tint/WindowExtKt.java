@@ -57,7 +57,7 @@ public final class WindowExtKt {
         Intrinsics.checkNotNullParameter(windowInsets, "insets");
         // 11 = 1 + 2 + 8 leaves the first, second and fourth padding arguments at their defaults,
         // so only bottom is passed. A hidden keyboard passes 0.
-        ViewExtensionsKt.updatePaddingRelativeDefaults$default(view, null, null, windowInsets.getInsets(WindowInsets.Type.ime()).bottom, null, 11, null);
+        ViewExtensionsKt.updatePaddingRelativeDefaults(view, null, null, windowInsets.getInsets(WindowInsets.Type.ime()).bottom, null, 11, null);
         // The insets are returned unconsumed, so child views still receive them.
         return windowInsets;
     }

@@ -3,12 +3,13 @@ package app.translation;
 import com.welleno.android.core.data.model.ui.translation.TranslationMetaResponse;
 
 import app.ui.state.UiModel;
-import app.collections.m_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Stateless shared instance that turns a translation fetch failure into an error model.
  */
-final class FetchTranslationErrorWrapper extends m_2<UiModel<? extends TranslationMetaResponse>> implements ni.l_2<Throwable, UiModel<? extends TranslationMetaResponse>> {
+final class FetchTranslationErrorWrapper extends Lambda<UiModel<? extends TranslationMetaResponse>> implements Function1<Throwable, UiModel<? extends TranslationMetaResponse>> {
 
     public static final FetchTranslationErrorWrapper INSTANCE = new FetchTranslationErrorWrapper();
 

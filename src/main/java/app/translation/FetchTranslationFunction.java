@@ -7,9 +7,10 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 
 import app.ui.state.UiModel;
-import app.collections.m_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 
-final class FetchTranslationFunction extends m_2 implements ni.l_2<TranslateUiRequest, ObservableSource> {
+final class FetchTranslationFunction extends Lambda<ObservableSource> implements Function1<TranslateUiRequest, ObservableSource> {
 
     final TranslatablePresenter presenter;
 

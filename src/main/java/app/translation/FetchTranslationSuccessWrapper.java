@@ -3,12 +3,13 @@ package app.translation;
 import com.welleno.android.core.data.model.ui.translation.TranslationMetaResponse;
 
 import app.ui.state.UiModel;
-import app.collections.m_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Stateless shared instance that turns a fetched translation response into a success model.
  */
-final class FetchTranslationSuccessWrapper extends m_2<UiModel<? extends TranslationMetaResponse>> implements ni.l_2<TranslationMetaResponse, UiModel<? extends TranslationMetaResponse>> {
+final class FetchTranslationSuccessWrapper extends Lambda<UiModel<? extends TranslationMetaResponse>> implements Function1<TranslationMetaResponse, UiModel<? extends TranslationMetaResponse>> {
 
     public static final FetchTranslationSuccessWrapper INSTANCE = new FetchTranslationSuccessWrapper();
 

@@ -1,12 +1,13 @@
 package app.translation;
 
 import app.ui.state.UiModel;
-import app.collections.m_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Stateless shared instance that turns a removal failure into an error model.
  */
-final class RemoveTranslationErrorWrapper extends m_2<UiModel<? extends Integer>> implements ni.l_2<Throwable, UiModel<? extends Integer>> {
+final class RemoveTranslationErrorWrapper extends Lambda<UiModel<? extends Integer>> implements Function1<Throwable, UiModel<? extends Integer>> {
 
     public static final RemoveTranslationErrorWrapper INSTANCE = new RemoveTranslationErrorWrapper();
 

@@ -4,9 +4,10 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 
 import app.ui.state.UiModel;
-import app.collections.m_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 
-final class RemoveTranslationFunction extends m_2 implements ni.l_2<String, ObservableSource> {
+final class RemoveTranslationFunction extends Lambda<ObservableSource> implements Function1<String, ObservableSource> {
 
     final TranslatablePresenter presenter;
 

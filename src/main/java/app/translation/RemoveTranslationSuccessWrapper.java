@@ -1,12 +1,13 @@
 package app.translation;
 
 import app.ui.state.UiModel;
-import app.collections.m_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Stateless shared instance that turns a removal count into a success model.
  */
-final class RemoveTranslationSuccessWrapper extends m_2<UiModel<? extends Integer>> implements ni.l_2<Integer, UiModel<? extends Integer>> {
+final class RemoveTranslationSuccessWrapper extends Lambda<UiModel<? extends Integer>> implements Function1<Integer, UiModel<? extends Integer>> {
 
     public static final RemoveTranslationSuccessWrapper INSTANCE = new RemoveTranslationSuccessWrapper();
 

@@ -12,7 +12,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
-import app.sync.DataManager;
+import app.sync.SyncManager;
 import app.ui.state.UiModel;
 
 /**
@@ -22,7 +22,7 @@ import app.ui.state.UiModel;
 public interface TranslatablePresenter<T extends TranslationView> extends ViewContainer<T> {
     CompositeDisposable getDisposables();
 
-    DataManager getDataManager();
+    SyncManager getDataManager();
 
     public static final class TranslationFlows {
 
@@ -34,7 +34,7 @@ public interface TranslatablePresenter<T extends TranslationView> extends ViewCo
 
             // subscribe takes only a consumer, so every failure must arrive as an error model
             // rather than as onError.
-            presenter.getDisposables().b(translationObservable(presenter, Observable.just(translateUiRequest))
+            presenter.getDisposables().add(translationObservable(presenter, Observable.just(translateUiRequest))
                     .subscribe(translationResultConsumer(presenter)));
         }
 
@@ -43,7 +43,7 @@ public interface TranslatablePresenter<T extends TranslationView> extends ViewCo
                 return;
             }
 
-            presenter.getDisposables().b(removeTranslationObservable(presenter, Observable.just(id))
+            presenter.getDisposables().add(removeTranslationObservable(presenter, Observable.just(id))
                     .subscribe(removeResultConsumer(presenter)));
         }
 
@@ -63,7 +63,7 @@ public interface TranslatablePresenter<T extends TranslationView> extends ViewCo
         private static ObservableSource translationFlow(TranslatablePresenter presenter, Observable observable) {
             FetchTranslationFunction fetchFunction = new FetchTranslationFunction(presenter);
             return observable.flatMap(event -> fetchFunction.invoke((TranslateUiRequest) event))
-                    .subscribeOn(Schedulers.c())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread());
         }
 
@@ -113,7 +113,7 @@ public interface TranslatablePresenter<T extends TranslationView> extends ViewCo
         private static ObservableSource removeTranslationFlow(TranslatablePresenter presenter, Observable observable) {
             RemoveTranslationFunction removeFunction = new RemoveTranslationFunction(presenter);
             return observable.flatMap(event -> removeFunction.invoke((String) event))
-                    .subscribeOn(Schedulers.c())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread());
         }
 

@@ -14,7 +14,7 @@ import app.di.GeneratedComponentObject;
 import app.di.Preconditions;
 import app.di.Casts;
 import app.dagger.multibindings.HiltViewModelFactories;
-import app.flags.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import com.welleno.android.ui.base.BaseFragment;
 
@@ -40,7 +40,7 @@ public abstract class HiltBaseFragment extends BaseFragment implements Generated
     // onAttach(Activity) checks the activity.
     if (hostContext == null) {
       hostContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      contextReady = ContextUtils.isHiltContext(super.getContext());
+      contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 

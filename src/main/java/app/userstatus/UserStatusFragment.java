@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import app.lang.Unit;
+import kotlin.Unit;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.snackbar.Snackbar;
@@ -28,15 +28,15 @@ import accountselect.DefaultAccountPresenter;
 
 import app.binding.UserStatusBinding;
 import app.branding.BrandingStyler;
-import app.collections.DefaultConstructorMarker;
-import app.collections.Intrinsics;
-import app.function.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
 import app.navigation.host.FragmentCallbacks;
 import app.navigation.host.NavigationHostFragment;
-import app.text.StringUtils;
+import kotlin.text.StringsKt;
 import app.tint.ViewExtensionsKt;
 import app.ui.shared.BindingHolder;
-import app.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Screen for toggling away status and editing the presence message. It renders whatever model the
@@ -57,7 +57,7 @@ public final class UserStatusFragment extends HiltBaseFragment implements UserSt
     if (this.hasNavigationHost()) {
       this.closeScreen();
     } else {
-      this.getParentFragmentManager().f1();
+      this.getParentFragmentManager().popBackStack();
     }
   }
 
@@ -67,7 +67,7 @@ public final class UserStatusFragment extends HiltBaseFragment implements UserSt
 
   private static final void onUserStatusRowClicked(UserStatusFragment fragment, View it) {
     // Clicking the row flips the switch: the input gets enabled when the switch is currently off
-    fragment.setInputEnabled(Intrinsics.areEqual(fragment.getBinding().userStatus.isSwitchChecked(), Boolean.FALSE));
+    fragment.setInputEnabled(Intrinsics.areEqual(fragment.getBinding().userStatus.getToggleValue(), Boolean.FALSE));
   }
 
   private static final void onInputFocusChanged(UserStatusFragment fragment, View v, boolean hasFocus) {
@@ -91,6 +91,11 @@ public final class UserStatusFragment extends HiltBaseFragment implements UserSt
     this.getPresenter().setAwayStatus(enabled);
   }
 
+  /** The message input got the focus: the keyboard comes up for it. */
+  private final void onEditorFocused() {
+    this.showKeyboard();
+  }
+
   private static final void onBackButtonClicked(UserStatusFragment fragment, View it) {
     fragment.navigateBack();
   }
@@ -107,15 +112,11 @@ public final class UserStatusFragment extends HiltBaseFragment implements UserSt
           AvatarShape.Companion.create$default(AvatarShape.Companion, true, null, false, false, 14, null),
           null, 20, null);
       AvatarView presenceAvatar = this.getBinding().avatar;
-      // The mask -2049 has every bit set except 1 << 11, so only the twelfth argument, the pending
-      // status, replaces the account's value. The presence dot therefore shows the unsaved choice.
+      // Only the pending status replaces the account's value. The presence dot therefore shows
+      // the unsaved choice.
       AvatarView.bindUserPresence$default(presenceAvatar,
-          Account.copy$default(account, 0, null, null, null, null, null, null, null, null, null, null,
-              (UserStatus) model.getUserStatusState().getUserStatus().getOrNull(),
-              null, null, null, null, null, null, null, null, null, null, null, null,
-              null, null, null, null, null, null, null, null, null, null, null, null,
-              null, null, null, null, null, null, null, null, null, null, null, null,
-              -2049, 65535, null),
+          new PendingPresence(account,
+              (UserStatus) model.getUserStatusState().getUserStatus().getOrNull()),
           0, 2, null);
     }
 
@@ -123,7 +124,7 @@ public final class UserStatusFragment extends HiltBaseFragment implements UserSt
     boolean hasMessage;
     // A null or blank message counts as no message and leaves the input as it is.
     if (message != null) {
-      hasMessage = !StringUtils.isBlank(message);
+      hasMessage = !StringsKt.isBlank(message);
     } else {
       hasMessage = false;
     }
@@ -145,22 +146,22 @@ public final class UserStatusFragment extends HiltBaseFragment implements UserSt
       GenericListItemView userStatus = this.getBinding().userStatus;
       // Mask 28 (4+8+16) defaults the last three options and keeps the critical colour. Mask 30 at
       // the available branch also defaults the colour.
-      GenericListItemView.setIconState$default(userStatus, R.drawable.ic_user_status_unavailable,
-          R.color.critical, null, null, false, 28, null);
+      userStatus.setIcon(R.drawable.ic_user_status_unavailable,
+          R.color.critical, R.style.ShapeAppearanceOverlay_DefaultRadius, R.dimen.six_padding, false);
     } else {
       GenericListItemView userStatus = this.getBinding().userStatus;
-      GenericListItemView.setIconState$default(userStatus, R.drawable.ic_user_status_available,
-          null, null, null, false, 30, null);
+      userStatus.setIcon(R.drawable.ic_user_status_available,
+          null, R.style.ShapeAppearanceOverlay_DefaultRadius, R.dimen.six_padding, false);
     }
 
     // The listeners are attached again on every render, and the switch gets its listener through
     // setSwitchState.
     CompoundButton.OnCheckedChangeListener listener = (button, isChecked) -> onUserStatusToggled(this, button, isChecked);
     this.getBinding().userStatus.setOnClickListener(v -> onUserStatusRowClicked(this, v));
-    this.getBinding().userStatus.setSwitchState(away, listener);
+    this.getBinding().userStatus.setToggle(away, listener);
     EditText input = this.getBinding().input;
     // Mask 2 defaults the third argument here, whereas setInputEnabled passes true explicitly.
-    ViewExtensionsKt.setEnabledWithAlpha$default(input, away, false, 2, null);
+    ViewExtensionsKt.setEnabledWithAlpha(input, away, false);
     this.getBinding().input.setOnFocusChangeListener((v, hasFocus) -> onInputFocusChanged(this, v, hasFocus));
     // Update is enabled only while the model differs from the loaded account.
     this.getBinding().update.setEnabled(model.hasChanges());
@@ -261,19 +262,39 @@ public final class UserStatusFragment extends HiltBaseFragment implements UserSt
     return BindingHolder.DefaultImpls.bindTag(this, binding);
   }
 
-  @Override
+
   public boolean hasNavigationHost() {
-    return FragmentCallbacks.DefaultImpls.hasNavigationHost(this);
+    return isNavigable();
   }
 
-  @Override
+
   public void addFragment(Fragment fragment) {
-    FragmentCallbacks.DefaultImpls.addFragment(this, fragment);
+    openFragment(fragment);
   }
 
   @Override
-  public NavigationHostFragment getNavigationHost() {
+  public navigation.NavigationHost getNavigationHost() {
     return FragmentCallbacks.DefaultImpls.getNavigationHost(this);
+  }
+
+  @Override
+  public boolean isNavigable() {
+    return FragmentCallbacks.DefaultImpls.isNavigable(this);
+  }
+
+  @Override
+  public void openFragment(Fragment fragment) {
+    FragmentCallbacks.DefaultImpls.openFragment(this, fragment);
+  }
+
+  @Override
+  public boolean handleBackPress() {
+    return FragmentCallbacks.DefaultImpls.handleBackPress(this);
+  }
+
+  @Override
+  public void popToRoot() {
+    FragmentCallbacks.DefaultImpls.popToRoot(this);
   }
 
   /**

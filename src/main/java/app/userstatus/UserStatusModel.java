@@ -1,10 +1,11 @@
 package app.userstatus;
 
-import app.collections.DefaultConstructorMarker;
-import app.collections.Intrinsics;
-import app.text.StringUtils;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import com.welleno.android.core.data.model.entity.account.Account;
+import app.option.Option;
 
 /**
  * Immutable pair of the edited state and the last loaded account. Changes are always measured
@@ -47,7 +48,7 @@ public final class UserStatusModel {
          Account account = this.account;
          if (!Intrinsics.areEqual(message, account != null ? account.getUserPresenceMessage() : null)) {
             String text = (String) this.userStatusState.getUserPresenceMessage().getOrNull();
-            if (text != null && !StringUtils.isBlank(text)) {
+            if (text != null && !StringsKt.isBlank(text)) {
                changed = true;
             }
          }

@@ -2,7 +2,7 @@ package app.userstatus;
 
 import android.annotation.SuppressLint;
 
-import app.lang.Unit;
+import kotlin.Unit;
 
 import com.welleno.android.calderstewart.R;
 import com.welleno.android.core.data.model.entity.account.Account;
@@ -14,13 +14,13 @@ import com.welleno.android.ui.base.BasePresenter;
 
 import accountselect.AccountLoader;
 
-import app.collections.DefaultConstructorMarker;
-import app.collections.Lambda;
-import app.function.Function1;
-import app.logging.Logger;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import logging.Logger;
 import app.option.Option;
 import app.ui.state.UiModel;
-import app.sync.DataManager;
+import app.sync.SyncManager;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -34,10 +34,10 @@ import io.reactivex.schedulers.Schedulers;
  */
 public final class UserStatusPresenter extends BasePresenter<UserStatusView> implements AccountLoader<UserStatusView> {
    private Disposable subscription;
-   private final DataManager dataManager;
+   private final SyncManager dataManager;
    private UserStatusModel model;
 
-   public UserStatusPresenter(DataManager dataManager) {
+   public UserStatusPresenter(SyncManager dataManager) {
       super();
       this.dataManager = dataManager;
       // Mask 3 starts with an empty model until the account arrives.
@@ -95,12 +95,12 @@ public final class UserStatusPresenter extends BasePresenter<UserStatusView> imp
    @SuppressLint("CheckResult")
    public final void saveStatus() {
       // Without a view there is nothing to report to, so nothing is sent.
-      if (!this.isViewAttached()) {
+      if (!this.isReady()) {
          Logger.log.debug("View not attached");
          return;
       }
 
-      DataManager dataManager = this.getDataManager();
+      SyncManager dataManager = this.getDataManager();
       Option<String> message = this.model.getUserStatusState().getUserPresenceMessage();
       UserStatus status = (UserStatus) this.model.getUserStatusState().getUserStatus().getOrNull();
       // A status that was never set is sent as Some(null), not omitted.
@@ -108,9 +108,8 @@ public final class UserStatusPresenter extends BasePresenter<UserStatusView> imp
       // Mask 131071 is 2^17 - 1, so the first 17 fields take their defaults and only the presence
       // status and message are sent. Results are observed on the main thread so that the view
       // callbacks touch UI safely.
-      Observable<ApiResource<AccountResource>> observable = dataManager.updateAccount(new UpdateAccountResource(null,
-            null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, presenceStatus, message,
-            131071, null)).subscribeOn(Schedulers.c()).observeOn(AndroidSchedulers.mainThread());
+      Observable<ApiResource<AccountResource>> observable = dataManager.updateAccount(new UpdateAccountResource(new Option.None<>(),
+            new Option.None<>(), new Option.None<>(), new Option.None<>(), new Option.None<>(), new Option.None<>(), new Option.None<>(), new Option.None<>(), new Option.None<>(), new Option.None<>(), new Option.None<>(), new Option.None<>(), new Option.None<>(), new Option.None<>(), new Option.None<>(), new Option.None<>(), new Option.None<>(), presenceStatus, message)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 
       final class SaveErrorHandler extends Lambda implements Function1 {
          @Override
@@ -154,7 +153,7 @@ public final class UserStatusPresenter extends BasePresenter<UserStatusView> imp
 
       // Mask 2 leaves onComplete at its default. An error shows a message, and each emitted result
       // closes the screen through onSaveSucceeded.
-      SubscribersKt.subscribeBy$default(observable, new SaveErrorHandler(), null, new SaveResultHandler(), 2, null);
+      SubscribersKt.subscribeBy(observable, new SaveErrorHandler(), (kotlin.jvm.functions.Function0<kotlin.Unit>) () -> kotlin.Unit.INSTANCE, new SaveResultHandler());
    }
 
    public final void setPresenceMessage(String message) {
@@ -177,21 +176,21 @@ public final class UserStatusPresenter extends BasePresenter<UserStatusView> imp
    }
 
    @Override
-   public Disposable getSubscription() {
+   public Disposable getSubscription2() {
       return this.subscription;
    }
 
    @Override
-   public void setSubscription(Disposable subscription) {
+   public void setSubscription2(Disposable subscription) {
       this.subscription = subscription;
    }
 
    public void attachView() {
-      AccountLoader.DefaultImpls.attachView(this);
+      AccountLoader.DefaultImpls.subscribeAccount(this);
    }
 
    @Override
-   public DataManager getDataManager() {
+   public SyncManager getDataManager() {
       return this.dataManager;
    }
 }

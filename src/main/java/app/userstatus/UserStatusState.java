@@ -2,8 +2,8 @@ package app.userstatus;
 
 import com.welleno.android.core.data.model.ui.base.UserStatus;
 
-import app.collections.DefaultConstructorMarker;
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import app.option.Option;
 
 /**

@@ -74,4 +74,9 @@ public final class AndroidVersionKt {
     public static final boolean isAtMostS32() {
         return getSdkInt() <= 32;
     }
+
+    /** ImageDecoder (animated images) exists from Android P. */
+    public static final boolean isImageDecoderSupported() {
+        return isAtLeastPie();
+    }
 }

@@ -3,7 +3,7 @@ package app.util;
 import android.content.Context;
 import android.provider.Settings;
 
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AnimationSettingsKt {
     public static final boolean areAnimationsEnabled(Context context) {

@@ -7,11 +7,11 @@ import android.webkit.MimeTypeMap;
 
 import androidx.core.content.MimeTypeFilter;
 
-import di.ArrayUtils;
-import di.CollectionsKt;
-import app.collections.Intrinsics;
-import app.text.StringUtils;
-import app.types.Pair;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.Pair;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ public final class AttachmentUtilsKt {
 
     public static final String[] getPreviewMimeTypes() {
         // Image types come first, followed by the video types.
-        return (String[]) ArrayUtils.plus(getImageMimeTypes(), getVideoMimeTypes());
+        return (String[]) ArraysKt.plus(getImageMimeTypes(), getVideoMimeTypes());
     }
 
     public static final String[] getVideoMimeTypes() {
@@ -38,7 +38,7 @@ public final class AttachmentUtilsKt {
      */
     public static final Boolean isPdfFileName(String fileName) {
         if (fileName != null) {
-            return Boolean.valueOf(StringUtils.endsWith(fileName, ".pdf", true));
+            return Boolean.valueOf(StringsKt.endsWith(fileName, ".pdf", true));
         }
         return null;
     }
@@ -59,7 +59,7 @@ public final class AttachmentUtilsKt {
         Intrinsics.checkNotNullParameter(attachmentUri, "attachmentUri");
         if (extension == null) {
             String lastPathSegment = attachmentUri.getLastPathSegment();
-            List<String> split = lastPathSegment != null ? StringUtils.split$default(lastPathSegment, new String[]{"."}, false, 0, 6, null) : null;
+            List<String> split = lastPathSegment != null ? StringsKt.split(lastPathSegment, new String[]{"."}, false, 0) : null;
             extension = split != null ? (String) CollectionsKt.last((List) split) : null;
             if (extension == null) {
                 extension = "*/*";
@@ -77,7 +77,7 @@ public final class AttachmentUtilsKt {
             Intrinsics.checkNotNullExpressionValue(uri, "attachmentUri.toString()");
             String picturesDirectory = Environment.DIRECTORY_PICTURES;
             Intrinsics.checkNotNullExpressionValue(picturesDirectory, "DIRECTORY_PICTURES");
-            if (StringUtils.contains$default(uri, picturesDirectory, false, 2, null)) {
+            if (StringsKt.contains(uri, picturesDirectory, false)) {
                 pair = new Pair<>("image/*", pair.getSecond());
             }
         }

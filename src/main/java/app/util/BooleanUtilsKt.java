@@ -1,6 +1,6 @@
 package app.util;
 
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BooleanUtilsKt {
     public static final int booleanToInt(Boolean bool) {

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.text.Spanned;
 
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ClipboardUtilsKt {
     /**

@@ -5,8 +5,8 @@ import android.graphics.Color;
 
 import androidx.core.content.ContextCompat;
 
-import app.collections.Intrinsics;
-import app.log.Logger;
+import kotlin.jvm.internal.Intrinsics;
+import logging.Logger;
 
 public final class ColorUtilsKt {
     public static final String getColorHex(Context context, int colorRes) {
@@ -51,5 +51,10 @@ public final class ColorUtilsKt {
             colorRes = LinkColorResources.defaultColor;
         }
         return parseColorOrResource(str, context, colorRes);
+    }
+
+    /** parseColorOrResource$default under the name other callers use. */
+    public static int parseColorOrResourceDefault(String str, Context context, int colorRes, int mask, Object marker) {
+        return parseColorOrResource$default(str, context, colorRes, mask, marker);
     }
 }

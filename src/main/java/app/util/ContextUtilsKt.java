@@ -2,8 +2,8 @@ package app.util;
 
 import android.content.Context;
 
-import app.collections.Intrinsics;
-import app.log.Logger;
+import kotlin.jvm.internal.Intrinsics;
+import logging.Logger;
 
 public final class ContextUtilsKt {
     public static final boolean isNightMode(Context context) {

@@ -10,6 +10,7 @@ import android.content.res.Configuration;
 import android.net.Uri;
 
 import androidx.fragment.app.Fragment;
+import timber.log.Timber;
 
 public final class ContextUtilsKt2 {
     /**
@@ -61,14 +62,14 @@ public final class ContextUtilsKt2 {
         try {
             PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
             if (SdkVersion.supportsLongVersionCode()) {
-                kk.a_2.a.a("version code " + packageInfo.baseRevisionCode);
+                Timber.d("version code " + packageInfo.baseRevisionCode);
                 versionCode = packageInfo.getLongVersionCode();
             } else {
                 // Older platforms only expose the int field.
                 versionCode = packageInfo.versionCode;
             }
         } catch (PackageManager.NameNotFoundException e) {
-            kk.a_2.a.e(e, "Error getting package name");
+            Timber.e(e, "Error getting package name");
             versionCode = 0L;
         }
         return versionCode;
@@ -102,7 +103,7 @@ public final class ContextUtilsKt2 {
         try {
             context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
         } catch (ActivityNotFoundException e) {
-            kk.a_2.a.e(e, "Unable to open Playstore link directly, falling back to web");
+            Timber.e(e, "Unable to open Playstore link directly, falling back to web");
             context.startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
         }

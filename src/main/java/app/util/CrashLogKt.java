@@ -1,13 +1,14 @@
 package app.util;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CrashLogKt {
     /**
      * The text goes into the Crashlytics log attached to later reports.
      */
     public static final void log2(String text) {
-        oi.l_2.f(text, "text");
+        Intrinsics.checkNotNullParameter(text, "text");
         FirebaseCrashlytics.getInstance().log(text);
     }
 
@@ -15,7 +16,7 @@ public final class CrashLogKt {
      * Records a non-fatal exception, and the app keeps running.
      */
     public static final void recordException2(Throwable exception) {
-        oi.l_2.f(exception, "exception");
+        Intrinsics.checkNotNullParameter(exception, "exception");
         FirebaseCrashlytics.getInstance().recordException(exception);
     }
 }

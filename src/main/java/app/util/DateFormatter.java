@@ -8,12 +8,16 @@ import java.util.Objects;
 
 import kotlin.collections.CollectionsKt;
 import app.util.DateUtils;
+import com.welleno.android.calderstewart.R;
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
 import org.joda.time.Minutes;
 import org.joda.time.Period;
 import org.joda.time.format.DateTimeFormat;
 import org.joda.time.format.DateTimeFormatter;
+import org.joda.time.format.ISODateTimeFormat;
+import org.joda.time.format.PeriodFormatterBuilder;
+import timber.log.Timber;
 
 public final class DateFormatter {
     public static final DateFormatter INSTANCE = new DateFormatter();
@@ -21,7 +25,7 @@ public final class DateFormatter {
      * Uses six fraction digits and a literal Z, printed and parsed in UTC.
      */
     public static final DateTimeFormatter ISO_DATE_TIME_FORMATTER = DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'").withZoneUTC();
-    public static final DateTimeFormatter ISO_8601_FORMATTER = ik.d_2.b();
+    public static final DateTimeFormatter ISO_8601_FORMATTER = ISODateTimeFormat.dateTime();
     public static final DateTimeFormatter TIME_FORMATTER = DateTimeFormat.forPattern("HH:mm:ss").withZoneUTC();
     public static final DateTimeFormatter TIME_FORMATTER_NO_ZONE = DateTimeFormat.forPattern("HH:mm:ss");
     public static final DateTimeFormatter HTTP_DATE_FORMATTER = DateTimeFormat.forPattern("EEE, dd MMM yyyy HH:mm:ss 'GMT'").withZoneUTC();
@@ -47,7 +51,7 @@ public final class DateFormatter {
     }
 
     public static final String formatRelativeDateTime(Context context, DateTime dateTime, DateTime now) {
-        DateTime localisedDateTime = dateTime.h0(DateTimeZone.getDefault());
+        DateTime localisedDateTime = dateTime.withZone(DateTimeZone.getDefault());
         DateFormatter formatter = INSTANCE;
         String s;
         // The GB country gets a separately assembled day-of-month form. Other countries use
@@ -55,7 +59,7 @@ public final class DateFormatter {
         if (formatter.isUkLocale()) {
             s = formatDayLabel(context, localisedDateTime, now) + ", "
                     + formatDayOfMonth(context, localisedDateTime) + " "
-                    + localisedDateTime.L().c(Locale.getDefault());
+                    + localisedDateTime.monthOfYear().getAsText(Locale.getDefault());
         } else {
             s = formatDayLabel(context, localisedDateTime, now) + ", " + formatter.formatNoYear(localisedDateTime);
         }
@@ -63,7 +67,7 @@ public final class DateFormatter {
     }
 
     public static final String formatDayOfMonth(Context context, DateTime localisedDateTime) {
-        return String.valueOf(localisedDateTime.q());
+        return String.valueOf(localisedDateTime.getDayOfMonth());
     }
 
     /**
@@ -79,7 +83,7 @@ public final class DateFormatter {
             try {
                 return formatter.parseDateTime(dateTimeString);
             } catch (IllegalArgumentException e) {
-                kk.a_2.a.c("cannot parse this date");
+                Timber.e("cannot parse this date");
             }
         }
 
@@ -98,7 +102,7 @@ public final class DateFormatter {
             try {
                 return formatter.parseDateTime(dateTimeString);
             } catch (IllegalArgumentException e) {
-                kk.a_2.a.c("cannot parse this date");
+                Timber.e("cannot parse this date");
             }
         }
 
@@ -115,14 +119,14 @@ public final class DateFormatter {
         }
         DateTime now = new DateTime();
 
-        DateTime localTime = new DateTime(time.h0(DateTimeZone.getDefault()));
+        DateTime localTime = new DateTime(time.withZone(DateTimeZone.getDefault()));
         Period period = new Period(localTime, now);
 
         String result;
-        if (isSameDay(localTime, now) && isWithinDay(period) && period.z() < 1 && period.z() > -1) {
+        if (isSameDay(localTime, now) && isWithinDay(period) && period.getMinutes() < 1 && period.getMinutes() > -1) {
             result = context.getResources().getString(R.string.just_now);
-        } else if (isSameDay(localTime, now) && isWithinDay(period) && !localTime.g()) {
-            result = new ik.f_2().i().q("m").y().i(period);
+        } else if (isSameDay(localTime, now) && isWithinDay(period) && !localTime.isAfterNow()) {
+            result = new PeriodFormatterBuilder().appendMinutes().appendSuffix("m").toFormatter().print(period);
         } else if (isSameDay(localTime, now)) {
             result = formatTimeLowercase(context, localTime);
         } else if (isSameYear(localTime, now)) {
@@ -148,28 +152,28 @@ public final class DateFormatter {
             if (isSameDay(dateTime, now)) {
                 return context.getString(R.string.today);
             }
-            if (dateTime.s() == now.s() - 1) {
+            if (dateTime.getDayOfYear() == now.getDayOfYear() - 1) {
                 return context.getString(R.string.yesterday);
             }
         }
-        return dateTime.dayOfWeek().c(Locale.getDefault());
+        return dateTime.dayOfWeek().getAsText(Locale.getDefault());
     }
 
     public static final boolean isWithinDay(Period period) {
-        return period.y() < 1;
+        return period.getHours() < 1;
     }
 
     public static final boolean isSameMinute(DateTime firstDate, DateTime secondDate) {
-        return Minutes.minutesBetween(firstDate, secondDate).x(Minutes.minutes(1))
+        return Minutes.minutesBetween(firstDate, secondDate).isLessThan(Minutes.minutes(1))
                 && isSameDay(firstDate, secondDate)
                 && isSameYear(firstDate, secondDate)
-                && Objects.equals(firstDate.H(), secondDate.H());
+                && Objects.equals(firstDate.hourOfDay(), secondDate.hourOfDay());
     }
 
     public static final String formatTimeLowercase(Context context, DateTime time) {
         if (time != null) {
             // 1 = FORMAT_SHOW_TIME
-            String formatted = DateUtils.formatDateTime(context, time.h0(DateTimeZone.getDefault()), 1);
+            String formatted = DateUtils.formatDateTime(context, time.withZone(DateTimeZone.getDefault()), 1);
             // Lowercasing uses the default locale, so "PM" becomes "pm".
             return formatted.toLowerCase();
         }
@@ -177,7 +181,7 @@ public final class DateFormatter {
     }
 
     public static final boolean isSameYear(DateTime firstDate, DateTime now) {
-        return firstDate.y() == now.y();
+        return firstDate.getYear() == now.getYear();
     }
 
     // FORMAT_ABBREV_MONTH | FORMAT_SHOW_DATE | FORMAT_SHOW_YEAR
@@ -213,7 +217,7 @@ public final class DateFormatter {
      */
     public static final boolean isSameDay(DateTime time, DateTime day) {
         if (time != null && day != null) {
-            return time.T().i(day.T());
+            return time.toLocalDate().isEqual(day.toLocalDate());
         }
         return false;
     }

@@ -2,6 +2,8 @@ package app.util;
 
 import android.content.Context;
 
+import com.welleno.android.calderstewart.R;
+
 import java.util.Locale;
 
 import kotlin.math.MathKt;
@@ -11,6 +13,7 @@ import org.joda.time.Duration;
 import org.joda.time.LocalTime;
 import org.joda.time.Seconds;
 import org.joda.time.field.AbstractReadableInstantFieldProperty;
+import timber.log.Timber;
 
 public final class DateUtilsKt {
     /**
@@ -18,21 +21,21 @@ public final class DateUtilsKt {
      * today is zero days away, yesterday is negative 1 and tomorrow is positive 1.
      */
     public static final int daysFromToday(DateTime time) {
-        return Days.daysBetween(DateTime.now().T(), time.T()).z();
+        return Days.daysBetween(DateTime.now().toLocalDate(), time.toLocalDate()).getDays();
     }
 
     public static final String formatFullDateTime(DateTime time, Context context) {
         return context.getString(
                 R.string.formatFullTimestamp,
-                DateFormatter.formatDayOfMonth(context, time) + " " + time.L().c(Locale.getDefault()),
+                DateFormatter.formatDayOfMonth(context, time) + " " + time.monthOfYear().getAsText(Locale.getDefault()),
                 DateFormatter.formatTimeLowercase(context, time));
     }
 
     public static final boolean isTimeInRange(LocalTime time, LocalTime start, LocalTime end) {
-        if (end.h(start) && (time.h(end) || time.g(start))) {
+        if (end.isBefore(start) && (time.isBefore(end) || time.isAfter(start))) {
             return true;
         }
-        return start.h(end) && time.g(start) && time.h(end);
+        return start.isBefore(end) && time.isAfter(start) && time.isBefore(end);
     }
 
     public static final String formatDateTimeLong(DateTime time, Context context) {
@@ -40,7 +43,7 @@ public final class DateUtilsKt {
                 R.string.formatDateTimeLong,
                 DateFormatter.formatTimeLowercase(context, time),
                 DateFormatter.formatDayOfMonth(context, time),
-                time.L().c(Locale.getDefault()));
+                time.monthOfYear().getAsText(Locale.getDefault()));
     }
 
     /**
@@ -58,7 +61,7 @@ public final class DateUtilsKt {
             throw new IllegalArgumentException("minutes must be a factor of 60");
         }
 
-        DateTime flooredDateTime = time.H().l();
+        DateTime flooredDateTime = time.hourOfDay().roundFloorCopy();
 
         // find the distance to our rounded value
         double distanceRatio = new Duration(flooredDateTime, time).getMillis() / 60000.0 / minutes;
@@ -67,7 +70,7 @@ public final class DateUtilsKt {
         int roundedRatio = MathKt.roundToInt(distanceRatio);
 
         // add the new distance to the rounded value
-        DateTime roundedDateTime = flooredDateTime.R(roundedRatio * minutes);
+        DateTime roundedDateTime = flooredDateTime.plusMinutes(roundedRatio * minutes);
 
         return roundedDateTime;
     }
@@ -76,13 +79,13 @@ public final class DateUtilsKt {
      * A null timeout never times out. Reaching exactly the timeout counts as timed out.
      */
     public static final boolean isTimedOut(DateTime time, Integer timeout) {
-        kk.a_2.a.a("Evaluating timeout parameters");
+        Timber.d("Evaluating timeout parameters");
 
         if (timeout == null) {
             return false;
         }
 
-        int diff = Seconds.secondsBetween(time, DateTime.now()).w();
+        int diff = Seconds.secondsBetween(time, DateTime.now()).getSeconds();
 
         return diff >= timeout.intValue();
     }
@@ -90,7 +93,7 @@ public final class DateUtilsKt {
     // e.g “1 Aug - 10:42”
     public static final String formatDateTimeRange(DateTime time, Context context) {
         return DateFormatter.formatDayOfMonth(context, time) + " "
-                + time.L().c(Locale.getDefault()) + " - "
+                + time.monthOfYear().getAsText(Locale.getDefault()) + " - "
                 + DateFormatter.formatTimeLowercase(context, time);
     }
 
@@ -109,8 +112,8 @@ public final class DateUtilsKt {
     public static final String getDateFieldValue(DateTime time) {
         AbstractReadableInstantFieldProperty property;
         Integer value;
-        if (time != null && (property = time.F()) != null) {
-            value = property.a();
+        if (time != null && (property = time.dayOfMonth()) != null) {
+            value = property.get();
         } else {
             value = null;
         }

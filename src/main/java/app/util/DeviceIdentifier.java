@@ -4,11 +4,11 @@ import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 
-import base.Unit;
-import app.collections.Intrinsics;
-import io.CloseableKt;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.io.CloseableKt;
 import logging.Logger;
-import text.Charsets;
+import kotlin.text.Charsets;
 
 import java.util.UUID;
 

@@ -2,6 +2,7 @@ package app.util;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import timber.log.Timber;
 
 /**
  * Logs the throwable and returns Unit, for use as an error callback.
@@ -11,7 +12,7 @@ final class ErrorLogger implements Function1<Throwable, Unit> {
 
     @Override
     public Unit invoke(Throwable throwable) {
-        kk.a_2.a.e(throwable, "Error caught in Stream");
+        Timber.e(throwable, "Error caught in Stream");
         return Unit.INSTANCE;
     }
 

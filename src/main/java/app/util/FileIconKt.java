@@ -2,8 +2,8 @@ package app.util;
 
 import android.content.Context;
 
-import di.CollectionsKt;
-import app.collections.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FileIconKt {
     /**

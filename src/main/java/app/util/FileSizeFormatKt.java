@@ -2,7 +2,7 @@ package app.util;
 
 import java.util.Arrays;
 
-import app.collections.StringFormatter;
+import kotlin.jvm.internal.StringCompanionObject;
 
 public final class FileSizeFormatKt {
     public static final String formatFileSize(long bytes, boolean si) {
@@ -16,7 +16,7 @@ public final class FileSizeFormatKt {
         // default locale's decimal separator.
         int exponent = (int) (Math.log(value) / Math.log(unit));
         String prefix = "" + (si ? "kMGTPE" : "KMGTPE").charAt(exponent - 1) + (si ? "" : "i");
-        StringFormatter stringFormatter = StringFormatter.INSTANCE;
+        StringCompanionObject stringFormatter = StringCompanionObject.INSTANCE;
         return String.format("%.1f %sB", Arrays.copyOf(new Object[]{Double.valueOf(value / Math.pow(unit, exponent)), prefix}, 2));
     }
 }

@@ -2,8 +2,8 @@ package app.util;
 
 import androidx.core.os.LocaleListCompat;
 
-import di.CollectionsKt;
-import app.collections.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -13,6 +13,7 @@ import java.util.Locale;
 
 public final class LocaleUtils {
     public static final LocaleUtils INSTANCE = new LocaleUtils();
+    public static final LocaleUtils instance = INSTANCE;
 
     private LocaleUtils() {
     }

@@ -1,6 +1,7 @@
 package app.util;
 
 import io.reactivex.Observable;
+import timber.log.Timber;
 
 public final class ObservableUtilsKt {
     /**
@@ -8,7 +9,7 @@ public final class ObservableUtilsKt {
      */
     public static final <T> Observable<T> onErrorReturnLogged(Observable<T> observable, T element) {
         return observable.onErrorReturn(throwable -> {
-            kk.a_2.a.e(throwable, "Error caught in stream");
+            Timber.e(throwable, "Error caught in stream");
             return element;
         });
     }

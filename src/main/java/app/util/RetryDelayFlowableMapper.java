@@ -4,9 +4,14 @@ import io.reactivex.Flowable;
 
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import org.reactivestreams.Publisher;
+import timber.log.Timber;
 
-final class RetryDelayFlowableMapper extends oi.m_2<jk.a_2<? extends Long>>
-        implements ni.l_2<Throwable, jk.a_2<? extends Long>> {
+final class RetryDelayFlowableMapper extends Lambda<Publisher<? extends Long>>
+        implements Function1<Throwable, Publisher<? extends Long>> {
     RetryDelayFlowableMapper(AtomicInteger retryCounter, double multiplier, double maxDelay) {
         super(1);
         this.retryCounter = retryCounter;
@@ -19,11 +24,11 @@ final class RetryDelayFlowableMapper extends oi.m_2<jk.a_2<? extends Long>>
      * truncates, so 2.9 waits 2 seconds.
      */
     @Override
-    public final jk.a_2<? extends Long> invoke(Throwable i) {
-        oi.l_2.f(i, "i");
-        kk.a_2.a.a("Retry number " + i);
+    public final Publisher<? extends Long> invoke(Throwable i) {
+        Intrinsics.checkNotNullParameter(i, "i");
+        Timber.d("Retry number " + i);
         // Delay in seconds grows with the retry count, capped at maxDelay.
-        return Flowable.o0((long)Math.min(multiplier * (double)retryCounter.get(), maxDelay), TimeUnit.SECONDS);
+        return Flowable.timer((long)Math.min(multiplier * (double)retryCounter.get(), maxDelay), TimeUnit.SECONDS);
     }
 
     final AtomicInteger retryCounter;

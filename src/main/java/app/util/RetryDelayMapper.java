@@ -5,9 +5,13 @@ import io.reactivex.ObservableSource;
 
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import timber.log.Timber;
 
-final class RetryDelayMapper extends oi.m_2<ObservableSource<? extends Long>>
-        implements ni.l_2<Throwable, ObservableSource<? extends Long>> {
+final class RetryDelayMapper extends Lambda<ObservableSource<? extends Long>>
+        implements Function1<Throwable, ObservableSource<? extends Long>> {
 
     RetryDelayMapper(AtomicInteger retryCounter, double multiplier, double maxDelay) {
         super(1);
@@ -22,8 +26,8 @@ final class RetryDelayMapper extends oi.m_2<ObservableSource<? extends Long>>
      */
     @Override
     public final ObservableSource<? extends Long> invoke(Throwable i) {
-        oi.l_2.f(i, "i");
-        kk.a_2.a.a("Retry number " + i);
+        Intrinsics.checkNotNullParameter(i, "i");
+        Timber.d("Retry number " + i);
         // Delay in seconds grows with the retry count, capped at maxDelay.
         return Observable.timer((long)Math.min(multiplier * (double)retryCounter.get(), maxDelay), TimeUnit.SECONDS);
     }

@@ -5,6 +5,11 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 
 import java.util.concurrent.atomic.AtomicInteger;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import org.reactivestreams.Publisher;
+import timber.log.Timber;
 
 public final class RetryKt {
 
@@ -12,12 +17,12 @@ public final class RetryKt {
      * Counts the attempt before asking the predicate, so an error that is then refused still bumps
      * the counter. The delay step reads this count.
      */
-    private static final boolean evaluateRetry(Throwable t, AtomicInteger retryCounter, ni.l_2<? super Throwable, Boolean> predicate) {
-        kk.a_2.a_3 logger = kk.a_2.a;
-        logger.c("Retrying " + t);
+    private static final boolean evaluateRetry(Throwable t, AtomicInteger retryCounter, Function1<? super Throwable, Boolean> predicate) {
+        Timber.Forest logger = Timber.Forest;
+        logger.e("Retrying " + t);
         retryCounter.incrementAndGet();
         boolean shouldRetry = predicate.invoke(t).booleanValue();
-        logger.a("Retry predicate returned: " + shouldRetry);
+        logger.d("Retry predicate returned: " + shouldRetry);
         return shouldRetry;
     }
 
@@ -26,19 +31,19 @@ public final class RetryKt {
      * each retry and is capped at maxDelay. The first error is counted before its wait, so the
      * first wait is multiplier seconds, truncated to a whole number.
      */
-    public static final <T> Flowable<T> retryWhenFlowable(Flowable<T> $this$retryWhenFlowable, double multiplier, final double maxDelay, ni.l_2<? super Throwable, Boolean> predicate) {
-        oi.l_2.f($this$retryWhenFlowable, "<this>");
-        oi.l_2.f(predicate, "predicate");
+    public static final <T> Flowable<T> retryWhenFlowable(Flowable<T> $this$retryWhenFlowable, double multiplier, final double maxDelay, Function1<? super Throwable, Boolean> predicate) {
+        Intrinsics.checkNotNullParameter($this$retryWhenFlowable, "<this>");
+        Intrinsics.checkNotNullParameter(predicate, "predicate");
 
-        final class FlowableRetryHandler extends oi.m_2<jk.a_2<?>> implements ni.l_2<Flowable<Throwable>, jk.a_2<?>> {
-            private static final jk.a_2 toRetryCheckPublisher(ni.l_2 function, Object value) {
-                oi.l_2.f(function, "$tmp0");
-                return (jk.a_2) function.invoke(value);
+        final class FlowableRetryHandler extends Lambda<Publisher<?>> implements Function1<Flowable<Throwable>, Publisher<?>> {
+            private static final Publisher toRetryCheckPublisher(Function1 function, Object value) {
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
+                return (Publisher) function.invoke(value);
             }
 
-            private static final jk.a_2 toDelayPublisher(ni.l_2 function, Object value) {
-                oi.l_2.f(function, "$tmp0");
-                return (jk.a_2) function.invoke(value);
+            private static final Publisher toDelayPublisher(Function1 function, Object value) {
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
+                return (Publisher) function.invoke(value);
             }
 
             public FlowableRetryHandler() {
@@ -46,38 +51,38 @@ public final class RetryKt {
             }
 
             @Override
-            public final jk.a_2<?> invoke(Flowable<Throwable> it) {
-                oi.l_2.f(it, "attempts");
+            public final Publisher<?> invoke(Flowable<Throwable> it) {
+                Intrinsics.checkNotNullParameter(it, "attempts");
                 // Both steps below share this one counter, and it lives as long as this handler
                 // call.
                 AtomicInteger retryCounter = new AtomicInteger();
 
-                ni.l_2 orErrorMapper = new RetryOrErrorFlowableMapper(retryCounter, predicate);
-                ni.l_2 retryFn = new RetryDelayFlowableMapper(retryCounter, multiplier, maxDelay);
+                Function1 orErrorMapper = new RetryOrErrorFlowableMapper(retryCounter, predicate);
+                Function1 retryFn = new RetryDelayFlowableMapper(retryCounter, multiplier, maxDelay);
                 // The check step runs first, so the delay step always sees the count already
                 // incremented for this error.
-                return it.H(o -> toRetryCheckPublisher(orErrorMapper, o)).H(o -> toDelayPublisher(retryFn, o));
+                return it.flatMap(o -> toRetryCheckPublisher(orErrorMapper, o)).flatMap(o -> toDelayPublisher(retryFn, o));
             }
         }
 
-        ni.l_2 handler = new FlowableRetryHandler();
-        Flowable<T> retried = $this$retryWhenFlowable.a0(o -> toPublisher(handler, o));
-        oi.l_2.e(retried, "multiplier: Double,\n    \u2026        )\n        }\n    }");
+        Function1 handler = new FlowableRetryHandler();
+        Flowable<T> retried = $this$retryWhenFlowable.retryWhen(o -> toPublisher(handler, o));
+        Intrinsics.checkNotNullExpressionValue(retried, "multiplier: Double,\n    \u2026        )\n        }\n    }");
         return retried;
     }
 
-    public static final <T> Observable<T> retryWhenObservable(Observable<T> $this$retryWhenObservable, double multiplier, final double maxDelay, ni.l_2<? super Throwable, Boolean> predicate) {
-        oi.l_2.f($this$retryWhenObservable, "<this>");
-        oi.l_2.f(predicate, "predicate");
+    public static final <T> Observable<T> retryWhenObservable(Observable<T> $this$retryWhenObservable, double multiplier, final double maxDelay, Function1<? super Throwable, Boolean> predicate) {
+        Intrinsics.checkNotNullParameter($this$retryWhenObservable, "<this>");
+        Intrinsics.checkNotNullParameter(predicate, "predicate");
 
-        final class ObservableRetryHandler extends oi.m_2<ObservableSource<?>> implements ni.l_2<Observable<Throwable>, ObservableSource<?>> {
-            private static final ObservableSource toRetryCheckSource(ni.l_2 function, Object value) {
-                oi.l_2.f(function, "$tmp0");
+        final class ObservableRetryHandler extends Lambda<ObservableSource<?>> implements Function1<Observable<Throwable>, ObservableSource<?>> {
+            private static final ObservableSource toRetryCheckSource(Function1 function, Object value) {
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 return (ObservableSource) function.invoke(value);
             }
 
-            private static final ObservableSource toDelaySource(ni.l_2 function, Object value) {
-                oi.l_2.f(function, "$tmp0");
+            private static final ObservableSource toDelaySource(Function1 function, Object value) {
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 return (ObservableSource) function.invoke(value);
             }
 
@@ -87,50 +92,50 @@ public final class RetryKt {
 
             @Override
             public final ObservableSource<?> invoke(Observable<Throwable> attempts) {
-                oi.l_2.f(attempts, "attempts");
+                Intrinsics.checkNotNullParameter(attempts, "attempts");
 
                 // retryWhen calls the handler once per subscription, so each subscriber starts
                 // counting from zero.
                 AtomicInteger retryCounter = new AtomicInteger();
-                ni.l_2 orErrorMapper = new RetryOrErrorMapper(retryCounter, predicate);
+                Function1 orErrorMapper = new RetryOrErrorMapper(retryCounter, predicate);
 
-                ni.l_2 retryFn = new RetryDelayMapper(retryCounter, multiplier, maxDelay);
+                Function1 retryFn = new RetryDelayMapper(retryCounter, multiplier, maxDelay);
                 // An error emitted by the check step ends this chain, and retryWhen then fails the
                 // source with that same throwable instead of resubscribing.
                 return attempts.flatMap(o -> toRetryCheckSource(orErrorMapper, o)).flatMap(o -> toDelaySource(retryFn, o));
             }
         }
 
-        ni.l_2 handler = new ObservableRetryHandler();
+        Function1 handler = new ObservableRetryHandler();
         Observable<T> retried = $this$retryWhenObservable.retryWhen(o -> toObservableSource(handler, o));
-        oi.l_2.e(retried, "multiplier: Double,\n    \u2026    )\n            }\n    }");
+        Intrinsics.checkNotNullExpressionValue(retried, "multiplier: Double,\n    \u2026    )\n            }\n    }");
         return retried;
     }
 
     // Bit 4 of the mask marks a missing predicate, which then retries on every error.
-    public static Observable retryWhenObservableWithDefaults(Observable source, double multiplier, double maxDelay, ni.l_2 predicate, int mask, Object marker) {
+    public static Observable retryWhenObservableWithDefaults(Observable source, double multiplier, double maxDelay, Function1 predicate, int mask, Object marker) {
         // Only bit 4 is read. Multiplier and maxDelay are always used as passed.
         if ((mask & 4) != 0) {
-            predicate = (ni.l_2) AlwaysRetryPredicate.INSTANCE;
+            predicate = (Function1) AlwaysRetryPredicate.INSTANCE;
         }
 
         return retryWhenObservable(source, multiplier, maxDelay, predicate);
     }
 
-    private static final ObservableSource toObservableSource(ni.l_2 function, Object value) {
-        oi.l_2.f(function, "$tmp0");
+    private static final ObservableSource toObservableSource(Function1 function, Object value) {
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
         return (ObservableSource) function.invoke(value);
     }
 
-    private static final jk.a_2 toPublisher(ni.l_2 function, Object value) {
-        oi.l_2.f(function, "$tmp0");
-        return (jk.a_2) function.invoke(value);
+    private static final Publisher toPublisher(Function1 function, Object value) {
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
+        return (Publisher) function.invoke(value);
     }
 
     /**
      * Entry point for the mapper classes, with the same counting and logging as evaluateRetry.
      */
-    public static final boolean shouldRetry(Throwable error, AtomicInteger retryCounter, ni.l_2 predicate) {
+    public static final boolean shouldRetry(Throwable error, AtomicInteger retryCounter, Function1 predicate) {
         return evaluateRetry(error, retryCounter, predicate);
     }
 }

@@ -5,12 +5,12 @@ import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.ImageSpan;
 
-import base.Unit;
-import app.collections.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import logging.Logger;
-import ranges.IntRange;
-import text.MatchResult;
-import text.Regex;
+import kotlin.ranges.IntRange;
+import kotlin.text.MatchResult;
+import kotlin.text.Regex;
 
 public final class SpannableUtilsKt {
     /**
@@ -21,7 +21,7 @@ public final class SpannableUtilsKt {
         Intrinsics.checkNotNullParameter(spannable, "<this>");
         Intrinsics.checkNotNullParameter(drawable, "drawable");
         Regex regex = new Regex("%img");
-        MatchResult match = Regex.find$default(regex, spannable, 0, 2, null);
+        MatchResult match = regex.find(spannable, 0);
         Unit replaced = null;
         IntRange range = match == null ? null : match.getRange();
         if (range != null) {
@@ -31,7 +31,7 @@ public final class SpannableUtilsKt {
             replaced = Unit.INSTANCE;
         }
         if (replaced == null) {
-            Logger.AppLog.d(new RuntimeException("Spannable does not contain: " + regex + ". Unable to replace string."));
+            Logger.AppLog.d(new RuntimeException("Spannable does not contain: " + regex + ". Unable to replace string."), null);
         }
         return spannable;
     }

@@ -4,10 +4,11 @@ import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 
-import app.collections.Intrinsics;
-import app.function.Function1;
-import app.linkify.LinkifyHelper;
-import app.types.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import android.text.util.Linkify;
+import android.view.View;
+import kotlin.Unit;
 
 public final class SpannableUtilsKt2 {
     /**
@@ -27,7 +28,7 @@ public final class SpannableUtilsKt2 {
     public static final Spannable linkifyWithClickHandler(Spanned spanned, final Function1<? super String, Unit> urlHandler) {
         Intrinsics.checkNotNullParameter(spanned, "<this>");
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(spanned);
-        LinkifyHelper.addLinks(spannableStringBuilder, 3);
+        Linkify.addLinks(spannableStringBuilder, 3);
         LinkUtilsKt.makeLinksClickable(spannableStringBuilder, new UrlClickListener(new Function1<String, Unit>() {
             @Override
             public Unit invoke(String str) {
@@ -44,5 +45,21 @@ public final class SpannableUtilsKt2 {
             }
         }));
         return spannableStringBuilder;
+    }
+
+    /**
+     * A URL click listener that hands the tapped URL to a function.
+     */
+    private static final class UrlClickListener implements ClickableUrlSpan.UrlClickListener {
+        private final Function1<String, Unit> onUrl;
+
+        UrlClickListener(Function1<String, Unit> onUrl) {
+            this.onUrl = onUrl;
+        }
+
+        @Override
+        public void onUrlClicked(View view, String url) {
+            onUrl.invoke(url);
+        }
     }
 }

@@ -9,18 +9,18 @@ import android.util.Patterns;
 
 import androidx.core.content.ContextCompat;
 
-import base.Unit;
-import di.CollectionsKt;
-import app.function.Function1;
-import app.collections.Intrinsics;
-import sequences.MatchSequence;
-import sequences.SequencesKt;
-import text.MatchGroup;
-import text.MatchGroupCollection;
-import text.MatchResult;
-import text.Regex;
-import text.RegexOption;
-import text.StringUtils;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
+import kotlin.text.MatchGroup;
+import kotlin.text.MatchGroupCollection;
+import kotlin.text.MatchResult;
+import kotlin.text.Regex;
+import kotlin.text.RegexOption;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -44,7 +44,7 @@ public final class TextUtilsKt {
         Intrinsics.checkNotNullParameter(str, "<this>");
         Regex regex = mentionMarkupPattern;
         int i = 0;
-        MatchSequence<MatchResult> matches = regex.findAll(str, 0);
+        Sequence<MatchResult> matches = regex.findAll(str, 0);
         if (SequencesKt.none(matches)) {
             return str;
         }
@@ -73,7 +73,7 @@ public final class TextUtilsKt {
         Intrinsics.checkNotNullParameter(str, "<this>");
         Regex regex = mentionMarkupPattern;
         int index = 0;
-        MatchSequence<MatchResult> matches = regex.findAll(str, 0);
+        Sequence<MatchResult> matches = regex.findAll(str, 0);
         if (SequencesKt.none(matches)) {
             return new SpannableStringBuilder(str);
         }
@@ -120,11 +120,11 @@ public final class TextUtilsKt {
         // Splits on whitespace runs. Leading whitespace yields an empty first word; its missing
         // letter is skipped but still uses one of the two slots. " ann bee" gives "A", and "ann
         // bee cat" gives "AB".
-        List<String> words = StringUtils.split$default(str, compile, 0, 2, null);
+        List<String> words = StringsKt.split(str, compile, 0);
         ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(words, 10));
         Iterator<String> it = words.iterator();
         while (it.hasNext()) {
-            arrayList.add(StringUtils.firstOrNull(it.next()));
+            arrayList.add(StringsKt.firstOrNull(it.next()));
         }
         StringBuilder sb = new StringBuilder();
         int i = 0;
@@ -159,7 +159,7 @@ public final class TextUtilsKt {
      */
     public static final String lastPathSegment(String str) {
         Intrinsics.checkNotNullParameter(str, "<this>");
-        MatchResult match = Regex.find$default(lastPathSegmentPattern, str, 0, 2, null);
+        MatchResult match = lastPathSegmentPattern.find(str, 0);
         if (match != null) {
             List<String> groupValues = match.getGroupValues();
             if (groupValues != null) {
@@ -238,7 +238,7 @@ public final class TextUtilsKt {
         if (str == null) {
             str = "";
         }
-        MatchResult match = Regex.find$default(regex, str, 0, 2, null);
+        MatchResult match = regex.find(str, 0);
         String unquoted = null;
         if (match == null) {
             filename = null;
@@ -251,7 +251,7 @@ public final class TextUtilsKt {
         if (filename == null) {
             return null;
         }
-        MatchResult quotedMatch = Regex.find$default(quotedFilenamePattern, filename, 0, 2, null);
+        MatchResult quotedMatch = quotedFilenamePattern.find(filename, 0);
         if (quotedMatch != null) {
             unquoted = (String) CollectionsKt.getOrNull(quotedMatch.getGroupValues(), 2);
         }
@@ -278,7 +278,7 @@ public final class TextUtilsKt {
         // The "?" prefix lets a parameter at the very start of url match, and Pattern.quote makes
         // the name literal. The value runs to the next "&", so a trailing "#fragment" stays in it:
         // ("p?id=7&k=1", "id") gives "7". An empty value such as "id=&" gives null.
-        MatchResult match = Regex.find$default(new Regex("[?#&]" + Pattern.quote(queryParameter) + "=([^&]+)*"), "?" + url, 0, 2, null);
+        MatchResult match = new Regex("[?#&]" + Pattern.quote(queryParameter) + "=([^&]+)*").find("?" + url, 0);
         if (match != null) {
             MatchGroupCollection groups = match.getGroups();
             if (groups != null) {
@@ -293,7 +293,7 @@ public final class TextUtilsKt {
 
     public static final String joinDigitGroups(String str) {
         Intrinsics.checkNotNullParameter(str, "<this>");
-        MatchResult match = Regex.find$default(phoneNumberPattern, str, 0, 2, null);
+        MatchResult match = phoneNumberPattern.find(str, 0);
         // Size 3 is the whole match plus both digit groups. "call 555-123" gives "555123", and
         // "1234-5678" gives "234567". No match gives null.
         if (match == null || match.getGroups() == null || match.getGroups().size() != 3) {
@@ -309,7 +309,7 @@ public final class TextUtilsKt {
     public static final String extractVimeoId(String str) {
         String id;
         Intrinsics.checkNotNullParameter(str, "<this>");
-        MatchResult match = Regex.find$default(vimeoUrlPattern, str, 0, 2, null);
+        MatchResult match = vimeoUrlPattern.find(str, 0);
         if (match == null) {
             id = null;
         } else {
@@ -321,7 +321,7 @@ public final class TextUtilsKt {
     public static final String extractYoutubeId(String str) {
         String id;
         Intrinsics.checkNotNullParameter(str, "<this>");
-        MatchResult match = Regex.find$default(youtubeUrlPattern, str, 0, 2, null);
+        MatchResult match = youtubeUrlPattern.find(str, 0);
         if (match == null) {
             id = null;
         } else {
@@ -343,31 +343,31 @@ public final class TextUtilsKt {
      * In these checks a null input gives false, and the prefix comparison is case-sensitive.
      */
     public static final boolean isAliasId(String str) {
-        return str != null && StringUtils.startsWith$default(str, IdPrefix.Alias.getPrefix(), false, 2, null);
+        return str != null && StringsKt.startsWith(str, IdPrefix.Alias.getPrefix(), false);
     }
 
     public static final boolean isAppId(String str) {
-        return str != null && StringUtils.startsWith$default(str, IdPrefix.App.getPrefix(), false, 2, null);
+        return str != null && StringsKt.startsWith(str, IdPrefix.App.getPrefix(), false);
     }
 
     public static final boolean isAppIdentityId(String str) {
-        return str != null && StringUtils.startsWith$default(str, IdPrefix.AppIdentity.getPrefix(), false, 2, null);
+        return str != null && StringsKt.startsWith(str, IdPrefix.AppIdentity.getPrefix(), false);
     }
 
     public static final boolean isFileUri(String str) {
-        return str != null && StringUtils.startsWith$default(str, "file://", false, 2, null);
+        return str != null && StringsKt.startsWith(str, "file://", false);
     }
 
     public static final boolean isGroupId(String str) {
-        return str != null && StringUtils.startsWith$default(str, IdPrefix.Group.getPrefix(), false, 2, null);
+        return str != null && StringsKt.startsWith(str, IdPrefix.Group.getPrefix(), false);
     }
 
     public static final boolean isMessageId(String str) {
-        return str != null && StringUtils.startsWith$default(str, IdPrefix.Message.getPrefix(), false, 2, null);
+        return str != null && StringsKt.startsWith(str, IdPrefix.Message.getPrefix(), false);
     }
 
     public static final boolean isUserId(String str) {
-        return str != null && StringUtils.startsWith$default(str, IdPrefix.User.getPrefix(), false, 2, null);
+        return str != null && StringsKt.startsWith(str, IdPrefix.User.getPrefix(), false);
     }
 
     /**
@@ -418,7 +418,7 @@ public final class TextUtilsKt {
 
     public static final String lastLine(String str) {
         if (str != null) {
-            List lines = StringUtils.lines(str);
+            List lines = StringsKt.lines(str);
             if (lines != null) {
                 return (String) CollectionsKt.lastOrNull(lines);
             }

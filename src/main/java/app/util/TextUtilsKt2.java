@@ -5,9 +5,9 @@ import android.text.style.LeadingMarginSpan;
 import android.text.style.MetricAffectingSpan;
 import android.text.style.URLSpan;
 
-import app.collections.Intrinsics;
-import app.text.Regex;
-import app.text.StringUtils;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
 import java.util.regex.Pattern;
 
@@ -24,12 +24,12 @@ public final class TextUtilsKt2 {
         Intrinsics.checkNotNullParameter(charSequence, "<this>");
         // Any text longer than one character that contains a space counts, so " a" passes but a
         // lone " " does not.
-        return StringUtils.contains$default(charSequence, ' ', false, 2, null) && charSequence.length() > 1;
+        return StringsKt.contains(charSequence, ' ', false) && charSequence.length() > 1;
     }
 
     public static final boolean hasNewline(CharSequence charSequence) {
         Intrinsics.checkNotNullParameter(charSequence, "<this>");
-        return StringUtils.contains$default(charSequence, '\n', false, 2, null);
+        return StringsKt.contains(charSequence, '\n', false);
     }
 
     /**

@@ -4,10 +4,11 @@ import android.content.ContentResolver;
 import android.database.Cursor;
 import android.net.Uri;
 
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.error.UploadException;
-import app.io.CloseableUtils;
-import app.log.Logger;
+import kotlin.io.CloseableKt;
+import logging.LogWriter;
+import logging.Logger;
 
 import java.io.File;
 import java.util.Locale;
@@ -53,7 +54,7 @@ public final class UriUtilsKt {
                 cause = t;
                 throw t;
             } finally {
-                CloseableUtils.closeFinally(query, cause);
+                CloseableKt.closeFinally(query, cause);
             }
         } else {
             fileName = null;
@@ -100,7 +101,7 @@ public final class UriUtilsKt {
             cause = t;
             throw t;
         } finally {
-            CloseableUtils.closeFinally(query, cause);
+            CloseableKt.closeFinally(query, cause);
         }
     }
 
@@ -143,7 +144,7 @@ public final class UriUtilsKt {
                     cause = t;
                     throw t;
                 } finally {
-                    CloseableUtils.closeFinally(query, cause);
+                    CloseableKt.closeFinally(query, cause);
                 }
             } else {
                 string = null;
@@ -155,14 +156,14 @@ public final class UriUtilsKt {
             Logger.AppLog.info("Did return fallback");
             return mimeType;
         } catch (IllegalArgumentException e) {
-            Logger.Companion logger = Logger.AppLog;
+            LogWriter logger = Logger.AppLog;
             logger.report(new UploadException("Unable to query for mimeType: " + uri, e));
             logger.info("Did return fallback");
             String lowerCase = mimeType.toLowerCase(Locale.ROOT);
             Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
             return lowerCase;
         } catch (UnsupportedOperationException e) {
-            Logger.Companion logger = Logger.AppLog;
+            LogWriter logger = Logger.AppLog;
             logger.report(new UploadException("Unable to query for mimeType: " + uri, e));
             logger.info("Did return fallback");
             String lowerCase = mimeType.toLowerCase(Locale.ROOT);

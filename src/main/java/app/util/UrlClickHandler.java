@@ -1,21 +1,24 @@
 package app.util;
 
 import android.view.View;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UrlClickHandler implements ClickableUrlSpan.UrlClickListener {
 
-    public UrlClickHandler(ni.l_2<? super String, ci.w_2> onClick) {
-        oi.l_2.f(onClick, "onClick");
+    public UrlClickHandler(Function1<? super String, Unit> onClick) {
+        Intrinsics.checkNotNullParameter(onClick, "onClick");
 
-        this.onClick = (ni.l_2<String, ci.w_2>) onClick;
+        this.onClick = (Function1<String, Unit>) onClick;
     }
 
     @Override
     public void onUrlClicked(View view, String url) {
-        oi.l_2.f(view, "view");
-        oi.l_2.f(url, "url");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(url, "url");
         onClick.invoke(url);
     }
 
-    private final ni.l_2<String, ci.w_2> onClick;
+    private final Function1<String, Unit> onClick;
 }

@@ -6,9 +6,9 @@ import android.view.View;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import bk.i_2;
+import androidx.core.content.ContextCompat;
 
-import app.collections.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pages to the right of the current one shrink and fade. The current page and pages to its left
@@ -17,12 +17,12 @@ import app.collections.l_2;
 public final class ScalePageTransformer implements ViewPager2.PageTransformer {
   @Override
   public void transformPage(View page, float position) {
-    l_2.f(page, "page");
+    Intrinsics.checkNotNullParameter(page, "page");
     Point size = new Point();
 
     Context context = page.getContext();
-    l_2.e(context, "page.context");
-    i_2.a(context).getDefaultDisplay().getSize(size);
+    Intrinsics.checkNotNullExpressionValue(context, "page.context");
+    ContextCompat.getSystemService(context, android.view.WindowManager.class).getDefaultDisplay().getSize(size);
     if(position > 0){
       // Scale and alpha share this value: position 0.5 gives 0.75, and position 1 gives 0.5. The
       // value keeps falling past 1 and reaches 0 at position 2.

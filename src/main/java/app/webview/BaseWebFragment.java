@@ -25,7 +25,7 @@ import app.navigation.host.NavigationHostFragment;
 import app.ui.shared.BindingHolder;
 import app.urls.UrlPatternsKt;
 import app.util.AndroidVersionKt;
-import ci.w_2;
+import kotlin.Unit;
 import com.welleno.android.ui.base.ActivityHost;
 
 import io.reactivex.Observable;
@@ -33,6 +33,14 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
+import androidx.viewbinding.ViewBinding;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
+import timber.log.Timber;
 
 /**
  * Hosts one page in a WebView. Subclasses implement configureWebView and must call initialize
@@ -49,12 +57,12 @@ public abstract class BaseWebFragment extends HiltBaseFragment implements Fragme
     private Integer secondaryColor;
 
     private static final void onCloseClicked$lambda$3$0(BaseWebFragment baseWebFragment, View it) {
-        oi.l_2.f(baseWebFragment, "this$0");
+        Intrinsics.checkNotNullParameter(baseWebFragment, "this$0");
         baseWebFragment.closeWebView();
     }
 
     private static final void onNavigateBackClicked$lambda$4$0(BaseWebFragment baseWebFragment, View it) {
-        oi.l_2.f(baseWebFragment, "this$0");
+        Intrinsics.checkNotNullParameter(baseWebFragment, "this$0");
         baseWebFragment.navigateBack();
     }
 
@@ -84,8 +92,8 @@ public abstract class BaseWebFragment extends HiltBaseFragment implements Fragme
             // Skipping URLs that already carry the marker keeps a URL restored from saved state
             // from getting it twice. The separator is '&' when the check for '?' matches,
             // otherwise '?'.
-            if (this.currentUrl != null && !wi.n_2.M(this.currentUrl, "platform=mobile", false, 2, (Object) null)) {
-                if (this.currentUrl == null || wi.n_2.M(this.currentUrl, "?", false, 2, (Object) null)) {
+            if (this.currentUrl != null && !StringsKt.contains(this.currentUrl, "platform=mobile", false)) {
+                if (this.currentUrl == null || StringsKt.contains(this.currentUrl, "?", false)) {
                     hasNoQuery = false;
                 }
                 if (hasNoQuery) {
@@ -98,12 +106,12 @@ public abstract class BaseWebFragment extends HiltBaseFragment implements Fragme
     }
 
     private static final void onTokenRefreshCallback$lambda$17(BaseWebFragment baseWebFragment, Boolean it) {
-        oi.l_2.f(baseWebFragment, "this$0");
+        Intrinsics.checkNotNullParameter(baseWebFragment, "this$0");
         baseWebFragment.notifyTokenRefreshed();
     }
 
-    private static final void acceptDelayTick$lambda$20(ni.l_2 function1, Object obj) {
-        oi.l_2.f(function1, "$tmp0");
+    private static final void acceptDelayTick$lambda$20(Function1 function1, Object obj) {
+        Intrinsics.checkNotNullParameter(function1, "$tmp0");
         function1.invoke(obj);
     }
 
@@ -114,7 +122,7 @@ public abstract class BaseWebFragment extends HiltBaseFragment implements Fragme
     }
 
     private static final void setupClickListeners$lambda$3(BaseWebFragment baseWebFragment, View it) {
-        oi.l_2.f(baseWebFragment, "this$0");
+        Intrinsics.checkNotNullParameter(baseWebFragment, "this$0");
         baseWebFragment.refreshWebView();
     }
 
@@ -129,7 +137,7 @@ public abstract class BaseWebFragment extends HiltBaseFragment implements Fragme
         if (cookie != null) {
             CookieManager.getInstance().setCookie("https://" + getConfigManager().getHost(), cookie);
         } else if (this.currentUrl != null && UrlPatternsKt.matchesHttps(this.currentUrl, getConfigManager())) {
-            kk.a_2.a.d(new RuntimeException("Acme URI was loaded, but cookie failed to set, Url: " + this.currentUrl));
+            Timber.e(new RuntimeException("Acme URI was loaded, but cookie failed to set, Url: " + this.currentUrl));
         }
         // Loading happens only after the cookie is handed to CookieManager, so the first request
         // can carry it.
@@ -152,8 +160,8 @@ public abstract class BaseWebFragment extends HiltBaseFragment implements Fragme
      */
     @Override
     public void setRefreshedCookie(String cookie) {
-        oi.l_2.f(cookie, "cookie");
-        kk.a_2.a.a("Token refreshed");
+        Intrinsics.checkNotNullParameter(cookie, "cookie");
+        Timber.d("Token refreshed");
         CookieManager cookieManager = CookieManager.getInstance();
         // The callback form reports when the cookie is stored, so the page is only notified after
         // that.
@@ -169,7 +177,7 @@ public abstract class BaseWebFragment extends HiltBaseFragment implements Fragme
 
     @Override
     public void refreshPage() {
-        kk.a_2.a.j("Page loaded. Defaulting to no action");
+        Timber.i("Page loaded. Defaulting to no action");
     }
 
     /**
@@ -237,8 +245,8 @@ public abstract class BaseWebFragment extends HiltBaseFragment implements Fragme
             disposable.dispose();
         }
         // The retry button comes back after a short delay
-        Observable observeOn = Observable.just(Boolean.TRUE).delay(2L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.a());
-        final class ShowRetryButton extends oi.m_2 implements ni.l_2 {
+        Observable observeOn = Observable.just(Boolean.TRUE).delay(2L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread());
+        final class ShowRetryButton extends Lambda implements Function1 {
             ShowRetryButton() {
                 super(1);
             }
@@ -246,7 +254,7 @@ public abstract class BaseWebFragment extends HiltBaseFragment implements Fragme
             @Override
             public Object invoke(Object p1) {
                 invoke((Boolean) p1);
-                return w_2.a;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(Boolean bool) {
@@ -265,7 +273,7 @@ public abstract class BaseWebFragment extends HiltBaseFragment implements Fragme
                 }
             }
         }
-        ni.l_2 showRetryButton = new ShowRetryButton();
+        Function1 showRetryButton = new ShowRetryButton();
         this.delayedShowDisposable = observeOn.subscribe(o -> acceptDelayTick$lambda$20(showRetryButton, o));
     }
 
@@ -280,7 +288,7 @@ public abstract class BaseWebFragment extends HiltBaseFragment implements Fragme
     @Override
     public boolean handleIntent(Intent intent) {
         WebView webView;
-        oi.l_2.f(intent, "intent");
+        Intrinsics.checkNotNullParameter(intent, "intent");
         if (getContext() == null) {
             return false;
         }
@@ -325,11 +333,11 @@ public abstract class BaseWebFragment extends HiltBaseFragment implements Fragme
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
-        oi.l_2.f(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         WebViewFragmentBinding inflate = WebViewFragmentBinding.inflate(layoutInflater, container, false);
-        oi.l_2.e(inflate, "inflate(inflater, container, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(inflater, container, false)");
         CoordinatorLayout root = ((WebViewFragmentBinding) bindViewBinding(inflate)).getRoot();
-        oi.l_2.e(root, "inflate(inflater, contai\u2026nding()\n            .root");
+        Intrinsics.checkNotNullExpressionValue(root, "inflate(inflater, contai\u2026nding()\n            .root");
         return root;
     }
 
@@ -355,14 +363,14 @@ public abstract class BaseWebFragment extends HiltBaseFragment implements Fragme
 
     @Override
     public void onSaveInstanceState(Bundle bundle) {
-        oi.l_2.f(bundle, "outState");
+        Intrinsics.checkNotNullParameter(bundle, "outState");
         bundle.putString("current_uri", this.currentUrl);
         super.onSaveInstanceState(bundle);
     }
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        oi.l_2.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         // Without a URL nothing is set up, click listeners included, and the fragment removes
         // itself.
@@ -370,8 +378,8 @@ public abstract class BaseWebFragment extends HiltBaseFragment implements Fragme
             popBackStackIfPossible();
             return;
         }
-        if (!isChromeVisible()) {
-            setChromeVisible(Boolean.FALSE);
+        if (!isNavigable()) {
+            setNavigationVisible(Boolean.FALSE);
         }
         ((WebViewFragmentBinding) getBinding()).webView.getSettings().setJavaScriptEnabled(true);
         ((WebViewFragmentBinding) getBinding()).webView.getSettings().setDomStorageEnabled(true);
@@ -420,7 +428,7 @@ public abstract class BaseWebFragment extends HiltBaseFragment implements Fragme
                 appBar.setBackgroundColor(primary);
             }
         }
-        ActivityHost.ActivityHostHelper.setStatusBarColourDefaults$default(this, primary, false, 2, (Object) null);
+        ActivityHost.ActivityHostHelper.Companion.setStatusBarColourDefaults(this, primary, true);
         WebViewFragmentBinding webViewFragmentBinding3 = (WebViewFragmentBinding) getBindingOrNull();
         if (webViewFragmentBinding3 != null) {
             ImageView backButton = webViewFragmentBinding3.backButton;
@@ -438,7 +446,7 @@ public abstract class BaseWebFragment extends HiltBaseFragment implements Fragme
         if (webViewPresenter2 != null) {
             return webViewPresenter2;
         }
-        oi.l_2.w("webViewPresenter");
+        Intrinsics.throwUninitializedPropertyAccessException("webViewPresenter");
         return null;
     }
 
@@ -460,7 +468,7 @@ public abstract class BaseWebFragment extends HiltBaseFragment implements Fragme
                 this.primaryColor = Integer.valueOf(Color.parseColor(primaryColour));
                 this.secondaryColor = Integer.valueOf(Color.parseColor(secondaryColour));
             } catch (IllegalArgumentException unused) {
-                kk.a_2.a.c("Error parsing colors. primary: %s, secondary %s", primaryColour, secondaryColour);
+                Timber.e("Error parsing colors. primary: %s, secondary %s", primaryColour, secondaryColour);
             }
         }
     }
@@ -494,8 +502,8 @@ public abstract class BaseWebFragment extends HiltBaseFragment implements Fragme
     }
 
     @Override
-    public void showMessage(int messageRes, int actionRes, ni.a_2<w_2> action, Integer duration) {
-        FragmentCallbacks.DefaultImpls.showMessage(this, messageRes, actionRes, action, duration);
+    public void showDialog(int messageRes, int actionRes, Function0<Unit> action, Integer duration) {
+        FragmentCallbacks.DefaultImpls.showDialog(this, messageRes, actionRes, action, duration);
     }
 
     public boolean handleBackPress() {
@@ -503,8 +511,8 @@ public abstract class BaseWebFragment extends HiltBaseFragment implements Fragme
     }
 
     @Override
-    public boolean isChromeVisible() {
-        return FragmentCallbacks.DefaultImpls.isChromeVisible(this);
+    public boolean isNavigable() {
+        return FragmentCallbacks.DefaultImpls.isNavigable(this);
     }
 
     @Override
@@ -512,27 +520,27 @@ public abstract class BaseWebFragment extends HiltBaseFragment implements Fragme
         FragmentCallbacks.DefaultImpls.openFragment(this, fragment);
     }
 
-    public void onFragmentShown() {
-        FragmentCallbacks.DefaultImpls.onFragmentShown(this);
+    public void closeScreen() {
+        FragmentCallbacks.DefaultImpls.closeScreen(this);
     }
 
     @Override
-    public NavigationHostFragment getNavigationHostFragment() {
-        return FragmentCallbacks.DefaultImpls.getNavigationHostFragment(this);
+    public navigation.NavigationHost getNavigationHost() {
+        return FragmentCallbacks.DefaultImpls.getNavigationHost(this);
     }
 
-    public void onFragmentHidden() {
-        FragmentCallbacks.DefaultImpls.onFragmentHidden(this);
-    }
-
-    @Override
-    public w_2 performDefaultAction() {
-        return WebViewHost.DefaultImpls.performDefaultAction(this);
+    public void popToRoot() {
+        FragmentCallbacks.DefaultImpls.popToRoot(this);
     }
 
     @Override
-    public boolean handleUri(Uri uri) {
-        return WebViewHost.DefaultImpls.handleUri(this, uri);
+    public Unit clearWebHistory() {
+        return WebViewHost.DefaultImpls.clearWebHistory(this);
+    }
+
+    @Override
+    public boolean shouldOverrideUrl(Uri uri) {
+        return WebViewHost.DefaultImpls.shouldOverrideUrlDefault(this, uri);
     }
 
     @Override
@@ -545,7 +553,7 @@ public abstract class BaseWebFragment extends HiltBaseFragment implements Fragme
         return BindingHolder.DefaultImpls.getBindingOrNull(this);
     }
 
-    public d1.a_2 bindViewBinding(d1.a_2 viewBinding) {
+    public ViewBinding bindViewBinding(ViewBinding viewBinding) {
         return bindViewBindingTyped((WebViewFragmentBinding) viewBinding);
     }
 
@@ -557,7 +565,7 @@ public abstract class BaseWebFragment extends HiltBaseFragment implements Fragme
         private Companion() {
         }
 
-        public Companion(oi.g_2 defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }

@@ -7,10 +7,18 @@ import android.webkit.MimeTypeMap;
 import app.preview.PreviewAction;
 import app.util.FileUtilsKt;
 import app.util.TextUtilsKt;
-import ci.w_2;
+import kotlin.Unit;
 
 import java.io.IOException;
 import java.util.List;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.MatchResult;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
+import timber.log.Timber;
 
 /**
  * Saves blob: downloads from a page. The generated script calls back through a JavaScript
@@ -19,15 +27,15 @@ import java.util.List;
 public final class BlobDownloader {
     public static final Companion Companion = new Companion(null);
     private final Context context;
-    private final ni.l_2<PreviewAction, w_2> onDownloadComplete;
-    private final ni.a_2<w_2> onDownloadError;
+    private final Function1<PreviewAction, Unit> onDownloadComplete;
+    private final Function0<Unit> onDownloadError;
 
-    public BlobDownloader(Context context, ni.l_2<? super PreviewAction, w_2> onDownloadComplete, ni.a_2<w_2> onDownloadError) {
-        oi.l_2.f(context, "context");
-        oi.l_2.f(onDownloadComplete, "onDownloadComplete");
-        oi.l_2.f(onDownloadError, "onDownloadError");
+    public BlobDownloader(Context context, Function1<? super PreviewAction, Unit> onDownloadComplete, Function0<Unit> onDownloadError) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(onDownloadComplete, "onDownloadComplete");
+        Intrinsics.checkNotNullParameter(onDownloadError, "onDownloadError");
         this.context = context;
-        this.onDownloadComplete = (ni.l_2<PreviewAction, w_2>) onDownloadComplete;
+        this.onDownloadComplete = (Function1<PreviewAction, Unit>) onDownloadComplete;
         this.onDownloadError = onDownloadError;
     }
 
@@ -36,10 +44,10 @@ public final class BlobDownloader {
      * non-200 response calls neither callback.
      */
     public final String buildDownloadScript(String blobUrl, String mimeType) {
-        oi.l_2.f(blobUrl, "blobUrl");
-        oi.l_2.f(mimeType, "mimeType");
-        kk.a_2.a.a("Downloading " + blobUrl + " ...");
-        return wi.n_2.f("\n            javascript: (() => {\n                function getBase64StringFromBlobUrl() {\n                    const xhr = new XMLHttpRequest();\n                    xhr.open('GET', '" + blobUrl + "', true);\n                    xhr.setRequestHeader('Content-type', '" + mimeType + "');\n                    xhr.responseType = 'blob';\n                    xhr.onload = () => {\n                        if (xhr.status === 200) {\n                            const blobResponse = xhr.response;\n                            const fileReaderInstance = new FileReader();\n                            fileReaderInstance.readAsDataURL(blobResponse);\n                            fileReaderInstance.onloadend = () => {\n                                console.log('Downloaded' + ' ' + '" + blobUrl + "' + ' ' + 'successfully!');\n                                const base64data = fileReaderInstance.result;\n                                BlobDownloader.processBase64Data('" + TextUtilsKt.lastPathSegment(blobUrl) + "', base64data);\n                            };\n                        }\n                    };\n                    xhr.onerror = () => {\n                        console.log('error');\n                        BlobDownloader.errorDownloadingBase64Data()\n                    };\n                    xhr.send();\n                }\n                getBase64StringFromBlobUrl();\n            }) ();\n        ");
+        Intrinsics.checkNotNullParameter(blobUrl, "blobUrl");
+        Intrinsics.checkNotNullParameter(mimeType, "mimeType");
+        Timber.d("Downloading " + blobUrl + " ...");
+        return StringsKt.trimIndent("\n            javascript: (() => {\n                function getBase64StringFromBlobUrl() {\n                    const xhr = new XMLHttpRequest();\n                    xhr.open('GET', '" + blobUrl + "', true);\n                    xhr.setRequestHeader('Content-type', '" + mimeType + "');\n                    xhr.responseType = 'blob';\n                    xhr.onload = () => {\n                        if (xhr.status === 200) {\n                            const blobResponse = xhr.response;\n                            const fileReaderInstance = new FileReader();\n                            fileReaderInstance.readAsDataURL(blobResponse);\n                            fileReaderInstance.onloadend = () => {\n                                console.log('Downloaded' + ' ' + '" + blobUrl + "' + ' ' + 'successfully!');\n                                const base64data = fileReaderInstance.result;\n                                BlobDownloader.processBase64Data('" + TextUtilsKt.lastPathSegment(blobUrl) + "', base64data);\n                            };\n                        }\n                    };\n                    xhr.onerror = () => {\n                        console.log('error');\n                        BlobDownloader.errorDownloadingBase64Data()\n                    };\n                    xhr.send();\n                }\n                getBase64StringFromBlobUrl();\n            }) ();\n        ");
     }
 
     /**
@@ -48,16 +56,16 @@ public final class BlobDownloader {
      */
     @JavascriptInterface
     public final void processBase64Data(String fileName, String base64Data) throws IOException {
-        oi.l_2.f(fileName, "fileName");
-        oi.l_2.f(base64Data, "base64Data");
-        kk.a_2.a.a("Saving " + fileName + " ...");
+        Intrinsics.checkNotNullParameter(fileName, "fileName");
+        Intrinsics.checkNotNullParameter(base64Data, "base64Data");
+        Timber.d("Saving " + fileName + " ...");
         // Group 1 is the mime type, group 2 the base64 payload
-        wi.i_2 matchResult = wi.k_2.c(new wi.k_2("data:(\\S+/\\S+);base64,(\\S+)"), base64Data, 0, 2, (Object) null);
+        MatchResult matchResult = new Regex("data:(\\S+/\\S+);base64,(\\S+)").find(base64Data, 0);
         List<String> groupValues;
         String mimeType;
         // If the data URL does not match, the MIME type is null and the payload is empty, which
         // leads to onDownloadError.
-        if (matchResult != null && (groupValues = matchResult.b()) != null) {
+        if (matchResult != null && (groupValues = matchResult.getGroupValues()) != null) {
             mimeType = groupValues.get(1);
         } else {
             mimeType = null;
@@ -69,7 +77,7 @@ public final class BlobDownloader {
         String str2 = fileName + "." + extensionFromMimeType;
         String base64 = null;
         if (matchResult != null) {
-            List<String> groupValues2 = matchResult.b();
+            List<String> groupValues2 = matchResult.getGroupValues();
             if (groupValues2 != null) {
                 base64 = groupValues2.get(2);
             }
@@ -80,12 +88,12 @@ public final class BlobDownloader {
             this.onDownloadComplete.invoke(new PreviewAction(FileUtilsKt.decodeBase64ToFile(this.context, valueOf, str), str2, str2, mimeType, extensionFromMimeType, null, false, false, null, 480, null));
             return;
         }
-        this.onDownloadError.a();
+        this.onDownloadError.invoke();
     }
 
     @JavascriptInterface
     public final void errorDownloadingBase64Data() {
-        this.onDownloadError.a();
+        this.onDownloadError.invoke();
     }
 
     /**
@@ -101,7 +109,7 @@ public final class BlobDownloader {
         private Companion() {
         }
 
-        public Companion(oi.g_2 defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }

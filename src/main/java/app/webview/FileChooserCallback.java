@@ -3,11 +3,11 @@ package app.webview;
 import android.net.Uri;
 import android.webkit.ValueCallback;
 
-import ci.Unit;
+import kotlin.Unit;
 
-import app.function.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.collections.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import cropper.DocumentPickerUriEvent;
 import cropper.PhotoSourceDialog;
@@ -29,7 +29,7 @@ final class FileChooserCallback extends Lambda implements Function1 {
     @Override
     public Object invoke(Object obj) {
         onFileSelected((DocumentPickerUriEvent) obj);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public final void onFileSelected(DocumentPickerUriEvent event) {

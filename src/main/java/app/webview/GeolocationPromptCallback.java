@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.webkit.GeolocationPermissions;
 
-import ci.Unit;
+import kotlin.Unit;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.welleno.android.calderstewart.R;
@@ -12,10 +12,10 @@ import com.welleno.android.ui.base.PermissionResult;
 
 import app.util.ApplicationContextKt;
 
-import app.function.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.collections.Intrinsics;
-import app.collections.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Permission callback for one geolocation prompt. Each result is handled the same way as in
@@ -36,11 +36,11 @@ final class GeolocationPromptCallback extends Lambda implements Function1 {
     @Override
     public Object invoke(Object obj) {
         onPermissionResult((PermissionResult) obj);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public final void onPermissionResult(PermissionResult permissionResult) {
-        Intrinsics.f(permissionResult, "accepted");
+        Intrinsics.checkNotNullParameter(permissionResult, "accepted");
         switch (permissionResult) {
             case OK:
                 // Grant, and have the WebView remember it for this origin.
@@ -52,7 +52,7 @@ final class GeolocationPromptCallback extends Lambda implements Function1 {
                 Context context = WebViewChromeClient.getContainer(this.client).getContext();
                 int messageRes = R.string.location_permission_required;
                 Context context2 = WebViewChromeClient.getContainer(this.client).getContext();
-                Intrinsics.e(context2, "container.context");
+                Intrinsics.checkNotNullExpressionValue(context2, "container.context");
                 // -1 is Snackbar.LENGTH_SHORT. The action opens app settings through the client's
                 // fragment.
                 Snackbar.make(WebViewChromeClient.getContainer(this.client), context.getString(messageRes, new Object[]{ApplicationContextKt.asBuildConfigApplication(context2).getAppName()}), -1).setAction(R.string.settings, new View.OnClickListener() {
@@ -71,7 +71,7 @@ final class GeolocationPromptCallback extends Lambda implements Function1 {
     }
 
     private static final void openSettings(WebViewChromeClient webViewChromeClient, View view) {
-        Intrinsics.f(webViewChromeClient, "this$0");
+        Intrinsics.checkNotNullParameter(webViewChromeClient, "this$0");
         WebViewChromeClient.getBaseFragment(webViewChromeClient).openAppSettings();
     }
 }

@@ -8,11 +8,11 @@ import android.view.LayoutInflater;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import hh.FragmentGetContextFix;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import app.di.Preconditions;
-import app.di.UnsafeCasts;
-import app.di.c_2;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Keeps its own componentContext and injected flag, separate from the private ones in its
@@ -25,8 +25,8 @@ public abstract class HiltBaseChildFragment extends BaseWebFragment {
 
     private void injectContextIfNeeded() {
         if (this.componentContext == null) {
-            this.componentContext = FragmentComponentManager.b(super.getContext(), this);
-            this.isBaseContext = FragmentGetContextFix.a(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.isBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -41,7 +41,7 @@ public abstract class HiltBaseChildFragment extends BaseWebFragment {
             return;
         }
         this.injected = true;
-        ((FragmentAware) ((c_2) UnsafeCasts.a(this)).generatedComponent()).onAttach((WebViewFragment) UnsafeCasts.a(this));
+        ((FragmentAware) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectWebViewFragment((WebViewFragment) UnsafeCasts.unsafeCast(this));
     }
 
     @Override
@@ -63,7 +63,7 @@ public abstract class HiltBaseChildFragment extends BaseWebFragment {
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-        return inflater.cloneInContext(FragmentComponentManager.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -71,7 +71,7 @@ public abstract class HiltBaseChildFragment extends BaseWebFragment {
         super.onAttach(activity);
         ContextWrapper contextWrapper = this.componentContext;
         // Same rule as in HiltBaseFragment: reattaching to a different activity fails this check.
-        Preconditions.c(contextWrapper == null || FragmentComponentManager.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         injectContextIfNeeded();
         inject();
     }

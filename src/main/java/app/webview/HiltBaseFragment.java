@@ -12,18 +12,18 @@ import com.welleno.android.ui.base.BaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import hh.FragmentGetContextFix;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import app.dagger.multibindings.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import app.di.Preconditions;
-import app.di.UnsafeCasts;
-import app.di.c_2;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base fragment that builds its dependency component lazily and injects itself when attached.
  */
-public abstract class HiltBaseFragment extends BaseFragment implements c_2 {
+public abstract class HiltBaseFragment extends BaseFragment implements GeneratedComponentManager {
     private ContextWrapper componentContext;
     /**
      * volatile is needed by the double-checked lock in getComponentManager. Without it, another
@@ -36,8 +36,8 @@ public abstract class HiltBaseFragment extends BaseFragment implements c_2 {
 
     private void injectContextIfNeeded() {
         if (this.componentContext == null) {
-            this.componentContext = FragmentComponentManager.b(super.getContext(), this);
-            this.isBaseContext = FragmentGetContextFix.a(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.isBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -73,7 +73,7 @@ public abstract class HiltBaseFragment extends BaseFragment implements c_2 {
             return;
         }
         this.injected = true;
-        ((WebFragmentInjector) generatedComponent()).injectBaseWebFragment((BaseWebFragment) UnsafeCasts.a(this));
+        ((WebFragmentInjector) generatedComponent()).inject((BaseWebFragment) UnsafeCasts.unsafeCast(this));
     }
 
     @Override
@@ -98,7 +98,7 @@ public abstract class HiltBaseFragment extends BaseFragment implements c_2 {
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // The inflater is cloned, so the one returned by super stays unchanged.
-        return inflater.cloneInContext(FragmentComponentManager.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -107,13 +107,13 @@ public abstract class HiltBaseFragment extends BaseFragment implements c_2 {
         ContextWrapper contextWrapper = this.componentContext;
         // componentContext is kept from the first attach, so attaching to a different activity
         // fails this check.
-        Preconditions.c(contextWrapper == null || FragmentComponentManager.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         injectContextIfNeeded();
         inject();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return DefaultViewModelFactories.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -1,12 +1,15 @@
 package app.webview;
 
-import ci.w_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import timber.log.Timber;
 
 /**
  * Shared error handler for token refresh. It only logs, so the page is never notified of the
  * failure.
  */
-final class RefreshErrorLogger extends oi.m_2 implements ni.l_2 {
+final class RefreshErrorLogger extends Lambda implements Function1 {
     public static final RefreshErrorLogger INSTANCE = new RefreshErrorLogger();
 
     RefreshErrorLogger() {
@@ -16,10 +19,10 @@ final class RefreshErrorLogger extends oi.m_2 implements ni.l_2 {
     @Override
     public Object invoke(Object p1) {
         invoke((Throwable) p1);
-        return w_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(Throwable error) {
-        kk.a_2.a.e(error, "Error refreshing token");
+        Timber.e(error, "Error refreshing token");
     }
 }

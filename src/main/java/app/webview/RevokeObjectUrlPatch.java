@@ -2,15 +2,15 @@ package app.webview;
 
 import android.webkit.WebView;
 
-import di.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import app.collections.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import wi.StringsKt;
+import kotlin.text.StringsKt;
 
 public final class RevokeObjectUrlPatch {
     public static final Companion Companion = new Companion(null);
@@ -18,16 +18,16 @@ public final class RevokeObjectUrlPatch {
      * Entries are matched against the whole url, which is why one entry is a path rather than a
      * host.
      */
-    private static final List<String> allowedHosts = CollectionsKt.m("webitrent.com", "intranet.sample-company.example", "html/blob-download-revoke.html");
+    private static final List<String> allowedHosts = CollectionsKt.listOf("webitrent.com", "intranet.sample-company.example", "html/blob-download-revoke.html");
 
     private final boolean isAllowedHost(String url) {
         Iterable iterable = (Iterable) allowedHosts;
-        ArrayList matches = new ArrayList(CollectionsKt.u(iterable, 10));
+        ArrayList matches = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         Iterator iterator = iterable.iterator();
         while (iterator.hasNext()) {
             String host = (String) iterator.next();
             // A null url never matches. Every entry is tested before any result is read.
-            matches.add(Boolean.valueOf(url != null && StringsKt.M(url, host, false, 2, (Object) null)));
+            matches.add(Boolean.valueOf(url != null && StringsKt.contains(url, host, false)));
         }
         if (!matches.isEmpty()) {
             Iterator matchIterator = matches.iterator();

@@ -2,12 +2,12 @@ package app.webview;
 
 import com.welleno.android.core.data.model.ui.base.NavigationAction;
 
-import di.MapsKt;
+import kotlin.collections.MapsKt;
 
 import java.util.Map;
 
-import app.collections.DefaultConstructorMarker;
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation action that opens a web view. Equality and hashCode cover all eight fields.
@@ -28,7 +28,7 @@ public final class WebViewAction implements NavigationAction {
     private final boolean isPage;
 
     public WebViewAction(String uri, String title, boolean shouldClose, String headerPrimaryColor, String headerSecondaryColor, boolean shouldAddBaseUrl, Map<String, ? extends Object> trackingProps, boolean isPage) {
-        Intrinsics.f(trackingProps, "trackingProps");
+        Intrinsics.checkNotNullParameter(trackingProps, "trackingProps");
         this.uri = uri;
         this.title = title;
         this.shouldClose = shouldClose;
@@ -57,7 +57,7 @@ public final class WebViewAction implements NavigationAction {
      * trackingProps, 128 isPage. The marker only makes the signature distinct.
      */
     public WebViewAction(String uri, String title, boolean shouldClose, String headerPrimaryColor, String headerSecondaryColor, boolean shouldAddBaseUrl, Map trackingProps, boolean isPage, int mask, DefaultConstructorMarker marker) {
-        this((mask & 1) != 0 ? null : uri, (mask & 2) != 0 ? null : title, (mask & 4) != 0 ? false : shouldClose, (mask & 8) != 0 ? null : headerPrimaryColor, (mask & 16) != 0 ? null : headerSecondaryColor, (mask & 32) != 0 ? false : shouldAddBaseUrl, (mask & 64) != 0 ? MapsKt.h() : trackingProps, (mask & 128) != 0 ? false : isPage);
+        this((mask & 1) != 0 ? null : uri, (mask & 2) != 0 ? null : title, (mask & 4) != 0 ? false : shouldClose, (mask & 8) != 0 ? null : headerPrimaryColor, (mask & 16) != 0 ? null : headerSecondaryColor, (mask & 32) != 0 ? false : shouldAddBaseUrl, (mask & 64) != 0 ? MapsKt.emptyMap() : trackingProps, (mask & 128) != 0 ? false : isPage);
     }
 
     public WebViewAction() {
@@ -97,7 +97,7 @@ public final class WebViewAction implements NavigationAction {
         WebViewAction webViewAction = (WebViewAction) obj;
         // trackingProps takes part in equality, so two actions for the same uri with different
         // tracking data are not equal.
-        if (!Intrinsics.a(this.uri, webViewAction.uri) || !Intrinsics.a(this.title, webViewAction.title) || this.shouldClose != webViewAction.shouldClose || !Intrinsics.a(this.headerPrimaryColor, webViewAction.headerPrimaryColor) || !Intrinsics.a(this.headerSecondaryColor, webViewAction.headerSecondaryColor) || this.shouldAddBaseUrl != webViewAction.shouldAddBaseUrl || !Intrinsics.a(this.trackingProps, webViewAction.trackingProps) || this.isPage != webViewAction.isPage) {
+        if (!Intrinsics.areEqual(this.uri, webViewAction.uri) || !Intrinsics.areEqual(this.title, webViewAction.title) || this.shouldClose != webViewAction.shouldClose || !Intrinsics.areEqual(this.headerPrimaryColor, webViewAction.headerPrimaryColor) || !Intrinsics.areEqual(this.headerSecondaryColor, webViewAction.headerSecondaryColor) || this.shouldAddBaseUrl != webViewAction.shouldAddBaseUrl || !Intrinsics.areEqual(this.trackingProps, webViewAction.trackingProps) || this.isPage != webViewAction.isPage) {
             return false;
         }
         return true;
@@ -173,15 +173,15 @@ public final class WebViewAction implements NavigationAction {
          */
         public static WebViewAction createWithDefaults(Companion companion, String uri, String title, Map map, int mask, Object marker) {
             if ((mask & 4) != 0) {
-                map = MapsKt.h();
+                map = MapsKt.emptyMap();
             }
             return companion.create(uri, title, map);
         }
 
         public final WebViewAction create(String uri, String title, Map<String, ? extends Object> trackingProps) {
-            Intrinsics.f(uri, "uri");
-            Intrinsics.f(title, "title");
-            Intrinsics.f(trackingProps, "trackingProps");
+            Intrinsics.checkNotNullParameter(uri, "uri");
+            Intrinsics.checkNotNullParameter(title, "title");
+            Intrinsics.checkNotNullParameter(trackingProps, "trackingProps");
             // 188 = 4 + 8 + 16 + 32 + 128, so shouldClose, both colors, shouldAddBaseUrl and
             // isPage take defaults equal to the values passed. uri, title and trackingProps are
             // kept.
@@ -190,7 +190,7 @@ public final class WebViewAction implements NavigationAction {
 
         public final WebViewAction createPage(String pageId, String title, String language, Map<String, ? extends Object> trackingProps) {
             String languageParam;
-            Intrinsics.f(trackingProps, "trackingProps");
+            Intrinsics.checkNotNullParameter(trackingProps, "trackingProps");
             // A null or empty language adds nothing, while "fr" adds "&app_language=fr".
             if (language != null && language.length() > 0) {
                 languageParam = "&app_language=" + language;

@@ -14,7 +14,7 @@ import android.widget.ProgressBar;
 
 import androidx.fragment.app.FragmentTransaction;
 
-import ci.Unit;
+import kotlin.Unit;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.welleno.android.calderstewart.R;
@@ -22,7 +22,7 @@ import com.welleno.android.ui.base.PermissionResult;
 
 import app.util.ApplicationContextKt;
 
-import app.function.Function1;
+import kotlin.jvm.functions.Function1;
 
 import app.ui.shared.BindingHolder;
 
@@ -34,7 +34,7 @@ import app.tint.ViewExtensionsKt;
 import app.binding.ProgressBarBinding2;
 import app.binding.WebViewFragmentBinding;
 
-import wi.StringsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Chrome client for the web fragment. It routes file chooser and geolocation prompts through the
@@ -103,7 +103,7 @@ public class WebViewChromeClient extends WebChromeClient {
           pickerSheet.dismiss();
         }
       }
-      return Unit.a;
+      return Unit.INSTANCE;
     }, Manifest.permission.CAMERA);
   }
 
@@ -133,7 +133,7 @@ public class WebViewChromeClient extends WebChromeClient {
           callback.invoke(origin, false, false);
           break;
       }
-      return Unit.a;
+      return Unit.INSTANCE;
     }, Manifest.permission.ACCESS_FINE_LOCATION);
 
     super.onGeolocationPermissionsShowPrompt(origin, callback);
@@ -170,7 +170,7 @@ public class WebViewChromeClient extends WebChromeClient {
     DocumentPickerUiModel.Presets presets = DocumentPickerUiModel.presets;
     DocumentPickerUiModel model;
     final String type = acceptTypes.length != 0 ? acceptTypes[0] : "*/*";
-    if (StringsKt.r(type, "image/*", true)) {
+    if (StringsKt.equals(type, "image/*", true)) {
       model = captureEnabled
               ? presets.createCamera()
               : presets.createImageAndFiles();
@@ -197,8 +197,8 @@ public class WebViewChromeClient extends WebChromeClient {
     });
 
     FragmentTransaction transaction = baseFragment.getChildFragmentManager().q();
-    transaction.e(sheet, PhotoSourceDialog.TAG);
-    transaction.j();
+    transaction.add(sheet, PhotoSourceDialog.TAG);
+    transaction.commit();
   }
 
   /**

@@ -21,7 +21,7 @@ import app.sync.ConfigManager;
 
 import app.urls.UrlPatternsKt;
 
-import app.logging.Logger;
+import logging.Logger;
 
 /**
  * Routes navigation: gateway URLs go to the host, other non-web schemes become intents, and a

@@ -19,7 +19,7 @@ import app.binding.WebViewFragmentBinding;
 import app.branding.BrandingStyler;
 import app.clientaction.ClientActionHandler;
 import cropper.PhotoSourceDialog;
-import folder.FolderDetailUiEvent;
+import app.feed.folder.MarkFolderReadRequest;
 import app.feed.folder.FolderPresenterImpl;
 import app.feed.folder.FolderView;
 import app.folder.markread.FolderMarkReadDialog;
@@ -48,6 +48,11 @@ import io.reactivex.disposables.CompositeDisposable;
 import java.util.Map;
 
 import kotlin.Unit;
+import androidx.core.view.ViewCompat;
+import com.jakewharton.rxrelay2.PublishRelay;
+import kotlin.collections.MapsKt;
+import kotlin.text.StringsKt;
+import timber.log.Timber;
 
 /**
  * Shows a web page in a WebView and lets the page drive the header menu and title
@@ -61,11 +66,11 @@ public final class WebViewFragment extends HiltBaseChildFragment implements Micr
   private Uri photoUri;
   private TitleChromeClient chromeClient;
   private BlobDownloader blobDownloader;
-  private Map<String, ?> trackingProps = di.f0_2.h();
+  private Map<String, ?> trackingProps = MapsKt.emptyMap();
   private boolean isPage;
   private AppHeader appHeaderState;
 
-  private final b3.c_2<AppHeader> headerSubject;
+  private final PublishRelay<AppHeader> headerSubject;
   private boolean pageLoaded;
   private FolderItem folder;
   private final CompositeDisposable disposables = new CompositeDisposable();
@@ -75,7 +80,7 @@ public final class WebViewFragment extends HiltBaseChildFragment implements Micr
   public ClientActionHandler clientActionService;
 
   public WebViewFragment() {
-    b3.c_2<AppHeader> header = b3.c_2.e();
+    PublishRelay<AppHeader> header = PublishRelay.create();
     headerSubject = header;
   }
 
@@ -267,7 +272,7 @@ public final class WebViewFragment extends HiltBaseChildFragment implements Micr
       header.getTheme();
       setSecondaryColor(getBrandingStyler().getSecondaryColor());
 
-      androidx.core.view.g1_2.B0(getBinding().appBar, 0.0f);
+      ViewCompat.setElevation(getBinding().appBar, 0.0f);
       // Runs before getSecondaryColor is read, so the menu and spinner get the updated value.
       updateColors();
       Number menuColor = getSecondaryColor();
@@ -287,7 +292,7 @@ public final class WebViewFragment extends HiltBaseChildFragment implements Micr
       }
 
     } catch (IllegalArgumentException e) {
-      kk.a_2.a.c("Error parsing colors. primary: %s, secondary %s", getPrimaryColor(), getSecondaryColor());
+      Timber.e("Error parsing colors. primary: %s, secondary %s", getPrimaryColor(), getSecondaryColor());
     }
 
   }
@@ -300,7 +305,7 @@ public final class WebViewFragment extends HiltBaseChildFragment implements Micr
   private final void applyHeaderTitle(AppHeader header) {
     String title = header.getTitle();
     // A null title leaves the current title in place.
-    boolean hasTitle = title != null && !wi.n_2.u(title);
+    boolean hasTitle = title != null && !StringsKt.isBlank(title);
     if (hasTitle) {
       setTitleText(header.getTitle());
     }
@@ -314,7 +319,7 @@ public final class WebViewFragment extends HiltBaseChildFragment implements Micr
   private final void observeHeader() {
     CompositeDisposable disposable = disposables;
     Observable<AppHeader> headers = headerSubject.observeOn(AndroidSchedulers.mainThread());
-    disposable.b(headers.subscribe((header) -> {
+    disposable.add(headers.subscribe((header) -> {
       appHeaderState = header;
       pageLoaded = true;
       getBinding().webCloseButton.setVisibility(8);
@@ -352,7 +357,7 @@ public final class WebViewFragment extends HiltBaseChildFragment implements Micr
    */
   private static final void onDownloadStart(final WebViewFragment fragment, String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
     if (url != null && url.length() > 0) {
-      if (wi.n_2.H(url, "blob", false, 2, null)) {
+      if (StringsKt.startsWith(url, "blob", false)) {
         BlobDownloader downloader = fragment.blobDownloader;
         if (downloader != null) {
           WebView webView = fragment.getBinding().webView;
@@ -363,7 +368,7 @@ public final class WebViewFragment extends HiltBaseChildFragment implements Micr
         // If the content disposition has no filename, use last segment of url path
         String finalFileName = fileName != null ? fileName : TextUtilsKt.lastPathSegment(url);
         // Carries the web view's cookies for the URL along with the file name and mime type.
-        PreviewAction previewAction = new PreviewAction(url, finalFileName, finalFileName, mimetype, wi.n_2.J0(finalFileName, ".", null, 2, null), CookieManager.getInstance().getCookie(url), true, false, null, 384, null);
+        PreviewAction previewAction = new PreviewAction(url, finalFileName, finalFileName, mimetype, StringsKt.substringAfterLast(finalFileName, ".", finalFileName), CookieManager.getInstance().getCookie(url), true, false, null, 384, null);
         fragment.getRxEventBus().send(previewAction);
       }
     }
@@ -411,7 +416,7 @@ public final class WebViewFragment extends HiltBaseChildFragment implements Micr
    */
   @Override
   protected void configureWebView() {
-    kk.a_2.a.a("initWebview");
+    Timber.d("initWebview");
     CoordinatorLayout container = getBinding().container;
     chromeClient = new TitleChromeClient(container, this, this);
     getBinding().webView.setWebChromeClient(chromeClient);
@@ -440,7 +445,7 @@ public final class WebViewFragment extends HiltBaseChildFragment implements Micr
       dialog.setCancelable(false);
       dialog.show(getChildFragmentManager(), FolderMarkReadDialog.TAG);
     } else {
-      kk.a_2.a.c("Error marking mandatory read read, no ID set.");
+      Timber.e("Error marking mandatory read read, no ID set.");
     }
 
   }
@@ -480,7 +485,7 @@ public final class WebViewFragment extends HiltBaseChildFragment implements Micr
     if (folderId != null) {
       getDataManager().clearSearch();
       FolderPresenterImpl presenter = getFolderPresenter();
-      Flowable flowable = Flowable.just(new FolderDetailUiEvent(folderId));
+      Flowable flowable = Flowable.just(new MarkFolderReadRequest(folderId));
       presenter.bindEvents(flowable);
     }
 
@@ -499,7 +504,7 @@ public final class WebViewFragment extends HiltBaseChildFragment implements Micr
 
   @Override
   public void onError(Throwable error) {
-    kk.a_2.a.e(error, "Error loading folder");
+    Timber.e(error, "Error loading folder");
   }
 
   @Override
@@ -574,7 +579,7 @@ public final class WebViewFragment extends HiltBaseChildFragment implements Micr
     dismissCurrentDialog();
     this.blobDownloader = null;
     getFolderPresenter().detachView();
-    this.disposables.e();
+    this.disposables.clear();
     getWebViewPresenter().detachView();
     setBackPressHandler(null);
     super.onDestroyView();
@@ -592,7 +597,7 @@ public final class WebViewFragment extends HiltBaseChildFragment implements Micr
     CompositeDisposable disposable = this.disposables;
     // Any WebViewNavigationAction on the bus closes this web view.
     Observable events = getRxEventBus().observe(WebViewNavigationAction.class);
-    disposable.b(events.subscribe((event) -> exitWebView()));
+    disposable.add(events.subscribe((event) -> exitWebView()));
 
     setBackPressHandler(() -> handleBackPress());
     String currentUrl = getCurrentUrl();
@@ -704,6 +709,11 @@ public final class WebViewFragment extends HiltBaseChildFragment implements Micr
     public final String prefixUri(String uri) {
       // For example, "/x" becomes "app.webview.WebViewFragment/x".
       return CLASS_NAME + uri;
+    }
+
+    /** newInstance under the name the hub's click handler uses. */
+    public final WebViewFragment create(WebViewAction action) {
+      return newInstance(action);
     }
 
     public final WebViewFragment newInstance(WebViewAction action) {

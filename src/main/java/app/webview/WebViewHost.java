@@ -5,9 +5,9 @@ import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
 
-import ci.Unit;
+import kotlin.Unit;
 
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Host that exposes a WebView. WebViewHostDefaults holds shared bodies for two of its methods.
@@ -27,7 +27,7 @@ public interface WebViewHost {
 
     boolean shouldOverrideUrl(Uri uri);
 
-    final class WebViewHostDefaults {
+    final class DefaultImpls {
         /**
          * Returns Unit.a when history was cleared and null when there is no WebView, so callers
          * can tell the two cases apart.
@@ -36,7 +36,7 @@ public interface WebViewHost {
             WebView webView = webViewHost.getWebView();
             if (webView != null) {
                 webView.clearHistory();
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             return null;
         }
@@ -45,7 +45,7 @@ public interface WebViewHost {
          * The default never intercepts, so every uri stays in the WebView.
          */
         public static boolean shouldOverrideUrlDefault(WebViewHost webViewHost, Uri uri) {
-            Intrinsics.f(uri, "uri");
+            Intrinsics.checkNotNullParameter(uri, "uri");
             return false;
         }
     }

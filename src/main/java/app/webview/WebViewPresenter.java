@@ -6,7 +6,7 @@ import app.sync.ConfigManager;
 import app.sync.SyncManager;
 import app.urls.UrlPatternsKt;
 import app.util.DateFormatter;
-import ci.w_2;
+import kotlin.Unit;
 import com.welleno.android.core.data.model.remote.login.AccessToken;
 import com.welleno.android.ui.base.BasePresenter;
 
@@ -18,6 +18,10 @@ import io.reactivex.schedulers.Schedulers;
 
 import org.joda.time.DateTime;
 import org.joda.time.Months;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import timber.log.Timber;
 
 /**
  * Supplies the session cookie a page needs. Every token emitted while a view is attached leads to
@@ -29,16 +33,16 @@ public final class WebViewPresenter extends BasePresenter<WebViewContract> {
     private CompositeDisposable disposables = new CompositeDisposable();
 
     public WebViewPresenter(SyncManager syncManager, ConfigManager configManager) {
-        oi.l_2.f(syncManager, "dataManager");
-        oi.l_2.f(configManager, "configManager");
+        Intrinsics.checkNotNullParameter(syncManager, "dataManager");
+        Intrinsics.checkNotNullParameter(configManager, "configManager");
         this.dataManager = syncManager;
         this.configManager = configManager;
     }
 
     // Session cookie that stays valid for one month
     private final String buildCookieString(String token) {
-        DateTime now = DateTime.M();
-        String expires = DateFormatter.HTTP_DATE_FORMATTER.j(now.O(Months.b));
+        DateTime now = DateTime.now();
+        String expires = DateFormatter.HTTP_DATE_FORMATTER.print(now.plus(Months.ONE));
         // Secure keeps the cookie to HTTPS, in line with the https check in syncCookieForUri.
         return this.configManager.getCookieName() + "=" + token + ";Domain=" + this.configManager.getCookieDomain() + ";Path=/;Secure;Expires=" + expires + ";";
     }
@@ -47,10 +51,10 @@ public final class WebViewPresenter extends BasePresenter<WebViewContract> {
      * Each call replaces the previous token subscription.
      */
     private final void fetchAccessTokenCookie() {
-        this.disposables.e();
+        this.disposables.clear();
         CompositeDisposable compositeDisposable = this.disposables;
-        Flowable<String> flowable = this.dataManager.observeNames().T(AndroidSchedulers.a());
-        final class AccessTokenHandler extends oi.m_2 implements ni.l_2 {
+        Flowable<String> flowable = this.dataManager.observeNames().observeOn(AndroidSchedulers.mainThread());
+        final class AccessTokenHandler extends Lambda implements Function1 {
             AccessTokenHandler() {
                 super(1);
             }
@@ -58,7 +62,7 @@ public final class WebViewPresenter extends BasePresenter<WebViewContract> {
             @Override
             public Object invoke(Object p1) {
                 invoke((String) p1);
-                return w_2.a;
+                return Unit.INSTANCE;
             }
 
             /**
@@ -68,14 +72,14 @@ public final class WebViewPresenter extends BasePresenter<WebViewContract> {
                 if (WebViewPresenter.this.isReady()) {
                     WebViewContract view = WebViewPresenter.this.getView();
                     WebViewPresenter webViewPresenter = WebViewPresenter.this;
-                    oi.l_2.e(str, "accessToken");
+                    Intrinsics.checkNotNullExpressionValue(str, "accessToken");
                     view.loadWithCookie(webViewPresenter.buildCookieString(str));
                 }
             }
         }
-        ni.l_2 tokenHandler = new AccessTokenHandler();
+        Function1 tokenHandler = new AccessTokenHandler();
         Consumer consumer = o -> fetchAccessTokenCookie$lambda$0(tokenHandler, o);
-        final class TokenErrorHandler extends oi.m_2 implements ni.l_2 {
+        final class TokenErrorHandler extends Lambda implements Function1 {
             TokenErrorHandler() {
                 super(1);
             }
@@ -83,7 +87,7 @@ public final class WebViewPresenter extends BasePresenter<WebViewContract> {
             @Override
             public Object invoke(Object p1) {
                 invoke((Throwable) p1);
-                return w_2.a;
+                return Unit.INSTANCE;
             }
 
             /**
@@ -95,27 +99,27 @@ public final class WebViewPresenter extends BasePresenter<WebViewContract> {
                 }
             }
         }
-        ni.l_2 errorHandler = new TokenErrorHandler();
-        compositeDisposable.b(flowable.subscribe(consumer, o -> fetchAccessTokenCookie$lambda$1(errorHandler, o), () -> fetchAccessTokenCookie$lambda$2()));
+        Function1 errorHandler = new TokenErrorHandler();
+        compositeDisposable.add(flowable.subscribe(consumer, o -> fetchAccessTokenCookie$lambda$1(errorHandler, o), () -> fetchAccessTokenCookie$lambda$2()));
     }
 
-    private static final void fetchAccessTokenCookie$lambda$0(ni.l_2 function1, Object obj) {
-        oi.l_2.f(function1, "$tmp0");
+    private static final void fetchAccessTokenCookie$lambda$0(Function1 function1, Object obj) {
+        Intrinsics.checkNotNullParameter(function1, "$tmp0");
         function1.invoke(obj);
     }
 
-    private static final void fetchAccessTokenCookie$lambda$1(ni.l_2 function1, Object obj) {
-        oi.l_2.f(function1, "$tmp0");
+    private static final void fetchAccessTokenCookie$lambda$1(Function1 function1, Object obj) {
+        Intrinsics.checkNotNullParameter(function1, "$tmp0");
         function1.invoke(obj);
     }
 
     private static final void fetchAccessTokenCookie$lambda$2() {
-        kk.a_2.a.j("Complete");
+        Timber.i("Complete");
     }
 
     @Override
     public void detachView() {
-        this.disposables.e();
+        this.disposables.clear();
         super.detachView();
     }
 
@@ -123,7 +127,7 @@ public final class WebViewPresenter extends BasePresenter<WebViewContract> {
      * Does nothing before the view is attached, so a retry tapped then loads nothing.
      */
     public final void syncCookieForUri(String str) {
-        oi.l_2.f(str, "uri");
+        Intrinsics.checkNotNullParameter(str, "uri");
         if (isReady()) {
             // Only https URLs of the configured host get a cookie. Any other URL loads without
             // one.
@@ -142,8 +146,8 @@ public final class WebViewPresenter extends BasePresenter<WebViewContract> {
      */
     public final void refreshAccessToken() {
         if (isReady()) {
-            Flowable<AccessToken> flowable = this.dataManager.accessTokenFlow().g0(Schedulers.c()).T(AndroidSchedulers.a());
-            final class RefreshedTokenHandler extends oi.m_2 implements ni.l_2 {
+            Flowable<AccessToken> flowable = this.dataManager.accessTokenFlow().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+            final class RefreshedTokenHandler extends Lambda implements Function1 {
                 RefreshedTokenHandler() {
                     super(1);
                 }
@@ -151,7 +155,7 @@ public final class WebViewPresenter extends BasePresenter<WebViewContract> {
                 @Override
                 public Object invoke(Object p1) {
                     accept((AccessToken) p1);
-                    return w_2.a;
+                    return Unit.INSTANCE;
                 }
 
                 public final void accept(AccessToken accessToken) {
@@ -164,24 +168,24 @@ public final class WebViewPresenter extends BasePresenter<WebViewContract> {
                     }
                 }
             }
-            ni.l_2 tokenHandler = new RefreshedTokenHandler();
+            Function1 tokenHandler = new RefreshedTokenHandler();
             Consumer consumer = o -> refreshAccessToken$lambda$5(tokenHandler, o);
-            ni.l_2 errorLogger = RefreshErrorLogger.INSTANCE;
+            Function1 errorLogger = RefreshErrorLogger.INSTANCE;
             flowable.subscribe(consumer, o -> refreshAccessToken$lambda$6(errorLogger, o), () -> refreshAccessToken$lambda$7());
         }
     }
 
-    private static final void refreshAccessToken$lambda$5(ni.l_2 function1, Object obj) {
-        oi.l_2.f(function1, "$tmp0");
+    private static final void refreshAccessToken$lambda$5(Function1 function1, Object obj) {
+        Intrinsics.checkNotNullParameter(function1, "$tmp0");
         function1.invoke(obj);
     }
 
-    private static final void refreshAccessToken$lambda$6(ni.l_2 function1, Object obj) {
-        oi.l_2.f(function1, "$tmp0");
+    private static final void refreshAccessToken$lambda$6(Function1 function1, Object obj) {
+        Intrinsics.checkNotNullParameter(function1, "$tmp0");
         function1.invoke(obj);
     }
 
     private static final void refreshAccessToken$lambda$7() {
-        kk.a_2.a.j("Refreshed token");
+        Timber.i("Refreshed token");
     }
 }

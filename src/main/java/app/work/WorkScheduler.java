@@ -2,13 +2,13 @@ package app.work;
 
 import androidx.annotation.NonNull;
 
-import app.logging.Logger;
+import logging.Logger;
 import app.sync2.ContextProvider;
 import app.work2.ConfigurableWorker;
 import app.work2.DependentWorker;
 import app.work2.TagProvider;
-import f1.e_2;
-import f1.w_2;
+import androidx.work.ExistingPeriodicWorkPolicy;
+import androidx.work.WorkManager;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -26,17 +26,16 @@ public interface WorkScheduler extends ContextProvider {
         // enqueued.
         if (job instanceof DependentWorker) {
             // Dependent workers are the only branch that forwards a retry policy.
-            w_2.h(getContext()).f(job.getTag(),
+            WorkManager.getInstance(getContext()).enqueueUniqueWork(job.getTag(),
                                   ((DependentWorker) job).getWorkNotifier(),
                                   ((DependentWorker) job).getRetryPolicy()
             );
         } else if (job instanceof ConfigurableWorker) {
-            final w_2 workManager = w_2.h(getContext());
+            final WorkManager workManager = WorkManager.getInstance(getContext());
             final String tag = job.getTag();
             final ConfigurableWorker worker = (ConfigurableWorker) job;
-            final e_2 notifier = worker.getNotifier();
-            worker.getPolicy();
-            workManager.e(tag, notifier, null);
+            final ExistingPeriodicWorkPolicy notifier = worker.getNotifier();
+            workManager.enqueueUniquePeriodicWork(tag, notifier, worker.getPolicy());
         }
     }
 
@@ -44,7 +43,7 @@ public interface WorkScheduler extends ContextProvider {
         Logger.app.info("Cancelling all work");
 
         // Not limited to one tag; this applies to all work reached through this context.
-        w_2.h(getContext()).a();
+        WorkManager.getInstance(getContext()).cancelAllWork();
     }
 
     default void cancelTag(@NonNull final String tag) {
@@ -53,7 +52,7 @@ public interface WorkScheduler extends ContextProvider {
         Logger.app.info("Attempting to cancel work - " + tag);
 
         // Logged as an attempt because nothing here reports whether any work had this tag.
-        w_2.h(getContext()).b(tag);
+        WorkManager.getInstance(getContext()).cancelAllWorkByTag(tag);
     }
 
 }

@@ -1,13 +1,13 @@
 package app.work2;
 
-import app.work2.support.Notifier;
-import app.work2.support.Policy;
+import androidx.work.ExistingPeriodicWorkPolicy;
+import androidx.work.PeriodicWorkRequest;
 
 /**
  * Provides a worker's Policy and Notifier alongside its tag.
  */
 public interface ConfigurableWorker extends TagProvider {
-    Policy getPolicy();
+    PeriodicWorkRequest getPolicy();
 
-    Notifier getNotifier();
+    ExistingPeriodicWorkPolicy getNotifier();
 }

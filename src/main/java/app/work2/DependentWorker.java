@@ -1,13 +1,13 @@
 package app.work2;
 
-import app.work2.support.RetryPolicy;
-import app.work2.support.WorkNotifier;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.ExistingWorkPolicy;
 
 /**
  * Provides a worker's WorkNotifier and RetryPolicy alongside its tag.
  */
 public interface DependentWorker extends TagProvider {
-    WorkNotifier getWorkNotifier();
+    ExistingWorkPolicy getWorkNotifier();
 
-    RetryPolicy getRetryPolicy();
+    OneTimeWorkRequest getRetryPolicy();
 }

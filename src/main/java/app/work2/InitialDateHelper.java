@@ -9,6 +9,9 @@ import org.joda.time.DateTime;
 public final class InitialDateHelper {
     public static final InitialDateHelper INSTANCE = new InitialDateHelper();
 
+    /** The name the jobs reach the helper by. */
+    public static final InitialDateHelper instance = INSTANCE;
+
     public final DateTime readInitialDate(Data data) {
         // Returns null when no "INITIAL_DATE" entry was stored.
         String timestamp = data.getString("INITIAL_DATE");

@@ -2,7 +2,7 @@ package app.work2;
 
 import androidx.work.ListenableWorker;
 
-import app.logging.Logger;
+import logging.Logger;
 
 import io.reactivex.Observable;
 import io.reactivex.Single;
@@ -11,13 +11,13 @@ import retrofit2.HttpException;
 import retrofit2.Response;
 
 public interface RetryableWorker {
-    ListenableWorker.Result handleError(Throwable error);
+    ListenableWorker.Result resultForError(Throwable error);
 
-    ListenableWorker.Result handleSuccess();
+    ListenableWorker.Result runWork();
 
     String getTag();
 
-    final class DefaultImpls {
+    final class RetryableWorkerHelper {
         public static ListenableWorker.Result handleError(RetryableWorker worker, Throwable error) {
             Logger.Tree logger = Logger.tree;
             logger.log(worker.getTag() + " - Worker did error - attempting retry");
@@ -48,8 +48,8 @@ public interface RetryableWorker {
         public static <T> Single<ListenableWorker.Result> toWorkerResult(RetryableWorker worker, Observable<T> receiver) {
             // Only the first item counts. An empty stream errors and goes through handleError.
             return receiver.firstOrError()
-                    .map(value -> worker.handleSuccess())
-                    .onErrorReturn(error -> worker.handleError(error));
+                    .map(value -> worker.runWork())
+                    .onErrorReturn(error -> worker.resultForError(error));
         }
 
         /**
@@ -58,8 +58,18 @@ public interface RetryableWorker {
          */
         public static <T> Single<ListenableWorker.Result> toWorkerResult(RetryableWorker worker, Single<T> receiver) {
             return receiver
-                    .map(value -> worker.handleSuccess())
-                    .doOnError(error -> worker.handleError(error));
+                    .map(value -> worker.runWork())
+                    .doOnError(error -> worker.resultForError(error));
+        }
+
+        /** The Single form under the name the workers call. */
+        public static <T> Single<ListenableWorker.Result> singleToWorkerResult(RetryableWorker worker, Single<T> receiver) {
+            return toWorkerResult(worker, receiver);
+        }
+
+        /** The Observable form under the name the notification workers call. */
+        public static <T> Single<ListenableWorker.Result> toResult(RetryableWorker worker, Observable<T> receiver) {
+            return toWorkerResult(worker, receiver);
         }
     }
 }

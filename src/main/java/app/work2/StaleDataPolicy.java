@@ -11,7 +11,19 @@ public interface StaleDataPolicy {
             DateTime initialDate = InitialDateHelper.INSTANCE.readInitialDate(data);
             DateTime now = DateTime.now();
             // Data counts as stale once y() of the period from the stored date to now exceeds 23.
-            return new Period(initialDate, now).y() > 23;
+            return new Period(initialDate, now).getHours() > 23;
+        }
+
+        /** The name the notification workers call isStale by. */
+        public static boolean hasInvalidInput(StaleDataPolicy policy, Data data) {
+            return isStale(policy, data);
+        }
+    }
+
+    /** The name the message and feed workers call the stale check by. */
+    final class StaleDataCheck {
+        public static boolean isStale(StaleDataPolicy policy, Data data) {
+            return DefaultImpls.isStale(policy, data);
         }
     }
 }

@@ -2,7 +2,7 @@ package app.work2;
 
 import android.content.Context;
 
-import app.di.EntryPoints;
+import dagger.hilt.EntryPoints;
 import app.network.NetworkClient;
 import app.sync.SyncManager;
 

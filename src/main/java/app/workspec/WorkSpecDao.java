@@ -3,6 +3,7 @@ package app.workspec;
 import android.annotation.SuppressLint;
 
 import androidx.work.Data;
+import androidx.work.impl.model.WorkSpec;
 
 import java.util.List;
 
@@ -42,7 +43,7 @@ public interface WorkSpecDao {
 
     void resetWorkSpecOutput(String id);
 
-    int updateState(f1.v_2.a_2 state, String id);
+    int updateState(androidx.work.WorkInfo.State state, String id);
 
     int resetWorkSpecRunAttemptCount(String id);
 
@@ -60,7 +61,7 @@ public interface WorkSpecDao {
 
     List<String> getUnfinishedWorkWithTag(String tag);
 
-    f1.v_2.a_2 getStateForId(String id);
+    androidx.work.WorkInfo.State getStateForId(String id);
 
     boolean hasUnfinishedWork();
 }

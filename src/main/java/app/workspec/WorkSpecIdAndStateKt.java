@@ -1,13 +1,14 @@
 package app.workspec;
 
-import app.collections.l_2;
+import androidx.work.impl.model.WorkSpec;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WorkSpecIdAndStateKt {
     /**
      * Keeps only the id and the current state of the WorkSpec.
      */
-    public static final WorkSpecIdAndState toWorkSpecIdAndState(WorkSpec workSpec) {
-        l_2.f(workSpec, "<this>");
-        return new WorkSpecIdAndState(workSpec.id, workSpec.getState());
+    public static final WorkSpec.IdAndState toWorkSpecIdAndState(WorkSpec workSpec) {
+        Intrinsics.checkNotNullParameter(workSpec, "<this>");
+        return new WorkSpec.IdAndState(workSpec.id, workSpec.state);
     }
 }

@@ -1,6 +1,6 @@
 package app.workspec;
 
-import app.collections.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs a tag with one WorkSpec id. Both fields are final and set only in the constructor.
@@ -10,8 +10,8 @@ public final class WorkTag {
     private final String workSpecId;
 
     public WorkTag(String tag, String workSpecId) {
-        l_2.f(tag, "tag");
-        l_2.f(workSpecId, "workSpecId");
+        Intrinsics.checkNotNullParameter(tag, "tag");
+        Intrinsics.checkNotNullParameter(workSpecId, "workSpecId");
         this.tag = tag;
         this.workSpecId = workSpecId;
     }

@@ -19,16 +19,18 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate;
+import com.jakewharton.rxrelay2.PublishRelay;
 
 /**
  * Delegate that renders PickerItem rows as chips and pushes a tapped item to the click relay the
  * controller shares with it.
  */
-public final class ZalraRelAdapter extends u2.b_2 {
-    private final b3.c_2<PickerItem> clickRelay;
+public final class ZalraRelAdapter extends AbsListItemAdapterDelegate {
+    private final PublishRelay<PickerItem> clickRelay;
     private List<PickerItem> items;
 
-    public ZalraRelAdapter(b3.c_2<PickerItem> onClickRelay) {
+    public ZalraRelAdapter(PublishRelay<PickerItem> onClickRelay) {
         Intrinsics.checkNotNullParameter(onClickRelay, "onClickRelay");
         this.clickRelay = onClickRelay;
         this.items = new ArrayList<>();
@@ -38,7 +40,7 @@ public final class ZalraRelAdapter extends u2.b_2 {
      * Claims a position only when the item there is a PickerItem; the item argument itself is
      * never examined.
      */
-    protected boolean w(DiffItem item, List<? extends DiffItem> items, int position) {
+    protected boolean isForViewType(DiffItem item, List<? extends DiffItem> items, int position) {
         Intrinsics.checkNotNullParameter(item, "item");
         Intrinsics.checkNotNullParameter(items, "items");
         return items.get(position) instanceof PickerItem;
@@ -47,7 +49,7 @@ public final class ZalraRelAdapter extends u2.b_2 {
     /**
      * Payloads are ignored, so even a partial change rebinds the whole chip.
      */
-    protected void y(PickerItem item, ChipViewHolder holder, List<? extends Object> payloads) {
+    protected void onBindViewHolder(PickerItem item, ChipViewHolder holder, List<? extends Object> payloads) {
         Intrinsics.checkNotNullParameter(item, "item");
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(payloads, "payloads");
@@ -55,7 +57,7 @@ public final class ZalraRelAdapter extends u2.b_2 {
     }
 
     @Override
-    protected ChipViewHolder p(ViewGroup parent) {
+    protected ChipViewHolder onCreateViewHolder(ViewGroup parent) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToRoot is false because the RecyclerView attaches rows itself; the parent only
         // supplies layout params.
@@ -73,13 +75,13 @@ public final class ZalraRelAdapter extends u2.b_2 {
      * throws ClassCastException.
      */
     @Override
-    public boolean w(Object item, List items, int position) {
-        return w((DiffItem) item, items, position);
+    public boolean isForViewType(Object item, List items, int position) {
+        return isForViewType((DiffItem) item, items, position);
     }
 
     @Override
-    public void y(Object item, RecyclerView.ViewHolder holder, List payloads) {
-        y((PickerItem) item, (ChipViewHolder) holder, payloads);
+    public void onBindViewHolder(Object item, RecyclerView.ViewHolder holder, List payloads) {
+        onBindViewHolder((PickerItem) item, (ChipViewHolder) holder, payloads);
     }
 
     private final void bindItem(ChipViewHolder holder, PickerItem item) {

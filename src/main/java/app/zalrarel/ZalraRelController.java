@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
+import com.jakewharton.rxrelay2.PublishRelay;
 
 /**
  * Owns the click relay and hands that same relay to every adapter it creates, so all chip taps
@@ -16,12 +17,12 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ZalraRelController extends DiffItemAdapter {
 
     private List<PickerItem> chips = new ArrayList<>();
-    private final b3.c_2<PickerItem> clickRelay;
+    private final PublishRelay<PickerItem> clickRelay;
 
     public ZalraRelController() {
         super();
 
-        b3.c_2<PickerItem> create = b3.c_2.e();
+        PublishRelay<PickerItem> create = PublishRelay.create();
         Intrinsics.checkNotNullExpressionValue(create, "create()");
 
         this.clickRelay = create;
@@ -29,10 +30,10 @@ public final class ZalraRelController extends DiffItemAdapter {
 
     public final void populateAdapter() {
         // Each call registers a new ZalraRelAdapter around the same relay.
-        a.c(new ZalraRelAdapter(clickRelay));
+        delegatesManager.addDelegate(new ZalraRelAdapter(clickRelay));
     }
 
-    public final b3.c_2<PickerItem> getClickRelay() {
+    public final PublishRelay<PickerItem> getClickRelay() {
         return clickRelay;
     }
 }

@@ -15,7 +15,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import java.util.List;
 
 import app.binding.PickerFragmentBinding;
-import app.logging.Logger;
+import logging.Logger;
 import app.picker.PickerListState;
 import app.tint.ViewExtensionsKt;
 import app.ui.shared.BindingHolder;
@@ -53,7 +53,7 @@ public interface ZalraRelView extends BindingHolder<PickerFragmentBinding> {
             // Kept in the view's disposables, so updates stop whenever those are cleared.
             disposables.add(itemsStream.subscribe(items -> {
                 List<PickerItem> list = (List<PickerItem>) items;
-                adapter.e(list);
+                adapter.setItems((List) list);
                 RecyclerView recycler = getBinding().chipRecycler;
                 Intrinsics.checkNotNullExpressionValue(recycler, "binding.chipRecycler");
                 Intrinsics.checkNotNullExpressionValue(list, "it");

@@ -5,15 +5,15 @@ import com.welleno.android.core.data.model.ui.folder.HubItem;
 import java.util.List;
 
 import app.ui.state.UiModel;
-import app.function.l_2;
-import app.collections.m_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Holds no state, so one shared INSTANCE serves every subscription. A load error becomes a failure
  * UiModel that onFoldersLoaded passes to the view.
  */
-final class FoldersErrorMapper extends m_2<UiModel<? extends List<? extends HubItem>>>
-        implements l_2<Throwable, UiModel<? extends List<? extends HubItem>>> {
+final class FoldersErrorMapper extends Lambda<UiModel<? extends List<? extends HubItem>>>
+        implements Function1<Throwable, UiModel<? extends List<? extends HubItem>>> {
     public static final FoldersErrorMapper INSTANCE = new FoldersErrorMapper();
 
     FoldersErrorMapper() {

@@ -7,15 +7,16 @@ import io.reactivex.Flowable;
 import java.util.List;
 
 import app.ui.state.UiModel;
-import app.function.l_2;
-import app.collections.m_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import org.reactivestreams.Publisher;
 
 /**
  * For each HubEvent, takes the data manager's folder list, maps each list through buildHubItems
  * and maps a Throwable to a failure UiModel. onFoldersLoaded then shows either outcome.
  */
-final class FoldersLoader extends m_2<jk.a_2<? extends UiModel<? extends List<? extends HubItem>>>>
-        implements l_2<HubEvent, jk.a_2<? extends UiModel<? extends List<? extends HubItem>>>> {
+final class FoldersLoader extends Lambda<Publisher<? extends UiModel<? extends List<? extends HubItem>>>>
+        implements Function1<HubEvent, Publisher<? extends UiModel<? extends List<? extends HubItem>>>> {
     final RalreRia presenter;
 
     FoldersLoader(RalreRia presenter) {
@@ -24,19 +25,19 @@ final class FoldersLoader extends m_2<jk.a_2<? extends UiModel<? extends List<? 
     }
 
     @Override
-    public final jk.a_2<? extends UiModel<List<HubItem>>> invoke(HubEvent event) {
-        Flowable flowable = this.presenter.getDataManager().observeFolderList();
-        l_2 loadFoldersMapper = new LoadFoldersMapper(this.presenter);
-        Flowable mapped = flowable.Q(p0 -> mapFolders(loadFoldersMapper, p0));
-        l_2 foldersErrorMapper = FoldersErrorMapper.INSTANCE;
-        return mapped.Z(p0 -> mapFoldersError(foldersErrorMapper, p0));
+    public final Publisher<? extends UiModel<List<HubItem>>> invoke(HubEvent event) {
+        Flowable flowable = this.presenter.getDataManager().getZenteRel();
+        Function1 loadFoldersMapper = new LoadFoldersMapper(this.presenter);
+        Flowable mapped = flowable.map(p0 -> mapFolders(loadFoldersMapper, p0));
+        Function1 foldersErrorMapper = FoldersErrorMapper.INSTANCE;
+        return mapped.onErrorReturn(p0 -> mapFoldersError(foldersErrorMapper, p0));
     }
 
-    private static final UiModel mapFolders(l_2 mapper, Object p0) {
+    private static final UiModel mapFolders(Function1 mapper, Object p0) {
         return (UiModel) mapper.invoke(p0);
     }
 
-    private static final UiModel mapFoldersError(l_2 mapper, Object p0) {
+    private static final UiModel mapFoldersError(Function1 mapper, Object p0) {
         return (UiModel) mapper.invoke(p0);
     }
 }

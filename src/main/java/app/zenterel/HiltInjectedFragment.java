@@ -12,14 +12,16 @@ import com.welleno.android.ui.base.BaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import app.di.c_2;
-import app.di.d_2;
-import app.di.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Wires a Hilt component into the fragment and injects its fields once, on the first attach.
  */
-public abstract class HiltInjectedFragment extends BaseFragment implements c_2 {
+public abstract class HiltInjectedFragment extends BaseFragment implements GeneratedComponentManager {
     private ContextWrapper contextWrapper;
     /**
      * volatile so the unlocked read in getComponentManager sees a fully built manager.
@@ -32,7 +34,7 @@ public abstract class HiltInjectedFragment extends BaseFragment implements c_2 {
     private void ensureContext() {
         if (this.contextWrapper == null) {
             this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.hasBaseContext = hh.a_2.a(super.getContext());
+            this.hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -62,12 +64,12 @@ public abstract class HiltInjectedFragment extends BaseFragment implements c_2 {
     protected void injectIfNeeded() {
         if (!this.injected) {
             this.injected = true;
-            ((FragmentInjector) y4()).inject((ZenteRelFragment) e_2.a(this));
+            ((FragmentInjector) generatedComponent()).inject((ZenteRelFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public final Object y4() {
+    public final Object generatedComponent() {
         return getComponentManager().generatedComponent();
     }
 
@@ -84,7 +86,7 @@ public abstract class HiltInjectedFragment extends BaseFragment implements c_2 {
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return kh.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -100,7 +102,7 @@ public abstract class HiltInjectedFragment extends BaseFragment implements c_2 {
         ContextWrapper contextWrapper = this.contextWrapper;
         // The wrapper is built around the first context. Attaching to a different activity would
         // leave it pointing at the old one, so that case is rejected.
-        d_2.c(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContext();
         injectIfNeeded();
     }

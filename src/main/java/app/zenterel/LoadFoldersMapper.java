@@ -6,14 +6,14 @@ import com.welleno.android.core.data.model.ui.folder.HubItem;
 import java.util.List;
 
 import app.ui.state.UiModel;
-import app.function.l_2;
-import app.collections.m_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Turns a folder list into hub items through the presenter, so the choice between loading and
  * empty reads syncState at mapping time.
  */
-final class LoadFoldersMapper extends m_2 implements l_2 {
+final class LoadFoldersMapper extends Lambda implements Function1 {
     final RalreRia presenter;
 
     LoadFoldersMapper(RalreRia presenter) {

@@ -1,6 +1,6 @@
 package app.zenterel;
 
-import b3.c_2;
+import com.jakewharton.rxrelay2.PublishRelay;
 
 import com.welleno.android.calderstewart.R;
 import com.welleno.android.core.data.model.ui.SyncResponse;
@@ -10,7 +10,7 @@ import com.welleno.android.core.data.model.ui.folder.FolderItem;
 import com.welleno.android.core.data.model.ui.folder.HubItem;
 import com.welleno.android.ui.base.BasePresenter;
 
-import di.o_2;
+import kotlin.collections.CollectionsKt;
 
 import refresh.RefreshEvent;
 import refresh.RefreshPresenter;
@@ -29,6 +29,9 @@ import app.ui.state.UiModel;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import kotlin.jvm.functions.Function1;
+import org.reactivestreams.Publisher;
+import timber.log.Timber;
 
 /**
  * Presenter for the mandatory-reads hub. The folder list and the folder sync run as separate
@@ -43,7 +46,7 @@ public final class RalreRia extends BasePresenter<HubView> implements RefreshPre
      * SyncResultMapper; only detachView resets it.
      */
     private InitialSyncState syncState = InitialSyncState.NotStarted;
-    private c_2<HubEvent> eventSubject = c_2.e();
+    private PublishRelay<HubEvent> eventSubject = PublishRelay.create();
     private Disposable disposable;
 
     public RalreRia(SyncManager dataManager) {
@@ -52,10 +55,10 @@ public final class RalreRia extends BasePresenter<HubView> implements RefreshPre
 
     @Override
     public void detachView() {
-        this.disposables.e();
+        this.disposables.clear();
         // The refresh subscription is kept apart from disposables, so it has to be disposed here
         // on its own.
-        Disposable current = disposable();
+        Disposable current = getDisposable();
         if (current != null) {
             current.dispose();
         }
@@ -67,8 +70,8 @@ public final class RalreRia extends BasePresenter<HubView> implements RefreshPre
 
     @Override
     public Flowable<SyncResponse> loadForEvent(RefreshEvent<String> event) {
-        // A refresh triggers a message sync, not a folder sync.
-        return getDataManager().syncMessages();
+        // A refresh syncs the mandatory reads again.
+        return getDataManager().syncZenteRel();
     }
 
     public final void subscribeFolders(Flowable<HubEvent> events) {
@@ -78,14 +81,14 @@ public final class RalreRia extends BasePresenter<HubView> implements RefreshPre
             // eventSubject is passed in with the caller's events so the RELOAD pushed after the
             // first sync reaches the folder load; BUFFER keeps that RELOAD from being lost under
             // backpressure.
-            Flowable<HubEvent> flowable = events.S(this.eventSubject.toFlowable(BackpressureStrategy.BUFFER));
-            compositeDisposable.b(foldersPipeline(flowable).subscribe(foldersConsumer()));
+            Flowable<HubEvent> flowable = events.mergeWith(this.eventSubject.toFlowable(BackpressureStrategy.BUFFER));
+            compositeDisposable.add(foldersPipeline(flowable).subscribe(foldersConsumer()));
         }
     }
 
     public final void syncFolders(Flowable<HubEvent> events) {
         if (isReady()) {
-            this.disposables.b(syncPipeline(events).subscribe(syncConsumer()));
+            this.disposables.add(syncPipeline(events).subscribe(syncConsumer()));
         }
     }
 
@@ -94,7 +97,7 @@ public final class RalreRia extends BasePresenter<HubView> implements RefreshPre
         return presenter.syncState;
     }
 
-    public static final c_2<HubEvent> getEventSubject(RalreRia presenter) {
+    public static final PublishRelay<HubEvent> getEventSubject(RalreRia presenter) {
         return presenter.eventSubject;
     }
 
@@ -106,22 +109,22 @@ public final class RalreRia extends BasePresenter<HubView> implements RefreshPre
         return presenter.buildHubItems(list);
     }
 
-    private static final jk.a_2 applyFoldersLoad(RalreRia presenter, Flowable it) {
-        ni.l_2 foldersLoader = new FoldersLoader(presenter);
-        return it.H(p0 -> invokeFoldersMapper(foldersLoader, p0)).T(AndroidSchedulers.mainThread());
+    private static final Publisher applyFoldersLoad(RalreRia presenter, Flowable it) {
+        Function1 foldersLoader = new FoldersLoader(presenter);
+        return it.flatMap(p0 -> invokeFoldersMapper(foldersLoader, p0)).observeOn(AndroidSchedulers.mainThread());
     }
 
-    private static final jk.a_2 invokeFoldersMapper(ni.l_2 function, Object p0) {
-        return (jk.a_2) function.invoke(p0);
+    private static final Publisher invokeFoldersMapper(Function1 function, Object p0) {
+        return (Publisher) function.invoke(p0);
     }
 
-    private static final jk.a_2 applySyncLoad(RalreRia presenter, Flowable it) {
-        ni.l_2 syncTransformer = new SyncTransformer(presenter);
-        return it.H(p0 -> invokeSyncMapper(syncTransformer, p0)).T(AndroidSchedulers.mainThread());
+    private static final Publisher applySyncLoad(RalreRia presenter, Flowable it) {
+        Function1 syncTransformer = new SyncTransformer(presenter);
+        return it.flatMap(p0 -> invokeSyncMapper(syncTransformer, p0)).observeOn(AndroidSchedulers.mainThread());
     }
 
-    private static final jk.a_2 invokeSyncMapper(ni.l_2 function, Object p0) {
-        return (jk.a_2) function.invoke(p0);
+    private static final Publisher invokeSyncMapper(Function1 function, Object p0) {
+        return (Publisher) function.invoke(p0);
     }
 
     /**
@@ -151,9 +154,9 @@ public final class RalreRia extends BasePresenter<HubView> implements RefreshPre
      */
     private static final void onSyncResult(RalreRia presenter, UiModel<Object> result) {
         if (result.getSuccess()) {
-            kk.a_2.a.j("Sync folders success");
+            Timber.i("Sync folders success");
         } else if (result.getError() != null) {
-            kk.a_2.a.e(result.getError(), "Sync folders failed");
+            Timber.e(result.getError(), "Sync folders failed");
             HubView hubView = presenter.getView();
             if (hubView != null) {
                 hubView.showError(result.getError());
@@ -196,11 +199,11 @@ public final class RalreRia extends BasePresenter<HubView> implements RefreshPre
         UiModel placeholder;
         if (documentItems.isEmpty()) {
             if (this.syncState == InitialSyncState.Complete) {
-                kk.a_2.a.a("Showing Empty");
-                placeholder = UiModel.Companion.success(o_2.e(HubItem.Companion.empty()));
+                Timber.d("Showing Empty");
+                placeholder = UiModel.Companion.success(CollectionsKt.listOf(HubItem.Companion.empty()));
             } else {
-                kk.a_2.a.a("Showing Loading");
-                placeholder = UiModel.Companion.success(o_2.e(HubItem.Companion.loading()));
+                Timber.d("Showing Loading");
+                placeholder = UiModel.Companion.success(CollectionsKt.listOf(HubItem.Companion.loading()));
             }
             return placeholder;
         }
@@ -208,7 +211,7 @@ public final class RalreRia extends BasePresenter<HubView> implements RefreshPre
         boolean displayedOutstandingHeader = false;
         boolean displayedNoActionHeader = false;
         items.add(new HubItem.ZenteRelBanner());
-        Collection<Boolean> results = new ArrayList<>(o_2.u(documentItems, 10));
+        Collection<Boolean> results = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(documentItems, 10));
         // A header goes before the first outstanding and the first completed folder
         for (Folder listItem : documentItems) {
             // Each header is added at most once. For outstanding A, done B, outstanding C the
@@ -238,7 +241,7 @@ public final class RalreRia extends BasePresenter<HubView> implements RefreshPre
     }
 
     @Override // refresh.RefreshPresenter
-    public Disposable disposable() {
+    public Disposable getDisposable() {
         return this.disposable;
     }
 

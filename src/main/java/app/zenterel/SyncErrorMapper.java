@@ -1,14 +1,14 @@
 package app.zenterel;
 
 import app.ui.state.UiModel;
-import app.function.l_2;
-import app.collections.m_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * A sync failure becomes a failure UiModel. syncState stays InProgress, so a later successful sync
  * still completes it.
  */
-final class SyncErrorMapper extends m_2<UiModel<? extends Object>> implements l_2<Throwable, UiModel<? extends Object>> {
+final class SyncErrorMapper extends Lambda<UiModel<? extends Object>> implements Function1<Throwable, UiModel<? extends Object>> {
     public static final SyncErrorMapper INSTANCE = new SyncErrorMapper();
 
     SyncErrorMapper() {

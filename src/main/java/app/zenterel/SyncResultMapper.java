@@ -4,10 +4,10 @@ import com.welleno.android.core.data.model.ui.SyncResponse;
 import com.welleno.android.core.data.model.ui.base.InitialSyncState;
 
 import app.ui.state.UiModel;
-import app.function.l_2;
-import app.collections.m_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-final class SyncResultMapper extends m_2<UiModel<? extends Object>> implements l_2<SyncResponse, UiModel<? extends Object>> {
+final class SyncResultMapper extends Lambda<UiModel<? extends Object>> implements Function1<SyncResponse, UiModel<? extends Object>> {
     final RalreRia presenter;
 
     SyncResultMapper(RalreRia presenter) {

@@ -5,11 +5,12 @@ import com.welleno.android.core.data.model.ui.base.InitialSyncState;
 import io.reactivex.Flowable;
 
 import app.ui.state.UiModel;
-import app.function.l_2;
-import app.collections.m_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import org.reactivestreams.Publisher;
 
-final class SyncTransformer extends m_2<jk.a_2<? extends UiModel<? extends Object>>>
-        implements l_2<HubEvent, jk.a_2<? extends UiModel<? extends Object>>> {
+final class SyncTransformer extends Lambda<Publisher<? extends UiModel<? extends Object>>>
+        implements Function1<HubEvent, Publisher<? extends UiModel<? extends Object>>> {
     final RalreRia presenter;
 
     SyncTransformer(RalreRia presenter) {
@@ -18,25 +19,25 @@ final class SyncTransformer extends m_2<jk.a_2<? extends UiModel<? extends Objec
     }
 
     @Override
-    public final jk.a_2<? extends UiModel<Object>> invoke(HubEvent event) {
+    public final Publisher<? extends UiModel<Object>> invoke(HubEvent event) {
         // Only the first sync moves NotStarted to InProgress. Later events leave InProgress or
         // Complete untouched, so only one sync result can fire the RELOAD.
         if (RalreRia.getSyncState(this.presenter) == InitialSyncState.NotStarted) {
             RalreRia.setSyncState(this.presenter, InitialSyncState.InProgress);
         }
         // Every event given to syncFolders starts a new folder sync.
-        Flowable flowable = this.presenter.getDataManager().syncFolders();
-        l_2 syncResultMapper = new SyncResultMapper(this.presenter);
-        Flowable mapped = flowable.Q(p0 -> mapSync(syncResultMapper, p0));
-        l_2 syncErrorMapper = SyncErrorMapper.INSTANCE;
-        return mapped.Z(p0 -> mapSyncError(syncErrorMapper, p0));
+        Flowable flowable = this.presenter.getDataManager().syncZenteRel();
+        Function1 syncResultMapper = new SyncResultMapper(this.presenter);
+        Flowable mapped = flowable.map(p0 -> mapSync(syncResultMapper, p0));
+        Function1 syncErrorMapper = SyncErrorMapper.INSTANCE;
+        return mapped.onErrorReturn(p0 -> mapSyncError(syncErrorMapper, p0));
     }
 
-    private static final UiModel mapSync(l_2 mapper, Object p0) {
+    private static final UiModel mapSync(Function1 mapper, Object p0) {
         return (UiModel) mapper.invoke(p0);
     }
 
-    private static final UiModel mapSyncError(l_2 mapper, Object p0) {
+    private static final UiModel mapSyncError(Function1 mapper, Object p0) {
         return (UiModel) mapper.invoke(p0);
     }
 }

@@ -16,7 +16,7 @@ import app.ui.shared.BindingHolder;
 import app.biometrics.AuthResult;
 import app.biometrics.Mode;
 
-import ci.w_2;
+import kotlin.Unit;
 
 import com.welleno.android.calderstewart.R;
 import com.welleno.android.core.data.model.ui.base.DiffItem;
@@ -25,9 +25,9 @@ import com.welleno.android.core.data.model.ui.folder.FolderItem;
 import com.welleno.android.core.data.model.ui.folder.HubItem;
 import com.welleno.android.ui.widget.NonPredictiveAnimationLinearLayoutManager;
 
-import di.o_2;
+import kotlin.collections.CollectionsKt;
 
-import events.ScreenViewEvent;
+import analytics.AnalyticsTracker2.ScreenAction;
 
 import app.folder.HubController;
 import app.folder.HubNavigation;
@@ -52,6 +52,14 @@ import app.preview.PreviewAction;
 import refresh.RefreshableScreen;
 
 import app.binding.ZenteRelBinding;
+import androidx.viewbinding.ViewBinding;
+import com.jakewharton.rxrelay2.PublishRelay;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import timber.log.Timber;
 
 /**
  * Lists mandatory reads in a recycler. Most interface methods delegate to the interfaces'
@@ -67,7 +75,7 @@ public final class ZenteRelFragment extends HiltInjectedFragment implements HubV
      * Retry, near-end and initial load all push the same singleton ZenteRelUiEvent, so the
      * presenter cannot tell which one triggered a load.
      */
-    private final b3.c_2<ZenteRelUiEvent> folderUiEventStream;
+    private final PublishRelay<HubEvent> folderUiEventStream;
 
     private final CompositeDisposable disposables;
 
@@ -83,7 +91,7 @@ public final class ZenteRelFragment extends HiltInjectedFragment implements HubV
         private ZenteRelFactory() {
         }
 
-        public ZenteRelFactory(oi.g_2 marker) {
+        public ZenteRelFactory(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -103,8 +111,8 @@ public final class ZenteRelFragment extends HiltInjectedFragment implements HubV
 
     public ZenteRelFragment() {
         this.screenName = "ZenteRelFragment";
-        b3.c_2<ZenteRelUiEvent> relay = b3.c_2.e();
-        oi.l_2.e(relay, "create<ZenteRelUiEvent>()");
+        PublishRelay<HubEvent> relay = PublishRelay.create();
+        Intrinsics.checkNotNullExpressionValue(relay, "create<ZenteRelUiEvent>()");
         this.folderUiEventStream = relay;
         this.disposables = new CompositeDisposable();
     }
@@ -127,8 +135,8 @@ public final class ZenteRelFragment extends HiltInjectedFragment implements HubV
     }
 
     private static final void onRetryClicked$lambda$2(ZenteRelFragment zenteRelFragment, View view) {
-        oi.l_2.f(zenteRelFragment, "this$0");
-        zenteRelFragment.folderUiEventStream.accept(ZenteRelUiEvent.INSTANCE);
+        Intrinsics.checkNotNullParameter(zenteRelFragment, "this$0");
+        zenteRelFragment.folderUiEventStream.accept(HubEvent.INSTANCE);
     }
 
     private final void releasePresenter() {
@@ -143,18 +151,18 @@ public final class ZenteRelFragment extends HiltInjectedFragment implements HubV
     private final void setupRecyclerView() {
         getAdapter().setup(R.drawable.ic_empty_folder, 1);
         ((ZenteRelBinding) getBinding()).folderRecycler.setAdapter(getAdapter());
-        ((ZenteRelBinding) getBinding()).folderRecycler.setLayoutManager(new NonPredictiveAnimationLinearLayoutManager(getFragmentContext()));
+        ((ZenteRelBinding) getBinding()).folderRecycler.setLayoutManager(new NonPredictiveAnimationLinearLayoutManager(getViewContext()));
         getPresenter().attachView(this);
         RalreRia ralreRia = getPresenter();
         // With DROP, events arriving when the downstream has no outstanding demand are discarded.
         // Nothing is lost, because every event is the same singleton.
-        Flowable<ZenteRelUiEvent> uiEvents = this.folderUiEventStream.toFlowable(BackpressureStrategy.DROP);
-        oi.l_2.e(uiEvents, "folderUiEventStream.toFl\u2026ackpressureStrategy.DROP)");
+        Flowable<HubEvent> uiEvents = this.folderUiEventStream.toFlowable(BackpressureStrategy.DROP);
+        Intrinsics.checkNotNullExpressionValue(uiEvents, "folderUiEventStream.toFl\u2026ackpressureStrategy.DROP)");
         ralreRia.syncFolders(uiEvents);
         CompositeDisposable compositeDisposable = this.disposables;
         // Each near-end emission asks for another load. The emitted Integer is ignored.
         Observable nearEndEvents = getAdapter().getNearEndRelay();
-        final class NearEndListener extends oi.m_2 implements ni.l_2 {
+        final class NearEndListener extends Lambda implements Function1 {
             NearEndListener() {
                 super(1);
             }
@@ -162,24 +170,24 @@ public final class ZenteRelFragment extends HiltInjectedFragment implements HubV
             @Override
             public Object invoke(Object obj) {
                 invoke((Integer) obj);
-                return w_2.a;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(Integer item) {
-                ZenteRelFragment.this.getUiEvents().accept(ZenteRelUiEvent.INSTANCE);
+                ZenteRelFragment.this.getUiEvents().accept(HubEvent.INSTANCE);
             }
         }
-        ni.l_2 onNearEnd = new NearEndListener();
+        Function1 onNearEnd = new NearEndListener();
         // The subscription is added to disposables so it can be disposed together with the others.
-        compositeDisposable.b(nearEndEvents.subscribe(obj -> setupRecyclerView$lambda$1(onNearEnd, obj)));
-        b3.c_2<ZenteRelUiEvent> relay = this.folderUiEventStream;
-        ZenteRelUiEvent zenteRelUiEvent = ZenteRelUiEvent.INSTANCE;
+        compositeDisposable.add(nearEndEvents.subscribe(obj -> setupRecyclerView$lambda$1(onNearEnd, obj)));
+        PublishRelay<HubEvent> relay = this.folderUiEventStream;
+        HubEvent zenteRelUiEvent = HubEvent.INSTANCE;
         // An initial event goes through the relay to syncFolders, and subscribeFolders separately
         // gets a one-element Flowable of the same event.
         relay.accept(zenteRelUiEvent);
         RalreRia presenter = getPresenter();
         Flowable initialEvent = Flowable.P(zenteRelUiEvent);
-        oi.l_2.e(initialEvent, "just(ZenteRelUiEvent)");
+        Intrinsics.checkNotNullExpressionValue(initialEvent, "just(ZenteRelUiEvent)");
         presenter.subscribeFolders(initialEvent);
         subscribeAdapterClicks();
         setupRetryListener();
@@ -187,8 +195,8 @@ public final class ZenteRelFragment extends HiltInjectedFragment implements HubV
         RefreshableScreen.DefaultImpls.onModelRefreshed$default(this, null, 1, null);
     }
 
-    private static final void setupRecyclerView$lambda$1(ni.l_2 function1, Object obj) {
-        oi.l_2.f(function1, "$tmp0");
+    private static final void setupRecyclerView$lambda$1(Function1 function1, Object obj) {
+        Intrinsics.checkNotNullParameter(function1, "$tmp0");
         function1.invoke(obj);
     }
 
@@ -211,7 +219,7 @@ public final class ZenteRelFragment extends HiltInjectedFragment implements HubV
         }
         // adapter, folderAnalyticsRecorder and presenter are set by FragmentFieldInjector during
         // onAttach. Reading them before that reaches this unset branch.
-        oi.l_2.w("adapter");
+        Intrinsics.throwUninitializedPropertyAccessException("adapter");
         return null;
     }
 
@@ -221,29 +229,29 @@ public final class ZenteRelFragment extends HiltInjectedFragment implements HubV
         if (recorder != null) {
             return recorder;
         }
-        oi.l_2.w("folderAnalyticsRecorder");
+        Intrinsics.throwUninitializedPropertyAccessException("folderAnalyticsRecorder");
         return null;
     }
 
     @Override
     public CoordinatorLayout getContainer() {
         CoordinatorLayout coordinatorLayout = ((ZenteRelBinding) getBinding()).wrapper;
-        oi.l_2.e(coordinatorLayout, "binding.wrapper");
+        Intrinsics.checkNotNullExpressionValue(coordinatorLayout, "binding.wrapper");
         return coordinatorLayout;
     }
 
     @Override
     public PreviewAction getDefaultPreviewAction(FolderClick folderClick, Map<String, String> source) {
-        return HubNavigation.DefaultImpls.getDefaultPreviewAction(this, folderClick, source);
+        return HubNavigation.HubNavigationDefaults.getDefaultPreviewAction(this, folderClick, source);
     }
 
-    public final b3.c_2<ZenteRelUiEvent> getUiEvents() {
+    public final PublishRelay<HubEvent> getUiEvents() {
         return this.folderUiEventStream;
     }
 
     @Override
-    public void handleFolderClick(FolderClick folderClick, boolean consumed, ScreenViewEvent.Source.Origin origin, LaunchBehaviour launchBehaviour) {
-        HubNavigation.DefaultImpls.handleFolderClick(this, folderClick, consumed, origin, launchBehaviour);
+    public void handleFolderClick(FolderClick folderClick, boolean consumed, ScreenAction.Type origin, LaunchBehaviour launchBehaviour) {
+        HubNavigation.HubNavigationDefaults.handleFolderClick(this, folderClick, consumed, origin, launchBehaviour);
     }
 
     /**
@@ -258,7 +266,7 @@ public final class ZenteRelFragment extends HiltInjectedFragment implements HubV
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup root, Bundle savedInstanceState) {
-        oi.l_2.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // Inflates with getLayoutInflater(), the Hilt-wrapped inflater from onGetLayoutInflater,
         // rather than the inflater parameter. The binding goes through bindTag so getBinding can
         // find it later.
@@ -267,7 +275,7 @@ public final class ZenteRelFragment extends HiltInjectedFragment implements HubV
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        oi.l_2.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         ((ZenteRelBinding) getBinding()).appBar.title.setText(R.string.mandatory_reads);
         ((ZenteRelBinding) getBinding()).appBar.backButton.setOnClickListener(new View.OnClickListener() {
@@ -276,7 +284,7 @@ public final class ZenteRelFragment extends HiltInjectedFragment implements HubV
                 ZenteRelFragment.onViewCreated$lambda$3(ZenteRelFragment.this, clicked);
             }
         });
-        final class BackPressedHandler extends oi.m_2<Boolean> implements ni.a_2<Boolean> {
+        final class BackPressedHandler extends Lambda<Boolean> implements Function0<Boolean> {
             BackPressedHandler() {
                 super(0);
             }
@@ -296,7 +304,7 @@ public final class ZenteRelFragment extends HiltInjectedFragment implements HubV
     }
 
     private static final void onViewCreated$lambda$3(ZenteRelFragment zenteRelFragment, View view) {
-        oi.l_2.f(zenteRelFragment, "this$0");
+        Intrinsics.checkNotNullParameter(zenteRelFragment, "this$0");
         zenteRelFragment.handleBack();
     }
 
@@ -312,22 +320,22 @@ public final class ZenteRelFragment extends HiltInjectedFragment implements HubV
 
     @Override
     public void openFolder(FolderItem item) {
-        HubNavigation.DefaultImpls.openFolder(this, item);
+        HubNavigation.HubNavigationDefaults.openFolder(this, item);
     }
 
     @Override
     public void openImagePreview(FolderClick folderClick, Map<String, String> source, LaunchBehaviour launchBehaviour) {
-        HubNavigation.DefaultImpls.openImagePreview(this, folderClick, source, launchBehaviour);
+        HubNavigation.HubNavigationDefaults.openImagePreview(this, folderClick, source, launchBehaviour);
     }
 
     @Override
-    public void openServiceDocument(FolderClick folderClick, ScreenViewEvent.Source.Origin origin, LaunchBehaviour launchBehaviour) {
-        HubNavigation.DefaultImpls.openServiceDocument(this, folderClick, origin, launchBehaviour);
+    public void openServiceDocument(FolderClick folderClick, ScreenAction.Type origin, LaunchBehaviour launchBehaviour) {
+        HubNavigation.HubNavigationDefaults.openServiceDocument(this, folderClick, origin, launchBehaviour);
     }
 
     @Override
-    public void requestAuthentication(Mode mode, boolean canUsePin, ni.l_2<? super AuthResult.Success, w_2> onSuccess, ni.l_2<? super AuthResult.Error, w_2> onError) {
-        HubNavigation.DefaultImpls.requestAuthentication(this, mode, canUsePin, onSuccess, onError);
+    public void requestAuthentication(Mode mode, boolean canUsePin, Function1<? super AuthResult.Success, Unit> onSuccess, Function1<? super AuthResult.Error, Unit> onError) {
+        HubNavigation.HubNavigationDefaults.requestAuthentication(this, mode, canUsePin, onSuccess, onError);
     }
 
     @Override
@@ -349,15 +357,15 @@ public final class ZenteRelFragment extends HiltInjectedFragment implements HubV
             swipeRefreshLayout2.setEnabled(false);
         }
         List<DiffItem> items = getAdapter().getItems();
-        oi.l_2.e(items, "adapter.items");
+        Intrinsics.checkNotNullExpressionValue(items, "adapter.items");
         // The recycler is swapped for the error view only when o_2.R of the current items is a
         // HubItem.Loading. Otherwise content already on screen stays visible. 8 and 0 are
         // View.GONE and View.VISIBLE.
-        if (o_2.R(items) instanceof HubItem.Loading) {
+        if (CollectionsKt.firstOrNull(items) instanceof HubItem.Loading) {
             ((ZenteRelBinding) getBinding()).folderRecycler.setVisibility(8);
             ((ZenteRelBinding) getBinding()).documentsError.setVisibility(0);
         }
-        kk.a_2.a.e(error, "Error loading folders");
+        Timber.e(error, "Error loading folders");
     }
 
     @Override
@@ -370,7 +378,7 @@ public final class ZenteRelFragment extends HiltInjectedFragment implements HubV
      */
     @Override
     public void showFolders(List<? extends HubItem> reads) {
-        oi.l_2.f(reads, "reads");
+        Intrinsics.checkNotNullParameter(reads, "reads");
         SwipeRefreshLayout swipeRefreshLayout = getSwipeRefreshLayout();
         if (swipeRefreshLayout != null) {
             swipeRefreshLayout.setRefreshing(false);
@@ -381,7 +389,7 @@ public final class ZenteRelFragment extends HiltInjectedFragment implements HubV
         }
         // Visibility is restored only for real content. A loading placeholder leaves the error
         // view as it was, but the items are still submitted below.
-        if (!(o_2.R(reads) instanceof HubItem.Loading)) {
+        if (!(CollectionsKt.firstOrNull(reads) instanceof HubItem.Loading)) {
             ((ZenteRelBinding) getBinding()).folderRecycler.setVisibility(0);
             ((ZenteRelBinding) getBinding()).documentsError.setVisibility(8);
         }
@@ -394,8 +402,8 @@ public final class ZenteRelFragment extends HiltInjectedFragment implements HubV
     }
 
     @Override
-    public void launchFragment(LaunchBehaviour launchBehaviour, NavigationAction navigationAction, ni.a_2<? extends Fragment> fragmentProvider) {
-        HubNavigation.DefaultImpls.launchFragment(this, launchBehaviour, navigationAction, fragmentProvider);
+    public void launchFragment(LaunchBehaviour launchBehaviour, NavigationAction navigationAction, Function0<? extends Fragment> fragmentProvider) {
+        HubNavigation.HubNavigationDefaults.launchFragment(this, launchBehaviour, navigationAction, fragmentProvider);
     }
 
     @Override
@@ -418,7 +426,7 @@ public final class ZenteRelFragment extends HiltInjectedFragment implements HubV
     }
 
     @Override
-    public void onFragmentResult(int resultCode, int requestCode, ni.a_2<w_2> forward, Integer animation) {
+    public void onFragmentResult(int resultCode, int requestCode, Function0<Unit> forward, Integer animation) {
         FragmentCallbacks.DefaultImpls.onFragmentResult(this, resultCode, requestCode, forward, animation);
     }
 
@@ -429,7 +437,7 @@ public final class ZenteRelFragment extends HiltInjectedFragment implements HubV
     /**
      * Accepts only a ZenteRelBinding. Any other binding fails the cast.
      */
-    public d1.a_2 bindTag(d1.a_2 viewBinding) {
+    public ViewBinding bindTag(ViewBinding viewBinding) {
         return toViewBinding((ZenteRelBinding) viewBinding);
     }
 
@@ -444,8 +452,8 @@ public final class ZenteRelFragment extends HiltInjectedFragment implements HubV
     }
 
     @Override
-    public ni.l_2<HubEvent, w_2> getActionHandler() {
-        return HubNavigation.DefaultImpls.getActionHandler(this);
+    public Function1<HubEvent, Unit> getActionHandler() {
+        return HubNavigation.HubNavigationDefaults.getActionHandler(this);
     }
 
     @Override
@@ -454,33 +462,33 @@ public final class ZenteRelFragment extends HiltInjectedFragment implements HubV
         if (ralreRia != null) {
             return ralreRia;
         }
-        oi.l_2.w("presenter");
+        Intrinsics.throwUninitializedPropertyAccessException("presenter");
         return null;
     }
 
     @Override
     public SwipeRefreshLayout getSwipeRefreshLayout() {
         SwipeRefreshLayout swipeRefreshLayout = ((ZenteRelBinding) getBinding()).swipeToRefresh;
-        oi.l_2.e(swipeRefreshLayout, "binding.swipeToRefresh");
+        Intrinsics.checkNotNullExpressionValue(swipeRefreshLayout, "binding.swipeToRefresh");
         return swipeRefreshLayout;
     }
 
     @Override
     public PreviewAction getServiceDocumentPreviewAction(FolderClick folderClick, Map<String, String> source) {
-        return HubNavigation.DefaultImpls.getServiceDocumentPreviewAction(this, folderClick, source);
+        return HubNavigation.HubNavigationDefaults.getServiceDocumentPreviewAction(this, folderClick, source);
     }
 
     private final void subscribeAdapterClicks() {
         CompositeDisposable compositeDisposable = this.disposables;
         Observable clicks = getAdapter().getClickRelay();
-        ni.l_2 actionHandler = getActionHandler();
+        Function1 actionHandler = getActionHandler();
         // The action handler is read once, at subscription time, and every adapter click is passed
         // to it.
-        compositeDisposable.b(clicks.subscribe(obj -> subscribeAdapterClicks$lambda$4(actionHandler, obj)));
+        compositeDisposable.add(clicks.subscribe(obj -> subscribeAdapterClicks$lambda$4(actionHandler, obj)));
     }
 
-    private static final void subscribeAdapterClicks$lambda$4(ni.l_2 function1, Object obj) {
-        oi.l_2.f(function1, "$tmp0");
+    private static final void subscribeAdapterClicks$lambda$4(Function1 function1, Object obj) {
+        Intrinsics.checkNotNullParameter(function1, "$tmp0");
         function1.invoke(obj);
     }
 }

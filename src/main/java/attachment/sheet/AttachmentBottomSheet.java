@@ -10,7 +10,7 @@ import com.welleno.android.ui.widget.coreui.GenericListItemView;
 
 import io.reactivex.disposables.CompositeDisposable;
 
-import relay.Relay;
+import com.jakewharton.rxrelay2.Relay;
 import app.ui.sheet.AvatarSheetFragment;
 
 /**
@@ -205,7 +205,7 @@ public final class AttachmentBottomSheet extends AvatarSheetFragment {
 
     @Override
     public void onDestroyView() {
-        disposables.e();
+        disposables.clear();
         super.onDestroyView();
     }
 

@@ -34,7 +34,7 @@ public final class ButtonDelegate extends GenericItemAdapter {
      * Claims a row only when the element at position is a Button. The item argument is not
      * consulted.
      */
-    protected boolean w(DiffItem item, List<? extends DiffItem> items, int position) {
+    protected boolean isForViewType(DiffItem item, List<DiffItem> items, int position) {
         return items.get(position) instanceof BelreVanDetailListItem.Button;
     }
 
@@ -43,17 +43,10 @@ public final class ButtonDelegate extends GenericItemAdapter {
                      List<? extends Object> payloads) {
         var item2 = (BelreVanDetailListItem.Button) item;
         // Kotlin default-argument helpers: the int is the mask of parameters left at their defaults.
-        GenericListItemView.setTitle$default(holder.getGenericListItem(), item2.getTitleRes(), null, 2, null);
+        holder.getGenericListItem().setTitle(item2.getTitleRes(), null);
         // Mask 28 is 4 + 8 + 16, so the third to fifth parameters take their defaults. The null,
         // null and false are only placeholders.
-        GenericListItemView.setIcon$default(holder.getGenericListItem(),
-                                            item2.getIconRes(),
-                                            item2.getIconTint(),
-                                            null,
-                                            null,
-                                            false,
-                                            28,
-                                            null);
+        (holder.getGenericListItem()).setIcon(item2.getIconRes(), item2.getIconTint(), R.style.ShapeAppearanceOverlay_DefaultRadius, R.dimen.six_padding, false);
         // The listener captures this bind's item. Rebinding a recycled view replaces it, so a
         // click reports the current row's action.
         holder.getGenericListItem().setOnClickListener(v -> handleClick(this, item, v));
@@ -69,11 +62,11 @@ public final class ButtonDelegate extends GenericItemAdapter {
     // The supertype is raw, so these forward to the typed overloads above.
     @Override
     public boolean w(Object item, List items, int position) {
-        return w((DiffItem) item, items, position);
+        return isForViewType((DiffItem) item, items, position);
     }
 
     @Override
     public void y(Object item, RecyclerView.ViewHolder holder, List payloads) {
-        y((BelreVanDetailListItem) item, (GenericViewHolder) holder, payloads);
+        onBindViewHolder((BelreVanDetailListItem) item, (GenericViewHolder) holder, payloads);
     }
 }

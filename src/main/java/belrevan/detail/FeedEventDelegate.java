@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.background.BackgroundHelper;
+import helpers.BackgroundHelper;
 import app.clientaction.ClientActionHandler;
 import app.editor.spans.ContextUtils;
 import app.feed.card.CardAction;
@@ -17,7 +17,7 @@ import app.branding.BrandingStyler;
 import app.tint.ViewExtensionsKt;
 import app.util.ContextUtilsKt;
 
-import b3.c_2;
+import com.jakewharton.rxrelay2.PublishRelay;
 
 import com.welleno.android.calderstewart.R;
 import com.welleno.android.core.data.model.ui.base.DiffItem;
@@ -32,7 +32,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import u2.b_2;
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate;
 
 import ui.markdown.MarkdownRenderer;
 
@@ -40,7 +40,7 @@ import ui.markdown.MarkdownRenderer;
  * Adapter delegate for FeedEvent rows. It renders the event as a full feed card, with two
  * background layers and end padding set on every bind.
  */
-public final class FeedEventDelegate extends b_2<BelreVanDetailListItem, DiffItem,
+public final class FeedEventDelegate extends AbsListItemAdapterDelegate<BelreVanDetailListItem, DiffItem,
         FeedEventDelegate.FeedEventHolder> {
 
     private final EventBus rxEventBus;
@@ -48,8 +48,8 @@ public final class FeedEventDelegate extends b_2<BelreVanDetailListItem, DiffIte
     private final MarkdownRenderer markdownProvider;
     private final BrandingStyler brandingService;
     private final SyncManager dataManager;
-    private final c_2<CardAction> cardClickRelay;
-    private final c_2<MessageAction> commentClickRelay;
+    private final PublishRelay<CardAction> cardClickRelay;
+    private final PublishRelay<MessageAction> commentClickRelay;
     private final RecyclerView.RecycledViewPool recycledViewPool;
     /**
      * One map is handed to every card this delegate binds. Entries written during one bind are
@@ -62,8 +62,8 @@ public final class FeedEventDelegate extends b_2<BelreVanDetailListItem, DiffIte
                              MarkdownRenderer markdownProvider,
                              BrandingStyler brandingService,
                              SyncManager dataManager,
-                             c_2<CardAction> cardClickRelay,
-                             c_2<MessageAction> commentClickRelay,
+                             PublishRelay<CardAction> cardClickRelay,
+                             PublishRelay<MessageAction> commentClickRelay,
                              RecyclerView.RecycledViewPool recycledViewPool) {
         this.rxEventBus = rxEventBus;
         this.clientActionService = clientActionService;
@@ -77,7 +77,7 @@ public final class FeedEventDelegate extends b_2<BelreVanDetailListItem, DiffIte
     }
 
     @Override
-    protected boolean w(DiffItem item, List<DiffItem> items, int position) {
+    protected boolean isForViewType(DiffItem item, List<DiffItem> items, int position) {
         // Only the element at position is tested. The item argument is ignored.
         return items.get(position) instanceof BelreVanDetailListItem.FeedEvent;
     }
@@ -147,7 +147,7 @@ public final class FeedEventDelegate extends b_2<BelreVanDetailListItem, DiffIte
     }
 
     @Override
-    protected void y(BelreVanDetailListItem item, FeedEventHolder holder,
+    protected void onBindViewHolder(BelreVanDetailListItem item, FeedEventHolder holder,
             List<Object> payloads) {
         var item2 = (BelreVanDetailListItem.FeedEvent) item;
         holder.setEventId(item2.getEvent().getEventId());
@@ -165,7 +165,7 @@ public final class FeedEventDelegate extends b_2<BelreVanDetailListItem, DiffIte
         holder.getFullBackground().setBackgroundColor(brandingService.getPrimaryDarkColor());
         // Mask 11 is 1 + 2 + 8, so the first, second and fourth parameters keep their defaults.
         // Only the third argument, default_padding in pixels, is applied.
-        ViewExtensionsKt.updatePaddingRelativeDefaults$default(
+        ViewExtensionsKt.updatePaddingRelativeDefaults(
                 holder.getContainer(),
                 null,
                 null,
@@ -196,7 +196,7 @@ public final class FeedEventDelegate extends b_2<BelreVanDetailListItem, DiffIte
     }
 
     @Override
-    protected FeedEventHolder p(ViewGroup parent) {
+    protected FeedEventHolder onCreateViewHolder(ViewGroup parent) {
         // attachToRoot is false because RecyclerView attaches item views itself. Passing the
         // parent still lets the layout root's LayoutParams resolve.
         View inflate = LayoutInflater.from(parent.getContext())

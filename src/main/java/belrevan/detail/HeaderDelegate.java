@@ -17,7 +17,7 @@ import java.util.List;
  */
 public final class HeaderDelegate extends SeparatorItemAdapter {
 
-    protected boolean w(DiffItem item, List<? extends DiffItem> items, int position) {
+    protected boolean isForViewType(DiffItem item, List<DiffItem> items, int position) {
         // Only the element at position is tested. The item argument is ignored.
         return items.get(position) instanceof BelreVanDetailListItem.Header;
     }
@@ -34,11 +34,11 @@ public final class HeaderDelegate extends SeparatorItemAdapter {
     // The supertype is raw, so these forward to the typed overloads above.
     @Override
     public boolean w(Object item, List items, int position) {
-        return w((DiffItem) item, items, position);
+        return isForViewType((DiffItem) item, items, position);
     }
 
     @Override
     public void y(Object item, RecyclerView.ViewHolder holder, List payloads) {
-        y((BelreVanDetailListItem) item, (SeparatorViewHolder) holder, payloads);
+        onBindViewHolder((BelreVanDetailListItem) item, (SeparatorViewHolder) holder, payloads);
     }
 }

@@ -12,7 +12,7 @@ import java.util.List;
  */
 public final class LoadingDelegate extends LoadingItemAdapter {
 
-    protected boolean w(DiffItem item, List<? extends DiffItem> items, int position) {
+    protected boolean isForViewType(DiffItem item, List<DiffItem> items, int position) {
         // Only the element at position is tested. The item argument is ignored.
         return items.get(position) instanceof BelreVanDetailListItem.Loading;
     }
@@ -20,6 +20,6 @@ public final class LoadingDelegate extends LoadingItemAdapter {
     // The supertype is raw, so this forwards to the typed overload above.
     @Override
     public boolean w(Object item, List items, int position) {
-        return w((DiffItem) item, items, position);
+        return isForViewType((DiffItem) item, items, position);
     }
 }

@@ -37,7 +37,7 @@ public final class SendOnDelegate extends GenericItemAdapter {
         this.onReschedule = (Function1<BelreVanDetailButtonAction, Unit>) onClick;
     }
 
-    protected boolean w(DiffItem item, List<? extends DiffItem> items, int position) {
+    protected boolean isForViewType(DiffItem item, List<DiffItem> items, int position) {
         return items.get(position) instanceof BelreVanDetailListItem.SendOn;
     }
 
@@ -46,7 +46,7 @@ public final class SendOnDelegate extends GenericItemAdapter {
                      List<? extends Object> payloads) {
         var item2 = (BelreVanDetailListItem.SendOn) item;
         // Kotlin default-argument helpers: the int is the mask of parameters left at their defaults.
-        GenericListItemView.setTitle$default(holder.getGenericListItem(), R.string.send_on, null, 2, null);
+        holder.getGenericListItem().setTitle(R.string.send_on, null);
         // The schedule's sendAt is converted before formatting, and the same DateTime feeds both
         // the date part and the time part.
         DateTime dateTime2 = DateTimeConverter.fromTimestamp(item2.getSchedule().getSendAt());
@@ -80,11 +80,11 @@ public final class SendOnDelegate extends GenericItemAdapter {
     // The supertype is raw, so these forward to the typed overloads above.
     @Override
     public boolean w(Object item, List items, int position) {
-        return w((DiffItem) item, items, position);
+        return isForViewType((DiffItem) item, items, position);
     }
 
     @Override
     public void y(Object item, RecyclerView.ViewHolder holder, List payloads) {
-        y((BelreVanDetailListItem) item, (GenericViewHolder) holder, payloads);
+        onBindViewHolder((BelreVanDetailListItem) item, (GenericViewHolder) holder, payloads);
     }
 }

@@ -23,12 +23,12 @@ public final class ChannelsDiffCallback extends DiffUtil.Callback {
   }
 
   @Override
-  public int e() {
+  public int getOldListSize() {
     return oldList.size();
   }
 
   @Override
-  public int d() {
+  public int getNewListSize() {
     return newList.size();
   }
 
@@ -36,7 +36,7 @@ public final class ChannelsDiffCallback extends DiffUtil.Callback {
    * Called by the DiffUtil to decide whether two object represent the same Item.
    */
   @Override
-  public boolean b(int oldItemPosition, int newItemPosition) {
+  public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
     // Items count as the same only when both id and groupId match. An equal id in another group is
     // a different item.
     return Objects.equals(oldList.get(oldItemPosition).getId(), newList.get(newItemPosition).getId())
@@ -45,12 +45,12 @@ public final class ChannelsDiffCallback extends DiffUtil.Callback {
 
   /**
    * Called by the DiffUtil when it wants to check whether two items have the same data. Only called if
-   * {@link #b(int, int)} returns true allowing DiffUtil to decide whether the two items
+   * {@link #areItemsTheSame(int, int)} returns true allowing DiffUtil to decide whether the two items
    * still represent the same Item. DiffUtil uses the result of this method to detect whether the contents
    * of an item has been updated.
    */
   @Override
-  public boolean a(int oldItemPosition, int newItemPosition) {
+  public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
     // Compares the whole object, so any field difference marks the item as changed.
     return Objects.equals(oldList.get(oldItemPosition), newList.get(newItemPosition));
   }

@@ -33,6 +33,8 @@ import app.navigation.ConversationAction;
 import app.createchannel.CreateChannelAction;
 
 import channels.ChannelsUiEvent;
+import androidx.appcompat.content.res.AppCompatResources;
+import com.jakewharton.rxrelay2.PublishRelay;
 
 public final class ChannelsFragment extends InjectableFragment<GroupConversation>
     implements BindingHolder<GroupItemBinding> {
@@ -51,7 +53,7 @@ public final class ChannelsFragment extends InjectableFragment<GroupConversation
   private String currentSubtitle;
 
   private boolean fabEnabled;
-  private final b3.c_2<ChannelsUiEvent> uiEvents = b3.c_2.e();
+  private final PublishRelay<ChannelsUiEvent> uiEvents = PublishRelay.create();
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -63,9 +65,9 @@ public final class ChannelsFragment extends InjectableFragment<GroupConversation
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
-    getBinding().appBar.container.setText(R.string.channels);
+    getBinding().appBar.title.setText(R.string.channels);
     getBinding().extendedFab.setText(R.string.create_channel);
-    getBinding().extendedFab.setIcon(g.a_2.b(requireContext(), R.drawable.ic_add));
+    getBinding().extendedFab.setIcon(AppCompatResources.getDrawable(requireContext(), R.drawable.ic_add));
 
     // Wires clicks into the relay before the adapter is attached to the list.
     getChannelsAdapter().emitItemClick();
@@ -114,7 +116,7 @@ public final class ChannelsFragment extends InjectableFragment<GroupConversation
   private void bindItemSelection() {
     // Each near-end position becomes a sync event. distinctUntilChanged upstream drops a repeat of
     // the same position.
-    getCompositeDisposable().add(
+    getDisposables().add(
         getChannelsAdapter().getNearEndRelay().subscribe(position ->
             uiEvents.accept(new ChannelsUiEvent(getArgumentId(), position))
         )
@@ -125,7 +127,7 @@ public final class ChannelsFragment extends InjectableFragment<GroupConversation
    * when we click on a GroupConversation (group channel) we post an event to view its conversation
    */
   private void subscribeNavigation() {
-    getCompositeDisposable().add(
+    getDisposables().add(
         getChannelsAdapter().getOnClickRelay().subscribe(conversation -> {
           String conversationId = conversation.getConversationId();
           getRxEventBus().post(ConversationAction.Companion.viewConversationAction(conversationId));
@@ -138,7 +140,7 @@ public final class ChannelsFragment extends InjectableFragment<GroupConversation
     // Without an argument id, no create-channel action is posted.
     if (argumentId != null) {
       getRxEventBus().post(
-          CreateChannelAction.Companion.createChannelOptionsAction(argumentId, getSubtitle(), currentSubtitle));
+          CreateChannelAction.Companion.create(argumentId, getSubtitle(), currentSubtitle));
     }
   }
 
@@ -163,7 +165,6 @@ public final class ChannelsFragment extends InjectableFragment<GroupConversation
     return BindingHolder.DefaultImpls.getBindingOrNull(this);
   }
 
-  @Override
   public GroupItemBinding initBinding(GroupItemBinding binding) {
     return BindingHolder.DefaultImpls.initBinding(this, binding);
   }

@@ -23,6 +23,8 @@ import app.sync.SyncManager;
 import app.ui.state.UiModel;
 
 import channels.ChannelsUiEvent;
+import org.reactivestreams.Publisher;
+import timber.log.Timber;
 
 public class ChannelsPresenter extends BasePresenter<PagedListView<GroupConversation>> {
 
@@ -120,7 +122,7 @@ public class ChannelsPresenter extends BasePresenter<PagedListView<GroupConversa
   /**
    * Syncs through the repository for the event's group id.
    */
-  private jk.a_2<UiModel<Object>> syncChannels(ChannelsUiEvent channelsUiEvent) {
+  private Publisher<UiModel<Object>> syncChannels(ChannelsUiEvent channelsUiEvent) {
     // Errors become UiModel.error values, so a failed sync does not end the stream. Loading is
     // emitted first.
     return repository.syncOrganisation(channelsUiEvent.getGroupId())
@@ -150,7 +152,7 @@ public class ChannelsPresenter extends BasePresenter<PagedListView<GroupConversa
     return upstream -> upstream.switchMap(this::switchToChannelFetch).observeOn(AndroidSchedulers.mainThread());
   }
 
-  private jk.a_2<UiModel<List<GroupConversation>>> switchToChannelFetch(ChannelsUiEvent channelsUiEvent) {
+  private Publisher<UiModel<List<GroupConversation>>> switchToChannelFetch(ChannelsUiEvent channelsUiEvent) {
     return repository.listGroupMembers(channelsUiEvent.getGroupId())
         .map(this::calculateDiff)
         .onErrorReturn(UiModel::error)
@@ -164,7 +166,7 @@ public class ChannelsPresenter extends BasePresenter<PagedListView<GroupConversa
     // While no view is ready, results are dropped rather than queued.
     if (isReady()) {
       getView().showLoading(uiModel.getInProgress());
-      if (uiModel.getCanPresent()) {
+      if (uiModel.getSuccess()) {
         getView().showItems(uiModel.getItems(), uiModel.getDiffResult());
       } else if (uiModel.getError() != null) {
         getView().onError(uiModel.getError());
@@ -192,6 +194,6 @@ public class ChannelsPresenter extends BasePresenter<PagedListView<GroupConversa
   }
 
   private static void logSyncSuccess(UiModel<Object> uiModel) {
-    kk.a_2.d("Synced channels");
+    Timber.d("Synced channels");
   }
 }

@@ -11,8 +11,13 @@ import androidx.lifecycle.ViewModelProvider;
 import app.fragments.AppBarFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class InjectableFragment<T> extends AppBarFragment<T> implements nh.c_2 {
+public abstract class InjectableFragment<T> extends AppBarFragment<T> implements GeneratedComponentManager {
   private boolean isEmbeddedContext;
   private boolean injected = false;
 
@@ -37,7 +42,7 @@ public abstract class InjectableFragment<T> extends AppBarFragment<T> implements
     // moment.
     if (contextWrapper == null) {
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      isEmbeddedContext = hh.a_2.a(super.getContext());
+      isEmbeddedContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -50,7 +55,7 @@ public abstract class InjectableFragment<T> extends AppBarFragment<T> implements
   }
 
   @Override
-  public final Object y4() {
+  public final Object generatedComponent() {
     return componentManager().generatedComponent();
   }
 
@@ -77,7 +82,7 @@ public abstract class InjectableFragment<T> extends AppBarFragment<T> implements
     super.onAttach(activity);
     ContextWrapper contextWrapper = this.contextWrapper;
     // The condition holds on the first attach, or on a reattach to the same activity.
-    nh.d_2.c(
+    Preconditions.checkState(
         contextWrapper == null
             || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
@@ -98,12 +103,12 @@ public abstract class InjectableFragment<T> extends AppBarFragment<T> implements
     // Both onAttach overloads call this, and the flag keeps injection to a single run.
     if (!injected) {
       injected = true;
-      ((ChannelsFragmentInjector) y4()).injectFragment((ChannelsFragment) nh.e_2.a(this));
+      ((ChannelsFragmentInjector) generatedComponent()).injectFragment((ChannelsFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return kh.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

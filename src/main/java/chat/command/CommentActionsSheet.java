@@ -3,7 +3,7 @@ package chat.command;
 import android.os.Bundle;
 import android.view.View;
 
-import b3.c_2;
+import com.jakewharton.rxrelay2.PublishRelay;
 
 import com.welleno.android.calderstewart.R;
 import com.welleno.android.core.data.model.entity.account.Action;
@@ -22,12 +22,12 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class CommentActionsSheet extends AvatarSheetFragment {
   public static final Companion Companion = new Companion(null);
-  private static final String TAG = CommentActionsSheet.class.getName();
+  public static final String TAG = CommentActionsSheet.class.getName();
   /**
    * This defaults to empty, so a sheet built without newInstance shows only the two share rows.
    */
   private List<Action> actions = CollectionsKt.emptyList();
-  private final c_2<ChatCommand> commands;
+  private final PublishRelay<ChatCommand> commands;
   private boolean photoOnly;
   private int titleRes = R.string.comment_actions_title;
 
@@ -49,44 +49,48 @@ public final class CommentActionsSheet extends AvatarSheetFragment {
   }
 
   public CommentActionsSheet() {
-    c_2<ChatCommand> create = c_2.e();
+    PublishRelay<ChatCommand> create = PublishRelay.create();
     Intrinsics.checkNotNullExpressionValue(create, "create<SuperpowerAction>()");
     this.commands = create;
   }
 
-  public final c_2<ChatCommand> getCommands() {
+  public static CommentActionsSheet newInstance(int title, List<Action> actions, boolean photoOnly) {
+    return Companion.newInstance(title, actions, photoOnly);
+  }
+
+  public final PublishRelay<ChatCommand> getCommands() {
     return this.commands;
   }
 
   private final void addShareItems() {
-    GenericListItemView genericListItemView = new GenericListItemView(requireContext(), null, 2, null);
+    GenericListItemView genericListItemView = new GenericListItemView(requireContext(), null);
     genericListItemView.setOnClickListener(view -> onCameraClicked(this, view));
-    GenericListItemView.I(genericListItemView, Integer.valueOf(R.string.share_photo), null, 2, null);
-    GenericListItemView.A(genericListItemView, Integer.valueOf((int) R.drawable.ic_super_camera), null, null, null, false, 30, null);
+    genericListItemView.setTitle(R.string.share_photo, null);
+    genericListItemView.setIcon((int) R.drawable.ic_super_camera, null, R.style.ShapeAppearanceOverlay_DefaultRadius, R.dimen.six_padding, false);
     addBodyView(genericListItemView);
-    GenericListItemView genericListItemView2 = new GenericListItemView(requireContext(), null, 2, null);
+    GenericListItemView genericListItemView2 = new GenericListItemView(requireContext(), null);
     genericListItemView2.setOnClickListener(view -> onFileClicked(this, view));
     // photoOnly changes only this row's label. A click still sends "/file".
-    GenericListItemView.I(genericListItemView2, Integer.valueOf(this.photoOnly ? R.string.share_file_photo_only : R.string.share_file), null, 2, null);
-    GenericListItemView.A(genericListItemView2, Integer.valueOf((int) R.drawable.ic_super_attach), null, null, null, false, 30, null);
+    genericListItemView2.setTitle(this.photoOnly ? R.string.share_file_photo_only : R.string.share_file, null);
+    genericListItemView2.setIcon((int) R.drawable.ic_super_attach, null, R.style.ShapeAppearanceOverlay_DefaultRadius, R.dimen.six_padding, false);
     addBodyView(genericListItemView2);
   }
 
   private final void addActionItems() {
     for (final Action action : this.actions) {
-      final GenericListItemView genericListItemView = new GenericListItemView(requireContext(), null, 2, null);
+      final GenericListItemView genericListItemView = new GenericListItemView(requireContext(), null);
       final String command = action.getCommand();
       // An action with a null command adds no row at all.
       if (command != null) {
         genericListItemView.setOnClickListener(view -> onActionClicked(this, command, view));
-        GenericListItemView.J(genericListItemView, action.getName(), null, 2, null);
+        genericListItemView.setTitle(action.getName(), null);
         String icon = action.getIcon();
         // When the icon is null or the name does not resolve, the row is still added, just without
         // an icon.
         if (icon != null) {
           Integer resolveSuperIcon = SuperIconResolverKt.resolveSuperIcon(icon);
           if (resolveSuperIcon != null) {
-            GenericListItemView.A(genericListItemView, Integer.valueOf(resolveSuperIcon.intValue()), null, null, null, false, 30, null);
+            genericListItemView.setIcon(resolveSuperIcon.intValue(), null, R.style.ShapeAppearanceOverlay_DefaultRadius, R.dimen.six_padding, false);
           }
         }
         addBodyView(genericListItemView);

@@ -1,6 +1,6 @@
 package client.action;
 
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps a client action string that may be null. Two events are equal when both strings are equal

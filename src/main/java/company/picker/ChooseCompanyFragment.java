@@ -3,11 +3,13 @@ package company.picker;
 import account.edit.PickerSelections;
 import com.welleno.android.calderstewart.R;
 import com.welleno.android.core.data.model.ui.base.PickerItem;
-import di.o_2;
+import kotlin.collections.CollectionsKt;
 import java.util.List;
 import app.option.Option;
 import app.picker.AbstractPickerFragment;
 import picker.model.PickerConfig;
+import kotlin.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class ChooseCompanyFragment extends HiltFragmentBase {
 
@@ -29,7 +31,7 @@ public final class ChooseCompanyFragment extends HiltFragmentBase {
         private ChooseCompanyFragmentFactory() {
         }
 
-        public ChooseCompanyFragmentFactory(oi.g_2 marker) {
+        public ChooseCompanyFragmentFactory(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -44,9 +46,9 @@ public final class ChooseCompanyFragment extends HiltFragmentBase {
     }
 
     @Override
-    public AbstractPickerFragment.Setup.Builder getBuilder() {
+    public AbstractPickerFragment.Companion.Builder getBuilder() {
         // Reads both injected fields, so this must run only after the fragment is attached.
-        AbstractPickerFragment.Setup.Builder builder = new AbstractPickerFragment.Setup.Builder(
+        AbstractPickerFragment.Companion.Builder builder = new AbstractPickerFragment.Companion.Builder(
                 new PickerConfig(R.string.search_for_company, getSearchPresenter()))
                 .enableFilter();
         // Preselect the currently chosen company, if any
@@ -55,7 +57,7 @@ public final class ChooseCompanyFragment extends HiltFragmentBase {
         List selectedItems;
         // A null Option or an empty one leaves selectedItems null, so nothing is preselected.
         if (company != null && (item = company.orNull()) != null) {
-            selectedItems = o_2.e(item);
+            selectedItems = CollectionsKt.listOf(item);
         } else {
             selectedItems = null;
         }
@@ -64,8 +66,8 @@ public final class ChooseCompanyFragment extends HiltFragmentBase {
                 .setOnPickerItemSelected(selected -> {
                     // The choice is stored in chooserState before the clear-all action runs.
                     getChooserState().selectCompany((PickerItem) selected);
-                    getClearAllAction().clear();
-                    return ci.w_2.a;
+                    getClearAction().invoke();
+                    return Unit.INSTANCE;
                 })
                 .setTitleRes(R.string.select_company);
     }
@@ -83,7 +85,7 @@ public final class ChooseCompanyFragment extends HiltFragmentBase {
     }
 
     @Override
-    public String getFragmentName() {
+    public String getScreenName() {
         return fragmentName;
     }
 }

@@ -1,16 +1,19 @@
 package company.picker;
 
-import ci.h_2;
+import kotlin.LazyKt;
 import com.welleno.android.core.data.model.remote.search.CompanyResource;
 import com.welleno.android.core.data.model.ui.base.DiffItem;
 import com.welleno.android.core.data.model.ui.base.PickerItem;
-import data.DataManager;
-import di.o_2;
+import app.sync.SyncManager;
+import kotlin.collections.CollectionsKt;
 import io.reactivex.Flowable;
 import java.util.ArrayList;
 import java.util.List;
 import picker.model.PickerFetchUiEvent;
 import app.picker3.DiffItemsPresenter;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Presenter that searches companies for {@link ChooseCompanyFragment}.
@@ -21,11 +24,11 @@ public final class CompanySearchPresenter extends DiffItemsPresenter {
      * Holds the value from dataManager.getOrganisationId(), sent as the second search argument;
      * the getter casts it to String.
      */
-    private final ci.g_2 companyName;
+    private final Lazy companyName;
 
-    public CompanySearchPresenter(DataManager dataManager) {
+    public CompanySearchPresenter(SyncManager dataManager) {
         super(dataManager);
-        companyName = h_2.b(() -> dataManager.getOrganisationId());
+        companyName = LazyKt.lazy(() -> dataManager.getOrganisationId());
     }
 
     @Override
@@ -43,14 +46,14 @@ public final class CompanySearchPresenter extends DiffItemsPresenter {
     /**
      * Has no fields, so the single INSTANCE can be shared by every stream.
      */
-    static final class CompanyItemMapper extends oi.m_2<List<DiffItem>>
-            implements ni.l_2<List<CompanyResource>, List<DiffItem>> {
+    static final class CompanyItemMapper extends Lambda<List<DiffItem>>
+            implements Function1<List<CompanyResource>, List<DiffItem>> {
 
         public static final CompanyItemMapper INSTANCE = new CompanyItemMapper();
 
         @Override
         public List<DiffItem> invoke(List<CompanyResource> it) {
-            ArrayList<DiffItem> list = new ArrayList<>(o_2.u(it, 10));
+            ArrayList<DiffItem> list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(it, 10));
             // One item per resource, in input order, so output size matches input size.
             for (CompanyResource resource : it) {
                 list.add(PickerItem.Companion.from(resource));

@@ -10,12 +10,17 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import app.picker.AbstractPickerFragment;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Only serves ChooseCompanyFragment: inject casts to ChooseCompanyInjector and
  * ChooseCompanyFragment, so any other subclass fails with ClassCastException.
  */
-public abstract class HiltFragmentBase extends AbstractPickerFragment implements nh.c_2 {
+public abstract class HiltFragmentBase extends AbstractPickerFragment implements GeneratedComponentManager {
   /** A reference to the cached {@link FragmentComponentManager} object for this fragment. */
   private volatile FragmentComponentManager componentManager;
 
@@ -44,7 +49,7 @@ public abstract class HiltFragmentBase extends AbstractPickerFragment implements
     if (componentContext == null) {
       componentContext =
           FragmentComponentManager.createContextWrapper(super.getContext(), /* fragment= */ this);
-      disableGetContext = hh.a_2.a(super.getContext());
+      disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -78,7 +83,7 @@ public abstract class HiltFragmentBase extends AbstractPickerFragment implements
       // Set before injecting; both onAttach overloads may run for one attach, so injection still
       // happens only once.
       injected = true;
-      ((ChooseCompanyInjector) y4()).inject((ChooseCompanyFragment) nh.e_2.a(this));
+      ((ChooseCompanyInjector) generatedComponent()).inject((ChooseCompanyFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -110,7 +115,7 @@ public abstract class HiltFragmentBase extends AbstractPickerFragment implements
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     // Check if Hilt was previously passed an Activity context.
-    nh.d_2.c(componentContext == null
+    Preconditions.checkState(componentContext == null
         || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
@@ -119,12 +124,12 @@ public abstract class HiltFragmentBase extends AbstractPickerFragment implements
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return kh.a_2.b(
+    return DefaultViewModelFactories.getFragmentFactory(
         /* fragment= */ this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
-  public final Object y4() {
-    return getComponentManager().y4();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 }

@@ -14,11 +14,11 @@ import com.welleno.android.calderstewart.R;
 import com.welleno.android.core.data.model.ui.InboxItem;
 import com.welleno.android.ui.widget.coreui.GenericListItemView;
 
-import app.collections.DefaultConstructorMarker;
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import app.branding.BrandingStyler;
 import app.conversation.events.ConversationDetailUiEvent;
-import app.ui.binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import app.ui.shared.BindingHolder;
 
 import io.reactivex.Flowable;
@@ -47,13 +47,13 @@ public final class ConversationRestrictSettingsFragment extends HiltBaseFragment
     }
 
     private final void showUnrestricted() {
-        ((ConversationRestrictSettingsBinding) getBinding()).allMembers.select(true);
-        ((ConversationRestrictSettingsBinding) getBinding()).onlyAdmins.clearSelected();
+        ((ConversationRestrictSettingsBinding) getBinding()).allMembers.setRadioChecked(true);
+        ((ConversationRestrictSettingsBinding) getBinding()).onlyAdmins.setRadioChecked(false);
     }
 
     private final void showRestricted() {
-        ((ConversationRestrictSettingsBinding) getBinding()).onlyAdmins.select(true);
-        ((ConversationRestrictSettingsBinding) getBinding()).allMembers.clearSelected();
+        ((ConversationRestrictSettingsBinding) getBinding()).onlyAdmins.setRadioChecked(true);
+        ((ConversationRestrictSettingsBinding) getBinding()).allMembers.setRadioChecked(false);
     }
 
     private final void applyRestriction(InboxItem.Conversation conversation) {
@@ -112,7 +112,7 @@ public final class ConversationRestrictSettingsFragment extends HiltBaseFragment
         GenericListItemView allMembers = ((ConversationRestrictSettingsBinding) getBinding()).allMembers;
         Intrinsics.checkNotNullExpressionValue(allMembers, "binding.allMembers");
         // The description text depends on hasGroup: one wording for channels, another for chats.
-        GenericListItemView.setDescription$default(allMembers, item.hasGroup() ? R.string.all_members_channel_desc : R.string.all_members_chat_desc, null, null, 6, null);
+        allMembers.setSubtitle(item.hasGroup() ? R.string.all_members_channel_desc : R.string.all_members_chat_desc, null, null);
     }
 
     @Override
@@ -200,7 +200,7 @@ public final class ConversationRestrictSettingsFragment extends HiltBaseFragment
         super.onViewCreated(view, bundle);
         // Without a conversation there is nothing to edit, so leave the screen.
         if (this.conversationId == null) {
-            getParentFragmentManager().f1();
+            getParentFragmentManager().popBackStack();
             return;
         }
         // The view is attached before loading, so the presenter has somewhere to deliver the
@@ -226,7 +226,7 @@ public final class ConversationRestrictSettingsFragment extends HiltBaseFragment
     }
 
     private final void navigateBack() {
-        getParentFragmentManager().f1();
+        getParentFragmentManager().popBackStack();
     }
 
     private final void loadConversation() {

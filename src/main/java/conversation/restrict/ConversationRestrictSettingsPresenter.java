@@ -7,20 +7,20 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.observers.DisposableObserver;
 
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.conversation.detail.ConversationDetailPresenter;
-import app.logging.Logger;
-import app.sync.DataManager;
+import logging.Logger;
+import app.sync.SyncManager;
 
 /**
  * Drives the restriction screen. Loading comes from ConversationDetailPresenter, and this class
  * adds sending the new setting.
  */
 public final class ConversationRestrictSettingsPresenter extends ConversationDetailPresenter<ConversationRestrictSettingsView> {
-    private final DataManager dataManager;
+    private final SyncManager dataManager;
     private final CompositeDisposable disposables;
 
-    public ConversationRestrictSettingsPresenter(DataManager dataManager) {
+    public ConversationRestrictSettingsPresenter(SyncManager dataManager) {
         super(dataManager);
         this.dataManager = dataManager;
         this.disposables = new CompositeDisposable();
@@ -71,7 +71,7 @@ public final class ConversationRestrictSettingsPresenter extends ConversationDet
     }
 
     @Override
-    public DataManager getDataManager() {
+    public SyncManager getDataManager() {
         return this.dataManager;
     }
 }

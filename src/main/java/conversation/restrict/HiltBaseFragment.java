@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import app.contexts.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import app.di.GeneratedComponentObject;
 import app.di.Preconditions;
 import app.di.Casts;
@@ -33,7 +33,7 @@ public abstract class HiltBaseFragment extends BaseFragment implements Generated
         // The wrapper is created once and reused by later attaches and getContext calls.
         if (this.componentContext == null) {
             this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.contextInjected = ContextUtils.isHiltContext(super.getContext());
+            this.contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

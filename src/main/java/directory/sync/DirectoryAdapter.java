@@ -1,10 +1,10 @@
 package directory.sync;
 
-import adapterdelegates.AdapterDelegate;
-import adapterdelegates.AdapterDelegatesManager;
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager;
 import app.fragments.DiffItemAdapter;
 
-import b3.c_2;
+import com.jakewharton.rxrelay2.PublishRelay;
 
 import com.welleno.android.core.data.model.ui.base.DiffItem;
 
@@ -15,9 +15,9 @@ import app.directory2.EmptyStateAdapter;
 import app.directory2.LoadMoreAdapter;
 import app.directory2.LoadingAdapter;
 import app.directory2.MyProfileAdapter;
-import app.function.Function0;
-import app.collections.Intrinsics;
-import app.collections.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.sync.SyncManager;
 
 import kotlin.Lazy;
@@ -30,7 +30,7 @@ import java.util.List;
  * List adapter for the directory. Contact and profile taps go out through actionRelay.
  */
 public final class DirectoryAdapter extends DiffItemAdapter {
-    private final c_2<DirectoryAction> actionRelay;
+    private final PublishRelay<DirectoryAction> actionRelay;
     private final Lazy currentUserId;
     private ContactAdapter contactItemDelegate;
     private final SyncManager dataManager;
@@ -40,7 +40,7 @@ public final class DirectoryAdapter extends DiffItemAdapter {
         this.dataManager = dataManager;
         // One relay is shared by ContactAdapter and MyProfileAdapter. Views subscribe to it
         // through getActionRelay.
-        c_2<DirectoryAction> relay = c_2.e();
+        PublishRelay<DirectoryAction> relay = PublishRelay.create();
         Intrinsics.checkNotNullExpressionValue(relay, "create()");
         this.actionRelay = relay;
         // Read from the data manager on first use only
@@ -56,15 +56,15 @@ public final class DirectoryAdapter extends DiffItemAdapter {
         for (AdapterDelegate<List<DiffItem>> adapterDelegate : delegates) {
             // Delegates from the caller are added before the fixed ones. The contact delegate is
             // added last.
-            managers.add(delegatesManager.c(adapterDelegate));
+            managers.add(delegatesManager.addDelegate(adapterDelegate));
         }
-        AdapterDelegatesManager<List<DiffItem>> manager = delegatesManager.c((AdapterDelegate<List<DiffItem>>) (AdapterDelegate) new DirectorySeparatorAdapter()).c(new MyProfileAdapter(this.actionRelay)).c(new LoadMoreAdapter()).c(new LoadingAdapter()).c(new EmptyStateAdapter());
+        AdapterDelegatesManager<List<DiffItem>> manager = delegatesManager.addDelegate((AdapterDelegate<List<DiffItem>>) (AdapterDelegate) new DirectorySeparatorAdapter()).addDelegate(new MyProfileAdapter(this.actionRelay)).addDelegate(new LoadMoreAdapter()).addDelegate(new LoadingAdapter()).addDelegate(new EmptyStateAdapter());
         ContactAdapter contactAdapter = this.contactItemDelegate;
         if (contactAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("contactItemDelegate");
             contactAdapter = null;
         }
-        manager.c(contactAdapter);
+        manager.addDelegate(contactAdapter);
     }
 
     private final String getCurrentUserId() {
@@ -72,7 +72,7 @@ public final class DirectoryAdapter extends DiffItemAdapter {
         return (String) this.currentUserId.getValue();
     }
 
-    public final c_2<DirectoryAction> getActionRelay() {
+    public final PublishRelay<DirectoryAction> getActionRelay() {
         return this.actionRelay;
     }
 

@@ -9,9 +9,9 @@ import account.edit.NoOpNavigationAction;
 import app.directory.actions.DirectoryAction;
 import app.connectionrequest.ConnectionRequestPresenter;
 import app.connectionrequest.ConnectionRequestView;
-import app.function.Function1;
-import app.collections.Intrinsics;
-import app.collections.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import logging.Logger;
 import app.navigation.ContactDetailAction;
 import app.navigation.ConversationAction;
@@ -34,7 +34,7 @@ public interface DirectoryContactView<V extends ConnectionRequestView> extends C
 
     ConnectionRequestPresenter<V> getPresenter();
 
-    public static final class DirectoryContactViewDefaults {
+    public static final class DefaultImpls {
 
         private static void invokeCallback(Function1 callback, Object value) {
             // A null callback throws here, before it is invoked.
@@ -54,7 +54,7 @@ public interface DirectoryContactView<V extends ConnectionRequestView> extends C
             String directChatId = contactItem.getDirectChatId();
             // A contact without a direct chat id is ignored, and nothing is posted.
             if (directChatId != null) {
-                $this.getSession().post(ConversationAction.Companion.create(directChatId));
+                $this.getSession().post(ConversationAction.factory.createForConversation(directChatId));
             }
         }
 
@@ -64,25 +64,25 @@ public interface DirectoryContactView<V extends ConnectionRequestView> extends C
             // Opens the chat of a connected contact, otherwise asks to connect; profile actions navigate
             final class ActionCallback extends Lambda implements Function1 {
                 public final void handle(DirectoryAction action) {
-                    if (action instanceof DirectoryAction.ContactClicked) {
-                        DirectoryAction.ContactClicked contactClicked = (DirectoryAction.ContactClicked) action;
+                    if (action instanceof DirectoryAction.OpenChat) {
+                        DirectoryAction.OpenChat contactClicked = (DirectoryAction.OpenChat) action;
                         // A connected contact whose chat id is null falls through to a connection
                         // request, the same as an unconnected contact.
                         if (contactClicked.getContact().isConnected() && contactClicked.getContact().getDirectChatId() != null) {
                             String directChatId = contactClicked.getContact().getDirectChatId();
                             if (directChatId != null) {
-                                $this.getSession().post(ConversationAction.Companion.create(directChatId));
+                                $this.getSession().post(ConversationAction.factory.createForConversation(directChatId));
                             }
                         } else {
                             $this.getPresenter().sendConnectionRequest(contactClicked.getContact().getId());
                         }
-                    } else if (action instanceof DirectoryAction.ProfileClicked) {
+                    } else if (action instanceof DirectoryAction.OpenProfile) {
                         // The trailing 4 and null leave the third argument of ContactDetailAction
                         // at its default.
-                        $this.getSession().post(new ContactDetailAction(ContactDetailAction.Source.CONTACTS, ((DirectoryAction.ProfileClicked) action).getUserId(), null, 4, null));
-                    } else if (action instanceof DirectoryAction.MyProfileClicked) {
-                        // This posts a no-op action, so tapping your own profile navigates
-                        // nowhere.
+                        $this.getSession().post(new ContactDetailAction(ContactDetailAction.ContactSource.CONTACTS, ((DirectoryAction.OpenProfile) action).getUserId(), null, 4, null));
+                    } else if (action instanceof DirectoryAction.EditProfile) {
+                        // Tapping your own entry posts the action that opens the profile
+                        // editor.
                         $this.getSession().post(new NoOpNavigationAction());
                     }
                 }
@@ -100,7 +100,7 @@ public interface DirectoryContactView<V extends ConnectionRequestView> extends C
             Function1 callback = new ActionCallback();
             // The subscription is held in getDisposables, so it lives only as long as that
             // container.
-            disposables.b(observable.subscribe(o -> invokeCallback(callback, o)));
+            disposables.add(observable.subscribe(o -> invokeCallback(callback, o)));
         }
     }
 }

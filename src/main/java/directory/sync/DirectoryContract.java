@@ -19,6 +19,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.ui.state.UiModel;
+import com.jakewharton.rxrelay2.PublishRelay;
+import kotlin.collections.CollectionsKt;
+import timber.log.Timber;
 
 /**
  * Contract for a directory list that loads users and runs an initial sync. Helpers holds the
@@ -31,17 +34,28 @@ public interface DirectoryContract<V extends DirectoryListDisplay> extends ViewC
     void bindSyncEvents(Flowable<SyncEvent> events);
     CompositeDisposable getUsersDisposable();
     void setSyncState(InitialSyncState initialSyncState);
-    b3.c_2<UsersEvent> getUsersRelay();
+    PublishRelay<UsersEvent> getUsersRelay();
     InitialSyncState getSyncState();
     CompositeDisposable getSyncDisposable();
-    void setUsersRelay(b3.c_2<UsersEvent> usersRelay);
+    void setUsersRelay(PublishRelay<UsersEvent> usersRelay);
     List<DirectoryItem> getItems();
     Consumer<UiModel<List<DirectoryItem>>> getItemsConsumer();
     UiModel<List<DirectoryItem>> prepareItems(UiModel<? extends List<? extends DirectoryItem>> model);
     Flowable<List<DirectoryItem>> loadUsers(UsersEvent usersEvent);
     DirectoryItem getEmptyItem();
 
-    final class Helpers {
+    /** The same helpers under the name the Java callers use. */
+    final class DefaultImpls extends Helpers {
+        public static <V extends DirectoryListDisplay> void bindUsersEvents(DirectoryContract<V> $this, Flowable<UsersEvent> usersEvents) {
+            bindUsers($this, usersEvents);
+        }
+
+        public static <V extends DirectoryListDisplay> void bindSyncEvents(DirectoryContract<V> $this, Flowable<SyncEvent> syncEvents) {
+            bindSync($this, syncEvents);
+        }
+    }
+
+    class Helpers {
         /**
          * Builds the consumer for users results. Success shows the items and a model with an error
          * shows that error. Any other model is ignored, and a null view drops the update.
@@ -53,7 +67,7 @@ public interface DirectoryContract<V extends DirectoryListDisplay> extends ViewC
                     if (view != null) view.showUsers(model.getItems());
                 } else if (model.getError() != null) {
                     V view = $this.getView();
-                    if (view != null) view.showError3(model.getError());
+                    if (view != null) view.showUsersError(model.getError());
                 }
             };
         }
@@ -64,14 +78,14 @@ public interface DirectoryContract<V extends DirectoryListDisplay> extends ViewC
          */
         public static <V extends DirectoryListDisplay> void bindUsers(DirectoryContract<V> $this, Flowable<UsersEvent> usersEvents) {
             if (!$this.isReady()) return;
-            $this.getUsersDisposable().e();
-            $this.setUsersRelay(b3.c_2.e());
+            $this.getUsersDisposable().clear();
+            $this.setUsersRelay(PublishRelay.create());
             final CompositeDisposable usersDisposable = $this.getUsersDisposable();
             // Read after setUsersRelay so the stream uses the new relay, not one left over from an
             // earlier bind.
-            final b3.c_2<UsersEvent> usersRelay = $this.getUsersRelay();
-            usersDisposable.b(
-                    usersFlow($this, usersEvents.S(usersRelay != null ? usersRelay.toFlowable(BackpressureStrategy.LATEST) : null))
+            final PublishRelay<UsersEvent> usersRelay = $this.getUsersRelay();
+            usersDisposable.add(
+                    usersFlow($this, usersEvents.mergeWith(usersRelay != null ? usersRelay.toFlowable(BackpressureStrategy.LATEST) : null))
                             .subscribe($this.getItemsConsumer())
             );
         }
@@ -82,8 +96,8 @@ public interface DirectoryContract<V extends DirectoryListDisplay> extends ViewC
          */
         public static <V extends DirectoryListDisplay> void bindSync(DirectoryContract<V> $this, Flowable<SyncEvent> syncEvents) {
             if (!$this.isReady()) return;
-            $this.getSyncDisposable().e();
-            $this.getSyncDisposable().b(syncUsersFlow($this, syncEvents)
+            $this.getSyncDisposable().clear();
+            $this.getSyncDisposable().add(syncUsersFlow($this, syncEvents)
                     .subscribe(syncResultConsumer($this)));
         }
 
@@ -103,13 +117,13 @@ public interface DirectoryContract<V extends DirectoryListDisplay> extends ViewC
          */
         public static <V extends DirectoryListDisplay> UiModel<List<DirectoryItem>> prepareItems(DirectoryContract<V> $this, UiModel<? extends List<? extends DirectoryItem>> model) {
             final List<? extends DirectoryItem> sourceItems = model.getItems();
-            List<DirectoryItem> items = sourceItems != null ? di.o_2.s0(sourceItems) : new ArrayList<>();
+            List<DirectoryItem> items = sourceItems != null ? CollectionsKt.toMutableList(sourceItems) : new ArrayList<>();
             // An empty result gets at most one placeholder: a loader while the initial sync is
             // InProgress, otherwise the empty item. With no empty item the list stays empty.
             if (items.isEmpty()) {
                 if ($this.getSyncState() == InitialSyncState.InProgress) {
                     // add a loader item
-                    items.add(new DirectoryItem.LoadingItem(0L, 1, null));
+                    items.add(new DirectoryItem.LoadingItem(121244L));
                 } else {
                     // add an empty view item
                     DirectoryItem emptyItem = $this.getEmptyItem();
@@ -117,12 +131,12 @@ public interface DirectoryContract<V extends DirectoryListDisplay> extends ViewC
                 }
             }
             // if the final item is the loading item then replace it with the load more item
-            final DirectoryItem lastItem = di.o_2.b0(items);
+            final DirectoryItem lastItem = CollectionsKt.lastOrNull(items);
             if ((lastItem instanceof DirectoryItem.ContactItem) && ((DirectoryItem.ContactItem) lastItem).isLoadingMoreItem()) {
                 // Example: [A, B, C] where C is a ContactItem with isLoadingMoreItem becomes [A,
                 // B, LoadMoreItem]. The size stays the same.
                 items.remove(items.size() - 1);
-                items.add(new DirectoryItem.LoadMoreItem(0L, 1, null));
+                items.add(new DirectoryItem.LoadMoreItem(121242L));
             }
             // Stored before returning, so showCurrentItems can re-show this exact list later.
             $this.setItems(items);
@@ -135,8 +149,8 @@ public interface DirectoryContract<V extends DirectoryListDisplay> extends ViewC
 
         private static <V extends DirectoryListDisplay> FlowableTransformer<SyncEvent, UiModel<Object>> syncUsersTransformer(DirectoryContract<V> $this) {
             return flowable -> flowable
-                    .H(new SyncEventMapper($this)::invoke)
-                    .T(AndroidSchedulers.mainThread());
+                    .flatMap(new SyncEventMapper($this)::invoke)
+                    .observeOn(AndroidSchedulers.mainThread());
         }
 
         private static <V extends DirectoryListDisplay> Consumer<UiModel<Object>> syncResultConsumer(DirectoryContract<V> $this) {
@@ -144,9 +158,9 @@ public interface DirectoryContract<V extends DirectoryListDisplay> extends ViewC
             // and any other model counts as a completed sync.
             return result -> {
                 if (result.getError() != null) {
-                    kk.a_2.a.e(result.getError(), "Error syncing users");
+                    Timber.e(result.getError(), "Error syncing users");
                 } else {
-                    kk.a_2.a.a("Synced users");
+                    Timber.d("Synced users");
                 }
             };
         }
@@ -157,8 +171,8 @@ public interface DirectoryContract<V extends DirectoryListDisplay> extends ViewC
 
         private static <V extends DirectoryListDisplay> FlowableTransformer<UsersEvent, UiModel<List<DirectoryItem>>> usersTransformer(DirectoryContract<V> $this) {
             return flowable -> flowable
-                    .H(new UsersEventMapper($this)::invoke)
-                    .T(AndroidSchedulers.mainThread());
+                    .flatMap(new UsersEventMapper($this)::invoke)
+                    .observeOn(AndroidSchedulers.mainThread());
         }
     }
 }

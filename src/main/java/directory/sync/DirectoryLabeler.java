@@ -5,9 +5,9 @@ import com.welleno.android.core.data.model.ui.directory.DirectoryItem;
 import java.util.ArrayList;
 import java.util.List;
 
-import di.CollectionsKt;
-import app.collections.Intrinsics;
-import text.StringsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public interface DirectoryLabeler {
     public static final class LabelerDefaults {
@@ -29,7 +29,7 @@ public interface DirectoryLabeler {
                     // Input should be sorted by name. Otherwise an initial can be labelled again,
                     // e.g. "amy", "ben", "al" gives A, amy, B, ben, A, al.
                     if (initial != null && !Intrinsics.areEqual(initial, lastInitial)) {
-                        items.add(new DirectoryItem.AlphaNumericLabelItem(initial.toString(), null, 2, null));
+                        items.add(new DirectoryItem.AlphaNumericLabelItem(initial.toString(), null));
                         lastInitial = initial;
                     }
                 }

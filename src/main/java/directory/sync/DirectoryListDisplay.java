@@ -9,7 +9,7 @@ import java.util.List;
  * Callbacks a directory list screen implements to show users or a load failure.
  */
 public interface DirectoryListDisplay extends BaseView {
-    void showError(Throwable throwable);
+    void showUsersError(Throwable throwable);
 
     void showUsers(List<? extends DirectoryItem> list);
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b3.c_2;
+import com.jakewharton.rxrelay2.PublishRelay;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.welleno.android.core.data.model.ui.base.DiffItem;
@@ -13,11 +13,12 @@ import com.welleno.android.core.data.model.ui.directory.DirectoryItem;
 import com.welleno.android.ui.widget.NonPredictiveAnimationLinearLayoutManager;
 
 import app.directory.actions.SyncEvent;
-import actions.UserFetchEvent;
+import app.directory.actions.UserFetchEvent;
+import app.directory.actions.UsersEvent;
 import app.systemui.ContextHost;
-import app.function.Function1;
-import app.collections.Intrinsics;
-import app.collections.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.di.providers.HasSession;
 
 import kotlin.Unit;
@@ -36,7 +37,7 @@ public interface DirectoryListView<V extends DirectoryListDisplay> extends Direc
 
     CompositeDisposable getDisposables();
 
-    c_2<SyncEvent> getLoadMoreRelay();
+    PublishRelay<SyncEvent> getLoadMoreRelay();
 
     DirectoryContract<V> getPresenter();
 
@@ -48,7 +49,7 @@ public interface DirectoryListView<V extends DirectoryListDisplay> extends Direc
 
     void setupListeners();
 
-    public static final class DirectoryListViewDefaults {
+    public static final class DefaultImpls {
 
         private static void invokeCallback(Function1 callback, Object value) {
             Intrinsics.checkNotNullParameter(callback, "$tmp0");
@@ -78,7 +79,7 @@ public interface DirectoryListView<V extends DirectoryListDisplay> extends Direc
                 }
             }
             Function1 callback = new LoadMoreCallback();
-            disposables.b(observable.subscribe(o -> invokeCallback(callback, o)));
+            disposables.add(observable.subscribe(o -> invokeCallback(callback, o)));
         }
 
         private static <V extends DirectoryListDisplay> void subscribeToInvalidations(DirectoryListView<V> $this) {
@@ -103,13 +104,13 @@ public interface DirectoryListView<V extends DirectoryListDisplay> extends Direc
                 }
             }
             Function1 callback = new InvalidationCallback();
-            disposables.b(observable.subscribe(o -> invokeCallback(callback, o)));
+            disposables.add(observable.subscribe(o -> invokeCallback(callback, o)));
         }
 
         public static void onDestroyView(DirectoryListView _this) {
             // Ends the view's subscriptions before the adapter is detached, so the RecyclerView
             // keeps no reference to it.
-            _this.getDisposables().e();
+            _this.getDisposables().clear();
             _this.getRecyclerView().setAdapter(null);
         }
 
@@ -120,7 +121,7 @@ public interface DirectoryListView<V extends DirectoryListDisplay> extends Direc
         }
 
         public static void setupLayoutManager(DirectoryListView _this) {
-            _this.getRecyclerView().setLayoutManager(new NonPredictiveAnimationLinearLayoutManager(_this.getViewContext()));
+            _this.getRecyclerView().setLayoutManager(new NonPredictiveAnimationLinearLayoutManager(_this.getContext2()));
         }
 
         public static /* synthetic */ void initialiseUserList$default(DirectoryListView directoryListView, boolean loadMore, int mask, Object obj) {
@@ -134,6 +135,19 @@ public interface DirectoryListView<V extends DirectoryListDisplay> extends Direc
                 loadMore = true;
             }
             directoryListView.initialiseUserList(loadMore);
+        }
+
+        /** bindUserList with the Kotlin default for loadMore (true) when bit 1 of mask is set. */
+        public static <V extends DirectoryListDisplay> void bindUserList$default(DirectoryListView<V> $this, boolean loadMore, int mask, Object obj) {
+            initialiseUserList$default($this, loadMore, mask, obj);
+        }
+
+        public static <V extends DirectoryListDisplay> void bindUserListWithDefaults(DirectoryListView<V> $this, boolean loadMore, int mask, Object obj) {
+            initialiseUserList$default($this, loadMore, mask, obj);
+        }
+
+        public static <V extends DirectoryListDisplay> void bindUserListDefaults(DirectoryListView<V> $this, boolean loadMore, int mask, Object obj) {
+            initialiseUserList$default($this, loadMore, mask, obj);
         }
 
         public static <V extends DirectoryListDisplay> void bindUserList(DirectoryListView<V> $this, boolean loadMore) {
@@ -152,7 +166,7 @@ public interface DirectoryListView<V extends DirectoryListDisplay> extends Direc
             presenter.bindSyncEvents(loadMoreEvents);
             DirectoryContract<V> presenter2 = $this.getPresenter();
             // Users are requested exactly once per bind.
-            Flowable<UserFetchEvent> userFetchEvents = Flowable.just(UserFetchEvent.INSTANCE);
+            Flowable<UsersEvent> userFetchEvents = Flowable.just(UserFetchEvent.INSTANCE);
             Intrinsics.checkNotNullExpressionValue(userFetchEvents, "just(UserFetchEvent)");
             presenter2.bindUsersEvents(userFetchEvents);
             // The first page is requested only after bindSyncEvents, so the presenter is already

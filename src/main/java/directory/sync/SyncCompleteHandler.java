@@ -5,13 +5,14 @@ import app.directory.actions.UsersEvent;
 import com.welleno.android.core.data.model.ui.SyncResponse;
 import com.welleno.android.core.data.model.ui.base.InitialSyncState;
 
-import app.function.l_2;
+import kotlin.jvm.functions.Function1;
 
-import app.collections.m_2;
+import kotlin.jvm.internal.Lambda;
 
 import app.ui.state.UiModel;
+import com.jakewharton.rxrelay2.PublishRelay;
 
-final class SyncCompleteHandler extends m_2 implements l_2<SyncResponse, UiModel<Object>> {
+final class SyncCompleteHandler extends Lambda<UiModel<Object>> implements Function1<SyncResponse, UiModel<Object>> {
     final DirectoryContract<?> contract;
 
     /**
@@ -21,7 +22,7 @@ final class SyncCompleteHandler extends m_2 implements l_2<SyncResponse, UiModel
     public final UiModel<Object> invoke(SyncResponse response) {
         if (contract.getSyncState() == InitialSyncState.InProgress) {
             contract.setSyncState(InitialSyncState.Complete);
-            b3.c_2<UsersEvent> usersRelay = contract.getUsersRelay();
+            PublishRelay<UsersEvent> usersRelay = contract.getUsersRelay();
             if (usersRelay != null) usersRelay.accept(UsersEvent.REFRESH);
         }
         return UiModel.Companion.empty();

@@ -1,8 +1,8 @@
 package directory.sync;
 
-import app.function.l_2;
+import kotlin.jvm.functions.Function1;
 
-import app.collections.m_2;
+import kotlin.jvm.internal.Lambda;
 
 import app.ui.state.UiModel;
 
@@ -10,7 +10,7 @@ import app.ui.state.UiModel;
  * Turns a sync failure into an error model for syncResultConsumer to log. It is stateless, so one
  * INSTANCE is shared.
  */
-final class SyncErrorMapper extends m_2 implements l_2<Throwable, UiModel<Object>> {
+final class SyncErrorMapper extends Lambda<UiModel<Object>> implements Function1<Throwable, UiModel<Object>> {
     public static final SyncErrorMapper INSTANCE = new SyncErrorMapper();
 
     public final UiModel<Object> invoke(Throwable error) {

@@ -4,17 +4,18 @@ import app.directory.actions.SyncEvent;
 
 import com.welleno.android.core.data.model.ui.base.InitialSyncState;
 
-import app.function.l_2;
+import kotlin.jvm.functions.Function1;
 
-import app.collections.m_2;
+import kotlin.jvm.internal.Lambda;
 
 import app.ui.state.UiModel;
+import org.reactivestreams.Publisher;
 
 /**
  * Maps each SyncEvent to a sync request. Only NotStarted moves to InProgress, so a later event
  * never undoes a Complete sync.
  */
-final class SyncEventMapper extends m_2 implements l_2<SyncEvent, jk.a_2<UiModel<Object>>> {
+final class SyncEventMapper extends Lambda<Publisher<UiModel<Object>>> implements Function1<SyncEvent, Publisher<UiModel<Object>>> {
     final DirectoryContract<?> contract;
 
     SyncEventMapper(DirectoryContract<?> contract) {
@@ -22,10 +23,10 @@ final class SyncEventMapper extends m_2 implements l_2<SyncEvent, jk.a_2<UiModel
         this.contract = contract;
     }
 
-    public final jk.a_2<UiModel<Object>> invoke(SyncEvent event) {
+    public final Publisher<UiModel<Object>> invoke(SyncEvent event) {
        if (this.contract.getSyncState() == InitialSyncState.NotStarted) {
            this.contract.setSyncState(InitialSyncState.InProgress);
        }
-        return this.contract.requestSync(event).Q(new SyncCompleteHandler(this.contract)::invoke).Z(SyncErrorMapper.INSTANCE::invoke);
+        return this.contract.requestSync(event).map(new SyncCompleteHandler(this.contract)::invoke).onErrorReturn(SyncErrorMapper.INSTANCE::invoke);
     }
 }

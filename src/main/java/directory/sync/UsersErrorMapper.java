@@ -4,9 +4,9 @@ import com.welleno.android.core.data.model.ui.directory.DirectoryItem;
 
 import java.util.List;
 
-import app.function.l_2;
+import kotlin.jvm.functions.Function1;
 
-import app.collections.m_2;
+import kotlin.jvm.internal.Lambda;
 
 import app.ui.state.UiModel;
 
@@ -14,7 +14,7 @@ import app.ui.state.UiModel;
  * Maps a users load failure to an error model, which viewConsumer shows with showError3. It is
  * stateless, so one INSTANCE is shared.
  */
-final class UsersErrorMapper extends m_2 implements l_2<Throwable, UiModel<List<DirectoryItem>>> {
+final class UsersErrorMapper extends Lambda<UiModel<List<DirectoryItem>>> implements Function1<Throwable, UiModel<List<DirectoryItem>>> {
     public static final UsersErrorMapper INSTANCE = new UsersErrorMapper();
 
     public final UiModel<List<DirectoryItem>> invoke(Throwable error) {

@@ -6,13 +6,14 @@ import com.welleno.android.core.data.model.ui.directory.DirectoryItem;
 
 import java.util.List;
 
-import app.function.l_2;
+import kotlin.jvm.functions.Function1;
 
-import app.collections.m_2;
+import kotlin.jvm.internal.Lambda;
 
 import app.ui.state.UiModel;
+import org.reactivestreams.Publisher;
 
-final class UsersEventMapper extends m_2 implements l_2<UsersEvent, jk.a_2<UiModel<List<DirectoryItem>>>> {
+final class UsersEventMapper extends Lambda<Publisher<UiModel<List<DirectoryItem>>>> implements Function1<UsersEvent, Publisher<UiModel<List<DirectoryItem>>>> {
     final DirectoryContract<?> contract;
 
     UsersEventMapper(DirectoryContract<?> contract) {
@@ -24,10 +25,10 @@ final class UsersEventMapper extends m_2 implements l_2<UsersEvent, jk.a_2<UiMod
      * Loads users for one event. Success goes through prepareItems via UsersSuccessMapper, and a
      * failure becomes an error model for viewConsumer to show.
      */
-    public final jk.a_2<UiModel<List<DirectoryItem>>> invoke(UsersEvent event) {
+    public final Publisher<UiModel<List<DirectoryItem>>> invoke(UsersEvent event) {
         return contract.loadUsers(event)
-                .Q(new UsersSuccessMapper(contract)::invoke)
-                .Z(UsersErrorMapper.INSTANCE::invoke)
-                .d0(UiModel.Companion.loading());
+                .map(new UsersSuccessMapper(contract)::invoke)
+                .onErrorReturn(UsersErrorMapper.INSTANCE::invoke)
+                .startWith(UiModel.Companion.loading());
     }
 }

@@ -4,13 +4,13 @@ import com.welleno.android.core.data.model.ui.directory.DirectoryItem;
 
 import java.util.List;
 
-import app.function.l_2;
+import kotlin.jvm.functions.Function1;
 
-import app.collections.m_2;
+import kotlin.jvm.internal.Lambda;
 
 import app.ui.state.UiModel;
 
-final class UsersSuccessMapper extends m_2 implements l_2<List<DirectoryItem>, UiModel<List<DirectoryItem>>> {
+final class UsersSuccessMapper extends Lambda<UiModel<List<DirectoryItem>>> implements Function1<List<DirectoryItem>, UiModel<List<DirectoryItem>>> {
     final DirectoryContract<?> contract;
 
     UsersSuccessMapper(DirectoryContract<?> contract) {

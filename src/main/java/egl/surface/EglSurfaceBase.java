@@ -1,6 +1,7 @@
 package egl.surface;
 
-import l4.e_2;
+import com.otaliastudios.opengl.internal.EglSurface;
+import com.otaliastudios.opengl.core.EglCore;
 
 /**
  * Common base class for EGL surfaces.
@@ -11,7 +12,7 @@ public abstract class EglSurfaceBase extends EglSurfaceReader {
      * Adds nothing to EglSurfaceReader. Subclasses get the pixel reading and release behaviour
      * from it.
      */
-    public EglSurfaceBase(final i4.a_2 eglCore, final e_2 eglSurface) {
+    public EglSurfaceBase(final EglCore eglCore, final EglSurface eglSurface) {
         super(eglCore, eglSurface);
     }
 

@@ -11,17 +11,19 @@ import java.nio.ByteOrder;
 import kotlin.io.CloseableKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import l4.e_2;
+import com.otaliastudios.opengl.internal.EglSurface;
+import com.otaliastudios.opengl.core.EglCore;
+import com.otaliastudios.opengl.core.Egloo;
 
 /**
  * Wraps an EGLSurface with methods to read pixel data.
  */
 public abstract class EglSurfaceReader extends EglSurfaceWrapper {
 
-    private static final String TAG = e_2.class.getSimpleName();
+    private static final String TAG = EglSurface.class.getSimpleName();
     public static final Companion Companion = new Companion(null);
 
-    public EglSurfaceReader(final i4.a_2 eglCore, final e_2 eglSurface) {
+    public EglSurfaceReader(final EglCore eglCore, final EglSurface eglSurface) {
         super(eglCore, eglSurface);
     }
 
@@ -64,7 +66,7 @@ public abstract class EglSurfaceReader extends EglSurfaceWrapper {
         ByteBuffer buf = ByteBuffer.allocateDirect(width * height * 4);
         buf.order(ByteOrder.LITTLE_ENDIAN);
         GLES20.glReadPixels(0, 0, width, height, GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, buf);
-        i4.d_2.b("glReadPixels");
+        Egloo.checkGlError("glReadPixels");
         // Rewind so copyPixelsFromBuffer starts from the first pixel.
         buf.rewind();
         Bitmap bmp = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);

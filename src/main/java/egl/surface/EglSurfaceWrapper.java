@@ -1,14 +1,16 @@
 package egl.surface;
 
-import l4.e_2;
+import com.otaliastudios.opengl.internal.EglSurface;
+import com.otaliastudios.opengl.core.EglCore;
+import com.otaliastudios.opengl.internal.EglKt;
 
 /**
  * Wraps an EGLSurface.
  */
 public class EglSurfaceWrapper {
 
-    private i4.a_2 eglCore;
-    private e_2 eglSurface;
+    private EglCore eglCore;
+    private EglSurface eglSurface;
     /**
      * Cached sizes are -1 when unknown, and any negative value makes the getter ask eglCore for
      * the size instead.
@@ -16,7 +18,7 @@ public class EglSurfaceWrapper {
     private int cachedWidth;
     private int cachedHeight;
 
-    public EglSurfaceWrapper(final i4.a_2 eglCore, final e_2 eglSurface) {
+    public EglSurfaceWrapper(final EglCore eglCore, final EglSurface eglSurface) {
         this.eglCore = eglCore;
         this.eglSurface = eglSurface;
         this.cachedHeight = -1;
@@ -27,7 +29,7 @@ public class EglSurfaceWrapper {
         int height = cachedHeight;
         if (height < 0) {
             // No cached value: query the surface
-            return eglCore.d(eglSurface, l4.d_2.f());
+            return eglCore.querySurface$library_release(eglSurface, EglKt.getEGL_HEIGHT());
         }
         return height;
     }
@@ -36,7 +38,7 @@ public class EglSurfaceWrapper {
         int width = cachedWidth;
         if (width < 0) {
             // No cached value: query the surface
-            return eglCore.d(eglSurface, l4.d_2.r());
+            return eglCore.querySurface$library_release(eglSurface, EglKt.getEGL_WIDTH());
         }
         return width;
     }
@@ -47,17 +49,17 @@ public class EglSurfaceWrapper {
     public void release() {
         // The surface goes to eglCore before the field is replaced. Resetting the caches keeps
         // later getters from reporting the released surface's size.
-        eglCore.f(eglSurface);
-        eglSurface = l4.d_2.j();
+        eglCore.releaseSurface$library_release(eglSurface);
+        eglSurface = EglKt.getEGL_NO_SURFACE();
         cachedHeight = -1;
         cachedWidth = -1;
     }
 
     public final boolean isCurrent() {
-        return eglCore.b(eglSurface);
+        return eglCore.isSurfaceCurrent$library_release(eglSurface);
     }
 
     public final void makeCurrent() {
-        eglCore.c(eglSurface);
+        eglCore.makeSurfaceCurrent$library_release(eglSurface);
     }
 }

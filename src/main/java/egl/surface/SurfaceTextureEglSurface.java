@@ -2,6 +2,7 @@ package egl.surface;
 
 import android.graphics.SurfaceTexture;
 import android.view.Surface;
+import com.otaliastudios.opengl.core.EglCore;
 
 /**
  * Wraps an EGLSurface.
@@ -11,8 +12,8 @@ public class SurfaceTextureEglSurface extends EglSurfaceBase {
     private Surface surface;
     private boolean ownsSurface;
 
-    public SurfaceTextureEglSurface(final i4.a_2 eglCore, final SurfaceTexture surfaceTexture) {
-        super(eglCore, eglCore.a(surfaceTexture));
+    public SurfaceTextureEglSurface(final EglCore eglCore, final SurfaceTexture surfaceTexture) {
+        super(eglCore, eglCore.createWindowSurface$library_release(surfaceTexture));
     }
 
     /**

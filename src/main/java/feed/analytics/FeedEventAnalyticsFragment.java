@@ -9,7 +9,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import bindingbase.BaseBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.shared.BindingHolder;
 
@@ -22,7 +22,7 @@ import feed.analytics2.FeedContentView;
 import feed.analytics2.FeedDelegateAdapter;
 import feed.analytics2.FeedView;
 
-import feedevents.FeedEventAnalyticsSyncEvent;
+import feed.analytics.events.SyncEvent;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -32,10 +32,10 @@ import app.binding.FeedEventAnalyticsBinding;
 
 import refresh.RefreshableScreen;
 
-import relay.Relay2;
+import com.jakewharton.rxrelay2.PublishRelay;
 
-import runtime.ConstructorMarker;
-import runtime.NullChecks;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Analytics screen for one feed event. The event id reaches it only through Companion.newInstance.
@@ -51,7 +51,7 @@ public final class FeedEventAnalyticsFragment extends HiltBaseFragment
     public FeedDelegateAdapter adapter;
     public ClientActionHandler eventTracker;
     private CompositeDisposable disposables = new CompositeDisposable();
-    private final Relay2<FeedEventAnalyticsSyncEvent> syncEvents = Relay2.create();
+    private final PublishRelay<SyncEvent> syncEvents = PublishRelay.create();
     private final String screenName = "FeedEventAnalyticsFragment";
     /**
      * Set only by newInstance and kept only in this field, so a fragment built any other way has
@@ -68,23 +68,23 @@ public final class FeedEventAnalyticsFragment extends HiltBaseFragment
     }
 
     public FeedEventAnalyticsBinding bindBinding(FeedEventAnalyticsBinding binding) {
-        return BindingHolder.BindingHolderDefaults.bindTag(this, binding);
+        return BindingHolder.DefaultImpls.bindTag(this, binding);
     }
 
     /**
      * Any binding other than FeedEventAnalyticsBinding throws ClassCastException.
      */
-    public BaseBinding bindViewBinding(BaseBinding binding) {
+    public ViewBinding bindViewBinding(ViewBinding binding) {
         return bindBinding((FeedEventAnalyticsBinding) binding);
     }
 
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
-        NullChecks.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // attachToRoot is false because the fragment manager adds the returned root to the
         // container itself.
         FeedEventAnalyticsBinding binding = FeedEventAnalyticsBinding.inflate(inflater, container, false);
-        NullChecks.checkNotNullExpressionValue(binding, "inflate(inflater, container, false)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(inflater, container, false)");
         // Storing the binding here is what lets getBinding and getBindingOrNull find it later.
         return bindBinding(binding).getRoot();
     }
@@ -100,7 +100,7 @@ public final class FeedEventAnalyticsFragment extends HiltBaseFragment
 
     @Override
     public void onViewCreated(final View view, final Bundle savedInstanceState) {
-        NullChecks.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // Without an event id there is nothing to show
         if (eventId == null) {
             // Returns before the presenter is attached, so none of the setup below runs for a
@@ -123,7 +123,7 @@ public final class FeedEventAnalyticsFragment extends HiltBaseFragment
             }
         });
         setRefreshing(Boolean.valueOf(false));
-        FeedView.FeedViewDefaults.startFeed$default(this, false, eventId, 1, null);
+        FeedView.DefaultImpls.startFeed$default(this, false, eventId, 1, null);
         super.onViewCreated(view, savedInstanceState);
     }
 
@@ -136,7 +136,7 @@ public final class FeedEventAnalyticsFragment extends HiltBaseFragment
      * Close button handler. It leaves the screen the same way as a missing event id.
      */
     private static final void onViewCreated$lambda$1(FeedEventAnalyticsFragment this$0, View it) {
-        NullChecks.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.closeFragment();
     }
 
@@ -150,7 +150,7 @@ public final class FeedEventAnalyticsFragment extends HiltBaseFragment
         // Throws if read before injection has assigned the field.
         FeedDelegateAdapter feedDelegateAdapter = adapter;
         if (feedDelegateAdapter == null) {
-            NullChecks.throwUninitializedPropertyAccessException("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             return null;
         }
         return feedDelegateAdapter;
@@ -158,12 +158,12 @@ public final class FeedEventAnalyticsFragment extends HiltBaseFragment
 
     @Override
     public FeedEventAnalyticsBinding getBinding() {
-        return BindingHolder.BindingHolderDefaults.requireBinding(this);
+        return BindingHolder.DefaultImpls.requireBinding(this);
     }
 
     @Override
     public FeedEventAnalyticsBinding getBindingOrNull() {
-        return BindingHolder.BindingHolderDefaults.getBindingFromView(this);
+        return BindingHolder.DefaultImpls.getBindingFromView(this);
     }
 
     @Override
@@ -177,13 +177,13 @@ public final class FeedEventAnalyticsFragment extends HiltBaseFragment
     }
 
     @Override
-    public Relay2<FeedEventAnalyticsSyncEvent> getLoadMoreRelay() {
+    public PublishRelay<SyncEvent> getLoadMoreRelay() {
         return syncEvents;
     }
 
     @Override
     public void resetList() {
-        FeedView.FeedViewDefaults.attachLayoutManager(this);
+        FeedView.DefaultImpls.attachLayoutManager(this);
     }
 
     @Override
@@ -191,7 +191,7 @@ public final class FeedEventAnalyticsFragment extends HiltBaseFragment
         // Throws if read before injection has assigned the field.
         FeedEventAnalyticsPresenter feedEventAnalyticsPresenter = presenter;
         if (feedEventAnalyticsPresenter == null) {
-            NullChecks.throwUninitializedPropertyAccessException("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
             return null;
         }
         return feedEventAnalyticsPresenter;
@@ -204,46 +204,46 @@ public final class FeedEventAnalyticsFragment extends HiltBaseFragment
 
     @Override
     public void showError(Throwable throwable) {
-        RefreshableScreen.RefreshableScreenDefaults.showError(this, throwable);
+        RefreshableScreen.DefaultImpls.showError(this, throwable);
     }
 
     @Override
     public void showLoadError(Throwable throwable) {
-        FeedView.FeedViewDefaults.logLoadError(this, throwable);
+        FeedView.DefaultImpls.logLoadError(this, throwable);
     }
 
     @Override
     public void clearList() {
-        FeedView.FeedViewDefaults.refreshDelegates(this);
+        FeedView.DefaultImpls.refreshDelegates(this);
     }
 
     @Override
     public void initialiseList(boolean pullToRefresh, String screenId) {
-        FeedView.FeedViewDefaults.startFeed(this, pullToRefresh, screenId);
+        FeedView.DefaultImpls.startFeed(this, pullToRefresh, screenId);
     }
 
     @Override
     public void onModelRefreshed(String model) {
-        RefreshableScreen.RefreshableScreenDefaults.onModelRefreshed(this, model);
+        RefreshableScreen.DefaultImpls.onModelRefreshed(this, model);
     }
 
     @Override
     public void showContent() {
-        RefreshableScreen.RefreshableScreenDefaults.showContent(this);
+        RefreshableScreen.DefaultImpls.showContent(this);
     }
 
     @Override
     public void showItems(List<? extends IxmeToListItem> items) {
-        FeedView.FeedViewDefaults.showFeedItems(this, items);
+        FeedView.DefaultImpls.showFeedItems(this, items);
     }
 
     @Override
     public void showLoading() {
-        RefreshableScreen.RefreshableScreenDefaults.showLoading(this);
+        RefreshableScreen.DefaultImpls.showLoading(this);
     }
 
     public void stopSyncEvents() {
-        FeedView.FeedViewDefaults.releaseList(this);
+        FeedView.DefaultImpls.releaseList(this);
     }
 
     public static final class Companion {
@@ -251,7 +251,7 @@ public final class FeedEventAnalyticsFragment extends HiltBaseFragment
          * This is the only place eventId is set. A null id throws immediately.
          */
         public final FeedEventAnalyticsFragment newInstance(String eventId) {
-            NullChecks.checkNotNullParameter(eventId, "eventId");
+            Intrinsics.checkNotNullParameter(eventId, "eventId");
             FeedEventAnalyticsFragment fragment = new FeedEventAnalyticsFragment();
             fragment.eventId = eventId;
             return fragment;
@@ -260,7 +260,7 @@ public final class FeedEventAnalyticsFragment extends HiltBaseFragment
         private Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

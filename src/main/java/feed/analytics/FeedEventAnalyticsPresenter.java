@@ -11,8 +11,8 @@ import app.sync.SyncManager;
 import feed.analytics2.IxmeToPresenter;
 import feed.analytics2.FeedContentView;
 
-import feedevents.IxmeToEvent;
-import feedevents.FeedEventAnalyticsSyncEvent;
+import feed.analytics.events.FeedAnalyticsEvent;
+import feed.analytics.events.SyncEvent;
 
 import app.feed.model.FeedEventAnalytics;
 
@@ -24,11 +24,11 @@ import java.util.List;
 
 import refresh.RefreshEvent;
 
-import relay.Relay2;
+import com.jakewharton.rxrelay2.PublishRelay;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import tuples.ValuePair;
+import kotlin.Pair;
 
 import app.ui.state.UiModel;
 
@@ -42,7 +42,7 @@ public final class FeedEventAnalyticsPresenter extends BasePresenter<FeedContent
     private Disposable fetchDisposable;
     private Disposable loadDisposable;
     private InitialSyncState syncState;
-    private Relay2<IxmeToEvent> syncSubject;
+    private PublishRelay<FeedAnalyticsEvent> syncSubject;
     private Disposable syncDisposable;
 
     @Override
@@ -71,15 +71,15 @@ public final class FeedEventAnalyticsPresenter extends BasePresenter<FeedContent
 
     @Override
     public Flowable<SyncResponse> loadForEvent(RefreshEvent<String> event) {
-        NullChecks.checkNotNullParameter(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         SyncManager dataManager = getDataManager();
         String model = event.getModel();
-        NullChecks.checkNotNull(model);
+        Intrinsics.checkNotNull(model);
         return dataManager.syncEventAnalytics(model);
     }
 
     @Override
-    public UiModel<List<IxmeToListItem>> buildAnalytics(ValuePair<FeedEventAnalytics, FeedEventModel> pair) {
+    public UiModel<List<IxmeToListItem>> buildAnalytics(Pair<FeedEventAnalytics, FeedEventModel> pair) {
         return IxmeToPresenter.IxmeToPresenterHelper.buildAnalyticsItems(this, pair);
     }
 
@@ -89,11 +89,11 @@ public final class FeedEventAnalyticsPresenter extends BasePresenter<FeedContent
     }
 
     public FeedEventAnalyticsPresenter(SyncManager dataManager) {
-        NullChecks.checkNotNullParameter(dataManager, "dataManager");
+        Intrinsics.checkNotNullParameter(dataManager, "dataManager");
         this.dataManager = dataManager;
         // Every new presenter starts as NotStarted with its own relay.
         this.syncState = InitialSyncState.NotStarted;
-        this.syncSubject = Relay2.create();
+        this.syncSubject = PublishRelay.create();
     }
 
     /**
@@ -112,7 +112,7 @@ public final class FeedEventAnalyticsPresenter extends BasePresenter<FeedContent
     }
 
     @Override
-    public Flowable<ValuePair<FeedEventAnalytics, FeedEventModel>> fetchEvent(IxmeToEvent event) {
+    public Flowable<Pair<FeedEventAnalytics, FeedEventModel>> fetchEvent(FeedAnalyticsEvent event) {
         return IxmeToPresenter.IxmeToPresenterHelper.fetchEvent(this, event);
     }
 
@@ -122,7 +122,7 @@ public final class FeedEventAnalyticsPresenter extends BasePresenter<FeedContent
     }
 
     @Override
-    public Relay2<IxmeToEvent> getEventRelay() {
+    public PublishRelay<FeedAnalyticsEvent> getEventRelay() {
         return this.syncSubject;
     }
 
@@ -144,12 +144,12 @@ public final class FeedEventAnalyticsPresenter extends BasePresenter<FeedContent
     @Override
     public void setSyncState(InitialSyncState initialSyncState) {
         // Null states are rejected.
-        NullChecks.checkNotNullParameter(initialSyncState, "<set-?>");
+        Intrinsics.checkNotNullParameter(initialSyncState, "<set-?>");
         this.syncState = initialSyncState;
     }
 
     @Override
-    public void bindFetchEvents(Flowable<IxmeToEvent> events) {
+    public void bindFetchEvents(Flowable<FeedAnalyticsEvent> events) {
         IxmeToPresenter.IxmeToPresenterHelper.startFetch(this, events);
     }
 
@@ -159,12 +159,12 @@ public final class FeedEventAnalyticsPresenter extends BasePresenter<FeedContent
     }
 
     @Override
-    public void bindSyncEvents(Flowable<FeedEventAnalyticsSyncEvent> events) {
+    public void bindSyncEvents(Flowable<SyncEvent> events) {
         IxmeToPresenter.IxmeToPresenterHelper.startSync(this, events);
     }
 
     @Override
-    public Flowable<SyncResponse> requestSync(FeedEventAnalyticsSyncEvent event) {
+    public Flowable<SyncResponse> requestSync(SyncEvent event) {
         return IxmeToPresenter.IxmeToPresenterHelper.requestSyncEvents(this, event);
     }
 
@@ -179,7 +179,7 @@ public final class FeedEventAnalyticsPresenter extends BasePresenter<FeedContent
     }
 
     @Override
-    public void setEventRelay(Relay2<IxmeToEvent> relay) {
+    public void setEventRelay(PublishRelay<FeedAnalyticsEvent> relay) {
         this.syncSubject = relay;
     }
 }

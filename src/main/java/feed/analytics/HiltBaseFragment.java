@@ -11,16 +11,16 @@ import androidx.lifecycle.ViewModelProvider;
 import com.welleno.android.ui.base.BaseFragment;
 
 import app.di.Casts;
-import components.ComponentHolder;
-import components.StateChecks;
+import app.di.GeneratedComponentObject;
+import dagger.hilt.internal.Preconditions;
 
-import contextfix.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import app.dagger.multibindings.HiltViewModelFactories;
 
-public abstract class HiltBaseFragment extends BaseFragment implements ComponentHolder {
+public abstract class HiltBaseFragment extends BaseFragment implements GeneratedComponentObject {
     private ContextWrapper contextWrapper;
     private boolean isHiltEnabled;
     private volatile FragmentComponentManager componentManager;
@@ -33,7 +33,7 @@ public abstract class HiltBaseFragment extends BaseFragment implements Component
     private void initializeComponentContext() {
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            isHiltEnabled = ContextUtils.isHiltContext(super.getContext());
+            isHiltEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -93,7 +93,7 @@ public abstract class HiltBaseFragment extends BaseFragment implements Component
         super.onAttach(activity);
         // Fails if an earlier attach wrapped a different activity, meaning the fragment was
         // retained across activities.
-        StateChecks.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();

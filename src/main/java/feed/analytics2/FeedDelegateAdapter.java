@@ -9,7 +9,7 @@ import app.feed.comment3.MessageAction;
 import app.fragments.DiffItemAdapter;
 import app.sync.EventBus;
 import app.sync.SyncManager;
-import b3.c_2;
+import com.jakewharton.rxrelay2.PublishRelay;
 import com.welleno.android.core.data.model.ui.base.DiffItem;
 import ixmeto.AudienceAdapter;
 import ixmeto.BarAdapter;
@@ -22,6 +22,7 @@ import ixmeto.LoadingAdapter;
 import ixmeto.TextAdapter;
 import java.util.List;
 import ui.markdown.MarkdownRenderer;
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
 
 /**
  * Shared adapter for analytics feed lists. The click and action relays are created once per
@@ -37,8 +38,8 @@ public final class FeedDelegateAdapter extends DiffItemAdapter {
     private final MarkdownRenderer markdownProvider;
     private final BrandingStyler brandingService;
     private final SyncManager dataManager;
-    private final c_2<CardAction> clickRelay;
-    private final c_2<MessageAction> actionRelay;
+    private final PublishRelay<CardAction> clickRelay;
+    private final PublishRelay<MessageAction> actionRelay;
 
     public FeedDelegateAdapter(EventBus rxEventBus, ClientActionHandler clientActionService,
             MarkdownRenderer markdownProvider, BrandingStyler brandingService, SyncManager dataManager) {
@@ -48,8 +49,8 @@ public final class FeedDelegateAdapter extends DiffItemAdapter {
         this.markdownProvider = markdownProvider;
         this.brandingService = brandingService;
         this.dataManager = dataManager;
-        this.clickRelay = c_2.e();
-        this.actionRelay = c_2.e();
+        this.clickRelay = PublishRelay.create();
+        this.actionRelay = PublishRelay.create();
     }
 
     /**
@@ -57,19 +58,19 @@ public final class FeedDelegateAdapter extends DiffItemAdapter {
      * handed to the feed event delegate so its views can be pooled with the parent list.
      */
     public final void setupDelegates(RecyclerView.RecycledViewPool recycledViewPool,
-            u2.c_2<List<DiffItem>>... additionalDelegates) {
+            AdapterDelegate<List<DiffItem>>... additionalDelegates) {
         feedEventDelegate = new FeedEventAdapter(rxEventBus, clientActionService, markdownProvider, brandingService,
                 dataManager, clickRelay, actionRelay, recycledViewPool);
 
-        for (u2.c_2<List<DiffItem>> delegate : additionalDelegates) {
-            delegatesManager.c(delegate);
+        for (AdapterDelegate<List<DiffItem>> delegate : additionalDelegates) {
+            delegatesManager.addDelegate(delegate);
         }
 
         // The feed event delegate goes first, then the fixed analytics delegates in this order,
         // each created fresh per call.
-        delegatesManager.c(feedEventDelegate)
-                .c(new AudienceAdapter(rxEventBus))
-                .c(new BarAdapter())
+        delegatesManager.addDelegate(feedEventDelegate)
+                .addDelegate(new AudienceAdapter(rxEventBus))
+                .addDelegate(new BarAdapter())
                 .c(new DateAdapter())
                 .c(new DescriptionAdapter())
                 .c(new HeaderAdapter())

@@ -1,11 +1,11 @@
 package feed.analytics2;
 
-import analyticsevents.FeedAnalyticsEvent;
-import analyticsevents.SyncEvent;
+import feed.analytics.events.FeedAnalyticsEvent;
+import feed.analytics.events.SyncEvent;
 import androidx.recyclerview.widget.RecyclerView;
 import app.di.providers.HasSession;
 import app.systemui.ContextHost;
-import b3.c_2;
+import com.jakewharton.rxrelay2.PublishRelay;
 import com.welleno.android.core.data.model.ui.base.DiffItem;
 import com.welleno.android.core.data.model.ui.feed.IxmeToListItem;
 import com.welleno.android.ui.widget.NonPredictiveAnimationLinearLayoutManager;
@@ -13,6 +13,7 @@ import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
 import io.reactivex.disposables.CompositeDisposable;
 import java.util.List;
+import timber.log.Timber;
 
 public interface FeedView<V extends FeedContentView> extends FeedContentView, ContextHost, HasSession {
 
@@ -24,7 +25,7 @@ public interface FeedView<V extends FeedContentView> extends FeedContentView, Co
 
     RecyclerView getRecyclerView();
 
-    c_2<SyncEvent> getLoadMoreRelay();
+    PublishRelay<SyncEvent> getLoadMoreRelay();
 
     void resetList();
 
@@ -32,14 +33,14 @@ public interface FeedView<V extends FeedContentView> extends FeedContentView, Co
 
     void initialiseList(boolean refresh, String eventId);
 
-    final class FeedViewDefaults {
+    final class DefaultImpls {
 
         /**
          * Clears the view's subscriptions and detaches the adapter, so the RecyclerView no longer
          * holds it once the list is released.
          */
         public static <V extends FeedContentView> void releaseList(FeedView<V> view) {
-            view.getDisposables().e();
+            view.getDisposables().clear();
             view.getRecyclerView().setAdapter(null);
         }
 
@@ -109,7 +110,7 @@ public interface FeedView<V extends FeedContentView> extends FeedContentView, Co
          * Errors are only logged. The view shows nothing for them.
          */
         public static <V extends FeedContentView> void showError(FeedView<V> view, Throwable e) {
-            kk.a_2.a.e(e, "Error loading analytics.");
+            Timber.e(e, "Error loading analytics.");
         }
     }
 }

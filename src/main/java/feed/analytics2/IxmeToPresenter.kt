@@ -19,13 +19,13 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import logging.Logger
 import refresh.RefreshPresenter
-import relay.Relay2
+import com.jakewharton.rxrelay2.PublishRelay
 
 interface IxmeToPresenter<V : FeedContentView> : RefreshPresenter<V, String> {
     var fetchDisposable: Disposable?
     var syncDisposable: Disposable?
     var syncState: InitialSyncState
-    var eventRelay: Relay2<FeedAnalyticsEvent>?
+    var eventRelay: PublishRelay<FeedAnalyticsEvent>?
 
     val analyticsConsumer: Consumer<UiModel<List<IxmeToListItem>>>
         get() = Consumer { state ->
@@ -56,11 +56,11 @@ interface IxmeToPresenter<V : FeedContentView> : RefreshPresenter<V, String> {
         // A fresh relay is made on every bind, so a fetch pushed after sync reaches only the
         // current subscription. Until the first bind, eventRelay is null and sync cannot trigger a
         // fetch.
-        eventRelay = Relay2.create()
+        eventRelay = PublishRelay.create()
 
         // Events pushed through the relay are merged into the incoming fetch events
         val fetchAnalyticsEvents = events
-                .S(eventRelay?.toFlowable(BackpressureStrategy.LATEST))
+                .mergeWith(eventRelay?.toFlowable(BackpressureStrategy.LATEST))
         fetchDisposable = composeFetch(fetchAnalyticsEvents)
                 .subscribe(analyticsConsumer)
     }
@@ -128,7 +128,7 @@ interface IxmeToPresenter<V : FeedContentView> : RefreshPresenter<V, String> {
     }
 
     fun requestSync(event: SyncEvent): Flowable<SyncResponse> {
-        return dataManager.requestSyncResponse(event.eventId)
+        return dataManager.syncEventAnalytics(event.eventId)
     }
 
     private fun composeFetch(events: Flowable<FeedAnalyticsEvent>): Flowable<UiModel<List<IxmeToListItem>>> {
@@ -141,12 +141,12 @@ interface IxmeToPresenter<V : FeedContentView> : RefreshPresenter<V, String> {
 
     private val fetchNotificationTransformer: FlowableTransformer<FeedAnalyticsEvent, UiModel<List<IxmeToListItem>>>
         get() = FlowableTransformer { flowable ->
-            flowable.H { event ->
+            flowable.flatMap { event ->
                 fetchEventModels(event)
-                        .Q { model -> buildAnalytics(model) }
-                        .Z { throwable -> UiModel.error(throwable) }
-                        .d0(UiModel.loading())
-            }.T(AndroidSchedulers.mainThread())
+                        .map { model -> buildAnalytics(model) }
+                        .onErrorReturn { throwable -> UiModel.error(throwable) }
+                        .startWith(UiModel.loading())
+            }.observeOn(AndroidSchedulers.mainThread())
         }
 
     private val syncConsumer: Consumer<UiModel<Any>>
@@ -160,13 +160,13 @@ interface IxmeToPresenter<V : FeedContentView> : RefreshPresenter<V, String> {
 
     private val syncNotificationTransformer: FlowableTransformer<SyncEvent, UiModel<Any>>
         get() = FlowableTransformer { flowable ->
-            flowable.H { syncEvent ->
+            flowable.flatMap { syncEvent ->
                 if (syncState == InitialSyncState.NotStarted) {
                     syncState = InitialSyncState.InProgress
                 }
 
                 requestSync(syncEvent)
-                        .Q {
+                        .map {
                             // When the initial sync completes, push a fetch event through the relay
                             if (syncState == InitialSyncState.InProgress) {
                                 syncState = InitialSyncState.Complete
@@ -174,7 +174,7 @@ interface IxmeToPresenter<V : FeedContentView> : RefreshPresenter<V, String> {
                             }
                             UiModel.empty()
                         }
-                        .Z { throwable -> UiModel.error(throwable) }
-            }.T(AndroidSchedulers.mainThread())
+                        .onErrorReturn { throwable -> UiModel.error(throwable) }
+            }.observeOn(AndroidSchedulers.mainThread())
         }
 }

@@ -2,12 +2,12 @@ package feed.attachment;
 
 import com.welleno.android.core.data.model.entity.message.AttachmentData;
 import com.welleno.android.core.data.model.remote.feed.sections.CardSection;
-import di.o_2;
+import kotlin.collections.CollectionsKt;
 import java.util.ArrayList;
 import java.util.List;
-import app.collections.g_2;
-import app.collections.l_2;
-import wi.n_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Value type: equals and hashCode use all nine fields in the same order; keep both in step when
@@ -29,7 +29,7 @@ public final class AttachmentUiModel {
 
         private AttachmentUiModelFactory(){}
 
-        public AttachmentUiModelFactory(g_2 marker) {
+        public AttachmentUiModelFactory(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -40,7 +40,7 @@ public final class AttachmentUiModel {
             List<CardSection.Attachment> data = attachments.getData();
             ArrayList<AttachmentUiModel> list;
             if (data != null) {
-                list = new ArrayList<>(o_2.u(data, 10));
+                list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(data, 10));
                 for (CardSection.Attachment attachment : data) {
                     list.add(AttachmentUiModel.FACTORY.fromCardAttachment(attachment));
                 }
@@ -89,7 +89,7 @@ public final class AttachmentUiModel {
     /**
      * Every bit set in {@code mask} replaces the matching optional argument with {@code null}.
      */
-    public AttachmentUiModel(String id, String fileName, String fileExtension, Long fileSize, String openUrl, String downloadUrl, String clientAction, String postClientAction, String sourceName, int mask, g_2 marker) {
+    public AttachmentUiModel(String id, String fileName, String fileExtension, Long fileSize, String openUrl, String downloadUrl, String clientAction, String postClientAction, String sourceName, int mask, DefaultConstructorMarker marker) {
         // Bit 1 is not checked, so id is always passed through; bits 2 to 256 follow argument
         // order. Example: mask 6 (2|4) clears fileName and fileExtension, and mask 510 clears all
         // eight optional fields. The marker is unused.
@@ -104,7 +104,7 @@ public final class AttachmentUiModel {
                 (mask & 256) != 0 ? null : sourceName);
     }
 
-    public static final AttachmentUiModelFactory FACTORY = new AttachmentUiModelFactory((g_2) null);
+    public static final AttachmentUiModelFactory FACTORY = new AttachmentUiModelFactory((DefaultConstructorMarker) null);
 
     public final String getClientAction() {
         return this.clientAction;
@@ -146,24 +146,24 @@ public final class AttachmentUiModel {
         } else {
             AttachmentUiModel other = (AttachmentUiModel)o;
             // Same field order as hashCode; the first mismatch returns false.
-            if (!l_2.a(this.id, other.id)) {
+            if (!Intrinsics.areEqual(this.id, other.id)) {
                 return false;
-            } else if (!l_2.a(this.fileName, other.fileName)) {
+            } else if (!Intrinsics.areEqual(this.fileName, other.fileName)) {
                 return false;
-            } else if (!l_2.a(this.fileExtension, other.fileExtension)) {
+            } else if (!Intrinsics.areEqual(this.fileExtension, other.fileExtension)) {
                 return false;
-            } else if (!l_2.a(this.fileSize, other.fileSize)) {
+            } else if (!Intrinsics.areEqual(this.fileSize, other.fileSize)) {
                 return false;
-            } else if (!l_2.a(this.openUrl, other.openUrl)) {
+            } else if (!Intrinsics.areEqual(this.openUrl, other.openUrl)) {
                 return false;
-            } else if (!l_2.a(this.downloadUrl, other.downloadUrl)) {
+            } else if (!Intrinsics.areEqual(this.downloadUrl, other.downloadUrl)) {
                 return false;
-            } else if (!l_2.a(this.clientAction, other.clientAction)) {
+            } else if (!Intrinsics.areEqual(this.clientAction, other.clientAction)) {
                 return false;
-            } else if (!l_2.a(this.postClientAction, other.postClientAction)) {
+            } else if (!Intrinsics.areEqual(this.postClientAction, other.postClientAction)) {
                 return false;
             } else {
-                return l_2.a(this.sourceName, other.sourceName);
+                return Intrinsics.areEqual(this.sourceName, other.sourceName);
             }
         }
     }
@@ -243,7 +243,7 @@ public final class AttachmentUiModel {
 
     public final boolean isNotBlinkSource() {
         // A null sourceName is passed to n_2.r as is; the result is negated.
-        return !n_2.r(this.sourceName, "blink", true);
+        return !StringsKt.equals(this.sourceName, "blink", true);
     }
 
     public String toString() {

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import di.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.welleno.android.calderstewart.R;
@@ -16,10 +16,10 @@ import com.welleno.android.core.data.model.ui.base.PickerItem;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.function.Function0;
-import lang.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import app.navigation.host.FragmentCallbacks;
-import navigation.NavigationHost;
+import app.navigation.host.NavigationHostFragment;
 import app.picker.AbstractPickerFragment;
 import picker.model.PickerConfig;
 import feed.picker.FeedRecipientSearchPresenter;
@@ -82,7 +82,7 @@ public final class ExpandFeedAudienceFragment extends InjectableFragment impleme
                 if (isHostedInPager())
                     showScreen();
                 else
-                    q().getParentFragmentManager().f1();
+                    requireParentFragment().getParentFragmentManager().popBackStack();
 
                 return result;
             }
@@ -113,7 +113,7 @@ public final class ExpandFeedAudienceFragment extends InjectableFragment impleme
         if (isHostedInPager())
             dismissScreen();
         else
-            getParentFragmentManager().f1();
+            getParentFragmentManager().popBackStack();
     }
 
     @Override
@@ -184,7 +184,7 @@ public final class ExpandFeedAudienceFragment extends InjectableFragment impleme
     }
 
     @Override
-    public NavigationHost getNavigationHost() {
+    public NavigationHostFragment getNavigationHost() {
         return FragmentCallbacks.DefaultImpls.getNavigationHost(this);
     }
 

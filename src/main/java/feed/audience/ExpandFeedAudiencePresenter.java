@@ -27,7 +27,7 @@ public final class ExpandFeedAudiencePresenter extends BasePresenter<ExpandFeedA
      * runs.
      */
     private static void handleError(ExpandFeedAudiencePresenter this$0, Throwable it) {
-        Logger.AppLog.d(it);
+        Logger.AppLog.e(it);
 
         ExpandFeedAudienceView view = this$0.getView();
 

@@ -10,9 +10,9 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import fragmentcontext.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import app.di.Casts;
-import hilt.ComponentHolder;
+import app.di.GeneratedComponentObject;
 import app.di.Preconditions;
 import app.picker.AbstractPickerFragment;
 import app.dagger.multibindings.HiltViewModelFactories;
@@ -20,7 +20,7 @@ import app.dagger.multibindings.HiltViewModelFactories;
 /**
  * Base fragment that wires Hilt injection into the picker fragment, creating its component lazily.
  */
-public abstract class InjectableFragment extends AbstractPickerFragment implements ComponentHolder {
+public abstract class InjectableFragment extends AbstractPickerFragment implements GeneratedComponentObject {
 
     /**
      * Volatile so the double-checked locking in getComponentManager publishes a fully built
@@ -43,7 +43,7 @@ public abstract class InjectableFragment extends AbstractPickerFragment implemen
     private void ensureContextWrapper() {
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            injectionNeeded = ContextUtils.isContextFixDisabled(super.getContext());
+            injectionNeeded = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -2,7 +2,7 @@ package feed.cardkit;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b3.c_2;
+import com.jakewharton.rxrelay2.PublishRelay;
 
 import app.branding.BrandingStyler;
 
@@ -22,7 +22,7 @@ import java.util.Objects;
 
 import ui.markdown.MarkdownRenderer;
 
-import sync.DataManager;
+import app.sync.SyncManager;
 import app.sync.EventBus;
 
 /**
@@ -31,7 +31,7 @@ import app.sync.EventBus;
  */
 public final class FeedCardKitParams extends CardKitViewState {
     private final FeedEventModel event;
-    private final c_2<MessageAction> commentClickRelay;
+    private final PublishRelay<MessageAction> commentClickRelay;
     private final EventBus rxEventBus;
     private final ClientActionHandler clientActionService;
     private final boolean commentsEnabled;
@@ -40,9 +40,9 @@ public final class FeedCardKitParams extends CardKitViewState {
      * The event must have a card body: requireNonNull throws NullPointerException before any field
      * is set, so an instance only exists for events with one.
      */
-    public FeedCardKitParams(FeedEventModel event, c_2<MessageAction> commentClickRelay, EventBus rxEventBus,
+    public FeedCardKitParams(FeedEventModel event, PublishRelay<MessageAction> commentClickRelay, EventBus rxEventBus,
             ClientActionHandler clientActionService, MarkdownRenderer markdownProvider, BrandingStyler brandingService,
-            DataManager dataManager, CompositeDisposable compositeDisposable, c_2<CardAction> cardClickRelay,
+            SyncManager dataManager, CompositeDisposable compositeDisposable, PublishRelay<CardAction> cardClickRelay,
             RecyclerView.RecycledViewPool viewPool, boolean commentsEnabled, boolean isCompact, boolean isSelected,
             Map<String, Boolean> textExpandedState) {
         // The flag after isSelected is left at its default value (bit 9 of the default mask)
@@ -60,7 +60,7 @@ public final class FeedCardKitParams extends CardKitViewState {
         return clientActionService;
     }
 
-    public final c_2<MessageAction> getCommentClickRelay() {
+    public final PublishRelay<MessageAction> getCommentClickRelay() {
         return commentClickRelay;
     }
 

@@ -19,6 +19,8 @@ import app.feed.card.CardSectionAdapter;
 
 import com.welleno.android.core.data.model.ui.feed.base.FeedEventModel;
 import com.welleno.android.ui.widget.cardkit.CardKitView;
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
+import timber.log.Timber;
 
 /**
  * Card view for feed events. It must be bound through bind(FeedCardKitParams); the base-type
@@ -69,7 +71,7 @@ public final class FeedCardKitView extends CardKitView {
      */
     @Override
     public void bind(CardKitViewState cardKitParams) {
-        kk.a_2.a.c("You must call init with the Feed extras");
+        Timber.e("You must call init with the Feed extras");
     }
 
     public final void bind(FeedCardKitParams feedCardKitParams) {
@@ -141,7 +143,7 @@ public final class FeedCardKitView extends CardKitView {
                         feedCardKitParams.getViewPool(),
                         feedCardKitParams.getTextExpandedState(),
                         feedCardKitParams.isCardLinkEnabled(),
-                        new u2.c_2[] {
+                        new AdapterDelegate[] {
                                 feedCardSocialStateDelegate,
                                 feedCardFooterButtonsDelegate,
                                 feedCardCommentTitleDelegate,

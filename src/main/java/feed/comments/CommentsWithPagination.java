@@ -2,12 +2,13 @@ package feed.comments;
 
 import com.welleno.android.core.data.model.ui.inbox.ConversationItem;
 
-import di.o_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 import java.util.Objects;
 
 import app.pagination.Pagination;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Comments plus the pagination entries before and after them. equals, hashCode and toString accept
@@ -26,11 +27,11 @@ public final class CommentsWithPagination {
   }
 
   // Uses an empty list for each argument flagged in mask.
-  public CommentsWithPagination(List comments, List beforePages, List afterPages, int mask, oi.g_2 marker) {
+  public CommentsWithPagination(List comments, List beforePages, List afterPages, int mask, DefaultConstructorMarker marker) {
     // Mask bits are 1 for comments, 2 for beforePages and 4 for afterPages. For example, mask 5
     // replaces comments and afterPages and keeps beforePages.
-    this((mask & 1) != 0 ? o_2.j() : comments, (mask & 2) != 0 ? o_2.j() : beforePages,
-        (mask & 4) != 0 ? o_2.j() : afterPages);
+    this((mask & 1) != 0 ? CollectionsKt.emptyList() : comments, (mask & 2) != 0 ? CollectionsKt.emptyList() : beforePages,
+        (mask & 4) != 0 ? CollectionsKt.emptyList() : afterPages);
   }
 
   public CommentsWithPagination() {

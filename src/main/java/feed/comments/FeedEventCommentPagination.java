@@ -5,6 +5,7 @@ import java.util.Map;
 import java.util.Objects;
 
 import app.pagination.Pagination;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Mutable holder of before/after date strings and keyed Pagination maps. Only the two dates have
@@ -26,7 +27,7 @@ public final class FeedEventCommentPagination {
 
   // Uses null dates and empty maps for each argument flagged in mask.
   public FeedEventCommentPagination(String hasMoreBeforeDate, String hasMoreAfterDate, Map hasMoreBeforeMessage,
-      Map hasMoreAfterMessage, int mask, oi.g_2 marker) {
+      Map hasMoreAfterMessage, int mask, DefaultConstructorMarker marker) {
     // Mask bits are 1 for the before date, 2 for the after date, 4 for the before map and 8 for
     // the after map. Each flagged map gets its own LinkedHashMap, which keeps insertion order. For
     // example, mask 12 keeps the given dates and uses two fresh maps.

@@ -11,13 +11,18 @@ import androidx.lifecycle.ViewModelProvider;
 import app.feed3.AbstractFeedPagerFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base class that sets up injection for FilteredFeedPagerFragment. It builds the component manager
  * lazily, wraps the context, and injects once on attach. The instance must not be retained across
  * activities.
  */
-public abstract class FeedHiltFragment extends AbstractFeedPagerFragment implements nh.c_2 {
+public abstract class FeedHiltFragment extends AbstractFeedPagerFragment implements GeneratedComponentManager {
    private volatile FragmentComponentManager componentManager;
    private final Object lock = new Object();
    private boolean injected = false;
@@ -28,7 +33,7 @@ public abstract class FeedHiltFragment extends AbstractFeedPagerFragment impleme
       // The wrapper is built once and reused by every later attach and getContext call.
       if (this.contextWrapper == null) {
          this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-         this.hiltContextFlag = hh.a_2.a(super.getContext());
+         this.hiltContextFlag = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
 
    }
@@ -53,8 +58,8 @@ public abstract class FeedHiltFragment extends AbstractFeedPagerFragment impleme
          // inject is not retried. The component must implement FeedPagerInjector, or the cast
          // throws.
          this.injected = true;
-         ((FeedPagerInjector) this.y4())
-            .inject((FilteredFeedPagerFragment) nh.e_2.a(this));
+         ((FeedPagerInjector) this.generatedComponent())
+            .inject((FilteredFeedPagerFragment) UnsafeCasts.unsafeCast(this));
       }
 
    }
@@ -90,7 +95,7 @@ public abstract class FeedHiltFragment extends AbstractFeedPagerFragment impleme
       super.onAttach(activity);
       ContextWrapper wrapper = this.contextWrapper;
       // A repeated attach must reach the same activity the existing wrapper belongs to.
-      nh.d_2.c(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.ensureContext();
       this.injectIfNeeded();
    }
@@ -101,11 +106,11 @@ public abstract class FeedHiltFragment extends AbstractFeedPagerFragment impleme
 
    @Override
    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return kh.a_2.b(this, super.getDefaultViewModelProviderFactory());
+      return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    @Override
-   public final Object y4() {
+   public final Object generatedComponent() {
       return this.getComponentManager().generatedComponent();
    }
 }

@@ -2,7 +2,7 @@ package feed.filtered;
 
 import com.welleno.android.core.data.model.ui.base.NavigationAction;
 
-import app.collections.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation action for one feed filter. Equality and hash both use id and name, so the same id
@@ -14,8 +14,8 @@ public final class FilteredFeedAction implements NavigationAction {
 
    public FilteredFeedAction(String filterId, String filterName) {
       super();
-      l_2.f(filterId, "filterId");
-      l_2.f(filterName, "filterName");
+      Intrinsics.checkNotNullParameter(filterId, "filterId");
+      Intrinsics.checkNotNullParameter(filterName, "filterName");
       this.filterId = filterId;
       this.filterName = filterName;
    }
@@ -36,10 +36,10 @@ public final class FilteredFeedAction implements NavigationAction {
          return false;
       } else {
          FilteredFeedAction action = (FilteredFeedAction) other;
-         if (!l_2.a(this.filterId, action.filterId)) {
+         if (!Intrinsics.areEqual(this.filterId, action.filterId)) {
             return false;
          } else {
-            return l_2.a(this.filterName, action.filterName);
+            return Intrinsics.areEqual(this.filterName, action.filterName);
          }
       }
    }

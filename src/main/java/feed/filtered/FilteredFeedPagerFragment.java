@@ -10,18 +10,21 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.ui.shared.BindingHolder;
-import app.ui.shared.BindingHolder.BindingHolderDefaults;
+import app.ui.shared.BindingHolder;
 import app.util.TextUtilsKt;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.welleno.android.core.ui.tab.FeedTabLayout;
 
-import app.collections.g_2;
-import app.collections.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.binding.FilteredFeedPagerBinding;
 
-import views.TextViewHelper;
+import helpers.TextViewHelper;
+import androidx.viewbinding.ViewBinding;
+import kotlin.jvm.functions.Function0;
+import kotlin.ranges.RangesKt;
 
 /**
  * Feed pager limited to a single filter. Create it through Factory.newInstance so filterId and
@@ -41,15 +44,15 @@ public final class FilteredFeedPagerFragment extends FeedHiltFragment implements
 
    @Override
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-      l_2.f(inflater, "inflater");
+      Intrinsics.checkNotNullParameter(inflater, "inflater");
       FilteredFeedPagerBinding binding = FilteredFeedPagerBinding.inflate(inflater, container, false);
-      l_2.e(binding, "inflate(inflater, container, false)");
+      Intrinsics.checkNotNullExpressionValue(binding, "inflate(inflater, container, false)");
       FilteredFeedPagerBinding boundBinding = (FilteredFeedPagerBinding) this.bindViewBinding(binding);
       // Holds back the enter transition; it runs only once startPostponedEnterTransition is
       // called.
       this.postponeEnterTransition();
       CoordinatorLayout root = boundBinding.getRoot();
-      l_2.e(root, "binding.root");
+      Intrinsics.checkNotNullExpressionValue(root, "binding.root");
       return root;
    }
 
@@ -66,7 +69,7 @@ public final class FilteredFeedPagerFragment extends FeedHiltFragment implements
       float maxHeaderTranslation = (float) (-(this.getHeaderView().getMeasuredHeight() - this.getToolbar().getMeasuredHeight() - this.getHeaderOffset()));
 
       // Moves the header along with the app bar offset, clamped against the room left above the toolbar
-      final float transY = ti.d_2.b(
+      final float transY = RangesKt.coerceAtLeast(
          (float)((double) pctScrolled * verticalOffset) - 5,
          maxHeaderTranslation);
       this.setViewOffset(this.getHeaderView(), transY);
@@ -87,9 +90,9 @@ public final class FilteredFeedPagerFragment extends FeedHiltFragment implements
          .tintBackground(this.getBinding().largeToolbar,
          this.getBrandingStyler().getPrimaryDarkColor());
       // A back press pops this fragment and reports it as handled by returning TRUE.
-      this.setBackHandler(new ni.a_2<Boolean>() {
+      this.setBackHandler(new Function0<Boolean>() {
          @Override
-         public final Boolean a() {
+         public final Boolean invoke() {
             FilteredFeedPagerFragment.goBack(FilteredFeedPagerFragment.this);
             return Boolean.TRUE;
          }
@@ -98,7 +101,7 @@ public final class FilteredFeedPagerFragment extends FeedHiltFragment implements
 
    @Override
    public void onViewCreated(View view, Bundle savedInstanceState) {
-      l_2.f(view, "view");
+      Intrinsics.checkNotNullParameter(view, "view");
       FilteredFeedPagerFragment fragment = this;
       this.getToolbar().setNavigationOnClickListener(clicked -> FilteredFeedPagerFragment.onNavigationClicked(fragment, clicked));
       // The presenter gets the filter before the null check below, so it can receive null.
@@ -107,7 +110,7 @@ public final class FilteredFeedPagerFragment extends FeedHiltFragment implements
       // With no filter, the same parent-manager call as popBackStack() is made. The rest of setup
       // below still runs afterwards.
       if (this.filterId == null) {
-         this.getParentFragmentManager().f1();
+         this.getParentFragmentManager().popBackStack();
       }
 
       this.getToolbar().setSubtitle(this.groupName);
@@ -121,7 +124,7 @@ public final class FilteredFeedPagerFragment extends FeedHiltFragment implements
    }
 
    private static final void onNavigationClicked(FilteredFeedPagerFragment fragment, View view) {
-      l_2.f(fragment, "this$0");
+      Intrinsics.checkNotNullParameter(fragment, "this$0");
       fragment.popBackStack();
    }
 
@@ -143,7 +146,7 @@ public final class FilteredFeedPagerFragment extends FeedHiltFragment implements
    }
 
    private final void popBackStack() {
-      this.getParentFragmentManager().f1();
+      this.getParentFragmentManager().popBackStack();
    }
 
    private final void updateTitle() {
@@ -159,7 +162,7 @@ public final class FilteredFeedPagerFragment extends FeedHiltFragment implements
       /**
        * The marker argument is ignored; FACTORY passes null.
        */
-      public Factory(g_2 marker) {
+      public Factory(DefaultConstructorMarker marker) {
          this();
       }
 
@@ -167,8 +170,8 @@ public final class FilteredFeedPagerFragment extends FeedHiltFragment implements
        * key becomes filterId and name becomes groupName.
        */
       public final FilteredFeedPagerFragment newInstance(final String key, final String name) {
-         l_2.f(key, "filterId");
-         l_2.f(name, "groupName");
+         Intrinsics.checkNotNullParameter(key, "filterId");
+         Intrinsics.checkNotNullParameter(name, "groupName");
 
          final FilteredFeedPagerFragment fragment = new FilteredFeedPagerFragment();
          setFilterId(fragment, key);
@@ -180,7 +183,7 @@ public final class FilteredFeedPagerFragment extends FeedHiltFragment implements
    @Override
    public ViewPager2 getViewPager() {
       ViewPager2 feedPager = this.getBinding().feedPager;
-      l_2.e(feedPager, "binding.feedPager");
+      Intrinsics.checkNotNullExpressionValue(feedPager, "binding.feedPager");
       return feedPager;
    }
 
@@ -191,29 +194,29 @@ public final class FilteredFeedPagerFragment extends FeedHiltFragment implements
 
    @Override
    public FilteredFeedPagerBinding getBinding() {
-      return BindingHolderDefaults.requireBinding(this);
+      return BindingHolder.DefaultImpls.requireBinding(this);
    }
 
    @Override
    public FilteredFeedPagerBinding getBindingOrNull() {
-      return BindingHolderDefaults.getBindingFromView(this);
+      return BindingHolder.DefaultImpls.getBindingFromView(this);
    }
 
    /**
     * Any binding that is not a FilteredFeedPagerBinding fails the cast with ClassCastException.
     */
-   public d1.a_2 bindViewBinding(d1.a_2 binding) {
+   public ViewBinding bindViewBinding(ViewBinding binding) {
       return this.bindBinding((FilteredFeedPagerBinding) binding);
    }
 
    public FilteredFeedPagerBinding bindBinding(FilteredFeedPagerBinding binding) {
-      return BindingHolderDefaults.bindTag(this, binding);
+      return BindingHolder.DefaultImpls.bindTag(this, binding);
    }
 
    @Override
    public CoordinatorLayout getContainer() {
       CoordinatorLayout feedPagerContainer = this.getBinding().feedPagerContainer;
-      l_2.e(feedPagerContainer, "binding.feedPagerContainer");
+      Intrinsics.checkNotNullExpressionValue(feedPagerContainer, "binding.feedPagerContainer");
       return feedPagerContainer;
    }
 
@@ -225,7 +228,7 @@ public final class FilteredFeedPagerFragment extends FeedHiltFragment implements
    @Override
    public AppBarLayout getAppBarLayout() {
       AppBarLayout appBarLayout = this.getBinding().appBarLayout;
-      l_2.e(appBarLayout, "binding.appBarLayout");
+      Intrinsics.checkNotNullExpressionValue(appBarLayout, "binding.appBarLayout");
       return appBarLayout;
    }
 
@@ -235,21 +238,21 @@ public final class FilteredFeedPagerFragment extends FeedHiltFragment implements
    @Override
    public View getHeaderView() {
       View backgroundColorView = this.getBinding().backgroundColorView;
-      l_2.e(backgroundColorView, "binding.backgroundColorView");
+      Intrinsics.checkNotNullExpressionValue(backgroundColorView, "binding.backgroundColorView");
       return backgroundColorView;
    }
 
    @Override
    public FeedTabLayout getTabLayout() {
       FeedTabLayout feedTabLayout = this.getBinding().feedTabLayout;
-      l_2.e(feedTabLayout, "binding.feedTabLayout");
+      Intrinsics.checkNotNullExpressionValue(feedTabLayout, "binding.feedTabLayout");
       return feedTabLayout;
    }
 
    @Override
    public Toolbar getToolbar() {
       Toolbar toolbar = this.getBinding().toolbar;
-      l_2.e(toolbar, "binding.toolbar");
+      Intrinsics.checkNotNullExpressionValue(toolbar, "binding.toolbar");
       return toolbar;
    }
 }

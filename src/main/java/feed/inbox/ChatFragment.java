@@ -101,7 +101,7 @@ public final class ChatFragment extends HiltBaseFragment implements Conversation
     }
 
     private final void observeRefreshFlags() {
-        this.disposables.add(this.getAdapter().getRefreshRequests().subscribe(it ->
+        this.disposables.add(this.getAdapter().getErrorSubject().subscribe(it ->
                 ChatFragment.this.getRxEventBus().post(new ArchivedAction(false, 1, (DefaultConstructorMarker)null))));
     }
 
@@ -233,7 +233,7 @@ public final class ChatFragment extends HiltBaseFragment implements Conversation
     public void onDestroyView() {
         this.setScrollLocked(false);
         this.scrollToFirstItemIfNeeded();
-        this.disposables.e();
+        this.disposables.clear();
         this.getConversationActionPresenter().detachView();
         super.onDestroyView();
     }
@@ -428,7 +428,7 @@ public final class ChatFragment extends HiltBaseFragment implements Conversation
             @Override
             public void onGlobalLayout() {
                 ChatFragment.this.updateBottomPadding();
-                View v = ChatFragment.this.getFragment().getView();
+                View v = ChatFragment.this.getView();
                 ViewTreeObserver var3;
                 if (v != null) {
                     var3 = v.getViewTreeObserver();
@@ -482,7 +482,7 @@ public final class ChatFragment extends HiltBaseFragment implements Conversation
     }
 
     @Override
-    public String getLogTag() {
+    public String getScreenName() {
         return this.logTag;
     }
 

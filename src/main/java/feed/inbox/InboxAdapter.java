@@ -3,18 +3,18 @@ package feed.inbox;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.AdapterDelegate;
-import adapters.DelegatingAdapter;
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
+import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter;
 
 import app.branding.BrandingStyler;
 import app.fragments.LoadMoreTrigger;
 import app.inbox.delegates.ArchivedButtonDelegate;
-import app.inbox.delegates.ConversationDelegate;
+import app.inbox.delegates.ConversationAdapter;
 import app.inbox.delegates.EmptyItemDelegate;
 import app.inbox.delegates.LoadingDelegate;
 import app.inbox.delegates.LoadingMoreDelegate;
 import app.inbox.delegates.SpaceFillerDelegate;
-import app.sync.DataManager;
+import app.sync.SyncManager;
 import app.sync.EventBus;
 
 import com.welleno.android.core.data.model.ui.InboxItem;
@@ -25,9 +25,9 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Objects;
 
-import relay.Relay;
+import com.jakewharton.rxrelay2.PublishRelay;
 
-public final class InboxAdapter extends DelegatingAdapter<DiffItem> implements LoadMoreTrigger<DiffItem> {
+public final class InboxAdapter extends AsyncListDifferDelegationAdapter<DiffItem> implements LoadMoreTrigger<DiffItem> {
     public static final ChangeFlags CHANGE_FLAGS = new ChangeFlags();
 
     /**
@@ -93,7 +93,7 @@ public final class InboxAdapter extends DelegatingAdapter<DiffItem> implements L
     private int scrollPosition;
 
     private final BrandingStyler brandingService;
-    private final DataManager dataManager;
+    private final SyncManager dataManager;
     private final EventBus rxEventBus;
 
     private final SpaceFillerDelegate inboxState;
@@ -101,24 +101,24 @@ public final class InboxAdapter extends DelegatingAdapter<DiffItem> implements L
     /**
      * Handed to ConversationDelegate at registration, and exposed through getConversationSubject.
      */
-    private final Relay<InboxItem.Conversation> conversationSubject;
+    private final PublishRelay<InboxItem.Conversation> conversationSubject;
 
     /**
      * Handed to ArchivedButtonDelegate at registration, and exposed through getErrorSubject.
      */
-    private final Relay<Boolean> errorSubject;
+    private final PublishRelay<Boolean> errorSubject;
 
-    private final Relay<Integer> positionSubject;
+    private final PublishRelay<Integer> positionSubject;
 
-    public InboxAdapter(BrandingStyler brandingService, DataManager dataManager, EventBus rxEventBus) {
+    public InboxAdapter(BrandingStyler brandingService, SyncManager dataManager, EventBus rxEventBus) {
         super(DIFF_CALLBACK);
         this.brandingService = brandingService;
         this.dataManager = dataManager;
         this.rxEventBus = rxEventBus;
         inboxState = new SpaceFillerDelegate();
-        conversationSubject = Relay.create();
-        errorSubject = Relay.create();
-        positionSubject = Relay.create();
+        conversationSubject = com.jakewharton.rxrelay2.PublishRelay.create();
+        errorSubject = com.jakewharton.rxrelay2.PublishRelay.create();
+        positionSubject = com.jakewharton.rxrelay2.PublishRelay.create();
     }
 
     /**
@@ -135,7 +135,7 @@ public final class InboxAdapter extends DelegatingAdapter<DiffItem> implements L
                 .addDelegate(new LoadingDelegate())
                 .addDelegate(new LoadingMoreDelegate())
                 .addDelegate(inboxState)
-                .addDelegate(new ConversationDelegate(brandingService, dataManager, conversationSubject, rxEventBus))
+                .addDelegate(new ConversationAdapter(brandingService, dataManager, conversationSubject, rxEventBus))
                 .setFallbackDelegate(new EmptyItemDelegate());
     }
 
@@ -161,21 +161,21 @@ public final class InboxAdapter extends DelegatingAdapter<DiffItem> implements L
      * check.
      */
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List<Object> payloads) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List payloads) {
         super.onBindViewHolder(holder, position, payloads);
         applyPosition(position);
     }
 
     @Override
-    public Relay<Integer> getNearEndRelay() {
+    public PublishRelay<Integer> getNearEndRelay() {
         return positionSubject;
     }
 
-    public final Relay<Boolean> getErrorSubject() {
+    public final PublishRelay<Boolean> getErrorSubject() {
         return errorSubject;
     }
 
-    public final Relay<InboxItem.Conversation> getConversationSubject() {
+    public final PublishRelay<InboxItem.Conversation> getConversationSubject() {
         return conversationSubject;
     }
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import adapters.BaseDiffAdapter;
 
-import app.editor.spans.ViewExtensionsKt;
+import app.editor.spans.ContextUtils;
 import app.tint.DrawableExtensionsKt;
 import app.util.SpannableUtilsKt;
 
@@ -28,14 +28,14 @@ import java.util.List;
 public final class InboxEmptyItemDelegate
         extends BaseDiffAdapter<InboxItem.Empty, DiffItem, InboxEmptyItemDelegate.EmptyViewHolder> {
     @Override
-    protected boolean isEmptyItem(DiffItem item, List<DiffItem> items, int position) {
+    protected boolean matches(DiffItem item, List<DiffItem> items, int position) {
         // Tests the item at position in the list, not the item argument.
         return items.get(position) instanceof InboxItem.Empty;
     }
 
     @Override
-    protected void bindEmptyItem(InboxItem.Empty item, EmptyViewHolder holder, List<Object> payload) {
-        Context context = ViewExtensionsKt.getContext(holder);
+    protected void bindItem(InboxItem.Empty item, EmptyViewHolder holder, List<Object> payload) {
+        Context context = ContextUtils.getContext(holder);
         Drawable drawable = DrawableExtensionsKt.getTintedDrawableByColor(context, R.drawable.ic_compose,
                 R.color.text_secondary);
         // The icon is bounded to a square of the configured size so it sits in line with the text.

@@ -13,7 +13,7 @@ import com.welleno.android.core.ui.ListSeparator;
 
 import java.util.List;
 
-import adapter.BaseDiffAdapter;
+import adapters.BaseDiffAdapter;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class InboxHeaderAdapter extends BaseDiffAdapter {
@@ -44,12 +44,12 @@ public final class InboxHeaderAdapter extends BaseDiffAdapter {
     }
 
     @Override
-    public boolean isHeader(Object item, List items, int position) {
+    public boolean matches(Object item, List items, int position) {
         return isHeader((DiffItem)item, items, position);
     }
 
     @Override
-    public void bindHeader(Object item, RecyclerView.ViewHolder holder, List payloads) {
+    public void bindItem(Object item, RecyclerView.ViewHolder holder, List payloads) {
         bindHeader((InboxItem.Header)item, (HeaderViewHolder)holder, payloads);
     }
 

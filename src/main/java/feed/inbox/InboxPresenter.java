@@ -11,16 +11,16 @@ import io.reactivex.functions.Function;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.sync.DataManager;
+import app.sync.SyncManager;
 import app.sync2.ConversationRepository;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import refresh.RefreshEvent;
 
 public class InboxPresenter extends app.inbox.InboxPresenter {
-    private final DataManager dataManager;
+    private final SyncManager dataManager;
 
-    public InboxPresenter(DataManager dataManager) {
+    public InboxPresenter(SyncManager dataManager) {
         Intrinsics.checkNotNullParameter(dataManager, "dataManager");
         this.dataManager = dataManager;
     }
@@ -29,14 +29,14 @@ public class InboxPresenter extends app.inbox.InboxPresenter {
         List<InboxItem> items = new ArrayList<>();
         boolean importantHeaderAdded = false;
         boolean otherHeaderAdded = false;
-        items.add(new InboxItem.ArchivedButton(0L, 1, (DefaultConstructorMarker)null));
+        items.add(new InboxItem.ArchivedButton());
         for (InboxItem conversation : conversations) {
             if (conversation instanceof InboxItem.Conversation) {
                 if (!importantHeaderAdded && Intrinsics.areEqual(((InboxItem.Conversation)conversation).isImportant(), Boolean.TRUE)) {
-                    items.add(new InboxItem.Header(0L, R.string.important, false, 1, (DefaultConstructorMarker)null));
+                    items.add(new InboxItem.Header(1004L, R.string.important, false));
                     importantHeaderAdded = true;
                 } else if (!otherHeaderAdded && importantHeaderAdded && Intrinsics.areEqual(((InboxItem.Conversation)conversation).isImportant(), Boolean.FALSE)) {
-                    items.add(new InboxItem.Header(0L, R.string.other_chats, true, 1, (DefaultConstructorMarker)null));
+                    items.add(new InboxItem.Header(1004L, R.string.other_chats, true));
                     otherHeaderAdded = true;
                 }
             }
@@ -49,7 +49,7 @@ public class InboxPresenter extends app.inbox.InboxPresenter {
 
     @Override
     public Flowable<List<InboxItem>> getConversationsFlow() {
-        Flowable var10000 = this.getDataManager().listConversations().map(new Function<List<InboxItem.Conversation>, List<InboxItem>>() {
+        Flowable var10000 = this.getDataManager().getInboxItems().map(new Function<List<InboxItem.Conversation>, List<InboxItem>>() {
             @Override
             public List<InboxItem> apply(List<InboxItem.Conversation> it) {
                 Intrinsics.checkNotNullParameter(it, "it");
@@ -61,19 +61,19 @@ public class InboxPresenter extends app.inbox.InboxPresenter {
     }
 
     @Override
-    public DataManager getDataManager() {
+    public SyncManager getDataManager() {
         return this.dataManager;
     }
 
     @Override
     public Observable<SyncResponse> getSyncResponses() {
-        return this.getDataManager().syncHistory();
+        return this.getDataManager().syncConversationsWithSuccess();
     }
 
     @Override
     public Flowable<SyncResponse> loadForEvent(RefreshEvent<String> event) {
         Intrinsics.checkNotNullParameter(event, "event");
-        Flowable var10000 = ConversationRepository.DefaultImpls.refreshConversations$default(this.getDataManager(), true, false, 2, (Object)null).firstElement().toFlowable();
+        Flowable var10000 = ConversationRepository.DefaultImpls.refreshConversations(this.getDataManager(), true, true).firstElement().toFlowable();
         Intrinsics.checkNotNullExpressionValue(var10000, "dataManager.refreshConve\u2026            .toFlowable()");
         return var10000;
     }

@@ -2,8 +2,8 @@ package feed.model;
 
 import com.welleno.android.core.data.model.ui.base.DiffItem;
 
-import app.collections.DefaultConstructorMarker;
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base for feed entries that support list diffing. Each subclass sets primary and secondary

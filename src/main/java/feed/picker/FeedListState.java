@@ -7,7 +7,8 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import relay.Relay;
+import com.jakewharton.rxrelay2.BehaviorRelay;
+import com.jakewharton.rxrelay2.Relay;
 
 public final class FeedListState {
     private List<PickerItem> items = new ArrayList<>();
@@ -16,7 +17,7 @@ public final class FeedListState {
 
     @Inject
     public FeedListState() {
-        itemsSubject = Relay.create();
+        itemsSubject = BehaviorRelay.create();
     }
 
     /**

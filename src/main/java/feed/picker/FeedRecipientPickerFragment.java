@@ -1,6 +1,6 @@
 package feed.picker;
 
-import app.function.Function1;
+import kotlin.jvm.functions.Function1;
 import app.picker.AbstractPickerFragment;
 
 import com.welleno.android.calderstewart.R;
@@ -10,7 +10,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import picker.model.PickerConfig;
 

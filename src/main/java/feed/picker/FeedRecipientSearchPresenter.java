@@ -1,7 +1,7 @@
 package feed.picker;
 
 import app.picker3.DiffItemsPresenter;
-import app.sync.DataManager;
+import app.sync.SyncManager;
 
 import com.welleno.android.core.data.model.remote.search.FeedRecipientSearchGroup;
 import com.welleno.android.core.data.model.remote.search.FeedRecipientSearchItem;
@@ -22,7 +22,7 @@ public final class FeedRecipientSearchPresenter extends DiffItemsPresenter {
     private String searchQuery;
 
     @Inject
-    public FeedRecipientSearchPresenter(DataManager dataManager) {
+    public FeedRecipientSearchPresenter(SyncManager dataManager) {
         super(dataManager);
     }
 

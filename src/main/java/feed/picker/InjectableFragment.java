@@ -10,11 +10,11 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.dagger.multibindings.HiltViewModelFactories;
 import app.di.Casts;
-import app.di.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import app.di.Preconditions;
 import app.picker.AbstractPickerFragment;
 
-import contexts.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
@@ -38,7 +38,7 @@ public abstract class InjectableFragment extends AbstractPickerFragment implemen
     private void ensureComponentContext() {
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextChecked = ContextUtils.isGetContextFixDisabled(super.getContext());
+            contextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -108,7 +108,7 @@ public abstract class InjectableFragment extends AbstractPickerFragment implemen
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.getFragmentModule(this, super.getDefaultViewModelProviderFactory());
+        return HiltViewModelFactories.fragmentViewModelFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /** Returns the generated component used to inject dependencies into this fragment. */

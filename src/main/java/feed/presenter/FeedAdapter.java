@@ -9,12 +9,14 @@ import app.feed.card.CardAction;
 import app.fragments.DiffItemAdapter;
 import app.sync.ConfigManager;
 import app.sync.SyncManager;
-import b3.c_2;
+import com.jakewharton.rxrelay2.PublishRelay;
 import com.welleno.android.core.data.model.ui.base.DiffItem;
 import feed.trending.LoadingMoreAdapter;
 import feed.trending.TrendingPostAdapter;
 import feed3.FeaturedPostAdapter;
 import java.util.List;
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager;
 
 /**
  * * Adapter rendering trending, loading and featured feed items using [DiffItemAdapter]
@@ -43,14 +45,14 @@ public final class FeedAdapter extends DiffItemAdapter {
      * Trending and featured delegates share the same click relay, and only featured posts receive
      * the card-seen relay. Extra delegates are added after the three built-in view types.
      */
-    public final void setupDelegates(c_2<CardAction> clickRelay, c_2<String> cardSeenRelay, u2.c_2<List<DiffItem>>... additionalDelegates) {
+    public final void setupDelegates(PublishRelay<CardAction> clickRelay, PublishRelay<String> cardSeenRelay, AdapterDelegate<List<DiffItem>>... additionalDelegates) {
         delegatesManager
             .b(TrendingPostAdapter.companion.getViewType(), true, new TrendingPostAdapter(this.dataManager, this.configManager, this.brandingService, clickRelay))
             .b(LoadingMoreAdapter.Companion.getViewType(), true, new LoadingMoreAdapter())
             .b(FeaturedPostAdapter.companion.getViewType(), true, new FeaturedPostAdapter(this.dataManager, clickRelay, cardSeenRelay));
-        for (u2.c_2<List<DiffItem>> delegate : additionalDelegates) {
-            u2.d_2<List<DiffItem>> delegatesManager = this.delegatesManager;
-            delegatesManager.c(delegate);
+        for (AdapterDelegate<List<DiffItem>> delegate : additionalDelegates) {
+            AdapterDelegatesManager<List<DiffItem>> delegatesManager = this.delegatesManager;
+            delegatesManager.addDelegate(delegate);
         }
     }
 

@@ -2,7 +2,7 @@ package feed.presenter;
 
 import androidx.annotation.Nullable;
 
-import b3.c_2;
+import com.jakewharton.rxrelay2.PublishRelay;
 
 import com.welleno.android.core.data.model.ui.SyncResponse;
 import com.welleno.android.core.data.model.ui.base.InitialSyncState;
@@ -35,7 +35,7 @@ public final class FeedPresenter extends BasePresenter<FeedItemsView> implements
      * Created with the presenter, so the contract's relay is never null here and the merge in
      * startEventSync always has a source.
      */
-    private c_2<FeedFetchEvent> syncRelay = c_2.e();
+    private PublishRelay<FeedFetchEvent> syncRelay = PublishRelay.create();
 
     private InitialSyncState syncState;
 
@@ -103,7 +103,7 @@ public final class FeedPresenter extends BasePresenter<FeedItemsView> implements
     }
 
     @Override
-    public c_2<FeedFetchEvent> getSyncRelay() {
+    public PublishRelay<FeedFetchEvent> getSyncRelay() {
         return syncRelay;
     }
 

@@ -1,6 +1,6 @@
 package feed.presenter;
 
-import b3.c_2;
+import com.jakewharton.rxrelay2.PublishRelay;
 
 import com.welleno.android.core.data.model.ui.SyncResponse;
 import com.welleno.android.core.data.model.ui.base.InitialSyncState;
@@ -27,6 +27,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 import java.util.function.Function;
+import kotlin.text.StringsKt;
+import timber.log.Timber;
 
 /**
  * * Presenter contract responsible for fetching and rendering a list of [FeedListItem]s in a feed.
@@ -47,7 +49,7 @@ public interface FeedPresenterContract<V extends FeedItemsView> extends ViewCont
      * * Relay of fetch events merged into the feed event stream; it receives a fetch event once the
      * * initial sync completes.
      */
-    public c_2<FeedFetchEvent> getSyncRelay();
+    public PublishRelay<FeedFetchEvent> getSyncRelay();
 
 
     /**
@@ -127,9 +129,9 @@ public interface FeedPresenterContract<V extends FeedItemsView> extends ViewCont
 
         private static void logSyncResult(UiModel result) {
             if (result.getError() != null) {
-                kk.a_2.a.e(result.getError(), "Error syncing Feed Events");
+                Timber.e(result.getError(), "Error syncing Feed Events");
             } else {
-                kk.a_2.a.a("Synced Feed Events");
+                Timber.d("Synced Feed Events");
             }
         }
 
@@ -159,10 +161,10 @@ public interface FeedPresenterContract<V extends FeedItemsView> extends ViewCont
                 }
 
                 Flowable<SyncResponse> syncTrendingFeed = presenter.syncFeed(event);
-                Flowable<UiModel<Object>> mapResponse = syncTrendingFeed.Q(response -> {
+                Flowable<UiModel<Object>> mapResponse = syncTrendingFeed.map(response -> {
                     if (presenter.getSyncState() == InitialSyncState.InProgress) {
                         presenter.setSyncState(InitialSyncState.Complete);
-                        c_2<FeedFetchEvent> syncRelay = presenter.getSyncRelay();
+                        PublishRelay<FeedFetchEvent> syncRelay = presenter.getSyncRelay();
                         if (syncRelay != null) {
                             syncRelay.accept(new FeedFetchEvent(event.getFeedQuery()));
                         }
@@ -172,10 +174,10 @@ public interface FeedPresenterContract<V extends FeedItemsView> extends ViewCont
 
                 // An error result doesn't touch the state. If the first sync fails, the state
                 // stays InProgress and the next successful response still completes it.
-                return mapResponse.Z((Throwable error) -> UiModel.Companion.error(error));
+                return mapResponse.onErrorReturn((Throwable error) -> UiModel.Companion.error(error));
             };
 
-            return it.H(o -> invokeSyncMapper(syncMapper, o)).T(AndroidSchedulers.mainThread());
+            return it.flatMap(o -> invokeSyncMapper(syncMapper, o)).observeOn(AndroidSchedulers.mainThread());
         }
 
         /**
@@ -209,15 +211,15 @@ public interface FeedPresenterContract<V extends FeedItemsView> extends ViewCont
         private static <V extends FeedItemsView> Publisher applyFetchFeedItems(FeedPresenterContract<V> presenter, Flowable<FeedFetchEvent> it) {
             Function<FeedFetchEvent, Publisher<UiModel<List<FeedListItem>>>> fetchMapper = (event) -> {
                 Flowable<List<FeedEventModel>> fetchFeedEvents = presenter.fetchFeedEvents(event);
-                Flowable<UiModel<List<FeedListItem>>> fetchFeedResult = fetchFeedEvents.Q(feedEvents -> presenter.mapToFeedResult(feedEvents));
-                Flowable<UiModel<List<FeedListItem>>> fetchFeedError = fetchFeedResult.Z((Throwable error) -> UiModel.Companion.error(error));
+                Flowable<UiModel<List<FeedListItem>>> fetchFeedResult = fetchFeedEvents.map(feedEvents -> presenter.mapToFeedResult(feedEvents));
+                Flowable<UiModel<List<FeedListItem>>> fetchFeedError = fetchFeedResult.onErrorReturn((Throwable error) -> UiModel.Companion.error(error));
 
                 // renderSyncResult renders only success and error results, so this loading result
                 // draws nothing.
-                return fetchFeedError.d0(UiModel.Companion.loading());
+                return fetchFeedError.startWith(UiModel.Companion.loading());
             };
 
-            return it.H(o -> invokeFetchMapper(fetchMapper, o)).T(AndroidSchedulers.mainThread());
+            return it.flatMap(o -> invokeFetchMapper(fetchMapper, o)).observeOn(AndroidSchedulers.mainThread());
         }
 
         private static Publisher invokeFetchMapper(Function mapper, Object o) {
@@ -276,8 +278,8 @@ public interface FeedPresenterContract<V extends FeedItemsView> extends ViewCont
             FeedListItem item;
             // The marker id check runs first, so a featured event carrying it still becomes a
             // LoadingMore item.
-            if (wi.n_2.H(it.getEventId(), "FEED_LOADING_MORE_ID", false, 2, null)) {
-                item = new FeedListItem.LoadingMore(0L, 1, null);
+            if (StringsKt.startsWith(it.getEventId(), "FEED_LOADING_MORE_ID", false)) {
+                item = new FeedListItem.LoadingMore(102124L);
             } else if (Boolean.TRUE.equals(it.isFeatured())) {
                 item = new FeedListItem.FeaturedPost(it, FeedListItem.FeaturedPost.FeaturedPostSize.TrendingCarousel);
             } else {

@@ -4,15 +4,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.branding.BrandingStyler;
 import app.clientaction.ClientActionHandler;
-import app.delegates.AdapterDelegate;
-import app.delegates.DelegateAdapter;
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
+import app.fragments.DelegateAdapter;
 import app.feed.card.CardAction;
 import app.feed.comment3.MessageAction;
 import app.fragments.DiffItemAdapter;
-import app.function.Function1;
-import app.lang.Unit;
-import app.relay.Relay;
-import app.sync.RxEventBus;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import com.jakewharton.rxrelay2.Relay;
+import app.sync.EventBus;
 import app.sync.SyncManager;
 import com.welleno.android.core.data.model.ui.base.DiffItem;
 import com.welleno.android.core.data.model.ui.feed.BelreVanDetailButtonAction;
@@ -32,7 +32,7 @@ import java.util.List;
  */
 public final class BelreVanAdapter extends DiffItemAdapter
 {
-    private final RxEventBus rxEventBus;
+    private final EventBus rxEventBus;
     private final ClientActionHandler clientActionService;
     private final MarkdownRenderer markdownProvider;
     private final BrandingStyler brandingService;
@@ -43,7 +43,7 @@ public final class BelreVanAdapter extends DiffItemAdapter
     private final Relay<MessageAction> syncRelay;
 
     public BelreVanAdapter(
-            final RxEventBus rxEventBus, final ClientActionHandler clientActionService,
+            final EventBus rxEventBus, final ClientActionHandler clientActionService,
             final MarkdownRenderer markdownProvider,
             final BrandingStyler brandingService,
             final SyncManager dataManager)

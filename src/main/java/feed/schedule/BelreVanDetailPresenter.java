@@ -1,6 +1,6 @@
 package feed.schedule;
 
-import di.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import app.sync.GsonProvider;
 import app.sync.SyncManager;
 import app.ui.state.UiModel;

@@ -1,7 +1,7 @@
 package feed.schedule;
 
 import android.annotation.SuppressLint;
-import app.logging.Logger;
+import logging.Logger;
 import app.sync.SyncManager;
 import app.ui.state.UiModel;
 import feed.event.FeedEventRequest;

@@ -2,12 +2,12 @@ package feed.schedule;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.di.providers.HasSession;
-import app.function.Function1;
-import app.lang.Unit;
-import app.log.Logger;
-import app.relay.Relay;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import logging.Logger;
+import com.jakewharton.rxrelay2.Relay;
 import app.systemui.ContextHost;
 
 import com.welleno.android.core.data.model.ui.base.DiffItem;
@@ -20,7 +20,7 @@ import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.List;
 
-import belrevan.events.SchedulePostDetailFetchEvent;
+import feed.event.FeedEventRequest;
 import belrevan.events.SchedulePostDetailSyncEvent;
 
 /**
@@ -60,7 +60,7 @@ public interface BelreVanListView<V extends BelreVanDetailView> extends BelreVan
             $this.getPresenter().showCachedItems();
             BelreVanDetailPresenter<V> presenter = $this.getPresenter();
             // Emits exactly one fetch event for this id and then completes.
-            Flowable fetchEvents = Flowable.just(new SchedulePostDetailFetchEvent(eventId));
+            Flowable fetchEvents = Flowable.just(new FeedEventRequest(eventId));
             Intrinsics.checkNotNullExpressionValue(fetchEvents, "just(SchedulePostDetailFetchEvent(eventId))");
             presenter.bindEvents(fetchEvents);
             // Only a refresh asks for a sync. Without it the screen relies on the cache and the
@@ -103,7 +103,7 @@ public interface BelreVanListView<V extends BelreVanDetailView> extends BelreVan
         }
 
         public static <V extends BelreVanDetailView> void clearBindings(BelreVanListView<V> $this) {
-            $this.getDisposables().e();
+            $this.getDisposables().clear();
             // Detaching the adapter makes the RecyclerView drop its reference after subscriptions
             // are cleared.
             $this.getRecyclerView().setAdapter(null);

@@ -10,13 +10,13 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.attachments.AlteFenNavigationAction;
-import app.binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import app.clientaction.ClientActionHandler;
-import app.collections.DefaultConstructorMarker;
-import app.collections.Intrinsics;
-import app.function.Function1;
-import app.lang.Unit;
-import app.relay.Relay;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import com.jakewharton.rxrelay2.Relay;
 import app.schedulepost.SchedulePostAction;
 import app.ui.shared.BindingHolder;
 
@@ -254,7 +254,7 @@ public final class SchedulePostDetailFragment extends InjectableFragment impleme
 
 	private final void closeFragment()
 	{
-		getParentFragmentManager().f1();
+		getParentFragmentManager().popBackStack();
 	}
 
 	@Override

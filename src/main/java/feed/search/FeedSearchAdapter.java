@@ -22,7 +22,7 @@ import app.sync.EventBus;
 import app.sync.SyncManager;
 import app.util.ContextUtilsKt;
 
-import relay.Relay2;
+import com.jakewharton.rxrelay2.PublishRelay;
 
 import com.welleno.android.calderstewart.R;
 import com.welleno.android.core.data.model.ui.feed.FeedCommentListItem;
@@ -57,11 +57,11 @@ public final class FeedSearchAdapter extends ItemAdapter<FeedCommentListItem.Fee
      */
     private Integer page;
 
-    private final Relay2<SearchCardClickEvent> searchCardClickRelay;
+    private final PublishRelay<SearchCardClickEvent> searchCardClickRelay;
 
-    private final Relay2<CardAction> actionRelay;
+    private final PublishRelay<CardAction> actionRelay;
 
-    private final Relay2<MessageAction> replyRelay;
+    private final PublishRelay<MessageAction> replyRelay;
     private final boolean flatCards;
 
     private final BrandingStyler brandingService;
@@ -82,7 +82,7 @@ public final class FeedSearchAdapter extends ItemAdapter<FeedCommentListItem.Fee
             SyncManager dataManager,
             RecyclerView.RecycledViewPool recycledViewPool,
             boolean flatCards,
-            Relay2<SearchCardClickEvent> searchCardClickRelay) {
+            PublishRelay<SearchCardClickEvent> searchCardClickRelay) {
         super(fragment);
         this.rxEventBus = rxEventBus;
         this.clientActionService = clientActionService;
@@ -94,8 +94,8 @@ public final class FeedSearchAdapter extends ItemAdapter<FeedCommentListItem.Fee
         this.searchCardClickRelay = searchCardClickRelay;
         // Both relays are created here and given to every card, so all cards of this adapter emit
         // into the same two streams.
-        actionRelay = Relay2.create();
-        replyRelay = Relay2.create();
+        actionRelay = PublishRelay.create();
+        replyRelay = PublishRelay.create();
     }
 
     @Override
@@ -166,9 +166,9 @@ public final class FeedSearchAdapter extends ItemAdapter<FeedCommentListItem.Fee
         // The click overlay sits above the card and handles clicks on the whole card
         searchViewHolder.getClickOverlay().setVisibility(View.VISIBLE);
 
-        ViewCompat.B0(
+        ViewCompat.setElevation(
                 searchViewHolder.getClickOverlay(),
-                ViewCompat.y(searchViewHolder.getFeedCard()) + 1
+                ViewCompat.getElevation(searchViewHolder.getFeedCard()) + 1
         );
 
         // The listener is replaced on every bind, so a recycled holder reports the event it

@@ -8,7 +8,7 @@ import app.clientaction.ClientActionHandler;
 import app.search3.SearchQuery;
 import app.sync.EventBus;
 
-import relay.Relay2;
+import com.jakewharton.rxrelay2.PublishRelay;
 
 import com.welleno.android.core.data.model.ui.Search;
 import com.welleno.android.ui.widget.NonPredictiveAnimationLinearLayoutManager;
@@ -28,7 +28,7 @@ public class FeedSearchFragment extends HiltBaseFragment {
     BrandingStyler brandingService;
 
     private FeedSearchAdapter feedAdapter;
-    private Relay2<SearchCardClickEvent> searchClickRelay = Relay2.create();
+    private PublishRelay<SearchCardClickEvent> searchClickRelay = PublishRelay.create();
 
     /**
      * The argument is not read. The request repeats the current query with no label, folder or

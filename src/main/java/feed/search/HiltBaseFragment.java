@@ -10,11 +10,11 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.search3.BaseSearchFragment;
 import app.di.Casts;
-import app.di.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.di.Preconditions;
 import app.dagger.multibindings.HiltViewModelFactories;
 
-import compat.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
@@ -43,7 +43,7 @@ abstract class HiltBaseFragment extends BaseSearchFragment
 	private void ensureComponentContext() {
 		if (componentContext == null) {
 			componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-			isHiltCompatible = ContextUtils.isContextFixDisabled(super.getContext());
+			isHiltCompatible = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 		}
 	}
 

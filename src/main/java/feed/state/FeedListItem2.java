@@ -1,7 +1,7 @@
 package feed.state;
 
-import app.collections.g_2;
-import app.collections.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.welleno.android.core.data.model.entity.account.Account;
 import com.welleno.android.core.data.model.ui.base.DiffItem;
@@ -26,7 +26,7 @@ public abstract class FeedListItem2 implements DiffItem {
     /**
      * The marker argument is never read, and every subclass here passes null.
      */
-    public FeedListItem2(g_2 marker) {
+    public FeedListItem2(DefaultConstructorMarker marker) {
         this();
     }
 
@@ -68,14 +68,14 @@ public abstract class FeedListItem2 implements DiffItem {
 
         public Empty2(@NotNull PostType postType2, @Nullable Account account2, long j) {
             super(null);
-            l_2.f(postType2, "postType");
+            Intrinsics.checkNotNullParameter(postType2, "postType");
             this.postType = postType2;
             this.account = account2;
             this.stableId = j;
         }
 
         // Falls back to the default stable id when bit 4 of the mask is set
-        public Empty2(PostType postType2, Account account2, long j, int i, g_2 defaultConstructorMarker) {
+        public Empty2(PostType postType2, Account account2, long j, int i, DefaultConstructorMarker defaultConstructorMarker) {
             // For example, a mask of 4 or 6 discards j and uses the fixed id, while a mask of 0 or
             // 1 keeps j.
             this(postType2, account2, (i & 4) != 0 ? 102121L : j);
@@ -93,10 +93,10 @@ public abstract class FeedListItem2 implements DiffItem {
             Empty2 empty = (Empty2) obj;
             // equals compares the same three fields that hashCode mixes, so equal instances always
             // hash alike.
-            if (!l_2.a(postType, empty.postType)) {
+            if (!Intrinsics.areEqual(postType, empty.postType)) {
                 return false;
             }
-            if (!l_2.a(account, empty.account)) {
+            if (!Intrinsics.areEqual(account, empty.account)) {
                 return false;
             }
             return stableId == empty.stableId;
@@ -151,7 +151,7 @@ public abstract class FeedListItem2 implements DiffItem {
 
         public AliasPicker(@NotNull Account account2) {
             super(null);
-            l_2.f(account2, "account");
+            Intrinsics.checkNotNullParameter(account2, "account");
             this.account = account2;
         }
 
@@ -165,7 +165,7 @@ public abstract class FeedListItem2 implements DiffItem {
             }
 
             AliasPicker aliasPicker = (AliasPicker) obj;
-            if (!l_2.a(account, aliasPicker.account)) {
+            if (!Intrinsics.areEqual(account, aliasPicker.account)) {
                 return false;
             }
             return true;
@@ -190,7 +190,7 @@ public abstract class FeedListItem2 implements DiffItem {
 
         public MonthSeparator(@NotNull DateTime dateTime) {
             super(null);
-            l_2.f(dateTime, "date");
+            Intrinsics.checkNotNullParameter(dateTime, "date");
             date = dateTime;
         }
 
@@ -209,7 +209,7 @@ public abstract class FeedListItem2 implements DiffItem {
             }
 
             MonthSeparator monthSeparator = (MonthSeparator) obj;
-            if (!l_2.a(date, monthSeparator.date)) {
+            if (!Intrinsics.areEqual(date, monthSeparator.date)) {
                 return false;
             }
             return true;
@@ -248,7 +248,7 @@ public abstract class FeedListItem2 implements DiffItem {
 
         public FeedEvent(int i, @NotNull FeedEventModel event2) {
             super(null);
-            l_2.f(event2, "event");
+            Intrinsics.checkNotNullParameter(event2, "event");
             indexAtDate = i;
             event = event2;
         }
@@ -266,7 +266,7 @@ public abstract class FeedListItem2 implements DiffItem {
             if (indexAtDate != feedEvent.indexAtDate) {
                 return false;
             }
-            if (!l_2.a(event, feedEvent.event)) {
+            if (!Intrinsics.areEqual(event, feedEvent.event)) {
                 return false;
             }
             return true;
@@ -306,7 +306,7 @@ public abstract class FeedListItem2 implements DiffItem {
 
         public CreateNew(int i, @NotNull DateTime dateTime) {
             super(null);
-            l_2.f(dateTime, "date");
+            Intrinsics.checkNotNullParameter(dateTime, "date");
             indexAtDate = i;
             date = dateTime;
         }
@@ -324,7 +324,7 @@ public abstract class FeedListItem2 implements DiffItem {
             if (indexAtDate != createNew.indexAtDate) {
                 return false;
             }
-            if (!l_2.a(date, createNew.date)) {
+            if (!Intrinsics.areEqual(date, createNew.date)) {
                 return false;
             }
             return true;

@@ -1,6 +1,6 @@
 package feed.state;
 
-import app.collections.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.welleno.android.core.data.model.ui.feed.AliasSenderItem;
 import com.welleno.android.core.data.model.ui.feed.FeedQuery;
@@ -25,7 +25,7 @@ public final class ScheduledPostsFetchEvent {
     }
 
     public ScheduledPostsFetchEvent(@Nullable AliasSenderItem aliasSenderItem, @NotNull FeedQuery feedQuery2) {
-        l_2.f(feedQuery2, "feedQuery");
+        Intrinsics.checkNotNullParameter(feedQuery2, "feedQuery");
         currentAlias = aliasSenderItem;
         feedQuery = feedQuery2;
     }
@@ -40,10 +40,10 @@ public final class ScheduledPostsFetchEvent {
         }
 
         ScheduledPostsFetchEvent scheduledPostsFetchEvent = (ScheduledPostsFetchEvent) obj;
-        if (!l_2.a(currentAlias, scheduledPostsFetchEvent.currentAlias)) {
+        if (!Intrinsics.areEqual(currentAlias, scheduledPostsFetchEvent.currentAlias)) {
             return false;
         }
-        if (!l_2.a(feedQuery, scheduledPostsFetchEvent.feedQuery)) {
+        if (!Intrinsics.areEqual(feedQuery, scheduledPostsFetchEvent.feedQuery)) {
             return false;
         }
         return true;

@@ -1,7 +1,7 @@
 package feed.state;
 
-import app.collections.g_2;
-import app.collections.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.welleno.android.core.data.model.ui.feed.AliasSenderItem;
 import com.welleno.android.core.data.model.ui.feed.FeedQuery;
@@ -37,14 +37,14 @@ public final class ScheduledPostsSyncEvent {
     }
 
     public ScheduledPostsSyncEvent(boolean z, @Nullable AliasSenderItem aliasSenderItem, @NotNull FeedQuery feedQuery2) {
-        l_2.f(feedQuery2, "feedQuery");
+        Intrinsics.checkNotNullParameter(feedQuery2, "feedQuery");
         firstPage = z;
         currentAlias = aliasSenderItem;
         feedQuery = feedQuery2;
     }
 
     // Falls back to firstPage = false when bit 1 of the mask is set
-    public ScheduledPostsSyncEvent(boolean z, AliasSenderItem aliasSenderItem, FeedQuery feedQuery2, int i, g_2 defaultConstructorMarker) {
+    public ScheduledPostsSyncEvent(boolean z, AliasSenderItem aliasSenderItem, FeedQuery feedQuery2, int i, DefaultConstructorMarker defaultConstructorMarker) {
         // For example, a mask of 1 or 3 forces false even when z is true, while a mask of 0 or 2
         // keeps z.
         this((i & 1) != 0 ? false : z, aliasSenderItem, feedQuery2);
@@ -63,10 +63,10 @@ public final class ScheduledPostsSyncEvent {
         if (firstPage != scheduledPostsSyncEvent.firstPage) {
             return false;
         }
-        if (!l_2.a(currentAlias, scheduledPostsSyncEvent.currentAlias)) {
+        if (!Intrinsics.areEqual(currentAlias, scheduledPostsSyncEvent.currentAlias)) {
             return false;
         }
-        if (!l_2.a(feedQuery, scheduledPostsSyncEvent.feedQuery)) {
+        if (!Intrinsics.areEqual(feedQuery, scheduledPostsSyncEvent.feedQuery)) {
             return false;
         }
         return true;

@@ -18,8 +18,9 @@ import com.welleno.android.core.data.model.ui.base.DiffItem;
 import com.welleno.android.core.data.model.ui.feed.FeedListItem;
 
 import java.util.List;
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate;
 
-public final class LoadingMoreAdapter extends u2.b_2<FeedListItem, DiffItem, LoadingMoreAdapter.CarouselViewHolder> implements PostTypeResourceResolver {
+public final class LoadingMoreAdapter extends AbsListItemAdapterDelegate<FeedListItem, DiffItem, LoadingMoreAdapter.CarouselViewHolder> implements PostTypeResourceResolver {
 
   /**
    * Companion must be initialised before viewType. Swapping these two static fields would make
@@ -30,19 +31,19 @@ public final class LoadingMoreAdapter extends u2.b_2<FeedListItem, DiffItem, Loa
   private static final int viewType = Companion.hashCode();
 
   @Override
-  protected boolean w(DiffItem item, List<DiffItem> items, int pos) {
+  protected boolean isForViewType(DiffItem item, List<DiffItem> items, int pos) {
     return items.get(pos) instanceof FeedListItem.LoadingMore;
   }
 
   @Override
-  protected void y(FeedListItem item, CarouselViewHolder holder, List<Object> payloads) {
+  protected void onBindViewHolder(FeedListItem item, CarouselViewHolder holder, List<Object> payloads) {
     // The cast requires every bound item to be LoadingMore.
     FeedListItem.LoadingMore loadingMore = (FeedListItem.LoadingMore) item;
     holder.startLoadingAnimation();
   }
 
   @Override
-  protected CarouselViewHolder p(ViewGroup parent) {
+  protected CarouselViewHolder onCreateViewHolder(ViewGroup parent) {
     TrendingCardBinding binding = TrendingCardBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
     return new CarouselViewHolder(binding);
   }
@@ -51,15 +52,15 @@ public final class LoadingMoreAdapter extends u2.b_2<FeedListItem, DiffItem, Loa
    * Restarts the fade whenever this hook runs. The cast assumes every holder here came from p.
    */
   @Override
-  protected void t(RecyclerView.ViewHolder holder) {
-    super.t(holder);
+  protected void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
+    super.onViewAttachedToWindow(holder);
     ((CarouselViewHolder)holder).startLoadingAnimation();
   }
 
   @Override
-  protected void u(RecyclerView.ViewHolder holder) {
+  protected void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
     // Cancelling leaves the card at its current alpha rather than its end value.
-    super.u(holder);
+    super.onViewDetachedFromWindow(holder);
     ((CarouselViewHolder) holder).stopLoadingAnimation();
   }
 
@@ -103,6 +104,6 @@ public final class LoadingMoreAdapter extends u2.b_2<FeedListItem, DiffItem, Loa
    */
   @Override
   public int getResourceIdWithFallback(Context context, String str, int i) {
-    return PostTypeResourceResolver.PostTypeResourceResolverDefaults.getResourceIdWithFallback(this, context, str, i);
+    return PostTypeResourceResolver.DefaultImpls.getResourceIdWithFallback(this, context, str, i);
   }
 }

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.helper.widget.Flow
 import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.BaseDiffAdapter
+import adapters.BaseDiffAdapter
 import app.binding.TrendingCardBinding
 import app.branding.BrandingStyler
 import app.editor.spans.ImageUrlResolver
@@ -17,7 +17,7 @@ import app.editor.spans.contextOf
 import app.feed.card.CardAction
 import app.feed3.resolveImageUrl
 import app.image.ImageLoader
-import app.relay.EventRelay
+import com.jakewharton.rxrelay2.PublishRelay
 import app.sync.ConfigManager
 import app.sync.SyncManager
 import app.tint.setVisibleOrGone
@@ -48,7 +48,7 @@ class TrendingPostAdapter(
     private val dataManager: SyncManager,
     private val configManager: ConfigManager,
     private val brandingService: BrandingStyler,
-    private val clickRelay: EventRelay<CardAction>,
+    private val clickRelay: PublishRelay<CardAction>,
 ) : BaseDiffAdapter<FeedListItem, DiffItem, TrendingPostAdapter.TrendingPostViewHolder>(),
     PostTypeResourceResolver {
 
@@ -181,7 +181,7 @@ class TrendingPostAdapter(
             avatar.bindAvatar(
                 creatorAvatarUrl,
                 creatorTitle?.initials(),
-                shape = AvatarShape.shapeFor(creatorId)
+                null, AvatarShape.Companion.forId(creatorId, null, false, true), null
             )
             avatarTitle.text = creatorTitle
             avatarSubtitle.text = creatorSubtitle

@@ -3,7 +3,7 @@ package feed.users;
 import com.welleno.android.core.data.model.remote.ApiResource;
 import com.welleno.android.core.data.model.ui.feed.FeedUser;
 
-import data.DataManager;
+import app.sync.SyncManager;
 
 import io.reactivex.Flowable;
 
@@ -16,9 +16,9 @@ import kotlin.jvm.internal.Intrinsics;
  * Presenter for the audience of one feed event, backed by the data manager.
  */
 public final class FeedAudiencePresenter extends FeedUsersPresenter {
-    private final DataManager dataManager;
+    private final SyncManager dataManager;
 
-    public FeedAudiencePresenter(DataManager dataManager) {
+    public FeedAudiencePresenter(SyncManager dataManager) {
         super();
         Intrinsics.checkNotNullParameter(dataManager, "dataManager");
 

@@ -4,7 +4,7 @@ import app.fragments.DelegatedListAdapter;
 
 import com.welleno.android.core.data.model.ui.feed.FeedUser;
 
-import delegates.AdapterDelegate;
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
 
 import feed.FeedUserAdapter;
 

@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.core.view.MenuProvider;
-import androidx.core.view.o0_2;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,7 +18,7 @@ import app.navigation.host.FragmentCallbacks;
 import app.navigation.host.NavigationHostFragment;
 import app.ui.shared.BindingHolder;
 
-import b3.c_2;
+import com.jakewharton.rxrelay2.PublishRelay;
 
 import com.welleno.android.calderstewart.R;
 import com.welleno.android.core.data.model.ui.feed.FeedUser;
@@ -32,9 +31,12 @@ import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.List;
 
-import app.collections.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
+import androidx.viewbinding.ViewBinding;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Screen listing the feed users of one event. Subclasses supply the adapter. eventId must be set
@@ -43,7 +45,7 @@ import org.jetbrains.annotations.NotNull;
 public abstract class FeedUsersFragment extends BaseFragment implements FeedUsersView, FragmentCallbacks, BindingHolder<AppBarRecyclerBinding> {
 
     private final CompositeDisposable disposables = new CompositeDisposable();
-    private final c_2<FeedUsersUiEvent> loadMoreRelay;
+    private final PublishRelay<FeedUsersUiEvent> loadMoreRelay;
 
     public String eventId;
 
@@ -59,8 +61,8 @@ public abstract class FeedUsersFragment extends BaseFragment implements FeedUser
         MenuProvider callback = new MenuProvider() {
             @Override
             public void onCreateMenu(Menu menu, MenuInflater menuInflater) {
-                l_2.f(menu, "menu");
-                l_2.f(menuInflater, "menuInflater");
+                Intrinsics.checkNotNullParameter(menu, "menu");
+                Intrinsics.checkNotNullParameter(menuInflater, "menuInflater");
                 // Clearing first means recreating the menu never stacks a second Done item.
                 menu.clear();
                 MenuItem doneItem = menu.add(0, R.id.action_done, 0, R.string.done);
@@ -71,7 +73,7 @@ public abstract class FeedUsersFragment extends BaseFragment implements FeedUser
 
             @Override
             public boolean onMenuItemSelected(MenuItem menuItem) {
-                l_2.f(menuItem, "menuItem");
+                Intrinsics.checkNotNullParameter(menuItem, "menuItem");
                 if (menuItem.getItemId() == R.id.action_done) {
                     fragment.closeScreen();
                     return true;
@@ -81,13 +83,13 @@ public abstract class FeedUsersFragment extends BaseFragment implements FeedUser
             }
 
             @Override
-            public void a(Menu menu) {
-                o0_2.a(this, menu);
+            public void onPrepareMenu(Menu menu) {
+                MenuProvider.super.onPrepareMenu(menu);
             }
 
             @Override
-            public void b(Menu menu) {
-                o0_2.b(this, menu);
+            public void onMenuClosed(Menu menu) {
+                MenuProvider.super.onMenuClosed(menu);
             }
         };
         safeBinding.toolbar.addMenuProvider(callback);
@@ -95,31 +97,31 @@ public abstract class FeedUsersFragment extends BaseFragment implements FeedUser
 
     @Override
     public void showUsers(List<? extends FeedUser> list) {
-        l_2.f(list, "list");
+        Intrinsics.checkNotNullParameter(list, "list");
         // The whole list is replaced, so every row is rebound.
         getAdapter().setItems(list);
         getAdapter().notifyDataSetChanged();
     }
 
     public FeedUsersFragment() {
-        c_2<FeedUsersUiEvent> event = c_2.e();
-        l_2.e(event, "create<FeedUsersUiEvent>()");
+        PublishRelay<FeedUsersUiEvent> event = PublishRelay.create();
+        Intrinsics.checkNotNullExpressionValue(event, "create<FeedUsersUiEvent>()");
         loadMoreRelay = event;
     }
 
     public final void setEventId(String value) {
-        l_2.f(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         eventId = value;
     }
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        l_2.f(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // The presenter is attached here and detached in onDestroyView, which pairs the two within
         // each view lifecycle.
         getPresenter().attachView(this);
         AppBarRecyclerBinding binding = AppBarRecyclerBinding.inflate(layoutInflater, viewGroup, false);
-        l_2.e(binding, "inflate(inflater, container, false)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(inflater, container, false)");
         // This stores the binding that getBinding later returns, so it must run before
         // onViewCreated.
         binding = (AppBarRecyclerBinding) inflateBinding(binding);
@@ -128,14 +130,14 @@ public abstract class FeedUsersFragment extends BaseFragment implements FeedUser
 
     @Override
     public void onDestroyView() {
-        disposables.e();
+        disposables.clear();
         getPresenter().detachView();
         super.onDestroyView();
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        l_2.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // With no id nothing is bound, and the getEventId calls below are never reached.
         if (eventId == null) {
             closeScreen();
@@ -151,7 +153,7 @@ public abstract class FeedUsersFragment extends BaseFragment implements FeedUser
         AppBarRecyclerBinding safeBinding1 = getBinding();
         RecyclerView recyclerViewRv = safeBinding1.recycler;
         Context requireContext = requireContext();
-        l_2.e(requireContext, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         recyclerViewRv.setLayoutManager(new NonPredictiveAnimationLinearLayoutManager(requireContext));
         FeedUsersPresenter presenter = getPresenter();
         // Sync gets a single event for this id. User events come from the relay so that later
@@ -172,7 +174,7 @@ public abstract class FeedUsersFragment extends BaseFragment implements FeedUser
     }
 
     public final void setPresenter(FeedUsersPresenter feedUsersPresenter) {
-        l_2.f(feedUsersPresenter, "<set-?>");
+        Intrinsics.checkNotNullParameter(feedUsersPresenter, "<set-?>");
         this.presenter = feedUsersPresenter;
     }
 
@@ -185,12 +187,12 @@ public abstract class FeedUsersFragment extends BaseFragment implements FeedUser
     }
 
     private static void onNavigationClick(FeedUsersFragment feedUsersFragment, View it) {
-        l_2.f(feedUsersFragment, "this$0");
+        Intrinsics.checkNotNullParameter(feedUsersFragment, "this$0");
         feedUsersFragment.closeScreen();
     }
 
     @Override
-    public void showActionMessage(int i, int i2, ni.a_2<ci.w_2> function0, Integer num) {
+    public void showActionMessage(int i, int i2, Function0<Unit> function0, Integer num) {
         FragmentCallbacks.DefaultImpls.showActionMessage(this, i, i2, function0, num);
     }
 
@@ -209,7 +211,7 @@ public abstract class FeedUsersFragment extends BaseFragment implements FeedUser
 
     @Override
     public AppBarRecyclerBinding getBinding() {
-        return (AppBarRecyclerBinding) BindingHolder.BindingHolderDefaults.requireBinding(this);
+        return (AppBarRecyclerBinding) BindingHolder.DefaultImpls.requireBinding(this);
     }
 
     @NotNull
@@ -217,7 +219,7 @@ public abstract class FeedUsersFragment extends BaseFragment implements FeedUser
         // The getter is declared non-null, but the field stays null until setEventId runs.
         String string = eventId;
         if (string == null) {
-            l_2.w("eventId");
+            Intrinsics.throwUninitializedPropertyAccessException("eventId");
             return null;
         }
         return string;
@@ -227,7 +229,7 @@ public abstract class FeedUsersFragment extends BaseFragment implements FeedUser
     public final FeedUsersPresenter getPresenter() {
         FeedUsersPresenter presenter = this.presenter;
         if (presenter == null) {
-            l_2.w("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
             return null;
         }
         return presenter;
@@ -240,22 +242,22 @@ public abstract class FeedUsersFragment extends BaseFragment implements FeedUser
 
     @Override
     public AppBarRecyclerBinding getBindingOrNull() {
-        return (AppBarRecyclerBinding) BindingHolder.BindingHolderDefaults.getBindingFromView(this);
+        return (AppBarRecyclerBinding) BindingHolder.DefaultImpls.getBindingFromView(this);
     }
 
     public void closeScreen() {
-        getParentFragmentManager().f1();
+        getParentFragmentManager().popBackStack();
     }
 
     public void reloadData() {
         FragmentCallbacks.DefaultImpls.reloadData(this);
     }
 
-    public d1.a_2 inflateBinding(d1.a_2 viewBinding) {
+    public ViewBinding inflateBinding(ViewBinding viewBinding) {
         return attachBinding((AppBarRecyclerBinding) viewBinding);
     }
 
     public AppBarRecyclerBinding attachBinding(AppBarRecyclerBinding appBarRecyclerBinding) {
-        return (AppBarRecyclerBinding) BindingHolder.BindingHolderDefaults.bindTag(this, appBarRecyclerBinding);
+        return (AppBarRecyclerBinding) BindingHolder.DefaultImpls.bindTag(this, appBarRecyclerBinding);
     }
 }

@@ -34,7 +34,7 @@ import app.folder.LaunchBehaviour;
 import app.preview.PreviewAction;
 import app.search3.BasicSearchAction;
 import app.ui.shared.BindingHolder;
-import app.ui.shared.BindingHolder.BindingHolderDefaults;
+import app.ui.shared.BindingHolder;
 
 import com.welleno.android.core.data.model.ui.base.NavigationAction;
 import com.welleno.android.core.data.model.ui.base.action.InvalidateActions;
@@ -55,10 +55,16 @@ import io.reactivex.disposables.Disposable;
 import java.util.List;
 import java.util.Map;
 
-import app.collections.g_2;
-import app.collections.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.binding.HubBinding;
+import androidx.viewbinding.ViewBinding;
+import com.jakewharton.rxrelay2.PublishRelay;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Hub screen of folder items. Almost every HubView method is forwarded to HubViewDelegates. The
@@ -76,15 +82,15 @@ public final class HubFragment extends HubHiltFragment implements HubView, Bindi
    public FolderAnalyticsRecorder folderAnalyticsRecorder;
    private final String screenName = "HubFragment";
    private final CompositeDisposable disposables = new CompositeDisposable();
-   private final b3.c_2<HubUiEvent> eventSubject;
+   private final PublishRelay<HubUiEvent> eventSubject;
    private int orientation;
 
    public HubFragment() {
       super();
       // Created in the constructor, so the UI event stream exists before any view and stays the
       // same instance for the fragment's whole life.
-      b3.c_2<HubUiEvent> relay = b3.c_2.e();
-      l_2.e(relay, "create<HubUiEvent>()");
+      PublishRelay<HubUiEvent> relay = PublishRelay.create();
+      Intrinsics.checkNotNullExpressionValue(relay, "create<HubUiEvent>()");
       this.eventSubject = relay;
       // Placeholder orientation until onViewCreated reads the real configuration.
       this.orientation = 1;
@@ -99,11 +105,11 @@ public final class HubFragment extends HubHiltFragment implements HubView, Bindi
       }
 
       // Only actions of the runtime class of InvalidateActions.Folders reach the handler.
-      Observable results = this.getActionRelay()
-         .forClass(InvalidateActions.Folders.getClass())
-         .observeOn(AndroidSchedulers.a());
+      Observable results = this.getRxEventBus()
+         .observe(InvalidateActions.Folders.getClass())
+         .observeOn(AndroidSchedulers.mainThread());
 
-      final class InvalidateHandler extends oi.m_2 implements ni.l_2 {
+      final class InvalidateHandler extends Lambda implements Function1 {
          public final void onInvalidate(InvalidateActions action) {
             // Runs the onRetryClicked path first, then reloads hub items with the default
             // arguments.
@@ -118,11 +124,11 @@ public final class HubFragment extends HubHiltFragment implements HubView, Bindi
          @Override
          public Object invoke(Object value) {
             this.onInvalidate((InvalidateActions) value);
-            return ci.w_2.a;
+            return Unit.INSTANCE;
          }
       }
 
-      ni.l_2 handler = new InvalidateHandler();
+      Function1 handler = new InvalidateHandler();
 
       // Kept separately from disposables so both this method and onDestroyView can dispose it.
       this.eventSubscription = results.subscribe((o) -> {
@@ -130,14 +136,22 @@ public final class HubFragment extends HubHiltFragment implements HubView, Bindi
       });
    }
 
-   private static final void dispatch(ni.l_2 function, Object value) {
-      l_2.f(function, "$tmp0");
+   /** Turns pull to refresh on or off; there is no swipe layout without a view. */
+   private void setRefreshEnabled(boolean enabled) {
+      SwipeRefreshLayout layout = this.getSwipeRefreshLayout();
+      if (layout != null) {
+         layout.setEnabled(enabled);
+      }
+   }
+
+   private static final void dispatch(Function1 function, Object value) {
+      Intrinsics.checkNotNullParameter(function, "$tmp0");
       function.invoke(value);
    }
 
    @Override
    public void onConfigurationChanged(Configuration newConfig) {
-      l_2.f(newConfig, "newConfig");
+      Intrinsics.checkNotNullParameter(newConfig, "newConfig");
       super.onConfigurationChanged(newConfig);
       // Stores the new orientation, then repeats the reset and empty-icon steps that onViewCreated
       // uses.
@@ -155,8 +169,8 @@ public final class HubFragment extends HubHiltFragment implements HubView, Bindi
 
    @Override
    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-      l_2.f(menu, "menu");
-      l_2.f(inflater, "inflater");
+      Intrinsics.checkNotNullParameter(menu, "menu");
+      Intrinsics.checkNotNullParameter(inflater, "inflater");
       // Cleared first so items already in the menu are not kept alongside menu_home.
       menu.clear();
       inflater.inflate(com.welleno.android.calderstewart.R.menu.menu_home, menu);
@@ -173,14 +187,14 @@ public final class HubFragment extends HubHiltFragment implements HubView, Bindi
 
    @Override
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-      l_2.f(inflater, "inflater");
+      Intrinsics.checkNotNullParameter(inflater, "inflater");
       HubBinding binding = HubBinding.inflate(inflater, container, false);
-      l_2.e(binding, "inflate(inflater, container, false)");
+      Intrinsics.checkNotNullExpressionValue(binding, "inflate(inflater, container, false)");
       binding = (HubBinding) this.bindViewBinding(binding);
       // The toolbar is handed to the base class as soon as the binding exists.
       this.setToolbar(binding.toolbar);
       CoordinatorLayout root = binding.getRoot();
-      l_2.e(root, "binding.root");
+      Intrinsics.checkNotNullExpressionValue(root, "binding.root");
       return root;
    }
 
@@ -198,7 +212,7 @@ public final class HubFragment extends HubHiltFragment implements HubView, Bindi
 
    @Override
    public boolean onOptionsItemSelected(MenuItem item) {
-      l_2.f(item, "item");
+      Intrinsics.checkNotNullParameter(item, "item");
       boolean handled;
       if (item.getItemId() == com.welleno.android.calderstewart.R.id.action_search) {
          // Search is started by posting an event on the bus. Returning true consumes the
@@ -214,13 +228,13 @@ public final class HubFragment extends HubHiltFragment implements HubView, Bindi
 
    @Override
    public void onViewCreated(View view, Bundle savedInstanceState) {
-      l_2.f(view, "view");
+      Intrinsics.checkNotNullParameter(view, "view");
       Context context = view.getContext();
-      l_2.e(context, "view.context");
+      Intrinsics.checkNotNullExpressionValue(context, "view.context");
       Resources resources = context.getResources();
-      l_2.b(resources, "resources");
+      Intrinsics.checkExpressionValueIsNotNull(resources, "resources");
       Configuration configuration = resources.getConfiguration();
-      l_2.b(configuration, "resources.configuration");
+      Intrinsics.checkExpressionValueIsNotNull(configuration, "resources.configuration");
       // Orientation is read from the view's own configuration, replacing the constructor
       // placeholder.
       this.setOrientation(configuration.orientation);
@@ -238,7 +252,7 @@ public final class HubFragment extends HubHiltFragment implements HubView, Bindi
       // same pattern.
       RalreRia current = this.presenter;
       if (current == null) {
-         l_2.w("presenter");
+         Intrinsics.throwUninitializedPropertyAccessException("presenter");
          current = null;
       }
 
@@ -248,24 +262,24 @@ public final class HubFragment extends HubHiltFragment implements HubView, Bindi
    @Override
    public CoordinatorLayout getContainer() {
       CoordinatorLayout wrapper = this.getBinding().wrapper;
-      l_2.e(wrapper, "binding.wrapper");
+      Intrinsics.checkNotNullExpressionValue(wrapper, "binding.wrapper");
       return wrapper;
    }
 
    @Override
-   public void openServiceDocument(FolderClick folderClick, AnalyticsTracker2.Event.TrackingAction action, LaunchBehaviour behaviour) {
+   public void openServiceDocument(FolderClick folderClick, AnalyticsTracker2.ScreenAction.Type action, LaunchBehaviour behaviour) {
       HubViewDelegates.onScreenAction(this, folderClick, action, behaviour);
    }
 
    @Override
    public RecyclerView getRecyclerView() {
       RecyclerView folderRecycler = this.getBinding().folderRecycler;
-      l_2.e(folderRecycler, "binding.folderRecycler");
+      Intrinsics.checkNotNullExpressionValue(folderRecycler, "binding.folderRecycler");
       return folderRecycler;
    }
 
    @Override
-   public void launchFragment(LaunchBehaviour behaviour, NavigationAction target, ni.a_2<? extends Fragment> provider) {
+   public void launchFragment(LaunchBehaviour behaviour, NavigationAction target, Function0<? extends Fragment> provider) {
       HubViewDelegates.onNavigate(this, behaviour, target, provider);
    }
 
@@ -291,19 +305,19 @@ public final class HubFragment extends HubHiltFragment implements HubView, Bindi
    public View getEmptyView() {
       RelativeLayout documentsError = this.getBinding().documentsError;
 
-      l_2.e(documentsError, "binding.documentsError");
+      Intrinsics.checkNotNullExpressionValue(documentsError, "binding.documentsError");
       return documentsError;
    }
 
    @Override
-   public ni.l_2<HubEvent, ci.w_2> getActionHandler() {
+   public Function1<HubEvent, Unit> getActionHandler() {
       return HubViewDelegates.getFolderActionHandler(this);
    }
 
    public final Context requireAppContext() {
       Context current = this.appContext;
       if (current == null) {
-         l_2.w("appContext");
+         Intrinsics.throwUninitializedPropertyAccessException("appContext");
          current = null;
       }
 
@@ -342,12 +356,12 @@ public final class HubFragment extends HubHiltFragment implements HubView, Bindi
 
    @Override
    public HubBinding getBinding() {
-      return BindingHolderDefaults.requireBinding(this);
+      return BindingHolder.DefaultImpls.requireBinding(this);
    }
 
    @Override
    public HubBinding getBindingOrNull() {
-      return BindingHolderDefaults.getBindingFromView(this);
+      return BindingHolder.DefaultImpls.getBindingFromView(this);
    }
 
    @Override
@@ -355,7 +369,7 @@ public final class HubFragment extends HubHiltFragment implements HubView, Bindi
       HubViewDelegates.onHubItemsLoaded(this, items);
    }
 
-   public d1.a_2 bindViewBinding(d1.a_2 binding) {
+   public ViewBinding bindViewBinding(ViewBinding binding) {
       return this.bindBinding((HubBinding) binding);
    }
 
@@ -377,7 +391,7 @@ public final class HubFragment extends HubHiltFragment implements HubView, Bindi
    public FolderAnalyticsRecorder getFolderAnalyticsRecorder() {
       FolderAnalyticsRecorder current = this.folderAnalyticsRecorder;
       if (current == null) {
-         l_2.w("folderAnalyticsRecorder");
+         Intrinsics.throwUninitializedPropertyAccessException("folderAnalyticsRecorder");
          current = null;
       }
 
@@ -388,16 +402,16 @@ public final class HubFragment extends HubHiltFragment implements HubView, Bindi
    public View getRetryButton() {
       AppCompatButton retry = this.getBinding().retry;
 
-      l_2.e(retry, "binding.retry");
+      Intrinsics.checkNotNullExpressionValue(retry, "binding.retry");
       return retry;
    }
 
    public HubBinding bindBinding(HubBinding binding) {
-      return BindingHolderDefaults.bindTag(this, binding);
+      return BindingHolder.DefaultImpls.bindTag(this, binding);
    }
 
    @Override
-   public void handleFolderClick(FolderClick folderClick, boolean replaceScreen, AnalyticsTracker2.Event.TrackingAction action, LaunchBehaviour behaviour) {
+   public void handleFolderClick(FolderClick folderClick, boolean replaceScreen, AnalyticsTracker2.ScreenAction.Type action, LaunchBehaviour behaviour) {
       HubViewDelegates.onFolderAction(this, folderClick, replaceScreen, action, behaviour);
    }
 
@@ -415,7 +429,7 @@ public final class HubFragment extends HubHiltFragment implements HubView, Bindi
    }
 
    @Override
-   public void requestAuthentication(Mode desired, boolean block, ni.l_2<? super AuthResult.Success, ci.w_2> onAuthenticated, ni.l_2<? super AuthResult.Failure, ci.w_2> handler) {
+   public void requestAuthentication(Mode desired, boolean block, Function1<? super AuthResult.Success, Unit> onAuthenticated, Function1<? super AuthResult.Error, Unit> handler) {
       HubViewDelegates.onModeChanged(this, desired, block, onAuthenticated, handler);
    }
 
@@ -438,7 +452,7 @@ public final class HubFragment extends HubHiltFragment implements HubView, Bindi
    public HubController getHubAdapter() {
       HubController current = this.hubAdapter;
       if (current == null) {
-         l_2.w("hubAdapter");
+         Intrinsics.throwUninitializedPropertyAccessException("hubAdapter");
          current = null;
       }
 
@@ -471,7 +485,7 @@ public final class HubFragment extends HubHiltFragment implements HubView, Bindi
    }
 
    @Override
-   public b3.c_2<HubUiEvent> getHubUiEventStream() {
+   public PublishRelay<HubUiEvent> getHubUiEventStream() {
       return this.eventSubject;
    }
 
@@ -482,7 +496,7 @@ public final class HubFragment extends HubHiltFragment implements HubView, Bindi
       /**
        * The marker argument is ignored; FACTORY passes null.
        */
-      public Factory(g_2 marker) {
+      public Factory(DefaultConstructorMarker marker) {
          this();
       }
 

@@ -11,12 +11,17 @@ import androidx.lifecycle.ViewModelProvider;
 import com.welleno.android.ui.base.BaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injection base class for HubFragment. It has the same lifecycle as FeedHiltFragment but injects
  * through HubFragmentInjector. Instances must not be retained across activities.
  */
-public abstract class HubHiltFragment extends BaseFragment implements nh.c_2 {
+public abstract class HubHiltFragment extends BaseFragment implements GeneratedComponentManager {
    private volatile FragmentComponentManager componentManager;
    private final Object lock = new Object();
    private boolean injected = false;
@@ -27,7 +32,7 @@ public abstract class HubHiltFragment extends BaseFragment implements nh.c_2 {
       // Created once, then kept for every later attach and getContext call.
       if (this.contextWrapper == null) {
          this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-         this.hiltContextFlag = hh.a_2.a(super.getContext());
+         this.hiltContextFlag = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
 
    }
@@ -51,8 +56,8 @@ public abstract class HubHiltFragment extends BaseFragment implements nh.c_2 {
          // Marked injected before the call, so injection happens at most once and is not retried
          // on failure. The component must implement HubFragmentInjector, or the cast throws.
          this.injected = true;
-         ((HubFragmentInjector) this.y4())
-            .inject((HubFragment) nh.e_2.a(this));
+         ((HubFragmentInjector) this.generatedComponent())
+            .inject((HubFragment) UnsafeCasts.unsafeCast(this));
       }
 
    }
@@ -87,7 +92,7 @@ public abstract class HubHiltFragment extends BaseFragment implements nh.c_2 {
       super.onAttach(activity);
       ContextWrapper wrapper = this.contextWrapper;
       // A second attach must be to the same activity as the existing wrapper.
-      nh.d_2.c(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.ensureContext();
       this.injectIfNeeded();
    }
@@ -98,11 +103,11 @@ public abstract class HubHiltFragment extends BaseFragment implements nh.c_2 {
 
    @Override
    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return kh.a_2.b(this, super.getDefaultViewModelProviderFactory());
+      return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    @Override
-   public final Object y4() {
+   public final Object generatedComponent() {
       return this.getComponentManager().generatedComponent();
    }
 }

@@ -16,7 +16,7 @@ import app.di.Casts;
 import app.di.GeneratedComponentObject;
 import app.di.Preconditions;
 
-import hiltcontext.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import viewmodel.ViewModelFactories;
 
@@ -44,7 +44,7 @@ public abstract class HiltBottomSheetFragment extends AvatarSheetFragment implem
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // This is recorded once, from the first context seen. Later it lets getContext() keep
       // returning the wrapper after super.getContext() has gone null.
-      hasAttachedContext = ContextUtils.isHiltContext(super.getContext());
+      hasAttachedContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 

@@ -8,8 +8,8 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
-import kt.Pair;
-import kt.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 
 import com.welleno.android.calderstewart.R;
 import com.welleno.android.core.data.model.entity.folder.ServiceMetadata;
@@ -19,7 +19,7 @@ import com.welleno.android.core.data.model.ui.folder.FolderType;
 import com.welleno.android.ui.widget.coreui.GenericListItemView;
 import com.welleno.android.ui.widget.image.AvatarView;
 
-import collections.Maps;
+import kotlin.collections.MapsKt;
 
 import app.util.AttachmentUtilsKt;
 import app.util.DateUtilsKt;
@@ -44,11 +44,11 @@ import analytics.AnalyticsTracker2;
 
 import customtabs.CustomTabsAction;
 
-import app.collections.DefaultConstructorMarker;
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.function.Function0;
-import app.function.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import app.folder.FolderClickHandler;
 import app.folder.LaunchBehaviour;
@@ -60,7 +60,7 @@ import app.biometrics.Mode;
 
 import app.preview.PreviewAction;
 
-import foldericon.FolderIconBinder;
+import icons.FolderIconBinder;
 
 /**
  * Bottom sheet of actions for one FolderItem. The item is held only in a field, not in the
@@ -123,8 +123,8 @@ public final class HubItemBottomSheet extends HiltBottomSheetFragment implements
 
     private final void addCopyLinkItem(View view, final FolderItem folderItem) {
         GenericListItemView genericListItemView = new GenericListItemView(view.getContext(), null, 2, null);
-        GenericListItemView.setIcon$default(genericListItemView, R.drawable.ic_link_2, null, null, null, false, 30, null);
-        GenericListItemView.setTitle$default(genericListItemView, getString(R.string.copy_link), null, 2, null);
+        genericListItemView.setIcon(R.drawable.ic_link_2, null, R.style.ShapeAppearanceOverlay_DefaultRadius, R.dimen.six_padding, false);
+        genericListItemView.setTitle(getString(R.string.copy_link), null);
         genericListItemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view2) {
@@ -187,7 +187,7 @@ public final class HubItemBottomSheet extends HiltBottomSheetFragment implements
                 z = Intrinsics.areEqual(AttachmentUtilsKt.isPdfFileName(externalUrl), Boolean.FALSE);
             }
             if (z) {
-                GenericListItemView.setIcon$default(genericListItemView, folderItem.externalServiceIcon(), null, null, null, false, 30, null);
+                genericListItemView.setIcon(folderItem.externalServiceIcon(), null, R.style.ShapeAppearanceOverlay_DefaultRadius, R.dimen.six_padding, false);
                 GenericListItemView.setTrailingIcon$default(genericListItemView, R.drawable.ic_launch, R.color.text_secondary, null, null, null, 28, null);
                 Object[] objArr = new Object[1];
                 ServiceMetadata serviceMetadata2 = folderItem.getServiceMetadata();
@@ -199,7 +199,7 @@ public final class HubItemBottomSheet extends HiltBottomSheetFragment implements
                     Intrinsics.checkNotNullExpressionValue(name, "getString(R.string.browser)");
                 }
                 objArr[0] = name;
-                GenericListItemView.setTitle$default(genericListItemView, getString(R.string.open_in, objArr), null, 2, null);
+                genericListItemView.setTitle(getString(R.string.open_in, objArr), null);
                 genericListItemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public final void onClick(View view2) {
@@ -220,7 +220,7 @@ public final class HubItemBottomSheet extends HiltBottomSheetFragment implements
         // click action go along as analytics extras.
         rxEventBus.post(
                 new CustomTabsAction(Uri.parse(serviceMetadata != null ? serviceMetadata.getExternalUrl() : null),
-                        Maps.mapOf(
+                        MapsKt.mapOf(
                                 new Pair<>("screen_title", folderItem.displayName()),
                                 new Pair<>("screen_action", AnalyticsTracker2.AnalyticsEvent.Screen.Action.Click.getValue()))));
         this$0.dismiss();
@@ -229,9 +229,9 @@ public final class HubItemBottomSheet extends HiltBottomSheetFragment implements
     private final void addOpenItem(View view, final FolderItem folderItem) {
         if (Intrinsics.areEqual(this.showOpen, Boolean.TRUE)) {
             GenericListItemView genericListItemView = new GenericListItemView(view.getContext(), null, 2, null);
-            GenericListItemView.setIcon$default(genericListItemView, R.drawable.ic_launch, null, null, null, false, 30, null);
+            genericListItemView.setIcon(R.drawable.ic_launch, null, R.style.ShapeAppearanceOverlay_DefaultRadius, R.dimen.six_padding, false);
             GenericListItemView.setTrailingIcon$default(genericListItemView, R.drawable.ic_chevron_right_shuttle_24dp, R.color.text_secondary, null, null, null, 28, null);
-            GenericListItemView.setTitle$default(genericListItemView, getString(R.string.open), null, 2, null);
+            genericListItemView.setTitle(getString(R.string.open), null);
             genericListItemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view2) {
@@ -247,7 +247,7 @@ public final class HubItemBottomSheet extends HiltBottomSheetFragment implements
         Intrinsics.checkNotNullParameter(folderItem, "$folderItem");
         // The click goes through the shared FolderClickHandler path with the Click action and
         // ActionLaunch behaviour. It is not opened from the sheet directly.
-        FolderClickHandler.FolderClickDispatch.handleFolderClickDefault$default(this$0, new FolderClick(folderItem), false, AnalyticsTracker2.AnalyticsEvent.Screen.Action.Click, LaunchBehaviour.ActionLaunch.INSTANCE, 2, null);
+        FolderClickHandler.FolderClickDispatch.handleFolderClickDefault$default(this$0, new FolderClick(folderItem), false, AnalyticsTracker2.ScreenAction.Type.Click.INSTANCE, LaunchBehaviour.ActionLaunch.INSTANCE, 2, null);
         this$0.dismiss();
     }
 
@@ -317,7 +317,7 @@ public final class HubItemBottomSheet extends HiltBottomSheetFragment implements
     }
 
     @Override
-    public void openServiceDocument(FolderClick folderClick, AnalyticsTracker2.AnalyticsEvent.Screen screen, LaunchBehaviour launchBehaviour) {
+    public void openServiceDocument(FolderClick folderClick, AnalyticsTracker2.ScreenAction.Type screen, LaunchBehaviour launchBehaviour) {
         FolderClickHandler.FolderClickDispatch.showFolderPreview(this, folderClick, screen, launchBehaviour);
     }
 
@@ -375,7 +375,7 @@ public final class HubItemBottomSheet extends HiltBottomSheetFragment implements
     }
 
     @Override
-    public void handleFolderClick(FolderClick folderClick, boolean z, AnalyticsTracker2.AnalyticsEvent.Screen screen, LaunchBehaviour launchBehaviour) {
+    public void handleFolderClick(FolderClick folderClick, boolean z, AnalyticsTracker2.ScreenAction.Type screen, LaunchBehaviour launchBehaviour) {
         FolderClickHandler.FolderClickDispatch.handleBiometricFolderClick(this, folderClick, z, screen, launchBehaviour);
     }
 

@@ -5,7 +5,7 @@ import android.opengl.GLES20;
 import glbuffer.BufferUtil;
 import gldebug.GlTrace;
 import gldraw.DrawMode;
-import app.collections.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.nio.FloatBuffer;
 
@@ -55,7 +55,7 @@ public class QuadDrawable extends VertexBounds {
         private Companion() {
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -146,6 +146,29 @@ public final class Service2 {
         return this.name;
     }
 
+    /**
+     * The sign-in services are asked for by key ("google", "o365": getGoogleAuthService /
+     * getOffice365AuthService); the key is the service's id or its name.
+     */
+    private boolean isKey(String key) {
+        return key.equalsIgnoreCase(this.id) || key.equalsIgnoreCase(this.name);
+    }
+
+    /** Google's service: linked (and signed in to) through Google sign-in. */
+    public final boolean isGoogle() {
+        return isKey("google");
+    }
+
+    /** Microsoft 365's service (key "o365"). */
+    public final boolean isOffice365() {
+        return isKey("o365") || isKey("office365");
+    }
+
+    /** The linked-accounts dialog's name for isGoogle. */
+    public final boolean isGoogleService() {
+        return isGoogle();
+    }
+
     public final OrganisationAuth getOrganisationAuth() {
         return this.organisationAuth;
     }
@@ -303,5 +326,9 @@ public final class Service2 {
         sb.append(this.organisationAuth);
         sb.append(')');
         return sb.toString();
+    }
+
+    public final Boolean isDirty() {
+        return getDirty();
     }
 }

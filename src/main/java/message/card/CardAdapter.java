@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b3.c_2;
+import com.jakewharton.rxrelay2.PublishRelay;
 
 import com.welleno.android.calderstewart.R;
 import com.welleno.android.core.data.model.entity.message.Card;
@@ -27,17 +27,17 @@ import client.action.ClientActionUiEvent;
  */
 public final class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardViewHolder> {
     private final List<Card> cards;
-    private final c_2<ClientActionUiEvent> clientActionRelay;
-    private final c_2<CustomTabsAction> customTabsActionRelay;
+    private final PublishRelay<ClientActionUiEvent> clientActionRelay;
+    private final PublishRelay<CustomTabsAction> customTabsActionRelay;
     private final MarkdownRenderer markdownProvider;
     private final boolean isCompact;
-    private final c_2<Boolean> toggleRelay;
+    private final PublishRelay<Boolean> toggleRelay;
     // Tallest card height seen so far; used as the minimum height of every card view.
     private int minHeight;
 
-    public CardAdapter(List<Card> cards, c_2<ClientActionUiEvent> onClientActionRelay,
-                       c_2<CustomTabsAction> onCustomTabsActionRelay, MarkdownRenderer markdownProvider,
-                       boolean isCompact, c_2<Boolean> toggleRelay) {
+    public CardAdapter(List<Card> cards, PublishRelay<ClientActionUiEvent> onClientActionRelay,
+                       PublishRelay<CustomTabsAction> onCustomTabsActionRelay, MarkdownRenderer markdownProvider,
+                       boolean isCompact, PublishRelay<Boolean> toggleRelay) {
         this.cards = cards;
         this.clientActionRelay = onClientActionRelay;
         this.customTabsActionRelay = onCustomTabsActionRelay;

@@ -3,6 +3,7 @@ package message.highlight;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
+import timber.log.Timber;
 
 /**
  * Stateless function object that logs a message-load failure. The one INSTANCE is shared by every
@@ -18,7 +19,7 @@ final class HighlightErrorLogger extends Lambda implements Function1 {
     }
 
     public final void invoke(Throwable error) {
-        kk.a_2.a.e(error, "Error getting message");
+        Timber.e(error, "Error getting message");
     }
 
     HighlightErrorLogger() {

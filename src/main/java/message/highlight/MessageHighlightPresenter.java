@@ -13,23 +13,24 @@ import io.reactivex.rxkotlin.SubscribersKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import app.sync.DataManager;
+import app.sync.SyncManager;
 import app.sync.ConversationMessenger;
+import timber.log.Timber;
 
 public final class MessageHighlightPresenter extends BasePresenter<MessageHighlightView> {
 
-    private final DataManager dataManager;
+    private final SyncManager dataManager;
     private final ConversationMessenger messagingService;
     private CompositeDisposable disposables = new CompositeDisposable();
 
-    public MessageHighlightPresenter(DataManager dataManager, ConversationMessenger messagingService) {
+    public MessageHighlightPresenter(SyncManager dataManager, ConversationMessenger messagingService) {
         this.dataManager = dataManager;
         this.messagingService = messagingService;
     }
 
     @Override
     public void detachView() {
-        disposables.e();
+        disposables.clear();
         super.detachView();
     }
 
@@ -40,7 +41,7 @@ public final class MessageHighlightPresenter extends BasePresenter<MessageHighli
     public final void observeHighlight(final ConversationItem message) {
         if (!isReady()) return;
 
-        disposables.b(messagingService.getMessageHighlight(message)
+        disposables.add(messagingService.getMessageHighlights(message)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<MessageHighlight>() {
 
@@ -65,7 +66,7 @@ public final class MessageHighlightPresenter extends BasePresenter<MessageHighli
 
                     @Override
                     public void onComplete() {
-                        kk.a_2.a.j("Finished highlight flow");
+                        Timber.i("Finished highlight flow");
                     }
                 }));
     }
@@ -77,13 +78,13 @@ public final class MessageHighlightPresenter extends BasePresenter<MessageHighli
     public final void loadMessage(String messageId) {
         if (!isReady()) return;
 
-        disposables.e();
+        disposables.clear();
 
         Flowable<ConversationItem> flowable = dataManager.getMessage(messageId)
-                .T(AndroidSchedulers.mainThread())
-                .p();
+                .observeOn(AndroidSchedulers.mainThread())
+                .distinctUntilChanged();
         // Errors are logged only. If the flowable fails, the view stays as it was.
-        disposables.b(SubscribersKt.i(flowable, HighlightErrorLogger.INSTANCE, null,
+        disposables.add(SubscribersKt.subscribeBy(flowable, HighlightErrorLogger.INSTANCE, () -> Unit.INSTANCE,
                 new Function1<ConversationItem, Unit>() {
 
                     @Override
@@ -94,7 +95,7 @@ public final class MessageHighlightPresenter extends BasePresenter<MessageHighli
                         return Unit.INSTANCE;
                     }
 
-                }, 2, null));
+                }));
     }
 
 }

@@ -5,7 +5,7 @@ import com.welleno.android.calderstewart.R;
 
 import java.util.List;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Header data read from page-supplied JSON by Gson. Gson sets the fields directly, so any field
@@ -88,7 +88,7 @@ public final class AppHeader {
          * spinner action always has a null icon resource.
          */
         public final boolean isSpinner() {
-            return Checks.areEqual(disabled, Boolean.TRUE) && Checks.areEqual(icon, "Spinner");
+            return Intrinsics.areEqual(disabled, Boolean.TRUE) && Intrinsics.areEqual(icon, "Spinner");
         }
 
         @Override
@@ -100,16 +100,16 @@ public final class AppHeader {
                 return false;
             }
             Action action = (Action) other;
-            if (!Checks.areEqual(key, action.key)) {
+            if (!Intrinsics.areEqual(key, action.key)) {
                 return false;
             }
-            if (!Checks.areEqual(text, action.text)) {
+            if (!Intrinsics.areEqual(text, action.text)) {
                 return false;
             }
-            if (!Checks.areEqual(icon, action.icon)) {
+            if (!Intrinsics.areEqual(icon, action.icon)) {
                 return false;
             }
-            if (!Checks.areEqual(disabled, action.disabled)) {
+            if (!Intrinsics.areEqual(disabled, action.disabled)) {
                 return false;
             }
             return true;
@@ -156,13 +156,13 @@ public final class AppHeader {
         AppHeader appHeader = (AppHeader) other;
         final AppHeaderTheme thisTheme = this.getTheme();
         final AppHeaderTheme appHeaderTheme = appHeader.getTheme();
-        if (!Checks.areEqual(thisTheme, appHeaderTheme)) {
+        if (!Intrinsics.areEqual(thisTheme, appHeaderTheme)) {
             return false;
         }
-        if (!Checks.areEqual(actions, appHeader.actions)) {
+        if (!Intrinsics.areEqual(actions, appHeader.actions)) {
             return false;
         }
-        if (!Checks.areEqual(title, appHeader.title)) {
+        if (!Intrinsics.areEqual(title, appHeader.title)) {
             return false;
         }
         return true;

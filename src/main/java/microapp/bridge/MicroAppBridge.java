@@ -3,10 +3,10 @@ package microapp.bridge;
 import android.webkit.JavascriptInterface;
 
 import app.clientaction.ClientActionHandler;
-import runtime.Checks;
-import runtime.ConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import relay.ValueRelay;
+import com.jakewharton.rxrelay2.Relay;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
@@ -19,15 +19,15 @@ public final class MicroAppBridge {
     public static final Companion Companion = new Companion(null);
 
     private final ClientActionHandler clientActionService;
-    private final ValueRelay<AppHeader> appHeaderRelay;
+    private final Relay<AppHeader> appHeaderRelay;
     private final MicroAppListener microAppListener;
 
     public MicroAppBridge(ClientActionHandler clientActionService,
-                          ValueRelay<AppHeader> appHeaderRelay,
+                          Relay<AppHeader> appHeaderRelay,
                           MicroAppListener microAppListener) {
-        Checks.checkParameterNotNull(clientActionService, "clientActionService");
-        Checks.checkParameterNotNull(appHeaderRelay, "appHeaderRelay");
-        Checks.checkParameterNotNull(microAppListener, "microAppListener");
+        Intrinsics.checkNotNullParameter(clientActionService, "clientActionService");
+        Intrinsics.checkNotNullParameter(appHeaderRelay, "appHeaderRelay");
+        Intrinsics.checkNotNullParameter(microAppListener, "microAppListener");
         this.clientActionService = clientActionService;
         this.appHeaderRelay = appHeaderRelay;
         this.microAppListener = microAppListener;
@@ -44,7 +44,7 @@ public final class MicroAppBridge {
 
     @JavascriptInterface
     public final void openClientAction(String id) {
-        ClientActionHandler.openClientActionWithDefaults(clientActionService, id, null, null, 6, null);
+        ClientActionHandler.processClientAction$default(clientActionService, id, null, null, 6, null);
     }
 
     /**
@@ -66,9 +66,9 @@ public final class MicroAppBridge {
     public final String getSupportedClientAction(String name) {
         // A null name fails this check. An unknown name yields a null map entry, which Gson
         // serialises as the text "null".
-        Checks.checkParameterNotNull(name, "name");
-        String json = new Gson().toJson(ClientActionHandler.Companion.getSupportedActions().get(name));
-        Checks.checkValueNotNull(json, "Gson().toJson(ClientActi\u2026.SUPPORTED_ACTIONS[name])");
+        Intrinsics.checkNotNullParameter(name, "name");
+        String json = new Gson().toJson(ClientActionHandler.Companion.getActions().get(name));
+        Intrinsics.checkNotNullExpressionValue(json, "Gson().toJson(ClientActi\u2026.SUPPORTED_ACTIONS[name])");
         return json;
     }
 
@@ -91,7 +91,7 @@ public final class MicroAppBridge {
         private Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -2,21 +2,22 @@ package notification.list;
 
 import java.util.List;
 
-import app.function.l_2;
+import kotlin.jvm.functions.Function1;
 
-import app.collections.m_2;
+import kotlin.jvm.internal.Lambda;
 
 import app.ui.state.UiModel;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps a fetched list as a success model and hands it to the presenter's applyLoadMore for its
  * final shape.
  */
-final class ApplyLoadMoreFunction extends m_2 implements l_2 {
+final class ApplyLoadMoreFunction extends Lambda implements Function1 {
     final NotificationCenterPresenter presenter;
 
     public final UiModel invoke(List it) {
-        oi.l_2.f(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return presenter.applyLoadMore(UiModel.factory.success(it));
     }
 

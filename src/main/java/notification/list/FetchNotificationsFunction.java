@@ -4,25 +4,27 @@ import events.NotificationEvent;
 
 import io.reactivex.Flowable;
 
-import app.function.l_2;
+import kotlin.jvm.functions.Function1;
 
-import app.collections.m_2;
+import kotlin.jvm.internal.Lambda;
 
 import app.ui.state.UiModel;
+import kotlin.jvm.internal.Intrinsics;
+import org.reactivestreams.Publisher;
 
 /**
  * Turns one fetch event into a stream of list UI models.
  */
-final class FetchNotificationsFunction extends m_2 implements l_2 {
+final class FetchNotificationsFunction extends Lambda implements Function1 {
     final NotificationCenterPresenter presenter;
 
-    private static UiModel invokeMapper(l_2 function, Object value) {
-        oi.l_2.f(function, "$tmp0");
+    private static UiModel invokeMapper(Function1 function, Object value) {
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
         return (UiModel) function.invoke(value);
     }
 
-    private static UiModel invokeErrorMapper(l_2 function, Object value) {
-        oi.l_2.f(function, "$tmp0");
+    private static UiModel invokeErrorMapper(Function1 function, Object value) {
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
         return (UiModel) function.invoke(value);
     }
 
@@ -30,15 +32,15 @@ final class FetchNotificationsFunction extends m_2 implements l_2 {
      * Each fetched list is wrapped as a success and shaped by applyLoadMore. ErrorResultMapper
      * supplies the model for a failure, and a loading model is passed to d0.
      */
-    public final jk.a_2 invoke(NotificationEvent e) {
-        oi.l_2.f(e, "event");
+    public final Publisher invoke(NotificationEvent e) {
+        Intrinsics.checkNotNullParameter(e, "event");
         Flowable notifications = presenter.fetchNotifications(e);
-        l_2 applyLoadMore = new ApplyLoadMoreFunction(this.presenter);
-        Flowable mapped = notifications.Q(o -> invokeMapper(applyLoadMore, o));
-        l_2 errorMapper = ErrorResultMapper.INSTANCE;
+        Function1 applyLoadMore = new ApplyLoadMoreFunction(this.presenter);
+        Flowable mapped = notifications.map(o -> invokeMapper(applyLoadMore, o));
+        Function1 errorMapper = ErrorResultMapper.INSTANCE;
         return mapped
-                .Z(o -> invokeErrorMapper(errorMapper, o))
-                .d0(UiModel.factory.loading());
+                .onErrorReturn(o -> invokeErrorMapper(errorMapper, o))
+                .startWith(UiModel.factory.loading());
     }
 
     FetchNotificationsFunction(NotificationCenterPresenter presenter) {

@@ -1,27 +1,29 @@
 package notification.list;
 
-import ci.w_2;
+import kotlin.Unit;
 
-import app.function.l_2;
+import kotlin.jvm.functions.Function1;
 
-import app.collections.m_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
 
 /**
  * Error handler for the notification center load. It only logs, so a failed load leaves the view
  * unchanged.
  */
-final class LogFetchErrorAction extends m_2 implements l_2 {
+final class LogFetchErrorAction extends Lambda implements Function1 {
     public static final LogFetchErrorAction INSTANCE = new LogFetchErrorAction();
 
     @Override
     public Object invoke(Object o) {
         invoke((Throwable) o);
-        return w_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(Throwable it) {
-        oi.l_2.f(it, "it");
-        kk.a_2.a.e(it, "Error fetching notification center");
+        Intrinsics.checkNotNullParameter(it, "it");
+        Timber.e(it, "Error fetching notification center");
     }
 
     LogFetchErrorAction() {

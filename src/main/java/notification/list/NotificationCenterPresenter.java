@@ -1,14 +1,14 @@
 package notification.list;
 
-import b3.c_2;
+import com.jakewharton.rxrelay2.PublishRelay;
 
-import ci.w_2;
+import kotlin.Unit;
 
 import com.welleno.android.core.data.model.ui.SyncResponse;
 import com.welleno.android.core.data.model.ui.base.InitialSyncState;
 import com.welleno.android.core.data.model.ui.notification.NotificationItem;
 
-import di.o_2;
+import kotlin.collections.CollectionsKt;
 
 import events.LoadMoreEvent;
 import events.NotificationEvent;
@@ -28,13 +28,16 @@ import java.util.List;
 
 import app.notification2.NotificationCenter;
 
-import app.collections.l_2;
-import app.collections.m_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import refresh.RefreshEvent;
 import refresh.RefreshPresenter;
 
 import app.ui.state.UiModel;
+import kotlin.jvm.functions.Function1;
+import org.reactivestreams.Publisher;
+import timber.log.Timber;
 
 /**
  * Presenter contract for the notification list. The nested helpers hold the shared behaviour and
@@ -57,7 +60,7 @@ public interface NotificationCenterPresenter<V extends NotificationCenterView> e
 
     void setSyncState(InitialSyncState initialSyncState);
 
-    c_2<NotificationEvent> getSyncProcessor();
+    PublishRelay<NotificationEvent> getSyncProcessor();
 
     InitialSyncState getSyncState();
 
@@ -67,7 +70,7 @@ public interface NotificationCenterPresenter<V extends NotificationCenterView> e
 
     void setSyncDisposable(Disposable disposable);
 
-    void setSyncProcessor(c_2<NotificationEvent> syncProcessor);
+    void setSyncProcessor(PublishRelay<NotificationEvent> syncProcessor);
 
     Consumer<UiModel<List<NotificationItem>>> getNotificationsConsumer();
 
@@ -81,13 +84,78 @@ public interface NotificationCenterPresenter<V extends NotificationCenterView> e
 
     void refreshNotifications();
 
+    // The same steps under the names the notification centre's presenter implements them by.
+
+    Flowable<SyncResponse> syncForEvent(LoadMoreEvent event);
+
+    void setNotificationCenter(NotificationCenter notificationCenter);
+
+    void subscribeToNotificationEvents(Flowable<NotificationEvent> events);
+
+    void subscribeToSyncEvents(Flowable<LoadMoreEvent> events);
+
+    void subscribeToRefreshEvents(Flowable<RefreshEvent<String>> events);
+
+    UiModel<List<NotificationItem>> mapUiModel(UiModel<? extends List<? extends NotificationItem>> model);
+
+    Flowable<List<NotificationItem.Notification>> loadNotifications(NotificationEvent event);
+
+    Flowable<SyncResponse> refreshData(RefreshEvent<String> event);
+
+    /** The helpers below under the names the presenter calls them by. */
+    final class DefaultImpls {
+        private DefaultImpls() {
+        }
+
+        public static <V extends NotificationCenterView> Flowable<SyncResponse> syncForEvent(NotificationCenterPresenter<V> $this, LoadMoreEvent event) {
+            return NotificationCenterHelpers.syncNotifications($this, event);
+        }
+
+        public static <V extends NotificationCenterView> void subscribeToRefreshEvents(NotificationCenterPresenter<V> $this, Flowable<RefreshEvent<String>> events) {
+            NotificationCenterHelpers.bindErrorEvents($this, events);
+        }
+
+        public static <V extends NotificationCenterView> void subscribeToNotificationEvents(NotificationCenterPresenter<V> $this, Flowable<NotificationEvent> events) {
+            NotificationCenterHelpers.subscribeToEvents($this, events);
+        }
+
+        public static <V extends NotificationCenterView> void subscribeToSyncEvents(NotificationCenterPresenter<V> $this, Flowable<LoadMoreEvent> events) {
+            NotificationCenterHelpers.subscribeToSync($this, events);
+        }
+
+        public static <V extends NotificationCenterView> Consumer<UiModel<List<NotificationItem>>> getNotificationsConsumer(NotificationCenterPresenter<V> $this) {
+            return NotificationCenterHelpers.renderNotificationsConsumer($this);
+        }
+
+        public static <V extends NotificationCenterView> UiModel<List<NotificationItem>> mapUiModel(NotificationCenterPresenter<V> $this, UiModel<? extends List<? extends NotificationItem>> model) {
+            return NotificationCenterHelpers.prepareNotifications($this, model);
+        }
+
+        public static <V extends NotificationCenterView> Flowable<List<NotificationItem.Notification>> loadNotifications(NotificationCenterPresenter<V> $this, NotificationEvent event) {
+            return NotificationCenterHelpers.fetchNotifications($this, event);
+        }
+
+        public static <V extends NotificationCenterView> void markAsRead(NotificationCenterPresenter<V> $this, String id) {
+            NotificationCenterHelpers.dismissNotification($this, id);
+        }
+
+        public static <V extends NotificationCenterView> void refreshNotifications(NotificationCenterPresenter<V> $this) {
+            NotificationCenterHelpers.loadNotificationCenter($this);
+        }
+
+        /** Marks every notification read (the toolbar's mark-all-read). */
+        public static <V extends NotificationCenterView> void startSync(NotificationCenterPresenter<V> $this) {
+            NotificationReadActions.NotificationReadHelper.markAllRead($this);
+        }
+    }
+
     final class NotificationCenterHelpers {
         /**
          * The event is only null-checked, so every load-more event leads to the same data manager
          * sync call.
          */
         public static <V extends NotificationCenterView> Flowable<SyncResponse> syncNotifications(final NotificationCenterPresenter<V> $this, final LoadMoreEvent event) {
-            l_2.f(event, "event");
+            Intrinsics.checkNotNullParameter(event, "event");
 
             return $this.getDataManager().syncNotifications();
         }
@@ -96,18 +164,18 @@ public interface NotificationCenterPresenter<V extends NotificationCenterView> e
          * Wraps FetchNotificationsFunction for the event stream. Results are observed on the
          * Android main thread so the consumer can touch the view.
          */
-        private static jk.a_2 fetchNotificationsFlow(final NotificationCenterPresenter $this, Flowable it) {
-            l_2.f($this, "this$0");
-            l_2.f(it, "it");
+        private static Publisher fetchNotificationsFlow(final NotificationCenterPresenter $this, Flowable it) {
+            Intrinsics.checkNotNullParameter($this, "this$0");
+            Intrinsics.checkNotNullParameter(it, "it");
 
-            ni.l_2 fetchFunction = new FetchNotificationsFunction($this);
-            return it.H(o -> invokeFetch(fetchFunction, o)).observeOn(AndroidSchedulers.mainThread());
+            Function1 fetchFunction = new FetchNotificationsFunction($this);
+            return it.flatMap(o -> invokeFetch(fetchFunction, o)).observeOn(AndroidSchedulers.mainThread());
         }
 
-        private static jk.a_2 invokeFetch(ni.l_2 function, Object value) {
-            l_2.f(function, "$tmp0");
+        private static Publisher invokeFetch(Function1 function, Object value) {
+            Intrinsics.checkNotNullParameter(function, "$tmp0");
 
-            return (jk.a_2) function.invoke(value);
+            return (Publisher) function.invoke(value);
         }
 
         /**
@@ -117,9 +185,9 @@ public interface NotificationCenterPresenter<V extends NotificationCenterView> e
         private static void logSyncResult(UiModel result) {
             Throwable error = result.getError();
             if (error != null) {
-                kk.a_2.a.e(error, "Error syncing notifications");
+                Timber.e(error, "Error syncing notifications");
             } else {
-                kk.a_2.a.a("Synced notifications");
+                Timber.d("Synced notifications");
             }
         }
 
@@ -127,18 +195,18 @@ public interface NotificationCenterPresenter<V extends NotificationCenterView> e
          * Same shape as the fetch flow, but driven by load-more events through
          * SyncNotificationsFunction and also observed on the main thread.
          */
-        private static jk.a_2 syncNotificationsFlow(final NotificationCenterPresenter $this, Flowable it) {
-            l_2.f($this, "this$0");
-            l_2.f(it, "it");
+        private static Publisher syncNotificationsFlow(final NotificationCenterPresenter $this, Flowable it) {
+            Intrinsics.checkNotNullParameter($this, "this$0");
+            Intrinsics.checkNotNullParameter(it, "it");
 
-            ni.l_2 syncFunction = new SyncNotificationsFunction($this);
-            return it.H(o -> invokeSync(syncFunction, o)).observeOn(AndroidSchedulers.mainThread());
+            Function1 syncFunction = new SyncNotificationsFunction($this);
+            return it.flatMap(o -> invokeSync(syncFunction, o)).observeOn(AndroidSchedulers.mainThread());
         }
 
-        private static jk.a_2 invokeSync(ni.l_2 function, Object value) {
-            l_2.f(function, "$tmp0");
+        private static Publisher invokeSync(Function1 function, Object value) {
+            Intrinsics.checkNotNullParameter(function, "$tmp0");
 
-            return (jk.a_2) function.invoke(value);
+            return (Publisher) function.invoke(value);
         }
 
         /**
@@ -146,7 +214,7 @@ public interface NotificationCenterPresenter<V extends NotificationCenterView> e
          * model leaves the view untouched. A null view is skipped.
          */
         private static void renderNotifications(final NotificationCenterPresenter $this, UiModel model) {
-            l_2.f($this, "this$0");
+            Intrinsics.checkNotNullParameter($this, "this$0");
 
             if (model.getSuccess()) {
                 NotificationCenterView notificationView = (NotificationCenterView) $this.getView();
@@ -163,8 +231,8 @@ public interface NotificationCenterPresenter<V extends NotificationCenterView> e
 
         public static <V extends NotificationCenterView> Flowable<List<NotificationItem.Notification>> fetchNotifications(final NotificationCenterPresenter<V> $this,
                                                                                                                          final NotificationEvent event) {
-            l_2.f(event, "event");
-            return $this.getDataManager().getNotifications();
+            Intrinsics.checkNotNullParameter(event, "event");
+            return $this.getDataManager().observeNotifications();
         }
 
         /**
@@ -177,12 +245,12 @@ public interface NotificationCenterPresenter<V extends NotificationCenterView> e
                 ($this.getFetchDisposable()).dispose();
             }
 
-            Flowable it = $this.getDataManager().getNotificationCenter().m0(1L).observeOn(Schedulers.io());
-            l_2.e(it, "dataManager.getNotificat…bserveOn(Schedulers.io())");
+            Flowable it = $this.getDataManager().observeNotificationCentre().take(1L).observeOn(Schedulers.io());
+            Intrinsics.checkNotNullExpressionValue(it, "dataManager.getNotificat…bserveOn(Schedulers.io())");
 
             // On a result, onFetchResult runs first. Then a single NotificationEvent starts the
             // event pipeline, so the list fetches once straight away.
-            final class FetchResultConsumer extends m_2 implements ni.l_2 {
+            final class FetchResultConsumer extends Lambda implements Function1 {
 
                 FetchResultConsumer() {
                     super(1);
@@ -192,20 +260,20 @@ public interface NotificationCenterPresenter<V extends NotificationCenterView> e
                 public Object invoke(Object p0) {
                     onResult((NotificationCenter) p0);
 
-                    return w_2.a;
+                    return Unit.INSTANCE;
                 }
 
                 public final void onResult(NotificationCenter notificationCenter) {
                     $this.onFetchResult(notificationCenter);
                     Flowable event = Flowable.just(NotificationEvent.INSTANCE);
-                    l_2.e(event, "just(NotificationFetchEvent)");
+                    Intrinsics.checkNotNullExpressionValue(event, "just(NotificationFetchEvent)");
                     $this.subscribeEvents(event);
                 }
             }
 
             // Errors only go to LogFetchErrorAction. The subscription is stored so the next load
             // can dispose it.
-            $this.setFetchDisposable(SubscribersKt.i(it, LogFetchErrorAction.INSTANCE, null, new FetchResultConsumer(), 2, null));
+            $this.setFetchDisposable(SubscribersKt.subscribeBy(it, LogFetchErrorAction.INSTANCE, (kotlin.jvm.functions.Function0<kotlin.Unit>) () -> kotlin.Unit.INSTANCE, new FetchResultConsumer()));
         }
 
         /**
@@ -214,7 +282,7 @@ public interface NotificationCenterPresenter<V extends NotificationCenterView> e
          * completion feeds this stream rather than a dead one.
          */
         public static <V extends NotificationCenterView> void subscribeToEvents(final NotificationCenterPresenter<V> $this, Flowable<NotificationEvent> events) {
-            l_2.f(events, "events");
+            Intrinsics.checkNotNullParameter(events, "events");
 
             if (!($this).isReady()) {
                 return;
@@ -224,18 +292,18 @@ public interface NotificationCenterPresenter<V extends NotificationCenterView> e
                 ($this).getEventsDisposable().dispose();
             }
 
-            ($this).setSyncProcessor(c_2.e());
+            ($this).setSyncProcessor(PublishRelay.create());
             Observable syncProcessor = ($this).getSyncProcessor();
             // Sync-triggered events join the caller's events. BackpressureStrategy.LATEST keeps
             // only the newest pending one when fetching lags behind.
             Flowable merged = events.mergeWith(syncProcessor != null ? syncProcessor.toFlowable(BackpressureStrategy.LATEST) : null);
-            l_2.e(merged, "events.mergeWith(syncPro…pressureStrategy.LATEST))");
+            Intrinsics.checkNotNullExpressionValue(merged, "events.mergeWith(syncPro…pressureStrategy.LATEST))");
 
             ($this).setEventsDisposable(fetchNotificationsFlowable(($this), merged).subscribe(($this).getNotificationsConsumer()));
         }
 
         public static <V extends NotificationCenterView> void bindErrorEvents(final NotificationCenterPresenter<V> $this, Flowable<RefreshEvent<String>> events) {
-            l_2.f(events, "events");
+            Intrinsics.checkNotNullParameter(events, "events");
             RefreshPresenter.RefreshHelper.bindRefreshEvents($this, events);
         }
 
@@ -244,7 +312,7 @@ public interface NotificationCenterPresenter<V extends NotificationCenterView> e
          * pipeline stays active.
          */
         public static <V extends NotificationCenterView> void subscribeToSync(final NotificationCenterPresenter<V> $this, Flowable<LoadMoreEvent> events) {
-            l_2.f(events, "events");
+            Intrinsics.checkNotNullParameter(events, "events");
 
             if (!(($this).isReady())) {
                 return;
@@ -261,7 +329,7 @@ public interface NotificationCenterPresenter<V extends NotificationCenterView> e
          * Dismissing a notification marks only that id as read.
          */
         public static <V extends NotificationCenterView> void dismissNotification(final NotificationCenterPresenter<V> $this, String id) {
-            l_2.f(id, "id");
+            Intrinsics.checkNotNullParameter(id, "id");
             NotificationReadActions.NotificationReadHelper.markReadById($this, id);
         }
 
@@ -271,12 +339,12 @@ public interface NotificationCenterPresenter<V extends NotificationCenterView> e
          */
         public static <V extends NotificationCenterView> UiModel<List<NotificationItem>> prepareNotifications(final NotificationCenterPresenter<V> $this,
                                                                                                               UiModel<? extends List<? extends NotificationItem>> model) {
-            l_2.f(model, "model");
+            Intrinsics.checkNotNullParameter(model, "model");
             List modelItems = model.getItems();
 
             List mutableItems;
             if (modelItems != null) {
-                mutableItems = o_2.s0(modelItems);
+                mutableItems = CollectionsKt.toMutableList(modelItems);
             } else {
                 mutableItems = new ArrayList();
             }
@@ -292,12 +360,12 @@ public interface NotificationCenterPresenter<V extends NotificationCenterView> e
             }
 
             // A trailing loading placeholder is replaced by a load-more item
-            Object lastItem = o_2.b0(items);
-            if (lastItem instanceof NotificationItem.Notification && l_2.a(((NotificationItem.Notification) lastItem).getId(), "LOADING_ID")) {
+            Object lastItem = CollectionsKt.lastOrNull(items);
+            if (lastItem instanceof NotificationItem.Notification && Intrinsics.areEqual(((NotificationItem.Notification) lastItem).getId(), "LOADING_ID")) {
                 // Remove before add keeps the size unchanged: 21 items ending in the loading item
                 // stay 21 items ending in the load-more item.
                 items.remove(items.size() - 1);
-                items.add(new NotificationItem.LoadMoreItem(0L, 1, null));
+                items.add(new NotificationItem.LoadMoreItem());
             }
 
             ($this).setNotificationItems(items);
@@ -307,7 +375,7 @@ public interface NotificationCenterPresenter<V extends NotificationCenterView> e
         private static <V extends NotificationCenterView> FlowableTransformer<NotificationEvent, UiModel<List<NotificationItem>>> fetchNotificationsTransformer(
                 final NotificationCenterPresenter<V> $this) {
             return (FlowableTransformer) (new FlowableTransformer() {
-                public final jk.a_2 apply(Flowable it) {
+                public final Publisher apply(Flowable it) {
                     return fetchNotificationsFlow($this, it);
                 }
             });
@@ -332,21 +400,21 @@ public interface NotificationCenterPresenter<V extends NotificationCenterView> e
         private static <V extends NotificationCenterView> Flowable<UiModel<List<NotificationItem>>> fetchNotificationsFlowable(NotificationCenterPresenter<V> $this,
                                                                                                                                Flowable<NotificationEvent> events) {
             Flowable composed = events.compose(fetchNotificationsTransformer($this));
-            l_2.e(composed, "events.compose(fetchNotificationTransformer)");
+            Intrinsics.checkNotNullExpressionValue(composed, "events.compose(fetchNotificationTransformer)");
             return composed;
         }
 
         private static <V extends NotificationCenterView> Flowable<UiModel<Object>> syncNotificationsFlowable(NotificationCenterPresenter<V> $this,
                                                                                                              Flowable<LoadMoreEvent> events) {
             Flowable composed = events.compose(syncNotificationsTransformer($this));
-            l_2.e(composed, "events.compose(syncNotificationTransformer)");
+            Intrinsics.checkNotNullExpressionValue(composed, "events.compose(syncNotificationTransformer)");
             return composed;
         }
 
         private static <V extends NotificationCenterView> FlowableTransformer<LoadMoreEvent, UiModel<Object>> syncNotificationsTransformer(
                 NotificationCenterPresenter<V> $this) {
             return (FlowableTransformer) (new FlowableTransformer() {
-                public final jk.a_2 apply(Flowable it) {
+                public final Publisher apply(Flowable it) {
                     return syncNotificationsFlow($this, it);
                 }
             });

@@ -17,4 +17,7 @@ public interface NotificationCenterView extends BaseView, RefreshableView {
     void showNotifications(List<? extends NotificationItem> list);
 
     void showError(Throwable throwable);
+
+    /** Says that every notification has been marked read. */
+    void showMarkedAsRead();
 }

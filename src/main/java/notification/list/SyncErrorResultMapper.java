@@ -1,20 +1,21 @@
 package notification.list;
 
-import app.function.l_2;
+import kotlin.jvm.functions.Function1;
 
-import app.collections.m_2;
+import kotlin.jvm.internal.Lambda;
 
 import app.ui.state.UiModel;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns a sync failure into an error model, which logSyncResult then logs.
  */
-final class SyncErrorResultMapper extends m_2<UiModel<? extends Object>> implements l_2<Throwable, UiModel<? extends Object>> {
+final class SyncErrorResultMapper extends Lambda<UiModel<? extends Object>> implements Function1<Throwable, UiModel<? extends Object>> {
     public static final SyncErrorResultMapper INSTANCE = new SyncErrorResultMapper();
 
     @Override
     public final UiModel<Object> invoke(Throwable it) {
-        oi.l_2.f(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return UiModel.factory.error(it);
     }
 

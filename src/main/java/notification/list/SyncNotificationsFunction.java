@@ -6,30 +6,32 @@ import com.welleno.android.core.data.model.ui.base.InitialSyncState;
 
 import events.LoadMoreEvent;
 
-import app.function.l_2;
+import kotlin.jvm.functions.Function1;
 
-import app.collections.m_2;
+import kotlin.jvm.internal.Lambda;
 
 import app.ui.state.UiModel;
+import kotlin.jvm.internal.Intrinsics;
+import org.reactivestreams.Publisher;
 
 /**
  * Starts one data manager sync for each load-more event.
  */
-final class SyncNotificationsFunction extends m_2 implements l_2 {
+final class SyncNotificationsFunction extends Lambda implements Function1 {
     final NotificationCenterPresenter presenter;
 
-    private static UiModel invokeMapper(l_2 function, Object value) {
-        oi.l_2.f(function, "$tmp0");
+    private static UiModel invokeMapper(Function1 function, Object value) {
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
         return (UiModel) function.invoke(value);
     }
 
-    private static UiModel invokeErrorMapper(l_2 function, Object value) {
-        oi.l_2.f(function, "$tmp0");
+    private static UiModel invokeErrorMapper(Function1 function, Object value) {
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
         return (UiModel) function.invoke(value);
     }
 
-    public final jk.a_2 invoke(LoadMoreEvent event) {
-        oi.l_2.f(event, "event");
+    public final Publisher invoke(LoadMoreEvent event) {
+        Intrinsics.checkNotNullParameter(event, "event");
         // Only the first sync moves NotStarted to InProgress. Later events leave the state alone,
         // so SyncCompleteFunction triggers its follow-up fetch once.
         if (((NotificationCenterPresenter) presenter).getSyncState() == InitialSyncState.NotStarted) {
@@ -37,11 +39,11 @@ final class SyncNotificationsFunction extends m_2 implements l_2 {
         }
 
         Flowable syncResponses = ((NotificationCenterPresenter) presenter).syncNotifications(event);
-        l_2 syncComplete = new SyncCompleteFunction(((NotificationCenterPresenter) presenter));
-        l_2 errorMapper = SyncErrorResultMapper.INSTANCE;
+        Function1 syncComplete = new SyncCompleteFunction(((NotificationCenterPresenter) presenter));
+        Function1 errorMapper = SyncErrorResultMapper.INSTANCE;
         // Each response goes to SyncCompleteFunction, and SyncErrorResultMapper turns a failure
         // into an error model.
-        return syncResponses.Q(o -> invokeMapper(syncComplete, o)).Z(o -> invokeErrorMapper(errorMapper, o));
+        return syncResponses.map(o -> invokeMapper(syncComplete, o)).onErrorReturn(o -> invokeErrorMapper(errorMapper, o));
     }
 
     SyncNotificationsFunction(NotificationCenterPresenter presenter) {

@@ -44,7 +44,7 @@ public class DefaultLinkHandler implements LinkHandler {
     @Override
     public void handleLink(@NonNull LinkAction link) {
         String uri = link.getLink().getUri();
-        Integer page = link.getLink().getPageIndex();
+        Integer page = link.getLink().getDestPageIdx();
         if (uri != null && !uri.isEmpty()) {
             openUri(uri);
         } else if (page != null) {
@@ -53,6 +53,6 @@ public class DefaultLinkHandler implements LinkHandler {
     }
 
     private void goToPage(int page) {
-        pdfView.E(page);
+        pdfView.jumpTo(page);
     }
 }

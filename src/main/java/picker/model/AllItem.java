@@ -34,6 +34,19 @@ public final class AllItem implements DiffItem {
     this.isSelected = isSelected;
   }
 
+  /** copy with this item's value for each argument whose bit is set in mask (1 id ... 64 isSelected). */
+  public static AllItem copyWithDefaults$default(AllItem item, String id, String title, String description, String initials,
+      String profilePhotoId, boolean isRoundAvatar, boolean isSelected, int mask, Object marker) {
+    return item.copy(
+        (mask & 1) != 0 ? item.id : id,
+        (mask & 2) != 0 ? item.title : title,
+        (mask & 4) != 0 ? item.description : description,
+        (mask & 8) != 0 ? item.initials : initials,
+        (mask & 16) != 0 ? item.profilePhotoId : profilePhotoId,
+        (mask & 32) != 0 ? item.isRoundAvatar : isRoundAvatar,
+        (mask & 64) != 0 ? item.isSelected : isSelected);
+  }
+
   public AllItem(String id) {
     // Builds an item with empty texts, a round avatar and no selection.
     this(id, "", "", "", "", true, false);

@@ -39,4 +39,9 @@ public final class PickerConfig {
   public final int getResTitle() {
     return resTitle;
   }
+
+  /** The search hint's string, under the name the picker reads it by. */
+  public final int getTitleResId() {
+    return getResTitle();
+  }
 }

@@ -20,6 +20,25 @@ public final class PickerFetchUiEvent {
     this("", true);
   }
 
+  /** A typed query: flagged as new. */
+  public PickerFetchUiEvent(String query) {
+    this(query, true);
+  }
+
+  /** Bit 1 of mask takes the default query (""), bit 2 the default flag (true). */
+  public PickerFetchUiEvent(String query, boolean newQuery, int mask, Object marker) {
+    this((mask & 1) != 0 ? "" : query, (mask & 2) != 0 || newQuery);
+  }
+
+  /** copy with this event's value for each argument whose bit is set in mask (1 query, 2 newQuery). */
+  public static PickerFetchUiEvent copyWithDefaults$default(PickerFetchUiEvent event, String query, boolean newQuery, int mask, Object marker) {
+    return event.copy((mask & 1) != 0 ? event.query : query, (mask & 2) != 0 ? event.newQuery : newQuery);
+  }
+
+  public final boolean isNewQuery() {
+    return newQuery;
+  }
+
   public final PickerFetchUiEvent copy(String query, boolean newQuery) {
     return new PickerFetchUiEvent(query, newQuery);
   }

@@ -2,7 +2,7 @@ package search.suggest;
 
 import java.util.List;
 
-import query.QueryToken;
+import com.linkedin.android.spyglass.tokenization.QueryToken;
 
 /**
  * Supplies suggestion strings for a single query token.

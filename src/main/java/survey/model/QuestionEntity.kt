@@ -8,6 +8,10 @@ data class QuestionEntity(
     val responseType: String,
     val response: String?
 ) {
+    /** The question's id and response type, under the names the survey adapters read. */
+    val id: String get() = questionId
+    val type: String get() = responseType
+
     companion object {
         fun fromResource(resource: QuestionResource) =
             QuestionEntity(

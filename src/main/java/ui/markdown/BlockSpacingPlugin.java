@@ -61,7 +61,7 @@ public final class BlockSpacingPlugin extends AbstractMarkwonPlugin {
                     } else if (node instanceof BlockQuote) {
                         int padding = BlockSpacingPlugin.this.context.getResources().getDimensionPixelOffset(R.dimen.block_quote_padding_top);
                         visitor.builder().append(" ", new VerticalPaddingSpan(padding));
-                    } else if (node instanceof Document || node instanceof vj.m_2) {
+                    } else if (node instanceof Document || node instanceof org.commonmark.node.Heading) {
                         int padding = BlockSpacingPlugin.this.context.getResources().getDimensionPixelOffset(R.dimen.half_padding);
                         visitor.builder().append(" ", new VerticalPaddingSpan(padding));
                     }
@@ -78,7 +78,7 @@ public final class BlockSpacingPlugin extends AbstractMarkwonPlugin {
                 // The last child gets nothing after it, so the output never ends on a trailing
                 // spacer line.
                 if (visitor.hasNext(node)) {
-                    if (node instanceof Document || node instanceof vj.m_2) {
+                    if (node instanceof Document || node instanceof org.commonmark.node.Heading) {
                         int padding = BlockSpacingPlugin.this.context.getResources().getDimensionPixelOffset(R.dimen.half_padding);
                         visitor.builder().append(" ", new VerticalPaddingSpan(padding));
                     }

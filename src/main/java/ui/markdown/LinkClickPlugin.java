@@ -2,8 +2,8 @@ package ui.markdown;
 
 import android.net.Uri;
 
-import app.navigation.CustomTabsAction;
-import app.sync.RxEventBus;
+import customtabs.CustomTabsAction;
+import app.sync.EventBus;
 
 import io.noties.markwon.AbstractMarkwonPlugin;
 import io.noties.markwon.MarkwonConfiguration;
@@ -14,9 +14,9 @@ import kotlin.jvm.internal.Intrinsics;
  * Posts every clicked markdown link to the event bus as a custom tabs action.
  */
 public final class LinkClickPlugin extends AbstractMarkwonPlugin {
-    private final RxEventBus eventBus;
+    private final EventBus eventBus;
 
-    public LinkClickPlugin(RxEventBus rxEventBus) {
+    public LinkClickPlugin(EventBus rxEventBus) {
         super();
         Intrinsics.checkNotNullParameter(rxEventBus, "rxEventBus");
         this.eventBus = rxEventBus;

@@ -6,8 +6,8 @@ import android.text.Spanned;
 import android.text.style.URLSpan;
 import android.view.View;
 
-import app.navigation.CustomTabsAction;
-import app.sync.RxEventBus;
+import customtabs.CustomTabsAction;
+import app.sync.EventBus;
 import app.util.ClickableUrlSpan;
 import app.util.LinkUtilsKt;
 
@@ -29,7 +29,7 @@ public final class MarkdownLinks {
     * Replaces inline markdown links left in the text, such as [title](url "t"), with just the
     * title carrying a URLSpan. It returns the input unchanged when nothing matches.
     */
-   public static final Spanned linkifyLinks(Spanned spanned, RxEventBus rxEventBus) {
+   public static final Spanned linkifyLinks(Spanned spanned, EventBus rxEventBus) {
        Intrinsics.checkNotNullParameter(spanned, "<this>");
        Intrinsics.checkNotNullParameter(rxEventBus, "rxEventBus");
        // Group 2 is the title and cannot contain '['. Group 5 is the url, without angle brackets

@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat;
 
 import app.branding.BrandingStyler;
 import app.markwon.span.LineHeightPlugin;
-import app.sync.RxEventBus;
+import app.sync.EventBus;
 import app.tint.TextViewExtKt;
 import app.util.ContextUtilsKt;
 import mentions.MentionsKt;
@@ -31,13 +31,13 @@ import kotlin.jvm.internal.Intrinsics;
 public final class MarkdownRenderer {
     private final PrecomputedTextSetterCompat renderExecutor;
     private final BrandingStyler brandingService;
-    private final RxEventBus rxEventBus;
+    private final EventBus rxEventBus;
     private Markwon markwon;
     private Boolean cachedDarkMode;
     private Integer backgroundColor;
 
 
-    public MarkdownRenderer(BrandingStyler brandingService, RxEventBus rxEventBus) {
+    public MarkdownRenderer(BrandingStyler brandingService, EventBus rxEventBus) {
         Intrinsics.checkNotNullParameter(brandingService, "brandingService");
         Intrinsics.checkNotNullParameter(rxEventBus, "rxEventBus");
         this.brandingService = brandingService;

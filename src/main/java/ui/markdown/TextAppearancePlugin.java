@@ -35,6 +35,6 @@ public final class TextAppearancePlugin extends AbstractMarkwonPlugin {
             return Intrinsics.areEqual(BlockQuoteKeys.getBlockQuoteParentKey().get(props), Boolean.TRUE) ? new TextAppearanceSpan(this.context, R.style.Body_Italic) : new TextAppearanceSpan(this.context, R.style.Subheadline);
         });
         // addFactory keeps any existing factory for this node type and applies this one as well.
-        builder.addFactory(vj.d_2.class, new TwoColorSpan(ContextCompat.getColor(this.context, R.color.interactive_hover), ContextCompat.getColor(this.context, R.color.background)));
+        builder.addFactory(org.commonmark.node.BulletList.class, new TwoColorSpan(ContextCompat.getColor(this.context, R.color.interactive_hover), ContextCompat.getColor(this.context, R.color.background)));
     }
 }

@@ -14,5 +14,10 @@ public interface VerticalPadding {
             fm.top = fm.ascent = -halfPadding;
             fm.bottom = fm.descent = halfPadding;
         }
+
+        /** The line takes the given height, split around the baseline the way applyPadding splits padding. */
+        public static void applyToFontMetrics(VerticalPadding receiver, int lineHeight, Paint.FontMetricsInt fm) {
+            applyPadding(receiver, lineHeight, fm);
+        }
     }
 }

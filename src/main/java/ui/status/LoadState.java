@@ -1,6 +1,6 @@
 package ui.status;
 
-import app.feed.FeedProcessorError;
+import feedprocessor.FeedProcessorError;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;

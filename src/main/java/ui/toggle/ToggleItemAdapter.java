@@ -18,7 +18,7 @@ import countrycode.CountryCodeItem;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
-import relay.EventRelay;
+import com.jakewharton.rxrelay2.PublishRelay;
 
 import app.binding.CountryCodeItemBinding;
 
@@ -29,9 +29,9 @@ import view.rx.ViewObservables;
  * reported through the relay given to the constructor.
  */
 public final class ToggleItemAdapter extends AdapterDelegate<List<CountryCodeItem>> {
-    private final EventRelay<CountryCodeItem> clickRelay;
+    private final PublishRelay<CountryCodeItem> clickRelay;
 
-    public ToggleItemAdapter(EventRelay<CountryCodeItem> onClickRelay) {
+    public ToggleItemAdapter(PublishRelay<CountryCodeItem> onClickRelay) {
         Intrinsics.checkNotNullParameter(onClickRelay, "onClickRelay");
         clickRelay = onClickRelay;
     }

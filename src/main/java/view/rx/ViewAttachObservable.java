@@ -3,35 +3,36 @@ package view.rx;
 import android.view.View;
 import android.view.View.OnAttachStateChangeListener;
 
-import ci.w_2;
+import kotlin.Unit;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.MainThreadDisposable;
 
-import app.collections.l_2;
+import kotlin.jvm.internal.Intrinsics;
+import com.jakewharton.rxbinding3.internal.Preconditions;
 
 /**
  * Emits w_2.a on each attach or each detach, chosen by attaching; it never completes on its own.
  */
-final class ViewAttachObservable extends Observable<w_2> {
+final class ViewAttachObservable extends Observable<Unit> {
     private final View view;
     // true: emit on attach, false: emit on detach
     private final boolean attaching;
 
     public ViewAttachObservable(View view, boolean attaching) {
         super();
-        l_2.g(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         this.view = view;
         this.attaching = attaching;
     }
 
     @Override
-    protected void subscribeActual(Observer<? super w_2> observer) {
-        l_2.g(observer, "observer");
+    protected void subscribeActual(Observer<? super Unit> observer) {
+        Intrinsics.checkParameterIsNotNull(observer, "observer");
         // When w2.b_2.a returns false, no listener is registered and onSubscribe is not called
         // here.
-        if (!w2.b_2.a(observer)) {
+        if (!Preconditions.checkMainThread(observer)) {
             return;
         }
 
@@ -49,23 +50,23 @@ final class ViewAttachObservable extends Observable<w_2> {
                                               implements OnAttachStateChangeListener {
         private final View view;
         private final boolean attaching;
-        private final Observer<? super w_2> observer;
+        private final Observer<? super Unit> observer;
 
         @Override
         public void onViewAttachedToWindow(View v) {
-            l_2.g(v, "v");
+            Intrinsics.checkParameterIsNotNull(v, "v");
             // The isDisposed check drops events that arrive after disposal but before removal.
             if (this.attaching && !this.isDisposed()) {
-                this.observer.onNext(w_2.a);
+                this.observer.onNext(Unit.INSTANCE);
             }
 
         }
 
         @Override
         public void onViewDetachedFromWindow(View v) {
-            l_2.g(v, "v");
+            Intrinsics.checkParameterIsNotNull(v, "v");
             if (!this.attaching && !this.isDisposed()) {
-                this.observer.onNext(w_2.a);
+                this.observer.onNext(Unit.INSTANCE);
             }
 
         }
@@ -75,10 +76,10 @@ final class ViewAttachObservable extends Observable<w_2> {
             this.view.removeOnAttachStateChangeListener(this);
         }
 
-        public AttachListener(View view, boolean attaching, Observer<? super w_2> observer) {
+        public AttachListener(View view, boolean attaching, Observer<? super Unit> observer) {
             super();
-            l_2.g(view, "view");
-            l_2.g(observer, "observer");
+            Intrinsics.checkParameterIsNotNull(view, "view");
+            Intrinsics.checkParameterIsNotNull(observer, "observer");
             this.view = view;
             this.attaching = attaching;
             this.observer = observer;

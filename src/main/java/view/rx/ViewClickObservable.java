@@ -3,31 +3,32 @@ package view.rx;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-import ci.w_2;
+import kotlin.Unit;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.MainThreadDisposable;
 
-import app.collections.l_2;
+import kotlin.jvm.internal.Intrinsics;
+import com.jakewharton.rxbinding3.internal.Preconditions;
 
 /**
  * Emits w_2.a on each click. A view holds one click listener, so a later subscription replaces an
  * earlier one.
  */
-final class ViewClickObservable extends Observable<w_2> {
+final class ViewClickObservable extends Observable<Unit> {
     private final View view;
 
     public ViewClickObservable(View view) {
         super();
-        l_2.g(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         this.view = view;
     }
 
     @Override
-    protected void subscribeActual(Observer<? super w_2> observer) {
-        l_2.g(observer, "observer");
-        if (!w2.b_2.a(observer)) {
+    protected void subscribeActual(Observer<? super Unit> observer) {
+        Intrinsics.checkParameterIsNotNull(observer, "observer");
+        if (!Preconditions.checkMainThread(observer)) {
             return;
         }
 
@@ -41,13 +42,13 @@ final class ViewClickObservable extends Observable<w_2> {
     private static final class ClickListener extends MainThreadDisposable
                                          implements OnClickListener {
         private final View view;
-        private final Observer<? super w_2> observer;
+        private final Observer<? super Unit> observer;
 
         @Override
         public void onClick(View v) {
-            l_2.g(v, "v");
+            Intrinsics.checkParameterIsNotNull(v, "v");
             if (!this.isDisposed()) {
-                this.observer.onNext(w_2.a);
+                this.observer.onNext(Unit.INSTANCE);
             }
 
         }
@@ -59,10 +60,10 @@ final class ViewClickObservable extends Observable<w_2> {
             this.view.setOnClickListener(null);
         }
 
-        public ClickListener(View view, Observer<? super w_2> observer) {
+        public ClickListener(View view, Observer<? super Unit> observer) {
             super();
-            l_2.g(view, "view");
-            l_2.g(observer, "observer");
+            Intrinsics.checkParameterIsNotNull(view, "view");
+            Intrinsics.checkParameterIsNotNull(observer, "observer");
             this.view = view;
             this.observer = observer;
         }

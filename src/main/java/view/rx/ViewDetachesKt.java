@@ -2,15 +2,15 @@ package view.rx;
 
 import android.view.View;
 
-import ci.w_2;
+import kotlin.Unit;
 
 import io.reactivex.Observable;
 
-import app.collections.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 final class ViewDetachesKt {
-    public static final Observable<w_2> detaches(View $this$detaches) {
-        l_2.g($this$detaches, "$this$detaches");
+    public static final Observable<Unit> detaches(View $this$detaches) {
+        Intrinsics.checkParameterIsNotNull($this$detaches, "$this$detaches");
         // false makes this observable emit on detach, not on attach.
         return new ViewAttachObservable($this$detaches, false);
     }

@@ -3,34 +3,36 @@ package view.rx;
 import android.view.View;
 import android.view.View.OnLongClickListener;
 
-import ci.w_2;
+import kotlin.Unit;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.MainThreadDisposable;
 
-import app.collections.l_2;
+import kotlin.jvm.internal.Intrinsics;
+import com.jakewharton.rxbinding3.internal.Preconditions;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Emits w_2.a on long clicks that handled accepts. Only one subscription per view is active, since
  * setting a long-click listener replaces the previous one.
  */
-final class ViewLongClickObservable extends Observable<w_2> {
+final class ViewLongClickObservable extends Observable<Unit> {
     private final View view;
-    private final ni.a_2<Boolean> handled;
+    private final Function0<Boolean> handled;
 
-    public ViewLongClickObservable(View view, ni.a_2<Boolean> handled) {
+    public ViewLongClickObservable(View view, Function0<Boolean> handled) {
         super();
-        l_2.g(view, "view");
-        l_2.g(handled, "handled");
+        Intrinsics.checkParameterIsNotNull(view, "view");
+        Intrinsics.checkParameterIsNotNull(handled, "handled");
         this.view = view;
         this.handled = handled;
     }
 
     @Override
-    protected void subscribeActual(Observer<? super w_2> observer) {
-        l_2.g(observer, "observer");
-        if (!w2.b_2.a(observer)) {
+    protected void subscribeActual(Observer<? super Unit> observer) {
+        Intrinsics.checkParameterIsNotNull(observer, "observer");
+        if (!Preconditions.checkMainThread(observer)) {
             return;
         }
 
@@ -44,19 +46,19 @@ final class ViewLongClickObservable extends Observable<w_2> {
     private static final class LongClickListener extends MainThreadDisposable
                                              implements OnLongClickListener {
         private final View view;
-        private final ni.a_2<Boolean> handled;
-        private final Observer<? super w_2> observer;
+        private final Function0<Boolean> handled;
+        private final Observer<? super Unit> observer;
 
         @Override
         public boolean onLongClick(View v) {
-            l_2.g(v, "v");
+            Intrinsics.checkParameterIsNotNull(v, "v");
             boolean consumed = false;
             if (!this.isDisposed()) {
                 try {
                     // handled is evaluated on every long click, so its answer can change between
                     // clicks.
-                    if (this.handled.a().booleanValue()) {
-                        this.observer.onNext(w_2.a);
+                    if (this.handled.invoke().booleanValue()) {
+                        this.observer.onNext(Unit.INSTANCE);
                         consumed = true;
                     }
                 } catch (Exception e) {
@@ -75,12 +77,12 @@ final class ViewLongClickObservable extends Observable<w_2> {
         }
 
         public LongClickListener(
-                View view, ni.a_2<Boolean> handled,
-                Observer<? super w_2> observer) {
+                View view, Function0<Boolean> handled,
+                Observer<? super Unit> observer) {
             super();
-            l_2.g(view, "view");
-            l_2.g(handled, "handled");
-            l_2.g(observer, "observer");
+            Intrinsics.checkParameterIsNotNull(view, "view");
+            Intrinsics.checkParameterIsNotNull(handled, "handled");
+            Intrinsics.checkParameterIsNotNull(observer, "observer");
             this.view = view;
             this.handled = handled;
             this.observer = observer;

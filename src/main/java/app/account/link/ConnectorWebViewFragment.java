@@ -36,7 +36,8 @@ import app.webview.WebViewClientImpl;
 import app.webview.WebViewHost;
 import app.webview.WebViewNavigationAction;
 
-import wi.n_2;
+import kotlin.text.StringsKt;
+import timber.log.Timber;
 
 public final class ConnectorWebViewFragment extends HiltAuthFragment {
 
@@ -54,7 +55,7 @@ public final class ConnectorWebViewFragment extends HiltAuthFragment {
 
     @Override
     public void onDestroyView() {
-        this.disposables.e();
+        this.disposables.clear();
         super.onDestroyView();
     }
 
@@ -82,14 +83,14 @@ public final class ConnectorWebViewFragment extends HiltAuthFragment {
 
         Function1 onNavigationAction = new NavigationSubscriber();
 
-        disposable.b(observable.subscribe(o -> onViewCreated$lambda$0(onNavigationAction, o)));
+        disposable.add(observable.subscribe(o -> onViewCreated$lambda$0(onNavigationAction, o)));
         this.loadCurrentUrl();
         this.getBinding().webView.setWebViewClient(new ConnectorWebViewFragment.ConnectorWebViewClient(this, this.getConfigManager()));
     }
 
     public static final void access$openConnector(ConnectorWebViewFragment fragment, String uri, String title,
             String extra, String secondExtra, boolean flag) {
-        fragment.openConnector(uri, title, extra, secondExtra, flag);
+        fragment.initialize(uri, title, extra, secondExtra, flag);
     }
 
     public static final ConnectorWebViewFragment create(ConnectorWebViewAction action) {
@@ -152,20 +153,20 @@ public final class ConnectorWebViewFragment extends HiltAuthFragment {
 
         private final boolean handleUrl2(String url) {
             if (url != null && url.length() > 0) {
-                if (n_2.q(url, "/close", false, 2, null)) {
+                if (StringsKt.endsWith(url, "/close", false)) {
                     ConnectorWebViewFragment.this.navigateBack();
                     return true;
                 }
 
-                if (n_2.M(url, "/#/verify", false, 2, null)) {
-                    Uri uri = Uri.parse(n_2.B(url, "#", "%23", false, 4, null));
+                if (StringsKt.contains(url, "/#/verify", false)) {
+                    Uri uri = Uri.parse(StringsKt.replace(url, "#", "%23", false));
                     ConnectorWebViewFragment.this.startActivity(OneTimePasswordActivity.factory.createWithExistingIntent(ConnectorWebViewFragment.this.requireContext(), (new Intent()).setData(uri)));
                     ConnectorWebViewFragment.this.navigateBack();
                     return true;
                 }
 
-                if (n_2.M(url, "?error=", false, 2, null)) {
-                    String error = Uri.parse(n_2.B(url, "#", "%23", false, 4, null)).getQueryParameter("error");
+                if (StringsKt.contains(url, "?error=", false)) {
+                    String error = Uri.parse(StringsKt.replace(url, "#", "%23", false)).getQueryParameter("error");
                     WebViewFragmentBinding binding = ConnectorWebViewFragment.this.getBindingOrNull();
                     if (binding != null) {
                         WebView webView = binding.webView;
@@ -190,7 +191,7 @@ public final class ConnectorWebViewFragment extends HiltAuthFragment {
         @Override
         @TargetApi(23)
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError e) {
-            kk.a_2.a.d(new ConnectorException(request, e));
+            Timber.e(new ConnectorException(request, e));
             super.onReceivedError(view, request, e);
         }
 
@@ -208,7 +209,7 @@ public final class ConnectorWebViewFragment extends HiltAuthFragment {
         @Override
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
             if (AndroidVersionKt.isBelowMarshmallow()) {
-                kk.a_2.a.d(new ConnectorException(errorCode, description, failingUrl));
+                Timber.e(new ConnectorException(errorCode, description, failingUrl));
             }
 
             super.onReceivedError(view, errorCode, description, failingUrl);

@@ -20,7 +20,8 @@ import io.reactivex.observers.DisposableObserver;
 import retrofit2.Response;
 
 import app.sync.ConfigManager;
-import app.sync.DataManager;
+import app.sync.SyncManager;
+import timber.log.Timber;
 
 /**
  * Drives Google sign-in for two flows told apart by request code: plain linking (code 1) and token
@@ -30,7 +31,7 @@ public final class GoogleAccountLinkPresenter extends BasePresenter<GoogleAccoun
 
     private final ConfigManager configManager;
 
-    private final DataManager dataManager;
+    private final SyncManager dataManager;
 
     private final int linkRequestCode;
 
@@ -42,10 +43,10 @@ public final class GoogleAccountLinkPresenter extends BasePresenter<GoogleAccoun
     public GoogleSignInClient googleSignInClient;
 
     private static void onSignOutComplete(Task<Void> task) {
-        kk.a_2.a.a("Success signing out %s", task.getResult());
+        Timber.d("Success signing out %s", task.getResult());
     }
 
-    public GoogleAccountLinkPresenter(DataManager dataManager, ConfigManager configManager) {
+    public GoogleAccountLinkPresenter(SyncManager dataManager, ConfigManager configManager) {
         this.dataManager = dataManager;
         this.configManager = configManager;
         // The two codes must differ, or every result would go to linkAccount and
@@ -89,13 +90,13 @@ public final class GoogleAccountLinkPresenter extends BasePresenter<GoogleAccoun
         // Results come back on the main thread, and the view is checked for null because it may
         // have detached meanwhile.
         this.dataManager
-                .sendRequest(serverAuthCode, email)
+                .linkGoogleAccount(serverAuthCode, email)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DisposableObserver<Response<Void>>() {
 
                     @Override
                     public void onComplete() {
-                        kk.a_2.a.j("Completed linking of Google account");
+                        Timber.i("Completed linking of Google account");
                     }
 
                     @Override
@@ -148,13 +149,13 @@ public final class GoogleAccountLinkPresenter extends BasePresenter<GoogleAccoun
             }
         } else {
             this.dataManager
-                    .authorise(serverAuthCode, email)
+                    .signInGoogleAccount(serverAuthCode, email)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new DisposableObserver<AccessToken>() {
 
                         @Override
                         public void onComplete() {
-                            kk.a_2.a.j("Completed linking of Google account");
+                            Timber.i("Completed linking of Google account");
                         }
 
                         @Override
@@ -190,7 +191,7 @@ public final class GoogleAccountLinkPresenter extends BasePresenter<GoogleAccoun
     }
 
     private static void onSignOutFailure(Exception e) {
-        kk.a_2.a.e(e, "Error signing out");
+        Timber.e(e, "Error signing out");
     }
 
     public final void startAccountLink(Activity activity) {
@@ -224,7 +225,7 @@ public final class GoogleAccountLinkPresenter extends BasePresenter<GoogleAccoun
                 }
             }
         } catch (ApiException e) {
-            kk.a_2.a.r(e, "SignInResult failed with code - %s",
+            Timber.w(e, "SignInResult failed with code - %s",
                     GoogleSignInStatusCodes.getStatusCodeString(e.getStatusCode()));
             GoogleAccountLinkView view = getView();
             if (view != null) {
@@ -255,5 +256,19 @@ public final class GoogleAccountLinkPresenter extends BasePresenter<GoogleAccoun
      */
     public final boolean isGoogleSignInRequest(int requestCode) {
         return requestCode == tokenRequestCode || requestCode == linkRequestCode;
+    }
+
+    /** isGoogleSignInRequest, under the names the linked-accounts screens call it by. */
+    public final boolean isAccountLinkRequest(int requestCode) {
+        return isGoogleSignInRequest(requestCode);
+    }
+
+    public final boolean isSignInRequest(int requestCode) {
+        return isGoogleSignInRequest(requestCode);
+    }
+
+    /** Links a Google account to the signed-in user (the plain link flow, see startAccountLink). */
+    public final void signIn(Activity activity) {
+        startAccountLink(activity);
     }
 }

@@ -1,12 +1,14 @@
 package app.account.link;
 
-import ci.w_2;
-import app.collections.m_2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import timber.log.Timber;
 
 /**
  * Shared success listener for sign-out; the Void result is always null.
  */
-final class SignOutLogger extends m_2 implements ni.l_2 {
+final class SignOutLogger extends Lambda implements Function1 {
     public static final SignOutLogger INSTANCE = new SignOutLogger();
 
     SignOutLogger() {
@@ -14,12 +16,12 @@ final class SignOutLogger extends m_2 implements ni.l_2 {
     }
 
     public final void logSignOutSuccess(Void result) {
-        kk.a_2.a.a("Success signing out", new Object[0]);
+        Timber.d("Success signing out", new Object[0]);
     }
 
     @Override
     public Object invoke(Object result) {
         logSignOutSuccess((Void) result);
-        return w_2.a;
+        return Unit.INSTANCE;
     }
 }

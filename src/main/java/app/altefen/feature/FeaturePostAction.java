@@ -1,11 +1,12 @@
 package app.altefen.feature;
 
-import ci.w_2;
+import kotlin.Unit;
 
 import com.welleno.android.core.data.model.ui.base.NavigationAction;
 import com.welleno.android.core.data.model.ui.feed.AlteFenPostItem;
 
-import app.function.l_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation payload for the feature-post screen: the post, a callback taking the post, and three
@@ -16,14 +17,14 @@ public final class FeaturePostAction implements NavigationAction {
     private final boolean showDoneButton;
     private final boolean showPreview;
     private final AlteFenPostItem postItem;
-    private final l_2<AlteFenPostItem, w_2> updateCallback;
+    private final Function1<AlteFenPostItem, Unit> updateCallback;
 
-    public FeaturePostAction(AlteFenPostItem postItem, l_2<? super AlteFenPostItem, w_2> updateCallback, boolean showPreview, boolean showBackButton, boolean showDoneButton) {
-        oi.l_2.f(postItem, "postItem");
-        oi.l_2.f(updateCallback, "updateCallback");
+    public FeaturePostAction(AlteFenPostItem postItem, Function1<? super AlteFenPostItem, Unit> updateCallback, boolean showPreview, boolean showBackButton, boolean showDoneButton) {
+        Intrinsics.checkNotNullParameter(postItem, "postItem");
+        Intrinsics.checkNotNullParameter(updateCallback, "updateCallback");
         this.postItem = postItem;
         // Generics are erased, so this cast of the wildcard callback is unchecked at runtime.
-        this.updateCallback = (l_2<AlteFenPostItem, w_2>) updateCallback;
+        this.updateCallback = (Function1<AlteFenPostItem, Unit>) updateCallback;
         this.showPreview = showPreview;
         this.showBackButton = showBackButton;
         this.showDoneButton = showDoneButton;
@@ -45,7 +46,7 @@ public final class FeaturePostAction implements NavigationAction {
         return this.showPreview;
     }
 
-    public final l_2<AlteFenPostItem, w_2> getUpdateCallback() {
+    public final Function1<AlteFenPostItem, Unit> getUpdateCallback() {
         return this.updateCallback;
     }
 
@@ -60,7 +61,7 @@ public final class FeaturePostAction implements NavigationAction {
         FeaturePostAction featurePostAction = (FeaturePostAction) obj;
         // The callback is compared with equals. Two actions holding different callback instances
         // are unequal unless the callback type defines its own equality.
-        if (!oi.l_2.a(this.postItem, featurePostAction.postItem) || !oi.l_2.a(this.updateCallback, featurePostAction.updateCallback) || this.showPreview != featurePostAction.showPreview || this.showBackButton != featurePostAction.showBackButton || this.showDoneButton != featurePostAction.showDoneButton) {
+        if (!Intrinsics.areEqual(this.postItem, featurePostAction.postItem) || !Intrinsics.areEqual(this.updateCallback, featurePostAction.updateCallback) || this.showPreview != featurePostAction.showPreview || this.showBackButton != featurePostAction.showBackButton || this.showDoneButton != featurePostAction.showDoneButton) {
             return false;
         }
         return true;
@@ -85,7 +86,7 @@ public final class FeaturePostAction implements NavigationAction {
     @Override
     public String toString() {
         AlteFenPostItem alteFenPostItem = this.postItem;
-        l_2<AlteFenPostItem, w_2> callback = this.updateCallback;
+        Function1<AlteFenPostItem, Unit> callback = this.updateCallback;
         boolean showPreview = this.showPreview;
         boolean showBackButton = this.showBackButton;
         return "FeaturePostAction(postItem=" + alteFenPostItem + ", updateCallback=" + ((Object) callback) + ", showPreview=" + showPreview + ", showBackButton=" + showBackButton + ", showDoneButton=" + this.showDoneButton + ")";

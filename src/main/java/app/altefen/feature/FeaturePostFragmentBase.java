@@ -13,14 +13,16 @@ import com.welleno.android.ui.feed.altefen.settings.feature.FeaturePostFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import app.di.c_2;
-import app.di.d_2;
-import app.di.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Lazily builds the component and injects the concrete FeaturePostFragment once, on attach.
  */
-public abstract class FeaturePostFragmentBase extends BaseFragment implements c_2 {
+public abstract class FeaturePostFragmentBase extends BaseFragment implements GeneratedComponentManager {
     private ContextWrapper componentContext;
     private boolean needsContextFix;
     private volatile FragmentComponentManager componentManager;
@@ -34,7 +36,7 @@ public abstract class FeaturePostFragmentBase extends BaseFragment implements c_
     private void initializeComponentContext() {
         if (this.componentContext == null) {
             this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.needsContextFix = hh.a_2.a(super.getContext());
+            this.needsContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -60,13 +62,13 @@ public abstract class FeaturePostFragmentBase extends BaseFragment implements c_
         // injects only once.
         if (!this.injected) {
             this.injected = true;
-            ((FeaturePostFragmentInjector) y4()).inject((FeaturePostFragment) e_2.a(this));
+            ((FeaturePostFragmentInjector) generatedComponent()).inject((FeaturePostFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return kh.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -100,13 +102,13 @@ public abstract class FeaturePostFragmentBase extends BaseFragment implements c_
         super.onAttach(activity);
         // Rejects attaching to a different activity, because the cached wrapper would still point
         // at the first one.
-        d_2.c(this.componentContext == null || FragmentComponentManager.findActivity(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(this.componentContext == null || FragmentComponentManager.findActivity(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }
 
     @Override
-    public final Object y4() {
+    public final Object generatedComponent() {
         return getComponentManager().generatedComponent();
     }
 }

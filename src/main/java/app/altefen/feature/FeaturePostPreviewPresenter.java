@@ -6,11 +6,11 @@ import com.welleno.android.core.data.model.ui.feed.base.FeedEventModel;
 import com.welleno.android.ui.feed.altefen.preview.FeedEventPreviewPresenter;
 import com.welleno.android.ui.feed.altefen.preview.FeedEventPreviewView;
 
-import di.o_2;
+import kotlin.collections.CollectionsKt;
 
 import io.reactivex.functions.Consumer;
 
-import app.collections.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ui.state.UiModel;
 
@@ -23,8 +23,8 @@ public final class FeaturePostPreviewPresenter extends FeedEventPreviewPresenter
     private final SyncManager dataManager;
 
     public FeaturePostPreviewPresenter(SyncManager dataManager) {
-        l_2.f(dataManager, "dataManager");
         super(dataManager);
+        Intrinsics.checkNotNullParameter(dataManager, "dataManager");
         this.dataManager = dataManager;
     }
 
@@ -33,13 +33,13 @@ public final class FeaturePostPreviewPresenter extends FeedEventPreviewPresenter
      * then items, then an error.
      */
     private static final void onFeedEventLoaded$lambda$1(FeaturePostPreviewPresenter this$0, UiModel<FeedEventModel> uiModel) {
-        l_2.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         if (this$0.isReady()) {
             if (uiModel.getInProgress()) {
                 FeedEventPreviewView feedEventPreviewView = this$0.getView();
                 if (feedEventPreviewView != null) {
                     // The view may be absent, so every view call checks for null first.
-                    feedEventPreviewView.showItems(o_2.e(new LoadingModel(0L, 1, null)));
+                    feedEventPreviewView.showItems(CollectionsKt.listOf(new LoadingModel(0L, 1, null)));
                 }
             }
             boolean success = uiModel.getSuccess();
@@ -54,7 +54,7 @@ public final class FeaturePostPreviewPresenter extends FeedEventPreviewPresenter
                 if (feedEventPreviewView2 != null) {
                     // The preview is the featured post followed by a mock carousel entry built
                     // from the data manager's context.
-                    feedEventPreviewView2.showItems(o_2.m(new FeedListItem.FeaturedPost[]{new FeedListItem.FeaturedPost(items, null, 2, null), FeedListItem.FeaturedPost.Companion.getCarouselMockEvent(this$0.dataManager.getContext())}));
+                    feedEventPreviewView2.showItems(CollectionsKt.listOf(new FeedListItem.FeaturedPost[]{new FeedListItem.FeaturedPost(items, null, 2, null), FeedListItem.FeaturedPost.Companion.getCarouselMockEvent(this$0.dataManager.getContext())}));
                 }
             }
             if (uiModel.getError() != null) {
@@ -79,7 +79,7 @@ public final class FeaturePostPreviewPresenter extends FeedEventPreviewPresenter
     public final void showPreviewUnavailable() {
         FeedEventPreviewView feedEventPreviewView = getView();
         if (feedEventPreviewView != null) {
-            feedEventPreviewView.showItems(o_2.e(new CalloutModel(R.string.preview_unavailable, Integer.valueOf(R.string.preview_unavailable_subtitle), null, R.color.interactive, R.drawable.ic_infofilled, false, 32, null)));
+            feedEventPreviewView.showItems(CollectionsKt.listOf(new CalloutModel(R.string.preview_unavailable, Integer.valueOf(R.string.preview_unavailable_subtitle), null, R.color.interactive, R.drawable.ic_infofilled, false, 32, null)));
         }
     }
 }

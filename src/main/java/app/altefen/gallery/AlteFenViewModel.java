@@ -1,6 +1,6 @@
 package app.altefen.gallery;
 
-import adapterdelegates.AdapterDelegate;
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
 import app.fragments.DiffItemAdapter;
 import com.welleno.android.core.data.model.ui.base.DiffItem;
 import app.sync.ConfigManager;
@@ -8,9 +8,9 @@ import app.calvafen.AddMoreDelegate;
 import app.calvafen.EmptyStateDelegate;
 import app.calvafen.CalvaFenAdapter;
 import gallery.GalleryEvent;
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
-import relay.Relay2;
+import com.jakewharton.rxrelay2.PublishRelay;
 
 /**
  * Adapter for the share box gallery. It owns one event relay that all registered delegates publish
@@ -18,29 +18,29 @@ import relay.Relay2;
  */
 public final class AlteFenViewModel extends DiffItemAdapter {
     private final ConfigManager configManager;
-    private final Relay2<GalleryEvent> events;
+    private final PublishRelay<GalleryEvent> events;
 
     /**
      * The relay is created once here and the field is final, so a relay taken from getEvents stays
      * the one in use.
      */
     public AlteFenViewModel(ConfigManager configManager) {
-        Intrinsics.f(configManager, "configManager");
+        Intrinsics.checkNotNullParameter(configManager, "configManager");
         this.configManager = configManager;
-        Relay2<GalleryEvent> relay = Relay2.create();
-        Intrinsics.e(relay, "create()");
+        PublishRelay<GalleryEvent> relay = PublishRelay.create();
+        Intrinsics.checkNotNullExpressionValue(relay, "create()");
         this.events = relay;
     }
 
     // The passed delegates are not used; the fixed set of share box delegates is registered instead.
     public final void attachDelegates(AdapterDelegate<List<DiffItem>>... delegates) {
-        Intrinsics.f(delegates, "delegates");
+        Intrinsics.checkNotNullParameter(delegates, "delegates");
         // Delegates are registered in this order: gallery item, add-more, empty state. All three
         // share the same relay.
         delegatesManager.addDelegate(new CalvaFenAdapter(this.configManager, this.events)).addDelegate(new AddMoreDelegate(this.events)).addDelegate(new EmptyStateDelegate(this.events));
     }
 
-    public final Relay2<GalleryEvent> getEvents() {
+    public final PublishRelay<GalleryEvent> getEvents() {
         return this.events;
     }
 }

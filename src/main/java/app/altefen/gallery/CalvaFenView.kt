@@ -9,6 +9,7 @@ import app.di.providers.HasSession
 import app.gallery.GalleryAction
 import app.gallery.GalleryBottomSheet
 import app.systemui.ContextHost
+import com.jakewharton.rxrelay2.PublishRelay
 import com.jakewharton.rxrelay2.Relay
 import com.welleno.android.core.data.model.ui.feed.AlteFenMediaAttachment
 import com.welleno.android.ui.base.BaseFragment
@@ -25,12 +26,12 @@ import timber.log.Timber
  */
 interface CalvaFenView<V : GalleryView> : GalleryView, HasSession, ContextHost {
 
-    val presenter: ConnectorPresenter<V>
+    val presenter: GalleryPresenter<V>
     val adapter: AlteFenViewModel
     val disposables4: CompositeDisposable
     val recyclerView: RecyclerView
     val hostFragment: BaseFragment
-    val dialogEvents: Relay<GalleryAction>
+    val dialogEvents: PublishRelay<GalleryAction>
     val viewModel: AlteFenPresenter
     val itemStream: Relay<GalleryItemsUpdate>
 
@@ -53,8 +54,8 @@ interface CalvaFenView<V : GalleryView> : GalleryView, HasSession, ContextHost {
             val originalItems = organiserView.viewModel.alteFenPostItem.media
 
             val newItem = AlteFenMediaAttachment.Video(
-                id = uid,
-                contentUri = uri,
+                attachmentId = uid,
+                uri = uri,
                 altText = altText,
                 caption = caption,
                 width = thumbnail?.width?.toFloat(),
@@ -63,7 +64,7 @@ interface CalvaFenView<V : GalleryView> : GalleryView, HasSession, ContextHost {
 
             (originalItems + listOf(newItem)).also {
                 organiserView.itemStream.accept(GalleryItemsUpdate(it))
-                organiserView.viewModel.setMedia(it)
+                organiserView.viewModel.updateImages(it)
             }
         }
 
@@ -81,8 +82,8 @@ interface CalvaFenView<V : GalleryView> : GalleryView, HasSession, ContextHost {
             val originalItems = organiserView.viewModel.alteFenPostItem.media
 
             val newItem = AlteFenMediaAttachment.Image(
-                id = uid,
-                contentUri = uri,
+                attachmentId = uid,
+                uri = uri,
                 altText = altText,
                 caption = caption,
                 linkUrl = linkUrl,
@@ -92,7 +93,7 @@ interface CalvaFenView<V : GalleryView> : GalleryView, HasSession, ContextHost {
 
             (originalItems + listOf(newItem)).also {
                 organiserView.itemStream.accept(GalleryItemsUpdate(it))
-                organiserView.viewModel.setMedia(it)
+                organiserView.viewModel.updateImages(it)
             }
         }
 
@@ -153,7 +154,7 @@ interface CalvaFenView<V : GalleryView> : GalleryView, HasSession, ContextHost {
                 .let { listOf(item.attachment) + it }
 
             organiserView.itemStream.accept(GalleryItemsUpdate(updatedAttachments))
-            organiserView.viewModel.setMedia(updatedAttachments)
+            organiserView.viewModel.updateImages(updatedAttachments)
         }
 
         fun <V : GalleryView> updateGalleryItems(organiserView: CalvaFenView<V>, items: List<GalleryItem2>) {
@@ -189,13 +190,13 @@ interface CalvaFenView<V : GalleryView> : GalleryView, HasSession, ContextHost {
                 .map { (it as GalleryItem2.MediaItem2).attachment }
 
             organiserView.itemStream.accept(GalleryItemsUpdate(updatedAttachments))
-            organiserView.viewModel.setMedia(updatedAttachments)
+            organiserView.viewModel.updateImages(updatedAttachments)
         }
 
         private fun <V : GalleryView> showItemDialog(organiserView: CalvaFenView<V>, item: GalleryItem2.MediaItem2) {
             // The sheet's cover and remove choices come back through dialogEvents and are handled
             // by observeDialogEvents.
-            GalleryBottomSheet.FACTORY.create(item, organiserView.dialogEvents)
+            GalleryBottomSheet.Companion.create(item, organiserView.dialogEvents)
                 .show(organiserView.hostFragment.requireFragmentManager(), GalleryBottomSheet.TAG)
         }
     }

@@ -1,12 +1,12 @@
 package app.altefen.gallery;
 
-import di.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import com.welleno.android.core.data.model.ui.feed.AlteFenMediaAttachment;
 import com.welleno.android.ui.base.ViewContainer;
-import app.function.Function1;
+import kotlin.jvm.functions.Function1;
 import gallery.GalleryItem2;
 import gallery.GalleryItemsUpdate;
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.Flowable;
 import io.reactivex.FlowableTransformer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -17,7 +17,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 import app.ui.state.UiModel;
-import streams.Publisher;
+import org.reactivestreams.Publisher;
 
 /**
  * Gallery presenter contract. GalleryPresenterDefaults holds the shared logic as static helpers
@@ -33,17 +33,17 @@ public interface GalleryPresenter<V extends GalleryView> extends ViewContainer<V
     public static final class GalleryPresenterDefaults {
 
         private static final Publisher fetchGalleryItemsTransformer$lambda$3(final GalleryPresenter this_fetchGalleryItemsTransformer, Flowable switchToItems) {
-            Intrinsics.f(this_fetchGalleryItemsTransformer, "this$0");
-            Intrinsics.f(switchToItems, "it");
+            Intrinsics.checkNotNullParameter(this_fetchGalleryItemsTransformer, "this$0");
+            Intrinsics.checkNotNullParameter(switchToItems, "it");
             FetchItemsFunction fetchItemsFunction = new FetchItemsFunction(this_fetchGalleryItemsTransformer);
             // Each update is mapped through FetchItemsFunction, so every update rebuilds the full
             // list from loadGalleryItems.
-            Flowable items = switchToItems.H(o -> invokeMapper(fetchItemsFunction, o)).T(AndroidSchedulers.mainThread());
+            Flowable items = switchToItems.flatMap(o -> invokeMapper(fetchItemsFunction, o)).observeOn(AndroidSchedulers.mainThread());
             return items;
         }
 
         private static final Publisher invokeMapper(Function1 function1, Object obj) {
-            Intrinsics.f(function1, "$tmp0");
+            Intrinsics.checkNotNullParameter(function1, "$tmp0");
             return (Publisher) function1.invoke(obj);
         }
 
@@ -54,7 +54,7 @@ public interface GalleryPresenter<V extends GalleryView> extends ViewContainer<V
          */
         private static final void renderResult(GalleryPresenter this_renderResult, UiModel result) {
             List emptyList;
-            Intrinsics.f(this_renderResult, "this$0");
+            Intrinsics.checkNotNullParameter(this_renderResult, "this$0");
             if (result.getSuccess()) {
                 GalleryView galleryView = (GalleryView) this_renderResult.getView();
                 if (galleryView != null) {
@@ -62,7 +62,7 @@ public interface GalleryPresenter<V extends GalleryView> extends ViewContainer<V
                     if (list != null) {
                         emptyList = list;
                     } else {
-                        emptyList = CollectionsKt.j();
+                        emptyList = CollectionsKt.emptyList();
                     }
                     galleryView.showItems(emptyList);
                 }
@@ -80,7 +80,7 @@ public interface GalleryPresenter<V extends GalleryView> extends ViewContainer<V
          * next call can dispose it.
          */
         public static <V extends GalleryView> void bindEvents(GalleryPresenter<V> this_bindEvents, Flowable<GalleryItemsUpdate> events) {
-            Intrinsics.f(events, "events");
+            Intrinsics.checkNotNullParameter(events, "events");
             if (this_bindEvents.isReady()) {
                 Disposable disposable = this_bindEvents.getDisposable();
                 if (disposable != null) {
@@ -96,11 +96,11 @@ public interface GalleryPresenter<V extends GalleryView> extends ViewContainer<V
          * gives a single SpacerItem and no AddItem.
          */
         public static <V extends GalleryView> UiModel<List<GalleryItem2>> buildGalleryItems(GalleryPresenter<V> this_buildGalleryItems, List<? extends AlteFenMediaAttachment> model) {
-            Intrinsics.f(model, "model");
+            Intrinsics.checkNotNullParameter(model, "model");
             UiModel result;
             if (!model.isEmpty()) {
                 Iterable $this$mapIndexed$iv = model;
-                Collection destination$iv$iv = new ArrayList(CollectionsKt.u($this$mapIndexed$iv, 10));
+                Collection destination$iv$iv = new ArrayList(CollectionsKt.collectionSizeOrDefault($this$mapIndexed$iv, 10));
                 int index$iv = 0;
 
                 for(Iterator iterator = $this$mapIndexed$iv.iterator(); ((Iterator)iterator).hasNext(); ++index$iv) {
@@ -108,7 +108,7 @@ public interface GalleryPresenter<V extends GalleryView> extends ViewContainer<V
                     // index$iv starts at 0 and only grows, so this branch is reached only after
                     // int overflow.
                     if (index$iv < 0) {
-                        CollectionsKt.t();
+                        CollectionsKt.throwIndexOverflow();
                     }
                     AlteFenMediaAttachment attachment = (AlteFenMediaAttachment)((Iterator)iterator).next();
                     int index = index$iv;
@@ -117,9 +117,9 @@ public interface GalleryPresenter<V extends GalleryView> extends ViewContainer<V
                     destination$iv$iv.add(item$iv);
                 }
 
-                result = UiModel.factory.success(CollectionsKt.f0((Collection)((List)destination$iv$iv), GalleryItem2.AddItem.INSTANCE));
+                result = UiModel.factory.success(CollectionsKt.plus((Collection)((List)destination$iv$iv), GalleryItem2.AddItem.INSTANCE));
             } else {
-                result = UiModel.factory.success(CollectionsKt.e(GalleryItem2.SpacerItem.INSTANCE));
+                result = UiModel.factory.success(CollectionsKt.listOf(GalleryItem2.SpacerItem.INSTANCE));
             }
 
             return result;
@@ -135,7 +135,7 @@ public interface GalleryPresenter<V extends GalleryView> extends ViewContainer<V
 
         private static <V extends GalleryView> Flowable<UiModel<List<GalleryItem2>>> fetchGalleryItems(GalleryPresenter<V> this_fetchGalleryItems, Flowable<GalleryItemsUpdate> events) {
             Flowable<UiModel<List<GalleryItem2>>> items = events.compose(fetchGalleryItemsTransformer(this_fetchGalleryItems));
-            Intrinsics.e(items, "events.compose(fetchGalleryItemsTransformer)");
+            Intrinsics.checkNotNullExpressionValue(items, "events.compose(fetchGalleryItemsTransformer)");
             return items;
         }
 

@@ -3,12 +3,12 @@ package app.attachments.images;
 import android.content.Context;
 import android.net.Uri;
 
-import app.collections.Intrinsics;
-import app.collections.Lambda;
-import app.function.Function1;
-import app.imageloader.ImageLoader;
-import di.CollectionsKt;
-import app.viewrequest.ImageRequest;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import coil.ImageLoader;
+import kotlin.collections.CollectionsKt;
+import coil.request.ImageRequest;
 
 import com.welleno.android.core.data.model.ui.image.ImageSize;
 
@@ -43,7 +43,7 @@ public final class CoilAttachmentSource implements ImageSource, SizedImageSource
         Collection<ImageRequest.Builder> destination$iv$iv = new ArrayList<>(CollectionsKt.collectionSizeOrDefault($this$map$iv, 10));
         for (Object item$iv$iv : $this$map$iv) {
             ImageSize size = (ImageSize) item$iv$iv;
-            destination$iv$iv.add(new ImageRequest.Builder(context).uri(uri).memoryCacheKey(buildUrl(baseUrl, attachmentId, size)).diskCacheKey(buildUrl(baseUrl, attachmentId, size)));
+            destination$iv$iv.add(new ImageRequest.Builder(context).data(uri).memoryCacheKey(buildUrl(baseUrl, attachmentId, size)).diskCacheKey(buildUrl(baseUrl, attachmentId, size)));
         }
         Iterable $this$map$iv2 = (List) destination$iv$iv;
         Iterable $this$mapTo$iv$iv = $this$map$iv2;

@@ -3,9 +3,9 @@ package app.attachments.images;
 import android.content.Context;
 import android.net.Uri;
 
-import app.collections.Intrinsics;
-import app.imageloader.ImageLoader;
-import app.viewrequest.ImageRequest;
+import kotlin.jvm.internal.Intrinsics;
+import coil.ImageLoader;
+import coil.request.ImageRequest;
 
 import io.reactivex.Observable;
 
@@ -26,7 +26,7 @@ public final class CoilPosterSource implements ImageSource, PosterSource {
         Intrinsics.checkNotNullParameter(uri, "uri");
         Intrinsics.checkNotNullParameter(baseUrl, "baseUrl");
         Intrinsics.checkNotNullParameter(attachmentId, "attachmentId");
-        return loadRequest(new ImageRequest.Builder(context).uri(uri).diskCacheKey(posterUrl(baseUrl, attachmentId)).memoryCacheKey(posterUrl(baseUrl, attachmentId)));
+        return loadRequest(new ImageRequest.Builder(context).data(uri).diskCacheKey(posterUrl(baseUrl, attachmentId)).memoryCacheKey(posterUrl(baseUrl, attachmentId)));
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.attachments.images;
 
-import app.collections.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Outcome of an image load. Success is a single shared instance that carries no data.

@@ -1,11 +1,11 @@
 package app.attachments.images;
 
-import app.collections.Intrinsics;
-import app.imageloader.ImageLoader;
-import app.viewrequest.ImageRequest;
-import app.viewrequest.ImageResponse;
-import app.viewrequest.RequestDisposable;
-import app.viewrequest.RequestError;
+import kotlin.jvm.internal.Intrinsics;
+import coil.ImageLoader;
+import coil.request.ImageRequest;
+import coil.request.SuccessResult;
+import coil.request.Disposable;
+import coil.request.ErrorResult;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
@@ -41,7 +41,7 @@ public interface ImageSource {
             Intrinsics.checkNotNullParameter(emitter, "emitter");
             // The same emitter is passed as both the error and the success target. The listener is
             // set before build() so that it belongs to this request.
-            final RequestDisposable disposable = this$0.getCoil().enqueue(imageRequest.listener(new RequestListener(emitter, emitter)).build());
+            final Disposable disposable = this$0.getCoil().enqueue(imageRequest.listener(new RequestListener(emitter, emitter)).build());
             // Cancels the pending image request when the subscriber disposes.
             emitter.setCancellable(new Cancellable() {
                 @Override // io.reactivex.functions.Cancellable
@@ -51,7 +51,7 @@ public interface ImageSource {
             });
         }
 
-        private static void disposeRequest(RequestDisposable disposable) {
+        private static void disposeRequest(Disposable disposable) {
             Intrinsics.checkNotNullParameter(disposable, "$disposable");
             disposable.dispose();
         }
@@ -78,13 +78,13 @@ public interface ImageSource {
             }
 
             @Override // app.viewrequest.ImageRequest.Listener
-            public void onSuccess(ImageRequest request, ImageResponse response) {
+            public void onSuccess(ImageRequest request, SuccessResult response) {
                 this.successEmitter.onNext(ImageResult.Success.INSTANCE);
                 this.successEmitter.onComplete();
             }
 
             @Override // app.viewrequest.ImageRequest.Listener
-            public void onError(ImageRequest request, RequestError error) {
+            public void onError(ImageRequest request, ErrorResult error) {
                 this.errorEmitter.onError(error.getThrowable());
             }
         }

@@ -22,6 +22,10 @@ public final class GroupUiEvent {
         return this.groupId;
     }
 
+    public final String getConversationId() {
+        return this.conversationId;
+    }
+
     /**
      * Returns conversationId.
      */

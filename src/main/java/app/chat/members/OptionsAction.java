@@ -73,6 +73,11 @@ public final class OptionsAction {
         return this.isAdmin;
     }
 
+    /** The entry is a group rather than a single member. */
+    public final boolean isGroup() {
+        return this.isGroup;
+    }
+
     public final boolean getIsGroup() {
         return this.isGroup;
     }

@@ -43,6 +43,39 @@ public final class UpdateMemberAction {
                 (mask & 32) != 0 ? false : unarchiveMember, (mask & 64) == 0 ? openProfile : false);
     }
 
+    /*
+     * The members screen's names for the flags: grant admin, revoke admin, remove, mute (archive),
+     * unmute (unarchive), view profile; the member is the user id.
+     */
+
+    public final boolean isAdminGrant() {
+        return isMakeAdmin();
+    }
+
+    public final boolean isAdminRevoke() {
+        return isRemoveAdmin();
+    }
+
+    public final boolean isRemoval() {
+        return isRemoveMember();
+    }
+
+    public final boolean isMute() {
+        return isArchiveMember();
+    }
+
+    public final boolean isUnmute() {
+        return isUnarchiveMember();
+    }
+
+    public final boolean isViewProfile() {
+        return isOpenProfile();
+    }
+
+    public final String getMemberId() {
+        return getUserId();
+    }
+
     public final boolean isArchiveMember() {
         return this.archiveMember;
     }

@@ -1,20 +1,21 @@
 package app.chat.picker;
 
-import ci.w_2;
+import kotlin.Unit;
 
 import com.welleno.android.calderstewart.R;
 import com.welleno.android.core.data.model.ui.base.PickerItem;
 
 import java.util.List;
 
-import app.function.l_2;
+import kotlin.jvm.functions.Function1;
 
-import app.collections.g_2;
-import app.collections.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Lambda;
 
 import app.picker.AbstractPickerFragment;
 
 import picker.model.PickerConfig;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Multi-select picker for forwarding a message to recipients. Create it through
@@ -45,7 +46,7 @@ public final class ChatRecipientPickerFragment extends ChatRecipientPickerFragme
         if (chatRecipientSearchPresenter != null) {
             return chatRecipientSearchPresenter;
         }
-        oi.l_2.w("searchPresenter");
+        Intrinsics.throwUninitializedPropertyAccessException("searchPresenter");
         return null;
     }
 
@@ -54,7 +55,7 @@ public final class ChatRecipientPickerFragment extends ChatRecipientPickerFragme
         // The hint falls back to search_hint when newInstance received a null hint.
         PickerConfig pickerConfig = new PickerConfig(this.hintResId != null ? this.hintResId.intValue() : R.string.search_hint, getSearchPresenter());
         // The Done handler ignores the selected items and only runs the clear-all action.
-        final class DoneClickHandler extends m_2 implements l_2 {
+        final class DoneClickHandler extends Lambda implements Function1 {
             DoneClickHandler() {
                 super(1);
             }
@@ -62,12 +63,12 @@ public final class ChatRecipientPickerFragment extends ChatRecipientPickerFragme
             @Override
             public Object invoke(Object o) {
                 invoke((List) o);
-                return w_2.a;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(List<PickerItem> it) {
-                oi.l_2.f(it, "it");
-                ChatRecipientPickerFragment.this.getClearAllAction().run();
+                Intrinsics.checkNotNullParameter(it, "it");
+                ChatRecipientPickerFragment.this.getClearAction().invoke();
             }
         }
         // idToExclude is shown as the subtitle. Multi-select is on, and Done is the right button.
@@ -75,7 +76,7 @@ public final class ChatRecipientPickerFragment extends ChatRecipientPickerFragme
     }
 
     public static final class Companion {
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -102,7 +103,7 @@ public final class ChatRecipientPickerFragment extends ChatRecipientPickerFragme
          * fields.
          */
         public final ChatRecipientPickerFragment newInstance(Integer hintResId, String idToExclude) {
-            oi.l_2.f(idToExclude, "idToExclude");
+            Intrinsics.checkNotNullParameter(idToExclude, "idToExclude");
             ChatRecipientPickerFragment chatRecipientPickerFragment = new ChatRecipientPickerFragment();
             chatRecipientPickerFragment.idToExclude = idToExclude;
             chatRecipientPickerFragment.hintResId = hintResId;

@@ -10,17 +10,19 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import app.di.c_2;
-import app.di.d_2;
-import app.di.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import app.picker.AbstractPickerFragment;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Lazily builds the component and injects the concrete ChatRecipientPickerFragment once, on
  * attach.
  */
-public abstract class ChatRecipientPickerFragmentBase extends AbstractPickerFragment implements c_2 {
+public abstract class ChatRecipientPickerFragmentBase extends AbstractPickerFragment implements GeneratedComponentManager {
     private ContextWrapper componentContext;
     private volatile FragmentComponentManager componentManager;
     private boolean needsContextFix;
@@ -33,7 +35,7 @@ public abstract class ChatRecipientPickerFragmentBase extends AbstractPickerFrag
     private void initializeComponentContext() {
         if (this.componentContext == null) {
             this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.needsContextFix = hh.a_2.a(super.getContext());
+            this.needsContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -58,13 +60,13 @@ public abstract class ChatRecipientPickerFragmentBase extends AbstractPickerFrag
         // Set before injecting, so both onAttach overloads firing still inject only once.
         if (!this.injected) {
             this.injected = true;
-            ((ChatRecipientPickerFragmentInjector) y4()).inject((ChatRecipientPickerFragment) e_2.a(this));
+            ((ChatRecipientPickerFragmentInjector) generatedComponent()).inject((ChatRecipientPickerFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return kh.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -97,13 +99,13 @@ public abstract class ChatRecipientPickerFragmentBase extends AbstractPickerFrag
         super.onAttach(activity);
         // Fails if attached to a different activity, since the cached wrapper still points at the
         // earlier one.
-        d_2.c(this.componentContext == null || FragmentComponentManager.findActivity(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(this.componentContext == null || FragmentComponentManager.findActivity(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }
 
     @Override
-    public final Object y4() {
+    public final Object generatedComponent() {
         return getComponentManager().generatedComponent();
     }
 }

@@ -5,20 +5,21 @@ import com.welleno.android.core.data.model.ui.base.PickerItem;
 
 import app.conversation.Conversation;
 
-import di.o_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import app.function.l_2;
+import kotlin.jvm.functions.Function1;
 
-import app.collections.m_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stateless singleton. It emits one picker item per conversation in input order, and an empty list
  * gives an empty list.
  */
-final class PickerItemMapper extends m_2 implements l_2 {
+final class PickerItemMapper extends Lambda implements Function1 {
     public static final PickerItemMapper INSTANCE = new PickerItemMapper();
 
     PickerItemMapper() {
@@ -26,9 +27,9 @@ final class PickerItemMapper extends m_2 implements l_2 {
     }
 
     public final List<DiffItem> invoke(List<Conversation> it) {
-        oi.l_2.f(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         Iterable<Conversation> iterable = it;
-        ArrayList<DiffItem> arrayList = new ArrayList<>(o_2.u(iterable, 10));
+        ArrayList<DiffItem> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (Conversation item : iterable) {
             arrayList.add(PickerItem.Companion.from(item));
         }

@@ -12,7 +12,7 @@ import app.dagger.multibindings.HiltViewModelFactories;
 import app.di.Casts;
 import app.di.GeneratedComponentObject;
 import app.di.Preconditions;
-import app.inject.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import app.ui.photo.PhotoUploadFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -100,7 +100,7 @@ public abstract class BaseHiltFragment extends PhotoUploadFragment implements Ge
         // The wrapper and the flag are computed once. Later attaches reuse both.
         if (this.contextWrapper == null) {
             this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.contextInjected = ContextUtils.isGetContextFixDisabled(super.getContext());
+            this.contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -3,7 +3,7 @@ package app.conversation.detail;
 /**
  * Adds result and error callbacks for favourite, check, refresh and sync.
  */
-public interface ConversationActionView extends ConversationItemView {
+public interface ConversationActionView extends ConversationDetailView {
     void onConversationChecked();
 
     void onConversationRefreshed();

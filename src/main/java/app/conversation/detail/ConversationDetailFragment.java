@@ -32,10 +32,10 @@ import com.welleno.android.ui.widget.image.AvatarView;
 
 import io.reactivex.Flowable;
 
-import app.navigation.DetailsAction;
-import app.navigation.EditAction;
+import navigation.MediaAndDocsAction;
+import navigation.EditConversationAction;
 import app.navigation.LightboxAction;
-import app.navigation.MembersAction;
+import navigation.ConversationMembersAction;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -46,13 +46,13 @@ import app.tint.ViewExtensionsKt;
 
 import app.binding.ConversationDetailBinding;
 
-import detailevents.ConversationDetailUiEvent;
+import app.conversation.events.ConversationDetailUiEvent;
 
 import notifications.NotificationSettings;
 
-import ui.conversation.notifications.ConversationNotificationsEvent;
+import conversationnotifications.ConversationNotificationSettingsAction;
 
-import conversation.restrict.RestrictMessagingEvent;
+import restrictsettings.ConversationRestrictSettingsAction;
 
 import app.conversation.Recipient;
 
@@ -111,7 +111,7 @@ public final class ConversationDetailFragment extends BaseHiltFragment implement
     }
 
     public final void openMembers() {
-        getRxEventBus().post(new MembersAction(getConversationId()));
+        getRxEventBus().post(new ConversationMembersAction(getConversationId()));
     }
 
     private final void setFavourite(boolean z11) {
@@ -128,7 +128,7 @@ public final class ConversationDetailFragment extends BaseHiltFragment implement
             getBinding().detail.profileImage.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.private_chat_icon_square));
             getBinding().detail.profileImage.getAvatar().setScaleType(ImageView.ScaleType.CENTER_CROP);
         } else if (conversation.getImageId() == null) {
-            AvatarView.bindAvatarWithDefaults$default(getAvatarView(), null, conversation.getInitials(), null, new AvatarShape.SquareShape(null, false, 1, null), null, 21, null);
+            getAvatarView().bindAvatar(null, conversation.getInitials(), null, new AvatarShape.SquareShape(null, false, 1, null), null);
         } else {
             final String imageId = conversation.getImageId();
             // Re-read of getImageId() already checked above; only this branch installs a click
@@ -148,7 +148,7 @@ public final class ConversationDetailFragment extends BaseHiltFragment implement
     private static final void bindAvatar$lambda$2$lambda$1(ConversationDetailFragment conversationDetailFragment, String str, View view) {
         Intrinsics.checkNotNullParameter(conversationDetailFragment, "this$0");
         Intrinsics.checkNotNullParameter(str, "$id");
-        conversationDetailFragment.getRxEventBus().post(LightboxAction.Factory.createForPhotoWithDefaults(LightboxAction.factory, str, null, false, null, 10, null));
+        conversationDetailFragment.getRxEventBus().post(LightboxAction.LightboxActionFactory.createForPhoto$default(LightboxAction.factory, str, null, false, null, 10, null));
     }
 
     /**
@@ -163,11 +163,11 @@ public final class ConversationDetailFragment extends BaseHiltFragment implement
         if (conversation.hasGroup()) {
             GenericListItemView genericListItemView = getBinding().deleteChat;
             Intrinsics.checkNotNullExpressionValue(genericListItemView, "binding.deleteChat");
-            GenericListItemView.setTitle$default(genericListItemView, R.string.delete_channel_for_everyone, null, 2, null);
+            genericListItemView.setTitle(R.string.delete_channel_for_everyone, null);
         } else {
             GenericListItemView genericListItemView2 = getBinding().deleteChat;
             Intrinsics.checkNotNullExpressionValue(genericListItemView2, "binding.deleteChat");
-            GenericListItemView.setTitle$default(genericListItemView2, R.string.delete_chat_for_everyone, null, 2, null);
+            genericListItemView2.setTitle(R.string.delete_chat_for_everyone, null);
         }
         getBinding().deleteChat.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
@@ -220,7 +220,7 @@ public final class ConversationDetailFragment extends BaseHiltFragment implement
      * presenter.
      */
     private final void bindFavourite(boolean z11) {
-        getBinding().favourites.setCheckedState(z11, (button, z12) -> ConversationDetailFragment.bindFavourite$lambda$7(ConversationDetailFragment.this, button, z12));
+        getBinding().favourites.setToggle(z11, (button, z12) -> ConversationDetailFragment.bindFavourite$lambda$7(ConversationDetailFragment.this, button, z12));
     }
 
     private static final void bindFavourite$lambda$7(ConversationDetailFragment conversationDetailFragment, CompoundButton button, boolean z11) {
@@ -246,15 +246,15 @@ public final class ConversationDetailFragment extends BaseHiltFragment implement
         if (conversation.hasGroup()) {
             getBinding().leaveChat.setVisibility(0);
             if (r11) {
-                getBinding().leaveChat.setTitleWithColor(R.string.join_channel, R.color.success);
+                getBinding().leaveChat.setTitle(R.string.join_channel, R.color.success);
                 GenericListItemView genericListItemView = getBinding().leaveChat;
                 Intrinsics.checkNotNullExpressionValue(genericListItemView, "binding.leaveChat");
-                GenericListItemView.setIcon$default(genericListItemView, R.drawable.ic_exit, R.color.success, null, null, false, 28, null);
+                genericListItemView.setIcon(R.drawable.ic_exit, R.color.success, R.style.ShapeAppearanceOverlay_DefaultRadius, R.dimen.six_padding, false);
             } else {
-                getBinding().leaveChat.setTitleWithColor(R.string.leave_channel, R.color.critical);
+                getBinding().leaveChat.setTitle(R.string.leave_channel, R.color.critical);
                 GenericListItemView genericListItemView2 = getBinding().leaveChat;
                 Intrinsics.checkNotNullExpressionValue(genericListItemView2, "binding.leaveChat");
-                GenericListItemView.setIcon$default(genericListItemView2, R.drawable.ic_exit, R.color.critical, null, null, false, 28, null);
+                genericListItemView2.setIcon(R.drawable.ic_exit, R.color.critical, R.style.ShapeAppearanceOverlay_DefaultRadius, R.dimen.six_padding, false);
             }
         } else {
             if (conversation.canLeave()) {
@@ -262,7 +262,7 @@ public final class ConversationDetailFragment extends BaseHiltFragment implement
             }
             GenericListItemView genericListItemView3 = getBinding().leaveChat;
             Intrinsics.checkNotNullExpressionValue(genericListItemView3, "binding.leaveChat");
-            GenericListItemView.setTitle$default(genericListItemView3, R.string.leave_chat, null, 2, null);
+            genericListItemView3.setTitle(R.string.leave_chat, null);
         }
         getBinding().leaveChat.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
@@ -359,7 +359,7 @@ public final class ConversationDetailFragment extends BaseHiltFragment implement
             string = resources2.getQuantityString(R.plurals.members, intValue2, objArr2);
             Intrinsics.checkNotNullExpressionValue(string, "{\n            resources.\u2026nt?.guestCount)\n        }");
         }
-        GenericListItemView.setTitleText$default(genericListItemView, string, null, null, null, null, 30, null);
+        genericListItemView.setSubtitle(string, android.text.TextUtils.TruncateAt.END, null, null, null);
         getBinding().members.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public final void onClick(View view) {
@@ -376,18 +376,18 @@ public final class ConversationDetailFragment extends BaseHiltFragment implement
     private final void bindNotifications(InboxItem.Conversation conversation) {
         GenericListItemView genericListItemView = getBinding().notifications;
         Intrinsics.checkNotNullExpressionValue(genericListItemView, "binding.notifications");
-        GenericListItemView.setTitle$default(genericListItemView, conversation.hasGroup() ? R.string.channel_notifications : R.string.chat_notifications, null, 2, null);
+        genericListItemView.setTitle(conversation.hasGroup() ? R.string.channel_notifications : R.string.chat_notifications, null);
         // The icon and subtitle both come from the same volume-frequency value, so they always
         // agree.
-        NotificationSettings.Companion companion = NotificationSettings.companion;
+        NotificationSettings.Companion companion = NotificationSettings.Companion;
         int icon = companion.getIcon(conversation.getVolumeFrequency());
         GenericListItemView genericListItemView2 = getBinding().notifications;
         Intrinsics.checkNotNullExpressionValue(genericListItemView2, "binding.notifications");
-        GenericListItemView.setIcon$default(genericListItemView2, icon, null, null, null, false, 30, null);
+        genericListItemView2.setIcon(icon, null, R.style.ShapeAppearanceOverlay_DefaultRadius, R.dimen.six_padding, false);
         int text = companion.getText(conversation.getVolumeFrequency());
         GenericListItemView genericListItemView3 = getBinding().notifications;
         Intrinsics.checkNotNullExpressionValue(genericListItemView3, "binding.notifications");
-        GenericListItemView.setSubtitle$default(genericListItemView3, text, null, null, 6, null);
+        genericListItemView3.setSubtitle(text, null, null);
         getBinding().notifications.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public final void onClick(View view) {
@@ -398,7 +398,7 @@ public final class ConversationDetailFragment extends BaseHiltFragment implement
 
     private static final void bindNotifications$lambda$13(ConversationDetailFragment conversationDetailFragment, View view) {
         Intrinsics.checkNotNullParameter(conversationDetailFragment, "this$0");
-        conversationDetailFragment.getRxEventBus().post(new ConversationNotificationsEvent(conversationDetailFragment.getConversationId()));
+        conversationDetailFragment.getRxEventBus().post(new ConversationNotificationSettingsAction(conversationDetailFragment.getConversationId()));
     }
 
     private final void bindRestrictMessaging(InboxItem.Conversation conversation) {
@@ -411,11 +411,11 @@ public final class ConversationDetailFragment extends BaseHiltFragment implement
         // A restricted conversation gets the admin-only subtitle whether or not it has a group.
         // Otherwise the subtitle describes channel or chat. A null isRestricted counts as not
         // restricted.
-        GenericListItemView.setSubtitle$default(genericListItemView2, conversation.hasGroup() ? Intrinsics.areEqual(conversation.isRestricted(), Boolean.TRUE) ? R.string.restrict_messages_admin_only : R.string.restrict_messaging_desc_channel : Intrinsics.areEqual(conversation.isRestricted(), Boolean.TRUE) ? R.string.restrict_messages_admin_only : R.string.restrict_messaging_desc_chat, null, null, 6, null);
+        genericListItemView2.setSubtitle(conversation.hasGroup() ? Intrinsics.areEqual(conversation.isRestricted(), Boolean.TRUE) ? R.string.restrict_messages_admin_only : R.string.restrict_messaging_desc_channel : Intrinsics.areEqual(conversation.isRestricted(), Boolean.TRUE) ? R.string.restrict_messages_admin_only : R.string.restrict_messaging_desc_chat, null, null);
         GenericListItemView genericListItemView3 = getBinding().restrictMessaging;
         Intrinsics.checkNotNullExpressionValue(genericListItemView3, "binding.restrictMessaging");
         // The icon follows the same rule: filled lock only when isRestricted is exactly TRUE.
-        GenericListItemView.setIcon$default(genericListItemView3, Intrinsics.areEqual(conversation.isRestricted(), Boolean.TRUE) ? R.drawable.ic_lock_filled : R.drawable.ic_lock_open, null, null, null, false, 30, null);
+        genericListItemView3.setIcon(Intrinsics.areEqual(conversation.isRestricted(), Boolean.TRUE) ? R.drawable.ic_lock_filled : R.drawable.ic_lock_open, null, R.style.ShapeAppearanceOverlay_DefaultRadius, R.dimen.six_padding, false);
         getBinding().restrictMessaging.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public final void onClick(View view) {
@@ -426,7 +426,7 @@ public final class ConversationDetailFragment extends BaseHiltFragment implement
 
     private static final void bindRestrictMessaging$lambda$14(ConversationDetailFragment conversationDetailFragment, View view) {
         Intrinsics.checkNotNullParameter(conversationDetailFragment, "this$0");
-        conversationDetailFragment.getRxEventBus().post(new RestrictMessagingEvent(conversationDetailFragment.getConversationId()));
+        conversationDetailFragment.getRxEventBus().post(new ConversationRestrictSettingsAction(conversationDetailFragment.getConversationId()));
     }
 
     /**
@@ -499,11 +499,11 @@ public final class ConversationDetailFragment extends BaseHiltFragment implement
     }
 
     public final void openDetails() {
-        getRxEventBus().post(new DetailsAction(getConversationId()));
+        getRxEventBus().post(new MediaAndDocsAction(getConversationId()));
     }
 
     public final void openEdit() {
-        getRxEventBus().post(new EditAction(getConversationId()));
+        getRxEventBus().post(new EditConversationAction(getConversationId()));
     }
 
     @Override
@@ -539,7 +539,7 @@ public final class ConversationDetailFragment extends BaseHiltFragment implement
      */
     @Override
     public void onPendingUpload() {
-        getPresenter().uploadAttachment(getPendingUri(), getConversationId());
+        getPresenter().uploadToConversation(getPendingUri(), getConversationId());
     }
 
     @Override
@@ -587,7 +587,7 @@ public final class ConversationDetailFragment extends BaseHiltFragment implement
      */
     private static final void showFavouriteError$lambda$15(ConversationDetailFragment conversationDetailFragment, View view) {
         Intrinsics.checkNotNullParameter(conversationDetailFragment, "this$0");
-        conversationDetailFragment.setFavourite(Intrinsics.areEqual(conversationDetailFragment.getBinding().favourites.getCheckedState(), Boolean.TRUE));
+        conversationDetailFragment.setFavourite(Intrinsics.areEqual(conversationDetailFragment.getBinding().favourites.getToggleValue(), Boolean.TRUE));
     }
 
     @Override
@@ -667,7 +667,7 @@ public final class ConversationDetailFragment extends BaseHiltFragment implement
         // Attach the view before binding events, so that whatever the load event produces has a
         // view to deliver to.
         getConversationDetailPresenter().attachView(this);
-        BaseConversationPresenter conversationDetailPresenter = getConversationDetailPresenter();
+        ConversationDetailPresenter conversationDetailPresenter = getConversationDetailPresenter();
         // Flowable.just emits a single load event per view creation, keyed by the current
         // conversation id.
         Flowable flowable = Flowable.just(new ConversationDetailUiEvent(getConversationId()));
@@ -721,16 +721,16 @@ public final class ConversationDetailFragment extends BaseHiltFragment implement
      */
     @Override
     public ConversationDetailBinding getBinding() {
-        return BindingHolder.BindingHolderDefaults.requireBinding(this);
+        return BindingHolder.DefaultImpls.requireBinding(this);
     }
 
     public ConversationDetailBinding attachBinding(ConversationDetailBinding conversationDetailBinding) {
-        return BindingHolder.BindingHolderDefaults.bindTag(this, conversationDetailBinding);
+        return BindingHolder.DefaultImpls.bindTag(this, conversationDetailBinding);
     }
 
     @Override
     public ConversationDetailBinding getBindingOrNull() {
-        return BindingHolder.BindingHolderDefaults.getBindingFromView(this);
+        return BindingHolder.DefaultImpls.getBindingFromView(this);
     }
 
     public ViewBinding bindViewBinding(ViewBinding viewBinding) {

@@ -1,7 +1,7 @@
 package app.conversation.detail;
 
-import app.sync.DataManager;
-import app.ui.events.ConversationDetailUiEvent;
+import app.sync.SyncManager;
+import app.conversation.events.ConversationDetailUiEvent;
 import app.ui.state.UiModel;
 
 import com.welleno.android.core.data.model.ui.InboxItem;
@@ -24,13 +24,13 @@ import org.reactivestreams.Publisher;
  * Conversation Detail presenter, used to pull information about a conversation.
  */
 public abstract class ConversationDetailPresenter<T extends ConversationDetailView> extends BasePresenter<T> implements GroupPresenter<T> {
-	private final DataManager dataManager;
+	private final SyncManager dataManager;
 	private CompositeDisposable disposables;
 
 	/**
 	 * Maps one event to a stream of UiModels for that event's conversation ID.
 	 */
-	static final class EventToConversationMapper extends Lambda implements Function1<ConversationDetailUiEvent, Publisher<UiModel<InboxItem.Conversation>>> {
+	static final class EventToConversationMapper extends Lambda<Publisher<UiModel<InboxItem.Conversation>>> implements Function1<ConversationDetailUiEvent, Publisher<UiModel<InboxItem.Conversation>>> {
 		final ConversationDetailPresenter presenter;
 
 		public final Publisher<UiModel<InboxItem.Conversation>> invoke(ConversationDetailUiEvent it) {
@@ -52,7 +52,7 @@ public abstract class ConversationDetailPresenter<T extends ConversationDetailVi
 			this.presenter = presenter;
 		}
 
-		static final class SuccessWrapper extends Lambda implements Function1<InboxItem.Conversation, UiModel<InboxItem.Conversation>> {
+		static final class SuccessWrapper extends Lambda<UiModel<InboxItem.Conversation>> implements Function1<InboxItem.Conversation, UiModel<InboxItem.Conversation>> {
 			public static final SuccessWrapper INSTANCE = new SuccessWrapper();
 
 			@Override
@@ -66,7 +66,7 @@ public abstract class ConversationDetailPresenter<T extends ConversationDetailVi
 			}
 		}
 
-		static final class ErrorWrapper extends Lambda implements Function1<Throwable, UiModel<InboxItem.Conversation>> {
+		static final class ErrorWrapper extends Lambda<UiModel<InboxItem.Conversation>> implements Function1<Throwable, UiModel<InboxItem.Conversation>> {
 			public static final ErrorWrapper INSTANCE = new ErrorWrapper();
 
 			@Override
@@ -81,14 +81,14 @@ public abstract class ConversationDetailPresenter<T extends ConversationDetailVi
 		}
 	}
 
-	public ConversationDetailPresenter(DataManager dataManager) {
+	public ConversationDetailPresenter(SyncManager dataManager) {
 		Intrinsics.checkNotNullParameter(dataManager, "dataManager");
 		this.dataManager = dataManager;
 		this.disposables = new CompositeDisposable();
 	}
 
 	@Override
-	public DataManager getDataManager() {
+	public SyncManager getDataManager() {
 		return this.dataManager;
 	}
 
@@ -97,11 +97,11 @@ public abstract class ConversationDetailPresenter<T extends ConversationDetailVi
 	}
 
 	public void showMessage(String messageId) {
-		GroupPresenter.DefaultImpls.showMessage(this, messageId);
+		GroupPresenter.DefaultImpls.rememberGroup(this, messageId);
 	}
 
 	public void hideMessage(String messageId) {
-		GroupPresenter.DefaultImpls.hideMessage(this, messageId);
+		GroupPresenter.DefaultImpls.forgetGroup(this, messageId);
 	}
 
 	public final void bindEvents(Flowable<ConversationDetailUiEvent> events) {

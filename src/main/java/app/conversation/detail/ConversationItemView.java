@@ -6,7 +6,7 @@ import com.welleno.android.ui.base.BaseView;
 /**
  * Callbacks for showing one conversation or the error loading it.
  */
-public interface ConversationItemView extends BaseView {
+public interface ConversationItemView extends ConversationDetailView {
     void onError(Throwable th);
 
     void showConversation(InboxItem.Conversation conversation);

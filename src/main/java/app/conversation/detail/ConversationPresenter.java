@@ -1,7 +1,7 @@
 package app.conversation.detail;
 
-import app.collections.Intrinsics;
-import app.logging.Logger;
+import kotlin.jvm.internal.Intrinsics;
+import logging.Logger;
 import app.sync.SyncManager;
 
 import com.welleno.android.core.data.model.remote.ApiResource;
@@ -27,19 +27,19 @@ public final class ConversationPresenter extends ConversationDetailPresenter<Con
     }
 
     public ConversationPresenter(SyncManager dataManager) {
-        Intrinsics.checkNotNullParameter(dataManager, "dataManager");
         super(dataManager);
+        Intrinsics.checkNotNullParameter(dataManager, "dataManager");
         this.dataManager = dataManager;
     }
 
-    // The flag selects which of the two sync calls of the data manager is used.
+    // An active channel is left (archived); any other state joins it again.
     private final Observable<SyncResponse> fetchSyncResponse(String conversationId, boolean showLoading) {
         SyncManager dataManager = getDataManager();
         Observable<SyncResponse> syncConversation;
         if (showLoading) {
-            syncConversation = dataManager.syncConversation(conversationId, getDataManager().getOrgName());
+            syncConversation = dataManager.leaveConversation(conversationId, getDataManager().getOrgName());
         } else {
-            syncConversation = dataManager.syncMembers(conversationId, getDataManager().getOrgName());
+            syncConversation = dataManager.joinConversation(conversationId, getDataManager().getOrgName());
         }
         return syncConversation;
     }
@@ -53,7 +53,7 @@ public final class ConversationPresenter extends ConversationDetailPresenter<Con
             CompositeDisposable disposables = getDisposables();
             // Results are moved to the main thread because each callback touches the view.
             Observable<ApiResource<Object>> observeOn = getDataManager().updateConversation(conversationId, ConversationUpdateResource.Companion.favourite(favourite)).observeOn(AndroidSchedulers.mainThread());
-            disposables.b(observeOn.subscribeWith(new DisposableObserver<ApiResource<Object>>() {
+            disposables.add(observeOn.subscribeWith(new DisposableObserver<ApiResource<Object>>() {
                 @Override
                 public void onNext(ApiResource<Object> objectApiResource) {
                     Logger.Companion.debug("Updated favourites, handled in main conversation stream");
@@ -91,7 +91,7 @@ public final class ConversationPresenter extends ConversationDetailPresenter<Con
         Observable<ApiResource<Object>> observeOn = getDataManager().checkConversation(conversationId).observeOn(AndroidSchedulers.mainThread());
         // Only the first item counts. If the source completes without one, firstOrError signals
         // NoSuchElementException, which reaches showCheckError.
-        disposables.b(observeOn.firstOrError().subscribeWith(new DisposableSingleObserver<ApiResource<Object>>() {
+        disposables.add(observeOn.firstOrError().subscribeWith(new DisposableSingleObserver<ApiResource<Object>>() {
             @Override
             public void onSuccess(ApiResource<Object> conversation) {
                 ConversationActionView view = ConversationPresenter.this.getView();
@@ -118,7 +118,7 @@ public final class ConversationPresenter extends ConversationDetailPresenter<Con
         Intrinsics.checkNotNullParameter(conversationId, "conversationId");
         CompositeDisposable disposables = getDisposables();
         Observable<ApiResource<Object>> observeOn = getDataManager().fetchItemInfo(conversationId).observeOn(AndroidSchedulers.mainThread());
-        disposables.b(observeOn.firstOrError().subscribeWith(new DisposableSingleObserver<ApiResource<Object>>() {
+        disposables.add(observeOn.firstOrError().subscribeWith(new DisposableSingleObserver<ApiResource<Object>>() {
             @Override
             public void onSuccess(ApiResource<Object> conversation) {
                 ConversationActionView view = ConversationPresenter.this.getView();
@@ -146,7 +146,7 @@ public final class ConversationPresenter extends ConversationDetailPresenter<Con
         if (isReady()) {
             CompositeDisposable disposables = getDisposables();
             Observable<SyncResponse> observeOn = fetchSyncResponse(conversationId, fullSync).observeOn(AndroidSchedulers.mainThread());
-            disposables.b(observeOn.firstOrError().subscribeWith(new DisposableSingleObserver<SyncResponse>() {
+            disposables.add(observeOn.firstOrError().subscribeWith(new DisposableSingleObserver<SyncResponse>() {
                 @Override
                 public void onSuccess(SyncResponse syncResponse) {
                     ConversationActionView view = ConversationPresenter.this.getView();

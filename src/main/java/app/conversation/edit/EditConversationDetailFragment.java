@@ -20,6 +20,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.viewbinding.ViewBinding;
+import timber.log.Timber;
 
 /**
  * Screen for editing a conversation's name and purpose. Build it through Companion.create so the
@@ -34,7 +36,7 @@ public final class EditConversationDetailFragment extends InjectableFragment imp
     private final String fragmentName = "EditConversationDetailFragment";
 
     @Override
-    public String getFragmentName() {
+    public String getScreenName() {
         return this.fragmentName;
     }
 
@@ -47,26 +49,26 @@ public final class EditConversationDetailFragment extends InjectableFragment imp
         if (editConversationPresenter != null) {
             return editConversationPresenter;
         }
-        Intrinsics.w("editConversationPresenter");
+        Intrinsics.throwUninitializedPropertyAccessException("editConversationPresenter");
         return null;
     }
 
     @Override
     public FragmentEditConversationBinding getBinding() {
-        return BindingHolder.BindingHolderDefaults.requireBinding(this);
+        return BindingHolder.DefaultImpls.requireBinding(this);
     }
 
     @Override
     public FragmentEditConversationBinding getBindingOrNull() {
-        return BindingHolder.BindingHolderDefaults.getBindingFromView(this);
+        return BindingHolder.DefaultImpls.getBindingFromView(this);
     }
 
-    public d1.a_2 bindViewBinding(d1.a_2 binding) {
+    public ViewBinding bindViewBinding(ViewBinding binding) {
         return bindBinding((FragmentEditConversationBinding) binding);
     }
 
     public FragmentEditConversationBinding bindBinding(FragmentEditConversationBinding $this$bindBinding) {
-        return BindingHolder.BindingHolderDefaults.bindTag(this, $this$bindBinding);
+        return BindingHolder.DefaultImpls.bindTag(this, $this$bindBinding);
     }
 
     public static final class Companion {
@@ -82,7 +84,7 @@ public final class EditConversationDetailFragment extends InjectableFragment imp
         }
 
         public final EditConversationDetailFragment create(String conversationId) {
-            Intrinsics.f(conversationId, "conversationId");
+            Intrinsics.checkNotNullParameter(conversationId, "conversationId");
             EditConversationDetailFragment fragment = new EditConversationDetailFragment();
             EditConversationDetailFragment.injectConversationId(fragment, conversationId);
             return fragment;
@@ -103,13 +105,13 @@ public final class EditConversationDetailFragment extends InjectableFragment imp
 
     @Override
     public void onError(Throwable error) {
-        Intrinsics.f(error, "error");
-        kk.a_2.a.s(error, "Error getting conversation, how did we get here?!");
+        Intrinsics.checkNotNullParameter(error, "error");
+        Timber.wtf(error, "Error getting conversation, how did we get here?!");
     }
 
     @Override
     public void showConversation(InboxItem.Conversation item) {
-        Intrinsics.f(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         // Conversations with a group are titled as channels, all others as chats.
         getBinding().appBarTitle.setText(item.hasGroup() ? com.welleno.android.calderstewart.R.string.edit_channel
                 : com.welleno.android.calderstewart.R.string.edit_chat);
@@ -121,12 +123,12 @@ public final class EditConversationDetailFragment extends InjectableFragment imp
     public void onConversationUpdated() {
         // Leaves the screen the same way the back button does, but only after the update has
         // succeeded.
-        getParentFragmentManager().f1();
+        getParentFragmentManager().popBackStack();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return ((FragmentEditConversationBinding) bindViewBinding(FragmentEditConversationBinding.inflate(inflater, container, false))).getRoot();
     }
 
@@ -134,13 +136,13 @@ public final class EditConversationDetailFragment extends InjectableFragment imp
     public void onDestroyView() {
         // The presenter is detached before super.onDestroyView, while the binding still exists.
         getEditConversationPresenter().detachView();
-        this.disposables.e();
+        this.disposables.clear();
         super.onDestroyView();
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         // A fragment built without create has no id. Closing here means no events are bound for a
         // null conversation.
@@ -155,10 +157,10 @@ public final class EditConversationDetailFragment extends InjectableFragment imp
         String str = this.conversationId;
         // Checked again because the field is mutable, even though it was non-null above.
         if (str == null) {
-            Intrinsics.w("conversationId");
+            Intrinsics.throwUninitializedPropertyAccessException("conversationId");
             str = null;
         }
-        detailPresenter.bindEvents(Flowable.P(new ConversationDetailUiEvent(str)));
+        detailPresenter.bindEvents(Flowable.just(new ConversationDetailUiEvent(str)));
         setNavigationVisible(false);
         observeTextChanges();
         EditConversationDetailFragment fragment = this;
@@ -167,17 +169,17 @@ public final class EditConversationDetailFragment extends InjectableFragment imp
     }
 
     private static final void onBackClicked(EditConversationDetailFragment this$0, View view) {
-        Intrinsics.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.closeScreen();
     }
 
     private static final void onSaveClicked(EditConversationDetailFragment this$0, View view) {
-        Intrinsics.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.saveChanges();
     }
 
     public final void closeScreen() {
-        getParentFragmentManager().f1();
+        getParentFragmentManager().popBackStack();
     }
 
     /**
@@ -188,7 +190,7 @@ public final class EditConversationDetailFragment extends InjectableFragment imp
         EditConversationPresenter presenter = getEditConversationPresenter();
         String str = this.conversationId;
         if (str == null) {
-            Intrinsics.w("conversationId");
+            Intrinsics.throwUninitializedPropertyAccessException("conversationId");
             str = null;
         }
         presenter.updateConversation(str, getBinding().nameInput.getEditableText(), getBinding().purposeInput.getEditableText());
@@ -203,23 +205,23 @@ public final class EditConversationDetailFragment extends InjectableFragment imp
             @Override
             public Object invoke(Object p1) {
                 onTextChanged((CharSequence) p1);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
             // Saving is allowed only while the name has 1 to 190 characters and the purpose at most 190
             public final void onTextChanged(CharSequence text) {
                 // For example, a 190-character name enables saving and a 191-character one
                 // disables it. An empty name disables it whatever the purpose holds.
-                EditConversationDetailFragment.this.getBinding().fab.setEnabled(EditConversationDetailFragment.this.getBinding().nameInput.textLength() >= 1 && EditConversationDetailFragment.this.getBinding().nameInput.textLength() < 191 && EditConversationDetailFragment.this.getBinding().purposeInput.textLength() <= 190);
+                EditConversationDetailFragment.this.getBinding().fab.setEnabled(EditConversationDetailFragment.this.getBinding().nameInput.getEditableText().length() >= 1 && EditConversationDetailFragment.this.getBinding().nameInput.getEditableText().length() < 191 && EditConversationDetailFragment.this.getBinding().purposeInput.getEditableText().length() <= 190);
             }
         };
         // The subscription is kept in disposables, which onDestroyView handles together with the
         // view teardown.
-        this.disposables.b(Observable.merge(getBinding().nameInput.textChanges(), getBinding().purposeInput.textChanges()).subscribe(value -> onTextChange(textListener, value)));
+        this.disposables.add(Observable.merge(getBinding().nameInput.textChanges(), getBinding().purposeInput.textChanges()).subscribe(value -> onTextChange(textListener, value)));
     }
 
     private static final void onTextChange(Function1 tmp0, Object p0) {
-        Intrinsics.f(tmp0, "$tmp0");
+        Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
         tmp0.invoke(p0);
     }
 }

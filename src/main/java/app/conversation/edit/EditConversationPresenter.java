@@ -8,52 +8,53 @@ import io.reactivex.observers.DisposableObserver;
 
 import app.conversation.detail.ConversationDetailPresenter;
 import app.conversation.detail.ConversationDetailView;
-import app.sync.DataManager;
+import app.sync.SyncManager;
 
 import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
 
 /**
  * Adds saving to the detail presenter. Its own disposables hold the update requests, separate from
  * the parent's detail loading.
  */
 public final class EditConversationPresenter extends ConversationDetailPresenter<EditConversationView> {
-    private final DataManager dataManager;
+    private final SyncManager dataManager;
     private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
-    public DataManager getDataManager() {
+    public SyncManager getDataManager() {
         return this.dataManager;
     }
 
-    public EditConversationPresenter(DataManager dataManager) {
+    public EditConversationPresenter(SyncManager dataManager) {
         super(dataManager);
-        Intrinsics.f(dataManager, "dataManager");
+        Intrinsics.checkNotNullParameter(dataManager, "dataManager");
         this.dataManager = dataManager;
     }
 
     @Override
     public void detachView() {
         // Update subscriptions are handled before the parent detaches the view.
-        this.disposables.e();
+        this.disposables.clear();
         super.detachView();
     }
 
     public final void updateConversation(String conversationId, String name, String purpose) {
-        Intrinsics.f(conversationId, "conversationId");
-        Intrinsics.f(name, "name");
+        Intrinsics.checkNotNullParameter(conversationId, "conversationId");
+        Intrinsics.checkNotNullParameter(name, "name");
         // A save requested while not ready is dropped silently, and nothing reports back to the
         // view.
         if (!isReady()) {
             return;
         }
-        this.disposables.e();
+        this.disposables.clear();
         // onNext closes the screen through onConversationUpdated. onError goes to the view's
         // onError, which leaves the screen open.
-        this.disposables.b(getDataManager().updateConversation(conversationId, ConversationUpdateResource.Companion.details(name, purpose))
+        this.disposables.add(getDataManager().updateConversation(conversationId, ConversationUpdateResource.Companion.details(name, purpose))
                 .subscribeWith(new DisposableObserver<ApiResource<Object>>() {
             @Override
             public void onNext(ApiResource<Object> objectApiResource) {
-                Intrinsics.f(objectApiResource, "objectApiResource");
+                Intrinsics.checkNotNullParameter(objectApiResource, "objectApiResource");
                 EditConversationView view = EditConversationPresenter.this.getView();
                 if (view != null) {
                     view.onConversationUpdated();
@@ -62,7 +63,7 @@ public final class EditConversationPresenter extends ConversationDetailPresenter
 
             @Override
             public void onError(Throwable e) {
-                Intrinsics.f(e, "e");
+                Intrinsics.checkNotNullParameter(e, "e");
                 ConversationDetailView view = EditConversationPresenter.this.getView();
                 if (view != null) {
                     view.onError(e);
@@ -71,7 +72,7 @@ public final class EditConversationPresenter extends ConversationDetailPresenter
 
             @Override
             public void onComplete() {
-                kk.a_2.a.j("Completed updating conversation");
+                Timber.i("Completed updating conversation");
             }
         }));
     }

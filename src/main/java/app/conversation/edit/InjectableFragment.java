@@ -12,13 +12,17 @@ import com.welleno.android.ui.base.BaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import app.di.c_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for the edit screen that builds its component lazily and injects once on attach.
  * injectIfNeeded casts to EditConversationDetailFragment, so this base fits only that subclass.
  */
-public abstract class InjectableFragment extends BaseFragment implements c_2 {
+public abstract class InjectableFragment extends BaseFragment implements GeneratedComponentManager {
     private ContextWrapper contextWrapper;
     private boolean contextChecked;
     private volatile FragmentComponentManager componentManager;
@@ -44,8 +48,8 @@ public abstract class InjectableFragment extends BaseFragment implements c_2 {
 
     private void ensureContextWrapper() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = FragmentComponentManager.b(super.getContext(), this);
-            this.contextChecked = hh.a_2.a(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -61,8 +65,8 @@ public abstract class InjectableFragment extends BaseFragment implements c_2 {
     }
 
     @Override
-    public final Object y4() {
-        return getComponentManager().y4();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
@@ -77,14 +81,14 @@ public abstract class InjectableFragment extends BaseFragment implements c_2 {
         // inject twice.
         if (!this.injected) {
             this.injected = true;
-            ((EditConversationComponent) y4()).inject((EditConversationDetailFragment) nh.e_2.a(this));
+            ((EditConversationComponent) generatedComponent()).inject((EditConversationDetailFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
-        return result.cloneInContext(FragmentComponentManager.c(result, this));
+        return result.cloneInContext(FragmentComponentManager.createContextWrapper(result, this));
     }
 
     @Override
@@ -93,16 +97,16 @@ public abstract class InjectableFragment extends BaseFragment implements c_2 {
         boolean sameContext = true;
         // Re-attaching to a different activity than the one the wrapper was built for fails the
         // rule stated in the message below.
-        if (this.contextWrapper != null && FragmentComponentManager.d(this.contextWrapper) != activity) {
+        if (this.contextWrapper != null && FragmentComponentManager.findActivity(this.contextWrapper) != activity) {
             sameContext = false;
         }
-        nh.d_2.c(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         injectIfNeeded();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return kh.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -12,7 +12,7 @@ import app.dagger.multibindings.HiltViewModelFactories;
 import app.di.Casts;
 import app.di.GeneratedComponentObject;
 import app.di.Preconditions;
-import app.util.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import com.welleno.android.ui.base.BaseFragment;
 
@@ -38,7 +38,7 @@ public abstract class BaseHiltFragment extends BaseFragment implements Generated
     private void initContext() {
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextInjected = ContextUtils.isHiltContext(super.getContext());
+            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 
         }
     }

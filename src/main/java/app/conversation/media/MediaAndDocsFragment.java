@@ -16,16 +16,16 @@ import com.welleno.android.ui.base.ActivityHost;
 
 import app.binding.ConversationMediaBinding;
 import app.branding.BrandingStyler;
-import app.collections.DefaultConstructorMarker;
-import app.collections.Intrinsics;
-import app.collections.Lambda;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.conversation.detail.ConversationDetailPresenter;
 import app.conversation.detail.ConversationItemView;
-import app.conversation.event.ConversationDetailUiEvent;
-import app.core.Unit;
+import app.conversation.events.ConversationDetailUiEvent;
+import kotlin.Unit;
 import app.editor.spans.TabLayoutHelper;
-import app.function.Function0;
-import app.logging.Logger;
+import kotlin.jvm.functions.Function0;
+import logging.Logger;
 import app.ui.shared.BindingHolder;
 
 import io.reactivex.Flowable;
@@ -111,7 +111,7 @@ public final class MediaAndDocsFragment extends BaseHiltFragment implements Conv
             Bundle savedInstanceState) {
 
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        ActivityHost.DefaultImpls.setStatusBarColour$default(this, getBrandingStyler().getPrimaryDarkColor(), false, 2, null);
+        ActivityHost.DefaultImpls.setStatusBarColour(this, getBrandingStyler().getPrimaryDarkColor(), true);
 
         // Checked before inflation so that this view's enter transition is postponed.
         if (postponeTransition) {
@@ -152,7 +152,7 @@ public final class MediaAndDocsFragment extends BaseHiltFragment implements Conv
 
 
     @Override
-    public String getTagName() {
+    public String getScreenName() {
         return tagName;
     }
 
@@ -220,7 +220,6 @@ public final class MediaAndDocsFragment extends BaseHiltFragment implements Conv
         return BindingHolder.DefaultImpls.getBindingOrNull(this);
     }
 
-    @Override
     public ConversationMediaBinding bindBinding(ConversationMediaBinding binding) {
         return BindingHolder.DefaultImpls.bindTag(this, binding);
     }

@@ -17,13 +17,13 @@ import app.branding.BrandingStyler;
 import app.chat.members.DisplayItems;
 import app.chat.members.ExpandGroupEvent;
 import app.chat.members.LoadMoreAction;
-import app.chat.members.NullableText;
+import app.chat.members.InviteAction;
 import app.chat.members.OptionsAction;
 import app.chat.members.OptionsEvent;
-import app.collections.Intrinsics;
-import app.lazy.Lazy;
-import app.lazy.LazyKt;
-import app.relay.Relay2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import com.jakewharton.rxrelay2.PublishRelay;
 import app.sync.SyncManager;
 
 import com.welleno.android.core.data.model.ui.InboxItem;
@@ -44,13 +44,13 @@ public final class ConversationAdapter extends RecyclerView.Adapter<RecyclerView
     private final StableIdAdapterDelegateManager<DisplayItems> delegatesManager;
     private DisplayItems viewState;
     private final Lazy lazyCurrentUserId;
-    private Relay2<ExpandGroupEvent> menuRelay;
-    private Relay2<OptionsAction> optionRelay;
-    private final Relay2<LoadMoreAction> updateRelay;
-    private final Relay2<NullableText> profileRelay;
-    private final Relay2<OptionsEvent> removeRelay;
-    private final Relay2<ConversationUser> userRelay;
-    private final Relay2<ConversationGroupMember> groupMemberRelay;
+    private PublishRelay<ExpandGroupEvent> menuRelay;
+    private PublishRelay<OptionsAction> optionRelay;
+    private final PublishRelay<LoadMoreAction> updateRelay;
+    private final PublishRelay<InviteAction> profileRelay;
+    private final PublishRelay<OptionsEvent> removeRelay;
+    private final PublishRelay<ConversationUser> userRelay;
+    private final PublishRelay<ConversationGroupMember> groupMemberRelay;
 
     public ConversationAdapter(SyncManager dataManager, BrandingStyler brandingService)
     {
@@ -63,32 +63,32 @@ public final class ConversationAdapter extends RecyclerView.Adapter<RecyclerView
         // The current user id is fetched from the sync manager at most once, the first time
         // setConversation needs it.
         this.lazyCurrentUserId = LazyKt.lazy(() -> dataManager.getCurrentUserId());
-        Relay2 menu;
-        menu = Relay2.create();
+        PublishRelay menu;
+        menu = PublishRelay.create();
         Intrinsics.checkNotNullExpressionValue(menu, "create()");
         this.menuRelay = menu;
-        Relay2 option;
-        option = Relay2.create();
+        PublishRelay option;
+        option = PublishRelay.create();
         Intrinsics.checkNotNullExpressionValue(option, "create()");
         this.optionRelay = option;
-        Relay2 update;
-        update = Relay2.create();
+        PublishRelay update;
+        update = PublishRelay.create();
         Intrinsics.checkNotNullExpressionValue(update, "create()");
         this.updateRelay = update;
-        Relay2 profile;
-        profile = Relay2.create();
+        PublishRelay profile;
+        profile = PublishRelay.create();
         Intrinsics.checkNotNullExpressionValue(profile, "create()");
         this.profileRelay = profile;
-        Relay2 remove;
-        remove = Relay2.create();
+        PublishRelay remove;
+        remove = PublishRelay.create();
         Intrinsics.checkNotNullExpressionValue(remove, "create()");
         this.removeRelay = remove;
-        Relay2 user;
-        user = Relay2.create();
+        PublishRelay user;
+        user = PublishRelay.create();
         Intrinsics.checkNotNullExpressionValue(user, "create()");
         this.userRelay = user;
-        Relay2 groupMember;
-        groupMember = Relay2.create();
+        PublishRelay groupMember;
+        groupMember = PublishRelay.create();
         Intrinsics.checkNotNullExpressionValue(groupMember, "create()");
         this.groupMemberRelay = groupMember;
     }
@@ -182,7 +182,7 @@ public final class ConversationAdapter extends RecyclerView.Adapter<RecyclerView
         return (String) tmpRef.getValue();
     }
 
-    public final Relay2<LoadMoreAction> getUpdateRelay()
+    public final PublishRelay<LoadMoreAction> getUpdateRelay()
     {
         return this.updateRelay;
     }
@@ -206,27 +206,27 @@ public final class ConversationAdapter extends RecyclerView.Adapter<RecyclerView
         return this.delegatesManager.getItemViewType(this.viewState, position);
     }
 
-    public final Relay2<ConversationUser> getUserRelay()
+    public final PublishRelay<ConversationUser> getUserRelay()
     {
         return this.userRelay;
     }
 
-    public final Relay2<ConversationGroupMember> getGroupMemberRelay()
+    public final PublishRelay<ConversationGroupMember> getGroupMemberRelay()
     {
         return this.groupMemberRelay;
     }
 
-    public final Relay2<ExpandGroupEvent> getMenuRelay()
+    public final PublishRelay<ExpandGroupEvent> getMenuRelay()
     {
         return this.menuRelay;
     }
 
-    public final Relay2<NullableText> getProfileRelay()
+    public final PublishRelay<InviteAction> getProfileRelay()
     {
         return this.profileRelay;
     }
 
-    public final Relay2<OptionsAction> getOptionRelay()
+    public final PublishRelay<OptionsAction> getOptionRelay()
     {
         return this.optionRelay;
     }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import app.chat.members.ConversationUiEvent;
 import app.chat.members.ExpandGroupEvent;
 import app.chat.members.GroupUiEvent;
-import chat.InviteAction;
+import app.chat.members.InviteAction;
 import app.chat.members.LoadMoreAction;
 import app.chat.members.OptionsAction;
 import app.chat.members.UpdateMemberAction;
@@ -42,7 +42,7 @@ import conversation.ConversationGroup;
 import conversation.ConversationGroupMember;
 import conversation.ConversationUser;
 
-import events.ConversationDetailUiEvent;
+import app.conversation.events.ConversationDetailUiEvent;
 
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
@@ -50,6 +50,8 @@ import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.List;
+import com.jakewharton.rxrelay2.PublishRelay;
+import timber.log.Timber;
 
 /**
  * The member list for one conversation. Adapter relays feed the presenter and the event bus, and
@@ -62,13 +64,13 @@ public final class ConversationMembersFragment extends InjectableFragment implem
     public ConversationAdapter recipientsAdapter;
 
     private final String screenName;
-    private final b3.c_2<UpdateMemberAction> updateMemberRelay;
-    private final b3.c_2<ConversationUiEvent> onConversationUiEventRelay;
-    private final b3.c_2<ConversationDetailUiEvent> onConversationDetailUiEventRelay;
+    private final PublishRelay<UpdateMemberAction> updateMemberRelay;
+    private final PublishRelay<ConversationUiEvent> onConversationUiEventRelay;
+    private final PublishRelay<ConversationDetailUiEvent> onConversationDetailUiEventRelay;
     private final CompositeDisposable disposables;
-    private final b3.c_2<ConversationUiEvent> loadMoreGuestsRelay;
-    private final b3.c_2<ConversationUiEvent> loadMoreGroupsRelay;
-    private final b3.c_2<GroupUiEvent> loadMoreGroupMembersRelay;
+    private final PublishRelay<ConversationUiEvent> loadMoreGuestsRelay;
+    private final PublishRelay<ConversationUiEvent> loadMoreGroupsRelay;
+    private final PublishRelay<GroupUiEvent> loadMoreGroupMembersRelay;
     private String conversationId;
     public static final Companion Companion = new Companion(null);
     private static final String TAG = ConversationMembersFragment.class.getName();
@@ -80,53 +82,53 @@ public final class ConversationMembersFragment extends InjectableFragment implem
     public ConversationMembersFragment() {
         super();
         this.screenName = "ConversationMembersFragment";
-        b3.c_2<UpdateMemberAction> create = b3.c_2.e();
+        PublishRelay<UpdateMemberAction> create = PublishRelay.create();
         Intrinsics.checkNotNullExpressionValue(create, "create<UpdateMemberAction>()");
         this.updateMemberRelay = create;
-        b3.c_2<ConversationUiEvent> create2 = b3.c_2.e();
+        PublishRelay<ConversationUiEvent> create2 = PublishRelay.create();
         Intrinsics.checkNotNullExpressionValue(create2, "create<ConversationUiEvent>()");
         this.onConversationUiEventRelay = create2;
-        b3.c_2<ConversationDetailUiEvent> create3 = b3.c_2.e();
+        PublishRelay<ConversationDetailUiEvent> create3 = PublishRelay.create();
         Intrinsics.checkNotNullExpressionValue(create3, "create<ConversationDetailUiEvent>()");
         this.onConversationDetailUiEventRelay = create3;
         this.disposables = new CompositeDisposable();
-        b3.c_2<ConversationUiEvent> create4 = b3.c_2.e();
+        PublishRelay<ConversationUiEvent> create4 = PublishRelay.create();
         Intrinsics.checkNotNullExpressionValue(create4, "create<ConversationUiEvent>()");
         this.loadMoreGuestsRelay = create4;
-        b3.c_2<ConversationUiEvent> create5 = b3.c_2.e();
+        PublishRelay<ConversationUiEvent> create5 = PublishRelay.create();
         Intrinsics.checkNotNullExpressionValue(create5, "create<ConversationUiEvent>()");
         this.loadMoreGroupsRelay = create5;
-        b3.c_2<GroupUiEvent> create6 = b3.c_2.e();
+        PublishRelay<GroupUiEvent> create6 = PublishRelay.create();
         Intrinsics.checkNotNullExpressionValue(create6, "create<GroupUiEvent>()");
         this.loadMoreGroupMembersRelay = create6;
     }
 
     @Override
-    public ConversationMembersBinding getBinding() { return (ConversationMembersBinding)BindingHolder.BindingHolderDefaults.requireBinding(this); }
+    public ConversationMembersBinding getBinding() { return (ConversationMembersBinding)BindingHolder.DefaultImpls.requireBinding(this); }
 
     public ViewBinding attachBinding(ViewBinding binding) { return setBinding((ConversationMembersBinding) binding); }
 
-    public ConversationMembersBinding setBinding(ConversationMembersBinding binding) { return (ConversationMembersBinding)BindingHolder.BindingHolderDefaults.bindTag(this, binding); }
+    public ConversationMembersBinding setBinding(ConversationMembersBinding binding) { return (ConversationMembersBinding)BindingHolder.DefaultImpls.bindTag(this, binding); }
 
     @Override
-    public ConversationMembersBinding getBindingOrNull() { return (ConversationMembersBinding)BindingHolder.BindingHolderDefaults.getBindingFromView(this); }
+    public ConversationMembersBinding getBindingOrNull() { return (ConversationMembersBinding)BindingHolder.DefaultImpls.getBindingFromView(this); }
 
     /**
      * Static accessors that let the local handler classes and Companion reach private state.
      */
-    public static final b3.c_2 access$getLoadMoreGroupMembersRelay$p(ConversationMembersFragment $this) {
+    public static final PublishRelay access$getLoadMoreGroupMembersRelay$p(ConversationMembersFragment $this) {
         return $this.loadMoreGroupMembersRelay;
     }
 
-    public static final b3.c_2 access$getLoadMoreGroupsRelay$p(ConversationMembersFragment $this) {
+    public static final PublishRelay access$getLoadMoreGroupsRelay$p(ConversationMembersFragment $this) {
         return $this.loadMoreGroupsRelay;
     }
 
-    public static final b3.c_2 access$getLoadMoreGuestsRelay$p(ConversationMembersFragment $this) {
+    public static final PublishRelay access$getLoadMoreGuestsRelay$p(ConversationMembersFragment $this) {
         return $this.loadMoreGuestsRelay;
     }
 
-    public static final b3.c_2 access$getUpdateMemberRelay$p(ConversationMembersFragment $this) {
+    public static final PublishRelay access$getUpdateMemberRelay$p(ConversationMembersFragment $this) {
         return $this.updateMemberRelay;
     }
 
@@ -160,7 +162,7 @@ public final class ConversationMembersFragment extends InjectableFragment implem
         Observable guestsFiltered = getAdapter().getUpdateRelay().filter(value -> bindLoadMore$lambda$10(guestsFilter, value));
         final class LoadMoreGuestsHandler extends Lambda implements Function1 {
             public final void handle(LoadMoreAction action) {
-                b3.c_2 relay = ConversationMembersFragment.access$getLoadMoreGuestsRelay$p(ConversationMembersFragment.this);
+                PublishRelay relay = ConversationMembersFragment.access$getLoadMoreGuestsRelay$p(ConversationMembersFragment.this);
                 String id = ConversationMembersFragment.access$getConversationId$p(ConversationMembersFragment.this);
                 // conversationId is read when an action arrives, not when bindLoadMore runs. If it
                 // is null, the throw happens inside the subscriber.
@@ -182,13 +184,13 @@ public final class ConversationMembersFragment extends InjectableFragment implem
             }
         }
         Function1 guestsHandler = new LoadMoreGuestsHandler();
-        compositeDisposable.b(guestsFiltered.subscribe(value -> bindLoadMore$lambda$11(guestsHandler, value)));
+        compositeDisposable.add(guestsFiltered.subscribe(value -> bindLoadMore$lambda$11(guestsHandler, value)));
         CompositeDisposable groupsDisposable = disposables;
         Function1 groupsFilter = TypeOneFilter.INSTANCE;
         Observable groupsFiltered = getAdapter().getUpdateRelay().filter(value -> bindLoadMore$lambda$12(groupsFilter, value));
         final class LoadMoreGroupsHandler extends Lambda implements Function1 {
             public final void handle(LoadMoreAction action) {
-                b3.c_2 relay = ConversationMembersFragment.access$getLoadMoreGroupsRelay$p(ConversationMembersFragment.this);
+                PublishRelay relay = ConversationMembersFragment.access$getLoadMoreGroupsRelay$p(ConversationMembersFragment.this);
                 String id = ConversationMembersFragment.access$getConversationId$p(ConversationMembersFragment.this);
                 if (id == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("conversationId");
@@ -208,7 +210,7 @@ public final class ConversationMembersFragment extends InjectableFragment implem
             }
         }
         Function1 groupsHandler = new LoadMoreGroupsHandler();
-        groupsDisposable.b(groupsFiltered.subscribe(value -> bindLoadMore$lambda$13(groupsHandler, value)));
+        groupsDisposable.add(groupsFiltered.subscribe(value -> bindLoadMore$lambda$13(groupsHandler, value)));
         CompositeDisposable groupMembersDisposable = disposables;
         Function1 groupMembersFilter = TypeTwoFilter.INSTANCE;
         Observable groupMembersFiltered = getAdapter().getUpdateRelay().filter(value -> bindLoadMore$lambda$14(groupMembersFilter, value));
@@ -218,7 +220,7 @@ public final class ConversationMembersFragment extends InjectableFragment implem
                 // the conversation id and the group id.
                 String groupId = action.getGroupId();
                 if (groupId != null) {
-                    b3.c_2 relay = ConversationMembersFragment.access$getLoadMoreGroupMembersRelay$p(ConversationMembersFragment.this);
+                    PublishRelay relay = ConversationMembersFragment.access$getLoadMoreGroupMembersRelay$p(ConversationMembersFragment.this);
                     String id = ConversationMembersFragment.access$getConversationId$p(ConversationMembersFragment.this);
                     if (id == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("conversationId");
@@ -239,7 +241,7 @@ public final class ConversationMembersFragment extends InjectableFragment implem
             }
         }
         Function1 groupMembersHandler = new LoadMoreGroupMembersHandler();
-        groupMembersDisposable.b(groupMembersFiltered.subscribe(value -> bindLoadMore$lambda$15(groupMembersHandler, value)));
+        groupMembersDisposable.add(groupMembersFiltered.subscribe(value -> bindLoadMore$lambda$15(groupMembersHandler, value)));
     }
 
     /**
@@ -305,7 +307,7 @@ public final class ConversationMembersFragment extends InjectableFragment implem
             }
         }
         Function1 handler = new InviteHandler();
-        compositeDisposable.b(observable.subscribe(value -> subscribeConversationActions$lambda$8(handler, value)));
+        compositeDisposable.add(observable.subscribe(value -> subscribeConversationActions$lambda$8(handler, value)));
     }
 
     private static final void subscribeConversationActions$lambda$8(Function1 $tmp0, Object value) {
@@ -336,14 +338,14 @@ public final class ConversationMembersFragment extends InjectableFragment implem
                     // one-shot Flowable holding a single GroupUiEvent.
                     Flowable flowable = Flowable.just(new GroupUiEvent(id, groupId));
                     Intrinsics.checkNotNullExpressionValue(flowable, "just(GroupUiEvent(conversationId, groupId))");
-                    presenter.subscribeGroupEvents(flowable);
+                    presenter.subscribeGroupMembers(flowable);
                     ConversationMembersPresenter loadMorePresenter = ConversationMembersFragment.this.getPresenter();
                     // This load-more subscription is made again on every expansion, unlike the
                     // guests and groups relays, which bindLoadMore subscribes once per view.
                     Flowable loadMoreFlowable = ConversationMembersFragment.access$getLoadMoreGroupMembersRelay$p(ConversationMembersFragment.this).toFlowable(BackpressureStrategy.BUFFER);
                     Intrinsics.checkNotNullExpressionValue(loadMoreFlowable, "loadMoreGroupMembersRela\u2026kpressureStrategy.BUFFER)");
                     loadMorePresenter.subscribeGroupMembersLoadMore(loadMoreFlowable);
-                    b3.c_2 relay = ConversationMembersFragment.access$getLoadMoreGroupMembersRelay$p(ConversationMembersFragment.this);
+                    PublishRelay relay = ConversationMembersFragment.access$getLoadMoreGroupMembersRelay$p(ConversationMembersFragment.this);
                     String currentId = ConversationMembersFragment.access$getConversationId$p(ConversationMembersFragment.this);
                     if (currentId == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("conversationId");
@@ -367,7 +369,7 @@ public final class ConversationMembersFragment extends InjectableFragment implem
             }
         }
         Function1 handler = new GroupSelectionHandler();
-        compositeDisposable.b(observable.subscribe(value -> subscribeGroupSelection$lambda$2(handler, value)));
+        compositeDisposable.add(observable.subscribe(value -> subscribeGroupSelection$lambda$2(handler, value)));
     }
 
     private static final void subscribeGroupSelection$lambda$2(Function1 $tmp0, Object value) {
@@ -393,7 +395,7 @@ public final class ConversationMembersFragment extends InjectableFragment implem
                     } else {
                         id = currentId;
                     }
-                    presenter.grantAdmin(id, updateMemberAction.getMemberId());
+                    presenter.setRecipientFlagOn(id, updateMemberAction.getMemberId());
                 } else if (updateMemberAction.isAdminRevoke()) {
                     ConversationMembersPresenter presenter = ConversationMembersFragment.this.getPresenter();
                     String currentId = ConversationMembersFragment.access$getConversationId$p(ConversationMembersFragment.this);
@@ -402,7 +404,7 @@ public final class ConversationMembersFragment extends InjectableFragment implem
                     } else {
                         id = currentId;
                     }
-                    presenter.revokeAdmin(id, updateMemberAction.getMemberId());
+                    presenter.setRecipientFlagOff(id, updateMemberAction.getMemberId());
                 } else if (updateMemberAction.isRemoval()) {
                     ConversationMembersPresenter presenter = ConversationMembersFragment.this.getPresenter();
                     String currentId = ConversationMembersFragment.access$getConversationId$p(ConversationMembersFragment.this);
@@ -411,7 +413,7 @@ public final class ConversationMembersFragment extends InjectableFragment implem
                     } else {
                         id = currentId;
                     }
-                    presenter.removeMember(id, updateMemberAction.getMemberId());
+                    presenter.removeConversationRecipient(id, updateMemberAction.getMemberId());
                 } else if (updateMemberAction.isMute()) {
                     ConversationMembersPresenter presenter = ConversationMembersFragment.this.getPresenter();
                     String currentId = ConversationMembersFragment.access$getConversationId$p(ConversationMembersFragment.this);
@@ -420,7 +422,7 @@ public final class ConversationMembersFragment extends InjectableFragment implem
                     } else {
                         id = currentId;
                     }
-                    presenter.muteMember(id, updateMemberAction.getMemberId());
+                    presenter.removeConversationUser(id, updateMemberAction.getMemberId());
                 } else if (updateMemberAction.isUnmute()) {
                     ConversationMembersPresenter presenter = ConversationMembersFragment.this.getPresenter();
                     String currentId = ConversationMembersFragment.access$getConversationId$p(ConversationMembersFragment.this);
@@ -429,16 +431,16 @@ public final class ConversationMembersFragment extends InjectableFragment implem
                     } else {
                         id = currentId;
                     }
-                    presenter.unmuteMember(id, updateMemberAction.getMemberId());
+                    presenter.loadConversationMember(id, updateMemberAction.getMemberId());
                 } else if (updateMemberAction.isViewProfile()) {
                     // Opening a profile needs only the member id, so this branch skips the
                     // conversationId check that every other branch makes.
                     ConversationMembersFragment.this.getRxEventBus()
-                            .post(new ContactDetailAction(ContactDetailAction.Origin.FROM_CONVERSATION, updateMemberAction.getMemberId(), null, 4, null));
+                            .post(new ContactDetailAction(ContactDetailAction.ContactSource.FROM_CONVERSATION, updateMemberAction.getMemberId(), null, 4, null));
                 } else {
                     // Any other action is passed here with its string form, and no presenter call
                     // or navigation happens.
-                    kk.a_2.a.c("Unknown action %s", updateMemberAction);
+                    Timber.e("Unknown action %s", updateMemberAction);
                 }
             }
 
@@ -453,7 +455,7 @@ public final class ConversationMembersFragment extends InjectableFragment implem
             }
         }
         Function1 handler = new MemberUpdateHandler();
-        compositeDisposable.b(observable.subscribe(value -> subscribeMemberUpdates$lambda$20(handler, value)));
+        compositeDisposable.add(observable.subscribe(value -> subscribeMemberUpdates$lambda$20(handler, value)));
     }
 
     private static final void subscribeMemberUpdates$lambda$20(Function1 $tmp0, Object value) {
@@ -469,8 +471,8 @@ public final class ConversationMembersFragment extends InjectableFragment implem
                 Intrinsics.checkNotNullParameter(optionsAction, "optionsAction");
                 // The dialog receives updateMemberRelay, the same relay that
                 // subscribeMemberUpdates listens to.
-                MemberOptionsDialog.Companion.newInstance(optionsAction, ConversationMembersFragment.access$getUpdateMemberRelay$p(ConversationMembersFragment.this))
-                        .show(ConversationMembersFragment.this.getParentFragmentManager(), MemberOptionsDialog.TAG);
+                MemberOptionsSheet.Companion.create(optionsAction, ConversationMembersFragment.access$getUpdateMemberRelay$p(ConversationMembersFragment.this))
+                        .show(ConversationMembersFragment.this.getParentFragmentManager(), MemberOptionsSheet.TAG);
             }
 
             OptionsHandler() {
@@ -484,7 +486,7 @@ public final class ConversationMembersFragment extends InjectableFragment implem
             }
         }
         Function1 handler = new OptionsHandler();
-        compositeDisposable.b(observable.subscribe(value -> subscribeOptions$lambda$6(handler, value)));
+        compositeDisposable.add(observable.subscribe(value -> subscribeOptions$lambda$6(handler, value)));
     }
 
     private static final void subscribeOptions$lambda$6(Function1 $tmp0, Object value) {
@@ -502,7 +504,7 @@ public final class ConversationMembersFragment extends InjectableFragment implem
              */
             public final void handle(ConversationUser user) {
                 String userId = user.getUserId();
-                ConversationMembersFragment.this.getRxEventBus().post(new ContactDetailAction(ContactDetailAction.Origin.FROM_CONVERSATION, userId, null, 4, null));
+                ConversationMembersFragment.this.getRxEventBus().post(new ContactDetailAction(ContactDetailAction.ContactSource.FROM_CONVERSATION, userId, null, 4, null));
             }
 
             UserSelectionHandler() {
@@ -516,13 +518,13 @@ public final class ConversationMembersFragment extends InjectableFragment implem
             }
         }
         Function1 userHandler = new UserSelectionHandler();
-        compositeDisposable.b(userObservable.subscribe(value -> subscribeUserEvents$lambda$18(userHandler, value)));
+        compositeDisposable.add(userObservable.subscribe(value -> subscribeUserEvents$lambda$18(userHandler, value)));
         CompositeDisposable groupMemberDisposable = disposables;
         Observable groupMemberObservable = getAdapter().getGroupMemberRelay();
         final class GroupMemberSelectionHandler extends Lambda implements Function1 {
             public final void handle(ConversationGroupMember groupMember) {
                 String userId = groupMember.getUserId();
-                ConversationMembersFragment.this.getRxEventBus().post(new ContactDetailAction(ContactDetailAction.Origin.FROM_CONVERSATION, userId, null, 4, null));
+                ConversationMembersFragment.this.getRxEventBus().post(new ContactDetailAction(ContactDetailAction.ContactSource.FROM_CONVERSATION, userId, null, 4, null));
             }
 
             GroupMemberSelectionHandler() {
@@ -536,7 +538,7 @@ public final class ConversationMembersFragment extends InjectableFragment implem
             }
         }
         Function1 groupMemberHandler = new GroupMemberSelectionHandler();
-        groupMemberDisposable.b(groupMemberObservable.subscribe(value -> subscribeUserEvents$lambda$19(groupMemberHandler, value)));
+        groupMemberDisposable.add(groupMemberObservable.subscribe(value -> subscribeUserEvents$lambda$19(groupMemberHandler, value)));
     }
 
     private static final void subscribeUserEvents$lambda$18(Function1 $tmp0, Object value) {
@@ -603,7 +605,7 @@ public final class ConversationMembersFragment extends InjectableFragment implem
     public void onDestroyView() {
         // The disposables call runs before the presenter is detached. A later onViewCreated adds
         // the view's subscriptions again through setupSubscriptions.
-        this.disposables.e();
+        this.disposables.clear();
         getPresenter().detachView();
         super.onDestroyView();
     }
@@ -613,7 +615,7 @@ public final class ConversationMembersFragment extends InjectableFragment implem
 
     @Override
     public void onDestroy() {
-        this.disposables.e();
+        this.disposables.clear();
         String str = this.conversationId;
         // hideMessage is skipped when no id was ever set, as for an instance that left early in
         // onViewCreated.
@@ -649,7 +651,7 @@ public final class ConversationMembersFragment extends InjectableFragment implem
         presenter.subscribeConversationEvents(flowable);
         getPresenter().subscribeGroupsLoadMore(onConversationUiEventRelay.toFlowable(latest));
         getPresenter().subscribeUsersLoadMore(onConversationUiEventRelay.toFlowable(latest));
-        b3.c_2 conversationUiEventRelay = onConversationUiEventRelay;
+        PublishRelay conversationUiEventRelay = onConversationUiEventRelay;
         String str = conversationId;
         if (str == null) {
             Intrinsics.throwUninitializedPropertyAccessException("conversationId");
@@ -662,7 +664,7 @@ public final class ConversationMembersFragment extends InjectableFragment implem
     @Override
     public void onError(Throwable throwable) {
         Intrinsics.checkNotNullParameter(throwable, "throwable");
-        kk.a_2.a.e(throwable, "Error getting recipients");
+        Timber.e(throwable, "Error getting recipients");
         // Shows the generic retry message with duration 0, which is Snackbar.LENGTH_SHORT. Nothing
         // is retried automatically.
         Snackbar.make(((ConversationMembersBinding)getBinding()).container, com.welleno.android.calderstewart.R.string.error_please_try_again, 0).show();
@@ -676,7 +678,7 @@ public final class ConversationMembersFragment extends InjectableFragment implem
         // savedInstanceState here, so any instance built another way leaves at this point, before
         // the presenter is attached or any subscription is made.
         if (conversationId == null) {
-            getParentFragmentManager().f1();
+            getParentFragmentManager().popBackStack();
             return;
         }
         // The presenter is attached before bindEvents is called and before any event is pushed to
@@ -689,7 +691,7 @@ public final class ConversationMembersFragment extends InjectableFragment implem
             Intrinsics.throwUninitializedPropertyAccessException("conversationId");
             conversationId = null;
         }
-        presenter.bindEvents(conversationId);
+        presenter.showMessage(conversationId);
         RecyclerView recyclerView = ((ConversationMembersBinding)getBinding()).itemList;
         Context requireContext = requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
@@ -700,8 +702,8 @@ public final class ConversationMembersFragment extends InjectableFragment implem
         ((ConversationMembersBinding)getBinding()).itemList.setAdapter(getAdapter());
         Flowable<ConversationDetailUiEvent> detailFlowable = onConversationDetailUiEventRelay.toFlowable(BackpressureStrategy.LATEST);
         Intrinsics.checkNotNullExpressionValue(detailFlowable, "onConversationDetailUiEv\u2026tegy.LATEST\n            )");
-        getPresenter().subscribeDetailEvents(detailFlowable);
-        b3.c_2 conversationDetailUiEventRelay = onConversationDetailUiEventRelay;
+        getPresenter().bindEvents(detailFlowable);
+        PublishRelay conversationDetailUiEventRelay = onConversationDetailUiEventRelay;
         String str = this.conversationId;
         String id = null;
         if (str == null) {
@@ -781,7 +783,7 @@ public final class ConversationMembersFragment extends InjectableFragment implem
     public final void dismissFragment() {
         // This is the same fragment-manager call that onViewCreated makes when there is no
         // conversationId.
-        getParentFragmentManager().f1();
+        getParentFragmentManager().popBackStack();
     }
 
     public static final String access$getTAG$cp() {

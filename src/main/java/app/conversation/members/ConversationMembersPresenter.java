@@ -7,7 +7,7 @@ import conversation.ConversationGroupMember;
 import conversation.ConversationUser;
 import app.conversation.detail.ConversationDetailPresenter;
 import app.ui.state.UiModel;
-import sync.DataManager;
+import app.sync.SyncManager;
 
 import com.welleno.android.core.data.model.remote.conversation.ConversationRecipientUpdateResource;
 
@@ -33,7 +33,7 @@ import timber.log.Timber;
  */
 public final class ConversationMembersPresenter extends ConversationDetailPresenter<MemberListView> {
 
-  private final DataManager dataManager;
+  private final SyncManager dataManager;
   /**
    * There is one composite per public subscribe method, so calls on one field never reach the
    * subscriptions held by another.
@@ -48,7 +48,7 @@ public final class ConversationMembersPresenter extends ConversationDetailPresen
    */
   private final CompositeDisposable updateSubscriptions = new CompositeDisposable();
 
-  public ConversationMembersPresenter(final DataManager dataManager) {
+  public ConversationMembersPresenter(final SyncManager dataManager) {
     super(dataManager);
     this.dataManager = dataManager;
   }
@@ -59,12 +59,12 @@ public final class ConversationMembersPresenter extends ConversationDetailPresen
    */
   @Override
   public void detachView() {
-    conversationEventSubscriptions.e();
-    loadMoreUsersSubscriptions.e();
-    loadMoreGroupsSubscriptions.e();
-    loadMoreGroupMembersSubscriptions.e();
-    groupMemberSubscriptions.e();
-    updateSubscriptions.e();
+    conversationEventSubscriptions.clear();
+    loadMoreUsersSubscriptions.clear();
+    loadMoreGroupsSubscriptions.clear();
+    loadMoreGroupMembersSubscriptions.clear();
+    groupMemberSubscriptions.clear();
+    updateSubscriptions.clear();
 
     super.detachView();
   }
@@ -74,8 +74,8 @@ public final class ConversationMembersPresenter extends ConversationDetailPresen
    * models all reach groupMembersConsumer.
    */
   public void subscribeGroupMembers(final Flowable<GroupUiEvent> groupUiEvent) {
-    groupMemberSubscriptions.e();
-    groupMemberSubscriptions.b(
+    groupMemberSubscriptions.clear();
+    groupMemberSubscriptions.add(
       groupMembersObservable(groupUiEvent)
         .subscribe(groupMembersConsumer())
     );
@@ -86,12 +86,12 @@ public final class ConversationMembersPresenter extends ConversationDetailPresen
    * Flowable, each subscriber gets its own sequence of events.
    */
   public void subscribeConversationEvents(final Flowable<ConversationUiEvent> conversationUiEvent) {
-    conversationEventSubscriptions.e();
-    conversationEventSubscriptions.b(
+    conversationEventSubscriptions.clear();
+    conversationEventSubscriptions.add(
       groupsObservable(conversationUiEvent)
         .subscribe(groupsConsumer())
     );
-    conversationEventSubscriptions.b(
+    conversationEventSubscriptions.add(
       usersObservable(conversationUiEvent)
         .subscribe(usersConsumer())
     );
@@ -102,24 +102,24 @@ public final class ConversationMembersPresenter extends ConversationDetailPresen
    * ignores it.
    */
   public void subscribeGroupMembersLoadMore(final Flowable<GroupUiEvent> groupUiEvent) {
-    loadMoreGroupMembersSubscriptions.e();
-    loadMoreGroupMembersSubscriptions.b(
+    loadMoreGroupMembersSubscriptions.clear();
+    loadMoreGroupMembersSubscriptions.add(
       loadMoreGroupMembersObservable(groupUiEvent)
         .subscribe(errorConsumer())
     );
   }
 
   public void subscribeGroupsLoadMore(final Flowable<ConversationUiEvent> conversationUiEvent) {
-    loadMoreGroupsSubscriptions.e();
-    loadMoreGroupsSubscriptions.b(
+    loadMoreGroupsSubscriptions.clear();
+    loadMoreGroupsSubscriptions.add(
       loadMoreGroupsObservable(conversationUiEvent)
         .subscribe(errorConsumer())
     );
   }
 
   public void subscribeUsersLoadMore(final Flowable<ConversationUiEvent> conversationUiEvent) {
-    loadMoreUsersSubscriptions.e();
-    loadMoreUsersSubscriptions.b(
+    loadMoreUsersSubscriptions.clear();
+    loadMoreUsersSubscriptions.add(
       loadMoreUsersObservable(conversationUiEvent)
         .subscribe(errorConsumer())
     );
@@ -130,7 +130,7 @@ public final class ConversationMembersPresenter extends ConversationDetailPresen
    * the isReady check, so it runs even when no request is sent.
    */
   public void setRecipientFlagOn(final String conversationId, final String userId) {
-    updateSubscriptions.e();
+    updateSubscriptions.clear();
 
     // When the presenter is not ready, nothing is sent and no error reaches the view.
     if (!isReady()) {
@@ -138,8 +138,8 @@ public final class ConversationMembersPresenter extends ConversationDetailPresen
     }
 
     // Results are observed on the Android main thread because the subscriber may call the view.
-    updateSubscriptions.b(getDataManager()
-      .updateConversationRecipients(conversationId, userId, new ConversationRecipientUpdateResource(true))
+    updateSubscriptions.add(getDataManager()
+      .updateRecipient(conversationId, userId, ConversationRecipientUpdateResource.admin(true))
       .observeOn(AndroidSchedulers.mainThread())
       .subscribeWith(createSubscriber())
     );
@@ -149,14 +149,14 @@ public final class ConversationMembersPresenter extends ConversationDetailPresen
    * Follows the same flow as setRecipientFlagOn, with the flag set to false.
    */
   public void setRecipientFlagOff(final String conversationId, final String userId) {
-    updateSubscriptions.e();
+    updateSubscriptions.clear();
 
     if (!isReady()) {
       return;
     }
 
-    updateSubscriptions.b(getDataManager()
-      .updateConversationRecipients(conversationId, userId, new ConversationRecipientUpdateResource(false))
+    updateSubscriptions.add(getDataManager()
+      .updateRecipient(conversationId, userId, ConversationRecipientUpdateResource.admin(false))
       .observeOn(AndroidSchedulers.mainThread())
       .subscribeWith(createSubscriber())
     );
@@ -167,13 +167,13 @@ public final class ConversationMembersPresenter extends ConversationDetailPresen
    * flag updates.
    */
   public void removeConversationRecipient(final String conversationId, final String id) {
-    updateSubscriptions.e();
+    updateSubscriptions.clear();
 
     if (!isReady()) {
       return;
     }
 
-    updateSubscriptions.b(
+    updateSubscriptions.add(
       getDataManager().postApiAction(conversationId, id)
         .observeOn(AndroidSchedulers.mainThread())
         .subscribeWith(createSubscriber())
@@ -181,33 +181,33 @@ public final class ConversationMembersPresenter extends ConversationDetailPresen
   }
 
   /**
-   * Runs syncMembers for the conversation and user. Failures reach the view through
+   * Archives the member in the conversation (leaveConversation), then syncs it. Failures reach the view through
    * createSubscriber.
    */
   public void removeConversationUser(final String conversationId, final String userId) {
-    updateSubscriptions.e();
+    updateSubscriptions.clear();
 
     if (!isReady()) {
       return;
     }
 
-    updateSubscriptions.b(
-      getDataManager().syncMembers(conversationId, userId)
+    updateSubscriptions.add(
+      getDataManager().leaveConversation(conversationId, userId)
         .observeOn(AndroidSchedulers.mainThread())
         .subscribeWith(createSubscriber())
     );
   }
 
   /**
-   * Runs syncConversationMember. Success is only logged, and failures go to the view.
+   * Makes the member active again (joinConversation), then syncs the conversation. Success is only logged, and failures go to the view.
    */
   public void loadConversationMember(final String conversationId, final String userId) {
-    updateSubscriptions.e();
+    updateSubscriptions.clear();
     if (!isReady()) {
       return;
     }
-    updateSubscriptions.b(
-      getDataManager().syncConversationMember(conversationId, userId)
+    updateSubscriptions.add(
+      getDataManager().joinConversation(conversationId, userId)
         .observeOn(AndroidSchedulers.mainThread())
         .subscribeWith(createSubscriber())
     );
@@ -257,7 +257,7 @@ public final class ConversationMembersPresenter extends ConversationDetailPresen
     // For each event, this observes observeUserSurveys for the event's conversation and group, and
     // the result is observed on the main thread.
     return (Flowable<GroupUiEvent> it) ->
-      it.H(
+      it.flatMap(
         new Function1<GroupUiEvent, Publisher<UiModel<List<ConversationGroupMember>>>>() {
           @Override
           public Publisher<UiModel<List<ConversationGroupMember>>> invoke(final GroupUiEvent groupUiEvent) {
@@ -270,12 +270,12 @@ public final class ConversationMembersPresenter extends ConversationDetailPresen
           }
         }::invoke
       )
-        .T(AndroidSchedulers.mainThread());
+        .observeOn(AndroidSchedulers.mainThread());
   }
 
   private FlowableTransformer<ConversationUiEvent, UiModel<List<ConversationGroup>>> getGroupsTransformer() {
     return (Flowable<ConversationUiEvent> it) ->
-      it.H(
+      it.flatMap(
         new Function1<ConversationUiEvent, Publisher<UiModel<List<ConversationGroup>>>>() {
           @Override
           public Publisher<UiModel<List<ConversationGroup>>> invoke(final ConversationUiEvent conversationUiEvent) {
@@ -288,12 +288,12 @@ public final class ConversationMembersPresenter extends ConversationDetailPresen
           }
         }::invoke
       )
-        .T(AndroidSchedulers.mainThread());
+        .observeOn(AndroidSchedulers.mainThread());
   }
 
   private FlowableTransformer<GroupUiEvent, UiModel<Object>> getLoadMoreGroupMembersTransformer() {
     return (Flowable<GroupUiEvent> it) ->
-      it.H(
+      it.flatMap(
         new Function1<GroupUiEvent, Publisher<UiModel<Object>>>() {
           @Override
           public Publisher<UiModel<Object>> invoke(final GroupUiEvent groupUiEvent) {
@@ -305,16 +305,16 @@ public final class ConversationMembersPresenter extends ConversationDetailPresen
               .startWith(UiModel.factory.inProgress())
               .doOnEach(new FunctionConsumer(LogEachNotification.INSTANCE))
               .doOnSubscribe(new FunctionConsumer(LogSubscribe.INSTANCE))
-              .s(LogCancel.INSTANCE);
+              .doOnCancel(LogCancel.INSTANCE);
           }
         }::invoke
       )
-        .T(AndroidSchedulers.mainThread());
+        .observeOn(AndroidSchedulers.mainThread());
   }
 
   private FlowableTransformer<ConversationUiEvent, UiModel<Object>> getLoadMoreGroupsTransformer() {
     return (Flowable<ConversationUiEvent> it) ->
-      it.H(
+      it.flatMap(
         new Function1<ConversationUiEvent, Publisher<UiModel<Object>>>() {
           @Override
           public Publisher<UiModel<Object>> invoke(final ConversationUiEvent conversationUiEvent) {
@@ -326,12 +326,12 @@ public final class ConversationMembersPresenter extends ConversationDetailPresen
           }
         }::invoke
       )
-        .T(AndroidSchedulers.mainThread());
+        .observeOn(AndroidSchedulers.mainThread());
   }
 
   private FlowableTransformer<ConversationUiEvent, UiModel<Object>> getLoadMoreUsersTransformer() {
     return (Flowable<ConversationUiEvent> it) ->
-      it.H(
+      it.flatMap(
         new Function1<ConversationUiEvent, Publisher<UiModel<Object>>>() {
           @Override
           public Publisher<UiModel<Object>> invoke(final ConversationUiEvent conversationUiEvent) {
@@ -343,12 +343,12 @@ public final class ConversationMembersPresenter extends ConversationDetailPresen
           }
         }::invoke
       )
-        .T(AndroidSchedulers.mainThread());
+        .observeOn(AndroidSchedulers.mainThread());
   }
 
   private FlowableTransformer<ConversationUiEvent, UiModel<List<ConversationUser>>> getUsersTransformer() {
     return (Flowable<ConversationUiEvent> it) ->
-      it.H(
+      it.flatMap(
         new Function1<ConversationUiEvent, Publisher<UiModel<List<ConversationUser>>>>() {
           @Override
           public Publisher<UiModel<List<ConversationUser>>> invoke(final ConversationUiEvent conversationUiEvent) {
@@ -360,7 +360,7 @@ public final class ConversationMembersPresenter extends ConversationDetailPresen
           }
         }::invoke
       )
-        .T(AndroidSchedulers.mainThread());
+        .observeOn(AndroidSchedulers.mainThread());
   }
 
   // endregion
@@ -460,7 +460,7 @@ public final class ConversationMembersPresenter extends ConversationDetailPresen
   // endregion
 
   @Override
-  public DataManager getDataManager() {
+  public SyncManager getDataManager() {
     // Returns the instance given to the constructor, which is the same one passed to the base
     // class.
     return dataManager;
@@ -487,7 +487,7 @@ public final class ConversationMembersPresenter extends ConversationDetailPresen
 
       @Override
       public void onComplete() {
-        Timber.Forest.j("Completed updating conversation member");
+        Timber.Forest.i("Completed updating conversation member");
       }
     };
   }

@@ -1,7 +1,7 @@
 package app.conversation.members;
 
-import app.collections.Intrinsics;
-import app.function.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 
 import io.reactivex.functions.Consumer;
 

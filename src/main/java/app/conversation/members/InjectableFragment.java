@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.compat.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import app.dagger.multibindings.HiltViewModelFactories;
 import app.di.Casts;
 import app.di.GeneratedComponentObject;
@@ -19,7 +19,7 @@ import com.welleno.android.ui.base.BaseFragment;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
- * Base fragment that builds its dependency component on first use and injects MemberListFragment
+ * Base fragment that builds its dependency component on first use and injects ConversationMembersFragment
  * once, when the fragment is first attached.
  */
 public abstract class InjectableFragment extends BaseFragment implements GeneratedComponentObject {
@@ -32,7 +32,7 @@ public abstract class InjectableFragment extends BaseFragment implements Generat
     private void initializeComponentContext() {
         if(this.componentContext == null) {
             this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.usesHiltContext = ContextUtils.usesHiltContext(super.getContext());
+            this.usesHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -59,7 +59,7 @@ public abstract class InjectableFragment extends BaseFragment implements Generat
     protected void inject() {
         if(!this.injected) {
             this.injected = true;
-            ((MemberListFragmentInjector) this.generatedComponent()).inject((MemberListFragment) Casts.unsafeCast(this));
+            ((ConversationMembersComponent) this.generatedComponent()).inject((ConversationMembersFragment) Casts.unsafeCast(this));
         }
     }
 

@@ -7,9 +7,9 @@ import android.view.ViewGroup;
 
 import app.chat.members.OptionsAction;
 import app.chat.members.UpdateMemberAction;
-import app.collections.DefaultConstructorMarker;
-import app.collections.Intrinsics;
-import app.relay.Relay2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import com.jakewharton.rxrelay2.PublishRelay;
 import app.ui.sheet.AvatarSheetFragment;
 
 import com.welleno.android.calderstewart.R;
@@ -24,7 +24,7 @@ import io.reactivex.disposables.CompositeDisposable;
 public final class MemberOptionsSheet extends AvatarSheetFragment
 {
     private OptionsAction optionAction;
-    private Relay2<UpdateMemberAction> onUpdateMemberRelay;
+    private PublishRelay<UpdateMemberAction> onUpdateMemberRelay;
     private final CompositeDisposable disposables;
 
     public MemberOptionsSheet()
@@ -45,9 +45,9 @@ public final class MemberOptionsSheet extends AvatarSheetFragment
 
         if(tmp != 0)
         {
-            GenericListItemView menuItem = new GenericListItemView(this.requireContext(), null, 2, null);
-            GenericListItemView.setTitle(menuItem, R.string.add_to_channel, null, 2, null);
-            GenericListItemView.setStartIcon(menuItem, R.drawable.ic_add_contact_dodger, null, null, null, false, 30, null);
+            GenericListItemView menuItem = new GenericListItemView(this.requireContext(), null);
+            menuItem.setTitle(R.string.add_to_channel, null);
+            menuItem.setIcon(R.drawable.ic_add_contact_dodger, null, R.style.ShapeAppearanceOverlay_DefaultRadius, R.dimen.six_padding, false);
             MemberOptionsSheet sheet = this;
             menuItem.setOnClickListener(view -> onAddToChannelClicked(sheet, view));
             this.addBodyView(menuItem);
@@ -88,9 +88,9 @@ public final class MemberOptionsSheet extends AvatarSheetFragment
 
         if(tmp != 0)
         {
-            GenericListItemView menuItem = new GenericListItemView(this.requireContext(), null, 2, null);
-            GenericListItemView.setTitle(menuItem, R.string.make_admin, null, 2, null);
-            GenericListItemView.setStartIcon(menuItem, R.drawable.ic_shield_outline, null, null, null, false, 30, null);
+            GenericListItemView menuItem = new GenericListItemView(this.requireContext(), null);
+            menuItem.setTitle(R.string.make_admin, null);
+            menuItem.setIcon(R.drawable.ic_shield_outline, null, R.style.ShapeAppearanceOverlay_DefaultRadius, R.dimen.six_padding, false);
             MemberOptionsSheet sheet = this;
             menuItem.setOnClickListener(view -> onMakeAdminClicked(sheet, view));
             this.addBodyView(menuItem);
@@ -131,9 +131,9 @@ public final class MemberOptionsSheet extends AvatarSheetFragment
 
             if(tmp != 0)
             {
-                GenericListItemView menuItem = new GenericListItemView(this.requireContext(), null, 2, null);
-                GenericListItemView.setTitle(menuItem, R.string.remove_admin, null, 2, null);
-                GenericListItemView.setStartIcon(menuItem, R.drawable.ic_shield_slash, null, null, null, false, 30, null);
+                GenericListItemView menuItem = new GenericListItemView(this.requireContext(), null);
+                menuItem.setTitle(R.string.remove_admin, null);
+                menuItem.setIcon(R.drawable.ic_shield_slash, null, R.style.ShapeAppearanceOverlay_DefaultRadius, R.dimen.six_padding, false);
                 MemberOptionsSheet sheet = this;
                 menuItem.setOnClickListener(view -> onRemoveAdminClicked(sheet, view));
                 this.addBodyView(menuItem);
@@ -169,17 +169,17 @@ public final class MemberOptionsSheet extends AvatarSheetFragment
 
         if(tmp != 0)
         {
-            GenericListItemView menuItem = new GenericListItemView(this.requireContext(), null, 2, null);
-            GenericListItemView.setStartIcon(menuItem, R.drawable.ic_leave_red_24dp, null, null, null, false, 30, null);
+            GenericListItemView menuItem = new GenericListItemView(this.requireContext(), null);
+            menuItem.setIcon(R.drawable.ic_leave_red_24dp, null, R.style.ShapeAppearanceOverlay_DefaultRadius, R.dimen.six_padding, false);
             if(action.isGroup())
                 tmp = 1;
             else
                 tmp = 0;
 
             if(tmp != 0)
-                GenericListItemView.setTitle(menuItem, R.string.remove_from_channel, null, 2, null);
+                menuItem.setTitle(R.string.remove_from_channel, null);
             else
-                GenericListItemView.setTitle(menuItem, R.string.remove_from_chat, null, 2, null);
+                menuItem.setTitle(R.string.remove_from_chat, null);
 
             MemberOptionsSheet sheet = this;
             menuItem.setOnClickListener(view -> onRemoveFromChatClicked(sheet, view));
@@ -217,12 +217,12 @@ public final class MemberOptionsSheet extends AvatarSheetFragment
 
         if(userId != null)
         {
-            GenericListItemView menuItem = new GenericListItemView(this.requireContext(), null, 2, null);
-            GenericListItemView.setTitle(menuItem, R.string.view_profile, null, 2, null);
-            GenericListItemView.setStartIcon(menuItem, R.drawable.ic_info, null, null, null, false, 30, null);
+            GenericListItemView menuItem = new GenericListItemView(this.requireContext(), null);
+            menuItem.setTitle(R.string.view_profile, null);
+            menuItem.setIcon(R.drawable.ic_info, null, R.style.ShapeAppearanceOverlay_DefaultRadius, R.dimen.six_padding, false);
             int res = 28;
-            GenericListItemView.setEndIcon(menuItem, R.drawable.ic_chevron_right_shuttle_24dp, R.color.text_secondary, null, null,
-                    null, res, null);
+            menuItem.addRightIcon(R.drawable.ic_chevron_right_shuttle_24dp, R.color.text_secondary, null, null,
+                    null);
 
             MemberOptionsSheet sheet = this;
             menuItem.setOnClickListener(view -> onViewProfileClicked(sheet, view));
@@ -247,7 +247,7 @@ public final class MemberOptionsSheet extends AvatarSheetFragment
      * The action and relay live only in fields, not in the fragment's arguments, so a sheet
      * recreated by the system comes back without them.
      */
-    public final void configure(OptionsAction optionAction, Relay2<UpdateMemberAction> onUpdateMemberRelay)
+    public final void configure(OptionsAction optionAction, PublishRelay<UpdateMemberAction> onUpdateMemberRelay)
     {
         Intrinsics.checkNotNullParameter(optionAction, "optionAction");
         Intrinsics.checkNotNullParameter(onUpdateMemberRelay, "onUpdateMemberRelay");
@@ -270,7 +270,7 @@ public final class MemberOptionsSheet extends AvatarSheetFragment
     @Override
     public void onDestroyView()
     {
-        this.disposables.e();
+        this.disposables.clear();
         super.onDestroyView();
     }
 
@@ -288,7 +288,7 @@ public final class MemberOptionsSheet extends AvatarSheetFragment
         if(action != null && action.getInitials() != null)
             initials = action.getInitials();
 
-        AvatarSheetFragment.showAvatar(this, img, initials, null, 4, null);
+        AvatarSheetFragment.setAvatar$default(this, img, initials, null, 4, null);
 
         // The display name goes in the subtitle slot and the entry's subtitle in the title slot.
         this.setSubtitleText(action != null ? action.getDisplayName() : null);
@@ -310,7 +310,7 @@ public final class MemberOptionsSheet extends AvatarSheetFragment
      */
     public static final class Factory
     {
-        public final MemberOptionsSheet create(OptionsAction optionAction, Relay2<UpdateMemberAction> onUpdateMemberRelay)
+        public final MemberOptionsSheet create(OptionsAction optionAction, PublishRelay<UpdateMemberAction> onUpdateMemberRelay)
         {
             Intrinsics.checkNotNullParameter(optionAction, "optionAction");
             Intrinsics.checkNotNullParameter(onUpdateMemberRelay, "onUpdateMemberRelay");

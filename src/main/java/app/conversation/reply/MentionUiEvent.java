@@ -4,8 +4,8 @@ import com.welleno.android.core.data.model.ui.base.PickerItem;
 
 import java.util.List;
 
-import app.collections.g_2;
-import app.collections.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base for mention events. Each subclass keeps its own query and explicit copies and overrides
@@ -41,8 +41,8 @@ public abstract class MentionUiEvent {
          * hashCode.
          */
         public ConversationMentionUiEvent(CharSequence query, boolean explicit, String conversationId) {
-            l_2.f(conversationId, "conversationId");
             super(query, explicit, null);
+            Intrinsics.checkNotNullParameter(conversationId, "conversationId");
             this.query = query;
             this.explicit = explicit;
             this.conversationId = conversationId;
@@ -77,13 +77,13 @@ public abstract class MentionUiEvent {
 
             ConversationMentionUiEvent otherEvent = (ConversationMentionUiEvent) other;
 
-            if (!l_2.a(query, otherEvent.query)) {
+            if (!Intrinsics.areEqual(query, otherEvent.query)) {
                 return false;
             }
             if (explicit != otherEvent.explicit) {
                 return false;
             }
-            return l_2.a(conversationId, otherEvent.conversationId);
+            return Intrinsics.areEqual(conversationId, otherEvent.conversationId);
         }
 
         /**
@@ -118,8 +118,8 @@ public abstract class MentionUiEvent {
          * The list is stored as passed, not copied. It is hashed without a null check.
          */
         public GroupMentionUiEvent(CharSequence query, boolean explicit, List<PickerItem> recipientItems) {
-            l_2.f(recipientItems, "recipientItems");
             super(query, explicit, null);
+            Intrinsics.checkNotNullParameter(recipientItems, "recipientItems");
             this.query = query;
             this.explicit = explicit;
             this.recipientItems = recipientItems;
@@ -150,13 +150,13 @@ public abstract class MentionUiEvent {
 
             GroupMentionUiEvent otherEvent = (GroupMentionUiEvent) other;
 
-            if (!l_2.a(query, otherEvent.query)) {
+            if (!Intrinsics.areEqual(query, otherEvent.query)) {
                 return false;
             }
             if (explicit != otherEvent.explicit) {
                 return false;
             }
-            return l_2.a(recipientItems, otherEvent.recipientItems);
+            return Intrinsics.areEqual(recipientItems, otherEvent.recipientItems);
         }
 
         /**
@@ -199,7 +199,7 @@ public abstract class MentionUiEvent {
      * Bit 1 of n replaces charSequence with null, and bit 2 replaces z with false. For example, n
      * = 2 keeps the query but forces explicit to false.
      */
-    public /* synthetic */ MentionUiEvent(CharSequence charSequence, boolean z, int n, g_2 defaultConstructorMarker) {
+    public /* synthetic */ MentionUiEvent(CharSequence charSequence, boolean z, int n, DefaultConstructorMarker defaultConstructorMarker) {
         this(
             (n & 1) != 0 ? null : charSequence,
             (n & 2) != 0 ? false : z,
@@ -210,7 +210,7 @@ public abstract class MentionUiEvent {
     /**
      * Overload the subclasses call. The marker argument is ignored.
      */
-    public /* synthetic */ MentionUiEvent(CharSequence charSequence, boolean z, g_2 defaultConstructorMarker) {
+    public /* synthetic */ MentionUiEvent(CharSequence charSequence, boolean z, DefaultConstructorMarker defaultConstructorMarker) {
         this(charSequence, z);
     }
 }

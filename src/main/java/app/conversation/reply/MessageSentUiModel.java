@@ -2,8 +2,8 @@ package app.conversation.reply;
 
 import com.welleno.android.core.data.model.entity.message.Message;
 
-import app.collections.g_2;
-import app.collections.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds one Message, which may be null. Two models that both hold null are equal.
@@ -19,7 +19,7 @@ public final class MessageSentUiModel {
      * Bit 1 of n forces message to null. The no-arg constructor passes 1, so it always starts with
      * no message.
      */
-    public /* synthetic */ MessageSentUiModel(Message message, int n, g_2 defaultConstructorMarker) {
+    public /* synthetic */ MessageSentUiModel(Message message, int n, DefaultConstructorMarker defaultConstructorMarker) {
         this(
             (n & 1) != 0 ? null : message
         );
@@ -44,7 +44,7 @@ public final class MessageSentUiModel {
 
         MessageSentUiModel model = (MessageSentUiModel) other;
 
-        return l_2.a(message, model.message);
+        return Intrinsics.areEqual(message, model.message);
     }
 
     /**

@@ -5,7 +5,7 @@ import com.welleno.android.core.data.model.ui.inbox.BasicConversationItem;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import app.collections.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reply text kept per conversation id. Insertion order is preserved, and entries leave only
@@ -15,12 +15,12 @@ public final class ReplyAreaCache {
     private final Map<String, ReplyAreaCacheItem> entries = new LinkedHashMap();
 
     public final void remove(String conversationId) {
-        l_2.f(conversationId, "conversationId");
+        Intrinsics.checkNotNullParameter(conversationId, "conversationId");
         entries.remove(conversationId);
     }
 
     public final ReplyAreaCacheItem get(String conversationId) {
-        l_2.f(conversationId, "conversationId");
+        Intrinsics.checkNotNullParameter(conversationId, "conversationId");
         return entries.get(conversationId);
     }
 
@@ -29,8 +29,8 @@ public final class ReplyAreaCache {
      * get therefore sees the new message and extra.
      */
     public final void upsert(String conversationId, String message, BasicConversationItem item) {
-        l_2.f(conversationId, "conversationId");
-        l_2.f(message, "message");
+        Intrinsics.checkNotNullParameter(conversationId, "conversationId");
+        Intrinsics.checkNotNullParameter(message, "message");
         if (!entries.containsKey(conversationId)) {
             entries.put(conversationId, new ReplyAreaCacheItem(message, item));
         } else {

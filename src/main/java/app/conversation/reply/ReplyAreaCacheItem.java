@@ -2,7 +2,7 @@ package app.conversation.reply;
 
 import com.welleno.android.core.data.model.ui.inbox.BasicConversationItem;
 
-import app.collections.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mutable pair of reply text and an optional conversation item. equals and hashCode read both
@@ -16,13 +16,13 @@ public final class ReplyAreaCacheItem {
      * extra may be null. message is read by hashCode without a null check.
      */
     public ReplyAreaCacheItem(String message, BasicConversationItem extra) {
-        l_2.f(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         this.message = message;
         this.extra = extra;
     }
 
     public final void setMessage(String str) {
-        l_2.f(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         message = str;
     }
 
@@ -49,10 +49,10 @@ public final class ReplyAreaCacheItem {
 
         ReplyAreaCacheItem item = (ReplyAreaCacheItem) other;
 
-        if (!l_2.a(message, item.message)) {
+        if (!Intrinsics.areEqual(message, item.message)) {
             return false;
         }
-        return l_2.a(extra, item.extra);
+        return Intrinsics.areEqual(extra, item.extra);
     }
 
     /**

@@ -1,10 +1,10 @@
 package app.di.providers;
 
-import app.sync.DataManager;
+import app.sync.SyncManager;
 
 public interface HasDataManager {
     /**
      * Supplies the DataManager to code that only knows this interface.
      */
-    DataManager getDataManager2();
+    SyncManager getDataManager2();
 }

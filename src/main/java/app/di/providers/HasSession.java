@@ -1,10 +1,10 @@
 package app.di.providers;
 
-import app.sync.RxEventBus;
+import app.sync.EventBus;
 
 public interface HasSession {
     /**
      * The session accessor returns the app's RxEventBus.
      */
-    RxEventBus getSession();
+    EventBus getSession();
 }

@@ -2,8 +2,8 @@ package app.directory.actions;
 
 import com.welleno.android.core.data.model.ui.directory.DirectoryItem;
 
-import app.collections.DefaultConstructorMarker;
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Closed set of directory actions: the constructor is private, so only the nested classes below
@@ -17,6 +17,17 @@ public abstract class DirectoryAction {
     public DirectoryAction(DefaultConstructorMarker marker) {
         // The marker is ignored; subclasses pass null and end up in the private constructor.
         this();
+    }
+
+    /**
+     * The current user's own entry was tapped: opens the profile editor. One shared instance.
+     */
+    public static final class EditProfile extends DirectoryAction {
+        public static final EditProfile INSTANCE = new EditProfile();
+
+        private EditProfile() {
+            super(null);
+        }
     }
 
     public static final class Empty extends DirectoryAction {
@@ -40,12 +51,16 @@ public abstract class DirectoryAction {
          * The item must not be null; it is checked before it is stored.
          */
         public OpenChat(DirectoryItem.ContactItem item) {
-            Intrinsics.checkNotNullParameter(item, "item");
             super(null);
+            Intrinsics.checkNotNullParameter(item, "item");
             this.item = item;
         }
 
         public final DirectoryItem.ContactItem getItem() {
+            return this.item;
+        }
+
+        public final DirectoryItem.ContactItem getContact() {
             return this.item;
         }
 
@@ -81,6 +96,10 @@ public abstract class DirectoryAction {
         }
 
         public final String getId() {
+            return this.id;
+        }
+
+        public final String getUserId() {
             return this.id;
         }
 

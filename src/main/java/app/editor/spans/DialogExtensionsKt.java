@@ -2,7 +2,7 @@ package app.editor.spans;
 
 import android.app.Dialog;
 
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DialogExtensionsKt {
 

@@ -4,6 +4,8 @@ import android.annotation.TargetApi;
 import android.os.Build;
 
 import androidx.transition.TransitionSet;
+import androidx.transition.ChangeBounds;
+import androidx.transition.ChangeImageTransform;
 
 @TargetApi(Build.VERSION_CODES.LOLLIPOP)
 public final class FadeTransitionSet extends TransitionSet {
@@ -13,6 +15,6 @@ public final class FadeTransitionSet extends TransitionSet {
     public FadeTransitionSet(long durationMillis, long delayMillis) {
         super();
         setOrdering(TransitionSet.ORDERING_TOGETHER);
-        addTransition(new androidx.transition.f_2()).addTransition(new androidx.transition.g_2()).setDuration(durationMillis).setStartDelay(delayMillis);
+        addTransition(new ChangeBounds()).addTransition(new ChangeImageTransform()).setDuration(durationMillis).setStartDelay(delayMillis);
     }
 }

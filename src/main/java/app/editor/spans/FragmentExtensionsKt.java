@@ -7,9 +7,9 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.welleno.android.calderstewart.R;
 
-import app.collections.Intrinsics;
-import di.CollectionsKt;
-import app.logging.Logger;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import logging.Logger;
 import app.navigation.host.FragmentCallbacks;
 
 import java.util.List;
@@ -98,11 +98,11 @@ public final class FragmentExtensionsKt {
             }
             // fragmentName is both the tag and the back-stack name, which is what isTopOfBackStack
             // compares against later.
-            transaction.r(containerId, fragment, fragmentName);
+            transaction.replace(containerId, fragment, fragmentName);
             transaction.addToBackStack(fragmentName); // Add fragment to backstack as well
         }
         // j() is called in both branches, including when nothing was added.
-        transaction.j();
+        transaction.commit();
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.editor.spans;
 
-import app.http.HttpResponseBody;
+import okhttp3.ResponseBody;
 
 import com.google.gson.Gson;
 
@@ -10,8 +10,8 @@ import java.lang.reflect.Type;
 import retrofit2.HttpException;
 import retrofit2.Response;
 
-import app.collections.Intrinsics;
-import app.logging.Logger;
+import kotlin.jvm.internal.Intrinsics;
+import logging.Logger;
 
 /**
  * Helper functions for parsing HTTP Error bodies.
@@ -32,7 +32,7 @@ public final class HttpErrorHelper {
     public static final String getErrorMessage(HttpException $this$errorMessage) {
         Intrinsics.checkNotNullParameter($this$errorMessage, "<this>");
         try {
-            HttpResponseBody errorBody;
+            ResponseBody errorBody;
             final Response response = $this$errorMessage.response();
             if(response != null) {
                 errorBody = response.errorBody();
@@ -58,7 +58,7 @@ public final class HttpErrorHelper {
         Intrinsics.checkNotNullParameter(type, "type");
         final Gson gson = new Gson();
         final Response response = $this$parseErrorBody.response();
-        HttpResponseBody body = null;
+        ResponseBody body = null;
         if(response != null) {
             body = response.errorBody();
         }

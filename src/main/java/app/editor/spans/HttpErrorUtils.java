@@ -1,6 +1,6 @@
 package app.editor.spans;
 
-import app.http.HttpResponseBody;
+import okhttp3.ResponseBody;
 
 import com.google.gson.Gson;
 
@@ -10,8 +10,8 @@ import java.lang.reflect.Type;
 import retrofit2.HttpException;
 import retrofit2.Response;
 
-import app.collections.Intrinsics;
-import app.text.StringUtils;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * HTTP error handling utility functions.
@@ -71,7 +71,7 @@ public final class HttpErrorUtils {
     public static final String getErrorBodyString(HttpException $this$errorBodyString) {
         String string;
         try {
-            HttpResponseBody body;
+            ResponseBody body;
             String bodyText;
             Intrinsics.checkNotNullParameter($this$errorBodyString, "error");
             final Response response = $this$errorBodyString.response();
@@ -106,7 +106,7 @@ public final class HttpErrorUtils {
     public static final boolean isPasswordExpired(String $this$isPasswordExpired) {
         boolean expired;
         if($this$isPasswordExpired != null) {
-            expired = StringUtils.contains$default($this$isPasswordExpired, "EXPIRED_PASSWORD_RESET_TOKEN", false, 2, (Object)null);
+            expired = StringsKt.contains($this$isPasswordExpired, "EXPIRED_PASSWORD_RESET_TOKEN", false);
         } else {
             expired = false;
         }
@@ -116,17 +116,17 @@ public final class HttpErrorUtils {
 
     public static final boolean isInvalidCredentials(String $this$isInvalidCredentials) {
         Intrinsics.checkNotNullParameter($this$isInvalidCredentials, "message");
-        return StringUtils.contains$default($this$isInvalidCredentials, "invalid resource owner credentials", false, 2, (Object)null);
+        return StringsKt.contains($this$isInvalidCredentials, "invalid resource owner credentials", false);
     }
 
     public static final boolean isLoginThresholdBreached(String $this$isLoginThresholdBreached) {
         Intrinsics.checkNotNullParameter($this$isLoginThresholdBreached, "message");
-        return StringUtils.contains$default($this$isLoginThresholdBreached, "FAILED_LOGIN_THRESHOLD_BREACHED", false, 2, (Object)null);
+        return StringsKt.contains($this$isLoginThresholdBreached, "FAILED_LOGIN_THRESHOLD_BREACHED", false);
     }
 
     public static final boolean isMissingPassword(String $this$isMissingPassword) {
         Intrinsics.checkNotNullParameter($this$isMissingPassword, "message");
-        return StringUtils.contains$default($this$isMissingPassword, "missing password parameter", false, 2, (Object)null);
+        return StringsKt.contains($this$isMissingPassword, "missing password parameter", false);
     }
 
 
@@ -139,7 +139,7 @@ public final class HttpErrorUtils {
         Intrinsics.checkNotNullParameter(type, "type");
         final Gson gson = new Gson();
         final Response response = $this$parseErrorBody.response();
-        HttpResponseBody body;
+        ResponseBody body;
         String json;
         if(response != null) {
             body = response.errorBody();

@@ -3,7 +3,7 @@ package app.editor.spans;
 import android.system.ErrnoException;
 import android.system.OsConstants;
 
-import app.text.StringUtils;
+import kotlin.text.StringsKt;
 import app.util.AndroidVersionKt;
 
 import java.io.IOException;
@@ -23,7 +23,7 @@ public final class IoErrorsKt {
                 return cause instanceof ErrnoException && ((ErrnoException)cause).errno == OsConstants.ENOSPC;
             } else {
                 final String message = $this$isNoSpaceLeft.getMessage();
-                return message != null && StringUtils.contains$default(message, "No space left on device", false, 2, (Object)null);
+                return message != null && StringsKt.contains(message, "No space left on device", false);
             }
         }
     }

@@ -2,7 +2,7 @@ package app.editor.spans;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LayoutManagerExtensionsKt {
     /**

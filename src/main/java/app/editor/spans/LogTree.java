@@ -2,8 +2,8 @@ package app.editor.spans;
 
 import android.util.Log;
 
-import app.collections.Intrinsics;
-import app.logging.Logger;
+import kotlin.jvm.internal.Intrinsics;
+import logging.Logger;
 import app.util.CrashLogKt;
 
 /**

@@ -10,14 +10,14 @@ import android.text.style.TextAppearanceSpan;
 import android.text.style.URLSpan;
 import android.widget.EditText;
 
-import di.ArrayUtils;
-import di.CollectionsKt;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
 import com.welleno.android.ui.feed.altefen.editor.WhitespaceChecker;
 
-import app.function.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -33,16 +33,17 @@ import logging.Logger;
 
 import app.markdown.SpanWithPosition;
 
-import ranges.IntRange;
-import ranges.RangesKt;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
 
-import styles.BlockSpan;
-import styles.InlineSpan;
-import styles.ListBlockSpan;
+import io.noties.markwon.core.spans.BlockQuoteSpan;
+import android.text.style.CharacterStyle;
+import io.noties.markwon.core.spans.OrderedListItemSpan;
+import io.noties.markwon.core.spans.BulletListItemSpan;
 
-import text.MatchResult;
-import text.Regex;
-import text.StringsKt;
+import kotlin.text.MatchResult;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
 import app.util.AndroidVersionKt;
 
@@ -116,9 +117,9 @@ public final class SpannableUtilsKt {
         Intrinsics.checkNotNullParameter(editable, "<this>");
         Intrinsics.checkNotNullParameter(intRange, "range");
         Intrinsics.checkNotNullParameter(clazz, "clazz");
-        Object[] spans = editable.getSpans(intRange.getFirst(), intRange.getLast(), clazz);
+        T[] spans = editable.getSpans(intRange.getFirst(), intRange.getLast(), clazz);
         Intrinsics.checkNotNullExpressionValue(spans, "getSpans(range.first, range.last, clazz)");
-        return ArrayUtils.asList(spans);
+        return ArraysKt.asList(spans);
     }
 
     public static final <T> List<SpanWithPosition<T>> getSpanRangesInRange(Editable editable, IntRange intRange, Class<T> clazz) {
@@ -128,7 +129,7 @@ public final class SpannableUtilsKt {
         Intrinsics.checkNotNullParameter(clazz, "clazz");
         Object[] spans = editable.getSpans(intRange.getFirst(), intRange.getLast(), clazz);
         Intrinsics.checkNotNullExpressionValue(spans, "getSpans(range.first, range.last, clazz)");
-        List asList = ArrayUtils.asList(spans);
+        List asList = ArraysKt.asList(spans);
         if (asList == null) {
             arrayList = null;
         } else {
@@ -205,12 +206,12 @@ public final class SpannableUtilsKt {
     }
 
     /**
-     * Only InlineSpan instances become exclusive at both ends, so text typed at their edges stays
+     * Only CharacterStyle instances (text styles and links) become exclusive at both ends, so text typed at their edges stays
      * outside them.
      */
     public static final Spannable toInlineSpannable(Spanned spanned) {
         Intrinsics.checkNotNullParameter(spanned, "<this>");
-        return copyWithSpanFlags(spanned, 33, InlineSpan.class);
+        return copyWithSpanFlags(spanned, 33, CharacterStyle.class);
     }
 
     public static final Spannable toUrlSpannable(Spanned spanned) {
@@ -341,7 +342,7 @@ public final class SpannableUtilsKt {
         // line before it. "ab\n" gives 0..2 and 3..3. "a\n\nb" gives 0..1, 2..3 and 3..4, so an
         // empty line between two others reaches the next line's first offset. Text that opens with
         // '\n' gets no range holding offset 0.
-        MatchResult matchResult = Regex.find$default(new Regex("([^\\n]+)|(?<=\\n)\\W"), charSequence + "\n", 0, 2, (Object) null);
+        MatchResult matchResult = (new Regex("([^\\n]+)|(?<=\\n)\\W")).find(charSequence + "\n", 0);
         if ((matchResult != null && matchResult.getGroups().isEmpty()) || matchResult == null) {
             // Empty text has no match and gets the single range 0..0.
             return CollectionsKt.listOf(new IntRange(0, charSequence.length()));
@@ -491,7 +492,7 @@ public final class SpannableUtilsKt {
         int length = editText.getText().length();
         Editable text = editText.getText();
         Intrinsics.checkNotNullExpressionValue(text, "text");
-        MatchResult matchResult = Regex.find$default(regex, text, 0, 2, (Object) null);
+        MatchResult matchResult = regex.find(text, 0);
         boolean z = true;
         if (matchResult == null || !matchResult.getGroups().isEmpty()) {
             z = false;
@@ -557,7 +558,7 @@ public final class SpannableUtilsKt {
                     // there. The trimmed end only decides whether the span counts as multi-line
                     // and, for paragraph spans, where applySpanAcrossLines ends it. A single-line
                     // inline span keeps its untrimmed end.
-                    if (StringsKt.contains$default(editable.subSequence(spanWithPosition.getStart(), end), '\n', false, 2, (Object) null)) {
+                    if (StringsKt.contains(editable.subSequence(spanWithPosition.getStart(), end), '\n', false)) {
                         if (!z2) {
                             applySpanPerLine(editable, spanWithPosition, function1);
                         } else {
@@ -584,7 +585,7 @@ public final class SpannableUtilsKt {
         Intrinsics.checkNotNullParameter(clazz, "clazz");
         Object[] spans = editText.getText().getSpans(editText.getSelectionStart(), editText.getSelectionEnd(), clazz);
         Intrinsics.checkNotNullExpressionValue(spans, "text.getSpans(selectionStart, selectionEnd, clazz)");
-        return (T) ArrayUtils.firstOrNull(spans);
+        return (T) ArraysKt.firstOrNull(spans);
     }
 
     public static final <T> boolean hasSpansInRange(Editable editable, IntRange intRange, Class<T> clazz) {
@@ -596,7 +597,7 @@ public final class SpannableUtilsKt {
     }
 
     /**
-     * Fetches every span and keeps only BlockSpan and ListBlockSpan.
+     * Fetches every span and keeps only block quote and list item spans.
      */
     public static final List<Object> getBlockSpansInRange(Editable editable, IntRange intRange) {
         Intrinsics.checkNotNullParameter(editable, "<this>");
@@ -607,7 +608,7 @@ public final class SpannableUtilsKt {
         }
         ArrayList arrayList = new ArrayList();
         for (Object span : spansInRange) {
-            if (span instanceof BlockSpan || span instanceof ListBlockSpan) {
+            if (span instanceof BlockQuoteSpan || span instanceof OrderedListItemSpan || span instanceof BulletListItemSpan) {
                 arrayList.add(span);
             }
         }
@@ -701,7 +702,7 @@ public final class SpannableUtilsKt {
         while (it.hasNext()) {
             arrayList.add(toSpanRange(editable, it.next()));
         }
-        List takeLast = CollectionsKt.takeLast(arrayList, i);
+        List takeLast = CollectionsKt.takeLast((List) arrayList, i);
         if (takeLast == null) {
             return;
         }
@@ -739,7 +740,7 @@ public final class SpannableUtilsKt {
         while (it.hasNext()) {
             arrayList.add(toSpanRange(editable, it.next()));
         }
-        List takeLast = CollectionsKt.takeLast(arrayList, i);
+        List takeLast = CollectionsKt.takeLast((List) arrayList, i);
         if (takeLast == null) {
             return;
         }

@@ -2,7 +2,7 @@ package app.editor.spans;
 
 import com.welleno.android.calderstewart.R;
 
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Resolves super app icon ids to drawable resources.

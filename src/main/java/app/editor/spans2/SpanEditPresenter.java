@@ -77,7 +77,7 @@ public abstract class SpanEditPresenter<Span, Action extends EditorPanelAction> 
         Intrinsics.checkNotNullExpressionValue(text4, "text");
         // Existing spans of this class are dropped so that one new span replaces them instead of
         // overlapping them.
-        List<Object> spansInRange = SpannableUtilsKt.getSpansInRange(text4, intRange, getSpanClass());
+        List<Span> spansInRange = SpannableUtilsKt.getSpansInRange(text4, intRange, getSpanClass());
         if (spansInRange != null) {
             ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(spansInRange, 10));
             for (Object obj : spansInRange) {
@@ -191,7 +191,7 @@ public abstract class SpanEditPresenter<Span, Action extends EditorPanelAction> 
             List innerSpans = SpannableUtilsKt.getNonParagraphMetricSpans(text6, new IntRange(selectionStart, selectionEnd));
             if (innerSpans != null) {
                 Iterable startSpans = innerSpans;
-                Collection spanStarts = new ArrayList(CollectionsKt.collectionSizeOrDefault(startSpans, 10));
+                Collection<Integer> spanStarts = new ArrayList(CollectionsKt.collectionSizeOrDefault(startSpans, 10));
                 for (Object item : startSpans) {
                     Object span = item;
                     spanStarts.add(Integer.valueOf(richEditText.getText().getSpanStart(span)));
@@ -203,7 +203,7 @@ public abstract class SpanEditPresenter<Span, Action extends EditorPanelAction> 
             }
             if (innerSpans != null) {
                 Iterable endSpans = innerSpans;
-                Collection spanEnds = new ArrayList(CollectionsKt.collectionSizeOrDefault(endSpans, 10));
+                Collection<Integer> spanEnds = new ArrayList(CollectionsKt.collectionSizeOrDefault(endSpans, 10));
                 for (Object item : endSpans) {
                     Object span = item;
                     spanEnds.add(Integer.valueOf(richEditText.getText().getSpanEnd(span)));

@@ -25,7 +25,7 @@ import app.tint.DrawableExtensionsKt;
 import app.tint.ImageViewExtensionsKt;
 import app.tint.ViewExtensionsKt;
 
-import text.TextViewHelper;
+import helpers.TextViewHelper;
 
 import image.ImageLoader;
 

@@ -2,7 +2,7 @@ package app.feed.adapters;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import text.TextViewHelper;
+import helpers.TextViewHelper;
 
 import app.util.DateUtilsKt;
 

@@ -20,7 +20,7 @@ public final class TextItemAdapter extends SeparatorItemAdapter<FeedListItem2> {
     }
 
     @Override
-    protected void bind(FeedListItem2 item, SeparatorViewHolder holder, List<Object> payloads) {
+    protected void onBindViewHolder(FeedListItem2 item, SeparatorViewHolder holder, List<Object> payloads) {
         FeedListItem2.MonthSeparator separator = (FeedListItem2.MonthSeparator) item;
 
         holder.getSeparator()

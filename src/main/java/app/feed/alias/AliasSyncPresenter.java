@@ -45,7 +45,7 @@ public interface AliasSyncPresenter<V extends BaseView> extends ViewContainer<V>
 
     void setSyncDisposable(Disposable disposable);
 
-    public static final class AliasSyncPresenterHelper
+    public static final class DefaultImpls
     {
         /**
          * Either disposable may be null. Only non-null ones are disposed.
@@ -63,7 +63,7 @@ public interface AliasSyncPresenter<V extends BaseView> extends ViewContainer<V>
 
         private static <V extends BaseView> Flowable<UiModel<List<Alias>>> composeAliases(final AliasSyncPresenter<V> aliasSyncPresenter, final Flowable<AliasSyncEvent> flowable) {
             final Flowable<UiModel<List<Alias>>> compose = flowable.compose(getAliasesTransformer(aliasSyncPresenter));
-            Intrinsics.e(compose, "events.compose(getAliasesTransformer())");
+            Intrinsics.checkNotNullExpressionValue(compose, "events.compose(getAliasesTransformer())");
             return compose;
         }
 
@@ -75,7 +75,7 @@ public interface AliasSyncPresenter<V extends BaseView> extends ViewContainer<V>
 
         private static <V extends BaseView> Flowable<UiModel<SyncResponse>> composeSyncAliases(final AliasSyncPresenter<V> aliasSyncPresenter, final Flowable<AliasSyncEvent> flowable) {
             final Flowable<UiModel<SyncResponse>> compose = flowable.compose(getSyncAliasesTransformer(aliasSyncPresenter));
-            Intrinsics.e(compose, "events.compose(syncAliasesTransformer())");
+            Intrinsics.checkNotNullExpressionValue(compose, "events.compose(syncAliasesTransformer())");
             return compose;
         }
 
@@ -94,7 +94,7 @@ public interface AliasSyncPresenter<V extends BaseView> extends ViewContainer<V>
                 }
                 // One event per call, so each call starts exactly one load.
                 final Flowable<AliasSyncEvent> events = Flowable.just(AliasSyncEvent.INSTANCE);
-                Intrinsics.e(events, "just(AliasSyncAction)");
+                Intrinsics.checkNotNullExpressionValue(events, "just(AliasSyncAction)");
                 // subscribeWith returns the subscriber itself, and that subscriber is stored as
                 // the disposable.
                 aliasSyncPresenter.setAliasesDisposable(composeAliases(aliasSyncPresenter, events).subscribeWith(aliasSyncPresenter.getAliasesSubscriber()));
@@ -109,7 +109,7 @@ public interface AliasSyncPresenter<V extends BaseView> extends ViewContainer<V>
                     syncDisposable.dispose();
                 }
                 final Flowable<AliasSyncEvent> events = Flowable.just(AliasSyncEvent.INSTANCE);
-                Intrinsics.e(events, "just(AliasSyncAction)");
+                Intrinsics.checkNotNullExpressionValue(events, "just(AliasSyncAction)");
                 aliasSyncPresenter.setSyncDisposable(composeSyncAliases(aliasSyncPresenter, events).subscribe(aliasSyncPresenter.getSyncSubscriber()));
             }
         }
@@ -119,16 +119,16 @@ public interface AliasSyncPresenter<V extends BaseView> extends ViewContainer<V>
             final Function1<AliasSyncEvent, Publisher<UiModel<List<Alias>>>> eventMapper = new Function1<AliasSyncEvent, Publisher<UiModel<List<Alias>>>>() {
                 @Override
                 public Publisher<UiModel<List<Alias>>> invoke(final AliasSyncEvent aliasSyncEvent) {
-                    Intrinsics.f(aliasSyncEvent, "event");
+                    Intrinsics.checkNotNullParameter(aliasSyncEvent, "event");
                     // Aliases come from getPendingUploads. Each list is wrapped by successMapper,
                     // and a Throwable is turned into an error model by errorMapper.
                     final Flowable aliases = aliasSyncPresenter.getDataManager().getPendingUploads();
                     final Function1 successMapper = AliasesSuccessMapper.INSTANCE;
                     final Function1 errorMapper = AliasesErrorMapper.INSTANCE;
-                    return aliases.Q(o -> successMapper.invoke(o)).Z(o -> errorMapper.invoke(o)).d0(UiModel.factory.loading());
+                    return aliases.map(o -> successMapper.invoke(o)).onErrorReturn(o -> errorMapper.invoke(o)).startWith(UiModel.factory.loading());
                 }
             };
-            return flowable.H(o -> eventMapper.invoke(o)).g0(Schedulers.c()).T(AndroidSchedulers.a());
+            return flowable.flatMap(o -> eventMapper.invoke(o)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         }
 
         // Each event syncs the aliases off the main thread, starting with a loading state.
@@ -136,16 +136,16 @@ public interface AliasSyncPresenter<V extends BaseView> extends ViewContainer<V>
             final Function1<AliasSyncEvent, Publisher<UiModel<SyncResponse>>> eventMapper = new Function1<AliasSyncEvent, Publisher<UiModel<SyncResponse>>>() {
                 @Override
                 public Publisher<UiModel<SyncResponse>> invoke(final AliasSyncEvent aliasSyncEvent) {
-                    Intrinsics.f(aliasSyncEvent, "event");
+                    Intrinsics.checkNotNullParameter(aliasSyncEvent, "event");
                     // The sync watches observeAliasChanges. Each SyncResponse becomes a success
                     // model, and a Throwable becomes an error model.
                     final Flowable aliasChanges = aliasSyncPresenter.getDataManager().observeAliasChanges();
                     final Function1 successMapper = SyncSuccessMapper.INSTANCE;
                     final Function1 errorMapper = SyncErrorMapper.INSTANCE;
-                    return aliasChanges.Q(o -> successMapper.invoke(o)).Z(o -> errorMapper.invoke(o)).d0(UiModel.factory.loading());
+                    return aliasChanges.map(o -> successMapper.invoke(o)).onErrorReturn(o -> errorMapper.invoke(o)).startWith(UiModel.factory.loading());
                 }
             };
-            return flowable.H(o -> eventMapper.invoke(o)).g0(Schedulers.c()).T(AndroidSchedulers.a());
+            return flowable.flatMap(o -> eventMapper.invoke(o)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         }
 
         /**
@@ -164,7 +164,7 @@ public interface AliasSyncPresenter<V extends BaseView> extends ViewContainer<V>
 
             @Override
             public final UiModel<List<Alias>> invoke(final Throwable t) {
-                Intrinsics.f(t, "it");
+                Intrinsics.checkNotNullParameter(t, "it");
                 return UiModel.factory.error(t);
             }
         }
@@ -181,7 +181,7 @@ public interface AliasSyncPresenter<V extends BaseView> extends ViewContainer<V>
             }
 
             public final UiModel<List<Alias>> invoke(final List<Alias> list) {
-                Intrinsics.f(list, "it");
+                Intrinsics.checkNotNullParameter(list, "it");
                 return UiModel.factory.success(list);
             }
 
@@ -206,7 +206,7 @@ public interface AliasSyncPresenter<V extends BaseView> extends ViewContainer<V>
 
             @Override
             public final UiModel<SyncResponse> invoke(final Throwable t) {
-                Intrinsics.f(t, "it");
+                Intrinsics.checkNotNullParameter(t, "it");
                 return UiModel.factory.error(t);
             }
         }
@@ -224,7 +224,7 @@ public interface AliasSyncPresenter<V extends BaseView> extends ViewContainer<V>
 
             @Override
             public final UiModel<SyncResponse> invoke(final SyncResponse syncResponse) {
-                Intrinsics.f(syncResponse, "it");
+                Intrinsics.checkNotNullParameter(syncResponse, "it");
                 return UiModel.factory.success(syncResponse);
             }
         }

@@ -207,7 +207,7 @@ public final class BoostPostFragment extends BoostPostFragmentBase implements Fr
         if (isHostedInPager()) {
             popFragment();
         } else {
-            getHostFragment().getParentFragmentManager().f1();
+            getHostFragment().getParentFragmentManager().popBackStack();
         }
         // Also runs when the view is closed early for a missing feedEvent, in which case this
         // presenter was never attached.
@@ -279,6 +279,14 @@ public final class BoostPostFragment extends BoostPostFragmentBase implements Fr
         FragmentCallbacks.DefaultImpls.showMessage$default(this, com.welleno.android.calderstewart.R.string.error_updating_feed_event, 0, null, null, 12, null);
     }
 
+    /** The name the fragment is pushed under (its tag). */
+    public static final String FRAGMENT_NAME = BoostPostFragment.class.getName();
+
+    /** A fragment boosting [event] (see BoostPostFragmentFactory.create). */
+    public static BoostPostFragment create(FeedEventModel event) {
+        return FACTORY.create(event);
+    }
+
     public static final class BoostPostFragmentFactory {
         private BoostPostFragmentFactory() {
         }
@@ -288,6 +296,11 @@ public final class BoostPostFragment extends BoostPostFragmentBase implements Fr
         }
 
         public final String getTag() {
+            return BoostPostFragment.TAG;
+        }
+
+        /** The name the fragment is pushed under (its tag). */
+        public final String getFragmentName() {
             return BoostPostFragment.TAG;
         }
 

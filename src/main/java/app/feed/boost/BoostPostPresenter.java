@@ -2,13 +2,13 @@ package app.feed.boost;
 
 import app.organisation.Organisation;
 import app.organisation.Permission;
-import app.sync.DataManager;
+import app.sync.SyncManager;
 import app.ui.state.UiModel;
 
 import com.welleno.android.core.data.model.ui.feed.base.FeedEventModel;
 import com.welleno.android.ui.base.BasePresenter;
 
-import feed.action.BoostPostItem;
+import feed.action.FeedEventAction;
 import feed.action.BoostPostPresenterEvent;
 import feed.action.BoostPostUiModel;
 
@@ -31,10 +31,10 @@ import org.reactivestreams.Publisher;
  * subscription.
  */
 public final class BoostPostPresenter extends BasePresenter<BoostPostView> {
-    private final DataManager dataManager;
+    private final SyncManager dataManager;
     private Disposable subscription;
 
-    public BoostPostPresenter(DataManager dataManager2) {
+    public BoostPostPresenter(SyncManager dataManager2) {
         Intrinsics.checkNotNullParameter(dataManager2, "dataManager");
         this.dataManager = dataManager2;
     }
@@ -76,7 +76,7 @@ public final class BoostPostPresenter extends BasePresenter<BoostPostView> {
     private static final Publisher fetchFeedEvents(BoostPostPresenter this$0, Flowable events) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(events, "events");
-        return events.H(event -> fetchUiModels(this$0, (BoostPostPresenterEvent) event)).T(AndroidSchedulers.mainThread());
+        return events.flatMap(event -> fetchUiModels(this$0, (BoostPostPresenterEvent) event)).observeOn(AndroidSchedulers.mainThread());
     }
 
     // Loads the boost data for one event and wraps it, or its error, in a UiModel.
@@ -118,15 +118,15 @@ public final class BoostPostPresenter extends BasePresenter<BoostPostView> {
         // Order is explainer, engagement, then optional reach and share, then footer. With neither
         // permission the list has 3 items; with both it has 5.
         List list = new ArrayList<>();
-        list.add(BoostPostItem.Explainer.INSTANCE);
-        list.add(new BoostPostItem.EngagementView(event));
+        list.add(FeedEventAction.FeedEventEmpty.INSTANCE);
+        list.add(new FeedEventAction.BoostEngagement(event));
         if (organisation.hasPermission(Permission.ImproveReach.INSTANCE)) {
-            list.add(new BoostPostItem.ImproveReach(event));
+            list.add(new FeedEventAction.RemindFeedEventAudience(event));
         }
         if (organisation.hasPermission(Permission.ShareWithMore.INSTANCE)) {
-            list.add(new BoostPostItem.ShareWithMore(event));
+            list.add(new FeedEventAction.ShareWithMore(event));
         }
-        list.add(BoostPostItem.Footer.INSTANCE);
+        list.add(FeedEventAction.FeedEventHidden.INSTANCE);
         return new BoostPostUiModel(list);
     }
 }

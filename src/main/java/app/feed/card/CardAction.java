@@ -37,14 +37,25 @@ public abstract class CardAction  {
          * Single shared instance behind a private constructor, so comparing against INSTANCE by
          * identity is enough to detect it.
          */
-        public static final class NoOpAction extends CardSectionAction {
+        public static final class NoOpAction extends CardSectionAction implements Content.Upgrade {
             public static final NoOpAction INSTANCE = new NoOpAction();
             private NoOpAction() {
                 super(null);
             }
         }
 
-        public static final class UrlAction extends CardSectionAction {
+        public static class UrlAction extends CardSectionAction implements Content.FeedItem {
+
+            /** A link with no title. */
+            public UrlAction(String url) {
+                this(url, null);
+            }
+
+            /** The second value, as the feed reads it. */
+            public final String getTrackerData() {
+                return this.title;
+            }
+
 
             private final String url;
             private final String title;
@@ -77,7 +88,30 @@ public abstract class CardAction  {
             }
         }
 
-        public static final class MentionAction extends CardSectionAction {
+        public static class MentionAction extends CardSectionAction implements Content.ClientAction {
+            public final String getType() {
+                return this.title;
+            }
+
+            public final String getPayload() {
+                return this.subtitle;
+            }
+
+            /** A client action with no origin. */
+            public MentionAction(String value) {
+                this(value, null);
+            }
+
+            /** The client action to run (the first value). */
+            public final String getClientAction() {
+                return this.title;
+            }
+
+            /** The client action's origin (the second value). */
+            public final String getOrigin() {
+                return this.subtitle;
+            }
+
 
             private final String title;
             private final String subtitle;
@@ -113,6 +147,15 @@ public abstract class CardAction  {
 
         public static final class TrackedLinkAction extends CardSectionAction {
 
+            public final String getTitle() {
+                return this.label;
+            }
+
+            public final Map<String, String> getTrackingData() {
+                return this.trackingProps;
+            }
+
+
             private final String url;
             private final String label;
             private final Map<String, String> trackingProps;
@@ -143,7 +186,32 @@ public abstract class CardAction  {
             }
         }
 
-        public static final class ToggleAction extends CardSectionAction {
+        public static final class ToggleAction extends CardSectionAction implements Content.Link {
+            public final String getUrl() {
+                return this.id;
+            }
+
+            public final String getTitle() {
+                return this.label;
+            }
+
+            public final boolean isExternal() {
+                return this.checked;
+            }
+
+            /** The values under the names the feed reads them by. */
+            public final String getCmsId() {
+                return this.id;
+            }
+
+            public final String getTrackerData() {
+                return this.label;
+            }
+
+            public final boolean isExpanded() {
+                return this.checked;
+            }
+
             private final String id;
             private final String label;
             private final boolean checked;
@@ -174,7 +242,44 @@ public abstract class CardAction  {
             }
         }
 
-        public static final class TrackedAction extends CardSectionAction {
+        public static final class TrackedAction extends CardSectionAction implements Content.WebPage {
+            public final String getId() {
+                return this.label;
+            }
+
+            public final String getType() {
+                return this.value;
+            }
+
+            public final boolean isShareable() {
+                return this.enabled;
+            }
+
+            public final Map<String, String> getHeaders() {
+                return this.trackingProps;
+            }
+
+            /** The values under the names the feed reads them by. */
+            public final String getUrl() {
+                return this.name;
+            }
+
+            public final String getTitle() {
+                return this.category;
+            }
+
+            public final String getCmsId() {
+                return this.label;
+            }
+
+            public final String getContentId() {
+                return this.value;
+            }
+
+            public final Map<String, String> getTrackingData() {
+                return this.trackingProps;
+            }
+
 
             private final String name;
             private final String category;
@@ -254,7 +359,24 @@ public abstract class CardAction  {
             }
         }
 
-        public static final class ImageGalleryAction extends CardSectionAction {
+        public static final class ImageGalleryAction extends CardSectionAction implements Content.Images {
+            public final List<FeedItem> getImages() {
+                return getData();
+            }
+
+            public final View getView() {
+                return getSharedView();
+            }
+
+            /** The values under the names the feed reads them by. */
+            public final List<FeedItem> getMedia() {
+                return getData();
+            }
+
+            public final String getSelectedId() {
+                return getTransitionName();
+            }
+
 
             private final List<FeedItem> data;
             private final String transitionName;
@@ -288,7 +410,7 @@ public abstract class CardAction  {
             }
         }
 
-        public static final class VimeoAction extends CardSectionAction {
+        public static class VimeoAction extends CardSectionAction {
 
             private final CardSection.Vimeo section;
 
@@ -304,7 +426,7 @@ public abstract class CardAction  {
             }
         }
 
-        public static final class YouTubeAction extends CardSectionAction {
+        public static class YouTubeAction extends CardSectionAction {
 
             private final CardSection.YouTube section;
 
@@ -320,7 +442,7 @@ public abstract class CardAction  {
             }
         }
 
-        public static final class VideoAction extends CardSectionAction {
+        public static class VideoAction extends CardSectionAction {
 
             private final CardSection.Video section;
 
@@ -336,7 +458,40 @@ public abstract class CardAction  {
             }
         }
 
-        public static final class FileDownloadAction extends CardSectionAction {
+        public static class FileDownloadAction extends CardSectionAction implements Content.File {
+            public final String getUserId() {
+                return this.id;
+            }
+
+            public final String getName() {
+                return this.fileName;
+            }
+
+            public final String getAvatar() {
+                return this.mimeType;
+            }
+
+            public final String getSource() {
+                return this.url;
+            }
+
+            /** The values under the names the feed's analytics read them by. */
+            public final String getCmsId() {
+                return this.id;
+            }
+
+            public final String getContentId() {
+                return this.fileName;
+            }
+
+            public final String getScreenName() {
+                return this.mimeType;
+            }
+
+            public final String getOriginFeedEventId() {
+                return this.url;
+            }
+
 
             private final String id;
             private final String fileName;
@@ -374,7 +529,7 @@ public abstract class CardAction  {
             }
         }
 
-        public static final class AttachmentAction extends CardSectionAction {
+        public static class AttachmentAction extends CardSectionAction {
 
             private final CardSection.Attachment section;
 
@@ -390,7 +545,12 @@ public abstract class CardAction  {
             }
         }
 
-        public static final class PendingAction extends CardSectionAction {
+        public static final class PendingAction extends CardSectionAction implements Content.Profile {
+
+            public final String getUserId() {
+                return this.id;
+            }
+
 
             private String id;
 
@@ -419,7 +579,7 @@ public abstract class CardAction  {
             }
         }
 
-        public static final class EventIdAction extends CardSectionAction {
+        public static class EventIdAction extends CardSectionAction {
 
             private final String eventId;
 
@@ -455,7 +615,11 @@ public abstract class CardAction  {
 
         private String eventId;
 
-        public static final class IdEventAction extends FeedEventAction {
+        public static final class IdEventAction extends FeedEventAction implements Post.ShowReactions {
+            /** The post's id. */
+            public final String getEvent() {
+                return this.id;
+            }
 
             private String id;
 
@@ -475,7 +639,17 @@ public abstract class CardAction  {
         }
 
 
-        public static final class TranslateEventAction extends FeedEventAction {
+        public static final class TranslateEventAction extends FeedEventAction implements Post.Translate {
+
+            /** The post this action is about. */
+            public final FeedEventModel getFeedEvent() {
+                return this.event;
+            }
+
+            public final FeedEventModel getEvent() {
+                return this.event;
+            }
+
 
             private FeedEventModel event;
 
@@ -500,7 +674,13 @@ public abstract class CardAction  {
         }
 
 
-        public static final class ShowEventAction extends FeedEventAction {
+        public static final class ShowEventAction extends FeedEventAction implements Post.ShowViewers {
+
+            /** The post this action is about. */
+            public final FeedEventModel getFeedEvent() {
+                return this.event;
+            }
+
 
             private FeedEventModel event;
 
@@ -516,7 +696,13 @@ public abstract class CardAction  {
             }
         }
 
-        public static final class OpenEventAction extends FeedEventAction {
+        public static final class OpenEventAction extends FeedEventAction implements Post.Boost {
+
+            /** The post this action is about. */
+            public final FeedEventModel getFeedEvent() {
+                return this.event;
+            }
+
 
             private FeedEventModel event;
 
@@ -532,7 +718,17 @@ public abstract class CardAction  {
             }
         }
 
-        public static final class EditEventAction extends FeedEventAction {
+        public static final class EditEventAction extends FeedEventAction implements Post.ToggleTranslation {
+
+            /** The post this action is about. */
+            public final FeedEventModel getFeedEvent() {
+                return this.event;
+            }
+
+            public final FeedEventModel getEvent() {
+                return this.event;
+            }
+
 
             private FeedEventModel event;
 
@@ -544,7 +740,21 @@ public abstract class CardAction  {
             }
         }
 
-        public static final class EventToggleAction extends FeedEventAction {
+        public static final class EventToggleAction extends FeedEventAction implements Post.Edit {
+            public final boolean isEditable() {
+                return this.enabled;
+            }
+
+            /** The post this action is about. */
+            public final FeedEventModel getFeedEvent() {
+                return this.event;
+            }
+
+            /** The toggle's state, as the feed reads it. */
+            public final boolean isExpanded() {
+                return this.enabled;
+            }
+
 
             private FeedEventModel event;
             private boolean enabled;
@@ -569,7 +779,13 @@ public abstract class CardAction  {
             }
         }
 
-        public static final class EventDetailAction extends FeedEventAction {
+        public static final class EventDetailAction extends FeedEventAction implements Post.Comment {
+
+            /** The post this action is about. */
+            public final FeedEventModel getFeedEvent() {
+                return this.event;
+            }
+
 
             private FeedEventModel event;
 
@@ -586,6 +802,12 @@ public abstract class CardAction  {
         }
 
         public static final class EventMenuAction extends FeedEventAction {
+
+            /** The post this action is about. */
+            public final FeedEventModel getFeedEvent() {
+                return this.event;
+            }
+
             private EventMenuOption option;
 
             private FeedEventModel event;
@@ -604,6 +826,11 @@ public abstract class CardAction  {
              * Bit 2 of mask replaces option with null, so mask 2 gives EventMenuAction(event,
              * null). marker is ignored.
              */
+            /** The menu of [event] with no option chosen yet. */
+            public EventMenuAction(FeedEventModel event) {
+                this(event, null);
+            }
+
             public EventMenuAction(FeedEventModel event, EventMenuOption option, int mask, DefaultConstructorMarker marker) {
                 this(event, (mask & 2) != 0 ? null : option);
             }
@@ -702,7 +929,11 @@ public abstract class CardAction  {
             }
         }
 
-        public static final class ReactionAction extends FeedEventAction {
+        public static final class ReactionAction extends FeedEventAction implements Post.Like {
+            /** The post's id (the Like's event). */
+            public final String getEvent() {
+                return this.id;
+            }
 
             private String id;
             private Reaction reaction;
@@ -743,5 +974,234 @@ public abstract class CardAction  {
 
     public CardAction(DefaultConstructorMarker marker) {
         this();
+    }
+
+    /*
+     * The post detail screen reads the card actions through the views below: each is implemented
+     * by the action above that carries the same values (in the same order).
+     */
+
+    /** Actions on the post. */
+    public static final class Post {
+        private Post() {
+        }
+
+        public interface Comment {
+            FeedEventModel getEvent();
+        }
+
+        public interface Like {
+            String getEvent();
+
+            Reaction getReaction();
+        }
+
+        public interface Edit {
+            FeedEventModel getEvent();
+
+            boolean isEditable();
+        }
+
+        public interface Translate {
+            FeedEventModel getEvent();
+        }
+
+        public interface ShowViewers {
+            FeedEventModel getEvent();
+        }
+
+        public interface ShowReactions {
+            String getEvent();
+        }
+
+        public interface ChooseAlias {
+        }
+
+        public interface ToggleTranslation {
+            FeedEventModel getEvent();
+        }
+
+        public interface Boost {
+            FeedEventModel getEvent();
+        }
+    }
+
+    /** Actions on the post's content. */
+    public static final class Content {
+        private Content() {
+        }
+
+        public interface Poll {
+            Object getPoll();
+        }
+
+        public interface Profile {
+            String getUserId();
+        }
+
+        public interface ClientAction {
+            String getType();
+
+            String getPayload();
+        }
+
+        public interface Images {
+            List<feed.model.FeedItem> getImages();
+
+            View getView();
+
+            String getSelectedId();
+        }
+
+        public interface FeedItem {
+            String getUrl();
+
+            String getTitle();
+        }
+
+        public interface Link {
+            String getUrl();
+
+            String getTitle();
+
+            boolean isExternal();
+        }
+
+        public interface WebPage {
+            String getUrl();
+
+            String getTitle();
+
+            String getId();
+
+            String getType();
+
+            boolean isShareable();
+
+            Map<String, String> getHeaders();
+        }
+
+        public interface SecureWebPage {
+            String getUrl();
+
+            String getTitle();
+
+            String getId();
+        }
+
+        public interface File {
+            String getUserId();
+
+            String getName();
+
+            String getAvatar();
+
+            String getSource();
+        }
+
+        public interface Upgrade {
+        }
+    }
+
+    /*
+     * The card widgets reach the section actions under the group names below (Section, Event,
+     * SectionAction, Swipe). Each is the CardSectionAction of the same name, so whoever handles a
+     * CardSectionAction handles these too.
+     */
+
+    /** Section actions as the video cards send them. */
+    public static final class Section {
+        private Section() {
+        }
+
+        public static final class MentionAction extends CardSectionAction.MentionAction {
+            public MentionAction(String value) {
+                super(value);
+            }
+
+            public MentionAction(String value, String subtitle) {
+                super(value, subtitle);
+            }
+        }
+
+        public static final class VimeoAction extends CardSectionAction.VimeoAction {
+            public VimeoAction(CardSection.Vimeo vimeo) {
+                super(vimeo);
+            }
+        }
+
+        public static final class YouTubeAction extends CardSectionAction.YouTubeAction {
+            public YouTubeAction(CardSection.YouTube youTube) {
+                super(youTube);
+            }
+        }
+    }
+
+    /** Section actions as the attachment rows send them. */
+    public static final class Event {
+        private Event() {
+        }
+
+        public static final class UrlAction extends CardSectionAction.UrlAction {
+            public UrlAction(String url) {
+                super(url);
+            }
+
+            public UrlAction(String url, String title) {
+                super(url, title);
+            }
+        }
+
+        public static final class MentionAction extends CardSectionAction.MentionAction {
+            public MentionAction(String value) {
+                super(value);
+            }
+
+            public MentionAction(String value, String subtitle) {
+                super(value, subtitle);
+            }
+        }
+
+        public static final class FileDownloadAction extends CardSectionAction.FileDownloadAction {
+            public FileDownloadAction(String id, String fileName, String mimeType, String url) {
+                super(id, fileName, mimeType, url);
+            }
+        }
+
+        public static final class AttachmentAction extends CardSectionAction.AttachmentAction {
+            public AttachmentAction(CardSection.Attachment attachment) {
+                super(attachment);
+            }
+        }
+    }
+
+    /** Section actions as the text and video cards send them. */
+    public static final class SectionAction {
+        private SectionAction() {
+        }
+
+        public static final class UrlAction extends CardSectionAction.UrlAction {
+            public UrlAction(String url, String title) {
+                super(url, title);
+            }
+        }
+
+        public static final class VideoAction extends CardSectionAction.VideoAction {
+            public VideoAction(CardSection.Video video) {
+                super(video);
+            }
+        }
+    }
+
+    /** The archive action that a swipe on a feed card sends. */
+    public static final class Swipe {
+        private Swipe() {
+        }
+
+        public static final class EventIdAction extends CardSectionAction.EventIdAction {
+            public EventIdAction(String eventId) {
+                super(eventId);
+            }
+        }
     }
 }

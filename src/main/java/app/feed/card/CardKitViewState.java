@@ -13,6 +13,7 @@ import com.welleno.android.core.data.model.remote.feed.CardKit;
 import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.Map;
+import com.jakewharton.rxrelay2.PublishRelay;
 
 /**
  * Bundles a card with the services its sections need. Every reference is required; only the three
@@ -28,7 +29,7 @@ public class CardKitViewState {
     private final SyncManager dataManager;
 
     private final CompositeDisposable compositeDisposable;
-    private final b3.c_2<CardAction> cardClickRelay;
+    private final PublishRelay<CardAction> cardClickRelay;
 
     private final RecyclerView.RecycledViewPool viewPool;
     private final boolean selected;
@@ -39,7 +40,7 @@ public class CardKitViewState {
 
     private final Map<String, Boolean> textExpandedState;
 
-    public CardKitViewState(CardKit card, MarkdownRenderer markdownProvider, BrandingStyler brandingService, SyncManager dataManager, CompositeDisposable compositeDisposable, b3.c_2<CardAction> cardClickRelay, RecyclerView.RecycledViewPool viewPool, boolean selected, boolean compact, boolean cardLinkEnabled, Map<String, Boolean> textExpandedState) {
+    public CardKitViewState(CardKit card, MarkdownRenderer markdownProvider, BrandingStyler brandingService, SyncManager dataManager, CompositeDisposable compositeDisposable, PublishRelay<CardAction> cardClickRelay, RecyclerView.RecycledViewPool viewPool, boolean selected, boolean compact, boolean cardLinkEnabled, Map<String, Boolean> textExpandedState) {
 
         Intrinsics.checkNotNullParameter(card, "card");
         Intrinsics.checkNotNullParameter(markdownProvider, "markdownProvider");
@@ -68,7 +69,7 @@ public class CardKitViewState {
      * lower bits are ignored. Example: mask 384 (128+256) clears selected and compact but keeps
      * cardLinkEnabled, and mask 896 clears all three. marker is ignored.
      */
-    public CardKitViewState(CardKit card, MarkdownRenderer markdownProvider, BrandingStyler brandingService, SyncManager dataManager, CompositeDisposable compositeDisposable, b3.c_2 cardClickRelay, RecyclerView.RecycledViewPool viewPool, boolean selected, boolean compact, boolean cardLinkEnabled, Map textExpandedState, int mask, DefaultConstructorMarker marker) {
+    public CardKitViewState(CardKit card, MarkdownRenderer markdownProvider, BrandingStyler brandingService, SyncManager dataManager, CompositeDisposable compositeDisposable, PublishRelay cardClickRelay, RecyclerView.RecycledViewPool viewPool, boolean selected, boolean compact, boolean cardLinkEnabled, Map textExpandedState, int mask, DefaultConstructorMarker marker) {
 
         this(card, markdownProvider, brandingService, dataManager, compositeDisposable, cardClickRelay, viewPool, (mask & 128) != 0 ? false : selected, (mask & 256) != 0 ? false : compact, (mask & 512) != 0 ? false : cardLinkEnabled, textExpandedState);
     }
@@ -82,11 +83,16 @@ public class CardKitViewState {
     }
 
 
+    /** The card's BrandingStyler (see getMarkdownProviderOwner). */
+    public final BrandingStyler getBrandingService() {
+        return this.brandingService;
+    }
+
     public final CardKit getCard() {
         return this.card;
     }
 
-    public final b3.c_2<CardAction> getCardClickRelay() {
+    public final PublishRelay<CardAction> getCardClickRelay() {
         return this.cardClickRelay;
     }
 

@@ -39,12 +39,15 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 import java.util.Map;
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter;
+import com.jakewharton.rxrelay2.PublishRelay;
 
 /**
  * Holds one delegate per card section kind, all built from the same clickRelay and
  * compositeDisposable.
  */
-public final class CardSectionAdapter extends u2.f_2<List<? extends CardSection>> {
+public final class CardSectionAdapter extends ListDelegationAdapter<List<? extends CardSection>> {
 
     private final AttachmentDelegate attachmentDelegate;
     private final AttachmentsDelegate attachmentsDelegate;
@@ -76,7 +79,7 @@ public final class CardSectionAdapter extends u2.f_2<List<? extends CardSection>
      * The group, panel and text delegates all get the same textExpandedState map instance, so they
      * see the same entries. The group and panel delegates share viewPool.
      */
-    public CardSectionAdapter(b3.c_2<CardAction> clickRelay, CompositeDisposable compositeDisposable, MarkdownRenderer markdownProvider, BrandingStyler brandingService, SyncManager dataManager, RecyclerView.RecycledViewPool viewPool, Map<String, Boolean> textExpandedState, boolean packStack, u2.c_2<List<CardSection>>... extraDelegates) {
+    public CardSectionAdapter(PublishRelay<CardAction> clickRelay, CompositeDisposable compositeDisposable, MarkdownRenderer markdownProvider, BrandingStyler brandingService, SyncManager dataManager, RecyclerView.RecycledViewPool viewPool, Map<String, Boolean> textExpandedState, boolean packStack, AdapterDelegate<List<CardSection>>... extraDelegates) {
 
         Intrinsics.checkNotNullParameter(clickRelay, "clickRelay");
         Intrinsics.checkNotNullParameter(compositeDisposable, "compositeDisposable");
@@ -118,14 +121,14 @@ public final class CardSectionAdapter extends u2.f_2<List<? extends CardSection>
         // other way round. Moving one link shifts the ids of every link after it.
         this.delegateIdCounter = 100;
         // unsupportedItemDelegate takes no id from the counter.
-        a.a(nextDelegateId(), this.attachmentDelegate).a(nextDelegateId(), this.attachmentsDelegate).a(nextDelegateId(), this.avatarCardDelegate).a(nextDelegateId(), this.buttonsDelegate).a(nextDelegateId(), this.eventDelegate).a(nextDelegateId(), this.folderSectionDelegate).a(nextDelegateId(), this.galleryCardDelegate).a(nextDelegateId(), this.groupCardDelegate).a(nextDelegateId(), this.headerCardDelegate).a(nextDelegateId(), this.horizontalBarChartDelegate).a(nextDelegateId(), this.imageDelegate).a(nextDelegateId(), this.labelledTextDelegate).a(nextDelegateId(), this.linkCardDelegate).a(nextDelegateId(), this.tableCardDelegate).a(nextDelegateId(), this.textCardDelegate).a(nextDelegateId(), this.videoCardDelegate).a(nextDelegateId(), this.vimeoCardDelegate).a(nextDelegateId(), this.youTubeCardDelegate).a(nextDelegateId(), this.pageCardDelegate).a(nextDelegateId(), this.microAppCardDelegate).a(nextDelegateId(), this.panelCardDelegate).a(nextDelegateId(), this.upgradeItemDelegate).m(this.unsupportedItemDelegate);
+        delegatesManager.addDelegate(nextDelegateId(), this.attachmentDelegate).addDelegate(nextDelegateId(), this.attachmentsDelegate).addDelegate(nextDelegateId(), this.avatarCardDelegate).addDelegate(nextDelegateId(), this.buttonsDelegate).addDelegate(nextDelegateId(), this.eventDelegate).addDelegate(nextDelegateId(), this.folderSectionDelegate).addDelegate(nextDelegateId(), this.galleryCardDelegate).addDelegate(nextDelegateId(), this.groupCardDelegate).addDelegate(nextDelegateId(), this.headerCardDelegate).addDelegate(nextDelegateId(), this.horizontalBarChartDelegate).addDelegate(nextDelegateId(), this.imageDelegate).addDelegate(nextDelegateId(), this.labelledTextDelegate).addDelegate(nextDelegateId(), this.linkCardDelegate).addDelegate(nextDelegateId(), this.tableCardDelegate).addDelegate(nextDelegateId(), this.textCardDelegate).addDelegate(nextDelegateId(), this.videoCardDelegate).addDelegate(nextDelegateId(), this.vimeoCardDelegate).addDelegate(nextDelegateId(), this.youTubeCardDelegate).addDelegate(nextDelegateId(), this.pageCardDelegate).addDelegate(nextDelegateId(), this.microAppCardDelegate).addDelegate(nextDelegateId(), this.panelCardDelegate).addDelegate(nextDelegateId(), this.upgradeItemDelegate).setFallbackDelegate(this.unsupportedItemDelegate);
 
         // Extra delegates get ids after the built-in ones, in argument order; with two extras they
         // get 123 and 124. An empty array adds nothing. The double cast only widens the list type
         // parameter.
         Collection collection = new ArrayList<>(extraDelegates.length);
-        for (u2.c_2<List<CardSection>> extraDelegate : extraDelegates) {
-            collection.add(a.a(nextDelegateId(), (u2.c_2<List<? extends CardSection>>) (u2.c_2) extraDelegate));
+        for (AdapterDelegate<List<CardSection>> extraDelegate : extraDelegates) {
+            collection.add(delegatesManager.addDelegate(nextDelegateId(), (AdapterDelegate<List<? extends CardSection>>) (AdapterDelegate) extraDelegate));
         }
     }
 

@@ -2,7 +2,7 @@ package app.feed.cardmenu;
 
 import com.welleno.android.core.data.model.ui.feed.base.FeedEventModel;
 
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.feed.sheets.MenuAction;
 
 /**
@@ -13,8 +13,8 @@ public final class CardMenuActionClick {
     private final FeedEventModel card;
 
     public CardMenuActionClick(MenuAction action, FeedEventModel card) {
-        Intrinsics.f(action, "action");
-        Intrinsics.f(card, "card");
+        Intrinsics.checkNotNullParameter(action, "action");
+        Intrinsics.checkNotNullParameter(card, "card");
         this.action = action;
         this.card = card;
     }

@@ -13,17 +13,17 @@ import app.feed.comment3.BaseCommentViewHolder
 import app.feed.comment3.MessageAction
 import app.inbox.binders.AttachmentBinder
 import app.inbox.holders.HeaderViews
-import app.relay.Relay2
-import app.sync.DataManager
+import com.jakewharton.rxrelay2.PublishRelay
+import app.sync.SyncManager as DataManager
 import app.sync.GsonProvider
-import app.sync.RxEventBus
+import app.sync.EventBus
 import com.google.gson.Gson
 import com.welleno.android.calderstewart.R
 import com.welleno.android.core.data.model.ui.base.DiffItem
 import com.welleno.android.core.data.model.ui.feed.FeedCommentListItem
 import com.welleno.android.core.ui.ShapeableImageView
 import com.welleno.android.ui.widget.image.AvatarView
-import app.adapter.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 
 /**
  * Delegate for feed comment rows in a List<DiffItem>. It also acts as the AttachmentBinder, so
@@ -32,8 +32,8 @@ import app.adapter.AdapterDelegate
 class FeedCommentAdapter(
     private val dataManager: DataManager,
     private val brandingService: BrandingStyler,
-    private val rxEventBus: RxEventBus,
-    private val commentClickRelay: Relay2<MessageAction>
+    private val rxEventBus: EventBus,
+    private val commentClickRelay: PublishRelay<MessageAction>
 ) : AdapterDelegate<List<DiffItem>>(), AttachmentBinder {
 
     override val gson: Gson
@@ -44,7 +44,7 @@ class FeedCommentAdapter(
      * index into items.
      */
     override fun isAttachmentItem(items: List<DiffItem>, position: Int): Boolean =
-        items[position] is FeedCommentListItem.Comment && (items[position] as FeedCommentListItem.Comment).isAttachment
+        items[position] is FeedCommentListItem.Comment && (items[position] as FeedCommentListItem.Comment).isAttachment()
 
     override fun onBindViewHolder(
         items: List<DiffItem>,
@@ -106,8 +106,8 @@ class FeedCommentAdapter(
         itemView: View,
         private val dataManager: DataManager,
         private val brandingService: BrandingStyler,
-        private val rxEventBus: RxEventBus,
-        private val commentClickRelay: Relay2<MessageAction>
+        private val rxEventBus: EventBus,
+        private val commentClickRelay: PublishRelay<MessageAction>
     ) : RecyclerView.ViewHolder(itemView),
         BaseCommentViewHolder,
         HeaderViews,
@@ -145,7 +145,7 @@ class FeedCommentAdapter(
 
         // Each getter returns the instance cached at construction, so repeated calls never search
         // the view tree again.
-        override fun getCommentClickRelay(): Relay2<MessageAction> = commentClickRelay
+        override fun getCommentClickRelay(): PublishRelay<MessageAction> = commentClickRelay
 
         override fun getDataManager(): DataManager = dataManager
 

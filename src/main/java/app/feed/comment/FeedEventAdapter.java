@@ -20,7 +20,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import adapter.BaseDiffAdapter;
+import adapters.BaseDiffAdapter;
 import app.branding.BrandingStyler;
 import app.feed.card.CardAction;
 import feed.cardkit.FeedCardKitParams;
@@ -32,12 +32,12 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import ui.markdown.MarkdownRenderer;
 import app.feed.comment3.MessageAction;
-import relay.Relay2;
-import sync.DataManager;
+import com.jakewharton.rxrelay2.PublishRelay;
+import app.sync.SyncManager;
 import app.sync.EventBus;
 import app.tint.ViewExtensionsKt;
 import app.util.ContextUtilsKt;
-import viewutil.ContextUtils;
+import app.editor.spans.ContextUtils;
 
 /**
  * Renders a feed event as a full card and reports it as seen once it stays attached for two
@@ -47,15 +47,15 @@ public final class FeedEventAdapter extends BaseDiffAdapter<FeedCommentListItem,
 
     private final ClientActionHandler clientActionService;
 
-    private final Relay2<CardAction> cardClickRelay;
+    private final PublishRelay<CardAction> cardClickRelay;
 
-    private final Relay2<String> cardSeenRelay;
+    private final PublishRelay<String> cardSeenRelay;
 
     private final BrandingStyler brandingService;
 
-    private final Relay2<MessageAction> commentClickRelay;
+    private final PublishRelay<MessageAction> commentClickRelay;
 
-    private final DataManager dataManager;
+    private final SyncManager dataManager;
 
     private final EventBus eventBus;
 
@@ -75,7 +75,7 @@ public final class FeedEventAdapter extends BaseDiffAdapter<FeedCommentListItem,
      */
     private final Map<String, Boolean> expandedStates = new LinkedHashMap<>();
 
-    public FeedEventAdapter(EventBus rxEventBus, ClientActionHandler clientActionService, MarkdownRenderer markdownProvider, BrandingStyler brandingService, DataManager dataManager, Relay2<CardAction> cardClickRelay, Relay2<MessageAction> commentClickRelay, Relay2<String> cardSeenRelay, RecyclerView.RecycledViewPool recycledViewPool) {
+    public FeedEventAdapter(EventBus rxEventBus, ClientActionHandler clientActionService, MarkdownRenderer markdownProvider, BrandingStyler brandingService, SyncManager dataManager, PublishRelay<CardAction> cardClickRelay, PublishRelay<MessageAction> commentClickRelay, PublishRelay<String> cardSeenRelay, RecyclerView.RecycledViewPool recycledViewPool) {
         Intrinsics.checkNotNullParameter(rxEventBus, "rxEventBus");
         Intrinsics.checkNotNullParameter(clientActionService, "clientActionService");
         Intrinsics.checkNotNullParameter(markdownProvider, "markdownProvider");
@@ -143,7 +143,7 @@ public final class FeedEventAdapter extends BaseDiffAdapter<FeedCommentListItem,
         holder.getFullBackground().setBackgroundColor(this.brandingService.getPrimaryDarkColor());
         // Mask 11 (binary 1011) marks arguments one, two and four as defaults. Only the third is
         // explicit, set to default_padding.
-        ViewExtensionsKt.updatePaddingRelativeDefaults$default(holder.getContainer(), null, null, holder.getContainer().getContext().getResources().getDimensionPixelSize(R.dimen.default_padding), null, 11, null);
+        ViewExtensionsKt.updatePaddingRelativeDefaults(holder.getContainer(), null, null, holder.getContainer().getContext().getResources().getDimensionPixelSize(R.dimen.default_padding), null, 11, null);
         holder.getCard().bind(new FeedCardKitParams(feedEvent.getEvent(), this.commentClickRelay, this.eventBus, this.clientActionService, this.markdownProvider, this.brandingService, this.dataManager, new CompositeDisposable(), this.cardClickRelay, this.recycledViewPool, feedEvent.getEvent().hasConversationId(), false, false, this.expandedStates));
     }
 
@@ -209,7 +209,7 @@ public final class FeedEventAdapter extends BaseDiffAdapter<FeedCommentListItem,
     /**
      * Static accessor that CardSeenFunction uses to reach the private relay.
      */
-    public static final Relay2 access$getCardSeenRelay$p(FeedEventAdapter adapter) {
+    public static final PublishRelay access$getCardSeenRelay$p(FeedEventAdapter adapter) {
         return adapter.cardSeenRelay;
     }
 

@@ -12,7 +12,7 @@ import com.welleno.android.core.data.model.ui.feed.FeedCommentListItem;
 
 import java.util.List;
 
-import adapter.BaseDiffAdapter;
+import adapters.BaseDiffAdapter;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -19,16 +19,16 @@ import com.welleno.android.ui.widget.image.AvatarView
 import com.welleno.android.ui.widget.image.BlinkImageViewImpl
 
 import app.feed.comment3.BaseCommentViewHolder
-import app.feed.comment3.CommentBinder
-import app.feed.comment3.CommentGifBinder
+import app.feed.comment3.BaseCommentViewHolder.CommentBinder
+import app.feed.comment3.CommentGifHolder.CommentGifBinder
 import app.feed.comment3.CommentGifHolder
 import app.feed.comment3.MessageAction
 import app.branding.BrandingStyler
-import app.sync.DataManager
+import app.sync.SyncManager as DataManager
 import app.sync.EventBus
 
-import relay.Relay2
-import adapter.AdapterDelegate
+import com.jakewharton.rxrelay2.PublishRelay
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 
 /**
  * Adapter delegate for picture comments. Unlike the simple holder, it does not implement
@@ -38,7 +38,7 @@ class ImageCommentDelegate(
     private val dataManager: DataManager,
     private val brandingService: BrandingStyler,
     private val rxEventBus: EventBus,
-    private val commentClickRelay: Relay2<MessageAction>
+    private val commentClickRelay: PublishRelay<MessageAction>
 ) : AdapterDelegate<List<DiffItem>>() {
 
     /**
@@ -83,7 +83,7 @@ class ImageCommentDelegate(
         override val dataManager: DataManager,
         private val brandingService: BrandingStyler,
         private val rxEventBus: EventBus,
-        private val commentClickRelay: Relay2<MessageAction>
+        private val commentClickRelay: PublishRelay<MessageAction>
     ) : RecyclerView.ViewHolder(itemView),
         BaseCommentViewHolder,
         CommentGifHolder,
@@ -140,7 +140,7 @@ class ImageCommentDelegate(
         override fun getLikeCountView(): View = likeCountLayout
         override fun getRelationLine(): View = childContinueLine
         override fun getPendingView(): View = pendingIcon
-        override fun getActionStream(): Relay2<MessageAction> = commentClickRelay
+        override fun getActionStream(): PublishRelay<MessageAction> = commentClickRelay
 
         fun bindCommentContent(comment: FeedCommentListItem.Comment) {
             CommentBinder.bind(this, comment)
@@ -150,7 +150,7 @@ class ImageCommentDelegate(
             CommentCardBinder.applyHighlight(this, comment)
         }
 
-        fun bindImage(item: BasicConversationItem, relay: Relay2<MessageAction>) {
+        fun bindImage(item: BasicConversationItem, relay: PublishRelay<MessageAction>) {
             CommentGifBinder.bindItem(this, item, relay)
         }
 

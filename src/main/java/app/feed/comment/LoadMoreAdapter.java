@@ -13,7 +13,7 @@ import com.welleno.android.core.data.model.ui.feed.FeedCommentListItem;
 
 import java.util.List;
 
-import adapter.BaseDiffAdapter;
+import adapters.BaseDiffAdapter;
 import helpers.TextViewHelper;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;

@@ -5,8 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.BaseDiffAdapter
-import app.text.setTextResource
+import adapters.BaseDiffAdapter
 import app.tint.setEnabledWithAlpha
 import app.tint.setVisibleOrGone
 import app.ui.listeners.setOnClickCoroutine
@@ -23,7 +22,7 @@ class LoadMoreRepliesDelegate(
     /**
      * The item argument is ignored; only the entry at currentPosition in the list is type-checked.
      */
-    override fun isLoadMoreItem(item: DiffItem, items: List<DiffItem>, currentPosition: Int): Boolean {
+    override fun isForViewType(item: DiffItem, items: List<DiffItem>, currentPosition: Int): Boolean {
         return items[currentPosition] is LoadMoreButton
     }
     
@@ -33,14 +32,14 @@ class LoadMoreRepliesDelegate(
             // Views are recycled and a click disables the button, so every bind re-enables it for
             // the new item.
             viewHolder.text.setEnabledWithAlpha(true, false)
-            viewHolder.text.setTextResource(if (before) R.string.load_older_replies else R.string.load_newer_replies)
+            viewHolder.text.setText(if (before) R.string.load_older_replies else R.string.load_newer_replies)
 
             viewHolder.text.setOnClickCoroutine {
                 // Disable the button until the next page has been requested
                 viewHolder.text.setEnabledWithAlpha(false, true)
                 // parentMessageId goes out as the threadId and createdAt as the page anchor;
                 // before picks the direction.
-                loadMoreRelay(parentMessageId, createdAt, before)
+                loadMoreRelay(parentMessageId!!, createdAt!!, before)
             }
 
             // The line to the parent comment shows only on the older-replies button.

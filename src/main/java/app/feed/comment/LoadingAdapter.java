@@ -12,7 +12,7 @@ public final class LoadingAdapter extends LoadingItemAdapter {
     /**
      * Looks up items.get(position) rather than the passed item.
      */
-    protected boolean isForViewType(DiffItem item, List<? extends DiffItem> items, int position) {
+    protected boolean isForViewType(DiffItem item, List<DiffItem> items, int position) {
         Intrinsics.checkNotNullParameter(item, "item");
         Intrinsics.checkNotNullParameter(items, "items");
         return items.get(position) instanceof FeedCommentListItem.Loading;

@@ -23,7 +23,7 @@ public final class NoRelevantCommentsAdapter extends ExplainerItemAdapter<FeedCo
     }
 
     @Override
-    protected void bindItem(FeedCommentListItem.Empty item, ExplainerItemAdapter.ExplainerViewHolder holder, List<Object> payloads) {
+    protected void onBindViewHolder(FeedCommentListItem.Empty item, ExplainerItemAdapter.ExplainerViewHolder holder, List<Object> payloads) {
         Intrinsics.checkNotNullParameter(item, "item");
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(payloads, "payloads");

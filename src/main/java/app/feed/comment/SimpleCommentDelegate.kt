@@ -19,16 +19,16 @@ import com.welleno.android.ui.feed.list.MessageTranslateButton
 import com.welleno.android.ui.widget.image.AvatarView
 
 import app.feed.comment3.BaseCommentViewHolder
-import app.feed.comment3.CommentBinder
+import app.feed.comment3.BaseCommentViewHolder.CommentBinder
 import app.feed.comment3.MessageAction
-import app.feed.comment3.MessageBinder
+import app.feed.comment3.MessageViewHolder.MessageBinder
 import app.feed.comment3.MessageViewHolder
 import app.branding.BrandingStyler
-import app.sync.DataManager
+import app.sync.SyncManager as DataManager
 import app.sync.EventBus
 
-import relay.Relay2
-import adapter.AdapterDelegate
+import com.jakewharton.rxrelay2.PublishRelay
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 
 /**
  * Adapter delegate for feed comments that carry a plain message. ImageCommentDelegate handles
@@ -38,7 +38,7 @@ class SimpleCommentDelegate(
     private val brandingService: BrandingStyler,
     private val rxEventBus: EventBus,
     private val dataManager: DataManager,
-    private val commentClickRelay: Relay2<MessageAction>
+    private val commentClickRelay: PublishRelay<MessageAction>
 ) : AdapterDelegate<List<DiffItem>>() {
 
     /**
@@ -87,7 +87,7 @@ class SimpleCommentDelegate(
         private val brandingService: BrandingStyler,
         private val rxEventBus: EventBus,
         override val dataManager: DataManager,
-        private val commentClickRelay: Relay2<MessageAction>
+        private val commentClickRelay: PublishRelay<MessageAction>
     ) : RecyclerView.ViewHolder(itemView),
         BaseCommentViewHolder,
         MessageViewHolder,
@@ -139,7 +139,7 @@ class SimpleCommentDelegate(
         override fun getReplyLine(): View = childLine
         override fun getLikeCountView(): View = likeCountLayout
         override fun getMentionResolver(): BrandingStyler = brandingService
-        override fun getActionStream(): Relay2<MessageAction> = commentClickRelay
+        override fun getActionStream(): PublishRelay<MessageAction> = commentClickRelay
         override fun getRelationLine(): View = childContinueLine
         override fun getPendingView(): View = pendingIcon
 

@@ -21,7 +21,7 @@ class CommentSystemDelegate : AdapterDelegate<List<CardSection>>(),
      * by another delegate.
      */
     override fun isForViewType(items: List<CardSection>, position: Int): Boolean =
-        items[position].let { it is CardSection.Comment && it.conversationItem.isSystem }
+        items[position].let { it is CardSection.Comment && it.conversationItem.isSystem() }
 
     override fun onBindViewHolder(
         items: List<CardSection>,

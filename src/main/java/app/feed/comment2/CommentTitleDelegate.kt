@@ -14,9 +14,10 @@ import com.welleno.android.core.data.model.ui.feed.base.FeedEventModel
 import com.welleno.android.ui.widget.cardkit.recyclerdelegates.EnableableFeedItem
 import io.reactivex.disposables.CompositeDisposable
 
+import com.jakewharton.rxrelay2.PublishRelay
 class CommentTitleDelegate(
     override val compositeDisposable: CompositeDisposable,
-    override val clickRelay: b3.c_2<CardAction>
+    override val clickRelay: PublishRelay<CardAction>
 ) :
     AdapterDelegate<List<CardSection>>(),
     ActionHandler,
@@ -37,7 +38,7 @@ class CommentTitleDelegate(
         val item = items[position] as CardSection.CommentTitle
 
         (holder as TitleViewHolder).apply {
-            title.text = item.title
+            title.setText(item.title)
             // The click action is rebound on every bind with this item's event, because one holder
             // is reused across positions.
             title.bindClickAction(CardAction.FeedEventAction.EventMenuAction(item.event))

@@ -19,7 +19,7 @@ import app.sync.SyncManager
 import app.sync.EventBus
 import app.branding.BrandingStyler
 import app.ui.listeners.setOnClickCoroutine
-import rxrelay.Relay
+import com.jakewharton.rxrelay2.Relay
 import com.google.gson.Gson
 import com.welleno.android.calderstewart.R.id as ViewIds
 import com.google.firebase.R.id as FirebaseIds
@@ -29,7 +29,7 @@ import com.welleno.android.core.ui.ShapeableImageView
 import com.welleno.android.ui.widget.cardkit.recyclerdelegates.EnableableFeedItem
 import com.welleno.android.ui.widget.image.AvatarView
 import io.reactivex.disposables.CompositeDisposable
-import adapterdelegates.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 
 class FeedCardCommentAttachmentDelegate(
         override val compositeDisposable: CompositeDisposable,
@@ -43,7 +43,7 @@ class FeedCardCommentAttachmentDelegate(
     /**
      * Stays null until something assigns it. This delegate never sets it.
      */
-    override var feedEvent: FeedEventModel? = null
+    var feedEvent: FeedEventModel? = null
 
     /**
      * Calls GsonProvider.gson() on every access instead of keeping a field.
@@ -73,7 +73,7 @@ class FeedCardCommentAttachmentDelegate(
             // A null hasChildren counts as no replies. A deleted comment hides the replies link
             // even when it has children.
             val showRepliesTextViews =
-                    if (cardSection.conversationItem.hasChildren == true && !cardSection.conversationItem.isDeleted) View.VISIBLE
+                    if (cardSection.conversationItem.hasChildren == true && !cardSection.conversationItem.isDeleted()) View.VISIBLE
                     else View.GONE
             // The dot and the replies text share one visibility, so the dot never shows without
             // the text.

@@ -2,7 +2,7 @@ package app.feed.comment2
 
 import app.feed.card.ActionHandler
 import app.feed.card.CardAction
-import adapter.ItemAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate as ItemAdapterDelegate
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -25,8 +25,8 @@ import app.feed.comment3.BaseCommentViewHolder
 import app.feed.comment3.MessageAction
 import app.feed.comment3.MessageViewHolder
 import io.reactivex.disposables.CompositeDisposable
-import listeners.setOnClickCoroutine
-import relay.ActionRelay
+import app.ui.listeners.setOnClickCoroutine
+import com.jakewharton.rxrelay2.Relay as ActionRelay
 import app.sync.EventBus
 import app.sync.SyncManager
 
@@ -49,10 +49,10 @@ class FeedCardCommentDelegate(
      * Only simple-message comments are claimed, so other comment kinds fall through to other
      * delegates. A position outside the list throws rather than returning false.
      */
-    override fun isViewType(items: List<CardSection>, position: Int): Boolean {
+    override fun isForViewType(items: List<CardSection>, position: Int): Boolean {
         val item = items[position]
         if (item is CardSection.Comment) {
-            return item.conversationItem.isSimpleMessage
+            return item.conversationItem.isSimpleMessage()
         }
         return false
     }
@@ -65,7 +65,7 @@ class FeedCardCommentDelegate(
         viewHolder.bind(commentBox.conversationItem)
         viewHolder.bindConversationItem(commentBox.conversationItem)
         // The replies link is shown only for comments that have replies and are not deleted
-        viewHolder.repliesText.isVisible = commentBox.conversationItem.hasChildren == true && !commentBox.conversationItem.isDeleted
+        viewHolder.repliesText.isVisible = commentBox.conversationItem.hasChildren == true && !commentBox.conversationItem.isDeleted()
         // Set after repliesText so the dot always matches the replies link, including when a
         // recycled holder had it visible before.
         viewHolder.replyDot.isVisible = viewHolder.repliesText.isVisible

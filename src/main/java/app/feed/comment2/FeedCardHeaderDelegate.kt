@@ -17,8 +17,8 @@ import app.ui.shared.PostTypeResourceResolver
 import app.util.DateFormatter
 import app.util.isNightMode
 import app.util.parseColorOrResource
-import relay.Relay
-import viewhelpers.TextViewHelper
+import com.jakewharton.rxrelay2.Relay
+import helpers.TextViewHelper
 import com.welleno.android.calderstewart.R
 import com.welleno.android.core.data.model.remote.feed.sections.CardSection
 import com.welleno.android.core.data.model.ui.feed.base.FeedEventModel
@@ -28,7 +28,7 @@ import com.welleno.android.ui.widget.cardkit.recyclerdelegates.EnableableFeedIte
 import com.welleno.android.ui.widget.cardkit.recyclerdelegates.EnableableFeedItemHelpers
 import com.welleno.android.ui.widget.image.BlinkImageViewImpl
 import io.reactivex.disposables.CompositeDisposable
-import adapterdelegates.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import imageloader.ImageLoader
 
 /**
@@ -49,7 +49,7 @@ class FeedCardHeaderDelegate(private val compositeDisposable: CompositeDisposabl
         with(viewHolder.subtitle) {
             text = section.subtitle
             // Featured headers use white text; all other headers use the secondary text colour.
-            var highFrame = if (section.isFeatured) R.color.white else R.color.text_secondary
+            var highFrame = if (section.isFeatured()) R.color.white else R.color.text_secondary
             TextViewHelper.setTextColor(this, ContextCompat.getColor(context, highFrame))
         }
     }
@@ -64,7 +64,7 @@ class FeedCardHeaderDelegate(private val compositeDisposable: CompositeDisposabl
                             DateFormatter.formatRelativeTime(viewHolder.time.context, feedEventModel?.createdAt))
                     } else ""
 
-            var you = if (section.isFeatured) R.color.white else R.color.text_secondary
+            var you = if (section.isFeatured()) R.color.white else R.color.text_secondary
             TextViewHelper.setTextColor(this, ContextCompat.getColor(context, you))
         }
     }
@@ -73,7 +73,7 @@ class FeedCardHeaderDelegate(private val compositeDisposable: CompositeDisposabl
         with(viewHolder.title) {
             viewHolder.title.apply {
 
-                if (section.isFeatured) {
+                if (section.isFeatured()) {
                     TextViewHelper.setTextColor(this, ContextCompat.getColor(context, R.color.white))
                     // A featured title is wrapped in the featured_x string instead of being shown
                     // bare.
@@ -163,7 +163,7 @@ class FeedCardHeaderDelegate(private val compositeDisposable: CompositeDisposabl
     private fun bindIconTint(viewHolder: FeedCardHeaderHolder, section: CardSection.FeedCardHeader) {
         // The menu icon follows the same white/secondary rule as the text. SRC_IN replaces the
         // icon's colours and keeps its alpha.
-        val you = if (section.isFeatured) R.color.white else R.color.text_secondary
+        val you = if (section.isFeatured()) R.color.white else R.color.text_secondary
         viewHolder.menuButton.setColorFilter(ContextCompat.getColor(viewHolder.menuButton.context, you),
             PorterDuff.Mode.SRC_IN)
     }

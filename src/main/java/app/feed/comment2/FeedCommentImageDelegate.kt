@@ -17,9 +17,9 @@ import app.feed.comment3.CommentGifHolder
 import app.feed.comment3.MessageAction
 import app.sync.EventBus
 import app.sync.SyncManager
-import listeners.setOnClickCoroutine
+import app.ui.listeners.setOnClickCoroutine
 
-import relay.Relay2
+import com.jakewharton.rxrelay2.PublishRelay
 
 import com.welleno.android.calderstewart.R
 import com.welleno.android.core.data.model.remote.feed.sections.CardSection
@@ -35,17 +35,17 @@ import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 
 class FeedCommentImageDelegate(
     override val disposables: CompositeDisposable,
-    override val clickRelay: Relay2<CardAction>,
+    override val clickRelay: PublishRelay<CardAction>,
     private val dataManager: SyncManager,
     private val brandingService: BrandingStyler,
     private val rxEventBus: EventBus,
-    private val commentClickRelay: Relay2<MessageAction>
+    private val commentClickRelay: PublishRelay<MessageAction>
 ) : AdapterDelegate<List<CardSection>>(), ActionHandler, EnableableFeedItem {
 
     /**
      * Null until a feed event is assigned.
      */
-    override var feedEvent: FeedEventModel? = null
+    var feedEvent: FeedEventModel? = null
 
     /**
      * Exposes this row's views through the BaseCommentViewHolder and CommentGifHolder properties.
@@ -56,7 +56,7 @@ class FeedCommentImageDelegate(
         override val dataManager: SyncManager,
         private val brandingService: BrandingStyler,
         private val rxEventBus: EventBus,
-        commentClickRelay: Relay2<MessageAction>
+        commentClickRelay: PublishRelay<MessageAction>
     ) :
         RecyclerView.ViewHolder(itemView),
         BaseCommentViewHolder,
@@ -110,7 +110,7 @@ class FeedCommentImageDelegate(
      */
     override fun isForViewType(items: List<CardSection>, position: Int): Boolean {
         val item = items[position]
-        return item is CardSection.Comment && item.conversationItem.isPic
+        return item is CardSection.Comment && item.conversationItem.isPic()
     }
 
     override fun onBindViewHolder(
@@ -132,7 +132,7 @@ class FeedCommentImageDelegate(
         val c = item.conversationItem
 
         // Replies are only reachable on comments that have children and are not deleted
-        val replyVisibility = if (c.hasChildren == true && !c.isDeleted) View.VISIBLE else View.GONE
+        val replyVisibility = if (c.hasChildren == true && !c.isDeleted()) View.VISIBLE else View.GONE
         // A null hasChildren counts as false, so an unknown reply state hides both the replies
         // text and its dot.
         vh.repliesText.visibility = replyVisibility

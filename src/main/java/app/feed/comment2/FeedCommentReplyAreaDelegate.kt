@@ -14,9 +14,9 @@ import app.feed.card.CardAction
 import app.feed.comment3.MessageAction
 import app.navigation.HomeAction
 import app.sync.EventBus
-import views.setVisibleOrGone
+import app.tint.setVisibleOrGone
 
-import relay.Relay2
+import com.jakewharton.rxrelay2.PublishRelay
 
 import com.welleno.android.calderstewart.R
 import com.welleno.android.core.data.model.remote.feed.sections.CardSection
@@ -36,14 +36,14 @@ import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
  */
 class FeedCommentReplyAreaDelegate(
     override val disposables: CompositeDisposable,
-    override val clickRelay: Relay2<CardAction>,
+    override val clickRelay: PublishRelay<CardAction>,
     private val rxEventBus: EventBus,
-    private val commentClickRelay: Relay2<MessageAction>
+    private val commentClickRelay: PublishRelay<MessageAction>
 ) : AdapterDelegate<List<CardSection>>(), ActionHandler, EnableableFeedItem {
 
-    override var feedEvent: FeedEventModel? = null
+    var feedEvent: FeedEventModel? = null
 
-    inner class ReplyAreaViewHolder(itemView: View, private val commentClickRelay: Relay2<MessageAction>) :
+    inner class ReplyAreaViewHolder(itemView: View, private val commentClickRelay: PublishRelay<MessageAction>) :
         RecyclerView.ViewHolder(itemView) {
         val avatar: AvatarView = itemView.findViewById(R.id.icon)
         val replyAreaText: TextView = itemView.findViewById(R.id.reply_area_text)
@@ -67,7 +67,7 @@ class FeedCommentReplyAreaDelegate(
     }
 
     private fun onCommentsDisabledClick(view: View) {
-        rxEventBus.post(HelpAction.CommentingDisabled)
+        rxEventBus.post(HelpAction.CommentingDisabled.INSTANCE)
     }
 
     override fun onBindViewHolder(items: List<CardSection>, position: Int, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>) {
@@ -83,7 +83,7 @@ class FeedCommentReplyAreaDelegate(
             vh.avatar.bindAvatar(
                 it.profilePhotoId,
                 it.initials,
-                shape = AvatarShape.fromId(it.id)
+                null, AvatarShape.Companion.forId(it.id, null, false, true), null
             )
             vh.avatar.bindClickEvent(it.id)
         }

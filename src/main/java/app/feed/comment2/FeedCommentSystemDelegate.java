@@ -14,13 +14,14 @@ import com.welleno.android.ui.widget.cardkit.recyclerdelegates.EnableableFeedIte
 
 import java.util.List;
 
-import app.collections.l_2;
+import kotlin.jvm.internal.Intrinsics;
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
 
 /**
  * Renders every CardSection.Comment as a fixed placeholder message. The comment's own content is
  * never read, so every comment looks the same.
  */
-public final class FeedCommentSystemDelegate extends u2.c_2<List<? extends CardSection>> implements EnableableFeedItem {
+public final class FeedCommentSystemDelegate extends AdapterDelegate<List<? extends CardSection>> implements EnableableFeedItem {
 
     /**
      * Null until setFeedEvent is called. getFeedEventModel returns whatever was last set,
@@ -37,13 +38,13 @@ public final class FeedCommentSystemDelegate extends u2.c_2<List<? extends CardS
             super(itemView);
 
             View mainMessageContainer = itemView.findViewById(R.id.main_message_container);
-            l_2.e(mainMessageContainer, "itemView.findViewById(R.id.main_message_container)");
+            Intrinsics.checkNotNullExpressionValue(mainMessageContainer, "itemView.findViewById(R.id.main_message_container)");
             messageContainer = mainMessageContainer;
 
             // This id comes from the Material library's R rather than the app's R, so the layout
             // must declare that id for the lookup to find the view.
             View messageText = itemView.findViewById(com.google.android.material.R.id.message);
-            l_2.e(messageText, "itemView.findViewById(R.id.message)");
+            Intrinsics.checkNotNullExpressionValue(messageText, "itemView.findViewById(R.id.message)");
             messageView = (TextView) messageText;
         }
 
@@ -53,26 +54,26 @@ public final class FeedCommentSystemDelegate extends u2.c_2<List<? extends CardS
     }
 
     @Override
-    protected RecyclerView.ViewHolder p(ViewGroup parent) {
-        l_2.f(parent, "parent");
+    protected RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_feed_comment_system, parent, false);
-        l_2.e(view, "view");
+        Intrinsics.checkNotNullExpressionValue(view, "view");
         return new CommentSystemViewHolder(view);
     }
 
     @Override
-    protected boolean n(List<? extends CardSection> items, int pos) {
-        l_2.f(items, "items");
+    protected boolean isForViewType(List<? extends CardSection> items, int pos) {
+        Intrinsics.checkNotNullParameter(items, "items");
         // Claims a position only when the section there is a Comment. pos must be a valid index,
         // because List.get throws outside the range.
         return items.get(pos) instanceof CardSection.Comment;
     }
 
     @Override
-    protected void o(List<? extends CardSection> items, int position, RecyclerView.ViewHolder holder, List<Object> payloads) {
-        l_2.f(items, "items");
-        l_2.f(holder, "holder");
-        l_2.f(payloads, "payloads");
+    protected void onBindViewHolder(List<? extends CardSection> items, int position, RecyclerView.ViewHolder holder, List<Object> payloads) {
+        Intrinsics.checkNotNullParameter(items, "items");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(payloads, "payloads");
 
         // This cast holds because p is the only creator of holders for this delegate. Any other
         // holder type would throw ClassCastException.
@@ -93,7 +94,6 @@ public final class FeedCommentSystemDelegate extends u2.c_2<List<? extends CardS
         return feedEvent;
     }
 
-    @Override
     public void setFeedEvent(FeedEventModel feedEvent) {
         this.feedEvent = feedEvent;
     }
@@ -101,5 +101,30 @@ public final class FeedCommentSystemDelegate extends u2.c_2<List<? extends CardS
     @Override
     public void applyCardDecoration(View targetView) {
         EnableableFeedItem.DefaultImpls.applyPreviewAlpha(this, targetView);
+    }
+
+    @Override
+    public void setupCardView(View view) {
+        EnableableFeedItem.DefaultImpls.setupCardView(this, view);
+    }
+
+    @Override
+    public void onItemBound(View view) {
+        EnableableFeedItem.DefaultImpls.onItemBound(this, view);
+    }
+
+    @Override
+    public void applyPreviewAlpha(View view) {
+        EnableableFeedItem.DefaultImpls.applyPreviewAlpha(this, view);
+    }
+
+    @Override
+    public void applyMargins(View view) {
+        EnableableFeedItem.DefaultImpls.applyMargins(this, view);
+    }
+
+    @Override
+    public void setEnabledRecursive(View view, boolean enabled) {
+        EnableableFeedItem.DefaultImpls.setEnabledRecursive(this, view, enabled);
     }
 }

@@ -17,9 +17,10 @@ import com.welleno.android.ui.feed.feedcard.widget.FeedSocialButton
 import com.welleno.android.ui.widget.cardkit.recyclerdelegates.EnableableFeedItem
 import io.reactivex.disposables.CompositeDisposable
 
+import com.jakewharton.rxrelay2.PublishRelay
 class FooterButtonsDelegate(
     private val dataManager: SyncManager,
-    override val clickRelay: b3.c_2<CardAction>,
+    override val clickRelay: PublishRelay<CardAction>,
     override var compositeDisposable: CompositeDisposable,
     private val enabled: Boolean
 ) : AdapterDelegate<List<CardSection>>(), EnableableFeedItem, ActionHandler {

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.feed.card.CardAction
 import app.feed.card.CardActionsHolder
-import relay.Relay
+import com.jakewharton.rxrelay2.Relay
 import com.welleno.android.calderstewart.R
 import com.welleno.android.core.data.model.remote.feed.sections.CardSection
 import com.welleno.android.core.data.model.ui.feed.base.FeedEventModel
@@ -16,7 +16,7 @@ import com.welleno.android.ui.widget.cardkit.recyclerdelegates.CardLayoutFactory
 import com.welleno.android.ui.widget.cardkit.recyclerdelegates.EnableableFeedItem
 import com.welleno.android.ui.widget.cardkit.recyclerdelegates.EnableableFeedItemHelpers
 import io.reactivex.disposables.CompositeDisposable
-import adapterdelegates.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 
 /**
  * Binds CardSection.PostPreview rows. Tapping the preview header or its message emits an

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 import app.feed.card.ActionHandler
 import app.feed.card.CardAction
-import colors.getColorValue
+import app.util.getColorValue
 import com.google.android.material.imageview.ShapeableImageView
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.jakewharton.rxrelay2.Relay
@@ -19,10 +19,10 @@ import com.welleno.android.core.data.model.remote.feed.sections.CardSection
 import com.welleno.android.core.data.model.ui.feed.Reaction
 import com.welleno.android.core.data.model.ui.feed.base.FeedEventModel
 import com.welleno.android.ui.widget.cardkit.recyclerdelegates.EnableableFeedItem
-import holders.context
+import app.editor.spans.context
 import io.reactivex.disposables.CompositeDisposable
-import views.dpToPxFloat
-import views.setVisibleOrGone
+import app.tint.dpToPxFloat
+import app.tint.setVisibleOrGone
 
 /**
  * Binds a CardSection.SocialState row: up to three reaction icons, a reaction summary and a
@@ -88,7 +88,7 @@ class SocialStateDelegate(
         reaction?.let {
             reactionIcon.setImageDrawable(AppCompatResources.getDrawable(holder.context, it.icon))
             reactionIcon.setStrokeColorResource(R.color.white)
-            reactionIcon.strokeWidth = 1f.dpToPxFloat()
+            reactionIcon.strokeWidth = 1f.dpToPxFloat
             reactionIcon.setBackgroundColor(holder.context.getColorValue(it.backgroundColor))
             reactionIcon.tag = it.reactionType.toString()
         }
@@ -181,7 +181,7 @@ class SocialStateDelegate(
         super<EnableableFeedItem>.setItemEnabled(view, enabled)
     }
 
-    override fun handleClick(view: View, action: CardAction, click: () -> Unit): Boolean {
+    override fun handleClick(view: View, action: CardAction, click: () -> Unit?): Boolean {
         return super<ActionHandler>.handleClick(view, action, click)
     }
 

@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import app.organisation.Permission
-import app.sync.DataManager
+import app.sync.SyncManager as DataManager
 import app.tint.getDimensionPixelSizeRes
 import app.tint.getSpacingLarge
 import app.tint.dpToPx
@@ -17,8 +17,8 @@ import app.tint.setVisibleOrGone
 import app.ui.listeners.setOnClickCoroutine
 import app.util.DateFormatter
 import app.util.initials
-import app.views.setPaddingPx
-import b3.c_2
+import app.tint.setPaddingPx
+import com.jakewharton.rxrelay2.Relay
 import com.welleno.android.calderstewart.R
 import com.welleno.android.core.data.model.remote.user.model.ConversationMention
 import com.welleno.android.core.data.model.ui.feed.FeedCommentListItem
@@ -56,7 +56,7 @@ interface BaseCommentViewHolder {
     // internal - other
     val threadView: View
 
-    val actionStream: c_2<MessageAction>
+    val actionStream: Relay<MessageAction>
 
     val dataManager: DataManager
 
@@ -120,7 +120,7 @@ interface BaseCommentViewHolder {
         private inline fun BaseCommentViewHolder.bindAvatar(item: BasicConversationItem) {
 
             avatar.setMarginsRelativeDefaults(
-                if (item.isReply) {
+                if (item.isReply()) {
                     avatar.context.getDimensionPixelSizeRes(R.dimen.feed_comment_reply_indent)
                 } else {
                     avatar.context.getSpacingLarge()
@@ -131,7 +131,7 @@ interface BaseCommentViewHolder {
         private fun BaseCommentViewHolder.bindLikeButtons(comment: FeedCommentListItem.Comment) {
 
             // With no event, liking is treated as not permitted.
-            val hasPermission = comment.event?.hasPermission(Permission.CanLikeFeedComments) ?: false
+            val hasPermission = comment.event?.hasPermission(Permission.CanLikeFeedComments.INSTANCE) ?: false
 
             val likeCount = comment.likeCount ?: 0
             val isLiked = comment.like == true
@@ -183,7 +183,7 @@ interface BaseCommentViewHolder {
             moreButton.run {
                 // Deleted comments hide the menu. Unconfirmed ones show it but disabled.
                 when {
-                    comment.isDeleted -> setVisibleOrGone(false)
+                    comment.isDeleted() -> setVisibleOrGone(false)
                     else -> {
                         setVisibleOrGone(true)
                         setEnabledWithAlpha(comment.isConfirmed)
@@ -197,21 +197,21 @@ interface BaseCommentViewHolder {
 
             // Shown only when the item is relevant to the user and the data manager is read-only.
             // A click only emits Ignore.
-            threadView.setVisibleOrGone(item.isRelevantToUser && dataManager.isReadOnly)
+            threadView.setVisibleOrGone(item.isRelevantToUser() && dataManager.isReadOnly)
 
             threadView.setOnClickListener { onThreadClick(it) }
         }
 
         private fun BaseCommentViewHolder.onThreadClick(clickedView: View) {
 
-            actionStream.accept(MessageAction.Ignore)
+            actionStream.accept(MessageAction.Ignore.INSTANCE)
         }
 
         private fun BaseCommentViewHolder.bindReplyLabel(comment: FeedCommentListItem.Comment) {
 
             // A null commentsClosed counts as closed, both here and in the visibility check below.
             // Without send permission, the button is shown but disabled.
-            val canComment = comment.event?.hasPermission(Permission.CanSendFeedComments) == true &&
+            val canComment = comment.event?.hasPermission(Permission.CanSendFeedComments.INSTANCE) == true &&
                     comment.isConfirmed && comment.event?.commentsClosed == false
 
             replyButton.setEnabledWithAlpha(canComment)
@@ -238,7 +238,7 @@ interface BaseCommentViewHolder {
             // Replying to a reply mentions that reply's author, and a missing user id becomes an
             // empty string. Replying to a top-level comment carries no mention.
             val mention = when {
-                comment.isReply -> ConversationMention(
+                comment.isReply() -> ConversationMention(
                     comment.userId ?: "",
                     comment.recipient,
                     comment.initials,
@@ -288,17 +288,17 @@ interface BaseCommentViewHolder {
             avatar.bindAvatar(
                 item.photoId,
                 item.initials ?: item.recipient.initials(),
-                shape = AvatarShape.forId(item.id)
+                null, AvatarShape.Companion.forId(item.id, null, false, true), null
             )
 
             // Alias comments get neither item binding nor a click to the author.
-            if (!item.isAlias) {
+            if (!item.isAlias()) {
                 avatar.bindItem(item)
                 avatar.bindClickEvent(item.userId)
             }
 
             // "You" is shown only for the user's own comments that are not posted as an alias.
-            nameView.text = if (item.isUser && !item.isAlias) {
+            nameView.text = if (item.isUser && !item.isAlias()) {
                 nameView.context.getString(R.string.you)
             } else {
                 item.recipient
@@ -308,7 +308,7 @@ interface BaseCommentViewHolder {
 
             // Replies use the small avatar size, and top-level comments use the standard size.
             val avatarSize = when {
-                item.isReply -> avatar.context.resources.getDimensionPixelSize(R.dimen.small_avatar_size)
+                item.isReply() -> avatar.context.resources.getDimensionPixelSize(R.dimen.small_avatar_size)
                 else -> avatar.context.resources.getDimensionPixelSize(R.dimen.standard_avatar_size)
             }
 

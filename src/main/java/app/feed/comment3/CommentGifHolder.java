@@ -2,9 +2,9 @@ package app.feed.comment3;
 
 import android.widget.ImageView;
 
-import androidx.core.view.g1_2;
+import androidx.core.view.ViewCompat;
 
-import com.github.salomonbrys.kotson.d_2;
+import com.github.salomonbrys.kotson.GsonBuilderKt;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.welleno.android.core.data.model.entity.message.AdditionalData;
@@ -13,24 +13,24 @@ import com.welleno.android.core.data.model.ui.image.ImageSize;
 import com.welleno.android.core.data.model.ui.inbox.BasicConversationItem;
 import com.welleno.android.ui.widget.image.BlinkImageViewImpl;
 
-import di.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import feed.model.FeedItem;
 
-import app.function.Function1;
+import kotlin.jvm.functions.Function1;
 
 import imaging.ImageLoader;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import ranges.RangesKt;
+import kotlin.ranges.RangesKt;
 
-import relay.Relay;
+import com.jakewharton.rxrelay2.Relay;
 
-import sync.GsonProvider;
+import app.sync.GsonProvider;
 
 /**
  * A view holder that shows a GIF comment. CommentGifBinder fills it and wires its clicks.
@@ -60,10 +60,10 @@ public interface CommentGifHolder {
                 ParameterizedType parameterizedType;
                 Type rawType;
                 // Parameterized types made only of wildcards are read through their raw type
-                if (type instanceof ParameterizedType && d_2.a(parameterizedType = (ParameterizedType) type)) {
+                if (type instanceof ParameterizedType && GsonBuilderKt.isWildcard(parameterizedType = (ParameterizedType) type)) {
                     rawType = parameterizedType.getRawType();
                 } else {
-                    rawType = d_2.b(type);
+                    rawType = GsonBuilderKt.removeTypeWildcards(type);
                 }
                 parsed = gson.fromJson(json, rawType);
             } else {
@@ -75,7 +75,7 @@ public interface CommentGifHolder {
             // id, or null, to g1_2.O0.
             Function1 onLoaded = result -> {
                 updateAlpha(holder, item);
-                g1_2.O0(holder.getImageView(), attachment != null ? attachment.getId() : null);
+                ViewCompat.setTransitionName(holder.getImageView(), attachment != null ? attachment.getId() : null);
                 return Unit.INSTANCE;
             };
             ImageLoader withListener = loader.listener(new ImageLoader.RequestListener(onLoaded, null, 2, null));

@@ -1,12 +1,12 @@
 package app.feed.comment3;
 
-import app.function.Function1;
+import kotlin.jvm.functions.Function1;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import logging.Logger;
 
-import app.collections.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Error callback for the delete stream. It only logs; the retry job was already scheduled by

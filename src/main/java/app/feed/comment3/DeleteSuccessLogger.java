@@ -2,13 +2,13 @@ package app.feed.comment3;
 
 import com.welleno.android.core.data.model.entity.message.Message;
 
-import app.function.Function1;
+import kotlin.jvm.functions.Function1;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import logging.Logger;
 
-import app.collections.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Success callback for delete. It logs the requested id and ignores the emitted Message.

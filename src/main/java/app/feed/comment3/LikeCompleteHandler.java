@@ -1,12 +1,12 @@
 package app.feed.comment3;
 
-import app.function.Function0;
+import kotlin.jvm.functions.Function0;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import logging.Logger;
 
-import app.collections.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Completion callback for the like stream; it only logs a fixed message.

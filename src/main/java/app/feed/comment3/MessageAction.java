@@ -23,6 +23,15 @@ public abstract class MessageAction {
      * Carries a message id and an on/off flag and has no behaviour of its own.
      */
     public static final class MessageToggle extends MessageAction {
+        /** The values under the names the feed list reads them by. */
+        public final String getConversationId() {
+            return messageId;
+        }
+
+        public final boolean getMessage() {
+            return enabled;
+        }
+
         private final String messageId;
         private final boolean enabled;
 
@@ -45,6 +54,11 @@ public abstract class MessageAction {
      * Carries the whole tapped comment rather than just its id.
      */
     public static final class CommentClicked extends MessageAction {
+        /** The tapped comment. */
+        public final FeedCommentListItem.Comment getComment() {
+            return conversationItem;
+        }
+
         private final FeedCommentListItem.Comment conversationItem;
 
         public CommentClicked(FeedCommentListItem.Comment conversationItem) {
@@ -62,6 +76,15 @@ public abstract class MessageAction {
      * the data.
      */
     public static final class AttachmentClicked extends MessageAction {
+        /** The values under the names the attachment preview reads them by. */
+        public final String getUrl() {
+            return attachmentId;
+        }
+
+        public final AttachmentData getAttachment() {
+            return attachmentData;
+        }
+
         private final String attachmentId;
         private final AttachmentData attachmentData;
 
@@ -85,6 +108,19 @@ public abstract class MessageAction {
      * a single FeedImage for the attachment id, and the view is the tapped image view.
      */
     public static final class GifPreview extends MessageAction {
+        /** The values under the names the lightbox reads them by. */
+        public final List<FeedItem> getMedia() {
+            return data;
+        }
+
+        public final View getSharedView() {
+            return view;
+        }
+
+        public final String getSelectedId() {
+            return fileName;
+        }
+
         private final List<FeedItem> data;
         private final String fileName;
         private final View view;
@@ -123,6 +159,13 @@ public abstract class MessageAction {
     }
 
     public static final class PendingMessage extends MessageAction {
+        private BasicConversationItem item;
+
+        /** The pending message. */
+        public final BasicConversationItem getItem() {
+            return item;
+        }
+
         private String text;
 
         public final String getText() {
@@ -131,6 +174,22 @@ public abstract class MessageAction {
 
         protected PendingMessage() {
             super();
+        }
+    }
+
+    /**
+     * The comment author's avatar or name was tapped.
+     */
+    public static final class AuthorClicked extends MessageAction {
+        private final String userId;
+
+        public AuthorClicked(String userId) {
+            super();
+            this.userId = userId;
+        }
+
+        public final String getUserId() {
+            return userId;
         }
     }
 
@@ -162,6 +221,16 @@ public abstract class MessageAction {
      * Keeps the mention text as displayed alongside the Mention, plus the item it appeared in.
      */
     public static final class MentionClicked extends MessageAction {
+        /** The post the comment belongs to (the second value). */
+        public final String getEventId() {
+            return mentionText;
+        }
+
+        /** The comment the mention was tapped in. */
+        public final BasicConversationItem getMessage() {
+            return conversationItem;
+        }
+
         private final BasicConversationItem conversationItem;
         private final String mentionText;
         private final Mention mention;

@@ -17,7 +17,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import app.di.providers.HasNavigator;
 import app.di.providers.HasSession;
 
-import relay.Relay;
+import com.jakewharton.rxrelay2.Relay;
 
 import app.util.AndroidVersionKt;
 import app.util.ClipboardUtilsKt;
@@ -77,14 +77,14 @@ public interface MessageMenuHost extends HasNavigator, HasSession {
             // Each CommentBottomSheetAction opens a new sheet whose choices go to getActions(),
             // the stream handled below.
             Observable sheetRequests = host.getSession().ofType(CommentBottomSheetAction.class);
-            disposables.b(sheetRequests.subscribe(o -> {
+            disposables.add(sheetRequests.subscribe(o -> {
                 CommentBottomSheetAction request = (CommentBottomSheetAction) o;
                 CommentOptionsSheet.Companion.newInstance(request.getMessage(), request.getEvent(), host.getActions())
                         .show(host.fragment().requireFragmentManager(), CommentOptionsSheet.TAG);
             }));
             CompositeDisposable actionDisposables = host.getDisposables();
             Observable actions = host.getActions();
-            actionDisposables.b(actions.subscribe(o -> {
+            actionDisposables.add(actions.subscribe(o -> {
                 CommentOptionsAction action = (CommentOptionsAction) o;
                 // Any other action type is ignored.
                 if (action instanceof CommentOptionsAction.EditCommentAction) {

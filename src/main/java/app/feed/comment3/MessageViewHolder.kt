@@ -2,11 +2,11 @@ package app.feed.comment3
 
 import androidx.appcompat.widget.AppCompatTextView
 import app.branding.BrandingStyler
-import app.sync.DataManager
+import app.sync.SyncManager as DataManager
 import app.tint.setTextPrecomputed
 import app.tint.setVisibleOrGone
-import app.views.setTextColorRes
-import b3.c_2
+import app.tint.setTextColorRes
+import com.jakewharton.rxrelay2.Relay
 import com.welleno.android.calderstewart.R
 import com.welleno.android.core.data.model.ui.inbox.BasicConversationItem
 import com.welleno.android.ui.feed.list.MessageTranslateButton
@@ -17,7 +17,7 @@ interface MessageViewHolder {
 
     val translateButton: MessageTranslateButton
 
-    val actionStream: c_2<MessageAction>
+    val actionStream: Relay<MessageAction>
 
     val dataManager: DataManager
 
@@ -32,7 +32,7 @@ interface MessageViewHolder {
             val messageSpan = when {
                 // Deleted items show the deleted text in the secondary colour. If no span is
                 // produced, the view keeps its current text.
-                item.isDeleted -> {
+                item.isDeleted() -> {
                     message.setTextColorRes(R.color.text_secondary)
                     item.deletedMessage(message.context)
                 }
@@ -48,7 +48,7 @@ interface MessageViewHolder {
 
         private fun bindTranslate(holder: MessageViewHolder, item: BasicConversationItem) = with(holder) {
 
-            if (!item.isDeleted) {
+            if (!item.isDeleted()) {
                 // Deleted items skip rebinding the translate button, and shouldShow hides it for
                 // them.
                 translateButton.bind(item, actionStream)
@@ -56,10 +56,10 @@ interface MessageViewHolder {
 
             // Shown only when translation is enabled, a non-empty language was detected, and the
             // item is not deleted.
-            val shouldShow = dataManager.isTranslationEnabled &&
+            val shouldShow = dataManager.isTranslationEnabled() &&
                     (item.detectedLanguage?.let { it.isNotEmpty() } ?: false) &&
-                    item.detectedLanguage != dataManager.appVersion &&
-                    !item.isDeleted
+                    item.detectedLanguage != dataManager.getUserLanguage() &&
+                    !item.isDeleted()
 
             translateButton.setVisibleOrGone(shouldShow)
         }

@@ -65,7 +65,7 @@ public final class MessageViewModel extends BasePresenter<Object> implements Ima
         Observable observable = dataManager.deleteMessage(messageId);
         // A failed request is retried later as a background job
         Observable withFallback = observable.doOnError(error -> dataManager.scheduleWork(new DeleteMessageJob(messageId)));
-        deleteDisposable = SubscribersKt.g(withFallback, DeleteErrorHandler.INSTANCE, DeleteCompleteHandler.INSTANCE,
+        deleteDisposable = SubscribersKt.subscribeBy(withFallback, DeleteErrorHandler.INSTANCE, DeleteCompleteHandler.INSTANCE,
                 new DeleteSuccessLogger(messageId));
     }
 
@@ -81,7 +81,7 @@ public final class MessageViewModel extends BasePresenter<Object> implements Ima
         Observable observable = MessageRepository.DefaultImpls.likeMessageWithDefaults(dataManager, messageId, didLike, false, 4, null);
         // A failed request is retried later as a background job
         Observable withFallback = observable.doOnError(error -> dataManager.scheduleWork(new LikeMessageJob(messageId, didLike)));
-        this.likeDisposable = SubscribersKt.g(withFallback, LikeErrorHandler.INSTANCE, LikeCompleteHandler.INSTANCE,
+        this.likeDisposable = SubscribersKt.subscribeBy(withFallback, LikeErrorHandler.INSTANCE, LikeCompleteHandler.INSTANCE,
                 new LikeSuccessLogger(messageId, didLike));
         // Called for likes only, right after subscribing rather than on success.
         if (didLike) {

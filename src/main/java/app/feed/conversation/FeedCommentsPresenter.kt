@@ -7,7 +7,7 @@ import feed.comments.FeedEventCommentPagination
 import feed.comments.FeedEventDetailUiModel
 import app.feed.comments.FeedEventUiEvent
 import app.feed.comments.QuoteUiEvent
-import app.sync.DataManager
+import app.sync.SyncManager as DataManager
 import app.util.FlowableGate
 import app.util.isUserId
 import app.translation.TranslatablePresenter
@@ -445,13 +445,13 @@ class FeedCommentsPresenter(override val dataManager: DataManager) : BasePresent
 
     private fun feedConsumer() : Consumer<UiModel<FeedEventDetailUiModel>> {
         return Consumer<UiModel<FeedEventDetailUiModel>> { feedEventUiModel ->
-            if (feedEventUiModel.success() && feedEventUiModel.items?.items?.isNotEmpty() == true) {
+            if (feedEventUiModel.success && feedEventUiModel.items?.items?.isNotEmpty() == true) {
                 view?.showComments(feedEventUiModel.items!!.items, feedEventUiModel.items!!.scrollToId)
                 feedEvent?.let {
                     view?.showMessage(it.commentsId)
                 }
                 comments = feedEventUiModel.items!!.items
-            } else if (feedEventUiModel.inProgress()) {
+            } else if (feedEventUiModel.inProgress) {
                 view?.showComments(listOf(FeedCommentListItem.Loading()))
             } else if (feedEventUiModel.error != null) {
                 view?.showError(feedEventUiModel.error)
@@ -461,7 +461,7 @@ class FeedCommentsPresenter(override val dataManager: DataManager) : BasePresent
 
     private fun quoteConsumer(): Consumer<UiModel<BasicConversationItem>> {
         return Consumer<UiModel<BasicConversationItem>> { quoteUiModel ->
-            (if (quoteUiModel.success()) quoteUiModel.items else null)?.let {
+            (if (quoteUiModel.success) quoteUiModel.items else null)?.let {
                 view?.showQuote(it)
             }
             quoteUiModel.error?.let {
@@ -493,7 +493,7 @@ class FeedCommentsPresenter(override val dataManager: DataManager) : BasePresent
 
         messagesSyncSubscription = events
                 .flatMap { syncMessages(it) }
-                .compose(FlowableGate.gate(syncProcessor, initialValue = true))
+                .compose(FlowableGate.INSTANCE.gate(syncProcessor, true, Flowable.bufferSize()))
                 .subscribe(Consumer<List<UnknownLinks>> {
                     syncProcessor.onNext(true)
                     Timber.i("Synced messages")

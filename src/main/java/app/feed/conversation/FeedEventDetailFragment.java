@@ -51,10 +51,10 @@ import alias2.DefaultNavigationAction;
 import analytics2.FolderAnalyticsRecorder;
 import app.biometrics.AuthResult;
 import app.biometrics.Mode;
-import background.BackgroundHelper;
+import helpers.BackgroundHelper;
 import app.ui.shared.BindingHolder;
 import app.feed.boost.BoostPostFragment;
-import bus.RxEventBus;
+import app.sync.EventBus;
 import app.feed6.FeedEventPresenter;
 import app.feed6.FeedEventView;
 import app.feed6.FeedPostHost;
@@ -115,6 +115,16 @@ import java.util.List;
 import java.util.Map;
 
 import org.joda.time.DateTime;
+import androidx.viewbinding.ViewBinding;
+import com.jakewharton.rxbinding3.view.RxView;
+import com.jakewharton.rxrelay2.PublishRelay;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import timber.log.Timber;
 
 /**
  * Detail screen for one feed event, story or report together with its comments, reply area and
@@ -231,13 +241,13 @@ public final class FeedEventDetailFragment extends HiltFeedFragmentBase
      * with BackpressureStrategy.LATEST. If requests arrive faster than they are consumed, only the
      * newest pending one is kept.
      */
-    private final b3.c_2<MessageUiEvent> loadMoreRelay = b3.c_2.e();
+    private final PublishRelay<MessageUiEvent> loadMoreRelay = PublishRelay.create();
 
-    private final b3.c_2<CardAction> cardClickRelay = b3.c_2.e();
-    private final b3.c_2<CardMenuActionClick> cardMenuRelay = b3.c_2.e();
-    private final b3.c_2<String> queryRelay = b3.c_2.e();
-    private final b3.c_2<CommentClick> commentClickRelay = b3.c_2.e();
-    private final b3.c_2<CommentOptionsAction> bottomSheetRelay = b3.c_2.e();
+    private final PublishRelay<CardAction> cardClickRelay = PublishRelay.create();
+    private final PublishRelay<CardMenuActionClick> cardMenuRelay = PublishRelay.create();
+    private final PublishRelay<String> queryRelay = PublishRelay.create();
+    private final PublishRelay<CommentClick> commentClickRelay = PublishRelay.create();
+    private final PublishRelay<CommentOptionsAction> bottomSheetRelay = PublishRelay.create();
 
     @Override
     public CompositeDisposable getDisposables() {
@@ -283,7 +293,7 @@ public final class FeedEventDetailFragment extends HiltFeedFragmentBase
         return fragment.getRecyclerView();
     }
 
-    public static final b3.c_2 getLoadMoreRelayOf(FeedEventDetailFragment fragment) {
+    public static final PublishRelay getLoadMoreRelayOf(FeedEventDetailFragment fragment) {
         return fragment.loadMoreRelay;
     }
 
@@ -332,7 +342,7 @@ public final class FeedEventDetailFragment extends HiltFeedFragmentBase
     @Override
     public void onDestroyView() {
         setBackHandler(null);
-        getDisposables().e();
+        getDisposables().clear();
 
         getPresenter().detachView();
         getAccountPresenter().detachView();
@@ -372,7 +382,7 @@ public final class FeedEventDetailFragment extends HiltFeedFragmentBase
                             null
                     );
                     if (observable != null) {
-                        SubscribersKt.j(observable, ErrorHandlerKt.logErrors(), null, null, 6, null);
+                        SubscribersKt.subscribeBy(observable, ErrorHandlerKt.logErrors(), (kotlin.jvm.functions.Function0<kotlin.Unit>) () -> kotlin.Unit.INSTANCE, (kotlin.jvm.functions.Function1<Object, kotlin.Unit>) it -> kotlin.Unit.INSTANCE);
                     }
                 }
             } else if (1002 == requestCode && data != null) {
@@ -391,12 +401,12 @@ public final class FeedEventDetailFragment extends HiltFeedFragmentBase
                                 null
                         );
                         if (observable != null) {
-                            SubscribersKt.j(observable, ErrorHandlerKt.logErrors(), null, null, 6, null);
+                            SubscribersKt.subscribeBy(observable, ErrorHandlerKt.logErrors(), (kotlin.jvm.functions.Function0<kotlin.Unit>) () -> kotlin.Unit.INSTANCE, (kotlin.jvm.functions.Function1<Object, kotlin.Unit>) it -> kotlin.Unit.INSTANCE);
                         }
                     } else {
                         Observable<UploadProgress> observable = replyArea.uploadContent(uri, searchQuery);
                         if (observable != null) {
-                            SubscribersKt.j(observable, ErrorHandlerKt.logErrors(), null, null, 6, null);
+                            SubscribersKt.subscribeBy(observable, ErrorHandlerKt.logErrors(), (kotlin.jvm.functions.Function0<kotlin.Unit>) () -> kotlin.Unit.INSTANCE, (kotlin.jvm.functions.Function1<Object, kotlin.Unit>) it -> kotlin.Unit.INSTANCE);
                         }
                     }
                 }
@@ -412,7 +422,7 @@ public final class FeedEventDetailFragment extends HiltFeedFragmentBase
         // stay untouched.
         if (eventId == null || eventId.length() == 0) {
             if (storyId == null || storyId.length() == 0) {
-                getParentFragmentManager().f1();
+                getParentFragmentManager().popBackStack();
                 return;
             }
         }
@@ -420,9 +430,9 @@ public final class FeedEventDetailFragment extends HiltFeedFragmentBase
 
         // The back handler and the back button both route to closeComments. closeComments returns
         // true, so back is reported as handled.
-        setBackHandler(new ni.a_2<Boolean>() {
+        setBackHandler(new Function0<Boolean>() {
             @Override
-            public final Boolean a() {
+            public final Boolean invoke() {
                 return closeComments();
             }
         });
@@ -471,7 +481,7 @@ public final class FeedEventDetailFragment extends HiltFeedFragmentBase
      */
     @Override
     public void showComments(List<? extends FeedCommentListItem> list, String commentId) {
-        FeedCommentListItem lastItem = (FeedCommentListItem) di.o_2.R(list);
+        FeedCommentListItem lastItem = (FeedCommentListItem) CollectionsKt.firstOrNull(list);
 
         if (shouldHideReply(lastItem)) {
             ViewExtensionsKt.hide(replyArea);
@@ -529,17 +539,17 @@ public final class FeedEventDetailFragment extends HiltFeedFragmentBase
                 replyArea.startReply(query);
 
                 Observable onMentionRelay = mentionArea.getOnMentionRelay();
-                ni.l_2 mentionListener = new ni.l_2() {
+                Function1 mentionListener = new Function1() {
                     @Override
                     public Object invoke(Object value) {
                         BaseReplyArea.insertMentionWithDefaults(replyArea, (Mention) value, null, 2, null);
-                        return ci.w_2.a;
+                        return Unit.INSTANCE;
                     }
                 };
                 Disposable disposable = onMentionRelay.subscribe(
                         (Object value) -> forwardMentionEvent(mentionListener, value)
                 );
-                getDisposables().b(disposable);
+                getDisposables().add(disposable);
 
                 // The presenter is subscribed to loadMoreRelay before the first request below is
                 // accepted.
@@ -583,7 +593,7 @@ public final class FeedEventDetailFragment extends HiltFeedFragmentBase
     public void launchFragment(
             LaunchBehaviour launchBehaviour,
             NavigationAction fragmentAction,
-            ni.a_2<? extends Fragment> createFragment
+            Function0<? extends Fragment> createFragment
     ) {
         LaunchActionHost.LaunchActionHelper.launchFragment(this, launchBehaviour, fragmentAction, createFragment);
     }
@@ -667,7 +677,7 @@ public final class FeedEventDetailFragment extends HiltFeedFragmentBase
      * 0 is Snackbar.LENGTH_LONG. The retry action is added only when retry is non-null.
      */
     @Override
-    public void showErrorWithRetry(int messageRes, ni.a_2<ci.w_2> retry) {
+    public void showErrorWithRetry(int messageRes, Function0<Unit> retry) {
         CoordinatorLayout container = getContainer();
         if (container != null) {
             Snackbar snackbar = Snackbar.make(container, getString(messageRes), 0);
@@ -680,7 +690,7 @@ public final class FeedEventDetailFragment extends HiltFeedFragmentBase
 
     @Override
     public void showTranslationError(Throwable error) {
-        kk.a_2.a.e(error, "Error translating");
+        Timber.e(error, "Error translating");
         CoordinatorLayout container = getContainer();
         if (container != null) {
             Snackbar.make(
@@ -693,7 +703,7 @@ public final class FeedEventDetailFragment extends HiltFeedFragmentBase
 
     @Override
     public void showTranslationSuccess() {
-        kk.a_2.a.a("Translated");
+        Timber.d("Translated");
     }
 
     /**
@@ -701,7 +711,7 @@ public final class FeedEventDetailFragment extends HiltFeedFragmentBase
      */
     @Override
     public void showFailure(Throwable error) {
-        kk.a_2.a.e(error, "Error obtaining quote, swallowing exception.");
+        Timber.e(error, "Error obtaining quote, swallowing exception.");
     }
 
     /**
@@ -725,11 +735,11 @@ public final class FeedEventDetailFragment extends HiltFeedFragmentBase
     public void showEmpty() {
         showErrorWithRetry(
                 R.string.error_loading_feed_item,
-                new ni.a_2<ci.w_2>() {
+                new Function0<Unit>() {
                     @Override
-                    public ci.w_2 a() {
+                    public Unit invoke() {
                         dispatchInitialEvents();
-                        return ci.w_2.a;
+                        return Unit.INSTANCE;
                     }
                 }
         );
@@ -742,7 +752,7 @@ public final class FeedEventDetailFragment extends HiltFeedFragmentBase
 
     @Override
     public void showError(Throwable error) {
-        kk.a_2.a.c("Error getting account");
+        Timber.e("Error getting account");
     }
 
     /**
@@ -753,15 +763,15 @@ public final class FeedEventDetailFragment extends HiltFeedFragmentBase
         ViewExtensionsKt.hide(replyArea);
         showErrorWithRetry(
                 R.string.error_loading_feed_item,
-                new ni.a_2<ci.w_2>() {
+                new Function0<Unit>() {
                     @Override
-                    public ci.w_2 a() {
+                    public Unit invoke() {
                         dispatchInitialEvents();
-                        return ci.w_2.a;
+                        return Unit.INSTANCE;
                     }
                 }
         );
-        kk.a_2.a.e(error, "Error loading items");
+        Timber.e(error, "Error loading items");
     }
 
     @Override
@@ -820,7 +830,7 @@ public final class FeedEventDetailFragment extends HiltFeedFragmentBase
     }
 
     @Override
-    public b3.c_2<CardMenuActionClick> getEventRelay() {
+    public PublishRelay<CardMenuActionClick> getEventRelay() {
         return cardMenuRelay;
     }
 
@@ -845,12 +855,12 @@ public final class FeedEventDetailFragment extends HiltFeedFragmentBase
     }
 
     @Override
-    public b3.c_2<CommentOptionsAction> getActions() {
+    public PublishRelay<CommentOptionsAction> getActions() {
         return bottomSheetRelay;
     }
 
     @Override
-    public void requestAuthentication(final Mode mode, final boolean showPin, final ni.l_2<? super AuthResult.Success, ci.w_2> onSuccess, final ni.l_2<? super AuthResult.Failure, ci.w_2> onError) {
+    public void requestAuthentication(final Mode mode, final boolean showPin, final Function1<? super AuthResult.Success, Unit> onSuccess, final Function1<? super AuthResult.Failure, Unit> onError) {
         LaunchActionHost.LaunchActionHelper.requestAuthentication(this, mode, showPin, onSuccess, onError);
     }
 
@@ -867,14 +877,14 @@ public final class FeedEventDetailFragment extends HiltFeedFragmentBase
         DateTime lastShown = this.lastNewCommentShown;
         boolean shownRecently = false;
         if (lastShown != null) {
-            gk.c_2 endOfDay = lastShown.S(5);
-            shownRecently = endOfDay != null && endOfDay.g();
+            DateTime endOfDay = lastShown.plusSeconds(5);
+            shownRecently = endOfDay != null && endOfDay.isAfterNow();
         }
         if (lastNewCommentShown != null && shownRecently) {
-            kk.a_2.a.a("We've shown the new comments button too recently.");
+            Timber.d("We've shown the new comments button too recently.");
         } else {
             getBinding().newCommentsButton.show();
-            lastNewCommentShown = DateTime.M();
+            lastNewCommentShown = DateTime.now();
         }
     }
 
@@ -924,11 +934,11 @@ public final class FeedEventDetailFragment extends HiltFeedFragmentBase
         replyArea.setVisibility(hasReport ? View.GONE : View.VISIBLE);
 
         getAdapter().attachAdapter(
-                new RecyclerView.v_2(),
+                new RecyclerView.RecycledViewPool(),
                 cardClickRelay,
                 queryRelay,
                 commentClickRelay,
-                new ni.l_2() {
+                new Function1() {
                     @Override
                     public Object invoke(Object value) {
                         CommentRelevancy commentRelevancy = (CommentRelevancy) value;
@@ -936,12 +946,12 @@ public final class FeedEventDetailFragment extends HiltFeedFragmentBase
                         // requests a fresh page with the new relevancy.
                         CommentFilterSheet.FACTORY.create(commentRelevancy, new RelevancyUpdateAction(FeedEventDetailFragment.this))
                                 .show(getParentFragmentManager(), CommentFilterSheet.TAG);
-                        return ci.w_2.a;
+                        return Unit.INSTANCE;
                     }
                 },
-                new ni.q_2() {
+                new Function3() {
                     @Override
-                    public Object i(Object first, Object second, Object third) {
+                    public Object invoke(Object first, Object second, Object third) {
                         String messageId = (String) first;
                         DateTime upTo = (DateTime) second;
                         boolean isNewer = (Boolean) third;
@@ -956,7 +966,7 @@ public final class FeedEventDetailFragment extends HiltFeedFragmentBase
                         );
 
                         loadMoreRelay.accept(event);
-                        return ci.w_2.a;
+                        return Unit.INSTANCE;
                     }
                 }
         );
@@ -990,7 +1000,7 @@ public final class FeedEventDetailFragment extends HiltFeedFragmentBase
      */
     private final void subscribeActionSheet(CommentActionsSheet sheet) {
         Observable observable = sheet.getActionObservable();
-        ni.l_2 listener = new ni.l_2() {
+        Function1 listener = new Function1() {
             @Override
             public Object invoke(Object value) {
                 CommentActionsSheetResult result = (CommentActionsSheetResult) value;
@@ -1003,14 +1013,14 @@ public final class FeedEventDetailFragment extends HiltFeedFragmentBase
                     replyArea.openSybeZa();
                     openReplyKeyboard();
                 }
-                return ci.w_2.a;
+                return Unit.INSTANCE;
             }
         };
         Disposable disposable = observable.subscribe(
                 (Object value) -> forwardActionResult(listener, value)
         );
 
-        getDisposables().b(disposable);
+        getDisposables().add(disposable);
     }
 
     /**
@@ -1025,8 +1035,8 @@ public final class FeedEventDetailFragment extends HiltFeedFragmentBase
                 .setOnClickListener(view -> onScrollButtonClick(this, view));
     }
 
-    private static final void onRetryClick(ni.a_2 function0, View view) {
-        function0.a();
+    private static final void onRetryClick(Function0 function0, View view) {
+        function0.invoke();
     }
 
     /**
@@ -1043,7 +1053,7 @@ public final class FeedEventDetailFragment extends HiltFeedFragmentBase
                 Context context = requireContext();
                 photoFile = FileHelper.createImageFile(context);
             } catch (IOException e) {
-                kk.a_2.a.e(e, "Error creating file");
+                Timber.e(e, "Error creating file");
                 // Error occurred while creating the File
             }
 
@@ -1078,7 +1088,7 @@ public final class FeedEventDetailFragment extends HiltFeedFragmentBase
      * other result does nothing.
      */
     private final void requestCameraPermission() {
-        ni.l_2 handleResult = new ni.l_2() {
+        Function1 handleResult = new Function1() {
             @Override
             public Object invoke(Object value) {
                 PermissionResult accepted = (PermissionResult) value;
@@ -1102,7 +1112,7 @@ public final class FeedEventDetailFragment extends HiltFeedFragmentBase
                                 .show();
                     }
                 }
-                return ci.w_2.a;
+                return Unit.INSTANCE;
             }
         };
         requestPermission(handleResult, Manifest.permission.CAMERA);
@@ -1118,7 +1128,7 @@ public final class FeedEventDetailFragment extends HiltFeedFragmentBase
         dismissKeyboard();
         FragmentManager fm = getFragmentManager();
         if (fm != null) {
-            fm.f1();
+            fm.popBackStack();
         }
         return true;
     }
@@ -1127,7 +1137,7 @@ public final class FeedEventDetailFragment extends HiltFeedFragmentBase
      * Untyped entry point that casts to FeedEventDetailBinding. Passing any other binding throws
      * ClassCastException.
      */
-    public d1.a_2 bindViewBinding(d1.a_2 viewBinding) {
+    public ViewBinding bindViewBinding(ViewBinding viewBinding) {
         return bindViewBindingTyped((FeedEventDetailBinding) viewBinding);
     }
 
@@ -1145,7 +1155,7 @@ public final class FeedEventDetailFragment extends HiltFeedFragmentBase
         return BindingHolder.DefaultImpls.getBindingOrNull(this);
     }
 
-    private static final void forwardMentionEvent(ni.l_2 tmp, Object p0) {
+    private static final void forwardMentionEvent(Function1 tmp, Object p0) {
         tmp.invoke(p0);
     }
 
@@ -1166,23 +1176,23 @@ public final class FeedEventDetailFragment extends HiltFeedFragmentBase
             View backButton = view.findViewById(R.id.back_button);
             if (backButton != null) {
                 CompositeDisposable compositeDisposable = getDisposables();
-                Observable observable = z2.a_2.a(backButton);
-                ni.l_2 listener = new ni.l_2() {
+                Observable observable = RxView.clicks(backButton);
+                Function1 listener = new Function1() {
                     @Override
                     public Object invoke(Object value) {
                         closeComments();
-                        return ci.w_2.a;
+                        return Unit.INSTANCE;
                     }
                 };
                 Disposable disposable = observable.subscribe(
                         (Object value) -> forwardBackClick(listener, value)
                 );
-                compositeDisposable.b(disposable);
+                compositeDisposable.add(disposable);
             }
         }
     }
 
-    private static final void forwardBackClick(ni.l_2 tmp, Object p0) {
+    private static final void forwardBackClick(Function1 tmp, Object p0) {
         tmp.invoke(p0);
     }
 
@@ -1190,23 +1200,23 @@ public final class FeedEventDetailFragment extends HiltFeedFragmentBase
         this_ScrollToBottom.scrollToBottom();
     }
 
-    private static final void forwardCardEvent(ni.l_2 tmp, Object p0) {
+    private static final void forwardCardEvent(Function1 tmp, Object p0) {
         tmp.invoke(p0);
     }
 
-    private static final void forwardCommentEvent(ni.l_2 tmp, Object p0) {
+    private static final void forwardCommentEvent(Function1 tmp, Object p0) {
         tmp.invoke(p0);
     }
 
-    private static final void forwardReplySent(ni.l_2 tmp, Object p0) {
+    private static final void forwardReplySent(Function1 tmp, Object p0) {
         tmp.invoke(p0);
     }
 
-    private static final void forwardLaunchAction(ni.l_2 tmp, Object p0) {
+    private static final void forwardLaunchAction(Function1 tmp, Object p0) {
         tmp.invoke(p0);
     }
 
-    private static final void forwardActionResult(ni.l_2 tmp, Object p0) {
+    private static final void forwardActionResult(Function1 tmp, Object p0) {
         tmp.invoke(p0);
     }
 
@@ -1266,7 +1276,7 @@ public final class FeedEventDetailFragment extends HiltFeedFragmentBase
     private final void subscribeCommentClicks() {
         CompositeDisposable compositeDisposable = getDisposables();
         Observable observable = commentClickRelay;
-        ni.l_2 listener = new ni.l_2() {
+        Function1 listener = new Function1() {
             @Override
             public Object invoke(Object value) {
                 CommentClick click = (CommentClick) value;
@@ -1278,14 +1288,14 @@ public final class FeedEventDetailFragment extends HiltFeedFragmentBase
                     showReplyTo(clickData.getItem(), clickData.getMention());
                 } else if (click instanceof CommentClick.ShowLikes) {
                     CommentClick.ShowLikes clickData = (CommentClick.ShowLikes) click;
-                    RxEventBus rxEventBus = getRxEventBus();
+                    EventBus rxEventBus = getRxEventBus();
                     FragmentNavigationAction navigate = new FragmentNavigationAction(
                             CommentLikeUsersFragment.Companion.newInstance(clickData.getMessageId())
                     );
                     rxEventBus.post(navigate);
                 } else if (click instanceof CommentClick.Options) {
                     CommentClick.Options clickData = (CommentClick.Options) click;
-                    RxEventBus rxEventBus = getRxEventBus();
+                    EventBus rxEventBus = getRxEventBus();
                     CommentBottomSheetAction action = new CommentBottomSheetAction(
                             clickData.getComment(),
                             clickData.getComment().getEvent()
@@ -1298,7 +1308,7 @@ public final class FeedEventDetailFragment extends HiltFeedFragmentBase
                         getMessageViewModel().openConversation(conversationId, clickData.getItem(), true);
                     }
                 } else if (click instanceof CommentClick.Profile) {
-                    RxEventBus rxEventBus = getRxEventBus();
+                    EventBus rxEventBus = getRxEventBus();
                     ContactDetailAction action = new ContactDetailAction(
                             ContactDetailAction.Source.FROM_FEED,
                             ((CommentClick.Profile) click).getUserId(),
@@ -1309,7 +1319,7 @@ public final class FeedEventDetailFragment extends HiltFeedFragmentBase
                     rxEventBus.post(action);
                 } else if (click instanceof CommentClick.Images) {
                     CommentClick.Images clickData = (CommentClick.Images) click;
-                    RxEventBus rxEventBus = getRxEventBus();
+                    EventBus rxEventBus = getRxEventBus();
                     LightboxAction image = new LightboxAction(
                             clickData.getImages(),
                             clickData.getView(),
@@ -1323,7 +1333,7 @@ public final class FeedEventDetailFragment extends HiltFeedFragmentBase
                     rxEventBus.post(image);
                 } else if (click instanceof CommentClick.Attachment) {
                     CommentClick.Attachment attachment = (CommentClick.Attachment) click;
-                    RxEventBus rxEventBus = getRxEventBus();
+                    EventBus rxEventBus = getRxEventBus();
                     PreviewAction action = new PreviewAction(
                             attachment.getUrl(),
                             attachment.getAttachment().getFileName(),
@@ -1347,14 +1357,14 @@ public final class FeedEventDetailFragment extends HiltFeedFragmentBase
                 } else if (click instanceof CommentClick.ExplainIcon) {
                     IconExplainerFragment.Companion.create().show(getParentFragmentManager(), CommentOptionsSheet.TAG);
                 }
-                return ci.w_2.a;
+                return Unit.INSTANCE;
             }
         };
 
         Disposable disposable = observable.subscribe(
                 (Object value) -> forwardCommentEvent(listener, value)
         );
-        compositeDisposable.b(disposable);
+        compositeDisposable.add(disposable);
     }
 
     /**
@@ -1364,12 +1374,12 @@ public final class FeedEventDetailFragment extends HiltFeedFragmentBase
     private final void subscribeReplySent() {
         CompositeDisposable compositeDisposable = getDisposables();
         Observable observable = replyArea.getOnSentObservable();
-        final ni.l_2 listener = new ni.l_2() {
+        final Function1 listener = new Function1() {
             @Override
             public Object invoke(Object value) {
                 MessageSentUiModel model = (MessageSentUiModel) value;
                 Message message = model.getMessage();
-                kk.a_2.a.a("Setting scroll ID to " + (message != null ? message.getId() : null));
+                Timber.d("Setting scroll ID to " + (message != null ? message.getId() : null));
 
                 View view = getRecyclerView();
                 if (view != null) {
@@ -1383,13 +1393,13 @@ public final class FeedEventDetailFragment extends HiltFeedFragmentBase
                         );
                     }
                 }
-                return ci.w_2.a;
+                return Unit.INSTANCE;
             }
         };
         Disposable disposable = observable.subscribe(
                 (Object value) -> forwardReplySent(listener, value)
         );
-        compositeDisposable.b(disposable);
+        compositeDisposable.add(disposable);
     }
 
     /**
@@ -1399,12 +1409,12 @@ public final class FeedEventDetailFragment extends HiltFeedFragmentBase
     private final void subscribeCardClicks() {
         CompositeDisposable compositeDisposable = getDisposables();
         Observable observable = cardClickRelay;
-        final ni.l_2 listener = new ni.l_2() {
+        final Function1 listener = new Function1() {
             @Override
             public Object invoke(Object value) {
                 CardAction action = (CardAction) value;
-                kk.a_2.a_3 logger = kk.a_2.a;
-                logger.a("Card clicked " + action);
+                Timber.Forest logger = Timber.Forest;
+                logger.d("Card clicked " + action);
 
                 if (action instanceof CardAction.Post.Comment) {
                     CardAction.Post.Comment localAction = (CardAction.Post.Comment) action;
@@ -1414,7 +1424,7 @@ public final class FeedEventDetailFragment extends HiltFeedFragmentBase
                     }
                 } else if (action instanceof CardAction.Post.Like) {
                     CardAction.Post.Like localAction = (CardAction.Post.Like) action;
-                    getFeedPresenter().like2(
+                    getFeedPresenter().like(
                             localAction.getEvent(),
                             localAction.getReaction()
                     );
@@ -1424,11 +1434,11 @@ public final class FeedEventDetailFragment extends HiltFeedFragmentBase
                 } else if (action instanceof CardAction.Post.Translate) {
                     onCardTranslate(((CardAction.Post.Translate) action).getEvent());
                 } else if (action instanceof CardAction.Post.ShowViewers) {
-                    RxEventBus rxEventBus = getRxEventBus();
+                    EventBus rxEventBus = getRxEventBus();
                     String eventId = ((CardAction.Post.ShowViewers) action).getEvent().getEventId();
                     rxEventBus.post(new FeedUsersAction(eventId));
                 } else if (action instanceof CardAction.Post.ShowReactions) {
-                    RxEventBus rxEventBus = getRxEventBus();
+                    EventBus rxEventBus = getRxEventBus();
                     FragmentNavigationAction navigate = new FragmentNavigationAction(
                             ReactionsPagerFragment.Companion.newInstance(((CardAction.Post.ShowReactions) action).getEvent())
                     );
@@ -1438,7 +1448,7 @@ public final class FeedEventDetailFragment extends HiltFeedFragmentBase
                 } else if (action instanceof CardAction.Post.ToggleTranslation) {
                     getPresenter().toggleTranslation(((CardAction.Post.ToggleTranslation) action).getEvent());
                 } else if (action instanceof CardAction.Post.Boost) {
-                    RxEventBus rxEventBus = getRxEventBus();
+                    EventBus rxEventBus = getRxEventBus();
                     NavigationHostFragmentAction navigate = new NavigationHostFragmentAction(
                             BoostPostFragment.FACTORY.create(((CardAction.Post.Boost) action).getEvent()),
                             BoostPostFragment.FACTORY.getFragmentName()
@@ -1447,7 +1457,7 @@ public final class FeedEventDetailFragment extends HiltFeedFragmentBase
                 } else if (action instanceof CardAction.Content.Poll) {
                     getFeedPresenter().vote(((CardAction.Content.Poll) action).getPoll());
                 } else if (action instanceof CardAction.Content.Profile) {
-                    RxEventBus rxEventBus = getRxEventBus();
+                    EventBus rxEventBus = getRxEventBus();
                     ContactDetailAction navigate = new ContactDetailAction(
                             ContactDetailAction.Source.FROM_FEED,
                             ((CardAction.Content.Profile) action).getUserId(),
@@ -1467,7 +1477,7 @@ public final class FeedEventDetailFragment extends HiltFeedFragmentBase
                             null
                     );
                 } else if (action instanceof CardAction.Content.Images) {
-                    RxEventBus rxEventBus = getRxEventBus();
+                    EventBus rxEventBus = getRxEventBus();
                     CardAction.Content.Images localAction = (CardAction.Content.Images) action;
                     LightboxAction image = new LightboxAction(
                             localAction.getImages(),
@@ -1494,7 +1504,7 @@ public final class FeedEventDetailFragment extends HiltFeedFragmentBase
                             localAction.isExternal()
                     );
                 } else if (action instanceof CardAction.Content.WebPage) {
-                    RxEventBus rxEventBus = getRxEventBus();
+                    EventBus rxEventBus = getRxEventBus();
                     CardAction.Content.WebPage localAction = (CardAction.Content.WebPage) action;
                     WebViewAction externalUrl = new WebViewAction(
                             localAction.getUrl(),
@@ -1513,7 +1523,7 @@ public final class FeedEventDetailFragment extends HiltFeedFragmentBase
                     // The beam token is read only when the data manager reports one. Otherwise the
                     // secure page opens with a null token.
                     String beamToken = getDataManager().hasBeamToken() ? getDataManager().getBeamToken() : null;
-                    RxEventBus rxEventBus = getRxEventBus();
+                    EventBus rxEventBus = getRxEventBus();
                     CardAction.Content.SecureWebPage localAction = (CardAction.Content.SecureWebPage) action;
 
                     WebViewAction externalUrl = WebViewAction.Companion.createWithToken(
@@ -1534,16 +1544,16 @@ public final class FeedEventDetailFragment extends HiltFeedFragmentBase
                 } else if (action instanceof CardAction.Content.Upgrade) {
                     getRxEventBus().post(new UpgradeNowAction(true));
                 } else {
-                    logger.p("Unhandled action: " + action);
+                    logger.v("Unhandled action: " + action);
                 }
-                return ci.w_2.a;
+                return Unit.INSTANCE;
             }
         };
 
         Disposable disposable = observable.subscribe(
                 (Object value) -> forwardCardEvent(listener, value)
         );
-        compositeDisposable.b(disposable);
+        compositeDisposable.add(disposable);
     }
 
     /**
@@ -1553,17 +1563,17 @@ public final class FeedEventDetailFragment extends HiltFeedFragmentBase
     private final void subscribeReplyLaunchActions() {
         CompositeDisposable compositeDisposable = getDisposables();
         Observable observable = replyArea.getOnLaunchActionObservable();
-        final ni.l_2 listener = new ni.l_2() {
+        final Function1 listener = new Function1() {
             @Override
             public Object invoke(Object value) {
                 BaseReplyArea.ReplyLaunchAction launchAction = (BaseReplyArea.ReplyLaunchAction) value;
                 if (launchAction == null) {
-                    return ci.w_2.a;
+                    return Unit.INSTANCE;
                 }
 
                 switch (launchAction) {
                     case DENIED:
-                        getParentFragmentManager().f1();
+                        getParentFragmentManager().popBackStack();
                         break;
 
                     case CAMERA:
@@ -1579,7 +1589,7 @@ public final class FeedEventDetailFragment extends HiltFeedFragmentBase
                     case SUPER_POWERS:
                         String gif = getString(R.string.gif_search);
 
-                        List<Action> actions = di.o_2.e(
+                        List<Action> actions = CollectionsKt.listOf(
                                 new Action(gif, "gif", null, "gif")
                         );
 
@@ -1589,12 +1599,12 @@ public final class FeedEventDetailFragment extends HiltFeedFragmentBase
                         sheet.show(getChildFragmentManager(), companion.getFragmentTag());
                         break;
                 }
-                return ci.w_2.a;
+                return Unit.INSTANCE;
             }
         };
 
         Disposable disposable = observable.subscribe((Object p0) -> forwardLaunchAction(listener, p0));
-        compositeDisposable.b(disposable);
+        compositeDisposable.add(disposable);
     }
 
     public void initAnalytics() {
@@ -1637,7 +1647,7 @@ public final class FeedEventDetailFragment extends HiltFeedFragmentBase
         private Factory() {
         }
 
-        public Factory(oi.g_2 defaultConstructorMarker) {
+        public Factory(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 

@@ -8,17 +8,21 @@ import com.welleno.android.core.data.model.ui.base.DiffItem;
 import com.welleno.android.core.data.model.ui.feed.FeedCommentListItem;
 
 import androidx.recyclerview.widget.RecyclerView;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import timber.log.Timber;
 
 /**
  * Finds the adapter position of the comment with the given id and smooth-scrolls there. A missing
  * id leaves index -1 and nothing scrolls.
  */
-final class ScrollToCommentAction extends oi.m_2 implements ni.l_2 {
+final class ScrollToCommentAction extends Lambda implements Function1 {
 
 	@Override
 	public Object invoke(Object value) {
 		invoke((String) value);
-		return ci.w_2.a;
+		return Unit.INSTANCE;
 	}
 	public final void invoke(String commentId)
 		{
@@ -47,7 +51,7 @@ final class ScrollToCommentAction extends oi.m_2 implements ni.l_2 {
 			}
 
 			if (index != -1) {
-				kk.a_2.a.a("Did scroll to " + index);
+				Timber.d("Did scroll to " + index);
 
 				RecyclerView recycler = FeedEventDetailFragment.getRecyclerViewOf(fragment);
 

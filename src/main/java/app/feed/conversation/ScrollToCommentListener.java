@@ -7,6 +7,8 @@ import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.concurrent.TimeUnit;
+import kotlin.jvm.functions.Function1;
+import timber.log.Timber;
 
 /**
  * On the first layout with a non-empty id, it schedules one scroll and unregisters itself. The
@@ -16,14 +18,14 @@ public final class ScrollToCommentListener implements ViewTreeObserver.OnGlobalL
     @Override
     public void onGlobalLayout() {
         if (commentId != null && commentId.length() != 0) {
-            kk.a_2.a.a("Scrolling to " + commentId);
+            Timber.d("Scrolling to " + commentId);
 
             Observable observable = Observable.just(commentId).delay(
                     500L,
                     TimeUnit.MILLISECONDS
             ).observeOn(AndroidSchedulers.mainThread());
 
-            ni.l_2 onScrollAction = new ScrollToCommentAction(fragment);
+            Function1 onScrollAction = new ScrollToCommentAction(fragment);
             observable.subscribe(
                     (Object value) -> forwardScroll(onScrollAction, value)
             );
@@ -50,7 +52,7 @@ public final class ScrollToCommentListener implements ViewTreeObserver.OnGlobalL
 
     final FeedEventDetailFragment fragment;
 
-    private static final void forwardScroll(ni.l_2 tmp, Object p0) {
+    private static final void forwardScroll(Function1 tmp, Object p0) {
         tmp.invoke(p0);
     }
 }

@@ -8,12 +8,13 @@ import android.widget.RelativeLayout
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.content.ContextCompat
 import accountselect.AccountView
+import accountselect.AccountPresenter
 import app.attachments.AlteFenNavigationAction
 import app.branding.BrandingStyler
-import app.log.Logger
+import logging.Logger
 import app.sync.EventBus
 import app.sync.SyncManager
-import app.text.TextViewHelper
+import helpers.TextViewHelper
 import app.tint.dpToPx
 import app.tint.setMarginsOrKeep
 import app.ui.listeners.setOnClickCoroutine
@@ -85,9 +86,9 @@ class PostForTheFirstTimeView(
 
     override fun showAccount(account: Account) {
         binding.altefen.avatar.bindAvatar(
-            avatarUri = account.profilePhotoId,
-            initials = account.initials,
-            shape = AvatarShape.fromId(account.id),
+            account.profilePhotoId,
+            account.initials,
+            null, AvatarShape.Companion.forId(account.id, null, false, true), null
         )
     }
 

@@ -33,7 +33,7 @@ public interface FolderPresenter<V extends FolderView> extends ViewContainer<V> 
             if (((FolderView) folderPresenter.getView()) == null) {
                 return;
             }
-            folderPresenter.getDisposables().b(observeEvents(folderPresenter, events).subscribe(createConsumer(folderPresenter)));
+            folderPresenter.getDisposables().add(observeEvents(folderPresenter, events).subscribe(createConsumer(folderPresenter)));
         }
 
         public static final UiModel<FolderItem> toResult(FolderPresenter folderPresenter, Folder folder) {
@@ -101,7 +101,7 @@ public interface FolderPresenter<V extends FolderView> extends ViewContainer<V> 
                 @Override
                 public final Publisher<? extends UiModel<FolderItem>> invoke(MarkFolderReadRequest event) {
                     Intrinsics.checkNotNullParameter(event, "event");
-                    Flowable flowable2 = folderPresenter.getDataManager().getFolder2(event.getFolderId());
+                    Flowable flowable2 = folderPresenter.getDataManager().getFolder(event.getFolderId());
                     final FolderPresenter folderPresenter2 = folderPresenter;
                     final Function1<Folder, UiModel<FolderItem>> folderMapper = new Function1<Folder, UiModel<FolderItem>>() {
                         @Override
@@ -137,14 +137,14 @@ public interface FolderPresenter<V extends FolderView> extends ViewContainer<V> 
                     return (UiModel) function1.invoke(obj);
                 }
             };
-            Flowable flowableH = flowable.H(new Function() {
+            Flowable flowableH = flowable.flatMap(new Function() {
                 @Override
                 public final Object apply(Object obj) {
                     return FolderPresenter.FolderPresenterHelper.getFolderTransformer$lambda$0$lambda$3$lambda$2(loader, obj);
                 }
             });
             Scheduler schedulerA = AndroidSchedulers.mainThread();
-            return flowableH.T(schedulerA);
+            return flowableH.observeOn(schedulerA);
         }
 
         private static Publisher getFolderTransformer$lambda$0$lambda$3$lambda$2(Function1 function1, Object obj) {

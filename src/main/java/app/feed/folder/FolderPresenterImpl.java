@@ -32,7 +32,7 @@ public final class FolderPresenterImpl extends BasePresenter<FolderView> impleme
     @Override
     public void detachView() {
         // The same CompositeDisposable is kept after this call; this class never replaces it.
-        getDisposables().e();
+        getDisposables().clear();
         super.detachView();
     }
 

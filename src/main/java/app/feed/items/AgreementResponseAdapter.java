@@ -79,7 +79,7 @@ public final class AgreementResponseAdapter extends AbsListItemAdapterDelegate<S
         Integer num2 = null;
         // Only the first and third margin arguments get the small spacing. The other two are
         // passed as null.
-        ViewExtensionsKt.setMarginsRelativeDefaults$default(view, Integer.valueOf(spacingSmall), num, Integer.valueOf(spacingSmall2), num2, 10, null);
+        ViewExtensionsKt.setMarginsRelativeDefaults(view, Integer.valueOf(spacingSmall), num, Integer.valueOf(spacingSmall2), num2, 10, null);
         List<Button> buttons = holder.getButtons();
         Collection<Unit> results = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(buttons, 10));
         int index = 0;
@@ -94,7 +94,7 @@ public final class AgreementResponseAdapter extends AbsListItemAdapterDelegate<S
             // so no gap follows the last one.
             if (index != holder.getButtons().size() - 1) {
                 int spacingMedium = ContextDimensionsKt.getSpacingMedium(ContextUtils.getContext(holder));
-                ViewExtensionsKt.setMarginsRelativeDefaults$default(button, null, null, null, Integer.valueOf(spacingMedium), 7, null);
+                ViewExtensionsKt.setMarginsRelativeDefaults(button, null, null, null, Integer.valueOf(spacingMedium), 7, null);
             }
             // Relies on Companion.getValues() listing the levels in the same order and count as
             // values(), which onCreateViewHolder used to build the buttons. A shorter array would

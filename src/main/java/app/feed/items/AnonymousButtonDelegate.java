@@ -6,7 +6,7 @@ import com.welleno.android.core.ui.Button;
 
 import adapters2.ButtonItemAdapter;
 
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.editor.spans.ContextUtils;
 import app.util.ColorUtilsKt;
 

@@ -4,7 +4,7 @@ import com.welleno.android.core.data.model.ui.base.DiffItem;
 
 import adapters2.LoadingItemAdapter;
 
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import feed.list.SearchListItem;
 

@@ -92,8 +92,7 @@ class QuestionTextAdapterDelegate(
      */
     private fun focusEditText(holder: QuestionTextViewHolder) {
         holder.editText.editText.requestFocus()
-        toggleKeyboard(
-            ContextUtils.getContext(holder),
+        ContextUtils.getContext(holder).toggleKeyboard(
             holder.editText.editText,
             Handler(Looper.getMainLooper()),
             false
@@ -102,7 +101,7 @@ class QuestionTextAdapterDelegate(
 
     class QuestionTextViewHolder(private val binding: ItemSurveyTextBinding) :
         RecyclerView.ViewHolder(binding.root) {
-        val editText: EditText = binding.textInput
+        val editText: EditText = binding.text
 
         var subscription: Disposable? = null
         var pendingSubscription: Disposable? = null

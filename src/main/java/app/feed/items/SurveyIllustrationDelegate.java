@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import com.welleno.android.calderstewart.R;
 import com.welleno.android.core.data.model.ui.base.DiffItem;
 
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.editor.spans.ContextUtils;
 import app.tint.ContextDimensionsKt;
 import app.tint.DrawableExtensionsKt;
@@ -44,6 +44,6 @@ public final class SurveyIllustrationDelegate extends ImageItemAdapter<SearchLis
         View itemView = holder.itemView;
         Intrinsics.checkNotNullExpressionValue(itemView, "holder.itemView");
         // Mask 5: the first and third margins keep their defaults.
-        ViewExtensionsKt.setMarginsRelativeDefaults$default(itemView, null, ContextDimensionsKt.getSpacingSmall(ContextUtils.getContext(holder)), null, ContextDimensionsKt.getSpacingLarge(ContextUtils.getContext(holder)), 5, null);
+        ViewExtensionsKt.setMarginsRelativeDefaults(itemView, null, ContextDimensionsKt.getSpacingSmall(ContextUtils.getContext(holder)), null, ContextDimensionsKt.getSpacingLarge(ContextUtils.getContext(holder)), 5, null);
     }
 }

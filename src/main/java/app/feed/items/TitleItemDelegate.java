@@ -8,9 +8,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.welleno.android.core.data.model.ui.base.DiffItem;
 
-import app.adapters.BaseDiffAdapter;
+import adapters.BaseDiffAdapter;
 import app.binding.TitleItemBinding;
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.editor.spans.ContextUtils;
 import app.tint.ContextDimensionsKt;
 import app.tint.ViewExtensionsKt;
@@ -69,7 +69,7 @@ public final class TitleItemDelegate extends BaseDiffAdapter<SearchListItem.Titl
         // as it is.
         holder.getTitle().setText(item.getTitle());
         // Mask 2: the second margin keeps its default.
-        ViewExtensionsKt.setMarginsRelativeDefaults$default(holder.getTitle(), ContextDimensionsKt.getSpacingSmall(ContextUtils.getContext(holder)), null, ContextDimensionsKt.getSpacingSmall(ContextUtils.getContext(holder)), ContextDimensionsKt.getBottomSpacing(ContextUtils.getContext(holder)), 2, null);
+        ViewExtensionsKt.setMarginsRelativeDefaults(holder.getTitle(), ContextDimensionsKt.getSpacingSmall(ContextUtils.getContext(holder)), null, ContextDimensionsKt.getSpacingSmall(ContextUtils.getContext(holder)), ContextDimensionsKt.getBottomSpacing(ContextUtils.getContext(holder)), 2, null);
         // 4 is View.TEXT_ALIGNMENT_CENTER. It is set on every bind, so a recycled holder always
         // ends up centred.
         holder.getTitle().setTextAlignment(4);

@@ -50,7 +50,7 @@ public final class FeedCommentLikeUsersFragment extends FragmentComponentBase
 
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup viewGroup, final Bundle bundle) {
-        Intrinsics.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // The presenter is handed to the base class before the base class builds the view.
         this.setPresenter(this.getLikePresenter());
         return super.onCreateView(inflater, viewGroup, bundle);
@@ -68,7 +68,7 @@ public final class FeedCommentLikeUsersFragment extends FragmentComponentBase
 
     @Override
     public void onError(final Throwable t) {
-        Intrinsics.f(t, "throwable");
+        Intrinsics.checkNotNullParameter(t, "throwable");
         final View view = this.getView();
         if (view != null) {
             final RecyclerView recyclerView = (RecyclerView)view.findViewById(R.id.feed_users_recycler);
@@ -82,7 +82,7 @@ public final class FeedCommentLikeUsersFragment extends FragmentComponentBase
 
     @Override
     public void onViewCreated(final View view, final Bundle bundle) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         this.getBinding().toolbar.setTitle(R.string.likes);
         if (this.isEmbedded()) {
@@ -107,7 +107,7 @@ public final class FeedCommentLikeUsersFragment extends FragmentComponentBase
         if (adapter != null) {
             return adapter;
         }
-        Intrinsics.w("adapter");
+        Intrinsics.throwUninitializedPropertyAccessException("adapter");
         return null;
     }
 
@@ -116,7 +116,7 @@ public final class FeedCommentLikeUsersFragment extends FragmentComponentBase
         if (likePresenter != null) {
             return likePresenter;
         }
-        Intrinsics.w("likePresenter");
+        Intrinsics.throwUninitializedPropertyAccessException("likePresenter");
         return null;
     }
 
@@ -131,7 +131,7 @@ public final class FeedCommentLikeUsersFragment extends FragmentComponentBase
          * messageId must not be null. It is stored as the event id of the base fragment.
          */
         public final FeedCommentLikeUsersFragment newInstance(final String messageId) {
-            Intrinsics.f(messageId, "messageId");
+            Intrinsics.checkNotNullParameter(messageId, "messageId");
             final FeedCommentLikeUsersFragment feedCommentLikeUsersFragment = new FeedCommentLikeUsersFragment();
             feedCommentLikeUsersFragment.setEventId(messageId);
             return feedCommentLikeUsersFragment;

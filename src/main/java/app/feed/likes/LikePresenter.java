@@ -29,29 +29,29 @@ public final class LikePresenter extends FeedUsersPresenter
     private final SyncManager dataManager;
 
     public LikePresenter(final SyncManager dataManager) {
-        Intrinsics.f(dataManager, "dataManager");
+        Intrinsics.checkNotNullParameter(dataManager, "dataManager");
         this.dataManager = dataManager;
     }
 
     @Override
     public Flowable<List<FeedUser>> fetchUsers(final String eventId) {
-        Intrinsics.f(eventId, "eventId");
+        Intrinsics.checkNotNullParameter(eventId, "eventId");
         final Function1 usersMapper = FeedUsersMapper.INSTANCE;
         // Every emitted list of ReactionEntity becomes a FeedUser list of the same length and
         // order.
-        final Flowable users = this.dataManager.getFeedEvents2(eventId).Q(o -> usersMapper.invoke(o));
-        Intrinsics.e(users, "dataManager.getFeedComme\u2026map { it.toFeedUser() } }");
+        final Flowable users = this.dataManager.getFeedEvents2(eventId).map(o -> usersMapper.invoke(o));
+        Intrinsics.checkNotNullExpressionValue(users, "dataManager.getFeedComme\u2026map { it.toFeedUser() } }");
         return users;
     }
 
     @Override
     public Flowable<ApiResource<Object>> syncUsers(final String eventId) {
-        Intrinsics.f(eventId, "eventId");
+        Intrinsics.checkNotNullParameter(eventId, "eventId");
         final Function1 syncMapper = SyncResponseMapper.INSTANCE;
         // The contents of the sync response are dropped. Callers only learn that a sync result
         // arrived.
-        final Flowable syncResult = this.dataManager.syncFeedCommentLikes(eventId).Q(o -> syncMapper.invoke(o));
-        Intrinsics.e(syncResult, "dataManager.syncFeedComm\u2026iResource(data = Any()) }");
+        final Flowable syncResult = this.dataManager.syncFeedCommentLikes(eventId).map(o -> syncMapper.invoke(o));
+        Intrinsics.checkNotNullExpressionValue(syncResult, "dataManager.syncFeedComm\u2026iResource(data = Any()) }");
         return syncResult;
     }
 
@@ -64,7 +64,7 @@ public final class LikePresenter extends FeedUsersPresenter
         }
 
         public final List<FeedUser> invoke(final List<ReactionEntity> list) {
-            Intrinsics.f(list, "it");
+            Intrinsics.checkNotNullParameter(list, "it");
             final Iterable<ReactionEntity> iterable = list;
             // The capacity matches the input size. collectionSizeOrDefault gives 10 only when the
             // source is not a Collection.
@@ -93,7 +93,7 @@ public final class LikePresenter extends FeedUsersPresenter
 
         @Override
         public final ApiResource<Object> invoke(final SyncResponse syncResponse) {
-            Intrinsics.f(syncResponse, "it");
+            Intrinsics.checkNotNullParameter(syncResponse, "it");
             // A new empty Object is the data, so a successful sync carries no payload.
             return new ApiResource<Object>(null, null, new Object(), null, null, 27, null);
         }

@@ -1,6 +1,7 @@
 package app.feed.model;
 
-import app.collections.l_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Equality and hashing cover all ten fields. Two acknowledgements with the same id but a different
@@ -26,13 +27,13 @@ public final class Acknowledgement {
         /**
          * The marker argument is ignored. This constructor only delegates to the private one.
          */
-        public Companion(oi.g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
 
     public Acknowledgement(Integer id, String userId, String acknowledgedAt, String eventId, Boolean isDirty, String displayName, String profilePhotoId, String jobTitle, String initials, String companyName) {
-        l_2.f(userId, "userId");
+        Intrinsics.checkNotNullParameter(userId, "userId");
         this.id = id;
         this.userId = userId;
         this.acknowledgedAt = acknowledgedAt;
@@ -55,7 +56,7 @@ public final class Acknowledgement {
         Acknowledgement acknowledgement = (Acknowledgement) obj;
         // Every field takes part, including isDirty and the display fields. A local copy whose
         // only change is its dirty flag no longer equals the server copy.
-        return l_2.a(this.id, acknowledgement.id) && l_2.a(this.userId, acknowledgement.userId) && l_2.a(this.acknowledgedAt, acknowledgement.acknowledgedAt) && l_2.a(this.eventId, acknowledgement.eventId) && l_2.a(this.isDirty, acknowledgement.isDirty) && l_2.a(this.displayName, acknowledgement.displayName) && l_2.a(this.profilePhotoId, acknowledgement.profilePhotoId) && l_2.a(this.jobTitle, acknowledgement.jobTitle) && l_2.a(this.initials, acknowledgement.initials) && l_2.a(this.companyName, acknowledgement.companyName);
+        return Intrinsics.areEqual(this.id, acknowledgement.id) && Intrinsics.areEqual(this.userId, acknowledgement.userId) && Intrinsics.areEqual(this.acknowledgedAt, acknowledgement.acknowledgedAt) && Intrinsics.areEqual(this.eventId, acknowledgement.eventId) && Intrinsics.areEqual(this.isDirty, acknowledgement.isDirty) && Intrinsics.areEqual(this.displayName, acknowledgement.displayName) && Intrinsics.areEqual(this.profilePhotoId, acknowledgement.profilePhotoId) && Intrinsics.areEqual(this.jobTitle, acknowledgement.jobTitle) && Intrinsics.areEqual(this.initials, acknowledgement.initials) && Intrinsics.areEqual(this.companyName, acknowledgement.companyName);
     }
 
     public final String getAcknowledgedAt() {

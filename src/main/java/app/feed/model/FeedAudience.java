@@ -7,16 +7,17 @@ import com.welleno.android.core.data.model.ui.feed.FeedUser;
 
 import app.util.TextUtilsKt;
 
-import di.o_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import app.collections.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.joda.time.DateTime;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * One recipient of a feed event, with optional details of who added them. Equality and hashing
@@ -35,8 +36,8 @@ public final class FeedAudience {
 
     public static final class Companion {
         public final FeedAudience fromResource(FeedAudienceResource resource, String eventId) {
-            l_2.f(resource, "resource");
-            l_2.f(eventId, "eventId");
+            Intrinsics.checkNotNullParameter(resource, "resource");
+            Intrinsics.checkNotNullParameter(eventId, "eventId");
             FeedRecipientItem.Companion companion = FeedRecipientItem.Companion;
             // getRecipient() is called three times and must not be null. A null addedBy or
             // addedByAlias resource maps to a null item. New entries always start with isDirty
@@ -49,10 +50,10 @@ public final class FeedAudience {
          * empty list.
          */
         public final List<FeedAudience> fromResources(List<FeedAudienceResource> resources, String eventId) {
-            l_2.f(resources, "resources");
-            l_2.f(eventId, "eventId");
+            Intrinsics.checkNotNullParameter(resources, "resources");
+            Intrinsics.checkNotNullParameter(eventId, "eventId");
             Iterable iterable = (Iterable) resources;
-            Collection arrayList = new ArrayList(o_2.u(iterable, 10));
+            Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
             Iterator iterator = iterable.iterator();
             while (iterator.hasNext()) {
                 arrayList.add(fromResource((FeedAudienceResource) iterator.next(), eventId));
@@ -63,14 +64,14 @@ public final class FeedAudience {
         private Companion() {
         }
 
-        public Companion(oi.g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
 
     public FeedAudience(String eventId, String recipientId, String recipientDisplayName, String recipientProfilePhotoId, DateTime createdAt, FeedRecipientItem addedBy, FeedRecipientItem addedByAlias, Boolean isDirty) {
-        l_2.f(eventId, "eventId");
-        l_2.f(recipientId, "recipientId");
+        Intrinsics.checkNotNullParameter(eventId, "eventId");
+        Intrinsics.checkNotNullParameter(recipientId, "recipientId");
         this.eventId = eventId;
         this.recipientId = recipientId;
         this.recipientDisplayName = recipientDisplayName;
@@ -91,7 +92,7 @@ public final class FeedAudience {
         FeedAudience feedAudience = (FeedAudience) obj;
         // createdAt is compared with Joda's DateTime.equals, which checks both the instant and the
         // chronology. The same instant in two different zones therefore compares unequal.
-        return l_2.a(this.eventId, feedAudience.eventId) && l_2.a(this.recipientId, feedAudience.recipientId) && l_2.a(this.recipientDisplayName, feedAudience.recipientDisplayName) && l_2.a(this.recipientProfilePhotoId, feedAudience.recipientProfilePhotoId) && l_2.a(this.createdAt, feedAudience.createdAt) && l_2.a(this.addedBy, feedAudience.addedBy) && l_2.a(this.addedByAlias, feedAudience.addedByAlias) && l_2.a(this.isDirty, feedAudience.isDirty);
+        return Intrinsics.areEqual(this.eventId, feedAudience.eventId) && Intrinsics.areEqual(this.recipientId, feedAudience.recipientId) && Intrinsics.areEqual(this.recipientDisplayName, feedAudience.recipientDisplayName) && Intrinsics.areEqual(this.recipientProfilePhotoId, feedAudience.recipientProfilePhotoId) && Intrinsics.areEqual(this.createdAt, feedAudience.createdAt) && Intrinsics.areEqual(this.addedBy, feedAudience.addedBy) && Intrinsics.areEqual(this.addedByAlias, feedAudience.addedByAlias) && Intrinsics.areEqual(this.isDirty, feedAudience.isDirty);
     }
 
     public final FeedRecipientItem getAddedBy() {

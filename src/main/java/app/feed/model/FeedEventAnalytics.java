@@ -3,7 +3,8 @@ package app.feed.model;
 import com.google.gson.annotations.SerializedName;
 import com.welleno.android.core.data.model.remote.feed.FeedEventAnalyticsResource;
 
-import app.collections.l_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class FeedEventAnalytics {
     public static final Companion Companion = new Companion(null);
@@ -35,20 +36,20 @@ public final class FeedEventAnalytics {
          * is kept rather than turned into 0.
          */
         public final FeedEventAnalytics fromResource(FeedEventAnalyticsResource resource) {
-            l_2.f(resource, "resource");
+            Intrinsics.checkNotNullParameter(resource, "resource");
             return new FeedEventAnalytics(resource.getEventId(), resource.getClickCount(), resource.getCommentCount(), resource.getLikeCount(), resource.getUniqueClickCount(), resource.getUniqueRecipientCount(), resource.getUniqueViewCount(), resource.getViewCount(), resource.getViewPercentage());
         }
 
         private Companion() {
         }
 
-        public Companion(oi.g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
 
     public FeedEventAnalytics(String eventId, Integer clickCount, Integer commentCount, Integer likeCount, Integer uniqueClickCount, Integer uniqueRecipientCount, Integer uniqueViewCount, Integer viewCount, Float viewPercentage) {
-        l_2.f(eventId, "eventId");
+        Intrinsics.checkNotNullParameter(eventId, "eventId");
         this.eventId = eventId;
         this.clickCount = clickCount;
         this.commentCount = commentCount;
@@ -70,7 +71,7 @@ public final class FeedEventAnalytics {
         FeedEventAnalytics feedEventAnalytics = (FeedEventAnalytics) obj;
         // viewPercentage is compared with Float.equals. Under that rule NaN equals NaN, and 0.0f
         // differs from -0.0f.
-        return l_2.a(this.eventId, feedEventAnalytics.eventId) && l_2.a(this.clickCount, feedEventAnalytics.clickCount) && l_2.a(this.commentCount, feedEventAnalytics.commentCount) && l_2.a(this.likeCount, feedEventAnalytics.likeCount) && l_2.a(this.uniqueClickCount, feedEventAnalytics.uniqueClickCount) && l_2.a(this.uniqueRecipientCount, feedEventAnalytics.uniqueRecipientCount) && l_2.a(this.uniqueViewCount, feedEventAnalytics.uniqueViewCount) && l_2.a(this.viewCount, feedEventAnalytics.viewCount) && l_2.a(this.viewPercentage, feedEventAnalytics.viewPercentage);
+        return Intrinsics.areEqual(this.eventId, feedEventAnalytics.eventId) && Intrinsics.areEqual(this.clickCount, feedEventAnalytics.clickCount) && Intrinsics.areEqual(this.commentCount, feedEventAnalytics.commentCount) && Intrinsics.areEqual(this.likeCount, feedEventAnalytics.likeCount) && Intrinsics.areEqual(this.uniqueClickCount, feedEventAnalytics.uniqueClickCount) && Intrinsics.areEqual(this.uniqueRecipientCount, feedEventAnalytics.uniqueRecipientCount) && Intrinsics.areEqual(this.uniqueViewCount, feedEventAnalytics.uniqueViewCount) && Intrinsics.areEqual(this.viewCount, feedEventAnalytics.viewCount) && Intrinsics.areEqual(this.viewPercentage, feedEventAnalytics.viewPercentage);
     }
 
     public final Integer getClickCount() {

@@ -2,7 +2,7 @@ package app.feed.model;
 
 import com.google.gson.annotations.SerializedName;
 
-import app.collections.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FeedEventState {
     @SerializedName("eventId")
@@ -15,9 +15,9 @@ public final class FeedEventState {
     private final String postTypeId;
 
     public FeedEventState(int orderIndex, String eventId, String identifier, String postTypeId) {
-        l_2.f(eventId, "eventId");
-        l_2.f(identifier, "identifier");
-        l_2.f(postTypeId, "postTypeId");
+        Intrinsics.checkNotNullParameter(eventId, "eventId");
+        Intrinsics.checkNotNullParameter(identifier, "identifier");
+        Intrinsics.checkNotNullParameter(postTypeId, "postTypeId");
         this.orderIndex = orderIndex;
         this.eventId = eventId;
         this.identifier = identifier;
@@ -33,7 +33,7 @@ public final class FeedEventState {
         }
         FeedEventState feedEventState = (FeedEventState) obj;
         // orderIndex is compared first, so a cheap int mismatch skips the string comparisons.
-        return this.orderIndex == feedEventState.orderIndex && l_2.a(this.eventId, feedEventState.eventId) && l_2.a(this.identifier, feedEventState.identifier) && l_2.a(this.postTypeId, feedEventState.postTypeId);
+        return this.orderIndex == feedEventState.orderIndex && Intrinsics.areEqual(this.eventId, feedEventState.eventId) && Intrinsics.areEqual(this.identifier, feedEventState.identifier) && Intrinsics.areEqual(this.postTypeId, feedEventState.postTypeId);
     }
 
     public final String getEventId() {

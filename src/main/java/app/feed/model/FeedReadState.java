@@ -2,7 +2,8 @@ package app.feed.model;
 
 import com.welleno.android.core.data.model.remote.polling.PollingFeed;
 
-import app.collections.l_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Mutable. equals and hashCode both read lastRead, which updateLastRead changes. Do not mutate an
@@ -13,13 +14,13 @@ public final class FeedReadState {
     private String lastRead;
 
     public FeedReadState(int id, String lastRead) {
-        l_2.f(lastRead, "lastRead");
+        Intrinsics.checkNotNullParameter(lastRead, "lastRead");
         this.id = id;
         this.lastRead = lastRead;
     }
 
     // Each set bit in the mask selects the default value for that argument.
-    public FeedReadState(int id, String lastRead, int mask, oi.g_2 marker) {
+    public FeedReadState(int id, String lastRead, int mask, DefaultConstructorMarker marker) {
         // Example: mask 2 keeps id and replaces lastRead with "". Mask 3 resets both fields.
         this((mask & 1) != 0 ? 0 : id, (mask & 2) != 0 ? "" : lastRead);
     }
@@ -46,7 +47,7 @@ public final class FeedReadState {
      * is stored as "".
      */
     public final FeedReadState updateLastRead(PollingFeed.PollingFeedItemResource feedItem) {
-        l_2.f(feedItem, "feed");
+        Intrinsics.checkNotNullParameter(feedItem, "feed");
         String newLastRead = feedItem.getLastRead();
         if (newLastRead == null) {
             newLastRead = "";
@@ -63,7 +64,7 @@ public final class FeedReadState {
             return false;
         }
         FeedReadState feedReadState = (FeedReadState) other;
-        return this.id == feedReadState.id && l_2.a(this.lastRead, feedReadState.lastRead);
+        return this.id == feedReadState.id && Intrinsics.areEqual(this.lastRead, feedReadState.lastRead);
     }
 
     public FeedReadState() {

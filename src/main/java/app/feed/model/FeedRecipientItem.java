@@ -2,7 +2,8 @@ package app.feed.model;
 
 import com.welleno.android.core.data.model.remote.feed.LightweightRecipientResource;
 
-import app.collections.l_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * A lightweight recipient with four fields, all of which may be null. Equality covers all four.
@@ -29,7 +30,7 @@ public final class FeedRecipientItem {
         private Companion() {
         }
 
-        public Companion(oi.g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -47,7 +48,7 @@ public final class FeedRecipientItem {
             return false;
         }
         FeedRecipientItem feedRecipientItem = (FeedRecipientItem) obj;
-        return l_2.a(this.id, feedRecipientItem.id) && l_2.a(this.entityType, feedRecipientItem.entityType) && l_2.a(this.displayName, feedRecipientItem.displayName) && l_2.a(this.profilePhotoId, feedRecipientItem.profilePhotoId);
+        return Intrinsics.areEqual(this.id, feedRecipientItem.id) && Intrinsics.areEqual(this.entityType, feedRecipientItem.entityType) && Intrinsics.areEqual(this.displayName, feedRecipientItem.displayName) && Intrinsics.areEqual(this.profilePhotoId, feedRecipientItem.profilePhotoId);
     }
 
     public final String getDisplayName() {
@@ -97,7 +98,7 @@ public final class FeedRecipientItem {
     }
 
     // Each set bit in the mask selects the default value for that argument.
-    public FeedRecipientItem(String id, String entityType, String displayName, String profilePhotoId, int mask, oi.g_2 marker) {
+    public FeedRecipientItem(String id, String entityType, String displayName, String profilePhotoId, int mask, DefaultConstructorMarker marker) {
         // Example: mask 4 nulls only displayName and keeps the other three arguments.
         this((mask & 1) != 0 ? null : id, (mask & 2) != 0 ? null : entityType, (mask & 4) != 0 ? null : displayName, (mask & 8) != 0 ? null : profilePhotoId);
     }

@@ -1,16 +1,16 @@
 package app.feed.reactions;
 
-import app.function.Function1;
+import kotlin.jvm.functions.Function1;
 
 import io.reactivex.Flowable;
 import io.reactivex.functions.Function;
 
-import app.collections.Intrinsics;
-import app.collections.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import app.ui.state.UiModel;
 
-import streams.Publisher;
+import org.reactivestreams.Publisher;
 
 /**
  * Given an event id, this loads the feed event through the presenter's SyncManager, maps it to a
@@ -23,7 +23,7 @@ final class LoadReactionsFunction extends Lambda<Publisher<? extends UiModel<? e
     @Override
     public final Publisher<? extends UiModel<ReactionsPagerUiModel>> invoke(String eventId) {
         Intrinsics.checkNotNullParameter(eventId, "eventId");
-        Flowable firstOrError = ReactionsPresenter.getDataManager(this.presenter).observeFeedEvent3(eventId).m0(1L);
+        Flowable firstOrError = ReactionsPresenter.getDataManager(this.presenter).observeFeedEvent3(eventId).take(1L);
         Function1 mapFeedEvent = new MapFeedEventFunction(presenter);
         Function mapFeedEventFunction = new Function() {
             @Override
@@ -52,7 +52,7 @@ final class LoadReactionsFunction extends Lambda<Publisher<? extends UiModel<? e
             }
         };
 
-        return firstOrError.Q(mapFeedEventFunction).Z(errorConsumer);
+        return firstOrError.map(mapFeedEventFunction).onErrorReturn(errorConsumer);
     }
 
     LoadReactionsFunction(final ReactionsPresenter presenter) {

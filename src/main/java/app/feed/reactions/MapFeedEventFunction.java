@@ -2,10 +2,10 @@ package app.feed.reactions;
 
 import com.welleno.android.core.data.model.ui.feed.base.FeedEventModel;
 
-import app.function.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.collections.Intrinsics;
-import app.collections.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import app.ui.state.UiModel;
 

@@ -19,7 +19,7 @@ import app.binding.ReactionTabBinding;
 import app.tint.DrawableExtensionsKt;
 import app.tint.ViewExtensionsKt;
 
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A tab cell that shows either the "all" label or a reaction icon, plus a count.

@@ -2,7 +2,7 @@ package app.feed.reactions;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.d0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.welleno.android.core.data.model.entity.feed.ReactionType;
 
@@ -12,19 +12,28 @@ import app.hilt.FeedLikeUsersFragment;
 
 import logging.Logger;
 
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * When signed in, position 0 is the "all" page and position n maps to reactions[n - 1]. When
  * signed out, positions map directly to reactions.
  */
-public final class ReactionsPagerAdapter extends d0_2 {
+public final class ReactionsPagerAdapter extends FragmentStatePagerAdapter {
 
     // region Fields
     private final SyncManager dataManager;
     private final String allTitle;
     private ReactionsPagerUiModel uiModel;
     // endregion
+
+    public final ReactionsPagerUiModel getUiModel() {
+        return uiModel;
+    }
+
+    /** Replaces the model; the pages follow on the next notifyDataSetChanged. */
+    public final void setUiModel(ReactionsPagerUiModel uiModel) {
+        this.uiModel = uiModel;
+    }
 
     // region Constructor
     public ReactionsPagerAdapter(final SyncManager dataManager,
@@ -50,26 +59,26 @@ public final class ReactionsPagerAdapter extends d0_2 {
         // An equal model returns early, so i() runs only when the model actually changes.
         if (!Intrinsics.areEqual(this.uiModel, uiModel)) {
             this.uiModel = uiModel;
-            i();
+            notifyDataSetChanged();
         }
     }
     // endregion
 
     // region Overrides
     @Override
-    public int c() {
+    public int getCount() {
         // Example: with 3 reactions, this returns 4 when signed in and 3 when signed out.
         return this.dataManager.isSignedIn2() ? this.uiModel.reactions().size() + 1 : this.uiModel.reactions().size();
     }
 
     @Override
-    public CharSequence e(final int position) {
+    public CharSequence getPageTitle(final int position) {
         // Sign-in state is read on every call, so if it changes, every index shifts by one.
         return this.dataManager.isSignedIn2() ? position == 0 ? this.allTitle : this.uiModel.reactions().get(position - 1).getReactionType().toString() : this.uiModel.reactions().get(position).getReactionType().toString();
     }
 
     @Override
-    public Fragment q(final int position) {
+    public Fragment getItem(final int position) {
         ReactionType reactionType;
 
         if (this.dataManager.isSignedIn2()) {
@@ -80,7 +89,7 @@ public final class ReactionsPagerAdapter extends d0_2 {
         }
 
         Logger.AppLog.log("Creating Fragment");
-        return FeedLikeUsersFragment.FACTORY.create(this.uiModel.eventId(), reactionType);
+        return FeedLikeUsersFragment.FACTORY.newInstance(this.uiModel.eventId(), reactionType);
     }
     // endregion
 }

@@ -26,6 +26,10 @@ class ReactionsPagerFragment : HiltFragment(), BindingHolder<ReactionsPagerBindi
 
     override val screenName: String = "ReactionsPagerFragment"
 
+    override fun getBindingOrNull(): ReactionsPagerBinding? = BindingHolder.DefaultImpls.getBindingOrNull(this)
+
+    override fun getBinding(): ReactionsPagerBinding = BindingHolder.DefaultImpls.getBinding(this)
+
     companion object {
 
         private val TAG = ReactionsPagerFragment::class.java.name
@@ -54,7 +58,7 @@ class ReactionsPagerFragment : HiltFragment(), BindingHolder<ReactionsPagerBindi
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View =
         ReactionsPagerBinding.inflate(inflater, container, false)
-            .toBinding()
+            .also { BindingHolder.DefaultImpls.attachBinding(this, it) }
             .root
 
     override fun onDestroyView() {
@@ -78,7 +82,7 @@ class ReactionsPagerFragment : HiltFragment(), BindingHolder<ReactionsPagerBindi
             navigateBack()
         }
         setupView()
-        if (isEmbedded) {
+        if (isNavigable()) {
             // Disposes any earlier subscription first, so a recreated view never holds two that
             // each pop.
             disposable?.dispose()
@@ -137,10 +141,10 @@ class ReactionsPagerFragment : HiltFragment(), BindingHolder<ReactionsPagerBindi
         // reused.
         if (binding.tabViewPager.adapter == null) {
             binding.tabViewPager.adapter = ReactionsPagerAdapter(
-                dataManager = dataManager,
-                allString = getString(R.string.all),
-                uiModel = uiModel,
-                fragmentManager = childFragmentManager
+                dataManager,
+                getString(R.string.all),
+                uiModel,
+                childFragmentManager
             )
         }
         (binding.tabViewPager.adapter as ReactionsPagerAdapter)
@@ -162,7 +166,7 @@ class ReactionsPagerFragment : HiltFragment(), BindingHolder<ReactionsPagerBindi
             if (tab?.customView == null) {
                 val reactionsView = ReactionCountView(requireContext(), null)
                 if (index == 0) {
-                    reactionsView.setReaction(reaction = null, uiModel.totalReactionCount)
+                    reactionsView.setReaction(null, uiModel.totalReactionCount)
                 } else {
                     val reaction = uiModel.reactions[index - 1]
                     // A reaction with no entry in reactionCounts, or no count map at all, shows 0.
@@ -177,7 +181,7 @@ class ReactionsPagerFragment : HiltFragment(), BindingHolder<ReactionsPagerBindi
     }
 
     private fun navigateBack() =
-        if (isEmbedded) {
+        if (isNavigable()) {
             popBackStack()
         } else {
             parentFragmentManager.popBackStack()

@@ -6,7 +6,7 @@ import com.welleno.android.core.data.model.ui.feed.Reaction;
 import java.util.List;
 import java.util.Map;
 
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type; ReactionsPagerAdapter.setUiModel compares instances with equals to skip redundant
@@ -29,9 +29,9 @@ public final class ReactionsPagerUiModel {
                                  final Map<ReactionType, Integer> reactionCounts,
                                  final int totalReactionCount,
                                  final List<? extends Reaction> reactions) {
+        super();
         Intrinsics.checkNotNullParameter(eventId, "eventId");
         Intrinsics.checkNotNullParameter(reactions, "reactions");
-        super();
 
         this.eventId = eventId;
         this.reactionCounts = reactionCounts;
@@ -43,6 +43,20 @@ public final class ReactionsPagerUiModel {
     // endregion
 
     // region Class
+    /* The values under the getter names the Kotlin screens read. */
+
+    public final Map<ReactionType, Integer> getReactionCounts() {
+        return reactionCounts();
+    }
+
+    public final List<Reaction> getReactions() {
+        return reactions();
+    }
+
+    public final int getTotalReactionCount() {
+        return totalReactionCount();
+    }
+
     public final String eventId() {
         return eventId;
     }

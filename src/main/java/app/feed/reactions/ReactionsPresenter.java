@@ -1,6 +1,6 @@
 package app.feed.reactions;
 
-import di.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import com.welleno.android.core.data.model.ui.feed.Reaction;
 import com.welleno.android.core.data.model.ui.feed.base.FeedEventModel;
@@ -8,7 +8,7 @@ import com.welleno.android.ui.base.BasePresenter;
 
 import app.sync.SyncManager;
 
-import app.function.Function1;
+import kotlin.jvm.functions.Function1;
 
 import io.reactivex.Flowable;
 import io.reactivex.FlowableTransformer;
@@ -19,11 +19,11 @@ import io.reactivex.functions.Function;
 
 import java.util.List;
 
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ui.state.UiModel;
 
-import streams.Publisher;
+import org.reactivestreams.Publisher;
 
 /**
  * Loads a single feed event and hands the attached view either a pager model or an error.
@@ -40,8 +40,8 @@ public final class ReactionsPresenter extends BasePresenter<ReactionsView> {
 
     // region Constructor
     public ReactionsPresenter(final SyncManager dataManager) {
-        Intrinsics.checkNotNullParameter(dataManager, "dataManager");
         super();
+        Intrinsics.checkNotNullParameter(dataManager, "dataManager");
 
         this.dataManager = dataManager;
 
@@ -92,7 +92,7 @@ public final class ReactionsPresenter extends BasePresenter<ReactionsView> {
         final Function1 loadReactions = new LoadReactionsFunction(presenter);
 
         // Each emitted event id is turned into a load by LoadReactionsFunction.
-        return eventIds.H((Function) (new Function() {
+        return eventIds.flatMap((Function) (new Function() {
             @Override
             public final Object apply(Object value) {
                 return invoke(loadReactions, value);
@@ -102,7 +102,7 @@ public final class ReactionsPresenter extends BasePresenter<ReactionsView> {
                 Intrinsics.checkNotNullParameter(function, "$tmp0");
                 return (Publisher)function.invoke(value);
             }
-        })).T(AndroidSchedulers.mainThread());
+        })).observeOn(AndroidSchedulers.mainThread());
     }
     // endregion
 
@@ -116,7 +116,7 @@ public final class ReactionsPresenter extends BasePresenter<ReactionsView> {
             Intrinsics.checkNotNullExpressionValue(flowable, "just(eventId)");
 
             // The subscription is kept in disposables.
-            disposables.b(composeReactions(flowable).subscribe(resultConsumer()));
+            disposables.add(composeReactions(flowable).subscribe(resultConsumer()));
         }
     }
     // endregion

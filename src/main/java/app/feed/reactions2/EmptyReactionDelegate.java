@@ -18,9 +18,9 @@ import java.util.List;
  * Binds the ReactionListItem.Empty row into an explainer showing a title, a formatted message and
  * an optional tinted image.
  */
-public final class EmptyReactionDelegate extends ExplainerItemAdapter<ReactionListItem, DiffItem> {
+public final class EmptyReactionDelegate extends ExplainerItemAdapter<ReactionListItem> {
     @Override
-    protected boolean isForViewType(DiffItem item, List<? extends DiffItem> items, int position) {
+    protected boolean isForViewType(DiffItem item, List<DiffItem> items, int position) {
         Intrinsics.checkNotNullParameter(item, "item");
         Intrinsics.checkNotNullParameter(items, "items");
         // Matches on the entry at position in items, not on the item argument.

@@ -9,9 +9,9 @@ import java.util.List;
 
 import adapters2.BindingItemAdapter;
 
-public final class LoadingMoreReactionDelegate extends BindingItemAdapter<ReactionListItem, DiffItem> {
+public final class LoadingMoreReactionDelegate extends BindingItemAdapter<ReactionListItem> {
     @Override
-    protected boolean isForViewType(DiffItem item, List<? extends DiffItem> items, int position) {
+    protected boolean isForViewType(DiffItem item, List<DiffItem> items, int position) {
         Intrinsics.checkNotNullParameter(item, "item");
         Intrinsics.checkNotNullParameter(items, "items");
         // Matches only ReactionListItem.LoadingMore entries; this class adds no binding of its

@@ -20,9 +20,9 @@ import java.util.List;
  * Binds one user's reaction: display name, details line, an avatar drawn from the reaction icon,
  * and an avatar click.
  */
-public final class ReactionItemDelegate extends GenericItemAdapter<ReactionListItem.ReactionItem, DiffItem> {
+public final class ReactionItemDelegate extends GenericItemAdapter<ReactionListItem.ReactionItem> {
     @Override
-    protected boolean isForViewType(DiffItem item, List<? extends DiffItem> items, int position) {
+    protected boolean isForViewType(DiffItem item, List<DiffItem> items, int position) {
         Intrinsics.checkNotNullParameter(item, "item");
         Intrinsics.checkNotNullParameter(items, "items");
         return items.get(position) instanceof ReactionListItem.ReactionItem;
@@ -35,7 +35,7 @@ public final class ReactionItemDelegate extends GenericItemAdapter<ReactionListI
         Intrinsics.checkNotNullParameter(payloads, "payloads");
         ReactionEntity userReaction = item.getReaction();
         GenericListItemView listItem = holder.getGenericListItem();
-        GenericListItemView.setTitle$default(listItem, userReaction.getCleanDisplayName(), null, 2, null);
+        listItem.setTitle(userReaction.getCleanDisplayName(), null);
         GenericListItemView.setDetails$default(listItem, userReaction.getDetailsLine(), null, null, null, null, 30, null);
 
         // A reaction type that Reaction.Companion.from does not recognise gives null, so number
@@ -53,12 +53,12 @@ public final class ReactionItemDelegate extends GenericItemAdapter<ReactionListI
             String profilePhotoId = userReaction.getProfilePhotoId();
             String initials = userReaction.getInitials();
             // The shape is derived from the user id, so the same user always gets the same shape.
-            AvatarShape companion = AvatarShape.Companion.create$default(AvatarShape.Companion, userReaction.getUserId(), null, false, false, 14, null);
+            AvatarShape companion = AvatarShape.Companion.forId$default(AvatarShape.Companion, userReaction.getUserId(), null, false, false, 14, null);
             Context context = listItem.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "context");
             // The photo id and initials come from the reacting user, while the drawable is the
             // reaction icon.
-            GenericListItemView.setAvatar$default(listItem, profilePhotoId, initials, companion, null, null, null, DrawableExtensionsKt.getTintedDrawableByColor(context, it, null), null, 184, null);
+            listItem.setAvatar(profilePhotoId, initials, companion, null, null, null, DrawableExtensionsKt.getTintedDrawableByColor(context, it, null), null);
         }
         // This runs even when no avatar was set above, and is always keyed by the reacting user's
         // id.

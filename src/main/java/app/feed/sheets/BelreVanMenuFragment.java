@@ -11,9 +11,9 @@ import com.welleno.android.ui.widget.coreui.GenericListItemView;
 
 import app.feed.cardmenu.CardMenuActionClick;
 import io.reactivex.disposables.CompositeDisposable;
-import relay.Relay;
-import app.collections.DefaultConstructorMarker;
-import app.collections.Intrinsics;
+import com.jakewharton.rxrelay2.Relay;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import app.ui.sheet.AvatarSheetFragment;
 
 /**
@@ -35,7 +35,7 @@ public final class BelreVanMenuFragment extends AvatarSheetFragment {
         GenericListItemView genericListItemView = new GenericListItemView(view.getContext(), null, 2, null);
         genericListItemView.setTitle(R.string.delete_scheduled_post, Integer.valueOf(R.color.critical));
         // Mask 28 keeps the explicit critical tint and defaults the last three arguments.
-        GenericListItemView.setIcon$default(genericListItemView, Integer.valueOf(R.drawable.ic_trash), Integer.valueOf(R.color.critical), (String) null, (Integer) null, false, 28, (Object) null);
+        genericListItemView.setIcon(Integer.valueOf(R.drawable.ic_trash), Integer.valueOf(R.color.critical), R.style.ShapeAppearanceOverlay_DefaultRadius, R.dimen.six_padding, false);
         // The listener captures the event passed in, not the field.
         genericListItemView.setOnClickListener(clickedView -> addDeleteOption$lambda$6$lambda$5$lambda$4(this, feedEventModel, clickedView));
         addBodyView(genericListItemView);
@@ -56,8 +56,8 @@ public final class BelreVanMenuFragment extends AvatarSheetFragment {
         GenericListItemView genericListItemView = new GenericListItemView(view.getContext(), null, 2, null);
         // Unlike the delete row, this passes a resolved string. Mask 2 lets the second title
         // argument default, so no text color is given.
-        GenericListItemView.setTitle$default(genericListItemView, getString(R.string.edit_post), (String) null, 2, (Object) null);
-        GenericListItemView.setIcon$default(genericListItemView, Integer.valueOf(R.drawable.ic_pencil_filled), (Integer) null, (String) null, (Integer) null, false, 30, (Object) null);
+        genericListItemView.setTitle(getString(R.string.edit_post), null);
+        genericListItemView.setIcon(Integer.valueOf(R.drawable.ic_pencil_filled), null, R.style.ShapeAppearanceOverlay_DefaultRadius, R.dimen.six_padding, false);
         genericListItemView.setOnClickListener(clickedView -> addEditOption$lambda$2$lambda$1$lambda$0(this, feedEventModel, clickedView));
         addBodyView(genericListItemView);
     }
@@ -93,7 +93,7 @@ public final class BelreVanMenuFragment extends AvatarSheetFragment {
 
     @Override
     public void onDestroyView() {
-        this.disposables.e();
+        this.disposables.clear();
         super.onDestroyView();
     }
 

@@ -11,9 +11,9 @@ import com.welleno.android.ui.widget.coreui.GenericListItemView;
 
 import app.feed.cardmenu.CardMenuActionClick;
 import io.reactivex.disposables.CompositeDisposable;
-import relay.Relay;
-import app.collections.DefaultConstructorMarker;
-import app.collections.Intrinsics;
+import com.jakewharton.rxrelay2.Relay;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import app.ui.sheet.AvatarSheetFragment;
 
 /**
@@ -36,7 +36,7 @@ public final class FailedPostMenuFragment extends AvatarSheetFragment {
         genericListItemView.setTitle(R.string.delete_pending_post, Integer.valueOf(R.color.critical));
         // Kotlin default mask 28 (4+8+16) defaults the last three arguments, so the critical tint
         // is kept. Mask 30 in the other rows also lets the tint default.
-        GenericListItemView.setIcon$default(genericListItemView, Integer.valueOf(R.drawable.ic_trash), Integer.valueOf(R.color.critical), (String) null, (Integer) null, false, 28, (Object) null);
+        genericListItemView.setIcon(Integer.valueOf(R.drawable.ic_trash), Integer.valueOf(R.color.critical), R.style.ShapeAppearanceOverlay_DefaultRadius, R.dimen.six_padding, false);
         // The listener captures the event passed in, not the field, so a later setEventAndListener
         // call does not change what this row emits.
         genericListItemView.setOnClickListener(clickedView -> addDeleteOption$lambda$5$lambda$4$lambda$3(this, feedEventModel, clickedView));
@@ -57,7 +57,7 @@ public final class FailedPostMenuFragment extends AvatarSheetFragment {
     private final void addEditOption(View view, FeedEventModel feedEventModel) {
         GenericListItemView genericListItemView = new GenericListItemView(view.getContext(), null, 2, null);
         genericListItemView.setTitle(R.string.edit_post, Integer.valueOf(R.color.text));
-        GenericListItemView.setIcon$default(genericListItemView, Integer.valueOf(R.drawable.ic_pencil_filled), (Integer) null, (String) null, (Integer) null, false, 30, (Object) null);
+        genericListItemView.setIcon(Integer.valueOf(R.drawable.ic_pencil_filled), null, R.style.ShapeAppearanceOverlay_DefaultRadius, R.dimen.six_padding, false);
         genericListItemView.setOnClickListener(clickedView -> addEditOption$lambda$2$lambda$1$lambda$0(this, feedEventModel, clickedView));
         addBodyView(genericListItemView);
     }
@@ -75,7 +75,7 @@ public final class FailedPostMenuFragment extends AvatarSheetFragment {
     private final void addRetryOption(View view, FeedEventModel feedEventModel) {
         GenericListItemView genericListItemView = new GenericListItemView(view.getContext(), null, 2, null);
         genericListItemView.setTitle(R.string.retry_cap, Integer.valueOf(R.color.text));
-        GenericListItemView.setIcon$default(genericListItemView, Integer.valueOf(R.drawable.ic_retry), (Integer) null, (String) null, (Integer) null, false, 30, (Object) null);
+        genericListItemView.setIcon(Integer.valueOf(R.drawable.ic_retry), null, R.style.ShapeAppearanceOverlay_DefaultRadius, R.dimen.six_padding, false);
         genericListItemView.setOnClickListener(clickedView -> addRetryOption$lambda$8$lambda$7$lambda$6(this, feedEventModel, clickedView));
         addBodyView(genericListItemView);
     }
@@ -111,7 +111,7 @@ public final class FailedPostMenuFragment extends AvatarSheetFragment {
 
     @Override
     public void onDestroyView() {
-        this.disposables.e();
+        this.disposables.clear();
         super.onDestroyView();
     }
 

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import contexts.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import app.di.Casts;
 import app.di.GeneratedComponentObject;
 import app.di.Preconditions;
@@ -34,7 +34,7 @@ public abstract class HiltFragment extends AvatarSheetFragment implements Genera
     private void ensureContext() {
         if (this.componentContext == null) {
             this.componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.useCustomContext = ContextUtils.usesCustomContext(super.getContext());
+            this.useCustomContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -10,8 +10,8 @@ import com.welleno.android.ui.widget.coreui.IlloExplainer;
 import app.branding.BrandingStyler;
 import app.tint.ContextDimensionsKt;
 import app.tint.ViewExtensionsKt;
-import app.collections.DefaultConstructorMarker;
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sheet that explains an icon. It extends HiltFragment, so tracker is injected on first attach.

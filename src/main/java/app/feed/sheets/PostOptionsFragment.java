@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b3.c_2;
+import com.jakewharton.rxrelay2.PublishRelay;
 
 import com.welleno.android.calderstewart.R;
 import com.welleno.android.core.data.model.remote.feed.CardKit;
@@ -19,7 +19,7 @@ import com.welleno.android.ui.widget.coreui.GenericListItemView;
 import app.feed.cardmenu.CardMenuActionClick;
 import app.image.ImageLoader;
 import app.organisation.Permission;
-import app.sync.DataManager;
+import app.sync.SyncManager;
 import app.sync.EventBus;
 import app.util.TextUtilsKt;
 
@@ -40,13 +40,13 @@ public final class PostOptionsFragment extends InjectableFragment {
      */
     public EventBus router;
 
-    public DataManager dataManager;
+    public SyncManager dataManager;
 
     @Nullable
     private FeedEventModel event;
     private boolean readOnly;
     private boolean archiveEnabled = true;
-    private c_2<CardMenuActionClick> cardMenuClicks;
+    private PublishRelay<CardMenuActionClick> cardMenuClicks;
 
 
     /**
@@ -56,7 +56,7 @@ public final class PostOptionsFragment extends InjectableFragment {
     public static PostOptionsFragment create(@NonNull FeedEventModel event,
                                              boolean readonly,
                                              boolean archiveChecksEnabled,
-                                             @NonNull c_2<CardMenuActionClick> cardMenuActionClicks) {
+                                             @NonNull PublishRelay<CardMenuActionClick> cardMenuActionClicks) {
         PostOptionsFragment fragment = new PostOptionsFragment();
 
         fragment.setup(event, readonly, archiveChecksEnabled, cardMenuActionClicks);
@@ -96,7 +96,7 @@ public final class PostOptionsFragment extends InjectableFragment {
                 // URL image is loaded after the drawable.
                 Integer icon = item.getIcon();
                 if (icon != null) {
-                    GenericListItemView.setIcon$default(itemView, icon, item.getOverrideColor(), null, null, false, 28, null);
+                    itemView.setIcon(icon, item.getOverrideColor(), R.style.ShapeAppearanceOverlay_DefaultRadius, R.dimen.six_padding, false);
                 }
 
                 String iconUrl = item.getIconUrl();
@@ -107,7 +107,7 @@ public final class PostOptionsFragment extends InjectableFragment {
                 }
 
                 itemView.setTitle(item.getLabel(), item.getOverrideColor());
-                GenericListItemView.setSubtitle$default(itemView, item.getSubtitle(), null, item.getOverrideColor(), null, null, 26, null);
+                itemView.setSubtitle(item.getSubtitle(), TextUtils.TruncateAt.END, item.getOverrideColor(), null, null);
                 itemView.setOnClickListener(v -> onOptionClicked(item, this, currentEvent, v));
                 // A disabled item can still reach onOptionClicked. That method checks isDisabled
                 // again before sending the action.
@@ -494,7 +494,7 @@ public final class PostOptionsFragment extends InjectableFragment {
     public void setup(@NonNull FeedEventModel event,
                       boolean readonly,
                       boolean archiveChecksEnabled,
-                      @NonNull c_2<CardMenuActionClick> cardMenuActionClicks) {
+                      @NonNull PublishRelay<CardMenuActionClick> cardMenuActionClicks) {
         // Nothing here is saved to arguments or instance state. See onCreateView for what happens
         // after recreation.
         this.event = event;
@@ -503,7 +503,7 @@ public final class PostOptionsFragment extends InjectableFragment {
         this.cardMenuClicks = cardMenuActionClicks;
     }
 
-    public DataManager getDataManager() {
+    public SyncManager getDataManager() {
         return dataManager;
     }
 }

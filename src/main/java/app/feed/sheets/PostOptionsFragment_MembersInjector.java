@@ -1,6 +1,6 @@
 package app.feed.sheets;
 
-import app.sync.DataManager;
+import app.sync.SyncManager;
 import app.sync.EventBus;
 
 /**
@@ -10,5 +10,5 @@ import app.sync.EventBus;
 public final class PostOptionsFragment_MembersInjector {
     public static void injectRouter(PostOptionsFragment instance, EventBus router) { instance.router = router; }
 
-    public static void injectDataManager(PostOptionsFragment instance, DataManager dataManager) { instance.dataManager = dataManager; }
+    public static void injectDataManager(PostOptionsFragment instance, SyncManager dataManager) { instance.dataManager = dataManager; }
 }

@@ -51,8 +51,8 @@ public final class DefaultImpls {
          */
         private static NotificationCompat.BigTextStyle buildTextStyle(final DravaDexHandler dravaDexHandler, final MessagingNotification remoteNotification) {
             final NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
-            bigTextStyle.i(remoteNotification.getTitle());
-            bigTextStyle.h(remoteNotification.getMessage());
+            bigTextStyle.setBigContentTitle(remoteNotification.getTitle());
+            bigTextStyle.bigText(remoteNotification.getMessage());
             // Every call appends to getNotifications2(), so building the same notification twice
             // makes it appear twice in the reminder summary. buildNotification calls this exactly
             // once.
@@ -75,21 +75,21 @@ public final class DefaultImpls {
             // no event, story or message id, as it covers the whole list. Lights blink blue, 200
             // ms on and 1000 ms off.
             NotificationCompat.Builder builder = new NotificationCompat.Builder(dravaDexHandler.getContext(), dravaDexHandler.getChannelId2())
-                    .p(ApplicationContextKt.asBuildConfigApplication(dravaDexHandler.getContext()).getAppName())
-                    .o(getSummaryText(dravaDexHandler))
+                    .setContentTitle(ApplicationContextKt.asBuildConfigApplication(dravaDexHandler.getContext()).getAppName())
+                    .setContentText(getSummaryText(dravaDexHandler))
                     .setStyle(buildInboxStyle(dravaDexHandler))
-                    .z(dravaDexHandler.getNotifications2().size())
-                    .n(NotificationIntentsKt.buildPendingIntentDefault(dravaDexHandler, remoteNotification, null, 2, null))
-                    .l(dravaDexHandler.getChannels().getAccentColor())
-                    .F(NotificationIcons.smallIcon)
-                    .h(true)
-                    .u(AndroidVersionKt.isAtLeastOreo() ? 2 : 1)
+                    .setNumber(dravaDexHandler.getNotifications2().size())
+                    .setContentIntent(NotificationIntentsKt.buildPendingIntentDefault(dravaDexHandler, remoteNotification, null, 2, null))
+                    .setColor(dravaDexHandler.getChannels().getAccentColor())
+                    .setSmallIcon(NotificationIcons.smallIcon)
+                    .setAutoCancel(true)
+                    .setGroupAlertBehavior(AndroidVersionKt.isAtLeastOreo() ? 2 : 1)
                     .setLights(Color.BLUE, 200, 1000)
-                    .k(dravaDexHandler.getChannelId2())
-                    .B(0)
-                    .j(NotificationCompat.CATEGORY_SOCIAL)
-                    .t(dravaDexHandler.getTitle2())
-                    .v(true);
+                    .setChannelId(dravaDexHandler.getChannelId2())
+                    .setPriority(0)
+                    .setCategory(NotificationCompat.CATEGORY_SOCIAL)
+                    .setGroup(dravaDexHandler.getTitle2())
+                    .setGroupSummary(true);
             // No sound is set when shouldNotify is false. sendNotification always passes true.
             builder.setSound(shouldNotify ? RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION) : null);
             dravaDexHandler.getStyle().notify(dravaDexHandler.getNotificationId2(), builder.build());
@@ -100,22 +100,22 @@ public final class DefaultImpls {
          */
         private static Notification buildNotification(final DravaDexHandler dravaDexHandler, final MessagingNotification remoteNotification) {
             final NotificationCompat.Builder builder = new NotificationCompat.Builder(dravaDexHandler.getContext(), dravaDexHandler.getChannelId2())
-                    .p(remoteNotification.getTitle())
-                    .o(remoteNotification.getMessage());
+                    .setContentTitle(remoteNotification.getTitle())
+                    .setContentText(remoteNotification.getMessage());
             final int smallIcon = NotificationIcons.smallIcon;
-            final NotificationCompat.Builder notificationBuilder = builder.F(smallIcon)
-                    .l(dravaDexHandler.getChannels().getAccentColor())
+            final NotificationCompat.Builder notificationBuilder = builder.setSmallIcon(smallIcon)
+                    .setColor(dravaDexHandler.getChannels().getAccentColor())
                     .setLargeIcon(BitmapFactory.decodeResource(dravaDexHandler.getContext().getResources(), smallIcon))
                     .setStyle(buildTextStyle(dravaDexHandler, remoteNotification))
-                    .t(dravaDexHandler.getTitle2())
+                    .setGroup(dravaDexHandler.getTitle2())
                     .setLights(Color.BLUE, 200, 346357000)
-                    .v(false)
+                    .setGroupSummary(false)
                     .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
-                    .n(NotificationIntentsKt.buildContentIntentDefault(dravaDexHandler, remoteNotification, null, 2, null))
-                    .h(true)
-                    .k(dravaDexHandler.getChannelId2())
-                    .B(0)
-                    .j(NotificationCompat.CATEGORY_SOCIAL);
+                    .setContentIntent(NotificationIntentsKt.buildContentIntentDefault(dravaDexHandler, remoteNotification, null, 2, null))
+                    .setAutoCancel(true)
+                    .setChannelId(dravaDexHandler.getChannelId2())
+                    .setPriority(0)
+                    .setCategory(NotificationCompat.CATEGORY_SOCIAL);
             final Notification notification = notificationBuilder.build();
             return notification;
         }
@@ -132,9 +132,9 @@ public final class DefaultImpls {
                 // One line per stored reminder as "title, message", in list order. For example,
                 // "Weekly survey" and "Closes soon" give "Weekly survey, Closes soon". A null part
                 // prints as "null".
-                inboxStyle.h(dravaDexHandler.getNotifications2().get(i).getTitle() + ", " + dravaDexHandler.getNotifications2().get(i).getMessage());
+                inboxStyle.addLine(dravaDexHandler.getNotifications2().get(i).getTitle() + ", " + dravaDexHandler.getNotifications2().get(i).getMessage());
             }
-            inboxStyle.j(getSummaryText(dravaDexHandler)).i(ApplicationContextKt.asBuildConfigApplication(dravaDexHandler.getContext()).getAppName());
+            inboxStyle.setSummaryText(getSummaryText(dravaDexHandler)).setBigContentTitle(ApplicationContextKt.asBuildConfigApplication(dravaDexHandler.getContext()).getAppName());
             return inboxStyle;
         }
 

@@ -12,9 +12,9 @@ import image.LoadCallback;
 import logging.Logger;
 import app.notification.CommentStyleNotification;
 import app.notification.NotificationHost;
-import notification.NotificationIcons;
-import notification.NotificationPlurals;
-import notification.NotificationStrings;
+import app.notification.NotificationIcons;
+import app.notification.NotificationPlurals;
+import app.notification.NotificationStrings;
 import app.util.AndroidVersionKt;
 import app.util.ApplicationContextKt;
 
@@ -33,6 +33,11 @@ public interface FeedCommentSource extends NotificationHost {
     Map<String, Map<String, CommentStyleNotification>> getConversationMap();
 
     String getFeedCommentSubText();
+
+    /** The id of a story's child notification, derived from the story event id. */
+    default int getNotificationId(String id) {
+        return hashId(id);
+    }
 
     public final static class FeedCommentHelper {
         /**

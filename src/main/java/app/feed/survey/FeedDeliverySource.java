@@ -10,8 +10,8 @@ import androidx.core.app.NotificationCompat;
 import com.welleno.android.core.notification.MessagingNotification;
 import logging.Logger;
 import app.notification.NotificationHost;
-import notification.NotificationIcons;
-import notification.NotificationPlurals;
+import app.notification.NotificationIcons;
+import app.notification.NotificationPlurals;
 import app.util.AndroidVersionKt;
 import app.util.ApplicationContextKt;
 

@@ -51,8 +51,8 @@ public final class DefaultImpls {
          */
         private static NotificationCompat.BigTextStyle buildTextStyle(final FeedEditedHandler feedEditedHandler, final MessagingNotification remoteNotification) {
             final NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
-            bigTextStyle.i(remoteNotification.getTitle());
-            bigTextStyle.h(remoteNotification.getMessage());
+            bigTextStyle.setBigContentTitle(remoteNotification.getTitle());
+            bigTextStyle.bigText(remoteNotification.getMessage());
             // Every call appends to getNotifications5(), so building one notification twice lists
             // it twice in the summary. buildNotification calls this once per notification.
             feedEditedHandler.getNotifications5().add(remoteNotification);
@@ -74,21 +74,21 @@ public final class DefaultImpls {
             // story or message id, because it stands for the whole list. Lights blink blue, 200 ms
             // on and 1000 ms off.
             NotificationCompat.Builder builder = new NotificationCompat.Builder(feedEditedHandler.getContext(), feedEditedHandler.getChannelId5())
-                    .p(ApplicationContextKt.asBuildConfigApplication(feedEditedHandler.getContext()).getAppName())
-                    .o(getSummaryText(feedEditedHandler))
+                    .setContentTitle(ApplicationContextKt.asBuildConfigApplication(feedEditedHandler.getContext()).getAppName())
+                    .setContentText(getSummaryText(feedEditedHandler))
                     .setStyle(buildInboxStyle(feedEditedHandler))
-                    .z(feedEditedHandler.getNotifications5().size())
-                    .n(NotificationIntentsKt.buildPendingIntentDefault(feedEditedHandler, remoteNotification, null, 2, null))
-                    .l(feedEditedHandler.getChannels().getAccentColor())
-                    .F(NotificationIcons.smallIcon)
-                    .h(true)
-                    .u(AndroidVersionKt.isAtLeastOreo() ? 2 : 1)
+                    .setNumber(feedEditedHandler.getNotifications5().size())
+                    .setContentIntent(NotificationIntentsKt.buildPendingIntentDefault(feedEditedHandler, remoteNotification, null, 2, null))
+                    .setColor(feedEditedHandler.getChannels().getAccentColor())
+                    .setSmallIcon(NotificationIcons.smallIcon)
+                    .setAutoCancel(true)
+                    .setGroupAlertBehavior(AndroidVersionKt.isAtLeastOreo() ? 2 : 1)
                     .setLights(Color.BLUE, 200, 1000)
-                    .k(feedEditedHandler.getChannelId5())
-                    .B(0)
-                    .j(NotificationCompat.CATEGORY_SOCIAL)
-                    .t(feedEditedHandler.getTitle5())
-                    .v(true);
+                    .setChannelId(feedEditedHandler.getChannelId5())
+                    .setPriority(0)
+                    .setCategory(NotificationCompat.CATEGORY_SOCIAL)
+                    .setGroup(feedEditedHandler.getTitle5())
+                    .setGroupSummary(true);
             // The summary is silent when shouldNotify is false. sendNotification always passes
             // true.
             builder.setSound(shouldNotify ? RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION) : null);
@@ -100,22 +100,22 @@ public final class DefaultImpls {
          */
         private static Notification buildNotification(final FeedEditedHandler feedEditedHandler, final MessagingNotification remoteNotification) {
             final NotificationCompat.Builder builder = new NotificationCompat.Builder(feedEditedHandler.getContext(), feedEditedHandler.getChannelId5())
-                    .p(remoteNotification.getTitle())
-                    .o(remoteNotification.getMessage());
+                    .setContentTitle(remoteNotification.getTitle())
+                    .setContentText(remoteNotification.getMessage());
             final int smallIcon = NotificationIcons.smallIcon;
-            final NotificationCompat.Builder notificationBuilder = builder.F(smallIcon)
-                    .l(feedEditedHandler.getChannels().getAccentColor())
+            final NotificationCompat.Builder notificationBuilder = builder.setSmallIcon(smallIcon)
+                    .setColor(feedEditedHandler.getChannels().getAccentColor())
                     .setLargeIcon(BitmapFactory.decodeResource(feedEditedHandler.getContext().getResources(), smallIcon))
                     .setStyle(buildTextStyle(feedEditedHandler, remoteNotification))
-                    .t(feedEditedHandler.getTitle5())
+                    .setGroup(feedEditedHandler.getTitle5())
                     .setLights(Color.BLUE, 200, 346357000)
-                    .v(false)
+                    .setGroupSummary(false)
                     .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
-                    .n(NotificationIntentsKt.buildContentIntentDefault(feedEditedHandler, remoteNotification, null, 2, null))
-                    .h(true)
-                    .k(feedEditedHandler.getChannelId5())
-                    .B(0)
-                    .j(NotificationCompat.CATEGORY_SOCIAL);
+                    .setContentIntent(NotificationIntentsKt.buildContentIntentDefault(feedEditedHandler, remoteNotification, null, 2, null))
+                    .setAutoCancel(true)
+                    .setChannelId(feedEditedHandler.getChannelId5())
+                    .setPriority(0)
+                    .setCategory(NotificationCompat.CATEGORY_SOCIAL);
             final Notification notification = notificationBuilder.build();
             return notification;
         }
@@ -132,9 +132,9 @@ public final class DefaultImpls {
                 // Adds one line per stored notification as "title, message", in list order. For
                 // example, "Post updated" and "New photo" give "Post updated, New photo". A null
                 // title or message appears as the text "null".
-                inboxStyle.h(feedEditedHandler.getNotifications5().get(i).getTitle() + ", " + feedEditedHandler.getNotifications5().get(i).getMessage());
+                inboxStyle.addLine(feedEditedHandler.getNotifications5().get(i).getTitle() + ", " + feedEditedHandler.getNotifications5().get(i).getMessage());
             }
-            inboxStyle.j(getSummaryText(feedEditedHandler)).i(ApplicationContextKt.asBuildConfigApplication(feedEditedHandler.getContext()).getAppName());
+            inboxStyle.setSummaryText(getSummaryText(feedEditedHandler)).setBigContentTitle(ApplicationContextKt.asBuildConfigApplication(feedEditedHandler.getContext()).getAppName());
             return inboxStyle;
         }
 

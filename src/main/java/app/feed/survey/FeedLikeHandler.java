@@ -42,8 +42,8 @@ public final class DefaultImpls {
          */
         private static NotificationCompat.BigTextStyle buildTextStyle(final FeedLikeHandler feedLikeHandler, final MessagingNotification remoteNotification) {
             final NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
-            bigTextStyle.i(remoteNotification.getTitle());
-            bigTextStyle.h(remoteNotification.getMessage());
+            bigTextStyle.setBigContentTitle(remoteNotification.getTitle());
+            bigTextStyle.bigText(remoteNotification.getMessage());
             // Entries are keyed by conversation id. A second like in the same conversation
             // replaces the earlier entry, so the map holds at most one entry per conversation.
             feedLikeHandler.getLikedNotifications().put(remoteNotification.getConversationId(), remoteNotification);
@@ -55,21 +55,21 @@ public final class DefaultImpls {
          */
         private static Notification buildNotification(final FeedLikeHandler feedLikeHandler, final MessagingNotification remoteNotification) {
             final NotificationCompat.Builder builder = new NotificationCompat.Builder(feedLikeHandler.getContext(), feedLikeHandler.getChannelId8())
-                    .p(remoteNotification.getMessage());
+                    .setContentTitle(remoteNotification.getMessage());
             final int smallIcon = NotificationIcons.smallIcon;
-            final Notification notification = builder.F(smallIcon)
-                    .l(feedLikeHandler.getChannels().getAccentColor())
+            final Notification notification = builder.setSmallIcon(smallIcon)
+                    .setColor(feedLikeHandler.getChannels().getAccentColor())
                     .setLargeIcon(BitmapFactory.decodeResource(feedLikeHandler.getContext().getResources(), smallIcon))
                     .setStyle(buildTextStyle(feedLikeHandler, remoteNotification))
-                    .t(feedLikeHandler.getTitle6())
+                    .setGroup(feedLikeHandler.getTitle6())
                     .setLights(Color.BLUE, 200, 346357000)
-                    .v(false)
+                    .setGroupSummary(false)
                     .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
-                    .n(NotificationIntentsKt.buildContentIntentDefault(feedLikeHandler, remoteNotification, null, 2, null))
-                    .h(true)
-                    .k(feedLikeHandler.getChannelId8())
-                    .B(0)
-                    .j(NotificationCompat.CATEGORY_SOCIAL)
+                    .setContentIntent(NotificationIntentsKt.buildContentIntentDefault(feedLikeHandler, remoteNotification, null, 2, null))
+                    .setAutoCancel(true)
+                    .setChannelId(feedLikeHandler.getChannelId8())
+                    .setPriority(0)
+                    .setCategory(NotificationCompat.CATEGORY_SOCIAL)
                     .build();
             return notification;
         }

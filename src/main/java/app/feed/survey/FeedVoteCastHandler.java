@@ -51,8 +51,8 @@ public final class DefaultImpls {
          */
         private static NotificationCompat.BigTextStyle buildTextStyle(final FeedVoteCastHandler feedVoteCastHandler, final MessagingNotification remoteNotification) {
             final NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
-            bigTextStyle.i(remoteNotification.getTitle());
-            bigTextStyle.h(remoteNotification.getMessage());
+            bigTextStyle.setBigContentTitle(remoteNotification.getTitle());
+            bigTextStyle.bigText(remoteNotification.getMessage());
             // Every call appends to getNotifications3(), so building one notification twice lists
             // it twice in the vote summary. buildNotification calls this once per notification.
             feedVoteCastHandler.getNotifications3().add(remoteNotification);
@@ -73,21 +73,21 @@ public final class DefaultImpls {
             // story or message id, since it stands for all stored votes. Lights blink blue, 200 ms
             // on and 1000 ms off.
             NotificationCompat.Builder builder = new NotificationCompat.Builder(feedVoteCastHandler.getContext(), feedVoteCastHandler.getChannelId3())
-                    .p(ApplicationContextKt.asBuildConfigApplication(feedVoteCastHandler.getContext()).getAppName())
-                    .o(getSummaryText(feedVoteCastHandler))
+                    .setContentTitle(ApplicationContextKt.asBuildConfigApplication(feedVoteCastHandler.getContext()).getAppName())
+                    .setContentText(getSummaryText(feedVoteCastHandler))
                     .setStyle(buildInboxStyle(feedVoteCastHandler))
-                    .z(feedVoteCastHandler.getNotifications3().size())
-                    .n(NotificationIntentsKt.buildPendingIntentDefault(feedVoteCastHandler, remoteNotification, null, 2, null))
-                    .l(feedVoteCastHandler.getChannels().getAccentColor())
-                    .F(NotificationIcons.smallIcon)
-                    .h(true)
-                    .u(AndroidVersionKt.isAtLeastOreo() ? 2 : 1)
+                    .setNumber(feedVoteCastHandler.getNotifications3().size())
+                    .setContentIntent(NotificationIntentsKt.buildPendingIntentDefault(feedVoteCastHandler, remoteNotification, null, 2, null))
+                    .setColor(feedVoteCastHandler.getChannels().getAccentColor())
+                    .setSmallIcon(NotificationIcons.smallIcon)
+                    .setAutoCancel(true)
+                    .setGroupAlertBehavior(AndroidVersionKt.isAtLeastOreo() ? 2 : 1)
                     .setLights(Color.BLUE, 200, 1000)
-                    .k(feedVoteCastHandler.getChannelId3())
-                    .B(0)
-                    .j(NotificationCompat.CATEGORY_SOCIAL)
-                    .t(feedVoteCastHandler.getTitle3())
-                    .v(true);
+                    .setChannelId(feedVoteCastHandler.getChannelId3())
+                    .setPriority(0)
+                    .setCategory(NotificationCompat.CATEGORY_SOCIAL)
+                    .setGroup(feedVoteCastHandler.getTitle3())
+                    .setGroupSummary(true);
             // The summary is silent when shouldNotify is false. sendNotification always passes
             // true.
             builder.setSound(shouldNotify ? RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION) : null);
@@ -99,22 +99,22 @@ public final class DefaultImpls {
          */
         private static Notification buildNotification(final FeedVoteCastHandler feedVoteCastHandler, final MessagingNotification remoteNotification) {
             final NotificationCompat.Builder builder = new NotificationCompat.Builder(feedVoteCastHandler.getContext(), feedVoteCastHandler.getChannelId3())
-                    .p(remoteNotification.getTitle())
-                    .o(remoteNotification.getMessage());
+                    .setContentTitle(remoteNotification.getTitle())
+                    .setContentText(remoteNotification.getMessage());
             final int smallIcon = NotificationIcons.smallIcon;
-            final NotificationCompat.Builder notificationBuilder = builder.F(smallIcon)
-                    .l(feedVoteCastHandler.getChannels().getAccentColor())
+            final NotificationCompat.Builder notificationBuilder = builder.setSmallIcon(smallIcon)
+                    .setColor(feedVoteCastHandler.getChannels().getAccentColor())
                     .setLargeIcon(BitmapFactory.decodeResource(feedVoteCastHandler.getContext().getResources(), smallIcon))
                     .setStyle(buildTextStyle(feedVoteCastHandler, remoteNotification))
-                    .t(feedVoteCastHandler.getTitle3())
+                    .setGroup(feedVoteCastHandler.getTitle3())
                     .setLights(Color.BLUE, 200, 346357000)
-                    .v(false)
+                    .setGroupSummary(false)
                     .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
-                    .n(NotificationIntentsKt.buildContentIntentDefault(feedVoteCastHandler, remoteNotification, null, 2, null))
-                    .h(true)
-                    .k(feedVoteCastHandler.getChannelId3())
-                    .B(0)
-                    .j(NotificationCompat.CATEGORY_SOCIAL);
+                    .setContentIntent(NotificationIntentsKt.buildContentIntentDefault(feedVoteCastHandler, remoteNotification, null, 2, null))
+                    .setAutoCancel(true)
+                    .setChannelId(feedVoteCastHandler.getChannelId3())
+                    .setPriority(0)
+                    .setCategory(NotificationCompat.CATEGORY_SOCIAL);
             final Notification notification = notificationBuilder.build();
             return notification;
         }
@@ -131,9 +131,9 @@ public final class DefaultImpls {
                 // One line per stored vote as "title, message", in list order. For example, "New
                 // vote" and "Lunch poll" give "New vote, Lunch poll". A null part prints as
                 // "null".
-                inboxStyle.h(feedVoteCastHandler.getNotifications3().get(i).getTitle() + ", " + feedVoteCastHandler.getNotifications3().get(i).getMessage());
+                inboxStyle.addLine(feedVoteCastHandler.getNotifications3().get(i).getTitle() + ", " + feedVoteCastHandler.getNotifications3().get(i).getMessage());
             }
-            inboxStyle.j(getSummaryText(feedVoteCastHandler)).i(ApplicationContextKt.asBuildConfigApplication(feedVoteCastHandler.getContext()).getAppName());
+            inboxStyle.setSummaryText(getSummaryText(feedVoteCastHandler)).setBigContentTitle(ApplicationContextKt.asBuildConfigApplication(feedVoteCastHandler.getContext()).getAppName());
             return inboxStyle;
         }
 

@@ -38,7 +38,7 @@ import app.util.AndroidVersionKt;
 import app.util.PendingIntentUtils;
 import app.util.TextUtilsKt;
 
-import app.logging.Logger;
+import logging.Logger;
 
 import app.tint.ContextDimensionsKt;
 
@@ -577,7 +577,7 @@ public interface MessageNotifier extends NotificationHost {
                 method = "inbox";
             }
             Intent intent = $this.getMessageBuilder().get().createIntent($this.getContext(), new HomeIntentContract.HomeArgs(Integer.valueOf(NotificationIds.markReadActionId), null, null, null, null, null, null, null, null, null, null, null, remoteNotification != null ? remoteNotification.getConversationId() : null, Boolean.TRUE, destination, resource, method, 4094, null));
-            return PendingIntentUtils.getPendingIntent($this.getContext(), 0, intent, false, false, false, 58, null);
+            return PendingIntentUtils.getPendingIntent$default($this.getContext(), 0, intent, false, false, false, 58, null);
         }
 
         private static Intent createContentIntent(MessageNotifier $this, MessagingNotification remoteNotification) {
@@ -586,7 +586,7 @@ public interface MessageNotifier extends NotificationHost {
 
         private static PendingIntent createSummaryPendingIntent(MessageNotifier $this) {
             Intent intent = $this.getMessageBuilder().get().createIntent($this.getContext(), new HomeIntentContract.HomeArgs(Integer.valueOf(NotificationIds.markReadActionId), null, null, null, null, null, null, null, null, null, null, null, null, Boolean.TRUE, "inbox", "inbox", "inbox", 8190, null));
-            return PendingIntentUtils.getPendingIntent($this.getContext(), $this.getGroupSummaryId(), intent, false, true, false, 40, null);
+            return PendingIntentUtils.getPendingIntent$default($this.getContext(), $this.getGroupSummaryId(), intent, false, true, false, 40, null);
         }
 
         private static Notification buildNotification(MessageNotifier $this, MessageNotification conversationState, MessagingNotification remoteNotification, BitmapResult fromServerSource, BitmapResult clientGeneratedBitmapResult) {
@@ -639,7 +639,7 @@ public interface MessageNotifier extends NotificationHost {
             actionIntent.putExtra("conversation_type", remoteNotification.getConversationType());
             // The request code is the conversation id hash, so each conversation gets its own
             // reply PendingIntent. Intents that differ only in extras would otherwise share one.
-            PendingIntent pendingIntent = PendingIntentUtils.getPendingIntent($this.getContext(), remoteNotification.getConversationId().hashCode(), actionIntent, true, false, true, 16, null);
+            PendingIntent pendingIntent = PendingIntentUtils.getPendingIntent$default($this.getContext(), remoteNotification.getConversationId().hashCode(), actionIntent, true, false, true, 16, null);
             return new NotificationCompat.Action.Builder(NotificationDrawables.REPLY_ICON, $this.getContext().getString(NotificationStrings.REPLY), pendingIntent).addRemoteInput(remoteInput).setSemanticAction(1).setShowsUserInterface(true).build();
         }
 
@@ -650,7 +650,7 @@ public interface MessageNotifier extends NotificationHost {
             actionIntent.putExtra(companion.getAction(), companion.getMarkAsReadAction());
             // Multiplying by 31 gives a request code different from the reply action's, so the two
             // PendingIntents for one conversation stay separate.
-            PendingIntent pendingIntent = PendingIntentUtils.getPendingIntent($this.getContext(), remoteNotification.getConversationId().hashCode() * 31, actionIntent, false, false, true, 16, null);
+            PendingIntent pendingIntent = PendingIntentUtils.getPendingIntent$default($this.getContext(), remoteNotification.getConversationId().hashCode() * 31, actionIntent, false, false, true, 16, null);
             // Semantic actions let the system offer reply and mark-as-read in assistive surfaces.
             return new NotificationCompat.Action.Builder(NotificationDrawables.MARK_AS_READ_ICON, $this.getContext().getString(NotificationStrings.MARK_AS_READ), pendingIntent).setSemanticAction(2).build();
         }

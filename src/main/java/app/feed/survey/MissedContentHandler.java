@@ -29,7 +29,7 @@ public interface MissedContentHandler extends NotificationHost {
     /**
      * Channel ID for missed content notifications
      */
-    String getChannelId();
+    String getMissedContentChannelId();
 
     /**
      * Gets the intent used when the user taps on the notification
@@ -61,8 +61,8 @@ public final class DefaultImpls {
          */
         private static NotificationCompat.BigTextStyle buildTextStyle(final MissedContentHandler missedContentHandler, final MessagingNotification remoteNotification) {
             final NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
-            bigTextStyle.i(remoteNotification.getTitle());
-            bigTextStyle.h(remoteNotification.getMessage());
+            bigTextStyle.setBigContentTitle(remoteNotification.getTitle());
+            bigTextStyle.bigText(remoteNotification.getMessage());
             // Appends on every call, so the summary lists every notification sent, in order.
             // Repeating a notification lists it twice.
             missedContentHandler.getNotifications().add(remoteNotification);
@@ -81,22 +81,22 @@ public final class DefaultImpls {
             }
             // The summary reuses the tap intent of the notification that triggered it, so tapping
             // it follows that notification's flags. Lights blink blue, 200 ms on and 1000 ms off.
-            NotificationCompat.Builder builder = new NotificationCompat.Builder(missedContentHandler.getContext(), missedContentHandler.getChannelId())
-                    .p(ApplicationContextKt.asBuildConfigApplication(missedContentHandler.getContext()).getAppName())
-                    .o(getSummaryText(missedContentHandler))
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(missedContentHandler.getContext(), missedContentHandler.getMissedContentChannelId())
+                    .setContentTitle(ApplicationContextKt.asBuildConfigApplication(missedContentHandler.getContext()).getAppName())
+                    .setContentText(getSummaryText(missedContentHandler))
                     .setStyle(buildInboxStyle(missedContentHandler))
-                    .z(missedContentHandler.getNotifications().size())
-                    .n(missedContentHandler.getContentIntent(remoteNotification))
-                    .l(missedContentHandler.getChannels().getAccentColor())
-                    .F(NotificationIcons.smallIcon)
-                    .h(true)
-                    .u(AndroidVersionKt.isAtLeastOreo() ? 2 : 1)
+                    .setNumber(missedContentHandler.getNotifications().size())
+                    .setContentIntent(missedContentHandler.getContentIntent(remoteNotification))
+                    .setColor(missedContentHandler.getChannels().getAccentColor())
+                    .setSmallIcon(NotificationIcons.smallIcon)
+                    .setAutoCancel(true)
+                    .setGroupAlertBehavior(AndroidVersionKt.isAtLeastOreo() ? 2 : 1)
                     .setLights(Color.BLUE, 200, 1000)
-                    .k(missedContentHandler.getChannelId())
-                    .B(0)
-                    .j(NotificationCompat.CATEGORY_REMINDER)
-                    .t(missedContentHandler.getTitle())
-                    .v(true);
+                    .setChannelId(missedContentHandler.getMissedContentChannelId())
+                    .setPriority(0)
+                    .setCategory(NotificationCompat.CATEGORY_REMINDER)
+                    .setGroup(missedContentHandler.getTitle())
+                    .setGroupSummary(true);
             // sendNotification always passes true, so the summary always gets the default sound
             // from there.
             builder.setSound(shouldNotify ? RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION) : null);
@@ -107,23 +107,23 @@ public final class DefaultImpls {
          * Create the notification object based on a remote notification object
          */
         private static Notification buildNotification(final MissedContentHandler missedContentHandler, final MessagingNotification remoteNotification) {
-            final NotificationCompat.Builder builder = new NotificationCompat.Builder(missedContentHandler.getContext(), missedContentHandler.getChannelId())
-                    .p(remoteNotification.getTitle())
-                    .o(remoteNotification.getMessage());
+            final NotificationCompat.Builder builder = new NotificationCompat.Builder(missedContentHandler.getContext(), missedContentHandler.getMissedContentChannelId())
+                    .setContentTitle(remoteNotification.getTitle())
+                    .setContentText(remoteNotification.getMessage());
             final int smallIcon = NotificationIcons.smallIcon;
-            final NotificationCompat.Builder notificationBuilder = builder.F(smallIcon)
-                    .l(missedContentHandler.getChannels().getAccentColor())
+            final NotificationCompat.Builder notificationBuilder = builder.setSmallIcon(smallIcon)
+                    .setColor(missedContentHandler.getChannels().getAccentColor())
                     .setLargeIcon(BitmapFactory.decodeResource(missedContentHandler.getContext().getResources(), smallIcon))
                     .setStyle(buildTextStyle(missedContentHandler, remoteNotification))
-                    .t(missedContentHandler.getTitle())
+                    .setGroup(missedContentHandler.getTitle())
                     .setLights(Color.BLUE, 200, 346357000)
-                    .v(false)
+                    .setGroupSummary(false)
                     .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
-                    .n(missedContentHandler.getContentIntent(remoteNotification))
-                    .h(true)
-                    .k(missedContentHandler.getChannelId())
-                    .B(0)
-                    .j(NotificationCompat.CATEGORY_REMINDER);
+                    .setContentIntent(missedContentHandler.getContentIntent(remoteNotification))
+                    .setAutoCancel(true)
+                    .setChannelId(missedContentHandler.getMissedContentChannelId())
+                    .setPriority(0)
+                    .setCategory(NotificationCompat.CATEGORY_REMINDER);
             final Notification notification = notificationBuilder.build();
             return notification;
         }
@@ -139,9 +139,9 @@ public final class DefaultImpls {
             for (int size = missedContentHandler.getNotifications().size(), i = 0; i < size; ++i) {
                 // Adds "title, message" per entry, in list order. A null title or message prints
                 // as "null".
-                inboxStyle.h(missedContentHandler.getNotifications().get(i).getTitle() + ", " + missedContentHandler.getNotifications().get(i).getMessage());
+                inboxStyle.addLine(missedContentHandler.getNotifications().get(i).getTitle() + ", " + missedContentHandler.getNotifications().get(i).getMessage());
             }
-            inboxStyle.j(getSummaryText(missedContentHandler)).i(ApplicationContextKt.asBuildConfigApplication(missedContentHandler.getContext()).getAppName());
+            inboxStyle.setSummaryText(getSummaryText(missedContentHandler)).setBigContentTitle(ApplicationContextKt.asBuildConfigApplication(missedContentHandler.getContext()).getAppName());
             return inboxStyle;
         }
 

@@ -44,8 +44,8 @@ public final class DefaultImpls {
          */
         private static NotificationCompat.BigTextStyle buildTextStyle(final MyDayHandler myDayHandler, final MessagingNotification remoteNotification) {
             final NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
-            bigTextStyle.i(remoteNotification.getTitle());
-            bigTextStyle.h(remoteNotification.getMessage());
+            bigTextStyle.setBigContentTitle(remoteNotification.getTitle());
+            bigTextStyle.bigText(remoteNotification.getMessage());
             // Unlike the feed handlers' text styles, this one records nothing in any list.
             return bigTextStyle;
         }
@@ -55,21 +55,21 @@ public final class DefaultImpls {
          */
         private static Notification buildNotification(final MyDayHandler myDayHandler, final MessagingNotification remoteNotification) {
             final NotificationCompat.Builder builder = new NotificationCompat.Builder(myDayHandler.getContext(), myDayHandler.getChannelId12())
-                    .p(remoteNotification.getTitle())
-                    .o(remoteNotification.getMessage())
+                    .setContentTitle(remoteNotification.getTitle())
+                    .setContentText(remoteNotification.getMessage())
                     .setStyle(buildTextStyle(myDayHandler, remoteNotification));
             final int smallIcon = NotificationIcons.smallIcon;
             // No sound is set here, unlike the feed handlers. Lights blink blue, 200 ms on and
             // 1000 ms off.
-            final Notification notification = builder.F(smallIcon)
-                    .l(myDayHandler.getChannels().getAccentColor())
+            final Notification notification = builder.setSmallIcon(smallIcon)
+                    .setColor(myDayHandler.getChannels().getAccentColor())
                     .setLargeIcon(BitmapFactory.decodeResource(myDayHandler.getContext().getResources(), smallIcon))
                     .setLights(Color.BLUE, 200, 1000)
-                    .n(myDayHandler.getContentIntent2(remoteNotification))
-                    .h(true)
-                    .k(myDayHandler.getChannelId12())
-                    .B(2)
-                    .j(NotificationCompat.CATEGORY_REMINDER)
+                    .setContentIntent(myDayHandler.getContentIntent2(remoteNotification))
+                    .setAutoCancel(true)
+                    .setChannelId(myDayHandler.getChannelId12())
+                    .setPriority(2)
+                    .setCategory(NotificationCompat.CATEGORY_REMINDER)
                     .build();
             return notification;
         }

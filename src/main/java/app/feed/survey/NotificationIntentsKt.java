@@ -53,4 +53,13 @@ public final class NotificationIntentsKt {
         }
         return buildPendingIntent(host, notification, notificationType);
     }
+
+    // The names the handlers call the two default-argument bridges by.
+    public static PendingIntent buildContentIntentWithDefaults(final NotificationHost host, final MessagingNotification notification, String notificationType, final int mask, final Object marker) {
+        return buildContentIntentDefault(host, notification, notificationType, mask, marker);
+    }
+
+    public static PendingIntent buildPendingIntentWithDefaults(final NotificationHost host, final MessagingNotification notification, String notificationType, final int mask, final Object marker) {
+        return buildPendingIntentDefault(host, notification, notificationType, mask, marker);
+    }
 }

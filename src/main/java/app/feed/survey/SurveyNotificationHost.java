@@ -21,6 +21,7 @@ import com.welleno.android.core.notification.MessagingNotification;
 import java.util.List;
 
 import launcher.HomeIntentContract;
+import timber.log.Timber;
 
 /**
  * Survey variant of NotificationHost; the helper below holds its default method bodies, each
@@ -56,8 +57,8 @@ public interface SurveyNotificationHost extends NotificationHost {
          */
         private static NotificationCompat.BigTextStyle createBigTextStyle(SurveyNotificationHost $this, MessagingNotification remoteNotification) {
             NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
-            style.i(remoteNotification.getTitle());
-            style.h(remoteNotification.getMessage());
+            style.setBigContentTitle(remoteNotification.getTitle());
+            style.bigText(remoteNotification.getMessage());
             // Kept so the group summary can list every survey notification
             $this.getNotifications4().add(remoteNotification);
             return style;
@@ -80,11 +81,11 @@ public interface SurveyNotificationHost extends NotificationHost {
                 sb.append($this.getNotifications4().get(i).getTitle());
                 sb.append(", ");
                 sb.append($this.getNotifications4().get(i).getMessage());
-                inboxStyle.h(sb.toString());
+                inboxStyle.addLine(sb.toString());
             }
             // The summary text counts the same list, so it always matches the number of inbox
             // lines.
-            inboxStyle.j(buildSummaryText($this)).i(ApplicationContextKt.asBuildConfigApplication($this.getContext()).getAppName());
+            inboxStyle.setSummaryText(buildSummaryText($this)).setBigContentTitle(ApplicationContextKt.asBuildConfigApplication($this.getContext()).getAppName());
             return inboxStyle;
         }
 
@@ -105,7 +106,7 @@ public interface SurveyNotificationHost extends NotificationHost {
         private static Notification buildSurveyNotification(SurveyNotificationHost $this, MessagingNotification remoteNotification) {
             // Posted as a group child with the default notification sound (TYPE_NOTIFICATION is
             // 2). The large icon is decoded from the same resource as the small icon.
-            NotificationCompat.Builder builder = new NotificationCompat.Builder($this.getContext(), $this.getChannelId4()).p(remoteNotification.getTitle()).o(remoteNotification.getMessage()).F(NotificationIcons.SMALL_ICON).l($this.getChannels().getAccentColor()).setLargeIcon(BitmapFactory.decodeResource($this.getContext().getResources(), NotificationIcons.SMALL_ICON)).setStyle(createBigTextStyle($this, remoteNotification)).t($this.getTitle4()).setLights(-16776961, 200, 346357000).setGroupSummary(false).setSound(RingtoneManager.getDefaultUri(2)).n($this.createContentIntent($this, remoteNotification)).h(true).k($this.getChannelId4()).B(0).j("social");
+            NotificationCompat.Builder builder = new NotificationCompat.Builder($this.getContext(), $this.getChannelId4()).setContentTitle(remoteNotification.getTitle()).setContentText(remoteNotification.getMessage()).setSmallIcon(NotificationIcons.SMALL_ICON).setColor($this.getChannels().getAccentColor()).setLargeIcon(BitmapFactory.decodeResource($this.getContext().getResources(), NotificationIcons.SMALL_ICON)).setStyle(createBigTextStyle($this, remoteNotification)).setGroup($this.getTitle4()).setLights(-16776961, 200, 346357000).setGroupSummary(false).setSound(RingtoneManager.getDefaultUri(2)).setContentIntent($this.createContentIntent($this, remoteNotification)).setAutoCancel(true).setChannelId($this.getChannelId4()).setPriority(0).setCategory("social");
             Notification notification = builder.build();
             return notification;
         }
@@ -114,7 +115,7 @@ public interface SurveyNotificationHost extends NotificationHost {
             // Posts only when isEnabled() is false and feed surveys are enabled; otherwise nothing
             // is shown and the list is unchanged.
             if (!$this.isEnabled() && $this.getDataManager().isFeedSurveysEnabled()) {
-                kk.a_2.a.a("Sending feed vote_cast notification");
+                Timber.d("Sending feed vote_cast notification");
                 Notification notification = buildSurveyNotification($this, remoteNotification);
                 // The id comes from the object's hashCode, so each call posts a new entry instead
                 // of replacing an earlier survey notification.
@@ -140,7 +141,7 @@ public interface SurveyNotificationHost extends NotificationHost {
                 return;
             }
             // The summary's number is the list size, and it is marked as the group summary.
-            NotificationCompat.Builder summary = new NotificationCompat.Builder($this.getContext(), $this.getChannelId4()).p(ApplicationContextKt.asBuildConfigApplication($this.getContext()).getAppName()).o(buildSummaryText($this)).setStyle(createInboxStyle($this)).z($this.getNotifications4().size()).n($this.createContentIntent($this, remoteNotification)).l($this.getChannels().getAccentColor()).F(NotificationIcons.SMALL_ICON).h(true).u(AndroidVersionKt.isAtLeastOreo() ? 2 : 1).setLights(-16776961, 200, 1000).k($this.getChannelId4()).B(0).j("social").t($this.getTitle4()).setGroupSummary(true);
+            NotificationCompat.Builder summary = new NotificationCompat.Builder($this.getContext(), $this.getChannelId4()).setContentTitle(ApplicationContextKt.asBuildConfigApplication($this.getContext()).getAppName()).setContentText(buildSummaryText($this)).setStyle(createInboxStyle($this)).setNumber($this.getNotifications4().size()).setContentIntent($this.createContentIntent($this, remoteNotification)).setColor($this.getChannels().getAccentColor()).setSmallIcon(NotificationIcons.SMALL_ICON).setAutoCancel(true).setGroupAlertBehavior(AndroidVersionKt.isAtLeastOreo() ? 2 : 1).setLights(-16776961, 200, 1000).setChannelId($this.getChannelId4()).setPriority(0).setCategory("social").setGroup($this.getTitle4()).setGroupSummary(true);
             // A null sound posts the summary silently.
             summary.setSound(playSound ? RingtoneManager.getDefaultUri(2) : null);
             // The id never changes, so each post replaces the previous summary.

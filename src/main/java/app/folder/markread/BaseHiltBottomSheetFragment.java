@@ -11,11 +11,16 @@ import androidx.lifecycle.ViewModelProvider;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Bottom sheet base that wraps its context for Hilt and injects once when attached.
  */
-public abstract class BaseHiltBottomSheetFragment extends BottomSheetDialogFragment implements nh.c_2 {
+public abstract class BaseHiltBottomSheetFragment extends BottomSheetDialogFragment implements GeneratedComponentManager {
     private volatile FragmentComponentManager componentManager;
     private final Object lock = new Object();
     private boolean injected = false;
@@ -29,7 +34,7 @@ public abstract class BaseHiltBottomSheetFragment extends BottomSheetDialogFragm
         // The wrapper is created only once, so it stays tied to the first context seen.
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            hiltEnabled = hh.a_2.a(super.getContext());
+            hiltEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -62,7 +67,7 @@ public abstract class BaseHiltBottomSheetFragment extends BottomSheetDialogFragm
         // Both onAttach overloads call this, so the flag keeps injection to a single run.
         if (!injected) {
             injected = true;
-            ((BaseHiltBottomSheetFragment_GeneratedInjector) y4()).injectBaseHiltBottomSheetFragment((FolderReadBottomSheetFragment) nh.e_2.a(this));
+            ((MarkReadCallback) generatedComponent()).onMarkReadDismissed((FolderMarkReadDialog) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -86,7 +91,7 @@ public abstract class BaseHiltBottomSheetFragment extends BottomSheetDialogFragm
         ContextWrapper contextWrapper = this.contextWrapper;
         // Re-attaching to a different activity fails here, because the wrapper stays bound to the
         // first one.
-        nh.d_2.c(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.ensureInjected();
         this.inject();
     }
@@ -97,11 +102,11 @@ public abstract class BaseHiltBottomSheetFragment extends BottomSheetDialogFragm
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return kh.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Object y4() {
-        return getComponentManager().y4();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 }

@@ -29,6 +29,7 @@ import io.reactivex.Flowable;
 import io.reactivex.disposables.CompositeDisposable;
 
 import javax.inject.Inject;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Bottom sheet that marks one folder read. It shows a spinner while the request runs, then either
@@ -50,9 +51,8 @@ public final class FolderMarkReadDialog extends BaseHiltBottomSheetFragment impl
 
     private CompositeDisposable disposables = new CompositeDisposable();
 
-    @Override
     public BottomSheetMandatoryReadBinding castBinding(BottomSheetMandatoryReadBinding binding) {
-        return BindingHolderDefaults.castBinding(this, binding);
+        return BindingHolder.DefaultImpls.castBinding(this, binding);
     }
 
     private void retryFolderMarkRead(String folderId, View v) {
@@ -87,7 +87,7 @@ public final class FolderMarkReadDialog extends BaseHiltBottomSheetFragment impl
         setCancelable(true);
 
         getBinding().bottomFeedItemSubtitle.setText(R.string.mark_read_failure);
-        getBinding().icon.setImageDrawable(g.a_2.b(requireContext(), R.drawable.ic_error_outline_red_24dp));
+        getBinding().icon.setImageDrawable(AppCompatResources.getDrawable(requireContext(), R.drawable.ic_error_outline_red_24dp));
         ViewExtensionsKt.setVisibleOrInvisible(getBinding().icon, true);
 
         ViewExtensionsKt.setVisibleOrInvisible(getBinding().progressBar, false);
@@ -101,12 +101,12 @@ public final class FolderMarkReadDialog extends BaseHiltBottomSheetFragment impl
 
     @Override
     public BottomSheetMandatoryReadBinding getBinding() {
-        return BindingHolderDefaults.requireBinding(this);
+        return BindingHolder.DefaultImpls.requireBinding(this);
     }
 
     @Override
     public BottomSheetMandatoryReadBinding getBindingOrNull() {
-        return BindingHolderDefaults.getBindingFromView(this);
+        return BindingHolder.DefaultImpls.getBindingFromView(this);
     }
 
     @Override
@@ -124,7 +124,7 @@ public final class FolderMarkReadDialog extends BaseHiltBottomSheetFragment impl
 
     @Override
     public void onDestroyView() {
-        disposables.e();
+        disposables.clear();
         getPresenter().detachView();
         // Clearing the listener stops the button from keeping a retry or done lambda that points
         // back at this fragment.
@@ -167,7 +167,7 @@ public final class FolderMarkReadDialog extends BaseHiltBottomSheetFragment impl
         String confirmationPast = mandatoryReadState != null ? mandatoryReadState.getConfirmationPast() : null;
         getBinding().bottomFeedItemSubtitle.setText(confirmationPast != null ? confirmationPast : getString(R.string.mark_read_confirm));
 
-        Drawable drawable = g.a_2.b(requireContext(), R.drawable.ic_tick_circle);
+        Drawable drawable = AppCompatResources.getDrawable(requireContext(), R.drawable.ic_tick_circle);
         // The drawable may be null, so it is tinted only when present.
         if (drawable != null) {
             drawable.setColorFilter(new PorterDuffColorFilter(ContextCompat.getColor(requireContext(), R.color.interactive), PorterDuff.Mode.SRC_IN));

@@ -13,9 +13,9 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.rxkotlin.SubscribersKt;
 
-import app.collections.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import sync.DataManager;
+import app.sync.SyncManager;
 
 /**
  * Marks a folder as read through DataManager and reports the outcome to the attached
@@ -23,20 +23,20 @@ import sync.DataManager;
  */
 public final class FolderReadPresenter extends BasePresenter<FolderReadView> implements FolderPresenter<FolderReadView> {
 
-    private final DataManager dataManager;
+    private final SyncManager dataManager;
 
     private CompositeDisposable disposables;
 
-    public FolderReadPresenter(DataManager dataManager) {
+    public FolderReadPresenter(SyncManager dataManager) {
         super();
-        l_2.f(dataManager, "dataManager");
+        Intrinsics.checkNotNullParameter(dataManager, "dataManager");
         this.dataManager = dataManager;
 
         this.disposables = new CompositeDisposable();
     }
 
     public void bindLifecycle(Flowable<MarkFolderReadRequest> folderMarkReadRequests) {
-        FolderPresenter.DefaultImpls.bindEvents(this, folderMarkReadRequests);
+        FolderPresenter.FolderPresenterHelper.bindEvents(this, folderMarkReadRequests);
     }
 
     @Override
@@ -47,19 +47,17 @@ public final class FolderReadPresenter extends BasePresenter<FolderReadView> imp
     }
 
     public final void markFolderRead(FolderItem folder) {
-        l_2.f(folder, "folder");
+        Intrinsics.checkNotNullParameter(folder, "folder");
         // Does nothing unless isReady(): no request is sent and the view gets no callback.
         if (!isReady()) {
             return;
         }
-        Observable<ApiResource<Object>> observable = getDataManager().markReadMandatory(folder.getId())
+        Observable<ApiResource<Object>> observable = getDataManager().markReadMandatoryRead(folder.getId())
                 .observeOn(AndroidSchedulers.mainThread());
-        l_2.e(observable, "dataManager.markReadMand…dSchedulers.mainThread())");
+        Intrinsics.checkNotNullExpressionValue(observable, "dataManager.markReadMand…dSchedulers.mainThread())");
         // Errors go to MarkReadErrorHandler and each emitted resource to MarkReadSuccessHandler;
         // completion uses the default handler.
-        SubscribersKt.subscribeBy$default(observable,
-                new MarkReadErrorHandler(folder, this), null,
-                new MarkReadSuccessHandler(folder, this), 2, null);
+        SubscribersKt.subscribeBy(observable, new MarkReadErrorHandler(folder, this), (kotlin.jvm.functions.Function0<kotlin.Unit>) () -> kotlin.Unit.INSTANCE, new MarkReadSuccessHandler(folder, this));
     }
 
 
@@ -69,7 +67,7 @@ public final class FolderReadPresenter extends BasePresenter<FolderReadView> imp
     }
 
     @Override
-    public DataManager getDataManager() {
+    public SyncManager getDataManager() {
         return this.dataManager;
     }
 }

@@ -3,22 +3,23 @@ package app.folder.markread;
 import com.welleno.android.core.data.model.remote.ApiResource;
 import com.welleno.android.core.data.model.ui.folder.FolderItem;
 
-import ci.w_2;
+import kotlin.Unit;
 
-import app.function.l_2;
+import kotlin.jvm.functions.Function1;
 
-import app.collections.m_2;
+import kotlin.jvm.internal.Lambda;
+import timber.log.Timber;
 
 /**
  * onNext callback for markFolderRead. It runs for every emitted ApiResource and does not inspect
  * its content, so any emission counts as success.
  */
-final class MarkReadSuccessHandler extends m_2 implements l_2 {
+final class MarkReadSuccessHandler extends Lambda implements Function1 {
     final FolderItem folder;
     final FolderReadPresenter presenter;
 
     public final void onSuccess(ApiResource<Object> resource) {
-        kk.a_2.a.j("Marked " + folder.getId() + " read");
+        Timber.i("Marked " + folder.getId() + " read");
         FolderReadView view = presenter.getView();
         // After detach the view is null and the success is only logged.
         if (view != null) {
@@ -35,6 +36,6 @@ final class MarkReadSuccessHandler extends m_2 implements l_2 {
     @Override
     public Object invoke(Object o) {
         onSuccess((ApiResource<Object>) o);
-        return w_2.a;
+        return Unit.INSTANCE;
     }
 }

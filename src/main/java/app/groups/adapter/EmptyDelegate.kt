@@ -11,13 +11,14 @@ import com.welleno.android.calderstewart.R
 import com.welleno.android.core.data.model.ui.groups.Empty
 import com.welleno.android.core.data.model.ui.groups.GroupChat
 
-class EmptyDelegate : u2.c_2<List<GroupChat>>() {
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+class EmptyDelegate : AdapterDelegate<List<GroupChat>>() {
 
     /**
      * Icon, title and subtitle never vary per item, so they are set once when the holder is
      * created rather than on each bind.
      */
-    override fun p(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val view: View = LayoutInflater.from(parent.context).inflate(R.layout.item_empty, parent, false)
         val emptyViewHolder = EmptyViewHolder(view)
         emptyViewHolder.icon.setImageDrawable(ContextCompat.getDrawable(parent.context, R.drawable.ic_teams))
@@ -30,14 +31,14 @@ class EmptyDelegate : u2.c_2<List<GroupChat>>() {
      * Chosen by the isEmpty flag alone. Binding then casts the item to Empty, so the flag and the
      * type must agree.
      */
-    override fun n(items: List<GroupChat>, position: Int): Boolean {
-        return items[position].isEmpty
+    override fun isForViewType(items: List<GroupChat>, position: Int): Boolean {
+        return items[position].isEmpty()
     }
 
     /**
      * Nothing changes per item here; the holder already got all its content when it was created.
      */
-    override fun o(
+    override fun onBindViewHolder(
         items: List<GroupChat>,
         position: Int,
         holder: RecyclerView.ViewHolder,

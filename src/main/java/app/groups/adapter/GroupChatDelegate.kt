@@ -9,13 +9,15 @@ import com.welleno.android.calderstewart.R
 import com.welleno.android.core.data.model.ui.groups.ChatItem
 import com.welleno.android.core.data.model.ui.groups.GroupChat
 
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.jakewharton.rxrelay2.PublishRelay
 /**
  * Displays a 'chat' item
  */
-class GroupChatDelegate(private val clickRelay: b3.c_2<GroupChat>) :
-    u2.c_2<List<GroupChat>>() {
+class GroupChatDelegate(private val clickRelay: PublishRelay<GroupChat>) :
+    AdapterDelegate<List<GroupChat>>() {
 
-    override fun p(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val view: View =
             LayoutInflater.from(parent.context).inflate(R.layout.item_group_chat, parent, false)
         return ChatViewHolder(
@@ -27,11 +29,11 @@ class GroupChatDelegate(private val clickRelay: b3.c_2<GroupChat>) :
      * Claims only items whose isChat flag is set. Binding casts such items to ChatItem, so any
      * item reporting isChat must be a ChatItem.
      */
-    override fun n(items: List<GroupChat>, position: Int): Boolean {
-        return items[position].isChat
+    override fun isForViewType(items: List<GroupChat>, position: Int): Boolean {
+        return items[position].isChat()
     }
 
-    override fun o(
+    override fun onBindViewHolder(
         items: List<GroupChat>,
         position: Int,
         holder: RecyclerView.ViewHolder,

@@ -13,22 +13,24 @@ import com.welleno.android.core.data.model.ui.groups.GroupItem
 import com.welleno.android.ui.widget.coreui.GenericListItemView
 import com.welleno.android.ui.widget.image.AvatarShape
 
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.jakewharton.rxrelay2.PublishRelay
 /**
  * Displays a 'group' item
  */
-class GroupItemDelegate(private val fragment: Fragment, private val clickRelay: b3.c_2<GroupChat>) :
-    u2.c_2<List<GroupChat>>() {
+class GroupItemDelegate(private val fragment: Fragment, private val clickRelay: PublishRelay<GroupChat>) :
+    AdapterDelegate<List<GroupChat>>() {
 
-    override fun p(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val view: View = LayoutInflater.from(parent.context).inflate(R.layout.item_generic, parent, false)
         return GroupViewHolder(view)
     }
 
-    override fun n(items: List<GroupChat>, position: Int): Boolean {
-        return items[position].isGroup
+    override fun isForViewType(items: List<GroupChat>, position: Int): Boolean {
+        return items[position].isGroup()
     }
 
-    override fun o(
+    override fun onBindViewHolder(
         items: List<GroupChat>,
         position: Int,
         holder: RecyclerView.ViewHolder,
@@ -42,7 +44,7 @@ class GroupItemDelegate(private val fragment: Fragment, private val clickRelay: 
         groupHolder.content.apply {
             setMultiline(false)
             setTitle(groupHeader.displayName, null)
-            setTrailingIcon(
+            addRightIcon(
                 R.drawable.ic_chevron_right_shuttle_24dp,
                 R.color.text_secondary,
                 null,

@@ -12,7 +12,7 @@ import app.dagger.multibindings.HiltViewModelFactories;
 import app.di.Casts;
 import app.di.GeneratedComponentObject;
 import app.di.Preconditions;
-import app.hilt.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import app.ui.photo.PhotoUploadFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -36,7 +36,7 @@ public abstract class BaseHiltFragment extends PhotoUploadFragment implements Ge
 		// lifetime.
 		if (contextWrapper == null) {
 			contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-			allowDetachedContext = ContextUtils.allowsDetachedContext(super.getContext());
+			allowDetachedContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 		}
 	}
 
@@ -102,7 +102,7 @@ public abstract class BaseHiltFragment extends PhotoUploadFragment implements Ge
 
 	@Override
 	public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-		return HiltViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+		return HiltViewModelFactories.fragmentViewModelFactory(this, super.getDefaultViewModelProviderFactory());
 	}
 
 	@Override

@@ -1,6 +1,7 @@
 package app.groups.detail;
 
 import android.net.Uri;
+import android.text.TextUtils;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,23 +16,23 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import app.binding.GroupDetailBinding;
-import app.collections.DefaultConstructorMarker;
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import feed.filtered.FilteredFeedAction;
 import groupdetail.GroupDetailView;
-import app.groupevents.GroupDetailUiEvent;
+import groupdetailui.GroupDetailUiEvent;
 import app.mirovia.GroupIdAction;
-import di.CollectionsKt;
-import app.logging.Logger;
+import kotlin.collections.CollectionsKt;
+import logging.Logger;
 import app.navigation.GroupConversationAction;
-import app.navigation.GroupEditAction;
+import navigation.EditGroupAction;
 import app.navigation.GroupMembersAction;
 import app.navigation.LightboxAction;
 import photopicker.PhotoPresenter;
 import app.sync.EventBus;
 import app.tint.ViewExtensionsKt;
 import app.ui.shared.BindingHolder;
-import app.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
@@ -125,7 +126,7 @@ public final class GroupDetailFragment extends BaseHiltFragment implements Group
 			getBinding().detail.editButton.setOnClickListener(view -> onEditClicked(fragment, view));
 			// Editors get the restrictPosting row shown and clickable. Its click posts
 			// GroupIdAction through onCameraFabClicked.
-			getBinding().restrictPosting.show();
+			ViewExtensionsKt.show(getBinding().restrictPosting);
 			getBinding().restrictPosting.setOnClickListener(view -> onCameraFabClicked(fragment, view));
 		} else {
 			// Non-editors lose both the camera fab and the edit button. This branch leaves the
@@ -147,7 +148,7 @@ public final class GroupDetailFragment extends BaseHiltFragment implements Group
 			Intrinsics.throwUninitializedPropertyAccessException("groupId");
 			str = null;
 		}
-		rxEventBus.post(new GroupEditAction(str));
+		rxEventBus.post(new EditGroupAction(str));
 	}
 
 	/**
@@ -172,7 +173,7 @@ public final class GroupDetailFragment extends BaseHiltFragment implements Group
 		if (getDataManager().isCompactLayout()) {
 			GenericListItemView binding = getBinding().channels;
 			Intrinsics.checkNotNullExpressionValue(binding, "binding.channels");
-			GenericListItemView.toggle$default(binding, String.valueOf(item.getConversationCount()), null, R.dimen.zero_dp, 2, null);
+			binding.addRightLabel(String.valueOf(item.getConversationCount()), null, R.dimen.zero_dp);
 			final GroupDetailFragment fragment = this;
 			getBinding().channels.setOnClickListener(view -> onChannelsClicked(fragment, item, view));
 		}
@@ -215,7 +216,7 @@ public final class GroupDetailFragment extends BaseHiltFragment implements Group
 	private final void bindFilteredFeed(final GroupItem item) {
 		GenericListItemView binding = getBinding().filteredFeed;
 		Intrinsics.checkNotNullExpressionValue(binding, "binding.filteredFeed");
-		GenericListItemView.setSubtitle$default(binding, getString(R.string.posts_sent_to_desc), null, null, null, null, 30, null);
+		binding.setSubtitle(getString(R.string.posts_sent_to_desc), TextUtils.TruncateAt.END, null, null, null);
 		final GroupDetailFragment fragment = this;
 		getBinding().filteredFeed.setOnClickListener(view -> onFilteredFeedClicked(fragment, item, view));
 	}
@@ -267,13 +268,13 @@ public final class GroupDetailFragment extends BaseHiltFragment implements Group
 			i = fullAccess ? R.string.team_privacy : R.string.open_team;
 			GenericListItemView binding = getBinding().restrictPosting;
 			Intrinsics.checkNotNullExpressionValue(binding, "binding.restrictPosting");
-			GenericListItemView.setTitle$default(binding, i, null, 2, null);
+			binding.setTitle(i, null);
 			GenericListItemView binding2 = getBinding().restrictPosting;
 			Intrinsics.checkNotNullExpressionValue(binding2, "binding.restrictPosting");
-			GenericListItemView.setSubtitle$default(binding2, getString(R.string.team_privacy_none, item.getOrgName()), null, null, null, null, 30, null);
+			binding2.setSubtitle(getString(R.string.team_privacy_none, item.getOrgName()), TextUtils.TruncateAt.END, null, null, null);
 			GenericListItemView binding3 = getBinding().restrictPosting;
 			Intrinsics.checkNotNullExpressionValue(binding3, "binding.restrictPosting");
-			GenericListItemView.setIcon$default(binding3, R.drawable.ic_globe, null, null, null, false, 30, null);
+			binding3.setIcon(R.drawable.ic_globe, null, R.style.ShapeAppearanceOverlay_DefaultRadius, R.dimen.six_padding, false);
 		} else {
 			// Computed for every non-None restriction but used only by the Members branch. Admins
 			// picks its own title below.
@@ -281,20 +282,20 @@ public final class GroupDetailFragment extends BaseHiltFragment implements Group
 			if (Intrinsics.areEqual(restriction, FeedPostingRestriction.Members.INSTANCE)) {
 				GenericListItemView binding4 = getBinding().restrictPosting;
 				Intrinsics.checkNotNullExpressionValue(binding4, "binding.restrictPosting");
-				GenericListItemView.setTitle$default(binding4, i2, null, 2, null);
+				binding4.setTitle(i2, null);
 				getBinding().restrictPosting.setSubtitle(R.string.team_privacy_members, null, null);
 				GenericListItemView binding5 = getBinding().restrictPosting;
 				Intrinsics.checkNotNullExpressionValue(binding5, "binding.restrictPosting");
-				GenericListItemView.setIcon$default(binding5, R.drawable.ic_lock, null, null, null, false, 30, null);
+				binding5.setIcon(R.drawable.ic_lock, null, R.style.ShapeAppearanceOverlay_DefaultRadius, R.dimen.six_padding, false);
 			} else if (Intrinsics.areEqual(restriction, FeedPostingRestriction.Admins.INSTANCE)) {
 				i = fullAccess ? R.string.team_privacy : R.string.admins_only;
 				GenericListItemView binding6 = getBinding().restrictPosting;
 				Intrinsics.checkNotNullExpressionValue(binding6, "binding.restrictPosting");
-				GenericListItemView.setTitle$default(binding6, i, null, 2, null);
+				binding6.setTitle(i, null);
 				getBinding().restrictPosting.setSubtitle(R.string.team_privacy_admins, null, null);
 				GenericListItemView binding7 = getBinding().restrictPosting;
 				Intrinsics.checkNotNullExpressionValue(binding7, "binding.restrictPosting");
-				GenericListItemView.setIcon$default(binding7, R.drawable.ic_lock_filled, null, null, null, false, 30, null);
+				binding7.setIcon(R.drawable.ic_lock_filled, null, R.style.ShapeAppearanceOverlay_DefaultRadius, R.dimen.six_padding, false);
 			}
 		}
 	}
@@ -350,7 +351,7 @@ public final class GroupDetailFragment extends BaseHiltFragment implements Group
 		// Without an id nothing can be loaded, so setup stops here and the presenter is never
 		// attached.
 		if (this.groupId == null) {
-			getParentFragmentManager().f1();
+			getParentFragmentManager().popBackStack();
 			return;
 		}
 		// Attach comes first so the view exists when the single-event Flowable emits its one
@@ -374,7 +375,7 @@ public final class GroupDetailFragment extends BaseHiltFragment implements Group
 		groupDetailPresenter2.showMessage(str2);
 		// Views are set up after the presenter is subscribed. The loading indicator is then
 		// cleared before the toolbar is configured.
-		setupViews();
+		attachView();
 		setLoading(Boolean.FALSE);
 		setupToolbar();
 	}
@@ -386,7 +387,7 @@ public final class GroupDetailFragment extends BaseHiltFragment implements Group
 		bindDescription(item);
 		GenericListItemView binding = getBinding().teamMembers;
 		Intrinsics.checkNotNullExpressionValue(binding, "binding.teamMembers");
-		GenericListItemView.toggle$default(binding, String.valueOf(item.getMemberCount()), null, R.dimen.zero_dp, 2, null);
+		binding.addRightLabel(String.valueOf(item.getMemberCount()), null, R.dimen.zero_dp);
 		bindProfilePhoto(item);
 		final GroupDetailFragment fragment = this;
 		getBinding().teamMembers.setOnClickListener(view -> onTeamMembersClicked(fragment, item, view));

@@ -1,13 +1,13 @@
 package app.groups.detail;
 
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.sync.DataManager;
+import app.sync.SyncManager;
 
-public final class GroupDetailPresenter extends app.groupdetail.GroupDetailPresenter<Object> {
-	private final DataManager dataManager;
+public final class GroupDetailPresenter extends groupdetail.GroupDetailPresenter<groupdetail.GroupDetailView> {
+	private final SyncManager dataManager;
 
-	public GroupDetailPresenter(DataManager dataManager) {
+	public GroupDetailPresenter(SyncManager dataManager) {
 		super(dataManager);
 		// This check runs after super(dataManager), because Java requires the super call first. A
 		// null reaches the superclass before being rejected.
@@ -16,7 +16,7 @@ public final class GroupDetailPresenter extends app.groupdetail.GroupDetailPrese
 	}
 
 	@Override
-	public DataManager getDataManager() {
+	public SyncManager getDataManager() {
 		return this.dataManager;
 	}
 }

@@ -18,15 +18,15 @@ import org.reactivestreams.Publisher;
 
 import groupdetail.GroupDetailPresenter;
 
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.function.Function1;
+import kotlin.jvm.functions.Function1;
 
 import app.groups.events.MembersUiEvent;
 
-import app.logging.AppLog;
+import logging.AppLog;
 
-import app.sync.DataManager;
+import app.sync.SyncManager;
 
 import app.ui.state.UiModel;
 
@@ -35,7 +35,7 @@ import app.ui.state.UiModel;
  * remove-member and admin-toggle actions.
  */
 public final class GroupMembersPresenter extends GroupDetailPresenter<GroupMembersView> {
-    private final DataManager dataManager;
+    private final SyncManager dataManager;
     /**
      * Members and sync each have their own composite. Restarting one flow never touches the
      * other's subscription.
@@ -48,14 +48,14 @@ public final class GroupMembersPresenter extends GroupDetailPresenter<GroupMembe
      */
     private String currentGroupId;
 
-    public GroupMembersPresenter(DataManager dataManager) {
+    public GroupMembersPresenter(SyncManager dataManager) {
         super(dataManager);
-        Intrinsics.f(dataManager, "dataManager");
+        Intrinsics.checkNotNullParameter(dataManager, "dataManager");
         this.dataManager = dataManager;
     }
 
     @Override
-    public DataManager getDataManager() {
+    public SyncManager getDataManager() {
         return this.dataManager;
     }
 
@@ -64,18 +64,18 @@ public final class GroupMembersPresenter extends GroupDetailPresenter<GroupMembe
      * touched, never the sync flow.
      */
     public final void loadMembers(Flowable<MembersUiEvent> events) {
-        Intrinsics.f(events, "events");
-        this.membersDisposable.e();
-        this.membersDisposable.b(membersFlow(events).subscribe(membersConsumer()));
+        Intrinsics.checkNotNullParameter(events, "events");
+        this.membersDisposable.clear();
+        this.membersDisposable.add(membersFlow(events).subscribe(membersConsumer()));
     }
 
     /**
      * Counterpart of loadMembers for the sync flow. It touches only syncDisposable.
      */
     public final void syncMoreMembers(Flowable<MembersUiEvent> events) {
-        Intrinsics.f(events, "events");
-        this.syncDisposable.e();
-        this.syncDisposable.b(syncMoreFlow(events).subscribe(syncResultConsumer()));
+        Intrinsics.checkNotNullParameter(events, "events");
+        this.syncDisposable.clear();
+        this.syncDisposable.add(syncMoreFlow(events).subscribe(syncResultConsumer()));
     }
 
     /**
@@ -112,11 +112,11 @@ public final class GroupMembersPresenter extends GroupDetailPresenter<GroupMembe
         return new FlowableTransformer<MembersUiEvent, UiModel<Object>>() {
             @Override
             public final Publisher<UiModel<Object>> apply(Flowable<MembersUiEvent> events) {
-                Intrinsics.f(events, "it");
+                Intrinsics.checkNotNullParameter(events, "it");
                 // Only re-sync when the event code changes
-                Flowable flowable = events.q(event -> eventCode(SyncEventCodeMapper.INSTANCE, event));
+                Flowable flowable = events.distinctUntilChanged(event -> eventCode(SyncEventCodeMapper.INSTANCE, event));
                 Function1 mapper = new SyncFetchMapper(GroupMembersPresenter.this);
-                return flowable.H(event -> fetchSync(mapper, event)).T(AndroidSchedulers.mainThread());
+                return flowable.flatMap(event -> fetchSync(mapper, event)).observeOn(AndroidSchedulers.mainThread());
             }
         };
     }
@@ -128,9 +128,9 @@ public final class GroupMembersPresenter extends GroupDetailPresenter<GroupMembe
         return new FlowableTransformer<MembersUiEvent, UiModel<List<GroupMemberItem>>>() {
             @Override
             public final Publisher<UiModel<List<GroupMemberItem>>> apply(Flowable<MembersUiEvent> events) {
-                Intrinsics.f(events, "it");
+                Intrinsics.checkNotNullParameter(events, "it");
                 Function1 mapper = new MembersFetchMapper(GroupMembersPresenter.this);
-                return events.H(event -> fetchMembers(mapper, event)).T(AndroidSchedulers.mainThread());
+                return events.flatMap(event -> fetchMembers(mapper, event)).observeOn(AndroidSchedulers.mainThread());
             }
         };
     }
@@ -156,13 +156,13 @@ public final class GroupMembersPresenter extends GroupDetailPresenter<GroupMembe
 
     private final Flowable<UiModel<Object>> syncMoreFlow(Flowable<MembersUiEvent> events) {
         Flowable<UiModel<Object>> flowable = events.compose(syncMoreTransformer());
-        Intrinsics.e(flowable, "events.compose(syncMoreTransformer())");
+        Intrinsics.checkNotNullExpressionValue(flowable, "events.compose(syncMoreTransformer())");
         return flowable;
     }
 
     private final Flowable<UiModel<List<GroupMemberItem>>> membersFlow(Flowable<MembersUiEvent> events) {
         Flowable<UiModel<List<GroupMemberItem>>> flowable = events.compose(membersTransformer());
-        Intrinsics.e(flowable, "events.compose(membersTransformer())");
+        Intrinsics.checkNotNullExpressionValue(flowable, "events.compose(membersTransformer())");
         return flowable;
     }
 
@@ -174,11 +174,11 @@ public final class GroupMembersPresenter extends GroupDetailPresenter<GroupMembe
         if (view != null) {
             // The loading flag is forwarded for every result, so success and error also clear the
             // spinner.
-            view.showLoading(result.isLoading());
+            view.setLoading(result.getInProgress());
         }
         // A success with null data leaves the current list on screen.
-        if (result.isSuccess()) {
-            List<GroupMemberItem> list = result.getData();
+        if (result.getSuccess()) {
+            List<GroupMemberItem> list = result.getItems();
             if (list != null) {
                 GroupMembersView membersView = (GroupMembersView) getView();
                 if (membersView != null) {
@@ -194,8 +194,8 @@ public final class GroupMembersPresenter extends GroupDetailPresenter<GroupMembe
     }
 
     public final void attachView(GroupMembersView baseView, String groupId) {
-        Intrinsics.f(baseView, "baseView");
-        Intrinsics.f(groupId, "groupId");
+        Intrinsics.checkNotNullParameter(baseView, "baseView");
+        Intrinsics.checkNotNullParameter(groupId, "groupId");
         super.attachView(baseView);
         // Cached members are reshown only when re-attaching to the same group. The first attach
         // always skips this, because currentGroupId is still null.
@@ -209,9 +209,9 @@ public final class GroupMembersPresenter extends GroupDetailPresenter<GroupMembe
     @Override
     public void detachView() {
         // Runs while the view is still attached, before super.detachView().
-        this.membersDisposable.e();
-        this.syncDisposable.e();
-        getDisposables().e();
+        this.membersDisposable.clear();
+        this.syncDisposable.clear();
+        getDisposables().clear();
         super.detachView();
     }
 
@@ -220,17 +220,17 @@ public final class GroupMembersPresenter extends GroupDetailPresenter<GroupMembe
      * list.
      */
     public final void removeMember(final String groupId, final String userId) {
-        Intrinsics.f(groupId, "groupId");
-        Intrinsics.f(userId, "userId");
+        Intrinsics.checkNotNullParameter(groupId, "groupId");
+        Intrinsics.checkNotNullParameter(userId, "userId");
         if (!isReady()) {
             return;
         }
-        getDisposables().e();
+        getDisposables().clear();
         // singleOrError turns an empty result or a multi-item result into onError.
         Disposable disposable = getDataManager().deleteLink(groupId, userId).observeOn(AndroidSchedulers.mainThread()).singleOrError().subscribeWith(new DisposableSingleObserver<ApiResource<Object>>() {
             @Override
             public void onSuccess(ApiResource<Object> objectApiResource) {
-                Intrinsics.f(objectApiResource, "objectApiResource");
+                Intrinsics.checkNotNullParameter(objectApiResource, "objectApiResource");
                 GroupMembersView groupMembersView = (GroupMembersView) GroupMembersPresenter.this.getView();
                 // The callback can arrive after detach, so getView() may be null.
                 if (groupMembersView != null) {
@@ -240,14 +240,14 @@ public final class GroupMembersPresenter extends GroupDetailPresenter<GroupMembe
 
             @Override
             public void onError(Throwable e) {
-                Intrinsics.f(e, "e");
+                Intrinsics.checkNotNullParameter(e, "e");
                 GroupMembersView groupMembersView = (GroupMembersView) GroupMembersPresenter.this.getView();
                 if (groupMembersView != null) {
                     groupMembersView.showError(e);
                 }
             }
         });
-        getDisposables().b(disposable);
+        getDisposables().add(disposable);
     }
 
     /**
@@ -255,16 +255,16 @@ public final class GroupMembersPresenter extends GroupDetailPresenter<GroupMembe
      * content and does not reload the list.
      */
     public final void setMemberAdmin(final String groupId, final String userId, final boolean admin) {
-        Intrinsics.f(groupId, "groupId");
-        Intrinsics.f(userId, "userId");
+        Intrinsics.checkNotNullParameter(groupId, "groupId");
+        Intrinsics.checkNotNullParameter(userId, "userId");
         if (!isReady()) {
             return;
         }
-        getDisposables().e();
+        getDisposables().clear();
         Disposable disposable = getDataManager().fetchUserLinks(groupId, userId, admin).observeOn(AndroidSchedulers.mainThread()).singleOrError().subscribeWith(new DisposableSingleObserver<ApiResource<Object>>() {
             @Override
             public void onSuccess(ApiResource<Object> objectApiResource) {
-                Intrinsics.f(objectApiResource, "objectApiResource");
+                Intrinsics.checkNotNullParameter(objectApiResource, "objectApiResource");
                 GroupMembersView groupMembersView = (GroupMembersView) GroupMembersPresenter.this.getView();
                 if (groupMembersView != null) {
                     groupMembersView.showContent();
@@ -273,13 +273,13 @@ public final class GroupMembersPresenter extends GroupDetailPresenter<GroupMembe
 
             @Override
             public void onError(Throwable e) {
-                Intrinsics.f(e, "e");
+                Intrinsics.checkNotNullParameter(e, "e");
                 GroupMembersView groupMembersView = (GroupMembersView) GroupMembersPresenter.this.getView();
                 if (groupMembersView != null) {
                     groupMembersView.onError(e);
                 }
             }
         });
-        getDisposables().b(disposable);
+        getDisposables().add(disposable);
     }
 }

@@ -12,15 +12,17 @@ import com.welleno.android.ui.base.BaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import app.di.c_2;
-import app.di.d_2;
-import app.di.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base fragment that supplies a Hilt component and wraps the host context. Injection and inflation
  * then see fragment-scoped bindings.
  */
-public abstract class HiltBaseFragment extends BaseFragment implements c_2 {
+public abstract class HiltBaseFragment extends BaseFragment implements GeneratedComponentManager {
     private boolean disableContextFix;
     private volatile FragmentComponentManager componentManager;
     private final Object componentLock = new Object();
@@ -33,7 +35,7 @@ public abstract class HiltBaseFragment extends BaseFragment implements c_2 {
     private void ensureContextWrapper() {
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            disableContextFix = hh.a_2.a(super.getContext());
+            disableContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -43,7 +45,7 @@ public abstract class HiltBaseFragment extends BaseFragment implements c_2 {
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return kh.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -67,12 +69,12 @@ public abstract class HiltBaseFragment extends BaseFragment implements c_2 {
     protected void injectIfNeeded() {
         if (!injected) {
             injected = true;
-            ((MembersFragmentComponent) y4()).inject((MembersFragment) e_2.a(this));
+            ((MembersFragmentComponent) generatedComponent()).inject((MembersFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public final Object y4() {
+    public final Object generatedComponent() {
         return getComponentManager().generatedComponent();
     }
 
@@ -110,7 +112,7 @@ public abstract class HiltBaseFragment extends BaseFragment implements c_2 {
         super.onAttach(activity);
         // Because the wrapper is kept, a later attach to a different activity would leave it
         // pointing at the old one. This check rejects that case.
-        d_2.c(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         injectIfNeeded();
     }

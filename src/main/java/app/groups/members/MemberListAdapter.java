@@ -1,5 +1,6 @@
 package app.groups.members;
 
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,9 +12,9 @@ import app.adapter.ItemIdProvider;
 import app.groups.options.MemberOption;
 import app.util.TextUtilsKt;
 
-import b3.c_2;
+import com.jakewharton.rxrelay2.PublishRelay;
 
-import ci.w_2;
+import kotlin.Unit;
 
 import com.welleno.android.calderstewart.R;
 import com.welleno.android.core.data.model.ui.groups.GroupMemberItem;
@@ -25,19 +26,21 @@ import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.List;
 
-import app.collections.l_2;
-import app.collections.m_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import com.jakewharton.rxbinding3.view.RxView;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Binds group members into generic list rows. The options icon appears only when canManage is set
  * and the row is not the current user.
  */
 public final class MemberListAdapter extends ItemIdProvider {
-    private final c_2<GroupMemberItem> clickRelay;
+    private final PublishRelay<GroupMemberItem> clickRelay;
     private final String currentUserId;
     private final boolean canManage;
     private final Fragment fragment;
-    private final c_2<MemberOption> optionRelay;
+    private final PublishRelay<MemberOption> optionRelay;
 
     /**
      * Holds the row view plus the subscriptions added for it on each bind.
@@ -47,10 +50,10 @@ public final class MemberListAdapter extends ItemIdProvider {
         private final GenericListItemView listItemView;
 
         public MemberViewHolder(View itemView) {
-            l_2.f(itemView, "itemView");
             super(itemView);
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
             View genericItem = itemView.findViewById(R.id.generic_item);
-            l_2.e(genericItem, "itemView.findViewById(R.id.generic_item)");
+            Intrinsics.checkNotNullExpressionValue(genericItem, "itemView.findViewById(R.id.generic_item)");
             listItemView = (GenericListItemView) genericItem;
         }
 
@@ -63,11 +66,11 @@ public final class MemberListAdapter extends ItemIdProvider {
         }
     }
 
-    public MemberListAdapter(Fragment fragment, boolean canManage, String currentUserId, c_2<MemberOption> onOpenOptionAction, c_2<GroupMemberItem> onClickRelay) {
-        l_2.f(fragment, "fragment");
-        l_2.f(currentUserId, "currentUserId");
-        l_2.f(onOpenOptionAction, "onOpenOptionAction");
-        l_2.f(onClickRelay, "onClickRelay");
+    public MemberListAdapter(Fragment fragment, boolean canManage, String currentUserId, PublishRelay<MemberOption> onOpenOptionAction, PublishRelay<GroupMemberItem> onClickRelay) {
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(currentUserId, "currentUserId");
+        Intrinsics.checkNotNullParameter(onOpenOptionAction, "onOpenOptionAction");
+        Intrinsics.checkNotNullParameter(onClickRelay, "onClickRelay");
         
         this.fragment = fragment;
         this.canManage = canManage;
@@ -82,17 +85,17 @@ public final class MemberListAdapter extends ItemIdProvider {
      */
     private static final void onOptionsClicked(MemberListAdapter this$0, GroupMemberItem teamMember,
         String subtitle, View it) {
-        l_2.f(this$0, "this$0");
-        l_2.f(teamMember, "$teamMember");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(teamMember, "$teamMember");
 
-        c_2<MemberOption> relay = this$0.optionRelay;
+        PublishRelay<MemberOption> relay = this$0.optionRelay;
         String userId = teamMember.getId();
         String profilePhotoId = teamMember.getProfilePhotoId();
         String initials = teamMember.getInitials();
         String displayName = teamMember.getDisplayName();
 
-        boolean isAdmin = l_2.a(teamMember.isAdmin(), Boolean.TRUE);
-        boolean isDynamic = l_2.a(teamMember.isDynamic(), Boolean.TRUE);
+        boolean isAdmin = Intrinsics.areEqual(teamMember.isAdmin(), Boolean.TRUE);
+        boolean isDynamic = Intrinsics.areEqual(teamMember.isDynamic(), Boolean.TRUE);
 
         MemberOption action = new MemberOption(
             userId,
@@ -110,33 +113,33 @@ public final class MemberListAdapter extends ItemIdProvider {
      * Runs on every bind of a recycled holder. Items with isUser TRUE get no row-tap subscription.
      */
     private void bindClickListener(MemberViewHolder holder, GroupMemberItem teamMember) {
-        holder.getDisposables().e();
+        holder.getDisposables().clear();
 
-        boolean isUser = l_2.a(teamMember.isUser(), Boolean.TRUE);
+        boolean isUser = Intrinsics.areEqual(teamMember.isUser(), Boolean.TRUE);
         if (!isUser) {
             CompositeDisposable disposables = holder.getDisposables();
-            Observable clicks = z2.a_2.a(holder.itemView);
+            Observable clicks = RxView.clicks(holder.itemView);
 
             // Bridges the click stream to the relay, forwarding the teamMember captured for this
             // bind.
-            final class ClickHandler extends m_2 implements ni.l_2 {
+            final class ClickHandler extends Lambda implements Function1 {
                 ClickHandler() {
                     super(1);
                 }
 
-                public final void onClick(w_2 unit) {
+                public final void onClick(Unit unit) {
                     getClickRelay(MemberListAdapter.this).accept(teamMember);
                 }
 
                 @Override
                 public Object invoke(Object p1) {
-                    onClick((w_2) p1);
-                    return w_2.a;
+                    onClick((Unit) p1);
+                    return Unit.INSTANCE;
                 }
             }
 
             final ClickHandler clickHandler = new ClickHandler();
-            disposables.b(clicks.subscribe(p1 -> clickHandler.invoke(p1)));
+            disposables.add(clicks.subscribe(p1 -> clickHandler.invoke(p1)));
         }
     }
 
@@ -144,7 +147,7 @@ public final class MemberListAdapter extends ItemIdProvider {
      * This delegate accepts every item in the list.
      */
     protected boolean isForViewType(List<GroupMemberItem> items, int position) {
-        l_2.f(items, "items");
+        Intrinsics.checkNotNullParameter(items, "items");
         return true;
     }
 
@@ -153,7 +156,7 @@ public final class MemberListAdapter extends ItemIdProvider {
      * to the same value, and values stay within int range.
      */
     public long getItemId(List<GroupMemberItem> items, int position) {
-        l_2.f(items, "items");
+        Intrinsics.checkNotNullParameter(items, "items");
         GroupMemberItem teamMember = items.get(position);
         return teamMember.getId().hashCode();
     }
@@ -163,24 +166,16 @@ public final class MemberListAdapter extends ItemIdProvider {
      * conditions. The row is reset first so a previous member's state does not carry over.
      */
     protected void bindItem(List<GroupMemberItem> items, int position, RecyclerView.ViewHolder holder, List<? extends Object> payloads) {
-        l_2.f(items, "items");
-        l_2.f(holder, "holder");
-        l_2.f(payloads, "payloads");
+        Intrinsics.checkNotNullParameter(items, "items");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(payloads, "payloads");
         
         MemberViewHolder memberHolder = (MemberViewHolder) holder;
         GroupMemberItem teamMember = items.get(position);
         memberHolder.getListItemView().reset();
 
-        GenericListItemView.setAvatar$default(
-            memberHolder.getListItemView(),
-            teamMember.getProfilePhotoId(),
-            teamMember.getInitials(),
-            AvatarShape.Companion.fromId$default(AvatarShape.Companion, teamMember.getId(), null, false, false, 14, null),
-            null, null, null,
-            null, null,
-            248, null
-        );
-        GenericListItemView.setTitle$default(memberHolder.getListItemView(), teamMember.getDisplayName(), null, 2, null);
+        (memberHolder.getListItemView()).setAvatar(teamMember.getProfilePhotoId(), teamMember.getInitials(), AvatarShape.Companion.forId$default(AvatarShape.Companion, teamMember.getId(), null, false, false, 14, null), null, null, null, null, null);
+        memberHolder.getListItemView().setTitle(teamMember.getDisplayName(), null);
 
         // Subtitle stays null when there is no job title, even if department or company is known.
         // Department is preferred over company.
@@ -197,27 +192,27 @@ public final class MemberListAdapter extends ItemIdProvider {
             );
         }
 
-        GenericListItemView.setSubtitle$default(memberHolder.getListItemView(), subtitle, null, null, null, null, 30, null);
+        (memberHolder.getListItemView()).setSubtitle(subtitle, TextUtils.TruncateAt.END, null, null, null);
 
         // The current user's row never gets the options icon. Only that row's admin label takes
         // the extra padding resource.
-        boolean isAdmin = l_2.a(teamMember.isAdmin(), Boolean.TRUE);
+        boolean isAdmin = Intrinsics.areEqual(teamMember.isAdmin(), Boolean.TRUE);
         if (isAdmin) {
             String userId = teamMember.getId();
             Integer paddingRes = null;
-            if (l_2.a(userId, currentUserId)) {
+            if (Intrinsics.areEqual(userId, currentUserId)) {
                 paddingRes = Integer.valueOf(R.dimen.generic_item_right_label_icon_padding);
             }
 
-            memberHolder.getListItemView().setRightLabel(R.string.admin, R.color.critical, paddingRes);
+            memberHolder.getListItemView().addRightLabel(R.string.admin, R.color.critical, paddingRes);
         }
 
         if (canManage) {
-            boolean shouldShowOptions = !l_2.a(teamMember.getId(), currentUserId);
+            boolean shouldShowOptions = !Intrinsics.areEqual(teamMember.getId(), currentUserId);
             if (shouldShowOptions) {
                 // Separate variable so the lambda captures a value that is never reassigned.
                 String optionSubtitle = subtitle;
-                GenericListItemView.setRightIcon$default(memberHolder.getListItemView(), R.drawable.ic_more_vert_grey_24dp, null, (view) -> onOptionsClicked(this, teamMember, optionSubtitle, view), null, null, 26, null);
+                memberHolder.getListItemView().addRightIcon(R.drawable.ic_more_vert_grey_24dp, null, (view) -> onOptionsClicked(this, teamMember, optionSubtitle, view), null, null);
             }
         }
 
@@ -225,18 +220,18 @@ public final class MemberListAdapter extends ItemIdProvider {
     }
 
     @Override
-    protected RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
-        l_2.f(parent, "parent");
+    protected RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View parentView = inflater.inflate(R.layout.item_generic, parent, false);
-        l_2.e(parentView, "from(parent.context)\n   \u2026m_generic, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(parentView, "from(parent.context)\n   \u2026m_generic, parent, false)");
         return new MemberViewHolder(parentView);
     }
 
     /**
      * Lets the local ClickHandler reach the private relay.
      */
-    public static final c_2 getClickRelay(MemberListAdapter adapter) {
+    public static final PublishRelay getClickRelay(MemberListAdapter adapter) {
         return adapter.clickRelay;
     }
 
@@ -249,7 +244,7 @@ public final class MemberListAdapter extends ItemIdProvider {
     }
 
     @Override
-    public void bindItem(Object items, int position, RecyclerView.ViewHolder holder, List payloads) {
+    public void onBindViewHolder(Object items, int position, RecyclerView.ViewHolder holder, List payloads) {
         bindItem((List) items, position, holder, payloads);
     }
 

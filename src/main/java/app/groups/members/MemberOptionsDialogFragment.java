@@ -16,10 +16,10 @@ import app.groups.options.MemberOption;
 import app.tint.ResourcesKt;
 import app.ui.sheet.AvatarSheetFragment;
 
-import b3.c_2;
+import com.jakewharton.rxrelay2.PublishRelay;
 
-import app.collections.g_2;
-import app.collections.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bottom sheet of actions for one group member. The member and relay live only in fields set
@@ -29,7 +29,7 @@ import app.collections.l_2;
 public final class MemberOptionsDialogFragment extends AvatarSheetFragment {
     private final CompositeDisposable disposables = new CompositeDisposable();
     private MemberOption memberOption;
-    private c_2<MemberAction> memberUpdateRelay;
+    private PublishRelay<MemberAction> memberUpdateRelay;
 
     public static final Factory factory = new Factory(null);
     public static final String TAG = MemberOptionsDialogFragment.class.getName();
@@ -38,10 +38,10 @@ public final class MemberOptionsDialogFragment extends AvatarSheetFragment {
      * Sends a view-profile action, then closes the sheet. With no option or relay it only closes.
      */
     private static final void onViewProfileClick(MemberOptionsDialogFragment this$0, View view) {
-        l_2.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         MemberOption option = this$0.memberOption;
         if (option != null) {
-            c_2<MemberAction> relay = this$0.memberUpdateRelay;
+            PublishRelay<MemberAction> relay = this$0.memberUpdateRelay;
             if (relay != null) {
                 relay.accept(new MemberAction(option.getUserId(), false, false, false, true, false, 46, null));
             }
@@ -61,13 +61,11 @@ public final class MemberOptionsDialogFragment extends AvatarSheetFragment {
         }
         GenericListItemView listItem = new GenericListItemView(
             requireContext(),
-            null,
-            2,
             null
         );
-        GenericListItemView.setTitle$default(listItem, R.string.view_profile, null, 2, null);
-        GenericListItemView.setLeftIcon$default(listItem, R.drawable.ic_info, null, null, null, false, 30, null);
-        GenericListItemView.setRightIcon$default(listItem, R.drawable.ic_chevron_right_shuttle_24dp, R.color.text_secondary, null, null, null, 28, null);
+        listItem.setTitle(R.string.view_profile, null);
+        listItem.setIcon(R.drawable.ic_info, null, R.style.ShapeAppearanceOverlay_DefaultRadius, R.dimen.six_padding, false);
+        listItem.addRightIcon(R.drawable.ic_chevron_right_shuttle_24dp, R.color.text_secondary, null, null, null);
         listItem.setOnClickListener(view -> onViewProfileClick(this, view));
 
         addBodyView(listItem);
@@ -78,10 +76,10 @@ public final class MemberOptionsDialogFragment extends AvatarSheetFragment {
      * open.
      */
     private static final void onCannotRemoveClick(MemberOptionsDialogFragment this$0, View it) {
-        l_2.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         MemberOption option = this$0.memberOption;
         if (option != null) {
-            c_2<MemberAction> relay = this$0.memberUpdateRelay;
+            PublishRelay<MemberAction> relay = this$0.memberUpdateRelay;
             if (relay != null) {
                 relay.accept(new MemberAction(option.getUserId(), false, false, false, false, true, 30, null));
             }
@@ -89,10 +87,10 @@ public final class MemberOptionsDialogFragment extends AvatarSheetFragment {
     }
 
     private static final void onRemoveFromTeamClick(MemberOptionsDialogFragment this$0, View view) {
-        l_2.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         MemberOption option = this$0.memberOption;
         if (option != null) {
-            c_2<MemberAction> relay = this$0.memberUpdateRelay;
+            PublishRelay<MemberAction> relay = this$0.memberUpdateRelay;
             if (relay != null) {
                 relay.accept(new MemberAction(option.getUserId(), false, false, true, false, false, 54, null));
             }
@@ -107,21 +105,20 @@ public final class MemberOptionsDialogFragment extends AvatarSheetFragment {
     private void addRemoveFromTeamOption(View view) {
         GenericListItemView listItem = new GenericListItemView(
             view.getContext(),
-            null, 2,
             null
         );
         listItem.setTitle(R.string.remove_from_team, R.color.critical);
-        GenericListItemView.setLeftIcon$default(listItem, R.drawable.ic_team_slash, R.color.critical, null, null, false, 28, null);
+        listItem.setIcon(R.drawable.ic_team_slash, R.color.critical, R.style.ShapeAppearanceOverlay_DefaultRadius, R.dimen.six_padding, false);
 
         MemberOption option = memberOption;
         boolean shouldShowInfoIcon = option != null ? option.isDynamic() : false;
 
         if (shouldShowInfoIcon) {
-            GenericListItemView.setSubtitle$default(listItem, R.string.cant_be_removed, null, null, 6, null);
-            GenericListItemView.setRightIcon$default(listItem, R.drawable.ic_info, R.color.text_secondary, null, null, null, 28, null);
+            listItem.setSubtitle(R.string.cant_be_removed, null, null);
+            listItem.addRightIcon(R.drawable.ic_info, R.color.text_secondary, null, null, null);
 
             Resources resources = getResources();
-            l_2.e(resources, "resources");
+            Intrinsics.checkNotNullExpressionValue(resources, "resources");
             float alpha = ResourcesKt.getFloatForMode(resources, false);
             listItem.setAlpha(alpha);
 
@@ -134,11 +131,11 @@ public final class MemberOptionsDialogFragment extends AvatarSheetFragment {
     }
 
     private static final void onRemoveAdminClick(MemberOptionsDialogFragment this$0, View view) {
-        l_2.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
 
         MemberOption option = this$0.memberOption;
         if (option != null) {
-            c_2<MemberAction> relay = this$0.memberUpdateRelay;
+            PublishRelay<MemberAction> relay = this$0.memberUpdateRelay;
             if (relay != null) {
                 relay.accept(new MemberAction(option.getUserId(), false, true, false, false, false, 58, null));
             }
@@ -157,11 +154,10 @@ public final class MemberOptionsDialogFragment extends AvatarSheetFragment {
         if (shouldShowRemoveAdminOption) {
             GenericListItemView listItem = new GenericListItemView(
                 view.getContext(),
-                null, 2,
                 null
             );
-            GenericListItemView.setTitle$default(listItem, R.string.remove_admin, null, 2, null);
-            GenericListItemView.setLeftIcon$default(listItem, R.drawable.ic_shield_slash, null, null, null, false, 30, null);
+            listItem.setTitle(R.string.remove_admin, null);
+            listItem.setIcon(R.drawable.ic_shield_slash, null, R.style.ShapeAppearanceOverlay_DefaultRadius, R.dimen.six_padding, false);
 
             listItem.setOnClickListener(view12 -> onRemoveAdminClick(this, view12));
 
@@ -170,10 +166,10 @@ public final class MemberOptionsDialogFragment extends AvatarSheetFragment {
     }
 
     private static final void onMakeAdminClick(MemberOptionsDialogFragment this$0, View it) {
-        l_2.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         MemberOption option = this$0.memberOption;
         if (option != null) {
-            c_2<MemberAction> relay = this$0.memberUpdateRelay;
+            PublishRelay<MemberAction> relay = this$0.memberUpdateRelay;
             if (relay != null) {
                 relay.accept(new MemberAction(option.getUserId(), true, false, false, false, false, 60, null));
             }
@@ -191,12 +187,10 @@ public final class MemberOptionsDialogFragment extends AvatarSheetFragment {
         if (shouldShowMakeAdminOption) {
             GenericListItemView listItem = new GenericListItemView(
                 view.getContext(),
-                null,
-                2,
                 null
             );
-            GenericListItemView.setLeftIcon$default(listItem, R.drawable.ic_shield_outline, null, null, null, false, 30, null);
-            GenericListItemView.setTitle$default(listItem, R.string.make_admin, null, 2, null);
+            listItem.setIcon(R.drawable.ic_shield_outline, null, R.style.ShapeAppearanceOverlay_DefaultRadius, R.dimen.six_padding, false);
+            listItem.setTitle(R.string.make_admin, null);
 
             listItem.setOnClickListener(view1 -> onMakeAdminClick(this, view1));
 
@@ -208,9 +202,9 @@ public final class MemberOptionsDialogFragment extends AvatarSheetFragment {
      * Must be called before the view is created, because onCreateView dismisses when either value
      * is missing.
      */
-    public final void setOptions(MemberOption optionAction, c_2<MemberAction> onUpdateMemberRelay) {
-        l_2.f(optionAction, "optionAction");
-        l_2.f(onUpdateMemberRelay, "onUpdateMemberRelay");
+    public final void setOptions(MemberOption optionAction, PublishRelay<MemberAction> onUpdateMemberRelay) {
+        Intrinsics.checkNotNullParameter(optionAction, "optionAction");
+        Intrinsics.checkNotNullParameter(onUpdateMemberRelay, "onUpdateMemberRelay");
 
         memberOption = optionAction;
         memberUpdateRelay = onUpdateMemberRelay;
@@ -218,7 +212,7 @@ public final class MemberOptionsDialogFragment extends AvatarSheetFragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        l_2.f(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         View superView = super.onCreateView(layoutInflater, viewGroup, bundle);
         // Dismissal is requested here, but the view is still returned. The row builders read
         // memberOption with null checks.
@@ -232,13 +226,13 @@ public final class MemberOptionsDialogFragment extends AvatarSheetFragment {
 
     @Override
     public void onDestroyView() {
-        disposables.e();
+        disposables.clear();
         super.onDestroyView();
     }
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        l_2.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
 
         // Call order is display order: profile, the admin row that applies, then remove from team.
@@ -281,13 +275,13 @@ public final class MemberOptionsDialogFragment extends AvatarSheetFragment {
     public static final class Factory {
         private Factory() {}
 
-        public Factory(g_2 defaultConstructorMarker) {
+        public Factory(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 
-        public final MemberOptionsDialogFragment create(MemberOption optionAction, c_2<MemberAction> onUpdateMemberRelay) {
-            l_2.f(optionAction, "optionAction");
-            l_2.f(onUpdateMemberRelay, "onUpdateMemberRelay");
+        public final MemberOptionsDialogFragment create(MemberOption optionAction, PublishRelay<MemberAction> onUpdateMemberRelay) {
+            Intrinsics.checkNotNullParameter(optionAction, "optionAction");
+            Intrinsics.checkNotNullParameter(onUpdateMemberRelay, "onUpdateMemberRelay");
             MemberOptionsDialogFragment dialog = new MemberOptionsDialogFragment();
             dialog.setOptions(optionAction, onUpdateMemberRelay);
             return dialog;

@@ -12,7 +12,7 @@ import app.branding.BrandingStyler;
 import com.jakewharton.rxrelay2.PublishRelay;
 import com.welleno.android.core.data.model.ui.groups.GroupMemberItem;
 
-import delegate.ItemAdapterDelegate;
+import app.adapter.ItemIdProvider;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,9 +22,9 @@ import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import memberevents.MemberAction;
+import app.groups.options.MemberOption;
 
-import sync.DataManager;
+import app.sync.SyncManager;
 
 /**
  * Binds group members through a stable-id delegate manager and reports clicks, member actions and
@@ -35,12 +35,12 @@ public final class MembersAdapter extends RecyclerView.Adapter<RecyclerView.View
     private final StableIdAdapterDelegateManager<List<GroupMemberItem>> delegatesManager = new StableIdAdapterDelegateManager<>();
     private final Lazy groupIdLazy;
     private List<GroupMemberItem> groupMembers;
-    private final PublishRelay<MemberAction> actionRelay;
+    private final PublishRelay<MemberOption> actionRelay;
     private final PublishRelay<GroupMemberItem> memberClicks;
     private final PublishRelay<Integer> loadMoreRelay;
     private boolean isAdmin;
 
-    public MembersAdapter(DataManager dataManager, BrandingStyler brandingService) {
+    public MembersAdapter(SyncManager dataManager, BrandingStyler brandingService) {
         super();
         this.brandingService = brandingService;
         this.memberClicks = PublishRelay.create();
@@ -56,10 +56,10 @@ public final class MembersAdapter extends RecyclerView.Adapter<RecyclerView.View
         return (String) this.groupIdLazy.getValue();
     }
 
-    static final class GroupIdSupplier extends Lambda implements Function0<String> {
-        final DataManager dataManager;
+    static final class GroupIdSupplier extends Lambda<String> implements Function0<String> {
+        final SyncManager dataManager;
 
-        GroupIdSupplier(DataManager dataManager) {
+        GroupIdSupplier(SyncManager dataManager) {
             super(0);
             this.dataManager = dataManager;
         }
@@ -78,7 +78,7 @@ public final class MembersAdapter extends RecyclerView.Adapter<RecyclerView.View
         return this.memberClicks;
     }
 
-    public final PublishRelay<MemberAction> getActionRelay() {
+    public final PublishRelay<MemberOption> getActionRelay() {
         return this.actionRelay;
     }
 
@@ -89,7 +89,7 @@ public final class MembersAdapter extends RecyclerView.Adapter<RecyclerView.View
     public final void attachFragment(Fragment fragment) {
         // isAdmin and the group id are read at this call, so setAdmin must come first; a later
         // setAdmin does not reach this delegate.
-        this.delegatesManager.addDelegate((ItemAdapterDelegate<List<GroupMemberItem>>) (ItemAdapterDelegate) new MemberListAdapter(fragment, this.isAdmin, getGroupId(), this.actionRelay, this.memberClicks));
+        this.delegatesManager.addDelegate((ItemIdProvider<List<GroupMemberItem>>) (ItemIdProvider) new MemberListAdapter(fragment, this.isAdmin, getGroupId(), this.actionRelay, this.memberClicks));
     }
 
     public final void setGroupMembers(List<GroupMemberItem> groupMembers) {

@@ -8,10 +8,10 @@ import java.util.List;
 
 import org.reactivestreams.Publisher;
 
-import app.function.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.collections.Intrinsics;
-import app.collections.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import app.groups.events.MembersUiEvent;
 
@@ -20,7 +20,7 @@ import app.ui.state.UiModel;
 /**
  * Builds, per MembersUiEvent, the member stream for that event's group.
  */
-final class MembersFetchMapper extends Lambda implements Function1<MembersUiEvent, Publisher<? extends UiModel<? extends List<? extends GroupMemberItem>>>> {
+final class MembersFetchMapper extends Lambda<Publisher<? extends UiModel<? extends List<? extends GroupMemberItem>>>> implements Function1<MembersUiEvent, Publisher<? extends UiModel<? extends List<? extends GroupMemberItem>>>> {
     final GroupMembersPresenter presenter;
 
     MembersFetchMapper(GroupMembersPresenter groupMembersPresenter) {
@@ -38,10 +38,10 @@ final class MembersFetchMapper extends Lambda implements Function1<MembersUiEven
 
     @Override
     public final Publisher<? extends UiModel<List<GroupMemberItem>>> invoke(MembersUiEvent membersUiEvent) {
-        Intrinsics.f(membersUiEvent, "membersUiEvent");
+        Intrinsics.checkNotNullParameter(membersUiEvent, "membersUiEvent");
         // Each event starts a new getGroupMembers stream. Successes are wrapped by
         // MembersSuccessMapper and failures by MembersErrorMapper.
-        Flowable start = this.presenter.getDataManager().getGroupMembers(membersUiEvent.getGroupId()).Q(o -> toSuccess(MembersSuccessMapper.INSTANCE, o)).Z(o -> toError(MembersErrorMapper.INSTANCE, o)).d0(UiModel.Companion.loading());
+        Flowable start = this.presenter.getDataManager().getGroupMembers(membersUiEvent.getGroupId()).map(o -> toSuccess(MembersSuccessMapper.INSTANCE, o)).onErrorReturn(o -> toError(MembersErrorMapper.INSTANCE, o)).startWith(UiModel.Companion.loading());
         return start;
     }
 }

@@ -20,7 +20,7 @@ import com.welleno.android.ui.widget.NonPredictiveAnimationLinearLayoutManager;
 
 import groupdetail.GroupDetailPresenter;
 
-import groupui.GroupDetailUiEvent;
+import groupdetailui.GroupDetailUiEvent;
 
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
@@ -37,10 +37,10 @@ import kotlin.jvm.internal.Lambda;
 
 import logging.Logger;
 
-import memberevents.AddMemberRequest;
-import memberevents.MemberAction;
-import memberevents.MembersUiEvent;
-import memberevents.UpdateMemberAction;
+import addmemberaction.AddMemberAction;
+import app.groups.options.MemberOption;
+import app.groups.events.MembersUiEvent;
+import app.groups.options.MemberAction;
 
 import app.navigation.ContactDetailAction;
 
@@ -63,7 +63,7 @@ public final class MembersFragment extends HiltBaseFragment implements GroupMemb
     private String groupName;
     public MembersAdapter membersAdapter;
     public GroupMembersPresenter membersPresenter;
-    private final PublishRelay<UpdateMemberAction> memberUpdatesRelay;
+    private final PublishRelay<MemberAction> memberUpdatesRelay;
     private final PublishRelay<MembersUiEvent> loadMoreRelay;
     private final CompositeDisposable subscriptions = new CompositeDisposable();
     private final String screenName = "MembersFragment";
@@ -80,7 +80,7 @@ public final class MembersFragment extends HiltBaseFragment implements GroupMemb
 
     @Override
     public GroupItemBinding getBindingOrNull() {
-        return (GroupItemBinding) BindingHolder.BindingHolderDefaults.getBindingFromView(this);
+        return (GroupItemBinding) BindingHolder.DefaultImpls.getBindingFromView(this);
     }
 
     public final MembersAdapter getMembersAdapter() {
@@ -133,7 +133,7 @@ public final class MembersFragment extends HiltBaseFragment implements GroupMemb
     }
 
     public GroupItemBinding attachBinding(GroupItemBinding binding) {
-        return BindingHolder.BindingHolderDefaults.attachBinding(this, binding);
+        return BindingHolder.DefaultImpls.attachBinding(this, binding);
     }
 
     @Override
@@ -166,7 +166,7 @@ public final class MembersFragment extends HiltBaseFragment implements GroupMemb
             Intrinsics.throwUninitializedPropertyAccessException("groupId");
             str2 = null;
         }
-        detailPresenter.observeGroup(str2);
+        detailPresenter.showMessage(str2);
         RecyclerView recyclerView = ((GroupItemBinding) getBinding()).itemList;
         recyclerView.setAdapter(getMembersAdapter());
         Context context = requireContext();
@@ -179,7 +179,7 @@ public final class MembersFragment extends HiltBaseFragment implements GroupMemb
         }
         // A single event starts group processing for this id.
         Flowable eventFlowable = Flowable.just(new GroupDetailUiEvent(str3));
-        detailPresenter2.processGroupEvents(eventFlowable);
+        detailPresenter2.subscribeEvents(eventFlowable);
         // Each subscription goes into subscriptions, which onDestroyView clears.
         subscribeMemberClicks();
         subscribeLoadMore();
@@ -213,7 +213,7 @@ public final class MembersFragment extends HiltBaseFragment implements GroupMemb
                 Intrinsics.throwUninitializedPropertyAccessException("groupId");
                 str = null;
             }
-            detailPresenter.stopObservingGroup(str);
+            detailPresenter.showErrorMessage(str);
         }
         // Runs even when onViewCreated returned before attachView.
         getMembersPresenter().detachView();
@@ -236,7 +236,7 @@ public final class MembersFragment extends HiltBaseFragment implements GroupMemb
     /**
      * Turns each adapter load-more offset into a MembersUiEvent for this group.
      */
-    public final class LoadMoreObserver extends Lambda implements Function1<Integer, Unit> {
+    public final class LoadMoreObserver extends Lambda<Unit> implements Function1<Integer, Unit> {
         LoadMoreObserver() {
             super(1);
         }
@@ -264,9 +264,9 @@ public final class MembersFragment extends HiltBaseFragment implements GroupMemb
 
     private final void subscribeActions() {
         CompositeDisposable disposables = this.subscriptions;
-        Observable<MemberAction> observable = getMembersAdapter().getActionRelay();
+        Observable<MemberOption> observable = getMembersAdapter().getActionRelay();
         final ActionObserver actionObserver = new ActionObserver();
-        Consumer<? super MemberAction> consumer = new Consumer() {
+        Consumer<? super MemberOption> consumer = new Consumer() {
             @Override
             public final void accept(Object p0) {
                 MembersFragment.consumeActions(actionObserver, p0);
@@ -275,21 +275,21 @@ public final class MembersFragment extends HiltBaseFragment implements GroupMemb
         disposables.add(observable.subscribe(consumer));
     }
 
-    public final class ActionObserver extends Lambda implements Function1<MemberAction, Unit> {
+    public final class ActionObserver extends Lambda<Unit> implements Function1<MemberOption, Unit> {
         ActionObserver() {
             super(1);
         }
 
         @Override
-        public Unit invoke(MemberAction memberAction) {
+        public Unit invoke(MemberOption memberAction) {
             handle(memberAction);
             return Unit.INSTANCE;
         }
 
-        public final void handle(MemberAction action) {
+        public final void handle(MemberOption action) {
             // The dialog reports the chosen option on memberUpdatesRelay, which
             // MemberUpdateObserver handles.
-            MemberOptionsDialogFragment.factory.newInstance(action, MembersFragment.this.memberUpdatesRelay).show(MembersFragment.this.getParentFragmentManager(), MemberOptionsDialogFragment.TAG);
+            MemberOptionsDialogFragment.factory.create(action, MembersFragment.this.memberUpdatesRelay).show(MembersFragment.this.getParentFragmentManager(), MemberOptionsDialogFragment.TAG);
         }
     }
 
@@ -310,7 +310,7 @@ public final class MembersFragment extends HiltBaseFragment implements GroupMemb
         disposables.add(observable.subscribe(consumer));
     }
 
-    public final class MemberClickObserver extends Lambda implements Function1<GroupMemberItem, Unit> {
+    public final class MemberClickObserver extends Lambda<Unit> implements Function1<GroupMemberItem, Unit> {
         MemberClickObserver() {
             super(1);
         }
@@ -339,14 +339,14 @@ public final class MembersFragment extends HiltBaseFragment implements GroupMemb
             Intrinsics.throwUninitializedPropertyAccessException("groupId");
             str = null;
         }
-        rxEventBus.post(new AddMemberRequest(str, this.groupName));
+        rxEventBus.post(new AddMemberAction(str, this.groupName));
     }
 
     private final void subscribeMemberUpdates() {
         CompositeDisposable disposables = this.subscriptions;
         Observable observable = this.memberUpdatesRelay;
         final MemberUpdateObserver memberUpdateObserver = new MemberUpdateObserver();
-        Consumer<? super UpdateMemberAction> consumer = new Consumer() {
+        Consumer<? super MemberAction> consumer = new Consumer() {
             @Override
             public final void accept(Object p0) {
                 MembersFragment.consumeMemberUpdates(memberUpdateObserver, p0);
@@ -355,13 +355,13 @@ public final class MembersFragment extends HiltBaseFragment implements GroupMemb
         disposables.add(observable.subscribe(consumer));
     }
 
-    public final class MemberUpdateObserver extends Lambda implements Function1<UpdateMemberAction, Unit> {
+    public final class MemberUpdateObserver extends Lambda<Unit> implements Function1<MemberAction, Unit> {
         MemberUpdateObserver() {
             super(1);
         }
 
         @Override
-        public Unit invoke(UpdateMemberAction updateMemberAction) {
+        public Unit invoke(MemberAction updateMemberAction) {
             handle(updateMemberAction);
             return Unit.INSTANCE;
         }
@@ -370,7 +370,7 @@ public final class MembersFragment extends HiltBaseFragment implements GroupMemb
          * Flags are checked in order, and only the first true one acts, so makeAdmin wins over
          * removeAdmin. When all flags are false, nothing happens.
          */
-        public final void handle(UpdateMemberAction intent) {
+        public final void handle(MemberAction intent) {
             String memberId = intent.component1();
             boolean makeAdmin = intent.component2();
             boolean removeAdmin = intent.component3();
@@ -445,7 +445,7 @@ public final class MembersFragment extends HiltBaseFragment implements GroupMemb
 
     @Override
     public GroupItemBinding getBinding() {
-        return (GroupItemBinding) BindingHolder.BindingHolderDefaults.requireBinding(this);
+        return (GroupItemBinding) BindingHolder.DefaultImpls.requireBinding(this);
     }
 
     @Override
@@ -459,7 +459,7 @@ public final class MembersFragment extends HiltBaseFragment implements GroupMemb
     }
 
     @Override
-    public void showGroup(GroupItem group) {
+    public void showGroupItem(GroupItem group) {
         // setAdmin must precede attachFragment, which reads the admin flag when it creates the
         // member delegate.
         getMembersAdapter().setAdmin(group.isAdmin());
@@ -475,12 +475,12 @@ public final class MembersFragment extends HiltBaseFragment implements GroupMemb
         }
         // Initial member request for this group, separate from the paged load-more stream below.
         Flowable eventFlowable = Flowable.just(new MembersUiEvent(str, null, 2, null));
-        membersPresenter.processMemberEvents(eventFlowable);
+        membersPresenter.loadMembers(eventFlowable);
         GroupMembersPresenter membersPresenter2 = getMembersPresenter();
         // With LATEST, if the presenter falls behind, only the newest pending offset is kept and
         // earlier requests are dropped.
         Flowable<MembersUiEvent> flowable = this.loadMoreRelay.toFlowable(BackpressureStrategy.LATEST);
-        membersPresenter2.processLoadMoreEvents(flowable);
+        membersPresenter2.syncMoreMembers(flowable);
         PublishRelay<MembersUiEvent> relay = this.loadMoreRelay;
         String str3 = this.groupId;
         if (str3 == null) {

@@ -4,10 +4,10 @@ import com.welleno.android.core.data.model.ui.groups.GroupMemberItem;
 
 import java.util.List;
 
-import app.function.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.collections.Intrinsics;
-import app.collections.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import app.ui.state.UiModel;
 
@@ -18,7 +18,7 @@ final class MembersSuccessMapper extends Lambda implements Function1 {
      * Wraps the fetched list unchanged as a success UiModel.
      */
     public final UiModel<List<GroupMemberItem>> invoke(List<GroupMemberItem> list) {
-        Intrinsics.f(list, "it");
+        Intrinsics.checkNotNullParameter(list, "it");
         return UiModel.Companion.success(list);
     }
 

@@ -1,9 +1,9 @@
 package app.groups.members;
 
-import app.function.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.collections.Intrinsics;
-import app.collections.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import app.ui.state.UiModel;
 
@@ -15,7 +15,7 @@ final class SyncErrorMapper extends Lambda<UiModel<? extends Object>> implements
 
     @Override
     public final UiModel<Object> invoke(Throwable throwable) {
-        Intrinsics.f(throwable, "it");
+        Intrinsics.checkNotNullParameter(throwable, "it");
         return UiModel.Companion.error(throwable);
     }
 

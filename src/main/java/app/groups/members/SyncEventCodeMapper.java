@@ -1,9 +1,9 @@
 package app.groups.members;
 
-import app.function.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.collections.Intrinsics;
-import app.collections.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import app.groups.events.MembersUiEvent;
 
@@ -11,12 +11,12 @@ import app.groups.events.MembersUiEvent;
  * Supplies the key the sync flow compares between consecutive events. The boxed Integer is
  * compared by equals, not identity.
  */
-final class SyncEventCodeMapper extends Lambda implements Function1<MembersUiEvent, Integer> {
+final class SyncEventCodeMapper extends Lambda<Integer> implements Function1<MembersUiEvent, Integer> {
     public static final SyncEventCodeMapper INSTANCE = new SyncEventCodeMapper();
 
     @Override
     public final Integer invoke(MembersUiEvent membersUiEvent) {
-        Intrinsics.f(membersUiEvent, "event");
+        Intrinsics.checkNotNullParameter(membersUiEvent, "event");
         return membersUiEvent.getEventCode();
     }
 

@@ -4,10 +4,10 @@ import io.reactivex.Flowable;
 
 import org.reactivestreams.Publisher;
 
-import app.function.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.collections.Intrinsics;
-import app.collections.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import app.groups.events.MembersUiEvent;
 
@@ -34,10 +34,10 @@ final class SyncFetchMapper extends Lambda<Publisher<? extends UiModel<? extends
 
     @Override
     public final Publisher<? extends UiModel<Object>> invoke(MembersUiEvent membersUiEvent) {
-        Intrinsics.f(membersUiEvent, "membersUiEvent");
+        Intrinsics.checkNotNullParameter(membersUiEvent, "membersUiEvent");
         // Mirrors MembersFetchMapper, but calls syncGroupMembers and maps success to an empty
         // result.
-        Flowable start = this.presenter.getDataManager().syncGroupMembers(membersUiEvent.getGroupId()).Q(o -> toSuccess(SyncSuccessMapper.INSTANCE, o)).Z(o -> toError(SyncErrorMapper.INSTANCE, o)).d0(UiModel.Companion.loading());
+        Flowable start = this.presenter.getDataManager().syncGroupMembers(membersUiEvent.getGroupId()).map(o -> toSuccess(SyncSuccessMapper.INSTANCE, o)).onErrorReturn(o -> toError(SyncErrorMapper.INSTANCE, o)).startWith(UiModel.Companion.loading());
         return start;
     }
 }

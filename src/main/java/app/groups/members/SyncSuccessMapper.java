@@ -2,10 +2,10 @@ package app.groups.members;
 
 import com.welleno.android.core.data.model.ui.SyncResponse;
 
-import app.function.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.collections.Intrinsics;
-import app.collections.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import app.ui.state.UiModel;
 
@@ -17,7 +17,7 @@ final class SyncSuccessMapper extends Lambda<UiModel<? extends Object>> implemen
 
     @Override
     public final UiModel<Object> invoke(SyncResponse syncResponse) {
-        Intrinsics.f(syncResponse, "it");
+        Intrinsics.checkNotNullParameter(syncResponse, "it");
         return UiModel.Companion.empty();
     }
 

@@ -2,7 +2,7 @@ package app.home.items;
 
 import android.view.View;
 
-import app.util.Unit;
+import kotlin.Unit;
 
 import com.welleno.android.calderstewart.R;
 import com.welleno.android.core.data.model.ui.base.DiffItem;
@@ -10,9 +10,9 @@ import com.welleno.android.ui.widget.coreui.GenericListItemView;
 
 import adapters2.GenericItemAdapter;
 
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.feed.FeedItem;
-import app.function.Function0;
+import kotlin.jvm.functions.Function0;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ public final class AnonymousFeedbackDelegate extends GenericItemAdapter<FeedItem
     }
 
     @Override
-    protected boolean matches(DiffItem item, List<DiffItem> items, int position) {
+    protected boolean isForViewType(DiffItem item, List<DiffItem> items, int position) {
         Intrinsics.checkNotNullParameter(item, "item");
         Intrinsics.checkNotNullParameter(items, "items");
         // Claims only FeedItem.AnonymousFeedbackItem; the list and position are not consulted.
@@ -37,14 +37,14 @@ public final class AnonymousFeedbackDelegate extends GenericItemAdapter<FeedItem
     }
 
     @Override
-    protected void bind(FeedItem item, GenericItemAdapter.GenericViewHolder holder, List<Object> payloads) {
+    protected void onBindViewHolder(FeedItem item, GenericItemAdapter.GenericViewHolder holder, List<Object> payloads) {
         Intrinsics.checkNotNullParameter(item, "item");
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(payloads, "payloads");
         // The mask arguments leave the remaining parameters at their defaults
-        GenericListItemView.setIcon$default(holder.getGenericListItem(), R.drawable.ic_info_squircle, R.color.highlight, null, null, false, 28, null);
-        GenericListItemView.setTitle$default(holder.getGenericListItem(), R.string.title_feedback_anonymous, null, 2, null);
-        GenericListItemView.setSubtitle$default(holder.getGenericListItem(), R.string.subtitle_feedback_anonymous, null, null, 6, null);
+        (holder.getGenericListItem()).setIcon(R.drawable.ic_info_squircle, R.color.highlight, R.style.ShapeAppearanceOverlay_DefaultRadius, R.dimen.six_padding, false);
+        holder.getGenericListItem().setTitle(R.string.title_feedback_anonymous, null);
+        (holder.getGenericListItem()).setSubtitle(R.string.subtitle_feedback_anonymous, null, null);
         holder.getGenericListItem().refresh();
         // The listener is set again on every bind, which replaces whatever a recycled view held
         // before.

@@ -2,7 +2,7 @@ package app.home.items;
 
 import android.view.View;
 
-import app.util.Unit;
+import kotlin.Unit;
 
 import com.welleno.android.calderstewart.R;
 import com.welleno.android.core.data.model.ui.base.DiffItem;
@@ -11,10 +11,10 @@ import com.welleno.android.ui.widget.coreui.GenericListItemView;
 
 import adapters2.GenericItemAdapter;
 
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.feed.FeedItem;
-import app.folder.FolderIconBinder;
-import app.function.Function1;
+import icons.FolderIconBinder;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 
@@ -32,14 +32,14 @@ public final class FolderItemDelegate extends GenericItemAdapter<FeedItem.Folder
     }
 
     @Override
-    protected boolean matches(DiffItem item, List<DiffItem> items, int position) {
+    protected boolean isForViewType(DiffItem item, List<DiffItem> items, int position) {
         Intrinsics.checkNotNullParameter(item, "item");
         Intrinsics.checkNotNullParameter(items, "items");
         return item instanceof FeedItem.FolderRowItem;
     }
 
     @Override
-    protected void bind(final FeedItem.FolderRowItem item, GenericItemAdapter.GenericViewHolder holder, List<Object> payloads) {
+    protected void onBindViewHolder(final FeedItem.FolderRowItem item, GenericItemAdapter.GenericViewHolder holder, List<Object> payloads) {
         Intrinsics.checkNotNullParameter(item, "item");
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(payloads, "payloads");

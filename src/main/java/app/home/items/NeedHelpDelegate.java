@@ -2,15 +2,15 @@ package app.home.items;
 
 import android.view.View;
 
-import app.util.Unit;
+import kotlin.Unit;
 
 import com.welleno.android.calderstewart.R;
 import com.welleno.android.core.data.model.ui.base.DiffItem;
 
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.editor.spans.ContextUtils;
 import app.feed.FeedItem;
-import app.function.Function0;
+import kotlin.jvm.functions.Function0;
 import app.tint.ContextDimensionsKt;
 
 import adapters2.CalloutItemAdapter;
@@ -33,14 +33,14 @@ public final class NeedHelpDelegate extends CalloutItemAdapter<FeedItem.NeedHelp
     }
 
     @Override
-    protected boolean matches(DiffItem item, List<DiffItem> items, int position) {
+    protected boolean isForViewType(DiffItem item, List<DiffItem> items, int position) {
         Intrinsics.checkNotNullParameter(item, "item");
         Intrinsics.checkNotNullParameter(items, "items");
         return item instanceof FeedItem.NeedHelpItem;
     }
 
     @Override
-    protected void bind(FeedItem.NeedHelpItem item, CalloutItemAdapter.CalloutViewHolder holder, List<Object> payloads) {
+    protected void onBindViewHolder(FeedItem.NeedHelpItem item, CalloutItemAdapter.CalloutViewHolder holder, List<Object> payloads) {
         Intrinsics.checkNotNullParameter(item, "item");
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(payloads, "payloads");

@@ -6,14 +6,14 @@ import java.util.List;
 
 import adapters2.BindingItemAdapter;
 
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Claims no item at all, so it never binds a row.
  */
-public final class NeverMatchingDelegate extends BindingItemAdapter<Object> {
+public final class NeverMatchingDelegate extends BindingItemAdapter<DiffItem> {
     @Override
-    protected boolean matches(DiffItem item, List<DiffItem> items, int position) {
+    protected boolean isForViewType(DiffItem item, List<DiffItem> items, int position) {
         Intrinsics.checkNotNullParameter(item, "item");
         Intrinsics.checkNotNullParameter(items, "items");
         return false;

@@ -4,7 +4,7 @@ import com.welleno.android.core.data.model.ui.base.DiffItem;
 
 import adapters2.LoadingItemAdapter;
 
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.feed.FeedItem;
 
 import java.util.List;
@@ -14,7 +14,7 @@ import java.util.List;
  */
 public final class SpacerDelegate extends LoadingItemAdapter<FeedItem> {
     @Override
-    protected boolean matches(DiffItem item, List<DiffItem> items, int position) {
+    protected boolean isForViewType(DiffItem item, List<DiffItem> items, int position) {
         Intrinsics.checkNotNullParameter(item, "item");
         Intrinsics.checkNotNullParameter(items, "items");
         return item instanceof FeedItem.SpacerItem;

@@ -6,7 +6,7 @@ import com.welleno.android.core.data.model.ui.base.DiffItem;
 import java.util.List;
 
 import adapters2.SeparatorItemAdapter;
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.feed.FeedItem;
 
 /**
@@ -14,14 +14,14 @@ import app.feed.FeedItem;
  */
 public final class SurveysDelegate extends SeparatorItemAdapter<FeedItem.SurveysItem> {
     @Override
-    protected boolean matches(DiffItem item, List<DiffItem> items, int position) {
+    protected boolean isForViewType(DiffItem item, List<DiffItem> items, int position) {
         Intrinsics.checkNotNullParameter(item, "item");
         Intrinsics.checkNotNullParameter(items, "items");
         return item instanceof FeedItem.SurveysItem;
     }
 
     @Override
-    protected void bind(FeedItem.SurveysItem item, SeparatorItemAdapter.SeparatorViewHolder holder, List<Object> payloads) {
+    protected void onBindViewHolder(FeedItem.SurveysItem item, SeparatorItemAdapter.SeparatorViewHolder holder, List<Object> payloads) {
         Intrinsics.checkNotNullParameter(item, "item");
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(payloads, "payloads");

@@ -5,7 +5,7 @@ import com.welleno.android.core.data.model.ui.base.DiffItem;
 import com.welleno.android.ui.widget.coreui.IlloExplainer;
 
 import adapters2.ExplainerItemAdapter;
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.feed.FeedItem;
 
 import java.util.List;
@@ -15,14 +15,14 @@ import java.util.List;
  */
 public final class TasksDoneDelegate extends ExplainerItemAdapter<FeedItem.TasksDoneItem> {
     @Override
-    protected boolean matches(DiffItem item, List<DiffItem> items, int position) {
+    protected boolean isForViewType(DiffItem item, List<DiffItem> items, int position) {
         Intrinsics.checkNotNullParameter(item, "item");
         Intrinsics.checkNotNullParameter(items, "items");
         return item instanceof FeedItem.TasksDoneItem;
     }
 
     @Override
-    protected void bind(FeedItem.TasksDoneItem item, ExplainerItemAdapter.ExplainerViewHolder holder, List<Object> payloads) {
+    protected void onBindViewHolder(FeedItem.TasksDoneItem item, ExplainerItemAdapter.ExplainerViewHolder holder, List<Object> payloads) {
         Intrinsics.checkNotNullParameter(item, "item");
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(payloads, "payloads");

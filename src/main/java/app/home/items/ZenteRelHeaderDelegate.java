@@ -7,18 +7,18 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util.Unit;
+import kotlin.Unit;
 
 import com.welleno.android.calderstewart.R;
 import com.welleno.android.core.data.model.ui.base.DiffItem;
 
 import java.util.List;
 
-import app.adapters.BaseDiffAdapter;
+import adapters.BaseDiffAdapter;
 import app.binding.SeparatorWithButtonBinding;
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.feed.FeedItem;
-import app.function.Function0;
+import kotlin.jvm.functions.Function0;
 import app.tint.ViewExtensionsKt;
 
 /**
@@ -79,8 +79,8 @@ public final class ZenteRelHeaderDelegate extends BaseDiffAdapter<FeedItem.Zente
         private final TextView title;
 
         public HeaderViewHolder(SeparatorWithButtonBinding binding) {
-            Intrinsics.checkNotNullParameter(binding, "binding");
             super(binding.getRoot());
+            Intrinsics.checkNotNullParameter(binding, "binding");
             TextView header = binding.header;
             Intrinsics.checkNotNullExpressionValue(header, "binding.header");
             // binding.header backs the title.

@@ -16,7 +16,7 @@ import app.branding.BrandingStyler;
 import app.editor.spans.ContextUtils;
 import app.tint.ViewExtensionsKt;
 
-import base.BaseDiffAdapter;
+import adapters.BaseDiffAdapter;
 
 import com.google.android.material.card.MaterialCardView;
 import com.welleno.android.calderstewart.R;
@@ -31,19 +31,19 @@ import icons.FolderIconBinder;
 
 import java.util.List;
 
-import relay.Relay2;
+import com.jakewharton.rxrelay2.PublishRelay;
 
 /**
  * Draws folders flagged as default child content as a card tinted with the brand's primary colour.
  */
 public final class DefaultFolderDelegate extends BaseDiffAdapter {
-    private final Relay2<HubEvent> clickRelay;
+    private final PublishRelay<HubEvent> clickRelay;
     private final BrandingStyler brandingService;
 
     /**
      * @param clickRelay subscribe to be informed when this view is interacted with.
      */
-    public DefaultFolderDelegate(Relay2<HubEvent> clickRelay, BrandingStyler brandingService) {
+    public DefaultFolderDelegate(PublishRelay<HubEvent> clickRelay, BrandingStyler brandingService) {
         this.clickRelay = clickRelay;
         this.brandingService = brandingService;
     }
@@ -59,7 +59,7 @@ public final class DefaultFolderDelegate extends BaseDiffAdapter {
 
     private void onDefaultClick(FolderClick action) {
         // Tagged with the DEFAULT analytics source. The generic folder delegates pass no source.
-        clickRelay.accept(new HubEvent.FolderClicked(action, AnalyticsTracker2.Event.Hub.Source.DEFAULT));
+        clickRelay.accept(new HubEvent.FolderClicked(action, AnalyticsTracker2.ScreenAction.Type.Known.DEFAULT));
     }
 
     private boolean onDefaultLongClick(FolderClick action) {
@@ -100,7 +100,7 @@ public final class DefaultFolderDelegate extends BaseDiffAdapter {
 
         // The bookmark icon shows only when the display image has no URI.
         ViewExtensionsKt.setVisibleOrGone(holder.getBookmarkIcon(),
-                folder.getFolderItem().displayImage(ContextUtils.getContext(holder), true).getImageUri() == null);
+                folder.getFolderItem().displayImage(ContextUtils.getContext(holder), true).getFirst() == null);
 
         // The gradient runs from transparent at the top to the primary brand colour at the bottom.
         // It is rebuilt on every bind from the current primary colour.

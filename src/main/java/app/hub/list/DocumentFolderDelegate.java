@@ -23,19 +23,19 @@ import icons.FolderIconBinder;
 
 import java.util.List;
 
-import relay.Relay2;
+import com.jakewharton.rxrelay2.PublishRelay;
 
 /**
  * Draws Document and ServiceDocument folders as generic list rows. Attachment info binding uses
  * the interface's default implementation.
  */
 public final class DocumentFolderDelegate extends GenericItemAdapter implements AttachmentRenderer {
-    private final Relay2<HubEvent> clickRelay;
+    private final PublishRelay<HubEvent> clickRelay;
 
     /**
      * @param clickRelay subscribe to be informed when this view is interacted with.
      */
-    public DocumentFolderDelegate(Relay2<HubEvent> clickRelay) {
+    public DocumentFolderDelegate(PublishRelay<HubEvent> clickRelay) {
         this.clickRelay = clickRelay;
     }
 
@@ -85,9 +85,14 @@ public final class DocumentFolderDelegate extends GenericItemAdapter implements 
     }
 
     @Override
-    public void bindAttachmentInfo(TextView view, Boolean state, String label, Long value, boolean enabled) {
+    public void setAttachmentSizeText(TextView view, Boolean state, String label, Long value, boolean enabled) {
         // Forwards to the interface's default implementation with the same arguments.
-        AttachmentRenderer.DefaultImpls.bindAttachmentInfo(this, view, state, label, value, enabled);
+        AttachmentRenderer.DefaultImpls.setAttachmentSizeText(this, view, state, label, value, enabled);
+    }
+
+    @Override
+    public void setIconImage(android.widget.ImageView imageView, String fileName) {
+        AttachmentRenderer.DefaultImpls.setIconImage(this, imageView, fileName);
     }
 
     @Override

@@ -6,14 +6,14 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.BaseDiffAdapter;
+import adapters.BaseDiffAdapter;
 
 import com.welleno.android.core.data.model.ui.base.DiffItem;
 import com.welleno.android.core.data.model.ui.folder.HubItem;
 
 import java.util.List;
 
-import resources.ColorStateLists;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import app.binding.ItemDocumentsEmptyBinding;
 
@@ -65,7 +65,7 @@ public final class EmptyHubDelegate extends BaseDiffAdapter {
             ImageView explainer = binding.explainer;
             // The drawable does not depend on the item, so it is set once here and binding has
             // nothing to do.
-            explainer.setImageDrawable(ColorStateLists.createDrawable(explainer.getContext(), drawableRes));
+            explainer.setImageDrawable(AppCompatResources.getDrawable(explainer.getContext(), drawableRes));
         }
     }
 }

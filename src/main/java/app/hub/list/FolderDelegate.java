@@ -17,18 +17,18 @@ import icons.FolderIconBinder;
 
 import java.util.List;
 
-import relay.Relay2;
+import com.jakewharton.rxrelay2.PublishRelay;
 
 /**
  * Draws plain folders (type Folder) as generic list rows with a trailing chevron.
  */
 public final class FolderDelegate extends GenericItemAdapter {
-    private final Relay2<HubEvent> clickRelay;
+    private final PublishRelay<HubEvent> clickRelay;
 
     /**
      * @param clickRelay subscribe to be informed when this view is interacted with.
      */
-    public FolderDelegate(Relay2<HubEvent> clickRelay) {
+    public FolderDelegate(PublishRelay<HubEvent> clickRelay) {
         this.clickRelay = clickRelay;
     }
 

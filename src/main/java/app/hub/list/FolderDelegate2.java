@@ -10,11 +10,11 @@ import com.welleno.android.core.data.model.ui.folder.FolderType;
 import com.welleno.android.core.data.model.ui.folder.HubItem;
 import com.welleno.android.ui.widget.coreui.GenericListItemView;
 
-import foldericons.FolderIconBinder;
+import icons.FolderIconBinder;
 import adapters2.GenericItemAdapter;
 import hub.FolderClick;
 import hub.HubEvent;
-import relay.Relay2;
+import com.jakewharton.rxrelay2.PublishRelay;
 import app.editor.spans.ContextUtils;
 
 import java.util.List;
@@ -26,19 +26,19 @@ import java.util.List;
 public final class FolderDelegate2 extends GenericItemAdapter<HubItem> {
 
     @NonNull
-    private final Relay2<HubEvent> clickRelay;
+    private final PublishRelay<HubEvent> clickRelay;
 
     /**
      * Only Folder items whose type is Page match, and the cast in bindItem relies on this. Other
      * folder types are never bound here.
      */
     @Override
-    protected boolean isForItem(@NonNull final DiffItem item, @NonNull final List<? extends DiffItem> items, final int position) {
+    protected boolean isForViewType(@NonNull final DiffItem item, @NonNull final List<DiffItem> items, final int position) {
         return item instanceof HubItem.Folder && ((HubItem.Folder) item).getFolderItem().getFolderType() == FolderType.Page;
     }
 
     @Override
-    protected void bindItem(final HubItem item, @NonNull final GenericViewHolder holder, @NonNull final List<Object> payloads) {
+    protected void onBindViewHolder(final HubItem item, @NonNull final GenericViewHolder holder, @NonNull final List<Object> payloads) {
         final HubItem.Folder folder = (HubItem.Folder) item;
         // Reset and single-line mode are applied first, so a recycled row keeps nothing from its
         // previous item.
@@ -87,7 +87,7 @@ public final class FolderDelegate2 extends GenericItemAdapter<HubItem> {
         return true;
     }
 
-    public FolderDelegate2(@NonNull final Relay2<HubEvent> clickRelay) {
+    public FolderDelegate2(@NonNull final PublishRelay<HubEvent> clickRelay) {
         super();
         this.clickRelay = clickRelay;
     }

@@ -13,18 +13,18 @@ import hub.HubEvent;
 
 import java.util.List;
 
-import relay.Relay2;
+import com.jakewharton.rxrelay2.PublishRelay;
 
 /**
  * Draws HubItem.Help entries as actionable rows with a launch icon.
  */
 public final class HelpDelegate extends GenericItemAdapter {
-    private final Relay2<HubEvent> clickRelay;
+    private final PublishRelay<HubEvent> clickRelay;
 
     /**
      * @param clickRelay subscribe to be informed when this view is interacted with.
      */
-    public HelpDelegate(Relay2<HubEvent> clickRelay) {
+    public HelpDelegate(PublishRelay<HubEvent> clickRelay) {
         this.clickRelay = clickRelay;
     }
 

@@ -12,7 +12,7 @@ import com.welleno.android.core.data.model.ui.base.DiffItem;
 import com.welleno.android.core.data.model.ui.folder.HubItem;
 import com.welleno.android.core.ui.ListSeparator;
 
-import delegates.BaseDiffAdapter;
+import adapters.BaseDiffAdapter;
 import app.editor.spans.ContextUtils;
 
 import java.util.List;
@@ -23,12 +23,12 @@ import java.util.List;
 public final class SectionDelegate extends BaseDiffAdapter<HubItem, DiffItem, SectionDelegate.SectionViewHolder> {
 
     @Override
-    protected boolean isForItem(@NonNull final DiffItem item, @NonNull final List<? extends DiffItem> items, final int position) {
+    protected boolean matchesItem(@NonNull final DiffItem item, @NonNull final List<DiffItem> items, final int position) {
         return item instanceof HubItem.Section;
     }
 
     @Override
-    protected void bindItem(final HubItem item, final SectionViewHolder holder, final List<? extends Object> payloads) {
+    protected void bindItem(final HubItem item, final SectionViewHolder holder, final List<Object> payloads) {
         final HubItem.Section section = (HubItem.Section) item;
 
         String sectionName = section.getName();

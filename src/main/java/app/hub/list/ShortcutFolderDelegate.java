@@ -19,19 +19,19 @@ import icons.FolderIconBinder;
 
 import java.util.List;
 
-import relay.Relay2;
+import com.jakewharton.rxrelay2.PublishRelay;
 
 /**
  * Draws folder items of type Shortcut as a generic list row, with the biometrics icon available on
  * the subtitle.
  */
 public final class ShortcutFolderDelegate extends GenericItemAdapter {
-    private final Relay2<HubEvent> clickRelay;
+    private final PublishRelay<HubEvent> clickRelay;
 
     /**
      * @param clickRelay subscribe to be informed when this view is interacted with.
      */
-    public ShortcutFolderDelegate(Relay2<HubEvent> clickRelay) {
+    public ShortcutFolderDelegate(PublishRelay<HubEvent> clickRelay) {
         this.clickRelay = clickRelay;
     }
 

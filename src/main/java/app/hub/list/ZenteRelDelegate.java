@@ -48,7 +48,7 @@ public final class ZenteRelDelegate extends ExplainerItemAdapter {
         SpannableStringBuilder description = span
                 .append(System.lineSeparator())
                 .append(link);
-        IlloExplainer.setDescriptionDefault(explainer, description, null, 2, null);
+        IlloExplainer.setDescription$default(explainer, description, null, 2, null);
 
         holder.getExplainer().setIllustration(R.drawable.ic_mandatory_read_illu);
 

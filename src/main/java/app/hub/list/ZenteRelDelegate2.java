@@ -18,12 +18,12 @@ import com.welleno.android.core.data.model.ui.folder.HubItem;
 import com.welleno.android.ui.widget.coreui.GenericListItemView;
 import com.welleno.android.ui.widget.image.ShapeableAvatarView;
 
-import delegates.BaseDiffAdapter;
+import adapters.BaseDiffAdapter;
 import app.tint.ImageViewExtensionsKt;
 import app.tint.ViewExtensionsKt;
 import hub.HubEvent;
-import relay.Relay2;
-import resources.ColorStateLists;
+import com.jakewharton.rxrelay2.PublishRelay;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import java.util.List;
 
@@ -34,13 +34,13 @@ import java.util.List;
 public final class ZenteRelDelegate2 extends BaseDiffAdapter<HubItem, DiffItem, ZenteRelDelegate2.ZenteRelViewHolder> {
 
     @NonNull
-    private final Relay2<HubEvent> clickRelay;
+    private final PublishRelay<HubEvent> clickRelay;
 
     /**
      * Only ZenteRel items match, and the cast in bindItem relies on this check.
      */
     @Override
-    protected boolean isForItem(@NonNull final DiffItem item, @NonNull final List<? extends DiffItem> items, final int position) {
+    protected boolean matchesItem(@NonNull final DiffItem item, @NonNull final List<DiffItem> items, final int position) {
         return item instanceof HubItem.ZenteRel;
     }
 
@@ -66,7 +66,7 @@ public final class ZenteRelDelegate2 extends BaseDiffAdapter<HubItem, DiffItem, 
 
         // The drawable lookup may return null. The filter is applied only when it is present, and
         // setBackground accepts null, which leaves the icon with no background.
-        Drawable background = ColorStateLists.getDrawable(icon.getContext(), R.drawable.white_circle_background);
+        Drawable background = AppCompatResources.getDrawable(icon.getContext(), R.drawable.white_circle_background);
 
         if (background != null) {
             // SRC_ATOP recolours only the opaque pixels of the circle, so its shape stays and the
@@ -112,7 +112,7 @@ public final class ZenteRelDelegate2 extends BaseDiffAdapter<HubItem, DiffItem, 
         }
     }
 
-    public ZenteRelDelegate2(@NonNull final Relay2<HubEvent> clickRelay) {
+    public ZenteRelDelegate2(@NonNull final PublishRelay<HubEvent> clickRelay) {
         super();
         this.clickRelay = clickRelay;
     }

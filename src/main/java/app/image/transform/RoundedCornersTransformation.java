@@ -15,12 +15,12 @@ import android.graphics.PorterDuff;
 import android.graphics.RectF;
 import android.graphics.Shader;
 
-import app.kotlin.Pair;
+import kotlin.Pair;
 import app.kotlin.PairFactory;
 
-import app.collections.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import app.image.decode.ScaleCalculator;
 

@@ -4,7 +4,7 @@ import ui.size.Size;
 
 import android.graphics.Bitmap;
 
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * The cache key must differ whenever the transformation would produce different output.

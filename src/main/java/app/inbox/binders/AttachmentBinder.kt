@@ -4,7 +4,7 @@ import android.view.View
 import com.welleno.android.core.data.model.entity.message.AdditionalData
 import com.welleno.android.core.data.model.entity.message.AttachmentData
 import com.welleno.android.ui.widget.cardkit.widget.AttachmentRenderer
-import coroutines.setOnClickCoroutine
+import app.ui.listeners.setOnClickCoroutine
 import app.inbox.holders.HeaderViews
 
 interface AttachmentBinder : AttachmentRenderer, GsonProvider {
@@ -18,9 +18,9 @@ interface AttachmentBinder : AttachmentRenderer, GsonProvider {
             viewHolder.title.text = attachmentData.fileName?.trim() ?: ""
             // The icon is only changed when an extension is present.
             attachmentData.extension?.let { extension ->
-                viewHolder.icon.setIconImage(extension)
+                setIconImage(viewHolder.icon, extension)
             }
-            viewHolder.subtitle.setAttachmentSizeText(fileSizeInBytes = attachmentData.fileSize)
+            setAttachmentSizeText(viewHolder.subtitle, null, null, attachmentData.fileSize, false)
         }
     }
 

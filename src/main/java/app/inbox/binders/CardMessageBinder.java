@@ -18,9 +18,9 @@ import java.util.List;
 
 import app.tint.ViewExtensionsKt;
 import app.inbox.holders.BlinkImageItemViews;
-import holders.ConversationViewHolder;
-import images.ImageLoader;
-import strings.StringUtils;
+import app.inbox.holders.DisposableItemView;
+import imageloader.ImageLoader;
+import kotlin.text.StringsKt;
 
 public interface CardMessageBinder extends ContextHolder, ItemStreamProvider<ConversationItem>, ItemRenderer, GsonProvider {
 
@@ -31,7 +31,7 @@ public interface CardMessageBinder extends ContextHolder, ItemStreamProvider<Con
          * list, or an empty list, gives a blank title, a hidden subtitle and a hidden image. The
          * shared item binding always runs last.
          */
-        public static void bindCard(CardMessageBinder binder, BlinkImageItemViews viewHolder, ConversationItem message) {
+        public static void bindLinkCard(CardMessageBinder binder, BlinkImageItemViews viewHolder, ConversationItem message) {
             AdditionalData ad = new AdditionalData(message.getAdditionalData());
             Gson gson = binder.gson();
             String json = ad.getData();
@@ -73,7 +73,7 @@ public interface CardMessageBinder extends ContextHolder, ItemStreamProvider<Con
 
             String subtitle = cardContent != null ? cardContent.getSubtitle() : null;
             // A whitespace-only subtitle hides the view, but its text is still set.
-            ViewExtensionsKt.setVisibleOrGone(viewHolder.getSubtitle(), subtitle != null && !StringUtils.isBlank(subtitle));
+            ViewExtensionsKt.setVisibleOrGone(viewHolder.getSubtitle(), subtitle != null && !StringsKt.isBlank(subtitle));
             viewHolder.getSubtitle().setText(TextUtils.isEmpty(subtitle) ? "" : subtitle.trim());
 
             // Only a null URL hides the image. An empty string is still passed to the loader.
@@ -86,7 +86,7 @@ public interface CardMessageBinder extends ContextHolder, ItemStreamProvider<Con
             binder.bindView(viewHolder, message);
         }
 
-        public static void bindView(CardMessageBinder binder, ConversationViewHolder view, ConversationItem conversationItem) {
+        public static void bindView(CardMessageBinder binder, DisposableItemView view, ConversationItem conversationItem) {
             ItemRenderer.DefaultImpls.bindView(binder, view, conversationItem);
         }
     }

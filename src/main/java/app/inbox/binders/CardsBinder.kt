@@ -5,7 +5,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.inbox.holders.RecyclerTextViews
-import relay.Relay2
+import com.jakewharton.rxrelay2.PublishRelay
 import com.welleno.android.core.data.model.entity.message.AdditionalData
 import com.welleno.android.core.data.model.entity.message.CardsData
 import com.welleno.android.core.data.model.ui.inbox.ConversationItem
@@ -15,11 +15,11 @@ import customtabs.CustomTabsAction
 import ui.markdown.MarkdownRenderer
 
 interface CardsBinder : ContextHolder,GsonProvider {
-    fun getCardFlow() : Relay2<CustomTabsAction>
+    fun getCardFlow() : PublishRelay<CustomTabsAction>
     fun getImageLoader() : MarkdownRenderer
-    fun getCardActions() : Relay2<ClientActionUiEvent>
+    fun getCardActions() : PublishRelay<ClientActionUiEvent>
     fun bindCards(
-        viewHolder: RecyclerTextViews, message : ConversationItem,isCompact : Boolean,toggleRelay : Relay2<Boolean>?) {
+        viewHolder: RecyclerTextViews, message : ConversationItem,isCompact : Boolean,toggleRelay : PublishRelay<Boolean>?) {
         // With no cards data or a null card list, the recycler and both text views are left as
         // previously bound.
         val cards = AdditionalData(message.additionalData).getData<CardsData>(getGson())

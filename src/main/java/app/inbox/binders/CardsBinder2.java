@@ -20,6 +20,7 @@ import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
+import com.github.salomonbrys.kotson.GsonBuilderKt;
 
 /**
  * A trait that can be used to provide card binding functionality.
@@ -59,10 +60,10 @@ public interface CardsBinder2 extends GsonProvider {
                 Type type = new TypeToken<RichData>() {}.getType();
                 Type rawType;
                 if (type instanceof ParameterizedType
-                        && com.github.salomonbrys.kotson.d_2.a((ParameterizedType) type)) {
+                        && GsonBuilderKt.isWildcard((ParameterizedType) type)) {
                     rawType = ((ParameterizedType) type).getRawType();
                 } else {
-                    rawType = com.github.salomonbrys.kotson.d_2.b(type);
+                    rawType = GsonBuilderKt.removeTypeWildcards(type);
                 }
                 richData = gson.fromJson(data, rawType);
             }
@@ -79,10 +80,10 @@ public interface CardsBinder2 extends GsonProvider {
                 Type type = new TypeToken<TimelineData>() {}.getType();
                 Type rawType;
                 if (type instanceof ParameterizedType
-                        && com.github.salomonbrys.kotson.d_2.a((ParameterizedType) type)) {
+                        && GsonBuilderKt.isWildcard((ParameterizedType) type)) {
                     rawType = ((ParameterizedType) type).getRawType();
                 } else {
-                    rawType = com.github.salomonbrys.kotson.d_2.b(type);
+                    rawType = GsonBuilderKt.removeTypeWildcards(type);
                 }
                 timelineData = contentGson.fromJson(content, rawType);
             }
@@ -98,7 +99,7 @@ public interface CardsBinder2 extends GsonProvider {
                     List<Section> sections = new ArrayList(2);
                     sections.add(timelineHeader);
                     sections.add(timelineSections);
-                    Card card = new Card(sections, null, 2, null);
+                    Card card = new Card(sections, null);
                     return CardsData.Companion.withCard(card);
                 } else {
                     return null;

@@ -21,8 +21,8 @@ public interface LongClickBinder extends ObservableProvider<LongPressEvent> {
                 disposable.dispose();
             }
             viewHolder.getRootView().setClickable(true);
-            Observable observable = ViewObservables.longClicks(viewHolder.getRootView(), null, 1, null);
-            viewHolder.setDisposable3(observable.subscribe(o -> binder.observable().accept(longClickUiEvent)));
+            Observable observable = ViewObservables.longClicks$default(viewHolder.getRootView(), null, 1, null);
+            viewHolder.setDisposable3(observable.subscribe(o -> binder.getObservable().accept(longClickUiEvent)));
         }
     }
 }

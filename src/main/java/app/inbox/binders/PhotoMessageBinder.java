@@ -19,28 +19,28 @@ import java.lang.reflect.Type;
 import app.inbox.events.SharedElementTransition;
 import app.tint.ViewExtensionsKt;
 import app.inbox.holders.ProgressItemViews;
-import images.ImageLoader;
+import imageloader.ImageLoader;
 import view.rx.ViewObservables;
-import relay.Relay2;
-import runtime.Unit;
+import com.jakewharton.rxrelay2.PublishRelay;
+import kotlin.Unit;
 
 public interface PhotoMessageBinder extends ContextHolder, GsonProvider {
 
-    void bindBase(ProgressItemViews viewHolder, ConversationItem message);
+    void loadPhoto(ProgressItemViews viewHolder, ConversationItem message);
 
     void bindPhoto(ProgressItemViews viewHolder, ConversationItem conversationItem, PhotoData photoData,
-                   Relay2<SharedElementTransition> onClickRelay);
+                   PublishRelay<SharedElementTransition> onClickRelay);
 
     final class DefaultImpls {
 
         /**
-         * bindBase runs first whether or not a photo is present. A missing additional-data string,
+         * loadPhoto runs first whether or not a photo is present. A missing additional-data string,
          * missing inner data or a null parse hides the image and binds no click.
          */
-        public static void bind(PhotoMessageBinder binder, ProgressItemViews viewHolder, ConversationItem message,
-                                Relay2<SharedElementTransition> onClickRelay) {
+        public static void bindPhotoItem(PhotoMessageBinder binder, ProgressItemViews viewHolder, ConversationItem message,
+                                PublishRelay<SharedElementTransition> onClickRelay) {
             String additionalData = message.getAdditionalData();
-            binder.bindBase(viewHolder, message);
+            binder.loadPhoto(viewHolder, message);
 
             if (additionalData != null) {
                 AdditionalData ad = new AdditionalData(additionalData);
@@ -101,7 +101,7 @@ public interface PhotoMessageBinder extends ContextHolder, GsonProvider {
             }
         }
 
-        public static void animatePending(PhotoMessageBinder binder, ProgressItemViews viewHolder, ConversationItem message) {
+        public static void loadPhoto(PhotoMessageBinder binder, ProgressItemViews viewHolder, ConversationItem message) {
             // While a message is pending, the progress bar is fully shown and the image is dimmed
             // to 0.33. Once sent, the bar fades out and the image is opaque.
             ViewExtensionsKt.animateAlphaScaleWithDefaults(viewHolder.getProgressBar(), message.isPending() ? 1.0F : 0.0F,
@@ -111,7 +111,7 @@ public interface PhotoMessageBinder extends ContextHolder, GsonProvider {
         }
 
         public static void bindPhoto(PhotoMessageBinder binder, ProgressItemViews viewHolder, ConversationItem conversationItem,
-                                     PhotoData photoData, Relay2<SharedElementTransition> onClickRelay) {
+                                     PhotoData photoData, PublishRelay<SharedElementTransition> onClickRelay) {
             // Dispose the previous click subscription in slot 5, so a reused row never sends a
             // transition for an earlier item.
             Disposable disposable = viewHolder.getDisposable5();

@@ -35,6 +35,12 @@ import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
 import org.joda.time.DateTime;
+import com.github.salomonbrys.kotson.GsonBuilderKt;
+import com.jakewharton.rxbinding3.view.RxView;
+import com.jakewharton.rxrelay2.PublishRelay;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import timber.log.Timber;
 
 /**
  * A trait that can be used to provide quote binding functionality.
@@ -49,13 +55,33 @@ public interface QuoteItemBinder extends
     /**
      * A stream of photo messages that need to be opened
      */
-    b3.c_2<SharedElementTransition> getPhotoClicks();
+    PublishRelay<SharedElementTransition> getPhotoClicks();
 
     /**
      * Called by bindPhotoQuote only after the quoted photo's data has parsed, and after the quote
      * view already holds that photo.
      */
-    void bindPhoto(QuoteItemViews views, ConversationItem message, PhotoData photoData);
+    default void bindPhoto(QuoteItemViews views, ConversationItem message, PhotoData photoData) {
+        Helpers.setPhotoClickListener(this, views, message, photoData);
+    }
+
+    /** The photo binding under the names some rows override it by. */
+    default void bindQuotedPhoto(QuoteItemViews views, ConversationItem message, PhotoData photoData) {
+        bindPhoto(views, message, photoData);
+    }
+
+    default void bindQuotePhoto(QuoteItemViews views, ConversationItem message, PhotoData photoData) {
+        bindPhoto(views, message, photoData);
+    }
+
+    /** The message text binding (mentions and links) under the names some rows override it by. */
+    default void bindQuoteText(MessageHolder holder, ConversationItem message, PublishRelay<CustomTabsAction> relay) {
+        bindMentions(holder, message, relay);
+    }
+
+    default void bindMessageLinks(MessageHolder holder, ConversationItem message, PublishRelay<CustomTabsAction> relay) {
+        bindMentions(holder, message, relay);
+    }
 
     /**
      * Static bodies for the trait's methods. Each takes the binder so it can reach Gson, the
@@ -89,10 +115,10 @@ public interface QuoteItemBinder extends
                 Type type = new TypeToken<AttachmentData>() {}.getType();
                 Type rawType;
                 if (type instanceof ParameterizedType
-                        && com.github.salomonbrys.kotson.d_2.a((ParameterizedType) type)) {
+                        && GsonBuilderKt.isWildcard((ParameterizedType) type)) {
                     rawType = ((ParameterizedType) type).getRawType();
                 } else {
-                    rawType = com.github.salomonbrys.kotson.d_2.b(type);
+                    rawType = GsonBuilderKt.removeTypeWildcards(type);
                 }
                 attachment = gson.fromJson(data, rawType);
             }
@@ -112,7 +138,7 @@ public interface QuoteItemBinder extends
             QuoteItemBinder binder,
             QuoteItemViews viewHolder,
             QuoteData quoteData,
-            b3.c_2<CustomTabsAction> customTabRelay
+            PublishRelay<CustomTabsAction> customTabRelay
         ) {
             // Resets first, so state from a recycled holder is gone. bindQuote calls this before
             // bindQuoteContent, so the photo or attachment set later survives the reset.
@@ -146,10 +172,10 @@ public interface QuoteItemBinder extends
                     Type type = new TypeToken<RichData>() {}.getType();
                     Type rawType;
                     if (type instanceof ParameterizedType
-                            && com.github.salomonbrys.kotson.d_2.a((ParameterizedType) type)) {
+                            && GsonBuilderKt.isWildcard((ParameterizedType) type)) {
                         rawType = ((ParameterizedType) type).getRawType();
                     } else {
-                        rawType = com.github.salomonbrys.kotson.d_2.b(type);
+                        rawType = GsonBuilderKt.removeTypeWildcards(type);
                     }
                     quoteMessageData = gson.fromJson(richData, rawType);
                 }
@@ -169,15 +195,15 @@ public interface QuoteItemBinder extends
                 if (quoteMessageText != null) {
                     int sender = binder.getDisposables().getLinkColor();
                     context = viewHolder.getQuoteView().getContext();
-                    ni.l_2 handleLinkClick = new ni.l_2() {
+                    Function1 handleLinkClick = new Function1() {
                         @Override
                         public Object invoke(Object it) {
-                            b3.c_2<CustomTabsAction> relay = customTabRelay;
+                            PublishRelay<CustomTabsAction> relay = customTabRelay;
                             // With no relay, tapped links do nothing.
                             if (relay != null) {
                                 relay.accept(new CustomTabsAction(Uri.parse((String) it), null, 2, null));
                             }
-                            return ci.w_2.a;
+                            return Unit.INSTANCE;
                         }
                     };
                     spannableText = TextUtilsKt.linkifyText(quoteMessageText, sender, context, false, handleLinkClick);
@@ -204,14 +230,14 @@ public interface QuoteItemBinder extends
         /**
          * Always binds through the mentions path, whether or not the message is markdown.
          */
-        public static void bindMessage(QuoteItemBinder binder, MessageHolder viewHolder, ConversationItem message, b3.c_2<CustomTabsAction> customTabsRelay) {
-            SpannedTextBinder.Helpers.bindMentions(binder, viewHolder, message, customTabsRelay);
+        public static void bindMessage(QuoteItemBinder binder, MessageHolder viewHolder, ConversationItem message, PublishRelay<CustomTabsAction> customTabsRelay) {
+            SpannedTextBinder.DefaultImpls.bindMentions(binder, viewHolder, message, customTabsRelay);
         }
 
         /**
          * Binds the replying message's own text under the quote.
          */
-        private static void bindBody(QuoteItemBinder binder, QuoteItemViews viewHolder, ConversationItem message, b3.c_2<CustomTabsAction> customTabsRelay) {
+        private static void bindBody(QuoteItemBinder binder, QuoteItemViews viewHolder, ConversationItem message, PublishRelay<CustomTabsAction> customTabsRelay) {
             viewHolder.getMessage().setVisibility(View.VISIBLE);
             // Markdown messages go through the rich-text binding. All others go through the
             // mentions binding.
@@ -264,10 +290,10 @@ public interface QuoteItemBinder extends
                 Type type = new TypeToken<PhotoData>() {}.getType();
                 Type rawType;
                 if (type instanceof ParameterizedType
-                        && com.github.salomonbrys.kotson.d_2.a((ParameterizedType) type)) {
+                        && GsonBuilderKt.isWildcard((ParameterizedType) type)) {
                     rawType = ((ParameterizedType) type).getRawType();
                 } else {
-                    rawType = com.github.salomonbrys.kotson.d_2.b(type);
+                    rawType = GsonBuilderKt.removeTypeWildcards(type);
                 }
                 photo = gson.fromJson(data, rawType);
             }
@@ -285,7 +311,7 @@ public interface QuoteItemBinder extends
             QuoteItemBinder binder,
             QuoteItemViews viewHolder,
             ConversationItem message,
-            b3.c_2<CustomTabsAction> customTabsRelay
+            PublishRelay<CustomTabsAction> customTabsRelay
         ) {
             AdditionalData additionalData = new AdditionalData(message.getAdditionalData());
             Gson gson = binder.getGson();
@@ -295,10 +321,10 @@ public interface QuoteItemBinder extends
                 Type type = new TypeToken<QuoteContainer>() {}.getType();
                 Type rawType;
                 if (type instanceof ParameterizedType
-                        && com.github.salomonbrys.kotson.d_2.a((ParameterizedType) type)) {
+                        && GsonBuilderKt.isWildcard((ParameterizedType) type)) {
                     rawType = ((ParameterizedType) type).getRawType();
                 } else {
-                    rawType = com.github.salomonbrys.kotson.d_2.b(type);
+                    rawType = GsonBuilderKt.removeTypeWildcards(type);
                 }
                 quoteContainer = gson.fromJson(data, rawType);
             }
@@ -306,7 +332,7 @@ public interface QuoteItemBinder extends
             // With no quote, the quote view is hidden and the message body is not bound by this
             // method either.
             if (quote == null) {
-                kk.a_2.a.j("Quote data not found");
+                Timber.i("Quote data not found");
                 viewHolder.getQuoteView().setVisibility(View.GONE);
             } else {
                 // Order matters: bindQuoteBody resets the quote view, and only then are the
@@ -331,14 +357,14 @@ public interface QuoteItemBinder extends
                 disposable.dispose();
             }
 
-            Observable viewEv = z2.a_2.a(viewHolder.getQuoteView());
+            Observable viewEv = RxView.clicks(viewHolder.getQuoteView());
             Observable clickEvs = viewEv.takeUntil(
-                z2.a_2.b(viewHolder.getQuoteView()));
+                RxView.detaches(viewHolder.getQuoteView()));
 
-            ni.l_2 quoteViewClicked = new ni.l_2() {
+            Function1 quoteViewClicked = new Function1() {
                 @Override
                 public Object invoke(Object unit) {
-                    b3.c_2 stream = binder.getStream();
+                    PublishRelay stream = binder.getStream();
                     QuoteMessage quoteMessage = quote.getMessage();
                     String id;
                     // A quote without a message or id emits an item with an empty id.
@@ -351,19 +377,18 @@ public interface QuoteItemBinder extends
                     String additionalData = String.valueOf(message != null ? message.getAdditionalData() : null);
                     // Emits a synthetic item of type "attachment" that carries the quote's id and
                     // payload, so the stream opens the quoted file.
-                    stream.accept(new ConversationItem(id, null, null, null, null, null, "attachment", false, null, null,
-                            null, false, false, additionalData, null, null, null, null, null, null, null, null, null, null, null,
-                            null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
-                            null, null, null, null, null, null, null, null, null, null, null, null, -8258, 1048575,
-                            null));
-                    return ci.w_2.a;
+                    stream.accept(new ConversationItem(id, null, null, null, null, null, "attachment", false, null, false,
+                            null, true, false, additionalData, null, null, null, null, null, 0, false, null, null, false, false,
+                            kotlin.collections.CollectionsKt.emptyList(), false, kotlin.collections.CollectionsKt.emptyList(), null, 0, false, null, null, null, null, null, null, null, null, null,
+                            null, null, null, null, false, null, null, null, null, null, null, null));
+                    return Unit.INSTANCE;
                 }
             };
             // Stored on the holder so the next bind can dispose it.
             viewHolder.setQuoteDisposable(clickEvs.subscribe(o -> invokeOnNext(quoteViewClicked, o)));
         }
 
-        private static void invokeOnNext(ni.l_2 onNext, Object o) {
+        private static void invokeOnNext(Function1 onNext, Object o) {
             onNext.invoke(o);
         }
 
@@ -388,6 +413,38 @@ public interface QuoteItemBinder extends
             // The thumbnail is the shared element, matching the transition name set in
             // bindPhotoQuote.
             binder.getPhotoClicks().accept(new SharedElementTransition(viewHolder.getQuoteView().getPhotoThumbnail(), conversationItem, photoData));
+        }
+    }
+
+    /**
+     * The helpers under the names the rows call them by.
+     */
+    final class DefaultImpls {
+        private DefaultImpls() {
+        }
+
+        public static void bindQuotedPhoto(QuoteItemBinder binder, QuoteItemViews view, ConversationItem item, PhotoData photoData) {
+            Helpers.setPhotoClickListener(binder, view, item, photoData);
+        }
+
+        public static void bindQuotePhoto(QuoteItemBinder binder, QuoteItemViews view, ConversationItem item, PhotoData photoData) {
+            Helpers.setPhotoClickListener(binder, view, item, photoData);
+        }
+
+        public static void bindReplyForward(QuoteItemBinder binder, QuoteItemViews view, ConversationItem item, PublishRelay<CustomTabsAction> relay) {
+            Helpers.bindQuote(binder, view, item, relay);
+        }
+
+        public static void bindReply(QuoteItemBinder binder, QuoteItemViews view, ConversationItem item, PublishRelay<CustomTabsAction> relay) {
+            Helpers.bindQuote(binder, view, item, relay);
+        }
+
+        public static void bindQuoteText(QuoteItemBinder binder, MessageHolder holder, ConversationItem item, PublishRelay<CustomTabsAction> relay) {
+            Helpers.bindMessage(binder, holder, item, relay);
+        }
+
+        public static void bindMessageLinks(QuoteItemBinder binder, MessageHolder holder, ConversationItem item, PublishRelay<CustomTabsAction> relay) {
+            Helpers.bindMessage(binder, holder, item, relay);
         }
     }
 }

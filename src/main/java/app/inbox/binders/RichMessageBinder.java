@@ -16,6 +16,7 @@ import app.inbox.holders.MessageWithTitleViews;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
+import com.github.salomonbrys.kotson.GsonBuilderKt;
 
 /**
  * A trait that binds special event messages (confetti and tea round).
@@ -33,7 +34,7 @@ public interface RichMessageBinder extends
             MessageHolder viewHolder,
             Spanned message
         ) {
-            app.inbox.binders.SpannedTextBinder.Helpers.showSpanned(binder, viewHolder, message);
+            app.inbox.binders.SpannedTextBinder.DefaultImpls.showSpanned(binder, viewHolder, message);
         }
 
         /**
@@ -54,10 +55,10 @@ public interface RichMessageBinder extends
                 Type type = new TypeToken<RichData>() {}.getType();
                 Type rawType;
                 if (type instanceof ParameterizedType
-                        && com.github.salomonbrys.kotson.d_2.a((ParameterizedType) type)) {
+                        && GsonBuilderKt.isWildcard((ParameterizedType) type)) {
                     rawType = ((ParameterizedType) type).getRawType();
                 } else {
-                    rawType = com.github.salomonbrys.kotson.d_2.b(type);
+                    rawType = GsonBuilderKt.removeTypeWildcards(type);
                 }
                 richData = gson.fromJson(data, rawType);
             }

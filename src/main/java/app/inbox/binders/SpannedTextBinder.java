@@ -8,17 +8,21 @@ import android.text.method.LinkMovementMethod;
 
 import com.welleno.android.core.data.model.ui.inbox.ConversationItem;
 
-import actions.CustomTabsAction;
+import customtabs.CustomTabsAction;
 import app.tint.TextViewExtKt;
 import app.inbox.holders.MessageHolder;
-import relay.Relay2;
-import runtime.Unit;
+import com.jakewharton.rxrelay2.PublishRelay;
+import kotlin.Unit;
 
 public interface SpannedTextBinder extends DisposableHolder {
 
-    void showSpanned(MessageHolder viewHolder, Spanned spanned);
+    default void showSpanned(MessageHolder viewHolder, Spanned spanned) {
+        DefaultImpls.showSpanned(this, viewHolder, spanned);
+    }
 
-    void bindMentions(MessageHolder viewHolder, ConversationItem message, Relay2<CustomTabsAction> clickRelay);
+    default void bindMentions(MessageHolder viewHolder, ConversationItem message, PublishRelay<CustomTabsAction> clickRelay) {
+        DefaultImpls.bindMentions(this, viewHolder, message, clickRelay);
+    }
 
     final class DefaultImpls {
 
@@ -38,15 +42,15 @@ public interface SpannedTextBinder extends DisposableHolder {
         }
 
         public static void bindMentions(SpannedTextBinder binder, MessageHolder viewHolder, ConversationItem message,
-                                        Relay2<CustomTabsAction> clickRelay) {
+                                        PublishRelay<CustomTabsAction> clickRelay) {
             // Set before the text so that links in mention spans respond to taps.
             viewHolder.getMessage().setMovementMethod(LinkMovementMethod.getInstance());
 
-            int userId = binder.getDisposables().getUserId();
+            int maxLines = 0;
             Context context = viewHolder.getMessage().getContext();
             // Each tapped mention URL becomes a CustomTabsAction. With a null relay, taps do
             // nothing.
-            Spannable spannable = message.getSpannableWithMentions(userId, context, url -> {
+            Spannable spannable = message.getSpannableWithMentions(maxLines, context, url -> {
                 if (clickRelay != null) {
                     clickRelay.accept(new CustomTabsAction(Uri.parse(url), null, 2, null));
                 }

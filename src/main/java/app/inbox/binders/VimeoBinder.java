@@ -12,10 +12,11 @@ import com.welleno.android.core.data.model.ui.inbox.ConversationItem;
 
 import app.inbox.holders.DisposableItemView;
 import app.inbox.holders.ImageItemViews;
-import imaging.ImageLoader;
+import imageloader.ImageLoader;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
+import com.github.salomonbrys.kotson.GsonBuilderKt;
 
 /**
  * A trait that binds Vimeo video previews.
@@ -27,7 +28,7 @@ public interface VimeoBinder extends
     /**
      * Static bodies for the trait's methods.
      */
-    final class Helpers {
+    final class DefaultImpls {
         /**
          * The preview is read from two levels: the payload into RichData, then its content into
          * VimeoData.
@@ -45,10 +46,10 @@ public interface VimeoBinder extends
                 Type type = new TypeToken<RichData>() {}.getType();
                 Type rawType;
                 if (type instanceof ParameterizedType
-                        && com.github.salomonbrys.kotson.d_2.a((ParameterizedType) type)) {
+                        && GsonBuilderKt.isWildcard((ParameterizedType) type)) {
                     rawType = ((ParameterizedType) type).getRawType();
                 } else {
-                    rawType = com.github.salomonbrys.kotson.d_2.b(type);
+                    rawType = GsonBuilderKt.removeTypeWildcards(type);
                 }
                 richData = gson.fromJson(data, rawType);
             }
@@ -61,10 +62,10 @@ public interface VimeoBinder extends
                     Type type = new TypeToken<VimeoData>() {}.getType();
                     Type rawType;
                     if (type instanceof ParameterizedType
-                            && com.github.salomonbrys.kotson.d_2.a((ParameterizedType) type)) {
+                            && GsonBuilderKt.isWildcard((ParameterizedType) type)) {
                         rawType = ((ParameterizedType) type).getRawType();
                     } else {
-                        rawType = com.github.salomonbrys.kotson.d_2.b(type);
+                        rawType = GsonBuilderKt.removeTypeWildcards(type);
                     }
                     vimeoData = contentGson.fromJson(content, rawType);
                 }
@@ -89,12 +90,12 @@ public interface VimeoBinder extends
         /**
          * Delegates to the shared item subscription for disposable views.
          */
-        public static void bindVideoPreview(
+        public static void bindImage(
             VimeoBinder binder,
             DisposableItemView view,
             ConversationItem conversationItem
         ) {
-            app.inbox.binders.ItemRenderer.ItemRendererHelper.subscribeItem(binder, view, conversationItem);
+            app.inbox.binders.ItemRenderer.DefaultImpls.bindView(binder, view, conversationItem);
         }
 
     }

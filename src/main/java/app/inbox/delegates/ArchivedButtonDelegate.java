@@ -6,25 +6,25 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapterdelegates.BaseDiffAdapter;
+import adapters.BaseDiffAdapter;
 
 import com.welleno.android.calderstewart.R;
 import com.welleno.android.core.data.model.ui.InboxItem;
 import com.welleno.android.core.data.model.ui.base.DiffItem;
 
-import app.function.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.collections.Intrinsics;
-import app.collections.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import relay.Relay2;
+import com.jakewharton.rxrelay2.PublishRelay;
 
 import view.rx.ViewObservables;
 
@@ -32,11 +32,11 @@ import view.rx.ViewObservables;
  * Delegate for the inbox archived button; every tap pushes Boolean.TRUE into the relay passed in.
  */
 public final class ArchivedButtonDelegate extends BaseDiffAdapter {
-    private final Relay2<Boolean> onClickArchivedRelay;
+    private final PublishRelay<Boolean> onClickArchivedRelay;
 
-    public ArchivedButtonDelegate(Relay2<Boolean> onClickArchivedRelay) {
+    public ArchivedButtonDelegate(PublishRelay<Boolean> onClickArchivedRelay) {
         super();
-        Intrinsics.f(onClickArchivedRelay, "onClickArchivedRelay");
+        Intrinsics.checkNotNullParameter(onClickArchivedRelay, "onClickArchivedRelay");
         this.onClickArchivedRelay = onClickArchivedRelay;
     }
 
@@ -44,21 +44,21 @@ public final class ArchivedButtonDelegate extends BaseDiffAdapter {
      * Forwards each click value to the handler so the subscription lambda stays a single call.
      */
     private static final void invokeFunction(Function1 function, Object value) {
-        Intrinsics.f(function, "$tmp0");
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
         function.invoke(value);
     }
 
     protected boolean isArchivedButtonItem(DiffItem item, List<? extends DiffItem> items, int position) {
-        Intrinsics.f(item, "item");
-        Intrinsics.f(items, "items");
+        Intrinsics.checkNotNullParameter(item, "item");
+        Intrinsics.checkNotNullParameter(items, "items");
         // Tests the list element at position; the item argument itself is not type-checked.
         return items.get(position) instanceof InboxItem.ArchivedButton;
     }
 
     protected void bindArchivedButton(InboxItem.ArchivedButton item, ArchivedButtonViewHolder holder, List<? extends Object> payloads) {
-        Intrinsics.f(item, "item");
-        Intrinsics.f(holder, "holder");
-        Intrinsics.f(payloads, "payloads");
+        Intrinsics.checkNotNullParameter(item, "item");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(payloads, "payloads");
         // Holders are recycled, so the old click subscription is disposed first; otherwise each
         // rebind would add another and one tap would emit several times.
         Disposable disposable = holder.getDisposable();
@@ -67,7 +67,7 @@ public final class ArchivedButtonDelegate extends BaseDiffAdapter {
         }
 
         View itemView = holder.itemView;
-        Intrinsics.e(itemView, "holder.itemView");
+        Intrinsics.checkNotNullExpressionValue(itemView, "holder.itemView");
         // Subscribes to the current itemView, so the new subscription always follows the view this
         // holder now shows.
         Observable clicks = ViewObservables.clicks(itemView);
@@ -94,16 +94,16 @@ public final class ArchivedButtonDelegate extends BaseDiffAdapter {
 
     @Override
     protected ArchivedButtonViewHolder createViewHolder(ViewGroup parent) {
-        Intrinsics.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_archived_button, parent, false);
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullExpressionValue(view, "view");
         return new ArchivedButtonViewHolder(view);
     }
 
     /**
      * Static accessor that lets the local click class reach the private relay.
      */
-    public static final Relay2 getOnClickArchivedRelay(ArchivedButtonDelegate delegate) {
+    public static final PublishRelay getOnClickArchivedRelay(ArchivedButtonDelegate delegate) {
         return delegate.onClickArchivedRelay;
     }
 
@@ -125,7 +125,7 @@ public final class ArchivedButtonDelegate extends BaseDiffAdapter {
 
         public ArchivedButtonViewHolder(View itemView) {
             super(itemView);
-            Intrinsics.f(itemView, "itemView");
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
         }
 
         public final Disposable getDisposable() {

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import b3.c_2
+import com.jakewharton.rxrelay2.PublishRelay
 import app.branding.BrandingStyler
 import com.welleno.android.calderstewart.R
 import com.welleno.android.core.data.model.ui.InboxItem
@@ -24,14 +24,14 @@ import inbox.NoOpEvent
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import logging.Logger
-import spans.context
+import app.editor.spans.context
 import app.sync.EventBus
 import app.sync.SyncManager
-import tint.setItalic
-import tint.setVisibleOrGone
-import u2.b_2
-import util.getColorValue
-import view.rx.a_2
+import app.tint.setItalic
+import app.tint.setVisibleOrGone
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
+import app.util.getColorValue
+import com.jakewharton.rxbinding3.view.clicks
 
 /**
  * Binds InboxItem.Conversation rows. A click goes to onClickRelay, and a long press posts
@@ -40,9 +40,9 @@ import view.rx.a_2
 class ConversationAdapter(
     private val brandingService: BrandingStyler,
     private val dataManager: SyncManager,
-    private val onClickRelay: c_2<InboxItem.Conversation>,
+    private val onClickRelay: PublishRelay<InboxItem.Conversation>,
     private val rxEventBus: EventBus
-): b_2<InboxItem.Conversation, DiffItem, ConversationAdapter.ConversationViewHolder>() {
+): AbsListItemAdapterDelegate<InboxItem.Conversation, DiffItem, ConversationAdapter.ConversationViewHolder>() {
 
     inner class ConversationViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         /**
@@ -52,6 +52,9 @@ class ConversationAdapter(
         var subscription: Disposable? = null
         var conversationId: String? = null
         var read = false
+
+        /** Whether the row's conversation is read; the swipe action offers the opposite. */
+        fun isRead(): Boolean = read
         val container: View = itemView.findViewById(com.google.android.material.R.id.container)
         val title: TextView = itemView.findViewById(com.google.android.material.R.id.message)
         val timeView: TimePositionTextView = itemView.findViewById(com.google.firebase.R.id.time)
@@ -62,7 +65,7 @@ class ConversationAdapter(
     }
 
     private fun bindDate(holder: ConversationViewHolder, conversation: InboxItem.Conversation) {
-        holder.timeView.time = conversation.positionDate
+        holder.timeView.setTime(conversation.positionDate)
         // Important unread rows use the accent colour. Otherwise read rows are secondary, and rows
         // that are unread or have a null isRead use the primary text colour.
         val textColor = if (conversation.isImportant == true && conversation.isRead == false) {
@@ -79,7 +82,7 @@ class ConversationAdapter(
         holder.conversationId = conversation.id
         // A null isRead counts as not read.
         holder.read = conversation.isRead == true
-        setVisibleOrGone(holder.unreadDot, conversation.shouldShowUnreadDot())
+        holder.unreadDot.setVisibleOrGone(conversation.shouldShowUnreadDot())
         brandingService.tintImage(holder.unreadDot, brandingService.getMobileNotificationDotColor())
         // A failed latest message replaces the preview with an error text in the critical colour.
         if (conversation.isLatestError == true) {
@@ -94,7 +97,7 @@ class ConversationAdapter(
     }
 
     private fun bindAvatar(holder: ConversationViewHolder, conversation: InboxItem.Conversation) {
-        holder.avatar.setConversation(conversation)
+        holder.avatar.bindUserPresence(conversation, ContextCompat.getColor(holder.context, R.color.white))
         holder.container.setBackgroundColor(getColorValue(holder.context, R.color.background))
     }
 
@@ -138,7 +141,7 @@ class ConversationAdapter(
                 // The read state drives the dot, the italics, the preview colour and the date
                 // colour, so all of them are rebound.
                 if ((flags and InboxAdapter.CHANGE_FLAGS.readFlag) == InboxAdapter.CHANGE_FLAGS.readFlag) {
-                    setVisibleOrGone(holder.unreadDot, conversation.shouldShowUnreadDot())
+                    holder.unreadDot.setVisibleOrGone(conversation.shouldShowUnreadDot())
                     bindUnreadState(holder, conversation)
                     bindMessage(holder, conversation)
                     bindDate(holder, conversation)
@@ -173,7 +176,7 @@ class ConversationAdapter(
     private fun subscribeEvents(holder: ConversationViewHolder, conversation: InboxItem.Conversation) {
         // Every selection event reaches every row. The matching row shows the tick, and the other
         // rows restore their default background and avatar.
-        holder.disposables.b(rxEventBus.ofType(ConversationSelected::class.java).subscribe { selected ->
+        holder.disposables.add(rxEventBus.ofType(ConversationSelected::class.java).subscribe { selected ->
             if (selected.conversation == conversation) {
                 bindSelected(holder)
             } else {
@@ -181,7 +184,7 @@ class ConversationAdapter(
             }
         })
         // A NoOpEvent resets every row to the unselected look.
-        holder.disposables.b(rxEventBus.ofType(NoOpEvent::class.java).subscribe { bindAvatar(holder, conversation) })
+        holder.disposables.add(rxEventBus.ofType(NoOpEvent::class.java).subscribe { bindAvatar(holder, conversation) })
     }
 
     private fun bindListeners(holder: ConversationViewHolder, conversation: InboxItem.Conversation) {
@@ -189,7 +192,7 @@ class ConversationAdapter(
         // conversation.
         holder.subscription?.dispose()
         // Clicks are ignored while the holder has no adapter position.
-        holder.subscription = a_2.a(holder.itemView).subscribe { if (holder.adapterPosition != RecyclerView.NO_POSITION) onClickRelay.accept(conversation) }
+        holder.subscription = holder.itemView.clicks().subscribe { if (holder.adapterPosition != RecyclerView.NO_POSITION) onClickRelay.accept(conversation) }
         holder.itemView.setOnLongClickListener {
             rxEventBus.post(ConversationSelected(conversation))
             // Returning true consumes the long press.
@@ -200,23 +203,23 @@ class ConversationAdapter(
 
     private fun bindTyping(holder: ConversationViewHolder, conversation: InboxItem.Conversation) {
         // Only typing events for this conversation's id reach the preview.
-        holder.latestMessageView.setUserIsTypingObservable(dataManager.observeTyping().filter { userTyping -> userTyping.conversationId == conversation.id })
+        holder.latestMessageView.setUserIsTypingObservable(dataManager.typingEvents().filter { userTyping -> userTyping.conversationId == conversation.id })
     }
 
-    override fun w(item: DiffItem, items: List<DiffItem>, position: Int) = items[position] is InboxItem.Conversation
+    override fun isForViewType(item: DiffItem, items: List<DiffItem>, position: Int) = items[position] is InboxItem.Conversation
 
     fun bindAvatarImage(holder: ConversationViewHolder, inboxItem: InboxItem.Conversation) {
         // A private chat with no photo gets a fixed icon. Otherwise the photo or initials are
         // used, with a shape that depends on whether the row is a channel.
-        if (inboxItem.isPrivateChat && inboxItem.photoUrl == null) {
+        if (!inboxItem.isChannel() && inboxItem.photoUrl == null) {
             holder.avatar.setImageDrawable(ContextCompat.getDrawable(holder.context, R.drawable.private_chat_icon))
         } else {
-            holder.avatar.bindAvatar(inboxItem.photoUrl, inboxItem.initials, null, AvatarShape.create(!inboxItem.isChannel, holder.context.resources.getDimension(R.dimen.large_avatar_size)), null)
+            holder.avatar.bindAvatar(inboxItem.photoUrl, inboxItem.initials, null, AvatarShape.create(!inboxItem.isChannel(), holder.context.resources.getDimension(R.dimen.large_avatar_size)), null)
         }
-        holder.avatar.setConversation(inboxItem)
+        holder.avatar.bindUserPresence(inboxItem, ContextCompat.getColor(holder.context, R.color.white))
     }
 
-    override fun y(item: InboxItem.Conversation, holder: ConversationViewHolder, payloads: List<Any>) {
+    override fun onBindViewHolder(item: InboxItem.Conversation, holder: ConversationViewHolder, payloads: List<Any>) {
         // A non-empty payload means a partial update, and an empty one means a full bind.
         // Listeners are rebound in both cases so that they capture the current item.
         if (payloads.isNotEmpty()) {
@@ -228,13 +231,13 @@ class ConversationAdapter(
     }
 
     // Large font scales get a roomier row layout
-    override fun p(parent: ViewGroup) = ConversationViewHolder(LayoutInflater.from(parent.context).inflate(if (parent.context.resources.configuration.fontScale >= 1.2f) R.layout.item_chat_large else R.layout.item_chat, parent, false))
+    override fun onCreateViewHolder(parent: ViewGroup) = ConversationViewHolder(LayoutInflater.from(parent.context).inflate(if (parent.context.resources.configuration.fontScale >= 1.2f) R.layout.item_chat_large else R.layout.item_chat, parent, false))
 
     /**
      * Clears this holder's event bus subscriptions before delegating to the base.
      */
-    override fun u(holder: RecyclerView.ViewHolder) {
-        (holder as ConversationViewHolder).disposables.e()
-        super.u(holder)
+    override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
+        (holder as ConversationViewHolder).disposables.clear()
+        super.onViewDetachedFromWindow(holder)
     }
 }

@@ -5,12 +5,12 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapterdelegates.BaseDiffAdapter;
+import adapters.BaseDiffAdapter;
 
 import com.welleno.android.core.data.model.ui.InboxItem;
 import com.welleno.android.core.data.model.ui.base.DiffItem;
 
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -19,23 +19,23 @@ import java.util.List;
  */
 public final class EmptyItemDelegate extends BaseDiffAdapter {
     protected boolean isEmptyItem(DiffItem item, List<? extends DiffItem> items, int position) {
-        Intrinsics.f(item, "item");
-        Intrinsics.f(items, "items");
+        Intrinsics.checkNotNullParameter(item, "item");
+        Intrinsics.checkNotNullParameter(items, "items");
         // Matches every item regardless of type or position, so any item offered to it is claimed.
         return true;
     }
 
     protected void bindEmptyItem(InboxItem item, EmptyItemViewHolder holder, List<? extends Object> payloads) {
-        Intrinsics.f(item, "item");
-        Intrinsics.f(holder, "holder");
-        Intrinsics.f(payloads, "payloads");
+        Intrinsics.checkNotNullParameter(item, "item");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(payloads, "payloads");
         // 8 is View.GONE, so the view is hidden and takes no space in the list.
         holder.itemView.setVisibility(8);
     }
 
     @Override
     protected EmptyItemViewHolder createViewHolder(ViewGroup parent) {
-        Intrinsics.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // A bare View with no layout resource is enough because it is never shown.
         return new EmptyItemViewHolder(new View(parent.getContext()));
     }
@@ -53,7 +53,7 @@ public final class EmptyItemDelegate extends BaseDiffAdapter {
     public final class EmptyItemViewHolder extends RecyclerView.ViewHolder {
         public EmptyItemViewHolder(View itemView) {
             super(itemView);
-            Intrinsics.f(itemView, "itemView");
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
         }
     }
 }

@@ -5,14 +5,14 @@ import com.welleno.android.core.data.model.ui.base.DiffItem;
 
 import adapters2.BindingItemAdapter;
 
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
 public final class LoadingMoreDelegate extends BindingItemAdapter {
     protected boolean isLoadingMoreItem(DiffItem item, List<? extends DiffItem> items, int position) {
-        Intrinsics.f(item, "item");
-        Intrinsics.f(items, "items");
+        Intrinsics.checkNotNullParameter(item, "item");
+        Intrinsics.checkNotNullParameter(items, "items");
         // Type is read from items.get(position); the item argument itself is not tested.
         return items.get(position) instanceof InboxItem.LoadingMore;
     }

@@ -6,13 +6,13 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapterdelegates.BaseDiffAdapter;
+import adapters.BaseDiffAdapter;
 
 import com.welleno.android.calderstewart.R;
 import com.welleno.android.core.data.model.ui.InboxItem;
 import com.welleno.android.core.data.model.ui.base.DiffItem;
 
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -25,15 +25,15 @@ public final class SpaceFillerDelegate extends BaseDiffAdapter {
     private int height;
 
     protected boolean isSpaceFillerItem(DiffItem item, List<? extends DiffItem> items, int position) {
-        Intrinsics.f(item, "item");
-        Intrinsics.f(items, "items");
+        Intrinsics.checkNotNullParameter(item, "item");
+        Intrinsics.checkNotNullParameter(items, "items");
         return items.get(position) instanceof InboxItem.SpaceFiller;
     }
 
     protected void bindSpaceFiller(InboxItem.SpaceFiller item, SpaceFillerViewHolder holder, List<? extends Object> payloads) {
-        Intrinsics.f(item, "item");
-        Intrinsics.f(holder, "holder");
-        Intrinsics.f(payloads, "payloads");
+        Intrinsics.checkNotNullParameter(item, "item");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(payloads, "payloads");
         // Layout params come from inflating with the parent, so they exist by the time of the
         // bind.
         ViewGroup.LayoutParams layoutParams = holder.itemView.getLayoutParams();
@@ -46,9 +46,9 @@ public final class SpaceFillerDelegate extends BaseDiffAdapter {
 
     @Override
     protected SpaceFillerViewHolder createViewHolder(ViewGroup parent) {
-        Intrinsics.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_chat_space_filler, parent, false);
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullExpressionValue(view, "view");
         return new SpaceFillerViewHolder(view);
     }
 
@@ -73,7 +73,7 @@ public final class SpaceFillerDelegate extends BaseDiffAdapter {
     public final class SpaceFillerViewHolder extends RecyclerView.ViewHolder {
         public SpaceFillerViewHolder(View itemView) {
             super(itemView);
-            Intrinsics.f(itemView, "itemView");
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
         }
     }
 }

@@ -59,4 +59,39 @@ public final class HoldActions {
   public final boolean isNone() {
     return !reply && !forward && !archive && !delete && !mute && !pin;
   }
+
+  /*
+   * The message hold menu's reading of the six flags, in constructor order: highlight, reply,
+   * forward, edit, copy, delete (the delegates pass canEdit() fourth and canDelete() sixth; only
+   * text messages pass true fifth, for copy).
+   */
+
+  public final boolean canHighlight() {
+    return reply;
+  }
+
+  public final boolean canReply() {
+    return forward;
+  }
+
+  public final boolean canForward() {
+    return archive;
+  }
+
+  public final boolean canEdit() {
+    return delete;
+  }
+
+  public final boolean canCopy() {
+    return mute;
+  }
+
+  public final boolean canDelete() {
+    return pin;
+  }
+
+  /** No action applies, so the hold toolbar is not shown. */
+  public final boolean hasOwnMenu() {
+    return isNone();
+  }
 }

@@ -27,6 +27,21 @@ public final class LongPressEvent {
     return this.conversationItem;
   }
 
+  /** The pressed message (the chat screen's name for it). */
+  public final ConversationItem getItem() {
+    return getConversationItem();
+  }
+
+  /** The actions the pressed message allows (the chat screen's name for them). */
+  public final HoldActions getActions() {
+    return getHoldActions();
+  }
+
+  /** The event that selects nothing. */
+  public static LongPressEvent empty() {
+    return Companion.createDefault();
+  }
+
   public final HoldActions getHoldActions() {
     return this.holdActions;
   }
@@ -72,10 +87,10 @@ public final class LongPressEvent {
      * rest false, so isNone() returns false for this default.
      */
     public final LongPressEvent createDefault() {
-      return new LongPressEvent(new ConversationItem("", null, null, null, null, null, null, false, null, null,
-          null, false, false, null, null, null, null, null, null, null, null, null, null, null, null, null,
-          null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
-          null, null, null, null, null, null, null, null, null, null, -2, 1048575, null), new HoldActions(false, false, false, false, false, false, 63, null), -1);
+      return new LongPressEvent(new ConversationItem("", null, null, null, null, null, null, false, null, false,
+          null, true, false, null, null, null, null, null, null, 0, false, null, null, false, false, kotlin.collections.CollectionsKt.emptyList(),
+          false, kotlin.collections.CollectionsKt.emptyList(), null, 0, false, null, null, null, null, null, null, null, null, null, null, null,
+          null, null, false, null, null, null, null, null, null, null), new HoldActions(false, false, false, false, false, false, 63, null), -1);
     }
   }
 }

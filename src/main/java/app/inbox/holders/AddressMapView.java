@@ -17,7 +17,7 @@ public interface AddressMapView extends ContextHolder, OnMapReadyCallback {
 
     AddressData getAddressData();
 
-    void setupMap(AddressData addressData, LatLng location);
+    void showAddress(AddressData addressData, LatLng location);
 
     void moveToAddress(AddressData addressData, LatLng location);
 
@@ -31,7 +31,7 @@ public interface AddressMapView extends ContextHolder, OnMapReadyCallback {
 
     MapView getMapView();
 
-    final class DefaultImpls {
+    final class AddressMapHelper {
 
         /**
          * The address and location are stored before getMapAsync, so handleMapReady can find them
@@ -48,7 +48,7 @@ public interface AddressMapView extends ContextHolder, OnMapReadyCallback {
          * Does nothing while no map is set. Each call adds another marker and leaves earlier ones
          * in place.
          */
-        public static void moveToAddress(AddressMapView view, final AddressData addressData, final LatLng location) {
+        public static void moveCameraAndAddMarker(AddressMapView view, final AddressData addressData, final LatLng location) {
             final GoogleMap googleMap = view.getGoogleMap();
             if (googleMap != null) {
                 googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(location, 16.0F));

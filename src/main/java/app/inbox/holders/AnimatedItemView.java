@@ -11,11 +11,11 @@ import io.reactivex.disposables.Disposable;
 public interface AnimatedItemView {
     ValueAnimator getAnimator();
 
-    Disposable getDisposable4();
+    Disposable getDisposable();
 
-    View getRootView2();
+    View getRootView();
 
     void setAnimator(ValueAnimator valueAnimator);
 
-    void setDisposable4(Disposable disposable);
+    void setDisposable(Disposable disposable);
 }

@@ -21,12 +21,12 @@ import com.welleno.android.ui.widget.image.BlinkImageViewImpl;
 
 import app.util.ContextUtilsKt2;
 import imageloading.ImageLoader;
-import lazyinit.Lazy;
-import lazyinit.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import linkedaccounts.AddConnectionEvent;
-import relay.Relay2;
-import app.collections.DefaultConstructorMarker;
-import app.collections.Intrinsics;
+import com.jakewharton.rxrelay2.PublishRelay;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import integration.model.Requirement;
 import integration.model.Service2;
 
@@ -47,7 +47,7 @@ public final class LinkedAccountDialog extends DialogFragment {
      * exception until a value has been set.
      */
     public Service2 service;
-    public Relay2<AddConnectionEvent> onAddConfirmedAction;
+    public PublishRelay<AddConnectionEvent> onAddConfirmedAction;
     private final Lazy contextLazy;
 
     /**
@@ -94,8 +94,8 @@ public final class LinkedAccountDialog extends DialogFragment {
      * Throws instead of returning null when the relay was never set.
      */
     @NonNull
-    public final Relay2<AddConnectionEvent> getOnAddConfirmedAction() {
-        Relay2<AddConnectionEvent> relay = this.onAddConfirmedAction;
+    public final PublishRelay<AddConnectionEvent> getOnAddConfirmedAction() {
+        PublishRelay<AddConnectionEvent> relay = this.onAddConfirmedAction;
         if (relay != null) {
             return relay;
         } else {
@@ -104,7 +104,7 @@ public final class LinkedAccountDialog extends DialogFragment {
         }
     }
 
-    public final void setOnAddConfirmedAction(@NonNull Relay2<AddConnectionEvent> onAddConfirmedAction) {
+    public final void setOnAddConfirmedAction(@NonNull PublishRelay<AddConnectionEvent> onAddConfirmedAction) {
         this.onAddConfirmedAction = onAddConfirmedAction;
     }
 
@@ -132,7 +132,7 @@ public final class LinkedAccountDialog extends DialogFragment {
 
     @Override
     public void dismiss() {
-        Relay2<AddConnectionEvent> relay = this.getOnAddConfirmedAction();
+        PublishRelay<AddConnectionEvent> relay = this.getOnAddConfirmedAction();
         if (relay != null) {
             relay.accept(new AddConnectionEvent(this.getService()));
         }
@@ -194,7 +194,7 @@ public final class LinkedAccountDialog extends DialogFragment {
 
     public static final class LinkedAccountDialogFactory {
         @NonNull
-        public final LinkedAccountDialog create(@NonNull Service2 service, @NonNull Relay2<AddConnectionEvent> onAddConfirmedAction) {
+        public final LinkedAccountDialog create(@NonNull Service2 service, @NonNull PublishRelay<AddConnectionEvent> onAddConfirmedAction) {
             LinkedAccountDialog dialog = new LinkedAccountDialog();
             dialog.setService(service);
             dialog.setOnAddConfirmedAction(onAddConfirmedAction);

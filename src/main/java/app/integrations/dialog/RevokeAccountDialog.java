@@ -17,12 +17,12 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.welleno.android.calderstewart.R;
 
 import app.util.ContextUtilsKt2;
-import lazyinit.Lazy;
-import lazyinit.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import linkedaccounts.RevokeConfirmedAction;
-import relay.Relay2;
-import app.collections.DefaultConstructorMarker;
-import app.collections.Intrinsics;
+import com.jakewharton.rxrelay2.PublishRelay;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import integration.model.LinkedAccount;
 import integration.model.Service2;
 
@@ -40,7 +40,7 @@ public final class RevokeAccountDialog extends DialogFragment {
     @Nullable
     private LinkedAccount linkedAccount;
     @Nullable
-    private Relay2<RevokeConfirmedAction> onRevokeConfirmedRelay;
+    private PublishRelay<RevokeConfirmedAction> onRevokeConfirmedRelay;
     private final Lazy contextLazy;
 
     /**
@@ -50,7 +50,7 @@ public final class RevokeAccountDialog extends DialogFragment {
     private static final void onRevokeClicked(RevokeAccountDialog dialog, DialogInterface dialogInterface, int which) {
         Service2 currentService = dialog.service;
         if (currentService != null) {
-            Relay2<RevokeConfirmedAction> relay = dialog.onRevokeConfirmedRelay;
+            PublishRelay<RevokeConfirmedAction> relay = dialog.onRevokeConfirmedRelay;
             if (relay != null) {
                 LinkedAccount account = dialog.linkedAccount;
                 Intrinsics.checkNotNull(account);
@@ -105,7 +105,7 @@ public final class RevokeAccountDialog extends DialogFragment {
         this.linkedAccount = linkedAccount;
     }
 
-    public final void setOnRevokeConfirmedRelay(@Nullable Relay2<RevokeConfirmedAction> onRevokeConfirmedRelay) {
+    public final void setOnRevokeConfirmedRelay(@Nullable PublishRelay<RevokeConfirmedAction> onRevokeConfirmedRelay) {
         this.onRevokeConfirmedRelay = onRevokeConfirmedRelay;
     }
 
@@ -130,7 +130,7 @@ public final class RevokeAccountDialog extends DialogFragment {
 
     public static final class RevokeAccountDialogFactory {
         @NonNull
-        public final RevokeAccountDialog create(@NonNull Service2 service, @NonNull LinkedAccount linkedAccount, @NonNull Relay2<RevokeConfirmedAction> onRevokeConfirmedRelay) {
+        public final RevokeAccountDialog create(@NonNull Service2 service, @NonNull LinkedAccount linkedAccount, @NonNull PublishRelay<RevokeConfirmedAction> onRevokeConfirmedRelay) {
             RevokeAccountDialog dialog = new RevokeAccountDialog();
             dialog.setService(service);
             dialog.setLinkedAccount(linkedAccount);

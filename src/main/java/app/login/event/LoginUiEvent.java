@@ -2,8 +2,8 @@ package app.login.event;
 
 import com.welleno.android.core.data.model.remote.login.AccessToken;
 
-import app.collections.DefaultConstructorMarker;
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base of the login events. Each subclass passes the base the email that getLoginEmail should
@@ -20,11 +20,11 @@ public abstract class LoginUiEvent {
         private final String email;
 
         public AccessTokenLoginUiEvent(String email, AccessToken accessToken) {
-            Intrinsics.checkNotNullParameter(email, "email");
-            Intrinsics.checkNotNullParameter(accessToken, "accessToken");
             // Handing the email to the base makes getLoginEmail return it. The subclass keeps its
             // own copy for equality and hashing.
             super(email, null);
+            Intrinsics.checkNotNullParameter(email, "email");
+            Intrinsics.checkNotNullParameter(accessToken, "accessToken");
             this.email = email;
             this.accessToken = accessToken;
         }
@@ -65,9 +65,9 @@ public abstract class LoginUiEvent {
         private final String password;
 
         public BasicAuthUiEvent(String email, String password) {
+            super(email, null);
             Intrinsics.checkNotNullParameter(email, "email");
             Intrinsics.checkNotNullParameter(password, "password");
-            super(email, null);
             this.email = email;
             this.password = password;
         }
@@ -109,9 +109,9 @@ public abstract class LoginUiEvent {
         private final String token;
 
         public UserIdAccessTokenUiEvent(String token) {
-            Intrinsics.checkNotNullParameter(token, "token");
             // Mask 1 nulls the email, so getLoginEmail returns null for token-only events.
             super(null, 1, null);
+            Intrinsics.checkNotNullParameter(token, "token");
             this.token = token;
         }
 

@@ -1,5 +1,7 @@
 package app.markdown.link;
 
+import org.commonmark.internal.util.Parsing;
+
 /**
  * Parser for inline link label, destination and title.
  */
@@ -31,7 +33,7 @@ public class LinkParser {
                         // When uj.d_2.g holds at the next position, that character is skipped too,
                         // so it cannot act as a delimiter.
                         pos++;
-                        if (uj.d_2.g(s, pos)) {
+                        if (Parsing.isEscapable(s, pos)) {
                             pos++;
                         }
                         break;
@@ -71,7 +73,7 @@ public class LinkParser {
                     break;
                 case '\\':
                     pos++;
-                    if (uj.d_2.g(s, pos)) {
+                    if (Parsing.isEscapable(s, pos)) {
                         pos++;
                     }
                     continue;
@@ -98,7 +100,7 @@ public class LinkParser {
             switch (s.charAt(pos)) {
                 case '\\':
                     pos++;
-                    if (uj.d_2.g(s, pos)) {
+                    if (Parsing.isEscapable(s, pos)) {
                         pos++;
                     }
                     break;
@@ -159,7 +161,7 @@ public class LinkParser {
             final char c = s.charAt(pos);
             if (c == '\\') {
                 pos++;
-                if (uj.d_2.g(s, pos)) {
+                if (Parsing.isEscapable(s, pos)) {
                     pos++;
                 }
                 continue;

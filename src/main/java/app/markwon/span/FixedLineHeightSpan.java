@@ -3,16 +3,16 @@ package app.markwon.span;
 import android.graphics.Paint;
 import android.text.style.LineHeightSpan;
 
-import sh.l_2;
+import io.noties.markwon.core.spans.ThematicBreakSpan;
 
 import ui.markdown.VerticalPadding;
 
-import qh.MarkwonTheme;
+import io.noties.markwon.core.MarkwonTheme;
 
 /**
  * {@link LineHeightSpan} that applies a fixed line height.
  */
-public final class FixedLineHeightSpan extends l_2 implements LineHeightSpan, VerticalPadding {
+public final class FixedLineHeightSpan extends ThematicBreakSpan implements LineHeightSpan, VerticalPadding {
     private final int lineHeight;
 
     public FixedLineHeightSpan(int lineHeight, MarkwonTheme markwonTheme) {

@@ -1,8 +1,8 @@
 package app.markwon.span;
 
-import ph.MarkwonConfiguration;
-import ph.RenderProps;
-import ph.SpanFactory;
+import io.noties.markwon.MarkwonConfiguration;
+import io.noties.markwon.RenderProps;
+import io.noties.markwon.SpanFactory;
 
 /**
  * A {@link SpanFactory} for creating {@link FixedLineHeightSpan}s.

@@ -1,9 +1,9 @@
 package app.markwon.span;
 
-import ph.AbstractMarkwonPlugin;
-import ph.MarkwonSpansFactory;
+import io.noties.markwon.AbstractMarkwonPlugin;
+import io.noties.markwon.MarkwonSpansFactory;
 
-import vj.x_2;
+import org.commonmark.node.Paragraph;
 
 /**
  * Markwon plugin that registers a {@link FixedLineHeightSpanFactory} for its node type.
@@ -20,6 +20,6 @@ public final class LineHeightPlugin extends AbstractMarkwonPlugin {
 
     @Override
     public void configureSpansFactory(MarkwonSpansFactory.Builder builder) {
-        builder.b(x_2.class, new FixedLineHeightSpanFactory(lineHeight));
+        builder.appendFactory(Paragraph.class, new FixedLineHeightSpanFactory(lineHeight));
     }
 }

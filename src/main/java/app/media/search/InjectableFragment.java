@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.context.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import app.dagger.multibindings.HiltViewModelFactories;
 import app.di.Casts;
 import app.di.GeneratedComponentObject;
@@ -37,7 +37,7 @@ abstract class InjectableFragment extends BaseSearchFragment implements Generate
             // Built once and reused. Later calls keep this first wrapper even if the base context
             // changes.
             this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.contextFallbackEnabled = ContextUtils.isContextFallbackEnabled(super.getContext());
+            this.contextFallbackEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

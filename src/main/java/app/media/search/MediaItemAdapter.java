@@ -12,10 +12,10 @@ import com.welleno.android.core.data.model.ui.search.MediaItem;
 import com.welleno.android.ui.widget.image.BlinkImageViewImpl;
 
 import app.binding.MediaItemBinding;
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.image.ImageLoader;
 import app.navigation.LightboxAction;
-import app.rx.Relay2;
+import com.jakewharton.rxrelay2.PublishRelay;
 import app.search3.ItemAdapter;
 
 /**
@@ -29,8 +29,8 @@ public final class MediaItemAdapter extends ItemAdapter<MediaItem> {
         private final BlinkImageViewImpl photoView;
 
         public MediaItemViewHolder(MediaItemBinding mediaItemBinding) {
-            Intrinsics.checkNotNullParameter(mediaItemBinding, "binding");
             super(mediaItemBinding.getRoot());
+            Intrinsics.checkNotNullParameter(mediaItemBinding, "binding");
             BlinkImageViewImpl blinkImageViewImpl = mediaItemBinding.photo;
             Intrinsics.checkNotNullExpressionValue(blinkImageViewImpl, "binding.photo");
             this.photoView = blinkImageViewImpl;
@@ -41,19 +41,19 @@ public final class MediaItemAdapter extends ItemAdapter<MediaItem> {
         }
     }
 
-    private final Relay2<LightboxAction> onMediaClickRelay;
+    private final PublishRelay<LightboxAction> onMediaClickRelay;
 
-    public MediaItemAdapter(Fragment fragment, Relay2<LightboxAction> onMediaClickRelay) {
+    public MediaItemAdapter(Fragment fragment, PublishRelay<LightboxAction> onMediaClickRelay) {
+        super(fragment);
         Intrinsics.checkNotNullParameter(fragment, "fragment");
         Intrinsics.checkNotNullParameter(onMediaClickRelay, "onMediaClickRelay");
-        super(fragment);
         this.onMediaClickRelay = onMediaClickRelay;
     }
 
     private static final void sendMediaClick(MediaItemAdapter mediaItemAdapter, MediaItem mediaItem, View view) {
         Intrinsics.checkNotNullParameter(mediaItemAdapter, "this$0");
         Intrinsics.checkNotNullParameter(mediaItem, "$mediaItem");
-        Relay2<LightboxAction> relay = mediaItemAdapter.onMediaClickRelay;
+        PublishRelay<LightboxAction> relay = mediaItemAdapter.onMediaClickRelay;
         LightboxAction.LightboxActionFactory lightboxActionFactory = LightboxAction.factory;
         String messageId = mediaItem.getMessageId();
         // A media item must carry a message id. Without one, the check throws when the cell is

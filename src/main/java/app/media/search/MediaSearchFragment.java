@@ -6,9 +6,9 @@ import android.view.View;
 import com.welleno.android.core.data.model.ui.Search;
 import com.welleno.android.ui.widget.NonPredictiveAnimationGridLayoutManager;
 
-import app.logging.Logger;
+import logging.Logger;
 import app.navigation.LightboxAction;
-import app.rx.Relay2;
+import com.jakewharton.rxrelay2.PublishRelay;
 import app.search3.SearchQuery;
 
 /**
@@ -19,7 +19,7 @@ public class MediaSearchFragment extends InjectableFragment {
 
     private MediaItemAdapter adapter;
 
-    private Relay2<LightboxAction> clickRelay = Relay2.create();
+    private PublishRelay<LightboxAction> clickRelay = PublishRelay.create();
 
     MediaSearchPresenter presenter;
 

@@ -2,7 +2,7 @@ package app.media.search;
 
 import com.welleno.android.core.data.model.ui.Search;
 
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.search3.BaseSearchPresenter;
 import app.search3.SearchQuery;
 import app.sync.SyncManager;
@@ -10,8 +10,8 @@ import io.reactivex.Observable;
 
 public final class MediaSearchPresenter extends BaseSearchPresenter {
     public MediaSearchPresenter(SyncManager syncManager) {
-        Intrinsics.checkNotNullParameter(syncManager, "dataManager");
         super(syncManager);
+        Intrinsics.checkNotNullParameter(syncManager, "dataManager");
     }
 
     /**

@@ -2,12 +2,12 @@ package app.mention.suggestions;
 
 import com.welleno.android.core.data.model.ui.base.PickerItem;
 
-import app.function.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.collections.Intrinsics;
-import app.collections.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import text.StringsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Accepts picker items whose id passes the "g-" check; these make up the group id list.
@@ -21,7 +21,7 @@ final class GroupIdFilter extends Lambda<Boolean> implements Function1<PickerIte
 
     @Override
     public final Boolean invoke(PickerItem it) {
-        Intrinsics.f(it, "it");
-        return StringsKt.H(it.getId(), "g-", false, 2, null);
+        Intrinsics.checkNotNullParameter(it, "it");
+        return StringsKt.startsWith(it.getId(), "g-", false);
     }
 }

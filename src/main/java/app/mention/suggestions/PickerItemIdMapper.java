@@ -2,10 +2,10 @@ package app.mention.suggestions;
 
 import com.welleno.android.core.data.model.ui.base.PickerItem;
 
-import app.function.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.collections.Intrinsics;
-import app.collections.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Gives each accepted group item's id as the text joined into the comma-separated group id list.
@@ -19,7 +19,7 @@ final class PickerItemIdMapper extends Lambda<CharSequence> implements Function1
 
     @Override
     public final CharSequence invoke(PickerItem it) {
-        Intrinsics.f(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return it.getId();
     }
 }

@@ -3,10 +3,10 @@ package app.mention.suggestions;
 import com.welleno.android.core.data.model.remote.user.model.RecipientItem;
 import com.welleno.android.core.data.model.ui.base.PickerItem;
 
-import app.function.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.collections.Intrinsics;
-import app.collections.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Maps a picker item to the RecipientItem sent with mention searches.
@@ -20,7 +20,7 @@ final class PickerItemToRecipientMapper extends Lambda<RecipientItem> implements
 
     @Override
     public final RecipientItem invoke(PickerItem it) {
-        Intrinsics.f(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         String id = it.getId();
         String name = it.getTitle();
         String initials = it.getInitials();
@@ -29,7 +29,6 @@ final class PickerItemToRecipientMapper extends Lambda<RecipientItem> implements
         // silently mix the fields.
         return new RecipientItem(id, name, profilePhotoId, initials,
                 null, null, null, null, null, null, null, null,
-                null, null, 16368, null
-        );
+                null, null);
     }
 }

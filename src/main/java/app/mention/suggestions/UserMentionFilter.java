@@ -4,12 +4,12 @@ import com.welleno.android.core.data.model.ui.base.PickerItem;
 
 import app.conversation.reply.MentionUiEvent;
 
-import app.function.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.collections.Intrinsics;
-import app.collections.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import text.StringsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Holds the event so the current query is read on every call.
@@ -24,19 +24,19 @@ final class UserMentionFilter extends Lambda<Boolean> implements Function1<Picke
 
     @Override
     public final Boolean invoke(PickerItem it) {
-        Intrinsics.f(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         String id = it.getId();
         boolean result = false;
         // True only for ids passing the "u-" check that also have a description passing the query
         // check.
-        if (StringsKt.H(id, "u-", false, 2, null)) {
+        if (StringsKt.startsWith(id, "u-", false)) {
             String description = it.getDescription();
             boolean matches;
             if (description != null) {
                 CharSequence query = this.event.getQuery();
                 // A null query is compared as "", while a null description always rejects the
                 // item.
-                matches = StringsKt.M(description, query == null ? "" : query, false, 2, null);
+                matches = StringsKt.contains(description, query == null ? "" : query, false);
             } else {
                 matches = false;
             }

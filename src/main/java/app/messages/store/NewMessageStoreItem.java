@@ -1,6 +1,6 @@
 package app.messages.store;
 
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value object. equals, hashCode and toString all cover all four fields.

@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import app.binding.ChildNavigationHostBinding;
 import app.editor.spans.FragmentExtensionsKt;
 import app.ui.shared.BindingHolder;
+import navigation.NavigationHost;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -23,7 +24,7 @@ import kotlin.jvm.internal.Intrinsics;
  * NavigationHostFragment is a wrapper [Fragment] which hosts a stack of child fragments
  * in its own child [FragmentManager].
  */
-public class NavigationHostFragment extends Fragment implements BindingHolder<ChildNavigationHostBinding> {
+public class NavigationHostFragment extends Fragment implements BindingHolder<ChildNavigationHostBinding>, NavigationHost {
 	private Fragment pendingFragment;
 	private String pendingFragmentName;
 	/**
@@ -74,7 +75,7 @@ public class NavigationHostFragment extends Fragment implements BindingHolder<Ch
 			Intrinsics.checkNotNullParameter(fragmentName, "fragmentName");
 			FragmentManager childFragmentManager = host.getChildFragmentManager();
 			Intrinsics.checkNotNullExpressionValue(childFragmentManager, "host.childFragmentManager");
-			FragmentExtensionsKt.addFragment(childFragmentManager, com.google.android.material.R.id.container, fragment, fragmentName, false, false, 24, null);
+			FragmentExtensionsKt.addFragmentDefaults(childFragmentManager, com.google.android.material.R.id.container, fragment, fragmentName, false, false, 24, null);
 		}
 	}
 
@@ -110,6 +111,20 @@ public class NavigationHostFragment extends Fragment implements BindingHolder<Ch
 		if (pendingFragment2 == null && getChildFragmentManager().getFragments().isEmpty()) {
 			getParentFragmentManager().popBackStack();
 		}
+	}
+
+	/**
+	 * A host whose first child is [rootFragment], added under [rootFragmentName].
+	 */
+	public static NavigationHostFragment newInstance(Fragment rootFragment, String rootFragmentName) {
+		return Companion.newInstance(rootFragment, rootFragmentName);
+	}
+
+	/**
+	 * The tag a host whose first child is named [firstChildName] goes under.
+	 */
+	public static String tagFor(String firstChildName) {
+		return Companion.childTagFor(firstChildName);
 	}
 
 	/**
@@ -154,11 +169,16 @@ public class NavigationHostFragment extends Fragment implements BindingHolder<Ch
 		return BindingHolder.DefaultImpls.getBindingOrNull(this);
 	}
 
+	@Override // app.ui.shared.BindingHolder
+	public ChildNavigationHostBinding getBinding() {
+		return BindingHolder.DefaultImpls.getBinding(this);
+	}
+
 	public ViewBinding asBinding(ViewBinding bind) {
 		return bindAs((ChildNavigationHostBinding) bind);
 	}
 
 	public ChildNavigationHostBinding bindAs(ChildNavigationHostBinding binding) {
-		return BindingHolder.DefaultImpls.bindAs(this, binding);
+		return BindingHolder.DefaultImpls.attachBinding(this, binding);
 	}
 }

@@ -14,8 +14,8 @@ import com.welleno.android.calderstewart.R;
 import com.welleno.android.core.data.model.entity.account.Account;
 
 import app.branding.BrandingStyler;
-import app.collections.DefaultConstructorMarker;
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import app.notifications.model.NotificationSettings;
 import app.tint.ViewExtensionsKt;
 import app.ui.shared.BindingHolder;

@@ -1,10 +1,10 @@
 package app.notifications.ui;
 
-import app.collections.Intrinsics;
-import app.collections.Lambda;
-import app.function.Function1;
-import app.lang.Unit;
-import app.logging.Logger;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import logging.Logger;
 import app.sync.SyncManager;
 
 import accountselect.AccountPresenter;
@@ -51,7 +51,7 @@ public final class NotificationSettingsPresenter extends AccountPresenter<Notifi
 
     @Override
     public void detachView() {
-        this.disposables.e();
+        this.disposables.clear();
         super.detachView();
     }
 
@@ -129,7 +129,7 @@ public final class NotificationSettingsPresenter extends AccountPresenter<Notifi
         };
 
         // onSaveSuccess runs for every emitted item, not on completion. Completion only logs.
-        compositeDisposable.b(observable.subscribe(resultConsumer, errorConsumer, () -> {
+        compositeDisposable.add(observable.subscribe(resultConsumer, errorConsumer, () -> {
             updateVolume$lambda$2();
         }));
     }

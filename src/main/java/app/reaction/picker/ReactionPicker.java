@@ -74,7 +74,7 @@ public final class ReactionPicker extends FrameLayout {
      */
     private static final void animateIconIn(Map.Entry entry, int i) {
         ((View) entry.getValue()).setTag(ReactionState.IsSmall);
-        ViewExtensionsKt.animateAlphaScaleWithDefaults$default((View) entry.getValue(), 1.0f, 1.0f, i, 4, 0, new OvershootInterpolator(), null, 64, null);
+        ViewExtensionsKt.animateAlphaScaleWithDefaults((View) entry.getValue(), 1.0f, 1.0f, i, 4, 0, new OvershootInterpolator(), null, 64, null);
     }
 
     private final Map<Reaction, View> getIcons() {
@@ -100,7 +100,7 @@ public final class ReactionPicker extends FrameLayout {
      * when the animation ends.
      */
     private final void grow(View view, Reaction reaction) {
-        ViewExtensionsKt.animateAlphaScaleWithDefaults$default(view, 0.0f, 1.4f, 0L, null, 0, null, new ExpandAction(view, this, reaction), 61, null);
+        ViewExtensionsKt.animateAlphaScaleWithDefaults(view, 0.0f, 1.4f, 0L, null, 0, null, new ExpandAction(view, this, reaction), 61, null);
         view.setTag(ReactionState.Growing);
     }
 
@@ -108,7 +108,7 @@ public final class ReactionPicker extends FrameLayout {
      * ShrinkAction marks the icon IsSmall when the animation ends.
      */
     private final void shrink(View view) {
-        ViewExtensionsKt.animateAlphaScaleWithDefaults$default(view, 0.0f, 1.0f, 0L, null, 0, null, new ShrinkAction(view), 61, null);
+        ViewExtensionsKt.animateAlphaScaleWithDefaults(view, 0.0f, 1.0f, 0L, null, 0, null, new ShrinkAction(view), 61, null);
         ReactionState state = ReactionState.Growing;
     }
 

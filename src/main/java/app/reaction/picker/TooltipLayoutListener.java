@@ -30,7 +30,7 @@ public final class TooltipLayoutListener implements View.OnLayoutChangeListener 
         // and height of -1 keep the current size.
         this.window.update(((Number) position.getFirst()).intValue() - label.getWidth() / 2, ((Number) position.getSecond()).intValue(), -1, -1);
         View contentView = this.window.getContentView();
-        ViewExtensionsKt.animateAlphaScaleWithDefaults$default(contentView, 1.0f, 0.0f, 0L, null, 0, null, null, 126, null);
+        ViewExtensionsKt.animateAlphaScaleWithDefaults(contentView, 1.0f, 0.0f, 0L, null, 0, null, null, 126, null);
     }
 
 }

@@ -1,7 +1,9 @@
 package app.rx.holder;
 
+import kotlin.reflect.KCallable;
+
 /**
  * The read side of Holder. It adds nothing beyond its parent contract.
  */
-public interface ReadOnlyHolder<V> extends ui.a_2<V> {
+public interface ReadOnlyHolder<V> extends KCallable<V> {
 }

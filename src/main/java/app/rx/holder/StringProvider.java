@@ -1,8 +1,10 @@
 package app.rx.holder;
 
+import kotlin.reflect.KClassifier;
+
 /**
  * Produces its string on demand through get().
  */
-public interface StringProvider<T> extends ui.c_2 {
+public interface StringProvider<T> extends KClassifier {
     String get();
 }

@@ -15,23 +15,23 @@ import com.welleno.android.ui.inbox.chat.widget.TimePositionTextView
 import com.welleno.android.ui.search.email.AttachmentMoreView
 import com.welleno.android.ui.search.email.AttachmentView
 import app.search3.ItemAdapter
-import app.customtabs.CustomTabsAction
+import customtabs.CustomTabsAction
 import app.inbox.binders.ContextHolder
-import app.relay.Relay2
+import com.jakewharton.rxrelay2.PublishRelay
 import app.util.DateFormatter
 import app.binding.ItemEmailBinding
 
 class EmailSearchAdapter(
     fragment: Fragment,
-    private val onEmailClickRelay: Relay2<CustomTabsAction>,
-    private val onDownloadUrlAction: Relay2<DownloadUrlAction>,
+    private val onEmailClickRelay: PublishRelay<CustomTabsAction>,
+    private val onDownloadUrlAction: PublishRelay<DownloadUrlAction>,
 ) : ItemAdapter<EmailItem>(fragment), ContextHolder {
 
     /**
      * Throws IllegalStateException while the fragment has no context.
      */
-    override val context: Context
-        get() = fragment.context ?: error("context shouldn't be null")
+    override fun getContext(): Context =
+        fragment.context ?: error("context shouldn't be null")
 
     var query: String? = null
 
@@ -63,10 +63,10 @@ class EmailSearchAdapter(
                 // An attachment without a download URL does nothing when clicked.
                 item.downloadUrl?.let {
                     val action = DownloadUrlAction(
-                        downloadUrl = it,
-                        fileName = item.fileName,
-                        extension = item.fileExtension,
-                        isImage = item.isImage
+                        it,
+                        item.fileName,
+                        item.getFileExtension(),
+                        item.isImage()
                     )
                     onDownloadUrlAction.accept(action)
                 }

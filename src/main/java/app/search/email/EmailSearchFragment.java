@@ -12,17 +12,17 @@ import customtabs.CustomTabsAction;
 
 import javax.inject.Inject;
 
-import log.Logger;
+import logging.Logger;
 
-import relay.EventRelay;
+import com.jakewharton.rxrelay2.PublishRelay;
 
 public class EmailSearchFragment extends BaseHiltFragment {
     private EmailSearchAdapter adapter;
-    private EventRelay<DownloadUrlAction> downloadRelay = EventRelay.create();
+    private PublishRelay<DownloadUrlAction> downloadRelay = PublishRelay.create();
 
     @Inject
     EmailSearchPresenter presenter;
-    private EventRelay<CustomTabsAction> selectionRelay = EventRelay.create();
+    private PublishRelay<CustomTabsAction> selectionRelay = PublishRelay.create();
 
     @Override
     public String getScreenName() {

@@ -17,15 +17,17 @@ import com.welleno.android.ui.widget.image.AvatarView;
 import io.reactivex.disposables.CompositeDisposable;
 
 import app.binding.AppItemBinding;
+import com.jakewharton.rxbinding3.view.RxView;
+import com.jakewharton.rxrelay2.PublishRelay;
 
 /**
  * Lists apps in search results. Every row reports its app to the relay passed in, either from a
  * tap on the row or from the add button.
  */
 public final class AppSearchAdapter extends ItemAdapter<App> {
-    private final b3.c_2<App> appClickRelay;
+    private final PublishRelay<App> appClickRelay;
 
-    public AppSearchAdapter(Fragment fragment, b3.c_2<App> onAppClickRelay) {
+    public AppSearchAdapter(Fragment fragment, PublishRelay<App> onAppClickRelay) {
         super(fragment);
         this.appClickRelay = onAppClickRelay;
     }
@@ -47,12 +49,12 @@ public final class AppSearchAdapter extends ItemAdapter<App> {
             // Contact lists open from a tap anywhere on the row
             holder.itemView.setClickable(true);
             ((AppViewHolder) holder).getAddButton().setVisibility(8);
-            appViewHolder.getDisposables().add(z2.a_2.a(holder.itemView).subscribe(o -> appClickRelay.accept(app)));
+            appViewHolder.getDisposables().add(RxView.clicks(holder.itemView).subscribe(o -> appClickRelay.accept(app)));
         } else {
             // Other apps are only reachable through the add button
             holder.itemView.setClickable(false);
             ((AppViewHolder) holder).getAddButton().setVisibility(0);
-            appViewHolder.getDisposables().add(z2.a_2.a(appViewHolder.getAddButton()).subscribe(o -> appClickRelay.accept(app)));
+            appViewHolder.getDisposables().add(RxView.clicks(appViewHolder.getAddButton()).subscribe(o -> appClickRelay.accept(app)));
         }
         super.onBindViewHolder(holder, position);
     }

@@ -8,12 +8,14 @@ import com.welleno.android.ui.widget.NonPredictiveAnimationLinearLayoutManager;
 
 import app.model.App;
 import app.search3.SearchQuery;
+import com.jakewharton.rxrelay2.PublishRelay;
+import timber.log.Timber;
 
 public class AppSearchFragment extends InjectableFragmentBase {
     AppSearchPresenter searchPresenter;
 
     private AppSearchAdapter adapter;
-    private b3.c_2<App> appClickRelay = b3.c_2.e();
+    private PublishRelay<App> appClickRelay = PublishRelay.create();
 
     /**
      * Called on each adapter prefetch signal. It asks for the next page only while more results
@@ -21,7 +23,7 @@ public class AppSearchFragment extends InjectableFragmentBase {
      * last page.
      */
     private void loadMoreItems(Integer unused) throws Exception {
-        kk.a_2.d("Loading more media items %s", isInProgress());
+        Timber.d("Loading more media items %s", isInProgress());
         if (isInProgress()) {
             getQueryRelay().accept(new SearchQuery(getSearch().getQuery(), adapter.getLabel()));
         }

@@ -4,12 +4,12 @@ import com.welleno.android.core.data.model.ui.Search;
 
 import app.search3.BaseSearchPresenter;
 import app.search3.SearchQuery;
-import app.sync.DataManager;
+import app.sync.SyncManager;
 
 import io.reactivex.Observable;
 
-public final class AppSearchPresenter extends BaseSearchPresenter<Search> {
-    public AppSearchPresenter(DataManager dataManager) {
+public final class AppSearchPresenter extends BaseSearchPresenter {
+    public AppSearchPresenter(SyncManager dataManager) {
         super(dataManager);
     }
 

@@ -11,12 +11,17 @@ import androidx.lifecycle.ViewModelProvider;
 import app.search3.BaseSearchFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base of AppSearchFragment. It builds the component lazily, injects once on attach and hands out
  * a wrapped context.
  */
-abstract class InjectableFragmentBase extends BaseSearchFragment implements nh.c_2 {
+abstract class InjectableFragmentBase extends BaseSearchFragment implements GeneratedComponentManager {
 
     // Created lazily by getComponentManager().
     private volatile FragmentComponentManager componentManager;
@@ -39,7 +44,7 @@ abstract class InjectableFragmentBase extends BaseSearchFragment implements nh.c
         if (this.contextWrapper == null) {
             this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(),
                     this);
-            this.contextReady = hh.a_2.a(super.getContext());
+            this.contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -61,7 +66,7 @@ abstract class InjectableFragmentBase extends BaseSearchFragment implements nh.c
         // The flag is never reset, so a second attach does not inject again.
         if (!injected) {
             injected = true;
-            ((AppSearchInjector) generatedComponent()).inject((AppSearchFragment) nh.e_2.a(this));
+            ((AppSearchInjector) generatedComponent()).inject((AppSearchFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -102,7 +107,7 @@ abstract class InjectableFragmentBase extends BaseSearchFragment implements nh.c
         ContextWrapper wrapper = contextWrapper;
         // Runs before ensureContextWrapper, so the wrapper from an earlier attach is compared, not
         // a fresh one.
-        nh.d_2.c(
+        Preconditions.checkState(
                 wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
@@ -115,7 +120,7 @@ abstract class InjectableFragmentBase extends BaseSearchFragment implements nh.c
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return kh.a_2.b(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.welleno.android.core.data.model.ui.base.DiffItem;
 
-import u2.AbsListItemAdapterDelegate;
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate;
 
 import app.binding.ImageViewItemBinding;
 

@@ -31,6 +31,13 @@ public final class CardLayoutBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView secondTextView;
 
+  /** The texts under the names the date and time selector reads them by. */
+  @NonNull
+  public final AppCompatTextView date;
+
+  @NonNull
+  public final AppCompatTextView time;
+
   private CardLayoutBinding(@NonNull ConstraintLayout rootView,
       @NonNull MaterialCardView firstCardView, @NonNull MaterialCardView secondCardView,
       @NonNull AppCompatTextView firstTextView, @NonNull AppCompatTextView secondTextView) {
@@ -39,6 +46,8 @@ public final class CardLayoutBinding implements ViewBinding {
     this.secondCardView = secondCardView;
     this.firstTextView = firstTextView;
     this.secondTextView = secondTextView;
+    this.date = firstTextView;
+    this.time = secondTextView;
   }
 
   @Override

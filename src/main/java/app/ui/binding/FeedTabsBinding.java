@@ -23,6 +23,10 @@ public final class FeedTabsBinding implements ViewBinding {
   @NonNull
   public final FeedTabView feedTabView;
 
+  /** The feed tab view under the name the feed tab layout reads it by: its team filter button. */
+  @NonNull
+  public final FeedTabView teamFilter;
+
   @NonNull
   public final LinearLayout tabContainer;
 
@@ -34,6 +38,7 @@ public final class FeedTabsBinding implements ViewBinding {
       @NonNull TabLayout tabLayout) {
     this.rootView = rootView;
     this.feedTabView = feedTabView;
+    this.teamFilter = feedTabView;
     this.tabContainer = tabContainer;
     this.tabLayout = tabLayout;
   }

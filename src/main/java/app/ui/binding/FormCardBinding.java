@@ -56,6 +56,34 @@ public final class FormCardBinding implements ViewBinding {
   @NonNull
   public final View divider;
 
+  // The names EditText reads these views by.
+  @NonNull
+  public final AppCompatEditText editText;
+
+  @NonNull
+  public final TextView editTextHint;
+
+  @NonNull
+  public final ConstraintLayout editTextInnerCardLayout;
+
+  @NonNull
+  public final View clickArea;
+
+  @NonNull
+  public final TextView counterText;
+
+  @NonNull
+  public final AppCompatImageView errorIcon;
+
+  @NonNull
+  public final TextView errorText;
+
+  @NonNull
+  public final AppCompatImageView imageButton;
+
+  @NonNull
+  public final ProgressBar progress;
+
   private FormCardBinding(@NonNull View rootView, @NonNull Barrier barrier,
       @NonNull MaterialCardView cardView, @NonNull AppCompatEditText inputField,
       @NonNull ProgressBar progressBar, @NonNull ConstraintLayout layout,
@@ -73,6 +101,15 @@ public final class FormCardBinding implements ViewBinding {
     this.labelView = labelView;
     this.titleView = titleView;
     this.trailingImage = trailingImage;
+    this.editText = inputField;
+    this.editTextHint = labelView;
+    this.editTextInnerCardLayout = layout;
+    this.clickArea = divider;
+    this.counterText = titleView;
+    this.errorIcon = leadingImage;
+    this.errorText = errorView;
+    this.imageButton = trailingImage;
+    this.progress = progressBar;
     this.divider = divider;
   }
 

@@ -19,9 +19,14 @@ public final class MaterialButtonBinding implements ViewBinding {
   @NonNull
   public final MaterialButton button;
 
+  /** The button under the name the feed tab reads it by. */
+  @NonNull
+  public final MaterialButton tabName;
+
   private MaterialButtonBinding(@NonNull MaterialButton rootView, @NonNull MaterialButton button) {
     this.rootView = rootView;
     this.button = button;
+    this.tabName = button;
   }
 
   @Override

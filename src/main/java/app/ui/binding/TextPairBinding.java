@@ -22,11 +22,20 @@ public final class TextPairBinding implements ViewBinding {
   @NonNull
   public final TextView secondTextView;
 
+  /** The texts under the names the tab item reads them by: the name, then the unread count. */
+  @NonNull
+  public final TextView tabName;
+
+  @NonNull
+  public final TextView unreadCount;
+
   private TextPairBinding(@NonNull View rootView, @NonNull TextView firstTextView,
       @NonNull TextView secondTextView) {
     this.rootView = rootView;
     this.firstTextView = firstTextView;
     this.secondTextView = secondTextView;
+    this.tabName = firstTextView;
+    this.unreadCount = secondTextView;
   }
 
   @Override

@@ -1,7 +1,7 @@
 package app.ui.diff;
 
 import app.fragments.DiffItemAdapter;
-import app.relay.Relay2;
+import com.jakewharton.rxrelay2.PublishRelay;
 import app.ui.lightbox.LightboxImageDelegate;
 import app.ui.lightbox.LightboxRemoteImageDelegate;
 import app.ui.lightbox.LightboxVideoDelegate;
@@ -18,12 +18,12 @@ import com.welleno.android.core.data.model.ui.base.DiffItem;
  * Lightbox adapter in which all three delegates share one relay.
  */
 public final class ConversationDiffer extends DiffItemAdapter {
-    private final Relay2<DiffItem> diffRelay;
+    private final PublishRelay<DiffItem> diffRelay;
 
     public ConversationDiffer(@NotNull Function0<Unit> onLoadStart, @NotNull Function0<Unit> onSingleTap) {
         super();
         // A single relay is created and shared, so every delegate reports into the same stream.
-        final Relay2<DiffItem> gen = Relay2.create();
+        final PublishRelay<DiffItem> gen = PublishRelay.create();
         Intrinsics.checkNotNullExpressionValue(gen, "create()");
         this.diffRelay = gen;
         // Delegates are added in this order. Both image delegates also receive the two callbacks,

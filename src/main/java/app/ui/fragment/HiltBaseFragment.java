@@ -14,7 +14,7 @@ import app.dagger.multibindings.HiltViewModelFactories;
 import app.di.Casts;
 import app.di.GeneratedComponentObject;
 import app.di.Preconditions;
-import app.util.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Base fragment that supplies a wrapped context, a single injection and the view model factory to
@@ -33,7 +33,7 @@ public abstract class HiltBaseFragment extends BaseFragment implements Generated
             // Built once, on the first attach or the first getContext() after attach; later calls
             // keep the same wrapper.
             contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextAvailable = ContextUtils.isFragmentContextFixEnabled(super.getContext());
+            contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -28,7 +28,7 @@ import app.folder.RalreRia
 import app.folder.HubController
 import app.feed.folder.FolderPresenterImpl
 import app.feed.folder.FolderView
-import app.feed.folder.FolderDetailUiEvent
+import app.feed.folder.MarkFolderReadRequest
 import analytics2.FolderAnalyticsRecorder
 import download.DownloadRouter
 import app.search3.BasicSearchAction
@@ -39,8 +39,8 @@ import folder.sheet.HubItemBottomSheet
 import hub.HubAction
 import hub.HubUiEvent
 import app.binding.LaunchpadDocumentsBinding
-import b3.c_2
-import kk.Logger
+import com.jakewharton.rxrelay2.PublishRelay
+import logging.Logger
 import javax.inject.Inject
 
 class HubSubfolderFragment :
@@ -86,9 +86,9 @@ class HubSubfolderFragment :
     override fun getFolderId(): String? = rootId
 
     override val screenName = "HubSubfolderFragment"
-    private val eventSubject = c_2.e<HubUiEvent>()
+    private val eventSubject = PublishRelay.create<HubUiEvent>()
 
-    override val hubUiEventStream: c_2<HubUiEvent>
+    override val hubUiEventStream: PublishRelay<HubUiEvent>
         get() = eventSubject
 
     override val disposables: CompositeDisposable = CompositeDisposable()
@@ -157,7 +157,7 @@ class HubSubfolderFragment :
         insets: WindowInsetsCompat
     ): WindowInsetsCompat {
         binding.apply {
-            hubAppbar.setPaddingOrKeep(top = insets.l())
+            hubAppbar.setPaddingOrKeep(top = insets.getSystemWindowInsetTop())
         }
         // The insets are returned as received, not consumed, so other views still get them.
         return insets
@@ -172,7 +172,7 @@ class HubSubfolderFragment :
     private fun configureAppBarBehavior() {
         binding.apply {
             hubAppbar.setExpanded(false)
-            ViewCompat.H0(recyclerView, false)
+            ViewCompat.setNestedScrollingEnabled(recyclerView, false)
             val layoutParams = hubAppbar.layoutParams as CoordinatorLayout.LayoutParams
             // The layout may not set a behavior. One is created so the drag callback has something
             // to attach to.
@@ -194,7 +194,7 @@ class HubSubfolderFragment :
             // Without a folder id the presenter stays attached, but no detail event is sent, so
             // folder stays null.
             val currentFolderId = folderId ?: return
-            folderDetailPresenter.bindEvents(Flowable.just(FolderDetailUiEvent(currentFolderId)))
+            folderDetailPresenter.bindEvents(Flowable.just(MarkFolderReadRequest(currentFolderId)))
         }
     }
 

@@ -17,7 +17,7 @@ import com.welleno.android.ui.base.BaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import contexts.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Lazily builds the fragment's component, serves a wrapped context and injects LightboxFragment
@@ -43,7 +43,7 @@ public abstract class HiltBaseFragment extends BaseFragment implements
         if (contextWrapper == null) {
 
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            needsContextFix = ContextUtils.isContextFixNeeded(super.getContext());
+            needsContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.app.SharedElementCallback
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
-import androidx.core.view.r_2
+import androidx.core.view.OneShotPreDrawListener
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.navigation.ConversationAction
@@ -23,7 +23,7 @@ import app.editor.spans.FadeTransitionSet
 import app.ui.model.ResourceId
 import feed.model.FeedItem
 import app.forward.ForwardSuccessEvent
-import app.logging.Logger
+import logging.Logger
 import app.navigation.host.FragmentCallbacks
 import app.tint.fadeVisibility
 import app.tint.setMarginsOrKeep
@@ -94,7 +94,7 @@ class LightboxFragment : HiltBaseFragment(), AttachmentOpener, DownloadView, Mes
     private var previewOnly: Boolean = false
     private var delayedEventSubscription: Disposable? = null
     private var barsVisible = true
-    private var pendingCallback: r_2? = null
+    private var pendingCallback: OneShotPreDrawListener? = null
     private var trackingProps: Map<String, Any?> = emptyMap()
     private val fragmentName: String = "LightboxFragment"
 
@@ -212,20 +212,20 @@ class LightboxFragment : HiltBaseFragment(), AttachmentOpener, DownloadView, Mes
 
             // In one branch the toolbar's top margin comes from getStatusBarOffset, in the other
             // from the insets. The side and bottom margins come from the insets either way.
-            if (!insets.m()) {
+            if (!insets.hasSystemWindowInsets()) {
                 val statusBarOffset = getStatusBarOffset()
                 toolbar.setMarginsOrKeep(
-                    insets.j(),
+                    insets.getSystemWindowInsetLeft(),
                     statusBarOffset,
-                    insets.k(),
-                    insets.i()
+                    insets.getSystemWindowInsetRight(),
+                    insets.getSystemWindowInsetBottom()
                 )
             } else {
                 toolbar.setMarginsOrKeep(
-                    insets.j(),
-                    insets.l(),
-                    insets.k(),
-                    insets.i()
+                    insets.getSystemWindowInsetLeft(),
+                    insets.getSystemWindowInsetTop(),
+                    insets.getSystemWindowInsetRight(),
+                    insets.getSystemWindowInsetBottom()
                 )
             }
 
@@ -259,22 +259,22 @@ class LightboxFragment : HiltBaseFragment(), AttachmentOpener, DownloadView, Mes
 
     private fun setupSharedElementCallback() {
         setEnterSharedElementCallback(object : SharedElementCallback() {
-            override fun f(names: List<String>, sharedElements: List<View>, snapshots: List<View>) {
+            override fun onSharedElementEnd(names: List<String>, sharedElements: List<View>, snapshots: List<View>) {
                 // Skipped while the fragment is being removed, so this only applies on the way in.
                 if (!isRemoving) {
                     showContent()
                 }
 
-                super.f(names, sharedElements, snapshots)
+                super.onSharedElementEnd(names, sharedElements, snapshots)
             }
 
-            override fun g(names: List<String>, sharedElements: List<View>, snapshots: List<View>) {
+            override fun onSharedElementStart(names: List<String>, sharedElements: List<View>, snapshots: List<View>) {
                 // Skipped while the fragment is being removed, so this only applies on the way in.
                 if (!isRemoving) {
                     configureTransitionColor(ContextCompat.getColor(requireContext(), R.color.black))
                 }
 
-                super.g(names, sharedElements, snapshots)
+                super.onSharedElementStart(names, sharedElements, snapshots)
             }
         })
     }
@@ -478,7 +478,7 @@ class LightboxFragment : HiltBaseFragment(), AttachmentOpener, DownloadView, Mes
     private fun closeLightbox(): Boolean {
         // Cleared before leaving, so a further back press is not routed here again.
         setBackPressHandler(null)
-        parentFragmentManager.f1()
+        parentFragmentManager.popBackStack()
 
         return true
     }

@@ -14,7 +14,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import app.di.Casts;
 import app.di.GeneratedComponentObject;
 import app.di.Preconditions;
-import support.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import app.dagger.multibindings.HiltViewModelFactories;
 
 /**
@@ -45,7 +45,7 @@ public abstract class HiltFragment extends BaseFragment implements GeneratedComp
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Recorded once, from the host context present at first creation; getContext() relies
             // on it after detach.
-            isHiltContext = ContextUtils.isHiltContext(super.getContext());
+            isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -12,12 +12,12 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import app.binding.FragmentTranslationBinding;
-import app.collections.DefaultConstructorMarker;
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import app.contentlanguage.ContentLanguageNavigation;
 import app.tint.ViewExtensionsKt;
 import app.ui.shared.BindingHolder;
-import core.Unit;
+import kotlin.Unit;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.welleno.android.calderstewart.R;
@@ -25,7 +25,7 @@ import com.welleno.android.core.data.model.ui.base.HelpAction;
 import com.welleno.android.core.ui.ListSeparator;
 import com.welleno.android.ui.widget.coreui.GenericListItemView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * A Fragment showing the language and translation settings.
@@ -183,12 +183,12 @@ public final class TranslationFragment extends HiltFragment implements BindingHo
 
     @Override
     public FragmentTranslationBinding getBinding() {
-        return BindingHolder.BindingHolderDefaults.requireBinding(this);
+        return BindingHolder.DefaultImpls.requireBinding(this);
     }
 
     @Override
     public FragmentTranslationBinding getBindingOrNull() {
-        return BindingHolder.BindingHolderDefaults.getBindingFromView(this);
+        return BindingHolder.DefaultImpls.getBindingFromView(this);
     }
 
     @Override
@@ -201,6 +201,6 @@ public final class TranslationFragment extends HiltFragment implements BindingHo
     }
 
     public FragmentTranslationBinding bindTypedViewBinding(FragmentTranslationBinding o) {
-        return BindingHolder.BindingHolderDefaults.bindTag(this, o);
+        return BindingHolder.DefaultImpls.bindTag(this, o);
     }
 }

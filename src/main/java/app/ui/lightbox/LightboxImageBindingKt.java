@@ -20,7 +20,7 @@ public final class LightboxImageBindingKt {
     public static final void bindImage(BlinkScaleImageViewImpl imageView, String placeholderUrl, String key, String primary, final Function0 onLoadStart, final Function0 onSingleTap) {
         Intrinsics.checkNotNullParameter(imageView, "<this>");
         Intrinsics.checkNotNullParameter(key, "key");
-        ViewCompat.O0(imageView, primary);
+        ViewCompat.setTransitionName(imageView, primary);
         if (onLoadStart != null) {
             onLoadStart.invoke();
         }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b3.c_2;
+import com.jakewharton.rxrelay2.PublishRelay;
 
 import com.welleno.android.core.data.model.ui.base.DiffItem;
 import com.welleno.android.ui.widget.image.BlinkScaleImageViewImpl;
@@ -22,12 +22,14 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate;
+import com.jakewharton.rxbinding3.view.RxView;
 
 /**
  * Adapter delegate for FeedItem.FeedImage entries in the lightbox list.
  */
-public final class LightboxImageDelegate extends u2.b_2 {
-    private final c_2<DiffItem> onClickObserver;
+public final class LightboxImageDelegate extends AbsListItemAdapterDelegate {
+    private final PublishRelay<DiffItem> onClickObserver;
     private final Function0 onLoadStart;
     private final Function0 onSingleTap;
 
@@ -59,7 +61,7 @@ public final class LightboxImageDelegate extends u2.b_2 {
      * Only onClickObserver is required. onLoadStart and onSingleTap may be null and are then
      * skipped.
      */
-    public LightboxImageDelegate(c_2<DiffItem> onClickObserver, Function0 onLoadStart, Function0 onSingleTap) {
+    public LightboxImageDelegate(PublishRelay<DiffItem> onClickObserver, Function0 onLoadStart, Function0 onSingleTap) {
         Intrinsics.checkNotNullParameter(onClickObserver, "onClickObserver");
         this.onClickObserver = onClickObserver;
         this.onLoadStart = onLoadStart;
@@ -72,7 +74,7 @@ public final class LightboxImageDelegate extends u2.b_2 {
     private final void bindImageItem(final ImageViewHolder imageViewHolder, final FeedItem.FeedImage feedImage) {
         View view = imageViewHolder.itemView;
         Intrinsics.checkNotNullExpressionValue(view, "holder.itemView");
-        Observable<Unit> observableClicks = z2.a_2.a(view);
+        Observable<Unit> observableClicks = RxView.clicks(view);
         final Function1 clickHandler = new Function1() {
             public final void handle(Unit unit) {
                 LightboxImageDelegate.this.onClickObserver.accept(feedImage);
@@ -101,7 +103,7 @@ public final class LightboxImageDelegate extends u2.b_2 {
      * Matching tests the entry at position in items rather than item, so position must be a valid
      * index into items.
      */
-    protected boolean w(DiffItem diffItem, List<? extends DiffItem> list, int position) {
+    protected boolean isForViewType(DiffItem diffItem, List<? extends DiffItem> list, int position) {
         Intrinsics.checkNotNullParameter(diffItem, "item");
         Intrinsics.checkNotNullParameter(list, "items");
         return list.get(position) instanceof FeedItem.FeedImage;
@@ -110,7 +112,7 @@ public final class LightboxImageDelegate extends u2.b_2 {
     /**
      * Callers must pass only items this delegate's w accepted; any other type fails the cast.
      */
-    protected void y(FeedItem item, ImageViewHolder imageViewHolder, List<? extends Object> list) {
+    protected void onBindViewHolder(FeedItem item, ImageViewHolder imageViewHolder, List<? extends Object> list) {
         Intrinsics.checkNotNullParameter(item, "item");
         Intrinsics.checkNotNullParameter(imageViewHolder, "holder");
         Intrinsics.checkNotNullParameter(list, "payloads");
@@ -123,7 +125,7 @@ public final class LightboxImageDelegate extends u2.b_2 {
     }
 
     @Override
-    protected ImageViewHolder p(ViewGroup viewGroup) {
+    protected ImageViewHolder onCreateViewHolder(ViewGroup viewGroup) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // attachToRoot is false because the RecyclerView attaches the item view itself. The parent
         // only supplies layout params.
@@ -134,12 +136,12 @@ public final class LightboxImageDelegate extends u2.b_2 {
 
     // Untyped entry points called by the base delegate.
     @Override
-    public boolean w(Object item, List items, int position) {
-        return w((DiffItem) item, items, position);
+    public boolean isForViewType(Object item, List items, int position) {
+        return isForViewType((DiffItem) item, items, position);
     }
 
     @Override
-    public void y(Object item, RecyclerView.ViewHolder holder, List payloads) {
-        y((FeedItem) item, (ImageViewHolder) holder, payloads);
+    public void onBindViewHolder(Object item, RecyclerView.ViewHolder holder, List payloads) {
+        onBindViewHolder((FeedItem) item, (ImageViewHolder) holder, payloads);
     }
 }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b3.c_2;
+import com.jakewharton.rxrelay2.PublishRelay;
 
 import com.welleno.android.core.data.model.ui.base.DiffItem;
 import com.welleno.android.ui.widget.image.BlinkScaleImageViewImpl;
@@ -22,13 +22,15 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate;
+import com.jakewharton.rxbinding3.view.RxView;
 
 /**
  * Adapter delegate for FeedItem.MessageImage entries. It shares the item_lightbox_image layout
  * with LightboxImageDelegate but loads by attachment id.
  */
-public final class LightboxRemoteImageDelegate extends u2.b_2 {
-    private final c_2<DiffItem> onClickObserver;
+public final class LightboxRemoteImageDelegate extends AbsListItemAdapterDelegate {
+    private final PublishRelay<DiffItem> onClickObserver;
     private final Function0 onLoadStart;
     private final Function0 onSingleTap;
 
@@ -60,7 +62,7 @@ public final class LightboxRemoteImageDelegate extends u2.b_2 {
      * Only onClickObserver is required. onLoadStart and onSingleTap may be null and are then
      * skipped.
      */
-    public LightboxRemoteImageDelegate(c_2<DiffItem> onClickObserver, Function0 onLoadStart, Function0 onSingleTap) {
+    public LightboxRemoteImageDelegate(PublishRelay<DiffItem> onClickObserver, Function0 onLoadStart, Function0 onSingleTap) {
         Intrinsics.checkNotNullParameter(onClickObserver, "onClickObserver");
         this.onClickObserver = onClickObserver;
         this.onLoadStart = onLoadStart;
@@ -73,7 +75,7 @@ public final class LightboxRemoteImageDelegate extends u2.b_2 {
     private final void bindRemoteImageItem(RemoteImageViewHolder remoteImageViewHolder, final FeedItem.MessageImage messageImage) {
         View view = remoteImageViewHolder.itemView;
         Intrinsics.checkNotNullExpressionValue(view, "holder.itemView");
-        Observable<Unit> observableClicks = z2.a_2.a(view);
+        Observable<Unit> observableClicks = RxView.clicks(view);
         final Function1 clickHandler = new Function1() {
             public final void handle(Unit unit) {
                 LightboxRemoteImageDelegate.this.onClickObserver.accept(messageImage);
@@ -102,7 +104,7 @@ public final class LightboxRemoteImageDelegate extends u2.b_2 {
      * Matching tests the entry at position in items rather than item, so position must be a valid
      * index into items.
      */
-    protected boolean w(DiffItem diffItem, List<? extends DiffItem> list, int position) {
+    protected boolean isForViewType(DiffItem diffItem, List<? extends DiffItem> list, int position) {
         Intrinsics.checkNotNullParameter(diffItem, "item");
         Intrinsics.checkNotNullParameter(list, "items");
         return list.get(position) instanceof FeedItem.MessageImage;
@@ -111,7 +113,7 @@ public final class LightboxRemoteImageDelegate extends u2.b_2 {
     /**
      * Callers must pass only items this delegate's w accepted; any other type fails the cast.
      */
-    protected void y(FeedItem item, RemoteImageViewHolder remoteImageViewHolder, List<? extends Object> list) {
+    protected void onBindViewHolder(FeedItem item, RemoteImageViewHolder remoteImageViewHolder, List<? extends Object> list) {
         Intrinsics.checkNotNullParameter(item, "item");
         Intrinsics.checkNotNullParameter(remoteImageViewHolder, "holder");
         Intrinsics.checkNotNullParameter(list, "payloads");
@@ -125,7 +127,7 @@ public final class LightboxRemoteImageDelegate extends u2.b_2 {
     }
 
     @Override
-    protected RemoteImageViewHolder p(ViewGroup viewGroup) {
+    protected RemoteImageViewHolder onCreateViewHolder(ViewGroup viewGroup) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // attachToRoot is false because the RecyclerView attaches the item view itself.
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(com.welleno.android.calderstewart.R.layout.item_lightbox_image, viewGroup, false);
@@ -135,12 +137,12 @@ public final class LightboxRemoteImageDelegate extends u2.b_2 {
 
     // Untyped entry points called by the base delegate.
     @Override
-    public boolean w(Object item, List items, int position) {
-        return w((DiffItem) item, items, position);
+    public boolean isForViewType(Object item, List items, int position) {
+        return isForViewType((DiffItem) item, items, position);
     }
 
     @Override
-    public void y(Object item, RecyclerView.ViewHolder holder, List payloads) {
-        y((FeedItem) item, (RemoteImageViewHolder) holder, payloads);
+    public void onBindViewHolder(Object item, RecyclerView.ViewHolder holder, List payloads) {
+        onBindViewHolder((FeedItem) item, (RemoteImageViewHolder) holder, payloads);
     }
 }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b3.c_2;
+import com.jakewharton.rxrelay2.PublishRelay;
 
 import com.welleno.android.core.data.model.ui.base.DiffItem;
 import com.welleno.android.ui.base.video.widget.VideoPlayerView;
@@ -18,18 +18,20 @@ import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
-import kk.a_2;
+import timber.log.Timber;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate;
+import com.jakewharton.rxbinding3.view.RxView;
 
 /**
  * Adapter delegate for FeedItem.FeedVideo entries. The player is reset whenever the base delegate
  * hands a holder to u or v.
  */
-public final class LightboxVideoDelegate extends u2.b_2 {
-    private final c_2<DiffItem> onClickObserver;
+public final class LightboxVideoDelegate extends AbsListItemAdapterDelegate {
+    private final PublishRelay<DiffItem> onClickObserver;
 
     public final class VideoViewHolder extends RecyclerView.ViewHolder {
         private View frameView;
@@ -55,7 +57,7 @@ public final class LightboxVideoDelegate extends u2.b_2 {
         }
     }
 
-    public LightboxVideoDelegate(c_2<DiffItem> onClickObserver) {
+    public LightboxVideoDelegate(PublishRelay<DiffItem> onClickObserver) {
         Intrinsics.checkNotNullParameter(onClickObserver, "onClickObserver");
         this.onClickObserver = onClickObserver;
     }
@@ -66,7 +68,7 @@ public final class LightboxVideoDelegate extends u2.b_2 {
     private final void bindVideoItem(VideoViewHolder videoViewHolder, final FeedItem.FeedVideo feedVideo) {
         View view = videoViewHolder.itemView;
         Intrinsics.checkNotNullExpressionValue(view, "holder.itemView");
-        Observable<Unit> observableClicks = z2.a_2.a(view);
+        Observable<Unit> observableClicks = RxView.clicks(view);
         final Function1 clickHandler = new Function1() {
             public final void handle(Unit unit) {
                 LightboxVideoDelegate.this.onClickObserver.accept(feedVideo);
@@ -95,7 +97,7 @@ public final class LightboxVideoDelegate extends u2.b_2 {
      * Matching tests the entry at position in items rather than item, so position must be a valid
      * index into items.
      */
-    protected boolean w(DiffItem diffItem, List<? extends DiffItem> list, int position) {
+    protected boolean isForViewType(DiffItem diffItem, List<? extends DiffItem> list, int position) {
         Intrinsics.checkNotNullParameter(diffItem, "item");
         Intrinsics.checkNotNullParameter(list, "items");
         return list.get(position) instanceof FeedItem.FeedVideo;
@@ -104,7 +106,7 @@ public final class LightboxVideoDelegate extends u2.b_2 {
     /**
      * Callers must pass only items this delegate's w accepted; any other type fails the cast.
      */
-    protected void y(FeedItem item, VideoViewHolder videoViewHolder, List<? extends Object> list) {
+    protected void onBindViewHolder(FeedItem item, VideoViewHolder videoViewHolder, List<? extends Object> list) {
         Intrinsics.checkNotNullParameter(item, "item");
         Intrinsics.checkNotNullParameter(videoViewHolder, "holder");
         Intrinsics.checkNotNullParameter(list, "payloads");
@@ -116,7 +118,7 @@ public final class LightboxVideoDelegate extends u2.b_2 {
     }
 
     @Override
-    protected VideoViewHolder p(ViewGroup viewGroup) {
+    protected VideoViewHolder onCreateViewHolder(ViewGroup viewGroup) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // attachToRoot is false because the RecyclerView attaches the item view itself.
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(com.welleno.android.calderstewart.R.layout.item_lightbox_video, viewGroup, false);
@@ -125,29 +127,29 @@ public final class LightboxVideoDelegate extends u2.b_2 {
     }
 
     @Override
-    protected void u(RecyclerView.ViewHolder holder) {
+    protected void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
         Intrinsics.checkNotNullParameter(holder, "holder");
-        a_2.a.j("Pausing video (onDetachedFromWindow)");
+        Timber.i("Pausing video (onDetachedFromWindow)");
         ((VideoViewHolder) holder).getVideoView().reset();
-        super.u(holder);
+        super.onViewDetachedFromWindow(holder);
     }
 
     @Override
-    protected void v(RecyclerView.ViewHolder holder) {
+    protected void onViewRecycled(RecyclerView.ViewHolder holder) {
         // Same reset as in u, again before the base call, so both paths leave the player reset.
         Intrinsics.checkNotNullParameter(holder, "holder");
         ((VideoViewHolder) holder).getVideoView().reset();
-        super.v(holder);
+        super.onViewRecycled(holder);
     }
 
     // Untyped entry points called by the base delegate.
     @Override
-    public boolean w(Object item, List items, int position) {
-        return w((DiffItem) item, items, position);
+    public boolean isForViewType(Object item, List items, int position) {
+        return isForViewType((DiffItem) item, items, position);
     }
 
     @Override
-    public void y(Object item, RecyclerView.ViewHolder holder, List payloads) {
-        y((FeedItem) item, (VideoViewHolder) holder, payloads);
+    public void onBindViewHolder(Object item, RecyclerView.ViewHolder holder, List payloads) {
+        onBindViewHolder((FeedItem) item, (VideoViewHolder) holder, payloads);
     }
 }

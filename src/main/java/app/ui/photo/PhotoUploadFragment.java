@@ -17,6 +17,7 @@ import com.google.android.material.snackbar.Snackbar;
 import com.welleno.android.calderstewart.R;
 import com.welleno.android.core.data.model.ui.image.ImageSize;
 import com.welleno.android.ui.widget.image.AvatarView;
+import com.welleno.android.ui.widget.image.BlinkImageViewImpl;
 
 import java.util.Objects;
 
@@ -90,19 +91,26 @@ public abstract class PhotoUploadFragment extends PhotoPickerFragment implements
   }
 
   private static final void onUploadButtonClick(PhotoUploadFragment fragment, View view) {
-    fragment.onUploadStarted2();
+    fragment.onPendingUpload();
+  }
+
+  /**
+   * Applies the avatar view's image to it again, once a load has ended.
+   */
+  private static void setAvatarImage(PhotoUploadFragment fragment, BlinkImageViewImpl avatar) {
+    fragment.getAvatarView().setAvatar(avatar);
   }
 
   private static final void onNavigateBack(PhotoUploadFragment fragment, View view) {
     FragmentManager fragmentManager = fragment.getFragmentManager();
     // Nothing happens when the fragment has no manager.
     if (fragmentManager != null) {
-      fragmentManager.f1();
+      fragmentManager.popBackStack();
     }
   }
 
   @Override
-  public void onError2(Throwable error) {
+  public void onUploadError(Throwable error) {
     AppLog.Companion.error(error, "Error uploading photo");
     View containerView = this.getContainerView();
     if (containerView != null) {

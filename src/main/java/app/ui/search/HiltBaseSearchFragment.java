@@ -13,7 +13,7 @@ import app.di.Casts;
 import app.di.GeneratedComponentObject;
 import app.di.Preconditions;
 import app.search3.BaseSearchFragment;
-import app.util.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Base for the search fragment: it handles the wrapped context, runs injection once and supplies
@@ -32,7 +32,7 @@ abstract class HiltBaseSearchFragment extends BaseSearchFragment implements Gene
             // Created only once, on the first attach or on getContext() once attached. The context
             // fix flag is read at the same moment.
             contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextAvailable = ContextUtils.isFragmentContextFixEnabled(super.getContext());
+            contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -21,7 +21,7 @@ import com.welleno.android.ui.widget.image.AvatarView;
 import app.binding.MessageItemBinding;
 import app.branding.BrandingStyler;
 import app.graphics.ColorStateLists;
-import app.relay.Relay2;
+import com.jakewharton.rxrelay2.PublishRelay;
 import app.search3.ItemAdapter;
 import app.util.DateFormatter;
 import app.util.TextUtilsKt;
@@ -78,10 +78,10 @@ public final class MessageSearchAdapter extends ItemAdapter<MessageSearchItem> {
         }
     }
 
-    private final Relay2<MessageSearchItem> clickRelay;
+    private final PublishRelay<MessageSearchItem> clickRelay;
     private final BrandingStyler brandingService;
 
-    public MessageSearchAdapter(Fragment fragment, Relay2<MessageSearchItem> onMessageClickRelay, BrandingStyler brandingService) {
+    public MessageSearchAdapter(Fragment fragment, PublishRelay<MessageSearchItem> onMessageClickRelay, BrandingStyler brandingService) {
         super(fragment);
 
         clickRelay = onMessageClickRelay;

@@ -4,13 +4,13 @@ import com.welleno.android.core.data.model.ui.Search;
 
 import app.search3.BaseSearchPresenter;
 import app.search3.SearchQuery;
-import app.sync.DataManager;
+import app.sync.SyncManager;
 
 import io.reactivex.Observable;
 
 public final class MessageSearchPresenter extends BaseSearchPresenter {
 
-    public MessageSearchPresenter(DataManager dataManager) {
+    public MessageSearchPresenter(SyncManager dataManager) {
         super(dataManager);
     }
 

@@ -7,7 +7,7 @@ import com.welleno.android.core.data.model.ui.Search;
 import com.welleno.android.core.data.model.ui.search.MessageSearchItem;
 import com.welleno.android.ui.widget.NonPredictiveAnimationLinearLayoutManager;
 
-import app.relay.Relay2;
+import com.jakewharton.rxrelay2.PublishRelay;
 import app.search3.SearchQuery;
 
 /**
@@ -22,7 +22,7 @@ public class SearchResultsFragment extends HiltBaseSearchFragment {
      * Created per instance; every click from the adapter arrives here and is forwarded to the
      * message search consumer.
      */
-    private Relay2<MessageSearchItem> clickRelay = Relay2.create();
+    private PublishRelay<MessageSearchItem> clickRelay = PublishRelay.create();
 
     private void onLoadMoreRequested(Integer position) throws Exception {
         // Requests another page only while more results remain, using the page token stored as the
@@ -67,7 +67,7 @@ public class SearchResultsFragment extends HiltBaseSearchFragment {
         adapter.notifyDataSetChanged();
 
         getDisposables().add(adapter.getPrefetchSubject().subscribe(position -> onLoadMoreRequested(position)));
-        getDisposables().add(clickRelay.subscribe(getMessageSearchConsumer()));
+        getDisposables().add(clickRelay.subscribe(messageSearchConsumer()));
 
         super.onViewCreated(view, savedInstanceState);
     }

@@ -2,9 +2,9 @@ package app.ui.shared;
 
 import android.view.View;
 
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public interface BindingHolder<T extends ViewBinding> {
 
@@ -33,6 +33,84 @@ public interface BindingHolder<T extends ViewBinding> {
             // getBinding only finds this binding if this root is the view returned by getView.
             $receiver.getRoot().setTag($receiver);
             return $receiver;
+        }
+
+        // The other names the callers use for the three above.
+
+        public static <T extends ViewBinding> T requireBinding(BindingHolder<T> bindingHolder) {
+            return getBinding(bindingHolder);
+        }
+
+        public static <T extends ViewBinding> T getBindingFromView(BindingHolder<T> bindingHolder) {
+            return getBindingOrNull(bindingHolder);
+        }
+
+        public static <T extends ViewBinding> T getBindOrNull(BindingHolder<T> bindingHolder) {
+            return getBindingOrNull(bindingHolder);
+        }
+
+        public static <T extends ViewBinding> T getCurrentBinding(BindingHolder<T> bindingHolder) {
+            return getBindingOrNull(bindingHolder);
+        }
+
+        public static <T extends ViewBinding> T peekBinding(BindingHolder<T> bindingHolder) {
+            return getBindingOrNull(bindingHolder);
+        }
+
+        public static <T extends ViewBinding> T bindTag(BindingHolder<T> bindingHolder, T binding) {
+            return attachBinding(bindingHolder, binding);
+        }
+
+        public static <T extends ViewBinding> T bind(BindingHolder<T> bindingHolder, T binding) {
+            return attachBinding(bindingHolder, binding);
+        }
+
+        public static <T extends ViewBinding> T bindBinding(BindingHolder<T> bindingHolder, T binding) {
+            return attachBinding(bindingHolder, binding);
+        }
+
+        public static <T extends ViewBinding> T bindViewBinding(BindingHolder<T> bindingHolder, T binding) {
+            return attachBinding(bindingHolder, binding);
+        }
+
+        public static <T extends ViewBinding> T bindViewBindingTyped(BindingHolder<T> bindingHolder, T binding) {
+            return attachBinding(bindingHolder, binding);
+        }
+
+        public static <T extends ViewBinding> T bindTypedBinding(BindingHolder<T> bindingHolder, T binding) {
+            return attachBinding(bindingHolder, binding);
+        }
+
+        public static <T extends ViewBinding> T attachTypedBinding(BindingHolder<T> bindingHolder, T binding) {
+            return attachBinding(bindingHolder, binding);
+        }
+
+        public static <T extends ViewBinding> T castBinding(BindingHolder<T> bindingHolder, T binding) {
+            return attachBinding(bindingHolder, binding);
+        }
+
+        public static <T extends ViewBinding> T inflateBindingBase(BindingHolder<T> bindingHolder, T binding) {
+            return attachBinding(bindingHolder, binding);
+        }
+
+        public static <T extends ViewBinding> T inflateViewBinding(BindingHolder<T> bindingHolder, T binding) {
+            return attachBinding(bindingHolder, binding);
+        }
+
+        public static <T extends ViewBinding> T initBinding(BindingHolder<T> bindingHolder, T binding) {
+            return attachBinding(bindingHolder, binding);
+        }
+
+        public static <T extends ViewBinding> T setBinding(BindingHolder<T> bindingHolder, T binding) {
+            return attachBinding(bindingHolder, binding);
+        }
+
+        public static <T extends ViewBinding> T setupBinding(BindingHolder<T> bindingHolder, T binding) {
+            return attachBinding(bindingHolder, binding);
+        }
+
+        public static <T extends ViewBinding> T storeBinding(BindingHolder<T> bindingHolder, T binding) {
+            return attachBinding(bindingHolder, binding);
         }
     }
 

@@ -6,7 +6,7 @@ import com.welleno.android.core.data.model.ui.feed.PostTypeDrawableMapper;
 
 import app.ui.support.Drawables;
 
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public interface PostTypeResourceResolver {
 

@@ -2,14 +2,14 @@ package app.ui.shared;
 
 import java.util.Map;
 
-import app.stdlib.MapsKt;
+import kotlin.collections.MapsKt;
 
-import app.logging.Logger;
+import logging.Logger;
 
-import app.sync.DataManager;
+import app.sync.SyncManager;
 
 public interface ScreenTrackable {
-    DataManager getDataManager();
+    SyncManager getDataManager();
 
     String getScreenName();
 
@@ -26,7 +26,7 @@ public interface ScreenTrackable {
         public static void trackScreenView(ScreenTrackable screenTrackable) {
             Logger.AppLog.debug("Tracking Screen View: " + screenTrackable.getScreenName());
             // The screen name is read twice, so it should not change between calls.
-            screenTrackable.getDataManager().updateProperties(screenTrackable.getScreenName(), screenTrackable.getTrackingProperties());
+            screenTrackable.getDataManager().trackEventProps(screenTrackable.getScreenName(), screenTrackable.getTrackingProperties());
         }
     }
 }

@@ -18,6 +18,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import java.lang.ref.WeakReference;
 
 import app.binding.BottomSheetExplainerBinding;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Base bottom sheet with an optional icon, body text, footer text and one primary button.
@@ -31,7 +33,7 @@ public abstract class ActionSheetFragment extends BottomSheetDialogFragment impl
     public final void setIconResId(int iconResId) {
         getBinding().bottomSheetIcon.setVisibility(View.VISIBLE);
         // requireContext throws IllegalStateException if the fragment is not attached.
-        getBinding().bottomSheetIcon.setImageDrawable(g.a_2.b(requireContext(), iconResId));
+        getBinding().bottomSheetIcon.setImageDrawable(AppCompatResources.getDrawable(requireContext(), iconResId));
     }
 
     public final void setBodyText(String bodyText) {
@@ -46,7 +48,7 @@ public abstract class ActionSheetFragment extends BottomSheetDialogFragment impl
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
-        if (!ContextUtilsKt2.isPortraitConfig(newConfig)) {
+        if (!ContextUtilsKt2.isPortrait(newConfig)) {
             Dialog dialog = getDialog();
             BottomSheetDialog bottomSheetDialog = dialog instanceof BottomSheetDialog ? (BottomSheetDialog) dialog : null;
             BottomSheetBehavior<?> behavior = bottomSheetDialog != null ? bottomSheetDialog.getBehavior() : null;
@@ -102,20 +104,20 @@ public abstract class ActionSheetFragment extends BottomSheetDialogFragment impl
 
     @Override
     public BottomSheetExplainerBinding getBinding() {
-        return BindingHolder.BindingHolderDefaults.getBinding(this);
+        return BindingHolder.DefaultImpls.getBinding(this);
     }
 
     @Override
     public BottomSheetExplainerBinding getBindingOrNull() {
-        return BindingHolder.BindingHolderDefaults.getBindingOrNull(this);
+        return BindingHolder.DefaultImpls.getBindingOrNull(this);
     }
 
-    public d1.a_2 bindBinding(d1.a_2 binding) {
+    public ViewBinding bindBinding(ViewBinding binding) {
         // Casts, so a binding of any other type throws ClassCastException.
         return bindSheetBinding((BottomSheetExplainerBinding) binding);
     }
 
     public BottomSheetExplainerBinding bindSheetBinding(BottomSheetExplainerBinding binding) {
-        return BindingHolder.BindingHolderDefaults.bindBinding(this, binding);
+        return BindingHolder.DefaultImpls.bindBinding(this, binding);
     }
 }

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.core.view.g1_2;
+import androidx.core.view.ViewCompat;
 
 import app.ui.shared.BindingHolder;
 import app.tint.ViewExtensionsKt;
@@ -21,6 +21,7 @@ import com.welleno.android.ui.widget.image.AvatarShape;
 import com.welleno.android.ui.widget.image.AvatarView;
 
 import app.binding.BottomSheetBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Base bottom sheet with an avatar header and a container for body views. The binding is stored
@@ -47,7 +48,7 @@ public abstract class AvatarSheetFragment extends BottomSheetDialogFragment impl
         }
         // The mask decides the shape: mask 4 gives a default AvatarShape, mask 0 keeps the
         // rounding passed in.
-        fragment.setAvatar(id, initials, (mask & 4) != 0 ? new AvatarShape.Default(null, false, 0, 7, null) : rounding);
+        fragment.setAvatar(id, initials, (mask & 4) != 0 ? new AvatarShape.CircleShape(null, false, 0, 7, null) : rounding);
     }
 
     public final void addBodyView(View item) {
@@ -57,7 +58,7 @@ public abstract class AvatarSheetFragment extends BottomSheetDialogFragment impl
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         // In landscape the sheet is forced to fully expanded; in portrait its state is left as is.
-        if (!ContextUtilsKt2.isPortraitConfig(newConfig)) {
+        if (!ContextUtilsKt2.isPortrait(newConfig)) {
             Dialog dialog = getDialog();
             BottomSheetDialog bottomSheetDialog = dialog instanceof BottomSheetDialog ? (BottomSheetDialog) dialog : null;
             BottomSheetBehavior<?> behavior = bottomSheetDialog != null ? bottomSheetDialog.getBehavior() : null;
@@ -90,7 +91,7 @@ public abstract class AvatarSheetFragment extends BottomSheetDialogFragment impl
                 behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
             }
         }
-        g1_2.B0(view, ViewExtensionsKt.dpToPx(16));
+        ViewCompat.setElevation(view, ViewExtensionsKt.dpToPx(16));
     }
 
     private static final void onCloseClick(AvatarSheetFragment fragment, View it) {
@@ -101,29 +102,29 @@ public abstract class AvatarSheetFragment extends BottomSheetDialogFragment impl
      * Makes the icon visible, then binds id, initials and rounding.
      */
     public final void setAvatar(String id, String initials, AvatarShape rounding) {
-        getBinding().bottomSheetIcon.setVisibility(View.VISIBLE);
-        AvatarView avatarView = getBinding().bottomSheetIcon;
-        AvatarView.bindAvatarDefaults$default(avatarView, id, initials, null, rounding, null, 20, null);
+        getBinding().icon.setVisibility(View.VISIBLE);
+        AvatarView avatarView = getBinding().icon;
+        AvatarView.bindAvatar$default(avatarView, id, initials, null, rounding, null, 20, null);
     }
 
     /**
      * Casts, so a binding of any other type throws ClassCastException.
      */
-    public d1.a_2 bindBinding(d1.a_2 binding) {
+    public ViewBinding bindBinding(ViewBinding binding) {
         return bindSheetBinding((BottomSheetBinding) binding);
     }
 
     public BottomSheetBinding bindSheetBinding(BottomSheetBinding binding) {
-        return BindingHolder.BindingHolderDefaults.bindBinding(this, binding);
+        return BindingHolder.DefaultImpls.bindBinding(this, binding);
     }
 
     @Override
     public BottomSheetBinding getBinding() {
-        return BindingHolder.BindingHolderDefaults.getBinding(this);
+        return BindingHolder.DefaultImpls.getBinding(this);
     }
 
     @Override
     public BottomSheetBinding getBindingOrNull() {
-        return BindingHolder.BindingHolderDefaults.getBindingOrNull(this);
+        return BindingHolder.DefaultImpls.getBindingOrNull(this);
     }
 }

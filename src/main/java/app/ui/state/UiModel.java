@@ -12,6 +12,12 @@ import kotlin.jvm.internal.Intrinsics;
 public final class UiModel<T> {
 
     public static final Factory factory = new Factory(null);
+
+    /** The same factory, under the name the Kotlin-style callers use. */
+    public static final Factory Companion = factory;
+
+    /** The same factory, under the name of the Kotlin object form. */
+    public static final Factory INSTANCE = factory;
     private final boolean success;
     private final T items;
     private final boolean inProgress;
@@ -42,6 +48,21 @@ public final class UiModel<T> {
 
     public static final <T> UiModel<T> error(Throwable cause) {
         return factory.error(cause);
+    }
+
+    /** The same as error(cause). */
+    public static final <T> UiModel<T> failure(Throwable cause) {
+        return factory.error(cause);
+    }
+
+    /** A finished operation with no items: success with null items. */
+    public static final <T> UiModel<T> complete() {
+        return factory.success(null);
+    }
+
+    /** The same as loading(). */
+    public static final <T> UiModel<T> inProgress() {
+        return factory.loading();
     }
 
     public static final <T> UiModel<T> loading() {
@@ -151,6 +172,26 @@ public final class UiModel<T> {
         public final <T> UiModel<T> error(Throwable cause) {
             // Mask 15 keeps only the error, so success and inProgress stay false.
             return new UiModel(false, (Object) null, false, (DiffUtil.DiffResult) null, cause, 15, (DefaultConstructorMarker) null);
+        }
+
+        /** The same as error(cause). */
+        public final <T> UiModel<T> failure(Throwable cause) {
+            return error(cause);
+        }
+
+        /** Success without items. */
+        public final <T> UiModel<T> success() {
+            return success(null);
+        }
+
+        /** A finished operation with no items: success with null items. */
+        public final <T> UiModel<T> complete() {
+            return success(null);
+        }
+
+        /** The same as loading(). */
+        public final <T> UiModel<T> inProgress() {
+            return loading();
         }
 
         public final <T> UiModel<T> loading() {

@@ -9,4 +9,6 @@ public final class MiscIds {
   public static final int miscFlagB = 2132017507;
   public static final int miscFlagC = 2132017650;
   public static final int miscFlagD = 2132018010;
+  public static final int datePickerTheme = com.welleno.android.calderstewart.R.style.DatePickerTheme;
+  public static final int toggleShapeAppearance = com.welleno.android.calderstewart.R.style.ShapeAppearanceOverlay_Toggle;
 }

@@ -13,6 +13,7 @@ import app.navigation.ClosableAction
 import app.binding.InviteExplainerBinding
 import javax.inject.Inject
 
+import androidx.appcompat.content.res.AppCompatResources
 class InvitePeopleExplainerView(context: Context, attrs: Int) : HiltLinearLayout(context) {
 
     private val binding = InviteExplainerBinding.inflate(LayoutInflater.from(context), this, true)
@@ -41,7 +42,7 @@ class InvitePeopleExplainerView(context: Context, attrs: Int) : HiltLinearLayout
     fun initialise() {
 
         with(binding.emptyImage) {
-            setImageDrawable(g.a_2.b(context, R.drawable.ic_arrow))
+            setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.ic_arrow))
             // SRC_ATOP tints only the drawable's opaque pixels white and leaves its transparent
             // areas clear.
             setColorFilter(ContextCompat.getColor(context, R.color.white), PorterDuff.Mode.SRC_ATOP)

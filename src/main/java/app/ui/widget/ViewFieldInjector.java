@@ -1,13 +1,13 @@
 package app.ui.widget;
 
-import app.sync.DataManager;
+import app.sync.SyncManager;
 import app.sync.EventBus;
 
 /**
  * Static setters that write dependencies straight into the view's package-visible fields.
  */
 public final class ViewFieldInjector {
-    public static void injectDataManager(InvitePeopleExplainerView view, DataManager dataManager) {
+    public static void injectDataManager(InvitePeopleExplainerView view, SyncManager dataManager) {
         view.dataManager = dataManager;
     }
 

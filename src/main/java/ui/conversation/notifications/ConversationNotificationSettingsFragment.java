@@ -18,12 +18,14 @@ import com.google.android.material.snackbar.Snackbar;
 import com.welleno.android.calderstewart.R;
 import com.welleno.android.core.data.model.ui.InboxItem;
 
-import events.ConversationDetailUiEvent;
+import app.conversation.events.ConversationDetailUiEvent;
 import notifications.NotificationSettings;
 
 import io.reactivex.Flowable;
 
-import app.collections.l_2;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.viewbinding.ViewBinding;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Lets the user pick all messages ("live") or mentions only ("hourly") for one conversation. A
@@ -44,19 +46,19 @@ public final class ConversationNotificationSettingsFragment extends InjectableFr
    * Checks one toggle and unchecks the other, so exactly one shows as chosen.
    */
   private void selectLiveMode() {
-    ((ConversationNotificationSettingsBinding) ((BindingHolder) this).getBinding()).allMessages.setChecked(
+    ((ConversationNotificationSettingsBinding) ((BindingHolder) this).getBinding()).allMessages.setRadioChecked(
         true);
-    ((ConversationNotificationSettingsBinding) ((BindingHolder) this).getBinding()).mentionsOnly.uncheck();
+    ((ConversationNotificationSettingsBinding) ((BindingHolder) this).getBinding()).mentionsOnly.setRadioChecked(false);
   }
 
   private void selectHourlyMode() {
-    ((ConversationNotificationSettingsBinding) ((BindingHolder) this).getBinding()).mentionsOnly.setChecked(
+    ((ConversationNotificationSettingsBinding) ((BindingHolder) this).getBinding()).mentionsOnly.setRadioChecked(
         true);
-    ((ConversationNotificationSettingsBinding) ((BindingHolder) this).getBinding()).allMessages.uncheck();
+    ((ConversationNotificationSettingsBinding) ((BindingHolder) this).getBinding()).allMessages.setRadioChecked(false);
   }
 
-  private final void popBackStack(){
-    getParentFragmentManager().f1();
+  public void popBackStack(){
+    getParentFragmentManager().popBackStack();
   }
 
   private final void saveFrequency(){
@@ -94,8 +96,8 @@ public final class ConversationNotificationSettingsFragment extends InjectableFr
   private final void fetchConversation(){
     ConversationDetailPresenter presenter = getPresenter();
     // Sends one event for conversationId; the retry action calls this again to refetch.
-    Flowable<ConversationDetailUiEvent> just = Flowable.P(new ConversationDetailUiEvent(conversationId));
-    l_2.e(just, "just(ConversationDetailUiEvent(conversationId))");
+    Flowable<ConversationDetailUiEvent> just = Flowable.just(new ConversationDetailUiEvent(conversationId));
+    Intrinsics.checkNotNullExpressionValue(just, "just(ConversationDetailUiEvent(conversationId))");
     presenter.bindEvents(just);
   }
 
@@ -133,18 +135,18 @@ public final class ConversationNotificationSettingsFragment extends InjectableFr
     if (presenter != null) {
       return presenter;
     }
-    l_2.w("presenter");
+    Intrinsics.throwUninitializedPropertyAccessException("presenter");
     return null;
   }
 
   @Override
   public ConversationNotificationSettingsBinding getBindingOrNull(){
-    return BindingHolder.BindingHolderDefaults.getBindingFromView(this);
+    return BindingHolder.DefaultImpls.getBindingFromView(this);
   }
 
   @Override
   public ConversationNotificationSettingsBinding getBinding(){
-    return BindingHolder.BindingHolderDefaults.requireBinding(this);
+    return BindingHolder.DefaultImpls.requireBinding(this);
   }
 
   @Override
@@ -173,12 +175,12 @@ public final class ConversationNotificationSettingsFragment extends InjectableFr
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    l_2.f(inflater, "inflater");
+    Intrinsics.checkNotNullParameter(inflater, "inflater");
     ConversationNotificationSettingsBinding binding = ConversationNotificationSettingsBinding.inflate(
         inflater, container, false);
-    l_2.e(binding, "inflate(inflater, container, false)");
+    Intrinsics.checkNotNullExpressionValue(binding, "inflate(inflater, container, false)");
     CoordinatorLayout root = bindConversationView(binding).getRoot();
-    l_2.e(root, "inflate(inflater, contai…nding()\n            .root");
+    Intrinsics.checkNotNullExpressionValue(root, "inflate(inflater, contai…nding()\n            .root");
     return root;
   }
 
@@ -188,11 +190,11 @@ public final class ConversationNotificationSettingsFragment extends InjectableFr
     // Styling reruns on every resume from the branding service, after the binding exists.
     AppBarLayout it = ((ConversationNotificationSettingsBinding) ((BindingHolder) this).getBinding()).appBarBinding.appBarLayout;
     BrandingStyler styler = this.getBrandingService();
-    l_2.e(it, "it");
+    Intrinsics.checkNotNullExpressionValue(it, "it");
     BrandingStyler.applyAppBarStyle(styler, it, 0, 2, null);
     MaterialButton button = ((ConversationNotificationSettingsBinding) ((BindingHolder) this).getBinding()).appBarBinding.actionButton;
     BrandingStyler buttonStyler = this.getBrandingService();
-    l_2.e(button, "it");
+    Intrinsics.checkNotNullExpressionValue(button, "it");
     buttonStyler.styleButton(button, this.getBrandingService().getAccentColor());
   }
 
@@ -204,12 +206,12 @@ public final class ConversationNotificationSettingsFragment extends InjectableFr
 
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
-    l_2.f(view, "view");
+    Intrinsics.checkNotNullParameter(view, "view");
     super.onViewCreated(view, savedInstanceState);
     // conversationId lives only in a field, not in arguments or saved state. A fragment recreated
     // by the framework has none and is closed here.
     if (this.conversationId == null) {
-      getParentFragmentManager().f1();
+      getParentFragmentManager().popBackStack();
     } else {
       // attachView comes before fetchConversation so that results find a view.
       getPresenter().attachView(this);
@@ -233,13 +235,13 @@ public final class ConversationNotificationSettingsFragment extends InjectableFr
 
   public ConversationNotificationSettingsBinding bindConversationView(
       ConversationNotificationSettingsBinding binding) {
-    return BindingHolder.BindingHolderDefaults.bindTag(this, binding);
+    return BindingHolder.DefaultImpls.bindTag(this, binding);
   }
 
   /**
    * Throws ClassCastException for any binding other than ConversationNotificationSettingsBinding.
    */
-  public d1.a_2 bindView(d1.a_2 binding){
+  public ViewBinding bindView(ViewBinding binding){
     return bindConversationView((ConversationNotificationSettingsBinding) binding);
   }
 
@@ -266,7 +268,7 @@ public final class ConversationNotificationSettingsFragment extends InjectableFr
      * Use this instead of the constructor; otherwise onViewCreated closes the screen at once.
      */
     public final ConversationNotificationSettingsFragment newInstance(String conversationId) {
-      l_2.f(conversationId, "conversationId");
+      Intrinsics.checkNotNullParameter(conversationId, "conversationId");
       ConversationNotificationSettingsFragment fragment = new ConversationNotificationSettingsFragment();
       setConversationId(fragment, conversationId);
       return fragment;
@@ -275,7 +277,7 @@ public final class ConversationNotificationSettingsFragment extends InjectableFr
     private Companion() {
     }
 
-    public Companion(oi.g_2 marker) {
+    public Companion(DefaultConstructorMarker marker) {
       this();
     }
 

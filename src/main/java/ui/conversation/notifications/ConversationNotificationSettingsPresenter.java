@@ -2,7 +2,7 @@ package ui.conversation.notifications;
 
 import app.conversation.detail.ConversationDetailPresenter;
 import app.conversation.detail.ConversationItemView;
-import app.sync.DataManager;
+import app.sync.SyncManager;
 
 import com.welleno.android.core.data.model.remote.ApiResource;
 import com.welleno.android.core.data.model.remote.conversation.ConversationUpdateResource;
@@ -11,7 +11,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.observers.DisposableObserver;
 
-import app.collections.l_2;
+import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
 
 /**
  * Extends ConversationDetailPresenter, whose bindEvents the fragment uses for loading, with one
@@ -20,26 +21,26 @@ import app.collections.l_2;
 public final class ConversationNotificationSettingsPresenter extends
     ConversationDetailPresenter<ConversationNotificationSettingsView> {
 
-  private final DataManager dataManager3;
+  private final SyncManager dataManager3;
   private final CompositeDisposable disposables2;
 
-  public ConversationNotificationSettingsPresenter(DataManager dataManager) {
+  public ConversationNotificationSettingsPresenter(SyncManager dataManager) {
     super(dataManager);
-    l_2.f(dataManager, "dataManager");
+    Intrinsics.checkNotNullParameter(dataManager, "dataManager");
     this.dataManager3 = dataManager;
     this.disposables2 = new CompositeDisposable();
   }
 
   public final void updateNotifications(String conversationId, boolean enabled) {
-    l_2.f(conversationId, "conversationId");
+    Intrinsics.checkNotNullParameter(conversationId, "conversationId");
     // Does nothing unless isReady(). disposables2 gets e() before each new request is stored with
     // b().
     if(this.isReady()){
-      this.disposables2.e();
+      this.disposables2.clear();
       // Results are observed on the main thread because they call into the view.
-      this.disposables2.b(this.getDataManager().updateConversation(conversationId, ConversationUpdateResource.Companion.notifications(enabled)).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DisposableObserver<ApiResource<Object>>() {
+      this.disposables2.add(this.getDataManager().updateConversation(conversationId, ConversationUpdateResource.Companion.notifications(enabled)).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DisposableObserver<ApiResource<Object>>() {
         public void onNext(ApiResource<Object> objectApiResource) {
-          l_2.f(objectApiResource, "objectApiResource");
+          Intrinsics.checkNotNullParameter(objectApiResource, "objectApiResource");
           // getView() can be null after detachView; results are then dropped.
           ConversationNotificationSettingsView it = ConversationNotificationSettingsPresenter.this.getView();
           if (it != null) {
@@ -49,7 +50,7 @@ public final class ConversationNotificationSettingsPresenter extends
         }
 
         public void onError(Throwable e) {
-          l_2.f(e, "e");
+          Intrinsics.checkNotNullParameter(e, "e");
           ConversationItemView it = (ConversationNotificationSettingsView)ConversationNotificationSettingsPresenter.this.getView();
           if (it != null) {
             it.onError(e);
@@ -59,7 +60,7 @@ public final class ConversationNotificationSettingsPresenter extends
 
         public void onComplete() {
           // Completion only logs; the view has already heard from onNext or onError.
-          kk.a_2.a.j("Completed updating conversation");
+          Timber.i("Completed updating conversation");
         }
       }));
     }
@@ -67,11 +68,11 @@ public final class ConversationNotificationSettingsPresenter extends
 
   @Override
   public void detachView() {
-    this.disposables2.e();
+    this.disposables2.clear();
     super.detachView();
   }
 
-  @Override public DataManager getDataManager() {
+  @Override public SyncManager getDataManager() {
     return dataManager3;
   }
 }

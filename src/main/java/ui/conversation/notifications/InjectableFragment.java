@@ -12,14 +12,16 @@ import com.welleno.android.ui.base.BaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import app.di.c_2;
-import app.di.d_2;
-import app.di.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base that wraps its context with FragmentComponentManager and injects once on first attach.
  */
-public abstract class InjectableFragment extends BaseFragment implements c_2 {
+public abstract class InjectableFragment extends BaseFragment implements GeneratedComponentManager {
   private ContextWrapper contextWrapper;
   private boolean hasHiltContext;
   private volatile FragmentComponentManager componentManager;
@@ -32,7 +34,7 @@ public abstract class InjectableFragment extends BaseFragment implements c_2 {
     // Built once; later calls keep the first wrapper.
     if (contextWrapper == null) {
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      hasHiltContext = hh.a_2.a(super.getContext());
+      hasHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -60,8 +62,8 @@ public abstract class InjectableFragment extends BaseFragment implements c_2 {
       injected = true;
       // Both casts assume a SettingsFragmentInjector component and a
       // ConversationNotificationSettingsFragment; any other subclass throws here.
-      SettingsFragmentInjector injector = (SettingsFragmentInjector) y4();
-      injector.injectFragment((ConversationNotificationSettingsFragment) e_2.a(this));
+      SettingsFragmentInjector injector = (SettingsFragmentInjector) generatedComponent();
+      injector.injectFragment((ConversationNotificationSettingsFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -87,7 +89,7 @@ public abstract class InjectableFragment extends BaseFragment implements c_2 {
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     ContextWrapper wrapper = contextWrapper;
-    d_2.c(
+    Preconditions.checkState(
         wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
             + " retained.");
@@ -104,11 +106,11 @@ public abstract class InjectableFragment extends BaseFragment implements c_2 {
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return kh.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
-  public final Object y4() {
-    return getComponentManager().y4();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 }

@@ -10,17 +10,22 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.welleno.android.ui.base.BaseFragment;
 
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Hilt base for {@link EditGroupFragment}: wraps the fragment context and injects the fragment when it is attached.
  */
-public abstract class BaseHiltFragment extends BaseFragment implements nh.c_2 {
+public abstract class BaseHiltFragment extends BaseFragment implements GeneratedComponentManager {
     /**
      * The field is volatile so double-checked locking never hands another thread a partly built
      * manager.
      */
-    private volatile f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentLock = new Object();
     /**
      * Both onAttach overloads call injectIfNeeded, so this flag keeps injection to one run.
@@ -36,12 +41,12 @@ public abstract class BaseHiltFragment extends BaseFragment implements nh.c_2 {
     private void ensureInjected() {
         // The wrapped context is built once, on the first call after attach, and then reused.
         if (baseContext == null) {
-            baseContext = f_2.b(super.getContext(), this);
-            disableGetContextFix = hh.a_2.a(super.getContext());
+            baseContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    public final f_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         // Created lazily with double-checked locking.
         if (componentManager == null) {
             synchronized (componentLock) {
@@ -62,8 +67,8 @@ public abstract class BaseHiltFragment extends BaseFragment implements nh.c_2 {
             // The flag is set before injecting, so a re-entrant call returns at once.
             injected = true;
 
-            ((EditGroupFragmentInjector) y4())
-                   .inject((EditGroupFragment) nh.e_2.a(this));
+            ((EditGroupFragmentInjector) generatedComponent())
+                   .inject((EditGroupFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -91,7 +96,7 @@ public abstract class BaseHiltFragment extends BaseFragment implements nh.c_2 {
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
 
-        return layoutInflater.cloneInContext(f_2.c(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
@@ -99,28 +104,28 @@ public abstract class BaseHiltFragment extends BaseFragment implements nh.c_2 {
         super.onAttach(activity);
         // Fails, as the message states, when the fragment is attached again to a different
         // Activity than the one its context was first built from.
-        nh.d_2.c(
-                baseContext == null || f_2.d(baseContext) == activity,
+        Preconditions.checkState(
+                baseContext == null || FragmentComponentManager.findActivity(baseContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         ensureInjected();
         injectIfNeeded();
     }
 
-    protected f_2 createComponentManager() {
-        return new f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return kh.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
      * @return The generated component used to inject the Fragment.
      */
     @Override
-    public final Object y4() {
-        return getComponentManager().y4();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 }

@@ -16,6 +16,7 @@ import com.welleno.android.core.data.model.ui.groups.GroupItem;
 import app.binding.EditGroupBinding;
 
 import io.reactivex.disposables.CompositeDisposable;
+import timber.log.Timber;
 
 /**
  * Screen for editing a group's name and purpose. Its presenter field is assigned from outside by
@@ -56,7 +57,7 @@ public final class EditGroupFragment extends BaseHiltFragment implements EditGro
 
     private void observeNameChanges() {
         // Save is only enabled while the name field is not empty.
-        disposables.b(getBinding().groupName.textChanges()
+        disposables.add(getBinding().groupName.textChanges()
                 .subscribe(sequence -> getBinding().save.setEnabled(!TextUtils.isEmpty((CharSequence) sequence))));
     }
 
@@ -72,7 +73,7 @@ public final class EditGroupFragment extends BaseHiltFragment implements EditGro
         // arrives afterwards finds no view and is dropped, so it never touches the released
         // binding.
         getPresenter().detachView();
-        disposables.e();
+        disposables.clear();
         super.onDestroyView();
     }
 
@@ -101,9 +102,16 @@ public final class EditGroupFragment extends BaseHiltFragment implements EditGro
         getBinding().save.setOnClickListener((v) -> EditGroupFragment.this.saveGroup());
     }
 
+    /**
+     * Enables or disables the save button.
+     */
+    private void setSaveEnabled(boolean enabled) {
+        getBinding().save.setEnabled(enabled);
+    }
+
     public final void close() {
         hideKeyboard();
-        getParentFragmentManager().f1();
+        getParentFragmentManager().popBackStack();
     }
 
     /**
@@ -140,14 +148,13 @@ public final class EditGroupFragment extends BaseHiltFragment implements EditGro
 
     @Override
     public void showError(Throwable throwable) {
-        kk.a_2.a.d(throwable);
+        Timber.e(throwable);
         Snackbar.make(getBinding().container, R.string.error_updating_team, Snackbar.LENGTH_LONG)
                 .show();
     }
 
     private static final String TAG = EditGroupFragment.class.getName();
 
-    @Override
     public EditGroupBinding attachBinding(EditGroupBinding binding) {
         return BindingHolder.DefaultImpls.attachBinding(this, binding);
     }

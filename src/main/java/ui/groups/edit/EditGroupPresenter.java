@@ -4,13 +4,14 @@ import com.welleno.android.core.data.model.remote.group.GroupUpdateResource;
 import com.welleno.android.core.data.model.ui.groups.GroupItem;
 import com.welleno.android.ui.base.BasePresenter;
 
-import data.DataManager;
+import app.sync.SyncManager;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.observers.DisposableObserver;
 
 import app.group.Group;
+import timber.log.Timber;
 
 /**
  * Loads one group and submits changes to it. Every callback re-reads getView() and is skipped once
@@ -19,16 +20,16 @@ import app.group.Group;
 public final class EditGroupPresenter extends BasePresenter<EditGroupView> {
 
     private CompositeDisposable disposables = new CompositeDisposable();
-    private final DataManager dataManager;
+    private final SyncManager dataManager;
 
-    public EditGroupPresenter(DataManager dataManager) {
+    public EditGroupPresenter(SyncManager dataManager) {
         super();
         this.dataManager = dataManager;
     }
 
     @Override
     public void detachView() {
-        disposables.e();
+        disposables.clear();
         super.detachView();
     }
 
@@ -41,8 +42,8 @@ public final class EditGroupPresenter extends BasePresenter<EditGroupView> {
 
         if (view != null) {
             if (groupId != null && (groupId.length() != 0)) {
-                disposables.b(dataManager.observeGroupItem(groupId)
-                        .T(AndroidSchedulers.a())
+                disposables.add(dataManager.observeGroupItem(groupId)
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(group -> {
                             // The view is fetched again on each emission because it may have been
                             // detached since subscribing.
@@ -68,14 +69,14 @@ public final class EditGroupPresenter extends BasePresenter<EditGroupView> {
         // The call is ignored without any error shown when isReady() is false, the update is null,
         // or the id is null or empty.
         if ((isReady() && update != null && groupId != null && groupId.length() > 0)) {
-            disposables.b(
+            disposables.add(
                 dataManager.updateGroupDetails(groupId, update)
-                       .observeOn(AndroidSchedulers.a())
+                       .observeOn(AndroidSchedulers.mainThread())
                        .subscribeWith(new DisposableObserver<Group>() {
 
                            @Override
                            public void onNext(Group group) {
-                               kk.a_2.a.j("Group updated to %s", group);
+                               Timber.i("Group updated to %s", group);
                                EditGroupView view = (EditGroupView) EditGroupPresenter.this.getView();
 
                                if (view != null) {
@@ -96,7 +97,7 @@ public final class EditGroupPresenter extends BasePresenter<EditGroupView> {
 
                            @Override
                            public void onComplete() {
-                               kk.a_2.a.j("Updated group", new Object[0]);
+                               Timber.i("Updated group", new Object[0]);
                            }
                        }));
         }

@@ -10,10 +10,10 @@ import com.welleno.android.calderstewart.R;
 import com.welleno.android.ui.widget.coreui.GenericListItemView;
 import com.welleno.android.ui.widget.image.AvatarShape;
 
-import app.adapters.AdapterDelegate;
-import app.collections.Intrinsics;
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
+import kotlin.jvm.internal.Intrinsics;
 import app.group.GroupConversation;
-import app.relay.Relay;
+import com.jakewharton.rxrelay2.Relay;
 import app.util.TextUtilsKt;
 
 import java.util.List;
@@ -62,7 +62,7 @@ public final class GenericItemAdapter extends AdapterDelegate<List<GroupConversa
             GenericListItemView.setMeta$default(genericItem, genericItem.getContext().getString(R.string.not_active_in_x, genericItemViewHolder.getGenericItem().getContext().getString(R.string.channel)), null, null, null, null, 30, null);
         }
         // If there is no profile photo, the initials of the subject stand in.
-        GenericListItemView.setAvatar$default(genericItemViewHolder.getGenericItem(), groupConversation.getProfilePhotoId(), TextUtilsKt.initials(groupConversation.getSubject()), AvatarShape.Companion.withDefaults$default(AvatarShape.Companion, false, null, false, false, 14, null), null, null, null, null, null, 240, null);
+        (genericItemViewHolder.getGenericItem()).setAvatar(groupConversation.getProfilePhotoId(), TextUtilsKt.initials(groupConversation.getSubject()), AvatarShape.Companion.withDefaults$default(AvatarShape.Companion, false, null, false, false, 14, null), null, null, null, null, null);
         // The listener is replaced on every bind, so a recycled row reports the item it currently
         // shows.
         genericItemViewHolder.itemView.setOnClickListener(new View.OnClickListener() {

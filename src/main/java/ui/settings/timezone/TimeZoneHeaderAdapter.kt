@@ -5,16 +5,16 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import timezone.TimeZoneHeader
 import timezone.TimeZoneListItem
-import u2.c_2
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import app.binding.TimezoneHeaderBinding
 
-class TimeZoneHeaderAdapter : c_2<List<TimeZoneListItem>>() {
+class TimeZoneHeaderAdapter : AdapterDelegate<List<TimeZoneListItem>>() {
 
     inner class HeaderViewHolder(
         val binding: TimezoneHeaderBinding
     ) : RecyclerView.ViewHolder(binding.root)
 
-    override fun p(parent: ViewGroup): RecyclerView.ViewHolder =
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder =
         HeaderViewHolder(
             TimezoneHeaderBinding.inflate(
                 LayoutInflater.from(parent.context), parent, false
@@ -24,10 +24,10 @@ class TimeZoneHeaderAdapter : c_2<List<TimeZoneListItem>>() {
     /**
      * Only TimeZoneHeader rows are claimed here, and the casts in o depend on that.
      */
-    override fun n(items: List<TimeZoneListItem>, position: Int) =
+    override fun isForViewType(items: List<TimeZoneListItem>, position: Int) =
         items[position] is TimeZoneHeader
 
-    override fun o(items: List<TimeZoneListItem>, position: Int, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>) {
+    override fun onBindViewHolder(items: List<TimeZoneListItem>, position: Int, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>) {
         val item = items[position] as TimeZoneHeader
         val viewHolder = holder as HeaderViewHolder
         // The header stores a string resource id, which is resolved with the title view's context

@@ -7,15 +7,17 @@ import timezone.TimeZoneItem
 import timezone.TimeZoneListItem
 import app.binding.ItemTimezoneBinding
 
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.jakewharton.rxrelay2.PublishRelay
 class TimeZoneItemAdapter(
-    private val onClickRelay: b3.c_2<TimeZoneItem>
-) : u2.c_2<List<TimeZoneListItem>>() {
+    private val onClickRelay: PublishRelay<TimeZoneItem>
+) : AdapterDelegate<List<TimeZoneListItem>>() {
 
     inner class TimeZoneItemViewHolder(
         val binding: ItemTimezoneBinding
     ) : RecyclerView.ViewHolder(binding.root)
 
-    override fun p(parent: ViewGroup): RecyclerView.ViewHolder =
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder =
         TimeZoneItemViewHolder(
             ItemTimezoneBinding.inflate(
                 LayoutInflater.from(parent.context), parent, false
@@ -25,10 +27,10 @@ class TimeZoneItemAdapter(
     /**
      * Only TimeZoneItem rows are claimed here, and both casts in o depend on that.
      */
-    override fun n(items: List<TimeZoneListItem>, position: Int) =
+    override fun isForViewType(items: List<TimeZoneListItem>, position: Int) =
         items[position] is TimeZoneItem
 
-    override fun o(items: List<TimeZoneListItem>, position: Int, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>) {
+    override fun onBindViewHolder(items: List<TimeZoneListItem>, position: Int, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>) {
         val item = items[position] as TimeZoneItem
         val viewHolder = holder as TimeZoneItemViewHolder
 

@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import logging.Logger;
 import app.notification.NotificationCoordinator;
-import sync.GsonProvider;
+import app.sync.GsonProvider;
 import app.sync.SyncManager;
 import app.util.CrashLogKt;
 
@@ -155,7 +155,7 @@ public final class FcmMessagingService extends FirebaseMessagingService {
         Intrinsics.checkNotNullParameter(token, "token");
         ensureInjected();
         // Only the arrival of a token is recorded, never its value.
-        CrashLogKt.log("Refreshed token: not null");
+        CrashLogKt.log2("Refreshed token: not null");
         Logger.AppLog.debug("Refreshed token received");
         // With push disabled, the new token is not sent to the server at all.
         if (getDataManager().isPushEnabled()) {

@@ -9,7 +9,7 @@ import java.util.Map;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Read-only view over a push data map. Every predicate compares the "method" and "resource"
@@ -99,7 +99,7 @@ public final class MessagingNotification {
     }
 
     public final boolean isMarkAsRead() {
-        return StringUtils.isSameText("mark-read", getMethod(), true) && StringUtils.isSameText("conversation", getResource(), true);
+        return StringsKt.equals("mark-read", getMethod(), true) && StringsKt.equals("conversation", getResource(), true);
     }
 
     public final boolean isMissedContent() {
@@ -109,7 +109,7 @@ public final class MessagingNotification {
     // True when the given text contains this notification's initiator id
     public final boolean conversationIdContains(String s) {
         String initiatorId = getInitiatorId();
-        return initiatorId != null && s != null && StringUtils.containsText(s, initiatorId, false, 2, null);
+        return initiatorId != null && s != null && StringsKt.contains(s, initiatorId, false);
     }
 
     public final boolean isAcknowledgedFeed() {
@@ -125,7 +125,7 @@ public final class MessagingNotification {
      * requires that story id to be blank, so the two never both hold.
      */
     public final boolean isNewMessage() {
-        if (!isMessage() || StringUtils.isBlank(getConversationId()) || StringUtils.isBlank(getLatestStoryEventId())) {
+        if (!isMessage() || StringsKt.isBlank(getConversationId()) || StringsKt.isBlank(getLatestStoryEventId())) {
             return false;
         }
         return true;
@@ -168,7 +168,7 @@ public final class MessagingNotification {
     }
 
     public final boolean isMyDayChanged() {
-        return !isChanged() ? false : StringUtils.isSameText("myday", getResource(), true);
+        return !isChanged() ? false : StringsKt.equals("myday", getResource(), true);
     }
 
     public final boolean isSurveyFlag() {
@@ -188,15 +188,15 @@ public final class MessagingNotification {
      * Only the value "true" counts; an absent or any other value gives false.
      */
     public final boolean isChannel() {
-        return StringUtils.equalsText(notification.get("is_channel"), "true", false, 2, null);
+        return StringsKt.equals(notification.get("is_channel"), "true", false);
     }
 
     public final Boolean isOpenConversation() {
-        return StringUtils.equalsText(getConversationType(), "open", false, 2, null);
+        return StringsKt.equals(getConversationType(), "open", false);
     }
 
     public final Boolean isDirectConversation() {
-        return StringUtils.equalsText(getConversationType(), "direct", false, 2, null);
+        return StringsKt.equals(getConversationType(), "direct", false);
     }
 
     public final String getConversationProfilePhotoId() {
@@ -273,7 +273,7 @@ public final class MessagingNotification {
     }
 
     public final boolean isReplyNotification() {
-        if (!isMessage() || StringUtils.isBlank(getConversationId()) || !StringUtils.isBlank(getLatestStoryEventId())) {
+        if (!isMessage() || StringsKt.isBlank(getConversationId()) || !StringsKt.isBlank(getLatestStoryEventId())) {
             return false;
         }
         return true;

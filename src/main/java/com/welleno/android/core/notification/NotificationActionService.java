@@ -66,7 +66,7 @@ public final class NotificationActionService extends HiltIntentService {
             Logger.AppLog.error("No message sent");
             return;
         }
-        ConversationMessenger.sendTextReply(getMessagingService(), conversationId, sequence.toString(), null, false, 4, null).subscribe(new ResourceObserver<Message>() {
+        getMessagingService().sendPlainMessage(conversationId, sequence.toString(), null, false).subscribe(new ResourceObserver<Message>() {
             @Override
             public void onNext(Message message) {
                 Intrinsics.checkNotNullParameter(message, "message");

@@ -33,10 +33,10 @@ import app.tint.DrawableExtensionsKt;
 import app.tint.ResourcesKt;
 import app.tint.TextViewExtKt;
 import app.tint.ViewExtensionsKt;
-import app.function.Function1;
-import app.collections.DefaultConstructorMarker;
-import app.collections.Intrinsics;
-import app.collections.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Card view that hosts an image-and-text layout; the look comes from a ButtonStyle, which is read
@@ -55,13 +55,13 @@ public final class Button extends MaterialCardView {
 
 	public final void applyLayout() {
 		ConstraintLayout constraintLayout = this.binding.layout;
-		Intrinsics.e(constraintLayout, "binding.buttonContainer");
+		Intrinsics.checkNotNullExpressionValue(constraintLayout, "binding.buttonContainer");
 		Context context = getContext();
-		Intrinsics.e(context, "context");
+		Intrinsics.checkNotNullExpressionValue(context, "context");
 		ViewExtensionsKt.setAllPadding(constraintLayout, ContextDimensionsKt.getDimensionPixelSizeRes(context, DimenRes.buttonPadding));
 		AppCompatTextView appCompatTextView = this.binding.textView;
 		Context context2 = getContext();
-		Intrinsics.e(context2, "context");
+		Intrinsics.checkNotNullExpressionValue(context2, "context");
 		appCompatTextView.setTextSize(0, ContextDimensionsKt.getCompactTextSize(context2));
 	}
 
@@ -72,24 +72,24 @@ public final class Button extends MaterialCardView {
 	 * action color and bold cover [5,7).
 	 */
 	public final void setLabelAndAction(String str, String str2, int i, int i2) {
-		Intrinsics.f(str, "label");
-		Intrinsics.f(str2, "action");
+		Intrinsics.checkNotNullParameter(str, "label");
+		Intrinsics.checkNotNullParameter(str2, "action");
 		TextView textView = this.binding.textView;
 		SpannableStringBuilder append = new SpannableStringBuilder();
 		Context context = getContext();
-		Intrinsics.e(context, "context");
+		Intrinsics.checkNotNullExpressionValue(context, "context");
 		ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(ColorUtilsKt.getColorValue(context, i));
 		int length = append.length();
 		append.append(str);
 		// Flag 17 is SPAN_INCLUSIVE_EXCLUSIVE, so text inserted at the span start would take the
 		// label color.
 		append.setSpan(foregroundColorSpan, length, append.length(), 17);
-		Intrinsics.e(append.append(" "), "SpannableStringBuilder()…\n            .append(\" \")");
+		Intrinsics.checkNotNullExpressionValue(append.append(" "), "SpannableStringBuilder()…\n            .append(\" \")");
 		// Style 1 is Typeface.BOLD.
 		StyleSpan styleSpan = new StyleSpan(1);
 		int length2 = append.length();
 		Context context2 = getContext();
-		Intrinsics.e(context2, "context");
+		Intrinsics.checkNotNullExpressionValue(context2, "context");
 		ForegroundColorSpan foregroundColorSpan2 = new ForegroundColorSpan(ColorUtilsKt.getColorValue(context2, i2));
 		int length3 = append.length();
 		append.append(str2);
@@ -106,10 +106,10 @@ public final class Button extends MaterialCardView {
 	 */
 	public final void animateTextColor(int i, int i2) {
 		Context context = getContext();
-		Intrinsics.e(context, "context");
+		Intrinsics.checkNotNullExpressionValue(context, "context");
 		int colorValue = ColorUtilsKt.getColorValue(context, i);
 		Context context2 = getContext();
-		Intrinsics.e(context2, "context");
+		Intrinsics.checkNotNullExpressionValue(context2, "context");
 		// Receives each animated color value and applies it to the label.
 		final class TextColorUpdate extends Lambda implements Function1 {
 			TextColorUpdate() {
@@ -139,10 +139,10 @@ public final class Button extends MaterialCardView {
 	 */
 	public final void animateBackgroundColor(int i, int i2) {
 		Context context = getContext();
-		Intrinsics.e(context, "context");
+		Intrinsics.checkNotNullExpressionValue(context, "context");
 		int colorValue = ColorUtilsKt.getColorValue(context, i);
 		Context context2 = getContext();
-		Intrinsics.e(context2, "context");
+		Intrinsics.checkNotNullExpressionValue(context2, "context");
 		// Receives each animated color value and applies it to the card background.
 		final class BackgroundColorUpdate extends Lambda implements Function1 {
 			BackgroundColorUpdate() {
@@ -168,7 +168,7 @@ public final class Button extends MaterialCardView {
 	 */
 	public final void applyAttributes(AttributeSet attributeSet) {
 		TypedArray obtainStyledAttributes = getContext().obtainStyledAttributes(attributeSet, Styleables.buttonStyleable);
-		Intrinsics.e(obtainStyledAttributes, "context.obtainStyledAttr…ttrs, R.styleable.Button)");
+		Intrinsics.checkNotNullExpressionValue(obtainStyledAttributes, "context.obtainStyledAttr…ttrs, R.styleable.Button)");
 		if (obtainStyledAttributes.hasValue(Styleables.buttonText)) {
 			setText(obtainStyledAttributes.getString(Styleables.buttonText));
 		}
@@ -181,10 +181,10 @@ public final class Button extends MaterialCardView {
 			int color = obtainStyledAttributes.getColor(Styleables.buttonIconTint, -1);
 			setIcon(resourceId, color != -1 ? Integer.valueOf(color) : null);
 		}
-		ViewCompat.B0(this, 0.0f);
+		ViewCompat.setElevation(this, 0.0f);
 		ViewExtensionsKt.setSelectableBackground(this);
 		Context context = getContext();
-		Intrinsics.e(context, "context");
+		Intrinsics.checkNotNullExpressionValue(context, "context");
 		setRadius(ContextDimensionsKt.getTextSizeLarge(context));
 		// Recycled last because every read from the TypedArray happens above. Reading after
 		// recycle is not allowed.
@@ -197,101 +197,101 @@ public final class Button extends MaterialCardView {
 	 * drawable.
 	 */
 	public final void setButtonStyle(ButtonStyle buttonStyle) {
-		Intrinsics.f(buttonStyle, "style");
+		Intrinsics.checkNotNullParameter(buttonStyle, "style");
 		switch (buttonStyle) {
 			case Primary:
 				ConstraintLayout constraintLayout = this.binding.layout;
 				Context context = getContext();
-				Intrinsics.e(context, "context");
+				Intrinsics.checkNotNullExpressionValue(context, "context");
 				constraintLayout.setBackground(DrawableExtensionsKt.getTintedDrawableByColor(context, DrawableRes.primaryBackground, null));
 				AppCompatTextView appCompatTextView = this.binding.textView;
-				Intrinsics.e(appCompatTextView, "binding.text");
+				Intrinsics.checkNotNullExpressionValue(appCompatTextView, "binding.text");
 				TextViewExtKt.setBold(appCompatTextView, true);
 				Context context2 = getContext();
-				Intrinsics.e(context2, "context");
+				Intrinsics.checkNotNullExpressionValue(context2, "context");
 				setTextColor(ColorUtilsKt.getColorValue(context2, ColorRes.primaryText));
 				return;
 			case Secondary:
 				Context context3 = getContext();
-				Intrinsics.e(context3, "context");
+				Intrinsics.checkNotNullExpressionValue(context3, "context");
 				setCardBackgroundColor(ColorUtilsKt.getColorValue(context3, ColorRes.secondaryBackground));
 				AppCompatTextView appCompatTextView2 = this.binding.textView;
-				Intrinsics.e(appCompatTextView2, "binding.text");
+				Intrinsics.checkNotNullExpressionValue(appCompatTextView2, "binding.text");
 				TextViewExtKt.setBold(appCompatTextView2, false);
 				Context context4 = getContext();
-				Intrinsics.e(context4, "context");
+				Intrinsics.checkNotNullExpressionValue(context4, "context");
 				setTextColor(ColorUtilsKt.getColorValue(context4, ColorRes.secondaryText));
 				return;
 			case SecondaryWithIcon:
 				Context context5 = getContext();
-				Intrinsics.e(context5, "context");
+				Intrinsics.checkNotNullExpressionValue(context5, "context");
 				setCardBackgroundColor(ColorUtilsKt.getColorValue(context5, ColorRes.secondaryBackground));
 				AppCompatTextView appCompatTextView3 = this.binding.textView;
-				Intrinsics.e(appCompatTextView3, "binding.text");
+				Intrinsics.checkNotNullExpressionValue(appCompatTextView3, "binding.text");
 				TextViewExtKt.setBold(appCompatTextView3, false);
 				Context context6 = getContext();
-				Intrinsics.e(context6, "context");
+				Intrinsics.checkNotNullExpressionValue(context6, "context");
 				setTextColor(ColorUtilsKt.getColorValue(context6, ColorRes.defaultLabel));
 				return;
 			case Tertiary:
 				this.binding.layout.setBackground(null);
 				Context context7 = getContext();
-				Intrinsics.e(context7, "context");
+				Intrinsics.checkNotNullExpressionValue(context7, "context");
 				setCardBackgroundColor(ColorUtilsKt.getColorValue(context7, ColorRes.tertiaryBackground));
 				AppCompatTextView appCompatTextView4 = this.binding.textView;
-				Intrinsics.e(appCompatTextView4, "binding.text");
+				Intrinsics.checkNotNullExpressionValue(appCompatTextView4, "binding.text");
 				TextViewExtKt.setBold(appCompatTextView4, false);
 				Context context8 = getContext();
-				Intrinsics.e(context8, "context");
+				Intrinsics.checkNotNullExpressionValue(context8, "context");
 				setTextColor(ColorUtilsKt.getColorValue(context8, ColorRes.defaultLabel));
 				return;
 			case TertiaryWithPackedIcon:
 				this.binding.layout.setBackground(null);
 				Context context9 = getContext();
-				Intrinsics.e(context9, "context");
+				Intrinsics.checkNotNullExpressionValue(context9, "context");
 				setCardBackgroundColor(ColorUtilsKt.getColorValue(context9, ColorRes.tertiaryBackground));
 				// Unit 0 is COMPLEX_UNIT_PX, so the pixel value from getDimension is used as is.
 				this.binding.textView.setTextSize(0, getContext().getResources().getDimension(DimenRes.packedIconTextSize));
 				AppCompatTextView appCompatTextView5 = this.binding.textView;
-				Intrinsics.e(appCompatTextView5, "binding.text");
+				Intrinsics.checkNotNullExpressionValue(appCompatTextView5, "binding.text");
 				TextViewExtKt.setBold(appCompatTextView5, false);
 				Context context10 = getContext();
-				Intrinsics.e(context10, "context");
+				Intrinsics.checkNotNullExpressionValue(context10, "context");
 				setTextColor(ColorUtilsKt.getColorValue(context10, ColorRes.defaultLabel));
 				// Packs the icon and the label together as a wrap-content chain.
 				ConstraintSet constraintSet = new ConstraintSet();
-				constraintSet.o(this.binding.layout);
+				constraintSet.clone(this.binding.layout);
 				TextView textView = this.binding.textView;
 				ViewGroup.LayoutParams layoutParams = textView.getLayoutParams();
 				// -2 is WRAP_CONTENT. The text view must shrink to its content for the icon and
 				// label to sit together.
 				layoutParams.width = -2;
 				textView.setLayoutParams(layoutParams);
-				constraintSet.l(this.binding.textView.getId());
-				constraintSet.l(this.binding.imageView.getId());
-				constraintSet.v(this.binding.textView.getId(), -2);
-				constraintSet.u(this.binding.textView.getId(), -2);
-				constraintSet.v(this.binding.imageView.getId(), -2);
-				constraintSet.u(this.binding.imageView.getId(), -2);
-				constraintSet.x(0, 2, 0, 1, new int[]{this.binding.imageView.getId(), this.binding.textView.getId()}, (float[]) null, 2);
+				constraintSet.clear(this.binding.textView.getId());
+				constraintSet.clear(this.binding.imageView.getId());
+				constraintSet.constrainWidth(this.binding.textView.getId(), -2);
+				constraintSet.constrainHeight(this.binding.textView.getId(), -2);
+				constraintSet.constrainWidth(this.binding.imageView.getId(), -2);
+				constraintSet.constrainHeight(this.binding.imageView.getId(), -2);
+				constraintSet.createHorizontalChain(0, 2, 0, 1, new int[]{this.binding.imageView.getId(), this.binding.textView.getId()}, (float[]) null, 2);
 				int id = this.binding.imageView.getId();
 				Context context11 = getContext();
-				Intrinsics.e(context11, "context");
-				constraintSet.S(id, 7, ContextDimensionsKt.getSpacingLarge(context11));
-				constraintSet.i(this.binding.layout);
+				Intrinsics.checkNotNullExpressionValue(context11, "context");
+				constraintSet.setMargin(id, 7, ContextDimensionsKt.getSpacingLarge(context11));
+				constraintSet.applyTo(this.binding.layout);
 				return;
 			case Interactive:
 				ConstraintLayout constraintLayout2 = this.binding.layout;
 				Context context12 = getContext();
-				Intrinsics.e(context12, "context");
+				Intrinsics.checkNotNullExpressionValue(context12, "context");
 				// The inner layout takes the secondary text color as its background, and the label
 				// uses the primary text color on top of it.
 				constraintLayout2.setBackgroundColor(ColorUtilsKt.getColorValue(context12, ColorRes.secondaryText));
 				AppCompatTextView appCompatTextView6 = this.binding.textView;
-				Intrinsics.e(appCompatTextView6, "binding.text");
+				Intrinsics.checkNotNullExpressionValue(appCompatTextView6, "binding.text");
 				TextViewExtKt.setBold(appCompatTextView6, true);
 				Context context13 = getContext();
-				Intrinsics.e(context13, "context");
+				Intrinsics.checkNotNullExpressionValue(context13, "context");
 				setTextColor(ColorUtilsKt.getColorValue(context13, ColorRes.primaryText));
 				return;
 			default:
@@ -306,7 +306,7 @@ public final class Button extends MaterialCardView {
 	@Override
 	public void setEnabled(boolean z) {
 		Resources resources = getResources();
-		Intrinsics.e(resources, "resources");
+		Intrinsics.checkNotNullExpressionValue(resources, "resources");
 		setAlpha(ResourcesKt.getFloatForMode(resources, z));
 		super.setEnabled(z);
 	}
@@ -321,9 +321,9 @@ public final class Button extends MaterialCardView {
 
 	public Button(Context context) {
 		super(context);
-		Intrinsics.f(context, "context");
+		Intrinsics.checkNotNullParameter(context, "context");
 		ImageTextLayoutBinding inflate = ImageTextLayoutBinding.inflate(LayoutInflater.from(getContext()), this);
-		Intrinsics.e(inflate, "inflate(LayoutInflater.from(context), this)");
+		Intrinsics.checkNotNullExpressionValue(inflate, "inflate(LayoutInflater.from(context), this)");
 		this.binding = inflate;
 		applyAttributes((AttributeSet) null);
 	}
@@ -344,12 +344,12 @@ public final class Button extends MaterialCardView {
 	}
 
 	public final void makeHeading() {
-		TextViewCompat.h(this.binding.textView, 1);
+		TextViewCompat.setAutoSizeTextTypeWithDefaults(this.binding.textView, 1);
 	}
 
 	public final void setIcon(int i, Integer num) {
 		Context context = getContext();
-		Intrinsics.e(context, "context");
+		Intrinsics.checkNotNullExpressionValue(context, "context");
 		this.binding.imageView.setImageDrawable(DrawableExtensionsKt.getTintedDrawable(context, i, num));
 	}
 
@@ -363,9 +363,9 @@ public final class Button extends MaterialCardView {
 
 	public Button(Context context, AttributeSet attributeSet) {
 		super(context, attributeSet);
-		Intrinsics.f(context, "context");
+		Intrinsics.checkNotNullParameter(context, "context");
 		ImageTextLayoutBinding inflate = ImageTextLayoutBinding.inflate(LayoutInflater.from(getContext()), this);
-		Intrinsics.e(inflate, "inflate(LayoutInflater.from(context), this)");
+		Intrinsics.checkNotNullExpressionValue(inflate, "inflate(LayoutInflater.from(context), this)");
 		this.binding = inflate;
 		applyAttributes(attributeSet);
 	}

@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat;
 
 import com.google.android.material.card.MaterialCardView;
 
-import appcompat.AppCompatResources;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.util.ColorAdjuster;
 import app.util.ColorUtilsKt;
 import app.ui.binding.ConstraintFourViewBinding;
@@ -22,7 +22,7 @@ import design.Styleables;
 import app.tint.ResourcesKt;
 import app.tint.TextViewExtKt;
 import app.tint.ViewExtensionsKt;
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Card with a title, an optional subtitle, an optional link and an icon. A tint attribute also
@@ -34,7 +34,7 @@ public final class Callout extends MaterialCardView {
 	public Callout(Context context, AttributeSet attributeSet) {
 		super(context, attributeSet);
 		ConstraintFourViewBinding constraintFourViewBindingInflate = ConstraintFourViewBinding.inflate(LayoutInflater.from(getContext()), this);
-		Intrinsics.e(constraintFourViewBindingInflate, "inflate(LayoutInflater.from(context), this)");
+		Intrinsics.checkNotNullExpressionValue(constraintFourViewBindingInflate, "inflate(LayoutInflater.from(context), this)");
 		this.binding = constraintFourViewBindingInflate;
 		applyAttributes(attributeSet);
 	}
@@ -46,7 +46,7 @@ public final class Callout extends MaterialCardView {
 	private final void applyAttributes(AttributeSet attributeSet) {
 		setCardElevation(0.0f);
 		TypedArray typedArrayObtainStyledAttributes = getContext().obtainStyledAttributes(attributeSet, Styleables.calloutStyleable);
-		Intrinsics.e(typedArrayObtainStyledAttributes, "context.obtainStyledAttr…trs, R.styleable.Callout)");
+		Intrinsics.checkNotNullExpressionValue(typedArrayObtainStyledAttributes, "context.obtainStyledAttr…trs, R.styleable.Callout)");
 		int resourceId = typedArrayObtainStyledAttributes.getResourceId(Styleables.calloutTitle, -1);
 		int resourceId2 = typedArrayObtainStyledAttributes.getResourceId(Styleables.calloutSubtitle, -1);
 		int resourceId3 = typedArrayObtainStyledAttributes.getResourceId(Styleables.calloutLinkText, -1);
@@ -64,7 +64,7 @@ public final class Callout extends MaterialCardView {
 		} else {
 			// Without a link attribute the link is hidden instead of being shown empty.
 			AppCompatTextView appCompatTextView = this.binding.firstTextView;
-			Intrinsics.e(appCompatTextView, "binding.link");
+			Intrinsics.checkNotNullExpressionValue(appCompatTextView, "binding.link");
 			ViewExtensionsKt.setVisibleOrGone(appCompatTextView, false);
 		}
 		if (resourceId4 != -1) {
@@ -88,7 +88,7 @@ public final class Callout extends MaterialCardView {
 	}
 
 	public final void setIcon(int i) {
-		setIcon(AppCompatResources.b(getContext(), i));
+		setIcon(AppCompatResources.getDrawable(getContext(), i));
 	}
 
 	/**
@@ -127,10 +127,10 @@ public final class Callout extends MaterialCardView {
 		this.binding.firstTextView.setTextColor(color);
 		this.binding.imageView.setColorFilter(color, PorterDuff.Mode.SRC_IN);
 		Resources resources = getResources();
-		Intrinsics.e(resources, "resources");
+		Intrinsics.checkNotNullExpressionValue(resources, "resources");
 		float floatResource = ResourcesKt.getFloatResource(resources, DimenRes.calloutAlpha);
 		Context context = getContext();
-		Intrinsics.e(context, "context");
+		Intrinsics.checkNotNullExpressionValue(context, "context");
 		// The background is the tint color at the calloutAlpha opacity.
 		setCardBackgroundColor(ColorAdjuster.withAlpha(ColorUtilsKt.getColorValue(context, i), floatResource));
 	}
@@ -148,7 +148,7 @@ public final class Callout extends MaterialCardView {
 	 */
 	public final void setLinkText(CharSequence charSequence) {
 		AppCompatTextView appCompatTextView = this.binding.firstTextView;
-		Intrinsics.e(appCompatTextView, "binding.link");
+		Intrinsics.checkNotNullExpressionValue(appCompatTextView, "binding.link");
 		boolean z = true;
 		if (!(charSequence == null || charSequence.length() == 0)) {
 			z = false;
@@ -163,7 +163,7 @@ public final class Callout extends MaterialCardView {
 	 */
 	public final void setSubtitle(CharSequence charSequence) {
 		AppCompatTextView appCompatTextView = this.binding.secondTextView;
-		Intrinsics.e(appCompatTextView, "binding.subtitle");
+		Intrinsics.checkNotNullExpressionValue(appCompatTextView, "binding.subtitle");
 		boolean z = true;
 		if (charSequence != null && charSequence.length() != 0) {
 			z = false;
@@ -173,7 +173,7 @@ public final class Callout extends MaterialCardView {
 	}
 
 	public final void setTitle(CharSequence charSequence) {
-		Intrinsics.f(charSequence, "value");
+		Intrinsics.checkNotNullParameter(charSequence, "value");
 		this.binding.thirdTextView.setText(charSequence);
 	}
 }

@@ -17,7 +17,7 @@ import design.Styleables;
 import app.tint.ContextDimensionsKt;
 import app.tint.ImageViewExtensionsKt;
 import app.tint.ViewExtensionsKt;
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Card with a title and an optional image. Corner radius, elevation, background and margins are
@@ -29,15 +29,15 @@ public final class Chip extends MaterialCardView {
 	public Chip(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		ImageTextBinding inflate = ImageTextBinding.inflate(LayoutInflater.from(getContext()), this);
-		Intrinsics.e(inflate, "inflate(LayoutInflater.from(context), this)");
+		Intrinsics.checkNotNullExpressionValue(inflate, "inflate(LayoutInflater.from(context), this)");
 		this.binding = inflate;
 		Context context1 = getContext();
-		Intrinsics.e(context1, "context");
+		Intrinsics.checkNotNullExpressionValue(context1, "context");
 		int spacing = ContextDimensionsKt.getSpacingLarge(context1);
 		// The large spacing is used for the last two relative margins.
 		ViewExtensionsKt.setMarginsRelative(this, null, null, spacing, spacing);
 		Context context2 = getContext();
-		Intrinsics.e(context2, "context");
+		Intrinsics.checkNotNullExpressionValue(context2, "context");
 		setRadius(ContextDimensionsKt.getChipCornerRadius(context2));
 		setCardElevation(0.0f);
 		setCardBackgroundColor(ContextCompat.getColor(getContext(), ColorRes.chipBackground));
@@ -48,7 +48,7 @@ public final class Chip extends MaterialCardView {
 
 	private final void applyAttributes(AttributeSet attrs) {
 		TypedArray typedArray = getContext().obtainStyledAttributes(attrs, Styleables.chipStyleable);
-		Intrinsics.e(typedArray, "context.obtainStyledAttr…(attrs, R.styleable.Chip)");
+		Intrinsics.checkNotNullExpressionValue(typedArray, "context.obtainStyledAttr…(attrs, R.styleable.Chip)");
 		// -1 means the attribute is absent, and the title or image is then left unset.
 		int resourceId = typedArray.getResourceId(Styleables.chipTitle, -1);
 		int resourceId2 = typedArray.getResourceId(Styleables.chipImage, -1);
@@ -67,10 +67,10 @@ public final class Chip extends MaterialCardView {
 	 */
 	public final void setImage(int resourceId) {
 		AppCompatImageView appCompatImageView = this.binding.imageView;
-		Intrinsics.e(appCompatImageView, "binding.icon");
+		Intrinsics.checkNotNullExpressionValue(appCompatImageView, "binding.icon");
 		ViewExtensionsKt.setVisibleOrGone(appCompatImageView, true);
 		AppCompatImageView appCompatImageView2 = this.binding.imageView;
-		Intrinsics.e(appCompatImageView2, "binding.icon");
+		Intrinsics.checkNotNullExpressionValue(appCompatImageView2, "binding.icon");
 		ImageViewExtensionsKt.setTintedImageDrawableWithDefaults$default(appCompatImageView2, resourceId, null, 2, null);
 	}
 
@@ -79,13 +79,13 @@ public final class Chip extends MaterialCardView {
 	}
 
 	public final void setTitle(CharSequence value) {
-		Intrinsics.f(value, "value");
+		Intrinsics.checkNotNullParameter(value, "value");
 		this.binding.textView.setText(value);
 	}
 
 	public final void setImage(Drawable drawable) {
 		AppCompatImageView appCompatImageView = this.binding.imageView;
-		Intrinsics.e(appCompatImageView, "binding.icon");
+		Intrinsics.checkNotNullExpressionValue(appCompatImageView, "binding.icon");
 		ViewExtensionsKt.setVisibleOrGone(appCompatImageView, true);
 		this.binding.imageView.setImageDrawable(drawable);
 	}

@@ -39,7 +39,7 @@ final class DateSelectionCallback extends Lambda implements Function1 {
     Intrinsics.checkNotNullExpressionValue(selection, "selection");
 
     // The picked day keeps the time of day that was selected before.
-    DateTime dateTime = DateUtilsKt.toDateTime(selection).withFields(this.selector.getCurrentDate().toLocalTime());
+    DateTime dateTime = DateUtilsKt.fromMillis(selection).withFields(this.selector.getCurrentDate().toLocalTime());
 
     Intrinsics.checkNotNullExpressionValue(dateTime, "selection.toDateTime()\n \u2026urrentDate.toLocalTime())");
 

@@ -41,7 +41,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import logging.Logger;
 
-import rxbinding.TextChangeObservable;
+import com.jakewharton.rxbinding3.widget.RxTextView;
 
 /**
  * Card-styled text field with a floating label, optional length counter, lock, chevron and
@@ -112,7 +112,7 @@ public final class EditText extends ConstraintLayout {
 
     Intrinsics.checkNotNullExpressionValue(editText, "binding.editText");
 
-    Observable<CharSequence> observable = TextChangeObservable.create(editText);
+    Observable<CharSequence> observable = RxTextView.textChanges(editText);
 
     return observable;
   }
@@ -126,7 +126,7 @@ public final class EditText extends ConstraintLayout {
 
     Intrinsics.checkNotNullExpressionValue(editText, "binding.editText");
 
-    Observable<CharSequence> observable = TextChangeObservable.create(editText).distinctUntilChanged();
+    Observable<CharSequence> observable = RxTextView.textChanges(editText).distinctUntilChanged();
 
     return observable;
   }
@@ -575,6 +575,11 @@ public final class EditText extends ConstraintLayout {
   }
 
   // Moves the hint above the text while focused or filled, and centers it otherwise.
+  /** The binding, for the lazies that are built from it. */
+  static FormCardBinding getBinding(EditText editText) {
+    return editText.binding;
+  }
+
   static final class FocusChangeHandler {
 
     private final FormCardBinding binding;

@@ -5,6 +5,7 @@ import android.net.Uri;
 import app.navigation.OnboardingAction;
 import app.di.providers.HasSession;
 import app.webview.WebViewAction;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Actions are never dispatched directly here; every helper in ActionDispatcherDefaults pushes one
@@ -15,23 +16,23 @@ public interface ActionDispatcherView extends DeepLinkNavigator, HasSession {
     /**
      * Static helpers take the dispatcher explicitly, so any implementer can share them.
      */
-    final class ActionDispatcherDefaults {
+    final class DefaultImpls {
         public static void openSurvey(ActionDispatcherView dispatcher,
             String surveyId) {
-            oi.l_2.f(surveyId, "surveyId");
+            Intrinsics.checkNotNullParameter(surveyId, "surveyId");
             dispatcher.getSession().onNext(new OnboardingAction.SurveyAction(surveyId));
         }
 
         public static void openWebUri(ActionDispatcherView dispatcher,
             Uri webUri) {
-            oi.l_2.f(webUri, "webUri");
+            Intrinsics.checkNotNullParameter(webUri, "webUri");
             // Only the URI's string form is passed, with every other argument held fixed.
             dispatcher.getSession().onNext(new WebViewAction(webUri.toString(), null, false, null, null, false, null, false, 254, null));
         }
 
         public static boolean handleDeepLinkUri(ActionDispatcherView dispatcher,
             Uri data) {
-            oi.l_2.f(data, "data");
+            Intrinsics.checkNotNullParameter(data, "data");
             // Returns whatever the router reports, so callers learn whether the link was handled.
             return DeepLinkNavigator.DeepLinkRouter.handleDeepLink(dispatcher, data);
         }

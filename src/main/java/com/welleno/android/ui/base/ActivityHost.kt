@@ -12,12 +12,17 @@ interface ActivityHost :
     HasFragment,
     PermissionRequester {
 
-    fun getBaseActivity(): BaseActivity
+    fun getBaseActivity(): BaseActivity = ActivityHostHelper.getBaseActivity(this)
 
     fun setStatusBarColour(
         color: Int,
-        changeIconColor: Boolean
-    )
+        changeIconColor: Boolean = true
+    ) = ActivityHostHelper.setStatusBarColour(this, color, changeIconColor)
+
+    override fun requestPermissions(
+        onPermissionRequestedCallback: (PermissionResult) -> Unit,
+        vararg permissions: String
+    ) = ActivityHostHelper.requestPermissions(this, onPermissionRequestedCallback, *permissions)
 
     /**
      * Default implementations that forward to the host's [BaseActivity].
@@ -106,7 +111,7 @@ interface ActivityHost :
                 color: Int,
                 changeIconColor: Boolean
             ) {
-                host.getBaseActivity().setStatusBarColor(
+                host.getBaseActivity().setStatusBarColour(
                     color,
                     changeIconColor
                 )

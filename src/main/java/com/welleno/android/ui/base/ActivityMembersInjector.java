@@ -2,7 +2,7 @@ package com.welleno.android.ui.base;
 
 import app.branding.BrandingStyler;
 import launcher.NavigationContracts;
-import markdown.MarkdownRenderer;
+import ui.markdown.MarkdownRenderer;
 import app.network.ServiceFactory;
 import app.sync.EventBus;
 import upload2.MessageUploader;

@@ -26,8 +26,8 @@ import com.welleno.android.core.extension.isNightMode
 import com.welleno.android.core.extension.toggleKeyboard
 import customtabs.CustomTabsLauncher
 import app.sync.EventBus
-import fragments.addFragment as addFragmentTo
-import fragments.findActiveFragment
+import app.editor.spans.FragmentExtensionsKt.addFragment as addFragmentTo
+import app.editor.spans.FragmentExtensionsKt.findActiveFragment
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
@@ -40,6 +40,11 @@ import app.systemui.SystemUiHost
 import app.systemui.SystemUiHost.SystemUiDefaults
 import app.pridelix.PrideLixFailedFragment
 import upload2.MessageUploader
+import com.welleno.android.ui.base.TlsProviderView.TlsProviderHelpers.handleResolutionResult
+import com.welleno.android.ui.base.TlsProviderView.TlsProviderHelpers.markErrorDialogShown
+import com.welleno.android.ui.base.TlsProviderView.TlsProviderHelpers.onTlsInstalled
+import com.welleno.android.ui.base.TlsProviderView.TlsProviderHelpers.resetTlsState
+import com.welleno.android.ui.base.TlsProviderView.TlsProviderHelpers.startInstall as checkTlsVersion
 
 /**
  * A Base activity to extend from, providing common methods that all extended activities will need,
@@ -101,6 +106,24 @@ abstract class BaseActivity : AppCompatActivity(),
 
         @JvmField
         val DURATION_UNIT: TimeUnit = TimeUnit.MILLISECONDS
+
+        /**
+         * The debounce applied to navigation and share events: [DURATION_MILLIS] in
+         * [DEBOUNCE_UNIT].
+         */
+        const val DEBOUNCE_TIME = DURATION_MILLIS
+
+        const val DEBOUNCE_TIMEOUT = DURATION_MILLIS
+
+        @JvmField
+        val DEBOUNCE_UNIT: TimeUnit = DURATION_UNIT
+
+        /**
+         * Opens [uri] in the browser, the same as [openUrl].
+         */
+        @JvmStatic
+        fun openInBrowser(activity: Activity, uri: Uri?, shouldUseHttpForEmptySchemes: Boolean) =
+            openUrl(activity, uri, shouldUseHttpForEmptySchemes)
     }
 
     protected var customTabsBuilder: CustomTabsIntent? = null
@@ -121,16 +144,17 @@ abstract class BaseActivity : AppCompatActivity(),
     lateinit var tokenProvider: MessageUploader
 
     @Inject
-    override lateinit var brandingService: BrandingStyler
+    lateinit var brandingService: BrandingStyler
 
     @Inject
     lateinit var markdownProvider: MarkdownRenderer
 
     @Inject
+    @get:JvmName("injectedRxEventBus")
     lateinit var rxEventBus: EventBus
 
     @Inject
-    override lateinit var contracts: NavigationContracts
+    lateinit var contracts: NavigationContracts
 
     @Inject
     lateinit var apiService: ServiceFactory
@@ -141,7 +165,7 @@ abstract class BaseActivity : AppCompatActivity(),
     /**
      * Root view of the activity's content.
      */
-    protected val contentRoot by lazy { findViewById<View>(android.R.id.content).rootView }
+    protected val contentRoot by lazy { findViewById<View>(android.R.id.content)?.rootView }
 
     open fun handleActivityResult(resultCode: Int) = markErrorDialogShown(this, resultCode)
 
@@ -167,10 +191,10 @@ abstract class BaseActivity : AppCompatActivity(),
         permissionCallback = null
     }
 
-    override fun setStatusBarColor(color: Int, shouldTheme: Boolean) {
+    override fun setStatusBarColour(color: Int, shouldTheme: Boolean) {
         // Ignored on layouts that have no content_container view.
         if (findViewById<View>(R.id.content_container) != null) {
-            SystemUiHost.SystemUiDefaults.applyStatusBarColor(this, color, shouldTheme)
+            SystemUiHost.SystemUiDefaults.setStatusBarColour(this, color, shouldTheme)
         }
     }
 
@@ -245,14 +269,14 @@ abstract class BaseActivity : AppCompatActivity(),
         // colour.
         customTabsBuilder = CustomTabsIntent
             .Builder()
-            .b()
-            .h(brandingService.getPrimaryColor())
-            .g(this, R.anim.slide_in_right, R.anim.slide_out_left)
-            .d(this, R.anim.slide_in_left, R.anim.slide_out_right)
-            .f(true)
-            .a()
+            .addDefaultShareMenuItem()
+            .setToolbarColor(brandingService.getPrimaryColor())
+            .setStartAnimations(this, R.anim.slide_in_right, R.anim.slide_out_left)
+            .setExitAnimations(this, R.anim.slide_in_left, R.anim.slide_out_right)
+            .setShowTitle(true)
+            .build()
 
-        brandingService.setNightMode(this.isNightMode())
+        brandingService.refreshBranding(this.isNightMode())
         markdownProvider.refreshTheme(this)
 
         val uiMode = resources.configuration
@@ -354,8 +378,8 @@ abstract class BaseActivity : AppCompatActivity(),
      */
     override fun onTlsFailed() {
         Logger.softFail("Google Play Services not available. Could not install TLS 1.2")
-        val prideLixFailedFragment = PrideLixFailedFragment.newInstance()
-        pushFragment(prideLixFailedFragment, PrideLixFailedFragment.FRAGMENT_NAME)
+        val prideLixFailedFragment = PrideLixFailedFragment.create()
+        pushFragment(prideLixFailedFragment, PrideLixFailedFragment.TAG)
     }
 
     protected fun dispatchFragment(addToBackStack: Boolean, fragment: Fragment, fragmentName: String) {
@@ -398,7 +422,7 @@ abstract class BaseActivity : AppCompatActivity(),
     override fun setDarkStatusBar(rootView: View?) {
         SystemUiHost
             .SystemUiDefaults
-            .clearLightStatusBarFlag(this, rootView)
+            .setLightStatusBarFlagCompat(this, rootView)
     }
 
     override fun setLightStatusBar(rootView: View?) {
@@ -419,7 +443,7 @@ abstract class BaseActivity : AppCompatActivity(),
             .setLightNavigationBar(this)
     }
 
-    override fun clearSessionState() {
+    open fun clearSessionState() {
         SystemUiHost
             .SystemUiDefaults
             .applyNavigationBarTheme(this)
@@ -434,7 +458,7 @@ abstract class BaseActivity : AppCompatActivity(),
     open fun disableScreenCapture() {
         SystemUiHost
             .SystemUiDefaults
-            .setLayoutFlagsLegacy(this)
+            .setFullscreenLayoutFlags(this)
     }
 
     fun launchCustomTab(
@@ -449,11 +473,11 @@ abstract class BaseActivity : AppCompatActivity(),
      * Add a fragment with a slide up animation and put it on the backstack.
      */
     protected fun pushFragmentWithAnimation(fragment: Fragment, fragmentName: String) {
-        supportFragmentManager.q()
-            .s(R.anim.slide_in_up_nofade, R.anim.fade_out)
-            .c(R.id.content_container, fragment, fragmentName)
-            .h(fragmentName)
-            .i()
+        supportFragmentManager.beginTransaction()
+            .setCustomAnimations(R.anim.slide_in_up_nofade, R.anim.fade_out)
+            .add(R.id.content_container, fragment, fragmentName)
+            .addToBackStack(fragmentName)
+            .commit()
     }
 
     /**
@@ -477,14 +501,38 @@ abstract class BaseActivity : AppCompatActivity(),
             pushFragment(fragment, fragmentName)
         } else {
             supportFragmentManager
-                .q()
-                .g(view, previousViewName)
-                .h(fragmentName)
-                .q(R.id.content_container, fragment)
-                .v(true)
-                .j()
+                .beginTransaction()
+                .addSharedElement(view, previousViewName)
+                .addToBackStack(fragmentName)
+                .replace(R.id.content_container, fragment)
+                .setReorderingAllowed(true)
+                .commit()
         }
     }
+
+    /**
+     * Replace the current fragment with [fragment], as [replaceFragment] with a shared element.
+     */
+    protected fun replaceFragmentWithTransition(
+        view: View,
+        previousViewName: String?,
+        fragment: Fragment,
+        fragmentName: String
+    ) = replaceFragment(view, previousViewName, fragment, fragmentName)
+
+    /**
+     * Show [fragment] on top of the current one and put it on the backstack.
+     */
+    protected fun replaceFragment(fragment: Fragment, fragmentName: String) =
+        pushFragmentToBackStack(fragment, fragmentName)
+
+    /**
+     * Shows or hides the activity's bottom navigation; activities without one ignore it.
+     */
+    open fun setBottomBarVisible(visible: Boolean) {
+    }
+
+    fun brandingStyler(): BrandingStyler = brandingService
 
     /**
      * Caps the font scale of [configuration] at 2.0 and applies it to the base context's resources.
@@ -559,15 +607,27 @@ abstract class BaseActivity : AppCompatActivity(),
         keyboardHandler?.apply { toggleKeyboard(this@BaseActivity, view, this, shouldShow) }
     }
 
-    override val window2: Window
-        get() = SystemUiDefaults.requireWindow2(this)
+    override fun getWindow2(): Window =
+        SystemUiDefaults.requireWindow(this)
 
-    override val windowOrNull: Window?
-        get() = window
+    override fun getWindowOrNull(): Window? =
+        window
+
+    override fun getContext2(): Context = this
+
+    override fun getColorResolver(): BrandingStyler = brandingService
+
+    /**
+     * The event bus, as a function so that subclasses can meet Java interfaces that declare
+     * getRxEventBus().
+     */
+    open fun getRxEventBus(): EventBus = rxEventBus
+
+    override fun getActivityNavigator(): NavigationContracts = contracts
 
     private var errorShowing: Boolean = false
 
-    open fun onImmersiveModeEntered() =
+    override fun onImmersiveModeEntered() =
         SystemUiDefaults.resetNavigationBar(this)
 
     override fun setErrorDialogShown(value: Boolean) {
@@ -598,8 +658,8 @@ abstract class BaseActivity : AppCompatActivity(),
         SystemUiHost
             .SystemUiDefaults
             .applyStatusBarTint(
-                activity = this,
-                rootView = rootView
+                this,
+                rootView
             )
     }
 
@@ -609,7 +669,7 @@ abstract class BaseActivity : AppCompatActivity(),
 
     override fun getTlsActivity() = this
 
-    override val activity: BaseActivity
+    val activity: BaseActivity
         get() = this
 
     override fun onProviderInstallFailed(resultCode: Int, data: Intent?) =

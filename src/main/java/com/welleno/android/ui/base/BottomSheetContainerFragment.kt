@@ -13,7 +13,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.welleno.android.calderstewart.R
 import app.binding.ChildNavigationHostBinding
-import eventbus.RxEventBus
+import app.sync.EventBus as RxEventBus
 import events.BottomSheetDismissed
 import fragments.addFragment
 import insets.setImeInsetsEnabled
@@ -52,8 +52,12 @@ class BottomSheetContainerFragment : HiltBottomSheetFragment(), BindingHolder<Ch
         dialog?.window?.setImeInsetsEnabled(binding.root.rootView, false)
     }
 
-    override val navigator: BottomSheetContainerFragment
-        get() = this
+    override fun getNavigator(): BottomSheetContainerFragment =
+        this
+
+    override fun getBindingOrNull(): ChildNavigationHostBinding? = BindingHolder.DefaultImpls.getBindingOrNull(this)
+
+    override fun getBinding(): ChildNavigationHostBinding = BindingHolder.DefaultImpls.getBinding(this)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -79,7 +83,7 @@ class BottomSheetContainerFragment : HiltBottomSheetFragment(), BindingHolder<Ch
         savedInstanceState: Bundle?
     ): View {
         val binding = ChildNavigationHostBinding.inflate(inflater, container, false)
-        return binding.bindViewBinding().root
+        return BindingHolder.DefaultImpls.attachBinding(this, binding).root
     }
 
     @Inject

@@ -9,7 +9,7 @@ interface BottomSheetHost : HasFragment {
             /**
              * The cast throws when the grandparent fragment is null or of another type.
              */
-            fun getParentSheet(host: BottomSheetHost) = host.getNavigator().parentFragment?.parentFragment as BottomSheetHostFragment
+            fun getParentSheet(host: BottomSheetHost) = host.getNavigator().parentFragment?.parentFragment as BottomSheetContainerFragment
         }
     }
 }

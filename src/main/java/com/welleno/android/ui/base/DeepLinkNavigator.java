@@ -12,6 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Regex;
 import kotlin.text.StringsKt;
 
+import logging.LogWriter;
 import logging.Logger;
 import app.di.providers.HasDataManager;
 
@@ -96,7 +97,7 @@ public interface DeepLinkNavigator extends HasDataManager {
             } else if (StringsKt.startsWith(frag, "/surveys", false) && params != null && params.length == 3) {
                 DeepLinkNavigator.DeepLinkRouter.handleSurveyLink(navigator, params);
                 handled = true;
-            } else if (BrowsableActivity.Companion.canHandle(uri)) {
+            } else if (BrowsableActivity.Companion.isKnownHost(uri)) {
                 DeepLinkNavigator.DeepLinkRouter.handleWebLink(navigator, uri);
                 handled = true;
             } else {
@@ -126,7 +127,7 @@ public interface DeepLinkNavigator extends HasDataManager {
         }
 
         private static void handleInboxLink(DeepLinkNavigator navigator, String[] segments) {
-            Logger.LogSink log = Logger.AppLog;
+            LogWriter log = Logger.AppLog;
             log.debug("Navigating to inbox");
 
             if (segments != null && segments.length == 3) {
@@ -164,7 +165,7 @@ public interface DeepLinkNavigator extends HasDataManager {
         }
 
         private static void handleSurveyLink(DeepLinkNavigator deepLinkNavigator, String[] segments) {
-            Logger.LogSink log = Logger.AppLog;
+            LogWriter log = Logger.AppLog;
             log.debug("Navigating to survey");
             if (segments != null && segments.length == 3) {
                 deepLinkNavigator.navigateToSurvey(segments[2]);

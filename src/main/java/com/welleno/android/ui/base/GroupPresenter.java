@@ -6,7 +6,7 @@ public interface GroupPresenter<V extends BaseView> extends ViewContainer<V> {
 
     SyncManager getDataManager();
 
-    final class GroupPresenterDefaults {
+    final class DefaultImpls {
         /**
          * Does nothing while no view is attached. The same rule applies to forgetGroup, which
          * calls dismissNotice.

@@ -5,6 +5,10 @@ import android.content.Context;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base activity that holds the {@link ActivityComponentManager} that provides Hilt
@@ -13,7 +17,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
  * @see ActivityComponentManager
  */
 public abstract class HiltBaseActivity extends BaseActivity
-        implements nh.c_2 {
+        implements GeneratedComponentManager {
     /**
      * Registered in the constructor so the listener is in place before any context becomes
      * available.
@@ -50,16 +54,16 @@ public abstract class HiltBaseActivity extends BaseActivity
     protected void injectActivity() {
         if (!injected) {
             injected = true;
-            ((ActivityComponent) y4()).inject((EmptyActivity) nh.e_2.a(this));
+            ((EmptyActivityInjector) generatedComponent()).inject((EmptyActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
     // Injects once a context becomes available.
     private void addContextListener() {
         addOnContextAvailableListener(
-                new d.b_2() {
+                new OnContextAvailableListener() {
                     @Override
-                    public void a(Context context) {
+                    public void onContextAvailable(Context context) {
                         injectActivity();
                     }
                 });
@@ -72,12 +76,12 @@ public abstract class HiltBaseActivity extends BaseActivity
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return kh.a_2.a(
+        return DefaultViewModelFactories.getActivityFactory(
                 this,
                 super.getDefaultViewModelProviderFactory());    }
 
     @Override
-    public final Object y4() {
+    public final Object generatedComponent() {
         return getComponentManager().generatedComponent();
     }
 }

@@ -11,6 +11,11 @@ import androidx.lifecycle.ViewModelProvider;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base class for a bottom sheet fragment that holds the {@link
@@ -19,7 +24,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  * @see FragmentComponentManager
  */
 public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment
-        implements nh.c_2 {
+        implements GeneratedComponentManager {
     private ContextWrapper contextWrapper;
 
     private boolean baseContextReady;
@@ -33,7 +38,7 @@ public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment
             contextWrapper =
                     FragmentComponentManager.createContextWrapper(super.getContext(),
                             this);
-            baseContextReady = hh.a_2.a(super.getContext());
+            baseContextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -55,10 +60,10 @@ public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment
     protected void injectOnce() {
         if (!injected) {
             injected = true;
-            HiltBottomSheetFragment_GeneratedInjector injector = (HiltBottomSheetFragment_GeneratedInjector) y4();
+            ActivityComponent injector = (ActivityComponent) generatedComponent();
             // The injector only accepts BottomSheetContainerFragment; anything else fails this
             // cast with ClassCastException.
-            injector.injectBottomSheetContainerFragment((BottomSheetContainerFragment) nh.e_2.a(this));
+            injector.inject((BottomSheetContainerFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -83,7 +88,7 @@ public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment
         // A wrapper kept from an earlier attach must belong to this same activity; a different one
         // fails the check before it can be reused.
         ContextWrapper wrapper = contextWrapper;
-        nh.d_2.c(
+        Preconditions.checkState(
                 wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
@@ -97,7 +102,7 @@ public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return kh.a_2.b(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this,
                 super.getDefaultViewModelProviderFactory());
     }
@@ -121,7 +126,7 @@ public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment
     }
 
     @Override
-    public final Object y4() {
+    public final Object generatedComponent() {
         return getComponentManager().generatedComponent();
     }
 }

@@ -1,10 +1,14 @@
 package com.welleno.android.ui.base;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+
 public interface PermissionRequester {
 
     /**
      * The then callback receives the outcome as a PermissionResult.
      */
-    void requestPermissions(ni.l_2<? super PermissionResult, ci.w_2> then,
+    void requestPermissions(Function1<? super PermissionResult, Unit> then,
             String... permissions);
 }

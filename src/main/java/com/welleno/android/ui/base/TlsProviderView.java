@@ -36,20 +36,30 @@ public interface TlsProviderView extends ProviderInstaller.ProviderInstallListen
      * Mixin that checks for TLSv1.2 and otherwise installs a newer provider. Provider install
      * callbacks come back to the implementer, which is passed as the listener.
      */
-    BaseActivity getActivity();
+    BaseActivity getTlsActivity();
     boolean isErrorShowing();
-    void dismissErrorDialog();
-    void setErrorShowing(boolean showing);
+    default void dismissErrorDialog() { TlsProviderHelpers.startInstall(this); }
+    void setErrorDialogShown(boolean showing);
     void onTlsFailed();
     void addDisposable(Disposable subscription);
 
     NavigationContracts getActivityNavigator();
 
+    @Override
+    default void onProviderInstalled() {
+        TlsProviderHelpers.onTlsInstalled(this);
+    }
+
+    @Override
+    default void onProviderInstallFailed(int resultCode, Intent data) {
+        TlsProviderHelpers.handleResolutionResult(this, resultCode, data);
+    }
+
     final class TlsProviderHelpers {
         public static void resetTlsState(TlsProviderView tlsProviderView) {
             // Dismisses only if a dialog is showing, but always clears the flag.
             if (tlsProviderView.isErrorShowing()) tlsProviderView.dismissErrorDialog();
-            tlsProviderView.setErrorShowing(false);
+            tlsProviderView.setErrorDialogShown(false);
         }
 
         public static void markErrorDialogShown(TlsProviderView tlsProviderView, int code) {
@@ -57,14 +67,14 @@ public interface TlsProviderView extends ProviderInstaller.ProviderInstallListen
             // sets the flag.
             int myErrorCode = 2572;
 
-            if (code == myErrorCode) { tlsProviderView.setErrorShowing(true); }
+            if (code == myErrorCode) { tlsProviderView.setErrorDialogShown(true); }
         }
 
         public static void startInstall(TlsProviderView tlsProviderView) {
             // defer runs the check on subscription, off the main thread. Results, including the
             // error that starts installation, arrive on the main thread.
             Observable observable = Observable.defer(TlsProviderView.TlsProviderHelpers::createTlsCheck)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
 
             TlsProviderView.TlsProviderHelpers.ErrorHandler errorHandler = new TlsProviderView.TlsProviderHelpers.ErrorHandler(tlsProviderView);
@@ -106,7 +116,7 @@ public interface TlsProviderView extends ProviderInstaller.ProviderInstallListen
             if (apiManager.isUserResolvableError(resultCode)) {
                 DialogInterface.OnCancelListener cancelListener = dialogInterface -> TlsProviderView.TlsProviderHelpers.onErrorDialogDismissed(tlsProviderView, dialogInterface);
                 int requestCode = 2572;
-                apiManager.showErrorDialogFragment(tlsProviderView.getActivity(), resultCode, requestCode, cancelListener);
+                apiManager.showErrorDialogFragment(tlsProviderView.getTlsActivity(), resultCode, requestCode, cancelListener);
             } else {
                 tlsProviderView.onTlsFailed();
             }
@@ -119,9 +129,9 @@ public interface TlsProviderView extends ProviderInstaller.ProviderInstallListen
         public static void onTlsInstalled(TlsProviderView tlsProviderView) {
             // Services are rebuilt before the activity target is relaunched, so the new screen
             // uses the rebuilt ones.
-            ServiceFactory.rebuildDefaults(tlsProviderView.getActivity().getApiService(), null, null, null, null, null, 31, null);
-            Intent activity = tlsProviderView.getActivityNavigator().getActivityTarget().createIntent(tlsProviderView.getActivity(), null);
-            tlsProviderView.getActivity().startActivity(activity);
+            ServiceFactory.resetServices$default(tlsProviderView.getTlsActivity().getApiService(), null, null, null, null, null, 31, null);
+            Intent activity = tlsProviderView.getActivityNavigator().getActivityTarget().createIntent(tlsProviderView.getTlsActivity(), null);
+            tlsProviderView.getTlsActivity().startActivity(activity);
             Logger.AppLog.info("TLS Provider installed");
         }
 
@@ -130,7 +140,7 @@ public interface TlsProviderView extends ProviderInstaller.ProviderInstallListen
         }
 
         private static void installProvider(TlsProviderView tlsProviderView) {
-            ProviderInstaller.installIfNeededAsync(tlsProviderView.getActivity(), tlsProviderView);
+            ProviderInstaller.installIfNeededAsync(tlsProviderView.getTlsActivity(), tlsProviderView);
         }
 
         private static void logTlsCheckComplete() {

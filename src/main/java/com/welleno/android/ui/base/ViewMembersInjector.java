@@ -1,7 +1,7 @@
 package com.welleno.android.ui.base;
 
 import app.branding.BrandingStyler;
-import markdown.MarkdownRenderer;
+import ui.markdown.MarkdownRenderer;
 import app.sync.ConfigManager;
 import app.sync.EventBus;
 import app.sync.SyncManager;

@@ -1,7 +1,7 @@
 package com.welleno.android.ui.conversation;
 
-import app.collections.Lambda;
-import app.function.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 import typing.DefaultTypingDelegate;
 

@@ -8,9 +8,9 @@ import android.view.LayoutInflater;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.appcompat.widget.Toolbar;
 
-import app.collections.Intrinsics;
-import app.runtime.Lazy;
-import app.runtime.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import app.tint.ViewExtensionsKt;
 
 import com.google.android.material.textview.MaterialTextView;
@@ -42,7 +42,7 @@ public final class TypingToolbar extends Toolbar implements TypingView {
     super(context, attrs);
     Intrinsics.checkNotNullParameter(context, "context");
     // Inflated into this toolbar, so the binding's views become its children.
-    ViewTypingToolbarBinding inflate = ViewTypingToolbarBinding.inflate(LayoutInflater.from(context), this);
+    ViewTypingToolbarBinding inflate = ViewTypingToolbarBinding.inflateInto(LayoutInflater.from(context), this);
     Intrinsics.checkNotNullExpressionValue(inflate, "inflate(LayoutInflater.from(context), this)");
     this.binding = inflate;
     AvatarView avatarView = this.binding.avatar;
@@ -61,7 +61,7 @@ public final class TypingToolbar extends Toolbar implements TypingView {
   }
 
   public void setTypingObservable(Observable<ConversationTypingUIModel> observable) {
-    TypingView.DefaultImpls.setTypingObservable(this, observable);
+    TypingView.DefaultImpls.bindTyping(this, observable);
   }
 
   public void setUserIsTypingObservable(Observable<ConversationTypingUIModel> observable) {
@@ -99,7 +99,7 @@ public final class TypingToolbar extends Toolbar implements TypingView {
   }
 
   @Override // typing.TypingView
-  public void setStatusText(CharSequence text) {
+  public void showText(CharSequence text) {
     setSubtitle(text);
   }
 

@@ -8,7 +8,7 @@ import android.view.View;
 import com.jakewharton.rxbinding3.view.RxView;
 import com.welleno.android.calderstewart.R;
 
-import data.DataManager;
+import app.sync.SyncManager;
 import app.binding.ForgotPasswordBinding;
 import app.forgotpassword.ForgotPasswordUiEvent;
 
@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import timber.log.Timber;
 
-import util.TextUtilsKt;
+import app.util.TextUtilsKt2;
 
 /**
  * Screen where the user enters an address to request a password reset. The presenter sends the
@@ -35,7 +35,7 @@ public final class ForgotPasswordActivity extends BaseForgotPasswordActivity imp
      */
     private static final String EXTRA_EMAIL_KEY = ForgotPasswordActivity.class.getName() + ".EXTRA_EMAIL";
     private ForgotPasswordBinding binding;
-    public DataManager dataManager;
+    public SyncManager dataManager;
     public ForgotPasswordPresenter forgotPasswordPresenter;
 
     private final void initViews() {
@@ -45,7 +45,7 @@ public final class ForgotPasswordActivity extends BaseForgotPasswordActivity imp
             public Unit invoke(CharSequence it) {
                 // The continue button stays enabled only while the current text passes isEmail, so
                 // it is re-checked on every edit.
-                binding.continueButton.setEnabled(TextUtilsKt.isEmail(it));
+                binding.continueButton.setEnabled(TextUtilsKt2.isEmail(it));
                 return Unit.INSTANCE;
             }
         };
@@ -57,7 +57,7 @@ public final class ForgotPasswordActivity extends BaseForgotPasswordActivity imp
         String email = getIntent().getStringExtra(EXTRA_EMAIL_KEY);
         binding.emailInput.setText(email);
         // A pre-filled valid address is locked, so the reset can only go to that address.
-        if (TextUtilsKt.isEmail(email)) {
+        if (TextUtilsKt2.isEmail(email)) {
             binding.emailInput.setEnabled(false);
         }
 
@@ -129,7 +129,7 @@ public final class ForgotPasswordActivity extends BaseForgotPasswordActivity imp
 
     @Override
     public void onSuccess() {
-        getDataManager().sendMessage("resetpassword", null, null, null, null);
+        getDataManager().trackEvent("resetpassword", null, null, null, null);
         OpenMailActivity.OpenMailNavigator navigator = OpenMailActivity.Companion;
         Context applicationContext = getApplicationContext();
         // Passes the field's text, not the original extra, to the next screen.
@@ -161,8 +161,8 @@ public final class ForgotPasswordActivity extends BaseForgotPasswordActivity imp
         this.binding.emailInput.setError(getString(R.string.email_not_found));
     }
 
-    public final DataManager getDataManager() {
-        DataManager dataManager = this.dataManager;
+    public final SyncManager getDataManager() {
+        SyncManager dataManager = this.dataManager;
         if (dataManager != null) {
             return dataManager;
         }

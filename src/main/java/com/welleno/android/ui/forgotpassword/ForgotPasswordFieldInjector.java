@@ -1,6 +1,6 @@
 package com.welleno.android.ui.forgotpassword;
 
-import data.DataManager;
+import app.sync.SyncManager;
 
 public final class ForgotPasswordFieldInjector {
     /**
@@ -11,7 +11,7 @@ public final class ForgotPasswordFieldInjector {
         this_setPresenter.forgotPasswordPresenter = presenter;
     }
 
-    public static void setDataManager(ForgotPasswordActivity this_setDataManager, DataManager dataManager) {
+    public static void setDataManager(ForgotPasswordActivity this_setDataManager, SyncManager dataManager) {
         this_setDataManager.dataManager = dataManager;
     }
 }

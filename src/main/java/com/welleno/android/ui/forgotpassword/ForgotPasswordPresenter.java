@@ -3,7 +3,7 @@ package com.welleno.android.ui.forgotpassword;
 import com.welleno.android.core.data.model.remote.ApiResource;
 import com.welleno.android.ui.base.BasePresenter;
 
-import data.DataManager;
+import app.sync.SyncManager;
 import app.forgotpassword.ForgotPasswordUiEvent;
 import app.editor.spans.HttpErrorUtils;
 import app.ui.state.UiModel;
@@ -23,10 +23,10 @@ import retrofit2.HttpException;
  */
 public class ForgotPasswordPresenter extends BasePresenter<ForgotPasswordView> {
 
-    private final DataManager dataManager;
+    private final SyncManager dataManager;
     CompositeDisposable disposables;
 
-    public ForgotPasswordPresenter(DataManager dataManager) {
+    public ForgotPasswordPresenter(SyncManager dataManager) {
         this.dataManager = dataManager;
         this.disposables = new CompositeDisposable();
     }
@@ -83,7 +83,7 @@ public class ForgotPasswordPresenter extends BasePresenter<ForgotPasswordView> {
 
     private ObservableSource requestPasswordReset(ForgotPasswordUiEvent resetRequest) throws Exception {
         String email = resetRequest.getEmail();
-        Observable<ApiResource> resetRsp = dataManager.updateFolder(email);
+        Observable<ApiResource<Object>> resetRsp = dataManager.resetPassword(email);
         // Loading is emitted before the request. Failures become an error model inside the inner
         // stream, so one failed request does not end the click stream.
         Observable<UiModel<Object>> model = resetRsp.map(mappedRspWrapper())

@@ -23,7 +23,7 @@ import com.welleno.android.ui.resetpassword.ResetPasswordActivity;
 
 import customtabs.CustomTabLauncher;
 
-import di.o_2;
+import kotlin.collections.CollectionsKt;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
@@ -32,7 +32,7 @@ import java.util.List;
 
 import launcher.HomeIntentContract;
 
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import retrofit2.Response;
 
@@ -40,7 +40,8 @@ import app.sync.SyncManager;
 
 import app.util.TextUtilsKt;
 
-import wi.n_2;
+import kotlin.text.StringsKt;
+import timber.log.Timber;
 
 /**
  * Entry point for browsable links and dynamic links. Each launch either routes the link or ends at
@@ -51,7 +52,7 @@ public final class BrowsableActivity extends BrowsableActivityBase implements De
     /**
      * Links whose authority is in this list open in the in-app web view.
      */
-    private static final List<String> KNOWN_HOSTS = o_2.m(new String[]{"helpdesk.company.example", "help.company.example", "connect.company.example", "developer.company.example", "status.company.example", "try.company.example", "admin.company.example"});
+    private static final List<String> KNOWN_HOSTS = CollectionsKt.listOf(new String[]{"helpdesk.company.example", "help.company.example", "connect.company.example", "developer.company.example", "status.company.example", "try.company.example", "admin.company.example"});
     public SyncManager dataManager;
     private Disposable pendingSubscription;
 
@@ -64,7 +65,7 @@ public final class BrowsableActivity extends BrowsableActivityBase implements De
         }
 
         public final boolean isKnownHost(Uri uri) {
-            return o_2.I((Iterable) getHosts(), uri.getAuthority());
+            return CollectionsKt.contains((Iterable) getHosts(), uri.getAuthority());
         }
     }
 
@@ -93,7 +94,7 @@ public final class BrowsableActivity extends BrowsableActivityBase implements De
 
     private final void navigateToLoginType(Uri uri) {
         String queryParameter = TextUtilsKt.queryParameter(uri.toString(), "usernameFormat");
-        LoginMethod loginMethod = LoginMethod.Companion.parse(queryParameter);
+        LoginMethod loginMethod = LoginMethod.Companion.fromValue(queryParameter);
         // A missing or unknown usernameFormat falls back to home.
         if (loginMethod == null) {
             openHomeFallback();
@@ -101,7 +102,7 @@ public final class BrowsableActivity extends BrowsableActivityBase implements De
         }
         switch (loginMethod) {
             case Email:
-                startActivity(LoginActivity.Companion.createIntent(this, Boolean.TRUE, true));
+                startActivity(LoginActivity.Companion.buildIntent(this, Boolean.TRUE, true));
                 return;
             case Phone:
                 startActivity(ConfirmNumberActivity.Companion.createIntent(this, null, Boolean.TRUE));
@@ -115,7 +116,7 @@ public final class BrowsableActivity extends BrowsableActivityBase implements De
     private final void openHomeFallback() {
         // The launch intent's own URI is tried first; home opens only when no route matches.
         if (!handleLaunchIntent()) {
-            kk.a_2.a.c("Tried loading intent but found no match");
+            Timber.e("Tried loading intent but found no match");
             HomeIntentContract homeContract = getActivityNavigator().getHomeContract();
             startActivity(homeContract.createIntent(this, new HomeIntentContract.HomeArgs(Integer.valueOf(R.id.action_home), null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 131070, null)));
         }
@@ -125,7 +126,7 @@ public final class BrowsableActivity extends BrowsableActivityBase implements De
         String encodedPath = uri.getEncodedPath();
         // The unsubscribe path is checked before the host list, so an unsubscribe link on a known
         // host opens in a custom tab, not the web view.
-        if (encodedPath != null && n_2.H(encodedPath, "/unsubscribe", false, 2, null)) {
+        if (encodedPath != null && StringsKt.startsWith(encodedPath, "/unsubscribe", false)) {
             openInCustomTab(uri);
             return true;
         } else if (Companion.isKnownHost(uri)) {
@@ -138,15 +139,15 @@ public final class BrowsableActivity extends BrowsableActivityBase implements De
                 // fallback.
                 return false;
             }
-            if (n_2.H(encodedFragment, "/password", false, 2, null)) {
+            if (StringsKt.startsWith(encodedFragment, "/password", false)) {
                 ResetPasswordActivity.IntentFactory intentFactory = ResetPasswordActivity.INTENT_FACTORY;
                 Context applicationContext = getApplicationContext();
                 Intent intent = getIntent();
                 startActivity(intentFactory.createIntent(applicationContext, intent));
                 return true;
-            } else if (n_2.H(encodedFragment, "/verify", false, 2, null)) {
+            } else if (StringsKt.startsWith(encodedFragment, "/verify", false)) {
                 // Escape '#' so the fragment can be parsed as a URI with query parameters
-                String queryParameter = Uri.parse(n_2.B(encodedFragment, "#", "%23", false, 4, null)).getQueryParameter("email");
+                String queryParameter = Uri.parse(StringsKt.replace(encodedFragment, "#", "%23", false)).getQueryParameter("email");
                 // A verify link without an email is treated as unmatched.
                 if (TextUtils.isEmpty(queryParameter)) {
                     return false;
@@ -170,7 +171,7 @@ public final class BrowsableActivity extends BrowsableActivityBase implements De
             // Without a custom tab handler the user only sees a toast; the caller still treats the
             // URI as handled and finishes.
             Toast.makeText(getApplicationContext(), R.string.custom_tab_error, 0).show();
-            kk.a_2.a.e(e, "Could not launch CustomTabs URL");
+            Timber.e(e, "Could not launch CustomTabs URL");
         }
     }
 
@@ -182,7 +183,7 @@ public final class BrowsableActivity extends BrowsableActivityBase implements De
 
     @Override // com.welleno.android.ui.base.DeepLinkNavigator
     public void navigateToHub(String hubId) {
-        kk.a_2.a.a("Navigating to hub");
+        Timber.d("Navigating to hub");
         // Without a hub id the hub view opens with no id.
         if (hubId != null) {
             HomeIntentContract homeContract = getActivityNavigator().getHomeContract();
@@ -223,7 +224,7 @@ public final class BrowsableActivity extends BrowsableActivityBase implements De
 
     @Override // com.welleno.android.ui.base.DeepLinkNavigator
     public void navigateToProfile(String userId) {
-        kk.a_2.a.a("Navigating to profile");
+        Timber.d("Navigating to profile");
         // Without a user id the settings tab opens instead of a profile.
         if (userId != null) {
             HomeIntentContract homeContract = getActivityNavigator().getHomeContract();
@@ -238,7 +239,7 @@ public final class BrowsableActivity extends BrowsableActivityBase implements De
 
     @Override // com.welleno.android.ui.base.DeepLinkNavigator
     public void navigateToSurvey(String surveyId) {
-        kk.a_2.a.a("Navigating to survey");
+        Timber.d("Navigating to survey");
         HomeIntentContract homeContract = getActivityNavigator().getHomeContract();
         Context applicationContext = getApplicationContext();
         startActivity(homeContract.createIntent(applicationContext, new HomeIntentContract.HomeArgs(null, null, null, null, null, null, null, null, null, null, surveyId, null, null, null, null, null, null, 130047, null)));
@@ -297,24 +298,29 @@ public final class BrowsableActivity extends BrowsableActivityBase implements De
                 if (data != null) {
                     Uri link = data.getLink();
                     if (link != null) {
-                        kk.a_2.a.a("DEEP LINK: %s", link.toString());
+                        Timber.d("DEEP LINK: %s", link.toString());
                         String encodedFragment = link.getEncodedFragment();
-                        if (encodedFragment != null && n_2.H(encodedFragment, "/verify", false, 2, null)) {
+                        if (encodedFragment != null && StringsKt.startsWith(encodedFragment, "/verify", false)) {
                             fetchAndNavigate(link);
-                        } else if (encodedFragment != null && n_2.H(encodedFragment, "/login", false, 2, null)) {
+                        } else if (encodedFragment != null && StringsKt.startsWith(encodedFragment, "/login", false)) {
                             navigateToLoginType(link);
                         } else {
                             openHomeFallback();
                         }
                     }
                 } else {
-                    kk.a_2.a.a("No dynamic deep link");
+                    Timber.d("No dynamic deep link");
                     openHomeFallback();
                 }
             }).addOnFailureListener(this, e -> openHomeFallback());
             return;
         }
         openHomeFallback();
+    }
+
+    @Override // app.di.providers.HasDataManager
+    public SyncManager getDataManager2() {
+        return getDataManager();
     }
 
     public final SyncManager getDataManager() {

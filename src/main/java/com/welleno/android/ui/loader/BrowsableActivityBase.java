@@ -6,19 +6,20 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.welleno.android.ui.base.BaseActivity;
 
-import app.context.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import app.dagger.multibindings.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import app.di.UnsafeCasts;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Builds the dependency component lazily and injects the activity the first time its context
  * becomes available.
  */
-public abstract class BrowsableActivityBase extends BaseActivity implements nh.c_2 {
+public abstract class BrowsableActivityBase extends BaseActivity implements GeneratedComponentManager {
     private final Object componentLock = new Object();
     private volatile ActivityComponentManager componentManager;
     private boolean injected = false;

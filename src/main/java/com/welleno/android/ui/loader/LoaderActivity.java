@@ -83,10 +83,15 @@ public abstract class LoaderActivity extends BaseActivity implements LoaderView 
       // The start screen depends on the build's application config. It is the import-method
       // chooser when enabled, and otherwise the welcome screen.
       if (ApplicationContextKt.asBuildConfigApplication(context).isImportMethodChoiceEnabled()) {
-        return ChooseImportMethodActivity.Companion.createIntent(context);
+        return ChooseImportMethodActivity.intentFactory.createIntent(context);
       } else {
         return WelcomeActivity.LAUNCHER.createIntent(context, true);
       }
+    }
+
+    /** The same as createIntent, under the name the share screen uses. */
+    public final Intent createLoaderIntent(Context context) {
+      return createIntent(context);
     }
 
     private Companion() {

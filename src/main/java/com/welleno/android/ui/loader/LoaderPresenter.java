@@ -1,7 +1,7 @@
 package com.welleno.android.ui.loader;
 
-import app.sync.DataManager;
-import kk.a_2;
+import app.sync.SyncManager;
+import timber.log.Timber;
 
 import com.welleno.android.ui.base.BasePresenter;
 
@@ -11,14 +11,14 @@ import com.welleno.android.ui.base.BasePresenter;
  */
 public class LoaderPresenter extends BasePresenter<LoaderView> {
 
-  private final DataManager dataManager;
+  private final SyncManager dataManager;
 
-  public LoaderPresenter(DataManager dataManager) {
+  public LoaderPresenter(SyncManager dataManager) {
     this.dataManager = dataManager;
   }
 
   private void handleInvalidSession() {
-    a_2.d("Invalid session discovered");
+    Timber.d("Invalid session discovered");
 
     // With no ready view, the invalid-session result is dropped and no screen is opened.
     if (isReady()) {
@@ -27,7 +27,7 @@ public class LoaderPresenter extends BasePresenter<LoaderView> {
   }
 
   private void handleValidSession() {
-    a_2.d("Valid session discovered");
+    Timber.d("Valid session discovered");
 
     if (isReady()) {
       startPolling();
@@ -41,14 +41,14 @@ public class LoaderPresenter extends BasePresenter<LoaderView> {
   }
 
   void startPolling() {
-    a_2.d("Begin polling session");
+    Timber.d("Begin polling session");
     // Every start, including a resume, reinitializes polling and then clears the feed.
     dataManager.reinitializePolling(null);
     dataManager.clearFeed();
   }
 
   void stopPolling() {
-    a_2.d("Kill polling session");
+    Timber.d("Kill polling session");
     dataManager.stopPolling2();
   }
 

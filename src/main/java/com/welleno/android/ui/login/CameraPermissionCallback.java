@@ -1,8 +1,8 @@
 package com.welleno.android.ui.login;
 
-import app.collections.Intrinsics;
-import app.collections.Lambda;
-import app.function.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import logging.Logger;
 
 import com.welleno.android.ui.base.PermissionResult;
@@ -23,14 +23,14 @@ final class CameraPermissionCallback extends Lambda implements Function1 {
      * other result finishes WelcomeActivity.
      */
     public final void onPermissionResult(PermissionResult accepted) {
-      Intrinsics.f(accepted, "accepted");
+      Intrinsics.checkNotNullParameter(accepted, "accepted");
       if (accepted == PermissionResult.OK) {
         Logger.AppLog.log("Got permission.");
         WelcomeActivity welcomeActivity = activity;
-        welcomeActivity.startActivity(BarcodeCaptureActivity.Companion.createIntent$default(BarcodeCaptureActivity.Companion, welcomeActivity, false, false, 6, null));
+        welcomeActivity.startActivity(BarcodeCaptureActivity.Companion.createIntentWithDefaults(BarcodeCaptureActivity.Companion, welcomeActivity, false, false, 6, null));
       } else if (accepted == PermissionResult.NEVER || accepted == PermissionResult.DENY) {
         WelcomeActivity welcomeActivity2 = activity;
-        welcomeActivity2.startActivity(InviteCodeActivity.Companion.createIntent(welcomeActivity2));
+        welcomeActivity2.startActivity(InviteCodeActivity.LAUNCHER.createIntent(welcomeActivity2));
       } else {
         activity.finish();
       }

@@ -10,7 +10,7 @@ import app.binding.ConfirmNumberBinding;
 import app.login.event.LoginCheckUiEvent;
 import app.sms.PhoneHintHost;
 import app.sms.SmsRetrieverHost;
-import app.sync.DataManager;
+import app.sync.SyncManager;
 import app.sync.RegistrationManager;
 import app.tint.ViewExtensionsKt;
 import app.ui.shared.ScreenTrackable;
@@ -35,9 +35,11 @@ import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
 
-import kk.a_2;
+import timber.log.Timber;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.jakewharton.rxbinding3.view.RxView;
+import com.jakewharton.rxrelay2.PublishRelay;
 
 /**
  * Phone-number entry step of login. Every outcome except OTP resets registration state, shows an
@@ -50,7 +52,7 @@ public final class ConfirmNumberActivity extends ConfirmNumberHiltBase
 
   @Inject public RegistrationManager registrationManager;
   @Inject public LoginMethodsPresenter loginMethodsPresenter;
-  @Inject public DataManager dataManager;
+  @Inject public SyncManager dataManager;
 
   private final String tag = "ConfirmNumberActivity";
   private final CompositeDisposable disposables = new CompositeDisposable();
@@ -59,8 +61,8 @@ public final class ConfirmNumberActivity extends ConfirmNumberHiltBase
   /**
    * The Enter key feeds this trigger, and it is merged with sign-in clicks in setupStreams.
    */
-  private b3.c_2<Integer> countryCodeTrigger = b3.c_2.e();
-  private final b3.c_2<CountryCodeItem> countryCodeSubject = b3.c_2.e();
+  private PublishRelay<Integer> countryCodeTrigger = PublishRelay.create();
+  private final PublishRelay<CountryCodeItem> countryCodeSubject = PublishRelay.create();
   private CountryCodeItem selectedCountry;
   private ConfirmNumberBinding binding;
 
@@ -109,7 +111,7 @@ public final class ConfirmNumberActivity extends ConfirmNumberHiltBase
 
   private void setupUseEmailButton() {
     binding.useEmailButton.setOnClickListener(view -> {
-      Intent intent = LoginActivity.LoginIntentFactory.createIntentWithDefaults(LoginActivity.Companion, ConfirmNumberActivity.this, null, false, 2, null);
+      Intent intent = LoginActivity.LoginIntentFactory.buildIntent$default(LoginActivity.Companion, ConfirmNumberActivity.this, null, false, 2, null);
       startActivity(intent);
     });
   }
@@ -126,8 +128,8 @@ public final class ConfirmNumberActivity extends ConfirmNumberHiltBase
       // The picker receives countryCodeSubject, so its choice flows back through the subscription
       // in setupStreams.
       CountryCodeFragment fragment = CountryCodeFragment.Companion.newInstance(country, countryCodeSubject);
-      String fragmentName = CountryCodeFragment.Companion.getFragmentName();
-      addFragment(fragment, fragmentName, false, R.id.country_picker_fragment);
+      String fragmentName = CountryCodeFragment.Companion.getTag();
+      pushFragment(fragment, fragmentName, false, R.id.country_picker_fragment);
     });
   }
 
@@ -146,9 +148,9 @@ public final class ConfirmNumberActivity extends ConfirmNumberHiltBase
     Button signInButton = binding.signInButton;
     // Clicks and Enter are debounced by 200 ms. An Enter at 0 ms and a click at 150 ms produce one
     // check at about 350 ms. The SMS retriever starts before each check reaches the presenter.
-    Observable<LoginCheckUiEvent> observable = Observable.<Object>merge(z2.a_2.a(signInButton), countryCodeTrigger)
+    Observable<LoginCheckUiEvent> observable = Observable.<Object>merge(RxView.clicks(signInButton), countryCodeTrigger)
         .debounce(200, TimeUnit.MILLISECONDS)
-        .map(it -> LoginCheckUiEvent.Companion.forIdentifier(getPhoneNumber(
+        .map(it -> LoginCheckUiEvent.FACTORY.forIdentifier(getPhoneNumber(
             binding.mobileNumberInput, selectedCountry == null ?
                 CountryCodeItem.Companion.getDefault(ConfirmNumberActivity.this) : selectedCountry)))
         .doOnNext(it -> ConfirmNumberActivity.this.onHintRequested());
@@ -157,12 +159,12 @@ public final class ConfirmNumberActivity extends ConfirmNumberHiltBase
 
   @Override
   public Map<String, Object> getTrackingProperties() {
-    return ScreenTrackable.DefaultImpls.getEmptyTrackingProperties(this);
+    return ScreenTrackable.DefaultImpls.getTrackingProperties(this);
   }
 
   @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
-    a_2.a.a("onActivityResult " + requestCode + " - " + resultCode + " - " + data);
+    Timber.d("onActivityResult " + requestCode + " - " + resultCode + " - " + data);
     // Only request code 2000 with RESULT_OK is parsed.
     if (requestCode == 2000 && resultCode == RESULT_OK) {
       handleSmartLockResult(data);
@@ -172,7 +174,7 @@ public final class ConfirmNumberActivity extends ConfirmNumberHiltBase
   @Override protected void onDestroy() {
     // Subscriptions are disposed before detaching the presenter, so no stream can call into a
     // detached view.
-    disposables.e();
+    disposables.clear();
     loginMethodsPresenter.detachView();
     super.onDestroy();
   }
@@ -196,7 +198,7 @@ public final class ConfirmNumberActivity extends ConfirmNumberHiltBase
 
   @Override
   public void showDebugUrl(String url, boolean isProd) {
-    a_2.a.a("debug mode: " + url + ", isProd: " + isProd);
+    Timber.d("debug mode: " + url + ", isProd: " + isProd);
   }
 
   @Override
@@ -254,7 +256,7 @@ public final class ConfirmNumberActivity extends ConfirmNumberHiltBase
         Context context = getApplicationContext();
         startActivity(intentFactory.createIntent(context, loginMethods.getData().getPhoneMobile()));
       } else if (loginMethods.hasPassword()) {
-        a_2.a.q("Login confirm number page returned has password. Unrecoverable");
+        Timber.w("Login confirm number page returned has password. Unrecoverable");
       }
     }
   }
@@ -306,7 +308,7 @@ public final class ConfirmNumberActivity extends ConfirmNumberHiltBase
   }
 
   @Override
-  public DataManager getDataManager() {
+  public SyncManager getDataManager() {
     return dataManager;
   }
 
@@ -334,7 +336,7 @@ public final class ConfirmNumberActivity extends ConfirmNumberHiltBase
   }
 
   public void onHintRequested() {
-    SmsRetrieverHost.DefaultImpls.startSmsRetriever(this);
+    SmsRetrieverHost.SmsRetrieverHelper.startSmsRetriever(this);
   }
 
   public final LoginMethodsPresenter getLoginMethodsPresenter() {

@@ -5,17 +5,23 @@ import android.net.Uri;
 import com.welleno.android.ui.base.ViewContainer;
 
 import app.environment.AppEnvironment;
+import app.environment.ProductionEnvironment;
 import app.environment.StagingEnvironment;
 
 import app.sync.ConfigManager;
 import app.sync.SyncManager;
+import timber.log.Timber;
 
 public interface DebugPresenter<T extends DebugLoginView> extends ViewContainer<T> {
     SyncManager getDataManager();
 
-    void setBaseUrl(String baseUrl);
+    default void setBaseUrl(String baseUrl) {
+        DebugPresenterActions.changeBaseUrl(this, baseUrl);
+    }
 
-    void openUri(AppEnvironment environment);
+    default void openUri(AppEnvironment environment) {
+        DebugPresenterActions.applyDebugServer(this, environment);
+    }
 
     /**
      * Shared behaviour for any DebugPresenter, passed in explicitly.
@@ -30,8 +36,8 @@ public interface DebugPresenter<T extends DebugLoginView> extends ViewContainer<
             T view = DebugPresenter.getView();
             if (view != null) {
                 String name = DebugPresenter.getDataManager().currentName();
-                view.showDebugUrl(name, DebugPresenter.getDataManager().isFeatureEnabled());
-                kk.a_2.a.a("Debug mode set to " + name);
+                view.showDebugUrl(name, DebugPresenter.getDataManager().getConfigManager().getEnvironment() == ProductionEnvironment.instance);
+                Timber.d("Debug mode set to " + name);
             }
         }
 
@@ -43,8 +49,8 @@ public interface DebugPresenter<T extends DebugLoginView> extends ViewContainer<
         public static <T extends DebugLoginView> void changeBaseUrl(DebugPresenter<T> DebugPresenter, String name) {
             T view = DebugPresenter.getView();
             if (view != null) {
-                view.showDebugUrl(name, DebugPresenter.getDataManager().isFeatureEnabled());
-                kk.a_2.a.a("DebugMode: Base url changed: is = " + name);
+                view.showDebugUrl(name, DebugPresenter.getDataManager().getConfigManager().getEnvironment() == ProductionEnvironment.instance);
+                Timber.d("DebugMode: Base url changed: is = " + name);
             }
         }
 
@@ -53,7 +59,7 @@ public interface DebugPresenter<T extends DebugLoginView> extends ViewContainer<
          * Calls markAsRead before setBaseUrl, and both receive the environment's name.
          */
         public static <T extends DebugLoginView> void applyDebugServer(DebugPresenter<T> DebugPresenter, AppEnvironment name) {
-            DebugPresenter.getDataManager().markAsRead(name.getName());
+            DebugPresenter.getDataManager().updateName(name.getName());
             DebugPresenter.setBaseUrl(name.getName());
         }
 

@@ -18,7 +18,7 @@ import java.util.Map;
 import javax.inject.Inject;
 import launcher.HomeIntentContract;
 import logging.Logger;
-import sync.DataManager;
+import app.sync.SyncManager;
 import app.ui.shared.ScreenTrackable;
 import app.util.TextUtilsKt;
 import app.tint.ViewExtensionsKt;
@@ -33,7 +33,7 @@ public final class DeferredLoginActivity extends DeferredLoginHiltBase implement
   private final CompositeDisposable disposables = new CompositeDisposable();
 
   @Inject
-  public DataManager dataManager;
+  public SyncManager dataManager;
 
   @Inject
   public RegisterLoginPresenter loginPresenter;
@@ -81,7 +81,7 @@ public final class DeferredLoginActivity extends DeferredLoginHiltBase implement
         // the link carries a login token, so it is not written to the log
         Logger.AppLog.debug("Got existingUri");
         // The token query parameter is used as the user id for the login event.
-        final String userId = TextUtilsKt.getQueryParameter(existingUri, "token");
+        final String userId = TextUtilsKt.queryParameter(existingUri, "token");
 
         if(userId == null) {
           FirebaseCrashlytics.getInstance().recordException(new Throwable("Could not find a token in " + existingUri));
@@ -108,7 +108,7 @@ public final class DeferredLoginActivity extends DeferredLoginHiltBase implement
 
     binding = DeferredLoginActivityBinding.inflate(getLayoutInflater()) ;
     setContentView(binding.getRoot());
-    onContentViewSet();
+    showStatusBarTint();
     getLoginPresenter().attachView(this);
     getDeferredLoginPresenter().attachView(this);
     binding.resend.setOnClickListener(this::onRetryClicked);
@@ -155,7 +155,7 @@ public final class DeferredLoginActivity extends DeferredLoginHiltBase implement
                                                                                    null,null,
                                                                                    null,null,null,
       null,null,null,null,null,null)));
-    getLoginPresenter().completeLogin();
+    getLoginPresenter().reloadConversationData();
 
   }
 
@@ -216,11 +216,11 @@ public final class DeferredLoginActivity extends DeferredLoginHiltBase implement
   }
 
   public void injectDependencies() {
-    ScreenTrackable.DefaultImpls.trackScreen(this);
+    ScreenTrackable.DefaultImpls.trackScreenView(this);
   }
 
   @Override
-  public DataManager getDataManager() {
+  public SyncManager getDataManager() {
     return dataManager;
   }
   @Override
@@ -239,7 +239,7 @@ public final class DeferredLoginActivity extends DeferredLoginHiltBase implement
 
   private void onSignInClicked(View view) {
     // Opens the login screen on top of this activity without finishing it.
-    startActivity(LoginActivity.LoginIntentFactory.createIntent$default(LoginActivity.Companion, this, null, true, 2, null));
+    startActivity(LoginActivity.LoginIntentFactory.buildIntent$default(LoginActivity.Companion, this, null, true, 2, null));
   }
 
   private void onRetryClicked(View view) {

@@ -12,10 +12,10 @@ public final class DeferredLoginActivityInjector {
     }
 
     public static void injectPresenter(DeferredLoginActivity activity, DeferredLoginPresenter presenter) {
-        activity.presenter = presenter;
+        activity.deferredLoginPresenter = presenter;
     }
 
-    public static void injectLoginHandler(DeferredLoginActivity activity, LoginHandler loginHandler) {
-        activity.loginHandler = loginHandler;
+    public static void injectLoginHandler(DeferredLoginActivity activity, RegisterLoginPresenter loginHandler) {
+        activity.loginPresenter = loginHandler;
     }
 }

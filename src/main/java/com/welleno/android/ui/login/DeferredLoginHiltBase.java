@@ -6,12 +6,12 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.welleno.android.ui.base.BaseActivity;
 
-import context.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import app.di.Casts;
-import app.di.GeneratedComponentObject;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import app.dagger.multibindings.HiltViewModelFactories;
 
@@ -19,7 +19,7 @@ import app.dagger.multibindings.HiltViewModelFactories;
  * Base activity that injects DeferredLoginActivity's fields once, when the context callback first
  * fires.
  */
-public abstract class DeferredLoginHiltBase extends BaseActivity implements GeneratedComponentObject {
+public abstract class DeferredLoginHiltBase extends BaseActivity implements GeneratedComponentManager<Object> {
     /**
      * The field is volatile so the double-checked lock below publishes a fully built manager.
      */
@@ -57,7 +57,7 @@ public abstract class DeferredLoginHiltBase extends BaseActivity implements Gene
     }
 
     private void registerInjectListener() {
-        addOnContextAvailableListener(new ContextAvailableListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 DeferredLoginHiltBase.this.inject();

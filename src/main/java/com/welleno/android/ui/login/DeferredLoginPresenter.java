@@ -4,7 +4,7 @@ import com.welleno.android.ui.base.BasePresenter;
 
 import app.environment.AppEnvironment;
 
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.sync.SyncManager;
 
@@ -18,16 +18,16 @@ public final class DeferredLoginPresenter extends BasePresenter<DebugLoginView> 
 
     @Override
     public void openUri(AppEnvironment environment) {
-        DebugPresenter.DebugPresenterActions.openUri(this, environment);
+        DebugPresenter.DebugPresenterActions.applyDebugServer(this, environment);
     }
 
     @Override
     public void setBaseUrl(String baseUrl) {
-        DebugPresenter.DebugPresenterActions.setBaseUrl(this, baseUrl);
+        DebugPresenter.DebugPresenterActions.changeBaseUrl(this, baseUrl);
     }
 
     public void onLoginEmail(String email) {
-        DebugPresenter.DebugPresenterActions.onLoginEmail(this, email);
+        DebugPresenter.DebugPresenterActions.openDeepLink(this, email);
     }
 
     public DeferredLoginPresenter(SyncManager dataManager) {

@@ -44,7 +44,7 @@ import com.welleno.android.ui.widget.DividerText;
 import ralreria.RalreRia;
 import ralreria.HubView;
 
-import integration.IntegrationService;
+import integration.model.Service2;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -63,6 +63,9 @@ import kotlin.jvm.internal.Intrinsics;
 import launcher.HomeIntentContract;
 
 import linkedaccounts.AddConnectionEvent;
+import com.jakewharton.rxbinding3.view.RxView;
+import com.jakewharton.rxrelay2.PublishRelay;
+import timber.log.Timber;
 
 /**
  * Login screen: looks up the login methods for the entered identifier and signs in with a password,
@@ -90,7 +93,7 @@ public final class LoginActivity extends LoginHiltBase implements LoginView, Reg
     public static final LoginIntentFactory Companion = new LoginIntentFactory(null);
 
     // Emits the key code when enter is pressed, merged with sign-in button clicks
-    private b3.c_2<Integer> signInKeyEvents;
+    private PublishRelay<Integer> signInKeyEvents;
 
     /**
      * Intent builders for this screen, reached through the static Companion.
@@ -113,6 +116,13 @@ public final class LoginActivity extends LoginHiltBase implements LoginView, Reg
             // so the phone option stays visible.
             intent.putExtra("HIDE_PHONE", hidePhoneOption);
             return intent;
+        }
+
+        /**
+         * The login screen showing message under the identifier field (see buildOtpErrorIntent).
+         */
+        public final Intent createIntent(Context context, String message, String identifier) {
+            return buildOtpErrorIntent(context, message, identifier);
         }
 
         /**
@@ -266,7 +276,7 @@ public final class LoginActivity extends LoginHiltBase implements LoginView, Reg
         setFormEnabled(false);
         Boolean isSingle = loginMethods != null ? loginMethods.isSingleOption() : null;
         if (Intrinsics.areEqual(isSingle, true) || flag) {
-            OneTimePasswordActivity.IntentFactory intentFactory = OneTimePasswordActivity.Companion;
+            OneTimePasswordActivity.IntentFactory intentFactory = OneTimePasswordActivity.factory;
             LoginMethods.LoginMethodsData data = loginMethods != null ? loginMethods.getData() : null;
             String phoneMobile = data != null ? data.getPhoneMobile() : null;
             Intent intent = intentFactory.createIntent(getContext(), phoneMobile);
@@ -278,12 +288,12 @@ public final class LoginActivity extends LoginHiltBase implements LoginView, Reg
         Intrinsics.checkNotNullExpressionValue(signInButton, "binding.signInButton");
         ViewExtensionsKt.setVisibleOrGone(signInButton, true);
         binding.signInButton.setOnClickListener(view -> {
-            startActivity(OneTimePasswordActivity.Companion.createIntent(getContext(), binding.emailInput.getEditableText()));
+            startActivity(OneTimePasswordActivity.factory.createIntent(getContext(), binding.emailInput.getEditableText()));
         });
     }
 
     private final void bindOtpSignIn() {
-        signInKeyEvents = b3.c_2.e();
+        signInKeyEvents = PublishRelay.create();
         LoginMethodsPresenter loginMethodsPresenter = getLoginMethodsPresenter();
         Button signInButton = binding.signInButton;
         Intrinsics.checkNotNullExpressionValue(signInButton, "binding.signInButton");
@@ -291,20 +301,20 @@ public final class LoginActivity extends LoginHiltBase implements LoginView, Reg
         // then be quiet for 200 ms before a single event goes through. debounce emits on a
         // background scheduler, which is why the stream switches back to the main thread before
         // map reads the field. The identifier is read at emission time, that is, after the 200 ms.
-        loginMethodsPresenter.bindLoginCheckEvents(Observable.merge(z2.a_2.a(signInButton), signInKeyEvents)
+        loginMethodsPresenter.bindLoginCheckEvents(Observable.merge(RxView.clicks(signInButton), signInKeyEvents)
                 .filter(o -> binding.emailInput.getEditableText().length() > 0)
                 .debounce(200, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .map(c -> LoginCheckUiEvent.Companion.fromIdentifier(binding.emailInput.getEditableText())));
+                .map(c -> LoginCheckUiEvent.FACTORY.forIdentifier(binding.emailInput.getEditableText())));
     }
 
     private final void bindPasswordSignIn() {
-        signInKeyEvents = b3.c_2.e();
+        signInKeyEvents = PublishRelay.create();
         // Same shape as bindOtpSignIn, but gated on the sign-in button being enabled.
         // observePasswordInput ties that button to a non-empty password. The login type is set
         // only when an attempt is actually emitted.
         getLoginPresenter().bindEvents(
-                Observable.merge(z2.a_2.a(binding.signInButton), signInKeyEvents)
+                Observable.merge(RxView.clicks(binding.signInButton), signInKeyEvents)
                         .filter(a -> binding.signInButton.isEnabled())
                         // Prevent multiple clicks for 200ms
                         .debounce(200, TimeUnit.MILLISECONDS)
@@ -415,11 +425,10 @@ public final class LoginActivity extends LoginHiltBase implements LoginView, Reg
 
         ConnectorWebViewAction webViewAction = new ConnectorWebViewAction(url, title);
         ConnectorWebViewFragment fragment = ConnectorWebViewFragment.Companion.create(webViewAction);
-        String fragmentName = ConnectorWebViewFragment.FRAGMENT_NAME;
+        String fragmentName = ConnectorWebViewFragment.TAG;
         Intrinsics.checkNotNullExpressionValue(fragmentName, "FRAGMENT_NAME");
-        // Mask 12 sets bits 2 and 3. The false and 0 passed here are placeholders, and those two
-        // arguments take their defaults.
-        BaseActivity.pushFragment(this, fragment, fragmentName, false, 0, 12, null);
+        // Added over the login form in the content container, without going on the back stack.
+        pushFragment(fragment, fragmentName, false, R.id.content_container);
     }
 
     private final void signInWithSaml(LoginMethods loginMethods) {
@@ -433,12 +442,12 @@ public final class LoginActivity extends LoginHiltBase implements LoginView, Reg
 
     private final void signInWithGoogle() {
         setButtonsEnabled(false);
-        getAuthDescriptionPresenter().connectGoogle();
+        getAuthDescriptionPresenter().loadHubs();
     }
 
     private final void signInWithM365() {
         setButtonsEnabled(false);
-        getAuthDescriptionPresenter().connectOffice365();
+        getAuthDescriptionPresenter().loadSearchHubs();
     }
 
     private final void addGoogleButton() {
@@ -498,13 +507,13 @@ public final class LoginActivity extends LoginHiltBase implements LoginView, Reg
         if (!usePassword) {
             binding.passwordInput.setText(null);
             if (passwordDisposable != null) {
-                disposables.c(passwordDisposable);
+                disposables.delete(passwordDisposable);
             }
         } else {
             binding.signInButton.setEnabled(binding.passwordInput.getEditableText().length() > 0);
             observePasswordInput();
             if (passwordDisposable != null) {
-                disposables.b(passwordDisposable);
+                disposables.add(passwordDisposable);
             }
 
             binding.signInButton.setText(R.string.sign_in);
@@ -597,8 +606,8 @@ public final class LoginActivity extends LoginHiltBase implements LoginView, Reg
     }
 
     @Override
-    public void showNotUsed() {
-        kk.a_2.a.q("Not used");
+    public void showInvalidAuthorizationCode() {
+        Timber.w("Not used");
     }
 
     @Override
@@ -607,7 +616,7 @@ public final class LoginActivity extends LoginHiltBase implements LoginView, Reg
         Intrinsics.checkNotNullParameter(phone, "phone");
 
         // Mask 4 keeps phone and defaults only the third argument.
-        Intent intent = ConfirmNumberActivity.IntentFactory.createIntentWithDefaults(ConfirmNumberActivity.Companion, getContext(), phone, null, 4, null);
+        Intent intent = ConfirmNumberActivity.Companion.createIntentWithDefaults(ConfirmNumberActivity.Companion, getContext(), phone, null, 4, null);
         startActivity(intent);
     }
 
@@ -654,7 +663,7 @@ public final class LoginActivity extends LoginHiltBase implements LoginView, Reg
     }
 
     @Override
-    public void showSomethingWentWrong() {
+    public void showGenericError() {
         setButtonsEnabled(true);
         showPasswordError(R.string.something_went_wrong);
     }
@@ -670,7 +679,7 @@ public final class LoginActivity extends LoginHiltBase implements LoginView, Reg
     }
 
     @Override
-    public void startSignInForResult(Intent signInIntent, int requestCode) {
+    public void showSignInIntent(Intent signInIntent, int requestCode) {
         Intrinsics.checkNotNullParameter(signInIntent, "signInIntent");
         startActivityForResult(signInIntent, requestCode);
     }
@@ -707,7 +716,7 @@ public final class LoginActivity extends LoginHiltBase implements LoginView, Reg
     public void showError(Throwable throwable) {
         Intrinsics.checkNotNullParameter(throwable, "throwable");
         // The cause is only logged, and the user sees a generic snackbar.
-        kk.a_2.a.e(throwable, "Error");
+        Timber.e(throwable, "Error");
 
         Snackbar snackbar = Snackbar.make(binding.container, R.string.unable_to_retrieve_login_primer, Snackbar.LENGTH_LONG);
         snackbar.show();
@@ -761,7 +770,7 @@ public final class LoginActivity extends LoginHiltBase implements LoginView, Reg
         if (!otpEnabled && !flag) {
             boolean hasPassword = loginMethods != null && loginMethods.hasPassword();
             if (hasPassword) {
-                disposables.e();
+                disposables.clear();
                 setPasswordMode(true);
                 // Runs after setPasswordMode(true), so the identifier field is locked to the
                 // looked-up value. The password binding then replaces signInKeyEvents. The return
@@ -839,17 +848,17 @@ public final class LoginActivity extends LoginHiltBase implements LoginView, Reg
             return;
         }
 
-        SubscribersKt.g(Observable.defer(() -> {
+        SubscribersKt.subscribeBy(Observable.defer(() -> {
             Intrinsics.checkNotNullParameter(value, "$mode");
             return Observable.just(value);
-        }).subscribeOn(Schedulers.c())
+        }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()),
                 (error) -> {
                     Intrinsics.checkNotNullParameter(error, "error");
-                    kk.a_2.a.e(error, "Error checking preLaunchReport mode");
+                    Timber.e(error, "Error checking preLaunchReport mode");
                     return Unit.INSTANCE;
                 }, () -> {
-                    kk.a_2.a.j("Checked for preLaunchReport mode");
+                    Timber.i("Checked for preLaunchReport mode");
                     return Unit.INSTANCE;
                 },
                 (testLabSetting) -> {
@@ -866,26 +875,26 @@ public final class LoginActivity extends LoginHiltBase implements LoginView, Reg
     private final void bindUsePhoneButton() {
         // Mask 6 defaults both the phone and the third argument, so the confirm-number screen
         // opens without a number.
-        binding.usePhoneButton.setOnClickListener(view -> startActivity(ConfirmNumberActivity.IntentFactory.createIntentWithDefaults(ConfirmNumberActivity.Companion, this, null, null, 6, null)));
+        binding.usePhoneButton.setOnClickListener(view -> startActivity(ConfirmNumberActivity.Companion.createIntentWithDefaults(ConfirmNumberActivity.Companion, this, null, null, 6, null)));
     }
 
     private final void subscribeEmailChanges() {
-        disposables.e();
+        disposables.clear();
         Disposable disposable = binding.emailInput.textChanges()
                 .subscribe(it -> onEmailChanged(it));
 
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     @Override
     public void showEmailMismatch() {
-        kk.a_2.a.c("Incorrect account used");
+        Timber.e("Incorrect account used");
         setEmailError(getString(R.string.email_doesnt_match));
         setButtonsEnabled(true);
     }
 
     private final void launchGoogleAuth() {
-        getGoogleAuthPresenter().startAccountLink(this);
+        getGoogleAuthPresenter().startTokenAccountLink(this);
     }
 
     /**
@@ -910,7 +919,7 @@ public final class LoginActivity extends LoginHiltBase implements LoginView, Reg
     }
 
     @Override
-    public void onServiceSelected(IntegrationService service) {
+    public void showHub(Service2 service) {
         Intrinsics.checkNotNullParameter(service, "service");
         handleLaunchResult(new AddConnectionEvent(service));
     }
@@ -921,7 +930,7 @@ public final class LoginActivity extends LoginHiltBase implements LoginView, Reg
         // ends the flow here with only a log line.
         getRegistrationManager().setLoginType("GOOGLE");
         if (accessToken == null) {
-            kk.a_2.a.c("Access token null, somehow went via the account linking flow");
+            Timber.e("Access token null, somehow went via the account linking flow");
             return;
         }
 
@@ -932,20 +941,20 @@ public final class LoginActivity extends LoginHiltBase implements LoginView, Reg
 
     @Override
     public void onLinkError(Throwable error) {
-        kk.a_2.a.e(error, "Error linking account");
+        Timber.e(error, "Error linking account");
         Snackbar.make(binding.container, R.string.error_linking_account, Snackbar.LENGTH_LONG).show();
         setButtonsEnabled(true);
     }
 
     @Override
     public void showLinkFailure() {
-        kk.a_2.a.c("Error adding account");
+        Timber.e("Error adding account");
         Snackbar.make(binding.container, R.string.google_signin_error, Snackbar.LENGTH_LONG).show();
         setButtonsEnabled(true);
     }
 
     @Override
-    public void setIdentifierLoading(boolean loading) {
+    public void setLoading2(boolean loading) {
         binding.emailInput.setLoading(loading);
         // Only disables. Passing false does not re-enable the buttons.
         if (loading) {
@@ -977,7 +986,7 @@ public final class LoginActivity extends LoginHiltBase implements LoginView, Reg
         if (keyEvent.getKeyCode() == 66) {
             // signInKeyEvents is replaced by each bind call, so Enter only feeds the flow that was
             // bound most recently.
-            b3.c_2<Integer> keyEvents = signInKeyEvents;
+            PublishRelay<Integer> keyEvents = signInKeyEvents;
             if (keyEvents != null) {
                 keyEvents.accept(keyEvent.getKeyCode());
             }
@@ -992,7 +1001,7 @@ public final class LoginActivity extends LoginHiltBase implements LoginView, Reg
 
         // Only results whose request code the account-link presenter recognises are handled. The
         // typed identifier goes along with the sign-in result.
-        if (getGoogleAuthPresenter().isAccountLinkRequest(requestCode)) {
+        if (getGoogleAuthPresenter().isGoogleSignInRequest(requestCode)) {
             Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(intent);
             Intrinsics.checkNotNullExpressionValue(task, "getSignedInAccountFromIntent(data)");
             getGoogleAuthPresenter().handleSignInResultWithEmail(task, requestCode, binding.emailInput.getEditableText());
@@ -1008,7 +1017,7 @@ public final class LoginActivity extends LoginHiltBase implements LoginView, Reg
         Intrinsics.checkNotNullExpressionValue(inflated, "inflate(layoutInflater)");
         setBinding(inflated);
         setContentView(binding.getRoot());
-        setupViews();
+        showStatusBarTint();
 
         Context applicationContext = getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
@@ -1071,7 +1080,7 @@ public final class LoginActivity extends LoginHiltBase implements LoginView, Reg
     }
 
     public void attachAnalytics() {
-        ScreenTrackable.DefaultImpls.attachAnalytics(this);
+        ScreenTrackable.DefaultImpls.trackScreenView(this);
     }
 
     @Override

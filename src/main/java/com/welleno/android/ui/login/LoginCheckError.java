@@ -2,8 +2,8 @@ package com.welleno.android.ui.login;
 
 import app.login.event.LoginCheckUiEvent;
 
-import app.collections.DefaultConstructorMarker;
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Failure of a login check, tagged by whether the user entered an email or a phone number. It
@@ -28,6 +28,17 @@ public abstract class LoginCheckError extends Throwable {
 
     public Throwable getError2() {
         return error;
+    }
+
+    public final Throwable getError() {
+        return getError2();
+    }
+
+    /**
+     * The failure for the kind of identifier the check was made with (see Companion.invoke).
+     */
+    public static LoginCheckError create(LoginCheckUiEvent loginCheckUiEvent, Throwable error) {
+        return Companion.invoke(loginCheckUiEvent, error);
     }
 
     public static final class Companion {
@@ -130,6 +141,10 @@ public abstract class LoginCheckError extends Throwable {
 
         public final String getNumber2() {
             return number;
+        }
+
+        public final String getNumber() {
+            return getNumber2();
         }
 
         @Override

@@ -1,15 +1,16 @@
 package com.welleno.android.ui.login
 
-import data.DataManager
+import app.sync.SyncManager as DataManager
 import app.ui.state.UiModel
 import com.google.gson.Gson
 import com.welleno.android.calderstewart.R
 import com.welleno.android.core.data.model.remote.login.LoginMethods
 import com.welleno.android.ui.base.BasePresenter
-import com.welleno.android.ui.login.LoginMethodsFailure.EmailLoginCheckError
-import com.welleno.android.ui.login.LoginMethodsFailure.PhoneLoginCheckError
-import com.welleno.android.ui.login.LoginMethodsResult.EmailLoginMethodsResult
-import com.welleno.android.ui.login.LoginMethodsResult.PhoneLoginMethodsResult
+import com.welleno.android.ui.login.LoginCheckError as LoginMethodsFailure
+import com.welleno.android.ui.login.LoginCheckError.Email as EmailLoginCheckError
+import com.welleno.android.ui.login.LoginCheckError.Phone as PhoneLoginCheckError
+import com.welleno.android.ui.login.LoginMethodsResult.Email as EmailLoginMethodsResult
+import com.welleno.android.ui.login.LoginMethodsResult.Phone as PhoneLoginMethodsResult
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
 import io.reactivex.ObservableTransformer
@@ -22,11 +23,13 @@ import retrofit2.HttpException
 import java.io.IOException
 
 class LoginMethodsPresenter(
-    override val dataManager: DataManager,
+    private val dataManager: DataManager,
     private val gson: Gson
 ) : BasePresenter<LoginView2>(), DebugPresenter<LoginView2> {
 
     private var dataDisposable = CompositeDisposable()
+
+    override fun getDataManager(): DataManager = dataManager
 
     private class LoginErrorMapper(private val loginCheckEvent: LoginCheckUiEvent) : (Throwable) -> UiModel<LoginMethodsResult> {
         override fun invoke(it: Throwable): UiModel<LoginMethodsResult> =
@@ -45,7 +48,7 @@ class LoginMethodsPresenter(
         override fun invoke(it: LoginMethods) {
             // Phone checks carry no email, so nothing is saved for them.
             loginCheckEvent.email?.let {
-                presenter.dataManager.setLocale(it)
+                presenter.dataManager.currentEmail = it
             }
         }
     }
@@ -62,6 +65,12 @@ class LoginMethodsPresenter(
         }
     }
 
+    /** Shows which server the screen talks to when it is not the default one. */
+    fun onStart() = DebugPresenter.DebugPresenterActions.showDebugMode(this)
+
+    /** Stops handling login checks (an automated test run must not sign in). */
+    fun onStop() = dataDisposable.clear()
+
     fun loginCheckObservable(events: Observable<LoginCheckUiEvent>) =
         events.compose(loginCheckTransformer())
 
@@ -75,11 +84,11 @@ class LoginMethodsPresenter(
         )
     }
 
-    override fun detachViewInternal() {
+    override fun detachView() {
         // clear() rather than dispose() leaves the composite usable, so events can be bound again
         // after the view reattaches.
         dataDisposable.clear()
-        super.detachViewInternal()
+        super.detachView()
     }
 
     private fun flatMapLoginChecks(events: Observable<LoginCheckUiEvent>):
@@ -93,7 +102,7 @@ class LoginMethodsPresenter(
 
     private fun handleUnknownError(error: LoginMethodsFailure?) {
         Logger.e(error, "Body was not LoginMethods, irrecoverable error.")
-        view?.showError(messageRes = R.string.login_went_wrong)
+        view?.onLoginMethodsFailed(null, R.string.login_went_wrong)
     }
 
     private fun handleLoginError(error: LoginMethodsFailure?) {
@@ -113,10 +122,10 @@ class LoginMethodsPresenter(
                     // On a 422 the parsed body may be null, and it is passed on as is.
                     view?.showMethodsForEmail(loginMethodsBody, error.number)
                 } else {
-                    view?.showError(messageRes = R.string.login_went_wrong)
+                    view?.onLoginMethodsFailed(null, R.string.login_went_wrong)
                 }
             } else if (error is EmailLoginCheckError) {
-                view?.showError(loginMethodsBody?.message ?: e.message())
+                view?.onLoginMethodsFailed(loginMethodsBody?.message ?: e.message(), null)
             }
 
         } catch (e: IOException) {
@@ -141,7 +150,7 @@ class LoginMethodsPresenter(
     private fun saveEmailAndShowMethods(methods: LoginMethods, error: LoginMethodsFailure?) {
         // A failed phone check switches to email login, and a failed email check switches to phone
         // login.
-        dataManager.setLocale(methods.data.email)
+        dataManager.currentEmail = methods.data.email
         if (error is PhoneLoginCheckError) {
             view?.showEmailLogin(methods)
         } else if (error is EmailLoginCheckError) {

@@ -4,8 +4,8 @@ import com.welleno.android.core.data.model.remote.login.LoginMethods;
 
 import app.login.event.LoginCheckUiEvent;
 
-import app.collections.DefaultConstructorMarker;
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Login methods found for an identifier, tagged as Email or Phone depending on which one the user
@@ -29,6 +29,17 @@ public abstract class LoginMethodsResult {
 
     public LoginMethods getLoginMethods2() {
         return loginMethods;
+    }
+
+    public final LoginMethods getLoginMethods() {
+        return getLoginMethods2();
+    }
+
+    /**
+     * The result for the kind of identifier the check was made with (see Companion.invoke).
+     */
+    public static LoginMethodsResult create(LoginCheckUiEvent loginCheckUiEvent, LoginMethods loginMethods) {
+        return Companion.invoke(loginCheckUiEvent, loginMethods);
     }
 
     public static final class Companion {

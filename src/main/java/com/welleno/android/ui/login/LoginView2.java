@@ -20,7 +20,7 @@ public interface LoginView2 extends DebugLoginView {
 
     void showMethodsWithFlag(LoginMethods methods, boolean z);
 
-    void showLoginMethods(LoginMethods methods, String identifier);
+    void showMethodsForEmail(LoginMethods methods, String identifier);
 
     void showLoginError();
 

@@ -13,11 +13,11 @@ import logging.Logger;
 
 import app.sync2.SessionRepository;
 
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.sync.SyncManager;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Presenter for the magic-link screen. It reads email, token or error from an incoming link and
@@ -42,12 +42,12 @@ public final class MagicLinkPresenter extends BasePresenter<MagicLinkView> {
             return;
         }
         if (TextUtils.isEmpty(token)) {
-            getView().showEmail(this.dataManager.getUserName2());
+            getView().showEmail(this.dataManager.getCurrentEmail());
             return;
         }
         Logger.AppLog.log("Handling magic link");
         // "#" is escaped so it is not taken as the start of the URI fragment.
-        Uri parsedToken = Uri.parse(token != null ? StringUtils.replace$default(token, "#", "%23", false, 4, null) : null);
+        Uri parsedToken = Uri.parse(token != null ? StringsKt.replace(token, "#", "%23", false) : null);
         // The escaped "#" comes back decoded here. For example, "...&token=ab#cd" is parsed as
         // "...&token=ab%23cd", and the token parameter reads "ab#cd".
         String email = parsedToken.getQueryParameter("email");
@@ -62,7 +62,7 @@ public final class MagicLinkPresenter extends BasePresenter<MagicLinkView> {
                 getView().showToken(token2);
             }
         } else {
-            getView().showLinkError(error, this.dataManager.getUserName2());
+            getView().showLinkError(error, this.dataManager.getCurrentEmail());
         }
     }
 
@@ -75,7 +75,7 @@ public final class MagicLinkPresenter extends BasePresenter<MagicLinkView> {
         if (!isReady()) {
             return;
         }
-        SessionRepository.DefaultImpls.getLoginMethodsWithDefaults(this.dataManager, identifier, null, 2, null)
+        SessionRepository.SessionRepositoryKt.getLoginMethods$default(this.dataManager, identifier, null, 2, null)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResourceObserver<LoginMethods>() {
 

@@ -11,6 +11,8 @@ import android.text.TextUtils;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.google.android.material.snackbar.Snackbar;
 import com.welleno.android.calderstewart.R;
 import com.welleno.android.core.data.model.remote.login.LoginMethods;
@@ -35,10 +37,10 @@ import app.sms.SmsRetrieverReceiver;
 import app.sync.RegistrationManager;
 import app.sync.SyncManager;
 import app.ui.shared.ScreenTrackable;
-import util.TextUtilsKt;
+import app.util.TextUtilsKt2;
 import app.tint.ViewExtensionsKt;
 
-public final class OneTimePasswordActivity extends OneTimePasswordHiltBase implements MagicLinkView, LoginView, LoginMethodsView, SmsRetrieverHost, SmsRetrieverReceiver.SmsListener, ScreenTrackable {
+public final class OneTimePasswordActivity extends OneTimePasswordHiltBase implements MagicLinkView, LoginView, LoginView2, SmsRetrieverHost, SmsRetrieverReceiver.SmsListener, ScreenTrackable {
 
     private final String tag = "OneTimePasswordActivity";
     private final CompositeDisposable disposables = new CompositeDisposable();
@@ -85,12 +87,12 @@ public final class OneTimePasswordActivity extends OneTimePasswordHiltBase imple
         Button resend = this.binding.resend;
         String prompt = this.getString(R.string.didnt_receive_code);
         String action = this.getString(R.string.send_again);
-        Button.setTextWithAction(resend, prompt, action, 0, 0, 12, null);
+        Button.setLabelAndActionWithDefaults(resend, prompt, action, 0, 0, 12, null);
         this.binding.resend.setOnClickListener(view -> {
             String identifier = this.identifier;
             // Until showEmail or showSmsPrompt has set an identifier, tapping resend does nothing.
             if (identifier != null) {
-                this.getPasswordPresenter().sendLoginEmail(identifier);
+                this.getPasswordPresenter().requestMagicLink(identifier);
             }
         });
     }
@@ -100,7 +102,7 @@ public final class OneTimePasswordActivity extends OneTimePasswordHiltBase imple
         Observable<String> codeCompleteRelay = this.binding.codeInputText.getCodeCompleteRelay();
         Observable<LoginUiEvent> events = codeCompleteRelay
             .doOnNext(code -> Logger.AppLog.debug("One-time code entered"))
-            .map(password -> new LoginUiEvent.VerifyCode(Objects.requireNonNull(this.identifier), password));
+            .map(password -> new LoginUiEvent.BasicAuthUiEvent(Objects.requireNonNull(this.identifier), password));
         loginPresenter.bindEvents(events);
     }
 
@@ -123,13 +125,13 @@ public final class OneTimePasswordActivity extends OneTimePasswordHiltBase imple
                 // With no email parameter nothing is bound, identifier stays null and the title
                 // keeps its layout text.
                 if (email != null) {
-                    this.getLoginMethodsPresenter().bindLoginCheckEvents(Observable.just(LoginCheckUiEvent.Companion.withSupressedEmail(email)));
+                    this.getLoginMethodsPresenter().bindLoginCheckEvents(Observable.just(LoginCheckUiEvent.FACTORY.forEmail(email)));
                 }
             } else {
                 // With neither an extra nor data, the identifier comes from what SyncManager
                 // stored from an earlier login.
                 this.getRegistrationManager().setLoginType("OTP");
-                this.handleIdentifier(this.getDataManager().getLoginIdentifier());
+                this.handleIdentifier(this.getDataManager().getCurrentEmail());
             }
         } else {
             Logger.AppLog.error("Error getting intent");
@@ -138,7 +140,7 @@ public final class OneTimePasswordActivity extends OneTimePasswordHiltBase imple
     }
 
     private final void handleIdentifier(String identifier) {
-        if (TextUtilsKt.isEmail(identifier)) {
+        if (TextUtilsKt2.isEmail(identifier)) {
             this.showEmail(identifier);
         } else {
             this.showSmsPrompt(identifier);
@@ -163,7 +165,7 @@ public final class OneTimePasswordActivity extends OneTimePasswordHiltBase imple
     }
 
     public void initAnalytics() {
-        ScreenTrackable.DefaultImpls.initAnalytics(this);
+        ScreenTrackable.DefaultImpls.trackScreenView(this);
     }
 
     @Override
@@ -193,7 +195,7 @@ public final class OneTimePasswordActivity extends OneTimePasswordHiltBase imple
         this.getLoginMethodsPresenter().attachView(this);
         this.getPasswordPresenter().attachView(this);
         this.setupViews();
-        RegistrationTracker.DefaultImpls.trackEvent(this.getDataManager(), "verify", null, null, null, null, 16, null);
+        RegistrationTracker.DefaultImpls.trackEvent$default(this.getDataManager(), "verify", null, null, null, null, 16, null);
         this.initAnalytics();
     }
 
@@ -215,7 +217,7 @@ public final class OneTimePasswordActivity extends OneTimePasswordHiltBase imple
         super.onStart();
         // Listens for the Play services SMS Retriever broadcast only while started. Registration
         // and unregistration must stay paired in onStart and onStop, or unregisterReceiver throws.
-        this.registerReceiver(this.smsReceiver, new IntentFilter("com.google.android.gms.auth.api.phone.SMS_RETRIEVED"));
+        ContextCompat.registerReceiver(this, this.smsReceiver, new IntentFilter("com.google.android.gms.auth.api.phone.SMS_RETRIEVED"), ContextCompat.RECEIVER_EXPORTED);
     }
 
     @Override
@@ -225,7 +227,7 @@ public final class OneTimePasswordActivity extends OneTimePasswordHiltBase imple
     }
 
     @Override
-    public Activity getHostActivity() {
+    public Activity getActivity2() {
         return this;
     }
 
@@ -240,7 +242,7 @@ public final class OneTimePasswordActivity extends OneTimePasswordHiltBase imple
     }
 
     @Override
-    public void showCodeLoading(boolean isLoading) {
+    public void setLoading2(boolean isLoading) {
         RelativeLayout waiting = this.binding.waiting;
         ViewExtensionsKt.setVisibleOrGone(waiting, isLoading);
         // The error is hidden while a code is being checked, so a stale message does not sit under
@@ -277,7 +279,7 @@ public final class OneTimePasswordActivity extends OneTimePasswordHiltBase imple
         // This is the same URI that started the login check in handleIntent. It can be null if the
         // intent carried no data.
         String dataString = this.getIntent().getDataString();
-        this.getPasswordPresenter().handleMagicLink(dataString);
+        this.getPasswordPresenter().handleLink(dataString);
     }
 
     @Override
@@ -310,7 +312,7 @@ public final class OneTimePasswordActivity extends OneTimePasswordHiltBase imple
         ViewExtensionsKt.setVisibleOrGone(waiting, false);
         this.toggleSoftKeyboard(true);
         // The mask 131070 leaves every home argument except the start destination at its default
-        this.startActivity(this.getActivityNavigator().getHomeContract().createIntent(this, new HomeIntentContract.HomeArgs(Integer.valueOf(R.id.action_home), null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 131070, null)));
+        this.startActivity(this.getActivityNavigator().getHomeContract().createIntent(this, new HomeIntentContract.HomeArgs(Integer.valueOf(R.id.action_home), null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 131070, null)));
         this.getLoginPresenter().reloadConversationData();
     }
 
@@ -406,7 +408,7 @@ public final class OneTimePasswordActivity extends OneTimePasswordHiltBase imple
     }
 
     @Override
-    public void showAccountCreatedEmail(String email) {
+    public void showAccountCreated(String email) {
         this.startActivity(RegistrationActivity.createIntent(this.getApplicationContext(), email));
         this.finish();
         // Disables the transition animation for this finish-and-start swap.

@@ -12,16 +12,16 @@ public final class OneTimePasswordActivityMembersInjector {
         activity.dataManager = dataManager;
     }
 
-    public static void injectLoginPresenter(OneTimePasswordActivity activity, LoginPresenter loginPresenter) {
+    public static void injectLoginPresenter(OneTimePasswordActivity activity, RegisterLoginPresenter loginPresenter) {
         activity.loginPresenter = loginPresenter;
     }
 
-    public static void injectLoginHandler(OneTimePasswordActivity activity, LoginHandler loginHandler) {
-        activity.loginHandler = loginHandler;
+    public static void injectLoginHandler(OneTimePasswordActivity activity, LoginMethodsPresenter loginHandler) {
+        activity.loginMethodsPresenter = loginHandler;
     }
 
     public static void injectMagicLinkPresenter(OneTimePasswordActivity activity, MagicLinkPresenter magicLinkPresenter) {
-        activity.magicLinkPresenter = magicLinkPresenter;
+        activity.passwordPresenter = magicLinkPresenter;
     }
 
     public static void injectRegistrationManager(OneTimePasswordActivity activity, RegistrationManager registrationManager) {

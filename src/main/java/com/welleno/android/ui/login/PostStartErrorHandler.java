@@ -3,6 +3,7 @@ package com.welleno.android.ui.login;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
+import timber.log.Timber;
 
 /**
  * Error callback for the account refresh. Logging here stops the failure from reaching RxJava's
@@ -22,6 +23,6 @@ final class PostStartErrorHandler extends Lambda implements Function1 {
     }
 
     public final void invoke(Throwable e) {
-        kk.a_2.a.e(e, "Error posting registration start");
+        Timber.e(e, "Error posting registration start");
     }
 }

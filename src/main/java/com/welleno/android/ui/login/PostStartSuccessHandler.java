@@ -5,6 +5,7 @@ import com.welleno.android.core.data.model.remote.ApiResource;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
+import timber.log.Timber;
 
 /**
  * Success callback for the post-registration account refresh; it logs only and ignores the emitted
@@ -18,7 +19,7 @@ final class PostStartSuccessHandler extends Lambda implements Function1 {
     }
 
     public final void handle(ApiResource<Object> ignore) {
-        kk.a_2.a.j("Posted registration start");
+        Timber.i("Posted registration start");
     }
 
     @Override

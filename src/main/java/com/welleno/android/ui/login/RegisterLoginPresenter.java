@@ -37,6 +37,7 @@ import app.ui.state.UiModel;
 
 import app.sync.RegistrationManager;
 import app.sync.SyncManager;
+import timber.log.Timber;
 
 /**
  * Turns login UI events into login calls. It stores the resulting registration state in the
@@ -97,7 +98,7 @@ public final class RegisterLoginPresenter extends BasePresenter<LoginView> {
      */
     public final void bindEvents(Observable<LoginUiEvent> loginEvents) {
         loginDisposables.clear();
-        loginDisposables.b(
+        loginDisposables.add(
                 loginTransformed(loginEvents)
                         .subscribe(loginResultConsumer())
         );
@@ -128,7 +129,7 @@ public final class RegisterLoginPresenter extends BasePresenter<LoginView> {
                                         LoginUiEvent.BasicAuthUiEvent basicAuthUiEvent = (LoginUiEvent.BasicAuthUiEvent) loginUiEvent;
                                         networkCall =
                                                 dataManager.loginWithPassword(
-                                                        basicAuthUiEvent.getEmail2(),
+                                                        basicAuthUiEvent.getEmail(),
                                                         basicAuthUiEvent.getPassword()
                                                 );
 
@@ -142,7 +143,7 @@ public final class RegisterLoginPresenter extends BasePresenter<LoginView> {
                                     } else if (loginUiEvent instanceof LoginUiEvent.UserIdAccessTokenUiEvent) {
                                         LoginUiEvent.UserIdAccessTokenUiEvent accessTokenUiEvent = (LoginUiEvent.UserIdAccessTokenUiEvent) loginUiEvent;
                                         networkCall =
-                                                dataManager.loginWithUserIdToken(
+                                                dataManager.loginWithAuthorizationCode(
                                                         accessTokenUiEvent.getToken()
                                                 );
 
@@ -170,7 +171,7 @@ public final class RegisterLoginPresenter extends BasePresenter<LoginView> {
                                                         // fetchLoginMethods, then to "", so the result never
                                                         // carries null; the consumer's requireNonNull relies
                                                         // on that.
-                                                        String identifier = loginUiEvent.getEmail();
+                                                        String identifier = loginUiEvent.getLoginEmail();
                                                         if (identifier == null) {
                                                             identifier = registrationManager.getIdentifier();
                                                             if (identifier == null) {
@@ -228,7 +229,7 @@ public final class RegisterLoginPresenter extends BasePresenter<LoginView> {
     * and shown as generic.
     */
    private void handleLoginError(UiModel<RegisterResult> model) {
-        kk.a_2.a_3 log = kk.a_2.a;
+        Timber.Forest log = Timber.Forest;
         log.e(model.getError(), "Error logging in");
         if (model.getError() != null) {
             Throwable throwable = model.getError();
@@ -302,7 +303,7 @@ public final class RegisterLoginPresenter extends BasePresenter<LoginView> {
             }
             if (throwable instanceof FCMTokenMissingException) {
                 LoginView view = getView();
-                if (view != null) view.showMissingFcmToken(dataManager.getUserName2());
+                if (view != null) view.showMissingFcmToken(dataManager.getCurrentEmail());
                 return;
             }
             log.e(model.getError(), "Unknown error");
@@ -405,7 +406,7 @@ public final class RegisterLoginPresenter extends BasePresenter<LoginView> {
     }
 
     private static void onPostStartComplete() {
-        kk.a_2.a.j("Post registration start complete");
+        Timber.i("Post registration start complete");
     }
 
     /**
@@ -418,7 +419,7 @@ public final class RegisterLoginPresenter extends BasePresenter<LoginView> {
             disposable.dispose();
         }
 
-        this.postStartDisposable = this.dataManager.refreshAccounts()
+        this.postStartDisposable = this.dataManager.registerStart()
                 .subscribe(
                         o -> PostStartSuccessHandler.INSTANCE.invoke(o),
                         e -> PostStartErrorHandler.INSTANCE.invoke(e),
@@ -431,7 +432,7 @@ public final class RegisterLoginPresenter extends BasePresenter<LoginView> {
     private void syncConversationData() {
         LoginView view = getView();
         if (view != null) view.setLoading2(true);
-        dataManager.syncInitialData2()
+        dataManager.syncConversations(true, true)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DisposableObserver<ApiResource<ConversationDataResource>>() {
 
@@ -466,14 +467,14 @@ public final class RegisterLoginPresenter extends BasePresenter<LoginView> {
 
                     @Override
                     public void onComplete() {
-                        kk.a_2.a.j("Completed syncing all");
+                        Timber.i("Completed syncing all");
                     }
                 });
 
     }
 
     public final void reloadConversationData() {
-        dataManager.syncInitialData2();
+        dataManager.syncConversations(true, true);
     }
 
 

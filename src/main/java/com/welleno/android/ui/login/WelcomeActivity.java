@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintSet;
 import com.google.android.material.snackbar.Snackbar;
 import com.welleno.android.calderstewart.R;
 import com.welleno.android.core.ui.Button;
-import com.welleno.android.core.ui.ShapeableImageView;
+import com.google.android.material.imageview.ShapeableImageView;
 import com.welleno.android.ui.login.initialflow.ChooseImportMethodActivity;
 
 import app.binding.WelcomeBinding;
-import app.collections.DefaultConstructorMarker;
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import app.editor.spans.DebugFlagsKt;
-import data.DataManager;
+import app.sync.SyncManager;
 import app.sync.RegistrationManager;
 import app.tint.ContextDimensionsKt;
 import app.tint.ImageViewExtensionsKt;
@@ -34,14 +34,14 @@ import java.util.Map;
  * names the app, and a QR scan that needs camera permission. Views are reached only through the
  * binding set in onCreate.
  */
-public final class WelcomeActivity extends BaseActivity implements ScreenTrackable {
+public final class WelcomeActivity extends WelcomeHiltBase implements ScreenTrackable {
   public static final Launcher LAUNCHER = new Launcher(null);
   /**
    * Public so they can be assigned from outside. If either is unset, its getter calls Intrinsics.w
    * and then returns null.
    */
   public RegistrationManager registrationManager;
-  public DataManager dataManager;
+  public SyncManager dataManager;
   private final String screenName = "WelcomeActivity";
   private WelcomeBinding binding;
 
@@ -54,7 +54,7 @@ public final class WelcomeActivity extends BaseActivity implements ScreenTrackab
     }
 
     public final Intent createIntent(Context context, boolean clearStack) {
-      Intrinsics.f(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       Intent intent = new Intent(context, WelcomeActivity.class);
       // With clearStack, any existing task is cleared, so Back from this screen leaves the app
       // instead of returning to the caller.
@@ -71,13 +71,13 @@ public final class WelcomeActivity extends BaseActivity implements ScreenTrackab
    * the same, so both buttons start their flow with the flag false.
    */
   private static final void onPhoneNumberClick(WelcomeActivity this$0, View view) {
-    Intrinsics.f(this$0, "this$0");
+    Intrinsics.checkNotNullParameter(this$0, "this$0");
     this$0.getRegistrationManager().setRegistrationFlag(false);
-    this$0.startActivity(ConfirmNumberActivity.Companion.createIntentWithDefaults$default(ConfirmNumberActivity.Companion, this$0, null, null, 6, null));
+    this$0.startActivity(ConfirmNumberActivity.Companion.createIntentWithDefaults(ConfirmNumberActivity.Companion, this$0, null, null, 6, null));
   }
 
   private static final void onJoinTeamClick(WelcomeActivity this$0, View view) {
-    Intrinsics.f(this$0, "this$0");
+    Intrinsics.checkNotNullParameter(this$0, "this$0");
     this$0.getRegistrationManager().setRegistrationFlag(false);
     this$0.startActivity(ChooseImportMethodActivity.intentFactory.createIntent(this$0));
   }
@@ -88,7 +88,7 @@ public final class WelcomeActivity extends BaseActivity implements ScreenTrackab
    * this screen.
    */
   private static final void onQrClick(WelcomeActivity this$0, View view) {
-    Intrinsics.f(this$0, "this$0");
+    Intrinsics.checkNotNullParameter(this$0, "this$0");
     this$0.requestPermissions(new CameraPermissionCallback(this$0), "android.permission.CAMERA");
   }
 
@@ -107,28 +107,28 @@ public final class WelcomeActivity extends BaseActivity implements ScreenTrackab
     // The binding is stored before setContentView because every later step, including the click
     // listeners, reads the field.
     WelcomeBinding welcomeBinding = WelcomeBinding.inflate(getLayoutInflater());
-    Intrinsics.e(welcomeBinding, "inflate(layoutInflater)");
+    Intrinsics.checkNotNullExpressionValue(welcomeBinding, "inflate(layoutInflater)");
     this.binding = welcomeBinding;
     WelcomeBinding welcomeBinding2 = null;
     if (welcomeBinding == null) {
-        Intrinsics.w("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         welcomeBinding = null;
     }
     setContentView(welcomeBinding.getRoot());
     setStatusBarColour(ColorUtilsKt.getColorValue(this, R.color.welcome_background), false);
     Context applicationContext = getApplicationContext();
-    Intrinsics.e(applicationContext, "applicationContext");
+    Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
     // The same app name fills both the join button label and the title.
     String appName = ApplicationContextKt.asBuildConfigApplication(applicationContext).getAppName();
     WelcomeBinding welcomeBinding3 = this.binding;
     if (welcomeBinding3 == null) {
-        Intrinsics.w("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         welcomeBinding3 = null;
     }
     welcomeBinding3.joinColleaguesButton.setText(getString(R.string.button_join_team_on, appName));
     WelcomeBinding welcomeBinding4 = this.binding;
     if (welcomeBinding4 == null) {
-        Intrinsics.w("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         welcomeBinding4 = null;
     }
     welcomeBinding4.welcomeTitle.setText(getString(R.string.welcome_to_x, appName));
@@ -138,7 +138,7 @@ public final class WelcomeActivity extends BaseActivity implements ScreenTrackab
     if (oneTimePasswordError != null) {
         WelcomeBinding welcomeBinding5 = this.binding;
         if (welcomeBinding5 == null) {
-            Intrinsics.w("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             welcomeBinding5 = null;
         }
         Snackbar.make(welcomeBinding5.container, oneTimePasswordError, 0).show();
@@ -148,11 +148,11 @@ public final class WelcomeActivity extends BaseActivity implements ScreenTrackab
     trackScreenView();
     WelcomeBinding welcomeBinding6 = this.binding;
     if (welcomeBinding6 == null) {
-        Intrinsics.w("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         welcomeBinding6 = null;
     }
     ShapeableImageView imageView = welcomeBinding6.qrButton;
-    Intrinsics.e(imageView, "binding.qrButton");
+    Intrinsics.checkNotNullExpressionValue(imageView, "binding.qrButton");
     // Debug builds tint the QR icon with the interactive colour. Release builds tint it white to
     // contrast with the welcome background applied below.
     ImageViewExtensionsKt.setTintedImageDrawable(imageView, R.drawable.ic_qr, DebugFlagsKt.isDebugBuild() ? ColorUtilsKt.getColorValue(this, R.color.interactive) : ColorUtilsKt.getColorValue(this, R.color.white));
@@ -161,56 +161,56 @@ public final class WelcomeActivity extends BaseActivity implements ScreenTrackab
     if (!DebugFlagsKt.isDebugBuild()) {
        WelcomeBinding welcomeBinding7 = this.binding;
        if (welcomeBinding7 == null) {
-           Intrinsics.w("binding");
+           Intrinsics.throwUninitializedPropertyAccessException("binding");
            welcomeBinding7 = null;
        }
        welcomeBinding7.container.setBackgroundColor(ColorUtilsKt.getColorValue(this, R.color.welcome_background));
        WelcomeBinding welcomeBinding8 = this.binding;
        if (welcomeBinding8 == null) {
-           Intrinsics.w("binding");
+           Intrinsics.throwUninitializedPropertyAccessException("binding");
            welcomeBinding8 = null;
        }
        welcomeBinding8.hasAccountText.setButtonStyle(Button.ButtonStyle.SecondaryWithIcon);
        WelcomeBinding welcomeBinding9 = this.binding;
        if (welcomeBinding9 == null) {
-           Intrinsics.w("binding");
+           Intrinsics.throwUninitializedPropertyAccessException("binding");
            welcomeBinding9 = null;
        }
        welcomeBinding9.welcomeTitle.setTextColor(ColorUtilsKt.getColorValue(this, R.color.white));
        WelcomeBinding welcomeBinding10 = this.binding;
        if (welcomeBinding10 == null) {
-           Intrinsics.w("binding");
+           Intrinsics.throwUninitializedPropertyAccessException("binding");
            welcomeBinding10 = null;
        }
        welcomeBinding10.subtitle.setTextColor(ColorUtilsKt.getColorValue(this, R.color.white));
        WelcomeBinding welcomeBinding11 = this.binding;
        if (welcomeBinding11 == null) {
-           Intrinsics.w("binding");
+           Intrinsics.throwUninitializedPropertyAccessException("binding");
            welcomeBinding11 = null;
        }
        welcomeBinding11.bottomBackground.setBackgroundColor(ColorUtilsKt.getColorValue(this, R.color.welcome_background));
        ConstraintSet constraints = new ConstraintSet();
        WelcomeBinding welcomeBinding12 = this.binding;
        if (welcomeBinding12 == null) {
-           Intrinsics.w("binding");
+           Intrinsics.throwUninitializedPropertyAccessException("binding");
            welcomeBinding12 = null;
        }
-       constraints.o(welcomeBinding12.container);
+       constraints.clone(welcomeBinding12.container);
        WelcomeBinding welcomeBinding13 = this.binding;
        if (welcomeBinding13 == null) {
-           Intrinsics.w("binding");
+           Intrinsics.throwUninitializedPropertyAccessException("binding");
            welcomeBinding13 = null;
        }
-       constraints.m(welcomeBinding13.welcomeImage.getId(), 4);
+       constraints.clear(welcomeBinding13.welcomeImage.getId(), 4);
        WelcomeBinding welcomeBinding14 = this.binding;
        if (welcomeBinding14 == null) {
-           Intrinsics.w("binding");
+           Intrinsics.throwUninitializedPropertyAccessException("binding");
            welcomeBinding14 = null;
        }
-       constraints.i(welcomeBinding14.container);
+       constraints.applyTo(welcomeBinding14.container);
        WelcomeBinding welcomeBinding15 = this.binding;
        if (welcomeBinding15 == null) {
-           Intrinsics.w("binding");
+           Intrinsics.throwUninitializedPropertyAccessException("binding");
        } else {
            welcomeBinding2 = welcomeBinding15;
        }
@@ -218,7 +218,7 @@ public final class WelcomeActivity extends BaseActivity implements ScreenTrackab
        // This runs after the constraint change so the top offset is applied last. Start, end and
        // bottom margins are set to 0.
        int topMargin = ContextDimensionsKt.getTopOffset(this);
-       Intrinsics.e(appCompatImageView, "welcomeImage");
+       Intrinsics.checkNotNullExpressionValue(appCompatImageView, "welcomeImage");
        ViewExtensionsKt.setMarginsRelative(appCompatImageView, 0, topMargin, 0, 0);
     }
   }
@@ -226,7 +226,7 @@ public final class WelcomeActivity extends BaseActivity implements ScreenTrackab
   private final void setPhoneClickListener() {
     WelcomeBinding binding = this.binding;
     if (binding == null) {
-      Intrinsics.w("binding");
+      Intrinsics.throwUninitializedPropertyAccessException("binding");
       binding = null;
     }
     binding.hasAccountText.setOnClickListener(view -> onPhoneNumberClick(this, view));
@@ -235,7 +235,7 @@ public final class WelcomeActivity extends BaseActivity implements ScreenTrackab
   private final void setJoinTeamClickListener() {
     WelcomeBinding binding = this.binding;
     if (binding == null) {
-      Intrinsics.w("binding");
+      Intrinsics.throwUninitializedPropertyAccessException("binding");
       binding = null;
     }
     binding.joinColleaguesButton.setOnClickListener(view -> onJoinTeamClick(this, view));
@@ -244,7 +244,7 @@ public final class WelcomeActivity extends BaseActivity implements ScreenTrackab
   private final void setQrClickListener() {
     WelcomeBinding binding = this.binding;
     if (binding == null) {
-      Intrinsics.w("binding");
+      Intrinsics.throwUninitializedPropertyAccessException("binding");
       binding = null;
     }
     binding.qrButton.setOnClickListener(view -> onQrClick(this, view));
@@ -255,17 +255,17 @@ public final class WelcomeActivity extends BaseActivity implements ScreenTrackab
     if (registrationManager != null) {
       return registrationManager;
     }
-    Intrinsics.w("registrationManager");
+    Intrinsics.throwUninitializedPropertyAccessException("registrationManager");
     return null;
   }
 
   @Override
-  public DataManager getDataManager() {
-    DataManager dataManager = this.dataManager;
+  public SyncManager getDataManager() {
+    SyncManager dataManager = this.dataManager;
     if (dataManager != null) {
       return dataManager;
     }
-    Intrinsics.w("dataManager");
+    Intrinsics.throwUninitializedPropertyAccessException("dataManager");
     return null;
   }
 
@@ -278,12 +278,12 @@ public final class WelcomeActivity extends BaseActivity implements ScreenTrackab
    * This uses the ScreenTrackable default, with getScreenName as the identifier.
    */
   public void trackScreenView() {
-    ScreenTrackable.ScreenTrackableDefaults.trackScreenView(this);
+    ScreenTrackable.DefaultImpls.trackScreenView(this);
   }
 
   @Override
   public Map<String, Object> getTrackingProperties() {
     // This screen sends no extra tracking properties.
-    return ScreenTrackable.ScreenTrackableDefaults.emptyTrackingProperties(this);
+    return ScreenTrackable.DefaultImpls.getTrackingProperties(this);
   }
 }

@@ -6,19 +6,19 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.welleno.android.ui.base.BaseActivity;
 
-import context.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import app.di.Casts;
-import app.di.GeneratedComponentObject;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import app.dagger.multibindings.HiltViewModelFactories;
 
 /**
  * Base activity that injects WelcomeActivity's fields once, when the context callback first fires.
  */
-public abstract class WelcomeHiltBase extends BaseActivity implements GeneratedComponentObject {
+public abstract class WelcomeHiltBase extends BaseActivity implements GeneratedComponentManager<Object> {
     /**
      * The field is volatile so the double-checked lock below publishes a fully built manager.
      */
@@ -55,7 +55,7 @@ public abstract class WelcomeHiltBase extends BaseActivity implements GeneratedC
     }
 
     private void registerInjectListener() {
-        addOnContextAvailableListener(new ContextAvailableListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 WelcomeHiltBase.this.inject();

@@ -17,4 +17,10 @@ class KeepScreenOnListener internal constructor(private val activity: MainActivi
             activity.window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         }
     }
+
+    override fun onTrackTypeAvailable(type: Int) =
+        VideoPlayerManager.PlayerStateListener.PlayerStateListenerDefaults.onTrackTypeAvailable(this, type)
+
+    override fun onWindowIndexChanged(previousWindowIndex: Int, nextWindowIndex: Int) =
+        VideoPlayerManager.PlayerStateListener.PlayerStateListenerDefaults.onWindowIndexChanged(this, previousWindowIndex, nextWindowIndex)
 }

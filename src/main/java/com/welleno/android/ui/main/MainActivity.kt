@@ -4,6 +4,7 @@ import accounts.AccountsFragment
 import app.addmember.AddMemberFragment
 import addmemberaction.AddMemberAction
 import alias.ChooseAliasAction
+import alias2.DefaultNavigationAction as AliasSenderAction
 import alias2.ChooseAliasFragment
 import android.annotation.SuppressLint
 import android.content.ClipData
@@ -18,20 +19,21 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.ViewCompat
+import androidx.core.app.NotificationManagerCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import attachments.AttachmentAction
-import attachments.AttachmentFragment
-import biometric.BiometricAuthAction
+import app.preview.PreviewAction as AttachmentAction
+import app.preview.PdfPreviewFragment as AttachmentFragment
+import app.biometrics.BiometricPromptAction as BiometricAuthAction
 import app.biometrics.BiometricController
-import biometric.BiometricEvent
+import app.biometrics.BiometricAction as BiometricEvent
 import app.biometrics.BiometricProtectAction
-import biometric.BiometricRequest
+import app.biometrics.Mode as BiometricRequest
 import app.biometric.BiometricProtectDeviceFragment
 import boostpost.BoostPostAction
 import app.feed.boost.BoostPostFragment
 import channels.ui.ChannelsFragment
-import chatrecipients.ChatRecipientPickerFragment
+import app.chat.ChatRecipientPickerFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.snackbar.Snackbar
@@ -52,14 +54,14 @@ import com.welleno.android.ui.feed.altefen.settings.feature.FeaturePostFragment
 import com.welleno.android.ui.loader.LoaderActivity
 import com.welleno.android.ui.search.BasicSearchFragment
 import com.welleno.android.ui.share.ShareMessageEvent
-import common.appConfig
+import app.util.asBuildConfigApplication as appConfig
 import common.formatDateTimeLong
 import common.openAppStore
-import company.ChooseCompanyAction
+import company.picker.ChooserNavigationAction as ChooseCompanyAction
 import company.picker.ChooseCompanyFragment
 import contentdetail.ContentDetailAction
-import contentdetail.ContentDetailFragment
-import contentlanguage.ContentLanguageAction
+import app.feed.conversation.FeedEventDetailFragment as ContentDetailFragment
+import app.contentlanguage.ContentLanguageNavigation as ContentLanguageAction
 import app.contentlanguage.ContentLanguageFragment
 import app.conversation2.ConversationFragment
 import app.conversation.detail.ConversationDetailFragment
@@ -70,42 +72,42 @@ import app.sync2.RxEventBusProvider
 import app.createchannel.CreateChannelAction
 import app.createchannel.CreateChannelMembersFragment
 import app.createchannel.CreateChannelNamingFragment
-import createchat.CreateChatFragment
+import app.chat.ChatRecipientPickerFragment as CreateChatFragment
 import app.sync.ConfigManager
-import data.DataManager
-import databinding.ActivityMainBinding
+import app.sync.SyncManager as DataManager
+import app.binding.MainActivityBinding as ActivityMainBinding
 import deeplinks.DeepLinks
-import department.ChooseDepartmentAction
+import departmentpicker.DepartmentPickerNavigationAction as ChooseDepartmentAction
 import department.ChooseDepartmentFragment
-import directory.DirectoryFragment
+import directory.DirectoryPagerFragment as DirectoryFragment
 import app.directreports.DirectReportsAction
 import app.directreports.DirectReportsFragment
-import donotdisturb.DoNotDisturbAction
+import app.dnd.NavigationActionStub as DoNotDisturbAction
 import app.dnd.DoNotDisturbFragment
 import app.conversation.edit.EditConversationDetailFragment
 import ui.groups.edit.EditGroupFragment
-import editprofile.EditProfileAction
+import account.edit.NoOpNavigationAction as EditProfileAction
 import account.edit.EditProfileFragment
-import explainer.DismissExplainerAction
-import feed.FeedFragment
+import navigation2.UserNavigationAction as DismissExplainerAction
+import app.feed3.FeedPagerFragment as FeedFragment
 import feedaudience.ExpandFeedAudienceAction
 import feed.audience.ExpandFeedAudienceFragment
-import feedback.FeedbackFragment
+import help.HelpFragment as FeedbackFragment
 import help.FeedbackHost
 import feedbacknav.FeedbackAction
 import feedevents.FeedEventAnalyticsAction
 import feed.analytics.FeedEventAnalyticsFragment
 import feedexplainer.FeedExplainerAction
 import feedexplainer.FeedExplainerView
-import feedfilters.FeedFiltersFragment
+import app.pickers.FilterFeedPickerFragment as FeedFiltersFragment
 import feeditem.FeedItemAction
-import feeditem.FeedItemFragment
-import feedpost.FeedPostAction
-import feedpost.FeedPostFragment
+import app.feed.conversation.FeedEventDetailFragment as FeedItemFragment
+import app.feed.conversation.FeedNavigationAction as FeedPostAction
+import app.feed.conversation.FeedEventDetailFragment as FeedPostFragment
 import feed.picker.FeedRecipientPickerFragment
 import app.altefen.feature.FeaturePostAction
-import filteredfeed.FeedFiltersAction
-import app.feed.conversation.FeedNavigationAction
+import feed.filtered.FilteredFeedEmptyAction as FeedFiltersAction
+import feed.filtered.FilteredFeedAction as FeedNavigationAction
 import feed.filtered.FilteredFeedPagerFragment
 import analytics2.FolderAnalyticsRecorder
 import app.folder.FolderClickHandler
@@ -118,13 +120,13 @@ import app.mirovia.MiroViaFragment
 import app.groups.GroupsFragment
 import folder.hub.HubFragment
 import hubitems.HubItemAction
-import hubitems.SheetAction
+import hub.HubAction as SheetAction
 import app.ui.fragment.HubSubfolderFragment
 import hubwebview.HubWebViewAction
-import hubwebview.HubWebViewFragment
+import app.webview.WebViewFragment as HubWebViewFragment
 import inbox.InboxFragment
 import infosheet.InfoSheetAction
-import infosheet.InfoSheetFragment
+import app.feed.sheets.IconExplainerFragment as InfoSheetFragment
 import app.invite.InviteMemberFragment
 import app.connectionrequest.InvitePeopleFragment
 import io.reactivex.Observable
@@ -132,25 +134,26 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
-import job.ChooseJobAction
+import elverix.ElveRixNavigationAction as ChooseJobAction
 import elverix.ChooseJobFragment
-import linkedaccounts.LinkAccountAction
-import linkedaccounts.LinkAccountDialog
+import linkedaccounts.LinkedAccountsConnectorAction as LinkAccountAction
+import linkedaccounts.ServiceLinkDialog as LinkAccountDialog
 import linkedaccounts.LinkedAccountsFragment
 import links.OpenLinkAction
-import location.ChooseLocationAction
+import location.DefaultNavigationAction as ChooseLocationAction
 import location.ChooseLocationFragment
 import zenterel.ZenteRelAction
 import app.zenterel.ZenteRelFragment
-import manager.ChooseManagerAction
+import managerpicker.ManagerPickerNavigationAction as ChooseManagerAction
 import app.picker2.ChooseManagerFragment
 import app.conversation.media.MediaAndDocsFragment
-import mediaviewer.MediaViewerFragment
-import navhost.NavigationHostAction
+import app.ui.hilt.LightboxFragment as MediaViewerFragment
+import app.navigation.host.NavigationHostFragmentAction as NavigationHostAction
 import app.navigation.host.NavigationHostFragment
 import navigation.AccountsAction
 import navigation.BottomSheetAction
-import navigation.ChannelsAction
+import navigation.FragmentAction
+import app.navigation.GroupConversationAction as ChannelsAction
 import app.navigation.ConversationAction
 import navigation.ConversationDetailAction
 import navigation.ConversationMembersAction
@@ -163,101 +166,128 @@ import navigation.GroupsAction
 import navigation.HomeReselectedAction
 import app.navigation.InviteMemberAction
 import navigation.InvitePeopleAction
-import navigation.LaunchpadBadgeEvent
+import app.navigation.ShowHubBadgeEvent as LaunchpadBadgeEvent
 import navigation.LinkedAccountsAction
 import navigation.MediaAndDocsAction
-import navigation.MediaViewerAction
-import navigation.MembersAction
-import navigation.OpenExternalUrlAction
-import navigation.ProfileAction
+import app.navigation.LightboxAction as MediaViewerAction
+import app.navigation.GroupMembersAction as MembersAction
+import app.navigation.OpenUrlEvent as OpenExternalUrlAction
+import app.navigation.ContactDetailAction as ProfileAction
 import navigation.RecipientPickerAction
 import navigation.RestrictedAction
-import navigation.ReviewAction
+import app.navigation.ConfirmDismissAction as ReviewAction
 import navigation.SettingsAction
-import navigation.ShowUsersAction
+import app.navigation.ForwardMessageAction as ShowUsersAction
 import navigation.TopSnackAction
 import app.pridelix.FullScreenNoticeFragment
-import notice.NoticePresenter
-import notice.UpgradeNoticeAction
-import notice.UpgradeNoticeFragment
+import app.pridelix.UpgradePresenter as NoticePresenter
+import app.pridelix.UpgradeNowAction as UpgradeNoticeAction
+import app.pridelix.NoticeFragment as UpgradeNoticeFragment
 import app.pridelix.UpgradeView
 import app.notifications.NotificationFragment
-import notificationcenter.NotificationsAction
+import app.notifications.DefaultNavigationAction as NotificationsAction
 import notificationintents.NotificationIntentFactory
-import notifications.NotificationService
-import notificationsettings.NotificationSettingsAction
+import app.notification.NotificationCoordinator as NotificationService
+import app.notifications.ui.SimpleNavigationAction as NotificationSettingsAction
 import app.notifications.ui.NotificationSettingsFragment
 import org.joda.time.DateTime
-import postexplainer.PostExplainerAction
-import postexplainer.PostExplainerView
-import postoption.PostOptionAction
+import app.feed.explainer.NoOpNavigationAction as PostExplainerAction
+import app.feed.explainer.PostForTheFirstTimeView as PostExplainerView
+import app.schedulepost.PostSettingsAction as PostOptionAction
 import app.schedulepost.PostOptionFragment
-import postoption.PostScheduleAction
-import postoption.PostScheduleFragment
+import app.schedulepost.SchedulePostAction as PostScheduleAction
+import app.schedulepost.SchedulePostFragment as PostScheduleFragment
 import postplanner.PostPlannerAction
-import postplanner.PostPlannerFragment
-import profile.ProfileFragment
+import app.feed5.ScheduledPostsFragment as PostPlannerFragment
+import contactdetail.ContactDetailFragment as ProfileFragment
 import profilefield.ProfileFieldAction
 import profilefield.ProfileFieldFragment
-import reactions.ReactionsAction
+import app.feed.reactions.ReactionEvent as ReactionsAction
 import app.feed.reactions.ReactionsPagerFragment
 import reportcontact.ReportContactAction
 import reportcontact.ReportContactFragment
-import reportcontact.ReportContactSuccessAction
+import reportcontact.ReportUserNavigationAction as ReportContactSuccessAction
 import reportcontact.ReportContactSuccessFragment
 import restrictsettings.ConversationRestrictSettingsAction
 import conversation.restrict.ConversationRestrictSettingsFragment
-import review.ReviewPromptEvent
+import app.sync2.AppReviewEvent as ReviewPromptEvent
 import feed.schedule.SchedulePostDetailFragment
 import scheduledposts.SchedulePostDetailAction
-import search.SearchAction
+import app.search3.BasicSearchAction as SearchAction
 import app.fragment.SettingsFragment
 import altefen.AlteFenLinkFragment
-import sharecontent.ShareContentAction
-import sharecontent.ShareContentFragment
-import survey.SurveyLauncher
+import app.attachments.AlteFenNavigationAction as ShareContentAction
+import app.attachments.AlteFenFragment as ShareContentFragment
+import app.survey2.SurveyNavigator as SurveyLauncher
 import timber.log.Timber
 import timezone.TimeZoneAction
 import timezone.TimeZoneFragment
-import tracking.Analytics
-import translation.TranslationAction
+import app.biometric.AuthenticationRequester
+import app.ui.language.LanguageNavigationAction as TranslationAction
 import app.ui.language.TranslationFragment
 import uiextensions.containsFragment
 import uiextensions.dismissIfShowing
 import userchat.OpenUserChatAction
 import userstatus.UserStatusAction
 import app.userstatus.UserStatusFragment
-import videoplayer.PlayVideoAction
+import app.ui.model.VideoRequest as PlayVideoAction
 import videoplayer.ReleaseVideoAction
-import videoplayer.VideoPlayerListener
+import com.welleno.android.ui.main.KeepScreenOnListener as VideoPlayerListener
 import app.ui.model.VideoPlayerManager
-import videoplayer.VideoPlayerReadyEvent
+import app.ui.model.PlayerSession as VideoPlayerReadyEvent
 import viewextensions.animateAlpha
 import viewextensions.animateVisible
 import viewextensions.setViewMargins
-import viewextensions.setVisibleOrGone
+import app.tint.setVisibleOrGone
 import app.webview.WebViewAction
 import app.webview.WebViewFragment
 import app.webview.WebViewNavigationAction
 import app.garlavik.ExternalServiceWebViewAction
 import app.garlavik.ExternalServiceWebViewFragment
 import java.util.concurrent.TimeUnit
+import app.conversation.edit.EditConversationDetailFragment.Companion as EditConversationDetailFragmentFactory
+import reportcontact.ReportContactSuccessFragment.Companion as ReportContactSuccessFragmentFactory
+import feed.picker.FeedRecipientPickerFragment.Companion as FeedRecipientPickerFragmentFactory
+import app.conversation.members.ConversationMembersFragment.Companion as ConversationMembersFragmentFactory
+import app.conversation.detail.ConversationDetailFragment.Companion as ConversationDetailFragmentFactory
+import feed.analytics.FeedEventAnalyticsFragment.Companion as FeedEventAnalyticsFragmentFactory
+import feed.schedule.SchedulePostDetailFragment.Companion as SchedulePostDetailFragmentFactory
+import linkedaccounts.LinkedAccountsFragment.Companion as LinkedAccountsFragmentFactory
+import app.invite.InviteMemberFragment.Companion as InviteMemberFragmentFactory
+import app.conversation.media.MediaAndDocsFragment.Companion as MediaAndDocsFragmentFactory
+import app.notifications.NotificationFragment.Companion as NotificationFragmentFactory
+import app.schedulepost.SchedulePostFragment.Companion as PostScheduleFragmentFactory
+import app.groups.detail.GroupDetailFragment.Companion as GroupDetailFragmentFactory
+import alias2.ChooseAliasFragment.Companion as ChooseAliasFragmentFactory
+import app.feed5.ScheduledPostsFragment.Companion as PostPlannerFragmentFactory
+import com.welleno.android.ui.feed.altefen.settings.feature.FeaturePostFragment.Companion as FeaturePostFragmentFactory
+import altefen.AlteFenLinkFragment.Companion as AlteFenLinkFragmentFactory
+import app.preview.PdfPreviewFragment.Companion as AttachmentFragmentFactory
+import app.userstatus.UserStatusFragment.Companion as UserStatusFragmentFactory
+import ui.groups.edit.EditGroupFragment.Companion as EditGroupFragmentFactory
+import app.addmember.AddMemberFragment.Companion as AddMemberFragmentFactory
+import channels.ui.ChannelsFragment.Companion as ChannelsFragmentFactory
+import help.HelpFragment.Companion as FeedbackFragmentFactory
+import altefen.gallery.CalvaFenFragment.Companion as CalvaFenFragmentFactory
+import contactdetail.ContactDetailFragment.Companion as ProfileFragmentFactory
+import app.groups.members.MembersFragment.Companion as MembersFragmentFactory
+import app.webview.WebViewAction.Companion as WebViewActionFactory
 import javax.inject.Inject
 
-class MainActivity : MainActivityBase(), ShareView, UnreadCountView, UpgradeView, RxEventBusProvider,
+class MainActivity : MainActivityBase(), SharedTextView, UnreadCountView, UpgradeView, RxEventBusProvider,
     FolderClickHandler, FeedbackHost, NotificationPermissionView, DeepLinkNavigator {
 
     @Inject
     lateinit var notificationService: NotificationService
 
     @Inject
-    override lateinit var dataManager: DataManager
+    @get:JvmName("injectedDataManager") lateinit var dataManager: DataManager
 
     @Inject
-    override lateinit var configManager: ConfigManager
+    @get:JvmName("injectedConfigManager") lateinit var configManager: ConfigManager
 
     @Inject
-    lateinit var sharePresenter: SharePresenter
+    lateinit var sharePresenter: SharedTextPresenter
 
     @Inject
     lateinit var unreadPresenter: UnreadCountPresenter
@@ -266,7 +296,7 @@ class MainActivity : MainActivityBase(), ShareView, UnreadCountView, UpgradeView
     lateinit var noticePresenter: NoticePresenter
 
     @Inject
-    override lateinit var folderAnalyticsRecorder: FolderAnalyticsRecorder
+    @get:JvmName("injectedFolderAnalyticsRecorder") lateinit var folderAnalyticsRecorder: FolderAnalyticsRecorder
 
     @Inject
     lateinit var surveyLauncher: SurveyLauncher
@@ -312,16 +342,48 @@ class MainActivity : MainActivityBase(), ShareView, UnreadCountView, UpgradeView
         get() = binding.explainerView
 
     private val topSnackbar: FrameLayout
-        get() = binding.topsnack.topSnackbar
+        get() = binding.topsnack.container
 
     private val topSnackbarText: TextView
         get() = binding.topsnack.topSnackbarText
 
     override fun getContainer(): View = binding.contentContainer
 
+    override fun getDataManager(): DataManager = dataManager
+
+    override fun getDataManager2(): DataManager = dataManager
+
+    override fun getConfigManager(): ConfigManager = configManager
+
+    override fun getFolderAnalyticsRecorder(): FolderAnalyticsRecorder = folderAnalyticsRecorder
+
+    override fun handleFolderClick(folderAction: hub.FolderClick, enableSearch: Boolean, screenAction: analytics.AnalyticsTracker2.ScreenAction.Type, launchBehaviour: app.folder.LaunchBehaviour) =
+        FolderClickHandler.DefaultImpls.handleBiometricFolderClick(this, folderAction, enableSearch, screenAction, launchBehaviour)
+
+    override fun openServiceDocument(folderAction: hub.FolderClick, screenAction: analytics.AnalyticsTracker2.ScreenAction.Type, launchBehaviour: app.folder.LaunchBehaviour) =
+        FolderClickHandler.DefaultImpls.showFolderPreview(this, folderAction, screenAction, launchBehaviour)
+
+    override fun getServiceDocumentPreviewAction(folderAction: hub.FolderClick, trackingProps: Map<String, String>): app.preview.PreviewAction =
+        FolderClickHandler.DefaultImpls.buildDocumentPreviewAction(this, folderAction, trackingProps)
+
+    override fun openImagePreview(it: hub.FolderClick, trackingProps: Map<String, String>, launchBehaviour: app.folder.LaunchBehaviour) =
+        FolderClickHandler.DefaultImpls.openFolderListing(this, it, trackingProps, launchBehaviour)
+
+    override fun getDefaultPreviewAction(it: hub.FolderClick, trackingProps: Map<String, String>): app.preview.PreviewAction =
+        FolderClickHandler.DefaultImpls.buildPdfPreviewAction(this, it, trackingProps)
+
+    override fun launchFragment(launchBehaviour: app.folder.LaunchBehaviour, action: NavigationAction, fragment: () -> Fragment) =
+        FolderClickHandler.DefaultImpls.dispatchNavigation(this, launchBehaviour, action, fragment)
+
+    override fun requestAuthentication(mode: BiometricRequest, hasBrandingToken: Boolean, onSuccess: (app.biometrics.AuthResult.Success) -> Unit, onError: ((app.biometrics.AuthResult.Error) -> Unit)?) =
+        FolderClickHandler.DefaultImpls.authenticate(this, mode, hasBrandingToken, onSuccess, onError)
+
+    private fun navigateHubItem(activity: MainActivity, itemId: String) =
+        FolderClickHandler.DefaultImpls.openFolderById(this, activity, itemId)
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        biometricController = dataManager.biometrics().controller()
+        biometricController = dataManager.apiClient.controller
 
         binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
@@ -364,7 +426,7 @@ class MainActivity : MainActivityBase(), ShareView, UnreadCountView, UpgradeView
         handleMainIntent(intent)
 
         // Let every child of the container receive the insets
-        ViewCompat.setOnApplyWindowInsetsListener(findViewById<View>(R.id.content_container)) { view, insets ->
+        ViewCompat.setOnApplyWindowInsetsListener(binding.contentContainer) { view, insets ->
             topSnackbar.setViewMargins(null, insets.systemWindowInsetTop)
             val group = view as ViewGroup
             var consumed = false
@@ -383,9 +445,9 @@ class MainActivity : MainActivityBase(), ShareView, UnreadCountView, UpgradeView
 
     override fun onResume() {
         super.onResume()
-        notificationService.syncNotifications()
+        notificationService.syncNotificationSettings()
         badgeHelper.attach(bottomBar)
-        noticePresenter.checkNotices()
+        noticePresenter.subscribeToAccount()
         attachVideoPlayer()
         updateSettingsBadge()
         checkBiometrics()
@@ -449,7 +511,7 @@ class MainActivity : MainActivityBase(), ShareView, UnreadCountView, UpgradeView
             val name = manager.getBackStackEntryAt(manager.backStackEntryCount - 1).name
             // When the feed tab is the top entry, back finishes the activity instead of popping
             // the feed.
-            if (FeedFragment.FRAGMENT_NAME.equals(name, ignoreCase = true)) {
+            if (FeedFragment.TAG.equals(name, ignoreCase = true)) {
                 finish()
                 return
             }
@@ -488,7 +550,7 @@ class MainActivity : MainActivityBase(), ShareView, UnreadCountView, UpgradeView
 
     override fun navigateToFeed(contentId: String?, commentId: String?) {
         if (contentId != null) {
-            navigateFeedPost(FeedPostAction.Content(contentId, commentId))
+            navigateFeedPost(FeedPostAction.EventNavigation(contentId, commentId))
         } else {
             popToRoot()
             selectTabById(R.id.action_home)
@@ -500,21 +562,21 @@ class MainActivity : MainActivityBase(), ShareView, UnreadCountView, UpgradeView
      */
     override fun navigateToProfile(profileId: String?) {
         if (profileId != null) {
-            navigateProfile(ProfileAction(ProfileAction.SourceType.FROM_WEB_URL, profileId, null))
+            navigateProfile(ProfileAction(ProfileAction.ContactSource.FROM_WEB_URL, profileId, null))
         } else {
             navigateSettings(SettingsAction())
         }
     }
 
     override fun navigateToSurvey(surveyId: String) {
-        surveyLauncher.launch(surveyId)
+        surveyLauncher.openSurvey(surveyId)
     }
 
-    override fun navigateToWebUri(webUri: Uri) {
-        navigateWebView(WebViewAction(webUri.toString()))
+    override fun openWebView(webUri: Uri) {
+        navigateWebView(WebViewActionFactory.create(webUri.toString(), "", emptyMap<String, Any>()))
     }
 
-    override fun launchIntent(intent: Intent) {
+    override fun startIntent(intent: Intent) {
         startActivity(intent)
     }
 
@@ -544,11 +606,11 @@ class MainActivity : MainActivityBase(), ShareView, UnreadCountView, UpgradeView
         }
     }
 
-    override fun onMessageShared(message: Message) {
+    override fun showMessage(message: Message) {
         rxEventBus.post(ShareMessageEvent(message.id))
     }
 
-    override fun showUpgradeSoon(daysLeft: Int) {
+    override fun showUpdatePrompt(daysLeft: Int) {
         Timber.d("Upgrade soon $daysLeft")
 
         showDialog(
@@ -566,7 +628,7 @@ class MainActivity : MainActivityBase(), ShareView, UnreadCountView, UpgradeView
         )
     }
 
-    override fun showMaintenance(from: DateTime, to: DateTime) {
+    override fun showDateRange(from: DateTime, to: DateTime) {
         val serverName = applicationContext.appConfig().appName
         showDialog(
             MaterialAlertDialogBuilder(this)
@@ -589,12 +651,12 @@ class MainActivity : MainActivityBase(), ShareView, UnreadCountView, UpgradeView
     override fun onUpgradeNow(isSoft: Boolean) {
         Timber.d("Upgrade now")
 
-        val fragment = UpgradeNoticeFragment.newInstance(isSoft)
+        val fragment = UpgradeNoticeFragment.companion.newInstance(isSoft)
 
-        showFragment(fragment, UpgradeNoticeFragment.FRAGMENT_NAME)
+        showFragment(fragment, UpgradeNoticeFragment.TAG)
     }
 
-    override fun showClientDeprecated() {
+    override fun showUpgradeRequired() {
         handleFullScreenNotice(FullScreenNoticeAction.Show(FullScreenNoticeAction.NoticeType.ClientDeprecated))
     }
 
@@ -608,7 +670,7 @@ class MainActivity : MainActivityBase(), ShareView, UnreadCountView, UpgradeView
         this.dialog = dialog
     }
 
-    fun setBottomBarVisible(visible: Boolean) {
+    override fun setBottomBarVisible(visible: Boolean) {
         bottomBar.visibility = if (visible) View.VISIBLE else View.GONE
         bottomBar.setViewMargins(null, null, 0)
     }
@@ -625,24 +687,21 @@ class MainActivity : MainActivityBase(), ShareView, UnreadCountView, UpgradeView
                 if (player == null) {
                     val view = LayoutInflater.from(this)
                         .inflate(R.layout.view_video_local_player, contentRoot as ViewGroup, false)
-                    player = VideoPlayerManager(this, dataManager.playerFactory(), view)
-                    val listener = object : VideoPlayerListener(this) {}
-                    listener.setAutoHide(true)
-                    player.setListener(listener)
+                    player = VideoPlayerManager(this, apiService, view)
+                    val listener = VideoPlayerListener(this)
+                    player.addListener(listener)
                     videoPlayerManager = player
                 }
-                (player.playerView.parent as? ViewGroup)?.removeView(player.playerView)
-                player.setSource(action.source)
-                player.prepare(action.url, action.thumbnailUrl, action.width, action.height)
-                // The seek happens after prepare so it applies to the newly set source.
-                player.seekTo(action.position)
-                rxEventBus.post(VideoPlayerReadyEvent(action.playerId, player))
+                (player.view.parent as? ViewGroup)?.removeView(player.view)
+                player.resize(action.width, action.height, action.thumbnailWidth, action.thumbnailHeight)
+                player.play(action.mediaItem)
+                rxEventBus.post(VideoPlayerReadyEvent(action.id, player))
             }
         )
         lifecycleDisposables.add(
             rxEventBus.ofType(ReleaseVideoAction::class.java).subscribe {
                 // Release stops playback but keeps the instance for the next play request.
-                videoPlayerManager?.stop()
+                videoPlayerManager?.pause()
             }
         )
     }
@@ -679,8 +738,8 @@ class MainActivity : MainActivityBase(), ShareView, UnreadCountView, UpgradeView
 
     private fun setupBottomBar() {
         val resetInbox = dataManager.isKioskMode()
-        val resetHome = dataManager.isChatDisabled()
-        val resetContacts = dataManager.isDirectoryDisabled()
+        val resetHome = dataManager.isChatDisabled
+        val resetContacts = dataManager.isDirectoryDisabled
 
         // The menu is rebuilt only when one of these flags is set. Otherwise the layout's own menu
         // stays as it is.
@@ -770,11 +829,11 @@ class MainActivity : MainActivityBase(), ShareView, UnreadCountView, UpgradeView
         when (tabId) {
             R.id.action_contacts -> {
                 Timber.d("BottomBar tab selected: Directory")
-                showTab(DirectoryFragment.FRAGMENT_NAME)
+                showTab(DirectoryFragment.TAG)
             }
             R.id.action_home -> {
                 Timber.d("BottomBar tab selected: Feed")
-                showTab(FeedFragment.FRAGMENT_NAME)
+                showTab(FeedFragment.TAG)
             }
             R.id.action_inbox -> {
                 Timber.d("BottomBar tab selected: Inbox")
@@ -782,7 +841,7 @@ class MainActivity : MainActivityBase(), ShareView, UnreadCountView, UpgradeView
             }
             R.id.action_launchpad -> {
                 Timber.d("BottomBar tab selected: Hub")
-                showTab(HubFragment.FRAGMENT_NAME)
+                showTab(HubFragment.TAG)
             }
             // Logout opens a confirmation dialog rather than a screen. Logout starts only when the
             // positive button posts the action.
@@ -801,7 +860,7 @@ class MainActivity : MainActivityBase(), ShareView, UnreadCountView, UpgradeView
             }
             R.id.action_settings -> {
                 Timber.d("BottomBar tab selected: Settings")
-                showTab(SettingsFragment.FRAGMENT_NAME)
+                showTab(SettingsFragment.TAG)
             }
             else -> Timber.e("Tab selection unknown option")
         }
@@ -812,21 +871,21 @@ class MainActivity : MainActivityBase(), ShareView, UnreadCountView, UpgradeView
         // is not found.
         val fragment = supportFragmentManager.findFragmentByTag(tag) ?: when (tag) {
             InboxFragment.FRAGMENT_NAME -> InboxFragment.newInstance()
-            GroupsFragment.FRAGMENT_NAME -> GroupsFragment.newInstance()
-            DirectoryFragment.FRAGMENT_NAME -> DirectoryFragment.newInstance()
-            HubFragment.FRAGMENT_NAME -> HubFragment.newInstance()
+            GroupsFragment.companion.tag -> GroupsFragment.companion.newInstance()
+            DirectoryFragment.TAG -> DirectoryFragment.FACTORY.create()
+            HubFragment.TAG -> HubFragment.FACTORY.newInstance()
             // The tab instance is created with false, while navigateSettings pushes one created
             // with true.
-            SettingsFragment.FRAGMENT_NAME -> SettingsFragment.newInstance(false)
+            SettingsFragment.TAG -> SettingsFragment.newInstance(false)
             else -> {
                 // Any tag other than the known tabs throws, so a new tab must be added to this
                 // when.
-                if (tag != FeedFragment.FRAGMENT_NAME) {
+                if (tag != FeedFragment.TAG) {
                     throw IllegalArgumentException(
                         String.format("Fragment with name %s cannot be found, have you added it?", tag)
                     )
                 }
-                FeedFragment.newInstance()
+                FeedFragment.create()
             }
         }
         showFragment(fragment, tag)
@@ -848,11 +907,11 @@ class MainActivity : MainActivityBase(), ShareView, UnreadCountView, UpgradeView
         val name = manager.getBackStackEntryAt(manager.backStackEntryCount - 1).name
         Timber.d("Updating tabs $name")
         when (name) {
-            FeedFragment.FRAGMENT_NAME -> checkTab(R.id.action_home)
+            FeedFragment.TAG -> checkTab(R.id.action_home)
             InboxFragment.FRAGMENT_NAME -> checkTab(R.id.action_inbox)
-            DirectoryFragment.FRAGMENT_NAME -> checkTab(R.id.action_contacts)
-            HubFragment.FRAGMENT_NAME -> checkTab(R.id.action_launchpad)
-            SettingsFragment.FRAGMENT_NAME -> checkTab(R.id.action_settings)
+            DirectoryFragment.TAG -> checkTab(R.id.action_contacts)
+            HubFragment.TAG -> checkTab(R.id.action_launchpad)
+            SettingsFragment.TAG -> checkTab(R.id.action_settings)
         }
     }
 
@@ -887,10 +946,10 @@ class MainActivity : MainActivityBase(), ShareView, UnreadCountView, UpgradeView
     }
 
     private fun updateSettingsBadge() {
-        notificationService.refreshPermissionState()
+        notificationService.syncNotificationSettings()
         // The settings badge stays while notification permission is not granted. It is re-checked
         // on every resume.
-        if (notificationService.permissionState().isGranted()) {
+        if (NotificationManagerCompat.from(this).areNotificationsEnabled()) {
             bottomBar.removeBadge(R.id.action_settings)
         } else {
             val badge = bottomBar.getOrCreateBadge(R.id.action_settings)
@@ -923,10 +982,10 @@ class MainActivity : MainActivityBase(), ShareView, UnreadCountView, UpgradeView
             Timber.d("Not showing biometrics when the user isn't logged in.")
             return
         }
-        if (dataManager.biometrics().isEnabled() &&
-            supportFragmentManager.findFragmentByTag(BiometricProtectDeviceFragment.TAG) == null
+        if (dataManager.apiClient.isBiometricsRequired() &&
+            supportFragmentManager.findFragmentByTag(BiometricProtectDeviceFragment.companion.tag) == null
         ) {
-            requestBiometricAuth(BiometricRequest.AppUnlock, true, {}, {})
+            requestAuthentication(BiometricRequest.Session.INSTANCE, true, {}, {})
         }
     }
 
@@ -959,8 +1018,8 @@ class MainActivity : MainActivityBase(), ShareView, UnreadCountView, UpgradeView
                 .subscribe { action ->
                     Timber.i("Adding new navigation host")
                     replaceFragment(
-                        NavigationHostFragment.newInstance(action.graphId, action.hostName),
-                        NavigationHostFragment.tagFor(action.hostName)
+                        NavigationHostFragment.newInstance(action.rootFragment, action.rootFragmentName),
+                        NavigationHostFragment.tagFor(action.rootFragmentName)
                     )
                 }
         )
@@ -1100,11 +1159,11 @@ class MainActivity : MainActivityBase(), ShareView, UnreadCountView, UpgradeView
         val commentId = intent.getStringExtra(NotificationIntentFactory.EXTRA_COMMENT_ID)
         // A content id wins over a reference id. Empty strings count as absent.
         if (contentId?.isNotEmpty() == true) {
-            navigateFeedPost(FeedPostAction.Content(contentId, commentId))
+            navigateFeedPost(FeedPostAction.EventNavigation(contentId, commentId))
             return true
         }
         if (referenceId?.isNotEmpty() == true) {
-            navigateFeedPost(FeedPostAction.Reference(referenceId, commentId))
+            navigateFeedPost(FeedPostAction.StoryNavigation(referenceId, commentId))
             return true
         }
         return false
@@ -1112,7 +1171,7 @@ class MainActivity : MainActivityBase(), ShareView, UnreadCountView, UpgradeView
 
     private fun handleMyDayIntent(intent: Intent): Boolean {
         if (intent.getBooleanExtra(NotificationIntentFactory.EXTRA_OPEN_MY_DAY, false)) {
-            navigateWebView(WebViewAction.newInstance(configManager.myDayUrl(), getString(R.string.my_day)))
+            navigateWebView(WebViewActionFactory.create(configManager.myDayUrl(), getString(R.string.my_day), emptyMap<String, Any>()))
             return true
         }
         return false
@@ -1171,7 +1230,7 @@ class MainActivity : MainActivityBase(), ShareView, UnreadCountView, UpgradeView
     private fun handleUriIntent(intent: Intent): Boolean {
         val uri = intent.getParcelableExtra<Uri>(NotificationIntentFactory.EXTRA_WEB_URI)
         if (uri != null) {
-            navigateToWebUri(uri)
+            openWebView(uri)
             return true
         }
         return false
@@ -1188,16 +1247,16 @@ class MainActivity : MainActivityBase(), ShareView, UnreadCountView, UpgradeView
     private fun handleSharedText(intent: Intent) {
         val text = intent.getStringExtra(Intent.EXTRA_TEXT)
         if (text != null) {
-            navigateShareContent(ShareContentAction.Text(text))
+            navigateShareContent(ShareContentAction.ShareTextAction(text))
         }
     }
 
     private fun handleShareUri(uri: Uri?, clipData: ClipData?) {
         // Clip data is preferred over the stream. When both are null, nothing is shared.
         if (clipData != null) {
-            navigateShareContent(ShareContentAction.Clip(clipData))
+            navigateShareContent(ShareContentAction.ShareClipDataAction(clipData))
         } else if (uri != null) {
-            navigateShareContent(ShareContentAction.Stream(uri))
+            navigateShareContent(ShareContentAction.ShareUriAction(uri))
         }
     }
 
@@ -1255,10 +1314,11 @@ class MainActivity : MainActivityBase(), ShareView, UnreadCountView, UpgradeView
             is ChooseCompanyAction -> navigateCompany(action)
             is ChooseLocationAction -> navigateLocation(action)
             is ChooseAliasAction -> navigateAlias(action)
+            is AliasSenderAction -> navigateAlias(ChooseAliasAction)
             is DirectReportsAction -> handleRecipients(action)
             is ExpandFeedAudienceAction -> navigateExpandAudience(action)
             is BoostPostAction -> navigateBoostPost(action)
-            is UpgradeNoticeAction -> onUpgradeNow(action.isSoft)
+            is UpgradeNoticeAction -> onUpgradeNow(action.allowClose)
             is FeedbackAction -> navigateFeedback(action)
             is LogoutProgressAction -> showLogoutProgress(action)
             is NotificationsAction -> navigateNotifications(action)
@@ -1287,6 +1347,7 @@ class MainActivity : MainActivityBase(), ShareView, UnreadCountView, UpgradeView
             is ReportContactSuccessAction -> navigateReportContactSuccess(action)
             is SchedulePostDetailAction -> navigateSchedulePostDetail(action)
             is OpenUserChatAction -> openChatWithUser(action.userId)
+            is FragmentAction -> dispatchFragment(true, action.fragment, action.fragment.javaClass.name)
         }
     }
 
@@ -1311,16 +1372,16 @@ class MainActivity : MainActivityBase(), ShareView, UnreadCountView, UpgradeView
 
     private fun handleFullScreenNotice(action: FullScreenNoticeAction) {
         if (action is FullScreenNoticeAction.Show) {
-            showFragment(FullScreenNoticeFragment.newInstance(action.type), FullScreenNoticeFragment.FRAGMENT_NAME)
+            showFragment(FullScreenNoticeFragment.companion.newInstance(action.type), FullScreenNoticeFragment.TAG)
         }
     }
 
     private fun navigateProfile(action: ProfileAction) {
         // A profile action for the current user opens settings instead of a profile screen.
-        if (action.value != dataManager.currentUserId()) {
+        if (action.contactId != dataManager.currentUserId()) {
             replaceFragment(
-                ProfileFragment.newInstance(action.sourceType, action.value, action.position),
-                ProfileFragment.tagFor(action.value)
+                ProfileFragmentFactory.newInstance(action.source, action.contactId, action.conversationId),
+                ProfileFragmentFactory.tagFor(action.contactId)
             )
         } else {
             navigateSettings(SettingsAction())
@@ -1328,19 +1389,19 @@ class MainActivity : MainActivityBase(), ShareView, UnreadCountView, UpgradeView
     }
 
     private fun navigateSettings(action: SettingsAction) {
-        replaceFragment(SettingsFragment.newInstance(true), SettingsFragment.FRAGMENT_NAME)
+        replaceFragment(SettingsFragment.newInstance(true), SettingsFragment.TAG)
     }
 
-    private fun openConversation(action: ConversationAction) {
+    internal fun openConversation(action: ConversationAction) {
         // popBackStack only queues the pop. The containsFragment checks below still see fragments
         // that this pop will remove, so one call can queue up to three pops.
-        if (supportFragmentManager.containsFragment(ForwardMessageFragment.FRAGMENT_NAME)) {
+        if (supportFragmentManager.containsFragment(ForwardMessageFragment.getTag())) {
             supportFragmentManager.popBackStack(
-                ConversationFragment.FRAGMENT_NAME,
+                ConversationFragment.TAG,
                 FragmentManager.POP_BACK_STACK_INCLUSIVE
             )
         }
-        if (supportFragmentManager.containsFragment(CreateChatFragment.FRAGMENT_NAME)) {
+        if (supportFragmentManager.containsFragment(CreateChatFragment.TAG)) {
             Timber.d("popping back fragment to inbox state before adding.")
             // Popping after the state is saved throws IllegalStateException, so the pop is skipped
             // in that case. The new conversation is still shown on top of the old one.
@@ -1348,15 +1409,15 @@ class MainActivity : MainActivityBase(), ShareView, UnreadCountView, UpgradeView
                 supportFragmentManager.popBackStack()
             }
         }
-        if (supportFragmentManager.containsFragment(ConversationFragment.FRAGMENT_NAME)) {
+        if (supportFragmentManager.containsFragment(ConversationFragment.TAG)) {
             Timber.d("popping back fragment to inbox state before adding.")
             if (!supportFragmentManager.isStateSaved) {
                 supportFragmentManager.popBackStack()
             }
         }
         showFragment(
-            ConversationFragment.newInstance(action.conversationId, action.messageId, action.draftText),
-            ConversationFragment.FRAGMENT_NAME
+            ConversationFragment.newInstance(action.conversationId, action.aroundDate, action.messageIdToScrollTo),
+            ConversationFragment.TAG
         )
     }
 
@@ -1384,43 +1445,43 @@ class MainActivity : MainActivityBase(), ShareView, UnreadCountView, UpgradeView
     }
 
     private fun navigateCreateChat(action: CreateChatAction) {
-        showFragment(CreateChatFragment.newInstance(), CreateChatFragment.FRAGMENT_NAME)
+        showFragment(CreateChatFragment.newInstance(), CreateChatFragment.TAG)
     }
 
     private fun navigateMediaViewer(action: MediaViewerAction) {
-        val fragment = MediaViewerFragment.newInstance(action)
-        val sharedView = action.sharedView
+        val fragment = MediaViewerFragment.create(action)
+        val sharedView = action.view
         // Without a shared view the viewer is dispatched without a transition. Otherwise it uses
         // the view's transition name.
         if (sharedView == null) {
-            dispatchFragment(false, fragment, MediaViewerFragment.FRAGMENT_NAME)
+            dispatchFragment(false, fragment, MediaViewerFragment.TAG)
         } else {
             replaceFragmentWithTransition(
                 sharedView,
                 ViewCompat.getTransitionName(sharedView),
                 fragment,
-                MediaViewerFragment.FRAGMENT_NAME
+                MediaViewerFragment.TAG
             )
         }
     }
 
     private fun navigateGroupDetail(action: GroupDetailAction) {
-        replaceFragment(GroupDetailFragment.newInstance(action.groupId), GroupDetailFragment.FRAGMENT_NAME)
+        replaceFragment(GroupDetailFragmentFactory.newInstance(action.groupId), GroupDetailFragmentFactory.logTag)
     }
 
     private fun navigateChannels(action: ChannelsAction) {
         replaceFragment(
-            ChannelsFragment.newInstance(action.groupId, action.title, action.isManaging, action.channelType),
-            ChannelsFragment.FRAGMENT_NAME
+            ChannelsFragmentFactory.newInstance(action.groupName, action.groupId, action.groupProfilePhotoId, action.isCanAddChannels),
+            ChannelsFragmentFactory.tag
         )
     }
 
     private fun navigateGroupEdit(action: EditGroupAction) {
-        replaceFragment(EditGroupFragment.newInstance(action.groupId), EditGroupFragment.FRAGMENT_NAME)
+        replaceFragment(EditGroupFragmentFactory.newInstance(action.groupId), EditGroupFragmentFactory.tag)
     }
 
     private fun navigateMembers(action: MembersAction) {
-        showFragment(MembersFragment.newInstance(action.groupId, action.canManage), MembersFragment.FRAGMENT_NAME)
+        showFragment(MembersFragmentFactory.newInstance(action.groupId, action.groupName), MembersFragmentFactory.tag)
     }
 
     private fun openLink(action: OpenLinkAction, skipDeepLink: Boolean = false) {
@@ -1434,7 +1495,7 @@ class MainActivity : MainActivityBase(), ShareView, UnreadCountView, UpgradeView
                 openLink(action, true)
             }
         } else if (dataManager.isKioskMode()) {
-            rxEventBus.post(WebViewAction.create(action.uri.toString(), "", action.source))
+            rxEventBus.post(WebViewActionFactory.create(action.uri.toString(), "", emptyMap<String, Any>()))
         } else {
             dataManager.trackLinkOpened("ExternalBrowser", action.source)
             BaseActivity.openInBrowser(this, action.uri, true)
@@ -1451,8 +1512,8 @@ class MainActivity : MainActivityBase(), ShareView, UnreadCountView, UpgradeView
 
     private fun navigateConversationDetail(action: ConversationDetailAction) {
         replaceFragment(
-            ConversationDetailFragment.newInstance(action.conversationId),
-            ConversationDetailFragment.FRAGMENT_NAME
+            ConversationDetailFragmentFactory.newInstance(action.conversationId),
+            ConversationDetailFragmentFactory.tag
         )
     }
 
@@ -1465,57 +1526,57 @@ class MainActivity : MainActivityBase(), ShareView, UnreadCountView, UpgradeView
         }
         dispatchFragment(
             true,
-            WebViewFragment.newInstance(action),
-            WebViewFragment.prefixUri(action.title ?: "")
+            WebViewFragment.FACTORY.newInstance(action),
+            WebViewFragment.FACTORY.prefixUri(action.title ?: "")
         )
     }
 
     private fun navigateExternalWeb(action: ExternalServiceWebViewAction) {
         dispatchFragment(
             true,
-            ExternalServiceWebViewFragment.newInstance(action),
-            ExternalServiceWebViewFragment.FRAGMENT_NAME
+            ExternalServiceWebViewFragment.FACTORY.create(action),
+            ExternalServiceWebViewFragment.TAG
         )
     }
 
     private fun navigateAttachment(action: AttachmentAction) {
-        showFragment(AttachmentFragment.newInstance(action), AttachmentFragment.FRAGMENT_NAME)
+        showFragment(AttachmentFragmentFactory.newInstance(action), AttachmentFragment.TAG)
     }
 
     private fun navigateInvitePeople(action: InvitePeopleAction) {
-        replaceFragment(InvitePeopleFragment.newInstance(), InvitePeopleFragment.FRAGMENT_NAME)
+        replaceFragment(InvitePeopleFragment.newInstance(), InvitePeopleFragment.TAG)
     }
 
     private fun navigateEditConversation(action: EditConversationAction) {
         replaceFragment(
-            EditConversationDetailFragment.newInstance(action.conversationId),
-            EditConversationDetailFragment.FRAGMENT_NAME
+            EditConversationDetailFragmentFactory.create(action.conversationId),
+            EditConversationDetailFragmentFactory.fragmentTag
         )
     }
 
     private fun showUsers(action: ShowUsersAction) {
         replaceFragment(
-            ForwardMessageFragment.newInstance(action.messageId, action.conversationId),
-            ForwardMessageFragment.FRAGMENT_NAME
+            ForwardMessageFragment.newInstance(action.messageId, action.conversationSubject),
+            ForwardMessageFragment.getTag()
         )
     }
 
     private fun navigateRecipientPicker(action: RecipientPickerAction) {
         if (action.isFeed) {
             replaceFragment(
-                FeedRecipientPickerFragment.newInstance(action.audience, action.selectedIds),
-                FeedRecipientPickerFragment.FRAGMENT_NAME
+                FeedRecipientPickerFragmentFactory.newInstance(action.audience as? Int, action.selectedIds?.firstOrNull()),
+                FeedRecipientPickerFragmentFactory.fragmentTag
             )
         } else {
             replaceFragment(
-                ChatRecipientPickerFragment.newInstance(selectedIds = action.selectedIds),
-                ChatRecipientPickerFragment.FRAGMENT_NAME
+                ChatRecipientPickerFragment.newInstance(),
+                ChatRecipientPickerFragment.TAG
             )
         }
     }
 
     private fun navigateEditProfile(action: EditProfileAction) {
-        replaceFragment(EditProfileFragment.newInstance(), EditProfileFragment.FRAGMENT_NAME)
+        replaceFragment(EditProfileFragment.Companion15.newInstance(), EditProfileFragment.Companion15.tag)
     }
 
     private fun navigateProfileField(action: ProfileFieldAction) {
@@ -1527,61 +1588,61 @@ class MainActivity : MainActivityBase(), ShareView, UnreadCountView, UpgradeView
     }
 
     private fun navigateDoNotDisturb(action: DoNotDisturbAction) {
-        replaceFragment(DoNotDisturbFragment.newInstance(), DoNotDisturbFragment.FRAGMENT_NAME)
+        replaceFragment(DoNotDisturbFragment.COMPANION.newInstance(), DoNotDisturbFragment.COMPANION.tag)
     }
 
     private fun navigateTimeZone(action: TimeZoneAction) {
-        replaceFragment(TimeZoneFragment.newInstance(action.tz), TimeZoneFragment.FRAGMENT_NAME)
+        replaceFragment(TimeZoneFragment.factory.newInstance(action.tz), TimeZoneFragment.factory.fragmentTag)
     }
 
     private fun navigateConversationMembers(action: ConversationMembersAction) {
         replaceFragment(
-            ConversationMembersFragment.newInstance(action.conversationId),
-            ConversationMembersFragment.FRAGMENT_NAME
+            ConversationMembersFragmentFactory.createInstance(action.conversationId),
+            ConversationMembersFragmentFactory.tag
         )
     }
 
     private fun navigateInvite(action: InviteMemberAction) {
         replaceFragment(
-            InviteMemberFragment.newInstance(action.groupId, action.groupName),
-            InviteMemberFragment.FRAGMENT_NAME
+            InviteMemberFragmentFactory.newInstance(action.conversationId, action.groupId),
+            InviteMemberFragmentFactory.fragmentTag
         )
     }
 
     private fun navigateLinked(action: LinkedAccountsAction) {
-        replaceFragment(LinkedAccountsFragment.newInstance(), LinkedAccountsFragment.FRAGMENT_NAME)
+        replaceFragment(LinkedAccountsFragmentFactory.newInstance(), LinkedAccountsFragmentFactory.tag)
     }
 
     private fun navigateCreateChannel(action: CreateChannelAction) {
         // Only steps 666 and 667 open a screen. Any other step does nothing.
-        if (action.step == 666) {
+        if (action.page == 666) {
             showFragment(
-                CreateChannelMembersFragment.newInstance(action.channelName, action.description, action.isPrivate),
-                CreateChannelMembersFragment.FRAGMENT_NAME
+                CreateChannelMembersFragment.Companion.newInstance(action.groupId, action.groupName, action.groupProfilePhotoId),
+                CreateChannelMembersFragment.getLogTag()
             )
-        } else if (action.step == 667) {
+        } else if (action.page == 667) {
             showFragment(
-                CreateChannelNamingFragment.newInstance(action.channelName),
-                CreateChannelNamingFragment.FRAGMENT_NAME
+                CreateChannelNamingFragment.Companion.newInstance(action.groupId),
+                CreateChannelNamingFragment.getLogTag()
             )
         }
     }
 
     private fun navigateAddMember(action: AddMemberAction) {
         replaceFragment(
-            AddMemberFragment.newInstance(action.groupId, action.groupName),
-            AddMemberFragment.FRAGMENT_NAME
+            AddMemberFragmentFactory.newInstance(action.groupId, action.groupName),
+            AddMemberFragmentFactory.tag
         )
     }
 
     private fun navigateMediaAndDocs(action: MediaAndDocsAction) {
-        replaceFragment(MediaAndDocsFragment.newInstance(action.conversationId), MediaAndDocsFragment.FRAGMENT_NAME)
+        replaceFragment(MediaAndDocsFragmentFactory.newInstance(action.conversationId), MediaAndDocsFragmentFactory.tag)
     }
 
     private fun navigateSearch(action: SearchAction) {
         showFragment(
-            BasicSearchFragment.newInstance(action.query, bottomBar.selectedItemId, action.scope),
-            BasicSearchFragment.FRAGMENT_NAME
+            BasicSearchFragment.FACTORY.newInstance(action.query, bottomBar.selectedItemId, action.withCircleReveal),
+            BasicSearchFragment.FACTORY.tag
         )
     }
 
@@ -1608,7 +1669,7 @@ class MainActivity : MainActivityBase(), ShareView, UnreadCountView, UpgradeView
     }
 
     private fun launchLoader(identifier: String?, isUserLogout: Boolean) {
-        val intent = LoaderActivity.newIntent(this)
+        val intent = LoaderActivity.createLoaderIntent(this)
         // A logout the user did not choose passes the security error message and the login
         // identifier to the loader. A user logout passes neither.
         if (!isUserLogout) {
@@ -1622,89 +1683,50 @@ class MainActivity : MainActivityBase(), ShareView, UnreadCountView, UpgradeView
     }
 
     private fun navigateGroups(action: GroupsAction) {
-        showFragment(GroupsFragment.newInstance(), GroupsFragment.FRAGMENT_NAME)
+        showFragment(GroupsFragment.companion.newInstance(), GroupsFragment.companion.tag)
     }
 
     private fun showLinkAccount(action: LinkAccountAction) {
-        LinkAccountDialog.newInstance(action.provider, action.accountName, action.accountId)
+        LinkAccountDialog.newInstance(action.serviceId, action.showPrimer, action.redirectPath)
             .show(supportFragmentManager, LinkAccountDialog.TAG)
     }
 
     private fun navigateGenericSheet(action: SheetAction) {
         dispatchFragment(
             true,
-            HubSubfolderFragment.newInstance(action),
+            HubSubfolderFragment.create(action),
             HubSubfolderFragment.TAG + action.rootId
         )
     }
 
     private fun navigateReactions(action: ReactionsAction) {
-        replaceFragment(ReactionsPagerFragment.newInstance(action.contentId), ReactionsPagerFragment.FRAGMENT_NAME)
+        replaceFragment(ReactionsPagerFragment.newInstance(action.eventId), ReactionsPagerFragment.getTag())
     }
 
     private fun navigateFeedItem(action: FeedItemAction) {
-        replaceFragment(FeedItemFragment.newInstance(action.itemId), FeedItemFragment.FRAGMENT_NAME)
+        navigateToFeed(action.itemId, null)
     }
 
     private fun navigateContentDetail(action: ContentDetailAction) {
-        replaceFragment(ContentDetailFragment.newInstance(action.contentId), ContentDetailFragment.FRAGMENT_NAME)
+        navigateToFeed(action.contentId, null)
     }
 
     private fun navigateShareContent(action: ShareContentAction) {
-        replaceFragment(ShareContentFragment.newInstance(action), ShareContentFragment.FRAGMENT_NAME)
+        replaceFragment(ShareContentFragment.newInstance(action), ShareContentFragment.TAG)
     }
 
     private fun navigateFeedPost(action: FeedPostAction) {
-        val source = action.source
-        // A thread comment id comes only from a Comment source. It also decides the thread part of
-        // the fragment tag.
-        val threadCommentId = if (source is Analytics.Feed.Post.Source.Comment) source.commentId else null
-        val sourceId: String?
-        val isChannel: Boolean
-        val isGroup: Boolean
-        // A group source sets sourceId to the group id with isGroup true. A channel source sets
-        // the channel id with isChannel true. Any other source gives a null sourceId with both
-        // flags false.
-        if (source is Analytics.Feed.Post.Source.Group) {
-            sourceId = source.group.id
-            isChannel = false
-            isGroup = true
-        } else {
-            if (source is Analytics.Feed.Post.Source.Channel) {
-                sourceId = source.channel.id
-                isChannel = true
-            } else {
-                sourceId = null
-                isChannel = false
-            }
-            isGroup = false
-        }
-        val isNotification = source is Analytics.Feed.Post.Source.Notification
-        if (action is FeedPostAction.Content) {
+        // A post opens by its id, a story by its id; the comment id scrolls to that comment and
+        // opens the reply.
+        if (action is FeedPostAction.EventNavigation) {
             replaceFragment(
-                FeedPostFragment.newInstance(
-                    contentId = action.contentId,
-                    threadCommentId = threadCommentId,
-                    sourceId = sourceId,
-                    commentId = action.commentId,
-                    isChannel = isChannel,
-                    isGroup = isGroup,
-                    isNotification = isNotification
-                ),
-                FeedPostFragment.tagFor(action.contentId, threadCommentId != null)
+                FeedPostFragment.factory.newInstance(action.eventId, null, null, null, action.messageId, false, false, false),
+                FeedPostFragment.factory.buildTag(action.eventId, false)
             )
-        } else if (action is FeedPostAction.Reference) {
+        } else if (action is FeedPostAction.StoryNavigation) {
             replaceFragment(
-                FeedPostFragment.newInstance(
-                    referenceId = action.referenceId,
-                    threadCommentId = threadCommentId,
-                    sourceId = sourceId,
-                    commentId = action.commentId,
-                    isChannel = isChannel,
-                    isGroup = isGroup,
-                    isNotification = isNotification
-                ),
-                FeedPostFragment.tagFor(action.referenceId, threadCommentId != null)
+                FeedPostFragment.factory.newInstance(null, action.storyId, null, null, action.messageId, false, false, false),
+                FeedPostFragment.factory.buildTag(action.storyId, false)
             )
         }
     }
@@ -1719,7 +1741,7 @@ class MainActivity : MainActivityBase(), ShareView, UnreadCountView, UpgradeView
         builder.setMessage(getString(R.string.timeout_desc, dataManager.kioskUserName(), 20L))
         builder.setNegativeButton(getString(R.string.stay_logged_in)) { _, _ ->
             countdownDisposable?.dispose()
-            action.onStayLoggedIn()
+            action.onDismissClicked()
         }
         builder.setPositiveButton(getString(R.string.logout)) { _, _ ->
             rxEventBus.post(LogoutAction.UserLogoutAction)
@@ -1753,7 +1775,7 @@ class MainActivity : MainActivityBase(), ShareView, UnreadCountView, UpgradeView
     }
 
     private fun navigateHubWebView(action: HubWebViewAction) {
-        dispatchFragment(true, HubWebViewFragment.newInstance(action), HubWebViewFragment.FRAGMENT_NAME)
+        navigateHubItem(this, action.itemId)
     }
 
     private fun navigateAccounts(action: AccountsAction) {
@@ -1765,7 +1787,7 @@ class MainActivity : MainActivityBase(), ShareView, UnreadCountView, UpgradeView
     }
 
     private fun showPostExplainer(action: PostExplainerAction) {
-        animateBottomBar(PostExplainerView(this, explainerCallback))
+        animateBottomBar(PostExplainerView(this, getStatusBarHeight()))
     }
 
     /**
@@ -1788,7 +1810,7 @@ class MainActivity : MainActivityBase(), ShareView, UnreadCountView, UpgradeView
     }
 
     private fun navigateManager(action: ChooseManagerAction) {
-        replaceFragment(ChooseManagerFragment.newInstance(), ChooseManagerFragment.FRAGMENT_NAME)
+        replaceFragment(ChooseManagerFragment.Companion.create(), ChooseManagerFragment.Companion.tag)
     }
 
     private fun navigateOrganisationFeed(action: ChooseDepartmentAction) {
@@ -1796,41 +1818,41 @@ class MainActivity : MainActivityBase(), ShareView, UnreadCountView, UpgradeView
     }
 
     private fun navigateJob(action: ChooseJobAction) {
-        replaceFragment(ChooseJobFragment.newInstance(), ChooseJobFragment.FRAGMENT_NAME)
+        replaceFragment(ChooseJobFragment.FACTORY.newInstance(), ChooseJobFragment.FACTORY.tag())
     }
 
     private fun navigateCompany(action: ChooseCompanyAction) {
-        replaceFragment(ChooseCompanyFragment.newInstance(), ChooseCompanyFragment.FRAGMENT_NAME)
+        replaceFragment(ChooseCompanyFragment.FACTORY.newInstance(), ChooseCompanyFragment.FACTORY.tag)
     }
 
     private fun navigateLocation(action: ChooseLocationAction) {
-        replaceFragment(ChooseLocationFragment.newInstance(), ChooseLocationFragment.FRAGMENT_NAME)
+        replaceFragment(ChooseLocationFragment.FACTORY.create(), ChooseLocationFragment.FACTORY.tag)
     }
 
     private fun navigateAlias(action: ChooseAliasAction) {
-        replaceFragment(ChooseAliasFragment.newInstance(), ChooseAliasFragment.FRAGMENT_NAME)
+        replaceFragment(ChooseAliasFragmentFactory.newInstance(), ChooseAliasFragmentFactory.getTAG())
     }
 
     private fun handleRecipients(action: DirectReportsAction) {
         replaceFragment(
-            DirectReportsFragment.newInstance(action.displayName, action.userId),
-            DirectReportsFragment.FRAGMENT_NAME
+            DirectReportsFragment.factory.create(action.userId, action.displayName),
+            DirectReportsFragment.factory.className
         )
     }
 
     private fun navigateExpandAudience(action: ExpandFeedAudienceAction) {
         replaceFragment(
-            ExpandFeedAudienceFragment.newInstance(action.contentId),
-            ExpandFeedAudienceFragment.FRAGMENT_NAME
+            ExpandFeedAudienceFragment.FACTORY.create(action.contentId),
+            ExpandFeedAudienceFragment.FACTORY.tag
         )
     }
 
     private fun navigateBoostPost(action: BoostPostAction) {
-        replaceFragment(BoostPostFragment.newInstance(action.contentId), BoostPostFragment.FRAGMENT_NAME)
+        replaceFragment(BoostPostFragment.FACTORY.create(action.event), BoostPostFragment.FACTORY.tag)
     }
 
     private fun navigateFeedback(action: FeedbackAction) {
-        replaceFragment(FeedbackFragment.newInstance(), FeedbackFragment.FRAGMENT_NAME)
+        replaceFragment(FeedbackFragmentFactory.newInstance(), FeedbackFragment.TAG)
     }
 
     private fun showLogoutProgress(action: LogoutProgressAction) {
@@ -1845,41 +1867,41 @@ class MainActivity : MainActivityBase(), ShareView, UnreadCountView, UpgradeView
     }
 
     private fun navigateNotifications(action: NotificationsAction) {
-        showFragment(NotificationFragment.newInstance(), NotificationFragment.FRAGMENT_NAME)
+        showFragment(NotificationFragmentFactory.newInstance(), NotificationFragmentFactory.tag)
     }
 
     private fun navigateZenteRel(action: ZenteRelAction) {
-        replaceFragment(ZenteRelFragment.newInstance(), ZenteRelFragment.FRAGMENT_NAME)
+        replaceFragment(ZenteRelFragment.Companion.create(), ZenteRelFragment.Companion.tag)
     }
 
     private fun navigateFeedEvent(action: FeedEventAnalyticsAction) {
         replaceFragment(
-            FeedEventAnalyticsFragment.newInstance(action.eventId),
-            FeedEventAnalyticsFragment.FRAGMENT_NAME
+            FeedEventAnalyticsFragmentFactory.newInstance(action.eventId),
+            FeedEventAnalyticsFragmentFactory.getTAG()
         )
     }
 
     private fun navigateCalvaFen(action: GalleryAction) {
         replaceFragment(
-            CalvaFenFragment.newInstance(action.contentId),
-            CalvaFenFragment.FRAGMENT_NAME
+            CalvaFenFragmentFactory.newInstance(action.items),
+            CalvaFenFragmentFactory.getTAG()
         )
     }
 
     private fun navigateFeedAction(action: FeedNavigationAction) {
-        val newFragmentName = FilteredFeedPagerFragment.FRAGMENT_NAME
+        val newFragmentName = FilteredFeedPagerFragment.TAG
         replaceFragment(
-            FilteredFeedPagerFragment.newInstance(action.filterId, action.filterName),
+            FilteredFeedPagerFragment.FACTORY.newInstance(action.filterId, action.filterName),
             newFragmentName
         )
     }
 
     private fun navigateFeedFilters(action: FeedFiltersAction) {
-        replaceFragment(FeedFiltersFragment.newInstance(), FeedFiltersFragment.FRAGMENT_NAME)
+        replaceFragment(FeedFiltersFragment.Companion.create(), FeedFiltersFragment.TAG)
     }
 
     private fun showInfoSheet(action: InfoSheetAction) {
-        InfoSheetFragment.newInstance().show(supportFragmentManager, InfoSheetFragment.FRAGMENT_NAME)
+        InfoSheetFragment().show(supportFragmentManager, InfoSheetFragment.TAG)
     }
 
     private fun confirmRestricted(action: RestrictedAction) {
@@ -1888,7 +1910,7 @@ class MainActivity : MainActivityBase(), ShareView, UnreadCountView, UpgradeView
                 .setTitle(R.string.account_restricted_dialog_title)
                 .setMessage(R.string.account_restricted_dialog_description)
                 .setPositiveButton(R.string.find_out_more) { _, _ ->
-                    rxEventBus.post(HelpAction.RestrictedFeed)
+                    rxEventBus.post(HelpAction.RestrictedFeed.INSTANCE)
                 }
                 .setNegativeButton(R.string.ok, null)
                 .setOnDismissListener {
@@ -1900,105 +1922,105 @@ class MainActivity : MainActivityBase(), ShareView, UnreadCountView, UpgradeView
     }
 
     private fun navigatePostPlanner(action: PostPlannerAction) {
-        pushFragment(PostPlannerFragment.newInstance(), PostPlannerFragment.FRAGMENT_NAME)
+        pushFragment(PostPlannerFragmentFactory.newInstance(), PostPlannerFragment::class.java.name)
     }
 
     private fun navigatePostSchedule(action: PostScheduleAction) {
-        val fragment = PostScheduleFragment.newInstance(
-            action.contentId,
-            action.scheduledAt,
-            action.isEditing,
-            action.groupIds,
-            action.audience
+        val fragment = PostScheduleFragmentFactory.newInstance(
+            action.postItem,
+            action.updateCallback,
+            action.showAsDialog,
+            action.dialogDoneString,
+            action.allowRemoveSchedule
         )
         // Editing pushes and a new schedule replaces, and both use PostPlannerFragment's tag.
-        if (action.isEditing) {
-            pushFragment(fragment, PostPlannerFragment.FRAGMENT_NAME)
+        if (action.showAsDialog) {
+            pushFragment(fragment, PostPlannerFragment::class.java.name)
         } else {
-            replaceFragment(fragment, PostPlannerFragment.FRAGMENT_NAME)
+            replaceFragment(fragment, PostPlannerFragment::class.java.name)
         }
     }
 
     private fun navigateFeaturePost(action: FeaturePostAction) {
-        val fragment = FeaturePostFragment.newInstance(
-            action.contentId,
-            action.channelId,
-            action.isFeatured,
-            action.isEditing,
-            action.expiresAt
+        val fragment = FeaturePostFragmentFactory.newInstance(
+            action.postItem,
+            action.updateCallback,
+            action.showPreview,
+            action.showBackButton,
+            action.showDoneButton
         )
         // This is the opposite of navigatePostSchedule: a new feature post is pushed and editing
         // replaces.
-        if (!action.isEditing) {
-            pushFragment(fragment, FeaturePostFragment.FRAGMENT_NAME)
+        if (!action.showDoneButton) {
+            pushFragment(fragment, FeaturePostFragmentFactory.tag)
         } else {
-            replaceFragment(fragment, FeaturePostFragment.FRAGMENT_NAME)
+            replaceFragment(fragment, FeaturePostFragmentFactory.tag)
         }
     }
 
     private fun navigatePostOption(action: PostOptionAction) {
         pushFragment(
-            PostOptionFragment.newInstance(action.contentId, action.groupId, action.option),
-            PostOptionFragment.FRAGMENT_NAME
+            PostOptionFragment.Companion.create(action.postItem, action.updateCallback, action.canFeature),
+            PostOptionFragment.Companion.fragmentTag
         )
     }
 
     private fun navigatePrivacy(action: GroupIdAction) {
-        replaceFragment(MiroViaFragment.newInstance(action.groupId), MiroViaFragment.FRAGMENT_NAME)
+        replaceFragment(MiroViaFragment.Companion.newInstance(action.groupId), MiroViaFragment.Companion.tag)
     }
 
     private fun navigateAlteFenLink(action: AlteFenLinkNavigationAction) {
         replaceFragment(
-            AlteFenLinkFragment.newInstance(action.selection, action.text, action.url),
-            AlteFenLinkFragment.FRAGMENT_NAME
+            AlteFenLinkFragmentFactory.newInstance(action.selection, action.text, action.url),
+            AlteFenLinkFragmentFactory.logTag
         )
     }
 
     private fun navigateTranslation(action: TranslationAction) {
-        replaceFragment(TranslationFragment.newInstance(), TranslationFragment.FRAGMENT_NAME)
+        replaceFragment(TranslationFragment.FACTORY.newInstance(), TranslationFragment.getSharedTag())
     }
 
     private fun navigateContentLanguage(action: ContentLanguageAction) {
-        replaceFragment(ContentLanguageFragment.newInstance(), ContentLanguageFragment.FRAGMENT_NAME)
+        replaceFragment(ContentLanguageFragment.COMPANION.newInstance(), ContentLanguageFragment.COMPANION.tag)
     }
 
     private fun navigateUserStatus(action: UserStatusAction) {
-        replaceFragment(UserStatusFragment.newInstance(), UserStatusFragment.FRAGMENT_NAME)
+        replaceFragment(UserStatusFragmentFactory.newInstance(), UserStatusFragmentFactory.tag)
     }
 
     private fun navigateNotificationSettings(action: NotificationSettingsAction) {
-        replaceFragment(NotificationSettingsFragment.newInstance(), NotificationSettingsFragment.FRAGMENT_NAME)
+        replaceFragment(NotificationSettingsFragment.companion.newInstance(), NotificationSettingsFragment.companion.tag)
     }
 
     private fun navigateConversationNotifications(action: ConversationNotificationSettingsAction) {
         replaceFragment(
-            ConversationNotificationSettingsFragment.newInstance(action.conversationId),
-            ConversationNotificationSettingsFragment.FRAGMENT_NAME
+            ConversationNotificationSettingsFragment.companion.newInstance(action.conversationId),
+            ConversationNotificationSettingsFragment.companion.tag
         )
     }
 
     private fun navigateRestrictSettings(action: ConversationRestrictSettingsAction) {
         replaceFragment(
-            ConversationRestrictSettingsFragment.newInstance(action.conversationId),
-            ConversationRestrictSettingsFragment.FRAGMENT_NAME
+            ConversationRestrictSettingsFragment.Companion.create(action.conversationId),
+            ConversationRestrictSettingsFragment.Companion.tag
         )
     }
 
     private fun navigateReportContact(action: ReportContactAction) {
-        replaceFragment(ReportContactFragment.newInstance(action.userId), ReportContactFragment.FRAGMENT_NAME)
+        replaceFragment(ReportContactFragment.companion.newInstance(action.userId), ReportContactFragment.companion.tag)
     }
 
     private fun navigateReportContactSuccess(action: ReportContactSuccessAction) {
         replaceFragment(
-            ReportContactSuccessFragment.newInstance(action.userId),
-            ReportContactSuccessFragment.FRAGMENT_NAME
+            ReportContactSuccessFragmentFactory.newInstance(action.userId),
+            ReportContactSuccessFragmentFactory.tag
         )
     }
 
     private fun navigateSchedulePostDetail(action: SchedulePostDetailAction) {
         replaceFragment(
-            SchedulePostDetailFragment.newInstance(action.contentId),
-            SchedulePostDetailFragment.FRAGMENT_NAME
+            SchedulePostDetailFragmentFactory.newInstance(action.contentId),
+            SchedulePostDetailFragmentFactory.tag
         )
     }
 
@@ -2007,14 +2029,14 @@ class MainActivity : MainActivityBase(), ShareView, UnreadCountView, UpgradeView
         // back stack listener do not see it.
         supportFragmentManager.beginTransaction()
             .add(
-                BiometricProtectDeviceFragment.newInstance(action.titleRes, action.descriptionRes, action.request),
-                BiometricProtectDeviceFragment.TAG
+                BiometricProtectDeviceFragment.companion.newInstance(action.mode, action.hasError, action.success),
+                BiometricProtectDeviceFragment.companion.tag
             )
             .commit()
     }
 
     private fun authenticateBiometrics(action: BiometricAuthAction) {
-        biometricController?.authenticate(this, action.request, action.callback)
+        biometricController?.authenticate(this, action.success, action.error)
     }
 
     private fun showReviewPrompt(event: ReviewPromptEvent) {

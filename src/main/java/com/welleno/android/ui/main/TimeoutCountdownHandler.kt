@@ -18,7 +18,7 @@ internal class TimeoutCountdownHandler(
         dialog.setMessage(
             activity.getString(
                 R.string.timeout_desc,
-                activity.dataManager.timeoutDisplayName(),
+                activity.dataManager.kioskUserName(),
                 20 - count
             )
         )

@@ -22,6 +22,8 @@ import io.reactivex.disposables.CompositeDisposable;
 import javax.inject.Inject;
 
 import app.sync.SyncManager;
+import com.jakewharton.rxrelay2.PublishRelay;
+import timber.log.Timber;
 
 public final class ResetPasswordActivity extends ResetPasswordBaseActivity implements ResetPasswordView {
 
@@ -31,7 +33,7 @@ public final class ResetPasswordActivity extends ResetPasswordBaseActivity imple
      */
     public static final IntentFactory INTENT_FACTORY = new IntentFactory();
 
-    private final b3.c_2<ResetPasswordUiEvent> events = b3.c_2.e();
+    private final PublishRelay<ResetPasswordUiEvent> events = PublishRelay.create();
     private final CompositeDisposable disposables = new CompositeDisposable();
 
     private int codeLength;
@@ -83,7 +85,7 @@ public final class ResetPasswordActivity extends ResetPasswordBaseActivity imple
 
         bindViews();
 
-        getDataManager().sendMessage3("passwordreset", null, null, null, null);
+        getDataManager().trackEvent("passwordreset", null, null, null, null);
     }
 
     private void bindViews() {
@@ -97,7 +99,7 @@ public final class ResetPasswordActivity extends ResetPasswordBaseActivity imple
 
         // A change in either field re-runs the whole check, so editing the confirmation can also
         // enable or disable Save.
-        disposables.b(Observable.merge(getBinding().newPasswordInput.textChanges(),
+        disposables.add(Observable.merge(getBinding().newPasswordInput.textChanges(),
                 getBinding().confirmPasswordInput.textChanges())
                 .subscribe(charSequence -> getBinding().save.setEnabled(isFormValid(charSequence))));
 
@@ -115,7 +117,7 @@ public final class ResetPasswordActivity extends ResetPasswordBaseActivity imple
         // The view is detached before disposing, so results that are still arriving are dropped
         // rather than touching destroyed views.
         getPresenter().detachView();
-        disposables.e();
+        disposables.clear();
         super.onDestroy();
     }
 
@@ -143,14 +145,14 @@ public final class ResetPasswordActivity extends ResetPasswordBaseActivity imple
 
     @Override
     public void onError(final Throwable e) {
-        kk.a_2.a.e(e, "Unknown error");
+        Timber.e(e, "Unknown error");
 
         getBinding().newPasswordInput.setError(getString(R.string.something_went_wrong));
     }
 
     @Override
     public void showInvalidLink() {
-        kk.a_2.a.c("The link isn't valid, exit?");
+        Timber.e("The link isn't valid, exit?");
 
         // An invalid link cannot be recovered on this screen, so it closes.
         Toast.makeText(getApplicationContext(), "Invalid link", Toast.LENGTH_LONG).show();
@@ -164,7 +166,7 @@ public final class ResetPasswordActivity extends ResetPasswordBaseActivity imple
 
     @Override
     public void onSuccess() {
-        getDataManager().sendMessage3("completeresetpassword", null, null, null, null);
+        getDataManager().trackEvent("completeresetpassword", null, null, null, null);
 
         // The screen is finished after starting the loader, so Back does not return to a completed
         // reset.

@@ -8,11 +8,15 @@ import androidx.lifecycle.ViewModelProvider;
 import com.welleno.android.ui.base.BaseActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for ResetPasswordActivity that sets up its Hilt component and injects its fields once.
  */
-public abstract class ResetPasswordBaseActivity extends BaseActivity implements nh.c_2 {
+public abstract class ResetPasswordBaseActivity extends BaseActivity implements GeneratedComponentManager {
 
     private final Object componentLock = new Object();
 
@@ -50,14 +54,14 @@ public abstract class ResetPasswordBaseActivity extends BaseActivity implements 
         // The flag keeps injection to at most one run even if the listener fires again.
         if (!injected) {
             injected = true;
-            ((ResetPasswordActivityInjector) y4()).inject((ResetPasswordActivity) nh.e_2.a(this));
+            ((ResetPasswordActivityInjector) generatedComponent()).inject((ResetPasswordActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
     private void registerContextListener() {
-        addOnContextAvailableListener(new d.b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 injectOnce();
             }
         });
@@ -70,14 +74,14 @@ public abstract class ResetPasswordBaseActivity extends BaseActivity implements 
 
     @Override
     @NonNull
-    public final Object y4() {
-        return getComponentManager().y4();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
     @NonNull
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return kh.a_2.a(
+        return DefaultViewModelFactories.getActivityFactory(
                 this,
                 super.getDefaultViewModelProviderFactory()
         );

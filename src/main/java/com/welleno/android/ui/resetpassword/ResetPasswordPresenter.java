@@ -79,9 +79,9 @@ public final class ResetPasswordPresenter extends BasePresenter<ResetPasswordVie
 
         // Earlier subscriptions are cleared so that binding again does not send each submit more
         // than once.
-        disposables.e();
+        disposables.clear();
 
-        disposables.b(composeEvents(newPasswordEvents).subscribe(resultConsumer()));
+        disposables.add(composeEvents(newPasswordEvents).subscribe(resultConsumer()));
     }
 
     private Observable<UiModel<Object>> composeEvents(@NonNull final Observable<ResetPasswordUiEvent> events) {
@@ -160,7 +160,7 @@ public final class ResetPasswordPresenter extends BasePresenter<ResetPasswordVie
 
             // Email and token are read when each request is made, so a later parseResetLink
             // changes what is sent.
-            return presenter.dataManager.changePassword2(new ChangePasswordResource(
+            return presenter.dataManager.changePassword(new ChangePasswordResource(
                             Objects.requireNonNull(presenter.email), newPassword, Objects.requireNonNull(presenter.token)))
                     .map(ResourceSuccessMapper.INSTANCE)
                     .onErrorReturn(ResourceErrorMapper.INSTANCE)
@@ -175,7 +175,7 @@ public final class ResetPasswordPresenter extends BasePresenter<ResetPasswordVie
             @NonNull
             public final UiModel<Object> apply(@NonNull final ApiResource<Object> it) {
                 // The response body is ignored, and any response counts as success.
-                return UiModel.Companion.success();
+                return UiModel.Companion.success(null);
             }
 
             ResourceSuccessMapper() {

@@ -20,7 +20,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import app.ui.shared.BindingHolder;
 
-import branding.BrandingService;
+import app.branding.BrandingStyler;
 
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.welleno.android.calderstewart.R;
@@ -44,9 +44,9 @@ import logging.Logger;
 
 import app.navigation.ConversationAction;
 
-import relay.Relay2;
+import com.jakewharton.rxrelay2.PublishRelay;
 
-import search.Query;
+import app.search3.SearchQuery;
 import app.search3.RecentSearchAction;
 import app.search3.SearchStateHolder;
 import app.search3.SearchView2;
@@ -79,7 +79,7 @@ final public class BasicSearchFragment extends SearchBaseFragment implements Sea
     private final CompositeDisposable disposables = new CompositeDisposable();
     private TabLayoutMediator tabLayoutMediator;
 
-    private Relay2<Query> queryRelay;
+    private PublishRelay<SearchQuery> queryRelay;
     private Handler handler;
 
     /**
@@ -90,7 +90,7 @@ final public class BasicSearchFragment extends SearchBaseFragment implements Sea
 
 
     public BasicSearchFragment() {
-        Relay2<Query> relay = Relay2.create();
+        PublishRelay<SearchQuery> relay = PublishRelay.create();
         this.queryRelay = relay;
         // The main looper makes every posted task run on the UI thread, where views may be
         // touched.
@@ -196,7 +196,7 @@ final public class BasicSearchFragment extends SearchBaseFragment implements Sea
         Observable<InboxItem.Conversation> contactClickSource = this.getBinding().searchResultsView.getContactClickRelay();
         contactDisposables.add(contactClickSource.subscribe(conversation -> {
             String conversationId = conversation.component1();
-            getRxEventBus().post(ConversationAction.Companion.openConversation(conversationId));
+            getRxEventBus().post(ConversationAction.factory.createForConversation(conversationId));
         }));
         CompositeDisposable recentSearchDisposables = this.disposables;
         Observable<String> recentSearchClickSource = this.getBinding().searchResultsView.getOnRecentSearchClick();
@@ -224,7 +224,7 @@ final public class BasicSearchFragment extends SearchBaseFragment implements Sea
         if (searchItem != null) {
             Drawable drawable = searchItem.getIcon();
             if (drawable != null) {
-                BrandingService.tintDrawable$default(getBrandingService(), drawable, 0, 2, null);
+                BrandingStyler.tintDrawableDefault(getBrandingService(), drawable, 0, 2, null);
             }
         }
 
@@ -291,8 +291,8 @@ final public class BasicSearchFragment extends SearchBaseFragment implements Sea
         searchRepository.subscribeQueries(this.queryRelay);
 
         getBrandingService().styleTabs(getBinding().tabLayout);
-        BrandingService.styleToolbar$default(getBrandingService(), getBinding().logoToolbar.toolbar, 0, 0, 6, null);
-        BrandingService.styleAppBar$default(getBrandingService(), getBinding().searchAppBar, 0, 2, null);
+        BrandingStyler.styleToolbar$default(getBrandingService(), getBinding().logoToolbar.toolbar, 0, 0, 6, null);
+        BrandingStyler.styleAppBar$default(getBrandingService(), getBinding().searchAppBar, 0, 2, null);
 
         SearchPagerAdapter pagerAdapter = this.pagerAdapter;
         if (pagerAdapter == null) {
@@ -347,16 +347,16 @@ final public class BasicSearchFragment extends SearchBaseFragment implements Sea
         this.getSearchView().setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextChange(final String newText) {
-                Relay2<Query> relay = BasicSearchFragment.this.queryRelay;
+                PublishRelay<SearchQuery> relay = BasicSearchFragment.this.queryRelay;
                 // Every text change emits a Query carrying the current sortOrder.
-                relay.accept(Query.Companion.create$default(Query.Companion, newText, null, BasicSearchFragment.this.sortOrder, 2, null));
+                relay.accept(SearchQuery.Factory.createDefault(SearchQuery.Factory, newText, null, BasicSearchFragment.this.sortOrder, 2, null));
                 return true;
             }
 
             @Override
             public boolean onQueryTextSubmit(final String query) {
-                Relay2<Query> relay = BasicSearchFragment.this.queryRelay;
-                relay.accept(Query.Companion.create$default(Query.Companion, query, null, BasicSearchFragment.this.sortOrder, 2, null));
+                PublishRelay<SearchQuery> relay = BasicSearchFragment.this.queryRelay;
+                relay.accept(SearchQuery.Factory.createDefault(SearchQuery.Factory, query, null, BasicSearchFragment.this.sortOrder, 2, null));
                 // Unlike a text change, a submit also takes focus off the search field.
                 BasicSearchFragment.this.getSearchView().clearFocus();
                 return true;

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.SearchView;
 
-import branding.BrandingService;
+import app.branding.BrandingStyler;
 
 import com.google.android.material.R;
 
@@ -19,7 +19,7 @@ import app.binding.SearchAppBarBinding;
  */
 final public class SearchAppBarLayout extends SearchAppBarBase {
 
-    public BrandingService brandingService;
+    public BrandingStyler brandingService;
 
     private final SearchAppBarBinding binding;
 
@@ -51,7 +51,7 @@ final public class SearchAppBarLayout extends SearchAppBarBase {
         getBrandingService().tintImage(searchCloseIcon, getBrandingService().getSecondaryColor());
     }
 
-    public void setBrandingService(BrandingService brandingService) {
+    public void setBrandingService(BrandingStyler brandingService) {
         this.brandingService = brandingService;
     }
 
@@ -59,7 +59,7 @@ final public class SearchAppBarLayout extends SearchAppBarBase {
         return binding.searchBackButton;
     }
 
-    public BrandingService getBrandingService() {
+    public BrandingStyler getBrandingService() {
         return brandingService;
     }
 

@@ -4,10 +4,10 @@ import android.content.Context;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.context.OnContextAvailableListener;
-import app.di.GeneratedComponentManager;
-import app.di.UnsafeCasts;
-import app.dilifecycle.DefaultViewModelFactories;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import com.welleno.android.ui.base.BaseActivity;
 

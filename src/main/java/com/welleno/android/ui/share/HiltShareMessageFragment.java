@@ -8,11 +8,11 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.di.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.di.Preconditions;
-import app.di.UnsafeCasts;
-import app.diflags.FragmentGetContextFix;
-import app.dilifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import app.picker.AbstractPickerFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;

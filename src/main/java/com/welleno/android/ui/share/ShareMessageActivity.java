@@ -6,15 +6,15 @@ import android.os.Bundle;
 import android.widget.Toast;
 
 import app.sync2.RxEventBusProvider;
-import app.function.Function0;
-import app.function.Function1;
-import app.collections.Intrinsics;
-import app.collections.Lambda;
-import app.lang.Lazy;
-import app.lang.LazyKt;
-import app.lang.Unit;
-import app.logging.AppLog;
-import app.sync.DataManager;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import logging.AppLog;
+import app.sync.SyncManager;
 import app.util.AttachmentUtilsKt;
 import app.util.UriUtilsKt;
 
@@ -58,7 +58,7 @@ public final class ShareMessageActivity extends HiltShareMessageActivity impleme
      */
     private final Lazy<Boolean> uploadRestricted;
     public LoaderPresenter loaderPresenter;
-    public DataManager dataManager;
+    public SyncManager dataManager;
     private final CompositeDisposable disposables = new CompositeDisposable();
 
     public ShareMessageActivity() {
@@ -221,24 +221,24 @@ public final class ShareMessageActivity extends HiltShareMessageActivity impleme
         ShareMessageFragment.ShareMessageFragmentFactory shareMessageFragmentFactory = ShareMessageFragment.COMPANION;
         ShareMessageFragment newForMessage = shareMessageFragmentFactory.newForMessage(shareMessageEvent.getMessageId(), this.shareCompletionHandler);
         String fragmentName = shareMessageFragmentFactory.getFragmentName();
-        Intrinsics.e(fragmentName, "ShareMessageFragment.FRAGMENT_NAME");
-        BaseActivity.pushFragment$default(this, newForMessage, fragmentName, false, 0, 12, null);
+        Intrinsics.checkNotNullExpressionValue(fragmentName, "ShareMessageFragment.FRAGMENT_NAME");
+        this.pushFragment(newForMessage, fragmentName, false, R.id.content_container);
     }
 
     private final void showUriFragment(ShareUriEvent shareUriEvent) {
         ShareMessageFragment.ShareMessageFragmentFactory shareMessageFragmentFactory = ShareMessageFragment.COMPANION;
         ShareMessageFragment newForUri = shareMessageFragmentFactory.newForUri(shareUriEvent.getUri(), this.shareCompletionHandler);
         String fragmentName = shareMessageFragmentFactory.getFragmentName();
-        Intrinsics.e(fragmentName, "ShareMessageFragment.FRAGMENT_NAME");
-        BaseActivity.pushFragment$default(this, newForUri, fragmentName, false, 0, 12, null);
+        Intrinsics.checkNotNullExpressionValue(fragmentName, "ShareMessageFragment.FRAGMENT_NAME");
+        this.pushFragment(newForUri, fragmentName, false, R.id.content_container);
     }
 
     private final void showUrisFragment(ShareUrisEvent shareUrisEvent) {
         ShareMessageFragment.ShareMessageFragmentFactory shareMessageFragmentFactory = ShareMessageFragment.COMPANION;
         ShareMessageFragment newForUris = shareMessageFragmentFactory.newForUris(shareUrisEvent.getUris(), this.shareCompletionHandler);
         String fragmentName = shareMessageFragmentFactory.getFragmentName();
-        Intrinsics.e(fragmentName, "ShareMessageFragment.FRAGMENT_NAME");
-        BaseActivity.pushFragment$default(this, newForUris, fragmentName, false, 0, 12, null);
+        Intrinsics.checkNotNullExpressionValue(fragmentName, "ShareMessageFragment.FRAGMENT_NAME");
+        this.pushFragment(newForUris, fragmentName, false, R.id.content_container);
     }
 
     /**
@@ -259,7 +259,7 @@ public final class ShareMessageActivity extends HiltShareMessageActivity impleme
 
             public final void handle(ShareMessageEvent event) {
                 ShareMessageActivity activity = ShareMessageActivity.this;
-                Intrinsics.e(event, "it");
+                Intrinsics.checkNotNullExpressionValue(event, "it");
                 ShareMessageActivity.access$showMessageFragment(activity, event);
             }
 
@@ -270,7 +270,7 @@ public final class ShareMessageActivity extends HiltShareMessageActivity impleme
             }
         }
         final Function1 messageEventHandler = new MessageEventHandler();
-        compositeDisposable.b(observeOn.subscribe(event -> subscribeToShareEvents$lambda1(messageEventHandler, event)));
+        compositeDisposable.add(observeOn.subscribe(event -> subscribeToShareEvents$lambda1(messageEventHandler, event)));
         CompositeDisposable compositeDisposable2 = this.disposables;
         Observable observeOn2 = getRxEventBus().observe(ShareUriEvent.class).debounce(timeout, timeUnit).observeOn(AndroidSchedulers.mainThread());
         final class UriEventHandler extends Lambda implements Function1 {
@@ -280,7 +280,7 @@ public final class ShareMessageActivity extends HiltShareMessageActivity impleme
 
             public final void handle(ShareUriEvent event) {
                 ShareMessageActivity activity = ShareMessageActivity.this;
-                Intrinsics.e(event, "it");
+                Intrinsics.checkNotNullExpressionValue(event, "it");
                 ShareMessageActivity.access$showUriFragment(activity, event);
             }
 
@@ -291,7 +291,7 @@ public final class ShareMessageActivity extends HiltShareMessageActivity impleme
             }
         }
         final Function1 uriEventHandler = new UriEventHandler();
-        compositeDisposable2.b(observeOn2.subscribe(event -> subscribeToShareEvents$lambda2(uriEventHandler, event)));
+        compositeDisposable2.add(observeOn2.subscribe(event -> subscribeToShareEvents$lambda2(uriEventHandler, event)));
         CompositeDisposable compositeDisposable3 = this.disposables;
         Observable observeOn3 = getRxEventBus().observe(ShareUrisEvent.class).debounce(timeout, timeUnit).observeOn(AndroidSchedulers.mainThread());
         final class UrisEventHandler extends Lambda implements Function1 {
@@ -301,7 +301,7 @@ public final class ShareMessageActivity extends HiltShareMessageActivity impleme
 
             public final void handle(ShareUrisEvent event) {
                 ShareMessageActivity activity = ShareMessageActivity.this;
-                Intrinsics.e(event, "it");
+                Intrinsics.checkNotNullExpressionValue(event, "it");
                 ShareMessageActivity.access$showUrisFragment(activity, event);
             }
 
@@ -312,21 +312,21 @@ public final class ShareMessageActivity extends HiltShareMessageActivity impleme
             }
         }
         final Function1 urisEventHandler = new UrisEventHandler();
-        compositeDisposable3.b(observeOn3.subscribe(event -> subscribeToShareEvents$lambda3(urisEventHandler, event)));
+        compositeDisposable3.add(observeOn3.subscribe(event -> subscribeToShareEvents$lambda3(urisEventHandler, event)));
     }
 
     private static final void subscribeToShareEvents$lambda1(Function1 function1, Object obj) {
-        Intrinsics.f(function1, "$tmp0");
+        Intrinsics.checkNotNullParameter(function1, "$tmp0");
         function1.invoke(obj);
     }
 
     private static final void subscribeToShareEvents$lambda2(Function1 function1, Object obj) {
-        Intrinsics.f(function1, "$tmp0");
+        Intrinsics.checkNotNullParameter(function1, "$tmp0");
         function1.invoke(obj);
     }
 
     private static final void subscribeToShareEvents$lambda3(Function1 function1, Object obj) {
-        Intrinsics.f(function1, "$tmp0");
+        Intrinsics.checkNotNullParameter(function1, "$tmp0");
         function1.invoke(obj);
     }
 
@@ -343,13 +343,13 @@ public final class ShareMessageActivity extends HiltShareMessageActivity impleme
      */
     @Override
     public void showMessage(Message message) {
-        Intrinsics.f(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         getRxEventBus().post(new ShareMessageEvent(message.getId()));
     }
 
     @Override
     public void onBackPressed() {
-        if (getSupportFragmentManager().r0() == 1) {
+        if (getSupportFragmentManager().getBackStackEntryCount() == 1) {
             finish();
         }
         super.onBackPressed();
@@ -359,10 +359,10 @@ public final class ShareMessageActivity extends HiltShareMessageActivity impleme
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         ActivityShareBinding inflated = ActivityShareBinding.inflate(getLayoutInflater());
-        Intrinsics.e(inflated, "inflate(layoutInflater)");
+        Intrinsics.checkNotNullExpressionValue(inflated, "inflate(layoutInflater)");
         this.binding = inflated;
         if (inflated == null) {
-            Intrinsics.w("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             inflated = null;
         }
         setContentView(inflated.getRoot());
@@ -377,7 +377,7 @@ public final class ShareMessageActivity extends HiltShareMessageActivity impleme
 
     @Override
     protected void onDestroy() {
-        this.disposables.e();
+        this.disposables.clear();
         getSharePresenter().detachView();
         super.onDestroy();
     }
@@ -386,7 +386,7 @@ public final class ShareMessageActivity extends HiltShareMessageActivity impleme
     public void onError(Throwable throwable) {
         // Any error reported through either view interface is logged and sends the user to the
         // inbox with no recipient.
-        Intrinsics.f(throwable, "e");
+        Intrinsics.checkNotNullParameter(throwable, "e");
         AppLog.Companion.error(throwable, "Error sharing message");
         navigateToInbox(null);
     }
@@ -425,7 +425,7 @@ public final class ShareMessageActivity extends HiltShareMessageActivity impleme
         if (loaderPresenter != null) {
             return loaderPresenter;
         }
-        Intrinsics.w("loaderPresenter");
+        Intrinsics.throwUninitializedPropertyAccessException("loaderPresenter");
         return null;
     }
 
@@ -434,16 +434,16 @@ public final class ShareMessageActivity extends HiltShareMessageActivity impleme
         if (sharedTextPresenter != null) {
             return sharedTextPresenter;
         }
-        Intrinsics.w("sharePresenter");
+        Intrinsics.throwUninitializedPropertyAccessException("sharePresenter");
         return null;
     }
 
-    public final DataManager getDataManager() {
-        DataManager dataManager = this.dataManager;
+    public final SyncManager getDataManager() {
+        SyncManager dataManager = this.dataManager;
         if (dataManager != null) {
             return dataManager;
         }
-        Intrinsics.w("dataManager");
+        Intrinsics.throwUninitializedPropertyAccessException("dataManager");
         return null;
     }
 }

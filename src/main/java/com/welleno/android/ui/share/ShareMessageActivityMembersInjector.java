@@ -3,7 +3,7 @@ package com.welleno.android.ui.share;
 import com.welleno.android.ui.loader.LoaderPresenter;
 import com.welleno.android.ui.main.SharedTextPresenter;
 
-import app.sync.DataManager;
+import app.sync.SyncManager;
 
 /**
  * Static setters for the activity's public injected fields. The activity's getters expect these to
@@ -18,7 +18,7 @@ public final class ShareMessageActivityMembersInjector {
         shareMessageActivity.loaderPresenter = loaderPresenter;
     }
 
-    public static void injectDataManager(ShareMessageActivity shareMessageActivity, DataManager dataManager) {
+    public static void injectDataManager(ShareMessageActivity shareMessageActivity, SyncManager dataManager) {
         shareMessageActivity.dataManager = dataManager;
     }
 }

@@ -2,12 +2,12 @@ package com.welleno.android.ui.share;
 
 import app.branding.BrandingStyler;
 import app.chat.picker.ChatRecipientSearchPresenter;
-import di.CollectionsKt;
-import app.function.Function1;
-import app.collections.DefaultConstructorMarker;
-import app.collections.Intrinsics;
-import app.collections.Lambda;
-import app.lang.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 import app.picker.AbstractPickerFragment;
 import app.tint.ViewExtensionsKt;
 import picker.model.PickerConfig;
@@ -62,7 +62,7 @@ public final class ShareMessageFragment extends HiltShareMessageFragment impleme
         if (shareMessagePresenter != null) {
             return shareMessagePresenter;
         }
-        Intrinsics.w("shareMessagePresenter");
+        Intrinsics.throwUninitializedPropertyAccessException("shareMessagePresenter");
         return null;
     }
 
@@ -71,19 +71,19 @@ public final class ShareMessageFragment extends HiltShareMessageFragment impleme
         if (chatRecipientSearchPresenter != null) {
             return chatRecipientSearchPresenter;
         }
-        Intrinsics.w("searchPresenter");
+        Intrinsics.throwUninitializedPropertyAccessException("searchPresenter");
         return null;
     }
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.f(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         this.orgName = getDataManager().getOrgName();
-        setMultiSelect(true);
+        setSupportsChips(true);
         View onCreateView = super.onCreateView(layoutInflater, viewGroup, bundle);
         // No source means the fragment was not built through the factory and has nothing to share.
         if (this.photoUri == null && this.photoUris == null && this.messageId == null) {
-            getParentFragmentManager().f1();
+            getParentFragmentManager().popBackStack();
         }
         return onCreateView;
     }
@@ -100,14 +100,14 @@ public final class ShareMessageFragment extends HiltShareMessageFragment impleme
     public void onResume() {
         super.onResume();
         BrandingStyler brandingStyler = getBrandingStyler();
-        RelativeLayout relativeLayout = getBinding().progressOverlay.shareProgress;
-        Intrinsics.e(relativeLayout, "binding.progressOverlay.shareProgress");
+        RelativeLayout relativeLayout = getBinding().progressOverlay.container;
+        Intrinsics.checkNotNullExpressionValue(relativeLayout, "binding.progressOverlay.shareProgress");
         brandingStyler.tintBackground(relativeLayout, ContextCompat.getColor(requireContext(), R.color.white));
     }
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         getShareMessagePresenter().attachView(this);
         super.onViewCreated(view, bundle);
     }
@@ -122,7 +122,7 @@ public final class ShareMessageFragment extends HiltShareMessageFragment impleme
             }
 
             public final void invoke(List<PickerItem> it) {
-                Intrinsics.f(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 ShareMessageFragment.access$startShare(ShareMessageFragment.this);
             }
 
@@ -132,7 +132,7 @@ public final class ShareMessageFragment extends HiltShareMessageFragment impleme
         }
         // Multi-select picker titled "Send to". Its right button starts a share with the current
         // selection.
-        return new AbstractPickerFragment.Companion.Builder(new PickerConfig(0, getSearchPresenter(), 1, null)).enableMultiSelect().setTitleRes(R.string.send_to)
+        return new AbstractPickerFragment.Companion.Builder(new PickerConfig(getSearchPresenter())).enableMultiSelect().setTitleRes(R.string.send_to)
                 .enableShowOnly().setRightButton(R.string.share, new ShareButtonHandler());
     }
 
@@ -141,7 +141,7 @@ public final class ShareMessageFragment extends HiltShareMessageFragment impleme
      * for the inbox.
      */
     private final void completeShare(String recipientId) {
-        getPresenter().reset();
+        getPresenter().clear();
         Function1<? super String, Unit> function1 = this.completionHandler;
         if (function1 != null) {
             function1.invoke(recipientId);
@@ -153,10 +153,10 @@ public final class ShareMessageFragment extends HiltShareMessageFragment impleme
      * user can try again.
      */
     private final void showErrorSnackbar() {
-        RelativeLayout relativeLayout = getBinding().progressOverlay.shareProgress;
-        Intrinsics.e(relativeLayout, "binding.progressOverlay.shareProgress");
+        RelativeLayout relativeLayout = getBinding().progressOverlay.container;
+        Intrinsics.checkNotNullExpressionValue(relativeLayout, "binding.progressOverlay.shareProgress");
         ViewExtensionsKt.setVisibleOrGone(relativeLayout, false);
-        getBinding().toolbar.rightButton.setEnabled(true);
+        getBinding().appBar.rightButton.setEnabled(true);
         Snackbar.make(getBinding().container, R.string.error_sharing_message, -1).show();
     }
 
@@ -174,7 +174,7 @@ public final class ShareMessageFragment extends HiltShareMessageFragment impleme
     public void showSharedTo(List<String> list) {
         // Zero or several recipients pass null. For example, 3 recipients give null and the inbox
         // opens without a conversation.
-        Intrinsics.f(list, "recipients");
+        Intrinsics.checkNotNullParameter(list, "recipients");
         // A single recipient is passed on so the caller can open that conversation
         completeShare(list.size() == 1 ? list.get(0) : null);
     }
@@ -185,38 +185,38 @@ public final class ShareMessageFragment extends HiltShareMessageFragment impleme
      * map to their ids in selection order, so two picked items give a two-id list.
      */
     private final void startShare() {
-        RelativeLayout relativeLayout = getBinding().progressOverlay.shareProgress;
-        Intrinsics.e(relativeLayout, "binding.progressOverlay.shareProgress");
+        RelativeLayout relativeLayout = getBinding().progressOverlay.container;
+        Intrinsics.checkNotNullExpressionValue(relativeLayout, "binding.progressOverlay.shareProgress");
         ViewExtensionsKt.setVisibleOrGone(relativeLayout, true);
-        getBinding().toolbar.rightButton.setEnabled(false);
+        getBinding().appBar.rightButton.setEnabled(false);
         String str = this.messageId;
         Uri uri = this.photoUri;
         List<? extends Uri> list = this.photoUris;
         if (uri != null) {
             ShareMessagePresenter shareMessagePresenter = getShareMessagePresenter();
-            List list2 = CollectionsKt.e(uri);
-            Iterable<PickerItem> iterable = (Iterable) getPresenter().getSelectedItems();
-            ArrayList<String> recipientIds = new ArrayList<>(CollectionsKt.u(iterable, 10));
+            List list2 = CollectionsKt.listOf(uri);
+            Iterable<PickerItem> iterable = (Iterable) getPresenter().getItems();
+            ArrayList<String> recipientIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
             for (PickerItem pickerItem : iterable) {
                 recipientIds.add(pickerItem.getId());
             }
             ContentResolver contentResolver = requireContext().getContentResolver();
-            Intrinsics.e(contentResolver, "requireContext().contentResolver");
+            Intrinsics.checkNotNullExpressionValue(contentResolver, "requireContext().contentResolver");
             shareMessagePresenter.sendAttachments2(list2, recipientIds, contentResolver);
         } else if (list != null) {
             ShareMessagePresenter shareMessagePresenter2 = getShareMessagePresenter();
-            Iterable<PickerItem> iterable2 = (Iterable) getPresenter().getSelectedItems();
-            ArrayList<String> recipientIds2 = new ArrayList<>(CollectionsKt.u(iterable2, 10));
+            Iterable<PickerItem> iterable2 = (Iterable) getPresenter().getItems();
+            ArrayList<String> recipientIds2 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable2, 10));
             for (PickerItem pickerItem2 : iterable2) {
                 recipientIds2.add(pickerItem2.getId());
             }
             ContentResolver contentResolver2 = requireContext().getContentResolver();
-            Intrinsics.e(contentResolver2, "requireContext().contentResolver");
+            Intrinsics.checkNotNullExpressionValue(contentResolver2, "requireContext().contentResolver");
             shareMessagePresenter2.sendAttachments2(list, recipientIds2, contentResolver2);
         } else if (str != null) {
             ShareMessagePresenter shareMessagePresenter3 = getShareMessagePresenter();
-            Iterable<PickerItem> iterable3 = (Iterable) getPresenter().getSelectedItems();
-            ArrayList<String> recipientIds3 = new ArrayList<>(CollectionsKt.u(iterable3, 10));
+            Iterable<PickerItem> iterable3 = (Iterable) getPresenter().getItems();
+            ArrayList<String> recipientIds3 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable3, 10));
             for (PickerItem pickerItem3 : iterable3) {
                 recipientIds3.add(pickerItem3.getId());
             }
@@ -278,24 +278,24 @@ public final class ShareMessageFragment extends HiltShareMessageFragment impleme
         }
 
         public final ShareMessageFragment newForUri(Uri uri, Function1<? super String, Unit> function1) {
-            Intrinsics.f(uri, "photoUri");
-            Intrinsics.f(function1, "completionHandler");
+            Intrinsics.checkNotNullParameter(uri, "photoUri");
+            Intrinsics.checkNotNullParameter(function1, "completionHandler");
             ShareMessageFragment shareMessageFragment = new ShareMessageFragment();
             ShareMessageFragment.access$setUriSource(shareMessageFragment, uri, function1);
             return shareMessageFragment;
         }
 
         public final ShareMessageFragment newForUris(List<? extends Uri> list, Function1<? super String, Unit> function1) {
-            Intrinsics.f(list, "photoUris");
-            Intrinsics.f(function1, "completionHandler");
+            Intrinsics.checkNotNullParameter(list, "photoUris");
+            Intrinsics.checkNotNullParameter(function1, "completionHandler");
             ShareMessageFragment shareMessageFragment = new ShareMessageFragment();
             ShareMessageFragment.access$setUrisSource(shareMessageFragment, list, function1);
             return shareMessageFragment;
         }
 
         public final ShareMessageFragment newForMessage(String str, Function1<? super String, Unit> function1) {
-            Intrinsics.f(str, "messageId");
-            Intrinsics.f(function1, "completionHandler");
+            Intrinsics.checkNotNullParameter(str, "messageId");
+            Intrinsics.checkNotNullParameter(function1, "completionHandler");
             ShareMessageFragment shareMessageFragment = new ShareMessageFragment();
             ShareMessageFragment.access$setMessageSource(shareMessageFragment, str, function1);
             return shareMessageFragment;

@@ -3,8 +3,8 @@ package com.welleno.android.ui.share;
 import android.content.ContentResolver;
 import android.net.Uri;
 
-import ci.Pair;
-import ci.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 
 import com.welleno.android.core.data.model.remote.message.NewMessage;
 import com.welleno.android.core.data.model.ui.image.ImageSize;
@@ -33,6 +33,7 @@ import upload2.UploadProgress;
 import app.util.AttachmentUtilsKt;
 import app.util.TextUtilsKt;
 import app.util.UriUtilsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Shares one stored message to several recipients, or uploads each attachment to each recipient,
@@ -55,8 +56,8 @@ public final class ShareMessagePresenter extends BasePresenter<ShareView> {
      * Only the text and message type of the stored item are carried into the new message.
      */
     private NewMessage toNewMessage(ConversationItem it) {
-        // Mask 500 leaves the omitted fields at their default values.
-        return new NewMessage("", it.getText(), null, it.getMessageType(), null, null, null, null, null, 500, null);
+        // The omitted fields are passed as their default, null.
+        return new NewMessage("", it.getText(), null, it.getMessageType(), null, null, null, null, null);
     }
 
     private Observable<UploadProgress> uploadAttachment(String recipient, Uri uri) {
@@ -66,12 +67,12 @@ public final class ShareMessagePresenter extends BasePresenter<ShareView> {
     }
 
     private Observable<UploadProgress> uploadImage(String recipient, Uri uri) {
-        return dropProgress(uploadService.sendConversationPhotoUri(uri, di.CollectionsKt.m(ImageSize.MEDIUM, ImageSize.LARGEST_ATTACHMENT), recipient, TextUtilsKt.generateMessageId(), null, null, false));
+        return dropProgress(uploadService.sendConversationPhotoUri(uri, CollectionsKt.listOf(ImageSize.MEDIUM, ImageSize.LARGEST_ATTACHMENT), recipient, TextUtilsKt.generateMessageId(), null, null, false));
     }
 
     @Override
     public void detachView() {
-        disposables.e();
+        disposables.clear();
         super.detachView();
     }
 
@@ -79,23 +80,31 @@ public final class ShareMessagePresenter extends BasePresenter<ShareView> {
         // When not ready, nothing is sent and the view is not notified.
         if (!isReady()) return;
         // Mask 2: onComplete keeps its default.
-        disposables.b(SubscribersKt.i(dataManager.observeConversation(messageId)
-                        .m0(1L)
-                        .g0(Schedulers.c())
-                        .x(convo -> messagingService.shareToConversations(recipients, toNewMessage(convo)))
-                        .T(AndroidSchedulers.mainThread()),
-                error -> {
+        disposables.add(SubscribersKt.subscribeBy(dataManager.getConversationItem(messageId)
+                        .take(1L)
+                        .subscribeOn(Schedulers.io())
+                        .doOnNext(convo -> messagingService.shareToConversations(recipients, toNewMessage(convo)))
+                        .observeOn(AndroidSchedulers.mainThread()), error -> {
                     Logger.INSTANCE.e(error, "Error sharing messages");
                     ShareView view = getView();
                     if (view != null) {
                         view.showShareError();
                     }
                     return Unit.INSTANCE;
-                }, null,
-                convo -> {
+                }, (kotlin.jvm.functions.Function0<kotlin.Unit>) () -> kotlin.Unit.INSTANCE, convo -> {
                     getView().showSharedTo(recipients);
                     return Unit.INSTANCE;
-                }, 2, null));
+                }));
+    }
+
+    /** The same as shareMessage, under the name the share screen calls. */
+    public void shareMessage2(List<String> recipients, String messageId) {
+        shareMessage(recipients, messageId);
+    }
+
+    /** The same as sendAttachments, under the name the share screen calls. */
+    public void sendAttachments2(List<? extends Uri> attachments, List<String> recipients, ContentResolver contentResolver) {
+        sendAttachments(attachments, recipients, contentResolver);
     }
 
     public void sendAttachments(List<? extends Uri> attachments, List<String> recipients, ContentResolver contentResolver) {
@@ -114,7 +123,7 @@ public final class ShareMessagePresenter extends BasePresenter<ShareView> {
         // without an id count as one entry.
         Set<String> uploadedIds = new LinkedHashSet<>();
         // flatMap runs the uploads concurrently, so progress events can arrive in any order.
-        Observable<UploadProgress> uploads = Observable.fromIterable(uriPairs).subscribeOn(Schedulers.c())
+        Observable<UploadProgress> uploads = Observable.fromIterable(uriPairs).subscribeOn(Schedulers.io())
                 .flatMap(
                         pair -> {
                             Uri uri = pair.component1();
@@ -133,16 +142,14 @@ public final class ShareMessagePresenter extends BasePresenter<ShareView> {
                 )
                 .observeOn(AndroidSchedulers.mainThread());
         // Mask 2: onComplete keeps its default.
-        disposables.b(SubscribersKt.j(uploads,
-                error -> {
+        disposables.add(SubscribersKt.subscribeBy(uploads, error -> {
                     Logger.INSTANCE.e(error, "Error uploading message");
                     ShareView view = getView();
                     if (view != null) {
                         view.showUploadError();
                     }
                     return Unit.INSTANCE;
-                }, null,
-                progress -> {
+                }, (kotlin.jvm.functions.Function0<kotlin.Unit>) () -> kotlin.Unit.INSTANCE, progress -> {
                     String uploadId = progress.getUploadId();
                     uploadedIds.add(uploadId == null ? "" : uploadId);
                     // Success is shown only once the distinct ids reach attachments × recipients.
@@ -151,7 +158,7 @@ public final class ShareMessagePresenter extends BasePresenter<ShareView> {
                         getView().showSharedTo(recipients);
                     }
                     return Unit.INSTANCE;
-                }, 2, null));
+                }));
     }
 
     /**

@@ -9,15 +9,15 @@ import android.view.inputmethod.InputConnection;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import b3.c_2;
+import com.jakewharton.rxrelay2.PublishRelay;
 
 /**
  * One-character code field that publishes delete presses and attempts to type past its length
  * limit.
  */
 public class CodeInputEditText extends AppCompatEditText {
-    private c_2<CharSequence> deletePressedRelay;
-    private c_2<CharSequence> maxLengthHitRelay;
+    private PublishRelay<CharSequence> deletePressedRelay;
+    private PublishRelay<CharSequence> maxLengthHitRelay;
 
     public CodeInputEditText(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
@@ -32,16 +32,16 @@ public class CodeInputEditText extends AppCompatEditText {
     /**
      * Created on first use; later calls return the same instance.
      */
-    public c_2<CharSequence> getDeletePressedObservable() {
+    public PublishRelay<CharSequence> getDeletePressedObservable() {
         if (this.deletePressedRelay == null) {
-            this.deletePressedRelay = c_2.e();
+            this.deletePressedRelay = PublishRelay.create();
         }
         return this.deletePressedRelay;
     }
 
-    public c_2<CharSequence> getMaximumLengthHitObservable() {
+    public PublishRelay<CharSequence> getMaximumLengthHitObservable() {
         if (this.maxLengthHitRelay == null) {
-            this.maxLengthHitRelay = c_2.e();
+            this.maxLengthHitRelay = PublishRelay.create();
         }
         return this.maxLengthHitRelay;
     }

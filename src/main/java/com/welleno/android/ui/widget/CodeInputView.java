@@ -23,6 +23,10 @@ import io.reactivex.disposables.CompositeDisposable;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import androidx.appcompat.content.res.AppCompatResources;
+import com.jakewharton.rxbinding3.view.RxView;
+import com.jakewharton.rxbinding3.widget.RxTextView;
+import com.jakewharton.rxrelay2.PublishRelay;
 
 /**
  * Six-cell code entry. Each cell is a FrameLayout card wrapping a CodeInputEditText. Typed
@@ -59,7 +63,7 @@ public final class CodeInputView extends LinearLayout {
     private View errorLayout;
     private TextView errorText;
 
-    private b3.c_2<String> codeCompleteRelay = b3.c_2.e();
+    private PublishRelay<String> codeCompleteRelay = PublishRelay.create();
 
     public CodeInputView(Context context, AttributeSet attributes) {
         super(context, attributes);
@@ -167,9 +171,9 @@ public final class CodeInputView extends LinearLayout {
             int index = i;
             editTexts.get(i).setOnFocusChangeListener((view, hasFocus) -> {
                 for (FrameLayout card : cards) {
-                    card.setBackgroundDrawable(g.a_2.b(getContext(), R.drawable.border_border));
+                    card.setBackgroundDrawable(AppCompatResources.getDrawable(getContext(), R.drawable.border_border));
                 }
-                cards.get(index).setBackgroundDrawable(g.a_2.b(getContext(), R.drawable.border_interactive));
+                cards.get(index).setBackgroundDrawable(AppCompatResources.getDrawable(getContext(), R.drawable.border_interactive));
             });
         }
     }
@@ -183,8 +187,8 @@ public final class CodeInputView extends LinearLayout {
      */
     private void subscribeFocusRequests() {
         if (disposables != null) {
-            disposables.b(
-                z2.a_2.a(this).subscribe(click -> dispatchFocusRequest())
+            disposables.add(
+                RxView.clicks(this).subscribe(click -> dispatchFocusRequest())
             );
         }
     }
@@ -213,19 +217,19 @@ public final class CodeInputView extends LinearLayout {
             disposables = new CompositeDisposable();
         }
         if (disposables != null) {
-            disposables.b(
-                a3.d_2.a(editText) // skip the initial emission of the current text
+            disposables.add(
+                RxTextView.textChanges(editText) // skip the initial emission of the current text
                     .skip(1L)
                     .subscribe(sequence -> dispatchCharInput((CharSequence) sequence, index))
             );
         }
         if (disposables != null) {
-            disposables.b(
+            disposables.add(
                 editText.getDeletePressedObservable().subscribe(sequence -> dispatchDelete(index))
             );
         }
         if (disposables != null) {
-            disposables.b(
+            disposables.add(
                 editText.getMaximumLengthHitObservable().subscribe(sequence -> dispatchMaxLength((CharSequence) sequence, index))
             );
         }
@@ -314,11 +318,11 @@ public final class CodeInputView extends LinearLayout {
         this.errorText = errorText;
     }
 
-    public final b3.c_2<String> getCodeCompleteRelay() {
+    public final PublishRelay<String> getCodeCompleteRelay() {
         return codeCompleteRelay;
     }
 
-    public final void setCodeCompleteRelay(b3.c_2<String> codeCompleteRelay) {
+    public final void setCodeCompleteRelay(PublishRelay<String> codeCompleteRelay) {
         this.codeCompleteRelay = codeCompleteRelay;
     }
 

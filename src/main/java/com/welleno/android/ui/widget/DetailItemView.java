@@ -17,6 +17,7 @@ import app.binding.ItemDetailBinding;
 import app.tint.TextViewExtKt;
 
 import helpers.TextViewHelper;
+import timber.log.Timber;
 
 /**
  * Settings row with icon, title, subtitle, chevron and an optional toggle, configured from
@@ -57,7 +58,7 @@ public final class DetailItemView extends LinearLayout {
         array.recycle();
 
         if (onTextResId != -1 && subtitleResId != -1) {
-            kk.a_2.a.q("Using on text and subtitle text together will ignore subtitle text");
+            Timber.w("Using on text and subtitle text together will ignore subtitle text");
         }
 
         if (iconResId != -1) {
@@ -123,7 +124,7 @@ public final class DetailItemView extends LinearLayout {
 
             setToggleState(isToggled);
         } else if (textOnRes != -1 || correctedTextOff != -1) {
-            kk.a_2.a.q("You're using a toggle with either an onText or offText not both, this is probably a mistake. If you wish to use static text use settingSubtitle");
+            Timber.w("You're using a toggle with either an onText or offText not both, this is probably a mistake. If you wish to use static text use settingSubtitle");
         }
     }
 
@@ -147,7 +148,7 @@ public final class DetailItemView extends LinearLayout {
      * it is.
      */
     public final synchronized void setToggleState(boolean state) {
-        kk.a_2.a.a("setting toggle state %s %s", state, binding.detailTitle.getText());
+        Timber.d("setting toggle state %s %s", state, binding.detailTitle.getText());
         setSubtitle(state ? onTextResId : offTextResId);
         binding.toggle.setChecked(state);
     }

@@ -6,7 +6,7 @@ import android.view.inputmethod.InputConnectionWrapper;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import relay.Relay2;
+import com.jakewharton.rxrelay2.PublishRelay;
 
 /**
  * Reports a backspace on empty text through emptyTextSubject instead of passing it to the editor.
@@ -14,9 +14,9 @@ import relay.Relay2;
 public class EmptyDeleteInputConnection extends InputConnectionWrapper {
 
     private final AppCompatEditText editText;
-    private final Relay2<CharSequence> emptyTextSubject;
+    private final PublishRelay<CharSequence> emptyTextSubject;
 
-    EmptyDeleteInputConnection(AppCompatEditText editText, Relay2<CharSequence> emptyTextSubject, InputConnection target, boolean mutable) {
+    EmptyDeleteInputConnection(AppCompatEditText editText, PublishRelay<CharSequence> emptyTextSubject, InputConnection target, boolean mutable) {
         super(target, mutable);
         this.editText = editText;
         this.emptyTextSubject = emptyTextSubject;

@@ -7,13 +7,13 @@ import android.widget.FrameLayout;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import app.di.Casts;
-import app.di.GeneratedComponentObject;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base that field-injects TranslationButtonView from its constructor. Any other subclass fails the
  * cast in inject.
  */
-public abstract class HiltFrameLayout extends FrameLayout implements GeneratedComponentObject {
+public abstract class HiltFrameLayout extends FrameLayout implements GeneratedComponentManager<Object> {
 
     private boolean injected;
     private ViewComponentManager componentManager;

@@ -8,13 +8,13 @@ import androidx.appcompat.widget.AppCompatTextView;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import app.di.Casts;
-import app.di.GeneratedComponentObject;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Same injection base as HiltFrameLayout, but only for ReadMoreTextView. Other subclasses fail the
  * cast.
  */
-public abstract class HiltTextView extends AppCompatTextView implements GeneratedComponentObject {
+public abstract class HiltTextView extends AppCompatTextView implements GeneratedComponentManager<Object> {
 
     private ViewComponentManager componentManager;
     private boolean injected;

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import relay.Relay2;
+import com.jakewharton.rxrelay2.PublishRelay;
 
 /**
  * Layout manager with predictive item animations off. It reports each finished layout to
@@ -17,23 +17,23 @@ public class NonPredictiveAnimationLinearLayoutManager extends LinearLayoutManag
 
     public static final Companion Companion = new Companion(null);
 
-    private final Relay2<RecyclerView.State> stateSubject;
+    private final PublishRelay<RecyclerView.State> stateSubject;
 
     public NonPredictiveAnimationLinearLayoutManager(Context context) {
         super(context);
-        stateSubject = Relay2.create();
+        stateSubject = PublishRelay.create();
     }
 
     public NonPredictiveAnimationLinearLayoutManager(Context context, int orientation,
                                                      boolean reverseLayout) {
         super(context, orientation, reverseLayout);
-        stateSubject = Relay2.create();
+        stateSubject = PublishRelay.create();
     }
 
     public NonPredictiveAnimationLinearLayoutManager(Context context, AttributeSet attrs,
                                                      int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
-        stateSubject = Relay2.create();
+        stateSubject = PublishRelay.create();
     }
 
     @Override

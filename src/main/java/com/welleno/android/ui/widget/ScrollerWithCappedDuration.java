@@ -5,7 +5,7 @@ import android.util.DisplayMetrics;
 
 import androidx.recyclerview.widget.LinearSmoothScroller;
 
-import ranges.RangeOpsKt;
+import kotlin.ranges.RangesKt;
 
 public final class ScrollerWithCappedDuration extends LinearSmoothScroller {
 
@@ -28,6 +28,6 @@ public final class ScrollerWithCappedDuration extends LinearSmoothScroller {
      * 1500 ms.
      */
     @Override protected int calculateTimeForScrolling(int dx) {
-        return RangeOpsKt.coerceAtMost(super.calculateTimeForScrolling(dx), desiredScrollDuration);
+        return RangesKt.coerceAtMost(super.calculateTimeForScrolling(dx), desiredScrollDuration);
     }
 }

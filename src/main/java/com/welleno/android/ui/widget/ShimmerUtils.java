@@ -14,11 +14,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-import confetti.ConfettiBitmapFactory;
-import confetti.ConfettiBuilder;
-import confetti.ConfettiSource;
-import shape.BitmapShape;
-import shape.ConfettiShape;
+import com.github.jinatonic.confetti.ConfettoGenerator;
+import com.github.jinatonic.confetti.ConfettiManager;
+import com.github.jinatonic.confetti.ConfettiSource;
+import com.github.jinatonic.confetti.confetto.BitmapConfetto;
+import com.github.jinatonic.confetti.confetto.Confetto;
 
 /**
  * Builds confetti setups: colored stripes in a short burst, or one logo bitmap in a longer stream.
@@ -49,7 +49,7 @@ public final class ShimmerUtils {
         return bitmap;
     }
 
-    private static ConfettiBitmapFactory createStripeSupplier() {
+    private static ConfettoGenerator createStripeSupplier() {
         List<Bitmap> bitmaps = new ArrayList<>();
 
         // One bitmap per color is made once per supplier, and particles reuse them.
@@ -64,9 +64,9 @@ public final class ShimmerUtils {
         return rand -> pickRandomBitmap(bitmaps, bitmapsCount, rand);
     }
 
-    public static ConfettiBuilder createConfettiBuilder(ViewGroup container) {
+    public static ConfettiManager createConfettiBuilder(ViewGroup container) {
         Context context = container.getContext();
-        ConfettiBitmapFactory bitmapFactory = createStripeSupplier();
+        ConfettoGenerator bitmapFactory = createStripeSupplier();
         // Emits from the middle of the bottom edge, where integer division turns width 1081 into
         // 540. Before layout, width and height are 0 and the source sits at the top left.
         ConfettiSource source = new ConfettiSource(
@@ -75,7 +75,7 @@ public final class ShimmerUtils {
         );
 
         // A high emission rate for 200 ms plus 500 initial particles gives a short dense burst.
-        return new ConfettiBuilder(context, bitmapFactory, source, container)
+        return new ConfettiManager(context, bitmapFactory, source, container)
                 .setAccelerationY(2500f, 0f)
                 .setVelocityX(0f, 500f)
                 .setTargetVelocityX(0f, 1500f)
@@ -89,9 +89,9 @@ public final class ShimmerUtils {
                 .setRotationalAcceleration(360f, 180f);
     }
 
-    public static ConfettiBuilder createConfettiBuilderWithLogo(ViewGroup container) {
+    public static ConfettiManager createConfettiBuilderWithLogo(ViewGroup container) {
         final Context context = container.getContext();
-        ConfettiBitmapFactory bitmapFactory = createBitmapSupplier(loadLogoBitmap(context));
+        ConfettoGenerator bitmapFactory = createBitmapSupplier(loadLogoBitmap(context));
         ConfettiSource source = new ConfettiSource(
                 container.getWidth() / 2,
                 container.getHeight()
@@ -99,7 +99,7 @@ public final class ShimmerUtils {
 
         // Compared with the stripes, this has a lower rate over 2500 ms and no initial count, so
         // it is a longer, sparser stream.
-        return new ConfettiBuilder(context, bitmapFactory, source, container)
+        return new ConfettiManager(context, bitmapFactory, source, container)
                 .setAccelerationY(2500f, 0f)
                 .setVelocityX(0f, 500f)
                 .setTargetVelocityX(0f, 1500f)
@@ -116,19 +116,19 @@ public final class ShimmerUtils {
         return BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_shit);
     }
 
-    private static ConfettiBitmapFactory createBitmapSupplier(final Bitmap bitmap) {
+    private static ConfettoGenerator createBitmapSupplier(final Bitmap bitmap) {
         return rand -> createBitmapShape(bitmap, rand);
     }
 
-    private static ConfettiShape pickRandomBitmap(List<Bitmap> bitmaps, int count, Random rand) {
-        return new BitmapShape(bitmaps.get(rand.nextInt(count)));
+    private static Confetto pickRandomBitmap(List<Bitmap> bitmaps, int count, Random rand) {
+        return new BitmapConfetto(bitmaps.get(rand.nextInt(count)));
     }
 
     /**
      * rand is unused, so every particle shares the same logo bitmap.
      */
-    private static ConfettiShape createBitmapShape(Bitmap bitmap, Random rand) {
-        return new BitmapShape(bitmap);
+    private static Confetto createBitmapShape(Bitmap bitmap, Random rand) {
+        return new BitmapConfetto(bitmap);
     }
 
     static {

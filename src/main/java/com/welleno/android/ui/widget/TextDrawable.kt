@@ -53,7 +53,7 @@ class TextDrawable private constructor(builder: Builder) : ShapeDrawable(builder
         borderWidth = builder.borderWidth
         borderPaint = Paint().apply {
             // The border is the fill color with each channel scaled by 0.9.
-            color = darken(this@TextDrawable.color)
+            color = builder.borderColor ?: darken(this@TextDrawable.color)
             style = Paint.Style.STROKE
             strokeWidth = borderWidth.toFloat()
         }
@@ -172,6 +172,8 @@ class TextDrawable private constructor(builder: Builder) : ShapeDrawable(builder
         var fontSize: Int = -1
         var isBold: Boolean = false
         var isToUpperCase: Boolean = false
+        /** The border's colour; without one the border is the fill colour darkened. */
+        var borderColor: Int? = null
 
         fun useOval(): BuildStep {
             shape = OvalShape()
@@ -195,6 +197,16 @@ class TextDrawable private constructor(builder: Builder) : ShapeDrawable(builder
             return TextDrawable(this)
         }
 
+        /** A border of the default width around the shape. */
+        fun withBorder(): Builder = this.also { borderWidth = DEFAULT_BORDER_WIDTH }
+
+        fun withBorderColor(color: Int): Builder = this.also { borderColor = color }
+
+        /** The text on a rectangle with corners of the radius (in pixels). */
+        fun buildRound(text: String?, color: Int, radius: Float): TextDrawable = roundRect(text, color, radius)
+
+        fun buildRect(text: String?, color: Int): TextDrawable = build(text, color)
+
         override fun withShape() = this
         override fun withTextColor(textColor: Int) = this.also { this.textColor = textColor }
         override fun rect() = this
@@ -214,5 +226,9 @@ class TextDrawable private constructor(builder: Builder) : ShapeDrawable(builder
          * Returned as a nullable ShapeStep, so callers need safe calls.
          */
         fun newBuilder() = Builder() as ShapeStep?
+
+        fun builder() = Builder()
+
+        private const val DEFAULT_BORDER_WIDTH = 4
     }
 }

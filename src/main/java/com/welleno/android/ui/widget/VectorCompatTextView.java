@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import color.ColorStateLists;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.di2.StyleableAttrs;
 import app.util.AndroidVersionKt;
 
@@ -41,7 +41,7 @@ public final class VectorCompatTextView extends MaterialTextView {
                 end = a.getDrawable(2);
                 bottom = a.getDrawable(0);
             } else {
-                // Older versions resolve each drawable by resource id through ColorStateLists. -1
+                // Older versions resolve each drawable by resource id through AppCompatResources. -1
                 // marks an absent attribute and leaves that side null.
                 int startId = a.getResourceId(1, -1);
                 int topId = a.getResourceId(4, -1);
@@ -49,19 +49,19 @@ public final class VectorCompatTextView extends MaterialTextView {
                 int bottomId = a.getResourceId(0, -1);
 
                 if (startId != -1) {
-                    start = ColorStateLists.getDrawable(context, startId);
+                    start = AppCompatResources.getDrawable(context, startId);
                 }
 
                 if (topId != -1) {
-                    top = ColorStateLists.getDrawable(context, topId);
+                    top = AppCompatResources.getDrawable(context, topId);
                 }
 
                 if (endId != -1) {
-                    end = ColorStateLists.getDrawable(context, endId);
+                    end = AppCompatResources.getDrawable(context, endId);
                 }
 
                 if (bottomId != -1) {
-                    bottom = ColorStateLists.getDrawable(context, bottomId);
+                    bottom = AppCompatResources.getDrawable(context, bottomId);
                 }
             }
 

@@ -2,12 +2,12 @@ package com.welleno.android.core.data.local;
 
 import android.content.Context;
 
-import bi.a_2;
+import javax.inject.Provider;
 
-public final class SecurityHelper_Factory implements a_2 {
-  private final a_2<Context> contextProvider;
+public final class SecurityHelper_Factory implements Provider {
+  private final Provider<Context> contextProvider;
 
-  public SecurityHelper_Factory(a_2<Context> contextProvider) {
+  public SecurityHelper_Factory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -18,7 +18,7 @@ public final class SecurityHelper_Factory implements a_2 {
     return newInstance(contextProvider.get());
   }
 
-  public static SecurityHelper_Factory create(a_2<Context> contextProvider) {
+  public static SecurityHelper_Factory create(Provider<Context> contextProvider) {
     return new SecurityHelper_Factory(contextProvider);
   }
 

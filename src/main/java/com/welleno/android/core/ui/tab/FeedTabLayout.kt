@@ -11,7 +11,7 @@ import app.branding.BrandingStyler
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import app.ui.binding.FeedTabsBinding
-import extensions.setVisibleOrGone
+import app.tint.setVisibleOrGone
 import logging.AppLog
 import resources.R
 import javax.inject.Inject

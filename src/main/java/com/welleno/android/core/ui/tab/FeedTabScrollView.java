@@ -7,12 +7,12 @@ import android.widget.HorizontalScrollView;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import app.di.Casts;
-import app.di.GeneratedComponentObject;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Hilt injection base for {@link FeedTabLayout}.
  */
-public abstract class FeedTabScrollView extends HorizontalScrollView implements GeneratedComponentObject {
+public abstract class FeedTabScrollView extends HorizontalScrollView implements GeneratedComponentManager<Object> {
     /**
      * Hilt base class. Injection runs inside this constructor, before any subclass field
      * initializers, so an injected field in FeedTabLayout must not have an initializer, or the

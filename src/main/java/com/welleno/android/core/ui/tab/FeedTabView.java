@@ -13,7 +13,7 @@ import androidx.core.graphics.ColorUtils;
 import com.google.android.material.button.MaterialButton;
 
 import app.ui.binding.MaterialButtonBinding;
-import drawables.IconResolver;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.tint.TextViewExtKt;
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -62,15 +62,15 @@ public final class FeedTabView extends RelativeLayout implements PostTypeResourc
     }
 
     public final void setIconRes(int res, int textSecondaryColor, int textPrimaryColor) {
-        applyIconTint(textSecondaryColor, textPrimaryColor, IconResolver.getDrawable(getContext(), res));
+        applyIconTint(textSecondaryColor, textPrimaryColor, AppCompatResources.getDrawable(getContext(), res));
     }
 
     public final void setIconByName(String name, int textSecondaryColor, int textPrimaryColor) {
         Context context = getContext();
         Context context1 = getContext();
         // If the name does not resolve, the resolver's default fallback id is used.
-        int iconRes = PostTypeResourceResolver.DefaultImpls.getResourceIdWithFallbackDefaults(this, context1, name, 0, 4, null);
-        applyIconTint(textSecondaryColor, textPrimaryColor, IconResolver.getDrawable(context, iconRes));
+        int iconRes = PostTypeResourceResolver.DefaultImpls.getResourceIdWithFallback$default(this, context1, name, 0, 4, null);
+        applyIconTint(textSecondaryColor, textPrimaryColor, AppCompatResources.getDrawable(context, iconRes));
     }
 
     @Override
@@ -136,7 +136,7 @@ public final class FeedTabView extends RelativeLayout implements PostTypeResourc
         }
     }
 
-    private final class ButtonProvider extends Lambda implements Function0<MaterialButton> {
+    private final class ButtonProvider extends Lambda<MaterialButton> implements Function0<MaterialButton> {
 
         public ButtonProvider() {
             super(0);

@@ -75,7 +75,7 @@ public final class TabItemView extends LinearLayout {
      * out.
      */
     public final void setUnread(UnreadCount unread) {
-        if (unread.hasUnread()) {
+        if (unread.getCount() > 0) {
             ViewExtensionsKt.scaleIn(unreadDot);
         } else {
             ViewExtensionsKt.animateScaleOut(unreadDot);

@@ -6,12 +6,12 @@ import android.util.AttributeSet;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import app.di.Casts;
-import app.di.GeneratedComponentObject;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Hilt injection base for {@link TabLayout}.
  */
-public abstract class TabLayoutBase extends com.google.android.material.tabs.TabLayout implements GeneratedComponentObject {
+public abstract class TabLayoutBase extends com.google.android.material.tabs.TabLayout implements GeneratedComponentManager<Object> {
     /**
      * Hilt base for TabLayout. inject runs in this constructor, so brandingService is set before
      * any tab is added after construction. Subclass field initializers would run later and

@@ -10,9 +10,11 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import app.account.link.ConnectorWebViewFragment;
 import app.account.link.ConnectorWebViewInjector;
-import app.di.c_2;
-import app.di.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 import app.webview.BaseWebFragment;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base fragment that wraps its context with {@link FragmentComponentManager} and
@@ -31,7 +33,7 @@ public abstract class HiltAuthFragment extends BaseWebFragment {
             contextWrapper =
                     FragmentComponentManager.createContextWrapper(super.getContext(),
                             this);
-            baseContextReady = hh.a_2.a(super.getContext());
+            baseContextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -47,8 +49,8 @@ public abstract class HiltAuthFragment extends BaseWebFragment {
             injected2 = true;
             // Both casts must hold: the component as ConnectorWebViewInjector and the target as
             // ConnectorWebViewFragment, or a ClassCastException is thrown.
-            ConnectorWebViewInjector injector = (ConnectorWebViewInjector) ((c_2) e_2.a(this)).y4();
-            injector.injectFragment((ConnectorWebViewFragment) e_2.a(this));
+            ConnectorWebViewInjector injector = (ConnectorWebViewInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent();
+            injector.injectFragment((ConnectorWebViewFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -85,7 +87,7 @@ public abstract class HiltAuthFragment extends BaseWebFragment {
         // Checked before the wrapper is rebuilt: one kept from an earlier attach must belong to
         // this activity.
         ContextWrapper wrapper = contextWrapper;
-        nh.d_2.c(
+        Preconditions.checkState(
                 wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");

@@ -42,12 +42,12 @@ import app.folder.LaunchBehaviour;
 
 import analytics2.FolderAnalyticsRecorder;
 
-import app.function.Function0;
-import app.function.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import hub.FolderClick;
 
-import interpolator.SlideInterpolator;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 
 import io.reactivex.disposables.Disposable;
 
@@ -56,11 +56,11 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import logging.Logger;
 
-import navigation.FragmentNavigation;
+import navigation.FragmentAction;
 import app.navigation.ShowHubBadgeEvent;
 
 import org.joda.time.DateTime;
@@ -76,7 +76,7 @@ import app.sync.ConfigManager;
 import app.sync.EventBus;
 import app.sync.SyncManager;
 
-import time.TimeOfDay;
+import org.joda.time.LocalTime;
 
 import app.userstatus.UserStatusFragment;
 
@@ -250,10 +250,10 @@ public final class BottomBanner extends BottomBannerLayout implements BottomBann
     binding.bannerAction.setImageDrawable(DrawableExtensionsKt.getTintedDrawableByColor(getContext(), R.drawable.ic_chevron_up, R.color.white));
     binding.card.setCardBackgroundColor(ColorUtilsKt.getColorValue(getContext(), R.color.highlight));
     styleIcon(R.color.white, R.drawable.ic_tick_circle);
-    TextViewExtKt.setTextColorRes(binding.bottomBannerTitle, R.color.white);
-    TextViewExtKt.setTextColorRes(binding.bottomBannerSubtitle, R.color.white);
+    TextViewExtKt.setTextColorRes(binding.bannerTitle, R.color.white);
+    TextViewExtKt.setTextColorRes(binding.bannerSubtitle, R.color.white);
 
-    binding.bottomBannerTitle.setText(getContext().getString(R.string.your_tasks));
+    binding.bannerTitle.setText(getContext().getString(R.string.your_tasks));
 
     // Counts below 30 use the plural string, so 5 gives the quantity text for 5. 30 or more show a
     // fixed text.
@@ -261,7 +261,7 @@ public final class BottomBanner extends BottomBannerLayout implements BottomBann
         ? getContext().getResources().getQuantityString(R.plurals.task_banner_subtitle, tasks, tasks)
         : getContext().getString(R.string.thirty_plus);
 
-    binding.bottomBannerSubtitle.setText(because);
+    binding.bannerSubtitle.setText(because);
   }
 
   private void setAway(Account account) {
@@ -271,8 +271,8 @@ public final class BottomBanner extends BottomBannerLayout implements BottomBann
     binding.bannerIcon.setBackgroundColor(ColorAdjuster.withAlpha(ContextCompat.getColor(getContext(), R.color.critical), defaultAlpha));
     binding.bannerIcon.setImageDrawable(DrawableExtensionsKt.getTintedDrawableByColor(getContext(), R.drawable.ic_user_status_unavailable, R.color.critical));
 
-    binding.bottomBannerTitle.setText(getContext().getString(R.string.user_status_banner_title));
-    binding.bottomBannerSubtitle.setText(getContext().getString(R.string.user_status_banner_subtitle));
+    binding.bannerTitle.setText(getContext().getString(R.string.user_status_banner_title));
+    binding.bannerSubtitle.setText(getContext().getString(R.string.user_status_banner_subtitle));
 
     bindAwayClick();
   }
@@ -281,8 +281,8 @@ public final class BottomBanner extends BottomBannerLayout implements BottomBann
     binding.bannerAction.setImageDrawable(DrawableExtensionsKt.getTintedDrawableByColor(getContext(), R.drawable.ic_pencil, R.color.critical));
     styleIcon(R.color.critical, R.drawable.ic_notifications_off);
 
-    binding.bottomBannerTitle.setText(getContext().getString(R.string.notifications_banner_dnd_title));
-    TimeOfDay endTime = null;
+    binding.bannerTitle.setText(getContext().getString(R.string.notifications_banner_dnd_title));
+    LocalTime endTime = null;
 
     if (account.getDoNotDisturbs() != null) {
       // When several entries carry an end time, the last one in the list wins.
@@ -299,7 +299,7 @@ public final class BottomBanner extends BottomBannerLayout implements BottomBann
     if (endTime != null) endDate = endTime.toDateTime(DateTime.now().withZone(DateTimeZone.forID(account.getTimezone())));
 
     // With no end time the subtitle is left empty.
-    binding.bottomBannerSubtitle.setText(endDate != null
+    binding.bannerSubtitle.setText(endDate != null
         ? getContext().getString(R.string.notifications_banner_subtitle, DateFormatter.formatTimeLowercase(getContext(), endDate))
         : "");
 
@@ -311,8 +311,8 @@ public final class BottomBanner extends BottomBannerLayout implements BottomBann
     styleIcon(R.color.critical, R.drawable.ic_snoozed);
     // Called only from bindAccount after isSnoozeActive() returned true.
     Snooze snooze = account.activeSnooze();
-    binding.bottomBannerTitle.setText(getContext().getString(R.string.notifications_banner_snooze_title));
-    binding.bottomBannerSubtitle.setText(getContext().getString(R.string.notifications_banner_subtitle, DateFormatter.formatTimeLowercase(getContext(), snooze.getEndDate())));
+    binding.bannerTitle.setText(getContext().getString(R.string.notifications_banner_snooze_title));
+    binding.bannerSubtitle.setText(getContext().getString(R.string.notifications_banner_subtitle, DateFormatter.formatTimeLowercase(getContext(), snooze.getEndDate())));
 
     bindSnoozeClick();
   }
@@ -323,7 +323,7 @@ public final class BottomBanner extends BottomBannerLayout implements BottomBann
    */
   private void bindDndClick() {
     binding.card.setOnClickListener(view -> {
-      rxEventBus.post(new FragmentNavigation(DoNotDisturbFragment.COMPANION.newInstance()));
+      rxEventBus.post(new FragmentAction(DoNotDisturbFragment.COMPANION.newInstance()));
     });
   }
 
@@ -335,7 +335,7 @@ public final class BottomBanner extends BottomBannerLayout implements BottomBann
 
   private void bindAwayClick() {
     binding.card.setOnClickListener(view -> {
-      rxEventBus.post(new FragmentNavigation(UserStatusFragment.Companion.newInstance()));
+      rxEventBus.post(new FragmentAction(UserStatusFragment.Companion.newInstance()));
     });
   }
 
@@ -403,7 +403,7 @@ public final class BottomBanner extends BottomBannerLayout implements BottomBann
     animate().cancel();
 
     animate().translationY(hide ? getHeight() : ViewExtensionsKt.getDpToPxFloat(0))
-        .setInterpolator(new SlideInterpolator())
+        .setInterpolator(new FastOutSlowInInterpolator())
         .setDuration(getResources().getInteger(android.R.integer.config_shortAnimTime))
         .setListener(new AnimatorListenerAdapter() {
 
@@ -473,7 +473,7 @@ public final class BottomBanner extends BottomBannerLayout implements BottomBann
       @Override
       public Unit invoke() {
         dataManager.updateSetting(AnalyticsTracker2.Banner.AllTasks.INSTANCE);
-        rxEventBus.post(new FragmentNavigation(TasksFragment.Companion.newInstance()));
+        rxEventBus.post(new FragmentAction(TasksFragment.Companion.newInstance()));
         return Unit.INSTANCE;
       }
     };
@@ -502,39 +502,39 @@ public final class BottomBanner extends BottomBannerLayout implements BottomBann
   }
 
   @Override
-  public void handleFolderClick(FolderClick folderClick, boolean preview, FolderSource source, LaunchBehaviour launchBehaviour) {
-    FolderClickHandler.DefaultImpls.handleFolderClick(this, folderClick, preview, source, launchBehaviour);
+  public void handleFolderClick(FolderClick folderClick, boolean preview, AnalyticsTracker2.ScreenAction.Type source, LaunchBehaviour launchBehaviour) {
+    FolderClickHandler.FolderClickDispatch.handleBiometricFolderClick(this, folderClick, preview, source, launchBehaviour);
   }
 
   @Override
   public PreviewAction getDefaultPreviewAction(FolderClick folderClick, Map<String, String> params) {
-    return FolderClickHandler.DefaultImpls.getDefaultPreviewAction(this, folderClick, params);
+    return FolderClickHandler.FolderClickDispatch.buildPdfPreviewAction(this, folderClick, params);
   }
 
   @Override
   public void launchFragment(LaunchBehaviour launchBehaviour, NavigationAction navigationAction, Function0<? extends Fragment> fragmentFactory) {
-    FolderClickHandler.DefaultImpls.launchFragment(this, launchBehaviour, navigationAction, fragmentFactory);
+    FolderClickHandler.FolderClickDispatch.dispatchNavigation(this, launchBehaviour, navigationAction, fragmentFactory);
   }
 
   @Override
-  public void openServiceDocument(FolderClick folderClick, FolderSource source, LaunchBehaviour launchBehaviour) {
-    FolderClickHandler.DefaultImpls.openServiceDocument(this, folderClick, source, launchBehaviour);
+  public void openServiceDocument(FolderClick folderClick, AnalyticsTracker2.ScreenAction.Type source, LaunchBehaviour launchBehaviour) {
+    FolderClickHandler.FolderClickDispatch.showFolderPreview(this, folderClick, source, launchBehaviour);
   }
 
   @Override
   public void openImagePreview(FolderClick folderClick, Map<String, String> params, LaunchBehaviour launchBehaviour) {
-    FolderClickHandler.DefaultImpls.openImagePreview(this, folderClick, params, launchBehaviour);
+    FolderClickHandler.FolderClickDispatch.openFolderListing(this, folderClick, params, launchBehaviour);
   }
 
   @Override
-  public void requestAuthentication(Mode mode, boolean required, Function1<? super AuthResult.Success, Unit> onSuccess, Function1<? super AuthResult.Failure, Unit> onFailure) {
-    FolderClickHandler.DefaultImpls.requestAuthentication(this, mode, required, onSuccess, onFailure);
+  public void requestAuthentication(Mode mode, boolean required, Function1<? super AuthResult.Success, Unit> onSuccess, Function1<? super AuthResult.Error, Unit> onFailure) {
+    FolderClickHandler.FolderClickDispatch.authenticate(this, mode, required, onSuccess, onFailure);
   }
 
 
   @Override
   public PreviewAction getServiceDocumentPreviewAction(FolderClick folderClick, Map<String, String> params) {
-    return FolderClickHandler.DefaultImpls.getServiceDocumentPreviewAction(this, folderClick, params);
+    return FolderClickHandler.FolderClickDispatch.buildDocumentPreviewAction(this, folderClick, params);
   }
 
 

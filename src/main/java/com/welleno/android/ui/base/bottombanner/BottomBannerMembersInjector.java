@@ -3,7 +3,7 @@ package com.welleno.android.ui.base.bottombanner;
 import analytics2.FolderAnalyticsRecorder;
 import app.branding.BrandingStyler;
 import app.sync.ConfigManager;
-import app.sync.DataManager;
+import app.sync.SyncManager;
 import app.sync.EventBus;
 import app.survey2.SurveyNavigator;
 
@@ -28,7 +28,7 @@ public final class BottomBannerMembersInjector {
         bottomBanner.rxEventBus = eventBus;
     }
 
-    public static void injectDataManager(BottomBanner bottomBanner, DataManager dataManager) {
+    public static void injectDataManager(BottomBanner bottomBanner, SyncManager dataManager) {
         bottomBanner.dataManager = dataManager;
     }
 

@@ -1,8 +1,8 @@
 package com.welleno.android.ui.base.bottombanner;
 
-import app.sync.DataManager;
+import app.sync.SyncManager;
 import app.util.ErrorHandlerKt;
-import b3.b_2;
+import com.jakewharton.rxrelay2.BehaviorRelay;
 import com.welleno.android.ui.base.BasePresenter;
 import io.reactivex.Flowable;
 import io.reactivex.Observable;
@@ -20,16 +20,16 @@ import kotlin.jvm.internal.Lambda;
  * republishes it to every bound view.
  */
 public final class BottomBannerPresenter extends BasePresenter<BottomBannerView> {
-    private final DataManager dataManager;
-    private b_2<BottomBannerUiModel> uiModelSubject;
+    private final SyncManager dataManager;
+    private BehaviorRelay<BottomBannerUiModel> uiModelSubject;
     private Disposable subscription;
 
-    public BottomBannerPresenter(DataManager dataManager) {
+    public BottomBannerPresenter(SyncManager dataManager) {
         Intrinsics.checkNotNullParameter(dataManager, "dataManager");
         this.dataManager = dataManager;
         subscribeToBannerState();
 
-        b_2<BottomBannerUiModel> subject = b_2.e();
+        BehaviorRelay<BottomBannerUiModel> subject = BehaviorRelay.create();
         Intrinsics.checkNotNullExpressionValue(subject, "create<BottomBannerUiModel>()");
         this.uiModelSubject = subject;
     }
@@ -79,7 +79,7 @@ public final class BottomBannerPresenter extends BasePresenter<BottomBannerView>
         }
         // Mask 2 leaves onComplete at its default. Errors go to the error logger and end the
         // pipeline, so no later model reaches the subject.
-        subscription = SubscribersKt.subscribeBy$default(mapped, onError, null, new UiModelConsumer(), 2, null);
+        subscription = SubscribersKt.subscribeBy(mapped, onError, (kotlin.jvm.functions.Function0<kotlin.Unit>) () -> kotlin.Unit.INSTANCE, new UiModelConsumer());
     }
 
     /**
@@ -95,7 +95,7 @@ public final class BottomBannerPresenter extends BasePresenter<BottomBannerView>
         return disposable;
     }
 
-    public static final b_2 getUiModelSubject(BottomBannerPresenter presenter) {
+    public static final BehaviorRelay getUiModelSubject(BottomBannerPresenter presenter) {
         return presenter.uiModelSubject;
     }
 

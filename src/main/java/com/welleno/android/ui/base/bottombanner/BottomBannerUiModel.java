@@ -95,6 +95,16 @@ public final class BottomBannerUiModel {
         return this.latestUnreadMandatoryRead;
     }
 
+    /** The single unread mandatory read the banner opens on a tap (see isMandatoryBannerVisible). */
+    public final boolean hasMandatoryRead() {
+        return this.showMandatoryBanner;
+    }
+
+    /** The single outstanding survey the banner opens on a tap (see isSurveyBannerVisible). */
+    public final boolean hasOutstandingSurvey() {
+        return this.showSurveyBanner;
+    }
+
     public final int getTotalCount() {
         return this.totalCount;
     }

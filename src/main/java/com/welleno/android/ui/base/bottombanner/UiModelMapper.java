@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Stateless singleton that turns the combined Triple into a BottomBannerUiModel.
  */
-final class UiModelMapper extends Lambda implements Function1<Triple<MandatoryReadUiState, SurveyUiState, Account>, BottomBannerUiModel> {
+final class UiModelMapper extends Lambda<BottomBannerUiModel> implements Function1<Triple<MandatoryReadUiState, SurveyUiState, Account>, BottomBannerUiModel> {
     public static final UiModelMapper INSTANCE = new UiModelMapper();
 
     UiModelMapper() {

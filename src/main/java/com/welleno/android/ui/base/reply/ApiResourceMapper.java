@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Discards the response content, so every successful response becomes an idle model.
  */
-final class ApiResourceMapper extends Lambda implements Function1<ApiResource<Object>, UiModel<? extends Object>> {
+final class ApiResourceMapper extends Lambda<UiModel<? extends Object>> implements Function1<ApiResource<Object>, UiModel<? extends Object>> {
     public static final ApiResourceMapper INSTANCE = new ApiResourceMapper();
 
     ApiResourceMapper() {
@@ -19,6 +19,6 @@ final class ApiResourceMapper extends Lambda implements Function1<ApiResource<Ob
     @Override
     public final UiModel<Object> invoke(ApiResource<Object> it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        return UiModel.Companion.idle();
+        return UiModel.Companion.empty();
     }
 }

@@ -1,6 +1,6 @@
 package com.welleno.android.ui.base.reply
 
-import a3.d_2
+import com.jakewharton.rxbinding3.widget.textChanges
 import android.content.Context
 import android.net.Uri
 import android.util.AttributeSet
@@ -12,8 +12,8 @@ import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatImageButton
 import androidx.core.view.isVisible
 import androidx.core.widget.NestedScrollView
-import b3.c_2
-import branding.BrandingService
+import com.jakewharton.rxrelay2.PublishRelay
+import app.branding.BrandingStyler as BrandingService
 import com.github.salomonbrys.kotson.fromJson
 import com.google.gson.Gson
 import com.linkedin.android.spyglass.ui.MentionsEditText
@@ -33,7 +33,7 @@ import com.welleno.android.ui.conversation.quote.QuoteView
 import com.welleno.android.ui.conversation.reply.mention.serializeMentions
 import com.welleno.android.ui.conversation.reply.mention.setTextWithMentions
 import com.welleno.android.ui.feed.eventdetail.reply.CommentReplyArea
-import eventbus.RxEventBus
+import app.sync.EventBus
 import app.feed.comment3.ClearReplyEvent
 import sybeza.SybeZaPresenter
 import io.reactivex.Observable
@@ -45,20 +45,23 @@ import ui.markdown.MarkdownRenderer
 import app.conversation.reply.MentionUiEvent
 import app.conversation.reply.MessageSentUiModel
 import replystate.ReplyStateChangedEvent
-import spans.toSpanned
+import app.editor.spans.MarkdownHelper.toSpanned
 import upload2.UploadProgress
-import util.generateMessageId
-import views.scaleIn
-import views.setVisibleOrGone
+import app.util.generateMessageId
+import app.tint.scaleIn
+import app.tint.setVisibleOrGone
+import com.welleno.android.ui.base.reply.ReplyPresenter as BasicReplyAreaPresenter
 
-abstract class BaseReplyArea(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs), ReplyView, j3.a_2 {
+import com.linkedin.android.spyglass.tokenization.QueryToken
+import com.linkedin.android.spyglass.tokenization.interfaces.QueryTokenReceiver
+abstract class BaseReplyArea(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs), ReplyView, QueryTokenReceiver {
 
     protected lateinit var conversationId: String
 
     var aliasId: String? = null
         private set
     lateinit var basicReplyAreaPresenter: BasicReplyAreaPresenter
-    lateinit var rxEventBus: RxEventBus
+    lateinit var rxEventBus: EventBus
     lateinit var brandingService: BrandingService
     lateinit var gson: Gson
     lateinit var markdown: MarkdownRenderer
@@ -69,16 +72,16 @@ abstract class BaseReplyArea(context: Context, attrs: AttributeSet?) : LinearLay
 
     private val wobbleAnimation = AnimationUtils.loadAnimation(context, R.anim.wobble_animation)
 
-    val onLaunchActionObservable: c_2<ReplyAction> = c_2.e()
+    val onLaunchActionObservable: PublishRelay<ReplyAction> = PublishRelay.create()
 
-    val onSentObservable: c_2<MessageSentUiModel> = c_2.e()
+    val onSentObservable: PublishRelay<MessageSentUiModel> = PublishRelay.create()
 
     private val disposables = CompositeDisposable()
 
     protected var quote: BasicConversationItem? = null
 
-    val onSearchRelay: c_2<MentionUiEvent> = c_2.e()
-    private val typingRelay = c_2.e<String>()
+    val onSearchRelay: PublishRelay<MentionUiEvent> = PublishRelay.create()
+    private val typingRelay = PublishRelay.create<String>()
 
     private val cancelDisposables = CompositeDisposable()
 
@@ -138,7 +141,7 @@ abstract class BaseReplyArea(context: Context, attrs: AttributeSet?) : LinearLay
         this.disposables.clear()
         // Changes are debounced by 100 ms. Debounce emits on a background scheduler by default, so
         // results are moved to the main thread before views are touched.
-        val textChangeObservable = d_2.a(replyAreaText)
+        val textChangeObservable = replyAreaText.textChanges()
                 .debounce(100, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
         this.disposables.add(textChangeObservable.subscribe { handleText(it) })
@@ -170,7 +173,7 @@ abstract class BaseReplyArea(context: Context, attrs: AttributeSet?) : LinearLay
                 galleryButton.setVisibleOrGone(true)
                 cameraButton.setVisibleOrGone(true)
             }
-            onSearchRelay.accept(MentionUiEvent.EmptyMentionUiEvent)
+            onSearchRelay.accept(MentionUiEvent.EmptyMentionUiEvent.INSTANCE)
         } else {
             if (pendingItem != null) {
                 confirmButton.scaleIn()
@@ -252,7 +255,7 @@ abstract class BaseReplyArea(context: Context, attrs: AttributeSet?) : LinearLay
             replyAreaText.append(prefix)
         }
 
-        replyAreaText.s(mention)
+        replyAreaText.insertMention(mention)
         // The trailing space ends the mention so the next typed text is not joined to it.
         replyAreaText.append(" ")
     }
@@ -321,21 +324,21 @@ abstract class BaseReplyArea(context: Context, attrs: AttributeSet?) : LinearLay
         // Only the first matching flag is used. When the additional data is null, no photo,
         // attachment or markdown is set.
         when {
-            quote.isPic -> AdditionalData(quote.additionalData).data
+            quote.isPic() -> AdditionalData(quote.additionalData).data
                 ?.let { gson.fromJson<PhotoData>(it) }
                 ?.let { quoteView.setPhoto(it) }
 
-            quote.isAttachment -> AdditionalData(quote.additionalData).data
+            quote.isAttachment() -> AdditionalData(quote.additionalData).data
                 ?.let { gson.fromJson<AttachmentData>(it) }
                 ?.let { quoteView.setAttachment(it) }
 
-            quote.isRich -> {
+            quote.isRich() -> {
                 val richData = AdditionalData(quote.additionalData)
                     .data?.let { gson.fromJson<RichData>(it) }
                 quoteView.setPhotoType(false)
                 richData?.let {
                     val markdownMessage = toSpanned(it, markdown)
-                    quoteView.setMarkdownMessage(markdown, markdownMessage)
+                    quoteView.setMarkdownMessage(markdown, markdownMessage, null)
                 }
             }
 
@@ -413,14 +416,14 @@ abstract class BaseReplyArea(context: Context, attrs: AttributeSet?) : LinearLay
      * The list is always empty. Mention results go out through onSearchRelay, and nothing is
      * emitted before startReply sets the id.
      */
-    override fun w3(queryToken: h3.a_2): List<String> {
+    override fun onQueryReceived(queryToken: QueryToken): List<String> {
         if (!::conversationId.isInitialized) {
             return emptyList()
         }
 
         onSearchRelay.accept(MentionUiEvent.ConversationMentionUiEvent(
-            queryToken.a(),
-            queryToken.c(),
+            queryToken.keywords,
+            queryToken.isExplicit,
             conversationId)
         )
 

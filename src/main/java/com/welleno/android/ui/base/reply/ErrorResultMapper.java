@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Wraps the failure in an error model, which logTypingResult logs together with its throwable.
  */
-final class ErrorResultMapper extends Lambda implements Function1<Throwable, UiModel<? extends Object>> {
+final class ErrorResultMapper extends Lambda<UiModel<? extends Object>> implements Function1<Throwable, UiModel<? extends Object>> {
     public static final ErrorResultMapper INSTANCE = new ErrorResultMapper();
 
     ErrorResultMapper() {

@@ -8,7 +8,7 @@ import app.conversation.reply.MessageSentUiModel;
 import app.conversation.reply.ReplyAreaCache;
 import app.conversation.reply.ReplyAreaCacheItem;
 import app.sync.ConversationMessenger;
-import app.sync.DataManager;
+import app.sync.SyncManager;
 import app.ui.state.UiModel;
 import com.welleno.android.core.data.model.entity.message.Message;
 import com.welleno.android.core.data.model.remote.message.NewMessage;
@@ -25,7 +25,7 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.observers.DisposableObserver;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-import kk.Logger;
+import logging.Logger;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import quickreply.QuickReplyUiEvent;
@@ -39,7 +39,7 @@ import upload2.UploadProgress;
 public final class ReplyPresenter extends BasePresenter<ReplyView> implements ImageSource<ReplyView> {
     private final ConversationMessenger messagingService;
     private final MessageUploader uploadService;
-    private final DataManager dataManager;
+    private final SyncManager dataManager;
     private final ClientActionHandler clientActionService;
     private final ReplyAreaCache replyAreaCache;
     /**
@@ -52,7 +52,7 @@ public final class ReplyPresenter extends BasePresenter<ReplyView> implements Im
             ConversationMessenger messagingService,
             ClientActionHandler clientActionService,
             MessageUploader uploadService,
-            DataManager dataManager,
+            SyncManager dataManager,
             ReplyAreaCache replyAreaCache
     ) {
         Intrinsics.checkNotNullParameter(messagingService, "messagingService");
@@ -105,7 +105,7 @@ public final class ReplyPresenter extends BasePresenter<ReplyView> implements Im
         Intrinsics.checkNotNullParameter(basicConversationItem, "conversationItem");
         // Null or empty text is ignored.
         if (isReady() && str != null && !TextUtils.isEmpty(str)) {
-            messagingService.sendEditedMessage2(basicConversationItem.getId(), str)
+            messagingService.sendEditedMessage(basicConversationItem.getId(), str)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(createSendObserver());
         }
@@ -117,7 +117,7 @@ public final class ReplyPresenter extends BasePresenter<ReplyView> implements Im
         ReplyView view = getView();
         // Guards on an attached view rather than on isReady(), unlike the other send paths.
         if (view != null) {
-            messagingService.sendNewMessage2(str, newMessage, z)
+            messagingService.sendNewMessage(str, newMessage, z)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(createSendObserver());
 
@@ -128,7 +128,7 @@ public final class ReplyPresenter extends BasePresenter<ReplyView> implements Im
         Intrinsics.checkNotNullParameter(str, "conversationId");
         // A null or empty body sends nothing.
         if (isReady() && str2 != null && str2.length() != 0) {
-            messagingService.sendBasicMessage(str, str2, str3, z)
+            messagingService.sendPlainMessage(str, str2, str3, z)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(createSendObserver());
         }
@@ -143,7 +143,7 @@ public final class ReplyPresenter extends BasePresenter<ReplyView> implements Im
         if (!TextUtils.isEmpty(quickReplyUiEvent.getClientAction()) && isReady()) {
             // Runs only when the event carries a non-empty client action. Mask 2 leaves the second
             // argument at its default.
-            ClientActionHandler.processQuickReply$default(clientActionService, quickReplyUiEvent.getClientAction(), null, str, 2, null);
+            ClientActionHandler.processClientAction$default(clientActionService, quickReplyUiEvent.getClientAction(), null, str, 2, null);
         }
     }
 
@@ -251,7 +251,7 @@ public final class ReplyPresenter extends BasePresenter<ReplyView> implements Im
     /**
      * Static accessor used by TypingRequestMapper.
      */
-    public static final DataManager getDataManager(ReplyPresenter presenter) {
+    public static final SyncManager getDataManager(ReplyPresenter presenter) {
         return presenter.dataManager;
     }
 

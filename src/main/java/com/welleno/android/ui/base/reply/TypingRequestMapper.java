@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Turns each throttled typing event into a data-manager request whose outcome becomes a UiModel.
  */
-final class TypingRequestMapper extends Lambda implements Function1<String, ObservableSource<? extends UiModel<? extends Object>>> {
+final class TypingRequestMapper extends Lambda<ObservableSource<? extends UiModel<? extends Object>>> implements Function1<String, ObservableSource<? extends UiModel<? extends Object>>> {
     final ReplyPresenter presenter;
 
     TypingRequestMapper(ReplyPresenter replyPresenter) {
@@ -32,8 +32,8 @@ final class TypingRequestMapper extends Lambda implements Function1<String, Obse
     public final ObservableSource<? extends UiModel<Object>> invoke(String id) {
         Intrinsics.checkNotNullParameter(id, "it");
 
-        // The event string is passed as the id to deleteItem.
-        Observable deleted = ReplyPresenter.getDataManager(presenter).deleteItem(id);
+        // The event string is the conversation id the typing state is posted to.
+        Observable deleted = ReplyPresenter.getDataManager(presenter).postTyping(id);
         ApiResourceMapper apiResourceMapper = ApiResourceMapper.INSTANCE;
         Observable mappedResponse = deleted.map(o -> mapSuccess(apiResourceMapper, o));
         ErrorResultMapper errorResultMapper = ErrorResultMapper.INSTANCE;

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.di.Casts;
 import app.di.GeneratedComponentObject;
 import app.dagger.multibindings.HiltViewModelFactories;
-import app.context.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.welleno.android.ui.base.BaseActivity;
 

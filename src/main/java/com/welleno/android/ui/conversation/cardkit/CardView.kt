@@ -30,19 +30,19 @@ import com.welleno.android.core.data.model.ui.image.ImageSize
 import com.welleno.android.ui.base.BaseActivity
 import com.welleno.android.ui.widget.image.BlinkImageViewImpl
 import customtabs.CustomTabsAction
-import imageloading.ImageLoader
+import imageloader.ImageLoader
 import io.reactivex.disposables.CompositeDisposable
 import logging.Logger
 import ui.markdown.MarkdownRenderer
-import relay.Relay2
-import viewevents.clicks
-import viewevents.detaches
+import com.jakewharton.rxrelay2.PublishRelay
+import com.jakewharton.rxbinding3.view.clicks
+import com.jakewharton.rxbinding3.view.detaches
 
 class CardView constructor(context: Context, attrs: AttributeSet) : MaterialCardView(context, attrs) {
-  private lateinit var onClientActionRelay: Relay2<ClientActionUiEvent>
-  private lateinit var onCustomTabsRelay: Relay2<CustomTabsAction>
+  private lateinit var onClientActionRelay: PublishRelay<ClientActionUiEvent>
+  private lateinit var onCustomTabsRelay: PublishRelay<CustomTabsAction>
   private lateinit var markdownProvider: MarkdownRenderer
-  private var longClickRelay: Relay2<Boolean>? = null
+  private var longClickRelay: PublishRelay<Boolean>? = null
   private val disposables = CompositeDisposable()
   private var googleMap: GoogleMap? = null
   private var contentLayout: LinearLayout? = null
@@ -162,8 +162,8 @@ class CardView constructor(context: Context, attrs: AttributeSet) : MaterialCard
       // A blank URL leaves the placeholder photo unloaded.
       if (!it.isBlank()) {
         itemView.findViewById<BlinkImageViewImpl>(R.id.profile_photo).imageLoader()
-              .withTransformation(ImageLoader.Transform.Rounded())
-          .loadSized(section.photoUrl, ImageSize.SMALL)
+              .transform(ImageLoader.Transform.RoundCorners())
+          .load(section.photoUrl, ImageSize.SMALL)
       }
     }
 
@@ -277,10 +277,10 @@ class CardView constructor(context: Context, attrs: AttributeSet) : MaterialCard
    * Call this before bindSections: markdown sections read markdownProvider while binding, and
    * clicks read the relays, all of which are lateinit and throw if unset.
    */
-  fun bindRelays(onClientActionRelay: Relay2<ClientActionUiEvent>,
-                 onCustomTabsRelay: Relay2<CustomTabsAction>,
+  fun bindRelays(onClientActionRelay: PublishRelay<ClientActionUiEvent>,
+                 onCustomTabsRelay: PublishRelay<CustomTabsAction>,
                  markdownProvider: MarkdownRenderer,
-                 longClickRelay: Relay2<Boolean>? = null) {
+                 longClickRelay: PublishRelay<Boolean>? = null) {
     this.onClientActionRelay = onClientActionRelay
     this.onCustomTabsRelay = onCustomTabsRelay
     this.markdownProvider = markdownProvider

@@ -18,16 +18,16 @@ import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
 import androidx.core.view.ViewCompat;
 
-import app.collections.DefaultConstructorMarker;
-import app.collections.Intrinsics;
-import app.collections.Lambda;
-import app.customtabs.CustomTabsAction;
-import app.function.Function1;
-import app.imageloader.ImageLoader;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import customtabs.CustomTabsAction;
+import kotlin.jvm.functions.Function1;
+import imageloader.ImageLoader;
 import ui.markdown.MarkdownRenderer;
-import app.relay.Relay2;
+import com.jakewharton.rxrelay2.PublishRelay;
 import app.di2.StyleableAttrs;
-import app.runtime.Unit;
+import kotlin.Unit;
 import app.tint.DrawableExtensionsKt;
 import app.tint.TextViewExtKt;
 import app.tint.ViewExtensionsKt;
@@ -66,7 +66,7 @@ public final class QuoteView extends CardView implements AttachmentRenderer {
   /**
    * Emits 0 each time the close button is tapped.
    */
-  private final Relay2<Integer> cancelRelay;
+  private final PublishRelay<Integer> cancelRelay;
   private final View photoIcon;
   private final BlinkImageViewImpl photoThumb;
   private final AppCompatTextView replyMessage;
@@ -93,7 +93,7 @@ public final class QuoteView extends CardView implements AttachmentRenderer {
     this.replyTypeIcon = (ImageView) findViewById(R.id.reply_type_icon);
     this.replyCloseButton = findViewById(R.id.reply_close_button);
     this.attachmentView = (AttachmentView) findViewById(R.id.attachment_view);
-    Relay2<Integer> create = Relay2.create();
+    PublishRelay<Integer> create = PublishRelay.create();
     Intrinsics.checkNotNullExpressionValue(create, "create()");
     this.cancelRelay = create;
     // Attribute indices follow the styleable array: 0 is the background colour, 1 is the corner
@@ -184,7 +184,7 @@ public final class QuoteView extends CardView implements AttachmentRenderer {
     this.replyMessage.setEllipsize(TextUtils.TruncateAt.END);
   }
 
-  public final void setMarkdownMessage(MarkdownRenderer markdown, Spanned message, Relay2<CustomTabsAction> actionRelay) {
+  public final void setMarkdownMessage(MarkdownRenderer markdown, Spanned message, PublishRelay<CustomTabsAction> actionRelay) {
     Intrinsics.checkNotNullParameter(markdown, "markdown");
     Intrinsics.checkNotNullParameter(message, "message");
     // The listener is added before the text is set, so the next layout checks for truncation.
@@ -195,7 +195,7 @@ public final class QuoteView extends CardView implements AttachmentRenderer {
   /**
    * Also wires and shows the close button, so calling this makes the quote cancellable.
    */
-  public final Relay2<Integer> getCancelRelay() {
+  public final PublishRelay<Integer> getCancelRelay() {
     final QuoteView quoteView = this;
     this.replyCloseButton.setOnClickListener(new View.OnClickListener() {
       @Override
@@ -235,7 +235,7 @@ public final class QuoteView extends CardView implements AttachmentRenderer {
    */
   public final void setAttachment(AttachmentData attachmentData) {
     Intrinsics.checkNotNullParameter(attachmentData, "attachmentData");
-    AttachmentUiModel fromAttachment = AttachmentUiModel.FACTORY.create(attachmentData);
+    AttachmentUiModel fromAttachment = AttachmentUiModel.FACTORY.fromAttachmentData(attachmentData);
     ViewExtensionsKt.setVisibleOrGone(this.attachmentView, true);
     AttachmentView.bindAttachment$default(this.attachmentView, fromAttachment, false, 2, null);
     final QuoteView quoteView = this;
@@ -294,20 +294,20 @@ public final class QuoteView extends CardView implements AttachmentRenderer {
         super(1);
       }
 
-      public final void onLoaded(ImageLoader.ImageResult.Success result) {
+      public final void onLoaded(ImageLoader.Result.Success result) {
         ViewCompat.setTransitionName(QuoteView.this.getPhotoThumbnail(), photoData.getId());
       }
 
       @Override
       public Object invoke(Object o) {
-        onLoaded((ImageLoader.ImageResult.Success) o);
+        onLoaded((ImageLoader.Result.Success) o);
         return Unit.INSTANCE;
       }
     }
     // A missing width or height falls back to 1, so the loader always gets a positive size.
-    ImageLoader.ImageLoaderCore.load(this.photoThumb.createImageLoader().builder()
-        .listener(new ImageLoader.ImageLoaderCallback(new TransitionNameSetter(), null, 2, null))
-        .size(new ImageLoader.ImageRequestBuilderListener.Size(photoData.getWidth() != null ? photoData.getWidth().intValue() : 1, photoData.getHeight() != null ? photoData.getHeight().intValue() : 1))
+    ImageLoader.ImageLoaderCore.load(this.photoThumb.createImageLoader()
+        .listener(new ImageLoader.RequestListener(new TransitionNameSetter(), null, 2, null))
+        .setAspectRatio(new ImageLoader.ImageRequestBuilderListener.Size(photoData.getWidth() != null ? photoData.getWidth().intValue() : 1, photoData.getHeight() != null ? photoData.getHeight().intValue() : 1))
         .transform(new ImageLoader.Transform.RoundCorners(4.0f)), photoData.getId(), null, 2, null);
   }
 
@@ -345,7 +345,7 @@ public final class QuoteView extends CardView implements AttachmentRenderer {
 
   @Override
   public void setAttachmentSizeText(TextView textView, Boolean bool, String str, Long l, boolean z) {
-    AttachmentRenderer.Defaults.setAttachmentSizeText(this, textView, bool, str, l, z);
+    AttachmentRenderer.DefaultImpls.setAttachmentSizeText(this, textView, bool, str, l, z);
   }
 
   public final void setMessage(int messageResId) {
@@ -356,7 +356,7 @@ public final class QuoteView extends CardView implements AttachmentRenderer {
   /**
    * Bit 4 of the mask means the third argument was left out, and then the action relay is null.
    */
-  public static void setMarkdownMessageDefaults(QuoteView quoteView, MarkdownRenderer markdownRenderer, Spanned spanned, Relay2 actionRelay, int i, Object obj) {
+  public static void setMarkdownMessageDefaults(QuoteView quoteView, MarkdownRenderer markdownRenderer, Spanned spanned, PublishRelay actionRelay, int i, Object obj) {
     if ((i & 4) != 0) {
       actionRelay = null;
     }
@@ -370,5 +370,15 @@ public final class QuoteView extends CardView implements AttachmentRenderer {
     public Companion(DefaultConstructorMarker constructorMarker) {
       this();
     }
+  }
+
+  @Override
+  public void setIconImage(ImageView imageView, String extension) {
+    AttachmentRenderer.DefaultImpls.setIconImage(this, imageView, extension);
+  }
+
+  @Override
+  public void setAttachmentSizeText(TextView textView, Boolean isImage, String mimeType, Long size, boolean showSize) {
+    AttachmentRenderer.DefaultImpls.setAttachmentSizeText(this, textView, isImage, mimeType, size, showSize);
   }
 }

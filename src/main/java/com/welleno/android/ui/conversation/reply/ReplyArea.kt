@@ -25,23 +25,23 @@ import com.welleno.android.core.data.model.ui.InboxItem
 import com.welleno.android.core.data.model.ui.base.UserStatus
 import com.welleno.android.core.data.model.ui.directory.DirectoryItem
 import com.welleno.android.core.data.model.ui.inbox.BasicConversationItem
-import com.welleno.android.ui.base.reply.ReplyLauncher
+import com.welleno.android.ui.base.reply.BaseReplyArea as ReplyLauncher
 import com.welleno.android.ui.base.reply.gif.SybeZa
 import com.welleno.android.ui.conversation.quote.QuoteView
 import com.welleno.android.ui.conversation.reply.mention.MentionTextUtils
 import com.welleno.android.ui.widget.image.AvatarShape
 import com.welleno.android.ui.widget.image.AvatarView
-import data.DataManager
+import app.sync.SyncManager as DataManager
 import app.binding.ViewReplyAreaConversationsBinding
 import app.util.DateFormatter
 import quickreply.QuickReplyUiEvent
-import relay.Relay2
+import com.jakewharton.rxrelay2.PublishRelay
 import spans.SpanUtils
 import styles.TextStyleSpan
 import chat.command.ChatCommand
 import upload2.MessageUploader
-import views.fadeVisibility
-import views.setVisibleOrGone
+import app.tint.fadeVisibility
+import app.tint.setVisibleOrGone
 
 class ReplyArea @JvmOverloads constructor(context: Context, attrs: AttributeSet?) :
     ReplyAreaBase(context, attrs), ReplyView {
@@ -50,7 +50,7 @@ class ReplyArea @JvmOverloads constructor(context: Context, attrs: AttributeSet?
     lateinit var dataManager: DataManager
     override val parentMessageId: String? = null
     override val scrollContainer: NestedScrollView
-        get() = binding.scrollContainer
+        get() = binding.contentScroll
 
     /**
      * Property initializers run before init in declaration order, so binding must stay above init,
@@ -59,11 +59,11 @@ class ReplyArea @JvmOverloads constructor(context: Context, attrs: AttributeSet?
     private val binding: ViewReplyAreaConversationsBinding =
         ViewReplyAreaConversationsBinding.inflate(LayoutInflater.from(context), this, true)
     override val replyAreaContainer: LinearLayout
-        get() = binding.replyPartial.replyAreaContainer
+        get() = binding.replyPartial.container
 
     override val replyAreaText: MentionsEditText
         get() = binding.replyPartial.replyAreaText
-    val onCancelRelay = Relay2.create<Boolean>()
+    val onCancelRelay = PublishRelay.create<Boolean>()
 
     override val addMediaButton: AppCompatImageButton
         get() = binding.replyPartial.addMediaButton
@@ -107,7 +107,7 @@ class ReplyArea @JvmOverloads constructor(context: Context, attrs: AttributeSet?
     lateinit var uploadService: MessageUploader
 
     fun sendSuperpowerAction(superpowerAction: ChatCommand) {
-        basicReplyAreaPresenter.sendCommand(conversationId, superpowerAction.command, null, false)
+        basicReplyAreaPresenter.sendReply(conversationId, superpowerAction.command, null, false)
     }
 
     fun sendQuickReply(quickReply: QuickReplyUiEvent) {
@@ -237,10 +237,10 @@ class ReplyArea @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         if (showOOO) {
             binding.userStatusAvatar.bindAvatar(
                 contactItem.profilePhotoId,
-                contactItem.initials,
-                shape = AvatarShape.createShape(true)
+                contactItem.initials, null,
+                AvatarShape.create(true)
             )
-            binding.userStatusAvatar.bindContact(contactItem)
+            binding.userStatusAvatar.bindUserPresence(contactItem)
             // The text reads "Status: " in the styled span, followed by the plain presence
             // message.
             binding.userStatusMessage.text = SpannableStringBuilder().apply {

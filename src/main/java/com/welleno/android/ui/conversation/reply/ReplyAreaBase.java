@@ -7,11 +7,11 @@ import com.welleno.android.ui.base.reply.BaseReplyArea;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import app.di.c_2;
-import app.di.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 // Injects the reply area through its Hilt component once, on construction.
-public abstract class ReplyAreaBase extends BaseReplyArea implements c_2 {
+public abstract class ReplyAreaBase extends BaseReplyArea implements GeneratedComponentManager {
   private ViewComponentManager componentManager;
   /**
    * Keeps injection to at most one run, even if a subclass calls injectIfNeeded again.
@@ -38,7 +38,7 @@ public abstract class ReplyAreaBase extends BaseReplyArea implements c_2 {
     if (!injected) {
       // The flag is set before injecting, so a re-entrant call does not inject a second time.
       injected = true;
-      ((ReplyComponent)y4()).inject((ReplyArea)e_2.a(this));
+      ((ReplyComponent)generatedComponent()).inject((ReplyArea)UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -47,7 +47,7 @@ public abstract class ReplyAreaBase extends BaseReplyArea implements c_2 {
   }
 
   @Override
-  public final Object y4() {
-    return getComponentManager().y4();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 }

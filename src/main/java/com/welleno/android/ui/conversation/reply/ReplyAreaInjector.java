@@ -1,6 +1,6 @@
 package com.welleno.android.ui.conversation.reply;
 
-import app.sync.DataManager;
+import app.sync.SyncManager;
 
 import upload2.MessageUploader;
 
@@ -8,7 +8,7 @@ import upload2.MessageUploader;
  * Writes ReplyArea fields directly, so those fields must stay reachable from this package.
  */
 public final class ReplyAreaInjector {
-  public static void injectDataManager(ReplyArea injectee, DataManager dataManager) {
+  public static void injectDataManager(ReplyArea injectee, SyncManager dataManager) {
     injectee.dataManager = dataManager;
   }
 

@@ -3,7 +3,7 @@ package com.welleno.android.ui.conversation.reply;
 import app.connection.Connection;
 import app.connection.UserUiModel;
 import app.conversation.Recipient;
-import app.sync.DataManager;
+import app.sync.SyncManager;
 
 import com.welleno.android.core.data.model.ui.InboxItem;
 import com.welleno.android.core.data.model.ui.SyncResponse;
@@ -14,18 +14,23 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.observers.DisposableObserver;
 import io.reactivex.rxkotlin.SubscribersKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import timber.log.Timber;
 
 /**
  * Drives the reply area's link-state and join requests. Starting either action cancels whatever
  * request is still pending.
  */
 public final class ReplyPresenter extends BasePresenter<ReplyView> {
-  private final DataManager dataManager;
+  private final SyncManager dataManager;
   private final CompositeDisposable disposables;
 
-  public ReplyPresenter(DataManager dataManager) {
+  public ReplyPresenter(SyncManager dataManager) {
     super();
-    oi.l_2.f(dataManager, "dataManager");
+    Intrinsics.checkNotNullParameter(dataManager, "dataManager");
     this.dataManager = dataManager;
     this.disposables = new CompositeDisposable();
   }
@@ -36,7 +41,7 @@ public final class ReplyPresenter extends BasePresenter<ReplyView> {
    */
   public final void updateConnectionStatus(InboxItem.Conversation conversation,
       boolean isLinked) {
-    oi.l_2.f(conversation, "conversation");
+    Intrinsics.checkNotNullParameter(conversation, "conversation");
     if(!isReady())
       return;
     Recipient recipient = conversation.getRecipient();
@@ -54,16 +59,16 @@ public final class ReplyPresenter extends BasePresenter<ReplyView> {
     Recipient currentRecipient = conversation.getRecipient();
     String contactId = currentRecipient != null ? currentRecipient.getContactId() : null;
     // The contact id was checked non-null above and is read again here from the same conversation.
-    oi.l_2.c(contactId);
+    Intrinsics.checkNotNull(contactId);
     disposables.b(dataManager.setLinkState(contactId, isLinked).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DisposableObserver<UserUiModel>() {
       @Override
       public void onComplete() {
-          kk.a_2.a.j("Successfully updated user");
+          Timber.i("Successfully updated user");
       }
 
       @Override
       public void onError(Throwable e) {
-          oi.l_2.f(e, "e");
+          Intrinsics.checkNotNullParameter(e, "e");
           ReplyView replyView = (ReplyView)ReplyPresenter.this.getView();
           if(replyView != null) {
               replyView.onError(e);
@@ -73,8 +78,8 @@ public final class ReplyPresenter extends BasePresenter<ReplyView> {
 
       @Override
       public void onNext(UserUiModel user) {
-          oi.l_2.f(user, "user");
-          kk.a_2.a.a("Updated user connection status");
+          Intrinsics.checkNotNullParameter(user, "user");
+          Timber.d("Updated user connection status");
           ReplyView replyView = (ReplyView)ReplyPresenter.this.getView();
           if(replyView != null) {
               Connection connection = user.getConnection();
@@ -97,14 +102,14 @@ public final class ReplyPresenter extends BasePresenter<ReplyView> {
    * link or join request.
    */
   public final void joinConversation(String conversationId) {
-    oi.l_2.f(conversationId, "conversationId");
+    Intrinsics.checkNotNullParameter(conversationId, "conversationId");
     if(!isReady())
       return;
     disposables.clear();
     // singleOrError needs exactly one emission. An empty stream or a second item turns into an
     // error for the error handler.
     Single single = dataManager.joinConversation(conversationId, dataManager.getOrgName()).observeOn(AndroidSchedulers.mainThread()).singleOrError();
-    final class OnJoinError extends oi.m_2 implements ni.l_2 {
+    final class OnJoinError extends Lambda implements Function1 {
       OnJoinError() {
           super(1);
       }
@@ -112,11 +117,11 @@ public final class ReplyPresenter extends BasePresenter<ReplyView> {
       @Override
       public Object invoke(Object o) {
           this.invoke((Throwable)o);
-          return ci.w_2.a;
+          return Unit.INSTANCE;
       }
 
       public final void invoke(Throwable it) {
-          oi.l_2.f(it, "it");
+          Intrinsics.checkNotNullParameter(it, "it");
           ReplyView replyView = (ReplyView)ReplyPresenter.this.getView();
           if(replyView != null) {
               replyView.onError(it);
@@ -124,7 +129,7 @@ public final class ReplyPresenter extends BasePresenter<ReplyView> {
 
       }
     }
-    final class OnJoinSuccess extends oi.m_2 implements ni.l_2 {
+    final class OnJoinSuccess extends Lambda implements Function1 {
       OnJoinSuccess() {
           super(1);
       }
@@ -132,7 +137,7 @@ public final class ReplyPresenter extends BasePresenter<ReplyView> {
       @Override
       public Object invoke(Object o) {
           this.onSuccess((SyncResponse)o);
-          return ci.w_2.a;
+          return Unit.INSTANCE;
       }
 
       public final void onSuccess(SyncResponse it) {
@@ -144,6 +149,6 @@ public final class ReplyPresenter extends BasePresenter<ReplyView> {
       }
     }
     // Both handlers read the view when they fire and skip it if it is null by then.
-    disposables.b(SubscribersKt.subscribeBy(single, new OnJoinError(), new OnJoinSuccess()));
+    disposables.add(SubscribersKt.subscribeBy(single, new OnJoinError(), new OnJoinSuccess()));
   }
 }

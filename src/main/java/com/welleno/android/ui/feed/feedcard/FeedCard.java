@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import androidx.core.content.ContextCompat;
 
-import b3.c_2;
+import com.jakewharton.rxrelay2.PublishRelay;
 
 import app.branding.BrandingStyler;
 
@@ -20,7 +20,7 @@ import app.clientaction.ClientActionHandler;
 import com.google.android.material.card.MaterialCardView;
 import com.welleno.android.calderstewart.R;
 
-import helper.TextViewHelper;
+import helpers.TextViewHelper;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -48,7 +48,7 @@ public final class FeedCard extends MaterialCardView {
     private BrandingStyler clickRelay;
     private CompositeDisposable compositeDisposable;
     private FeedCardKitView cardBodyView;
-    private c_2<CardAction> feedCardRelay;
+    private PublishRelay<CardAction> feedCardRelay;
 
     public final void bind(FeedCardKitParams feedCardKitParams) {
         // These fields are replaced on every bind. compositeDisposable must be assigned before
@@ -104,7 +104,7 @@ public final class FeedCard extends MaterialCardView {
             Intrinsics.throwUninitializedPropertyAccessException("compositeDisposable");
             compositeDisposable = null;
         }
-        compositeDisposable.e();
+        compositeDisposable.clear();
     }
 
     public FeedCard(Context context, AttributeSet attrs) {

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import app.feed.card.CardAction;
 import app.ui.language.LanguageNavigationAction;
 
-import b3.c_2;
+import com.jakewharton.rxrelay2.PublishRelay;
 
 import com.welleno.android.core.data.model.remote.feed.sections.CardSection;
 import com.welleno.android.core.data.model.ui.feed.base.FeedEventModel;
@@ -15,12 +15,13 @@ import com.welleno.android.core.data.model.ui.translation.TranslationState;
 import com.welleno.android.ui.widget.TranslationButtonView;
 
 import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
 
 public final class FeedEventTranslateButton extends TranslationButtonView {
 
   private CardSection.Text cardText;
   private FeedEventModel feedEvent;
-  private c_2<CardAction> translateCallback;
+  private PublishRelay<CardAction> translateCallback;
 
   public FeedEventTranslateButton(Context context, AttributeSet attributeSet) {
     super(context, attributeSet);
@@ -47,7 +48,7 @@ public final class FeedEventTranslateButton extends TranslationButtonView {
       observeState(getDataManager()
               .translateText(reportId, hashId));
     } else {
-      kk.a_2.a.q("Hash or Event ID null, cannot continue.");
+      Timber.w("Hash or Event ID null, cannot continue.");
     }
   }
 
@@ -58,7 +59,7 @@ public final class FeedEventTranslateButton extends TranslationButtonView {
   public final void bind(
           FeedEventModel feedEvent,
           CardSection.Text cardText,
-          c_2<CardAction> callback
+          PublishRelay<CardAction> callback
   ) {
     this.feedEvent = feedEvent;
     this.cardText = cardText;

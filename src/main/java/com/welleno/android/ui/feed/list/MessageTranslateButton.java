@@ -5,17 +5,18 @@ import android.util.AttributeSet;
 
 import app.feed.comment3.MessageAction;
 
-import b3.c_2;
+import com.jakewharton.rxrelay2.Relay;
 
 import com.welleno.android.core.data.model.ui.inbox.BasicConversationItem;
 import com.welleno.android.core.data.model.ui.translation.TranslateUiRequest;
 import com.welleno.android.core.data.model.ui.translation.TranslationState;
 import com.welleno.android.ui.widget.TranslationButtonView;
+import timber.log.Timber;
 
 public final class MessageTranslateButton extends TranslationButtonView {
 
   private BasicConversationItem conversationItem;
-  private c_2<MessageAction> translateCallback;
+  private Relay<MessageAction> translateCallback;
 
   public MessageTranslateButton(Context context, AttributeSet attributeSet) {
     super(context, attributeSet);
@@ -72,7 +73,7 @@ public final class MessageTranslateButton extends TranslationButtonView {
    * The fields must be set before requestTranslation, which reads them. The initial state depends
    * only on whether translation text is already present.
    */
-  public final void bind(BasicConversationItem conversationItem, c_2<MessageAction> callback) {
+  public final void bind(BasicConversationItem conversationItem, Relay<MessageAction> callback) {
     this.conversationItem = conversationItem;
     this.translateCallback = callback;
 
@@ -101,7 +102,7 @@ public final class MessageTranslateButton extends TranslationButtonView {
       observeState(getDataManager()
               .observeTranslationState(conversationId, messageHash));
     } else {
-      kk.a_2.a.q("Message ID null, cannot continue");
+      Timber.w("Message ID null, cannot continue");
     }
   }
 }

@@ -2,7 +2,7 @@ package com.welleno.android.ui.login.importcode;
 
 import android.os.Bundle;
 
-import b3.PublishRelay;
+import com.jakewharton.rxrelay2.PublishRelay;
 
 import com.welleno.android.calderstewart.R;
 import com.welleno.android.ui.base.BaseActivity;
@@ -11,14 +11,14 @@ import com.welleno.android.ui.login.importcode.contactdetails.SecureAccountActiv
 
 import java.util.Map;
 
-import kk.Logger;
+import logging.Logger;
 
 import app.ui.shared.ScreenTrackable;
 
 import app.sync.RegistrationManager;
 import app.sync.SyncManager;
 
-import wi.StringsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Shared code-import flow: attaches the presenter, feeds trimmed codes into a relay and routes the
@@ -129,7 +129,7 @@ public abstract class ImportCodeBaseActivity extends BaseActivity implements Imp
         if (hasPassword) {
             startActivity(SecureAccountActivity.Companion.createIntent(this));
         } else {
-            startActivity(OneTimePasswordActivity.Companion.newIntent(this, importCode,
+            startActivity(OneTimePasswordActivity.factory.createIntentForPhone(this, importCode,
                     Boolean.valueOf(oneTimePasswordFlag)));
         }
     }

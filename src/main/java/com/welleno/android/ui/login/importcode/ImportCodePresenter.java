@@ -5,7 +5,7 @@ import com.welleno.android.core.data.model.remote.ApiResource;
 import com.welleno.android.ui.base.BasePresenter;
 import com.welleno.android.ui.login.DebugPresenter;
 
-import data.DataManager;
+import app.sync.SyncManager;
 import app.environment.AppEnvironment;
 import app.editor.spans.HttpErrorHelper;
 import app.ui.state.UiModel;
@@ -30,11 +30,11 @@ import retrofit2.HttpException;
  * loading state, the validated code, or one error message chosen from the failure.
  */
 public final class ImportCodePresenter extends BasePresenter<ImportCodeView> implements DebugPresenter<ImportCodeView> {
-    private final DataManager dataManager;
+    private final SyncManager dataManager;
     private final CompositeDisposable disposables;
 
-    public ImportCodePresenter(DataManager dataManager) {
-        Intrinsics.f(dataManager, "dataManager");
+    public ImportCodePresenter(SyncManager dataManager) {
+        Intrinsics.checkNotNullParameter(dataManager, "dataManager");
         this.dataManager = dataManager;
         this.disposables = new CompositeDisposable();
     }
@@ -94,7 +94,7 @@ public final class ImportCodePresenter extends BasePresenter<ImportCodeView> imp
     private final void handleForbidden(HttpException httpException) {
         try {
             Type type = TypeToken.getParameterized(ApiResource.class, Object.class).getType();
-            Intrinsics.e(type, "getParameterized(\n      …va\n                ).type");
+            Intrinsics.checkNotNullExpressionValue(type, "getParameterized(\n      …va\n                ).type");
             ApiResource<Object> apiResource = (ApiResource) HttpErrorHelper.parseErrorBody(httpException, type);
             handleApiErrorCode(apiResource != null ? apiResource.getCode() : null);
         } catch (IOException ignored) {
@@ -126,7 +126,7 @@ public final class ImportCodePresenter extends BasePresenter<ImportCodeView> imp
      * the progress state follows every emission.
      */
     private static final void handleValidationResult(ImportCodePresenter importCodePresenter, UiModel uiModel) {
-        Intrinsics.f(importCodePresenter, "this$0");
+        Intrinsics.checkNotNullParameter(importCodePresenter, "this$0");
         ImportCodeView view = importCodePresenter.getView();
         if (view != null) {
             view.showLoading(uiModel.getInProgress());
@@ -156,8 +156,8 @@ public final class ImportCodePresenter extends BasePresenter<ImportCodeView> imp
     }
 
     private static final ObservableSource validateCodeFlow(ImportCodePresenter importCodePresenter, Observable observable) {
-        Intrinsics.f(importCodePresenter, "this$0");
-        Intrinsics.f(observable, "events");
+        Intrinsics.checkNotNullParameter(importCodePresenter, "this$0");
+        Intrinsics.checkNotNullParameter(observable, "events");
         Function1 validateCode = new ValidateCodeFlatMapper(importCodePresenter);
         // flatMap runs a request for every emitted code, and earlier requests are not cancelled.
         // Results can therefore arrive out of order. They are moved to the main thread because
@@ -166,20 +166,20 @@ public final class ImportCodePresenter extends BasePresenter<ImportCodeView> imp
     }
 
     private static final ObservableSource applyValidation(Function1 function, Object code) {
-        Intrinsics.f(function, "$tmp0");
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
         return (ObservableSource) function.invoke(code);
     }
 
     @Override
     public void detachView() {
-        this.disposables.e();
+        this.disposables.clear();
         super.detachView();
     }
 
     public final void validateCode(Observable<String> observable) {
-        Intrinsics.f(observable, "events");
-        this.disposables.e();
-        this.disposables.b(composeValidation(observable).subscribe(createResultConsumer()));
+        Intrinsics.checkNotNullParameter(observable, "events");
+        this.disposables.clear();
+        this.disposables.add(composeValidation(observable).subscribe(createResultConsumer()));
     }
 
     private final Consumer<UiModel<ValidateCodeUiModel>> createResultConsumer() {
@@ -188,7 +188,7 @@ public final class ImportCodePresenter extends BasePresenter<ImportCodeView> imp
 
     private final Observable<UiModel<ValidateCodeUiModel>> composeValidation(Observable<String> observable) {
         Observable compose = observable.compose(validateCodeTransformer());
-        Intrinsics.e(compose, "events.compose(validateCodeTransformer())");
+        Intrinsics.checkNotNullExpressionValue(compose, "events.compose(validateCodeTransformer())");
         return compose;
     }
 
@@ -198,20 +198,20 @@ public final class ImportCodePresenter extends BasePresenter<ImportCodeView> imp
 
     @Override
     public void openUri(AppEnvironment appEnvironment) {
-        DebugPresenter.DefaultImpls.openUri(this, appEnvironment);
+        DebugPresenter.DebugPresenterActions.applyDebugServer(this, appEnvironment);
     }
 
     @Override
     public void setBaseUrl(String baseUrl) {
-        DebugPresenter.DefaultImpls.setBaseUrl(this, baseUrl);
+        DebugPresenter.DebugPresenterActions.changeBaseUrl(this, baseUrl);
     }
 
     public void refreshDebugMode() {
-        DebugPresenter.DefaultImpls.refreshDebugMode(this);
+        DebugPresenter.DebugPresenterActions.showDebugMode(this);
     }
 
     @Override
-    public DataManager getDataManager() {
+    public SyncManager getDataManager() {
         return this.dataManager;
     }
 }

@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
-import ci.Unit;
+import kotlin.Unit;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.welleno.android.calderstewart.R;
@@ -20,13 +20,13 @@ import app.util.ApplicationContextKt;
 
 import io.reactivex.disposables.CompositeDisposable;
 
-import kk.Logger;
+import logging.Logger;
 
 import app.debugmenu.DebugMenuDialog;
 
 import app.tint.ViewExtensionsKt;
 
-import app.binding.ActivityCodeBinding;
+import app.binding.InviteCodeBinding;
 
 /**
  * Allows the user to enter a code to import their account.
@@ -37,7 +37,7 @@ public final class InviteCodeActivity extends InviteCodeBaseActivity {
      */
     public static final Launcher LAUNCHER = new Launcher();
 
-    private ActivityCodeBinding binding;
+    private InviteCodeBinding binding;
 
     private final String tag = "InviteCodeActivity";
 
@@ -52,7 +52,7 @@ public final class InviteCodeActivity extends InviteCodeBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = ActivityCodeBinding.inflate(getLayoutInflater());
+        binding = InviteCodeBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
         showStatusBarTint();
@@ -75,7 +75,7 @@ public final class InviteCodeActivity extends InviteCodeBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        disposables.e();
+        disposables.clear();
     }
 
     //region Debug Stuff
@@ -89,8 +89,8 @@ public final class InviteCodeActivity extends InviteCodeBaseActivity {
         // The dialog opens only for the exact text "debugmenu". Its callback restarts the login
         // flow.
         if ("debugmenu".equals(code)) {
-            DebugMenuDialog.Companion.newInstance(() -> {
-                getImportCodePresenter().handleLoginFlow();
+            DebugMenuDialog.FACTORY.create(() -> {
+                getImportCodePresenter().refreshDebugMode();
                 return Unit.INSTANCE;
             }).show(getSupportFragmentManager(), DebugMenuDialog.TAG);
         }
@@ -108,7 +108,7 @@ public final class InviteCodeActivity extends InviteCodeBaseActivity {
     private void observeCodeInput() {
         // Sets the button state from the current text before any change event arrives.
         onCodeChanged(String.valueOf(binding.inviteCodeInput.getText()));
-        disposables.b(binding.inviteCodeInput.textChanges().subscribe(text ->
+        disposables.add(binding.inviteCodeInput.textChanges().subscribe(text ->
                 onCodeChanged((CharSequence) text)));
     }
 
@@ -170,12 +170,12 @@ public final class InviteCodeActivity extends InviteCodeBaseActivity {
             PermissionResult accepted = (PermissionResult) result;
             if (accepted == PermissionResult.OK) {
                 Logger.AppLog.info("Got permission.");
-                startActivity(BarcodeCaptureActivity.Companion.newIntent$default(
+                startActivity(BarcodeCaptureActivity.Companion.createIntentWithDefaults(
                         BarcodeCaptureActivity.Companion, this, false, false, 6, null));
             } else if (accepted != PermissionResult.NEVER && accepted != PermissionResult.DENY) {
                 finish();
             } else {
-                String appName = ApplicationContextKt.getAppInfo(getApplicationContext()).getAppName();
+                String appName = ApplicationContextKt.asBuildConfigApplication(getApplicationContext()).getAppName();
                 String string = getString(R.string.qr_camera_permission_required, appName);
                 Snackbar.make(binding.coordinator, string, Snackbar.LENGTH_SHORT)
                         .setAction(R.string.settings, view -> openAppSettings())

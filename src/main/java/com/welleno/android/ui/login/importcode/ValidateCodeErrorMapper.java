@@ -19,7 +19,7 @@ final class ValidateCodeErrorMapper extends Lambda<UiModel<? extends ValidateCod
 
     @Override
     public final UiModel<ValidateCodeUiModel> invoke(Throwable throwable) {
-        Intrinsics.f(throwable, "it");
+        Intrinsics.checkNotNullParameter(throwable, "it");
         return UiModel.factory.error(throwable);
     }
 }

@@ -23,8 +23,8 @@ final class ValidateCodeFlatMapper extends Lambda<ObservableSource<? extends UiM
 
     @Override
     public final ObservableSource<? extends UiModel<ValidateCodeUiModel>> invoke(String code) {
-        Intrinsics.f(code, "code");
-        Observable observeImportCode = this.presenter.getDataManager().observeImportCode(code);
+        Intrinsics.checkNotNullParameter(code, "code");
+        Observable observeImportCode = this.presenter.getDataManager().validateImportCode(code);
         Function1 responseMapper = new ValidateCodeMapper(code);
         // Because errors are converted before reaching the outer flatMap, one failed code never
         // stops later codes from being validated.
@@ -35,12 +35,12 @@ final class ValidateCodeFlatMapper extends Lambda<ObservableSource<? extends UiM
     }
 
     private static final UiModel mapResponse(Function1 function1, Object obj) {
-        Intrinsics.f(function1, "$tmp0");
+        Intrinsics.checkNotNullParameter(function1, "$tmp0");
         return (UiModel) function1.invoke(obj);
     }
 
     private static final UiModel mapError(Function1 function1, Object obj) {
-        Intrinsics.f(function1, "$tmp0");
+        Intrinsics.checkNotNullParameter(function1, "$tmp0");
         return (UiModel) function1.invoke(obj);
     }
 }

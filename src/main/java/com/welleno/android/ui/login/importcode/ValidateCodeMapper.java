@@ -21,8 +21,8 @@ final class ValidateCodeMapper extends Lambda<UiModel<? extends ValidateCodeUiMo
 
     @Override
     public final UiModel<ValidateCodeUiModel> invoke(ValidateImportResourceCode validateImportResourceCode) {
-        Intrinsics.f(validateImportResourceCode, "it");
-        Intrinsics.e(this.code, "code");
+        Intrinsics.checkNotNullParameter(validateImportResourceCode, "it");
+        Intrinsics.checkNotNullExpressionValue(this.code, "code");
         // The OTP flag may be null. Only an explicit TRUE gives true; null or FALSE both give
         // false.
         return UiModel.factory.success(new ValidateCodeUiModel(validateImportResourceCode.getRequiresContactDetails(), this.code, Intrinsics.areEqual(validateImportResourceCode.getOtpSentToPhoneMobile(), Boolean.TRUE)));

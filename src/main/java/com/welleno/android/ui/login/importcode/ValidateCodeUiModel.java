@@ -12,7 +12,7 @@ public final class ValidateCodeUiModel {
 
     public ValidateCodeUiModel(boolean requiresContactDetails, String importCode, boolean isOtpSentToPhone) {
         // importCode must not be null, because hashCode calls its hashCode directly.
-        Intrinsics.f(importCode, "importCode");
+        Intrinsics.checkNotNullParameter(importCode, "importCode");
         this.requiresContactDetails = requiresContactDetails;
         this.importCode = importCode;
         this.isOtpSentToPhone = isOtpSentToPhone;

@@ -7,7 +7,7 @@ import android.view.View;
 
 import app.ui.shared.ScreenTrackable;
 
-import ci.w_2;
+import kotlin.Unit;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.welleno.android.calderstewart.R;
@@ -49,7 +49,7 @@ public final class ChooseImportMethodActivity extends ChooseImportMethodActivity
         // Camera permission is requested on every tap. The scanner opens only on an OK result.
         activity.requestPermissions(result -> {
             activity.onCameraPermissionResult((PermissionResult) result);
-            return w_2.a;
+            return Unit.INSTANCE;
         }, "android.permission.CAMERA");
     }
 
@@ -68,7 +68,7 @@ public final class ChooseImportMethodActivity extends ChooseImportMethodActivity
                 String appName = ApplicationContextKt.asBuildConfigApplication(applicationContext).getAppName();
                 String message = getString(R.string.qr_camera_permission_required, appName);
                 // -1 is Snackbar.LENGTH_SHORT.
-                Snackbar.make(binding.rootLayout, message, -1)
+                Snackbar.make(binding.container, message, -1)
                         .setAction(R.string.settings, view -> openAppSettings())
                         .show();
                 break;
@@ -84,7 +84,7 @@ public final class ChooseImportMethodActivity extends ChooseImportMethodActivity
     }
 
     private static final void onLoginClick(ChooseImportMethodActivity activity, View view) {
-        activity.startActivity(LoginActivity.LoginIntentFactory.buildIntentWithDefaults$default(LoginActivity.Companion,
+        activity.startActivity(LoginActivity.LoginIntentFactory.buildIntent$default(LoginActivity.Companion,
                 activity, null, false, 2, null));
     }
 
@@ -113,7 +113,7 @@ public final class ChooseImportMethodActivity extends ChooseImportMethodActivity
         Button hasAccountText = this.binding.hasAccountText;
         String alreadyHaveAccount = this.getString(R.string.already_have_an_account);
         String signIn = this.getString(R.string.sign_in);
-        Button.configure$default(hasAccountText, alreadyHaveAccount, signIn, 0, 0, 12, null);
+        Button.setLabelAndActionWithDefaults(hasAccountText, alreadyHaveAccount, signIn, 0, 0, 12, null);
         this.setupScanButton();
         this.setupLoginButton();
         this.setupRegisterButton();
@@ -141,11 +141,11 @@ public final class ChooseImportMethodActivity extends ChooseImportMethodActivity
 
     @Override
     public Map<String, Object> getTrackingProperties() {
-        return ScreenTrackable.ScreenTrackableDefaults.emptyTrackingProperties(this);
+        return ScreenTrackable.DefaultImpls.getTrackingProperties(this);
     }
 
     public void logScreenView() {
-        ScreenTrackable.ScreenTrackableDefaults.trackScreenView(this);
+        ScreenTrackable.DefaultImpls.trackScreenView(this);
     }
 
     @Override

@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.cardview.widget.CardView
-import b3.c_2
+import com.jakewharton.rxrelay2.PublishRelay
 import com.google.android.gms.maps.GoogleMap
 import com.jakewharton.rxbinding3.view.clicks
 import com.jakewharton.rxbinding3.view.detaches
@@ -24,11 +24,11 @@ import com.welleno.android.ui.widget.image.BlinkImageViewImpl
 import client.action.ClientActionUiEvent
 import customtabs.CustomTabsAction
 import io.reactivex.disposables.CompositeDisposable
-import util.isNightMode
+import com.welleno.android.core.extension.isNightMode
 import logging.Logger
 import ui.markdown.MarkdownRenderer
 import extensions.applyBorder
-import image.loading.load
+import imageloader.ImageLoader
 
 /**
  * initRelays must run before setCard or any click, because the markdown renderer and relays are
@@ -40,8 +40,8 @@ class SearchCardView(context: Context, attrs: AttributeSet) :
     private val layoutInflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
     private val disposables = CompositeDisposable()
 
-    private lateinit var onClientActionRelay: c_2<ClientActionUiEvent>
-    private lateinit var customTabsRelay: c_2<CustomTabsAction>
+    private lateinit var onClientActionRelay: PublishRelay<ClientActionUiEvent>
+    private lateinit var customTabsRelay: PublishRelay<CustomTabsAction>
     private lateinit var markdownProvider: MarkdownRenderer
 
     private var googleMap: GoogleMap? = null
@@ -67,14 +67,14 @@ class SearchCardView(context: Context, attrs: AttributeSet) :
      */
     private fun applyRibbonColor(card: Card?) {
         val color = card?.ribbonColor
-        val backgroundView = findViewById<View>(R.id.header_background)
+        val backgroundView = findViewById<View>(R.id.header_background)!!
         backgroundView.setBackgroundColor(Color.parseColor(color))
     }
 
     fun setCard(card: Card?, hideCompactSections: Boolean) {
         this.hideCompactSections = hideCompactSections
         this.card = card
-        val container = findViewById<LinearLayout>(R.id.card_list)
+        val container = findViewById<LinearLayout>(R.id.card_list)!!
         // Clearing first stops rows from a previous card from stacking when a recycled view is
         // rebound.
         container.removeAllViews()
@@ -84,12 +84,12 @@ class SearchCardView(context: Context, attrs: AttributeSet) :
     }
 
     private fun renderButton(button: ButtonData?) {
-        val card_button = findViewById<TextView>(R.id.search_card_button)
+        val card_button = findViewById<TextView>(R.id.search_card_button)!!
         if (button?.clientAction != null) {
             card_button.text = context.getString(R.string.open)
             // takeUntil ends the stream when the button detaches. debounce turns a burst of taps
             // into one event after the quiet period.
-            disposables.b(
+            disposables.add(
                 card_button.clicks()
                     .takeUntil(card_button.detaches())
                     .debounce(
@@ -103,8 +103,8 @@ class SearchCardView(context: Context, attrs: AttributeSet) :
                         ButtonClickErrorHandler
                     )
             )
-            findViewById<BlinkImageViewImpl>(R.id.search_card_open_icon).request()
-                .scaleType(ImageView.ScaleType.FIT_CENTER)
+            findViewById<BlinkImageViewImpl>(R.id.search_card_open_icon)!!.imageLoader()
+                .setScaleType2(ImageView.ScaleType.FIT_CENTER)
                 .load(button.icon)
             card_button.visibility = View.VISIBLE
         } else {
@@ -121,23 +121,23 @@ class SearchCardView(context: Context, attrs: AttributeSet) :
         }
         val layout =
             layoutInflater.inflate(R.layout.item_search_card_section, this, false) as RelativeLayout
-        layout.findViewById<TextView>(R.id.label).text = section.label
+        layout.findViewById<TextView>(R.id.label)!!.text = section.label
         if (section.isMarkdown) {
-            val ssb: TextView = layout.findViewById(R.id.value)
+            val ssb: TextView = layout.findViewById(R.id.value)!!
             ssb.movementMethod = LinkMovementMethod.getInstance()
             // LinkMovementMethod makes links in the rendered markdown tappable.
             ssb.text = markdownProvider.render(section.value)
         } else {
-            layout.findViewById<TextView>(R.id.value).text = section.value
+            layout.findViewById<TextView>(R.id.value)!!.text = section.value
         }
         return layout
     }
 
     private fun renderHeaderSection(section: Section): View? {
-        findViewById<BlinkImageViewImpl>(R.id.search_card_icon).request().load(section.icon)
+        findViewById<BlinkImageViewImpl>(R.id.search_card_icon)!!.imageLoader().load(section.icon)
 
         section.title?.run {
-            findViewById<TextView>(R.id.search_card_title).text = this
+            findViewById<TextView>(R.id.search_card_title)!!.text = this
         }
         section.button?.run {
             renderButton(this)
@@ -147,8 +147,8 @@ class SearchCardView(context: Context, attrs: AttributeSet) :
     }
 
     fun initRelays(
-        onClientActionRelay: c_2<ClientActionUiEvent>,
-        onCustomTabsRelay: c_2<CustomTabsAction>,
+        onClientActionRelay: PublishRelay<ClientActionUiEvent>,
+        onCustomTabsRelay: PublishRelay<CustomTabsAction>,
         markdownProvider: MarkdownRenderer
     ) {
         this.onClientActionRelay = onClientActionRelay
@@ -166,7 +166,7 @@ class SearchCardView(context: Context, attrs: AttributeSet) :
     fun recycle() {
         Logger.AppLog.debug("Recycling card view")
 
-        disposables.e()
+        disposables.clear()
 
         googleMap?.clear()
         // MAP_TYPE_NONE stops map tiles from drawing while the view waits to be reused.

@@ -23,6 +23,10 @@ public final class AttachmentMoreView extends LinearLayout {
         this(context, (mask & 2) != 0 ? null : attrs);
     }
 
+    public AttachmentMoreView(@NotNull Context context) {
+        this(context, null);
+    }
+
     public AttachmentMoreView(@NotNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         Intrinsics.checkNotNullParameter(context, "context");

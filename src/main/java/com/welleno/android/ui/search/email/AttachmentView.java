@@ -20,6 +20,10 @@ import app.binding.AttachmentBinding;
 public final class AttachmentView extends LinearLayout implements AttachmentRenderer {
     private final AttachmentBinding binding;
 
+    public AttachmentView(Context context) {
+        this(context, null);
+    }
+
     public AttachmentView(Context context, AttributeSet attrs) {
         super(context, attrs);
         Intrinsics.checkNotNullParameter(context, "context");
@@ -51,8 +55,8 @@ public final class AttachmentView extends LinearLayout implements AttachmentRend
      * Both renderer methods use the interface's shared implementation unchanged.
      */
     @Override
-    public void bindText(TextView textView, Boolean flag, String text, Long value, boolean option) {
-        AttachmentRenderer.DefaultImpls.bindText(this, textView, flag, text, value, option);
+    public void setAttachmentSizeText(TextView textView, Boolean flag, String text, Long value, boolean option) {
+        AttachmentRenderer.DefaultImpls.setAttachmentSizeText(this, textView, flag, text, value, option);
     }
 
     @Override

@@ -11,7 +11,7 @@ import androidx.appcompat.content.res.AppCompatResources;
 import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.jvm.internal.Intrinsics;
-import relay.Relay2;
+import com.jakewharton.rxrelay2.PublishRelay;
 import app.util.TextUtilsKt;
 import app.binding.RecentContactBinding;
 import com.welleno.android.calderstewart.R;
@@ -28,12 +28,12 @@ import java.util.List;
  */
 public final class RecentContactAdapter extends RecyclerView.Adapter<RecentContactAdapter.ContactViewHolder> {
     private List<Conversation> contacts;
-    private Relay2<Conversation> clickRelay;
+    private PublishRelay<Conversation> clickRelay;
 
     public RecentContactAdapter() {
         List emptyList = CollectionsKt.emptyList();
         this.contacts = emptyList;
-        Relay2<Conversation> relay = Relay2.create();
+        PublishRelay<Conversation> relay = PublishRelay.create();
         Intrinsics.checkNotNullExpressionValue(relay, "create()");
         this.clickRelay = relay;
     }
@@ -110,7 +110,7 @@ public final class RecentContactAdapter extends RecyclerView.Adapter<RecentConta
     }
 
 
-    public final Relay2<Conversation> getContactClickRelay() {
+    public final PublishRelay<Conversation> getContactClickRelay() {
         return this.clickRelay;
     }
 

@@ -5,15 +5,15 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import relay.Relay2
+import com.jakewharton.rxrelay2.PublishRelay
 import app.binding.ItemLatestSearchBinding
 
 class RecentSearchAdapter : RecyclerView.Adapter<RecentSearchAdapter.SearchViewHolder>() {
     var items: List<String> = emptyList()
-    val queryRelay = Relay2.create<String>()
+    val queryRelay = PublishRelay.create<String>()
 
     class SearchViewHolder(binding: ItemLatestSearchBinding) : RecyclerView.ViewHolder(binding.root) {
-        val textView: TextView = binding.search
+        val textView: TextView = binding.searchText
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SearchViewHolder {

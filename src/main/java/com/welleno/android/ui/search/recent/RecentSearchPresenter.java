@@ -3,7 +3,7 @@ package com.welleno.android.ui.search.recent;
 import com.welleno.android.core.data.model.ui.InboxItem.Conversation;
 import com.welleno.android.ui.base.BasePresenter;
 
-import data.DataManager;
+import app.sync.SyncManager;
 import io.reactivex.Flowable;
 import io.reactivex.FlowableTransformer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -26,9 +26,9 @@ public final class RecentSearchPresenter extends BasePresenter<RecentSearchView>
     private CompositeDisposable subscriptions;
 
     @NotNull
-    private final DataManager dataManager;
+    private final SyncManager dataManager;
 
-    public RecentSearchPresenter(@NotNull DataManager dataManager) {
+    public RecentSearchPresenter(@NotNull SyncManager dataManager) {
         Intrinsics.checkNotNullParameter(dataManager, "dataManager");
         this.dataManager = dataManager;
         this.subscriptions = new CompositeDisposable();
@@ -79,17 +79,17 @@ public final class RecentSearchPresenter extends BasePresenter<RecentSearchView>
      */
     public final void saveRecentQuery(final String query) {
         Intrinsics.checkNotNullParameter(query, "query");
-        final List mutableList = CollectionsKt.toMutableList((Collection) CollectionsKt.toList((Iterable) CollectionsKt.takeLast((List) this.dataManager.getSavedIds(), 9)));
+        final List mutableList = CollectionsKt.toMutableList((Collection) CollectionsKt.toList((Iterable) CollectionsKt.takeLast((List) this.dataManager.getRecentSearches(), 9)));
         if(mutableList.isEmpty() || !Intrinsics.areEqual(query, mutableList.get(mutableList.size() - 1))) {
             mutableList.add(query);
         }
-        this.dataManager.setIgnoredIds(CollectionsKt.toList(mutableList));
+        this.dataManager.setRecentSearches(CollectionsKt.toList(mutableList));
     }
 
     public final void loadRecentQueries() {
         RecentSearchView view = (RecentSearchView) getView();
         if(view != null) {
-            view.showRecentQueries(this.dataManager.getSavedIds());
+            view.showRecentQueries(this.dataManager.getRecentSearches());
         }
     }
 
@@ -123,7 +123,7 @@ public final class RecentSearchPresenter extends BasePresenter<RecentSearchView>
     /**
      * Lets SearchQueryMapper read the private dataManager.
      */
-    public static final /* synthetic */ DataManager access$getDataManager$p(RecentSearchPresenter $rcv) {
+    public static final /* synthetic */ SyncManager access$getDataManager$p(RecentSearchPresenter $rcv) {
         return $rcv.dataManager;
     }
 }

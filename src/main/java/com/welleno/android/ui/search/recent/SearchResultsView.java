@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.jvm.internal.Intrinsics;
-import relay.Relay2;
+import com.jakewharton.rxrelay2.PublishRelay;
 import app.binding.SearchingViewBinding;
 import com.welleno.android.calderstewart.R;
 import com.welleno.android.core.data.model.ui.InboxItem;
@@ -214,14 +214,14 @@ public final class SearchResultsView extends SearchResultsViewBase implements Re
     /**
      * Emits the conversation whose row was tapped.
      */
-    public final Relay2<InboxItem.Conversation> getContactClickRelay() {
+    public final PublishRelay<InboxItem.Conversation> getContactClickRelay() {
         return getRecentContactAdapter$app_calderstewartRelease().getContactClickRelay();
     }
 
     /**
      * Emits the saved query string whose row was tapped.
      */
-    public final Relay2<String> getOnRecentSearchClick() {
+    public final PublishRelay<String> getOnRecentSearchClick() {
         return getRecentQuerySearchAdapter$app_calderstewartRelease().getQueryRelay();
     }
 }

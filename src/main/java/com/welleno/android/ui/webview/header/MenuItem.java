@@ -7,11 +7,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import ci.Pair;
+import kotlin.Pair;
 
 import app.binding.MenuItemBinding;
 
-import g.a_2;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import app.util.ColorAdjuster;
 
@@ -49,7 +49,7 @@ public final class MenuItem extends FrameLayout {
     public final void setIconOrTitle(Integer num, String str) {
         if (num != null) {
             this.binding.icon.setTag(num);
-            this.binding.icon.setImageDrawable(a_2.b(getContext(), num.intValue()));
+            this.binding.icon.setImageDrawable(AppCompatResources.getDrawable(getContext(), num.intValue()));
             this.binding.icon.setContentDescription(str);
             this.binding.title.setVisibility(View.GONE);
             this.binding.icon.setVisibility(View.VISIBLE);

@@ -12,7 +12,7 @@ import app.feed.card.CardSectionAdapter
 import com.welleno.android.calderstewart.R
 import com.welleno.android.ui.widget.NonPredictiveAnimationLinearLayoutManager
 import extensions.applyBackgroundColor
-import extensions.dpToPx
+import app.tint.dpToPx
 import util.parseColorOrResource
 
 /**

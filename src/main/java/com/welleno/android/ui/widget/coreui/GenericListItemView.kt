@@ -31,21 +31,21 @@ import com.google.android.material.switchmaterial.SwitchMaterial
 import com.welleno.android.calderstewart.R
 import com.welleno.android.core.data.model.ui.base.UserPresence
 import com.welleno.android.core.data.model.ui.base.UserStatus
-import com.welleno.android.core.ui.ShapeableImageView
+import com.google.android.material.imageview.ShapeableImageView
 import com.welleno.android.ui.widget.image.AvatarShape
 import com.welleno.android.ui.widget.image.ShapeableAvatarView
 import com.welleno.android.ui.widget.image.bindIcon
-import compat.ColorStateLists
-import extensions.getFloatForMode
-import extensions.getFloatResource
-import extensions.getSpacingMedium
-import extensions.getTintedDrawable
-import extensions.getTintedDrawableByColor
-import extensions.setPaddingOrKeep
-import extensions.setSelectableBackground
-import extensions.setTextColorRes
-import extensions.setVisibleOrGone
-import extensions.updateMargins
+import androidx.appcompat.content.res.AppCompatResources as ColorStateLists
+import app.tint.getFloatForMode
+import app.tint.getFloatResource
+import app.tint.getSpacingMedium
+import app.tint.getTintedDrawable
+import app.tint.getTintedDrawableByColor
+import app.tint.setPaddingOrKeep
+import app.tint.setSelectableBackground
+import app.tint.setTextColorRes
+import app.tint.setVisibleOrGone
+import app.tint.setMarginsOrKeep
 import app.ui.support.DrawableWrapper
 import javax.inject.Inject
 
@@ -83,19 +83,19 @@ class GenericListItemView(context: Context, attr: AttributeSet? = null) : Inject
 
         inflate(context, layoutId, this)
 
-        setSelectableBackground(this)
+        setSelectableBackground()
 
-        iconView = findViewById(R.id.icon)
-        titleView = findViewById(R.id.title)
-        subtitleView = findViewById(R.id.subtitle)
-        labelView = findViewById(R.id.label)
-        rightSideView = findViewById(R.id.right_side)
-        rightIconView = findViewById(R.id.right_icon)
-        rightIconContainer = findViewById(R.id.right_icon_container)
-        radioButton = findViewById(R.id.radio)
-        toggleView = findViewById(R.id.toggle)
-        checkBox = findViewById(R.id.checkbox)
-        textContainer = findViewById(R.id.text_container)
+        iconView = findViewById<ShapeableAvatarView>(R.id.icon)!!
+        titleView = findViewById<TextView>(R.id.title)!!
+        subtitleView = findViewById<TextView>(R.id.subtitle)!!
+        labelView = findViewById<TextView>(R.id.label)!!
+        rightSideView = findViewById<View>(R.id.right_side)!!
+        rightIconView = findViewById<ShapeableImageView>(R.id.right_icon)!!
+        rightIconContainer = findViewById<FrameLayout>(R.id.right_icon_container)!!
+        radioButton = findViewById<AppCompatRadioButton>(R.id.radio)!!
+        toggleView = findViewById<SwitchMaterial>(R.id.toggle)!!
+        checkBox = findViewById<AppCompatCheckBox>(R.id.checkbox)!!
+        textContainer = findViewById<LinearLayout>(R.id.text_container)!!
 
         // This runs after every view is bound, because the setters it calls use them.
         readAttributes(attr)
@@ -380,7 +380,7 @@ class GenericListItemView(context: Context, attr: AttributeSet? = null) : Inject
     fun addRightLabel(text: String, @ColorRes color: Int? = null, @DimenRes bottomMargin: Int? = null) {
         labelView.visibility = View.VISIBLE
         labelView.text = text
-        labelView.updateMargins(
+        labelView.setMarginsOrKeep(
             bottom = resources.getDimensionPixelSize(bottomMargin ?: R.dimen.half_padding)
         )
         color?.let {

@@ -13,12 +13,12 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.helper.widget.Flow;
 import androidx.core.content.ContextCompat;
 
-import app.lang.Unit;
+import kotlin.Unit;
 
 import com.google.android.material.shape.ShapeAppearanceModel;
 import com.welleno.android.calderstewart.R;
 import com.welleno.android.core.ui.PlainButton;
-import com.welleno.android.core.ui.ShapeableImageView;
+import com.google.android.material.imageview.ShapeableImageView;
 
 import app.util.ClickableUrlSpan;
 import app.util.ColorUtilsKt;
@@ -28,12 +28,12 @@ import app.ui.support.Styleable;
 
 import app.branding.BrandingStyler;
 
-import app.collections.DefaultConstructorMarker;
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.function.Function0;
+import kotlin.jvm.functions.Function0;
 
-import app.resources.ColorStateLists;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import app.tint.ContextDimensionsKt;
 import app.tint.DrawableExtensionsKt;
@@ -52,12 +52,12 @@ public final class IlloExplainer extends InjectableMaterialCardView {
 
     public IlloExplainer(Context context, AttributeSet attrs) {
         super(context, attrs);
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         IlloExplainerBinding inflate = IlloExplainerBinding.inflate(LayoutInflater.from(getContext()), this);
-        Intrinsics.e(inflate, "inflate(LayoutInflater.from(context), this)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(LayoutInflater.from(context), this)");
         this.binding = inflate;
         Context context2 = getContext();
-        Intrinsics.e(context2, "context");
+        Intrinsics.checkNotNullExpressionValue(context2, "context");
         int spacingSmall = ContextDimensionsKt.getSpacingSmall(context2);
         // Small spacing on three sides. The second margin is passed as null and is left as it is.
         ViewExtensionsKt.setMarginsRelative(this, spacingSmall, null, spacingSmall, spacingSmall);
@@ -79,7 +79,7 @@ public final class IlloExplainer extends InjectableMaterialCardView {
      */
     private final void applyAttributes(AttributeSet attrs) {
         TypedArray obtainStyledAttributes = getContext().obtainStyledAttributes(attrs, Styleable.IlloExplainer);
-        Intrinsics.e(obtainStyledAttributes, "context.obtainStyledAttr\u2026.styleable.IlloExplainer)");
+        Intrinsics.checkNotNullExpressionValue(obtainStyledAttributes, "context.obtainStyledAttr\u2026.styleable.IlloExplainer)");
         int resourceId = obtainStyledAttributes.getResourceId(8, -1);
         int resourceId2 = obtainStyledAttributes.getResourceId(7, -1);
         int resourceId3 = obtainStyledAttributes.getResourceId(0, -1);
@@ -110,7 +110,7 @@ public final class IlloExplainer extends InjectableMaterialCardView {
             // a color value first.
             if (resourceId7 != -1) {
                 Context context = getContext();
-                Intrinsics.e(context, "context");
+                Intrinsics.checkNotNullExpressionValue(context, "context");
                 num = Integer.valueOf(ColorUtilsKt.getColorValue(context, resourceId7));
             }
             // Mask 12 (4 | 8) keeps the LargeRadius shape and no background color.
@@ -123,12 +123,12 @@ public final class IlloExplainer extends InjectableMaterialCardView {
     }
 
     private static final void onButtonClicked(Function0 $onClick, View it) {
-        Intrinsics.f($onClick, "$onClick");
+        Intrinsics.checkNotNullParameter($onClick, "$onClick");
         $onClick.invoke();
     }
 
     private static final void onLinkClicked(Function0 $onClick, View it) {
-        Intrinsics.f($onClick, "$onClick");
+        Intrinsics.checkNotNullParameter($onClick, "$onClick");
         $onClick.invoke();
     }
 
@@ -164,18 +164,18 @@ public final class IlloExplainer extends InjectableMaterialCardView {
         if (brandingStyler != null) {
             return brandingStyler;
         }
-        Intrinsics.w("brandingService");
+        Intrinsics.throwUninitializedPropertyAccessException("brandingService");
 
         return null;
     }
 
     public final void setBrandingService(BrandingStyler brandingStyler) {
-        Intrinsics.f(brandingStyler, "<set-?>");
+        Intrinsics.checkNotNullParameter(brandingStyler, "<set-?>");
         this.brandingService = brandingStyler;
     }
 
     public final void setButtonClickListener(Function0<Unit> onClick) {
-        Intrinsics.f(onClick, "onClick");
+        Intrinsics.checkNotNullParameter(onClick, "onClick");
         this.binding.button.setOnClickListener(view -> onButtonClicked(onClick, view));
     }
 
@@ -184,7 +184,7 @@ public final class IlloExplainer extends InjectableMaterialCardView {
      */
     public final void setButtonText(int i) {
         PlainButton plainButton = this.binding.button;
-        Intrinsics.e(plainButton, "binding.button");
+        Intrinsics.checkNotNullExpressionValue(plainButton, "binding.button");
         ViewExtensionsKt.setVisibleOrGone(plainButton, true);
         this.binding.button.setText(i);
     }
@@ -196,7 +196,7 @@ public final class IlloExplainer extends InjectableMaterialCardView {
     public final void setCardStyle(boolean isCard) {
         if (isCard) {
             Context context = getContext();
-            Intrinsics.e(context, "context");
+            Intrinsics.checkNotNullExpressionValue(context, "context");
             setRadius(ContextDimensionsKt.getCornerRadius(context));
             setCardElevation(0.0f);
             setCardBackgroundColor(ContextCompat.getColor(getContext(), R.color.surface_1));
@@ -214,39 +214,44 @@ public final class IlloExplainer extends InjectableMaterialCardView {
     public final void setCompactMode(boolean isCompact) {
         if (isCompact) {
             Context context = getContext();
-            Intrinsics.e(context, "context");
+            Intrinsics.checkNotNullExpressionValue(context, "context");
             int spacingCompact = ContextDimensionsKt.getSpacingCompact(context);
             Flow flow = this.binding.contentFlow;
-            Intrinsics.e(flow, "binding.contentFlow");
-            ViewExtensionsKt.setMarginsRelativeDefaults$default(flow, (Integer) null, spacingCompact, (Integer) null, (Integer) null, 13, (Object) null);
+            Intrinsics.checkNotNullExpressionValue(flow, "binding.contentFlow");
+            ViewExtensionsKt.setMarginsRelativeDefaults(flow, (Integer) null, spacingCompact, (Integer) null, (Integer) null, 13, (Object) null);
             return;
         }
         Context context2 = getContext();
-        Intrinsics.e(context2, "context");
+        Intrinsics.checkNotNullExpressionValue(context2, "context");
         int spacingSmall = ContextDimensionsKt.getSpacingSmall(context2);
         Flow flow2 = this.binding.contentFlow;
-        Intrinsics.e(flow2, "binding.contentFlow");
-        ViewExtensionsKt.setMarginsRelativeDefaults$default(flow2, (Integer) null, spacingSmall, (Integer) null, (Integer) null, 13, (Object) null);
+        Intrinsics.checkNotNullExpressionValue(flow2, "binding.contentFlow");
+        ViewExtensionsKt.setMarginsRelativeDefaults(flow2, (Integer) null, spacingSmall, (Integer) null, (Integer) null, 13, (Object) null);
     }
 
     /**
      * Shows the description. A null listener leaves any link listener set earlier in place.
      */
     public final void setDescription(CharSequence charSequence, ClickableUrlSpan.UrlClickListener urlClickListener) {
-        Intrinsics.f(charSequence, "value");
+        Intrinsics.checkNotNullParameter(charSequence, "value");
         this.binding.description.setText(charSequence);
         AppCompatTextView appCompatTextView = this.binding.description;
-        Intrinsics.e(appCompatTextView, "binding.description");
+        Intrinsics.checkNotNullExpressionValue(appCompatTextView, "binding.description");
         ViewExtensionsKt.setVisibleOrGone(appCompatTextView, true);
         if (urlClickListener != null) {
             AppCompatTextView appCompatTextView2 = this.binding.description;
-            Intrinsics.e(appCompatTextView2, "binding.description");
+            Intrinsics.checkNotNullExpressionValue(appCompatTextView2, "binding.description");
             LinkUtilsKt.setLinkClickListener(appCompatTextView2, urlClickListener);
         }
     }
 
     public final void setIllustration(int i) {
-        setIllustration(ColorStateLists.getDrawable(getContext(), i));
+        setIllustration(AppCompatResources.getDrawable(getContext(), i));
+    }
+
+    /** setIllustrationFromResource$default under the name the explainer fragment uses. */
+    public static void setIcon$default(IlloExplainer explainer, int icon, int shapeStyle, int mask, Object marker) {
+        setIllustrationFromResource$default(explainer, icon, shapeStyle, mask, marker);
     }
 
     /**
@@ -255,7 +260,7 @@ public final class IlloExplainer extends InjectableMaterialCardView {
      */
     public final void setIllustrationFromResource(int i, int i2) {
         Context context = getContext();
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         applyIllustration(DrawableExtensionsKt.getTintedDrawable(context, i, getBrandingService().getMobileSelectionColor()), i2, getBrandingService().getScaledValue());
     }
 
@@ -271,18 +276,18 @@ public final class IlloExplainer extends InjectableMaterialCardView {
 
     public final void setIllustrationWithTint(int i, Integer num, int i2, Integer num2) {
         Context context = getContext();
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         applyIllustration(DrawableExtensionsKt.getTintedDrawable(context, i, num), i2, num2);
     }
 
     public final void setLinkClickListener(Function0<Unit> onClick) {
-        Intrinsics.f(onClick, "onClick");
+        Intrinsics.checkNotNullParameter(onClick, "onClick");
         this.binding.link.setOnClickListener(view -> onLinkClicked(onClick, view));
     }
 
     public final void setLinkText(int i) {
         AppCompatTextView appCompatTextView = this.binding.link;
-        Intrinsics.e(appCompatTextView, "binding.link");
+        Intrinsics.checkNotNullExpressionValue(appCompatTextView, "binding.link");
         ViewExtensionsKt.setVisibleOrGone(appCompatTextView, true);
         TextViewExtKt.addUnderline(this.binding.link);
         this.binding.link.setText(i);
@@ -293,14 +298,14 @@ public final class IlloExplainer extends InjectableMaterialCardView {
      */
     public final void setSubtitle(int i) {
         String string = getContext().getString(i);
-        Intrinsics.e(string, "context.getString(value)");
+        Intrinsics.checkNotNullExpressionValue(string, "context.getString(value)");
         setDescription$default(this, string, null, 2, null);
     }
 
     public final void setSubtitleColor(int i) {
         TextView textView = this.binding.description;
         Context context = getContext();
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         textView.setTextColor(ColorUtilsKt.getColorValue(context, i));
     }
 
@@ -311,7 +316,7 @@ public final class IlloExplainer extends InjectableMaterialCardView {
     public final void setTitleColor(int i) {
         TextView textView = this.binding.title;
         Context context = getContext();
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         textView.setTextColor(ColorUtilsKt.getColorValue(context, i));
     }
 
@@ -321,14 +326,14 @@ public final class IlloExplainer extends InjectableMaterialCardView {
      */
     private final void applyIllustration(Drawable drawable, int i, Integer num) {
         ShapeableImageView shapeableImageView = this.binding.icon;
-        Intrinsics.e(shapeableImageView, "binding.icon");
+        Intrinsics.checkNotNullExpressionValue(shapeableImageView, "binding.icon");
         ViewExtensionsKt.setVisibleOrGone(shapeableImageView, true);
         this.binding.icon.setShapeAppearanceModel(ShapeAppearanceModel.builder(getContext(), i, i).build());
         Context context = getContext();
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         int spacingSmall = ContextDimensionsKt.getSpacingSmall(context);
         ShapeableImageView shapeableImageView2 = this.binding.icon;
-        Intrinsics.e(shapeableImageView2, "binding.icon");
+        Intrinsics.checkNotNullExpressionValue(shapeableImageView2, "binding.icon");
         ViewExtensionsKt.setPaddingOrKeep(shapeableImageView2, spacingSmall, spacingSmall, spacingSmall, spacingSmall);
         this.binding.icon.setImageDrawable(drawable);
         if (num != null) {
@@ -341,13 +346,13 @@ public final class IlloExplainer extends InjectableMaterialCardView {
      */
     public final void setIllustration(Drawable drawable) {
         ShapeableImageView shapeableImageView = this.binding.illustration;
-        Intrinsics.e(shapeableImageView, "binding.illustration");
+        Intrinsics.checkNotNullExpressionValue(shapeableImageView, "binding.illustration");
         ViewExtensionsKt.setVisibleOrGone(shapeableImageView, true);
         this.binding.illustration.setImageDrawable(drawable);
     }
 
     public final void setTitle(CharSequence charSequence) {
-        Intrinsics.f(charSequence, "value");
+        Intrinsics.checkNotNullParameter(charSequence, "value");
         this.binding.title.setText(charSequence);
     }
 }

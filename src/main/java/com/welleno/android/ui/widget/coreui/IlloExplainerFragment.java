@@ -10,17 +10,23 @@ import androidx.fragment.app.Fragment;
 
 import app.ui.shared.BindingHolder;
 
-import app.binding.IlloExplainerBinding2;
+import app.binding.FragmentIlloExplainerBinding;
 
 import app.navigation.host.FragmentCallbacks;
 import app.navigation.host.NavigationHostFragment;
+import androidx.viewbinding.ViewBinding;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
 
 /**
  * Shows one IlloExplainerUiModel at full size. The model is held in a field, not in the fragment
  * arguments, so it survives recreation only through the saved-state bundle under "UI_MODEL".
  */
-public final class IlloExplainerFragment extends InjectableFragment implements FragmentCallbacks, BindingHolder<IlloExplainerBinding2> {
-   public static final IlloExplainerFragment.Companion Companion = new IlloExplainerFragment.Companion((oi.g_2)null);
+public final class IlloExplainerFragment extends InjectableFragment implements FragmentCallbacks, BindingHolder<FragmentIlloExplainerBinding> {
+   public static final IlloExplainerFragment.Companion Companion = new IlloExplainerFragment.Companion((DefaultConstructorMarker)null);
    private final String bindingClassName = "FragmentIlloExplainerBinding";
    private IlloExplainerUiModel uiModel;
 
@@ -30,42 +36,42 @@ public final class IlloExplainerFragment extends InjectableFragment implements F
     * every bind.
     */
    private final void bindUiModel(IlloExplainerUiModel model) {
-      ((IlloExplainerBinding2)((BindingHolder)this).getBinding()).explainer.setTitle(model.getTitle());
-      ((IlloExplainerBinding2)((BindingHolder)this).getBinding()).explainer.setSubtitle(model.getSubtitle());
+      ((FragmentIlloExplainerBinding)((BindingHolder)this).getBinding()).explainer.setTitle(model.getTitle());
+      ((FragmentIlloExplainerBinding)((BindingHolder)this).getBinding()).explainer.setSubtitle(model.getSubtitle());
       Number value = model.getIllustration();
       if (value != null) {
-         ((IlloExplainerBinding2)((BindingHolder)this).getBinding()).explainer.setIllustration(value.intValue());
+         ((FragmentIlloExplainerBinding)((BindingHolder)this).getBinding()).explainer.setIllustration(value.intValue());
       }
 
       value = model.getIcon();
       if (value != null) {
-         IlloExplainer explainer = ((IlloExplainerBinding2)((BindingHolder)this).getBinding()).explainer;
-         oi.l_2.e(explainer, "binding.illoExplainer");
+         IlloExplainer explainer = ((FragmentIlloExplainerBinding)((BindingHolder)this).getBinding()).explainer;
+         Intrinsics.checkNotNullExpressionValue(explainer, "binding.illoExplainer");
          // Passes only the icon; mask 2 leaves the second argument at its default.
          IlloExplainer.setIcon$default(explainer, value.intValue(), 0, 2, (Object)null);
       }
 
-      ((IlloExplainerBinding2)((BindingHolder)this).getBinding()).explainer.setCompactMode(false);
-      ((IlloExplainerBinding2)((BindingHolder)this).getBinding()).explainer.setCardStyle(false);
-      ((IlloExplainerBinding2)((BindingHolder)this).getBinding()).explainer.setIllustrationLargeSize();
+      ((FragmentIlloExplainerBinding)((BindingHolder)this).getBinding()).explainer.setCompactMode(false);
+      ((FragmentIlloExplainerBinding)((BindingHolder)this).getBinding()).explainer.setCardStyle(false);
+      ((FragmentIlloExplainerBinding)((BindingHolder)this).getBinding()).explainer.setIllustrationLargeSize();
    }
 
    @Override
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-      oi.l_2.f(inflater, "inflater");
+      Intrinsics.checkNotNullParameter(inflater, "inflater");
       // attachToParent is false because the fragment manager adds the returned root to the
       // container itself.
-      IlloExplainerBinding2 binding = IlloExplainerBinding2.inflate(inflater, container, false);
-      oi.l_2.e(binding, "inflate(inflater, container, false)");
+      FragmentIlloExplainerBinding binding = FragmentIlloExplainerBinding.inflate(inflater, container, false);
+      Intrinsics.checkNotNullExpressionValue(binding, "inflate(inflater, container, false)");
       // Registers the binding so that getBinding works later in onViewCreated and bindUiModel.
-      ConstraintLayout root = ((IlloExplainerBinding2)this.attachBindingView(binding)).getRoot();
-      oi.l_2.e(root, "inflate(inflater, contai…nding()\n            .root");
+      ConstraintLayout root = ((FragmentIlloExplainerBinding)this.attachBindingView(binding)).getRoot();
+      Intrinsics.checkNotNullExpressionValue(root, "inflate(inflater, contai…nding()\n            .root");
       return root;
    }
 
    @Override
    public void onSaveInstanceState(Bundle outState) {
-      oi.l_2.f(outState, "outState");
+      Intrinsics.checkNotNullParameter(outState, "outState");
       IlloExplainerUiModel model = this.uiModel;
       // Nothing is saved when no model was set, so a later restore takes the error path in
       // onViewCreated.
@@ -78,7 +84,7 @@ public final class IlloExplainerFragment extends InjectableFragment implements F
 
    @Override
    public void onViewCreated(View view, Bundle savedInstanceState) {
-      oi.l_2.f(view, "view");
+      Intrinsics.checkNotNullParameter(view, "view");
       super.onViewCreated(view, savedInstanceState);
       // A model set through newInstance wins over saved state; the bundle is read only when the
       // field is empty.
@@ -91,7 +97,7 @@ public final class IlloExplainerFragment extends InjectableFragment implements F
          this.uiModel = restored;
          // Without a model the view is left unbound and only the error is logged.
          if (restored == null) {
-            kk.a_2.a.c("Error restoring fragment state");
+            Timber.e("Error restoring fragment state");
             return;
          }
       }
@@ -108,8 +114,8 @@ public final class IlloExplainerFragment extends InjectableFragment implements F
    }
 
    @Override
-   public IlloExplainerBinding2 getBinding() {
-      return BindingHolder.BindingHolderDefaults.requireBinding(this);
+   public FragmentIlloExplainerBinding getBinding() {
+      return BindingHolder.DefaultImpls.requireBinding(this);
    }
 
    @Override
@@ -118,16 +124,16 @@ public final class IlloExplainerFragment extends InjectableFragment implements F
    }
 
    @Override
-   public IlloExplainerBinding2 getBindingOrNull() {
-      return BindingHolder.BindingHolderDefaults.getBindingFromView(this);
+   public FragmentIlloExplainerBinding getBindingOrNull() {
+      return BindingHolder.DefaultImpls.getBindingFromView(this);
    }
 
-   public d1.a_2 attachBindingView(d1.a_2 binding) {
-      return this.attachBinding((IlloExplainerBinding2)binding);
+   public ViewBinding attachBindingView(ViewBinding binding) {
+      return this.attachBinding((FragmentIlloExplainerBinding)binding);
    }
 
-   public IlloExplainerBinding2 attachBinding(IlloExplainerBinding2 binding) {
-      return BindingHolder.BindingHolderDefaults.attachBinding(this, binding);
+   public FragmentIlloExplainerBinding attachBinding(FragmentIlloExplainerBinding binding) {
+      return BindingHolder.DefaultImpls.attachBinding(this, binding);
    }
 
    @Override
@@ -146,7 +152,7 @@ public final class IlloExplainerFragment extends InjectableFragment implements F
    }
 
    @Override
-   public void showFragment(int firstId, int secondId, ni.a_2<ci.w_2> onShown, Integer extra) {
+   public void showFragment(int firstId, int secondId, Function0<Unit> onShown, Integer extra) {
       FragmentCallbacks.DefaultImpls.showFragment(this, firstId, secondId, onShown, extra);
    }
 
@@ -154,7 +160,7 @@ public final class IlloExplainerFragment extends InjectableFragment implements F
       private Companion() {
       }
 
-      public Companion(oi.g_2 marker) {
+      public Companion(DefaultConstructorMarker marker) {
          this();
       }
 
@@ -163,7 +169,7 @@ public final class IlloExplainerFragment extends InjectableFragment implements F
        * model and relies on saved state.
        */
       public final IlloExplainerFragment newInstance(IlloExplainerUiModel uiModel) {
-         oi.l_2.f(uiModel, "uiModel");
+         Intrinsics.checkNotNullParameter(uiModel, "uiModel");
          IlloExplainerFragment fragment = new IlloExplainerFragment();
          IlloExplainerFragment.setUiModel(fragment, uiModel);
          return fragment;

@@ -2,6 +2,8 @@ package com.welleno.android.ui.widget.coreui;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Title and subtitle are plain ints; illustration and icon are optional. Equality and hashing
@@ -22,7 +24,7 @@ public final class IlloExplainerUiModel implements Parcelable {
    }
 
    // Defaults illustration (bit 4) and icon (bit 8) to null when their mask bits are set
-   public IlloExplainerUiModel(int title, int subtitle, Integer illustration, Integer icon, int mask, oi.g_2 marker) {
+   public IlloExplainerUiModel(int title, int subtitle, Integer illustration, Integer icon, int mask, DefaultConstructorMarker marker) {
       this(title, subtitle, (mask & 4) != 0 ? null : illustration, (mask & 8) != 0 ? null : icon);
    }
 
@@ -59,10 +61,10 @@ public final class IlloExplainerUiModel implements Parcelable {
             return false;
          } else if (this.subtitle != model.subtitle) {
             return false;
-         } else if (!oi.l_2.a(this.illustration, model.illustration)) {
+         } else if (!Intrinsics.areEqual(this.illustration, model.illustration)) {
             return false;
          } else {
-            return oi.l_2.a(this.icon, model.icon);
+            return Intrinsics.areEqual(this.icon, model.icon);
          }
       }
    }
@@ -107,7 +109,7 @@ public final class IlloExplainerUiModel implements Parcelable {
 
    @Override
    public void writeToParcel(Parcel out, int flags) {
-      oi.l_2.f(out, "out");
+      Intrinsics.checkNotNullParameter(out, "out");
       out.writeInt(this.title);
       out.writeInt(this.subtitle);
       Integer value = this.illustration;
@@ -131,7 +133,7 @@ public final class IlloExplainerUiModel implements Parcelable {
    public static final class UiModelCreator implements Parcelable.Creator<IlloExplainerUiModel> {
       @Override
       public final IlloExplainerUiModel createFromParcel(Parcel parcel) {
-         oi.l_2.f(parcel, "parcel");
+         Intrinsics.checkNotNullParameter(parcel, "parcel");
          int title = parcel.readInt();
          int subtitle = parcel.readInt();
          Object icon = null;

@@ -8,10 +8,10 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.context.ContextUtils;
-import app.dagger.multibindings.HiltViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import app.di.Casts;
-import app.di.GeneratedComponentObject;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.di.Preconditions;
 
 import com.welleno.android.ui.base.BaseFragment;
@@ -21,7 +21,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 /**
  * Fragment base that wraps its context with the component manager and injects once on attach.
  */
-public abstract class InjectableFragment extends BaseFragment implements GeneratedComponentObject {
+public abstract class InjectableFragment extends BaseFragment implements GeneratedComponentManager<Object> {
   private ContextWrapper contextWrapper;
 
   private boolean fragmentContextReady;
@@ -39,7 +39,7 @@ public abstract class InjectableFragment extends BaseFragment implements Generat
   private void ensureContextWrapper() {
     if (contextWrapper == null) {
      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-     fragmentContextReady = ContextUtils.isFragmentContextReady(super.getContext());
+     fragmentContextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 
     }
   }
@@ -110,7 +110,7 @@ public abstract class InjectableFragment extends BaseFragment implements Generat
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // The default factory is wrapped so Hilt view models can be created.
-    return HiltViewModelFactories.fragmentViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override

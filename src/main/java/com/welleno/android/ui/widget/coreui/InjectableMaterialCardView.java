@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import com.google.android.material.card.MaterialCardView;
 
 import app.di.Casts;
-import app.di.GeneratedComponentObject;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
@@ -14,7 +14,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
  * Injects once, from the constructor, through IlloExplainerViewCallback. The flag keeps a second
  * call from re-running it.
  */
-public abstract class InjectableMaterialCardView extends MaterialCardView implements GeneratedComponentObject {
+public abstract class InjectableMaterialCardView extends MaterialCardView implements GeneratedComponentManager<Object> {
   private ViewComponentManager componentManager;
   private boolean injected;
 

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
 import app.di.Casts;
-import app.di.GeneratedComponentObject;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
@@ -13,7 +13,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
  * Injects once, from the constructor. The flag stops repeat calls from injecting again. The cast
  * requires this to be a GenericListItemView.
  */
-public abstract class InjectableRelativeLayout extends RelativeLayout implements GeneratedComponentObject {
+public abstract class InjectableRelativeLayout extends RelativeLayout implements GeneratedComponentManager<Object> {
   private ViewComponentManager componentManager;
   private boolean injected;
 

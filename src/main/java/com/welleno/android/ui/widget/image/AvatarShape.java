@@ -3,8 +3,8 @@ package com.welleno.android.ui.widget.image;
 import com.welleno.android.calderstewart.R;
 
 import app.tint.ViewExtensionsKt;
-import text.StringUtils;
-import transform.ImageTransforms.Transform;
+import kotlin.text.StringsKt;
+import imageloader.ImageLoader.Transform;
 import app.util.IdPrefix;
 
 import kotlin.NoWhenBranchMatchedException;
@@ -59,6 +59,11 @@ public abstract class AvatarShape {
         return new Transform.RoundCorners(radius);
     }
 
+    /** Companion.create with the defaults: no size, no active border, rounded corners. */
+    public static AvatarShape create(boolean isCircular) {
+        return Companion.create$default(Companion, isCircular, null, false, false, 14, null);
+    }
+
     public AvatarShape(DefaultConstructorMarker marker) {
         this();
     }
@@ -67,7 +72,7 @@ public abstract class AvatarShape {
         public final AvatarShape forId(String id, Float avatarSize, boolean showActiveBorder, boolean showCornerRadius) {
             // Ids starting with the group prefix get a square. Any other id, including null, gets
             // a circle.
-            return this.create(!(id != null && StringUtils.startsWith(id, IdPrefix.Group.getPrefix(), false, 2, null)), avatarSize, showActiveBorder, showCornerRadius);
+            return this.create(!(id != null && StringsKt.startsWith(id, IdPrefix.Group.getPrefix(), false)), avatarSize, showActiveBorder, showCornerRadius);
         }
 
         public final AvatarShape create(boolean isCircular, Float avatarSize, boolean showActiveBorder, boolean showCornerRadius) {

@@ -36,6 +36,13 @@ import app.sync.EventBus;
 import app.sync.SyncManager;
 
 import app.util.TextUtilsKt;
+import androidx.appcompat.content.res.AppCompatResources;
+import com.jakewharton.rxbinding3.view.RxView;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Avatar image with an optional corner adornment. Every constructor creates the image child, so
@@ -43,7 +50,7 @@ import app.util.TextUtilsKt;
  * repeated loads, and clearAvatar resets that cache.
  */
 public class AvatarView extends ManagedAvatarLayout {
-   public static final AvatarView.Companion Companion = new AvatarView.Companion((oi.g_2)null);
+   public static final AvatarView.Companion Companion = new AvatarView.Companion((DefaultConstructorMarker)null);
    public BlinkImageViewImpl avatar;
    private String avatarId;
    private AvatarShape avatarStyle;
@@ -75,7 +82,7 @@ public class AvatarView extends ManagedAvatarLayout {
 
    private final ImageLoader applyClickHandler(ImageLoader loader) {
       // Clears the view background once the image has loaded
-      final class ClearBackgroundListener extends oi.m_2 implements ni.l_2 {
+      final class ClearBackgroundListener extends Lambda implements Function1 {
          ClearBackgroundListener() {
             super(1);
          }
@@ -87,7 +94,7 @@ public class AvatarView extends ManagedAvatarLayout {
          @Override
          public Object invoke(Object value) {
             this.onLoaded((ImageLoader.Result.Success)value);
-            return ci.w_2.a;
+            return Unit.INSTANCE;
          }
       }
       return loader.listener(new ImageLoader.ListenerBuilder(new ClearBackgroundListener(), null, 2, null));
@@ -111,8 +118,8 @@ public class AvatarView extends ManagedAvatarLayout {
       return adornmentView;
    }
 
-   private static final void invokeFunction(ni.l_2 function, Object value) {
-      oi.l_2.f(function, "$tmp0");
+   private static final void invokeFunction(Function1 function, Object value) {
+      Intrinsics.checkNotNullParameter(function, "$tmp0");
       function.invoke(value);
    }
 
@@ -200,10 +207,10 @@ public class AvatarView extends ManagedAvatarLayout {
       BlinkImageViewImpl avatarView = new BlinkImageViewImpl(context);
       avatarView.setId(R.id.avatar);
       ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(0, 0);
-      params.i = 0;
-      params.t = 0;
-      params.v = 0;
-      params.l = 0;
+      params.topToTop = 0;
+      params.startToStart = 0;
+      params.endToEnd = 0;
+      params.bottomToBottom = 0;
       avatarView.setLayoutParams(params);
       this.addView(avatarView);
       this.setAvatar(avatarView);
@@ -215,13 +222,13 @@ public class AvatarView extends ManagedAvatarLayout {
     */
    private final void showAdornment(Drawable drawable, Integer backgroundColor, Object tag) {
       AppCompatImageView adornmentView = this.getAdornmentView();
-      ci.w_2 tinted;
+      Unit tinted;
       if (backgroundColor != null) {
          int color = backgroundColor.intValue();
          Context context = this.getContext();
-         oi.l_2.e(context, "context");
+         Intrinsics.checkNotNullExpressionValue(context, "context");
          adornmentView.setBackground(DrawableExtensionsKt.getTintedDrawable(context, R.drawable.white_circle, color));
-         tinted = ci.w_2.a;
+         tinted = Unit.INSTANCE;
       } else {
          tinted = null;
       }
@@ -243,10 +250,10 @@ public class AvatarView extends ManagedAvatarLayout {
       // The adornment is capped at max_adornment_size in both directions.
       int maxSize = this.getContext().getResources().getDimensionPixelSize(R.dimen.max_adornment_size);
       ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(0, 0);
-      params.v = 0;
-      params.l = 0;
-      params.V = 0.44F;
-      params.W = 0.44F;
+      params.endToEnd = 0;
+      params.bottomToBottom = 0;
+      params.matchConstraintPercentWidth = 0.44F;
+      params.matchConstraintPercentHeight = 0.44F;
       adornmentView.setMaxHeight(maxSize);
       adornmentView.setMaxWidth(maxSize);
       adornmentView.setLayoutParams(params);
@@ -259,9 +266,9 @@ public class AvatarView extends ManagedAvatarLayout {
    private final void setStatusAdornment(boolean away, boolean doNotDisturb, int color) {
       Drawable drawable;
       if (away) {
-         drawable = g.a_2.b(this.getContext(), R.drawable.ic_cancel_filled_white_x);
+         drawable = AppCompatResources.getDrawable(this.getContext(), R.drawable.ic_cancel_filled_white_x);
       } else if (doNotDisturb) {
-         drawable = g.a_2.b(this.getContext(), R.drawable.ic_snoozed_circle);
+         drawable = AppCompatResources.getDrawable(this.getContext(), R.drawable.ic_snoozed_circle);
       } else {
          drawable = null;
       }
@@ -281,7 +288,7 @@ public class AvatarView extends ManagedAvatarLayout {
    public final void bindAvatar(String name, String avatarId, Drawable drawable, AvatarShape avatarStyle, Uri imageUri) {
       // The drawable is not part of this check, so a call that changes only the drawable does
       // nothing.
-      if (oi.l_2.a(name, this.name) && oi.l_2.a(avatarId, this.avatarId) && oi.l_2.a(this.avatarStyle, avatarStyle) && oi.l_2.a(this.imageUri, imageUri)) {
+      if (Intrinsics.areEqual(name, this.name) && Intrinsics.areEqual(avatarId, this.avatarId) && Intrinsics.areEqual(this.avatarStyle, avatarStyle) && Intrinsics.areEqual(this.imageUri, imageUri)) {
          return;
       }
 
@@ -316,6 +323,21 @@ public class AvatarView extends ManagedAvatarLayout {
       }
    }
 
+   /** bindAvatar without an image uri. */
+   public final void bindAvatar(String name, String avatarId, Drawable drawable, AvatarShape avatarStyle) {
+      bindAvatar(name, avatarId, drawable, avatarStyle, null);
+   }
+
+   /** bindUserPresence with the default (white) colour. */
+   public final void bindUserPresence(UserPresence presence) {
+      bindUserPresence$default(this, presence, 0, 2, null);
+   }
+
+   /** bindUserStatus with the default (white) colour. */
+   public final void bindUserStatus(UserStatus status) {
+      bindUserStatus$default(this, status, 0, 2, null);
+   }
+
    public final void bindClickEvent(String userId) {
       // The previous subscription is disposed first so rebinding never leaves two handlers. An id
       // that fails the checks below leaves the avatar with no click handling at all.
@@ -333,13 +355,13 @@ public class AvatarView extends ManagedAvatarLayout {
 
       // Requires a non-empty string that is not an empty user id and that passes isUserId.
       if (hasUserId && !TextUtilsKt.isEmptyUserId(userId) && TextUtilsKt.isUserId(userId)) {
-         Observable observable = z2.a_2.a(this).takeUntil(z2.a_2.b(this));
-         final class ClickHandler extends oi.m_2 implements ni.l_2 {
+         Observable observable = RxView.clicks(this).takeUntil(RxView.detaches(this));
+         final class ClickHandler extends Lambda implements Function1 {
             ClickHandler() {
                super(1);
             }
 
-            public final void onClick(ci.w_2 unit) {
+            public final void onClick(Unit unit) {
                // Ids accepted by isSelfAvatarView post ContactProfileAction. All others post
                // ContactDetailAction tagged FROM_AVATAR.
                if (AvatarView.isSelfAvatarView(AvatarView.this, userId)) {
@@ -351,18 +373,18 @@ public class AvatarView extends ManagedAvatarLayout {
 
             @Override
             public Object invoke(Object value) {
-               this.onClick((ci.w_2)value);
-               return ci.w_2.a;
+               this.onClick((Unit)value);
+               return Unit.INSTANCE;
             }
          }
-         ni.l_2 clickHandler = new ClickHandler();
+         Function1 clickHandler = new ClickHandler();
          this.clickSubscription = observable.subscribe(value -> invokeFunction(clickHandler, value));
       }
 
    }
 
    public final void bindUserPresence(UserPresence presence, int color) {
-      oi.l_2.f(presence, "presence");
+      Intrinsics.checkNotNullParameter(presence, "presence");
       // The adornment is shown only in debug mode, and only when the user is away or has
       // notifications disabled. Every other case removes it.
       if (!presence.isAway() && presence.areNotificationsEnabled() || !this.getDataManager().isDebugMode()) {
@@ -374,7 +396,7 @@ public class AvatarView extends ManagedAvatarLayout {
    }
 
    public final void bindUserStatus(UserStatus status, int color) {
-      oi.l_2.f(status, "status");
+      Intrinsics.checkNotNullParameter(status, "status");
       // None removes the adornment. Away and Dnd choose the icon.
       if (status instanceof UserStatus.None) {
          this.removeAdornment();
@@ -401,7 +423,7 @@ public class AvatarView extends ManagedAvatarLayout {
       if (avatar != null) {
          return avatar;
       } else {
-         oi.l_2.w("avatar");
+         Intrinsics.throwUninitializedPropertyAccessException("avatar");
          return null;
       }
    }
@@ -415,7 +437,7 @@ public class AvatarView extends ManagedAvatarLayout {
       if (brandingService != null) {
          return brandingService;
       } else {
-         oi.l_2.w("brandingService");
+         Intrinsics.throwUninitializedPropertyAccessException("brandingService");
          return null;
       }
    }
@@ -425,7 +447,7 @@ public class AvatarView extends ManagedAvatarLayout {
       if (dataManager != null) {
          return dataManager;
       } else {
-         oi.l_2.w("dataManager");
+         Intrinsics.throwUninitializedPropertyAccessException("dataManager");
          return null;
       }
    }
@@ -435,7 +457,7 @@ public class AvatarView extends ManagedAvatarLayout {
       if (rxEventBus != null) {
          return rxEventBus;
       } else {
-         oi.l_2.w("rxEventBus");
+         Intrinsics.throwUninitializedPropertyAccessException("rxEventBus");
          return null;
       }
    }
@@ -445,12 +467,12 @@ public class AvatarView extends ManagedAvatarLayout {
    }
 
    public final void setAvatar(BlinkImageViewImpl avatar) {
-      oi.l_2.f(avatar, "<set-?>");
+      Intrinsics.checkNotNullParameter(avatar, "<set-?>");
       this.avatar = avatar;
    }
 
    public final void setBrandingService(BrandingStyler brandingService) {
-      oi.l_2.f(brandingService, "<set-?>");
+      Intrinsics.checkNotNullParameter(brandingService, "<set-?>");
       this.brandingService = brandingService;
    }
 
@@ -466,7 +488,7 @@ public class AvatarView extends ManagedAvatarLayout {
    }
 
    public final void setDataManager(SyncManager dataManager) {
-      oi.l_2.f(dataManager, "<set-?>");
+      Intrinsics.checkNotNullParameter(dataManager, "<set-?>");
       this.dataManager = dataManager;
    }
 
@@ -483,7 +505,7 @@ public class AvatarView extends ManagedAvatarLayout {
    }
 
    public final void setRxEventBus(EventBus rxEventBus) {
-      oi.l_2.f(rxEventBus, "<set-?>");
+      Intrinsics.checkNotNullParameter(rxEventBus, "<set-?>");
       this.rxEventBus = rxEventBus;
    }
 
@@ -500,7 +522,7 @@ public class AvatarView extends ManagedAvatarLayout {
       private Companion() {
       }
 
-      public Companion(oi.g_2 marker) {
+      public Companion(DefaultConstructorMarker marker) {
          this();
       }
    }

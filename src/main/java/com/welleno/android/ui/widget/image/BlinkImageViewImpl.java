@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import app.branding.BrandingStyler;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * brandingService can be assigned directly as a public field or through setBrandingService.
@@ -25,13 +26,13 @@ public class BlinkImageViewImpl extends CoilBlinkImageViewBase {
       if (brandingService != null) {
          return brandingService;
       } else {
-         oi.l_2.w("brandingService");
+         Intrinsics.throwUninitializedPropertyAccessException("brandingService");
          return null;
       }
    }
 
    public final void setBrandingService(BrandingStyler brandingService) {
-      oi.l_2.f(brandingService, "<set-?>");
+      Intrinsics.checkNotNullParameter(brandingService, "<set-?>");
       this.brandingService = brandingService;
    }
 }

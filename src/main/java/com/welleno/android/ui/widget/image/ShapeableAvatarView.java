@@ -18,7 +18,7 @@ import android.annotation.TargetApi;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import resources.ColorStateLists;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.util.AndroidVersionKt;
 
 import com.google.android.material.shape.EdgeTreatment;
@@ -66,14 +66,14 @@ public class ShapeableAvatarView extends AvatarView implements Shapeable {
                 com.google.android.material.R.styleable.ShapeableImageView, defStyle, DEFAULT_STYLE_RES);
         // Indices 9 and 10 are positions in the ShapeableImageView styleable and must stay in step
         // with it; a missing attribute yields 0.
-        this.strokeColor = ColorStateLists.fromResource(themedContext, attributes.getResourceId(9, 0));
+        this.strokeColor = AppCompatResources.getColorStateList(themedContext, attributes.getResourceId(9, 0));
         this.strokeWidth = (float)attributes.getDimensionPixelSize(10, 0);
         this.strokePaint = new Paint();
         this.strokePaint.setStyle(Paint.Style.STROKE);
         this.strokePaint.setAntiAlias(true);
         this.shapeAppearanceModel = ShapeAppearanceModel.builder(themedContext, attrs, defStyle, DEFAULT_STYLE_RES).build();
         // ViewOutlineProvider only exists from API 21, so older devices get no outline.
-        if (AndroidVersionKt.isLollipopOrAbove()) {
+        if (AndroidVersionKt.isAtLeastLollipop()) {
             this.setOutlineProvider(new ShapeOutlineProvider());
         }
         // The TypedArray must not be read after recycling, so every attribute is read before this
@@ -187,7 +187,7 @@ public class ShapeableAvatarView extends AvatarView implements Shapeable {
     }
 
     public final void setStrokeColorResource(int strokeColorResource) {
-        ColorStateList colorStateList = ColorStateLists.fromResource(this.getContext(), strokeColorResource);
+        ColorStateList colorStateList = AppCompatResources.getColorStateList(this.getContext(), strokeColorResource);
         this.setStrokeColor(colorStateList);
     }
 

@@ -1,6 +1,6 @@
 package com.welleno.android.core.data.local.convertor;
 
-import feed.FeedProcessorError;
+import feedprocessor.FeedProcessorError;
 
 public final class FeedProcessorErrorConverter {
 

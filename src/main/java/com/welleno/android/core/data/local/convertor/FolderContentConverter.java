@@ -1,6 +1,6 @@
 package com.welleno.android.core.data.local.convertor;
 
-import com.github.salomonbrys.kotson.d_2;
+import com.github.salomonbrys.kotson.GsonBuilderKt;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.welleno.android.core.data.model.entity.folder.FolderContent;
@@ -19,11 +19,11 @@ public final class FolderContentConverter extends GsonEntityConverter {
             Type type = new TypeToken<FolderContent>() {}.getType();
             // FolderContent is not generic, so the token's type is a plain Class and the else
             // branch runs; either way a raw type reaches fromJson.
-            if (type instanceof ParameterizedType && d_2.a((ParameterizedType) type)) {
+            if (type instanceof ParameterizedType && GsonBuilderKt.isWildcard((ParameterizedType) type)) {
                 Type rawType = ((ParameterizedType) type).getRawType();
                 type = rawType;
             } else {
-                Type rawType = d_2.b(type);
+                Type rawType = GsonBuilderKt.removeTypeWildcards(type);
                 type = rawType;
             }
             obj = gson.fromJson(str, type);

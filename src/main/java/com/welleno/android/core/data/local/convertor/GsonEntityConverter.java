@@ -1,6 +1,6 @@
 package com.welleno.android.core.data.local.convertor;
 
-import com.github.salomonbrys.kotson.d_2;
+import com.github.salomonbrys.kotson.GsonBuilderKt;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -22,10 +22,10 @@ public abstract class GsonEntityConverter {
     Gson gson = GsonProvider.getGson();
     Type type = new TypeToken<T>() {}.getType();
     Type rawType;
-    if (type instanceof ParameterizedType && d_2.a((ParameterizedType) type)) {
+    if (type instanceof ParameterizedType && GsonBuilderKt.isWildcard((ParameterizedType) type)) {
       rawType = ((ParameterizedType) type).getRawType();
     } else {
-      rawType = d_2.b(type);
+      rawType = GsonBuilderKt.removeTypeWildcards(type);
     }
     return gson.fromJson(data, rawType);
   }

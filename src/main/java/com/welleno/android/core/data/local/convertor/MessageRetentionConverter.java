@@ -2,7 +2,7 @@ package com.welleno.android.core.data.local.convertor;
 
 import androidx.room.TypeConverter;
 
-import com.github.salomonbrys.kotson.d_2;
+import com.github.salomonbrys.kotson.GsonBuilderKt;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -28,10 +28,10 @@ public final class MessageRetentionConverter {
     // The token names the concrete class, so Gson parses into MessageRetention.
     Type type = new TypeToken<MessageRetention>() {}.getType();
     Type rawType;
-    if (type instanceof ParameterizedType && d_2.a((ParameterizedType) type)) {
+    if (type instanceof ParameterizedType && GsonBuilderKt.isWildcard((ParameterizedType) type)) {
       rawType = ((ParameterizedType) type).getRawType();
     } else {
-      rawType = d_2.b(type);
+      rawType = GsonBuilderKt.removeTypeWildcards(type);
     }
     return gson.fromJson(json, rawType);
   }

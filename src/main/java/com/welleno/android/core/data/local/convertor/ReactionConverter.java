@@ -2,7 +2,7 @@ package com.welleno.android.core.data.local.convertor;
 
 import androidx.room.TypeConverter;
 
-import com.github.salomonbrys.kotson.d_2;
+import com.github.salomonbrys.kotson.GsonBuilderKt;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.welleno.android.core.data.model.entity.feed.ReactionEntity;
@@ -37,10 +37,10 @@ public final class ReactionConverter {
     // The token names the concrete class, so Gson parses into ReactionEntity.
     Type type = new TypeToken<ReactionEntity>() {}.getType();
     Type rawType;
-    if (type instanceof ParameterizedType && d_2.a((ParameterizedType) type)) {
+    if (type instanceof ParameterizedType && GsonBuilderKt.isWildcard((ParameterizedType) type)) {
       rawType = ((ParameterizedType) type).getRawType();
     } else {
-      rawType = d_2.b(type);
+      rawType = GsonBuilderKt.removeTypeWildcards(type);
     }
     return gson.fromJson(json, rawType);
   }

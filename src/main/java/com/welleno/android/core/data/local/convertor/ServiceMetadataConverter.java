@@ -2,7 +2,7 @@ package com.welleno.android.core.data.local.convertor;
 
 import androidx.room.TypeConverter;
 
-import com.github.salomonbrys.kotson.d_2;
+import com.github.salomonbrys.kotson.GsonBuilderKt;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.welleno.android.core.data.model.entity.folder.ServiceMetadata;
@@ -27,10 +27,10 @@ public final class ServiceMetadataConverter extends GsonEntityConverter {
     // The token names ServiceMetadata directly, so Gson parses into that class.
     Type type = new TypeToken<ServiceMetadata>() {}.getType();
     Type rawType;
-    if (type instanceof ParameterizedType && d_2.a((ParameterizedType) type)) {
+    if (type instanceof ParameterizedType && GsonBuilderKt.isWildcard((ParameterizedType) type)) {
       rawType = ((ParameterizedType) type).getRawType();
     } else {
-      rawType = d_2.b(type);
+      rawType = GsonBuilderKt.removeTypeWildcards(type);
     }
     return gson.fromJson(str, rawType);
   }

@@ -11,7 +11,7 @@ import androidx.room.SharedSQLiteStatement;
 
 import conversation.ConversationApp;
 
-import app.feed.sheets.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import io.reactivex.Flowable;
 
@@ -20,8 +20,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import util.CursorUtil;
-import util.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Room DAO for the conversation_apps table. Rows are matched by the pair (appId, conversationId)

@@ -1053,6 +1053,27 @@ public final class ConversationDao_Impl extends ConversationDao {
     }
   }
 
+  @Override
+  public int updateConversationArchivedState(final String id, final boolean archived) {
+    final String _sql = "UPDATE conversations SET archived = ? WHERE id = ?";
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
+    _stmt.bindLong(1, archived ? 1 : 0);
+    if (id == null) {
+      _stmt.bindNull(2);
+    } else {
+      _stmt.bindString(2, id);
+    }
+    __db.beginTransaction();
+    try {
+      final int _result = _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+      return _result;
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
   // Runs the inbox-view cleanup in its own transaction. The number of deleted rows is not
   // returned.
   @Override

@@ -114,10 +114,10 @@ public final class ConversationGroupMemberDao_Impl extends ConversationGroupMemb
         // isAdmin and isDirty are stored as 1 or 0. Null maps to SQL NULL, which is distinct from
         // false on read-back.
         final Integer _tmp;
-        if (value.isAdmin() == null) {
+        if (value.getIsAdmin() == null) {
           _tmp = null;
         } else {
-          _tmp = value.isAdmin() ? 1 : 0;
+          _tmp = value.getIsAdmin() ? 1 : 0;
         }
         if (_tmp == null) {
           stmt.bindNull(13);
@@ -235,10 +235,10 @@ public final class ConversationGroupMemberDao_Impl extends ConversationGroupMemb
           stmt.bindString(12, value.getInitials());
         }
         final Integer _tmp;
-        if (value.isAdmin() == null) {
+        if (value.getIsAdmin() == null) {
           _tmp = null;
         } else {
-          _tmp = value.isAdmin() ? 1 : 0;
+          _tmp = value.getIsAdmin() ? 1 : 0;
         }
         if (_tmp == null) {
           stmt.bindNull(13);

@@ -109,10 +109,10 @@ public final class ConversationUserDao_Impl extends ConversationUserDao {
         // Nullable Boolean stored as INTEGER: true is 1, false is 0, and null is NULL. All three
         // states survive a write and read back.
         final Integer _tmp;
-        if (value.getIsAdmin() == null) {
+        if (value.isAdmin() == null) {
           _tmp = null;
         } else {
-          _tmp = value.getIsAdmin() ? 1 : 0;
+          _tmp = value.isAdmin() ? 1 : 0;
         }
         if (_tmp == null) {
           stmt.bindNull(11);
@@ -125,10 +125,10 @@ public final class ConversationUserDao_Impl extends ConversationUserDao {
           stmt.bindString(12, value.getState());
         }
         final Integer _tmp_1;
-        if (value.getIsGroupAdmin() == null) {
+        if (value.isGroupAdmin() == null) {
           _tmp_1 = null;
         } else {
-          _tmp_1 = value.getIsGroupAdmin() ? 1 : 0;
+          _tmp_1 = value.isGroupAdmin() ? 1 : 0;
         }
         if (_tmp_1 == null) {
           stmt.bindNull(13);
@@ -136,10 +136,10 @@ public final class ConversationUserDao_Impl extends ConversationUserDao {
           stmt.bindLong(13, _tmp_1);
         }
         final Integer _tmp_2;
-        if (value.getIsDirty() == null) {
+        if (value.isDirty() == null) {
           _tmp_2 = null;
         } else {
-          _tmp_2 = value.getIsDirty() ? 1 : 0;
+          _tmp_2 = value.isDirty() ? 1 : 0;
         }
         if (_tmp_2 == null) {
           stmt.bindNull(14);
@@ -231,10 +231,10 @@ public final class ConversationUserDao_Impl extends ConversationUserDao {
           stmt.bindString(10, value.getInitials());
         }
         final Integer _tmp;
-        if (value.getIsAdmin() == null) {
+        if (value.isAdmin() == null) {
           _tmp = null;
         } else {
-          _tmp = value.getIsAdmin() ? 1 : 0;
+          _tmp = value.isAdmin() ? 1 : 0;
         }
         if (_tmp == null) {
           stmt.bindNull(11);
@@ -247,10 +247,10 @@ public final class ConversationUserDao_Impl extends ConversationUserDao {
           stmt.bindString(12, value.getState());
         }
         final Integer _tmp_1;
-        if (value.getIsGroupAdmin() == null) {
+        if (value.isGroupAdmin() == null) {
           _tmp_1 = null;
         } else {
-          _tmp_1 = value.getIsGroupAdmin() ? 1 : 0;
+          _tmp_1 = value.isGroupAdmin() ? 1 : 0;
         }
         if (_tmp_1 == null) {
           stmt.bindNull(13);
@@ -258,10 +258,10 @@ public final class ConversationUserDao_Impl extends ConversationUserDao {
           stmt.bindLong(13, _tmp_1);
         }
         final Integer _tmp_2;
-        if (value.getIsDirty() == null) {
+        if (value.isDirty() == null) {
           _tmp_2 = null;
         } else {
-          _tmp_2 = value.getIsDirty() ? 1 : 0;
+          _tmp_2 = value.isDirty() ? 1 : 0;
         }
         if (_tmp_2 == null) {
           stmt.bindNull(14);

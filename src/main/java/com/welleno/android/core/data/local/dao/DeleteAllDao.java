@@ -88,4 +88,6 @@ public abstract class DeleteAllDao {
   abstract public void deleteFeedEventTranslations();
 
   abstract public void deletePagination();
+
+  public abstract void deleteMessages();
 }

@@ -6,7 +6,7 @@ import androidx.room.SharedSQLiteStatement;
 import java.util.Collections;
 import java.util.List;
 
-import w0.n_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Clears the local cache one table per call: every method below runs a bare DELETE with no WHERE
@@ -442,14 +442,14 @@ public final class DeleteAllDao_Impl extends DeleteAllDao {
     __db.assertNotSuspendingTransaction();
     // Acquired before the transaction opens, so a failure to compile the SQL throws before any
     // transaction exists and nothing needs rolling back.
-    final n_2 _stmt = __preparedStmtOfDeleteAccount.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAccount.acquire();
     // If the caller already holds a transaction on this database, this one nests inside it. The
     // row removal then becomes permanent only when the outermost transaction commits.
     __db.beginTransaction();
     try {
       // If this throws, the success mark on the next line is skipped, and the endTransaction in
       // finally rolls back any rows already removed.
-      _stmt.m();
+      _stmt.executeUpdateDelete();
       // Must stay the last step inside try. Anything placed after it that throws would still
       // commit the delete, even though the method then fails.
       __db.setTransactionSuccessful();
@@ -469,10 +469,10 @@ public final class DeleteAllDao_Impl extends DeleteAllDao {
   @Override
   public void deleteAcknowledgements() {
     __db.assertNotSuspendingTransaction();
-    final n_2 _stmt = __preparedStmtOfDeleteAcknowledgements.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAcknowledgements.acquire();
     __db.beginTransaction();
     try {
-      _stmt.m();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -483,10 +483,10 @@ public final class DeleteAllDao_Impl extends DeleteAllDao {
   @Override
   public void deleteAliases() {
     __db.assertNotSuspendingTransaction();
-    final n_2 _stmt = __preparedStmtOfDeleteAliases.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAliases.acquire();
     __db.beginTransaction();
     try {
-      _stmt.m();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -497,10 +497,10 @@ public final class DeleteAllDao_Impl extends DeleteAllDao {
   @Override
   public void deleteApp() {
     __db.assertNotSuspendingTransaction();
-    final n_2 _stmt = __preparedStmtOfDeleteApp.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteApp.acquire();
     __db.beginTransaction();
     try {
-      _stmt.m();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -511,10 +511,10 @@ public final class DeleteAllDao_Impl extends DeleteAllDao {
   @Override
   public void deleteConversationApps() {
     __db.assertNotSuspendingTransaction();
-    final n_2 _stmt = __preparedStmtOfDeleteConversationApps.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteConversationApps.acquire();
     __db.beginTransaction();
     try {
-      _stmt.m();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -525,10 +525,10 @@ public final class DeleteAllDao_Impl extends DeleteAllDao {
   @Override
   public void deleteConversationContents() {
     __db.assertNotSuspendingTransaction();
-    final n_2 _stmt = __preparedStmtOfDeleteConversationContents.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteConversationContents.acquire();
     __db.beginTransaction();
     try {
-      _stmt.m();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -539,10 +539,10 @@ public final class DeleteAllDao_Impl extends DeleteAllDao {
   @Override
   public void deleteConversationGroupMembers() {
     __db.assertNotSuspendingTransaction();
-    final n_2 _stmt = __preparedStmtOfDeleteConversationGroupMembers.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteConversationGroupMembers.acquire();
     __db.beginTransaction();
     try {
-      _stmt.m();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -553,10 +553,10 @@ public final class DeleteAllDao_Impl extends DeleteAllDao {
   @Override
   public void deleteConversationGroups() {
     __db.assertNotSuspendingTransaction();
-    final n_2 _stmt = __preparedStmtOfDeleteConversationGroups.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteConversationGroups.acquire();
     __db.beginTransaction();
     try {
-      _stmt.m();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -567,10 +567,10 @@ public final class DeleteAllDao_Impl extends DeleteAllDao {
   @Override
   public void deleteConversationStates() {
     __db.assertNotSuspendingTransaction();
-    final n_2 _stmt = __preparedStmtOfDeleteConversationStates.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteConversationStates.acquire();
     __db.beginTransaction();
     try {
-      _stmt.m();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -581,10 +581,10 @@ public final class DeleteAllDao_Impl extends DeleteAllDao {
   @Override
   public void deleteConversationUsers() {
     __db.assertNotSuspendingTransaction();
-    final n_2 _stmt = __preparedStmtOfDeleteConversationUsers.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteConversationUsers.acquire();
     __db.beginTransaction();
     try {
-      _stmt.m();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -595,10 +595,10 @@ public final class DeleteAllDao_Impl extends DeleteAllDao {
   @Override
   public void deleteConversations() {
     __db.assertNotSuspendingTransaction();
-    final n_2 _stmt = __preparedStmtOfDeleteConversations.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteConversations.acquire();
     __db.beginTransaction();
     try {
-      _stmt.m();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -613,10 +613,10 @@ public final class DeleteAllDao_Impl extends DeleteAllDao {
   @Override
   public void deleteEncryptedToken() {
     __db.assertNotSuspendingTransaction();
-    final n_2 _stmt = __preparedStmtOfDeleteEncryptedToken.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteEncryptedToken.acquire();
     __db.beginTransaction();
     try {
-      _stmt.m();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -627,10 +627,10 @@ public final class DeleteAllDao_Impl extends DeleteAllDao {
   @Override
   public void deleteFeed() {
     __db.assertNotSuspendingTransaction();
-    final n_2 _stmt = __preparedStmtOfDeleteFeed.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteFeed.acquire();
     __db.beginTransaction();
     try {
-      _stmt.m();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -641,10 +641,10 @@ public final class DeleteAllDao_Impl extends DeleteAllDao {
   @Override
   public void deleteFeedAudience() {
     __db.assertNotSuspendingTransaction();
-    final n_2 _stmt = __preparedStmtOfDeleteFeedAudience.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteFeedAudience.acquire();
     __db.beginTransaction();
     try {
-      _stmt.m();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -655,10 +655,10 @@ public final class DeleteAllDao_Impl extends DeleteAllDao {
   @Override
   public void deleteFeedEventAnalytics() {
     __db.assertNotSuspendingTransaction();
-    final n_2 _stmt = __preparedStmtOfDeleteFeedEventAnalytics.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteFeedEventAnalytics.acquire();
     __db.beginTransaction();
     try {
-      _stmt.m();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -673,10 +673,10 @@ public final class DeleteAllDao_Impl extends DeleteAllDao {
   @Override
   public void deleteFeedEventOrderIndicesDao() {
     __db.assertNotSuspendingTransaction();
-    final n_2 _stmt = __preparedStmtOfDeleteFeedEventOrderIndicesDao.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteFeedEventOrderIndicesDao.acquire();
     __db.beginTransaction();
     try {
-      _stmt.m();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -687,10 +687,10 @@ public final class DeleteAllDao_Impl extends DeleteAllDao {
   @Override
   public void deleteFeedEventTranslations() {
     __db.assertNotSuspendingTransaction();
-    final n_2 _stmt = __preparedStmtOfDeleteFeedEventTranslations.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteFeedEventTranslations.acquire();
     __db.beginTransaction();
     try {
-      _stmt.m();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -701,10 +701,10 @@ public final class DeleteAllDao_Impl extends DeleteAllDao {
   @Override
   public void deleteFeedEvents() {
     __db.assertNotSuspendingTransaction();
-    final n_2 _stmt = __preparedStmtOfDeleteFeedEvents.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteFeedEvents.acquire();
     __db.beginTransaction();
     try {
-      _stmt.m();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -715,10 +715,10 @@ public final class DeleteAllDao_Impl extends DeleteAllDao {
   @Override
   public void deleteFeedProcessorState() {
     __db.assertNotSuspendingTransaction();
-    final n_2 _stmt = __preparedStmtOfDeleteFeedProcessorState.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteFeedProcessorState.acquire();
     __db.beginTransaction();
     try {
-      _stmt.m();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -729,10 +729,10 @@ public final class DeleteAllDao_Impl extends DeleteAllDao {
   @Override
   public void deleteFeedReactions() {
     __db.assertNotSuspendingTransaction();
-    final n_2 _stmt = __preparedStmtOfDeleteFeedReactions.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteFeedReactions.acquire();
     __db.beginTransaction();
     try {
-      _stmt.m();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -743,10 +743,10 @@ public final class DeleteAllDao_Impl extends DeleteAllDao {
   @Override
   public void deleteFolders() {
     __db.assertNotSuspendingTransaction();
-    final n_2 _stmt = __preparedStmtOfDeleteFolders.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteFolders.acquire();
     __db.beginTransaction();
     try {
-      _stmt.m();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -757,10 +757,10 @@ public final class DeleteAllDao_Impl extends DeleteAllDao {
   @Override
   public void deleteGroup() {
     __db.assertNotSuspendingTransaction();
-    final n_2 _stmt = __preparedStmtOfDeleteGroup.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteGroup.acquire();
     __db.beginTransaction();
     try {
-      _stmt.m();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -771,10 +771,10 @@ public final class DeleteAllDao_Impl extends DeleteAllDao {
   @Override
   public void deleteGroupConversations() {
     __db.assertNotSuspendingTransaction();
-    final n_2 _stmt = __preparedStmtOfDeleteGroupConversations.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteGroupConversations.acquire();
     __db.beginTransaction();
     try {
-      _stmt.m();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -785,10 +785,10 @@ public final class DeleteAllDao_Impl extends DeleteAllDao {
   @Override
   public void deleteGroupMembers() {
     __db.assertNotSuspendingTransaction();
-    final n_2 _stmt = __preparedStmtOfDeleteGroupMembers.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteGroupMembers.acquire();
     __db.beginTransaction();
     try {
-      _stmt.m();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -799,10 +799,10 @@ public final class DeleteAllDao_Impl extends DeleteAllDao {
   @Override
   public void deleteHighlights() {
     __db.assertNotSuspendingTransaction();
-    final n_2 _stmt = __preparedStmtOfDeleteHighlights.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteHighlights.acquire();
     __db.beginTransaction();
     try {
-      _stmt.m();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -813,10 +813,10 @@ public final class DeleteAllDao_Impl extends DeleteAllDao {
   @Override
   public void deleteLinkedAccountServices() {
     __db.assertNotSuspendingTransaction();
-    final n_2 _stmt = __preparedStmtOfDeleteLinkedAccountServices.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteLinkedAccountServices.acquire();
     __db.beginTransaction();
     try {
-      _stmt.m();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -827,10 +827,10 @@ public final class DeleteAllDao_Impl extends DeleteAllDao {
   @Override
   public void deleteLinkedAccounts() {
     __db.assertNotSuspendingTransaction();
-    final n_2 _stmt = __preparedStmtOfDeleteLinkedAccounts.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteLinkedAccounts.acquire();
     __db.beginTransaction();
     try {
-      _stmt.m();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -841,10 +841,10 @@ public final class DeleteAllDao_Impl extends DeleteAllDao {
   @Override
   public void deleteZenteRel() {
     __db.assertNotSuspendingTransaction();
-    final n_2 _stmt = __preparedStmtOfDeleteZenteRel.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteZenteRel.acquire();
     __db.beginTransaction();
     try {
-      _stmt.m();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -855,10 +855,10 @@ public final class DeleteAllDao_Impl extends DeleteAllDao {
   @Override
   public void deleteMessageTranslations() {
     __db.assertNotSuspendingTransaction();
-    final n_2 _stmt = __preparedStmtOfDeleteMessageTranslations.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteMessageTranslations.acquire();
     __db.beginTransaction();
     try {
-      _stmt.m();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -869,10 +869,10 @@ public final class DeleteAllDao_Impl extends DeleteAllDao {
   @Override
   public void deleteMessages() {
     __db.assertNotSuspendingTransaction();
-    final n_2 _stmt = __preparedStmtOfDeleteMessages.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteMessages.acquire();
     __db.beginTransaction();
     try {
-      _stmt.m();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -883,10 +883,10 @@ public final class DeleteAllDao_Impl extends DeleteAllDao {
   @Override
   public void deleteNotificationCenter() {
     __db.assertNotSuspendingTransaction();
-    final n_2 _stmt = __preparedStmtOfDeleteNotificationCenter.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteNotificationCenter.acquire();
     __db.beginTransaction();
     try {
-      _stmt.m();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -897,10 +897,10 @@ public final class DeleteAllDao_Impl extends DeleteAllDao {
   @Override
   public void deleteNotifications() {
     __db.assertNotSuspendingTransaction();
-    final n_2 _stmt = __preparedStmtOfDeleteNotifications.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteNotifications.acquire();
     __db.beginTransaction();
     try {
-      _stmt.m();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -914,10 +914,10 @@ public final class DeleteAllDao_Impl extends DeleteAllDao {
   @Override
   public void deleteOrganisationDao() {
     __db.assertNotSuspendingTransaction();
-    final n_2 _stmt = __preparedStmtOfDeleteOrganisationDao.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteOrganisationDao.acquire();
     __db.beginTransaction();
     try {
-      _stmt.m();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -928,10 +928,10 @@ public final class DeleteAllDao_Impl extends DeleteAllDao {
   @Override
   public void deletePagination() {
     __db.assertNotSuspendingTransaction();
-    final n_2 _stmt = __preparedStmtOfDeletePagination.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeletePagination.acquire();
     __db.beginTransaction();
     try {
-      _stmt.m();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -942,10 +942,10 @@ public final class DeleteAllDao_Impl extends DeleteAllDao {
   @Override
   public void deletePostTypes() {
     __db.assertNotSuspendingTransaction();
-    final n_2 _stmt = __preparedStmtOfDeletePostTypes.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeletePostTypes.acquire();
     __db.beginTransaction();
     try {
-      _stmt.m();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -956,10 +956,10 @@ public final class DeleteAllDao_Impl extends DeleteAllDao {
   @Override
   public void deleteSections() {
     __db.assertNotSuspendingTransaction();
-    final n_2 _stmt = __preparedStmtOfDeleteSections.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteSections.acquire();
     __db.beginTransaction();
     try {
-      _stmt.m();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -970,10 +970,10 @@ public final class DeleteAllDao_Impl extends DeleteAllDao {
   @Override
   public void deleteSessions() {
     __db.assertNotSuspendingTransaction();
-    final n_2 _stmt = __preparedStmtOfDeleteSessions.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteSessions.acquire();
     __db.beginTransaction();
     try {
-      _stmt.m();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -984,10 +984,10 @@ public final class DeleteAllDao_Impl extends DeleteAllDao {
   @Override
   public void deleteSocialActions() {
     __db.assertNotSuspendingTransaction();
-    final n_2 _stmt = __preparedStmtOfDeleteSocialActions.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteSocialActions.acquire();
     __db.beginTransaction();
     try {
-      _stmt.m();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -998,10 +998,10 @@ public final class DeleteAllDao_Impl extends DeleteAllDao {
   @Override
   public void deleteStartup() {
     __db.assertNotSuspendingTransaction();
-    final n_2 _stmt = __preparedStmtOfDeleteStartup.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteStartup.acquire();
     __db.beginTransaction();
     try {
-      _stmt.m();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -1012,10 +1012,10 @@ public final class DeleteAllDao_Impl extends DeleteAllDao {
   @Override
   public void deleteSupportedLanguages() {
     __db.assertNotSuspendingTransaction();
-    final n_2 _stmt = __preparedStmtOfDeleteSupportedLanguages.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteSupportedLanguages.acquire();
     __db.beginTransaction();
     try {
-      _stmt.m();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -1026,10 +1026,10 @@ public final class DeleteAllDao_Impl extends DeleteAllDao {
   @Override
   public void deleteSurveys() {
     __db.assertNotSuspendingTransaction();
-    final n_2 _stmt = __preparedStmtOfDeleteSurveys.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteSurveys.acquire();
     __db.beginTransaction();
     try {
-      _stmt.m();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -1040,10 +1040,10 @@ public final class DeleteAllDao_Impl extends DeleteAllDao {
   @Override
   public void deleteUploadItems() {
     __db.assertNotSuspendingTransaction();
-    final n_2 _stmt = __preparedStmtOfDeleteUploadItems.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteUploadItems.acquire();
     __db.beginTransaction();
     try {
-      _stmt.m();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -1054,10 +1054,10 @@ public final class DeleteAllDao_Impl extends DeleteAllDao {
   @Override
   public void deleteUsers() {
     __db.assertNotSuspendingTransaction();
-    final n_2 _stmt = __preparedStmtOfDeleteUsers.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteUsers.acquire();
     __db.beginTransaction();
     try {
-      _stmt.m();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

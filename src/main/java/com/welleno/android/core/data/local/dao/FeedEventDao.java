@@ -294,6 +294,15 @@ public abstract class FeedEventDao extends BlinkDao<FeedEvent> {
         updateOrInsert(event);
     }
 
+    /**
+     * Rewrites the stored event, or stores it when there is none with its id.
+     */
+    public void updateOrInsert(FeedEvent event) {
+        if (update(event) == 0) {
+            insert(event);
+        }
+    }
+
     public abstract void setArchived(String eventId, boolean archived);
 
     public abstract void markDeleted(String eventId);

@@ -3,8 +3,8 @@ package com.welleno.android.core.data.local.dao;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
-import androidx.room.InsertionAdapter;
-import androidx.room.DeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.SharedSQLiteStatement;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.RxRoom;
@@ -51,7 +51,7 @@ import org.joda.time.DateTime;
 public final class FeedEventDao_Impl extends FeedEventDao {
   private final RoomDatabase __db;
 
-  private final InsertionAdapter<FeedEvent> __insertionAdapterOfFeedEvent;
+  private final EntityInsertionAdapter<FeedEvent> __insertionAdapterOfFeedEvent;
 
   /**
    * These converters are created once per DAO instance and shared by every statement it runs. The
@@ -63,9 +63,9 @@ public final class FeedEventDao_Impl extends FeedEventDao {
 
   private final LiveDataBodyConverter __liveDataBodyConverter = new LiveDataBodyConverter();
 
-  private final DeletionOrUpdateAdapter<FeedEvent> __deletionAdapterOfFeedEvent;
+  private final EntityDeletionOrUpdateAdapter<FeedEvent> __deletionAdapterOfFeedEvent;
 
-  private final DeletionOrUpdateAdapter<FeedEvent> __updateAdapterOfFeedEvent;
+  private final EntityDeletionOrUpdateAdapter<FeedEvent> __updateAdapterOfFeedEvent;
 
   private final SharedSQLiteStatement __preparedStmtOfDeleteEvent;
 
@@ -89,7 +89,7 @@ public final class FeedEventDao_Impl extends FeedEventDao {
     this.__db = __db;
     // One insertion adapter serves the single, varargs and list inserts, and all of them go
     // through the same 63-column statement.
-    this.__insertionAdapterOfFeedEvent = new InsertionAdapter<FeedEvent>(__db) {
+    this.__insertionAdapterOfFeedEvent = new EntityInsertionAdapter<FeedEvent>(__db) {
       @Override
       public String createQuery() {
         // The 63 column names and the 63 placeholders must stay in the same order, because bind()
@@ -557,7 +557,7 @@ public final class FeedEventDao_Impl extends FeedEventDao {
     };
     // Rows are matched by eventId only; the other fields of the passed entity play no part in
     // deletion.
-    this.__deletionAdapterOfFeedEvent = new DeletionOrUpdateAdapter<FeedEvent>(__db) {
+    this.__deletionAdapterOfFeedEvent = new EntityDeletionOrUpdateAdapter<FeedEvent>(__db) {
       @Override
       public String createQuery() {
         return "DELETE FROM `feed_events` WHERE `eventId` = ?";
@@ -576,7 +576,7 @@ public final class FeedEventDao_Impl extends FeedEventDao {
     };
     // Updates rewrite all 63 columns of the matching row from the entity, so any field left unset
     // on the entity overwrites the stored value.
-    this.__updateAdapterOfFeedEvent = new DeletionOrUpdateAdapter<FeedEvent>(__db) {
+    this.__updateAdapterOfFeedEvent = new EntityDeletionOrUpdateAdapter<FeedEvent>(__db) {
       @Override
       public String createQuery() {
         // Positions 1 to 63 follow the SET list in the same order as the insert columns. A 64th

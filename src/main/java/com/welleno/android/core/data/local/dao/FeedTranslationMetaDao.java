@@ -20,7 +20,7 @@ public abstract class FeedTranslationMetaDao extends BlinkDao<FeedTranslationMet
      */
     public final void markAsNotLoading(String id, String hash) {
         if ((markFailedLoading(id, hash) == 0 ? 1 : 0) != 0) {
-            insert(FeedTranslationMetaEntity.Factory.create(FeedTranslationMetaEntity.Companion, id, hash, false, false, 8, null));
+            insert(FeedTranslationMetaEntity.Factory.create$default(FeedTranslationMetaEntity.Companion, id, hash, false, false, 8, null));
         }
     }
 
@@ -32,7 +32,7 @@ public abstract class FeedTranslationMetaDao extends BlinkDao<FeedTranslationMet
      */
     public final void markAsIsLoading(String id, String hash) {
         if ((markLoading(id, hash) == 0 ? 1 : 0) != 0) {
-            insert(FeedTranslationMetaEntity.Factory.create(FeedTranslationMetaEntity.Companion, id, hash, true, false, 8, null));
+            insert(FeedTranslationMetaEntity.Factory.create$default(FeedTranslationMetaEntity.Companion, id, hash, true, false, 8, null));
         }
     }
 
@@ -43,7 +43,7 @@ public abstract class FeedTranslationMetaDao extends BlinkDao<FeedTranslationMet
      */
     public final void markAsHasError(String id, String hash) {
         if ((markError(id, hash) == 0 ? 1 : 0) != 0) {
-            insert(FeedTranslationMetaEntity.Factory.create(FeedTranslationMetaEntity.Companion, id, hash, false, true, 4, null));
+            insert(FeedTranslationMetaEntity.Factory.create$default(FeedTranslationMetaEntity.Companion, id, hash, false, true, 4, null));
         }
     }
 

@@ -18,9 +18,9 @@ import java.util.concurrent.Callable;
 
 import app.group.GroupConversation;
 
-import roomutil.DBUtil;
+import androidx.room.util.DBUtil;
 
-import sqlite.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room data access for the group_conversations table. Every write below runs in its own

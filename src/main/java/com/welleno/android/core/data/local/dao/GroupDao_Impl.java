@@ -98,10 +98,10 @@ public final class GroupDao_Impl extends GroupDao {
               // Nullable Booleans are stored as 1, 0 or NULL, so NULL stays distinct from false.
               // When read back, any non-zero value gives true.
               final Integer _tmp;
-              if (entity.getIsProtected() == null) {
+              if (entity.isProtected() == null) {
                   _tmp = null;
               } else {
-                  _tmp = entity.getIsProtected() ? 1 : 0;
+                  _tmp = entity.isProtected() ? 1 : 0;
               }
               if (_tmp == null) {
                   statement.bindNull(5);
@@ -109,10 +109,10 @@ public final class GroupDao_Impl extends GroupDao {
                   statement.bindLong(5, _tmp);
               }
               final Integer _tmp_1;
-              if (entity.getIsOrganisation() == null) {
+              if (entity.isOrganisation() == null) {
                   _tmp_1 = null;
               } else {
-                  _tmp_1 = entity.getIsOrganisation() ? 1 : 0;
+                  _tmp_1 = entity.isOrganisation() ? 1 : 0;
               }
               if (_tmp_1 == null) {
                   statement.bindNull(6);
@@ -120,10 +120,10 @@ public final class GroupDao_Impl extends GroupDao {
                   statement.bindLong(6, _tmp_1);
               }
               final Integer _tmp_2;
-              if (entity.getIsScimManaged() == null) {
+              if (entity.isScimManaged() == null) {
                   _tmp_2 = null;
               } else {
-                  _tmp_2 = entity.getIsScimManaged() ? 1 : 0;
+                  _tmp_2 = entity.isScimManaged() ? 1 : 0;
               }
               if (_tmp_2 == null) {
                   statement.bindNull(7);
@@ -131,10 +131,10 @@ public final class GroupDao_Impl extends GroupDao {
                   statement.bindLong(7, _tmp_2);
               }
               final Integer _tmp_3;
-              if (entity.getIsDefault() == null) {
+              if (entity.isDefault() == null) {
                   _tmp_3 = null;
               } else {
-                  _tmp_3 = entity.getIsDefault() ? 1 : 0;
+                  _tmp_3 = entity.isDefault() ? 1 : 0;
               }
               if (_tmp_3 == null) {
                   statement.bindNull(8);
@@ -198,7 +198,7 @@ public final class GroupDao_Impl extends GroupDao {
               }
               // isFromPage is a primitive boolean, so it is always written as 0 or 1, never NULL.
               // groups() and groupEntities return only rows where it is 1.
-              final int _tmp_9 = entity.isFromPage() ? 1 : 0;
+              final int _tmp_9 = entity.getIsFromPage() ? 1 : 0;
               statement.bindLong(17, _tmp_9);
               final String _tmp_10 = __feedPostingRestrictionConverter.toString(entity.getFeedPostingRestriction());
               if (_tmp_10 == null) {
@@ -284,10 +284,10 @@ public final class GroupDao_Impl extends GroupDao {
           statement.bindString(4, entity.getProfilePhotoId());
         }
         final Integer _tmp;
-        if (entity.getIsProtected() == null) {
+        if (entity.isProtected() == null) {
           _tmp = null;
         } else {
-          _tmp = entity.getIsProtected() ? 1 : 0;
+          _tmp = entity.isProtected() ? 1 : 0;
         }
         if (_tmp == null) {
           statement.bindNull(5);
@@ -295,10 +295,10 @@ public final class GroupDao_Impl extends GroupDao {
           statement.bindLong(5, _tmp);
         }
         final Integer _tmp_1;
-        if (entity.getIsOrganisation() == null) {
+        if (entity.isOrganisation() == null) {
           _tmp_1 = null;
         } else {
-          _tmp_1 = entity.getIsOrganisation() ? 1 : 0;
+          _tmp_1 = entity.isOrganisation() ? 1 : 0;
         }
         if (_tmp_1 == null) {
           statement.bindNull(6);
@@ -306,10 +306,10 @@ public final class GroupDao_Impl extends GroupDao {
           statement.bindLong(6, _tmp_1);
         }
         final Integer _tmp_2;
-        if (entity.getIsScimManaged() == null) {
+        if (entity.isScimManaged() == null) {
           _tmp_2 = null;
         } else {
-          _tmp_2 = entity.getIsScimManaged() ? 1 : 0;
+          _tmp_2 = entity.isScimManaged() ? 1 : 0;
         }
         if (_tmp_2 == null) {
           statement.bindNull(7);
@@ -317,10 +317,10 @@ public final class GroupDao_Impl extends GroupDao {
           statement.bindLong(7, _tmp_2);
         }
         final Integer _tmp_3;
-        if (entity.getIsDefault() == null) {
+        if (entity.isDefault() == null) {
           _tmp_3 = null;
         } else {
-          _tmp_3 = entity.getIsDefault() ? 1 : 0;
+          _tmp_3 = entity.isDefault() ? 1 : 0;
         }
         if (_tmp_3 == null) {
           statement.bindNull(8);
@@ -377,7 +377,7 @@ public final class GroupDao_Impl extends GroupDao {
         } else {
           statement.bindLong(16, _tmp_8);
         }
-        final int _tmp_9 = entity.isFromPage() ? 1 : 0;
+        final int _tmp_9 = entity.getIsFromPage() ? 1 : 0;
         statement.bindLong(17, _tmp_9);
         final String _tmp_10 = __feedPostingRestrictionConverter.toString(entity.getFeedPostingRestriction());
         if (_tmp_10 == null) {

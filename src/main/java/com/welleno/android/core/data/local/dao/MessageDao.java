@@ -7,7 +7,7 @@ import com.welleno.android.core.data.model.ui.inbox.ConversationItem;
 import androidx.sqlite.db.SimpleSQLiteQuery;
 import androidx.sqlite.db.SupportSQLiteQuery;
 
-import di.o_2;
+import kotlin.collections.CollectionsKt;
 
 import io.reactivex.Flowable;
 
@@ -74,7 +74,7 @@ public abstract class MessageDao extends BlinkDao<Message> {
                     "                        GROUP BY messages.id\n" +
                     "                        ORDER BY messages.createdAt\n" +
                     "                          DESC\n                    ", new String[]{conversationId}))
-                    .H(messages -> {
+                    .flatMap(messages -> {
                         // Fresh list for each emitted set of top-level comments, so results from
                         // earlier emissions are not carried over.
                         List<ConversationItem> allVisibleComments = new ArrayList<>();
@@ -93,7 +93,7 @@ public abstract class MessageDao extends BlinkDao<Message> {
                             }
                             allVisibleComments.add(message);
                         }
-                        return Flowable.P(o_2.q0(allVisibleComments));
+                        return Flowable.just(CollectionsKt.toList(allVisibleComments));
                     });
         });
     }
@@ -140,6 +140,24 @@ public abstract class MessageDao extends BlinkDao<Message> {
     public abstract boolean hasDirtyMessagesForConversationAfter(String conversationId, String createdAt);
 
     public abstract boolean hasAnyCleanMessages(String conversationId);
+
+    /**
+     * Rewrites the stored message, or stores it when there is none with its id.
+     */
+    public final void updateOrInsert(Message message) {
+        if (update(message) == 0) {
+            insert(message);
+        }
+    }
+
+    /**
+     * updateOrInsert for each message of the list, in list order.
+     */
+    public final void updateOrInsert(List<Message> messages) {
+        for (Message message : messages) {
+            updateOrInsert(message);
+        }
+    }
 
     public final void updateOrInsert(String messageId, Function1<? super Message, Message> update) {
         Message message = getMessageBlocking(messageId);

@@ -3,7 +3,7 @@ package com.welleno.android.core.data.model.ui
 import android.text.SpannableStringBuilder
 import androidx.annotation.StringRes
 import app.conversation.ConversationInfo
-import conversation.Recipient
+import app.conversation.Recipient
 import util.highlightMentions
 import util.stripMentionMarkup
 import com.welleno.android.core.data.local.convertor.DateTimeConverter

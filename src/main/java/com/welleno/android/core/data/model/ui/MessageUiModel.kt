@@ -2,12 +2,12 @@ package com.welleno.android.core.data.model.ui
 
 import androidx.recyclerview.widget.DiffUtil
 import com.welleno.android.core.data.model.ui.inbox.ConversationItem
-import app.conversation.b_2
+import app.conversation.ConversationInfo
 
 data class MessageUiModel(
     val success: Boolean = false,
     var messages: List<ConversationItem>? = emptyList(),
-    var conversation: b_2? = null,
+    var conversation: ConversationInfo? = null,
     val diffResult: DiffUtil.DiffResult? = null,
     val userId: String? = null,
     val error: Throwable? = null,

@@ -9,17 +9,17 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import textwatch.TextChangeObservable;
+import com.jakewharton.rxbinding3.widget.RxTextView;
 
 import app.branding.BrandingStyler;
 import app.binding.SybeZaBinding;
-import events.RxEventBus;
-import functions.Invokable;
+import app.sync.EventBus;
+import kotlin.jvm.functions.Function1;
 import app.tint.ViewExtensionsKt;
 
-import relay.Relay2;
+import com.jakewharton.rxrelay2.PublishRelay;
 
-import types.UnitValue;
+import kotlin.Unit;
 
 import com.welleno.android.calderstewart.R;
 import com.welleno.android.core.data.model.entity.message.Message;
@@ -49,10 +49,10 @@ public final class SybeZa extends RelativeLayout implements SybeZaView {
 
   public SybeZaModule adapter;
   public SybeZaPresenter presenter;
-  private Relay2<GifItem.Gif> gifSubject;
-  private Relay2<SybeZaQuery> querySubject;
+  private PublishRelay<GifItem.Gif> gifSubject;
+  private PublishRelay<SybeZaQuery> querySubject;
   private Disposable queryDisposable, selectionDisposable, itemClickDisposable;
-  private Invokable<? super Message, UnitValue> completionHandler;
+  private Function1<? super Message, Unit> completionHandler;
 
   private boolean scrollToTopPending;
 
@@ -60,8 +60,8 @@ public final class SybeZa extends RelativeLayout implements SybeZaView {
     super(context, attrs);
 
     binding = SybeZaBinding.inflate(LayoutInflater.from(getContext()), this);
-    gifSubject = Relay2.create();
-    querySubject = Relay2.create();
+    gifSubject = PublishRelay.create();
+    querySubject = PublishRelay.create();
 
     setBackgroundColor(ContextCompat.getColor(getContext(), R.color.panel));
     initAttributes(context, attrs);
@@ -76,18 +76,18 @@ public final class SybeZa extends RelativeLayout implements SybeZaView {
       queryDisposable.dispose();
     }
 
-    Observable<CharSequence> changeObservable = TextChangeObservable.of(binding.sybeZaEditText);
+    Observable<CharSequence> changeObservable = RxTextView.textChanges(binding.searchEditText);
 
     queryDisposable = changeObservable.subscribe(text -> {
       // Only typed queries set this flag; page requests at 121 leave it unset, so loading more
       // results keeps the scroll position.
       scrollToTopPending = true;
-      querySubject.accept(new SybeZaQuery(text.toString()));
+      querySubject.accept(new SybeZaQuery(text.toString(), null));
     });
 
     // Seeds an empty query so results load before anything is typed. bindQueries runs before this
     // in initialize, so the seed goes out after the presenter has been handed querySubject.
-    querySubject.accept(new SybeZaQuery(""));
+    querySubject.accept(new SybeZaQuery("", null));
   }
 
   public void initialize(String aConversationId,
@@ -96,17 +96,17 @@ public final class SybeZa extends RelativeLayout implements SybeZaView {
       boolean aShouldNotify,
       SybeZaPresenter aPresenter,
       BrandingStyler aBrandingService,
-      RxEventBus aRxEventBus,
-      final Invokable<? super Message, UnitValue> aCompletionHandler) {
-    binding.sybeZaEditText.requestFocus();
+      EventBus aRxEventBus,
+      final Function1<? super Message, Unit> aCompletionHandler) {
+    binding.searchEditText.requestFocus();
 
-    binding.sybeZaBackButton.setOnClickListener(aView -> {
+    binding.backButton.setOnClickListener(aView -> {
       close();
     });
     adapter = new SybeZaModule(gifSubject, aBrandingService, aRxEventBus);
-    binding.sybeZaRecycler.setAdapter(adapter);
+    binding.searchRecycler.setAdapter(adapter);
 
-    binding.sybeZaRecycler.setLayoutManager(
+    binding.searchRecycler.setLayoutManager(
         new NonPredictiveAnimationLinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
 
     presenter = aPresenter;
@@ -126,8 +126,8 @@ public final class SybeZa extends RelativeLayout implements SybeZaView {
     }
 
     // Repeat the current query whenever the adapter emits
-    itemClickDisposable = adapter.pageRequests().subscribe(aArg -> {
-      querySubject.accept(new SybeZaQuery(String.valueOf(binding.sybeZaEditText.getText())));
+    itemClickDisposable = adapter.getNearEndRelay().subscribe(aArg -> {
+      querySubject.accept(new SybeZaQuery(String.valueOf(binding.searchEditText.getText()), null));
     });
   }
 
@@ -140,7 +140,7 @@ public final class SybeZa extends RelativeLayout implements SybeZaView {
 
     selectionDisposable = gifObservable.subscribe(aGif -> {
       presenter.sendGif(aGif);
-      binding.sybeZaEditText.clearFocus();
+      binding.searchEditText.clearFocus();
       applyLayoutChange();
     });
   }
@@ -159,16 +159,16 @@ public final class SybeZa extends RelativeLayout implements SybeZaView {
       itemClickDisposable.dispose();
     }
 
-    binding.sybeZaEditText.clearFocus();
+    binding.searchEditText.clearFocus();
 
     if (completionHandler != null) {
       // A null argument tells the caller the panel closed without a sent message.
       completionHandler.invoke(null);
     }
     completionHandler = null;
-    binding.sybeZaRecycler.setAdapter(null);
+    binding.searchRecycler.setAdapter(null);
     // The text subscription is disposed above, so clearing the field here pushes no new query.
-    binding.sybeZaEditText.setText(null);
+    binding.searchEditText.setText(null);
     setVisibility(GONE);
   }
 
@@ -212,12 +212,12 @@ public final class SybeZa extends RelativeLayout implements SybeZaView {
 
   @Override
   public void showGifs(@NonNull List<? extends GifItem> list, boolean shouldAnimate) {
-    adapter.submitItems((List<DiffItem>) (List) list);
+    adapter.setItems((List<DiffItem>) (List) list);
 
     // After a new query the list scrolls back to its start
     if (scrollToTopPending && !shouldAnimate) {
       scrollToTopPending = false;
-      binding.sybeZaRecycler.smoothScrollToPosition(0);
+      binding.searchRecycler.smoothScrollToPosition(0);
     }
   }
 }

@@ -30,6 +30,16 @@ import app.systemui.StatusBarHost;
 import app.util.FileHelper;
 import app.util.FileUtilsKt;
 import app.util.TextUtilsKt;
+import com.otaliastudios.cameraview.CameraListener;
+import com.otaliastudios.cameraview.CameraLogger;
+import com.otaliastudios.cameraview.CameraOptions;
+import com.otaliastudios.cameraview.controls.Facing;
+import com.otaliastudios.cameraview.controls.Mode;
+import com.otaliastudios.cameraview.controls.VideoCodec;
+import kotlin.ranges.RangesKt;
+import timber.log.Timber;
+import com.otaliastudios.cameraview.PictureResult;
+import com.otaliastudios.cameraview.VideoResult;
 
 /**
  * Records one video into a single file, previews it in a TextureView and returns its URI on send.
@@ -70,46 +80,46 @@ public final class VideoCaptureActivity extends CaptureBaseActivity {
         }
     }
 
-    final class CameraEventListener extends n3.a_2 {
+    final class CameraEventListener extends CameraListener {
         @Override
-        public void k() {
-            super.k();
-            kk.a_2.a.a("onVideoRecordingStart!");
+        public void onVideoRecordingStart() {
+            super.onVideoRecordingStart();
+            Timber.d("onVideoRecordingStart!");
         }
 
         @Override
-        public void j() {
-            super.j();
-            kk.a_2.a.a("Video taken. Processing...");
+        public void onVideoRecordingEnd() {
+            super.onVideoRecordingEnd();
+            Timber.d("Video taken. Processing...");
         }
 
         @Override
-        public void f(float exposureCorrection, float[] bounds, PointF[] points) {
-            super.f(exposureCorrection, bounds, points);
-            kk.a_2.a.a("Exposure correction: %s", Float.valueOf(exposureCorrection));
+        public void onExposureCorrectionChanged(float exposureCorrection, float[] bounds, PointF[] points) {
+            super.onExposureCorrectionChanged(exposureCorrection, bounds, points);
+            Timber.d("Exposure correction: %s", Float.valueOf(exposureCorrection));
         }
 
         @Override
-        public void m(float newValue, float[] bounds, PointF[] points) {
-            super.m(newValue, bounds, points);
-            kk.a_2.a.a("Zoom: %s", Float.valueOf(newValue));
+        public void onZoomChanged(float newValue, float[] bounds, PointF[] points) {
+            super.onZoomChanged(newValue, bounds, points);
+            Timber.d("Zoom: %s", Float.valueOf(newValue));
         }
 
         @Override
-        public void e(n3.c_2 options) {
+        public void onCameraOpened(CameraOptions options) {
             // Camera options are not needed here.
         }
 
         @Override
-        public void d(CameraException exception) {
-            super.d(exception);
-            kk.a_2.a.e(exception, "Got CameraException");
+        public void onCameraError(CameraException exception) {
+            super.onCameraError(exception);
+            Timber.e(exception, "Got CameraException");
         }
 
         @Override
-        public void i(com.otaliastudios.cameraview.a_2 result) {
-            super.i(result);
-            kk.a_2.a.j("Pictures not supported from this view.");
+        public void onPictureTaken(PictureResult result) {
+            super.onPictureTaken(result);
+            Timber.i("Pictures not supported from this view.");
         }
 
         /**
@@ -117,10 +127,10 @@ public final class VideoCaptureActivity extends CaptureBaseActivity {
          * is prepared now; otherwise PreviewSurfaceListener prepares it when the surface arrives.
          */
         @Override
-        public void l(com.otaliastudios.cameraview.b_2 result) {
-            super.l(result);
-            kk.a_2.a_3 logSink = kk.a_2.a;
-            logSink.a("onVideoTaken called! Previewing.");
+        public void onVideoTaken(VideoResult result) {
+            super.onVideoTaken(result);
+            Timber.Forest logSink = Timber.Forest;
+            logSink.d("onVideoTaken called! Previewing.");
             CameraActivityBinding cameraActivityBinding = VideoCaptureActivity.access$getBinding$p(VideoCaptureActivity.this);
             CameraActivityBinding cameraActivityBinding2 = null;
             // throwUninitializedPropertyAccessException always throws, so the null assignment
@@ -154,7 +164,7 @@ public final class VideoCaptureActivity extends CaptureBaseActivity {
                 }
                 cameraActivityBinding2.previewVideoView.setSurfaceTextureListener(new PreviewSurfaceListener(VideoCaptureActivity.this));
             }
-            logSink.a("onVideoTaken called! Previewing.");
+            logSink.d("onVideoTaken called! Previewing.");
         }
 
         public CameraEventListener() {
@@ -169,13 +179,13 @@ public final class VideoCaptureActivity extends CaptureBaseActivity {
         if (level != 0) {
             if (level != 1) {
                 if (level == 2) {
-                    kk.a_2.a.q(message);
+                    Timber.w(message);
                     return;
                 }
                 if (level != 3) {
                     return;
                 }
-                kk.a_2.a_3 logSink = kk.a_2.a;
+                Timber.Forest logSink = Timber.Forest;
                 // Level 3 always passes a non-null Throwable to the sink. A placeholder is created
                 // when none is given.
                 if (throwable == null) {
@@ -184,10 +194,10 @@ public final class VideoCaptureActivity extends CaptureBaseActivity {
                 logSink.e(throwable, message);
                 return;
             }
-            kk.a_2.a.j(message);
+            Timber.i(message);
             return;
         }
-        kk.a_2.a.p(message);
+        Timber.v(message);
     }
 
     /**
@@ -202,8 +212,8 @@ public final class VideoCaptureActivity extends CaptureBaseActivity {
             cameraActivityBinding = null;
         }
         // onCreate sets VIDEO mode, so this check only fires if the mode is changed elsewhere.
-        if (cameraActivityBinding.camera.getMode() == o3.j_2.PICTURE) {
-            kk.a_2.a.q("Can't record HQ videos while in PICTURE mode.");
+        if (cameraActivityBinding.camera.getMode() == Mode.PICTURE) {
+            Timber.w("Can't record HQ videos while in PICTURE mode.");
             return;
         }
         CameraActivityBinding cameraActivityBinding3 = this.binding;
@@ -211,7 +221,7 @@ public final class VideoCaptureActivity extends CaptureBaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             cameraActivityBinding3 = null;
         }
-        if (cameraActivityBinding3.camera.I()) {
+        if (cameraActivityBinding3.camera.isTakingPicture()) {
             return;
         }
         CameraActivityBinding cameraActivityBinding4 = this.binding;
@@ -219,7 +229,7 @@ public final class VideoCaptureActivity extends CaptureBaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             cameraActivityBinding4 = null;
         }
-        if (cameraActivityBinding4.camera.J()) {
+        if (cameraActivityBinding4.camera.isTakingVideo()) {
             CameraActivityBinding cameraActivityBinding5 = this.binding;
             if (cameraActivityBinding5 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -232,12 +242,12 @@ public final class VideoCaptureActivity extends CaptureBaseActivity {
             } else {
                 cameraActivityBinding2 = cameraActivityBinding6;
             }
-            cameraActivityBinding2.camera.Q();
+            cameraActivityBinding2.camera.stopVideo();
             return;
         }
         // 30000 ms is 30 s. The same constant is passed to T below, so the log and the call must
         // be changed together.
-        kk.a_2.a.a("Recording for a max of %d millis", 30000);
+        Timber.d("Recording for a max of %d millis", 30000);
         CameraActivityBinding cameraActivityBinding7 = this.binding;
         if (cameraActivityBinding7 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -250,7 +260,7 @@ public final class VideoCaptureActivity extends CaptureBaseActivity {
         } else {
             cameraActivityBinding2 = cameraActivityBinding8;
         }
-        cameraActivityBinding2.camera.T(getVideoFile(), 30000);
+        cameraActivityBinding2.camera.takeVideo(getVideoFile(), 30000);
     }
 
     private final void clearClickListeners() {
@@ -432,7 +442,7 @@ public final class VideoCaptureActivity extends CaptureBaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             cameraActivityBinding3 = null;
         }
-        float scale = ti.d_2.f(width, ((float) cameraActivityBinding3.previewVideoContainer.getHeight()) / ((float) videoHeight));
+        float scale = RangesKt.coerceAtMost(width, ((float) cameraActivityBinding3.previewVideoContainer.getHeight()) / ((float) videoHeight));
         layoutParams.width = (int) (((float) videoWidth) * scale);
         layoutParams.height = (int) (((float) videoHeight) * scale);
         view.setLayoutParams(layoutParams);
@@ -478,23 +488,23 @@ public final class VideoCaptureActivity extends CaptureBaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             cameraActivityBinding = null;
         }
-        if (!cameraActivityBinding.camera.I()) {
+        if (!cameraActivityBinding.camera.isTakingPicture()) {
             CameraActivityBinding cameraActivityBinding2 = this.binding;
             if (cameraActivityBinding2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 cameraActivityBinding2 = null;
             }
-            if (!cameraActivityBinding2.camera.J()) {
+            if (!cameraActivityBinding2.camera.isTakingVideo()) {
                 CameraActivityBinding cameraActivityBinding3 = this.binding;
                 if (cameraActivityBinding3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     cameraActivityBinding3 = null;
                 }
-                o3.f_2 facing = cameraActivityBinding3.camera.W();
-                if (facing == o3.f_2.BACK) {
-                    kk.a_2.a.a("Switched to back camera!");
-                } else if (facing == o3.f_2.FRONT) {
-                    kk.a_2.a.a("Switched to front camera!");
+                Facing facing = cameraActivityBinding3.camera.toggleFacing();
+                if (facing == Facing.BACK) {
+                    Timber.d("Switched to back camera!");
+                } else if (facing == Facing.FRONT) {
+                    Timber.d("Switched to front camera!");
                 }
             }
         }
@@ -515,10 +525,10 @@ public final class VideoCaptureActivity extends CaptureBaseActivity {
             inflate = null;
         }
         setContentView(inflate.getRoot());
-        StatusBarHost.StatusBarDefaults.setStatusBarColor$default(this, ContextCompat.getColor(this, R.color.black), false, 2, null);
+        StatusBarHost.StatusBarDefaults.setStatusBarColour$default(this, ContextCompat.getColor(this, R.color.black), false, 2, null);
         // Routes camera library log output through logCameraMessage.
-        n3.b_2.e((level, tag, message, throwable) -> logCameraMessage(level, tag, message, throwable));
-        n3.b_2.f(3);
+        CameraLogger.registerLogger((level, tag, message, throwable) -> logCameraMessage(level, tag, message, throwable));
+        CameraLogger.setLogLevel(3);
         CameraActivityBinding cameraActivityBinding2 = this.binding;
         if (cameraActivityBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -537,20 +547,20 @@ public final class VideoCaptureActivity extends CaptureBaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             cameraActivityBinding4 = null;
         }
-        cameraActivityBinding4.camera.setVideoCodec(o3.m_2.H_264);
+        cameraActivityBinding4.camera.setVideoCodec(VideoCodec.H_264);
         CameraActivityBinding cameraActivityBinding5 = this.binding;
         if (cameraActivityBinding5 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             cameraActivityBinding5 = null;
         }
-        cameraActivityBinding5.camera.setMode(o3.j_2.VIDEO);
+        cameraActivityBinding5.camera.setMode(Mode.VIDEO);
         CameraActivityBinding cameraActivityBinding6 = this.binding;
         if (cameraActivityBinding6 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         } else {
             cameraActivityBinding = cameraActivityBinding6;
         }
-        cameraActivityBinding.camera.v(new CameraEventListener());
+        cameraActivityBinding.camera.addCameraListener(new CameraEventListener());
         bindCaptureClicks();
     }
 
@@ -579,7 +589,7 @@ public final class VideoCaptureActivity extends CaptureBaseActivity {
                 cameraActivityBinding = null;
             }
             // open is only called when H returns false.
-            if (!cameraActivityBinding.camera.H()) {
+            if (!cameraActivityBinding.camera.isOpened()) {
                 CameraActivityBinding cameraActivityBinding2 = this.binding;
                 if (cameraActivityBinding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -2,8 +2,8 @@ package com.welleno.android.ui.base.video.widget;
 
 import android.view.View;
 
-import app.collections.Lambda;
-import app.function.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Lazy initializer that finds the player's fullscreen button.

@@ -7,10 +7,10 @@ import android.view.ViewGroup;
 
 import androidx.core.content.ContextCompat;
 
-import app.collections.Intrinsics;
-import app.logging.Logger;
-import app.runtime.Lazy;
-import app.runtime.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
+import logging.Logger;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import app.tint.ViewExtensionsKt;
 
 import com.google.android.exoplayer2.DefaultControlDispatcher;
@@ -126,6 +126,10 @@ public final class PlayerView extends StyledPlayerView {
    */
   public final void setAllowFullscreen(boolean z) {
     ViewExtensionsKt.setVisibleOrGone(getFullScreenContainer(), z);
+  }
+
+  public final FullscreenListener getFullscreenListener() {
+    return this.fullscreenListener;
   }
 
   public final void setFullscreenListener(FullscreenListener fullscreenListener2) {

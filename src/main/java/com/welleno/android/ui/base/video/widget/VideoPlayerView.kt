@@ -14,7 +14,7 @@ import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.ui.StyledPlayerControlView
 import com.google.android.exoplayer2.util.MimeTypes
 import com.welleno.android.calderstewart.R
-import compat.isAtLeastLollipop
+import app.util.isAtLeastLollipop
 import app.binding.ViewVideoPlayerBinding
 import app.ui.model.PlayerSession
 import app.ui.model.ResourceId
@@ -23,9 +23,7 @@ import feed.model.FeedItem
 import app.editor.spans.DisplayUtils
 import app.editor.spans.ImageUrlResolver
 import helpers.VideoUrlResolver
-import image.loader.ImageListener
-import image.loader.ImageSize
-import image.loader.load
+import imageloader.ImageLoader.Listener as ImageListener
 import io.reactivex.disposables.Disposable
 import javax.inject.Inject
 import logging.Logger
@@ -33,12 +31,12 @@ import app.navigation.LightboxAction
 import app.network.ServiceFactory
 import app.di2.StyleableAttrs
 import app.sync.ConfigManager
-import sync.DataManager
+import app.sync.SyncManager as DataManager
 import app.sync.EventBus
 import views.applyPadding
 import views.getScreenY
-import views.setPaddingOrKeep
-import views.setVisibleOrGone
+import app.tint.setPaddingOrKeep
+import app.tint.setVisibleOrGone
 import views.setWindowInsetsListener
 
 class VideoPlayerView(context: Context, attrs: AttributeSet?) : InjectedFrameLayout(context, attrs), PlayerView.FullscreenListener, StyledPlayerControlView.VisibilityListener {
@@ -72,7 +70,7 @@ class VideoPlayerView(context: Context, attrs: AttributeSet?) : InjectedFrameLay
     private fun releasePlayer() {
         getPlayerFrameLayoutContainer()?.let { container ->
             val playerView = container.findPlayerView()
-            playerView?.controllerVisibilityListener = null
+            playerView?.setControllerVisibilityListener(null)
             playerView?.fullscreenListener = null
             videoViewObserver?.dispose()
             binding.playerFrame.removeViewAt(1)
@@ -90,7 +88,7 @@ class VideoPlayerView(context: Context, attrs: AttributeSet?) : InjectedFrameLay
             .subscribe {
                 releasePlayer()
                 if (it.id == currentId) {
-                    addPlayerView(it.playerManager.playerView)
+                    addPlayerView(it.playerManager.view)
                 }
             }
     }
@@ -115,7 +113,7 @@ class VideoPlayerView(context: Context, attrs: AttributeSet?) : InjectedFrameLay
         binding.playerFrame.addView(playerView, 1)
         val nestedContainer = getPlayerFrameLayoutContainer()
         val videoView = nestedContainer.findPlayerView()
-        videoView?.controllerVisibilityListener = this
+        videoView?.setControllerVisibilityListener(this)
         videoView?.fullscreenListener = this
         videoView?.setVideoSize(binding.blinkImage.width, binding.blinkImage.height, binding.blinkImage.width, binding.blinkImage.height)
         val params = playerView.layoutParams as FrameLayout.LayoutParams
@@ -275,10 +273,8 @@ class VideoPlayerView(context: Context, attrs: AttributeSet?) : InjectedFrameLay
         binding.blinkImage.removeOnLayoutChangeListener(resizeListener)
         val urlString = ImageUrlResolver.buildUrl(configManager, true, attachmentId, null)
         val dimensions = computeDimensions(context, width, height)
-        binding.blinkImage.request()
-            .scaleType(ImageView.ScaleType.FIT_CENTER)
-            .size(ImageSize.Exact(width, height))
-            .build()
+        binding.blinkImage.createImageLoader()
+            .setScaleType2(ImageView.ScaleType.FIT_CENTER)
             .listener(ImageListener({
                 // Playback is wired on both success and failure, so a missing thumbnail never
                 // blocks the video.
@@ -346,10 +342,10 @@ class VideoPlayerView(context: Context, attrs: AttributeSet?) : InjectedFrameLay
                 listOf(
                     FeedItem.FeedVideo(
                         currentId.orEmpty(),
-                        unscaledDimensions.x,
-                        unscaledDimensions.y,
+                        unscaledDimensions.x.toFloat(),
+                        unscaledDimensions.y.toFloat(),
                         true)),
-                listener = null))
+                null, null))
     }
 
     /**
@@ -358,7 +354,7 @@ class VideoPlayerView(context: Context, attrs: AttributeSet?) : InjectedFrameLay
     fun reset() {
         releasePlayer()
         currentId = null
-        binding.blinkImage.clear()
+        binding.blinkImage.reset()
         binding.blinkImage.removeOnLayoutChangeListener(resizeListener)
     }
 }

@@ -21,7 +21,7 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import relay.EventRelay;
+import com.jakewharton.rxrelay2.PublishRelay;
 
 import view.rx.ViewObservables;
 
@@ -33,14 +33,14 @@ public final class MentionAdapter extends RecyclerView.Adapter<MentionAdapter.Me
 
     private final BrandingStyler brandingService;
     private List<? extends Mention> mentions;
-    private final EventRelay<Mention> mentionSubject;
+    private final PublishRelay<Mention> mentionSubject;
 
     public MentionAdapter(BrandingStyler brandingStyler) {
         Intrinsics.checkNotNullParameter(brandingStyler, "brandingService");
         this.brandingService = brandingStyler;
         // Starts empty so getItemCount returns 0 until setMentions is called.
         this.mentions = Collections.emptyList();
-        EventRelay<Mention> create = EventRelay.create();
+        PublishRelay<Mention> create = PublishRelay.create();
         Intrinsics.checkNotNullExpressionValue(create, "create<Mention>()");
         this.mentionSubject = create;
     }
@@ -53,7 +53,7 @@ public final class MentionAdapter extends RecyclerView.Adapter<MentionAdapter.Me
         if (!mention.isAllMention()) {
             GenericListItemView.bindAvatar$default(mentionViewHolder.getGenericItemView(), mention.getProfilePhotoId(), mention.getInitials(), AvatarShape.Companion.create$default(AvatarShape.Companion, true, null, false, false, 14, null), null, null, UserStatus.Companion.from(mention.getUserPresenceStatus()), null, null, 216, null);
         } else {
-            GenericListItemView.setIcon$default(mentionViewHolder.getGenericItemView(), R.drawable.ic_group, null, null, null, false, 30, null);
+            (mentionViewHolder.getGenericItemView()).setIcon(R.drawable.ic_group, null, R.style.ShapeAppearanceOverlay_DefaultRadius, R.dimen.six_padding, false);
         }
     }
 
@@ -108,7 +108,7 @@ public final class MentionAdapter extends RecyclerView.Adapter<MentionAdapter.Me
      * Emits the Mention of each tapped row. Subscribers receive the mention itself, not its
      * position.
      */
-    public final EventRelay<Mention> getMentionSubject() {
+    public final PublishRelay<Mention> getMentionSubject() {
         return this.mentionSubject;
     }
 

@@ -13,7 +13,7 @@ import app.conversation.reply.MentionUiEvent;
 import app.di2.StyleableAttrs;
 import app.tint.ViewExtensionsKt;
 
-import b3.c_2;
+import com.jakewharton.rxrelay2.PublishRelay;
 
 import com.welleno.android.core.data.model.remote.user.model.Mention;
 import com.welleno.android.ui.widget.NonPredictiveAnimationLinearLayoutManager;
@@ -25,6 +25,11 @@ import java.util.Collection;
 import java.util.List;
 
 import app.binding.MentionsViewBinding;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import timber.log.Timber;
 
 /**
  * Lists mention suggestions from its presenter. A click emits the mention on onMentionRelay and
@@ -37,11 +42,11 @@ public final class MentionArea extends MentionAreaBase implements MentionView {
 
   private MentionPresenter mentionPresenter;
 
-  private c_2<MentionUiEvent> searchRelay;
+  private PublishRelay<MentionUiEvent> searchRelay;
 
   private Disposable clickObserver;
 
-  private final c_2<Mention> onMentionRelay;
+  private final PublishRelay<Mention> onMentionRelay;
 
   private boolean enableBackground;
 
@@ -52,12 +57,12 @@ public final class MentionArea extends MentionAreaBase implements MentionView {
    */
   public MentionArea(Context context, AttributeSet attributeSet) {
     super(context, attributeSet);
-    oi.l_2.f(context, "context");
+    Intrinsics.checkNotNullParameter(context, "context");
     MentionsViewBinding inflated = MentionsViewBinding.inflate(LayoutInflater.from(this.getContext()), this, true);
-    oi.l_2.e(inflated, "inflate(LayoutInflater.from(context), this, true)");
+    Intrinsics.checkNotNullExpressionValue(inflated, "inflate(LayoutInflater.from(context), this, true)");
     this.binding = inflated;
-    c_2<Mention> relay = c_2.e();
-    oi.l_2.e(relay, "create()");
+    PublishRelay<Mention> relay = PublishRelay.create();
+    Intrinsics.checkNotNullExpressionValue(relay, "create()");
     this.onMentionRelay = relay;
     this.enableBackground = true;
     this.setupMentions(context);
@@ -68,7 +73,7 @@ public final class MentionArea extends MentionAreaBase implements MentionView {
     this.binding.mentions.setAdapter(this.getMentionAdapter());
     RecyclerView mentions = this.binding.mentions;
     Context viewContext = this.getContext();
-    oi.l_2.e(viewContext, "getContext()");
+    Intrinsics.checkNotNullExpressionValue(viewContext, "getContext()");
     mentions.setLayoutManager(new NonPredictiveAnimationLinearLayoutManager(viewContext));
     // Disposes an earlier click subscription, so a repeated setup does not deliver each click
     // twice.
@@ -78,7 +83,7 @@ public final class MentionArea extends MentionAreaBase implements MentionView {
     }
 
     Observable clicks = this.getMentionAdapter().getMentionSubject();
-    final class MentionClickHandler extends oi.m_2 implements ni.l_2 {
+    final class MentionClickHandler extends Lambda implements Function1 {
       MentionClickHandler() {
          super(1);
       }
@@ -86,7 +91,7 @@ public final class MentionArea extends MentionAreaBase implements MentionView {
       @Override
       public Object invoke(Object o) {
          this.onClick((Mention)o);
-         return ci.w_2.a;
+         return Unit.INSTANCE;
       }
 
       /**
@@ -97,33 +102,33 @@ public final class MentionArea extends MentionAreaBase implements MentionView {
          MentionArea.access$showArea(MentionArea.this, false);
       }
     }
-    ni.l_2 callback = new MentionClickHandler();
+    Function1 callback = new MentionClickHandler();
     this.clickObserver = clicks.subscribe(o -> invokeCallback(callback, o));
   }
 
   private final void readAttributes(AttributeSet attrs) {
     TypedArray typed = this.getContext().obtainStyledAttributes(attrs, StyleableAttrs.MentionArea);
-    oi.l_2.e(typed, "context.obtainStyledAttr… R.styleable.MentionArea)");
+    Intrinsics.checkNotNullExpressionValue(typed, "context.obtainStyledAttr… R.styleable.MentionArea)");
     // Reads index 0 of the MentionArea styleable. The background shows unless that attribute is
     // false.
     this.enableBackground = typed.getBoolean(0, true);
     View background = this.binding.background;
-    oi.l_2.e(background, "binding.background");
+    Intrinsics.checkNotNullExpressionValue(background, "binding.background");
     ViewExtensionsKt.setVisibleOrGone(background, this.enableBackground);
   }
 
-  private static final void invokeCallback(ni.l_2 $tmp0, Object p0) {
-    oi.l_2.f($tmp0, "$tmp0");
+  private static final void invokeCallback(Function1 $tmp0, Object p0) {
+    Intrinsics.checkNotNullParameter($tmp0, "$tmp0");
     $tmp0.invoke(p0);
   }
 
   /**
    * The list starts hidden and appears only when a non-empty result arrives.
    */
-  private final void attachSearch(c_2<MentionUiEvent> searchEmission) {
+  private final void attachSearch(PublishRelay<MentionUiEvent> searchEmission) {
     MentionPresenter presenter = this.mentionPresenter;
     if(presenter == null) {
-      oi.l_2.w("mentionPresenter");
+      Intrinsics.throwUninitializedPropertyAccessException("mentionPresenter");
       presenter = null;
     }
 
@@ -138,7 +143,7 @@ public final class MentionArea extends MentionAreaBase implements MentionView {
     MentionPresenter presenter = this.mentionPresenter;
     if(presenter != null) {
       if(presenter == null) {
-        oi.l_2.w("mentionPresenter");
+        Intrinsics.throwUninitializedPropertyAccessException("mentionPresenter");
         presenter = null;
       }
 
@@ -157,17 +162,17 @@ public final class MentionArea extends MentionAreaBase implements MentionView {
     if(adapter != null) {
       return adapter;
     } else {
-      oi.l_2.w("mentionAdapter");
+      Intrinsics.throwUninitializedPropertyAccessException("mentionAdapter");
       return null;
     }
   }
 
   public final void setMentionAdapter(MentionAdapter adapter) {
-    oi.l_2.f(adapter, "<set-?>");
+    Intrinsics.checkNotNullParameter(adapter, "<set-?>");
     this.mentionAdapter = adapter;
   }
 
-  public final c_2<Mention> getOnMentionRelay() {
+  public final PublishRelay<Mention> getOnMentionRelay() {
     return this.onMentionRelay;
   }
 
@@ -189,8 +194,8 @@ public final class MentionArea extends MentionAreaBase implements MentionView {
 
   @Override
   public void showMentions(List<? extends Mention> mentions, DiffUtil.DiffResult diffResult) {
-    oi.l_2.f(mentions, "mentions");
-    oi.l_2.f(diffResult, "diffResult");
+    Intrinsics.checkNotNullParameter(mentions, "mentions");
+    Intrinsics.checkNotNullParameter(diffResult, "diffResult");
     // Adapter data is replaced before the diff is dispatched, so the notified positions refer to
     // the new list.
     this.getMentionAdapter().setMentions(mentions);
@@ -203,9 +208,9 @@ public final class MentionArea extends MentionAreaBase implements MentionView {
    * startPresenter reads both fields set here, so attach must come before any later startPresenter
    * call.
    */
-  public final void attach(MentionPresenter presenter, c_2<MentionUiEvent> onSearchRelay) {
-    oi.l_2.f(presenter, "presenter");
-    oi.l_2.f(onSearchRelay, "onSearchRelay");
+  public final void attach(MentionPresenter presenter, PublishRelay<MentionUiEvent> onSearchRelay) {
+    Intrinsics.checkNotNullParameter(presenter, "presenter");
+    Intrinsics.checkNotNullParameter(onSearchRelay, "onSearchRelay");
     this.mentionPresenter = presenter;
     this.searchRelay = onSearchRelay;
     this.startPresenter();
@@ -217,7 +222,7 @@ public final class MentionArea extends MentionAreaBase implements MentionView {
   public final void hideMentions() {
     MentionPresenter presenter = this.mentionPresenter;
     if(presenter == null) {
-      oi.l_2.w("mentionPresenter");
+      Intrinsics.throwUninitializedPropertyAccessException("mentionPresenter");
       presenter = null;
     }
 
@@ -232,14 +237,14 @@ public final class MentionArea extends MentionAreaBase implements MentionView {
   public final void startPresenter() {
     MentionPresenter presenter = this.mentionPresenter;
     if(presenter == null) {
-      oi.l_2.w("mentionPresenter");
+      Intrinsics.throwUninitializedPropertyAccessException("mentionPresenter");
       presenter = null;
     }
 
     presenter.attachView(this);
-    c_2<MentionUiEvent> relay = this.searchRelay;
+    PublishRelay<MentionUiEvent> relay = this.searchRelay;
     if(relay == null) {
-      oi.l_2.w("searchRelay");
+      Intrinsics.throwUninitializedPropertyAccessException("searchRelay");
       relay = null;
     }
 
@@ -268,9 +273,9 @@ public final class MentionArea extends MentionAreaBase implements MentionView {
 
   @Override
   public void onError(Throwable error) {
-    oi.l_2.f(error, "error");
+    Intrinsics.checkNotNullParameter(error, "error");
     // Fetch errors are only logged, and the shown list stays unchanged.
-    kk.a_2.a.e(error, "Error fetching mentions");
+    Timber.e(error, "Error fetching mentions");
   }
 
   /**

@@ -6,11 +6,11 @@ import android.widget.LinearLayout;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import app.di.c_2;
-import app.di.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 // Injects the mention area through its Hilt component once, on construction.
-public abstract class MentionAreaBase extends LinearLayout implements c_2 {
+public abstract class MentionAreaBase extends LinearLayout implements GeneratedComponentManager {
   private ViewComponentManager componentManager;
   /**
    * Keeps onReady to a single run per view.
@@ -36,7 +36,7 @@ public abstract class MentionAreaBase extends LinearLayout implements c_2 {
     if (!injected) {
       // The flag is set before onReady, so a re-entrant inject call does nothing.
       injected = true;
-      ((MentionAreaListener)y4()).onReady((MentionArea)e_2.a(this));
+      ((MentionAreaListener)generatedComponent()).onReady((MentionArea)UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -45,7 +45,7 @@ public abstract class MentionAreaBase extends LinearLayout implements c_2 {
   }
 
   @Override
-  public final Object y4() {
-    return getComponentManager().y4();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 }

@@ -5,13 +5,16 @@ import app.ui.state.UiModel;
 import com.welleno.android.core.data.model.remote.user.model.Mention;
 
 import java.util.List;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Maps each fetched list to a success model diffed against the presenter's previous list. Each
  * call also replaces that stored list.
  */
-final class MentionDiffMapper extends oi.m_2<UiModel<? extends List<? extends Mention>>>
-    implements ni.l_2<List<? extends Mention>, UiModel<? extends List<? extends Mention>>> {
+final class MentionDiffMapper extends Lambda<UiModel<? extends List<? extends Mention>>>
+    implements Function1<List<? extends Mention>, UiModel<? extends List<? extends Mention>>> {
   final MentionPresenter presenter;
 
   MentionDiffMapper(MentionPresenter presenter) {
@@ -21,7 +24,7 @@ final class MentionDiffMapper extends oi.m_2<UiModel<? extends List<? extends Me
 
   @Override
   public final UiModel<List<Mention>> invoke(List<? extends Mention> it) {
-    oi.l_2.f(it, "it");
+    Intrinsics.checkNotNullParameter(it, "it");
     return MentionPresenter.calculateDiffFor(presenter, it);
   }
 }

@@ -5,13 +5,16 @@ import app.ui.state.UiModel;
 import com.welleno.android.core.data.model.remote.user.model.Mention;
 
 import java.util.List;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Turns a fetch failure into an error model, so a failed search ends as a value rather than an
  * error signal.
  */
-final class MentionErrorMapper extends oi.m_2<UiModel<? extends List<? extends Mention>>>
-    implements ni.l_2<Throwable, UiModel<? extends List<? extends Mention>>> {
+final class MentionErrorMapper extends Lambda<UiModel<? extends List<? extends Mention>>>
+    implements Function1<Throwable, UiModel<? extends List<? extends Mention>>> {
   public static final MentionErrorMapper instance = new MentionErrorMapper();
 
   MentionErrorMapper() {
@@ -20,7 +23,7 @@ final class MentionErrorMapper extends oi.m_2<UiModel<? extends List<? extends M
 
   @Override
   public final UiModel<List<Mention>> invoke(Throwable it) {
-    oi.l_2.f(it, "it");
+    Intrinsics.checkNotNullParameter(it, "it");
     return UiModel.Companion.error(it);
   }
 }

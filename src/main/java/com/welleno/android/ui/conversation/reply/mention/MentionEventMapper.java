@@ -9,9 +9,13 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 
 import java.util.List;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-final class MentionEventMapper extends oi.m_2<ObservableSource<? extends UiModel<? extends List<? extends Mention>>>>
-    implements ni.l_2<MentionUiEvent, ObservableSource<? extends UiModel<? extends List<? extends Mention>>>> {
+final class MentionEventMapper extends Lambda<ObservableSource<? extends UiModel<? extends List<? extends Mention>>>>
+    implements Function1<MentionUiEvent, ObservableSource<? extends UiModel<? extends List<? extends Mention>>>> {
   final MentionPresenter presenter;
 
   MentionEventMapper(MentionPresenter presenter) {
@@ -21,31 +25,31 @@ final class MentionEventMapper extends oi.m_2<ObservableSource<? extends UiModel
 
   @Override
   public final ObservableSource<? extends UiModel<List<Mention>>> invoke(MentionUiEvent event) {
-    oi.l_2.f(event, "event");
+    Intrinsics.checkNotNullParameter(event, "event");
     Observable result;
     // An EmptyMentionUiEvent skips fetching and emits a single diff result at once. Other events
     // fetch, and their errors become an error model inside this inner stream, so the outer
     // switchMap stream keeps running after a failed search.
     if(event instanceof MentionUiEvent.EmptyMentionUiEvent) {
-      result = Observable.just(MentionPresenter.calculateDiffFor(presenter, di.o_2.j()));
+      result = Observable.just(MentionPresenter.calculateDiffFor(presenter, CollectionsKt.emptyList()));
     } else {
       Observable fetched = presenter.fetchMentions(event);
-      ni.l_2 mapper = new MentionDiffMapper(presenter);
+      Function1 mapper = new MentionDiffMapper(presenter);
       Observable mapped = fetched.map(o -> bind$lambda$0(mapper, o));
-      ni.l_2 errorMapper = MentionErrorMapper.instance;
+      Function1 errorMapper = MentionErrorMapper.instance;
       result = mapped.onErrorReturn(o -> bind$lambda$1(errorMapper, o));
     }
 
     return result;
   }
 
-  private static final UiModel bind$lambda$0(ni.l_2 $tmp0, Object p0) {
-    oi.l_2.f($tmp0, "$tmp0");
+  private static final UiModel bind$lambda$0(Function1 $tmp0, Object p0) {
+    Intrinsics.checkNotNullParameter($tmp0, "$tmp0");
     return (UiModel)$tmp0.invoke(p0);
   }
 
-  private static final UiModel bind$lambda$1(ni.l_2 $tmp0, Object p0) {
-    oi.l_2.f($tmp0, "$tmp0");
+  private static final UiModel bind$lambda$1(Function1 $tmp0, Object p0) {
+    Intrinsics.checkNotNullParameter($tmp0, "$tmp0");
     return (UiModel)$tmp0.invoke(p0);
   }
 }

@@ -18,6 +18,8 @@ import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns mention events into diffed results, with subclasses supplying fetchMentions. The last
@@ -32,7 +34,7 @@ public abstract class MentionPresenter extends BasePresenter<MentionView> {
    * diff. Otherwise any error goes to the view, and a result with neither is ignored.
    */
   private static final void handleMentionsResult(MentionPresenter this$0, UiModel res) {
-    oi.l_2.f(this$0, "this$0");
+    Intrinsics.checkNotNullParameter(this$0, "this$0");
     if(!this$0.isReady()) {
       return;
     } else {
@@ -53,22 +55,22 @@ public abstract class MentionPresenter extends BasePresenter<MentionView> {
   public abstract Observable<List<Mention>> fetchMentions(MentionUiEvent query);
 
   private static final ObservableSource mapMentionEvents(MentionPresenter this$0, Observable mentionEvent) {
-    oi.l_2.f(this$0, "this$0");
-    oi.l_2.f(mentionEvent, "mentionEvent");
-    ni.l_2 mapper = new MentionEventMapper(this$0);
+    Intrinsics.checkNotNullParameter(this$0, "this$0");
+    Intrinsics.checkNotNullParameter(mentionEvent, "mentionEvent");
+    Function1 mapper = new MentionEventMapper(this$0);
     // switchMap drops the previous search when a new event arrives, so a slow older response can't
     // replace a newer one. Results are observed on the main thread.
     return mentionEvent.switchMap(o -> applyMapper(mapper, o)).observeOn(AndroidSchedulers.mainThread());
   }
 
-  private static final ObservableSource applyMapper(ni.l_2 $tmp0, Object p0) {
-    oi.l_2.f($tmp0, "$tmp0");
+  private static final ObservableSource applyMapper(Function1 $tmp0, Object p0) {
+    Intrinsics.checkNotNullParameter($tmp0, "$tmp0");
     return (ObservableSource)$tmp0.invoke(p0);
   }
 
   private final Observable<UiModel<List<Mention>>> mentionResults(Observable<MentionUiEvent> events) {
     Observable results = events.compose(this.mentionsTransformer());
-    oi.l_2.e(results, "events.compose(mentionsTransformer())");
+    Intrinsics.checkNotNullExpressionValue(results, "events.compose(mentionsTransformer())");
     return results;
   }
 
@@ -91,7 +93,7 @@ public abstract class MentionPresenter extends BasePresenter<MentionView> {
    */
   private final UiModel<List<Mention>> calculateDiff(List<? extends Mention> newMentions) {
     DiffUtil.DiffResult diff = DiffUtil.calculateDiff(new ReplyDiffCallback(this.mentions, newMentions), true);
-    oi.l_2.e(diff, "calculateDiff(Difference…entions, mentions), true)");
+    Intrinsics.checkNotNullExpressionValue(diff, "calculateDiff(Difference…entions, mentions), true)");
     this.mentions = newMentions;
     return UiModel.Companion.success(newMentions, diff);
   }
@@ -100,9 +102,9 @@ public abstract class MentionPresenter extends BasePresenter<MentionView> {
    * Clearing first ends any earlier binding, so only one event stream feeds the view.
    */
   public final void bind(Observable<MentionUiEvent> events) {
-    oi.l_2.f(events, "events");
+    Intrinsics.checkNotNullParameter(events, "events");
     this.disposables.clear();
-    this.disposables.b(this.mentionResults(events).subscribe(this.resultConsumer()));
+    this.disposables.add(this.mentionResults(events).subscribe(this.resultConsumer()));
   }
 
   public static final UiModel calculateDiffFor(MentionPresenter $receiver, List newMentions) {

@@ -1,26 +1,27 @@
 package com.welleno.android.ui.conversation.reply.mention;
 
 import app.conversation.reply.MentionUiEvent;
-import app.sync.DataManager;
+import app.sync.SyncManager;
 
 import com.welleno.android.core.data.model.remote.user.model.Mention;
 
 import io.reactivex.Observable;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MentionSearchPresenter extends MentionPresenter {
-  private final DataManager dataManager;
+  private final SyncManager dataManager;
 
-  public MentionSearchPresenter(DataManager dataManager) {
+  public MentionSearchPresenter(SyncManager dataManager) {
     super();
-    oi.l_2.f(dataManager, "dataManager");
+    Intrinsics.checkNotNullParameter(dataManager, "dataManager");
     this.dataManager = dataManager;
   }
 
   @Override
   public Observable<List<Mention>> fetchMentions(MentionUiEvent event) {
-    oi.l_2.f(event, "event");
+    Intrinsics.checkNotNullParameter(event, "event");
     // Every event reaching here must be a ConversationMentionUiEvent, or the cast throws.
     // EmptyMentionUiEvent is handled before fetchMentions is called.
     MentionUiEvent.ConversationMentionUiEvent conversationEvent = (MentionUiEvent.ConversationMentionUiEvent)event;

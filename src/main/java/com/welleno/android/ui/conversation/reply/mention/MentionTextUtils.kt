@@ -1,14 +1,18 @@
-@file:JvmName("MentionTextUtils")
+@file:JvmName("MentionTextUtilsKt")
 
 package com.welleno.android.ui.conversation.reply.mention
 
 import com.linkedin.android.spyglass.ui.MentionsEditText
 import app.branding.BrandingStyler
-import com.welleno.android.app.util.getMentionMarkupPattern
+import app.util.TextUtilsKt.getMentionMarkupPattern
 import com.welleno.android.core.data.model.remote.user.model.ConversationMention
 import com.welleno.android.core.data.model.remote.user.model.Mention
 import com.welleno.android.core.data.model.remote.user.model.RecipientItem
 
+import com.linkedin.android.spyglass.mentions.MentionSpanConfig
+import com.linkedin.android.spyglass.tokenization.interfaces.QueryTokenReceiver
+import com.linkedin.android.spyglass.tokenization.impl.WordTokenizer
+import com.linkedin.android.spyglass.tokenization.impl.WordTokenizerConfig
 /**
  * Appends [sequence] to the [MentionsEditText], converting encoded mentions to native mentions,
  * and returns the index just past the last match
@@ -24,18 +28,18 @@ private fun appendWithMentions(text: MentionsEditText, matches: Sequence<MatchRe
     // Group 1 is the display name, group 2 the mention type and group 3 the id. A match of any
     // other type adds neither markup nor a mention.
     if (s.destructured.match.groupValues[2] == "user") {
-      text.u(
+      text.insertMentionWithoutToken(
         RecipientItem(
           id = s.destructured.match.groupValues[3],
-          name = s.destructured.match.groupValues[1]
+          displayName = s.destructured.match.groupValues[1]
         )
       )
     } else if (s.destructured.match.groupValues[2] == "conversation") {
-      text.u(
+      text.insertMention(
         ConversationMention(
           id = s.destructured.match.groupValues[3],
-          name = s.destructured.match.groupValues[1],
-          initials = wi.n_2.X0(s.destructured.match.groupValues[1], 1),
+          displayName = s.destructured.match.groupValues[1],
+          initials = s.destructured.match.groupValues[1].take(1),
           ""
         )
       )
@@ -63,21 +67,21 @@ fun MentionsEditText.setTextWithMentions(original: CharSequence) {
   requestFocus()
 }
 
-fun MentionsEditText.configure(brandingService: BrandingStyler, queryTokenReceiver: j3.a_2) {
+fun MentionsEditText.configure(brandingService: BrandingStyler, queryTokenReceiver: QueryTokenReceiver) {
   setTokenizer(
-    i3.a_2(
-      i3.b_2.b_3()
-        .b("@")
-        .c(2)
-        .a()
+    WordTokenizer(
+      WordTokenizerConfig.Builder()
+        .setExplicitChars("@")
+        .setThreshold(2)
+        .build()
     )
   )
   setMentionSpanConfig(
-    d3.b_2.a_2()
-      .d(0)
-      .e(brandingService.getFallbackColor())
-      .c(brandingService.getFallbackColor())
-      .a()
+    MentionSpanConfig.Builder()
+      .setSelectedMentionTextBackgroundColor(0)
+      .setSelectedMentionTextColor(brandingService.getFallbackColor())
+      .setMentionTextColor(brandingService.getFallbackColor())
+      .build()
   )
   setQueryTokenReceiver(queryTokenReceiver)
 }

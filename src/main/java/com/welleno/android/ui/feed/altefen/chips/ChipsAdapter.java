@@ -17,9 +17,9 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
-import app.log.AppLog;
+import logging.AppLog;
 
-import app.rx.Relay2;
+import com.jakewharton.rxrelay2.PublishRelay;
 
 /**
  * Holds the selected chips and publishes the list on chipsRelay after each change.
@@ -48,8 +48,8 @@ public abstract class ChipsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 	private int viewType;
 	private List<ChipItem> chips;
 
-	private final Relay2<CharSequence> queryRelay;
-	private final Relay2<List<ChipItem>> chipsRelay;
+	private final PublishRelay<CharSequence> queryRelay;
+	private final PublishRelay<List<ChipItem>> chipsRelay;
 
 	public ChipsAdapter(Context context) {
 		super();
@@ -59,10 +59,10 @@ public abstract class ChipsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 		this.chips = new ArrayList<>();
 		this.allowInput = true;
 
-		Relay2<CharSequence> create = Relay2.create();
+		PublishRelay<CharSequence> create = PublishRelay.create();
 		Intrinsics.checkNotNullExpressionValue(create, "create()");
 		this.queryRelay = create;
-		Relay2<List<ChipItem>> create2 = Relay2.create();
+		PublishRelay<List<ChipItem>> create2 = PublishRelay.create();
 		Intrinsics.checkNotNullExpressionValue(create2, "create()");
 		this.chipsRelay = create2;
 		this.disposables = new CompositeDisposable();
@@ -166,7 +166,7 @@ public abstract class ChipsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 		return this.chips;
 	}
 
-	public final Relay2<List<ChipItem>> getChipsRelay() {
+	public final PublishRelay<List<ChipItem>> getChipsRelay() {
 		return this.chipsRelay;
 	}
 

@@ -55,13 +55,13 @@ public final class ShareChipsAdapter extends ChipsAdapter {
 		final ChipItem chip2 = getChip(position);
 		ChipViewHolder chipViewHolder = (ChipViewHolder) holder;
 		chipViewHolder.getTitle().setText(chip2.getLabel());
-		chipViewHolder.getDisposables().e();
+		chipViewHolder.getDisposables().clear();
 		CompositeDisposable disposables = chipViewHolder.getDisposables();
 		// A tap removes whatever chip the holder shows at tap time, not the position it was bound
 		// at, so taps stay correct after earlier removals shift items.
 		Observable<Unit> clicks = ViewObservables.clicks(chipViewHolder.getChip());
 		final Function1 chipRemoveAction = new ChipRemoveAction(holder, this);
-		disposables.b(clicks.subscribe(unit -> invokeFunction(chipRemoveAction, unit)));
+		disposables.add(clicks.subscribe(unit -> invokeFunction(chipRemoveAction, unit)));
 	}
 
 	@Override

@@ -14,7 +14,7 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.rx.Relay2;
+import com.jakewharton.rxrelay2.PublishRelay;
 
 import app.binding.ContactSearchViewBinding;
 
@@ -71,7 +71,7 @@ public final class ShareChipsView extends ShareChipsViewBase {
 		this.chipsAdapter = shareChipsAdapter;
 	}
 
-	public final Relay2<List<ChipItem>> observeChips() {
+	public final PublishRelay<List<ChipItem>> observeChips() {
 		return getChipsAdapter().getChipsRelay();
 	}
 

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Maps each span found in the range to the handler's fromSpan result. It is used when a newline
  * re-maps the previous line.
  */
-final class ApplyFormatMapper extends Lambda implements Function1<Object, Object> {
+final class ApplyFormatMapper extends Lambda<Object> implements Function1<Object, Object> {
     final SpanHandler<?, ?> handler;
 
     ApplyFormatMapper(SpanHandler<?, ?> spanHandler) {

@@ -25,7 +25,7 @@ import kotlin.jvm.internal.Lambda;
  * Builds a new list of span handlers on each call. Handlers that need markdown get whatever the
  * editor's markdown provider returns at that moment.
  */
-final class DefaultSpanProvider extends Lambda implements Function0<List<? extends SpanHandler<? extends Object, ? extends EditorPanelAction>>> {
+final class DefaultSpanProvider extends Lambda<List<? extends SpanHandler<? extends Object, ? extends EditorPanelAction>>> implements Function0<List<? extends SpanHandler<? extends Object, ? extends EditorPanelAction>>> {
     final RichEditText editor;
 
     DefaultSpanProvider(RichEditText richEditText) {
@@ -46,6 +46,6 @@ final class DefaultSpanProvider extends Lambda implements Function0<List<? exten
         // The watcher walks handlers in this order when removing, re-adding and re-mapping spans.
         // RangeStyleHandler gets the interactive_hover and background colors, resolved from the
         // editor's context at call time.
-        return CollectionsKt.m(new SpanHandler[]{new EmphasisHandler(richEditText, richEditText.getMarkdownProvider$app_calderstewartRelease().get()), new LineFormatHandler(richEditText2, richEditText2.getMarkdownProvider$app_calderstewartRelease().get()), new BulletListHandler(richEditText3, richEditText3.getMarkdownProvider$app_calderstewartRelease().get()), new OrderedListHandler(richEditText4, richEditText4.getMarkdownProvider$app_calderstewartRelease().get()), new DividerHandler(richEditText5), new QuoteHandler(richEditText6), new RangeStyleHandler(richEditText7, ContextCompat.getColor(richEditText7.getContext(), R.color.interactive_hover), ContextCompat.getColor(richEditText8.getContext(), R.color.background)), new BlockInsertHandler(richEditText8, richEditText8.getMarkdownProvider$app_calderstewartRelease().get())});
+        return CollectionsKt.listOf(new SpanHandler[]{new EmphasisHandler(richEditText, richEditText.markdownProvider.getTheme()), new LineFormatHandler(richEditText2, richEditText2.markdownProvider.getTheme()), new BulletListHandler(richEditText3, richEditText3.markdownProvider.getTheme()), new OrderedListHandler(richEditText4, richEditText4.markdownProvider.getTheme()), new DividerHandler(richEditText5), new QuoteHandler(richEditText6), new RangeStyleHandler(richEditText7, ContextCompat.getColor(richEditText7.getContext(), R.color.interactive_hover), ContextCompat.getColor(richEditText8.getContext(), R.color.background)), new BlockInsertHandler(richEditText8, richEditText8.markdownProvider.getTheme())});
     }
 }

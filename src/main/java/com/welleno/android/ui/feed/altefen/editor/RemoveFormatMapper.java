@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Same mapping as ApplyFormatMapper, but used on the single-character deletion path with the flag
  * set true.
  */
-final class RemoveFormatMapper extends Lambda implements Function1<Object, Object> {
+final class RemoveFormatMapper extends Lambda<Object> implements Function1<Object, Object> {
     final SpanHandler<?, ?> handler;
 
     RemoveFormatMapper(SpanHandler<?, ?> spanHandler) {

@@ -13,25 +13,25 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.core.content.ContextCompat
 import app.sync.EventBus
-import code.CodeSpan
+import io.noties.markwon.core.spans.BulletListItemSpan as CodeSpan
 import com.welleno.android.calderstewart.R
 import com.welleno.android.core.data.model.ui.feed.AlteFenLinkAction
 import com.welleno.android.core.data.model.ui.feed.AlteFenLinkNavigationAction
 import com.welleno.android.ui.feed.altefen.editor.panel.EditorPanelAction
-import divider.DividerSpan
+import io.noties.markwon.core.spans.ThematicBreakSpan as DividerSpan
 import app.editor.spans2.BlockInsertHandler
-import handlers.BlockStyleHandler
+import app.editor.spans2.EmphasisHandler as BlockStyleHandler
 import app.editor.spans2.BulletListHandler
-import handlers.ColorStyleHandler
-import handlers.InlineStyleHandler
+import app.editor.spans2.RangeStyleHandler as ColorStyleHandler
+import app.editor.spans2.DividerHandler as InlineStyleHandler
 import app.editor.spans2.LineFormatHandler
 import app.editor.spans2.ListIndentController
 import app.editor.spans2.OrderedListHandler
-import handlers.SelectionStyleHandler
+import app.editor.spans2.QuoteHandler as SelectionStyleHandler
 import app.editor.spans2.SpanHandler
 import logging.Logger
 import app.markdown.SpanPositionMapper
-import relay.Relay2
+import com.jakewharton.rxrelay2.PublishRelay
 import ui.markdown.MarkdownRenderer
 import spans.expandSelectionToUrls
 import spans.getAllSpanRanges
@@ -45,13 +45,13 @@ import spans.toInlineSpannable
 import spans.toParagraphSpannable
 import spans.toSpanRange
 import spans.toUrlSpannable
-import styles.HeadingSpan
-import styles.HighlightSpan
-import styles.ItalicSpan
-import styles.LineBreakSpan
-import styles.ListItemSpan
-import styles.QuoteSpan
-import styles.TextStyleSpan
+import io.noties.markwon.core.spans.HeadingSpan
+import styles.RangeStyleSpan as HighlightSpan
+import io.noties.markwon.core.spans.EmphasisSpan as ItalicSpan
+import io.noties.markwon.core.spans.ThematicBreakSpan as LineBreakSpan
+import io.noties.markwon.core.spans.OrderedListItemSpan as ListItemSpan
+import io.noties.markwon.core.spans.BlockQuoteSpan as QuoteSpan
+import io.noties.markwon.core.spans.StrongEmphasisSpan as TextStyleSpan
 
 /**
  * # RichEditText
@@ -87,7 +87,7 @@ class RichEditText(
     private var suppressDepth = 0
     private val canEmitChanges = suppressDepth == 0
 
-    lateinit var editorOptionStateRelay: Relay2<EditorOptionState>
+    lateinit var editorOptionStateRelay: PublishRelay<EditorOptionState>
     private val textWatcher = RichEditTextWatcher(this)
 
     var onPreviewCallback: (() -> Unit)? = null
@@ -136,7 +136,7 @@ class RichEditText(
     }
 
     private fun initOptionRelay() {
-        editorOptionStateRelay = Relay2.create()
+        editorOptionStateRelay = PublishRelay.create()
         attachTextWatcher()
     }
 
@@ -177,19 +177,19 @@ class RichEditText(
 
         editorOptionStateRelay.accept(
             EditorOptionState(
-                isBold = isBold,
-                isItalic = isItalic,
-                isUnderlined = isLink,
-                isHighlighted = isHighlighted,
-                isCode = isCode,
-                isOrdered = isOrdered,
-                isQuote = isQuote,
-                heading = heading,
-                canOutdent = canOutdent,
-                canIndent = canIndent,
-                hasText = hasText,
-                isFullSelection = isFullSelection,
-                atTopOfDocument = atTopOfDocument ?: false
+                isBold,
+                isItalic,
+                isLink,
+                isQuote,
+                isHighlighted,
+                isOrdered,
+                isCode,
+                heading,
+                canOutdent,
+                canIndent,
+                hasText,
+                isFullSelection,
+                atTopOfDocument ?: false
             )
         )
     }
@@ -261,38 +261,38 @@ class RichEditText(
 
     fun applyEditorOption(editorOption: EditorPanelAction) = runWithSuppressedChanges {
         when (editorOption) {
-            is EditorPanelAction.LinkAction -> dispatchLinkNavigation()
-            is EditorPanelAction.InlineStyleAction -> InlineStyleHandler(this).apply(editorOption)
-            is EditorPanelAction.SelectionStyleAction -> SelectionStyleHandler(this).apply(editorOption)
-            is EditorPanelAction.ColorStyleAction -> ColorStyleHandler(
+            is EditorPanelAction.ListAction -> dispatchLinkNavigation()
+            is EditorPanelAction.BoldAction -> InlineStyleHandler(this).applyAction(editorOption)
+            is EditorPanelAction.ItalicAction -> SelectionStyleHandler(this).applyAction(editorOption)
+            is EditorPanelAction.LinkAction -> ColorStyleHandler(
                 this,
                 ContextCompat.getColor(context, R.color.interactive_hover),
                 ContextCompat.getColor(context, R.color.background)
-            ).apply(editorOption)
-            is EditorPanelAction.BlockStyleAction -> BlockStyleHandler(this, markdownProvider.theme).apply(editorOption)
-            is EditorPanelAction.RemoveBlockStyleAction -> BlockStyleHandler(this, markdownProvider.theme).removeSpans()
-            is EditorPanelAction.LineFormatAction -> LineFormatHandler(this, markdownProvider.theme).apply(editorOption)
-            is EditorPanelAction.BulletListAction -> {
+            ).applyAction(editorOption)
+            is EditorPanelAction.HeadingAction -> BlockStyleHandler(this, markdownProvider.theme).toggleStyle(editorOption)
+            is EditorPanelAction.CodeAction -> BlockStyleHandler(this, markdownProvider.theme).removeSpans()
+            is EditorPanelAction.DividerAction -> LineFormatHandler(this, markdownProvider.theme).applyToLine(editorOption)
+            is EditorPanelAction.ColorAction -> {
                 // The other list type is removed first so a line never holds both bullet and
                 // numbered styling.
                 OrderedListHandler(this, markdownProvider.theme).removeSpans()
-                BulletListHandler(this, markdownProvider.theme).applyList(editorOption)
+                BulletListHandler(this, markdownProvider.theme).apply(editorOption)
             }
-            is EditorPanelAction.OrderedListAction -> {
+            is EditorPanelAction.FontSizeAction -> {
                 BulletListHandler(this, markdownProvider.theme).removeSpans()
-                OrderedListHandler(this, markdownProvider.theme).applyList(editorOption)
+                OrderedListHandler(this, markdownProvider.theme).apply(editorOption)
             }
-            is EditorPanelAction.ClearAction -> {
+            is EditorPanelAction.UnderlineAction -> {
                 // Clears the link, any span that changes text metrics, and any paragraph style at
                 // the cursor.
                 removeSpanAtCursor(URLSpan::class.java)
                 removeSpanAtCursor(MetricAffectingSpan::class.java)
                 removeSpanAtCursor(ParagraphStyle::class.java)
             }
-            is EditorPanelAction.PreviewAction -> onPreviewCallback?.invoke()
-            is EditorPanelAction.BlockInsertAction -> BlockInsertHandler(this, markdownProvider.theme).apply(editorOption)
-            is EditorPanelAction.OutdentAction -> ListIndentController(this).outdent()
-            is EditorPanelAction.IndentAction -> ListIndentController(this).indent()
+            is EditorPanelAction.IndentAction -> onPreviewCallback?.invoke()
+            is EditorPanelAction.ClearAction -> BlockInsertHandler(this, markdownProvider.theme).insertBreak(editorOption)
+            is EditorPanelAction.StrikeAction -> ListIndentController(this).removeListStyles()
+            is EditorPanelAction.QuoteAction -> ListIndentController(this).removeListStylesSilently()
             else -> Unit // no-op
         }
 
@@ -461,6 +461,31 @@ class RichEditText(
     }
 
     fun refreshEditorOptionState() = emitEditorOptionState()
+
+    /** The text as markdown (see [getTextAsMarkdown]). */
+    val textAsMarkdown: String
+        @JvmName("textAsMarkdown") get() = getTextAsMarkdown()
+
+    companion object {
+        /** The span handlers of [editText], for its text watcher. */
+        @JvmStatic
+        fun getEditorsOf(editText: RichEditText): List<*> = editText.editors
+
+        /** Emits [editText]'s option state, for its text watcher. */
+        @JvmStatic
+        fun emitOptionStateOf(editText: RichEditText) = editText.emitEditorOptionState()
+
+        /**
+         * Runs the text watcher's [edit] with changes suppressed. Edits the watcher makes itself
+         * arrive while the first one runs and are not processed again.
+         */
+        @JvmStatic
+        fun performEdit(editText: RichEditText, edit: () -> Unit) {
+            if (editText.suppressDepth == 0) {
+                editText.runWithSuppressedChanges(edit)
+            }
+        }
+    }
 
     override fun onSelectionChanged(selStart: Int, selEnd: Int) = runWithSuppressedChanges {
         Logger.write(

@@ -2,7 +2,7 @@ package com.welleno.android.ui.feed.altefen.editor;
 
 import ui.markdown.MarkdownRenderer;
 
-import sync.RxEventBus;
+import app.sync.EventBus;
 
 /**
  * Static setters that hand the renderer and event bus to a RichEditText.
@@ -12,7 +12,7 @@ public final class RichEditTextBinder {
     view.markdownProvider = provider;
   }
 
-  public static void setEditorCallback(RichEditText view, RxEventBus rxEventBus) {
+  public static void setEditorCallback(RichEditText view, EventBus rxEventBus) {
     view.rxEventBus = rxEventBus;
   }
 }

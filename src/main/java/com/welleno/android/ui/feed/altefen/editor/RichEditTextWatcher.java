@@ -26,8 +26,8 @@ import kotlin.ranges.RangesKt;
 
 import logging.Logger;
 
-import sh.b_2;
-import sh.l_2;
+import io.noties.markwon.core.spans.BulletListItemSpan;
+import io.noties.markwon.core.spans.ThematicBreakSpan;
 
 import app.editor.spans.SpannableUtilsKt;
 
@@ -162,7 +162,7 @@ public final class RichEditTextWatcher implements TextWatcher {
         if (before == 1 && count == 0) {
             Editable text = this.editor.getText();
             // The range runs from one character before the cursor to the cursor.
-            List<l_2> spansInRange = SpannableUtilsKt.getSpansInRange(text, new IntRange(this.editor.getSelectionStart() - before, this.editor.getSelectionStart()), l_2.class);
+            List<ThematicBreakSpan> spansInRange = SpannableUtilsKt.getSpansInRange(text, new IntRange(this.editor.getSelectionStart() - before, this.editor.getSelectionStart()), ThematicBreakSpan.class);
             boolean isEmpty = false;
             if (spansInRange == null || spansInRange.isEmpty()) {
                 isEmpty = true;
@@ -170,7 +170,7 @@ public final class RichEditTextWatcher implements TextWatcher {
             // When l_2 spans are present, they are removed, one more character before the cursor
             // is deleted, and the handler re-mapping is skipped.
             if (!isEmpty) {
-                for (l_2 span : spansInRange) {
+                for (ThematicBreakSpan span : spansInRange) {
                     this.editor.getText().removeSpan(span);
                 }
                 this.editor.getText().delete(this.editor.getSelectionStart() - before, this.editor.getSelectionStart());
@@ -233,7 +233,7 @@ public final class RichEditTextWatcher implements TextWatcher {
             }
             if (spansEndingAtRangeEnd != null) {
                 // Of the removed spans, only the one chosen by CollectionsKt.R is put back.
-                OrderedListItemSpan keptListSpan = (OrderedListItemSpan) CollectionsKt.R(spansEndingAtRangeEnd);
+                OrderedListItemSpan keptListSpan = (OrderedListItemSpan) CollectionsKt.firstOrNull(spansEndingAtRangeEnd);
                 if (keptListSpan != null) {
                     // 18 is SPAN_INCLUSIVE_INCLUSIVE, so text typed at either edge of the line
                     // stays inside the span.
@@ -241,14 +241,14 @@ public final class RichEditTextWatcher implements TextWatcher {
                 }
             }
             Editable text5 = richEditText.getText();
-            List<b_2> spansEndingAtRangeEnd2 = SpannableUtilsKt.getSpansEndingAtRangeEnd(text5, findLineContaining, b_2.class);
+            List<BulletListItemSpan> spansEndingAtRangeEnd2 = SpannableUtilsKt.getSpansEndingAtRangeEnd(text5, findLineContaining, BulletListItemSpan.class);
             if (spansEndingAtRangeEnd2 != null) {
-                for (b_2 lineSpan : spansEndingAtRangeEnd2) {
+                for (BulletListItemSpan lineSpan : spansEndingAtRangeEnd2) {
                     richEditText.getText().removeSpan(lineSpan);
                 }
             }
             if (spansEndingAtRangeEnd2 != null) {
-                b_2 keptLineSpan = (b_2) CollectionsKt.R(spansEndingAtRangeEnd2);
+                BulletListItemSpan keptLineSpan = (BulletListItemSpan) CollectionsKt.firstOrNull(spansEndingAtRangeEnd2);
                 if (keptLineSpan != null) {
                     richEditText.getText().setSpan(keptLineSpan, findLineContaining.getFirst(), findLineContaining.getLast(), 18);
                 }
@@ -275,7 +275,7 @@ public final class RichEditTextWatcher implements TextWatcher {
         RichEditText.performEdit(this.editor, new AfterTextChangeTask());
     }
 
-    final class AfterTextChangeTask extends Lambda implements Function0<Unit> {
+    final class AfterTextChangeTask extends Lambda<Unit> implements Function0<Unit> {
         AfterTextChangeTask() {
             super(0);
         }

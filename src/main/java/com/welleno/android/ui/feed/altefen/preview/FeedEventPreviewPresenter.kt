@@ -1,6 +1,6 @@
 package com.welleno.android.ui.feed.altefen.preview
 
-import com.welleno.android.app.sync.DataManager
+import app.sync.SyncManager as DataManager
 import app.ui.state.UiModel
 import com.welleno.android.core.data.model.ui.feed.base.FeedEventModel
 import com.welleno.android.ui.base.BasePresenter
@@ -25,21 +25,21 @@ open class FeedEventPreviewPresenter(
     events.flatMap { event ->
       dataManager.observePreviewAsCard(
         event.alteFenPostItem.toFeedPreviewResource(
-          dataManager.getOrgName(),
+          dataManager.getUserId(),
           event.isCarouselPreview
         ).copy(
-          addComment = true
+          allowComments = true
         )
       )
         .map { item ->
-          item.augmentCard(preview = true)
+          item.augmentCard(isReadOnly = true)
           // augmentCard's return value is discarded; the item itself is emitted.
           UiModel.success(item)
         }
         .startWith(UiModel.loading())
-        .onErrorReturn { UiModel.error(throwable = it) }
+        .onErrorReturn { UiModel.error(it) }
     }
-      .subscribeOn(Schedulers.c())
+      .subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
   }
 

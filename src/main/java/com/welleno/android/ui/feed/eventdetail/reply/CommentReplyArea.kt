@@ -8,7 +8,7 @@ import android.widget.ImageButton
 import app.conversation.reply.MessageSentUiModel
 import app.feed.comment3.ClearReplyEvent
 import app.navigation.HomeAction
-import com.welleno.android.app.tint.setVisibleOrGone
+import app.tint.setVisibleOrGone
 import com.welleno.android.calderstewart.R
 import com.welleno.android.core.data.model.entity.account.Account
 import com.welleno.android.core.data.model.remote.message.NewMessage
@@ -35,17 +35,17 @@ class CommentReplyArea(context: Context, attrs: AttributeSet?) : CommentReplyAre
     setupReplyArea()
   }
 
-  override fun getReplyAreaText() = binding.replyPartial.replyAreaText
-  override fun getReplyForwardContainer() = binding.replyForwardContainer
-  override fun getQuoteView() = binding.replyAreaForwardReply
-  override fun getSendButton() = binding.replyPartial.sendButton
-  override fun getAddMediaButton() = binding.replyPartial.addMediaButton
-  override fun getCameraButton() = binding.replyPartial.cameraButton
-  override fun getConfirmButton(): ImageButton = binding.replyPartial.confirmButton
-  override fun getGalleryButton() = binding.replyPartial.galleryButton
-  override fun getSybeZaView() = binding.sybeZa
-  override fun getReplyAreaContainer() = binding.replyPartial.replyAreaContainer
-  override fun getScrollContainer() = binding.scrollContainer
+  override val replyAreaText get() = binding.replyPartial.replyAreaText
+  override val replyForwardContainer get() = binding.replyForwardContainer
+  override val quoteView get() = binding.replyAreaForwardReply
+  override val sendButton get() = binding.replyPartial.sendButton
+  override val addMediaButton get() = binding.replyPartial.addMediaButton
+  override val cameraButton get() = binding.replyPartial.cameraButton
+  override val confirmButton: ImageButton get() = binding.replyPartial.confirmButton
+  override val galleryButton get() = binding.replyPartial.galleryButton
+  override val sybeZaView get() = binding.sybeZa
+  override val replyAreaContainer get() = binding.replyPartial.replyAreaContainer
+  override val scrollContainer get() = binding.scrollContainer
 
   private fun setupReplyArea() {
     // This reply area is also the receiver for "@" query tokens.
@@ -69,7 +69,7 @@ class CommentReplyArea(context: Context, attrs: AttributeSet?) : CommentReplyAre
     // Only a quoted reply carries the serialized text, with the quote's id as messageId.
     quote?.let {
       return NewMessage.basicMessage(
-        messageId = it.id,
+        id = it.id,
         message = replyAreaText.serializeMentions()
       ).apply {
         messageType = "message"
@@ -80,18 +80,17 @@ class CommentReplyArea(context: Context, attrs: AttributeSet?) : CommentReplyAre
       }
     } ?: run {
       return NewMessage.basicMessage(
-        messageId = "id",
+        id = "id",
         message = "message",
         aliasId = aliasId
       )
     }
   }
 
-  override fun getParentMessageId(): String? {
+  override val parentMessageId: String?
     // A reply to a reply uses the top-level parent. A top-level quote uses its own id, so threads
     // stay one level deep.
-    return quote?.parentMessageId ?: quote?.id
-  }
+    get() = quote?.parentMessageId ?: quote?.id
 
   override fun sendReply() {
     super.sendReply()
@@ -134,7 +133,7 @@ class CommentReplyArea(context: Context, attrs: AttributeSet?) : CommentReplyAre
       if (isRestrictedAccount) {
         rxEventBus.postSticky(HomeAction)
       } else {
-        rxEventBus.postSticky(HelpAction.CommentingDisabled)
+        rxEventBus.postSticky(HelpAction.CommentingDisabled.INSTANCE)
       }
     }
   }

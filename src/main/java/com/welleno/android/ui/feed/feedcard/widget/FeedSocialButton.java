@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import b3.c_2;
+import com.jakewharton.rxrelay2.PublishRelay;
 
 import app.feed.card.CardAction;
 
@@ -38,21 +38,21 @@ public final class FeedSocialButton extends MaterialButton {
         super(context, attrs);
     }
 
-    private final void setClickAction(c_2<CardAction> clickRelay, CardAction clickAction, Function0<Unit> callback) {
+    private final void setClickAction(PublishRelay<CardAction> clickRelay, CardAction clickAction, Function0<Unit> callback) {
         setOnClickListener(view -> FeedSocialButton.runClickAction(clickRelay, clickAction, callback, view));
     }
 
     /**
      * The relay gets the action first, then the optional callback runs. The callback may be null.
      */
-    private static final void runClickAction(c_2 clickRelay, CardAction clickAction, Function0 function0, View view) {
+    private static final void runClickAction(PublishRelay clickRelay, CardAction clickAction, Function0 function0, View view) {
         clickRelay.accept(clickAction);
         if (function0 != null) {
             function0.invoke();
         }
     }
 
-    private final void setupLongClickPopup(final FeedEventModel model, final c_2<CardAction> clickRelay, final Function0<Unit> callback) {
+    private final void setupLongClickPopup(final FeedEventModel model, final PublishRelay<CardAction> clickRelay, final Function0<Unit> callback) {
         // Shared holder so ReactionSelectListener can dismiss a popup that is only created later,
         // on long press.
         final Ref.ObjectRef<PopupWindow> objectRef = new Ref.ObjectRef<>();
@@ -63,7 +63,7 @@ public final class FeedSocialButton extends MaterialButton {
      * Each long press builds a fresh popup and overwrites the holder. Returning true consumes the
      * long press, so no click follows it.
      */
-    private static final boolean showReactionPopup(Ref.ObjectRef popup, FeedSocialButton button, FeedEventModel event, c_2 clickRelay, Function0 function0, View view) {
+    private static final boolean showReactionPopup(Ref.ObjectRef popup, FeedSocialButton button, FeedEventModel event, PublishRelay clickRelay, Function0 function0, View view) {
         Context context = button.getContext();
         PopupWindow popup2 = new PopupWindow(context);
         popup.element = popup2;
@@ -97,7 +97,7 @@ public final class FeedSocialButton extends MaterialButton {
         return true;
     }
 
-    public final void bindPromoteButton(boolean disabled, FeedEventModel feedEvent, c_2<CardAction> clickRelay) {
+    public final void bindPromoteButton(boolean disabled, FeedEventModel feedEvent, PublishRelay<CardAction> clickRelay) {
         // Promote is enabled only when the event can be boosted and disabled is false.
         boolean enabled = feedEvent.canBoostPost() && !disabled;
         if (enabled) {
@@ -113,7 +113,7 @@ public final class FeedSocialButton extends MaterialButton {
         setCompoundDrawablesWithIntrinsicBounds(DrawableExtensionsKt.getTintedDrawableByColor(context, R.drawable.ic_promote, Integer.valueOf(R.color.text_secondary)), null, null, null);
     }
 
-    public final void bindCommentButton(boolean disabled, FeedEventModel feedEvent, c_2<CardAction> clickRelay) {
+    public final void bindCommentButton(boolean disabled, FeedEventModel feedEvent, PublishRelay<CardAction> clickRelay) {
         boolean enabled;
         // Comment is enabled only with CanSendFeedComments and disabled false.
         if (feedEvent.hasPermission(Permission.CanSendFeedComments.INSTANCE) && !disabled) {
@@ -122,7 +122,7 @@ public final class FeedSocialButton extends MaterialButton {
             enabled = false;
         }
         if (enabled) {
-            setClickAction(clickRelay, new CardAction.FeedEventAction.EventMenuAction(feedEvent, CardAction.FeedEventAction.EventMenuAction.EventMenuOption.DismissOption.DismissOptionInstance), null);
+            setClickAction(clickRelay, new CardAction.FeedEventAction.EventMenuAction(feedEvent, CardAction.FeedEventAction.EventMenuAction.EventMenuOption.DismissOption.INSTANCE), null);
         } else {
             setOnClickListener((View.OnClickListener) null);
         }
@@ -133,7 +133,7 @@ public final class FeedSocialButton extends MaterialButton {
         setCompoundDrawablesWithIntrinsicBounds(DrawableExtensionsKt.getTintedDrawableByColor(context, (enabled || disabled) ? R.drawable.ic_chat_grey : R.drawable.ic_chat_disabled, Integer.valueOf(R.color.text_secondary)), null, null, null);
     }
 
-    public final void bindReactionButton(boolean allowLongClick, boolean disabled, FeedEventModel feedEvent, c_2<CardAction> clickRelay) {
+    public final void bindReactionButton(boolean allowLongClick, boolean disabled, FeedEventModel feedEvent, PublishRelay<CardAction> clickRelay) {
         boolean enabled = feedEvent.hasPermission(Permission.CanLikeFeedEvents.INSTANCE) && !disabled;
         if (enabled) {
             // Greys the button out after a tap or a picked reaction, until the next bind resets

@@ -19,9 +19,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
-import processing.FeedProcessorError;
+import feedprocessor.FeedProcessorError;
 
-import sync.DataManager;
+import app.sync.SyncManager;
 
 /**
  * Header showing a post preview or upload progress. It only holds the views; every state change is
@@ -33,7 +33,7 @@ public final class PostPreviewHeader extends PostPreviewHeaderBase implements Po
      * Must be set, by injection or setDataManager, before use. getDataManager throws
      * UninitializedPropertyAccessException while it is null.
      */
-    public DataManager dataManager;
+    public SyncManager dataManager;
     private Disposable dataObserver;
     private final PostPreviewHeaderBinding binding;
     private final ConstraintLayout container;
@@ -69,7 +69,7 @@ public final class PostPreviewHeader extends PostPreviewHeaderBase implements Po
         return this.binding;
     }
 
-    public void setDataManager(DataManager dataManager) {
+    public void setDataManager(SyncManager dataManager) {
         this.dataManager = dataManager;
     }
 
@@ -79,8 +79,8 @@ public final class PostPreviewHeader extends PostPreviewHeaderBase implements Po
     }
 
     @Override // com.welleno.android.ui.feed.feedcard.widget.PostPreviewView
-    public DataManager getDataManager() {
-        DataManager dataManager = this.dataManager;
+    public SyncManager getDataManager() {
+        SyncManager dataManager = this.dataManager;
         if (dataManager != null) {
             return dataManager;
         }

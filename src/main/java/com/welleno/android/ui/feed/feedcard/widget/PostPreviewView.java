@@ -24,7 +24,9 @@ import kotlin.jvm.functions.Function0;
 
 import ui.status.LoadState;
 
-import upload.FeedProcessorError;
+import feedprocessor.FeedProcessorError;
+import androidx.appcompat.content.res.AppCompatResources;
+import timber.log.Timber;
 
 /**
  * Contract for a feed card preview of an uploading post. The static helpers in PostPreviewViewKt
@@ -60,7 +62,11 @@ public interface PostPreviewView {
 
   void setDataObserver(Disposable disposable);
 
-  final class PostPreviewViewKt {
+  /** The same helpers under the name the Java callers use. */
+  final class DefaultImpls extends PostPreviewViewKt {
+  }
+
+  class PostPreviewViewKt {
 
     /**
      * An error takes precedence over pending. A pending body without video leaves the current
@@ -85,7 +91,7 @@ public interface PostPreviewView {
     }
 
     public static void showLoadingState(PostPreviewView view) {
-      kk.a_2.a.a("Loading state");
+      Timber.d("Loading state");
       view.getIndeterminateProgressBar().setIndeterminate(true);
       ViewExtensionsKt.setVisibleOrGone(view.getIndeterminateProgressBar(), true);
       ViewExtensionsKt.setVisibleOrGone(view.getPreviewProgress(), true);
@@ -107,11 +113,11 @@ public interface PostPreviewView {
      * method.
      */
     public static void showErrorState(PostPreviewView view, FeedProcessorError error, Function0<Unit> callback) {
-      kk.a_2.a.a("Error");
+      Timber.d("Error");
       ViewExtensionsKt.setVisibleOrGone(view.getIndeterminateProgressBar(), false);
       ViewExtensionsKt.setVisibleOrGone(view.getPreviewProgress(), false);
       ViewExtensionsKt.setVisibleOrGone(view.getErrorIcon(), true);
-      view.getErrorIcon().setImageDrawable(g.a_2.b(view.getTitle().getContext(), R.drawable.ic_error_outline_red_24dp));
+      view.getErrorIcon().setImageDrawable(AppCompatResources.getDrawable(view.getTitle().getContext(), R.drawable.ic_error_outline_red_24dp));
       view.getTitle().setText(view.getTitle().getContext().getString(R.string.send_post_error_title));
       ViewExtensionsKt.setVisibleOrGone(view.getSubtitle(), true);
       view.getSubtitle().setText(view.getSubtitle().getContext().getString(R.string.tap_to_retry));
@@ -120,10 +126,10 @@ public interface PostPreviewView {
     }
 
     public static void showProcessingState(PostPreviewView view) {
-      kk.a_2.a.a("Processing");
+      Timber.d("Processing");
       resetViews(view);
       ViewExtensionsKt.setVisibleOrGone(view.getErrorIcon(), true);
-      view.getErrorIcon().setImageDrawable(g.a_2.b(view.getTitle().getContext(), R.drawable.ic_clock));
+      view.getErrorIcon().setImageDrawable(AppCompatResources.getDrawable(view.getTitle().getContext(), R.drawable.ic_clock));
       view.getTitle().setText(view.getTitle().getContext().getString(R.string.processing_video));
       view.getSubtitle().setText(view.getSubtitle().getContext().getString(R.string.processing_video_subtitle));
       ViewExtensionsKt.setVisibleOrGone(view.getIndeterminateProgressBar(), false);
@@ -133,7 +139,7 @@ public interface PostPreviewView {
     }
 
     public static void showProgressState(PostPreviewView view, int progress) {
-      kk.a_2.a.a("Progress");
+      Timber.d("Progress");
       resetViews(view);
       ViewExtensionsKt.setVisibleOrGone(view.getIndeterminateProgressBar(), false);
       ViewExtensionsKt.setVisibleOrGone(view.getPreviewProgress(), true);
@@ -147,7 +153,7 @@ public interface PostPreviewView {
     }
 
     public static void showSuccessState(PostPreviewView view) {
-      kk.a_2.a.a("Success");
+      Timber.d("Success");
       resetViews(view);
     }
 
@@ -168,7 +174,7 @@ public interface PostPreviewView {
               () -> Unit.INSTANCE,
               state -> {
 
-                kk.a_2.a.j("BackgroundUploadProgress: " + state);
+                Timber.i("BackgroundUploadProgress: " + state);
 
                 // Each state maps to one view method. Any other LoadState type is ignored.
                 if (state instanceof LoadState.EmptyState) {

@@ -2,7 +2,7 @@ package com.welleno.android.ui.feed.feedcard.widget;
 
 import android.widget.PopupWindow;
 
-import b3.c_2;
+import com.jakewharton.rxrelay2.PublishRelay;
 
 import app.feed.card.CardAction;
 
@@ -23,7 +23,7 @@ import logging.Logger;
  */
 final class ReactionSelectListener extends Lambda<Unit> implements Function1<Reaction, Unit> {
     final FeedEventModel model;
-    final c_2<CardAction> clickRelay;
+    final PublishRelay<CardAction> clickRelay;
     final Function0<Unit> callback;
     final Ref.ObjectRef<PopupWindow> popup;
 
@@ -44,7 +44,7 @@ final class ReactionSelectListener extends Lambda<Unit> implements Function1<Rea
         }
     }
 
-    ReactionSelectListener(FeedEventModel model, c_2<CardAction> clickRelay, Function0<Unit> callback, Ref.ObjectRef<PopupWindow> popup) {
+    ReactionSelectListener(FeedEventModel model, PublishRelay<CardAction> clickRelay, Function0<Unit> callback, Ref.ObjectRef<PopupWindow> popup) {
         super(1);
         this.model = model;
         this.clickRelay = clickRelay;

@@ -39,7 +39,7 @@ public final class ConversationActionToolbarBehavior extends CoordinatorLayout.B
         // Resets the translation on each app bar change so the toolbar never moves with it, and
         // reapplies 5dp through ViewCompat.B0.
         child.setTranslationY(0.0f);
-        ViewCompat.B0(child, ViewExtensionsKt.dpToPxFloat(5.0f));
+        ViewCompat.setElevation(child, ViewExtensionsKt.dpToPxFloat(5.0f));
         // Returning true tells CoordinatorLayout the child's position or size changed.
         return true;
     }

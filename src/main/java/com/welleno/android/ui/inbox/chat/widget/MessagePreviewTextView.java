@@ -5,8 +5,8 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import ci.Lazy;
-import ci.h_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import com.welleno.android.core.data.model.ui.inbox.ConversationTypingUIModel;
 
@@ -28,7 +28,7 @@ public final class MessagePreviewTextView extends AppCompatTextView implements T
      * Each view gets its own delegate from TypingDelegateFactory, so typing state is never shared
      * between list rows.
      */
-    private final Lazy typingDelegate$delegate = h_2.b(TypingDelegateFactory.INSTANCE);
+    private final Lazy typingDelegate$delegate = LazyKt.lazy(TypingDelegateFactory.INSTANCE);
 
     public MessagePreviewTextView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
@@ -73,7 +73,7 @@ public final class MessagePreviewTextView extends AppCompatTextView implements T
     }
 
     @Override // typing.TypingView
-    public void setText2(CharSequence charSequence) {
+    public void showText(CharSequence charSequence) {
         setText(charSequence);
         TextViewExtKt.setBold(this, false);
     }

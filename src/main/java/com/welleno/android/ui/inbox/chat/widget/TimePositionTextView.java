@@ -17,6 +17,7 @@ import org.joda.time.DateTimeZone;
 import org.joda.time.Period;
 
 import app.util.DateFormatter;
+import timber.log.Timber;
 
 /**
  * Shows a relative time and refreshes it on a timer while a time is set and the view is attached
@@ -37,7 +38,7 @@ public final class TimePositionTextView extends AppCompatTextView {
         DateTime dateTime = this.time;
         // The unit is chosen once when the timer starts, so a seconds timer keeps ticking every
         // second until setTime is called again.
-        return (!DateFormatter.isSameDay(dateTime, now) || !DateFormatter.isWithinDay(period) || period.z() >= 1) ? TimeUnit.MINUTES : TimeUnit.SECONDS;
+        return (!DateFormatter.isSameDay(dateTime, now) || !DateFormatter.isWithinDay(period) || period.getMinutes() >= 1) ? TimeUnit.MINUTES : TimeUnit.SECONDS;
     }
 
     private final void startUpdates() {
@@ -89,7 +90,7 @@ public final class TimePositionTextView extends AppCompatTextView {
             @Override // io.reactivex.Observer
             public void onError(Throwable e) {
                 // After an error the interval ends, and the text stays at its last value.
-                kk.a_2.a.e(e, "Time position attempted to update, failed");
+                Timber.e(e, "Time position attempted to update, failed");
             }
         };
     }

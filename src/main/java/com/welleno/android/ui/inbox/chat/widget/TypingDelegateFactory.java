@@ -1,8 +1,8 @@
 package com.welleno.android.ui.inbox.chat.widget;
 
-import app.function.Function0;
+import kotlin.jvm.functions.Function0;
 
-import app.collections.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import typing.DefaultTypingDelegate;
 

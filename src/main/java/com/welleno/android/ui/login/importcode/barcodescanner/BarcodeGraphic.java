@@ -29,8 +29,8 @@ public final class BarcodeGraphic extends GraphicOverlay.Graphic {
 
     public BarcodeGraphic(GraphicOverlay<?> graphicOverlay, Context context) {
         super(graphicOverlay);
-        Intrinsics.f(graphicOverlay, "overlay");
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(graphicOverlay, "overlay");
+        Intrinsics.checkNotNullParameter(context, "context");
         int color = ContextCompat.getColor(context, R.color.interactive);
         Paint boxPaint = new Paint();
         boxPaint.setColor(color);
@@ -45,7 +45,7 @@ public final class BarcodeGraphic extends GraphicOverlay.Graphic {
 
     @Override // com.welleno.android.ui.login.importcode.barcodescanner.ui.camera.GraphicOverlay.Graphic
     public void draw(Canvas canvas) {
-        Intrinsics.f(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         // Read once into a local so that an update arriving mid-draw cannot swap the barcode
         // between the null check and its use.
         Barcode barcode = this.barcode;
@@ -66,7 +66,7 @@ public final class BarcodeGraphic extends GraphicOverlay.Graphic {
     }
 
     public final void updateBarcode(Barcode barcode) {
-        Intrinsics.f(barcode, "barcode");
+        Intrinsics.checkNotNullParameter(barcode, "barcode");
         this.barcode = barcode;
         // postInvalidate, not invalidate, so this may be called from a non-UI thread.
         postInvalidate();

@@ -18,15 +18,15 @@ public final class BarcodeGraphicFactory implements MultiProcessor.Factory<Barco
     private final GraphicOverlay<BarcodeGraphic> graphicOverlay;
 
     public BarcodeGraphicFactory(GraphicOverlay<BarcodeGraphic> graphicOverlay, Context context) {
-        Intrinsics.f(graphicOverlay, "graphicOverlay");
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(graphicOverlay, "graphicOverlay");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.graphicOverlay = graphicOverlay;
         this.context = context;
     }
 
     @Override // com.google.android.gms.vision.MultiProcessor.Factory
     public Tracker<Barcode> create(Barcode barcode) {
-        Intrinsics.f(barcode, "barcode");
+        Intrinsics.checkNotNullParameter(barcode, "barcode");
         // A new graphic per barcode is needed; a shared one would let trackers overwrite each
         // other's box.
         BarcodeGraphic barcodeGraphic = new BarcodeGraphic(this.graphicOverlay, this.context);

@@ -224,7 +224,7 @@ public final class ImportContactDetailsPresenter extends BasePresenter<ImportCon
             ImportContactDetailsResource code) {
         // onErrorReturn turns a failed import into an error model. The outer stream stays alive
         // for later events, and loading is always emitted first.
-        return presenter.dataManager.importContacts(code)
+        return presenter.dataManager.importContactDetails(code)
                 .map(loginMethods -> UiModel.Companion.success(loginMethods))
                 .onErrorReturn(error -> UiModel.Companion.error(error))
                 .startWith(UiModel.Companion.loading());

@@ -6,15 +6,18 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.welleno.android.ui.base.BaseActivity;
 
-import app.context.b_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for SecureAccountActivity. Field injection goes through the component returned by y4, so
  * that component must implement SecureAccountInjector.
  */
-public abstract class SecureAccountActivityBase extends BaseActivity implements nh.c_2 {
+public abstract class SecureAccountActivityBase extends BaseActivity implements GeneratedComponentManager {
   /**
    * Volatile so the unlocked null check in getComponentManager never sees a half-built manager
    * written by another thread.
@@ -49,15 +52,15 @@ public abstract class SecureAccountActivityBase extends BaseActivity implements 
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((SecureAccountInjector) y4()).injectSecureAccountActivity((SecureAccountActivity) nh.e_2.a(this));
+      ((SecureAccountInjector) generatedComponent()).injectSecureAccountActivity((SecureAccountActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
   // Field injection runs once the activity's context becomes available.
   private void registerInjectionListener() {
-    addOnContextAvailableListener(new b_2() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         SecureAccountActivityBase.this.inject();
       }
     });
@@ -69,11 +72,11 @@ public abstract class SecureAccountActivityBase extends BaseActivity implements 
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return kh.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
-  public final Object y4() {
+  public final Object generatedComponent() {
     return getComponentManager().generatedComponent();
   }
 }

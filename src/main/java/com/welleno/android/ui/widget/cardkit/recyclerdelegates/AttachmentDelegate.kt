@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import feed.attachment.AttachmentUiModel
-import b3.c_2
+import com.jakewharton.rxrelay2.PublishRelay
 import app.feed.card.CardAction
 import app.feed.card.CardAction.Event.FileDownloadAction
 import app.feed.card.CardAction.Event.MentionAction
@@ -14,13 +14,13 @@ import com.welleno.android.calderstewart.R
 import com.welleno.android.core.data.model.remote.feed.sections.CardSection
 import com.welleno.android.core.data.model.ui.feed.base.FeedEventModel
 import com.welleno.android.ui.widget.cardkit.widget.AttachmentView
-import u2.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 
 /**
  * Shows one CardSection.Attachment and turns its mention, download and link taps into CardAction
  * events on clickRelay.
  */
-class AttachmentDelegate(val clickRelay: c_2<CardAction>) : AdapterDelegate<List<CardSection>>(), EnableableFeedItem {
+class AttachmentDelegate(val clickRelay: PublishRelay<CardAction>) : AdapterDelegate<List<CardSection>>(), EnableableFeedItem {
     override var feedEventModel: FeedEventModel? = null
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import feed.attachment.AttachmentUiModel
-import b3.c_2
+import com.jakewharton.rxrelay2.PublishRelay
 import app.feed.card.CardAction
 import app.feed.card.CardAction.Event.AttachmentAction
 import app.feed.card.CardAction.Event.FileDownloadAction
@@ -16,13 +16,13 @@ import com.welleno.android.calderstewart.R
 import com.welleno.android.core.data.model.remote.feed.sections.CardSection
 import com.welleno.android.core.data.model.ui.feed.base.FeedEventModel
 import com.welleno.android.ui.widget.cardkit.widget.AttachmentView
-import u2.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 
 /**
  * Renders every attachment of one section inside a single row. canRemove is fixed per delegate and
  * applies to all of them.
  */
-class AttachmentsDelegate(private val clickRelay: c_2<CardAction>, private val canRemove: Boolean) : AdapterDelegate<List<CardSection>>(), EnableableFeedItem {
+class AttachmentsDelegate(private val clickRelay: PublishRelay<CardAction>, private val canRemove: Boolean) : AdapterDelegate<List<CardSection>>(), EnableableFeedItem {
     override var feedEventModel: FeedEventModel? = null
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {

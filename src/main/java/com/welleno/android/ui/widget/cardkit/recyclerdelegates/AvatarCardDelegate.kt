@@ -35,7 +35,7 @@ import org.jetbrains.anko.matchParent
 import org.jetbrains.anko.singleLine
 import org.jetbrains.anko.textColorResource
 import org.jetbrains.anko.wrapContent
-import relay.Relay2
+import com.jakewharton.rxrelay2.PublishRelay
 import app.util.DateFormatter
 import util.initials
 
@@ -46,12 +46,12 @@ import util.initials
 class AvatarCardDelegate(
     private val brandingService: BrandingStyler,
     private val compositeDisposable: CompositeDisposable,
-    private val clickRelay: Relay2<CardAction>
+    private val clickRelay: PublishRelay<CardAction>
 ) : AdapterDelegate<List<CardSection>>(), CardLayoutFactory, EnableableFeedItem {
 
     inner class AvatarViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), CardActionsHolder {
 
-        override lateinit var clickRelay: Relay2<CardAction>
+        override lateinit var clickRelay: PublishRelay<CardAction>
         override lateinit var compositeDisposable: CompositeDisposable
 
         /**

@@ -1,6 +1,6 @@
 package com.welleno.android.ui.widget.cardkit.recyclerdelegates
 
-import adapterdelegates.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import android.content.Context
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
@@ -25,29 +25,29 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
-import relay.Relay2
+import com.jakewharton.rxrelay2.PublishRelay
 import res.DrawableResources
 import app.sync.SyncManager
 import util.parseColorOrResource
-import viewdsl.BarContainerLayout
-import viewdsl.backgroundDrawable
-import viewdsl.margin
-import viewdsl.matchParent
-import viewdsl.textColor
-import viewdsl.wrapContent
-import viewdslinternal.ContextProvider
+import org.jetbrains.anko._LinearLayout as BarContainerLayout
+import org.jetbrains.anko.backgroundDrawable
+import org.jetbrains.anko.margin
+import org.jetbrains.anko.matchParent
+import org.jetbrains.anko.textColor
+import org.jetbrains.anko.wrapContent
+import org.jetbrains.anko.internals.AnkoInternals as ContextProvider
 import viewext.getContentMargin
 import viewext.getIconSize
-import viewext.getSpacingLarge
+import app.tint.getSpacingLarge
 import viewext.getSpacingMedium
-import viewext.setMarginsRelative
-import viewext.updatePaddingRelative
+import app.tint.setMarginsRelative
+import app.tint.updatePaddingRelative
 
 /**
  * Renders a CardSection.Buttons as a row or column of at most three tappable layouts. Taps go
  * through ActionHandler, using the supplied relay and disposables.
  */
-class ButtonsDelegate(private val dataManager: SyncManager, override val compositeDisposable: CompositeDisposable, override val clickRelay: Relay2<CardAction>) : AdapterDelegate<List<CardSection>>(),
+class ButtonsDelegate(private val dataManager: SyncManager, override val compositeDisposable: CompositeDisposable, override val clickRelay: PublishRelay<CardAction>) : AdapterDelegate<List<CardSection>>(),
         ActionHandler,
     EnableableFeedItem {
 

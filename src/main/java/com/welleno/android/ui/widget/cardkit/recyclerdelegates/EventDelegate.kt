@@ -1,6 +1,6 @@
 package com.welleno.android.ui.widget.cardkit.recyclerdelegates
 
-import adapterdelegates.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View

@@ -1,6 +1,6 @@
 package com.welleno.android.ui.widget.cardkit.recyclerdelegates
 
-import adapter.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
@@ -30,7 +30,7 @@ import org.jetbrains.anko.imageView
 import org.jetbrains.anko.matchParent
 import org.jetbrains.anko.singleLine
 import org.jetbrains.anko.wrapContent
-import relay.Relay2
+import com.jakewharton.rxrelay2.PublishRelay
 import tint.iconSize
 import tint.iconSpacing
 import tint.setTextColorRes
@@ -44,7 +44,7 @@ import tint.textSizeLarge
  * FolderViewHolder looks up, so the two must stay in step.
  */
 class FolderSectionDelegate(private val compositeDisposable: CompositeDisposable,
-                            private val clickRelay: Relay2<CardAction>)
+                            private val clickRelay: PublishRelay<CardAction>)
     : AdapterDelegate<List<CardSection>>(),
         ActionHandler,
         EnableableFeedItem,
@@ -206,5 +206,5 @@ class FolderSectionDelegate(private val compositeDisposable: CompositeDisposable
     override fun getFeedEventModel() = feedEvent
 
     override fun getDisposables(): CompositeDisposable = compositeDisposable
-    override fun getClickRelay(): Relay2<CardAction> = clickRelay
+    override fun getClickRelay(): PublishRelay<CardAction> = clickRelay
 }

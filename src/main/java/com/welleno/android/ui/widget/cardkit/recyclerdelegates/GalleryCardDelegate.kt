@@ -12,16 +12,18 @@ import com.google.android.flexbox.FlexboxLayout
 import com.welleno.android.calderstewart.R
 import com.welleno.android.core.data.model.remote.feed.sections.CardSection
 import com.welleno.android.core.data.model.ui.feed.base.FeedEventModel
-import images.ImageLoader
+import imageloader.ImageLoader
 import io.reactivex.disposables.CompositeDisposable
 import media.GalleryMedia.FeedImage
 import media.GalleryMedia.FeedVideo
 
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.jakewharton.rxrelay2.PublishRelay
 class GalleryCardDelegate(
   override val compositeDisposable: CompositeDisposable,
-  override val clickRelay: b3.c_2<CardAction>,
+  override val clickRelay: PublishRelay<CardAction>,
   private val clickEnabled: Boolean
-) : u2.c_2<List<CardSection>>(), ActionHandler, EnableableFeedItem {
+) : AdapterDelegate<List<CardSection>>(), ActionHandler, EnableableFeedItem {
 
   override var feedEventModel: FeedEventModel? = null
 
@@ -33,7 +35,7 @@ class GalleryCardDelegate(
     val imageThree: GalleryItem = itemView.findViewById(R.id.image_three)
   }
 
-  override fun p(parent: ViewGroup): RecyclerView.ViewHolder = GalleryViewHolder(
+  override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder = GalleryViewHolder(
     LayoutInflater
       .from(parent.context)
       .inflate(R.layout.item_gallery, parent, false)
@@ -42,11 +44,11 @@ class GalleryCardDelegate(
   /**
    * Only Gallery sections are claimed. The cast in o relies on this check.
    */
-  override fun n(items: List<CardSection>, position: Int): Boolean {
+  override fun isForViewType(items: List<CardSection>, position: Int): Boolean {
     return items[position] is CardSection.Gallery
   }
 
-  override fun o(
+  override fun onBindViewHolder(
     items: List<CardSection>,
     position: Int,
     holder: RecyclerView.ViewHolder,

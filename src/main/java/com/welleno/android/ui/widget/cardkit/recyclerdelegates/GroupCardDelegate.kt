@@ -16,15 +16,17 @@ import com.welleno.android.ui.widget.cardkit.CardKitView
 import io.reactivex.disposables.CompositeDisposable
 import ui.markdown.MarkdownRenderer
 
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.jakewharton.rxrelay2.PublishRelay
 class GroupCardDelegate(
   private val markdownProvider: MarkdownRenderer,
   private val brandingService: BrandingStyler,
   private val dataManager: SyncManager,
   private val compositeDisposable: CompositeDisposable,
-  private val clickRelay: b3.c_2<CardAction>,
+  private val clickRelay: PublishRelay<CardAction>,
   private val viewPool: RecyclerView.RecycledViewPool,
   private val textExpandedState: Map<String, Boolean>
-) : u2.c_2<List<CardSection>>(), EnableableFeedItem {
+) : AdapterDelegate<List<CardSection>>(), EnableableFeedItem {
 
   override var feedEventModel: FeedEventModel? = null
 
@@ -36,17 +38,17 @@ class GroupCardDelegate(
    * attachToRoot is false because RecyclerView adds the view itself. Parent is still passed so the
    * layout params are resolved.
    */
-  override fun p(parent: ViewGroup): RecyclerView.ViewHolder = GroupViewHolder(
+  override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder = GroupViewHolder(
     LayoutInflater
       .from(parent.context)
       .inflate(R.layout.item_fallback, parent, false)
   )
 
-  override fun n(items: List<CardSection>, position: Int): Boolean {
+  override fun isForViewType(items: List<CardSection>, position: Int): Boolean {
     return items[position] is CardSection.Group
   }
 
-  override fun o(
+  override fun onBindViewHolder(
     items: List<CardSection>,
     position: Int,
     holder: RecyclerView.ViewHolder,

@@ -1,6 +1,6 @@
 package com.welleno.android.ui.widget.cardkit.recyclerdelegates
 
-import adapterdelegates.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -13,14 +13,14 @@ import com.welleno.android.calderstewart.R
 import com.welleno.android.core.data.model.remote.feed.sections.CardSection
 import com.welleno.android.core.data.model.ui.feed.base.FeedEventModel
 import com.welleno.android.ui.widget.image.BlinkImageViewImpl
-import imageloading.ImageLoader
+import imageloader.ImageLoader
 import io.reactivex.disposables.CompositeDisposable
-import relay.Relay2
+import com.jakewharton.rxrelay2.PublishRelay
 import app.ui.shared.PostTypeResourceResolver
 import util.formatRelativeTime
 import util.parseColorOrResource
 import viewext.applyShapeStyle
-import viewext.setVisibleOrGone
+import app.tint.setVisibleOrGone
 import viewprops.setBackgroundColor
 import viewprops.setTextColor
 
@@ -29,7 +29,7 @@ import viewprops.setTextColor
  */
 class HeaderCardDelegate(
         override val compositeDisposable: CompositeDisposable,
-        override val clickRelay: Relay2<CardAction>
+        override val clickRelay: PublishRelay<CardAction>
 ) : AdapterDelegate<List<CardSection>>(),
         ActionHandler,
         CardSectionAdjacency,
@@ -129,7 +129,7 @@ class HeaderCardDelegate(
 
     class HeaderViewHolder(
             itemView: View,
-            override val clickRelay: Relay2<CardAction>,
+            override val clickRelay: PublishRelay<CardAction>,
             override val compositeDisposable: CompositeDisposable
     ) :
             RecyclerView.ViewHolder(itemView), CardActionHandler {

@@ -1,6 +1,6 @@
 package com.welleno.android.ui.widget.cardkit.recyclerdelegates
 
-import adapterdelegates.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
@@ -12,21 +12,21 @@ import androidx.recyclerview.widget.RecyclerView
 import com.welleno.android.calderstewart.R
 import com.welleno.android.core.data.model.remote.feed.sections.CardSection
 import com.welleno.android.core.data.model.ui.feed.base.FeedEventModel
-import constraintdsl.ConstraintSetBuilder.Side.BOTTOM
-import constraintdsl.ConstraintSetBuilder.Side.END
-import constraintdsl.ConstraintSetBuilder.Side.START
-import constraintdsl.ConstraintSetBuilder.Side.TOP
-import constraintdsl.ConstraintViewFactory
-import constraintdsl.applyConstraintSet
-import constraintdsl.matchConstraint
+import org.jetbrains.anko.constraint.layout.ConstraintSetBuilder.Side.BOTTOM
+import org.jetbrains.anko.constraint.layout.ConstraintSetBuilder.Side.END
+import org.jetbrains.anko.constraint.layout.ConstraintSetBuilder.Side.START
+import org.jetbrains.anko.constraint.layout.ConstraintSetBuilder.Side.TOP
+import org.jetbrains.anko.constraint.layout.ConstraintViewFactory
+import org.jetbrains.anko.constraint.layout.applyConstraintSet
+import org.jetbrains.anko.constraint.layout.matchConstraint
 import app.feed.card.AppCompatTextViewFactory
-import layoutdsl.BarContainerLayout
-import layoutdsl.ChartViews
-import layoutdsl.LayoutSizes
-import layoutdsl.TextViewHelper
+import org.jetbrains.anko._LinearLayout as BarContainerLayout
+import org.jetbrains.anko.ChartViews
+import org.jetbrains.anko.LayoutSizes
+import helpers.TextViewHelper
 import themeutils.getColorValue
 import themeutils.isNightMode
-import viewinternals.ContextProvider
+import org.jetbrains.anko.internals.AnkoInternals as ContextProvider
 import viewutils.getTintedDrawableByColor
 import viewutils.spacingLarge
 

@@ -1,6 +1,6 @@
 package com.welleno.android.ui.widget.cardkit.recyclerdelegates
 
-import adapterdelegates.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -13,13 +13,13 @@ import com.welleno.android.core.data.model.ui.feed.base.FeedEventModel
 import com.welleno.android.core.data.model.ui.image.ImageSize
 import com.welleno.android.ui.widget.image.BlinkImageViewImpl
 import app.sync.ConfigManager
-import config.IdGenerator
+import sync.IdGenerator
 import feed.model.FeedItem
 import app.feed.card.ActionHandler
 import app.feed.card.CardAction
-import imageloading.ImageLoader
+import imageloader.ImageLoader
 import io.reactivex.disposables.CompositeDisposable
-import relay.Relay
+import com.jakewharton.rxrelay2.Relay
 
 /**
  * Binds a CardSection.Image into item_image and routes taps through ActionHandler.

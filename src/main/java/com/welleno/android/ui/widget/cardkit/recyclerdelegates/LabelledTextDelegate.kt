@@ -37,8 +37,8 @@ import org.jetbrains.anko.view
 import org.jetbrains.anko.wrapContent
 import spans.SpannableFactoryProvider
 import tint.getSpacingEnd
-import tint.getSpacingLarge
-import tint.getSpacingSmall
+import app.tint.getSpacingLarge
+import app.tint.getSpacingSmall
 import tint.getSpacingStart
 import tint.setTextColorRes
 

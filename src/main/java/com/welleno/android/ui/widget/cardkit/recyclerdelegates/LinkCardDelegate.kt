@@ -22,8 +22,8 @@ import app.feed.card.ActionHandler
 import app.feed.card.CardAction
 import imageloader.ImageLoader
 import viewutils.dp
-import viewutils.setMarginsRelative
-import viewutils.setVisibleOr
+import app.tint.setMarginsRelative
+import app.tint.setVisibleOr
 
 import io.reactivex.disposables.CompositeDisposable
 

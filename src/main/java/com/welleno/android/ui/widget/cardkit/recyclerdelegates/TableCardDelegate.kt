@@ -1,6 +1,6 @@
 package com.welleno.android.ui.widget.cardkit.recyclerdelegates
 
-import adapterdelegate.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
@@ -9,9 +9,9 @@ import com.welleno.android.calderstewart.R
 import com.welleno.android.core.data.model.remote.feed.sections.CardSection
 import com.welleno.android.core.data.model.ui.feed.base.FeedEventModel
 import extensions.getSpacingHorizontal
-import extensions.getSpacingLarge
+import app.tint.getSpacingLarge
 import feedcards.TableView
-import sizes.LayoutSizes
+import org.jetbrains.anko.LayoutSizes
 
 /**
  * Binds CardSection.Table items into a TableView built in code, with no layout inflation.

@@ -1,6 +1,6 @@
 package com.welleno.android.ui.widget.cardkit.recyclerdelegates
 
-import adapterdelegate.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -12,18 +12,18 @@ import com.welleno.android.core.data.model.ui.feed.base.FeedEventModel
 import com.welleno.android.ui.feed.list.FeedEventTranslateButton
 import com.welleno.android.ui.widget.ReadMoreTextView
 import app.sync.SyncManager
-import extensions.setVisibleOrGone
+import app.tint.setVisibleOrGone
 import app.feed.card.ActionHandler
 import app.feed.card.CardAction
 import app.feed.card.CardActionsHolder
 import io.reactivex.disposables.CompositeDisposable
 import markdown.MarkdownRenderer
-import relay.Relay2
-import spannable.SpannableFactories
+import com.jakewharton.rxrelay2.PublishRelay
+import io.noties.markwon.utils.NoCopySpannableFactory
 
 class TextCardDelegate(
     override val compositeDisposable: CompositeDisposable,
-    override val clickRelay: Relay2<CardAction>,
+    override val clickRelay: PublishRelay<CardAction>,
     private val markdownProvider: MarkdownRenderer,
     private val brandingService: BrandingStyler,
     private val dataManager: SyncManager,
@@ -42,7 +42,7 @@ class TextCardDelegate(
     inner class TextViewHolder(
         itemView: View,
         override val compositeDisposable: CompositeDisposable,
-        override val clickRelay: Relay2<CardAction>
+        override val clickRelay: PublishRelay<CardAction>
     ) : RecyclerView.ViewHolder(itemView),
         CardActionsHolder, ActionHandler {
         val textView: ReadMoreTextView = itemView.findViewById(R.id.text)
@@ -57,7 +57,7 @@ class TextCardDelegate(
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_feed_card_text, parent, false)
         return TextViewHolder(view, compositeDisposable, clickRelay).apply {
-            textView.spannableFactory = SpannableFactories.create()
+            textView.spannableFactory = NoCopySpannableFactory.getInstance()
         }
     }
 

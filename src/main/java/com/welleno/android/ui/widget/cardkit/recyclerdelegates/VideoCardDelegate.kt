@@ -1,6 +1,6 @@
 package com.welleno.android.ui.widget.cardkit.recyclerdelegates
 
-import adapterdelegate.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -10,11 +10,11 @@ import com.welleno.android.calderstewart.R
 import com.welleno.android.core.data.model.remote.feed.sections.CardSection
 import com.welleno.android.core.data.model.ui.feed.base.FeedEventModel
 import com.welleno.android.ui.base.video.widget.VideoPlayerView
-import extensions.setVisibleOrGone
+import app.tint.setVisibleOrGone
 import app.feed.card.ActionHandler
 import app.feed.card.CardAction
 import io.reactivex.disposables.CompositeDisposable
-import relay.Relay2
+import com.jakewharton.rxrelay2.PublishRelay
 
 /**
  * Binds CardSection.Video items into a video player. A dismiss icon is shown only when showDismiss
@@ -22,7 +22,7 @@ import relay.Relay2
  */
 class VideoCardDelegate(
     override val compositeDisposable: CompositeDisposable,
-    override val clickRelay: Relay2<CardAction>,
+    override val clickRelay: PublishRelay<CardAction>,
     private val showDismiss: Boolean
 ) : AdapterDelegate<List<CardSection>>(),
     ActionHandler,

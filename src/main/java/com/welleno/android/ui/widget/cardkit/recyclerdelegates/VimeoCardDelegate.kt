@@ -15,7 +15,7 @@ import app.feed.card.CardAction
 import app.feed.card.CardAction.Section.MentionAction
 import app.feed.card.CardAction.Section.VimeoAction
 import io.reactivex.disposables.CompositeDisposable
-import viewext.setVisibleOrGone
+import app.tint.setVisibleOrGone
 import app.vimeo.VimeoOptions
 
 /**

@@ -9,10 +9,10 @@ import com.welleno.android.calderstewart.R;
 import app.util.FileIconKt;
 import app.util.FileSizeFormatKt;
 
-import app.collections.Intrinsics;
-import app.collections.StringFormatter;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.StringCompanionObject;
 
-import app.resources.ColorStateLists;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import java.util.Arrays;
 
@@ -21,17 +21,17 @@ import java.util.Arrays;
  */
 public interface AttachmentRenderer {
 
-    final class Defaults {
+    final class DefaultImpls {
         /**
          * The drawable is chosen from the file extension through fileIconResource; the extension
          * may be null.
          */
         public static void setIconImage(AttachmentRenderer $this, ImageView imageView, String str) {
-            Intrinsics.f(imageView, "$receiver");
+            Intrinsics.checkNotNullParameter(imageView, "$receiver");
             Context context = imageView.getContext();
             Context context2 = imageView.getContext();
-            Intrinsics.e(context2, "context");
-            imageView.setImageDrawable(ColorStateLists.getDrawable(context, FileIconKt.fileIconResource(context2, str)));
+            Intrinsics.checkNotNullExpressionValue(context2, "context");
+            imageView.setImageDrawable(AppCompatResources.getDrawable(context, FileIconKt.fileIconResource(context2, str)));
         }
 
         /**
@@ -41,27 +41,27 @@ public interface AttachmentRenderer {
          * spaces.
          */
         public static void setAttachmentSizeText(AttachmentRenderer $this, TextView textView, Boolean bool, String str, Long l, boolean z) {
-            Intrinsics.f(textView, "$receiver");
-            if (Intrinsics.a(bool, true) && str != null) {
+            Intrinsics.checkNotNullParameter(textView, "$receiver");
+            if (Intrinsics.areEqual(bool, true) && str != null) {
                 if (z) {
-                    StringFormatter stringFormatter = StringFormatter.INSTANCE;
+                    StringCompanionObject stringFormatter = StringCompanionObject.INSTANCE;
                     Object[] objArr = new Object[3];
                     objArr[0] = str;
                     objArr[1] = textView.getContext().getString(R.string.dot_separator);
                     objArr[2] = textView.getContext().getString(R.string.tap_to_preview);
                     str = String.format("%s %s %s", Arrays.copyOf(objArr, 3));
-                    Intrinsics.e(str, "format(format, *args)");
+                    Intrinsics.checkNotNullExpressionValue(str, "format(format, *args)");
                 }
             } else if (l != null) {
                 String format = FileSizeFormatKt.formatFileSize(l, true);
                 if (z) {
-                    StringFormatter stringFormatter2 = StringFormatter.INSTANCE;
+                    StringCompanionObject stringFormatter2 = StringCompanionObject.INSTANCE;
                     Object[] objArr2 = new Object[3];
                     objArr2[0] = format;
                     objArr2[1] = textView.getContext().getString(R.string.dot_separator);
                     objArr2[2] = textView.getContext().getString(R.string.tap_to_preview);
                     format = String.format("%s %s %s", Arrays.copyOf(objArr2, 3));
-                    Intrinsics.e(format, "format(format, *args)");
+                    Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
                 }
                 // The formatted size, with or without the hint, replaces any source name that did
                 // not qualify for the first branch.

@@ -10,27 +10,27 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.lang.Unit;
+import kotlin.Unit;
 
 import com.google.android.material.card.MaterialCardView;
 import com.welleno.android.calderstewart.R;
 
-import di.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import feed.attachment.AttachmentUiModel;
 
-import app.collections.Intrinsics;
-import app.function.Function0;
-import app.function.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import app.tint.TextViewExtKt;
 import app.tint.ViewExtensionsKt;
 
 import app.binding.ViewAttachmentBinding;
 
-import app.logging.Logger;
+import logging.Logger;
 
-import app.resources.ColorStateLists;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -45,11 +45,11 @@ public final class AttachmentView extends MaterialCardView implements Attachment
 
     public AttachmentView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        Intrinsics.f(context, "context");
-        Intrinsics.f(attrs, "attrs");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(attrs, "attrs");
         // The layout is attached to this card, so its children become the card's own children.
         ViewAttachmentBinding inflate = ViewAttachmentBinding.inflate(LayoutInflater.from(getContext()), this, true);
-        Intrinsics.e(inflate, "inflate(LayoutInflater.from(context), this, true)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(LayoutInflater.from(context), this, true)");
         this.binding = inflate;
         // Elevation is zeroed so the card renders flat.
         setCardElevation(0.0f);
@@ -59,7 +59,7 @@ public final class AttachmentView extends MaterialCardView implements Attachment
      * Runs the client-action handler with the action string that was captured when bind ran.
      */
     private static final void onClientActionClicked(Function1 function1, String action, View it) {
-        Intrinsics.f(function1, "$clientActionHandler");
+        Intrinsics.checkNotNullParameter(function1, "$clientActionHandler");
         Logger.AppLog.log("Attachment onClick action");
         function1.invoke(action);
     }
@@ -85,8 +85,8 @@ public final class AttachmentView extends MaterialCardView implements Attachment
     }
 
     private static final void onDownloadClicked(Function1 function1, String $downloadUrl, View it) {
-        Intrinsics.f(function1, "$downloadHandler");
-        Intrinsics.f($downloadUrl, "$downloadUrl");
+        Intrinsics.checkNotNullParameter(function1, "$downloadHandler");
+        Intrinsics.checkNotNullParameter($downloadUrl, "$downloadUrl");
         Logger.AppLog.log("Attachment onClick download");
         function1.invoke($downloadUrl);
     }
@@ -110,8 +110,8 @@ public final class AttachmentView extends MaterialCardView implements Attachment
     }
 
     private static final void onOpenClicked(Function1 function1, String $openUrl, View it) {
-        Intrinsics.f(function1, "$openHandler");
-        Intrinsics.f($openUrl, "$openUrl");
+        Intrinsics.checkNotNullParameter(function1, "$openHandler");
+        Intrinsics.checkNotNullParameter($openUrl, "$openUrl");
         Logger.AppLog.log("Attachment onClick open");
         function1.invoke($openUrl);
     }
@@ -120,20 +120,20 @@ public final class AttachmentView extends MaterialCardView implements Attachment
      * The dismiss icon stays visible until clear() hides it again.
      */
     public final void setDismissHandler(Function0<Unit> dismissHandler) {
-        Intrinsics.f(dismissHandler, "dismissHandler");
+        Intrinsics.checkNotNullParameter(dismissHandler, "dismissHandler");
         this.binding.attachmentDismissIcon.setVisibility(0);
         this.binding.attachmentDismissIcon.setOnClickListener(view -> onDismissClicked(dismissHandler, view));
     }
 
     public final void applyTextStyles() {
         AppCompatTextView appCompatTextView = this.binding.attachmentFileName;
-        Intrinsics.e(appCompatTextView, "binding.attachmentFileName");
+        Intrinsics.checkNotNullExpressionValue(appCompatTextView, "binding.attachmentFileName");
         TextViewExtKt.setTextStyle(appCompatTextView, R.style.Footnote_Strong);
         AppCompatTextView appCompatTextView2 = this.binding.attachmentFileSize;
-        Intrinsics.e(appCompatTextView2, "binding.attachmentFileSize");
+        Intrinsics.checkNotNullExpressionValue(appCompatTextView2, "binding.attachmentFileSize");
         TextViewExtKt.setTextStyle(appCompatTextView2, R.style.Caption1);
         AppCompatTextView appCompatTextView3 = this.binding.attachmentFileSize;
-        Intrinsics.e(appCompatTextView3, "binding.attachmentFileSize");
+        Intrinsics.checkNotNullExpressionValue(appCompatTextView3, "binding.attachmentFileSize");
         TextViewExtKt.setTextColorResource(appCompatTextView3, R.color.text_secondary);
     }
 
@@ -160,10 +160,10 @@ public final class AttachmentView extends MaterialCardView implements Attachment
      * UnsupportedOperationException before anything is changed except the icon.
      */
     public final void bindAttachments(List<AttachmentUiModel> attachments) {
-        Intrinsics.f(attachments, "attachments");
+        Intrinsics.checkNotNullParameter(attachments, "attachments");
         showMoreIcon();
         Iterable<AttachmentUiModel> iterable = attachments;
-        ArrayList<String> fileNames = new ArrayList<>(CollectionsKt.u(iterable, 10));
+        ArrayList<String> fileNames = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (AttachmentUiModel attachment : iterable) {
             fileNames.add(attachment.getFileName());
         }
@@ -188,10 +188,10 @@ public final class AttachmentView extends MaterialCardView implements Attachment
      * download and open icons keep whatever visibility they had.
      */
     public final void bind(AttachmentUiModel attachment, Function1<? super String, Unit> function1, Function1<? super String, Unit> function12, Function1<? super String, Unit> function13) {
-        Intrinsics.f(attachment, "attachment");
-        Intrinsics.f(function1, "clientActionHandler");
-        Intrinsics.f(function12, "downloadHandler");
-        Intrinsics.f(function13, "openHandler");
+        Intrinsics.checkNotNullParameter(attachment, "attachment");
+        Intrinsics.checkNotNullParameter(function1, "clientActionHandler");
+        Intrinsics.checkNotNullParameter(function12, "downloadHandler");
+        Intrinsics.checkNotNullParameter(function13, "openHandler");
         String clientAction = attachment.getClientAction();
         if (clientAction != null) {
             setOnClickListener(view -> onClientActionClicked(function1, clientAction, view));
@@ -202,7 +202,7 @@ public final class AttachmentView extends MaterialCardView implements Attachment
     }
 
     private static final void onDismissClicked(Function0 $dismissHandler, View it) {
-        Intrinsics.f($dismissHandler, "$dismissHandler");
+        Intrinsics.checkNotNullParameter($dismissHandler, "$dismissHandler");
         $dismissHandler.invoke();
     }
 
@@ -220,11 +220,11 @@ public final class AttachmentView extends MaterialCardView implements Attachment
      * The flag controls whether the tap-to-preview hint is appended to the size line.
      */
     public final void bindAttachment(AttachmentUiModel attachmentUiModel, boolean z) {
-        Intrinsics.f(attachmentUiModel, "attachment");
+        Intrinsics.checkNotNullParameter(attachmentUiModel, "attachment");
         setIcon(attachmentUiModel.getFileExtension());
         setFileName(attachmentUiModel.getFileName());
         Long fileSize = attachmentUiModel.getFileSize();
-        boolean isExternalSource = attachmentUiModel.isExternalSource();
+        boolean isExternalSource = attachmentUiModel.isNotBlinkSource();
         String sourceName = attachmentUiModel.getSourceName();
         updateAttachmentSize(Boolean.valueOf(isExternalSource), sourceName, fileSize, z);
     }
@@ -251,18 +251,18 @@ public final class AttachmentView extends MaterialCardView implements Attachment
 
     public final void updateAttachmentSize(Boolean bool, String str, Long l, boolean showTapToPreviewHint) {
         AppCompatTextView appCompatTextView = this.binding.attachmentFileSize;
-        Intrinsics.e(appCompatTextView, "binding.attachmentFileSize");
+        Intrinsics.checkNotNullExpressionValue(appCompatTextView, "binding.attachmentFileSize");
         setAttachmentSizeText(appCompatTextView, bool, str, l, showTapToPreviewHint);
     }
 
     @Override
     public void setAttachmentSizeText(TextView textView, Boolean bool, String str, Long l, boolean z) {
-        AttachmentRenderer.Defaults.setAttachmentSizeText(this, textView, bool, str, l, z);
+        AttachmentRenderer.DefaultImpls.setAttachmentSizeText(this, textView, bool, str, l, z);
     }
 
     @Override
     public void setIconImage(ImageView imageView, String str) {
-        AttachmentRenderer.Defaults.setIconImage(this, imageView, str);
+        AttachmentRenderer.DefaultImpls.setIconImage(this, imageView, str);
     }
 
     /**
@@ -271,7 +271,7 @@ public final class AttachmentView extends MaterialCardView implements Attachment
      */
     public final void setChevron(boolean visible) {
         AppCompatImageView appCompatImageView = this.binding.attachmentDownloadIcon;
-        Intrinsics.e(appCompatImageView, "binding.attachmentDownloadIcon");
+        Intrinsics.checkNotNullExpressionValue(appCompatImageView, "binding.attachmentDownloadIcon");
         ViewExtensionsKt.setVisibleOrGone(appCompatImageView, visible);
     }
 
@@ -281,7 +281,7 @@ public final class AttachmentView extends MaterialCardView implements Attachment
 
     public final void setIcon(String extension) {
         AppCompatImageView appCompatImageView = this.binding.attachmentImage;
-        Intrinsics.e(appCompatImageView, "binding.attachmentImage");
+        Intrinsics.checkNotNullExpressionValue(appCompatImageView, "binding.attachmentImage");
         setIconImage(appCompatImageView, extension);
     }
 
@@ -292,7 +292,7 @@ public final class AttachmentView extends MaterialCardView implements Attachment
      */
     public final void setInteractive(boolean interactive) {
         if (!interactive) {
-            ViewExtensionsKt.setMarginsRelativeDefaults$default(this, 0, (Integer) null, 0, (Integer) null, 10, (Object) null);
+            ViewExtensionsKt.setMarginsRelativeDefaults(this, 0, (Integer) null, 0, (Integer) null, 10, (Object) null);
         }
     }
 
@@ -300,6 +300,6 @@ public final class AttachmentView extends MaterialCardView implements Attachment
      * Replaces any file-type icon set by setIcon.
      */
     public final void showMoreIcon() {
-        this.binding.attachmentImage.setImageDrawable(ColorStateLists.getDrawable(getContext(), R.drawable.ic_more_horizontal));
+        this.binding.attachmentImage.setImageDrawable(AppCompatResources.getDrawable(getContext(), R.drawable.ic_more_horizontal));
     }
 }

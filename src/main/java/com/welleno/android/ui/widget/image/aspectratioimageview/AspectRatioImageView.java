@@ -15,8 +15,8 @@ import colors.Colors;
 
 import res.Styleable;
 
-import app.collections.DefaultConstructorMarker;
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A [android.view.View] that sets its aspectRatio based on the dominant measurement
@@ -40,15 +40,15 @@ public class AspectRatioImageView extends ShapeableImageView {
     public AspectRatioImageView(Context context) {
         super(context);
 
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         readAttributes(context, null);
     }
 
     public AspectRatioImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        Intrinsics.f(context, "context");
-        Intrinsics.f(attrs, "attrs");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(attrs, "attrs");
         readAttributes(context, attrs);
     }
 
@@ -56,7 +56,7 @@ public class AspectRatioImageView extends ShapeableImageView {
         // The indices passed to the getters are positions in the Styleable.AspectRatioImageView
         // array, so reordering that array changes which attribute each value is read from.
         TypedArray attributes = context.obtainStyledAttributes(attrs, Styleable.AspectRatioImageView);
-        Intrinsics.e(attributes, "context.obtainStyledAttr\u2026ble.AspectRatioImageView)");
+        Intrinsics.checkNotNullExpressionValue(attributes, "context.obtainStyledAttr\u2026ble.AspectRatioImageView)");
 
         // Defaults are a ratio of 1, aspect ratio off, width dominant, and the Colors.defaultRect
         // color.
@@ -71,7 +71,7 @@ public class AspectRatioImageView extends ShapeableImageView {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        Intrinsics.f(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         super.onDraw(canvas);
     }
 
@@ -174,7 +174,7 @@ public class AspectRatioImageView extends ShapeableImageView {
      * Writes this view's rect color into the caller's paint.
      */
     public void setRectColor(Paint paint) {
-        Intrinsics.f(paint, "paint");
+        Intrinsics.checkNotNullParameter(paint, "paint");
         paint.setColor(rectColor);
     }
 

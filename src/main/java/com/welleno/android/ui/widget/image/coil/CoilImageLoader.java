@@ -7,21 +7,20 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.core.view.g1_2;
+import androidx.core.view.ViewCompat;
 
-import engine.ImageEngine;
-import app.function.Function1;
-import app.collections.Intrinsics;
+import coil.request.ImageRequest;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import app.sync.ConfigManager;
 import sync.IdGenerator;
 import app.util.ContextUtilsKt;
 import app.tint.ViewExtensionsKt;
-import viewrequest.BasicReplyAreaPresenter;
-import viewrequest.ConnectorPresenter;
-import viewrequest.ErrorResult;
+import coil.request.SuccessResult;
+import coil.request.ErrorResult;
 
-import lang.Pair;
-import lang.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 
 import coil.target.ImageViewTarget;
 
@@ -35,9 +34,9 @@ import io.reactivex.disposables.Disposable;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import math.MathKt;
+import kotlin.math.MathKt;
 
-import palette.Palette;
+import androidx.palette.graphics.Palette;
 
 import imageloader.ImageLoader;
 
@@ -49,7 +48,7 @@ public class CoilImageLoader implements ImageLoader {
 
     private final CoilImageView imageView;
     private final ConfigManager configManager;
-    private final ImageEngine coilSingleton;
+    private final coil.ImageLoader coilSingleton;
 
     private Uri uri;
     private String sizedUrl;
@@ -68,22 +67,22 @@ public class CoilImageLoader implements ImageLoader {
 
     public CoilImageLoader(@org.jetbrains.annotations.NotNull CoilImageView imageView,
                            @org.jetbrains.annotations.NotNull ConfigManager configManager,
-                           @org.jetbrains.annotations.NotNull ImageEngine coilSingleton)
+                           @org.jetbrains.annotations.NotNull coil.ImageLoader coilSingleton)
     {
-        Intrinsics.f(imageView, "imageView");
-        Intrinsics.f(configManager, "configManager");
-        Intrinsics.f(coilSingleton, "coilImageLoader");
+        Intrinsics.checkNotNullParameter(imageView, "imageView");
+        Intrinsics.checkNotNullParameter(configManager, "configManager");
+        Intrinsics.checkNotNullParameter(coilSingleton, "coilImageLoader");
 
         this.imageView = imageView;
         this.configManager = configManager;
         this.coilSingleton = coilSingleton;
     }
 
-    private final void applyBitmapResult(BasicReplyAreaPresenter result) {
+    private final void applyBitmapResult(SuccessResult result) {
         if (this.successListener != null) {
             // Palette works on a Bitmap, so the result drawable is converted first. This runs only
             // when a success listener is set.
-            Palette.Builder paletteBuilder = new Palette.Builder(androidx.core.graphics.drawable.d_2.b(result.getDrawable(), 0, 0, null, 7, null));
+            Palette.Builder paletteBuilder = new Palette.Builder(androidx.core.graphics.drawable.DrawableKt.toBitmap(result.getDrawable(), result.getDrawable().getIntrinsicWidth(), result.getDrawable().getIntrinsicHeight(), null));
             // Generation is asynchronous. A null palette never reaches the listener.
             paletteBuilder.generate(this::invokeListener);
         }
@@ -98,7 +97,7 @@ public class CoilImageLoader implements ImageLoader {
         }
     }
 
-    private final void applyPlaceholder(ConnectorPresenter.Builder $this$applyPlaceholder) {
+    private final void applyPlaceholder(ImageRequest.Builder $this$applyPlaceholder) {
         Fallback fallback = this.placeholderOptions;
         if (fallback != null) {
             // The same resource is given as both placeholder and fallback.
@@ -140,14 +139,14 @@ public class CoilImageLoader implements ImageLoader {
         }
     }
 
-    private final void applyCropMatrix(BasicReplyAreaPresenter result) {
+    private final void applyCropMatrix(SuccessResult result) {
         Pair<Integer, Integer> pair = this.centerPosition;
         if (pair != null) {
             final CoilImageView imageView = this.imageView;
             // centerPosition is a (horizontal, vertical) percentage. Each percentage p becomes a
             // pan fraction of (1 − p/100) − 0.5, so 50 gives 0, 0 gives +0.5 and 100 gives −0.5.
-            final float imageHorizontalPercent = 1 - ((float) pair.c().intValue() / 100);
-            final float imageVerticalPercent = 1 - ((float) pair.d().intValue() / 100);
+            final float imageHorizontalPercent = 1 - ((float) pair.getFirst().intValue() / 100);
+            final float imageVerticalPercent = 1 - ((float) pair.getSecond().intValue() / 100);
             final float centerFromTopLeft = 0.5f;
 
             float tx = imageHorizontalPercent - centerFromTopLeft;
@@ -156,7 +155,7 @@ public class CoilImageLoader implements ImageLoader {
             // The view's current size is used right away only when this check passes and no layout
             // is pending. Otherwise the same computation waits for the next layout pass, so it
             // uses the final width and height.
-            if (g1_2.X(imageView) && !imageView.isLayoutRequested()) {
+            if (ViewCompat.isLaidOut(imageView) && !imageView.isLayoutRequested()) {
                 int intrinsicHeight = result.getDrawable().getIntrinsicHeight();
                 int intrinsicWidth = result.getDrawable().getIntrinsicWidth();
                 float widthScale = ((float) imageView.getWidth()) / ((float) intrinsicWidth);
@@ -202,7 +201,7 @@ public class CoilImageLoader implements ImageLoader {
                 imageView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
                     @Override
                     public void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-                        Intrinsics.f(view, "view");
+                        Intrinsics.checkNotNullParameter(view, "view");
                         // One-shot listener: it removes itself before doing the work, so it never
                         // runs on later layouts.
                         view.removeOnLayoutChangeListener(this);
@@ -241,7 +240,7 @@ public class CoilImageLoader implements ImageLoader {
         }
     }
 
-    private final void applyError(ConnectorPresenter.Builder $this$applyError) {
+    private final void applyError(ImageRequest.Builder $this$applyError) {
         Fallback fallback = this.errorOptions;
         if (fallback != null) {
             if (fallback instanceof ImageLoader.Fallback.ResourceFallback) {
@@ -263,14 +262,14 @@ public class CoilImageLoader implements ImageLoader {
 
     @Override
     public ImageLoader setScaleType2(android.widget.ImageView.ScaleType scaleType) {
-        Intrinsics.f(scaleType, "scaleType");
+        Intrinsics.checkNotNullParameter(scaleType, "scaleType");
         imageView.setScaleType(scaleType);
         return this;
     }
 
     @Override
     public ImageLoader setRoundingOptions(Transform roundingOptions) {
-        Intrinsics.f(roundingOptions, "roundingOptions");
+        Intrinsics.checkNotNullParameter(roundingOptions, "roundingOptions");
         this.roundingOptions = roundingOptions;
         return this;
     }
@@ -285,14 +284,14 @@ public class CoilImageLoader implements ImageLoader {
 
     @Override
     public ImageLoader setListener(Function1<? super Palette, Unit> listener) {
-        Intrinsics.f(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.successListener = listener;
         return this;
     }
 
     @Override
     public ImageLoader setAspectRatio(ImageLoader.ImageRequestBuilderListener aspectRatio) {
-        Intrinsics.f(aspectRatio, "aspectRatio");
+        Intrinsics.checkNotNullParameter(aspectRatio, "aspectRatio");
         // Always enables the ratio. A subtype not listed below keeps the previous ratio value.
         imageView.setAspectRatioEnabled(true);
         if (aspectRatio instanceof ImageLoader.ImageRequestBuilderListener.Custom) {
@@ -312,7 +311,7 @@ public class CoilImageLoader implements ImageLoader {
     @Override
     public ImageLoader usePlaceholderDrawable() {
         Context context = imageView.getContext();
-        Intrinsics.e(context, "imageView.context");
+        Intrinsics.checkNotNullExpressionValue(context, "imageView.context");
         // The overlay style is chosen from night mode at call time. It does not follow later theme
         // changes.
         placeholderDrawable = ContextUtilsKt.isNightMode(context) ? new BlackOverlayStyle() : new LightOverlayStyle();
@@ -321,7 +320,7 @@ public class CoilImageLoader implements ImageLoader {
 
     @Override
     public ImageLoader setCenterPosition(Pair<Integer, Integer> centerPosition) {
-        Intrinsics.f(centerPosition, "centerPosition");
+        Intrinsics.checkNotNullParameter(centerPosition, "centerPosition");
         this.centerPosition = centerPosition;
         return this;
     }
@@ -335,16 +334,16 @@ public class CoilImageLoader implements ImageLoader {
 
         this.disposable = null;
         Context context = imageView.getContext();
-        Intrinsics.e(context, "imageView.context");
-        ConnectorPresenter.Builder builder = new ConnectorPresenter.Builder(context);
+        Intrinsics.checkNotNullExpressionValue(context, "imageView.context");
+        ImageRequest.Builder builder = new ImageRequest.Builder(context);
         // The data source is chosen in order: uri, then sizedUrl, then cachedData.
         builder = builder.data(uri != null ? uri : sizedUrl != null ? sizedUrl : cachedData);
         builder = builder.target(new ImageViewTarget(imageView) {
             @Override
-            public void j(Drawable result) {
+            public void onSuccess(Drawable result) {
                 // Keep the current image when the target is handed no drawable
                 if (result != null) {
-                    super.j(result);
+                    super.onSuccess(result);
                 }
             }
         });
@@ -368,18 +367,18 @@ public class CoilImageLoader implements ImageLoader {
         applyError(builder);
         attachRequestListener(builder);
 
-        ConnectorPresenter request = builder.build();
-        coilSingleton.submit(request);
+        ImageRequest request = builder.build();
+        coilSingleton.enqueue(request);
     }
 
-    private final void applyPlaceholderDrawable(ConnectorPresenter.Builder $this$applyPlaceholderDrawable) {
+    private final void applyPlaceholderDrawable(ImageRequest.Builder $this$applyPlaceholderDrawable) {
         Drawable drawable = placeholderDrawable;
         if (drawable != null) {
             $this$applyPlaceholderDrawable.placeholder((Drawable) drawable);
         }
     }
 
-    private final void applyMemoryCacheKey(ConnectorPresenter.Builder $this$applyMemoryCacheKey) {
+    private final void applyMemoryCacheKey(ImageRequest.Builder $this$applyMemoryCacheKey) {
         String str = memoryCacheKey;
         if (str != null) {
             $this$applyMemoryCacheKey.memoryCacheKey(str);
@@ -446,14 +445,14 @@ public class CoilImageLoader implements ImageLoader {
         return this;
     }
 
-    private final void attachRequestListener( ConnectorPresenter.Builder $this$attachRequestListener) {
-        $this$attachRequestListener.listener(new ConnectorPresenter.Listener() {
+    private final void attachRequestListener( ImageRequest.Builder $this$attachRequestListener) {
+        $this$attachRequestListener.listener(new ImageRequest.Listener() {
             @Override
-            public void onStart( ConnectorPresenter request) {
+            public void onStart( ImageRequest request) {
             }
 
             @Override
-            public void onSuccess( ConnectorPresenter request,  BasicReplyAreaPresenter result) {
+            public void onSuccess( ImageRequest request,  SuccessResult result) {
                 // The size reported is the intrinsic size of the drawable, before any crop matrix.
                 LoadListener loadListener = getLoadListener();
                 if (loadListener != null) {
@@ -477,11 +476,11 @@ public class CoilImageLoader implements ImageLoader {
             }
 
             @Override
-            public void onCancel( ConnectorPresenter request) {
+            public void onCancel( ImageRequest request) {
             }
 
             @Override
-            public void onError( ConnectorPresenter request,  ErrorResult result) {
+            public void onError( ImageRequest request,  ErrorResult result) {
                 LoadListener loadListener = getLoadListener();
                 if (loadListener != null) {
                     Function1<Throwable, Unit> onError = loadListener.onError();

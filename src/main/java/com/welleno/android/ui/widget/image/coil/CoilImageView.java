@@ -5,8 +5,8 @@ import android.graphics.Bitmap;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import coroutines.ViewCoroutines;
-import app.collections.Intrinsics;
+import coil.util.CoilUtils;
+import kotlin.jvm.internal.Intrinsics;
 import app.sync.ConfigManager;
 import app.sync.SyncManager;
 
@@ -27,7 +27,7 @@ public class CoilImageView extends ComponentImageView {
     public CoilImageView(Context context) {
         super(context);
 
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // CENTER_CROP is the default. A crop position on the loader later switches the view to
         // MATRIX.
         setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -36,8 +36,8 @@ public class CoilImageView extends ComponentImageView {
     public CoilImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        Intrinsics.f(context, "context");
-        Intrinsics.f(attrs, "attrs");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(attrs, "attrs");
         setScaleType(ImageView.ScaleType.CENTER_CROP);
     }
 
@@ -47,12 +47,12 @@ public class CoilImageView extends ComponentImageView {
             return coilSingleton;
         }
         // Before injection the field is null, and Intrinsics.w is called with the property name.
-        Intrinsics.w("coilSingleton");
+        Intrinsics.throwUninitializedPropertyAccessException("coilSingleton");
         return null;
     }
 
     public final void setCoilSingleton(ImageLoaderProvider imageLoaderProvider) {
-        Intrinsics.f(imageLoaderProvider, "<set-?>");
+        Intrinsics.checkNotNullParameter(imageLoaderProvider, "<set-?>");
         this.coilSingleton = imageLoaderProvider;
     }
 
@@ -61,12 +61,12 @@ public class CoilImageView extends ComponentImageView {
         if (configManager != null) {
             return configManager;
         }
-        Intrinsics.w("configManager");
+        Intrinsics.throwUninitializedPropertyAccessException("configManager");
         return null;
     }
 
     public final void setConfigManager(ConfigManager configManager) {
-        Intrinsics.f(configManager, "<set-?>");
+        Intrinsics.checkNotNullParameter(configManager, "<set-?>");
         this.configManager = configManager;
     }
 
@@ -75,17 +75,17 @@ public class CoilImageView extends ComponentImageView {
         if (dataManager != null) {
             return dataManager;
         }
-        Intrinsics.w("dataManager");
+        Intrinsics.throwUninitializedPropertyAccessException("dataManager");
         return null;
     }
 
     public final void setDataManager(SyncManager syncManager) {
-        Intrinsics.f(syncManager, "<set-?>");
+        Intrinsics.checkNotNullParameter(syncManager, "<set-?>");
         this.dataManager = syncManager;
     }
 
     public float inverseAspectRatio( ImageLoader.ImageRequestBuilderListener aspectRatio) {
-        Intrinsics.f(aspectRatio, "aspectRatio");
+        Intrinsics.checkNotNullParameter(aspectRatio, "aspectRatio");
         // Height over width, the inverse of the loader's width over height. For example, 9×16
         // gives 16 / 9 ≈ 1.78.
         return aspectRatio.height() / aspectRatio.width();
@@ -97,14 +97,27 @@ public class CoilImageView extends ComponentImageView {
         setImageDrawable(null);
         setBackground(null);
         setImageBitmap(null);
-        ViewCoroutines.cancelAll(this);
+        CoilUtils.dispose(this);
         setAspectRatioEnabled(false);
         createImageLoader();
     }
 
     public void setBitmap( Bitmap bitmap) {
-        Intrinsics.f(bitmap, "bitmap");
+        Intrinsics.checkNotNullParameter(bitmap, "bitmap");
         setImageBitmap(bitmap);
+    }
+
+    /** A loader for this view, under the names the callers use. */
+    public ImageLoader imageLoader() {
+        return createImageLoader();
+    }
+
+    public ImageLoader getImageLoader() {
+        return createImageLoader();
+    }
+
+    public ImageLoader getImageView() {
+        return createImageLoader();
     }
 
     public ImageLoader createImageLoader() {

@@ -4,13 +4,13 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import app.di.Casts;
-import app.di.GeneratedComponentObject;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import com.welleno.android.ui.widget.image.aspectratioimageview.AspectRatioImageView;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-public abstract class ComponentImageView extends AspectRatioImageView implements GeneratedComponentObject {
+public abstract class ComponentImageView extends AspectRatioImageView implements GeneratedComponentManager<Object> {
 
     private ViewComponentManager componentManager;
     private boolean injected;

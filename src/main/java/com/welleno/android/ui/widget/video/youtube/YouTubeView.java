@@ -23,7 +23,7 @@ import com.welleno.android.ui.widget.image.BlinkImageViewImpl;
 
 import logging.Logger;
 
-import images.ImageLoader;
+import imageloader.ImageLoader;
 
 /**
  * Shows a YouTube thumbnail in a fixed-ratio frame. A tap opens the video in another app.

@@ -16,6 +16,10 @@ import org.joda.time.LocalTime;
  */
 public final class DoNotDisturb {
     public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
+
+    public static DoNotDisturb from(DoNotDisturbResource doNotDisturbResource) {
+        return Companion.fromResource(doNotDisturbResource);
+    }
     private final DateTime endDate;
     private LocalTime endTime;
     private String id;

@@ -15,6 +15,10 @@ import app.util.TextUtilsKt;
  */
 public final class CreatorMetaData {
     public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
+
+    public static CreatorMetaData from(FeedCreatorMetaDataResource resource) {
+        return Companion.fromResource(resource);
+    }
     @SerializedName("alias")
     private AliasCreatorResource alias;
     @SerializedName("creator")

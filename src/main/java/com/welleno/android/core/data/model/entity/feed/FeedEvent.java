@@ -1,6 +1,6 @@
 package com.welleno.android.core.data.model.entity.feed;
 
-import ci.w_2;
+import kotlin.Unit;
 
 import com.welleno.android.core.data.local.convertor.DateTimeConverter;
 import com.welleno.android.core.data.model.remote.feed.DeliverySchedule;
@@ -13,21 +13,23 @@ import com.welleno.android.core.data.model.remote.feed.ReactionResource;
 import com.welleno.android.core.data.model.remote.message.NestedMessageDataResource;
 import com.welleno.android.core.data.model.ui.feed.FeedQuery;
 
-import di.f0_2;
-import di.o_2;
+import kotlin.collections.MapsKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.feed.model.g_2;
+import app.feed.model.OldCreatorMetadata;
 
-import app.collections.l_2;
-import app.collections.m_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import org.jetbrains.annotations.NotNull;
 import org.joda.time.DateTime;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Mutable feed event entity. Factory.fromResource builds a fresh event from a FeedEventResource,
@@ -82,7 +84,7 @@ public final class FeedEvent {
     @androidx.annotation.Nullable
     private CreatorMetaData creatorMetadata;
     @androidx.annotation.Nullable
-    private g_2 oldCreatorMetadata;
+    private OldCreatorMetadata oldCreatorMetadata;
     @androidx.annotation.Nullable
     private List<String> tags;
     @androidx.annotation.Nullable
@@ -135,9 +137,9 @@ public final class FeedEvent {
      * same order, so a new field must be added in the same place in both constructors, equals,
      * hashCode and toString. Only eventId goes through the argument check.
      */
-    public FeedEvent(@NotNull String eventId, @androidx.annotation.Nullable String storyId, @androidx.annotation.Nullable String userId, @androidx.annotation.Nullable String aliasId, @androidx.annotation.Nullable String reportId, @androidx.annotation.Nullable String eventType, @androidx.annotation.Nullable DateTime createdAt, @androidx.annotation.Nullable String creatorId, @androidx.annotation.Nullable String cardBody, @androidx.annotation.Nullable Boolean isArchived, @androidx.annotation.Nullable String commentsId, @androidx.annotation.Nullable Integer commentCount, @androidx.annotation.Nullable Integer totalReactionCount, @androidx.annotation.Nullable ReactionType reaction, @androidx.annotation.Nullable Map<ReactionType,Integer> reactionCounts, @androidx.annotation.Nullable Integer likeCount, @androidx.annotation.Nullable Boolean like, @androidx.annotation.Nullable String dataType, @androidx.annotation.Nullable Boolean isArchivable, @androidx.annotation.Nullable CreatorMetaData creatorMetadata, @androidx.annotation.Nullable g_2 _oldCreatorMetadata, @androidx.annotation.Nullable List<String> tags, @androidx.annotation.Nullable List<String> recipients, @androidx.annotation.Nullable PostTypeEntity postType, @androidx.annotation.Nullable LiveData liveData, @androidx.annotation.Nullable Boolean isNew, @androidx.annotation.Nullable Boolean isDeleted, @androidx.annotation.Nullable Boolean isFeatured, @androidx.annotation.Nullable Boolean isInjected, boolean isPreview, @androidx.annotation.Nullable String bodyState, @androidx.annotation.Nullable String state, @androidx.annotation.Nullable FeatureSchedule featureSchedule, @androidx.annotation.Nullable DeliverySchedule deliverySchedule, boolean commentsDirty, boolean latestCommentsHasMore, @androidx.annotation.Nullable String recipientsText, @androidx.annotation.Nullable String followStatus, boolean commentsClosed, @androidx.annotation.Nullable Boolean dirty) {
+    public FeedEvent(@NotNull String eventId, @androidx.annotation.Nullable String storyId, @androidx.annotation.Nullable String userId, @androidx.annotation.Nullable String aliasId, @androidx.annotation.Nullable String reportId, @androidx.annotation.Nullable String eventType, @androidx.annotation.Nullable DateTime createdAt, @androidx.annotation.Nullable String creatorId, @androidx.annotation.Nullable String cardBody, @androidx.annotation.Nullable Boolean isArchived, @androidx.annotation.Nullable String commentsId, @androidx.annotation.Nullable Integer commentCount, @androidx.annotation.Nullable Integer totalReactionCount, @androidx.annotation.Nullable ReactionType reaction, @androidx.annotation.Nullable Map<ReactionType,Integer> reactionCounts, @androidx.annotation.Nullable Integer likeCount, @androidx.annotation.Nullable Boolean like, @androidx.annotation.Nullable String dataType, @androidx.annotation.Nullable Boolean isArchivable, @androidx.annotation.Nullable CreatorMetaData creatorMetadata, @androidx.annotation.Nullable OldCreatorMetadata _oldCreatorMetadata, @androidx.annotation.Nullable List<String> tags, @androidx.annotation.Nullable List<String> recipients, @androidx.annotation.Nullable PostTypeEntity postType, @androidx.annotation.Nullable LiveData liveData, @androidx.annotation.Nullable Boolean isNew, @androidx.annotation.Nullable Boolean isDeleted, @androidx.annotation.Nullable Boolean isFeatured, @androidx.annotation.Nullable Boolean isInjected, boolean isPreview, @androidx.annotation.Nullable String bodyState, @androidx.annotation.Nullable String state, @androidx.annotation.Nullable FeatureSchedule featureSchedule, @androidx.annotation.Nullable DeliverySchedule deliverySchedule, boolean commentsDirty, boolean latestCommentsHasMore, @androidx.annotation.Nullable String recipientsText, @androidx.annotation.Nullable String followStatus, boolean commentsClosed, @androidx.annotation.Nullable Boolean dirty) {
         super();
-        l_2.f(eventId, "eventId");
+        Intrinsics.checkNotNullParameter(eventId, "eventId");
         this.eventId = eventId;
         this.storyId = storyId;
         this.userId = userId;
@@ -186,16 +188,16 @@ public final class FeedEvent {
      * hasBodyStateError instead of this method.
      */
     public final boolean isBodyStateError() {
-        return l_2.a("error", this.bodyState);
+        return Intrinsics.areEqual("error", this.bodyState);
     }
 
     
     public final boolean isStateDelivered() {
-        return l_2.a("delivered", this.state);
+        return Intrinsics.areEqual("delivered", this.state);
     }
 
     // Arguments whose bit is set in the two masks are replaced by their default values.
-    public FeedEvent(String eventId, String storyId, String userId, String aliasId, String reportId, String eventType, DateTime createdAt, String creatorId, String cardBody, Boolean isArchived, String commentsId, Integer commentCount, Integer totalReactionCount, ReactionType reaction, Map reactionCounts, Integer likeCount, Boolean like, String dataType, Boolean isArchivable, CreatorMetaData creatorMetadata, g_2 oldCreatorMetadata, List tags, List recipients, PostTypeEntity postType, LiveData liveData, Boolean isNew, Boolean isDeleted, Boolean isFeatured, Boolean isInjected, boolean isPreview, String bodyState, String state, FeatureSchedule featureSchedule, DeliverySchedule deliverySchedule, boolean commentsDirty, boolean latestCommentsHasMore, String recipientsText, String followStatus, boolean commentsClosed, Boolean dirty, int mask, int mask2, oi.g_2 marker) {
+    public FeedEvent(String eventId, String storyId, String userId, String aliasId, String reportId, String eventType, DateTime createdAt, String creatorId, String cardBody, Boolean isArchived, String commentsId, Integer commentCount, Integer totalReactionCount, ReactionType reaction, Map reactionCounts, Integer likeCount, Boolean like, String dataType, Boolean isArchivable, CreatorMetaData creatorMetadata, OldCreatorMetadata oldCreatorMetadata, List tags, List recipients, PostTypeEntity postType, LiveData liveData, Boolean isNew, Boolean isDeleted, Boolean isFeatured, Boolean isInjected, boolean isPreview, String bodyState, String state, FeatureSchedule featureSchedule, DeliverySchedule deliverySchedule, boolean commentsDirty, boolean latestCommentsHasMore, String recipientsText, String followStatus, boolean commentsClosed, Boolean dirty, int mask, int mask2, DefaultConstructorMarker marker) {
         // Bit n of mask stands for parameter n, counted from zero, for the first 32 parameters,
         // eventId through state; bit 31 is Integer.MIN_VALUE. Bit n of mask2 covers the remaining
         // eight, featureSchedule through dirty. The defaults are "" for eventId, the o_2.j() value
@@ -203,7 +205,7 @@ public final class FeedEvent {
         // and false for isPreview, latestCommentsHasMore and commentsClosed. commentsDirty
         // defaults to true, and every other field defaults to null. Bits 8 and 64 of mask2 are
         // tested with == 0 and the other values swapped, which gives the same result.
-        this((mask & 1) != 0 ? "" : eventId, (mask & 2) != 0 ? null : storyId, (mask & 4) != 0 ? null : userId, (mask & 8) != 0 ? null : aliasId, (mask & 16) != 0 ? null : reportId, (mask & 32) != 0 ? null : eventType, (mask & 64) != 0 ? null : createdAt, (mask & 128) != 0 ? null : creatorId, (mask & 256) != 0 ? null : cardBody, (mask & 512) != 0 ? null : isArchived, (mask & 1024) != 0 ? null : commentsId, (mask & 2048) != 0 ? null : commentCount, (mask & 4096) != 0 ? null : totalReactionCount, (mask & 8192) != 0 ? null : reaction, (mask & 16384) != 0 ? null : reactionCounts, (32768 & mask) != 0 ? null : likeCount, (65536 & mask) != 0 ? null : like, (131072 & mask) != 0 ? null : dataType, (262144 & mask) != 0 ? null : isArchivable, (524288 & mask) != 0 ? null : creatorMetadata, (1048576 & mask) != 0 ? null : oldCreatorMetadata, (2097152 & mask) != 0 ? o_2.j() : tags, (4194304 & mask) != 0 ? o_2.j() : recipients, (8388608 & mask) != 0 ? null : postType, (16777216 & mask) != 0 ? null : liveData, (33554432 & mask) != 0 ? Boolean.FALSE : isNew, (67108864 & mask) != 0 ? Boolean.FALSE : isDeleted, (134217728 & mask) != 0 ? Boolean.FALSE : isFeatured, (268435456 & mask) != 0 ? Boolean.FALSE : isInjected, (536870912 & mask) != 0 ? false : isPreview, (1073741824 & mask) != 0 ? null : bodyState, (mask & Integer.MIN_VALUE) != 0 ? null : state, (mask2 & 1) != 0 ? null : featureSchedule, (mask2 & 2) != 0 ? null : deliverySchedule, (mask2 & 4) != 0 ? true : commentsDirty, (mask2 & 8) == 0 ? latestCommentsHasMore : false, (mask2 & 16) != 0 ? null : recipientsText, (mask2 & 32) != 0 ? null : followStatus, (mask2 & 64) == 0 ? commentsClosed : false, (mask2 & 128) != 0 ? Boolean.FALSE : dirty);
+        this((mask & 1) != 0 ? "" : eventId, (mask & 2) != 0 ? null : storyId, (mask & 4) != 0 ? null : userId, (mask & 8) != 0 ? null : aliasId, (mask & 16) != 0 ? null : reportId, (mask & 32) != 0 ? null : eventType, (mask & 64) != 0 ? null : createdAt, (mask & 128) != 0 ? null : creatorId, (mask & 256) != 0 ? null : cardBody, (mask & 512) != 0 ? null : isArchived, (mask & 1024) != 0 ? null : commentsId, (mask & 2048) != 0 ? null : commentCount, (mask & 4096) != 0 ? null : totalReactionCount, (mask & 8192) != 0 ? null : reaction, (mask & 16384) != 0 ? null : reactionCounts, (32768 & mask) != 0 ? null : likeCount, (65536 & mask) != 0 ? null : like, (131072 & mask) != 0 ? null : dataType, (262144 & mask) != 0 ? null : isArchivable, (524288 & mask) != 0 ? null : creatorMetadata, (1048576 & mask) != 0 ? null : oldCreatorMetadata, (2097152 & mask) != 0 ? CollectionsKt.emptyList() : tags, (4194304 & mask) != 0 ? CollectionsKt.emptyList() : recipients, (8388608 & mask) != 0 ? null : postType, (16777216 & mask) != 0 ? null : liveData, (33554432 & mask) != 0 ? Boolean.FALSE : isNew, (67108864 & mask) != 0 ? Boolean.FALSE : isDeleted, (134217728 & mask) != 0 ? Boolean.FALSE : isFeatured, (268435456 & mask) != 0 ? Boolean.FALSE : isInjected, (536870912 & mask) != 0 ? false : isPreview, (1073741824 & mask) != 0 ? null : bodyState, (mask & Integer.MIN_VALUE) != 0 ? null : state, (mask2 & 1) != 0 ? null : featureSchedule, (mask2 & 2) != 0 ? null : deliverySchedule, (mask2 & 4) != 0 ? true : commentsDirty, (mask2 & 8) == 0 ? latestCommentsHasMore : false, (mask2 & 16) != 0 ? null : recipientsText, (mask2 & 32) != 0 ? null : followStatus, (mask2 & 64) == 0 ? commentsClosed : false, (mask2 & 128) != 0 ? Boolean.FALSE : dirty);
     }
 
     public FeedEvent() {
@@ -211,7 +213,7 @@ public final class FeedEvent {
         // like and likeCount. The last three are passed as null already, so the only change is
         // that isNew becomes FALSE instead of null. mask2 is 0, so commentsDirty stays false here.
         // Every event built this way shares the eventId "".
-        this("", "", "", "", null, "", null, "", "", Boolean.FALSE, "", 0, 0, null, null, null, null, null, Boolean.FALSE, null, null, o_2.j(), o_2.j(), null, null, null, Boolean.FALSE, Boolean.FALSE, Boolean.FALSE, false, null, null, null, null, false, false, "", "", false, Boolean.FALSE, 34701312, 0, null);
+        this("", "", "", "", null, "", null, "", "", Boolean.FALSE, "", 0, 0, null, null, null, null, null, Boolean.FALSE, null, null, CollectionsKt.emptyList(), CollectionsKt.emptyList(), null, null, null, Boolean.FALSE, Boolean.FALSE, Boolean.FALSE, false, null, null, null, null, false, false, "", "", false, Boolean.FALSE, 34701312, 0, null);
     }
 
     @androidx.annotation.Nullable
@@ -367,7 +369,7 @@ public final class FeedEvent {
     }
 
     @androidx.annotation.Nullable
-    public final g_2 getOldCreatorMetadata() {
+    public final OldCreatorMetadata getOldCreatorMetadata() {
         return this.oldCreatorMetadata;
     }
 
@@ -539,15 +541,15 @@ public final class FeedEvent {
         // Only fields reached by the consumers below change. eventId, tags, likeCount, like,
         // isNew, oldCreatorMetadata and commentsDirty keep their current values, and the
         // resource's own eventId is never compared with this event's.
-        l_2.f(feedResource, "feedResource");
+        Intrinsics.checkNotNullParameter(feedResource, "feedResource");
 
         // Each consumer is a one-argument function passed to the resource field's a(...).
         // invoke(Object) casts its argument, forwards it to the typed overload and returns w_2.a.
-        final class StoryIdConsumer extends m_2 implements ni.l_2 {
+        final class StoryIdConsumer extends Lambda implements Function1 {
             @Override
             public Object invoke(Object obj) {
                 invoke((String) obj);
-                return w_2.a;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(String str) {
@@ -560,11 +562,11 @@ public final class FeedEvent {
         }
         feedResource.getStoryId().a(new StoryIdConsumer());
 
-        final class UserIdConsumer extends m_2 implements ni.l_2 {
+        final class UserIdConsumer extends Lambda implements Function1 {
             @Override
             public Object invoke(Object obj) {
                 invoke((String) obj);
-                return w_2.a;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(String str) {
@@ -577,11 +579,11 @@ public final class FeedEvent {
         }
         feedResource.getUserId().a(new UserIdConsumer());
 
-        final class AliasIdConsumer extends m_2 implements ni.l_2 {
+        final class AliasIdConsumer extends Lambda implements Function1 {
             @Override
             public Object invoke(Object obj) {
                 invoke((String) obj);
-                return w_2.a;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(String str) {
@@ -594,11 +596,11 @@ public final class FeedEvent {
         }
         feedResource.getAliasId().a(new AliasIdConsumer());
 
-        final class ReportIdConsumer extends m_2 implements ni.l_2 {
+        final class ReportIdConsumer extends Lambda implements Function1 {
             @Override
             public Object invoke(Object obj) {
                 invoke((String) obj);
-                return w_2.a;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(String str) {
@@ -611,11 +613,11 @@ public final class FeedEvent {
         }
         feedResource.getReportId().a(new ReportIdConsumer());
 
-        final class EventTypeConsumer extends m_2 implements ni.l_2 {
+        final class EventTypeConsumer extends Lambda implements Function1 {
             @Override
             public Object invoke(Object obj) {
                 invoke((String) obj);
-                return w_2.a;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(String str) {
@@ -628,11 +630,11 @@ public final class FeedEvent {
         }
         feedResource.getEventType().a(new EventTypeConsumer());
 
-        final class CreatedAtConsumer extends m_2 implements ni.l_2 {
+        final class CreatedAtConsumer extends Lambda implements Function1 {
             @Override
             public Object invoke(Object obj) {
                 invoke((String) obj);
-                return w_2.a;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(String str) {
@@ -647,11 +649,11 @@ public final class FeedEvent {
         }
         feedResource.getCreatedAt().a(new CreatedAtConsumer());
 
-        final class CreatorIdConsumer extends m_2 implements ni.l_2 {
+        final class CreatorIdConsumer extends Lambda implements Function1 {
             @Override
             public Object invoke(Object obj) {
                 invoke((String) obj);
-                return w_2.a;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(String str) {
@@ -664,11 +666,11 @@ public final class FeedEvent {
         }
         feedResource.getCreatorId().a(new CreatorIdConsumer());
 
-        final class CardBodyConsumer extends m_2 implements ni.l_2 {
+        final class CardBodyConsumer extends Lambda implements Function1 {
             @Override
             public Object invoke(Object obj) {
                 invoke((String) obj);
-                return w_2.a;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(String str) {
@@ -681,11 +683,11 @@ public final class FeedEvent {
         }
         feedResource.getCardBody().a(new CardBodyConsumer());
 
-        final class ArchivedConsumer extends m_2 implements ni.l_2 {
+        final class ArchivedConsumer extends Lambda implements Function1 {
             @Override
             public Object invoke(Object obj) {
                 invoke((Boolean) obj);
-                return w_2.a;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(Boolean bool) {
@@ -698,11 +700,11 @@ public final class FeedEvent {
         }
         feedResource.isArchived().a(new ArchivedConsumer());
 
-        final class ConversationIdConsumer extends m_2 implements ni.l_2 {
+        final class ConversationIdConsumer extends Lambda implements Function1 {
             @Override
             public Object invoke(Object obj) {
                 invoke((String) obj);
-                return w_2.a;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(String str) {
@@ -715,11 +717,11 @@ public final class FeedEvent {
         }
         feedResource.getConversationId().a(new ConversationIdConsumer());
 
-        final class CommentCountConsumer extends m_2 implements ni.l_2 {
+        final class CommentCountConsumer extends Lambda implements Function1 {
             @Override
             public Object invoke(Object obj) {
                 invoke((Integer) obj);
-                return w_2.a;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(Integer num) {
@@ -732,11 +734,11 @@ public final class FeedEvent {
         }
         feedResource.getCommentCount().a(new CommentCountConsumer());
 
-        final class TotalReactionCountConsumer extends m_2 implements ni.l_2 {
+        final class TotalReactionCountConsumer extends Lambda implements Function1 {
             @Override
             public Object invoke(Object obj) {
                 invoke((Integer) obj);
-                return w_2.a;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(Integer num) {
@@ -749,7 +751,7 @@ public final class FeedEvent {
         }
         feedResource.getTotalReactionCount().a(new TotalReactionCountConsumer());
 
-        final class ReactionConsumer extends m_2 implements ni.l_2 {
+        final class ReactionConsumer extends Lambda implements Function1 {
             ReactionConsumer() {
                 super(1);
             }
@@ -764,12 +766,12 @@ public final class FeedEvent {
             @Override
             public Object invoke(Object obj) {
                 accept((ReactionResource.FeedEventReactionResource) obj);
-                return w_2.a;
+                return Unit.INSTANCE;
             }
         }
         feedResource.getReaction().a(new ReactionConsumer());
 
-        final class ReactionCountsConsumer extends m_2 implements ni.l_2 {
+        final class ReactionCountsConsumer extends Lambda implements Function1 {
             public final void accept(Map<String, Integer> it) {
                 FeedEvent feedEvent = FeedEvent.this;
                 Map reactionCounts;
@@ -777,11 +779,11 @@ public final class FeedEvent {
                 // If fromValue maps two different strings to the same type, the later entry
                 // overwrites the earlier count. A null map stays null rather than becoming empty.
                 if (it != null) {
-                    Map linkedHashMap = new LinkedHashMap<>(f0_2.e(it.size()));
+                    Map linkedHashMap = new LinkedHashMap<>(MapsKt.mapCapacity(it.size()));
                     for (Map.Entry<String, Integer> entry : it.entrySet()) {
                         linkedHashMap.put(ReactionType.Companion.fromValue(entry.getKey()), entry.getValue());
                     }
-                    reactionCounts = f0_2.t(linkedHashMap);
+                    reactionCounts = MapsKt.toMap(linkedHashMap);
                 } else {
                     reactionCounts = null;
                 }
@@ -795,16 +797,16 @@ public final class FeedEvent {
             @Override
             public Object invoke(Object obj) {
                 accept((Map<String, Integer>) obj);
-                return w_2.a;
+                return Unit.INSTANCE;
             }
         }
         feedResource.getReactionCounts().a(new ReactionCountsConsumer());
 
-        final class DataTypeConsumer extends m_2 implements ni.l_2 {
+        final class DataTypeConsumer extends Lambda implements Function1 {
             @Override
             public Object invoke(Object obj) {
                 invoke((String) obj);
-                return w_2.a;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(String str) {
@@ -817,11 +819,11 @@ public final class FeedEvent {
         }
         feedResource.getDataType().a(new DataTypeConsumer());
 
-        final class ArchivableConsumer extends m_2 implements ni.l_2 {
+        final class ArchivableConsumer extends Lambda implements Function1 {
             @Override
             public Object invoke(Object obj) {
                 invoke((Boolean) obj);
-                return w_2.a;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(Boolean bool) {
@@ -837,7 +839,7 @@ public final class FeedEvent {
         }
         feedResource.isArchivable().a(new ArchivableConsumer());
 
-        final class CreatorMetadataConsumer extends m_2 implements ni.l_2 {
+        final class CreatorMetadataConsumer extends Lambda implements Function1 {
             CreatorMetadataConsumer() {
                 super(1);
             }
@@ -850,16 +852,16 @@ public final class FeedEvent {
             @Override
             public Object invoke(Object obj) {
                 accept((FeedCreatorMetaDataResource) obj);
-                return w_2.a;
+                return Unit.INSTANCE;
             }
         }
         feedResource.getCreatorMetadata().a(new CreatorMetadataConsumer());
 
-        final class RecipientsConsumer extends m_2 implements ni.l_2 {
+        final class RecipientsConsumer extends Lambda implements Function1 {
             @Override
             public Object invoke(Object obj) {
                 invoke((List<String>) obj);
-                return w_2.a;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(List<String> list) {
@@ -872,7 +874,7 @@ public final class FeedEvent {
         }
         feedResource.getRecipients().a(new RecipientsConsumer());
 
-        final class PostTypeConsumer extends m_2 implements ni.l_2 {
+        final class PostTypeConsumer extends Lambda implements Function1 {
             PostTypeConsumer() {
                 super(1);
             }
@@ -885,12 +887,12 @@ public final class FeedEvent {
             @Override
             public Object invoke(Object obj) {
                 accept((PostTypeResource) obj);
-                return w_2.a;
+                return Unit.INSTANCE;
             }
         }
         feedResource.getPostType().a(new PostTypeConsumer());
 
-        final class LiveDataConsumer extends m_2 implements ni.l_2 {
+        final class LiveDataConsumer extends Lambda implements Function1 {
             LiveDataConsumer() {
                 super(1);
             }
@@ -907,16 +909,16 @@ public final class FeedEvent {
             @Override
             public Object invoke(Object obj) {
                 accept((LiveDataResource) obj);
-                return w_2.a;
+                return Unit.INSTANCE;
             }
         }
         feedResource.getLiveData().a(new LiveDataConsumer());
 
-        final class DeletedConsumer extends m_2 implements ni.l_2 {
+        final class DeletedConsumer extends Lambda implements Function1 {
             @Override
             public Object invoke(Object obj) {
                 invoke((Boolean) obj);
-                return w_2.a;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(Boolean bool) {
@@ -929,11 +931,11 @@ public final class FeedEvent {
         }
         feedResource.isDeleted().a(new DeletedConsumer());
 
-        final class FeaturedConsumer extends m_2 implements ni.l_2 {
+        final class FeaturedConsumer extends Lambda implements Function1 {
             @Override
             public Object invoke(Object obj) {
                 invoke((Boolean) obj);
-                return w_2.a;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(Boolean bool) {
@@ -946,11 +948,11 @@ public final class FeedEvent {
         }
         feedResource.isFeatured().a(new FeaturedConsumer());
 
-        final class InjectedConsumer extends m_2 implements ni.l_2 {
+        final class InjectedConsumer extends Lambda implements Function1 {
             @Override
             public Object invoke(Object obj) {
                 invoke((Boolean) obj);
-                return w_2.a;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(Boolean bool) {
@@ -963,11 +965,11 @@ public final class FeedEvent {
         }
         feedResource.isInjected().a(new InjectedConsumer());
 
-        final class BodyStateConsumer extends m_2 implements ni.l_2 {
+        final class BodyStateConsumer extends Lambda implements Function1 {
             @Override
             public Object invoke(Object obj) {
                 invoke((String) obj);
-                return w_2.a;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(String str) {
@@ -980,11 +982,11 @@ public final class FeedEvent {
         }
         feedResource.getBodyState().a(new BodyStateConsumer());
 
-        final class StateConsumer extends m_2 implements ni.l_2 {
+        final class StateConsumer extends Lambda implements Function1 {
             @Override
             public Object invoke(Object obj) {
                 invoke((String) obj);
-                return w_2.a;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(String str) {
@@ -997,7 +999,7 @@ public final class FeedEvent {
         }
         feedResource.getState().a(new StateConsumer());
 
-        final class FeatureScheduleConsumer extends m_2 implements ni.l_2 {
+        final class FeatureScheduleConsumer extends Lambda implements Function1 {
             FeatureScheduleConsumer() {
                 super(1);
             }
@@ -1009,12 +1011,12 @@ public final class FeedEvent {
             @Override
             public Object invoke(Object obj) {
                 accept((FeatureSchedule) obj);
-                return w_2.a;
+                return Unit.INSTANCE;
             }
         }
         feedResource.getFeatureSchedule().a(new FeatureScheduleConsumer());
 
-        final class DeliveryScheduleConsumer extends m_2 implements ni.l_2 {
+        final class DeliveryScheduleConsumer extends Lambda implements Function1 {
             DeliveryScheduleConsumer() {
                 super(1);
             }
@@ -1026,12 +1028,12 @@ public final class FeedEvent {
             @Override
             public Object invoke(Object obj) {
                 accept((DeliverySchedule) obj);
-                return w_2.a;
+                return Unit.INSTANCE;
             }
         }
         feedResource.getDeliverySchedule().a(new DeliveryScheduleConsumer());
 
-        final class LatestCommentsConsumer extends m_2 implements ni.l_2 {
+        final class LatestCommentsConsumer extends Lambda implements Function1 {
             LatestCommentsConsumer() {
                 super(1);
             }
@@ -1039,22 +1041,22 @@ public final class FeedEvent {
             public final void accept(NestedMessageDataResource nestedMessageDataResource) {
                 // A missing latest-comments block gives false, not null, because the field is a
                 // primitive boolean.
-                FeedEvent.this.setLatestCommentsHasMore(nestedMessageDataResource != null ? l_2.a(nestedMessageDataResource.getHasMore(), Boolean.TRUE) : false);
+                FeedEvent.this.setLatestCommentsHasMore(nestedMessageDataResource != null ? Intrinsics.areEqual(nestedMessageDataResource.getHasMore(), Boolean.TRUE) : false);
             }
 
             @Override
             public Object invoke(Object obj) {
                 accept((NestedMessageDataResource) obj);
-                return w_2.a;
+                return Unit.INSTANCE;
             }
         }
         feedResource.getLatestComments().a(new LatestCommentsConsumer());
 
-        final class RecipientsTextConsumer extends m_2 implements ni.l_2 {
+        final class RecipientsTextConsumer extends Lambda implements Function1 {
             @Override
             public Object invoke(Object obj) {
                 invoke((String) obj);
-                return w_2.a;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(String str) {
@@ -1067,11 +1069,11 @@ public final class FeedEvent {
         }
         feedResource.getRecipientsText().a(new RecipientsTextConsumer());
 
-        final class FollowStatusConsumer extends m_2 implements ni.l_2 {
+        final class FollowStatusConsumer extends Lambda implements Function1 {
             @Override
             public Object invoke(Object obj) {
                 invoke((String) obj);
-                return w_2.a;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(String str) {
@@ -1084,17 +1086,17 @@ public final class FeedEvent {
         }
         feedResource.getFollowStatus().a(new FollowStatusConsumer());
 
-        final class CommentsClosedConsumer extends m_2 implements ni.l_2 {
+        final class CommentsClosedConsumer extends Lambda implements Function1 {
             @Override
             public Object invoke(Object obj) {
                 invoke((Boolean) obj);
-                return w_2.a;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(Boolean bool) {
                 // Collapses a nullable Boolean into the primitive field. Only a value matching
                 // Boolean.TRUE closes comments.
-                FeedEvent.this.setCommentsClosed(l_2.a(bool, Boolean.TRUE));
+                FeedEvent.this.setCommentsClosed(Intrinsics.areEqual(bool, Boolean.TRUE));
             }
 
             CommentsClosedConsumer() {
@@ -1119,46 +1121,46 @@ public final class FeedEvent {
                 return false;
             }
             FeedEvent other = (FeedEvent) obj;
-            if (!l_2.a(this.eventId, other.eventId)
-                    || !l_2.a(this.storyId, other.storyId)
-                    || !l_2.a(this.userId, other.userId)
-                    || !l_2.a(this.aliasId, other.aliasId)
-                    || !l_2.a(this.reportId, other.reportId)
-                    || !l_2.a(this.eventType, other.eventType)
-                    || !l_2.a(this.createdAt, other.createdAt)
-                    || !l_2.a(this.creatorId, other.creatorId)
-                    || !l_2.a(this.cardBody, other.cardBody)
-                    || !l_2.a(this.archived, other.archived)
-                    || !l_2.a(this.commentsId, other.commentsId)
-                    || !l_2.a(this.commentCount, other.commentCount)
-                    || !l_2.a(this.totalReactionCount, other.totalReactionCount)
-                    || !l_2.a(this.reaction, other.reaction)
-                    || !l_2.a(this.reactionCounts, other.reactionCounts)
-                    || !l_2.a(this.likeCount, other.likeCount)
-                    || !l_2.a(this.like, other.like)
-                    || !l_2.a(this.dataType, other.dataType)
-                    || !l_2.a(this.archivable, other.archivable)
-                    || !l_2.a(this.creatorMetadata, other.creatorMetadata)
-                    || !l_2.a(this.oldCreatorMetadata, other.oldCreatorMetadata)
-                    || !l_2.a(this.tags, other.tags)
-                    || !l_2.a(this.recipients, other.recipients)
-                    || !l_2.a(this.postType, other.postType)
-                    || !l_2.a(this.liveData, other.liveData)
-                    || !l_2.a(this.isNew, other.isNew)
-                    || !l_2.a(this.deleted, other.deleted)
-                    || !l_2.a(this.featured, other.featured)
-                    || !l_2.a(this.injected, other.injected)
+            if (!Intrinsics.areEqual(this.eventId, other.eventId)
+                    || !Intrinsics.areEqual(this.storyId, other.storyId)
+                    || !Intrinsics.areEqual(this.userId, other.userId)
+                    || !Intrinsics.areEqual(this.aliasId, other.aliasId)
+                    || !Intrinsics.areEqual(this.reportId, other.reportId)
+                    || !Intrinsics.areEqual(this.eventType, other.eventType)
+                    || !Intrinsics.areEqual(this.createdAt, other.createdAt)
+                    || !Intrinsics.areEqual(this.creatorId, other.creatorId)
+                    || !Intrinsics.areEqual(this.cardBody, other.cardBody)
+                    || !Intrinsics.areEqual(this.archived, other.archived)
+                    || !Intrinsics.areEqual(this.commentsId, other.commentsId)
+                    || !Intrinsics.areEqual(this.commentCount, other.commentCount)
+                    || !Intrinsics.areEqual(this.totalReactionCount, other.totalReactionCount)
+                    || !Intrinsics.areEqual(this.reaction, other.reaction)
+                    || !Intrinsics.areEqual(this.reactionCounts, other.reactionCounts)
+                    || !Intrinsics.areEqual(this.likeCount, other.likeCount)
+                    || !Intrinsics.areEqual(this.like, other.like)
+                    || !Intrinsics.areEqual(this.dataType, other.dataType)
+                    || !Intrinsics.areEqual(this.archivable, other.archivable)
+                    || !Intrinsics.areEqual(this.creatorMetadata, other.creatorMetadata)
+                    || !Intrinsics.areEqual(this.oldCreatorMetadata, other.oldCreatorMetadata)
+                    || !Intrinsics.areEqual(this.tags, other.tags)
+                    || !Intrinsics.areEqual(this.recipients, other.recipients)
+                    || !Intrinsics.areEqual(this.postType, other.postType)
+                    || !Intrinsics.areEqual(this.liveData, other.liveData)
+                    || !Intrinsics.areEqual(this.isNew, other.isNew)
+                    || !Intrinsics.areEqual(this.deleted, other.deleted)
+                    || !Intrinsics.areEqual(this.featured, other.featured)
+                    || !Intrinsics.areEqual(this.injected, other.injected)
                     || this.preview != other.preview
-                    || !l_2.a(this.bodyState, other.bodyState)
-                    || !l_2.a(this.state, other.state)
-                    || !l_2.a(this.featureSchedule, other.featureSchedule)
-                    || !l_2.a(this.deliverySchedule, other.deliverySchedule)
+                    || !Intrinsics.areEqual(this.bodyState, other.bodyState)
+                    || !Intrinsics.areEqual(this.state, other.state)
+                    || !Intrinsics.areEqual(this.featureSchedule, other.featureSchedule)
+                    || !Intrinsics.areEqual(this.deliverySchedule, other.deliverySchedule)
                     || this.commentsDirty != other.commentsDirty
                     || this.latestCommentsHasMore != other.latestCommentsHasMore
-                    || !l_2.a(this.recipientsText, other.recipientsText)
-                    || !l_2.a(this.followStatus, other.followStatus)
+                    || !Intrinsics.areEqual(this.recipientsText, other.recipientsText)
+                    || !Intrinsics.areEqual(this.followStatus, other.followStatus)
                     || this.commentsClosed != other.commentsClosed
-                    || !l_2.a(this.dirty, other.dirty)) {
+                    || !Intrinsics.areEqual(this.dirty, other.dirty)) {
                 return false;
             }
         }
@@ -1209,7 +1211,7 @@ public final class FeedEvent {
         result = (result + (archivable != null ? archivable.hashCode() : 0)) * 31;
         CreatorMetaData creatorMetadata = this.creatorMetadata;
         result = (result + (creatorMetadata != null ? creatorMetadata.hashCode() : 0)) * 31;
-        g_2 oldCreatorMetadata = this.oldCreatorMetadata;
+        OldCreatorMetadata oldCreatorMetadata = this.oldCreatorMetadata;
         result = (result + (oldCreatorMetadata != null ? oldCreatorMetadata.hashCode() : 0)) * 31;
         List<String> tags = this.tags;
         result = (result + (tags != null ? tags.hashCode() : 0)) * 31;
@@ -1269,7 +1271,7 @@ public final class FeedEvent {
         String dataType = this.dataType;
         Boolean archivable = this.archivable;
         CreatorMetaData creatorMetadata = this.creatorMetadata;
-        g_2 oldCreatorMetadata = this.oldCreatorMetadata;
+        OldCreatorMetadata oldCreatorMetadata = this.oldCreatorMetadata;
         List tags = this.tags;
         List recipients = this.recipients;
         PostTypeEntity postType = this.postType;
@@ -1306,7 +1308,7 @@ public final class FeedEvent {
         
         @NotNull
         public final FeedEvent fromResource(@NotNull FeedEventResource feedResource, boolean isPreview) {
-            l_2.f(feedResource, "feedResource");
+            Intrinsics.checkNotNullParameter(feedResource, "feedResource");
             // eventId is read directly, while every other field is unwrapped with c() and may be
             // null.
             String eventId = feedResource.getEventId();
@@ -1328,11 +1330,11 @@ public final class FeedEvent {
             Map<String, Integer> resourceCounts = (Map) feedResource.getReactionCounts().c();
             Map reactionCounts;
             if (resourceCounts != null) {
-                Map linkedHashMap = new LinkedHashMap<>(f0_2.e(resourceCounts.size()));
+                Map linkedHashMap = new LinkedHashMap<>(MapsKt.mapCapacity(resourceCounts.size()));
                 for (Map.Entry<String, Integer> entry : resourceCounts.entrySet()) {
                     linkedHashMap.put(ReactionType.Companion.fromValue(entry.getKey()), entry.getValue());
                 }
-                reactionCounts = f0_2.t(linkedHashMap);
+                reactionCounts = MapsKt.toMap(linkedHashMap);
             } else {
                 reactionCounts = null;
             }
@@ -1344,7 +1346,7 @@ public final class FeedEvent {
             CreatorMetaData creatorMetadata = CreatorMetaData.Companion.fromResource((FeedCreatorMetaDataResource) feedResource.getCreatorMetadata().c());
             // Tags are never read from the resource. They get the same value the tags default
             // uses.
-            List tags = o_2.j();
+            List tags = CollectionsKt.emptyList();
             List<String> recipients = (List) feedResource.getRecipients().c();
             PostTypeResource postTypeResource = (PostTypeResource) feedResource.getPostType().c();
             PostTypeEntity postType = postTypeResource != null ? PostTypeEntity.Companion.fromResource(postTypeResource) : null;
@@ -1353,7 +1355,7 @@ public final class FeedEvent {
             if (liveDataResource != null) {
                 // The mask 2 passed to fromResource$default leaves the second argument at its
                 // default, since no earlier LiveData exists here.
-                liveData = LiveData.Companion.fromResource$default(LiveData.Companion, liveDataResource, null, 2, null);
+                liveData = LiveData.Companion.fromResource(liveDataResource, null);
             } else {
                 liveData = null;
             }
@@ -1364,10 +1366,10 @@ public final class FeedEvent {
             FeatureSchedule featureSchedule = (FeatureSchedule) feedResource.getFeatureSchedule().c();
             DeliverySchedule deliverySchedule = (DeliverySchedule) feedResource.getDeliverySchedule().c();
             NestedMessageDataResource latestComments = (NestedMessageDataResource) feedResource.getLatestComments().c();
-            boolean latestCommentsHasMore = latestComments != null ? l_2.a(latestComments.getHasMore(), Boolean.TRUE) : false;
+            boolean latestCommentsHasMore = latestComments != null ? Intrinsics.areEqual(latestComments.getHasMore(), Boolean.TRUE) : false;
             String recipientsText = (String) feedResource.getRecipientsText().c();
             String followStatus = (String) feedResource.getFollowStatus().c();
-            boolean commentsClosed = l_2.a(feedResource.getCommentsClosed().c(), Boolean.TRUE);
+            boolean commentsClosed = Intrinsics.areEqual(feedResource.getCommentsClosed().c(), Boolean.TRUE);
             Boolean dirty = Boolean.FALSE;
             // 303136768 = 268435456 + 33554432 + 1048576 + 65536 + 32768, which selects injected,
             // isNew, oldCreatorMetadata, like and likeCount. As a result injected and isNew become
@@ -1380,9 +1382,9 @@ public final class FeedEvent {
         
         @NotNull
         public final List<FeedEvent> fromResources(@NotNull List<FeedEventResource> feedResources, boolean isPreview) {
-            l_2.f(feedResources, "feedResources");
+            Intrinsics.checkNotNullParameter(feedResources, "feedResources");
             Iterable<FeedEventResource> iterable = feedResources;
-            ArrayList<FeedEvent> destination = new ArrayList<>(o_2.u(iterable, 10));
+            ArrayList<FeedEvent> destination = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
             // One event per resource, in input order. An empty list gives an empty list, and every
             // event gets the same isPreview.
             for (FeedEventResource resource : iterable) {
@@ -1394,7 +1396,7 @@ public final class FeedEvent {
         
         @NotNull
         public final FeedEvent createLoadingMore(boolean isArchived, @NotNull FeedQuery feedQuery) {
-            l_2.f(feedQuery, "feedQuery");
+            Intrinsics.checkNotNullParameter(feedQuery, "feedQuery");
             // The placeholder's eventId equals loadingMoreId for the same arguments, so both lead
             // to the same id.
             String pId = this.loadingMoreId(isArchived, feedQuery);
@@ -1404,7 +1406,7 @@ public final class FeedEvent {
             // as a new PostTypeEntity has them.
             PostTypeEntity postType = new PostTypeEntity();
             postType.setId(feedQuery.getPostTypeId());
-            w_2 unit = w_2.a;
+            Unit unit = Unit.INSTANCE;
             // -8651266 is 0xFF7BFDFE, which sets every bit except 0, 9, 18 and 23. Only eventId,
             // isArchived, isArchivable (false) and postType are kept. mask2 = 255 sets all eight
             // bits. So featureSchedule, deliverySchedule, recipientsText and followStatus are
@@ -1416,7 +1418,7 @@ public final class FeedEvent {
 
         @NotNull
         public final String loadingMoreId(boolean isArchived, @NotNull FeedQuery feedQuery) {
-            l_2.f(feedQuery, "feedQuery");
+            Intrinsics.checkNotNullParameter(feedQuery, "feedQuery");
             // Prefix, then post type id, then identifier, with no separator. For example, archived
             // with post type id "p1" and identifier "q" gives "FEED_ARCHIVED_LOADING_MORE_IDp1q".
             // A null part is appended as the text null. Because there is no separator, different
@@ -1428,8 +1430,40 @@ public final class FeedEvent {
          * Ignores marker and delegates to the private constructor. FACTORY is built through this
          * constructor with null.
          */
-        public Factory(oi.g_2 marker) {
+        public Factory(DefaultConstructorMarker marker) {
             this();
         }
+    }
+
+    public final Boolean isArchivable() {
+        return getArchivable();
+    }
+
+    public final Boolean isArchived() {
+        return getArchived();
+    }
+
+    public final Boolean isDeleted() {
+        return getDeleted();
+    }
+
+    public final Boolean isDirty() {
+        return getDirty();
+    }
+
+    public final Boolean isFeatured() {
+        return getFeatured();
+    }
+
+    public final Boolean isInjected() {
+        return getInjected();
+    }
+
+    public final Boolean isNew() {
+        return getNew();
+    }
+
+    public final boolean isPreview() {
+        return getPreview();
     }
 }

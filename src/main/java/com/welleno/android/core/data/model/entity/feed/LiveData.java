@@ -18,6 +18,10 @@ import java.util.List;
  */
 public final class LiveData {
     public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
+
+    public static LiveData fromResource(LiveDataResource liveDataResource) {
+        return Companion.fromResource(liveDataResource, null);
+    }
     private List<LiveDataBody> data;
     private String dataType;
     private String id;

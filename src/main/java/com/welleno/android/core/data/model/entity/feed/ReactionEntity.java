@@ -13,7 +13,7 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import wi.n_2;
+import kotlin.text.StringsKt;
 
 /**
  * Local copy of a reaction to a comment or feed event, along with the reacting user's display
@@ -113,7 +113,7 @@ public final class ReactionEntity implements ContactDetailsLine {
     public final String getCleanDisplayName() {
         String replace;
         String displayName = this.displayName;
-        return (displayName == null || (replace = n_2.B(displayName, "**", "", false, 4, null)) == null) ? "" : replace;
+        return (displayName == null || (replace = StringsKt.replace(displayName, "**", "", false)) == null) ? "" : replace;
     }
 
     public final String getUserId() {

@@ -9,6 +9,10 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 public abstract class ReactionType {
 
     public static final Companion Companion = new Companion(null);
+
+    public static ReactionType fromValue(String value) {
+        return Companion.fromValue(value);
+    }
     private final String value;
 
     public static final class Care extends ReactionType {
@@ -30,6 +34,10 @@ public abstract class ReactionType {
     }
 
     public static final class Companion {
+        public final ReactionType from(String value) {
+            return fromValue(value);
+        }
+
         private Companion() {
         }
 

@@ -65,17 +65,17 @@ data class Message(
             additionalData = it?.let { jsonElement ->
                 if (jsonElement.isJsonNull)
                     AdditionalData(
-                        value = jsonElement.toString()
+                        jsonElement.toString()
                     )
                 else
                     when {
                         jsonElement.isJsonObject -> AdditionalData(
-                            value = jsonElement.asJsonObject.toString()
+                            jsonElement.asJsonObject.toString()
                         )
                         jsonElement.isJsonArray -> AdditionalData(
-                            value = jsonElement.asJsonArray.toString()
+                            jsonElement.asJsonArray.toString()
                         )
-                        else -> AdditionalData(value = null)
+                        else -> AdditionalData(null)
                     }
             }
         }
@@ -146,17 +146,17 @@ data class Message(
                 additionalData = messageDataResource.additionalData.value?.let { jsonElement ->
                     if (jsonElement.isJsonNull)
                         AdditionalData(
-                            value = jsonElement.toString()
+                            jsonElement.toString()
                         )
                     else
                         when {
                             jsonElement.isJsonObject -> AdditionalData(
-                                value = jsonElement.asJsonObject.toString()
+                                jsonElement.asJsonObject.toString()
                             )
                             jsonElement.isJsonArray -> AdditionalData(
-                                value = jsonElement.asJsonArray.toString()
+                                jsonElement.asJsonArray.toString()
                             )
-                            else -> AdditionalData(value = null)
+                            else -> AdditionalData(null)
                         }
                 },
                 quickReplies = messageDataResource.quickReplies.value?.map {

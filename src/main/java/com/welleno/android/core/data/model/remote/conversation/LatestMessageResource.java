@@ -1,6 +1,6 @@
 package com.welleno.android.core.data.model.remote.conversation;
 
-import app.collections.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import com.google.gson.annotations.SerializedName;
 

@@ -9,7 +9,7 @@ import com.welleno.android.core.data.model.remote.feed.sections.CardSection
 data class CardKit(
     @SerializedName("id") var id: String? = null,
     @SerializedName("ribbon_color") val ribbonColor: String? = null,
-    @SerializedName("sections") var sections: List<CardSection>? = null,
+    @SerializedName("sections") var sections: MutableList<CardSection>? = null,
     @SerializedName("show_upgrade_prompt_on_unknown_section") val shouldShowUpgradeOnUnknown: Boolean? = false,
     @SerializedName("menu_buttons") var menuButtons: List<MenuButton>? = null
 ) {
@@ -63,7 +63,7 @@ data class CardKit(
         // Once a gallery exists, its contents decide; a gallery with null data counts as having no
         // video.
         gallery()?.let { g ->
-            return g.data?.any { it.isVideo() } == true
+            return g.data?.any { it.isVideo } == true
         }
         return false
     }

@@ -1,6 +1,6 @@
 package com.welleno.android.core.data.model.remote.feed;
 
-import app.collections.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Each nested subclass is a single shared instance carrying a fixed string in value.

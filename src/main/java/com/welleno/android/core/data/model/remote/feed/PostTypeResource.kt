@@ -40,7 +40,7 @@ data class PostTypeResource(
                 organisationId = postType.organisationId,
                 category = postType.category ?: "",
                 name = postType.name,
-                icon = postType.icon ?: "",
+                icon = postType.getIcon() ?: "",
                 color = postType.color ?: "",
                 isDefault = postType.isDefault,
                 deletedAt = postType.deletedAt.toString(),

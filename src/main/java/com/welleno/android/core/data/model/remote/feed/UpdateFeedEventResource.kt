@@ -32,8 +32,8 @@ data class UpdateFeedEventResource(
          */
         fun recipients(recipientIds: List<String>? = null) =
             UpdateFeedEventResource(
-                userIds = Some(recipientIds?.filter(String::isUserId)),
-                groupIds = Some(recipientIds?.filter(String::isGroupId))
+                userIds = Some(recipientIds?.filter { it.isUserId() }),
+                groupIds = Some(recipientIds?.filter { it.isGroupId() })
             )
 
         fun postType(postTypeId: String) =

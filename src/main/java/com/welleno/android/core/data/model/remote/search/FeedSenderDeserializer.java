@@ -10,8 +10,8 @@ import java.lang.reflect.Type;
 import java.util.Map;
 import java.util.TreeMap;
 
-import app.collections.DefaultConstructorMarker;
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FeedSenderDeserializer implements JsonDeserializer<FeedSenderResource> {
     public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
@@ -21,8 +21,8 @@ public final class FeedSenderDeserializer implements JsonDeserializer<FeedSender
     @Override
     public FeedSenderResource deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context)
             throws JsonParseException {
-        Intrinsics.f(json, "json");
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(json, "json");
+        Intrinsics.checkNotNullParameter(context, "context");
         JsonObject jo = json.getAsJsonObject();
         // Throws if entity_type is missing, because get returns null, or if it is JSON null or not
         // a primitive.
@@ -33,7 +33,7 @@ public final class FeedSenderDeserializer implements JsonDeserializer<FeedSender
             throw new RuntimeException("Unknown class: " + entityType);
         } else {
             Object result = context.deserialize(jo, entityClass);
-            Intrinsics.e(result, "context.deserialize(jo, c)");
+            Intrinsics.checkNotNullExpressionValue(result, "context.deserialize(jo, c)");
             return (FeedSenderResource) result;
         }
     }

@@ -9,7 +9,7 @@ import app.option.Option
  */
 data class SurveyResource(
     @SerializedName("id")
-    var id: String,
+    var id: String = "", // all defaulted: Gson builds it with the no-argument constructor, so absent fields stay None
 
     @SerializedName("title")
     var title: Option<String> = Option.None(),

@@ -17,7 +17,6 @@ import com.welleno.android.core.data.model.remote.search.LocationResource
 import com.welleno.android.core.data.model.ui.IdItem
 import com.welleno.android.core.data.model.ui.directory.DirectoryItem
 import com.welleno.android.core.data.model.ui.feed.AliasSenderItem
-import wi.n_2
 
 data class PickerItem(
         override var id: String,
@@ -112,10 +111,10 @@ data class PickerItem(
                 id = conversation.id,
                 title = conversation.subject,
                 description = conversation.description,
-                initials = conversation.subject?.let { n_2.X0(it, 1) },
+                initials = conversation.subject?.take(1),
                 profilePhotoId = conversation.profilePhotoId,
-                isRestricted = conversation.isSynced,
-                isRoundAvatar = conversation.hasGroup
+                isRestricted = conversation.isRestricted == true,
+                isRoundAvatar = conversation.hasGroup()
         )
 
         fun from(group: GroupDataResource) =

@@ -14,6 +14,10 @@ public abstract class UserStatus {
     private static final String DND = "dnd";
     private static final String NONE = "none";
     public static final Companion Companion = new Companion(null);
+
+    public static UserStatus from(String str) {
+        return Companion.from(str);
+    }
     private final String value;
 
     private UserStatus(String str) {

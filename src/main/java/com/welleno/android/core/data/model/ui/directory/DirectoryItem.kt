@@ -124,9 +124,9 @@ sealed class DirectoryItem : DiffItem {
         fun toInboxItem() =
             InboxItem.Conversation(
                 id = id,
-                imageId = profilePhotoId,
-                title = displayName,
-                subTitle = jobTitle,
+                photoUrl = profilePhotoId,
+                subject = displayName,
+                description = jobTitle,
                 initials = displayName?.initials()
             )
 

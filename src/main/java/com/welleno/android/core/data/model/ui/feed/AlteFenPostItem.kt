@@ -22,7 +22,7 @@ import com.welleno.android.core.data.model.ui.feed.base.FeedEventModel
 
 import logging.Logger
 
-import processing.FeedProcessorState
+import feedprocessor.FeedProcessorState
 
 import org.joda.time.DateTime
 import org.joda.time.Period
@@ -180,30 +180,30 @@ data class AlteFenPostItem(
         val pushEnabled = postSettings.shouldNotify
 
         return FeedPreviewResource(
-            isPreview = isPreview,
-            isUpdate = isUpdate,
+            preview = isPreview,
+            isEdit = isUpdate,
             isAborted = isAborted,
             isDelivered = isDelivered,
             eventId = eventId,
             aliasId = aliasId,
             eventType = type,
             allowComments = allowComments,
-            pushEnabled = pushEnabled,
-            selectedUsers = if (isUpdate) null else allSelectedUsers,
-            selectedSegments = if (isUpdate) null else allSelectedSegments,
+            notify = pushEnabled,
+            userIds = if (isUpdate) null else allSelectedUsers,
+            groupIds = if (isUpdate) null else allSelectedSegments,
             postTypeId = postType?.id,
             featureSchedule = postSettings.feature?.toFeatureSchedule(),
-            schedule = postSettings.schedule?.toPreviewSchedule(),
+            deliverySchedule = postSettings.schedule?.toPreviewSchedule(),
             previewAttachments = toPreviewAttachments(),
-            resource = FeedPreviewComposeResource(
+            compose = FeedPreviewComposeResource(
                 null,
-                message = if (rawText) text.toString() else if (!isMarkdown) toPreviewMessage() else null,
-                markdown = if (isMarkdown) toMarkdownPreviewMessage() else null,
+                text = if (rawText) text.toString() else if (!isMarkdown) toPreviewMessage() else null,
+                markdownText = if (isMarkdown) toMarkdownPreviewMessage() else null,
                 media = toMedia(),
                 video = toVideoPreview(),
                 link = toLinkPreview(),
                 attachments = toAttachments(),
-                live = toLiveData()
+                liveData = toLiveData()
             )
         )
     }
@@ -227,7 +227,7 @@ data class AlteFenPostItem(
 
         if (postType?.isPriority == true) {
             // pin carries the inverse of pinTop, so a pinned priority post sends pin = false.
-            return FeedPreviewLiveData(pin = !pinTop)
+            return FeedPreviewLiveData(isArchivable = !pinTop)
         }
 
         return null
@@ -266,9 +266,9 @@ data class AlteFenPostItem(
             }.map { local ->
                 FeedPreviewAttachment(
                     id = local.attachmentId,
-                    name = local.fileName,
-                    ext = local.fileExt,
-                    size = local.fileSize,
+                    fileName = local.fileName,
+                    fileExt = local.fileExt,
+                    fileSize = local.fileSize,
                     fileUri = "${local.uri}"
                 )
             }
@@ -435,8 +435,8 @@ data class AlteFenPostItem(
                     media.add(
                         AlteFenMediaAttachment.Video(
                             attachmentId = gallery.attachmentId,
-                            width = gallery.width,
-                            height = gallery.height,
+                            width = gallery.width.toFloat(),
+                            height = gallery.height.toFloat(),
                             uri = fileUri,
                             fileName = preview?.fileName,
                             fileExt = preview?.fileExt,
@@ -486,7 +486,7 @@ data class AlteFenPostItem(
                 card.sections?.filterIsInstance<CardSection.YouTube>()?.firstOrNull()?.let { youtube ->
                     this.video = AlteFenVideoPreview(
                         url = youtube.videoId.toYoutubeUrl(),
-                        id = youtube.videoId,
+                        videoId = youtube.videoId,
                         videoType = AlteFenVideoPreview.VideoType.YouTube
                     )
                 } ?: run {
@@ -494,7 +494,7 @@ data class AlteFenPostItem(
                     card.sections?.filterIsInstance<CardSection.Vimeo>()?.firstOrNull()?.let { vimeo ->
                         this.video = AlteFenVideoPreview(
                             url = vimeo.videoId.toVimeoUrl(),
-                            id = vimeo.videoId,
+                            videoId = vimeo.videoId,
                             videoType = AlteFenVideoPreview.VideoType.Vimeo
                         )
                     } ?: run {

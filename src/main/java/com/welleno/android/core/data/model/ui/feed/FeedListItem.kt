@@ -107,8 +107,8 @@ sealed class FeedListItem : DiffItem {
                             name = context.getString(R.string.category),
                             color = context.getColorHex(BrandingService.brandColor),
                         ),
-                        cardKit = CardKit(
-                            sections = listOf(CardSection.Text(content = "Post"))
+                        cardBody = CardKit(
+                            sections = mutableListOf(CardSection.Text(value = "Post"))
                         ),
                     )
                 )

@@ -44,7 +44,7 @@ data class FeedQuery(
 
     val postTypeId = postType.id
 
-    val isAllAndHasNoFilter = postType.isAll() && filterId == null
+    val isAllAndHasNoFilter = postType.isAll && filterId == null
 
     /**
      * Built from the post type id alone, so queries that differ only by filter get the same value.

@@ -28,7 +28,7 @@ data class PostSettings(
                 DateTime.now().plusMinutes(5),
                 5
             )
-            val scheduledFeatureTo = scheduledSendAt.O(Days.days(days))
+            val scheduledFeatureTo = scheduledSendAt.plus(Days.days(days))
 
             val sendAt = DateTimeConverter.dateToTimestamp(scheduledSendAt)
             val to = DateTimeConverter.dateToTimestamp(scheduledFeatureTo)
@@ -47,12 +47,12 @@ data class PostSettings(
                 val start = DateTimeConverter.fromTimestamp(schedule.from)
                 val end = DateTimeConverter.fromTimestamp(schedule.to)
 
-                if (end == null || !end.g()) return null
+                if (end == null || !end.isAfterNow) return null
 
                 // The day count is whole days between start and end.
                 val interval = Days.daysBetween(start, end)
 
-                return Feature(interval.z())
+                return Feature(interval.days)
             }
         }
     }

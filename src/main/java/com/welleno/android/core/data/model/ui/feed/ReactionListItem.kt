@@ -24,7 +24,7 @@ sealed class ReactionListItem : DiffItem {
     }
 
     data class ReactionItem(val reaction: ReactionEntity) : ReactionListItem() {
-        override val id: Long get() = reaction.id
+        override val id: Long get() = reaction.id.toLong()
     }
 
     data class Loading(val stableId: Long = 102123) : ReactionListItem() {

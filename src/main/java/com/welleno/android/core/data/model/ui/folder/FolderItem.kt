@@ -275,7 +275,7 @@ data class FolderItem(
     }
 
     private fun shortcutDisplayImage(): Pair<String?, Int?> {
-        return if (content?.shortcut?.isMicroApp() == true) {
+        return if (content?.shortcut?.isMicroApp == true) {
             Pair(null, R.drawable.ic_generic_kimono_micro_app)
         } else {
             Pair(null, R.drawable.ic_generic_kimono)

@@ -16,7 +16,7 @@ sealed class HubItem : DiffItem {
         }
 
         override fun diffId(): Long {
-            return folderItem.id.hashCode().toLong() + folderItem.folderType.hashCode()
+            return folderItem.id.hashCode().toLong() + folderItem.getFolderType().hashCode()
         }
     }
 
@@ -129,7 +129,7 @@ sealed class HubItem : DiffItem {
         fun loading() = Loading()
 
         fun generalHelpItem(): Help {
-            return Help(NotificationType.generalHelp, HelpAction.HubHelp)
+            return Help(NotificationType.generalHelp, HelpAction.HubHelp.INSTANCE)
         }
     }
 }

@@ -36,7 +36,7 @@ data class GroupItem(
                 conversationCount = conversationCount.value(),
                 permissions = permissions.value(),
                 groupConversationResources = groupConversationResources.value()?.map {
-                    GroupConversation.from(it, it.id)
+                    GroupConversation.from(it, resource.id)
                 },
                 initials = initials.value(),
                 feedPostingRestriction = feedPostingRestriction.value()?.let {
@@ -98,7 +98,7 @@ data class GroupItem(
      */
     fun shouldShowEditingRestrictions() = isScimManaged == true && canUpdateMeta()
 
-    override fun getType(): Int {
+    override val type: Int get() {
         return 1
     }
 }

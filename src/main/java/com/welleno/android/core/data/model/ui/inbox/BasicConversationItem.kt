@@ -47,7 +47,7 @@ interface BasicConversationItem : UserPresence {
 
     var photoId: String?
 
-    var id: String?
+    var id: String
 
     var internalText: String?
 
@@ -56,7 +56,7 @@ interface BasicConversationItem : UserPresence {
     val original: String?
         get() = internalText
 
-    var permissions: MutableList<String>?
+    var permissions: List<String>?
 
     var highlightedAt: DateTime?
 

@@ -1,6 +1,6 @@
 package com.welleno.android.core.data.model.ui.search
 
-import app.App
+import app.model.App
 import com.google.gson.Gson
 import com.welleno.android.core.data.model.remote.ApiResource
 import com.welleno.android.core.data.model.remote.search.ConnectedServicesResourceContainer
@@ -18,7 +18,7 @@ import com.welleno.android.core.data.model.ui.feed.FeedCommentListItem
 import com.welleno.android.core.data.model.ui.feed.base.FeedEventModel
 import com.welleno.android.core.data.model.ui.folder.Folder
 import com.welleno.android.core.data.model.ui.folder.FolderItem
-import conversation.Conversation
+import app.conversation.Conversation
 import app.organisation.Organisation
 
 object SearchMapper {

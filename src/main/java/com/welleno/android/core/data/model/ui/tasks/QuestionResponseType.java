@@ -24,6 +24,11 @@ public enum  QuestionResponseType {
 
     public static final QuestionResponseType.Companion Companion = new QuestionResponseType.Companion((DefaultConstructorMarker)null);
 
+    /** Companion.forType as a static call (Kotlin callers write QuestionResponseType.forType). */
+    public static QuestionResponseType forType(String type) {
+        return Companion.forType(type);
+    }
+
     public static final class Companion {
         /**
          * Matching is exact and case-sensitive. Unknown or null input returns null, so callers

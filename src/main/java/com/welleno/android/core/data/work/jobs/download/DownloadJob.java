@@ -3,12 +3,12 @@ package com.welleno.android.core.data.work.jobs.download;
 import androidx.work.Data;
 
 import app.work2.DependentWorker;
-import app.work2.OneDayData;
-import app.workmanager.BackoffPolicy;
-import app.workmanager.Constraints;
-import app.workmanager.ExistingWorkPolicy;
-import app.workmanager.NetworkType;
-import app.workmanager.OneTimeWorkRequest;
+import app.work2.InitialDateHelper;
+import androidx.work.BackoffPolicy;
+import androidx.work.Constraints;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.NetworkType;
+import androidx.work.OneTimeWorkRequest;
 
 import java.util.concurrent.TimeUnit;
 
@@ -51,7 +51,7 @@ public final class DownloadJob implements DependentWorker {
       String tag = "DOWNLOAD_JOB_" + id;
       // These key strings must stay identical to those in the read methods below. A renamed key
       // reads back as null or as the read method's default.
-      Data inputData = OneDayData.INSTANCE.initialData().putLong("id", id).putString("download_id", downloadId).putString("file_path", filePath).putString("mime_type", mimeType).putBoolean("download_without_notification", withoutNotification).putString("cookie", cookie).build();
+      Data inputData = InitialDateHelper.INSTANCE.buildInitialDateData().putLong("id", id).putString("download_id", downloadId).putString("file_path", filePath).putString("mime_type", mimeType).putBoolean("download_without_notification", withoutNotification).putString("cookie", cookie).build();
       return new DownloadJob(tag, inputData);
     }
 

@@ -8,7 +8,7 @@ import android.content.Intent;
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 
-import app.logging.Logger;
+import logging.Logger;
 import app.notification.DownloadNotification;
 import app.sync.SyncManager;
 import app.util.ColorUtilsKt;
@@ -48,7 +48,7 @@ public final class DownloadNotifier {
     // With indeterminate set to true, setProgress ignores the 0/100 values and shows a moving bar.
     // Ongoing means the user cannot swipe the notification away, so cancel() has to remove it. A
     // vibrate pattern holding only a zero delay has no vibrating phase.
-    NotificationCompat.Builder notification = new NotificationCompat.Builder(this.context, COMPANION.channelId()).p(this.context.getString(Strings.downloadingFile, downloadNotification.getFileName())).setProgress(0, 100, true).F(Drawables.downloadIcon).l(ColorUtilsKt.parseColorOrResource(this.dataManager.getLocale(), this.context, Colors.notificationAccent)).k(COMPANION.channelId()).B(-1).j("service").n(this.buildPendingIntent(downloadNotification)).setVibrate(new long[]{0L}).setOngoing(true);
+    NotificationCompat.Builder notification = new NotificationCompat.Builder(this.context, COMPANION.channelId()).setContentTitle(this.context.getString(Strings.downloadingFile, downloadNotification.getFileName())).setProgress(0, 100, true).setSmallIcon(Drawables.downloadIcon).setColor(ColorUtilsKt.parseColorOrResource(this.dataManager.getBrandColorPrimary(), this.context, Colors.notificationAccent)).setChannelId(COMPANION.channelId()).setPriority(-1).setCategory("service").setContentIntent(this.buildPendingIntent(downloadNotification)).setVibrate(new long[]{0L}).setOngoing(true);
     Notification builtNotification = notification.build();
     return builtNotification;
   }

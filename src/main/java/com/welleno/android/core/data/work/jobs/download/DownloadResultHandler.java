@@ -4,10 +4,10 @@ import android.net.Uri;
 
 import androidx.work.ListenableWorker;
 
-import app.collections.Lambda;
-import app.collections.ObjectRef;
-import app.function.Function1;
-import app.lang.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref.ObjectRef;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 import download.DownloadState;
 

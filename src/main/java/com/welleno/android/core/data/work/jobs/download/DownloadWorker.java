@@ -8,20 +8,20 @@ import androidx.work.Data;
 import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
 
-import app.collections.Lambda;
-import app.collections.ObjectRef;
-import app.coroutines.Continuation;
-import app.function.Function1;
-import app.lang.Unit;
-import di.CollectionsKt;
-import app.logging.Logger;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref.ObjectRef;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import logging.Logger;
 import app.notification.DownloadNotification;
-import app.text.StringUtils;
+import kotlin.text.StringsKt;
 import app.util.FileUtilsKt;
 import app.work2.RetryableWorker;
 import app.work2.StaleDataPolicy;
 import app.work2.WorkerDependencies;
-import app.workmanager.ForegroundInfo;
+import androidx.work.ForegroundInfo;
 
 import io.reactivex.rxkotlin.SubscribersKt;
 
@@ -78,7 +78,7 @@ public final class DownloadWorker extends CoroutineWorker implements RetryableWo
       }
     }
 
-    SubscribersKt.e(component.getDatabase().fetchUserDetails(id, downloadId, filePath, mimeType, cookie), new ErrorHandler(), null, new DownloadResultHandler(resultHolder, this, id, uri, mimeType), 2, null);
+    SubscribersKt.blockingSubscribeBy(component.getDatabase().downloadFile(id, downloadId, filePath, mimeType, cookie), new ErrorHandler(), () -> Unit.INSTANCE, new DownloadResultHandler(resultHolder, this, id, uri, mimeType));
     // Removes the notification shown by promoteToForeground. It keys on the same job id, which is
     // mapped through hashId.
     if(!withoutNotification) this.component.getDownloadJobs().cancel(id);
@@ -91,7 +91,7 @@ public final class DownloadWorker extends CoroutineWorker implements RetryableWo
    */
   private final void promoteToForeground(long id, String filePath) {
     String fileName;
-    List pathSegments = StringUtils.split$default(filePath, new String[]{"/"}, false, 0, 6, null);
+    List pathSegments = StringsKt.split(filePath, new String[]{"/"}, false, 0);
     if((fileName = (String)CollectionsKt.lastOrNull(pathSegments)) == null) fileName = "";
 
     // The notification id comes from DownloadNotifier's hashId(id). This is the same mapping that

@@ -3,12 +3,12 @@ package com.welleno.android.core.data.work.jobs.feed;
 import androidx.work.Data;
 
 import app.work2.DependentWorker;
-import app.work2.OneDayData;
-import app.workmanager.BackoffPolicy;
-import app.workmanager.Constraints;
-import app.workmanager.ExistingWorkPolicy;
-import app.workmanager.NetworkType;
-import app.workmanager.OneTimeWorkRequest;
+import app.work2.InitialDateHelper;
+import androidx.work.BackoffPolicy;
+import androidx.work.Constraints;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.NetworkType;
+import androidx.work.OneTimeWorkRequest;
 
 import java.util.concurrent.TimeUnit;
 
@@ -35,7 +35,7 @@ public final class ArchiveFeedEventJob implements DependentWorker {
     super();
     // These keys must match ArchiveFeedEventJobFactory's readers. An absent is_archive reads back
     // as false, which means unarchive.
-    Data inputData = OneDayData.INSTANCE.initialData().putString("event_id", eventId).putBoolean("is_archive", isArchive).build();
+    Data inputData = InitialDateHelper.INSTANCE.buildInitialDateData().putString("event_id", eventId).putBoolean("is_archive", isArchive).build();
     this.inputData = inputData;
     // Archive and unarchive of one event get the same tag, such as "ARCHIVE_CONVERSATION_abc", so
     // the tag alone does not tell the two apart.

@@ -7,7 +7,7 @@ import androidx.work.ListenableWorker;
 import androidx.work.RxWorker;
 import androidx.work.WorkerParameters;
 
-import app.logging.Logger;
+import logging.Logger;
 import app.work2.RetryableWorker;
 import app.work2.StaleDataPolicy;
 import app.work2.WorkerDependencies;
@@ -44,7 +44,7 @@ public final class ArchiveFeedEventWorker extends RxWorker implements RetryableW
       boolean isArchive = factory.readIsArchive(data);
       // A missing event id fails. A missing is_archive flag reads as false, so the event is
       // unarchived.
-      result = eventId != null ? (isArchive ? this.toResult(this.component.getDatabase().archiveFeedEvent2(eventId, false)) : this.toResult(this.component.getDatabase().unarchiveFeedEvent2(eventId, false))) : Single.just(ListenableWorker.Result.failure());
+      result = eventId != null ? (isArchive ? this.toResult(this.component.getDatabase().archiveFeedEvent(eventId, false)) : this.toResult(this.component.getDatabase().unarchiveFeedEvent(eventId, false))) : Single.just(ListenableWorker.Result.failure());
     }
 
     return result;

@@ -4,14 +4,14 @@ import androidx.work.Data;
 
 import app.sync.GsonProvider;
 import app.work2.DependentWorker;
-import app.work2.OneDayData;
-import app.workmanager.BackoffPolicy;
-import app.workmanager.Constraints;
-import app.workmanager.ExistingWorkPolicy;
-import app.workmanager.NetworkType;
-import app.workmanager.OneTimeWorkRequest;
+import app.work2.InitialDateHelper;
+import androidx.work.BackoffPolicy;
+import androidx.work.Constraints;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.NetworkType;
+import androidx.work.OneTimeWorkRequest;
 
-import com.github.salomonbrys.kotson.d_2;
+import com.github.salomonbrys.kotson.GsonBuilderKt;
 import com.google.gson.Gson;
 import com.welleno.android.core.data.model.remote.feed.FeedSeen;
 
@@ -43,7 +43,7 @@ public final class IxmeToJob implements DependentWorker {
     super();
     // The entire list goes into one string value. WorkManager's Data has a total size limit, so
     // that limit also bounds how many records one job can carry.
-    Data data = OneDayData.INSTANCE.initialData().putString("event_ids", GsonProvider.getGson().toJson(events)).build();
+    Data data = InitialDateHelper.INSTANCE.buildInitialDateData().putString("event_ids", GsonProvider.getGson().toJson(events)).build();
     this.inputData = data;
     // The tag comes from the list's hashCode, so equal lists share a tag. An empty list hashes to
     // 1, giving "FEED_ANALYTICS_1".
@@ -67,10 +67,10 @@ public final class IxmeToJob implements DependentWorker {
         Type type = new FeedSeenListType().getType();
         Type rawType;
         // Wildcard-only parameterized types are read with their raw type
-        if(type instanceof ParameterizedType && d_2.a((ParameterizedType)type)) {
+        if(type instanceof ParameterizedType && GsonBuilderKt.isWildcard((ParameterizedType)type)) {
           rawType = ((ParameterizedType)type).getRawType();
         } else {
-          rawType = d_2.b(type);
+          rawType = GsonBuilderKt.removeTypeWildcards(type);
         }
 
         // The cast to List is unchecked. The element types depend on the Type passed to fromJson.

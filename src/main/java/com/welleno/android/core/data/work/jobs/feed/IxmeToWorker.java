@@ -7,7 +7,7 @@ import androidx.work.ListenableWorker;
 import androidx.work.RxWorker;
 import androidx.work.WorkerParameters;
 
-import app.logging.Logger;
+import logging.Logger;
 import app.work2.RetryableWorker;
 import app.work2.StaleDataPolicy;
 import app.work2.WorkerDependencies;

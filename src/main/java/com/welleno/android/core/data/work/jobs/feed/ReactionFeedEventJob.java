@@ -8,11 +8,11 @@ import java.util.concurrent.TimeUnit;
 
 import app.work2.DependentWorker;
 import app.work2.InitialDateHelper;
-import workmanager.BackoffPolicy;
-import workmanager.Constraints;
-import workmanager.ExistingWorkPolicy;
-import workmanager.NetworkType;
-import workmanager.OneTimeWorkRequest;
+import androidx.work.BackoffPolicy;
+import androidx.work.Constraints;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.NetworkType;
+import androidx.work.OneTimeWorkRequest;
 
 /**
  * Describes one reaction upload for a feed event: its input data, a tag per event, the replace
@@ -79,13 +79,13 @@ public final class ReactionFeedEventJob implements DependentWorker
     {
 
 
-        public final String getEventId(Data data)
+        public final String readEventId(Data data)
         {
             return data.getString("event_id");
         }
 
 
-        public final ReactionType getReactionType(Data data)
+        public final ReactionType readReactionType(Data data)
         {
             return ReactionType.Companion.fromValue(data.getString("reaction_type"));
         }

@@ -7,7 +7,7 @@ import androidx.work.ListenableWorker;
 import androidx.work.RxWorker;
 import androidx.work.WorkerParameters;
 
-import app.logging.Logger;
+import logging.Logger;
 import app.work2.RetryableWorker;
 import app.work2.StaleDataPolicy;
 import app.work2.WorkerDependencies;
@@ -46,7 +46,7 @@ public final class ReactionFeedEventWorker extends RxWorker implements Retryable
       ReactionType reactionType = factory.readReactionType(data);
       // Only a missing event id fails. reactionType is not checked here and is passed on exactly
       // as read.
-      result = eventId != null ? this.toResult(this.component.getDatabase().updateFeedEvent2(eventId, reactionType, false)) : Single.just(ListenableWorker.Result.failure());
+      result = eventId != null ? this.toResult(this.component.getDatabase().reactToFeedEvent(eventId, reactionType, false)) : Single.just(ListenableWorker.Result.failure());
     }
 
     return result;

@@ -6,11 +6,11 @@ import java.util.concurrent.TimeUnit;
 
 import app.work2.DependentWorker;
 import app.work2.InitialDateHelper;
-import workmanager.BackoffPolicy;
-import workmanager.Constraints;
-import workmanager.ExistingWorkPolicy;
-import workmanager.NetworkType;
-import workmanager.OneTimeWorkRequest;
+import androidx.work.BackoffPolicy;
+import androidx.work.Constraints;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.NetworkType;
+import androidx.work.OneTimeWorkRequest;
 
 /**
  * Describes one queued delete of a message: its input data, a tag per message, the replace policy

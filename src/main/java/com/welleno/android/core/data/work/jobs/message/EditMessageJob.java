@@ -9,15 +9,16 @@ import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.concurrent.TimeUnit;
 
-import ids.MessageIdHelper;
+import message.MessageIdHelper;
 import app.sync.GsonProvider;
 import app.work2.DependentWorker;
 import app.work2.InitialDateHelper;
-import workmanager.BackoffPolicy;
-import workmanager.Constraints;
-import workmanager.ExistingWorkPolicy;
-import workmanager.NetworkType;
-import workmanager.OneTimeWorkRequest;
+import androidx.work.BackoffPolicy;
+import androidx.work.Constraints;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.NetworkType;
+import androidx.work.OneTimeWorkRequest;
+import com.github.salomonbrys.kotson.GsonBuilderKt;
 
 /**
  * Describes one queued message edit. Unlike the other jobs, it takes a ready-made tag and Data,
@@ -28,6 +29,11 @@ public final class EditMessageJob implements DependentWorker
 
 
     public static final EditMessageData FACTORY = new EditMessageData();
+
+    /** The factory's createJob, for callers that reach it through the class. */
+    public static EditMessageJob create(EditedMessage editMessage) {
+        return FACTORY.createJob(editMessage);
+    }
 
 
     private final String tag;
@@ -104,10 +110,10 @@ public final class EditMessageJob implements DependentWorker
                 Type type = new EditedMessageTypeToken().getType();
                 // Wildcard-only generic types are read through their raw type.
                 Type rawType;
-                if (type instanceof ParameterizedType && com.github.salomonbrys.kotson.d_2.a((ParameterizedType) type)) {
+                if (type instanceof ParameterizedType && GsonBuilderKt.isWildcard((ParameterizedType) type)) {
                     rawType = ((ParameterizedType) type).getRawType();
                 } else {
-                    rawType = com.github.salomonbrys.kotson.d_2.b(type);
+                    rawType = GsonBuilderKt.removeTypeWildcards(type);
                 }
                 // The JSON must match EditedMessage's shape for the cast below to hold.
                 Object result = gson.fromJson(json, rawType);

@@ -12,7 +12,7 @@ import app.sync.GsonProvider;
 import app.work2.DependentWorker;
 import app.work2.InitialDateHelper;
 
-import com.github.salomonbrys.kotson.TypeTokenKt;
+import com.github.salomonbrys.kotson.GsonBuilderKt;
 import com.google.gson.Gson;
 import com.welleno.android.core.data.model.remote.message.PhotoAdditionalData;
 
@@ -30,6 +30,11 @@ import org.jetbrains.annotations.Nullable;
 public final class SendGifMessageJob implements DependentWorker {
 
     public static final SendGifMessageJobFactory Companion = new SendGifMessageJobFactory();
+
+    /** The factory's create, for callers that reach it through the class. */
+    public static SendGifMessageJob create(@NotNull final String conversationId, @NotNull final String gifId, @NotNull final String messageId, @NotNull final String message, @NotNull final PhotoAdditionalData gif, @Nullable final String parentMessageId, @Nullable final String aliasId, final boolean isComment) {
+        return Companion.create(conversationId, gifId, messageId, message, gif, parentMessageId, aliasId, isComment);
+    }
 
     @NotNull
     private final String tag;
@@ -124,10 +129,10 @@ public final class SendGifMessageJob implements DependentWorker {
                 Type type = new GifDataTypeToken().getType();
                 // Wildcard parameterized types are read with their raw type
                 Type rawType;
-                if (type instanceof ParameterizedType && TypeTokenKt.isWildcard((ParameterizedType) type)) {
+                if (type instanceof ParameterizedType && GsonBuilderKt.isWildcard((ParameterizedType) type)) {
                     rawType = ((ParameterizedType) type).getRawType();
                 } else {
-                    rawType = TypeTokenKt.removeTypeWildcards(type);
+                    rawType = GsonBuilderKt.removeTypeWildcards(type);
                 }
                 gifData = gson.fromJson(json, rawType);
             } else {

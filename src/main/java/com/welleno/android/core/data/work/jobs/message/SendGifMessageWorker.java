@@ -70,7 +70,7 @@ public final class SendGifMessageWorker extends RxWorker implements RetryableWor
         // message id and alias id may be null and are passed on as they are. If any required field
         // is missing, the job fails without retry.
         if (messageId != null && message != null && conversationId != null && gifId != null && gifData != null) {
-            single = toResult(apiHolder.getDatabase().sendGifMessage(conversationId, gifId, NewMessage.Companion.gifMessage(messageId, message, gifData, parentMessageId, aliasId), false, isComment));
+            single = toResult(apiHolder.getDatabase().sendGif(conversationId, gifId, NewMessage.Companion.gifMessage(messageId, message, gifData, parentMessageId, aliasId), false, isComment));
         } else {
             single = Single.just(ListenableWorker.Result.failure());
         }

@@ -12,7 +12,7 @@ import app.sync.GsonProvider;
 import app.work2.DependentWorker;
 import app.work2.InitialDateHelper;
 
-import com.github.salomonbrys.kotson.TypeTokenKt;
+import com.github.salomonbrys.kotson.GsonBuilderKt;
 import com.google.gson.Gson;
 import com.welleno.android.core.data.model.remote.message.NewMessage;
 
@@ -30,6 +30,11 @@ import org.jetbrains.annotations.Nullable;
 public final class SendMessageJob implements DependentWorker {
     
     public static final SendMessageJobFactory Companion = new SendMessageJobFactory();
+
+    /** The factory's create, for callers that reach it through the class. */
+    public static SendMessageJob create(final String conversationId, final NewMessage messageToSend, final boolean isComment) {
+        return Companion.create(conversationId, messageToSend, isComment);
+    }
 
     @NotNull
     private final String tag;
@@ -106,10 +111,10 @@ public final class SendMessageJob implements DependentWorker {
                 Type type = new NewMessageTypeToken().getType();
                 // Wildcard parameterized types are read with their raw type
                 Type rawType;
-                if (type instanceof ParameterizedType && TypeTokenKt.isWildcard((ParameterizedType) type)) {
+                if (type instanceof ParameterizedType && GsonBuilderKt.isWildcard((ParameterizedType) type)) {
                     rawType = ((ParameterizedType) type).getRawType();
                 } else {
-                    rawType = TypeTokenKt.removeTypeWildcards(type);
+                    rawType = GsonBuilderKt.removeTypeWildcards(type);
                 }
                 newMessage = gson.fromJson(json, rawType);
             }

@@ -49,7 +49,7 @@ public final class MarkNotificationsReadWorker extends RxWorker implements Retry
             // line runs, so a bad value marks notifications read as of run time instead of
             // failing.
             final DateTime time = companion.getTime(inputData);
-            return toResult(this.apiProvider.getDatabase().markNotificationsRead(time));
+            return toResult(this.apiProvider.getDatabase().refreshNotificationCentre(time));
         }
     }
 

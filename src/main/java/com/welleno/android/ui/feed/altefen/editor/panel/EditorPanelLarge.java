@@ -10,14 +10,14 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 
-import app.collections.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.tint.ContextDimensionsKt;
 import app.tint.ViewExtensionsKt;
 
-import b3.c_2;
+import com.jakewharton.rxrelay2.PublishRelay;
 
-import ci.w_2;
+import kotlin.Unit;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.shape.ShapeAppearanceModel;
@@ -27,6 +27,8 @@ import com.welleno.android.calderstewart.R;
 import com.welleno.android.ui.feed.altefen.editor.EditorOptionState;
 
 import io.reactivex.disposables.CompositeDisposable;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Formatting panel that turns button clicks into EditorPanelAction events and mirrors each
@@ -86,13 +88,13 @@ public final class EditorPanelLarge extends MaterialCardView  {
 
   private View psTick;
 
-  private c_2<EditorPanelAction> clickRelay;
+  private PublishRelay<EditorPanelAction> clickRelay;
 
   private CompositeDisposable disposable = new CompositeDisposable();
 
   public EditorPanelLarge(Context context, AttributeSet attrs) {
     super(context, attrs);
-    l_2.f(context, "context");
+    Intrinsics.checkNotNullParameter(context, "context");
     initialize();
   }
 
@@ -102,7 +104,7 @@ public final class EditorPanelLarge extends MaterialCardView  {
     removeAllViews();
     inflate(getContext(), R.layout.view_editor_panel_large, this);
     Context context = getContext();
-    l_2.e(context, "context");
+    Intrinsics.checkNotNullExpressionValue(context, "context");
     setStrokeWidth(ContextDimensionsKt.getDimensionPixelE(context));
     setStrokeColor(ContextCompat.getColor(getContext(), R.color.panel));
     setShapeAppearanceModel(
@@ -258,8 +260,8 @@ public final class EditorPanelLarge extends MaterialCardView  {
   /**
    * Replaces only the close button's listener; calling it again drops the previous callback.
    */
-  public final void setOnClosePressedListener(ni.a_2<w_2> onClosePressed) {
-    l_2.f(onClosePressed, "onClosePressed");
+  public final void setOnClosePressedListener(Function0<Unit> onClosePressed) {
+    Intrinsics.checkNotNullParameter(onClosePressed, "onClosePressed");
     View v = this.closeButton;
     if (v != null) {
       v.setOnClickListener((vv)->onCloseClick(this, onClosePressed,  vv));
@@ -268,8 +270,8 @@ public final class EditorPanelLarge extends MaterialCardView  {
   }
 
 
-  public final void setEditorClickRelay(c_2<EditorPanelAction> editorClickRelay) {
-    l_2.f(editorClickRelay, "editorClickRelay");
+  public final void setEditorClickRelay(PublishRelay<EditorPanelAction> editorClickRelay) {
+    Intrinsics.checkNotNullParameter(editorClickRelay, "editorClickRelay");
     this.clickRelay = editorClickRelay;
   }
 
@@ -278,9 +280,9 @@ public final class EditorPanelLarge extends MaterialCardView  {
    * Every emission re-applies the selected and enabled state of every button, so the panel holds
    * no formatting state of its own.
    */
-  public final void bindOptionState(c_2<EditorOptionState> optionStateRelay) {
-    l_2.f(optionStateRelay, "optionStateRelay");
-    ni.l_2 onOptionState = (state)->{
+  public final void bindOptionState(PublishRelay<EditorOptionState> optionStateRelay) {
+    Intrinsics.checkNotNullParameter(optionStateRelay, "optionStateRelay");
+    Function1 onOptionState = (state)->{
       EditorOptionState optionState = (EditorOptionState) state;
       View target = boldButton;
       if (target != null) {
@@ -402,11 +404,11 @@ public final class EditorPanelLarge extends MaterialCardView  {
 
       EditorOptionState.Heading currentHeading = optionState.getHeading();
       updateStyleTick(currentHeading != null ? currentHeading.getLevel() : null);
-      return w_2.a;
+      return Unit.INSTANCE;
       };
     // Each call adds one more subscription to the disposable; binding twice makes every state
     // update the buttons twice.
-    disposable.b(optionStateRelay.subscribe((o)->invokeOptionState(onOptionState, o)));
+    disposable.add(optionStateRelay.subscribe((o)->invokeOptionState(onOptionState, o)));
   }
 
   // Moves the tick next to the row of the given heading level.
@@ -420,17 +422,17 @@ public final class EditorPanelLarge extends MaterialCardView  {
         // throws ClassCastException here.
         ConstraintLayout.LayoutParams tickParams = (ConstraintLayout.LayoutParams) params;
         if (level != null && level.intValue() == 1) {
-          tickParams.i = R.id.ps_title;
-          tickParams.l = R.id.ps_title;
+          tickParams.topToTop = R.id.ps_title;
+          tickParams.bottomToBottom = R.id.ps_title;
         } else if (level != null && level.intValue() == 2) {
-          tickParams.i = R.id.ps_heading;
-          tickParams.l = R.id.ps_heading;
+          tickParams.topToTop = R.id.ps_heading;
+          tickParams.bottomToBottom = R.id.ps_heading;
         } else if (level != null && level.intValue() == 3) {
-          tickParams.i = R.id.ps_subheading;
-          tickParams.l = R.id.ps_subheading;
+          tickParams.topToTop = R.id.ps_subheading;
+          tickParams.bottomToBottom = R.id.ps_subheading;
         } else {
-          tickParams.i = R.id.ps_normal_text;
-          tickParams.l = R.id.ps_normal_text;
+          tickParams.topToTop = R.id.ps_normal_text;
+          tickParams.bottomToBottom = R.id.ps_normal_text;
         }
       }
       // Writing the params back is what requests a new layout; changing the fields alone would not
@@ -477,8 +479,8 @@ public final class EditorPanelLarge extends MaterialCardView  {
   /**
    * Runs the option-state handler for each emitted value.
    */
-  private static final void invokeOptionState(ni.l_2 tmp0, Object p0) {
-    l_2.f(tmp0, "$tmp0");
+  private static final void invokeOptionState(Function1 tmp0, Object p0) {
+    Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
     tmp0.invoke(p0);
   }
 
@@ -486,11 +488,11 @@ public final class EditorPanelLarge extends MaterialCardView  {
    * Leaves paragraph mode before calling back, so the panel opens again on the main formatting
    * view.
    */
-  private static final void onCloseClick(EditorPanelLarge this$0, ni.a_2 $onClosePressed,  View it) {
-    l_2.f(this$0, "this$0");
-    l_2.f($onClosePressed, "$onClosePressed");
+  private static final void onCloseClick(EditorPanelLarge this$0, Function0 $onClosePressed,  View it) {
+    Intrinsics.checkNotNullParameter(this$0, "this$0");
+    Intrinsics.checkNotNullParameter($onClosePressed, "$onClosePressed");
     this$0.updateParagraphMode(false);
-    $onClosePressed.a();
+    $onClosePressed.invoke();
   }
 
   /**
@@ -498,8 +500,8 @@ public final class EditorPanelLarge extends MaterialCardView  {
    * repeated taps.
    */
   private static final void onBoldClick(EditorPanelLarge this$0, View it) {
-    l_2.f(this$0, "this$0");
-    c_2<EditorPanelAction> relay = this$0.clickRelay;
+    Intrinsics.checkNotNullParameter(this$0, "this$0");
+    PublishRelay<EditorPanelAction> relay = this$0.clickRelay;
     if (relay != null) {
       relay.accept(new EditorPanelAction.BoldAction());
     }
@@ -507,8 +509,8 @@ public final class EditorPanelLarge extends MaterialCardView  {
   }
 
   private static final void onItalicClick(EditorPanelLarge this$0, View it) {
-    l_2.f(this$0, "this$0");
-    c_2<EditorPanelAction> relay = this$0.clickRelay;
+    Intrinsics.checkNotNullParameter(this$0, "this$0");
+    PublishRelay<EditorPanelAction> relay = this$0.clickRelay;
     if (relay != null) {
       relay.accept(new EditorPanelAction.ItalicAction());
     }
@@ -516,8 +518,8 @@ public final class EditorPanelLarge extends MaterialCardView  {
   }
 
   private static final void onLinkClick(EditorPanelLarge this$0, View it) {
-    l_2.f(this$0, "this$0");
-    c_2<EditorPanelAction> relay = this$0.clickRelay;
+    Intrinsics.checkNotNullParameter(this$0, "this$0");
+    PublishRelay<EditorPanelAction> relay = this$0.clickRelay;
     if (relay != null) {
       relay.accept(new EditorPanelAction.ListAction());
     }
@@ -525,8 +527,8 @@ public final class EditorPanelLarge extends MaterialCardView  {
   }
 
   private static final void onHighlightClick(EditorPanelLarge this$0, View it) {
-    l_2.f(this$0, "this$0");
-    c_2<EditorPanelAction> relay = this$0.clickRelay;
+    Intrinsics.checkNotNullParameter(this$0, "this$0");
+    PublishRelay<EditorPanelAction> relay = this$0.clickRelay;
     if (relay != null) {
       relay.accept(new EditorPanelAction.LinkAction());
     }
@@ -534,8 +536,8 @@ public final class EditorPanelLarge extends MaterialCardView  {
   }
 
   private static final void onQuoteClick(EditorPanelLarge this$0, View it) {
-    l_2.f(this$0, "this$0");
-    c_2<EditorPanelAction> relay = this$0.clickRelay;
+    Intrinsics.checkNotNullParameter(this$0, "this$0");
+    PublishRelay<EditorPanelAction> relay = this$0.clickRelay;
     if (relay != null) {
       relay.accept(new EditorPanelAction.DividerAction());
     }
@@ -543,8 +545,8 @@ public final class EditorPanelLarge extends MaterialCardView  {
   }
 
   private static final void onOrderedListClick(EditorPanelLarge this$0, View it) {
-    l_2.f(this$0, "this$0");
-    c_2<EditorPanelAction> relay = this$0.clickRelay;
+    Intrinsics.checkNotNullParameter(this$0, "this$0");
+    PublishRelay<EditorPanelAction> relay = this$0.clickRelay;
     if (relay != null) {
       relay.accept(new EditorPanelAction.FontSizeAction(1));
     }
@@ -552,8 +554,8 @@ public final class EditorPanelLarge extends MaterialCardView  {
   }
 
   private static final void onUnorderedListClick(EditorPanelLarge this$0, View it) {
-    l_2.f(this$0, "this$0");
-    c_2<EditorPanelAction> relay = this$0.clickRelay;
+    Intrinsics.checkNotNullParameter(this$0, "this$0");
+    PublishRelay<EditorPanelAction> relay = this$0.clickRelay;
     if (relay != null) {
       relay.accept(new EditorPanelAction.ColorAction(0));
     }
@@ -561,8 +563,8 @@ public final class EditorPanelLarge extends MaterialCardView  {
   }
 
   private static final void onIndentIncreaseClick(EditorPanelLarge this$0, View it) {
-    l_2.f(this$0, "this$0");
-    c_2<EditorPanelAction> relay = this$0.clickRelay;
+    Intrinsics.checkNotNullParameter(this$0, "this$0");
+    PublishRelay<EditorPanelAction> relay = this$0.clickRelay;
     if (relay != null) {
       relay.accept(new EditorPanelAction.QuoteAction());
     }
@@ -570,8 +572,8 @@ public final class EditorPanelLarge extends MaterialCardView  {
   }
 
   private static final void onIndentDecreaseClick(EditorPanelLarge this$0, View it) {
-    l_2.f(this$0, "this$0");
-    c_2<EditorPanelAction> relay = this$0.clickRelay;
+    Intrinsics.checkNotNullParameter(this$0, "this$0");
+    PublishRelay<EditorPanelAction> relay = this$0.clickRelay;
     if (relay != null) {
       relay.accept(new EditorPanelAction.StrikeAction());
     }
@@ -579,8 +581,8 @@ public final class EditorPanelLarge extends MaterialCardView  {
   }
 
   private static final void onClearFormattingClick(EditorPanelLarge this$0, View it) {
-    l_2.f(this$0, "this$0");
-    c_2<EditorPanelAction> relay = this$0.clickRelay;
+    Intrinsics.checkNotNullParameter(this$0, "this$0");
+    PublishRelay<EditorPanelAction> relay = this$0.clickRelay;
     if (relay != null) {
       relay.accept(new EditorPanelAction.UnderlineAction());
     }
@@ -592,14 +594,14 @@ public final class EditorPanelLarge extends MaterialCardView  {
    * tapped.
    */
   private static final void onParagraphStyleClick(EditorPanelLarge this$0,  View it) {
-    l_2.f(this$0, "this$0");
+    Intrinsics.checkNotNullParameter(this$0, "this$0");
     this$0.updateParagraphMode(true);
   }
 
 
   private static final void onPreviewPostClick(EditorPanelLarge this$0,  View it) {
-    l_2.f(this$0, "this$0");
-    c_2<EditorPanelAction> relay = this$0.clickRelay;
+    Intrinsics.checkNotNullParameter(this$0, "this$0");
+    PublishRelay<EditorPanelAction> relay = this$0.clickRelay;
     if (relay != null) {
       relay.accept(new EditorPanelAction.IndentAction());
     }
@@ -609,13 +611,13 @@ public final class EditorPanelLarge extends MaterialCardView  {
    * Returns to the main view without changing the current paragraph style.
    */
   private static final void onParagraphBackClick(EditorPanelLarge this$0,  View it) {
-    l_2.f(this$0, "this$0");
+    Intrinsics.checkNotNullParameter(this$0, "this$0");
     this$0.updateParagraphMode(false);
   }
 
   private static final void onNormalTextClick(EditorPanelLarge this$0,  View it) {
-    l_2.f(this$0, "this$0");
-    c_2<EditorPanelAction> relay = this$0.clickRelay;
+    Intrinsics.checkNotNullParameter(this$0, "this$0");
+    PublishRelay<EditorPanelAction> relay = this$0.clickRelay;
     if (relay != null) {
       relay.accept(new EditorPanelAction.CodeAction());
     }
@@ -623,8 +625,8 @@ public final class EditorPanelLarge extends MaterialCardView  {
   }
 
   private static final void onTitleStyleClick(EditorPanelLarge this$0,  View it) {
-    l_2.f(this$0, "this$0");
-    c_2<EditorPanelAction> relay = this$0.clickRelay;
+    Intrinsics.checkNotNullParameter(this$0, "this$0");
+    PublishRelay<EditorPanelAction> relay = this$0.clickRelay;
     if (relay != null) {
       // Heading levels 1, 2 and 3 match the levels that the label and the tick map to Title,
       // Heading and Subheading.
@@ -634,8 +636,8 @@ public final class EditorPanelLarge extends MaterialCardView  {
   }
 
   private static final void onHeadingStyleClick(EditorPanelLarge this$0,  View it) {
-    l_2.f(this$0, "this$0");
-    c_2<EditorPanelAction> relay = this$0.clickRelay;
+    Intrinsics.checkNotNullParameter(this$0, "this$0");
+    PublishRelay<EditorPanelAction> relay = this$0.clickRelay;
     if (relay != null) {
       relay.accept(new EditorPanelAction.HeadingAction(2));
     }
@@ -643,8 +645,8 @@ public final class EditorPanelLarge extends MaterialCardView  {
   }
 
   private static final void onSubheadingStyleClick(EditorPanelLarge this$0,  View it) {
-    l_2.f(this$0, "this$0");
-    c_2<EditorPanelAction> relay = this$0.clickRelay;
+    Intrinsics.checkNotNullParameter(this$0, "this$0");
+    PublishRelay<EditorPanelAction> relay = this$0.clickRelay;
     if (relay != null) {
       relay.accept(new EditorPanelAction.HeadingAction(3));
     }

@@ -135,7 +135,7 @@ class CardKitDeserializer :
     ) = context?.deserialize<CardSection>(jsonElement, supportedType.type)
         ?.let { deserializedSection ->
             if (deserializedSection is CardSection.Gallery &&
-                deserializedSection.data?.any { !it.isSupportedType() } == true
+                deserializedSection.data?.any { !it.isSupportedType } == true
             ) {
                 Logger.AppLog.log("Section supported but could not render. Section type: ${supportedType.name} not yet supported")
                 return@let CardSection.Upgrade

@@ -9,12 +9,12 @@ import com.welleno.android.core.data.model.remote.feed.sections.CardSection;
 import java.lang.reflect.Type;
 import java.util.NoSuchElementException;
 
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CardSectionSerializer implements JsonSerializer<CardSection> {
     @Override
     public JsonElement serialize(CardSection src, Type typeOfSrc, JsonSerializationContext context) {
-        Intrinsics.f(src, "src");
+        Intrinsics.checkNotNullParameter(src, "src");
         // jo stays null when no context is given or the context serializes to null.
         JsonObject jo = null;
         if (context != null) {
@@ -26,7 +26,7 @@ public final class CardSectionSerializer implements JsonSerializer<CardSection> 
 
         // Tag the JSON with the type name registered for the section's class
         for (CardSection.SupportedType it : CardSection.Companion.getSupportedTypes()) {
-            if (Intrinsics.a(it.getType(), src.getClass())) {
+            if (Intrinsics.areEqual(it.getType(), src.getClass())) {
                 if (jo != null) {
                     jo.addProperty("type", it.getName());
                 }

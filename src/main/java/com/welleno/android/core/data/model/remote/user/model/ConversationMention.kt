@@ -3,7 +3,7 @@ package com.welleno.android.core.data.model.remote.user.model
 import android.os.Parcel
 import android.os.Parcelable
 
-import mentions.ConfigStore
+import com.linkedin.android.spyglass.mentions.Mentionable
 
 data class ConversationMention @JvmOverloads constructor(override var id: String,
                               var displayName: String?,
@@ -15,9 +15,9 @@ data class ConversationMention @JvmOverloads constructor(override var id: String
     // Mentions with equal ids get equal suggestion ids.
     override fun getSuggestibleId(): Int = id.hashCode()
     override fun getSuggestiblePrimaryText(): String = displayName ?: ""
-    override fun getDeleteStyle(): ConfigStore.DeleteStyle = ConfigStore.DeleteStyle.FULL_DELETE
+    override fun getDeleteStyle(): Mentionable.MentionDeleteStyle = Mentionable.MentionDeleteStyle.FULL_DELETE
     // The mode is ignored, and a null displayName yields just "@".
-    override fun getTextForDisplayMode(mode: ConfigStore.DisplayMode): String = "@${displayName ?: ""}"
+    override fun getTextForDisplayMode(mode: Mentionable.MentionDisplayMode): String = "@${displayName ?: ""}"
     override fun description(): String? = null
 
     // Fields are written in constructor order, and createFromParcel reads them back in that same

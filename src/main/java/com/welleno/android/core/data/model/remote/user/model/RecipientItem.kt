@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import com.welleno.android.core.data.model.remote.user.UserDataResource
-import d3.ConfigStore
+import com.linkedin.android.spyglass.mentions.Mentionable
 import app.util.joinWithComma
 
 data class RecipientItem(
@@ -81,11 +81,11 @@ data class RecipientItem(
         userPresenceStatus = parcel.readString()
     )
 
-    override fun getTextForDisplayMode(mode: ConfigStore.DisplayMode): String = when (mode) {
-        ConfigStore.DisplayMode.FULL -> "@${displayName.orEmpty()}"
+    override fun getTextForDisplayMode(mode: Mentionable.MentionDisplayMode): String = when (mode) {
+        Mentionable.MentionDisplayMode.FULL -> "@${displayName.orEmpty()}"
         // Keeps only the first space-separated word, so "Ada Lovelace" gives "@Ada". A null name
         // gives "@".
-        ConfigStore.DisplayMode.PARTIAL -> "@${displayName?.split(" ")?.firstOrNull().orEmpty()}"
+        Mentionable.MentionDisplayMode.PARTIAL -> "@${displayName?.split(" ")?.firstOrNull().orEmpty()}"
         else -> ""
     }
 
@@ -126,5 +126,5 @@ data class RecipientItem(
 
     override fun getSuggestiblePrimaryText() = displayName ?: ""
 
-    override fun getDeleteStyle() = ConfigStore.DeleteStyle.PARTIAL_NAME_DELETE
+    override fun getDeleteStyle() = Mentionable.MentionDeleteStyle.PARTIAL_NAME_DELETE
 }

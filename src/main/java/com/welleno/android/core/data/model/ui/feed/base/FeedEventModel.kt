@@ -342,7 +342,7 @@ data class FeedEventModel(
             // its avatar follows at index 1.
             if (postType?.name?.isNotEmpty() == true) {
                 val replacementHeader = CardSection.Header(
-                    heading = postType?.name, iconKey = postType?.icon, iconColor = postType?.color
+                    title = postType?.name, icon = postType?.getIcon(), iconBackgroundColor = postType?.color
                 )
 
                 cardBody?.sections?.also { cardList ->
@@ -378,9 +378,9 @@ data class FeedEventModel(
                 CardSection.Avatar(title, subtitle, id, avatar, false)
             } else {
                 CardSection.FeedCardHeader(
-                    header = CardSection.Header(heading = title, avatar = avatar),
-                    ribbonColor = categoryColor,
-                    recipientsText = if (placement == AVATAR_AT_POST_FEED) augmentedRecipientsText else subtitle,
+                    header = CardSection.Header(title = title, iconUrl = avatar),
+                    titleColor = categoryColor,
+                    subtitle = if (placement == AVATAR_AT_POST_FEED) augmentedRecipientsText else subtitle,
                     featuredColor = featuredColor
                 )
             }
@@ -450,7 +450,7 @@ data class FeedEventModel(
     }
 
     fun canNotifyUnreadAudience(): Boolean {
-        return hasPermission(Permission.CanNotifyUnreadAudience)
+        return hasPermission(Permission.CanNotifyUnreadAudience.INSTANCE)
     }
 
     fun canViewComments(): Boolean {
@@ -459,7 +459,7 @@ data class FeedEventModel(
     }
 
     fun canBoostPost(): Boolean {
-        return canExpandAudience == true && hasPermission(Permission.CanFeatureFeedEvents)
+        return canExpandAudience == true && hasPermission(Permission.CanFeatureFeedEvents.INSTANCE)
     }
 
     fun hasComments(): Boolean {

@@ -80,7 +80,7 @@ class AddressPickerActivity : AddressPickerBaseActivity(), OnMapReadyCallback {
                 if (selectedLatLng != null) {
                     map?.animateCamera(
                         CameraUpdateFactory.newLatLngZoom(
-                            selectedLatLng, 16f
+                            selectedLatLng!!, 16f
                         )
                     )
                 }

@@ -1,0 +1,4 @@
+package app.notificationcenter
+
+/** Asks for the notification centre's state (unread count, snooze) and the account. */
+object NotificationCenterFetchEvent

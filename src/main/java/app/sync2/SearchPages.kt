@@ -1,0 +1,74 @@
+package app.sync2
+
+import com.welleno.android.core.data.model.remote.ApiResource
+import com.welleno.android.core.data.model.remote.search.SearchResource
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
+
+/**
+ * One picker's search, page by page: a new query starts from the first page, each further call
+ * fetches the next one while the server has more; each emission is everything found so far.
+ */
+class NumberedSearchPages<T> {
+    private val items = mutableListOf<T>()
+    private var nextPage = 1
+    private var hasMore = true
+
+    fun next(newQuery: Boolean, fetch: (Int) -> Observable<ApiResource<List<T>>>): Flowable<List<T>> = Flowable.defer {
+        synchronized(this) {
+            if (newQuery) {
+                items.clear()
+                nextPage = 1
+                hasMore = true
+            }
+        }
+        if (!hasMore) {
+            Flowable.just(synchronized(this) { items.toList() })
+        } else {
+            fetch(nextPage).map { response ->
+                synchronized(this) {
+                    items.addAll(response.data)
+                    hasMore = response.meta.hasMore
+                    nextPage++
+                    items.toList()
+                }
+            }.toFlowable(BackpressureStrategy.LATEST)
+        }
+    }.subscribeOn(Schedulers.io())
+}
+
+/** The same for the search endpoints, which page by a token the reply carries. */
+class TokenSearchPages<T> {
+    private val items = mutableListOf<T>()
+    private var pageToken: String? = null
+    private var hasMore = true
+
+    fun next(
+        newQuery: Boolean,
+        fetch: (String?) -> Observable<SearchResource>,
+        results: (SearchResource) -> Pair<List<T>, Boolean>
+    ): Flowable<List<T>> = Flowable.defer {
+        synchronized(this) {
+            if (newQuery) {
+                items.clear()
+                pageToken = null
+                hasMore = true
+            }
+        }
+        if (!hasMore) {
+            Flowable.just(synchronized(this) { items.toList() })
+        } else {
+            fetch(pageToken).map { response ->
+                synchronized(this) {
+                    val (found, more) = results(response)
+                    items.addAll(found)
+                    hasMore = more && response.pageToken.isNotEmpty()
+                    pageToken = response.pageToken
+                    items.toList()
+                }
+            }.toFlowable(BackpressureStrategy.LATEST)
+        }
+    }.subscribeOn(Schedulers.io())
+}

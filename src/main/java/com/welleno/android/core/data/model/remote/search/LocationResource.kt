@@ -1,0 +1,10 @@
+package com.welleno.android.core.data.model.remote.search
+
+import com.google.gson.annotations.SerializedName
+
+data class LocationResource(
+    @SerializedName("id")
+    val id: String,
+    @SerializedName("name")
+    val name: String? = null
+)

@@ -1,0 +1,4 @@
+package events
+
+/** Asks the notification centre to sync the next page of notifications from the server. */
+object LoadMoreEvent

@@ -1,0 +1,6 @@
+package feedbacknav
+
+import com.welleno.android.core.data.model.ui.base.NavigationAction
+
+/** Opens help and feedback. */
+object FeedbackAction : NavigationAction

@@ -1,0 +1,6 @@
+package feedexplainer
+
+import com.welleno.android.core.data.model.ui.base.NavigationAction
+
+/** Shows the feed explainer above the bottom bar. */
+object FeedExplainerAction : NavigationAction

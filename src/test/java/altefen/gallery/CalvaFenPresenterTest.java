@@ -1,0 +1,92 @@
+package altefen.gallery;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.welleno.android.core.data.model.ui.feed.AlteFenMediaAttachment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import app.altefen.gallery.GalleryView;
+import gallery.GalleryItem2;
+import gallery.GalleryItemsUpdate;
+import io.reactivex.Flowable;
+
+/**
+ * J31 compose, gallery organiser: the post's media become gallery rows, the first one the cover,
+ * followed by the "add more" row; with no media only the spacer row shows.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class CalvaFenPresenterTest {
+
+    private final CalvaFenPresenter presenter = new CalvaFenPresenter();
+    private List<? extends GalleryItem2> shown;
+
+    @Before
+    public void setUp() {
+        presenter.attachView(new GalleryView() {
+            @Override
+            public void showError(Throwable error) {
+            }
+
+            @Override
+            public void showItems(List<? extends GalleryItem2> items) {
+                shown = items;
+            }
+        });
+    }
+
+    private static AlteFenMediaAttachment image(String id) {
+        return new AlteFenMediaAttachment.Image(id, 100f, 50f, null, null, null, null, null, null, null);
+    }
+
+    @Test
+    public void firstMediaIsTheCoverAndAddMoreComesLast() {
+        AlteFenMediaAttachment first = image("a1");
+        AlteFenMediaAttachment video = new AlteFenMediaAttachment.Video("v1", null, null, null, null, null, false, null, null);
+        presenter.submitEvents(Flowable.just(new GalleryItemsUpdate(Arrays.asList(first, video))));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(3, shown.size());
+        GalleryItem2.MediaItem2 cover = (GalleryItem2.MediaItem2) shown.get(0);
+        assertTrue(cover.getCover());
+        assertSame(first, cover.getAttachment());
+        GalleryItem2.MediaItem2 second = (GalleryItem2.MediaItem2) shown.get(1);
+        assertFalse(second.getCover());
+        assertSame(video, second.getAttachment());
+        assertSame(GalleryItem2.AddItem.INSTANCE, shown.get(2));
+    }
+
+    @Test
+    public void noMediaShowsOnlyTheSpacer() {
+        presenter.submitEvents(Flowable.just(new GalleryItemsUpdate(Collections.emptyList())));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(Collections.singletonList(GalleryItem2.SpacerItem.INSTANCE), shown);
+    }
+
+    @Test
+    public void aDetachedPresenterTakesNoEvents() {
+        presenter.detachView();
+        presenter.submitEvents(Flowable.just(new GalleryItemsUpdate(Collections.singletonList(image("a1")))));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNull(shown);
+    }
+}
