@@ -32,7 +32,7 @@ public abstract class FooterItemAdapter<Item extends DiffItem> extends AbsListIt
          */
         public FooterViewHolder(ItemFooterBinding binding) {
             super(binding.getRoot());
-            Footer footer = binding.footerItem;
+            Footer footer = binding.footer;
             this.footer = footer;
         }
         public final Footer getFooter() {

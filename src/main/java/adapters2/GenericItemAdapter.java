@@ -34,7 +34,7 @@ public abstract class GenericItemAdapter<Item extends DiffItem> extends AbsListI
          */
         public GenericViewHolder(GenericListItemBinding binding) {
             super(binding.getRoot());
-            GenericListItemView genericListItem = binding.genericItem;
+            GenericListItemView genericListItem = binding.listItem;
             this.genericListItem = genericListItem;
         }
 

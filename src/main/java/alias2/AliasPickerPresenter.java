@@ -12,7 +12,6 @@ import java.util.List;
 import picker.model.PickerFetchUiEvent;
 import app.picker3.DiffItemsPresenter;
 
-import app.sync2.SearchService;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.functions.Function1;
@@ -33,8 +32,8 @@ public final class AliasPickerPresenter extends DiffItemsPresenter {
 
   @Override
   public Flowable<List<DiffItem>> buildItems(PickerFetchUiEvent pickerFetchUiEvent) {
-    Flowable flowable = SearchService.DefaultImpls.searchAliasesDefaults(getDataManager(), null,
-        pickerFetchUiEvent.getQuery(), pickerFetchUiEvent.isNewQuery(), 1, null);
+    Flowable flowable = getDataManager().searchAliases(
+        pickerFetchUiEvent.getQuery(), pickerFetchUiEvent.isNewQuery());
     Function1 mapper = new PickerItemsMapper(pickerFetchUiEvent, this);
     // Every list the search emits is mapped separately with the same event.
     return flowable.map(items -> mapper.invoke(items));

@@ -38,14 +38,14 @@ public final class ChooseAliasFragment extends ChooseAliasHiltFragmentBase {
   public void onCreate(Bundle savedInstanceState) {
     // The accent colour is set before super.onCreate and set again in every onResume, so it is
     // reapplied each time the screen returns.
-    ActivityHost.DefaultImpls.setStatusBarColorDefaults(this, getBranding().getBrandColorAccent(), false, 2, null);
+    ActivityHost.ActivityHostHelper.Companion.setStatusBarColourDefaults(this, getBranding().getAccentColor(), true);
     super.onCreate(savedInstanceState);
   }
 
   @Override
   public void onResume() {
     super.onResume();
-    ActivityHost.DefaultImpls.setStatusBarColorDefaults(this, getBranding().getBrandColorAccent(), false, 2, null);
+    ActivityHost.ActivityHostHelper.Companion.setStatusBarColourDefaults(this, getBranding().getAccentColor(), true);
   }
 
   /**
@@ -57,23 +57,23 @@ public final class ChooseAliasFragment extends ChooseAliasHiltFragmentBase {
         new PickerConfig(R.string.search_for_alias, getSearchPresenter()));
     AliasSenderItem selectedAlias = getChooseAliasState().getSelectedAlias();
     return builder
-        .selectedItems(selectedAlias != null ? CollectionsKt.listOf(PickerItem.Companion.from(selectedAlias)) : null)
-        .clearItem(new ClearItem(R.string.clear_filter, R.string.show_all_scheduled_posts), () -> {
+        .setSelectedItems(selectedAlias != null ? CollectionsKt.listOf(PickerItem.Companion.from(selectedAlias)) : null)
+        .setClearItem(new ClearItem(R.string.clear_filter, R.string.show_all_scheduled_posts), () -> {
           // Clearing stores null, which emits nothing on the state's subject.
           getChooseAliasState().clear();
           return Unit.INSTANCE;
         })
-        .onPickerItemSelected(selected -> {
+        .setOnPickerItemSelected(selected -> {
           PickerItem item = (PickerItem) selected;
           // store the selected alias
           getChooseAliasState().select(
               new AliasSenderItem(item.getId(), item.getTitle(), item.getDescription(), item.getInitials(),
                   item.getProfilePhotoId()));
           // The picker closes only after the new alias has been stored.
-          getPickerNavigator().close();
+          popBackStack();
           return Unit.INSTANCE;
         })
-        .titleRes(R.string.select_alias);
+        .setTitleRes(R.string.select_alias);
   }
 
   public final AliasSenderState getChooseAliasState() {

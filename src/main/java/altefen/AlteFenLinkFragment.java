@@ -14,6 +14,7 @@ import app.attachments.AlteFenPresenter;
 
 import app.branding.BrandingStyler;
 
+import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.button.MaterialButton;
 import com.welleno.android.calderstewart.R;
 import com.welleno.android.core.data.model.ui.feed.AlteFenLinkAction;
@@ -93,14 +94,14 @@ public final class AlteFenLinkFragment extends BaseHiltFragment {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        onPreCreate();
+        setBottomNavigationVisible(false);
         super.onCreate(savedInstanceState);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_altefen_link, container, false);
-        setModalViewWrapper(Boolean.FALSE);
+        setTransitionEnabled(Boolean.FALSE);
 
         // Back press behaves like the back button and reports the event as handled.
         registerBackPressInterceptor(() -> {
@@ -151,7 +152,7 @@ public final class AlteFenLinkFragment extends BaseHiltFragment {
         }
         View view = getView();
         if (view != null) {
-            View appBar = view.findViewById(R.id.appbar);
+            AppBarLayout appBar = view.findViewById(R.id.appbar);
             if (appBar != null) {
                 BrandingStyler.styleAppBar$default(getBrandingStyler(), appBar, 0, 2, null);
             }

@@ -132,7 +132,7 @@ public abstract class LaunchableApp {
             if (name == null) {
                 name = str2;
             }
-            String launchUrl = app.getOrgLaunchUrl();
+            String launchUrl = app.getLaunchUrl();
             if (launchUrl == null) {
                 launchUrl = "https://portal.example/404";
             }

@@ -36,7 +36,7 @@ public final class BoostExplainerDelegate extends ExplainerItemAdapter<FeedEvent
 
         FeedEventAction.FeedEventEmpty feedEventEmpty = (FeedEventAction.FeedEventEmpty) item;
 
-        holder.getExplainer().setIllustrationEnabled(true);
+        holder.getExplainer().setIllustrationLargeSize();
         holder.getExplainer().setIllustration(R.drawable.ic_horn_illu);
         holder.getExplainer().setTitle(R.string.boost_post_explainer_title);
         holder.getExplainer().setSubtitle(R.string.boost_post_explainer_subtitle);

@@ -61,8 +61,8 @@ public class ConnectedServiceSearchFragment extends InjectableFragment {
         // Must run before setAdapter; RecyclerView throws if stable ids are changed while the
         // adapter has observers.
         this.adapter.setHasStableIds(true);
-        getBinding().recyclerView.setAdapter(this.adapter);
-        getBinding().recyclerView.setLayoutManager(new NonPredictiveAnimationLinearLayoutManager(getContext()));
+        getBinding().searchResults.setAdapter(this.adapter);
+        getBinding().searchResults.setLayoutManager(new NonPredictiveAnimationLinearLayoutManager(getContext()));
         // The first page comes from the Search passed to newInstance, so no request is made for
         // it.
         this.adapter.setItems(getSearch().getConnectedServices().getElements());

@@ -41,8 +41,8 @@ public final class ConnectedServicesAdapter extends ItemAdapter<ConnectedService
         public ConnectedServiceViewHolder(SearchCardItemBinding binding) {
             super(binding.getRoot());
             Intrinsics.checkNotNullParameter(binding, "binding");
-            SearchCardView itemCard = binding.itemCard;
-            Intrinsics.checkNotNullExpressionValue(itemCard, "binding.itemCard");
+            SearchCardView itemCard = binding.searchCard;
+            Intrinsics.checkNotNullExpressionValue(itemCard, "binding.searchCard");
             this.cardView = itemCard;
         }
 

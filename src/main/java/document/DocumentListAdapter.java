@@ -1,5 +1,6 @@
 package document;
 
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -124,9 +125,9 @@ public final class DocumentListAdapter extends ItemAdapter<DocumentItem> {
         // Mask 30 sets bits 2, 4, 8 and 16, so only the subtitle is passed and the four trailing
         // arguments keep their defaults.
         listItemView.setSubtitle(subtitle, TextUtils.TruncateAt.END, null, null, null);
-        // Mask 6 defaults the two null arguments; the zero_dp size and the true flag are passed
+        // No tint and the default shape; the zero_dp padding and the raw-icon flag are passed
         // explicitly.
-        GenericListItemView.setAvatar$default(viewHolder.getListItemView(), FileIconKt.fileIconResource(ContextUtils.getContext(holder), document.getExtension()), null, null, R.dimen.zero_dp, true, 6, null);
+        viewHolder.getListItemView().setIcon(FileIconKt.fileIconResource(ContextUtils.getContext(holder), document.getExtension()), null, R.style.ShapeAppearanceOverlay_DefaultRadius, R.dimen.zero_dp, true);
         viewHolder.getListItemView().getIcon().getAvatar().setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         // The listener is rebound on every bind, so a recycled view reports the item it shows now,
         // not the one it held before.
@@ -168,8 +169,8 @@ public final class DocumentListAdapter extends ItemAdapter<DocumentItem> {
         public DocumentViewHolder(GenericListItemBinding binding) {
             super(binding.getRoot());
             Intrinsics.checkNotNullParameter(binding, "binding");
-            GenericListItemView genericItem = binding.genericItem;
-            Intrinsics.checkNotNullExpressionValue(genericItem, "binding.genericItem");
+            GenericListItemView genericItem = binding.listItem;
+            Intrinsics.checkNotNullExpressionValue(genericItem, "binding.listItem");
             this.listItemView = genericItem;
         }
 

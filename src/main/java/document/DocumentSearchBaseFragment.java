@@ -101,7 +101,7 @@ abstract class DocumentSearchBaseFragment extends BaseSearchFragment implements 
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactories.getFragmentModule(this,
+    return HiltViewModelFactories.fragmentViewModelFactory(this,
         super.getDefaultViewModelProviderFactory());
   }
 

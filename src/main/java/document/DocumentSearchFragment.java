@@ -42,8 +42,8 @@ public class DocumentSearchFragment extends DocumentSearchBaseFragment {
 
         adapter = new DocumentListAdapter(this, documentClickRelay);
         adapter.setHasStableIds(true);
-        getBinding().recyclerView.setLayoutManager(new NonPredictiveAnimationLinearLayoutManager(getContext()));
-        getBinding().recyclerView.setAdapter(adapter);
+        getBinding().searchResults.setLayoutManager(new NonPredictiveAnimationLinearLayoutManager(getContext()));
+        getBinding().searchResults.setAdapter(adapter);
         adapter.setItems(getSearch().getDocuments().getElements());
 
         adapter.setExpanded(true);

@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import app.navigation.host.FragmentCallbacks;
-import app.navigation.host.NavigationHostFragment;
+import com.google.android.material.snackbar.Snackbar;
 
 import app.ui.shared.BindingHolder;
 
@@ -100,7 +100,7 @@ public final class RemindFeedEventAudienceFragment extends HiltBaseFragment impl
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
-        setDrawerEnabled(Boolean.FALSE);
+        setBottomNavigationVisible(false);
         setupToolbar();
         // The presenter is attached before the remind button gets its click listener.
         getPresenter().attachView(this);
@@ -110,14 +110,12 @@ public final class RemindFeedEventAudienceFragment extends HiltBaseFragment impl
     @Override
     public void showError(Throwable error) {
         Intrinsics.checkNotNullParameter(error, "error");
-        // Only the text and duration are given. The mask 12 (4 + 8) leaves the action and its
-        // label parameters at their defaults.
-        FragmentCallbacks.DefaultImpls.showSnackbar$default(this, R.string.error_improving_reach, 0, (Function0<Unit>) null, (Integer) null, 12, (Object) null);
+        Snackbar.make(requireView(), R.string.error_improving_reach, Snackbar.LENGTH_LONG).show();
     }
 
     @Override
     public void onRemindSent() {
-        FragmentCallbacks.DefaultImpls.showSnackbar$default(this, R.string.notifications_sent, 0, (Function0<Unit>) null, (Integer) null, 12, (Object) null);
+        Snackbar.make(requireView(), R.string.notifications_sent, Snackbar.LENGTH_LONG).show();
         // The confirmation snackbar is requested before the screen closes.
         closeScreen();
     }
@@ -127,13 +125,13 @@ public final class RemindFeedEventAudienceFragment extends HiltBaseFragment impl
     }
 
     @Override
-    public void showSnackbar(int textRes, int duration, Function0<Unit> action, Integer actionTextRes) {
-        FragmentCallbacks.DefaultImpls.showSnackbar(this, textRes, duration, action, actionTextRes);
+    public void showDialog(int textRes, int duration, Function0<Unit> action, Integer actionTextRes) {
+        FragmentCallbacks.DefaultImpls.showDialog(this, textRes, duration, action, actionTextRes);
     }
 
     @Override
-    public boolean onBackPressed() {
-        return FragmentCallbacks.DefaultImpls.onBackPressed(this);
+    public boolean handleBackPress() {
+        return FragmentCallbacks.DefaultImpls.handleBackPress(this);
     }
 
     @Override
@@ -142,17 +140,28 @@ public final class RemindFeedEventAudienceFragment extends HiltBaseFragment impl
     }
 
     @Override
-    public NavigationHostFragment getNavigationHost() {
+    public navigation.NavigationHost getNavigationHost() {
         return FragmentCallbacks.DefaultImpls.getNavigationHost(this);
     }
 
     @Override
-    public RemindFeedEventAudienceBinding requireBinding() {
-        return BindingHolder.DefaultImpls.requireBinding(this);
+    public RemindFeedEventAudienceBinding getBindingOrNull() {
+        return BindingHolder.DefaultImpls.getBindingOrNull(this);
     }
 
+    @Override
     public void closeScreen() {
         FragmentCallbacks.DefaultImpls.closeScreen(this);
+    }
+
+    @Override
+    public boolean isNavigable() {
+        return FragmentCallbacks.DefaultImpls.isNavigable(this);
+    }
+
+    @Override
+    public void popToRoot() {
+        FragmentCallbacks.DefaultImpls.popToRoot(this);
     }
 
     public RemindFeedEventAudienceBinding bindTypedBinding(RemindFeedEventAudienceBinding binding) {

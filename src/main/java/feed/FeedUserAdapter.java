@@ -1,5 +1,6 @@
 package feed;
 
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -72,12 +73,11 @@ public final class FeedUserAdapter extends ItemIdProvider<List<? extends FeedUse
             // field.
             str = ((FeedAudienceUser) entity).description(listItemView.getContext());
         }
-        // Mask 30 (binary 11110) leaves the four trailing detail arguments at their Kotlin
-        // defaults.
-        GenericListItemView.setDetails$default(listItemView, str, null, null, null, null, 30, null);
+        // The four trailing subtitle arguments take their defaults.
+        listItemView.setSubtitle(str, TextUtils.TruncateAt.END, null, null, null);
         // The avatar shape is chosen from the user's id. Mask 248 (binary 11111000) defaults every
         // argument after the shape.
-        listItemView.setAvatar(entity.getProfilePhotoId(), entity.getInitials(), AvatarShape.Companion.forId$default(AvatarShape.DEFAULT, entity.getId(), null, false, false, 14, null), null, null, null, null, null);
+        listItemView.setAvatar(entity.getProfilePhotoId(), entity.getInitials(), AvatarShape.Companion.forId$default(AvatarShape.Companion, entity.getId(), null, false, false, 14, null), null, null, null, null, null);
         listItemView.setAvatarClick(entity.getId());
     }
 

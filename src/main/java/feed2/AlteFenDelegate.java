@@ -90,7 +90,7 @@ public final class AlteFenDelegate extends BaseDiffAdapter<FeedListItem, DiffIte
         String accountId = account3 != null ? account3.getId() : null;
         // The avatar shape is chosen from the account id, and the other parameters keep their
         // defaults.
-        AvatarShape avatarShape$default = AvatarShape.Companion.getAvatarShape$default(companion, accountId, null, false, false, 14, null);
+        AvatarShape avatarShape$default = AvatarShape.Companion.forId$default(companion, accountId, null, false, false, 14, null);
         AvatarView.bindAvatar$default(avatar, profilePhotoId, initials, null, avatarShape$default, null, 20, null);
         // The two buttons depend on the same flag. When it is set, exactly one is visible. When it
         // is null, both are gone.
@@ -104,14 +104,14 @@ public final class AlteFenDelegate extends BaseDiffAdapter<FeedListItem, DiffIte
                 // upload and planner is visible at a time.
                 Disposable[] disposableArr = new Disposable[4];
                 Observable clicks = ViewObservables.clicks(alteFenHolder.getCameraButton());
-                disposableArr[0] = clicks.subscribe(o -> alteFenClickRelay.accept(AlteFenNavigationAction.CameraAction.INSTANCE));
+                disposableArr[0] = clicks.subscribe(o -> alteFenClickRelay.accept(AlteFenNavigationAction.CameraAction.instance));
                 Observable clicks2 = ViewObservables.clicks(alteFenHolder.getAddMediaButton());
-                disposableArr[1] = clicks2.subscribe(o -> alteFenClickRelay.accept(AlteFenNavigationAction.UploadAction.INSTANCE));
+                disposableArr[1] = clicks2.subscribe(o -> alteFenClickRelay.accept(AlteFenNavigationAction.UploadAction.instance));
                 Observable clicks3 = ViewObservables.clicks(alteFenHolder.getCalendarButton());
                 disposableArr[2] = clicks3.subscribe(o -> onClickPostPlanner.invoke());
                 View view = alteFenHolder.itemView;
                 Observable clicks4 = ViewObservables.clicks(view);
-                disposableArr[3] = clicks4.subscribe(o -> alteFenClickRelay.accept(AlteFenNavigationAction.MainAction.INSTANCE));
+                disposableArr[3] = clicks4.subscribe(o -> alteFenClickRelay.accept(AlteFenNavigationAction.MainAction.instance));
                 disposables.addAll(disposableArr);
                 // Returning here keeps the per-type subscriptions below from also being added.
                 return;
@@ -124,11 +124,11 @@ public final class AlteFenDelegate extends BaseDiffAdapter<FeedListItem, DiffIte
             Observable clicks5 = ViewObservables.clicks(view2);
             // A row tap opens the composer with both flags false. The camera button sets the first
             // flag and add media sets the second.
-            disposableArr2[0] = clicks5.subscribe(o -> alteFenClickRelay.accept(new AlteFenNavigationAction.PostTypeAction(item2.getPostType(), false, false, 6, null)));
+            disposableArr2[0] = clicks5.subscribe(o -> alteFenClickRelay.accept(new AlteFenNavigationAction.PostTypeAction(item2.getPostType(), false, false)));
             Observable clicks6 = ViewObservables.clicks(alteFenHolder.getCameraButton());
-            disposableArr2[1] = clicks6.subscribe(o -> alteFenClickRelay.accept(new AlteFenNavigationAction.PostTypeAction(item2.getPostType(), true, false, 4, null)));
+            disposableArr2[1] = clicks6.subscribe(o -> alteFenClickRelay.accept(new AlteFenNavigationAction.PostTypeAction(item2.getPostType(), true, false)));
             Observable clicks7 = ViewObservables.clicks(alteFenHolder.getAddMediaButton());
-            disposableArr2[2] = clicks7.subscribe(o -> alteFenClickRelay.accept(new AlteFenNavigationAction.PostTypeAction(item2.getPostType(), false, true, 2, null)));
+            disposableArr2[2] = clicks7.subscribe(o -> alteFenClickRelay.accept(new AlteFenNavigationAction.PostTypeAction(item2.getPostType(), false, true)));
             disposables2.addAll(disposableArr2);
         }
     }

@@ -69,7 +69,7 @@ public final class FeaturedPostsAdapter extends AbsListItemAdapterDelegate<FeedL
             this.clickRelay = clickRelay;
             this.cardSeenRelay = cardSeenRelay;
             recyclerView = binding.carouselRecycler;
-            container = binding.container;
+            container = binding.coordinator;
             snapHelper = new LinearSnapHelper();
             loadMoreRelay = PublishRelay.create();
 
@@ -222,7 +222,7 @@ public final class FeaturedPostsAdapter extends AbsListItemAdapterDelegate<FeedL
         }
         // The cast assumes the adapter emits Integer positions.
         Observable<Integer> observable = (Observable<Integer>) viewHolder.getFeaturedPostAdapter()
-                                                                         .getPositionObservable()
+                                                                         .getNearEndRelay()
                                                                  ;
 
         // Every position update from the carousel asks for the next page
@@ -283,7 +283,7 @@ public final class FeaturedPostsAdapter extends AbsListItemAdapterDelegate<FeedL
         // The same query object is reused by subscribeLoadMore, so later pages ask for the same
         // post type.
         FeedQuery feedQuery = new FeedQuery(
-            PostType.Companion.featuredType(ContextUtils.getContext(holder)), null, null, null, 14, null);
+            PostType.Companion.featuredType(ContextUtils.getContext(holder)), null, null, null);
 
         presenter.fetchEventsFrom(Flowable.just(new FeedFetchEvent(feedQuery)));
 

@@ -45,7 +45,7 @@ public final class TitleDelegate extends BaseDiffAdapter<FeedListItem, DiffItem,
 
         public TitleHolder(FeedTitleBinding feedTitleBinding) {
             super(feedTitleBinding.getRoot());
-            AppCompatTextView appCompatTextView = feedTitleBinding.title;
+            AppCompatTextView appCompatTextView = feedTitleBinding.textView;
             this.title = appCompatTextView;
         }
 

@@ -84,7 +84,7 @@ public final class TrendingPostsDelegate extends BaseDiffAdapter<FeedListItem, D
         if (fetchDisposable != null) {
             fetchDisposable.dispose();
         }
-        Observable scrollEvents = trendingPostsHolder.getTrendingPostAdapter().getScrollEvents();
+        Observable scrollEvents = trendingPostsHolder.getTrendingPostAdapter().getNearEndRelay();
         trendingPostsHolder.setFetchDisposable(scrollEvents.subscribe(o -> trendingPostsHolder.getLoadMoreRelay().accept(new EvsaToUiEvent(false, feedQuery))));
     }
 
@@ -119,10 +119,10 @@ public final class TrendingPostsDelegate extends BaseDiffAdapter<FeedListItem, D
         // The carousel gets its layout manager and adapter before the presenter is attached and
         // refreshed. Items reaching showItems then land in an adapter already on screen.
         trendingPostsHolder.bindCarousel();
-        this.trendingPostPresenter.attachView((BaseView) holder);
+        this.trendingPostPresenter.attachView((FeedItemsView) holder);
         this.trendingPostPresenter.refreshFeed();
         // Only the trending post type is set; the other query fields stay null.
-        FeedQuery feedQuery = new FeedQuery(PostType.Companion.trendingType(ContextUtils.getContext(holder)), null, null, null, 14, null);
+        FeedQuery feedQuery = new FeedQuery(PostType.Companion.trendingType(ContextUtils.getContext(holder)), null, null, null);
         // One fetch event is sent per attach, and the same query then drives load-more.
         this.trendingPostPresenter.bindFetchEvents(Flowable.just(new FeedFetchEvent(feedQuery)));
         bindLoadMore(trendingPostsHolder, feedQuery);
@@ -160,7 +160,7 @@ public final class TrendingPostsDelegate extends BaseDiffAdapter<FeedListItem, D
             this.cardSeenRelay = cardSeenRelay;
             RecyclerView recyclerView = carouselItemBinding.carouselRecycler;
             this.recyclerView = recyclerView;
-            ConstraintLayout constraintLayout = carouselItemBinding.container;
+            ConstraintLayout constraintLayout = carouselItemBinding.coordinator;
             this.container = constraintLayout;
             AppCompatTextView appCompatTextView = carouselItemBinding.title;
             this.title = appCompatTextView;

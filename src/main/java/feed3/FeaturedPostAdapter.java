@@ -23,7 +23,7 @@ import com.welleno.android.core.data.model.ui.base.DiffItem;
 import com.welleno.android.core.data.model.ui.feed.FeedListItem;
 import com.welleno.android.core.data.model.ui.feed.base.FeedEventModel;
 import com.welleno.android.core.data.model.ui.image.ImageSize;
-import com.welleno.android.core.ui.ShapeableImageView;
+import com.google.android.material.imageview.ShapeableImageView;
 import com.welleno.android.ui.feed.feedcard.widget.PostPreviewView;
 import com.welleno.android.ui.widget.image.BlinkImageViewImpl;
 
@@ -53,7 +53,7 @@ import java.util.concurrent.TimeUnit;
 
 import feedprocessor.FeedProcessorError;
 
-import app.palette.ColorPalette;
+import androidx.palette.graphics.Palette;
 
 import adapters.BaseDiffAdapter;
 
@@ -195,13 +195,13 @@ public final class FeaturedPostAdapter extends
         public FeaturedPostViewHolder(SyncManager dataManager, CarouselCardBinding binding) {
             super(binding.getRoot());
             this.dataManager = dataManager;
-            this.card = binding.carouselCard;
+            this.card = binding.container;
             this.categoryLabel = binding.label;
             this.titleText = binding.title;
             this.categoryIcon = binding.icon;
             this.backgroundImage = binding.backgroundImage;
             this.scrim = binding.scrim;
-            this.container = binding.carouselCard;
+            this.container = binding.container;
             this.errorIcon = binding.errorIcon;
             this.loadingTitle = binding.loadingTitle;
             this.retryTitle = binding.retryTitle;
@@ -273,40 +273,44 @@ public final class FeaturedPostAdapter extends
         }
 
         @Override
-        public void hidePreview() {
-            PostPreviewView.DefaultImpls.hidePreview(this);
+        public void showSuccess() {
+            PostPreviewView.DefaultImpls.showSuccessState(this);
         }
 
         @Override
         public void showError(FeedProcessorError error, Function0<Unit> retryAction) {
-            PostPreviewView.DefaultImpls.showError(this, error, retryAction);
+            PostPreviewView.DefaultImpls.showErrorState(this, error, retryAction);
         }
 
         @Override
         public void onRetry() {
-            PostPreviewView.DefaultImpls.onRetry(this);
+            PostPreviewView.DefaultImpls.showLoadingState(this);
         }
 
         public void showPreview(FeedEventModel model, Function0<Unit> action) {
-            PostPreviewView.DefaultImpls.showPreview(this, model, action);
+            PostPreviewView.DefaultImpls.showEventState(this, model, action);
         }
 
         @Override
+        public void showProcessing() {
+            PostPreviewView.DefaultImpls.showProcessingState(this);
+        }
+
         public void showLoading() {
-            PostPreviewView.DefaultImpls.showLoading(this);
+            PostPreviewView.DefaultImpls.showLoadingState(this);
         }
 
         public void showPreviewOrAction(String eventId, Function0<Unit> action) {
-            PostPreviewView.DefaultImpls.showPreviewOrAction(this, eventId, action);
+            PostPreviewView.DefaultImpls.observeUpload(this, eventId, action);
         }
 
         public void releaseResources() {
-            PostPreviewView.DefaultImpls.releaseResources(this);
+            PostPreviewView.DefaultImpls.disposeObserver(this);
         }
 
         @Override
         public void setProgress(int progress) {
-            PostPreviewView.DefaultImpls.setProgress(this, progress);
+            PostPreviewView.DefaultImpls.showProgressState(this, progress);
         }
 
         public void resetViews() {
@@ -411,15 +415,15 @@ public final class FeaturedPostAdapter extends
                 BlinkImageViewImpl backgroundImage = this.backgroundImage;
                 // A medium thumbnail shows first, then the largest attachment crossfades in. The
                 // palette callback is based on the loaded image.
-                backgroundImage.newRequest()
-                    .thumbnail(
+                backgroundImage.getImageLoader()
+                    .setUrlWithSize(
                         impl,
                         ImageSize.MEDIUM
                     )
-                    .onPalette(
-                        new Function1<ColorPalette, Unit>() {
+                    .setListener(
+                        new Function1<Palette, Unit>() {
                             @Override
-                            public Unit invoke(ColorPalette palette) {
+                            public Unit invoke(Palette palette) {
                                 // setBackgroundTintList exists only from API 21, so older devices
                                 // keep the default scrim and text colors.
                                 if (AndroidVersionKt.isAtLeastLollipop()) {
@@ -428,7 +432,7 @@ public final class FeaturedPostAdapter extends
                                     };
 
                                     int[] palette_colors = new int[]{
-                                        palette.getColorOrDefault(
+                                        palette.getDominantColor(
                                             ColorUtilsKt.getColorValue(
                                                 getBackgroundImage().getContext(),
                                                 R.color.black
@@ -445,9 +449,9 @@ public final class FeaturedPostAdapter extends
                                         )
                                     );
 
-                                    ColorPalette.ColorSwatch swatch = palette.getSwatch();
+                                    Palette.Swatch swatch = palette.getDominantSwatch();
                                     if (swatch != null) {
-                                        int textColor = swatch.getTextColor();
+                                        int textColor = swatch.getBodyTextColor();
                                         // Only the preview texts follow the swatch. The post title
                                         // stays white.
                                         getTitle().setTextColor(textColor);
@@ -459,7 +463,7 @@ public final class FeaturedPostAdapter extends
                             }
                         }
                     )
-                    .crossfade()
+                    .enableCrossfade()
                     .load(
                         impl,
                         ImageSize.LARGEST_ATTACHMENT
@@ -579,7 +583,7 @@ public final class FeaturedPostAdapter extends
             // Taps on a post without an event are ignored.
             if (event != null) {
                 clickRelay.accept(
-                    new CardAction.FeedEventAction.OpenEventAction(event, null, 2, null));
+                    new CardAction.FeedEventAction.OpenEventAction(event));
             }
         }
     }
@@ -591,19 +595,19 @@ public final class FeaturedPostAdapter extends
     }
 
     @Override
-    protected void onViewAttached(final RecyclerView.ViewHolder holder) {
+    public void onViewAttachedToWindow(final RecyclerView.ViewHolder holder) {
         // Starts the two-second seen timer before the base attach handling.
         subscribeAnalytics((FeaturedPostViewHolder) holder);
-        super.onViewAttached(holder);
+        super.onViewAttachedToWindow(holder);
     }
 
     @Override
-    protected void onViewDetached(final RecyclerView.ViewHolder holder) {
+    public void onViewDetachedFromWindow(final RecyclerView.ViewHolder holder) {
         // Cancels the timer while the holder still holds its event, then frees the preview
         // resources.
         unsubscribeAnalytics((FeaturedPostViewHolder) holder);
         ((FeaturedPostViewHolder) holder).releaseResources();
-        super.onViewDetached(holder);
+        super.onViewDetachedFromWindow(holder);
     }
 
     public static final int getViewType() {

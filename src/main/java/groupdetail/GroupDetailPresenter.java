@@ -30,11 +30,11 @@ public abstract class GroupDetailPresenter<V extends GroupDetailView> extends Ba
     abstract public SyncManager getDataManager();
 
     public void showMessage(String groupId) {
-        GroupPresenter.DefaultImpls.showMessage(this, groupId);
+        GroupPresenter.DefaultImpls.rememberGroup(this, groupId);
     }
 
     public void showErrorMessage(String groupId) {
-        GroupPresenter.DefaultImpls.showErrorMessage(this, groupId);
+        GroupPresenter.DefaultImpls.forgetGroup(this, groupId);
     }
 
     public final void subscribeEvents(Flowable<? extends GroupEvent> events) {

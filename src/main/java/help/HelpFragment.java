@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -73,7 +74,7 @@ public final class HelpFragment extends HiltFragmentBase implements FeedbackHost
 
     private static final void navigateBack$lambda$0(HelpFragment this$0, View view) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.getParentFragmentManager().f1();
+        this$0.getParentFragmentManager().popBackStack();
     }
 
     private static final void onFaqClick$lambda$5(HelpFragment this$0, View view) {
@@ -180,9 +181,9 @@ public final class HelpFragment extends HiltFragmentBase implements FeedbackHost
         GenericListItemView makingBlink = getBinding().makingBlink;
         Intrinsics.checkNotNullExpressionValue(makingBlink, "binding.makingBlink");
         makingBlink.setTitle(getString(R.string.making_blink, appName), null);
-        showBottomNavigation(Boolean.FALSE);
+        setBottomNavigationVisible(false);
         // Listeners are attached on each view creation because every view has a new binding.
-        getBinding().bugReportBinding.backButton.setOnClickListener(view1 -> navigateBack$lambda$0(this, view1));
+        getBinding().appBar.imageButton.setOnClickListener(view1 -> navigateBack$lambda$0(this, view1));
         getBinding().knowledgeBase.setOnClickListener(view1 -> onSolutionsClick$lambda$4(this, view1));
         getBinding().faq.setOnClickListener(view1 -> onFaqClick$lambda$5(this, view1));
         getBinding().videoGuides.setOnClickListener(view1 -> onVideoClick$lambda$1(this, view1));
@@ -209,8 +210,8 @@ public final class HelpFragment extends HiltFragmentBase implements FeedbackHost
     public View getContainer() {
         // FeedbackHelper reads its context from this view and anchors the fallback snackbar to it,
         // so it must be called only while the view is bound.
-        CoordinatorLayout coordinatorLayout = getBinding().wrapper;
-        Intrinsics.checkNotNullExpressionValue(coordinatorLayout, "binding.wrapper");
+        CoordinatorLayout coordinatorLayout = getBinding().coordinator;
+        Intrinsics.checkNotNullExpressionValue(coordinatorLayout, "binding.coordinator");
         return coordinatorLayout;
     }
 

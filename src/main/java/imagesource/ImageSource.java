@@ -5,6 +5,7 @@ import android.net.Uri;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.welleno.android.core.data.model.ui.image.ImageSize;
+import com.welleno.android.ui.base.BaseView;
 import com.welleno.android.ui.base.ViewContainer;
 
 import io.reactivex.Observable;
@@ -17,7 +18,7 @@ import upload2.UploadProgress;
 /**
  * Shared logic for sending media content into a conversation.
  */
-public interface ImageSource<V> extends ViewContainer<V> {
+public interface ImageSource<V extends BaseView> extends ViewContainer<V> {
     /**
      * @return the uploader used for media content.
      */
@@ -36,7 +37,7 @@ public interface ImageSource<V> extends ViewContainer<V> {
          * @param messageId message to upload data to
          * @return the upload events, or null if the source is not ready
          */
-        public static <V> Observable<UploadProgress> fetchContent(ImageSource<V> source, Uri contentUri, String conversationId, String messageId, String parentMessageId, String aliasId, boolean forceSend) {
+        public static <V extends BaseView> Observable<UploadProgress> fetchContent(ImageSource<V> source, Uri contentUri, String conversationId, String messageId, String parentMessageId, String aliasId, boolean forceSend) {
             Intrinsics.checkNotNullParameter(contentUri, "contentUri");
             Intrinsics.checkNotNullParameter(conversationId, "conversationId");
             Intrinsics.checkNotNullParameter(messageId, "messageId");
@@ -58,7 +59,7 @@ public interface ImageSource<V> extends ViewContainer<V> {
          * @param messageId message to upload data to
          * @return the upload events, or null if the source is not ready
          */
-        public static <V> Observable<UploadProgress> fetchSizedContent(ImageSource<V> source, Uri contentUri, List<? extends ImageSize> localCacheSize, String conversationId, String messageId, String parentMessageId, String aliasId, boolean forceSend) {
+        public static <V extends BaseView> Observable<UploadProgress> fetchSizedContent(ImageSource<V> source, Uri contentUri, List<? extends ImageSize> localCacheSize, String conversationId, String messageId, String parentMessageId, String aliasId, boolean forceSend) {
             Intrinsics.checkNotNullParameter(contentUri, "contentUri");
             Intrinsics.checkNotNullParameter(localCacheSize, "localCacheSize");
             Intrinsics.checkNotNullParameter(conversationId, "conversationId");

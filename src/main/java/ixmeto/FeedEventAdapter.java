@@ -34,6 +34,7 @@ import java.util.Map;
 
 import ui.markdown.MarkdownRenderer;
 
+import com.jakewharton.rxrelay2.PublishRelay;
 import com.jakewharton.rxrelay2.Relay;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -54,8 +55,8 @@ import app.util.ContextUtilsKt;
 public final class FeedEventAdapter extends BaseDiffAdapter<IxmeToListItem, DiffItem, FeedEventAdapter.FeedEventViewHolder> {
     private final ClientActionHandler actionService;
     private final BrandingStyler brandingService;
-    private final Relay<CardAction> cardClickRelay;
-    private final Relay<MessageAction> commentClickRelay;
+    private final PublishRelay<CardAction> cardClickRelay;
+    private final PublishRelay<MessageAction> commentClickRelay;
     private final SyncManager dataManager;
     private final Map<String, Disposable> disposables;
     private final EventBus eventBus;
@@ -70,7 +71,7 @@ public final class FeedEventAdapter extends BaseDiffAdapter<IxmeToListItem, Diff
      */
     private final Map<String, Boolean> seenStates;
 
-    public FeedEventAdapter(EventBus rxEventBus, ClientActionHandler clientActionService, MarkdownRenderer markdownProvider, BrandingStyler brandingService, SyncManager dataManager, Relay<CardAction> cardClickRelay, Relay<MessageAction> commentClickRelay, RecyclerView.RecycledViewPool recycledViewPool) {
+    public FeedEventAdapter(EventBus rxEventBus, ClientActionHandler clientActionService, MarkdownRenderer markdownProvider, BrandingStyler brandingService, SyncManager dataManager, PublishRelay<CardAction> cardClickRelay, PublishRelay<MessageAction> commentClickRelay, RecyclerView.RecycledViewPool recycledViewPool) {
         Intrinsics.checkNotNullParameter(rxEventBus, "rxEventBus");
         Intrinsics.checkNotNullParameter(clientActionService, "clientActionService");
         Intrinsics.checkNotNullParameter(markdownProvider, "markdownProvider");

@@ -32,6 +32,6 @@ public final class HeaderAdapter extends SeparatorItemAdapter<IxmeToListItem> {
         // The title resource is resolved to a string with the holder's context before it is set.
         separatorViewHolder.getSeparator().setText(ContextUtils.getContext(separatorViewHolder).getString(header.getTitleRes()));
         // Headers always show the separator as inactive.
-        separatorViewHolder.getSeparator().setActive(false);
+        separatorViewHolder.getSeparator().setActivated(false);
     }
 }

@@ -30,7 +30,7 @@ public final class LinkedAccountsAdapter extends RecyclerView.Adapter<RecyclerVi
     private final StableIdAdapterDelegateManager<AdapterItems> delegateManager = new StableIdAdapterDelegateManager<>(); 
     private final PublishRelay<LoadMoreAction> refreshRelay; 
     // starts with the default (empty) item list
-    private AdapterItems items = new AdapterItems(null, 1, null);
+    private AdapterItems items = new AdapterItems();
     private final PublishRelay<AddMemberEvent> serviceRelay;
 
     /**
@@ -95,7 +95,7 @@ public final class LinkedAccountsAdapter extends RecyclerView.Adapter<RecyclerVi
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
-        this.delegateManager.bindViewHolder(this.items, position, holder);
+        this.delegateManager.onBindViewHolder(this.items, position, holder);
     }
 
     /**

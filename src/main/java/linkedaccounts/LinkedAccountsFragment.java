@@ -73,7 +73,7 @@ public final class LinkedAccountsFragment extends HiltAppFragment implements Fol
   @Override
   public void onLinkError(final Throwable error) {
     Timber.e(error, "Error linking account");
-    Snackbar.make(requireBinding().contentLayout, R.string.error_linking_account, Snackbar.LENGTH_LONG).show();
+    Snackbar.make(requireBinding().coordinator, R.string.error_linking_account, Snackbar.LENGTH_LONG).show();
   }
 
   @Override
@@ -93,30 +93,30 @@ public final class LinkedAccountsFragment extends HiltAppFragment implements Fol
   @Override
   public void onAccountLinked(AccessToken accessToken, String userEmail) {
     Timber.d("Successfully linked");
-    getLinkedAccountsPresenter().refreshLinkedAccounts(onLinkedAccountRelay);
-    requireBinding().recyclerView.smoothScrollToPosition(0);
+    getLinkedAccountsPresenter().triggerSync(onLinkedAccountRelay);
+    requireBinding().itemList.smoothScrollToPosition(0);
   }
 
   private void observeRevokeRequests() {
-    disposables.b(getLinkedAccountsAdapter().revokeActions().subscribe(revokeAction -> {
+    disposables.add(getLinkedAccountsAdapter().getAccountRelay().subscribe(revokeAction -> {
       Service2 service = revokeAction.getService();
       LinkedAccount linkedAccount = revokeAction.getLinkedAccount();
-      RevokeAccountDialog.Companion.newInstance(service, linkedAccount, onRevokeConfirmedRelay)
+      RevokeAccountDialog.Companion.create(service, linkedAccount, onRevokeConfirmedRelay)
           .show(getParentFragmentManager(), RevokeAccountDialog.TAG);
     }));
   }
 
   private void observeAddServiceRequests() {
-    disposables.b(getLinkedAccountsAdapter().addActions().subscribe(service -> {
+    disposables.add(getLinkedAccountsAdapter().getServiceRelay().subscribe(service -> {
       LinkedAccountDialog dialog = LinkedAccountDialog.Companion.create(service.getService(), onAddConfirmedRelay);
       FragmentManager parentFragmentManager = getParentFragmentManager();
-      dialog.show(parentFragmentManager);
+      dialog.showDialog(parentFragmentManager);
     }));
   }
 
   // A connected load-more refreshes the linked accounts, otherwise the available services.
   private void observeLoadMoreActions() {
-    disposables.b(getLinkedAccountsAdapter().loadMoreActions().subscribe(loadMoreAction -> {
+    disposables.add(getLinkedAccountsAdapter().getRefreshRelay().subscribe(loadMoreAction -> {
       if (loadMoreAction.isConnected()) {
         // The connected section reloads linked accounts. Any other section reloads suggested
         // services.
@@ -139,17 +139,17 @@ public final class LinkedAccountsFragment extends HiltAppFragment implements Fol
     disposables.add(onRevokeConfirmedRelay.subscribe(revokeConfirmedAction -> {
       Service2 service = revokeConfirmedAction.getService();
       LinkedAccount linkedAccount = revokeConfirmedAction.getLinkedAccount();
-      getLinkedAccountsPresenter().revokeAccount(service.getId(), linkedAccount.getId());
+      getLinkedAccountsPresenter().revokeLinkedAccount(service.getId(), linkedAccount.getId());
     }));
   }
 
   private void observeAddConfirmed() {
-    disposables.b(getLinkedAccountsAdapter().addConfirmedActions().subscribe(addConfirmedAction -> handleAddConfirmed(addConfirmedAction)));
+    disposables.add(getLinkedAccountsAdapter().getDisconnectRelay().subscribe(addConfirmedAction -> handleAddConfirmed(addConfirmedAction)));
   }
 
   private void removeService(Service2 serviceToRemove) {
-    // The non-Google path passes a null second argument to linkAccount.
-    getLinkedAccountsPresenter().linkAccount(serviceToRemove, null);
+    // The non-Google path opens the service's signed connect address, with no redirect path.
+    getLinkedAccountsPresenter().refreshToken(serviceToRemove, null);
   }
 
   @Override
@@ -178,7 +178,7 @@ public final class LinkedAccountsFragment extends HiltAppFragment implements Fol
   }
 
   @Override
-  public void showHubItems(List<LinkedAccount> accounts) {
+  public void showLinkedAccounts(List<LinkedAccount> accounts) {
     getLinkedAccountsAdapter().setLinkedAccounts(accounts);
     // The adapter holds both lists, so a full rebind follows each replacement.
     getLinkedAccountsAdapter().notifyDataSetChanged();
@@ -193,7 +193,7 @@ public final class LinkedAccountsFragment extends HiltAppFragment implements Fol
   @Override
   public void onError(Throwable throwable) {
     Timber.e(throwable, "Error getting accounts");
-    Snackbar.make(requireBinding().contentLayout, R.string.error_please_try_again, Snackbar.LENGTH_LONG).show();
+    Snackbar.make(requireBinding().coordinator, R.string.error_please_try_again, Snackbar.LENGTH_LONG).show();
   }
 
   @Override
@@ -221,25 +221,25 @@ public final class LinkedAccountsFragment extends HiltAppFragment implements Fol
     // across view recreation.
     getGoogleAuthPresenter().attachView(this);
     getLinkedAccountsPresenter().attachView(this);
-    getLinkedAccountsPresenter().subscribeToEvents();
-    getLinkedAccountsPresenter().subscribeToUpdates();
+    getLinkedAccountsPresenter().requestLinkedAccounts();
+    getLinkedAccountsPresenter().requestServices();
     LinkedAccountsPresenter presenter = getLinkedAccountsPresenter();
     // LATEST keeps only the newest pending request, so bursts of load-more clicks collapse into
     // one.
     BackpressureStrategy strategy = BackpressureStrategy.LATEST;
     Flowable<LinkedAccountUiEvent> linkedAccountEvents = onLinkedAccountRelay.toFlowable(strategy);
-    presenter.observeLinkedAccountEvents(linkedAccountEvents);
+    presenter.subscribeLinkedAccountSync(linkedAccountEvents);
     LinkedAccountsPresenter servicesPresenter = getLinkedAccountsPresenter();
     Flowable<ServicesUiEvent> serviceEvents = onServicesRelay.toFlowable(strategy);
-    servicesPresenter.observeServiceEvents(serviceEvents);
+    servicesPresenter.subscribeServiceSync(serviceEvents);
     // One initial request per list, sent only after the presenter observes both flows.
     onLinkedAccountRelay.accept(new LinkedAccountUiEvent());
     onServicesRelay.accept(new ServicesUiEvent());
-    getLinkedAccountsAdapter().initialize();
-    RecyclerView recyclerView = requireBinding().recyclerView;
+    getLinkedAccountsAdapter().registerDelegates();
+    RecyclerView recyclerView = requireBinding().itemList;
     Context context = requireContext();
     recyclerView.setLayoutManager(new NonPredictiveAnimationLinearLayoutManager(context));
-    requireBinding().recyclerView.setAdapter(getLinkedAccountsAdapter());
+    requireBinding().itemList.setAdapter(getLinkedAccountsAdapter());
     // Observers are registered again for every new view, matching their teardown in onDestroyView.
     observeRevokeRequests();
     observeAddServiceRequests();
@@ -247,7 +247,7 @@ public final class LinkedAccountsFragment extends HiltAppFragment implements Fol
     observeAddConfirmed();
     observeAddConfirmedRelay();
     observeLoadMoreActions();
-    requireBinding().closeButton.setOnClickListener(this::onCloseClick);
+    requireBinding().backButton.setOnClickListener(this::onCloseClick);
   }
 
   @Override
@@ -265,7 +265,7 @@ public final class LinkedAccountsFragment extends HiltAppFragment implements Fol
   }
 
   public final void navigateBack() {
-    getParentFragmentManager().f1();
+    getParentFragmentManager().popBackStack();
   }
 
   /**
@@ -290,11 +290,14 @@ public final class LinkedAccountsFragment extends HiltAppFragment implements Fol
   }
 
   @Override
+  public FragmentIntegrationsBinding getBindingOrNull() {
+    return BindingHolder.DefaultImpls.getBindingOrNull(this);
+  }
+
   public FragmentIntegrationsBinding setBinding(FragmentIntegrationsBinding binding) {
     return BindingHolder.DefaultImpls.setBinding(this, binding);
   }
 
-  @Override
   public FragmentIntegrationsBinding requireBinding() {
     return BindingHolder.DefaultImpls.requireBinding(this);
   }

@@ -90,15 +90,15 @@ public final class LinkedAccountsPresenter extends TokenRefreshPresenter<FolderI
     /**
      * Success and error are checked separately, so a model that carries both shows the list and
      * then reports the error. Success with null data shows nothing, but an empty list is still
-     * passed to showServices. A detached view gets nothing.
+     * passed to showSuggestions. A detached view gets nothing.
      */
     private static final void handleServicesResult(final LinkedAccountsPresenter presenter, final UiModel result) {
-        if (result.isSuccess()) {
-            final List list = (List) result.getData();
+        if (result.getSuccess()) {
+            final List list = (List) result.getItems();
             if (list != null) {
                 final FolderItemsView view = presenter.getView();
                 if (view != null) {
-                    view.showServices(list);
+                    view.showSuggestions(list);
                 }
             }
         }
@@ -124,8 +124,8 @@ public final class LinkedAccountsPresenter extends TokenRefreshPresenter<FolderI
      * Follows the same rules as handleServicesResult, applied to the linked-account list.
      */
     private static final void handleLinkedAccountsResult(final LinkedAccountsPresenter presenter, final UiModel result) {
-        if (result.isSuccess()) {
-            final List list = (List) result.getData();
+        if (result.getSuccess()) {
+            final List list = (List) result.getItems();
             if (list != null) {
                 final FolderItemsView view = presenter.getView();
                 if (view != null) {

@@ -147,7 +147,7 @@ class ServiceLinkDialog : HiltBaseFragment(), GoogleAccountLinkView, ServiceView
 
     // Posted as "action#source" only when both parts are non-empty, e.g. "linked#settings".
     if (!source.isNullOrEmpty() && !analyticsAction.isNullOrEmpty()) {
-      rxEventBus.post(WebViewAction("${analyticsAction}#$source"))
+      rxEventBus.post(WebViewAction("${analyticsAction}#$source", null, false, null, null, false, emptyMap<String, Any>(), false))
     }
   }
 

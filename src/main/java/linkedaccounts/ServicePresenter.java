@@ -27,7 +27,7 @@ public final class ServicePresenter extends TokenRefreshPresenter<ServiceView> {
   public final void loadService(String serviceId) {
     // Does nothing when no view is attached.
     if (getView() != null) {
-      Maybe<Service2> maybe = getDataManager().getService(serviceId).F().e(AndroidSchedulers.mainThread());
+      Maybe<Service2> maybe = getDataManager().getService(serviceId).firstElement().observeOn(AndroidSchedulers.mainThread());
       maybe.subscribe(service -> {
         // The view is read again in each callback because it may have detached while the request
         // was running.

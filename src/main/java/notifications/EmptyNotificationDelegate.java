@@ -102,7 +102,7 @@ public final class EmptyNotificationDelegate extends AbsListItemAdapterDelegate 
             TextView textViewSubtitle = binding.subtitle;
             Intrinsics.checkNotNullExpressionValue(textViewSubtitle, "binding.subtitle");
             this.subtitle = textViewSubtitle;
-            ImageView imageViewIcon = binding.chatImg;
+            ImageView imageViewIcon = binding.chatImage;
             Intrinsics.checkNotNullExpressionValue(imageViewIcon, "binding.chatImg");
             this.chatImage = imageViewIcon;
         }

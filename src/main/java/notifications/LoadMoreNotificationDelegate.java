@@ -24,7 +24,7 @@ public final class LoadMoreNotificationDelegate extends BindingItemAdapter {
     }
 
     @Override
-    public boolean w(Object o, List list, int position) {
-        return isForViewType((DiffItem) o, list, position);
+    protected boolean isForViewType(Object o, List list, int position) {
+        return w((DiffItem) o, list, position);
     }
 }

@@ -27,7 +27,7 @@ import com.welleno.android.ui.widget.image.AvatarShape;
 import com.welleno.android.ui.widget.image.AvatarView;
 import com.welleno.android.ui.widget.image.ShapeableAvatarView;
 
-import entity.EntityMeta;
+import app.notification2.LightweightCreator;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
@@ -83,26 +83,26 @@ public final class NotificationDelegate extends AbsListItemAdapterDelegate {
     private final void bindAvatar(NotificationViewHolder holder, NotificationItem.Notification notification) {
         ViewExtensionsKt.setAllPadding(holder.getAvatar(), 0);
         ShapeableAvatarView avatar = holder.getAvatar();
-        EntityMeta entityMeta = notification.getEntityMeta();
+        LightweightCreator entityMeta = notification.getEntityMeta();
         String label;
         // Fall back to the secondary label when the primary one is missing
-        if (entityMeta == null || (label = entityMeta.getPrimaryLabel()) == null) {
-            EntityMeta fallbackMeta = notification.getEntityMeta();
-            label = fallbackMeta != null ? fallbackMeta.getSecondaryLabel() : null;
+        if (entityMeta == null || (label = entityMeta.getInitials()) == null) {
+            LightweightCreator fallbackMeta = notification.getEntityMeta();
+            label = fallbackMeta != null ? fallbackMeta.getDisplayName() : null;
         }
         // Each field tolerates a missing entityMeta; with none, label, image and placeholder key
         // are all null.
-        EntityMeta imageMeta = notification.getEntityMeta();
-        String imageUrl = imageMeta != null ? imageMeta.getImageUrl() : null;
+        LightweightCreator imageMeta = notification.getEntityMeta();
+        String imageUrl = imageMeta != null ? imageMeta.getIconUrl() : null;
         // Uri.parse is only reached with a non-null URL; no URL means no image URI.
         Uri imageUri = imageUrl != null ? Uri.parse(imageUrl) : null;
-        EntityMeta keyMeta = notification.getEntityMeta();
-        String imageKey = keyMeta != null ? keyMeta.getImageKey() : null;
-        EntityMeta placeholderMeta = notification.getEntityMeta();
+        LightweightCreator keyMeta = notification.getEntityMeta();
+        String imageKey = keyMeta != null ? keyMeta.getProfilePhotoId() : null;
+        LightweightCreator placeholderMeta = notification.getEntityMeta();
         AvatarView.bindAvatar$default(avatar, label, imageKey, null,
-                AvatarShape.Companion.placeholder$default(
+                AvatarShape.Companion.forId$default(
                         AvatarShape.Companion,
-                        placeholderMeta != null ? placeholderMeta.getPlaceholderKey() : null,
+                        placeholderMeta != null ? placeholderMeta.getId() : null,
                         null,
                         false,
                         false,

@@ -268,13 +268,13 @@ public final class ProfilePhotoFragment extends HiltFragment implements SignupVi
 
     @Override
     public void onResume() {
-        // onPreResume has to run before super.onResume.
-        onPreResume();
+        // The status bar is reset before super.onResume.
+        resetStatusBar();
         super.onResume();
         Context it = getContext();
         // A light status bar is used only when a context exists and night mode is off.
         setLightStatusBar(it != null && !ContextUtilsKt.isNightMode(it));
-        getHostActivity().onFragmentResumed();
+        getHostActivity().setBottomBarVisible(false);
         ProgressBar progressBar = getBinding().progressBar;
         if (progressBar != null) {
             BrandingStyler brandingStyler = getBrandingStyler();
@@ -297,8 +297,8 @@ public final class ProfilePhotoFragment extends HiltFragment implements SignupVi
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
-        initView();
-        // Attached after initView and before the listeners that may call it. Detached in
+        setupToolbar();
+        // Attached after setupToolbar and before the listeners that may call it. Detached in
         // onDestroyView.
         getFinishRegistrationPresenter().attachView(this);
         // Tracked every time the view is created, including after recreation.

@@ -50,12 +50,12 @@ public final class ConversationSearchAdapter extends ItemAdapter<Conversation> {
     }
 
     /**
-     * Only placeholder conversations get the private chat icon; all others pass null to the
+     * Only private chats get the private chat icon; all others pass null to the
      * avatar. requireActivity throws if the fragment is not attached, so this must run only while
      * binding attached rows.
      */
     private final Drawable privateChatIcon(Conversation conversation) {
-        return conversation.isPlaceholder() ? AppCompatResources.getDrawable(getFragment().requireActivity().getApplicationContext(), R.drawable.private_chat_icon) : null;
+        return conversation.isPrivateChat() ? AppCompatResources.getDrawable(getFragment().requireActivity().getApplicationContext(), R.drawable.private_chat_icon) : null;
     }
 
     /**
@@ -98,7 +98,7 @@ public final class ConversationSearchAdapter extends ItemAdapter<Conversation> {
         final String avatarId = item.getProfilePhotoId();
         // The flag is true only when the group is exactly false. A null group gives false, the
         // same as a group conversation. Size comes from the large avatar dimension in pixels.
-        AvatarShape shape = AvatarShape.Companion.buildShape$default(AvatarShape.DEFAULT, Intrinsics.areEqual(item.getGroup(), false), ContextUtils.getContext(holder).getResources().getDimension(R.dimen.large_avatar_size), false, false, 12, null);
+        AvatarShape shape = AvatarShape.Companion.create$default(AvatarShape.Companion, Intrinsics.areEqual(item.isGroup(), false), ContextUtils.getContext(holder).getResources().getDimension(R.dimen.large_avatar_size), false, false, 12, null);
         final String initial = TextUtilsKt.initials(item.getSubject());
         final Drawable privateChatIcon = privateChatIcon(item);
 

@@ -58,8 +58,8 @@ public class ConversationSearchFragment extends HiltFragmentBase {
         // adapter has observers.
         adapter.setHasStableIds(true);
 
-        getBinding().recyclerView.setAdapter(adapter);
-        getBinding().recyclerView.setLayoutManager(new NonPredictiveAnimationLinearLayoutManager(getContext()));
+        getBinding().searchResults.setAdapter(adapter);
+        getBinding().searchResults.setLayoutManager(new NonPredictiveAnimationLinearLayoutManager(getContext()));
 
         adapter.setItems(getSearch().getConversations().getElements());
         adapter.setExpanded(true);
@@ -92,7 +92,7 @@ public class ConversationSearchFragment extends HiltFragmentBase {
     }
 
     @Override
-    public String getAnalyticsName() {
+    public String getScreenName() {
         return "ConversationSearchFragment";
     }
 }

@@ -4,7 +4,6 @@ import kotlin.jvm.internal.Intrinsics;
 import app.search3.BaseSearchPresenter;
 import app.search3.SearchQuery;
 import app.sync.SyncManager;
-import app.sync2.SearchService;
 
 import com.welleno.android.core.data.model.ui.Search;
 
@@ -23,6 +22,6 @@ public final class SearchPresenter extends BaseSearchPresenter {
         Intrinsics.checkNotNullParameter(query, "query");
         // Runs each query against the data manager with its text, page token and sort order. The
         // remaining parameter is left to its default.
-        return SearchService.SearchDefaults.search$default(getDataManager(), query.getQuery(), query.getPageToken(), null, query.getSortOrder(), 4, null);
+        return getDataManager().search(query.getQuery(), query.getPageToken(), null, query.getSortOrder());
     }
 }

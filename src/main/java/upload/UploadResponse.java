@@ -4,9 +4,9 @@ import com.welleno.android.core.data.model.remote.feed.FeedPreviewAttachment;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import storage.UploadItemEntity;
+import upload.UploadItemEntity;
 
-import transfer.UploadProgress;
+import upload2.UploadProgress;
 
 /**
  * Result of one upload step, combining progress, the preview attachment, the owning event id, the

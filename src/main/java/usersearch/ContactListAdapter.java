@@ -132,11 +132,11 @@ public final class ContactListAdapter extends ItemAdapter<DirectoryItem.ContactI
             }
             Function1 function1 = new ContactDetailInfoHandler();
             disposable.add(observable.subscribe(o -> invokeOnNextDetails(function1, o)));
-            holder.getGenericItem().hideActionIcon();
+            holder.getGenericItem().hideRightIcon();
 
         } else {
-            GenericListItemView.showActionIcon(holder.getGenericItem(), com.welleno.android.calderstewart.R.drawable.ic_info, null,
-                    view -> onInfoClick(this, item, view), null, null, 26, null);
+            holder.getGenericItem().addRightIcon(com.welleno.android.calderstewart.R.drawable.ic_info, null,
+                    view -> onInfoClick(this, item, view), null, null);
             bindContactClick(item, holder);
         }
     }
@@ -162,13 +162,13 @@ public final class ContactListAdapter extends ItemAdapter<DirectoryItem.ContactI
         DirectoryItem.ContactItem item = getItem(position);
         ContactViewHolder viewHolder = (ContactViewHolder) holder;
 
-        GenericListItemView.setTitle(viewHolder.getGenericItem(), item.getDisplayName(), null, 2, null);
-        GenericListItemView.setDetails(viewHolder.getGenericItem(), item.getDetailsLine(), null, null, null, null, 30, null);
+        viewHolder.getGenericItem().setTitle(item.getDisplayName(), null);
+        viewHolder.getGenericItem().setSubtitle(item.getDetailsLine(), android.text.TextUtils.TruncateAt.END, null, null, null);
         // Clearing drops the click subscriptions left from the row's previous item. Without it, a
         // recycled row would emit for several contacts at once.
         viewHolder.getDisposables().clear();
         bindActions(item, viewHolder);
-        GenericListItemView.setAvatar(viewHolder.getGenericItem(), item.getProfilePhotoId(), item.getInitials(), AvatarShape.Companion.forId(AvatarShape.Companion, item.getId(), null, false, false, 14, null), null, null, null, null, null, 248, null);
+        viewHolder.getGenericItem().setAvatar(item.getProfilePhotoId(), item.getInitials(), AvatarShape.Companion.forId$default(AvatarShape.Companion, item.getId(), null, false, false, 14, null), null, null, null, null, null);
         super.onBindViewHolder(holder, position);
     }
 
@@ -211,8 +211,8 @@ public final class ContactListAdapter extends ItemAdapter<DirectoryItem.ContactI
             Intrinsics.checkNotNullParameter(binding, "binding");
             this.binding = binding;
             this.disposables = new CompositeDisposable();
-            GenericListItemView listItem = binding.genericItem;
-            Intrinsics.checkNotNullExpressionValue(listItem, "binding.genericItem");
+            GenericListItemView listItem = binding.listItem;
+            Intrinsics.checkNotNullExpressionValue(listItem, "binding.listItem");
             genericItem = listItem;
         }
 

@@ -11,7 +11,6 @@ import io.reactivex.Observable;
 import app.search3.BaseSearchPresenter;
 import app.search3.SearchQuery;
 
-import app.sync2.SearchService;
 
 public final class UserSearchDataSource extends BaseSearchPresenter {
 
@@ -23,6 +22,6 @@ public final class UserSearchDataSource extends BaseSearchPresenter {
     @Override
     public Observable<Search> search(SearchQuery query) {
         Intrinsics.checkNotNullParameter(query, "query");
-        return SearchService.SearchDefaults.searchUsersDefaults(getDataManager(), query.getQuery(), query.getPageToken(), null, query.getSortOrder(), 4, null);
+        return getDataManager().searchUsers(query.getQuery(), query.getPageToken(), null, query.getSortOrder());
     }
 }

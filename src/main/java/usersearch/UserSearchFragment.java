@@ -48,15 +48,15 @@ public class UserSearchFragment extends InjectableFragment {
     public void onViewCreated(final View view, final Bundle savedInstanceState) {
         // A new adapter is created for every view. onSearch and emitSearchRequest use it without
         // checks, so they rely on this having run.
-        adapter = new ContactListAdapter(this, contactDetailRelay, contactClickRelay, skypeRelay, config.isContactDetailsEnabled());
+        adapter = new ContactListAdapter(this, contactDetailRelay, contactClickRelay, skypeRelay, getDataManager().isTablet());
         dataSource.attachView(this);
         getInvitePeoplePresenter().attachView(this);
         dataSource.subscribeSecondaryQueries(getQueryRelay());
         // Stable ids work together with getItemId, which derives ids from the contact id.
         adapter.setHasStableIds(true);
 
-        getBinding().recyclerView.setAdapter(adapter);
-        getBinding().recyclerView.setLayoutManager(new NonPredictiveAnimationLinearLayoutManager(getContext()));
+        getBinding().searchResults.setAdapter(adapter);
+        getBinding().searchResults.setLayoutManager(new NonPredictiveAnimationLinearLayoutManager(getContext()));
         adapter.setItems(getSearch().getUsers().getElements());
         adapter.setExpanded(true);
         // hasMore sets the in-progress flag, which gates further page requests in

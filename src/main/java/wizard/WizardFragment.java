@@ -86,13 +86,13 @@ public final class WizardFragment extends HiltFragment implements FragmentCallba
     }
 
     /**
-     * Finishes if the wizard is already complete, otherwise shows the wizard pages.
+     * Inside a navigation host this closes the host; outside one, popToRoot does nothing.
      */
     private final void advance() {
-        if (WizardFragment.this.isWizardComplete()) {
-            WizardFragment.this.finishWizard();
+        if (WizardFragment.this.isNavigable()) {
+            WizardFragment.this.closeScreen();
         } else {
-            WizardFragment.this.showWizardPages();
+            WizardFragment.this.popToRoot();
         }
     }
 
@@ -139,29 +139,29 @@ public final class WizardFragment extends HiltFragment implements FragmentCallba
         // Back hides when moving from page 1 to page 0 and shows when leaving page 0. On the first
         // selection previous is -1, so neither branch runs.
         if (previous == 1 && position == 0) {
-            MaterialButton backButton = this.getBinding().back;
+            MaterialButton backButton = this.getBinding().backButton;
             ViewExtensionsKt.animateAlphaScaleWithDefaults(backButton, 0.0f, 0.0f, 0L, null, 4, null, null, 110, null);
         } else if (previous == 0) {
-            MaterialButton backButton = this.getBinding().back;
+            MaterialButton backButton = this.getBinding().backButton;
             ViewExtensionsKt.animateAlphaScaleWithDefaults(backButton, 1.0f, 0.0f, 0L, null, 0, null, null, 110, null);
         }
     }
 
     private final void styleStartButton() {
-        MaterialButton materialButton = this.getBinding().next;
+        MaterialButton materialButton = this.getBinding().nextButton;
         ButtonTintKt.tintBackground(materialButton, R.color.interactive);
-        MaterialButton materialButton2 = this.getBinding().next;
+        MaterialButton materialButton2 = this.getBinding().nextButton;
         ButtonTintKt.tintText(materialButton2, R.color.white);
-        MaterialButton materialButton3 = this.getBinding().next;
+        MaterialButton materialButton3 = this.getBinding().nextButton;
         ButtonTintKt.tintIcon(materialButton3, R.color.white);
     }
 
     private final void styleNextButton() {
-        MaterialButton materialButton = this.getBinding().next;
+        MaterialButton materialButton = this.getBinding().nextButton;
         ButtonTintKt.tintBackground(materialButton, R.color.surface_1);
-        MaterialButton materialButton2 = this.getBinding().next;
+        MaterialButton materialButton2 = this.getBinding().nextButton;
         ButtonTintKt.tintText(materialButton2, R.color.text_secondary);
-        MaterialButton materialButton3 = this.getBinding().next;
+        MaterialButton materialButton3 = this.getBinding().nextButton;
         ButtonTintKt.tintIcon(materialButton3, R.color.text_secondary);
     }
 
@@ -181,7 +181,7 @@ public final class WizardFragment extends HiltFragment implements FragmentCallba
         });
 
 
-        showOnStart(() -> {
+        setBackPressInterceptor(() -> {
             advance();
             return Boolean.TRUE;
         });
@@ -200,8 +200,8 @@ public final class WizardFragment extends HiltFragment implements FragmentCallba
     private final void bindPage(int position, List<WizardItem> items) {
         // Listeners are replaced on each page selection so they capture the current position. Back
         // targets position - 1, and Next on the last page completes instead of paging.
-        this.getBinding().back.setOnClickListener(view -> this.getBinding().pager.setCurrentItem(position - 1));
-        this.getBinding().next.setOnClickListener(view -> {
+        this.getBinding().backButton.setOnClickListener(view -> this.getBinding().pager.setCurrentItem(position - 1));
+        this.getBinding().nextButton.setOnClickListener(view -> {
             if (ListUtilsKt.isLastIndex(items, position)) {
                 completeOrAdvance();
             } else {
@@ -214,12 +214,12 @@ public final class WizardFragment extends HiltFragment implements FragmentCallba
         // The next button is restyled only when it changes role. It gets Start styling on the last
         // page and Next styling only when leaving the last page.
         if (ListUtilsKt.isNotLastIndex(items, position)) {
-            this.getBinding().next.setText(R.string.next);
+            this.getBinding().nextButton.setText(R.string.next);
             if (ListUtilsKt.isLastIndex(items, previous)) {
                 this.styleNextButton();
             }
         } else {
-            this.getBinding().next.setText(R.string.start);
+            this.getBinding().nextButton.setText(R.string.start);
             this.styleStartButton();
         }
     }
@@ -275,7 +275,7 @@ public final class WizardFragment extends HiltFragment implements FragmentCallba
             this.model = parcelable;
 
             if (this.model == null) {
-                finishWizard();
+                closeScreen();
                 return;
             }
         }
@@ -330,32 +330,32 @@ public final class WizardFragment extends HiltFragment implements FragmentCallba
         return BindingHolder.DefaultImpls.bindTag(this, binding);
     }
 
-    public NavigationHostFragment getNavigationHost() {
+    public navigation.NavigationHost getNavigationHost() {
         return FragmentCallbacks.DefaultImpls.getNavigationHost(this);
     }
 
-    public void navigateTo(Fragment fragment) {
-        FragmentCallbacks.DefaultImpls.navigateTo(this, fragment);
+    public void openFragment(Fragment fragment) {
+        FragmentCallbacks.DefaultImpls.openFragment(this, fragment);
     }
 
-    public boolean isNavigationAllowed() {
-        return FragmentCallbacks.DefaultImpls.isNavigationAllowed(this);
+    public boolean handleBackPress() {
+        return FragmentCallbacks.DefaultImpls.handleBackPress(this);
     }
 
-    public void showConfirmation(int title, int message, Function0<Unit> onConfirm, Integer positiveButtonStringRes) {
-        FragmentCallbacks.DefaultImpls.showConfirmation(this, title, message, onConfirm, positiveButtonStringRes);
+    public void showDialog(int title, int message, Function0<Unit> onConfirm, Integer positiveButtonStringRes) {
+        FragmentCallbacks.DefaultImpls.showDialog(this, title, message, onConfirm, positiveButtonStringRes);
     }
 
-    public boolean isWizardComplete() {
-        return FragmentCallbacks.DefaultImpls.isWizardComplete(this);
+    public boolean isNavigable() {
+        return FragmentCallbacks.DefaultImpls.isNavigable(this);
     }
 
-    public void finishWizard() {
-        FragmentCallbacks.DefaultImpls.finishWizard(this);
+    public void closeScreen() {
+        FragmentCallbacks.DefaultImpls.closeScreen(this);
     }
 
-    public void showWizardPages() {
-        FragmentCallbacks.DefaultImpls.showWizardPages(this);
+    public void popToRoot() {
+        FragmentCallbacks.DefaultImpls.popToRoot(this);
     }
 
     static {

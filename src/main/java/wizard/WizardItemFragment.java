@@ -62,7 +62,6 @@ public final class WizardItemFragment extends Fragment implements BindingHolder<
             this.getBinding().explainer.setIllustration(current.getIcon());
             this.getBinding().explainer.setTitle(current.getTitle());
             this.getBinding().explainer.setSubtitle(current.getDescription());
-            this.getBinding().explainer.render();
         }
     }
 

@@ -21,6 +21,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import app.sync.ConfigManager;
 import app.sync.FacadeTestApp;
@@ -63,7 +64,7 @@ public class DirectChatFavouriteTest {
     public void setUp() {
         FacadeTestApp app = (FacadeTestApp) RuntimeEnvironment.getApplication();
         SyncManager syncManager = app.graph().syncManager;
-        syncManager.loginWithPassword("anna@example.com", "password1").blockingFirst();
+        syncManager.loginWithPassword("anna@example.com", "password1").timeout(10, TimeUnit.SECONDS).blockingFirst();
         presenter = new DirectChatPresenter(syncManager);
         presenter.attachView(new DirectChatView() {
             @Override public void onContactLoaded() { heard.add("loaded"); }

@@ -25,6 +25,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 import app.sync.ConfigManager;
 import app.sync.FacadeTestApp;
@@ -63,8 +64,8 @@ public class SaveDndEntriesTest {
     public void setUp() {
         FacadeTestApp app = (FacadeTestApp) RuntimeEnvironment.getApplication();
         syncManager = app.graph().syncManager;
-        syncManager.loginWithPassword("anna@example.com", "password1").blockingFirst();
-        syncManager.syncAccountFlow().blockingFirst();
+        syncManager.loginWithPassword("anna@example.com", "password1").timeout(10, TimeUnit.SECONDS).blockingFirst();
+        syncManager.syncAccountFlow().timeout(10, TimeUnit.SECONDS).blockingFirst();
         presenter = new SaveDndPresenter(syncManager);
         presenter.attachView(new SaveDndView() {
             @Override public void onSuccess() { heard.add("saved"); }
@@ -84,8 +85,8 @@ public class SaveDndEntriesTest {
     }
 
     private Account account() {
-        syncManager.syncAccountFlow().blockingFirst();
-        return Single.fromCallable((Callable<Account>) syncManager::getCurrentAccount).subscribeOn(Schedulers.io()).blockingGet();
+        syncManager.syncAccountFlow().timeout(10, TimeUnit.SECONDS).blockingFirst();
+        return Single.fromCallable((Callable<Account>) syncManager::getCurrentAccount).subscribeOn(Schedulers.io()).timeout(10, TimeUnit.SECONDS).blockingGet();
     }
 
     private static List<DoNotDisturb> windows(Account account, boolean snoozes) {

@@ -23,6 +23,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import app.sync.ConfigManager;
 import app.sync.FacadeTestApp;
@@ -67,8 +68,8 @@ public class ReportContactTest {
     public void setUp() {
         FacadeTestApp app = (FacadeTestApp) RuntimeEnvironment.getApplication();
         syncManager = app.graph().syncManager;
-        syncManager.loginWithPassword("anna@example.com", "password1").blockingFirst();
-        syncManager.syncAccountFlow().blockingFirst();
+        syncManager.loginWithPassword("anna@example.com", "password1").timeout(10, TimeUnit.SECONDS).blockingFirst();
+        syncManager.syncAccountFlow().timeout(10, TimeUnit.SECONDS).blockingFirst();
         presenter = new ReportContactPresenter(syncManager);
         presenter.attachView(new ReportContactView() {
             @Override public void showReportSent() { heard.add("sent"); }

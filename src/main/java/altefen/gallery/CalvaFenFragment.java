@@ -1,6 +1,7 @@
 package altefen.gallery;
 
 import android.annotation.SuppressLint;
+import android.app.Dialog;
 import android.content.ClipData;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -158,7 +159,7 @@ public final class CalvaFenFragment extends CalvaFenBaseFragment implements Calv
     }
 
     @Override
-    public void showAttachmentOptions() {
+    public void onCloseRequested() {
         // remove and photoDoc are always false. scan and annotate are the negation of their
         // "disabled" settings, while camera is taken as is.
         updateFlags(false, getDataManager().isCameraAttachmentEnabled(), !getDataManager().isScanAttachmentDisabled(), !getDataManager().isAnnotationDisabled(), false);
@@ -290,7 +291,7 @@ public final class CalvaFenFragment extends CalvaFenBaseFragment implements Calv
     }
 
     @Override
-    public CompositeDisposable getCompositeDisposable() {
+    public CompositeDisposable getDisposables4() {
         return this.disposables;
     }
 
@@ -308,7 +309,7 @@ public final class CalvaFenFragment extends CalvaFenBaseFragment implements Calv
 
     @Override
     public CoordinatorLayout getContainer() {
-        CoordinatorLayout container = getBinding().container;
+        CoordinatorLayout container = getBinding().coordinatorLayout;
         Intrinsics.checkNotNullExpressionValue(container, "binding.container");
         return container;
     }
@@ -367,8 +368,8 @@ public final class CalvaFenFragment extends CalvaFenBaseFragment implements Calv
         } else {
             // The presenter is attached before bindItems, and onDestroyView detaches it again.
             getPresenter().attachView(this);
-            getBinding().appBar.title.setText(com.welleno.android.calderstewart.R.string.media);
-            getBinding().appBar.closeButton.setOnClickListener(view2 -> onDoneClicked(this, view2));
+            getBinding().appBar.textView.setText(com.welleno.android.calderstewart.R.string.media);
+            getBinding().appBar.imageButton.setOnClickListener(view2 -> onDoneClicked(this, view2));
             // The layout carries its own app bar with a title and a close button, so the toolbar
             // is hidden here.
             setToolbarVisible(Boolean.FALSE);
@@ -442,6 +443,16 @@ public final class CalvaFenFragment extends CalvaFenBaseFragment implements Calv
 
     @Override
     public void hideLoading() {
+    }
+
+    @Override
+    public Dialog getCacheDialog() {
+        return getDialog();
+    }
+
+    @Override
+    public void setCacheDialog(Dialog dialog) {
+        trackDialog(dialog);
     }
 
     @Override

@@ -49,8 +49,8 @@ public final class GroupListAdapter extends ItemIdProvider<DisplayItems> {
             iconRes = R.drawable.ic_keyboard_arrow_down_grey_24dp;
         }
 
-        GenericListItemView.setEndIcon$default(viewHolder.getListItemView(), iconRes,
-                null, null, null, null, 30, null);
+        viewHolder.getListItemView().addRightIcon(iconRes,
+                null, null, null, null);
     }
 
     @Override
@@ -72,12 +72,12 @@ public final class GroupListAdapter extends ItemIdProvider<DisplayItems> {
         });
         GenericListItemView listItemView = viewHolder.getListItemView();
         String profilePhotoId = group.getProfilePhotoId();
-        AvatarShape avatarShape = AvatarShape.Companion.create$default(AvatarShape.Companion, group.getId(), null, false, false, 14, null);
+        AvatarShape avatarShape = AvatarShape.Companion.forId$default(AvatarShape.Companion, group.getId(), null, false, false, 14, null);
         listItemView.setAvatar(profilePhotoId, group.getInitials(), avatarShape, null, null, null, null, null);
         // When DisplayItems reports that more type-1 items should load at this position, a
         // LoadMoreAction for type 1 is sent.
         if (items.shouldLoadMore(1, position)) {
-            loadMoreRelay.accept(new LoadMoreAction(1));
+            loadMoreRelay.accept(new LoadMoreAction(1, null));
         }
 
     }

@@ -53,17 +53,17 @@ public final class GroupMemberAdapter extends ItemIdProvider<DisplayItems> {
     @Override
     public long getItemId(DisplayItems items, int position) {
         MembersItem membersItem = items.getItem(position);
-        ConversationGroupMember member = (ConversationGroupMember) membersItem.getData();
+        ConversationGroupMember member = (ConversationGroupMember) membersItem.getElement();
         return (long) member.getId().hashCode();
     }
 
     @Override
-    protected boolean isItemType(DisplayItems items, int position) {
+    protected boolean isForViewType(DisplayItems items, int position) {
         return items.isType(position, 2);
     }
 
     @Override
-    protected void bindViewHolder(
+    protected void onBindViewHolder(
             DisplayItems items,
             int position,
             RecyclerView.ViewHolder viewHolder,
@@ -73,42 +73,42 @@ public final class GroupMemberAdapter extends ItemIdProvider<DisplayItems> {
         // or end icon set only conditionally would also linger.
         GroupMemberViewHolder holder = (GroupMemberViewHolder) viewHolder;
         MembersItem membersItem = items.getItem(position);
-        final ConversationGroupMember member = (ConversationGroupMember) membersItem.getData();
+        final ConversationGroupMember member = (ConversationGroupMember) membersItem.getElement();
         holder.getDisposables().clear();
         holder.getGenericItemView().reset();
         holder.getGenericItemView().setTitle(member.getDisplayName(), null);
         // Department is preferred; company is used only when department is null. The same string
         // is reused as the subtitle inside OptionsAction.
-        final String title = TextUtilsKt.combine(member.getJobTitle(), member.getDepartment() != null ? member.getDepartment() : member.getCompany());
+        final String title = TextUtilsKt.joinWithComma(member.getJobTitle(), member.getDepartmentName() != null ? member.getDepartmentName() : member.getCompanyName());
 
         holder.getGenericItemView().setSubtitle(title, null, null, null, null);
         // isAdmin() may be null, which counts as not admin.
-        if (Boolean.TRUE.equals(member.isAdmin())) {
+        if (Boolean.TRUE.equals(member.getIsAdmin())) {
             // The extra label padding is used only on read-only rows, which never get the end icon
             // below.
-            Integer padding = membersItem.isReadOnly() ? Integer.valueOf(R.dimen.generic_item_right_label_icon_padding) : null;
-            holder.getGenericItemView().setRightLabel(R.string.admin, R.color.critical, padding);
+            Integer padding = membersItem.getIsCurrentUser() ? Integer.valueOf(R.dimen.generic_item_right_label_icon_padding) : null;
+            holder.getGenericItemView().addRightLabel(R.string.admin, R.color.critical, padding);
         }
 
-        // The options menu needs both manage rights on the group and an editable row.
-        if (membersItem.getGroup().canManageMembers() && !membersItem.isReadOnly()) {
+        // The options menu needs both manage rights and an editable row.
+        if (membersItem.isManageable() && !membersItem.getIsCurrentUser()) {
             final GroupMemberAdapter adapter = this;
-            holder.getGenericItemView().setEndIcon(R.drawable.ic_more_vert_grey_24dp, null, (view) -> {
+            holder.getGenericItemView().addRightIcon(R.drawable.ic_more_vert_grey_24dp, null, (view) -> {
                 adapter.relay.accept(new OptionsAction(member.getId(),
-                        member.getName(),
-                        member.getAvatarUrl(),
+                        member.getProfilePhotoId(),
+                        member.getInitials(),
                         member.getDisplayName(),
                         title,
-                        Boolean.TRUE.equals(member.isAdmin()),
+                        Boolean.TRUE.equals(member.getIsAdmin()),
                         member.isActive(),
                         true));
             }, null, null);
         }
 
         holder.getGenericItemView().setAvatar(
-                member.getName(),
-                member.getAvatarUrl(),
-                AvatarShape.Companion.fromId(member.getId(), null, false, false),
+                member.getProfilePhotoId(),
+                member.getInitials(),
+                AvatarShape.Companion.forId(member.getId(), null, false, false),
                 null, null, null, null, null);
 
 
@@ -116,12 +116,12 @@ public final class GroupMemberAdapter extends ItemIdProvider<DisplayItems> {
         // Paging is triggered from binding, so it can fire again whenever this row is rebound. The
         // member's cursor marks where the next page starts.
         if (items.shouldLoadMore(2, position)) {
-            relay1.accept(new LoadMoreAction(2, member.getCursor()));
+            relay1.accept(new LoadMoreAction(2, member.getGroupId()));
         }
 
         // Read-only rows get no click subscription. The subscription is kept in the holder so the
         // next bind's clear() removes it.
-        if (!membersItem.isReadOnly()) {
+        if (!membersItem.getIsCurrentUser()) {
             CompositeDisposable disposable = holder.getDisposables();
             Observable observable = ViewObservables.clicks(holder.itemView);
             disposable.add(observable.subscribe((o) -> relay2.accept(member)));
@@ -132,7 +132,7 @@ public final class GroupMemberAdapter extends ItemIdProvider<DisplayItems> {
     }
 
     @Override
-    protected RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_generic, parent, false);
         GroupMemberViewHolder holder = new GroupMemberViewHolder(v);

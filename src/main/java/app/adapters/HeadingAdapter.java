@@ -18,7 +18,7 @@ import java.util.List;
  */
 public final class HeadingAdapter extends ItemIdProvider<DisplayItems> {
     @Override
-    protected RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_conversation_heading, parent, false);
         return new HeadingAdapter.HeadingViewHolder(v);
@@ -33,12 +33,12 @@ public final class HeadingAdapter extends ItemIdProvider<DisplayItems> {
     }
 
     @Override
-    protected boolean isItemType(DisplayItems items, int position) {
+    protected boolean isForViewType(DisplayItems items, int position) {
         return items.isType(position, 3);
     }
 
     @Override
-    protected void bindViewHolder(
+    protected void onBindViewHolder(
             DisplayItems items,
             int position,
             RecyclerView.ViewHolder viewHolder,

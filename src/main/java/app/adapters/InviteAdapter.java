@@ -38,19 +38,19 @@ public final class InviteAdapter extends ItemIdProvider<DisplayItems> {
     }
 
     @Override
-    protected boolean isItemType(DisplayItems items, int position) {
+    protected boolean isForViewType(DisplayItems items, int position) {
         return items.isType(position, 4);
     }
 
     @Override
-    protected void bindViewHolder(
+    protected void onBindViewHolder(
             DisplayItems items,
             int position,
             RecyclerView.ViewHolder viewHolder,
             List<Object> list) {
         InviteViewHolder holder = (InviteViewHolder) viewHolder;
-        holder.getGenericItemView().setTitleRes(R.string.invite_guest, R.color.interactive);
-        holder.getGenericItemView().setStartIcon(
+        holder.getGenericItemView().setTitle(R.string.invite_guest, R.color.interactive);
+        holder.getGenericItemView().setIcon(
                 R.drawable.ic_add_contact_dodger, null, null, null, false);
         // Debouncing collapses a burst of taps into one InviteAction, emitted after taps stop for
         // BaseActivity's duration.
@@ -62,7 +62,7 @@ public final class InviteAdapter extends ItemIdProvider<DisplayItems> {
     }
 
     @Override
-    protected RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_generic, parent, false);
         return new InviteViewHolder(v);

@@ -51,55 +51,55 @@ public final class UserAdapter extends ItemIdProvider<DisplayItems> {
     @Override
     public long getItemId(DisplayItems items, int position) {
         MembersItem membersItem = items.getItem(position);
-        ConversationUser user = (ConversationUser) membersItem.getData();
+        ConversationUser user = (ConversationUser) membersItem.getElement();
         return (long) user.getId().hashCode();
     }
 
     @Override
-    protected boolean isItemType(DisplayItems items, int position) {
+    protected boolean isForViewType(DisplayItems items, int position) {
         return items.isType(position, 5);
     }
 
     @Override
-    protected void bindViewHolder(
+    protected void onBindViewHolder(
             DisplayItems items,
             int position,
             RecyclerView.ViewHolder viewHolder,
             List<Object> list) {
         UserViewHolder holder = (UserViewHolder) viewHolder;
         MembersItem membersItem = items.getItem(position);
-        final ConversationUser user = (ConversationUser) membersItem.getData();
+        final ConversationUser user = (ConversationUser) membersItem.getElement();
         // Clearing old subscriptions and resetting the view must precede binding, because recycled
         // holders keep both from their previous row.
         holder.getDisposables().clear();
         holder.getGenericItemView().reset();
         holder.getGenericItemView().setTitle(user.getDisplayName(), null);
         // Company stands in for department only when department is null.
-        final String title = TextUtilsKt.combine(user.getJobTitle(), user.getDepartment() != null ? user.getDepartment() : user.getCompany());
+        final String title = TextUtilsKt.joinWithComma(user.getJobTitle(), user.getDepartmentName() != null ? user.getDepartmentName() : user.getCompanyName());
 
         holder.getGenericItemView().setSubtitle(title, null, null, null, null);
         // A null isAdmin() is treated as not admin.
         if (Boolean.TRUE.equals(user.isAdmin())) {
             // Padding is applied only on read-only rows; editable rows use none.
-            Integer padding = membersItem.isReadOnly() ? Integer.valueOf(R.dimen.half_padding) : null;
-            holder.getGenericItemView().setRightLabel(R.string.admin, R.color.critical, padding);
+            Integer padding = membersItem.getIsCurrentUser() ? Integer.valueOf(R.dimen.half_padding) : null;
+            holder.getGenericItemView().addRightLabel(R.string.admin, R.color.critical, padding);
         }
 
         // Unlike group members, the permission check here is on the row, not on a group.
-        if (membersItem.canManage() && !membersItem.isReadOnly()) {
+        if (membersItem.isManageable() && !membersItem.getIsCurrentUser()) {
             final UserAdapter adapter = this;
-            holder.getGenericItemView().setEndIcon(R.drawable.ic_more_vert_grey_24dp, null, (view) -> {
+            holder.getGenericItemView().addRightIcon(R.drawable.ic_more_vert_grey_24dp, null, (view) -> {
                 // The two trailing flags are always false for users, whereas group members pass
                 // their active state and true.
                 adapter.relay.accept(new OptionsAction(
-                        user.getId(), user.getName(), user.getAvatarUrl(), user.getDisplayName(), title, Boolean.TRUE.equals(user.isAdmin()), false, false));
+                        user.getId(), user.getProfilePhotoId(), user.getInitials(), user.getDisplayName(), title, Boolean.TRUE.equals(user.isAdmin()), false, false));
             }, null, null);
         }
 
         holder.getGenericItemView().setAvatar(
-                user.getName(),
-                user.getAvatarUrl(),
-                AvatarShape.Companion.fromId(user.getId(), null, false, false),
+                user.getProfilePhotoId(),
+                user.getInitials(),
+                AvatarShape.Companion.forId(user.getId(), null, false, false),
                 null, null, null, null, null);
 
 
@@ -111,7 +111,7 @@ public final class UserAdapter extends ItemIdProvider<DisplayItems> {
 
         // Only editable rows emit clicks. The subscription lives in the holder so it is cleared on
         // rebind.
-        if (!membersItem.isReadOnly()) {
+        if (!membersItem.getIsCurrentUser()) {
             CompositeDisposable disposable = holder.getDisposables();
             Observable observable = ViewObservables.clicks(holder.itemView);
             disposable.add(observable.subscribe((o) -> relay2.accept(user)));
@@ -119,7 +119,7 @@ public final class UserAdapter extends ItemIdProvider<DisplayItems> {
     }
 
     @Override
-    protected RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_generic, parent, false);
         return new UserViewHolder(v);

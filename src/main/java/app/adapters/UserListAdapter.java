@@ -48,25 +48,25 @@ public final class UserListAdapter extends ItemIdProvider<DisplayItems> {
         GenericListItemView listItemView = viewHolder.getListItemView();
         String profilePhotoId = user.getProfilePhotoId();
         String initials = user.getInitials();
-        AvatarShape avatarShape = AvatarShape.Companion.create$default(AvatarShape.Companion, user.getAppId(), null, false, false, 14, null);
+        AvatarShape avatarShape = AvatarShape.Companion.forId$default(AvatarShape.Companion, user.getAppId(), null, false, false, 14, null);
         listItemView.setAvatar(profilePhotoId, initials, avatarShape, null, null, null, null, null);
         viewHolder.getListItemView().setTitle(user.getDisplayName(), null);
         if (memberItem.isManageable()) {
             // The listener captures this bind's user, so options go to the member now shown in the
             // row.
-            GenericListItemView.setEndIcon$default(viewHolder.getListItemView(), R.drawable.ic_more_vert_grey_24dp, null, new View.OnClickListener() {
+            viewHolder.getListItemView().addRightIcon(R.drawable.ic_more_vert_grey_24dp, null, new View.OnClickListener() {
                 @Override
                 public final void onClick(View it) {
                     onOptionsClicked(user);
                 }
-            }, null, null, 26, null);
+            }, null, null);
         }
 
         // When DisplayItems reports that more type-6 items should load at this position, a
         // LoadMoreAction for type 6 is sent. This can happen on every bind that meets that
         // condition.
         if (items.shouldLoadMore(6, position)) {
-            onLoadMoreRelay.accept(new LoadMoreAction(6));
+            onLoadMoreRelay.accept(new LoadMoreAction(6, null));
         }
 
     }

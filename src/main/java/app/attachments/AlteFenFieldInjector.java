@@ -16,7 +16,7 @@ import com.welleno.android.ui.feed.altefen.preview.FeedEventPreviewPresenter;
 public final class AlteFenFieldInjector {
 
 	public static void injectSettings(AlteFenFragment fragment, AliasSenderState aliasSenderState) {
-		fragment.aliasSenderState = aliasSenderState;
+		fragment.chooseAliasState = aliasSenderState;
 	}
 
 	public static void injectPreview(AlteFenFragment fragment, FeedEventPreviewPresenter feedEventPreviewPresenter) {
@@ -24,11 +24,11 @@ public final class AlteFenFieldInjector {
 	}
 
 	public static void injectTarget(AlteFenFragment fragment, FeedListState feedListState) {
-		fragment.feedListState = feedListState;
+		fragment.feedRecipientState = feedListState;
 	}
 
 	public static void injectUploader(AlteFenFragment fragment, MentionSuggestionProvider mentionSuggestionProvider) {
-		fragment.mentionSuggestionProvider = mentionSuggestionProvider;
+		fragment.groupMentionPresenter = mentionSuggestionProvider;
 	}
 
 	public static void injectAttachments(AlteFenFragment fragment, AttachmentImages attachmentImages) {

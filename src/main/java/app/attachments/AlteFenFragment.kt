@@ -2,6 +2,9 @@ package app.attachments
 
 import alias2.AliasSenderState
 import alias.ChooseAliasAction
+import android.app.Dialog
+import android.content.ClipData
+import android.content.Context
 import android.content.Intent
 import android.content.res.Configuration
 import android.graphics.Bitmap
@@ -16,7 +19,7 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import attachments.AttachmentBottomSheetClick
+import attachment.sheet.AttachmentClick
 import app.feed.card.CardAction
 import app.feed.card.CardKitViewState
 import app.navigation.ExcludeIdAction
@@ -40,19 +43,21 @@ import com.welleno.android.core.data.model.ui.feed.AlteFenVideoPreview
 import com.welleno.android.core.data.model.ui.feed.base.FeedEventModel
 import com.welleno.android.core.ui.EditText
 import com.welleno.android.ui.base.BaseFragment
-import com.welleno.android.ui.conversation.reply.mention.setupMentions
-import com.welleno.android.ui.feed.altefen.chips.RecipientChip
-import com.welleno.android.ui.feed.altefen.editor.panel.EditorOption
+import com.welleno.android.ui.conversation.reply.mention.configure as setupMentions
+import com.welleno.android.ui.conversation.reply.mention.serializeMentions
+import com.welleno.android.ui.feed.altefen.chips.ContactChip.Companion as RecipientChip
+import com.welleno.android.ui.feed.altefen.editor.panel.EditorPanelAction as EditorOption
 import com.welleno.android.ui.feed.altefen.preview.FeedCardPreviewEvent
 import com.welleno.android.ui.feed.altefen.preview.FeedEventPreviewPresenter
 import com.welleno.android.ui.feed.altefen.preview.FeedEventPreviewView
 import com.welleno.android.ui.widget.cardkit.CardKitView
-import com.welleno.android.ui.widget.image.AvatarStyle
+import com.welleno.android.ui.widget.image.AvatarShape as AvatarStyle
+import app.binding.EditTextBinding
 import app.binding.FragmentAltefenBinding
 import editing.setKeyboardEnabled
 import emptystate.ShareBoxEmptyEvent
 import app.altefen.feature.FeaturePostAction
-import gallery.GalleryAction
+import calvafen.GalleryAction
 import app.attachments.images.AttachmentImages
 import io.reactivex.Flowable
 import io.reactivex.Observable
@@ -61,14 +66,15 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import app.conversation.reply.MentionUiEvent
 import app.mention.suggestions.MentionSuggestionProvider
-import messages.ShowMessageAction
+import app.navigation.OnboardingAction.ShowMessageAction
 import app.feed5.BackNavigationAction
 import app.organisation.Organisation
 import app.organisation.Permission
-import postevents.PostEvent
+import feedevents.FeedEvents
 import app.schedulepost.PostSettingsAction
 import app.schedulepost.SchedulePostAction
 import app.posttype.PostTypeBottomSheet
+import app.posttype.PostTypeBottomSheet.Companion as PostTypeSheetFactory
 import feed.picker.FeedListState
 import app.ui.shared.BindingHolder
 import app.ui.shared.PostTypeResourceResolver
@@ -80,7 +86,7 @@ import util.isPortrait
 import util.toPlainText
 import app.tint.setVisibleOr
 import app.tint.setVisibleOrGone
-import views.tintedDrawable
+import app.tint.getTintedDrawableByColor
 import java.util.LinkedHashMap
 import java.util.concurrent.TimeUnit
 import org.joda.time.DateTimeZone
@@ -93,7 +99,7 @@ class AlteFenFragment : HiltBaseFragment(),
         AlteFenView,
         QueryTokenReceiver,
         FeedEventPreviewView,
-        ActivityHost,
+        AttachmentHost,
         PostTypeResourceResolver,
         BindingHolder<FragmentAltefenBinding> {
 
@@ -112,10 +118,10 @@ class AlteFenFragment : HiltBaseFragment(),
         }
     }
 
-    override val fragmentName: String = "AlteFenFragment"
+    override val screenName: String = "AlteFenFragment"
 
-    override val lifecycleDisposables = CompositeDisposable()
-    override val host: BaseFragment = this
+    private val lifecycleDisposables = CompositeDisposable()
+    private val host: BaseFragment = this
 
     private val viewDisposables = CompositeDisposable()
     private val dataDisposables = CompositeDisposable()
@@ -125,12 +131,12 @@ class AlteFenFragment : HiltBaseFragment(),
     private val cardKitActionRelay: PublishRelay<CardAction> = PublishRelay.create()
     private val queryRelay: PublishRelay<String> = PublishRelay.create()
     private val suggestionRelay: PublishRelay<MentionUiEvent> = PublishRelay.create()
-    override val bottomSheetClickRelay: PublishRelay<AttachmentBottomSheetClick> = PublishRelay.create()
+    private val bottomSheetClickRelay: PublishRelay<AttachmentClick> = PublishRelay.create()
     private val editorOptionRelay: PublishRelay<EditorOption> = PublishRelay.create()
-    override var handler = Handler()
+    private var handler = Handler()
     private var recipients: List<PickerItem> = emptyList()
 
-    override lateinit var imageCache: AttachmentImages
+    lateinit var attachmentImages: AttachmentImages
 
     private var delayedEventDisposable: Disposable? = null
 
@@ -148,15 +154,15 @@ class AlteFenFragment : HiltBaseFragment(),
 
     private var hasSetInitialState = false
     private var hasSetRecentRecipientsState = false
-    override var mediaUri: Uri? = null
-    override var attachmentUri: String? = null
+    private var mediaUri: Uri? = null
+    private var attachmentUri: String? = null
 
-    override var pendingDisposable: Disposable? = null
+    private var pendingDisposable: Disposable? = null
 
-    override var pageIndex = 0
+    private var pageIndex = 0
 
-    override var firstRunnable: Runnable? = null
-    override var secondRunnable: Runnable? = null
+    private var firstRunnable: Runnable? = null
+    private var secondRunnable: Runnable? = null
 
     lateinit var alteFenPresenter: AlteFenPresenter
 
@@ -166,17 +172,17 @@ class AlteFenFragment : HiltBaseFragment(),
 
     private var hasFeaturesEnabled = false
 
-    override val container: View
-        get() = binding.container
+    private val container: View
+        get() = binding.coordinatorLayout
 
     private fun onPostTypeClick(view: View) {
         showAudiencePicker()
     }
 
     private fun showAudiencePicker() {
-        PostTypeBottomSheet.newInstance(alteFenPresenter.postItem.isEdit) { clickAction ->
+        PostTypeSheetFactory.newInstance(alteFenPresenter.postItem.isEdit) { clickAction ->
             applyPostType(clickAction.postType)
-            alteFenPresenter.setPostType(clickAction.postType)
+            alteFenPresenter.updatePostType(clickAction.postType)
         }.show(this.parentFragmentManager, PostTypeBottomSheet.TAG)
     }
 
@@ -231,31 +237,31 @@ class AlteFenFragment : HiltBaseFragment(),
     }
 
     private fun showSelectAudienceMessage() {
-        rxEventBus.send(ShowMessageAction(R.string.select_audience, "ignored", true))
+        rxEventBus.send(ShowMessageAction(getString(R.string.select_audience)))
     }
 
     private fun showPostPreviewRequest() {
-        feedEventPreviewPresenter.requestPreview(Observable.just(FeedCardPreviewEvent(alteFenPresenter.postItem, false)))
+        feedEventPreviewPresenter.bindEvents(Observable.just(FeedCardPreviewEvent(alteFenPresenter.postItem, false)))
     }
 
     private fun bindCommentsIcon(postItem: AlteFenPostItem) {
         if (postItem.postSettings.allowComments) {
-            binding.allowCommentsChip.setIcon(R.drawable.ic_chat)
+            binding.comments.setIcon(R.drawable.ic_chat)
         } else {
-            binding.allowCommentsChip.setIcon(R.drawable.ic_chat_slash)
+            binding.comments.setIcon(R.drawable.ic_chat_slash)
         }
-        binding.allowCommentsChip.setOnClickListener(::onCommentsClick)
+        binding.comments.setOnClickListener(::onCommentsClick)
     }
 
     private fun bindNotifyButton(postItem: AlteFenPostItem) {
         if (postItem.postSettings.shouldNotify) {
-            binding.notifyChip.setTitle(R.string.notify)
-            binding.notifyChip.setIcon(R.drawable.ic_snooze)
+            binding.notify.setTitle(R.string.notify)
+            binding.notify.setIcon(R.drawable.ic_snooze)
         } else {
-            binding.notifyChip.setTitle(R.string.silent)
-            binding.notifyChip.setIcon(R.drawable.ic_notification_slash)
+            binding.notify.setTitle(R.string.silent)
+            binding.notify.setIcon(R.drawable.ic_notification_slash)
         }
-        binding.notifyChip.setOnClickListener(::onNotifyClick)
+        binding.notify.setOnClickListener(::onNotifyClick)
     }
 
     private fun hideOptionalViews() {
@@ -287,21 +293,21 @@ class AlteFenFragment : HiltBaseFragment(),
         }
 
         when (action) {
-            is AlteFenNavigationAction.MainAction, AlteFenNavigationAction.OtherAction -> {
+            is AlteFenNavigationAction.MainAction, is AlteFenNavigationAction.OtherAction -> {
                 showAudiencePicker()
             }
             is AlteFenNavigationAction.ScheduleAction -> {
                 // The schedule must be written before bindScheduleBanner, which reads it from the
                 // same post item.
-                alteFenPresenter.postItem.postSettings.schedule = PostSettings.Schedule.scheduleInHalfHour(action.date)
+                alteFenPresenter.postItem.postSettings.schedule = PostSettings.Schedule.scheduleInHalfHour(action.fromDate)
                 bindScheduleBanner(alteFenPresenter.postItem)
                 showAudiencePicker()
             }
             is AlteFenNavigationAction.PostTypeAction -> {
-                if (action.openCamera) {
-                    alteFenNavigate(AttachmentBottomSheetClick.Camera.Photo)
-                } else if (action.openAttachments) {
-                    showAttachOptions(
+                if (action.camera) {
+                    handleAction(AttachmentClick.CaptureMedia.TakePhoto.INSTANCE)
+                } else if (action.media) {
+                    AttachmentHost.AttachmentActions.showUploadChooser(this,
                             !alteFenPresenter.postItem.attachmentLimitHit(),
                             dataManager.allowsMultipleAttachments(),
                             !dataManager.isVideoUploadDisabled(),
@@ -311,10 +317,10 @@ class AlteFenFragment : HiltBaseFragment(),
                 }
             }
             is AlteFenNavigationAction.CameraAction -> {
-                alteFenNavigate(AttachmentBottomSheetClick.Camera.Photo)
+                handleAction(AttachmentClick.CaptureMedia.TakePhoto.INSTANCE)
             }
             is AlteFenNavigationAction.UploadAction -> {
-                showAttachOptions(
+                AttachmentHost.AttachmentActions.showUploadChooser(this,
                         !alteFenPresenter.postItem.attachmentLimitHit(),
                         dataManager.allowsMultipleAttachments(),
                         !dataManager.isVideoUploadDisabled(),
@@ -323,7 +329,7 @@ class AlteFenFragment : HiltBaseFragment(),
                 )
             }
             is AlteFenNavigationAction.EditAction -> {
-                alteFenPresenter.loadPost(Flowable.just(PostEvent.Edit(action.post)))
+                alteFenPresenter.subscribeFeedEvents(Flowable.just(FeedEvents.Event(action.eventId)))
             }
             is AlteFenNavigationAction.ShareTextAction -> {
                 // Setting the text fires the text watchers bound in onViewCreated, so link lookup
@@ -331,7 +337,7 @@ class AlteFenFragment : HiltBaseFragment(),
                 binding.shareTextBox.setText(action.text)
             }
             is AlteFenNavigationAction.ShareUriAction -> {
-                handleActivityUri(action.uri)
+                onContentUriReceived(action.uri)
             }
             is AlteFenNavigationAction.ShareClipDataAction -> {
                 onClipDataPicked(action.clipData)
@@ -372,7 +378,7 @@ class AlteFenFragment : HiltBaseFragment(),
         if (postType.isPriority) {
             alteFenPresenter.postItem.postSettings.shouldNotify = true
         }
-        alteFenPresenter.setPostType(postType)
+        alteFenPresenter.updatePostType(postType)
         binding.pollLayout.setVisibleOrGone(postType.isPoll)
         updateAttachmentButtons()
         binding.photoLayout.setVisibleOrGone(true)
@@ -393,8 +399,8 @@ class AlteFenFragment : HiltBaseFragment(),
             }
         }
         binding.postTypeTitle.text = postType.name
-        val drawable = requireContext().tintedDrawable(
-                resolveIconRes(requireContext(), postType.getIcon()),
+        val drawable = getTintedDrawableByColor(requireContext(),
+                getResourceIdWithFallback(requireContext(), postType.getIcon(), app.ui.support.Drawables.fallback),
                 R.color.white
         )
         binding.postTypeIcon.setImageDrawable(drawable)
@@ -427,20 +433,20 @@ class AlteFenFragment : HiltBaseFragment(),
     private fun bindRecipientChips() {
         // Each chip change rewrites the shared recipient state and the presenter's recipients,
         // then recomputes whether the post can be shared.
-        viewDisposables.add(binding.chipsView.chipChanges().subscribe { list ->
+        viewDisposables.add(binding.chipsView.observeChips().subscribe { list ->
             binding.selectAudience.setVisibleOrGone(list.isEmpty())
             binding.chipsView.setVisibleOrGone(list.isNotEmpty())
             recipients = list.map { chip ->
                 PickerItem(
                         id = chip.id,
-                        name = chip.name,
+                        title = chip.label,
                         initials = chip.initials,
                         profilePhotoId = chip.profilePhotoId,
                         isMember = chip.isMember
                 )
             }
-            feedRecipientState.recipients = recipients
-            alteFenPresenter.setRecipients(recipients)
+            feedRecipientState.items = recipients
+            alteFenPresenter.updateRecipients(recipients)
             binding.shareButton.isEnabled = alteFenPresenter.postItem.isValid()
         })
     }
@@ -465,10 +471,10 @@ class AlteFenFragment : HiltBaseFragment(),
         viewDisposables.add(binding.shareTextBox.textChanges()
                 .subscribe { charSequence ->
                     if (charSequence.isNullOrEmpty()) {
-                        suggestionRelay.accept(MentionUiEvent.Empty)
+                        suggestionRelay.accept(MentionUiEvent.EmptyMentionUiEvent.INSTANCE)
                     }
 
-                    alteFenPresenter.onTextChanged(charSequence, {
+                    alteFenPresenter.updateText(charSequence, {
                         onMentionsCleared()
                     }, {
                         onMentionsReady()
@@ -482,13 +488,9 @@ class AlteFenFragment : HiltBaseFragment(),
                 })
     }
 
-    private fun onMentionsReady() {
+    private fun onMentionsReady(): String = binding.shareTextBox.textAsMarkdown
 
-    }
-
-    private fun onMentionsCleared() {
-
-    }
+    private fun onMentionsCleared(): String = binding.shareTextBox.serializeMentions()
 
     private fun bindPollOptions() {
         editTextFocusListener(binding.pollOptionOne.input)
@@ -510,7 +512,7 @@ class AlteFenFragment : HiltBaseFragment(),
 
     private fun subscribeToPollOption(text: EditText): Disposable {
         return text.textChangesDistinct().subscribe {
-            alteFenPresenter.setPollOptions(pollOptions())
+            alteFenPresenter.updatePollOptions(pollOptions())
         }
     }
 
@@ -530,16 +532,16 @@ class AlteFenFragment : HiltBaseFragment(),
         // Only the loading-on case is handled here. showSendError hides the progress and restores
         // the share button.
         if (isLoading) {
-            binding.shareProgress.shareProgress.setVisibleOrGone(true)
+            binding.shareProgress.container.setVisibleOrGone(true)
             binding.shareButton.visibility = View.GONE
         }
     }
 
-    override fun showStorageError() {
+    override fun onCacheNoSpace() {
         Snackbar.make(container, getString(R.string.attach_file_error_storage), Snackbar.LENGTH_SHORT).show()
     }
 
-    override fun showAttachError() {
+    override fun onCacheFailed() {
         Snackbar.make(container, getString(R.string.attach_file_error), Snackbar.LENGTH_SHORT).show()
     }
 
@@ -615,9 +617,9 @@ class AlteFenFragment : HiltBaseFragment(),
         }
     }
 
-    override fun showSendError(throwable: Throwable) {
+    override fun showLoadError(throwable: Throwable) {
         Timber.e(throwable, "Error sending post")
-        binding.shareProgress.shareProgress.setVisibleOrGone(false)
+        binding.shareProgress.container.setVisibleOrGone(false)
         binding.shareButton.setVisibleOrGone(true)
         Snackbar.make(container, R.string.failed_to_send_post, Snackbar.LENGTH_LONG).show()
     }
@@ -632,9 +634,9 @@ class AlteFenFragment : HiltBaseFragment(),
         // share box starts empty rather than inheriting this selection.
         hasSetRecentRecipientsState = false
         feedRecipientState.clear()
-        alteFenPresenter.clear()
+        alteFenPresenter.resetPost()
         chooseAliasState.clear()
-        rxEventBus.send(ExcludeIdAction())
+        rxEventBus.send(ExcludeIdAction(null, null, false))
         if (!this.parentFragmentManager.isStateSaved) {
             this.parentFragmentManager.popBackStack()
         }
@@ -648,7 +650,7 @@ class AlteFenFragment : HiltBaseFragment(),
         return true
     }
 
-    override fun onPostShared(isExisting: Boolean) {
+    override fun setSubmitEnabled(isExisting: Boolean) {
         closeAlteFen()
         // BackNavigationAction is sent only for an existing post outside edit mode.
         if (isExisting && !isEditMode) {
@@ -664,16 +666,16 @@ class AlteFenFragment : HiltBaseFragment(),
             rxEventBus.send(SchedulePostAction(alteFenPresenter.postItem, { item: AlteFenPostItem ->
                 if (item.hasSchedule()) {
                     alteFenPresenter.updatePostSettings(item.postSettings)
-                    alteFenPresenter.sendPost()
+                    alteFenPresenter.subscribeToAlteFen()
                 }
-            }, true, R.string.schedule))
+            }, true, R.string.schedule, true))
         } else {
-            alteFenPresenter.sendPost()
+            alteFenPresenter.subscribeToAlteFen()
         }
     }
 
     override fun clearEditorFormatting() {
-        binding.shareTextBox.applyEditorOption(EditorOption.Clear())
+        binding.shareTextBox.applyEditorOption(EditorOption.ClearAction())
         binding.shareTextBox.requestFocus()
     }
 
@@ -695,7 +697,7 @@ class AlteFenFragment : HiltBaseFragment(),
         if (scheduleTime != null) {
             message += getString(
                     R.string.scheduled_for_subtitle,
-                    DateFormatter.format(scheduleTime.withZone(DateTimeZone.getDefault()), requireContext()))
+                    DateFormatter.INSTANCE.formatDayAndTime(scheduleTime.withZone(DateTimeZone.getDefault()), requireContext()))
         }
 
         binding.schedule.setTitle(message)
@@ -716,7 +718,8 @@ class AlteFenFragment : HiltBaseFragment(),
                         alteFenPresenter.postItem,
                         getPostSettingsUpdateCallback(),
                         true,
-                        R.string.done
+                        R.string.done,
+                        true
                 ))
             } else {
                 showPostSettingsPanel()
@@ -739,19 +742,19 @@ class AlteFenFragment : HiltBaseFragment(),
         // After rotation, the editor panels are hidden and the back interceptor is reinstalled.
         // That replaces any interceptor set by the feed event preview.
         showPreviewOptionsSafe()
-        binding.editorPanelLarge.refreshLayout()
+        binding.editorPanelLarge.initialize()
         bindEditorPanelCallbacks()
     }
 
     override fun onResume() {
         // onStartPhase runs before super.onResume.
-        onStartPhase()
+        setBottomNavigationVisible(false)
         super.onResume()
         val textColor = ContextCompat.getColor(requireContext(), R.color.text)
         brandingStyler.tintIcon(binding.backButton, textColor)
         brandingStyler.tintText(binding.postTypeTitle, textColor)
-        brandingStyler.tintBackground(binding.appbar, ContextCompat.getColor(requireContext(), R.color.background))
-        applyStatusBarColor(ContextCompat.getColor(requireContext(), R.color.background))
+        brandingStyler.tintBackground(binding.appBar, ContextCompat.getColor(requireContext(), R.color.background))
+        setStatusBarColour(ContextCompat.getColor(requireContext(), R.color.background))
         // The current post type is re-applied after the tints so its header colour and settings
         // are shown again.
         alteFenPresenter.postItem.postType?.let {
@@ -764,13 +767,13 @@ class AlteFenFragment : HiltBaseFragment(),
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Results are handled before super.onActivityResult.
-        handleActivityResult(requestCode, resultCode, data)
+        AttachmentHost.AttachmentActions.onActivityResult(this, requestCode, resultCode, data)
         super.onActivityResult(requestCode, resultCode, data)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val insetBinding = FragmentAltefenBinding.inflate(inflater, container, false)
-        return inflateBinding(insetBinding).root
+        return BindingHolder.DefaultImpls.attachBinding(this, insetBinding).root
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -803,7 +806,7 @@ class AlteFenFragment : HiltBaseFragment(),
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setSearchEnabled(false)
+        setActionsEnabled(false)
 
         // Default back behaviour: close the share box and consume the event. Editor panels and the
         // event preview replace this interceptor temporarily.
@@ -813,14 +816,14 @@ class AlteFenFragment : HiltBaseFragment(),
 
         binding.backButton.setOnClickListener(::onCloseClick)
 
-        alteFenPresenter.bind(this)
+        alteFenPresenter.attachAlteFenView(this)
         feedEventPreviewPresenter.attachView(this)
 
-        alteFenPresenter.loadPostTypes()
-        alteFenPresenter.loadOrganisation()
-        alteFenPresenter.observeLinks(queryRelay)
+        alteFenPresenter.initPostTypes()
+        alteFenPresenter.reloadOrganisations()
+        alteFenPresenter.bindUrlEvents(queryRelay)
 
-        alteFenPresenter.subscribeToPost()
+        alteFenPresenter.observeShouldShowInvite()
         // When the system recreates the fragment, newInstance is bypassed. alteFenAction is set
         // only here, so it must be restored before anything reads it; reading it earlier throws
         // for an uninitialised lateinit.
@@ -832,7 +835,7 @@ class AlteFenFragment : HiltBaseFragment(),
 
             val alteFenParcelable = savedInstanceState.getParcelable<Parcelable>("SHARE_BOX_STATE") as AlteFenParcelableState
 
-            alteFenAction = alteFenParcelable.toAlteFenAction()
+            alteFenAction = alteFenParcelable.toNavigationAction()
         }
 
         viewDisposables.add(binding.searchContactsButton.clicks().subscribe { showSelectAudienceMessage() })
@@ -841,11 +844,11 @@ class AlteFenFragment : HiltBaseFragment(),
         binding.selectAudience.setVisibleOrGone(!binding.chipsView.hasChips())
         binding.chipsView.setVisibleOrGone(binding.chipsView.hasChips())
 
-        viewDisposables.add(binding.cameraButton.clicks().subscribe { alteFenNavigate(AttachmentBottomSheetClick.Camera.Photo) })
-        viewDisposables.add(binding.videoCameraButton.clicks().subscribe { alteFenNavigate(AttachmentBottomSheetClick.Camera.Video) })
+        viewDisposables.add(binding.cameraButton.clicks().subscribe { handleAction(AttachmentClick.CaptureMedia.TakePhoto.INSTANCE) })
+        viewDisposables.add(binding.videoCameraButton.clicks().subscribe { handleAction(AttachmentClick.CaptureMedia.TakeVideo.INSTANCE) })
 
         viewDisposables.add(binding.moreOptionsButton.clicks().subscribe {
-            showAttachOptions(
+            AttachmentHost.AttachmentActions.showUploadChooser(this,
                     !alteFenPresenter.postItem.attachmentLimitHit(),
                     dataManager.allowsMultipleAttachments(),
                     !dataManager.isVideoUploadDisabled(),
@@ -868,7 +871,7 @@ class AlteFenFragment : HiltBaseFragment(),
         }
 
         binding.editorPanelLarge.bindOptionState(binding.shareTextBox.editorOptionStateRelay)
-        binding.editorPanelLarge.bindOptionClicks(editorOptionRelay)
+        binding.editorPanelLarge.setEditorClickRelay(editorOptionRelay)
         bindEditorPanelCallbacks()
         binding.editorPanelSmall.setOnMorePressedListener {
             openEditorPanel()
@@ -878,7 +881,7 @@ class AlteFenFragment : HiltBaseFragment(),
                     binding.shareTextBox.applyEditorOption(editorOption)
                 })
 
-        binding.shareTextBox.setOnPreviewCallback { showPostPreviewRequest() }
+        binding.shareTextBox.onPreviewCallback = { showPostPreviewRequest() }
         binding.shareTextBox.setOnFocusChangeListener(::onShareTextFocusChanged)
 
         binding.previewPost.setOnClickListener(::onPreviewPostClick)
@@ -886,7 +889,7 @@ class AlteFenFragment : HiltBaseFragment(),
                 .map { alteFenPresenter.postItem.isValidForPreview() }
                 .subscribe { binding.previewPost.setVisibleOr(it) })
         binding.previewPost.setVisibleOr(false)
-        binding.shareTextBox.refreshEditorState()
+        binding.shareTextBox.refreshEditorOptionState()
 
         viewDisposables.add(binding.settingsIcon
                 .clicks()
@@ -916,32 +919,31 @@ class AlteFenFragment : HiltBaseFragment(),
         viewDisposables.add(cardKitActionRelay
                 .subscribe {
                     when (it) {
-                        is CardAction.CardSectionAction.ImageGallery -> rxEventBus.send(GalleryAction(alteFenPresenter.postItem.media))
-                        is CardAction.CardSectionAction.AttachmentAction -> alteFenPresenter.handleAttachmentAction(it.item)
-                        is CardAction.CardSectionAction.LinkAction -> alteFenPresenter.handleLinkAction(it.item)
-                        is CardAction.CardSectionAction.GalleryItemAction -> alteFenPresenter.handleGalleryItemAction(it.item)
-                        is CardAction.CardSectionAction.YouTubeAction -> alteFenPresenter.handleYouTubeAction(it.item)
-                        is CardAction.CardSectionAction.VimeoAction -> alteFenPresenter.handleVimeoAction(it.item)
-                        is CardAction.CardSectionAction.VideoAction -> alteFenPresenter.handleVideoAction(it.item)
+                        is CardAction.CardSectionAction.ImageGalleryAction -> rxEventBus.send(GalleryAction(alteFenPresenter.postItem.media))
+                        is CardAction.CardSectionAction.AttachmentAction -> alteFenPresenter.removeDocument(it.section)
+                        is CardAction.CardSectionAction.LinkAction -> alteFenPresenter.removeLink(it.section)
+                        is CardAction.CardSectionAction.GalleryItemAction -> alteFenPresenter.removeGalleryItem(it.section)
+                        is CardAction.CardSectionAction.YouTubeAction -> alteFenPresenter.removeYouTube(it.section)
+                        is CardAction.CardSectionAction.VimeoAction -> alteFenPresenter.removeVimeo(it.section)
+                        is CardAction.CardSectionAction.VideoAction -> alteFenPresenter.removeVideoItem(it.section)
                         else -> Timber.v("Unhandled action: $it")
                     }
                 })
 
-        binding.mentionArea.bind(groupMentionPresenter, suggestionRelay)
+        binding.mentionArea.attach(groupMentionPresenter, suggestionRelay)
 
         bindTextChanges()
 
         bindMentionsAndTextWatchers()
 
-        alteFenPresenter.loadAccount()
+        alteFenPresenter.subscribeAccount()
 
         alteFenPresenter.loadAliases()
 
         // When editing, recent recipients and default groups are not loaded, so they cannot
         // replace the edited post's audience.
         if (alteFenAction !is AlteFenNavigationAction.EditAction) {
-            alteFenPresenter.loadRecentRecipients()
-            alteFenPresenter.loadDefaultGroups()
+            alteFenPresenter.loadPickerItems()
         }
 
         bindPollOptions()
@@ -950,7 +952,7 @@ class AlteFenFragment : HiltBaseFragment(),
         binding.shareTextBox.requestFocus()
 
         brandingStyler.tintProgressBar(binding.shareProgress.sharingProgressBar, ContextCompat.getColor(requireContext(), R.color.white))
-        binding.shareProgress.sharingText.setText(if (this.isEditMode) R.string.updating else R.string.sharing)
+        binding.shareProgress.sharingProgressText.setText(if (this.isEditMode) R.string.updating else R.string.sharing)
         binding.shareButton.isEnabled = alteFenPresenter.postItem.isValid()
     }
 
@@ -974,7 +976,7 @@ class AlteFenFragment : HiltBaseFragment(),
     }
 
     override fun onFeedEvent(item: FeedListItem.FeedEvent) {
-        item.event?.let { alteFenPresenter.setFeedEvent(it) }
+        item.event?.let { alteFenPresenter.initFeedEvent(it) }
     }
 
     override fun showFeedLoadError(throwable: Throwable) {
@@ -986,13 +988,13 @@ class AlteFenFragment : HiltBaseFragment(),
     }
 
     override fun showOrganisation(organisation: Organisation) {
-        hasFeaturesEnabled = organisation.hasPermission(Permission.Feed.FEATURING)
+        hasFeaturesEnabled = organisation.hasPermission(Permission.CanFeatureFeedEvents.INSTANCE)
     }
 
     override fun showAccount(account: Account) {
     }
 
-    override fun showAccountSyncError(error: Throwable?) {
+    override fun showError15(error: Throwable?) {
         Timber.e(error, "Error syncing account")
     }
 
@@ -1003,12 +1005,12 @@ class AlteFenFragment : HiltBaseFragment(),
             hasSetRecentRecipientsState = true
             this.recipients = recipients
         } else {
-            this.recipients = feedRecipientState.recipients
+            this.recipients = feedRecipientState.items
         }
 
         bindRecipientChips()
 
-        binding.chipsView.setChips(this.recipients.map { RecipientChip.from(it) })
+        binding.chipsView.addChips(this.recipients.map { RecipientChip.fromPickerItem(it) })
     }
 
     override fun showError(error: Throwable) {
@@ -1019,7 +1021,7 @@ class AlteFenFragment : HiltBaseFragment(),
         Timber.e(error, "Error syncing alias")
     }
 
-    override fun showFeedEventPreview(model: List<DiffItem>) {
+    override fun showItems(model: List<DiffItem>) {
         binding.shareTextBox.clearFocus()
         hideKeyboard()
         (model.firstOrNull() as? FeedEventModel)?.let {
@@ -1035,7 +1037,7 @@ class AlteFenFragment : HiltBaseFragment(),
     }
 
     override fun showSharePostPreview(postItem: AlteFenPostItem) {
-        binding.shareTextBox.refreshEditorState()
+        binding.shareTextBox.refreshEditorOptionState()
         bindRecipientChipsFor(postItem)
         // Editing hides the audience, mention and settings views and re-applies the post's type.
         if (postItem.isEdit) {
@@ -1056,13 +1058,13 @@ class AlteFenFragment : HiltBaseFragment(),
         // The text is rewritten only when the plain text differs. Every setRichText fires the text
         // watchers, which update the post again.
         if (postItem.text != null && postItem.text.toPlainText() != binding.shareTextBox.text.toPlainText()) {
-            binding.shareTextBox.setRichText(postItem.text!!)
+            binding.shareTextBox.setText(postItem.text!!)
         }
 
         // The link action is applied once and then cleared, so later renders of the same item do
         // not apply it again.
         postItem.linkAction?.let { action ->
-            binding.shareTextBox.applyLinkAction(action)
+            binding.shareTextBox.applyAlteFenLinkAction(action)
             postItem.linkAction = null
         }
 
@@ -1093,13 +1095,13 @@ class AlteFenFragment : HiltBaseFragment(),
                     attachment.width?.toInt() ?: 1,
                     attachment.height?.toInt() ?: 1,
                     attachment.error,
-                    uri = attachment.uri
+                    previewUri = attachment.uri
             )
             sections.add(video)
         } else {
             val galleryItems = media.map { attachment ->
                 CardSection.Gallery.GalleryItem(
-                        attachment.internalTypeAsString(),
+                        attachment.externalTypeAsString(),
                         if (attachment is AlteFenMediaAttachment.Image) attachment.imageUrl else null,
                         attachment.attachmentId,
                         attachment.height,
@@ -1144,21 +1146,21 @@ class AlteFenFragment : HiltBaseFragment(),
                         preview.resource.description,
                         preview.resource.url,
                         imageUrl = preview.resource.imageUrl,
-                        imageAlignment = "left"
+                        imagePlacement = "left"
                 ))
             }
         }
 
         cardKitView.bind(CardKitViewState(
                 CardKit(sections = sections),
-                markdownRenderer,
+                markdownProvider,
                 this.brandingStyler,
                 dataManager,
                 cardKitDisposables,
                 cardKitActionRelay,
                 RecyclerView.RecycledViewPool(),
-                isEditing = true,
-                viewStates = LinkedHashMap()
+                false, false, false,
+                LinkedHashMap()
         ))
 
         cardKitView.layoutParams = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT)
@@ -1187,7 +1189,7 @@ class AlteFenFragment : HiltBaseFragment(),
         applyPostTypes(postTypes)
     }
 
-    override fun onDocumentChosen(fileUri: Uri, attachmentId: String, fileName: String, mimeType: String?, fileSize: Long?) {
+    override fun saveAttachment(fileUri: Uri, attachmentId: String, fileName: String, mimeType: String?, fileSize: Long?) {
         // At most three documents. The fourth is rejected with a limit message.
         if (alteFenPresenter.postItem.documents.size == 3) {
             showAttachLimitError()
@@ -1197,7 +1199,7 @@ class AlteFenFragment : HiltBaseFragment(),
     }
 
     override fun onImageReady(bitmap: Bitmap, attachmentId: String, attachmentUri: Uri, previewUrl: String?, previewUri: String?) {
-        alteFenPresenter.addImage(bitmap, attachmentId, attachmentUri, null, previewUrl, previewUri)
+        alteFenPresenter.addImageAttachment(bitmap, attachmentId, attachmentUri, null, previewUrl, previewUri)
     }
 
     override fun onVideoReady(bitmap: Bitmap?, attachmentId: String, attachmentUri: Uri, previewUrl: String?, previewUri: String?) {
@@ -1209,7 +1211,7 @@ class AlteFenFragment : HiltBaseFragment(),
             return this.alteFenAction is AlteFenNavigationAction.EditAction
         }
 
-    override fun showPreviewError(throwable: Throwable) {
+    override fun showSubmitError(throwable: Throwable) {
         Snackbar.make(container, R.string.post_preview_error, Snackbar.LENGTH_LONG).show()
     }
 
@@ -1221,19 +1223,19 @@ class AlteFenFragment : HiltBaseFragment(),
     override fun onQueryReceived(queryToken: QueryToken): List<String> {
         // Suggestions are sent through the relay along with the current recipients, so the
         // returned list is always empty.
-        suggestionRelay.accept(MentionUiEvent.Query(queryToken.keywords, queryToken.isExplicit, recipients))
+        suggestionRelay.accept(MentionUiEvent.GroupMentionUiEvent(queryToken.keywords, queryToken.isExplicit, recipients))
         return emptyList()
     }
 
     override fun onAliasSenderChanged(alias: AliasSenderItem, triggerEvent: Boolean) {
         // An alias already chosen in the shared state overrides the one passed in.
-        val localAlias = chooseAliasState.alias ?: alias
+        val localAlias = chooseAliasState.selectedAlias ?: alias
 
         // Only a triggering call updates the presenter, the shared state and the sender name. The
         // avatar is refreshed on every call.
         if (triggerEvent) {
-            alteFenPresenter.setAlias(localAlias)
-            chooseAliasState.alias = localAlias
+            alteFenPresenter.updateAlias(localAlias)
+            chooseAliasState.select(localAlias)
             binding.fromName.setOnClickListener(::onAliasClick)
             binding.fromName.setVisibleOrGone(!this.isEditMode)
             binding.fromName.setTitle(localAlias.name)
@@ -1242,10 +1244,93 @@ class AlteFenFragment : HiltBaseFragment(),
         binding.fromAvatar.setVisibleOrGone(true)
         val profilePhotoId = localAlias.profilePhotoId
         val avatarStyle = AvatarStyle.create(true)
-        binding.fromAvatar.load(
+        binding.fromAvatar.bindAvatar(
+                localAlias.name,
                 profilePhotoId,
-                localAlias.name?.initials(),
-                style = avatarStyle
+                null,
+                avatarStyle
         )
     }
+
+    override fun getBinding(): FragmentAltefenBinding = BindingHolder.DefaultImpls.getBinding(this)
+
+    override fun getBindingOrNull(): FragmentAltefenBinding? = BindingHolder.DefaultImpls.getBindingOrNull(this)
+
+    override fun getResourceIdWithFallback(context: Context, str: String?, i: Int): Int =
+            PostTypeResourceResolver.DefaultImpls.getResourceIdWithFallback(this, context, str, i)
+
+    // The attachment flow's state and callbacks (AttachmentHost), kept in the fields above.
+
+    override fun getHandler(): Handler = handler
+
+    override fun getOutputUri(): Uri? = mediaUri
+
+    override fun setCaptureUri(uri: Uri?) {
+        mediaUri = uri
+    }
+
+    override fun setPendingFileName(id: String?) {
+        attachmentUri = id
+    }
+
+    override fun getAddDialogTask(): Runnable? = firstRunnable
+
+    override fun setAddDialogTask(runnable: Runnable?) {
+        firstRunnable = runnable
+    }
+
+    override fun getRemoveDialogTask(): Runnable? = secondRunnable
+
+    override fun setDismissTask(task: Runnable?) {
+        secondRunnable = task
+    }
+
+    override fun getCacheDialog(): Dialog? = dialog
+
+    override fun setCacheDialog(dialog: Dialog) = trackDialog(dialog)
+
+    override fun getImageCache(): AttachmentImages = attachmentImages
+
+    override fun getDisposables(): CompositeDisposable = lifecycleDisposables
+
+    override fun getHostFragment(): BaseFragment = host
+
+    override fun getContainer(): View = container
+
+    override fun getActionStream(): PublishRelay<AttachmentClick> = bottomSheetClickRelay
+
+    override fun getCurrentSubscription(): Disposable? = pendingDisposable
+
+    override fun setSubscription(current: Disposable?) {
+        pendingDisposable = current
+    }
+
+    override fun getPendingCount(): Int = pageIndex
+
+    override fun setPendingCount(count: Int) {
+        pageIndex = count
+    }
+
+    override fun showProgress() = AttachmentHost.AttachmentActions.scheduleCacheDialog(this)
+
+    override fun onAttachmentProcessed() = AttachmentHost.AttachmentActions.onAttachmentFinished(this)
+
+    override fun onAllAttachmentsDone() = AttachmentHost.AttachmentActions.replaceCacheDialog(this)
+
+    override fun onClipDataPicked(data: ClipData) = AttachmentHost.AttachmentActions.processClipData(this, data)
+
+    override fun onContentUriReceived(uri: Uri) = AttachmentHost.AttachmentActions.processSingleUri(this, uri)
+
+    override fun handleAction(action: AttachmentClick.CaptureMedia) = AttachmentHost.AttachmentActions.requestCameraPermission(this, action)
+
+    override fun setLoadingState(loading: Boolean, showVideoOption: Boolean, allowMultipleOption: Boolean) =
+            AttachmentHost.AttachmentActions.pickDocuments(this, loading, showVideoOption, allowMultipleOption)
+
+    // The chooser's horizontal rule: a divider goes into the text.
+    override fun hideLoading() = binding.shareTextBox.applyEditorOption(EditorOption.DividerAction())
 }
+
+/** The poll option fields' text box. */
+private val EditTextBinding.input: EditText
+    get() = editText
+

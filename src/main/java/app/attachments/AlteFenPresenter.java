@@ -100,7 +100,7 @@ public final class AlteFenPresenter extends BasePresenter<AlteFenView> implement
      * Must match the draft built in resetPost, so a fresh presenter and a reset one start from the
      * same state.
      */
-    private AlteFenPostItem postItem = new AlteFenPostItem(false, false, false, null, null, null, null, null, null, null, null, null, null, null, null, false, null, null, 262143, null);
+    private AlteFenPostItem postItem = new AlteFenPostItem();
     private final PublishSubject<AlteFenPostItem> postSubject;
     private final CompositeDisposable sessionDisposables = new CompositeDisposable();
 
@@ -156,7 +156,7 @@ public final class AlteFenPresenter extends BasePresenter<AlteFenView> implement
         if (error != null) {
             AlteFenView alteFenView = (AlteFenView) alteFenPresenter.getView();
             if (alteFenView != null) {
-                alteFenView.onSyncFailure(error);
+                alteFenView.showAliasSyncError(error);
             }
         }
     }
@@ -174,7 +174,7 @@ public final class AlteFenPresenter extends BasePresenter<AlteFenView> implement
                 account = null;
             }
             if (account != null && alteFenPresenter.getAlteFenPostItem().getAlias() == null) {
-                AliasSenderItem aliasSenderItem = new AliasSenderItem((id = account.getId()) == null ? "" : id, account.getDisplayName(), account.getDetailsLine(), null, account.getProfilePhotoId(), 8, null);
+                AliasSenderItem aliasSenderItem = new AliasSenderItem((id = account.getId()) == null ? "" : id, account.getDisplayName(), account.getDetailsLine(), null, account.getProfilePhotoId());
                 AlteFenView alteFenView = (AlteFenView) alteFenPresenter.getView();
                 if (alteFenView != null) {
                     alteFenView.onAliasSenderChanged(aliasSenderItem, alteFenPresenter.conversationLoaded);
@@ -225,7 +225,7 @@ public final class AlteFenPresenter extends BasePresenter<AlteFenView> implement
         if (error != null) {
             AlteFenView alteFenView2 = (AlteFenView) alteFenPresenter.getView();
             if (alteFenView2 != null) {
-                alteFenView2.showError7(error);
+                alteFenView2.showOrganisationError(error);
             }
         }
     }
@@ -255,7 +255,7 @@ public final class AlteFenPresenter extends BasePresenter<AlteFenView> implement
     }
 
     public void initPostTypes() {
-        PostTypesLoader.DefaultImpls.loadPostTypes(this);
+        PostTypesLoader.Helpers.loadPostTypes(this);
     }
 
     /**
@@ -271,7 +271,7 @@ public final class AlteFenPresenter extends BasePresenter<AlteFenView> implement
             AlteFenView view = getView();
             if (view != null) {
                 Intrinsics.checkNotNullExpressionValue(item, "it");
-                view.showPostItem(item);
+                view.showSharePostPreview(item);
             }
             return Unit.INSTANCE;
         };
@@ -303,7 +303,7 @@ public final class AlteFenPresenter extends BasePresenter<AlteFenView> implement
         Intrinsics.checkNotNullParameter(uri, "fileUri");
         Intrinsics.checkNotNullParameter(str, "attachmentId");
         Intrinsics.checkNotNullParameter(str2, "fileName");
-        getAlteFenPostItem().getDocuments().add(new AlteFenDocumentAttachment(str, null, uri, str2, str3, l, 2, null));
+        getAlteFenPostItem().getDocuments().add(new AlteFenDocumentAttachment(str, null, uri, str2, str3, l));
         this.postSubject.onNext(getAlteFenPostItem());
     }
 
@@ -313,9 +313,9 @@ public final class AlteFenPresenter extends BasePresenter<AlteFenView> implement
         // Any other preview state leaves the link and video untouched, but the draft is still
         // re-emitted.
         if (urlPreviewState instanceof UrlPreviewState.LinkPreviewState) {
-            getAlteFenPostItem().setLink(((UrlPreviewState.LinkPreviewState) urlPreviewState).getLink());
+            getAlteFenPostItem().setLink(((UrlPreviewState.LinkPreviewState) urlPreviewState).getData());
         } else if (urlPreviewState instanceof UrlPreviewState.VideoPreviewState) {
-            getAlteFenPostItem().setVideo(((UrlPreviewState.VideoPreviewState) urlPreviewState).getVideo());
+            getAlteFenPostItem().setVideo(((UrlPreviewState.VideoPreviewState) urlPreviewState).getData());
         }
         this.postSubject.onNext(getAlteFenPostItem());
     }
@@ -339,7 +339,7 @@ public final class AlteFenPresenter extends BasePresenter<AlteFenView> implement
     public final void addImageAttachment(Bitmap bitmap, String str, Uri uri, String str2, String str3, String str4) {
         Intrinsics.checkNotNullParameter(bitmap, "image");
         Intrinsics.checkNotNullParameter(str, "attachmentId");
-        getAlteFenPostItem().getMedia().add(new AlteFenMediaAttachment.Image(str, Float.valueOf((float) bitmap.getWidth()), Float.valueOf((float) bitmap.getHeight()), str2, uri, str3, str4));
+        getAlteFenPostItem().getMedia().add(new AlteFenMediaAttachment.Image(str, Float.valueOf((float) bitmap.getWidth()), Float.valueOf((float) bitmap.getHeight()), str2, uri, str3, str4, null, null, null));
         this.postSubject.onNext(getAlteFenPostItem());
     }
 
@@ -353,7 +353,7 @@ public final class AlteFenPresenter extends BasePresenter<AlteFenView> implement
 
     public final void updateRecipients(List<PickerItem> list) {
         Intrinsics.checkNotNullParameter(list, "recipients");
-        getAlteFenPostItem().setRecipients(CollectionsKt.toMutableList((Iterable<PickerItem>) list));
+        getAlteFenPostItem().setRecipients(CollectionsKt.toMutableSet((Iterable<PickerItem>) list));
     }
 
     /**
@@ -470,7 +470,7 @@ public final class AlteFenPresenter extends BasePresenter<AlteFenView> implement
      */
     public final void addVideo(Bitmap bitmap, String str, Uri uri, String str2, String str3) {
         Intrinsics.checkNotNullParameter(str, "attachmentId");
-        getAlteFenPostItem().getMedia().add(new AlteFenMediaAttachment.Video(str, bitmap != null ? Float.valueOf((float) bitmap.getWidth()) : null, bitmap != null ? Float.valueOf((float) bitmap.getHeight()) : null, uri, str2, str3, Boolean.FALSE));
+        getAlteFenPostItem().getMedia().add(new AlteFenMediaAttachment.Video(str, bitmap != null ? Float.valueOf((float) bitmap.getWidth()) : null, bitmap != null ? Float.valueOf((float) bitmap.getHeight()) : null, uri, str2, str3, Boolean.FALSE, null, null));
         this.postSubject.onNext(getAlteFenPostItem());
     }
 
@@ -504,7 +504,7 @@ public final class AlteFenPresenter extends BasePresenter<AlteFenView> implement
             if (shouldShow) {
                 AlteFenView view = getView();
                 if (view != null) {
-                    view.showInvite();
+                    view.showEmptyState();
                 }
             }
             return Unit.INSTANCE;
@@ -517,7 +517,7 @@ public final class AlteFenPresenter extends BasePresenter<AlteFenView> implement
      * the next emitting call.
      */
     public final void resetPost() {
-        setPostItem(new AlteFenPostItem(false, false, false, null, null, null, null, null, null, null, null, null, null, null, null, false, null, null, 262143, null));
+        setPostItem(new AlteFenPostItem());
         syncPostSettings();
     }
 
@@ -543,7 +543,7 @@ public final class AlteFenPresenter extends BasePresenter<AlteFenView> implement
             if (pickerItems != null && !pickerItems.isEmpty()) {
                 AlteFenView view = getView();
                 if (view != null) {
-                    view.showRecipients(pickerItems);
+                    view.showPickerItems(pickerItems);
                 }
             } else if (shouldDefaultToGroups) {
                 Intrinsics.checkNotNullExpressionValue(groups, "groups");
@@ -551,17 +551,17 @@ public final class AlteFenPresenter extends BasePresenter<AlteFenView> implement
                 for (Group group : groups) {
                     // Groups offered as default recipients are built with Boolean.TRUE set on each
                     // PickerItem.
-                    groupItems.add(new PickerItem(group.getId(), group.getName(), null, group.getDescription(), group.getImageId(), false, false, false, false,
-                            Boolean.TRUE, false, false, null, null, null, 32228, null));
+                    groupItems.add(new PickerItem(group.getId(), group.getDisplayName(), "", group.getDescription(), group.getProfilePhotoId(), false, false, false, false,
+                            Boolean.TRUE, true, false, null, null, null));
                 }
                 AlteFenView view = getView();
                 if (view != null) {
-                    view.showRecipients(groupItems);
+                    view.showPickerItems(groupItems);
                 }
             } else {
                 AlteFenView view = getView();
                 if (view != null) {
-                    view.showRecipients(CollectionsKt.emptyList());
+                    view.showPickerItems(CollectionsKt.emptyList());
                 }
             }
             return Unit.INSTANCE;
@@ -571,7 +571,7 @@ public final class AlteFenPresenter extends BasePresenter<AlteFenView> implement
             AlteFenView view = getView();
             if (view != null) {
                 Intrinsics.checkNotNullExpressionValue(error, "error");
-                view.showRecipientsError(error);
+                view.showFeedLoadError(error);
             }
             return Unit.INSTANCE;
         };
@@ -589,7 +589,7 @@ public final class AlteFenPresenter extends BasePresenter<AlteFenView> implement
 
     @Override
     public Observable<UrlPreviewState> fetchLinkPreview(String str) {
-        return UrlPreviewPresenter.DefaultImpls.resolvePreview(this, str);
+        return UrlPreviewPresenter.DefaultImpls.fetchLinkPreview(this, str);
     }
 
     @Override
@@ -621,7 +621,7 @@ public final class AlteFenPresenter extends BasePresenter<AlteFenView> implement
         Intrinsics.checkNotNullParameter(feedEventModel, "event");
         CompositeDisposable disposables3 = getDisposables3();
         Flowable flowable = Flowable.defer(() -> createEventStateFlowable(this, feedEventModel)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-        Function1<Throwable, Unit> onError = ErrorHandlerKt.defaultErrorHandler();
+        Function1<Throwable, Unit> onError = ErrorHandlerKt.getErrorLogger();
         Intrinsics.checkNotNullExpressionValue(flowable, "observeOn(AndroidSchedulers.mainThread())");
         // The draft is initialised from the event and its stored processor state, then pushed so
         // the view reflects the loaded post.
@@ -710,7 +710,7 @@ public final class AlteFenPresenter extends BasePresenter<AlteFenView> implement
                     if (error != null) {
                         AlteFenView alteFenView = (AlteFenView) getView();
                         if (alteFenView != null) {
-                            alteFenView.onSyncFailure(error);
+                            alteFenView.showAliasSyncError(error);
                         }
                     }
                 }
@@ -747,7 +747,7 @@ public final class AlteFenPresenter extends BasePresenter<AlteFenView> implement
         return this.gson;
     }
 
-    public void subscribeAlteFen() {
+    public void subscribeToAlteFen() {
         AlteFenPresenter2.DefaultImpls.subscribeToAlteFen(this);
     }
 
@@ -757,6 +757,11 @@ public final class AlteFenPresenter extends BasePresenter<AlteFenView> implement
      */
     @Override
     public AlteFenPostItem getAlteFenPostItem() {
+        return this.postItem;
+    }
+
+    /** The same draft, under the name the share box reads it by. */
+    public AlteFenPostItem getPostItem() {
         return this.postItem;
     }
 
@@ -776,7 +781,7 @@ public final class AlteFenPresenter extends BasePresenter<AlteFenView> implement
     }
 
     public void reloadOrganisations() {
-        ReloadablePresenter.DefaultImpls.reload(this);
+        ReloadablePresenter.DefaultImpls.load(this);
     }
 
     @Override
@@ -784,7 +789,6 @@ public final class AlteFenPresenter extends BasePresenter<AlteFenView> implement
         return uiModel -> handleOrganisationResult(this, uiModel);
     }
 
-    @Override
     public CompositeDisposable getDisposables3() {
         return this.lifecycleDisposables;
     }

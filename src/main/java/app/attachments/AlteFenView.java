@@ -1,6 +1,7 @@
 package app.attachments;
 
 import com.welleno.android.core.data.model.ui.base.PickerItem;
+import com.welleno.android.core.data.model.ui.feed.AliasSenderItem;
 import com.welleno.android.core.data.model.ui.feed.FeedListItem;
 import com.welleno.android.core.data.model.ui.feed.AlteFenPostItem;
 
@@ -50,4 +51,23 @@ public interface AlteFenView extends AlteFenLoadingView, PostTypePickerView, Res
 	 * Show empty state
 	 */
 	void showEmptyState();
+
+	/**
+	 * Shows the sender chosen for the post
+	 * @param alias the sender
+	 * @param triggerEvent whether the choice is applied to the post as well
+	 */
+	void onAliasSenderChanged(AliasSenderItem alias, boolean triggerEvent);
+
+	/**
+	 * Shows an alias sync error
+	 * @param cause the failure cause
+	 */
+	void showAliasSyncError(Throwable cause);
+
+	/**
+	 * Shows an organisation load error
+	 * @param cause the failure cause
+	 */
+	void showOrganisationError(Throwable cause);
 }

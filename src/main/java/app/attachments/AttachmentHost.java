@@ -16,6 +16,8 @@ import android.os.Handler;
 import android.view.View;
 
 import androidx.exifinterface.media.ExifInterface;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref.ObjectRef;
@@ -129,9 +131,9 @@ public interface AttachmentHost {
 
     void handleAction(AttachmentClick.CaptureMedia action);
 
-    void setDialog(Dialog dialog);
+    void setCacheDialog(Dialog dialog);
 
-    Dialog getDialog();
+    Dialog getCacheDialog();
 
     View getContainer();
 
@@ -163,7 +165,7 @@ public interface AttachmentHost {
                 host.getHandler().removeCallbacks(removeTask);
             }
             Runnable dismissTask = () -> {
-                Dialog dialog = host.getDialog();
+                Dialog dialog = host.getCacheDialog();
                 if (dialog != null) {
                     dialog.dismiss();
                 }
@@ -188,7 +190,7 @@ public interface AttachmentHost {
                 Context context = host.getContainer().getContext();
                 BrandingProgressView progress = new BrandingProgressView(context);
                 Context context2 = host.getContainer().getContext();
-                host.setDialog(new MaterialAlertDialogBuilder(context2)
+                host.setCacheDialog(new MaterialAlertDialogBuilder(context2)
                         .setView(progress)
                         .setTitle(R.string.fetching)
                         .setCancelable(false)
@@ -547,14 +549,14 @@ public interface AttachmentHost {
             ObjectRef<Bitmap> bitmap = new ObjectRef<>();
             // The EXIF rotation is read from the source URI and applied to a copy of the decoded
             // bitmap. Without EXIF data the angle is 0, so the copy is unrotated.
-            bitmap.value = FileUtilsKt.decodeSampledBitmap(uri, host.getHostFragment().requireContext(), 0, 0, 6, null);
+            bitmap.element = FileUtilsKt.decodeSampledBitmap(uri, host.getHostFragment().requireContext(), 1000, 1000);
             ExifInterface it = FileUtilsKt.readExifInterface(uri, host.getHostFragment().requireContext());
             float degrees = it != null ? FileUtilsKt.getRotationDegrees(it) : 0.0F;
             Matrix rotationMatrix = new Matrix();
             rotationMatrix.setRotate(degrees);
             // A bitmap that fails to decode shows the error snackbar instead of caching anything.
-            if (bitmap.value != null) {
-                bitmap.value = Bitmap.createBitmap(bitmap.value, 0, 0, bitmap.value.getWidth(), bitmap.value.getHeight(), rotationMatrix, false);
+            if (bitmap.element != null) {
+                bitmap.element = Bitmap.createBitmap(bitmap.element, 0, 0, bitmap.element.getWidth(), bitmap.element.getHeight(), rotationMatrix, false);
                 String appId = TextUtilsKt.generateAppId();
                 String name = "IMG_" + appId;
                 File file = FileHelper.INSTANCE.createFile(appId, host.getHostFragment().requireContext());
@@ -564,7 +566,7 @@ public interface AttachmentHost {
                         // saveBitmap declares no IOException but may still throw one
                         throw new IOException();
                     }
-                    FileHelper.saveBitmap(bitmap.value, file);
+                    FileHelper.saveBitmap(bitmap.element, file);
                 } catch (IOException e) {
                     onCacheError(host, e);
                 }
@@ -609,7 +611,7 @@ public interface AttachmentHost {
                     public final void invoke(ImageResult image) {
                         // Reports the image with name "IMG_" plus its id and type "jpeg", then
                         // advances the pending count.
-                        host.onImageReady(bitmap.value, appId, destinationUri, name, "jpeg");
+                        host.onImageReady(bitmap.element, appId, destinationUri, name, "jpeg");
                         host.onAttachmentProcessed();
                     }
 
@@ -645,12 +647,12 @@ public interface AttachmentHost {
             Uri destinationUri = FileUtilsKt.getUriForFile(file, host.getHostFragment().requireContext());
             ObjectRef<String> fileName = new ObjectRef<>();
             Context context = host.getHostFragment().getContext();
-            fileName.value = UriUtilsKt.getFileName(destinationUri, context != null ? context.getContentResolver() : null);
-            String extension = MimeUtilsKt.getFileExtension(fileName.value);
+            fileName.element = UriUtilsKt.getFileName(destinationUri, context != null ? context.getContentResolver() : null);
+            String extension = MimeUtilsKt.getFileExtension(fileName.element);
             // Falls back to "mp4" when the file name has no extension. The name is then cut before
             // its last dot. A name without a dot is kept whole.
             String fileType = extension != null ? extension : "mp4";
-            fileName.value = StringsKt.substringBeforeLast(fileName.value, ".", fileName.value);
+            fileName.element = StringsKt.substringBeforeLast(fileName.element, ".", fileName.element);
             Bitmap thumbnail;
             File thumbnailFile;
             try {
@@ -661,7 +663,7 @@ public interface AttachmentHost {
                 FileHelper.saveBitmap(thumbnail, thumbnailFile);
             } catch (IOException ex) {
                 AppLog.INSTANCE.error(ex, "Unable to create thumbnail for video. Trying to continue anyway.");
-                host.onVideoReady(null, pendingId, destinationUri, fileName.value, fileType);
+                host.onVideoReady(null, pendingId, destinationUri, fileName.element, fileType);
                 host.onAttachmentProcessed();
                 host.setCaptureUri(null);
                 host.setPendingFileName(null);
@@ -709,7 +711,7 @@ public interface AttachmentHost {
                  * capture starts fresh.
                  */
                 public final void invoke(ImageResult image) {
-                    host.onVideoReady(thumbnail, pendingId, destinationUri, fileName.value, fileType);
+                    host.onVideoReady(thumbnail, pendingId, destinationUri, fileName.element, fileType);
                     host.setCaptureUri(null);
                     host.setPendingFileName(null);
                     host.onAttachmentProcessed();
@@ -739,7 +741,7 @@ public interface AttachmentHost {
                                              boolean isMediaItem, boolean showVideo,
                                              boolean includeHorizontalRule) {
             AttachmentBottomSheet.FACTORY
-                    .create(host.getActionStream(), showImages, isMediaItem, showVideo, includeHorizontalRule)
+                    .newInstance(host.getActionStream(), showImages, isMediaItem, showVideo, includeHorizontalRule)
                     .show(host.getHostFragment().requireFragmentManager(), AttachmentBottomSheet.TAG);
 
             // Disposes the previous subscription to the shared action stream first. Otherwise one
@@ -768,7 +770,7 @@ public interface AttachmentHost {
                  * hides loading.
                  */
                 public final void invoke(AttachmentClick it) {
-                    host.getHostFragment().dismissChooser();
+                    dismissChooser(host);
                     if (it instanceof AttachmentClick.CaptureMedia) {
                         host.handleAction((AttachmentClick.CaptureMedia) it);
                     } else if (it instanceof AttachmentClick.ChooseAttachment) {
@@ -794,6 +796,17 @@ public interface AttachmentHost {
 
         private static void invokeOnNextState(Function1 handler, Object value) {
             handler.invoke(value);
+        }
+
+        /**
+         * The chooser that showUploadChooser put up goes (it also goes by itself after a tap, and a
+         * second dismissal does nothing).
+         */
+        private static void dismissChooser(AttachmentHost host) {
+            Fragment chooser = host.getHostFragment().requireFragmentManager().findFragmentByTag(AttachmentBottomSheet.TAG);
+            if (chooser instanceof DialogFragment) {
+                ((DialogFragment) chooser).dismiss();
+            }
         }
     }
 

@@ -199,8 +199,8 @@ public final class BiometricProtectDeviceFragment extends HiltBaseFragment imple
         DetailLayoutBinding inflate = DetailLayoutBinding.inflate(layoutInflater, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(inflater, container, false)");
         DetailLayoutBinding detailLayoutBinding = (DetailLayoutBinding) inflateBinding(inflate);
-        BrandingStyler.styleAppBarWithDefaults$default(getBrandingService(), detailLayoutBinding.appBar.appbar, 0, 2, (Object) null);
-        getBrandingService().tintImageView(detailLayoutBinding.appBar.backButton);
+        BrandingStyler.styleAppBarWithDefaults$default(getBrandingService(), detailLayoutBinding.appBar.appBarLayout, 0, 2, (Object) null);
+        getBrandingService().tintImageView(detailLayoutBinding.appBar.imageButton);
         CoordinatorLayout root = detailLayoutBinding.getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
@@ -237,15 +237,15 @@ public final class BiometricProtectDeviceFragment extends HiltBaseFragment imple
 
     private final void updateAppBar() {
         if (Intrinsics.areEqual(this.mode, Mode.Application.INSTANCE)) {
-            AppBarLayout appBarLayout = ((DetailLayoutBinding) getBinding()).appBar.appbar;
+            AppBarLayout appBarLayout = ((DetailLayoutBinding) getBinding()).appBar.appBarLayout;
             Intrinsics.checkNotNullExpressionValue(appBarLayout, "binding.appBar.appbar");
             ViewExtensionsKt.setVisibleOrInvisible(appBarLayout, false);
             return;
         }
-        AppBarLayout appBarLayout2 = ((DetailLayoutBinding) getBinding()).appBar.appbar;
+        AppBarLayout appBarLayout2 = ((DetailLayoutBinding) getBinding()).appBar.appBarLayout;
         Intrinsics.checkNotNullExpressionValue(appBarLayout2, "binding.appBar.appbar");
         ViewExtensionsKt.setVisibleOrInvisible(appBarLayout2, true);
-        ((DetailLayoutBinding) getBinding()).appBar.backButton.setOnClickListener(view -> onBackClicked(this, view));
+        ((DetailLayoutBinding) getBinding()).appBar.imageButton.setOnClickListener(view -> onBackClicked(this, view));
     }
 
     private static final void onBackClicked(BiometricProtectDeviceFragment biometricProtectDeviceFragment, View view) {
@@ -303,33 +303,33 @@ public final class BiometricProtectDeviceFragment extends HiltBaseFragment imple
             return;
         }
         if (z2) {
-            View view = ((DetailLayoutBinding) getBinding()).errorIcon;
+            View view = ((DetailLayoutBinding) getBinding()).avatarImage;
             Context context = getContext();
             view.setBackground(context != null ? DrawableExtensionsKt.getTintedDrawable(context, DrawableIds.thirdId, Integer.valueOf(ColorAdjuster.withAlpha(getBrandingService().getPrimaryColor(), 0.1f))) : null);
-            AppCompatImageView appCompatImageView = ((DetailLayoutBinding) getBinding()).errorIcon;
+            AppCompatImageView appCompatImageView = ((DetailLayoutBinding) getBinding()).avatarImage;
             Context context2 = getContext();
             appCompatImageView.setImageDrawable(context2 != null ? DrawableExtensionsKt.getTintedDrawable(context2, DrawableIds.firstId, Integer.valueOf(getBrandingService().getPrimaryColor())) : null);
         }
-        MaterialCardView materialCardView = ((DetailLayoutBinding) getBinding()).iconBg1;
+        MaterialCardView materialCardView = ((DetailLayoutBinding) getBinding()).firstCard;
         Intrinsics.checkNotNullExpressionValue(materialCardView, "binding.iconBg1");
         ViewExtensionsKt.setVisibleOrGone(materialCardView, !z2);
-        MaterialCardView materialCardView2 = ((DetailLayoutBinding) getBinding()).iconBg2;
+        MaterialCardView materialCardView2 = ((DetailLayoutBinding) getBinding()).secondCard;
         Intrinsics.checkNotNullExpressionValue(materialCardView2, "binding.iconBg2");
         ViewExtensionsKt.setVisibleOrGone(materialCardView2, !z2);
-        MaterialCardView materialCardView3 = ((DetailLayoutBinding) getBinding()).mainIcon;
+        MaterialCardView materialCardView3 = ((DetailLayoutBinding) getBinding()).thirdCard;
         Intrinsics.checkNotNullExpressionValue(materialCardView3, "binding.mainIcon");
         ViewExtensionsKt.setVisibleOrGone(materialCardView3, !z2);
-        AppCompatImageView appCompatImageView2 = ((DetailLayoutBinding) getBinding()).errorIcon;
+        AppCompatImageView appCompatImageView2 = ((DetailLayoutBinding) getBinding()).avatarImage;
         Intrinsics.checkNotNullExpressionValue(appCompatImageView2, "binding.errorIcon");
         ViewExtensionsKt.setVisibleOrGone(appCompatImageView2, z2);
     }
 
     private final void updateHelpLinkVisibility(boolean z) {
         setupHelpLink();
-        MaterialTextView textView = ((DetailLayoutBinding) getBinding()).helpLink;
+        MaterialTextView textView = ((DetailLayoutBinding) getBinding()).subtitleText;
         Intrinsics.checkNotNullExpressionValue(textView, "binding.helpLink");
         ViewExtensionsKt.setVisibleOrGone(textView, z);
-        MaterialTextView textView2 = ((DetailLayoutBinding) getBinding()).contactManager;
+        MaterialTextView textView2 = ((DetailLayoutBinding) getBinding()).titleText;
         Intrinsics.checkNotNullExpressionValue(textView2, "binding.contactManager");
         ViewExtensionsKt.setVisibleOrGone(textView2, !z);
     }
@@ -400,7 +400,7 @@ public final class BiometricProtectDeviceFragment extends HiltBaseFragment imple
     }
 
     private final void setupHelpLink() {
-        MaterialTextView textView = ((DetailLayoutBinding) getBinding()).helpLink;
+        MaterialTextView textView = ((DetailLayoutBinding) getBinding()).subtitleText;
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
         spannableStringBuilder.append(getString(StringResources.helpLinkPrefix));
         spannableStringBuilder.append(" ");
@@ -417,7 +417,7 @@ public final class BiometricProtectDeviceFragment extends HiltBaseFragment imple
             throw new NoWhenBranchMatchedException();
         }
         HelpAction action = helpAction;
-        ((DetailLayoutBinding) getBinding()).helpLink.setOnClickListener(view -> onHelpLinkClicked(this, action, view));
+        ((DetailLayoutBinding) getBinding()).subtitleText.setOnClickListener(view -> onHelpLinkClicked(this, action, view));
     }
 
     private static final void onHelpLinkClicked(BiometricProtectDeviceFragment biometricProtectDeviceFragment, HelpAction helpAction, View view) {
@@ -459,22 +459,22 @@ public final class BiometricProtectDeviceFragment extends HiltBaseFragment imple
     }
 
     private final void showErrorIcon() {
-        View view = ((DetailLayoutBinding) getBinding()).errorIcon;
+        View view = ((DetailLayoutBinding) getBinding()).avatarImage;
         Context context = getContext();
         view.setBackground(context != null ? DrawableExtensionsKt.getTintedDrawableByColor(context, DrawableIds.thirdId, Integer.valueOf(DimensionIds.secondId)) : null);
-        AppCompatImageView appCompatImageView = ((DetailLayoutBinding) getBinding()).errorIcon;
+        AppCompatImageView appCompatImageView = ((DetailLayoutBinding) getBinding()).avatarImage;
         Context context2 = getContext();
         appCompatImageView.setImageDrawable(context2 != null ? DrawableExtensionsKt.getTintedDrawableByColor(context2, DrawableIds.secondId, Integer.valueOf(DimensionIds.firstId)) : null);
-        MaterialCardView materialCardView = ((DetailLayoutBinding) getBinding()).iconBg1;
+        MaterialCardView materialCardView = ((DetailLayoutBinding) getBinding()).firstCard;
         Intrinsics.checkNotNullExpressionValue(materialCardView, "binding.iconBg1");
         ViewExtensionsKt.setVisibleOrGone(materialCardView, false);
-        MaterialCardView materialCardView2 = ((DetailLayoutBinding) getBinding()).iconBg2;
+        MaterialCardView materialCardView2 = ((DetailLayoutBinding) getBinding()).secondCard;
         Intrinsics.checkNotNullExpressionValue(materialCardView2, "binding.iconBg2");
         ViewExtensionsKt.setVisibleOrGone(materialCardView2, false);
-        MaterialCardView materialCardView3 = ((DetailLayoutBinding) getBinding()).mainIcon;
+        MaterialCardView materialCardView3 = ((DetailLayoutBinding) getBinding()).thirdCard;
         Intrinsics.checkNotNullExpressionValue(materialCardView3, "binding.mainIcon");
         ViewExtensionsKt.setVisibleOrGone(materialCardView3, false);
-        AppCompatImageView appCompatImageView2 = ((DetailLayoutBinding) getBinding()).errorIcon;
+        AppCompatImageView appCompatImageView2 = ((DetailLayoutBinding) getBinding()).avatarImage;
         Intrinsics.checkNotNullExpressionValue(appCompatImageView2, "binding.errorIcon");
         ViewExtensionsKt.setVisibleOrGone(appCompatImageView2, true);
     }

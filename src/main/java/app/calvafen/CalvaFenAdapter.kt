@@ -23,13 +23,13 @@ import gallery.GalleryItem2
 import io.reactivex.disposables.Disposable
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import view.rx.ViewObservables
-import imageloading.ImageLoader
+import imageloader.ImageLoader
 
 class CalvaFenAdapter(
     private val configManager: ConfigManager,
     private val onClickObserver: PublishRelay<GalleryEvent>
 ) :
-    AdapterDelegate<List<DiffItem>>() {
+    AdapterDelegate<List<@JvmSuppressWildcards DiffItem>>() {
     override fun onCreateViewHolder(parent: ViewGroup): GalleryItemViewHolder {
         val inflater: LayoutInflater = LayoutInflater.from(parent.getContext())
         // attachToRoot is false because RecyclerView attaches the row view itself.
@@ -88,10 +88,9 @@ class CalvaFenAdapter(
             null
         )
 
-        // The tile loads MEDIUM while LARGEST_ATTACHMENT is preloaded for the same url, so a
-        // larger view can be ready sooner.
-        viewHolder.image.imageLoader().newRequest().load(url, ImageSize.MEDIUM)
-            .scaleType(scaleType)
+        // The tile loads MEDIUM (the image loader has no preload of a larger size).
+        viewHolder.image.imageLoader().copy()
+            .setScaleType2(scaleType)
             .listener(
                 ImageLoader.Listener({
                     // The transition name is the image url, so a shared-element target must use
@@ -101,7 +100,7 @@ class CalvaFenAdapter(
                         url
                     )
                 })
-            ).build().preload(url, ImageSize.LARGEST_ATTACHMENT)
+            ).load(url, ImageSize.MEDIUM)
     }
 
     private fun bindClicks(

@@ -12,7 +12,7 @@ import com.jakewharton.rxrelay2.PublishRelay;
 import com.google.android.material.button.MaterialButton;
 import com.welleno.android.calderstewart.R;
 import com.welleno.android.core.data.model.ui.base.DiffItem;
-import com.welleno.android.core.ui.ShapeableImageView;
+import com.google.android.material.imageview.ShapeableImageView;
 
 import app.binding.ItemEmptyWithCtaBinding;
 import kotlin.jvm.internal.Intrinsics;

@@ -131,7 +131,7 @@ class ChatRecipientPickerFragment : BaseHiltFragment(), NewConversationView {
   }
 
   private val currentUserIdProvider = lazy {
-    dataManager.getCurrentUserId()
+    dataManager.currentUserId
   }
 
   private fun updateSubmitEnabled(selections: List<PickerItem>) {

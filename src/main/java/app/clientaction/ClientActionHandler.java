@@ -229,7 +229,7 @@ public class ClientActionHandler implements AuthenticationRequester {
                             ClientActionHandler.this.dispatchAction(postClientAction, conversationId, uri);
                         }
                     }
-                    AuthenticationRequester.AuthenticationHelper.authenticate$default(this, Mode.Content.INSTANCE, false, new BiometricSuccessCallback(), (Function1) null, 10, (Object) null);
+                    AuthenticationRequester.AuthenticationHelper.authenticate(this, Mode.Content.INSTANCE, false, new BiometricSuccessCallback(), null);
                 } else {
                     this.dispatchAction(postClientAction, conversationId, uri);
                 }
@@ -526,7 +526,7 @@ public class ClientActionHandler implements AuthenticationRequester {
                 } else if (StringsKt.equals("message", messageType, true)) {
                     ConversationMessenger messenger = this.messagingService;
                     Intrinsics.checkNotNullExpressionValue(message, "message");
-                    Observable observable = messenger.sendMessage(conversationId, message, true, false);
+                    Observable observable = messenger.sendPlainMessage(conversationId, message, null, false);
                     Function1 onSent = new MessageSentCallback(callback);
                     Consumer messageSent = sent -> onSent.invoke(sent);
                     Function1 onError = MessageErrorHandler.INSTANCE;

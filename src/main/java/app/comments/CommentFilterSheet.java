@@ -55,17 +55,15 @@ public final class CommentFilterSheet extends InjectableFilterBottomSheetFragmen
     public void onViewCreated(View view2, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view2, "view");
         setTitleText(getString(R.string.filter_comments));
-        GenericListItemView recentOption = new GenericListItemView(getContext(), null, 2, null);
-        GenericListItemView.A(recentOption, R.drawable.ic_clock, R.color.critical,
-                null, null, false, 28, null);
-        GenericListItemView.I(recentOption, R.string.most_recent, null, 2, null);
-        GenericListItemView.E(recentOption, R.string.view_all_comments, null, null, 6, null);
+        GenericListItemView recentOption = new GenericListItemView(getContext(), null);
+        recentOption.setIcon(R.drawable.ic_clock, R.color.critical, R.style.ShapeAppearanceOverlay_DefaultRadius, R.dimen.six_padding, false);
+        recentOption.setTitle(R.string.most_recent, null);
+        recentOption.setSubtitle(R.string.view_all_comments, null, null);
         recentOption.setOnClickListener((v) -> CommentFilterSheet.onRecentClicked(CommentFilterSheet.this, v));
-        GenericListItemView relevantOption = new GenericListItemView(getContext(), null, 2, null);
-        GenericListItemView.A(relevantOption, R.drawable.ic_star_filled, R.color.critical,
-                null, null, false, 28, null);
-        GenericListItemView.I(relevantOption, R.string.most_relevant, null, 2, null);
-        GenericListItemView.E(relevantOption, R.string.most_relevant_desc, null, null, 6, null);
+        GenericListItemView relevantOption = new GenericListItemView(getContext(), null);
+        relevantOption.setIcon(R.drawable.ic_star_filled, R.color.critical, R.style.ShapeAppearanceOverlay_DefaultRadius, R.dimen.six_padding, false);
+        relevantOption.setTitle(R.string.most_relevant, null);
+        relevantOption.setSubtitle(R.string.most_relevant_desc, null, null);
         relevantOption.setOnClickListener((v) -> CommentFilterSheet.onRelevantClicked(CommentFilterSheet.this, v));
         // Only Relevant and Recent are handled, and any other value throws. Adding a relevancy
         // value needs a new branch here.
@@ -84,8 +82,7 @@ public final class CommentFilterSheet extends InjectableFilterBottomSheetFragmen
             }
 
             // Mark the currently selected ordering with a tick
-            GenericListItemView.g(selectedOption, R.drawable.ic_tick, R.color.critical,
-                    null, null, null, 28, null);
+            selectedOption.addRightIcon(R.drawable.ic_tick, R.color.critical, null, null, null);
         }
 
         // Recent is always listed above Relevant, whichever one is selected.

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import app.organisation.Permission;
 import app.sync.EventBus;
 
-import com.jakewharton.rxrelay2.PublishRelay;
+import com.jakewharton.rxrelay2.Relay;
 
 import com.welleno.android.calderstewart.R;
 import com.welleno.android.core.data.model.ui.feed.base.FeedEventModel;
@@ -29,7 +29,7 @@ extends InjectableBottomSheetFragment {
     public static final Factory FACTORY = new Factory(null);
     public static final String TAG = CommentOptionsSheet.class.getName();
     public EventBus dataManager;
-    private PublishRelay<CommentOptionsAction> clicks;
+    private Relay<CommentOptionsAction> clicks;
     private CompositeDisposable disposables = new CompositeDisposable();
     private BasicConversationItem conversationItem;
     private FeedEventModel event;
@@ -43,9 +43,9 @@ extends InjectableBottomSheetFragment {
         if (feedEventModel == null) {
             return;
         }
-        final GenericListItemView optionView = new GenericListItemView(view.getContext(), null, 2, null);
-        GenericListItemView.A(optionView, R.drawable.ic_link_2, null, null, null, false, 30, null);
-        GenericListItemView.I(optionView, R.string.title_copy_comment, null, 2, null);
+        final GenericListItemView optionView = new GenericListItemView(view.getContext(), null);
+        optionView.setIcon(R.drawable.ic_link_2, null, R.style.ShapeAppearanceOverlay_DefaultRadius, R.dimen.six_padding, false);
+        optionView.setTitle(R.string.title_copy_comment, null);
         optionView.setOnClickListener(v -> onCopyClicked(this, feedEventModel, conversationItem, v));
         this.addBodyView(optionView);
     }
@@ -58,7 +58,7 @@ extends InjectableBottomSheetFragment {
         Intrinsics.checkNotNullParameter(commentOptionsSheet, "this$0");
         Intrinsics.checkNotNullParameter(feedEventModel, "$event");
         Intrinsics.checkNotNullParameter(basicConversationItem, "$conversationItem");
-        final PublishRelay<CommentOptionsAction> clicks = commentOptionsSheet.clicks;
+        final Relay<CommentOptionsAction> clicks = commentOptionsSheet.clicks;
         if (clicks != null) {
             final CommentOptionsAction commentOptionsAction = new CommentOptionsAction.CopyCommentAction(feedEventModel.getEventId(), basicConversationItem.getId());
             clicks.accept(commentOptionsAction);
@@ -84,9 +84,9 @@ extends InjectableBottomSheetFragment {
                 hasDeletePermission = true;
             }
             if (hasDeletePermission) {
-                final GenericListItemView optionView = new GenericListItemView(view.getContext(), null, 2, null);
-                GenericListItemView.A(optionView, R.drawable.ic_trash, R.color.critical, null, null, false, 28, null);
-                GenericListItemView.I(optionView, R.string.delete_for_everyone, null, 2, null);
+                final GenericListItemView optionView = new GenericListItemView(view.getContext(), null);
+                optionView.setIcon(R.drawable.ic_trash, R.color.critical, R.style.ShapeAppearanceOverlay_DefaultRadius, R.dimen.six_padding, false);
+                optionView.setTitle(R.string.delete_for_everyone, null);
                 optionView.setOnClickListener(v -> onDeleteForEveryoneClicked(this, basicConversationItem, v));
                 this.addBodyView(optionView);
             }
@@ -100,7 +100,7 @@ extends InjectableBottomSheetFragment {
     private static final void onDeleteForEveryoneClicked(final CommentOptionsSheet commentOptionsSheet, final BasicConversationItem basicConversationItem, final View view) {
         Intrinsics.checkNotNullParameter(commentOptionsSheet, "this$0");
         Intrinsics.checkNotNullParameter(basicConversationItem, "$conversationItem");
-        final PublishRelay<CommentOptionsAction> clicks = commentOptionsSheet.clicks;
+        final Relay<CommentOptionsAction> clicks = commentOptionsSheet.clicks;
         if (clicks != null) {
             final CommentOptionsAction commentOptionsAction = new CommentOptionsAction.DeleteCommentAction(basicConversationItem.getId());
             clicks.accept(commentOptionsAction);
@@ -115,9 +115,9 @@ extends InjectableBottomSheetFragment {
         if (!this.canDelete(basicConversationItem)) {
             return;
         }
-        final GenericListItemView optionView = new GenericListItemView(view.getContext(), null, 2, null);
-        GenericListItemView.A(optionView, R.drawable.ic_trash, R.color.critical, null, null, false, 28, null);
-        GenericListItemView.I(optionView, R.string.delete, null, 2, null);
+        final GenericListItemView optionView = new GenericListItemView(view.getContext(), null);
+        optionView.setIcon(R.drawable.ic_trash, R.color.critical, R.style.ShapeAppearanceOverlay_DefaultRadius, R.dimen.six_padding, false);
+        optionView.setTitle(R.string.delete, null);
         optionView.setOnClickListener(v -> onDeleteClicked(this, basicConversationItem, v));
         this.addBodyView(optionView);
     }
@@ -125,7 +125,7 @@ extends InjectableBottomSheetFragment {
     private static final void onDeleteClicked(final CommentOptionsSheet commentOptionsSheet, final BasicConversationItem basicConversationItem, final View view) {
         Intrinsics.checkNotNullParameter(commentOptionsSheet, "this$0");
         Intrinsics.checkNotNullParameter(basicConversationItem, "$conversationItem");
-        final PublishRelay<CommentOptionsAction> clicks = commentOptionsSheet.clicks;
+        final Relay<CommentOptionsAction> clicks = commentOptionsSheet.clicks;
         if (clicks != null) {
             final CommentOptionsAction commentOptionsAction = new CommentOptionsAction.DeleteCommentAction(basicConversationItem.getId());
             clicks.accept(commentOptionsAction);
@@ -167,9 +167,9 @@ extends InjectableBottomSheetFragment {
                 if (eventId == null) {
                     return;
                 }
-                final GenericListItemView optionView = new GenericListItemView(view.getContext(), null, 2, null);
-                GenericListItemView.A(optionView, R.drawable.ic_pencil_filled, null, null, null, false, 30, null);
-                GenericListItemView.I(optionView, R.string.edit, null, 2, null);
+                final GenericListItemView optionView = new GenericListItemView(view.getContext(), null);
+                optionView.setIcon(R.drawable.ic_pencil_filled, null, R.style.ShapeAppearanceOverlay_DefaultRadius, R.dimen.six_padding, false);
+                optionView.setTitle(R.string.edit, null);
                 optionView.setOnClickListener(v -> onEditClicked(this, basicConversationItem, eventId, v));
                 this.addBodyView(optionView);
                 return;
@@ -180,7 +180,7 @@ extends InjectableBottomSheetFragment {
     private static final void onEditClicked(final CommentOptionsSheet commentOptionsSheet, final BasicConversationItem basicConversationItem, final String eventId, final View view) {
         Intrinsics.checkNotNullParameter(commentOptionsSheet, "this$0");
         Intrinsics.checkNotNullParameter(basicConversationItem, "$conversationItem");
-        final PublishRelay<CommentOptionsAction> clicks = commentOptionsSheet.clicks;
+        final Relay<CommentOptionsAction> clicks = commentOptionsSheet.clicks;
         if (clicks != null) {
             final CommentOptionsAction commentOptionsAction = new CommentOptionsAction.EditCommentAction(basicConversationItem, eventId);
             clicks.accept(commentOptionsAction);
@@ -205,7 +205,7 @@ extends InjectableBottomSheetFragment {
      * The event may be null. Every option needs the event or its permissions, so with no event the
      * sheet shows no options.
      */
-    public final void configure(final BasicConversationItem conversationItem, final FeedEventModel event, final PublishRelay<CommentOptionsAction> clicks) {
+    public final void configure(final BasicConversationItem conversationItem, final FeedEventModel event, final Relay<CommentOptionsAction> clicks) {
         Intrinsics.checkNotNullParameter(conversationItem, "conversationItem");
         Intrinsics.checkNotNullParameter(clicks, "clicks");
         this.conversationItem = conversationItem;
@@ -268,7 +268,7 @@ extends InjectableBottomSheetFragment {
             this();
         }
 
-        public final CommentOptionsSheet create(final BasicConversationItem basicConversationItem, final FeedEventModel feedEventModel, final PublishRelay<CommentOptionsAction> clicks) {
+        public final CommentOptionsSheet create(final BasicConversationItem basicConversationItem, final FeedEventModel feedEventModel, final Relay<CommentOptionsAction> clicks) {
             Intrinsics.checkNotNullParameter(basicConversationItem, "conversationItem");
             Intrinsics.checkNotNullParameter(clicks, "clicks");
             final CommentOptionsSheet commentOptionsSheet = new CommentOptionsSheet();

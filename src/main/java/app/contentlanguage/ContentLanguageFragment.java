@@ -21,6 +21,7 @@ import app.binding.ContentLanguageBinding;
 import app.ui.shared.BindingHolder;
 
 import com.jakewharton.rxrelay2.PublishRelay;
+import com.google.android.material.snackbar.Snackbar;
 
 import events.LanguageEvent;
 import events.SyncEvent;
@@ -119,7 +120,7 @@ public final class ContentLanguageFragment extends HiltBaseFragment implements C
         // the fetch and sync streams.
         getPresenter().attachView(this);
         getBinding().searchAppBar.getBackButton().setOnClickListener(v -> onBackButtonClick(this, v));
-        setSwipeRefreshEnabled(false);
+        getSwipeRefreshLayout().setEnabled(false);
 
         // Mask 1 marks scrollToBottom as defaulted, so the helper passes true. That also sends one
         // sync event straight after binding.
@@ -132,12 +133,10 @@ public final class ContentLanguageFragment extends HiltBaseFragment implements C
         setupSearchView();
 
 
-        RefreshableScreen.RefreshableScreenHelper.refresh$default(this, null, 1, null);
+        RefreshableScreen.RefreshableScreenHelper.onModelRefreshed$default(this, null, 1, null);
 
         //llamamos para que escriba en el search view
         getBinding().searchAppBar.getSearchView().requestFocus();
-
-        loadContent();
     }
 
     /**
@@ -168,7 +167,7 @@ public final class ContentLanguageFragment extends HiltBaseFragment implements C
 
     @Override
     public SwipeRefreshLayout getSwipeRefreshLayout() {
-        SwipeRefreshLayout swipeRefreshLayout = getBinding().swipeToRefresh;
+        SwipeRefreshLayout swipeRefreshLayout = getBinding().swipeRefresh;
         Intrinsics.checkNotNullExpressionValue(swipeRefreshLayout, "binding.swipeToRefresh");
         return swipeRefreshLayout;
     }
@@ -199,8 +198,12 @@ public final class ContentLanguageFragment extends HiltBaseFragment implements C
     }
 
     @Override
+    public void onModelRefreshed(String model) {
+        RefreshableScreen.DefaultImpls.onModelRefreshed(this, model);
+    }
+
     public void showMessage(String message) {
-        RefreshableScreen.RefreshableScreenHelper.showMessage(this, message);
+        Snackbar.make(getContainer(), message, Snackbar.LENGTH_SHORT).show();
     }
 
     public void releaseResources() {
@@ -273,7 +276,7 @@ public final class ContentLanguageFragment extends HiltBaseFragment implements C
 
     @Override
     public View getContainer() {
-        CoordinatorLayout coordinatorLayout = getBinding().container;
+        CoordinatorLayout coordinatorLayout = getBinding().coordinatorLayout;
         Intrinsics.checkNotNullExpressionValue(coordinatorLayout, "binding.container");
         return coordinatorLayout;
     }

@@ -25,7 +25,7 @@ import app.ui.state.UiModel;
 /**
  * Presenter that fetches and syncs content languages.
  */
-public final class ContentLanguagePresenter extends BasePresenter<ContentLanguageView2> implements ContentLanguageContract<ContentLanguageView2> {
+public final class ContentLanguagePresenter extends BasePresenter<ContentLanguageBaseView> implements ContentLanguageContract<ContentLanguageBaseView> {
     /**
      * Serves both the language queries and the feed state syncs.
      */

@@ -2,6 +2,8 @@ package app.context;
 
 import android.content.Context;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArraySet;
 
@@ -10,11 +12,11 @@ import org.jetbrains.annotations.Nullable;
 
 public final class ContextRegistry {
 	@NotNull
-    private final Set<BrandingService> listeners = new CopyOnWriteArraySet();
+    private final Set<OnContextAvailableListener> listeners = new CopyOnWriteArraySet();
 	@Nullable
     private volatile Context context;
 
-    public final void addListener(@NotNull final BrandingService listener) {
+    public final void addListener(@NotNull final OnContextAvailableListener listener) {
         @Nullable final Context context = this.context;
 
         // A listener added while a context is set is notified at once.
@@ -28,12 +30,12 @@ public final class ContextRegistry {
     public final void attach(@NotNull final Context context) {
         this.context = context;
 
-        for (BrandingService brandingService : this.listeners) {
+        for (OnContextAvailableListener brandingService : this.listeners) {
             brandingService.onContextAvailable(context);
         }
     }
 
-    public final void removeListener(@NotNull final BrandingService listener) {
+    public final void removeListener(@NotNull final OnContextAvailableListener listener) {
         this.listeners.remove(listener);
     }
 

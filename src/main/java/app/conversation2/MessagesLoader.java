@@ -42,7 +42,7 @@ final class MessagesLoader extends Lambda<Publisher<? extends MessageUiModel>> i
 
         // The flag is false only for direction 838. A null direction counts as not 838.
         Flowable conversations = dataManager.observeConversationsWithFlag(conversationId, direction == null || direction.intValue() != 838)
-                .n(100L, TimeUnit.MILLISECONDS, Schedulers.newThread());
+                .debounce(100L, TimeUnit.MILLISECONDS, Schedulers.newThread());
 
         Flowable mapped = conversations.map(value -> mapList(mapper, value));
 

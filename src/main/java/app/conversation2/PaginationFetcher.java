@@ -33,6 +33,6 @@ final class PaginationFetcher extends Lambda<Publisher<? extends Pagination>> im
 
         return presenter.getDataManager()
                 .fetchPagination(Pagination.Keys.paginationKey$default(Pagination.KEYS, it.getConversationId(), direction, null, null, 12, null))
-                .T(AndroidSchedulers.mainThread());
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

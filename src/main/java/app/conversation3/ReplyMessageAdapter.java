@@ -275,4 +275,9 @@ public final class ReplyMessageAdapter extends ConversationBinder implements Ric
         final ReplyMessageAdapter r0 = this;
         RichTextBinder.DefaultImpls.bindRichText(r0, messageViews, conversationItem);
     }
+
+    @Override
+    public void bindView(app.inbox.holders.DisposableItemView holder, ConversationItem item) {
+        MessageStatusRenderer.DefaultImpls.bindView(this, holder, item);
+    }
 }

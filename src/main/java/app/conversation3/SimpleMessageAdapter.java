@@ -227,4 +227,9 @@ public final class SimpleMessageAdapter extends ConversationBinder implements Di
         final SimpleMessageAdapter r0 = this;
         MessageStatusRenderer.DefaultImpls.bindDeliveryState(r0, fullItemViews, conversationItem);
     }
+
+    @Override
+    public void bindView(app.inbox.holders.DisposableItemView holder, ConversationItem item) {
+        MessageStatusRenderer.DefaultImpls.bindView(this, holder, item);
+    }
 }

@@ -3,7 +3,6 @@ package app.createchannel;
 import app.group.GroupMember;
 import app.picker3.DiffItemsPresenter;
 import app.sync.SyncManager;
-import app.sync2.SearchService;
 
 import com.welleno.android.core.data.model.ui.base.DiffItem;
 import com.welleno.android.core.data.model.ui.base.PickerItem;
@@ -46,7 +45,7 @@ public final class GroupSearchPresenter extends DiffItemsPresenter {
     String currentGroupId = this.groupId;
     // Throws if setGroupId was never called or got null, so a search never runs without a group.
     Intrinsics.checkNotNull(currentGroupId);
-    Flowable flowable = SearchService.DefaultImpls.searchGroupUsersDefaults(dataManager, currentGroupId, pickerFetchUiEvent.getQuery(), pickerFetchUiEvent.isNewQuery(), false, 8, null);
+    Flowable flowable = dataManager.searchGroupUsers(currentGroupId, pickerFetchUiEvent.getQuery(), pickerFetchUiEvent.isNewQuery(), false);
     Function1 mapper = GroupSearchPresenter.PickerItemsMapper.INSTANCE;
     Flowable mapped = flowable.map(items -> mapItems(mapper, items));
     return mapped;

@@ -85,13 +85,13 @@ public final class DebugMenuDialog extends HiltInjectedDialog {
         for (AppEnvironment config : ConfigManager.Companion.getEnvironments()) {
             GenericListItemView itemView = new GenericListItemView(getContext(), null);
             itemView.setTitle(config.getName(), null);
-            itemView.applyDefaults();
+            itemView.hideIcon(true);
             // The check mark reflects the selection stored in the config manager, compared by
             // environment name.
-            itemView.setChecked(Intrinsics.areEqual(getDataManager().getConfigManager().getSelectedConfig(), config.getName()));
+            itemView.setCheckBoxChecked(Intrinsics.areEqual(getDataManager().getConfigManager().getSelectedConfig(), config.getName()));
             // Each listener captures its own environment.
             itemView.setOnClickListener(clickedView -> onConfigClicked(this, config, clickedView));
-            itemView.setSelectable(true);
+            itemView.setClickable(true);
             addBodyView(itemView);
         }
     }

@@ -65,7 +65,6 @@ import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 import javax.inject.Provider;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
 import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
@@ -95,7 +94,6 @@ public final class AppComponent extends AppEntryPoints implements AppGraph, Part
         ServiceAvailabilityInterceptor.ServiceAvailabilityEntryPoint,
         TokenAuthenticator.TokenAuthenticatorEntryPoint,
         WorkerDependencies.WorkerEntryPoint,
-        ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint,
         ServiceComponentManager.ServiceComponentBuilderEntryPoint,
         FragmentGetContextFix.FragmentGetContextFixEntryPoint,
         GeneratedComponent {
@@ -331,7 +329,6 @@ public final class AppComponent extends AppEntryPoints implements AppGraph, Part
     /** Lives as long as an activity's retained state: hands out the activity components. */
     static final class RetainedComponent extends HiltHostBase implements ActivityRetainedComponent,
             ActivityComponentManager.ActivityComponentBuilderEntryPoint,
-            ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint,
             GeneratedComponent {
         private final AppComponent app;
         private final ActivityRetainedLifecycle lifecycle =

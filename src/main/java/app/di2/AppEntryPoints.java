@@ -2,7 +2,7 @@ package app.di2;
 
 import com.welleno.android.core.notification.FcmMessagingService;
 import dagger.hilt.android.flags.FragmentGetContextFix;
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.android.internal.managers.RetainedComponentEntryPoints;
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
 import dagger.hilt.internal.GeneratedComponent;
 
@@ -24,7 +24,7 @@ public abstract class AppEntryPoints
                   feed2.FeaturedPostsAdapter.FeaturedPostViewHolder.AdapterProvider,
                   feed2.TrendingPostsDelegate.TrendingPostsHolder.AdapterProvider,
                   FragmentGetContextFix.FragmentGetContextFixEntryPoint,
-                  ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint,
+                  RetainedComponentEntryPoints.Builder,
                   ServiceComponentManager.ServiceComponentBuilderEntryPoint,
                   GeneratedComponent {
    // Empty

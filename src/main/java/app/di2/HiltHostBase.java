@@ -2,7 +2,7 @@ package app.di2;
 
 import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.android.internal.managers.RetainedComponentEntryPoints;
 import dagger.hilt.internal.GeneratedComponent;
 
 
@@ -12,7 +12,7 @@ import dagger.hilt.internal.GeneratedComponent;
 public abstract class HiltHostBase
        implements ActivityRetainedComponent,
                   ActivityComponentManager.ActivityComponentBuilderEntryPoint,
-                  ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint,
+                  RetainedComponentEntryPoints.Lifecycle,
                   GeneratedComponent {
    // Empty
 }

@@ -21,7 +21,7 @@ public final class FaultHidingSink extends ForwardingSink {
     }
 
     @Override
-    public void u0(Buffer source, long s) throws EOFException {
+    public void write(Buffer source, long s) throws EOFException {
         // After the first error, the source is drained without writing, so callers see the bytes
         // as consumed.
         if (hasErrors) {

@@ -2,6 +2,8 @@ package app.diskcache;
 
 import java.io.IOException;
 
+import coil.disk.DiskLruCache;
+
 import okio.ByteString;
 import okio.FileSystem;
 import okio.Path;
@@ -53,21 +55,21 @@ public final class RealCache implements Cache {
 
     @Override
     public Snapshot get(String key) throws IOException {
-        DiskLruCache.DiskLruCacheSnapshot snapshot = diskLruCache.get(key(key));
+        DiskLruCache.Snapshot snapshot = diskLruCache.get(key(key));
         // A null result means no readable entry exists for the key, and it is passed on as null.
         return snapshot != null ? new SnapshotImpl(snapshot) : null;
     }
 
     @Override
     public Editor edit(String key) throws IOException {
-        DiskLruCache.DiskLruCacheEditor editor = diskLruCache.edit(key(key));
+        DiskLruCache.Editor editor = diskLruCache.edit(key(key));
         // A null editor is returned as null, so callers must check it before writing.
         return editor != null ? new EditorImpl(editor) : null;
     }
 
     private static final class EditorImpl implements Editor {
-        private final DiskLruCache.DiskLruCacheEditor delegate;
-        public EditorImpl(DiskLruCache.DiskLruCacheEditor delegate) {
+        private final DiskLruCache.Editor delegate;
+        public EditorImpl(DiskLruCache.Editor delegate) {
             this.delegate = delegate;
         }
         @Override
@@ -80,7 +82,7 @@ public final class RealCache implements Cache {
         }
         @Override
         public SnapshotImpl openSnapshot() throws IOException {
-            DiskLruCache.DiskLruCacheSnapshot snapshot = delegate.openSnapshot();
+            DiskLruCache.Snapshot snapshot = delegate.commitAndGet();
             // The snapshot can be null even after editing, and it is passed on unchanged.
             return snapshot != null ? new RealCache.SnapshotImpl(snapshot) : null;
         }
@@ -91,8 +93,8 @@ public final class RealCache implements Cache {
     }
 
     private static final class SnapshotImpl implements Snapshot {
-        private final DiskLruCache.DiskLruCacheSnapshot delegate;
-        public SnapshotImpl(DiskLruCache.DiskLruCacheSnapshot delegate) {
+        private final DiskLruCache.Snapshot delegate;
+        public SnapshotImpl(DiskLruCache.Snapshot delegate) {
             this.delegate = delegate;
         }
 
@@ -103,7 +105,7 @@ public final class RealCache implements Cache {
 
         @Override
         public EditorImpl edit() throws IOException {
-            DiskLruCache.DiskLruCacheEditor editor = delegate.edit();
+            DiskLruCache.Editor editor = delegate.closeAndEdit();
             return editor != null ? new EditorImpl(editor) : null;
         }
 

@@ -22,7 +22,7 @@ final class SurveyNavigationAction extends Lambda implements Function1 {
 
     public final void invoke(FragmentCallbacks navigationFragment) {
         Intrinsics.checkNotNullParameter(navigationFragment, "navigationFragment");
-        navigationFragment.pushFragment(SurveyFragment.factory.newInstance(surveyId));
+        navigationFragment.openFragment(SurveyFragment.factory.newInstance(surveyId));
     }
 
     @Override

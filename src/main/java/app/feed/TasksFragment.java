@@ -19,7 +19,7 @@ import app.folder.FolderClickHandler;
 import app.folder.LaunchBehaviour;
 import app.zenterel.ZenteRelFragment;
 import app.navigation.host.FragmentCallbacks;
-import app.navigation.host.NavigationHostFragment;
+import navigation.NavigationHost;
 import app.preview.PreviewAction;
 import app.survey2.SurveyFragment;
 import app.tint.ViewExtensionsKt;
@@ -194,12 +194,12 @@ public final class TasksFragment extends InjectableUiFragment implements FeedVie
     public void showFeedState(FeedState model) {
         Intrinsics.checkNotNullParameter(model, "model");
         updateBanner(model);
-        SwipeRefreshLayout swipeToRefresh = getBinding().swipeToRefresh;
+        SwipeRefreshLayout swipeToRefresh = getBinding().swipeRefreshLayout;
         Intrinsics.checkNotNullExpressionValue(swipeToRefresh, "binding.swipeToRefresh");
         // Only an INVISIBLE refresh layout is revealed; one that is already visible or GONE is
         // left as it is.
         if (swipeToRefresh.getVisibility() == View.INVISIBLE) {
-            SwipeRefreshLayout swipeToRefresh2 = getBinding().swipeToRefresh;
+            SwipeRefreshLayout swipeToRefresh2 = getBinding().swipeRefreshLayout;
             Intrinsics.checkNotNullExpressionValue(swipeToRefresh2, "binding.swipeToRefresh");
             ViewExtensionsKt.setVisibleOrGone(swipeToRefresh2, true);
         }
@@ -243,7 +243,6 @@ public final class TasksFragment extends InjectableUiFragment implements FeedVie
         snackbar.show();
     }
 
-    @Override
     public void showLoadError(Throwable error) {
         Intrinsics.checkNotNullParameter(error, "error");
         // Only logged. Unlike showError, nothing is shown to the user.
@@ -272,12 +271,12 @@ public final class TasksFragment extends InjectableUiFragment implements FeedVie
     }
 
     /**
-     * Refresh enabling, observeTasks and bindRefreshEvents run for every new view. The block
+     * Refresh enabling, observeTasks and onModelRefreshed run for every new view. The block
      * guarded by isReady() runs only while the presenter is not ready, so listeners, the initial
      * load and the sync stream are not set up again while it stays ready.
      */
     private final void bindPresenter() {
-        getBinding().swipeToRefresh.setEnabled(true);
+        getBinding().swipeRefreshLayout.setEnabled(true);
         if (!getPresenter().isReady()) {
             // Attached before any load starts, so the first states have a view to go to.
             getPresenter().attachView(this);
@@ -293,7 +292,7 @@ public final class TasksFragment extends InjectableUiFragment implements FeedVie
                 }
 
                 public final void run() {
-                    TasksFragment.this.pushFragment(ZenteRelFragment.Companion.newInstance());
+                    TasksFragment.this.openFragment(ZenteRelFragment.Companion.create());
                 }
             }
             final class FolderItemListener extends Lambda implements Function1 {
@@ -301,7 +300,7 @@ public final class TasksFragment extends InjectableUiFragment implements FeedVie
                     Intrinsics.checkNotNullParameter(it, "it");
                     // Mask 2 (bit 1) marks isBiometricRequired as defaulted, so the false passed
                     // here is replaced by the interface default.
-                    FolderClickHandler.DefaultImpls.handleFolderClick$default(TasksFragment.this, new FolderClick(it), false, AnalyticsTracker2.Event.Source.Tasks.INSTANCE, LaunchBehaviour.Default.INSTANCE, 2, null);
+                    FolderClickHandler.DefaultImpls.handleFolderClickDefault(TasksFragment.this, new FolderClick(it), false, AnalyticsTracker2.ScreenAction.Type.Known.DEFAULT, LaunchBehaviour.ActionLaunch.INSTANCE, 2, null);
                 }
 
                 FolderItemListener() {
@@ -328,7 +327,7 @@ public final class TasksFragment extends InjectableUiFragment implements FeedVie
                     if (TasksFragment.this.getShouldShowSurvey()) {
                         TasksFragment.this.navigateWith(new SurveyNavigationAction(surveyId));
                     } else {
-                        TasksFragment.this.pushFragment(SurveyFragment.factory.newInstance(surveyId));
+                        TasksFragment.this.openFragment(SurveyFragment.factory.newInstance(surveyId));
                     }
                 }
 
@@ -368,7 +367,7 @@ public final class TasksFragment extends InjectableUiFragment implements FeedVie
             this.loadMoreRelay.accept(new FeedEvent.Sync(true));
         }
         observeTasks();
-        bindRefreshEvents(new FeedEvent.Sync(true));
+        onModelRefreshed(new FeedEvent.Sync(true));
     }
 
     private final void addMenu(int titleRes) {
@@ -377,9 +376,9 @@ public final class TasksFragment extends InjectableUiFragment implements FeedVie
     }
 
     @Override
-    public void bindRefreshEvents(FeedEvent.Sync event) {
+    public void onModelRefreshed(FeedEvent.Sync event) {
         FeedPresenter presenter = getPresenter();
-        SwipeRefreshLayout swipeToRefresh = getBinding().swipeToRefresh;
+        SwipeRefreshLayout swipeToRefresh = getBinding().swipeRefreshLayout;
         Intrinsics.checkNotNullExpressionValue(swipeToRefresh, "binding.swipeToRefresh");
         Observable<Unit> refreshes = RxSwipeRefreshLayout.refreshes(swipeToRefresh);
         Function1 mapper = new EventWrapper(event);
@@ -389,8 +388,8 @@ public final class TasksFragment extends InjectableUiFragment implements FeedVie
     }
 
     @Override
-    public void pushFragment(Fragment fragment) {
-        FragmentCallbacks.DefaultImpls.pushFragment(this, fragment);
+    public void openFragment(Fragment fragment) {
+        FragmentCallbacks.DefaultImpls.openFragment(this, fragment);
     }
 
     @Override
@@ -406,9 +405,9 @@ public final class TasksFragment extends InjectableUiFragment implements FeedVie
     @Override
     public void openServiceDocument(
         FolderClick folderClick,
-        AnalyticsTracker2.Event.Source source,
+        AnalyticsTracker2.ScreenAction.Type source,
         LaunchBehaviour launchBehaviour) {
-        FolderClickHandler.DefaultImpls.openServiceDocument(this, folderClick, source, launchBehaviour);
+        FolderClickHandler.DefaultImpls.showFolderPreview(this, folderClick, source, launchBehaviour);
     }
 
     /**
@@ -426,11 +425,11 @@ public final class TasksFragment extends InjectableUiFragment implements FeedVie
     }
 
     public void popBackStack() {
-        FragmentCallbacks.DefaultImpls.popBackStack(this);
+        FragmentCallbacks.DefaultImpls.handleBackPress(this);
     }
 
     @Override
-    public NavigationHostFragment getNavigationHost() {
+    public NavigationHost getNavigationHost() {
         return FragmentCallbacks.DefaultImpls.getNavigationHost(this);
     }
 
@@ -473,12 +472,13 @@ public final class TasksFragment extends InjectableUiFragment implements FeedVie
      * When attached, this screen is popped from its own navigation. Otherwise the call goes
      * through the host fragment's parent fragment manager.
      */
-    private final void handleBackPress() {
-        if (isAttached()) {
+    public final boolean handleBackPress() {
+        if (isNavigable()) {
             popBackStack();
         } else {
-            getHostFragment().getParentFragmentManager().popBackStack();
+            getParentFragmentManager().popBackStack();
         }
+        return true;
     }
 
     /**
@@ -489,8 +489,18 @@ public final class TasksFragment extends InjectableUiFragment implements FeedVie
     }
 
     @Override
-    public boolean isAttached() {
-        return FragmentCallbacks.DefaultImpls.isAttached(this);
+    public boolean isNavigable() {
+        return FragmentCallbacks.DefaultImpls.isNavigable(this);
+    }
+
+    @Override
+    public void closeScreen() {
+        FragmentCallbacks.DefaultImpls.closeScreen(this);
+    }
+
+    @Override
+    public void popToRoot() {
+        FragmentCallbacks.DefaultImpls.popToRoot(this);
     }
 
     @Override
@@ -499,7 +509,7 @@ public final class TasksFragment extends InjectableUiFragment implements FeedVie
         boolean isBiometricRequired,
         Function1<? super AuthResult.Success, Unit> onSuccess,
         Function1<? super AuthResult.Error, Unit> onError) {
-        FolderClickHandler.DefaultImpls.requestAuthentication(this, mode, isBiometricRequired, onSuccess, onError);
+        FolderClickHandler.DefaultImpls.authenticate(this, mode, isBiometricRequired, onSuccess, onError);
     }
 
     private static final void invokeConsumer(Function1 function1, Object object) {
@@ -514,14 +524,14 @@ public final class TasksFragment extends InjectableUiFragment implements FeedVie
 
     private final void navigateWith(Function1<? super FragmentCallbacks, Unit> onNavigation) {
         WizardModel model = WizardModels.create();
-        pushFragment(WizardFragment.FACTORY.newInstance(model, onNavigation));
+        openFragment(WizardFragment.FACTORY.newInstance(model, onNavigation));
     }
 
     @Override
     public PreviewAction getDefaultPreviewAction(
         FolderClick item,
         Map<String, String> breadcrumbs) {
-        return FolderClickHandler.DefaultImpls.getDefaultPreviewAction(this, item, breadcrumbs);
+        return FolderClickHandler.DefaultImpls.buildPdfPreviewAction(this, item, breadcrumbs);
     }
 
     @Override
@@ -534,7 +544,7 @@ public final class TasksFragment extends InjectableUiFragment implements FeedVie
         FolderClick item,
         Map<String, String> breadcrumbs,
         LaunchBehaviour launchBehaviour) {
-        FolderClickHandler.DefaultImpls.openImagePreview(this, item, breadcrumbs, launchBehaviour);
+        FolderClickHandler.DefaultImpls.openFolderListing(this, item, breadcrumbs, launchBehaviour);
     }
 
     /**
@@ -554,9 +564,9 @@ public final class TasksFragment extends InjectableUiFragment implements FeedVie
     public void handleFolderClick(
         FolderClick folderClick,
         boolean isBiometricRequired,
-        AnalyticsTracker2.Event.Source source,
+        AnalyticsTracker2.ScreenAction.Type source,
         LaunchBehaviour launchBehaviour) {
-        FolderClickHandler.DefaultImpls.handleFolderClick(this, folderClick, isBiometricRequired, source, launchBehaviour);
+        FolderClickHandler.DefaultImpls.handleBiometricFolderClick(this, folderClick, isBiometricRequired, source, launchBehaviour);
     }
 
     @Override
@@ -600,7 +610,7 @@ public final class TasksFragment extends InjectableUiFragment implements FeedVie
     public PreviewAction getServiceDocumentPreviewAction(
         FolderClick item,
         Map<String, String> breadcrumbs) {
-        return FolderClickHandler.DefaultImpls.getServiceDocumentPreviewAction(this, item, breadcrumbs);
+        return FolderClickHandler.DefaultImpls.buildDocumentPreviewAction(this, item, breadcrumbs);
     }
 
     public AppbarRefreshableRecyclerBinding bindBinding(AppbarRefreshableRecyclerBinding appbarRefreshableRecyclerBinding) {
@@ -608,12 +618,12 @@ public final class TasksFragment extends InjectableUiFragment implements FeedVie
     }
 
     @Override
-    public void showMessage(
+    public void showDialog(
         int messageRes,
         int messageDuration,
         Function0<Unit> action,
         Integer actionRes) {
-        FragmentCallbacks.DefaultImpls.showMessage(this, messageRes, messageDuration, action, actionRes);
+        FragmentCallbacks.DefaultImpls.showDialog(this, messageRes, messageDuration, action, actionRes);
     }
 
     @Override
@@ -621,12 +631,12 @@ public final class TasksFragment extends InjectableUiFragment implements FeedVie
         LaunchBehaviour launchBehaviour,
         NavigationAction navigationAction,
         Function0<? extends Fragment> fragmentConstructor) {
-        FolderClickHandler.DefaultImpls.launchFragment(this, launchBehaviour, navigationAction, fragmentConstructor);
+        FolderClickHandler.DefaultImpls.dispatchNavigation(this, launchBehaviour, navigationAction, fragmentConstructor);
     }
 
     @Override
     public SwipeRefreshLayout getSwipeRefreshLayout() {
-        SwipeRefreshLayout swipeRefreshLayout = getBinding().swipeToRefresh;
+        SwipeRefreshLayout swipeRefreshLayout = getBinding().swipeRefreshLayout;
         Intrinsics.checkNotNullExpressionValue(swipeRefreshLayout, "binding.swipeToRefresh");
         return swipeRefreshLayout;
     }

@@ -19,6 +19,8 @@ import app.feed.card.CardAction;
 import app.feed.comment3.MessageAction;
 import app.feed3.CardActionSubjects;
 import app.ui.shared.BindingHolder;
+import app.sync.SyncManager;
+import refresh.RefreshableScreen;
 
 import com.jakewharton.rxrelay2.PublishRelay;
 
@@ -119,7 +121,6 @@ public final class FeedPostTypeFragment extends HiltFragmentBase implements Feed
      * type name, lower-cased with the device default locale. The value is "" when the post type or
      * its name is null.
      */
-    @Override
     public Map<String, Object> getAnalyticsProperties() {
         String lowerCase;
         FeedQuery feedQuery = getPagingController() == null ? null : getPagingController().getFeedQuery();
@@ -161,7 +162,6 @@ public final class FeedPostTypeFragment extends HiltFragmentBase implements Feed
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        beforeCreate();
         super.onCreate(savedInstanceState);
     }
 
@@ -225,7 +225,12 @@ public final class FeedPostTypeFragment extends HiltFragmentBase implements Feed
 
     @Override
     public void applyQuery(FeedQuery feedQuery) {
-        FeedView.DefaultImpls.subscribeToSwipeRefresh(this, feedQuery);
+        FeedView.DefaultImpls.applyQuery(this, feedQuery);
+    }
+
+    @Override
+    public void onModelRefreshed(FeedQuery model) {
+        RefreshableScreen.DefaultImpls.onModelRefreshed(this, model);
     }
 
     @Override
@@ -240,7 +245,7 @@ public final class FeedPostTypeFragment extends HiltFragmentBase implements Feed
 
     @Override
     public ExtendedFloatingActionButton getFloatingButton() {
-        ExtendedFloatingActionButton extendedFloatingActionButton = getBinding().newPosts;
+        ExtendedFloatingActionButton extendedFloatingActionButton = getBinding().newPostsButton;
         Intrinsics.checkNotNullExpressionValue(extendedFloatingActionButton, "binding.newPosts");
         return extendedFloatingActionButton;
     }
@@ -265,7 +270,7 @@ public final class FeedPostTypeFragment extends HiltFragmentBase implements Feed
      */
     @Override
     public SwipeRefreshLayout getSwipeRefreshLayout() {
-        FeedFragmentBinding feedFragmentBindingBindOrNull = getBindOrNull();
+        FeedFragmentBinding feedFragmentBindingBindOrNull = getBindingOrNull();
         if (feedFragmentBindingBindOrNull != null) {
             return feedFragmentBindingBindOrNull.swipeRefresh;
         }
@@ -273,7 +278,7 @@ public final class FeedPostTypeFragment extends HiltFragmentBase implements Feed
     }
 
     @Override
-    public void setSwipeHelper(ItemTouchHelper itemTouchHelper) {
+    public void setItemTouchHelper(ItemTouchHelper itemTouchHelper) {
         this.scrollListener = itemTouchHelper;
     }
 
@@ -288,7 +293,7 @@ public final class FeedPostTypeFragment extends HiltFragmentBase implements Feed
     }
 
     public void clearSubscriptions() {
-        FeedView.DefaultImpls.tearDown(this);
+        FeedView.DefaultImpls.clearSubscriptions(this);
     }
 
     @Override
@@ -303,7 +308,7 @@ public final class FeedPostTypeFragment extends HiltFragmentBase implements Feed
 
     @Override
     public void showContent() {
-        FeedView.DefaultImpls.onResume(this);
+        FeedView.DefaultImpls.showContent(this);
     }
 
     @Override
@@ -313,11 +318,11 @@ public final class FeedPostTypeFragment extends HiltFragmentBase implements Feed
 
     @Override
     public void showError(Throwable throwable) {
-        FeedView.DefaultImpls.onFeedError(this, throwable);
+        FeedView.DefaultImpls.showError(this, throwable);
     }
 
     @Override
-    public Disposable getPendingDisposable() {
+    public Disposable getRefreshDisposable() {
         return this.loadDisposable;
     }
 
@@ -345,12 +350,17 @@ public final class FeedPostTypeFragment extends HiltFragmentBase implements Feed
     }
 
     @Override
+    public SyncManager getDataManager2() {
+        return getDataManager();
+    }
+
+    @Override
     public FeedPostTypeModel getPagingController() {
         return this.state;
     }
 
     @Override
-    public FeedFragmentBinding getBindOrNull() {
+    public FeedFragmentBinding getBindingOrNull() {
         return BindingHolder.DefaultImpls.getBindOrNull(this);
     }
 
@@ -361,7 +371,7 @@ public final class FeedPostTypeFragment extends HiltFragmentBase implements Feed
 
     @Override
     public View getContainer() {
-        CoordinatorLayout coordinatorLayout = getBinding().feedContainer;
+        CoordinatorLayout coordinatorLayout = getBinding().container;
         Intrinsics.checkNotNullExpressionValue(coordinatorLayout, "binding.feedContainer");
         return coordinatorLayout;
     }
@@ -372,12 +382,12 @@ public final class FeedPostTypeFragment extends HiltFragmentBase implements Feed
     }
 
     public void setupFeed() {
-        FeedView.DefaultImpls.initialize(this);
+        FeedView.DefaultImpls.setupFeed(this);
     }
 
     @Override
     public void showEmptyState() {
-        FeedView.DefaultImpls.sendRefreshEvent(this);
+        FeedView.DefaultImpls.showEmptyState(this);
     }
 
     /**
@@ -389,12 +399,12 @@ public final class FeedPostTypeFragment extends HiltFragmentBase implements Feed
 
     @Override
     public void showLoadError(Throwable throwable) {
-        FeedView.DefaultImpls.onFeedLoadError(this, throwable);
+        FeedView.DefaultImpls.showLoadError(this, throwable);
     }
 
     @Override
     public void showFeedItems(List<? extends FeedListItem> items) {
-        FeedView.DefaultImpls.onFeedItemsLoaded(this, items);
+        FeedView.DefaultImpls.showFeedItems(this, items);
     }
 
     @Override
@@ -424,7 +434,7 @@ public final class FeedPostTypeFragment extends HiltFragmentBase implements Feed
 
     @Override
     public void onAdapterReady() {
-        FeedView.DefaultImpls.bindFeed(this);
+        FeedView.DefaultImpls.onAdapterReady(this);
     }
 
     @Override
@@ -439,7 +449,7 @@ public final class FeedPostTypeFragment extends HiltFragmentBase implements Feed
 
     @Override
     public void showLoading() {
-        FeedView.DefaultImpls.onPause(this);
+        FeedView.DefaultImpls.showLoading(this);
     }
 
     @Override

@@ -35,6 +35,7 @@ import app.di.providers.HasDataManager
 import app.di.providers.HasSession
 import refresh.RefreshEvent
 import refresh.RefreshableScreen
+import com.jakewharton.rxrelay2.PublishRelay
 import com.jakewharton.rxrelay2.Relay
 import app.attachments.AlteFenNavigationAction
 import com.jakewharton.rxbinding3.swiperefreshlayout.refreshes
@@ -61,13 +62,13 @@ internal interface FeedView<V : FeedPostTypeView> : FeedPostTypeView, Refreshabl
 
   val progressBar: ProgressBar
 
-  val actionRelay: Relay<CardAction>
+  val actionRelay: PublishRelay<CardAction>
 
-  val pullRelay: Relay<MessageAction>
+  val pullRelay: PublishRelay<MessageAction>
 
-  val itemIdRelay: Relay<String>
+  val itemIdRelay: PublishRelay<String>
 
-  val filterRelay: Relay<AlteFenNavigationAction>
+  val filterRelay: PublishRelay<AlteFenNavigationAction>
 
   val loadMoreRelay: Relay<EvsaToUiEvent>
 
@@ -80,10 +81,6 @@ internal interface FeedView<V : FeedPostTypeView> : FeedPostTypeView, Refreshabl
   val disposables: CompositeDisposable
 
   val isActive: Boolean
-
-  fun applyQuery(query: FeedQuery)
-
-  fun onAdapterReady()
 
   /**
    * Both invalidation and dirty-database events request a forced reload, with true as the first
@@ -128,11 +125,11 @@ internal interface FeedView<V : FeedPostTypeView> : FeedPostTypeView, Refreshabl
    * The scroll position is read before the adapter is cleared below; a layout manager that isn't
    * linear stores 0.
    */
-  override fun tearDown() {
+  fun clearSubscriptions() {
     pagingController?.let {
       val lm = recyclerView.layoutManager as? LinearLayoutManager
 
-      it.saveScrollPosition(lm?.findFirstVisiblePosition() ?: 0)
+      it.lastKnownScrollPosition = lm?.findFirstVisiblePosition() ?: 0
     }
     disposables.clear()
     badgeDisposable?.dispose()
@@ -150,9 +147,9 @@ internal interface FeedView<V : FeedPostTypeView> : FeedPostTypeView, Refreshabl
    * Swipe gestures and FAB taps both become a RefreshEvent for this query. The FAB is hidden as a
    * side effect, and BUFFER keeps every event.
    */
-  override fun subscribeToSwipeRefresh(query: FeedQuery) {
+  fun applyQuery(query: FeedQuery) {
     swipeRefreshLayout?.let { layout ->
-      presenter.bindRefreshEvents(layout
+      presenter.bindEvents(layout
           .refreshes()
           .mergeWith(refreshRelay)
           .map {
@@ -164,11 +161,11 @@ internal interface FeedView<V : FeedPostTypeView> : FeedPostTypeView, Refreshabl
   }
 
   private fun createRefreshAction(): () -> Unit {
-    return { session.accept(BackNavigationAction.INSTANCE) }
+    return { session.post(BackNavigationAction.INSTANCE) }
   }
 
   private fun createRetryAction(): () -> Unit {
-    return { session.accept(FeedNavigationAction.INSTANCE) }
+    return { session.post(FeedNavigationAction.INSTANCE) }
   }
 
   private fun setupFab() {
@@ -182,7 +179,7 @@ internal interface FeedView<V : FeedPostTypeView> : FeedPostTypeView, Refreshabl
   }
 
   private fun requestLoadMoreIfNeeded(query: FeedQuery) {
-    if (!presenter.hasLoaded(query)) {
+    if (!presenter.isQueryEnabled(query)) {
       loadMoreRelay.accept(EvsaToUiEvent(true, query))
     }
   }
@@ -190,7 +187,7 @@ internal interface FeedView<V : FeedPostTypeView> : FeedPostTypeView, Refreshabl
   private fun subscribeToPostTypeChanges(query: FeedQuery) {
     // Request more items when the list ends in an event, a featured post or the loading row
     disposables.add(postTypeAdapter
-        .insertions()
+        .nearEndRelay
         .subscribe {
           // last() throws if the adapter list is empty when an insertion arrives.
           if (postTypeAdapter.items.last() !is FeedListItem.FeedEvent
@@ -198,7 +195,7 @@ internal interface FeedView<V : FeedPostTypeView> : FeedPostTypeView, Refreshabl
               && postTypeAdapter.items.last() !is FeedListItem.LoadingMore) return@subscribe
 
           // Unlike the other requests, this one is not forced.
-          loadMoreRelay.accept(EvsaToUiEvent(query = query))
+          loadMoreRelay.accept(EvsaToUiEvent(false, query))
         })
   }
 
@@ -209,7 +206,7 @@ internal interface FeedView<V : FeedPostTypeView> : FeedPostTypeView, Refreshabl
       // The previous subscription is disposed first, because onFeedError calls this again for the
       // same query.
       badgeDisposable?.dispose()
-      badgeDisposable = dataManager
+      badgeDisposable = dataManager2
           .feedBadgeRepository()
           .badgeEvents()
           .observeOn(AndroidSchedulers.mainThread())
@@ -223,21 +220,21 @@ internal interface FeedView<V : FeedPostTypeView> : FeedPostTypeView, Refreshabl
     }
   }
 
-  override fun bindFeed() {
+  fun onAdapterReady() {
     if (isActive) {
       val controller = pagingController
       if (controller != null) {
-        val query = controller.query
+        val query = controller.feedQuery
 
         swipeRefreshLayout?.isEnabled = true
 
         // Attachment and adapter setup happen once, while fetch and load-more bindings and the
         // subscriptions below run on every bindFeed call.
-        if (!presenter.isViewAttached()) {
+        if (!presenter.isReady()) {
           presenter.attachView(this)
 
           postTypeAdapter
-              .setup(RecyclerView.RecycledViewPool(),
+              .buildAdapterDelegates(RecyclerView.RecycledViewPool(),
                   actionRelay,
                   pullRelay,
                   filterRelay,
@@ -249,8 +246,8 @@ internal interface FeedView<V : FeedPostTypeView> : FeedPostTypeView, Refreshabl
               )
         }
 
-        presenter.bindFetchEvents(Flowable.just(FeedFetchEvent(query)))
-        presenter.bindLoadMoreEvents(loadMoreRelay.toFlowable(BackpressureStrategy.BUFFER))
+        presenter.subscribeFeedFetch(Flowable.just(FeedFetchEvent(query)))
+        presenter.subscribeEvsaTo(loadMoreRelay.toFlowable(BackpressureStrategy.BUFFER))
 
         requestLoadMoreIfNeeded(query)
         subscribeToPostTypeChanges(query)
@@ -264,7 +261,7 @@ internal interface FeedView<V : FeedPostTypeView> : FeedPostTypeView, Refreshabl
     }
   }
 
-  override fun onFeedItemsLoaded(list: List<FeedListItem>) {
+  override fun showFeedItems(list: List<FeedListItem>) {
     if (progressBar.visibility == View.VISIBLE) {
       progressBar.visibility = View.GONE
     }
@@ -274,31 +271,31 @@ internal interface FeedView<V : FeedPostTypeView> : FeedPostTypeView, Refreshabl
     if (refreshLayout?.visibility == View.INVISIBLE) {
       swipeRefreshLayout?.visibility = View.VISIBLE
     }
-    postTypeAdapter.updateItems(list)
+    postTypeAdapter.items = list
 
     pagingController?.let {
       // The saved position is restored at most once per controller, and only when one exists.
-      if (!it.isScrollRestored() && it.hasSavedPosition()) {
-        recyclerView.smoothScrollToPosition(it.savedPosition())
-        it.setScrollRestored(true)
+      if (!it.didInitialScroll && it.shouldInitiallyScroll) {
+        recyclerView.smoothScrollToPosition(it.lastKnownScrollPosition)
+        it.didInitialScroll = true
       }
     }
   }
 
-  override fun onFeedError(e: Throwable?) {
-    super<RefreshableScreen>.onFeedError(e)
-    pagingController?.query?.let { subscribeToBadge(it) }
+  override fun showError(e: Throwable) {
+    RefreshableScreen.DefaultImpls.showError(this, e)
+    pagingController?.feedQuery?.let { subscribeToBadge(it) }
   }
 
-  override fun onFeedLoadError(error: Throwable) {
+  override fun showLoadError(error: Throwable) {
     Logger.AppLog.e(error, "Error loading feed")
   }
 
-  override fun initialize() {
+  fun setupFeed() {
     recyclerView.adapter = postTypeAdapter
     onAdapterReady()
 
-    recyclerView.layoutManager = NonPredictiveAnimationLinearLayoutManager(context)
+    recyclerView.layoutManager = NonPredictiveAnimationLinearLayoutManager(context2)
 
     // setHasStableIds throws once the adapter has registered observers.
     if (!postTypeAdapter.hasObservers()) {
@@ -309,12 +306,16 @@ internal interface FeedView<V : FeedPostTypeView> : FeedPostTypeView, Refreshabl
     setupSmoothScroller()
   }
 
-  override fun postFeedUiEvent() {
-    session.accept(FeedUiEvent())
+  override fun showEmptyState() {
+    session.post(FeedUiEvent())
   }
 
+  override fun showContent() = RefreshableScreen.DefaultImpls.showContent(this)
+
+  override fun showLoading() = RefreshableScreen.DefaultImpls.showLoading(this)
+
   private fun setupScrollListener() {
-    val callback = DismissItemCallback(this, context)
+    val callback = DismissItemCallback(this, context2)
     itemTouchHelper = ItemTouchHelper(callback)
     itemTouchHelper?.attachToRecyclerView(recyclerView)
   }
@@ -322,7 +323,7 @@ internal interface FeedView<V : FeedPostTypeView> : FeedPostTypeView, Refreshabl
   class DismissItemCallback(
       private val feed: FeedView<*>,
       context: Context
-  ) : SwipeActionDecoration(context, R.string.dismiss_feed_item) {
+  ) : SwipeActionDecoration(context, R.string.dismiss_feed_item, 0, null, null, 0, 0, 0, 0, 508, null) {
 
     override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
       (viewHolder as FeedEventAdapter.FeedEventViewHolder).eventId?.let {
@@ -342,7 +343,7 @@ internal interface FeedView<V : FeedPostTypeView> : FeedPostTypeView, Refreshabl
   }
 
   private fun setupSmoothScroller() {
-    smoothScroller = object : LinearSmoothScroller(context) {
+    smoothScroller = object : LinearSmoothScroller(context2) {
 
       override fun getTargetPosition(): Int {
         return -1

@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
-import analytics.AnalyticsTracker
+import analytics.AnalyticsTracker2
 import app.attachments.AlteFenNavigationAction
 import app.biometrics.AuthResult
 import app.biometrics.Mode
@@ -42,8 +42,9 @@ import app.navigation.ContactDetailAction
 import app.navigation.ExpandAppBarEvent
 import app.navigation.LightboxAction
 import app.navigation.host.NavigationHostFragmentAction
-import app.posttype.PostTypeRecipient
+import com.welleno.android.core.data.model.ui.feed.PostType
 import app.preview.PreviewAction
+import com.jakewharton.rxrelay2.PublishRelay
 import com.jakewharton.rxrelay2.Relay
 import app.tint.dpToPx
 import app.tint.setLayoutHeight
@@ -59,6 +60,8 @@ import com.welleno.android.core.data.model.ui.feed.FeedQuery
 import com.welleno.android.core.data.model.ui.feed.base.FeedEventModel
 import com.welleno.android.core.ui.tab.FeedTabLayout
 import com.welleno.android.core.ui.tab.FeedTabView
+import com.welleno.android.core.data.model.ui.translation.TranslateUiRequest
+import com.welleno.android.ui.base.ActivityHost
 import com.welleno.android.ui.base.BaseFragment
 import com.welleno.android.ui.base.BaseView
 import hub.FolderClick
@@ -82,11 +85,12 @@ abstract class AbstractFeedPagerFragment : BaseFragment(), FeedView,
         private set
 
     lateinit var feedPagerPresenter: FeedPresenter
-    override lateinit var commentPresenter: MessageViewModel
-    override lateinit var clientActionService: ClientActionHandler
-    override lateinit var cardMenuPresenter: FeedEventPresenter
-    override lateinit var ixmeToRecorder: PostAnalyticsRecorder
-    override lateinit var folderAnalyticsRecorder: FolderAnalyticsRecorder
+    lateinit var commentPresenter: MessageViewModel
+    lateinit var clientActionService: ClientActionHandler
+    lateinit var cardMenuPresenter: FeedEventPresenter
+    lateinit var ixmeToRecorder: PostAnalyticsRecorder
+    @get:JvmName("injectedFolderAnalyticsRecorder")
+    lateinit var folderAnalyticsRecorder: FolderAnalyticsRecorder
     lateinit var relays: CardActionSubjects
 
     private var pagerAdapter: FeedPagerAdapter? = null
@@ -94,7 +98,26 @@ abstract class AbstractFeedPagerFragment : BaseFragment(), FeedView,
      * Every subscription made from onViewCreated is added here, and onDestroyView calls e() on it
      * before the view goes away, so a recreated view subscribes again.
      */
-    override val disposables = CompositeDisposable()
+    @get:JvmName("disposablesValue")
+    val disposables = CompositeDisposable()
+
+    override fun getDisposables() = disposables
+
+    override fun getMessageViewModel() = commentPresenter
+
+    override fun getFeedPresenter() = cardMenuPresenter
+
+    override fun getNavigator2() = clientActionService
+
+    override fun getPostAnalytics() = ixmeToRecorder
+
+    override fun getFolderAnalyticsRecorder() = folderAnalyticsRecorder
+
+    override fun getNavigator(): BaseFragment = this
+
+    override fun getDataManager2() = dataManager
+
+    override fun getPreferences() = configManager
 
     /**
      * relays is lateinit, and these lazies only read it on first access. It therefore has to be
@@ -139,7 +162,7 @@ abstract class AbstractFeedPagerFragment : BaseFragment(), FeedView,
     }
 
     fun setupSubscriptions() {
-        PostAnalyticsHost.AnalyticsHelper.startTracking(this)
+        PostAnalyticsHost.PostAnalyticsHelper.startTracking(this)
     }
 
     private fun initPresenters() {
@@ -171,7 +194,7 @@ abstract class AbstractFeedPagerFragment : BaseFragment(), FeedView,
      */
     private fun refreshTabCustomViews() {
         // Add custom views to tabs if they aren't already set
-        for (tabIndex in 0 until tabLayout.tabCount) {
+        for (tabIndex in 0 until tabLayout.getTabCount()) {
             val tab = tabLayout.getTab(tabIndex)
             if (tab?.customView == null) {
                 FeedTabView(safeContext(), null).run {
@@ -212,7 +235,7 @@ abstract class AbstractFeedPagerFragment : BaseFragment(), FeedView,
                         FeedEventDetailAction(event.feedEvent.eventId)
                     )
                     is CardAction.FeedEventAction.EventDetailAction -> {
-                        feedPagerPresenter.setRetry(event.feedEvent)
+                        rxEventBus.post(FeedEventDetailAction(event.feedEvent.eventId))
                     }
                     is CardAction.FeedEventAction.OpenEventAction -> {
                         val boostPostFragment = BoostPostFragment.create(event.feedEvent)
@@ -221,10 +244,10 @@ abstract class AbstractFeedPagerFragment : BaseFragment(), FeedView,
                             BoostPostFragment.FRAGMENT_NAME
                         ))
                     }
-                    is CardAction.FeedEventAction.TranslateEventAction -> translateFeedEvent(event.feedEvent)
+                    is CardAction.FeedEventAction.TranslateEventAction -> translateFeedEvent(event.translateUiRequest)
                     is CardAction.CardSectionAction.EventIdAction -> cardMenuPresenter.archive(event.eventId)
                     is CardAction.CardSectionAction.PendingAction -> rxEventBus.post(
-                        ContactDetailAction(ContactDetailAction.Origin.FROM_FEED, event.userId)
+                        ContactDetailAction(ContactDetailAction.Origin.FROM_FEED, event.userId, null)
                     )
                     is CardAction.CardSectionAction.MentionAction -> clientActionService.handleClientAction(
                         event.clientAction,
@@ -242,24 +265,17 @@ abstract class AbstractFeedPagerFragment : BaseFragment(), FeedView,
                         showFeedPostDetail(event.cmsId, event.trackerData, event.isExpanded)
                     is CardAction.CardSectionAction.TrackedAction -> {
                         rxEventBus.post(
-                            WebViewAction(
-                                event.url,
-                                event.title,
-                                cmsId = event.cmsId,
-                                contentId = event.contentId,
-                                isTracked = true,
-                                trackingData = event.trackingData
-                            )
+                            WebViewAction(event.url, event.title, false, null, null, false, event.trackingData, false)
                         )
                     }
                     is CardAction.CardSectionAction.TrackedLinkAction -> {
-                        // Only content admins pass their user id; everyone else passes null.
-                        val userId = if (dataManager.isContentAdmin) dataManager.userId else null
+                        // The content language is passed only when content languages are enabled.
+                        val language = if (dataManager.isContentLanguageEnabled) dataManager.contentLanguage else null
                         rxEventBus.post(
-                            WebViewAction.createPage(
+                            WebViewAction.Companion(null).createPage(
                                 event.url,
                                 event.title,
-                                userId,
+                                language,
                                 event.trackingData
                             )
                         )
@@ -273,7 +289,7 @@ abstract class AbstractFeedPagerFragment : BaseFragment(), FeedView,
                         )
                     }
                     is CardAction.CardSectionAction.NoOpAction -> {
-                        rxEventBus.post(UpgradeNowAction(fromFeed = true))
+                        rxEventBus.post(UpgradeNowAction(true))
                     }
                     else -> {
                         // Actions with no branch are logged instead of thrown, so the subscription
@@ -286,7 +302,7 @@ abstract class AbstractFeedPagerFragment : BaseFragment(), FeedView,
     }
 
     fun setupAnalytics() {
-        FeedPostHost.FeedPostHelper.setActions(this)
+        FeedPostHost.FeedPostActions.subscribeCardMenu(this)
     }
 
     private fun observeCommentEvents() {
@@ -304,7 +320,7 @@ abstract class AbstractFeedPagerFragment : BaseFragment(), FeedView,
                         )
                     }
                     is MessageAction.PendingMessage -> it.item.conversationId?.let { cid ->
-                        commentPresenter.uploadItem(
+                        commentPresenter.sendMessage(
                             cid,
                             it.item,
                             true
@@ -315,7 +331,7 @@ abstract class AbstractFeedPagerFragment : BaseFragment(), FeedView,
                         rxEventBus.post(CommentBottomSheetAction(it.comment, it.comment.event))
                     }
                     is MessageAction.AuthorClicked -> rxEventBus.post(
-                        ContactDetailAction(ContactDetailAction.Origin.FROM_FEED, it.userId)
+                        ContactDetailAction(ContactDetailAction.Origin.FROM_FEED, it.userId, null)
                     )
                     is MessageAction.GifPreview -> rxEventBus.post(
                         LightboxAction(
@@ -332,9 +348,9 @@ abstract class AbstractFeedPagerFragment : BaseFragment(), FeedView,
                             it.attachment.extension
                         )
                     )
-                    is MessageAction.RetryClicked -> feedPagerPresenter.setRetry(it.item)
+                    is MessageAction.RetryClicked -> commentPresenter.sendMessage(it.item.conversationId, it.item, true)
                     is MessageAction.TranslateRequested -> feedPagerPresenter.translate(it.request)
-                    is MessageAction.Ignore -> IconExplainerFragment.newInstance().show(
+                    is MessageAction.Ignore -> IconExplainerFragment().show(
                         parentFragmentManager,
                         CommentOptionsSheet.TAG
                     )
@@ -369,7 +385,7 @@ abstract class AbstractFeedPagerFragment : BaseFragment(), FeedView,
         // has a new pager with no adapter, so it goes through this branch again.
         if (viewPager.adapter == null) {
             assignAdapter(queries)
-            tabLayout.attachViewPager(viewPager, pagerEnabled)
+            tabLayout.attachViewPager(viewPager, isPagerEnabled)
         } else {
             (viewPager.adapter as FeedPagerAdapter).updateFeedQueries(queries)
         }
@@ -391,7 +407,7 @@ abstract class AbstractFeedPagerFragment : BaseFragment(), FeedView,
 
     override fun handleEvent(click: CommentOptionsAction.EditCommentAction) {
         postCardEvent(click.eventId,
-            CardAction.FeedEventAction.EventMenuAction.EventMenuOption.QuoteOption(click.comment))
+            CardAction.FeedEventAction.EventMenuAction.EventMenuOption.QuoteOption(click.message))
     }
 
     private fun assignAdapter(queries: List<FeedQuery>) {
@@ -476,7 +492,7 @@ abstract class AbstractFeedPagerFragment : BaseFragment(), FeedView,
         }
         // Window insets are not dispatched before Lollipop, so the listener never fires there and
         // the status bar height is applied directly.
-        if (isPreLollipop) updateHeaderOffset(basePadding, statusBarHeight())
+        if (isPreLollipop) updateHeaderOffset(basePadding, ActivityHost.ActivityHostHelper.getStatusBarHeight(this))
         // Presenters are attached before any relay or bus is subscribed, so a callback never
         // reaches a detached presenter.
         initPresenters()
@@ -499,13 +515,12 @@ abstract class AbstractFeedPagerFragment : BaseFragment(), FeedView,
      */
     override fun getPendingSeen(): MutableSet<FeedSeen> = seenFeedEvents
 
-    override val eventRelay: Relay<CardMenuActionClick>
-        get() = relayVbLazy.value
+    override fun getEventRelay(): PublishRelay<CardMenuActionClick> = relayVbLazy.value
 
     override fun openServiceDocument(
         docRef: FolderClick,
         analyticsContext:
-        AnalyticsTracker.Screen.Context,
+        AnalyticsTracker2.ScreenAction.Type,
         launchBehaviour: LaunchBehaviour
     ) {
         LaunchActionHost.LaunchActionHelper.launchWithScreenAction(
@@ -520,12 +535,11 @@ abstract class AbstractFeedPagerFragment : BaseFragment(), FeedView,
         MessageMenuHost.MessageMenuBinder.bind(this)
     }
 
-    override val visibleIds: Relay<String>
-        get() = relayStringLazy.value
+    override fun getVisibleIds(): PublishRelay<String> = relayStringLazy.value
 
     abstract val viewPager: ViewPager2
 
-    abstract val pagerEnabled: Boolean
+    abstract val isPagerEnabled: Boolean
 
     fun recordAnalyticsEvent(
         cmsId: String,
@@ -561,11 +575,11 @@ abstract class AbstractFeedPagerFragment : BaseFragment(), FeedView,
     override fun isModerator(): Boolean = hasPendingRefresh
 
     override fun showDeleted() {
-        FeedEventView.FeedEventViewDefaults.onDeleteSuccess(this)
+        FeedEventView.DefaultImpls.onDeleteSuccess(this)
     }
 
-    override fun sendToRecipient(recipient: PostTypeRecipient, trackerData: String) {
-        FeedPostHost.FeedPostHelper.setSendToRecipient(this, recipient, trackerData)
+    override fun sendToRecipient(type: PostType, id: String) {
+        FeedPostHost.FeedPostActions.onPostTypeChosen(this, type, id)
     }
 
     override fun getDefaultPreviewAction(docRef: FolderClick, trackerData:  Map<String, String>): PreviewAction {
@@ -573,11 +587,11 @@ abstract class AbstractFeedPagerFragment : BaseFragment(), FeedView,
     }
 
     open fun handleFeedEvent(feedEvent: FeedEventModel, isExpanded: Boolean) {
-        FeedPostHost.FeedPostHelper.showFeedEventDetail(this, feedEvent, isExpanded)
+        FeedPostHost.FeedPostActions.openPostOptions(this, feedEvent, isExpanded)
     }
 
-    open fun translateFeedEvent(feedEvent: FeedEventModel) {
-        FeedPostHost.FeedPostHelper.translateFeedEvent(this, feedEvent)
+    open fun translateFeedEvent(request: TranslateUiRequest) {
+        feedPagerPresenter.translate(request)
     }
 
     override fun getActions(): Relay<CommentOptionsAction> {
@@ -586,7 +600,7 @@ abstract class AbstractFeedPagerFragment : BaseFragment(), FeedView,
 
     override fun handleFolderClick(docRef: FolderClick,
                                    requiresTab: Boolean,
-                                   analyticsContext: AnalyticsTracker.Screen.Context,
+                                   analyticsContext: AnalyticsTracker2.ScreenAction.Type,
                                    launchBehaviour: LaunchBehaviour) {
         LaunchActionHost.LaunchActionHelper.openFolderAction(
             this,
@@ -598,7 +612,7 @@ abstract class AbstractFeedPagerFragment : BaseFragment(), FeedView,
     }
 
     override fun onRetryRequested(feedEvent: FeedEventModel) {
-        FeedPostHost.FeedPostHelper.onRetryRequested(this, feedEvent)
+        FeedPostHost.FeedPostActions.editPost(this, feedEvent)
     }
 
     override fun requestAuthentication(
@@ -615,8 +629,8 @@ abstract class AbstractFeedPagerFragment : BaseFragment(), FeedView,
         return LaunchActionHost.LaunchActionHelper.buildLaunchActionWithProps(this, docRef, trackerData)
     }
 
-    override fun onFeedEventOpen(feedEvent: FeedEventModel) {
-        FeedPostHost.FeedPostHelper.onFeedEventOpen(this, feedEvent)
+    override fun onEditRequested(feedEvent: FeedEventModel) {
+        FeedPostHost.FeedPostActions.editPost(this, feedEvent)
     }
 
     override fun openImagePreview(

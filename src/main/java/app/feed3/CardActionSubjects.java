@@ -1,7 +1,7 @@
 package app.feed3;
 
 import app.attachments.AlteFenNavigationAction;
-import app.comments.CommentBottomSheetAction;
+import app.comments.CommentOptionsAction;
 import app.feed.card.CardAction;
 import app.feed.cardmenu.CardMenuActionClick;
 import app.feed.comment3.MessageAction;
@@ -28,7 +28,7 @@ public final class CardActionSubjects {
 
   private final PublishRelay<MessageAction> commentClicks;
 
-  private final PublishRelay<CommentBottomSheetAction> commentBottomSheetClicks;
+  private final PublishRelay<CommentOptionsAction> commentBottomSheetClicks;
 
   private final PublishRelay<AlteFenNavigationAction> alteFenActions;
 
@@ -42,7 +42,7 @@ public final class CardActionSubjects {
     return commentClicks;
   }
 
-  public final PublishRelay<CommentBottomSheetAction> getCommentBottomSheetClicks() {
+  public final PublishRelay<CommentOptionsAction> getCommentBottomSheetClicks() {
     return commentBottomSheetClicks;
   }
 
@@ -63,7 +63,7 @@ public final class CardActionSubjects {
     PublishRelay<AlteFenNavigationAction> create4 = PublishRelay.create();
     alteFenActions = create4;
 
-    PublishRelay<CommentBottomSheetAction> create6 = PublishRelay.create();
+    PublishRelay<CommentOptionsAction> create6 = PublishRelay.create();
     commentBottomSheetClicks = create6;
 
     PublishRelay<String> create5 = PublishRelay.create();

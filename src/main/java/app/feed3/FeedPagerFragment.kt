@@ -13,7 +13,6 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.Toolbar
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.viewpager2.widget.ViewPager2
-import app.navigation.HeaderUpdateAction
 import app.navigation.HomeAction
 import app.navigation.ResetAction
 import app.notification2.NotificationCenter
@@ -34,7 +33,10 @@ import com.welleno.android.core.ui.tab.FeedTabLayout
 import feed.filtered.FilteredFeedEmptyAction
 import helpers.TextViewHelper
 import io.reactivex.Flowable
-import io.reactivex.disposables.CompositeDisposable
+import imageloader.ImageLoader
+import android.graphics.drawable.ColorDrawable
+import android.widget.ImageView
+import androidx.core.view.ViewCompat
 import javax.inject.Inject
 import logging.Logger
 import app.binding.FragmentFeedPagerBinding
@@ -44,8 +46,6 @@ import kotlin.math.pow
 class FeedPagerFragment : InjectableFragment(), NotificationCenterView, RefreshView, AppBarLayout.OnOffsetChangedListener, BindingHolder<FragmentFeedPagerBinding> {
 
     private val fragmentName = "FeedPagerFragment"
-
-    private val disposables = CompositeDisposable()
 
     private val pagerEnabled = true
 
@@ -68,17 +68,17 @@ class FeedPagerFragment : InjectableFragment(), NotificationCenterView, RefreshV
      * the image loads.
      */
     private fun bindBackgroundImage() {
-        binding.backgroundImageView.request()
-            .placeholderColor(viewColorCustomization.headerBackgroundColor())
-            .fit()
-            .load(dataManager.getFeedBackgroundImage(), ImageSize.LARGE)
+        binding.backgroundImageView.imageLoader()
+            .load(ImageLoader.Fallback.DrawableFallback(ColorDrawable(viewColorCustomization.headerBackgroundColor())))
+            .setScaleType2(ImageView.ScaleType.CENTER_CROP)
+            .load(dataManager.getHeaderImage(), ImageSize.LARGE)
     }
 
     private fun initPresenters() {
         bindBackgroundImage()
-        getAppBarLayout().addOnOffsetChangedListener(this)
+        appBarLayout.addOnOffsetChangedListener(this)
         notificationCenterPresenter.attachView(this)
-        getTabLayout().setTeamFilterClick {
+        tabLayout.setTeamFilterClick {
             rxEventBus.send(FilteredFeedEmptyAction.INSTANCE)
         }
     }
@@ -104,9 +104,9 @@ class FeedPagerFragment : InjectableFragment(), NotificationCenterView, RefreshV
     }
 
     private fun subscribeToTrending() {
-        getDisposables().add(rxEventBus.listen(FeedNavigationAction::class.java).subscribe {
-            val trendingIndex = (getViewPager().adapter as PagerAdapter).indexOfTab("TRENDING")
-            getViewPager().setCurrentItem(trendingIndex, false)
+        disposables.add(rxEventBus.listen(FeedNavigationAction::class.java).subscribe {
+            val trendingIndex = (viewPager.adapter as FeedPagerAdapter).indexOfPostType("TRENDING")
+            viewPager.setCurrentItem(trendingIndex, false)
         })
     }
 
@@ -130,7 +130,7 @@ class FeedPagerFragment : InjectableFragment(), NotificationCenterView, RefreshV
             else -> showSnoozeIcon()
         }
 
-        if (notificationCenter.hasUnread() && animatedSnoozeIcon) {
+        if (notificationCenter.unread && animatedSnoozeIcon) {
             notificationIconView?.setColorFilter(viewColorCustomization.iconColor(), PorterDuff.Mode.SRC_IN)
             badgeView?.scaleIn()
         } else {
@@ -143,7 +143,7 @@ class FeedPagerFragment : InjectableFragment(), NotificationCenterView, RefreshV
     }
 
     override fun showRefreshPrompt() {
-        rxEventBus.send(HomeAction)
+        rxEventBus.send(HomeAction.instance)
         restrictedFeedDialogPresenter.detachView()
     }
 
@@ -170,7 +170,7 @@ class FeedPagerFragment : InjectableFragment(), NotificationCenterView, RefreshV
         inflater.inflate(R.menu.menu_feed, menu)
 
         menu.findItem(R.id.action_settings)?.apply {
-            isVisible = dataManager.isFeedSettingsEnabled()
+            isVisible = dataManager.isMultipleFeedEnabled
         }
 
         menu.findItem(R.id.action_settings)?.icon?.setColorFilter(viewColorCustomization.iconColor(), PorterDuff.Mode.SRC_IN)
@@ -194,7 +194,7 @@ class FeedPagerFragment : InjectableFragment(), NotificationCenterView, RefreshV
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val viewBinding = bindViewBinding(FragmentFeedPagerBinding.inflate(inflater, container, false))
+        val viewBinding = BindingHolder.DefaultImpls.bindViewBinding(this, FragmentFeedPagerBinding.inflate(inflater, container, false))
         postponeEnterTransition()
         feedLoaded = false
         return viewBinding.root
@@ -202,17 +202,14 @@ class FeedPagerFragment : InjectableFragment(), NotificationCenterView, RefreshV
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.toolbar.toolbar.title = ""
-        getHeaderController().attach(null, this)
+        feedPagerPresenter.attachFeed(null, this)
         restrictedFeedDialogPresenter.attachView(this)
         restrictedFeedDialogPresenter.checkRestrictedFeed()
-        binding.backgroundImageView.layoutParams.height = getHeaderHeight()
+        binding.backgroundImageView.layoutParams.height = defaultPadding + headerOffset
         initPresenters()
         setHasOptionsMenu(true)
-        setupToolbar(getToolbar())
-        applyInsets(this, binding.root)
-        getDisposables().add(rxEventBus.listen(HeaderUpdateAction::class.java).subscribe {
-            updateHeader()
-        })
+        setupToolbar(toolbar)
+        ViewCompat.requestApplyInsets(binding.root)
         subscribeToTrending()
         super.onViewCreated(view, savedInstanceState)
     }
@@ -223,16 +220,21 @@ class FeedPagerFragment : InjectableFragment(), NotificationCenterView, RefreshV
         setStatusBarLight(true)
     }
 
-    override fun getViewPager(): ViewPager2 = binding.feedPager
-    override fun getContainer(): CoordinatorLayout = binding.feedPagerContainer
-    override fun isPagerEnabled() = pagerEnabled
-    override fun getFragmentName() = fragmentName
-    override fun getAppBarLayout(): AppBarLayout = binding.appBarLayout
-    override fun getHeaderView(): View = binding.backgroundColorView
-    override fun getTabLayout(): FeedTabLayout = binding.feedTabLayout
-    override fun getToolbar(): Toolbar = binding.toolbar.toolbar
-    override fun isTabsShown() = tabsShown
-    override fun getDisposables(): CompositeDisposable = this.disposables
+    override val viewPager: ViewPager2 get() = binding.feedPager
+    override fun getContainer(): CoordinatorLayout = binding.coordinatorLayout
+    override val isPagerEnabled get() = pagerEnabled
+    override val screenName get() = fragmentName
+    override val appBarLayout: AppBarLayout get() = binding.appBar
+    override val headerView: View get() = binding.backgroundColorView
+    override val tabLayout: FeedTabLayout get() = binding.feedTabLayout
+    override val toolbar: Toolbar get() = binding.toolbar.toolbar
+    fun isTabsShown() = tabsShown
+    override fun getBindingOrNull(): FragmentFeedPagerBinding? = BindingHolder.DefaultImpls.getBindingOrNull(this)
+    override fun getBinding(): FragmentFeedPagerBinding = BindingHolder.DefaultImpls.getBinding(this)
+
+    private fun updateHeader() {
+        binding.backgroundColorView.setBackgroundColor(viewColorCustomization.headerBackgroundColor())
+    }
 
     override fun onDestroyView() {
         notificationCenterPresenter.detachView()
@@ -245,7 +247,7 @@ class FeedPagerFragment : InjectableFragment(), NotificationCenterView, RefreshV
         notificationBackgroundView = null
         // initPresenters adds this listener on every onViewCreated, so removing it here keeps it
         // from being added twice.
-        getAppBarLayout().removeOnOffsetChangedListener(this)
+        appBarLayout.removeOnOffsetChangedListener(this)
         super.onDestroyView()
     }
 
@@ -256,7 +258,7 @@ class FeedPagerFragment : InjectableFragment(), NotificationCenterView, RefreshV
         // Falls as the bar collapses: at 0.5 above it is 1 - fadeFactor * 0.25.
         val offsetAlpha2 = 1 - viewColorCustomization.headerFadeFactor() * offsetAlpha1 * offsetAlpha1
         val alphTitleColor = viewColorCustomization.headerColor().withAlpha(offsetAlpha2)
-        TextViewHelper.applyColor(getHeaderView(), alphTitleColor)
+        TextViewHelper.applyColor(headerView, alphTitleColor)
 
         // Cubing makes the layout fade faster than the offset, e.g. 0.5 gives 0.125.
         binding.collapsingAppBarLayout.alpha = offsetAlpha1.toDouble().pow(3).toFloat()
@@ -266,20 +268,20 @@ class FeedPagerFragment : InjectableFragment(), NotificationCenterView, RefreshV
         val normalizedOffset = offset * (binding.backgroundImageView.measuredHeight / (appBarLayout?.height?.toFloat() ?: 1f))
         val realOffset = normalizedOffset - 5
         // The image may not move further up than its height minus the toolbar and the header offset.
-        val normalizedHeight = (binding.backgroundImageView.measuredHeight - getToolbar().measuredHeight - getHeaderOffset())
+        val normalizedHeight = (binding.backgroundImageView.measuredHeight - toolbar.measuredHeight - headerOffset)
         // With an image 600 high, a toolbar 56 high and a header offset of 44, the image moves up
         // by at most 500.
         val maxOffset = -normalizedHeight.toFloat()
         val finalOffset = realOffset.coerceAtLeast(maxOffset)
         setViewOffset(binding.backgroundImageView, finalOffset)
         // Image and header move by the same amount, so they stay aligned.
-        setViewOffset(getHeaderView(), finalOffset)
+        setViewOffset(headerView, finalOffset)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
             // Returns true so the item counts as handled.
-            R.id.action_search -> rxEventBus.send(BasicSearchAction(false)).run { true }
+            R.id.action_search -> rxEventBus.send(BasicSearchAction(false, null, false, 6, null)).run { true }
             R.id.action_settings -> rxEventBus.send(ResetAction()).run { true }
             else -> super.onOptionsItemSelected(item)
         }

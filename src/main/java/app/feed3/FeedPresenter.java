@@ -40,7 +40,7 @@ public final class FeedPresenter extends BasePresenter<FeedView> implements Post
   }
 
   @Override
-  public CompositeDisposable getPostDisposables() {
+  public CompositeDisposable getDisposables2() {
     return postDisposables;
   }
 
@@ -72,9 +72,9 @@ public final class FeedPresenter extends BasePresenter<FeedView> implements Post
       List postTypeList
   ){
     List<FeedQuery> defaultQueries = CollectionsKt.listOfNotNull(
-        new FeedQuery(PostType.Companion.everythingType(presenter.getDataManager().getContext()), presenter.feedId, null, null, 12, null),
-        presenter.isTrendingEnabled() && presenter.feedId == null ? new FeedQuery(PostType.Companion.trendingType(presenter.getDataManager().getContext()), presenter.feedId, null, null, 12, null) : null,
-        new FeedQuery(PostType.Companion.featuredType(presenter.getDataManager().getContext()), presenter.feedId, null, null, 12, null));
+        new FeedQuery(PostType.Companion.everythingType(presenter.getDataManager().getContext()), presenter.feedId, null, null),
+        presenter.isTrendingEnabled() && presenter.feedId == null ? new FeedQuery(PostType.Companion.trendingType(presenter.getDataManager().getContext()), presenter.feedId, null, null) : null,
+        new FeedQuery(PostType.Companion.featuredType(presenter.getDataManager().getContext()), presenter.feedId, null, null));
 
     Iterable postTypes = (Iterable)postTypeList;
     // Only a capacity hint: the list's size when it is a collection, else 10.
@@ -82,10 +82,10 @@ public final class FeedPresenter extends BasePresenter<FeedView> implements Post
 
     for (Object item : postTypes) {
       PostType postType = (PostType)item;
-      queries.add(new FeedQuery(postType, presenter.feedId, null, null, 12, null));
+      queries.add(new FeedQuery(postType, presenter.feedId, null, null));
     }
 
-    List<FeedQuery> allQueries = CollectionsKt.plus(CollectionsKt.plus(defaultQueries, queries), new FeedQuery(PostType.Companion.dismissedType(presenter.getDataManager().getContext()), presenter.feedId, null, null, 12, null));
+    List<FeedQuery> allQueries = CollectionsKt.plus(CollectionsKt.plus(defaultQueries, queries), new FeedQuery(PostType.Companion.dismissedType(presenter.getDataManager().getContext()), presenter.feedId, null, null));
 
     // Stored before the view is told, so the queries are kept even when no view is attached.
     presenter.feedQueries = allQueries;
@@ -98,7 +98,7 @@ public final class FeedPresenter extends BasePresenter<FeedView> implements Post
   }
 
   @Override
-  public Consumer<List<PostType>> createPostTypeConsumer() {
+  public Consumer<List<PostType>> getPostTypesConsumer() {
     return (it) -> {
       onPostTypesLoaded(this, it);
     };
@@ -120,7 +120,7 @@ public final class FeedPresenter extends BasePresenter<FeedView> implements Post
   }
 
   @Override
-  public Consumer<Throwable> createErrorConsumer() {
+  public Consumer<Throwable> getErrorConsumer() {
     return (e) -> {
        onPostTypesError(this, e);
     };
@@ -135,15 +135,15 @@ public final class FeedPresenter extends BasePresenter<FeedView> implements Post
   }
 
   @Override
-  public void onDestroy() {
+  public void detachView() {
     // Subscriptions are cleared before refreshFeed and before the base teardown.
     disposeSubscriptions();
     this.getDataManager().refreshFeed();
-    super.onDestroy();
+    super.detachView();
   }
 
   public final void disposeSubscriptions() {
-    this.getPostDisposables().clear();
+    this.getDisposables2().clear();
     this.getDisposables().clear();
   }
 

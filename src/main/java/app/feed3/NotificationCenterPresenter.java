@@ -43,10 +43,10 @@ public final class NotificationCenterPresenter extends BasePresenter<Notificatio
   private final CompositeDisposable disposables = new CompositeDisposable();
 
   @Override
-  public void onDestroy() {
-    // Cleared before super.onDestroy so pending streams stop before the base presenter tears down.
+  public void detachView() {
+    // Cleared before super.detachView so pending streams stop before the base presenter tears down.
     disposables.clear();
-    super.onDestroy();
+    super.detachView();
   }
 
   public final void bindEvents(Flowable<NotificationCenterFetchEvent> events) {
@@ -170,7 +170,7 @@ public final class NotificationCenterPresenter extends BasePresenter<Notificatio
 
       @Override
       public final UiModel<Pair<NotificationCenter,Account>> invoke(Pair<NotificationCenter, Account> it) {
-        UiModel.Companion companion = UiModel.Companion;
+        UiModel.Factory companion = UiModel.Companion;
         return companion.success(it);
       }
 
@@ -185,7 +185,7 @@ public final class NotificationCenterPresenter extends BasePresenter<Notificatio
 
       @Override
       public final UiModel invoke(Throwable it) {
-        UiModel.Companion companion = UiModel.Companion;
+        UiModel.Factory companion = UiModel.Companion;
         return companion.error(it);
       }
 

@@ -28,22 +28,22 @@ public final class RefreshPresenter extends BasePresenter<RefreshView> implement
   }
 
   @Override
-  public Disposable getDisposable() {
+  public Disposable getSubscription() {
     return disposable;
   }
 
   @Override
-  public void setDisposable(Disposable value) {
+  public void setSubscription(Disposable value) {
     disposable = value;
   }
 
 
-  public void clearRefreshSubscription() {
-      ReloadablePresenter.ReloadHelper.reload((ReloadablePresenter) this);
+  public void checkRestrictedFeed() {
+      ReloadablePresenter.DefaultImpls.load(this);
   }
 
   @Override
-  public Consumer<UiModel<Organisation>> createConsumer() {
+  public Consumer<UiModel<Organisation>> resultConsumer() {
     return (uiModel) -> {
       Organisation organisation = (Organisation) uiModel.getItems();
 

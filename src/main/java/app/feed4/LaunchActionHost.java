@@ -48,7 +48,7 @@ public interface LaunchActionHost extends FolderClickHandler, HasDataManager {
             return FolderClickHandler.DefaultImpls.buildDocumentPreviewAction(host, it, trackingProps);
         }
 
-        public static void openFolderAction(LaunchActionHost host, FolderClick folderAction, boolean analyticsAlreadyTracked, AnalyticsTracker2.Screen.ScreenAction screenAction, LaunchBehaviour launchBehaviour) {
+        public static void openFolderAction(LaunchActionHost host, FolderClick folderAction, boolean analyticsAlreadyTracked, AnalyticsTracker2.ScreenAction.Type screenAction, LaunchBehaviour launchBehaviour) {
             // Folder clicks go through the biometric handler. analyticsAlreadyTracked is forwarded
             // to it unchanged.
             FolderClickHandler.DefaultImpls.handleBiometricFolderClick(host, folderAction, analyticsAlreadyTracked, screenAction, launchBehaviour);
@@ -61,7 +61,7 @@ public interface LaunchActionHost extends FolderClickHandler, HasDataManager {
             host.getRxEventBus().post(new HubAction(id, title, hasModals, false, MapsKt.mapOf(new Pair<>("screen_action", AnalyticsTracker2.Screen.ScreenAction.Entries.FOLDER.toScreenAction())), 8, null));
         }
 
-        public static void launchWithScreenAction(LaunchActionHost host, FolderClick it, AnalyticsTracker2.Screen.ScreenAction screenAction, LaunchBehaviour launchBehaviour) {
+        public static void launchWithScreenAction(LaunchActionHost host, FolderClick it, AnalyticsTracker2.ScreenAction.Type screenAction, LaunchBehaviour launchBehaviour) {
             FolderClickHandler.DefaultImpls.showFolderPreview(host, it, screenAction, launchBehaviour);
         }
 

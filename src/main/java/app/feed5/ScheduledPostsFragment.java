@@ -77,6 +77,7 @@ import refresh.RefreshableScreen;
 
 import feed.state.FeedItems;
 import feed.state.ScheduledPostsFetchEvent;
+import scheduledposts.SchedulePostDetailAction;
 import feed.state.ScheduledPostsSyncEvent;
 
 import app.attachments.AlteFenNavigationAction;
@@ -193,7 +194,7 @@ public final class ScheduledPostsFragment extends HiltFragment implements Schedu
             if (action instanceof CardAction.FeedEventAction.EventToggleAction) {
                 onEventLongPressed(((CardAction.FeedEventAction.EventToggleAction) action).getEvent());
             } else if (action instanceof CardAction.CardSectionAction.ImageGalleryAction) {
-                getRxEventBus().post(new LightboxAction(((CardAction.CardSectionAction.ImageGalleryAction) action).getItems(), ((CardAction.CardSectionAction.ImageGalleryAction) action).getView(), ((CardAction.CardSectionAction.ImageGalleryAction) action).getTitle(), false, false, null, 56, null));
+                getRxEventBus().post(new LightboxAction(((CardAction.CardSectionAction.ImageGalleryAction) action).getData(), ((CardAction.CardSectionAction.ImageGalleryAction) action).getView(), ((CardAction.CardSectionAction.ImageGalleryAction) action).getSelectedId()));
             } else if (action instanceof CardAction.FeedEventAction.EventDetailAction) {
                 onEventSelected(((CardAction.FeedEventAction.EventDetailAction) action).getEvent());
             } else {
@@ -227,13 +228,13 @@ public final class ScheduledPostsFragment extends HiltFragment implements Schedu
     }
 
     /**
-     * The keyboard is hidden before popping so it does not outlive the screen. Back handling is
-     * re-enabled because onViewCreated turned it off.
+     * The keyboard is hidden before popping so it does not outlive the screen. The bottom
+     * navigation is shown again because onViewCreated hid it.
      */
     private final void closeScreen() {
         hideKeyboard();
         getParentFragmentManager().popBackStack();
-        setBackPressEnabled(Boolean.TRUE);
+        setBottomNavigationVisible(true);
     }
 
     private final void setupToolbar() {
@@ -296,7 +297,7 @@ public final class ScheduledPostsFragment extends HiltFragment implements Schedu
                 getRxEventBus().post(DefaultNavigationAction.INSTANCE);
                 return Unit.INSTANCE;
             }, time -> onScheduleSelected$lambda$10(this, time), model -> onEventClicked$lambda$11(this, model), () -> {
-                getPresenter().retry();
+                emitLoadMore(buildFeedQuery());
                 return Unit.INSTANCE;
             });
             FeedPresenter presenter = getPresenter();
@@ -316,7 +317,7 @@ public final class ScheduledPostsFragment extends HiltFragment implements Schedu
             emitLoadMore(query);
         }
         loadMoreIfNeeded(query);
-        bindRefreshEvents(new ScheduledPostsSyncEvent(true, getChooseAliasState().getSelectedAlias(), query));
+        onModelRefreshed(new ScheduledPostsSyncEvent(true, getChooseAliasState().getSelectedAlias(), query));
     }
 
     /**
@@ -348,7 +349,7 @@ public final class ScheduledPostsFragment extends HiltFragment implements Schedu
     }
 
     @Override
-    public void bindRefreshEvents(ScheduledPostsSyncEvent event) {
+    public void onModelRefreshed(ScheduledPostsSyncEvent event) {
         FeedPresenter presenter = getPresenter();
         SwipeRefreshLayout swipeRefreshLayout = getBinding().swipeToRefresh;
         Intrinsics.checkNotNullExpressionValue(swipeRefreshLayout, "binding.swipeToRefresh");
@@ -401,7 +402,6 @@ public final class ScheduledPostsFragment extends HiltFragment implements Schedu
     /**
      * Load errors are only logged. Nothing is shown to the user here.
      */
-    @Override
     public void showLoadError(Throwable error) {
         Intrinsics.checkNotNullParameter(error, "error");
         AppLog.INSTANCE.error(error, "Error loading scheduled posts");
@@ -425,7 +425,7 @@ public final class ScheduledPostsFragment extends HiltFragment implements Schedu
     @Override
     public void onDestroyView() {
         getDisposables().clear();
-        getCardMenuPresenter().detachView();
+        getFeedPresenter().detachView();
         clearContent();
         super.onDestroyView();
     }
@@ -451,9 +451,9 @@ public final class ScheduledPostsFragment extends HiltFragment implements Schedu
             closeScreen();
             return Boolean.TRUE;
         });
-        getCardMenuPresenter().attachView(this);
+        getFeedPresenter().attachView(this);
         setupToolbar();
-        setBackPressEnabled(Boolean.FALSE);
+        setBottomNavigationVisible(false);
         setupRecycler();
         observeAliasSender();
         observeCardActions();
@@ -546,7 +546,17 @@ public final class ScheduledPostsFragment extends HiltFragment implements Schedu
      * injection has not run yet.
      */
     @Override
-    public ClientActionHandler getClientActionService() {
+    public app.sync.SyncManager getDataManager2() {
+        return getDataManager();
+    }
+
+    @Override
+    public app.sync.ConfigManager getPreferences() {
+        return getConfigManager();
+    }
+
+    @Override
+    public ClientActionHandler getNavigator2() {
         ClientActionHandler clientActionHandler = this.clientActionService;
         if (clientActionHandler != null) {
             return clientActionHandler;
@@ -574,7 +584,7 @@ public final class ScheduledPostsFragment extends HiltFragment implements Schedu
     }
 
     public void initCardMenu() {
-        FeedPostHost.FeedPostActions.initCardMenu(this);
+        FeedPostHost.FeedPostActions.subscribeCardMenu(this);
     }
 
     @Override
@@ -594,7 +604,7 @@ public final class ScheduledPostsFragment extends HiltFragment implements Schedu
 
     @Override
     public void onEditRequested(FeedEventModel event) {
-        FeedPostHost.FeedPostActions.onEditRequested(this, event);
+        FeedPostHost.FeedPostActions.editPost(this, event);
     }
 
     @Override
@@ -605,7 +615,7 @@ public final class ScheduledPostsFragment extends HiltFragment implements Schedu
     }
 
     @Override
-    public FeedEventPresenter getCardMenuPresenter() {
+    public FeedEventPresenter getFeedPresenter() {
         FeedEventPresenter feedEventPresenter = this.cardMenuPresenter;
         if (feedEventPresenter != null) {
             return feedEventPresenter;
@@ -643,7 +653,7 @@ public final class ScheduledPostsFragment extends HiltFragment implements Schedu
 
     @Override
     public void sendToRecipient(PostType recipient, String text) {
-        FeedPostHost.FeedPostActions.sendToRecipient(this, recipient, text);
+        FeedPostHost.FeedPostActions.onPostTypeChosen(this, recipient, text);
     }
 
     /**
@@ -667,11 +677,11 @@ public final class ScheduledPostsFragment extends HiltFragment implements Schedu
     }
 
     public void onEventSelected(FeedEventModel event) {
-        FeedPostHost.FeedPostActions.onEventSelected(this, event);
+        getRxEventBus().post(new SchedulePostDetailAction(event.getEventId()));
     }
 
     public void onEventLongPressed(FeedEventModel event) {
-        FeedPostHost.FeedPostActions.onEventLongPressed(this, event);
+        FeedPostHost.FeedPostActions.openBelreVanMenu(this, event);
     }
 
     @Override

@@ -162,7 +162,7 @@ public final class FeedEventPresenter extends BasePresenter<FeedEventView> imple
         }
         Single<ApiResource<FeedEventResource>> single = archiveFeedEventDefault.doOnSuccess(consumer);
         Intrinsics.checkNotNullExpressionValue(single, "fun archive(eventId: Str…item\") })\n        )\n    }");
-        compositeDisposable.b(SubscribersKt.h(single, ArchiveErrorHandler.INSTANCE, new ArchiveSuccessCallback()));
+        compositeDisposable.add(SubscribersKt.subscribeBy(single, ArchiveErrorHandler.INSTANCE, new ArchiveSuccessCallback()));
     }
 
     /**
@@ -338,7 +338,7 @@ public final class FeedEventPresenter extends BasePresenter<FeedEventView> imple
         Intrinsics.checkNotNullExpressionValue(single, "fun like(storyId: String…rReview()\n        }\n    }");
         // ReactErrorHandler only logs, so a failed reaction shows nothing to the user beyond the
         // scheduled job.
-        compositeDisposable.b(SubscribersKt.h(single, ReactErrorHandler.INSTANCE, new LikeSuccessCallback()));
+        compositeDisposable.add(SubscribersKt.subscribeBy(single, ReactErrorHandler.INSTANCE, new LikeSuccessCallback()));
         // This runs right after subscribing, not after the request succeeds, and only for a
         // non-null reaction. A later failure does not undo it.
         if (reaction != null) {
@@ -356,7 +356,7 @@ public final class FeedEventPresenter extends BasePresenter<FeedEventView> imple
             return;
         }
         CompositeDisposable compositeDisposable = this.disposables;
-        Single<ApiResource<Object>> single = getDataManager().requestSurvey(eventId).m(AndroidSchedulers.mainThread());
+        Single<ApiResource<Object>> single = getDataManager().requestSurvey(eventId).observeOn(AndroidSchedulers.mainThread());
         Intrinsics.checkNotNullExpressionValue(single, "dataManager.reportFeedEv…dSchedulers.mainThread())");
         final class ReportErrorHandler extends Lambda implements Function1 {
             ReportErrorHandler() {
@@ -379,7 +379,7 @@ public final class FeedEventPresenter extends BasePresenter<FeedEventView> imple
             }
         }
         final Function1 function1 = new ReportErrorHandler();
-        compositeDisposable.b(SubscribersKt.h(single, function1, new ReportSuccessHandler(eventId, this)));
+        compositeDisposable.add(SubscribersKt.subscribeBy(single, function1, new ReportSuccessHandler(eventId, this)));
     }
 
     /**
@@ -406,7 +406,7 @@ public final class FeedEventPresenter extends BasePresenter<FeedEventView> imple
             return;
         }
         CompositeDisposable compositeDisposable = this.disposables;
-        Single<ApiResource<Object>> updateServiceCategory = getDataManager().updateServiceCategory(creatorId, new FeedServiceCategoryResource(null, Boolean.FALSE, 1, null));
+        Single<ApiResource<Object>> updateServiceCategory = getDataManager().updateServiceCategory(creatorId, new FeedServiceCategoryResource(null, Boolean.FALSE));
         final class ServiceToggleSuccessCallback extends Lambda implements Function1 {
             ServiceToggleSuccessCallback() {
                 super(1);
@@ -515,7 +515,7 @@ public final class FeedEventPresenter extends BasePresenter<FeedEventView> imple
                 return Unit.INSTANCE;
             }
         }
-        compositeDisposable.b(SubscribersKt.h(updateRecipeDefault, function1, new RecipeToggleSuccessCallback()));
+        compositeDisposable.add(SubscribersKt.subscribeBy(updateRecipeDefault, function1, new RecipeToggleSuccessCallback()));
     }
 
     /**
@@ -569,7 +569,7 @@ public final class FeedEventPresenter extends BasePresenter<FeedEventView> imple
         }
         Single<ApiResource<FeedEventResource>> single = unarchiveFeedEventDefault.doOnSuccess(consumer);
         Intrinsics.checkNotNullExpressionValue(single, "fun unarchive(eventId: S…item\") })\n        )\n    }");
-        compositeDisposable.b(SubscribersKt.h(single, UnarchiveErrorHandler.INSTANCE, new UnarchiveSuccessCallback()));
+        compositeDisposable.add(SubscribersKt.subscribeBy(single, UnarchiveErrorHandler.INSTANCE, new UnarchiveSuccessCallback()));
     }
 
     /**
@@ -606,7 +606,7 @@ public final class FeedEventPresenter extends BasePresenter<FeedEventView> imple
                 str = creator.getCategoryId();
             }
         }
-        updateServiceCategory = dataManager.updateServiceCategory(creatorId, new FeedServiceCategoryResource(str, null, 2, null));
+        updateServiceCategory = dataManager.updateServiceCategory(creatorId, new FeedServiceCategoryResource(str, null));
         final class CategoryUpdateSuccessCallback extends Lambda implements Function1 {
             CategoryUpdateSuccessCallback() {
                 super(1);
@@ -660,14 +660,14 @@ public final class FeedEventPresenter extends BasePresenter<FeedEventView> imple
     private static final void ignoreUpdatedEvent(FeedEventModel model) {
     }
 
-    public void updateFeedEvent(String eventId, String value) {
+    public void onEventChanged(String eventId, String value) {
         // Delegates to the FeedEventUpdater default, which uses this presenter's data manager and
         // the two consumers below.
-        FeedEventUpdater.DefaultImpls.updateFeedEvent(this, eventId, value);
+        FeedEventUpdater.FeedEventUpdates.updatePostType(this, eventId, value);
     }
 
     @Override
-    public Consumer<Throwable> getUpdateErrorConsumer() {
+    public Consumer<Throwable> getErrorConsumer() {
         // Each call returns a new consumer. Update failures are only logged and never shown in the
         // view.
         return e -> logUpdateError(e);
@@ -681,7 +681,7 @@ public final class FeedEventPresenter extends BasePresenter<FeedEventView> imple
     }
 
     @Override
-    public Consumer<FeedEventModel> getUpdateSuccessConsumer() {
+    public Consumer<FeedEventModel> getSuccessConsumer() {
         // Each call returns a new consumer that discards the updated model.
         return model -> ignoreUpdatedEvent(model);
     }

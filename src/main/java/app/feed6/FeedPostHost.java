@@ -60,6 +60,7 @@ import app.attachments.AlteFenNavigationAction;
 
 import com.welleno.android.core.data.model.ui.feed.PostType;
 import app.posttype.PostTypeBottomSheet;
+import app.posttype.PostTypeSelection;
 
 import com.jakewharton.rxrelay2.PublishRelay;
 
@@ -136,7 +137,7 @@ public interface FeedPostHost extends HasSession, HasFragment, HasDataManager, H
 
                 @Override
                 public Object invoke(Object postType) {
-                    onPostTypeSelected((PostType) postType);
+                    onPostTypeSelected(((PostTypeSelection) postType).getPostType());
                     return Unit.INSTANCE;
                 }
             }
@@ -292,11 +293,11 @@ public interface FeedPostHost extends HasSession, HasFragment, HasDataManager, H
         private static final void openApplications(FeedPostHost thiz, FeedEventModel card) {
             EventBus session = thiz.getSession();
             WebViewAction.Companion companion = WebViewAction.Companion;
-            String creatorUrl = thiz.configManager().getCreatorUrl(card.getCreatorId());
+            String creatorUrl = thiz.configManager().getProviderLink(card.getCreatorId());
             String title = thiz.fragment().getString(R.string.applications);
             Intrinsics.checkNotNullExpressionValue(title, "fragment().getString(R.string.applications)");
             // mask 4 leaves the third argument at its default
-            session.post(WebViewAction.Companion.create$default(companion, creatorUrl, title, null, 4, null));
+            session.post(WebViewAction.Companion.createWithDefaults(companion, creatorUrl, title, null, 4, null));
         }
 
         private static final void openZapier(FeedPostHost thiz, FeedEventModel card) {
@@ -310,7 +311,7 @@ public interface FeedPostHost extends HasSession, HasFragment, HasDataManager, H
             String providerLink = configManager.getProviderLink((creatorMetadata == null || (lightweightCreatorResource = creatorMetadata.getCreator()) == null) ? null : lightweightCreatorResource.getProviderId());
             String title = thiz.fragment().getString(R.string.zapier);
             Intrinsics.checkNotNullExpressionValue(title, "fragment().getString(R.string.zapier)");
-            session.post(WebViewAction.Companion.create$default(companion, providerLink, title, null, 4, null));
+            session.post(WebViewAction.Companion.createWithDefaults(companion, providerLink, title, null, 4, null));
         }
 
         private static final void copyLink(FeedPostHost thiz, FeedEventModel card) {
@@ -322,7 +323,7 @@ public interface FeedPostHost extends HasSession, HasFragment, HasDataManager, H
             if (cardBody != null) {
                 uniqueLabel = cardBody.getTitleString();
             }
-            String eventLinkUrl = thiz.configManager().getEventLinkUrl(card.getEventId());
+            String eventLinkUrl = thiz.configManager().getWebAppUrl() + "/#/home/" + card.getEventId();
             Uri parse = Uri.parse(eventLinkUrl);
             // Uri.parse does not validate the link, so a malformed value is still copied.
             Intrinsics.checkNotNullExpressionValue(parse, "parse(configManager().fe…areLinkUrl(card.eventId))");
@@ -389,7 +390,7 @@ public interface FeedPostHost extends HasSession, HasFragment, HasDataManager, H
         private static final void retryFeedPost(final FeedPostHost thiz, FeedEventModel card) {
             // Success only logs a debug line, and failure logs and shows a snackbar. Neither
             // outcome refreshes the card here.
-            Observable<ApiResource<FeedEventResource>> feedWriteToApi = thiz.getDataManager2().retryFeedEvent(card.getEventId());
+            Observable<ApiResource<FeedEventResource>> feedWriteToApi = thiz.getDataManager2().retryFeedEvent(card.getEventId()).toObservable();
             final class RetryErrorCallback extends Lambda implements Function1 {
                 public final void invoke(Throwable it) {
                     Intrinsics.checkNotNullParameter(it, "it");
@@ -459,7 +460,7 @@ public interface FeedPostHost extends HasSession, HasFragment, HasDataManager, H
         public static final void onPostTypeChosen(FeedPostHost thiz, PostType event, String eventId) {
             Intrinsics.checkNotNullParameter(event, "event");
             Intrinsics.checkNotNullParameter(eventId, "eventId");
-            thiz.getFeedPresenter().onEventChanged(eventId, event.getResource().getId());
+            thiz.getFeedPresenter().onEventChanged(eventId, event.getId());
         }
     }
 }

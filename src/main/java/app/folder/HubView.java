@@ -53,17 +53,110 @@ public interface HubView extends RefreshableScreen<HubCallbacks, String>, HubCal
     HubController getHubAdapter();
 
     PublishRelay<HubUiEvent> getHubUiEventStream();
-    void refresh();
-    void initHubItems(int emptyIcon);
-    void onRetryClicked();
-
-    void setSelectedPosition(int selectedPosition);
 
     View getEmptyView();
     CompositeDisposable getDisposables();
 
     RalreRia getPresenter();
     View getRetryButton();
+
+    // The default bodies, as the screens written in Kotlin take them from the interface.
+
+    default void refresh() {
+        HubViewDelegates.subscribeHubEvents(this);
+    }
+
+    default void initHubItems(int emptyIcon) {
+        HubViewDelegates.initHubItems(this, emptyIcon);
+    }
+
+    default void onRetryClicked() {
+        HubViewDelegates.onDestroyView(this);
+    }
+
+    default void setSelectedPosition(int selectedPosition) {
+        HubViewDelegates.bindRetry(this, selectedPosition);
+    }
+
+    @Override
+    default Function1<HubEvent, Unit> getActionHandler() {
+        return HubViewDelegates.getFolderActionHandler(this);
+    }
+
+    @Override
+    default void showHubItems(List<? extends HubItem> hubItems) {
+        HubViewDelegates.onHubItemsLoaded(this, hubItems);
+    }
+
+    @Override
+    default void showHubError(Throwable throwable) {
+        HubViewDelegates.onHubItemsError(this, throwable);
+    }
+
+    @Override
+    default void showHubLoading() {
+        HubViewDelegates.onStop(this);
+    }
+
+    @Override
+    default void showLoading() {
+        HubViewDelegates.onStop(this);
+    }
+
+    @Override
+    default void showContent() {
+        HubViewDelegates.onStart(this);
+    }
+
+    @Override
+    default void showError(Throwable error) {
+        HubViewDelegates.showFailure(this, error);
+    }
+
+    @Override
+    default void onModelRefreshed(String model) {
+        HubViewDelegates.showMessage(this, model);
+    }
+
+    @Override
+    default void openFolder(FolderItem folderItem) {
+        HubViewDelegates.onFolderItem(this, folderItem);
+    }
+
+    @Override
+    default void handleFolderClick(FolderClick folderAction, boolean enableSearch, ScreenAction.Type screenAction, LaunchBehaviour launchBehaviour) {
+        HubViewDelegates.onFolderAction(this, folderAction, enableSearch, screenAction, launchBehaviour);
+    }
+
+    @Override
+    default void openServiceDocument(FolderClick folderAction, ScreenAction.Type screenAction, LaunchBehaviour launchBehaviour) {
+        HubViewDelegates.onScreenAction(this, folderAction, screenAction, launchBehaviour);
+    }
+
+    @Override
+    default PreviewAction getServiceDocumentPreviewAction(FolderClick folderAction, Map<String, String> trackingProps) {
+        return HubViewDelegates.createFolderAction(this, folderAction, trackingProps);
+    }
+
+    @Override
+    default void openImagePreview(FolderClick it, Map<String, String> trackingProps, LaunchBehaviour launchBehaviour) {
+        HubViewDelegates.onTrackedAction(this, it, trackingProps, launchBehaviour);
+    }
+
+    @Override
+    default PreviewAction getDefaultPreviewAction(FolderClick it, Map<String, String> trackingProps) {
+        return HubViewDelegates.createFolderEvent(this, it, trackingProps);
+    }
+
+    @Override
+    default void launchFragment(LaunchBehaviour launchBehaviour, NavigationAction action, Function0<? extends Fragment> fragment) {
+        HubViewDelegates.onNavigate(this, launchBehaviour, action, fragment);
+    }
+
+    @Override
+    default void requestAuthentication(Mode mode, boolean hasBrandingToken, Function1<? super AuthResult.Success, Unit> onSuccess, Function1<? super AuthResult.Error, Unit> onError) {
+        HubViewDelegates.onModeChanged(this, mode, hasBrandingToken, onSuccess, onError);
+    }
 
     /**
      * Static default bodies for HubView members; each takes the view as $this and either calls
@@ -221,10 +314,10 @@ public interface HubView extends RefreshableScreen<HubCallbacks, String>, HubCal
         }
 
         public static void onBackPressed(HubView $this) {
-            // With no folder id, back press does nothing here; f1 on the parent fragment manager
+            // With no folder id, back press does nothing here; popBackStack on the parent fragment manager
             // runs only for a folder screen.
             if ($this.getFolderId() != null) {
-                $this.getNavigator().getParentFragmentManager().f1();
+                $this.getNavigator().getParentFragmentManager().popBackStack();
             }
         }
 

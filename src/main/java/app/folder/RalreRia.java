@@ -163,7 +163,7 @@ public final class RalreRia extends BasePresenter<HubCallbacks> implements Refre
         }
       } else if (result.getError() != null) {
         HubCallbacks view = (HubCallbacks)getView();
-        if (view != null) view.showError((Throwable)result.getError());
+        if (view != null) view.showHubError((Throwable)result.getError());
       }
     };
   }

@@ -42,27 +42,23 @@ public final class FolderAdapter extends ItemAdapter<FolderItem> implements Cont
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         FolderItem folder = getItem(position);
         FolderViewHolder folderHolder = (FolderViewHolder) holder;
-        // The int masks select which arguments of these view helpers take their default values.
-        GenericListItemView.setTitle(folderHolder.getListItemView(), folder.getName(), null, 2, null);
+        folderHolder.getListItemView().setTitle(folder.getName(), null);
         folderHolder.getListItemView().setMultiline(false);
         // Binds the default icon first; the switch below rebinds it for documents and folders.
         FolderIconBinder.bindIcon(folderHolder.getListItemView().getIcon(), folder);
         // With a subtitle, it is end-truncated with its drawable and the interactive color;
         // otherwise the breadcrumb path is middle-truncated so both ends stay visible.
         if (folder.subtitle(ContextUtils.getContext(holder)) != null) {
-            GenericListItemView.setSubtitle(
-                    folderHolder.getListItemView(),
+            folderHolder.getListItemView().setSubtitle(
                     folder.subtitle(ContextUtils.getContext(holder)),
                     TextUtils.TruncateAt.END,
                     null,
                     folder.subtitleDrawable(),
-                    R.color.interactive,
-                    4,
-                    null
+                    R.color.interactive
             );
         } else {
-            GenericListItemView.setSubtitle(folderHolder.getListItemView(), folder.breadcrumbsString(),
-                    TextUtils.TruncateAt.MIDDLE, null, null, null, 28, null);
+            folderHolder.getListItemView().setSubtitle(folder.breadcrumbsString(),
+                    TextUtils.TruncateAt.MIDDLE, null, null, null);
         }
         switch (folder.getFolderType()) {
             case Document:
@@ -72,8 +68,8 @@ public final class FolderAdapter extends ItemAdapter<FolderItem> implements Cont
             case Folder:
                 FolderIconBinder.bindFolderIcon(folderHolder.getListItemView().getIcon(), folder);
                 // Only the Folder type gets the trailing chevron.
-                GenericListItemView.setEndIcon(folderHolder.getListItemView(), R.drawable.ic_chevron_right_shuttle_24dp,
-                        R.color.text_secondary, null, null, null, 28, null);
+                folderHolder.getListItemView().addRightIcon(R.drawable.ic_chevron_right_shuttle_24dp,
+                        R.color.text_secondary, null, null, null);
                 break;
             default:
                 FolderIconBinder.bindIcon(folderHolder.getListItemView().getIcon(), folder);
@@ -93,6 +89,11 @@ public final class FolderAdapter extends ItemAdapter<FolderItem> implements Cont
     }
 
     @Override
+    public android.content.Context getContext() {
+        return getFragment().requireContext();
+    }
+
+    @Override
     public long getItemId(int position) {
         // Stable ids are the id's hash; the fragment enables stable ids, so different ids with
         // equal hashes would share one id.
@@ -104,7 +105,7 @@ public final class FolderAdapter extends ItemAdapter<FolderItem> implements Cont
 
         public FolderViewHolder(GenericListItemBinding binding) {
             super(binding.getRoot());
-            this.listItemView = binding.genericItem;
+            this.listItemView = binding.listItem;
         }
 
         public final GenericListItemView getListItemView() {

@@ -66,8 +66,8 @@ public class FolderSearchFragment extends HiltFolderBaseFragment {
         // Must precede setAdapter: RecyclerView rejects changing stable-id mode once the adapter
         // has observers.
         adapter.setHasStableIds(true);
-        getBinding().recyclerView.setLayoutManager(new NonPredictiveAnimationLinearLayoutManager(getContext()));
-        getBinding().recyclerView.setAdapter(adapter);
+        getBinding().searchResults.setLayoutManager(new NonPredictiveAnimationLinearLayoutManager(getContext()));
+        getBinding().searchResults.setAdapter(adapter);
         adapter.setItems(getSearch().getFolders().getElements());
         adapter.setExpanded(true);
         // Seeds the paging flag from the initial results.

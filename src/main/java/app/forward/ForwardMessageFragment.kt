@@ -243,9 +243,9 @@ class ForwardMessageFragment : HiltBaseFragment(), ForwardView, OrganisationView
             return
         }
 
-        binding.appBarBinding.backButton.setOnClickListener { popFragment() }
+        binding.appBarBinding.imageButton.setOnClickListener { popFragment() }
         setBackPressHandler { popFragment() }
-        binding.appBarBinding.title.setText(R.string.forward_message)
+        binding.appBarBinding.textView.setText(R.string.forward_message)
 
         forwardMessagePresenter.attachView(this)
         feedListState.clear()

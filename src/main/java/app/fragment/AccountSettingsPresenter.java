@@ -45,7 +45,7 @@ public final class AccountSettingsPresenter extends AccountPresenter<AccountSett
         disposables.clear();
         // The inherited subscription is disposed before super.detachView(), so it cannot reach a
         // view that is going away.
-        Disposable subscription = getSubscription();
+        Disposable subscription = getSubscription2();
         if (subscription != null) {
             subscription.dispose();
         }
@@ -78,7 +78,7 @@ public final class AccountSettingsPresenter extends AccountPresenter<AccountSett
         if (!isReady()) {
             return;
         }
-        disposables.b(getDataManager().logout().observeOn(AndroidSchedulers.mainThread())
+        disposables.add(getDataManager().logout().observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<Response<Void>>() {
             @Override
             public void onComplete() {

@@ -119,7 +119,7 @@ public final class SettingsFragment extends BaseHiltFragment implements AccountS
 
     private void showSnoozeDialog() {
         SnoozeDialogFragment.Companion companion = SnoozeDialogFragment.Companion;
-        companion.newInstance().show(getParentFragmentManager(), companion.getTag());
+        companion.newInstance().show(getParentFragmentManager(), companion.getTAG());
     }
 
     /** The sheet that explains notifications are off; its action opens the app's system settings. */

@@ -26,7 +26,7 @@ public final class AdapterUpdateCallback implements ListUpdateCallback {
    * @param position The position of the new item.
    * @param count    The number of items that have been added.
    */
-  @Override public void a(int position, int count) {
+  @Override public void onInserted(int position, int count) {
     // pinnedCount rises by one per call, not by count, and -1 also qualifies and becomes 0.
     int pinnedCountLocal = pinnedCount;
     // Shift the pinned position when items are inserted before it
@@ -46,7 +46,7 @@ public final class AdapterUpdateCallback implements ListUpdateCallback {
    * @param position The position of the item which has been removed.
    * @param count    The number of items which have been removed.
    */
-  @Override public void b(int position, int count) {
+  @Override public void onRemoved(int position, int count) {
     adapter.notifyItemRangeRemoved(position, count);
   }
 
@@ -56,7 +56,7 @@ public final class AdapterUpdateCallback implements ListUpdateCallback {
    * @param fromPosition The previous position of the item before the move.
    * @param toPosition   The new position of the item.
    */
-  @Override public void d(int fromPosition, int toPosition) {
+  @Override public void onMoved(int fromPosition, int toPosition) {
     adapter.notifyItemMoved(fromPosition, toPosition);
   }
 
@@ -66,7 +66,7 @@ public final class AdapterUpdateCallback implements ListUpdateCallback {
    * @param position The position of the item which has been updated.
    * @param count    The number of items which has changed.
    */
-  @Override public void c(int position, int count, Object payload) {
+  @Override public void onChanged(int position, int count, Object payload) {
     adapter.notifyItemRangeChanged(position, count, payload);
   }
 

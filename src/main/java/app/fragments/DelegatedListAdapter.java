@@ -47,25 +47,25 @@ public abstract class DelegatedListAdapter<T> extends RecyclerView.Adapter<Recyc
    */
   public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
     Intrinsics.checkNotNullParameter(holder, "holder");
-    this.delegatesManager.f(items, position, holder);
+    this.delegatesManager.onBindViewHolder((List<T>) items, position, holder);
     checkNearEnd(position);
   }
 
   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     Intrinsics.checkNotNullParameter(parent, "parent");
-    RecyclerView.ViewHolder viewHolder = this.delegatesManager.h(parent, viewType);
+    RecyclerView.ViewHolder viewHolder = this.delegatesManager.onCreateViewHolder(parent, viewType);
     Intrinsics.checkNotNullExpressionValue(viewHolder, "delegatesManager.onCreat…wHolder(parent, viewType)");
     return viewHolder;
   }
 
   public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
     Intrinsics.checkNotNullParameter(holder, "holder");
-    this.delegatesManager.j(holder);
+    this.delegatesManager.onViewAttachedToWindow(holder);
   }
 
   public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
     Intrinsics.checkNotNullParameter(holder, "holder");
-    this.delegatesManager.k(holder);
+    this.delegatesManager.onViewDetachedFromWindow(holder);
   }
 
   public int getItemCount() {
@@ -73,11 +73,11 @@ public abstract class DelegatedListAdapter<T> extends RecyclerView.Adapter<Recyc
   }
 
   public int getItemViewType(int position) {
-    return this.delegatesManager.e(items, position);
+    return this.delegatesManager.getItemViewType((List<T>) items, position);
   }
 
   public long getItemId(int position) {
-    return this.delegatesManager.n(items, position);
+    return this.delegatesManager.getStableId((List<T>) items, position);
   }
 
   public PublishRelay<Integer> getNearEndRelay() {

@@ -56,8 +56,8 @@ public final class GalleryBottomSheet extends HiltBottomSheetBase {
     }
 
     private final void addCoverRow(View view, final GalleryItem2.MediaItem2 mediaItem2, String str) {
-        GenericListItemView genericListItemView = new GenericListItemView(view.getContext(), null, 2, null);
-        genericListItemView.setLabel(getString(R.string.make_cover_x, str), Integer.valueOf(R.color.text));
+        GenericListItemView genericListItemView = new GenericListItemView(view.getContext(), null);
+        genericListItemView.setTitle(getString(R.string.make_cover_x, str), Integer.valueOf(R.color.text));
         genericListItemView.setIcon(Integer.valueOf(R.drawable.ic_pin), null, R.style.ShapeAppearanceOverlay_DefaultRadius, R.dimen.six_padding, false);
         genericListItemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -80,9 +80,9 @@ public final class GalleryBottomSheet extends HiltBottomSheetBase {
     }
 
     private final void addRemoveRow(View view, final GalleryItem2.MediaItem2 mediaItem2) {
-        GenericListItemView genericListItemView = new GenericListItemView(view.getContext(), null, 2, null);
+        GenericListItemView genericListItemView = new GenericListItemView(view.getContext(), null);
         Integer valueOf = Integer.valueOf(R.color.critical);
-        genericListItemView.setLabelRes(R.string.remove, valueOf);
+        genericListItemView.setTitle(R.string.remove, valueOf);
         genericListItemView.setIcon(Integer.valueOf(R.drawable.ic_trash), valueOf, R.style.ShapeAppearanceOverlay_DefaultRadius, R.dimen.six_padding, false);
         genericListItemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -134,7 +134,7 @@ public final class GalleryBottomSheet extends HiltBottomSheetBase {
             boolean z = mediaItem2.getAttachment() instanceof AlteFenMediaAttachment.Video;
             String string = getString(z ? R.string.video : R.string.image);
             setSubtitleText(string);
-            loadAvatar(ImageUrlResolver.Companion.buildMediaUrl(getConfigManager(), z, mediaItem2.getAttachment().getAttachmentId(), null), "", AvatarShape.Companion.create$default(AvatarShape.Companion, false, null, false, false, 14, null));
+            setAvatar(ImageUrlResolver.Companion.buildMediaUrl(getConfigManager(), z, mediaItem2.getAttachment().getAttachmentId(), null), "", AvatarShape.Companion.create$default(AvatarShape.Companion, false, null, false, false, 14, null));
             // An item that is already the cover says so in the title instead of offering the cover
             // row. The remove row is always added.
             if (mediaItem2.getCover()) {

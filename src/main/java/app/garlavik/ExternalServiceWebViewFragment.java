@@ -79,7 +79,7 @@ public final class ExternalServiceWebViewFragment extends HiltInjectedFragment i
             CharSequence title = ExternalServiceWebViewFragment.readTitle(ExternalServiceWebViewFragment.this);
             // A null configured title also leaves the header untouched, not only a non-empty one.
             if (title != null && title.length() == 0) {
-                ExternalServiceWebViewFragment.this.getBinding().titleText.setText(receivedTitle);
+                ExternalServiceWebViewFragment.this.getBinding().webViewTitle.setText(receivedTitle);
             }
         }
     }
@@ -134,10 +134,8 @@ public final class ExternalServiceWebViewFragment extends HiltInjectedFragment i
 
     @Override
     public void onDestroyView() {
-        // Teardown runs before super.onDestroyView. It releases the component, hands the
-        // subscriptions to e(), and detaches the presenter. It also clears the back callback set
-        // in onViewCreated.
-        releaseComponent();
+        // Teardown runs before super.onDestroyView. It clears the subscriptions and detaches the
+        // presenter. It also clears the back callback set in onViewCreated.
         this.disposables.clear();
         getWebViewPresenter().detachView();
         setBackPressedCallback(null);
@@ -159,7 +157,7 @@ public final class ExternalServiceWebViewFragment extends HiltInjectedFragment i
             }
 
             public final void onNavigation(WebViewNavigationAction navigationAction) {
-                ExternalServiceWebViewFragment.this.getParentFragmentManager().f1();
+                ExternalServiceWebViewFragment.this.getParentFragmentManager().popBackStack();
             }
 
             @Override
@@ -185,10 +183,10 @@ public final class ExternalServiceWebViewFragment extends HiltInjectedFragment i
         String currentUrl = getCurrentUrl();
         // A null current URL loads nothing, and the WebView stays blank.
         if (currentUrl != null) {
-            getWebViewPresenter().loadUrl(currentUrl);
+            getWebViewPresenter().syncCookieForUri(currentUrl);
         }
         setupMenu();
-        CoordinatorLayout coordinatorLayout = getBinding().coordinatorLayout;
+        CoordinatorLayout coordinatorLayout = getBinding().container;
         WebView webView = getBinding().webView;
         Intrinsics.checkNotNullExpressionValue(coordinatorLayout, "it");
         // Replaces any earlier chrome client so received page titles reach the header. The
@@ -217,7 +215,7 @@ public final class ExternalServiceWebViewFragment extends HiltInjectedFragment i
      * Always returns true, so callers treat the back press as consumed.
      */
     public final boolean handleBack() {
-        getParentFragmentManager().f1();
+        getParentFragmentManager().popBackStack();
         return true;
     }
 
@@ -226,7 +224,6 @@ public final class ExternalServiceWebViewFragment extends HiltInjectedFragment i
         Intrinsics.checkNotNullParameter(currentPhotoUri, "currentPhotoUri");
     }
 
-    @Override
     public Map<String, String> getTrackingProps() {
         // Falls back to the default props when there is no preview action or it has no props.
         PreviewAction previewAction = this.action;
@@ -256,7 +253,12 @@ public final class ExternalServiceWebViewFragment extends HiltInjectedFragment i
     }
 
     @Override
-    public String getFragmentName() {
+    public app.sync.SyncManager getDataManager2() {
+        return getDataManager();
+    }
+
+    @Override
+    public String getScreenName() {
         return this.fragmentName;
     }
 

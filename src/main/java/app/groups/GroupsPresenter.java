@@ -139,7 +139,7 @@ public final class GroupsPresenter extends BasePresenter<GroupsView> implements 
       Intrinsics.checkNotNullParameter(event, "event");
       // A pull-to-refresh always runs a full sync, and the event's payload is ignored. The list
       // refreshes through the load flow, not through this result.
-      return this.getDataManager().syncAll();
+      return this.getDataManager().syncAll().toFlowable(BackpressureStrategy.LATEST);
    }
 
    /**

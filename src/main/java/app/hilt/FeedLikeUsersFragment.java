@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import app.adapter.DiffAdapter;
 import app.binding.RecyclerViewBinding;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -137,11 +136,11 @@ public final class FeedLikeUsersFragment extends HiltFragment implements Binding
   @Override
   public void showReactions(List<? extends ReactionListItem> uiModel) {
     Intrinsics.checkNotNullParameter(uiModel, "uiModel");
-    DiffAdapter adapter = this.adapter;
+    DiffItemAdapter adapter = this.adapter;
     // Items that arrive before loadReactions has built an adapter are dropped. refreshItems shows
     // the cached list again on the next attach.
     if (adapter != null) {
-      adapter.setItems(uiModel);
+      adapter.setItems((List) uiModel);
     }
 
   }
@@ -189,7 +188,7 @@ public final class FeedLikeUsersFragment extends HiltFragment implements Binding
     // Restore only when the fields are unset. A fragment instance that was only given a new view
     // keeps its values, and with no saved state valueOf receives null.
     if (this.eventId == null) {
-      this.reactionType = ReactionType.Companion.valueOf(savedInstanceState != null
+      this.reactionType = ReactionType.Companion.fromValue(savedInstanceState != null
           ? savedInstanceState.getString("reaction_type") : null);
       this.eventId = savedInstanceState != null ? savedInstanceState.getString("event_id") : null;
     }

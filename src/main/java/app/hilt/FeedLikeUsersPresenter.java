@@ -224,15 +224,15 @@ public final class FeedLikeUsersPresenter extends BasePresenter<FeedLikeUsersVie
     // Entities loaded during the initial sync are ignored here. The re-fetch fired when that sync
     // completes shows them.
     if (state == InitialSyncState.InProgress) {
-      result = UiModel.Companion.success(CollectionsKt.listOf(new ReactionListItem.Loading(0L, 1, null)));
+      result = UiModel.Companion.success(CollectionsKt.listOf(new ReactionListItem.Loading()));
     } else if (state == InitialSyncState.Complete && model.isEmpty()) {
       // Label, icon and colour all come from Reaction.from(reactionType). All three are null when
       // it returns null.
       Reaction reaction = Reaction.Companion.from(reactionType);
-      ReactionListItem.Empty empty = new ReactionListItem.Empty(0L,
+      ReactionListItem.Empty empty = new ReactionListItem.Empty(102121L,
           reaction != null ? Integer.valueOf(reaction.getLabel()) : null,
           reaction != null ? Integer.valueOf(reaction.getIcon()) : null,
-          reaction != null ? Integer.valueOf(reaction.getBackgroundColor()) : null, 1, null);
+          reaction != null ? Integer.valueOf(reaction.getBackgroundColor()) : null);
       result = UiModel.Companion.success(CollectionsKt.listOf(empty));
     } else {
       // Also reached in NotStarted with no entities, which shows and caches an empty list rather

@@ -14,7 +14,7 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import app.di.Casts;
 import app.di.GeneratedComponentObject;
 import dagger.hilt.internal.Preconditions;
-import app.viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base fragment that builds its component manager lazily and injects itself once, on the first
@@ -62,9 +62,9 @@ public abstract class HiltFragment extends BaseFragment implements GeneratedComp
     // instance.
     if (!injected) {
       injected = true;
-      // The generated component must implement FeedLikeUsersFragment_GeneratedInjector, and this
+      // The generated component must implement FeedLikeUsersInjector, and this
       // must be a FeedLikeUsersFragment. Otherwise the casts fail at runtime.
-      FeedLikeUsersFragment_GeneratedInjector injector = ((FeedLikeUsersFragment_GeneratedInjector) getGeneratedComponent());
+      FeedLikeUsersInjector injector = ((FeedLikeUsersInjector) getGeneratedComponent());
       injector.inject(Casts.<FeedLikeUsersFragment>unsafeCast(this));
     }
   }
@@ -123,7 +123,7 @@ public abstract class HiltFragment extends BaseFragment implements GeneratedComp
    */
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.fragmentFactory(
+    return DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 

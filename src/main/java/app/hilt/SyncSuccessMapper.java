@@ -29,7 +29,7 @@ final class SyncSuccessMapper extends Lambda<UiModel<? extends Object>>
       }
     }
 
-    return UiModel.Companion.completed();
+    return UiModel.Companion.complete();
   }
 
   SyncSuccessMapper(FeedLikeUsersPresenter presenter, FeedReactionSyncEvent event) {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -58,11 +59,11 @@ public final class DocumentAdapter extends RecyclerView.Adapter<DocumentAdapter.
     public void onBindViewHolder(final DocumentViewHolder documentViewHolder, final int n) {
         Intrinsics.checkNotNullParameter(documentViewHolder, "holder");
         final ConversationContent item2 = this.items.get(n);
-        documentViewHolder.getAttachmentView().setFileName(item2.getFileName2());
+        documentViewHolder.getAttachmentView().setFileName(item2.getFileName());
         // Only the file size is supplied here; the other attachment details are left to the
         // method's defaults.
-        AttachmentView.setAttachmentDetails$default(documentViewHolder.getAttachmentView(), null, null, item2.getFileSize2(), false, 11, null);
-        documentViewHolder.getAttachmentView().setIcon(item2.getExtension2());
+        AttachmentView.updateAttachmentSize$default(documentViewHolder.getAttachmentView(), null, null, item2.getFileSize(), false, 11, null);
+        documentViewHolder.getAttachmentView().setIcon(item2.getExtension());
         documentViewHolder.getAttachmentView().setChevron(true);
         final Observable clicks = ViewObservables.clicks(documentViewHolder.getAttachmentView());
         final Function1 function1 = new Function1<Object, Unit>() {
@@ -117,6 +118,11 @@ public final class DocumentAdapter extends RecyclerView.Adapter<DocumentAdapter.
     }
 
     @Override
+    public void setIconImage(final ImageView imageView, final String s) {
+        AttachmentRenderer.DefaultImpls.setIconImage(this, imageView, s);
+    }
+
+    @Override
     public void setAttachmentSizeText(final TextView textView, final Boolean b, final String s, final Long n, final boolean fallback) {
         AttachmentRenderer.DefaultImpls.setAttachmentSizeText(this, textView, b, s, n, fallback);
     }
@@ -138,7 +144,7 @@ public final class DocumentAdapter extends RecyclerView.Adapter<DocumentAdapter.
     public long getItemId(final int n) {
         // Stable ids come from the hash of the item id. Items whose ids hash alike would share an
         // item id.
-        return this.items.get(n).getId2().hashCode();
+        return this.items.get(n).getId().hashCode();
     }
 
     public static final class DocumentViewHolder extends RecyclerView.ViewHolder {

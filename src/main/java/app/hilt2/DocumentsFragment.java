@@ -216,7 +216,7 @@ public final class DocumentsFragment extends HiltFragmentBase implements Convers
     private final void shareAttachment(final ConversationContent conversationContent) {
         // Tapping a document posts a preview action on the event bus; this fragment does not
         // download it itself. The file name fills two of the fields.
-        this.getRxEventBus().post(new PreviewAction(conversationContent.getId2(), conversationContent.getFileName2(), conversationContent.getFileName2(), conversationContent.getMimeType2(), conversationContent.getExtension2(), null, false, false, null, 480, null));
+        this.getRxEventBus().post(new PreviewAction(conversationContent.getId(), conversationContent.getFileName(), conversationContent.getFileName(), conversationContent.getMimeType(), conversationContent.getExtension(), null, false, false, null, 480, null));
     }
 
     private final void setConversationId(final String conversationId) {

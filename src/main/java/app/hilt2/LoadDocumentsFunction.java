@@ -28,7 +28,7 @@ final class LoadDocumentsFunction extends Lambda<Publisher<? extends UiModel<? e
     public final Publisher<? extends UiModel<List<ConversationContent>>> invoke(final MediaUiAction mediaUiAction) {
         Intrinsics.checkNotNullParameter(mediaUiAction, "it");
         // The list comes from listSettings, keyed by the action's conversation id.
-        final Flowable<List<ConversationContent>> listSettings = DocumentsPresenter.access$getDataManager$p(this.this$0).listSettings(mediaUiAction.getConversationId());
+        final Flowable<List<ConversationContent>> listSettings = DocumentsPresenter.access$getDataManager$p(this.this$0).observeDocuments(mediaUiAction.getConversationId());
         final Function1 function1 = WrapDocumentsFunction.INSTANCE;
         final Function1 function2 = ErrorToDocumentsResult.INSTANCE;
         final Flowable z = listSettings.map(o -> wrapDocuments(function1, o)).onErrorReturn(o -> wrapError(function2, o));

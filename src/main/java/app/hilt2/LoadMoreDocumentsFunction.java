@@ -26,7 +26,7 @@ final class LoadMoreDocumentsFunction extends Lambda<Publisher<? extends UiModel
     @Override
     public final Publisher<? extends UiModel<Object>> invoke(final MediaUiAction mediaUiAction) {
         Intrinsics.checkNotNullParameter(mediaUiAction, "it");
-        final Flowable<SyncResponse> z = DocumentsPresenter.access$getDataManager$p(this.this$0).loadMoreConversationContent(mediaUiAction.getConversationId());
+        final Flowable<SyncResponse> z = DocumentsPresenter.access$getDataManager$p(this.this$0).syncDocuments(mediaUiAction.getConversationId());
         final Function1 function1 = SyncResponseToResult.INSTANCE;
         final Function1 function2 = ErrorToLoadMoreResult.INSTANCE;
         final Flowable z2 = z.map(o -> wrapResponse(function1, o)).onErrorReturn(o -> wrapError(function2, o));

@@ -1,18 +1,18 @@
 package app.matrix;
 
-import mathutil.MatrixOps;
+import com.otaliastudios.opengl.internal.MiscKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
 public final class MatrixUtilsKt {
     /**
-     * The length is checked before MatrixOps.transform runs. The same array instance passed in is
+     * The length is checked before the matrix is made the identity. The same array instance passed in is
      * returned.
      */
     public static final float[] validateMatrix(float[] matrix) {
         Intrinsics.checkNotNullParameter(matrix, "<this>");
         checkMatrixLength(matrix);
-        MatrixOps.transform(matrix);
+        MiscKt.matrixMakeIdentity(matrix);
         return matrix;
     }
 

@@ -108,7 +108,7 @@ public final class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaV
         function1.invoke(obj);
       }
     });
-    holder.getPhotoView().requestBuilder().style(ImageLoader.ImageRequestBuilderListener.Style.DEFAULT).scaleType(ImageView.ScaleType.CENTER_CROP).applyDefaults()
+    holder.getPhotoView().imageLoader().copy().setScaleType2(ImageView.ScaleType.CENTER_CROP)
         .listener(new ImageLoader.RequestListener(new MediaImageLoadCallback(holder, item), null, 2, null)).load(item.getId(), ImageSize.MEDIUM);
     // Only the last position passes this check. With 30 items, binding position 29 emits 30, and
     // binding position 28 emits nothing.

@@ -112,9 +112,9 @@ public final class MiroViaFragment extends HiltBaseFragment implements MiroViaVi
             getParentFragmentManager().popBackStack();
             return;
         }
-        getBinding().appBar.title.setText(R.string.team_privacy);
+        getBinding().appBar.textView.setText(R.string.team_privacy);
         final MiroViaFragment this_ = this;
-        getBinding().appBar.backButton.setOnClickListener(new View.OnClickListener() {
+        getBinding().appBar.imageButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view2) {
                 MiroViaFragment.onViewCreated$lambda$1(this_, view2);

@@ -136,7 +136,7 @@ class NotificationCoordinator(
         createNotificationChannel(surveyChannelId, context.getString(R.string.notification_channel_survey), NotificationManager.IMPORTANCE_DEFAULT)
         createNotificationChannel(missedContentChannelId, context.getString(R.string.notification_channel_missedcontent), NotificationManager.IMPORTANCE_DEFAULT)
         createNotificationChannel(UploadNotifier.NOTIFICATION_CHANNEL_ID, context.getString(R.string.upload_progress), NotificationManager.IMPORTANCE_LOW)
-        createNotificationChannel(DownloadNotifier.NOTIFICATION_CHANNEL_ID, context.getString(R.string.download_progress), NotificationManager.IMPORTANCE_LOW)
+        createNotificationChannel(DownloadNotifier.COMPANION.channelId(), context.getString(R.string.download_progress), NotificationManager.IMPORTANCE_LOW)
     }
 
     fun clearAllNotifications() {

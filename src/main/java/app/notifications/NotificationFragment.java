@@ -174,7 +174,7 @@ public final class NotificationFragment extends NavBaseFragment implements Notif
     private void showSnoozeDialog() {
         SnoozeDialogFragment.Companion companion = SnoozeDialogFragment.Companion;
         // The dialog goes on the parent fragment manager under the dialog's own tag.
-        companion.newInstance().show(getParentFragmentManager(), companion.getTag());
+        companion.newInstance().show(getParentFragmentManager(), companion.getTAG());
     }
 
     public static final class Companion {
@@ -328,7 +328,7 @@ public final class NotificationFragment extends NavBaseFragment implements Notif
 
     @Override
     public void showMarkedAsRead() {
-        Snackbar.make(getBinding().container, R.string.marked_as_read, Snackbar.LENGTH_SHORT)
+        Snackbar.make(getBinding().content, R.string.marked_as_read, Snackbar.LENGTH_SHORT)
                 .show();
     }
 
@@ -338,7 +338,7 @@ public final class NotificationFragment extends NavBaseFragment implements Notif
     }
 
     @Override
-    public void showAccountError(@NonNull Throwable e) {
+    public void showError15(@NonNull Throwable e) {
         // An account error is only logged, and the toolbar icon keeps its previous state.
         Timber.e(e, "Error getting account");
     }
@@ -372,14 +372,17 @@ public final class NotificationFragment extends NavBaseFragment implements Notif
         return BindingHolder.DefaultImpls.getBinding(this);
     }
 
-    @NonNull
     @Override
+    public FragmentNotificationsBinding getBindingOrNull() {
+        return BindingHolder.DefaultImpls.getBindingOrNull(this);
+    }
+
+    @NonNull
     public FragmentNotificationsBinding requireBinding() {
         return BindingHolder.DefaultImpls.requireBinding(this);
     }
 
     @NonNull
-    @Override
     public FragmentNotificationsBinding bindBinding(@NonNull FragmentNotificationsBinding binding) {
         return BindingHolder.DefaultImpls.bindBinding(this, binding);
     }
@@ -399,7 +402,6 @@ public final class NotificationFragment extends NavBaseFragment implements Notif
         NotificationListView.DefaultImpls.setupPagination(this);
     }
 
-    @Override
     public void showRefreshError(@NonNull Throwable e) {
         RefreshableScreen.DefaultImpls.showRefreshError(this, e);
     }
@@ -419,7 +421,7 @@ public final class NotificationFragment extends NavBaseFragment implements Notif
     @NonNull
     @Override
     public View getContainer() {
-        return getBinding().container;
+        return getBinding().content;
     }
 
     @Override

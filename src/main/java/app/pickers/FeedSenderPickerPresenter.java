@@ -40,7 +40,7 @@ public final class FeedSenderPickerPresenter extends DiffItemsPresenter {
     @Override
     public Flowable<List<DiffItem>> buildItems(PickerFetchUiEvent pickerFetchUiEvent) {
         Intrinsics.checkNotNullParameter(pickerFetchUiEvent, "pickerFetchUiEvent");
-        Flowable items = getDataManager().searchFeedSenders(pickerFetchUiEvent.getQuery(), pickerFetchUiEvent.isNewQuery()).Q(o -> toItems(FeedSenderItemMapper.INSTANCE, o));
+        Flowable items = getDataManager().searchFeedSenders(pickerFetchUiEvent.getQuery(), pickerFetchUiEvent.isNewQuery()).map(o -> toItems(FeedSenderItemMapper.INSTANCE, o));
         Intrinsics.checkNotNullExpressionValue(items, "dataManager.searchFeedSe…)\n            }\n        }");
         return items;
     }

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import app.filter.FeedFilterEvent;
+import feed.filtered.FilteredFeedAction;
 
 import kotlin.jvm.functions.Function1;
 
@@ -84,7 +84,7 @@ public final class FilterFeedPickerFragment extends HiltFragmentBase {
             Intrinsics.checkNotNullParameter(item, "item");
             String title = item.getTitle();
             // A missing title is sent as "", so the event always carries a non-null title.
-            this.fragment.getRxEventBus().post(new FeedFilterEvent(item.getId(), title == null ? "" : title));
+            this.fragment.getRxEventBus().post(new FilteredFeedAction(item.getId(), title == null ? "" : title));
         }
 
         @Override

@@ -40,7 +40,7 @@ public final class GroupPickerPresenter extends DiffItemsPresenter {
     @Override
     public Flowable<List<DiffItem>> buildItems(PickerFetchUiEvent pickerFetchUiEvent) {
         Intrinsics.checkNotNullParameter(pickerFetchUiEvent, "pickerFetchUiEvent");
-        Flowable items = getDataManager().searchGroups(pickerFetchUiEvent.getQuery(), pickerFetchUiEvent.isNewQuery()).Q(o -> toItems(GroupPickerItemMapper.INSTANCE, o));
+        Flowable items = getDataManager().searchGroups(pickerFetchUiEvent.getQuery(), pickerFetchUiEvent.isNewQuery()).map(o -> toItems(GroupPickerItemMapper.INSTANCE, o));
         Intrinsics.checkNotNullExpressionValue(items, "dataManager.searchGroups…{ PickerItem.from(it) } }");
         return items;
     }

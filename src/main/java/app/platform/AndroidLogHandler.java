@@ -5,6 +5,8 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.logging.Handler;
 import java.util.logging.LogRecord;
 
+import okhttp3.internal.platform.android.AndroidLog;
+
 /**
  * A handler which delegates to [AndroidLog].
  */
@@ -25,7 +27,7 @@ public final class AndroidLogHandler extends Handler {
     // The raw message is passed, with no parameter substitution.
     final String message = record.getMessage();
     Intrinsics.checkNotNullExpressionValue(message, "record.message");
-    androidLog.log(loggerName, priority, message, record.getThrown());
+    androidLog.androidLog$okhttp(loggerName, priority, message, record.getThrown());
   }
 
   /**

@@ -14,6 +14,7 @@ import com.welleno.android.ui.widget.coreui.GenericListItemView;
 import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.List;
+import app.util.ColorUtilsKt;
 import com.jakewharton.rxbinding3.view.RxView;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -52,10 +53,11 @@ public final class PostTypeBottomSheet extends Hilt_PostTypeBottomSheet implemen
         if (postTypes != null) {
             for (PostType postType : postTypes) {
                 GenericListItemView listItem = new GenericListItemView(requireContext(), null);
-                listItem.setIcon(PostTypeResourceResolver.DefaultImpls.getResourceIdWithFallback$default(this, listItem.getContext(), postType.getIcon(), 0, 4, null), postType.getColor(), com.welleno.android.calderstewart.R.color.white);
+                listItem.setIcon(PostTypeResourceResolver.DefaultImpls.getResourceIdWithFallback$default(this, listItem.getContext(), postType.getIcon(), 0, 4, null), com.welleno.android.calderstewart.R.color.white, com.welleno.android.calderstewart.R.style.ShapeAppearanceOverlay_DefaultRadius, com.welleno.android.calderstewart.R.dimen.six_padding, false);
+                listItem.getIcon().setBackgroundColor(ColorUtilsKt.parseColorOrResource(postType.getColor(), listItem.getContext(), com.welleno.android.calderstewart.R.color.interactive));
                 listItem.setTitle(postType.getName(), null);
                 // A click reports the chosen post type and closes the sheet
-                disposables.b(RxView.clicks(listItem)
+                disposables.add(RxView.clicks(listItem)
                         .subscribe(unit -> {
                             // The callback is read at click time, so a later configure call is
                             // still seen.

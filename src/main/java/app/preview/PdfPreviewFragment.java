@@ -437,7 +437,6 @@ public final class PdfPreviewFragment extends Hilt_PdfPreviewFragment implements
     /**
      * The cast is unchecked. The map is returned as configured, not copied.
      */
-    @Override
     public Map<String, Object> getTrackingProps() {
         return (Map<String, Object>) PdfPreviewFragment.this.trackingProps;
     }

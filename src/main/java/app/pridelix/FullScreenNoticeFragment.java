@@ -14,6 +14,7 @@ import com.welleno.android.core.data.model.ui.FullScreenNoticeAction;
 import com.welleno.android.core.data.model.ui.base.HelpAction;
 
 import app.util.ColorUtilsKt;
+import com.welleno.android.ui.widget.coreui.IlloExplainer;
 import app.util.UrlClickHandler;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -161,7 +162,7 @@ public final class FullScreenNoticeFragment extends FullScreenNoticeBaseFragment
     }
 
     private final void bindNoticeText(final NoticeContent.Presentation.IconStyle iconStyle) {
-        getBinding().fullScreenExplainer.setIcon(iconStyle.getIconRes(), ColorUtilsKt.getColorValue(requireContext(), iconStyle.getIconColor()));
+        IlloExplainer.setIllustrationWithTint$default(getBinding().fullScreenExplainer, iconStyle.getIconRes(), ColorUtilsKt.getColorValue(requireContext(), iconStyle.getIconColor()), 0, null, 12, null);
     }
 
     private final void applyBackground(final NoticeContent display) {

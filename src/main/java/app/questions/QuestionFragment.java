@@ -110,11 +110,9 @@ public final class QuestionFragment extends HiltQuestionBaseFragment implements 
 
   @Override
   public void onDestroyView() {
-    releaseViewResources();
     super.onDestroyView();
-    // The adapter is detached while the binding is still held; the binding is cleared after.
+    // The adapter is detached while the binding is still held.
     getBinding().recyclerView.setAdapter(null);
-    setCurrentBinding(null);
   }
 
   @Override
@@ -134,7 +132,7 @@ public final class QuestionFragment extends HiltQuestionBaseFragment implements 
     );
   }
 
-  @Override public RecyclerViewBinding setBinding(RecyclerViewBinding binding) {
+  public RecyclerViewBinding setBinding(RecyclerViewBinding binding) {
     return BindingHolder.DefaultImpls.bind(this, binding);
   }
 

@@ -1,6 +1,7 @@
 package app.schedulepost;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -21,7 +22,7 @@ import com.welleno.android.core.data.model.ui.feed.PostSettings;
 import com.welleno.android.core.data.model.ui.feed.AlteFenPostItem;
 import com.welleno.android.core.ui.ListSeparator;
 import com.welleno.android.core.ui.Toggle;
-import com.welleno.android.ui.base.ActivityHostHelper;
+import com.welleno.android.ui.base.ActivityHost;
 import com.welleno.android.ui.widget.coreui.GenericListItemView;
 
 import app.binding.PostOptionsBinding;
@@ -58,39 +59,15 @@ public final class PostOptionFragment extends HiltBaseFragment implements Bindin
 
   private final String screenName = "PostOptionFragment";
   private Disposable eventSubscription;
-  private AlteFenPostItem postItem = new AlteFenPostItem(
-      false, 
-      false, 
-      false, 
-      null, 
-      null, 
-      null,  
-      null, 
-      null, 
-      null, 
-      null,  
-      null,  
-      null, 
-      null,  
-      null,
-      null, 
-      false, 
-      null,
-      null,
-      262143,
-      null);
+  private AlteFenPostItem postItem = new AlteFenPostItem();
 
   private Function1<? super AlteFenPostItem, Unit> updateCallback;
   private boolean canFeature;
   private boolean canPinTop;
-  private Integer requestCode;
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    // Read here and used by saveAndDismiss to report a result. Null means no result is sent.
-    requestCode = getRequestCode();
-    initFragment();
   }
 
   @Override
@@ -114,8 +91,8 @@ public final class PostOptionFragment extends HiltBaseFragment implements Bindin
   public void onResume() {
     super.onResume();
     Toolbar toolbar = getBinding().toolbar;
-    BrandingStyler.styleToolbar(getBranding(), toolbar, 0, 0, 6, null);
-    ActivityHostHelper.DefaultImpls.setStatusBarColourDefaults(this, getBranding().getStatusBarColour(), false, 2, null);
+    BrandingStyler.styleToolbar$default(getBranding(), toolbar, 0, 0, 6, null);
+    ActivityHost.ActivityHostHelper.Companion.setStatusBarColourDefaults(this, getBranding().getDefaultStatusBarColor(), true);
 
     // Refreshed on every resume, since the feature and schedule screens replace postItem through
     // their callbacks while this screen is behind them.
@@ -208,13 +185,11 @@ public final class PostOptionFragment extends HiltBaseFragment implements Bindin
         Intrinsics.checkNotNullExpressionValue(featurePost, "featurePost");
         // The plural form is chosen by days. For example, days = 3 picks the quantity form for 3
         // and passes 3 as the format argument.
-        GenericListItemView.setSubtitleText(featurePost,
+        featurePost.setSubtitle(
             getResources().getQuantityString(R.plurals.featured_post_subtitle, days, Integer.valueOf(days)), 
-            null,
+            TextUtils.TruncateAt.END,
             interactiveColor,
             null,
-            null,
-            26,
             null);
         featureShown = true;
       }
@@ -225,7 +200,7 @@ public final class PostOptionFragment extends HiltBaseFragment implements Bindin
       if (binding != null && binding.featurePost != null) {
         GenericListItemView featurePost = binding.featurePost;
         Intrinsics.checkNotNullExpressionValue(featurePost, "featurePost");
-        GenericListItemView.setSubtitleRes(featurePost, R.string.feature_post_subtitle, textColor, null, 4, null);
+        featurePost.setSubtitle(R.string.feature_post_subtitle, textColor, null);
       }
     }
 
@@ -246,11 +221,9 @@ public final class PostOptionFragment extends HiltBaseFragment implements Bindin
           Context requireContext = PostOptionFragment.this.requireContext();
           Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
           objArr[0] = dateFormatter.formatDayAndTime(withZone, requireContext);
-          GenericListItemView.setSubtitleText(schedulePost,
-              PostOptionFragment.this.getString(R.string.scheduled_for_subtitle, objArr), null, interactiveColor, 
+          schedulePost.setSubtitle(
+              PostOptionFragment.this.getString(R.string.scheduled_for_subtitle, objArr), TextUtils.TruncateAt.END, interactiveColor, 
               null, 
-              null, 
-              26, 
               null);
           scheduleShown = true;
         }
@@ -266,7 +239,7 @@ public final class PostOptionFragment extends HiltBaseFragment implements Bindin
     if (binding != null && binding.schedulePost != null) {
       GenericListItemView schedulePost = binding.schedulePost;
       Intrinsics.checkNotNullExpressionValue(schedulePost, "schedulePost");
-      GenericListItemView.setSubtitleRes(schedulePost, R.string.schedule_post_subtitle, textColor, null, 4, null);
+      schedulePost.setSubtitle(R.string.schedule_post_subtitle, textColor, null);
     }
   }
 
@@ -277,7 +250,7 @@ public final class PostOptionFragment extends HiltBaseFragment implements Bindin
     if (menu != null) {
       MenuItem actionDone = menu.findItem(R.id.action_done);
       if (actionDone != null) {
-        BrandingStyler.tintMenuItem(getBranding(), actionDone, 0, 2, null);
+        BrandingStyler.tintMenuItemDefault(getBranding(), actionDone, 0, 2, null);
       }
     }
     getBinding().toolbar.setOnMenuItemClickListener(item -> onMenuItemClick(PostOptionFragment.this, item));
@@ -305,11 +278,6 @@ public final class PostOptionFragment extends HiltBaseFragment implements Bindin
       function1.invoke(postItem);
     }
     getParentFragmentManager().popBackStack();
-
-    // A result is reported only when requestCode was non-null at onCreate.
-    if (requestCode != null) {
-      notifyFragmentResult(requestCode.intValue(), false);
-    }
   }
 
   private void showPostSettings() {

@@ -18,7 +18,6 @@ import androidx.viewbinding.ViewBinding;
 import app.branding.BrandingStyler;
 import logging.Logger;
 import app.navigation.host.FragmentCallbacks;
-import app.navigation.host.NavigationHostFragment;
 import app.tint.ViewExtensionsKt;
 import app.ui.shared.BindingHolder;
 import app.util.DateUtilsKt;
@@ -61,13 +60,12 @@ public final class SchedulePostFragment extends HiltBaseSheetFragment
 
     private AlteFenPostItem postItem;
     private Function1<? super AlteFenPostItem, Unit> updateCallback;
-    private Integer requestCode;
     private boolean showMenu = true;
     private boolean showToggle = true;
     private int doneTitleRes = R.string.done;
 
     @Override
-    public String getFragmentTag() {
+    public String getScreenName() {
         return this.fragmentTag;
     }
 
@@ -106,10 +104,6 @@ public final class SchedulePostFragment extends HiltBaseSheetFragment
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // The code is released both on Done and in onDestroyView, so leaving the sheet by any
-        // route frees it.
-        this.requestCode = obtainRequestCode();
-        configureSheet();
     }
 
     @Override
@@ -121,10 +115,6 @@ public final class SchedulePostFragment extends HiltBaseSheetFragment
 
     @Override
     public void onDestroyView() {
-        Integer num = this.requestCode;
-        if (num != null) {
-            releaseRequestCode(num.intValue(), false);
-        }
         super.onDestroyView();
     }
 
@@ -320,14 +310,14 @@ public final class SchedulePostFragment extends HiltBaseSheetFragment
     private final void setupEndToggleListener(PostSettings postSettings) {
         DateTimeSelectorListItem dateTimeSelectorListItem = ((SchedulePostBinding) getBinding()).scheduleStart;
         FragmentManager childFragmentManager = getChildFragmentManager();
-        dateTimeSelectorListItem.setUp(childFragmentManager, () -> {
+        dateTimeSelectorListItem.setPickerClickListeners(childFragmentManager, () -> {
             revalidate(this);
             return Unit.INSTANCE;
         });
 
         DateTimeSelectorListItem dateTimeSelectorListItem2 = ((SchedulePostBinding) getBinding()).scheduleEnd;
         FragmentManager childFragmentManager2 = getChildFragmentManager();
-        dateTimeSelectorListItem2.setUp(childFragmentManager2, () -> {
+        dateTimeSelectorListItem2.setPickerClickListeners(childFragmentManager2, () -> {
             revalidate(this);
             return Unit.INSTANCE;
         });
@@ -378,7 +368,7 @@ public final class SchedulePostFragment extends HiltBaseSheetFragment
     }
 
     /**
-     * Validation must run first, because updatePostSettings reads scheduleEnd.hasError() to decide
+     * Validation must run first, because updatePostSettings reads scheduleEnd.isError() to decide
      * whether to keep the end.
      */
     private final void refreshState() {
@@ -396,7 +386,7 @@ public final class SchedulePostFragment extends HiltBaseSheetFragment
 
         // An end is saved only while dismiss is on and the end is valid. An invalid end is stored
         // as none here rather than rejected.
-        boolean handleAutomaticDismiss = Intrinsics.areEqual(((SchedulePostBinding) getBinding()).automaticallyDismiss.isToggleChecked(), Boolean.TRUE) && !((SchedulePostBinding) getBinding()).scheduleEnd.hasError();
+        boolean handleAutomaticDismiss = Intrinsics.areEqual(((SchedulePostBinding) getBinding()).automaticallyDismiss.getToggleValue(), Boolean.TRUE) && !((SchedulePostBinding) getBinding()).scheduleEnd.isError();
         DateTimeSelectorListItem dateTimeSelectorListItem = ((SchedulePostBinding) getBinding()).scheduleEnd;
         DateTimeSelectorListItem scheduleEnd = dateTimeSelectorListItem;
 
@@ -447,7 +437,7 @@ public final class SchedulePostFragment extends HiltBaseSheetFragment
         if (menu != null) {
             MenuItem findItem = menu.findItem(R.id.action_done);
             if (findItem != null) {
-                BrandingStyler.tintMenuItemDefaults$default(getBranding(), findItem, 0, 2, null);
+                BrandingStyler.tintMenuItemDefault(getBranding(), findItem, 0, 2, null);
                 MenuItem menuItem = findItem;
 
                 MenuItem menuItem2 = menuItem;
@@ -462,9 +452,9 @@ public final class SchedulePostFragment extends HiltBaseSheetFragment
      * while dismiss is on. Back press and the navigation icon also come here.
      */
     private final void onDoneClicked() {
-        boolean endInvalid = Intrinsics.areEqual(((SchedulePostBinding) getBinding()).automaticallyDismiss.isToggleChecked(), Boolean.TRUE) && ((SchedulePostBinding) getBinding()).scheduleEnd.hasError();
+        boolean endInvalid = Intrinsics.areEqual(((SchedulePostBinding) getBinding()).automaticallyDismiss.getToggleValue(), Boolean.TRUE) && ((SchedulePostBinding) getBinding()).scheduleEnd.isError();
         boolean shouldShowError = !((SchedulePostBinding) getBinding()).schedulePostToggle.isChecked()
-                && (endInvalid || ((SchedulePostBinding) getBinding()).scheduleStart.hasError());
+                && (endInvalid || ((SchedulePostBinding) getBinding()).scheduleStart.isError());
 
         if (!shouldShowError) {
             AlteFenPostItem item = this.postItem;
@@ -475,11 +465,6 @@ public final class SchedulePostFragment extends HiltBaseSheetFragment
                 }
             }
 
-
-            Integer num = this.requestCode;
-            if (num != null) {
-                releaseRequestCode(num.intValue(), false);
-            }
             getParentFragmentManager().popBackStack();
             // The back handler calls onDoneClicked itself, so it is cleared after popping.
             // Otherwise a later back press would run it again.
@@ -488,7 +473,7 @@ public final class SchedulePostFragment extends HiltBaseSheetFragment
         }
 
         // When both dates are flagged, the start message is shown.
-        int errorText = ((SchedulePostBinding) getBinding()).scheduleStart.hasError() ? R.string.schedule_error_message_start : R.string.schedule_error_message_end;
+        int errorText = ((SchedulePostBinding) getBinding()).scheduleStart.isError() ? R.string.schedule_error_message_start : R.string.schedule_error_message_end;
 
 
         SchedulePostFragment schedulePostFragment = this;
@@ -507,10 +492,10 @@ public final class SchedulePostFragment extends HiltBaseSheetFragment
     private final void updateEndVisibility() {
         DateTimeSelectorListItem dateTimeSelectorListItem = ((SchedulePostBinding) getBinding()).scheduleEnd;
         DateTimeSelectorListItem scheduleEnd = dateTimeSelectorListItem;
-        boolean isChecked = Intrinsics.areEqual(((SchedulePostBinding) getBinding()).automaticallyDismiss.isToggleChecked(), Boolean.TRUE);
+        boolean isChecked = Intrinsics.areEqual(((SchedulePostBinding) getBinding()).automaticallyDismiss.getToggleValue(), Boolean.TRUE);
         ViewExtensionsKt.setVisibleOrGone(scheduleEnd, isChecked);
         AppCompatTextView dismissTimeSelectorTitle = ((SchedulePostBinding) getBinding()).dismissTimeSelectorTitle;
-        boolean isChecked2 = Intrinsics.areEqual(((SchedulePostBinding) getBinding()).automaticallyDismiss.isToggleChecked(), Boolean.TRUE);
+        boolean isChecked2 = Intrinsics.areEqual(((SchedulePostBinding) getBinding()).automaticallyDismiss.getToggleValue(), Boolean.TRUE);
         ViewExtensionsKt.setVisibleOrGone(dismissTimeSelectorTitle, isChecked2);
     }
 
@@ -531,8 +516,8 @@ public final class SchedulePostFragment extends HiltBaseSheetFragment
 
 
     @Override
-    public void requestPermissionsOrRun(int i, int i2, Function0<Unit> function0, Integer num) {
-        FragmentCallbacks.FragmentCallbacksHelper.requestPermissionsOrRun(this, i, i2, function0, num);
+    public void showDialog(int i, int i2, Function0<Unit> function0, Integer num) {
+        FragmentCallbacks.DefaultImpls.showDialog(this, i, i2, function0, num);
     }
 
     @Override
@@ -551,17 +536,32 @@ public final class SchedulePostFragment extends HiltBaseSheetFragment
 
     @Override
     public boolean handleBackPress() {
-        return FragmentCallbacks.FragmentCallbacksHelper.handleBackPress(this);
+        return FragmentCallbacks.DefaultImpls.handleBackPress(this);
     }
 
     @Override
-    public void attachFragment(Fragment fragment) {
-        FragmentCallbacks.FragmentCallbacksHelper.attachFragment(this, fragment);
+    public void openFragment(Fragment fragment) {
+        FragmentCallbacks.DefaultImpls.openFragment(this, fragment);
     }
 
     @Override
-    public NavigationHostFragment getNavigator() {
-        return FragmentCallbacks.FragmentCallbacksHelper.getNavigator(this);
+    public navigation.NavigationHost getNavigationHost() {
+        return FragmentCallbacks.DefaultImpls.getNavigationHost(this);
+    }
+
+    @Override
+    public boolean isNavigable() {
+        return FragmentCallbacks.DefaultImpls.isNavigable(this);
+    }
+
+    @Override
+    public void closeScreen() {
+        FragmentCallbacks.DefaultImpls.closeScreen(this);
+    }
+
+    @Override
+    public void popToRoot() {
+        FragmentCallbacks.DefaultImpls.popToRoot(this);
     }
 
     public SchedulePostBinding bindBindingTyped(SchedulePostBinding schedulePostBinding) {

@@ -65,8 +65,8 @@ public class SearchAllFragment extends InjectingFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        boolean isTablet = deviceInfo.isTablet();
-        resultsAdapter.bindFragment(this, getBinding().recyclerView.getRecycledViewPool(), isTablet);
+        boolean isTablet = getDataManager().isTablet();
+        resultsAdapter.bindFragment(this, getBinding().searchResults.getRecycledViewPool(), isTablet);
 
         getInvitePeoplePresenter().attachView(this);
 
@@ -76,9 +76,9 @@ public class SearchAllFragment extends InjectingFragment {
             resultsAdapter.setHasStableIds(true);
         }
 
-        getBinding().recyclerView.setHasFixedSize(true);
-        getBinding().recyclerView.setAdapter(resultsAdapter);
-        getBinding().recyclerView.setLayoutManager(new NonPredictiveAnimationLinearLayoutManager(getContext()));
+        getBinding().searchResults.setHasFixedSize(true);
+        getBinding().searchResults.setAdapter(resultsAdapter);
+        getBinding().searchResults.setLayoutManager(new NonPredictiveAnimationLinearLayoutManager(getContext()));
 
         // Subscriptions are in place before the first search is handed to the adapter.
         subscribeToAdapter();

@@ -28,7 +28,7 @@ import client.action.ClientActionUiEvent;
 import com.welleno.android.core.data.model.ui.Search;
 import com.welleno.android.core.data.model.ui.directory.DirectoryItem;
 import com.welleno.android.core.data.model.ui.search.MessageSearchItem;
-import com.welleno.android.ui.search.BaseFragment;
+import com.welleno.android.ui.search.SkypeAction;
 import document.DocumentAction;
 import feed.search.SearchCardClickEvent;
 import hub.FolderClick;
@@ -60,7 +60,7 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerVie
     private final PublishRelay<ClientActionUiEvent> attachmentRelay;
     private final PublishRelay<CustomTabsAction> reactionRelay;
     private final PublishRelay<DownloadUrlAction> fileRelay;
-    private final PublishRelay<BaseFragment> widgetRelay;
+    private final PublishRelay<SkypeAction> widgetRelay;
     private final PublishRelay<SearchCardClickEvent> linkRelay;
     private final PublishRelay<Integer> pageRelay;
 
@@ -215,7 +215,7 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerVie
         return linkRelay;
     }
 
-    public PublishRelay<BaseFragment> getWidgetStateRelay() {
+    public PublishRelay<SkypeAction> getWidgetStateRelay() {
         return widgetRelay;
     }
 }

@@ -64,12 +64,12 @@ extends SearchSectionAdapter {
 
     // The raw supertype only exposes the erased signatures; forward them to the typed versions.
     @Override
-    public boolean matches(final Object o, final int position) {
+    protected boolean matchesSection(final Object o, final int position) {
         return matches((Search) o, position);
     }
 
     @Override
-    public void bind(final Object o, final int position, final RecyclerView.ViewHolder holder, final List list) {
+    protected void bindSection(final Object o, final int position, final RecyclerView.ViewHolder holder, final List list) {
         bind((Search) o, position, holder, list);
     }
 }

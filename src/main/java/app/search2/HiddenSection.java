@@ -26,7 +26,7 @@ extends SearchSectionAdapter<Object> {
     }
 
     @Override
-    protected void bind(final Search searchSets, final int position, final RecyclerView.ViewHolder holder, final List<Object> list) {
+    protected void bindSection(final Search searchSets, final int position, final RecyclerView.ViewHolder holder, final List<Object> list) {
         Intrinsics.checkNotNullParameter(searchSets, "items");
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(list, "payloads");
@@ -44,7 +44,7 @@ extends SearchSectionAdapter<Object> {
     }
 
     @Override
-    protected boolean matches(final Search searchSets, final int position) {
+    protected boolean matchesSection(final Search searchSets, final int position) {
         Intrinsics.checkNotNullParameter(searchSets, "items");
         // True for any input, so this section accepts every position offered.
         return true;

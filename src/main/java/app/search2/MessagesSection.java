@@ -36,7 +36,7 @@ extends SearchSectionAdapter<MessageSearchItem> {
     }
 
     @Override
-    protected void bind(final Search searchSets, final int position, final RecyclerView.ViewHolder holder, final List<Object> list) {
+    protected void bindSection(final Search searchSets, final int position, final RecyclerView.ViewHolder holder, final List<Object> list) {
         Intrinsics.checkNotNullParameter(searchSets, "items");
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(list, "payloads");
@@ -55,7 +55,7 @@ extends SearchSectionAdapter<MessageSearchItem> {
     }
 
     @Override
-    protected boolean matches(final Search searchSets, final int position) {
+    protected boolean matchesSection(final Search searchSets, final int position) {
         Intrinsics.checkNotNullParameter(searchSets, "items");
         // Claims a position only when l_2.a holds between that position's set and the messages
         // set.

@@ -7,7 +7,7 @@ import com.welleno.android.calderstewart.R;
 import com.welleno.android.core.data.model.ui.Search;
 import com.welleno.android.core.data.model.ui.SearchResult;
 import com.welleno.android.core.data.model.ui.directory.DirectoryItem;
-import com.welleno.android.ui.search.BaseFragment;
+import com.welleno.android.ui.search.SkypeAction;
 
 import java.util.List;
 
@@ -27,9 +27,9 @@ extends SearchSectionAdapter {
      * Fixed at construction. It reaches a holder only when its adapter is first built.
      */
     private final boolean compact;
-    private final PublishRelay<BaseFragment> skypeRelay;
+    private final PublishRelay<SkypeAction> skypeRelay;
 
-    public UsersSection(final Fragment fragment, final PublishRelay<Integer> onMoreClickReply, final PublishRelay<DirectoryItem.ContactItem> onContactDetailActionRelay, final PublishRelay<String> onContactClickRelay, final PublishRelay<BaseFragment> onSkypeRelay, final boolean compact) {
+    public UsersSection(final Fragment fragment, final PublishRelay<Integer> onMoreClickReply, final PublishRelay<DirectoryItem.ContactItem> onContactDetailActionRelay, final PublishRelay<String> onContactClickRelay, final PublishRelay<SkypeAction> onSkypeRelay, final boolean compact) {
         super(onMoreClickReply, fragment);
         Intrinsics.checkNotNullParameter(fragment, "fragment");
         Intrinsics.checkNotNullParameter(onMoreClickReply, "onMoreClickReply");
@@ -70,12 +70,12 @@ extends SearchSectionAdapter {
 
     // The raw supertype only exposes the erased signatures; forward them to the typed versions.
     @Override
-    public boolean matches(final Object o, final int position) {
+    protected boolean matchesSection(final Object o, final int position) {
         return matches((Search) o, position);
     }
 
     @Override
-    public void bind(final Object o, final int position, final RecyclerView.ViewHolder holder, final List list) {
+    protected void bindSection(final Object o, final int position, final RecyclerView.ViewHolder holder, final List list) {
         bind((Search) o, position, holder, list);
     }
 }

@@ -631,16 +631,20 @@ public abstract class BaseSearchFragment extends BaseFragment implements SearchV
     }
 
     /**
-     * Unlike getBinding, this expects the binding to exist and is only meant for use while the
+     * Expects the binding to exist and is only meant for use while the
      * view is alive.
      */
-    @Override
     public SearchResultsBinding requireBinding() {
         return (SearchResultsBinding) BindingHolder.DefaultImpls.requireBinding(this);
     }
 
     @Override
     public SearchResultsBinding getBinding() {
+        return requireBinding();
+    }
+
+    @Override
+    public SearchResultsBinding getBindingOrNull() {
         return BindingHolder.DefaultImpls.getBindingFromView(this);
     }
 

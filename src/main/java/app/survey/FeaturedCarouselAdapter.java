@@ -79,8 +79,8 @@ public final class FeaturedCarouselAdapter extends BaseDiffAdapter<FeedItem, Dif
             RecyclerView carouselRecycler = binding.carouselRecycler;
             Intrinsics.checkNotNullExpressionValue(carouselRecycler, "binding.carouselRecycler");
             this.recyclerView = carouselRecycler;
-            ConstraintLayout container = binding.container;
-            Intrinsics.checkNotNullExpressionValue(container, "binding.container");
+            ConstraintLayout container = binding.coordinator;
+            Intrinsics.checkNotNullExpressionValue(container, "binding.coordinator");
             this.container = container;
 
             this.adapter.setSurveyClickListener(onClickSurvey);
@@ -118,13 +118,13 @@ public final class FeaturedCarouselAdapter extends BaseDiffAdapter<FeedItem, Dif
         }
 
         @Override
-        public void onError(Throwable error) {
+        public void showError(Throwable error) {
             Intrinsics.checkNotNullParameter(error, "error");
             Logger.Companion.error(error, "Featured carousel error.");
         }
 
         @Override
-        public void onSurveysLoaded(List<SurveyItem> list) {
+        public void showSurveys(List<SurveyItem> list) {
             Intrinsics.checkNotNullParameter(list, "list");
             // Widened through a raw cast. The inner list is filled only with SurveyItem here.
             this.adapter.setItems((List<DiffItem>) (List) list);
@@ -219,9 +219,9 @@ public final class FeaturedCarouselAdapter extends BaseDiffAdapter<FeedItem, Dif
 
 
     @Override
-    protected void onViewAttached(RecyclerView.ViewHolder holder) {
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
         Intrinsics.checkNotNullParameter(holder, "holder");
-        super.onViewAttached(holder);
+        super.onViewAttachedToWindow(holder);
 
         CarouselViewHolder carouselHolder = (CarouselViewHolder) holder;
 
@@ -238,8 +238,8 @@ public final class FeaturedCarouselAdapter extends BaseDiffAdapter<FeedItem, Dif
             null
        );
         // The holder becomes the view before surveys are loaded and the fetch event is sent.
-        // Results then reach this row's onSurveysLoaded.
-        this.presenter.attachView((BaseView)carouselHolder);
+        // Results then reach this row's showSurveys.
+        this.presenter.attachView(carouselHolder);
         this.presenter.loadSurveys();
 
         this.presenter.subscribeToFetchEvents(Flowable.just(FeedEvent.Fetch.INSTANCE));
@@ -247,9 +247,9 @@ public final class FeaturedCarouselAdapter extends BaseDiffAdapter<FeedItem, Dif
     }
 
     @Override
-    protected void onViewDetached(RecyclerView.ViewHolder holder) {
+    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
         Intrinsics.checkNotNullParameter(holder, "holder");
-        super.onViewDetached(holder);
+        super.onViewDetachedFromWindow(holder);
 
         CarouselViewHolder carouselHolder = (CarouselViewHolder) holder;
 

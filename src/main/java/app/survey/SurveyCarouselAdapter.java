@@ -25,7 +25,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.welleno.android.calderstewart.R;
 import com.welleno.android.core.data.model.ui.base.DiffItem;
 import com.welleno.android.core.data.model.ui.tasks.SurveyItem;
-import com.welleno.android.core.ui.ShapeableImageView;
+import com.google.android.material.imageview.ShapeableImageView;
 import com.welleno.android.ui.widget.image.BlinkImageViewImpl;
 
 import java.util.List;
@@ -47,7 +47,7 @@ public final class SurveyCarouselAdapter extends BaseDiffAdapter<SurveyItem, Dif
 
             Intrinsics.checkNotNullParameter(binding, "binding");
 
-            MaterialCardView carouselCard = binding.carouselCard;
+            MaterialCardView carouselCard = binding.container;
             Intrinsics.checkNotNullExpressionValue(carouselCard, "binding.carouselCard");
             this.card = carouselCard;
 
@@ -144,7 +144,7 @@ public final class SurveyCarouselAdapter extends BaseDiffAdapter<SurveyItem, Dif
         // The scrim and background are set on every bind, so recycled cards never keep another
         // card's look.
         ViewExtensionsKt.setVisibleOrGone(holder.getScrim(), false);
-        ImageViewExtensionsKt.setTintedImageDrawable(holder.getBackgroundImage(), R.drawable.gradient_data_4, null, 2, null);
+        ImageViewExtensionsKt.setTintedImageDrawable$default(holder.getBackgroundImage(), R.drawable.gradient_data_4, null, 2, null);
 
         // Any positive count uses the plural string, with the count as both the quantity and the
         // format argument. Zero or negative values show the last-day text.

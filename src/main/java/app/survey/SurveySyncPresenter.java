@@ -66,9 +66,9 @@ public interface SurveySyncPresenter<V extends SurveyView> extends ViewContainer
             // becomes a model. Failures and the loading state use the UiModel factories.
             return fetchEventFlowable -> fetchEventFlowable.flatMap(fetchEvent ->
                     presenter.fetchSurveys(fetchEvent)
-                            .Q(presenter::toSurveysResource)
-                            .Z(UiModel.Companion::error)
-                            .d0(UiModel.Companion.loading()))
+                            .map(presenter::toSurveysResource)
+                            .onErrorReturn(UiModel.Companion::error)
+                            .startWith(UiModel.Companion.loading()))
                     .observeOn(AndroidSchedulers.mainThread());
         }
 
@@ -93,7 +93,7 @@ public interface SurveySyncPresenter<V extends SurveyView> extends ViewContainer
                 }
 
                 return presenter.observeSync(syncEvent)
-                        .Q(surveysResult -> {
+                        .map(surveysResult -> {
                             // Once the first sync finishes, request a fetch of the synced surveys
                             if(presenter.getSyncState() == InitialSyncState.InProgress) {
                                 // Setting Complete before emitting means only the first sync
@@ -111,7 +111,7 @@ public interface SurveySyncPresenter<V extends SurveyView> extends ViewContainer
                             // error to log.
                             return UiModel.Companion.empty();
                         })
-                        .Z(UiModel.Companion::error);
+                        .onErrorReturn(UiModel.Companion::error);
             })
                     .observeOn(AndroidSchedulers.mainThread());
         }
@@ -136,7 +136,7 @@ public interface SurveySyncPresenter<V extends SurveyView> extends ViewContainer
         private static <V extends SurveyView> void renderSurveysResult(SurveySyncPresenter<V> presenter, UiModel<List<SurveyItem>> surveysResource) {
             // Loading and empty models are ignored here. With no view attached the update is
             // dropped.
-            if(surveysResource.isSuccess()) {
+            if(surveysResource.getSuccess()) {
                 V surveysView = presenter.getView();
                 if(surveysView != null) surveysView.showSurveys(surveysResource.getItems());
             } else if(surveysResource.getError() != null) {

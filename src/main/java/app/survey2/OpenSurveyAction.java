@@ -28,6 +28,6 @@ final class OpenSurveyAction extends Lambda implements Function1 {
 
     public final void showInNavigation(FragmentCallbacks navigationFragment) {
         Intrinsics.checkNotNullParameter(navigationFragment, "navigationFragment");
-        navigationFragment.pushFragment(SurveyFragment.factory.newInstance(surveyId));
+        navigationFragment.openFragment(SurveyFragment.factory.newInstance(surveyId));
     }
 }

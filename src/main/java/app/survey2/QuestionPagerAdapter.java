@@ -114,7 +114,7 @@ public final class QuestionPagerAdapter extends FragmentStateAdapter {
     }
 
     private IlloExplainerFragment createEmptyFragment() {
-        return IlloExplainerFragment.INSTANCE.newInstance(buildCompletedItem());
+        return IlloExplainerFragment.Companion.newInstance(buildCompletedItem());
     }
 
     /**

@@ -81,17 +81,16 @@ public final class SurveyFragment extends HiltBaseFragment implements FragmentCa
      * must not be empty here or getBackStackEntryAt(0) fails.
      */
     private final void closeSurvey() {
-        if (isTopLevel()) {
+        if (isNavigable()) {
             final boolean isNotTasks = !Intrinsics.areEqual(this.getParentFragmentManager().getBackStackEntryAt(0).getName(), TasksFragment.Companion.getTag());
-            // Not dirty and opened from the tasks list: go back
-            if (!this.isDirty() && !isNotTasks) {
-                this.navigateBack();
+            // At the host's root and opened from the tasks list: leave the host
+            if (!this.handleBackPress() && !isNotTasks) {
+                this.closeScreen();
             } else {
-                // Dirty state or opened from somewhere else: finish the navigation
-                this.finishNavigation();
+                this.popToRoot();
             }
         } else {
-            this.getNavigationFragment().getParentFragmentManager().popBackStack();
+            this.getNavigator().getParentFragmentManager().popBackStack();
         }
 
     }
@@ -430,7 +429,7 @@ public final class SurveyFragment extends HiltBaseFragment implements FragmentCa
                 questionResponses = CollectionsKt.emptyList();
             }
 
-            presenter.completeSurvey2(id, questionResponses);
+            presenter.completeSurvey(id, questionResponses);
         }
     }
 
@@ -526,7 +525,7 @@ public final class SurveyFragment extends HiltBaseFragment implements FragmentCa
      * submitting.
      */
     private void showAbandonDialog() {
-        this.displayDialog(new MaterialAlertDialogBuilder(this.requireContext())
+        this.trackDialog(new MaterialAlertDialogBuilder(this.requireContext())
                 .setTitle(R.string.title_abandon_survey)
                 .setMessage(R.string.desc_abandon_survey)
                 .setPositiveButton(R.string.button_continue_survey, null)
@@ -629,14 +628,14 @@ public final class SurveyFragment extends HiltBaseFragment implements FragmentCa
         this.setupBackHandler(false);
         FragmentManager childFragmentManager = this.getChildFragmentManager();
         Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
-        NoticeFragment noticeFragment = NoticeFragment.Companion.newInstance(false);
+        NoticeFragment noticeFragment = NoticeFragment.companion.newInstance(false);
         String fragmentName = NoticeFragment.TAG;
         Intrinsics.checkNotNullExpressionValue(fragmentName, "FRAGMENT_NAME");
         FragmentExtensionsKt.addFragment(childFragmentManager, R.id.fragment_container, noticeFragment, fragmentName, true, false);
     }
 
     @Override
-    public void showLoadError(Throwable error) {
+    public void showError(Throwable error) {
         Intrinsics.checkNotNullParameter(error, "error");
         AppLog.INSTANCE.error(error, "Error loading surveys posts");
         Snackbar.make(this.getBinding().coordinator, R.string.error_loading_survey, -1).show();
@@ -692,7 +691,7 @@ public final class SurveyFragment extends HiltBaseFragment implements FragmentCa
      * When hidden, loading uses GONE (8), unlike the back and next buttons, which use INVISIBLE.
      */
     @Override
-    public void showLoading(boolean visible) {
+    public void setLoading(boolean visible) {
         float alpha = visible ? 1.0F : 0.0F;
         int visibility = visible ? 0 : 8;
         FrameLayout loading = this.getBinding().loading;
@@ -701,16 +700,16 @@ public final class SurveyFragment extends HiltBaseFragment implements FragmentCa
     }
 
     @Override
-    public void showConfirmation(int titleRes, int messageRes, Function0<Unit> onConfirm, Integer confirmTextRes) {
-        FragmentCallbacks.DefaultImpls.showConfirmation(this, titleRes, messageRes, onConfirm, confirmTextRes);
+    public void showDialog(int titleRes, int messageRes, Function0<Unit> onConfirm, Integer confirmTextRes) {
+        FragmentCallbacks.DefaultImpls.showDialog(this, titleRes, messageRes, onConfirm, confirmTextRes);
     }
 
-    public void finishNavigation() {
-        FragmentCallbacks.DefaultImpls.finishNavigation(this);
+    public void popToRoot() {
+        FragmentCallbacks.DefaultImpls.popToRoot(this);
     }
 
-    public void navigateBack() {
-        FragmentCallbacks.DefaultImpls.navigateBack(this);
+    public void closeScreen() {
+        FragmentCallbacks.DefaultImpls.closeScreen(this);
     }
 
     public SurveyPagerBinding inflateBindingBase(SurveyPagerBinding binding) {
@@ -718,18 +717,18 @@ public final class SurveyFragment extends HiltBaseFragment implements FragmentCa
     }
 
     @Override
-    public boolean isTopLevel() {
-        return FragmentCallbacks.DefaultImpls.isTopLevel(this);
+    public boolean isNavigable() {
+        return FragmentCallbacks.DefaultImpls.isNavigable(this);
     }
 
     @Override
-    public void pushFragment(Fragment fragment) {
-        FragmentCallbacks.DefaultImpls.pushFragment(this, fragment);
+    public void openFragment(Fragment fragment) {
+        FragmentCallbacks.DefaultImpls.openFragment(this, fragment);
     }
 
     @Override
-    public NavigationHostFragment getHostFragment() {
-        return FragmentCallbacks.DefaultImpls.getHostFragment(this);
+    public navigation.NavigationHost getNavigationHost() {
+        return FragmentCallbacks.DefaultImpls.getNavigationHost(this);
     }
 
     @Override
@@ -738,7 +737,7 @@ public final class SurveyFragment extends HiltBaseFragment implements FragmentCa
     }
 
     public BottomSheetContainerFragment getParentSheet() {
-        return BottomSheetHost.BottomSheetHostHelper.getParentSheet(this);
+        return BottomSheetHost.BottomSheetHostHelper.Companion.getParentSheet(this);
     }
 
     @Override
@@ -746,8 +745,8 @@ public final class SurveyFragment extends HiltBaseFragment implements FragmentCa
         return BindingHolder.DefaultImpls.getBindingOrNull(this);
     }
 
-    public boolean isDirty() {
-        return FragmentCallbacks.DefaultImpls.isDirty(this);
+    public boolean handleBackPress() {
+        return FragmentCallbacks.DefaultImpls.handleBackPress(this);
     }
 
     /**

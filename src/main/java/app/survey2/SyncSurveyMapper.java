@@ -39,7 +39,7 @@ final class SyncSurveyMapper extends Lambda<Publisher<? extends UiModel<? extend
         Intrinsics.checkNotNullParameter(syncEvent, "event");
         // Goes straight to the data manager rather than through getSurveysUi, so no survey state
         // is produced here.
-        Flowable syncResponses = this.presenter.getDataManager().syncSurveys(syncEvent.getSurveyId());
+        Flowable syncResponses = this.presenter.getDataManager().syncSurvey(syncEvent.getSurveyId());
         Function1 syncSuccessMapper = SyncSuccessMapper.INSTANCE;
         Flowable successes = syncResponses.map(o -> invokeSuccessMapper(syncSuccessMapper, o));
         Function1 syncErrorMapper = SyncErrorMapper.INSTANCE;

@@ -134,6 +134,7 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
     private volatile PollingState pollingState = new PollingState();
     private boolean isTablet;
     private final PublishSubject<ConversationTypingUIModel> typingSubject = PublishSubject.create();
+    private final PublishSubject<app.messages.store.NewMessageStoreItem> newMessagesSubject = PublishSubject.create();
     private final ElapsedTimer sessionTracker = new ElapsedTimer();
     private final AtomicBoolean refreshInFlight = new AtomicBoolean(false);
     private AnalyticsTracker analyticsTracker;
@@ -299,6 +300,11 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
         disposables.add(disposable);
     }
 
+    /** The stored page state of a list (the conversation's message pages), as it changes. */
+    public Flowable<app.pagination.Pagination> fetchPagination(String key) {
+        return observePaginationEntity(key);
+    }
+
     /** The stored page state for the id, or a first page (hasMore true) when none is stored. */
     @Override
     public io.reactivex.Observable<app.pagination.Pagination> getPagination(String id) {
@@ -456,9 +462,18 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
                         error -> Timber.e(error, "Error syncing conversation content")));
     }
 
+    /** The messages arriving through the long poll, as they arrive. */
+    public Observable<app.messages.store.NewMessageStoreItem> observeNewMessages() {
+        return newMessagesSubject;
+    }
+
     @Override
     public PublishSubject<ConversationTypingUIModel> getTypingSubject() {
         return typingSubject;
+    }
+
+    public Observable<ConversationTypingUIModel> observeTypingEvents() {
+        return typingEvents();
     }
 
     @Override
@@ -825,6 +840,8 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
                     messageDao().updateOrInsert(message);
                     boolean fromOther = !message.getUserId().equals(getCurrentUserId());
                     saveMessage(message, fromOther, Boolean.TRUE.equals(polled.getUpdatePositionDate()));
+                    newMessagesSubject.onNext(new app.messages.store.NewMessageStoreItem(message.getConversationId(), message.getId(),
+                            message.getParentMessageId() != null, !fromOther));
                 }
                 break;
             }
@@ -1156,6 +1173,11 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
         return getAccountFlow();
     }
 
+    /** The chat notification volume ("live" or "hourly") sent to the account. */
+    public Observable<ApiResource<com.welleno.android.core.data.model.remote.account.AccountResource>> observeAccount(String volume) {
+        return updateAccountVolume(volume);
+    }
+
     public Flowable<com.welleno.android.core.data.model.entity.account.Account> observeAccount() {
         return getAccountFlow();
     }
@@ -1477,6 +1499,26 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
         setKioskModeLastTouch(time);
     }
 
+    /** Read more opened in a post (ReadMoreTextView): the user is active, the kiosk idle clock starts again. */
+    public void invalidateCache() {
+        setKioskModeLastTouch(DateTime.now());
+    }
+
+    /** Read more closed in a post: the user is active, as above. */
+    public void resetCache() {
+        setKioskModeLastTouch(DateTime.now());
+    }
+
+    /** A link in a card's text was tapped: the user is active, as above. */
+    public void clearPollingState() {
+        setKioskModeLastTouch(DateTime.now());
+    }
+
+    /** A card's button was tapped: the user is active, as above. */
+    public void resetAccount() {
+        setKioskModeLastTouch(DateTime.now());
+    }
+
     /** Seconds of idleness after which a kiosk session ends. */
     public int getKioskTimeout() {
         return getKioskModeTimeout();
@@ -1536,6 +1578,11 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
 
     public String getLastUsedAction() {
         return preferences.getString(PREF_LAST_USED_ACTION, null);
+    }
+
+    /** The chat's superpowers sheet stores the command chosen, as the comment composer does. */
+    public void setSuperPowersSeen(String command) {
+        setLastUsedAction(command);
     }
 
     // ---------------------------------------------------------------- foreground and background
@@ -1754,6 +1801,26 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
         return isRichFeedPostsAndroidDisabled();
     }
 
+    /** The post composer takes several attachments where the multiple-feed flag is on. */
+    public boolean allowsMultipleAttachments() {
+        return isMultipleFeedEnabled();
+    }
+
+    /** The post composer offers no video upload where video is off. */
+    public boolean isVideoUploadDisabled() {
+        return isVideoDisabled();
+    }
+
+    /** The post composer offers no video recording where recording on this device is off. */
+    public boolean isVideoRecordingDisabled() {
+        return isAndroidRecordVideoDisabled();
+    }
+
+    /** The post composer offers no formatting where rich posts are off on this device. */
+    public boolean isRichTextDisabled() {
+        return isRichFeedPostsAndroidDisabled();
+    }
+
     /** Biometric authentication is skipped on a kiosk device. */
     public boolean isAuthenticationSkipped() {
         return isKioskModeActive();
@@ -1817,6 +1884,16 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
     /** Images may be uploaded only in chats. */
     public boolean isUploadRestricted() {
         return isImageUploadsOnlyInChat();
+    }
+
+    /** A chat takes images only (other files are refused, the picker offers images). */
+    public boolean isImageOnlyUploadEnabled() {
+        return isImageUploadsOnlyInChat();
+    }
+
+    /** The new-chat picker takes one recipient a tap: group chats are turned off. */
+    public boolean isMultiSelectEnabled() {
+        return isGroupChatDisabled();
     }
 
     /** The user status (presence) feature is on. */
@@ -1983,18 +2060,31 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
         return syncFeedEventAnalytics(eventId);
     }
 
-    /** One comment as stored. */
-    public Flowable<com.welleno.android.core.data.model.ui.inbox.ConversationItem> getComments(String messageId) {
-        return getMessage(messageId);
+    /** The post a report is about (the post detail screen opened for a report), fetched, stored and then as stored. */
+    public Flowable<com.welleno.android.core.data.model.ui.feed.base.FeedEventModel> getComments(String reportId) {
+        return getAuthenticatedService().getReportedFeedEvents(reportId)
+                .subscribeOn(Schedulers.io())
+                .toFlowable(io.reactivex.BackpressureStrategy.BUFFER)
+                .flatMap(response -> {
+                    List<com.welleno.android.core.data.model.remote.feed.FeedEventResource> events = response.getData().getEvents();
+                    if (events.isEmpty()) {
+                        return Flowable.<com.welleno.android.core.data.model.ui.feed.base.FeedEventModel>empty();
+                    }
+                    storeEvent(events.get(0));
+                    return feedEventDao().getFeedEvent(events.get(0).getEventId());
+                });
     }
 
     public Flowable<com.welleno.android.core.data.model.ui.inbox.ConversationItem> getConversationItem(String messageId) {
         return getMessage(messageId);
     }
 
-    /** The post fetched again. */
-    public Flowable<com.welleno.android.core.data.model.ui.SyncResponse> getSyncEvents(String eventId) {
-        return syncFeedEventById(eventId);
+    /** The latest post of a story (the post detail screen opened for a story), fetched, stored and then as stored. */
+    public Flowable<com.welleno.android.core.data.model.ui.feed.base.FeedEventModel> getSyncEvents(String storyId) {
+        return getAuthenticatedService().getFeedStoryLatestEvent(storyId, 2)
+                .subscribeOn(Schedulers.io())
+                .toFlowable(io.reactivex.BackpressureStrategy.BUFFER)
+                .flatMap(response -> feedEventModelPublisher(response));
     }
 
     /** The outstanding surveys, synced afresh. */
@@ -2301,7 +2391,21 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
     private final app.sync2.NumberedSearchPages<com.welleno.android.core.data.model.remote.search.LocationResource> locationPages = new app.sync2.NumberedSearchPages<>();
     private final app.sync2.NumberedSearchPages<com.welleno.android.core.data.model.remote.search.DepartmentResource> departmentPages = new app.sync2.NumberedSearchPages<>();
     private final app.sync2.TokenSearchPages<com.welleno.android.core.data.model.remote.group.GroupDataResource> groupPages = new app.sync2.TokenSearchPages<>();
+    private final app.sync2.NumberedSearchPages<com.welleno.android.core.data.model.remote.search.FeedSenderResource> feedSenderPages = new app.sync2.NumberedSearchPages<>();
+    private final app.sync2.NumberedSearchPages<com.welleno.android.core.data.model.remote.search.FeedRecipientSearchItem> feedRecipientPages = new app.sync2.NumberedSearchPages<>();
     private final app.sync2.TokenSearchPages<com.welleno.android.core.data.model.ui.directory.DirectoryItem.ContactItem> userPages = new app.sync2.TokenSearchPages<>();
+    private final app.sync2.TokenSearchPages<app.conversation.Conversation> conversationPages = new app.sync2.TokenSearchPages<>();
+
+    /** The chats matching the query (action: what they are searched for), page by page (the chat pickers). */
+    public Flowable<List<app.conversation.Conversation>> searchConversations(String query, boolean newQuery, String action) {
+        return conversationPages.next(newQuery, token -> getAuthenticatedService().searchConversations(query, null, action, token), response -> {
+            com.welleno.android.core.data.model.remote.search.ConversationResourceContainer found = response.getData().getConversationContainer();
+            List<app.conversation.Conversation> conversations = found != null
+                    ? app.conversation.Conversation.Factory.from(found.getConversations()) : null;
+            return new kotlin.Pair<>(conversations != null ? conversations : java.util.Collections.<app.conversation.Conversation>emptyList(),
+                    found != null && Boolean.TRUE.equals(found.getHasMore()));
+        });
+    }
 
     /** The organisation's companies matching the query (the profile's company picker). */
     public Flowable<List<com.welleno.android.core.data.model.remote.search.CompanyResource>> searchCompanies2(String query, String companyName, boolean newQuery) {
@@ -2331,6 +2435,20 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
         });
     }
 
+    /** The feed's senders matching the query (the sender side of the feed filter). */
+    public Flowable<List<com.welleno.android.core.data.model.remote.search.FeedSenderResource>> searchFeedSenders(String query, boolean newQuery) {
+        return feedSenderPages.next(newQuery, page -> getAuthenticatedService().pickerFeedSenders(query, page, PICKER_PAGE_SIZE)
+                .map(response -> new com.welleno.android.core.data.model.remote.ApiResource<>(response.getData().getResult() != null
+                        ? response.getData().getResult() : java.util.Collections.emptyList(), response.getCode(), response.getMeta())));
+    }
+
+    /** The users and groups a post can go to matching the query (eventId: the post whose audience grows, or null). */
+    public Flowable<List<com.welleno.android.core.data.model.remote.search.FeedRecipientSearchItem>> searchRecipients(String query, boolean newQuery, String eventId) {
+        return feedRecipientPages.next(newQuery, page -> getAuthenticatedService().pickerFeedRecipients(query, page, eventId, PICKER_PAGE_SIZE)
+                .map(response -> new com.welleno.android.core.data.model.remote.ApiResource<>(response.getData().getResult() != null
+                        ? response.getData().getResult() : java.util.Collections.emptyList(), response.getCode(), response.getMeta())));
+    }
+
     /** The organisation's people matching the query (the pickers that start a chat or pick a person). */
     public Flowable<List<com.welleno.android.core.data.model.ui.directory.DirectoryItem.ContactItem>> getContacts2(String query, boolean newQuery) {
         return userPages.next(newQuery, token -> getAuthenticatedService().searchUser(query, null, null, null, null, true, null, token), response -> {
@@ -2346,9 +2464,200 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
         return getContacts2(query, newQuery);
     }
 
+    /** One page of the messages matching the query (pageToken: the page to fetch, null for the first). */
+    public Observable<com.welleno.android.core.data.model.ui.Search> searchMessages4(String query, String pageToken,
+            com.welleno.android.core.data.model.ui.SortOrder sortOrder) {
+        return getAuthenticatedService().searchMessages(query, null, pageToken)
+                .map(resource -> com.welleno.android.core.data.model.ui.search.SearchMapper.from(resource, sortOrder))
+                .subscribeOn(Schedulers.io());
+    }
+
+    /** One page of the media (images, videos) matching the query (pageToken: the page to fetch, null for the first). */
+    public Observable<com.welleno.android.core.data.model.ui.Search> searchMedia(String query, String pageToken,
+            com.welleno.android.core.data.model.ui.SortOrder sortOrder) {
+        return getAuthenticatedService().searchMedia(query, null, pageToken)
+                .map(resource -> com.welleno.android.core.data.model.ui.search.SearchMapper.from(resource, sortOrder))
+                .subscribeOn(Schedulers.io());
+    }
+
+    // The global search's tabs: one page of each kind of result (pageToken: the page to fetch,
+    // null for the first); the merging ones add their page to the results already shown.
+
+    private static com.welleno.android.core.data.model.ui.Search toSearch(
+            com.welleno.android.core.data.model.remote.search.SearchResource resource,
+            com.welleno.android.core.data.model.ui.SortOrder sortOrder) {
+        return com.welleno.android.core.data.model.ui.search.SearchMapper.from(resource, sortOrder);
+    }
+
+    /** Everything the organisation holds that matches (the "all" tab). */
+    public Observable<com.welleno.android.core.data.model.ui.Search> searchFeedEvents2(String query, String pageToken,
+            com.welleno.android.core.data.model.ui.SortOrder sortOrder) {
+        return getAuthenticatedService().searchAll(query, null, pageToken)
+                .map(resource -> toSearch(resource, sortOrder)).subscribeOn(Schedulers.io());
+    }
+
+    /** The matching feed posts (page: the page number), as a search of their own (the feed's search). */
+    public Observable<com.welleno.android.core.data.model.ui.Search> searchByOrder(String query, Integer page,
+            com.welleno.android.core.data.model.ui.SortOrder sortOrder) {
+        return getAuthenticatedService().searchFeedEvents(query, page)
+                .flatMap(resource -> getOrganisation().firstElement().toObservable()
+                        .map(organisation -> com.welleno.android.core.data.model.ui.search.SearchMapper.INSTANCE
+                                .fromFeed(getGson(), resource, organisation, sortOrder)))
+                .subscribeOn(Schedulers.io());
+    }
+
+    /** The matching feed posts (page: the page number), in place of those in search. */
+    public Observable<com.welleno.android.core.data.model.ui.Search> searchSorted(com.welleno.android.core.data.model.ui.Search search,
+            String query, Integer page, com.welleno.android.core.data.model.ui.SortOrder sortOrder) {
+        return getAuthenticatedService().searchFeedEvents(query, page)
+                .flatMap(resource -> getOrganisation().firstElement().toObservable()
+                        .map(organisation -> com.welleno.android.core.data.model.ui.search.SearchMapper.INSTANCE
+                                .fromFeedWithExisting(getGson(), search, resource, organisation, sortOrder)))
+                .subscribeOn(Schedulers.io());
+    }
+
+    /** The matching documents and emails of the linked accounts, added to search. */
+    public Observable<com.welleno.android.core.data.model.ui.Search> searchPages(com.welleno.android.core.data.model.ui.Search search,
+            String query, String pageToken) {
+        return getAuthenticatedService().searchExternal(query, pageToken)
+                .map(resource -> com.welleno.android.core.data.model.ui.search.SearchMapper.from(search, resource, false))
+                .subscribeOn(Schedulers.io());
+    }
+
+    /** The matching items of the connected services, added to search. */
+    public Observable<com.welleno.android.core.data.model.ui.Search> searchMessages3(com.welleno.android.core.data.model.ui.Search search,
+            String query, String pageToken) {
+        return getAuthenticatedService().searchConnectedServices(query, pageToken)
+                .map(resource -> com.welleno.android.core.data.model.ui.search.SearchMapper.from(search, resource, true))
+                .subscribeOn(Schedulers.io());
+    }
+
+    /** The matching items of the connected services (their own tab). */
+    public Observable<com.welleno.android.core.data.model.ui.Search> searchUsersSorted(String query, String pageToken,
+            com.welleno.android.core.data.model.ui.SortOrder sortOrder) {
+        return searchMessages3(toSearch(new com.welleno.android.core.data.model.remote.search.SearchResource(), sortOrder), query, pageToken);
+    }
+
+    /** The matching documents. */
+    public Observable<com.welleno.android.core.data.model.ui.Search> searchFolders2(String query, String pageToken,
+            com.welleno.android.core.data.model.ui.SortOrder sortOrder) {
+        return getAuthenticatedService().searchDocuments(query, null, pageToken)
+                .map(resource -> toSearch(resource, sortOrder)).subscribeOn(Schedulers.io());
+    }
+
+    /** The matching documents of the linked accounts, added to search. */
+    public Observable<com.welleno.android.core.data.model.ui.Search> searchMessages2(com.welleno.android.core.data.model.ui.Search search,
+            String query, String externalPageToken) {
+        return getAuthenticatedService().searchExternalDocuments(query, externalPageToken)
+                .map(resource -> com.welleno.android.core.data.model.ui.search.SearchMapper.from(search, resource, false))
+                .subscribeOn(Schedulers.io());
+    }
+
+    /** The matching emails of the linked accounts for search's query, added to search. */
+    public Observable<com.welleno.android.core.data.model.ui.Search> searchDirectory(com.welleno.android.core.data.model.ui.Search search,
+            String pageToken, String externalPageToken) {
+        return getAuthenticatedService().searchEmails(search.getQuery(), externalPageToken)
+                .map(resource -> com.welleno.android.core.data.model.ui.search.SearchMapper.from(search, resource, false))
+                .subscribeOn(Schedulers.io());
+    }
+
+    /** The matching hub folders. */
+    public Observable<com.welleno.android.core.data.model.ui.Search> searchByName(String query, String pageToken,
+            com.welleno.android.core.data.model.ui.SortOrder sortOrder) {
+        return getAuthenticatedService().searchFolders(query, null, pageToken)
+                .map(resource -> toSearch(resource, sortOrder)).subscribeOn(Schedulers.io());
+    }
+
+    /** The matching apps. */
+    public Observable<com.welleno.android.core.data.model.ui.Search> searchConversations3(String query, String pageToken,
+            com.welleno.android.core.data.model.ui.SortOrder sortOrder) {
+        return getAuthenticatedService().searchApps(query, null, pageToken)
+                .map(resource -> toSearch(resource, sortOrder)).subscribeOn(Schedulers.io());
+    }
+
+    /** The matching chats (action: what they are searched for, null for any). */
+    public Observable<com.welleno.android.core.data.model.ui.Search> search(String query, String pageToken, String action,
+            com.welleno.android.core.data.model.ui.SortOrder sortOrder) {
+        return getAuthenticatedService().searchConversations(query, null, action, pageToken)
+                .map(resource -> toSearch(resource, sortOrder)).subscribeOn(Schedulers.io());
+    }
+
+    /** The matching people (action: what they are searched for, null for any). */
+    public Observable<com.welleno.android.core.data.model.ui.Search> searchUsers(String query, String pageToken, String action,
+            com.welleno.android.core.data.model.ui.SortOrder sortOrder) {
+        return getAuthenticatedService().searchUser(query, action, null, null, null, null, null, pageToken)
+                .map(resource -> toSearch(resource, sortOrder)).subscribeOn(Schedulers.io());
+    }
+
+    /**
+     * The conversation's members matching a mention query. Only a query typed after "@" is
+     * searched; a plain word gives no suggestions.
+     */
+    public Observable<List<com.welleno.android.core.data.model.remote.user.model.Mention>> searchMentions(
+            String conversationId, CharSequence query, boolean explicit) {
+        if (!explicit) {
+            return Observable.just(java.util.Collections.emptyList());
+        }
+        return getAuthenticatedService().getMentions(conversationId, query != null ? query.toString() : "")
+                .map(resource -> {
+                    com.welleno.android.core.data.model.remote.user.model.RecipientDataResource data = resource.getData();
+                    List<com.welleno.android.core.data.model.remote.user.model.Mention> mentions = new java.util.ArrayList<>();
+                    if (data != null && data.getRecipients() != null) {
+                        mentions.addAll(data.getRecipients());
+                    }
+                    return mentions;
+                })
+                .subscribeOn(Schedulers.io());
+    }
+
+    /**
+     * The people a post's audience can mention: the chosen people (already matched to the query),
+     * then the members of the chosen groups that the search finds. Only a query typed after "@"
+     * is searched.
+     */
+    public Observable<List<com.welleno.android.core.data.model.remote.user.model.Mention>> searchMentions(String groupIds,
+            List<? extends com.welleno.android.core.data.model.remote.user.model.Mention> recipients, CharSequence query, boolean explicit) {
+        if (!explicit) {
+            return Observable.just(java.util.Collections.emptyList());
+        }
+        Observable<List<com.welleno.android.core.data.model.remote.user.UserDataResource>> members = groupIds == null || groupIds.isEmpty()
+                ? Observable.just(java.util.Collections.emptyList())
+                : getAuthenticatedService().searchUser(query != null ? query.toString() : "", null, null, groupIds, null, null, null, null)
+                        .map(resource -> {
+                            com.welleno.android.core.data.model.remote.search.UserSearchResourceContainer users = resource.getData().getUserContainer();
+                            return users != null && users.getUsers() != null ? users.getUsers()
+                                    : java.util.Collections.<com.welleno.android.core.data.model.remote.user.UserDataResource>emptyList();
+                        })
+                        .subscribeOn(Schedulers.io());
+        return members.map(users -> {
+            List<com.welleno.android.core.data.model.remote.user.model.Mention> mentions = new java.util.ArrayList<>();
+            java.util.Set<String> ids = new java.util.HashSet<>();
+            if (recipients != null) {
+                for (com.welleno.android.core.data.model.remote.user.model.Mention recipient : recipients) {
+                    if (ids.add(recipient.getId())) {
+                        mentions.add(recipient);
+                    }
+                }
+            }
+            for (com.welleno.android.core.data.model.remote.user.UserDataResource user : users) {
+                if (ids.add(user.getId())) {
+                    mentions.add(com.welleno.android.core.data.model.remote.user.model.RecipientItem.from(user));
+                }
+            }
+            return mentions;
+        });
+    }
+
     /** GIFs matching the query, in the device's language. */
     public Observable<ApiResource<com.welleno.android.core.data.model.remote.search.GifDataResource>> searchGifs(String query) {
         return getAuthenticatedService().searchGifs(query, java.util.Locale.getDefault().toString(), null, PICKER_PAGE_SIZE).subscribeOn(Schedulers.io());
+    }
+
+    /** The GIF search's next page: the query with the page token the last page gave. */
+    public Observable<ApiResource<com.welleno.android.core.data.model.remote.search.GifDataResource>> searchGifs(
+            com.welleno.android.core.data.model.ui.SybeZaQuery query) {
+        return getAuthenticatedService().searchGifs(query.getQuery(), java.util.Locale.getDefault().toString(), query.getPage(), PICKER_PAGE_SIZE)
+                .subscribeOn(Schedulers.io());
     }
 
     /** A group's channels (its conversations), as stored, and a sync of them. */
@@ -2358,6 +2667,75 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
 
     public Flowable<com.welleno.android.core.data.model.ui.SyncResponse> syncOrganisation(String groupId) {
         return syncGroupConversations(groupId);
+    }
+
+    /** Leaving a team's channels: their paging starts again from the first page on the next visit. */
+    public void stopChannelsSearch(String groupId) {
+        if (groupId != null) {
+            doInBackground(() -> {
+                resetPagination(app.pagination.Pagination.KEYS.groupConversationKey(groupId));
+                return Unit.INSTANCE;
+            });
+        }
+    }
+
+    // ---------------------------------------------------------------- the people and teams pickers' searches
+
+    private final app.sync2.NumberedSearchPages<com.welleno.android.core.data.model.remote.alias.AliasResource> aliasPages = new app.sync2.NumberedSearchPages<>();
+    private final app.sync2.TokenSearchPages<com.welleno.android.core.data.model.ui.directory.DirectoryItem.ContactItem> inviteUserPages = new app.sync2.TokenSearchPages<>();
+    private final app.sync2.TokenSearchPages<com.welleno.android.core.data.model.ui.directory.DirectoryItem.ContactItem> addUserPages = new app.sync2.TokenSearchPages<>();
+    private final app.sync2.TokenSearchPages<app.group.GroupMember> groupUserPages = new app.sync2.TokenSearchPages<>();
+
+    /** The aliases matching the query (the alias picker). */
+    public Flowable<List<Alias>> searchAliases(String query, boolean newQuery) {
+        return aliasPages.next(newQuery, page -> getAuthenticatedService().searchAliases(query, page, PICKER_PAGE_SIZE)).map(found -> {
+            List<Alias> aliases = new ArrayList<>();
+            for (com.welleno.android.core.data.model.remote.alias.AliasResource resource : found) {
+                aliases.add(Alias.factory.create(resource));
+            }
+            return aliases;
+        });
+    }
+
+    /** People matching the query who are not in the conversation yet (inviting people to a chat). */
+    public Flowable<List<com.welleno.android.core.data.model.ui.directory.DirectoryItem.ContactItem>> searchDirectory(String query, String conversationId, boolean newQuery) {
+        return searchUsers(inviteUserPages, newQuery, token -> getAuthenticatedService().searchUser(query, "add", null, null, conversationId, null, null, token));
+    }
+
+    /** The team's people matching the query (inviting people to a team's channel). */
+    public Flowable<List<com.welleno.android.core.data.model.ui.directory.DirectoryItem.ContactItem>> searchContacts(String query, String conversationId, String groupId, boolean newQuery) {
+        return searchUsers(inviteUserPages, newQuery, token -> getAuthenticatedService().searchUser(query, null, groupId, null, null, null, null, token));
+    }
+
+    /** People matching the query who are not in the team yet (adding team members). */
+    public Flowable<List<com.welleno.android.core.data.model.ui.directory.DirectoryItem.ContactItem>> searchAddUsers(String query, String groupId, boolean newQuery) {
+        return searchUsers(addUserPages, newQuery, token -> getAuthenticatedService().searchUser(query, "add", groupId, null, null, null, null, token));
+    }
+
+    /** The team's members matching the query, or with adding those not in it yet (choosing a channel's members). */
+    public Flowable<List<app.group.GroupMember>> searchGroupUsers(String groupId, String query, boolean newQuery, boolean adding) {
+        return groupUserPages.next(newQuery, token -> getAuthenticatedService().searchUser(query, adding ? "add" : null, groupId, null, null, null, null, token), response -> {
+            com.welleno.android.core.data.model.remote.search.UserSearchResourceContainer users = response.getData().getUserContainer();
+            List<app.group.GroupMember> found = new ArrayList<>();
+            if (users != null && users.getUsers() != null) {
+                for (com.welleno.android.core.data.model.remote.user.UserDataResource user : users.getUsers()) {
+                    found.add(app.group.GroupMember.companion.fromUserData(user, groupId));
+                }
+            }
+            return new kotlin.Pair<>(found, users != null && users.getHasMore());
+        });
+    }
+
+    private Flowable<List<com.welleno.android.core.data.model.ui.directory.DirectoryItem.ContactItem>> searchUsers(
+            app.sync2.TokenSearchPages<com.welleno.android.core.data.model.ui.directory.DirectoryItem.ContactItem> pages, boolean newQuery,
+            kotlin.jvm.functions.Function1<String, Observable<com.welleno.android.core.data.model.remote.search.SearchResource>> fetch) {
+        return pages.next(newQuery, fetch, response -> {
+            com.welleno.android.core.data.model.remote.search.UserSearchResourceContainer users = response.getData().getUserContainer();
+            List<com.welleno.android.core.data.model.remote.user.UserDataResource> found = users != null && users.getUsers() != null
+                    ? users.getUsers() : java.util.Collections.emptyList();
+            return new kotlin.Pair<>(com.welleno.android.core.data.model.ui.directory.DirectoryItem.ContactItem.from(found),
+                    users != null && users.getHasMore());
+        });
     }
     // ---- HAND: end
     // ---- GENERATED: delegations to the interfaces' default bodies (build: /tmp/fac-work/gen) ----
@@ -4641,6 +5019,15 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
 
     public void trackNotificationOpened() {
         app.sync2.SessionRepository.SessionRepositoryKt.trackNotificationOpened(this);
+    }
+
+    /** A notification was opened: its tracking id, type and source, as the notification intent carried them. */
+    public void trackNotificationOpened(String trackingId, String type, String source) {
+        java.util.Map<String, Object> properties = new java.util.LinkedHashMap<>();
+        properties.put("tracking_id", trackingId);
+        properties.put("type", type);
+        properties.put("source", source);
+        app.sync2.SyncRepositoryKt.trackEventProps(this, "Notification Opened", properties);
     }
 
     public void updateFeedEntity(com.welleno.android.core.data.model.entity.feed.ReactionType p0) {

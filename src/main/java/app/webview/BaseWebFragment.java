@@ -71,10 +71,10 @@ public abstract class BaseWebFragment extends HiltBaseFragment implements Fragme
      * lifecycle first.
      */
     private final void popBackStackIfPossible() {
-        if (!isAdded() || getParentFragmentManager().S0()) {
+        if (!isAdded() || getParentFragmentManager().isStateSaved()) {
             return;
         }
-        getParentFragmentManager().f1();
+        getParentFragmentManager().popBackStack();
     }
 
     /**

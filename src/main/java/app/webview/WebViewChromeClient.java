@@ -196,7 +196,7 @@ public class WebViewChromeClient extends WebChromeClient {
       }
     });
 
-    FragmentTransaction transaction = baseFragment.getChildFragmentManager().q();
+    FragmentTransaction transaction = baseFragment.getChildFragmentManager().beginTransaction();
     transaction.add(sheet, PhotoSourceDialog.TAG);
     transaction.commit();
   }

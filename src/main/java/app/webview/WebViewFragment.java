@@ -58,7 +58,7 @@ import timber.log.Timber;
  * Shows a web page in a WebView and lets the page drive the header menu and title
  * through a JavaScript bridge.
  */
-public final class WebViewFragment extends HiltBaseChildFragment implements MicroAppView, PhotoSourceDialog.PhotoSourceListener, FolderView, ActionDispatcherView {
+public final class WebViewFragment extends HiltBaseChildFragment implements MicroAppView, PhotoSourceDialog.PhotoSourceListener, FolderView, ActionDispatcherView, app.ui.shared.ScreenTrackable {
   public static final WebViewFragment.Factory FACTORY = new WebViewFragment.Factory();
   public static final String CLASS_NAME = WebViewFragment.class.getName();
 
@@ -165,14 +165,14 @@ public final class WebViewFragment extends HiltBaseChildFragment implements Micr
    * Inside a modal, the root screen closes the whole modal and any deeper screen pops one level.
    */
   private final void exitWebView() {
-    if (isShownInModal()) {
-      if (isModalRoot()) {
-        dismissModal();
+    if (isNavigable()) {
+      if (getNavigationHost().getNavigator().isAtRoot()) {
+        closeScreen();
       } else {
-        popModal();
+        getNavigationHost().getNavigator().popChild();
       }
     } else {
-      getParentFragmentManager().f1();
+      getParentFragmentManager().popBackStack();
     }
 
   }
@@ -397,7 +397,7 @@ public final class WebViewFragment extends HiltBaseChildFragment implements Micr
     if (mandatoryReadState == null || (confirmationAction = mandatoryReadState.getConfirmationAction()) == null) {
       confirmationAction = getString(R.string.i_confirm);
     }
-    setCurrentDialog(builder.setNeutralButton(confirmationAction, (dialog, which) -> onConfirmClicked(this, dialog, which)).show());
+    trackDialog(builder.setNeutralButton(confirmationAction, (dialog, which) -> onConfirmClicked(this, dialog, which)).show());
   }
 
   private static final void onLaterClicked(WebViewFragment fragment, DialogInterface dialog, int which) {
@@ -481,9 +481,8 @@ public final class WebViewFragment extends HiltBaseChildFragment implements Micr
 
   @Override
   public void loadFolder(String folderId) {
-    // A null id is ignored. Search is cleared before the presenter loads the folder.
+    // A null id is ignored.
     if (folderId != null) {
-      getDataManager().clearSearch();
       FolderPresenterImpl presenter = getFolderPresenter();
       Flowable flowable = Flowable.just(new MarkFolderReadRequest(folderId));
       presenter.bindEvents(flowable);
@@ -576,7 +575,6 @@ public final class WebViewFragment extends HiltBaseChildFragment implements Micr
    */
   @Override
   public void onDestroyView() {
-    dismissCurrentDialog();
     this.blobDownloader = null;
     getFolderPresenter().detachView();
     this.disposables.clear();
@@ -602,7 +600,7 @@ public final class WebViewFragment extends HiltBaseChildFragment implements Micr
     setBackPressHandler(() -> handleBackPress());
     String currentUrl = getCurrentUrl();
     if (currentUrl != null) {
-      getWebViewPresenter().setLoaded(currentUrl);
+      getWebViewPresenter().syncCookieForUri(currentUrl);
     }
 
     BrandingStyler styler = getBrandingStyler();
@@ -619,12 +617,12 @@ public final class WebViewFragment extends HiltBaseChildFragment implements Micr
 
   @Override
   public void navigateToHub(String tab) {
-    ActionDispatcherView.DefaultImpls.navigateToHub(this, tab);
+    ActionDispatcherView.DefaultImpls.sendStringAction(this, tab);
   }
 
   @Override
   public void navigateToInbox(String inbox, String conversation) {
-    ActionDispatcherView.DefaultImpls.navigateToInbox(this, inbox, conversation);
+    ActionDispatcherView.DefaultImpls.sendPairAction(this, inbox, conversation);
   }
 
   @Override
@@ -642,41 +640,46 @@ public final class WebViewFragment extends HiltBaseChildFragment implements Micr
 
   @Override
   public void navigateToProfile(String id) {
-    ActionDispatcherView.DefaultImpls.navigateToProfile(this, id);
+    ActionDispatcherView.DefaultImpls.sendIdAction(this, id);
   }
 
   public boolean handleUri(Uri uri) {
-    return ActionDispatcherView.DefaultImpls.handleUri(this, uri);
+    return ActionDispatcherView.DefaultImpls.handleDeepLinkUri(this, uri);
   }
 
   @Override
   public void navigateToSurvey(String surveyUrl) {
-    ActionDispatcherView.DefaultImpls.navigateToSurvey(this, surveyUrl);
+    ActionDispatcherView.DefaultImpls.openSurvey(this, surveyUrl);
   }
 
   @Override
-  public String getLogTag() {
+  public app.sync.SyncManager getDataManager2() {
+    return getDataManager();
+  }
+
+  @Override
+  public String getScreenName() {
     return tag;
   }
 
   @Override
   public void refreshFolder() {
-    getWebViewPresenter().refresh();
+    getWebViewPresenter().refreshAccessToken();
   }
 
   @Override
   public void navigateToManagerInbox() {
-    ActionDispatcherView.DefaultImpls.navigateToManagerInbox(this);
+    ActionDispatcherView.DefaultImpls.sendEmptyAction(this);
   }
 
   @Override
   public void openWebView(Uri uri) {
-    ActionDispatcherView.DefaultImpls.openWebView(this, uri);
+    ActionDispatcherView.DefaultImpls.openWebUri(this, uri);
   }
 
   @Override
   public void navigateToFeed(String first, String second) {
-    ActionDispatcherView.DefaultImpls.navigateToFeed(this, first, second);
+    ActionDispatcherView.DefaultImpls.sendTwoStringAction(this, first, second);
   }
 
   public final ClientActionHandler getClientActionService() {

@@ -13,4 +13,9 @@ public interface HubView extends RefreshableView {
     void showFolders(List<? extends HubItem> list);
 
     void showError(Throwable error);
+
+    /** A failed load of the list itself; shown as any other error unless the screen does more. */
+    default void showFoldersError(Throwable error) {
+        showError(error);
+    }
 }

@@ -143,7 +143,7 @@ public final class RalreRia extends BasePresenter<HubView> implements RefreshPre
         } else if (items.getError() != null) {
             HubView hubView = presenter.getView();
             if (hubView != null) {
-                hubView.showError(items.getError());
+                hubView.showFoldersError(items.getError());
             }
         }
     }

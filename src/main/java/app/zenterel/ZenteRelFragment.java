@@ -34,7 +34,7 @@ import app.folder.HubNavigation;
 import app.folder.LaunchBehaviour;
 
 import hub.FolderClick;
-import hub.HubEvent;
+import app.zenterel.HubEvent;
 
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
@@ -122,10 +122,10 @@ public final class ZenteRelFragment extends HiltInjectedFragment implements HubV
      * returns true, so every back press is treated as handled.
      */
     private final boolean handleBack() {
-        if (isStandalone()) {
-            finishScreen();
+        if (isNavigable()) {
+            closeScreen();
         } else {
-            getParentFragmentManager().f1();
+            getParentFragmentManager().popBackStack();
         }
         return true;
     }
@@ -186,7 +186,7 @@ public final class ZenteRelFragment extends HiltInjectedFragment implements HubV
         // gets a one-element Flowable of the same event.
         relay.accept(zenteRelUiEvent);
         RalreRia presenter = getPresenter();
-        Flowable initialEvent = Flowable.P(zenteRelUiEvent);
+        Flowable initialEvent = Flowable.just(zenteRelUiEvent);
         Intrinsics.checkNotNullExpressionValue(initialEvent, "just(ZenteRelUiEvent)");
         presenter.subscribeFolders(initialEvent);
         subscribeAdapterClicks();
@@ -235,14 +235,14 @@ public final class ZenteRelFragment extends HiltInjectedFragment implements HubV
 
     @Override
     public CoordinatorLayout getContainer() {
-        CoordinatorLayout coordinatorLayout = ((ZenteRelBinding) getBinding()).wrapper;
+        CoordinatorLayout coordinatorLayout = ((ZenteRelBinding) getBinding()).coordinatorLayout;
         Intrinsics.checkNotNullExpressionValue(coordinatorLayout, "binding.wrapper");
         return coordinatorLayout;
     }
 
     @Override
     public PreviewAction getDefaultPreviewAction(FolderClick folderClick, Map<String, String> source) {
-        return HubNavigation.HubNavigationDefaults.getDefaultPreviewAction(this, folderClick, source);
+        return HubNavigation.HubNavigationDefaults.handleAction(this, folderClick, source);
     }
 
     public final PublishRelay<HubEvent> getUiEvents() {
@@ -251,7 +251,7 @@ public final class ZenteRelFragment extends HiltInjectedFragment implements HubV
 
     @Override
     public void handleFolderClick(FolderClick folderClick, boolean consumed, ScreenAction.Type origin, LaunchBehaviour launchBehaviour) {
-        HubNavigation.HubNavigationDefaults.handleFolderClick(this, folderClick, consumed, origin, launchBehaviour);
+        HubNavigation.HubNavigationDefaults.handleScreenAction(this, folderClick, consumed, origin, launchBehaviour);
     }
 
     /**
@@ -277,8 +277,8 @@ public final class ZenteRelFragment extends HiltInjectedFragment implements HubV
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
-        ((ZenteRelBinding) getBinding()).appBar.title.setText(R.string.mandatory_reads);
-        ((ZenteRelBinding) getBinding()).appBar.backButton.setOnClickListener(new View.OnClickListener() {
+        ((ZenteRelBinding) getBinding()).appBar.textView.setText(R.string.mandatory_reads);
+        ((ZenteRelBinding) getBinding()).appBar.imageButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View clicked) {
                 ZenteRelFragment.onViewCreated$lambda$3(ZenteRelFragment.this, clicked);
@@ -290,13 +290,13 @@ public final class ZenteRelFragment extends HiltInjectedFragment implements HubV
             }
 
             @Override
-            public final Boolean a() {
+            public final Boolean invoke() {
                 return ZenteRelFragment.onBackPressedHandler$lambda$0(ZenteRelFragment.this);
             }
         }
         setBackPressedHandler(new BackPressedHandler());
         // Navigation is hidden only when this fragment is embedded in a host.
-        if (!isStandalone()) {
+        if (!isNavigable()) {
             setNavigationVisible(Boolean.FALSE);
         }
         // Runs last, after the title, back button and back handler are in place.
@@ -314,28 +314,33 @@ public final class ZenteRelFragment extends HiltInjectedFragment implements HubV
     }
 
     @Override
+    public com.welleno.android.ui.base.BaseFragment getNavigator() {
+        return this;
+    }
+
+    @Override
     public void onModelRefreshed(String model) {
         RefreshableScreen.DefaultImpls.onModelRefreshed(this, model);
     }
 
     @Override
     public void openFolder(FolderItem item) {
-        HubNavigation.HubNavigationDefaults.openFolder(this, item);
+        HubNavigation.HubNavigationDefaults.showFolderSheet(this, item);
     }
 
     @Override
     public void openImagePreview(FolderClick folderClick, Map<String, String> source, LaunchBehaviour launchBehaviour) {
-        HubNavigation.HubNavigationDefaults.openImagePreview(this, folderClick, source, launchBehaviour);
+        HubNavigation.HubNavigationDefaults.openActionWithProps(this, folderClick, source, launchBehaviour);
     }
 
     @Override
     public void openServiceDocument(FolderClick folderClick, ScreenAction.Type origin, LaunchBehaviour launchBehaviour) {
-        HubNavigation.HubNavigationDefaults.openServiceDocument(this, folderClick, origin, launchBehaviour);
+        HubNavigation.HubNavigationDefaults.launchAction(this, folderClick, origin, launchBehaviour);
     }
 
     @Override
     public void requestAuthentication(Mode mode, boolean canUsePin, Function1<? super AuthResult.Success, Unit> onSuccess, Function1<? super AuthResult.Error, Unit> onError) {
-        HubNavigation.HubNavigationDefaults.requestAuthentication(this, mode, canUsePin, onSuccess, onError);
+        HubNavigation.HubNavigationDefaults.requestMode(this, mode, canUsePin, onSuccess, onError);
     }
 
     @Override
@@ -393,7 +398,7 @@ public final class ZenteRelFragment extends HiltInjectedFragment implements HubV
             ((ZenteRelBinding) getBinding()).folderRecycler.setVisibility(0);
             ((ZenteRelBinding) getBinding()).documentsError.setVisibility(8);
         }
-        getAdapter().submitItems((List<DiffItem>) (List) reads);
+        getAdapter().setItems((List<DiffItem>) (List) reads);
     }
 
     @Override
@@ -403,31 +408,39 @@ public final class ZenteRelFragment extends HiltInjectedFragment implements HubV
 
     @Override
     public void launchFragment(LaunchBehaviour launchBehaviour, NavigationAction navigationAction, Function0<? extends Fragment> fragmentProvider) {
-        HubNavigation.HubNavigationDefaults.launchFragment(this, launchBehaviour, navigationAction, fragmentProvider);
+        HubNavigation.HubNavigationDefaults.navigateTo(this, launchBehaviour, navigationAction, fragmentProvider);
     }
 
     @Override
-    public void onChildFragmentAttached(Fragment child) {
-        FragmentCallbacks.DefaultImpls.onChildFragmentAttached(this, child);
+    public void openFragment(Fragment child) {
+        FragmentCallbacks.DefaultImpls.openFragment(this, child);
     }
 
-    public void finishScreen() {
-        FragmentCallbacks.DefaultImpls.finishScreen(this);
+    public void closeScreen() {
+        FragmentCallbacks.DefaultImpls.closeScreen(this);
+    }
+
+    public boolean handleBackPress() {
+        return FragmentCallbacks.DefaultImpls.handleBackPress(this);
+    }
+
+    public void popToRoot() {
+        FragmentCallbacks.DefaultImpls.popToRoot(this);
     }
 
     @Override
-    public NavigationHostFragment getNavigationHost() {
+    public navigation.NavigationHost getNavigationHost() {
         return FragmentCallbacks.DefaultImpls.getNavigationHost(this);
     }
 
     @Override
-    public boolean isStandalone() {
-        return FragmentCallbacks.DefaultImpls.isStandalone(this);
+    public boolean isNavigable() {
+        return FragmentCallbacks.DefaultImpls.isNavigable(this);
     }
 
     @Override
-    public void onFragmentResult(int resultCode, int requestCode, Function0<Unit> forward, Integer animation) {
-        FragmentCallbacks.DefaultImpls.onFragmentResult(this, resultCode, requestCode, forward, animation);
+    public void showDialog(int resultCode, int requestCode, Function0<Unit> forward, Integer animation) {
+        FragmentCallbacks.DefaultImpls.showDialog(this, resultCode, requestCode, forward, animation);
     }
 
     public ZenteRelBinding toViewBinding(ZenteRelBinding binding) {
@@ -452,8 +465,8 @@ public final class ZenteRelFragment extends HiltInjectedFragment implements HubV
     }
 
     @Override
-    public Function1<HubEvent, Unit> getActionHandler() {
-        return HubNavigation.HubNavigationDefaults.getActionHandler(this);
+    public Function1<hub.HubEvent, Unit> getActionHandler() {
+        return HubNavigation.HubNavigationDefaults.createClickHandler(this);
     }
 
     @Override
@@ -475,7 +488,7 @@ public final class ZenteRelFragment extends HiltInjectedFragment implements HubV
 
     @Override
     public PreviewAction getServiceDocumentPreviewAction(FolderClick folderClick, Map<String, String> source) {
-        return HubNavigation.HubNavigationDefaults.getServiceDocumentPreviewAction(this, folderClick, source);
+        return HubNavigation.HubNavigationDefaults.handleTrackedAction(this, folderClick, source);
     }
 
     private final void subscribeAdapterClicks() {

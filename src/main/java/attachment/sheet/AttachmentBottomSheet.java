@@ -73,10 +73,10 @@ public final class AttachmentBottomSheet extends AvatarSheetFragment {
     private void addCameraOption(View view) {
         AttachmentBottomSheet sheet = this;
 
-        GenericListItemView cameraItem = new GenericListItemView(view.getContext(), null, 2, null);
+        GenericListItemView cameraItem = new GenericListItemView(view.getContext(), null);
         cameraItem.setId(R.id.take_photo);
         cameraItem.setTitle(R.string.take_a_photo, R.color.text);
-        GenericListItemView.setIcon(cameraItem, R.drawable.ic_camera_outline, null, null, null, false, 30, null);
+        cameraItem.setIcon(R.drawable.ic_camera_outline, null, R.style.ShapeAppearanceOverlay_DefaultRadius, R.dimen.six_padding, false);
         cameraItem.setOnClickListener(v -> onCameraClicked(sheet, v));
 
         addBodyView(cameraItem);
@@ -97,9 +97,9 @@ public final class AttachmentBottomSheet extends AvatarSheetFragment {
     private void addVideoOption(View view) {
         AttachmentBottomSheet sheet = this;
 
-        GenericListItemView videoItem = new GenericListItemView(view.getContext(), null, 2, null);
+        GenericListItemView videoItem = new GenericListItemView(view.getContext(), null);
         videoItem.setTitle(R.string.take_a_video, R.color.text);
-        GenericListItemView.setIcon(videoItem, R.drawable.ic_video, null, null, null, false, 30, null);
+        videoItem.setIcon(R.drawable.ic_video, null, R.style.ShapeAppearanceOverlay_DefaultRadius, R.dimen.six_padding, false);
         videoItem.setOnClickListener(v -> onVideoClicked(sheet, v));
 
         addBodyView(videoItem);
@@ -120,9 +120,9 @@ public final class AttachmentBottomSheet extends AvatarSheetFragment {
     private void addPhotoOption(View view) {
         AttachmentBottomSheet sheet = this;
 
-        GenericListItemView photoItem = new GenericListItemView(view.getContext(), null, 2, null);
+        GenericListItemView photoItem = new GenericListItemView(view.getContext(), null);
         photoItem.setTitle(R.string.choose_a_photo, R.color.text);
-        GenericListItemView.setIcon(photoItem, R.drawable.ic_photo_new, null, null, null, false, 30, null);
+        photoItem.setIcon(R.drawable.ic_photo_new, null, R.style.ShapeAppearanceOverlay_DefaultRadius, R.dimen.six_padding, false);
         photoItem.setOnClickListener(v -> onPhotoClicked(sheet, v));
 
         addBodyView(photoItem);
@@ -140,9 +140,9 @@ public final class AttachmentBottomSheet extends AvatarSheetFragment {
     private void addMediaOption(View view) {
         AttachmentBottomSheet sheet = this;
 
-        GenericListItemView mediaItemView = new GenericListItemView(view.getContext(), null, 2, null);
+        GenericListItemView mediaItemView = new GenericListItemView(view.getContext(), null);
         mediaItemView.setTitle(R.string.choose_a_media_item, R.color.text);
-        GenericListItemView.setIcon(mediaItemView, R.drawable.ic_photo_and_video, null, null, null, false, 30, null);
+        mediaItemView.setIcon(R.drawable.ic_photo_and_video, null, R.style.ShapeAppearanceOverlay_DefaultRadius, R.dimen.six_padding, false);
         mediaItemView.setOnClickListener(v -> onMediaClicked(sheet, v));
 
         addBodyView(mediaItemView);
@@ -163,10 +163,10 @@ public final class AttachmentBottomSheet extends AvatarSheetFragment {
     private void addAttachmentOption(View view) {
         AttachmentBottomSheet sheet = this;
 
-        GenericListItemView attachmentItem = new GenericListItemView(view.getContext(), null, 2, null);
+        GenericListItemView attachmentItem = new GenericListItemView(view.getContext(), null);
         attachmentItem.setId(R.id.attachment_button);
         attachmentItem.setTitle(R.string.choose_an_attachment, R.color.text);
-        GenericListItemView.setIcon(attachmentItem, R.drawable.ic_page, null, null, null, false, 30, null);
+        attachmentItem.setIcon(R.drawable.ic_page, null, R.style.ShapeAppearanceOverlay_DefaultRadius, R.dimen.six_padding, false);
         attachmentItem.setOnClickListener(v -> onAttachmentClicked(sheet, v));
 
         addBodyView(attachmentItem);
@@ -184,9 +184,9 @@ public final class AttachmentBottomSheet extends AvatarSheetFragment {
     private void addRuleOption(View view) {
         AttachmentBottomSheet sheet = this;
 
-        GenericListItemView ruleItem = new GenericListItemView(view.getContext(), null, 2, null);
+        GenericListItemView ruleItem = new GenericListItemView(view.getContext(), null);
         ruleItem.setTitle(R.string.horizontal_rule, R.color.text);
-        GenericListItemView.setIcon(ruleItem, R.drawable.ic_horizontal_rule, null, null, null, false, 30, null);
+        ruleItem.setIcon(R.drawable.ic_horizontal_rule, null, R.style.ShapeAppearanceOverlay_DefaultRadius, R.dimen.six_padding, false);
         ruleItem.setOnClickListener(v -> onRuleClicked(sheet, v));
 
         addBodyView(ruleItem);

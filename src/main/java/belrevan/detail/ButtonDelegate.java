@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import adapters2.GenericItemAdapter;
 
+import com.welleno.android.calderstewart.R;
 import com.welleno.android.core.data.model.ui.base.DiffItem;
 import com.welleno.android.core.data.model.ui.feed.BelreVanDetailButtonAction;
 import com.welleno.android.core.data.model.ui.feed.BelreVanDetailListItem;
@@ -38,7 +39,7 @@ public final class ButtonDelegate extends GenericItemAdapter {
         return items.get(position) instanceof BelreVanDetailListItem.Button;
     }
 
-    protected void y(BelreVanDetailListItem item,
+    protected void onBindViewHolder(BelreVanDetailListItem item,
                      GenericViewHolder holder,
                      List<? extends Object> payloads) {
         var item2 = (BelreVanDetailListItem.Button) item;
@@ -61,12 +62,12 @@ public final class ButtonDelegate extends GenericItemAdapter {
 
     // The supertype is raw, so these forward to the typed overloads above.
     @Override
-    public boolean w(Object item, List items, int position) {
+    public boolean isForViewType(Object item, List items, int position) {
         return isForViewType((DiffItem) item, items, position);
     }
 
     @Override
-    public void y(Object item, RecyclerView.ViewHolder holder, List payloads) {
+    public void onBindViewHolder(Object item, RecyclerView.ViewHolder holder, List payloads) {
         onBindViewHolder((BelreVanDetailListItem) item, (GenericViewHolder) holder, payloads);
     }
 }

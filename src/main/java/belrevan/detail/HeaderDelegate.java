@@ -22,23 +22,23 @@ public final class HeaderDelegate extends SeparatorItemAdapter {
         return items.get(position) instanceof BelreVanDetailListItem.Header;
     }
 
-    protected void y(BelreVanDetailListItem item, SeparatorViewHolder holder,
+    protected void onBindViewHolder(BelreVanDetailListItem item, SeparatorViewHolder holder,
             List<? extends Object> payloads) {
-        // This cast relies on w having claimed this row. Any other subtype throws
+        // This cast relies on isForViewType having claimed this row. Any other subtype throws
         // ClassCastException.
         var item2 = (BelreVanDetailListItem.Header) item;
         holder.getSeparator().setText(ContextUtils.getContext(holder).getString(item2.getTitleRes()));
-        holder.getSeparator().showDivider(false);
+        holder.getSeparator().setDividerVisible(false);
     }
 
     // The supertype is raw, so these forward to the typed overloads above.
     @Override
-    public boolean w(Object item, List items, int position) {
+    public boolean isForViewType(Object item, List items, int position) {
         return isForViewType((DiffItem) item, items, position);
     }
 
     @Override
-    public void y(Object item, RecyclerView.ViewHolder holder, List payloads) {
+    public void onBindViewHolder(Object item, RecyclerView.ViewHolder holder, List payloads) {
         onBindViewHolder((BelreVanDetailListItem) item, (SeparatorViewHolder) holder, payloads);
     }
 }

@@ -19,7 +19,7 @@ public final class LoadingDelegate extends LoadingItemAdapter {
 
     // The supertype is raw, so this forwards to the typed overload above.
     @Override
-    public boolean w(Object item, List items, int position) {
+    public boolean isForViewType(Object item, List items, int position) {
         return isForViewType((DiffItem) item, items, position);
     }
 }

@@ -1,5 +1,6 @@
 package belrevan.detail;
 
+import android.text.TextUtils;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -41,7 +42,7 @@ public final class SendOnDelegate extends GenericItemAdapter {
         return items.get(position) instanceof BelreVanDetailListItem.SendOn;
     }
 
-    protected void y(BelreVanDetailListItem item,
+    protected void onBindViewHolder(BelreVanDetailListItem item,
                      GenericViewHolder holder,
                      List<? extends Object> payloads) {
         var item2 = (BelreVanDetailListItem.SendOn) item;
@@ -54,13 +55,8 @@ public final class SendOnDelegate extends GenericItemAdapter {
         String timeOnly = DateUtilsKt.formatTimeOnly(dateTime2, ContextUtils.getContext(holder));
         // date_at_time takes two format arguments, the date first and then the time.
         String string = ContextUtils.getContext(holder).getString(R.string.date_at_time, date, timeOnly);
-        // Mask 6 is 2 + 4, so the second and third parameters keep their defaults. Only the
-        // formatted text is passed.
-        GenericListItemView.toggle$default(holder.getGenericListItem(), string, null, null, 6,
-                                           null);
-        // Mask 1 defaults the only parameter. The false is a placeholder, so this equals calling
-        // it with no argument.
-        GenericListItemView.setDividerVisible$default(holder.getGenericListItem(), false, 1, null);
+        // The formatted date and time is the row's subtitle.
+        holder.getGenericListItem().setSubtitle(string, TextUtils.TruncateAt.END, null, null, null);
         holder.getGenericListItem().showChevron();
         // The listener captures this bind's item, so a recycled view reports the row it currently
         // shows.
@@ -79,12 +75,12 @@ public final class SendOnDelegate extends GenericItemAdapter {
 
     // The supertype is raw, so these forward to the typed overloads above.
     @Override
-    public boolean w(Object item, List items, int position) {
+    public boolean isForViewType(Object item, List items, int position) {
         return isForViewType((DiffItem) item, items, position);
     }
 
     @Override
-    public void y(Object item, RecyclerView.ViewHolder holder, List payloads) {
+    public void onBindViewHolder(Object item, RecyclerView.ViewHolder holder, List payloads) {
         onBindViewHolder((BelreVanDetailListItem) item, (GenericViewHolder) holder, payloads);
     }
 }

@@ -188,7 +188,7 @@ public final class ConversationRestrictSettingsFragment extends HiltBaseFragment
         BrandingStyler brandingStyler = getBrandingStyler();
         Intrinsics.checkNotNullExpressionValue(appBarLayout, "it");
         BrandingStyler.styleAppBar$default(brandingStyler, appBarLayout, 0, 2, null);
-        MaterialButton materialButton = ((ConversationRestrictSettingsBinding) getBinding()).appBar.actionButton;
+        MaterialButton materialButton = ((ConversationRestrictSettingsBinding) getBinding()).appBar.rightButton;
         BrandingStyler brandingStyler2 = getBrandingStyler();
         Intrinsics.checkNotNullExpressionValue(materialButton, "it");
         brandingStyler2.tintText(materialButton, getBrandingStyler().getSecondaryColor());
@@ -207,7 +207,7 @@ public final class ConversationRestrictSettingsFragment extends HiltBaseFragment
         // conversation or the error.
         getPresenter().attachView(this);
         loadConversation();
-        ((ConversationRestrictSettingsBinding) getBinding()).appBar.titleView.setText(R.string.restrict_messaging);
+        ((ConversationRestrictSettingsBinding) getBinding()).appBar.appBarTitle.setText(R.string.restrict_messaging);
         ((ConversationRestrictSettingsBinding) getBinding()).appBar.backButton.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public final void onClick(View view2) {

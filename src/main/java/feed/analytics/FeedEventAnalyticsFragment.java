@@ -113,17 +113,17 @@ public final class FeedEventAnalyticsFragment extends HiltBaseFragment
             onModelRefreshed(eventId);
         }
         getPresenter().attachView(this);
-        getBinding().topAppBar.title.setText(R.string.post_insights);
+        getBinding().topAppBar.textView.setText(R.string.post_insights);
         FeedEventAnalyticsFragment binding = this;
-        getBinding().topAppBar.closeButton.setOnClickListener(new View.OnClickListener() {
+        getBinding().topAppBar.imageButton.setOnClickListener(new View.OnClickListener() {
 
             @Override // android.view.View.OnClickListener
             public final void onClick(View view) {
                 FeedEventAnalyticsFragment.onViewCreated$lambda$1(binding, view);
             }
         });
-        setRefreshing(Boolean.valueOf(false));
-        FeedView.DefaultImpls.startFeed$default(this, false, eventId, 1, null);
+        getSwipeRefreshLayout().setRefreshing(false);
+        FeedView.DefaultImpls.initialiseListDefault(this, false, eventId, 1, null);
         super.onViewCreated(view, savedInstanceState);
     }
 
@@ -142,7 +142,7 @@ public final class FeedEventAnalyticsFragment extends HiltBaseFragment
 
     @Override
     public SwipeRefreshLayout getSwipeRefreshLayout() {
-        return getBinding().swipeToRefresh;
+        return getBinding().swipeRefresh;
     }
 
     @Override
@@ -173,7 +173,7 @@ public final class FeedEventAnalyticsFragment extends HiltBaseFragment
 
     @Override
     public RecyclerView getRecyclerView() {
-        return getBinding().recyclerView;
+        return getBinding().recycler;
     }
 
     @Override
@@ -207,9 +207,8 @@ public final class FeedEventAnalyticsFragment extends HiltBaseFragment
         RefreshableScreen.DefaultImpls.showError(this, throwable);
     }
 
-    @Override
     public void showLoadError(Throwable throwable) {
-        FeedView.DefaultImpls.logLoadError(this, throwable);
+        FeedView.DefaultImpls.showError(this, throwable);
     }
 
     @Override
@@ -234,7 +233,7 @@ public final class FeedEventAnalyticsFragment extends HiltBaseFragment
 
     @Override
     public void showItems(List<? extends IxmeToListItem> items) {
-        FeedView.DefaultImpls.showFeedItems(this, items);
+        FeedView.DefaultImpls.showItems(this, items);
     }
 
     @Override

@@ -23,6 +23,7 @@ import io.reactivex.functions.Consumer;
 import java.util.List;
 
 import refresh.RefreshEvent;
+import refresh.RefreshPresenter;
 
 import com.jakewharton.rxrelay2.PublishRelay;
 
@@ -80,12 +81,12 @@ public final class FeedEventAnalyticsPresenter extends BasePresenter<FeedContent
 
     @Override
     public UiModel<List<IxmeToListItem>> buildAnalytics(Pair<FeedEventAnalytics, FeedEventModel> pair) {
-        return IxmeToPresenter.IxmeToPresenterHelper.buildAnalyticsItems(this, pair);
+        return IxmeToPresenter.DefaultImpls.buildAnalytics(this, pair);
     }
 
     @Override
     public Consumer<UiModel<List<IxmeToListItem>>> getAnalyticsConsumer() {
-        return IxmeToPresenter.IxmeToPresenterHelper.renderConsumer(this);
+        return IxmeToPresenter.DefaultImpls.getAnalyticsConsumer(this);
     }
 
     public FeedEventAnalyticsPresenter(SyncManager dataManager) {
@@ -112,8 +113,8 @@ public final class FeedEventAnalyticsPresenter extends BasePresenter<FeedContent
     }
 
     @Override
-    public Flowable<Pair<FeedEventAnalytics, FeedEventModel>> fetchEvent(FeedAnalyticsEvent event) {
-        return IxmeToPresenter.IxmeToPresenterHelper.fetchEvent(this, event);
+    public Flowable<Pair<FeedEventAnalytics, FeedEventModel>> fetchEventModels(FeedAnalyticsEvent event) {
+        return IxmeToPresenter.DefaultImpls.fetchEventModels(this, event);
     }
 
     @Override
@@ -150,22 +151,22 @@ public final class FeedEventAnalyticsPresenter extends BasePresenter<FeedContent
 
     @Override
     public void bindFetchEvents(Flowable<FeedAnalyticsEvent> events) {
-        IxmeToPresenter.IxmeToPresenterHelper.startFetch(this, events);
+        IxmeToPresenter.DefaultImpls.bindFetchEvents(this, events);
     }
 
     @Override
     public void bindEvents(Flowable<RefreshEvent<String>> refreshEvents) {
-        IxmeToPresenter.IxmeToPresenterHelper.bindEvents(this, refreshEvents);
+        RefreshPresenter.DefaultImpls.bindEvents(this, refreshEvents);
     }
 
     @Override
     public void bindSyncEvents(Flowable<SyncEvent> events) {
-        IxmeToPresenter.IxmeToPresenterHelper.startSync(this, events);
+        IxmeToPresenter.DefaultImpls.bindSyncEvents(this, events);
     }
 
     @Override
     public Flowable<SyncResponse> requestSync(SyncEvent event) {
-        return IxmeToPresenter.IxmeToPresenterHelper.requestSyncEvents(this, event);
+        return IxmeToPresenter.DefaultImpls.requestSync(this, event);
     }
 
     @Override

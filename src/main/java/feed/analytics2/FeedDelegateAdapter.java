@@ -71,11 +71,11 @@ public final class FeedDelegateAdapter extends DiffItemAdapter {
         delegatesManager.addDelegate(feedEventDelegate)
                 .addDelegate(new AudienceAdapter(rxEventBus))
                 .addDelegate(new BarAdapter())
-                .c(new DateAdapter())
-                .c(new DescriptionAdapter())
-                .c(new HeaderAdapter())
-                .c(new TextAdapter())
-                .c(new LinkAnalyticAdapter())
-                .c(new LoadingAdapter());
+                .addDelegate(new DateAdapter())
+                .addDelegate(new DescriptionAdapter())
+                .addDelegate(new HeaderAdapter())
+                .addDelegate(new TextAdapter())
+                .addDelegate(new LinkAnalyticAdapter())
+                .addDelegate(new LoadingAdapter());
     }
 }

@@ -84,7 +84,7 @@ public interface FeedView<V extends FeedContentView> extends FeedContentView, Co
         }
 
         public static <V extends FeedContentView> void attachLayoutManager(FeedView<V> view) {
-            view.getRecyclerView().setLayoutManager(new NonPredictiveAnimationLinearLayoutManager(view.getContext()));
+            view.getRecyclerView().setLayoutManager(new NonPredictiveAnimationLinearLayoutManager(view.getContext2()));
         }
 
         /**
@@ -102,7 +102,7 @@ public interface FeedView<V extends FeedContentView> extends FeedContentView, Co
                 List<? extends IxmeToListItem> items) {
             // A null list is ignored and the current items stay on screen. The cast is unchecked.
             if (items != null) {
-                view.getAdapter().submitItems((List<DiffItem>) (List) items);
+                view.getAdapter().setItems((List<DiffItem>) (List) items);
             }
         }
 

@@ -2,6 +2,7 @@ package feed.analytics2
 
 import app.feed.model.FeedEventAnalytics
 import app.sync.GsonProvider
+import app.sync2.FeedEventRepository2
 import app.ui.state.UiModel
 import com.welleno.android.calderstewart.R
 import com.welleno.android.core.data.model.remote.feed.sections.CardSection
@@ -66,7 +67,7 @@ interface IxmeToPresenter<V : FeedContentView> : RefreshPresenter<V, String> {
     }
 
     fun fetchEventModels(event: FeedAnalyticsEvent): Flowable<Pair<FeedEventAnalytics, FeedEventModel>> {
-        return dataManager.feedEventModels(event.eventId)
+        return FeedEventRepository2.FeedEventRepositoryHelper.observeFeedEvent(dataManager, event.eventId)
     }
 
     fun buildAnalytics(model: Pair<FeedEventAnalytics, FeedEventModel>): UiModel<List<IxmeToListItem>> {

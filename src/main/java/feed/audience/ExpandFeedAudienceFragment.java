@@ -19,7 +19,6 @@ import java.util.List;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import app.navigation.host.FragmentCallbacks;
-import app.navigation.host.NavigationHostFragment;
 import app.picker.AbstractPickerFragment;
 import picker.model.PickerConfig;
 import feed.picker.FeedRecipientSearchPresenter;
@@ -42,6 +41,10 @@ public final class ExpandFeedAudienceFragment extends InjectableFragment impleme
             ExpandFeedAudienceFragment fragment = new ExpandFeedAudienceFragment();
             fragment.assignEventId(eventId);
             return fragment;
+        }
+
+        public ExpandFeedAudienceFragment newInstance(String eventId) {
+            return create(eventId);
         }
 
         public String getTag() {
@@ -79,8 +82,8 @@ public final class ExpandFeedAudienceFragment extends InjectableFragment impleme
 
             // With no event id anywhere, the screen is left and the presenter is never attached.
             if (eventId == null) {
-                if (isHostedInPager())
-                    showScreen();
+                if (isNavigable())
+                    popToRoot();
                 else
                     requireParentFragment().getParentFragmentManager().popBackStack();
 
@@ -110,15 +113,15 @@ public final class ExpandFeedAudienceFragment extends InjectableFragment impleme
 
     @Override
     public void onBackPressed() {
-        if (isHostedInPager())
-            dismissScreen();
+        if (isNavigable())
+            closeScreen();
         else
             getParentFragmentManager().popBackStack();
     }
 
     @Override
-    public AbstractPickerFragment.Options.Builder getBuilder() {
-        return new AbstractPickerFragment.Options.Builder(new PickerConfig(0, getSearchPresenter(), 1, null))
+    public AbstractPickerFragment.Companion.Builder getBuilder() {
+        return new AbstractPickerFragment.Companion.Builder(new PickerConfig(getSearchPresenter()))
                 .enableMultiSelect()
                 .setTitleRes(R.string.share_with_more_people)
                 .setRightButton(R.string.ok, it -> {
@@ -132,7 +135,7 @@ public final class ExpandFeedAudienceFragment extends InjectableFragment impleme
     private void updateAudience(List<PickerItem> it) {
         // Disabled while the update is in flight; showError turns it back on, and success closes
         // the screen.
-        getBinding().content.shareButton.setEnabled(false);
+        getBinding().appBar.rightButton.setEnabled(false);
 
         // One id per selected item, in order; duplicates are kept, and an empty selection still
         // sends an empty recipient list.
@@ -146,28 +149,28 @@ public final class ExpandFeedAudienceFragment extends InjectableFragment impleme
     @Override
     public void showError(Throwable e) {
         // Re-enabled so the user can retry after a failure.
-        getBinding().content.shareButton.setEnabled(true);
-        Snackbar.make(getBinding().rootView, R.string.error_please_try_again, Snackbar.LENGTH_LONG).show();
+        getBinding().appBar.rightButton.setEnabled(true);
+        Snackbar.make(getBinding().getRoot(), R.string.error_please_try_again, Snackbar.LENGTH_LONG).show();
     }
 
     @Override
-    public void showActionMessage(int messageRes, int actionRes, Function0<Unit> onAction, Integer duration) {
+    public void showDialog(int messageRes, int actionRes, Function0<Unit> onAction, Integer duration) {
         // These overrides delegate to the interface's default implementations through
         // DefaultImpls.
-        FragmentCallbacks.DefaultImpls.showActionMessage(this, messageRes, actionRes, onAction, duration);
+        FragmentCallbacks.DefaultImpls.showDialog(this, messageRes, actionRes, onAction, duration);
     }
 
     @Override
-    public boolean isHostedInPager() {
-        return FragmentCallbacks.DefaultImpls.isHostedInPager(this);
+    public boolean isNavigable() {
+        return FragmentCallbacks.DefaultImpls.isNavigable(this);
     }
 
     @Override
-    public void navigateTo(Fragment fragment) {
-        FragmentCallbacks.DefaultImpls.navigateTo(this, fragment);
+    public void openFragment(Fragment fragment) {
+        FragmentCallbacks.DefaultImpls.openFragment(this, fragment);
     }
 
-    public final ExpandFeedAudiencePresenter getPresenter() {
+    public final ExpandFeedAudiencePresenter getAudiencePresenter() {
         return presenter;
     }
 
@@ -175,16 +178,23 @@ public final class ExpandFeedAudienceFragment extends InjectableFragment impleme
         return searchPresenter;
     }
 
-    public void dismissScreen() {
-        FragmentCallbacks.DefaultImpls.dismissScreen(this);
-    }
-
-    public void showScreen() {
-        FragmentCallbacks.DefaultImpls.showScreen(this);
+    @Override
+    public void closeScreen() {
+        FragmentCallbacks.DefaultImpls.closeScreen(this);
     }
 
     @Override
-    public NavigationHostFragment getNavigationHost() {
+    public void popToRoot() {
+        FragmentCallbacks.DefaultImpls.popToRoot(this);
+    }
+
+    @Override
+    public boolean handleBackPress() {
+        return FragmentCallbacks.DefaultImpls.handleBackPress(this);
+    }
+
+    @Override
+    public navigation.NavigationHost getNavigationHost() {
         return FragmentCallbacks.DefaultImpls.getNavigationHost(this);
     }
 

@@ -54,6 +54,7 @@ public interface FeedEventUpdater<T extends BaseView> extends ViewContainer<T> {
         private static <T extends BaseView> void sendUpdate(FeedEventUpdater<T> updater, String eventId, UpdateFeedEventResource eventResource) {
             // Results are observed on the Android main thread, so the consumers may touch views.
             updater.getDataManager().updateFeedEvent(eventId, eventResource)
+                    .flatMap(response -> updater.getDataManager().observeFeedEvent(eventId).take(1).toObservable())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(updater.getSuccessConsumer(), updater.getErrorConsumer());

@@ -50,14 +50,14 @@ public final class FeedCardKitView extends CardKitView {
      */
     private void updateDelegates(FeedEventModel event, boolean isSelected, boolean isCompact) {
         feedCardHeaderDelegate.setExpanded(isSelected);
-        feedCardHeaderDelegate.setCompact(isCompact);
+        feedCardHeaderDelegate.setEnabled(!isCompact);
         feedCardHeaderDelegate.setFeedEvent(event);
 
-        feedCardSocialStateDelegate.setFeedEvent(event);
-        feedCardFooterButtonsDelegate.setFeedEvent(event);
-        feedCardCommentTitleDelegate.setFeedEvent(event);
-        feedCardCommentDelegate.setFeedEvent(event);
-        feedCardCommentSystemDelegate.setFeedEvent(event);
+        feedCardSocialStateDelegate.setFeedEventModel(event);
+        feedCardFooterButtonsDelegate.setFeedEventModel(event);
+        feedCardCommentTitleDelegate.setFeedEventModel(event);
+        feedCardCommentDelegate.setFeedEventModel(event);
+        feedCardCommentSystemDelegate.setFeedEventModel(event);
         feedCardCommentImageDelegate.setFeedEvent(event);
         feedCardCommentAttachmentDelegate.setFeedEvent(event);
         feedCardCommentUnknownDelegate.setFeedEvent(event);

@@ -105,8 +105,8 @@ public final class FilteredFeedPagerFragment extends FeedHiltFragment implements
       FilteredFeedPagerFragment fragment = this;
       this.getToolbar().setNavigationOnClickListener(clicked -> FilteredFeedPagerFragment.onNavigationClicked(fragment, clicked));
       // The presenter gets the filter before the null check below, so it can receive null.
-      this.getFeedPagerPresenter().setFilter(this.filterId, this);
-      this.setRefreshEnabled(false);
+      this.getFeedPagerPresenter().attachFeed(this.filterId, this);
+      this.pagerEnabled = false;
       // With no filter, the same parent-manager call as popBackStack() is made. The rest of setup
       // below still runs afterwards.
       if (this.filterId == null) {
@@ -117,7 +117,7 @@ public final class FilteredFeedPagerFragment extends FeedHiltFragment implements
       // Registering this fragment is what drives onOffsetChanged and the header movement.
       this.getAppBarLayout().addOnOffsetChangedListener(this);
       TextViewHelper.applyColor(this.getHeaderView(), this.getBrandingStyler().getPrimaryDarkColor());
-      this.initFeedPager(this, view);
+      this.startEnterTransition();
       this.updateTitle();
       // The base setup runs last, after toolbar, presenter filter and pager are configured.
       super.onViewCreated(view, savedInstanceState);
@@ -145,7 +145,7 @@ public final class FilteredFeedPagerFragment extends FeedHiltFragment implements
       fragment.groupName = groupName;
    }
 
-   private final void popBackStack() {
+   public void popBackStack() {
       this.getParentFragmentManager().popBackStack();
    }
 
@@ -215,7 +215,7 @@ public final class FilteredFeedPagerFragment extends FeedHiltFragment implements
 
    @Override
    public CoordinatorLayout getContainer() {
-      CoordinatorLayout feedPagerContainer = this.getBinding().feedPagerContainer;
+      CoordinatorLayout feedPagerContainer = this.getBinding().coordinator;
       Intrinsics.checkNotNullExpressionValue(feedPagerContainer, "binding.feedPagerContainer");
       return feedPagerContainer;
    }
@@ -227,7 +227,7 @@ public final class FilteredFeedPagerFragment extends FeedHiltFragment implements
 
    @Override
    public AppBarLayout getAppBarLayout() {
-      AppBarLayout appBarLayout = this.getBinding().appBarLayout;
+      AppBarLayout appBarLayout = this.getBinding().appBar;
       Intrinsics.checkNotNullExpressionValue(appBarLayout, "binding.appBarLayout");
       return appBarLayout;
    }

@@ -37,7 +37,7 @@ public final class FeedRecipientPickerFragment extends InjectableFragment {
     }
 
     @Override
-    public String getTitle() {
+    public String getScreenName() {
         return title;
     }
 
@@ -53,7 +53,7 @@ public final class FeedRecipientPickerFragment extends InjectableFragment {
 
         // Items confirmed earlier are preselected, so reopening the picker shows the last
         // selection.
-        return new AbstractPickerFragment.Companion.Builder(new PickerConfig(0, getSearchPresenter(), 1, null))
+        return new AbstractPickerFragment.Companion.Builder(new PickerConfig(getSearchPresenter()))
                 .enableMultiSelect()
                 .setTitleRes(titleResId)
                 .setRightButton(R.string.done, handler)

@@ -54,8 +54,8 @@ public final class FeedRecipientSearchPresenter extends DiffItemsPresenter {
                 items.add(PickerItem.Companion.from(group));
             } else {
                 // Placeholder item with default values for everything but the id
-                items.add(new PickerItem("id", null, null, null, null, false, false, false, false, null, false, false,
-                        null, null, null, 32766, null));
+                items.add(new PickerItem("id", "", "", "", "", false, false, false, false, null, true, false,
+                        null, null, null));
             }
         }
         return items;

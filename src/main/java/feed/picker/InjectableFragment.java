@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.dagger.multibindings.HiltViewModelFactories;
 import app.di.Casts;
-import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.di.Preconditions;
 import app.picker.AbstractPickerFragment;
 
@@ -21,7 +21,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 /**
  * Base that injects the picker fragment and wraps its context in the fragment component.
  */
-public abstract class InjectableFragment extends AbstractPickerFragment implements GeneratedComponentManagerHolder {
+public abstract class InjectableFragment extends AbstractPickerFragment implements GeneratedComponentManager<Object> {
     private volatile FragmentComponentManager componentManager;
 
     private ContextWrapper componentContext;

@@ -47,9 +47,9 @@ public final class FeedAdapter extends DiffItemAdapter {
      */
     public final void setupDelegates(PublishRelay<CardAction> clickRelay, PublishRelay<String> cardSeenRelay, AdapterDelegate<List<DiffItem>>... additionalDelegates) {
         delegatesManager
-            .b(TrendingPostAdapter.companion.getViewType(), true, new TrendingPostAdapter(this.dataManager, this.configManager, this.brandingService, clickRelay))
-            .b(LoadingMoreAdapter.Companion.getViewType(), true, new LoadingMoreAdapter())
-            .b(FeaturedPostAdapter.companion.getViewType(), true, new FeaturedPostAdapter(this.dataManager, clickRelay, cardSeenRelay));
+            .addDelegate(TrendingPostAdapter.Companion.getViewType(), true, new TrendingPostAdapter(this.dataManager, this.configManager, this.brandingService, clickRelay))
+            .addDelegate(LoadingMoreAdapter.Companion.getViewType(), true, new LoadingMoreAdapter())
+            .addDelegate(FeaturedPostAdapter.Companion.getViewType(), true, new FeaturedPostAdapter(this.dataManager, clickRelay, cardSeenRelay));
         for (AdapterDelegate<List<DiffItem>> delegate : additionalDelegates) {
             AdapterDelegatesManager<List<DiffItem>> delegatesManager = this.delegatesManager;
             delegatesManager.addDelegate(delegate);

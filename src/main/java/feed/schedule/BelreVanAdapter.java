@@ -11,7 +11,7 @@ import app.feed.comment3.MessageAction;
 import app.fragments.DiffItemAdapter;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
-import com.jakewharton.rxrelay2.Relay;
+import com.jakewharton.rxrelay2.PublishRelay;
 import app.sync.EventBus;
 import app.sync.SyncManager;
 import com.welleno.android.core.data.model.ui.base.DiffItem;
@@ -39,8 +39,8 @@ public final class BelreVanAdapter extends DiffItemAdapter
     private final SyncManager dataManager;
 
     private FeedEventDelegate feedEventDelegate;
-    private final Relay<CardAction> actionRelay;
-    private final Relay<MessageAction> syncRelay;
+    private final PublishRelay<CardAction> actionRelay;
+    private final PublishRelay<MessageAction> syncRelay;
 
     public BelreVanAdapter(
             final EventBus rxEventBus, final ClientActionHandler clientActionService,
@@ -54,8 +54,8 @@ public final class BelreVanAdapter extends DiffItemAdapter
         this.brandingService = brandingService;
         this.dataManager = dataManager;
         // Each adapter gets its own relays, which are handed to every FeedEventDelegate it builds.
-        actionRelay = Relay.create();
-        syncRelay = Relay.create();
+        actionRelay = PublishRelay.create();
+        syncRelay = PublishRelay.create();
     }
 
     /**
@@ -81,10 +81,10 @@ public final class BelreVanAdapter extends DiffItemAdapter
         // The detail screen passes no extra delegates, so this loop adds nothing there.
         for (AdapterDelegate<List<DiffItem>> delegate : delegates)
         {
-            feedDelegates.add(delegateAdapter.addDelegate(delegate));
+            delegatesManager.addDelegate(delegate);
         }
         // The same click callback drives both the send-on row and the button row.
-        delegateAdapter
+        delegatesManager
                 .addDelegate(feedEventDelegate)
                 .addDelegate(new HeaderDelegate())
                 .addDelegate(new SendOnDelegate(onClickListener))

@@ -106,7 +106,7 @@ public final class BelreVanDetailPresenterImpl extends BasePresenter<BelreVanDet
         super.detachView();
     }
 
-    private Consumer<Boolean> deleteSuccessConsumer() {
+    private Consumer<Object> deleteSuccessConsumer() {
         return result -> {
             BelreVanDetailView view = getView();
             if (view != null) {

@@ -99,7 +99,7 @@ public interface BelreVanListView<V extends BelreVanDetailView> extends BelreVan
         }
 
         public static <V extends BelreVanDetailView> void setupLayoutManagerFor(BelreVanListView<V> $this) {
-            $this.getRecyclerView().setLayoutManager(new NonPredictiveAnimationLinearLayoutManager($this.getViewContext()));
+            $this.getRecyclerView().setLayoutManager(new NonPredictiveAnimationLinearLayoutManager($this.getContext2()));
         }
 
         public static <V extends BelreVanDetailView> void clearBindings(BelreVanListView<V> $this) {

@@ -16,7 +16,10 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
+import com.jakewharton.rxrelay2.PublishRelay;
 import com.jakewharton.rxrelay2.Relay;
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
 import app.schedulepost.SchedulePostAction;
 import app.ui.shared.BindingHolder;
 
@@ -88,7 +91,7 @@ public final class SchedulePostDetailFragment extends InjectableFragment impleme
 
 	public SchedulePostDetailFragment()
 	{
-		syncSubject = Relay.create();
+		syncSubject = PublishRelay.create();
 	}
 
 	/**
@@ -136,23 +139,19 @@ public final class SchedulePostDetailFragment extends InjectableFragment impleme
 				null,
 				null,
 				null,
+				new ArrayList<>(),
+				new ArrayList<>(),
 				null,
-				null,
-				null,
-				null,
+				new LinkedHashSet<>(),
 				null,
 				false,
 				new PostSettings(
-						false,
+						true,
 						false,
 						false,
 						null,
-						PostSettings.Schedule.Companion.fromDeliverySchedule(reschedule.getSchedule()),
-						15,
-						null
+						PostSettings.Schedule.Companion.fromDeliverySchedule(reschedule.getSchedule())
 				),
-				null,
-				196598,
 				null
 		);
 		// Runs when the share box confirms. The edited schedule must not be null; otherwise
@@ -304,9 +303,9 @@ public final class SchedulePostDetailFragment extends InjectableFragment impleme
 			return;
 		}
 		getPresenter().attachView(this);
-		getBinding().appBarBinding.title.setText(R.string.scheduled_post);
-		getBinding().appBarBinding.backButton.setOnClickListener((view1) -> dismissOnClick(this, view1));
-		setProgressVisible(false);
+		getBinding().appBarBinding.textView.setText(R.string.scheduled_post);
+		getBinding().appBarBinding.imageButton.setOnClickListener((view1) -> dismissOnClick(this, view1));
+		setLoading(false);
 		Function1<? super BelreVanDetailButtonAction, Unit> function1 = createButtonCallback();
 		// Mask 1 marks refresh as defaulted, so the false passed here becomes true. The list
 		// therefore also pushes a sync event.
@@ -353,7 +352,7 @@ public final class SchedulePostDetailFragment extends InjectableFragment impleme
 	}
 
 	@Override
-	public void logError(Throwable error) {
+	public void showError(Throwable error) {
 		BelreVanListView.DefaultImpls.logError(this, error);
 	}
 
@@ -367,7 +366,7 @@ public final class SchedulePostDetailFragment extends InjectableFragment impleme
 	}
 
 	@Override
-	public ScheduledPostsDetailBinding getCurrentBinding() {
+	public ScheduledPostsDetailBinding getBindingOrNull() {
 		return BindingHolder.DefaultImpls.getCurrentBinding(this);
 	}
 

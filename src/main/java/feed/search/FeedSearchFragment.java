@@ -79,7 +79,7 @@ public class FeedSearchFragment extends HiltBaseFragment {
                 markdownProvider,
                 brandingService,
                 dataManager,
-                getBinding().recyclerView.getRecycledViewPool(),
+                getBinding().searchResults.getRecycledViewPool(),
                 true,
                 searchClickRelay
         );
@@ -87,8 +87,8 @@ public class FeedSearchFragment extends HiltBaseFragment {
         // setHasStableIds must run before setAdapter. RecyclerView throws once the adapter has
         // observers.
         feedAdapter.setHasStableIds(true);
-        getBinding().recyclerView.setLayoutManager(new NonPredictiveAnimationLinearLayoutManager(getHostContext()));
-        getBinding().recyclerView.setAdapter(feedAdapter);
+        getBinding().searchResults.setLayoutManager(new NonPredictiveAnimationLinearLayoutManager(getHostContext()));
+        getBinding().searchResults.setAdapter(feedAdapter);
         // The first page comes from the Search passed to newInstance. hasMore decides whether
         // prefetching may load more.
         feedAdapter.setItems(getSearch().getFeedEvents().getElements());

@@ -82,7 +82,7 @@ public final class LoadingMoreAdapter extends AbsListItemAdapterDelegate<FeedLis
 
     public CarouselViewHolder(TrendingCardBinding binding) {
       super(binding.getRoot());
-      cardView = binding.carouselCard;
+      cardView = binding.rootCard;
       // One animator is made per holder and reused on every start.
       animator = FadeAnimatorKt.createFadeAnimator(cardView);
     }

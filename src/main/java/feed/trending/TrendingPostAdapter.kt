@@ -1,5 +1,6 @@
 package feed.trending
 
+import android.content.Context
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
@@ -15,8 +16,8 @@ import app.branding.BrandingStyler
 import app.editor.spans.ImageUrlResolver
 import app.editor.spans.contextOf
 import app.feed.card.CardAction
-import app.feed3.resolveImageUrl
-import app.image.ImageLoader
+import app.feed3.CardKitImageUrlKt.resolveImageUrl
+import imageloader.ImageLoader
 import com.jakewharton.rxrelay2.PublishRelay
 import app.sync.ConfigManager
 import app.sync.SyncManager
@@ -31,7 +32,7 @@ import com.google.android.flexbox.FlexboxLayout
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.imageview.ShapeableImageView
 import com.welleno.android.calderstewart.R
-import com.welleno.android.core.data.model.entity.feed.CreatorMetadata
+import com.welleno.android.core.data.model.entity.feed.CreatorMetaData
 import com.welleno.android.core.data.model.remote.feed.sections.CardSection
 import com.welleno.android.core.data.model.ui.base.DiffItem
 import com.welleno.android.core.data.model.ui.feed.FeedListItem
@@ -61,7 +62,7 @@ class TrendingPostAdapter(
     /**
      * Payloads are ignored; every bind is a full rebind.
      */
-    override fun bindViewHolder(item: FeedListItem, holder: TrendingPostViewHolder, payloads: List<Any>) {
+    override fun bind(item: FeedListItem, holder: TrendingPostViewHolder, payloads: List<Any>) {
         val castItem = item as FeedListItem.TrendingPost
 
         // Set before bind so the holder already holds the current event while views are populated.
@@ -72,19 +73,22 @@ class TrendingPostAdapter(
     /**
      * Inflated without attaching to the parent; RecyclerView adds the item view itself.
      */
+    override fun getResourceIdWithFallback(context: Context, str: String, i: Int): Int =
+        PostTypeResourceResolver.DefaultImpls.getResourceIdWithFallback(this, context, str, i)
+
     override fun createViewHolder(parent: ViewGroup): TrendingPostViewHolder =
         TrendingPostViewHolder(dataManager, TrendingCardBinding.inflate(LayoutInflater.from(parent.context), parent, false))
 
     inner class TrendingPostViewHolder(private val dataManager: SyncManager, binding: TrendingCardBinding) :
         RecyclerView.ViewHolder(binding.root) {
 
-        private val cardView: MaterialCardView = binding.carouselCard
+        private val cardView: MaterialCardView = binding.rootCard
         private val contentText: AppCompatTextView = binding.contentText
         private val featuredFlow: Flow = binding.featuredFlow
         private val featuredLabel: AppCompatTextView = binding.featuredLabel
         private val featuredTitle: AppCompatTextView = binding.featuredTitle
         private val icon: ShapeableImageView = binding.icon
-        private val cardRoot: View = binding.carouselCard
+        private val cardRoot: View = binding.rootCard
 
         private var event: FeedEventModel? = null
 
@@ -167,7 +171,7 @@ class TrendingPostAdapter(
         }
 
         private fun bindCreator(item: FeedListItem.TrendingPost) {
-            val creatorMetadata: CreatorMetadata? = item.event?.creatorMetadata
+            val creatorMetadata: CreatorMetaData? = item.event?.creatorMetadata
             val creatorAvatarUrl = creatorMetadata?.avatar
             val creatorId = creatorMetadata?.id
             val creatorTitle = creatorMetadata?.title
@@ -181,7 +185,7 @@ class TrendingPostAdapter(
             avatar.bindAvatar(
                 creatorAvatarUrl,
                 creatorTitle?.initials(),
-                null, AvatarShape.Companion.forId(creatorId, null, false, true), null
+                null, AvatarShape.Companion(null).forId(creatorId, null, false, true), null
             )
             avatarTitle.text = creatorTitle
             avatarSubtitle.text = creatorSubtitle
@@ -197,7 +201,6 @@ class TrendingPostAdapter(
 
                 if (feedEvent != null) {
                     clickRelay.accept(CardAction.FeedEventAction.EventMenuAction(feedEvent))
-                    dataManager.resetDrafts()
                 }
             }
         }
@@ -243,24 +246,21 @@ class TrendingPostAdapter(
                 // Only indices 0, 1 and 2 have target views. Any later items get no view.
                 when (index) {
                     0 -> imageOne.imageLoader
-                        .load(resolvedAttachmentUrl, ImageSize.SMALL)
+                        .setUrlWithSize(resolvedAttachmentUrl, ImageSize.SMALL)
                         .transform(ImageLoader.Transform.RoundCorners())
-                        .build()
-                        .show(resolvedAttachmentUrl, ImageSize.MEDIUM)
+                        .load(resolvedAttachmentUrl, ImageSize.MEDIUM)
 
                     1 -> imageTwo.imageLoader
-                        .load(resolvedAttachmentUrl, ImageSize.SMALL)
+                        .setUrlWithSize(resolvedAttachmentUrl, ImageSize.SMALL)
                         .transform(ImageLoader.Transform.RoundCorners())
-                        .build()
-                        .show(resolvedAttachmentUrl, ImageSize.MEDIUM)
+                        .load(resolvedAttachmentUrl, ImageSize.MEDIUM)
 
                     2 -> {
                         imageThreeContainer.setVisibleOrGone(true)
                         imageThree.imageLoader
-                            .load(resolvedAttachmentUrl, ImageSize.SMALL)
+                            .setUrlWithSize(resolvedAttachmentUrl, ImageSize.SMALL)
                             .transform(ImageLoader.Transform.RoundCorners())
-                            .build()
-                            .show(resolvedAttachmentUrl, ImageSize.MEDIUM)
+                            .load(resolvedAttachmentUrl, ImageSize.MEDIUM)
 
                         // The third tile carries the overflow label: with 5 items it reads "+3".
                         if (count > 3) galleryCount.text = "+${count - 2}"
@@ -276,7 +276,7 @@ class TrendingPostAdapter(
 
         private fun bindPollButton() {
             button.setVisibleOrGone(true)
-            button.text = contextOf().getString(R.string.button_view_poll)
+            button.setText(contextOf().getString(R.string.button_view_poll))
             button.setTextColor(getColorValue(contextOf(), R.color.text))
             button.setCardBackgroundColor(getColorValue(contextOf(), R.color.surface_2))
             button.applyLayout()
@@ -285,7 +285,7 @@ class TrendingPostAdapter(
 
         private fun bindPriorityButton() {
             button.setVisibleOrGone(true)
-            button.text = contextOf().getString(R.string.button_view_priority_post)
+            button.setText(contextOf().getString(R.string.button_view_priority_post))
             button.setTextColor(getColorValue(contextOf(), R.color.highlight))
             button.setCardBackgroundColor(getColorValue(contextOf(), R.color.highlight_surface))
             button.applyLayout()
@@ -304,28 +304,26 @@ class TrendingPostAdapter(
             // Loads one size step larger than the multi-image tiles (MEDIUM/LARGE instead of
             // SMALL/MEDIUM).
             imageOne.imageLoader
-                .load(imageUrl, ImageSize.MEDIUM)
+                .setUrlWithSize(imageUrl, ImageSize.MEDIUM)
                 .transform(ImageLoader.Transform.RoundCorners())
-                .build()
-                .show(imageUrl, ImageSize.LARGE)
+                .load(imageUrl, ImageSize.LARGE)
         }
 
         private fun bindCardImage(feedNode: FeedEventModel) {
             gallery.setVisibleOrGone(true)
 
-            val resolvedAttachmentUrl: String? = feedNode.cardBody?.resolveImageUrl(configManager)
+            val resolvedAttachmentUrl: String? = feedNode.cardBody?.let { resolveImageUrl(it, configManager) }
 
             imageOne.imageLoader
-                .load(resolvedAttachmentUrl, ImageSize.SMALL)
+                .setUrlWithSize(resolvedAttachmentUrl, ImageSize.SMALL)
                 .transform(ImageLoader.Transform.RoundCorners())
-                .build()
-                .show(resolvedAttachmentUrl, ImageSize.MEDIUM)
+                .load(resolvedAttachmentUrl, ImageSize.MEDIUM)
         }
 
         private fun bindText(item: FeedListItem.TrendingPost) {
             val postText = item.event
                 ?.cardBody
-                ?.firstTextSection
+                ?.getFirstTextSection()
                 ?.stripMarkdown()
                 ?.highlightText(brandingService.fallbackColor, contextOf(), false, null)
             // Hidden when the text is null or empty after stripping markdown.

@@ -37,7 +37,7 @@ public final class FeedAudienceUsersFragment extends HiltFragment {
     @Override
     public void onError(Throwable throwable) {
         Intrinsics.checkNotNullParameter(throwable, "throwable");
-        Snackbar.make(this.getBinding().rootLayout, this.getString(R.string.error_syncing_likes), Snackbar.LENGTH_LONG).show();
+        Snackbar.make(this.getBinding().container, this.getString(R.string.error_syncing_likes), Snackbar.LENGTH_LONG).show();
     }
 
     @Override

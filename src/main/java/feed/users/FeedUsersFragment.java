@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.AppBarRecyclerBinding;
 import app.navigation.host.FragmentCallbacks;
-import app.navigation.host.NavigationHostFragment;
 import app.ui.shared.BindingHolder;
 
 import com.jakewharton.rxrelay2.PublishRelay;
@@ -143,7 +142,7 @@ public abstract class FeedUsersFragment extends BaseFragment implements FeedUser
             closeScreen();
             return;
         }
-        applyScreenFlag(Boolean.FALSE);
+        setBottomNavigationVisible(false);
         // Must come before setAdapter. RecyclerView rejects a change to stable ids once the
         // adapter has observers.
         getAdapter().setHasStableIds(true);
@@ -164,7 +163,7 @@ public abstract class FeedUsersFragment extends BaseFragment implements FeedUser
         loadMoreRelay.accept(new FeedUsersUiEvent(getEventId()));
         bindNavigationClick();
         // When embedded, the Done menu action takes over closing from the navigation icon.
-        if (isEmbedded()) {
+        if (isNavigable()) {
             setupMenu();
             AppBarRecyclerBinding safeBinding2 = getBinding();
             safeBinding2.toolbar.setNavigationIcon(null);
@@ -192,13 +191,13 @@ public abstract class FeedUsersFragment extends BaseFragment implements FeedUser
     }
 
     @Override
-    public void showActionMessage(int i, int i2, Function0<Unit> function0, Integer num) {
-        FragmentCallbacks.DefaultImpls.showActionMessage(this, i, i2, function0, num);
+    public void showDialog(int i, int i2, Function0<Unit> function0, Integer num) {
+        FragmentCallbacks.DefaultImpls.showDialog(this, i, i2, function0, num);
     }
 
     @Override
-    public boolean isEmbedded() {
-        return FragmentCallbacks.DefaultImpls.isEmbedded(this);
+    public boolean isNavigable() {
+        return FragmentCallbacks.DefaultImpls.isNavigable(this);
     }
 
     @NotNull
@@ -236,7 +235,7 @@ public abstract class FeedUsersFragment extends BaseFragment implements FeedUser
     }
 
     @Override
-    public NavigationHostFragment getNavigationHost() {
+    public navigation.NavigationHost getNavigationHost() {
         return FragmentCallbacks.DefaultImpls.getNavigationHost(this);
     }
 
@@ -249,8 +248,12 @@ public abstract class FeedUsersFragment extends BaseFragment implements FeedUser
         getParentFragmentManager().popBackStack();
     }
 
-    public void reloadData() {
-        FragmentCallbacks.DefaultImpls.reloadData(this);
+    public void popToRoot() {
+        FragmentCallbacks.DefaultImpls.popToRoot(this);
+    }
+
+    public boolean handleBackPress() {
+        return FragmentCallbacks.DefaultImpls.handleBackPress(this);
     }
 
     public ViewBinding inflateBinding(ViewBinding viewBinding) {

@@ -18,7 +18,7 @@ final class ToSyncResult extends Lambda<ApiResource<Object>>
     @Override
     public final ApiResource<Object> invoke(SyncResponse it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        return new ApiResource<>(null, null, new Object(), null, null, 27, null);
+        return new ApiResource<>(new Object(), null, new ApiResource.Meta());
     }
 
     ToSyncResult() {

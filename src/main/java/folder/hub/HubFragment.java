@@ -157,7 +157,7 @@ public final class HubFragment extends HubHiltFragment implements HubView, Bindi
       // uses.
       this.setOrientation(newConfig.orientation);
       this.onRetryClicked();
-      this.showEmptyIcon(com.welleno.android.calderstewart.R.drawable.ic_empty_hub);
+      this.initHubItems(com.welleno.android.calderstewart.R.drawable.ic_empty_hub);
    }
 
    @Override
@@ -238,7 +238,7 @@ public final class HubFragment extends HubHiltFragment implements HubView, Bindi
       // Orientation is read from the view's own configuration, replacing the constructor
       // placeholder.
       this.setOrientation(configuration.orientation);
-      this.showEmptyIcon(com.welleno.android.calderstewart.R.drawable.ic_empty_hub);
+      this.initHubItems(com.welleno.android.calderstewart.R.drawable.ic_empty_hub);
       this.setRefreshEnabled(true);
       // The invalidation subscription is set up before the base onViewCreated runs.
       this.observeInvalidation();
@@ -261,8 +261,8 @@ public final class HubFragment extends HubHiltFragment implements HubView, Bindi
 
    @Override
    public CoordinatorLayout getContainer() {
-      CoordinatorLayout wrapper = this.getBinding().wrapper;
-      Intrinsics.checkNotNullExpressionValue(wrapper, "binding.wrapper");
+      CoordinatorLayout wrapper = this.getBinding().container;
+      Intrinsics.checkNotNullExpressionValue(wrapper, "binding.container");
       return wrapper;
    }
 
@@ -284,7 +284,7 @@ public final class HubFragment extends HubHiltFragment implements HubView, Bindi
    }
 
    @Override
-   public void showEmptyIcon(int iconId) {
+   public void initHubItems(int iconId) {
       HubViewDelegates.initHubItems(this, iconId);
    }
 
@@ -297,7 +297,7 @@ public final class HubFragment extends HubHiltFragment implements HubView, Bindi
    }
 
    @Override
-   public int getOrientation() {
+   public int getSpanCount() {
       return this.orientation;
    }
 
@@ -324,7 +324,6 @@ public final class HubFragment extends HubHiltFragment implements HubView, Bindi
       return current;
    }
 
-   @Override
    public void onBackPressed() {
       HubViewDelegates.onBackPressed(this);
    }
@@ -350,7 +349,7 @@ public final class HubFragment extends HubHiltFragment implements HubView, Bindi
    }
 
    @Override
-   public void showItemsError(Throwable e) {
+   public void showHubError(Throwable e) {
       HubViewDelegates.onHubItemsError(this, e);
    }
 
@@ -400,9 +399,9 @@ public final class HubFragment extends HubHiltFragment implements HubView, Bindi
 
    @Override
    public View getRetryButton() {
-      AppCompatButton retry = this.getBinding().retry;
+      AppCompatButton retry = this.getBinding().retryButton;
 
-      Intrinsics.checkNotNullExpressionValue(retry, "binding.retry");
+      Intrinsics.checkNotNullExpressionValue(retry, "binding.retryButton");
       return retry;
    }
 
@@ -446,6 +445,16 @@ public final class HubFragment extends HubHiltFragment implements HubView, Bindi
    @Override
    public String getScreenName() {
       return this.screenName;
+   }
+
+   @Override
+   public com.welleno.android.ui.base.BaseFragment getNavigator() {
+      return this;
+   }
+
+   @Override
+   public app.branding.BrandingStyler getThemeProvider() {
+      return this.getBrandingStyler();
    }
 
    @Override

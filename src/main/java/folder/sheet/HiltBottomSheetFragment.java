@@ -18,7 +18,7 @@ import app.di.Preconditions;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import viewmodel.ViewModelFactories;
+import app.dagger.multibindings.HiltViewModelFactories;
 
 /**
  * Base for a bottom sheet that gets its fields from a Hilt component. It wraps the context handed
@@ -118,7 +118,7 @@ public abstract class HiltBottomSheetFragment extends AvatarSheetFragment implem
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.fragmentViewModelFactory(
+    return HiltViewModelFactories.fragmentViewModelFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -122,7 +122,7 @@ public final class HubItemBottomSheet extends HiltBottomSheetFragment implements
     private final CompositeDisposable disposables = new CompositeDisposable();
 
     private final void addCopyLinkItem(View view, final FolderItem folderItem) {
-        GenericListItemView genericListItemView = new GenericListItemView(view.getContext(), null, 2, null);
+        GenericListItemView genericListItemView = new GenericListItemView(view.getContext(), null);
         genericListItemView.setIcon(R.drawable.ic_link_2, null, R.style.ShapeAppearanceOverlay_DefaultRadius, R.dimen.six_padding, false);
         genericListItemView.setTitle(getString(R.string.copy_link), null);
         genericListItemView.setOnClickListener(new View.OnClickListener() {
@@ -161,12 +161,12 @@ public final class HubItemBottomSheet extends HiltBottomSheetFragment implements
             case Folder:
             case Document:
             case ServiceDocument:
-                AvatarView bottomSheetIcon = this.getBinding().bottomSheetIcon;
+                AvatarView bottomSheetIcon = this.getBinding().icon;
                 Intrinsics.checkNotNullExpressionValue(bottomSheetIcon, "binding.bottomSheetIcon");
                 FolderIconBinder.bindDocumentIcon(bottomSheetIcon, folderItem);
                 return;
             default:
-                AvatarView bottomSheetIcon2 = this.getBinding().bottomSheetIcon;
+                AvatarView bottomSheetIcon2 = this.getBinding().icon;
                 Intrinsics.checkNotNullExpressionValue(bottomSheetIcon2, "binding.bottomSheetIcon");
                 FolderIconBinder.bindFolderIcon(bottomSheetIcon2, folderItem);
                 return;
@@ -176,7 +176,7 @@ public final class HubItemBottomSheet extends HiltBottomSheetFragment implements
     private final void addOpenInServiceItem(View view, final FolderItem folderItem) {
         String externalUrl;
         boolean z;
-        GenericListItemView genericListItemView = new GenericListItemView(view.getContext(), null, 2, null);
+        GenericListItemView genericListItemView = new GenericListItemView(view.getContext(), null);
         if (folderItem.getServiceMetadata() != null) {
             ServiceMetadata serviceMetadata = folderItem.getServiceMetadata();
             // The row appears only when the metadata has an external URL and isPdfFileName returns
@@ -188,7 +188,7 @@ public final class HubItemBottomSheet extends HiltBottomSheetFragment implements
             }
             if (z) {
                 genericListItemView.setIcon(folderItem.externalServiceIcon(), null, R.style.ShapeAppearanceOverlay_DefaultRadius, R.dimen.six_padding, false);
-                GenericListItemView.setTrailingIcon$default(genericListItemView, R.drawable.ic_launch, R.color.text_secondary, null, null, null, 28, null);
+                genericListItemView.addRightIcon(R.drawable.ic_launch, R.color.text_secondary, null, null, null);
                 Object[] objArr = new Object[1];
                 ServiceMetadata serviceMetadata2 = folderItem.getServiceMetadata();
                 String name;
@@ -222,15 +222,15 @@ public final class HubItemBottomSheet extends HiltBottomSheetFragment implements
                 new CustomTabsAction(Uri.parse(serviceMetadata != null ? serviceMetadata.getExternalUrl() : null),
                         MapsKt.mapOf(
                                 new Pair<>("screen_title", folderItem.displayName()),
-                                new Pair<>("screen_action", AnalyticsTracker2.AnalyticsEvent.Screen.Action.Click.getValue()))));
+                                new Pair<>("screen_action", AnalyticsTracker2.AnalyticsEvent.Action.Click.getValue()))));
         this$0.dismiss();
     }
 
     private final void addOpenItem(View view, final FolderItem folderItem) {
         if (Intrinsics.areEqual(this.showOpen, Boolean.TRUE)) {
-            GenericListItemView genericListItemView = new GenericListItemView(view.getContext(), null, 2, null);
+            GenericListItemView genericListItemView = new GenericListItemView(view.getContext(), null);
             genericListItemView.setIcon(R.drawable.ic_launch, null, R.style.ShapeAppearanceOverlay_DefaultRadius, R.dimen.six_padding, false);
-            GenericListItemView.setTrailingIcon$default(genericListItemView, R.drawable.ic_chevron_right_shuttle_24dp, R.color.text_secondary, null, null, null, 28, null);
+            genericListItemView.addRightIcon(R.drawable.ic_chevron_right_shuttle_24dp, R.color.text_secondary, null, null, null);
             genericListItemView.setTitle(getString(R.string.open), null);
             genericListItemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -247,7 +247,7 @@ public final class HubItemBottomSheet extends HiltBottomSheetFragment implements
         Intrinsics.checkNotNullParameter(folderItem, "$folderItem");
         // The click goes through the shared FolderClickHandler path with the Click action and
         // ActionLaunch behaviour. It is not opened from the sheet directly.
-        FolderClickHandler.FolderClickDispatch.handleFolderClickDefault$default(this$0, new FolderClick(folderItem), false, AnalyticsTracker2.ScreenAction.Type.Click.INSTANCE, LaunchBehaviour.ActionLaunch.INSTANCE, 2, null);
+        FolderClickHandler.FolderClickDispatch.handleFolderClickDefault(this$0, new FolderClick(folderItem), false, AnalyticsTracker2.ScreenAction.Type.Click.INSTANCE, LaunchBehaviour.ActionLaunch.INSTANCE, 2, null);
         this$0.dismiss();
     }
 
@@ -290,7 +290,7 @@ public final class HubItemBottomSheet extends HiltBottomSheetFragment implements
         }
         objArr[0] = updatedText;
         setSubtitleText(getString(R.string.updated_on, objArr));
-        AvatarView bottomSheetIcon = this.getBinding().bottomSheetIcon;
+        AvatarView bottomSheetIcon = this.getBinding().icon;
         Intrinsics.checkNotNullExpressionValue(bottomSheetIcon, "binding.bottomSheetIcon");
         // The icon view is made visible before bindIcon fills it.
         ViewExtensionsKt.setVisibleOrGone(bottomSheetIcon, true);
@@ -300,6 +300,11 @@ public final class HubItemBottomSheet extends HiltBottomSheetFragment implements
         addOpenItem(view, folderItem);
         addOpenInServiceItem(view, folderItem);
         addCopyLinkItem(view, folderItem);
+    }
+
+    /** Companion.newInstance for callers written in Kotlin, where Companion names the class. */
+    public static HubItemBottomSheet newInstance(FolderItem folderItem, boolean showOpen) {
+        return Companion.newInstance(folderItem, showOpen);
     }
 
     /**

@@ -1,6 +1,6 @@
 package render.options;
 
-import props.RenderProp;
+import io.noties.markwon.Prop;
 
 /**
  * Each key pairs a string name with a value type. imageSize is typed Object, so readers must cast
@@ -8,12 +8,12 @@ import props.RenderProp;
  */
 public abstract class ImageOptionKeys {
 
-    public static final RenderProp<Boolean> imageReplacementTextIsLink =
-            RenderProp.of("image-replacement-text-is-link");
+    public static final Prop<Boolean> imageReplacementTextIsLink =
+            Prop.of("image-replacement-text-is-link");
 
-    public static final RenderProp<String> imageDestination =
-            RenderProp.of("image-destination");
+    public static final Prop<String> imageDestination =
+            Prop.of("image-destination");
 
-    public static final RenderProp<Object> imageSize =
-            RenderProp.of("image-size");
+    public static final Prop<Object> imageSize =
+            Prop.of("image-size");
 }

@@ -3,6 +3,9 @@ package ui.size
 import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
+import coil.size.Dimension
+import coil.size.Size as SizeSpec
+import coil.size.ViewSizeResolver as SizeProvider
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 
@@ -62,33 +65,33 @@ import kotlinx.coroutines.suspendCancellableCoroutine
       }
 
       /**
-       * If [layoutParam] is [ViewGroup.LayoutParams.WRAP_CONTENT] then this will return [Dimension.Original].
+       * If [layoutParam] is [ViewGroup.LayoutParams.WRAP_CONTENT] then this will return [Dimension.Undefined].
        * Else, if [layoutParam] minus [paddingDimension] is greater than zero, return that; else, if
        * [measuredDimension] minus [paddingDimension] is greater than zero, return that.
        * Else return null.
        */
       private fun <T : View> resolveDimension(provider: SizeProvider<T>, layoutParam: Int, measuredDimension: Int, paddingDimension: Int): Dimension? {
           return when {
-              layoutParam == ViewGroup.LayoutParams.WRAP_CONTENT -> Dimension.Original
+              layoutParam == ViewGroup.LayoutParams.WRAP_CONTENT -> Dimension.Undefined
               // MATCH_PARENT (-1) minus padding is never positive, so a match-parent view falls
               // through to its measured size. WRAP_CONTENT (-2) is caught above. Example: an exact
               // width of 300 with padding 20 gives 280.
-              layoutParam - paddingDimension > 0 -> layoutParam.minus(paddingDimension).pxOrDp()
+              layoutParam - paddingDimension > 0 -> Dimension(layoutParam.minus(paddingDimension))
               // A view not yet laid out has size 0, so this returns null and the caller waits for
               // a pre-draw pass. Example: measured 500 with padding 40 gives 460.
-              measuredDimension - paddingDimension > 0 -> measuredDimension.minus(paddingDimension).pxOrDp()
+              measuredDimension - paddingDimension > 0 -> Dimension(measuredDimension.minus(paddingDimension))
               else -> null
           }
       }
 
       private fun <T : View> resolveWidth(provider: SizeProvider<T>): Dimension? {
-        val padding = if (provider.isPaddingIncluded()) provider.view.paddingLeft + provider.view.paddingRight else 0
+        val padding = if (provider.subtractPadding) provider.view.paddingLeft + provider.view.paddingRight else 0
         // Missing layout params count as MATCH_PARENT, so the measured width decides.
         return resolveDimension(provider, provider.view.layoutParams?.width ?: ViewGroup.LayoutParams.MATCH_PARENT, provider.view.width, padding)
       }
 
       private fun <T : View> resolveHeight(provider: SizeProvider<T>): Dimension? {
-        val padding = if (provider.isPaddingIncluded()) provider.view.paddingTop + provider.view.paddingBottom else 0
+        val padding = if (provider.subtractPadding) provider.view.paddingTop + provider.view.paddingBottom else 0
         return resolveDimension(provider, provider.view.layoutParams?.height ?: ViewGroup.LayoutParams.MATCH_PARENT, provider.view.height, padding)
       }
 

@@ -1,12 +1,15 @@
 package app.addmember;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.welleno.android.core.data.model.ui.base.DiffItem;
+import com.welleno.android.core.data.model.ui.base.PickerItem;
 import com.welleno.android.core.data.model.ui.groups.GroupMemberItem;
 
 import org.junit.AfterClass;
@@ -22,15 +25,18 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import app.sync.ConfigManager;
 import app.sync.FacadeTestApp;
 import app.sync.SyncManager;
+import picker.model.PickerFetchUiEvent;
 import stubserver.StubServer;
 
 /**
  * J28 add members: AddMemberPresenter adds the picked people to the team on the stand-in server and
- * tells the view once; a refused add is shown, and nothing is sent while no view is attached.
+ * tells the view once; a refused add is shown, and nothing is sent while no view is attached. The
+ * member picker's search offers only people outside the team.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = FacadeTestApp.class)
@@ -39,6 +45,7 @@ public class AddMemberPresenterTest {
     private static final String EVE = "u-e0000000-0000-4000-8000-000000000005";
     private static final String FINN = "u-f0000000-0000-4000-8000-000000000006";
     private static final String DAN = "u-d0000000-0000-4000-8000-000000000004";
+    private static final String ANNA = "u-a0000000-0000-4000-8000-000000000001";
     private static StubServer server;
     private SyncManager syncManager;
     private final List<String> heard = new ArrayList<>();
@@ -60,7 +67,7 @@ public class AddMemberPresenterTest {
     public void setUp() {
         FacadeTestApp app = (FacadeTestApp) RuntimeEnvironment.getApplication();
         syncManager = app.graph().syncManager;
-        syncManager.loginWithPassword("anna@example.com", "password1").blockingFirst();
+        syncManager.loginWithPassword("anna@example.com", "password1").timeout(10, TimeUnit.SECONDS).blockingFirst();
     }
 
     private AddMemberPresenter attachedPresenter() {
@@ -84,9 +91,9 @@ public class AddMemberPresenterTest {
     }
 
     private List<String> teamMemberIds() {
-        syncManager.syncGroupMembers(DESIGN_TEAM).blockingFirst();
+        syncManager.syncGroupMembers(DESIGN_TEAM).timeout(10, TimeUnit.SECONDS).blockingFirst();
         List<String> ids = new ArrayList<>();
-        for (GroupMemberItem member : syncManager.groupMemberDao().getMembers(DESIGN_TEAM).blockingFirst()) {
+        for (GroupMemberItem member : syncManager.groupMemberDao().getMembers(DESIGN_TEAM).timeout(10, TimeUnit.SECONDS).blockingFirst()) {
             ids.add(member.getId());
         }
         return ids;
@@ -109,5 +116,18 @@ public class AddMemberPresenterTest {
 
         assertEquals("[error]", heard.toString());
         assertTrue(!teamMemberIds().contains(DAN));
+    }
+
+    @Test
+    public void theSearchOffersOnlyPeopleOutsideTheTeam() {
+        SearchPresenter search = new SearchPresenter(syncManager);
+        search.setGroupId(DESIGN_TEAM);
+        List<String> ids = new ArrayList<>();
+        for (DiffItem item : search.buildItems(new PickerFetchUiEvent("", true)).timeout(10, TimeUnit.SECONDS).blockingFirst()) {
+            ids.add(((PickerItem) item).getId());
+        }
+
+        assertTrue(ids.contains(DAN));
+        assertFalse(ids.contains(ANNA));
     }
 }

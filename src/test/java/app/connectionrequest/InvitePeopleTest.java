@@ -24,6 +24,7 @@ import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.TimeUnit;
 
 import app.sync.ConfigManager;
 import app.sync.FacadeTestApp;
@@ -60,7 +61,7 @@ public class InvitePeopleTest {
     public void setUp() {
         FacadeTestApp app = (FacadeTestApp) RuntimeEnvironment.getApplication();
         SyncManager syncManager = app.graph().syncManager;
-        syncManager.loginWithPassword("anna@example.com", "password1").blockingFirst();
+        syncManager.loginWithPassword("anna@example.com", "password1").timeout(10, TimeUnit.SECONDS).blockingFirst();
         presenter = new ConnectionRequestPresenterImpl(syncManager);
         presenter.attachView(new ConnectionRequestBulkView() {
             @Override public void onBulkError(Throwable throwable) { heard.add("error"); }

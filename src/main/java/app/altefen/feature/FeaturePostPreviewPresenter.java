@@ -54,7 +54,7 @@ public final class FeaturePostPreviewPresenter extends FeedEventPreviewPresenter
                 if (feedEventPreviewView2 != null) {
                     // The preview is the featured post followed by a mock carousel entry built
                     // from the data manager's context.
-                    feedEventPreviewView2.showItems(CollectionsKt.listOf(new FeedListItem.FeaturedPost[]{new FeedListItem.FeaturedPost(items, null, 2, null), FeedListItem.FeaturedPost.Companion.getCarouselMockEvent(this$0.dataManager.getContext())}));
+                    feedEventPreviewView2.showItems(CollectionsKt.listOf(new FeedListItem.FeaturedPost[]{new FeedListItem.FeaturedPost(items, FeedListItem.FeaturedPost.FeaturedPostSize.FeaturedCarousel), FeedListItem.FeaturedPost.Companion.getCarouselMockEvent(this$0.dataManager.getContext())}));
                 }
             }
             if (uiModel.getError() != null) {

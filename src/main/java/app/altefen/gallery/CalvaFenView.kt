@@ -41,6 +41,7 @@ interface CalvaFenView<V : GalleryView> : GalleryView, HasSession, ContextHost {
 
     object CalvaFenViewHelper {
 
+        @JvmStatic
         fun <V : GalleryView> addVideo(
             organiserView: CalvaFenView<V>,
             thumbnail: Bitmap?,
@@ -68,6 +69,7 @@ interface CalvaFenView<V : GalleryView> : GalleryView, HasSession, ContextHost {
             }
         }
 
+        @JvmStatic
         fun <V : GalleryView> addImage(
             organiserView: CalvaFenView<V>,
             thumbnail: Bitmap,
@@ -99,11 +101,13 @@ interface CalvaFenView<V : GalleryView> : GalleryView, HasSession, ContextHost {
 
         // clear() keeps the CompositeDisposable usable, so a later setupGallery can add new
         // subscriptions to it.
+        @JvmStatic
         fun <V : GalleryView> release(organiserView: CalvaFenView<V>) {
             organiserView.disposables4.clear()
             organiserView.recyclerView.adapter = null
         }
 
+        @JvmStatic
         fun <V : GalleryView> setupGallery(organiserView: CalvaFenView<V>, items: List<AlteFenMediaAttachment>) {
             // Both subscriptions are in place before the adapter is attached, so no gallery or
             // dialog event is missed.
@@ -157,6 +161,7 @@ interface CalvaFenView<V : GalleryView> : GalleryView, HasSession, ContextHost {
             organiserView.viewModel.updateImages(updatedAttachments)
         }
 
+        @JvmStatic
         fun <V : GalleryView> updateGalleryItems(organiserView: CalvaFenView<V>, items: List<GalleryItem2>) {
             // diffSize is the count before the update. The list scrolls to the top only when the
             // count is unchanged, as after a reorder such as a new cover. Additions and removals
@@ -170,14 +175,17 @@ interface CalvaFenView<V : GalleryView> : GalleryView, HasSession, ContextHost {
             }
         }
 
+        @JvmStatic
         fun <V : GalleryView> logLoadError(organiserView: CalvaFenView<V>, throwable: Throwable) {
             Timber.e(throwable, "Error loading gallery items.")
         }
 
+        @JvmStatic
         fun <V : GalleryView> setupLayoutManager(organiserView: CalvaFenView<V>) {
             organiserView.recyclerView.layoutManager = LinearLayoutManager(organiserView.context2)
         }
 
+        @JvmStatic
         fun <V : GalleryView> clearAdapter(organiserView: CalvaFenView<V>) {
             organiserView.adapter.attachDelegates()
         }

@@ -25,7 +25,7 @@ import app.binding.ItemServiceHeaderBinding;
 public final class ConnectedHeaderAdapter extends ItemIdProvider<AdapterItems> {
 
   @Override
-  protected RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
+  protected RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
     ItemServiceHeaderBinding binding = ItemServiceHeaderBinding.inflate(
         LayoutInflater.from(parent.getContext()),
         parent,
@@ -40,7 +40,7 @@ public final class ConnectedHeaderAdapter extends ItemIdProvider<AdapterItems> {
   }
 
   @Override
-  protected void bindViewHolder(AdapterItems items, int position, RecyclerView.ViewHolder holder, List<Object> payloads) {
+  protected void onBindViewHolder(AdapterItems items, int position, RecyclerView.ViewHolder holder, List<Object> payloads) {
     ConnectedHeaderHolder viewHolder = (ConnectedHeaderHolder) holder;
     viewHolder.getTitle().setText(R.string.connected);
     // The subtitle string takes the application name as its format argument, read from the

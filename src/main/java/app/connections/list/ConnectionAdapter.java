@@ -68,7 +68,7 @@ public final class ConnectionAdapter extends ItemIdProvider<AdapterItems> {
   }
 
   @Override
-  protected void bindViewHolder(AdapterItems items, int position, RecyclerView.ViewHolder holder, List<Object> payloads) {
+  protected void onBindViewHolder(AdapterItems items, int position, RecyclerView.ViewHolder holder, List<Object> payloads) {
     ConnectionViewHolder viewHolder = (ConnectionViewHolder) holder;
     LinkedAccountItem linkedAccountItem = items.getLinkedAccountItem(position);
     LinkedAccount linkedAccount = linkedAccountItem.getLinkedAccount();
@@ -80,13 +80,13 @@ public final class ConnectionAdapter extends ItemIdProvider<AdapterItems> {
     String serviceProfilePhotoId =
         linkedAccount.getService() == null ? null : linkedAccount.getService().getProfilePhotoId();
     // 14 and 20 are the default-argument masks of the calls below
-    AvatarShape avatarShape = AvatarShape.Companion.create(AvatarShape.DEFAULT, true, null, false, false, 14, null);
+    AvatarShape avatarShape = AvatarShape.Companion.create$default(AvatarShape.Companion, true, null, false, false, 14, null);
     Service2 service = linkedAccount.getService();
     String name = null;
     if (service != null) {
       name = service.getName();
     }
-    AvatarView.bindAvatar(icon, serviceProfilePhotoId, name == null ? null : TextUtilsKt.initials(name), null, avatarShape, null, 20, null);
+    AvatarView.bindAvatar$default(icon, serviceProfilePhotoId, name == null ? null : TextUtilsKt.initials(name), null, avatarShape, null, 20, null);
 
     // Holders are recycled, so every bind first resets backgrounds, containers and subscriptions.
     // This must run before showErrorState, because clearing afterwards would drop the re-authorise
@@ -118,7 +118,7 @@ public final class ConnectionAdapter extends ItemIdProvider<AdapterItems> {
   }
 
   @Override
-  protected RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
+  protected RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
     ConnectedServiceBinding binding = ConnectedServiceBinding.inflate(
         LayoutInflater.from(parent.getContext()),
         parent,

@@ -25,7 +25,7 @@ import app.binding.ItemServiceHeaderBinding;
 public final class IntegrationsHeaderAdapter extends ItemIdProvider<AdapterItems> {
 
   @Override
-  protected RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
+  protected RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
     ItemServiceHeaderBinding binding = ItemServiceHeaderBinding.inflate(
         LayoutInflater.from(parent.getContext()),
         parent,
@@ -40,7 +40,7 @@ public final class IntegrationsHeaderAdapter extends ItemIdProvider<AdapterItems
   }
 
   @Override
-  protected void bindViewHolder(AdapterItems items, int position, RecyclerView.ViewHolder holder, List<Object> payloads) {
+  protected void onBindViewHolder(AdapterItems items, int position, RecyclerView.ViewHolder holder, List<Object> payloads) {
     IntegrationsHeaderHolder viewHolder = (IntegrationsHeaderHolder) holder;
     viewHolder.getTitle().setText(R.string.integrations_title);
     // The subtitle string takes the application name as its format argument, looked up from the

@@ -60,7 +60,7 @@ public final class MemberAdapter extends ItemIdProvider<AdapterItems> {
   }
 
   @Override
-  protected void bindViewHolder(AdapterItems items, int position, RecyclerView.ViewHolder holder, List<Object> payloads) {
+  protected void onBindViewHolder(AdapterItems items, int position, RecyclerView.ViewHolder holder, List<Object> payloads) {
     MemberViewHolder viewHolder = (MemberViewHolder) holder;
     ServiceItem serviceItem = items.getServiceItem(position);
     // The service must be non-null, because its description, photo id and name are read without a
@@ -71,9 +71,9 @@ public final class MemberAdapter extends ItemIdProvider<AdapterItems> {
     AvatarView icon = viewHolder.getIcon();
     String profilePhotoId = service.getProfilePhotoId();
     // 14 and 20 are the default-argument masks of the calls below
-    AvatarShape avatarShape = AvatarShape.Companion.create(AvatarShape.DEFAULT, true, null, false, false, 14, null);
+    AvatarShape avatarShape = AvatarShape.Companion.create$default(AvatarShape.Companion, true, null, false, false, 14, null);
     String serviceName = service.getName();
-    AvatarView.bindAvatar(icon, profilePhotoId, serviceName == null ? null : TextUtilsKt.initials(serviceName), null, avatarShape, null, 20, null);
+    AvatarView.bindAvatar$default(icon, profilePhotoId, serviceName == null ? null : TextUtilsKt.initials(serviceName), null, avatarShape, null, 20, null);
 
     Observable<Unit> moreInfoClicks = RxView.clicks(viewHolder.getMoreInfoButton());
     // The handler keeps the holder, not the item, so the toggle acts on whatever row the holder
@@ -93,7 +93,7 @@ public final class MemberAdapter extends ItemIdProvider<AdapterItems> {
   }
 
   @Override
-  protected RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
+  protected RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
     RecommendedServiceItemBinding binding = RecommendedServiceItemBinding.inflate(
         LayoutInflater.from(parent.getContext()),
         parent,

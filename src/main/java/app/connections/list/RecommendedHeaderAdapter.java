@@ -23,7 +23,7 @@ import app.binding.ItemServiceHeaderBinding;
 public final class RecommendedHeaderAdapter extends ItemIdProvider<AdapterItems> {
 
   @Override
-  protected RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
+  protected RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
     ItemServiceHeaderBinding binding = ItemServiceHeaderBinding.inflate(
         LayoutInflater.from(parent.getContext()),
         parent,
@@ -38,7 +38,7 @@ public final class RecommendedHeaderAdapter extends ItemIdProvider<AdapterItems>
   }
 
   @Override
-  protected void bindViewHolder(AdapterItems items, int position, RecyclerView.ViewHolder holder, List<Object> payloads) {
+  protected void onBindViewHolder(AdapterItems items, int position, RecyclerView.ViewHolder holder, List<Object> payloads) {
     RecommendedHeaderHolder viewHolder = (RecommendedHeaderHolder) holder;
     viewHolder.getTitle().setText(R.string.recommended);
     viewHolder.getDescription().setText(R.string.recommended_subtitle);

@@ -515,7 +515,7 @@ public final class ConversationDetailFragment extends BaseHiltFragment implement
 
     @Override
     public AppBarLayout getAppBarLayout() {
-        AppBarLayout appBarLayout = getBinding().detail.collapsingAppBarLayout;
+        AppBarLayout appBarLayout = getBinding().detail.appBar;
         Intrinsics.checkNotNullExpressionValue(appBarLayout, "binding.detail.collapsingAppBarLayout");
         return appBarLayout;
     }

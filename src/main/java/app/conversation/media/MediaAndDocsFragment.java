@@ -27,6 +27,7 @@ import app.editor.spans.TabLayoutHelper;
 import kotlin.jvm.functions.Function0;
 import logging.Logger;
 import app.ui.shared.BindingHolder;
+import app.tint.WindowExtKt;
 
 import io.reactivex.Flowable;
 
@@ -188,12 +189,17 @@ public final class MediaAndDocsFragment extends BaseHiltFragment implements Conv
         presenter.bindEvents(events);
         getBinding().backButton.setOnClickListener(it -> onBackClicked(this, it));
         BrandingStyler styler = this.getBrandingStyler();
-        AppBarLayout appBar = this.getBinding().appBar;
+        AppBarLayout appBar = this.getBinding().appbar;
         Intrinsics.checkNotNullExpressionValue(appBar, "binding.appbar");
         BrandingStyler.styleAppBar$default(styler, appBar, 0, 2, null);
         CoordinatorLayout root = this.getBinding().getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         applyWindowInsets(this, root);
+    }
+
+    /** The window keeps to the system bars; the root takes the keyboard's height as bottom padding. */
+    private static void applyWindowInsets(MediaAndDocsFragment fragment, View root) {
+        WindowExtKt.setImeInsetsEnabled(fragment.requireActivity().getWindow(), root, true);
     }
 
     @Override

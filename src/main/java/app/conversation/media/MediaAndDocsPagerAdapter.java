@@ -61,7 +61,7 @@ public final class MediaAndDocsPagerAdapter extends FragmentPagerAdapter {
                 fragment = MediaFragment.Companion.newInstance(conversationId, onLightboxOpenedCallback);
                 break;
             case 1:
-                fragment = DocumentsFragment.Companion.newInstance(conversationId);
+                fragment = DocumentsFragment.factory.newInstance(conversationId);
 
                 break;
             default:

@@ -51,6 +51,7 @@ public final class ConversationAdapter extends RecyclerView.Adapter<RecyclerView
     private final PublishRelay<OptionsEvent> removeRelay;
     private final PublishRelay<ConversationUser> userRelay;
     private final PublishRelay<ConversationGroupMember> groupMemberRelay;
+    private boolean groupExpanded;
 
     public ConversationAdapter(SyncManager dataManager, BrandingStyler brandingService)
     {
@@ -103,6 +104,17 @@ public final class ConversationAdapter extends RecyclerView.Adapter<RecyclerView
         this.viewState.setGroupMembers(groupMembers);
     }
 
+    /** Flips whether a tapped group's members are requested and shown. */
+    public final void toggleGroupExpansion()
+    {
+        this.groupExpanded = !this.groupExpanded;
+    }
+
+    public final boolean isGroupExpanded()
+    {
+        return this.groupExpanded;
+    }
+
     public final void setGroups(List<ConversationGroup> groups)
     {
         Intrinsics.checkNotNullParameter(groups, "groups");
@@ -140,8 +152,8 @@ public final class ConversationAdapter extends RecyclerView.Adapter<RecyclerView
     public final void setConversation(InboxItem.Conversation item)
     {
         Intrinsics.checkNotNullParameter(item, "item");
-        this.viewState.getPermissions().setCanAddRecipient(item.canAddConversationRecipient());
-        this.viewState.getPermissions().setCanRemoveRecipient(item.canRemoveConversationRecipient());
+        this.viewState.getPermissions().setCanAddMember(item.canAddConversationRecipient());
+        this.viewState.getPermissions().setCanRemoveMember(item.canRemoveConversationRecipient());
         this.viewState.getPermissions().setCanGrantAdmin(item.canGrantAdmin());
         this.viewState.getPermissions().setCanRevokeAdmin(item.canRevokeAdmin());
         this.viewState.setHasGroup(item.hasGroup());

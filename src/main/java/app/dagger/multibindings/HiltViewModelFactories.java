@@ -6,9 +6,9 @@ import androidx.lifecycle.ViewModelProvider;
 
 import java.util.Set;
 
-import app.dagger.hilt.HiltViewModelMultibindings;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import app.di.Preconditions;
-import app.viewmodel.ViewModelDelegateFactory;
 
 /**
  * Builds the view-model factories for activities and fragments from a provider fetched through the
@@ -24,11 +24,11 @@ public final class HiltViewModelFactories {
      * the activity.
      */
     public static ViewModelProvider.Factory activityViewModelFactory(ComponentActivity activity, ViewModelProvider.Factory delegateFactory) {
-        return HiltViewModelMultibindings.get(activity, ActivityEntryPoint.class).getFactoryProvider().createForActivity(activity, delegateFactory);
+        return DefaultViewModelFactories.getActivityFactory(activity, delegateFactory);
     }
 
     public static ViewModelProvider.Factory fragmentViewModelFactory(Fragment fragment, ViewModelProvider.Factory delegateFactory) {
-        return HiltViewModelMultibindings.get(fragment, FragmentEntryPoint.class).getFactoryProvider().createForFragment(fragment, delegateFactory);
+        return DefaultViewModelFactories.getFragmentFactory(fragment, delegateFactory);
     }
 
     public interface FragmentEntryPoint {
@@ -40,10 +40,10 @@ public final class HiltViewModelFactories {
      * creates.
      */
     public static final class ViewModelFactoryProvider {
-        private final ViewModelDelegateFactory factory;
+        private final ViewModelComponentBuilder factory;
         private final Set<String> viewModelClassNames;
 
-        ViewModelFactoryProvider(Set<String> viewModelClassNames, ViewModelDelegateFactory factory) {
+        ViewModelFactoryProvider(Set<String> viewModelClassNames, ViewModelComponentBuilder factory) {
             this.viewModelClassNames = viewModelClassNames;
             this.factory = factory;
         }

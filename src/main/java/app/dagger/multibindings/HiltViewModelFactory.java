@@ -9,9 +9,9 @@ import androidx.lifecycle.viewmodel.CreationExtras;
 import java.util.Map;
 import java.util.Set;
 
-import app.dagger.components.ComponentFactory;
-import app.dagger.hilt.HiltViewModelMultibindings;
-import app.viewmodel.ViewModelDelegateFactory;
+import dagger.hilt.EntryPoints;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import javax.inject.Provider;
 
 /**
  * Chooses a builder by fully qualified class name. Listed view models are built with injection,
@@ -23,10 +23,10 @@ public final class HiltViewModelFactory implements ViewModelProvider.Factory {
     private final Set<String> viewModelClassNames;
 
     public interface HiltViewModelMap {
-        Map<String, ComponentFactory<ViewModel>> getProviderMap();
+        Map<String, Provider<ViewModel>> getProviderMap();
     }
 
-    public HiltViewModelFactory(Set<String> viewModelClassNames, ViewModelProvider.Factory delegateFactory, final ViewModelDelegateFactory factory) {
+    public HiltViewModelFactory(Set<String> viewModelClassNames, ViewModelProvider.Factory delegateFactory, final ViewModelComponentBuilder factory) {
         this.viewModelClassNames = viewModelClassNames;
         this.delegateFactory = delegateFactory;
         // Each call builds a fresh component with its own SavedStateHandle and registry, so no two
@@ -37,7 +37,7 @@ public final class HiltViewModelFactory implements ViewModelProvider.Factory {
                 ViewModelLifecycleRegistry registry = new ViewModelLifecycleRegistry();
                 // Looks up by full class name, the same key used in viewModelClassNames, so the
                 // set and the map must list the same names.
-                ComponentFactory<ViewModel> componentFactory = (ComponentFactory) HiltViewModelMultibindings.get(factory.savedStateHandle(handle).viewModelLifecycle(registry).build(), HiltViewModelMap.class).getProviderMap().get(modelClass.getName());
+                Provider<ViewModel> componentFactory = (Provider) EntryPoints.get(factory.savedStateHandle(handle).viewModelLifecycle(registry).build(), HiltViewModelMap.class).getProviderMap().get(modelClass.getName());
                 // A class listed in the set but missing from the map fails here. It never falls
                 // back to the delegate.
                 if (componentFactory == null) {

@@ -276,7 +276,7 @@ public interface FeedInjections extends
     @Override
     default void inject(FeedEventDetailFragment fragment) {
         fragment.presenter = new FeedCommentsPresenter(graph().syncManager());
-        fragment.accountPresenter = new AccountPresenter(graph().syncManager());
+        fragment.accountPresenter = new accountselect.DefaultAccountPresenter(graph().syncManager());
         fragment.mentionPresenter = new MentionSearchPresenter(graph().syncManager());
         fragment.folderAnalyticsRecorder = feedFolderAnalytics();
         fragment.cardMenuPresenter = newFeedEventPresenter();

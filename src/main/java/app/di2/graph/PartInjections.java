@@ -13,5 +13,6 @@ public interface PartInjections extends
         PeopleInjections,
         SettingsInjections,
         ShellInjections,
+        TeamsInjections,
         WidgetInjections {
 }

@@ -37,6 +37,7 @@ import app.picker3.PickerListAdapter;
 import app.picker3.PickerListComponent;
 import app.picker3.PickerListFragment;
 import app.picker3.PickerListFragmentSetters;
+import app.sync.RegistrationManager;
 import app.sync.SyncManager;
 import app.userstatus.UserStatusFragment;
 import app.userstatus.UserStatusFragmentFieldInjector;
@@ -67,6 +68,9 @@ import location.ChooseLocationInjector;
 import location.LocationSearchPresenter;
 import photopicker.PhotoPresenter;
 import photopicker.PhotoPresenterInjector;
+import profile.ProfilePhotoFragment;
+import profile.ProfilePhotoFragmentFields;
+import profile.ProfilePhotoInjector;
 import reportcontact.ReportContactFragment;
 import reportcontact.ReportContactFragmentComponent;
 import reportcontact.ReportContactFragmentInjector;
@@ -77,6 +81,7 @@ import reportcontact.ReportContactSuccessListener;
 import snooze.SnoozeDialogFragment;
 import snooze.SnoozeDialogInjector;
 import snooze.SnoozeFragmentKt;
+import signup.SignupPresenterFactory;
 import snooze.SnoozePresenter;
 import timezone.TimeZoneAdapter;
 import timezone.TimeZoneFragment;
@@ -96,7 +101,8 @@ public interface PeopleInjections extends FragmentInjector, DirectoryFragmentCom
         DirectChatComponent, DirectReportsInjector, ReportContactFragmentComponent, ReportContactSuccessListener,
         ConnectionFragmentInjector, AccountEditComponent, ChooseManagerComponent, ChooseCompanyInjector,
         ChooseLocationInjector, ChooseJobFragmentInjector, PickerListComponent, CropperComponent,
-        UserStatusFragmentInjector, DoNotDisturbInjector, TimeZoneFragmentInjector, SnoozeDialogInjector {
+        UserStatusFragmentInjector, DoNotDisturbInjector, TimeZoneFragmentInjector, SnoozeDialogInjector,
+        ProfilePhotoInjector {
 
     AppGraph graph();
 
@@ -214,6 +220,17 @@ public interface PeopleInjections extends FragmentInjector, DirectoryFragmentCom
         PickerListState state = peoplePickerListState();
         PickerListFragmentSetters.setPickerListState(fragment, state);
         PickerListFragmentSetters.setAdapter(fragment, new PickerListAdapter(state));
+    }
+
+    /** The sign-up's profile photo step; the sign-in's state is the one the login screens share. */
+    @Override
+    default void inject(ProfilePhotoFragment fragment) {
+        RegistrationManager registrationManager = graph().single(RegistrationManager.class, RegistrationManager::new);
+        ProfilePhotoFragmentFields.setFinishRegistrationPresenter(fragment,
+                SignupPresenterFactory.create(graph().syncManager(), registrationManager));
+        ProfilePhotoFragmentFields.setNavigationContracts(fragment, graph().navigationContracts());
+        ProfilePhotoFragmentFields.setRegistrationManager(fragment, registrationManager);
+        PhotoPresenterInjector.setPresenter(fragment, new PhotoPresenter(graph().messageUploader()));
     }
 
     @Override

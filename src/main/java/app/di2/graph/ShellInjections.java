@@ -58,7 +58,8 @@ public interface ShellInjections extends
         department.ChooseDepartmentInjector,
         com.welleno.android.ui.base.bottombanner.BottomBannerComponent,
         com.welleno.android.ui.base.video.widget.VideoPlayerViewInjector,
-        com.welleno.android.ui.base.video.capture.ActivityInjector {
+        com.welleno.android.ui.base.video.capture.ActivityInjector,
+        app.hilt.FeedLikeUsersInjector {
 
     AppGraph graph();
 
@@ -166,5 +167,11 @@ public interface ShellInjections extends
     @Override
     default void injectActivity(VideoCaptureActivity activity) {
         // Nothing beyond BaseActivity's fields.
+    }
+
+    /** One page of a post's reactions (the people who reacted with one reaction type). */
+    @Override
+    default void inject(app.hilt.FeedLikeUsersFragment fragment) {
+        app.hilt.PresenterInjector.injectPresenter(fragment, new app.hilt.FeedLikeUsersPresenter(graph().syncManager()));
     }
 }

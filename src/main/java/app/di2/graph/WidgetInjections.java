@@ -24,9 +24,15 @@ import com.welleno.android.ui.widget.image.AvatarViewInjector;
 import com.welleno.android.ui.widget.image.BlinkImageViewFieldSetter;
 import com.welleno.android.ui.widget.image.BlinkImageViewImpl;
 import com.welleno.android.ui.widget.image.BlinkImageViewInjector;
+import com.welleno.android.ui.widget.image.BlinkScaleImageViewImpl;
+import com.welleno.android.ui.widget.image.BlinkScaleImageViewInjector;
 import com.welleno.android.ui.widget.image.coil.CoilImageView;
 import com.welleno.android.ui.widget.image.coil.CoilImageViewInjector;
 import com.welleno.android.ui.widget.image.coil.CoilImageViewMembersInjector;
+
+import app.ui.widget.InvitePeopleExplainerView;
+import app.ui.widget.ViewFieldInjector;
+import app.ui.widget.ViewInjector;
 
 /**
  * The shared widgets' injections (what Dagger's members injectors would do): each widget gets the
@@ -35,7 +41,8 @@ import com.welleno.android.ui.widget.image.coil.CoilImageViewMembersInjector;
  */
 public interface WidgetInjections extends GenericListItemViewInjector, IlloExplainerViewCallback, AvatarViewInjector,
         BlinkImageViewInjector, CoilImageViewInjector, TabLayoutInjector, FeedTabLayoutInjector,
-        ReadMoreTextViewInjector, TranslationButtonViewInjector {
+        ReadMoreTextViewInjector, TranslationButtonViewInjector, ViewInjector,
+        BlinkScaleImageViewInjector {
 
     AppGraph graph();
 
@@ -70,6 +77,11 @@ public interface WidgetInjections extends GenericListItemViewInjector, IlloExpla
     }
 
     @Override
+    default void injectBlinkScaleImageView(BlinkScaleImageViewImpl view) {
+        injectImageView(view);
+    }
+
+    @Override
     default void inject(TabLayout view) {
         TabLayoutMembers.injectBrandingService(view, graph().brandingStyler());
     }
@@ -88,5 +100,11 @@ public interface WidgetInjections extends GenericListItemViewInjector, IlloExpla
     default void inject(TranslationButtonView view) {
         TranslationButtonViewFieldInjector.injectDataManager(view, graph().syncManager());
         TranslationButtonViewFieldInjector.injectRxEventBus(view, graph().eventBus());
+    }
+
+    @Override
+    default void injectView(InvitePeopleExplainerView view) {
+        ViewFieldInjector.injectDataManager(view, graph().syncManager());
+        ViewFieldInjector.injectDispatcher(view, graph().eventBus());
     }
 }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import types.Empty;
+import kotlin.Unit;
 
 import com.welleno.android.calderstewart.R;
 import com.welleno.android.core.data.model.ui.base.DiffItem;
@@ -27,7 +27,7 @@ import app.tint.ViewExtensionsKt;
 
 import app.branding.BrandingStyler;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
 
 import alias2.AliasSenderState;
 
@@ -46,11 +46,11 @@ import app.binding.AliasPickerItemBinding;
 public final class AliasSenderAdapter
         extends BaseDiffAdapter<FeedListItem2, DiffItem, AliasSenderAdapter.AliasViewHolder> {
     private final BrandingStyler brandingService;
-    private final Callback<Empty> aliasClickRelay;
+    private final Function0<Unit> aliasClickRelay;
     private final AliasSenderState chooseAliasState;
 
     public AliasSenderAdapter(BrandingStyler brandingService,
-                              Callback<Empty> aliasClickRelay,
+                              Function0<Unit> aliasClickRelay,
                               AliasSenderState chooseAliasState) {
         super();
         this.brandingService = brandingService;

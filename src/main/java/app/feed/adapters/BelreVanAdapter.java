@@ -12,7 +12,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.welleno.android.calderstewart.R;
 import com.welleno.android.core.data.model.ui.base.DiffItem;
 import com.welleno.android.core.data.model.ui.feed.PostType;
-import com.welleno.android.core.ui.ShapeableImageView;
+import com.google.android.material.imageview.ShapeableImageView;
 import com.welleno.android.ui.widget.image.ShapeableAvatarView;
 
 import app.editor.spans.ContextUtils;
@@ -27,7 +27,7 @@ import app.tint.ViewExtensionsKt;
 
 import helpers.TextViewHelper;
 
-import image.ImageLoader;
+import imageloader.ImageLoader;
 
 import app.sync.ConfigManager;
 
@@ -117,7 +117,7 @@ public final class BelreVanAdapter
 
             // The default 0 is a fully transparent ARGB color int.
             holder.getAdornment().setBackgroundColor(
-                    ColorUtilsKt.getColorHexWithDefault(postType.getColor(), holder.getAdornment().getContext(), 0)
+                    ColorUtilsKt.parseColorOr(postType.getColor(), 0)
             );
         }
     }
@@ -163,7 +163,7 @@ public final class BelreVanAdapter
             // else branch sets padding, background and drawable again, because holders are
             // recycled.
             holder.getPostImage().getAvatarBuilder()
-                    .transform(new ImageLoader.Transformation.RoundedCorners(8F))
+                    .transform(new ImageLoader.Transform.RoundCorners(8F))
                     .load(url, null);
 
             ViewExtensionsKt.setAllPadding(holder.getPostImage(), 0);

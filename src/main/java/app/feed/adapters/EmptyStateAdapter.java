@@ -44,7 +44,7 @@ public final class EmptyStateAdapter extends BaseDiffAdapter<FeedListItem2, Diff
         // The title and image never vary per item, so setting them here is enough even when the
         // holder is reused.
         emptyHolder.getTitle().setText(R.string.no_scheduled_posts);
-        ImageViewExtensionsKt.setTintedImageResource(emptyHolder.getImage(), R.drawable.ic_empty_update, null);
+        ImageViewExtensionsKt.setTintedImageDrawable(emptyHolder.getImage(), R.drawable.ic_empty_update, null);
 
         return emptyHolder;
     }

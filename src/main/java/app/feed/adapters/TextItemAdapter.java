@@ -24,10 +24,10 @@ public final class TextItemAdapter extends SeparatorItemAdapter<FeedListItem2> {
         FeedListItem2.MonthSeparator separator = (FeedListItem2.MonthSeparator) item;
 
         holder.getSeparator()
-                .setText(DateUtilsKt.formatNoMonthDayOnly(separator.getDate()));
+                .setText(DateUtilsKt.formatDateNoMonthDay(separator.getDate()));
 
         // The style is applied again on every bind, after the text is set, because separator
         // holders are reused.
-        holder.getSeparator().applyStyle();
+        holder.getSeparator().showTopDivider();
     }
 }

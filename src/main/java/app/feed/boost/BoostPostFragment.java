@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 
 import app.binding.BoostPostBinding;
 import app.navigation.host.FragmentCallbacks;
-import app.navigation.host.NavigationHostFragment;
+import navigation.NavigationHost;
 import app.ui.shared.BindingHolder;
 
 import com.welleno.android.core.data.model.ui.base.DiffItem;
@@ -62,27 +62,38 @@ public final class BoostPostFragment extends BoostPostFragmentBase implements Fr
     }
 
     @Override
-    public NavigationHostFragment getScreenConfig() {
-        return FragmentCallbacks.DefaultImpls.getScreenConfig(this);
+    public NavigationHost getNavigationHost() {
+        return FragmentCallbacks.DefaultImpls.getNavigationHost(this);
     }
 
     @Override
-    public void showMessage(int i, int i1, Function0<Unit> function0, Integer integer) {
-        FragmentCallbacks.DefaultImpls.showMessage(this, i, i1, function0, integer);
-    }
-
-    public void popFragment() {
-        FragmentCallbacks.DefaultImpls.popFragment(this);
+    public void showDialog(int i, int i1, Function0<Unit> function0, Integer integer) {
+        FragmentCallbacks.DefaultImpls.showDialog(this, i, i1, function0, integer);
     }
 
     @Override
-    public boolean isHostedInPager() {
-        return FragmentCallbacks.DefaultImpls.isHostedInPager(this);
+    public boolean handleBackPress() {
+        return FragmentCallbacks.DefaultImpls.handleBackPress(this);
     }
 
     @Override
-    public void attachChildFragment(Fragment fragment) {
-        FragmentCallbacks.DefaultImpls.attachChildFragment(this, fragment);
+    public boolean isNavigable() {
+        return FragmentCallbacks.DefaultImpls.isNavigable(this);
+    }
+
+    @Override
+    public void openFragment(Fragment fragment) {
+        FragmentCallbacks.DefaultImpls.openFragment(this, fragment);
+    }
+
+    @Override
+    public void closeScreen() {
+        FragmentCallbacks.DefaultImpls.closeScreen(this);
+    }
+
+    @Override
+    public void popToRoot() {
+        FragmentCallbacks.DefaultImpls.popToRoot(this);
     }
 
     /**
@@ -121,17 +132,17 @@ public final class BoostPostFragment extends BoostPostFragmentBase implements Fr
     }
 
     private final void openEventDetail(BoostPostEvent.OpenEvent eventAction) {
-        attachChildFragment(ExpandFeedAudienceFragment.FACTORY.newInstance(eventAction.getFeedEvent().getEventId()));
+        openFragment(ExpandFeedAudienceFragment.FACTORY.newInstance(eventAction.getFeedEvent().getEventId()));
     }
 
     private final void showDetailFragment(BoostPostEvent.ShowDetail eventAction) {
-        attachChildFragment(RemindFeedEventAudienceFragment.Companion.newInstance(eventAction.getFeedEvent()));
+        openFragment(RemindFeedEventAudienceFragment.Companion.newInstance(eventAction.getFeedEvent()));
     }
 
     private final void showFeaturePostSettings(BoostPostEvent.FeatureSettings event) {
         FeaturePostFragment.Companion companion = FeaturePostFragment.Companion;
         // 262143 marks all 18 constructor arguments as defaulted.
-        AlteFenPostItem item = new AlteFenPostItem(false, false, false, null, null, null, null, null, null, null, null, null, null, null, null, false, null, null, 262143, null);
+        AlteFenPostItem item = new AlteFenPostItem();
         // Fills the blank item from the feed event so the settings screen opens with that event's
         // values.
         item.init(event.getFeedEvent(), null);
@@ -143,11 +154,11 @@ public final class BoostPostFragment extends BoostPostFragmentBase implements Fr
             if (eventId != null) {
                 ExpandFeedAudiencePresenter presenter = getUpdateFeedEventPresenter();
                 PostSettings.Feature feature = it.getPostSettings().getFeature();
-                presenter.updateFeature(eventId, feature != null ? feature.toFeatureSchedule() : null);
+                presenter.updateFeatureSchedule(eventId, feature != null ? feature.toFeatureSchedule() : null);
             }
             return Unit.INSTANCE;
         };
-        attachChildFragment(companion.newInstance(item, onFeatureSaved, false, true, true));
+        openFragment(companion.newInstance(item, onFeatureSaved, false, true, true));
     }
 
     /**
@@ -204,10 +215,10 @@ public final class BoostPostFragment extends BoostPostFragmentBase implements Fr
     private final void navigateBack() {
         // A screen hosted in a pager pops itself. Otherwise the host's parent fragment manager
         // handles the back step.
-        if (isHostedInPager()) {
-            popFragment();
+        if (isNavigable()) {
+            handleBackPress();
         } else {
-            getHostFragment().getParentFragmentManager().popBackStack();
+            getParentFragmentManager().popBackStack();
         }
         // Also runs when the view is closed early for a missing feedEvent, in which case this
         // presenter was never attached.
@@ -276,7 +287,7 @@ public final class BoostPostFragment extends BoostPostFragmentBase implements Fr
         Intrinsics.checkNotNullParameter(e, "e");
         // Mask 12 is 4 | 8, so the callback and the Integer take their defaults, while 0 is passed
         // explicitly.
-        FragmentCallbacks.DefaultImpls.showMessage$default(this, com.welleno.android.calderstewart.R.string.error_updating_feed_event, 0, null, null, 12, null);
+        showToast(com.welleno.android.calderstewart.R.string.error_updating_feed_event);
     }
 
     /** The name the fragment is pushed under (its tag). */

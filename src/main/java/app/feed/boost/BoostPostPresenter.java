@@ -120,10 +120,10 @@ public final class BoostPostPresenter extends BasePresenter<BoostPostView> {
         List list = new ArrayList<>();
         list.add(FeedEventAction.FeedEventEmpty.INSTANCE);
         list.add(new FeedEventAction.BoostEngagement(event));
-        if (organisation.hasPermission(Permission.ImproveReach.INSTANCE)) {
+        if (organisation.hasPermission(Permission.CanNotifyUnreadAudience.INSTANCE)) {
             list.add(new FeedEventAction.RemindFeedEventAudience(event));
         }
-        if (organisation.hasPermission(Permission.ShareWithMore.INSTANCE)) {
+        if (organisation.hasPermission(Permission.CanEditFeedEvents.INSTANCE)) {
             list.add(new FeedEventAction.ShareWithMore(event));
         }
         list.add(FeedEventAction.FeedEventHidden.INSTANCE);

@@ -10,8 +10,12 @@ import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import app.branding.BrandingStyler
 import app.feed.comment3.BaseCommentViewHolder
+import app.feed.comment3.BaseCommentViewHolder.CommentBinder
+import app.feed.comment.CommentCardHolder.CommentCardBinder
+import com.welleno.android.core.data.model.ui.inbox.BasicConversationItem
 import app.feed.comment3.MessageAction
 import app.inbox.binders.AttachmentBinder
+import com.welleno.android.ui.widget.cardkit.widget.AttachmentRenderer
 import app.inbox.holders.HeaderViews
 import com.jakewharton.rxrelay2.PublishRelay
 import app.sync.SyncManager as DataManager
@@ -21,7 +25,7 @@ import com.google.gson.Gson
 import com.welleno.android.calderstewart.R
 import com.welleno.android.core.data.model.ui.base.DiffItem
 import com.welleno.android.core.data.model.ui.feed.FeedCommentListItem
-import com.welleno.android.core.ui.ShapeableImageView
+import com.google.android.material.imageview.ShapeableImageView
 import com.welleno.android.ui.widget.image.AvatarView
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 
@@ -34,16 +38,21 @@ class FeedCommentAdapter(
     private val brandingService: BrandingStyler,
     private val rxEventBus: EventBus,
     private val commentClickRelay: PublishRelay<MessageAction>
-) : AdapterDelegate<List<DiffItem>>(), AttachmentBinder {
+) : AdapterDelegate<List<@JvmSuppressWildcards DiffItem>>(), AttachmentBinder {
 
-    override val gson: Gson
-        get() = GsonProvider.gson
+    override fun getGson(): Gson = GsonProvider.gson
+
+    override fun setIconImage(imageView: ImageView, str: String?) =
+        AttachmentRenderer.DefaultImpls.setIconImage(this, imageView, str)
+
+    override fun setAttachmentSizeText(textView: TextView, bool: Boolean?, str: String?, l: Long?, z: Boolean) =
+        AttachmentRenderer.DefaultImpls.setAttachmentSizeText(this, textView, bool, str, l, z)
 
     /**
      * Items that are not comments return false instead of throwing. The position must be a valid
      * index into items.
      */
-    override fun isAttachmentItem(items: List<DiffItem>, position: Int): Boolean =
+    override fun isForViewType(items: List<DiffItem>, position: Int): Boolean =
         items[position] is FeedCommentListItem.Comment && (items[position] as FeedCommentListItem.Comment).isAttachment()
 
     override fun onBindViewHolder(
@@ -57,15 +66,15 @@ class FeedCommentAdapter(
         items[position].let { item ->
             (item as FeedCommentListItem.Comment).let { comment ->
                 (holder as FeedCommentViewHolder).let { holder ->
-                    holder.bindComment(comment)
+                    CommentBinder.bind(holder, comment)
                     holder.bindAdditionalData(comment.additionalData)
 
                     // Attachment taps become MessageAction.AttachmentClicked on the same relay the
                     // holder uses, so one subscriber handles all comment actions.
-                    bindAttachments(
-                        isConfirmed = comment.isConfirmed,
-                        messageId = comment.additionalData,
-                        rootView = holder.attachmentContainer
+                    bindAttachmentClick(
+                        comment.isConfirmed,
+                        comment.additionalData,
+                        holder.attachmentContainer
                     ) { attachmentId, attachmentData ->
                         commentClickRelay.accept(MessageAction.AttachmentClicked(attachmentId, attachmentData))
                     }
@@ -104,7 +113,7 @@ class FeedCommentAdapter(
      */
     inner class FeedCommentViewHolder(
         itemView: View,
-        private val dataManager: DataManager,
+        override val dataManager: DataManager,
         private val brandingService: BrandingStyler,
         private val rxEventBus: EventBus,
         private val commentClickRelay: PublishRelay<MessageAction>
@@ -119,17 +128,17 @@ class FeedCommentAdapter(
         private val fromNameView: TextView = itemView.findViewById(R.id.from_name)
         private val timeView: TextView = itemView.findViewById(R.id.time)
         private val avatarView: AvatarView = itemView.findViewById(R.id.icon)
-        private val detailsLine: AppCompatTextView = itemView.findViewById(R.id.details_line)
+        override val detailsLine: AppCompatTextView = itemView.findViewById(R.id.details_line)
         private val likeTextView: AppCompatTextView = itemView.findViewById(R.id.like_text)
         private val likeIconView: ShapeableImageView = itemView.findViewById(R.id.like_icon)
-        private val likeCount: AppCompatTextView = itemView.findViewById(R.id.like_count)
+        override val likeCount: AppCompatTextView = itemView.findViewById(R.id.like_count)
         private val likeCountLayout: View = itemView.findViewById(R.id.like_count_layout)
         private val replyTextView: AppCompatTextView = itemView.findViewById(R.id.reply_text)
         private val replyDividerView: View = itemView.findViewById(R.id.reply_divider)
-        private val moreButton: ImageView = itemView.findViewById(R.id.more_button)
+        override val moreButton: ImageView = itemView.findViewById(R.id.more_button)
         private val mainMessageContainer: View = itemView.findViewById(R.id.main_message_container)
         private val pendingIconView: View = itemView.findViewById(R.id.pending_icon)
-        private val errorIcon: View = itemView.findViewById(R.id.error_icon)
+        override val errorIcon: View = itemView.findViewById(R.id.error_icon)
         private val errorMessageView: View = itemView.findViewById(R.id.error_message)
         private val actionContainer: View = itemView.findViewById(R.id.action_container)
         private val relevantButton: View = itemView.findViewById(R.id.relevant_button)
@@ -145,32 +154,46 @@ class FeedCommentAdapter(
 
         // Each getter returns the instance cached at construction, so repeated calls never search
         // the view tree again.
-        override fun getCommentClickRelay(): PublishRelay<MessageAction> = commentClickRelay
+        override val actionStream: PublishRelay<MessageAction> get() = commentClickRelay
 
-        override fun getDataManager(): DataManager = dataManager
-
-        override fun getFromNameView(): TextView = fromNameView
-        override fun getTimeView(): TextView = timeView
-        override fun getDetailsLine(): AppCompatTextView = detailsLine
-        override fun getAvatarView(): AvatarView = avatarView
-        override fun getLikeTextView(): AppCompatTextView = likeTextView
-        override fun getReplyTextView(): AppCompatTextView = replyTextView
-        override fun getLikeCountLayout(): View = likeCountLayout
-        override fun getLikeCount(): AppCompatTextView = likeCount
-        override fun getReplyDividerView(): View = replyDividerView
-        override fun getMoreButton(): ImageView = moreButton
-        override fun getMainMessageContainer(): View = mainMessageContainer
-        override fun getPendingIconView(): View = pendingIconView
-        override fun getErrorIcon(): View = errorIcon
-        override fun getErrorMessageView(): View = errorMessageView
-        override fun getActionContainer(): View = actionContainer
-        override fun getChildLineView(): View = childLineView
-        override fun getChildContinueLine(): View = childContinueLine
-        override fun getParentLine(): View = parentLine
-        override fun getRelevantButton(): View = relevantButton
-        override fun getCardView(): CardView = cardView
-        override fun getPhotoView(): ImageView = photoView
+        override val nameView: TextView get() = fromNameView
+        override val timestampView: TextView get() = timeView
+        override val avatar: AvatarView get() = avatarView
+        override val likeButton: AppCompatTextView get() = likeTextView
+        override val replyButton: AppCompatTextView get() = replyTextView
+        override val likeCountView: View get() = likeCountLayout
+        override val threadDivider: View get() = replyDividerView
+        override val retryButton: View get() = mainMessageContainer
+        override val pendingView: View get() = pendingIconView
+        override val errorView: View get() = errorMessageView
+        override val progressView: View get() = actionContainer
+        override fun replyLine(): View = childLineView
+        override fun relationLine(): View = childContinueLine
+        override fun childIndicator(): View = parentLine
+        override val threadView: View get() = relevantButton
+        override fun getCard(): CardView = cardView
+        override fun getIcon(): ImageView = photoView
         override fun getTitle(): TextView = title
         override fun getSubtitle(): TextView = subtitle
+
+        fun bindAdditionalData(additionalData: String?) {
+            bindAttachment(this, additionalData)
+        }
+
+        fun bindActions(comment: FeedCommentListItem.Comment) {
+            CommentCardBinder.applyHighlight(this, comment)
+        }
+
+        fun bindThreadState(comment: FeedCommentListItem.Comment) {
+            CommentCardBinder.applyRelationLines(this, comment)
+        }
+
+        override fun bindComment(comment: FeedCommentListItem.Comment) {
+            CommentBinder.bindHeader(this, comment)
+        }
+
+        override fun onItemBound(item: BasicConversationItem) {
+            CommentBinder.bindThreadClick(this, item)
+        }
     }
 }

@@ -62,7 +62,7 @@ public final class FeedCommentTitleAdapter extends AbsListItemAdapterDelegate<Fe
             // While the initial sync is in progress the bar is shown; otherwise it is faded out
             // only if currently visible, so rebinding an idle title does not replay the hide
             // animation.
-            ViewExtensionsKt.animateAlphaScaleWithDefaults(holder.getProgressBar(), 1.0F, 0.0F, 0L, 8, 0, null, null, 118, null);
+            ViewExtensionsKt.animateAlphaScaleWithDefaults(holder.getProgressBar(), 1.0F, 0.0F, 0L, null, View.VISIBLE, null, null, 110, null);
         } else if (holder.getProgressBar().getVisibility() == View.VISIBLE) {
             ViewExtensionsKt.animateAlphaScaleWithDefaults(holder.getProgressBar(), 0.0F, 0.0F, 0L, null, 8, null, null, 110, null);
         }

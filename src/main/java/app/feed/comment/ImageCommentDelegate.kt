@@ -14,13 +14,14 @@ import com.welleno.android.calderstewart.R
 import com.welleno.android.core.data.model.ui.base.DiffItem
 import com.welleno.android.core.data.model.ui.feed.FeedCommentListItem
 import com.welleno.android.core.data.model.ui.inbox.BasicConversationItem
-import com.welleno.android.core.ui.ShapeableImageView
+import com.google.android.material.imageview.ShapeableImageView
 import com.welleno.android.ui.widget.image.AvatarView
 import com.welleno.android.ui.widget.image.BlinkImageViewImpl
 
 import app.feed.comment3.BaseCommentViewHolder
 import app.feed.comment3.BaseCommentViewHolder.CommentBinder
 import app.feed.comment3.CommentGifHolder.CommentGifBinder
+import app.feed.comment.CommentCardHolder.CommentCardBinder
 import app.feed.comment3.CommentGifHolder
 import app.feed.comment3.MessageAction
 import app.branding.BrandingStyler
@@ -39,12 +40,12 @@ class ImageCommentDelegate(
     private val brandingService: BrandingStyler,
     private val rxEventBus: EventBus,
     private val commentClickRelay: PublishRelay<MessageAction>
-) : AdapterDelegate<List<DiffItem>>() {
+) : AdapterDelegate<List<@JvmSuppressWildcards DiffItem>>() {
 
     /**
      * Accepts only Comment items with isPic(). The casts in onBindViewHolder depend on this check.
      */
-    override fun isAttachmentItem(items: List<DiffItem>, position: Int): Boolean =
+    override fun isForViewType(items: List<DiffItem>, position: Int): Boolean =
         items[position].let { item ->
             item is FeedCommentListItem.Comment && item.isPic()
         }
@@ -114,33 +115,34 @@ class ImageCommentDelegate(
         private val childLine: View = itemView.findViewById(R.id.child_line)
         private val childContinueLine: View = itemView.findViewById(R.id.child_continue_line)
         private val parentLine: View = itemView.findViewById(R.id.parent_line)
-        override val card: CardView = itemView.findViewById(R.id.card)
+        private val card: CardView = itemView.findViewById(R.id.card)
 
         /**
          * The role getters map onto differently named views exactly as in the simple holder. Keep
          * both holders in step when layout ids change.
          */
-        override fun getThreadView(): View = relevantButton
-        override fun getLikeButton(): AppCompatTextView = likeText
+        override val threadView: View get() = relevantButton
+        override val likeButton: AppCompatTextView get() = likeText
         override fun getImageView(): BlinkImageViewImpl = image
-        override fun getErrorView(): View = errorMessage
-        override fun getChildIndicator(): View = parentLine
-        override fun getReplyButton(): AppCompatTextView = replyText
-        override fun getProgressView(): View = actionContainer
+        override val errorView: View get() = errorMessage
+        override fun childIndicator(): View = parentLine
+        override val replyButton: AppCompatTextView get() = replyText
+        override val progressView: View get() = actionContainer
 
-        override fun getNameView(): TextView = fromName
-        override fun getTimestampView(): TextView = timeLabel
+        override val nameView: TextView get() = fromName
+        override val timestampView: TextView get() = timeLabel
         /**
          * The retry target is the main message container.
          */
-        override fun getRetryButton(): View = mainMessageContainer
-        override fun getThreadDivider(): View = replyDivider
+        override val retryButton: View get() = mainMessageContainer
+        override val threadDivider: View get() = replyDivider
 
-        override fun getReplyLine(): View = childLine
-        override fun getLikeCountView(): View = likeCountLayout
-        override fun getRelationLine(): View = childContinueLine
-        override fun getPendingView(): View = pendingIcon
-        override fun getActionStream(): PublishRelay<MessageAction> = commentClickRelay
+        override fun replyLine(): View = childLine
+        override val likeCountView: View get() = likeCountLayout
+        override fun relationLine(): View = childContinueLine
+        override fun getCard(): CardView = card
+        override val pendingView: View get() = pendingIcon
+        override val actionStream: PublishRelay<MessageAction> get() = commentClickRelay
 
         fun bindCommentContent(comment: FeedCommentListItem.Comment) {
             CommentBinder.bind(this, comment)

@@ -14,12 +14,13 @@ import com.welleno.android.calderstewart.R
 import com.welleno.android.core.data.model.ui.base.DiffItem
 import com.welleno.android.core.data.model.ui.feed.FeedCommentListItem
 import com.welleno.android.core.data.model.ui.inbox.BasicConversationItem
-import com.welleno.android.core.ui.ShapeableImageView
+import com.google.android.material.imageview.ShapeableImageView
 import com.welleno.android.ui.feed.list.MessageTranslateButton
 import com.welleno.android.ui.widget.image.AvatarView
 
 import app.feed.comment3.BaseCommentViewHolder
 import app.feed.comment3.BaseCommentViewHolder.CommentBinder
+import app.feed.comment.CommentCardHolder.CommentCardBinder
 import app.feed.comment3.MessageAction
 import app.feed.comment3.MessageViewHolder.MessageBinder
 import app.feed.comment3.MessageViewHolder
@@ -39,13 +40,13 @@ class SimpleCommentDelegate(
     private val rxEventBus: EventBus,
     private val dataManager: DataManager,
     private val commentClickRelay: PublishRelay<MessageAction>
-) : AdapterDelegate<List<DiffItem>>() {
+) : AdapterDelegate<List<@JvmSuppressWildcards DiffItem>>() {
 
     /**
      * Claims a row only when it is a Comment whose isSimpleMessage() is true. onBindViewHolder
      * casts the item and holder because this check has already passed.
      */
-    override fun isAttachmentItem(items: List<DiffItem>, position: Int): Boolean =
+    override fun isForViewType(items: List<DiffItem>, position: Int): Boolean =
         items[position].let { item ->
             item is FeedCommentListItem.Comment && item.isSimpleMessage()
         }
@@ -119,37 +120,38 @@ class SimpleCommentDelegate(
         private val childLine: View = itemView.findViewById(R.id.child_line)
         private val childContinueLine: View = itemView.findViewById(R.id.child_continue_line)
         private val parentLine: View = itemView.findViewById(R.id.parent_line)
-        override val card: CardView = itemView.findViewById(R.id.card)
+        private val card: CardView = itemView.findViewById(R.id.card)
 
         /**
          * These getters map the binders' roles onto layout views, and several names differ. The
          * thread view is relevant_button, the child indicator is parent_line, the reply line is
          * child_line and the relation line is child_continue_line.
          */
-        override fun getThreadView(): View = relevantButton
-        override fun getLikeButton(): AppCompatTextView = likeText
-        override fun getErrorView(): View = errorMessage
-        override fun getChildIndicator(): View = parentLine
-        override fun getReplyButton(): AppCompatTextView = replyText
+        override val threadView: View get() = relevantButton
+        override val likeButton: AppCompatTextView get() = likeText
+        override val errorView: View get() = errorMessage
+        override fun childIndicator(): View = parentLine
+        override val replyButton: AppCompatTextView get() = replyText
         /**
          * The progress role is filled by action_container.
          */
-        override fun getProgressView(): View = actionContainer
-        override fun getMessage(): AppCompatTextView = messageText
-        override fun getReplyLine(): View = childLine
-        override fun getLikeCountView(): View = likeCountLayout
-        override fun getMentionResolver(): BrandingStyler = brandingService
-        override fun getActionStream(): PublishRelay<MessageAction> = commentClickRelay
-        override fun getRelationLine(): View = childContinueLine
-        override fun getPendingView(): View = pendingIcon
+        override val progressView: View get() = actionContainer
+        override val message: AppCompatTextView get() = messageText
+        override fun replyLine(): View = childLine
+        override val likeCountView: View get() = likeCountLayout
+        override val mentionResolver: BrandingStyler get() = brandingService
+        override val actionStream: PublishRelay<MessageAction> get() = commentClickRelay
+        override fun relationLine(): View = childContinueLine
+        override fun getCard(): CardView = card
+        override val pendingView: View get() = pendingIcon
 
-        override fun getNameView(): TextView = fromName
-        override fun getTimestampView(): TextView = timeLabel
+        override val nameView: TextView get() = fromName
+        override val timestampView: TextView get() = timeLabel
         /**
          * The whole main message container is the retry target, not a separate button.
          */
-        override fun getRetryButton(): View = mainMessageContainer
-        override fun getThreadDivider(): View = replyDivider
+        override val retryButton: View get() = mainMessageContainer
+        override val threadDivider: View get() = replyDivider
 
         fun bindCommentContent(comment: FeedCommentListItem.Comment) {
             CommentBinder.bind(this, comment)

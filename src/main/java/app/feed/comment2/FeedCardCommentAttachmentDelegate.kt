@@ -11,6 +11,8 @@ import app.binding.FeedCommentAttachmentBinding
 import app.feed.card.ActionHandler
 import app.feed.card.CardAction
 import app.feed.comment3.BaseCommentViewHolder
+import app.feed.comment3.BaseCommentViewHolder.CommentBinder
+import com.welleno.android.ui.widget.cardkit.widget.AttachmentRenderer
 import app.feed.comment3.MessageAction
 import app.inbox.binders.AttachmentBinder
 import app.inbox.holders.HeaderViews
@@ -25,7 +27,8 @@ import com.welleno.android.calderstewart.R.id as ViewIds
 import com.google.firebase.R.id as FirebaseIds
 import com.welleno.android.core.data.model.remote.feed.sections.CardSection
 import com.welleno.android.core.data.model.ui.feed.base.FeedEventModel
-import com.welleno.android.core.ui.ShapeableImageView
+import com.welleno.android.core.data.model.ui.feed.FeedCommentListItem
+import com.google.android.material.imageview.ShapeableImageView
 import com.welleno.android.ui.widget.cardkit.recyclerdelegates.EnableableFeedItem
 import com.welleno.android.ui.widget.image.AvatarView
 import io.reactivex.disposables.CompositeDisposable
@@ -48,8 +51,13 @@ class FeedCardCommentAttachmentDelegate(
     /**
      * Calls GsonProvider.gson() on every access instead of keeping a field.
      */
-    override val gson: Gson
-        get() = GsonProvider.gson()
+    override fun getGson(): Gson = GsonProvider.gson()
+
+    override fun setIconImage(imageView: ImageView, str: String?) =
+            AttachmentRenderer.DefaultImpls.setIconImage(this, imageView, str)
+
+    override fun setAttachmentSizeText(textView: TextView, bool: Boolean?, str: String?, l: Long?, z: Boolean) =
+            AttachmentRenderer.DefaultImpls.setAttachmentSizeText(this, textView, bool, str, l, z)
 
     /**
      * Matches only Comment sections whose conversation item is an attachment. The unchecked cast
@@ -63,11 +71,11 @@ class FeedCardCommentAttachmentDelegate(
         val cardSection = items[position] as CardSection.Comment
 
         (holder as CommentViewHolder).apply {
-            bindComment(cardSection.conversationItem)
-            bindAdditionalData(cardSection.conversationItem.additionalData)
+            CommentBinder.bind(this, cardSection.conversationItem)
+            bindAttachment(this, cardSection.conversationItem.additionalData)
             // Attachment taps go to commentClickRelay as AttachmentClicked with the attachment's
             // id and data, not to clickRelay.
-            bindAttachments(cardSection.conversationItem.isConfirmed, cardSection.conversationItem.additionalData,
+            bindAttachmentClick(cardSection.conversationItem.isConfirmed, cardSection.conversationItem.additionalData,
                     attachmentContainer) { id, data -> commentClickRelay.accept(MessageAction.AttachmentClicked(id, data)) }
 
             // A null hasChildren counts as no replies. A deleted comment hides the replies link
@@ -85,7 +93,7 @@ class FeedCardCommentAttachmentDelegate(
             repliesText.setOnClickCoroutine {
                 clickRelay.accept(CardAction.FeedEventAction.EventMenuAction(cardSection.event))
             }
-        }.itemView.setupItemView()
+        }.itemView.applyPreviewAlpha()
     }
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder =
@@ -142,15 +150,25 @@ class FeedCardCommentAttachmentDelegate(
 
         override val progressView: View = binding.root.findViewById(FirebaseIds.action_container)
 
-        override val relevantButton: View = itemView.findViewById(ViewIds.relevant_button)
+        override val threadView: View = itemView.findViewById(ViewIds.relevant_button)
 
         val attachmentContainer: View = binding.root.findViewById(ViewIds.attachment_container)
 
-        override val icon: ImageView = binding.root.findViewById(ViewIds.photo)
+        private val icon: ImageView = binding.root.findViewById(ViewIds.photo)
 
-        override val title: TextView = binding.root.findViewById(FirebaseIds.title)
+        private val title: TextView = binding.root.findViewById(FirebaseIds.title)
 
-        override val subtitle: TextView = binding.root.findViewById(ViewIds.subtitle)
+        private val subtitle: TextView = binding.root.findViewById(ViewIds.subtitle)
+
+        override fun getIcon(): ImageView = icon
+
+        override fun getTitle(): TextView = title
+
+        override fun getSubtitle(): TextView = subtitle
+
+        override fun bindComment(comment: FeedCommentListItem.Comment) {
+            CommentBinder.bindHeader(this, comment)
+        }
     }
 
 }

@@ -17,11 +17,14 @@ import com.google.firebase.R as FirebaseR
 import com.welleno.android.calderstewart.R
 import com.welleno.android.core.data.model.remote.feed.sections.CardSection
 import com.welleno.android.core.data.model.ui.feed.base.FeedEventModel
-import com.welleno.android.core.ui.ShapeableImageView
+import com.google.android.material.imageview.ShapeableImageView
 import com.welleno.android.ui.feed.list.MessageTranslateButton
 import com.welleno.android.ui.widget.cardkit.recyclerdelegates.EnableableFeedItem
 import com.welleno.android.ui.widget.image.AvatarView
 import app.feed.comment3.BaseCommentViewHolder
+import app.feed.comment3.BaseCommentViewHolder.CommentBinder
+import app.feed.comment3.MessageViewHolder.MessageBinder
+import com.welleno.android.core.data.model.ui.feed.FeedCommentListItem
 import app.feed.comment3.MessageAction
 import app.feed.comment3.MessageViewHolder
 import io.reactivex.disposables.CompositeDisposable
@@ -62,8 +65,8 @@ class FeedCardCommentDelegate(
         // not a simple message is never routed here.
         val commentBox = items[position] as CardSection.Comment
         val viewHolder = holder as CommentViewHolder
-        viewHolder.bind(commentBox.conversationItem)
-        viewHolder.bindConversationItem(commentBox.conversationItem)
+        CommentBinder.bind(viewHolder, commentBox.conversationItem)
+        MessageBinder.bindMessage(viewHolder, commentBox.conversationItem)
         // The replies link is shown only for comments that have replies and are not deleted
         viewHolder.repliesText.isVisible = commentBox.conversationItem.hasChildren == true && !commentBox.conversationItem.isDeleted()
         // Set after repliesText so the dot always matches the replies link, including when a
@@ -120,6 +123,10 @@ class FeedCardCommentDelegate(
         override val errorView: View = itemView.findViewById(R.id.error_message)
         override val progressView: View = itemView.findViewById(FirebaseR.id.action_container)
         override val threadView: View = itemView.findViewById(R.id.relevant_button)
+
+        override fun bindComment(comment: FeedCommentListItem.Comment) {
+            CommentBinder.bindHeader(this, comment)
+        }
     }
 
 }

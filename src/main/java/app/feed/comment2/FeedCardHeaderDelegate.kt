@@ -1,5 +1,6 @@
 package app.feed.comment2
 
+import android.content.Context
 import android.graphics.PorterDuff
 import android.view.LayoutInflater
 import android.view.View
@@ -14,6 +15,7 @@ import app.feed.card.CardActionsHolder
 import app.tint.applyIconStyle
 import app.tint.setVisibleOrGone
 import app.ui.shared.PostTypeResourceResolver
+import app.ui.support.Drawables
 import app.util.DateFormatter
 import app.util.isNightMode
 import app.util.parseColorOrResource
@@ -39,6 +41,9 @@ class FeedCardHeaderDelegate(private val compositeDisposable: CompositeDisposabl
                              private val clickRelay: Relay<CardAction>)
     : AdapterDelegate<List<CardSection>>(), CardSectionAdjacency, CardLayoutFactory, PostTypeResourceResolver, EnableableFeedItem {
     private var feedEvent: FeedEventModel? = null
+
+    override fun getResourceIdWithFallback(context: Context, str: String?, i: Int): Int =
+        PostTypeResourceResolver.DefaultImpls.getResourceIdWithFallback(this, context, str, i)
     private var expanded = false
     private var enabled = true
 
@@ -125,7 +130,7 @@ class FeedCardHeaderDelegate(private val compositeDisposable: CompositeDisposabl
             when {
                 icon != null -> {
                     viewHolder.setIconVisible(true)
-                    applyIconStyle(getResourceIdWithFallback(context, icon), section.header.iconBackgroundColor,
+                    applyIconStyle(getResourceIdWithFallback(context, icon, Drawables.fallback), section.header.iconBackgroundColor,
                         tintColorRes = R.color.white)
                 }
                 iconUrl != null -> {

@@ -13,6 +13,9 @@ import app.branding.BrandingStyler
 import app.feed.card.ActionHandler
 import app.feed.card.CardAction
 import app.feed.comment3.BaseCommentViewHolder
+import app.feed.comment3.BaseCommentViewHolder.CommentBinder
+import app.feed.comment3.CommentGifHolder.CommentGifBinder
+import com.welleno.android.core.data.model.ui.feed.FeedCommentListItem
 import app.feed.comment3.CommentGifHolder
 import app.feed.comment3.MessageAction
 import app.sync.EventBus
@@ -24,7 +27,7 @@ import com.jakewharton.rxrelay2.PublishRelay
 import com.welleno.android.calderstewart.R
 import com.welleno.android.core.data.model.remote.feed.sections.CardSection
 import com.welleno.android.core.data.model.ui.feed.base.FeedEventModel
-import com.welleno.android.core.ui.ShapeableImageView
+import com.google.android.material.imageview.ShapeableImageView
 import com.welleno.android.ui.widget.cardkit.recyclerdelegates.EnableableFeedItem
 import com.welleno.android.ui.widget.image.AvatarView
 import com.welleno.android.ui.widget.image.BlinkImageViewImpl
@@ -65,7 +68,7 @@ class FeedCommentImageDelegate(
         private val fromName: TextView = itemView.findViewById(R.id.from_name)
         private val timeText: TextView = itemView.findViewById(R.id.time)
         override val avatar: AvatarView = itemView.findViewById(R.id.icon)
-        override val imageView: BlinkImageViewImpl = itemView.findViewById(R.id.image)
+        private val imageView: BlinkImageViewImpl = itemView.findViewById(R.id.image)
         override val detailsLine: AppCompatTextView = itemView.findViewById(R.id.details_line)
         override val likeButton: AppCompatTextView = itemView.findViewById(R.id.like_text)
         private val likeIcon: ShapeableImageView = itemView.findViewById(R.id.like_icon)
@@ -94,6 +97,12 @@ class FeedCommentImageDelegate(
         override val progressView: View = itemView.findViewById(R.id.action_container)
         override val threadView: View = itemView.findViewById(R.id.relevant_button)
         override val actionStream = commentClickRelay
+
+        override fun getImageView(): BlinkImageViewImpl = imageView
+
+        override fun bindComment(comment: FeedCommentListItem.Comment) {
+            CommentBinder.bindHeader(this, comment)
+        }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
@@ -126,8 +135,8 @@ class FeedCommentImageDelegate(
 
         val vh = holder as CommentImageViewHolder
 
-        vh.bindComment(item.conversationItem)
-        vh.bindItem(item.conversationItem, commentClickRelay)
+        CommentBinder.bind(vh, item.conversationItem)
+        CommentGifBinder.bindItem(vh, item.conversationItem, commentClickRelay)
 
         val c = item.conversationItem
 
@@ -144,6 +153,6 @@ class FeedCommentImageDelegate(
             clickRelay.accept(CardAction.FeedEventAction.EventMenuAction(item.event))
         }
 
-        applyCardStyle(holder.itemView)
+        applyCardDecoration(holder.itemView)
     }
 }

@@ -13,6 +13,7 @@ import app.feed.card.ActionHandler
 import app.feed.card.CardAction
 import app.feed.comment3.MessageAction
 import app.navigation.HomeAction
+import app.util.TextUtilsKt
 import app.sync.EventBus
 import app.tint.setVisibleOrGone
 
@@ -63,7 +64,7 @@ class FeedCommentReplyAreaDelegate(
      * The View parameter is unused. It is there so the function reference fits setOnClickListener.
      */
     private fun onRestrictedReplyClick(view: View) {
-        rxEventBus.post(HomeAction)
+        rxEventBus.post(HomeAction.instance)
     }
 
     private fun onCommentsDisabledClick(view: View) {
@@ -83,7 +84,7 @@ class FeedCommentReplyAreaDelegate(
             vh.avatar.bindAvatar(
                 it.profilePhotoId,
                 it.initials,
-                null, AvatarShape.Companion.forId(it.id, null, false, true), null
+                null, AvatarShape.create(!TextUtilsKt.isGroupId(it.id)), null
             )
             vh.avatar.bindClickEvent(it.id)
         }
@@ -104,7 +105,7 @@ class FeedCommentReplyAreaDelegate(
         vh.clickOverlay.isEnabled = true
 
         // A tap on the overlay sends the event menu action in Dismiss mode for this item's event.
-        attachAction(vh.clickOverlay, CardAction.FeedEventAction.EventMenuAction(item.event, CardAction.FeedEventAction.EventMenuAction.Mode.Dismiss))
+        handleAction(vh.clickOverlay, CardAction.FeedEventAction.EventMenuAction(item.event, CardAction.FeedEventAction.EventMenuAction.EventMenuOption.DismissOption.INSTANCE))
 
         // The overlay and the main container are always opposite, so exactly one of them shows.
         vh.overlay.setVisibleOrGone(item.isRestricted || item.commentsClosed)
@@ -122,7 +123,7 @@ class FeedCommentReplyAreaDelegate(
             }
         }
 
-        applyCardStyle(holder.itemView)
+        applyCardDecoration(holder.itemView)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {

@@ -17,6 +17,7 @@ import app.tint.setVisibleOrGone
 import app.ui.listeners.setOnClickCoroutine
 import app.util.DateFormatter
 import app.util.initials
+import app.util.TextUtilsKt
 import app.tint.setPaddingPx
 import com.jakewharton.rxrelay2.Relay
 import com.welleno.android.calderstewart.R
@@ -193,7 +194,7 @@ interface BaseCommentViewHolder {
             }
         }
 
-        fun BaseCommentViewHolder.bindThreadClick(item: BasicConversationItem) {
+        fun bindThreadClick(holder: BaseCommentViewHolder, item: BasicConversationItem) = with(holder) {
 
             // Shown only when the item is relevant to the user and the data manager is read-only.
             // A click only emits Ignore.
@@ -288,12 +289,12 @@ interface BaseCommentViewHolder {
             avatar.bindAvatar(
                 item.photoId,
                 item.initials ?: item.recipient.initials(),
-                null, AvatarShape.Companion.forId(item.id, null, false, true), null
+                null, AvatarShape.create(!TextUtilsKt.isGroupId(item.id)), null
             )
 
             // Alias comments get neither item binding nor a click to the author.
             if (!item.isAlias()) {
-                avatar.bindItem(item)
+                avatar.bindUserStatus(item.userPresenceStatus)
                 avatar.bindClickEvent(item.userId)
             }
 

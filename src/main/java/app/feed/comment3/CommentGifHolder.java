@@ -19,7 +19,7 @@ import feed.model.FeedItem;
 
 import kotlin.jvm.functions.Function1;
 
-import imaging.ImageLoader;
+import imageloader.ImageLoader;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -70,7 +70,7 @@ public interface CommentGifHolder {
                 parsed = null;
             }
             AttachmentData attachment = (AttachmentData) parsed;
-            ImageLoader loader = holder.getImageView().newLoader().scaleType(ImageView.ScaleType.FIT_START).create();
+            ImageLoader loader = holder.getImageView().createImageLoader().setScaleType2(ImageView.ScaleType.FIT_START);
             // Runs once the image has loaded. It re-applies the alpha and passes the attachment
             // id, or null, to g1_2.O0.
             Function1 onLoaded = result -> {
@@ -97,7 +97,7 @@ public interface CommentGifHolder {
                 targetHeight = Float.MAX_VALUE;
             }
             float boundedHeight = RangesKt.coerceAtMost(targetHeight, maxHeight);
-            withListener.sizing(new ImageLoader.Sizing.Bounded(targetWidth, boundedHeight))
+            withListener.setAspectRatio(new ImageLoader.ImageRequestBuilderListener.Size(targetWidth, boundedHeight))
                     .load(attachment != null ? attachment.getId() : null, ImageSize.MEDIUM);
             // Error items retry on tap and never open the preview.
             if (item.isError()) {

@@ -43,9 +43,9 @@ public interface MessageMenuHost extends HasNavigator, HasSession {
          * message id.
          */
         private static void onCopyLink(MessageMenuHost host, CommentOptionsAction.CopyCommentAction action) {
-            Context context = host.fragment().requireContext();
+            Context context = host.getNavigator().requireContext();
             String messageId = action.getMessageId();
-            Uri uri = Uri.parse(host.fragment().getConfigManager().buildCommentUrl(action.getEventId(), action.getMessageId()));
+            Uri uri = Uri.parse(host.getNavigator().getConfigManager().buildCommentUrl(action.getEventId(), action.getMessageId()));
             ClipboardUtilsKt.copyUri(context, messageId, uri);
             // The menu is dismissed only when isAtMostS32 is true; otherwise it stays open after
             // copying.
@@ -59,14 +59,14 @@ public interface MessageMenuHost extends HasNavigator, HasSession {
          * dialog goes to trackDialog.
          */
         private static void onDeleteRequested(MessageMenuHost host, String messageIdToDelete) {
-            AlertDialog.Builder builder = new MaterialAlertDialogBuilder(host.fragment().requireContext())
-                    .setTitle(host.fragment().getString(com.welleno.android.calderstewart.R.string.delete_comment_title))
-                    .setMessage(host.fragment()
+            AlertDialog.Builder builder = new MaterialAlertDialogBuilder(host.getNavigator().requireContext())
+                    .setTitle(host.getNavigator().getString(com.welleno.android.calderstewart.R.string.delete_comment_title))
+                    .setMessage(host.getNavigator()
                     .getString(com.welleno.android.calderstewart.R.string.delete_comment_description))
-                    .setPositiveButton(host.fragment().getString(com.welleno.android.calderstewart.R.string.delete_comment),
+                    .setPositiveButton(host.getNavigator().getString(com.welleno.android.calderstewart.R.string.delete_comment),
                     (dialog, which) -> host.getMessageViewModel().deleteMessage(messageIdToDelete))
                     .setNegativeButton(com.welleno.android.calderstewart.R.string.cancel, null);
-            host.fragment().trackDialog(builder.show());
+            host.getNavigator().trackDialog(builder.show());
         }
 
         /**
@@ -79,8 +79,8 @@ public interface MessageMenuHost extends HasNavigator, HasSession {
             Observable sheetRequests = host.getSession().ofType(CommentBottomSheetAction.class);
             disposables.add(sheetRequests.subscribe(o -> {
                 CommentBottomSheetAction request = (CommentBottomSheetAction) o;
-                CommentOptionsSheet.Companion.newInstance(request.getMessage(), request.getEvent(), host.getActions())
-                        .show(host.fragment().requireFragmentManager(), CommentOptionsSheet.TAG);
+                CommentOptionsSheet.FACTORY.create(request.getMessage(), request.getEvent(), host.getActions())
+                        .show(host.getNavigator().requireFragmentManager(), CommentOptionsSheet.TAG);
             }));
             CompositeDisposable actionDisposables = host.getDisposables();
             Observable actions = host.getActions();

@@ -4,6 +4,7 @@ import com.welleno.android.core.data.model.ui.inbox.BasicConversationItem;
 import com.welleno.android.core.data.work.jobs.message.DeleteMessageJob;
 import com.welleno.android.core.data.work.jobs.message.LikeMessageJob;
 import com.welleno.android.ui.base.BasePresenter;
+import com.welleno.android.ui.base.BaseView;
 
 import imagesource.ImageSource;
 
@@ -23,7 +24,7 @@ import upload2.MessageUploader;
 /**
  * Presenter for comment messages: delete and like with background-job fallback, and sending.
  */
-public final class MessageViewModel extends BasePresenter<Object> implements ImageSource<Object>, MessageSender<Object> {
+public final class MessageViewModel extends BasePresenter<BaseView> implements ImageSource<BaseView>, MessageSender<BaseView> {
     private Disposable deleteDisposable;
     private Disposable likeDisposable;
     private Disposable pendingDisposable;
@@ -78,7 +79,7 @@ public final class MessageViewModel extends BasePresenter<Object> implements Ima
         if (likeDisposable != null) {
             likeDisposable.dispose();
         }
-        Observable observable = MessageRepository.DefaultImpls.likeMessageWithDefaults(dataManager, messageId, didLike, false, 4, null);
+        Observable observable = dataManager.likeMessage(messageId, didLike, false);
         // A failed request is retried later as a background job
         Observable withFallback = observable.doOnError(error -> dataManager.scheduleWork(new LikeMessageJob(messageId, didLike)));
         this.likeDisposable = SubscribersKt.subscribeBy(withFallback, LikeErrorHandler.INSTANCE, LikeCompleteHandler.INSTANCE,
@@ -98,7 +99,7 @@ public final class MessageViewModel extends BasePresenter<Object> implements Ima
      * Delegates to MessageSender's default implementation with this presenter as the sender.
      */
     public void sendMessage(String body, BasicConversationItem item, boolean retry) {
-        MessageSender.DefaultImpls.sendMessage(this, body, item, retry);
+        MessageSender.MessageSenderHelper.sendMessage(this, body, item, retry);
     }
 
     @Override

@@ -9,7 +9,7 @@ import app.feed.comments.FeedEventUiEvent
 import app.feed.comments.QuoteUiEvent
 import app.sync.SyncManager as DataManager
 import app.util.FlowableGate
-import app.util.isUserId
+import app.util.TextUtilsKt
 import app.translation.TranslatablePresenter
 import com.jakewharton.rxrelay2.PublishRelay
 import com.welleno.android.core.data.local.convertor.DateTimeConverter
@@ -36,10 +36,14 @@ import io.reactivex.schedulers.Schedulers
 import timber.log.Timber
 import java.util.concurrent.TimeUnit
 
-class FeedCommentsPresenter(override val dataManager: DataManager) : BasePresenter<FeedCommentsView>(),
+class FeedCommentsPresenter(private val dataManager: DataManager) : BasePresenter<FeedCommentsView>(),
     TranslatablePresenter<FeedCommentsView> {
 
-    override var disposables = CompositeDisposable()
+    private var disposables = CompositeDisposable()
+
+    override fun getDataManager(): DataManager = dataManager
+
+    override fun getDisposables(): CompositeDisposable = disposables
 
     private var syncProcessor = PublishProcessor.create<Boolean>()
 
@@ -111,13 +115,13 @@ class FeedCommentsPresenter(override val dataManager: DataManager) : BasePresent
     private fun populateBeforeList(pagesBefore: List<Pagination>?,
                                    state: FeedEventCommentPagination) {
 
-        // A page whose pageId is a user id and that has an idRoot holds replies to the comment
-        // idRoot, so it is stored per parent. Any other page is a top-level page, and the last one
+        // A page whose pageId starts with a message id (its idRoot) holds replies to that comment,
+        // so it is stored per parent. Any other page is a top-level page, and the last one
         // in the list decides hasMoreBeforeDate; a page without more clears it to null.
         pagesBefore?.forEach { pagination ->
-            pagination.pageId.isUserId().takeIf { it }?.let {
+            TextUtilsKt.isMessageId(pagination.pageId).takeIf { it }?.let {
                 pagination.idRoot?.let {
-                    state.beforePages[it] = pagination
+                    state.hasMoreBeforeMessage[it] = pagination
                     return@forEach
                 }
             }
@@ -130,9 +134,9 @@ class FeedCommentsPresenter(override val dataManager: DataManager) : BasePresent
 
         // Same rule as populateBeforeList, for pages after the anchor.
         pagesAfter?.forEach { pagination ->
-            pagination.pageId.isUserId().takeIf { it }?.let {
+            TextUtilsKt.isMessageId(pagination.pageId).takeIf { it }?.let {
                 pagination.idRoot?.let {
-                    state.afterPages[it] = pagination
+                    state.hasMoreAfterMessage[it] = pagination
                     return@forEach
                 }
             }
@@ -201,7 +205,7 @@ class FeedCommentsPresenter(override val dataManager: DataManager) : BasePresent
                 dataManager.syncMessagesBefore(conversationId, event.pageDate, event.messageId, commentsDirty || updatedRelevancy,
                         relevancy, 5).take(1)
                         .doOnNext {
-                            dataManager.removeMessage(conversationId)
+                            dataManager.syncLatestMessage(conversationId)
                         }
                         .toFlowable(BackpressureStrategy.LATEST)
             }
@@ -210,7 +214,7 @@ class FeedCommentsPresenter(override val dataManager: DataManager) : BasePresent
                 dataManager.syncMessagesAfter(conversationId, event.pageDate, event.messageId, relevancy, 5, true)
                         .take(1)
                         .doOnNext {
-                            dataManager.removeMessage(conversationId)
+                            dataManager.syncLatestMessage(conversationId)
                         }
                         .toFlowable(BackpressureStrategy.LATEST)
             }
@@ -239,7 +243,7 @@ class FeedCommentsPresenter(override val dataManager: DataManager) : BasePresent
         }
 
         return listOf(FeedCommentListItem.Title(relevancy = relevancy,
-                initialSyncState = initialSyncState)) + comments
+                syncState = initialSyncState)) + comments
     }
 
     /**
@@ -251,13 +255,13 @@ class FeedCommentsPresenter(override val dataManager: DataManager) : BasePresent
 
         val result = ArrayList<FeedCommentListItem>()
         listState.hasMoreBeforeDate?.let {
-            result.add(FeedCommentListItem.LoadMoreButton.Comments(isBefore = true, afterBeforeDate = DateTimeConverter.fromTimestamp(it)))
+            result.add(FeedCommentListItem.LoadMoreButton.Comments(before = true, createdAt = DateTimeConverter.fromTimestamp(it)))
         }
 
         result.addAll(comments)
 
         listState.hasMoreAfterDate?.let {
-            result.add(FeedCommentListItem.LoadMoreButton.Comments(isBefore = false, afterBeforeDate = DateTimeConverter.fromTimestamp(it)))
+            result.add(FeedCommentListItem.LoadMoreButton.Comments(before = false, createdAt = DateTimeConverter.fromTimestamp(it)))
         }
 
         return result
@@ -279,24 +283,24 @@ class FeedCommentsPresenter(override val dataManager: DataManager) : BasePresent
         }
 
         parentComments.forEach { parent ->
-            commentsListState.beforePages[parent.id].let { pageBefore ->
-                commentsListState.afterPages[parent.id].let { pageAfter ->
-                    result.add(parent.copy(isFocused = focusedCommentId == parent.id))
+            commentsListState.hasMoreBeforeMessage[parent.id].let { pageBefore ->
+                commentsListState.hasMoreAfterMessage[parent.id].let { pageAfter ->
+                    result.add(parent.copy(shouldHighlightComment = focusedCommentId == parent.id))
                     // The button for earlier replies sits between the parent and its replies. The
                     // button for later replies follows the last reply.
                     pageBefore?.takeIf { it.hasMore }?.let {
                         result.add(FeedCommentListItem.LoadMoreButton
-                                .Replies(isBefore = true, afterBeforeDate = DateTimeConverter.fromTimestamp(it.pageToken), commentId = parent.id))
+                                .Replies(before = true, createdAt = DateTimeConverter.fromTimestamp(it.pageToken), parentMessageId = parent.id))
                     }
                     childrenMap[parent.id]?.forEachIndexed { index, child ->
                         // Set while more replies follow, either in this list or in a further page.
                         val hasNext = index < (childrenMap[parent.id]?.size ?: 0) - 1
                         // A missing pageAfter counts as having no more replies.
-                        result.add(child.copy(isLast = hasNext || (pageAfter?.hasMore != null && pageAfter.hasMore),
-                                isFocused = child.id == focusedCommentId))
+                        result.add(child.copy(shouldDrawNextRelationLine = hasNext || (pageAfter?.hasMore != null && pageAfter.hasMore),
+                                shouldHighlightComment = child.id == focusedCommentId))
                     }
                     pageAfter?.takeIf { it.hasMore }?.let {
-                        result.add(FeedCommentListItem.LoadMoreButton.Replies(isBefore = false, afterBeforeDate = DateTimeConverter.fromTimestamp(it.pageToken), commentId = parent.id))
+                        result.add(FeedCommentListItem.LoadMoreButton.Replies(before = false, createdAt = DateTimeConverter.fromTimestamp(it.pageToken), parentMessageId = parent.id))
                     }
                 }
             }
@@ -388,7 +392,7 @@ class FeedCommentsPresenter(override val dataManager: DataManager) : BasePresent
         augmentFeedCards: Boolean,
         focusedCommentId: String?
     ) {
-        super.attach(view)
+        super.attachView(view)
         // A different feed event drops all cached state and resets relevancy. The same id re-shows
         // the cached list at once.
         if (viewId != id) {
@@ -459,8 +463,8 @@ class FeedCommentsPresenter(override val dataManager: DataManager) : BasePresent
         }
     }
 
-    private fun quoteConsumer(): Consumer<UiModel<BasicConversationItem>> {
-        return Consumer<UiModel<BasicConversationItem>> { quoteUiModel ->
+    private fun quoteConsumer(): Consumer<UiModel<ConversationItem>> {
+        return Consumer<UiModel<ConversationItem>> { quoteUiModel ->
             (if (quoteUiModel.success) quoteUiModel.items else null)?.let {
                 view?.showQuote(it)
             }
@@ -536,8 +540,8 @@ class FeedCommentsPresenter(override val dataManager: DataManager) : BasePresent
         it.flatMap { messageUiEvent ->
             Flowables.combineLatest(
                     dataManager.getFeedEvents(conversationId),
-                    dataManager.syncFeedEvents(Pagination.defaultMessageDateRange(conversationId, DIRECTION_BEFORE, relevancy)),
-                    dataManager.syncFeedEvents(Pagination.defaultMessageDateRange(conversationId, DIRECTION_AFTER, relevancy))
+                    dataManager.getAllPaginations(Pagination.paginationKey(conversationId, DIRECTION_BEFORE, relevancy)),
+                    dataManager.getAllPaginations(Pagination.paginationKey(conversationId, DIRECTION_AFTER, relevancy))
             ) { comments, commentsBefore, commentsAfter ->
                 CommentsWithPagination(comments, commentsBefore, commentsAfter)
             }.observeOn(Schedulers.computation())
@@ -584,7 +588,7 @@ class FeedCommentsPresenter(override val dataManager: DataManager) : BasePresent
     fun subscribeConversationUpdates() {
         // Drops any earlier subscription so repeated calls do not stack listeners.
         conversationUpdatesSubscription?.dispose()
-        conversationUpdatesSubscription = dataManager.observeUpdates()
+        conversationUpdatesSubscription = dataManager.observeNewMessages()
                 .filter { it.conversationId == conversationId }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {

@@ -45,7 +45,7 @@ import com.welleno.android.ui.widget.NonPredictiveAnimationLinearLayoutManager;
 import accountselect.AccountPresenter;
 import accountselect.AccountView;
 import chat.command.CommentActionsSheet;
-import actionsheet.CommentActionsSheetResult;
+import chat.command.ChatCommand;
 import alias2.AliasSenderState;
 import alias2.DefaultNavigationAction;
 import analytics2.FolderAnalyticsRecorder;
@@ -63,7 +63,7 @@ import app.comments.CommentBottomSheetAction;
 import app.comments.CommentFilterSheet;
 import app.comments.CommentOptionsAction;
 import app.comments.CommentOptionsSheet;
-import comments.CommentClick;
+import app.feed.comment3.MessageAction;
 import app.feed.comment3.MessageMenuHost;
 import app.feed.comment3.MessageViewModel;
 import app.feed.sheets.IconExplainerFragment;
@@ -74,8 +74,8 @@ import app.feed4.UrlActionHost;
 import feedusers.FeedUsersAction;
 import app.folder.LaunchBehaviour;
 import hub.FolderClick;
-import likes.CommentLikeUsersFragment;
-import mentions.MentionFormatter;
+import app.feed.likes.FeedCommentLikeUsersFragment;
+import com.linkedin.android.spyglass.mentions.Mentionable;
 import app.feed.cardmenu.CardMenuActionClick;
 import app.conversation.reply.MessageSentUiModel;
 import app.navigation.host.NavigationHostFragmentAction;
@@ -85,18 +85,23 @@ import app.navigation.LightboxAction;
 import app.organisation.Permission;
 import app.preview.PreviewAction;
 import app.feed.reactions.ReactionsPagerFragment;
-import sharing.ShareTarget;
-import tracking.TrackedEvent;
-import uievents.AddMessagePanelEvent;
-import uievents.CommentEventUiEvent;
+import com.welleno.android.core.data.model.ui.feed.PostType;
+import analytics.AnalyticsTracker2;
+import app.feed.comments.FeedEventUiEvent;
+import app.feed.comments.QuoteUiEvent;
 import app.pridelix.UpgradeNowAction;
 import upload2.UploadProgress;
 import app.util.AndroidVersionKt;
-import app.util.AttachmentSource;
+import app.util.BuildConfigApplication;
+import app.translation.TranslatablePresenter;
+import com.welleno.android.core.data.model.ui.image.ImageSize;
+import com.welleno.android.core.data.model.ui.translation.TranslateUiRequest;
+import app.sync.ConfigManager;
+import app.sync.SyncManager;
 import app.util.ErrorHandlerKt;
 import app.util.FileHelper;
 import app.util.FileUtilsKt;
-import util.MimeTypeUtils;
+import app.util.AttachmentUtilsKt;
 import app.util.UriUtilsKt;
 import app.binding.FeedEventDetailBinding;
 import app.tint.ViewExtensionsKt;
@@ -246,7 +251,7 @@ public final class FeedEventDetailFragment extends HiltFeedFragmentBase
     private final PublishRelay<CardAction> cardClickRelay = PublishRelay.create();
     private final PublishRelay<CardMenuActionClick> cardMenuRelay = PublishRelay.create();
     private final PublishRelay<String> queryRelay = PublishRelay.create();
-    private final PublishRelay<CommentClick> commentClickRelay = PublishRelay.create();
+    private final PublishRelay<MessageAction> commentClickRelay = PublishRelay.create();
     private final PublishRelay<CommentOptionsAction> bottomSheetRelay = PublishRelay.create();
 
     @Override
@@ -330,7 +335,7 @@ public final class FeedEventDetailFragment extends HiltFeedFragmentBase
         if(recyclerView != null) {
             recyclerView.smoothScrollToPosition(getAdapter().getItemCount());
         }
-        setLoading(false);
+        showNewComments(false);
     }
 
     /**
@@ -373,16 +378,13 @@ public final class FeedEventDetailFragment extends HiltFeedFragmentBase
             if (1001 == requestCode) {
                 // photoUri is set only by launchCamera on this instance.
                 if (searchQuery != null && photoUri != null) {
-                    Observable observable = BaseReplyArea.uploadContentWithDefaults(
-                            replyArea,
+                    Observable observable = replyArea.uploadPhoto(
                             photoUri,
                             searchQuery,
-                            null,
-                            4,
-                            null
+                            CollectionsKt.listOf(ImageSize.MEDIUM)
                     );
                     if (observable != null) {
-                        SubscribersKt.subscribeBy(observable, ErrorHandlerKt.logErrors(), (kotlin.jvm.functions.Function0<kotlin.Unit>) () -> kotlin.Unit.INSTANCE, (kotlin.jvm.functions.Function1<Object, kotlin.Unit>) it -> kotlin.Unit.INSTANCE);
+                        SubscribersKt.subscribeBy(observable, ErrorHandlerKt.getErrorLogger(), (kotlin.jvm.functions.Function0<kotlin.Unit>) () -> kotlin.Unit.INSTANCE, (kotlin.jvm.functions.Function1<Object, kotlin.Unit>) it -> kotlin.Unit.INSTANCE);
                     }
                 }
             } else if (1002 == requestCode && data != null) {
@@ -391,22 +393,20 @@ public final class FeedEventDetailFragment extends HiltFeedFragmentBase
                 // uploadContent. A null content resolver is passed on when there is no context.
                 if (uri != null && searchQuery != null) {
                     Context context = getContext();
-                    if (MimeTypeUtils.isMedia(UriUtilsKt.getMimeType(uri, context != null ? context.getContentResolver() : null))) {
-                        Observable observable = BaseReplyArea.uploadContentWithDefaults(
-                                replyArea,
+                    String mimeType = UriUtilsKt.getMimeType(uri, context != null ? context.getContentResolver() : null);
+                    if (AttachmentUtilsKt.isImageMimeType(mimeType) || AttachmentUtilsKt.isVideoMimeType(mimeType)) {
+                        Observable observable = replyArea.uploadPhoto(
                                 uri,
                                 searchQuery,
-                                null,
-                                4,
-                                null
+                                CollectionsKt.listOf(ImageSize.MEDIUM)
                         );
                         if (observable != null) {
-                            SubscribersKt.subscribeBy(observable, ErrorHandlerKt.logErrors(), (kotlin.jvm.functions.Function0<kotlin.Unit>) () -> kotlin.Unit.INSTANCE, (kotlin.jvm.functions.Function1<Object, kotlin.Unit>) it -> kotlin.Unit.INSTANCE);
+                            SubscribersKt.subscribeBy(observable, ErrorHandlerKt.getErrorLogger(), (kotlin.jvm.functions.Function0<kotlin.Unit>) () -> kotlin.Unit.INSTANCE, (kotlin.jvm.functions.Function1<Object, kotlin.Unit>) it -> kotlin.Unit.INSTANCE);
                         }
                     } else {
                         Observable<UploadProgress> observable = replyArea.uploadContent(uri, searchQuery);
                         if (observable != null) {
-                            SubscribersKt.subscribeBy(observable, ErrorHandlerKt.logErrors(), (kotlin.jvm.functions.Function0<kotlin.Unit>) () -> kotlin.Unit.INSTANCE, (kotlin.jvm.functions.Function1<Object, kotlin.Unit>) it -> kotlin.Unit.INSTANCE);
+                            SubscribersKt.subscribeBy(observable, ErrorHandlerKt.getErrorLogger(), (kotlin.jvm.functions.Function0<kotlin.Unit>) () -> kotlin.Unit.INSTANCE, (kotlin.jvm.functions.Function1<Object, kotlin.Unit>) it -> kotlin.Unit.INSTANCE);
                         }
                     }
                 }
@@ -426,7 +426,7 @@ public final class FeedEventDetailFragment extends HiltFeedFragmentBase
                 return;
             }
         }
-        setEnabledState(Boolean.FALSE);
+        setBottomNavigationVisible(false);
 
         // The back handler and the back button both route to closeComments. closeComments returns
         // true, so back is reported as handled.
@@ -447,7 +447,7 @@ public final class FeedEventDetailFragment extends HiltFeedFragmentBase
         setupRecycler();
 
         // Id preference is eventId, then storyId, then an empty string.
-        getPresenter().setup(this, eventId != null ? eventId : storyId != null ? storyId : "", hasReport, messageId);
+        getPresenter().attachView(this, eventId != null ? eventId : storyId != null ? storyId : "", hasReport, messageId);
 
         // Runs after the presenter's setup call above, so the initial subscriptions go to a
         // configured presenter.
@@ -493,7 +493,7 @@ public final class FeedEventDetailFragment extends HiltFeedFragmentBase
             FeedCommentListItem.FeedEvent item = (FeedCommentListItem.FeedEvent) lastItem;
             boolean canSendComment = item.getEvent().hasPermission(Permission.CanSendFeedComments.INSTANCE);
 
-            replyArea.updateCommentState(!canSendComment, item.getEvent().getCommentsClosed());
+            replyArea.showRestrictedOrTurnedOff(!canSendComment, item.getEvent().getCommentsClosed());
         }
 
         // The scroll to commentId is deferred to the next global layout so it runs after the items
@@ -542,7 +542,7 @@ public final class FeedEventDetailFragment extends HiltFeedFragmentBase
                 Function1 mentionListener = new Function1() {
                     @Override
                     public Object invoke(Object value) {
-                        BaseReplyArea.insertMentionWithDefaults(replyArea, (Mention) value, null, 2, null);
+                        replyArea.insertMention((Mention) value, null);
                         return Unit.INSTANCE;
                     }
                 };
@@ -553,7 +553,7 @@ public final class FeedEventDetailFragment extends HiltFeedFragmentBase
 
                 // The presenter is subscribed to loadMoreRelay before the first request below is
                 // accepted.
-                getPresenter().subscribeToMessages(query, loadMoreRelay.toFlowable(BackpressureStrategy.LATEST));
+                getPresenter().messageSubscribe(query, loadMoreRelay.toFlowable(BackpressureStrategy.LATEST));
 
                 // With a messageId, the first page is the related page around it. Otherwise it is
                 // a request with code 836, the same code setupRecycler uses for newer pages.
@@ -561,14 +561,14 @@ public final class FeedEventDetailFragment extends HiltFeedFragmentBase
                 if (z != null) {
                     loadMoreRelay.accept(MessageUiEvent.Companion.related(z));
                 } else {
-                    loadMoreRelay.accept(new MessageUiEvent(null, Integer.valueOf(836), null, null, 12, null));
+                    loadMoreRelay.accept(new MessageUiEvent(null, Integer.valueOf(836), null, null));
                 }
 
                 loaded = true;
 
                 if (commentMode || (hasReport && hasNoReport())) {
                     replyArea.focusReplyArea();
-                    openReplyKeyboard();
+                    showKeyboard();
                 }
 
                 // hasNoReport is true only when messageId is null. Only then does the new-comments
@@ -595,75 +595,75 @@ public final class FeedEventDetailFragment extends HiltFeedFragmentBase
             NavigationAction fragmentAction,
             Function0<? extends Fragment> createFragment
     ) {
-        LaunchActionHost.LaunchActionHelper.launchFragment(this, launchBehaviour, fragmentAction, createFragment);
+        LaunchActionHost.LaunchActionHelper.navigateTo(this, launchBehaviour, fragmentAction, createFragment);
     }
 
     @Override
-    public void openServiceDocument(FolderClick folderClick, TrackedEvent.Screen.Source sourceAction, LaunchBehaviour launchBehaviour) {
+    public void openServiceDocument(FolderClick folderClick, AnalyticsTracker2.ScreenAction.Type sourceAction, LaunchBehaviour launchBehaviour) {
         LaunchActionHost.LaunchActionHelper.launchWithScreenAction(this, folderClick, sourceAction, launchBehaviour);
     }
 
     @Override
     public PreviewAction getServiceDocumentPreviewAction(FolderClick folderClick, Map<String, String> clickerData) {
-        return LaunchActionHost.LaunchActionHelper.getServiceDocumentPreviewAction(this, folderClick, clickerData);
+        return LaunchActionHost.LaunchActionHelper.buildLaunchActionWithProps(this, folderClick, clickerData);
     }
 
     @Override
     public void openImagePreview(FolderClick folderClickFeedItem, Map<String, String> map, LaunchBehaviour launchBehaviour) {
-        LaunchActionHost.LaunchActionHelper.openImagePreview(this, folderClickFeedItem, map, launchBehaviour);
+        LaunchActionHost.LaunchActionHelper.launchWithProps(this, folderClickFeedItem, map, launchBehaviour);
     }
 
     @Override
-    public void handleFolderClick(FolderClick folderClick, boolean shouldTrack, TrackedEvent.Screen.Source sourceAction, LaunchBehaviour launchBehaviour) {
-        LaunchActionHost.LaunchActionHelper.handleFolderClick(this, folderClick, shouldTrack, sourceAction, launchBehaviour);
+    public void handleFolderClick(FolderClick folderClick, boolean shouldTrack, AnalyticsTracker2.ScreenAction.Type sourceAction, LaunchBehaviour launchBehaviour) {
+        LaunchActionHost.LaunchActionHelper.openFolderAction(this, folderClick, shouldTrack, sourceAction, launchBehaviour);
     }
 
     @Override
     public PreviewAction getDefaultPreviewAction(FolderClick folderClick, Map<String, String> clickerData) {
-        return LaunchActionHost.LaunchActionHelper.getDefaultPreviewAction(this, folderClick, clickerData);
+        return LaunchActionHost.LaunchActionHelper.buildLaunchAction(this, folderClick, clickerData);
     }
 
     @SuppressLint("CheckResult")
     public void onOpenLink(String url, String title, boolean external) {
-        LaunchActionHost.LaunchActionHelper.onOpenLink(this, url, title, external);
+        UrlActionHost.UrlActionHelper.openUrl(this, url, null);
     }
 
     public void onOpenFeedItem(String url, String title) {
-        UrlActionHost.DefaultImpls.onOpenFeedItem(this, url, title);
+        UrlActionHost.UrlActionHelper.openUrl(this, url, title);
     }
 
     public void navigateToProfile(String first, String second, String third, String fourth) {
-        FileActionHost.DefaultImpls.navigateToProfile(this, first, second, third, fourth);
+        FileActionHost.FileActionHelper.openFile(this, first, second, third, fourth);
     }
 
     @Override
-    public void onEventClick(FeedEventModel model) {
-        FeedPostHost.DefaultImpls.onEventClick(this, model);
+    public void onEditRequested(FeedEventModel model) {
+        FeedPostHost.DefaultImpls.editPost(this, model);
     }
 
     @Override
-    public void onEventLongClick(FeedEventModel model) {
-        FeedPostHost.DefaultImpls.onEventLongClick(this, model);
+    public void onRetryRequested(FeedEventModel model) {
+        FeedPostHost.DefaultImpls.editPost(this, model);
     }
 
     @Override
-    public void shareEvent(ShareTarget target, String value) {
-        FeedPostHost.DefaultImpls.shareEvent(this, target, value);
+    public void sendToRecipient(PostType target, String value) {
+        FeedPostHost.DefaultImpls.onPostTypeChosen(this, target, value);
     }
 
     public void onCardEdit(FeedEventModel model, boolean editable) {
-        FeedPostHost.DefaultImpls.onCardEdit(this, model, editable);
+        FeedPostHost.DefaultImpls.editPost(this, model);
     }
 
-    public void onCardTranslate(FeedEventModel model) {
-        FeedPostHost.DefaultImpls.onCardTranslate(this, model);
+    public void onCardTranslate(TranslateUiRequest request) {
+        TranslatablePresenter.TranslationFlows.requestTranslation(getPresenter(), request);
     }
 
     /**
      * A null resource id shows nothing. -1 is Snackbar.LENGTH_SHORT.
      */
     @Override
-    public void showMessageRes(Integer errorResId) {
+    public void showMessage(Integer errorResId) {
         if (errorResId != null) {
             int res = errorResId;
             CoordinatorLayout container = getContainer();
@@ -710,7 +710,7 @@ public final class FeedEventDetailFragment extends HiltFeedFragmentBase
      * Quote load failures are only logged. The screen stays as it is.
      */
     @Override
-    public void showFailure(Throwable error) {
+    public void showQuoteError(Throwable error) {
         Timber.e(error, "Error obtaining quote, swallowing exception.");
     }
 
@@ -719,7 +719,7 @@ public final class FeedEventDetailFragment extends HiltFeedFragmentBase
      * never enters edit here.
      */
     @Override
-    public void showConversation(BasicConversationItem conversationItem) {
+    public void showQuote(BasicConversationItem conversationItem) {
         String str2 = eventId;
         if (this.replyMode) {
             showReplyTo(conversationItem, null);
@@ -751,7 +751,7 @@ public final class FeedEventDetailFragment extends HiltFeedFragmentBase
     }
 
     @Override
-    public void showError(Throwable error) {
+    public void showError15(Throwable error) {
         Timber.e("Error getting account");
     }
 
@@ -759,7 +759,7 @@ public final class FeedEventDetailFragment extends HiltFeedFragmentBase
      * The reply area stays hidden until a later showComments call shows it again.
      */
     @Override
-    public void showError2(Throwable error) {
+    public void showError(Throwable error) {
         ViewExtensionsKt.hide(replyArea);
         showErrorWithRetry(
                 R.string.error_loading_feed_item,
@@ -784,15 +784,15 @@ public final class FeedEventDetailFragment extends HiltFeedFragmentBase
 
     @Override
     public void handleEvent(CommentOptionsAction.EditCommentAction uiEvent) {
-        replyArea.editMessage(uiEvent.getQuote());
-        openReplyKeyboard();
+        replyArea.editMessage(uiEvent.getMessage());
+        showKeyboard();
     }
 
     /**
      * true shows the new-comments button, subject to its throttle. false hides it at once.
      */
     @Override
-    public void setLoading(boolean loading) {
+    public void showNewComments(boolean loading) {
         if (loading) {
             showNewCommentsButton();
         } else {
@@ -806,6 +806,21 @@ public final class FeedEventDetailFragment extends HiltFeedFragmentBase
     @Override
     public boolean isModerator() {
         return reportId != null;
+    }
+
+    @Override
+    public FeedEventDetailFragment getNavigator() {
+        return this;
+    }
+
+    @Override
+    public ConfigManager getPreferences() {
+        return getConfigManager();
+    }
+
+    @Override
+    public SyncManager getDataManager2() {
+        return getDataManager();
     }
 
     public final FeedCommentsPresenter getPresenter() {
@@ -840,7 +855,7 @@ public final class FeedEventDetailFragment extends HiltFeedFragmentBase
     }
 
     @Override
-    public ClientActionHandler getClientActionService() {
+    public ClientActionHandler getNavigator2() {
         return clientActionService;
     }
 
@@ -860,8 +875,8 @@ public final class FeedEventDetailFragment extends HiltFeedFragmentBase
     }
 
     @Override
-    public void requestAuthentication(final Mode mode, final boolean showPin, final Function1<? super AuthResult.Success, Unit> onSuccess, final Function1<? super AuthResult.Failure, Unit> onError) {
-        LaunchActionHost.LaunchActionHelper.requestAuthentication(this, mode, showPin, onSuccess, onError);
+    public void requestAuthentication(final Mode mode, final boolean showPin, final Function1<? super AuthResult.Success, Unit> onSuccess, final Function1<? super AuthResult.Error, Unit> onError) {
+        LaunchActionHost.LaunchActionHelper.changeMode(this, mode, showPin, onSuccess, onError);
     }
 
     @SuppressLint("CheckResult")
@@ -897,13 +912,13 @@ public final class FeedEventDetailFragment extends HiltFeedFragmentBase
         replyArea.showQuote(item);
         mentionArea.hideMentions();
         if (mention != null) {
-            replyArea.insertMention(mention, mention.getTextForDisplayMode(MentionFormatter.MentionDisplayMode.FULL));
+            replyArea.insertMention(mention, mention.getTextForDisplayMode(Mentionable.MentionDisplayMode.FULL));
         }
 
         mentionArea.startPresenter();
 
         if (hasNoReport()) {
-            openReplyKeyboard();
+            showKeyboard();
         }
     }
 
@@ -999,19 +1014,19 @@ public final class FeedEventDetailFragment extends HiltFeedFragmentBase
      * sheet, so no result is missed.
      */
     private final void subscribeActionSheet(CommentActionsSheet sheet) {
-        Observable observable = sheet.getActionObservable();
+        Observable observable = sheet.getCommands();
         Function1 listener = new Function1() {
             @Override
             public Object invoke(Object value) {
-                CommentActionsSheetResult result = (CommentActionsSheetResult) value;
-                getDataManager().setLastUsedAction(result.getActionId());
+                ChatCommand result = (ChatCommand) value;
+                getDataManager().setLastUsedAction(result.getCommand());
                 if (result.isCamera()) {
                     requestCameraPermission();
                 } else if (result.isFile()) {
                     launchFilePicker();
                 } else if (result.isGif()) {
-                    replyArea.openSybeZa();
-                    openReplyKeyboard();
+                    replyArea.showSybeZa();
+                    showKeyboard();
                 }
                 return Unit.INSTANCE;
             }
@@ -1028,7 +1043,7 @@ public final class FeedEventDetailFragment extends HiltFeedFragmentBase
      * list.
      */
     private final void setupScrollButton() {
-        getPresenter().watchNewComments();
+        getPresenter().subscribeConversationUpdates();
 
         getBinding()
                 .newCommentsButton
@@ -1060,13 +1075,13 @@ public final class FeedEventDetailFragment extends HiltFeedFragmentBase
             // Continue only if the File was successfully created
             if (photoFile != null) {
                 String filePath = photoFile.getAbsolutePath();
-                Uri photoURI = FileUtilsKt.getUriForFile(filePath, requireContext());
+                Uri photoURI = FileUtilsKt.getUriForFile(new File(filePath), requireContext());
                 photoUri = photoURI;
 
                 takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI);
                 // The URI is passed as ClipData on versions that support it. Together with
                 // FLAG_GRANT_WRITE_URI_PERMISSION, this lets the camera app write to it.
-                if (AndroidVersionKt.supportsClipData()) {
+                if (AndroidVersionKt.isAtLeastLollipop()) {
                     takePictureIntent.setClipData(
                             ClipData.newUri(
                                     requireContext().getContentResolver(),
@@ -1099,7 +1114,7 @@ public final class FeedEventDetailFragment extends HiltFeedFragmentBase
                     Context applicationContext = context != null ? context.getApplicationContext() : null;
                     String error = getString(
                             R.string.read_storage_share_permission_required,
-                            applicationContext instanceof AttachmentSource ? ((AttachmentSource) applicationContext).getAppName() : null
+                            applicationContext instanceof BuildConfigApplication ? ((BuildConfigApplication) applicationContext).getAppName() : null
                     );
 
                     final CoordinatorLayout container = getContainer();
@@ -1124,8 +1139,8 @@ public final class FeedEventDetailFragment extends HiltFeedFragmentBase
      */
     public final boolean closeComments() {
         getChooseAliasState().clear();
-        replyArea.setAliasId(null);
-        dismissKeyboard();
+        replyArea.updateAliasId(null);
+        hideKeyboard();
         FragmentManager fm = getFragmentManager();
         if (fm != null) {
             fm.popBackStack();
@@ -1166,7 +1181,7 @@ public final class FeedEventDetailFragment extends HiltFeedFragmentBase
     private final void applyChosenAlias() {
         AliasSenderItem alias = getChooseAliasState().getSelectedAlias();
         if (alias != null) {
-            replyArea.setAliasId(alias.getAliasId());
+            replyArea.updateAliasId(alias.getAliasId());
         }
     }
 
@@ -1239,34 +1254,34 @@ public final class FeedEventDetailFragment extends HiltFeedFragmentBase
         String quoteId =  this.quoteId;
         String messagId = this.messageId;
 
-        AddMessagePanelEvent event = null;
+        FeedEventUiEvent event = null;
         if (reportId != null) {
-            event = new AddMessagePanelEvent.ReportId(reportId);
+            event = new FeedEventUiEvent.Comment(reportId);
         } else if (eventId != null) {
-            event = new AddMessagePanelEvent.EventId(eventId);
+            event = new FeedEventUiEvent.FeedEvent(eventId);
         } else if (storyId != null) {
-            event = new AddMessagePanelEvent.StoryId(storyId);
+            event = new FeedEventUiEvent.Sync(storyId);
         }
 
-        getPresenter().subscribeToEvent(Flowable.just(event));
+        getPresenter().feedEventSubscribe(Flowable.just(event));
 
         if (quoteId != null) {
-            getPresenter().subscribeToComment(
+            getPresenter().feedEventSubscribeQuote(
                     Flowable.just(
-                            new CommentEventUiEvent(quoteId)
+                            new QuoteUiEvent(quoteId)
                     )
             );
         } else if (messagId != null) {
-            getPresenter().subscribeToComment(
+            getPresenter().feedEventSubscribeQuote(
                     Flowable.just(
-                            new CommentEventUiEvent(messagId)
+                            new QuoteUiEvent(messagId)
                     )
             );
         }
     }
 
     public void initCardMenu() {
-        FeedPostHost.DefaultImpls.initCardMenu(this);
+        FeedPostHost.DefaultImpls.subscribeCardMenu(this);
     }
 
     /**
@@ -1279,49 +1294,47 @@ public final class FeedEventDetailFragment extends HiltFeedFragmentBase
         Function1 listener = new Function1() {
             @Override
             public Object invoke(Object value) {
-                CommentClick click = (CommentClick) value;
-                if (click instanceof CommentClick.React) {
-                    CommentClick.React clickData = (CommentClick.React) click;
-                    getMessageViewModel().react(clickData.getMessage(), clickData.getReaction());
-                } else if (click instanceof CommentClick.Reply) {
-                    CommentClick.Reply clickData = (CommentClick.Reply) click;
-                    showReplyTo(clickData.getItem(), clickData.getMention());
-                } else if (click instanceof CommentClick.ShowLikes) {
-                    CommentClick.ShowLikes clickData = (CommentClick.ShowLikes) click;
+                MessageAction click = (MessageAction) value;
+                if (click instanceof MessageAction.MessageToggle) {
+                    MessageAction.MessageToggle clickData = (MessageAction.MessageToggle) click;
+                    getMessageViewModel().likeMessage(clickData.getMessageId(), clickData.getEnabled());
+                } else if (click instanceof MessageAction.MentionClicked) {
+                    MessageAction.MentionClicked clickData = (MessageAction.MentionClicked) click;
+                    showReplyTo(clickData.getMessage(), clickData.getMention());
+                } else if (click instanceof MessageAction.MessageSelected) {
+                    MessageAction.MessageSelected clickData = (MessageAction.MessageSelected) click;
                     EventBus rxEventBus = getRxEventBus();
                     FragmentNavigationAction navigate = new FragmentNavigationAction(
-                            CommentLikeUsersFragment.Companion.newInstance(clickData.getMessageId())
+                            FeedCommentLikeUsersFragment.Companion.newInstance(clickData.getMessageId())
                     );
                     rxEventBus.post(navigate);
-                } else if (click instanceof CommentClick.Options) {
-                    CommentClick.Options clickData = (CommentClick.Options) click;
+                } else if (click instanceof MessageAction.CommentClicked) {
+                    MessageAction.CommentClicked clickData = (MessageAction.CommentClicked) click;
                     EventBus rxEventBus = getRxEventBus();
                     CommentBottomSheetAction action = new CommentBottomSheetAction(
                             clickData.getComment(),
                             clickData.getComment().getEvent()
                     );
                     rxEventBus.post(action);
-                }  else if (click instanceof CommentClick.OpenConversation) {
-                    CommentClick.OpenConversation clickData = (CommentClick.OpenConversation) click;
+                }  else if (click instanceof MessageAction.RetryClicked) {
+                    MessageAction.RetryClicked clickData = (MessageAction.RetryClicked) click;
                     String conversationId = clickData.getItem().getConversationId();
                     if (conversationId != null) {
-                        getMessageViewModel().openConversation(conversationId, clickData.getItem(), true);
+                        getMessageViewModel().sendMessage(conversationId, clickData.getItem(), true);
                     }
-                } else if (click instanceof CommentClick.Profile) {
+                } else if (click instanceof MessageAction.AuthorClicked) {
                     EventBus rxEventBus = getRxEventBus();
                     ContactDetailAction action = new ContactDetailAction(
-                            ContactDetailAction.Source.FROM_FEED,
-                            ((CommentClick.Profile) click).getUserId(),
-                            null,
-                            4,
+                            ContactDetailAction.Origin.FROM_FEED,
+                            ((MessageAction.AuthorClicked) click).getUserId(),
                             null
                     );
                     rxEventBus.post(action);
-                } else if (click instanceof CommentClick.Images) {
-                    CommentClick.Images clickData = (CommentClick.Images) click;
+                } else if (click instanceof MessageAction.GifPreview) {
+                    MessageAction.GifPreview clickData = (MessageAction.GifPreview) click;
                     EventBus rxEventBus = getRxEventBus();
                     LightboxAction image = new LightboxAction(
-                            clickData.getImages(),
+                            clickData.getMedia(),
                             clickData.getView(),
                             clickData.getSelectedId(),
                             false,
@@ -1331,8 +1344,8 @@ public final class FeedEventDetailFragment extends HiltFeedFragmentBase
                             null
                     );
                     rxEventBus.post(image);
-                } else if (click instanceof CommentClick.Attachment) {
-                    CommentClick.Attachment attachment = (CommentClick.Attachment) click;
+                } else if (click instanceof MessageAction.AttachmentClicked) {
+                    MessageAction.AttachmentClicked attachment = (MessageAction.AttachmentClicked) click;
                     EventBus rxEventBus = getRxEventBus();
                     PreviewAction action = new PreviewAction(
                             attachment.getUrl(),
@@ -1348,13 +1361,13 @@ public final class FeedEventDetailFragment extends HiltFeedFragmentBase
                             null
                     );
                     rxEventBus.post(action);
-                } else if (click instanceof CommentClick.ToggleTranslation) {
-                    CommentClick.ToggleTranslation clickData = (CommentClick.ToggleTranslation) click;
-                    getPresenter().toggleTranslation(clickData.getMessage());
-                } else if (click instanceof CommentClick.ShowOriginal) {
-                    CommentClick.ShowOriginal clickData = (CommentClick.ShowOriginal) click;
-                    getPresenter().showOriginal(clickData.getMessage());
-                } else if (click instanceof CommentClick.ExplainIcon) {
+                } else if (click instanceof MessageAction.TranslateRequested) {
+                    MessageAction.TranslateRequested clickData = (MessageAction.TranslateRequested) click;
+                    TranslatablePresenter.TranslationFlows.requestTranslation(getPresenter(), clickData.getRequest());
+                } else if (click instanceof MessageAction.MessageFocused) {
+                    MessageAction.MessageFocused clickData = (MessageAction.MessageFocused) click;
+                    TranslatablePresenter.TranslationFlows.removeTranslation(getPresenter(), clickData.getMessageId());
+                } else if (click instanceof MessageAction.Ignore) {
                     IconExplainerFragment.Companion.create().show(getParentFragmentManager(), CommentOptionsSheet.TAG);
                 }
                 return Unit.INSTANCE;
@@ -1420,7 +1433,7 @@ public final class FeedEventDetailFragment extends HiltFeedFragmentBase
                     CardAction.Post.Comment localAction = (CardAction.Post.Comment) action;
                     if (localAction.getEvent().canComment()) {
                         replyArea.focusReplyArea();
-                        openReplyKeyboard();
+                        showKeyboard();
                     }
                 } else if (action instanceof CardAction.Post.Like) {
                     CardAction.Post.Like localAction = (CardAction.Post.Like) action;
@@ -1432,7 +1445,7 @@ public final class FeedEventDetailFragment extends HiltFeedFragmentBase
                     CardAction.Post.Edit localAction = (CardAction.Post.Edit) action;
                     onCardEdit(localAction.getEvent(), localAction.isEditable());
                 } else if (action instanceof CardAction.Post.Translate) {
-                    onCardTranslate(((CardAction.Post.Translate) action).getEvent());
+                    onCardTranslate(((CardAction.FeedEventAction.TranslateEventAction) action).getTranslateUiRequest());
                 } else if (action instanceof CardAction.Post.ShowViewers) {
                     EventBus rxEventBus = getRxEventBus();
                     String eventId = ((CardAction.Post.ShowViewers) action).getEvent().getEventId();
@@ -1446,7 +1459,7 @@ public final class FeedEventDetailFragment extends HiltFeedFragmentBase
                 } else if (action instanceof CardAction.Post.ChooseAlias) {
                     getRxEventBus().post(DefaultNavigationAction.INSTANCE);
                 } else if (action instanceof CardAction.Post.ToggleTranslation) {
-                    getPresenter().toggleTranslation(((CardAction.Post.ToggleTranslation) action).getEvent());
+                    TranslatablePresenter.TranslationFlows.removeTranslation(getPresenter(), ((CardAction.Post.ToggleTranslation) action).getEvent().getEventId());
                 } else if (action instanceof CardAction.Post.Boost) {
                     EventBus rxEventBus = getRxEventBus();
                     NavigationHostFragmentAction navigate = new NavigationHostFragmentAction(
@@ -1459,17 +1472,15 @@ public final class FeedEventDetailFragment extends HiltFeedFragmentBase
                 } else if (action instanceof CardAction.Content.Profile) {
                     EventBus rxEventBus = getRxEventBus();
                     ContactDetailAction navigate = new ContactDetailAction(
-                            ContactDetailAction.Source.FROM_FEED,
+                            ContactDetailAction.Origin.FROM_FEED,
                             ((CardAction.Content.Profile) action).getUserId(),
-                            null,
-                            4,
                             null
                     );
                     rxEventBus.post(navigate);
                 } else if (action instanceof CardAction.Content.ClientAction) {
                     CardAction.Content.ClientAction localAction = (CardAction.Content.ClientAction) action;
                     ClientActionHandler.handleClientAction$default(
-                            getClientActionService(),
+                            getNavigator2(),
                             localAction.getType(),
                             localAction.getPayload(),
                             null,
@@ -1566,7 +1577,7 @@ public final class FeedEventDetailFragment extends HiltFeedFragmentBase
         final Function1 listener = new Function1() {
             @Override
             public Object invoke(Object value) {
-                BaseReplyArea.ReplyLaunchAction launchAction = (BaseReplyArea.ReplyLaunchAction) value;
+                BaseReplyArea.ReplyAction launchAction = (BaseReplyArea.ReplyAction) value;
                 if (launchAction == null) {
                     return Unit.INSTANCE;
                 }
@@ -1596,7 +1607,7 @@ public final class FeedEventDetailFragment extends HiltFeedFragmentBase
                         CommentActionsSheet.Companion companion = CommentActionsSheet.Companion;
                         CommentActionsSheet sheet = companion.newInstance(R.string.comment_actions_title, actions, false);
                         subscribeActionSheet(sheet);
-                        sheet.show(getChildFragmentManager(), companion.getFragmentTag());
+                        sheet.show(getChildFragmentManager(), companion.getTAG());
                         break;
                 }
                 return Unit.INSTANCE;
@@ -1608,7 +1619,7 @@ public final class FeedEventDetailFragment extends HiltFeedFragmentBase
     }
 
     public void initAnalytics() {
-        MessageMenuHost.DefaultImpls.initAnalytics(this);
+        MessageMenuHost.MessageMenuBinder.bind(this);
     }
 
     /**

@@ -16,6 +16,7 @@ import app.sync.EventBus
 import app.sync.SyncManager
 import helpers.TextViewHelper
 import app.tint.dpToPx
+import app.util.TextUtilsKt
 import app.tint.setMarginsOrKeep
 import app.ui.listeners.setOnClickCoroutine
 import com.welleno.android.calderstewart.R
@@ -30,7 +31,7 @@ class PostForTheFirstTimeView(
     val statusBarHeight: Int
 ) : HiltLinearLayout(context), AccountView {
     @Inject
-    internal lateinit var presenter: AccountPresenter
+    internal lateinit var presenter: AccountPresenter<AccountView>
 
     @Inject
     internal lateinit var rxEventBus: EventBus
@@ -49,18 +50,18 @@ class PostForTheFirstTimeView(
 
 
     init {
-        binding.feed.content.background = null
+        binding.feed.container.background = null
         val white = ContextCompat.getColor(context, R.color.white)
-        TextViewHelper.applyColor(binding.altefen.cardContainer, white)
-        binding.feed.title.apply {
+        TextViewHelper.applyColor(binding.alteFen.cardContainer, white)
+        binding.feed.emptyTitle.apply {
             text = context.getString(R.string.share_first_post)
             setTextColor(white)
         }
-        binding.feed.subtitle.apply {
+        binding.feed.emptySubtitle.apply {
             text = context.getString(R.string.share_generic)
             setTextColor(white)
         }
-        binding.feed.arrow.apply {
+        binding.feed.emptyImage.apply {
             setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.ic_arrow))
             setColorFilter(white, PorterDuff.Mode.SRC_ATOP)
             // The arrow's parent must be a RelativeLayout, or this cast throws.
@@ -85,10 +86,10 @@ class PostForTheFirstTimeView(
     }
 
     override fun showAccount(account: Account) {
-        binding.altefen.avatar.bindAvatar(
+        binding.alteFen.avatar.bindAvatar(
             account.profilePhotoId,
             account.initials,
-            null, AvatarShape.Companion.forId(account.id, null, false, true), null
+            null, AvatarShape.create(!TextUtilsKt.isGroupId(account.id)), null
         )
     }
 
@@ -119,7 +120,7 @@ class PostForTheFirstTimeView(
             dataManager.clearDatabase2()
             rxEventBus.post(UserNavigationAction())
         }
-        binding.altefen.clickArea.setOnClickListener(this::onAlteFenClicked)
+        binding.alteFen.alteFenCard.setOnClickListener(this::onAlteFenClicked)
     }
 
 }

@@ -138,7 +138,7 @@ public final class AgreementResponseAdapter extends AbsListItemAdapterDelegate<S
             Intrinsics.checkNotNullExpressionValue(context, "parent.context");
             Button button = new Button(context);
             button.setText(agreementLevel.getTitle());
-            button.setButtonStyle(Button.Style.Tertiary);
+            button.setButtonStyle(Button.ButtonStyle.Tertiary);
             button.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             applyUnselectedStyle(button);
             holder.getBinding().buttonContainer.addView(button);

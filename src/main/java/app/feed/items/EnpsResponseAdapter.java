@@ -119,8 +119,8 @@ public final class EnpsResponseAdapter extends AbsListItemAdapterDelegate<Search
             Intrinsics.checkNotNullExpressionValue(context, "parent.context");
             Button button = new Button(context);
             button.setText(enpsValue.getTitle());
-            button.applyCompactStyle();
-            button.setButtonStyle(Button.Style.Tertiary);
+            button.applyLayout();
+            button.setButtonStyle(Button.ButtonStyle.Tertiary);
             Context buttonContext = button.getContext();
             Intrinsics.checkNotNullExpressionValue(buttonContext, "context");
             button.setCardBackgroundColor(ColorUtilsKt.getColorValue(buttonContext, enpsValue.getUnselectedColor()));

@@ -95,7 +95,7 @@ public final class LikePresenter extends FeedUsersPresenter
         public final ApiResource<Object> invoke(final SyncResponse syncResponse) {
             Intrinsics.checkNotNullParameter(syncResponse, "it");
             // A new empty Object is the data, so a successful sync carries no payload.
-            return new ApiResource<Object>(null, null, new Object(), null, null, 27, null);
+            return new ApiResource<Object>(new Object(), null, new ApiResource.Meta());
         }
     }
 }

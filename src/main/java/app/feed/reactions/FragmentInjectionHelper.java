@@ -7,6 +7,6 @@ public final class FragmentInjectionHelper {
      */
     public static void setPresenter(final ReactionsPagerFragment fragment,
                                     final ReactionsPresenter presenter) {
-        fragment.presenter = presenter;
+        fragment.reactionsPagerPresenter = presenter;
     }
 }

@@ -30,11 +30,6 @@ public final class ReactionsPagerAdapter extends FragmentStatePagerAdapter {
         return uiModel;
     }
 
-    /** Replaces the model; the pages follow on the next notifyDataSetChanged. */
-    public final void setUiModel(ReactionsPagerUiModel uiModel) {
-        this.uiModel = uiModel;
-    }
-
     // region Constructor
     public ReactionsPagerAdapter(final SyncManager dataManager,
                                  final String allTitle,

@@ -46,7 +46,7 @@ public final class EmptyReactionDelegate extends ExplainerItemAdapter<ReactionLi
             // R.string.reaction_empty.
             String string = ContextUtils.getContext(holder).getString(R.string.reaction_empty, ContextUtils.getContext(holder).getString(it));
             Intrinsics.checkNotNullExpressionValue(string, "holder.context.getString\u2026tString(it)\n            )");
-            IlloExplainer.setMessage$default(explainer, string, null, 2, null);
+            explainer.setDescription(string, null);
         }
         // The tint must be resolved before the image step below, which reads tintColor.
         Number number2 = reactionItem.getBackgroundTint();
@@ -57,7 +57,7 @@ public final class EmptyReactionDelegate extends ExplainerItemAdapter<ReactionLi
         Number number3 = reactionItem.getImageRes();
         if (number3 != null) {
             int it3 = number3.intValue();
-            IlloExplainer.setImage$default(holder.getExplainer(), it3, null, 0, tintColor, 4, null);
+            IlloExplainer.setIllustrationWithTint$default(holder.getExplainer(), it3, null, 0, tintColor, 4, null);
         }
     }
 }

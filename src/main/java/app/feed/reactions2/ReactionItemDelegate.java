@@ -36,7 +36,7 @@ public final class ReactionItemDelegate extends GenericItemAdapter<ReactionListI
         ReactionEntity userReaction = item.getReaction();
         GenericListItemView listItem = holder.getGenericListItem();
         listItem.setTitle(userReaction.getCleanDisplayName(), null);
-        GenericListItemView.setDetails$default(listItem, userReaction.getDetailsLine(), null, null, null, null, 30, null);
+        listItem.setSubtitle(userReaction.getDetailsLine(), android.text.TextUtils.TruncateAt.END, null, null, null);
 
         // A reaction type that Reaction.Companion.from does not recognise gives null, so number
         // stays null and the avatar step is skipped.

@@ -32,7 +32,7 @@ public final class BelreVanMenuFragment extends AvatarSheetFragment {
     private Relay<CardMenuActionClick> menuClickListener;
 
     private final void addDeleteOption(View view, FeedEventModel feedEventModel) {
-        GenericListItemView genericListItemView = new GenericListItemView(view.getContext(), null, 2, null);
+        GenericListItemView genericListItemView = new GenericListItemView(view.getContext(), null);
         genericListItemView.setTitle(R.string.delete_scheduled_post, Integer.valueOf(R.color.critical));
         // Mask 28 keeps the explicit critical tint and defaults the last three arguments.
         genericListItemView.setIcon(Integer.valueOf(R.drawable.ic_trash), Integer.valueOf(R.color.critical), R.style.ShapeAppearanceOverlay_DefaultRadius, R.dimen.six_padding, false);
@@ -53,7 +53,7 @@ public final class BelreVanMenuFragment extends AvatarSheetFragment {
     }
 
     private final void addEditOption(View view, FeedEventModel feedEventModel) {
-        GenericListItemView genericListItemView = new GenericListItemView(view.getContext(), null, 2, null);
+        GenericListItemView genericListItemView = new GenericListItemView(view.getContext(), null);
         // Unlike the delete row, this passes a resolved string. Mask 2 lets the second title
         // argument default, so no text color is given.
         genericListItemView.setTitle(getString(R.string.edit_post), null);

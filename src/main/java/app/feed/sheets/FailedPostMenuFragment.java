@@ -32,7 +32,7 @@ public final class FailedPostMenuFragment extends AvatarSheetFragment {
     private Relay<CardMenuActionClick> menuClickListener;
 
     private final void addDeleteOption(View view, FeedEventModel feedEventModel) {
-        GenericListItemView genericListItemView = new GenericListItemView(view.getContext(), null, 2, null);
+        GenericListItemView genericListItemView = new GenericListItemView(view.getContext(), null);
         genericListItemView.setTitle(R.string.delete_pending_post, Integer.valueOf(R.color.critical));
         // Kotlin default mask 28 (4+8+16) defaults the last three arguments, so the critical tint
         // is kept. Mask 30 in the other rows also lets the tint default.
@@ -55,7 +55,7 @@ public final class FailedPostMenuFragment extends AvatarSheetFragment {
     }
 
     private final void addEditOption(View view, FeedEventModel feedEventModel) {
-        GenericListItemView genericListItemView = new GenericListItemView(view.getContext(), null, 2, null);
+        GenericListItemView genericListItemView = new GenericListItemView(view.getContext(), null);
         genericListItemView.setTitle(R.string.edit_post, Integer.valueOf(R.color.text));
         genericListItemView.setIcon(Integer.valueOf(R.drawable.ic_pencil_filled), null, R.style.ShapeAppearanceOverlay_DefaultRadius, R.dimen.six_padding, false);
         genericListItemView.setOnClickListener(clickedView -> addEditOption$lambda$2$lambda$1$lambda$0(this, feedEventModel, clickedView));
@@ -73,7 +73,7 @@ public final class FailedPostMenuFragment extends AvatarSheetFragment {
     }
 
     private final void addRetryOption(View view, FeedEventModel feedEventModel) {
-        GenericListItemView genericListItemView = new GenericListItemView(view.getContext(), null, 2, null);
+        GenericListItemView genericListItemView = new GenericListItemView(view.getContext(), null);
         genericListItemView.setTitle(R.string.retry_cap, Integer.valueOf(R.color.text));
         genericListItemView.setIcon(Integer.valueOf(R.drawable.ic_retry), null, R.style.ShapeAppearanceOverlay_DefaultRadius, R.dimen.six_padding, false);
         genericListItemView.setOnClickListener(clickedView -> addRetryOption$lambda$8$lambda$7$lambda$6(this, feedEventModel, clickedView));

@@ -17,7 +17,8 @@ import com.welleno.android.core.data.model.ui.feed.base.FeedEventModel;
 import com.welleno.android.ui.widget.coreui.GenericListItemView;
 
 import app.feed.cardmenu.CardMenuActionClick;
-import app.image.ImageLoader;
+import imageloader.ImageLoader;
+import android.text.TextUtils;
 import app.organisation.Permission;
 import app.sync.SyncManager;
 import app.sync.EventBus;
@@ -103,7 +104,7 @@ public final class PostOptionsFragment extends InjectableFragment {
                 if (iconUrl != null) {
                     itemView.getIcon().setVisibility(View.VISIBLE);
                     // Images loaded from a URL get corners of zero radius, so they show square.
-                    ImageLoader.ImageLoaderCore.load$default(itemView.getIcon().getHierarchy().setRoundingParams(new ImageLoader.RoundingParams.RoundCorners(0.0F)), iconUrl, null, 2, null);
+                    itemView.getIcon().getAvatarBuilder().transform(new ImageLoader.Transform.RoundCorners(0.0F)).load(iconUrl);
                 }
 
                 itemView.setTitle(item.getLabel(), item.getOverrideColor());

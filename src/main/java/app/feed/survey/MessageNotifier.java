@@ -576,16 +576,16 @@ public interface MessageNotifier extends NotificationHost {
             if (remoteNotification == null || (method = remoteNotification.getMethod()) == null) {
                 method = "inbox";
             }
-            Intent intent = $this.getMessageBuilder().get().createIntent($this.getContext(), new HomeIntentContract.HomeArgs(Integer.valueOf(NotificationIds.markReadActionId), null, null, null, null, null, null, null, null, null, null, null, remoteNotification != null ? remoteNotification.getConversationId() : null, Boolean.TRUE, destination, resource, method, 4094, null));
+            Intent intent = $this.getMessageBuilder().getActivityTarget().createIntent($this.getContext(), new HomeIntentContract.HomeArgs(Integer.valueOf(NotificationIds.markReadActionId), null, null, null, null, null, null, null, null, null, null, null, remoteNotification != null ? remoteNotification.getConversationId() : null, Boolean.TRUE, destination, resource, method, 4094, null));
             return PendingIntentUtils.getPendingIntent$default($this.getContext(), 0, intent, false, false, false, 58, null);
         }
 
         private static Intent createContentIntent(MessageNotifier $this, MessagingNotification remoteNotification) {
-            return $this.getMessageBuilder().get().createIntent($this.getContext(), new HomeIntentContract.HomeArgs(Integer.valueOf(NotificationIds.markReadActionId), null, null, null, null, null, null, null, null, null, null, null, remoteNotification.getConversationId(), Boolean.TRUE, "messsage", remoteNotification.getResource(), remoteNotification.getMethod(), 4094, null));
+            return $this.getMessageBuilder().getActivityTarget().createIntent($this.getContext(), new HomeIntentContract.HomeArgs(Integer.valueOf(NotificationIds.markReadActionId), null, null, null, null, null, null, null, null, null, null, null, remoteNotification.getConversationId(), Boolean.TRUE, "messsage", remoteNotification.getResource(), remoteNotification.getMethod(), 4094, null));
         }
 
         private static PendingIntent createSummaryPendingIntent(MessageNotifier $this) {
-            Intent intent = $this.getMessageBuilder().get().createIntent($this.getContext(), new HomeIntentContract.HomeArgs(Integer.valueOf(NotificationIds.markReadActionId), null, null, null, null, null, null, null, null, null, null, null, null, Boolean.TRUE, "inbox", "inbox", "inbox", 8190, null));
+            Intent intent = $this.getMessageBuilder().getActivityTarget().createIntent($this.getContext(), new HomeIntentContract.HomeArgs(Integer.valueOf(NotificationIds.markReadActionId), null, null, null, null, null, null, null, null, null, null, null, null, Boolean.TRUE, "inbox", "inbox", "inbox", 8190, null));
             return PendingIntentUtils.getPendingIntent$default($this.getContext(), $this.getGroupSummaryId(), intent, false, true, false, 40, null);
         }
 
@@ -631,7 +631,7 @@ public interface MessageNotifier extends NotificationHost {
             Intent actionIntent = new Intent($this.getContext(), NotificationActionService.class);
             NotificationActionService.Companion companion = NotificationActionService.Companion;
             actionIntent.putExtra(companion.getAction(), companion.getSendMessageAction());
-            actionIntent.putExtra(HomeIntentContract.Companion.getExtraConversationId(), remoteNotification.getConversationId());
+            actionIntent.putExtra(HomeIntentContract.COMPANION2.getExtraConversationId(), remoteNotification.getConversationId());
             actionIntent.putExtra("is_direct_conversation", Boolean.TRUE.equals(remoteNotification.isDirectConversation()));
             actionIntent.putExtra("conversation_photo_id", remoteNotification.getConversationProfilePhotoId());
             actionIntent.putExtra("conversation_title_id", remoteNotification.getConversationSubject());
@@ -645,7 +645,7 @@ public interface MessageNotifier extends NotificationHost {
 
         private static NotificationCompat.Action createMarkAsReadAction(MessageNotifier $this, MessagingNotification remoteNotification) {
             Intent actionIntent = new Intent($this.getContext(), NotificationActionService.class);
-            actionIntent.putExtra(HomeIntentContract.Companion.getExtraConversationId(), remoteNotification.getConversationId());
+            actionIntent.putExtra(HomeIntentContract.COMPANION2.getExtraConversationId(), remoteNotification.getConversationId());
             NotificationActionService.Companion companion = NotificationActionService.Companion;
             actionIntent.putExtra(companion.getAction(), companion.getMarkAsReadAction());
             // Multiplying by 31 gives a request code different from the reply action's, so the two

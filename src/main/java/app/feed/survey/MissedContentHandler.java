@@ -166,7 +166,7 @@ public final class DefaultImpls {
             }
             // Passes the chosen id as the first argument and "missed_content" as the type. No
             // event, story or message id is sent.
-            final Intent intent = missedContentHandler.getMessageBuilder().getIntentContract().createIntent(missedContentHandler.getContext(), new HomeIntentContract.HomeArgs(Integer.valueOf(replyActionId), null, null, null, null, null, null, null, null, null, null, null, null, Boolean.TRUE, "missed_content", remoteNotification.getResource(), remoteNotification.getMethod(), 8190, null));
+            final Intent intent = missedContentHandler.getMessageBuilder().getActivityTarget().createIntent(missedContentHandler.getContext(), new HomeIntentContract.HomeArgs(Integer.valueOf(replyActionId), null, null, null, null, null, null, null, null, null, null, null, null, Boolean.TRUE, "missed_content", remoteNotification.getResource(), remoteNotification.getMethod(), 8190, null));
             return PendingIntentUtils.getPendingIntent$default(missedContentHandler.getContext(), 0, intent, false, false, false, 58, null);
         }
 

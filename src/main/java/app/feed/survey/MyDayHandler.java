@@ -78,7 +78,7 @@ public final class DefaultImpls {
          * Gets the intent used when the user taps on the notification
          */
         public static PendingIntent buildContentIntent(final MyDayHandler myDayHandler, final MessagingNotification remoteNotification) {
-            final HomeIntentContract intentContract = myDayHandler.getMessageBuilder().getIntentContract();
+            final HomeIntentContract intentContract = myDayHandler.getMessageBuilder().getActivityTarget();
             final Context context = myDayHandler.getContext();
             final String resource = remoteNotification.getResource();
             final String method = remoteNotification.getMethod();

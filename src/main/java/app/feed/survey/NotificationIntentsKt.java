@@ -15,7 +15,7 @@ public final class NotificationIntentsKt {
      * type, resource and method.
      */
     public static final PendingIntent buildContentIntent(final NotificationHost host, final MessagingNotification notification, final String type) {
-        final HomeIntentContract intentContract = host.getMessageBuilder().getIntentContract();
+        final HomeIntentContract intentContract = host.getMessageBuilder().getActivityTarget();
         final Context context = host.getContext();
         final String resource = notification.getResource();
         final String method = notification.getMethod();
@@ -42,7 +42,7 @@ public final class NotificationIntentsKt {
      * story or message applies to a grouped list.
      */
     public static final PendingIntent buildPendingIntent(final NotificationHost host, final MessagingNotification notification, final String notificationType) {
-        final Intent intent = host.getMessageBuilder().getIntentContract().createIntent(host.getContext(), new HomeIntentContract.HomeArgs(null, null, null, null, null, null, null, null, null, null, null, null, null, Boolean.TRUE, notificationType, notification.getResource(), notification.getMethod(), 8191, null));
+        final Intent intent = host.getMessageBuilder().getActivityTarget().createIntent(host.getContext(), new HomeIntentContract.HomeArgs(null, null, null, null, null, null, null, null, null, null, null, null, null, Boolean.TRUE, notificationType, notification.getResource(), notification.getMethod(), 8191, null));
         return PendingIntentUtils.getPendingIntent$default(host.getContext(), 0, intent, false, false, false, 58, null);
     }
 

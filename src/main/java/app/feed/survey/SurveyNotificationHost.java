@@ -94,7 +94,7 @@ public interface SurveyNotificationHost extends NotificationHost {
          * request code is always 0.
          */
         public static PendingIntent createSurveyIntent(SurveyNotificationHost $this, NotificationHost receiver, MessagingNotification notification) {
-            HomeIntentContract homeIntentContract = receiver.getMessageBuilder().getHomeIntentContract();
+            HomeIntentContract homeIntentContract = receiver.getMessageBuilder().getActivityTarget();
             Context context = receiver.getContext();
             String resource = notification.getResource();
             String method = notification.getMethod();

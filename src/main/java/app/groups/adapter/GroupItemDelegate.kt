@@ -65,9 +65,9 @@ class GroupItemDelegate(private val fragment: Fragment, private val clickRelay: 
                 if (!TextUtils.isEmpty(groupHeader.initials)) {
                     groupHeader.initials
                 } else groupHeader.displayName.initials(),
-                AvatarShape.create(
-                    false,
-                    context.resources.getDimension(R.dimen.standard_avatar_size)
+                AvatarShape.SquareShape(
+                    context.resources.getDimension(R.dimen.standard_avatar_size),
+                    true
                 ),
                 null
             )

@@ -441,7 +441,7 @@ public final class GroupDetailFragment extends BaseHiltFragment implements Group
 
 	@Override
 	public AppBarLayout getAppBarLayout() {
-		AppBarLayout binding = getBinding().detail.collapsingAppBarLayout;
+		AppBarLayout binding = getBinding().detail.appBar;
 		Intrinsics.checkNotNullExpressionValue(binding, "binding.detail.collapsingAppBarLayout");
 		return binding;
 	}

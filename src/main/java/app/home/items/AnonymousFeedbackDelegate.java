@@ -45,7 +45,7 @@ public final class AnonymousFeedbackDelegate extends GenericItemAdapter<FeedItem
         (holder.getGenericListItem()).setIcon(R.drawable.ic_info_squircle, R.color.highlight, R.style.ShapeAppearanceOverlay_DefaultRadius, R.dimen.six_padding, false);
         holder.getGenericListItem().setTitle(R.string.title_feedback_anonymous, null);
         (holder.getGenericListItem()).setSubtitle(R.string.subtitle_feedback_anonymous, null, null);
-        holder.getGenericListItem().refresh();
+        holder.getGenericListItem().showChevron();
         // The listener is set again on every bind, which replaces whatever a recycled view held
         // before.
         holder.getGenericListItem().setOnClickListener(view -> onHelpClicked(this, view));

@@ -48,13 +48,13 @@ public final class FolderItemDelegate extends GenericItemAdapter<FeedItem.Folder
         holder.getGenericListItem().reset();
         holder.getGenericListItem().setMultiline(false);
         FolderIconBinder.bind(holder.getGenericListItem().getIcon(), item.getFolder());
-        GenericListItemView.setTitleText$default(holder.getGenericListItem(), item.getFolder().displayName(), null, 2, null);
+        holder.getGenericListItem().setTitle(item.getFolder().displayName(), null);
         // The lambda captures this bind's item, so a recycled row reports the folder it currently
         // shows.
         holder.getGenericListItem().setOnClickListener(view -> onFolderClicked(this, item, view));
-        holder.getGenericListItem().setSubtitleWithIcon(R.string.mandatory_read_subtitle, R.color.text_secondary, item.getFolder().subtitleDrawable());
-        // Unread dot at the end of the row; the mask keeps the other arguments at their defaults
-        GenericListItemView.setEndIcon$default(holder.getGenericListItem(), R.drawable.unread_dot, R.color.highlight_mode_exempt, null, R.dimen.unread_dot_size, null, 20, null);
+        holder.getGenericListItem().setSubtitle(R.string.mandatory_read_subtitle, R.color.text_secondary, item.getFolder().subtitleDrawable());
+        // Unread dot at the end of the row; no click listener or shape of its own
+        holder.getGenericListItem().addRightIcon(R.drawable.unread_dot, R.color.highlight_mode_exempt, null, R.dimen.unread_dot_size, null);
     }
 
     private static final void onFolderClicked(FolderItemDelegate this$0, FeedItem.FolderRowItem $item, View v) {

@@ -26,7 +26,7 @@ public final class TasksDoneDelegate extends ExplainerItemAdapter<FeedItem.Tasks
         Intrinsics.checkNotNullParameter(item, "item");
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(payloads, "payloads");
-        IlloExplainer.setImage$default(holder.getExplainer(), R.drawable.ic_tick_circle, 0, 2, null);
+        IlloExplainer.setIllustrationFromResource$default(holder.getExplainer(), R.drawable.ic_tick_circle, 0, 2, null);
         holder.getExplainer().setTitle(R.string.title_tasks_done);
         holder.getExplainer().setSubtitle(R.string.description_tasks_done);
         // Both flags are set on every bind so a recycled explainer never keeps compact or card

@@ -59,15 +59,15 @@ public final class DocumentFolderDelegate extends GenericItemAdapter implements 
 
         // Holders are recycled, so clear the previous row's state before binding.
         holder.getGenericListItem().reset();
-        holder.getGenericListItem().getIcon().clear();
+        holder.getGenericListItem().getIcon().clearAvatar();
         holder.getGenericListItem().setMultiline(false);
 
         FolderIconBinder.bindFolderIcon(holder.getGenericListItem().getIcon(), folder.getFolderItem());
 
-        GenericListItemView.setTitleDefault(holder.getGenericListItem(), folder.getFolderItem().displayName(), null, 2, null);
-        GenericListItemView.setSubtitleDefault(holder.getGenericListItem(),
-                folder.getFolderItem().subtitle(ContextUtils.getContext(holder)), null, null,
-                R.drawable.ic_biometrics, R.color.interactive, 6, null);
+        holder.getGenericListItem().setTitle(folder.getFolderItem().displayName(), null);
+        holder.getGenericListItem().setSubtitle(
+                folder.getFolderItem().subtitle(ContextUtils.getContext(holder)), android.text.TextUtils.TruncateAt.END, null,
+                R.drawable.ic_biometrics, R.color.interactive);
         // Listeners go on the holder's itemView, not on the generic list item. A tap publishes
         // FolderClicked and a long press publishes FolderSelected.
         holder.itemView.setOnClickListener(view ->

@@ -43,15 +43,15 @@ public final class FolderDelegate extends GenericItemAdapter {
 
         // Holders are recycled, so clear the previous row's state before binding.
         holder.getGenericListItem().reset();
-        holder.getGenericListItem().getIcon().clear();
+        holder.getGenericListItem().getIcon().clearAvatar();
         holder.getGenericListItem().setMultiline(false);
 
         FolderIconBinder.bindFolderIcon(holder.getGenericListItem().getIcon(), folder.getFolderItem());
 
-        GenericListItemView.setTitleDefault(holder.getGenericListItem(), folder.getFolderItem().displayName(), null, 2, null);
+        holder.getGenericListItem().setTitle(folder.getFolderItem().displayName(), null);
         // Of the folder rows shown here, only plain folders get the chevron end icon.
-        GenericListItemView.setEndIconDefault(holder.getGenericListItem(), R.drawable.ic_chevron_right_shuttle_24dp,
-                R.color.text_secondary, null, null, null, 28, null);
+        holder.getGenericListItem().addRightIcon(R.drawable.ic_chevron_right_shuttle_24dp,
+                R.color.text_secondary, null, null, null);
         // A tap publishes FolderClicked and a long press publishes FolderSelected, both for this
         // row's folder.
         holder.itemView.setOnClickListener(view ->

@@ -47,7 +47,7 @@ public final class FolderDelegate2 extends GenericItemAdapter<HubItem> {
 
         FolderIconBinder.bind(holder.getGenericListItem().getIcon(), folder.getFolderItem());
         
-        GenericListItemView.setTitle(holder.getGenericListItem(), folder.getFolderItem().displayName(), null, 2, null);
+        holder.getGenericListItem().setTitle(folder.getFolderItem().displayName(), null);
 
         // The lambdas capture the item of this bind. Rebinding replaces them, so a recycled row
         // never reports an earlier folder.
@@ -59,22 +59,19 @@ public final class FolderDelegate2 extends GenericItemAdapter<HubItem> {
         // Outstanding folders get the fixed mandatory-read subtitle and an unread dot. All other
         // folders get their own subtitle in the interactive colour.
         if (folder.getFolderItem().isOutstanding()) {
-            holder.getGenericListItem().setSubtitleRes(
+            holder.getGenericListItem().setSubtitle(
                     R.string.mandatory_read_subtitle,
                     R.color.text_secondary,
                     folder.getFolderItem().subtitleDrawable());
 
-            GenericListItemView.setTrailingIcon(holder.getGenericListItem(), R.drawable.unread_dot, R.color.highlight_mode_exempt, null, R.dimen.unread_dot_size, null, 20, null);
+            holder.getGenericListItem().addRightIcon(R.drawable.unread_dot, R.color.highlight_mode_exempt, null, R.dimen.unread_dot_size, null);
         } else {
-            GenericListItemView.setSubtitle(
-                    holder.getGenericListItem(),
+            holder.getGenericListItem().setSubtitle(
                     folder.getFolderItem().subtitle(ContextUtils.contextOf(holder)),
-                    null,
+                    android.text.TextUtils.TruncateAt.END,
                     null,
                     folder.getFolderItem().subtitleDrawable(),
-                    R.color.interactive,
-                    6,
-                    null);
+                    R.color.interactive);
         }
     }
 

@@ -35,11 +35,11 @@ public final class HelpDelegate extends GenericItemAdapter {
     protected void onBindViewHolder(HubItem item, GenericItemAdapter.GenericViewHolder holder, List<Object> payloads) {
         HubItem.Help help = (HubItem.Help) item;
         // The title comes from the help item's name.
-        GenericListItemView.setTitleStringDefault(holder.getGenericListItem(), help.getName(), null, 2, null);
-        GenericListItemView.setEndIconDefault(holder.getGenericListItem(), R.drawable.ic_launch, R.color.text_secondary,
-                null, null, null, 28, null);
+        holder.getGenericListItem().setTitle(help.getName(), null);
+        holder.getGenericListItem().addRightIcon(R.drawable.ic_launch, R.color.text_secondary,
+                null, null, null);
         // Marks the row actionable before the tap listener is attached.
-        holder.getGenericListItem().setActionable(true);
+        holder.getGenericListItem().setClickable(true);
         // Only a tap is handled. It passes the help item itself to subscribers, and there is no
         // long-press action.
         holder.getGenericListItem().setOnClickListener(view -> clickRelay.accept(new HubEvent.HelpSelected((HubItem.Help) item)));

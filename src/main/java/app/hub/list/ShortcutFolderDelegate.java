@@ -48,15 +48,15 @@ public final class ShortcutFolderDelegate extends GenericItemAdapter {
         // Holders are recycled, so clear what an earlier row left behind before this row binds its
         // icon and text.
         holder.getGenericListItem().reset();
-        holder.getGenericListItem().getIcon().clear();
+        holder.getGenericListItem().getIcon().clearAvatar();
         holder.getGenericListItem().setMultiline(false);
 
         FolderIconBinder.bindShortcutIcon(holder.getGenericListItem().getIcon(), folder.getFolderItem());
 
-        GenericListItemView.setTitleDefault(holder.getGenericListItem(), folder.getFolderItem().displayName(), null, 2, null);
-        GenericListItemView.setSubtitleDefault(holder.getGenericListItem(),
-                folder.getFolderItem().subtitle(ContextUtils.getContext(holder)), null, null,
-                R.drawable.ic_biometrics, R.color.interactive, 6, null);
+        holder.getGenericListItem().setTitle(folder.getFolderItem().displayName(), null);
+        holder.getGenericListItem().setSubtitle(
+                folder.getFolderItem().subtitle(ContextUtils.getContext(holder)), android.text.TextUtils.TruncateAt.END, null,
+                R.drawable.ic_biometrics, R.color.interactive);
         // A tap publishes FolderClicked for this row's folder. A long press publishes
         // FolderSelected.
         holder.getGenericListItem().setOnClickListener(view ->

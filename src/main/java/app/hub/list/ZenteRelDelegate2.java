@@ -51,8 +51,8 @@ public final class ZenteRelDelegate2 extends BaseDiffAdapter<HubItem, DiffItem, 
         // view's base state.
         holder.getListItemView().reset();
 
-        GenericListItemView.setTitleRes(holder.getListItemView(), R.string.all_mandatory_reads, null, 2, null);
-        GenericListItemView.setTrailingIcon(holder.getListItemView(), R.drawable.ic_chevron_right_shuttle_24dp, R.color.text_secondary, null, null, null, 28, null);
+        holder.getListItemView().setTitle(R.string.all_mandatory_reads, null);
+        holder.getListItemView().addRightIcon(R.drawable.ic_chevron_right_shuttle_24dp, R.color.text_secondary, null, null, null);
 
         ShapeableAvatarView icon = holder.getListItemView().getIcon();
 

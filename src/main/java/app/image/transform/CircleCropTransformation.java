@@ -1,6 +1,6 @@
 package app.image.transform;
 
-import ui.size.Size;
+import coil.size.Size;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;

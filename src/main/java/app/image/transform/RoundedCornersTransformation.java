@@ -1,9 +1,9 @@
 package app.image.transform;
 
-import ui.size.Dimension;
-import ui.size.Scale;
-import ui.size.Size;
-import ui.size.SizeUtils;
+import coil.decode.DecodeUtils;
+import coil.size.Dimension;
+import coil.size.Scale;
+import coil.size.Size;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
@@ -16,15 +16,13 @@ import android.graphics.RectF;
 import android.graphics.Shader;
 
 import kotlin.Pair;
-import app.kotlin.PairFactory;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import kotlin.coroutines.Continuation;
 
-import app.image.decode.ScaleCalculator;
 
-import app.math.MathUtils;
+import kotlin.math.MathKt;
 
 /**
  * Scales the bitmap to fill the target size, then clips it to a rectangle with a separate radius
@@ -72,27 +70,27 @@ public final class RoundedCornersTransformation implements Transformation {
      * the bitmap is scaled by the FILL multiplier.
      */
     private final Pair<Integer, Integer> computeSize(Bitmap bitmap, Size size) {
-        if(SizeUtils.isOriginal(size)) {
-            return PairFactory.create(bitmap.getWidth(), bitmap.getHeight());
+        if(Size.ORIGINAL.equals(size)) {
+            return new Pair<>(bitmap.getWidth(), bitmap.getHeight());
         }
 
         Dimension width = size.component1();
         Dimension height = size.component2();
         if((width instanceof Dimension.Pixels) && (height instanceof Dimension.Pixels)) {
-            return PairFactory.create(((Dimension.Pixels)width).value, ((Dimension.Pixels)height).value);
+            return new Pair<>(((Dimension.Pixels)width).px, ((Dimension.Pixels)height).px);
         }
 
         int srcWidth = bitmap.getWidth();
         int srcHeight = bitmap.getHeight();
         Dimension dstWidth = size.getWidth();
         // A side that is not in pixels is passed as Integer.MIN_VALUE.
-        int dstWidthPx = dstWidth instanceof Dimension.Pixels ? ((Dimension.Pixels)dstWidth).value : 0x80000000;
+        int dstWidthPx = dstWidth instanceof Dimension.Pixels ? ((Dimension.Pixels)dstWidth).px : 0x80000000;
         Dimension dstHeight = size.getHeight();
-        double multiplier = ScaleCalculator.computeMultiplier(srcWidth, srcHeight, dstWidthPx,
-                dstHeight instanceof Dimension.Pixels ? ((Dimension.Pixels)dstHeight).value : 0x80000000, Scale.FILL);
-        int outWidth = MathUtils.roundToInt(((double)bitmap.getWidth()) * multiplier);
-        int outHeight = MathUtils.roundToInt(multiplier * ((double)bitmap.getHeight()));
-        return PairFactory.create(outWidth, outHeight);
+        double multiplier = DecodeUtils.computeSizeMultiplier(srcWidth, srcHeight, dstWidthPx,
+                dstHeight instanceof Dimension.Pixels ? ((Dimension.Pixels)dstHeight).px : 0x80000000, Scale.FILL);
+        int outWidth = MathKt.roundToInt(((double)bitmap.getWidth()) * multiplier);
+        int outHeight = MathKt.roundToInt(multiplier * ((double)bitmap.getHeight()));
+        return new Pair<>(outWidth, outHeight);
     }
 
     @Override
@@ -108,7 +106,7 @@ public final class RoundedCornersTransformation implements Transformation {
         Matrix matrix = new Matrix();
         // With multiplier 0.5, a 400x200 bitmap becomes 200x100. In a 100x100 output it is shifted
         // by (-50, 0), which centers it.
-        float multiplier = (float) ScaleCalculator.computeMultiplier(bitmap.getWidth(), bitmap.getHeight(), width, height, Scale.FILL);
+        float multiplier = (float) DecodeUtils.computeSizeMultiplier(bitmap.getWidth(), bitmap.getHeight(), width, height, Scale.FILL);
         float dx = width - bitmap.getWidth() * multiplier;
         float half = 2;
         matrix.setTranslate(dx / half, (height - bitmap.getHeight() * multiplier) / half);

@@ -78,9 +78,9 @@ public interface CardMessageBinder extends ContextHolder, ItemStreamProvider<Con
 
             // Only a null URL hides the image. An empty string is still passed to the loader.
             if ((cardContent != null ? cardContent.getImageUrl() : null) != null) {
-                ImageLoader.DefaultImpls.load(viewHolder.getImage().getLoader(), cardContent.getImageUrl(), null, 2, null);
+                ImageLoader.ImageLoaderCore.load(viewHolder.getImage().createImageLoader(), cardContent.getImageUrl(), null, 2, null);
             } else {
-                viewHolder.getImage().hide();
+                viewHolder.getImage().reset();
             }
 
             binder.bindView(viewHolder, message);

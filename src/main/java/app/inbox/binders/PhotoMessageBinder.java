@@ -68,8 +68,8 @@ public interface PhotoMessageBinder extends ContextHolder, GsonProvider {
                     // The transition name is set only after the load listener fires, using the
                     // photo id. Until then, the image carries no name for a shared-element
                     // transition.
-                    ImageLoader requestBuilder = viewHolder.getImage().getLoader().getRequestBuilder()
-                            .withListener(new ImageLoader.Listener(result -> {
+                    ImageLoader requestBuilder = viewHolder.getImage().createImageLoader()
+                            .listener(new ImageLoader.Listener(result -> {
                                 ViewCompat.setTransitionName(viewHolder.getImage(), photoData.getId());
                                 return Unit.INSTANCE;
                             }, null, 2, null));
@@ -80,24 +80,22 @@ public interface PhotoMessageBinder extends ContextHolder, GsonProvider {
                     if (photoData.getWidth() != null) {
                         Integer width = photoData.getWidth();
                         Integer height = photoData.getHeight();
-                        requestBuilder.setSize(new ImageLoader.Size.Dimensions(
+                        requestBuilder.setAspectRatio(new ImageLoader.ImageRequestBuilderListener.Size(
                                 width != null ? width.intValue() : 1.0F,
                                 height != null ? height.intValue() : 1.0F));
                     }
 
-                    // The medium preview shows while the largest attachment size loads. Both are
-                    // looked up by the photo id.
-                    requestBuilder.source()
-                            .preview(photoData.getId(), ImageSize.MEDIUM)
+                    // The largest attachment size is looked up by the photo id.
+                    requestBuilder
                             .load(photoData.getId(), ImageSize.LARGEST_ATTACHMENT);
 
                     // Clicks are bound only for a parsed photo.
                     binder.bindPhoto(viewHolder, message, photoData, onClickRelay);
                 } else {
-                    viewHolder.getImage().hide();
+                    viewHolder.getImage().reset();
                 }
             } else {
-                viewHolder.getImage().hide();
+                viewHolder.getImage().reset();
             }
         }
 

@@ -23,6 +23,7 @@ import com.welleno.android.core.data.model.ui.inbox.ConversationItem;
 
 import app.editor.spans.MarkdownHelper;
 import app.util.TextUtilsKt;
+import app.util.SpannableUtilsKt2;
 import app.inbox.holders.MessageHolder;
 import app.inbox.holders.QuoteItemViews;
 import app.inbox.events.SharedElementTransition;
@@ -206,7 +207,7 @@ public interface QuoteItemBinder extends
                             return Unit.INSTANCE;
                         }
                     };
-                    spannableText = TextUtilsKt.linkifyText(quoteMessageText, sender, context, false, handleLinkClick);
+                    spannableText = SpannableUtilsKt2.linkifyWithClickHandler(TextUtilsKt.highlightMentions(quoteMessageText, sender), handleLinkClick);
                 }
                 // A missing quote text passes null, which leaves the message empty.
                 viewHolder.getQuoteView().setMessage(spannableText);

@@ -77,9 +77,8 @@ public interface VimeoBinder extends
                 // The thumbnail URL is the video id plus a "_640.jpg" suffix under Vimeo's CDN
                 // video path.
                 ImageLoader.ImageLoaderCore.load(viewHolder.getImage()
-                        .newRequest()
-                        .scaleType(ImageView.ScaleType.FIT_CENTER)
-                        .mode(ImageLoader.ImageRequestBuilderListener.Mode.STANDARD), "https://i.vimeocdn.com/video/"
+                        .createImageLoader()
+                        .setScaleType2(ImageView.ScaleType.FIT_CENTER), "https://i.vimeocdn.com/video/"
                         + vimeoData.getId() + "_640.jpg", null, 2, null);
                 viewHolder.getTitle().setText(vimeoData.getTitle());
             }

@@ -20,7 +20,7 @@ import com.welleno.android.calderstewart.R;
 import com.welleno.android.ui.widget.image.BlinkImageViewImpl;
 
 import app.util.ContextUtilsKt2;
-import imageloading.ImageLoader;
+import imageloader.ImageLoader;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import linkedaccounts.AddConnectionEvent;

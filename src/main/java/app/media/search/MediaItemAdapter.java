@@ -13,7 +13,7 @@ import com.welleno.android.ui.widget.image.BlinkImageViewImpl;
 
 import app.binding.MediaItemBinding;
 import kotlin.jvm.internal.Intrinsics;
-import app.image.ImageLoader;
+import imageloader.ImageLoader;
 import app.navigation.LightboxAction;
 import com.jakewharton.rxrelay2.PublishRelay;
 import app.search3.ItemAdapter;
@@ -61,7 +61,7 @@ public final class MediaItemAdapter extends ItemAdapter<MediaItem> {
         Intrinsics.checkNotNull(messageId);
         // Sends the message id, item id and file name. The remaining arguments are left to the
         // factory's defaults.
-        relay.accept(LightboxAction.LightboxActionFactory.create$default(lightboxActionFactory, messageId, mediaItem.getId(), mediaItem.getFileName(), null, false, null, 40, null));
+        relay.accept(LightboxAction.LightboxActionFactory.createForAttachment$default(lightboxActionFactory, messageId, mediaItem.getId(), mediaItem.getFileName(), null, false, null, 40, null));
     }
 
     @Override
@@ -71,7 +71,7 @@ public final class MediaItemAdapter extends ItemAdapter<MediaItem> {
         MediaItemViewHolder mediaItemViewHolder = (MediaItemViewHolder) holder;
         // The aspect ratio is set before the load so the cell takes its grid shape before the
         // image arrives.
-        mediaItemViewHolder.getPhotoView().setAspectRatio(mediaItemViewHolder.getPhotoView().aspectRatioFor(ImageLoader.ImageRequestBuilderListener.MediaGrid.INSTANCE));
+        mediaItemViewHolder.getPhotoView().setAspectRatio(mediaItemViewHolder.getPhotoView().inverseAspectRatio(new ImageLoader.ImageRequestBuilderListener.Size(1, 1)));
         // Rebinding the listener each time makes a recycled view send the item now at its
         // position, not an earlier one.
         holder.itemView.setOnClickListener(view -> sendMediaClick(this, item, view));

@@ -54,8 +54,8 @@ public class MediaSearchFragment extends InjectableFragment {
         // Must come before setAdapter, because RecyclerView rejects changing stable ids once the
         // adapter has observers.
         this.adapter.setHasStableIds(true);
-        getBinding().recyclerView.setAdapter(this.adapter);
-        getBinding().recyclerView.setLayoutManager(new NonPredictiveAnimationGridLayoutManager(getContext(), 3));
+        getBinding().searchResults.setAdapter(this.adapter);
+        getBinding().searchResults.setLayoutManager(new NonPredictiveAnimationGridLayoutManager(getContext(), 3));
         this.adapter.setItems(getSearch().getMedia().getElements());
         this.adapter.setExpanded(true);
         setInProgress(getSearch().getMedia().getHasMore());

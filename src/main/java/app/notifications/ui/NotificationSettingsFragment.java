@@ -16,7 +16,7 @@ import com.welleno.android.core.data.model.entity.account.Account;
 import app.branding.BrandingStyler;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import app.notifications.model.NotificationSettings;
+import notifications.NotificationSettings;
 import app.tint.ViewExtensionsKt;
 import app.ui.shared.BindingHolder;
 import app.binding.NotificationSettingsBinding;
@@ -51,13 +51,13 @@ public final class NotificationSettingsFragment extends BaseHiltFragment impleme
      * option and clears the other, so only one shows as chosen.
      */
     private void selectLive() {
-        getBinding().allMessages.markSelected(true);
-        getBinding().mentionsOnly.clearSelection();
+        getBinding().allMessages.setRadioChecked(true);
+        getBinding().mentionsOnly.setRadioChecked(false);
     }
 
     private void selectHourly() {
-        getBinding().mentionsOnly.markSelected(true);
-        getBinding().allMessages.clearSelection();
+        getBinding().mentionsOnly.setRadioChecked(true);
+        getBinding().allMessages.setRadioChecked(false);
     }
 
     private static final void handleBack(NotificationSettingsFragment this$0, View it) {
@@ -127,7 +127,7 @@ public final class NotificationSettingsFragment extends BaseHiltFragment impleme
     }
 
     @Override
-    public void showAccountError(Throwable throwable) {
+    public void showError15(Throwable throwable) {
         Snackbar.make(getBinding().container, R.string.error_fetching_account, Snackbar.LENGTH_SHORT).show();
     }
 
@@ -184,8 +184,8 @@ public final class NotificationSettingsFragment extends BaseHiltFragment impleme
         getPresenter().attachView(this);
         getPresenter().loadAccount();
 
-        getBinding().appBarInclude.title.setText(R.string.chat_notifications);
-        getBinding().appBarInclude.leftButton.setOnClickListener((v) -> handleBack(this, v));
+        getBinding().appBarInclude.appBarTitle.setText(R.string.chat_notifications);
+        getBinding().appBarInclude.backButton.setOnClickListener((v) -> handleBack(this, v));
 
         MaterialButton rightButton = getBinding().appBarInclude.rightButton;
         Intrinsics.checkNotNullExpressionValue(rightButton, "binding.appBar.rightButton");
@@ -193,7 +193,7 @@ public final class NotificationSettingsFragment extends BaseHiltFragment impleme
         getBinding().appBarInclude.rightButton.setText(R.string.save);
         getBinding().appBarInclude.rightButton.setOnClickListener((v) -> handleSave(this, v));
         // This replaces the back listener set above. Both close the screen.
-        getBinding().appBarInclude.leftButton.setOnClickListener((v) -> handleCancel(this, v));
+        getBinding().appBarInclude.backButton.setOnClickListener((v) -> handleCancel(this, v));
 
         this.bindListeners();
 
@@ -219,7 +219,7 @@ public final class NotificationSettingsFragment extends BaseHiltFragment impleme
     }
 
     private final void closeScreen() {
-        getParentFragmentManager().f1();
+        getParentFragmentManager().popBackStack();
     }
 
     public final static String getFragmentTag() {
@@ -227,7 +227,6 @@ public final class NotificationSettingsFragment extends BaseHiltFragment impleme
     }
 
 
-    @Override
     public NotificationSettingsBinding bind(NotificationSettingsBinding binding) {
         return BindingHolder.DefaultImpls.bind(this, binding);
     }

@@ -74,7 +74,7 @@ public final class ReactionPicker extends FrameLayout {
      */
     private static final void animateIconIn(Map.Entry entry, int i) {
         ((View) entry.getValue()).setTag(ReactionState.IsSmall);
-        ViewExtensionsKt.animateAlphaScaleWithDefaults((View) entry.getValue(), 1.0f, 1.0f, i, 4, 0, new OvershootInterpolator(), null, 64, null);
+        ViewExtensionsKt.animateAlphaScaleWithDefaults((View) entry.getValue(), 1.0f, 1.0f, i, new OvershootInterpolator(), 0, null, null, 64, null);
     }
 
     private final Map<Reaction, View> getIcons() {

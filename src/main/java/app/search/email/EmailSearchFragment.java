@@ -52,8 +52,8 @@ public class EmailSearchFragment extends BaseHiltFragment {
         // Stable ids must be enabled before setAdapter. RecyclerView rejects this change once the
         // adapter has observers.
         this.adapter.setHasStableIds(true);
-        getBinding().recyclerView.setAdapter(this.adapter);
-        getBinding().recyclerView.setLayoutManager(new NonPredictiveAnimationLinearLayoutManager(getContext()));
+        getBinding().searchResults.setAdapter(this.adapter);
+        getBinding().searchResults.setLayoutManager(new NonPredictiveAnimationLinearLayoutManager(getContext()));
         this.adapter.setItems(getSearch().getEmails().getElements());
         this.adapter.setExpanded(true);
         // The in-progress flag mirrors whether more emails exist. loadMoreEmails sends a query

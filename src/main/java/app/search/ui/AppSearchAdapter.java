@@ -40,7 +40,7 @@ public final class AppSearchAdapter extends ItemAdapter<App> {
         appViewHolder.getSubtitle().setText(app.getDescription());
         AvatarView icon = appViewHolder.getIcon();
         String createFor = app.getProfilePhotoId();
-        AvatarShape create = AvatarShape.Companion.create$default(AvatarShape.Companion, app.getAppId(), null, false, false, 14, null);
+        AvatarShape create = AvatarShape.Companion.forId$default(AvatarShape.Companion, app.getAppId(), null, false, false, 14, null);
         AvatarView.bindAvatar$default(icon, createFor, app.getInitials(), null, create, null, 20, null);
         // Holders are recycled, so the subscription from the previous bind is dropped first.
         // Otherwise a tap could also emit the app the holder showed before.

@@ -53,8 +53,8 @@ public class AppSearchFragment extends InjectableFragmentBase {
         // adapter has observers.
         adapter.setHasStableIds(true);
 
-        getBinding().recyclerView.setAdapter(adapter);
-        getBinding().recyclerView.setLayoutManager(new NonPredictiveAnimationLinearLayoutManager(getContext()));
+        getBinding().searchResults.setAdapter(adapter);
+        getBinding().searchResults.setLayoutManager(new NonPredictiveAnimationLinearLayoutManager(getContext()));
         adapter.setItems(getSearch().getApps().getElements());
         adapter.setExpanded(true);
         setInProgress(getSearch().getApps().getHasMore());

@@ -28,9 +28,9 @@ public final class ConversationDiffer extends DiffItemAdapter {
         this.diffRelay = gen;
         // Delegates are added in this order. Both image delegates also receive the two callbacks,
         // while the video delegate gets only the relay.
-        this.delegates
-                .add(new LightboxImageDelegate(diffRelay, onLoadStart, onSingleTap))
-                .add(new LightboxVideoDelegate(diffRelay))
-                .add(new LightboxRemoteImageDelegate(diffRelay, onLoadStart, onSingleTap));
+        this.delegatesManager
+                .addDelegate(new LightboxImageDelegate(diffRelay, onLoadStart, onSingleTap))
+                .addDelegate(new LightboxVideoDelegate(diffRelay))
+                .addDelegate(new LightboxRemoteImageDelegate(diffRelay, onLoadStart, onSingleTap));
     }
 }

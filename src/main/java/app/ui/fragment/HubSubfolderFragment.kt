@@ -34,7 +34,7 @@ import download.DownloadRouter
 import app.search3.BasicSearchAction
 import app.navigation.host.FragmentCallbacks
 import app.ui.shared.BindingHolder
-import app.ui.extensions.setPaddingOrKeep
+import app.tint.setPaddingOrKeep
 import folder.sheet.HubItemBottomSheet
 import hub.HubAction
 import hub.HubUiEvent
@@ -42,6 +42,8 @@ import app.binding.LaunchpadDocumentsBinding
 import com.jakewharton.rxrelay2.PublishRelay
 import logging.Logger
 import javax.inject.Inject
+import app.branding.BrandingStyler
+import com.welleno.android.ui.base.BaseFragment
 
 class HubSubfolderFragment :
     HiltBaseFragment(), HubView, FolderView, FragmentCallbacks,
@@ -54,20 +56,29 @@ class HubSubfolderFragment :
     private var showRecents: Boolean = false
     private var hasDefaultContent: Boolean = false
 
-    override val recyclerView: RecyclerView get() = binding.folderRecycler
+    override fun getRecyclerView(): RecyclerView = binding.folderRecycler
 
-    override val emptyView: View get() = binding.documentsError
+    override fun getEmptyView(): View = binding.documentsError
 
-    override val retryButton: View get() = binding.retry
-
-    @Inject
-    override lateinit var hubAdapter: HubController
+    override fun getRetryButton(): View = binding.retry
 
     @Inject
-    override lateinit var folderAnalyticsRecorder: FolderAnalyticsRecorder
+    @get:JvmName("injectedHubAdapter")
+    lateinit var hubAdapter: HubController
+
+    override fun getHubAdapter(): HubController = hubAdapter
 
     @Inject
-    override lateinit var presenter: RalreRia
+    @get:JvmName("injectedFolderAnalyticsRecorder")
+    lateinit var folderAnalyticsRecorder: FolderAnalyticsRecorder
+
+    override fun getFolderAnalyticsRecorder(): FolderAnalyticsRecorder = folderAnalyticsRecorder
+
+    @Inject
+    @get:JvmName("injectedPresenter")
+    lateinit var presenter: RalreRia
+
+    override fun getPresenter(): RalreRia = presenter
 
     @Inject
     lateinit var folderDetailPresenter: FolderPresenterImpl
@@ -88,10 +99,23 @@ class HubSubfolderFragment :
     override val screenName = "HubSubfolderFragment"
     private val eventSubject = PublishRelay.create<HubUiEvent>()
 
-    override val hubUiEventStream: PublishRelay<HubUiEvent>
-        get() = eventSubject
+    override fun getHubUiEventStream(): PublishRelay<HubUiEvent> =
+        eventSubject
 
-    override val disposables: CompositeDisposable = CompositeDisposable()
+    private val disposables: CompositeDisposable = CompositeDisposable()
+
+    override fun getDisposables(): CompositeDisposable = disposables
+
+    /** Portrait (1) lays the hub items out in one span. */
+    override fun getSpanCount(): Int = resources.configuration.orientation
+
+    override fun getNavigator(): BaseFragment = this
+
+    override fun getThemeProvider(): BrandingStyler = brandingStyler()
+
+    override fun getBinding(): LaunchpadDocumentsBinding = BindingHolder.DefaultImpls.getBinding(this)
+
+    override fun getBindingOrNull(): LaunchpadDocumentsBinding? = BindingHolder.DefaultImpls.getBindingOrNull(this)
 
     fun setRootId(newRootId: String?) {
         rootId = newRootId
@@ -130,8 +154,7 @@ class HubSubfolderFragment :
 
             override fun onMenuItemSelected(menuItem: MenuItem) = when (menuItem.itemId) {
                 R.id.action_search -> {
-                    if (isSearchActive()) openSearch()
-                    rxEventBus.post(BasicSearchAction(false, showKeyboard = false))
+                    rxEventBus.post(BasicSearchAction(false, null, false))
                     true
                 }
                 R.id.action_more -> {
@@ -139,7 +162,7 @@ class HubSubfolderFragment :
                     // snackbar instead of the sheet. The item counts as handled either way.
                     folder?.let {
                         HubItemBottomSheet.newInstance(it, false)
-                            .show(parentFragmentManager, HubItemBottomSheet.className)
+                            .show(parentFragmentManager, HubItemBottomSheet::class.java.name)
                     } ?: Snackbar.make(
                         getContainer(),
                         R.string.failed_to_load_folder,
@@ -188,7 +211,7 @@ class HubSubfolderFragment :
         with(binding) {
             hubToolbar.title = hubTitle
             hubToolbar.setNavigationOnClickListener { navigateBack() }
-            initHubItems()
+            initHubItems(R.drawable.ic_empty_folder)
             observeInvalidations()
             folderDetailPresenter.attachView(this@HubSubfolderFragment)
             // Without a folder id the presenter stays attached, but no detail event is sent, so
@@ -237,8 +260,7 @@ class HubSubfolderFragment :
         savedInstanceState: Bundle?
     ): View? {
         val inflatedBinding =
-            LaunchpadDocumentsBinding.inflate(inflater, container, false).bindViewImpl()
-        initSearchState()
+            BindingHolder.DefaultImpls.attachBinding(this, LaunchpadDocumentsBinding.inflate(inflater, container, false))
 
         // Null on first creation, so the values from create() stand. The keys must match those
         // written in onSaveInstanceState.
@@ -283,7 +305,7 @@ class HubSubfolderFragment :
             configureAppBarBehavior()
         }
         with(brandingStyler()) {
-            styleCollapsingToolbar(binding.hubCollapsingToolbar)
+            styleCollapsingToolbar(binding.hubCollapsingToolbar, primaryColor, secondaryColor)
             styleToolbar(binding.hubToolbar)
             styleAppBarLayout(binding.hubAppbar)
         }
@@ -292,7 +314,7 @@ class HubSubfolderFragment :
     }
 
     override fun getContainer(): CoordinatorLayout {
-        return binding.wrapper
+        return binding.main
     }
 
     /**
@@ -301,11 +323,11 @@ class HubSubfolderFragment :
     override fun getSwipeRefreshLayout(): SwipeRefreshLayout? =
         bindingOrNull?.swipeToRefresh
 
-    override fun getMode(): Int {
+    fun getMode(): Int {
         return mode
     }
 
-    override fun getExtras(): Map<String, Any> {
+    fun getExtras(): Map<String, Any> {
         return extras
     }
 
@@ -327,10 +349,6 @@ class HubSubfolderFragment :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-    }
-
-    private fun initSearchState() {
-        if (!isSearchActive()) setSearchActive(false)
     }
 
     /** Pops this fragment off the parent's back stack. */

@@ -1,5 +1,6 @@
 package app.ui.hilt
 
+import android.content.Context
 import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -12,6 +13,9 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.app.SharedElementCallback
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
 import androidx.core.view.OneShotPreDrawListener
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -22,7 +26,7 @@ import app.download2.DownloadPresenter
 import app.editor.spans.FadeTransitionSet
 import app.ui.model.ResourceId
 import feed.model.FeedItem
-import app.forward.ForwardSuccessEvent
+import app.forward.ForwardCompleteEvent as ForwardSuccessEvent
 import logging.Logger
 import app.navigation.host.FragmentCallbacks
 import app.tint.fadeVisibility
@@ -98,20 +102,20 @@ class LightboxFragment : HiltBaseFragment(), AttachmentOpener, DownloadView, Mes
     private var trackingProps: Map<String, Any?> = emptyMap()
     private val fragmentName: String = "LightboxFragment"
 
-    override fun getFragmentName(): String = fragmentName
+    override val screenName: String get() = fragmentName
 
-    override fun getTrackingProps(): Map<String, Any?> = trackingProps
+    fun getTrackingProps(): Map<String, Any?> = trackingProps
 
-    override fun getContainer(): View = binding.container
+    fun getContainer(): View = binding.rootLayout
 
     override fun onDownloadProgress(progress: Int) {
-        showSnackbar(getContainer(), progress)
+        AttachmentOpener.AttachmentOpenerDefaults.showSnackbar(this, getContainer(), progress)
         dialog?.dismiss()
     }
 
     override fun onDownloadComplete(attachmentUri: Uri, mimeType: String?) {
         dialog?.dismiss()
-        openAttachment(attachmentUri, mimeType)
+        AttachmentOpener.AttachmentOpenerDefaults.openAttachment(this, attachmentUri, mimeType, null)
     }
 
     override fun setHighlighted(isHighlighted: Boolean) {
@@ -151,7 +155,7 @@ class LightboxFragment : HiltBaseFragment(), AttachmentOpener, DownloadView, Mes
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val lightboxBinding = bindBinding(FragmentLightboxBinding.inflate(inflater, container, false))
+        val lightboxBinding = BindingHolder.DefaultImpls.attachBinding(this, FragmentLightboxBinding.inflate(inflater, container, false))
         // setData stores plain fields, not arguments, so a fragment recreated by the system
         // arrives here with no items and closes at once. A root view is still returned because
         // onCreateView must return one.
@@ -201,7 +205,7 @@ class LightboxFragment : HiltBaseFragment(), AttachmentOpener, DownloadView, Mes
         clearListeners()
 
         // Status bar icons are set light only outside night mode when leaving.
-        setLightStatusBar(!requireContext().isNightMode)
+        setLightStatusBar(!requireContext().isNightMode())
         releaseResources()
         super.onDestroyView()
     }
@@ -245,7 +249,7 @@ class LightboxFragment : HiltBaseFragment(), AttachmentOpener, DownloadView, Mes
         if (items.size != 1 || items[0] is FeedItem.FeedVideo || items[0].primary == null || transitionEnabled != true) {
             showContent()
         } else {
-            if (isAtLeastLollipop) {
+            if (isAtLeastLollipop()) {
                 val transition = FadeTransitionSet(300, 0)
                 sharedElementEnterTransition = transition
                 sharedElementReturnTransition = transition
@@ -334,8 +338,8 @@ class LightboxFragment : HiltBaseFragment(), AttachmentOpener, DownloadView, Mes
 
     private fun setupAdapter() {
         adapter = ConversationDiffer(
-            startingPostponedTransition = { startPostponedEnterTransition() },
-            screenTapped = { setBarsVisible(!barsVisible) }
+            { startPostponedEnterTransition() },
+            { setBarsVisible(!barsVisible) }
         )
         binding.viewPager.setPageTransformer(ScalePageTransformer())
         binding.viewPager.adapter = adapter
@@ -349,7 +353,7 @@ class LightboxFragment : HiltBaseFragment(), AttachmentOpener, DownloadView, Mes
             override fun onPageSelected(position: Int) {
                 // Menu items are null until onCreateOptionsMenu runs; that method sets the same
                 // visibility from the current page.
-                when (val item = adapter?.currentList?.get(position)) {
+                when (val item = adapter?.items?.get(position)) {
                     is FeedItem.MessageImage -> {
                         highlightItem?.isVisible = true
                         forwardItem?.isVisible = true
@@ -381,7 +385,7 @@ class LightboxFragment : HiltBaseFragment(), AttachmentOpener, DownloadView, Mes
     }
 
     private fun applyAdapterItems() {
-        adapter?.submitList(items)
+        adapter?.items = items
 
         // The first child of ViewPager2 is its internal RecyclerView. The overscroll effect is
         // kept only when there is more than one page to swipe.
@@ -411,7 +415,7 @@ class LightboxFragment : HiltBaseFragment(), AttachmentOpener, DownloadView, Mes
         val iconTint = ContextCompat.getColor(themedContext, R.color.white)
         // Null when there is no adapter yet. In that case every "is FeedItem.MessageImage" check
         // below is false, so the message actions start hidden.
-        val item = adapter?.currentList?.get(binding.viewPager.currentItem)
+        val item = adapter?.items?.get(binding.viewPager.currentItem)
 
         shareItem = menu.findItem(R.id.action_share)
         // Preview-only mode never offers sharing.
@@ -487,7 +491,7 @@ class LightboxFragment : HiltBaseFragment(), AttachmentOpener, DownloadView, Mes
         eventSubscription?.dispose()
 
         // A ResourceId with value 0 shows the bars; any other value hides them.
-        eventSubscription = rxEventBus.ofType<ResourceId>()
+        eventSubscription = rxEventBus.ofType(ResourceId::class.java)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { detailsId ->
                 setBarsVisible(detailsId.value == 0)
@@ -498,7 +502,7 @@ class LightboxFragment : HiltBaseFragment(), AttachmentOpener, DownloadView, Mes
         delayedEventSubscription?.dispose()
 
         // The success toast appears one second after a ForwardSuccessEvent.
-        delayedEventSubscription = rxEventBus.ofType<ForwardSuccessEvent>()
+        delayedEventSubscription = rxEventBus.ofType(ForwardSuccessEvent::class.java)
             .delay(1, TimeUnit.SECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
@@ -508,7 +512,7 @@ class LightboxFragment : HiltBaseFragment(), AttachmentOpener, DownloadView, Mes
 
     private fun shareCurrentItem() {
         // Requires an item at the current page; the cast fails on null.
-        val item = adapter?.currentList?.get(binding.viewPager.currentItem) as FeedItem
+        val item = adapter?.items?.get(binding.viewPager.currentItem) as FeedItem
 
         MaterialAlertDialogBuilder(requireContext())
             .setView(BrandingProgressView(requireContext()))
@@ -520,9 +524,9 @@ class LightboxFragment : HiltBaseFragment(), AttachmentOpener, DownloadView, Mes
 
         downloadPresenter.download(
             DownloadRequest(
-                url = item.primary,
+                key = item.primary,
                 mimeType = type,
-                isImageOrVideo = item !is FeedItem.FeedVideo
+                isPicture = item !is FeedItem.FeedVideo
             )
         )
     }
@@ -531,7 +535,7 @@ class LightboxFragment : HiltBaseFragment(), AttachmentOpener, DownloadView, Mes
         // The icon flips before the presenter answers; showError flips it back with the same
         // expression if the update fails.
         updateHighlightIcon(highlightItem?.isChecked == false)
-        conversationItem?.apply { lightboxPresenter.onHighlightToggled(this) }
+        conversationItem?.apply { lightboxPresenter.observeHighlight(this) }
     }
 
     private fun forwardMessage() {
@@ -556,4 +560,94 @@ class LightboxFragment : HiltBaseFragment(), AttachmentOpener, DownloadView, Mes
         }
     }
 
+    override fun getBinding(): FragmentLightboxBinding = BindingHolder.DefaultImpls.getBinding(this)
+
+    override fun getBindingOrNull(): FragmentLightboxBinding? = BindingHolder.DefaultImpls.getBindingOrNull(this)
+
+    override fun openDownloadedAttachment(uri: Uri?, str: String?, str2: String?) =
+        AttachmentOpener.AttachmentOpenerDefaults.openDownloadedAttachment(this, uri, str, str2)
+
+    // The presenter reports a download still running here: it is only logged.
+    override fun onDownloadFailed(failureMessage: Int) = DownloadView.DownloadViewDefaults.onDownloadProgress(this, failureMessage)
+
+    // The screen's window helpers: a black, full-screen viewer whose bars a tap hides.
+
+    private val themedContext: Context
+        get() = requireContext()
+
+    /** Light-on-dark status bar icons while the viewer is shown (onDestroyView sets them back). */
+    private fun initViews() {
+        setLightStatusBar(false)
+    }
+
+    /** Back on screen: the bars are shown or hidden as they were left. */
+    private fun resumeState() {
+        if (view != null) {
+            setBarsVisible(barsVisible)
+        }
+    }
+
+    private fun clearListeners() {
+        ViewCompat.setOnApplyWindowInsetsListener(getContainer(), null)
+        setEnterSharedElementCallback(null)
+    }
+
+    /** The pager lets go of its adapter, and the system bars come back for the next screen. */
+    private fun releaseResources() {
+        binding.viewPager.adapter = null
+        adapter = null
+        showSystemBars()
+    }
+
+    private fun getStatusBarOffset(): Int = getBaseActivity().getStatusBarHeight()
+
+    /** The toolbar and scrim come in once the image is in place (at once without a transition). */
+    private fun showContent() {
+        bindingOrNull?.appBar?.fadeVisibility(true)
+        bindingOrNull?.scrim?.fadeVisibility(true)
+    }
+
+    /** The colour behind the image during the transition (black). */
+    private fun configureTransitionColor(color: Int) {
+        getContainer().setBackgroundColor(color)
+    }
+
+    private fun isInNavigationHost(): Boolean = navigationHost != null
+
+    /** Outside a navigation host the viewer paints its own window: black behind the image. */
+    private fun restoreBaseState() {
+        configureTransitionColor(ContextCompat.getColor(requireContext(), R.color.black))
+    }
+
+    /** ... a black status bar with light icons ... */
+    private fun restoreToolbarState() {
+        setStatusBarColour(ContextCompat.getColor(requireContext(), R.color.black), false)
+    }
+
+    /** ... and no bottom navigation. */
+    private fun restoreNavigationState() {
+        setBottomNavigationVisible(false)
+    }
+
+    private fun showSystemBars() {
+        val window = activity?.window ?: return
+        WindowCompat.getInsetsController(window, window.decorView).show(WindowInsetsCompat.Type.systemBars())
+    }
+
+    private fun hideSystemBars() {
+        val window = activity?.window ?: return
+        val controller = WindowCompat.getInsetsController(window, window.decorView)
+        controller.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
+        controller.hide(WindowInsetsCompat.Type.systemBars())
+    }
+
+    /** The host activity's bottom navigation (hidden while the viewer is shown). */
+    private fun setHostBarsVisible(visible: Boolean) {
+        setBottomNavigationVisible(visible)
+    }
 }
+
+/** The viewer's toolbar. */
+private val FragmentLightboxBinding.lightboxToolbar: Toolbar
+    get() = toolbar
+

@@ -3,6 +3,7 @@ package app.ui.language;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.provider.Settings;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -90,8 +91,8 @@ public final class TranslationFragment extends HiltFragment implements BindingHo
 
         super.onViewCreated(view, savedInstanceState);
 
-        getBinding().appBar.title.setText(R.string.language_settings);
-        getBinding().appBar.backButton.setOnClickListener(v -> handleBack());
+        getBinding().appBar.textView.setText(R.string.language_settings);
+        getBinding().appBar.imageButton.setOnClickListener(v -> handleBack());
 
         // Each setup step reads getBinding(), so these must run after onCreateView has bound the
         // views.
@@ -116,9 +117,8 @@ public final class TranslationFragment extends HiltFragment implements BindingHo
             final GenericListItemView contentLanguageItemView = getBinding().contentLanguage;
             Intrinsics.checkNotNullExpressionValue(contentLanguageItemView, "binding.contentLanguage");
 
-            // Mask 30 is binary 11110: arguments two to five take their defaults and only the
-            // language text is given.
-            GenericListItemView.bind$default(contentLanguageItemView, getDataManager().getContentLanguage(), null, null, null, null, 30, null);
+            // Only the language text is given; the other arguments are setSubtitle's defaults.
+            contentLanguageItemView.setSubtitle(getDataManager().getContentLanguage(), TextUtils.TruncateAt.END, null, null, null);
         } else {
             ListSeparator listSeparator = getBinding().contentLanguageTitle;
             Intrinsics.checkNotNullExpressionValue(listSeparator, "binding.contentLanguageTitle");
@@ -173,7 +173,7 @@ public final class TranslationFragment extends HiltFragment implements BindingHo
         }
     }
 
-    private void popBackStack() {
+    public void popBackStack() {
         getParentFragmentManager().popBackStack();
     }
 

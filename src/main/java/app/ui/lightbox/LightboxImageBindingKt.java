@@ -25,7 +25,7 @@ public final class LightboxImageBindingKt {
             onLoadStart.invoke();
         }
         // Fit-center keeps the whole image in view at its own aspect ratio.
-        imageView.getImageLoader().newRequest().scaleType(ImageView.ScaleType.FIT_CENTER).placeholder(placeholderUrl).load(key, ImageSize.MASSIVE);
+        imageView.getImageLoader().copy().setScaleType2(ImageView.ScaleType.FIT_CENTER).load(key, ImageSize.MASSIVE);
         imageView.setSingleTapConfirmedListener(new Function0() {
             @Override
             public final Object invoke() {

@@ -112,9 +112,8 @@ public final class LightboxVideoDelegate extends AbsListItemAdapterDelegate {
         Intrinsics.checkNotNullParameter(list, "payloads");
         FeedItem.FeedVideo feedVideo = (FeedItem.FeedVideo) item;
         bindVideoItem(videoViewHolder, feedVideo);
-        // The mask 16 marks the fifth argument as defaulted, so the false passed here is ignored
-        // and that parameter takes its own default.
-        VideoPlayerView.setVideo$default(videoViewHolder.getVideoView(), feedVideo.getAttachmentId(), feedVideo.getAutoPlay(), feedVideo.getWidth(), feedVideo.getHeight(), false, 16, null);
+        // The fifth argument is fixSize's default, false.
+        videoViewHolder.getVideoView().loadDashVideo(feedVideo.getAttachmentId(), feedVideo.getAutoPlay(), feedVideo.getWidth(), feedVideo.getHeight(), false);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package app.ui.model;
 
 import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
@@ -14,7 +15,7 @@ import java.util.List;
  * Forwards only the play-when-ready change to a PlayerStateListener, dropping the reason. Every
  * other event falls through to the interface's default handling.
  */
-public final class ListenerBridge implements Player.EventListener {
+public final class ListenerBridge implements Player.EventListener, ExoPlayer.AudioOffloadListener {
     final VideoPlayerManager.PlayerStateListener listener;
 
     /**
@@ -41,12 +42,12 @@ public final class ListenerBridge implements Player.EventListener {
 
     @Override
     public void onExperimentalOffloadSchedulingEnabledChanged(boolean offloadSchedulingEnabled) {
-        Player.EventListener.super.onExperimentalOffloadSchedulingEnabledChanged(offloadSchedulingEnabled);
+        ExoPlayer.AudioOffloadListener.super.onExperimentalOffloadSchedulingEnabledChanged(offloadSchedulingEnabled);
     }
 
     @Override
     public void onExperimentalSleepingForOffloadChanged(boolean sleepingForOffload) {
-        Player.EventListener.super.onExperimentalSleepingForOffloadChanged(sleepingForOffload);
+        ExoPlayer.AudioOffloadListener.super.onExperimentalSleepingForOffloadChanged(sleepingForOffload);
     }
 
     @Override

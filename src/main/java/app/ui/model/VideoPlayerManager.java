@@ -9,6 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.DefaultControlDispatcher;
 import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
@@ -51,7 +52,7 @@ import java.util.Objects;
  * the same order so that a list index is also a window index in the player. It also tracks
  * `currentIndex`, where -1 means no current window.
  */
-public final class VideoPlayerManager extends DefaultControlDispatcher implements Player.EventListener, PlayerControlView.VisibilityListener {
+public final class VideoPlayerManager extends DefaultControlDispatcher implements Player.EventListener, ExoPlayer.AudioOffloadListener, PlayerControlView.VisibilityListener {
     public interface PlayerStateListener {
         void onPlayWhenReadyChanged(boolean playWhenReady);
 
@@ -389,12 +390,12 @@ public final class VideoPlayerManager extends DefaultControlDispatcher implement
 
     @Override
     public void onExperimentalOffloadSchedulingEnabledChanged(boolean offloadSchedulingEnabled) {
-        Player.EventListener.super.onExperimentalOffloadSchedulingEnabledChanged(offloadSchedulingEnabled);
+        ExoPlayer.AudioOffloadListener.super.onExperimentalOffloadSchedulingEnabledChanged(offloadSchedulingEnabled);
     }
 
     @Override
     public void onExperimentalSleepingForOffloadChanged(boolean sleepingForOffload) {
-        Player.EventListener.super.onExperimentalSleepingForOffloadChanged(sleepingForOffload);
+        ExoPlayer.AudioOffloadListener.super.onExperimentalSleepingForOffloadChanged(sleepingForOffload);
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.ui.overlay;
 
 import android.content.res.TypedArray;
 
-import app.ui.attrs.Attrs;
+import com.otaliastudios.cameraview.R;
 
 /**
  * Instantiates the [OverlayCallback] whose class name is given in the attributes.
@@ -13,7 +13,7 @@ public class OverlayConfig {
 
     public OverlayConfig(TypedArray typedArray) {
         callback = null;
-        String className = typedArray.getString(Attrs.callbackClassName);
+        String className = typedArray.getString(R.styleable.CameraView_cameraAutoFocusMarker);
         if(className != null) {
             try {
                 // Needs a public no-argument constructor. Any failure to load, create or cast

@@ -202,7 +202,7 @@ public abstract class PhotoUploadFragment extends PhotoPickerFragment implements
     Unit loaded;
     if (avatarUrl != null) {
       // Whether loading succeeds or fails, the avatar view's current avatar is applied again.
-      this.getAvatarView().getAvatarBuilder().newRequest().withListener(new ImageLoader.Callback(
+      this.getAvatarView().getAvatarBuilder().copy().listener(new ImageLoader.Listener(
           result -> {
             this.setAvatarImage(this, this.getAvatarView().getAvatar());
             return Unit.INSTANCE;
@@ -252,7 +252,7 @@ public abstract class PhotoUploadFragment extends PhotoPickerFragment implements
       BrandingStyler.styleToolbar$default(this.getBrandingStyler(), this.getToolbar(), 0, 0, 6, null);
     }
 
-    BrandingStyler.styleCollapsingToolbar$default(this.getBrandingStyler(), this.getCollapsingToolbar(), 0, 0, 6, null);
+    BrandingStyler.styleCollapsingToolbarDefault(this.getBrandingStyler(), this.getCollapsingToolbar(), 0, 0, 6, null);
     BrandingStyler.styleAppBar$default(this.getBrandingStyler(), this.getAppBarLayout(), 0, 2, null);
     this.getBrandingStyler().styleFab(this.getUploadButton(), ContextCompat.getColor(this.requireContext(), R.color.white), ContextCompat.getColor(this.requireContext(), R.color.interactive));
   }

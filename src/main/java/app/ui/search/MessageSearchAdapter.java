@@ -20,7 +20,7 @@ import com.welleno.android.ui.widget.image.AvatarView;
 
 import app.binding.MessageItemBinding;
 import app.branding.BrandingStyler;
-import app.graphics.ColorStateLists;
+import androidx.appcompat.content.res.AppCompatResources;
 import com.jakewharton.rxrelay2.PublishRelay;
 import app.search3.ItemAdapter;
 import app.util.DateFormatter;
@@ -99,7 +99,7 @@ public final class MessageSearchAdapter extends ItemAdapter<MessageSearchItem> {
             isPrivateChat = false;
         }
         // requireActivity() throws if the fragment is not attached when this row is bound.
-        return isPrivateChat ? ColorStateLists.getDrawable(getFragment().requireActivity().getApplicationContext(), R.drawable.private_chat_icon) : null;
+        return isPrivateChat ? AppCompatResources.getDrawable(getFragment().requireActivity().getApplicationContext(), R.drawable.private_chat_icon) : null;
     }
 
     private static final void onMessageClicked(MessageSearchAdapter this$0, MessageSearchItem message, View it) {
@@ -114,9 +114,9 @@ public final class MessageSearchAdapter extends ItemAdapter<MessageSearchItem> {
         // Missing user, text or conversation leave the matching view with null text instead of
         // failing.
         messageHolder.getAuthorView().setText(message.getUser() != null ? message.getUser().getDisplayName() : null);
-        messageHolder.getMessageView().setText((message.getText() != null ? TextUtilsKt.applyBranding(message.getText(), brandingService.getBranding()) : null));
+        messageHolder.getMessageView().setText((message.getText() != null ? TextUtilsKt.highlightMentions(message.getText(), brandingService.getFallbackColor()) : null));
         // createdAt is expected in ISO date-time form.
-        messageHolder.getTimeView().setTime(DateFormatter.ISO_DATE_TIME_FORMATTER.parse(message.getCreatedAt()));
+        messageHolder.getTimeView().setTime(DateFormatter.ISO_DATE_TIME_FORMATTER.parseDateTime(message.getCreatedAt()));
 
         messageHolder.getTitleView().setText((message.getConversation() != null ? message.getConversation().getSubject() : null));
         // The listener is set again on every bind and captures this row's item, so a recycled view
@@ -126,7 +126,7 @@ public final class MessageSearchAdapter extends ItemAdapter<MessageSearchItem> {
         AvatarView avatarView = ((MessageViewHolder) holder).getIconView();
         String profilePhotoId = message.getConversation() != null ? message.getConversation().getProfilePhotoId() : null;
         // Initials come from the conversation subject, the same text shown as the title.
-        String initials = TextUtilsKt.getInitials(message.getConversation() != null ? message.getConversation().getSubject() : null);
+        String initials = TextUtilsKt.initials(message.getConversation() != null ? message.getConversation().getSubject() : null);
         Drawable privateChatIcon = getPrivateChatIcon(message);
 
         boolean isPrivateChannel;
@@ -139,7 +139,7 @@ public final class MessageSearchAdapter extends ItemAdapter<MessageSearchItem> {
         }
 
         AvatarShape avatarShape = AvatarShape.Companion.create$default(AvatarShape.Companion, isPrivateChannel, null, false, false, 14, null);
-        AvatarView.load$default(avatarView, profilePhotoId, initials, privateChatIcon, avatarShape, null, 16, null);
+        AvatarView.bindAvatar$default(avatarView, profilePhotoId, initials, privateChatIcon, avatarShape, null, 16, null);
 
         super.onBindViewHolder(holder, position);
     }

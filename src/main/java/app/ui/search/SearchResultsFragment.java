@@ -56,8 +56,8 @@ public class SearchResultsFragment extends HiltBaseSearchFragment {
 
         // Stable ids come from MessageSearchAdapter.getItemId.
         adapter.setHasStableIds(true);
-        getBinding().recyclerView.setAdapter(adapter);
-        getBinding().recyclerView.setLayoutManager(new NonPredictiveAnimationLinearLayoutManager(getContext()));
+        getBinding().searchResults.setAdapter(adapter);
+        getBinding().searchResults.setLayoutManager(new NonPredictiveAnimationLinearLayoutManager(getContext()));
 
         adapter.setItems(getSearch().getMessages().getElements());
         adapter.setExpanded(true);
@@ -89,7 +89,7 @@ public class SearchResultsFragment extends HiltBaseSearchFragment {
     }
 
     @Override
-    public String getAnalyticsScreenName() {
+    public String getScreenName() {
         return "MessageSearchFragment";
     }
 }

@@ -50,15 +50,15 @@ class InvitePeopleExplainerView(context: Context, attrs: Int) : HiltLinearLayout
 
         // The "later" tap navigates without posting ClosableAction. Invite and background taps
         // also close.
-        setOnClickCoroutine(binding.later) { _, _ ->
+        binding.later.setOnClickCoroutine { _ ->
             notifyInvited(false)
         }
 
-        setOnClickCoroutine(binding.inviteButton) { _, _ ->
+        binding.inviteButton.setOnClickCoroutine { _ ->
             notifyInvited()
         }
 
-        setOnClickCoroutine(binding.background) { _, _ ->
+        binding.container.setOnClickCoroutine { _ ->
             notifyInvited()
         }
     }

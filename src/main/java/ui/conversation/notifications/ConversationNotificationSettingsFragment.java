@@ -192,7 +192,7 @@ public final class ConversationNotificationSettingsFragment extends InjectableFr
     BrandingStyler styler = this.getBrandingService();
     Intrinsics.checkNotNullExpressionValue(it, "it");
     BrandingStyler.applyAppBarStyle(styler, it, 0, 2, null);
-    MaterialButton button = ((ConversationNotificationSettingsBinding) ((BindingHolder) this).getBinding()).appBarBinding.actionButton;
+    MaterialButton button = ((ConversationNotificationSettingsBinding) ((BindingHolder) this).getBinding()).appBarBinding.rightButton;
     BrandingStyler buttonStyler = this.getBrandingService();
     Intrinsics.checkNotNullExpressionValue(button, "it");
     buttonStyler.styleButton(button, this.getBrandingService().getAccentColor());
@@ -216,7 +216,7 @@ public final class ConversationNotificationSettingsFragment extends InjectableFr
       // attachView comes before fetchConversation so that results find a view.
       getPresenter().attachView(this);
       fetchConversation();
-      ((ConversationNotificationSettingsBinding) ((BindingHolder) this).getBinding()).appBarBinding.titleView.setText(R.string.chat_notifications);
+      ((ConversationNotificationSettingsBinding) ((BindingHolder) this).getBinding()).appBarBinding.appBarTitle.setText(R.string.chat_notifications);
 
       ConversationNotificationSettingsFragment fragment = this;
       ((ConversationNotificationSettingsBinding) ((BindingHolder) this).getBinding()).appBarBinding.backButton.setOnClickListener(

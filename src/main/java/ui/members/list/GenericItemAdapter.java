@@ -59,10 +59,10 @@ public final class GenericItemAdapter extends AdapterDelegate<List<GroupConversa
         // Conversations that are no longer active get a note in the meta line.
         if (!Intrinsics.areEqual("active", groupConversation.getState())) {
             GenericListItemView genericItem = genericItemViewHolder.getGenericItem();
-            GenericListItemView.setMeta$default(genericItem, genericItem.getContext().getString(R.string.not_active_in_x, genericItemViewHolder.getGenericItem().getContext().getString(R.string.channel)), null, null, null, null, 30, null);
+            genericItem.setSubtitle(genericItem.getContext().getString(R.string.not_active_in_x, genericItemViewHolder.getGenericItem().getContext().getString(R.string.channel)), android.text.TextUtils.TruncateAt.END, null, null, null);
         }
         // If there is no profile photo, the initials of the subject stand in.
-        (genericItemViewHolder.getGenericItem()).setAvatar(groupConversation.getProfilePhotoId(), TextUtilsKt.initials(groupConversation.getSubject()), AvatarShape.Companion.withDefaults$default(AvatarShape.Companion, false, null, false, false, 14, null), null, null, null, null, null);
+        (genericItemViewHolder.getGenericItem()).setAvatar(groupConversation.getProfilePhotoId(), TextUtilsKt.initials(groupConversation.getSubject()), AvatarShape.Companion.create$default(AvatarShape.Companion, false, null, false, false, 14, null), null, null, null, null, null);
         // The listener is replaced on every bind, so a recycled row reports the item it currently
         // shows.
         genericItemViewHolder.itemView.setOnClickListener(new View.OnClickListener() {

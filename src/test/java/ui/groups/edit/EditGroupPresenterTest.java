@@ -21,6 +21,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import app.sync.ConfigManager;
 import app.sync.FacadeTestApp;
@@ -59,8 +60,8 @@ public class EditGroupPresenterTest {
     public void setUp() {
         FacadeTestApp app = (FacadeTestApp) RuntimeEnvironment.getApplication();
         syncManager = app.graph().syncManager;
-        syncManager.loginWithPassword("anna@example.com", "password1").blockingFirst();
-        syncManager.syncGroupsPage().blockingFirst();
+        syncManager.loginWithPassword("anna@example.com", "password1").timeout(10, TimeUnit.SECONDS).blockingFirst();
+        syncManager.syncGroupsPage().timeout(10, TimeUnit.SECONDS).blockingFirst();
         presenter = new EditGroupPresenter(syncManager);
         presenter.attachView(new EditGroupView() {
             @Override public void showGroup(GroupItem group) { heard.add("group: " + group.getDisplayName()); }

@@ -148,7 +148,7 @@ public final class NotificationActionService extends HiltIntentService {
     }
 
     private final String getConversationId(Intent intent) {
-        return intent.getStringExtra(HomeIntentContract.Companion.getExtraConversationId());
+        return intent.getStringExtra(HomeIntentContract.COMPANION2.getExtraConversationId());
     }
 
     private final boolean isMarkAsReadIntent(Intent intent) {

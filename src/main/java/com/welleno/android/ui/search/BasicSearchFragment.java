@@ -129,7 +129,7 @@ final public class BasicSearchFragment extends SearchBaseFragment implements Sea
         ViewExtensionsKt.setVisibleOrGone(shadow, searchState != BasicSearchFragment.SearchState.SearchResults);
         ViewPager2 viewPager = this.getBinding().viewPager;
         ViewExtensionsKt.setVisibleOrGone(viewPager, searchState == BasicSearchFragment.SearchState.SearchResults);
-        this.getBinding().searchResultsView.refresh();
+        this.getBinding().searchResultsView.refreshRecents();
     }
 
     /**
@@ -138,7 +138,7 @@ final public class BasicSearchFragment extends SearchBaseFragment implements Sea
      */
     private final boolean handleBack() {
         disposables.clear();
-        getSearchManager().clear();
+        getSearchManager().reset();
         getParentFragmentManager().popBackStack();
         return true;
     }
@@ -238,7 +238,7 @@ final public class BasicSearchFragment extends SearchBaseFragment implements Sea
 
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
-        ActivityHost.ActivityHostHelper.setStatusBarColourDefaults(this, getBrandingService().getPrimaryDarkColor(), false, 2, null);
+        setStatusBarColour(getBrandingService().getPrimaryDarkColor(), true);
         postponeEnterTransition();
         FragmentBasicSearchBinding binding = FragmentBasicSearchBinding.inflate(inflater, container, false);
         CoordinatorLayout coordinatorLayout = this.bindBinding(binding).getRoot();
@@ -276,7 +276,7 @@ final public class BasicSearchFragment extends SearchBaseFragment implements Sea
 
         setSupportActionBar(this.getBinding().logoToolbar.toolbar);
 
-        ActionBar actionBar = getSupportActionBar();
+        ActionBar actionBar = getBaseActivity().getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayShowTitleEnabled(false);
         }
@@ -288,7 +288,7 @@ final public class BasicSearchFragment extends SearchBaseFragment implements Sea
         searchRepository.attachView(this);
         // queryRelay is built once per fragment, so the repository gets the same relay after the
         // view is recreated.
-        searchRepository.subscribeQueries(this.queryRelay);
+        searchRepository.searchFor(this.queryRelay);
 
         getBrandingService().styleTabs(getBinding().tabLayout);
         BrandingStyler.styleToolbar$default(getBrandingService(), getBinding().logoToolbar.toolbar, 0, 0, 6, null);
@@ -334,7 +334,7 @@ final public class BasicSearchFragment extends SearchBaseFragment implements Sea
             pagerAdapter.refresh();
         }
 
-        this.getBinding().searchResultsView.setQuery(search.getQuery());
+        this.getBinding().searchResultsView.showQuery(search.getQuery());
         this.updateSearchState(search);
         this.updateTabVisibility();
 
@@ -401,7 +401,6 @@ final public class BasicSearchFragment extends SearchBaseFragment implements Sea
         this.getBinding().progressBar.setVisibility(loading ? 0 : 8);
     }
 
-    @Override
     public FragmentBasicSearchBinding bindBinding(FragmentBasicSearchBinding viewBinding) {
         return (FragmentBasicSearchBinding) BindingHolder.DefaultImpls.bindTag(this, viewBinding);
     }

@@ -32,7 +32,7 @@ final public class SearchAppBarLayout extends SearchAppBarBase {
 
         // super(...) has already run inject(), and the tinting below reads getBrandingService()
         // right away. It must therefore be non-null by the time super(...) returns.
-        getBrandingService().tintBackground(binding.searchContainer, getBrandingService().getPrimaryColor());
+        getBrandingService().tintBackground(binding.container, getBrandingService().getPrimaryColor());
         getBrandingService().tintImage(getBackButton(), getBrandingService().getSecondaryColor());
         getBrandingService().tintBackground(getSearchView(), getBrandingService().getPrimaryColor());
 

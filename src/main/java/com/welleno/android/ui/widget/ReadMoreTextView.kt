@@ -27,7 +27,7 @@ import ui.markdown.MarkdownRenderer
  * Text is collapsed when it is longer than the collapsed length plus a margin,
  * or when it contains five or more line breaks.
  */
-class ReadMoreTextView(context: Context, attributeSet: AttributeSet): HiltTextView(context, attributeSet) {
+class ReadMoreTextView(context: Context, attributeSet: AttributeSet?): HiltTextView(context, attributeSet) {
     private val showMoreText = "\n\u2026 ${context.getString(R.string.show_more)}"
     private val showLessText = "\n\u2026 ${context.getString(R.string.show_less)}"
     private var onExpandChanged: ((Boolean) -> Unit)? = null

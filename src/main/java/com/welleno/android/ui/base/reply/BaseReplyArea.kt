@@ -101,13 +101,13 @@ abstract class BaseReplyArea(context: Context, attrs: AttributeSet?) : LinearLay
 
     abstract fun onConversationChanged()
     abstract fun buildNewMessage(): NewMessage
-    abstract val parentMessageId: String
+    abstract val parentMessageId: String?
 
     enum class ReplyAction {
         DENIED, GALLERY, CAMERA, SUPER_POWERS
     }
 
-    private fun resetReplyArea() {
+    protected fun resetReplyArea() {
         sendButton.isEnabled = true
         replyAreaText.setText("")
         quote = null

@@ -376,9 +376,4 @@ public final class QuoteView extends CardView implements AttachmentRenderer {
   public void setIconImage(ImageView imageView, String extension) {
     AttachmentRenderer.DefaultImpls.setIconImage(this, imageView, extension);
   }
-
-  @Override
-  public void setAttachmentSizeText(TextView textView, Boolean isImage, String mimeType, Long size, boolean showSize) {
-    AttachmentRenderer.DefaultImpls.setAttachmentSizeText(this, textView, isImage, mimeType, size, showSize);
-  }
 }

@@ -110,6 +110,8 @@ class ReplyArea @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         basicReplyAreaPresenter.sendReply(conversationId, superpowerAction.command, null, false)
     }
 
+    fun resetReply() = resetReplyArea()
+
     fun sendQuickReply(quickReply: QuickReplyUiEvent) {
         basicReplyAreaPresenter.sendQuickReply(
             conversationId,
@@ -157,7 +159,7 @@ class ReplyArea @JvmOverloads constructor(context: Context, attrs: AttributeSet?
                     // Only photo, attachment and rich quotes carry payload data; any other quote
                     // type leaves this additionalData unset.
                     when {
-                        quote.isPic -> {
+                        quote.isPic() -> {
                             val additionalData = AdditionalData(quote.additionalData)
                             // If the quote has no data, photoData is null, Gson's toJsonTree gives
                             // JSON null, and the reply's attachmentId is cleared too.
@@ -167,14 +169,14 @@ class ReplyArea @JvmOverloads constructor(context: Context, attrs: AttributeSet?
                             // attachmentId; the same applies to attachments below.
                             basicMessage.attachmentId = photoData?.id
                         }
-                        quote.isAttachment -> {
+                        quote.isAttachment() -> {
                             val additionalData = AdditionalData(quote.additionalData)
                             val attachmentData = additionalData.data?.let { gson.fromJson<AttachmentData>(it) }
                             this.additionalData = gson.toJsonTree(attachmentData)
                             basicMessage.attachmentId = attachmentData?.id
                         }
                         // Rich data is copied into the quote but sets no attachmentId.
-                        quote.isRich -> {
+                        quote.isRich() -> {
                             val additionalData = AdditionalData(quote.additionalData)
                             val richData = additionalData.data?.let { gson.fromJson<RichData>(it) }
                             this.additionalData = gson.toJsonTree(richData)

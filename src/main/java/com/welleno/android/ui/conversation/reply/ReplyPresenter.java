@@ -60,7 +60,7 @@ public final class ReplyPresenter extends BasePresenter<ReplyView> {
     String contactId = currentRecipient != null ? currentRecipient.getContactId() : null;
     // The contact id was checked non-null above and is read again here from the same conversation.
     Intrinsics.checkNotNull(contactId);
-    disposables.b(dataManager.setLinkState(contactId, isLinked).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DisposableObserver<UserUiModel>() {
+    disposables.add(dataManager.setLinkState(contactId, isLinked).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DisposableObserver<UserUiModel>() {
       @Override
       public void onComplete() {
           Timber.i("Successfully updated user");

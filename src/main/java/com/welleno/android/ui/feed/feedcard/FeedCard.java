@@ -54,11 +54,11 @@ public final class FeedCard extends MaterialCardView {
         // These fields are replaced on every bind. compositeDisposable must be assigned before
         // disposeSubscriptions runs below.
         compositeDisposable = feedCardKitParams.getCompositeDisposable();
-        headerBinder = feedCardKitParams.getEventBus();
-        actionsBinder = feedCardKitParams.getClientActionHandler();
-        footerBinder = feedCardKitParams.getMarkdownRenderer();
-        clickRelay = feedCardKitParams.getBrandingStyler();
-        feedCardRelay = feedCardKitParams.getFeedCardRelay();
+        headerBinder = feedCardKitParams.getRxEventBus();
+        actionsBinder = feedCardKitParams.getClientActionService();
+        footerBinder = feedCardKitParams.getMarkdownProvider();
+        clickRelay = feedCardKitParams.getBrandingService();
+        feedCardRelay = feedCardKitParams.getCardClickRelay();
 
         setCardBackgroundColor(ContextCompat.getColor(getContext(), R.color.surface));
 
@@ -77,7 +77,7 @@ public final class FeedCard extends MaterialCardView {
         // uninitialized throw here.
         disposeSubscriptions();
 
-        if (feedCardKitParams.getFeedEvent().getCardBody() != null) {
+        if (feedCardKitParams.getEvent().getCardBody() != null) {
             // The body view is only created for an event that has a card body. When an event has
             // no body, an existing body view is neither removed nor rebound.
             if (this.cardBodyView == null) {

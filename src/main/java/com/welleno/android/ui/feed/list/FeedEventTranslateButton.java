@@ -46,7 +46,7 @@ public final class FeedEventTranslateButton extends TranslationButtonView {
 
     if (reportId != null && hashId != null) {
       observeState(getDataManager()
-              .translateText(reportId, hashId));
+              .getFeedTranslationState(reportId, hashId));
     } else {
       Timber.w("Hash or Event ID null, cannot continue.");
     }

@@ -100,7 +100,7 @@ public final class MessageTranslateButton extends TranslationButtonView {
               : conversationItem.getMessageHash();
 
       observeState(getDataManager()
-              .observeTranslationState(conversationId, messageHash));
+              .getMessageTranslationState(conversationId, messageHash));
     } else {
       Timber.w("Message ID null, cannot continue");
     }

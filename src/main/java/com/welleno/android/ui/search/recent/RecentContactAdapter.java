@@ -77,14 +77,14 @@ public final class RecentContactAdapter extends RecyclerView.Adapter<RecentConta
         Intrinsics.checkNotNullExpressionValue(context, "holder.image.context");
         Drawable privateChatIcon = this.getPrivateChatIcon(context, inboxItem);
         AvatarShape.Companion companion = AvatarShape.Companion;
-        // The final 16 marks the fifth argument, the null, to take its default. In shapeFor, 14
+        // The final 16 marks the fifth argument, the null, to take its default. In create, 14
         // (binary 1110) defaults the second to fourth arguments, so only !isChannel is supplied.
         AvatarView.bindAvatar$default(
                 avatarView,
                 photoUrl,
                 TextUtilsKt.initials(inboxItem.getSubject()),
                 privateChatIcon,
-                AvatarShape.Companion.shapeFor$default(companion, !(inboxItem.isChannel()), null, false, false, 14, null),
+                AvatarShape.Companion.create$default(companion, !(inboxItem.isChannel()), null, false, false, 14, null),
                 null,
                 16, null);
         // Rebinding a recycled holder replaces its listener, so a tap reports only the current

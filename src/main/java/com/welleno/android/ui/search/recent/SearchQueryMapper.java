@@ -37,7 +37,7 @@ final class SearchQueryMapper extends Lambda<Publisher<? extends UiModel<? exten
     public final Publisher<? extends UiModel<List<Conversation>>> invoke(String it) {
         Intrinsics.checkNotNullParameter(it, "it");
         Function1 successWrapper = SuccessWrapper.INSTANCE;
-        Flowable map = RecentSearchPresenter.access$getDataManager$p(this.presenter).listConversations().map(o -> invoke$lambda$0(successWrapper, o));
+        Flowable map = RecentSearchPresenter.access$getDataManager$p(this.presenter).getInboxItems().map(o -> invoke$lambda$0(successWrapper, o));
         Function1 errorWrapper = ErrorWrapper.INSTANCE;
         // onErrorReturn turns a failure into an error model, so the stream ends normally instead
         // of failing. startWith makes loading the first emission.

@@ -11,9 +11,9 @@ import app.feed.card.CardKitViewState
 import app.feed.card.CardSectionAdapter
 import com.welleno.android.calderstewart.R
 import com.welleno.android.ui.widget.NonPredictiveAnimationLinearLayoutManager
-import extensions.applyBackgroundColor
-import app.tint.dpToPx
-import util.parseColorOrResource
+import com.welleno.android.ui.widget.cardkit.recyclerdelegates.applyBackgroundColor
+import com.welleno.android.ui.widget.cardkit.recyclerdelegates.dpToPx
+import com.welleno.android.ui.widget.cardkit.recyclerdelegates.parseColorOrResource
 
 /**
  * Both constructors inflate view_cardkit into this view, so the ribbon and recycler lookups

@@ -13,7 +13,7 @@ import app.ui.shared.BindingHolder;
 import app.binding.FragmentIlloExplainerBinding;
 
 import app.navigation.host.FragmentCallbacks;
-import app.navigation.host.NavigationHostFragment;
+import navigation.NavigationHost;
 import androidx.viewbinding.ViewBinding;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -118,7 +118,6 @@ public final class IlloExplainerFragment extends InjectableFragment implements F
       return BindingHolder.DefaultImpls.requireBinding(this);
    }
 
-   @Override
    public String getBindingClassName() {
       return this.bindingClassName;
    }
@@ -137,23 +136,43 @@ public final class IlloExplainerFragment extends InjectableFragment implements F
    }
 
    @Override
-   public boolean isShowingFragment() {
-      return FragmentCallbacks.DefaultImpls.isShowingFragment(this);
+   public boolean isNavigable() {
+      return FragmentCallbacks.DefaultImpls.isNavigable(this);
    }
 
    @Override
-   public NavigationHostFragment getNavigationHost() {
+   public NavigationHost getNavigationHost() {
       return FragmentCallbacks.DefaultImpls.getNavigationHost(this);
    }
 
    @Override
-   public void addChildFragment(Fragment fragment) {
-      FragmentCallbacks.DefaultImpls.addChildFragment(this, fragment);
+   public void openFragment(Fragment fragment) {
+      FragmentCallbacks.DefaultImpls.openFragment(this, fragment);
    }
 
    @Override
-   public void showFragment(int firstId, int secondId, Function0<Unit> onShown, Integer extra) {
-      FragmentCallbacks.DefaultImpls.showFragment(this, firstId, secondId, onShown, extra);
+   public void showDialog(int firstId, int secondId, Function0<Unit> onShown, Integer extra) {
+      FragmentCallbacks.DefaultImpls.showDialog(this, firstId, secondId, onShown, extra);
+   }
+
+   @Override
+   public boolean handleBackPress() {
+      return FragmentCallbacks.DefaultImpls.handleBackPress(this);
+   }
+
+   @Override
+   public void closeScreen() {
+      FragmentCallbacks.DefaultImpls.closeScreen(this);
+   }
+
+   @Override
+   public void popToRoot() {
+      FragmentCallbacks.DefaultImpls.popToRoot(this);
+   }
+
+   @Override
+   public String getScreenName() {
+      return "IlloExplainerFragment";
    }
 
    public static final class Companion {

@@ -51,7 +51,7 @@ public final class MentionAdapter extends RecyclerView.Adapter<MentionAdapter.Me
      */
     private final void bindMentionView(Mention mention, MentionViewHolder mentionViewHolder) {
         if (!mention.isAllMention()) {
-            GenericListItemView.bindAvatar$default(mentionViewHolder.getGenericItemView(), mention.getProfilePhotoId(), mention.getInitials(), AvatarShape.Companion.create$default(AvatarShape.Companion, true, null, false, false, 14, null), null, null, UserStatus.Companion.from(mention.getUserPresenceStatus()), null, null, 216, null);
+            mentionViewHolder.getGenericItemView().setAvatar(mention.getInitials(), mention.getProfilePhotoId(), AvatarShape.Companion.create$default(AvatarShape.Companion, true, null, false, false, 14, null), null, null, UserStatus.Companion.from(mention.getUserPresenceStatus()), null, null);
         } else {
             (mentionViewHolder.getGenericItemView()).setIcon(R.drawable.ic_group, null, R.style.ShapeAppearanceOverlay_DefaultRadius, R.dimen.six_padding, false);
         }
@@ -63,9 +63,9 @@ public final class MentionAdapter extends RecyclerView.Adapter<MentionAdapter.Me
      */
     private final void bindDescription(MentionViewHolder mentionViewHolder, Mention mention) {
         if (mention.isAllMention()) {
-            GenericListItemView.setDescriptionResource$default(mentionViewHolder.getGenericItemView(), R.string.mention_all_desc, null, null, 6, null);
+            mentionViewHolder.getGenericItemView().setSubtitle(R.string.mention_all_desc, null, null);
         } else {
-            GenericListItemView.setDescription$default(mentionViewHolder.getGenericItemView(), mention.description(), null, null, null, null, 30, null);
+            mentionViewHolder.getGenericItemView().setSubtitle(mention.description(), android.text.TextUtils.TruncateAt.END, null, null, null);
         }
     }
 
@@ -76,8 +76,8 @@ public final class MentionAdapter extends RecyclerView.Adapter<MentionAdapter.Me
         Mention mention = this.mentions.get(position);
         // Holders are recycled, so clearing first stops text, icon or avatar from a previously
         // bound row from carrying over.
-        mentionViewHolder.getGenericItemView().clear();
-        GenericListItemView.setPrimaryText$default(mentionViewHolder.getGenericItemView(), mention.getSuggestiblePrimaryText(), (Object) null, 2, (Object) null);
+        mentionViewHolder.getGenericItemView().reset();
+        mentionViewHolder.getGenericItemView().setTitle(mention.getSuggestiblePrimaryText(), null);
         bindDescription(mentionViewHolder, mention);
         bindMentionView(mention, mentionViewHolder);
         View view = mentionViewHolder.itemView;

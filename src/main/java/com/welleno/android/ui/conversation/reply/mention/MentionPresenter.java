@@ -95,7 +95,7 @@ public abstract class MentionPresenter extends BasePresenter<MentionView> {
     DiffUtil.DiffResult diff = DiffUtil.calculateDiff(new ReplyDiffCallback(this.mentions, newMentions), true);
     Intrinsics.checkNotNullExpressionValue(diff, "calculateDiff(Difference…entions, mentions), true)");
     this.mentions = newMentions;
-    return UiModel.Companion.success(newMentions, diff);
+    return UiModel.Companion.successWithDiff((List<Mention>) newMentions, diff);
   }
 
   /**

@@ -43,16 +43,16 @@ public final class ShareChipsView extends ShareChipsViewBase {
 		FlexboxLayoutManager layoutManager = new NonPredictiveAnimationFlexboxLayoutManager(context, 0, 0);
 		// Chips flow onto new lines instead of running off one row.
 		layoutManager.setFlexWrap(FlexWrap.WRAP);
-		binding.chipsRecyclerView.setLayoutManager(layoutManager);
+		binding.chipsRecycler.setLayoutManager(layoutManager);
 		ShareChipsAdapter adapter = getChipsAdapter();
-		RecyclerView recyclerView = binding.chipsRecyclerView;
-		Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.chipsRecyclerView");
+		RecyclerView recyclerView = binding.chipsRecycler;
+		Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.chipsRecycler");
 		// The adapter needs the list to find the holder after the last chip when it moves focus.
 		adapter.setRecyclerView(recyclerView);
-		binding.chipsRecyclerView.setAdapter(getChipsAdapter());
+		binding.chipsRecycler.setAdapter(getChipsAdapter());
 		// Wrapping changes this list's height, so the parent is asked to lay out again and can
 		// grow or shrink with it.
-		binding.chipsRecyclerView.addOnLayoutChangeListener((v, i, i1, i2, i3, i4, i5, i6, i7) -> getParent().requestLayout());
+		binding.chipsRecycler.addOnLayoutChangeListener((v, i, i1, i2, i3, i4, i5, i6, i7) -> getParent().requestLayout());
 	}
 
 	/**

@@ -9,6 +9,7 @@ import alias2.AliasSenderState;
 import com.welleno.android.core.data.model.entity.account.Account;
 import com.welleno.android.core.data.model.ui.feed.AliasSenderItem;
 import com.welleno.android.ui.widget.image.AvatarView;
+import com.welleno.android.ui.widget.image.AvatarShape;
 
 import app.binding.AliasSelectorBinding;
 
@@ -95,7 +96,7 @@ public final class AliasSelector extends AliasSelectorBase implements AliasSelec
     private final void bindAlias(AliasSenderItem aliasSenderItem) {
         AvatarView avatarView = this.binding.aliasAvatar;
         Intrinsics.checkNotNullExpressionValue(avatarView, "binder.aliasAvatar");
-        AvatarView.setAvatar$default(avatarView, aliasSenderItem.getProfilePhotoId(), aliasSenderItem.getInitials(), null, null, null, 28, null);
+        avatarView.bindAvatar(aliasSenderItem.getProfilePhotoId(), aliasSenderItem.getInitials(), null, AvatarShape.create(true));
     }
 
     private final void refreshPresenter() {
@@ -151,7 +152,7 @@ public final class AliasSelector extends AliasSelectorBase implements AliasSelec
     }
 
     @Override
-    public void showError(Throwable th) {
+    public void showError15(Throwable th) {
         AppLog.INSTANCE.error(th, "Error getting account");
     }
 

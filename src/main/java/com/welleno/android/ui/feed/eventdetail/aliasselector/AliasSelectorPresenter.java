@@ -67,7 +67,7 @@ public final class AliasSelectorPresenter extends BasePresenter<AliasSelectorVie
         if (error != null) {
             AliasSelectorView aliasSelectorView3 = (AliasSelectorView) aliasSelectorPresenter.getView();
             if (aliasSelectorView3 != null) {
-                aliasSelectorView3.showError(error);
+                aliasSelectorView3.showError15(error);
             }
         }
     }
@@ -85,7 +85,7 @@ public final class AliasSelectorPresenter extends BasePresenter<AliasSelectorVie
     }
 
     @Override
-    public Disposable getSubscription() {
+    public Disposable getSubscription2() {
         return this.subscription;
     }
 
@@ -99,7 +99,7 @@ public final class AliasSelectorPresenter extends BasePresenter<AliasSelectorVie
     }
 
     @Override
-    public void setSubscription(Disposable disposable) {
+    public void setSubscription2(Disposable disposable) {
         this.subscription = disposable;
     }
 

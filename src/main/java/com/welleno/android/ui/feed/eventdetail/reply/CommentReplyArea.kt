@@ -9,6 +9,7 @@ import app.conversation.reply.MessageSentUiModel
 import app.feed.comment3.ClearReplyEvent
 import app.navigation.HomeAction
 import app.tint.setVisibleOrGone
+import app.util.TextUtilsKt
 import com.welleno.android.calderstewart.R
 import com.welleno.android.core.data.model.entity.account.Account
 import com.welleno.android.core.data.model.remote.message.NewMessage
@@ -44,8 +45,8 @@ class CommentReplyArea(context: Context, attrs: AttributeSet?) : CommentReplyAre
   override val confirmButton: ImageButton get() = binding.replyPartial.confirmButton
   override val galleryButton get() = binding.replyPartial.galleryButton
   override val sybeZaView get() = binding.sybeZa
-  override val replyAreaContainer get() = binding.replyPartial.replyAreaContainer
-  override val scrollContainer get() = binding.scrollContainer
+  override val replyAreaContainer get() = binding.replyPartial.container
+  override val scrollContainer get() = binding.scrollView
 
   private fun setupReplyArea() {
     // This reply area is also the receiver for "@" query tokens.
@@ -94,8 +95,8 @@ class CommentReplyArea(context: Context, attrs: AttributeSet?) : CommentReplyAre
 
   override fun sendReply() {
     super.sendReply()
-    // Cleared only after the base class has sent the reply.
-    basicReplyAreaPresenter.resetEditText()
+    // Asks for a review only after the base class has sent the reply.
+    basicReplyAreaPresenter.refreshData()
   }
 
   override fun showSendResult(message: MessageSentUiModel) {
@@ -105,10 +106,10 @@ class CommentReplyArea(context: Context, attrs: AttributeSet?) : CommentReplyAre
   }
 
   fun setAccount(account: Account) {
-    binding.replyPartial.icon.setAvatar(
-      profileId = account.profilePhotoId,
-      initials = account.initials,
-      shape = AvatarShape.shapeFor(account.id)
+    binding.replyPartial.icon.bindAvatar(
+      account.profilePhotoId,
+      account.initials,
+      null, AvatarShape.create(!TextUtilsKt.isGroupId(account.id))
     )
   }
 
@@ -131,7 +132,7 @@ class CommentReplyArea(context: Context, attrs: AttributeSet?) : CommentReplyAre
     // Replaced on every call, so it uses the latest flags.
     binding.overlay.setOnClickListener {
       if (isRestrictedAccount) {
-        rxEventBus.postSticky(HomeAction)
+        rxEventBus.postSticky(HomeAction.instance)
       } else {
         rxEventBus.postSticky(HelpAction.CommentingDisabled.INSTANCE)
       }

@@ -164,7 +164,7 @@ public interface PostPreviewView {
      */
     public static void observeUpload(PostPreviewView view, String eventId, Function0<Unit> action) {
       Flowable<LoadState> states = view.getDataManager()
-              .observeAccountLinks(eventId)
+              .observeState(eventId)
               .observeOn(AndroidSchedulers.mainThread());
 
       Disposable dataObserver = SubscribersKt.subscribeBy(
@@ -177,7 +177,7 @@ public interface PostPreviewView {
                 Timber.i("BackgroundUploadProgress: " + state);
 
                 // Each state maps to one view method. Any other LoadState type is ignored.
-                if (state instanceof LoadState.EmptyState) {
+                if (state instanceof LoadState.Empty) {
                   retry(view);
                 } else if (state instanceof LoadState.Progress) {
                   view.setProgress(((LoadState.Progress) state).getProgress());

@@ -22,6 +22,7 @@ import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
  */
 class AttachmentDelegate(val clickRelay: PublishRelay<CardAction>) : AdapterDelegate<List<CardSection>>(), EnableableFeedItem {
     override var feedEventModel: FeedEventModel? = null
+    fun setFeedEvent(feedEvent: FeedEventModel?) { feedEventModel = feedEvent }
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
@@ -44,8 +45,8 @@ class AttachmentDelegate(val clickRelay: PublishRelay<CardAction>) : AdapterDele
 
         // A new UI model is built on every bind, so no state carries over from the holder's
         // previous item.
-        val attachmentUiModel = AttachmentUiModel.FACTORY.create(attachment)
-        viewHolder.attachmentView.bindAttachment(attachmentUiModel)
+        val attachmentUiModel = AttachmentUiModel.FACTORY.fromCardAttachment(attachment)
+        viewHolder.attachmentView.bindAttachment(attachmentUiModel, true)
         // Callbacks are mention, file download and open URL, in that order.
         viewHolder.attachmentView.bind(attachmentUiModel,
             { action ->

@@ -24,6 +24,7 @@ import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
  */
 class AttachmentsDelegate(private val clickRelay: PublishRelay<CardAction>, private val canRemove: Boolean) : AdapterDelegate<List<CardSection>>(), EnableableFeedItem {
     override var feedEventModel: FeedEventModel? = null
+    fun setFeedEvent(feedEvent: FeedEventModel?) { feedEventModel = feedEvent }
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
@@ -48,7 +49,7 @@ class AttachmentsDelegate(private val clickRelay: PublishRelay<CardAction>, priv
         // Null data leaves the container empty. Each attachment gets a freshly inflated view, and
         // child views are never recycled.
         attachments.data?.forEach { attachment ->
-            val attachmentUiModel = AttachmentUiModel.FACTORY.create(attachment)
+            val attachmentUiModel = AttachmentUiModel.FACTORY.fromCardAttachment(attachment)
             // Inflating with attachToRoot false takes layout params from the container without
             // adding the view; it is added at the end, after binding.
             val view = LayoutInflater.from(viewHolder.container.context)
@@ -60,7 +61,7 @@ class AttachmentsDelegate(private val clickRelay: PublishRelay<CardAction>, priv
                 // views keep the interactivity the layout gives them.
                 view.setInteractive(!canRemove)
             }
-            view.bindAttachment(attachmentUiModel)
+            view.bindAttachment(attachmentUiModel, true)
             view.bind(attachmentUiModel,
                 { action ->
                     clickRelay.accept(MentionAction(action, attachmentUiModel.postClientAction))

@@ -23,10 +23,7 @@ import com.welleno.android.core.data.model.remote.feed.sections.CardSection
 import com.welleno.android.core.data.model.ui.feed.base.FeedEventModel
 import com.welleno.android.ui.widget.image.AvatarShape
 import com.welleno.android.ui.widget.image.AvatarView
-import extensions.avatarSize
-import extensions.menuIconSize
-import extensions.setTextColorRes
-import extensions.spacingLarge
+import app.tint.setTextColorRes
 import io.reactivex.disposables.CompositeDisposable
 import org.jetbrains.anko._FrameLayout
 import org.jetbrains.anko.custom.ankoView
@@ -79,15 +76,15 @@ class AvatarCardDelegate(
         this.eventModel = eventModel
     }
 
-    override fun getFeedEventModel(): FeedEventModel? {
+    override val feedEventModel: FeedEventModel? get() {
         return eventModel
     }
 
-    fun isExpanded(): Boolean {
+    override val isExpanded: Boolean get() {
         return expanded
     }
 
-    fun setExpanded(expanded: Boolean) {
+    override fun setExpanded(expanded: Boolean) {
         this.expanded = expanded
     }
 
@@ -110,24 +107,24 @@ class AvatarCardDelegate(
         val h = holder as AvatarViewHolder
 
         // A null title gives null initials rather than failing.
-        h.avatarView.bindAvatar(item.avatarUrl, item.title?.initials(), shape = AvatarShape.shapeFor(entityId = item.entityId))
+        h.avatarView.bindAvatar(item.avatarUrl, item.title?.initials(), null, AvatarShape.shapeFor(item.entityId))
         h.avatarView.bindClickEvent(item.entityId)
         h.title.text = item.title
         h.subtitle.text = item.subtitle
         // Uses the delegate-wide state, so every row gets the same expanded and visible flags.
-        h.bindItemState(position, getFeedEventModel(), isExpanded(), isVisible())
+        h.bindItemState(position, feedEventModel, isExpanded, isVisible())
 
         // Only the first section shows when the event was created
-        h.timeView.text = if (getFeedEventModel()?.createdAt != null && position == 0) {
+        h.timeView.text = if (feedEventModel?.createdAt != null && position == 0) {
             // The leading space keeps the time apart from the title. The result is " <separator>
             // <relative time>". The empty string in the other branch clears text left over from a
             // recycled holder.
-            String.format(" %s %s", h.timeView.context.getString(R.string.dot_separator), DateFormatter.formatRelativeTime(h.timeView.context, getFeedEventModel()?.createdAt))
+            String.format(" %s %s", h.timeView.context.getString(R.string.dot_separator), DateFormatter.formatRelativeTime(h.timeView.context, feedEventModel?.createdAt))
         } else {
             ""
         }
 
-        h.itemView.applyInsets()
+        setupCardView(h.itemView)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {

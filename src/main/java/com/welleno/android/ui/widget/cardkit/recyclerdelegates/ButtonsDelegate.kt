@@ -26,9 +26,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
 import com.jakewharton.rxrelay2.PublishRelay
-import res.DrawableResources
+import androidx.appcompat.content.res.AppCompatResources as DrawableResources
 import app.sync.SyncManager
-import util.parseColorOrResource
 import org.jetbrains.anko._LinearLayout as BarContainerLayout
 import org.jetbrains.anko.backgroundDrawable
 import org.jetbrains.anko.margin
@@ -36,10 +35,7 @@ import org.jetbrains.anko.matchParent
 import org.jetbrains.anko.textColor
 import org.jetbrains.anko.wrapContent
 import org.jetbrains.anko.internals.AnkoInternals as ContextProvider
-import viewext.getContentMargin
-import viewext.getIconSize
 import app.tint.getSpacingLarge
-import viewext.getSpacingMedium
 import app.tint.setMarginsRelative
 import app.tint.updatePaddingRelative
 
@@ -92,7 +88,7 @@ class ButtonsDelegate(private val dataManager: SyncManager, override val composi
                     if (button.disabled != true) {
                         // A button without a clientAction is drawn but does nothing when tapped.
                         button.clientAction?.let { clientAction ->
-                            handleAction(buttonLayout, CardAction.CardSectionAction.MentionAction(clientAction, button.postClientAction)) {
+                            buttonLayout.handleAction(CardAction.CardSectionAction.MentionAction(clientAction, button.postClientAction)) {
                                 dataManager.resetAccount()
                                 // The button stays disabled for five seconds after being pressed
                                 buttonLayout.setEnabledFor(false)
@@ -111,7 +107,7 @@ class ButtonsDelegate(private val dataManager: SyncManager, override val composi
                     } else {
                         buttonLayout.alpha = 0.5f
                     }
-                    val label = (AppCompatTextViewFactory(ContextProvider.wrapContext(ContextProvider.getContext(buttonLayout), R.style.Body_Strong)) as AppCompatTextView).apply {
+                    val label = (AppCompatTextViewFactory.INSTANCE.invoke(ContextProvider.wrapContext(ContextProvider.getContext(buttonLayout), R.style.Body_Strong)) as AppCompatTextView).apply {
                         // The label needs a generated id so the icon can be placed LEFT_OF it.
                         id = View.generateViewId()
                         text = button.label
@@ -131,7 +127,7 @@ class ButtonsDelegate(private val dataManager: SyncManager, override val composi
                     }
                     ContextProvider.addView(buttonLayout, label)
                     button.iconUrl?.let { icon ->
-                        val iconView = (BlinkImageViewFactory(ContextProvider.wrapContext(ContextProvider.getContext(buttonLayout), R.style.BlinkTheme)) as BlinkImageViewImpl).apply {
+                        val iconView = (BlinkImageViewFactory.INSTANCE.invoke(ContextProvider.wrapContext(ContextProvider.getContext(buttonLayout), R.style.BlinkTheme)) as BlinkImageViewImpl).apply {
                             // RoundCorners(0f) keeps the icon's corners square.
                             imageLoader.transform(ImageLoader.Transform.RoundCorners(0f)).load(icon)
                             layoutParams = RelativeLayout.LayoutParams(context.getIconSize(), context.getIconSize()).also {
@@ -189,4 +185,5 @@ class ButtonsDelegate(private val dataManager: SyncManager, override val composi
     }
 
     override var feedEventModel: FeedEventModel? = null
+    fun setFeedEvent(feedEvent: FeedEventModel?) { feedEventModel = feedEvent }
 }

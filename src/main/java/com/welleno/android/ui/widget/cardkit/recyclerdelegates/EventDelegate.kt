@@ -48,17 +48,17 @@ class EventDelegate : AdapterDelegate<List<CardSection>>(), EnableableFeedItem {
         val startDate = DateFormatter.parseHttpDate(section.start)
         val endDate = DateFormatter.parseHttpDate(section.end)
         if (startDate != null && endDate != null) {
-            return DateFormatter.formatDayAndTime(startDate, context) + if (section.allDay == true) {
+            return formatDayAndTime(startDate, context) + if (section.allDay == true) {
                 // The comparison is strict, so an all-day event of exactly 24 hours shows a
                 // start-to-end range.
-                if (Hours.hoursBetween(startDate, endDate).isGreaterThan(Hours.hours(24))) context.getString(R.string.all_day) else " - ${DateFormatter.formatDayAndTime(endDate, context)}"
+                if (Hours.hoursBetween(startDate, endDate).isGreaterThan(Hours.hours(24))) context.getString(R.string.all_day) else " - ${formatDayAndTime(endDate, context)}"
             } else {
                 val minutesBetween = Minutes.minutesBetween(startDate, endDate)
                 // An end before the start gives negative minutes, which also fall into this
                 // branch.
                 if (minutesBetween < Minutes.minutes(60)) context.getString(R.string.for_x_m, minutesBetween.minutes)
                 else if (minutesBetween == Minutes.minutes(60)) context.getString(R.string.for_1h)
-                else if (DateFormatter.isSameDay(startDate, endDate)) " - ${DateFormatter.formatDayAndTime(endDate, context)}" else " - ${DateFormatter.formatDayAndTime(endDate, context)}"
+                else if (DateFormatter.isSameDay(startDate, endDate)) " - ${formatDayAndTime(endDate, context)}" else " - ${formatDayAndTime(endDate, context)}"
             }
         }
         return ""
@@ -66,4 +66,5 @@ class EventDelegate : AdapterDelegate<List<CardSection>>(), EnableableFeedItem {
 
     override fun isForViewType(items: List<CardSection>, position: Int): Boolean = items[position] is CardSection.Event
     override var feedEventModel: FeedEventModel? = null
+    fun setFeedEvent(feedEvent: FeedEventModel?) { feedEventModel = feedEvent }
 }

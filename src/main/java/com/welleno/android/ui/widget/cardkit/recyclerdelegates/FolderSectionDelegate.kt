@@ -31,20 +31,14 @@ import org.jetbrains.anko.matchParent
 import org.jetbrains.anko.singleLine
 import org.jetbrains.anko.wrapContent
 import com.jakewharton.rxrelay2.PublishRelay
-import tint.iconSize
-import tint.iconSpacing
-import tint.setTextColorRes
-import tint.setTintedImageDrawable
-import tint.spacingLarge
-import tint.spacingSmall
-import tint.textSizeLarge
+import app.tint.setTextColorRes
 
 /**
  * Renders CardSection.Folder rows as a card built in code. The ids it assigns are the ones
  * FolderViewHolder looks up, so the two must stay in step.
  */
-class FolderSectionDelegate(private val compositeDisposable: CompositeDisposable,
-                            private val clickRelay: PublishRelay<CardAction>)
+class FolderSectionDelegate(override val compositeDisposable: CompositeDisposable,
+                            override val clickRelay: PublishRelay<CardAction>)
     : AdapterDelegate<List<CardSection>>(),
         ActionHandler,
         EnableableFeedItem,
@@ -83,13 +77,13 @@ class FolderSectionDelegate(private val compositeDisposable: CompositeDisposable
 
             // Width is matchConstraint so the title spans the space between image and openIcon,
             // and long names are cut with an ellipsis instead of pushing the chevron off the card.
-            val title = ankoView(AppCompatTextViewFactory.APP_COMPAT_TEXT_VIEW, R.style.Subheadline_Strong) {
+            val title = ankoView(AppCompatTextViewFactory.INSTANCE, R.style.Subheadline_Strong) {
                 id = R.id.folder_title
                 singleLine = true
                 ellipsize = TextUtils.TruncateAt.END
             }.lparams(width = matchConstraint, height = wrapContent)
 
-            val subtitle = ankoView(AppCompatTextViewFactory.APP_COMPAT_TEXT_VIEW, R.style.Caption2) {
+            val subtitle = ankoView(AppCompatTextViewFactory.INSTANCE, R.style.Caption2) {
                 id = R.id.folder_subtitle
                 setTextColorRes(R.color.text_secondary)
                 singleLine = true
@@ -161,7 +155,7 @@ class FolderSectionDelegate(private val compositeDisposable: CompositeDisposable
             bindOpenAction(this, model)
             bindFolderIcon(this, model)
         }
-        holder.itemView.setupItemView()
+        setupCardView(holder.itemView)
     }
 
     private fun bindOpenAction(holder: FolderViewHolder, folderSection: CardSection.Folder) {
@@ -170,11 +164,11 @@ class FolderSectionDelegate(private val compositeDisposable: CompositeDisposable
             // A clientAction takes priority over folderId. When both are null, handleClick is not
             // called for this row.
             if (clientAction != null) {
-                handleClick(CardAction.CardSectionAction.MentionAction(clientAction, folderSection.postClientAction))
+                handleAction(CardAction.CardSectionAction.MentionAction(clientAction, folderSection.postClientAction))
             } else {
                 // A null hasDefaultContent is passed on as false.
                 folderSection.folderId?.let { folderId ->
-                    handleClick(CardAction.CardSectionAction.ToggleAction(folderId, folderSection.name, folderSection.hasDefaultContent
+                    handleAction(CardAction.CardSectionAction.ToggleAction(folderId, folderSection.name, folderSection.hasDefaultContent
                             ?: false))
                 }
             }
@@ -185,7 +179,7 @@ class FolderSectionDelegate(private val compositeDisposable: CompositeDisposable
         with(holder) {
             // The image is replaced only when sourceIcon is non-null.
             folderSection.sourceIcon?.let {
-                image.setTintedImageDrawable(folderDisplayImage(it), null)
+                image.setTintedImageDrawable(it.folderDisplayImage(), null)
             }
         }
     }
@@ -199,12 +193,9 @@ class FolderSectionDelegate(private val compositeDisposable: CompositeDisposable
         val image: ImageView = itemView.findViewById(R.id.folder_image)
     }
 
-    override fun setFeedEvent(feedEvent: FeedEventModel?) {
+    fun setFeedEvent(feedEvent: FeedEventModel?) {
         this.feedEvent = feedEvent
     }
 
-    override fun getFeedEventModel() = feedEvent
-
-    override fun getDisposables(): CompositeDisposable = compositeDisposable
-    override fun getClickRelay(): PublishRelay<CardAction> = clickRelay
+    override val feedEventModel get() = feedEvent
 }

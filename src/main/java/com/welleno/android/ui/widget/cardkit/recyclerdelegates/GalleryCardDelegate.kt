@@ -14,8 +14,8 @@ import com.welleno.android.core.data.model.remote.feed.sections.CardSection
 import com.welleno.android.core.data.model.ui.feed.base.FeedEventModel
 import imageloader.ImageLoader
 import io.reactivex.disposables.CompositeDisposable
-import media.GalleryMedia.FeedImage
-import media.GalleryMedia.FeedVideo
+import feed.model.FeedItem.FeedImage
+import feed.model.FeedItem.FeedVideo
 
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.jakewharton.rxrelay2.PublishRelay
@@ -26,6 +26,7 @@ class GalleryCardDelegate(
 ) : AdapterDelegate<List<CardSection>>(), ActionHandler, EnableableFeedItem {
 
   override var feedEventModel: FeedEventModel? = null
+  fun setFeedEvent(feedEvent: FeedEventModel?) { feedEventModel = feedEvent }
 
   inner class GalleryViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     val flexboxContainer: FlexboxLayout = itemView.findViewById(R.id.flexbox_container)
@@ -172,15 +173,15 @@ class GalleryCardDelegate(
         when (galleryItem.type) {
           "gallery_image" -> {
             FeedImage(
-              imageId = galleryItem.attachmentId ?: galleryItem.imageUrl.orEmpty(),
+              galleryItem.attachmentId ?: galleryItem.imageUrl.orEmpty(), null
             )
           }
 
           "gallery_video" -> {
             FeedVideo(
-              videoId = galleryItem.attachmentId.orEmpty(),
-              width = galleryItem.width ?: 0f,
-              height = galleryItem.height ?: 0f,
+              galleryItem.attachmentId.orEmpty(),
+              galleryItem.width ?: 0f,
+              galleryItem.height ?: 0f, false
             )
           }
 
@@ -192,11 +193,11 @@ class GalleryCardDelegate(
         feedEventModel?.creatorMetadata?.title
       )
       handleAction(
-        container = container,
+        view = container,
         action = CardSectionAction.ImageGalleryAction(
-          images = images,
-          context = envelopeContext,
-          container = holder.imageOne.sharedView
+          images,
+          envelopeContext,
+          holder.imageOne.sharedView
         )
       )
     }

@@ -29,6 +29,7 @@ class GroupCardDelegate(
 ) : AdapterDelegate<List<CardSection>>(), EnableableFeedItem {
 
   override var feedEventModel: FeedEventModel? = null
+  fun setFeedEvent(feedEvent: FeedEventModel?) { feedEventModel = feedEvent }
 
   inner class GroupViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     val cardKitView: CardKitView = itemView.findViewById(R.id.card)
@@ -60,18 +61,19 @@ class GroupCardDelegate(
 
     holder.cardKitView.bind(
       CardKitViewState(
-        cardKit = CardKit(
-          list = data.list?.toMutableList()
+        CardKit(
+          sections = data.list?.toMutableList()
         ),
-        markdownRenderer = markdownProvider,
-        brandingService = brandingService,
-        dataManager = dataManager,
-        compositeDisposable = compositeDisposable,
-        clickRelay = clickRelay,
-        viewPool = viewPool,
-        isGroup = true,
-        onlyText = false,
-        textExpandedState = textExpandedState
+        markdownProvider,
+        brandingService,
+        dataManager,
+        compositeDisposable,
+        clickRelay,
+        viewPool,
+        true,
+        false,
+        false,
+        textExpandedState
       )
     )
     holder.itemView.applyPreviewAlpha()

@@ -1,6 +1,7 @@
 package com.welleno.android.ui.widget.cardkit.recyclerdelegates
 
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -17,12 +18,11 @@ import imageloader.ImageLoader
 import io.reactivex.disposables.CompositeDisposable
 import com.jakewharton.rxrelay2.PublishRelay
 import app.ui.shared.PostTypeResourceResolver
-import util.formatRelativeTime
-import util.parseColorOrResource
-import viewext.applyShapeStyle
+import app.ui.support.Drawables
+import app.util.DateFormatter.formatRelativeTime
+import app.util.parseColorOrResource
+import app.tint.applyIconStyle as applyShapeStyle
 import app.tint.setVisibleOrGone
-import viewprops.setBackgroundColor
-import viewprops.setTextColor
 
 /**
  * Handles [CardSection.Header]
@@ -36,7 +36,12 @@ class HeaderCardDelegate(
         PostTypeResourceResolver,
         EnableableFeedItem {
 
-    override var feedEvent: FeedEventModel? = null
+    var feedEvent: FeedEventModel? = null
+
+    override val feedEventModel get() = feedEvent
+
+    override fun getResourceIdWithFallback(context: Context, str: String?, i: Int): Int =
+        PostTypeResourceResolver.DefaultImpls.getResourceIdWithFallback(this, context, str, i)
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         return HeaderViewHolder(
@@ -68,7 +73,7 @@ class HeaderCardDelegate(
         item.icon?.let {
             vh.icon.visibility = View.VISIBLE
 
-            vh.icon.applyShapeStyle(getResourceIdWithFallback(vh.icon.context, it), item.iconBackgroundColor, tintColorRes = R.color.white)
+            vh.icon.applyShapeStyle(getResourceIdWithFallback(vh.icon.context, it, Drawables.fallback), item.iconBackgroundColor, tintColorRes = R.color.white)
         } ?: run {
             if (item.iconUrl != null) {
                 vh.icon.visibility = View.VISIBLE
@@ -93,7 +98,7 @@ class HeaderCardDelegate(
         }
 
         item.button?.clientAction?.let { clientAction ->
-            vh.button.handleClick(CardAction.CardSectionAction.MentionAction(clientAction, item.button?.postClientAction))
+            vh.button.handleAction(CardAction.CardSectionAction.MentionAction(clientAction, item.button?.postClientAction))
         }
 
         setTextColor(vh.title, parseColorOrResource(item.titleColor, vh.title.context, R.color.text))
@@ -143,6 +148,8 @@ class HeaderCardDelegate(
         /**
          * Card actions use the same whole-header container as the background.
          */
-        override val actionView: View = itemView.findViewById(R.id.header_container)
+        override fun getActionView(): View = itemView.findViewById(R.id.header_container)
+
+        override fun bindFeedEvent(feedEvent: FeedEventModel?) = CardActionHandler.CardActionHandlerDefaults.bindFeedEvent(this, feedEvent)
     }
 }

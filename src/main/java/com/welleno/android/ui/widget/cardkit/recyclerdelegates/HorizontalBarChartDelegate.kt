@@ -24,11 +24,7 @@ import org.jetbrains.anko._LinearLayout as BarContainerLayout
 import org.jetbrains.anko.ChartViews
 import org.jetbrains.anko.LayoutSizes
 import helpers.TextViewHelper
-import themeutils.getColorValue
-import themeutils.isNightMode
 import org.jetbrains.anko.internals.AnkoInternals as ContextProvider
-import viewutils.getTintedDrawableByColor
-import viewutils.spacingLarge
 
 /**
  * Renders a CardSection.HorizontalBarChart as a vertical stack of bar rows, one row per entry in
@@ -37,6 +33,7 @@ import viewutils.spacingLarge
 class HorizontalBarChartDelegate() : AdapterDelegate<List<CardSection>>(), EnableableFeedItem {
 
     override var feedEventModel: FeedEventModel? = null
+    fun setFeedEvent(feedEvent: FeedEventModel?) { feedEventModel = feedEvent }
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val container = BarContainerLayout(parent.context)
@@ -116,7 +113,7 @@ class HorizontalBarChartDelegate() : AdapterDelegate<List<CardSection>>(), Enabl
                 getSubduedColor(index)
             )
 
-            val textViewFactory = AppCompatTextViewFactory.factory
+            val textViewFactory = AppCompatTextViewFactory.INSTANCE
             val valueText = textViewFactory.invoke(
                 ContextProvider.wrapContextIfNeeded(ContextProvider.getContext(barLayout), R.style.Body_Strong)
             ) as AppCompatTextView

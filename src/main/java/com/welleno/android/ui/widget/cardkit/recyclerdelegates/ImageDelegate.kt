@@ -37,7 +37,7 @@ class ImageDelegate(
     private fun bindImageClick(view: View, image: CardSection.Image) {
         with(image) {
             clientAction?.let {
-                handleClick(view, CardAction.CardSectionAction.MentionAction(it, postClientAction))
+                handleAction(view, CardAction.CardSectionAction.MentionAction(it, postClientAction))
             } ?: run {
                 // The gallery opens with just this one image. The share title is null when the
                 // creator has no title.
@@ -45,7 +45,7 @@ class ImageDelegate(
                     val shareTitle = feedEventModel?.creatorMetadata?.title?.let { title ->
                         view.context.getString(R.string.xs_post, title)
                     }
-                    handleClick(
+                    handleAction(
                         view,
                         CardAction.CardSectionAction.ImageGalleryAction(
                             listOf(
@@ -64,6 +64,7 @@ class ImageDelegate(
     }
 
     override var feedEventModel: FeedEventModel? = null
+    fun setFeedEvent(feedEvent: FeedEventModel?) { feedEventModel = feedEvent }
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         return ImageViewHolder(
@@ -91,12 +92,12 @@ class ImageDelegate(
         val imageView = viewHolder.imageView
 
         val scaleType: ImageView.ScaleType
-        val aspectRatio: ImageLoader.AspectRatio
+        val aspectRatio: ImageLoader.ImageRequestBuilderListener?
         // fitImage is nullable, and a null value is treated like false.
         if (cardSection.fitImage == true) {
             scaleType = ImageView.ScaleType.FIT_CENTER
             // Fitted images always get a 4:3 box, whatever width and height say.
-            aspectRatio = ImageLoader.AspectRatio.Ratio(4.0f, 3.0f)
+            aspectRatio = ImageLoader.ImageRequestBuilderListener.Custom(4.0f, 3.0f)
         } else {
             scaleType = ImageView.ScaleType.CENTER_CROP
             val height = cardSection.height
@@ -104,24 +105,24 @@ class ImageDelegate(
             // Both dimensions are needed. If either one is missing, the aspect ratio is left
             // unspecified. Width comes first, so 800 by 600 gives 4:3.
             aspectRatio = if (height != null && width != null) {
-                ImageLoader.AspectRatio.Ratio(width.toFloat(), height.toFloat())
+                ImageLoader.ImageRequestBuilderListener.Custom(width.toFloat(), height.toFloat())
             } else {
-                ImageLoader.AspectRatio.Unspecified
+                null
             }
         }
 
         // With no imageUrl, nothing is loaded.
         cardSection.imageUrl?.let { imageUrl ->
+            // A fresh loader each bind, so no option of the previous bind carries over. The
+            // medium size shows first, then the largest replaces it.
             imageView.imageLoader()
-                .load(imageUrl, ImageSize.MEDIUM)
-                .reset()
-                .scaleType(scaleType)
-                .aspectRatio(aspectRatio)
+                .setUrlWithSize(imageUrl, ImageSize.MEDIUM)
+                .setScaleType2(scaleType)
+                .apply { aspectRatio?.let { setAspectRatio(it) } }
                 // Tags the view with the image URL as its transition name when the listener fires
                 .listener(ImageLoader.Listener({ ViewCompat.setTransitionName(imageView, cardSection.imageUrl) }))
-                .dontAnimate()
-                .withOptions()
-                .into(imageUrl, ImageSize.LARGEST_ATTACHMENT)
+                .disableAnimation()
+                .loadWithSize(imageUrl, ImageSize.LARGEST_ATTACHMENT)
         }
 
         // The click is bound even when there is no image URL, so a clientAction still works.

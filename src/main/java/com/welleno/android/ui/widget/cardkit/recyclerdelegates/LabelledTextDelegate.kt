@@ -20,7 +20,7 @@ import com.welleno.android.core.data.model.ui.feed.base.FeedEventModel
 import com.welleno.android.ui.widget.ReadMoreTextView
 import com.welleno.android.ui.widget.image.BlinkImageViewImpl
 import io.reactivex.disposables.CompositeDisposable
-import markdown.MarkdownRenderer
+import ui.markdown.MarkdownRenderer
 import org.jetbrains.anko.backgroundColorResource
 import org.jetbrains.anko.constraint.layout.ConstraintSetBuilder.Side.BOTTOM
 import org.jetbrains.anko.constraint.layout.ConstraintSetBuilder.Side.LEFT
@@ -35,12 +35,10 @@ import org.jetbrains.anko.matchParent
 import org.jetbrains.anko.singleLine
 import org.jetbrains.anko.view
 import org.jetbrains.anko.wrapContent
-import spans.SpannableFactoryProvider
-import tint.getSpacingEnd
+import io.noties.markwon.utils.NoCopySpannableFactory
 import app.tint.getSpacingLarge
 import app.tint.getSpacingSmall
-import tint.getSpacingStart
-import tint.setTextColorRes
+import app.tint.setTextColorRes
 
 class LabelledTextDelegate(
         private val compositeDisposable: CompositeDisposable,
@@ -90,14 +88,14 @@ class LabelledTextDelegate(
 			}
 			id = R.id.buttons_list
 
-			val icon = ankoView(BlinkImageViewFactory, R.style.BlinkTheme) {
+			val icon = ankoView(BlinkImageViewFactory.INSTANCE, R.style.BlinkTheme) {
 				id = R.id.labelled_text_icon
 			}.lparams {
 				height = iconSize
 				width = iconSize
 			}
 
-			val label = ankoView(AppCompatTextViewFactory, R.style.Caption2) {
+			val label = ankoView(AppCompatTextViewFactory.INSTANCE, R.style.Caption2) {
 				setTextColorRes(R.color.text_secondary)
 				id = R.id.labelled_text_label
 				singleLine = true
@@ -159,7 +157,7 @@ class LabelledTextDelegate(
 		return LabelledTextViewHolder(itemView, compositeDisposable, clickRelay).also {
 			// The spannable factory is set once per holder, when it is created, and kept across
 			// later binds.
-			it.value.setSpannableFactory(SpannableFactoryProvider.spannableFactory())
+			it.value.setSpannableFactory(NoCopySpannableFactory.getInstance())
 		}
 	}
 
@@ -183,10 +181,10 @@ class LabelledTextDelegate(
             // isMarkdown is nullable; a null flag is treated as plain text.
             val isMarkdown = item.isMarkdown == true
             val spanned = buildMarkdownText(markdownProvider, brandingService, isMarkdown, item.value)
-			value.setTextWithActions(
-                    markdown = if (isMarkdown) markdownProvider else null,
-                    contents = spanned,
-                    actionName = { url ->
+			value.bindText(
+                    renderer = if (isMarkdown) markdownProvider else null,
+                    text = spanned,
+                    onLinkClick = { url ->
                         clickRelay.accept(CardAction.CardSectionAction.UrlAction(url, feedEventModel?.eventId))
                     }
             )
@@ -199,7 +197,7 @@ class LabelledTextDelegate(
 
 			// Click handling is reapplied on every bind because the holder may have been bound to
 			// another item before.
-			holder.itemView.applyItemClick()
+			setupCardView(holder.itemView)
 		}
 	}
 

@@ -21,7 +21,6 @@ import com.welleno.android.ui.widget.image.BlinkImageViewImpl
 import app.feed.card.ActionHandler
 import app.feed.card.CardAction
 import imageloader.ImageLoader
-import viewutils.dp
 import app.tint.setMarginsRelative
 import app.tint.setVisibleOr
 
@@ -39,6 +38,7 @@ class LinkCardDelegate(
 ) : AdapterDelegate<List<CardSection>>(), ActionHandler, EnableableFeedItem {
 
     override var feedEventModel: FeedEventModel? = null
+    fun setEventModel(feedEvent: FeedEventModel?) { feedEventModel = feedEvent }
 
     /**
      * Pushes a LinkAction carrying the whole link onto clickRelay. The clicked view is not passed
@@ -169,6 +169,6 @@ class LinkCardDelegate(
             setChevronVisible(true)
         }
 
-        fun setChevronVisible(visible: Boolean) = setVisibleOr(chevron, shouldShow = visible, elseState = View.GONE)
+        fun setChevronVisible(visible: Boolean) = chevron.setVisibleOr(visible, View.GONE)
     }
 }

@@ -32,6 +32,7 @@ class MicroAppCardDelegate(
 ) : AdapterDelegate<List<CardSection>>(), ActionHandler, EnableableFeedItem {
 
     override var feedEventModel: FeedEventModel? = null
+    fun setEventModel(feedEvent: FeedEventModel?) { feedEventModel = feedEvent }
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_micro_app, parent, false)
@@ -66,11 +67,12 @@ class MicroAppCardDelegate(
                 // web view type is the default browser, unlike pages, which open embedded.
                 holder.itemView.handleAction(
                     CardAction.CardSectionAction.TrackedAction(
-                        url = url,
-                        name = name,
-                        primaryColor = headerPrimaryColor,
-                        secondaryColor = headerSecondaryColor,
-                        properties = mapOf(
+                        url,
+                        name,
+                        headerPrimaryColor,
+                        headerSecondaryColor,
+                        false,
+                        mapOf(
                             "screen_title" to (name ?: ""),
                             "screen_action" to Feed.Card.Tapped.value(),
                             "web_view_type" to WebViewTypes.Browser.Default.value()

@@ -36,6 +36,7 @@ class PageCardDelegate(
 ) : AdapterDelegate<List<CardSection>>(), ActionHandler, EnableableFeedItem {
 
     override var feedEventModel: FeedEventModel? = null
+    fun setEventModel(feedEvent: FeedEventModel?) { feedEventModel = feedEvent }
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_page, parent, false)
@@ -72,9 +73,9 @@ class PageCardDelegate(
                 // A null title is logged as an empty screen_title.
                 holder.itemView.handleAction(
                     CardAction.CardSectionAction.TrackedLinkAction(
-                        pageId = page.id,
-                        name = page.title,
-                        properties = mapOf(
+                        page.id,
+                        page.title,
+                        mapOf(
                             "screen_title" to (page.title ?: ""),
                             "screen_action" to Feed.Card.Tapped.value(),
                             "web_view_type" to WebViewTypes.Embedded.Default.value()

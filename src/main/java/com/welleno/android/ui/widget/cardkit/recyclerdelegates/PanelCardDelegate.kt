@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.google.android.material.card.MaterialCardView
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
-import com.jakewharton.rxrelay2.Relay
+import com.jakewharton.rxrelay2.PublishRelay
 import com.welleno.android.calderstewart.R
 import com.welleno.android.core.data.model.remote.feed.CardKit
 import com.welleno.android.core.data.model.remote.feed.sections.CardSection
@@ -19,10 +19,8 @@ import app.branding.BrandingStyler
 import app.feed.card.CardAction
 import app.feed.card.CardKitViewState
 import ui.markdown.MarkdownRenderer
-import recycler.context
-import styling.applyBorder
 import app.sync.SyncManager
-import util.isNightMode
+import app.util.isNightMode
 
 import io.reactivex.disposables.CompositeDisposable
 
@@ -35,12 +33,13 @@ class PanelCardDelegate(
     private val brandingService: BrandingStyler,
     private val dataManager: SyncManager,
     private val compositeDisposable: CompositeDisposable,
-    private val clickRelay: Relay<CardAction>,
+    private val clickRelay: PublishRelay<CardAction>,
     private val viewPool: RecyclerView.RecycledViewPool,
     private val textExpandedState: Map<String, Boolean>
 ) : AdapterDelegate<List<CardSection>>(), EnableableFeedItem {
 
     override var feedEventModel: FeedEventModel? = null
+    fun setEventModel(feedEvent: FeedEventModel?) { feedEventModel = feedEvent }
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_feed_card_panel, parent, false)
@@ -70,16 +69,17 @@ class PanelCardDelegate(
             // recycled alongside those of the enclosing list.
             cardKit.bind(
                 CardKitViewState(
-                    model = CardKit(list = panel.list?.toList()?.toMutableList()),
-                    markdownProvider = markdownProvider,
-                    brandingService = brandingService,
-                    dataManager = dataManager,
-                    compositeDisposable = compositeDisposable,
-                    clickRelay = clickRelay,
-                    viewPool = viewPool,
-                    isEmbedded = true,
-                    canCollapseText = false,
-                    textExpandedState = textExpandedState
+                    CardKit(sections = panel.list?.toList()?.toMutableList()),
+                    markdownProvider,
+                    brandingService,
+                    dataManager,
+                    compositeDisposable,
+                    clickRelay,
+                    viewPool,
+                    true,
+                    false,
+                    false,
+                    textExpandedState
                 )
             )
         }

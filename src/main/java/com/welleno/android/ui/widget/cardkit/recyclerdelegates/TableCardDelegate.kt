@@ -8,9 +8,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.welleno.android.calderstewart.R
 import com.welleno.android.core.data.model.remote.feed.sections.CardSection
 import com.welleno.android.core.data.model.ui.feed.base.FeedEventModel
-import extensions.getSpacingHorizontal
 import app.tint.getSpacingLarge
-import feedcards.TableView
+import com.welleno.android.ui.widget.cardkit.widget.TableView
 import org.jetbrains.anko.LayoutSizes
 
 /**

@@ -17,7 +17,7 @@ import app.feed.card.ActionHandler
 import app.feed.card.CardAction
 import app.feed.card.CardActionsHolder
 import io.reactivex.disposables.CompositeDisposable
-import markdown.MarkdownRenderer
+import ui.markdown.MarkdownRenderer
 import com.jakewharton.rxrelay2.PublishRelay
 import io.noties.markwon.utils.NoCopySpannableFactory
 
@@ -57,7 +57,7 @@ class TextCardDelegate(
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_feed_card_text, parent, false)
         return TextViewHolder(view, compositeDisposable, clickRelay).apply {
-            textView.spannableFactory = NoCopySpannableFactory.getInstance()
+            textView.setSpannableFactory(NoCopySpannableFactory.getInstance())
         }
     }
 
@@ -121,7 +121,7 @@ class TextCardDelegate(
     private fun bindText(
         target: ReadMoreTextView,
         cardText: CardSection.Text,
-        textValue: String,
+        textValue: String?,
         shouldBeToggled: Boolean
     ) {
         // Clearing first keeps a recycled holder from showing the previous card's text while the

@@ -65,16 +65,16 @@ class VideoCardDelegate(
         with (holder as VideoViewHolder) {
             holder.dismissIcon.setVisibleOrGone(showDismiss)
             // The dismiss click is bound even when the icon is hidden.
-            holder.dismissIcon.bindClick(CardAction.SectionAction.VideoAction(item))
+            bindClick(holder.dismissIcon, CardAction.SectionAction.VideoAction(item))
 
             // A preview URI takes precedence and loads as MP4 with fullscreen disabled. Otherwise
             // a DASH stream loads unless the item is flagged as failed. A null error counts as not
             // failed, and a failed item loads nothing.
             if (item.previewUri != null) {
-                holder.playerView.setAllowFullscreen(false)
-                holder.playerView.loadMp4Video(item.attachmentId, false, item.width, item.height, true)
+                holder.playerView.allowFullscreen = false
+                holder.playerView.loadMp4Video(item.attachmentId, false, item.width.toFloat(), item.height.toFloat(), true)
             } else if (item.error != true) {
-                holder.playerView.loadDashVideo(item.attachmentId, false, item.width, item.height, true)
+                holder.playerView.loadDashVideo(item.attachmentId, false, item.width.toFloat(), item.height.toFloat(), true)
             }
             // Exactly one of the player and the failed icon is visible. Only an error value of
             // exactly true shows the failed icon.

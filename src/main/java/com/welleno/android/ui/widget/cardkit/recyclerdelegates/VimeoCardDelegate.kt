@@ -30,6 +30,7 @@ class VimeoCardDelegate(
     AdapterDelegate<List<CardSection>>(), ActionHandler, EnableableFeedItem {
 
     override var feedEventModel: FeedEventModel? = null
+    fun setFeedEvent(feedEvent: FeedEventModel?) { feedEventModel = feedEvent }
     override val disposables: CompositeDisposable = compositeDisposable
     override val clicks: Relay<CardAction> = clickRelay
 
@@ -66,7 +67,7 @@ class VimeoCardDelegate(
 
         // If this callback runs more than once for one binding, only the first run with a non-null
         // postClientAction emits a MentionAction.
-        viewHolder.vimeoPlayer.loadVideo(VimeoOptions.forVideoId(vimeoCard.videoId)) {
+        viewHolder.vimeoPlayer.loadVideo(VimeoOptions.Companion.fromVideoId(vimeoCard.videoId)) {
             // Send the post-client action only once per bound card.
             if (!viewHolder.isDismissed && postClientAction != null) {
                 clicks.accept(MentionAction(postClientAction))

@@ -30,6 +30,7 @@ class YouTubeCardDelegate(
     AdapterDelegate<List<CardSection>>(), ActionHandler, EnableableFeedItem {
 
     override var feedEventModel: FeedEventModel? = null
+    fun setFeedEvent(feedEvent: FeedEventModel?) { feedEventModel = feedEvent }
     override val disposables: CompositeDisposable = compositeDisposable
     override val clicks: Relay<CardAction> = clickRelay
 

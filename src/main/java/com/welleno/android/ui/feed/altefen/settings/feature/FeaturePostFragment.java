@@ -42,7 +42,7 @@ import app.altefen.feature.FeaturePostPreviewPresenter;
 
 import feed3.FeedAdapterManager;
 
-import gallery.GalleryEvent;
+import calvafen.GalleryAction;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
@@ -61,7 +61,7 @@ import kotlin.jvm.internal.Lambda;
 import logging.Logger;
 
 import app.navigation.host.FragmentCallbacks;
-import app.navigation.host.NavigationHostFragment;
+import navigation.NavigationHost;
 
 import app.attachments.AlteFenPresenter;
 
@@ -174,7 +174,7 @@ public final class FeaturePostFragment extends FeaturePostFragmentBase implement
     }
 
     private static final void onShareClick$lambda7(FeaturePostFragment featurePostFragment, View view) {
-        featurePostFragment.getRxEventBus().post(new GalleryEvent(featurePostFragment.getAlteFenPresenter().getPostItem().getMedia()));
+        featurePostFragment.getRxEventBus().post(new GalleryAction(featurePostFragment.getAlteFenPresenter().getPostItem().getMedia()));
     }
 
     /**
@@ -270,7 +270,7 @@ public final class FeaturePostFragment extends FeaturePostFragmentBase implement
             menuItem = menu.findItem(R.id.action_done);
         }
         if (menuItem != null) {
-            BrandingStyler.tintMenuItemDefaults$default(getBrandingStyler(), menuItem, 0, 2, null);
+            BrandingStyler.tintMenuItemDefault(getBrandingStyler(), menuItem, 0, 2, null);
         }
         getBinding().toolbar.setOnMenuItemClickListener(menuItem2 -> setupMenu$lambda6(fragment, menuItem2));
     }
@@ -417,7 +417,7 @@ public final class FeaturePostFragment extends FeaturePostFragmentBase implement
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // Captured before onResume overrides the status bar colour, so onBack can put it back.
-        this.savedPosition = getStatusBarColour();
+        this.savedPosition = getHostActivity().getStatusBarColor();
         inject();
     }
 
@@ -451,7 +451,7 @@ public final class FeaturePostFragment extends FeaturePostFragmentBase implement
         BrandingStyler.styleToolbarDefaults$default(brandingStyler, toolbar, 0, 0, 6, null);
         // Reapplied on every resume because another screen may have changed the toolbar or status
         // bar styling.
-        ActivityHost.ActivityHostHelper.setStatusBarColourDefaults(this, getBrandingStyler().getPrimaryDarkColor(), false, 2, null);
+        ActivityHost.ActivityHostHelper.Companion.setStatusBarColourDefaults(this, getBrandingStyler().getPrimaryDarkColor(), true);
     }
 
     @Override
@@ -528,8 +528,8 @@ public final class FeaturePostFragment extends FeaturePostFragmentBase implement
     }
 
     @Override
-    public boolean onBackPressed() {
-        return FragmentCallbacks.DefaultImpls.onBackPressed(this);
+    public boolean handleBackPress() {
+        return FragmentCallbacks.DefaultImpls.handleBackPress(this);
     }
 
     @Override
@@ -538,13 +538,28 @@ public final class FeaturePostFragment extends FeaturePostFragmentBase implement
     }
 
     @Override
-    public void pushFragment(Fragment fragment) {
-        FragmentCallbacks.DefaultImpls.pushFragment(this, fragment);
+    public void openFragment(Fragment fragment) {
+        FragmentCallbacks.DefaultImpls.openFragment(this, fragment);
     }
 
     @Override
-    public NavigationHostFragment getNavigationHost() {
+    public NavigationHost getNavigationHost() {
         return FragmentCallbacks.DefaultImpls.getNavigationHost(this);
+    }
+
+    @Override
+    public boolean isNavigable() {
+        return FragmentCallbacks.DefaultImpls.isNavigable(this);
+    }
+
+    @Override
+    public void closeScreen() {
+        FragmentCallbacks.DefaultImpls.closeScreen(this);
+    }
+
+    @Override
+    public void popToRoot() {
+        FragmentCallbacks.DefaultImpls.popToRoot(this);
     }
 
     @Override
@@ -552,7 +567,6 @@ public final class FeaturePostFragment extends FeaturePostFragmentBase implement
         return this.screenName;
     }
 
-    @Override
     public FragmentFeaturePostBinding inflateViewBinding(FragmentFeaturePostBinding binding) {
         return BindingHolder.DefaultImpls.inflateViewBinding(this, binding);
     }
