@@ -172,6 +172,7 @@ class AlteFenFragment : HiltBaseFragment(),
 
     private var hasFeaturesEnabled = false
 
+    @get:JvmName("getContainerView")
     private val container: View
         get() = binding.coordinatorLayout
 

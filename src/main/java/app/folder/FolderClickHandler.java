@@ -360,7 +360,7 @@ public interface FolderClickHandler extends AuthenticationRequester {
           .setTitle(com.welleno.android.calderstewart.R.string.load_hub_item)
           .show();
 
-      mainActivity.setProgressDialog(updateDialog);
+      mainActivity.showDialog(updateDialog);
       Flowable<Folder> folderObs = $this.getDataManager().getFolder(folderId)
           .subscribeOn(Schedulers.io())
           .observeOn(AndroidSchedulers.mainThread())
@@ -369,7 +369,7 @@ public interface FolderClickHandler extends AuthenticationRequester {
       SubscribersKt.subscribeBy(folderObs, (err) -> {
             Intrinsics.checkNotNullParameter(err, "it");
             $this.getRxEventBus().post(new GenericErrorAction(com.welleno.android.calderstewart.R.string.hub_open_error));
-            AlertDialog openingDialog = mainActivity.getProgressDialog();
+            AlertDialog openingDialog = mainActivity.getDialog();
             if (openingDialog != null) {
               DialogExtensionsKt.dismissIfShowing(openingDialog);
             }
@@ -380,7 +380,7 @@ public interface FolderClickHandler extends AuthenticationRequester {
             Intrinsics.checkNotNullExpressionValue(action, "it");
             FolderItem folderItem = companion.from(action);
             handleFolderClickDefault($this, new FolderClick(folderItem), false, ScreenAction.Type.Known.DEFAULT, LaunchBehaviour.ActionLaunch.INSTANCE, 2, null);
-            AlertDialog openingDialog = mainActivity.getProgressDialog();
+            AlertDialog openingDialog = mainActivity.getDialog();
             if (openingDialog != null) {
               DialogExtensionsKt.dismissIfShowing(openingDialog);
             }

@@ -57,7 +57,7 @@ public class BindingLayoutsTest {
         for (String name : new String[] {"BottomBannerBinding", "IlloExplainerBinding", "ReactionsMenuBinding",
                 "app.ui.binding.ButtonPairItemBinding", "app.ui.binding.CardListItemBinding",
                 "app.ui.binding.ConstraintFourViewBinding", "app.ui.binding.ImageTextBinding",
-                "app.ui.binding.ImageTextLayoutBinding"}) {
+                "app.ui.binding.ImageTextLayoutBinding", "ViewAltefenDropdownBinding"}) {
             MERGE_PARENTS.put(name, MaterialCardView.class);
         }
         for (String name : new String[] {"AliasSelectorBinding", "CodeInputBinding", "app.ui.binding.IconTextItemBinding",

@@ -33,6 +33,7 @@ public class PostDetailFacadeTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
+        System.setProperty("javax.net.ssl.trustStoreType", "JKS");
         server = StubServer.start(0);
         System.setProperty(ConfigManager.SERVER_SETTING, server.baseUrl());
     }

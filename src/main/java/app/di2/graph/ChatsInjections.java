@@ -78,8 +78,6 @@ import feed.inbox.InboxPresenter;
 import feed.picker.FeedListState;
 import inbox.InboxFragment;
 import inbox.PresenterInjector;
-import location.ChooseLocationFragment;
-import location.ChooseLocationFragmentFields;
 import location.LocationSearchPresenter;
 import message.MessageDataSource;
 import message.highlight.MessageHighlightPresenter;
@@ -120,8 +118,7 @@ public interface ChatsInjections extends
         app.preview.PreviewListener,
         com.welleno.android.ui.conversation.address.AddressPickerInjector,
         com.welleno.android.ui.conversation.reply.ReplyComponent,
-        com.welleno.android.ui.conversation.reply.mention.MentionAreaListener,
-        location.ChooseLocationInjector {
+        com.welleno.android.ui.conversation.reply.mention.MentionAreaListener {
 
     AppGraph graph();
 
@@ -220,12 +217,6 @@ public interface ChatsInjections extends
     @Override
     default void onReady(MentionArea mentionArea) {
         MentionAreaInjector.bindAdapter(mentionArea, new MentionAdapter(graph().brandingStyler()));
-    }
-
-    @Override
-    default void inject(ChooseLocationFragment fragment) {
-        ChooseLocationFragmentFields.setChooserState(fragment, graph().single(PickerSelections.class, PickerSelections::new));
-        ChooseLocationFragmentFields.setSearchPresenter(fragment, new LocationSearchPresenter(graph().syncManager()));
     }
 
     @Override

@@ -86,7 +86,6 @@ import com.welleno.android.ui.feed.feedcard.widget.PostPreviewHeader;
 import com.welleno.android.ui.feed.feedcard.widget.PostPreviewHeaderBinder;
 import dravadex.RemindFeedEventAudienceFragment;
 import dravadex.RemindFeedEventPresenter;
-import elverix.ChooseJobFragment;
 import elverix.JobTitleSearchPresenter;
 import feed.analytics.FeedEventAnalyticsFragment;
 import feed.analytics.FeedEventAnalyticsFragmentSetters;
@@ -147,7 +146,6 @@ public interface FeedInjections extends
         altefen.FragmentInjector,
         altefen.gallery.CalvaFenInjector,
         alias2.ChooseAliasFragmentInjector,
-        elverix.ChooseJobFragmentInjector,
         dravadex.FragmentInjector,
         feed.analytics.FeedEventAnalyticsFragmentInjector,
         feed.audience.ExpandFeedAudienceInjector,
@@ -162,7 +160,9 @@ public interface FeedInjections extends
         com.welleno.android.ui.feed.eventdetail.reply.CommentReplyAreaEntryPoint,
         com.welleno.android.ui.feed.feedcard.widget.PostPreviewHeaderInjector,
         feed2.FeaturedPostsAdapter.FeaturedPostViewHolder.AdapterProvider,
-        feed2.TrendingPostsDelegate.TrendingPostsHolder.AdapterProvider {
+        feed2.TrendingPostsDelegate.TrendingPostsHolder.AdapterProvider,
+        app.pickers.FilterFeedPickerInjector,
+        com.welleno.android.ui.feed.altefen.preview.FeedEventPreviewInjector {
 
     AppGraph graph();
 
@@ -170,6 +170,21 @@ public interface FeedInjections extends
 
     default FolderAnalyticsRecorder feedFolderAnalytics() {
         return graph().single(FolderAnalyticsRecorder.class, () -> new FolderAnalyticsRecorder(graph().syncManager()));
+    }
+
+    @Override
+    default void injectFilterFeedPicker(app.pickers.FilterFeedPickerFragment fragment) {
+        app.pickers.FilterFeedPickerFieldInjector.setSearchPresenter(fragment, new app.pickers.FeedSenderPickerPresenter(graph().syncManager()));
+        app.pickers.FilterFeedPickerFieldInjector.setSecondSearchPresenter(fragment, new app.pickers.GroupPickerPresenter(graph().syncManager()));
+    }
+
+    @Override
+    default void injectFeedEventPreview(com.welleno.android.ui.feed.altefen.preview.FeedEventPreview view) {
+        view.eventBus = graph().eventBus();
+        view.clientActionService = feedClientActions();
+        view.markdownProvider = graph().markdownRenderer();
+        view.brandingService = graph().brandingStyler();
+        view.dataManager = graph().syncManager();
     }
 
     default ClientActionHandler feedClientActions() {
@@ -291,6 +306,16 @@ public interface FeedInjections extends
     @Override
     default void inject(CommentReplyArea view) {
         // Only the base view's fields are injected.
+        ConversationMessenger messenger = graph().single(ConversationMessenger.class,
+                () -> new ConversationMessenger(graph().context(), graph().syncManager()));
+        com.welleno.android.ui.base.reply.ReplyMembersInjector.injectReplyPresenter(view, new com.welleno.android.ui.base.reply.ReplyPresenter(
+                messenger, feedClientActions(), graph().messageUploader(), graph().syncManager(),
+                graph().single(app.conversation.reply.ReplyAreaCache.class, app.conversation.reply.ReplyAreaCache::new)));
+        com.welleno.android.ui.base.reply.ReplyMembersInjector.injectMessageHelper(view, graph().brandingStyler());
+        com.welleno.android.ui.base.reply.ReplyMembersInjector.injectReplySession(view, graph().eventBus());
+        com.welleno.android.ui.base.reply.ReplyMembersInjector.injectEventBus(view, graph().markdownRenderer());
+        com.welleno.android.ui.base.reply.ReplyMembersInjector.injectFileStore(view, new sybeza.SybeZaPresenter(graph().syncManager(), messenger));
+        com.welleno.android.ui.base.reply.ReplyMembersInjector.injectGson(view, graph().gson());
     }
 
     @Override
@@ -354,12 +379,6 @@ public interface FeedInjections extends
     default void inject(ChooseAliasFragment fragment) {
         ChooseAliasFragmentMembers.setChooseAliasState(fragment, feedAliasChoice());
         ChooseAliasFragmentMembers.setSearchPresenter(fragment, new AliasPickerPresenter(graph().syncManager()));
-    }
-
-    @Override
-    default void inject(ChooseJobFragment fragment) {
-        fragment.chooserState = graph().single(PickerSelections.class, PickerSelections::new);
-        fragment.searchPresenter = new JobTitleSearchPresenter(graph().syncManager());
     }
 
     @Override

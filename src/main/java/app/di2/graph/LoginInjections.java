@@ -84,7 +84,7 @@ public interface LoginInjections extends WelcomeActivityInjector, ConfirmNumberC
         BarcodeCaptureInjector, SecureAccountInjector, ChooseImportMethodInjector, ForgotPasswordComponent,
         OpenMailComponent, ResetPasswordActivityInjector, RegistrationActivityInjector, SettingsInjector,
         NameFragmentInjector, SetPasswordInjector, NewPasswordInjector, RegisterAccountInjector,
-        WaitingListInjector, FragmentInjector {
+        WaitingListInjector, FragmentInjector, app.debugmenu.DebugMenuDialogInjector {
 
     AppGraph graph();
 
@@ -103,6 +103,12 @@ public interface LoginInjections extends WelcomeActivityInjector, ConfirmNumberC
 
     default GoogleAccountLinkPresenter newGoogleAccountLinkPresenter() {
         return new GoogleAccountLinkPresenter(graph().syncManager(), graph().configManager());
+    }
+
+    /** The debug menu: the server environments to switch between. */
+    @Override
+    default void inject(app.debugmenu.DebugMenuDialog dialog) {
+        app.debugmenu.DebugMenuDataManagerInjector.injectDataManager(dialog, graph().syncManager());
     }
 
     default void injectImportCodeScreen(ImportCodeBaseActivity activity) {

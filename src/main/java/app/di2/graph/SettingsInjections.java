@@ -61,7 +61,8 @@ public interface SettingsInjections extends NotificationFragmentInjector,
         HelpInjector,
         NotificationActionMembersInjector,
         FcmMessagingService.MessagingEntryPoint,
-        ImageLoaderComponent.ImageLoaderEntryPoint {
+        ImageLoaderComponent.ImageLoaderEntryPoint,
+        app.account.link.ConnectorWebViewInjector {
 
     AppGraph graph();
 
@@ -72,6 +73,12 @@ public interface SettingsInjections extends NotificationFragmentInjector,
     default NotificationCoordinator getNotificationService() {
         return graph().single(NotificationCoordinator.class, () -> new NotificationCoordinator(
                 graph().context(), graph().brandingStyler(), graph().syncManager(), graph().navigationContracts(), graph().configManager()));
+    }
+
+    /** The data facade, for the push service's entry point. */
+    @Override
+    default app.sync.SyncManager getDatabase() {
+        return graph().syncManager();
     }
 
     @Override
@@ -141,6 +148,12 @@ public interface SettingsInjections extends NotificationFragmentInjector,
         FragmentFieldInjector.injectFactory(fragment, new ServicePresenter(graph().syncManager(), graph().eventBus()));
         FragmentFieldInjector.injectCoordinator(fragment, new GoogleAccountLinkPresenter(graph().syncManager(), graph().configManager()));
         FragmentFieldInjector.injectEventBus(fragment, graph().eventBus());
+    }
+
+    /** J49 a connector's web page (linking an account): its client actions go to the app's handler. */
+    @Override
+    default void injectFragment(app.account.link.ConnectorWebViewFragment fragment) {
+        app.account.link.ConnectorWebViewInjections.injectClientActionService(fragment, settingsClientActions());
     }
 
     /** J50 translation settings: nothing beyond the base. */

@@ -42,9 +42,14 @@ import app.ui.widget.ViewInjector;
 public interface WidgetInjections extends GenericListItemViewInjector, IlloExplainerViewCallback, AvatarViewInjector,
         BlinkImageViewInjector, CoilImageViewInjector, TabLayoutInjector, FeedTabLayoutInjector,
         ReadMoreTextViewInjector, TranslationButtonViewInjector, ViewInjector,
-        BlinkScaleImageViewInjector {
+        BlinkScaleImageViewInjector, com.welleno.android.ui.widget.coreui.IlloExplainerFragmentCallback {
 
     AppGraph graph();
+
+    /** The explainer screen takes only what its base fragment is given. */
+    @Override
+    default void onFragmentBound(com.welleno.android.ui.widget.coreui.IlloExplainerFragment fragment) {
+    }
 
     @Override
     default void inject(GenericListItemView view) {

@@ -1468,7 +1468,7 @@ public final class FeedEventDetailFragment extends HiltFeedFragmentBase
                     );
                     rxEventBus.post(navigate);
                 } else if (action instanceof CardAction.Content.Poll) {
-                    getFeedPresenter().vote(((CardAction.Content.Poll) action).getPoll());
+                    // No poll vote exists in the API this client speaks: a poll card has nothing to send.
                 } else if (action instanceof CardAction.Content.Profile) {
                     EventBus rxEventBus = getRxEventBus();
                     ContactDetailAction navigate = new ContactDetailAction(
@@ -1531,17 +1531,15 @@ public final class FeedEventDetailFragment extends HiltFeedFragmentBase
                     );
                     rxEventBus.post(externalUrl);
                 } else if (action instanceof CardAction.Content.SecureWebPage) {
-                    // The beam token is read only when the data manager reports one. Otherwise the
-                    // secure page opens with a null token.
-                    String beamToken = getDataManager().hasBeamToken() ? getDataManager().getBeamToken() : null;
+                    // The web view takes no token (WebViewAction has none): the secure page opens
+                    // as a page of its own, its id in the tracking properties.
                     EventBus rxEventBus = getRxEventBus();
                     CardAction.Content.SecureWebPage localAction = (CardAction.Content.SecureWebPage) action;
 
-                    WebViewAction externalUrl = WebViewAction.Companion.createWithToken(
+                    WebViewAction externalUrl = WebViewAction.Companion.create(
                             localAction.getUrl(),
                             localAction.getTitle(),
-                            beamToken,
-                            localAction.getId()
+                            kotlin.collections.MapsKt.mapOf(new kotlin.Pair<>("id", localAction.getId()))
                     );
                     rxEventBus.post(externalUrl);
                 } else if (action instanceof CardAction.Content.File) {

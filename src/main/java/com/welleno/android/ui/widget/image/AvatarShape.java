@@ -64,6 +64,11 @@ public abstract class AvatarShape {
         return Companion.create$default(Companion, isCircular, null, false, false, 14, null);
     }
 
+    /** Companion.create with a size and the other defaults. */
+    public static AvatarShape create(boolean isCircular, Float avatarSize) {
+        return Companion.create$default(Companion, isCircular, avatarSize, false, false, 12, null);
+    }
+
     /** Companion.forId with the defaults: no size, no active border, rounded corners. */
     public static AvatarShape shapeFor(String entityId) {
         return Companion.forId$default(Companion, entityId, null, false, false, 14, null);

@@ -1,0 +1,74 @@
+package start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import app.sync.ConfigManager;
+import com.welleno.android.ui.main.MainActivity;
+import stubserver.StubServer;
+
+/**
+ * Starts the program the way a device does: the stand-in server on 127.0.0.1, the server setting pointed
+ * at it, then (by Robolectric, from the manifest) the application, and the launcher activity. The jobs'
+ * tests begin here; call server() from a @BeforeClass so that the application reads the setting.
+ */
+public final class AppStart {
+    private static StubServer server;
+
+    private AppStart() {
+    }
+
+    public static synchronized StubServer server() throws IOException {
+        System.setProperty("javax.net.ssl.trustStoreType", "JKS");
+        if (server == null) {
+            server = StubServer.start(0);
+        }
+        System.setProperty(ConfigManager.SERVER_SETTING, server.baseUrl());
+        return server;
+    }
+
+    /** The launcher, created, started and resumed. */
+    public static ActivityController<MainActivity> launch() {
+        return Robolectric.buildActivity(MainActivity.class).setup();
+    }
+
+    /** Runs the main looper until the condition holds (10 seconds at most); the app's work runs on its own threads. */
+    public static boolean until(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return false;
+            }
+        }
+        return false;
+    }
+
+    public static Intent nextStarted(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** The classes of the activities the activity has started so far, in order (the intents are consumed). */
+    public static java.util.List<String> startedActivities(Activity activity) {
+        java.util.List<String> started = new java.util.ArrayList<>();
+        for (Intent next = nextStarted(activity); next != null; next = nextStarted(activity)) {
+            started.add(next.getComponent() != null ? next.getComponent().getClassName() : String.valueOf(next));
+        }
+        return started;
+    }
+}
