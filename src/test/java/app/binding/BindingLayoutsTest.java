@@ -3,7 +3,6 @@ package app.binding;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,9 +23,8 @@ import com.welleno.android.calderstewart.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.lang.reflect.InvocationTargetException;
@@ -45,7 +43,6 @@ import java.util.TreeSet;
  * or of another type.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class BindingLayoutsTest {
 
     /** Bindings of merge layouts inflate into the custom view that holds them: its base type. */
@@ -100,9 +97,16 @@ public class BindingLayoutsTest {
         INCLUDED.put("TypingToolbarBinding", R.layout.partial_typing_toolbar);
     }
 
+    @org.junit.BeforeClass
+    public static void startServer() throws java.io.IOException {
+        start.AppStart.server();
+    }
+
     @Test
     public void everyBindingFindsItsViews() throws Exception {
-        Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.BlinkTheme);
+        // The app's own (empty) activity: the layouts' injected views take their objects from it.
+        Context context = new ContextThemeWrapper(
+                Robolectric.buildActivity(com.welleno.android.ui.base.EmptyActivity.class).setup().get(), R.style.BlinkTheme);
         LayoutInflater inflater = LayoutInflater.from(context);
         List<Class<?>> bindings = bindingClasses("app.binding", "app.ui.binding", "app.layout.binding");
         assertTrue("no binding classes found", bindings.size() > 100);
@@ -115,9 +119,9 @@ public class BindingLayoutsTest {
                 assertTrue(type.getSimpleName() + " has no root", binding.getRoot() != null);
             } catch (Throwable e) {
                 Throwable cause = e instanceof InvocationTargetException ? e.getCause() : e;
-                if (needsAppActivity(cause)) {
-                    // Layouts holding injected views inflate only inside the app's own activities:
-                    // checked there once the app's activities are in the build.
+                if (needsAppFragment(cause)) {
+                    // Layouts holding fragment-scoped injected views inflate only inside their
+                    // screens: the jobs' tests show those.
                     continue;
                 }
                 Throwable root = cause;
@@ -130,11 +134,10 @@ public class BindingLayoutsTest {
         assertTrue(String.join("\n", failures), failures.isEmpty());
     }
 
-    private static boolean needsAppActivity(Throwable e) {
+    private static boolean needsAppFragment(Throwable e) {
         for (Throwable t = e; t != null; t = t.getCause()) {
             String message = String.valueOf(t.getMessage());
-            if (message.contains("Hilt view cannot be created using the application context")
-                    || message.contains("Hilt view must be attached to an @AndroidEntryPoint")) {
+            if (message.contains("Hilt view must be attached to an @AndroidEntryPoint Fragment")) {
                 return true;
             }
         }
