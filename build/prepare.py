@@ -101,9 +101,14 @@ def classes(names, test_only):
             keep = {os.path.relpath(os.path.join(r, f), dest) for r, _, fs in os.walk(dest) for f in fs}
             with open(record, "w") as o:
                 o.write(stamp + "\n---\n" + "\n".join(sorted(keep)))
+        # A library class that stubs/lib replaces (README, Stand-ins) goes, so that only the stand-in's stays.
+        stubs = os.path.join(ROOT, "stubs", "lib")
+        replaced = {os.path.relpath(os.path.join(r, f), stubs)[:-len(".java")] for r, _, fs in os.walk(stubs)
+                    for f in fs if f.endswith(".java")}
         for r, _, fs in os.walk(dest):
             for f in fs:
-                if os.path.relpath(os.path.join(r, f), dest) not in keep:
+                rel = os.path.relpath(os.path.join(r, f), dest)
+                if rel not in keep or rel.split("$")[0].replace(".class", "") in replaced:
                     os.remove(os.path.join(r, f))
 
 

@@ -52,7 +52,7 @@ final class ApiPeople {
             for (Store.User u : st.usersSorted(st.users.values())) {
                 if ("DISABLED".equals(u.status)) continue;
                 String mine = q.user.connections.get(u.id);
-                if (filter == null || "all".equals(filter) || "default".equals(filter)) all.add(u);
+                if (filter == null || "all".equals(filter) || "default".equals(filter) || "directory".equals(filter)) all.add(u);
                 else if (List.of("connected", "connections", "contact_list", "contacts").contains(filter)) {
                     if ("contact_list".equals(mine)) all.add(u);
                 } else if (List.of("pending", "sent_invitation", "received_invitation").contains(filter)) {

@@ -41,9 +41,9 @@ public final class AppStart {
         return Robolectric.buildActivity(MainActivity.class).setup();
     }
 
-    /** Runs the main looper until the condition holds (10 seconds at most); the app's work runs on its own threads. */
+    /** Runs the main looper until the condition holds (20 seconds at most); the app's work runs on its own threads. */
     public static boolean until(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 20_000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {

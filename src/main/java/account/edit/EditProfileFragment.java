@@ -690,7 +690,6 @@ public final class EditProfileFragment extends HiltInjectableFragment
     public void showBottomSheet() {
         PhotoSourceDialog dialog = PhotoSourceDialog.FACTORY.newInstance(
                 DocumentPickerUiModel.Companion.forProfileImage(this.hasProfileImage));
-        dialog.show(getChildFragmentManager(), PhotoSourceDialog.TAG);
         dialog.setListener(this);
         // The subscription is not added to disposables, which is why the lint check is suppressed.
         Observable eventObservable = dialog.getEvents();

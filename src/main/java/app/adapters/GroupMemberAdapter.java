@@ -81,7 +81,7 @@ public final class GroupMemberAdapter extends ItemIdProvider<DisplayItems> {
         // is reused as the subtitle inside OptionsAction.
         final String title = TextUtilsKt.joinWithComma(member.getJobTitle(), member.getDepartmentName() != null ? member.getDepartmentName() : member.getCompanyName());
 
-        holder.getGenericItemView().setSubtitle(title, null, null, null, null);
+        holder.getGenericItemView().setSubtitle(title, android.text.TextUtils.TruncateAt.END, null, null, null);
         // isAdmin() may be null, which counts as not admin.
         if (Boolean.TRUE.equals(member.getIsAdmin())) {
             // The extra label padding is used only on read-only rows, which never get the end icon

@@ -77,7 +77,7 @@ public final class UserAdapter extends ItemIdProvider<DisplayItems> {
         // Company stands in for department only when department is null.
         final String title = TextUtilsKt.joinWithComma(user.getJobTitle(), user.getDepartmentName() != null ? user.getDepartmentName() : user.getCompanyName());
 
-        holder.getGenericItemView().setSubtitle(title, null, null, null, null);
+        holder.getGenericItemView().setSubtitle(title, android.text.TextUtils.TruncateAt.END, null, null, null);
         // A null isAdmin() is treated as not admin.
         if (Boolean.TRUE.equals(user.isAdmin())) {
             // Padding is applied only on read-only rows; editable rows use none.

@@ -99,9 +99,8 @@ public final class NewConversationPresenter extends BasePresenter<NewConversatio
         for (PickerItem pickerItem : chips) {
             arrayList.add(new UserIdentifier(pickerItem.getId()));
         }
-        // The list always ends with one extra identifier taken from getOrgName, so it has
-        // chips.size() + 1 entries.
-        arrayList.add(new UserIdentifier(getDataManager().getOrgName()));
+        // The list always ends with the current user, so it has chips.size() + 1 entries.
+        arrayList.add(new UserIdentifier(getDataManager().getCurrentUserId()));
         createConversation.setUsers(arrayList);
         return createConversation;
     }

@@ -791,7 +791,7 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
         try {
             com.welleno.android.core.data.model.remote.folder.FolderResource latestRead = startup.getLatestUnreadMandatoryRead();
             com.welleno.android.core.data.model.remote.survey.SurveyResource nextSurvey = startup.getNextOutstandingSurvey();
-            startupDao().insert(new startup.StartupEntity("startup", startup.getHasScheduledEvents(), startup.getUnreadZenteRel(),
+            startupDao().insert(new startup.StartupEntity("startup_id", startup.getHasScheduledEvents(), startup.getUnreadZenteRel(),
                     latestRead == null ? null : com.welleno.android.core.data.model.entity.folder.ZenteRelEntity.Companion.from(latestRead, false),
                     startup.getOutstandingSurveysCount(),
                     nextSurvey == null ? null : survey.model.SurveyEntity.Companion.fromResource(nextSurvey, false), false));
@@ -1647,9 +1647,9 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
 
     // ---------------------------------------------------------------- members in the callers' names (4): observing
 
-    /** The notification centre's list (the channels of notifications the user gets). */
-    public Flowable<List<com.welleno.android.core.data.model.ui.notification.NotificationItem.Notification>> observeChannels() {
-        return observeNotifications();
+    /** The notification centre's read state (unread, snoozed), for the feed's notification icon and badge. */
+    public Flowable<app.notification2.NotificationCenter> observeChannels() {
+        return observeNotificationCentre();
     }
 
     public Flowable<com.welleno.android.core.data.model.ui.directory.DirectoryItem.ContactItem> observeContact(String contactId) {
@@ -2181,7 +2181,7 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
 
     /** The groups the user can post to (the post's audience picker). */
     public Flowable<List<app.group.Group>> listDirectory() {
-        return observeGroups();
+        return app.sync2.UnknownLinksSync.UnknownLinksSyncDefaults.observeGroups(this);
     }
 
     /** The post's audience starts with the default groups. */
@@ -2231,7 +2231,7 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
     }
 
     public Flowable<com.welleno.android.core.data.model.ui.SyncResponse> syncLatest() {
-        return refreshFavouritesFlow();
+        return syncContactsFlow().concatWith(refreshFavouritesFlow());
     }
 
     /** The comments around one comment (a reply thread). */
@@ -4471,7 +4471,7 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
 
     @Override
     public io.reactivex.Flowable<com.welleno.android.core.data.model.ui.SyncResponse> syncGroups() {
-        return app.sync2.GroupRepository.DefaultImpls.syncGroupsDeferred(this);
+        return app.sync2.GroupRepository.DefaultImpls.syncGroupPages(this);
     }
 
     @Override
@@ -5242,8 +5242,8 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
         return app.sync2.UnknownLinksSync.UnknownLinksSyncDefaults.syncGroupList(this);
     }
 
-    public io.reactivex.Flowable<java.util.List<app.group.Group>> observeGroups() {
-        return app.sync2.UnknownLinksSync.UnknownLinksSyncDefaults.observeGroups(this);
+    public io.reactivex.Flowable<java.util.List<com.welleno.android.core.data.model.ui.groups.GroupItem>> observeGroups() {
+        return observeGroupItems();
     }
 
     public app.group.Group getGroupById(java.lang.String p0) {

@@ -129,6 +129,9 @@ public interface FeedEventRepository extends ApiServiceProvider, PaginationRepos
                 return repository.getAuthenticatedService().getFeedEvent(eventId, 2)
                         .toFlowable(io.reactivex.BackpressureStrategy.BUFFER)
                         .flatMap(response -> repository.feedEventModelPublisher(response));
+            }).map(model -> {
+                model.prepareCard(app.sync.GsonProvider.getGson());
+                return model;
             }).subscribeOn(Schedulers.io());
         }
 
@@ -344,7 +347,7 @@ public interface FeedEventRepository extends ApiServiceProvider, PaginationRepos
         @SuppressLint("CheckResult")
         public static void markFeedRead(FeedEventRepository repository) {
             String now = DateTimeConverter.dateToTimestamp(DateTime.now());
-            repository.feedDao().insert(new app.feed.model.FeedReadState(0, now));
+            Schedulers.io().scheduleDirect(() -> repository.feedDao().insert(new app.feed.model.FeedReadState(0, now)));
             repository.getAuthenticatedService().markFeedRead(new FeedReadResource(now, null))
                     .subscribeOn(Schedulers.io())
                     .subscribe(response -> AppLog.INSTANCE.debug("Marked feed read"),
@@ -370,7 +373,13 @@ public interface FeedEventRepository extends ApiServiceProvider, PaginationRepos
             } else {
                 events = repository.feedEventDao().getFeedEvents(query);
             }
-            return events.subscribeOn(Schedulers.io());
+            // the stored card body is text: parse it into the card the list shows
+            return events.map(list -> {
+                for (FeedEventModel model : list) {
+                    model.prepareCard(app.sync.GsonProvider.getGson());
+                }
+                return list;
+            }).subscribeOn(Schedulers.io());
         }
 
         /** Whether the query's list has more pages to fetch. */

@@ -47,7 +47,7 @@ fun <R> PaginationRepository.syncAppPagination(
     tag: String,
     requestPage: (Pagination) -> Observable<out ApiResource<R>>,
     handlePage: (Pagination, ApiResource<R>) -> Flowable<SyncResponse>
-): Flowable<SyncResponse> = syncAppPagination(tag, requestPage, handlePage)
+): Flowable<SyncResponse> = syncAppPagination(tag, requestPage as (Pagination) -> Observable<ApiResource<R>>, handlePage)
 
 /** A page of the feed (GET feed/events), paged by the date of the last event seen (pageToken). */
 fun AuthenticatedService.getFeed(

@@ -37,9 +37,9 @@ public final class ConversationPresenter extends ConversationDetailPresenter<Con
         SyncManager dataManager = getDataManager();
         Observable<SyncResponse> syncConversation;
         if (showLoading) {
-            syncConversation = dataManager.leaveConversation(conversationId, getDataManager().getOrgName());
+            syncConversation = dataManager.leaveConversation(conversationId, getDataManager().getCurrentUserId());
         } else {
-            syncConversation = dataManager.joinConversation(conversationId, getDataManager().getOrgName());
+            syncConversation = dataManager.joinConversation(conversationId, getDataManager().getCurrentUserId());
         }
         return syncConversation;
     }

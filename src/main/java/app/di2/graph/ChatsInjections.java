@@ -230,11 +230,13 @@ public interface ChatsInjections extends
     default void inject(app.chat.ChatRecipientPickerFragment fragment) {
         FragmentPresenterInjector.setConversationPresenter(fragment, new NewConversationPresenter(graph().syncManager()));
         FragmentPresenterInjector.setPickerPresenter(fragment, new PickerFetchPresenter(graph().syncManager()));
+        app.picker.PickerStateBinder.bindPickerState(fragment, graph().single(PickerListState.class, PickerListState::new));
     }
 
     @Override
     default void inject(app.chat.picker.ChatRecipientPickerFragment fragment) {
         ChatRecipientPickerFragmentMembersInjector.injectSearchPresenter(fragment, new ChatRecipientSearchPresenter(graph().syncManager()));
+        app.picker.PickerStateBinder.bindPickerState(fragment, graph().single(PickerListState.class, PickerListState::new));
     }
 
     @Override
@@ -252,6 +254,7 @@ public interface ChatsInjections extends
     @Override
     default void attachFragment(ConversationDetailFragment fragment) {
         ConversationDetailInjector.injectPresenter(fragment, new app.conversation.detail.ConversationPresenter(graph().syncManager()));
+        photopicker.PhotoPresenterInjector.setPresenter(fragment, new photopicker.PhotoPresenter(graph().messageUploader()));
     }
 
     @Override

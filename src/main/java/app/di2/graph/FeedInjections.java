@@ -416,6 +416,10 @@ public interface FeedInjections extends
     default void inject(ScheduledPostsFragment fragment) {
         ScheduledPostsFieldSetter.setChooseAliasState(fragment, feedAliasChoice());
         ScheduledPostsFieldSetter.setPresenter(fragment, new app.feed5.FeedPresenter(graph().syncManager()));
+        ScheduledPostsFieldSetter.setCardMenuPresenter(fragment, newFeedEventPresenter());
+        ScheduledPostsFieldSetter.setClientActionService(fragment, feedClientActions());
+        ScheduledPostsFieldSetter.setPostTypeAdapter(fragment, new app.feed5.ScheduledAliasAdapter(graph().brandingStyler(),
+                feedAliasChoice(), graph().configManager()));
     }
 
     @Override

@@ -101,6 +101,7 @@ public interface ShellInjections extends
         ShareMessageFragmentMembersInjector.injectShareMessagePresenter(fragment,
                 new ShareMessagePresenter(syncManager, messenger, graph().messageUploader()));
         ShareMessageFragmentMembersInjector.injectSearchPresenter(fragment, new ChatRecipientSearchPresenter(syncManager));
+        app.picker.PickerStateBinder.bindPickerState(fragment, graph().single(app.picker.PickerListState.class, app.picker.PickerListState::new));
     }
 
     @Override

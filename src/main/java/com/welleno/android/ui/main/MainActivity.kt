@@ -178,6 +178,8 @@ import navigation.RestrictedAction
 import app.navigation.ConfirmDismissAction as ReviewAction
 import navigation.SettingsAction
 import app.navigation.ForwardMessageAction as ShowUsersAction
+import app.navigation.ExcludeIdAction
+import app.chat.picker.ChatRecipientPickerFragment as ForwardPickerFragment
 import navigation.TopSnackAction
 import app.pridelix.FullScreenNoticeFragment
 import app.pridelix.UpgradePresenter as NoticePresenter
@@ -1280,6 +1282,7 @@ class MainActivity : MainActivityBase(), SharedTextView, UnreadCountView, Upgrad
             is InvitePeopleAction -> navigateInvitePeople(action)
             is EditConversationAction -> navigateEditConversation(action)
             is ShowUsersAction -> showUsers(action)
+            is ExcludeIdAction -> ForwardPickerFragment.Companion(null).run { replaceFragment(newInstance(null, action.excludeId), tag) }
             is RecipientPickerAction -> navigateRecipientPicker(action)
             is EditProfileAction -> navigateEditProfile(action)
             is ProfileFieldAction -> navigateProfileField(action)

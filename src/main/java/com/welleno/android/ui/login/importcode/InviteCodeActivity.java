@@ -88,7 +88,7 @@ public final class InviteCodeActivity extends InviteCodeBaseActivity {
     private void showDebugMenuOnCode(CharSequence code) {
         // The dialog opens only for the exact text "debugmenu". Its callback restarts the login
         // flow.
-        if ("debugmenu".equals(code)) {
+        if ("debugmenu".equals(code.toString())) {
             DebugMenuDialog.FACTORY.create(() -> {
                 getImportCodePresenter().refreshDebugMode();
                 return Unit.INSTANCE;

@@ -1,0 +1,303 @@
+package start.chats;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.welleno.android.BlinkApplication;
+import com.welleno.android.calderstewart.R;
+import com.welleno.android.ui.main.MainActivity;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+
+import app.forward.ForwardMessageFragment;
+import app.navigation.ConversationAction;
+import app.navigation.ForwardMessageAction;
+import navigation.ConversationDetailAction;
+import navigation.ConversationMembersAction;
+import navigation.CreateChatAction;
+import navigation.MediaAndDocsAction;
+import notificationintents.NotificationIntentFactory;
+import start.AppStart;
+import stubserver.StubServer;
+
+/** J19-J27: the chat jobs, each from the program's start against the stand-in server (anna is logged in). */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ChatsJobsStartTest {
+    private static final String DIRECT_BEN = "c-20000000-0000-4000-8000-000000000001";
+    private static final String LAUNCH = "c-20000000-0000-4000-8000-000000000002";
+    private static final String ANNA = "u-a0000000-0000-4000-8000-000000000001";
+    private static final String BEN = "u-b0000000-0000-4000-8000-000000000002";
+    private static final String CARA = "u-c0000000-0000-4000-8000-000000000003";
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = AppStart.server();
+    }
+
+    @Test
+    public void j19ArchivesAChatFromTheInboxAndUndoes() {
+        MainActivity main = start();
+        assertTrue("the chat list shows the seeded chat", AppStart.until(() -> find(main.getWindow().getDecorView(), "Launch planning") != null));
+
+        clickable(find(main.getWindow().getDecorView(), "Launch planning"), true).performLongClick();
+        AppStart.until(() -> ((Toolbar) main.findViewById(R.id.inbox_longpress_menu)).getMenu().findItem(R.id.action_archive) != null);
+        ((Toolbar) main.findViewById(R.id.inbox_longpress_menu)).getMenu().performIdentifierAction(R.id.action_archive, 0);
+
+        assertTrue("archived on the server", AppStart.until(() -> "archived".equals(field(annaIn(LAUNCH), "state"))));
+
+        String undo = main.getString(R.string.undo);
+        assertTrue("the undo is offered", AppStart.until(() -> find(main.getWindow().getDecorView(), undo) != null));
+        clickable(find(main.getWindow().getDecorView(), undo), false).performClick();
+        assertTrue("undone on the server", AppStart.until(() -> "active".equals(field(annaIn(LAUNCH), "state"))));
+    }
+
+    @Test
+    public void j20SendsATextMessage() {
+        MainActivity main = openChat(DIRECT_BEN);
+
+        send(main, "Hello from the test");
+
+        assertTrue("the server stored it", AppStart.until(() -> serverTexts(DIRECT_BEN).contains("Hello from the test")));
+    }
+
+    @Test
+    public void j21SendsADocument() throws IOException {
+        MainActivity main = openChat(DIRECT_BEN);
+
+        pickDocument(main);
+
+        assertTrue("the server holds the attachment", AppStart.until(() -> attachments(DIRECT_BEN) > 0));
+    }
+
+    @Test
+    public void j22MentionsAMember() {
+        MainActivity main = openChat(LAUNCH);
+        EditText input = main.findViewById(R.id.reply_area_text);
+        input.setText("@Be");
+        input.setSelection(3);
+        View mentions = main.findViewById(R.id.mentions_area);
+        assertTrue("Ben is suggested", AppStart.until(() -> find(mentions, "Ben Brown") != null));
+
+        clickable(find(mentions, "Ben Brown"), false).performClick();
+        main.findViewById(R.id.send_button).performClick();
+
+        assertTrue("the server stored the mention", AppStart.until(() -> lastMessageMentions(LAUNCH).contains(BEN)));
+    }
+
+    @Test
+    public void j23CreatesANewChat() {
+        MainActivity main = start();
+        app().eventBus.post(CreateChatAction.INSTANCE);
+        assertTrue("the picker lists people", AppStart.until(() -> find(main.getWindow().getDecorView(), "Cara Clark") != null));
+
+        clickable(find(main.getWindow().getDecorView(), "Ben Brown"), false).performClick();
+        clickable(find(main.getWindow().getDecorView(), "Cara Clark"), false).performClick();
+        assertTrue("create is enabled", AppStart.until(() -> main.findViewById(R.id.right_button).isEnabled()));
+        main.findViewById(R.id.right_button).performClick();
+
+        assertTrue("the server made a new chat with both", AppStart.until(() -> newChatWith(BEN, CARA) != null));
+    }
+
+    @Test
+    public void j24ForwardsAMessageToAnotherChat() {
+        MainActivity main = start();
+        app().eventBus.post(new ForwardMessageAction("m-30000000-0000-4000-8000-000000000001", "Ben Brown"));
+        assertTrue("the message to forward is shown", AppStart.until(() -> find(main.getWindow().getDecorView(), "have you got a minute") != null));
+
+        main.findViewById(R.id.forward_to_recipients).performClick();
+        assertTrue("the picker lists chats", AppStart.until(() -> find(main.getWindow().getDecorView(), "Launch planning") != null));
+        clickable(find(main.getWindow().getDecorView(), "Launch planning"), false).performClick();
+        main.findViewById(R.id.right_button).performClick();
+        assertTrue("back on the forward screen", AppStart.until(() -> main.findViewById(R.id.forward_add_message) != null));
+        ((EditText) main.findViewById(R.id.forward_add_message)).setText("FYI");
+        forwardScreen(main).findViewById(R.id.fab).performClick();
+
+        assertTrue("the server stored it in the picked chat", AppStart.until(() -> serverTexts(LAUNCH).contains("FYI")));
+    }
+
+    @Test
+    public void j25UnfavouritesAChat() {
+        MainActivity main = start();
+        app().eventBus.post(new ConversationDetailAction(LAUNCH));
+        assertTrue(AppStart.until(() -> find(main.getWindow().getDecorView(), "Everything about the summer launch.") != null));
+
+        CompoundButton toggle = main.findViewById(R.id.favourites).findViewById(R.id.toggle);
+        toggle.performClick();
+
+        assertTrue("no longer a favourite on the server", AppStart.until(() -> !(Boolean) field(annaIn(LAUNCH), "favourite")));
+    }
+
+    @Test
+    public void j26ListsTheMembers() {
+        MainActivity main = start();
+        app().eventBus.post(new ConversationMembersAction(LAUNCH));
+
+        assertTrue(AppStart.until(() -> find(main.getWindow().getDecorView(), "Cara Clark") != null
+                && find(main.getWindow().getDecorView(), "Ben Brown") != null));
+    }
+
+    @Test
+    public void j27ListsTheChatsDocuments() throws IOException {
+        MainActivity main = openChat(DIRECT_BEN);
+        pickDocument(main);
+        assertTrue(AppStart.until(() -> attachments(DIRECT_BEN) > 0));
+
+        app().eventBus.post(new MediaAndDocsAction(DIRECT_BEN));
+
+        assertTrue("the document is listed", AppStart.until(() -> find(main.getWindow().getDecorView(), "notes.txt") != null));
+    }
+
+    private static MainActivity openChat(String conversationId) {
+        MainActivity main = start();
+        app().eventBus.post(new ConversationAction(conversationId));
+        assertTrue("the chat is open", AppStart.until(() -> main.findViewById(R.id.reply_area) != null && main.findViewById(R.id.reply_area).isShown()));
+        return main;
+    }
+
+    private static View forwardScreen(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ForwardMessageFragment && f.getView() != null) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no forward screen");
+    }
+
+    private static void send(MainActivity main, String text) {
+        ((EditText) main.findViewById(R.id.reply_area_text)).setText(text);
+        main.findViewById(R.id.send_button).performClick();
+    }
+
+    /** The user taps the gallery button and the system's document picker hands back a text file. */
+    private static void pickDocument(MainActivity main) throws IOException {
+        File file = new File(app().getCacheDir(), "notes.txt");
+        Files.write(file.toPath(), "Meeting notes".getBytes(StandardCharsets.UTF_8));
+        main.findViewById(R.id.gallery_button).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.intent.getAction());
+        shadowOf(main).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+    }
+
+    private static BlinkApplication app() {
+        return ApplicationProvider.getApplicationContext();
+    }
+
+    private static MainActivity start() {
+        List<Object> answers = new ArrayList<>();
+        app().syncManager.loginWithPassword("anna@example.com", "password1").subscribe(answers::add, answers::add);
+        assertTrue("logged in", AppStart.until(() -> !answers.isEmpty()));
+        if (answers.get(0) instanceof Throwable) {
+            throw new AssertionError("login failed", (Throwable) answers.get(0));
+        }
+        // Opened onto the Chats tab, as a chat notification opens the app.
+        Intent chats = new Intent(app(), MainActivity.class).putExtra(NotificationIntentFactory.EXTRA_TAB, R.id.action_inbox);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, chats).setup().get();
+        assertTrue(AppStart.until(() -> main.findViewById(R.id.content_container) != null));
+        return main;
+    }
+
+    private static TextView find(View view, String text) {
+        if (view instanceof TextView && view.isShown() && String.valueOf(((TextView) view).getText()).contains(text)) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The row the user taps: the text's nearest ancestor that takes (long) clicks. */
+    private static View clickable(View view, boolean longClick) {
+        View v = view;
+        while (v != null && !(longClick ? v.isLongClickable() : v.hasOnClickListeners())) {
+            v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        }
+        assertTrue("a tappable row holds the text", v != null);
+        return v;
+    }
+
+    /** The stand-in server's records (its store is package-private). */
+    private static Object conversation(String conversationId) {
+        return ((Map<?, ?>) field(field(server, "store"), "convs")).get(conversationId);
+    }
+
+    private static List<?> messages(String conversationId) {
+        return (List<?>) field(conversation(conversationId), "messages");
+    }
+
+    private static List<String> serverTexts(String conversationId) {
+        List<String> texts = new ArrayList<>();
+        for (Object message : messages(conversationId)) {
+            texts.add((String) field(message, "text"));
+        }
+        return texts;
+    }
+
+    private static long attachments(String conversationId) {
+        return messages(conversationId).stream().filter(m -> field(m, "attachmentId") != null).count();
+    }
+
+    private static List<?> lastMessageMentions(String conversationId) {
+        List<?> all = messages(conversationId);
+        return (List<?>) field(all.get(all.size() - 1), "mentions");
+    }
+
+    private static Object annaIn(String conversationId) {
+        return ((Map<?, ?>) field(conversation(conversationId), "members")).get(ANNA);
+    }
+
+    private static Object newChatWith(String first, String second) {
+        for (Map.Entry<?, ?> c : ((Map<?, ?>) field(field(server, "store"), "convs")).entrySet()) {
+            Map<?, ?> members = (Map<?, ?>) field(c.getValue(), "members");
+            if (!String.valueOf(c.getKey()).startsWith("c-20000000") && members.containsKey(first) && members.containsKey(second)) {
+                return c.getValue();
+            }
+        }
+        return null;
+    }
+
+    private static Object field(Object target, String name) {
+        try {
+            java.lang.reflect.Field f = target.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(target);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+}

@@ -1,0 +1,309 @@
+package start.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.test.core.app.ApplicationProvider;
+
+import app.debugmenu.DebugMenuDialog;
+import com.welleno.android.BlinkApplication;
+import com.welleno.android.calderstewart.R;
+import com.welleno.android.core.ui.EditText;
+import com.welleno.android.ui.forgotpassword.ForgotPasswordActivity;
+import com.welleno.android.ui.forgotpassword.OpenMailActivity;
+import com.welleno.android.ui.loader.BrowsableActivity;
+import com.welleno.android.ui.login.ConfirmNumberActivity;
+import com.welleno.android.ui.login.DeferredLoginActivity;
+import com.welleno.android.ui.login.LoginActivity;
+import com.welleno.android.ui.login.OneTimePasswordActivity;
+import com.welleno.android.ui.login.WelcomeActivity;
+import com.welleno.android.ui.login.importcode.InviteCodeActivity;
+import com.welleno.android.ui.main.MainActivity;
+import com.welleno.android.ui.registration.RegistrationActivity;
+import com.welleno.android.ui.resetpassword.ResetPasswordActivity;
+import com.welleno.android.ui.widget.CodeInputView;
+import com.welleno.android.core.data.model.remote.login.LoginMethods;
+
+import profile.ProfilePhotoFragment;
+import registration.ConfirmRegistrationFragment;
+import registration.NameFragment;
+import registration.SetPasswordFragment;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import start.AppStart;
+import stubserver.StubServer;
+
+/**
+ * J2 links, J4 welcome, J5 email login, J6 phone login, J7 one-time code, J8 deferred login, J9 invite code,
+ * J11 forgot password, J12 reset password, J13 registration, J14 debug menu: each from the launcher or from the intent the app
+ * builds, against the stand-in server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LoginJobsStartTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = AppStart.server();
+    }
+
+    private static BlinkApplication app() {
+        return ApplicationProvider.getApplicationContext();
+    }
+
+    /** The welcome screen the launcher sends a logged-out user to. */
+    private static WelcomeActivity welcome() {
+        MainActivity main = AppStart.launch().get();
+        return Robolectric.buildActivity(WelcomeActivity.class, started(main, WelcomeActivity.class)).setup().get();
+    }
+
+    /** Waits for the activity to start that screen and gives its intent (other started intents are passed over). */
+    private static Intent started(Activity activity, Class<?> screen) {
+        Intent[] found = new Intent[1];
+        AppStart.until(() -> {
+            for (Intent next = AppStart.nextStarted(activity); next != null; next = AppStart.nextStarted(activity)) {
+                if (next.getComponent() != null && next.getComponent().getClassName().equals(screen.getName())) {
+                    found[0] = next;
+                    return true;
+                }
+            }
+            return false;
+        });
+        assertNotNull(screen.getSimpleName() + " started", found[0]);
+        return found[0];
+    }
+
+    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    private static Intent link(String fragment) {
+        return new Intent(Intent.ACTION_VIEW, Uri.parse(server.baseUrl() + "#/" + fragment));
+    }
+
+    @Test
+    public void j2AVerifyLinkOpensTheOneTimeCodeScreen() {
+        Intent view = link("verify?email=anna@example.com&token=123456");
+        BrowsableActivity browsable = open(BrowsableActivity.class, view);
+
+        assertEquals(view.getData(), started(browsable, OneTimePasswordActivity.class).getData());
+        assertTrue(browsable.isFinishing());
+    }
+
+    @Test
+    public void j4WelcomeOffersPhoneSignIn() {
+        WelcomeActivity welcome = welcome();
+        welcome.findViewById(R.ViewIds.has_account_text).performClick();
+        started(welcome, ConfirmNumberActivity.class);
+    }
+
+    @Test
+    public void j5AnEmailAndItsPasswordSignIn() {
+        WelcomeActivity welcome = welcome();
+        welcome.findViewById(R.ViewIds.has_account_text).performClick();
+        ConfirmNumberActivity confirm = open(ConfirmNumberActivity.class, started(welcome, ConfirmNumberActivity.class));
+        confirm.findViewById(R.id.use_email_button).performClick();
+        LoginActivity login = open(LoginActivity.class, started(confirm, LoginActivity.class));
+
+        login.binding.emailInput.setText("anna@example.com");
+        login.binding.signInButton.performClick();
+        // Anna signs in with a password: the email is locked and the password asked for.
+        assertTrue("password asked", AppStart.until(() -> !login.binding.emailInput.isEditTextEnabled()));
+        login.binding.passwordInput.setText("password1");
+        login.binding.signInButton.performClick();
+
+        started(login, MainActivity.class);
+        assertTrue(app().syncManager.isPushEnabled());
+    }
+
+    @Test
+    @Config(qualifiers = "en-rGB")
+    public void j6APhoneNumberGetsItsOneTimeCode() {
+        String before = server.lastOneTimeCode("+447700900005");
+        ConfirmNumberActivity confirm = open(ConfirmNumberActivity.class,
+                ConfirmNumberActivity.Companion.createIntent(app(), null, null));
+        type(confirm, R.id.mobile_number_input, "7700900005");
+        confirm.findViewById(R.id.sign_in_button).performClick();
+
+        started(confirm, OneTimePasswordActivity.class);
+        String code = server.lastOneTimeCode("+447700900005");
+        assertTrue("code sent", code != null && !code.equals(before));
+    }
+
+    @Test
+    public void j7TheOneTimeCodeSignsInAndLeadsToTheProfileSetUp() {
+        OneTimePasswordActivity otp = open(OneTimePasswordActivity.class,
+                OneTimePasswordActivity.factory.createIntent(app(), "+447700900005"));
+        String before = server.lastOneTimeCode("+447700900005");
+        otp.findViewById(R.ViewIds.resend).performClick();
+        assertTrue("code resent", AppStart.until(() -> {
+            String code = server.lastOneTimeCode("+447700900005");
+            return code != null && !code.equals(before);
+        }));
+
+        ((CodeInputView) otp.findViewById(R.ViewIds.code_input_text)).setCode(server.lastOneTimeCode("+447700900005"));
+
+        // Eve's account is imported: she sets up her profile before home.
+        started(otp, RegistrationActivity.class);
+        assertTrue(app().syncManager.isPushEnabled());
+    }
+
+    @Test
+    public void j8ALinksOneUseCodeSignsIn() {
+        String code = server.issueAuthorizationCode("ben@example.com");
+        DeferredLoginActivity deferred = open(DeferredLoginActivity.class,
+                DeferredLoginActivity.launcher.createIntent(app(), Uri.parse(server.baseUrl() + "#/verify?token=" + code)));
+
+        started(deferred, MainActivity.class);
+        assertTrue(app().syncManager.isPushEnabled());
+    }
+
+    @Test
+    public void j9AnInviteCodeSendsTheOneTimeCode() {
+        WelcomeActivity welcome = welcome();
+        welcome.findViewById(R.ViewIds.qr_button).performClick();
+        // The user refuses the camera: the code is typed in instead.
+        int request = shadowOf(welcome).getLastRequestedPermission().requestCode;
+        welcome.onRequestPermissionsResult(request, new String[]{"android.permission.CAMERA"},
+                new int[]{PackageManager.PERMISSION_DENIED});
+        InviteCodeActivity invite = open(InviteCodeActivity.class, started(welcome, InviteCodeActivity.class));
+        String before = server.lastOneTimeCode("+447700900005");
+
+        type(invite, R.id.invite_code_input, "EVE-IMPORT-2025");
+        invite.findViewById(R.id.continue_button).performClick();
+
+        started(invite, OneTimePasswordActivity.class);
+        String code = server.lastOneTimeCode("+447700900005");
+        assertTrue("code sent", code != null && !code.equals(before));
+    }
+
+    @Test
+    public void j11ForgotPasswordSendsTheResetMail() {
+        ForgotPasswordActivity forgot = open(ForgotPasswordActivity.class,
+                ForgotPasswordActivity.Companion.createIntent(app(), "cara@example.com"));
+        forgot.findViewById(R.ViewIds.continue_button).performClick();
+
+        started(forgot, OpenMailActivity.class);
+        assertNotNull(server.lastPasswordResetToken("cara@example.com"));
+    }
+
+    @Test
+    public void j12AResetLinkSetsThePassword() {
+        List<Object> answers = new ArrayList<>();
+        app().syncManager.resetPassword("dan@example.com").subscribe(answers::add, answers::add);
+        assertTrue(AppStart.until(() -> !answers.isEmpty()));
+        String token = server.lastPasswordResetToken("dan@example.com");
+        BrowsableActivity browsable = open(BrowsableActivity.class, link("password?email=dan@example.com&token=" + token));
+        ResetPasswordActivity reset = open(ResetPasswordActivity.class, started(browsable, ResetPasswordActivity.class));
+
+        // Dan keeps his seeded password, so that other tests can still sign in with it.
+        type(reset, R.id.new_password_input, "password4");
+        type(reset, R.id.confirm_password_input, "password4");
+        reset.findViewById(R.id.save).performClick();
+
+        started(reset, WelcomeActivity.class);
+        assertNull("token spent", server.lastPasswordResetToken("dan@example.com"));
+    }
+
+    @Test
+    public void j13ANewAccountSetsUpItsProfile() {
+        String email = "zoe" + System.nanoTime() + "@example.com";
+        List<Object> answers = new ArrayList<>();
+        app().syncManager.register(114, email).subscribe(answers::add, answers::add);
+        assertTrue(AppStart.until(() -> !answers.isEmpty()));
+        app().syncManager.loginWithPassword(email, server.lastOneTimeCode(email)).subscribe(answers::add, answers::add);
+        assertTrue(AppStart.until(() -> answers.size() > 1));
+        RegistrationActivity registration = open(RegistrationActivity.class, RegistrationActivity.createIntent(app(), email));
+
+        View name = step(registration, NameFragment.class);
+        ((EditText) name.findViewById(R.id.first_name)).setText("Zoe");
+        ((EditText) name.findViewById(R.id.last_name)).setText("Zimmer");
+        name.findViewById(R.id.continue_button).performClick();
+        step(registration, SetPasswordFragment.class).findViewById(R.id.continue_button).performClick();
+        step(registration, ConfirmRegistrationFragment.class).findViewById(R.id.continue_button).performClick();
+
+        step(registration, ProfilePhotoFragment.class);
+        List<LoginMethods> methods = new ArrayList<>();
+        app().syncManager.getLoginMethods(email, false).subscribe(methods::add);
+        assertTrue("account confirmed", AppStart.until(() -> !methods.isEmpty()) && methods.get(0).isConfirmed());
+    }
+
+    /** The view of the registration step once the screen shows it. */
+    private static View step(RegistrationActivity registration, Class<?> fragment) {
+        androidx.fragment.app.Fragment[] shown = new androidx.fragment.app.Fragment[1];
+        assertTrue(fragment.getSimpleName() + " shown", AppStart.until(() -> {
+            shown[0] = registration.getSupportFragmentManager().findFragmentByTag(fragment.getName());
+            return shown[0] != null && shown[0].isResumed() && shown[0].getView() != null;
+        }));
+        return shown[0].getView();
+    }
+
+    @Test
+    public void j14TheDebugMenuSwitchesTheServer() {
+        InviteCodeActivity invite = open(InviteCodeActivity.class, InviteCodeActivity.LAUNCHER.createIntent(app()));
+        type(invite, R.id.invite_code_input, "debugmenu");
+        assertTrue(AppStart.until(() -> invite.getSupportFragmentManager().findFragmentByTag(DebugMenuDialog.TAG) != null));
+        DialogFragment menu = (DialogFragment) invite.getSupportFragmentManager().findFragmentByTag(DebugMenuDialog.TAG);
+
+        assertTrue(clickText(menu.getDialog().getWindow().getDecorView(), "Staging"));
+
+        assertEquals("Staging", app().syncManager.getConfigManager().getSelectedConfig());
+        assertTrue("menu closed", AppStart.until(() -> menu.getDialog() == null));
+    }
+
+    /** Clicks the clickable view that holds the text. */
+    private static boolean clickText(View view, String text) {
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (view.isClickable() && holds(group.getChildAt(i), text)) {
+                    return view.performClick();
+                }
+                if (clickText(group.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static boolean holds(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (holds(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,246 @@
+package start.people;
+
+import static java.util.concurrent.TimeUnit.SECONDS;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.test.core.app.ApplicationProvider;
+
+import account.edit.EditProfileFragment;
+import account.edit.NoOpNavigationAction;
+import app.connectionrequest.InvitePeopleFragment;
+import app.groups.GroupsFragment;
+import app.navigation.ContactDetailAction;
+import app.sync.ConfigManager;
+import app.userstatus.UserStatusFragment;
+import com.google.gson.JsonParser;
+import com.welleno.android.BlinkApplication;
+import com.welleno.android.calderstewart.R;
+import com.welleno.android.ui.main.MainActivity;
+
+import contactdetail.ContactDetailFragment;
+import cropper.PhotoSourceDialog;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import navigation.EditGroupAction;
+import navigation.GroupsAction;
+import navigation.InvitePeopleAction;
+import notificationintents.NotificationIntentFactory;
+import reportcontact.ReportContactAction;
+import reportcontact.ReportContactFragment;
+import reportcontact.ReportContactSuccessFragment;
+import start.AppStart;
+import ui.groups.edit.EditGroupFragment;
+import userstatus.UserStatusAction;
+
+/** J28, J37-J42: the people jobs from the program's start against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class PeopleJobsStartTest {
+    private static final String BEN = "u-b0000000-0000-4000-8000-000000000002";
+    private static final String DESIGN_TEAM = "g-10000000-0000-4000-8000-000000000002";
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        AppStart.server();
+    }
+
+    /** J37: the Directory tab shows the contacts page with the seeded contact. */
+    @Test
+    public void theDirectoryTabListsContacts() {
+        MainActivity main = start("anna@example.com", "password1");
+
+        assertShows(main, "Ben Brown");
+    }
+
+    /** J28: the Teams page lists the teams; the team's edit screen (as the team detail opens it) saves the purpose. */
+    @Test
+    public void aTeamAdminEditsTheTeamsPurpose() {
+        MainActivity main = start("anna@example.com", "password1");
+        post(GroupsAction.INSTANCE);
+        shown(main, GroupsFragment.class);
+        assertShows(main, "Design Team");
+
+        post(new EditGroupAction(DESIGN_TEAM));
+        EditGroupFragment edit = shown(main, EditGroupFragment.class);
+        assertTrue(AppStart.until(() -> "Design Team".equals(edit.getBinding().groupName.getEditableText())));
+        edit.getBinding().groupPurpose.getEditText().setText("Design, product and research.");
+        edit.getBinding().save.performClick();
+
+        assertTrue(AppStart.until(() -> server("ben@example.com", "password2", "group").contains("Design, product and research.")));
+    }
+
+    /** J38: a contact's detail screen shows the contact; its report row opens the report screen. */
+    @Test
+    public void theContactDetailShowsTheContact() {
+        MainActivity main = start("anna@example.com", "password1");
+        assertShows(main, "Ben Brown");
+
+        post(new ContactDetailAction(ContactDetailAction.ContactSource.CONTACTS, BEN, null));
+        ContactDetailFragment detail = shown(main, ContactDetailFragment.class);
+        assertShows(main, "Software Engineer");
+        detail.getBinding().reportContact.performClick();
+
+        shown(main, ReportContactFragment.class);
+    }
+
+    /** J39: reporting a contact sends the report and shows the success screen. */
+    @Test
+    public void aReportedContactLeadsToTheSuccessScreen() {
+        MainActivity main = start("anna@example.com", "password1");
+
+        post(new ReportContactAction(BEN));
+        ReportContactFragment report = shown(main, ReportContactFragment.class);
+        assertShows(main, "Ben Brown");
+        report.getBinding().reportMessage.getEditText().setText("Rude in the team chat.");
+        report.getBinding().appBar.rightButton.performClick();
+
+        shown(main, ReportContactSuccessFragment.class);
+    }
+
+    /** J40: inviting an address makes the server hold an invited user with it. */
+    @Test
+    public void anInvitedEmailReachesTheServer() {
+        MainActivity main = start("anna@example.com", "password1");
+
+        post(InvitePeopleAction.INSTANCE);
+        View invite = shown(main, InvitePeopleFragment.class).requireView();
+        ((TextView) invite.findViewById(R.id.email_edit_text)).setText("gina@example.com");
+        invite.findViewById(R.id.fab).performClick();
+
+        assertTrue(AppStart.until(() -> server("ben@example.com", "password2", "user?filter=gina@example.com").contains("gina@example.com")));
+    }
+
+    /** J41: the user's own profile opens for editing and its camera button offers the photo sources. */
+    @Test
+    public void theOwnProfileOffersThePhotoSources() {
+        MainActivity main = start("dan@example.com", "password4");
+
+        post(new NoOpNavigationAction());
+        EditProfileFragment edit = shown(main, EditProfileFragment.class);
+        assertTrue(AppStart.until(() -> "Dan".equals(edit.getBinding().firstName.getEditableText())));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA");
+        edit.getBinding().cameraFab.performClick();
+
+        shown(main, PhotoSourceDialog.class);
+    }
+
+    /** J42: the user sets a status message and the server holds it. */
+    @Test
+    public void theUserStatusIsSaved() {
+        MainActivity main = start("ben@example.com", "password2");
+
+        post(UserStatusAction.INSTANCE);
+        UserStatusFragment status = shown(main, UserStatusFragment.class);
+        status.getBinding().input.getEditText().setText("In workshops all day");
+        assertTrue(AppStart.until(() -> status.getBinding().update.isEnabled()));
+        status.getBinding().update.performClick();
+
+        assertTrue(AppStart.until(() -> server("ben@example.com", "password2", "account").contains("In workshops all day")));
+    }
+
+    private static MainActivity start(String email, String password) {
+        BlinkApplication app = ApplicationProvider.getApplicationContext();
+        List<Object> answers = new ArrayList<>();
+        app.syncManager.loginWithPassword(email, password).timeout(10, SECONDS).subscribe(answers::add, answers::add);
+        assertTrue("logged in " + answers, AppStart.until(() -> !answers.isEmpty()) && !(answers.get(0) instanceof Throwable));
+        // The launcher opened on the Directory tab, as a notification's tab extra opens it.
+        Intent intent = new Intent(app, MainActivity.class).putExtra(NotificationIntentFactory.EXTRA_TAB, R.id.action_contacts);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        assertTrue(AppStart.until(() -> main.findViewById(R.id.content_container) != null));
+        return main;
+    }
+
+    private static void post(Object action) {
+        ((BlinkApplication) ApplicationProvider.getApplicationContext()).eventBus.post(action);
+    }
+
+    /** The screen of this class, once MainActivity has shown it and it is resumed. */
+    private static <T extends Fragment> T shown(MainActivity main, Class<T> type) {
+        List<Fragment> found = new ArrayList<>();
+        assertTrue(type.getSimpleName() + " shown", AppStart.until(() -> find(main.getSupportFragmentManager(), type, found)));
+        return type.cast(found.get(0));
+    }
+
+    private static boolean find(FragmentManager manager, Class<?> type, List<Fragment> found) {
+        for (Fragment f : manager.getFragments()) {
+            if (type.isInstance(f) && f.isResumed()) {
+                found.add(f);
+                return true;
+            }
+            if (find(f.getChildFragmentManager(), type, found)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** What the stand-in server answers a user (logged in afresh) for a GET, or "" on failure. */
+    private static String server(String email, String password, String path) {
+        try {
+            String base = System.getProperty(ConfigManager.SERVER_SETTING);
+            HttpURLConnection login = (HttpURLConnection) new URL(base + "oauth/token").openConnection();
+            login.setRequestMethod("POST");
+            login.setDoOutput(true);
+            login.setRequestProperty("Content-Type", "application/json");
+            login.getOutputStream().write(("{\"grant_type\":\"password\",\"username\":\"" + email + "\",\"password\":\""
+                    + password + "\"}").getBytes(StandardCharsets.UTF_8));
+            String token = JsonParser.parseString(read(login)).getAsJsonObject().get("access_token").getAsString();
+            HttpURLConnection get = (HttpURLConnection) new URL(base + path).openConnection();
+            get.setRequestProperty("Authorization", "Bearer " + token);
+            return read(get);
+        } catch (IOException | RuntimeException e) {
+            return "";
+        }
+    }
+
+    private static String read(HttpURLConnection connection) throws IOException {
+        try (java.io.InputStream in = connection.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    private static void assertShows(MainActivity main, String text) {
+        assertTrue(text + " not in " + texts(main.getWindow().getDecorView(), new ArrayList<>()),
+                AppStart.until(() -> shows(main, text)));
+    }
+
+    /** Whether a shown text view holds the text. */
+    private static boolean shows(MainActivity main, String text) {
+        return texts(main.getWindow().getDecorView(), new ArrayList<>()).stream().anyMatch(t -> t.contains(text));
+    }
+
+    private static List<String> texts(View view, List<String> into) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return into;
+        }
+        if (view instanceof TextView) {
+            into.add(String.valueOf(((TextView) view).getText()));
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), into);
+            }
+        }
+        return into;
+    }
+}

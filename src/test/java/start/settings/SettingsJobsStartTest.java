@@ -1,0 +1,303 @@
+package start.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.test.core.app.ApplicationProvider;
+import androidx.work.Configuration;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+import androidx.work.WorkQuery;
+import androidx.work.testing.SynchronousExecutor;
+import androidx.work.testing.WorkManagerTestInitHelper;
+
+import com.google.firebase.messaging.RemoteMessage;
+import com.welleno.android.BlinkApplication;
+import com.welleno.android.calderstewart.R;
+import com.welleno.android.core.notification.FcmMessagingService;
+import com.welleno.android.core.notification.NotificationActionService;
+import com.welleno.android.ui.main.MainActivity;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.fragment.SettingsFragment;
+import app.notifications.DefaultNavigationAction;
+import app.notifications.NotificationFragment;
+import app.notifications.ui.NotificationSettingsFragment;
+import app.pridelix.FullScreenNoticeFragment;
+import app.ui.language.TranslationFragment;
+import navigation.LinkedAccountsAction;
+import notificationintents.NotificationIntentFactory;
+import start.AppStart;
+import stubserver.StubServer;
+
+/**
+ * J47-J50, J52-J54 (notification centre, notification settings, account settings and linked accounts,
+ * language, push, workers, sync), each from the program's start against the stand-in server. The app is
+ * opened on its Settings tab (the launcher intent with the tab extra a notification tap sends).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsJobsStartTest {
+    private static StubServer server;
+    private BlinkApplication application;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = AppStart.server();
+    }
+
+    @Before
+    public void logIn() {
+        application = ApplicationProvider.getApplicationContext();
+        List<Object> answers = new ArrayList<>();
+        application.syncManager.loginWithPassword("anna@example.com", "password1").subscribe(answers::add, answers::add);
+        assertTrue("logged in", AppStart.until(() -> !answers.isEmpty()));
+        if (answers.get(0) instanceof Throwable) throw new AssertionError((Throwable) answers.get(0));
+    }
+
+    /** J47: the notification centre lists the seeded notifications. */
+    @Test
+    public void notificationCentreListsNotifications() {
+        MainActivity main = launchOnSettings();
+        openNotificationCentreAndPull(main);
+        assertTrue(AppStart.until(() -> shows(main, "Ben Brown mentioned you in Launch planning")));
+    }
+
+    /** J48: notification settings: choosing mentions only and saving stores it on the server. */
+    @Test
+    public void notificationSettingsSaveTheVolume() {
+        MainActivity main = launchOnSettings();
+        main.findViewById(R.id.notifications).performClick();
+        assertTrue(AppStart.until(() -> fragment(main, NotificationSettingsFragment.class) != null));
+        View screen = fragment(main, NotificationSettingsFragment.class).getView();
+        screen.findViewById(R.id.mentions_only).performClick();
+        screen.findViewById(R.id.right_button).performClick();
+        assertTrue(AppStart.until(() -> serverGet("account").contains("\"default_volume\":\"hourly\"")));
+    }
+
+    /** J49: the Settings tab's linked accounts list the services; revoking the linked one removes it on the server. */
+    @Test
+    public void linkedAccountsRevoke() {
+        MainActivity main = launchOnSettings();
+        main.findViewById(R.id.integrations).performClick();
+        assertTrue(AppStart.until(() -> shows(main, "Drive Connector") && main.findViewById(R.ViewIds.revoke) != null));
+        main.findViewById(R.ViewIds.revoke).performClick();
+        assertTrue(AppStart.until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(AppStart.until(() -> !serverGet("linked-account").contains("93200000-0000-4000-8000-000000000001")));
+    }
+
+    /** J50: the language entry opens the translation settings; app language opens the system's locale settings. */
+    @Test
+    public void languageSettingsOpenTheLocaleSettings() {
+        MainActivity main = launchOnSettings();
+        main.findViewById(R.id.language_settings).performClick();
+        assertTrue(AppStart.until(() -> fragment(main, TranslationFragment.class) != null));
+        fragment(main, TranslationFragment.class).getView().findViewById(R.id.app_language).performClick();
+        assertEquals(android.provider.Settings.ACTION_LOCALE_SETTINGS, AppStart.nextStarted(main).getAction());
+    }
+
+    /** J52: a chat message push to the app's messaging service, with the app in the background, shows a notification. */
+    @Test
+    public void aMessagePushShowsANotification() throws Exception {
+        AppStart.launch().pause().stop();
+        FcmMessagingService service = Robolectric.buildService(FcmMessagingService.class).create().get();
+        // FCM hands messages to the service on a background thread
+        RemoteMessage push = new RemoteMessage.Builder("app").setData(Map.of("method", "add", "resource", "message",
+                "conversation_id", "c-20000000-0000-4000-8000-000000000002", "message_id", "m-push-1",
+                "message", "Lunch at noon?", "initiator_id", "u-b0000000-0000-4000-8000-000000000002",
+                "initiator_display_name", "Ben Brown", "conversation_subject", "Launch planning")).build();
+        onIo(() -> {
+            service.onMessageReceived(push);
+            return null;
+        });
+        NotificationManager manager = (NotificationManager) application.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertTrue(AppStart.until(() -> !shadowOf(manager).getAllNotifications().isEmpty()));
+
+        // its mark-as-read action goes to NotificationActionService, which marks the chat read and clears the notification
+        Notification shown = shadowOf(manager).getAllNotifications().get(0);
+        Intent markRead = null;
+        for (Notification.Action action : shown.actions) {
+            Intent sent = shadowOf(action.actionIntent).getSavedIntent();
+            if (String.valueOf(sent.getExtras()).contains("MARK_AS_READ")) {
+                markRead = sent;
+            }
+        }
+        Robolectric.buildIntentService(NotificationActionService.class, markRead).create().startCommand(0, 1);
+        assertTrue(AppStart.until(() -> shadowOf(manager).getAllNotifications().isEmpty()));
+        assertTrue(AppStart.until(() -> serverGet("conversation/c-20000000-0000-4000-8000-000000000002").contains("\"unread_messages_count\":0")));
+    }
+
+    /** J53: mark-all-read that fails (maintenance) leaves it to its worker, which marks them read on the server. */
+    @Test
+    public void markAllReadFallsBackToItsWorker() throws Exception {
+        WorkManagerTestInitHelper.initializeTestWorkManager(application,
+                new Configuration.Builder().setExecutor(new SynchronousExecutor()).build());
+        MainActivity main = launchOnSettings();
+        application.eventBus.post(DefaultNavigationAction.INSTANCE);
+        assertTrue(AppStart.until(() -> fragment(main, NotificationFragment.class) != null));
+        WorkManager work = WorkManager.getInstance(application);
+        server.setMaintenance(true);
+        try {
+            ((NotificationFragment) fragment(main, NotificationFragment.class)).getPresenter().startSync();
+            assertTrue(AppStart.until(() -> !enqueued(work).isEmpty()));
+        } finally {
+            server.setMaintenance(false);
+        }
+        for (WorkInfo info : enqueued(work)) {
+            WorkManagerTestInitHelper.getTestDriver(application).setAllConstraintsMet(info.getId());
+        }
+        // Anna's two notifications, one read in the seed: both carry read_at once the worker has run
+        assertTrue(AppStart.until(() -> serverGet("notification-centre/events").split("\"read_at\"").length == 3));
+    }
+
+    /** J54: an expired token is refreshed on a 401; a maintenance reply shows the maintenance notice. */
+    @Test
+    public void syncRefreshesTheTokenAndShowsMaintenance() throws Exception {
+        MainActivity main = launchOnSettings();
+        String before = readToken();
+        server.expireTokens();
+        openNotificationCentreAndPull(main);
+        assertTrue(AppStart.until(() -> shows(main, "Ben Brown mentioned you in Launch planning")));
+        assertTrue(!before.equals(readToken()));
+
+        server.setMaintenance(true);
+        try {
+            application.eventBus.post(LinkedAccountsAction.INSTANCE);
+            assertTrue(AppStart.until(() -> fragment(main, FullScreenNoticeFragment.class) != null));
+        } finally {
+            server.setMaintenance(false);
+        }
+    }
+
+    private MainActivity launchOnSettings() {
+        Intent intent = new Intent(application, MainActivity.class).putExtra(NotificationIntentFactory.EXTRA_TAB, R.id.action_settings);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        assertTrue(AppStart.until(() -> fragment(main, SettingsFragment.class) != null));
+        return main;
+    }
+
+    /** Opens the notification centre as the app does and pulls to refresh it, as the user does. */
+    private void openNotificationCentreAndPull(MainActivity main) {
+        application.eventBus.post(DefaultNavigationAction.INSTANCE);
+        assertTrue(AppStart.until(() -> fragment(main, NotificationFragment.class) != null));
+        pull(main);
+    }
+
+    private static void pull(MainActivity main) {
+        SwipeRefreshLayout layout = ((NotificationFragment) fragment(main, NotificationFragment.class)).getSwipeRefreshLayout();
+        try {
+            java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static List<WorkInfo> enqueued(WorkManager work) {
+        try {
+            return work.getWorkInfos(WorkQuery.fromStates(WorkInfo.State.ENQUEUED)).get(10, TimeUnit.SECONDS);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** What the stand-in server answers the signed-in user, read over HTTP with the app's token. */
+    private String serverGet(String path) {
+        try {
+            return call("GET", path, readToken(), null);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static String call(String method, String path, String token, String json) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        c.setRequestMethod(method);
+        if (token != null) {
+            c.setRequestProperty("Authorization", "Bearer " + token);
+        }
+        if (json != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    private String readToken() {
+        try {
+            return onIo(application.syncManager::readAccessToken);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static <T> T onIo(Callable<T> call) throws Exception {
+        java.util.concurrent.ExecutorService io = Executors.newSingleThreadExecutor();
+        try {
+            return io.submit(call).get(10, TimeUnit.SECONDS);
+        } finally {
+            io.shutdown();
+        }
+    }
+
+    private static Fragment fragment(MainActivity main, Class<?> type) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f) && f.getView() != null) {
+                return f;
+            }
+        }
+        return null;
+    }
+
+    private static boolean shows(MainActivity main, String text) {
+        return texts(main.getWindow().getDecorView(), new ArrayList<>()).contains(text);
+    }
+
+    private static List<String> texts(View view, List<String> out) {
+        if (view instanceof TextView && view.isShown()) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+        return out;
+    }
+}
