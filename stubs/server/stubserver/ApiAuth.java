@@ -84,6 +84,13 @@ final class ApiAuth {
             return Http.Resp.empty(204);
         });
 
+        // The identity provider signs the user in and sends the browser to the app's verify link with a one-time code.
+        r.open("GET", "auth/saml/redirect", q -> {
+            Store.User u = st.userByIdentifier(q.q("email"));
+            if (u == null || !u.loginMethods.contains("SAML")) throw invalidGrant("SAML sign-in is not enabled for this account");
+            return Http.Resp.empty(302).header("Location", s.baseUrl() + "#/verify?email=" + u.email + "&token=" + s.sendOneTimeCode(u.email));
+        });
+
         r.add("POST", "oauth/logout", q -> {
             s.revoke(q.token);
             return Http.Resp.empty(204);
@@ -110,7 +117,7 @@ final class ApiAuth {
                 JsonObject redirects = new JsonObject();
                 if (methods.contains("GOOGLE")) redirects.addProperty("google", s.baseUrl() + "auth/google/redirect");
                 if (methods.contains("OFFICE365")) redirects.addProperty("o365", s.baseUrl() + "auth/o365/redirect");
-                if (methods.contains("SAML")) redirects.addProperty("saml", s.baseUrl() + "auth/saml/redirect");
+                if (methods.contains("SAML")) redirects.addProperty("saml", s.baseUrl() + "auth/saml/redirect?email=" + u.email);
                 String next = "CONFIRMED".equals(u.status) ? "LOGIN" : "IMPORTED".equals(u.status) ? "VERIFY" : u.status;
                 if (("IMPORTED".equals(u.status) || "VERIFY".equals(u.status)) && !Boolean.TRUE.equals(q.qb("suppress_email")))
                     s.sendOneTimeCode(u.email, u.phone, ident);

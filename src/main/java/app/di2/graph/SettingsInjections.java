@@ -153,6 +153,7 @@ public interface SettingsInjections extends NotificationFragmentInjector,
     /** J49 a connector's web page (linking an account): its client actions go to the app's handler. */
     @Override
     default void injectFragment(app.account.link.ConnectorWebViewFragment fragment) {
+        app.webview.PresenterInjector.injectPresenter(fragment, new app.webview.WebViewPresenter(graph().syncManager(), graph().configManager()));
         app.account.link.ConnectorWebViewInjections.injectClientActionService(fragment, settingsClientActions());
     }
 
