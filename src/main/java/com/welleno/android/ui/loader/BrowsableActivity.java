@@ -155,7 +155,7 @@ public final class BrowsableActivity extends BrowsableActivityBase implements De
                 getDataManager().setLocale(queryParameter);
                 OneTimePasswordActivity.IntentFactory intentFactory = OneTimePasswordActivity.factory;
                 Context applicationContext = getApplicationContext();
-                Intent intent = getIntent();
+                Intent intent = new Intent().setData(Uri.parse(StringsKt.replace(uri.toString(), "#", "%23", false)));
                 startActivity(intentFactory.createWithExistingIntent(applicationContext, intent));
                 return true;
             } else {
