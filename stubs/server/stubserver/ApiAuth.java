@@ -26,6 +26,13 @@ final class ApiAuth {
         return new ApiError(400, "INVALID_GRANT", description).oauth("invalid_grant", description);
     }
 
+    /** The user an e-mail address, a mobile number or an import code names (the import's code screen signs in with the code). */
+    static Store.User userByLogin(Store st, String identifier) {
+        Store.User u = st.userByIdentifier(identifier);
+        JsonObject ic = u != null || identifier == null ? null : st.importCodes.get(identifier.trim());
+        return ic == null ? u : st.user(Json.s(ic, "user_id"));
+    }
+
     static void register(StubServer s, Http.Router r) {
         Store st = s.store;
 
@@ -41,7 +48,7 @@ final class ApiAuth {
                         throw new ApiError(400, "INVALID_REQUEST", "missing username parameter").oauth("invalid_request", "missing username parameter");
                     if (password == null || password.isEmpty())
                         throw new ApiError(400, "INVALID_REQUEST", "missing password parameter").oauth("invalid_request", "missing password parameter");
-                    Store.User u = st.userByIdentifier(username);
+                    Store.User u = userByLogin(st, username);
                     if (u == null) throw invalidGrant("invalid resource owner credentials");
                     boolean ok = u.password != null && u.password.equals(password);
                     String otp = st.oneTimeCodes.get(username.trim().toLowerCase());
@@ -101,7 +108,7 @@ final class ApiAuth {
             String email = q.q("email"), phone = q.q("phone_mobile");
             String ident = email != null ? email : phone;
             if (ident == null) throw Http.invalid("email", "An e-mail address or mobile number is required");
-            Store.User u = st.userByIdentifier(ident);
+            Store.User u = userByLogin(st, ident);
             String domain = email != null && email.contains("@") ? email.substring(email.indexOf('@') + 1).toLowerCase(Locale.ROOT) : null;
             boolean generic = domain != null && GENERIC_DOMAINS.contains(domain);
             List<String> orgDomains = Json.strs(st.org, "email_domains");
@@ -119,19 +126,25 @@ final class ApiAuth {
                 if (methods.contains("OFFICE365")) redirects.addProperty("o365", s.baseUrl() + "auth/o365/redirect");
                 if (methods.contains("SAML")) redirects.addProperty("saml", s.baseUrl() + "auth/saml/redirect?email=" + u.email);
                 String next = "CONFIRMED".equals(u.status) ? "LOGIN" : "IMPORTED".equals(u.status) ? "VERIFY" : u.status;
-                if (("IMPORTED".equals(u.status) || "VERIFY".equals(u.status)) && !Boolean.TRUE.equals(q.qb("suppress_email")))
+                if (methods.contains("OTP") && !Boolean.TRUE.equals(q.qb("suppress_email")))
                     s.sendOneTimeCode(u.email, u.phone, ident);
                 data = Json.o("account_status", u.status, "next_status", next, "email", u.email, "phone_mobile", u.phone,
                         "login_methods", methods, "provider_redirects", redirects.size() == 0 ? null : redirects,
                         "is_generic", generic, "create_org", false);
             } else {
                 boolean orgDomain = domain != null && orgDomains.contains(domain);
+                int status = 404;
+                code = "NOT_FOUND";
+                message = "No account has this e-mail address or number";
                 if (generic && Json.bool(st.org, "generic_email_registration_disabled")) {
+                    status = 403;
                     code = "GENERIC_EMAIL_REGISTRATION";
                     message = "Registration with a generic e-mail address is disabled";
                 }
                 data = Json.o("account_status", null, "next_status", orgDomain || phone != null ? "VERIFY" : "REGISTER", "email", email,
                         "phone_mobile", phone, "login_methods", List.of("OTP"), "is_generic", generic, "create_org", !orgDomain && !generic);
+                // The app opens registration on a 404 and reads why it may not on a 403, each from these login methods.
+                throw new ApiError(status, code, message, data);
             }
             return raw(Json.o("code", code, "message", message, "data", data));
         });
@@ -149,7 +162,7 @@ final class ApiAuth {
             if (u == null) throw new ApiError(404, "IMPORT_CODE_NOT_FOUND", "Unknown import code");
             boolean needsContact = Json.bool(ic, "requires_contact_details") || (u.email == null && u.phone == null);
             if (needsContact) return ok(Json.o("requires_contact_details", true));
-            s.sendOneTimeCode(u.email, u.phone);
+            s.sendOneTimeCode(u.email, u.phone, code.trim());
             return ok(Json.o("requires_contact_details", false, "otp_sent_to_email", u.email != null,
                     "otp_sent_to_phone_mobile", u.email == null && u.phone != null));
         });

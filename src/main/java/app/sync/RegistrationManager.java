@@ -178,7 +178,7 @@ public class RegistrationManager {
         this.importCode = importCode;
     }
 
-    /** The email an imported account's one-time code went to, when the import named one. */
+    /** What an import code's one-time code screen signs in with: the import code, which names the address the code went to. */
     public String getImportEmail() {
         return importEmail;
     }

@@ -129,6 +129,8 @@ public abstract class ImportCodeBaseActivity extends BaseActivity implements Imp
         if (hasPassword) {
             startActivity(SecureAccountActivity.Companion.createIntent(this));
         } else {
+            // The code screen signs in with the import code: it stands for the address the code went to.
+            getRegistrationManager().setImportEmail(importCode);
             startActivity(OneTimePasswordActivity.factory.createIntentForPhone(this, importCode,
                     Boolean.valueOf(oneTimePasswordFlag)));
         }
