@@ -33,6 +33,8 @@ public final class AppStart {
             server = StubServer.start(0);
         }
         System.setProperty(ConfigManager.SERVER_SETTING, server.baseUrl());
+        // The server's Google OAuth client id, for which Google sign-in makes the server auth code.
+        System.setProperty(ConfigManager.GOOGLE_CLIENT_ID_SETTING, "stand-in-server.apps.example");
         return server;
     }
 

@@ -3,9 +3,16 @@ package app.account.link;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.accounts.Account;
+import android.accounts.AccountManager;
+import android.app.Activity;
 import android.content.Intent;
 
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.tasks.Tasks;
@@ -17,6 +24,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -32,8 +40,8 @@ import stubserver.StubServer;
 /**
  * J10 Google sign-in: Google's answer (an account with its server auth code) is exchanged at the
  * server for the app's access token; an answer for another email than the one typed, or a failed
- * sign-in, is refused. Google's own sign-in screen can't run here: its answer is built from the
- * library's own account format.
+ * sign-in, is refused. Google's own sign-in screen can't run here: the answer comes from the
+ * stand-in's sign-in screen (stubs/lib).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = FacadeTestApp.class)
@@ -71,11 +79,14 @@ public class GoogleAccountLinkPresenterTest {
         });
     }
 
+    /** The sign-in screen's answer for the device's Google account. */
     private static GoogleSignInAccount account(String email) throws Exception {
-        String code = server.issueAuthorizationCode(email);
-        return GoogleSignInAccount.zab("{\"id\":\"g-1\",\"email\":\"" + email + "\",\"displayName\":\"Anna\","
-                + "\"serverAuthCode\":\"" + code + "\",\"expirationTime\":" + (System.currentTimeMillis() / 1000 + 3600) + ","
-                + "\"obfuscatedIdentifier\":\"g-1\",\"grantedScopes\":[\"email\"]}");
+        shadowOf(AccountManager.get(RuntimeEnvironment.getApplication())).addAccount(new Account(email, "com.google"));
+        GoogleSignInOptions options = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail()
+                .requestServerAuthCode("server-client-id", false).build();
+        Intent signIn = GoogleSignIn.getClient(Robolectric.setupActivity(Activity.class), options).getSignInIntent();
+        Activity screen = Robolectric.buildActivity(GoogleSignIn.SignInActivity.class, signIn).setup().get();
+        return GoogleSignIn.getSignedInAccountFromIntent(shadowOf(screen).getResultIntent()).getResult();
     }
 
     @Test
