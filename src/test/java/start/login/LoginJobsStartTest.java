@@ -6,7 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.accounts.Account;
+import android.accounts.AccountManager;
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -18,6 +21,8 @@ import androidx.fragment.app.DialogFragment;
 import androidx.test.core.app.ApplicationProvider;
 
 import app.debugmenu.DebugMenuDialog;
+import app.registration.RegisterAccountFragment;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.welleno.android.BlinkApplication;
 import com.welleno.android.calderstewart.R;
 import com.welleno.android.core.ui.EditText;
@@ -51,14 +56,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 
 import start.AppStart;
 import stubserver.StubServer;
 
 /**
  * J2 links, J4 welcome, J5 email login, J6 phone login, J7 one-time code, J8 deferred login, J9 invite code,
- * J11 forgot password, J12 reset password, J13 registration, J14 debug menu: each from the launcher or from the intent the app
- * builds, against the stand-in server.
+ * J10 Google sign-in, J11 forgot password, J12 reset password, J13 registration, J14 debug menu: each from the launcher or
+ * from the intent the app builds, against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsStartTest {
@@ -77,6 +83,21 @@ public class LoginJobsStartTest {
     private static WelcomeActivity welcome() {
         MainActivity main = AppStart.launch().get();
         return Robolectric.buildActivity(WelcomeActivity.class, started(main, WelcomeActivity.class)).setup().get();
+    }
+
+    /** The email login screen, reached from the welcome screen. */
+    private static LoginActivity loginScreen() {
+        WelcomeActivity welcome = welcome();
+        welcome.findViewById(R.ViewIds.has_account_text).performClick();
+        ConfirmNumberActivity confirm = open(ConfirmNumberActivity.class, started(welcome, ConfirmNumberActivity.class));
+        confirm.findViewById(R.id.use_email_button).performClick();
+        return open(LoginActivity.class, started(confirm, LoginActivity.class));
+    }
+
+    /** Types the code the stand-in server sent to the identifier, then waits for the screen that follows. */
+    private static Intent enterCode(OneTimePasswordActivity otp, String identifier, Class<?> next) {
+        ((CodeInputView) otp.findViewById(R.ViewIds.code_input_text)).setCode(server.lastOneTimeCode(identifier));
+        return started(otp, next);
     }
 
     /** Waits for the activity to start that screen and gives its intent (other started intents are passed over). */
@@ -108,12 +129,18 @@ public class LoginJobsStartTest {
     }
 
     @Test
-    public void j2AVerifyLinkOpensTheOneTimeCodeScreen() {
-        Intent view = link("verify?email=anna@example.com&token=123456");
-        BrowsableActivity browsable = open(BrowsableActivity.class, view);
+    public void j2AVerifyLinkSignsIn() {
+        // Hana signs in by one-time code: asking for one mails her the link that carries it.
+        List<Object> answers = new ArrayList<>();
+        app().syncManager.getLoginMethods("hana@example.com", false).subscribe(answers::add, answers::add);
+        assertTrue(AppStart.until(() -> !answers.isEmpty()));
+        BrowsableActivity browsable = open(BrowsableActivity.class,
+                link("verify?email=hana@example.com&token=" + server.lastOneTimeCode("hana@example.com")));
 
-        assertEquals(view.getData(), started(browsable, OneTimePasswordActivity.class).getData());
+        OneTimePasswordActivity otp = open(OneTimePasswordActivity.class, started(browsable, OneTimePasswordActivity.class));
         assertTrue(browsable.isFinishing());
+        started(otp, MainActivity.class);
+        assertTrue(app().syncManager.isPushEnabled());
     }
 
     @Test
@@ -125,11 +152,7 @@ public class LoginJobsStartTest {
 
     @Test
     public void j5AnEmailAndItsPasswordSignIn() {
-        WelcomeActivity welcome = welcome();
-        welcome.findViewById(R.ViewIds.has_account_text).performClick();
-        ConfirmNumberActivity confirm = open(ConfirmNumberActivity.class, started(welcome, ConfirmNumberActivity.class));
-        confirm.findViewById(R.id.use_email_button).performClick();
-        LoginActivity login = open(LoginActivity.class, started(confirm, LoginActivity.class));
+        LoginActivity login = loginScreen();
 
         login.binding.emailInput.setText("anna@example.com");
         login.binding.signInButton.performClick();
@@ -148,6 +171,11 @@ public class LoginJobsStartTest {
         String before = server.lastOneTimeCode("+447700900005");
         ConfirmNumberActivity confirm = open(ConfirmNumberActivity.class,
                 ConfirmNumberActivity.Companion.createIntent(app(), null, null));
+        // No account has this number: the screen says so.
+        type(confirm, R.id.mobile_number_input, "7700900999");
+        confirm.findViewById(R.id.sign_in_button).performClick();
+        assertTrue(AppStart.until(() -> holds(confirm.findViewById(R.id.mobile_number_input), confirm.getString(R.string.mobile_registration_error))));
+
         type(confirm, R.id.mobile_number_input, "7700900005");
         confirm.findViewById(R.id.sign_in_button).performClick();
 
@@ -198,9 +226,39 @@ public class LoginJobsStartTest {
         type(invite, R.id.invite_code_input, "EVE-IMPORT-2025");
         invite.findViewById(R.id.continue_button).performClick();
 
-        started(invite, OneTimePasswordActivity.class);
+        OneTimePasswordActivity otp = open(OneTimePasswordActivity.class, started(invite, OneTimePasswordActivity.class));
         String code = server.lastOneTimeCode("+447700900005");
         assertTrue("code sent", code != null && !code.equals(before));
+
+        // The code screen signs in with the import code; Eve then sets up her profile.
+        enterCode(otp, "EVE-IMPORT-2025", RegistrationActivity.class);
+        assertTrue(app().syncManager.isPushEnabled());
+    }
+
+    @Test
+    public void j10GoogleSignsIn() {
+        // The device's Google account, which Google's sign-in (its stand-in, stubs/lib) signs in.
+        shadowOf(AccountManager.get(app())).addAccount(new Account("hana@example.com", "com.google"));
+        LoginActivity login = loginScreen();
+        login.binding.emailInput.setText("hana@example.com");
+        login.binding.signInButton.performClick();
+        assertTrue("Google offered", AppStart.until(() -> clickText(login.binding.providerList, "Google")));
+
+        ShadowActivity.IntentForResult[] signIn = new ShadowActivity.IntentForResult[1];
+        assertTrue("Google's sign-in opened", AppStart.until(() -> {
+            for (signIn[0] = shadowOf(login).getNextStartedActivityForResult(); signIn[0] != null;
+                    signIn[0] = shadowOf(login).getNextStartedActivityForResult()) {
+                if (new ComponentName(login, GoogleSignIn.SignInActivity.class).equals(signIn[0].intent.getComponent())) {
+                    return true;
+                }
+            }
+            return false;
+        }));
+        Activity google = open(GoogleSignIn.SignInActivity.class, new Intent(signIn[0].intent));
+        shadowOf(login).receiveResult(signIn[0].intent, shadowOf(google).getResultCode(), shadowOf(google).getResultIntent());
+
+        started(login, MainActivity.class);
+        assertTrue(app().syncManager.isPushEnabled());
     }
 
     @Test
@@ -232,14 +290,16 @@ public class LoginJobsStartTest {
     }
 
     @Test
-    public void j13ANewAccountSetsUpItsProfile() {
+    public void j13ANewAccountSetsUpItsProfileAndSignsInAgain() {
         String email = "zoe" + System.nanoTime() + "@example.com";
-        List<Object> answers = new ArrayList<>();
-        app().syncManager.register(114, email).subscribe(answers::add, answers::add);
-        assertTrue(AppStart.until(() -> !answers.isEmpty()));
-        app().syncManager.loginWithPassword(email, server.lastOneTimeCode(email)).subscribe(answers::add, answers::add);
-        assertTrue(AppStart.until(() -> answers.size() > 1));
-        RegistrationActivity registration = open(RegistrationActivity.class, RegistrationActivity.createIntent(app(), email));
+        LoginActivity login = loginScreen();
+        login.binding.emailInput.setText(email);
+        login.binding.signInButton.performClick();
+        // No account has this email: the login screen opens the sign-up.
+        RegistrationActivity signUp = open(RegistrationActivity.class, started(login, RegistrationActivity.class));
+        step(signUp, RegisterAccountFragment.class).findViewById(R.id.create_account).performClick();
+        OneTimePasswordActivity otp = open(OneTimePasswordActivity.class, started(signUp, OneTimePasswordActivity.class));
+        RegistrationActivity registration = open(RegistrationActivity.class, enterCode(otp, email, RegistrationActivity.class));
 
         View name = step(registration, NameFragment.class);
         ((EditText) name.findViewById(R.id.first_name)).setText("Zoe");
@@ -248,10 +308,21 @@ public class LoginJobsStartTest {
         step(registration, SetPasswordFragment.class).findViewById(R.id.continue_button).performClick();
         step(registration, ConfirmRegistrationFragment.class).findViewById(R.id.continue_button).performClick();
 
-        step(registration, ProfilePhotoFragment.class);
+        step(registration, ProfilePhotoFragment.class).findViewById(R.id.skip_button).performClick();
+        started(registration, MainActivity.class);
         List<LoginMethods> methods = new ArrayList<>();
         app().syncManager.getLoginMethods(email, false).subscribe(methods::add);
         assertTrue("account confirmed", AppStart.until(() -> !methods.isEmpty()) && methods.get(0).isConfirmed());
+
+        // Signed out, Zoe signs in again with the code the login screen has sent her.
+        List<Object> answers = new ArrayList<>();
+        app().syncManager.logout().subscribe(answers::add, answers::add);
+        assertTrue(AppStart.until(() -> !answers.isEmpty() && !app().syncManager.isPushEnabled()));
+        LoginActivity again = open(LoginActivity.class, LoginActivity.Companion.buildIntent(app(), null, false));
+        again.binding.emailInput.setText(email);
+        again.binding.signInButton.performClick();
+        enterCode(open(OneTimePasswordActivity.class, started(again, OneTimePasswordActivity.class)), email, MainActivity.class);
+        assertTrue(app().syncManager.isPushEnabled());
     }
 
     /** The view of the registration step once the screen shows it. */
