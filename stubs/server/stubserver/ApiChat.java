@@ -663,7 +663,7 @@ final class ApiChat {
         m.userId = u.id;
         m.aliasId = alias;
         m.text = text == null ? "" : text.trim();
-        m.type = Json.s(b, "message_type") != null ? Json.s(b, "message_type") : Json.s(b, "type") != null ? Json.s(b, "type") : "text";
+        m.type = Json.s(b, "message_type") != null ? Json.s(b, "message_type") : Json.s(b, "type") != null ? Json.s(b, "type") : "message";
         m.parentId = parent;
         m.attachmentId = attachment;
         if (m.attachmentId == null && additional != null && additional.isJsonObject() && st.uploads.containsKey(Json.s(additional.getAsJsonObject(), "id")))

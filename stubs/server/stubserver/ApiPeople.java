@@ -386,7 +386,7 @@ final class ApiPeople {
                 m.joinedAt = Json.s(conv.p, "created_at");
                 conv.members.put(m.userId, m);
                 st.convs.put(conv.id, conv);
-                Store.Msg hello = Seed.addMessage(st, conv, Json.o("app_identity_id", appId, "message_type", "text",
+                Store.Msg hello = Seed.addMessage(st, conv, Json.o("app_identity_id", appId, "message_type", "message",
                         "text", "Hello " + q.user.name() + ", how can we help?"));
                 hello.createdAt = Json.now();
                 s.pubConv(conv, List.of(q.user.id), "created");

@@ -254,7 +254,7 @@ final class Seed {
         m.appId = Json.s(mo, "app_identity_id");
         m.aliasId = Json.s(mo, "alias_id");
         m.text = Json.s(mo, "text");
-        m.type = Json.s(mo, "message_type");
+        m.type = Json.s(mo, "message_type") != null ? Json.s(mo, "message_type") : "message";
         m.parentId = Json.s(mo, "parent_message_id");
         m.attachmentId = Json.s(mo, "attachment_id");
         m.additional = mo.get("additional_data");
