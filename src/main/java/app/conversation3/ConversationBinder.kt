@@ -49,7 +49,7 @@ abstract class ConversationBinder : FragmentBrandingModel<List<@JvmSuppressWildc
 
     private fun bindMessageItem(viewHolder: MessageViewHolder,
                                 item: ConversationItem) {
-        viewHolder.messageContainer.visibility = View.VISIBLE
+        viewHolder.messageContainer.applyInitialPadding()
         viewHolder.titleContainer.visibility = View.VISIBLE
         viewHolder.avatar?.visibility = View.VISIBLE
         viewHolder.avatar?.setOnClickListener {
@@ -71,7 +71,7 @@ abstract class ConversationBinder : FragmentBrandingModel<List<@JvmSuppressWildc
             avatar.visibility = View.GONE
         }
         viewHolder.titleContainer.visibility = View.GONE
-        viewHolder.messageContainer.visibility = View.GONE
+        viewHolder.messageContainer.applyResolvedPadding()
     }
 
     private fun getAvatarDrawable(item: ConversationItem): Drawable {
