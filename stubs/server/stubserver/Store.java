@@ -529,13 +529,14 @@ final class Store {
 
     List<String> convPermissions(Conv c, Member m) {
         if (m == null) return List.of();
-        if (c.direct()) return List.of("SEND_MESSAGE", "ADD_RECIPIENTS");
+        if (c.direct()) return List.of("SEND_MESSAGE", "ADD_RECIPIENTS", "EDIT_OWN_MESSAGE", "DELETE_OWN_MESSAGE");
         boolean restricted = Json.bool(c.p, "is_restricted");
         List<String> p = new ArrayList<>();
         if (!restricted || m.admin) p.add("SEND_MESSAGE");
         if (m.admin) p.addAll(List.of("UPDATE_CONVERSATION", "ADD_RECIPIENTS", "REMOVE_RECIPIENTS", "MANAGE_ADMINS", "DELETE_CONVERSATION"));
         else if (!restricted) p.add("ADD_RECIPIENTS");
         p.add("LEAVE_CONVERSATION");
+        p.addAll(List.of("EDIT_OWN_MESSAGE", "DELETE_OWN_MESSAGE"));
         return p;
     }
 
