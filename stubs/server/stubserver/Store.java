@@ -577,7 +577,16 @@ final class Store {
         if (c.direct() && viewer != null) {
             for (String uid : c.members.keySet()) if (!uid.equals(viewer.id)) o.addProperty("direct_chat", uid);
         }
+        // the people beyond the chat's groups (all of them in a chat without groups), which the app shows as its members
         int guests = 0;
+        List<String> names = new ArrayList<>();
+        for (String uid : convAudience(c)) {
+            boolean viaGroup = false;
+            for (String g : c.groupIds) viaGroup |= groups.containsKey(g) && groups.get(g).members.containsKey(uid);
+            if (!viaGroup) guests++;
+            if (viewer != null && !uid.equals(viewer.id) && user(uid) != null) names.add(user(uid).name());
+        }
+        if (viewer != null) o.addProperty("messenger_list", String.join(", ", names));
         o.add("recipient_metadata", Json.o("groups", new ArrayList<>(c.groupIds), "guest_count", guests, "app_count", c.appIds.size(),
                 "contact_id", o.has("direct_chat") ? Json.s(o, "direct_chat") : null));
         if (!o.has("is_restricted")) o.addProperty("is_restricted", false);
