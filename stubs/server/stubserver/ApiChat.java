@@ -432,6 +432,8 @@ final class ApiChat {
             }
             List<JsonObject> views = new ArrayList<>();
             for (Store.Msg m : out) views.add(st.message(m, q.user));
+            // a page that reaches the chat's beginning ends with the header row the app opens a chat with
+            if (parent == null && c.eventId == null && !more && (after == null || Json.time(after) == null)) views.add(st.header(c));
             return page(views, more);
         });
 

@@ -619,6 +619,16 @@ final class Store {
                 "detected_language", x.lang, "hash", hash(x.text));
     }
 
+    /** The header row at the start of a chat's history: its title, text and avatar come from the conversation. */
+    JsonObject header(Conv c) {
+        java.time.Instant at = Json.time(c.created());
+        if (!c.messages.isEmpty() && (at == null || !Json.time(c.messages.get(0).createdAt).isAfter(at)))
+            at = Json.time(c.messages.get(0).createdAt).minusSeconds(1);
+        String time = at == null ? null : Json.fmt(at);
+        return Json.o("conversation_id", c.id, "id", "h-" + c.id, "message_type", "header", "created_at", time,
+                "updated_at", time, "in_unread_count", false);
+    }
+
     JsonObject commentLike(Msg x, String userId) {
         User u = users.get(userId);
         JsonObject o = Json.o("user_id", userId, "message_id", x.id, "created_at", x.likes.get(userId));
