@@ -566,7 +566,7 @@ final class Store {
             o.addProperty("unread", m.markedUnread || unread > 0);
             o.addProperty("read", !m.markedUnread && unread == 0);
             o.addProperty("archived", "archived".equals(m.state));
-            o.addProperty("state", m.state);
+            o.addProperty("state", "archived".equals(m.state) ? "active" : m.state); // archived is a flag on an active membership to the app
             o.addProperty("favourite", m.favourite);
             o.addProperty("volume_frequency", m.volume);
             o.addProperty("important", false);
