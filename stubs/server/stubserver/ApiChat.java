@@ -432,6 +432,8 @@ final class ApiChat {
             }
             List<JsonObject> views = new ArrayList<>();
             for (Store.Msg m : out) views.add(st.message(m, q.user));
+            // a page that reaches the chat's beginning ends with the header row the app opens a chat with
+            if (parent == null && c.eventId == null && !more && (after == null || Json.time(after) == null)) views.add(st.header(c));
             return page(views, more);
         });
 
@@ -663,7 +665,7 @@ final class ApiChat {
         m.userId = u.id;
         m.aliasId = alias;
         m.text = text == null ? "" : text.trim();
-        m.type = Json.s(b, "message_type") != null ? Json.s(b, "message_type") : Json.s(b, "type") != null ? Json.s(b, "type") : "text";
+        m.type = Json.s(b, "message_type") != null ? Json.s(b, "message_type") : Json.s(b, "type") != null ? Json.s(b, "type") : "message";
         m.parentId = parent;
         m.attachmentId = attachment;
         if (m.attachmentId == null && additional != null && additional.isJsonObject() && st.uploads.containsKey(Json.s(additional.getAsJsonObject(), "id")))

@@ -529,13 +529,14 @@ final class Store {
 
     List<String> convPermissions(Conv c, Member m) {
         if (m == null) return List.of();
-        if (c.direct()) return List.of("SEND_MESSAGE", "ADD_RECIPIENTS");
+        if (c.direct()) return List.of("SEND_MESSAGE", "ADD_RECIPIENTS", "EDIT_OWN_MESSAGE", "DELETE_OWN_MESSAGE");
         boolean restricted = Json.bool(c.p, "is_restricted");
         List<String> p = new ArrayList<>();
         if (!restricted || m.admin) p.add("SEND_MESSAGE");
         if (m.admin) p.addAll(List.of("UPDATE_CONVERSATION", "ADD_RECIPIENTS", "REMOVE_RECIPIENTS", "MANAGE_ADMINS", "DELETE_CONVERSATION"));
         else if (!restricted) p.add("ADD_RECIPIENTS");
         p.add("LEAVE_CONVERSATION");
+        p.addAll(List.of("EDIT_OWN_MESSAGE", "DELETE_OWN_MESSAGE"));
         return p;
     }
 
@@ -565,7 +566,7 @@ final class Store {
             o.addProperty("unread", m.markedUnread || unread > 0);
             o.addProperty("read", !m.markedUnread && unread == 0);
             o.addProperty("archived", "archived".equals(m.state));
-            o.addProperty("state", m.state);
+            o.addProperty("state", "archived".equals(m.state) ? "active" : m.state); // archived is a flag on an active membership to the app
             o.addProperty("favourite", m.favourite);
             o.addProperty("volume_frequency", m.volume);
             o.addProperty("important", false);
@@ -576,7 +577,16 @@ final class Store {
         if (c.direct() && viewer != null) {
             for (String uid : c.members.keySet()) if (!uid.equals(viewer.id)) o.addProperty("direct_chat", uid);
         }
+        // the people beyond the chat's groups (all of them in a chat without groups), which the app shows as its members
         int guests = 0;
+        List<String> names = new ArrayList<>();
+        for (String uid : convAudience(c)) {
+            boolean viaGroup = false;
+            for (String g : c.groupIds) viaGroup |= groups.containsKey(g) && groups.get(g).members.containsKey(uid);
+            if (!viaGroup) guests++;
+            if (viewer != null && !uid.equals(viewer.id) && user(uid) != null) names.add(user(uid).name());
+        }
+        if (viewer != null) o.addProperty("messenger_list", String.join(", ", names));
         o.add("recipient_metadata", Json.o("groups", new ArrayList<>(c.groupIds), "guest_count", guests, "app_count", c.appIds.size(),
                 "contact_id", o.has("direct_chat") ? Json.s(o, "direct_chat") : null));
         if (!o.has("is_restricted")) o.addProperty("is_restricted", false);
@@ -607,6 +617,16 @@ final class Store {
                 "is_edited", x.edited, "attachment_id", deleted ? null : x.attachmentId, "like", like, "like_count", x.likes.size(),
                 "deleted_by", x.deletedBy, "has_children", children(x) > 0, "parent_message_id", x.parentId,
                 "detected_language", x.lang, "hash", hash(x.text));
+    }
+
+    /** The header row at the start of a chat's history: its title, text and avatar come from the conversation. */
+    JsonObject header(Conv c) {
+        java.time.Instant at = Json.time(c.created());
+        if (!c.messages.isEmpty() && (at == null || !Json.time(c.messages.get(0).createdAt).isAfter(at)))
+            at = Json.time(c.messages.get(0).createdAt).minusSeconds(1);
+        String time = at == null ? null : Json.fmt(at);
+        return Json.o("conversation_id", c.id, "id", "h-" + c.id, "message_type", "header", "created_at", time,
+                "updated_at", time, "in_unread_count", false);
     }
 
     JsonObject commentLike(Msg x, String userId) {
