@@ -86,13 +86,13 @@ public final class WizardFragment extends HiltFragment implements FragmentCallba
     }
 
     /**
-     * Inside a navigation host this closes the host; outside one, popToRoot does nothing.
+     * Finishes if the wizard is already complete, otherwise shows the wizard pages.
      */
     private final void advance() {
-        if (WizardFragment.this.isNavigable()) {
-            WizardFragment.this.closeScreen();
+        if (WizardFragment.this.isWizardComplete()) {
+            WizardFragment.this.finishWizard();
         } else {
-            WizardFragment.this.popToRoot();
+            WizardFragment.this.showWizardPages();
         }
     }
 
@@ -275,7 +275,7 @@ public final class WizardFragment extends HiltFragment implements FragmentCallba
             this.model = parcelable;
 
             if (this.model == null) {
-                closeScreen();
+                finishWizard();
                 return;
             }
         }
@@ -346,16 +346,16 @@ public final class WizardFragment extends HiltFragment implements FragmentCallba
         FragmentCallbacks.DefaultImpls.showDialog(this, title, message, onConfirm, positiveButtonStringRes);
     }
 
-    public boolean isNavigable() {
-        return FragmentCallbacks.DefaultImpls.isNavigable(this);
+    public boolean isWizardComplete() {
+        return FragmentCallbacks.DefaultImpls.isWizardComplete(this);
     }
 
-    public void closeScreen() {
-        FragmentCallbacks.DefaultImpls.closeScreen(this);
+    public void finishWizard() {
+        FragmentCallbacks.DefaultImpls.finishWizard(this);
     }
 
-    public void popToRoot() {
-        FragmentCallbacks.DefaultImpls.popToRoot(this);
+    public void showWizardPages() {
+        FragmentCallbacks.DefaultImpls.showWizardPages(this);
     }
 
     static {

@@ -81,16 +81,17 @@ public final class SurveyFragment extends HiltBaseFragment implements FragmentCa
      * must not be empty here or getBackStackEntryAt(0) fails.
      */
     private final void closeSurvey() {
-        if (isNavigable()) {
+        if (isTopLevel()) {
             final boolean isNotTasks = !Intrinsics.areEqual(this.getParentFragmentManager().getBackStackEntryAt(0).getName(), TasksFragment.Companion.getTag());
-            // At the host's root and opened from the tasks list: leave the host
-            if (!this.handleBackPress() && !isNotTasks) {
-                this.closeScreen();
+            // Not dirty and opened from the tasks list: go back
+            if (!this.isDirty() && !isNotTasks) {
+                this.navigateBack();
             } else {
-                this.popToRoot();
+                // Dirty state or opened from somewhere else: finish the navigation
+                this.finishNavigation();
             }
         } else {
-            this.getNavigator().getParentFragmentManager().popBackStack();
+            this.getNavigationFragment().getParentFragmentManager().popBackStack();
         }
 
     }
@@ -700,16 +701,16 @@ public final class SurveyFragment extends HiltBaseFragment implements FragmentCa
     }
 
     @Override
-    public void showDialog(int titleRes, int messageRes, Function0<Unit> onConfirm, Integer confirmTextRes) {
-        FragmentCallbacks.DefaultImpls.showDialog(this, titleRes, messageRes, onConfirm, confirmTextRes);
+    public void showConfirmation(int titleRes, int messageRes, Function0<Unit> onConfirm, Integer confirmTextRes) {
+        FragmentCallbacks.DefaultImpls.showConfirmation(this, titleRes, messageRes, onConfirm, confirmTextRes);
     }
 
-    public void popToRoot() {
-        FragmentCallbacks.DefaultImpls.popToRoot(this);
+    public void finishNavigation() {
+        FragmentCallbacks.DefaultImpls.finishNavigation(this);
     }
 
-    public void closeScreen() {
-        FragmentCallbacks.DefaultImpls.closeScreen(this);
+    public void navigateBack() {
+        FragmentCallbacks.DefaultImpls.navigateBack(this);
     }
 
     public SurveyPagerBinding inflateBindingBase(SurveyPagerBinding binding) {
@@ -717,18 +718,18 @@ public final class SurveyFragment extends HiltBaseFragment implements FragmentCa
     }
 
     @Override
-    public boolean isNavigable() {
-        return FragmentCallbacks.DefaultImpls.isNavigable(this);
+    public boolean isTopLevel() {
+        return FragmentCallbacks.DefaultImpls.isTopLevel(this);
     }
 
     @Override
-    public void openFragment(Fragment fragment) {
-        FragmentCallbacks.DefaultImpls.openFragment(this, fragment);
+    public void pushFragment(Fragment fragment) {
+        FragmentCallbacks.DefaultImpls.pushFragment(this, fragment);
     }
 
     @Override
-    public navigation.NavigationHost getNavigationHost() {
-        return FragmentCallbacks.DefaultImpls.getNavigationHost(this);
+    public NavigationHostFragment getHostFragment() {
+        return FragmentCallbacks.DefaultImpls.getHostFragment(this);
     }
 
     @Override
@@ -745,8 +746,8 @@ public final class SurveyFragment extends HiltBaseFragment implements FragmentCa
         return BindingHolder.DefaultImpls.getBindingOrNull(this);
     }
 
-    public boolean handleBackPress() {
-        return FragmentCallbacks.DefaultImpls.handleBackPress(this);
+    public boolean isDirty() {
+        return FragmentCallbacks.DefaultImpls.isDirty(this);
     }
 
     /**

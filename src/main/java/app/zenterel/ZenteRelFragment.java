@@ -122,8 +122,8 @@ public final class ZenteRelFragment extends HiltInjectedFragment implements HubV
      * returns true, so every back press is treated as handled.
      */
     private final boolean handleBack() {
-        if (isNavigable()) {
-            closeScreen();
+        if (isStandalone()) {
+            finishScreen();
         } else {
             getParentFragmentManager().popBackStack();
         }
@@ -296,7 +296,7 @@ public final class ZenteRelFragment extends HiltInjectedFragment implements HubV
         }
         setBackPressedHandler(new BackPressedHandler());
         // Navigation is hidden only when this fragment is embedded in a host.
-        if (!isNavigable()) {
+        if (!isStandalone()) {
             setNavigationVisible(Boolean.FALSE);
         }
         // Runs last, after the title, back button and back handler are in place.
@@ -416,8 +416,8 @@ public final class ZenteRelFragment extends HiltInjectedFragment implements HubV
         FragmentCallbacks.DefaultImpls.openFragment(this, child);
     }
 
-    public void closeScreen() {
-        FragmentCallbacks.DefaultImpls.closeScreen(this);
+    public void finishScreen() {
+        FragmentCallbacks.DefaultImpls.finishScreen(this);
     }
 
     public boolean handleBackPress() {
@@ -434,8 +434,8 @@ public final class ZenteRelFragment extends HiltInjectedFragment implements HubV
     }
 
     @Override
-    public boolean isNavigable() {
-        return FragmentCallbacks.DefaultImpls.isNavigable(this);
+    public boolean isStandalone() {
+        return FragmentCallbacks.DefaultImpls.isStandalone(this);
     }
 
     @Override

@@ -163,7 +163,7 @@ public abstract class FeedUsersFragment extends BaseFragment implements FeedUser
         loadMoreRelay.accept(new FeedUsersUiEvent(getEventId()));
         bindNavigationClick();
         // When embedded, the Done menu action takes over closing from the navigation icon.
-        if (isNavigable()) {
+        if (isEmbedded()) {
             setupMenu();
             AppBarRecyclerBinding safeBinding2 = getBinding();
             safeBinding2.toolbar.setNavigationIcon(null);
@@ -196,8 +196,8 @@ public abstract class FeedUsersFragment extends BaseFragment implements FeedUser
     }
 
     @Override
-    public boolean isNavigable() {
-        return FragmentCallbacks.DefaultImpls.isNavigable(this);
+    public boolean isEmbedded() {
+        return FragmentCallbacks.DefaultImpls.isEmbedded(this);
     }
 
     @NotNull
@@ -248,8 +248,8 @@ public abstract class FeedUsersFragment extends BaseFragment implements FeedUser
         getParentFragmentManager().popBackStack();
     }
 
-    public void popToRoot() {
-        FragmentCallbacks.DefaultImpls.popToRoot(this);
+    public void reloadData() {
+        FragmentCallbacks.DefaultImpls.reloadData(this);
     }
 
     public boolean handleBackPress() {

@@ -71,14 +71,13 @@ public final class BoostPostFragment extends BoostPostFragmentBase implements Fr
         FragmentCallbacks.DefaultImpls.showDialog(this, i, i1, function0, integer);
     }
 
-    @Override
-    public boolean handleBackPress() {
-        return FragmentCallbacks.DefaultImpls.handleBackPress(this);
+    public void popFragment() {
+        FragmentCallbacks.DefaultImpls.popFragment(this);
     }
 
     @Override
-    public boolean isNavigable() {
-        return FragmentCallbacks.DefaultImpls.isNavigable(this);
+    public boolean isHostedInPager() {
+        return FragmentCallbacks.DefaultImpls.isHostedInPager(this);
     }
 
     @Override
@@ -215,10 +214,10 @@ public final class BoostPostFragment extends BoostPostFragmentBase implements Fr
     private final void navigateBack() {
         // A screen hosted in a pager pops itself. Otherwise the host's parent fragment manager
         // handles the back step.
-        if (isNavigable()) {
-            handleBackPress();
+        if (isHostedInPager()) {
+            popFragment();
         } else {
-            getParentFragmentManager().popBackStack();
+            getHostFragment().getParentFragmentManager().popBackStack();
         }
         // Also runs when the view is closed early for a missing feedEvent, in which case this
         // presenter was never attached.
@@ -287,7 +286,7 @@ public final class BoostPostFragment extends BoostPostFragmentBase implements Fr
         Intrinsics.checkNotNullParameter(e, "e");
         // Mask 12 is 4 | 8, so the callback and the Integer take their defaults, while 0 is passed
         // explicitly.
-        showToast(com.welleno.android.calderstewart.R.string.error_updating_feed_event);
+        FragmentCallbacks.DefaultImpls.showMessage$default(this, com.welleno.android.calderstewart.R.string.error_updating_feed_event, 0, null, null, 12, null);
     }
 
     /** The name the fragment is pushed under (its tag). */

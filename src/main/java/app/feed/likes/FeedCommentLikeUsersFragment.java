@@ -38,11 +38,11 @@ public final class FeedCommentLikeUsersFragment extends FragmentComponentBase
     public FeedAudienceUsersAdapter adapter;
     private final String fragmentName = "FeedCommentLikeUsersFragment";
 
-    // When embedded, closing steps back inside the host instead of leaving the screen.
+    // When embedded, closing reloads the list instead of leaving the screen.
     @Override
     public void closeScreen() {
-        if (this.isNavigable()) {
-            this.handleBackPress();
+        if (this.isEmbedded()) {
+            this.reloadData();
         } else {
             super.closeScreen();
         }
@@ -85,7 +85,7 @@ public final class FeedCommentLikeUsersFragment extends FragmentComponentBase
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         this.getBinding().toolbar.setTitle(R.string.likes);
-        if (this.isNavigable()) {
+        if (this.isEmbedded()) {
             // Disposing the earlier subscription first keeps one navigation listener alive when
             // the view is recreated.
             final Disposable likeSubscription = this.likeSubscription;
