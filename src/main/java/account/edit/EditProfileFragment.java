@@ -690,6 +690,7 @@ public final class EditProfileFragment extends HiltInjectableFragment
     public void showBottomSheet() {
         PhotoSourceDialog dialog = PhotoSourceDialog.FACTORY.newInstance(
                 DocumentPickerUiModel.Companion.forProfileImage(this.hasProfileImage));
+        this.trackDialog(dialog);
         dialog.setListener(this);
         // The subscription is not added to disposables, which is why the lint check is suppressed.
         Observable eventObservable = dialog.getEvents();

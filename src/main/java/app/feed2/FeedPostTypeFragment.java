@@ -162,6 +162,7 @@ public final class FeedPostTypeFragment extends HiltFragmentBase implements Feed
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
+        beforeCreate();
         super.onCreate(savedInstanceState);
     }
 

@@ -64,6 +64,11 @@ public abstract class HiltFragmentBase extends BaseFragment implements Generated
         ((FeedPostTypeInjector) generatedComponent()).inject((FeedPostTypeFragment) UnsafeCasts.unsafeCast(this));
     }
 
+    /** Makes sure the fields are injected before the screen is created. */
+    protected final void beforeCreate() {
+        injectIfNeeded();
+    }
+
     @Override
     public Context getContext() {
         // Before attach, this returns null rather than wrapping a null base context, unless

@@ -134,8 +134,10 @@ public final class ExternalServiceWebViewFragment extends HiltInjectedFragment i
 
     @Override
     public void onDestroyView() {
-        // Teardown runs before super.onDestroyView. It clears the subscriptions and detaches the
-        // presenter. It also clears the back callback set in onViewCreated.
+        // Teardown runs before super.onDestroyView. It releases the component, clears the
+        // subscriptions, and detaches the presenter. It also clears the back callback set
+        // in onViewCreated.
+        releaseComponent();
         this.disposables.clear();
         getWebViewPresenter().detachView();
         setBackPressedCallback(null);

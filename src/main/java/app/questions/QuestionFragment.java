@@ -110,9 +110,11 @@ public final class QuestionFragment extends HiltQuestionBaseFragment implements 
 
   @Override
   public void onDestroyView() {
+    releaseViewResources();
     super.onDestroyView();
-    // The adapter is detached while the binding is still held.
+    // The adapter is detached while the binding is still held; the binding is cleared after.
     getBinding().recyclerView.setAdapter(null);
+    setCurrentBinding(null);
   }
 
   @Override

@@ -64,10 +64,14 @@ public final class PostOptionFragment extends HiltBaseFragment implements Bindin
   private Function1<? super AlteFenPostItem, Unit> updateCallback;
   private boolean canFeature;
   private boolean canPinTop;
+  private Integer requestCode;
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
+    // Read here and used by saveAndDismiss to report a result. Null means no result is sent.
+    requestCode = getRequestCode();
+    initFragment();
   }
 
   @Override
@@ -278,6 +282,11 @@ public final class PostOptionFragment extends HiltBaseFragment implements Bindin
       function1.invoke(postItem);
     }
     getParentFragmentManager().popBackStack();
+
+    // A result is reported only when requestCode was non-null at onCreate.
+    if (requestCode != null) {
+      notifyFragmentResult(requestCode.intValue(), false);
+    }
   }
 
   private void showPostSettings() {

@@ -60,6 +60,7 @@ public final class SchedulePostFragment extends HiltBaseSheetFragment
 
     private AlteFenPostItem postItem;
     private Function1<? super AlteFenPostItem, Unit> updateCallback;
+    private Integer requestCode;
     private boolean showMenu = true;
     private boolean showToggle = true;
     private int doneTitleRes = R.string.done;
@@ -104,6 +105,10 @@ public final class SchedulePostFragment extends HiltBaseSheetFragment
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
+        // The code is released both on Done and in onDestroyView, so leaving the sheet by any
+        // route frees it.
+        this.requestCode = obtainRequestCode();
+        configureSheet();
     }
 
     @Override
@@ -115,6 +120,10 @@ public final class SchedulePostFragment extends HiltBaseSheetFragment
 
     @Override
     public void onDestroyView() {
+        Integer num = this.requestCode;
+        if (num != null) {
+            releaseRequestCode(num.intValue(), false);
+        }
         super.onDestroyView();
     }
 
@@ -465,6 +474,11 @@ public final class SchedulePostFragment extends HiltBaseSheetFragment
                 }
             }
 
+
+            Integer num = this.requestCode;
+            if (num != null) {
+                releaseRequestCode(num.intValue(), false);
+            }
             getParentFragmentManager().popBackStack();
             // The back handler calls onDoneClicked itself, so it is cleared after popping.
             // Otherwise a later back press would run it again.

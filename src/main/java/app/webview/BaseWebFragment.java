@@ -145,6 +145,17 @@ public abstract class BaseWebFragment extends HiltBaseFragment implements Fragme
     }
 
     /**
+     * Releases the screen's web view with its view: loading stops and the web view is destroyed.
+     */
+    protected final void releaseComponent() {
+        WebViewFragmentBinding binding = getBindingOrNull();
+        if (binding != null) {
+            binding.webView.stopLoading();
+            binding.webView.destroy();
+        }
+    }
+
+    /**
      * Does nothing when no URL has been set.
      */
     public final void loadCurrentUrl() {

@@ -7,7 +7,10 @@ import android.net.Uri
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
+import androidx.core.os.bundleOf
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
+import androidx.viewbinding.ViewBinding
 import app.branding.BrandingStyler
 import app.sync.ConfigManager
 import app.sync.EventBus
@@ -111,9 +114,41 @@ abstract class BaseFragment : Fragment(), ActivityHost {
 
     fun showDialog(dialog: Dialog) = trackDialog(dialog)
 
-    override fun onDestroyView() {
+    /** The last dialog fragment passed to [trackDialog]; it is dismissed with the view. */
+    private var dialogFragment: DialogFragment? = null
+
+    /**
+     * Keeps [dialog] so that it is dismissed with the view; one tracked before it is dismissed
+     * first.
+     */
+    fun trackDialog(dialog: DialogFragment) {
+        dialogFragment?.takeIf { it.isAdded }?.dismissAllowingStateLoss()
+        dialogFragment = dialog
+    }
+
+    /** Dismisses the tracked dialog now, ahead of the view going. */
+    fun dismissCurrentDialog() {
         dialog?.takeIf { it.isShowing }?.dismiss()
         dialog = null
+    }
+
+    /** Lets go of what the screen keeps for its view: the tracked dialogs are dismissed. */
+    fun releaseViewResources() {
+        dismissCurrentDialog()
+        dialogFragment?.takeIf { it.isAdded }?.dismissAllowingStateLoss()
+        dialogFragment = null
+    }
+
+    /**
+     * Keeps [binding] as the screen's current one (on the root view, where BindingHolder reads
+     * it); null forgets it.
+     */
+    fun setCurrentBinding(binding: ViewBinding?) {
+        view?.tag = binding
+    }
+
+    override fun onDestroyView() {
+        releaseViewResources()
         // A screen that hid the bottom navigation shows it again when it goes.
         if (bottomNavigationHidden) {
             setBottomNavigationVisible(true)
@@ -271,4 +306,47 @@ abstract class BaseFragment : Fragment(), ActivityHost {
             reenterTransition = null
         }
     }
+
+    // ---------------------------------------------------------------- requests for a result
+
+    /** The codes whose result went to the opener already (see [releaseRequestCode]). */
+    private val releasedRequestCodes = mutableSetOf<Int>()
+
+    /**
+     * The code this screen was opened with for a result (its REQUEST_CODE argument); null when
+     * it was opened for none.
+     */
+    fun getRequestCode(): Int? =
+        arguments?.takeIf { it.containsKey(ARG_REQUEST_CODE) }?.getInt(ARG_REQUEST_CODE)
+
+    /** Takes the screen's request code for the time it is shown; [releaseRequestCode] gives it back. */
+    fun obtainRequestCode(): Int? = getRequestCode()?.also { releasedRequestCodes.remove(it) }
+
+    /**
+     * Tells the opener that the request with [requestCode] ended: the fragment result
+     * "request:<code>" on the opener's manager, with "cancelled".
+     */
+    fun notifyFragmentResult(requestCode: Int, cancelled: Boolean) {
+        parentFragmentManager.setFragmentResult(REQUEST_RESULT_PREFIX + requestCode, bundleOf(RESULT_CANCELLED to cancelled))
+    }
+
+    /** Gives [requestCode] back: the opener hears the result once, whichever way the screen is left. */
+    fun releaseRequestCode(requestCode: Int, cancelled: Boolean) {
+        if (releasedRequestCodes.add(requestCode)) {
+            notifyFragmentResult(requestCode, cancelled)
+        }
+    }
+
+    /** Sets the screen up as it is created: its actions go to the options menu. */
+    fun initFragment() = setHasOptionsMenu(true)
+
+    /** Sets a sheet up as it is created, as any screen ([initFragment]). */
+    fun configureSheet() = initFragment()
 }
+
+/** The argument a screen opened for a result carries its request code in. */
+private const val ARG_REQUEST_CODE = "REQUEST_CODE"
+
+private const val REQUEST_RESULT_PREFIX = "request:"
+
+private const val RESULT_CANCELLED = "cancelled"
