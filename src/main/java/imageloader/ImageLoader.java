@@ -67,6 +67,16 @@ public interface ImageLoader {
         return this;
     }
 
+    /** The loader's source (what it loads) is set on the loader itself, so its source is the loader. */
+    default ImageLoader source() {
+        return this;
+    }
+
+    /** Shows this image (an id or URL at a size) while the image asked for next loads. */
+    default ImageLoader preview(String url, ImageSize size) {
+        return setUrlWithSize(url, size);
+    }
+
     default void loadUri(Uri uri) {
         load(uri);
     }

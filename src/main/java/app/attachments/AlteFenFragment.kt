@@ -1160,7 +1160,7 @@ class AlteFenFragment : HiltBaseFragment(),
                 cardKitDisposables,
                 cardKitActionRelay,
                 RecyclerView.RecycledViewPool(),
-                false, false, false,
+                true, false, false,
                 LinkedHashMap()
         ))
 

@@ -137,6 +137,8 @@ public final class ContentLanguageFragment extends HiltBaseFragment implements C
 
         //llamamos para que escriba en el search view
         getBinding().searchAppBar.getSearchView().requestFocus();
+
+        loadContent();
     }
 
     /**

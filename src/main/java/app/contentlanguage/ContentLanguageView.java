@@ -59,6 +59,11 @@ public interface ContentLanguageView<V extends ContentLanguageBaseView> extends 
     /** The context of the screen (the fragment's host). */
     android.content.Context getHostContext();
 
+    /** Loads the languages: asks for them from the server (the fetch stream lists what arrives). */
+    default void loadContent() {
+        getSyncEventRelay().accept(SyncEvent.INSTANCE);
+    }
+
 
     public static final class ContentLanguageViewHelper {
         public static <V extends ContentLanguageBaseView> void releaseResources(ContentLanguageView<V> $this$releaseResources) {

@@ -13,6 +13,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.Toolbar
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.viewpager2.widget.ViewPager2
+import app.navigation.HeaderUpdateAction
 import app.navigation.HomeAction
 import app.navigation.ResetAction
 import app.notification2.NotificationCenter
@@ -210,6 +211,9 @@ class FeedPagerFragment : InjectableFragment(), NotificationCenterView, RefreshV
         setHasOptionsMenu(true)
         setupToolbar(toolbar)
         ViewCompat.requestApplyInsets(binding.root)
+        disposables.add(rxEventBus.listen(HeaderUpdateAction::class.java).subscribe {
+            updateHeader()
+        })
         subscribeToTrending()
         super.onViewCreated(view, savedInstanceState)
     }

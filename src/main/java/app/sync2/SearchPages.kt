@@ -16,6 +16,13 @@ class NumberedSearchPages<T> {
     private var nextPage = 1
     private var hasMore = true
 
+    /** Forgets what was found: the next call starts from the first page. */
+    fun clear() = synchronized(this) {
+        items.clear()
+        nextPage = 1
+        hasMore = true
+    }
+
     fun next(newQuery: Boolean, fetch: (Int) -> Observable<ApiResource<List<T>>>): Flowable<List<T>> = Flowable.defer {
         synchronized(this) {
             if (newQuery) {
@@ -44,6 +51,13 @@ class TokenSearchPages<T> {
     private val items = mutableListOf<T>()
     private var pageToken: String? = null
     private var hasMore = true
+
+    /** Forgets what was found: the next call starts from the first page. */
+    fun clear() = synchronized(this) {
+        items.clear()
+        pageToken = null
+        hasMore = true
+    }
 
     fun next(
         newQuery: Boolean,

@@ -481,8 +481,9 @@ public final class WebViewFragment extends HiltBaseChildFragment implements Micr
 
   @Override
   public void loadFolder(String folderId) {
-    // A null id is ignored.
+    // A null id is ignored. Search is cleared before the presenter loads the folder.
     if (folderId != null) {
+      getDataManager().clearSearch();
       FolderPresenterImpl presenter = getFolderPresenter();
       Flowable flowable = Flowable.just(new MarkFolderReadRequest(folderId));
       presenter.bindEvents(flowable);
@@ -575,6 +576,7 @@ public final class WebViewFragment extends HiltBaseChildFragment implements Micr
    */
   @Override
   public void onDestroyView() {
+    dismissCurrentDialog();
     this.blobDownloader = null;
     getFolderPresenter().detachView();
     this.disposables.clear();

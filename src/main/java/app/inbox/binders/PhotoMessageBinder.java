@@ -85,8 +85,10 @@ public interface PhotoMessageBinder extends ContextHolder, GsonProvider {
                                 height != null ? height.intValue() : 1.0F));
                     }
 
-                    // The largest attachment size is looked up by the photo id.
-                    requestBuilder
+                    // The medium preview shows while the largest attachment size loads. Both are
+                    // looked up by the photo id.
+                    requestBuilder.source()
+                            .preview(photoData.getId(), ImageSize.MEDIUM)
                             .load(photoData.getId(), ImageSize.LARGEST_ATTACHMENT);
 
                     // Clicks are bound only for a parsed photo.

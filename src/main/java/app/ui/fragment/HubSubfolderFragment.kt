@@ -154,6 +154,7 @@ class HubSubfolderFragment :
 
             override fun onMenuItemSelected(menuItem: MenuItem) = when (menuItem.itemId) {
                 R.id.action_search -> {
+                    if (isSearchActive()) openSearch()
                     rxEventBus.post(BasicSearchAction(false, null, false))
                     true
                 }
@@ -261,6 +262,7 @@ class HubSubfolderFragment :
     ): View? {
         val inflatedBinding =
             BindingHolder.DefaultImpls.attachBinding(this, LaunchpadDocumentsBinding.inflate(inflater, container, false))
+        initSearchState()
 
         // Null on first creation, so the values from create() stand. The keys must match those
         // written in onSaveInstanceState.
@@ -349,6 +351,24 @@ class HubSubfolderFragment :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+    }
+
+    private fun initSearchState() {
+        if (!isSearchActive()) setSearchActive(false)
+    }
+
+    /** Whether the search was opened from this folder; null until the view first sets it. */
+    private var searchActive: Boolean? = null
+
+    private fun isSearchActive(): Boolean = searchActive == true
+
+    private fun setSearchActive(active: Boolean) {
+        searchActive = active
+    }
+
+    /** Opens the search screen, revealed from the search action. */
+    private fun openSearch() {
+        rxEventBus.post(BasicSearchAction(false, null, true))
     }
 
     /** Pops this fragment off the parent's back stack. */
