@@ -1269,6 +1269,18 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
         clearMessagesCache(conversationId);
     }
 
+    /** The unsent replies, per conversation, kept while the app runs (the reply areas' drafts). */
+    private final app.conversation.reply.ReplyAreaCache replyDrafts = new app.conversation.reply.ReplyAreaCache();
+
+    public app.conversation.reply.ReplyAreaCache getReplyDrafts() {
+        return replyDrafts;
+    }
+
+    /** The unsent replies are dropped: every reply area starts empty. */
+    public void resetDrafts() {
+        replyDrafts.clear();
+    }
+
     public String getOrganisationName() {
         return getOrgName();
     }
@@ -2395,6 +2407,19 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
     private final app.sync2.NumberedSearchPages<com.welleno.android.core.data.model.remote.search.FeedRecipientSearchItem> feedRecipientPages = new app.sync2.NumberedSearchPages<>();
     private final app.sync2.TokenSearchPages<com.welleno.android.core.data.model.ui.directory.DirectoryItem.ContactItem> userPages = new app.sync2.TokenSearchPages<>();
     private final app.sync2.TokenSearchPages<app.conversation.Conversation> conversationPages = new app.sync2.TokenSearchPages<>();
+
+    /** The searches' kept pages are dropped: each search starts again from its first page. */
+    public void clearSearch() {
+        companyPages.clear();
+        jobTitlePages.clear();
+        locationPages.clear();
+        departmentPages.clear();
+        groupPages.clear();
+        feedSenderPages.clear();
+        feedRecipientPages.clear();
+        userPages.clear();
+        conversationPages.clear();
+    }
 
     /** The chats matching the query (action: what they are searched for), page by page (the chat pickers). */
     public Flowable<List<app.conversation.Conversation>> searchConversations(String query, boolean newQuery, String action) {

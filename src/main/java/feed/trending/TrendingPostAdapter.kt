@@ -201,6 +201,7 @@ class TrendingPostAdapter(
 
                 if (feedEvent != null) {
                     clickRelay.accept(CardAction.FeedEventAction.EventMenuAction(feedEvent))
+                    dataManager.resetDrafts()
                 }
             }
         }

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reply text kept per conversation id. Insertion order is preserved, and entries leave only
- * through remove.
+ * through remove or clear.
  */
 public final class ReplyAreaCache {
     private final Map<String, ReplyAreaCacheItem> entries = new LinkedHashMap();
@@ -17,6 +17,11 @@ public final class ReplyAreaCache {
     public final void remove(String conversationId) {
         Intrinsics.checkNotNullParameter(conversationId, "conversationId");
         entries.remove(conversationId);
+    }
+
+    /** Drops every kept reply. */
+    public final void clear() {
+        entries.clear();
     }
 
     public final ReplyAreaCacheItem get(String conversationId) {

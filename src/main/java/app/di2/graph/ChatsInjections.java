@@ -139,7 +139,7 @@ public interface ChatsInjections extends
 
     /** Unsent replies per conversation, kept while the app runs. */
     default ReplyAreaCache chatsReplyDrafts() {
-        return graph().single(ReplyAreaCache.class, ReplyAreaCache::new);
+        return graph().single(ReplyAreaCache.class, () -> graph().syncManager().getReplyDrafts());
     }
 
     default DownloadPresenter chatsDownloads() {

@@ -310,7 +310,7 @@ public interface FeedInjections extends
                 () -> new ConversationMessenger(graph().context(), graph().syncManager()));
         com.welleno.android.ui.base.reply.ReplyMembersInjector.injectReplyPresenter(view, new com.welleno.android.ui.base.reply.ReplyPresenter(
                 messenger, feedClientActions(), graph().messageUploader(), graph().syncManager(),
-                graph().single(app.conversation.reply.ReplyAreaCache.class, app.conversation.reply.ReplyAreaCache::new)));
+                graph().single(app.conversation.reply.ReplyAreaCache.class, () -> graph().syncManager().getReplyDrafts())));
         com.welleno.android.ui.base.reply.ReplyMembersInjector.injectMessageHelper(view, graph().brandingStyler());
         com.welleno.android.ui.base.reply.ReplyMembersInjector.injectReplySession(view, graph().eventBus());
         com.welleno.android.ui.base.reply.ReplyMembersInjector.injectEventBus(view, graph().markdownRenderer());
