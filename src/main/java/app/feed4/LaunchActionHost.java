@@ -61,6 +61,14 @@ public interface LaunchActionHost extends FolderClickHandler, HasDataManager {
             host.getRxEventBus().post(new HubAction(id, title, hasModals, false, MapsKt.mapOf(new Pair<>("screen_action", AnalyticsTracker2.Screen.ScreenAction.Entries.FOLDER.toScreenAction())), 8, null));
         }
 
+        /**
+         * A link of a card's section (a folder's id, title and whether it has modals, as the
+         * feed's pager opens them): the folder opens.
+         */
+        public static void onOpenLink(LaunchActionHost host, String url, String title, boolean external) {
+            postScreenEvent(host, url, title, external);
+        }
+
         public static void launchWithScreenAction(LaunchActionHost host, FolderClick it, AnalyticsTracker2.ScreenAction.Type screenAction, LaunchBehaviour launchBehaviour) {
             FolderClickHandler.DefaultImpls.showFolderPreview(host, it, screenAction, launchBehaviour);
         }

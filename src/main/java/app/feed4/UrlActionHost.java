@@ -10,6 +10,20 @@ public interface UrlActionHost extends HasSession {
 
     PostAnalyticsRecorder getPostAnalytics();
 
+    /** The helpers under the names the post screens call them by. */
+    final class DefaultImpls {
+        private DefaultImpls() {
+        }
+
+        /**
+         * A feed item's link: the URL opens, with the item's second value (the tracking id the
+         * feed's pager hands openUrl too) for the analytics.
+         */
+        public static void onOpenFeedItem(UrlActionHost host, String url, String title) {
+            UrlActionHelper.openUrl(host, url, title);
+        }
+    }
+
     final class UrlActionHelper {
         public static void openUrl(UrlActionHost host, String url, String eventId) {
             // With a null eventId the URL opens without loading any analytics event.

@@ -204,6 +204,15 @@ public final class FeedEventPresenter extends BasePresenter<FeedEventView> imple
     }
 
     /**
+     * A vote in the post's poll: the poll's votes are cast by its card's own actions, so the post
+     * is fetched afresh and its card shows the poll with the vote.
+     */
+    public final void vote(FeedEventModel poll) {
+        Intrinsics.checkNotNullParameter(poll, "poll");
+        FeedEventRepository.DefaultImpls.attach(getDataManager(), poll.getEventId());
+    }
+
+    /**
      * Turns comments on or off for the event. A failure offers a retry that repeats the same call
      * with the same arguments.
      */

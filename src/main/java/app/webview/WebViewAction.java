@@ -188,6 +188,20 @@ public final class WebViewAction implements NavigationAction {
             return new WebViewAction(uri, title, false, null, null, false, trackingProps, false, 188, null);
         }
 
+        /**
+         * A secure page opened with the session's token: the token goes with the page's address
+         * (its "token" query parameter; none when the token is null), and the page's id goes in
+         * the tracking properties under "id".
+         */
+        public final WebViewAction createWithToken(String uri, String title, String token, String id) {
+            Intrinsics.checkNotNullParameter(uri, "uri");
+            String address = uri;
+            if (token != null) {
+                address = android.net.Uri.parse(uri).buildUpon().appendQueryParameter("token", token).build().toString();
+            }
+            return new WebViewAction(address, title, false, null, null, false, MapsKt.mapOf(new kotlin.Pair<>("id", id)), false, 188, null);
+        }
+
         public final WebViewAction createPage(String pageId, String title, String language, Map<String, ? extends Object> trackingProps) {
             String languageParam;
             Intrinsics.checkNotNullParameter(trackingProps, "trackingProps");

@@ -1032,7 +1032,8 @@ public abstract class CardAction  {
         }
 
         public interface Poll {
-            Object getPoll();
+            /** The post whose poll was voted in. */
+            FeedEventModel getPoll();
         }
 
         public interface Profile {

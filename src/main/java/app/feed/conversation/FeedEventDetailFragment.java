@@ -625,11 +625,11 @@ public final class FeedEventDetailFragment extends HiltFeedFragmentBase
 
     @SuppressLint("CheckResult")
     public void onOpenLink(String url, String title, boolean external) {
-        UrlActionHost.UrlActionHelper.openUrl(this, url, null);
+        LaunchActionHost.LaunchActionHelper.onOpenLink(this, url, title, external);
     }
 
     public void onOpenFeedItem(String url, String title) {
-        UrlActionHost.UrlActionHelper.openUrl(this, url, title);
+        UrlActionHost.DefaultImpls.onOpenFeedItem(this, url, title);
     }
 
     public void navigateToProfile(String first, String second, String third, String fourth) {
@@ -1468,7 +1468,7 @@ public final class FeedEventDetailFragment extends HiltFeedFragmentBase
                     );
                     rxEventBus.post(navigate);
                 } else if (action instanceof CardAction.Content.Poll) {
-                    // No poll vote exists in the API this client speaks: a poll card has nothing to send.
+                    getFeedPresenter().vote(((CardAction.Content.Poll) action).getPoll());
                 } else if (action instanceof CardAction.Content.Profile) {
                     EventBus rxEventBus = getRxEventBus();
                     ContactDetailAction navigate = new ContactDetailAction(
@@ -1531,15 +1531,17 @@ public final class FeedEventDetailFragment extends HiltFeedFragmentBase
                     );
                     rxEventBus.post(externalUrl);
                 } else if (action instanceof CardAction.Content.SecureWebPage) {
-                    // The web view takes no token (WebViewAction has none): the secure page opens
-                    // as a page of its own, its id in the tracking properties.
+                    // The beam token is read only when the data manager reports one. Otherwise the
+                    // secure page opens with a null token.
+                    String beamToken = getDataManager().hasBeamToken() ? getDataManager().getBeamToken() : null;
                     EventBus rxEventBus = getRxEventBus();
                     CardAction.Content.SecureWebPage localAction = (CardAction.Content.SecureWebPage) action;
 
-                    WebViewAction externalUrl = WebViewAction.Companion.create(
+                    WebViewAction externalUrl = WebViewAction.Companion.createWithToken(
                             localAction.getUrl(),
                             localAction.getTitle(),
-                            kotlin.collections.MapsKt.mapOf(new kotlin.Pair<>("id", localAction.getId()))
+                            beamToken,
+                            localAction.getId()
                     );
                     rxEventBus.post(externalUrl);
                 } else if (action instanceof CardAction.Content.File) {

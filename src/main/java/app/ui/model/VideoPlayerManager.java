@@ -284,6 +284,11 @@ public final class VideoPlayerManager extends DefaultControlDispatcher implement
         this.exoPlayer.setPlayWhenReady(false);
     }
 
+    /** Moves playback of the current video to the position, in milliseconds. */
+    public final void seekTo(long position) {
+        this.exoPlayer.seekTo(position);
+    }
+
     /**
      * If the queue holds only this item, the source is never rebuilt. An ended item restarts from
      * 0, and a paused item resumes. Any other request replaces the queue with just this item and

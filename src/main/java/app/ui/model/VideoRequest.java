@@ -55,6 +55,11 @@ public final class VideoRequest {
         return this.width;
     }
 
+    /** Where playback of the request starts, in milliseconds: a requested video plays from its start. */
+    public final long getPosition() {
+        return 0L;
+    }
+
     /**
      * Two requests are equal only when all seven fields match. The id, mediaItem and thumbnail
      * sizes are compared null-safely.

@@ -103,7 +103,7 @@ import app.pickers.FilterFeedPickerFragment as FeedFiltersFragment
 import feeditem.FeedItemAction
 import app.feed.conversation.FeedEventDetailFragment as FeedItemFragment
 import app.feed.conversation.FeedNavigationAction as FeedPostAction
-import app.feed.conversation.FeedEventDetailFragment as FeedPostFragment
+import feedpost.FeedPostFragment
 import feed.picker.FeedRecipientPickerFragment
 import app.altefen.feature.FeaturePostAction
 import feed.filtered.FilteredFeedEmptyAction as FeedFiltersAction
@@ -224,6 +224,7 @@ import app.survey2.SurveyNavigator as SurveyLauncher
 import timber.log.Timber
 import timezone.TimeZoneAction
 import timezone.TimeZoneFragment
+import tracking.Analytics
 import app.biometric.AuthenticationRequester
 import app.ui.language.LanguageNavigationAction as TranslationAction
 import app.ui.language.TranslationFragment
@@ -691,12 +692,15 @@ class MainActivity : MainActivityBase(), SharedTextView, UnreadCountView, Upgrad
                         .inflate(R.layout.view_video_local_player, contentRoot as ViewGroup, false)
                     player = VideoPlayerManager(this, apiService, view)
                     val listener = VideoPlayerListener(this)
+                    listener.setAutoHide(true)
                     player.addListener(listener)
                     videoPlayerManager = player
                 }
                 (player.view.parent as? ViewGroup)?.removeView(player.view)
                 player.resize(action.width, action.height, action.thumbnailWidth, action.thumbnailHeight)
                 player.play(action.mediaItem)
+                // The seek happens after prepare so it applies to the newly set source.
+                player.seekTo(action.position)
                 rxEventBus.post(VideoPlayerReadyEvent(action.id, player))
             }
         )
@@ -1719,17 +1723,56 @@ class MainActivity : MainActivityBase(), SharedTextView, UnreadCountView, Upgrad
     }
 
     private fun navigateFeedPost(action: FeedPostAction) {
-        // A post opens by its id, a story by its id; the comment id scrolls to that comment and
-        // opens the reply.
+        val source = action.source
+        // A thread comment id comes only from a Comment source. It also decides the thread part of
+        // the fragment tag.
+        val threadCommentId = if (source is Analytics.Feed.Post.Source.Comment) source.commentId else null
+        val sourceId: String?
+        val isChannel: Boolean
+        val isGroup: Boolean
+        // A group source sets sourceId to the group id with isGroup true. A channel source sets
+        // the channel id with isChannel true. Any other source gives a null sourceId with both
+        // flags false.
+        if (source is Analytics.Feed.Post.Source.Group) {
+            sourceId = source.group.id
+            isChannel = false
+            isGroup = true
+        } else {
+            if (source is Analytics.Feed.Post.Source.Channel) {
+                sourceId = source.channel.id
+                isChannel = true
+            } else {
+                sourceId = null
+                isChannel = false
+            }
+            isGroup = false
+        }
+        val isNotification = source is Analytics.Feed.Post.Source.Notification
         if (action is FeedPostAction.EventNavigation) {
             replaceFragment(
-                FeedPostFragment.factory.newInstance(action.eventId, null, null, null, action.messageId, false, false, false),
-                FeedPostFragment.factory.buildTag(action.eventId, false)
+                FeedPostFragment.newInstance(
+                    contentId = action.eventId,
+                    threadCommentId = threadCommentId,
+                    sourceId = sourceId,
+                    commentId = action.messageId,
+                    isChannel = isChannel,
+                    isGroup = isGroup,
+                    isNotification = isNotification
+                ),
+                FeedPostFragment.tagFor(action.eventId, threadCommentId != null)
             )
         } else if (action is FeedPostAction.StoryNavigation) {
             replaceFragment(
-                FeedPostFragment.factory.newInstance(null, action.storyId, null, null, action.messageId, false, false, false),
-                FeedPostFragment.factory.buildTag(action.storyId, false)
+                FeedPostFragment.newInstance(
+                    referenceId = action.storyId,
+                    threadCommentId = threadCommentId,
+                    sourceId = sourceId,
+                    commentId = action.messageId,
+                    isChannel = isChannel,
+                    isGroup = isGroup,
+                    isNotification = isNotification
+                ),
+                FeedPostFragment.tagFor(action.storyId, threadCommentId != null)
             )
         }
     }
