@@ -255,7 +255,7 @@ final class ApiChat {
         r.add("POST", "conversation/{id}/recipients", q -> {
             Store.Conv c = conv(st, q);
             Store.Member me = st.member(c, q.user.id);
-            if (me == null || !st.convPermissions(c, me).contains("ADD_RECIPIENTS")) throw Http.forbidden("You cannot add people here");
+            if (me == null || !st.convPermissions(c, me).contains("ADD_CONVERSATION_RECIPIENT")) throw Http.forbidden("You cannot add people here");
             JsonObject b = q.json();
             Set<String> before = st.convAudience(c);
             for (String u : Json.strs(b, "users")) {
@@ -279,6 +279,7 @@ final class ApiChat {
             s.pubConv(c, added, "created");
             to.removeAll(added);
             s.pubConv(c, to, "updated");
+            memberChange(s, c);
             return ok(new JsonObject());
         });
 
@@ -295,6 +296,7 @@ final class ApiChat {
             } else if (!c.appIds.remove(rid)) throw Http.notFound("Recipient");
             c.p.addProperty("updated_at", Json.now());
             s.pubConv(c, to, "updated");
+            memberChange(s, c);
             return ok(new JsonObject());
         });
 
@@ -315,6 +317,7 @@ final class ApiChat {
                 target.state = state;
             }
             s.pubConv(c, st.convAudience(c), "updated");
+            memberChange(s, c);
             return ok(new JsonObject());
         });
 
@@ -627,6 +630,11 @@ final class ApiChat {
         return m;
     }
 
+    /** The chat's people changed: sessions that watch its members (key member_change) hear membership_change. */
+    static void memberChange(StubServer s, Store.Conv c) {
+        s.polling.publishSubscribed(c.id, "member_change", "membership_change", "updated", Json.o("affected_entity_type", "user"));
+    }
+
     /** Posts a NewMessage body into a conversation (chat or feed comments) and fans it out. */
     static Store.Msg post(StubServer s, Store.Conv c, Store.User u, JsonObject b, String createdAt) {
         Store st = s.store;
@@ -641,7 +649,7 @@ final class ApiChat {
             if (e.commentsClosed || !e.allowComments) throw Http.forbidden("Comments are closed on this post");
         } else {
             Store.Member me = st.member(c, u.id);
-            if (me == null || !st.convPermissions(c, me).contains("SEND_MESSAGE")) throw Http.forbidden("You cannot send messages here");
+            if (me == null || !st.convPermissions(c, me).contains("POST")) throw Http.forbidden("You cannot send messages here");
             if (Json.bool(c.p, "is_closed")) throw Http.forbidden("This conversation is closed");
         }
         String text = Json.s(b, "message");

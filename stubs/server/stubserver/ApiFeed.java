@@ -408,7 +408,7 @@ final class ApiFeed {
                 boolean member = g.members.containsKey(q.user.id);
                 if (!member && "private".equals(Json.s(g.p, "visibility")) && !q.user.admin) continue;
                 all.add(Json.o("group", Json.o("group", st.lightGroup(g), "is_member", member,
-                        "can_post", st.groupPermissions(g, q.user.id).contains("POST_TO_FEED") || (!member && q.user.admin),
+                        "can_post", st.canPostToFeed(g, q.user.id) || (!member && q.user.admin),
                         "feed_posting_restriction", Json.s(st.group(g, null), "feed_posting_restriction"),
                         "existing_recipient", e != null && e.groupIds.contains(g.id))));
             }
@@ -574,7 +574,7 @@ final class ApiFeed {
         for (String gid : groupIds) {
             Store.Group g = st.groups.get(gid);
             if (g == null) throw Http.invalid("group_ids", "Unknown group " + gid);
-            if (!st.groupPermissions(g, u.id).contains("POST_TO_FEED") && !u.admin)
+            if (!st.canPostToFeed(g, u.id) && !u.admin)
                 throw Http.forbidden("You cannot post to " + g.name());
         }
         for (String oid : orgIds) if (!st.orgId.equals(oid)) throw Http.invalid("organisation_ids", "Unknown organisation " + oid);

@@ -10,8 +10,8 @@
 //   user                 {"entity": UserDataResource}
 //   account              {"entity": AccountResource}
 //   group                {"entity": GroupDataResource}
-//   membership_change    {"affected_entity_type": "user"}              id = group id, only to sessions
-//                                                                       subscribed to that group with key member_change
+//   membership_change    {"affected_entity_type": "user"}              id = group or conversation id, only to sessions
+//                                                                       subscribed to it with key member_change
 //   organisation         {"entity": OrganisationResource}
 //   feed                 {"entity": {"last_read"}}
 //   feed_event           {"entity": FeedEventResource}

@@ -450,16 +450,22 @@ final class Store {
         return o;
     }
 
+    /** The team permissions the app reads (GroupItem): admins manage the team; members may add channels and, unless protected, people. */
     List<String> groupPermissions(Group g, String userId) {
         Boolean admin = g.members.get(userId);
         User u = users.get(userId);
         if (Boolean.TRUE.equals(admin) || (u != null && u.admin))
-            return List.of("VIEW_MEMBERS", "UPDATE_GROUP", "MANAGE_MEMBERS", "DELETE_GROUP", "POST_TO_FEED");
-        if (admin != null) {
-            String restriction = Json.s(g.p, "feed_posting_restriction");
-            return "admins_only".equals(restriction) ? List.of("VIEW_MEMBERS") : List.of("VIEW_MEMBERS", "POST_TO_FEED");
-        }
+            return List.of("UPDATE_METADATA", "ADD_TEAM_MEMBER", "REMOVE_TEAM_MEMBER", "GRANT_TEAM_ADMIN", "REVOKE_TEAM_ADMIN", "ADD_TO_CONVERSATION");
+        if (admin != null) return Json.bool(g.p, "is_protected") ? List.of("ADD_TO_CONVERSATION") : List.of("ADD_TO_CONVERSATION", "ADD_TEAM_MEMBER");
         return List.of();
+    }
+
+    /** Who may post to the team's feed: its admins, and its members unless posting is for admins only. */
+    boolean canPostToFeed(Group g, String userId) {
+        Boolean admin = g.members.get(userId);
+        User u = users.get(userId);
+        if (Boolean.TRUE.equals(admin) || (u != null && u.admin)) return true;
+        return admin != null && !"admins_only".equals(Json.s(g.p, "feed_posting_restriction"));
     }
 
     JsonObject group(Group g, User viewer) {
@@ -482,6 +488,7 @@ final class Store {
                     "relationship_strength", g.members.containsKey(viewer.id) ? 1.0 : 0.0));
         }
         if (!o.has("feed_posting_restriction")) o.addProperty("feed_posting_restriction", "everyone");
+        if (!o.has("is_scim_managed")) o.addProperty("is_scim_managed", false);
         return o;
     }
 
@@ -529,13 +536,15 @@ final class Store {
 
     List<String> convPermissions(Conv c, Member m) {
         if (m == null) return List.of();
-        if (c.direct()) return List.of("SEND_MESSAGE", "ADD_RECIPIENTS");
+        if (c.direct()) return List.of("POST", "ADD_CONVERSATION_RECIPIENT");
         boolean restricted = Json.bool(c.p, "is_restricted");
         List<String> p = new ArrayList<>();
-        if (!restricted || m.admin) p.add("SEND_MESSAGE");
-        if (m.admin) p.addAll(List.of("UPDATE_CONVERSATION", "ADD_RECIPIENTS", "REMOVE_RECIPIENTS", "MANAGE_ADMINS", "DELETE_CONVERSATION"));
-        else if (!restricted) p.add("ADD_RECIPIENTS");
-        p.add("LEAVE_CONVERSATION");
+        if (!restricted || m.admin) p.add("POST");
+        if (restricted && m.admin) p.add("BROADCAST_POST");
+        if (m.admin) p.addAll(List.of("UPDATE_METADATA", "ADD_CONVERSATION_RECIPIENT", "REMOVE_CONVERSATION_RECIPIENT",
+                "GRANT_CONVERSATION_ADMIN", "REVOKE_CONVERSATION_ADMIN", "DELETE_CONVERSATION"));
+        else if (!restricted) p.add("ADD_CONVERSATION_RECIPIENT");
+        p.add("LEAVE");
         return p;
     }
 
@@ -576,7 +585,9 @@ final class Store {
         if (c.direct() && viewer != null) {
             for (String uid : c.members.keySet()) if (!uid.equals(viewer.id)) o.addProperty("direct_chat", uid);
         }
+        // The people who are in the chat but not through one of its teams (in a plain chat, all of them).
         int guests = 0;
+        for (String uid : convAudience(c)) if (c.groupIds.stream().noneMatch(g -> inGroup(g, uid))) guests++;
         o.add("recipient_metadata", Json.o("groups", new ArrayList<>(c.groupIds), "guest_count", guests, "app_count", c.appIds.size(),
                 "contact_id", o.has("direct_chat") ? Json.s(o, "direct_chat") : null));
         if (!o.has("is_restricted")) o.addProperty("is_restricted", false);

@@ -89,10 +89,10 @@ public final class UserAdapter extends ItemIdProvider<DisplayItems> {
         if (membersItem.isManageable() && !membersItem.getIsCurrentUser()) {
             final UserAdapter adapter = this;
             holder.getGenericItemView().addRightIcon(R.drawable.ic_more_vert_grey_24dp, null, (view) -> {
-                // The two trailing flags are always false for users, whereas group members pass
-                // their active state and true.
+                // A user row takes the two trailing flags' defaults (active, not a group), whereas
+                // group members pass their active state and true.
                 adapter.relay.accept(new OptionsAction(
-                        user.getId(), user.getProfilePhotoId(), user.getInitials(), user.getDisplayName(), title, Boolean.TRUE.equals(user.isAdmin()), false, false));
+                        user.getId(), user.getProfilePhotoId(), user.getInitials(), user.getDisplayName(), title, Boolean.TRUE.equals(user.isAdmin()), true, false));
             }, null, null);
         }
 

@@ -810,6 +810,13 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
         }
     }
 
+    /** Fetches a chat's people and teams again from their first page, in place of the stored ones. */
+    void refreshConversationRecipients(String conversationId) {
+        app.sync2.ConversationRepository2.ConversationRepositoryHelper.markAllDirty(this);
+        disposables.add(syncConversationUsers(conversationId).mergeWith(syncConversationGroups(conversationId))
+                .subscribe(it -> { }, error -> Timber.e(error, "Error syncing the chat's people")));
+    }
+
     /** Each answer of the long poll is applied once, event by event, in sequence order. */
     void handlePollingContainer(PollingContainer container) {
         ApiResource<PollingDataResource> resource = container.getCurrentResource();
@@ -899,7 +906,12 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
                 handlePollingSequence(event);
                 break;
             case "membership_change":
-                refreshGroupMembers(event.getId());
+                // A chat's people (its members screen watches them) or a team's members changed.
+                if (getConversationBlocking(event.getId()) != null) {
+                    refreshConversationRecipients(event.getId());
+                } else {
+                    refreshGroupMembers(event.getId());
+                }
                 break;
             case "app": {
                 PollingApp app = gson.fromJson(event.getData(), PollingApp.class);

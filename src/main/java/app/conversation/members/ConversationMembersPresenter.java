@@ -318,8 +318,8 @@ public final class ConversationMembersPresenter extends ConversationDetailPresen
         new Function1<ConversationUiEvent, Publisher<UiModel<Object>>>() {
           @Override
           public Publisher<UiModel<Object>> invoke(final ConversationUiEvent conversationUiEvent) {
-            // The SyncResponse from syncGroup is dropped and mapped to an empty model.
-            return getDataManager().syncGroup(conversationUiEvent.getConversationId())
+            // The SyncResponse from syncConversationGroups is dropped and mapped to an empty model.
+            return getDataManager().syncConversationGroups(conversationUiEvent.getConversationId())
               .map(LoadMoreGroupsSuccess.INSTANCE::invoke)
               .onErrorReturn(LoadMoreGroupsError.INSTANCE::invoke)
               .startWith(UiModel.factory.inProgress());

@@ -283,6 +283,7 @@ public interface ChatsInjections extends
     default void inject(InviteMemberFragment fragment) {
         InviteMemberInjector.injectInviteMemberPresenter(fragment, new InviteMemberPresenter(graph().syncManager()));
         InviteMemberInjector.injectSearchPresenter(fragment, new app.invite.SearchPresenter(graph().syncManager()));
+        app.picker.PickerStateBinder.bindPickerState(fragment, graph().single(PickerListState.class, PickerListState::new));
     }
 
     // ------------------------------------------------------------------ J27 media & docs, lightbox, PDF preview
