@@ -836,7 +836,7 @@ public final class MessagesPresenter extends GroupDetailPresenter<InboxView> imp
     private final void subscribeToDatabaseChanges() {
         this.messages = CollectionsKt.emptyList();
 
-        this.syncCursor = getDataManager().getOrgName();
+        this.syncCursor = getDataManager().getCurrentUserId();
 
         CompositeDisposable compositeDisposable = this.eventDisposables;
         Observable<DatabaseDirtyAction> ofType = this.rxEventBus.ofType(DatabaseDirtyAction.class);

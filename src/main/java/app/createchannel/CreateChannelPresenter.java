@@ -200,7 +200,7 @@ public final class CreateChannelPresenter extends GroupDetailPresenter<CreateCha
   private final class CurrentUserIdProvider extends Lambda<String> implements Function0<String> {
     @Override
     public final String invoke() {
-      return CreateChannelPresenter.this.getDataManager().getOrgName();
+      return CreateChannelPresenter.this.getDataManager().getCurrentUserId();
     }
 
     CurrentUserIdProvider() {

@@ -80,7 +80,7 @@ public final class DirectoryPresenter extends BasePresenter<DirectoryScreen>
         syncState = InitialSyncState.NotStarted;
         syncSubject = PublishRelay.create();
 
-        // Lazy, so getOrgName is read on first access and not in the constructor.
+        // Lazy, so the current user id is read on first access and not in the constructor.
         lazyUserId = LazyKt.lazy(new OrgNameProvider());
 
         // 1 is the default-argument mask of the Kotlin constructor
@@ -258,7 +258,7 @@ public final class DirectoryPresenter extends BasePresenter<DirectoryScreen>
         }
 
         @Override public final String invoke() {
-            return getDataManager().getOrgName();
+            return getDataManager().getCurrentUserId();
         }
     }
 

@@ -1711,9 +1711,9 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
         return findContentLanguages(query);
     }
 
-    /** The user, fetched again (the direct chat's contact). */
+    /** Removes the user from the contacts (the contact detail's remove row): the user as the server then has them. */
     public Observable<app.connection.UserUiModel> observeLinkState(String userId) {
-        return syncUser3(userId, true, false);
+        return removeUserConnection2(userId);
     }
 
     /** The feed's test for the featured carousel: posts are featured now. */

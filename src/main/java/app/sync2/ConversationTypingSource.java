@@ -20,8 +20,8 @@ public interface ConversationTypingSource extends ApiServiceProvider, SyncReposi
     PublishSubject<ConversationTypingUIModel> getTypingSubject();
 
     default void emitTyping(String conversationId, String userId) {
-        // Events whose userId equals the organisation name are dropped. userId must not be null.
-        if (userId.equals(getOrgName())){
+        // The current user's own typing events are dropped. userId must not be null.
+        if (userId.equals(getCurrentUserId())){
             return;
         }
         // A blocking lookup on the caller's thread. An unknown user produces no event.

@@ -587,7 +587,7 @@ public interface GroupRepository extends ApiServiceProvider, GsonProvider, AppPr
 
         public static Observable<ApiResource<Object>> removeUserFromGroup(GroupRepository _this, String groupId, String userId) {
             if (userId == null) {
-                userId = _this.getOrgName();
+                userId = _this.getCurrentUserId();
             }
             Observable<ApiResource<Object>> subscribeOn = _this.getAuthenticatedService().deleteUserFromGroup(groupId, userId).subscribeOn(Schedulers.io());
             return subscribeOn;

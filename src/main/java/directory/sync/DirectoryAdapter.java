@@ -49,8 +49,7 @@ public final class DirectoryAdapter extends DiffItemAdapter {
 
     public final void setDelegates(AdapterDelegate<List<DiffItem>>... delegates) {
         Intrinsics.checkNotNullParameter(delegates, "delegates");
-        // Rebuilt on every call, so isInviteHelperSeen is read again each time. The value passed
-        // as the current-user id is whatever getOrgName returns.
+        // Rebuilt on every call, so isInviteHelperSeen is read again each time.
         this.contactItemDelegate = new ContactAdapter(this.actionRelay, getCurrentUserId(), this.dataManager.isInviteHelperSeen());
         ArrayList managers = new ArrayList(delegates.length);
         for (AdapterDelegate<List<DiffItem>> adapterDelegate : delegates) {
@@ -83,7 +82,7 @@ public final class DirectoryAdapter extends DiffItemAdapter {
 
         @Override
         public final String invoke() {
-            return DirectoryAdapter.this.dataManager.getOrgName();
+            return DirectoryAdapter.this.dataManager.getCurrentUserId();
         }
     }
 }
