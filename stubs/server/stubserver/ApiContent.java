@@ -118,6 +118,7 @@ final class ApiContent {
             JsonObject f = folder(st, q);
             JsonObject shortcut = Json.obj(Json.obj(f, "content"), "shortcut");
             String url = Json.s(shortcut, "url");
+            if (url == null) url = Json.s(Json.obj(Json.obj(f, "content"), "service_document"), "location");
             if (url == null) return Http.Resp.empty(302).header("Location", s.baseUrl() + "folders/" + Json.s(f, "id") + "/document");
             return Http.Resp.empty(302).header("Location", url);
         });

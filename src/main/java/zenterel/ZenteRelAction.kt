@@ -1,6 +1,4 @@
 package zenterel
 
-import com.welleno.android.core.data.model.ui.base.NavigationAction
-
-/** Opens the tasks screen (mandatory reads and surveys). */
-object ZenteRelAction : NavigationAction
+/** Opens the mandatory reads list: the action the hub's "All mandatory reads" row posts. */
+typealias ZenteRelAction = app.zenterel.NoOpNavigationAction

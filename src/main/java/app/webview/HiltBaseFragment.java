@@ -23,7 +23,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 /**
  * Base fragment that builds its dependency component lazily and injects itself when attached.
  */
-public abstract class HiltBaseFragment extends BaseFragment implements GeneratedComponentManager {
+public abstract class HiltBaseFragment extends BaseFragment implements GeneratedComponentManager, app.di.GeneratedComponentObject {
     private ContextWrapper componentContext;
     /**
      * volatile is needed by the double-checked lock in getComponentManager. Without it, another

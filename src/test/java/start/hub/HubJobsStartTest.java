@@ -1,6 +1,7 @@
 package start.hub;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,6 +22,7 @@ import com.welleno.android.calderstewart.R;
 import com.welleno.android.ui.main.MainActivity;
 import com.welleno.android.ui.search.BasicSearchFragment;
 
+import app.garlavik.ExternalServiceWebViewFragment;
 import app.preview.PdfPreviewFragment;
 import app.search3.BasicSearchAction;
 import app.ui.fragment.HubSubfolderFragment;
@@ -30,7 +32,6 @@ import app.zenterel.ZenteRelFragment;
 import feedbacknav.FeedbackAction;
 import folder.hub.HubFragment;
 import help.HelpFragment;
-import zenterel.ZenteRelAction;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -46,8 +47,8 @@ import org.robolectric.annotation.Config;
 import start.AppStart;
 
 /**
- * J43 hub tab, J44 mandatory reads, J45 web pages, J46 global search, J51 help and feedback: each from the
- * program's start against the stand-in server. A tall screen, so that list rows below the explainers are laid out.
+ * J43 hub tab, J44 mandatory reads, J45 web pages and the external service web view, J46 global search,
+ * J51 help and feedback: each from the program's start against the stand-in server. A tall screen, so that list rows below the explainers are laid out.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
@@ -160,6 +161,7 @@ public class HubJobsStartTest {
 
         HubFragment hub = open(main, null, HubFragment.class);
         assertShows(hub, "Brand Guidelines");
+        assertFalse("no retry while the folders show", texts(hub.getView()).contains("Retry"));
 
         click(hub, "Policies");
 
@@ -170,7 +172,9 @@ public class HubJobsStartTest {
     public void j44AMandatoryReadOpensFromTheList() {
         MainActivity main = logInAndLaunch();
 
-        ZenteRelFragment reads = open(main, ZenteRelAction.INSTANCE, ZenteRelFragment.class);
+        main.findViewById(R.id.action_launchpad).performClick();
+        click(open(main, null, HubFragment.class), "All mandatory reads");
+        ZenteRelFragment reads = open(main, null, ZenteRelFragment.class);
 
         click(reads, "Employee Handbook.pdf");
 
@@ -187,6 +191,18 @@ public class HubJobsStartTest {
         WebView view = find(web.getView(), WebView.class);
         assertNotNull(view);
         assertTrue(AppStart.until(() -> page.equals(shadowOf(view).getLastLoadedUrl())));
+    }
+
+    @Test
+    public void j45ALinkedSpreadsheetOpensInTheExternalServiceWebView() {
+        MainActivity main = logInAndLaunch();
+        main.findViewById(R.id.action_launchpad).performClick();
+        click(open(main, null, HubFragment.class), "Policies");
+
+        click(open(main, null, HubSubfolderFragment.class), "Launch checklist.xlsx");
+
+        WebView view = find(open(main, null, ExternalServiceWebViewFragment.class).getView(), WebView.class);
+        assertTrue(AppStart.until(() -> String.valueOf(shadowOf(view).getLastLoadedUrl()).endsWith("/folders/80000000-0000-4000-8000-000000000006/redirect")));
     }
 
     @Test
