@@ -27,9 +27,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.feed.boost.BoostPostFragment;
 import app.feed.conversation.FeedNavigationAction;
+import app.navigation.host.NavigationHostFragmentAction;
 import app.feed.reactions.ReactionEvent;
 import feedevents.FeedEventAnalyticsAction;
+import navigation.DeepLinkDestination;
 import scheduledposts.SchedulePostDetailAction;
 import start.AppStart;
 import stubserver.StubServer;
@@ -43,6 +46,7 @@ public class FeedJobsStartTest {
     private static final String ANNA = "u-a0000000-0000-4000-8000-000000000001";
     private static final String HOLIDAY = "40000000-0000-4000-8000-000000000001";
     private static final String LAUNCH_DAY = "40000000-0000-4000-8000-000000000004";
+    private static final String SURVEY = "91000000-0000-4000-8000-000000000001";
 
     private static StubServer server;
 
@@ -137,6 +141,28 @@ public class FeedJobsStartTest {
         assertTrue(main.findViewById(R.id.bottom_banner).findViewById(R.id.card).performClick());
 
         assertTrue("the tasks list the survey", AppStart.until(() -> shown(main).contains("Quarterly pulse")));
+    }
+
+    @Test
+    public void j35BackLeavesTheBoostOpenedInItsHost() {
+        MainActivity main = feed();
+        open(new NavigationHostFragmentAction(BoostPostFragment.FACTORY.create(app().syncManager.getFeedEvent(HOLIDAY).blockingFirst()), BoostPostFragment.FACTORY.getTag()));
+        assertTrue(AppStart.until(() -> main.findViewById(R.id.boost_post_recycler) != null));
+
+        main.onBackPressed();
+
+        assertTrue("the boost screen and its host are gone", AppStart.until(() -> main.findViewById(R.id.boost_post_recycler) == null));
+    }
+
+    @Test
+    public void j36BackLeavesTheSurveyWizardOpenedFromALink() {
+        MainActivity main = feed();
+        open(new DeepLinkDestination.Survey(SURVEY));
+        assertTrue(AppStart.until(() -> main.findViewById(R.id.counter) != null));
+
+        main.onBackPressed();
+
+        assertTrue("the wizard is gone", AppStart.until(() -> main.findViewById(R.id.counter) == null));
     }
 
     // ------------------------------------------------------------------ the start, the screen, the server
