@@ -9,14 +9,14 @@ public interface ConfigHost extends AppPreferences, ApiServiceProvider, HasConfi
 
     final class DefaultImpls {
         /**
-         * Only a changed name is stored, sent to setCurrentEmail and the config manager, and
+         * Only a changed name is stored as the environment's name, sent to the config manager, and
          * followed by a services reset. The current name is a no-op.
          */
         public static void updateName(ConfigHost $self, String name) {
             Intrinsics.checkNotNullParameter(name, "name");
             String currentName = $self.currentName();
             if (!Intrinsics.areEqual(name, currentName)) {
-                $self.setCurrentEmail(name);
+                $self.setEnvironmentName(name);
                 $self.getConfigManager().setCurrentName(name);
                 // mask 31: all five optional arguments take their defaults
                 ServiceFactory.resetServices$default($self.getServices(), null, null, null, null, null, 31, null);
