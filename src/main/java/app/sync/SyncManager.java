@@ -784,7 +784,7 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
             saveAccountAndSync(startup.getAccount());
         }
         if (startup.getOrganisation() != null) {
-            organisationDao().insert(Organisation.factory.create(startup.getOrganisation()));
+            saveOrganisation(Organisation.factory.create(startup.getOrganisation()));
         }
         // what is waiting for the user: scheduled posts, mandatory reads, surveys (the task banners);
         // each part is stored on its own, so one that cannot be read does not hold up the session
@@ -891,7 +891,7 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
             case "organisation": {
                 PollingOrganisation organisation = gson.fromJson(event.getData(), PollingOrganisation.class);
                 if (organisation != null && organisation.getEntity() != null) {
-                    organisationDao().insert(Organisation.factory.create(organisation.getEntity()));
+                    saveOrganisation(Organisation.factory.create(organisation.getEntity()));
                 }
                 break;
             }

@@ -25,7 +25,7 @@ public interface OrganisationFeedService extends PaginationRepository, ApiServic
             Number kioskModeTimeoutSeconds = organisation.getKioskModeTimeoutSeconds();
             if (kioskModeTimeoutSeconds != null) {
                 // intValue truncates the seconds, so 90.7 becomes 90.
-                service.setNightMode(kioskModeTimeoutSeconds.intValue());
+                service.setKioskModeTimeout(kioskModeTimeoutSeconds.intValue());
             }
             Boolean hasContactsBool = organisation.isDemo();
             if (hasContactsBool != null) {
