@@ -26,9 +26,6 @@ object AccountsAction : NavigationAction
 /** Opens the settings screen on top of the current one. */
 class SettingsAction : NavigationAction
 
-/** Shows the account-restricted dialog. */
-object RestrictedAction : NavigationAction
-
 /** Shows [messageRes] in the snackbar at the top of the main screen. */
 data class TopSnackAction(val messageRes: Int)
 

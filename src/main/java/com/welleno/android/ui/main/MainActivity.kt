@@ -174,7 +174,7 @@ import app.navigation.GroupMembersAction as MembersAction
 import app.navigation.OpenUrlEvent as OpenExternalUrlAction
 import app.navigation.ContactDetailAction as ProfileAction
 import navigation.RecipientPickerAction
-import navigation.RestrictedAction
+import app.navigation.HomeAction as RestrictedAction
 import app.navigation.ConfirmDismissAction as ReviewAction
 import navigation.SettingsAction
 import app.navigation.ForwardMessageAction as ShowUsersAction
@@ -617,7 +617,7 @@ class MainActivity : MainActivityBase(), SharedTextView, UnreadCountView, Upgrad
 
         showDialog(
             MaterialAlertDialogBuilder(this)
-                .setTitle(getString(R.string.upgrade_soon_title, activityContext.appConfig().appName))
+                .setTitle(getString(R.string.upgrade_soon_title, activityContext.appConfig().versionName))
                 .setMessage(R.string.upgrade_soon_messsage)
                 .setPositiveButton(R.string.upgrade_now) { _, _ ->
                     openAppStore()
@@ -1765,10 +1765,15 @@ class MainActivity : MainActivityBase(), SharedTextView, UnreadCountView, Upgrad
 
         // Emits 0 to 19, one per second, then completes, so the text counts 19 down to 0 over 20
         // seconds. The dialog opens showing 20, and the first tick replaces it with 19 one second
-        // later. Disposing this stream stops only the text updates.
+        // later. At 0 the session ends as the dialog's own "Log out" ends it; disposing this stream
+        // (stay logged in) stops both the count and the logout.
         countdownDisposable = Observable.interval(1L, TimeUnit.SECONDS)
             .take(20L)
             .observeOn(AndroidSchedulers.mainThread())
+            .doOnComplete {
+                dialog.dismiss()
+                rxEventBus.post(LogoutAction.UserLogoutAction)
+            }
             .subscribe {
                 // Worked example: tick 0 shows 19, tick 19 shows 0. The 19 must stay one less than
                 // the take(20L) above and the 20L in handleDialogAction, or the count will not end
