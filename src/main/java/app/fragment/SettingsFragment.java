@@ -24,6 +24,7 @@ import account.edit.NoOpNavigationAction;
 import app.binding.SettingsBinding;
 import app.dnd.NavigationActionStub;
 import app.notifications.ui.SimpleNavigationAction;
+import app.tint.ViewExtensionsKt;
 import app.ui.language.LanguageNavigationAction;
 import feedbacknav.FeedbackAction;
 import navigation.InvitePeopleAction;
@@ -35,9 +36,9 @@ import timber.log.Timber;
 import userstatus.UserStatusAction;
 
 /**
- * The settings tab: the signed-in account, the app version, log out, and the entries that open the
- * profile, status, notification, snooze, do-not-disturb, linked accounts, language, help and
- * feedback screens. Pushed on top of another screen (newInstance(true)) it shows a back button.
+ * The settings tab: the signed-in account, the app version, log out, the kiosk mode and biometric
+ * lock switches, and the entries that open the profile, status, notification, snooze,
+ * do-not-disturb, linked accounts, language, help and feedback screens. Pushed on top of another screen (newInstance(true)) it shows a back button.
  */
 public final class SettingsFragment extends BaseHiltFragment implements AccountSettingsView, SnoozeView {
     public static final String TAG = SettingsFragment.class.getName();
@@ -90,6 +91,12 @@ public final class SettingsFragment extends BaseHiltFragment implements AccountS
         binding.sendFeedback.setOnClickListener(v -> post(FeedbackAction.INSTANCE));
         binding.inviteSomeone.setOnClickListener(v -> post(InvitePeopleAction.INSTANCE));
         binding.logout.setOnClickListener(v -> settingsPresenter.logout());
+        // Kiosk mode (the idle logout) is offered where the account's feature flags allow setting it;
+        // the biometric lock where the device can verify its user.
+        ViewExtensionsKt.setVisibleOrGone(binding.kioskMode, getDataManager().isKioskModeSet());
+        binding.kioskMode.setToggle(getDataManager().isKioskModeActive(), (toggle, on) -> getDataManager().setKioskModeEnabled(on));
+        ViewExtensionsKt.setVisibleOrGone(binding.biometrics, getDataManager().getApiClient().canAuthenticate());
+        binding.biometrics.setToggle(getDataManager().isBiometricsEnrolled(), (toggle, on) -> getDataManager().getApiClient().enrollBiometrics(on, true));
 
         settingsPresenter.attachView(this);
         settingsPresenter.loadAccount();
