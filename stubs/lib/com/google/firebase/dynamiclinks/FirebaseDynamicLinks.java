@@ -1,0 +1,26 @@
+package com.google.firebase.dynamiclinks;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
+/**
+ * Stand-in for Firebase Dynamic Links' entry point (it replaces firebase-dynamic-links' class of the same
+ * name in the build): Firebase's link service, which would resolve a short link to the link behind it, can't
+ * be had here. The lookup hands back the link the intent carries (its data), or no link data when it carries
+ * none. Only the members the app calls.
+ */
+public class FirebaseDynamicLinks {
+    private static final FirebaseDynamicLinks INSTANCE = new FirebaseDynamicLinks();
+
+    public static FirebaseDynamicLinks getInstance() {
+        return INSTANCE;
+    }
+
+    public Task<PendingDynamicLinkData> getDynamicLink(Intent intent) {
+        Uri link = intent != null ? intent.getData() : null;
+        return Tasks.forResult(link != null ? new PendingDynamicLinkData(link) : null);
+    }
+}
