@@ -72,6 +72,7 @@ final class Seed {
             u.password = Json.s(o, "password");
             if (Json.s(o, "account_status") != null) u.status = Json.s(o, "account_status");
             u.admin = Json.bool(o, "admin");
+            u.feedRestricted = Json.bool(o, "feed_restricted");
             u.loginMethods.addAll(Json.strs(o, "login_methods"));
             if (u.loginMethods.isEmpty()) u.loginMethods.add(u.password != null ? "PASSWORD" : "OTP");
             u.settings.add("dnd_enabled", Json.el(false));
@@ -84,7 +85,7 @@ final class Seed {
             Json.merge(u.settings, Json.obj(o, "settings"));
             JsonObject conns = Json.obj(o, "connections");
             if (conns != null) for (Map.Entry<String, JsonElement> e : conns.entrySet()) u.connections.put(e.getKey(), e.getValue().getAsString());
-            Json.merge(u.p, without(o, "id", "email", "phone_mobile", "password", "account_status", "admin", "login_methods", "settings", "connections"));
+            Json.merge(u.p, without(o, "id", "email", "phone_mobile", "password", "account_status", "admin", "feed_restricted", "login_methods", "settings", "connections"));
             if (!u.p.has("created_at")) u.p.addProperty("created_at", start);
             u.lastActive = Json.s(o, "last_active");
             s.users.put(u.id, u);

@@ -81,6 +81,8 @@ final class Store {
         String password;
         String status = "CONFIRMED";
         boolean admin;
+        /** A restricted account (seed: feed_restricted): its organisation grants it none of the feed permissions. */
+        boolean feedRestricted;
         String lastActive;
         String feedLastRead;
         String registeredOrganisation;
@@ -446,6 +448,7 @@ final class Store {
                 "CAN_DELETE_FEED_EVENTS", "CAN_SEND_FEED_COMMENTS", "CAN_LIKE_FEED_COMMENTS", "CAN_EDIT_FEED_COMMENTS", "CAN_DELETE_FEED_COMMENTS"));
         if (viewer != null && viewer.admin) permissions.addAll(List.of("VIEW_ORGANISATION_GROUPS", "MANAGE_ORGANISATION_GROUPS",
                 "CAN_FEATURE_FEED_EVENTS", "CAN_NOTIFY_UNREAD_AUDIENCE"));
+        if (viewer != null && viewer.feedRestricted) permissions.clear();
         if (!o.has("permissions")) o.add("permissions", Json.arr(permissions));
         return o;
     }
