@@ -107,13 +107,20 @@ public class LoginJobsStartTest {
         return new Intent(Intent.ACTION_VIEW, Uri.parse(server.baseUrl() + "#/" + fragment));
     }
 
+    /** With Play services present (stubs/lib) links go through the dynamic-link lookup: a verify link signs in from its token. */
     @Test
-    public void j2AVerifyLinkOpensTheOneTimeCodeScreen() {
+    public void j2AVerifyLinkOpensTheDeferredLogin() {
         Intent view = link("verify?email=anna@example.com&token=123456");
         BrowsableActivity browsable = open(BrowsableActivity.class, view);
 
-        assertEquals(view.getData(), started(browsable, OneTimePasswordActivity.class).getData());
-        assertTrue(browsable.isFinishing());
+        assertEquals(view.getDataString(), started(browsable, DeferredLoginActivity.class).getStringExtra("deferredlogin"));
+    }
+
+    @Test
+    public void j2ALoginLinkOpensTheLoginScreenItNames() {
+        BrowsableActivity browsable = open(BrowsableActivity.class, link("login?usernameFormat=email"));
+
+        started(browsable, LoginActivity.class);
     }
 
     @Test
@@ -274,6 +281,7 @@ public class LoginJobsStartTest {
         assertTrue(clickText(menu.getDialog().getWindow().getDecorView(), "Staging"));
 
         assertEquals("Staging", app().syncManager.getConfigManager().getSelectedConfig());
+        assertEquals("Staging", app().syncManager.getEnvironmentIdOrThrow());
         assertTrue("menu closed", AppStart.until(() -> menu.getDialog() == null));
     }
 

@@ -1,7 +1,14 @@
 package start.shell;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.app.KeyguardManager;
+import android.content.Context;
+import android.widget.TextView;
 
 import android.content.Intent;
 import android.view.View;
@@ -32,12 +39,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
+import org.joda.time.DateTimeUtils;
 
 import app.biometric.BiometricProtectDeviceFragment;
 import app.fragment.SettingsFragment;
 import app.groups.GroupsFragment;
 import app.navigation.host.NavigationHostFragment;
 import app.navigation.host.NavigationHostFragmentAction;
+import app.picker3.PickerListAdapter;
 import app.pridelix.FullScreenNoticeFragment;
 import inbox.InboxFragment;
 import navigation.GroupsAction;
@@ -82,6 +97,33 @@ public class ShellJobsStartTest {
         try (InputStream in = status < 400 ? http.getInputStream() : http.getErrorStream()) {
             return status + " " + (in == null ? "" : new String(in.readAllBytes(), StandardCharsets.UTF_8));
         }
+    }
+
+    /** The settings tab's row, once the tab shows it. */
+    private static View settingsRow(MainActivity main, int row) {
+        main.findViewById(R.id.action_settings).performClick();
+        assertTrue("settings tab", AppStart.until(() -> shown(main, SettingsFragment.TAG)));
+        return main.getSupportFragmentManager().findFragmentByTag(SettingsFragment.TAG).getView().findViewById(row);
+    }
+
+    /** Whether the dialog on top shows this title. */
+    private static boolean dialogShows(String title) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() && holds(dialog.getWindow().getDecorView(), title);
+    }
+
+    private static boolean holds(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (holds(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     private static RecyclerView filledList(View view) {
@@ -137,6 +179,41 @@ public class ShellJobsStartTest {
         assertTrue(serverGet("account", token).startsWith("401"));
     }
 
+    /**
+     * J3: an account whose organisation lets it set kiosk mode switches it on in the settings; after the
+     * organisation's idle time (120 s in the seed) the app asks whether the user is still there and, when
+     * the count reaches 0, ends the session. The idle minutes and the count's seconds are fast-forwarded.
+     */
+    @Test
+    public void kioskModeLogsAnIdleUserOut() {
+        BlinkApplication app = logIn("anna@example.com", "password1");
+        ActivityController<MainActivity> launched = AppStart.launch();
+        MainActivity main = launched.get();
+
+        View kiosk = settingsRow(main, R.id.kiosk_mode).findViewById(R.id.toggle);
+        assertTrue("kiosk mode offered", kiosk.isShown());
+        kiosk.performClick();
+        launched.pause().resume();
+
+        TestScheduler seconds = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> seconds);
+        try {
+            DateTimeUtils.setCurrentMillisOffset(125_000);
+            assertTrue("still there?", AppStart.until(() -> dialogShows(main.getString(R.string.kiosk_mode_title))));
+            seconds.advanceTimeBy(20, java.util.concurrent.TimeUnit.SECONDS);
+        } finally {
+            RxJavaPlugins.setComputationSchedulerHandler(null);
+            DateTimeUtils.setCurrentMillisSystem();
+        }
+
+        assertTrue("session ended", AppStart.until(() -> !app.syncManager.isLoggedIn()));
+        List<String> started = new ArrayList<>();
+        assertTrue("welcome screen", AppStart.until(() -> {
+            started.addAll(AppStart.startedActivities(main));
+            return started.contains(WelcomeActivity.class.getName());
+        }));
+    }
+
     /** J16: while the server is down for maintenance the app covers its screens with the notice. */
     @Test
     public void maintenanceShowsTheFullScreenNotice() {
@@ -152,24 +229,50 @@ public class ShellJobsStartTest {
         }
     }
 
-    /** J17: with the biometric lock on, opening the app shows the lock screen over it. */
+    /** J16: an account whose organisation gives it none of the feed permissions is told that it is restricted. */
     @Test
-    public void biometricLockCoversTheApp() {
-        BlinkApplication app = logIn("dan@example.com", "password4");
-        app.syncManager.setBiometricsEnrolled(true);
-
+    public void aRestrictedAccountIsToldSo() {
+        logIn("ivy@example.com", "password9");
         MainActivity main = AppStart.launch().get();
 
-        assertTrue("lock screen", AppStart.until(() -> {
-            Fragment lock = main.getSupportFragmentManager().findFragmentByTag(BiometricProtectDeviceFragment.companion.getTag());
-            return lock != null && lock.isResumed();
-        }));
+        assertTrue("restricted dialog", AppStart.until(() -> dialogShows(main.getString(R.string.account_restricted_dialog_title))));
     }
 
-    /** J18: text shared from another app is sent to the chat the user picks, and the inbox opens. */
+    /**
+     * J17: with the biometric lock switched on in the settings, coming back to the app more than ten minutes
+     * later shows the lock screen over it (the minutes are fast-forwarded).
+     */
+    @Test
+    public void biometricLockCoversTheApp() {
+        logIn("dan@example.com", "password4");
+        Context context = ApplicationProvider.getApplicationContext();
+        shadowOf(context.getSystemService(KeyguardManager.class)).setIsKeyguardSecure(true);
+        ActivityController<MainActivity> launched = AppStart.launch();
+        MainActivity main = launched.get();
+
+        View biometrics = settingsRow(main, R.id.biometrics).findViewById(R.id.toggle);
+        assertTrue("biometric lock offered", biometrics.isShown());
+        biometrics.performClick();
+        launched.pause();
+        DateTimeUtils.setCurrentMillisOffset(11 * 60_000);
+        try {
+            launched.resume();
+            assertTrue("lock screen", AppStart.until(() -> {
+                Fragment lock = main.getSupportFragmentManager().findFragmentByTag(BiometricProtectDeviceFragment.companion.getTag());
+                return lock != null && lock.isResumed();
+            }));
+        } finally {
+            DateTimeUtils.setCurrentMillisSystem();
+        }
+    }
+
+    /**
+     * J18: text shared from another app is sent to the chat the user picks, and the inbox opens. The picker
+     * lists each chat once, also after reaching its end has asked for more (cara has three chats).
+     */
     @Test
     public void sharedTextIsSentToThePickedChat() throws Exception {
-        BlinkApplication app = logIn("anna@example.com", "password1");
+        BlinkApplication app = logIn("cara@example.com", "password3");
         AppStart.launch();
         Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "Shared from elsewhere");
 
@@ -178,6 +281,11 @@ public class ShellJobsStartTest {
         assertTrue("chat picker", AppStart.until(() -> shown(share, name)
                 && filledList(share.getSupportFragmentManager().findFragmentByTag(name).getView()) != null));
         ShareMessageFragment picker = (ShareMessageFragment) share.getSupportFragmentManager().findFragmentByTag(name);
+        long settled = System.currentTimeMillis() + 1000;
+        AppStart.until(() -> System.currentTimeMillis() > settled);
+        List<Long> listed = new ArrayList<>();
+        ((PickerListAdapter) filledList(picker.getView()).getAdapter()).getItems().forEach(item -> listed.add(item.diffId()));
+        assertEquals("each chat once", new java.util.HashSet<>(listed).size(), listed.size());
         filledList(picker.getView()).getChildAt(0).performClick();
         assertTrue("a chat picked", AppStart.until(() -> !picker.getPresenter().getItems().isEmpty()));
         String chat = picker.getPresenter().getItems().get(0).getId();
