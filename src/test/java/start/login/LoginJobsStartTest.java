@@ -128,6 +128,12 @@ public class LoginJobsStartTest {
         return new Intent(Intent.ACTION_VIEW, Uri.parse(server.baseUrl() + "#/" + fragment));
     }
 
+    /** A dynamic link (Play services present, stubs/lib) wraps the app's link in its "link" query parameter. */
+    private static Intent dynamicLink(String fragment) {
+        Uri wrapped = Uri.parse(server.baseUrl() + "/").buildUpon().appendQueryParameter("link", server.baseUrl() + "#/" + fragment).build();
+        return new Intent(Intent.ACTION_VIEW, wrapped);
+    }
+
     @Test
     public void j2AVerifyLinkSignsIn() {
         // Hana signs in by one-time code: asking for one mails her the link that carries it.
@@ -141,6 +147,21 @@ public class LoginJobsStartTest {
         assertTrue(browsable.isFinishing());
         started(otp, MainActivity.class);
         assertTrue(app().syncManager.isPushEnabled());
+    }
+
+    @Test
+    public void j2AVerifyLinkOpensTheDeferredLogin() {
+        Intent view = dynamicLink("verify?email=anna@example.com&token=123456");
+        BrowsableActivity browsable = open(BrowsableActivity.class, view);
+
+        assertEquals(server.baseUrl() + "#/verify?email=anna@example.com&token=123456", started(browsable, DeferredLoginActivity.class).getStringExtra("deferredlogin"));
+    }
+
+    @Test
+    public void j2ALoginLinkOpensTheLoginScreenItNames() {
+        BrowsableActivity browsable = open(BrowsableActivity.class, dynamicLink("login?usernameFormat=email"));
+
+        started(browsable, LoginActivity.class);
     }
 
     @Test
@@ -345,6 +366,7 @@ public class LoginJobsStartTest {
         assertTrue(clickText(menu.getDialog().getWindow().getDecorView(), "Staging"));
 
         assertEquals("Staging", app().syncManager.getConfigManager().getSelectedConfig());
+        assertEquals("Staging", app().syncManager.getEnvironmentIdOrThrow());
         assertTrue("menu closed", AppStart.until(() -> menu.getDialog() == null));
     }
 
