@@ -433,7 +433,9 @@ final class ApiChat {
             List<JsonObject> views = new ArrayList<>();
             for (Store.Msg m : out) views.add(st.message(m, q.user));
             // a page that reaches the chat's beginning ends with the header row the app opens a chat with
-            if (parent == null && c.eventId == null && !more && (after == null || Json.time(after) == null)) views.add(st.header(c));
+            JsonObject header = st.header(c);
+            if (parent == null && c.eventId == null && !more && (after == null || Json.time(after) == null)
+                    && (before == null || Json.time(before) == null || Json.cmp(Json.s(header, "created_at"), before) < 0)) views.add(header);
             return page(views, more);
         });
 
