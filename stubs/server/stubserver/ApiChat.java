@@ -471,7 +471,7 @@ final class ApiChat {
             String parent = q.partText("parent_message_id");
             if (parent != null && !st.msgs.containsKey(parent)) parent = null;
             boolean image = Store.isImage(up.mimeType);
-            JsonObject b = Json.o("id", q.partText("message_id"), "message", "", "message_type", image ? "pic" : "attachment",
+            JsonObject b = Json.o("id", q.partText("message_id"), "message", up.fileName == null ? "" : up.fileName, "message_type", image ? "pic" : "attachment",
                     "attachment_id", up.id, "parent_message_id", parent, "alias_id", q.partText("alias_id"),
                     "additional_data", Json.o("id", up.id, "file_name", up.fileName, "file_ext", up.ext(), "file_size", (long) up.data.length,
                             "mime_type", up.mimeType, "url", st.fileUrl(up.id)));
