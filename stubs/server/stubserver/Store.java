@@ -433,7 +433,10 @@ final class Store {
         if (!o.has("permissions")) o.add("permissions", Json.arr(u.admin ? List.of("MANAGE_ORGANISATION", "VIEW_ORGANISATION_GROUPS",
                 "MANAGE_ORGANISATION_GROUPS", "POST_TO_FEED", "CREATE_GROUP") : List.of("POST_TO_FEED", "CREATE_GROUP")));
         if (!o.has("feature_flags")) o.add("feature_flags", new JsonArray());
-        if (!o.has("superpowers")) o.add("superpowers", new JsonArray());
+        // the chat's slash commands offered in the composer's sheet (their names without the slash)
+        if (!o.has("superpowers")) o.add("superpowers", Json.arr(List.of(Json.o("name", "GIF", "command", "gif", "icon", "gif"),
+                Json.o("name", "Location", "command", "address", "icon", "map-marker"), Json.o("name", "Confetti", "command", "confetti", "icon", "confetti"),
+                Json.o("name", "Coin toss", "command", "cointoss", "icon", "coin"), Json.o("name", "Tea round", "command", "tearound", "icon", "cup"))));
         if (!o.has("cache_reset_at")) o.addProperty("cache_reset_at", Json.s(org, "created_at"));
         if (!o.has("client_versions")) o.add("client_versions", Json.o("android", Json.o("minimum", 1, "recommended", 1)));
         return o;

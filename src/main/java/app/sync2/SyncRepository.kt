@@ -14,6 +14,7 @@ import com.welleno.android.core.data.model.remote.ApiResource
 import com.welleno.android.core.data.model.remote.account.AccountResource
 import com.welleno.android.core.data.model.remote.account.DoNotDisturbResource
 import com.welleno.android.core.data.model.entity.account.DoNotDisturb
+import com.welleno.android.core.data.model.entity.account.Action
 import com.welleno.android.core.data.model.remote.account.UpdateAccountResource
 import com.welleno.android.core.data.model.remote.user.BulkUsersResource
 import com.welleno.android.core.data.model.remote.user.UserDataResource
@@ -116,6 +117,7 @@ internal fun accountFrom(resource: AccountResource, existing: Account?): Account
         resource.postedToFeed.orNull()?.let { account.postedToFeed = it }
         resource.detailsVisible.orNull()?.let { account.detailsVisible = it }
         resource.permissions.orNull()?.let { account.permissions = it }
+        resource.superpowers.orNull()?.let { list -> account.superpowers = list.map { Action.from(it) } }
         resource.clientVersions.orNull()?.clientVersion?.let { version ->
             account.minimumClientVersion = version.minimum
             account.recommendedClientVersion = version.recommended
