@@ -631,6 +631,30 @@ final class ApiChat {
         return m;
     }
 
+    /** The chat's slash commands, answered with the rich message the app draws for each (other texts stay plain). */
+    static void command(Store st, Store.Conv c, Store.User u, Store.Msg m) {
+        String cmd = m.text.split("\\s+")[0];
+        String who = u.name();
+        JsonObject data;
+        if (cmd.equals("/confetti")) {
+            data = Json.o("type", "confetti", "version", 1, "content", who);
+            m.text = who + " sent confetti";
+        } else if (cmd.equals("/cointoss")) {
+            int answer = java.util.concurrent.ThreadLocalRandom.current().nextInt(2);
+            data = Json.o("type", "cointoss", "version", 1, "content", who, "answer", answer);
+            m.text = who + " tossed a coin: " + (answer == 0 ? "heads" : "tails");
+        } else if (cmd.equals("/tearound")) {
+            List<String> people = new ArrayList<>(st.convAudience(c));
+            Store.User maker = people.isEmpty() ? u : st.user(people.get(java.util.concurrent.ThreadLocalRandom.current().nextInt(people.size())));
+            data = Json.o("type", "teaRound2", "version", 1, "content", maker == null ? who : maker.name());
+            m.text = "Tea round: " + (maker == null ? who : maker.name()) + " is making the tea";
+        } else {
+            return;
+        }
+        m.type = "rich";
+        m.additional = data;
+    }
+
     /** Posts a NewMessage body into a conversation (chat or feed comments) and fans it out. */
     static Store.Msg post(StubServer s, Store.Conv c, Store.User u, JsonObject b, String createdAt) {
         Store st = s.store;
@@ -673,6 +697,7 @@ final class ApiChat {
         if (m.attachmentId == null && additional != null && additional.isJsonObject() && st.uploads.containsKey(Json.s(additional.getAsJsonObject(), "id")))
             m.attachmentId = Json.s(additional.getAsJsonObject(), "id");
         m.additional = additional == null || additional.isJsonNull() ? null : additional.deepCopy();
+        if ("message".equals(m.type) && m.additional == null && m.text.startsWith("/")) command(st, c, u, m);
         m.createdAt = createdAt != null ? createdAt : Json.now();
         m.updatedAt = m.createdAt;
         for (String mention : Json.strs(b, "mentions")) if (st.user(mention) != null) m.mentions.add(mention);

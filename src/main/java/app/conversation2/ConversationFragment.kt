@@ -882,7 +882,7 @@ class ConversationFragment : HiltInboxBaseFragment(), InboxView, DirectoryContac
 
 
         Handler().postDelayed({
-            confettiManager?.terminate()
+            confettiManager?.animate()
         }, CONFETTI_TIME)
     }
 
@@ -899,7 +899,7 @@ class ConversationFragment : HiltInboxBaseFragment(), InboxView, DirectoryContac
         lastConfettiId = id
 
         Handler().postDelayed({
-            shitterConfettiManager?.terminate()
+            shitterConfettiManager?.animate()
         }, CONFETTI_TIME)
     }
 
