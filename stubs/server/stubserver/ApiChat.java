@@ -456,7 +456,7 @@ final class ApiChat {
             b.add("additional_data", Json.o("id", Json.s(gif, "id"), "temporary_uri", url, "file_name", Json.s(gif, "id") + ".gif",
                     "file_ext", "gif", "mime_type", "image/gif", "width", Json.i(gif, "width"), "height", Json.i(gif, "height"),
                     "tenor_metadata", Json.o("id", Json.s(gif, "id")), "url", url));
-            if (!b.has("message_type")) b.addProperty("message_type", "gif");
+            if (!b.has("message_type")) b.addProperty("message_type", "pic"); // a GIF is a photo message to the app
             Store.Msg m = post(s, c, q.user, b, null);
             return ok(st.message(m, q.user));
         });

@@ -382,6 +382,9 @@ final class ApiContent {
                 if (!hit) continue;
                 JsonObject view = Json.copy(g);
                 if (!view.has("url")) view.addProperty("url", st.fileUrl(Json.s(g, "id")));
+                // the small animated rendition the app's panel shows: its address, still preview and [width, height]
+                view.add("nanogif", Json.o("url", Json.s(view, "url"), "preview", Json.s(view, "url"),
+                        "dims", Json.arr(List.of(Json.i(g, "width"), Json.i(g, "height")))));
                 all.add(view);
             }
             int limit = Math.max(1, q.qi("limit", 10));

@@ -242,6 +242,7 @@ final class Seed {
             up.mimeType = Json.s(f, "mime_type");
             up.createdAt = start;
             up.data = (Json.s(f, "text") == null ? "" : Json.s(f, "text")).getBytes(StandardCharsets.UTF_8);
+            if (Json.s(f, "base64") != null) up.data = java.util.Base64.getDecoder().decode(Json.s(f, "base64"));
             s.uploads.put(up.id, up);
         }
     }

@@ -2653,10 +2653,12 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
         return getAuthenticatedService().searchGifs(query, java.util.Locale.getDefault().toString(), null, PICKER_PAGE_SIZE).subscribeOn(Schedulers.io());
     }
 
-    /** The GIF search's next page: the query with the page token the last page gave. */
-    public Observable<ApiResource<com.welleno.android.core.data.model.remote.search.GifDataResource>> searchGifs(
+    /** The GIF search's next page: the query with the page token the last page gave, as the panel's result (its GIFs and the next token). */
+    public Observable<com.welleno.android.core.data.model.ui.SybeZaResult> searchGifs(
             com.welleno.android.core.data.model.ui.SybeZaQuery query) {
         return getAuthenticatedService().searchGifs(query.getQuery(), java.util.Locale.getDefault().toString(), query.getPage(), PICKER_PAGE_SIZE)
+                .map(it -> new com.welleno.android.core.data.model.ui.SybeZaResult(com.welleno.android.core.data.model.ui.GifItem.Companion.from(it.getData()),
+                        query.getQuery(), it.getData() == null ? null : it.getData().getNext()))
                 .subscribeOn(Schedulers.io());
     }
 
