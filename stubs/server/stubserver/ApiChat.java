@@ -436,7 +436,9 @@ final class ApiChat {
             List<JsonObject> views = new ArrayList<>();
             for (Store.Msg m : out) views.add(st.message(m, q.user));
             // a page that reaches the chat's beginning ends with the header row the app opens a chat with
-            if (parent == null && c.eventId == null && !more && (after == null || Json.time(after) == null)) views.add(st.header(c));
+            JsonObject header = st.header(c);
+            if (parent == null && c.eventId == null && !more && (after == null || Json.time(after) == null)
+                    && (before == null || Json.time(before) == null || Json.cmp(Json.s(header, "created_at"), before) < 0)) views.add(header);
             return page(views, more);
         });
 
@@ -457,7 +459,7 @@ final class ApiChat {
             b.add("additional_data", Json.o("id", Json.s(gif, "id"), "temporary_uri", url, "file_name", Json.s(gif, "id") + ".gif",
                     "file_ext", "gif", "mime_type", "image/gif", "width", Json.i(gif, "width"), "height", Json.i(gif, "height"),
                     "tenor_metadata", Json.o("id", Json.s(gif, "id")), "url", url));
-            if (!b.has("message_type")) b.addProperty("message_type", "gif");
+            if (!b.has("message_type")) b.addProperty("message_type", "pic"); // a GIF is a photo message to the app
             Store.Msg m = post(s, c, q.user, b, null);
             return ok(st.message(m, q.user));
         });
@@ -472,7 +474,7 @@ final class ApiChat {
             String parent = q.partText("parent_message_id");
             if (parent != null && !st.msgs.containsKey(parent)) parent = null;
             boolean image = Store.isImage(up.mimeType);
-            JsonObject b = Json.o("id", q.partText("message_id"), "message", "", "message_type", image ? "pic" : "attachment",
+            JsonObject b = Json.o("id", q.partText("message_id"), "message", up.fileName == null ? "" : up.fileName, "message_type", image ? "pic" : "attachment",
                     "attachment_id", up.id, "parent_message_id", parent, "alias_id", q.partText("alias_id"),
                     "additional_data", Json.o("id", up.id, "file_name", up.fileName, "file_ext", up.ext(), "file_size", (long) up.data.length,
                             "mime_type", up.mimeType, "url", st.fileUrl(up.id)));
@@ -637,6 +639,30 @@ final class ApiChat {
         s.polling.publishSubscribed(c.id, "member_change", "membership_change", "updated", Json.o("affected_entity_type", "user"));
     }
 
+    /** The chat's slash commands, answered with the rich message the app draws for each (other texts stay plain). */
+    static void command(Store st, Store.Conv c, Store.User u, Store.Msg m) {
+        String cmd = m.text.split("\\s+")[0];
+        String who = u.name();
+        JsonObject data;
+        if (cmd.equals("/confetti")) {
+            data = Json.o("type", "confetti", "version", 1, "content", who);
+            m.text = who + " sent confetti";
+        } else if (cmd.equals("/cointoss")) {
+            int answer = java.util.concurrent.ThreadLocalRandom.current().nextInt(2);
+            data = Json.o("type", "cointoss", "version", 1, "content", who, "answer", answer);
+            m.text = who + " tossed a coin: " + (answer == 0 ? "heads" : "tails");
+        } else if (cmd.equals("/tearound")) {
+            List<String> people = new ArrayList<>(st.convAudience(c));
+            Store.User maker = people.isEmpty() ? u : st.user(people.get(java.util.concurrent.ThreadLocalRandom.current().nextInt(people.size())));
+            data = Json.o("type", "teaRound2", "version", 1, "content", maker == null ? who : maker.name());
+            m.text = "Tea round: " + (maker == null ? who : maker.name()) + " is making the tea";
+        } else {
+            return;
+        }
+        m.type = "rich";
+        m.additional = data;
+    }
+
     /** Posts a NewMessage body into a conversation (chat or feed comments) and fans it out. */
     static Store.Msg post(StubServer s, Store.Conv c, Store.User u, JsonObject b, String createdAt) {
         Store st = s.store;
@@ -679,6 +705,7 @@ final class ApiChat {
         if (m.attachmentId == null && additional != null && additional.isJsonObject() && st.uploads.containsKey(Json.s(additional.getAsJsonObject(), "id")))
             m.attachmentId = Json.s(additional.getAsJsonObject(), "id");
         m.additional = additional == null || additional.isJsonNull() ? null : additional.deepCopy();
+        if ("message".equals(m.type) && m.additional == null && m.text.startsWith("/")) command(st, c, u, m);
         m.createdAt = createdAt != null ? createdAt : Json.now();
         m.updatedAt = m.createdAt;
         for (String mention : Json.strs(b, "mentions")) if (st.user(mention) != null) m.mentions.add(mention);
