@@ -8,13 +8,15 @@ import app.util.FileUtilsKt
 import app.util.buildFilePath
 import coil.request.ImageRequest
 import com.welleno.android.core.data.model.ui.DownloadRequest
+import download.DownloadError
 import imageloader.ImageLoaderProvider
 import logging.Logger
 import java.io.File
 
 /**
  * Downloads pictures through the app's image loader (its cache, its authenticated client) and
- * saves them to the pictures folder; the callback hears of the saved file.
+ * saves them to the pictures folder; the callback hears of the saved file, or through onProgress
+ * of the message (a string resource) that tells of a failure, as DownloadPresenter shows it.
  */
 class Downloader(
     private val coilSingleton: ImageLoaderProvider,
@@ -32,18 +34,20 @@ class Downloader(
                     val bitmap = (drawable as? BitmapDrawable)?.bitmap
                     if (bitmap == null) {
                         Logger.AppLog.warn("Downloaded picture is not a bitmap: ${downloadRequest.fileName}")
+                        callback.onProgress(DownloadError.Companion.forUnknownFailure().errorStringRes)
                     } else {
                         val file = File(buildFilePath(context, true, downloadRequest.hideDownload, downloadRequest.getFileNameWithHash()))
                         file.parentFile?.mkdirs()
                         FileHelper.saveBitmap(bitmap, file)
-                        callback.onProgress(100)
                         callback.onDownloadComplete(FileUtilsKt.getUriForFile(file, context), "image/jpeg")
                     }
                 },
-                onError = { Logger.AppLog.warn("Picture download failed: ${downloadRequest.fileName}") }
+                onError = {
+                    Logger.AppLog.warn("Picture download failed: ${downloadRequest.fileName}")
+                    callback.onProgress(DownloadError.Companion.forUnknownFailure().errorStringRes)
+                }
             )
             .build()
-        callback.onProgress(0)
         coilSingleton.imageLoader.enqueue(request)
     }
 }

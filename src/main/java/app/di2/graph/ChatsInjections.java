@@ -254,7 +254,7 @@ public interface ChatsInjections extends
     @Override
     default void attachFragment(ConversationDetailFragment fragment) {
         ConversationDetailInjector.injectPresenter(fragment, new app.conversation.detail.ConversationPresenter(graph().syncManager()));
-        photopicker.PhotoPresenterInjector.setPresenter(fragment, new photopicker.PhotoPresenter(graph().messageUploader()));
+        photopicker.PhotoPresenterInjector.setPresenter(fragment, graph().single(photopicker.PhotoPresenter.class, () -> new photopicker.PhotoPresenter(graph().messageUploader())));
     }
 
     @Override

@@ -235,7 +235,7 @@ public interface PeopleInjections extends FragmentInjector, DirectoryFragmentCom
 
     @Override
     default void inject(CropperFragment fragment) {
-        PhotoPresenterBinder.bindPhotoPresenter(fragment, new PhotoPresenter(graph().messageUploader()));
+        PhotoPresenterBinder.bindPhotoPresenter(fragment, graph().single(PhotoPresenter.class, () -> new PhotoPresenter(graph().messageUploader())));
     }
 
     // ---------------------------------------------------------------- status and quiet time (J42)

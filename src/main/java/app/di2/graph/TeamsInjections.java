@@ -77,7 +77,7 @@ public interface TeamsInjections extends
     }
 
     default void teamsPhotoPicker(PhotoPickerFragment fragment) {
-        PhotoPresenterInjector.setPresenter(fragment, new PhotoPresenter(graph().messageUploader()));
+        PhotoPresenterInjector.setPresenter(fragment, graph().single(PhotoPresenter.class, () -> new PhotoPresenter(graph().messageUploader())));
     }
 
     @Override

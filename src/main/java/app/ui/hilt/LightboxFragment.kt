@@ -263,7 +263,7 @@ class LightboxFragment : HiltBaseFragment(), AttachmentOpener, DownloadView, Mes
 
     private fun setupSharedElementCallback() {
         setEnterSharedElementCallback(object : SharedElementCallback() {
-            override fun onSharedElementEnd(names: List<String>, sharedElements: List<View>, snapshots: List<View>) {
+            override fun onSharedElementEnd(names: List<String>, sharedElements: List<View>, snapshots: List<View>?) {
                 // Skipped while the fragment is being removed, so this only applies on the way in.
                 if (!isRemoving) {
                     showContent()
@@ -272,7 +272,7 @@ class LightboxFragment : HiltBaseFragment(), AttachmentOpener, DownloadView, Mes
                 super.onSharedElementEnd(names, sharedElements, snapshots)
             }
 
-            override fun onSharedElementStart(names: List<String>, sharedElements: List<View>, snapshots: List<View>) {
+            override fun onSharedElementStart(names: List<String>, sharedElements: List<View>, snapshots: List<View>?) {
                 // Skipped while the fragment is being removed, so this only applies on the way in.
                 if (!isRemoving) {
                     configureTransitionColor(ContextCompat.getColor(requireContext(), R.color.black))

@@ -91,7 +91,7 @@ public abstract class PhotoUploadFragment extends PhotoPickerFragment implements
   }
 
   private static final void onUploadButtonClick(PhotoUploadFragment fragment, View view) {
-    fragment.onPendingUpload();
+    fragment.requestCameraPermission();
   }
 
   /**

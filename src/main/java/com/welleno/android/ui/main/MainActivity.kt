@@ -23,6 +23,8 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.preview.PreviewAction as AttachmentAction
+import cropper.CropperAction
+import cropper.CropperFragment
 import app.preview.PdfPreviewFragment as AttachmentFragment
 import app.biometrics.BiometricPromptAction as BiometricAuthAction
 import app.biometrics.BiometricController
@@ -1351,7 +1353,13 @@ class MainActivity : MainActivityBase(), SharedTextView, UnreadCountView, Upgrad
             is SchedulePostDetailAction -> navigateSchedulePostDetail(action)
             is OpenUserChatAction -> openChatWithUser(action.userId)
             is FragmentAction -> dispatchFragment(true, action.fragment, action.fragment.javaClass.name)
+            is CropperAction -> navigateCropper(action)
         }
+    }
+
+    /** A picked photo goes to the cropper, which hands the crop back to the screen's photo presenter. */
+    private fun navigateCropper(action: CropperAction) {
+        action.cropRequest?.let { replaceFragment(CropperFragment.create(it), CropperFragment.TAG) }
     }
 
     /**
