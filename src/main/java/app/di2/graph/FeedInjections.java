@@ -174,6 +174,7 @@ public interface FeedInjections extends
 
     @Override
     default void injectFilterFeedPicker(app.pickers.FilterFeedPickerFragment fragment) {
+        app.picker.PickerStateBinder.bindPickerState(fragment, graph().single(app.picker.PickerListState.class, app.picker.PickerListState::new));
         app.pickers.FilterFeedPickerFieldInjector.setSearchPresenter(fragment, new app.pickers.FeedSenderPickerPresenter(graph().syncManager()));
         app.pickers.FilterFeedPickerFieldInjector.setSecondSearchPresenter(fragment, new app.pickers.GroupPickerPresenter(graph().syncManager()));
     }
@@ -282,6 +283,7 @@ public interface FeedInjections extends
 
     @Override
     default void injectFragment(FeedRecipientPickerFragment fragment) {
+        app.picker.PickerStateBinder.bindPickerState(fragment, graph().single(app.picker.PickerListState.class, app.picker.PickerListState::new));
         fragment.searchPresenter = new FeedRecipientSearchPresenter(graph().syncManager());
         fragment.feedListState = feedRecipients();
     }
@@ -473,6 +475,7 @@ public interface FeedInjections extends
 
     @Override
     default void inject(ExpandFeedAudienceFragment fragment) {
+        app.picker.PickerStateBinder.bindPickerState(fragment, graph().single(app.picker.PickerListState.class, app.picker.PickerListState::new));
         fragment.presenter = new ExpandFeedAudiencePresenter(graph().syncManager());
         fragment.searchPresenter = new FeedRecipientSearchPresenter(graph().syncManager());
     }
