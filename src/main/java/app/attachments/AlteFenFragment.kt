@@ -66,7 +66,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import app.conversation.reply.MentionUiEvent
 import app.mention.suggestions.MentionSuggestionProvider
-import app.navigation.OnboardingAction.ShowMessageAction
+import navigation.RecipientPickerAction as ShowMessageAction
 import app.feed5.BackNavigationAction
 import app.organisation.Organisation
 import app.organisation.Permission
@@ -238,7 +238,7 @@ class AlteFenFragment : HiltBaseFragment(),
     }
 
     private fun showSelectAudienceMessage() {
-        rxEventBus.send(ShowMessageAction(getString(R.string.select_audience)))
+        rxEventBus.send(ShowMessageAction(true, R.string.select_audience, listOf("ignored")))
     }
 
     private fun showPostPreviewRequest() {
@@ -637,7 +637,7 @@ class AlteFenFragment : HiltBaseFragment(),
         feedRecipientState.clear()
         alteFenPresenter.resetPost()
         chooseAliasState.clear()
-        rxEventBus.send(ExcludeIdAction(null, null, false))
+        rxEventBus.send(navigation.HomeReselectedAction())
         if (!this.parentFragmentManager.isStateSaved) {
             this.parentFragmentManager.popBackStack()
         }
