@@ -293,11 +293,11 @@ final class ApiPeople {
         // ---- aliases (feed senders other than a person)
         r.add("GET", "alias", q -> {
             List<JsonObject> all = usableAliases(st, q.user, null);
-            return page(Store.page(all, q.qi("page", 1), q.qi("limit", 35)), Store.hasMore(all.size(), q.qi("page", 1), q.qi("limit", 35)));
+            return StubServer.pageWithNulls(Store.page(all, q.qi("page", 1), q.qi("limit", 35)), Store.hasMore(all.size(), q.qi("page", 1), q.qi("limit", 35)));
         });
         r.add("GET", "alias/search", q -> {
             List<JsonObject> all = usableAliases(st, q.user, q.q("query"));
-            return page(Store.page(all, q.qi("page", 1), q.qi("limit", 35)), Store.hasMore(all.size(), q.qi("page", 1), q.qi("limit", 35)));
+            return StubServer.pageWithNulls(Store.page(all, q.qi("page", 1), q.qi("limit", 35)), Store.hasMore(all.size(), q.qi("page", 1), q.qi("limit", 35)));
         });
         r.add("POST", "aliases", q -> {
             String sid = s.pollingParam(q, null);
@@ -307,7 +307,7 @@ final class ApiPeople {
                 out.add(Json.copy(st.aliases.get(id)));
                 if (sid != null) s.polling.subscribe(s.polling.get(sid), id, List.of("default"));
             }
-            return ok(out);
+            return StubServer.pageWithNulls(out, false);
         });
 
         // ---- apps

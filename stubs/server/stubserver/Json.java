@@ -32,6 +32,9 @@ final class Json {
     /** Nulls are left out, which the app's Option adapter reads as "absent". */
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
+    /** Writes explicit nulls too: for the replies whose models read every field as an Option (aliases). */
+    static final Gson GSON_NULLS = new GsonBuilder().disableHtmlEscaping().serializeNulls().create();
+
     /** Builds an object from key/value pairs; null values are skipped. */
     static JsonObject o(Object... kv) {
         JsonObject o = new JsonObject();

@@ -135,6 +135,9 @@ final class Seed {
             if (!a.has("entity_type")) a.addProperty("entity_type", "alias");
             if (!a.has("organisation_id")) a.addProperty("organisation_id", s.orgId);
             if (!a.has("enabled")) a.addProperty("enabled", true);
+            // the app reads every alias field as present (an Option): unset ones go out as null
+            if (!a.has("updated_at")) a.add("updated_at", a.get("created_at"));
+            for (String k : List.of("deleted_at", "profile_photo_id")) if (!a.has(k)) a.add(k, com.google.gson.JsonNull.INSTANCE);
             s.aliases.put(Json.s(a, "id"), a);
         }
 
@@ -153,6 +156,11 @@ final class Seed {
             e.live = Json.obj(o, "live_data");
             e.featureSchedule = Json.obj(o, "feature_schedule");
             e.deliverySchedule = Json.obj(o, "delivery_schedule");
+            // "send_in_days": a send date that many days after the server's start (08:00 UTC), so that it
+            // falls inside the post planner's window of the coming days
+            if (e.deliverySchedule != null && e.deliverySchedule.has("send_in_days")) e.deliverySchedule.addProperty("send_at",
+                    Json.fmt(java.time.Instant.now().truncatedTo(java.time.temporal.ChronoUnit.DAYS)
+                            .plus(java.time.Duration.ofDays(e.deliverySchedule.remove("send_in_days").getAsLong()).plusHours(8))));
             if (e.deliverySchedule != null && Json.s(e.deliverySchedule, "send_at") != null
                     && Json.cmp(Json.s(e.deliverySchedule, "send_at"), Json.now()) > 0) e.state = "scheduled";
             if (o.has("allow_comments")) e.allowComments = Json.bool(o, "allow_comments");

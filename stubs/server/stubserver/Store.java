@@ -687,7 +687,9 @@ final class Store {
         String follow = vid == null ? null : e.follow.get(vid);
         if (follow == null) follow = vid != null && (vid.equals(e.creatorId) || commented(comments, vid)) ? "followed" : "unfollowed";
         return Json.o("event_id", e.id, "story_id", e.storyId, "user_id", e.creatorId, "alias_id", e.aliasId, "event_type", e.eventType,
-                "created_at", e.createdAt, "creator_id", e.aliasId != null ? e.aliasId : e.creatorId, "body", e.body,
+                // a post still to be sent is dated by its send time (the post planner reads created_at as that)
+                "created_at", "scheduled".equals(e.state) && Json.s(e.deliverySchedule, "send_at") != null ? Json.s(e.deliverySchedule, "send_at") : e.createdAt,
+                "creator_id", e.aliasId != null ? e.aliasId : e.creatorId, "body", e.body,
                 "is_archived", vid != null && e.archivedBy.contains(vid), "conversation_id", e.convId, "comment_count", commentCount,
                 "total_reaction_count", e.reactions.size(), "reaction", vid != null && e.reactions.containsKey(vid) ? eventReaction(e, vid) : null,
                 "reaction_counts", counts, "data_type", e.live == null ? "post" : Json.s(e.live, "type"), "is_archivable", e.archivable,

@@ -265,6 +265,17 @@ public final class StubServer {
         return Http.Resp.json(200, env);
     }
 
+    /** {@link #page} with the nulls kept: an alias's unset fields go out as null, as the app's alias model reads them. */
+    static Http.Resp pageWithNulls(Object data, boolean hasMore) {
+        Http.Resp r = page(data, hasMore);
+        JsonObject env = new JsonObject();
+        env.add("data", Json.el(data));
+        env.addProperty("code", "OK");
+        env.add("meta", Json.o("has_more", hasMore));
+        r.body = Json.GSON_NULLS.toJson(env).getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        return r;
+    }
+
     /** A reply the interface declares without the envelope. */
     static Http.Resp raw(JsonElement body) {
         return Http.Resp.json(200, body);

@@ -239,8 +239,8 @@ internal interface FeedView<V : FeedPostTypeView> : FeedPostTypeView, Refreshabl
                   pullRelay,
                   filterRelay,
                   itemIdRelay,
-                  createRetryAction(),
                   createRefreshAction(),
+                  createRetryAction(),
                   query.postType.isAll,
                   query.postType.isAll || query.postType.isDismissed
               )

@@ -270,7 +270,7 @@ public final class ScheduledPostsFragment extends HiltFragment implements Schedu
     private static final void onEventClicked$lambda$11(ScheduledPostsFragment this$0, FeedEventModel it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(it, "it");
-        this$0.getRxEventBus().post(new FeedNavigationAction.EventNavigation(it.getEventId(), null, null, 6, null));
+        this$0.getRxEventBus().post(new SchedulePostDetailAction(it.getEventId()));
     }
 
     /**
