@@ -505,7 +505,7 @@ abstract class AbstractFeedPagerFragment : BaseFragment(), FeedView,
         setupPresenceTracking()
     }
 
-    private fun postCardEvent(eventId: String, option: CardAction.FeedEventAction.EventMenuAction.EventMenuOption) {
+    private fun postCardEvent(eventId: String, option: CardAction.FeedEventAction.EventMenuAction.EventMenuOption?) {
         rxEventBus.post(FeedNavigationAction.EventNavigation(eventId, option = option))
     }
 

@@ -160,7 +160,7 @@ public final class FeedEventPresenter extends BasePresenter<FeedEventView> imple
                 }
             }
         }
-        Single<ApiResource<FeedEventResource>> single = archiveFeedEventDefault.doOnSuccess(consumer);
+        Single<ApiResource<FeedEventResource>> single = archiveFeedEventDefault.doOnError(consumer);
         Intrinsics.checkNotNullExpressionValue(single, "fun archive(eventId: Str…item\") })\n        )\n    }");
         compositeDisposable.add(SubscribersKt.subscribeBy(single, ArchiveErrorHandler.INSTANCE, new ArchiveSuccessCallback()));
     }
@@ -334,7 +334,7 @@ public final class FeedEventPresenter extends BasePresenter<FeedEventView> imple
                 }
             }
         }
-        Single<ApiResource<FeedEventResource>> single = reactToFeedEvent.doOnSuccess(consumer);
+        Single<ApiResource<FeedEventResource>> single = reactToFeedEvent.doOnError(consumer);
         Intrinsics.checkNotNullExpressionValue(single, "fun like(storyId: String…rReview()\n        }\n    }");
         // ReactErrorHandler only logs, so a failed reaction shows nothing to the user beyond the
         // scheduled job.
@@ -567,7 +567,7 @@ public final class FeedEventPresenter extends BasePresenter<FeedEventView> imple
                 }
             }
         }
-        Single<ApiResource<FeedEventResource>> single = unarchiveFeedEventDefault.doOnSuccess(consumer);
+        Single<ApiResource<FeedEventResource>> single = unarchiveFeedEventDefault.doOnError(consumer);
         Intrinsics.checkNotNullExpressionValue(single, "fun unarchive(eventId: S…item\") })\n        )\n    }");
         compositeDisposable.add(SubscribersKt.subscribeBy(single, UnarchiveErrorHandler.INSTANCE, new UnarchiveSuccessCallback()));
     }

@@ -92,6 +92,8 @@ import navigation2.UserNavigationAction as DismissExplainerAction
 import app.feed3.FeedPagerFragment as FeedFragment
 import feedaudience.ExpandFeedAudienceAction
 import feed.audience.ExpandFeedAudienceFragment
+import feedusers.FeedUsersAction
+import feed.users.FeedAudienceUsersFragment
 import help.HelpFragment as FeedbackFragment
 import help.FeedbackHost
 import feedbacknav.FeedbackAction
@@ -1301,6 +1303,7 @@ class MainActivity : MainActivityBase(), SharedTextView, UnreadCountView, Upgrad
             is LinkAccountAction -> showLinkAccount(action)
             is SheetAction -> navigateGenericSheet(action)
             is ReactionsAction -> navigateReactions(action)
+            is FeedUsersAction -> navigateFeedUsers(action)
             is FeedItemAction -> navigateFeedItem(action)
             is ContentDetailAction -> navigateContentDetail(action)
             is ShareContentAction -> navigateShareContent(action)
@@ -1334,6 +1337,7 @@ class MainActivity : MainActivityBase(), SharedTextView, UnreadCountView, Upgrad
             is InfoSheetAction -> showInfoSheet(action)
             is RestrictedAction -> confirmRestricted(action)
             is PostPlannerAction -> navigatePostPlanner(action)
+            is app.feed5.BackNavigationAction -> navigatePostPlanner(PostPlannerAction)
             is PostScheduleAction -> navigatePostSchedule(action)
             is FeaturePostAction -> navigateFeaturePost(action)
             is PostOptionAction -> navigatePostOption(action)
@@ -1704,6 +1708,10 @@ class MainActivity : MainActivityBase(), SharedTextView, UnreadCountView, Upgrad
 
     private fun navigateReactions(action: ReactionsAction) {
         replaceFragment(ReactionsPagerFragment.newInstance(action.eventId), ReactionsPagerFragment.getTag())
+    }
+
+    private fun navigateFeedUsers(action: FeedUsersAction) {
+        replaceFragment(FeedAudienceUsersFragment.COMPANION.newInstance(action.eventId), FeedAudienceUsersFragment.TAG)
     }
 
     private fun navigateFeedItem(action: FeedItemAction) {
