@@ -5,6 +5,7 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -378,6 +379,9 @@ final class Store {
         o.addProperty("initials", u.initials());
         o.addProperty("organisation_uuid", orgId);
         if (!o.has("company_name")) o.addProperty("company_name", Json.s(org, "name"));
+        // the ids of the named company and job title, which the app's profile editor sends back (company_id, job_title_id)
+        for (JsonObject c : companies) if (Json.s(c, "name").equals(Json.s(o, "company_name"))) o.addProperty("company_id", Json.s(c, "id"));
+        for (JsonObject j : jobTitles) if (Json.s(j, "name").equals(Json.s(o, "job_title"))) o.addProperty("job_title_id", Json.s(j, "id"));
         if (visible && u.email != null) o.addProperty("email", u.email);
         if (visible && u.phone != null) o.addProperty("phone_mobile", u.phone);
         if (!visible) o.remove("phone_work");
@@ -433,6 +437,11 @@ final class Store {
         if (!o.has("permissions")) o.add("permissions", Json.arr(u.admin ? List.of("MANAGE_ORGANISATION", "VIEW_ORGANISATION_GROUPS",
                 "MANAGE_ORGANISATION_GROUPS", "POST_TO_FEED", "CREATE_GROUP") : List.of("POST_TO_FEED", "CREATE_GROUP")));
         if (!o.has("feature_flags")) o.add("feature_flags", new JsonArray());
+        // every user may edit the fields of the own profile and report a contact (read by the app's Account and AppPreferences)
+        for (String p : List.of("EDIT_NAME", "EDIT_PHONE_MOBILE", "EDIT_PHONE_WORK", "EDIT_SKYPE_NAME", "EDIT_JOB_TITLE", "EDIT_MANAGER",
+                "EDIT_DEPARTMENT", "EDIT_COMPANY", "EDIT_LOCATION", "EDIT_DESCRIPTION", "EDIT_PRIVACY"))
+            if (!o.getAsJsonArray("permissions").contains(new JsonPrimitive(p))) o.getAsJsonArray("permissions").add(p);
+        if (!o.getAsJsonArray("feature_flags").contains(new JsonPrimitive("ENABLE_REPORT_CONTACTS"))) o.getAsJsonArray("feature_flags").add("ENABLE_REPORT_CONTACTS");
         if (!o.has("superpowers")) o.add("superpowers", new JsonArray());
         if (!o.has("cache_reset_at")) o.addProperty("cache_reset_at", Json.s(org, "created_at"));
         if (!o.has("client_versions")) o.add("client_versions", Json.o("android", Json.o("minimum", 1, "recommended", 1)));

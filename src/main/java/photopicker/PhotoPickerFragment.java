@@ -280,7 +280,8 @@ public abstract class PhotoPickerFragment extends BaseFragment implements PhotoP
 
     /**
      * Told when a profile photo upload is queued and when the profile editing ends. The parent
-     * fragment or the activity gets the calls when it implements this; otherwise nobody does.
+     * fragment or the activity gets the calls when it implements this; otherwise the screen
+     * uploads the photo itself.
      */
     public interface ProfileCallbacks {
         void onPhotoUploaded(Uri uri);
@@ -288,9 +289,13 @@ public abstract class PhotoPickerFragment extends BaseFragment implements PhotoP
         void onEditFinished();
     }
 
-    private static final ProfileCallbacks NO_PROFILE_CALLBACKS = new ProfileCallbacks() {
+    /** With no host taking the calls, the queued photo is uploaded as the account's photo. */
+    private final ProfileCallbacks accountPhotoCallbacks = new ProfileCallbacks() {
         @Override
         public void onPhotoUploaded(Uri uri) {
+            if (uri != null) {
+                photoPresenter.uploadFile(uri);
+            }
         }
 
         @Override
@@ -306,7 +311,7 @@ public abstract class PhotoPickerFragment extends BaseFragment implements PhotoP
         if (getActivity() instanceof ProfileCallbacks) {
             return (ProfileCallbacks) getActivity();
         }
-        return NO_PROFILE_CALLBACKS;
+        return accountPhotoCallbacks;
     }
 
     /**

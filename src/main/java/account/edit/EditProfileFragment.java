@@ -779,6 +779,8 @@ public final class EditProfileFragment extends HiltInjectableFragment
         this.setBottomNavigationVisible(Boolean.FALSE);
         // The view is attached before loadAccount because the presenter reports back through it.
         this.getEditProfilePresenter().attachView(this);
+        // The photo presenter too: a photo cropped meanwhile comes back through it (onImageReady, onPendingUpload).
+        this.attachView();
         this.getEditProfilePresenter().loadAccount();
         this.bindClickListeners();
         this.observeNameChanges();

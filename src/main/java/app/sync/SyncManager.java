@@ -2123,9 +2123,10 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
         return contactsFlow();
     }
 
-    /** The directory as the report-contact screen lists it. */
+    /** The organisation's compliance contacts: the report-contact screen sends the report to them. */
     public Flowable<List<com.welleno.android.core.data.model.ui.directory.DirectoryItem>> getDirectoryPages() {
-        return directoryFlow();
+        return getAuthenticatedService().getKeyContacts(getOrganisationId()).subscribeOn(Schedulers.io())
+                .map(app.sync2.ComplianceContactsMapper.INSTANCE::invoke).toFlowable(io.reactivex.BackpressureStrategy.LATEST);
     }
 
     /** A user's direct reports, as stored, and a sync of them. */

@@ -120,6 +120,11 @@ public interface PeopleInjections extends FragmentInjector, DirectoryFragmentCom
         return graph().single(PickerListState.class, PickerListState::new);
     }
 
+    /** One photo presenter for the photo screens and the cropper: the cropper hands the cropped photo to the screen through it. */
+    default PhotoPresenter sharedPhotoPresenter() {
+        return graph().single(PhotoPresenter.class, () -> new PhotoPresenter(graph().messageUploader()));
+    }
+
     default void injectPicker(AbstractPickerFragment fragment) {
         PickerStateBinder.bindPickerState(fragment, peoplePickerListState());
     }
@@ -183,7 +188,7 @@ public interface PeopleInjections extends FragmentInjector, DirectoryFragmentCom
     default void injectFragment(EditProfileFragment fragment) {
         AccountEditBinder.setPresenter(fragment, new AccountEditPresenter(graph().syncManager()));
         AccountEditBinder.setSelections(fragment, peoplePickerSelections());
-        PhotoPresenterInjector.setPresenter(fragment, new PhotoPresenter(graph().messageUploader()));
+        PhotoPresenterInjector.setPresenter(fragment, sharedPhotoPresenter());
     }
 
     @Override
@@ -230,12 +235,12 @@ public interface PeopleInjections extends FragmentInjector, DirectoryFragmentCom
                 SignupPresenterFactory.create(graph().syncManager(), registrationManager));
         ProfilePhotoFragmentFields.setNavigationContracts(fragment, graph().navigationContracts());
         ProfilePhotoFragmentFields.setRegistrationManager(fragment, registrationManager);
-        PhotoPresenterInjector.setPresenter(fragment, new PhotoPresenter(graph().messageUploader()));
+        PhotoPresenterInjector.setPresenter(fragment, sharedPhotoPresenter());
     }
 
     @Override
     default void inject(CropperFragment fragment) {
-        PhotoPresenterBinder.bindPhotoPresenter(fragment, new PhotoPresenter(graph().messageUploader()));
+        PhotoPresenterBinder.bindPhotoPresenter(fragment, sharedPhotoPresenter());
     }
 
     // ---------------------------------------------------------------- status and quiet time (J42)

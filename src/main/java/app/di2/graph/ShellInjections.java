@@ -139,6 +139,7 @@ public interface ShellInjections extends
     /** The profile editor's department picker; the selections are the editor's shared ones. */
     @Override
     default void inject(ChooseDepartmentFragment fragment) {
+        app.picker.PickerStateBinder.bindPickerState(fragment, graph().single(app.picker.PickerListState.class, app.picker.PickerListState::new));
         fragment.chooserState = graph().single(PickerSelections.class, PickerSelections::new);
         fragment.searchPresenter = new DepartmentSearchPresenter(graph().syncManager());
     }

@@ -1317,6 +1317,7 @@ class MainActivity : MainActivityBase(), SharedTextView, UnreadCountView, Upgrad
             is ChooseCompanyAction -> navigateCompany(action)
             is ChooseLocationAction -> navigateLocation(action)
             is ChooseAliasAction -> navigateAlias(action)
+            is cropper.CropperAction -> replaceFragment(cropper.CropperFragment.create(action.cropRequest), cropper.CropperFragment.TAG)
             is AliasSenderAction -> navigateAlias(ChooseAliasAction)
             is DirectReportsAction -> handleRecipients(action)
             is ExpandFeedAudienceAction -> navigateExpandAudience(action)
