@@ -231,6 +231,8 @@ final class ApiContent {
                 total++;
                 if (out.size() < limit) out.add(st.notificationView(n));
             }
+            // The app pages on from the first event's position_date (its loading row sits there): oldest first.
+            java.util.Collections.reverse(out);
             return page(out, total > out.size());
         });
         r.add("PUT", "notification-centre", q -> {

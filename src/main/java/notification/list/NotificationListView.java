@@ -74,9 +74,9 @@ public interface NotificationListView<V extends NotificationCenterView> extends 
         }
 
         /**
-         * Sets up the list and its listeners, then loads the notification centre. A forced refresh
-         * also syncs the first page straight away; otherwise the first sync comes when the list's
-         * end is bound.
+         * Sets up the list and its listeners, then loads the notification centre and syncs its
+         * next page straight away (the stored list alone is empty on a first open); later pages
+         * come when the list's end is bound.
          */
         public static <V extends NotificationCenterView> void initialiseUserList(NotificationListView<V> $this, boolean forceRefresh) {
             RecyclerView recyclerView = $this.getRecyclerView();
@@ -87,9 +87,7 @@ public interface NotificationListView<V extends NotificationCenterView> extends 
             NotificationCenterPresenter<V> presenter = $this.getPresenter();
             presenter.subscribeToSyncEvents($this.getLoadMoreRelay().toFlowable(BackpressureStrategy.LATEST));
             presenter.refreshNotifications();
-            if (forceRefresh) {
-                $this.getLoadMoreRelay().accept(LoadMoreEvent.INSTANCE);
-            }
+            $this.getLoadMoreRelay().accept(LoadMoreEvent.INSTANCE);
         }
 
         /** A tapped notification is marked read and its action (if any) is carried out. */
