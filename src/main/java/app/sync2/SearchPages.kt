@@ -19,7 +19,6 @@ class NumberedSearchPages<T> {
 
     /** Forgets what was found: the next call starts from the first page. */
     fun clear() = synchronized(this) {
-        items.clear()
         nextPage = 1
         hasMore = true
     }
@@ -52,7 +51,6 @@ class TokenSearchPages<T> {
 
     /** Forgets what was found: the next call starts from the first page. */
     fun clear() = synchronized(this) {
-        items.clear()
         pageToken = null
         hasMore = true
     }
