@@ -39,4 +39,13 @@ public class GoogleApiAvailability extends GoogleApiAvailabilityLight {
                 .show();
         return true;
     }
+
+    /**
+     * Called by play-services-base's API manager (under this obfuscated name) when a connection to Play
+     * services fails: whether the failure was handed to the user to resolve (a notification). The services
+     * can't be reached here, so nothing is shown and the failure goes on to the caller's task.
+     */
+    public boolean zah(Context context, ConnectionResult result, int clientId) {
+        return false;
+    }
 }
