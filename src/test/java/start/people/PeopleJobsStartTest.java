@@ -1,10 +1,15 @@
 package start.people;
 
 import static java.util.concurrent.TimeUnit.SECONDS;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -26,8 +31,12 @@ import com.welleno.android.calderstewart.R;
 import com.welleno.android.ui.main.MainActivity;
 
 import contactdetail.ContactDetailFragment;
+import cropper.CropperFragment;
 import cropper.PhotoSourceDialog;
+import department.ChooseDepartmentFragment;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -64,12 +73,14 @@ public class PeopleJobsStartTest {
         AppStart.server();
     }
 
-    /** J37: the Directory tab shows the contacts page with the seeded contact. */
+    /** J37: the Directory tab shows the contacts page with the seeded contact; the directory page offers one's own row for editing. */
     @Test
     public void theDirectoryTabListsContacts() {
         MainActivity main = start("anna@example.com", "password1");
 
         assertShows(main, "Ben Brown");
+        tap(main, "Directory");
+        assertShows(main, "Edit your profile");
     }
 
     /** J28: the Teams page lists the teams; the team's edit screen (as the team detail opens it) saves the purpose. */
@@ -98,9 +109,27 @@ public class PeopleJobsStartTest {
         post(new ContactDetailAction(ContactDetailAction.ContactSource.CONTACTS, BEN, null));
         ContactDetailFragment detail = shown(main, ContactDetailFragment.class);
         assertShows(main, "Software Engineer");
+        assertFalse("no Skype name, no row", detail.getBinding().skypeUsername.isShown());
         detail.getBinding().reportContact.performClick();
 
         shown(main, ReportContactFragment.class);
+    }
+
+    /** J38: the remove row takes the contact out of the user's contacts on the server (the connection is made again after). */
+    @Test
+    public void aContactIsRemovedFromTheContacts() {
+        MainActivity main = start("anna@example.com", "password1");
+        assertShows(main, "Ben Brown");
+
+        post(new ContactDetailAction(ContactDetailAction.ContactSource.CONTACTS, BEN, null));
+        ContactDetailFragment detail = shown(main, ContactDetailFragment.class);
+        assertTrue(AppStart.until(() -> detail.getBinding().removeFromContacts.isShown()));
+        detail.getBinding().removeFromContacts.performClick();
+
+        assertTrue(AppStart.until(() -> !detail.getBinding().removeFromContacts.isShown()));
+        assertFalse(server("anna@example.com", "password1", "user/" + BEN).contains("contact_list"));
+        call("POST", "anna@example.com", "password1", "user/" + BEN + "/connection");
+        call("POST", "ben@example.com", "password2", "user/u-a0000000-0000-4000-8000-000000000001/connection");
     }
 
     /** J39: reporting a contact sends the report and shows the success screen. */
@@ -115,6 +144,8 @@ public class PeopleJobsStartTest {
         report.getBinding().appBar.rightButton.performClick();
 
         shown(main, ReportContactSuccessFragment.class);
+        assertTrue(AppStart.until(() -> server("cara@example.com", "password3", "feed/events").contains("Rude in the team chat.")));
+        assertFalse("the reported person gets no copy", server("ben@example.com", "password2", "feed/events").contains("Rude in the team chat."));
     }
 
     /** J40: inviting an address makes the server hold an invited user with it. */
@@ -141,7 +172,33 @@ public class PeopleJobsStartTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA");
         edit.getBinding().cameraFab.performClick();
 
-        shown(main, PhotoSourceDialog.class);
+        PhotoSourceDialog sources = shown(main, PhotoSourceDialog.class);
+        tap(sources.getDialog().getWindow().getDecorView(), "Gallery");
+        Intent picker = shadowOf(main).getNextStartedActivityForResult().intent;
+        shadowOf(main).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(photo(main)));
+        shown(main, CropperFragment.class).getBinding().done.performClick();
+
+        assertTrue(AppStart.until(() -> server("dan@example.com", "password4", "account").contains("profile_photo_id")));
+    }
+
+    /** J41: a picked department is saved, and the company the user didn't touch stays. */
+    @Test
+    public void theOwnProfilesDepartmentIsSaved() {
+        MainActivity main = start("dan@example.com", "password4");
+
+        post(new NoOpNavigationAction());
+        EditProfileFragment edit = shown(main, EditProfileFragment.class);
+        assertTrue(AppStart.until(() -> "Operations".equals(edit.getBinding().department.getEditableText())));
+        edit.getBinding().department.findViewById(R.id.divider).performClick();
+        shown(main, ChooseDepartmentFragment.class);
+        assertShows(main, "Engineering");
+        tap(main.getWindow().getDecorView(), "Engineering");
+        EditProfileFragment back = shown(main, EditProfileFragment.class);
+        assertTrue(AppStart.until(() -> "Engineering".equals(back.getBinding().department.getEditableText())));
+        back.getBinding().saveButton.performClick();
+
+        assertTrue(AppStart.until(() -> server("dan@example.com", "password4", "account").contains("\"department_name\":\"Engineering\"")));
+        assertTrue(server("dan@example.com", "password4", "account").contains("\"company_name\":\"Example Logistics\""));
     }
 
     /** J42: the user sets a status message and the server holds it. */
@@ -194,19 +251,77 @@ public class PeopleJobsStartTest {
         return false;
     }
 
+    /** Taps the shown text's nearest enabled, clickable view. */
+    private static void tap(MainActivity main, String text) {
+        tap(main.getWindow().getDecorView(), text);
+    }
+
+    private static void tap(View root, String text) {
+        View[] found = new View[1];
+        assertTrue(text + " shown", AppStart.until(() -> (found[0] = shownText(root, text)) != null));
+        View v = found[0];
+        while (!(v.isClickable() && v.isEnabled())) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+    }
+
+    private static View shownText(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = shownText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A picture as the device's gallery hands it back: a content address of another app's provider. */
+    private static Uri photo(MainActivity main) {
+        Bitmap bitmap = Bitmap.createBitmap(120, 120, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.BLUE);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
+        Uri uri = Uri.parse("content://gallery.example/images/portrait.png");
+        shadowOf(main.getContentResolver()).registerInputStreamSupplier(uri, () -> new ByteArrayInputStream(png.toByteArray()));
+        return uri;
+    }
+
+    /** A request as the user, for setting the server back after a test; the answer is read and dropped. */
+    private static void call(String method, String email, String password, String path) {
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(System.getProperty(ConfigManager.SERVER_SETTING) + path).openConnection();
+            connection.setRequestMethod(method);
+            connection.setRequestProperty("Authorization", "Bearer " + token(email, password));
+            read(connection);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static String token(String email, String password) throws IOException {
+        HttpURLConnection login = (HttpURLConnection) new URL(System.getProperty(ConfigManager.SERVER_SETTING) + "oauth/token").openConnection();
+        login.setRequestMethod("POST");
+        login.setDoOutput(true);
+        login.setRequestProperty("Content-Type", "application/json");
+        login.getOutputStream().write(("{\"grant_type\":\"password\",\"username\":\"" + email + "\",\"password\":\""
+                + password + "\"}").getBytes(StandardCharsets.UTF_8));
+        return JsonParser.parseString(read(login)).getAsJsonObject().get("access_token").getAsString();
+    }
+
     /** What the stand-in server answers a user (logged in afresh) for a GET, or "" on failure. */
     private static String server(String email, String password, String path) {
         try {
-            String base = System.getProperty(ConfigManager.SERVER_SETTING);
-            HttpURLConnection login = (HttpURLConnection) new URL(base + "oauth/token").openConnection();
-            login.setRequestMethod("POST");
-            login.setDoOutput(true);
-            login.setRequestProperty("Content-Type", "application/json");
-            login.getOutputStream().write(("{\"grant_type\":\"password\",\"username\":\"" + email + "\",\"password\":\""
-                    + password + "\"}").getBytes(StandardCharsets.UTF_8));
-            String token = JsonParser.parseString(read(login)).getAsJsonObject().get("access_token").getAsString();
-            HttpURLConnection get = (HttpURLConnection) new URL(base + path).openConnection();
-            get.setRequestProperty("Authorization", "Bearer " + token);
+            HttpURLConnection get = (HttpURLConnection) new URL(System.getProperty(ConfigManager.SERVER_SETTING) + path).openConnection();
+            get.setRequestProperty("Authorization", "Bearer " + token(email, password));
             return read(get);
         } catch (IOException | RuntimeException e) {
             return "";
