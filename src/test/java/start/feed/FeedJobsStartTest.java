@@ -79,7 +79,7 @@ public class FeedJobsStartTest {
     public void j31ASharedPostReachesTheServer() {
         MainActivity main = feed();
 
-        assertTrue(click(main, "Share box default"));
+        assertTrue(click(main, main.getString(R.string.share_box_default)));
         assertTrue("the composer", AppStart.until(() -> main.findViewById(R.id.share_text_box) != null));
         ((TextView) main.findViewById(R.id.share_text_box)).setText("Hello feed from the test");
         assertTrue(main.findViewById(R.id.share_button).performClick());
