@@ -292,6 +292,13 @@ public class ShellJobsStartTest {
         picker.getBinding().appBar.rightButton.performClick();
 
         assertTrue("inbox opened", AppStart.until(() -> AppStart.startedActivities(share).contains(MainActivity.class.getName())));
-        assertTrue(serverGet("conversation/" + chat + "/messages", token(app)).contains("Shared from elsewhere"));
+        String token = token(app);
+        assertTrue("the server holds the message", AppStart.until(() -> {
+            try {
+                return serverGet("conversation/" + chat + "/messages", token).contains("Shared from elsewhere");
+            } catch (IOException e) {
+                return false;
+            }
+        }));
     }
 }
