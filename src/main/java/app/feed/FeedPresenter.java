@@ -194,7 +194,7 @@ public final class FeedPresenter extends BasePresenter<FeedView>
      */
     private final Flowable<FeedState> buildFeedState() {
         final Flowables flowables = Flowables.INSTANCE;
-        final Flowable combined = Flowable.combineLatest(getDataManager().observeFolders(null), getDataManager().observeSurveys(), new BiFunction<Object, Object, FeedState>() {
+        final Flowable combined = Flowable.combineLatest(getDataManager().observeFolders(), getDataManager().observeSurveys(), new BiFunction<Object, Object, FeedState>() {
             @Override
                 public final FeedState apply(final Object t1, final Object t2) {
                     final List surveys = (List) t2;

@@ -1330,6 +1330,11 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
         return getUnreadSurveys();
     }
 
+    /** The unread mandatory reads (the tasks screen's folders). */
+    public Flowable<List<com.welleno.android.core.data.model.ui.folder.Folder>> observeFolders() {
+        return getUnreadZenteRel();
+    }
+
     // ---------------------------------------------------------------- members in the callers' names (2)
 
     /** The languages content can be translated to, fetched and stored. */
@@ -1992,15 +1997,15 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
         return syncMedia(conversationId);
     }
 
-    /** All posts from their first page. */
+    /** The tasks screen's sync: its folders, the mandatory reads, from their first page. */
     public Flowable<com.welleno.android.core.data.model.ui.SyncResponse> syncFeed() {
-        return syncFeedEvents(true, new com.welleno.android.core.data.model.ui.feed.FeedQuery(
-                com.welleno.android.core.data.model.ui.feed.PostType.Companion.everythingType(context), null, null, null));
+        return syncZenteRelDeferred();
     }
 
-    /** The feed's badge follows the server: whether posts came since the feed was last read. */
+    /** The feed's badge follows the server: whether posts came since the feed was last read (all posts from their first page). */
     public Flowable<com.welleno.android.core.data.model.ui.SyncResponse> syncFeedBadges() {
-        return syncFeed();
+        return syncFeedEvents(true, new com.welleno.android.core.data.model.ui.feed.FeedQuery(
+                com.welleno.android.core.data.model.ui.feed.PostType.Companion.everythingType(context), null, null, null));
     }
 
     // ---------------------------------------------------------------- members in the callers' names (7): reactions, audience, comments
