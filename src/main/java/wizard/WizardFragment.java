@@ -335,7 +335,7 @@ public final class WizardFragment extends HiltFragment implements FragmentCallba
     }
 
     public void openFragment(Fragment fragment) {
-        FragmentCallbacks.DefaultImpls.openFragment(this, fragment);
+        FragmentCallbacks.DefaultImpls.navigateTo(this, fragment);
     }
 
     public boolean handleBackPress() {

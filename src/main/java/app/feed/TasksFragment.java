@@ -389,7 +389,7 @@ public final class TasksFragment extends InjectableUiFragment implements FeedVie
 
     @Override
     public void openFragment(Fragment fragment) {
-        FragmentCallbacks.DefaultImpls.openFragment(this, fragment);
+        FragmentCallbacks.DefaultImpls.navigateTo(this, fragment);
     }
 
     @Override

@@ -111,7 +111,7 @@ public interface ShellInjections extends
 
     @Override
     default void inject(BottomSheetContainerFragment fragment) {
-        // Nothing beyond the sheet base's fields.
+        com.welleno.android.ui.base.PresenterMembersInjector.injectRemoteConfig(fragment, graph().eventBus());
     }
 
     @Override

@@ -7,6 +7,8 @@ import androidx.fragment.app.FragmentManager;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.snackbar.Snackbar;
+import com.welleno.android.ui.base.BottomSheetContainerFragment;
+import com.welleno.android.ui.base.BottomSheetHost;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -182,6 +184,24 @@ public interface FragmentCallbacks {
 
         public static void pushFragment(FragmentCallbacks callbacks, Fragment fragment) {
             openFragment(callbacks, fragment);
+        }
+
+        /**
+         * Opens the fragment on the host's stack; a screen in no host opens it on the stack it is on
+         * itself, and a screen shown in a bottom sheet (a BottomSheetHost) in a sheet of its own.
+         */
+        public static void navigateTo(FragmentCallbacks callbacks, Fragment fragment) {
+            if (callbacks.getNavigationHost() != null) {
+                openFragment(callbacks, fragment);
+                return;
+            }
+            FragmentManager manager = ((Fragment) callbacks).getParentFragmentManager();
+            String name = fragment.getClass().getName();
+            if (fragment instanceof BottomSheetHost) {
+                BottomSheetContainerFragment.Companion.newInstance(fragment).show(manager, BottomSheetContainerFragment.Companion.getTag(name));
+            } else {
+                manager.beginTransaction().add(((Fragment) callbacks).getId(), fragment, name).addToBackStack(name).commit();
+            }
         }
 
         public static boolean isTopLevel(FragmentCallbacks callbacks) {

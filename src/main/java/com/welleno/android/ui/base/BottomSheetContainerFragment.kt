@@ -103,7 +103,7 @@ class BottomSheetContainerFragment : HiltBottomSheetFragment(), BindingHolder<Ch
                 com.google.android.material.R.id.container,
                 NavigationHostFragment.newInstance(fragment, fragment.javaClass.name),
                 getTag(fragment.javaClass.name),
-                addToBackStack = false,
+                addToBackStack = true,
                 immediately = false
             )
         } ?: when(childFragmentManager.fragments.isEmpty()) {
@@ -121,8 +121,8 @@ class BottomSheetContainerFragment : HiltBottomSheetFragment(), BindingHolder<Ch
 
     private fun registerBackStackListener() {
         childFragmentManager.addOnBackStackChangedListener {
-            // The first child is added without a back stack entry, so the count reaches 0 only
-            // when every later entry has been popped.
+            // The first child is on the back stack too, so popping it (its host's parent stack, as
+            // a survey's close does) empties the stack and closes the sheet.
             if (childFragmentManager.backStackEntryCount == 0) {
                 dismiss()
             }
