@@ -51,6 +51,7 @@ import com.welleno.android.core.data.model.ui.directory.DirectoryItem
 import com.welleno.android.core.data.model.ui.feed.AlteFenLinkNavigationAction
 import com.welleno.android.ui.base.BaseActivity
 import com.welleno.android.ui.base.BottomSheetContainerFragment
+import com.welleno.android.ui.base.BottomSheetHost
 import com.welleno.android.ui.base.DeepLinkNavigator
 import com.welleno.android.ui.feed.altefen.settings.feature.FeaturePostFragment
 import com.welleno.android.ui.loader.LoaderActivity
@@ -1360,7 +1361,7 @@ class MainActivity : MainActivityBase(), SharedTextView, UnreadCountView, Upgrad
             is ReportContactSuccessAction -> navigateReportContactSuccess(action)
             is SchedulePostDetailAction -> navigateSchedulePostDetail(action)
             is OpenUserChatAction -> openChatWithUser(action.userId)
-            is FragmentAction -> dispatchFragment(true, action.fragment, action.fragment.javaClass.name)
+            is FragmentAction -> if (action.fragment is BottomSheetHost) rxEventBus.post(BottomSheetAction(action.fragment)) else dispatchFragment(true, action.fragment, action.fragment.javaClass.name)
             is CropperAction -> navigateCropper(action)
         }
     }
