@@ -140,7 +140,39 @@ public class FeedJobsStartTest {
 
         assertTrue(main.findViewById(R.id.bottom_banner).findViewById(R.id.card).performClick());
 
-        assertTrue("the tasks list the survey", AppStart.until(() -> shown(main).contains("Quarterly pulse")));
+        assertTrue("the tasks list the mandatory read", AppStart.until(() -> {
+            scrollToStart(main.findViewById(R.id.content_container));
+            return shown(main).contains("Employee Handbook.pdf");
+        }));
+        assertTrue("the tasks list the survey", AppStart.until(() -> {
+            scrollToEnd(main.findViewById(R.id.content_container));
+            return shown(main).contains("Quarterly pulse");
+        }));
+    }
+
+    @Test
+    public void j36ASurveyTakenFromTheTasksReachesTheServer() {
+        MainActivity main = feed();
+        assertTrue(main.findViewById(R.id.bottom_banner).findViewById(R.id.card).performClick());
+        assertTrue(AppStart.until(() -> {
+            scrollToEnd(main.findViewById(R.id.content_container));
+            return click(main, "Quarterly pulse");
+        }));
+        assertTrue("the wizard comes first", AppStart.until(() -> main.findViewById(R.id.counter) != null));
+        assertTrue(main.findViewById(R.id.next).performClick());
+        assertTrue("the survey in its sheet", AppStart.until(() -> ShadowDialog.getLatestDialog() != null && texts(sheet()).contains("1 of 3")));
+        View sheet = sheet();
+
+        assertTrue(click(sheet, "8"));
+        assertTrue(AppStart.until(() -> texts(sheet).contains("2 of 3") && click(sheet, "Agree")));
+        assertTrue(AppStart.until(() -> texts(sheet).contains("3 of 3")));
+        first(sheet, android.widget.EditText.class).setText("Better coffee");
+        assertTrue(AppStart.until(() -> click(sheet, "Submit")));
+
+        assertTrue("the server holds the answers", AppStart.until(() -> String.valueOf(surveyResponses().get(ANNA)).contains("Better coffee")));
+        assertTrue(AppStart.until(() -> click(sheet, "Close")));
+        assertTrue("the sheet is closed", AppStart.until(() -> !ShadowDialog.getLatestDialog().isShowing()));
+        surveyResponses().remove(ANNA); // the survey stays outstanding for the other tests
     }
 
     @Test
@@ -218,6 +250,16 @@ public class FeedJobsStartTest {
         return null;
     }
 
+    /** Scrolls the lists on screen to their starts, as a swipe down would. */
+    private static void scrollToStart(View view) {
+        if (view instanceof RecyclerView) {
+            ((RecyclerView) view).scrollToPosition(0);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            scrollToStart(((ViewGroup) view).getChildAt(i));
+        }
+    }
+
     /** Scrolls the lists on screen to their ends, as a swipe up would. */
     private static void scrollToEnd(View view) {
         if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() != null) {
@@ -232,11 +274,38 @@ public class FeedJobsStartTest {
 
     /** Clicks the view showing the text, or the nearest clickable view around it, as a tap there would. */
     private static boolean click(MainActivity main, String text) {
-        View view = find(main.getWindow().getDecorView(), text);
+        return click(main.getWindow().getDecorView(), text);
+    }
+
+    private static boolean click(View root, String text) {
+        View view = find(root, text);
         while (view != null && !view.isClickable()) {
             view = view.getParent() instanceof View ? (View) view.getParent() : null;
         }
         return view != null && view.performClick();
+    }
+
+    /** The window of the latest sheet or dialog. */
+    private static View sheet() {
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    private static <T extends View> T first(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = first(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The stand-in server's answers to the seeded survey, by user id. */
+    private static Map<?, ?> surveyResponses() {
+        return (Map<?, ?>) field(((Map<?, ?>) field(field(server, "store"), "surveys")).get(SURVEY), "responses");
     }
 
     /** The stand-in server's event (its store is package-private). */
