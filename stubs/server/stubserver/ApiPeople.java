@@ -106,6 +106,18 @@ final class ApiPeople {
                 s.pubNotification(n);
                 pubConnectivity(s, q.user, other, null);
             }
+            if (st.directChat(q.user.id, other.id) == null) {
+                // the request opens a direct chat between the two, where the other person accepts or declines it
+                Store.Conv c = new Store.Conv();
+                c.id = Json.id("c-");
+                c.p.addProperty("type", "direct");
+                c.p.addProperty("is_restricted", false);
+                c.p.addProperty("created_at", Json.now());
+                ApiChat.addMember(c, q.user.id, false);
+                ApiChat.addMember(c, other.id, false);
+                st.convs.put(c.id, c);
+                s.pubConv(c, st.convAudience(c), "created");
+            }
             return ok(st.user(other, q.user));
         });
         r.add("DELETE", "user/{id}/connection", q -> {
