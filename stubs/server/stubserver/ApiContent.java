@@ -442,7 +442,11 @@ final class ApiContent {
         for (Store.Conv c : ApiChat.inbox(st, u, null, null)) {
             boolean hit = Json.contains(Json.s(c.p, "subject"), query) || Json.contains(Json.s(c.p, "description"), query);
             for (String uid : st.convAudience(c)) if (!uid.equals(u.id) && st.user(uid) != null && Json.contains(st.user(uid).name(), query)) hit = true;
-            if (hit) out.add(st.conversation(c, u, false));
+            if (!hit) continue;
+            JsonObject view = st.conversation(c, u, false);
+            // a search hit is titled by its subject, which for a chat without one is its members' names
+            if (Json.s(view, "subject") == null) view.addProperty("subject", Json.s(view, "messenger_list"));
+            out.add(view);
         }
         return out;
     }

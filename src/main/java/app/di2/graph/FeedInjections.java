@@ -284,6 +284,7 @@ public interface FeedInjections extends
     default void injectFragment(FeedRecipientPickerFragment fragment) {
         fragment.searchPresenter = new FeedRecipientSearchPresenter(graph().syncManager());
         fragment.feedListState = feedRecipients();
+        app.picker.PickerStateBinder.bindPickerState(fragment, graph().single(app.picker.PickerListState.class, app.picker.PickerListState::new));
     }
 
     // ------------------------------------------------------------------ J30 post detail

@@ -1282,7 +1282,8 @@ class MainActivity : MainActivityBase(), SharedTextView, UnreadCountView, Upgrad
             is InvitePeopleAction -> navigateInvitePeople(action)
             is EditConversationAction -> navigateEditConversation(action)
             is ShowUsersAction -> showUsers(action)
-            is ExcludeIdAction -> ForwardPickerFragment.Companion(null).run { replaceFragment(newInstance(null, action.excludeId), tag) }
+            is ExcludeIdAction -> if (action.isShowAll) ForwardPickerFragment.Companion(null).run { replaceFragment(newInstance(null, action.excludeId), tag) }
+                else replaceFragment(FeedRecipientPickerFragmentFactory.newInstance(null, action.excludeId), FeedRecipientPickerFragmentFactory.fragmentTag)
             is RecipientPickerAction -> navigateRecipientPicker(action)
             is EditProfileAction -> navigateEditProfile(action)
             is ProfileFieldAction -> navigateProfileField(action)
