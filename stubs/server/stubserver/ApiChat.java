@@ -655,6 +655,33 @@ final class ApiChat {
         m.additional = data;
     }
 
+    /** A chat message with a web address is followed by a link card of that page (the app draws type "card" with a "link" section). */
+    static void linkCard(StubServer s, Store.Conv c, Store.User u, Store.Msg m) {
+        if (c.eventId != null || !"message".equals(m.type)) return;
+        java.util.regex.Matcher url = java.util.regex.Pattern.compile("https?://[^\\s]+").matcher(m.text);
+        if (!url.find()) return;
+        java.net.URI uri;
+        try {
+            uri = java.net.URI.create(url.group());
+        } catch (IllegalArgumentException e) {
+            return;
+        }
+        if (uri.getHost() == null) return;
+        Store.Msg card = new Store.Msg();
+        card.id = Json.id("m-");
+        card.convId = c.id;
+        card.userId = u.id;
+        card.text = url.group();
+        card.type = "card";
+        card.additional = Json.o("card", Json.o("sections", List.of(Json.o("type", "link", "title", uri.getHost().replaceFirst("^www\\.", ""),
+                "subtitle", url.group(), "url", url.group()))));
+        card.createdAt = Json.now();
+        card.updatedAt = card.createdAt;
+        c.messages.add(card);
+        s.store.msgs.put(card.id, card);
+        s.pubMsg(card, "created");
+    }
+
     /** Posts a NewMessage body into a conversation (chat or feed comments) and fans it out. */
     static Store.Msg post(StubServer s, Store.Conv c, Store.User u, JsonObject b, String createdAt) {
         Store st = s.store;
@@ -713,6 +740,7 @@ final class ApiChat {
         for (Store.Member other : c.members.values()) if ("hidden".equals(other.state)) other.state = "active";
         u.lastActive = m.createdAt;
         s.pubMsg(m, "created");
+        linkCard(s, c, u, m);
         for (String mentioned : m.mentions) {
             if (mentioned.equals(u.id)) continue;
             JsonObject n = st.notify(mentioned, "mention", u.name() + " mentioned you", "conversation/" + c.id + "/message/" + m.id, u);
