@@ -10,8 +10,8 @@ public interface StaleDataPolicy {
         public static boolean isStale(StaleDataPolicy policy, Data data) {
             DateTime initialDate = InitialDateHelper.INSTANCE.readInitialDate(data);
             DateTime now = DateTime.now();
-            // Data counts as stale once y() of the period from the stored date to now exceeds 23.
-            return new Period(initialDate, now).getHours() > 23;
+            // Data counts as stale once more than 23 whole hours lie between the stored date and now.
+            return new Period(initialDate, now, org.joda.time.PeriodType.hours()).getHours() > 23;
         }
 
         /** The name the notification workers call isStale by. */
