@@ -286,6 +286,7 @@ public interface FeedInjections extends
         app.picker.PickerStateBinder.bindPickerState(fragment, graph().single(app.picker.PickerListState.class, app.picker.PickerListState::new));
         fragment.searchPresenter = new FeedRecipientSearchPresenter(graph().syncManager());
         fragment.feedListState = feedRecipients();
+        app.picker.PickerStateBinder.bindPickerState(fragment, graph().single(app.picker.PickerListState.class, app.picker.PickerListState::new));
     }
 
     // ------------------------------------------------------------------ J30 post detail
