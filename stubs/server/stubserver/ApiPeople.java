@@ -201,7 +201,7 @@ final class ApiPeople {
             g.p.addProperty("is_protected", false);
             g.p.addProperty("is_organisation", false);
             g.p.addProperty("is_default", false);
-            g.p.addProperty("feed_posting_restriction", "everyone");
+            g.p.addProperty("feed_posting_restriction", "none");
             g.p.addProperty("created_at", Json.now());
             g.p.addProperty("updated_at", Json.s(g.p, "created_at"));
             g.members.put(q.user.id, true);
@@ -524,7 +524,7 @@ final class ApiPeople {
         return out;
     }
 
-    /** Group membership changed: members follow into the group's conversations; subscribers hear member_change. */
+    /** Group membership changed: members follow into the group's conversations; its members and subscribers hear member_change. */
     static void membershipChanged(StubServer s, Store.Group g, Collection<String> added, Collection<String> removed) {
         Store st = s.store;
         for (Store.Conv c : st.convs.values()) {
@@ -558,7 +558,7 @@ final class ApiPeople {
         Set<String> to = new LinkedHashSet<>(g.members.keySet());
         to.addAll(removed);
         s.pubGroup(g, to, "updated");
-        s.polling.publishSubscribed(g.id, "member_change", "membership_change", "updated", Json.o("affected_entity_type", "user"));
+        s.polling.publishSubscribed(to, g.id, "member_change", "membership_change", "updated", Json.o("affected_entity_type", "user"));
     }
 
     private static void connect(StubServer s, Store.User a, Store.User b) {

@@ -10,8 +10,9 @@
 //   user                 {"entity": UserDataResource}
 //   account              {"entity": AccountResource}
 //   group                {"entity": GroupDataResource}
-//   membership_change    {"affected_entity_type": "user"}              id = group or conversation id, only to sessions
-//                                                                       subscribed to it with key member_change
+//   membership_change    {"affected_entity_type": "user"}              id = group or conversation id, to sessions
+//                                                                       subscribed to it with key member_change (and a
+//                                                                       group's own members)
 //   organisation         {"entity": OrganisationResource}
 //   feed                 {"entity": {"last_read"}}
 //   feed_event           {"entity": FeedEventResource}
@@ -34,11 +35,9 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Deque;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.function.Function;
 
 final class Polling {
@@ -47,8 +46,8 @@ final class Polling {
         final String userId;
         long nextSeq = 1;
         final Deque<JsonObject> queue = new ArrayDeque<>();
-        /** entity id -> subscription keys (default, member_change ...). */
-        final Map<String, Set<String>> subs = new HashMap<>();
+        /** entity id -> subscription key (default, member_change ...) -> times added and not yet removed (one a screen). */
+        final Map<String, Map<String, Integer>> subs = new HashMap<>();
         long lastPoll = System.currentTimeMillis();
 
         Session(String id, String userId) {
@@ -72,13 +71,15 @@ final class Polling {
     }
 
     synchronized void subscribe(Session s, String entityId, Collection<String> keys) {
-        s.subs.computeIfAbsent(entityId, k -> new HashSet<>()).addAll(keys);
+        Map<String, Integer> k = s.subs.computeIfAbsent(entityId, x -> new HashMap<>());
+        for (String key : keys) k.merge(key, 1, Integer::sum);
     }
 
+    /** Two screens may watch the same entity: a key stays until each that added it has removed it. */
     synchronized void unsubscribe(Session s, String entityId, Collection<String> keys) {
-        Set<String> k = s.subs.get(entityId);
+        Map<String, Integer> k = s.subs.get(entityId);
         if (k != null) {
-            k.removeAll(keys);
+            for (String key : keys) k.computeIfPresent(key, (x, n) -> n > 1 ? n - 1 : null);
             if (k.isEmpty()) s.subs.remove(entityId);
         }
     }
@@ -97,9 +98,14 @@ final class Polling {
 
     /** Queues an event for the sessions subscribed to entityId with the given key. */
     synchronized void publishSubscribed(String entityId, String key, String entityType, String eventType, JsonElement data) {
+        publishSubscribed(List.of(), entityId, key, entityType, eventType, data);
+    }
+
+    /** As above, and also (once) for every session of the given users. */
+    synchronized void publishSubscribed(Collection<String> userIds, String entityId, String key, String entityType, String eventType, JsonElement data) {
         for (Session s : sessions.values()) {
-            Set<String> keys = s.subs.get(entityId);
-            if (keys != null && keys.contains(key)) push(s, entityType, eventType, entityId, data);
+            Map<String, Integer> keys = s.subs.get(entityId);
+            if (userIds.contains(s.userId) || (keys != null && keys.containsKey(key))) push(s, entityType, eventType, entityId, data);
         }
         notifyAll();
     }

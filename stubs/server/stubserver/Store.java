@@ -432,7 +432,8 @@ final class Store {
         o.addProperty("dnd_enabled", Json.bool(u.settings, "dnd_enabled"));
         if (!o.has("permissions")) o.add("permissions", Json.arr(u.admin ? List.of("MANAGE_ORGANISATION", "VIEW_ORGANISATION_GROUPS",
                 "MANAGE_ORGANISATION_GROUPS", "POST_TO_FEED", "CREATE_GROUP") : List.of("POST_TO_FEED", "CREATE_GROUP")));
-        if (!o.has("feature_flags")) o.add("feature_flags", new JsonArray());
+        // the organisation's teams have channels (the app's ENABLE_CHANNELS)
+        if (!o.has("feature_flags")) o.add("feature_flags", Json.arr(List.of("ENABLE_CHANNELS")));
         if (!o.has("superpowers")) o.add("superpowers", new JsonArray());
         if (!o.has("cache_reset_at")) o.addProperty("cache_reset_at", Json.s(org, "created_at"));
         if (!o.has("client_versions")) o.add("client_versions", Json.o("android", Json.o("minimum", 1, "recommended", 1)));
@@ -460,12 +461,13 @@ final class Store {
         return List.of();
     }
 
-    /** Who may post to the team's feed: its admins, and its members unless posting is for admins only. */
+    /** Who may post to the team's feed (the app's FeedPostingRestriction): admins always; members unless "admins"; anyone when "none". */
     boolean canPostToFeed(Group g, String userId) {
         Boolean admin = g.members.get(userId);
         User u = users.get(userId);
         if (Boolean.TRUE.equals(admin) || (u != null && u.admin)) return true;
-        return admin != null && !"admins_only".equals(Json.s(g.p, "feed_posting_restriction"));
+        String restriction = Json.s(g.p, "feed_posting_restriction");
+        return !"admins".equals(restriction) && (admin != null || !"members".equals(restriction));
     }
 
     JsonObject group(Group g, User viewer) {
@@ -487,7 +489,7 @@ final class Store {
             o.add("connection", Json.o("connection_status", g.members.containsKey(viewer.id) ? "member" : "none",
                     "relationship_strength", g.members.containsKey(viewer.id) ? 1.0 : 0.0));
         }
-        if (!o.has("feed_posting_restriction")) o.addProperty("feed_posting_restriction", "everyone");
+        if (!o.has("feed_posting_restriction")) o.addProperty("feed_posting_restriction", "none");
         if (!o.has("is_scim_managed")) o.addProperty("is_scim_managed", false);
         return o;
     }

@@ -817,6 +817,13 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
                 .subscribe(it -> { }, error -> Timber.e(error, "Error syncing the chat's people")));
     }
 
+    /** Fetches a team's members again from their first page (the other teams' lists fetch theirs anew when next shown). */
+    void refreshTeamMembers(String groupId) {
+        groupMemberDao().markTableDirty();
+        deletePaginationLike("group_members_id_");
+        refreshGroupMembers(groupId);
+    }
+
     /** Each answer of the long poll is applied once, event by event, in sequence order. */
     void handlePollingContainer(PollingContainer container) {
         ApiResource<PollingDataResource> resource = container.getCurrentResource();
@@ -910,7 +917,7 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
                 if (getConversationBlocking(event.getId()) != null) {
                     refreshConversationRecipients(event.getId());
                 } else {
-                    refreshGroupMembers(event.getId());
+                    refreshTeamMembers(event.getId());
                 }
                 break;
             case "app": {
@@ -5186,8 +5193,9 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
         return app.sync2.UnknownLinksSync.UnknownLinksSyncDefaults.updateFeedPostingRestriction(this, p0, p1);
     }
 
-    public io.reactivex.Flowable<java.util.List<app.group.GroupConversation>> getGroupMembers(java.lang.String p0) {
-        return app.sync2.UnknownLinksSync.UnknownLinksSyncDefaults.getGroupMembers(this, p0);
+    /** The team's members as stored (the members screen's list). */
+    public io.reactivex.Flowable<java.util.List<com.welleno.android.core.data.model.ui.groups.GroupMemberItem>> getGroupMembers(java.lang.String p0) {
+        return app.sync2.UnknownLinksSync.UnknownLinksSyncDefaults.observeGroupMemberItems(this, p0);
     }
 
     public io.reactivex.Flowable<com.welleno.android.core.data.model.ui.SyncResponse> syncGroup(java.lang.String p0) {

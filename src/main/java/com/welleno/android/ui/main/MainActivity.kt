@@ -1482,7 +1482,7 @@ class MainActivity : MainActivityBase(), SharedTextView, UnreadCountView, Upgrad
 
     private fun navigateChannels(action: ChannelsAction) {
         replaceFragment(
-            ChannelsFragmentFactory.newInstance(action.groupName, action.groupId, action.groupProfilePhotoId, action.isCanAddChannels),
+            ChannelsFragmentFactory.newInstance(action.groupId, action.groupName, action.groupProfilePhotoId, action.isCanAddChannels),
             ChannelsFragmentFactory.tag
         )
     }
