@@ -102,6 +102,8 @@ public final class CreateChannelNamingFragment extends HiltSupportFragmentBase i
       // Submit stays disabled until ChatNameEnabler sees a non-empty name.
       this.getBinding().fab.setEnabled(false);
       this.getCreateChannelPresenter().attachView(this);
+      // The photo presenter hands back the photo the cropper made (onImageReady) and uploads it.
+      this.attachView();
       GroupDetailPresenter detailPresenter = this.getCreateChannelPresenter();
       // Sends a single detail event for this group to the presenter.
       Flowable events = Flowable.just(new GroupDetailUiEvent(this.groupId));

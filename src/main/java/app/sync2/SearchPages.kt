@@ -9,30 +9,29 @@ import io.reactivex.schedulers.Schedulers
 
 /**
  * One picker's search, page by page: a new query starts from the first page, each further call
- * fetches the next one while the server has more; each emission is everything found so far.
+ * fetches the next one while the server has more. Each emission is that page's items (none once
+ * the server has no more): the pickers' DiffItemsPresenter appends a repeated query's page to the
+ * list it shows.
  */
 class NumberedSearchPages<T> {
-    private val items = mutableListOf<T>()
     private var nextPage = 1
     private var hasMore = true
 
     fun next(newQuery: Boolean, fetch: (Int) -> Observable<ApiResource<List<T>>>): Flowable<List<T>> = Flowable.defer {
         synchronized(this) {
             if (newQuery) {
-                items.clear()
                 nextPage = 1
                 hasMore = true
             }
         }
         if (!hasMore) {
-            Flowable.just(synchronized(this) { items.toList() })
+            Flowable.just(emptyList())
         } else {
             fetch(nextPage).map { response ->
                 synchronized(this) {
-                    items.addAll(response.data)
                     hasMore = response.meta.hasMore
                     nextPage++
-                    items.toList()
+                    response.data.toList()
                 }
             }.toFlowable(BackpressureStrategy.LATEST)
         }
@@ -41,7 +40,6 @@ class NumberedSearchPages<T> {
 
 /** The same for the search endpoints, which page by a token the reply carries. */
 class TokenSearchPages<T> {
-    private val items = mutableListOf<T>()
     private var pageToken: String? = null
     private var hasMore = true
 
@@ -52,21 +50,19 @@ class TokenSearchPages<T> {
     ): Flowable<List<T>> = Flowable.defer {
         synchronized(this) {
             if (newQuery) {
-                items.clear()
                 pageToken = null
                 hasMore = true
             }
         }
         if (!hasMore) {
-            Flowable.just(synchronized(this) { items.toList() })
+            Flowable.just(emptyList())
         } else {
             fetch(pageToken).map { response ->
                 synchronized(this) {
                     val (found, more) = results(response)
-                    items.addAll(found)
                     hasMore = more && response.pageToken.isNotEmpty()
                     pageToken = response.pageToken
-                    items.toList()
+                    found
                 }
             }.toFlowable(BackpressureStrategy.LATEST)
         }
