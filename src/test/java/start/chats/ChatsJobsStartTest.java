@@ -4,9 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.DownloadManager;
+import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.Matrix;
+import android.graphics.Rect;
+import android.graphics.pdf.LoadParams;
+import android.graphics.pdf.RenderParams;
 import android.net.Uri;
+import android.os.ParcelFileDescriptor;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -17,12 +28,18 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.canhub.cropper.BitmapUtils;
+import com.github.barteksc.pdfviewer.PDFView;
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
 import com.welleno.android.BlinkApplication;
 import com.welleno.android.calderstewart.R;
 import com.welleno.android.ui.main.MainActivity;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -34,12 +51,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDownloadManager;
 
+import app.conversation.detail.ConversationDetailFragment;
+import app.conversation.members.ConversationMembersFragment;
+import app.conversation.members.MemberOptionsSheet;
 import app.forward.ForwardMessageFragment;
 import app.navigation.ConversationAction;
 import app.navigation.ForwardMessageAction;
+import cropper.PhotoSourceDialog;
 import navigation.ConversationDetailAction;
 import navigation.ConversationMembersAction;
 import navigation.CreateChatAction;
@@ -151,10 +177,34 @@ public class ChatsJobsStartTest {
         app().eventBus.post(new ConversationDetailAction(LAUNCH));
         assertTrue(AppStart.until(() -> find(main.getWindow().getDecorView(), "Everything about the summer launch.") != null));
 
+        assertTrue("the admin may edit it", main.findViewById(R.id.edit_button).isShown() && main.findViewById(R.id.restrict_messaging).isShown());
+        assertTrue("its three members are counted", AppStart.until(() -> find(main.findViewById(R.id.members), "3 members") != null));
         CompoundButton toggle = main.findViewById(R.id.favourites).findViewById(R.id.toggle);
         toggle.performClick();
 
         assertTrue("no longer a favourite on the server", AppStart.until(() -> !(Boolean) field(annaIn(LAUNCH), "favourite")));
+    }
+
+    @Test
+    public void j25SetsTheChatsPhoto() throws Exception {
+        MainActivity main = start();
+        app().eventBus.post(new ConversationDetailAction(LAUNCH));
+        assertTrue(AppStart.until(() -> find(main.getWindow().getDecorView(), "Everything about the summer launch.") != null));
+        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
+        deviceReportsItsTextureSize();
+
+        main.findViewById(R.id.camera_fab).performClick();
+        Fragment detail = shownFragment(main, ConversationDetailFragment.class);
+        assertTrue("the photo sources are offered", AppStart.until(() -> detail.getChildFragmentManager().findFragmentByTag(PhotoSourceDialog.TAG) != null));
+        View sheet = ((PhotoSourceDialog) detail.getChildFragmentManager().findFragmentByTag(PhotoSourceDialog.TAG)).requireDialog().getWindow().getDecorView();
+        assertTrue(AppStart.until(() -> find(sheet, "Gallery") != null));
+        clickable(find(sheet, "Gallery"), false).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(main).getNextStartedActivityForResult();
+        shadowOf(main).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png("launch.png"))));
+        assertTrue("the cropper shows the photo", AppStart.until(() -> main.findViewById(R.id.done) != null && main.findViewById(R.id.done).isShown()));
+        main.findViewById(R.id.done).performClick();
+
+        assertTrue("the server holds the chat's photo", AppStart.until(() -> ((JsonObject) field(conversation(LAUNCH), "p")).has("profile_photo_id")));
     }
 
     @Test
@@ -164,6 +214,19 @@ public class ChatsJobsStartTest {
 
         assertTrue(AppStart.until(() -> find(main.getWindow().getDecorView(), "Cara Clark") != null
                 && find(main.getWindow().getDecorView(), "Ben Brown") != null));
+
+        // The admin removes Cara from the chat, then invites her back.
+        clickable(find(main.getWindow().getDecorView(), "Cara Clark"), false).findViewById(R.id.right_side).performClick();
+        Fragment sheet = shownFragment(main, MemberOptionsSheet.class);
+        View options = ((MemberOptionsSheet) sheet).requireDialog().getWindow().getDecorView();
+        clickable(find(options, "Remove from chat"), false).performClick();
+        assertTrue("removed on the server", AppStart.until(() -> "removed".equals(field(memberIn(LAUNCH, CARA), "state"))));
+        assertTrue("and from the list", AppStart.until(() -> find(main.getWindow().getDecorView(), "Cara Clark") == null));
+        shownFragment(main, ConversationMembersFragment.class).requireView().findViewById(R.id.fab).performClick();
+        assertTrue("the invite picker lists her", AppStart.until(() -> find(main.getWindow().getDecorView(), "Cara Clark") != null));
+        clickable(find(main.getWindow().getDecorView(), "Cara Clark"), false).performClick();
+        main.findViewById(R.id.right_button).performClick();
+        assertTrue("back in the chat on the server", AppStart.until(() -> "active".equals(field(memberIn(LAUNCH, CARA), "state"))));
     }
 
     @Test
@@ -175,6 +238,147 @@ public class ChatsJobsStartTest {
         app().eventBus.post(new MediaAndDocsAction(DIRECT_BEN));
 
         assertTrue("the document is listed", AppStart.until(() -> find(main.getWindow().getDecorView(), "notes.txt") != null));
+    }
+
+    @Test
+    public void j27HighlightsAPictureFromTheLightbox() throws IOException {
+        MainActivity main = openChat(DIRECT_BEN);
+        pickFile(main, png("sunset.png"));
+        assertTrue(AppStart.until(() -> attachments(DIRECT_BEN) > 0));
+        app().eventBus.post(new MediaAndDocsAction(DIRECT_BEN));
+        assertTrue("the picture is listed", AppStart.until(() -> firstChild(main.findViewById(R.id.search_results)) != null));
+
+        firstChild(main.findViewById(R.id.search_results)).performClick();
+        assertTrue("the lightbox shows it", AppStart.until(() -> find(main.getWindow().getDecorView(), "sunset.png") != null));
+        ((Toolbar) main.findViewById(R.id.lightbox_toolbar)).getMenu().performIdentifierAction(R.id.action_highlight, 0);
+
+        assertTrue("highlighted on the server", AppStart.until(() -> messages(DIRECT_BEN).stream()
+                .anyMatch(m -> field(m, "attachmentId") != null && ((Map<?, ?>) field(m, "highlights")).containsKey(ANNA))));
+    }
+
+    @Test
+    @Config(shadows = {DeviceDownloads.class, DevicePdfEngine.class})
+    public void j27PreviewsAPdfFromTheDocsTab() throws IOException {
+        MainActivity main = openChat(DIRECT_BEN);
+        File pdf = new File(app().getCacheDir(), "plan.pdf");
+        Files.write(pdf.toPath(), ("%PDF-1.4\n1 0 obj<</Type/Catalog/Pages 2 0 R>>endobj\n2 0 obj<</Type/Pages/Kids[3 0 R]/Count 1>>endobj\n"
+                + "3 0 obj<</Type/Page/Parent 2 0 R/MediaBox[0 0 200 200]>>endobj\ntrailer<</Root 1 0 R>>\n%%EOF\n").getBytes(StandardCharsets.ISO_8859_1));
+        pickFile(main, pdf);
+        assertTrue(AppStart.until(() -> attachments(DIRECT_BEN) > 0));
+        app().eventBus.post(new MediaAndDocsAction(DIRECT_BEN));
+        assertTrue(AppStart.until(() -> find(main.getWindow().getDecorView(), "Docs") != null));
+        View tab = find(main.getWindow().getDecorView(), "Docs");
+        while (!(tab instanceof TabLayout.TabView)) {
+            tab = (View) tab.getParent();
+        }
+        tab.performClick();
+        assertTrue("the PDF is listed", AppStart.until(() -> find(main.getWindow().getDecorView(), "plan.pdf") != null));
+        clickable(find(main.getWindow().getDecorView(), "plan.pdf"), false).performClick();
+
+        // Android's download service fetches the file the app asked for, as a device's does.
+        DownloadManager downloads = (DownloadManager) app().getSystemService(Context.DOWNLOAD_SERVICE);
+        assertTrue("the download is asked for", AppStart.until(() -> shadowOf(downloads).getRequestCount() > 0));
+        DeviceDownloads.completeAll(downloads);
+
+        assertTrue("the preview shows the PDF's page", AppStart.until(() -> main.findViewById(R.id.pdf_view) != null
+                && main.findViewById(R.id.pdf_view).isShown() && ((PDFView) main.findViewById(R.id.pdf_view)).getPageCount() == 1));
+    }
+
+    /** Android's download service as a device runs it: its query answers the platform's columns, and it fetches what was asked. */
+    @Implements(DownloadManager.class)
+    public static class DeviceDownloads extends ShadowDownloadManager {
+        private static final List<Long> ids = new ArrayList<>();
+
+        @Implementation
+        protected long enqueue(DownloadManager.Request request) {
+            long id = super.enqueue(request);
+            ids.add(id);
+            return id;
+        }
+
+        @Implementation
+        protected Cursor query(DownloadManager.Query query) {
+            MatrixCursor cursor = new MatrixCursor(new String[] {DownloadManager.COLUMN_ID, DownloadManager.COLUMN_STATUS, DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR,
+                    DownloadManager.COLUMN_TOTAL_SIZE_BYTES, DownloadManager.COLUMN_LOCAL_URI, DownloadManager.COLUMN_MEDIA_TYPE, DownloadManager.COLUMN_REASON});
+            for (long id : ((ShadowQuery) Shadow.extract(query)).getIds()) {
+                DownloadManager.Request request = getRequest(id);
+                if (request != null) {
+                    ShadowRequest r = shadowOf(request);
+                    int status = r.getStatus() == 0 ? DownloadManager.STATUS_PENDING : r.getStatus();
+                    cursor.addRow(new Object[] {id, status, r.getBytesSoFar(), r.getTotalSize(),
+                            status == DownloadManager.STATUS_SUCCESSFUL ? r.getDestination().toString() : null, String.valueOf(r.getMimeType()), 0});
+                }
+            }
+            return cursor;
+        }
+
+        static void completeAll(DownloadManager manager) throws IOException {
+            for (long id : ids) {
+                ShadowRequest r = shadowOf(shadowOf(manager).getRequest(id));
+                HttpURLConnection http = (HttpURLConnection) new URL(r.getUri().toString()).openConnection();
+                for (android.util.Pair<String, String> header : r.getRequestHeaders()) {
+                    http.setRequestProperty(header.first, header.second);
+                }
+                File file = new File(r.getDestination().getPath());
+                file.getParentFile().mkdirs();
+                try (java.io.InputStream in = http.getInputStream()) {
+                    Files.write(file.toPath(), in.readAllBytes());
+                }
+                r.setTotalSize(file.length());
+                r.setBytesSoFar(file.length());
+                r.setStatus(DownloadManager.STATUS_SUCCESSFUL);
+            }
+            ids.clear();
+        }
+    }
+
+    /** Android's PDF engine as a device runs it, for a plain PDF: its pages and their size (it draws nothing). */
+    @Implements(className = "android.graphics.pdf.PdfProcessor", isInAndroidSdk = false)
+    public static class DevicePdfEngine {
+        private int pages;
+
+        @Implementation
+        protected void create(ParcelFileDescriptor input, LoadParams params) throws IOException {
+            String text;
+            try (java.io.FileInputStream in = new java.io.FileInputStream(input.getFileDescriptor())) {
+                text = new String(in.readAllBytes(), StandardCharsets.ISO_8859_1);
+            }
+            if (!text.startsWith("%PDF")) {
+                throw new IOException("not a PDF");
+            }
+            pages = text.split("/Type\\s*/Page(?!s)", -1).length - 1;
+        }
+
+        @Implementation
+        protected int getNumPages() {
+            return pages;
+        }
+
+        @Implementation
+        protected int getPageWidth(int page) {
+            return 200;
+        }
+
+        @Implementation
+        protected int getPageHeight(int page) {
+            return 200;
+        }
+
+        @Implementation
+        protected void renderPage(int page, Bitmap bitmap, Rect clip, Matrix transform, RenderParams params, boolean renderFormFields) {
+        }
+
+        @Implementation
+        protected void retainPage(int page) {
+        }
+
+        @Implementation
+        protected void releasePage(int page) {
+        }
+
+        @Implementation
+        protected void ensurePdfDestroyed() {
+        }
     }
 
     private static MainActivity openChat(String conversationId) {
@@ -202,10 +406,50 @@ public class ChatsJobsStartTest {
     private static void pickDocument(MainActivity main) throws IOException {
         File file = new File(app().getCacheDir(), "notes.txt");
         Files.write(file.toPath(), "Meeting notes".getBytes(StandardCharsets.UTF_8));
+        pickFile(main, file);
+    }
+
+    private static void pickFile(MainActivity main, File file) {
         main.findViewById(R.id.gallery_button).performClick();
         ShadowActivity.IntentForResult picker = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.intent.getAction());
         shadowOf(main).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+    }
+
+    /** A picture the user has on the device. */
+    private static File png(String name) throws IOException {
+        File file = new File(app().getCacheDir(), name);
+        Bitmap bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xff3366cc);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    /** The largest picture the device's GL driver takes, which the cropper asks it for (Robolectric has no GL driver). */
+    private static void deviceReportsItsTextureSize() throws ReflectiveOperationException {
+        java.lang.reflect.Field size = BitmapUtils.class.getDeclaredField("mMaxTextureSize");
+        size.setAccessible(true);
+        size.setInt(null, 2048);
+    }
+
+    private static <T extends Fragment> T shownFragment(MainActivity main, Class<T> type) {
+        List<Fragment> found = new ArrayList<>();
+        assertTrue(type.getSimpleName() + " shown", AppStart.until(() -> {
+            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+                if (type.isInstance(f) && f.isResumed()) {
+                    found.add(f);
+                    return true;
+                }
+            }
+            return false;
+        }));
+        return type.cast(found.get(0));
+    }
+
+    private static View firstChild(View view) {
+        return view instanceof ViewGroup && view.isShown() && ((ViewGroup) view).getChildCount() > 0 ? ((ViewGroup) view).getChildAt(0) : null;
     }
 
     private static BlinkApplication app() {
@@ -278,7 +522,11 @@ public class ChatsJobsStartTest {
     }
 
     private static Object annaIn(String conversationId) {
-        return ((Map<?, ?>) field(conversation(conversationId), "members")).get(ANNA);
+        return memberIn(conversationId, ANNA);
+    }
+
+    private static Object memberIn(String conversationId, String userId) {
+        return ((Map<?, ?>) field(conversation(conversationId), "members")).get(userId);
     }
 
     private static Object newChatWith(String first, String second) {

@@ -16,7 +16,11 @@ import androidx.test.core.app.ApplicationProvider;
 import account.edit.EditProfileFragment;
 import account.edit.NoOpNavigationAction;
 import app.connectionrequest.InvitePeopleFragment;
+import app.createchannel.CreateChannelMembersFragment;
+import app.createchannel.CreateChannelNamingFragment;
 import app.groups.GroupsFragment;
+import app.groups.detail.GroupDetailFragment;
+import app.groups.members.MembersFragment;
 import app.navigation.ContactDetailAction;
 import app.sync.ConfigManager;
 import app.userstatus.UserStatusFragment;
@@ -25,6 +29,7 @@ import com.welleno.android.BlinkApplication;
 import com.welleno.android.calderstewart.R;
 import com.welleno.android.ui.main.MainActivity;
 
+import channels.ui.ChannelsFragment;
 import contactdetail.ContactDetailFragment;
 import cropper.PhotoSourceDialog;
 
@@ -87,6 +92,33 @@ public class PeopleJobsStartTest {
         edit.getBinding().save.performClick();
 
         assertTrue(AppStart.until(() -> server("ben@example.com", "password2", "group").contains("Design, product and research.")));
+    }
+
+    /** J28: the team's members screen lists them; a channel made from its channels list reaches the server. */
+    @Test
+    public void aTeamAdminCreatesAChannelFromTheTeam() {
+        MainActivity main = start("anna@example.com", "password1");
+        post(GroupsAction.INSTANCE);
+        shown(main, GroupsFragment.class);
+        tap(main, "Design Team");
+        shown(main, GroupDetailFragment.class);
+        tap(main, "Team members");
+        shown(main, MembersFragment.class);
+        assertShows(main, "Ben Brown");
+        main.onBackPressed();
+
+        tap(main, "Channels");
+        shown(main, ChannelsFragment.class);
+        assertShows(main, "Design Team");
+        tap(main, "Create channel");
+        shown(main, CreateChannelMembersFragment.class);
+        tap(main, "Ben Brown");
+        main.findViewById(R.id.right_button).performClick();
+        CreateChannelNamingFragment naming = shown(main, CreateChannelNamingFragment.class);
+        naming.getBinding().chatName.setText("Design crit");
+        naming.getBinding().fab.performClick();
+
+        assertTrue(AppStart.until(() -> server("ben@example.com", "password2", "group/" + DESIGN_TEAM + "/conversations").contains("Design crit")));
     }
 
     /** J38: a contact's detail screen shows the contact; its report row opens the report screen. */
@@ -222,6 +254,35 @@ public class PeopleJobsStartTest {
     private static void assertShows(MainActivity main, String text) {
         assertTrue(text + " not in " + texts(main.getWindow().getDecorView(), new ArrayList<>()),
                 AppStart.until(() -> shows(main, text)));
+    }
+
+    /** Taps the row (the nearest ancestor that takes clicks) of a shown text. */
+    private static void tap(MainActivity main, String text) {
+        assertShows(main, text);
+        View view = tapTarget(main.getWindow().getDecorView(), text);
+        while (view != null && !view.hasOnClickListeners()) {
+            view = view.getParent() instanceof View ? (View) view.getParent() : null;
+        }
+        assertTrue("a tappable row holds " + text, view != null);
+        view.performClick();
+    }
+
+    private static View tapTarget(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && String.valueOf(((TextView) view).getText()).contains(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = tapTarget(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Whether a shown text view holds the text. */
