@@ -129,15 +129,9 @@ final class ApiFeed {
             requireAuthor(e, q.user);
             Set<String> before = st.audience(e);
             if (b.has("user_ids") || b.has("group_ids")) {
-                List<String> users = Json.strs(b, "user_ids"), groups = Json.strs(b, "group_ids");
-                if (b.has("user_ids")) {
-                    e.userIds.clear();
-                    e.userIds.addAll(users);
-                }
-                if (b.has("group_ids")) {
-                    e.groupIds.clear();
-                    e.groupIds.addAll(groups);
-                }
+                // the app sends the recipients it adds (expand audience, boost): they join the audience
+                for (String user : Json.strs(b, "user_ids")) if (!e.userIds.contains(user)) e.userIds.add(user);
+                for (String group : Json.strs(b, "group_ids")) if (!e.groupIds.contains(group)) e.groupIds.add(group);
             }
             if (Json.s(b, "post_type_id") != null) {
                 if (st.postType(Json.s(b, "post_type_id")) == null) throw Http.invalid("post_type_id", "Unknown post type");

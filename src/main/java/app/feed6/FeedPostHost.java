@@ -205,7 +205,7 @@ public interface FeedPostHost extends HasSession, HasFragment, HasDataManager, H
         private static final void dispatchMenuAction(FeedPostHost thiz, MenuAction action, FeedEventModel card) {
             boolean isPostTypeChange = action instanceof MenuAction.PostTypeChange;
             if (isPostTypeChange) {
-                thiz.getFeedPresenter().updateCategory(card);
+                showPostTypeSheet(thiz, card);
             } else if (action instanceof MenuAction.RecipeToggle) {
                 thiz.getFeedPresenter().toggleRecipe(card);
             } else if (action instanceof MenuAction.FeedServiceToggle) {

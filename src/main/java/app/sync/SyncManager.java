@@ -1418,7 +1418,7 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
     }
 
     /** The follow toggle of a post's comments. */
-    public Observable<ApiResource<com.welleno.android.core.data.model.remote.feed.FeedEventResource>> observeFeedEventSummary(String eventId, boolean follow) {
+    public Observable<com.welleno.android.core.data.model.ui.feed.base.FeedEventModel> observeFeedEventSummary(String eventId, boolean follow) {
         return FeedEventRepository.DefaultImpls.followFeedEvent(this, eventId, follow);
     }
 
@@ -5514,11 +5514,11 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
         return app.sync2.FeedEventRepository.DefaultImpls.updateServiceCategory(this, p0, p1);
     }
 
-    public io.reactivex.Observable<com.welleno.android.core.data.model.remote.ApiResource<com.welleno.android.core.data.model.remote.feed.FeedEventResource>> followFeedEvent(java.lang.String p0, boolean p1) {
+    public io.reactivex.Observable<com.welleno.android.core.data.model.ui.feed.base.FeedEventModel> followFeedEvent(java.lang.String p0, boolean p1) {
         return app.sync2.FeedEventRepository.DefaultImpls.followFeedEvent(this, p0, p1);
     }
 
-    public io.reactivex.Observable<com.welleno.android.core.data.model.remote.ApiResource<com.welleno.android.core.data.model.remote.feed.FeedEventResource>> enableFeedComments(java.lang.String p0, boolean p1) {
+    public io.reactivex.Observable<com.welleno.android.core.data.model.ui.feed.base.FeedEventModel> enableFeedComments(java.lang.String p0, boolean p1) {
         return app.sync2.FeedEventRepository.DefaultImpls.enableFeedComments(this, p0, p1);
     }
 

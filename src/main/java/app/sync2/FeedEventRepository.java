@@ -320,18 +320,23 @@ public interface FeedEventRepository extends ApiServiceProvider, PaginationRepos
             return repository.getAuthenticatedService().putFeedServiceCategory(serviceId, resource).subscribeOn(Schedulers.io());
         }
 
-        /** Follows or unfollows the event's comments. */
-        public static Observable<ApiResource<FeedEventResource>> followFeedEvent(FeedEventRepository repository, String eventId, boolean follow) {
+        /** Follows or unfollows the event's comments: the event as stored after the reply (the post menu reads it). */
+        public static Observable<FeedEventModel> followFeedEvent(FeedEventRepository repository, String eventId, boolean follow) {
             return repository.getAuthenticatedService().updateFeedFollowStatus(eventId, FeedFollowStatus.Companion.follow(follow))
                     .subscribeOn(Schedulers.io())
-                    .map(response -> stored(repository, response));
+                    .map(response -> storedModel(repository, response));
         }
 
-        /** Opens or closes the event's comments. */
-        public static Observable<ApiResource<FeedEventResource>> enableFeedComments(FeedEventRepository repository, String eventId, boolean enabled) {
+        /** Opens or closes the event's comments: the event as stored after the reply. */
+        public static Observable<FeedEventModel> enableFeedComments(FeedEventRepository repository, String eventId, boolean enabled) {
             return repository.getAuthenticatedService().updateFeedEvent(eventId, UpdateFeedEventResource.Companion.commentsClosed(!enabled))
                     .subscribeOn(Schedulers.io())
-                    .map(response -> stored(repository, response));
+                    .map(response -> storedModel(repository, response));
+        }
+
+        private static FeedEventModel storedModel(FeedEventRepository repository, ApiResource<FeedEventResource> response) {
+            storeEvent(repository, response.getData());
+            return repository.feedEventDao().getFeedEvent(response.getData().getEventId()).blockingFirst();
         }
 
         /** Changes the event (audience, post type, schedule ... as the resource sets them). */

@@ -26,7 +26,7 @@ interface CardActionsHolder : ActionHandler {
         menuContainer.visibility = if (first && isEnabled) View.VISIBLE else View.GONE
         importantIcon.visibility = if (first && feedEvent?.isImportant == true) View.VISIBLE else View.GONE
         if (first && isEnabled) {
-            menuButton.handleAction(CardAction.FeedEventAction.EventMenuAction(feedEvent!!, null))
+            menuButton.handleAction(CardAction.FeedEventAction.EventToggleAction(feedEvent!!, isExpanded))
         }
     }
 

@@ -40,7 +40,7 @@ public class CardKitViewState {
 
     private final Map<String, Boolean> textExpandedState;
 
-    public CardKitViewState(CardKit card, MarkdownRenderer markdownProvider, BrandingStyler brandingService, SyncManager dataManager, CompositeDisposable compositeDisposable, PublishRelay<CardAction> cardClickRelay, RecyclerView.RecycledViewPool viewPool, boolean selected, boolean compact, boolean cardLinkEnabled, Map<String, Boolean> textExpandedState) {
+    public CardKitViewState(CardKit card, MarkdownRenderer markdownProvider, BrandingStyler brandingService, SyncManager dataManager, CompositeDisposable compositeDisposable, PublishRelay<CardAction> cardClickRelay, RecyclerView.RecycledViewPool viewPool, boolean compact, boolean selected, boolean cardLinkEnabled, Map<String, Boolean> textExpandedState) {
 
         Intrinsics.checkNotNullParameter(card, "card");
         Intrinsics.checkNotNullParameter(markdownProvider, "markdownProvider");
@@ -65,13 +65,13 @@ public class CardKitViewState {
     }
 
     /**
-     * Bits 128, 256 and 512 of mask reset selected, compact and cardLinkEnabled to false, and
-     * lower bits are ignored. Example: mask 384 (128+256) clears selected and compact but keeps
+     * Bits 128, 256 and 512 of mask reset compact, selected and cardLinkEnabled to false, and
+     * lower bits are ignored. Example: mask 384 (128+256) clears compact and selected but keeps
      * cardLinkEnabled, and mask 896 clears all three. marker is ignored.
      */
-    public CardKitViewState(CardKit card, MarkdownRenderer markdownProvider, BrandingStyler brandingService, SyncManager dataManager, CompositeDisposable compositeDisposable, PublishRelay cardClickRelay, RecyclerView.RecycledViewPool viewPool, boolean selected, boolean compact, boolean cardLinkEnabled, Map textExpandedState, int mask, DefaultConstructorMarker marker) {
+    public CardKitViewState(CardKit card, MarkdownRenderer markdownProvider, BrandingStyler brandingService, SyncManager dataManager, CompositeDisposable compositeDisposable, PublishRelay cardClickRelay, RecyclerView.RecycledViewPool viewPool, boolean compact, boolean selected, boolean cardLinkEnabled, Map textExpandedState, int mask, DefaultConstructorMarker marker) {
 
-        this(card, markdownProvider, brandingService, dataManager, compositeDisposable, cardClickRelay, viewPool, (mask & 128) != 0 ? false : selected, (mask & 256) != 0 ? false : compact, (mask & 512) != 0 ? false : cardLinkEnabled, textExpandedState);
+        this(card, markdownProvider, brandingService, dataManager, compositeDisposable, cardClickRelay, viewPool, (mask & 128) != 0 ? false : compact, (mask & 256) != 0 ? false : selected, (mask & 512) != 0 ? false : cardLinkEnabled, textExpandedState);
     }
 
 

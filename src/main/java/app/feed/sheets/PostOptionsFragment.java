@@ -290,7 +290,7 @@ public final class PostOptionsFragment extends InjectableFragment {
     private void addEditPostOption(@NonNull List<BottomSheetMenuItem> items, @NonNull FeedEventModel event) {
         // Requires the creator id to equal the org name, the post type to be a post, the edit
         // permission, and not read-only.
-        if (Objects.equals(dataManager.getOrgName(), event.getCreatorId())
+        if (Objects.equals(dataManager.getUserId(), event.getCreatorId())
                 && event.getPostType() != null && event.getPostType().isPost()
                 && event.hasPermission(Permission.CanEditFeedEvents.INSTANCE)
                 && !readOnly
@@ -306,7 +306,7 @@ public final class PostOptionsFragment extends InjectableFragment {
     private void addEditCategoryOption(@NonNull List<BottomSheetMenuItem> items, @NonNull FeedEventModel event) {
         // Also open to users with getCanEditAllFeedEvents true, not just when the creator id
         // matches the org name.
-        if ((Objects.equals(dataManager.getOrgName(), event.getCreatorId()) || Objects.equals(event.getCanEditAllFeedEvents(), true))
+        if ((Objects.equals(dataManager.getUserId(), event.getCreatorId()) || Objects.equals(event.getCanEditAllFeedEvents(), true))
                 && event.getPostType() != null && event.getPostType().isEditablePostType(true)
                 && event.hasPermission(Permission.CanEditFeedEvents.INSTANCE)
                 && !readOnly
@@ -324,7 +324,7 @@ public final class PostOptionsFragment extends InjectableFragment {
         // appears for an event.
         if (((TextUtilsKt.isUserId(event.getCreatorId()) && !TextUtilsKt.isEmptyUserId(event.getCreatorId())
                 && Objects.equals(event.isDeleted(), false) && Objects.equals(event.getCanExpandAudience(), true))
-                || Objects.equals(dataManager.getOrgName(), event.getCreatorId()))
+                || Objects.equals(dataManager.getUserId(), event.getCreatorId()))
                 && event.hasPermission(Permission.CanSendFeedEvents.INSTANCE)
                 && !event.canBoostPost()) {
             items.add(new BottomSheetMenuItem(getString(R.string.share_with_more_people),
@@ -352,7 +352,7 @@ public final class PostOptionsFragment extends InjectableFragment {
     private void addCommentingOption(@NonNull List<BottomSheetMenuItem> items, @NonNull FeedEventModel event) {
         // Exactly one of the two toggles is added, chosen by the current getCommentsClosed state.
         // No conversation id means no toggle.
-        if ((Objects.equals(dataManager.getOrgName(), event.getCreatorId())
+        if ((Objects.equals(dataManager.getUserId(), event.getCreatorId())
                 || Objects.equals(event.getCanModerate(), true))
                 && event.hasConversationId()) {
             if (event.getCommentsClosed()) {
@@ -415,7 +415,7 @@ public final class PostOptionsFragment extends InjectableFragment {
         // recipient.
         if (event.getPostType() != null && event.getPostType().isPost() &&
                 !readOnly &&
-                !Objects.equals(event.getCreatorId(), dataManager.getOrgName()) &&
+                !Objects.equals(event.getCreatorId(), dataManager.getUserId()) &&
                 isGroupPost) {
 
             BottomSheetMenuItem item = null;
@@ -450,7 +450,7 @@ public final class PostOptionsFragment extends InjectableFragment {
     private void addDeletePostOption(@NonNull List<BottomSheetMenuItem> items, @NonNull FeedEventModel event) {
         // Requires an explicit isDeleted of false. A null value hides the option. The label is
         // coloured critical.
-        if (Objects.equals(dataManager.getOrgName(), event.getCreatorId())
+        if (Objects.equals(dataManager.getUserId(), event.getCreatorId())
                 && Objects.equals(event.isDeleted(), false)
                 && event.hasPermission(Permission.CanDeleteFeedEvents.INSTANCE)
                 && !readOnly) {
@@ -470,7 +470,7 @@ public final class PostOptionsFragment extends InjectableFragment {
         if (Objects.equals(event.getCanModerate(), true)
                 && Objects.equals(event.isDeleted(), false)
                 && !event.isFromSystemUser()
-                && !Objects.equals(dataManager.getOrgName(), event.getCreatorId())
+                && !Objects.equals(dataManager.getUserId(), event.getCreatorId())
                 && !event.hasReportLiveData()) {
             BottomSheetMenuItem item = null;
 
