@@ -265,6 +265,7 @@ final class Seed {
         m.type = Json.s(mo, "message_type");
         m.parentId = Json.s(mo, "parent_message_id");
         m.attachmentId = Json.s(mo, "attachment_id");
+        m.lang = Json.s(mo, "detected_language");
         m.additional = mo.get("additional_data");
         m.createdAt = Json.norm(Json.s(mo, "created_at"));
         if (m.createdAt == null) m.createdAt = Json.now();

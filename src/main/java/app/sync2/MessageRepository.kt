@@ -354,7 +354,7 @@ interface MessageRepository : PaginationRepository, ApiServiceProvider, Conversa
      * A null time stays null, so callers send no timestamp.
      */
     fun formatTimestamp(time: DateTime?): String? {
-        return if (time != null) DateFormatter.formatTimestamp(time) else null
+        return if (time != null) DateTimeConverter.dateToTimestamp(time) else null
     }
 
     fun getTwoMessages2(conversationId: String?): List<ConversationItem> {

@@ -65,7 +65,8 @@ public final class FeedListViewBinder extends DiffItemAdapter {
         delegatesManager
                 .addDelegate(new FeedEventAdapter(rxEventBus, clientActionService, markdownProvider, brandingService,
                         dataManager, cardClickRelay, commentClickRelay, cardSeenRelay, recycledViewPool))
-                .addDelegate(new FeedCommentTitleAdapter(onFilterClick, false))
+                // the flag shows the title's order dropdown (most relevant / most recent)
+                .addDelegate(new FeedCommentTitleAdapter(onFilterClick, true))
                 .addDelegate(new ImageCommentDelegate(dataManager, brandingService, rxEventBus, commentClickRelay))
                 .addDelegate(new FeedCommentAdapter(dataManager, brandingService, rxEventBus, commentClickRelay))
                 .addDelegate(new SimpleCommentDelegate(brandingService, rxEventBus, dataManager, commentClickRelay))
