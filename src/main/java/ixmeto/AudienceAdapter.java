@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.sync.EventBus;
 
-import feedaudience.ExpandFeedAudienceAction;
+import feedusers.FeedUsersAction;
 
 /**
  * Draws Audience rows of the feed analytics list. Tapping a row posts the row's event id on the
@@ -50,7 +50,7 @@ public final class AudienceAdapter extends BaseDiffAdapter<IxmeToListItem, DiffI
         Intrinsics.checkNotNullParameter(audienceAdapter, "this$0");
         EventBus eventBus = audienceAdapter.eventBus;
         Intrinsics.checkNotNullParameter(ixmeToListItem, "$item");
-        eventBus.post(new ExpandFeedAudienceAction(((IxmeToListItem.Audience) ixmeToListItem).getEventId()));
+        eventBus.post(new FeedUsersAction(((IxmeToListItem.Audience) ixmeToListItem).getEventId()));
     }
 
     @Override

@@ -1915,7 +1915,10 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
 
     /** The comments arriving through the long poll no longer count as the latest: a page was loaded around them. */
     public void postComment(String conversationId, com.welleno.android.core.data.model.ui.feed.CommentRelevancy relevancy, String parentId) {
-        markCommentsNotFromPolling(conversationId, relevancy, parentId);
+        // called as the post's screen closes, on the main thread: the rows are marked on the io thread
+        io.reactivex.Completable.fromAction(() -> markCommentsNotFromPolling(conversationId, relevancy, parentId))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(() -> { }, error -> timber.log.Timber.e(error, "Error marking the comments"));
     }
 
     /** One post as stored (fetched first when not stored yet). */
