@@ -441,11 +441,11 @@ final class Store {
 
     JsonObject organisation(User viewer) {
         JsonObject o = Json.copy(org);
-        // every member may post, react and comment in the feed; admins also feature posts and remind audiences
+        // every member may post, react and comment in the feed; admins also feature posts, remind and expand audiences
         List<String> permissions = new ArrayList<>(List.of("CAN_SEND_FEED_EVENTS", "CAN_LIKE_FEED_EVENTS", "CAN_EDIT_FEED_EVENTS",
                 "CAN_DELETE_FEED_EVENTS", "CAN_SEND_FEED_COMMENTS", "CAN_LIKE_FEED_COMMENTS", "CAN_EDIT_FEED_COMMENTS", "CAN_DELETE_FEED_COMMENTS"));
         if (viewer != null && viewer.admin) permissions.addAll(List.of("VIEW_ORGANISATION_GROUPS", "MANAGE_ORGANISATION_GROUPS",
-                "CAN_FEATURE_FEED_EVENTS", "CAN_NOTIFY_UNREAD_AUDIENCE"));
+                "CAN_FEATURE_FEED_EVENTS", "CAN_NOTIFY_UNREAD_AUDIENCE", "CAN_EXPAND_FEED_AUDIENCE"));
         if (!o.has("permissions")) o.add("permissions", Json.arr(permissions));
         return o;
     }
