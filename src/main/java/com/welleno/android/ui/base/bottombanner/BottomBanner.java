@@ -473,7 +473,7 @@ public final class BottomBanner extends BottomBannerLayout implements BottomBann
       @Override
       public Unit invoke() {
         dataManager.updateSetting(AnalyticsTracker2.Banner.AllTasks.INSTANCE);
-        rxEventBus.post(new FragmentAction(TasksFragment.Companion.newInstance()));
+        rxEventBus.post(new navigation.BottomSheetAction(TasksFragment.Companion.newInstance()));
         return Unit.INSTANCE;
       }
     };
