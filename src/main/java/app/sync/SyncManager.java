@@ -1449,7 +1449,7 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
     }
 
     /** The follow toggle of a post's comments. */
-    public Observable<ApiResource<com.welleno.android.core.data.model.remote.feed.FeedEventResource>> observeFeedEventSummary(String eventId, boolean follow) {
+    public Observable<com.welleno.android.core.data.model.ui.feed.base.FeedEventModel> observeFeedEventSummary(String eventId, boolean follow) {
         return FeedEventRepository.DefaultImpls.followFeedEvent(this, eventId, follow);
     }
 
@@ -1946,7 +1946,10 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
 
     /** The comments arriving through the long poll no longer count as the latest: a page was loaded around them. */
     public void postComment(String conversationId, com.welleno.android.core.data.model.ui.feed.CommentRelevancy relevancy, String parentId) {
-        markCommentsNotFromPolling(conversationId, relevancy, parentId);
+        // called as the post's screen closes, on the main thread: the rows are marked on the io thread
+        io.reactivex.Completable.fromAction(() -> markCommentsNotFromPolling(conversationId, relevancy, parentId))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(() -> { }, error -> timber.log.Timber.e(error, "Error marking the comments"));
     }
 
     /** One post as stored (fetched first when not stored yet). */
@@ -5562,11 +5565,11 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
         return app.sync2.FeedEventRepository.DefaultImpls.updateServiceCategory(this, p0, p1);
     }
 
-    public io.reactivex.Observable<com.welleno.android.core.data.model.remote.ApiResource<com.welleno.android.core.data.model.remote.feed.FeedEventResource>> followFeedEvent(java.lang.String p0, boolean p1) {
+    public io.reactivex.Observable<com.welleno.android.core.data.model.ui.feed.base.FeedEventModel> followFeedEvent(java.lang.String p0, boolean p1) {
         return app.sync2.FeedEventRepository.DefaultImpls.followFeedEvent(this, p0, p1);
     }
 
-    public io.reactivex.Observable<com.welleno.android.core.data.model.remote.ApiResource<com.welleno.android.core.data.model.remote.feed.FeedEventResource>> enableFeedComments(java.lang.String p0, boolean p1) {
+    public io.reactivex.Observable<com.welleno.android.core.data.model.ui.feed.base.FeedEventModel> enableFeedComments(java.lang.String p0, boolean p1) {
         return app.sync2.FeedEventRepository.DefaultImpls.enableFeedComments(this, p0, p1);
     }
 
