@@ -529,8 +529,13 @@ final class ApiContent {
             List<JsonObject> cards = new ArrayList<>();
             for (JsonObject d : external(st, u, st.externalDocuments, query)) {
                 if (!sid.equals(Json.s(findBy(st.externalDocuments, Json.s(d, "id")), "service_id"))) continue;
-                cards.add(Json.o("id", Json.s(d, "id"), "sections", List.of(Json.o("type", "link", "title", Json.s(d, "file_name"),
-                        "url", Json.s(d, "location")))));
+                // the card kit the search card reads: a coloured header with the open button (a link client action), then labelled rows
+                String open = "blink://link?action=open&url=" + Base64.getEncoder().encodeToString(String.valueOf(Json.s(d, "location")).getBytes(StandardCharsets.UTF_8));
+                cards.add(Json.o("id", Json.s(d, "id"), "ribbon_color", "#1565C0", "sections", List.of(
+                        Json.o("type", "header", "title", Json.s(d, "file_name"), "button", Json.o("label", "Open", "client_action", open)),
+                        Json.o("type", "labelled_text", "label", "Source", "value", Json.s(d, "document_source_name")),
+                        Json.o("type", "labelled_text", "label", "Modified", "value", java.time.format.DateTimeFormatter.ofPattern("d MMM yyyy", Locale.ENGLISH)
+                                .withZone(java.time.ZoneOffset.UTC).format(Json.time(Json.s(d, Json.s(d, "last_modified_at") != null ? "last_modified_at" : "created_at")))))));
             }
             out.add(Json.o("service_name", Json.s(sv, "name"), "service_id", sid, "sections", List.of(Json.o("section_name", "Documents",
                     "section_key", "documents", "external_account_id", Json.s(la, "external_account_id"), "results", cards, "hasMore", false))));

@@ -317,7 +317,7 @@ final class ApiPeople {
             for (JsonObject a : st.apps.values()) {
                 if (Boolean.FALSE.equals(Json.b(a, "enabled"))) continue;
                 JsonObject view = st.app(a, q.user);
-                boolean connected = "connected".equals(Json.s(Json.obj(view, "connection"), "connection_status"));
+                boolean connected = "contact_list".equals(Json.s(Json.obj(view, "connection"), "connection_status"));
                 if (filter == null || "all".equals(filter) || ("connected".equals(filter) && connected)
                         || ("featured".equals(filter) && Json.bool(a, "featured"))
                         || (!List.of("connected", "featured").contains(filter) && Json.contains(Json.s(a, "name"), filter)))

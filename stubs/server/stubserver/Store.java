@@ -815,7 +815,7 @@ final class Store {
             Conv dc = null;
             for (Conv c : convs.values())
                 if (!c.deleted && c.appIds.contains(Json.s(a, "id")) && member(c, viewer.id) != null && c.members.size() == 1) dc = c;
-            o.add("connection", Json.o("connection_status", connected ? "connected" : null, "direct_chat_id", dc == null ? null : dc.id,
+            o.add("connection", Json.o("connection_status", connected ? "contact_list" : null, "direct_chat_id", dc == null ? null : dc.id,
                     "label", connected ? "contact_list" : null));
             if (st != null) for (String k : List.of("visibility", "default", "apply_default", "featured"))
                 if (st.has(k)) o.add(k, st.get(k));

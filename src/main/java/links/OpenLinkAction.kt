@@ -1,10 +1,7 @@
 package links
 
-import android.net.Uri
-import com.welleno.android.core.data.model.ui.base.NavigationAction
-
 /**
- * Opens [uri]: app links inside the app, others in the browser (or the web view in kiosk mode).
- * [source] names the screen for the link-opened analytics event.
+ * Opens a link: app links inside the app, others in the browser (or the web view in kiosk mode). The
+ * screens post it as [customtabs.CustomTabsAction]; its tracking props are the open event's [source].
  */
-data class OpenLinkAction @JvmOverloads constructor(val uri: Uri?, val source: String? = null) : NavigationAction
+typealias OpenLinkAction = customtabs.CustomTabsAction

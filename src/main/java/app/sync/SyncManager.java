@@ -2244,10 +2244,10 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
     }
 
     /** A link was opened outside the app (where, and from which screen). */
-    public void trackLinkOpened(String target, String source) {
+    public void trackLinkOpened(String target, java.util.Map<String, ?> source) {
         java.util.Map<String, Object> properties = new java.util.LinkedHashMap<>();
         properties.put("target", target);
-        properties.put("source", source);
+        if (source != null) properties.putAll(source);
         app.sync2.SyncRepositoryKt.trackEventProps(this, "Link Opened", properties);
     }
 

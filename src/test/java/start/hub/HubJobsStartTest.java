@@ -16,6 +16,9 @@ import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.test.core.app.ApplicationProvider;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.tabs.TabLayout;
 
 import com.welleno.android.BlinkApplication;
 import com.welleno.android.calderstewart.R;
@@ -23,6 +26,7 @@ import com.welleno.android.ui.main.MainActivity;
 import com.welleno.android.ui.search.BasicSearchFragment;
 
 import app.garlavik.ExternalServiceWebViewFragment;
+import app.launchpad.LaunchpadItemBottomSheet;
 import app.preview.PdfPreviewFragment;
 import app.search3.BasicSearchAction;
 import app.ui.fragment.HubSubfolderFragment;
@@ -213,6 +217,59 @@ public class HubJobsStartTest {
         find(search.getView(), SearchView.class).setQuery("Ben", true);
 
         assertShows(search, "Ben Brown");
+    }
+
+    private static BasicSearchFragment search(MainActivity main, String word) {
+        BasicSearchFragment search = open(main, new BasicSearchAction(false, null, false), BasicSearchFragment.class);
+        find(search.getView(), SearchView.class).setQuery(word, true);
+        return search;
+    }
+
+    /** Selects the results tab of that title and returns its list once it shows the text. */
+    private static View tab(BasicSearchFragment search, String title, String text) {
+        TabLayout tabs = find(search.getView(), TabLayout.class);
+        assertTrue(texts(tabs), AppStart.until(() -> texts(tabs).contains(title + "\n")));
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            if (title.contentEquals(tabs.getTabAt(i).getText())) {
+                tabs.getTabAt(i).select();
+            }
+        }
+        ViewGroup pages = (ViewGroup) find(search.getView(), ViewPager2.class).getChildAt(0);
+        View[] page = new View[1];
+        assertTrue(title, AppStart.until(() -> {
+            for (int i = 0; i < pages.getChildCount(); i++) {
+                if (pages.getChildAt(i).getLeft() == 0 && texts(pages.getChildAt(i)).contains(text)) {
+                    page[0] = ((ViewGroup) pages.getChildAt(i)).getChildAt(0);
+                }
+            }
+            return page[0] != null;
+        }));
+        return page[0];
+    }
+
+    @Test
+    public void j46ALinkedDocumentShowsAsACardThatOpensIt() {
+        MainActivity main = logInAndLaunch();
+        View page = tab(search(main, "launch"), "Connected services", "Launch checklist.xlsx");
+        AppStart.startedActivities(main);
+
+        page.findViewById(R.id.search_card_button).performClick();
+
+        Intent[] view = new Intent[1];
+        assertTrue(AppStart.until(() -> (view[0] = AppStart.nextStarted(main)) != null));
+        assertEquals("https://example.com/drive/launch", view[0].getDataString());
+    }
+
+    @Test
+    public void j46PostsAndAppsHaveTheirTabs() {
+        MainActivity main = logInAndLaunch();
+
+        BasicSearchFragment search = search(main, "holiday");
+        tab(search, "Posts", "New holiday policy");
+        View apps = tab(search, "Apps", "Leave Planner");
+
+        row(apps, "Leave Planner").performClick();
+        open(main, null, LaunchpadItemBottomSheet.class);
     }
 
     @Test

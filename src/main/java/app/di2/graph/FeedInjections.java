@@ -278,6 +278,15 @@ public interface FeedInjections extends
     @Override
     default void injectFragment(FeedSearchFragment fragment) {
         FeedSearchFragmentMembersInjector.injectRxEventBus(fragment, graph().eventBus());
+        FeedSearchFragmentMembersInjector.injectClientActionService(fragment, feedClientActions());
+        FeedSearchFragmentMembersInjector.injectMarkdownProvider(fragment, graph().markdownRenderer());
+        FeedSearchFragmentMembersInjector.injectFeedSearchRepository(fragment, new feed.search.FeedSearchRepository(graph().syncManager()));
+        FeedSearchFragmentMembersInjector.injectBrandingService(fragment, graph().brandingStyler());
+        // the fields of every search tab (BaseSearchFragment), shared with the search screen as the hub's tabs have them
+        app.search3.SearchFragmentInjector.setClientActionService(fragment, feedClientActions());
+        app.search3.SearchFragmentInjector.setFolderAnalyticsRecorder(fragment, feedFolderAnalytics());
+        app.search3.SearchFragmentInjector.setInvitePeoplePresenter(fragment, new app.connectionrequest.ConnectionRequestPresenterImpl(graph().syncManager()));
+        app.search3.SearchFragmentInjector.setSearchManager(fragment, graph().single(app.search3.SearchStateHolder.class, app.search3.SearchStateHolder::new));
     }
 
     @Override

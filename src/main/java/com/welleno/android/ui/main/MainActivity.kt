@@ -1498,7 +1498,7 @@ class MainActivity : MainActivityBase(), SharedTextView, UnreadCountView, Upgrad
                 openLink(action, true)
             }
         } else if (dataManager.isKioskMode()) {
-            rxEventBus.post(WebViewActionFactory.create(action.uri.toString(), "", emptyMap<String, Any>()))
+            rxEventBus.post(WebViewActionFactory.create(action.uri.toString(), "", action.source))
         } else {
             dataManager.trackLinkOpened("ExternalBrowser", action.source)
             BaseActivity.openInBrowser(this, action.uri, true)

@@ -20,8 +20,6 @@ data class Search(
 ) {
     // Non-empty results ordered for the current sort order, preceded by an "All" entry
     val searchResults: Array<SearchResult<Any>> = let {
-        // Apps is not in this list, so it never appears in searchResults, even when it has
-        // elements.
         val results = listOf(
             feedEvents,
             conversations,
@@ -31,7 +29,8 @@ data class Search(
             documents,
             media,
             connectedServices,
-            emails
+            emails,
+            apps
         ).sortedBy {
             // In the Default order, position is the SearchType declaration order. The fallback 0
             // applies only to results that from() does not map.
