@@ -546,7 +546,7 @@ final class ApiChat {
             if (like) {
                 if (m.likes.putIfAbsent(q.user.id, Json.now()) == null && m.userId != null && !m.userId.equals(q.user.id)) {
                     JsonObject n = st.notify(m.userId, "message_like", q.user.name() + " liked your comment",
-                            "conversation/" + m.convId + "/message/" + m.id, q.user);
+                            Store.openMessage(m), q.user);
                     s.pubNotification(n);
                 }
             } else m.likes.remove(q.user.id);
@@ -686,13 +686,13 @@ final class ApiChat {
         s.pubMsg(m, "created");
         for (String mentioned : m.mentions) {
             if (mentioned.equals(u.id)) continue;
-            JsonObject n = st.notify(mentioned, "mention", u.name() + " mentioned you", "conversation/" + c.id + "/message/" + m.id, u);
+            JsonObject n = st.notify(mentioned, "mention", u.name() + " mentioned you", Store.openMessage(m), u);
             s.pubNotification(n);
         }
         if (c.eventId != null) {
             Store.Event e = st.events.get(c.eventId);
             if (e.creatorId != null && !e.creatorId.equals(u.id)) {
-                JsonObject n = st.notify(e.creatorId, "feed_comment", u.name() + " commented on your post", "feed/events/" + e.id, u);
+                JsonObject n = st.notify(e.creatorId, "feed_comment", u.name() + " commented on your post", Store.openEvent(e.id), u);
                 s.pubNotification(n);
             }
             s.pubEvent(e, "updated");

@@ -198,7 +198,7 @@ final class ApiFeed {
             e.reportId = reportId;
             for (Store.User admin : st.users.values()) {
                 if (!admin.admin || admin == q.user) continue;
-                s.pubNotification(st.notify(admin.id, "feed_report", q.user.name() + " reported a post", "feed/events/" + e.id + "/reports", q.user));
+                s.pubNotification(st.notify(admin.id, "feed_report", q.user.name() + " reported a post", "blink:moderation?action=open&report_id=" + reportId + "&event_id=" + e.id, q.user));
             }
             return ok(Json.o("report_id", reportId));
         });
@@ -296,7 +296,7 @@ final class ApiFeed {
             else {
                 String[] old = e.reactions.put(q.user.id, new String[]{type, Json.now()});
                 if (old == null && e.creatorId != null && !e.creatorId.equals(q.user.id))
-                    s.pubNotification(st.notify(e.creatorId, "feed_reaction", q.user.name() + " reacted to your post", "feed/events/" + e.id, q.user));
+                    s.pubNotification(st.notify(e.creatorId, "feed_reaction", q.user.name() + " reacted to your post", Store.openEvent(e.id), q.user));
             }
             s.pubEvent(e, "updated");
             return ok(st.event(e, q.user, 2));
@@ -307,7 +307,7 @@ final class ApiFeed {
             int n = 0;
             for (String uid : st.audience(e)) {
                 if (uid.equals(e.creatorId) || (e.live != null && e.acks.containsKey(uid)) || (e.live == null && e.views.containsKey(uid))) continue;
-                s.pubNotification(st.notify(uid, "feed_reminder", q.user.name() + " sent a reminder about a post", "feed/events/" + e.id, q.user));
+                s.pubNotification(st.notify(uid, "feed_reminder", q.user.name() + " sent a reminder about a post", Store.openEvent(e.id), q.user));
                 n++;
             }
             return ok(Json.o("reminded", n));
@@ -540,7 +540,7 @@ final class ApiFeed {
         for (String uid : st.audience(e)) {
             if (uid.equals(e.creatorId)) continue;
             s.pubNotification(st.notify(uid, "feed_post", (from == null ? "Someone" : from.name()) + " posted: "
-                    + (e.title != null ? e.title : e.text == null ? "" : e.text), "feed/events/" + e.id, from));
+                    + (e.title != null ? e.title : e.text == null ? "" : e.text), Store.openEvent(e.id), from));
         }
     }
 

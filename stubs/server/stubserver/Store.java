@@ -848,6 +848,15 @@ final class Store {
         return Json.o("id", 0, "has_unread", unread);
     }
 
+    /** The client actions a notification carries, as the app reads them (blink:host?query). */
+    static String openMessage(Msg m) {
+        return "blink:conversation?action=open&id=" + m.convId + "&messageId=" + m.id + "&messageDate=" + m.createdAt;
+    }
+
+    static String openEvent(String eventId) {
+        return "blink:feedevent?action=open&event_id=" + eventId;
+    }
+
     JsonObject notify(String userId, String eventType, String message, String clientAction, User from) {
         JsonObject n = Json.o("id", Json.id(""), "user_id", userId, "event_type", eventType, "message", message, "client_action", clientAction,
                 "position_date", Json.now(), "entity_meta", from == null ? null : lightUser(from));
