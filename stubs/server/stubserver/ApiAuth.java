@@ -207,7 +207,7 @@ final class ApiAuth {
             u.loginMethods.add("OTP");
             u.p.addProperty("created_at", Json.now());
             u.settings.addProperty("dnd_enabled", false);
-            u.settings.addProperty("default_volume", "all");
+            u.settings.addProperty("default_volume", "live");
             u.settings.addProperty("posted_to_feed", false);
             u.settings.addProperty("details_visible", true);
             st.users.put(u.id, u);

@@ -75,7 +75,7 @@ final class Seed {
             u.loginMethods.addAll(Json.strs(o, "login_methods"));
             if (u.loginMethods.isEmpty()) u.loginMethods.add(u.password != null ? "PASSWORD" : "OTP");
             u.settings.add("dnd_enabled", Json.el(false));
-            u.settings.addProperty("default_volume", "all");
+            u.settings.addProperty("default_volume", "live");
             u.settings.addProperty("email_enabled", true);
             u.settings.addProperty("desktop_sound", true);
             u.settings.addProperty("posted_to_feed", true);

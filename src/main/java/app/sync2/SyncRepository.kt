@@ -115,6 +115,7 @@ internal fun accountFrom(resource: AccountResource, existing: Account?): Account
         resource.doNotDisturbs.orNull()?.let { list -> account.doNotDisturbs = list.map { DoNotDisturb.from(it) } }
         resource.postedToFeed.orNull()?.let { account.postedToFeed = it }
         resource.detailsVisible.orNull()?.let { account.detailsVisible = it }
+        resource.defaultVolume.orNull()?.let { account.notifications = notifications.NotificationSettings(it, resource.emailEnabled.orNull(), resource.desktopSound.orNull()) }
         resource.permissions.orNull()?.let { account.permissions = it }
         resource.clientVersions.orNull()?.clientVersion?.let { version ->
             account.minimumClientVersion = version.minimum
