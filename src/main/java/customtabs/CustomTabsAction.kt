@@ -1,12 +1,14 @@
 package customtabs
 
 import android.net.Uri
+import com.welleno.android.core.data.model.ui.base.NavigationAction
 
 /**
- * A request to open [uri] in a Custom Tab, posted on the event bus or a screen's click relay.
+ * A request to open [uri] in a Custom Tab, posted on the event bus (MainActivity opens it as a link) or a
+ * screen's click relay.
  * [trackingProps] travel with the request for the open event (folder links pass them).
  */
-data class CustomTabsAction(val uri: Uri?, val trackingProps: Map<String, Any?>? = null) {
+data class CustomTabsAction(val uri: Uri?, val trackingProps: Map<String, Any?>? = null) : NavigationAction {
 
     /** The Java callers' defaulted form: bit 1 of [mask] leaves [trackingProps] at its default. */
     constructor(uri: Uri?, trackingProps: Map<String, Any?>?, mask: Int, marker: Any?) :

@@ -1273,6 +1273,7 @@ class MainActivity : MainActivityBase(), SharedTextView, UnreadCountView, Upgrad
             is EditGroupAction -> navigateGroupEdit(action)
             is MembersAction -> navigateMembers(action)
             is OpenLinkAction -> openLink(action)
+            is customtabs.CustomTabsAction -> openLink(OpenLinkAction(action.uri))
             is HelpAction -> openHelp(action)
             is OpenExternalUrlAction -> openExternalUrl(action)
             is ConversationDetailAction -> navigateConversationDetail(action)
