@@ -432,11 +432,9 @@ fun directoryWithFavourites(repo: SyncRepository): Flowable<List<DirectoryItem>>
         favourites + contacts.filter { it !is DirectoryItem.ContactItem || it.id !in favouriteIds }
     }
 
-/** The contacts and the directory as one list, each person once. */
+/** Everyone in the directory (contacts among them), by name as the directory's labels need. */
 fun allDirectoryFlow(repo: SyncRepository): Flowable<List<DirectoryItem>> =
-    Flowable.combineLatest(contactsFlow(repo), directoryFlow(repo)) { contacts, directory ->
-        (contacts + directory).distinctBy { (it as? DirectoryItem.ContactItem)?.id ?: it }
-    }
+    directoryFlow(repo)
 
 fun refreshDirectory(repo: SyncRepository) {
     refreshAllUsers(repo).subscribeBy(onError = UserSyncErrorLogger::invoke, onNext = UserSyncSuccessHandler::invoke)
