@@ -120,7 +120,8 @@ final class ApiAuth {
                     message = "This account is disabled";
                 }
                 List<String> methods = new ArrayList<>(u.loginMethods);
-                if (("IMPORTED".equals(u.status) || "VERIFY".equals(u.status)) && !methods.contains("OTP")) methods.add("OTP");
+                // A mobile number signs in by a code sent by text (the app's phone screen offers nothing else).
+                if (("IMPORTED".equals(u.status) || "VERIFY".equals(u.status) || email == null) && !methods.contains("OTP")) methods.add("OTP");
                 JsonObject redirects = new JsonObject();
                 if (methods.contains("GOOGLE")) redirects.addProperty("google", s.baseUrl() + "auth/google/redirect");
                 if (methods.contains("OFFICE365")) redirects.addProperty("o365", s.baseUrl() + "auth/o365/redirect");
@@ -257,11 +258,11 @@ final class ApiAuth {
             String email = Json.s(q.json(), "email");
             if (email == null || email.isBlank()) throw Http.invalid("email", "The e-mail address is required");
             Store.User u = st.userByIdentifier(email);
-            if (u != null) {
-                String token = s.randomToken(16);
-                st.resetTokens.put(token, u.id);
-                System.out.println("stubserver: password reset token for " + email + " is " + token);
-            }
+            // The app tells the user that no account has the address on a 404.
+            if (u == null) throw Http.notFound("Account with this e-mail address");
+            String token = s.randomToken(16);
+            st.resetTokens.put(token, u.id);
+            System.out.println("stubserver: password reset token for " + email + " is " + token);
             return ok(new JsonObject());
         });
 
@@ -271,7 +272,7 @@ final class ApiAuth {
             String uid = token == null ? null : st.resetTokens.get(token);
             Store.User u = st.user(uid);
             if (u == null || email == null || u.email == null || !u.email.equalsIgnoreCase(email.trim()))
-                throw new ApiError(422, "EXPIRED_PASSWORD_RESET_TOKEN", "The reset token is invalid or expired", Json.o("token", "invalid"));
+                throw new ApiError(400, "EXPIRED_PASSWORD_RESET_TOKEN", "The reset token is invalid or expired", Json.o("token", "invalid"));
             if (pw == null || pw.length() < 8) throw Http.invalid("password", "The password must be at least 8 characters");
             u.password = pw;
             if (!u.loginMethods.contains("PASSWORD")) u.loginMethods.add(0, "PASSWORD");
