@@ -1448,7 +1448,7 @@ class MainActivity : MainActivityBase(), SharedTextView, UnreadCountView, Upgrad
      */
     private fun openChatWith(onComplete: () -> Unit): (DirectoryItem.ContactItem) -> Unit = { contact ->
         onComplete()
-        openConversation(ConversationAction(contact.id))
+        openConversation(ConversationAction(contact.directChatId))
     }
 
     private fun navigateCreateChat(action: CreateChatAction) {
