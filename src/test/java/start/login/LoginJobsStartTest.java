@@ -56,6 +56,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 import start.AppStart;
@@ -144,6 +145,18 @@ public class LoginJobsStartTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void j2AManagerLinkOpensTheChatWithTheManager() {
+        List<Object> answers = new ArrayList<>();
+        app().syncManager.loginWithPassword("ben@example.com", "password2").subscribe(answers::add, answers::add);
+        assertTrue(AppStart.until(() -> !answers.isEmpty()));
+        MainActivity main = open(MainActivity.class, started(open(BrowsableActivity.class, link("inbox/manager")), MainActivity.class));
+
+        // Anna is Ben's line manager: their direct chat opens.
+        assertTrue(AppStart.until(() -> holds(main.getWindow().getDecorView(), "Morning Ben, have you got a minute for the release notes?")));
+    }
+
+    @Test
     public void j4WelcomeOffersPhoneSignIn() {
         WelcomeActivity welcome = welcome();
         welcome.findViewById(R.ViewIds.has_account_text).performClick();
@@ -168,7 +181,7 @@ public class LoginJobsStartTest {
     @Test
     @Config(qualifiers = "en-rGB")
     public void j6APhoneNumberGetsItsOneTimeCode() {
-        String before = server.lastOneTimeCode("+447700900005");
+        String before = server.lastOneTimeCode("+447700900001");
         ConfirmNumberActivity confirm = open(ConfirmNumberActivity.class,
                 ConfirmNumberActivity.Companion.createIntent(app(), null, null));
         // No account has this number: the screen says so.
@@ -176,11 +189,12 @@ public class LoginJobsStartTest {
         confirm.findViewById(R.id.sign_in_button).performClick();
         assertTrue(AppStart.until(() -> holds(confirm.findViewById(R.id.mobile_number_input), confirm.getString(R.string.mobile_registration_error))));
 
-        type(confirm, R.id.mobile_number_input, "7700900005");
+        // Anna signs in with a password by email; by her number she gets a code by text.
+        type(confirm, R.id.mobile_number_input, "7700900001");
         confirm.findViewById(R.id.sign_in_button).performClick();
 
         started(confirm, OneTimePasswordActivity.class);
-        String code = server.lastOneTimeCode("+447700900005");
+        String code = server.lastOneTimeCode("+447700900001");
         assertTrue("code sent", code != null && !code.equals(before));
     }
 
@@ -243,6 +257,7 @@ public class LoginJobsStartTest {
         login.binding.emailInput.setText("hana@example.com");
         login.binding.signInButton.performClick();
         assertTrue("Google offered", AppStart.until(() -> clickText(login.binding.providerList, "Google")));
+        assertEquals("no password asked of an account without one", View.GONE, login.binding.passwordInput.getVisibility());
 
         ShadowActivity.IntentForResult[] signIn = new ShadowActivity.IntentForResult[1];
         assertTrue("Google's sign-in opened", AppStart.until(() -> {
@@ -263,8 +278,12 @@ public class LoginJobsStartTest {
 
     @Test
     public void j11ForgotPasswordSendsTheResetMail() {
-        ForgotPasswordActivity forgot = open(ForgotPasswordActivity.class,
-                ForgotPasswordActivity.Companion.createIntent(app(), "cara@example.com"));
+        ForgotPasswordActivity forgot = open(ForgotPasswordActivity.class, ForgotPasswordActivity.Companion.createIntent(app(), null));
+        type(forgot, R.ViewIds.email_input, "nobody@example.com");
+        forgot.findViewById(R.ViewIds.continue_button).performClick();
+        assertTrue("no such account", AppStart.until(() -> holds(forgot.findViewById(R.ViewIds.email_input), forgot.getString(R.string.email_not_found))));
+
+        type(forgot, R.ViewIds.email_input, "cara@example.com");
         forgot.findViewById(R.ViewIds.continue_button).performClick();
 
         started(forgot, OpenMailActivity.class);
@@ -278,7 +297,8 @@ public class LoginJobsStartTest {
         assertTrue(AppStart.until(() -> !answers.isEmpty()));
         String token = server.lastPasswordResetToken("dan@example.com");
         BrowsableActivity browsable = open(BrowsableActivity.class, link("password?email=dan@example.com&token=" + token));
-        ResetPasswordActivity reset = open(ResetPasswordActivity.class, started(browsable, ResetPasswordActivity.class));
+        Intent resetLink = started(browsable, ResetPasswordActivity.class);
+        ResetPasswordActivity reset = open(ResetPasswordActivity.class, resetLink);
 
         // Dan keeps his seeded password, so that other tests can still sign in with it.
         type(reset, R.id.new_password_input, "password4");
@@ -287,6 +307,13 @@ public class LoginJobsStartTest {
 
         started(reset, WelcomeActivity.class);
         assertNull("token spent", server.lastPasswordResetToken("dan@example.com"));
+
+        // The link is spent: opened again, it says so.
+        ResetPasswordActivity again = open(ResetPasswordActivity.class, resetLink);
+        type(again, R.id.new_password_input, "password4");
+        type(again, R.id.confirm_password_input, "password4");
+        again.findViewById(R.id.save).performClick();
+        assertTrue(AppStart.until(() -> holds(again.findViewById(R.id.new_password_input), again.getString(R.string.token_expired))));
     }
 
     @Test
