@@ -91,7 +91,7 @@ public class PasswordResetPresentersTest {
         assertNotNull(syncManager.loginWithPassword("ben@example.com", "a-new-password").blockingFirst());
         reset.bindEvents(Observable.just(new ResetPasswordUiEvent("another-password")));
         Await.answers(heard, 3);
-        assertEquals("error", heard.get(2));
+        assertEquals("expired", heard.get(2));
     }
 
     @Test
