@@ -438,13 +438,14 @@ final class Store {
         o.addProperty("dnd_enabled", Json.bool(u.settings, "dnd_enabled"));
         if (!o.has("permissions")) o.add("permissions", Json.arr(u.admin ? List.of("MANAGE_ORGANISATION", "VIEW_ORGANISATION_GROUPS",
                 "MANAGE_ORGANISATION_GROUPS", "POST_TO_FEED", "CREATE_GROUP") : List.of("POST_TO_FEED", "CREATE_GROUP")));
-        // the organisation's teams have channels (the app's ENABLE_CHANNELS)
-        if (!o.has("feature_flags")) o.add("feature_flags", Json.arr(List.of("ENABLE_CHANNELS")));
+        if (!o.has("feature_flags")) o.add("feature_flags", new JsonArray());
         // every user may edit the fields of the own profile and report a contact (read by the app's Account and AppPreferences)
         for (String p : List.of("EDIT_NAME", "EDIT_PHONE_MOBILE", "EDIT_PHONE_WORK", "EDIT_SKYPE_NAME", "EDIT_JOB_TITLE", "EDIT_MANAGER",
                 "EDIT_DEPARTMENT", "EDIT_COMPANY", "EDIT_LOCATION", "EDIT_DESCRIPTION", "EDIT_PRIVACY"))
             if (!o.getAsJsonArray("permissions").contains(new JsonPrimitive(p))) o.getAsJsonArray("permissions").add(p);
-        if (!o.getAsJsonArray("feature_flags").contains(new JsonPrimitive("ENABLE_REPORT_CONTACTS"))) o.getAsJsonArray("feature_flags").add("ENABLE_REPORT_CONTACTS");
+        // the organisation's teams have channels (the app's ENABLE_CHANNELS)
+        for (String f : List.of("ENABLE_REPORT_CONTACTS", "ENABLE_CHANNELS"))
+            if (!o.getAsJsonArray("feature_flags").contains(new JsonPrimitive(f))) o.getAsJsonArray("feature_flags").add(f);
         // the chat's slash commands offered in the composer's sheet (their names without the slash)
         if (!o.has("superpowers")) o.add("superpowers", Json.arr(List.of(Json.o("name", "GIF", "command", "gif", "icon", "gif"),
                 Json.o("name", "Location", "command", "address", "icon", "map-marker"), Json.o("name", "Confetti", "command", "confetti", "icon", "confetti"),

@@ -284,10 +284,6 @@ public class PeopleJobsStartTest {
     }
 
     /** Taps the shown text's nearest enabled, clickable view. */
-    private static void tap(MainActivity main, String text) {
-        tap(main.getWindow().getDecorView(), text);
-    }
-
     private static void tap(View root, String text) {
         View[] found = new View[1];
         assertTrue(text + " shown", AppStart.until(() -> (found[0] = shownText(root, text)) != null));
