@@ -17,6 +17,7 @@ import android.graphics.Rect;
 import android.graphics.pdf.LoadParams;
 import android.graphics.pdf.RenderParams;
 import android.net.Uri;
+import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,6 +30,7 @@ import androidx.fragment.app.Fragment;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.canhub.cropper.BitmapUtils;
+import com.canhub.cropper.CropImageView;
 import com.github.barteksc.pdfviewer.PDFView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
@@ -46,11 +48,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
@@ -84,10 +88,22 @@ public class ChatsJobsStartTest {
     private static final String BEN = "u-b0000000-0000-4000-8000-000000000002";
     private static final String CARA = "u-c0000000-0000-4000-8000-000000000003";
     private static StubServer server;
+    private static final List<ActivityController<MainActivity>> launched = new ArrayList<>();
 
     @BeforeClass
     public static void startServer() throws IOException {
         server = AppStart.server();
+    }
+
+    /** The test's app stops polling and its screens close, so the next test's changes reach none of them. */
+    @After
+    public void closeTheApp() {
+        app().syncManager.stopPolling2();
+        for (ActivityController<MainActivity> controller : launched) {
+            controller.pause().stop().destroy();
+        }
+        launched.clear();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -201,7 +217,8 @@ public class ChatsJobsStartTest {
         clickable(find(sheet, "Gallery"), false).performClick();
         ShadowActivity.IntentForResult picker = shadowOf(main).getNextStartedActivityForResult();
         shadowOf(main).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png("launch.png"))));
-        assertTrue("the cropper shows the photo", AppStart.until(() -> main.findViewById(R.id.done) != null && main.findViewById(R.id.done).isShown()));
+        assertTrue("the cropper shows the photo", AppStart.until(() -> main.findViewById(R.id.crop_image_view) != null
+                && ((CropImageView) main.findViewById(R.id.crop_image_view)).getWholeImageRect() != null));
         main.findViewById(R.id.done).performClick();
 
         assertTrue("the server holds the chat's photo", AppStart.until(() -> ((JsonObject) field(conversation(LAUNCH), "p")).has("profile_photo_id")));
@@ -465,7 +482,9 @@ public class ChatsJobsStartTest {
         }
         // Opened onto the Chats tab, as a chat notification opens the app.
         Intent chats = new Intent(app(), MainActivity.class).putExtra(NotificationIntentFactory.EXTRA_TAB, R.id.action_inbox);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, chats).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, chats).setup();
+        launched.add(controller);
+        MainActivity main = controller.get();
         assertTrue(AppStart.until(() -> main.findViewById(R.id.content_container) != null));
         return main;
     }

@@ -203,10 +203,11 @@ public final class MediaAndDocsFragment extends BaseHiltFragment implements Conv
     }
 
     @Override
-    public void onDestroy() {
-        // Releases the presenter's reference to this view before the fragment is destroyed.
+    public void onDestroyView() {
+        // Releases the presenter's reference to this view before the view is destroyed (a chat
+        // update while the lightbox covers this screen then reaches no binding).
         this.getConversationPresenter().detachView();
-        super.onDestroy();
+        super.onDestroyView();
     }
 
     @Override
