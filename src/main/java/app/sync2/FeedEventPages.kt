@@ -165,5 +165,10 @@ fun saveFeedEventsFlow(
             repository.feedDao().insert(FeedReadState(0, lastRead))
         }
     }
+    // A list with no important posts at all (a filtered feed, say) goes straight on to its first page
+    // of every post: with nothing but the loading row it would never reach the end that asks for more.
+    if (firstPage && events.isEmpty() && pagination.important == false && pagination.hasMore) {
+        return repository.syncFeedEvents(false, query)
+    }
     return Flowable.just(SyncResponse.Success)
 }

@@ -49,7 +49,11 @@ fun <R> PaginationRepository.syncAppPagination(
     handlePage: (Pagination, ApiResource<R>) -> Flowable<SyncResponse>
 ): Flowable<SyncResponse> = syncAppPagination(tag, requestPage as (Pagination) -> Observable<ApiResource<R>>, handlePage)
 
-/** A page of the feed (GET feed/events), paged by the date of the last event seen (pageToken). */
+/**
+ * A page of the feed (GET feed/events), paged by the date of the last event seen (pageToken). The
+ * recipients and senders always go out (a filtered feed's every tab, the featured carousel), also
+ * when filterByRecipientAndSenders is false (the all-posts tab): the request has no switch of that name.
+ */
 fun AuthenticatedService.getFeed(
     pageToken: String?,
     important: Boolean = false,
@@ -64,8 +68,8 @@ fun AuthenticatedService.getFeed(
     important,
     FEED_PAGE_SIZE,
     filteredPostTypeId,
-    if (filterByRecipientAndSenders) recipients else null,
-    if (filterByRecipientAndSenders) senders else null,
+    recipients,
+    senders,
     null,
     includeFeatured,
     featuredFilter

@@ -9,7 +9,8 @@ import io.reactivex.schedulers.Schedulers
 
 /**
  * One picker's search, page by page: a new query starts from the first page, each further call
- * fetches the next one while the server has more; each emission is everything found so far.
+ * fetches the next one while the server has more. Each emission is the page just fetched (nothing
+ * once the server has no more): the picker's presenter appends a repeated query's pages to its list.
  */
 class NumberedSearchPages<T> {
     private val items = mutableListOf<T>()
@@ -25,21 +26,21 @@ class NumberedSearchPages<T> {
             }
         }
         if (!hasMore) {
-            Flowable.just(synchronized(this) { items.toList() })
+            Flowable.just(emptyList<T>())
         } else {
             fetch(nextPage).map { response ->
                 synchronized(this) {
                     items.addAll(response.data)
                     hasMore = response.meta.hasMore
                     nextPage++
-                    items.toList()
+                    response.data.toList()
                 }
             }.toFlowable(BackpressureStrategy.LATEST)
         }
     }.subscribeOn(Schedulers.io())
 }
 
-/** The same for the search endpoints, which page by a token the reply carries. */
+/** The same for the search endpoints, which page by a token the reply carries (each emission one page). */
 class TokenSearchPages<T> {
     private val items = mutableListOf<T>()
     private var pageToken: String? = null
@@ -58,7 +59,7 @@ class TokenSearchPages<T> {
             }
         }
         if (!hasMore) {
-            Flowable.just(synchronized(this) { items.toList() })
+            Flowable.just(emptyList<T>())
         } else {
             fetch(pageToken).map { response ->
                 synchronized(this) {
@@ -66,7 +67,7 @@ class TokenSearchPages<T> {
                     items.addAll(found)
                     hasMore = more && response.pageToken.isNotEmpty()
                     pageToken = response.pageToken
-                    items.toList()
+                    found.toList()
                 }
             }.toFlowable(BackpressureStrategy.LATEST)
         }
