@@ -2,6 +2,7 @@ package start.feed;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.view.View;
@@ -30,7 +31,6 @@ import org.robolectric.shadows.ShadowDialog;
 import app.feed.conversation.FeedNavigationAction;
 import app.feed.reactions.ReactionEvent;
 import feedevents.FeedEventAnalyticsAction;
-import scheduledposts.SchedulePostDetailAction;
 import start.AppStart;
 import stubserver.StubServer;
 
@@ -43,6 +43,8 @@ public class FeedJobsStartTest {
     private static final String ANNA = "u-a0000000-0000-4000-8000-000000000001";
     private static final String HOLIDAY = "40000000-0000-4000-8000-000000000001";
     private static final String LAUNCH_DAY = "40000000-0000-4000-8000-000000000004";
+    private static final String DESIGN_TEAM = "g-10000000-0000-4000-8000-000000000002";
+    private static final String ANNOUNCEMENT = "50000000-0000-4000-8000-000000000001";
 
     private static StubServer server;
 
@@ -61,11 +63,25 @@ public class FeedJobsStartTest {
     }
 
     @Test
+    public void j29FiltersShowOnlyTheChosenSendersPosts() {
+        MainActivity main = feed();
+
+        assertTrue(click(main, "Filters"));
+        assertTrue("the senders", AppStart.until(() -> shown(main).contains("Anna Adams")));
+        assertTrue(click(main, "Anna Adams"));
+
+        assertTrue("Anna's post", AppStart.until(() -> shown(main).contains("Posts sent by") && seen(main, "Which app icon should we ship?")));
+        assertFalse("no one else's", shown(main).contains("New holiday policy"));
+    }
+
+    @Test
     public void j30ARepliedCommentReachesTheServer() {
         MainActivity main = feed();
         open(new FeedNavigationAction.EventNavigation(HOLIDAY, null, null));
         assertTrue("the post and its comments", AppStart.until(() -> main.findViewById(R.id.feed_comments_recycler) != null
                 && ((RecyclerView) main.findViewById(R.id.feed_comments_recycler)).getAdapter().getItemCount() > 2));
+        assertTrue("the seeded comments under their header", AppStart.until(() -> seen(main, "Comments\n")
+                && seen(main, "Does this apply to contractors too?")));
         View replyArea = main.findViewById(R.id.feed_comments_reply_area);
 
         ((TextView) replyArea.findViewById(R.id.reply_area_text)).setText("Is there a carry-over?");
@@ -79,19 +95,30 @@ public class FeedJobsStartTest {
     public void j31ASharedPostReachesTheServer() {
         MainActivity main = feed();
 
-        assertTrue(click(main, "Share box default"));
+        assertTrue(click(main, "What do you want to share?"));
         assertTrue("the composer", AppStart.until(() -> main.findViewById(R.id.share_text_box) != null));
+        assertTrue(main.findViewById(R.id.search_contacts_button).performClick());
+        assertTrue("the audience picker", AppStart.until(() -> click(main, "Design Team")));
+        assertTrue(click(main, "Done"));
+        AppStart.until(() -> main.findViewById(R.id.share_text_box) != null);
         ((TextView) main.findViewById(R.id.share_text_box)).setText("Hello feed from the test");
+        assertTrue(AppStart.until(() -> main.findViewById(R.id.share_button).isEnabled()));
         assertTrue(main.findViewById(R.id.share_button).performClick());
 
         assertTrue("the server holds the post", AppStart.until(() -> eventTexts().contains("Hello feed from the test")));
+        Object post = eventWithText("Hello feed from the test");
+        assertTrue("to the team, as an announcement", ((List<?>) field(post, "groupIds")).contains(DESIGN_TEAM)
+                && ANNOUNCEMENT.equals(field(post, "postTypeId")));
+        assertTrue("back on the feed", AppStart.until(() -> find(main.getWindow().getDecorView(), "What do you want to share?") != null));
     }
 
     @Test
     public void j32AScheduledPostIsDeletedFromItsDetail() {
         MainActivity main = feed();
-        open(new SchedulePostDetailAction(LAUNCH_DAY));
-        assertTrue("the scheduled post", AppStart.until(() -> shown(main).contains("Launch day")));
+        assertTrue(click(main, "Scheduled posts"));
+        assertTrue("the planner lists the post", AppStart.until(() -> seen(main, "The new app is live!")));
+        assertTrue(byId((View) find(main.getWindow().getDecorView(), "The new app is live!").getParent(), "card").performClick());
+        assertTrue("the scheduled post", AppStart.until(() -> seen(main, "Launch day") && seen(main, "Send on")));
 
         scrollToEnd(main.findViewById(R.id.content_container));
         assertTrue(AppStart.until(() -> click(main, "Delete scheduled post")));
@@ -112,12 +139,38 @@ public class FeedJobsStartTest {
     }
 
     @Test
+    public void j33DismissAndMoveBackFromThePostMenu() {
+        MainActivity main = feed();
+
+        assertTrue(menuOf(main, "Please read and acknowledge the updated holiday policy in the handbook.").performClick());
+        assertTrue(AppStart.until(() -> click(main, "Dismiss")));
+        assertTrue("archived on the server", AppStart.until(() -> archivedBy(HOLIDAY).contains(ANNA)));
+
+        assertTrue(click(main, "Dismissed"));
+        assertTrue(AppStart.until(() -> shown(main).contains("New holiday policy")));
+        assertTrue(menuOf(main, "Please read and acknowledge the updated holiday policy in the handbook.").performClick());
+        assertTrue(AppStart.until(() -> click(main, "Move to feed")));
+        assertTrue("back in the feed on the server", AppStart.until(() -> !archivedBy(HOLIDAY).contains(ANNA)));
+    }
+
+    @Test
     public void j34WhoReactedListsThePeople() {
         MainActivity main = feed();
 
         open(new ReactionEvent(HOLIDAY));
 
         assertTrue("Ben reacted", AppStart.until(() -> shown(main).contains("Ben Brown")));
+    }
+
+    @Test
+    public void j34TheInsightsAudienceRowListsTheAudience() {
+        MainActivity main = feed();
+        open(new FeedEventAnalyticsAction(HOLIDAY));
+        assertTrue(AppStart.until(() -> shown(main).contains("Post insights")));
+
+        assertTrue(AppStart.until(() -> seen(main, "Everyone at Example Org") && click(main, "Everyone at Example Org")));
+
+        assertTrue("the audience", AppStart.until(() -> shown(main).contains("Audience") && shown(main).contains("Example Org\n")));
     }
 
     @Test
@@ -136,7 +189,14 @@ public class FeedJobsStartTest {
 
         assertTrue(main.findViewById(R.id.bottom_banner).findViewById(R.id.card).performClick());
 
-        assertTrue("the tasks list the survey", AppStart.until(() -> shown(main).contains("Quarterly pulse")));
+        assertTrue("the tasks list the survey", AppStart.until(() -> click(main, "Quarterly pulse")));
+        assertTrue("the explainer", AppStart.until(() -> click(main, "Start")));
+        assertTrue("the first question", AppStart.until(() -> click(main, "Agree")));
+        assertTrue("the second question", AppStart.until(() -> byClass(main, android.widget.EditText.class) != null));
+        ((TextView) byClass(main, android.widget.EditText.class)).setText("Longer lunch breaks");
+        assertTrue(AppStart.until(() -> click(main, "Submit")));
+
+        assertTrue("the server holds the answers", AppStart.until(() -> String.valueOf(surveyResponse(ANNA)).contains("Longer lunch breaks")));
     }
 
     // ------------------------------------------------------------------ the start, the screen, the server
@@ -160,13 +220,35 @@ public class FeedJobsStartTest {
         app().eventBus.post(action);
     }
 
+    /** The texts on screen: the activity's window and the sheets and dialogs over it. */
     private static String shown(MainActivity main) {
-        return texts(main.getWindow().getDecorView());
+        StringBuilder out = new StringBuilder();
+        for (View root : windows(main)) {
+            out.append(texts(root));
+        }
+        return out.toString();
+    }
+
+    private static List<View> windows(MainActivity main) {
+        List<View> roots = new ArrayList<>();
+        roots.add(main.getWindow().getDecorView());
+        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof androidx.fragment.app.DialogFragment && ((androidx.fragment.app.DialogFragment) f).getDialog() != null) {
+                roots.add(((androidx.fragment.app.DialogFragment) f).getDialog().getWindow().getDecorView());
+            }
+        }
+        if (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()) {
+            roots.add(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        }
+        return roots;
     }
 
     private static String texts(View view) {
         StringBuilder out = new StringBuilder();
-        if (view.getVisibility() == View.VISIBLE && view instanceof TextView) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return "";
+        }
+        if (view instanceof TextView) {
             out.append(((TextView) view).getText()).append('\n');
         }
         if (view instanceof ViewGroup) {
@@ -178,7 +260,10 @@ public class FeedJobsStartTest {
     }
 
     private static View find(View view, String text) {
-        if (view.getVisibility() == View.VISIBLE && view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return view;
         }
         if (view instanceof ViewGroup) {
@@ -204,13 +289,111 @@ public class FeedJobsStartTest {
         }
     }
 
-    /** Clicks the view showing the text, or the nearest clickable view around it, as a tap there would. */
+    /** Clicks the view showing the text, or the nearest clickable view around it, as a tap there would (topmost window first). */
     private static boolean click(MainActivity main, String text) {
-        View view = find(main.getWindow().getDecorView(), text);
-        while (view != null && !view.isClickable()) {
+        List<View> roots = windows(main);
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View view = find(roots.get(i), text);
+            while (view != null && !view.isClickable()) {
+                view = view.getParent() instanceof View ? (View) view.getParent() : null;
+            }
+            if (view != null) {
+                return view.performClick();
+            }
+        }
+        return false;
+    }
+
+    /** Whether the text is on screen, scrolling the lists through their rows as a swipe would. */
+    private static boolean seen(MainActivity main, String text) {
+        if (shown(main).contains(text)) {
+            return true;
+        }
+        List<RecyclerView> lists = new ArrayList<>();
+        for (View root : windows(main)) {
+            lists(root, lists);
+        }
+        for (RecyclerView list : lists) {
+            for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+                list.scrollToPosition(i);
+                shadowOf(android.os.Looper.getMainLooper()).idle();
+                if (shown(main).contains(text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static void lists(View view, List<RecyclerView> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof RecyclerView && !(view.getParent() instanceof androidx.viewpager2.widget.ViewPager2)) {
+            out.add((RecyclerView) view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                lists(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** The menu button of the shown feed card whose title is the text. */
+    private static View menuOf(MainActivity main, String title) {
+        View view = find(main.getWindow().getDecorView(), title);
+        while (view != null && view.getId() != R.id.feed_card_container) {
             view = view.getParent() instanceof View ? (View) view.getParent() : null;
         }
-        return view != null && view.performClick();
+        return view == null ? null : byId(view, "menu_button");
+    }
+
+    /** The first shown view with the resource name (the layouts name some ids in their own id type). */
+    private static View byId(View view, String name) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view.getId() > 0x01000000 && name.equals(view.getResources().getResourceEntryName(view.getId()))) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = byId(((ViewGroup) view).getChildAt(i), name);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View byClass(MainActivity main, Class<?> type) {
+        List<View> roots = windows(main);
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View found = byClass(roots.get(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static View byClass(View view, Class<?> type) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (type.isInstance(view)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = byClass(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The stand-in server's event (its store is package-private). */
@@ -228,6 +411,24 @@ public class FeedJobsStartTest {
             return new ArrayList<>(); // the server is adding one right now: asked again by until()
         }
         return texts;
+    }
+
+    private static Object eventWithText(String text) {
+        for (Object event : ((Map<?, ?>) field(field(server, "store"), "events")).values()) {
+            if (text.equals(field(event, "text"))) {
+                return event;
+            }
+        }
+        return null;
+    }
+
+    private static java.util.Set<?> archivedBy(String eventId) {
+        return (java.util.Set<?>) field(event(eventId), "archivedBy");
+    }
+
+    private static Object surveyResponse(String userId) {
+        Object survey = ((Map<?, ?>) field(field(server, "store"), "surveys")).values().iterator().next();
+        return ((Map<?, ?>) field(survey, "responses")).get(userId);
     }
 
     private static Map<?, ?> reactions(String eventId) {
