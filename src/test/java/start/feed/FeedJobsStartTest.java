@@ -168,9 +168,9 @@ public class FeedJobsStartTest {
         open(new FeedEventAnalyticsAction(HOLIDAY));
         assertTrue(AppStart.until(() -> shown(main).contains("Post insights")));
 
-        assertTrue(AppStart.until(() -> seen(main, "Everyone at Example Org") && click(main, "Everyone at Example Org")));
+        assertTrue(AppStart.until(() -> seen(main, "Audience") && click(main, "Audience")));
 
-        assertTrue("the audience", AppStart.until(() -> shown(main).contains("Audience") && shown(main).contains("Example Org\n")));
+        assertTrue("the audience", AppStart.until(() -> shown(main).contains("Audience") && shown(main).contains("Added by")));
     }
 
     @Test
