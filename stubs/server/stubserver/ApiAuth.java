@@ -81,6 +81,9 @@ final class ApiAuth {
             JsonObject b = q.json();
             if (Json.s(b, "server_auth_code") == null) throw Http.invalid("server_auth_code", "server_auth_code is required");
             if (!q.user.loginMethods.contains("GOOGLE")) q.user.loginMethods.add("GOOGLE");
+            // the organisation's Google service (linked accounts) is linked to this Google account
+            for (JsonObject sv : st.services.values())
+                if ("google".equals(Json.s(sv, "key"))) ApiPeople.link(s, st, q.user.id, Json.s(sv, "id"), Json.s(b, "email"));
             return Http.Resp.empty(204);
         });
 

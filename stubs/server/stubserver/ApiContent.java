@@ -525,7 +525,18 @@ final class ApiContent {
             String sid = Json.s(sv, "id");
             JsonObject la = null;
             for (JsonObject x : st.linkedAccounts.values()) if (u.id.equals(Json.s(x, "user_id")) && sid.equals(Json.s(x, "service_id"))) la = x;
-            if (la == null) continue;
+            if (la == null) {
+                // a service the user has not linked that the words name: a card whose button connects it (the app's service link dialog)
+                if (query != null && !query.isBlank() && (Json.contains(Json.s(sv, "name"), query) || Json.contains(Json.s(sv, "description"), query))) {
+                    JsonObject card = Json.o("id", sid, "ribbon_color", "#1565C0", "sections", List.of(
+                            Json.o("type", "header", "title", Json.s(sv, "name"), "button",
+                                    Json.o("label", "Connect", "client_action", "blink:service?action=connect&service_id=" + sid + "&show_primer=true")),
+                            Json.o("type", "labelled_text", "label", "Not connected", "value", Json.s(sv, "description"))));
+                    out.add(Json.o("service_name", Json.s(sv, "name"), "service_id", sid, "sections", List.of(Json.o("section_name", "Connect",
+                            "section_key", "connect-" + sid, "results", List.of(card), "hasMore", false))));
+                }
+                continue;
+            }
             List<JsonObject> cards = new ArrayList<>();
             for (JsonObject d : external(st, u, st.externalDocuments, query)) {
                 if (!sid.equals(Json.s(findBy(st.externalDocuments, Json.s(d, "id")), "service_id"))) continue;

@@ -424,18 +424,7 @@ final class ApiPeople {
             JsonObject pending = st.connectorStates.remove(String.valueOf(q.q("state")));
             if (pending == null || !q.p("serviceId").equals(Json.s(pending, "service_id"))) throw Http.notFound("Authorisation request");
             String uid = Json.s(pending, "user_id");
-            JsonObject la = null;
-            for (JsonObject x : st.linkedAccounts.values())
-                if (uid.equals(Json.s(x, "user_id")) && q.p("serviceId").equals(Json.s(x, "service_id"))) la = x;
-            if (la == null) {
-                la = Json.o("id", Json.id(""), "user_id", uid, "service_id", q.p("serviceId"),
-                        "external_account_id", st.user(uid).email != null ? st.user(uid).email : uid);
-                st.linkedAccounts.put(Json.s(la, "id"), la);
-            }
-            la.addProperty("requires_reauthentication", false);
-            JsonObject view = st.linkedAccount(la);
-            s.polling.publish(List.of(uid), "linked_account", "created", Json.s(la, "id"), x -> Json.o("entity", view));
-            return ok(view);
+            return ok(link(s, st, uid, q.p("serviceId"), st.user(uid).email != null ? st.user(uid).email : uid));
         });
         r.add("DELETE", "connector/{serviceId}/linked-accounts/{id}", q -> {
             JsonObject la = st.linkedAccounts.get(q.p("id"));
@@ -448,6 +437,21 @@ final class ApiPeople {
     }
 
     // ---------------------------------------------------------------- helpers
+
+    /** Links (or authorises again) the user's account of the service and tells the user's devices. */
+    static JsonObject link(StubServer s, Store st, String uid, String serviceId, String externalAccountId) {
+        JsonObject la = null;
+        for (JsonObject x : st.linkedAccounts.values())
+            if (uid.equals(Json.s(x, "user_id")) && serviceId.equals(Json.s(x, "service_id"))) la = x;
+        if (la == null) {
+            la = Json.o("id", Json.id(""), "user_id", uid, "service_id", serviceId, "external_account_id", externalAccountId);
+            st.linkedAccounts.put(Json.s(la, "id"), la);
+        }
+        la.addProperty("requires_reauthentication", false);
+        JsonObject view = st.linkedAccount(la);
+        s.polling.publish(List.of(uid), "linked_account", "created", Json.s(la, "id"), x -> Json.o("entity", view));
+        return view;
+    }
 
     private static void listing(Http.Router r, Store st, String kind, List<JsonObject> items) {
         if (!kind.equals("job-titles")) {

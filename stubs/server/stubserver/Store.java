@@ -424,6 +424,8 @@ final class Store {
                 "is_group_admin", groupAdmin, "is_dynamic", false, "user_presence_status", Json.s(full, "user_presence_status"));
     }
 
+    JsonObject clientVersions = Json.o("android", Json.o("minimum", 1, "recommended", 1));
+
     JsonObject account(User u) {
         JsonObject o = Json.copy(u.settings);
         o.addProperty("account_status", u.status);
@@ -435,7 +437,7 @@ final class Store {
         if (!o.has("feature_flags")) o.add("feature_flags", new JsonArray());
         if (!o.has("superpowers")) o.add("superpowers", new JsonArray());
         if (!o.has("cache_reset_at")) o.addProperty("cache_reset_at", Json.s(org, "created_at"));
-        if (!o.has("client_versions")) o.add("client_versions", Json.o("android", Json.o("minimum", 1, "recommended", 1)));
+        if (!o.has("client_versions")) o.add("client_versions", Json.copy(clientVersions));
         return o;
     }
 

@@ -110,6 +110,13 @@ public final class StubServer {
         maintenance = on;
     }
 
+    /** The Android app versions the organisation requires and recommends (the accounts' client_versions; 1 and 1 unless set). */
+    public void setClientVersions(int minimum, int recommended) {
+        synchronized (store) {
+            store.clientVersions = Json.o("android", Json.o("minimum", minimum, "recommended", recommended));
+        }
+    }
+
     /** How long a long poll waits for an event before answering with none (default 20 s). */
     public void setPollTimeoutMillis(long millis) {
         polling.timeoutMillis = millis;

@@ -33,6 +33,10 @@ public final class AppStart {
             server = StubServer.start(0);
         }
         System.setProperty(ConfigManager.SERVER_SETTING, server.baseUrl());
+        // the app's Google project (sign-in and account linking ask Google for a code for this server client)
+        if (ConfigManager.setting(ConfigManager.GOOGLE_CLIENT_ID_SETTING) == null) {
+            System.setProperty(ConfigManager.GOOGLE_CLIENT_ID_SETTING, "stand-in-server.apps.googleusercontent.com");
+        }
         return server;
     }
 

@@ -6,12 +6,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -38,6 +40,8 @@ import folder.hub.HubFragment;
 import help.HelpFragment;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -47,12 +51,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import start.AppStart;
 
 /**
- * J43 hub tab, J44 mandatory reads, J45 web pages and the external service web view, J46 global search,
- * J51 help and feedback: each from the program's start against the stand-in server. A tall screen, so that list rows below the explainers are laid out.
+ * J43 hub tab, J44 mandatory reads, J45 web pages and the external service web view, J46 global search (with
+ * J49's service link dialog), J51 help and feedback: each from the program's start against the stand-in server. A tall screen, so that list rows below the explainers are laid out.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
@@ -272,6 +277,27 @@ public class HubJobsStartTest {
         open(main, null, LaunchpadItemBottomSheet.class);
     }
 
+    /** J46 with J49's service link dialog: a word that names an unlinked service offers to connect it; once linked, its e-mails are found. */
+    @Test
+    public void j46SearchConnectsTheMailServiceThenFindsEmails() throws IOException {
+        MainActivity main = logInAndLaunch();
+        BasicSearchFragment search = search(main, "mail");
+        View prompt = tab(search, "Connected services", "Mail Connector");
+        AppStart.startedActivities(main);
+
+        prompt.findViewById(R.id.search_card_button).performClick();
+        assertTrue(AppStart.until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Intent[] browser = new Intent[1];
+        assertTrue(AppStart.until(() -> (browser[0] = AppStart.nextStarted(main)) != null));
+        // the service's sign-in page, opened in the browser, links the account
+        HttpURLConnection signIn = (HttpURLConnection) new URL(browser[0].getDataString()).openConnection();
+        assertEquals(200, signIn.getResponseCode());
+
+        find(search.getView(), SearchView.class).setQuery("launch", true);
+        tab(search, "Emails", "Launch invitation");
+    }
+
     @Test
     public void j51SendFeedbackOpensAMailToSupport() {
         MainActivity main = logInAndLaunch();
@@ -282,5 +308,16 @@ public class HubJobsStartTest {
         Intent mail = AppStart.nextStarted(main);
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertTrue(mail.getDataString().contains("support%40company.example"));
+
+        // a help row that opens a page in the browser
+        help.getView().findViewById(R.ViewIds.video_guides).performClick();
+        assertTrue(AppStart.until(() -> {
+            for (Intent next; (next = AppStart.nextStarted(main)) != null; ) {
+                if ("https://video.example/channel/company".equals(next.getDataString())) {
+                    return true;
+                }
+            }
+            return false;
+        }));
     }
 }

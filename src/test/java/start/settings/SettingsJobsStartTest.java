@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -24,6 +25,8 @@ import androidx.work.WorkQuery;
 import androidx.work.testing.SynchronousExecutor;
 import androidx.work.testing.WorkManagerTestInitHelper;
 
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.common.api.Status;
 import com.google.firebase.messaging.RemoteMessage;
 import com.welleno.android.BlinkApplication;
 import com.welleno.android.calderstewart.R;
@@ -49,6 +52,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.fragment.SettingsFragment;
@@ -106,19 +110,58 @@ public class SettingsJobsStartTest {
         assertTrue(AppStart.until(() -> serverGet("account").contains("\"default_volume\":\"hourly\"")));
     }
 
-    /** J49: the Settings tab's linked accounts list the services; revoking the linked one removes it on the server. */
+    /** J49: revoking the linked Drive account removes it on the server; adding Drive again links it through its sign-in page. */
     @Test
-    public void linkedAccountsRevoke() {
+    public void linkedAccountsRevokeAndAdd() throws IOException {
         MainActivity main = launchOnSettings();
         main.findViewById(R.id.integrations).performClick();
-        assertTrue(AppStart.until(() -> shows(main, "Drive Connector") && main.findViewById(R.ViewIds.revoke) != null));
-        main.findViewById(R.ViewIds.revoke).performClick();
+        assertTrue(AppStart.until(() -> scrolledTo(main, "Drive Connector", R.ViewIds.revoke) != null));
+        rowButton(main, "Drive Connector", R.ViewIds.revoke).performClick();
         assertTrue(AppStart.until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog));
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AlertDialog revoke = (AlertDialog) ShadowDialog.getLatestDialog();
+        revoke.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(AppStart.until(() -> !serverGet("linked-account").contains("93200000-0000-4000-8000-000000000001")));
+
+        AppStart.startedActivities(main);
+        assertTrue(AppStart.until(() -> scrolledTo(main, "Drive Connector", R.id.add) != null));
+        rowButton(main, "Drive Connector", R.id.add).performClick();
+        assertTrue(AppStart.until(() -> ShadowDialog.getLatestDialog() != revoke && ShadowDialog.getLatestDialog().isShowing()));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Intent[] browser = new Intent[1];
+        assertTrue(AppStart.until(() -> (browser[0] = AppStart.nextStarted(main)) != null));
+        // the service's sign-in page, opened in the browser, links the account
+        call("GET", browser[0].getDataString().substring(server.baseUrl().length()), null, null);
+        assertTrue(AppStart.until(() -> serverGet("linked-account").contains("\"key\":\"drive\"")));
     }
 
-    /** J50: the language entry opens the translation settings; app language opens the system's locale settings. */
+    /** J49: adding the Google service signs in with Google; the account Google answers with is linked on the server. */
+    @Test
+    public void linkedAccountsLinkGoogle() throws Exception {
+        MainActivity main = launchOnSettings();
+        main.findViewById(R.id.integrations).performClick();
+        assertTrue(AppStart.until(() -> scrolledTo(main, "Google", R.id.add) != null));
+        rowButton(main, "Google", R.id.add).performClick();
+        assertTrue(AppStart.until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Intent[] signIn = new Intent[1];
+        assertTrue(AppStart.until(() -> {
+            for (ShadowActivity.IntentForResult next; (next = shadowOf(main).getNextStartedActivityForResult()) != null; ) {
+                if ("com.google.android.gms".equals(next.intent.getPackage())) {
+                    signIn[0] = next.intent;
+                }
+            }
+            return signIn[0] != null;
+        }));
+        // Google's sign-in screen can't run here: its answer is built in the library's own result format
+        GoogleSignInAccount account = GoogleSignInAccount.zab("{\"id\":\"g-1\",\"email\":\"anna@example.com\",\"serverAuthCode\":\""
+                + server.issueAuthorizationCode("anna@example.com") + "\",\"expirationTime\":" + (System.currentTimeMillis() / 1000 + 3600)
+                + ",\"obfuscatedIdentifier\":\"g-1\",\"grantedScopes\":[\"email\"]}");
+        shadowOf(main).receiveResult(signIn[0], Activity.RESULT_OK,
+                new Intent().putExtra("googleSignInAccount", account).putExtra("googleSignInStatus", Status.RESULT_SUCCESS));
+        assertTrue(AppStart.until(() -> serverGet("linked-account").contains("\"key\":\"google\"")));
+    }
+
+    /** J50: the language entry opens the translation settings; app language opens the system's locale settings; a content language is chosen. */
     @Test
     public void languageSettingsOpenTheLocaleSettings() {
         MainActivity main = launchOnSettings();
@@ -126,6 +169,12 @@ public class SettingsJobsStartTest {
         assertTrue(AppStart.until(() -> fragment(main, TranslationFragment.class) != null));
         fragment(main, TranslationFragment.class).getView().findViewById(R.id.app_language).performClick();
         assertEquals(android.provider.Settings.ACTION_LOCALE_SETTINGS, AppStart.nextStarted(main).getAction());
+
+        // the content language: choosing German from the languages the server offers
+        fragment(main, TranslationFragment.class).getView().findViewById(R.id.content_language).performClick();
+        assertTrue(AppStart.until(() -> scrolledTo(main, "Deutsch", View.NO_ID) != null));
+        rowButton(main, "Deutsch", View.NO_ID).performClick();
+        assertTrue(AppStart.until(() -> fragment(main, TranslationFragment.class) != null && shows(main, "German")));
     }
 
     /** J52: a chat message push to the app's messaging service, with the app in the background, shows a notification. */
@@ -283,6 +332,45 @@ public class SettingsJobsStartTest {
             }
         }
         return null;
+    }
+
+    /** In the list row showing exactly this text, the view of that id (the row itself for NO_ID). */
+    private static View rowButton(MainActivity main, String text, int id) {
+        List<View> rows = new ArrayList<>();
+        rows(main.getWindow().getDecorView(), rows);
+        for (View row : rows) {
+            if (row.isShown() && texts(row, new ArrayList<>()).contains(text)) {
+                View found = id == View.NO_ID ? row : row.findViewById(id);
+                if (found != null && found.isShown()) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** rowButton, after scrolling the list down a little, as the user does, when the row is not on the screen. */
+    private static View scrolledTo(MainActivity main, String text, int id) {
+        View found = rowButton(main, text, id);
+        if (found == null) {
+            List<View> rows = new ArrayList<>();
+            rows(main.getWindow().getDecorView(), rows);
+            if (!rows.isEmpty()) {
+                ((androidx.recyclerview.widget.RecyclerView) rows.get(0).getParent()).scrollBy(0, 200);
+            }
+        }
+        return found;
+    }
+
+    private static void rows(View view, List<View> out) {
+        if (view.getParent() instanceof androidx.recyclerview.widget.RecyclerView) {
+            out.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                rows(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
     }
 
     private static boolean shows(MainActivity main, String text) {
