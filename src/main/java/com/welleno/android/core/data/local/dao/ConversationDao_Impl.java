@@ -1585,7 +1585,7 @@ public final class ConversationDao_Impl extends ConversationDao {
               _tmp_14 = _cursor.getString(_cursorIndexOfPermissions);
             }
             _tmpPermissions = __stringListConverter.convertStringToStringList(_tmp_14);
-            _item.setConversationPermissions(_tmpPermissions);
+            _item.setPermissions(_tmpPermissions);
             final String _tmpDirectChat;
             if (_cursor.isNull(_cursorIndexOfDirectChat)) {
               _tmpDirectChat = null;
@@ -2060,7 +2060,7 @@ public final class ConversationDao_Impl extends ConversationDao {
               _tmp_13 = _cursor.getString(17);
             }
             _tmpPermissions = __stringListConverter.convertStringToStringList(_tmp_13);
-            _result.setConversationPermissions(_tmpPermissions);
+            _result.setPermissions(_tmpPermissions);
             final String _tmpDirectChat;
             if (_cursor.isNull(18)) {
               _tmpDirectChat = null;
@@ -2508,7 +2508,7 @@ public final class ConversationDao_Impl extends ConversationDao {
         } else {
           _tmp_14 = _cursor.getString(_cursorIndexOfPermissions);
         }
-        _result.setConversationPermissions(__stringListConverter.convertStringToStringList(_tmp_14));
+        _result.setPermissions(__stringListConverter.convertStringToStringList(_tmp_14));
         final String _tmpDirectChat;
         if (_cursor.isNull(_cursorIndexOfDirectChat)) {
           _tmpDirectChat = null;
