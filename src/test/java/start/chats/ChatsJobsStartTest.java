@@ -13,10 +13,14 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.google.gson.JsonObject;
 import com.welleno.android.BlinkApplication;
 import com.welleno.android.calderstewart.R;
 import com.welleno.android.ui.main.MainActivity;
@@ -82,12 +86,47 @@ public class ChatsJobsStartTest {
     }
 
     @Test
+    public void j19ListsTheArchivedChats() {
+        MainActivity main = start();
+        RecyclerView inbox = main.findViewById(R.id.recycler_view);
+        assertTrue(AppStart.until(() -> {
+            inbox.scrollToPosition(0);
+            return find(main.getWindow().getDecorView(), "Archived chats") != null;
+        }));
+
+        clickable(find(main.getWindow().getDecorView(), "Archived chats"), false).performClick();
+
+        assertTrue("the chat archived with Cara is listed", AppStart.until(() -> find(main.findViewById(R.id.content_container), "Great, thank you!") != null));
+    }
+
+    @Test
     public void j20SendsATextMessage() {
         MainActivity main = openChat(DIRECT_BEN);
 
         send(main, "Hello from the test");
 
         assertTrue("the server stored it", AppStart.until(() -> serverTexts(DIRECT_BEN).contains("Hello from the test")));
+        // once confirmed, a tap on one's own message offers its actions, edit among them
+        Toolbar hold = main.findViewById(R.id.hold_action_toolbar);
+        assertTrue("its hold menu offers edit", AppStart.until(() -> {
+            TextView sent = find(main.findViewById(R.id.messages_list), "Hello from the test");
+            if (sent != null) clickable(sent, false).performClick();
+            return hold.isShown() && hold.getMenu().findItem(R.id.action_edit).isVisible();
+        }));
+    }
+
+    @Test
+    public void j20PagesBackToTheOldestMessage() throws ReflectiveOperationException {
+        for (int i = 1; i <= 40; i++) {
+            addMessage(DIRECT_BEN, BEN, String.format("Earlier note %02d", i), String.format("2025-06-01T12:%02d:00.000000Z", i));
+        }
+        MainActivity main = openChat(DIRECT_BEN);
+        RecyclerView list = main.findViewById(R.id.messages_list);
+
+        assertTrue("scrolled up to the top, the older page shows", AppStart.until(() -> {
+            list.scrollBy(0, -200);
+            return find(list, "Earlier note 01") != null;
+        }));
     }
 
     @Test
@@ -97,6 +136,22 @@ public class ChatsJobsStartTest {
         pickDocument(main);
 
         assertTrue("the server holds the attachment", AppStart.until(() -> attachments(DIRECT_BEN) > 0));
+    }
+
+    @Test
+    public void j21SendsAGifFromTheSuperPowers() {
+        MainActivity main = openChat(DIRECT_BEN);
+        main.findViewById(R.id.add_media_button).performClick();
+        assertTrue("the sheet offers GIFs", AppStart.until(() -> find(sheet(main), "GIF") != null));
+        clickable(find(sheet(main), "GIF"), false).performClick();
+
+        ViewGroup results = main.findViewById(R.id.gif_search_recycler);
+        assertTrue("the panel shows GIFs to tap", AppStart.until(() -> results.getChildCount() > 0 && results.getChildAt(0).hasOnClickListeners()));
+        results.getChildAt(0).performClick();
+        results.getChildAt(0).performClick();
+
+        assertTrue("the server stored the GIF", AppStart.until(() -> messages(DIRECT_BEN).stream()
+                .anyMatch(m -> String.valueOf(field(m, "attachmentId")).startsWith("gif-"))));
     }
 
     @Test
@@ -126,6 +181,40 @@ public class ChatsJobsStartTest {
         main.findViewById(R.id.right_button).performClick();
 
         assertTrue("the server made a new chat with both", AppStart.until(() -> newChatWith(BEN, CARA) != null));
+    }
+
+    @Test
+    public void j23ANewChatWithANonContactOpensIt() {
+        MainActivity main = start();
+        app().eventBus.post(CreateChatAction.INSTANCE);
+        assertTrue(AppStart.until(() -> main.findViewById(R.id.search) != null));
+        ((SearchView) main.findViewById(R.id.search)).setQuery("Eve", false);
+        assertTrue(AppStart.until(() -> find(main.getWindow().getDecorView(), "Eve Evans") != null));
+
+        clickable(find(main.getWindow().getDecorView(), "Eve Evans"), false).performClick();
+        main.findViewById(R.id.right_button).performClick();
+
+        assertTrue("the chat with Eve opens", AppStart.until(() -> main.findViewById(R.id.toolbar_title) != null
+                && "Eve Evans".contentEquals(((TextView) main.findViewById(R.id.toolbar_title)).getText())));
+    }
+
+    @Test
+    public void j24SharesAMessageToTheFeed() {
+        MainActivity main = start();
+        app().eventBus.post(new ForwardMessageAction("m-30000000-0000-4000-8000-000000000001", "Ben Brown"));
+        assertTrue("the switch to the feed", AppStart.until(() -> main.findViewById(R.id.feed_switch) != null && main.findViewById(R.id.feed_switch).isShown()));
+        main.findViewById(R.id.feed_switch).findViewById(R.id.card_list_third_card).performClick();
+
+        main.findViewById(R.id.forward_to_recipients).performClick();
+        assertTrue("the feed's audiences are offered", AppStart.until(() -> find(main.getWindow().getDecorView(), "Design Team") != null));
+        clickable(find(main.getWindow().getDecorView(), "Design Team"), false).performClick();
+        main.findViewById(R.id.right_button).performClick();
+        assertTrue("back on the forward screen", AppStart.until(() -> main.findViewById(R.id.forward_add_message) != null));
+        ((EditText) main.findViewById(R.id.forward_add_message)).setText("For the design team");
+        forwardScreen(main).findViewById(R.id.fab).performClick();
+
+        assertTrue("the server posted it to the feed", AppStart.until(() -> ((Map<?, ?>) field(field(server, "store"), "events")).values().stream()
+                .anyMatch(e -> String.valueOf(field(e, "text")).contains("For the design team"))));
     }
 
     @Test
@@ -184,6 +273,32 @@ public class ChatsJobsStartTest {
         return main;
     }
 
+    /** The bottom sheet shown over the chat (its dialog's window). */
+    private static View sheet(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            for (Fragment child : f.isAdded() ? f.getChildFragmentManager().getFragments() : new ArrayList<Fragment>()) {
+                if (child instanceof DialogFragment && ((DialogFragment) child).getDialog() != null) {
+                    return ((DialogFragment) child).getDialog().getWindow().getDecorView();
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A message the stand-in holds as if sent earlier (its store and seeding are package-private). */
+    private static void addMessage(String conversationId, String userId, String text, String createdAt) throws ReflectiveOperationException {
+        Object store = field(server, "store");
+        java.lang.reflect.Method add = Class.forName("stubserver.Seed").getDeclaredMethod("addMessage", store.getClass(), conversation(conversationId).getClass(), JsonObject.class);
+        add.setAccessible(true);
+        JsonObject message = new JsonObject();
+        message.addProperty("user_id", userId);
+        message.addProperty("text", text);
+        message.addProperty("created_at", createdAt);
+        synchronized (store) {
+            add.invoke(null, store, conversation(conversationId), message);
+        }
+    }
+
     private static View forwardScreen(MainActivity main) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof ForwardMessageFragment && f.getView() != null) {
@@ -227,6 +342,9 @@ public class ChatsJobsStartTest {
     }
 
     private static TextView find(View view, String text) {
+        if (view == null) {
+            return null;
+        }
         if (view instanceof TextView && view.isShown() && String.valueOf(((TextView) view).getText()).contains(text)) {
             return (TextView) view;
         }
