@@ -553,7 +553,7 @@ final class ApiChat {
             if (like) {
                 if (m.likes.putIfAbsent(q.user.id, Json.now()) == null && m.userId != null && !m.userId.equals(q.user.id)) {
                     JsonObject n = st.notify(m.userId, "message_like", q.user.name() + " liked your comment",
-                            "conversation/" + m.convId + "/message/" + m.id, q.user);
+                            Store.openMessage(m), q.user);
                     s.pubNotification(n);
                 }
             } else m.likes.remove(q.user.id);
@@ -663,6 +663,33 @@ final class ApiChat {
         m.additional = data;
     }
 
+    /** A chat message with a web address is followed by a link card of that page (the app draws type "card" with a "link" section). */
+    static void linkCard(StubServer s, Store.Conv c, Store.User u, Store.Msg m) {
+        if (c.eventId != null || !"message".equals(m.type)) return;
+        java.util.regex.Matcher url = java.util.regex.Pattern.compile("https?://[^\\s]+").matcher(m.text);
+        if (!url.find()) return;
+        java.net.URI uri;
+        try {
+            uri = java.net.URI.create(url.group());
+        } catch (IllegalArgumentException e) {
+            return;
+        }
+        if (uri.getHost() == null) return;
+        Store.Msg card = new Store.Msg();
+        card.id = Json.id("m-");
+        card.convId = c.id;
+        card.userId = u.id;
+        card.text = url.group();
+        card.type = "card";
+        card.additional = Json.o("card", Json.o("sections", List.of(Json.o("type", "link", "title", uri.getHost().replaceFirst("^www\\.", ""),
+                "subtitle", url.group(), "url", url.group()))));
+        card.createdAt = Json.now();
+        card.updatedAt = card.createdAt;
+        c.messages.add(card);
+        s.store.msgs.put(card.id, card);
+        s.pubMsg(card, "created");
+    }
+
     /** Posts a NewMessage body into a conversation (chat or feed comments) and fans it out. */
     static Store.Msg post(StubServer s, Store.Conv c, Store.User u, JsonObject b, String createdAt) {
         Store st = s.store;
@@ -721,15 +748,16 @@ final class ApiChat {
         for (Store.Member other : c.members.values()) if ("hidden".equals(other.state)) other.state = "active";
         u.lastActive = m.createdAt;
         s.pubMsg(m, "created");
+        linkCard(s, c, u, m);
         for (String mentioned : m.mentions) {
             if (mentioned.equals(u.id)) continue;
-            JsonObject n = st.notify(mentioned, "mention", u.name() + " mentioned you", "conversation/" + c.id + "/message/" + m.id, u);
+            JsonObject n = st.notify(mentioned, "mention", u.name() + " mentioned you", Store.openMessage(m), u);
             s.pubNotification(n);
         }
         if (c.eventId != null) {
             Store.Event e = st.events.get(c.eventId);
             if (e.creatorId != null && !e.creatorId.equals(u.id)) {
-                JsonObject n = st.notify(e.creatorId, "feed_comment", u.name() + " commented on your post", "feed/events/" + e.id, u);
+                JsonObject n = st.notify(e.creatorId, "feed_comment", u.name() + " commented on your post", Store.openEvent(e.id), u);
                 s.pubNotification(n);
             }
             s.pubEvent(e, "updated");

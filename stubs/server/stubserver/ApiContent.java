@@ -445,7 +445,11 @@ final class ApiContent {
         for (Store.Conv c : ApiChat.inbox(st, u, null, null)) {
             boolean hit = Json.contains(Json.s(c.p, "subject"), query) || Json.contains(Json.s(c.p, "description"), query);
             for (String uid : st.convAudience(c)) if (!uid.equals(u.id) && st.user(uid) != null && Json.contains(st.user(uid).name(), query)) hit = true;
-            if (hit) out.add(st.conversation(c, u, false));
+            if (!hit) continue;
+            JsonObject view = st.conversation(c, u, false);
+            // a search hit is titled by its subject, which for a chat without one is its members' names
+            if (Json.s(view, "subject") == null) view.addProperty("subject", Json.s(view, "messenger_list"));
+            out.add(view);
         }
         return out;
     }
@@ -530,12 +534,28 @@ final class ApiContent {
             String sid = Json.s(sv, "id");
             JsonObject la = null;
             for (JsonObject x : st.linkedAccounts.values()) if (u.id.equals(Json.s(x, "user_id")) && sid.equals(Json.s(x, "service_id"))) la = x;
-            if (la == null) continue;
+            if (la == null) {
+                // a service the user has not linked that the words name: a card whose button connects it (the app's service link dialog)
+                if (query != null && !query.isBlank() && (Json.contains(Json.s(sv, "name"), query) || Json.contains(Json.s(sv, "description"), query))) {
+                    JsonObject card = Json.o("id", sid, "ribbon_color", "#1565C0", "sections", List.of(
+                            Json.o("type", "header", "title", Json.s(sv, "name"), "button",
+                                    Json.o("label", "Connect", "client_action", "blink:service?action=connect&service_id=" + sid + "&show_primer=true")),
+                            Json.o("type", "labelled_text", "label", "Not connected", "value", Json.s(sv, "description"))));
+                    out.add(Json.o("service_name", Json.s(sv, "name"), "service_id", sid, "sections", List.of(Json.o("section_name", "Connect",
+                            "section_key", "connect-" + sid, "results", List.of(card), "hasMore", false))));
+                }
+                continue;
+            }
             List<JsonObject> cards = new ArrayList<>();
             for (JsonObject d : external(st, u, st.externalDocuments, query)) {
                 if (!sid.equals(Json.s(findBy(st.externalDocuments, Json.s(d, "id")), "service_id"))) continue;
-                cards.add(Json.o("id", Json.s(d, "id"), "sections", List.of(Json.o("type", "link", "title", Json.s(d, "file_name"),
-                        "url", Json.s(d, "location")))));
+                // the card kit the search card reads: a coloured header with the open button (a link client action), then labelled rows
+                String open = "blink://link?action=open&url=" + Base64.getEncoder().encodeToString(String.valueOf(Json.s(d, "location")).getBytes(StandardCharsets.UTF_8));
+                cards.add(Json.o("id", Json.s(d, "id"), "ribbon_color", "#1565C0", "sections", List.of(
+                        Json.o("type", "header", "title", Json.s(d, "file_name"), "button", Json.o("label", "Open", "client_action", open)),
+                        Json.o("type", "labelled_text", "label", "Source", "value", Json.s(d, "document_source_name")),
+                        Json.o("type", "labelled_text", "label", "Modified", "value", java.time.format.DateTimeFormatter.ofPattern("d MMM yyyy", Locale.ENGLISH)
+                                .withZone(java.time.ZoneOffset.UTC).format(Json.time(Json.s(d, Json.s(d, "last_modified_at") != null ? "last_modified_at" : "created_at")))))));
             }
             out.add(Json.o("service_name", Json.s(sv, "name"), "service_id", sid, "sections", List.of(Json.o("section_name", "Documents",
                     "section_key", "documents", "external_account_id", Json.s(la, "external_account_id"), "results", cards, "hasMore", false))));

@@ -106,6 +106,18 @@ final class ApiPeople {
                 s.pubNotification(n);
                 pubConnectivity(s, q.user, other, null);
             }
+            if (st.directChat(q.user.id, other.id) == null) {
+                // the request opens a direct chat between the two, where the other person accepts or declines it
+                Store.Conv c = new Store.Conv();
+                c.id = Json.id("c-");
+                c.p.addProperty("type", "direct");
+                c.p.addProperty("is_restricted", false);
+                c.p.addProperty("created_at", Json.now());
+                ApiChat.addMember(c, q.user.id, false);
+                ApiChat.addMember(c, other.id, false);
+                st.convs.put(c.id, c);
+                s.pubConv(c, st.convAudience(c), "created");
+            }
             return ok(st.user(other, q.user));
         });
         r.add("DELETE", "user/{id}/connection", q -> {
@@ -201,7 +213,7 @@ final class ApiPeople {
             g.p.addProperty("is_protected", false);
             g.p.addProperty("is_organisation", false);
             g.p.addProperty("is_default", false);
-            g.p.addProperty("feed_posting_restriction", "everyone");
+            g.p.addProperty("feed_posting_restriction", "none");
             g.p.addProperty("created_at", Json.now());
             g.p.addProperty("updated_at", Json.s(g.p, "created_at"));
             g.members.put(q.user.id, true);
@@ -317,7 +329,7 @@ final class ApiPeople {
             for (JsonObject a : st.apps.values()) {
                 if (Boolean.FALSE.equals(Json.b(a, "enabled"))) continue;
                 JsonObject view = st.app(a, q.user);
-                boolean connected = "connected".equals(Json.s(Json.obj(view, "connection"), "connection_status"));
+                boolean connected = "contact_list".equals(Json.s(Json.obj(view, "connection"), "connection_status"));
                 if (filter == null || "all".equals(filter) || ("connected".equals(filter) && connected)
                         || ("featured".equals(filter) && Json.bool(a, "featured"))
                         || (!List.of("connected", "featured").contains(filter) && Json.contains(Json.s(a, "name"), filter)))
@@ -424,18 +436,7 @@ final class ApiPeople {
             JsonObject pending = st.connectorStates.remove(String.valueOf(q.q("state")));
             if (pending == null || !q.p("serviceId").equals(Json.s(pending, "service_id"))) throw Http.notFound("Authorisation request");
             String uid = Json.s(pending, "user_id");
-            JsonObject la = null;
-            for (JsonObject x : st.linkedAccounts.values())
-                if (uid.equals(Json.s(x, "user_id")) && q.p("serviceId").equals(Json.s(x, "service_id"))) la = x;
-            if (la == null) {
-                la = Json.o("id", Json.id(""), "user_id", uid, "service_id", q.p("serviceId"),
-                        "external_account_id", st.user(uid).email != null ? st.user(uid).email : uid);
-                st.linkedAccounts.put(Json.s(la, "id"), la);
-            }
-            la.addProperty("requires_reauthentication", false);
-            JsonObject view = st.linkedAccount(la);
-            s.polling.publish(List.of(uid), "linked_account", "created", Json.s(la, "id"), x -> Json.o("entity", view));
-            return ok(view);
+            return ok(link(s, st, uid, q.p("serviceId"), st.user(uid).email != null ? st.user(uid).email : uid));
         });
         r.add("DELETE", "connector/{serviceId}/linked-accounts/{id}", q -> {
             JsonObject la = st.linkedAccounts.get(q.p("id"));
@@ -448,6 +449,21 @@ final class ApiPeople {
     }
 
     // ---------------------------------------------------------------- helpers
+
+    /** Links (or authorises again) the user's account of the service and tells the user's devices. */
+    static JsonObject link(StubServer s, Store st, String uid, String serviceId, String externalAccountId) {
+        JsonObject la = null;
+        for (JsonObject x : st.linkedAccounts.values())
+            if (uid.equals(Json.s(x, "user_id")) && serviceId.equals(Json.s(x, "service_id"))) la = x;
+        if (la == null) {
+            la = Json.o("id", Json.id(""), "user_id", uid, "service_id", serviceId, "external_account_id", externalAccountId);
+            st.linkedAccounts.put(Json.s(la, "id"), la);
+        }
+        la.addProperty("requires_reauthentication", false);
+        JsonObject view = st.linkedAccount(la);
+        s.polling.publish(List.of(uid), "linked_account", "created", Json.s(la, "id"), x -> Json.o("entity", view));
+        return view;
+    }
 
     private static void listing(Http.Router r, Store st, String kind, List<JsonObject> items) {
         if (!kind.equals("job-titles")) {
@@ -524,7 +540,7 @@ final class ApiPeople {
         return out;
     }
 
-    /** Group membership changed: members follow into the group's conversations; subscribers hear member_change. */
+    /** Group membership changed: members follow into the group's conversations; its members and subscribers hear member_change. */
     static void membershipChanged(StubServer s, Store.Group g, Collection<String> added, Collection<String> removed) {
         Store st = s.store;
         for (Store.Conv c : st.convs.values()) {
@@ -558,7 +574,7 @@ final class ApiPeople {
         Set<String> to = new LinkedHashSet<>(g.members.keySet());
         to.addAll(removed);
         s.pubGroup(g, to, "updated");
-        s.polling.publishSubscribed(g.id, "member_change", "membership_change", "updated", Json.o("affected_entity_type", "user"));
+        s.polling.publishSubscribed(to, g.id, "member_change", "membership_change", "updated", Json.o("affected_entity_type", "user"));
     }
 
     private static void connect(StubServer s, Store.User a, Store.User b) {

@@ -76,7 +76,7 @@ final class Seed {
             u.loginMethods.addAll(Json.strs(o, "login_methods"));
             if (u.loginMethods.isEmpty()) u.loginMethods.add(u.password != null ? "PASSWORD" : "OTP");
             u.settings.add("dnd_enabled", Json.el(false));
-            u.settings.addProperty("default_volume", "all");
+            u.settings.addProperty("default_volume", "live");
             u.settings.addProperty("email_enabled", true);
             u.settings.addProperty("desktop_sound", true);
             u.settings.addProperty("posted_to_feed", true);
@@ -267,6 +267,7 @@ final class Seed {
         m.type = Json.s(mo, "message_type") != null ? Json.s(mo, "message_type") : "message";
         m.parentId = Json.s(mo, "parent_message_id");
         m.attachmentId = Json.s(mo, "attachment_id");
+        m.lang = Json.s(mo, "detected_language");
         m.additional = mo.get("additional_data");
         m.createdAt = Json.norm(Json.s(mo, "created_at"));
         if (m.createdAt == null) m.createdAt = Json.now();

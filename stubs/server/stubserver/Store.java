@@ -430,6 +430,8 @@ final class Store {
                 "is_group_admin", groupAdmin, "is_dynamic", false, "user_presence_status", Json.s(full, "user_presence_status"));
     }
 
+    JsonObject clientVersions = Json.o("android", Json.o("minimum", 1, "recommended", 1));
+
     JsonObject account(User u) {
         JsonObject o = Json.copy(u.settings);
         o.addProperty("account_status", u.status);
@@ -443,23 +445,25 @@ final class Store {
         for (String p : List.of("EDIT_NAME", "EDIT_PHONE_MOBILE", "EDIT_PHONE_WORK", "EDIT_SKYPE_NAME", "EDIT_JOB_TITLE", "EDIT_MANAGER",
                 "EDIT_DEPARTMENT", "EDIT_COMPANY", "EDIT_LOCATION", "EDIT_DESCRIPTION", "EDIT_PRIVACY"))
             if (!o.getAsJsonArray("permissions").contains(new JsonPrimitive(p))) o.getAsJsonArray("permissions").add(p);
-        if (!o.getAsJsonArray("feature_flags").contains(new JsonPrimitive("ENABLE_REPORT_CONTACTS"))) o.getAsJsonArray("feature_flags").add("ENABLE_REPORT_CONTACTS");
+        // the organisation's teams have channels (the app's ENABLE_CHANNELS)
+        for (String f : List.of("ENABLE_REPORT_CONTACTS", "ENABLE_CHANNELS"))
+            if (!o.getAsJsonArray("feature_flags").contains(new JsonPrimitive(f))) o.getAsJsonArray("feature_flags").add(f);
         // the chat's slash commands offered in the composer's sheet (their names without the slash)
         if (!o.has("superpowers")) o.add("superpowers", Json.arr(List.of(Json.o("name", "GIF", "command", "gif", "icon", "gif"),
                 Json.o("name", "Location", "command", "address", "icon", "map-marker"), Json.o("name", "Confetti", "command", "confetti", "icon", "confetti"),
                 Json.o("name", "Coin toss", "command", "cointoss", "icon", "coin"), Json.o("name", "Tea round", "command", "tearound", "icon", "cup"))));
         if (!o.has("cache_reset_at")) o.addProperty("cache_reset_at", Json.s(org, "created_at"));
-        if (!o.has("client_versions")) o.add("client_versions", Json.o("android", Json.o("minimum", 1, "recommended", 1)));
+        if (!o.has("client_versions")) o.add("client_versions", Json.copy(clientVersions));
         return o;
     }
 
     JsonObject organisation(User viewer) {
         JsonObject o = Json.copy(org);
-        // every member may post, react and comment in the feed; admins also feature posts and remind audiences
+        // every member may post, react and comment in the feed; admins also feature posts, remind and expand audiences
         List<String> permissions = new ArrayList<>(List.of("CAN_SEND_FEED_EVENTS", "CAN_LIKE_FEED_EVENTS", "CAN_EDIT_FEED_EVENTS",
                 "CAN_DELETE_FEED_EVENTS", "CAN_SEND_FEED_COMMENTS", "CAN_LIKE_FEED_COMMENTS", "CAN_EDIT_FEED_COMMENTS", "CAN_DELETE_FEED_COMMENTS"));
         if (viewer != null && viewer.admin) permissions.addAll(List.of("VIEW_ORGANISATION_GROUPS", "MANAGE_ORGANISATION_GROUPS",
-                "CAN_FEATURE_FEED_EVENTS", "CAN_NOTIFY_UNREAD_AUDIENCE"));
+                "CAN_FEATURE_FEED_EVENTS", "CAN_NOTIFY_UNREAD_AUDIENCE", "CAN_EXPAND_FEED_AUDIENCE"));
         if (viewer != null && viewer.feedRestricted) permissions.clear();
         if (!o.has("permissions")) o.add("permissions", Json.arr(permissions));
         return o;
@@ -475,12 +479,13 @@ final class Store {
         return List.of();
     }
 
-    /** Who may post to the team's feed: its admins, and its members unless posting is for admins only. */
+    /** Who may post to the team's feed (the app's FeedPostingRestriction): admins always; members unless "admins"; anyone when "none". */
     boolean canPostToFeed(Group g, String userId) {
         Boolean admin = g.members.get(userId);
         User u = users.get(userId);
         if (Boolean.TRUE.equals(admin) || (u != null && u.admin)) return true;
-        return admin != null && !"admins_only".equals(Json.s(g.p, "feed_posting_restriction"));
+        String restriction = Json.s(g.p, "feed_posting_restriction");
+        return !"admins".equals(restriction) && (admin != null || !"members".equals(restriction));
     }
 
     JsonObject group(Group g, User viewer) {
@@ -502,7 +507,7 @@ final class Store {
             o.add("connection", Json.o("connection_status", g.members.containsKey(viewer.id) ? "member" : "none",
                     "relationship_strength", g.members.containsKey(viewer.id) ? 1.0 : 0.0));
         }
-        if (!o.has("feed_posting_restriction")) o.addProperty("feed_posting_restriction", "everyone");
+        if (!o.has("feed_posting_restriction")) o.addProperty("feed_posting_restriction", "none");
         if (!o.has("is_scim_managed")) o.addProperty("is_scim_managed", false);
         return o;
     }
@@ -857,7 +862,7 @@ final class Store {
             Conv dc = null;
             for (Conv c : convs.values())
                 if (!c.deleted && c.appIds.contains(Json.s(a, "id")) && member(c, viewer.id) != null && c.members.size() == 1) dc = c;
-            o.add("connection", Json.o("connection_status", connected ? "connected" : null, "direct_chat_id", dc == null ? null : dc.id,
+            o.add("connection", Json.o("connection_status", connected ? "contact_list" : null, "direct_chat_id", dc == null ? null : dc.id,
                     "label", connected ? "contact_list" : null));
             if (st != null) for (String k : List.of("visibility", "default", "apply_default", "featured"))
                 if (st.has(k)) o.add(k, st.get(k));
@@ -888,6 +893,15 @@ final class Store {
         boolean unread = false;
         for (JsonObject n : notifications.getOrDefault(u.id, List.of())) if (Json.s(n, "read_at") == null) unread = true;
         return Json.o("id", 0, "has_unread", unread);
+    }
+
+    /** The client actions a notification carries, as the app reads them (blink:host?query). */
+    static String openMessage(Msg m) {
+        return "blink:conversation?action=open&id=" + m.convId + "&messageId=" + m.id + "&messageDate=" + m.createdAt;
+    }
+
+    static String openEvent(String eventId) {
+        return "blink:feedevent?action=open&event_id=" + eventId;
     }
 
     JsonObject notify(String userId, String eventType, String message, String clientAction, User from) {

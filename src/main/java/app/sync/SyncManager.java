@@ -817,6 +817,13 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
                 .subscribe(it -> { }, error -> Timber.e(error, "Error syncing the chat's people")));
     }
 
+    /** Fetches a team's members again from their first page (the other teams' lists fetch theirs anew when next shown). */
+    void refreshTeamMembers(String groupId) {
+        groupMemberDao().markTableDirty();
+        deletePaginationLike("group_members_id_");
+        refreshGroupMembers(groupId);
+    }
+
     /** Each answer of the long poll is applied once, event by event, in sequence order. */
     void handlePollingContainer(PollingContainer container) {
         ApiResource<PollingDataResource> resource = container.getCurrentResource();
@@ -910,7 +917,7 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
                 if (getConversationBlocking(event.getId()) != null) {
                     refreshConversationRecipients(event.getId());
                 } else {
-                    refreshGroupMembers(event.getId());
+                    refreshTeamMembers(event.getId());
                 }
                 break;
             case "app": {
@@ -1447,7 +1454,7 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
     }
 
     /** The follow toggle of a post's comments. */
-    public Observable<ApiResource<com.welleno.android.core.data.model.remote.feed.FeedEventResource>> observeFeedEventSummary(String eventId, boolean follow) {
+    public Observable<com.welleno.android.core.data.model.ui.feed.base.FeedEventModel> observeFeedEventSummary(String eventId, boolean follow) {
         return FeedEventRepository.DefaultImpls.followFeedEvent(this, eventId, follow);
     }
 
@@ -1944,7 +1951,10 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
 
     /** The comments arriving through the long poll no longer count as the latest: a page was loaded around them. */
     public void postComment(String conversationId, com.welleno.android.core.data.model.ui.feed.CommentRelevancy relevancy, String parentId) {
-        markCommentsNotFromPolling(conversationId, relevancy, parentId);
+        // called as the post's screen closes, on the main thread: the rows are marked on the io thread
+        io.reactivex.Completable.fromAction(() -> markCommentsNotFromPolling(conversationId, relevancy, parentId))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(() -> { }, error -> timber.log.Timber.e(error, "Error marking the comments"));
     }
 
     /** One post as stored (fetched first when not stored yet). */
@@ -2274,10 +2284,10 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
     }
 
     /** A link was opened outside the app (where, and from which screen). */
-    public void trackLinkOpened(String target, String source) {
+    public void trackLinkOpened(String target, java.util.Map<String, ?> source) {
         java.util.Map<String, Object> properties = new java.util.LinkedHashMap<>();
         properties.put("target", target);
-        properties.put("source", source);
+        if (source != null) properties.putAll(source);
         app.sync2.SyncRepositoryKt.trackEventProps(this, "Link Opened", properties);
     }
 
@@ -5219,8 +5229,9 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
         return app.sync2.UnknownLinksSync.UnknownLinksSyncDefaults.updateFeedPostingRestriction(this, p0, p1);
     }
 
-    public io.reactivex.Flowable<java.util.List<app.group.GroupConversation>> getGroupMembers(java.lang.String p0) {
-        return app.sync2.UnknownLinksSync.UnknownLinksSyncDefaults.getGroupMembers(this, p0);
+    /** The team's members as stored (the members screen's list). */
+    public io.reactivex.Flowable<java.util.List<com.welleno.android.core.data.model.ui.groups.GroupMemberItem>> getGroupMembers(java.lang.String p0) {
+        return app.sync2.UnknownLinksSync.UnknownLinksSyncDefaults.observeGroupMemberItems(this, p0);
     }
 
     public io.reactivex.Flowable<com.welleno.android.core.data.model.ui.SyncResponse> syncGroup(java.lang.String p0) {
@@ -5559,11 +5570,11 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
         return app.sync2.FeedEventRepository.DefaultImpls.updateServiceCategory(this, p0, p1);
     }
 
-    public io.reactivex.Observable<com.welleno.android.core.data.model.remote.ApiResource<com.welleno.android.core.data.model.remote.feed.FeedEventResource>> followFeedEvent(java.lang.String p0, boolean p1) {
+    public io.reactivex.Observable<com.welleno.android.core.data.model.ui.feed.base.FeedEventModel> followFeedEvent(java.lang.String p0, boolean p1) {
         return app.sync2.FeedEventRepository.DefaultImpls.followFeedEvent(this, p0, p1);
     }
 
-    public io.reactivex.Observable<com.welleno.android.core.data.model.remote.ApiResource<com.welleno.android.core.data.model.remote.feed.FeedEventResource>> enableFeedComments(java.lang.String p0, boolean p1) {
+    public io.reactivex.Observable<com.welleno.android.core.data.model.ui.feed.base.FeedEventModel> enableFeedComments(java.lang.String p0, boolean p1) {
         return app.sync2.FeedEventRepository.DefaultImpls.enableFeedComments(this, p0, p1);
     }
 

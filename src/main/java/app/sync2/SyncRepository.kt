@@ -116,6 +116,7 @@ internal fun accountFrom(resource: AccountResource, existing: Account?): Account
         resource.doNotDisturbs.orNull()?.let { list -> account.doNotDisturbs = list.map { DoNotDisturb.from(it) } }
         resource.postedToFeed.orNull()?.let { account.postedToFeed = it }
         resource.detailsVisible.orNull()?.let { account.detailsVisible = it }
+        resource.defaultVolume.orNull()?.let { account.notifications = notifications.NotificationSettings(it, resource.emailEnabled.orNull(), resource.desktopSound.orNull()) }
         resource.permissions.orNull()?.let { account.permissions = it }
         resource.superpowers.orNull()?.let { list -> account.superpowers = list.map { Action.from(it) } }
         resource.clientVersions.orNull()?.clientVersion?.let { version ->
@@ -433,11 +434,9 @@ fun directoryWithFavourites(repo: SyncRepository): Flowable<List<DirectoryItem>>
         favourites + contacts.filter { it !is DirectoryItem.ContactItem || it.id !in favouriteIds }
     }
 
-/** The contacts and the directory as one list, each person once. */
+/** Everyone in the directory (contacts among them), by name as the directory's labels need. */
 fun allDirectoryFlow(repo: SyncRepository): Flowable<List<DirectoryItem>> =
-    Flowable.combineLatest(contactsFlow(repo), directoryFlow(repo)) { contacts, directory ->
-        (contacts + directory).distinctBy { (it as? DirectoryItem.ContactItem)?.id ?: it }
-    }
+    directoryFlow(repo)
 
 fun refreshDirectory(repo: SyncRepository) {
     refreshAllUsers(repo).subscribeBy(onError = UserSyncErrorLogger::invoke, onNext = UserSyncSuccessHandler::invoke)

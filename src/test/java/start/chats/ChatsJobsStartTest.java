@@ -4,42 +4,75 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.DownloadManager;
+import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.Matrix;
+import android.graphics.Rect;
+import android.graphics.pdf.LoadParams;
+import android.graphics.pdf.RenderParams;
 import android.net.Uri;
+import android.os.Looper;
+import android.os.ParcelFileDescriptor;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.canhub.cropper.BitmapUtils;
+import com.canhub.cropper.CropImageView;
+import com.github.barteksc.pdfviewer.PDFView;
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
 import com.welleno.android.BlinkApplication;
 import com.welleno.android.calderstewart.R;
 import com.welleno.android.ui.main.MainActivity;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDownloadManager;
 
+import app.conversation.detail.ConversationDetailFragment;
+import app.conversation.members.ConversationMembersFragment;
+import app.conversation.members.MemberOptionsSheet;
 import app.forward.ForwardMessageFragment;
 import app.navigation.ConversationAction;
 import app.navigation.ForwardMessageAction;
+import cropper.PhotoSourceDialog;
 import navigation.ConversationDetailAction;
 import navigation.ConversationMembersAction;
 import navigation.CreateChatAction;
@@ -58,10 +91,22 @@ public class ChatsJobsStartTest {
     private static final String BEN = "u-b0000000-0000-4000-8000-000000000002";
     private static final String CARA = "u-c0000000-0000-4000-8000-000000000003";
     private static StubServer server;
+    private static final List<ActivityController<MainActivity>> launched = new ArrayList<>();
 
     @BeforeClass
     public static void startServer() throws IOException {
         server = AppStart.server();
+    }
+
+    /** The test's app stops polling and its screens close, so the next test's changes reach none of them. */
+    @After
+    public void closeTheApp() {
+        app().syncManager.stopPolling2();
+        for (ActivityController<MainActivity> controller : launched) {
+            controller.pause().stop().destroy();
+        }
+        launched.clear();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -82,12 +127,47 @@ public class ChatsJobsStartTest {
     }
 
     @Test
+    public void j19ListsTheArchivedChats() {
+        MainActivity main = start();
+        RecyclerView inbox = main.findViewById(R.id.recycler_view);
+        assertTrue(AppStart.until(() -> {
+            inbox.scrollToPosition(0);
+            return find(main.getWindow().getDecorView(), "Archived chats") != null;
+        }));
+
+        clickable(find(main.getWindow().getDecorView(), "Archived chats"), false).performClick();
+
+        assertTrue("the chat archived with Cara is listed", AppStart.until(() -> find(main.findViewById(R.id.content_container), "Great, thank you!") != null));
+    }
+
+    @Test
     public void j20SendsATextMessage() {
         MainActivity main = openChat(DIRECT_BEN);
 
         send(main, "Hello from the test");
 
         assertTrue("the server stored it", AppStart.until(() -> serverTexts(DIRECT_BEN).contains("Hello from the test")));
+        // once confirmed, a tap on one's own message offers its actions, edit among them
+        Toolbar hold = main.findViewById(R.id.hold_action_toolbar);
+        assertTrue("its hold menu offers edit", AppStart.until(() -> {
+            TextView sent = find(main.findViewById(R.id.messages_list), "Hello from the test");
+            if (sent != null) clickable(sent, false).performClick();
+            return hold.isShown() && hold.getMenu().findItem(R.id.action_edit).isVisible();
+        }));
+    }
+
+    @Test
+    public void j20PagesBackToTheOldestMessage() throws ReflectiveOperationException {
+        for (int i = 1; i <= 40; i++) {
+            addMessage(DIRECT_BEN, BEN, String.format("Earlier note %02d", i), String.format("2025-06-01T12:%02d:00.000000Z", i));
+        }
+        MainActivity main = openChat(DIRECT_BEN);
+        RecyclerView list = main.findViewById(R.id.messages_list);
+
+        assertTrue("scrolled up to the top, the older page shows", AppStart.until(() -> {
+            list.scrollBy(0, -200);
+            return find(list, "Earlier note 01") != null;
+        }));
     }
 
     @Test
@@ -97,6 +177,22 @@ public class ChatsJobsStartTest {
         pickDocument(main);
 
         assertTrue("the server holds the attachment", AppStart.until(() -> attachments(DIRECT_BEN) > 0));
+    }
+
+    @Test
+    public void j21SendsAGifFromTheSuperPowers() {
+        MainActivity main = openChat(DIRECT_BEN);
+        main.findViewById(R.id.add_media_button).performClick();
+        assertTrue("the sheet offers GIFs", AppStart.until(() -> find(sheet(main), "GIF") != null));
+        clickable(find(sheet(main), "GIF"), false).performClick();
+
+        ViewGroup results = main.findViewById(R.id.gif_search_recycler);
+        assertTrue("the panel shows GIFs to tap", AppStart.until(() -> results.getChildCount() > 0 && results.getChildAt(0).hasOnClickListeners()));
+        results.getChildAt(0).performClick();
+        results.getChildAt(0).performClick();
+
+        assertTrue("the server stored the GIF", AppStart.until(() -> messages(DIRECT_BEN).stream()
+                .anyMatch(m -> String.valueOf(field(m, "attachmentId")).startsWith("gif-"))));
     }
 
     @Test
@@ -129,6 +225,40 @@ public class ChatsJobsStartTest {
     }
 
     @Test
+    public void j23ANewChatWithANonContactOpensIt() {
+        MainActivity main = start();
+        app().eventBus.post(CreateChatAction.INSTANCE);
+        assertTrue(AppStart.until(() -> main.findViewById(R.id.search) != null));
+        ((SearchView) main.findViewById(R.id.search)).setQuery("Eve", false);
+        assertTrue(AppStart.until(() -> find(main.getWindow().getDecorView(), "Eve Evans") != null));
+
+        clickable(find(main.getWindow().getDecorView(), "Eve Evans"), false).performClick();
+        main.findViewById(R.id.right_button).performClick();
+
+        assertTrue("the chat with Eve opens", AppStart.until(() -> main.findViewById(R.id.toolbar_title) != null
+                && "Eve Evans".contentEquals(((TextView) main.findViewById(R.id.toolbar_title)).getText())));
+    }
+
+    @Test
+    public void j24SharesAMessageToTheFeed() {
+        MainActivity main = start();
+        app().eventBus.post(new ForwardMessageAction("m-30000000-0000-4000-8000-000000000001", "Ben Brown"));
+        assertTrue("the switch to the feed", AppStart.until(() -> main.findViewById(R.id.feed_switch) != null && main.findViewById(R.id.feed_switch).isShown()));
+        main.findViewById(R.id.feed_switch).findViewById(R.id.card_list_third_card).performClick();
+
+        main.findViewById(R.id.forward_to_recipients).performClick();
+        assertTrue("the feed's audiences are offered", AppStart.until(() -> find(main.getWindow().getDecorView(), "Design Team") != null));
+        clickable(find(main.getWindow().getDecorView(), "Design Team"), false).performClick();
+        main.findViewById(R.id.right_button).performClick();
+        assertTrue("back on the forward screen", AppStart.until(() -> main.findViewById(R.id.forward_add_message) != null));
+        ((EditText) main.findViewById(R.id.forward_add_message)).setText("For the design team");
+        forwardScreen(main).findViewById(R.id.fab).performClick();
+
+        assertTrue("the server posted it to the feed", AppStart.until(() -> ((Map<?, ?>) field(field(server, "store"), "events")).values().stream()
+                .anyMatch(e -> String.valueOf(field(e, "text")).contains("For the design team"))));
+    }
+
+    @Test
     public void j24ForwardsAMessageToAnotherChat() {
         MainActivity main = start();
         app().eventBus.post(new ForwardMessageAction("m-30000000-0000-4000-8000-000000000001", "Ben Brown"));
@@ -151,10 +281,35 @@ public class ChatsJobsStartTest {
         app().eventBus.post(new ConversationDetailAction(LAUNCH));
         assertTrue(AppStart.until(() -> find(main.getWindow().getDecorView(), "Everything about the summer launch.") != null));
 
+        assertTrue("the admin may edit it", main.findViewById(R.id.edit_button).isShown() && main.findViewById(R.id.restrict_messaging).isShown());
+        assertTrue("its three members are counted", AppStart.until(() -> find(main.findViewById(R.id.members), "3 members") != null));
         CompoundButton toggle = main.findViewById(R.id.favourites).findViewById(R.id.toggle);
         toggle.performClick();
 
         assertTrue("no longer a favourite on the server", AppStart.until(() -> !(Boolean) field(annaIn(LAUNCH), "favourite")));
+    }
+
+    @Test
+    public void j25SetsTheChatsPhoto() throws Exception {
+        MainActivity main = start();
+        app().eventBus.post(new ConversationDetailAction(LAUNCH));
+        assertTrue(AppStart.until(() -> find(main.getWindow().getDecorView(), "Everything about the summer launch.") != null));
+        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
+        deviceReportsItsTextureSize();
+
+        main.findViewById(R.id.camera_fab).performClick();
+        Fragment detail = shownFragment(main, ConversationDetailFragment.class);
+        assertTrue("the photo sources are offered", AppStart.until(() -> detail.getChildFragmentManager().findFragmentByTag(PhotoSourceDialog.TAG) != null));
+        View sheet = ((PhotoSourceDialog) detail.getChildFragmentManager().findFragmentByTag(PhotoSourceDialog.TAG)).requireDialog().getWindow().getDecorView();
+        assertTrue(AppStart.until(() -> find(sheet, "Gallery") != null));
+        clickable(find(sheet, "Gallery"), false).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(main).getNextStartedActivityForResult();
+        shadowOf(main).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png("launch.png"))));
+        assertTrue("the cropper shows the photo", AppStart.until(() -> main.findViewById(R.id.crop_image_view) != null
+                && ((CropImageView) main.findViewById(R.id.crop_image_view)).getWholeImageRect() != null));
+        main.findViewById(R.id.done).performClick();
+
+        assertTrue("the server holds the chat's photo", AppStart.until(() -> ((JsonObject) field(conversation(LAUNCH), "p")).has("profile_photo_id")));
     }
 
     @Test
@@ -164,6 +319,19 @@ public class ChatsJobsStartTest {
 
         assertTrue(AppStart.until(() -> find(main.getWindow().getDecorView(), "Cara Clark") != null
                 && find(main.getWindow().getDecorView(), "Ben Brown") != null));
+
+        // The admin removes Cara from the chat, then invites her back.
+        clickable(find(main.getWindow().getDecorView(), "Cara Clark"), false).findViewById(R.id.right_side).performClick();
+        Fragment sheet = shownFragment(main, MemberOptionsSheet.class);
+        View options = ((MemberOptionsSheet) sheet).requireDialog().getWindow().getDecorView();
+        clickable(find(options, "Remove from chat"), false).performClick();
+        assertTrue("removed on the server", AppStart.until(() -> "removed".equals(field(memberIn(LAUNCH, CARA), "state"))));
+        assertTrue("and from the list", AppStart.until(() -> find(main.getWindow().getDecorView(), "Cara Clark") == null));
+        shownFragment(main, ConversationMembersFragment.class).requireView().findViewById(R.id.fab).performClick();
+        assertTrue("the invite picker lists her", AppStart.until(() -> find(main.getWindow().getDecorView(), "Cara Clark") != null));
+        clickable(find(main.getWindow().getDecorView(), "Cara Clark"), false).performClick();
+        main.findViewById(R.id.right_button).performClick();
+        assertTrue("back in the chat on the server", AppStart.until(() -> "active".equals(field(memberIn(LAUNCH, CARA), "state"))));
     }
 
     @Test
@@ -177,11 +345,178 @@ public class ChatsJobsStartTest {
         assertTrue("the document is listed", AppStart.until(() -> find(main.getWindow().getDecorView(), "notes.txt") != null));
     }
 
+    @Test
+    public void j27HighlightsAPictureFromTheLightbox() throws IOException {
+        MainActivity main = openChat(DIRECT_BEN);
+        pickFile(main, png("sunset.png"));
+        assertTrue(AppStart.until(() -> attachments(DIRECT_BEN) > 0));
+        app().eventBus.post(new MediaAndDocsAction(DIRECT_BEN));
+        assertTrue("the picture is listed", AppStart.until(() -> firstChild(main.findViewById(R.id.search_results)) != null));
+
+        firstChild(main.findViewById(R.id.search_results)).performClick();
+        assertTrue("the lightbox shows it", AppStart.until(() -> find(main.getWindow().getDecorView(), "sunset.png") != null));
+        ((Toolbar) main.findViewById(R.id.lightbox_toolbar)).getMenu().performIdentifierAction(R.id.action_highlight, 0);
+
+        assertTrue("highlighted on the server", AppStart.until(() -> messages(DIRECT_BEN).stream()
+                .anyMatch(m -> field(m, "attachmentId") != null && ((Map<?, ?>) field(m, "highlights")).containsKey(ANNA))));
+    }
+
+    @Test
+    @Config(shadows = {DeviceDownloads.class, DevicePdfEngine.class})
+    public void j27PreviewsAPdfFromTheDocsTab() throws IOException {
+        MainActivity main = openChat(DIRECT_BEN);
+        File pdf = new File(app().getCacheDir(), "plan.pdf");
+        Files.write(pdf.toPath(), ("%PDF-1.4\n1 0 obj<</Type/Catalog/Pages 2 0 R>>endobj\n2 0 obj<</Type/Pages/Kids[3 0 R]/Count 1>>endobj\n"
+                + "3 0 obj<</Type/Page/Parent 2 0 R/MediaBox[0 0 200 200]>>endobj\ntrailer<</Root 1 0 R>>\n%%EOF\n").getBytes(StandardCharsets.ISO_8859_1));
+        pickFile(main, pdf);
+        assertTrue(AppStart.until(() -> attachments(DIRECT_BEN) > 0));
+        app().eventBus.post(new MediaAndDocsAction(DIRECT_BEN));
+        assertTrue(AppStart.until(() -> find(main.getWindow().getDecorView(), "Docs") != null));
+        View tab = find(main.getWindow().getDecorView(), "Docs");
+        while (!(tab instanceof TabLayout.TabView)) {
+            tab = (View) tab.getParent();
+        }
+        tab.performClick();
+        assertTrue("the PDF is listed", AppStart.until(() -> find(main.getWindow().getDecorView(), "plan.pdf") != null));
+        clickable(find(main.getWindow().getDecorView(), "plan.pdf"), false).performClick();
+
+        // Android's download service fetches the file the app asked for, as a device's does.
+        DownloadManager downloads = (DownloadManager) app().getSystemService(Context.DOWNLOAD_SERVICE);
+        assertTrue("the download is asked for", AppStart.until(() -> shadowOf(downloads).getRequestCount() > 0));
+        DeviceDownloads.completeAll(downloads);
+
+        assertTrue("the preview shows the PDF's page", AppStart.until(() -> main.findViewById(R.id.pdf_view) != null
+                && main.findViewById(R.id.pdf_view).isShown() && ((PDFView) main.findViewById(R.id.pdf_view)).getPageCount() == 1));
+    }
+
+    /** Android's download service as a device runs it: its query answers the platform's columns, and it fetches what was asked. */
+    @Implements(DownloadManager.class)
+    public static class DeviceDownloads extends ShadowDownloadManager {
+        private static final List<Long> ids = new ArrayList<>();
+
+        @Implementation
+        protected long enqueue(DownloadManager.Request request) {
+            long id = super.enqueue(request);
+            ids.add(id);
+            return id;
+        }
+
+        @Implementation
+        protected Cursor query(DownloadManager.Query query) {
+            MatrixCursor cursor = new MatrixCursor(new String[] {DownloadManager.COLUMN_ID, DownloadManager.COLUMN_STATUS, DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR,
+                    DownloadManager.COLUMN_TOTAL_SIZE_BYTES, DownloadManager.COLUMN_LOCAL_URI, DownloadManager.COLUMN_MEDIA_TYPE, DownloadManager.COLUMN_REASON});
+            for (long id : ((ShadowQuery) Shadow.extract(query)).getIds()) {
+                DownloadManager.Request request = getRequest(id);
+                if (request != null) {
+                    ShadowRequest r = shadowOf(request);
+                    int status = r.getStatus() == 0 ? DownloadManager.STATUS_PENDING : r.getStatus();
+                    cursor.addRow(new Object[] {id, status, r.getBytesSoFar(), r.getTotalSize(),
+                            status == DownloadManager.STATUS_SUCCESSFUL ? r.getDestination().toString() : null, String.valueOf(r.getMimeType()), 0});
+                }
+            }
+            return cursor;
+        }
+
+        static void completeAll(DownloadManager manager) throws IOException {
+            for (long id : ids) {
+                ShadowRequest r = shadowOf(shadowOf(manager).getRequest(id));
+                HttpURLConnection http = (HttpURLConnection) new URL(r.getUri().toString()).openConnection();
+                for (android.util.Pair<String, String> header : r.getRequestHeaders()) {
+                    http.setRequestProperty(header.first, header.second);
+                }
+                File file = new File(r.getDestination().getPath());
+                file.getParentFile().mkdirs();
+                try (java.io.InputStream in = http.getInputStream()) {
+                    Files.write(file.toPath(), in.readAllBytes());
+                }
+                r.setTotalSize(file.length());
+                r.setBytesSoFar(file.length());
+                r.setStatus(DownloadManager.STATUS_SUCCESSFUL);
+            }
+            ids.clear();
+        }
+    }
+
+    /** Android's PDF engine as a device runs it, for a plain PDF: its pages and their size (it draws nothing). */
+    @Implements(className = "android.graphics.pdf.PdfProcessor", isInAndroidSdk = false)
+    public static class DevicePdfEngine {
+        private int pages;
+
+        @Implementation
+        protected void create(ParcelFileDescriptor input, LoadParams params) throws IOException {
+            String text;
+            try (java.io.FileInputStream in = new java.io.FileInputStream(input.getFileDescriptor())) {
+                text = new String(in.readAllBytes(), StandardCharsets.ISO_8859_1);
+            }
+            if (!text.startsWith("%PDF")) {
+                throw new IOException("not a PDF");
+            }
+            pages = text.split("/Type\\s*/Page(?!s)", -1).length - 1;
+        }
+
+        @Implementation
+        protected int getNumPages() {
+            return pages;
+        }
+
+        @Implementation
+        protected int getPageWidth(int page) {
+            return 200;
+        }
+
+        @Implementation
+        protected int getPageHeight(int page) {
+            return 200;
+        }
+
+        @Implementation
+        protected void renderPage(int page, Bitmap bitmap, Rect clip, Matrix transform, RenderParams params, boolean renderFormFields) {
+        }
+
+        @Implementation
+        protected void retainPage(int page) {
+        }
+
+        @Implementation
+        protected void releasePage(int page) {
+        }
+
+        @Implementation
+        protected void ensurePdfDestroyed() {
+        }
+    }
+
     private static MainActivity openChat(String conversationId) {
         MainActivity main = start();
         app().eventBus.post(new ConversationAction(conversationId));
         assertTrue("the chat is open", AppStart.until(() -> main.findViewById(R.id.reply_area) != null && main.findViewById(R.id.reply_area).isShown()));
         return main;
+    }
+
+    /** The bottom sheet shown over the chat (its dialog's window). */
+    private static View sheet(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            for (Fragment child : f.isAdded() ? f.getChildFragmentManager().getFragments() : new ArrayList<Fragment>()) {
+                if (child instanceof DialogFragment && ((DialogFragment) child).getDialog() != null) {
+                    return ((DialogFragment) child).getDialog().getWindow().getDecorView();
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A message the stand-in holds as if sent earlier (its store and seeding are package-private). */
+    private static void addMessage(String conversationId, String userId, String text, String createdAt) throws ReflectiveOperationException {
+        Object store = field(server, "store");
+        java.lang.reflect.Method add = Class.forName("stubserver.Seed").getDeclaredMethod("addMessage", store.getClass(), conversation(conversationId).getClass(), JsonObject.class);
+        add.setAccessible(true);
+        JsonObject message = new JsonObject();
+        message.addProperty("user_id", userId);
+        message.addProperty("text", text);
+        message.addProperty("created_at", createdAt);
+        synchronized (store) {
+            add.invoke(null, store, conversation(conversationId), message);
+        }
     }
 
     private static View forwardScreen(MainActivity main) {
@@ -202,10 +537,50 @@ public class ChatsJobsStartTest {
     private static void pickDocument(MainActivity main) throws IOException {
         File file = new File(app().getCacheDir(), "notes.txt");
         Files.write(file.toPath(), "Meeting notes".getBytes(StandardCharsets.UTF_8));
+        pickFile(main, file);
+    }
+
+    private static void pickFile(MainActivity main, File file) {
         main.findViewById(R.id.gallery_button).performClick();
         ShadowActivity.IntentForResult picker = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.intent.getAction());
         shadowOf(main).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+    }
+
+    /** A picture the user has on the device. */
+    private static File png(String name) throws IOException {
+        File file = new File(app().getCacheDir(), name);
+        Bitmap bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xff3366cc);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    /** The largest picture the device's GL driver takes, which the cropper asks it for (Robolectric has no GL driver). */
+    private static void deviceReportsItsTextureSize() throws ReflectiveOperationException {
+        java.lang.reflect.Field size = BitmapUtils.class.getDeclaredField("mMaxTextureSize");
+        size.setAccessible(true);
+        size.setInt(null, 2048);
+    }
+
+    private static <T extends Fragment> T shownFragment(MainActivity main, Class<T> type) {
+        List<Fragment> found = new ArrayList<>();
+        assertTrue(type.getSimpleName() + " shown", AppStart.until(() -> {
+            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+                if (type.isInstance(f) && f.isResumed()) {
+                    found.add(f);
+                    return true;
+                }
+            }
+            return false;
+        }));
+        return type.cast(found.get(0));
+    }
+
+    private static View firstChild(View view) {
+        return view instanceof ViewGroup && view.isShown() && ((ViewGroup) view).getChildCount() > 0 ? ((ViewGroup) view).getChildAt(0) : null;
     }
 
     private static BlinkApplication app() {
@@ -221,12 +596,17 @@ public class ChatsJobsStartTest {
         }
         // Opened onto the Chats tab, as a chat notification opens the app.
         Intent chats = new Intent(app(), MainActivity.class).putExtra(NotificationIntentFactory.EXTRA_TAB, R.id.action_inbox);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, chats).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, chats).setup();
+        launched.add(controller);
+        MainActivity main = controller.get();
         assertTrue(AppStart.until(() -> main.findViewById(R.id.content_container) != null));
         return main;
     }
 
     private static TextView find(View view, String text) {
+        if (view == null) {
+            return null;
+        }
         if (view instanceof TextView && view.isShown() && String.valueOf(((TextView) view).getText()).contains(text)) {
             return (TextView) view;
         }
@@ -278,7 +658,11 @@ public class ChatsJobsStartTest {
     }
 
     private static Object annaIn(String conversationId) {
-        return ((Map<?, ?>) field(conversation(conversationId), "members")).get(ANNA);
+        return memberIn(conversationId, ANNA);
+    }
+
+    private static Object memberIn(String conversationId, String userId) {
+        return ((Map<?, ?>) field(conversation(conversationId), "members")).get(userId);
     }
 
     private static Object newChatWith(String first, String second) {

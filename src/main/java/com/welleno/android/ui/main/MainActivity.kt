@@ -1282,6 +1282,7 @@ class MainActivity : MainActivityBase(), SharedTextView, UnreadCountView, Upgrad
             is EditGroupAction -> navigateGroupEdit(action)
             is MembersAction -> navigateMembers(action)
             is OpenLinkAction -> openLink(action)
+            is customtabs.CustomTabsAction -> openLink(OpenLinkAction(action.uri))
             is HelpAction -> openHelp(action)
             is OpenExternalUrlAction -> openExternalUrl(action)
             is ConversationDetailAction -> navigateConversationDetail(action)
@@ -1291,7 +1292,8 @@ class MainActivity : MainActivityBase(), SharedTextView, UnreadCountView, Upgrad
             is InvitePeopleAction -> navigateInvitePeople(action)
             is EditConversationAction -> navigateEditConversation(action)
             is ShowUsersAction -> showUsers(action)
-            is ExcludeIdAction -> ForwardPickerFragment.Companion(null).run { replaceFragment(newInstance(null, action.excludeId), tag) }
+            is ExcludeIdAction -> if (action.isShowAll) ForwardPickerFragment.Companion(null).run { replaceFragment(newInstance(null, action.excludeId), tag) }
+                else replaceFragment(FeedRecipientPickerFragmentFactory.newInstance(null, action.excludeId), FeedRecipientPickerFragmentFactory.fragmentTag)
             is RecipientPickerAction -> navigateRecipientPicker(action)
             is EditProfileAction -> navigateEditProfile(action)
             is ProfileFieldAction -> navigateProfileField(action)
@@ -1461,7 +1463,7 @@ class MainActivity : MainActivityBase(), SharedTextView, UnreadCountView, Upgrad
      */
     private fun openChatWith(onComplete: () -> Unit): (DirectoryItem.ContactItem) -> Unit = { contact ->
         onComplete()
-        openConversation(ConversationAction(contact.id))
+        openConversation(ConversationAction(contact.directChatId))
     }
 
     private fun navigateCreateChat(action: CreateChatAction) {
@@ -1491,7 +1493,7 @@ class MainActivity : MainActivityBase(), SharedTextView, UnreadCountView, Upgrad
 
     private fun navigateChannels(action: ChannelsAction) {
         replaceFragment(
-            ChannelsFragmentFactory.newInstance(action.groupName, action.groupId, action.groupProfilePhotoId, action.isCanAddChannels),
+            ChannelsFragmentFactory.newInstance(action.groupId, action.groupName, action.groupProfilePhotoId, action.isCanAddChannels),
             ChannelsFragmentFactory.tag
         )
     }
@@ -1515,7 +1517,7 @@ class MainActivity : MainActivityBase(), SharedTextView, UnreadCountView, Upgrad
                 openLink(action, true)
             }
         } else if (dataManager.isKioskMode()) {
-            rxEventBus.post(WebViewActionFactory.create(action.uri.toString(), "", emptyMap<String, Any>()))
+            rxEventBus.post(WebViewActionFactory.create(action.uri.toString(), "", action.source))
         } else {
             dataManager.trackLinkOpened("ExternalBrowser", action.source)
             BaseActivity.openInBrowser(this, action.uri, true)
