@@ -473,10 +473,10 @@ public final class TasksFragment extends InjectableUiFragment implements FeedVie
      * through the host fragment's parent fragment manager.
      */
     public final boolean handleBackPress() {
-        if (isNavigable()) {
+        if (isAttached()) {
             popBackStack();
         } else {
-            getParentFragmentManager().popBackStack();
+            getHostFragment().getParentFragmentManager().popBackStack();
         }
         return true;
     }

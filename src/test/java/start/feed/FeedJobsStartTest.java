@@ -232,6 +232,17 @@ public class FeedJobsStartTest {
     }
 
     @Test
+    public void j36TheTasksMenuLeavesTheTasks() {
+        MainActivity main = feed();
+        assertTrue(main.findViewById(R.id.bottom_banner).findViewById(R.id.card).performClick());
+        assertTrue(AppStart.until(() -> shown(main).contains("Mandatory reads")));
+
+        assertTrue(AppStart.until(() -> click(main, "Close") || click(main, "Later")));
+
+        assertTrue("the tasks are gone", AppStart.until(() -> !shown(main).contains("Mandatory reads")));
+    }
+
+    @Test
     public void j36TheWizardOpenedFromALinkStartsTheSurvey() {
         MainActivity main = feed();
         open(new DeepLinkDestination.Survey(SURVEY));

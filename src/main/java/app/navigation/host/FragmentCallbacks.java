@@ -34,6 +34,11 @@ public interface FragmentCallbacks {
         return DefaultImpls.isNavigable(this);
     }
 
+    /** Whether there is a screen below this one in its host to go back to. */
+    default boolean isAttached() {
+        return DefaultImpls.isAttached(this);
+    }
+
     /** Pushes the fragment on the host's stack under its class name. */
     default void openFragment(Fragment fragment) {
         DefaultImpls.openFragment(this, fragment);
@@ -114,6 +119,11 @@ public interface FragmentCallbacks {
 
         public static boolean isNavigable(FragmentCallbacks callbacks) {
             return callbacks.getNavigationHost() != null;
+        }
+
+        public static boolean isAttached(FragmentCallbacks callbacks) {
+            NavigationHost host = callbacks.getNavigationHost();
+            return host != null && !host.getNavigator().isAtRoot();
         }
 
         public static void openFragment(FragmentCallbacks callbacks, Fragment fragment) {
