@@ -147,6 +147,15 @@ public class HubJobsStartTest {
         return null;
     }
 
+    private static boolean opened(MainActivity main, String url) {
+        for (Intent next = AppStart.nextStarted(main); next != null; next = AppStart.nextStarted(main)) {
+            if (Intent.ACTION_VIEW.equals(next.getAction()) && url.equals(next.getDataString())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     private static void assertShows(Fragment fragment, String text) {
         boolean shown = AppStart.until(() -> texts(fragment.getView()).contains(text));
         assertTrue(texts(fragment.getView()), shown);
@@ -160,6 +169,9 @@ public class HubJobsStartTest {
 
         HubFragment hub = open(main, null, HubFragment.class);
         assertShows(hub, "Brand Guidelines");
+
+        click(hub, "Brand Guidelines"); // the quick link, a shortcut, opens in the browser
+        assertTrue(AppStart.until(() -> opened(main, "https://example.com/brand")));
 
         click(hub, "Policies");
 

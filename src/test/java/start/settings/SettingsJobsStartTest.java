@@ -11,9 +11,11 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.test.core.app.ApplicationProvider;
@@ -51,6 +53,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.feed.conversation.FeedEventDetailFragment;
+import app.feed3.FeedPagerFragment;
 import app.fragment.SettingsFragment;
 import app.notifications.DefaultNavigationAction;
 import app.notifications.NotificationFragment;
@@ -104,6 +108,27 @@ public class SettingsJobsStartTest {
         screen.findViewById(R.id.mentions_only).performClick();
         screen.findViewById(R.id.right_button).performClick();
         assertTrue(AppStart.until(() -> serverGet("account").contains("\"default_volume\":\"hourly\"")));
+        // opened again, the screen shows the saved choice
+        assertTrue(AppStart.until(() -> fragment(main, NotificationSettingsFragment.class) == null));
+        main.findViewById(R.id.notifications).performClick();
+        assertTrue(AppStart.until(() -> fragment(main, NotificationSettingsFragment.class) != null && ((CompoundButton) fragment(main,
+                NotificationSettingsFragment.class).getView().findViewById(R.id.mentions_only).findViewById(R.id.radio)).isChecked()));
+    }
+
+    /** J47: the feed's bell opens the notification centre, which lists the notifications as it opens; a tap opens the post. */
+    @Test
+    public void theBellOpensTheListedNotificationsPost() {
+        MainActivity main = AppStart.launch().get();
+        assertTrue(AppStart.until(() -> fragment(main, FeedPagerFragment.class) != null
+                && ((Toolbar) main.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_notifications) != null));
+        ((Toolbar) main.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_notifications).getActionView().performClick();
+        assertTrue(AppStart.until(() -> shows(main, "Dan Diaz commented on a post")));
+        View row = textView(main.getWindow().getDecorView(), "Dan Diaz commented on a post");
+        while (!row.isClickable()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        assertTrue(AppStart.until(() -> fragment(main, FeedEventDetailFragment.class) != null));
     }
 
     /** J49: the Settings tab's linked accounts list the services; revoking the linked one removes it on the server. */
@@ -280,6 +305,19 @@ public class SettingsJobsStartTest {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f) && f.getView() != null) {
                 return f;
+            }
+        }
+        return null;
+    }
+
+    private static View textView(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = textView(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
             }
         }
         return null;
