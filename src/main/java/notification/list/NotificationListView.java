@@ -124,9 +124,19 @@ public interface NotificationListView<V extends NotificationCenterView> extends 
             }
         }
 
+        /**
+         * A notification that arrives (by the long poll) while the list shows its top is inserted
+         * above the first row, which the list keeps in place; the list then scrolls back to it.
+         */
         public static <V extends NotificationCenterView> void showNotifications(NotificationListView<V> $this, List<? extends NotificationItem> notifications) {
             showContent($this);
-            $this.getAdapter().setItems(new ArrayList<DiffItem>(notifications));
+            RecyclerView list = $this.getRecyclerView();
+            boolean atTop = !list.canScrollVertically(-1);
+            $this.getAdapter().setItems(new ArrayList<DiffItem>(notifications), () -> {
+                if (atTop) {
+                    list.scrollToPosition(0);
+                }
+            });
         }
 
         public static <V extends NotificationCenterView> void showListError(NotificationListView<V> $this, Throwable e) {

@@ -27,6 +27,7 @@ import androidx.work.testing.SynchronousExecutor;
 import androidx.work.testing.WorkManagerTestInitHelper;
 
 import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.JsonParser;
 import com.welleno.android.BlinkApplication;
 import com.welleno.android.calderstewart.R;
 import com.welleno.android.core.notification.FcmMessagingService;
@@ -123,12 +124,30 @@ public class SettingsJobsStartTest {
                 && ((Toolbar) main.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_notifications) != null));
         ((Toolbar) main.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_notifications).getActionView().performClick();
         assertTrue(AppStart.until(() -> shows(main, "Dan Diaz commented on a post")));
-        View row = textView(main.getWindow().getDecorView(), "Dan Diaz commented on a post");
-        while (!row.isClickable()) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
+        row(main, "Dan Diaz commented on a post").performClick();
         assertTrue(AppStart.until(() -> fragment(main, FeedEventDetailFragment.class) != null));
+    }
+
+    /** J47: with the notification centre open and longer than the screen, a notification from the long poll shows at its top. */
+    @Test
+    public void aPolledNotificationShowsAtTheTopOfTheOpenCentre() throws IOException {
+        List<Object> answers = new ArrayList<>();
+        application.syncManager.loginWithPassword("dan@example.com", "password4").subscribe(answers::add, answers::add);
+        assertTrue(AppStart.until(() -> !answers.isEmpty()));
+        MainActivity main = launchOnSettings();
+        application.eventBus.post(DefaultNavigationAction.INSTANCE);
+        assertTrue(AppStart.until(() -> fragment(main, NotificationFragment.class) != null));
+        for (String from : new String[]{"ben", "ben", "ben", "cara"}) {
+            mentionDan(from);
+        }
+        assertTrue(AppStart.until(() -> shows(main, "Cara Clark mentioned you")));
+    }
+
+    /** The user (ben, cara) mentions Dan in Launch planning, which notifies Dan. */
+    private static void mentionDan(String user) throws IOException {
+        String token = JsonParser.parseString(call("POST", "oauth/token", null, "{\"grant_type\":\"password\",\"username\":\"" + user
+                + "@example.com\",\"password\":\"password" + ("ben".equals(user) ? 2 : 3) + "\"}")).getAsJsonObject().get("access_token").getAsString();
+        call("POST", "conversation/c-20000000-0000-4000-8000-000000000002/messages", token, "{\"message\":\"u-d0000000-0000-4000-8000-000000000004\"}");
     }
 
     /** J49: the Settings tab's linked accounts list the services; revoking the linked one removes it on the server. */
@@ -310,17 +329,15 @@ public class SettingsJobsStartTest {
         return null;
     }
 
-    private static View textView(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
-            return view;
+    /** The tappable row that shows the text. */
+    private static View row(MainActivity main, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        main.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        View row = found.get(0);
+        while (!row.isClickable()) {
+            row = (View) row.getParent();
         }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = textView(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        return row;
     }
 
     private static boolean shows(MainActivity main, String text) {
