@@ -15,9 +15,11 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.test.core.app.ApplicationProvider;
@@ -30,6 +32,7 @@ import androidx.work.testing.WorkManagerTestInitHelper;
 
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.JsonParser;
 import com.welleno.android.BlinkApplication;
 import com.welleno.android.calderstewart.R;
 import com.welleno.android.core.notification.FcmMessagingService;
@@ -57,6 +60,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.feed.conversation.FeedEventDetailFragment;
+import app.feed3.FeedPagerFragment;
 import app.fragment.SettingsFragment;
 import app.notifications.DefaultNavigationAction;
 import app.notifications.NotificationFragment;
@@ -110,6 +115,45 @@ public class SettingsJobsStartTest {
         screen.findViewById(R.id.mentions_only).performClick();
         screen.findViewById(R.id.right_button).performClick();
         assertTrue(AppStart.until(() -> serverGet("account").contains("\"default_volume\":\"hourly\"")));
+        // opened again, the screen shows the saved choice
+        assertTrue(AppStart.until(() -> fragment(main, NotificationSettingsFragment.class) == null));
+        main.findViewById(R.id.notifications).performClick();
+        assertTrue(AppStart.until(() -> fragment(main, NotificationSettingsFragment.class) != null && ((CompoundButton) fragment(main,
+                NotificationSettingsFragment.class).getView().findViewById(R.id.mentions_only).findViewById(R.id.radio)).isChecked()));
+    }
+
+    /** J47: the feed's bell opens the notification centre, which lists the notifications as it opens; a tap opens the post. */
+    @Test
+    public void theBellOpensTheListedNotificationsPost() {
+        MainActivity main = AppStart.launch().get();
+        assertTrue(AppStart.until(() -> fragment(main, FeedPagerFragment.class) != null
+                && ((Toolbar) main.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_notifications) != null));
+        ((Toolbar) main.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_notifications).getActionView().performClick();
+        assertTrue(AppStart.until(() -> shows(main, "Dan Diaz commented on a post")));
+        row(main, "Dan Diaz commented on a post").performClick();
+        assertTrue(AppStart.until(() -> fragment(main, FeedEventDetailFragment.class) != null));
+    }
+
+    /** J47: with the notification centre open and longer than the screen, a notification from the long poll shows at its top. */
+    @Test
+    public void aPolledNotificationShowsAtTheTopOfTheOpenCentre() throws IOException {
+        List<Object> answers = new ArrayList<>();
+        application.syncManager.loginWithPassword("dan@example.com", "password4").subscribe(answers::add, answers::add);
+        assertTrue(AppStart.until(() -> !answers.isEmpty()));
+        MainActivity main = launchOnSettings();
+        application.eventBus.post(DefaultNavigationAction.INSTANCE);
+        assertTrue(AppStart.until(() -> fragment(main, NotificationFragment.class) != null));
+        for (String from : new String[]{"ben", "ben", "ben", "cara"}) {
+            mentionDan(from);
+        }
+        assertTrue(AppStart.until(() -> shows(main, "Cara Clark mentioned you")));
+    }
+
+    /** The user (ben, cara) mentions Dan in Launch planning, which notifies Dan. */
+    private static void mentionDan(String user) throws IOException {
+        String token = JsonParser.parseString(call("POST", "oauth/token", null, "{\"grant_type\":\"password\",\"username\":\"" + user
+                + "@example.com\",\"password\":\"password" + ("ben".equals(user) ? 2 : 3) + "\"}")).getAsJsonObject().get("access_token").getAsString();
+        call("POST", "conversation/c-20000000-0000-4000-8000-000000000002/messages", token, "{\"message\":\"u-d0000000-0000-4000-8000-000000000004\"}");
     }
 
     /** J49: revoking the linked Drive account removes it on the server; adding Drive again links it through its sign-in page. */
@@ -371,6 +415,17 @@ public class SettingsJobsStartTest {
                 rows(((ViewGroup) view).getChildAt(i), out);
             }
         }
+    }
+
+    /** The tappable row that shows the text. */
+    private static View row(MainActivity main, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        main.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        View row = found.get(0);
+        while (!row.isClickable()) {
+            row = (View) row.getParent();
+        }
+        return row;
     }
 
     private static boolean shows(MainActivity main, String text) {
