@@ -266,6 +266,7 @@ public class ChatsJobsStartTest {
 
         main.findViewById(R.id.forward_to_recipients).performClick();
         assertTrue("the picker lists chats", AppStart.until(() -> find(main.getWindow().getDecorView(), "Launch planning") != null));
+        assertTrue("but not the chat the message comes from", find(main.getWindow().getDecorView(), "Ben Brown") == null);
         clickable(find(main.getWindow().getDecorView(), "Launch planning"), false).performClick();
         main.findViewById(R.id.right_button).performClick();
         assertTrue("back on the forward screen", AppStart.until(() -> main.findViewById(R.id.forward_add_message) != null));

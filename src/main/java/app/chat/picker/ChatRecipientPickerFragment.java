@@ -71,8 +71,8 @@ public final class ChatRecipientPickerFragment extends ChatRecipientPickerFragme
                 ChatRecipientPickerFragment.this.getClearAction().invoke();
             }
         }
-        // idToExclude is shown as the subtitle. Multi-select is on, and Done is the right button.
-        return new AbstractPickerFragment.Companion.Builder(pickerConfig).setSubtitle(this.idToExclude).enableMultiSelect().setRightButton(R.string.done, new DoneClickHandler()).setTitleRes(R.string.forward_message_to);
+        // idToExclude goes to the list, which leaves that chat out. Multi-select is on, and Done is the right button.
+        return new AbstractPickerFragment.Companion.Builder(pickerConfig).setTitleText(this.idToExclude).enableMultiSelect().setRightButton(R.string.done, new DoneClickHandler()).setTitleRes(R.string.forward_message_to);
     }
 
     public static final class Companion {
