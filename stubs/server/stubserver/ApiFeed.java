@@ -494,10 +494,10 @@ final class ApiFeed {
         return l;
     }
 
-    /** Delivered, undeleted posts the user may see, newest first. */
+    /** Delivered, undeleted posts the user may see (and the user's own failed ones), newest first. */
     static List<Store.Event> visible(Store st, Store.User u) {
         List<Store.Event> out = new ArrayList<>();
-        for (Store.Event e : sorted(st.events.values())) if (st.canSee(e, u) && st.delivered(e)) out.add(e);
+        for (Store.Event e : sorted(st.events.values())) if (st.canSee(e, u) && (st.delivered(e) || "error".equals(e.bodyState))) out.add(e);
         return out;
     }
 
@@ -548,6 +548,9 @@ final class ApiFeed {
         Store.Event existing = st.events.get(id);
         boolean preview = Json.bool(b, "preview");
         boolean edit = Json.bool(b, "is_edit");
+        // a failed post sent again without its content (the app rebuilds it from its card, text left out): what is held is sent
+        if (existing != null && "error".equals(existing.bodyState) && !preview && Json.s(compose, "text") == null
+                && Json.s(compose, "markdown_text") == null && Json.s(compose, "title") == null) compose = existing.compose;
         if (existing != null && !preview) {
             if (!edit && !retry) {
                 if (!u.id.equals(existing.creatorId)) throw Http.invalid("event_id", "A post with this id already exists");
@@ -630,6 +633,14 @@ final class ApiFeed {
         boolean isNew = existing == null;
         st.events.put(e.id, e);
         u.settings.addProperty("posted_to_feed", true);
+        e.bodyState = "ok";
+        if (isNew && s.refuseNextPost) { // its body failed: only its author sees it, to send it again or delete it
+            s.refuseNextPost = false;
+            e.state = "aborted";
+            e.bodyState = "error";
+            s.pubEvent(e, "created", List.of(u.id));
+            return e;
+        }
         String sendAt = Json.s(e.deliverySchedule, "send_at");
         if (sendAt != null && Json.cmp(sendAt, Json.now()) > 0) {
             e.state = "scheduled";

@@ -201,6 +201,8 @@ final class Store {
         String convId;
         String postTypeId;
         String state = "delivered";
+        /** "error" while the post's body failed to process (it waits to be sent again), else "ok". */
+        String bodyState = "ok";
         String reportId;
         String title;
         String text;
@@ -743,7 +745,7 @@ final class Store {
                 "feature_schedule", e.featureSchedule, "delivery_schedule", e.deliverySchedule, "report_id", e.reportId,
                 "latest_comments", Json.o("messages", latest, "has_more", commentCount > latest.size(), "has_more_before", commentCount > latest.size(),
                         "has_more_after", false),
-                "recipients_text", recipientsText(e), "follow_status", follow, "state", e.state, "body_state", "ok",
+                "recipients_text", recipientsText(e), "follow_status", follow, "state", e.state, "body_state", e.bodyState,
                 "comments_closed", e.commentsClosed || !e.allowComments);
     }
 

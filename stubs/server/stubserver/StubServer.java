@@ -35,6 +35,8 @@ public final class StubServer {
     private volatile boolean maintenance;
     private volatile String maintenanceCause = "PLANNED";
     private volatile long tokenLifetimeSeconds = 3600;
+    /** The next new post's body fails to process (see refuseNextPost). */
+    volatile boolean refuseNextPost;
     private final boolean log = System.getenv("STUBSERVER_LOG") != null || Boolean.getBoolean("stubserver.log");
     private final SecureRandom random = new SecureRandom();
 
@@ -115,6 +117,11 @@ public final class StubServer {
         synchronized (store) {
             store.clientVersions = Json.o("android", Json.o("minimum", minimum, "recommended", recommended));
         }
+    }
+
+    /** The next new feed post fails: it stays with its author, aborted with body_state "error", until sent again. */
+    public void refuseNextPost() {
+        refuseNextPost = true;
     }
 
     /** How long a long poll waits for an event before answering with none (default 20 s). */

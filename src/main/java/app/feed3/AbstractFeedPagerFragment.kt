@@ -235,7 +235,7 @@ abstract class AbstractFeedPagerFragment : BaseFragment(), FeedView,
                         FeedEventDetailAction(event.feedEvent.eventId)
                     )
                     is CardAction.FeedEventAction.EventDetailAction -> {
-                        rxEventBus.post(FeedEventDetailAction(event.feedEvent.eventId))
+                        feedPagerPresenter.setRetry(event.feedEvent)
                     }
                     is CardAction.FeedEventAction.OpenEventAction -> {
                         val boostPostFragment = BoostPostFragment.create(event.feedEvent)
@@ -612,7 +612,7 @@ abstract class AbstractFeedPagerFragment : BaseFragment(), FeedView,
     }
 
     override fun onRetryRequested(feedEvent: FeedEventModel) {
-        FeedPostHost.FeedPostActions.editPost(this, feedEvent)
+        FeedPostHost.FeedPostActions.openFailedPostMenu(this, feedEvent)
     }
 
     override fun requestAuthentication(

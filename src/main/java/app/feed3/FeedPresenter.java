@@ -6,6 +6,7 @@ import app.translation.TranslatablePresenter;
 
 import com.welleno.android.core.data.model.ui.feed.FeedQuery;
 import com.welleno.android.core.data.model.ui.feed.PostType;
+import com.welleno.android.core.data.model.ui.feed.base.FeedEventModel;
 import com.welleno.android.core.data.model.ui.translation.TranslateUiRequest;
 import com.welleno.android.ui.base.BasePresenter;
 
@@ -132,6 +133,14 @@ public final class FeedPresenter extends BasePresenter<FeedView> implements Post
 
   public void clearTranslation(String resourceId) {
     TranslatablePresenter.TranslationFlows.removeTranslation(this, resourceId);
+  }
+
+  /** A failed post's preview was tapped: its view offers to send it again (retry, edit or delete). */
+  public void setRetry(FeedEventModel event) {
+    FeedView view = getView();
+    if (view != null) {
+      view.onRetryRequested(event);
+    }
   }
 
   @Override

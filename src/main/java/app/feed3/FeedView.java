@@ -1,6 +1,7 @@
 package app.feed3;
 
 import com.welleno.android.core.data.model.ui.feed.FeedQuery;
+import com.welleno.android.core.data.model.ui.feed.base.FeedEventModel;
 import com.welleno.android.ui.base.BaseView;
 
 import java.util.List;
@@ -15,4 +16,7 @@ public interface FeedView extends TranslationView, BaseView {
   void showFeedQueries(List<FeedQuery> queries);
 
   void onError(Throwable error);
+
+  /** A failed post asks to be sent again. */
+  void onRetryRequested(FeedEventModel card);
 }

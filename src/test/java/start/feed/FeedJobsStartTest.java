@@ -100,21 +100,27 @@ public class FeedJobsStartTest {
     public void j31ASharedPostReachesTheServer() {
         MainActivity main = feed();
 
-        assertTrue(click(main, main.getString(R.string.share_box_default)));
-        assertTrue("the composer", AppStart.until(() -> main.findViewById(R.id.share_text_box) != null));
-        assertTrue(main.findViewById(R.id.search_contacts_button).performClick());
-        assertTrue("the audience picker", AppStart.until(() -> click(main, "Design Team")));
-        assertTrue(click(main, "Done"));
-        AppStart.until(() -> main.findViewById(R.id.share_text_box) != null);
-        ((TextView) main.findViewById(R.id.share_text_box)).setText("Hello feed from the test");
-        assertTrue(AppStart.until(() -> main.findViewById(R.id.share_button).isEnabled()));
-        assertTrue(main.findViewById(R.id.share_button).performClick());
+        share(main, "Hello feed from the test");
 
         assertTrue("the server holds the post", AppStart.until(() -> eventTexts().contains("Hello feed from the test")));
         Object post = eventWithText("Hello feed from the test");
         assertTrue("to the team, as an announcement", ((List<?>) field(post, "groupIds")).contains(DESIGN_TEAM)
                 && ANNOUNCEMENT.equals(field(post, "postTypeId")));
         assertTrue("back on the feed", AppStart.until(() -> find(main.getWindow().getDecorView(), "What do you want to share?") != null));
+    }
+
+    @Test
+    public void j33AFailedPostIsSentAgainFromItsSheet() {
+        MainActivity main = feed();
+        server.refuseNextPost();
+        share(main, "Sent at the second go");
+        assertTrue("the feed shows it failed", AppStart.until(() -> seen(main, "Tap to retry")));
+
+        assertTrue(click(main, "Tap to retry"));
+        assertTrue("its sheet", AppStart.until(() -> shown(main).contains("Post not sent") && click(main, "RETRY")));
+
+        assertTrue("sent on the server", AppStart.until(() -> "delivered".equals(field(eventWithText("Sent at the second go"), "state"))));
+        assertTrue("no longer failed", AppStart.until(() -> !shown(main).contains("Tap to retry")));
     }
 
     @Test
@@ -227,6 +233,19 @@ public class FeedJobsStartTest {
     }
 
     // ------------------------------------------------------------------ the start, the screen, the server
+
+    /** Writes a post to the Design Team in the composer and shares it. */
+    private static void share(MainActivity main, String text) {
+        assertTrue(click(main, main.getString(R.string.share_box_default)));
+        assertTrue("the composer", AppStart.until(() -> main.findViewById(R.id.share_text_box) != null));
+        assertTrue(main.findViewById(R.id.search_contacts_button).performClick());
+        assertTrue("the audience picker", AppStart.until(() -> click(main, "Design Team")));
+        assertTrue(click(main, "Done"));
+        AppStart.until(() -> main.findViewById(R.id.share_text_box) != null);
+        ((TextView) main.findViewById(R.id.share_text_box)).setText(text);
+        assertTrue(AppStart.until(() -> main.findViewById(R.id.share_button).isEnabled()));
+        assertTrue(main.findViewById(R.id.share_button).performClick());
+    }
 
     /** Logs Anna in, launches the app and waits for the Feed tab to show the seeded announcement. */
     private static MainActivity feed() {
