@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,6 +17,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.welleno.android.BlinkApplication;
 import com.welleno.android.calderstewart.R;
+import com.welleno.android.ui.loader.BrowsableActivity;
 import com.welleno.android.ui.main.MainActivity;
 
 import java.io.IOException;
@@ -25,7 +28,9 @@ import java.util.Map;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.feed.boost.BoostPostFragment;
@@ -50,6 +55,8 @@ public class FeedJobsStartTest {
     private static final String SURVEY = "91000000-0000-4000-8000-000000000001";
     private static final String DESIGN_TEAM = "g-10000000-0000-4000-8000-000000000002";
     private static final String ANNOUNCEMENT = "50000000-0000-4000-8000-000000000001";
+    private static final String DESIGN_REVIEW = "40000000-0000-4000-8000-000000000005";
+    private static final String FIRST_FEEDBACK = "m-30000000-0000-4000-8000-000000000501";
 
     private static StubServer server;
 
@@ -94,6 +101,23 @@ public class FeedJobsStartTest {
         assertTrue(replyArea.findViewById(R.id.send_button).performClick());
 
         assertTrue("the server stored the comment", AppStart.until(() -> commentTexts(HOLIDAY).contains("Is there a carry-over?")));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void j30ALinkToAnOldCommentPagesToTheNewerOnes() {
+        feed();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(server.baseUrl() + "#/home/" + DESIGN_REVIEW + "/comments/" + FIRST_FEEDBACK));
+        BrowsableActivity browsable = Robolectric.buildActivity(BrowsableActivity.class, link).setup().get();
+        Intent[] home = new Intent[1];
+        assertTrue("the link opens the app", AppStart.until(() -> (home[0] = AppStart.nextStarted(browsable)) != null));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, home[0]).setup().get();
+        assertTrue("the linked comment", AppStart.until(() -> seen(main, "First round of feedback is in.")));
+        assertFalse("no new comments to jump to", main.findViewById(R.id.new_comments).isShown());
+
+        assertTrue(AppStart.until(() -> seen(main, "Load newer comments") && click(main, "Load newer comments")));
+
+        assertTrue("the newer comments", AppStart.until(() -> seen(main, "I will send the new palette today.") && seen(main, "Shipping it on Friday.")));
     }
 
     @Test
