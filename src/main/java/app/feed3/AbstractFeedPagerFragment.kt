@@ -1,5 +1,6 @@
 package app.feed3
 
+import com.welleno.android.core.data.model.ui.inbox.BasicConversationItem
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.View
@@ -348,7 +349,7 @@ abstract class AbstractFeedPagerFragment : BaseFragment(), FeedView,
                             it.attachment.extension
                         )
                     )
-                    is MessageAction.RetryClicked -> commentPresenter.sendMessage(it.item.conversationId, it.item, true)
+                    is MessageAction.RetryClicked -> feedPagerPresenter.setRetry(it.item)
                     is MessageAction.TranslateRequested -> feedPagerPresenter.translate(it.request)
                     is MessageAction.Ignore -> IconExplainerFragment().show(
                         parentFragmentManager,
@@ -613,6 +614,10 @@ abstract class AbstractFeedPagerFragment : BaseFragment(), FeedView,
 
     override fun onRetryRequested(feedEvent: FeedEventModel) {
         FeedPostHost.FeedPostActions.openFailedPostMenu(this, feedEvent)
+    }
+
+    override fun onRetryRequested(comment: BasicConversationItem) {
+        commentPresenter.sendMessage(comment.conversationId, comment, true)
     }
 
     override fun requestAuthentication(

@@ -7,6 +7,7 @@ import app.translation.TranslatablePresenter;
 import com.welleno.android.core.data.model.ui.feed.FeedQuery;
 import com.welleno.android.core.data.model.ui.feed.PostType;
 import com.welleno.android.core.data.model.ui.feed.base.FeedEventModel;
+import com.welleno.android.core.data.model.ui.inbox.BasicConversationItem;
 import com.welleno.android.core.data.model.ui.translation.TranslateUiRequest;
 import com.welleno.android.ui.base.BasePresenter;
 
@@ -140,6 +141,14 @@ public final class FeedPresenter extends BasePresenter<FeedView> implements Post
     FeedView view = getView();
     if (view != null) {
       view.onRetryRequested(event);
+    }
+  }
+
+  /** A failed comment's retry was tapped: the view's comment sender sends it again. */
+  public void setRetry(BasicConversationItem comment) {
+    FeedView view = getView();
+    if (view != null) {
+      view.onRetryRequested(comment);
     }
   }
 

@@ -2,6 +2,7 @@ package app.feed3;
 
 import com.welleno.android.core.data.model.ui.feed.FeedQuery;
 import com.welleno.android.core.data.model.ui.feed.base.FeedEventModel;
+import com.welleno.android.core.data.model.ui.inbox.BasicConversationItem;
 import com.welleno.android.ui.base.BaseView;
 
 import java.util.List;
@@ -19,4 +20,7 @@ public interface FeedView extends TranslationView, BaseView {
 
   /** A failed post asks to be sent again. */
   void onRetryRequested(FeedEventModel card);
+
+  /** A failed comment asks to be sent again. */
+  void onRetryRequested(BasicConversationItem comment);
 }
