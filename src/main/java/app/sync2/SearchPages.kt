@@ -44,7 +44,7 @@ class NumberedSearchPages<T> {
     }.subscribeOn(Schedulers.io())
 }
 
-/** The same for the search endpoints, which page by a token the reply carries. */
+/** The same for the search endpoints, which page by a token the reply carries (each emission one page). */
 class TokenSearchPages<T> {
     private var pageToken: String? = null
     private var hasMore = true
