@@ -208,7 +208,10 @@ public class PeopleJobsStartTest {
         tap(sources.getDialog().getWindow().getDecorView(), "Gallery");
         Intent picker = shadowOf(main).getNextStartedActivityForResult().intent;
         shadowOf(main).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(photo(main)));
-        shown(main, CropperFragment.class).getBinding().done.performClick();
+        // Done crops the photo the cropper has loaded (a tap before it shows does nothing), as the chats' photo test waits too.
+        CropperFragment cropper = shown(main, CropperFragment.class);
+        assertTrue("the cropper shows the photo", AppStart.until(() -> cropper.getBinding().cropImageView.getWholeImageRect() != null));
+        cropper.getBinding().done.performClick();
 
         assertTrue(AppStart.until(() -> server("dan@example.com", "password4", "account").contains("profile_photo_id")));
     }
