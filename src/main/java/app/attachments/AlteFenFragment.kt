@@ -676,7 +676,7 @@ class AlteFenFragment : HiltBaseFragment(),
     }
 
     override fun clearEditorFormatting() {
-        binding.shareTextBox.applyEditorOption(EditorOption.ClearAction())
+        binding.shareTextBox.applyEditorOption(EditorOption.UnderlineAction())
         binding.shareTextBox.requestFocus()
     }
 
@@ -1328,7 +1328,7 @@ class AlteFenFragment : HiltBaseFragment(),
             AttachmentHost.AttachmentActions.pickDocuments(this, loading, showVideoOption, allowMultipleOption)
 
     // The chooser's horizontal rule: a divider goes into the text.
-    override fun hideLoading() = binding.shareTextBox.applyEditorOption(EditorOption.DividerAction())
+    override fun hideLoading() = binding.shareTextBox.applyEditorOption(EditorOption.ClearAction())
 }
 
 /** The poll option fields' text box. */
