@@ -254,8 +254,12 @@ public class ChatsJobsStartTest {
         ((EditText) main.findViewById(R.id.forward_add_message)).setText("For the design team");
         forwardScreen(main).findViewById(R.id.fab).performClick();
 
-        assertTrue("the server posted it to the feed", AppStart.until(() -> ((Map<?, ?>) field(field(server, "store"), "events")).values().stream()
-                .anyMatch(e -> String.valueOf(field(e, "text")).contains("For the design team"))));
+        Object store = field(server, "store");
+        assertTrue("the server posted it to the feed", AppStart.until(() -> {
+            synchronized (store) {
+                return ((Map<?, ?>) field(store, "events")).values().stream().anyMatch(e -> String.valueOf(field(e, "text")).contains("For the design team"));
+            }
+        }));
     }
 
     @Test
@@ -667,10 +671,13 @@ public class ChatsJobsStartTest {
     }
 
     private static Object newChatWith(String first, String second) {
-        for (Map.Entry<?, ?> c : ((Map<?, ?>) field(field(server, "store"), "convs")).entrySet()) {
-            Map<?, ?> members = (Map<?, ?>) field(c.getValue(), "members");
-            if (!String.valueOf(c.getKey()).startsWith("c-20000000") && members.containsKey(first) && members.containsKey(second)) {
-                return c.getValue();
+        Object store = field(server, "store");
+        synchronized (store) {
+            for (Map.Entry<?, ?> c : ((Map<?, ?>) field(store, "convs")).entrySet()) {
+                Map<?, ?> members = (Map<?, ?>) field(c.getValue(), "members");
+                if (!String.valueOf(c.getKey()).startsWith("c-20000000") && members.containsKey(first) && members.containsKey(second)) {
+                    return c.getValue();
+                }
             }
         }
         return null;

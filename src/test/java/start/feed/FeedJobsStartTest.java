@@ -499,20 +499,22 @@ public class FeedJobsStartTest {
 
     private static List<String> eventTexts() {
         List<String> texts = new ArrayList<>();
-        try {
-            for (Object event : ((Map<?, ?>) field(field(server, "store"), "events")).values()) {
+        Object store = field(server, "store");
+        synchronized (store) {
+            for (Object event : ((Map<?, ?>) field(store, "events")).values()) {
                 texts.add((String) field(event, "text"));
             }
-        } catch (java.util.ConcurrentModificationException e) {
-            return new ArrayList<>(); // the server is adding one right now: asked again by until()
         }
         return texts;
     }
 
     private static Object eventWithText(String text) {
-        for (Object event : ((Map<?, ?>) field(field(server, "store"), "events")).values()) {
-            if (text.equals(field(event, "text"))) {
-                return event;
+        Object store = field(server, "store");
+        synchronized (store) {
+            for (Object event : ((Map<?, ?>) field(store, "events")).values()) {
+                if (text.equals(field(event, "text"))) {
+                    return event;
+                }
             }
         }
         return null;

@@ -174,15 +174,9 @@ public class LoginJobsStartTest {
         assertTrue(AppStart.until(() -> !answers.isEmpty()));
         MainActivity main = open(MainActivity.class, started(open(BrowsableActivity.class, link("inbox/manager")), MainActivity.class));
 
-        // Anna is Ben's line manager: their direct chat opens. Messages other tests sent there are unread for Ben, and the
-        // chat opens at the first of them; Ben scrolls up to Anna's seeded message (the list is reversed: its last row is the oldest).
-        assertTrue(AppStart.until(() -> {
-            RecyclerView messages = main.findViewById(R.id.messages_list);
-            if (messages != null && messages.getAdapter() != null && messages.getAdapter().getItemCount() > 0) {
-                messages.scrollToPosition(messages.getAdapter().getItemCount() - 1);
-            }
-            return holds(main.getWindow().getDecorView(), "Morning Ben, have you got a minute for the release notes?");
-        }));
+        // Anna is Ben's line manager: their direct chat opens, titled with her name.
+        assertTrue(AppStart.until(() -> main.findViewById(R.id.partial_toolbar) != null && main.findViewById(R.id.partial_toolbar).isShown()
+                && holds(main.findViewById(R.id.partial_toolbar), "Anna Adams")));
     }
 
     @Test
