@@ -219,6 +219,7 @@ public class FeedJobsStartTest {
 
     @Test
     public void j36TheTasksBannerOpensTheOutstandingSurvey() {
+        tasksOutstanding();
         MainActivity main = feed();
         assertTrue(shown(main).contains("Your tasks"));
 
@@ -236,7 +237,18 @@ public class FeedJobsStartTest {
         assertTrue("the server holds the answers", AppStart.until(() -> String.valueOf(surveyResponse(ANNA)).contains("Longer lunch breaks")));
         assertTrue(AppStart.until(() -> click(main, "Close")));
         assertTrue("Close closes the survey's sheet", AppStart.until(() -> !shown(main).contains("Your answers have been sent")));
-        ((Map<?, ?>) field(((Map<?, ?>) field(field(server, "store"), "surveys")).get(SURVEY), "responses")).remove(ANNA); // outstanding again for the other tests
+        tasksOutstanding(); // outstanding again for the other tests
+    }
+
+    /** Anna's tasks as seeded (other tests read the handbook or answer the survey): the banner lists both. */
+    private static void tasksOutstanding() {
+        Object store = field(server, "store");
+        synchronized (store) {
+            ((Map<?, ?>) field(((Map<?, ?>) field(store, "surveys")).get(SURVEY), "responses")).remove(ANNA);
+            for (Object reads : ((Map<?, ?>) field(store, "folderReads")).values()) {
+                ((Map<?, ?>) reads).remove(ANNA);
+            }
+        }
     }
 
     @Test
@@ -263,6 +275,7 @@ public class FeedJobsStartTest {
 
     @Test
     public void j36TheTasksMenuLeavesTheTasks() {
+        tasksOutstanding();
         MainActivity main = feed();
         assertTrue(main.findViewById(R.id.bottom_banner).findViewById(R.id.card).performClick());
         assertTrue(AppStart.until(() -> shown(main).contains("Mandatory reads")));
