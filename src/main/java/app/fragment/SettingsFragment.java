@@ -11,12 +11,14 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.core.app.NotificationManagerCompat;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.welleno.android.calderstewart.R;
 import com.welleno.android.core.data.model.entity.account.Account;
 import com.welleno.android.core.data.model.ui.Snooze;
+import com.welleno.android.core.data.model.ui.base.HelpAction;
 import com.welleno.android.core.data.model.ui.base.action.LogoutAction;
 
 import account.edit.AccountEditPresenter;
@@ -25,6 +27,8 @@ import app.binding.SettingsBinding;
 import app.dnd.NavigationActionStub;
 import app.notifications.ui.SimpleNavigationAction;
 import app.tint.ViewExtensionsKt;
+import app.util.ContextUtilsKt;
+import app.util.ContextUtilsKt2;
 import app.ui.language.LanguageNavigationAction;
 import feedbacknav.FeedbackAction;
 import navigation.InvitePeopleAction;
@@ -90,6 +94,8 @@ public final class SettingsFragment extends BaseHiltFragment implements AccountS
         binding.languageSettings.setOnClickListener(v -> post(LanguageNavigationAction.INSTANCE));
         binding.helpAndSupport.setOnClickListener(v -> post(FeedbackAction.INSTANCE));
         binding.sendFeedback.setOnClickListener(v -> post(FeedbackAction.INSTANCE));
+        binding.rateUs.setOnClickListener(v -> ContextUtilsKt2.openPlayStore(requireContext(), requireContext().getPackageName()));
+        binding.privacyAndData.setOnClickListener(v -> post(HelpAction.Privacy.INSTANCE));
         binding.inviteSomeone.setOnClickListener(v -> post(InvitePeopleAction.INSTANCE));
         binding.logout.setOnClickListener(v -> settingsPresenter.logout());
         // Kiosk mode (the idle logout) is offered where the account's feature flags allow setting it;
@@ -98,6 +104,11 @@ public final class SettingsFragment extends BaseHiltFragment implements AccountS
         binding.kioskMode.setToggle(getDataManager().isKioskModeActive(), (toggle, on) -> getDataManager().setKioskModeEnabled(on));
         ViewExtensionsKt.setVisibleOrGone(binding.biometrics, getDataManager().getApiClient().canAuthenticate());
         binding.biometrics.setToggle(getDataManager().isBiometricsEnrolled(), (toggle, on) -> getDataManager().getApiClient().enrollBiometrics(on, true));
+        // Dark mode is on while the app shows its night theme; switching it stores and applies the choice.
+        binding.darkMode.setToggle(ContextUtilsKt.isNightMode(requireContext()), (toggle, on) -> {
+            getDataManager().setNightModeValue(on ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_NO);
+            AppCompatDelegate.setDefaultNightMode(getDataManager().getNightMode());
+        });
 
         settingsPresenter.attachView(this);
         settingsPresenter.loadAccount();

@@ -2,6 +2,7 @@ package com.welleno.android
 
 import android.app.Application
 import android.content.Context
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.work.Configuration
 import app.di2.ActivityThemeCallbacks
 import app.di2.ActivityTracker
@@ -40,6 +41,8 @@ class BlinkApplication : HiltApplicationBase(), BuildConfigApplication, UserInte
 
     override fun onCreate() {
         super.onCreate()
+        // The night mode chosen in the settings (by default the system's).
+        AppCompatDelegate.setDefaultNightMode(syncManager.nightMode)
         registerActivityLifecycleCallbacks(ActivityThemeCallbacks())
         registerActivityLifecycleCallbacks(ActivityTracker().also { it.setDataManager(syncManager) })
         sessionTimeoutTracker.setDependencies(syncManager, eventBus)
