@@ -10,8 +10,8 @@ import com.welleno.android.core.data.model.ui.base.NavigationAction
  */
 data class CustomTabsAction(val uri: Uri?, val trackingProps: Map<String, Any?>? = null) : NavigationAction {
 
-    /** What the link-opened event records as where the link came from (MainActivity reads it so). */
-    val source: Map<String, Any?>? get() = trackingProps
+    /** What the link-opened event records as where the link came from (MainActivity reads it so); none is an empty map. */
+    val source: Map<String, Any?> get() = trackingProps.orEmpty()
 
     /** The Java callers' defaulted form: bit 1 of [mask] leaves [trackingProps] at its default. */
     constructor(uri: Uri?, trackingProps: Map<String, Any?>?, mask: Int, marker: Any?) :
