@@ -13,11 +13,14 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.test.core.app.ApplicationProvider;
@@ -32,6 +35,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.firebase.messaging.RemoteMessage;
 import com.welleno.android.BlinkApplication;
 import com.welleno.android.calderstewart.R;
+import com.welleno.android.core.data.model.ui.base.HelpAction;
 import com.welleno.android.core.notification.FcmMessagingService;
 import com.welleno.android.core.notification.NotificationActionService;
 import com.welleno.android.ui.main.MainActivity;
@@ -54,6 +58,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -63,6 +68,8 @@ import app.notifications.NotificationFragment;
 import app.notifications.ui.NotificationSettingsFragment;
 import app.pridelix.FullScreenNoticeFragment;
 import app.ui.language.TranslationFragment;
+import app.util.ContextUtilsKt;
+import app.webview.WebViewFragment;
 import navigation.LinkedAccountsAction;
 import notificationintents.NotificationIntentFactory;
 import start.AppStart;
@@ -161,6 +168,41 @@ public class SettingsJobsStartTest {
         assertTrue(AppStart.until(() -> serverGet("linked-account").contains("\"key\":\"google\"")));
     }
 
+    /**
+     * J49: Privacy and data opens the privacy article in the browser (in kiosk mode in the app's web view);
+     * Rate us opens the app's page in the store. The rows are reached by scrolling the settings list.
+     */
+    @Test
+    public void privacyAndRateUsOpenTheirPages() {
+        MainActivity main = AppStart.launch().get();
+        main.findViewById(R.id.action_settings).performClick();
+        assertTrue(AppStart.until(() -> fragment(main, SettingsFragment.class) != null));
+        onScreen(main, R.id.privacy_and_data).performClick();
+        assertTrue(AppStart.until(() -> HelpAction.Privacy.INSTANCE.getUrl().equals(dataOfNextStarted(main))));
+        onScreen(main, R.id.rate_us).performClick();
+        assertTrue(AppStart.until(() -> ("market://details?id=" + main.getPackageName()).equals(dataOfNextStarted(main))));
+
+        onScreen(main, R.id.kiosk_mode).findViewById(R.id.toggle).performClick();
+        onScreen(main, R.id.privacy_and_data).performClick();
+        assertTrue(AppStart.until(() -> fragment(main, WebViewFragment.class) != null));
+    }
+
+    /** J49: the dark mode switch stores the night mode; the app's screens come back in it, the switch on. */
+    @Test
+    public void darkModeSwitchShowsTheAppAtNight() {
+        Intent intent = new Intent(application, MainActivity.class).putExtra(NotificationIntentFactory.EXTRA_TAB, R.id.action_settings);
+        ActivityController<MainActivity> launched = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        MainActivity day = launched.get();
+        assertTrue(AppStart.until(() -> fragment(day, SettingsFragment.class) != null));
+        onScreen(day, R.id.dark_mode).findViewById(R.id.toggle).performClick();
+        assertTrue(AppStart.until(() -> launched.get() != day && fragment(launched.get(), SettingsFragment.class) != null
+                && fragment(launched.get(), SettingsFragment.class).isResumed()));
+        MainActivity night = launched.get();
+        assertTrue(ContextUtilsKt.isNightMode(night));
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, application.syncManager.getNightMode());
+        assertTrue(((android.widget.Checkable) night.findViewById(R.id.dark_mode).findViewById(R.id.toggle)).isChecked());
+    }
+
     /** J50: the language entry opens the translation settings; app language opens the system's locale settings; a content language is chosen. */
     @Test
     public void languageSettingsOpenTheLocaleSettings() {
@@ -255,6 +297,20 @@ public class SettingsJobsStartTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         assertTrue(AppStart.until(() -> fragment(main, SettingsFragment.class) != null));
         return main;
+    }
+
+    /** The settings row, scrolled onto the screen as the user scrolls the list to it. */
+    private static View onScreen(MainActivity main, int id) {
+        View row = fragment(main, SettingsFragment.class).getView().findViewById(id);
+        row.requestRectangleOnScreen(new Rect(0, 0, row.getWidth(), row.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("on the screen", row.isShown() && row.getGlobalVisibleRect(new Rect()));
+        return row;
+    }
+
+    private static String dataOfNextStarted(MainActivity main) {
+        Intent next = AppStart.nextStarted(main);
+        return next == null ? null : next.getDataString();
     }
 
     /** Opens the notification centre as the app does and pulls to refresh it, as the user does. */
