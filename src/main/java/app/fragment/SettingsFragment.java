@@ -40,10 +40,10 @@ import timber.log.Timber;
 import userstatus.UserStatusAction;
 
 /**
- * The settings tab: the signed-in account, the app version, log out, the kiosk mode and biometric
- * lock switches, and the entries that open the profile, status, notification, snooze,
- * do-not-disturb, linked accounts, language, help and feedback screens. Pushed on top of another
- * screen (newInstance(true)) it shows a back button.
+ * The settings tab: the signed-in account, the app version, log out, the kiosk mode, biometric
+ * lock and dark mode switches, and the entries that open the profile, status, notification, snooze,
+ * do-not-disturb, linked accounts, language, help and feedback screens, the privacy article and the
+ * app's store page. Pushed on top of another screen (newInstance(true)) it shows a back button.
  */
 public final class SettingsFragment extends BaseHiltFragment implements AccountSettingsView, SnoozeView {
     public static final String TAG = SettingsFragment.class.getName();
