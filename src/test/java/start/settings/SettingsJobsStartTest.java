@@ -187,13 +187,14 @@ public class SettingsJobsStartTest {
         assertTrue(AppStart.until(() -> fragment(main, WebViewFragment.class) != null));
     }
 
-    /** J49: the dark mode switch stores the night mode; the app's screens come back in it, the switch on. */
+    /** J49: the dark mode switch stores the night mode; the app's screens come back in it, the switch on, and the feed shows. */
     @Test
     public void darkModeSwitchShowsTheAppAtNight() {
         Intent intent = new Intent(application, MainActivity.class).putExtra(NotificationIntentFactory.EXTRA_TAB, R.id.action_settings);
         ActivityController<MainActivity> launched = Robolectric.buildActivity(MainActivity.class, intent).setup();
         MainActivity day = launched.get();
         assertTrue(AppStart.until(() -> fragment(day, SettingsFragment.class) != null));
+        onlyThisActivityLives(day);
         onScreen(day, R.id.dark_mode).findViewById(R.id.toggle).performClick();
         assertTrue(AppStart.until(() -> launched.get() != day && fragment(launched.get(), SettingsFragment.class) != null
                 && fragment(launched.get(), SettingsFragment.class).isResumed()));
@@ -201,6 +202,9 @@ public class SettingsJobsStartTest {
         assertTrue(ContextUtilsKt.isNightMode(night));
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, application.syncManager.getNightMode());
         assertTrue(((android.widget.Checkable) night.findViewById(R.id.dark_mode).findViewById(R.id.toggle)).isChecked());
+        // the feed's cards at night
+        night.findViewById(R.id.action_home).performClick();
+        assertTrue(AppStart.until(() -> shows(night, "Please read and acknowledge the updated holiday policy in the handbook.")));
     }
 
     /** J50: the language entry opens the translation settings; app language opens the system's locale settings; a content language is chosen. */
@@ -306,6 +310,21 @@ public class SettingsJobsStartTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue("on the screen", row.isShown() && row.getGlobalVisibleRect(new Rect()));
         return row;
+    }
+
+    /**
+     * The night mode switch recreates every live activity; the earlier tests' activities in this JVM are
+     * never destroyed, so AppCompat is made to forget them (on a device the app has only its own).
+     */
+    @SuppressWarnings("unchecked")
+    private static void onlyThisActivityLives(MainActivity main) {
+        try {
+            java.lang.reflect.Field live = AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
+            live.setAccessible(true);
+            ((java.util.Collection<java.lang.ref.WeakReference<AppCompatDelegate>>) live.get(null)).removeIf(it -> it.get() != main.getDelegate());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static String dataOfNextStarted(MainActivity main) {
