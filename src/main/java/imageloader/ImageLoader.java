@@ -27,6 +27,9 @@ public interface ImageLoader {
     /** Loads the image of an id or URL at a size (a null size: the image as stored). */
     void loadWithSize(String url, ImageSize size);
 
+    /** Fetches the image of an id or URL at a size into the caches without showing it. */
+    void preload(String url, ImageSize size);
+
     ImageLoader setScaleType2(ImageView.ScaleType scaleType);
 
     ImageLoader setRoundingOptions(Transform roundingOptions);
@@ -69,6 +72,11 @@ public interface ImageLoader {
 
     /** The loader's source (what it loads) is set on the loader itself, so its source is the loader. */
     default ImageLoader source() {
+        return this;
+    }
+
+    /** The loader has one way of loading, the standard one, so choosing it leaves the loader as it is. */
+    default ImageLoader mode(ImageRequestBuilderListener.Mode mode) {
         return this;
     }
 
@@ -375,6 +383,11 @@ public interface ImageLoader {
         public abstract float width();
 
         public abstract float height();
+
+        /** How an image is loaded: the standard way (the only one). */
+        public enum Mode {
+            STANDARD
+        }
 
         public static class Custom extends ImageRequestBuilderListener {
             private final float width;

@@ -88,7 +88,8 @@ class CalvaFenAdapter(
             null
         )
 
-        // The tile loads MEDIUM (the image loader has no preload of a larger size).
+        // The tile loads MEDIUM while LARGEST_ATTACHMENT is preloaded for the same url, so a
+        // larger view can be ready sooner.
         viewHolder.image.imageLoader().copy()
             .setScaleType2(scaleType)
             .listener(
@@ -101,6 +102,7 @@ class CalvaFenAdapter(
                     )
                 })
             ).load(url, ImageSize.MEDIUM)
+        viewHolder.image.imageLoader().preload(url, ImageSize.LARGEST_ATTACHMENT)
     }
 
     private fun bindClicks(

@@ -80,7 +80,7 @@ public interface CardMessageBinder extends ContextHolder, ItemStreamProvider<Con
             if ((cardContent != null ? cardContent.getImageUrl() : null) != null) {
                 ImageLoader.ImageLoaderCore.load(viewHolder.getImage().createImageLoader(), cardContent.getImageUrl(), null, 2, null);
             } else {
-                viewHolder.getImage().reset();
+                viewHolder.getImage().hide();
             }
 
             binder.bindView(viewHolder, message);

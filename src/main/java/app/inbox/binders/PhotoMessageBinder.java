@@ -94,10 +94,10 @@ public interface PhotoMessageBinder extends ContextHolder, GsonProvider {
                     // Clicks are bound only for a parsed photo.
                     binder.bindPhoto(viewHolder, message, photoData, onClickRelay);
                 } else {
-                    viewHolder.getImage().reset();
+                    viewHolder.getImage().hide();
                 }
             } else {
-                viewHolder.getImage().reset();
+                viewHolder.getImage().hide();
             }
         }
 

@@ -78,7 +78,8 @@ public interface VimeoBinder extends
                 // video path.
                 ImageLoader.ImageLoaderCore.load(viewHolder.getImage()
                         .createImageLoader()
-                        .setScaleType2(ImageView.ScaleType.FIT_CENTER), "https://i.vimeocdn.com/video/"
+                        .setScaleType2(ImageView.ScaleType.FIT_CENTER)
+                        .mode(ImageLoader.ImageRequestBuilderListener.Mode.STANDARD), "https://i.vimeocdn.com/video/"
                         + vimeoData.getId() + "_640.jpg", null, 2, null);
                 viewHolder.getTitle().setText(vimeoData.getTitle());
             }

@@ -35,4 +35,9 @@ public class BlinkImageViewImpl extends CoilBlinkImageViewBase {
       Intrinsics.checkNotNullParameter(brandingService, "<set-?>");
       this.brandingService = brandingService;
    }
+
+   /** Hides the image (the message or card has none to show). */
+   public void hide() {
+      setVisibility(GONE);
+   }
 }

@@ -283,6 +283,13 @@ public class CoilImageLoader implements ImageLoader {
     }
 
     @Override
+    public void preload(String url, ImageSize size) {
+        // A request with no target: the image goes to the memory and disk caches only.
+        String data = new IdGenerator(url, size != null ? Integer.valueOf(size.getSize()) : null).generate(this.configManager);
+        coilSingleton.enqueue(new ImageRequest.Builder(imageView.getContext()).data(data).build());
+    }
+
+    @Override
     public ImageLoader setListener(Function1<? super Palette, Unit> listener) {
         Intrinsics.checkNotNullParameter(listener, "listener");
         this.successListener = listener;
