@@ -79,7 +79,11 @@ abstract class ConversationBinder : FragmentBrandingModel<List<@JvmSuppressWildc
         return if (item.userId == null) {
             getDrawable(fragment.requireContext(), R.drawable.private_chat_icon)!!
         } else {
-            TextDrawable.newBuilder()!!.circle(item.initials, disposables.fallbackColor())
+            TextDrawable.builder()
+                .round()
+                .width(disposables.textSize())
+                .build()
+                .buildRound(item.initials, disposables.fallbackColor())
         }
     }
 

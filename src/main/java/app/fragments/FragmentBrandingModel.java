@@ -127,6 +127,14 @@ public abstract class FragmentBrandingModel<T extends List<?>> extends AdapterDe
       return branding.getFallbackColor();
     }
 
+    /**
+     * The colour a message's mentions are drawn in: the value every caller of
+     * getSpannableWithMentions passes first (the branding's fallback colour).
+     */
+    public final int getUserId() {
+      return branding.getFallbackColor();
+    }
+
     public final int getTextColor() {
       return androidx.core.content.ContextCompat.getColor(context, com.welleno.android.calderstewart.R.color.white);
     }

@@ -46,11 +46,11 @@ public interface SpannedTextBinder extends DisposableHolder {
             // Set before the text so that links in mention spans respond to taps.
             viewHolder.getMessage().setMovementMethod(LinkMovementMethod.getInstance());
 
-            int maxLines = 0;
+            int userId = binder.getDisposables().getUserId();
             Context context = viewHolder.getMessage().getContext();
             // Each tapped mention URL becomes a CustomTabsAction. With a null relay, taps do
             // nothing.
-            Spannable spannable = message.getSpannableWithMentions(maxLines, context, url -> {
+            Spannable spannable = message.getSpannableWithMentions(userId, context, url -> {
                 if (clickRelay != null) {
                     clickRelay.accept(new CustomTabsAction(Uri.parse(url), null, 2, null));
                 }

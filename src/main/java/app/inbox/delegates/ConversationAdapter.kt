@@ -211,7 +211,7 @@ class ConversationAdapter(
     fun bindAvatarImage(holder: ConversationViewHolder, inboxItem: InboxItem.Conversation) {
         // A private chat with no photo gets a fixed icon. Otherwise the photo or initials are
         // used, with a shape that depends on whether the row is a channel.
-        if (!inboxItem.isChannel() && inboxItem.photoUrl == null) {
+        if (inboxItem.isPrivateChat && inboxItem.photoUrl == null) {
             holder.avatar.setImageDrawable(ContextCompat.getDrawable(holder.context, R.drawable.private_chat_icon))
         } else {
             holder.avatar.bindAvatar(inboxItem.photoUrl, inboxItem.initials, null, AvatarShape.create(!inboxItem.isChannel(), holder.context.resources.getDimension(R.dimen.large_avatar_size)), null)

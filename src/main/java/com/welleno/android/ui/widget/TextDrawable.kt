@@ -207,6 +207,18 @@ class TextDrawable private constructor(builder: Builder) : ShapeDrawable(builder
 
         fun buildRect(text: String?, color: Int): TextDrawable = build(text, color)
 
+        /** A round (oval) shape; the configuration steps follow. */
+        fun round(): Builder = this.also { useOval() }
+
+        /** The drawable's width in pixels (its intrinsic width). */
+        fun width(width: Int): Builder = this.also { this.width = width }
+
+        /** Ends the configuration steps. */
+        fun build(): Builder = this
+
+        /** The text on a round (oval) shape. */
+        fun buildRound(text: String?, color: Int): TextDrawable = circle(text, color)
+
         override fun withShape() = this
         override fun withTextColor(textColor: Int) = this.also { this.textColor = textColor }
         override fun rect() = this

@@ -35,7 +35,7 @@ private fun appendWithMentions(text: MentionsEditText, matches: Sequence<MatchRe
         )
       )
     } else if (s.destructured.match.groupValues[2] == "conversation") {
-      text.insertMention(
+      text.insertMentionWithoutToken(
         ConversationMention(
           id = s.destructured.match.groupValues[3],
           displayName = s.destructured.match.groupValues[1],
