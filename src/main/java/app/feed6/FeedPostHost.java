@@ -293,7 +293,7 @@ public interface FeedPostHost extends HasSession, HasFragment, HasDataManager, H
         private static final void openApplications(FeedPostHost thiz, FeedEventModel card) {
             EventBus session = thiz.getSession();
             WebViewAction.Companion companion = WebViewAction.Companion;
-            String creatorUrl = thiz.configManager().getProviderLink(card.getCreatorId());
+            String creatorUrl = thiz.configManager().getCreatorUrl(card.getCreatorId());
             String title = thiz.fragment().getString(R.string.applications);
             Intrinsics.checkNotNullExpressionValue(title, "fragment().getString(R.string.applications)");
             // mask 4 leaves the third argument at its default
@@ -323,7 +323,7 @@ public interface FeedPostHost extends HasSession, HasFragment, HasDataManager, H
             if (cardBody != null) {
                 uniqueLabel = cardBody.getTitleString();
             }
-            String eventLinkUrl = thiz.configManager().getWebAppUrl() + "/#/home/" + card.getEventId();
+            String eventLinkUrl = thiz.configManager().getEventLinkUrl(card.getEventId());
             Uri parse = Uri.parse(eventLinkUrl);
             // Uri.parse does not validate the link, so a malformed value is still copied.
             Intrinsics.checkNotNullExpressionValue(parse, "parse(configManager().fe…areLinkUrl(card.eventId))");

@@ -92,6 +92,12 @@ class ConfigManager(private val context: Context) {
 
     fun getProviderLink(providerId: String?): String = "${getBaseUrl()}/integrations/${providerId ?: ""}"
 
+    /** The page of the integration (app) that created a post: its applications. */
+    fun getCreatorUrl(creatorId: String?): String = getProviderLink(creatorId)
+
+    /** A post's own address in the web app (the link "copy link" copies). */
+    fun getEventLinkUrl(eventId: String?): String = "${getWebAppUrl()}/#/home/$eventId"
+
     fun myDayUrl(): String = "${getWebAppUrl()}/#/my-day"
 
     /** The web views are signed in by this cookie. */
