@@ -1,6 +1,5 @@
 package belrevan.detail;
 
-import android.text.TextUtils;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -55,8 +54,11 @@ public final class SendOnDelegate extends GenericItemAdapter {
         String timeOnly = DateUtilsKt.formatTimeOnly(dateTime2, ContextUtils.getContext(holder));
         // date_at_time takes two format arguments, the date first and then the time.
         String string = ContextUtils.getContext(holder).getString(R.string.date_at_time, date, timeOnly);
-        // The formatted date and time is the row's subtitle.
-        holder.getGenericListItem().setSubtitle(string, TextUtils.TruncateAt.END, null, null, null);
+        // The formatted date and time is the row's right label; colour and margin keep their
+        // defaults.
+        holder.getGenericListItem().addRightLabel(string, null, null);
+        // The row has no icon: hideIcon with its default (hide).
+        holder.getGenericListItem().hideIcon(true);
         holder.getGenericListItem().showChevron();
         // The listener captures this bind's item, so a recycled view reports the row it currently
         // shows.
