@@ -98,7 +98,8 @@ interface AnalyticsTracker2 {
             val value: String
         }
 
-        sealed class Source(override val value: String) : TrackingAction {
+        /** Also a screen action: where a folder was opened from (the tasks, the hub, the feed). */
+        sealed class Source(override val value: String) : ScreenAction.Type(value), TrackingAction {
             object Tasks : Source("tasks")
             object Hub : Source("hub")
             object Feed : Source("feed")

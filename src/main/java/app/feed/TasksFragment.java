@@ -300,7 +300,7 @@ public final class TasksFragment extends InjectableUiFragment implements FeedVie
                     Intrinsics.checkNotNullParameter(it, "it");
                     // Mask 2 (bit 1) marks isBiometricRequired as defaulted, so the false passed
                     // here is replaced by the interface default.
-                    FolderClickHandler.DefaultImpls.handleFolderClickDefault(TasksFragment.this, new FolderClick(it), false, AnalyticsTracker2.ScreenAction.Type.Known.DEFAULT, LaunchBehaviour.ActionLaunch.INSTANCE, 2, null);
+                    FolderClickHandler.DefaultImpls.handleFolderClickDefault(TasksFragment.this, new FolderClick(it), false, AnalyticsTracker2.Event.Source.Tasks.INSTANCE, LaunchBehaviour.ActionLaunch.INSTANCE, 2, null);
                 }
 
                 FolderItemListener() {
