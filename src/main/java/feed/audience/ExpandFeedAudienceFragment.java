@@ -82,8 +82,8 @@ public final class ExpandFeedAudienceFragment extends InjectableFragment impleme
 
             // With no event id anywhere, the screen is left and the presenter is never attached.
             if (eventId == null) {
-                if (isNavigable())
-                    popToRoot();
+                if (isHostedInPager())
+                    showScreen();
                 else
                     requireParentFragment().getParentFragmentManager().popBackStack();
 
@@ -113,8 +113,8 @@ public final class ExpandFeedAudienceFragment extends InjectableFragment impleme
 
     @Override
     public void onBackPressed() {
-        if (isNavigable())
-            closeScreen();
+        if (isHostedInPager())
+            dismissScreen();
         else
             getParentFragmentManager().popBackStack();
     }
@@ -161,8 +161,8 @@ public final class ExpandFeedAudienceFragment extends InjectableFragment impleme
     }
 
     @Override
-    public boolean isNavigable() {
-        return FragmentCallbacks.DefaultImpls.isNavigable(this);
+    public boolean isHostedInPager() {
+        return FragmentCallbacks.DefaultImpls.isHostedInPager(this);
     }
 
     @Override
@@ -178,14 +178,12 @@ public final class ExpandFeedAudienceFragment extends InjectableFragment impleme
         return searchPresenter;
     }
 
-    @Override
-    public void closeScreen() {
-        FragmentCallbacks.DefaultImpls.closeScreen(this);
+    public void dismissScreen() {
+        FragmentCallbacks.DefaultImpls.dismissScreen(this);
     }
 
-    @Override
-    public void popToRoot() {
-        FragmentCallbacks.DefaultImpls.popToRoot(this);
+    public void showScreen() {
+        FragmentCallbacks.DefaultImpls.showScreen(this);
     }
 
     @Override

@@ -261,6 +261,16 @@ public interface FragmentCallbacks {
             popFragment(callbacks);
         }
 
+        /** Leaves this screen: it is popped off the stack it is on. */
+        public static void dismissScreen(FragmentCallbacks callbacks) {
+            popFragment(callbacks);
+        }
+
+        /** Leaves this screen so that the one below it shows again: it is popped off its stack. */
+        public static void showScreen(FragmentCallbacks callbacks) {
+            popFragment(callbacks);
+        }
+
         public static void finishNavigation(FragmentCallbacks callbacks) {
             NavigationHost host = callbacks.getNavigationHost();
             if (host != null) {
