@@ -21,7 +21,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 import app.tint.ViewExtensionsKt;
-import kotlin.collections.MapsKt;
+import app.tracking.TrackingDefaults;
 import app.webview.BaseWebFragment;
 import app.webview.WebViewChromeClient;
 import app.webview.WebViewNavigationAction;
@@ -235,7 +235,7 @@ public final class ExternalServiceWebViewFragment extends HiltInjectedFragment i
                 return trackingProps;
             }
         }
-        return MapsKt.emptyMap();
+        return TrackingDefaults.getDefaultTrackingProps();
     }
 
     @Override
