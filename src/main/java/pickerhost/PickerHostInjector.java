@@ -1,0 +1,9 @@
+package pickerhost;
+
+/**
+ * The fragment component's injector for the picker's host. The picker's screens take their
+ * fields through their own injectors (PickerListComponent and the pickers' hosts), so it asks
+ * for nothing itself.
+ */
+public interface PickerHostInjector {
+}

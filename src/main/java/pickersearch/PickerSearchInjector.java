@@ -1,0 +1,9 @@
+package pickersearch;
+
+/**
+ * The fragment component's injector for the picker's search. The picker's screens take their
+ * fields through their own injectors (PickerListComponent and the pickers' hosts), so it asks
+ * for nothing itself.
+ */
+public interface PickerSearchInjector {
+}
