@@ -21,7 +21,6 @@ import app.binding.ContentLanguageBinding;
 import app.ui.shared.BindingHolder;
 
 import com.jakewharton.rxrelay2.PublishRelay;
-import com.google.android.material.snackbar.Snackbar;
 
 import events.LanguageEvent;
 import events.SyncEvent;
@@ -205,7 +204,7 @@ public final class ContentLanguageFragment extends HiltBaseFragment implements C
     }
 
     public void showMessage(String message) {
-        Snackbar.make(getContainer(), message, Snackbar.LENGTH_SHORT).show();
+        RefreshableScreen.RefreshableScreenHelper.onModelRefreshed(this, message);
     }
 
     public void releaseResources() {
