@@ -356,7 +356,10 @@ public class LoginJobsStartTest {
         ((EditText) name.findViewById(R.id.last_name)).setText("Zimmer");
         name.findViewById(R.id.continue_button).performClick();
         step(registration, SetPasswordFragment.class).findViewById(R.id.continue_button).performClick();
-        step(registration, ConfirmRegistrationFragment.class).findViewById(R.id.continue_button).performClick();
+        View terms = step(registration, ConfirmRegistrationFragment.class);
+        // The terms the user is asked to accept are linked from the step.
+        assertEquals(1, ((TextView) terms.findViewById(R.id.terms_and_conditions)).getUrls().length);
+        terms.findViewById(R.id.continue_button).performClick();
 
         step(registration, ProfilePhotoFragment.class).findViewById(R.id.skip_button).performClick();
         started(registration, MainActivity.class);
