@@ -267,7 +267,8 @@ public class HubJobsStartTest {
     @Test
     public void j46ALinkedDocumentShowsAsACardThatOpensIt() {
         MainActivity main = logInAndLaunch();
-        View page = tab(search(main, "launch"), "Connected services", "Launch checklist.xlsx");
+        BasicSearchFragment search = search(main, "launch");
+        View page = tab(search, "Connected services", "Launch checklist.xlsx");
         AppStart.startedActivities(main);
 
         page.findViewById(R.id.search_card_button).performClick();
@@ -275,6 +276,8 @@ public class HubJobsStartTest {
         Intent[] view = new Intent[1];
         assertTrue(AppStart.until(() -> (view[0] = AppStart.nextStarted(main)) != null));
         assertEquals("https://example.com/drive/launch", view[0].getDataString());
+        // the Documents tab dates it by its last change
+        tab(search, "Documents", "Drive Connector • May 10, 2025");
     }
 
     @Test
@@ -311,7 +314,7 @@ public class HubJobsStartTest {
     }
 
     @Test
-    public void j51SendFeedbackOpensAMailToSupport() {
+    public void j51SendFeedbackOpensAMailToSupport() throws IOException {
         MainActivity main = logInAndLaunch();
         HelpFragment help = open(main, FeedbackAction.INSTANCE, HelpFragment.class);
 
@@ -331,5 +334,11 @@ public class HubJobsStartTest {
             }
             return false;
         }));
+
+        // the licences row shows the app's licences page
+        help.getView().findViewById(R.ViewIds.open_source).performClick();
+        WebView licences = find(open(main, null, WebViewFragment.class).getView(), WebView.class);
+        assertTrue(AppStart.until(() -> "file:///android_asset/open_source_licenses.html".equals(shadowOf(licences).getLastLoadedUrl())));
+        assertTrue(new String(main.getAssets().open("open_source_licenses.html").readAllBytes(), java.nio.charset.StandardCharsets.UTF_8).contains("Open source licences"));
     }
 }
