@@ -1967,9 +1967,9 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
         handleCommentRelevancy(relevancy);
     }
 
-    /** The posts the user is sending (still uploading or waiting to be sent). */
-    public Flowable<List<com.welleno.android.core.data.model.entity.feed.FeedEvent>> getPendingUploads() {
-        return feedEventDao().getPendingFeedEvents().subscribeOn(Schedulers.io());
+    /** The aliases the user can post as (the composer's sender and the planner's alias picker read them under this name). */
+    public Flowable<List<alias.Alias>> getPendingUploads() {
+        return observeAliases();
     }
 
     /** Leaving the feed: it is read up to now. */

@@ -56,6 +56,7 @@ public class FeedJobsStartTest {
     private static final String DESIGN_TEAM = "g-10000000-0000-4000-8000-000000000002";
     private static final String ANNOUNCEMENT = "50000000-0000-4000-8000-000000000001";
     private static final String DESIGN_REVIEW = "40000000-0000-4000-8000-000000000005";
+    private static final String ALIAS = "al-60000000-0000-4000-8000-000000000002";
     private static final String FIRST_FEEDBACK = "m-30000000-0000-4000-8000-000000000501";
 
     private static StubServer server;
@@ -131,6 +132,25 @@ public class FeedJobsStartTest {
         assertTrue("to the team, as an announcement", ((List<?>) field(post, "groupIds")).contains(DESIGN_TEAM)
                 && ANNOUNCEMENT.equals(field(post, "postTypeId")));
         assertTrue("back on the feed", AppStart.until(() -> find(main.getWindow().getDecorView(), "What do you want to share?") != null));
+    }
+
+    @Test
+    public void j31APostSentAsAnAliasReachesTheServer() {
+        MainActivity main = feed();
+        open(postplanner.PostPlannerAction.INSTANCE); // as "Scheduled posts" does while one is planned
+        assertTrue("the planner, which syncs the aliases", AppStart.until(() -> shown(main).contains("Close")));
+        main.onBackPressed();
+        assertTrue("back on the feed", AppStart.until(() -> shown(main).contains(main.getString(R.string.share_box_default))));
+        write(main, "Company news from the test");
+
+        assertTrue("the sender", AppStart.until(() -> main.findViewById(R.id.from_name).hasOnClickListeners()));
+        assertTrue(main.findViewById(R.id.from_name).performClick());
+        assertTrue("the aliases", AppStart.until(() -> click(main, "Internal Comms")));
+        assertTrue(AppStart.until(() -> main.findViewById(R.id.share_button) != null && main.findViewById(R.id.share_button).isShown()));
+        assertTrue(main.findViewById(R.id.share_button).performClick());
+
+        assertTrue("sent as the alias", AppStart.until(() -> eventWithText("Company news from the test") != null
+                && ALIAS.equals(field(eventWithText("Company news from the test"), "aliasId"))));
     }
 
     @Test
@@ -299,6 +319,12 @@ public class FeedJobsStartTest {
 
     /** Writes a post to the Design Team in the composer and shares it. */
     private static void share(MainActivity main, String text) {
+        write(main, text);
+        assertTrue(main.findViewById(R.id.share_button).performClick());
+    }
+
+    /** Writes a post to the Design Team in the composer. */
+    private static void write(MainActivity main, String text) {
         assertTrue(click(main, main.getString(R.string.share_box_default)));
         assertTrue("the composer", AppStart.until(() -> main.findViewById(R.id.share_text_box) != null));
         assertTrue(main.findViewById(R.id.search_contacts_button).performClick());
@@ -307,7 +333,6 @@ public class FeedJobsStartTest {
         AppStart.until(() -> main.findViewById(R.id.share_text_box) != null);
         ((TextView) main.findViewById(R.id.share_text_box)).setText(text);
         assertTrue(AppStart.until(() -> main.findViewById(R.id.share_button).isEnabled()));
-        assertTrue(main.findViewById(R.id.share_button).performClick());
     }
 
     /** Logs Anna in, launches the app and waits for the Feed tab to show the seeded announcement. */

@@ -389,6 +389,7 @@ public interface FeedInjections extends
 
     @Override
     default void inject(ChooseAliasFragment fragment) {
+        app.picker.PickerStateBinder.bindPickerState(fragment, graph().single(app.picker.PickerListState.class, app.picker.PickerListState::new));
         ChooseAliasFragmentMembers.setChooseAliasState(fragment, feedAliasChoice());
         ChooseAliasFragmentMembers.setSearchPresenter(fragment, new AliasPickerPresenter(graph().syncManager()));
     }
