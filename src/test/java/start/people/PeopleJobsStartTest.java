@@ -105,7 +105,7 @@ public class PeopleJobsStartTest {
         assertTrue(AppStart.until(() -> server("ben@example.com", "password2", "group").contains("Design, product and research.")));
     }
 
-    /** J28: the team's members screen lists them; a channel made from its channels list reaches the server. */
+    /** J28: the team's members screen lists them (options on others' rows only); a channel made from its channels list reaches the server. */
     @Test
     public void aTeamAdminCreatesAChannelFromTheTeam() {
         MainActivity main = start("anna@example.com", "password1");
@@ -116,6 +116,8 @@ public class PeopleJobsStartTest {
         tap(main, "Team members");
         shown(main, MembersFragment.class);
         assertShows(main, "Ben Brown");
+        assertTrue("the admin has options for Ben", rowOf(main, "Ben Brown").findViewById(R.id.right_icon_container).isShown());
+        assertFalse("but none on her own row", rowOf(main, "Anna Adams").findViewById(R.id.right_icon_container).isShown());
         main.onBackPressed();
 
         tap(main, "Channels");
@@ -379,6 +381,15 @@ public class PeopleJobsStartTest {
         }
         assertTrue("a tappable row holds " + text, view != null);
         view.performClick();
+    }
+
+    /** The list row that shows the text. */
+    private static View rowOf(MainActivity main, String text) {
+        View row = tapTarget(main.getWindow().getDecorView(), text);
+        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        return row;
     }
 
     private static View tapTarget(View view, String text) {

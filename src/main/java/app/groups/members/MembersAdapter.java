@@ -47,7 +47,7 @@ public final class MembersAdapter extends RecyclerView.Adapter<RecyclerView.View
         this.loadMoreRelay = PublishRelay.create();
         this.actionRelay = PublishRelay.create();
         this.groupMembers = new ArrayList();
-        // Resolved from getOrgName on the first getGroupId call, which happens in attachFragment,
+        // Resolved from getCurrentUserId on the first getGroupId call, which happens in attachFragment,
         // not at construction.
         this.groupIdLazy = LazyKt.lazy(new GroupIdSupplier(dataManager));
     }
@@ -66,7 +66,7 @@ public final class MembersAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         @Override
         public final String invoke() {
-            return this.dataManager.getOrgName();
+            return this.dataManager.getCurrentUserId();
         }
     }
 
