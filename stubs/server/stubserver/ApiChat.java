@@ -295,6 +295,8 @@ final class ApiChat {
                 // people who came with the group stay until removed one by one
             } else if (!c.appIds.remove(rid)) throw Http.notFound("Recipient");
             c.p.addProperty("updated_at", Json.now());
+            // the person removed can no longer see the chat: to them it is gone
+            if (c.members.containsKey(rid) && to.remove(rid)) s.pubConv(c, List.of(rid), "deleted");
             s.pubConv(c, to, "updated");
             memberChange(s, c);
             return ok(new JsonObject());
