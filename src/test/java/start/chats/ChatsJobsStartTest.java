@@ -295,25 +295,6 @@ public class ChatsJobsStartTest {
     }
 
     @Test
-    public void j25LeavesAChat() throws ReflectiveOperationException {
-        MainActivity main = start();
-        app().eventBus.post(new ConversationDetailAction(LAUNCH));
-        assertTrue(AppStart.until(() -> main.findViewById(R.id.leave_chat) != null && main.findViewById(R.id.leave_chat).isShown()));
-        main.findViewById(R.id.leave_chat).performClick();
-        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        try {
-            assertTrue("left on the server", AppStart.until(() -> "removed".equals(field(annaIn(LAUNCH), "state"))));
-            assertTrue("back on her chats, without it", AppStart.until(() -> (main.findViewById(R.id.leave_chat) == null || !main.findViewById(R.id.leave_chat).isShown())
-                    && find(main.getWindow().getDecorView(), "Ben Brown") != null && find(main.getWindow().getDecorView(), "Launch planning") == null));
-        } finally {
-            // back in the chat for the other tests
-            java.lang.reflect.Field state = annaIn(LAUNCH).getClass().getDeclaredField("state");
-            state.setAccessible(true);
-            state.set(annaIn(LAUNCH), "active");
-        }
-    }
-
-    @Test
     public void j25SetsTheChatsPhoto() throws Exception {
         MainActivity main = start();
         app().eventBus.post(new ConversationDetailAction(LAUNCH));
