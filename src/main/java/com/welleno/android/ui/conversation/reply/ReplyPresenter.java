@@ -98,7 +98,7 @@ public final class ReplyPresenter extends BasePresenter<ReplyView> {
   }
 
   /**
-   * Joins under the data manager's org name. Does nothing until ready, and cancels any pending
+   * Joins as the current user. Does nothing until ready, and cancels any pending
    * link or join request.
    */
   public final void joinConversation(String conversationId) {
@@ -108,7 +108,7 @@ public final class ReplyPresenter extends BasePresenter<ReplyView> {
     disposables.clear();
     // singleOrError needs exactly one emission. An empty stream or a second item turns into an
     // error for the error handler.
-    Single single = dataManager.joinConversation(conversationId, dataManager.getOrgName()).observeOn(AndroidSchedulers.mainThread()).singleOrError();
+    Single single = dataManager.joinConversation(conversationId, dataManager.getCurrentUserId()).observeOn(AndroidSchedulers.mainThread()).singleOrError();
     final class OnJoinError extends Lambda implements Function1 {
       OnJoinError() {
           super(1);
