@@ -664,6 +664,8 @@ class AlteFenFragment : HiltBaseFragment(),
         // A scheduled post goes through the confirmation dialog first. The post is sent only if
         // the confirmed item still has a schedule, so removing the schedule there sends nothing.
         if (alteFenPresenter.postItem.hasSchedule()) {
+            // The sheet takes this view's place, so the post keeps the text as it is now for the send.
+            alteFenPresenter.updateText(binding.shareTextBox.text, onMentionsCleared().let { { it } }, onMentionsReady().let { { it } })
             rxEventBus.send(SchedulePostAction(alteFenPresenter.postItem, { item: AlteFenPostItem ->
                 if (item.hasSchedule()) {
                     alteFenPresenter.updatePostSettings(item.postSettings)

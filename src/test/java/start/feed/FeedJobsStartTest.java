@@ -184,6 +184,28 @@ public class FeedJobsStartTest {
     }
 
     @Test
+    public void j32ANewPostScheduledInItsOptionsIsHeldAsScheduled() {
+        MainActivity main = feed();
+        write(main, "Planned from the test");
+        assertTrue(main.findViewById(R.id.settings_icon).performClick());
+        assertTrue("the post options", AppStart.until(() -> click(main, "Schedule post")));
+        assertTrue("the schedule", AppStart.until(() -> click(main, "Send later")));
+        main.onBackPressed();
+        assertTrue(AppStart.until(() -> click(main, "Done")));
+        assertTrue("the composer", AppStart.until(() -> shown(main).contains("Scheduled for") && main.findViewById(R.id.share_button).isShown()));
+
+        assertTrue(main.findViewById(R.id.share_button).performClick());
+        assertTrue("the confirmation", AppStart.until(() -> click(main, "Schedule")));
+
+        assertTrue("the server holds it as scheduled", AppStart.until(() -> eventWithText("Planned from the test") != null
+                && "scheduled".equals(field(eventWithText("Planned from the test"), "state"))));
+        Object store = field(server, "store");
+        synchronized (store) { // the other tests' banners show no scheduled post of Anna's
+            ((Map<?, ?>) field(store, "events")).values().remove(eventWithText("Planned from the test"));
+        }
+    }
+
+    @Test
     public void j33LikeOnTheCardTogglesTheReaction() {
         MainActivity main = feed();
         boolean liked = reactions(HOLIDAY).containsKey(ANNA);
