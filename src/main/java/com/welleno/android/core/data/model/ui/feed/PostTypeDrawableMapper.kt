@@ -13,7 +13,9 @@ object PostTypeDrawableMapper {
         Dismissed("dismissed")
     }
 
-    private val drawables: Map<String, Int> = emptyMap()
+    // The organisation's post types name these keys; their art is the post type placeholder.
+    private val drawables: Map<String, Int> = listOf("megaphone", "info", "party", "poll")
+        .associateWith { com.welleno.android.calderstewart.R.drawable.ic_post_type_default }
 
     /**
      * The drawable for the key, or null when the app has none for it; callers then use their
