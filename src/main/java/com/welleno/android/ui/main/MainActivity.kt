@@ -1540,9 +1540,9 @@ class MainActivity : MainActivityBase(), SharedTextView, UnreadCountView, Upgrad
     }
 
     private fun navigateWebView(action: WebViewAction) {
-        // Page actions post a WebViewNavigationAction for the current web view instead of opening
+        // Close actions post a WebViewNavigationAction for the current web view instead of opening
         // a fragment.
-        if (action.isPage) {
+        if (action.shouldClose) {
             rxEventBus.post(WebViewNavigationAction())
             return
         }
