@@ -189,6 +189,39 @@ public class HubJobsStartTest {
         assertShows(open(main, null, HubSubfolderFragment.class), "Employee Handbook.pdf");
     }
 
+    /** J43 with J45's bridge: a mandatory-read web page in a folder asks, through the bridge, to mark it read. */
+    @Test
+    public void j43AMandatoryReadPageMarksItselfRead() throws Exception {
+        List<Object> answers = new ArrayList<>();
+        app().syncManager.loginWithPassword("cara@example.com", "password3").subscribe(answers::add, answers::add);
+        assertTrue(AppStart.until(() -> !answers.isEmpty()));
+        MainActivity main = AppStart.launch().get();
+        assertTrue(AppStart.until(() -> main.findViewById(R.id.action_launchpad) != null));
+        main.findViewById(R.id.action_launchpad).performClick();
+        click(open(main, null, HubFragment.class), "Policies");
+        click(open(main, null, HubSubfolderFragment.class), "Code of conduct");
+        WebView page = find(open(main, null, WebViewFragment.class).getView(), WebView.class);
+        String folder = "80000000-0000-4000-8000-000000000007";
+        assertTrue(AppStart.until(() -> String.valueOf(shadowOf(page).getLastLoadedUrl()).endsWith("page/85000000-0000-4000-8000-000000000001?platform=mobile")));
+
+        // the page's script calls window.android (on the web view's own thread)
+        microapp.bridge.MicroAppBridge android = (microapp.bridge.MicroAppBridge) shadowOf(page).getJavascriptInterface("android");
+        Thread script = new Thread(() -> android.onMarkReadMandatoryRead(folder));
+        script.start();
+        script.join();
+
+        app.folder.markread.FolderMarkReadDialog sheet = open(main, null, app.folder.markread.FolderMarkReadDialog.class);
+        assertShows(sheet, "Mark as read");
+        assertShows(sheet, "confirmed");
+        String token = java.util.concurrent.Executors.newSingleThreadExecutor().submit(app().syncManager::getAccessToken).get(10, java.util.concurrent.TimeUnit.SECONDS);
+        HttpURLConnection get = (HttpURLConnection) new URL(AppStart.server().baseUrl() + "folders/" + folder).openConnection();
+        get.setRequestProperty("Authorization", "Bearer " + token);
+        assertTrue(new String(get.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8).contains("\"marked_read_at\":\""));
+
+        sheet.getView().findViewById(R.id.button).performClick(); // Done closes the sheet and the page
+        assertTrue(AppStart.until(() -> shown(main.getSupportFragmentManager(), WebViewFragment.class) == null));
+    }
+
     @Test
     public void j44AMandatoryReadOpensFromTheList() {
         MainActivity main = logInAndLaunch();
