@@ -43,6 +43,12 @@ final class Seed {
         return c;
     }
 
+    /** The date moved by the shift, in the app's form; null when it isn't a date. */
+    private static String moved(String at, java.time.Duration shift) {
+        java.time.Instant t = Json.time(at);
+        return t == null ? null : Json.fmt(t.plus(shift));
+    }
+
     static void load(Store s, JsonObject seed) {
         String start = "2025-01-01T09:00:00.000000Z";
         s.org = seed.has("organisation") ? seed.getAsJsonObject("organisation").deepCopy() : Json.o("uuid", Json.id("o-"), "name", "Example Org");
@@ -142,6 +148,15 @@ final class Seed {
             s.aliases.put(Json.s(a, "id"), a);
         }
 
+        // The seeded posts and their comments move forward by whole days, the newest to the day before the
+        // server's start: the app asks for the trending posts of the last 90 days.
+        java.time.Instant newest = null;
+        for (JsonObject o : objs(seed, "feed_events")) {
+            java.time.Instant t = Json.time(Json.s(o, "created_at"));
+            if (t != null && (newest == null || t.isAfter(newest))) newest = t;
+        }
+        java.time.Duration shift = java.time.Duration.ofDays(newest == null ? 0
+                : java.time.temporal.ChronoUnit.DAYS.between(newest, java.time.Instant.now()) - 1);
         for (JsonObject o : objs(seed, "feed_events")) {
             Store.Event e = new Store.Event();
             e.id = Json.s(o, "event_id");
@@ -149,7 +164,7 @@ final class Seed {
             e.creatorId = Json.s(o, "creator_id");
             e.aliasId = Json.s(o, "alias_id");
             if (Json.s(o, "event_type") != null) e.eventType = Json.s(o, "event_type");
-            e.createdAt = Json.norm(Json.s(o, "created_at"));
+            e.createdAt = moved(Json.s(o, "created_at"), shift);
             if (e.createdAt == null) e.createdAt = start;
             e.postTypeId = Json.s(o, "post_type_id");
             e.title = Json.s(o, "title");
@@ -185,7 +200,10 @@ final class Seed {
             c.p.addProperty("type", "feed_comments");
             c.p.addProperty("created_at", e.createdAt);
             e.convId = c.id;
-            for (JsonObject mo : objs(o, "comments")) addMessage(s, c, mo);
+            for (JsonObject mo : objs(o, "comments")) {
+                mo.addProperty("created_at", moved(Json.s(mo, "created_at"), shift));
+                addMessage(s, c, mo);
+            }
             s.convs.put(c.id, c);
             s.events.put(e.id, e);
         }

@@ -73,6 +73,9 @@ public class FeedJobsStartTest {
         assertTrue(click(main, "Update"));
 
         assertTrue("the Update page shows its post", AppStart.until(() -> shown(main).contains("Pick the new icon")));
+
+        assertTrue(click(main, "Trending"));
+        assertTrue("the Trending page shows the posts of the last 90 days", AppStart.until(() -> seen(main, "Design review went great, thanks all!")));
     }
 
     @Test
