@@ -108,6 +108,26 @@ public class FeedJobsStartTest {
     }
 
     @Test
+    public void j30AMentionTappedInTheSuggestionsReachesTheServer() {
+        MainActivity main = feed();
+        open(new FeedNavigationAction.EventNavigation(HOLIDAY, null, null));
+        assertTrue(AppStart.until(() -> main.findViewById(R.id.feed_comments_recycler) != null && seen(main, "Does this apply to contractors too?")));
+        android.widget.EditText input = main.findViewById(R.id.feed_comments_reply_area).findViewById(R.id.reply_area_text);
+        input.setText("@Be");
+        input.setSelection(3);
+        View mentions = main.findViewById(R.id.feed_comments_mention_area);
+        assertTrue("Ben is suggested", AppStart.until(() -> find(mentions, "Ben Brown") != null));
+
+        tap(main, find(mentions, "Ben Brown")); // a touch where his row shows, not a click on a covered view
+        assertTrue(main.findViewById(R.id.feed_comments_reply_area).findViewById(R.id.send_button).performClick());
+
+        assertTrue("the server stored the mention", AppStart.until(() -> {
+            List<?> all = (List<?>) field(((Map<?, ?>) field(field(server, "store"), "convs")).get(field(event(HOLIDAY), "convId")), "messages");
+            return ((List<?>) field(all.get(all.size() - 1), "mentions")).contains("u-b0000000-0000-4000-8000-000000000002");
+        }));
+    }
+
+    @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void j30ALinkToAnOldCommentPagesToTheNewerOnes() {
         feed();
@@ -439,6 +459,17 @@ public class FeedJobsStartTest {
             }
         }
         return false;
+    }
+
+    /** A touch (down, up) on the window at the middle of the view: it reaches whichever view is topmost there. */
+    private static void tap(MainActivity main, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        main.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        main.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        AppStart.until(() -> true);
     }
 
     /** Whether the text is on screen, scrolling the lists through their rows as a swipe would. */
