@@ -108,6 +108,22 @@ public class FeedJobsStartTest {
     }
 
     @Test
+    public void j30ADocumentReplyReachesTheServerAndShows() throws IOException {
+        MainActivity main = feed();
+        open(new FeedNavigationAction.EventNavigation(HOLIDAY, null, null));
+        assertTrue(AppStart.until(() -> main.findViewById(R.id.feed_comments_recycler) != null && seen(main, "Does this apply to contractors too?")));
+        java.io.File file = new java.io.File(app().getCacheDir(), "agenda.txt");
+        java.nio.file.Files.write(file.toPath(), "Agenda".getBytes(java.nio.charset.StandardCharsets.UTF_8));
+
+        assertTrue(main.findViewById(R.id.feed_comments_reply_area).findViewById(R.id.gallery_button).performClick());
+        org.robolectric.shadows.ShadowActivity.IntentForResult picker = shadowOf(main).getNextStartedActivityForResult();
+        shadowOf(main).receiveResult(picker.intent, android.app.Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+
+        assertTrue("the server holds it", AppStart.until(() -> commentTexts(HOLIDAY).contains("agenda.txt")));
+        assertTrue("the comments list it", AppStart.until(() -> seen(main, "agenda.txt")));
+    }
+
+    @Test
     public void j30AMentionTappedInTheSuggestionsReachesTheServer() {
         MainActivity main = feed();
         open(new FeedNavigationAction.EventNavigation(HOLIDAY, null, null));
