@@ -6,7 +6,6 @@ import static org.junit.Assert.assertThrows;
 import android.app.Application;
 import android.content.Context;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.view.ContextThemeWrapper;
@@ -53,13 +52,9 @@ public class LayoutWidgetsTest {
         assertThrows(IllegalStateException.class, () -> new DividerText(context, Robolectric.buildAttributeSet().build()));
     }
 
+    /** Its one use (a comment with a file) holds the app's avatar, which needs the app's screens: FeedJobsStartTest shows it. */
     @Test
-    public void wrapperLayoutPutsTheChildLayoutInsideTheParentOne() {
-        WrapperLayout wrapper = new WrapperLayout(context, Robolectric.buildAttributeSet()
-                .addAttribute(R.attr.parentLayout, "@layout/partial_comment_container")
-                .addAttribute(R.attr.childLayout, "@layout/partial_comment_attachment").build());
-        ViewGroup container = wrapper.findViewById(R.id.message_child_container);
-        assertEquals(1, container.getChildCount());
+    public void wrapperLayoutNeedsBothLayouts() {
         assertThrows(IllegalStateException.class, () -> new WrapperLayout(context, Robolectric.buildAttributeSet()
                 .addAttribute(R.attr.childLayout, "@layout/partial_comment_attachment").build()));
     }
