@@ -2382,6 +2382,7 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
     /** A post was sent: its sending state and upload rows go. */
     @Override
     public void onFeedEventSent(com.welleno.android.core.data.model.remote.feed.FeedPreviewResource event) {
+        if (event.getPreview()) return; // its uploads are still to come
         runInTransaction(() -> {
             uploadItemDao().delete(event.getEventId());
             feedProcessorStateDao().delete(event.getEventId());
@@ -2391,8 +2392,8 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
 
     /**
      * Posts what was written: a post whose attachments are still files on the device is kept (its
-     * state stored) and its attachments are uploaded in the background, the post sent once they
-     * are up; any other post is sent now.
+     * state stored) and sent as a preview, its attachments uploaded in the background and the post
+     * sent once they are up; any other post is sent now.
      */
     @Override
     public Flowable<ApiResource<com.welleno.android.core.data.model.remote.feed.FeedEventResource>> postPreview(
@@ -2406,7 +2407,7 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
             }
             if (hasLocalFiles) {
                 prepareEventForSend(preview);
-                return Flowable.<ApiResource<com.welleno.android.core.data.model.remote.feed.FeedEventResource>>empty();
+                return sendFeedEvent(preview); // as a preview: the composer closes on its answer
             }
             return sendFeedEvent(preview);
         }).subscribeOn(Schedulers.io());

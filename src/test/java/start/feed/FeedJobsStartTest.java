@@ -193,6 +193,31 @@ public class FeedJobsStartTest {
     }
 
     @Test
+    public void j31APostWithAFileIsUploadedByItsWork() throws Exception {
+        androidx.work.testing.WorkManagerTestInitHelper.initializeTestWorkManager(app(),
+                new androidx.work.Configuration.Builder().setExecutor(new androidx.work.testing.SynchronousExecutor()).build());
+        MainActivity main = feed();
+        write(main, "The plan attached");
+        assertTrue(main.findViewById(R.id.more_options_button).performClick());
+        assertTrue(AppStart.until(() -> click(main, "Choose an attachment")));
+        java.io.File file = new java.io.File(app().getCacheDir(), "plan.txt");
+        java.nio.file.Files.write(file.toPath(), "The plan".getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        org.robolectric.shadows.ShadowActivity.IntentForResult picker = shadowOf(main).getNextStartedActivityForResult();
+        shadowOf(main).receiveResult(picker.intent, android.app.Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        assertTrue("the composer lists it", AppStart.until(() -> shown(main).contains("plan.txt")));
+
+        assertTrue(main.findViewById(R.id.share_button).performClick());
+        assertTrue("the composer closes", AppStart.until(() -> main.findViewById(R.id.share_text_box) == null));
+        androidx.work.WorkManager work = androidx.work.WorkManager.getInstance(app());
+        for (androidx.work.WorkInfo upload : work.getWorkInfos(androidx.work.WorkQuery.fromStates(androidx.work.WorkInfo.State.ENQUEUED)).get()) {
+            androidx.work.testing.WorkManagerTestInitHelper.getTestDriver(app()).setAllConstraintsMet(upload.getId()); // the network is up
+        }
+
+        assertTrue("the server holds the post and its file", AppStart.until(() -> eventWithText("The plan attached") != null
+                && String.valueOf(field(eventWithText("The plan attached"), "body")).contains("plan.txt")));
+    }
+
+    @Test
     public void j33AFailedPostIsSentAgainFromItsSheet() {
         MainActivity main = feed();
         server.refuseNextPost();
