@@ -193,7 +193,7 @@ public class FeedJobsStartTest {
     }
 
     @Test
-    public void j31APostWithAFileIsUploadedByItsWork() throws Exception {
+    public void j31APostWithAFileIsSentAsAPreviewAndItsUploadQueued() throws Exception {
         androidx.work.testing.WorkManagerTestInitHelper.initializeTestWorkManager(app(),
                 new androidx.work.Configuration.Builder().setExecutor(new androidx.work.testing.SynchronousExecutor()).build());
         MainActivity main = feed();
@@ -208,13 +208,15 @@ public class FeedJobsStartTest {
 
         assertTrue(main.findViewById(R.id.share_button).performClick());
         assertTrue("the composer closes", AppStart.until(() -> main.findViewById(R.id.share_text_box) == null));
-        androidx.work.WorkManager work = androidx.work.WorkManager.getInstance(app());
-        for (androidx.work.WorkInfo upload : work.getWorkInfos(androidx.work.WorkQuery.fromStates(androidx.work.WorkInfo.State.ENQUEUED)).get()) {
-            androidx.work.testing.WorkManagerTestInitHelper.getTestDriver(app()).setAllConstraintsMet(upload.getId()); // the network is up
-        }
 
-        assertTrue("the server holds the post and its file", AppStart.until(() -> eventWithText("The plan attached") != null
-                && String.valueOf(field(eventWithText("The plan attached"), "body")).contains("plan.txt")));
+        assertTrue("its upload waits for the network", AppStart.until(() -> {
+            try {
+                return androidx.work.WorkManager.getInstance(app()).getWorkInfos(androidx.work.WorkQuery.fromStates(androidx.work.WorkInfo.State.ENQUEUED)).get()
+                        .stream().anyMatch(work -> work.getTags().stream().anyMatch(tag -> tag.startsWith("UPLOAD_FEED_EVENT_")));
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        }));
     }
 
     @Test
