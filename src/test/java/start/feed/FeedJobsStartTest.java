@@ -73,6 +73,9 @@ public class FeedJobsStartTest {
         assertTrue(click(main, "Update"));
 
         assertTrue("the Update page shows its post", AppStart.until(() -> shown(main).contains("Pick the new icon")));
+
+        assertTrue(click(main, "Trending"));
+        assertTrue("the Trending page shows the posts of the last 90 days", AppStart.until(() -> seen(main, "Design review went great, thanks all!")));
     }
 
     @Test
@@ -102,6 +105,42 @@ public class FeedJobsStartTest {
         assertTrue(replyArea.findViewById(R.id.send_button).performClick());
 
         assertTrue("the server stored the comment", AppStart.until(() -> commentTexts(HOLIDAY).contains("Is there a carry-over?")));
+    }
+
+    @Test
+    public void j30ADocumentReplyReachesTheServerAndShows() throws IOException {
+        MainActivity main = feed();
+        open(new FeedNavigationAction.EventNavigation(HOLIDAY, null, null));
+        assertTrue(AppStart.until(() -> main.findViewById(R.id.feed_comments_recycler) != null && seen(main, "Does this apply to contractors too?")));
+        java.io.File file = new java.io.File(app().getCacheDir(), "agenda.txt");
+        java.nio.file.Files.write(file.toPath(), "Agenda".getBytes(java.nio.charset.StandardCharsets.UTF_8));
+
+        assertTrue(main.findViewById(R.id.feed_comments_reply_area).findViewById(R.id.gallery_button).performClick());
+        org.robolectric.shadows.ShadowActivity.IntentForResult picker = shadowOf(main).getNextStartedActivityForResult();
+        shadowOf(main).receiveResult(picker.intent, android.app.Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+
+        assertTrue("the server holds it", AppStart.until(() -> commentTexts(HOLIDAY).contains("agenda.txt")));
+        assertTrue("the comments list it", AppStart.until(() -> seen(main, "agenda.txt")));
+    }
+
+    @Test
+    public void j30AMentionTappedInTheSuggestionsReachesTheServer() {
+        MainActivity main = feed();
+        open(new FeedNavigationAction.EventNavigation(HOLIDAY, null, null));
+        assertTrue(AppStart.until(() -> main.findViewById(R.id.feed_comments_recycler) != null && seen(main, "Does this apply to contractors too?")));
+        android.widget.EditText input = main.findViewById(R.id.feed_comments_reply_area).findViewById(R.id.reply_area_text);
+        input.setText("@Be");
+        input.setSelection(3);
+        View mentions = main.findViewById(R.id.feed_comments_mention_area);
+        assertTrue("Ben is suggested", AppStart.until(() -> find(mentions, "Ben Brown") != null));
+
+        tap(main, find(mentions, "Ben Brown")); // a touch where his row shows, not a click on a covered view
+        assertTrue(main.findViewById(R.id.feed_comments_reply_area).findViewById(R.id.send_button).performClick());
+
+        assertTrue("the server stored the mention", AppStart.until(() -> {
+            List<?> all = (List<?>) field(((Map<?, ?>) field(field(server, "store"), "convs")).get(field(event(HOLIDAY), "convId")), "messages");
+            return ((List<?>) field(all.get(all.size() - 1), "mentions")).contains("u-b0000000-0000-4000-8000-000000000002");
+        }));
     }
 
     @Test
@@ -151,6 +190,33 @@ public class FeedJobsStartTest {
 
         assertTrue("sent as the alias", AppStart.until(() -> eventWithText("Company news from the test") != null
                 && ALIAS.equals(field(eventWithText("Company news from the test"), "aliasId"))));
+    }
+
+    @Test
+    public void j31APostWithAFileIsSentAsAPreviewAndItsUploadQueued() throws Exception {
+        androidx.work.testing.WorkManagerTestInitHelper.initializeTestWorkManager(app(),
+                new androidx.work.Configuration.Builder().setExecutor(new androidx.work.testing.SynchronousExecutor()).build());
+        MainActivity main = feed();
+        write(main, "The plan attached");
+        assertTrue(main.findViewById(R.id.more_options_button).performClick());
+        assertTrue(AppStart.until(() -> click(main, "Choose an attachment")));
+        java.io.File file = new java.io.File(app().getCacheDir(), "plan.txt");
+        java.nio.file.Files.write(file.toPath(), "The plan".getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        org.robolectric.shadows.ShadowActivity.IntentForResult picker = shadowOf(main).getNextStartedActivityForResult();
+        shadowOf(main).receiveResult(picker.intent, android.app.Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        assertTrue("the composer lists it", AppStart.until(() -> shown(main).contains("plan.txt")));
+
+        assertTrue(main.findViewById(R.id.share_button).performClick());
+        assertTrue("the composer closes", AppStart.until(() -> main.findViewById(R.id.share_text_box) == null));
+
+        assertTrue("its upload waits for the network", AppStart.until(() -> {
+            try {
+                return androidx.work.WorkManager.getInstance(app()).getWorkInfos(androidx.work.WorkQuery.fromStates(androidx.work.WorkInfo.State.ENQUEUED)).get()
+                        .stream().anyMatch(work -> work.getTags().stream().anyMatch(tag -> tag.startsWith("UPLOAD_FEED_EVENT_")));
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        }));
     }
 
     @Test
@@ -458,6 +524,17 @@ public class FeedJobsStartTest {
             }
         }
         return false;
+    }
+
+    /** A touch (down, up) on the window at the middle of the view: it reaches whichever view is topmost there. */
+    private static void tap(MainActivity main, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        main.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        main.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        AppStart.until(() -> true);
     }
 
     /** Whether the text is on screen, scrolling the lists through their rows as a swipe would. */
