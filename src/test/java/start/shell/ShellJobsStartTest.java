@@ -3,6 +3,7 @@ package start.shell;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static start.AppStart.holds;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -112,19 +113,6 @@ public class ShellJobsStartTest {
         return dialog != null && dialog.isShowing() && holds(dialog.getWindow().getDecorView(), title);
     }
 
-    private static boolean holds(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (holds(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
 
     private static RecyclerView filledList(View view) {
         if (view instanceof RecyclerView && ((RecyclerView) view).getChildCount() > 0) {
