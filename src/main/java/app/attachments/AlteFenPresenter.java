@@ -143,9 +143,10 @@ public final class AlteFenPresenter extends BasePresenter<AlteFenView> implement
     /**
      * These values are a snapshot taken on attach and on reset. Later changes in online or syncing
      * state do not update them. shouldNotify follows connectivity, and comments are disallowed
-     * while a sync is running.
+     * while a sync is running. Settings the user has chosen (updatePostSettings) are kept.
      */
     private final void syncPostSettings() {
+        if (getAlteFenPostItem().getHasUpdatedSettings()) return;
         getAlteFenPostItem().getPostSettings().setShouldNotify(getDataManager().isOnline());
         getAlteFenPostItem().getPostSettings().setAllowComments(!getDataManager().isSyncing());
     }
@@ -447,6 +448,7 @@ public final class AlteFenPresenter extends BasePresenter<AlteFenView> implement
     public final void updatePostSettings(PostSettings postSettings) {
         Intrinsics.checkNotNullParameter(postSettings, "postSettings");
         getAlteFenPostItem().setPostSettings(postSettings);
+        getAlteFenPostItem().setHasUpdatedSettings(true);
         this.postSubject.onNext(getAlteFenPostItem());
     }
 

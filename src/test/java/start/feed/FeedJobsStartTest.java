@@ -254,7 +254,8 @@ public class FeedJobsStartTest {
         MainActivity main = feed();
         write(main, "Planned from the test");
         assertTrue(main.findViewById(R.id.settings_icon).performClick());
-        assertTrue("the post options", AppStart.until(() -> click(main, "Schedule post")));
+        assertTrue("the post options", AppStart.until(() -> click(main, "Comments off")) && click(main, "Notify"));
+        assertTrue(click(main, "Schedule post"));
         assertTrue("the schedule", AppStart.until(() -> click(main, "Send later")));
         main.onBackPressed();
         assertTrue(AppStart.until(() -> click(main, "Done")));
@@ -265,6 +266,8 @@ public class FeedJobsStartTest {
 
         assertTrue("the server holds it as scheduled", AppStart.until(() -> eventWithText("Planned from the test") != null
                 && "scheduled".equals(field(eventWithText("Planned from the test"), "state"))));
+        assertTrue("with the options chosen", Boolean.FALSE.equals(field(eventWithText("Planned from the test"), "allowComments"))
+                && field(eventWithText("Planned from the test"), "compose").toString().contains("\"notify_flag\":true"));
         Object store = field(server, "store");
         synchronized (store) { // the other tests' banners show no scheduled post of Anna's
             ((Map<?, ?>) field(store, "events")).values().remove(eventWithText("Planned from the test"));
