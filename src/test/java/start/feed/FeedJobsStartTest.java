@@ -164,7 +164,9 @@ public class FeedJobsStartTest {
     public void j31ASharedPostReachesTheServer() {
         MainActivity main = feed();
 
-        share(main, "Hello feed from the test");
+        write(main, "Hello feed from the test");
+        assertFalse("an announcement has no poll options", shown(main).contains("Option 1"));
+        assertTrue(main.findViewById(R.id.share_button).performClick());
 
         assertTrue("the server holds the post", AppStart.until(() -> eventTexts().contains("Hello feed from the test")));
         Object post = eventWithText("Hello feed from the test");
