@@ -77,6 +77,17 @@ public final class AppStart {
         return started;
     }
 
+    /**
+     * Each test has its own data folder, but FileProvider keeps the folders of the first test that used an
+     * authority for as long as its class loader lives, which Robolectric shares between test classes of one
+     * configuration: forget them, so that a provider's files resolve against this test's folders.
+     */
+    public static void freshFileProviders() throws ReflectiveOperationException {
+        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
+    }
+
     /** Whether the view or one inside it is a text view showing exactly the text. */
     public static boolean holds(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {

@@ -59,7 +59,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
@@ -83,7 +82,6 @@ import stubserver.StubServer;
 
 /** J19-J27: the chat jobs, each from the program's start against the stand-in server (anna is logged in). */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ChatsJobsStartTest {
     private static final String DIRECT_BEN = "c-20000000-0000-4000-8000-000000000001";
     private static final String LAUNCH = "c-20000000-0000-4000-8000-000000000002";
@@ -301,6 +299,7 @@ public class ChatsJobsStartTest {
         assertTrue(AppStart.until(() -> find(main.getWindow().getDecorView(), "Everything about the summer launch.") != null));
         shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
         deviceReportsItsTextureSize();
+        AppStart.freshFileProviders();
 
         main.findViewById(R.id.camera_fab).performClick();
         Fragment detail = shownFragment(main, ConversationDetailFragment.class);

@@ -30,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.feed.boost.BoostPostFragment;
@@ -144,7 +143,6 @@ public class FeedJobsStartTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void j30ALinkToAnOldCommentPagesToTheNewerOnes() {
         feed();
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(server.baseUrl() + "#/home/" + DESIGN_REVIEW + "/comments/" + FIRST_FEEDBACK));

@@ -58,7 +58,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 import start.AppStart;
@@ -168,7 +167,6 @@ public class LoginJobsStartTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void j2AManagerLinkOpensTheChatWithTheManager() {
         List<Object> answers = new ArrayList<>();
         app().syncManager.loginWithPassword("ben@example.com", "password2").subscribe(answers::add, answers::add);

@@ -197,8 +197,9 @@ public class PeopleJobsStartTest {
 
     /** J41: the user's own profile opens for editing and its camera button offers the photo sources. */
     @Test
-    public void theOwnProfileOffersThePhotoSources() {
+    public void theOwnProfileOffersThePhotoSources() throws ReflectiveOperationException {
         MainActivity main = start("dan@example.com", "password4");
+        AppStart.freshFileProviders();
 
         post(new NoOpNavigationAction());
         EditProfileFragment edit = shown(main, EditProfileFragment.class);
