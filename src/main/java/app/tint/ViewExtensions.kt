@@ -288,14 +288,10 @@ fun View.setRippleForeground() {
 
 fun TextView.setItalic(italic: Boolean) = setTypeface(Typeface.create(typeface, if (italic) Typeface.ITALIC else Typeface.NORMAL))
 
-/**
- * Sets the text measured ahead through PrecomputedTextCompat with the view's own text parameters. It is
- * set as text (a spannable), not through TextViewCompat.setPrecomputedText, whose strict check that the
- * parameters match the view's threw for comment rows here although the parameters it printed agreed.
- */
+/** Sets the text through PrecomputedTextCompat, measured with the view's own text parameters. */
 fun TextView.setTextPrecomputed(text: CharSequence) {
     val params = TextViewCompat.getTextMetricsParams(this)
-    setText(PrecomputedTextCompat.create(text, params))
+    TextViewCompat.setPrecomputedText(this, PrecomputedTextCompat.create(text, params))
 }
 
 @JvmName("setTextPrecomputedOf")
