@@ -808,6 +808,18 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
         } catch (RuntimeException e) {
             Timber.e(e, "Could not store the startup's post types or notification centre");
         }
+        // the inbox's first page as the session opens (on return to the foreground too): what came while
+        // no session was followed shows in the chat list and the open chat
+        try {
+            if (startup.getConversations() != null) {
+                ConversationRepository.DefaultImpls.markInboxStatesDirty(this);
+                ConversationRepository.DefaultImpls.saveConversationsPage(this, startup.getConversations().getConversations(),
+                        Boolean.TRUE.equals(startup.getConversations().getHasMore()), new app.pagination.Pagination("inbox_main_page_id"),
+                        true, ConversationRepository.ConversationType.INBOX, true);
+            }
+        } catch (RuntimeException e) {
+            Timber.e(e, "Could not store the startup's conversations");
+        }
     }
 
     /** Fetches a chat's people and teams again from their first page, in place of the stored ones. */

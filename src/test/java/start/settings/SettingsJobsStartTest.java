@@ -340,6 +340,22 @@ public class SettingsJobsStartTest {
         }
     }
 
+    /** J54: a message Ben sends while the app is in the background shows in the chat list on return. */
+    @Test
+    public void aMessageSentWhileAwayShowsOnReturn() throws Exception {
+        ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class, new Intent(application, MainActivity.class)
+                .putExtra(NotificationIntentFactory.EXTRA_TAB, R.id.action_inbox)).setup();
+        MainActivity main = app.get();
+        assertTrue(AppStart.until(() -> shows(main, "Launch planning") && application.syncManager.isSyncReady()));
+
+        app.pause().stop();
+        String ben = JsonParser.parseString(call("POST", "oauth/token", null,
+                "{\"grant_type\":\"password\",\"username\":\"ben@example.com\",\"password\":\"password2\"}")).getAsJsonObject().get("access_token").getAsString();
+        call("POST", "conversation/c-20000000-0000-4000-8000-000000000002/messages", ben, "{\"id\":\"m-" + java.util.UUID.randomUUID() + "\",\"message\":\"Back soon?\"}");
+        app.restart().resume();
+        assertTrue(AppStart.until(() -> texts(main.getWindow().getDecorView(), new ArrayList<>()).stream().anyMatch(it -> it.contains("Back soon?"))));
+    }
+
     private MainActivity launchOnSettings() {
         Intent intent = new Intent(application, MainActivity.class).putExtra(NotificationIntentFactory.EXTRA_TAB, R.id.action_settings);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
