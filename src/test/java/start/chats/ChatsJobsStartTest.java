@@ -198,8 +198,12 @@ public class ChatsJobsStartTest {
     @Test
     public void j22MentionsAMember() {
         MainActivity main = openChat(LAUNCH);
-        assertTrue(AppStart.until(() -> find(main.findViewById(R.id.messages_list), "I will brief") != null));
-        assertTrue("Cara's photo is not shown as deleted", find(main.findViewById(R.id.messages_list), "has been deleted") == null);
+        RecyclerView list = main.findViewById(R.id.messages_list);
+        assertTrue(AppStart.until(() -> {
+            list.scrollBy(0, -200);
+            return find(list, "Kick-off") != null;
+        }));
+        assertTrue("Cara's photo is not shown as deleted", find(list, "has been deleted") == null);
         EditText input = main.findViewById(R.id.reply_area_text);
         input.setText("@Be");
         input.setSelection(3);
