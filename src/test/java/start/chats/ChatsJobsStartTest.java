@@ -196,6 +196,12 @@ public class ChatsJobsStartTest {
     @Test
     public void j22MentionsAMember() {
         MainActivity main = openChat(LAUNCH);
+        RecyclerView list = main.findViewById(R.id.messages_list);
+        assertTrue(AppStart.until(() -> {
+            list.scrollBy(0, -200);
+            return find(list, "Kick-off") != null;
+        }));
+        assertTrue("Cara's photo is not shown as deleted", find(list, "has been deleted") == null);
         EditText input = main.findViewById(R.id.reply_area_text);
         input.setText("@Be");
         input.setSelection(3);
