@@ -49,15 +49,17 @@ fun feedQueryPagination(
 /**
  * The next page of the query's feed: before the last event of this reply. A feed starts with its
  * important posts (a fresh page is marked important); once they are all fetched, the feed goes on
- * from its newest post with every post.
+ * from its newest post with every post. Whether this reply is of important posts is the asked
+ * page's (a refresh and a next page can be under way at once, each storing its own page).
  */
 fun mapFeedEventEntities(
     repository: FeedEventRepository,
     query: FeedQuery,
-    feedResponse: ApiResource<FeedResource>
+    feedResponse: ApiResource<FeedResource>,
+    asked: Pagination
 ): Pagination {
     val key = Pagination.KEYS.feedEventsKey(query)
-    val important = repository.paginationDao().getPaginationBlocking(key)?.important == true
+    val important = asked.important == true
     return if (important && !feedResponse.meta.hasMore) {
         Pagination(key, true, 1, null, false, false)
     } else {

@@ -25,7 +25,7 @@ class FeedPageSyncMapper(
             feedEventRepository.refreshFeedEvents()
         }
 
-        val feedEventEntities = mapFeedEventEntities(feedEventRepository, query, feedResponse)
+        val feedEventEntities = mapFeedEventEntities(feedEventRepository, query, feedResponse, pagination)
 
         // A null page token means this is the first page, and that is passed on as
         // recallPagination.
