@@ -152,12 +152,12 @@ class FeedPresenter(
             event.model?.postTypeId == "DISMISSED" -> dataManager.syncFeedQuery2(event.model)
             event.model?.postTypeId == "FEATURED" -> dataManager.syncFeedTrending(event.model)
             event.model?.postTypeId == "TRENDING" -> dataManager.countFeed(event.model)
-            // The ALL query chains extra loads. The trending load runs only when the app is in the
-            // foreground, and the featured load only when biometrics are enrolled.
+            // The ALL query chains extra loads. The trending load runs only when trending posts are
+            // on, and the featured load only when the featured carousel is.
             event.model?.postTypeId == "ALL" -> dataManager.syncFeedFeatured(event.model)
                 .flatMap { dataManager.refreshScheduledFeedDefault() }
                 .flatMap { if (dataManager.isAppForeground) dataManager.countFeed(FeedQuery(PostType.trendingType(dataManager.context))) else Flowable.empty() }
-                .flatMap { if (dataManager.isBiometricsEnrolled) dataManager.syncFeedTrending(FeedQuery(PostType.featuredType(dataManager.context))) else Flowable.empty() }
+                .flatMap { if (dataManager.isFeaturedCarouselActive) dataManager.syncFeedTrending(FeedQuery(PostType.featuredType(dataManager.context))) else Flowable.empty() }
             event.model?.postTypeId != null -> dataManager.syncFeedFeatured(event.model)
             else -> Flowable.error(IllegalStateException("Error refreshing feed, you must provide a valid ID"))
         }
@@ -354,7 +354,7 @@ class FeedPresenter(
         hasUnreadFeedDefault: Boolean,
         query: FeedQuery
     ): List<FeedListItem> {
-        return if (hasUnreadFeedDefault && dataManager.isBiometricsEnrolled && !query.hasFilter) listOf(FeedListItem.FeaturedPostsCarousel()) + this else this
+        return if (hasUnreadFeedDefault && dataManager.isFeaturedCarouselActive && !query.hasFilter) listOf(FeedListItem.FeaturedPostsCarousel()) + this else this
     }
 
     private fun List<FeedListItem>.addScheduledPosts(
@@ -540,10 +540,10 @@ class FeedPresenter(
         ) { feedEvents, account, organisation, hasScheduledPosts, hasUnreadFeedDefault, hasMoreFeedDefault ->
             AppLog.debug("Got feed events: $query")
 
-            // Featured queries render as FeaturedPost only when biometrics are enrolled; otherwise
+            // Featured queries render as FeaturedPost only with the featured carousel on; otherwise
             // they render as plain FeedEvent items.
             val items = feedEvents.map { item ->
-                if (dataManager.isBiometricsEnrolled && query.postType.isFeatured) FeedListItem.FeaturedPost(
+                if (dataManager.isFeaturedCarouselActive && query.postType.isFeatured) FeedListItem.FeaturedPost(
                     event = item,
                     size = FeedListItem.FeaturedPost.FeaturedPostSize.Standard
                 )
