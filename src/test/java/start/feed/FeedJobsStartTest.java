@@ -91,6 +91,19 @@ public class FeedJobsStartTest {
     }
 
     @Test
+    public void j29ASwipeRefreshEnds() throws ReflectiveOperationException {
+        MainActivity main = feed();
+        androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipe = (androidx.swiperefreshlayout.widget.SwipeRefreshLayout)
+                byClass(main, androidx.swiperefreshlayout.widget.SwipeRefreshLayout.class);
+        java.lang.reflect.Field listener = swipe.getClass().getDeclaredField("mListener"); // what a pull down calls
+        listener.setAccessible(true);
+        swipe.setRefreshing(true);
+        ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+
+        assertTrue("the refresh ends", AppStart.until(() -> !swipe.isRefreshing()));
+    }
+
+    @Test
     public void j30ARepliedCommentReachesTheServer() {
         MainActivity main = feed();
         open(new FeedNavigationAction.EventNavigation(HOLIDAY, null, null));
