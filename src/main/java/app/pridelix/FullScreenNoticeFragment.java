@@ -231,6 +231,7 @@ public final class FullScreenNoticeFragment extends FullScreenNoticeBaseFragment
         super.onDestroyView();
         // Clears the back handler together with the view it was set up for.
         setBackHandler(null);
+        disposables.clear();
     }
 
     @Override
