@@ -43,6 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 
@@ -55,6 +56,7 @@ import app.navigation.host.NavigationHostFragment;
 import app.navigation.host.NavigationHostFragmentAction;
 import app.picker3.PickerListAdapter;
 import app.pridelix.FullScreenNoticeFragment;
+import com.welleno.android.core.data.model.ui.FullScreenNoticeAction;
 import inbox.InboxFragment;
 import navigation.GroupsAction;
 import start.AppStart;
@@ -202,18 +204,35 @@ public class ShellJobsStartTest {
         }));
     }
 
-    /** J16: while the server is down for maintenance the app covers its screens with the notice. */
+    /**
+     * J16: while the server is down for maintenance the app covers its screens with the notice; back closes
+     * the app, and once the service is back it opens again without the closed notice reacting to its replies.
+     */
     @Test
     public void maintenanceShowsTheFullScreenNotice() {
-        logIn("cara@example.com", "password3");
-        MainActivity main = AppStart.launch().get();
+        BlinkApplication app = logIn("cara@example.com", "password3");
+        ActivityController<MainActivity> controller = AppStart.launch();
+        MainActivity main = controller.get();
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
 
         server.setMaintenance(true);
         try {
             main.findViewById(R.id.action_inbox).performClick();
             assertTrue("maintenance notice", AppStart.until(() -> shown(main, FullScreenNoticeFragment.TAG)));
+            main.onBackPressed();
+            assertTrue("back closes the app", main.isFinishing());
+            controller.pause().stop().destroy();
+            server.setMaintenance(false);
+
+            List<Object> hides = new ArrayList<>();
+            app.eventBus.ofType(FullScreenNoticeAction.Hide.class).observeOn(AndroidSchedulers.mainThread()).subscribe(hides::add);
+            AppStart.launch();
+            assertTrue("replies again", AppStart.until(() -> !hides.isEmpty()));
+            assertTrue(String.valueOf(errors), errors.isEmpty());
         } finally {
             server.setMaintenance(false);
+            RxJavaPlugins.setErrorHandler(null);
         }
     }
 
