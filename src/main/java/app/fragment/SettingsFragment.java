@@ -31,6 +31,7 @@ import app.util.ContextUtilsKt;
 import app.util.ContextUtilsKt2;
 import app.ui.language.LanguageNavigationAction;
 import feedbacknav.FeedbackAction;
+import navigation.AccountsAction;
 import navigation.InvitePeopleAction;
 import navigation.LinkedAccountsAction;
 import snooze.SnoozeDialogFragment;
@@ -91,6 +92,7 @@ public final class SettingsFragment extends BaseHiltFragment implements AccountS
         binding.snoozeNotifications.setOnClickListener(v -> showSnoozeDialog());
         binding.notificationsOff.setOnClickListener(v -> showNotificationsOff());
         binding.integrations.setOnClickListener(v -> post(LinkedAccountsAction.INSTANCE));
+        binding.detail.collapsingAppBarSubtitle.setOnClickListener(v -> post(AccountsAction.INSTANCE));
         binding.languageSettings.setOnClickListener(v -> post(LanguageNavigationAction.INSTANCE));
         binding.helpAndSupport.setOnClickListener(v -> post(FeedbackAction.INSTANCE));
         binding.sendFeedback.setOnClickListener(v -> post(FeedbackAction.INSTANCE));

@@ -215,12 +215,18 @@ public class SettingsJobsStartTest {
     /**
      * J49: Privacy and data opens the privacy article in the browser (in kiosk mode in the app's web view);
      * Rate us opens the app's page in the store. The rows are reached by scrolling the settings list.
+     * The account's name in the header opens the accounts list.
      */
     @Test
     public void privacyAndRateUsOpenTheirPages() {
         MainActivity main = AppStart.launch().get();
         main.findViewById(R.id.action_settings).performClick();
-        assertTrue(AppStart.until(() -> fragment(main, SettingsFragment.class) != null));
+        assertTrue(AppStart.until(() -> fragment(main, SettingsFragment.class) != null && shows(main, "Anna Adams")));
+        main.findViewById(R.id.collapsing_app_bar_subtitle).performClick();
+        assertTrue(AppStart.until(() -> fragment(main, accounts.AccountsFragment.class) != null
+                && AppStart.holds(fragment(main, accounts.AccountsFragment.class).getView(), "Anna Adams")));
+        main.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(AppStart.until(() -> fragment(main, accounts.AccountsFragment.class) == null));
         onScreen(main, R.id.privacy_and_data).performClick();
         assertTrue(AppStart.until(() -> HelpAction.Privacy.INSTANCE.getUrl().equals(dataOfNextStarted(main))));
         onScreen(main, R.id.rate_us).performClick();
