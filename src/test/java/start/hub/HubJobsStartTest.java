@@ -27,6 +27,7 @@ import com.welleno.android.calderstewart.R;
 import com.welleno.android.ui.main.MainActivity;
 import com.welleno.android.ui.search.BasicSearchFragment;
 
+import app.feed.conversation.FeedEventDetailFragment;
 import app.garlavik.ExternalServiceWebViewFragment;
 import app.launchpad.LaunchpadItemBottomSheet;
 import app.preview.PdfPreviewFragment;
@@ -155,6 +156,13 @@ public class HubJobsStartTest {
             }
         }
         return null;
+    }
+
+    /** A finger's tap at the middle of the view. */
+    private static void tap(View view) {
+        long now = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, view.getWidth() / 2f, view.getHeight() / 2f, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, view.getWidth() / 2f, view.getHeight() / 2f, 0));
     }
 
     private static boolean opened(MainActivity main, String url) {
@@ -318,7 +326,10 @@ public class HubJobsStartTest {
         MainActivity main = logInAndLaunch();
 
         BasicSearchFragment search = search(main, "holiday");
-        tab(search, "Posts", "New holiday policy");
+        View posts = tab(search, "Posts", "New holiday policy");
+        tap(row(posts, "New holiday policy")); // a tap on the card opens the post
+        open(main, null, FeedEventDetailFragment.class);
+        main.getOnBackPressedDispatcher().onBackPressed();
         View apps = tab(search, "Apps", "Leave Planner");
 
         row(apps, "Leave Planner").performClick();
