@@ -332,7 +332,7 @@ public class FeedJobsStartTest {
     public void j36TheTasksBannerOpensTheOutstandingSurvey() {
         tasksOutstanding();
         MainActivity main = feed();
-        assertTrue(shown(main).contains("Your tasks"));
+        assertTrue(AppStart.until(() -> shown(main).contains("Your tasks")));
 
         assertTrue(main.findViewById(R.id.bottom_banner).findViewById(R.id.card).performClick());
 
@@ -388,8 +388,10 @@ public class FeedJobsStartTest {
     public void j36TheTasksMenuLeavesTheTasks() {
         tasksOutstanding();
         MainActivity main = feed();
+        assertTrue(AppStart.until(() -> shown(main).contains("Your tasks")));
         assertTrue(main.findViewById(R.id.bottom_banner).findViewById(R.id.card).performClick());
-        assertTrue(AppStart.until(() -> shown(main).contains("Mandatory reads")));
+        // The survey syncs as the sheet opens; its row, when it comes, may scroll the list past the header.
+        assertTrue(AppStart.until(() -> seen(main, "Mandatory reads")));
 
         assertTrue(AppStart.until(() -> click(main, "Close") || click(main, "Later")));
 
