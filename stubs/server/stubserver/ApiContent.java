@@ -274,6 +274,11 @@ final class ApiContent {
                 "pageToken", more ? String.valueOf(page + 1) : ""));
     }
 
+    /** An empty query finds nothing and names no query (the app reads a null query as "show the recent searches"). */
+    private static Http.Resp noQuery() {
+        return StubServer.raw(Json.o("code", "OK", "message", "Search results", "requestId", Json.id(""), "data", new JsonObject(), "pageToken", ""));
+    }
+
     private static int pageOf(Http.Req q) {
         try {
             return q.q("page") == null ? 1 : Math.max(1, Integer.parseInt(q.q("page").trim()));
@@ -340,6 +345,7 @@ final class ApiContent {
             return searchReply(q.q("query"), Json.o("emails", container(all, pg, SEARCH_PAGE)), Store.hasMore(all.size(), pg, SEARCH_PAGE), pg);
         });
         r.add("GET", "search/external/all", q -> {
+            if (q.q("query") == null || q.q("query").isEmpty()) return noQuery();
             List<JsonObject> docs = external(st, q.user, st.externalDocuments, q.q("query"));
             List<JsonObject> mails = external(st, q.user, st.emails, q.q("query"));
             int pg = pageOf(q);
@@ -347,10 +353,12 @@ final class ApiContent {
             return searchReply(q.q("query"), Json.o("externalDocuments", container(docs, pg, SEARCH_PAGE), "emails", container(mails, pg, SEARCH_PAGE)), more, pg);
         });
         r.add("GET", "search/connected-services/all", q -> {
+            if (q.q("query") == null || q.q("query").isEmpty()) return noQuery();
             List<JsonObject> results = connected(st, q.user, q.q("query"));
             return searchReply(q.q("query"), Json.o("results", results), false, 1);
         });
         r.add("GET", "search/all", q -> {
+            if (q.q("query") == null || q.q("query").isEmpty()) return noQuery();
             String query = q.q("query");
             int pg = pageOf(q), n = 5;
             JsonObject data = Json.o("users", container(users(st, q), pg, n), "groups", container(groups(st, q.user, query), pg, n),

@@ -435,6 +435,7 @@ final class ApiFeed {
 
         r.add("GET", "search/feed", q -> {
             String query = q.q("query");
+            if (query == null || query.isEmpty()) return page(Json.o("results", List.of()), false); // nothing, and no query: the app shows its recent searches
             List<JsonObject> out = new ArrayList<>();
             for (Store.Event e : visible(st, q.user)) {
                 Store.User c = st.user(e.creatorId);

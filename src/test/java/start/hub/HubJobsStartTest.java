@@ -275,6 +275,16 @@ public class HubJobsStartTest {
         find(search.getView(), SearchView.class).setQuery("Ben", true);
 
         assertShows(search, "Ben Brown");
+        // once found, the field's clear button shows the recent searches; a tap on one searches again
+        assertShows(search, "People\n");
+        SearchView field = find(search.getView(), SearchView.class);
+        View clear = field.findViewById(com.google.android.material.R.id.search_close_btn);
+        assertTrue(clear.isShown());
+        clear.performClick();
+        View recents = search.getView().findViewById(R.id.recent_searches);
+        assertTrue(AppStart.until(() -> recents.isShown() && texts(recents).contains("Ben\n")));
+        row(recents, "Ben").performClick();
+        assertTrue(AppStart.until(() -> "Ben".contentEquals(field.getQuery()) && !recents.isShown() && texts(search.getView()).contains("People\n")));
     }
 
     private static BasicSearchFragment search(MainActivity main, String word) {
