@@ -471,6 +471,10 @@ final class ApiChat {
             List<Http.Part> files = q.files();
             Http.Part file = q.part("attachment") != null ? q.part("attachment") : files.isEmpty() ? null : files.get(0);
             if (file == null) throw Http.invalid("attachment", "A file is required");
+            if (s.refuseNextUpload) {
+                s.refuseNextUpload = false;
+                throw Http.invalid("attachment", "The file could not be taken");
+            }
             String attachmentId = q.partText("attachment_id");
             Store.Upload up = ApiContent.storeFile(st, q, file, attachmentId);
             String parent = q.partText("parent_message_id");

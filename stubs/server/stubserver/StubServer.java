@@ -37,6 +37,8 @@ public final class StubServer {
     private volatile long tokenLifetimeSeconds = 3600;
     /** The next new post's body fails to process (see refuseNextPost). */
     volatile boolean refuseNextPost;
+    /** The next chat attachment upload is refused (see refuseNextUpload). */
+    volatile boolean refuseNextUpload;
     private final boolean log = System.getenv("STUBSERVER_LOG") != null || Boolean.getBoolean("stubserver.log");
     private final SecureRandom random = new SecureRandom();
 
@@ -122,6 +124,11 @@ public final class StubServer {
     /** The next new feed post fails: it stays with its author, aborted with body_state "error", until sent again. */
     public void refuseNextPost() {
         refuseNextPost = true;
+    }
+
+    /** The next photo or file sent to a chat is refused with 422, as a server refuses an upload it can't take. */
+    public void refuseNextUpload() {
+        refuseNextUpload = true;
     }
 
     /** How long a long poll waits for an event before answering with none (default 20 s). */

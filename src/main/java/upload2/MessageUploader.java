@@ -347,7 +347,7 @@ public final class MessageUploader {
         Intrinsics.checkNotNullParameter((Object)messageId, (String)"messageId");
         Intrinsics.checkNotNullParameter((Object)fileName, (String)"fileName");
         Intrinsics.checkNotNullParameter((Object)attachmentId, (String)"attachmentId");
-        return this.uploadPhotoFile(new File(fileUri), fileName, conversationId, messageId, attachmentId, mediaType, additionalData, syncImmediately);
+        return this.uploadPhotoFile(new File(app.util.FileHelper.getFileCacheDir(context), attachmentId), fileName, conversationId, messageId, attachmentId, mediaType, additionalData, syncImmediately);
     }
     /**
      * Name and size are read on the calling thread. The copy into the cache happens at

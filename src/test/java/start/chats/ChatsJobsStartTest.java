@@ -169,6 +169,19 @@ public class ChatsJobsStartTest {
     }
 
     @Test
+    public void j20ResendsAFailedPhoto() throws IOException {
+        MainActivity main = openChat(DIRECT_BEN);
+        server.refuseNextUpload();
+        pickFile(main, png("sunset.png"));
+        assertTrue("the refused photo shows as failed", AppStart.until(() -> failedRow(main.findViewById(R.id.messages_list)) != null));
+
+        failedRow(main.findViewById(R.id.messages_list)).performClick();
+
+        assertTrue("sent again, the server holds it", AppStart.until(() -> attachments(DIRECT_BEN) > 0));
+        assertTrue("it no longer shows as failed", AppStart.until(() -> failedRow(main.findViewById(R.id.messages_list)) == null));
+    }
+
+    @Test
     public void j21SendsADocument() throws IOException {
         MainActivity main = openChat(DIRECT_BEN);
 
@@ -527,6 +540,24 @@ public class ChatsJobsStartTest {
         synchronized (store) {
             add.invoke(null, store, conversation(conversationId), message);
         }
+    }
+
+    /** A shown message row drawn on the failed colour (the app's mark for a message that didn't send). */
+    private static View failedRow(View view) {
+        if (view == null || !view.isShown()) {
+            return null;
+        }
+        if (view.getBackground() instanceof android.graphics.drawable.ColorDrawable
+                && ((android.graphics.drawable.ColorDrawable) view.getBackground()).getColor() == app().getColor(R.color.critical_surface)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = failedRow(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static View forwardScreen(MainActivity main) {
