@@ -431,7 +431,7 @@ class FeedCommentsPresenter(private val dataManager: DataManager) : BasePresente
             conversationSynced = false
         }
 
-        if (relevancy.isRelevantOnly || (focusedCommentId != null && ::conversationId.isInitialized)) {
+        if ((relevancy.isRelevantOnly || focusedCommentId != null) && ::conversationId.isInitialized) {
             dataManager.postComment(conversationId, relevancy, null)
         }
 
