@@ -60,8 +60,8 @@ public final class SearchRepository extends BaseSearchPresenter {
         };
 
         // With one sorted result S and one page result P, the output is S, then P, each followed
-        // by its message results. flatMap may interleave these when inner sources overlap.
-        Observable<Search> messageResults = next.flatMap(messageSearch::invoke);
+        // by its message results. switchMap drops S's message results once P arrives, so they never replace P's.
+        Observable<Search> messageResults = next.switchMap(messageSearch::invoke);
 
         return messageResults;
     }
