@@ -677,8 +677,11 @@ public class ChatsJobsStartTest {
         return ((Map<?, ?>) field(field(server, "store"), "convs")).get(conversationId);
     }
 
+    /** A copy taken under the store's lock, which the server holds while it answers. */
     private static List<?> messages(String conversationId) {
-        return (List<?>) field(conversation(conversationId), "messages");
+        synchronized (field(server, "store")) {
+            return new ArrayList<>((List<?>) field(conversation(conversationId), "messages"));
+        }
     }
 
     private static List<String> serverTexts(String conversationId) {
