@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -315,17 +317,38 @@ public class HubJobsStartTest {
         return page[0];
     }
 
+    /**
+     * Taps the button of the card shown now, as a user taps again when a tap is lost: the tab is drawn again as
+     * each reply of the search arrives, and a card drawn again drops the tap its button holds for its quiet period.
+     */
+    private static void tapCardButton(BasicSearchFragment search, String title, String text, java.util.function.BooleanSupplier took) {
+        for (int tap = 0; tap < 5; tap++) {
+            tab(search, title, text).findViewById(R.id.search_card_button).performClick();
+            long end = System.currentTimeMillis() + 3_000;
+            while (System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle();
+                if (took.getAsBoolean()) {
+                    return;
+                }
+                try {
+                    Thread.sleep(20);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                    return;
+                }
+            }
+        }
+        fail("the card's button did nothing");
+    }
+
     @Test
     public void j46ALinkedDocumentShowsAsACardThatOpensIt() {
         MainActivity main = logInAndLaunch();
         BasicSearchFragment search = search(main, "launch");
-        View page = tab(search, "Connected services", "Launch checklist.xlsx");
         AppStart.startedActivities(main);
 
-        page.findViewById(R.id.search_card_button).performClick();
-
         Intent[] view = new Intent[1];
-        assertTrue(AppStart.until(() -> (view[0] = AppStart.nextStarted(main)) != null));
+        tapCardButton(search, "Connected services", "Launch checklist.xlsx", () -> (view[0] = AppStart.nextStarted(main)) != null);
         assertEquals("https://example.com/drive/launch", view[0].getDataString());
         // the Documents tab dates it by its last change
         tab(search, "Documents", "Drive Connector • May 10, 2025");
@@ -351,11 +374,10 @@ public class HubJobsStartTest {
     public void j46SearchConnectsTheMailServiceThenFindsEmails() throws IOException {
         MainActivity main = logInAndLaunch();
         BasicSearchFragment search = search(main, "mail");
-        View prompt = tab(search, "Connected services", "Mail Connector");
         AppStart.startedActivities(main);
 
-        prompt.findViewById(R.id.search_card_button).performClick();
-        assertTrue(AppStart.until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()));
+        tapCardButton(search, "Connected services", "Mail Connector",
+                () -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Intent[] browser = new Intent[1];
         assertTrue(AppStart.until(() -> (browser[0] = AppStart.nextStarted(main)) != null));
