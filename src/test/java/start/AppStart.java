@@ -64,6 +64,16 @@ public final class AppStart {
         return false;
     }
 
+    /**
+     * Lets the app's text measuring that still runs (markdown posts set their text when it ends) finish and set its
+     * text while this test's app lives; left over, it reached the next test's start, whose app was not yet made.
+     */
+    public static void settleTextWork() {
+        java.util.concurrent.ThreadPoolExecutor pool = (java.util.concurrent.ThreadPoolExecutor) app.tint.TextViewExtKt.getPrecomputeExecutor();
+        until(() -> pool.getActiveCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     public static Intent nextStarted(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
     }

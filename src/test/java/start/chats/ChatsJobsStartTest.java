@@ -104,7 +104,7 @@ public class ChatsJobsStartTest {
             controller.pause().stop().destroy();
         }
         launched.clear();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppStart.settleTextWork();
     }
 
     @Test

@@ -25,6 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,6 +60,11 @@ public class FeedJobsStartTest {
     private static final String FIRST_FEEDBACK = "m-30000000-0000-4000-8000-000000000501";
 
     private static StubServer server;
+
+    @After
+    public void settleTextWork() {
+        AppStart.settleTextWork();
+    }
 
     @BeforeClass
     public static void startServer() throws IOException {
