@@ -101,9 +101,16 @@ public final class SettingsFragment extends BaseHiltFragment implements AccountS
         binding.inviteSomeone.setOnClickListener(v -> post(InvitePeopleAction.INSTANCE));
         binding.logout.setOnClickListener(v -> settingsPresenter.logout());
         // Kiosk mode (the idle logout) is offered where the account's feature flags allow setting it;
-        // the biometric lock where the device can verify its user.
+        // the biometric lock where the device can verify its user. Kiosk mode switched on recreates
+        // the screen, as reopening the app would: the bottom bar is laid out when the screen is
+        // created and the idle timer (SessionTimeoutTracker) starts when it resumes.
         ViewExtensionsKt.setVisibleOrGone(binding.kioskMode, getDataManager().isKioskModeSet());
-        binding.kioskMode.setToggle(getDataManager().isKioskModeActive(), (toggle, on) -> getDataManager().setKioskModeEnabled(on));
+        binding.kioskMode.setToggle(getDataManager().isKioskModeActive(), (toggle, on) -> {
+            getDataManager().setKioskModeEnabled(on);
+            if (on) {
+                requireActivity().recreate();
+            }
+        });
         ViewExtensionsKt.setVisibleOrGone(binding.biometrics, getDataManager().getApiClient().canAuthenticate());
         binding.biometrics.setToggle(getDataManager().isBiometricsEnrolled(), (toggle, on) -> getDataManager().getApiClient().enrollBiometrics(on, true));
         // Dark mode is on while the app shows its night theme; switching it stores and applies the choice.

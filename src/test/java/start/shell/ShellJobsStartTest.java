@@ -170,20 +170,23 @@ public class ShellJobsStartTest {
     }
 
     /**
-     * J3: an account whose organisation lets it set kiosk mode switches it on in the settings; after the
-     * organisation's idle time (120 s in the seed) the app asks whether the user is still there and, when
-     * the count reaches 0, ends the session. The idle minutes and the count's seconds are fast-forwarded.
+     * J3: an account whose organisation lets it set kiosk mode switches it on in the settings; at once the
+     * bottom bar trades Settings for Log out, and after the organisation's idle time (120 s in the seed)
+     * the app asks whether the user is still there and, when the count reaches 0, ends the session. The
+     * idle minutes and the count's seconds are fast-forwarded.
      */
     @Test
     public void kioskModeLogsAnIdleUserOut() {
         BlinkApplication app = logIn("anna@example.com", "password1");
         ActivityController<MainActivity> launched = AppStart.launch();
-        MainActivity main = launched.get();
+        MainActivity settings = launched.get();
 
-        View kiosk = settingsRow(main, R.id.kiosk_mode).findViewById(R.id.toggle);
+        View kiosk = settingsRow(settings, R.id.kiosk_mode).findViewById(R.id.toggle);
         assertTrue("kiosk mode offered", kiosk.isShown());
         kiosk.performClick();
-        launched.pause().resume();
+        assertTrue("kiosk layout", AppStart.until(() -> launched.get().findViewById(R.id.action_logout) != null
+                && launched.get().findViewById(R.id.action_settings) == null));
+        MainActivity main = launched.get();
 
         TestScheduler seconds = new TestScheduler();
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> seconds);
