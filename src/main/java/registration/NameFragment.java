@@ -123,9 +123,6 @@ public final class NameFragment extends HiltRegistrationSheet
 		super.onViewCreated(view, savedInstanceState);
 		((EditNameBinding) this.getBinding()).partialToolbar.registrationToolbar.setNavigationOnClickListener(clickedView -> navigateBack(this, clickedView));
 		this.getRegistrationManager().setEmail(this.email);
-		// Visibility is read inside the callback on each emission, so the hidden state set below
-		// applies to later text changes.
-		this.observeFormValidity();
 		this.getDataManager().trackEvent("setupprofile", null, null, null, this.getRegistrationManager().getTrackingId());
 		((EditNameBinding) this.getBinding()).firstName.requestFocus();
 		((EditNameBinding) this.getBinding()).continueButton.setOnClickListener(clickedView -> onSubmitClicked(this, clickedView));
@@ -134,6 +131,9 @@ public final class NameFragment extends HiltRegistrationSheet
 		ViewExtensionsKt.setVisibleOrGone((View)nameInput, this.getRegistrationManager().isFirstNameLocked() ^ true);
 		nameInput = ((EditNameBinding) this.getBinding()).lastName;
 		ViewExtensionsKt.setVisibleOrGone((View)nameInput, this.getRegistrationManager().isLastNameLocked() ^ true);
+		// Visibility is read inside the callback on each emission, so the first check, made on
+		// subscribing, already sees the locked fields hidden.
+		this.observeFormValidity();
 		this.finishViewSetup();
 	}
 

@@ -1,6 +1,7 @@
 package start.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -267,8 +268,14 @@ public class LoginJobsStartTest {
         assertTrue("code sent", code != null && !code.equals(before));
 
         // The code screen signs in with the import code; Eve then sets up her profile.
-        enterCode(otp, "EVE-IMPORT-2025", RegistrationActivity.class);
+        RegistrationActivity registration = open(RegistrationActivity.class, enterCode(otp, "EVE-IMPORT-2025", RegistrationActivity.class));
         assertTrue(app().syncManager.isPushEnabled());
+        // Her organisation set both her names: the name step asks for neither and lets her go on.
+        View name = step(registration, NameFragment.class);
+        assertFalse(name.findViewById(R.id.first_name).isShown() || name.findViewById(R.id.last_name).isShown());
+        assertTrue("continue enabled", name.findViewById(R.id.continue_button).isEnabled());
+        name.findViewById(R.id.continue_button).performClick();
+        step(registration, SetPasswordFragment.class);
     }
 
     @Test
