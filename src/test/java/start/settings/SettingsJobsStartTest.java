@@ -219,7 +219,8 @@ public class SettingsJobsStartTest {
      */
     @Test
     public void privacyAndRateUsOpenTheirPages() {
-        MainActivity main = AppStart.launch().get();
+        ActivityController<MainActivity> launched = AppStart.launch();
+        MainActivity main = launched.get();
         main.findViewById(R.id.action_settings).performClick();
         assertTrue(AppStart.until(() -> fragment(main, SettingsFragment.class) != null && shows(main, "Anna Adams")));
         main.findViewById(R.id.collapsing_app_bar_subtitle).performClick();
@@ -233,8 +234,10 @@ public class SettingsJobsStartTest {
         assertTrue(AppStart.until(() -> ("market://details?id=" + main.getPackageName()).equals(dataOfNextStarted(main))));
 
         onScreen(main, R.id.kiosk_mode).findViewById(R.id.toggle).performClick();
-        onScreen(main, R.id.privacy_and_data).performClick();
-        assertTrue(AppStart.until(() -> fragment(main, WebViewFragment.class) != null));
+        assertTrue(AppStart.until(() -> launched.get() != main && fragment(launched.get(), SettingsFragment.class) != null));
+        MainActivity kiosk = launched.get();
+        onScreen(kiosk, R.id.privacy_and_data).performClick();
+        assertTrue(AppStart.until(() -> fragment(kiosk, WebViewFragment.class) != null));
     }
 
     /** J49: the dark mode switch stores the night mode; the app's screens come back in it, the switch on, and the feed shows. */
