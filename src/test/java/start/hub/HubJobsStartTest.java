@@ -239,6 +239,8 @@ public class HubJobsStartTest {
         main.findViewById(R.id.action_launchpad).performClick();
         click(open(main, null, HubFragment.class), "All mandatory reads");
         ZenteRelFragment reads = open(main, null, ZenteRelFragment.class);
+        assertShows(reads, "Employee Handbook.pdf");
+        assertFalse("no retry while the reads show", texts(reads.getView()).contains("Retry"));
 
         click(reads, "Employee Handbook.pdf");
 
