@@ -4,12 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -319,41 +317,24 @@ public class HubJobsStartTest {
         return page[0];
     }
 
-    /**
-     * Taps the button of the card shown now, as a user taps again when a tap is lost: the tab is drawn again as
-     * each reply of the search arrives, and a card drawn again drops the tap its button holds for its quiet period.
-     */
-    private static void tapCardButton(BasicSearchFragment search, String title, String text, java.util.function.BooleanSupplier took) {
-        for (int tap = 0; tap < 5; tap++) {
-            tab(search, title, text).findViewById(R.id.search_card_button).performClick();
-            long end = System.currentTimeMillis() + 3_000;
-            while (System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idle();
-                if (took.getAsBoolean()) {
-                    return;
-                }
-                try {
-                    Thread.sleep(20);
-                } catch (InterruptedException e) {
-                    Thread.currentThread().interrupt();
-                    return;
-                }
-            }
-        }
-        fail("the card's button did nothing");
-    }
-
     @Test
     public void j46ALinkedDocumentShowsAsACardThatOpensIt() {
         MainActivity main = logInAndLaunch();
         BasicSearchFragment search = search(main, "launch");
         AppStart.startedActivities(main);
-
-        Intent[] view = new Intent[1];
-        tapCardButton(search, "Connected services", "Launch checklist.xlsx", () -> (view[0] = AppStart.nextStarted(main)) != null);
-        assertEquals("https://example.com/drive/launch", view[0].getDataString());
+        tab(search, "Connected services", "Launch checklist.xlsx");
         // the Documents tab dates it by its last change
         tab(search, "Documents", "Drive Connector • May 10, 2025");
+        TabLayout tabs = find(search.getView(), TabLayout.class);
+        for (int i = 0; i < tabs.getTabCount(); i++) { // each tab's label reads whole, on one line
+            assertEquals(tabs.getTabAt(i).getText().toString(), 1, ((TextView) tabs.getTabAt(i).getCustomView().findViewById(R.id.first_text_view)).getLineCount());
+        }
+
+        tab(search, "Connected services", "Launch checklist.xlsx").findViewById(R.id.search_card_button).performClick();
+
+        Intent[] view = new Intent[1];
+        assertTrue(AppStart.until(() -> (view[0] = AppStart.nextStarted(main)) != null));
+        assertEquals("https://example.com/drive/launch", view[0].getDataString());
     }
 
     @Test
@@ -378,8 +359,8 @@ public class HubJobsStartTest {
         BasicSearchFragment search = search(main, "mail");
         AppStart.startedActivities(main);
 
-        tapCardButton(search, "Connected services", "Mail Connector",
-                () -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        tab(search, "Connected services", "Mail Connector").findViewById(R.id.search_card_button).performClick();
+        assertTrue(AppStart.until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Intent[] browser = new Intent[1];
         assertTrue(AppStart.until(() -> (browser[0] = AppStart.nextStarted(main)) != null));

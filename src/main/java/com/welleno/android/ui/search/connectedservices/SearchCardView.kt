@@ -83,6 +83,12 @@ class SearchCardView(context: Context, attrs: AttributeSet) :
         applyRibbonColor(card)
     }
 
+    // The button's clicks end when it detaches (a page or row left for later); attached again, it takes them again.
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        card?.sections?.forEach { if (it?.type == "header") it.button?.run { renderButton(this) } }
+    }
+
     private fun renderButton(button: ButtonData?) {
         val card_button = findViewById<TextView>(R.id.search_card_button)!!
         if (button?.clientAction != null) {
