@@ -816,6 +816,8 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
                 ConversationRepository.DefaultImpls.saveConversationsPage(this, startup.getConversations().getConversations(),
                         Boolean.TRUE.equals(startup.getConversations().getHasMore()), new app.pagination.Pagination("inbox_main_page_id"),
                         true, ConversationRepository.ConversationType.INBOX, true);
+                // as after an inbox page fetched: the teams, people and apps the chats name are fetched when unknown
+                syncUnknownConversationLinks(true);
             }
         } catch (RuntimeException e) {
             Timber.e(e, "Could not store the startup's conversations");
