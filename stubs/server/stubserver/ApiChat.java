@@ -118,8 +118,9 @@ final class ApiChat {
                 Store.Conv existing = st.directChat(q.user.id, userIds.iterator().next());
                 if (existing != null) {
                     Store.Member m = existing.members.get(q.user.id);
-                    if (!"active".equals(m.state)) {
+                    if (!"active".equals(m.state) || m.archived) {
                         m.state = "active";
+                        m.archived = false;
                         s.pubConv(existing, List.of(q.user.id), "updated");
                     }
                     return ok(st.conversation(existing, q.user, true));
@@ -179,7 +180,7 @@ final class ApiChat {
                     personal = true;
                 }
                 if (b.has("archived") && Json.b(b, "archived") != null) {
-                    m.state = Json.bool(b, "archived") ? "archived" : "active";
+                    m.archived = Json.bool(b, "archived");
                     personal = true;
                 }
                 if (b.has("favourite") && Json.b(b, "favourite") != null) {
@@ -618,8 +619,8 @@ final class ApiChat {
         for (Store.Conv c : st.convs.values()) {
             if (c.deleted || c.eventId != null) continue;
             Store.Member m = st.member(c, u.id);
-            if (m == null || "hidden".equals(m.state)) continue;
-            if (archived ? !"archived".equals(m.state) : "favourite".equals(filter) ? !m.favourite : "archived".equals(m.state)) continue;
+            if (m == null || !"active".equals(m.state)) continue;
+            if (archived ? !m.archived : "favourite".equals(filter) ? !m.favourite : m.archived) continue;
             String key = archived ? c.created() : c.positionDate();
             if (before != null && Json.time(before) != null && Json.cmp(key, before) >= 0) continue;
             out.add(c);

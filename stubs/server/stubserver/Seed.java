@@ -127,7 +127,7 @@ final class Seed {
                 Store.Member m = new Store.Member();
                 m.userId = uid;
                 m.admin = admins.contains(uid);
-                m.state = archived.contains(uid) ? "archived" : "active";
+                m.archived = archived.contains(uid);
                 m.favourite = fav.contains(uid);
                 m.lastRead = Json.norm(Json.s(lastRead, uid));
                 m.joinedAt = Json.s(c.p, "created_at");

@@ -124,7 +124,10 @@ final class Store {
     static final class Member {
         String userId;
         boolean admin;
+        /** active, archived (left the channel) or hidden: the membership's state. */
         String state = "active";
+        /** Archived from the inbox: a flag on the membership, apart from its state. */
+        boolean archived;
         String lastRead;
         boolean markedUnread;
         boolean favourite;
@@ -596,8 +599,8 @@ final class Store {
             o.addProperty("unread_mentions_count", unreadMentions(c, m));
             o.addProperty("unread", m.markedUnread || unread > 0);
             o.addProperty("read", !m.markedUnread && unread == 0);
-            o.addProperty("archived", "archived".equals(m.state));
-            o.addProperty("state", "archived".equals(m.state) ? "active" : m.state); // archived is a flag on an active membership to the app
+            o.addProperty("archived", m.archived);
+            o.addProperty("state", m.state);
             o.addProperty("favourite", m.favourite);
             o.addProperty("volume_frequency", m.volume);
             o.addProperty("important", false);

@@ -8,6 +8,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.DownloadManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -25,6 +26,7 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.DialogFragment;
@@ -63,6 +65,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 
 import app.conversation.detail.ConversationDetailFragment;
@@ -85,6 +88,7 @@ import stubserver.StubServer;
 public class ChatsJobsStartTest {
     private static final String DIRECT_BEN = "c-20000000-0000-4000-8000-000000000001";
     private static final String LAUNCH = "c-20000000-0000-4000-8000-000000000002";
+    private static final String OPS_DAILY = "c-20000000-0000-4000-8000-000000000003";
     private static final String ANNA = "u-a0000000-0000-4000-8000-000000000001";
     private static final String BEN = "u-b0000000-0000-4000-8000-000000000002";
     private static final String CARA = "u-c0000000-0000-4000-8000-000000000003";
@@ -116,12 +120,12 @@ public class ChatsJobsStartTest {
         AppStart.until(() -> ((Toolbar) main.findViewById(R.id.inbox_longpress_menu)).getMenu().findItem(R.id.action_archive) != null);
         ((Toolbar) main.findViewById(R.id.inbox_longpress_menu)).getMenu().performIdentifierAction(R.id.action_archive, 0);
 
-        assertTrue("archived on the server", AppStart.until(() -> "archived".equals(field(annaIn(LAUNCH), "state"))));
+        assertTrue("archived on the server", AppStart.until(() -> (Boolean) field(annaIn(LAUNCH), "archived")));
 
         String undo = main.getString(R.string.undo);
         assertTrue("the undo is offered", AppStart.until(() -> find(main.getWindow().getDecorView(), undo) != null));
         clickable(find(main.getWindow().getDecorView(), undo), false).performClick();
-        assertTrue("undone on the server", AppStart.until(() -> "active".equals(field(annaIn(LAUNCH), "state"))));
+        assertTrue("undone on the server", AppStart.until(() -> !(Boolean) field(annaIn(LAUNCH), "archived")));
     }
 
     @Test
@@ -309,6 +313,33 @@ public class ChatsJobsStartTest {
         toggle.performClick();
 
         assertTrue("no longer a favourite on the server", AppStart.until(() -> !(Boolean) field(annaIn(LAUNCH), "favourite")));
+    }
+
+    /** J25, J28: Cara opens her team's channel from Chats: its members are her team; she leaves it, then Join is offered and joins it again. */
+    @Test
+    public void j25LeavesAChannelAndJoinsIt() {
+        MainActivity main = start("cara@example.com", "password3");
+        assertTrue(AppStart.until(() -> find(main.getWindow().getDecorView(), "Ops daily") != null));
+        clickable(find(main.getWindow().getDecorView(), "Ops daily"), false).performClick();
+        assertTrue(AppStart.until(() -> main.findViewById(R.id.toolbar_titles) != null && main.findViewById(R.id.toolbar_titles).isShown()));
+        main.findViewById(R.id.toolbar_titles).performClick();
+        View detail = shownFragment(main, ConversationDetailFragment.class).requireView();
+        assertTrue("its members are the team", AppStart.until(() -> find(detail.findViewById(R.id.members), "Operations") != null));
+
+        detail.findViewById(R.id.leave_chat).performClick();
+        confirm();
+        assertTrue("left on the server", AppStart.until(() -> "archived".equals(field(memberIn(OPS_DAILY, CARA), "state"))));
+        assertTrue("Join is offered", AppStart.until(() -> find(detail.findViewById(R.id.leave_chat), "Join channel") != null));
+        detail.findViewById(R.id.leave_chat).performClick();
+        confirm();
+        assertTrue("back in on the server", AppStart.until(() -> "active".equals(field(memberIn(OPS_DAILY, CARA), "state"))));
+        assertTrue("Leave is offered again", AppStart.until(() -> find(detail.findViewById(R.id.leave_chat), "Leave channel") != null));
+    }
+
+    /** The user taps the shown dialog's confirming button. */
+    private static void confirm() {
+        assertTrue(AppStart.until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
     @Test
@@ -629,8 +660,12 @@ public class ChatsJobsStartTest {
     }
 
     private static MainActivity start() {
+        return start("anna@example.com", "password1");
+    }
+
+    private static MainActivity start(String email, String password) {
         List<Object> answers = new ArrayList<>();
-        app().syncManager.loginWithPassword("anna@example.com", "password1").subscribe(answers::add, answers::add);
+        app().syncManager.loginWithPassword(email, password).subscribe(answers::add, answers::add);
         assertTrue("logged in", AppStart.until(() -> !answers.isEmpty()));
         if (answers.get(0) instanceof Throwable) {
             throw new AssertionError("login failed", (Throwable) answers.get(0));
