@@ -91,6 +91,7 @@ public final class RemindFeedEventAudienceFragment extends HiltBaseFragment impl
 
     @Override
     public void onDestroyView() {
+        setBackPressedHandler(null);
         super.onDestroyView();
         // Detaching here means reminder results arriving after the view is destroyed find no view.
         getPresenter().detachView();
