@@ -281,7 +281,7 @@ interface FeedEventSender : FeedEventRepository, Resettable, DaoProvider, FileCa
                 post != null -> {
                     postPreview(AlteFenPostItem().apply {
                         init(post, null)
-                    }.toFeedPreviewResource(getOrgName()))
+                    }.toFeedPreviewResource(currentUserId()))
                 }
                 else -> Flowable.error(Throwable("Nothing to retry"))
             }
