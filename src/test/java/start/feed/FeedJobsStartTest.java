@@ -123,6 +123,22 @@ public class FeedJobsStartTest {
         assertTrue(replyArea.findViewById(R.id.send_button).performClick());
 
         assertTrue("the server stored the comment", AppStart.until(() -> commentTexts(HOLIDAY).contains("Is there a carry-over?")));
+
+        assertTrue("its menu", AppStart.until(() -> seen(main, "Is there a carry-over?") && commentMenu(main, "Is there a carry-over?").isEnabled()));
+        assertTrue(commentMenu(main, "Is there a carry-over?").performClick());
+        assertTrue(AppStart.until(() -> click(main, "Edit")));
+        ((TextView) replyArea.findViewById(R.id.reply_area_text)).setText("Is there a carry-over of days?");
+        assertTrue(AppStart.until(() -> replyArea.findViewById(R.id.confirm_button).isShown()));
+        assertTrue(replyArea.findViewById(R.id.confirm_button).performClick());
+        assertTrue("the server stored the edit", AppStart.until(() -> commentTexts(HOLIDAY).contains("Is there a carry-over of days?")));
+
+        assertTrue("its menu again", AppStart.until(() -> seen(main, "Is there a carry-over of days? (edited)")
+                && commentMenu(main, "Is there a carry-over of days? (edited)").isEnabled()));
+        assertTrue(commentMenu(main, "Is there a carry-over of days? (edited)").performClick());
+        assertTrue(AppStart.until(() -> click(main, "Delete")));
+        AppStart.until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick());
+        assertTrue("the server deleted it", AppStart.until(() -> ANNA.equals(field(comment(HOLIDAY, "Is there a carry-over of days?"), "deletedBy"))));
     }
 
     @Test
@@ -386,6 +402,11 @@ public class FeedJobsStartTest {
         MainActivity main = feed();
         open(new NavigationHostFragmentAction(BoostPostFragment.FACTORY.create(app().syncManager.getFeedEvent(HOLIDAY).blockingFirst()), BoostPostFragment.FACTORY.getTag()));
         assertTrue(AppStart.until(() -> main.findViewById(R.id.boost_post_recycler) != null));
+        int reminders = reminders();
+        assertTrue(AppStart.until(() -> click(main, "Improve reach")));
+        assertTrue(AppStart.until(() -> click(main, "Send reminder")));
+        assertTrue("the reminder reached the server", AppStart.until(() -> reminders() > reminders));
+        assertTrue("its screen closes", AppStart.until(() -> main.findViewById(R.id.illo_explainer) == null));
 
         main.onBackPressed();
 
@@ -605,6 +626,15 @@ public class FeedJobsStartTest {
         return view == null ? null : byId(view, "menu_button");
     }
 
+    /** The more button of the shown comment whose text is the text. */
+    private static View commentMenu(MainActivity main, String text) {
+        View view = find(main.getWindow().getDecorView(), text);
+        while (view != null && view.findViewById(R.id.more_button) == null) {
+            view = view.getParent() instanceof View ? (View) view.getParent() : null;
+        }
+        return view == null ? null : view.findViewById(R.id.more_button);
+    }
+
     /** The first shown view with the resource name (the layouts name some ids in their own id type). */
     private static View byId(View view, String name) {
         if (view.getVisibility() != View.VISIBLE) {
@@ -690,6 +720,14 @@ public class FeedJobsStartTest {
         return ((Map<?, ?>) field(survey, "responses")).get(userId);
     }
 
+    private static int reminders() {
+        Object store = field(server, "store");
+        synchronized (store) {
+            return (int) ((Map<?, List<?>>) field(store, "notifications")).values().stream().flatMap(List::stream)
+                    .filter(n -> String.valueOf(n).contains("feed_reminder")).count();
+        }
+    }
+
     private static Map<?, ?> reactions(String eventId) {
         return (Map<?, ?>) field(event(eventId), "reactions");
     }
@@ -705,6 +743,18 @@ public class FeedJobsStartTest {
             return new ArrayList<>(); // the server is adding one right now: asked again by until()
         }
         return texts;
+    }
+
+    private static Object comment(String eventId, String text) {
+        Object store = field(server, "store");
+        synchronized (store) {
+            for (Object message : (List<?>) field(((Map<?, ?>) field(store, "convs")).get(field(event(eventId), "convId")), "messages")) {
+                if (text.equals(field(message, "text"))) {
+                    return message;
+                }
+            }
+        }
+        return null;
     }
 
     private static Object field(Object target, String name) {
