@@ -94,6 +94,8 @@ public final class EditProfileFragment extends HiltInjectableFragment
     private String departmentId;
     private String jobTitleId;
     private String contactId;
+    /** Set once showAccount has filled the text fields from the account. */
+    private boolean textFieldsFilled;
 
     public EditProfileFragment() {
         screenName = "EditProfileFragment";
@@ -530,13 +532,18 @@ public final class EditProfileFragment extends HiltInjectableFragment
         this.bindDepartment(account);
         this.bindCompany(account);
         this.bindLocation(account);
-        ((EditProfileBinding) this.getBinding()).firstName.setText(account.getFirstName());
-        ((EditProfileBinding) this.getBinding()).lastName.setText(account.getSecondName());
-        ((EditProfileBinding) this.getBinding()).mobileNumber.setText(account.getPhoneMobile());
-        ((EditProfileBinding) this.getBinding()).workNumber.setText(account.getPhoneWork());
-        ((EditProfileBinding) this.getBinding()).skypeUsername.setText(account.getSkypeName());
-        ((EditProfileBinding) this.getBinding()).workEmail.setText(account.getEmail());
-        ((EditProfileBinding) this.getBinding()).description.setText(account.getDescription());
+        // The text fields are filled from the account once: a view built again (back from a picker) gets
+        // what was typed in them back from its saved state, as the picks come back from chooserState.
+        if (!this.textFieldsFilled) {
+            this.textFieldsFilled = true;
+            ((EditProfileBinding) this.getBinding()).firstName.setText(account.getFirstName());
+            ((EditProfileBinding) this.getBinding()).lastName.setText(account.getSecondName());
+            ((EditProfileBinding) this.getBinding()).mobileNumber.setText(account.getPhoneMobile());
+            ((EditProfileBinding) this.getBinding()).workNumber.setText(account.getPhoneWork());
+            ((EditProfileBinding) this.getBinding()).skypeUsername.setText(account.getSkypeName());
+            ((EditProfileBinding) this.getBinding()).workEmail.setText(account.getEmail());
+            ((EditProfileBinding) this.getBinding()).description.setText(account.getDescription());
+        }
         // Needs the account's showContactDetails. The toggle's visibility is set inside.
         this.bindPrivacy(account);
         // Enables the picker fields that onViewCreated disabled.

@@ -1,6 +1,7 @@
 package start.people;
 
 import static java.util.concurrent.TimeUnit.SECONDS;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,7 +10,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -162,8 +166,8 @@ public class PeopleJobsStartTest {
 
         assertTrue(AppStart.until(() -> !detail.getBinding().removeFromContacts.isShown()));
         assertFalse(server("anna@example.com", "password1", "user/" + BEN).contains("contact_list"));
-        call("POST", "anna@example.com", "password1", "user/" + BEN + "/connection");
-        call("POST", "ben@example.com", "password2", "user/u-a0000000-0000-4000-8000-000000000001/connection");
+        call("POST", "anna@example.com", "password1", "user/" + BEN + "/connection", null);
+        call("POST", "ben@example.com", "password2", "user/u-a0000000-0000-4000-8000-000000000001/connection", null);
     }
 
     /** J39: reporting a contact sends the report and shows the success screen. */
@@ -219,7 +223,10 @@ public class PeopleJobsStartTest {
         assertTrue(AppStart.until(() -> server("dan@example.com", "password4", "account").contains("profile_photo_id")));
     }
 
-    /** J41: a picked department is saved, and the company the user didn't touch stays. */
+    /**
+     * J41: a tap on the department field opens its picker; the first name and description typed before stay on return and
+     * are saved with the picked department, and the company the user didn't touch stays.
+     */
     @Test
     public void theOwnProfilesDepartmentIsSaved() {
         MainActivity main = start("dan@example.com", "password4");
@@ -227,16 +234,23 @@ public class PeopleJobsStartTest {
         post(new NoOpNavigationAction());
         EditProfileFragment edit = shown(main, EditProfileFragment.class);
         assertTrue(AppStart.until(() -> "Operations".equals(edit.getBinding().department.getEditableText())));
-        edit.getBinding().department.findViewById(R.id.divider).performClick();
+        edit.getBinding().firstName.getEditText().setText("Daniel");
+        touch(main, edit.getBinding().description);
+        edit.getBinding().description.getEditText().setText("Runs the night shift.");
+        touch(main, edit.getBinding().department);
         shown(main, ChooseDepartmentFragment.class);
         assertShows(main, "Engineering");
         tap(main.getWindow().getDecorView(), "Engineering");
         EditProfileFragment back = shown(main, EditProfileFragment.class);
         assertTrue(AppStart.until(() -> "Engineering".equals(back.getBinding().department.getEditableText())));
+        assertEquals("Daniel", back.getBinding().firstName.getEditableText());
         back.getBinding().saveButton.performClick();
 
         assertTrue(AppStart.until(() -> server("dan@example.com", "password4", "account").contains("\"department_name\":\"Engineering\"")));
-        assertTrue(server("dan@example.com", "password4", "account").contains("\"company_name\":\"Example Logistics\""));
+        String account = server("dan@example.com", "password4", "account");
+        assertTrue(account, account.contains("\"first_name\":\"Daniel\"") && account.contains("\"description\":\"Runs the night shift.\"")
+                && account.contains("\"company_name\":\"Example Logistics\""));
+        call("PUT", "dan@example.com", "password4", "account", "{\"first_name\":\"Dan\",\"description\":null}");
     }
 
     /** J42: the user sets a status message and the server holds it. */
@@ -300,6 +314,18 @@ public class PeopleJobsStartTest {
         v.performClick();
     }
 
+    /** A finger's tap on the middle of the view (scrolled into sight first): the touch goes to whatever lies there. */
+    private static void touch(MainActivity main, View view) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        main.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        main.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
     private static View shownText(View view, String text) {
         if (!view.isShown()) {
             return null;
@@ -329,12 +355,17 @@ public class PeopleJobsStartTest {
         return uri;
     }
 
-    /** A request as the user, for setting the server back after a test; the answer is read and dropped. */
-    private static void call(String method, String email, String password, String path) {
+    /** A request as the user (with a JSON body or none), for setting the server back after a test; the answer is read and dropped. */
+    private static void call(String method, String email, String password, String path, String body) {
         try {
             HttpURLConnection connection = (HttpURLConnection) new URL(System.getProperty(ConfigManager.SERVER_SETTING) + path).openConnection();
             connection.setRequestMethod(method);
             connection.setRequestProperty("Authorization", "Bearer " + token(email, password));
+            if (body != null) {
+                connection.setDoOutput(true);
+                connection.setRequestProperty("Content-Type", "application/json");
+                connection.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
+            }
             read(connection);
         } catch (IOException e) {
             throw new AssertionError(e);
