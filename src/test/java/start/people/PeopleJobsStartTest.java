@@ -25,6 +25,8 @@ import androidx.test.core.app.ApplicationProvider;
 import account.edit.EditProfileFragment;
 import account.edit.NoOpNavigationAction;
 import app.connectionrequest.InvitePeopleFragment;
+import app.dnd.DoNotDisturbFragment;
+import app.dnd.NavigationActionStub;
 import app.createchannel.CreateChannelMembersFragment;
 import app.createchannel.CreateChannelNamingFragment;
 import app.groups.GroupsFragment;
@@ -68,6 +70,7 @@ import reportcontact.ReportContactAction;
 import reportcontact.ReportContactFragment;
 import reportcontact.ReportContactSuccessFragment;
 import start.AppStart;
+import timezone.TimeZoneFragment;
 import ui.groups.edit.EditGroupFragment;
 import userstatus.UserStatusAction;
 
@@ -251,6 +254,28 @@ public class PeopleJobsStartTest {
         assertTrue(account, account.contains("\"first_name\":\"Daniel\"") && account.contains("\"description\":\"Runs the night shift.\"")
                 && account.contains("\"company_name\":\"Example Logistics\""));
         call("PUT", "dan@example.com", "password4", "account", "{\"first_name\":\"Dan\",\"description\":null}");
+    }
+
+    /** J42: with quiet time on, its time zone row opens the picker; the picked zone is saved and shows back on quiet time. */
+    @Test
+    public void quietTimesTimeZoneIsPicked() {
+        MainActivity main = start("ivy@example.com", "password9");
+
+        post(new NavigationActionStub());
+        DoNotDisturbFragment dnd = shown(main, DoNotDisturbFragment.class);
+        assertTrue(AppStart.until(() -> dnd.getBinding().toggle.isChecked()));
+        tap(main.getWindow().getDecorView(), "On");
+        assertTrue(AppStart.until(() -> dnd.getBinding().timeZone.isEnabled()));
+        dnd.getBinding().timeZone.performClick();
+        TimeZoneFragment zones = shown(main, TimeZoneFragment.class);
+        zones.getBinding().search.setText("berlin");
+        tap(main, "Europe/Berlin");
+        assertTrue(AppStart.until(() -> server("ivy@example.com", "password9", "account").contains("Europe/Berlin")));
+        zones.getBinding().dndBackButton.performClick();
+
+        shown(main, DoNotDisturbFragment.class);
+        assertShows(main, "Europe/Berlin");
+        call("PUT", "ivy@example.com", "password9", "account", "{\"dnd_enabled\":false,\"timezone\":\"Europe/London\"}");
     }
 
     /** J42: the user sets a status message and the server holds it. */
