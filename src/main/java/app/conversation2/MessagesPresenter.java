@@ -849,6 +849,11 @@ public final class MessagesPresenter extends GroupDetailPresenter<InboxView> imp
             public final void invoke(DatabaseDirtyAction action) {
 
                 MessagesPresenter.this.forceRefresh = true;
+                // A chat on the screen does not wait for its next event: the forced before-sync runs now, from the newest.
+                if (isReady()) {
+                    viewDisposables.add(getDataManager().syncMessagesBefore(getConversationId(), null, null, true, CommentRelevancy.Relevant, 35)
+                            .subscribe(it -> { }, error -> Logger.AppLog.e(error, "MESSAGES: conversation: %s Error syncing stale messages", getConversationId())));
+                }
             }
 
             @Override

@@ -809,7 +809,7 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
             Timber.e(e, "Could not store the startup's post types or notification centre");
         }
         // the inbox's first page as the session opens (on return to the foreground too): what came while
-        // no session was followed shows in the chat list and the open chat
+        // no session was followed shows in the chat list
         try {
             if (startup.getConversations() != null) {
                 ConversationRepository.DefaultImpls.markInboxStatesDirty(this);
@@ -1635,10 +1635,14 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
 
     // ---------------------------------------------------------------- foreground and background
 
-    /** The app came to the foreground: the long poll resumes (a signed-in session only). */
+    /**
+     * The app came to the foreground: the long poll resumes (a signed-in session only). What came while
+     * no session was followed never arrives as events: the screens on show (the open chat, the feed) load afresh.
+     */
     public void refreshFeed3() {
         if (isSignedIn()) {
             reinitializePolling(null);
+            rxEventBus.post(com.welleno.android.core.data.model.ui.base.action.DatabaseDirtyAction.INSTANCE);
         }
     }
 

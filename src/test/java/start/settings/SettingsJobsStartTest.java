@@ -346,7 +346,10 @@ public class SettingsJobsStartTest {
         }
     }
 
-    /** J54: a message Ben sends while the app is in the background shows in the chat list on return. */
+    /**
+     * J54: a message sent while the app is in the background shows on return in the chat list, and in the open chat
+     * (the archived chat with Cara, which the return's startup does not carry) whether the token expired meanwhile or not.
+     */
     @Test
     public void aMessageSentWhileAwayShowsOnReturn() throws Exception {
         ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class, new Intent(application, MainActivity.class)
@@ -354,12 +357,34 @@ public class SettingsJobsStartTest {
         MainActivity main = app.get();
         assertTrue(AppStart.until(() -> shows(main, "Launch planning") && application.syncManager.isSyncReady()));
 
-        app.pause().stop();
-        String ben = JsonParser.parseString(call("POST", "oauth/token", null,
-                "{\"grant_type\":\"password\",\"username\":\"ben@example.com\",\"password\":\"password2\"}")).getAsJsonObject().get("access_token").getAsString();
-        call("POST", "conversation/c-20000000-0000-4000-8000-000000000002/messages", ben, "{\"id\":\"m-" + java.util.UUID.randomUUID() + "\",\"message\":\"Back soon?\"}");
-        app.restart().resume();
+        writesWhileAway(app, "ben@example.com", "password2", "c-20000000-0000-4000-8000-000000000002", "Back soon?", false);
         assertTrue(AppStart.until(() -> texts(main.getWindow().getDecorView(), new ArrayList<>()).stream().anyMatch(it -> it.contains("Back soon?"))));
+
+        assertTrue(AppStart.until(() -> {
+            ((androidx.recyclerview.widget.RecyclerView) main.findViewById(R.id.recycler_view)).scrollToPosition(0);
+            return shows(main, "Archived chats");
+        }));
+        row(main, "Archived chats").performClick();
+        assertTrue(AppStart.until(() -> shows(main, "Great, thank you!")));
+        row(main, "Great, thank you!").performClick();
+        assertTrue(AppStart.until(() -> main.findViewById(R.id.reply_area) != null && main.findViewById(R.id.reply_area).isShown()));
+        for (boolean expired : new boolean[] {false, true}) {
+            String text = expired ? "Have a good rest" : "Enjoy it";
+            writesWhileAway(app, "cara@example.com", "password3", "c-20000000-0000-4000-8000-000000000004", text, expired);
+            assertTrue(text, AppStart.until(() -> texts(main.findViewById(R.id.messages_list), new ArrayList<>()).stream().anyMatch(it -> it.contains(text))));
+        }
+    }
+
+    /** The app is left (stopped) while the user with that email writes in the chat (the token expiring meanwhile when told), then opened again. */
+    private static void writesWhileAway(ActivityController<MainActivity> app, String email, String password, String chat, String text, boolean expire) throws IOException {
+        app.pause().stop();
+        String token = JsonParser.parseString(call("POST", "oauth/token", null, "{\"grant_type\":\"password\",\"username\":\"" + email + "\",\"password\":\"" + password + "\"}"))
+                .getAsJsonObject().get("access_token").getAsString();
+        call("POST", "conversation/" + chat + "/messages", token, "{\"id\":\"m-" + java.util.UUID.randomUUID() + "\",\"message\":\"" + text + "\"}");
+        if (expire) {
+            server.expireTokens();
+        }
+        app.restart().resume();
     }
 
     private MainActivity launchOnSettings() {
