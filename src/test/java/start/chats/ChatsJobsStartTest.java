@@ -6,19 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.DownloadManager;
-import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
-import android.graphics.Matrix;
-import android.graphics.Rect;
-import android.graphics.pdf.LoadParams;
-import android.graphics.pdf.RenderParams;
 import android.net.Uri;
 import android.os.Looper;
-import android.os.ParcelFileDescriptor;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -43,8 +34,6 @@ import com.welleno.android.ui.main.MainActivity;
 
 import java.io.File;
 import java.io.IOException;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -58,12 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDownloadManager;
 
 import app.conversation.detail.ConversationDetailFragment;
 import app.conversation.members.ConversationMembersFragment;
@@ -385,7 +369,6 @@ public class ChatsJobsStartTest {
     }
 
     @Test
-    @Config(shadows = {DeviceDownloads.class, DevicePdfEngine.class})
     public void j27PreviewsAPdfFromTheDocsTab() throws IOException {
         MainActivity main = openChat(DIRECT_BEN);
         File pdf = new File(app().getCacheDir(), "plan.pdf");
@@ -403,110 +386,8 @@ public class ChatsJobsStartTest {
         assertTrue("the PDF is listed", AppStart.until(() -> find(main.getWindow().getDecorView(), "plan.pdf") != null));
         clickable(find(main.getWindow().getDecorView(), "plan.pdf"), false).performClick();
 
-        // Android's download service fetches the file the app asked for, as a device's does.
-        DownloadManager downloads = (DownloadManager) app().getSystemService(Context.DOWNLOAD_SERVICE);
-        assertTrue("the download is asked for", AppStart.until(() -> shadowOf(downloads).getRequestCount() > 0));
-        DeviceDownloads.completeAll(downloads);
-
         assertTrue("the preview shows the PDF's page", AppStart.until(() -> main.findViewById(R.id.pdf_view) != null
                 && main.findViewById(R.id.pdf_view).isShown() && ((PDFView) main.findViewById(R.id.pdf_view)).getPageCount() == 1));
-    }
-
-    /** Android's download service as a device runs it: its query answers the platform's columns, and it fetches what was asked. */
-    @Implements(DownloadManager.class)
-    public static class DeviceDownloads extends ShadowDownloadManager {
-        private static final List<Long> ids = new ArrayList<>();
-
-        @Implementation
-        protected long enqueue(DownloadManager.Request request) {
-            long id = super.enqueue(request);
-            ids.add(id);
-            return id;
-        }
-
-        @Implementation
-        protected Cursor query(DownloadManager.Query query) {
-            MatrixCursor cursor = new MatrixCursor(new String[] {DownloadManager.COLUMN_ID, DownloadManager.COLUMN_STATUS, DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR,
-                    DownloadManager.COLUMN_TOTAL_SIZE_BYTES, DownloadManager.COLUMN_LOCAL_URI, DownloadManager.COLUMN_MEDIA_TYPE, DownloadManager.COLUMN_REASON});
-            for (long id : ((ShadowQuery) Shadow.extract(query)).getIds()) {
-                DownloadManager.Request request = getRequest(id);
-                if (request != null) {
-                    ShadowRequest r = shadowOf(request);
-                    int status = r.getStatus() == 0 ? DownloadManager.STATUS_PENDING : r.getStatus();
-                    cursor.addRow(new Object[] {id, status, r.getBytesSoFar(), r.getTotalSize(),
-                            status == DownloadManager.STATUS_SUCCESSFUL ? r.getDestination().toString() : null, String.valueOf(r.getMimeType()), 0});
-                }
-            }
-            return cursor;
-        }
-
-        static void completeAll(DownloadManager manager) throws IOException {
-            for (long id : ids) {
-                ShadowRequest r = shadowOf(shadowOf(manager).getRequest(id));
-                HttpURLConnection http = (HttpURLConnection) new URL(r.getUri().toString()).openConnection();
-                for (android.util.Pair<String, String> header : r.getRequestHeaders()) {
-                    http.setRequestProperty(header.first, header.second);
-                }
-                File file = new File(r.getDestination().getPath());
-                file.getParentFile().mkdirs();
-                try (java.io.InputStream in = http.getInputStream()) {
-                    Files.write(file.toPath(), in.readAllBytes());
-                }
-                r.setTotalSize(file.length());
-                r.setBytesSoFar(file.length());
-                r.setStatus(DownloadManager.STATUS_SUCCESSFUL);
-            }
-            ids.clear();
-        }
-    }
-
-    /** Android's PDF engine as a device runs it, for a plain PDF: its pages and their size (it draws nothing). */
-    @Implements(className = "android.graphics.pdf.PdfProcessor", isInAndroidSdk = false)
-    public static class DevicePdfEngine {
-        private int pages;
-
-        @Implementation
-        protected void create(ParcelFileDescriptor input, LoadParams params) throws IOException {
-            String text;
-            try (java.io.FileInputStream in = new java.io.FileInputStream(input.getFileDescriptor())) {
-                text = new String(in.readAllBytes(), StandardCharsets.ISO_8859_1);
-            }
-            if (!text.startsWith("%PDF")) {
-                throw new IOException("not a PDF");
-            }
-            pages = text.split("/Type\\s*/Page(?!s)", -1).length - 1;
-        }
-
-        @Implementation
-        protected int getNumPages() {
-            return pages;
-        }
-
-        @Implementation
-        protected int getPageWidth(int page) {
-            return 200;
-        }
-
-        @Implementation
-        protected int getPageHeight(int page) {
-            return 200;
-        }
-
-        @Implementation
-        protected void renderPage(int page, Bitmap bitmap, Rect clip, Matrix transform, RenderParams params, boolean renderFormFields) {
-        }
-
-        @Implementation
-        protected void retainPage(int page) {
-        }
-
-        @Implementation
-        protected void releasePage(int page) {
-        }
-
-        @Implementation
-        protected void ensurePdfDestroyed() {
-        }
     }
 
     private static MainActivity openChat(String conversationId) {
