@@ -419,7 +419,7 @@ public interface AttachmentHost {
                                 }
                                 break;
                             case 1331:
-                                Uri videoUri = host.getOutputUri();
+                                Uri videoUri = data != null && data.hasExtra("EXTRA_URI") ? (Uri) data.getParcelableExtra("EXTRA_URI") : host.getOutputUri();
                                 if (videoUri != null) {
                                     host.setPendingCount(1);
                                     host.showProgress();

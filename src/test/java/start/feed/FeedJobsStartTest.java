@@ -239,6 +239,48 @@ public class FeedJobsStartTest {
     }
 
     @Test
+    public void j31AVideoRecordedInTheAppIsSentWithThePost() throws Exception {
+        androidx.work.testing.WorkManagerTestInitHelper.initializeTestWorkManager(app(),
+                new androidx.work.Configuration.Builder().setExecutor(new androidx.work.testing.SynchronousExecutor()).build());
+        MainActivity main = feed();
+        write(main, "A video of the new desk");
+        shadowOf(app()).grantPermissions(android.Manifest.permission.CAMERA);
+        AppStart.freshFileProviders();
+        assertTrue(main.findViewById(R.id.video_camera_button).performClick());
+        org.robolectric.shadows.ShadowActivity.IntentForResult[] recorder = {null};
+        assertTrue("the recorder opens", AppStart.until(() -> (recorder[0] = shadowOf(main).getNextStartedActivityForResult()) != null));
+        android.app.Activity camera = Robolectric.buildActivity(com.welleno.android.ui.base.video.capture.VideoCaptureActivity.class,
+                new Intent(recorder[0].intent)).setup().get();
+
+        assertTrue(camera.findViewById(R.id.captureVideo).performClick()); // records
+        assertTrue(camera.findViewById(R.id.captureVideo).performClick()); // stops
+        assertTrue("the recording's preview", AppStart.until(() -> camera.findViewById(R.id.previewVideoSendButton).hasOnClickListeners()));
+        assertTrue(camera.findViewById(R.id.previewVideoSendButton).performClick());
+        shadowOf(main).receiveResult(recorder[0].intent, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+        assertTrue("the composer holds the video", AppStart.until(() -> main.findViewById(R.id.video_player) != null && main.findViewById(R.id.video_player).isShown()));
+        assertTrue(main.findViewById(R.id.share_button).performClick());
+        assertTrue("the composer closes", AppStart.until(() -> main.findViewById(R.id.share_text_box) == null));
+
+        List<androidx.work.WorkInfo> uploads = new ArrayList<>();
+        assertTrue("its upload waits for the network", AppStart.until(() -> {
+            try {
+                uploads.addAll(androidx.work.WorkManager.getInstance(app()).getWorkInfos(androidx.work.WorkQuery.fromStates(androidx.work.WorkInfo.State.ENQUEUED)).get());
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+            return !uploads.isEmpty();
+        }));
+        androidx.work.testing.WorkManagerTestInitHelper.getTestDriver(app()).setAllConstraintsMet(uploads.get(0).getId()); // the network is up
+
+        assertTrue("the server holds the post with the recording", AppStart.until(() -> {
+            Object post = eventWithText("A video of the new desk");
+            com.google.gson.JsonArray media = post == null ? null : ((com.google.gson.JsonObject) field(post, "compose")).getAsJsonArray("media");
+            Object upload = media == null || media.isEmpty() ? null : ((Map<?, ?>) field(field(server, "store"), "uploads")).get(media.get(0).getAsString());
+            return upload != null && new String((byte[]) field(upload, "data"), java.nio.charset.StandardCharsets.ISO_8859_1).startsWith("ftyp", 4);
+        }));
+    }
+
+    @Test
     public void j33AFailedPostIsSentAgainFromItsSheet() {
         MainActivity main = feed();
         server.refuseNextPost();
