@@ -228,9 +228,8 @@ public class FeedJobsStartTest {
     }
 
     @Test
-    public void j31APostWithAFileIsSentAsAPreviewAndItsUploadQueued() throws Exception {
-        androidx.work.testing.WorkManagerTestInitHelper.initializeTestWorkManager(app(),
-                new androidx.work.Configuration.Builder().setExecutor(new androidx.work.testing.SynchronousExecutor()).build());
+    public void j31APostWithAFileReachesTheServerWithItsFile() throws Exception {
+        freshWorkManager();
         MainActivity main = feed();
         write(main, "The plan attached");
         assertTrue(main.findViewById(R.id.more_options_button).performClick());
@@ -244,20 +243,17 @@ public class FeedJobsStartTest {
         assertTrue(main.findViewById(R.id.share_button).performClick());
         assertTrue("the composer closes", AppStart.until(() -> main.findViewById(R.id.share_text_box) == null));
 
-        assertTrue("its upload waits for the network", AppStart.until(() -> {
-            try {
-                return androidx.work.WorkManager.getInstance(app()).getWorkInfos(androidx.work.WorkQuery.fromStates(androidx.work.WorkInfo.State.ENQUEUED)).get()
-                        .stream().anyMatch(work -> work.getTags().stream().anyMatch(tag -> tag.startsWith("UPLOAD_FEED_EVENT_")));
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
+        assertTrue("the server holds the post with the file", AppStart.until(() -> {
+            Object post = eventWithText("The plan attached");
+            com.google.gson.JsonArray files = post == null ? null : ((com.google.gson.JsonObject) field(post, "compose")).getAsJsonArray("attachments");
+            Object upload = files == null || files.isEmpty() ? null : ((Map<?, ?>) field(field(server, "store"), "uploads")).get(files.get(0).getAsString());
+            return upload != null && "The plan".equals(new String((byte[]) field(upload, "data"), java.nio.charset.StandardCharsets.UTF_8));
         }));
     }
 
     @Test
     public void j31AVideoRecordedInTheAppIsSentWithThePost() throws Exception {
-        androidx.work.testing.WorkManagerTestInitHelper.initializeTestWorkManager(app(),
-                new androidx.work.Configuration.Builder().setExecutor(new androidx.work.testing.SynchronousExecutor()).build());
+        freshWorkManager();
         MainActivity main = feed();
         write(main, "A video of the new desk");
         shadowOf(app()).grantPermissions(android.Manifest.permission.CAMERA);
@@ -276,17 +272,6 @@ public class FeedJobsStartTest {
         assertTrue("the composer holds the video", AppStart.until(() -> main.findViewById(R.id.video_player) != null && main.findViewById(R.id.video_player).isShown()));
         assertTrue(main.findViewById(R.id.share_button).performClick());
         assertTrue("the composer closes", AppStart.until(() -> main.findViewById(R.id.share_text_box) == null));
-
-        List<androidx.work.WorkInfo> uploads = new ArrayList<>();
-        assertTrue("its upload waits for the network", AppStart.until(() -> {
-            try {
-                uploads.addAll(androidx.work.WorkManager.getInstance(app()).getWorkInfos(androidx.work.WorkQuery.fromStates(androidx.work.WorkInfo.State.ENQUEUED)).get());
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-            return !uploads.isEmpty();
-        }));
-        androidx.work.testing.WorkManagerTestInitHelper.getTestDriver(app()).setAllConstraintsMet(uploads.get(0).getId()); // the network is up
 
         assertTrue("the server holds the post with the recording", AppStart.until(() -> {
             Object post = eventWithText("A video of the new desk");
@@ -519,6 +504,18 @@ public class FeedJobsStartTest {
         MainActivity main = AppStart.launch().get();
         assertTrue("the feed shows the posts", AppStart.until(() -> shown(main).contains("New holiday policy")));
         return main;
+    }
+
+    /**
+     * On a device each start of the app is a new process, whose WorkManager starts anew with the application; here the
+     * tests share one class loader, which keeps the WorkManager of an earlier test's application: forget it.
+     */
+    private static void freshWorkManager() throws ReflectiveOperationException {
+        for (String instance : new String[] {"sDefaultInstance", "sDelegatedInstance"}) {
+            java.lang.reflect.Field field = androidx.work.impl.WorkManagerImpl.class.getDeclaredField(instance);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
     }
 
     private static BlinkApplication app() {
