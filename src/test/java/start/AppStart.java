@@ -43,7 +43,28 @@ public final class AppStart {
 
     /** The launcher, created, started and resumed. */
     public static ActivityController<MainActivity> launch() {
+        freshWorkManager();
         return Robolectric.buildActivity(MainActivity.class).setup();
+    }
+
+    /**
+     * On a device each start of the app is a new process, whose WorkManager starts anew with the application; here the
+     * tests share one class loader, which keeps the WorkManager of an earlier test's application: forget it.
+     */
+    private static void freshWorkManager() {
+        androidx.work.impl.WorkManagerImpl kept = androidx.work.impl.WorkManagerImpl.getInstance();
+        if (kept == null || kept.getApplicationContext() == androidx.test.core.app.ApplicationProvider.getApplicationContext()) {
+            return;
+        }
+        try {
+            for (String instance : new String[] {"sDefaultInstance", "sDelegatedInstance"}) {
+                java.lang.reflect.Field field = androidx.work.impl.WorkManagerImpl.class.getDeclaredField(instance);
+                field.setAccessible(true);
+                field.set(null, null);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Runs the main looper until the condition holds (20 seconds at most); the app's work runs on its own threads. */

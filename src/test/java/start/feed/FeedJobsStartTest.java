@@ -229,7 +229,6 @@ public class FeedJobsStartTest {
 
     @Test
     public void j31APostWithAFileReachesTheServerWithItsFile() throws Exception {
-        freshWorkManager();
         MainActivity main = feed();
         write(main, "The plan attached");
         assertTrue(main.findViewById(R.id.more_options_button).performClick());
@@ -253,7 +252,6 @@ public class FeedJobsStartTest {
 
     @Test
     public void j31AVideoRecordedInTheAppIsSentWithThePost() throws Exception {
-        freshWorkManager();
         MainActivity main = feed();
         write(main, "A video of the new desk");
         shadowOf(app()).grantPermissions(android.Manifest.permission.CAMERA);
@@ -504,18 +502,6 @@ public class FeedJobsStartTest {
         MainActivity main = AppStart.launch().get();
         assertTrue("the feed shows the posts", AppStart.until(() -> shown(main).contains("New holiday policy")));
         return main;
-    }
-
-    /**
-     * On a device each start of the app is a new process, whose WorkManager starts anew with the application; here the
-     * tests share one class loader, which keeps the WorkManager of an earlier test's application: forget it.
-     */
-    private static void freshWorkManager() throws ReflectiveOperationException {
-        for (String instance : new String[] {"sDefaultInstance", "sDelegatedInstance"}) {
-            java.lang.reflect.Field field = androidx.work.impl.WorkManagerImpl.class.getDeclaredField(instance);
-            field.setAccessible(true);
-            field.set(null, null);
-        }
     }
 
     private static BlinkApplication app() {
