@@ -785,13 +785,22 @@ final class Store {
         if (live != null && "template_vote".equals(Json.s(live, "type"))) {
             List<JsonObject> buttons = new ArrayList<>();
             for (String opt : Json.strs(live, "options"))
-                buttons.add(Json.o("label", opt, "post_client_action", "feed/events/" + eventId + "/vote?option=" + opt.replace(" ", "%20")));
+                buttons.add(Json.o("label", opt, "client_action", clientPost("feed/events/" + eventId + "/vote", Json.o("option", opt))));
             sections.add(Json.o("type", "buttons", "data", buttons));
         } else if (live != null && "template_acknowledge".equals(Json.s(live, "type"))) {
             sections.add(Json.o("type", "buttons", "data", List.of(Json.o("label", "Acknowledge",
-                    "post_client_action", "feed/events/" + eventId + "/acknowledge"))));
+                    "client_action", clientPost("feed/events/" + eventId + "/acknowledge", new JsonObject())))));
         }
+        // the live section: the post's live data (the votes, the acknowledgements), which the app puts in its place
+        if (live != null) sections.add(Json.o("type", "live", "id", eventId));
         return Json.GSON.toJson(Json.o("id", eventId, "sections", sections));
+    }
+
+    /** The client action that has the app post the body to the path (blink:post, both in Base64). */
+    static String clientPost(String path, JsonObject body) {
+        java.util.Base64.Encoder b64 = java.util.Base64.getEncoder();
+        return "blink:post?url=" + b64.encodeToString(path.getBytes(StandardCharsets.UTF_8))
+                + "&body=" + b64.encodeToString(Json.GSON.toJson(body).getBytes(StandardCharsets.UTF_8));
     }
 
     JsonObject folder(JsonObject f, User viewer) {

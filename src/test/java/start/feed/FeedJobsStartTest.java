@@ -51,6 +51,7 @@ import stubserver.StubServer;
 public class FeedJobsStartTest {
     private static final String ANNA = "u-a0000000-0000-4000-8000-000000000001";
     private static final String HOLIDAY = "40000000-0000-4000-8000-000000000001";
+    private static final String POLL = "40000000-0000-4000-8000-000000000002";
     private static final String LAUNCH_DAY = "40000000-0000-4000-8000-000000000004";
     private static final String SURVEY = "91000000-0000-4000-8000-000000000001";
     private static final String DESIGN_TEAM = "g-10000000-0000-4000-8000-000000000002";
@@ -301,6 +302,20 @@ public class FeedJobsStartTest {
         assertTrue(click(main, "Like"));
 
         assertTrue("the server took the reaction", AppStart.until(() -> reactions(HOLIDAY).containsKey(ANNA) != liked));
+    }
+
+    @Test
+    public void j29TheCardsTakeAnAcknowledgementAndAVote() {
+        MainActivity main = feed();
+        assertTrue(AppStart.until(() -> seen(main, "Acknowledged by") && click(main, "Acknowledge")));
+        assertTrue("acknowledged on the server", AppStart.until(() -> ((Map<?, ?>) field(event(HOLIDAY), "acks")).containsKey(ANNA)));
+        assertTrue("the card counts it", AppStart.until(() -> seen(main, "Acknowledged by 2 of")));
+
+        assertTrue(click(main, "Update"));
+        assertTrue(AppStart.until(() -> click(main, "Blue wave")));
+
+        assertTrue("the vote on the server", AppStart.until(() -> "Blue wave".equals(((Map<?, ?>) field(event(POLL), "votes")).get(ANNA))));
+        assertTrue("the card counts it", AppStart.until(() -> shown(main).contains("Blue wave\n1 vote")));
     }
 
     @Test
