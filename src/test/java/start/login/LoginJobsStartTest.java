@@ -1,6 +1,7 @@
 package start.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -176,6 +177,18 @@ public class LoginJobsStartTest {
         // Anna is Ben's line manager: their direct chat opens, titled with her name.
         assertTrue(AppStart.until(() -> main.findViewById(R.id.partial_toolbar) != null && main.findViewById(R.id.partial_toolbar).isShown()
                 && holds(main.findViewById(R.id.partial_toolbar), "Anna Adams")));
+    }
+
+    @Test
+    public void j2APostLinkToAPostOutsideOnesTeamsSaysItCouldNotLoad() {
+        List<Object> answers = new ArrayList<>();
+        app().syncManager.loginWithPassword("anna@example.com", "password1").subscribe(answers::add, answers::add);
+        assertTrue(AppStart.until(() -> !answers.isEmpty()));
+        // The record week post is to Operations, a private team Anna is not in: the server answers 404.
+        MainActivity main = open(MainActivity.class, started(open(BrowsableActivity.class, link("home/40000000-0000-4000-8000-000000000003")), MainActivity.class));
+
+        assertTrue("the post screen says so", AppStart.until(() -> holds(main.getWindow().getDecorView(), "Could not load the post")));
+        assertFalse(holds(main.getWindow().getDecorView(), "Update the app to see this comment"));
     }
 
     @Test

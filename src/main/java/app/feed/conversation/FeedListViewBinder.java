@@ -74,8 +74,8 @@ public final class FeedListViewBinder extends DiffItemAdapter {
                 .addDelegate(new LoadMoreRepliesDelegate(onLoadMore::invoke))
                 .addDelegate(new SystemCommentAdapter())
                 .addDelegate(new NoRelevantCommentsAdapter())
-                .addDelegate(new PleaseUpdateAdapter())
                 .addDelegate(new FillerAdapter())
-                .addDelegate(new LoadingAdapter());
+                .addDelegate(new LoadingAdapter())
+                .addDelegate(new PleaseUpdateAdapter()); // any row the others don't draw: last, as it takes every row
     }
 }
