@@ -180,6 +180,18 @@ public class LoginJobsStartTest {
     }
 
     @Test
+    public void j2APostLinkToAPostOutsideOnesTeamsSaysItCouldNotLoad() {
+        List<Object> answers = new ArrayList<>();
+        app().syncManager.loginWithPassword("anna@example.com", "password1").subscribe(answers::add, answers::add);
+        assertTrue(AppStart.until(() -> !answers.isEmpty()));
+        // The record week post is to Operations, a private team Anna is not in: the server answers 404.
+        MainActivity main = open(MainActivity.class, started(open(BrowsableActivity.class, link("home/40000000-0000-4000-8000-000000000003")), MainActivity.class));
+
+        assertTrue("the post screen says so", AppStart.until(() -> holds(main.getWindow().getDecorView(), "Could not load the post")));
+        assertFalse(holds(main.getWindow().getDecorView(), "Update the app to see this comment"));
+    }
+
+    @Test
     public void j4WelcomeOffersPhoneSignIn() {
         WelcomeActivity welcome = welcome();
         welcome.findViewById(R.ViewIds.has_account_text).performClick();
