@@ -230,6 +230,7 @@ public class FeedJobsStartTest {
 
     @Test
     public void j31APostWithAFileReachesTheServerWithItsFile() throws Exception {
+        AppStart.freshFileProviders();
         MainActivity main = feed();
         write(main, "The plan attached");
         assertTrue(main.findViewById(R.id.more_options_button).performClick());
