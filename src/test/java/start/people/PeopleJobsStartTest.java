@@ -34,7 +34,10 @@ import app.groups.detail.GroupDetailFragment;
 import app.groups.members.MembersFragment;
 import app.navigation.ContactDetailAction;
 import app.sync.ConfigManager;
+import app.util.DateFormatter;
 import app.userstatus.UserStatusFragment;
+import com.google.android.material.timepicker.MaterialTimePicker;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.welleno.android.BlinkApplication;
 import com.welleno.android.calderstewart.R;
@@ -55,6 +58,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.joda.time.DateTime;
+import org.joda.time.LocalTime;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -276,6 +281,32 @@ public class PeopleJobsStartTest {
         shown(main, DoNotDisturbFragment.class);
         assertShows(main, "Europe/Berlin");
         call("PUT", "ivy@example.com", "password9", "account", "{\"dnd_enabled\":false,\"timezone\":\"Europe/London\"}");
+    }
+
+    /** J42: quiet time's start is picked from its chip, which then shows the picked time (no empty image box), and the server holds it. */
+    @Test
+    public void quietTimesStartIsPickedFromItsChip() {
+        MainActivity main = start("ivy@example.com", "password9");
+
+        post(new NavigationActionStub());
+        DoNotDisturbFragment dnd = shown(main, DoNotDisturbFragment.class);
+        assertTrue(AppStart.until(() -> dnd.getBinding().toggle.isChecked()));
+        tap(main.getWindow().getDecorView(), "On");
+        assertTrue(AppStart.until(() -> dnd.getBinding().dndFrom.isEnabled()));
+        touch(main, dnd.getBinding().dndFrom);
+        MaterialTimePicker picker = shown(main, MaterialTimePicker.class);
+        LocalTime picked = new LocalTime(picker.getHour(), picker.getMinute());
+        picker.getDialog().findViewById(com.google.android.material.R.id.material_timepicker_ok_button).performClick();
+
+        String time = DateFormatter.formatTimeLowercase(main, picked.toDateTime(DateTime.now()));
+        assertTrue(time + " on the chip", AppStart.until(() -> AppStart.holds(dnd.getBinding().dndFrom, time)));
+        assertFalse("an image box beside the time", dnd.getBinding().dndFrom.findViewById(R.id.image_view).isShown());
+        assertTrue(AppStart.until(() -> server("ivy@example.com", "password9", "account").contains(picked.toString("HH:mm"))));
+        String account = server("ivy@example.com", "password9", "account");
+        for (JsonElement period : JsonParser.parseString(account).getAsJsonObject().getAsJsonObject("data").getAsJsonArray("do_not_disturbs")) {
+            call("DELETE", "ivy@example.com", "password9", "do-not-disturb/" + period.getAsJsonObject().get("id").getAsString(), null);
+        }
+        call("PUT", "ivy@example.com", "password9", "account", "{\"dnd_enabled\":false}");
     }
 
     /** J42: the user sets a status message and the server holds it. */
