@@ -109,6 +109,24 @@ public class FeedJobsStartTest {
         assertTrue("the refresh ends", AppStart.until(() -> !swipe.isRefreshing()));
     }
 
+    /** J29: the feed's header (the share prompt, Scheduled posts, the Filters and post type tabs) shows each apart, inside the window, above the first card. */
+    @Test
+    public void j29TheHeaderShowsAboveTheFirstCard() {
+        MainActivity main = feed();
+        View window = main.getWindow().getDecorView();
+        int[] card = new int[2];
+        main.findViewById(R.id.feed_card_container).getLocationInWindow(card);
+        List<android.graphics.Rect> seen = new ArrayList<>();
+        for (String text : new String[] {main.getString(R.string.share_box_default), "Scheduled posts", "Filters", "All posts"}) {
+            android.graphics.Rect at = new android.graphics.Rect();
+            assertTrue(text, find(window, text).getGlobalVisibleRect(at) && at.right <= window.getWidth() && at.bottom <= card[1]);
+            for (android.graphics.Rect other : seen) {
+                assertFalse(text + " apart", android.graphics.Rect.intersects(at, other));
+            }
+            seen.add(at);
+        }
+    }
+
     @Test
     public void j30ARepliedCommentReachesTheServer() {
         MainActivity main = feed();

@@ -208,6 +208,33 @@ public class ShellJobsStartTest {
     }
 
     /**
+     * J3: once kiosk mode is switched on, the settings screen stays, with Home checked in a bar that has no
+     * Settings; a tap on Home shows the feed.
+     */
+    @Test
+    public void homeShowsTheFeedOnceKioskModeIsOn() {
+        logIn("anna@example.com", "password1");
+        ActivityController<MainActivity> launched = AppStart.launch();
+        MainActivity settings = launched.get();
+        settingsRow(settings, R.id.kiosk_mode).findViewById(R.id.toggle).performClick();
+        assertTrue("kiosk layout", AppStart.until(() -> launched.get() != settings && launched.get().findViewById(R.id.action_logout) != null));
+        MainActivity main = launched.get();
+
+        touch(main, main.findViewById(R.id.action_home));
+        assertTrue("the feed", AppStart.until(() -> shown(main, app.feed3.FeedPagerFragment.TAG)));
+    }
+
+    /** A finger's tap (down, up) through the window at the middle of the view. */
+    private static void touch(MainActivity main, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        main.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        main.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /**
      * J16: while the server is down for maintenance the app covers its screens with the notice; back closes
      * the app, and once the service is back it opens again without the closed notice reacting to its replies.
      */

@@ -803,6 +803,8 @@ class MainActivity : MainActivityBase(), SharedTextView, UnreadCountView, Upgrad
             if (item.itemId == R.id.action_home) {
                 Timber.d("Handling home tab reselection")
                 rxEventBus.post(HomeReselectedAction())
+                // Settings stays shown with Home checked once kiosk mode has taken its tab away: Home shows the feed.
+                if (supportFragmentManager.findFragmentByTag(SettingsFragment.TAG)?.isVisible == true) selectTab(item.itemId)
             } else {
                 Timber.d("Not handling tab reselection")
             }
