@@ -9,11 +9,13 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -293,8 +295,9 @@ public class ChatsJobsStartTest {
 
         assertTrue("the admin may edit it", main.findViewById(R.id.edit_button).isShown() && main.findViewById(R.id.restrict_messaging).isShown());
         assertTrue("its three members are counted", AppStart.until(() -> find(main.findViewById(R.id.members), "3 members") != null));
-        CompoundButton toggle = main.findViewById(R.id.favourites).findViewById(R.id.toggle);
-        toggle.performClick();
+        View favourites = main.findViewById(R.id.favourites);
+        touch(main, favourites.findViewById(R.id.toggle));
+        assertTrue("the row shows below the header, not under it", top(favourites) >= top(main.findViewById(R.id.detail)) + main.findViewById(R.id.detail).getHeight());
 
         assertTrue("no longer a favourite on the server", AppStart.until(() -> !(Boolean) field(annaIn(LAUNCH), "favourite")));
     }
@@ -318,6 +321,24 @@ public class ChatsJobsStartTest {
         confirm();
         assertTrue("back in on the server", AppStart.until(() -> "active".equals(field(memberIn(OPS_DAILY, CARA), "state"))));
         assertTrue("Leave is offered again", AppStart.until(() -> find(detail.findViewById(R.id.leave_chat), "Leave channel") != null));
+    }
+
+    /** A finger's tap on the middle of the view, scrolled into sight first. */
+    private static void touch(MainActivity main, View view) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        main.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        main.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    private static int top(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1];
     }
 
     /** The user taps the shown dialog's confirming button. */
