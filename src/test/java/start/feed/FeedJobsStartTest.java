@@ -300,7 +300,9 @@ public class FeedJobsStartTest {
         MainActivity main = feed();
         assertTrue(click(main, "Scheduled posts"));
         assertTrue("the planner lists the post", AppStart.until(() -> seen(main, "The new app is live!")));
-        assertTrue(byId((View) find(main.getWindow().getDecorView(), "The new app is live!").getParent(), "card").performClick());
+        View post = find(main.getWindow().getDecorView(), "The new app is live!");
+        post.requestRectangleOnScreen(new android.graphics.Rect(0, 0, post.getWidth(), post.getHeight()), true); // in sight, as a swipe brings it
+        tap(main, post); // a touch on the post reaches its card
         assertTrue("the scheduled post", AppStart.until(() -> seen(main, "Launch day") && seen(main, "Send on")));
 
         scrollToEnd(main.findViewById(R.id.content_container));
