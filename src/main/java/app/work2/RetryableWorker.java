@@ -53,13 +53,13 @@ public interface RetryableWorker {
         }
 
         /**
-         * handleError only observes the error here. The error still propagates and handleError's
-         * returned result is discarded.
+         * An error ends in handleError's result (a retry or a failure), as in the Observable form
+         * above.
          */
         public static <T> Single<ListenableWorker.Result> toWorkerResult(RetryableWorker worker, Single<T> receiver) {
             return receiver
                     .map(value -> worker.runWork())
-                    .doOnError(error -> worker.resultForError(error));
+                    .onErrorReturn(error -> worker.resultForError(error));
         }
 
         /** The Single form under the name the workers call. */

@@ -349,7 +349,18 @@ public class HubJobsStartTest {
         View apps = tab(search, "Apps", "Leave Planner");
 
         row(apps, "Leave Planner").performClick();
-        open(main, null, LaunchpadItemBottomSheet.class);
+        LaunchpadItemBottomSheet sheet = open(main, null, LaunchpadItemBottomSheet.class);
+
+        // J45: the sheet's "Micro app" opens the app's page in the web view
+        ArrayList<View> found = new ArrayList<>();
+        sheet.getView().findViewsWithText(found, "Micro app", View.FIND_VIEWS_WITH_TEXT);
+        View microApp = found.stream().filter(it -> "Micro app".contentEquals(((TextView) it).getText())).findFirst().get();
+        while (!microApp.isClickable()) {
+            microApp = (View) microApp.getParent();
+        }
+        tap(microApp);
+        WebView page = find(open(main, null, WebViewFragment.class).getView(), WebView.class);
+        assertTrue(AppStart.until(() -> "https://example.com/leave".equals(shadowOf(page).getLastLoadedUrl())));
     }
 
     /** J46 with J49's service link dialog: a word that names an unlinked service offers to connect it; once linked, its e-mails are found. */

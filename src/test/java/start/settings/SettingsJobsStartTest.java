@@ -330,6 +330,27 @@ public class SettingsJobsStartTest {
         assertTrue(AppStart.until(() -> serverGet("notification-centre/events").split("\"read_at\"").length == 3));
     }
 
+    /** J53: a like that meets a server error (maintenance) is left to its worker, which retries until the server takes it. */
+    @Test
+    public void aLikeDuringMaintenanceReachesTheServerOnRetry() {
+        MainActivity main = AppStart.launch().get();
+        assertTrue(AppStart.until(() -> shows(main, "Please read and acknowledge the updated holiday policy in the handbook.")));
+        String reactions = "feed/events/40000000-0000-4000-8000-000000000001/reactions";
+        boolean liked = serverGet(reactions).contains("u-a0000000-0000-4000-8000-000000000001");
+        WorkManager work = WorkManager.getInstance(application);
+        server.setMaintenance(true);
+        try {
+            assertTrue(row(main, "Like").performClick());
+            assertTrue("tried once, to retry", AppStart.until(() -> enqueued(work).stream().anyMatch(it -> it.getRunAttemptCount() > 0)));
+        } finally {
+            server.setMaintenance(false);
+        }
+        assertTrue(AppStart.until(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // the backoff's wait
+            return serverGet(reactions).contains("u-a0000000-0000-4000-8000-000000000001") != liked;
+        }));
+    }
+
     /** J54: an expired token is refreshed on a 401; a maintenance reply shows the maintenance notice. */
     @Test
     public void syncRefreshesTheTokenAndShowsMaintenance() throws Exception {
