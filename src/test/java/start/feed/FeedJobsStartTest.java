@@ -143,6 +143,30 @@ public class FeedJobsStartTest {
     }
 
     @Test
+    public void j30AFingerTapOnACommentsDotsOpensItsOptions() {
+        MainActivity main = feed();
+        open(new FeedNavigationAction.EventNavigation(HOLIDAY, null, null));
+        assertTrue(AppStart.until(() -> main.findViewById(R.id.feed_comments_recycler) != null && seen(main, "Does this apply to contractors too?")));
+        View dots = commentMenu(main, "Does this apply to contractors too?");
+        View list = main.findViewById(R.id.feed_comments_recycler);
+        dots.requestRectangleOnScreen(new android.graphics.Rect(0, 0, dots.getWidth(), list.getHeight() / 2), true); // swiped up to mid-list
+        AppStart.until(() -> true);
+
+        tap(main, dots); // a touch where the dots show: the reply box is not over them
+
+        assertTrue("its options", AppStart.until(() -> shown(main).contains("Comment options")));
+    }
+
+    @Test
+    public void j29ACardsButtonsReadAndItsReplyAreaShowsOnlyItsBar() {
+        MainActivity main = feed();
+
+        assertTrue("the buttons' words", AppStart.until(() -> seen(main, "\nComment\n") && seen(main, "\nBoost post\n")));
+        assertTrue("no GIF search nor quote until used", byId(main.getWindow().getDecorView(), "gif_search") == null
+                && byId(main.getWindow().getDecorView(), "reply_area_forward_reply") == null);
+    }
+
+    @Test
     public void j30ADocumentReplyReachesTheServerAndShows() throws IOException {
         MainActivity main = feed();
         open(new FeedNavigationAction.EventNavigation(HOLIDAY, null, null));

@@ -188,6 +188,7 @@ public class LoginJobsStartTest {
         MainActivity main = open(MainActivity.class, started(open(BrowsableActivity.class, link("home/40000000-0000-4000-8000-000000000003")), MainActivity.class));
 
         assertTrue("the post screen says so", AppStart.until(() -> holds(main.getWindow().getDecorView(), "Could not load the post")));
+        assertTrue("no row says it is still loading", AppStart.until(() -> ((RecyclerView) main.findViewById(R.id.feed_comments_recycler)).getAdapter().getItemCount() == 0));
         assertFalse(holds(main.getWindow().getDecorView(), "Update the app to see this comment"));
     }
 

@@ -761,6 +761,7 @@ public final class FeedEventDetailFragment extends HiltFeedFragmentBase
     @Override
     public void showError(Throwable error) {
         ViewExtensionsKt.hide(replyArea);
+        getAdapter().setItems(CollectionsKt.emptyList()); // the loading row goes: the load has ended
         showErrorWithRetry(
                 R.string.error_loading_feed_item,
                 new Function0<Unit>() {
