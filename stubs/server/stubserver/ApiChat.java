@@ -340,7 +340,8 @@ final class ApiChat {
         r.add("GET", "conversation/{id}/recipients/users", q -> {
             Store.Conv c = conv(st, q);
             List<Store.User> users = new ArrayList<>();
-            for (String uid : st.convAudience(c)) if (st.user(uid) != null) users.add(st.user(uid));
+            // the chat's guests: the app lists its teams' members under the teams (recipients/groups/{groupId}/members)
+            for (String uid : st.guests(c)) if (st.user(uid) != null) users.add(st.user(uid));
             users = st.usersSorted(users);
             List<JsonObject> out = new ArrayList<>();
             int pg = q.qi("page", 1), lim = q.qi("limit", 35);

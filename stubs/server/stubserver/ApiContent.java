@@ -529,7 +529,7 @@ final class ApiContent {
         return out;
     }
 
-    private static boolean linked(Store st, Store.User u, String serviceId) {
+    static boolean linked(Store st, Store.User u, String serviceId) {
         if (serviceId == null) return true;
         for (JsonObject la : st.linkedAccounts.values())
             if (u.id.equals(Json.s(la, "user_id")) && serviceId.equals(Json.s(la, "service_id"))) return true;

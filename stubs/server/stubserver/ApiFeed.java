@@ -316,6 +316,7 @@ final class ApiFeed {
         r.add("POST", "feed/events/{id}/acknowledge", q -> {
             Store.Event e = event(st, q);
             if (e.live == null || !"template_acknowledge".equals(Json.s(e.live, "type"))) throw Http.invalid("event_id", "This post has no acknowledgement");
+            if (q.user.id.equals(e.creatorId)) throw Http.forbidden("An author does not acknowledge their own post");
             e.acks.putIfAbsent(q.user.id, Json.now());
             s.pubEvent(e, "updated");
             return ok(new JsonObject());

@@ -407,9 +407,10 @@ final class ApiPeople {
         });
 
         // ---- linked accounts (connectors)
+        // the services the app recommends: those the user has not linked yet (linked-account lists the linked ones)
         r.add("GET", "linked-account-services", q -> {
             List<JsonObject> all = new ArrayList<>();
-            for (JsonObject sv : st.services.values()) all.add(st.service(sv));
+            for (JsonObject sv : st.services.values()) if (!ApiContent.linked(st, q.user, Json.s(sv, "id"))) all.add(st.service(sv));
             return page(Store.page(all, q.qi("page", 1), 35), Store.hasMore(all.size(), q.qi("page", 1), 35));
         });
         r.add("GET", "linked-account-services/{id}", q -> {

@@ -305,6 +305,13 @@ final class Store {
         return out;
     }
 
+    /** The people who are in the chat but not through one of its teams (in a plain chat, all of them): its guests. */
+    List<String> guests(Conv c) {
+        List<String> out = new ArrayList<>();
+        for (String uid : convAudience(c)) if (c.groupIds.stream().noneMatch(g -> inGroup(g, uid))) out.add(uid);
+        return out;
+    }
+
     boolean canSee(Conv c, User u) {
         if (c == null || c.deleted || u == null) return false;
         if (c.eventId != null) {
@@ -611,9 +618,7 @@ final class Store {
         if (c.direct() && viewer != null) {
             for (String uid : c.members.keySet()) if (!uid.equals(viewer.id)) o.addProperty("direct_chat", uid);
         }
-        // The people who are in the chat but not through one of its teams (in a plain chat, all of them).
-        int guests = 0;
-        for (String uid : convAudience(c)) if (c.groupIds.stream().noneMatch(g -> inGroup(g, uid))) guests++;
+        int guests = guests(c).size();
         List<String> names = new ArrayList<>();
         for (String uid : convAudience(c)) if (viewer != null && !uid.equals(viewer.id) && user(uid) != null) names.add(user(uid).name());
         if (viewer != null) o.addProperty("messenger_list", String.join(", ", names));
@@ -695,7 +700,8 @@ final class Store {
         return String.join(", ", names);
     }
 
-    JsonObject liveData(Event e) {
+    /** The post's live data as the viewer sees it: an acknowledgement's button is the viewer's own (none for the author). */
+    JsonObject liveData(Event e, User viewer) {
         if (e.live == null) return null;
         String type = Json.s(e.live, "type");
         List<JsonObject> sections = new ArrayList<>();
@@ -706,8 +712,14 @@ final class Store {
                 sections.add(Json.o("type", "labelled_text", "label", opt, "value", n + (n == 1 ? " vote" : " votes")));
             }
         } else {
-            int total = audience(e).size() - 1;
-            sections.add(Json.o("type", "text", "value", "Acknowledged by " + e.acks.size() + " of " + Math.max(total, 0)));
+            // the author is not asked to acknowledge: the total is the rest of the audience
+            int total = audience(e).size() - (audience(e).contains(e.creatorId) ? 1 : 0);
+            if (viewer != null && e.acks.containsKey(viewer.id))
+                sections.add(Json.o("type", "buttons", "data", List.of(Json.o("label", "Acknowledged", "disabled", true))));
+            else if (viewer != null && !viewer.id.equals(e.creatorId))
+                sections.add(Json.o("type", "buttons", "data", List.of(Json.o("label", "Acknowledge",
+                        "client_action", clientPost("feed/events/" + e.id + "/acknowledge", new JsonObject())))));
+            sections.add(Json.o("type", "text", "value", "Acknowledged by " + e.acks.size() + " of " + total));
         }
         return Json.o("id", e.id, "data_type", type, "data", List.of(Json.o("id", e.id, "sections", Json.arr(sections))));
     }
@@ -744,7 +756,7 @@ final class Store {
                 "total_reaction_count", e.reactions.size(), "reaction", vid != null && e.reactions.containsKey(vid) ? eventReaction(e, vid) : null,
                 "reaction_counts", counts, "data_type", e.live == null ? "post" : Json.s(e.live, "type"), "is_archivable", e.archivable,
                 "creator", creatorMeta, "tags", new JsonArray(), "post_type", e.postTypeId == null ? null : postType(e.postTypeId),
-                "recipients", e.recipients(), "live_data", liveData(e), "is_deleted", e.deleted, "is_featured", featured,
+                "recipients", e.recipients(), "live_data", liveData(e, viewer), "is_deleted", e.deleted, "is_featured", featured,
                 "feature_schedule", e.featureSchedule, "delivery_schedule", e.deliverySchedule, "report_id", e.reportId,
                 "latest_comments", Json.o("messages", latest, "has_more", commentCount > latest.size(), "has_more_before", commentCount > latest.size(),
                         "has_more_after", false),
@@ -790,11 +802,8 @@ final class Store {
             for (String opt : Json.strs(live, "options"))
                 buttons.add(Json.o("label", opt, "client_action", clientPost("feed/events/" + eventId + "/vote", Json.o("option", opt))));
             sections.add(Json.o("type", "buttons", "data", buttons));
-        } else if (live != null && "template_acknowledge".equals(Json.s(live, "type"))) {
-            sections.add(Json.o("type", "buttons", "data", List.of(Json.o("label", "Acknowledge",
-                    "client_action", clientPost("feed/events/" + eventId + "/acknowledge", new JsonObject())))));
         }
-        // the live section: the post's live data (the votes, the acknowledgements), which the app puts in its place
+        // the live section: the post's live data (the votes; an acknowledgement's button and count), which the app puts in its place
         if (live != null) sections.add(Json.o("type", "live", "id", eventId));
         return Json.GSON.toJson(Json.o("id", eventId, "sections", sections));
     }

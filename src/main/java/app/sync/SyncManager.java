@@ -831,6 +831,13 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
                 .subscribe(it -> { }, error -> Timber.e(error, "Error syncing the chat's people")));
     }
 
+    /** The services offered to add are those not linked yet (the server's list): they change with the linked accounts. */
+    void refreshLinkedAccountServices() {
+        linkedAccountServiceDao().markTableDirty();
+        deletePagination("linked_account_services");
+        disposables.add(syncServices().subscribe(it -> { }, error -> Timber.e(error, "Error syncing the linked-account services")));
+    }
+
     /** Fetches a team's members again from their first page (the other teams' lists fetch theirs anew when next shown). */
     void refreshTeamMembers(String groupId) {
         groupMemberDao().markTableDirty();
@@ -1029,6 +1036,7 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
                 } else if (account != null && account.getEntity() != null) {
                     linkedAccountDao().insert(integration.model.LinkedAccount.Companion.fromResource(account.getEntity()));
                 }
+                refreshLinkedAccountServices();
                 break;
             }
             default:

@@ -372,6 +372,36 @@ public class ChatsJobsStartTest {
         assertTrue("back in the chat on the server", AppStart.until(() -> "active".equals(field(memberIn(LAUNCH, CARA), "state"))));
     }
 
+    /** J26: a channel's team members are listed under its team, not again under Guests. */
+    @Test
+    public void j26AChannelsTeamMembersAreNoGuests() {
+        MainActivity main = start("cara@example.com", "password3");
+        app().eventBus.post(new ConversationMembersAction(OPS_DAILY));
+        View members = shownFragment(main, ConversationMembersFragment.class).requireView();
+        assertTrue(AppStart.until(() -> find(members, "Operations") != null));
+        View team = find(members, "Operations");
+        while (!(team.getParent() instanceof RecyclerView)) {
+            team = (View) team.getParent();
+        }
+        team.performClick();
+
+        RecyclerView list = members.findViewById(R.id.item_list);
+        assertTrue("the team's members under it", AppStart.until(() -> rowsShowing(list, "Dan Diaz") > 0));
+        assertEquals("listed once, not as a guest too", 1, rowsShowing(list, "Dan Diaz"));
+    }
+
+    /** How many of the list's rows show the text, scrolling each row into sight. */
+    private static int rowsShowing(RecyclerView list, String text) {
+        int rows = 0;
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
+            rows += row != null && find(row.itemView, text) != null ? 1 : 0;
+        }
+        return rows;
+    }
+
     @Test
     public void j27ListsTheChatsDocuments() throws IOException {
         MainActivity main = openChat(DIRECT_BEN);

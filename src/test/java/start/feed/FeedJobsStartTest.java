@@ -360,6 +360,30 @@ public class FeedJobsStartTest {
         assertTrue("the card counts it", AppStart.until(() -> shown(main).contains("Blue wave\n1 vote")));
     }
 
+    /** J29: one who has acknowledged the post reads so on its card, in place of the button. */
+    @Test
+    public void j29TheCardSaysItIsAcknowledged() {
+        MainActivity main = feedOf("ben@example.com", "password2");
+        assertTrue(AppStart.until(() -> seen(main, "\nAcknowledged\n")));
+    }
+
+    /** J29: the author is not asked to acknowledge their own post (the count leaves the author out of its total). */
+    @Test
+    public void j29TheAuthorIsNotAskedToAcknowledge() {
+        MainActivity main = feedOf("cara@example.com", "password3");
+        assertTrue(AppStart.until(() -> seen(main, "Acknowledged by")));
+        assertFalse("no Acknowledge button", shown(main).contains("\nAcknowledge\n"));
+    }
+
+    private static MainActivity feedOf(String email, String password) {
+        List<Object> answers = new ArrayList<>();
+        app().syncManager.loginWithPassword(email, password).subscribe(answers::add, answers::add);
+        assertTrue("logged in", AppStart.until(() -> !answers.isEmpty()) && !(answers.get(0) instanceof Throwable));
+        MainActivity main = AppStart.launch().get();
+        assertTrue(AppStart.until(() -> shown(main).contains("New holiday policy")));
+        return main;
+    }
+
     @Test
     public void j33DismissAndMoveBackFromThePostMenu() {
         MainActivity main = feed();

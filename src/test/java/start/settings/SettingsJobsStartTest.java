@@ -1,6 +1,7 @@
 package start.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 import androidx.work.Configuration;
 import androidx.work.WorkInfo;
@@ -75,6 +77,7 @@ import app.pridelix.FullScreenNoticeFragment;
 import app.ui.language.TranslationFragment;
 import app.util.ContextUtilsKt;
 import app.webview.WebViewFragment;
+import linkedaccounts.LinkedAccountsFragment;
 import navigation.LinkedAccountsAction;
 import notificationintents.NotificationIntentFactory;
 import start.AppStart;
@@ -185,6 +188,30 @@ public class SettingsJobsStartTest {
         // the service's sign-in page, opened in the browser, links the account
         call("GET", browser[0].getDataString().substring(server.baseUrl().length()), null, null);
         assertTrue(AppStart.until(() -> serverGet("linked-account").contains("\"key\":\"drive\"")));
+    }
+
+    /** J49: a connected service (Calendar) is listed under Connected only, not offered again to add. */
+    @Test
+    public void linkedAccountsOfferOnlyServicesNotConnected() {
+        MainActivity main = launchOnSettings();
+        main.findViewById(R.id.integrations).performClick();
+        assertTrue(AppStart.until(() -> fragment(main, LinkedAccountsFragment.class) != null));
+        RecyclerView list = fragment(main, LinkedAccountsFragment.class).getView().findViewById(R.ViewIds.item_list);
+        assertTrue("Calendar is connected", AppStart.until(() -> inList(main, list, "Calendar Connector", R.ViewIds.revoke)));
+        assertFalse("the server offers it no more", serverGet("linked-account-services").contains("Calendar Connector"));
+        assertFalse("nor does the screen", inList(main, list, "Calendar Connector", R.id.add));
+    }
+
+    /** Whether a row of the list, scrolled into sight, shows the text and the view of that id. */
+    private static boolean inList(MainActivity main, RecyclerView list, String text, int id) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            if (rowButton(main, text, id) != null) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** J49: adding the Google service signs in with Google; the account Google answers with is linked on the server. */
