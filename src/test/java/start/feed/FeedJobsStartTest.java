@@ -184,6 +184,22 @@ public class FeedJobsStartTest {
                 && byId(main.getWindow().getDecorView(), "reply_area_forward_reply") == null);
     }
 
+    /** J29: a featured card's white header lines lie on the box painted in its colour, its menu opens at a finger tap, and its reactions and comments read as one row. */
+    @Test
+    public void j29AFeaturedCardsHeaderAndSocialRowRead() {
+        MainActivity main = feed();
+        View title = find(main.getWindow().getDecorView(), "Featured in Announcement");
+        android.graphics.Rect line = new android.graphics.Rect(), box = new android.graphics.Rect();
+        assertTrue("on its box", title.getGlobalVisibleRect(line) && ((View) title.getParent()).getId() == R.id.container
+                && ((View) title.getParent()).getGlobalVisibleRect(box) && box.contains(line));
+
+        tap(main, menuOf(main, "Please read and acknowledge the updated holiday policy in the handbook."));
+        assertTrue("the post menu", AppStart.until(() -> shown(main).contains("Dismiss")));
+
+        View window = main.getWindow().getDecorView();
+        assertTrue("one row", byId(window, "like_text").getTop() == byId(window, "comment_text").getTop());
+    }
+
     @Test
     public void j30ADocumentReplyReachesTheServerAndShows() throws IOException {
         MainActivity main = feed();
