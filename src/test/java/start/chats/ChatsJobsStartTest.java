@@ -13,6 +13,8 @@ import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyCharacterMap;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -58,6 +60,7 @@ import app.conversation.detail.ConversationDetailFragment;
 import app.conversation.members.ConversationMembersFragment;
 import app.conversation.members.MemberOptionsSheet;
 import app.forward.ForwardMessageFragment;
+import app.invite.InviteMemberFragment;
 import app.navigation.ConversationAction;
 import app.navigation.ForwardMessageAction;
 import cropper.PhotoSourceDialog;
@@ -78,6 +81,7 @@ public class ChatsJobsStartTest {
     private static final String ANNA = "u-a0000000-0000-4000-8000-000000000001";
     private static final String BEN = "u-b0000000-0000-4000-8000-000000000002";
     private static final String CARA = "u-c0000000-0000-4000-8000-000000000003";
+    private static final String HANA = "u-a1000000-0000-4000-8000-000000000008";
     private static StubServer server;
     private static final List<ActivityController<MainActivity>> launched = new ArrayList<>();
 
@@ -409,6 +413,31 @@ public class ChatsJobsStartTest {
         RecyclerView list = members.findViewById(R.id.item_list);
         assertTrue("the team's members under it", AppStart.until(() -> rowsShowing(list, "Dan Diaz") > 0));
         assertEquals("listed once, not as a guest too", 1, rowsShowing(list, "Dan Diaz"));
+    }
+
+    /** J26: "Invite guest" on a channel's members finds a person outside it by name; the one picked joins it as a guest. */
+    @Test
+    public void j26InvitesAGuestToAChannel() {
+        MainActivity main = start("cara@example.com", "password3");
+        app().eventBus.post(new ConversationMembersAction(OPS_DAILY));
+        View members = shownFragment(main, ConversationMembersFragment.class).requireView();
+        assertTrue(AppStart.until(() -> find(members, "Invite guest") != null));
+        touch(main, clickable(find(members, "Invite guest"), false));
+
+        View picker = shownFragment(main, InviteMemberFragment.class).requireView();
+        EditText search = picker.findViewById(androidx.appcompat.R.id.search_src_text);
+        touch(main, search);
+        for (KeyEvent key : KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents("Hana".toCharArray())) {
+            search.dispatchKeyEvent(key);
+        }
+        assertTrue("the picker finds her alone", AppStart.until(() -> find(picker, "Hana Hale") != null && find(picker, "Anna") == null));
+        touch(main, clickable(find(picker, "Hana Hale"), false));
+        assertTrue("Add is enabled", AppStart.until(() -> main.findViewById(R.id.right_button).isEnabled()));
+        touch(main, main.findViewById(R.id.right_button));
+
+        assertTrue("in the chat on the server", AppStart.until(() -> memberIn(OPS_DAILY, HANA) != null && "active".equals(field(memberIn(OPS_DAILY, HANA), "state"))));
+        RecyclerView list = shownFragment(main, ConversationMembersFragment.class).requireView().findViewById(R.id.item_list);
+        assertTrue("listed under Guests", AppStart.until(() -> rowsShowing(list, "Hana Hale") == 1 && rowsShowing(list, "Guests") == 1));
     }
 
     /** How many of the list's rows show the text, scrolling each row into sight. */
