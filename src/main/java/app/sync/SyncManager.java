@@ -2046,12 +2046,15 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
 
     // ---------------------------------------------------------------- members in the callers' names (7): reactions, audience, comments
 
-    /** The reactions to a post (or likes of a comment) as stored: of one type, or (null) from the unfiltered pages. */
+    /**
+     * The reactions to a post (or likes of a comment) as stored: of one type (a person's reaction once, though both the
+     * unfiltered and the type's pages stored it), or (null) from the unfiltered pages.
+     */
     public Flowable<List<com.welleno.android.core.data.model.entity.feed.ReactionEntity>> getFeedEventsFor(
             String parentId, com.welleno.android.core.data.model.entity.feed.ReactionType reactionType) {
         String sql = reactionType == null
                 ? "SELECT * FROM feed_reactions WHERE parentId = ? AND isFromAll = 1 ORDER BY createdAt DESC"
-                : "SELECT * FROM feed_reactions WHERE parentId = ? AND reactionType = ? ORDER BY createdAt DESC";
+                : "SELECT * FROM feed_reactions WHERE parentId = ? AND reactionType = ? GROUP BY userId ORDER BY createdAt DESC";
         Object[] args = reactionType == null ? new Object[]{parentId}
                 : new Object[]{parentId, com.welleno.android.core.data.local.convertor.ReactionTypeConverter.toString(reactionType)};
         return androidx.room.RxRoom.createFlowable(database, new String[]{"feed_reactions"}, () -> {
