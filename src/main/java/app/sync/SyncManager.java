@@ -2833,7 +2833,9 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
 
     @Override
     public io.reactivex.Flowable<com.welleno.android.core.data.model.remote.login.AccessToken> refreshToken() {
-        return app.sync2.SessionRepository.SessionRepositoryKt.refreshToken(this);
+        // cached: a refresh runs to its end even when its caller goes away (a long poll started again
+        // on return to the app), so that it ends with refreshingState true and the next refresh may start
+        return app.sync2.SessionRepository.SessionRepositoryKt.refreshToken(this).cache();
     }
 
     @Override

@@ -186,6 +186,7 @@ public class PeopleJobsStartTest {
         post(new ReportContactAction(BEN));
         ReportContactFragment report = shown(main, ReportContactFragment.class);
         assertShows(main, "Ben Brown");
+        assertShows(main, "Cara Clark"); // the compliance manager the report goes to, listed once loaded
         report.getBinding().reportMessage.getEditText().setText("Rude in the team chat.");
         report.getBinding().appBar.rightButton.performClick();
 
@@ -463,12 +464,16 @@ public class PeopleJobsStartTest {
     /** Taps the row (the nearest ancestor that takes clicks) of a shown text. */
     private static void tap(MainActivity main, String text) {
         assertShows(main, text);
-        View view = tapTarget(main.getWindow().getDecorView(), text);
-        while (view != null && !view.hasOnClickListeners()) {
-            view = view.getParent() instanceof View ? (View) view.getParent() : null;
-        }
-        assertTrue("a tappable row holds " + text, view != null);
-        view.performClick();
+        // a screen shows its rows' titles at once and takes their taps once it has loaded (a team's rows with the team)
+        View[] view = new View[1];
+        assertTrue("a tappable row holds " + text, AppStart.until(() -> {
+            view[0] = tapTarget(main.getWindow().getDecorView(), text);
+            while (view[0] != null && !view[0].hasOnClickListeners()) {
+                view[0] = view[0].getParent() instanceof View ? (View) view[0].getParent() : null;
+            }
+            return view[0] != null;
+        }));
+        view[0].performClick();
     }
 
     /** The list row that shows the text. */

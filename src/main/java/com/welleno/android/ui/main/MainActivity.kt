@@ -1396,6 +1396,8 @@ class MainActivity : MainActivityBase(), SharedTextView, UnreadCountView, Upgrad
 
     private fun handleFullScreenNotice(action: FullScreenNoticeAction) {
         if (action is FullScreenNoticeAction.Show) {
+            // a notice still waiting to be added counts as on top: two shows handled back to back add one
+            supportFragmentManager.executePendingTransactions()
             showFragment(FullScreenNoticeFragment.companion.newInstance(action.type), FullScreenNoticeFragment.TAG)
         }
     }

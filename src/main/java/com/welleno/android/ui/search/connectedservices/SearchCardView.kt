@@ -93,12 +93,12 @@ class SearchCardView(context: Context, attrs: AttributeSet) :
         val card_button = findViewById<TextView>(R.id.search_card_button)!!
         if (button?.clientAction != null) {
             card_button.text = context.getString(R.string.open)
-            // takeUntil ends the stream when the button detaches. debounce turns a burst of taps
-            // into one event after the quiet period.
+            // takeUntil ends the stream when the button detaches. throttleFirst turns a burst of taps
+            // into one event at the first tap, which a rebind of the card (recycle) cannot drop.
             disposables.add(
                 card_button.clicks()
                     .takeUntil(card_button.detaches())
-                    .debounce(
+                    .throttleFirst(
                         BaseActivity.DURATION_MILLIS,
                         BaseActivity.DURATION_UNIT
                     )
