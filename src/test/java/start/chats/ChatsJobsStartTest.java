@@ -9,13 +9,10 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.KeyCharacterMap;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -300,7 +297,7 @@ public class ChatsJobsStartTest {
         assertTrue("the admin may edit it", main.findViewById(R.id.edit_button).isShown() && main.findViewById(R.id.restrict_messaging).isShown());
         assertTrue("its three members are counted", AppStart.until(() -> find(main.findViewById(R.id.members), "3 members") != null));
         View favourites = main.findViewById(R.id.favourites);
-        touch(main, favourites.findViewById(R.id.toggle));
+        AppStart.touch(main, favourites.findViewById(R.id.toggle));
         assertTrue("the row shows below the header, not under it", top(favourites) >= top(main.findViewById(R.id.detail)) + main.findViewById(R.id.detail).getHeight());
 
         assertTrue("no longer a favourite on the server", AppStart.until(() -> !(Boolean) field(annaIn(LAUNCH), "favourite")));
@@ -327,17 +324,6 @@ public class ChatsJobsStartTest {
         assertTrue("Leave is offered again", AppStart.until(() -> find(detail.findViewById(R.id.leave_chat), "Leave channel") != null));
     }
 
-    /** A finger's tap on the middle of the view, scrolled into sight first. */
-    private static void touch(MainActivity main, View view) {
-        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f;
-        float y = at[1] + view.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        main.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        main.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-    }
 
     private static int top(View view) {
         int[] at = new int[2];
@@ -422,18 +408,18 @@ public class ChatsJobsStartTest {
         app().eventBus.post(new ConversationMembersAction(OPS_DAILY));
         View members = shownFragment(main, ConversationMembersFragment.class).requireView();
         assertTrue(AppStart.until(() -> find(members, "Invite guest") != null));
-        touch(main, clickable(find(members, "Invite guest"), false));
+        AppStart.touch(main, clickable(find(members, "Invite guest"), false));
 
         View picker = shownFragment(main, InviteMemberFragment.class).requireView();
         EditText search = picker.findViewById(androidx.appcompat.R.id.search_src_text);
-        touch(main, search);
+        AppStart.touch(main, search);
         for (KeyEvent key : KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents("Hana".toCharArray())) {
             search.dispatchKeyEvent(key);
         }
         assertTrue("the picker finds her alone", AppStart.until(() -> find(picker, "Hana Hale") != null && find(picker, "Anna") == null));
-        touch(main, clickable(find(picker, "Hana Hale"), false));
+        AppStart.touch(main, clickable(find(picker, "Hana Hale"), false));
         assertTrue("Add is enabled", AppStart.until(() -> main.findViewById(R.id.right_button).isEnabled()));
-        touch(main, main.findViewById(R.id.right_button));
+        AppStart.touch(main, main.findViewById(R.id.right_button));
 
         assertTrue("in the chat on the server", AppStart.until(() -> memberIn(OPS_DAILY, HANA) != null && "active".equals(field(memberIn(OPS_DAILY, HANA), "state"))));
         RecyclerView list = shownFragment(main, ConversationMembersFragment.class).requireView().findViewById(R.id.item_list);

@@ -698,12 +698,7 @@ public class FeedJobsStartTest {
 
     /** A touch (down, up) on the window at the middle of the view: it reaches whichever view is topmost there. */
     private static void tap(MainActivity main, View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
-        long now = android.os.SystemClock.uptimeMillis();
-        main.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        main.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        AppStart.touch(main, view);
         AppStart.until(() -> true);
     }
 

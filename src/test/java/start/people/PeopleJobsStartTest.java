@@ -10,10 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.graphics.Rect;
 import android.net.Uri;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -244,9 +241,9 @@ public class PeopleJobsStartTest {
         EditProfileFragment edit = shown(main, EditProfileFragment.class);
         assertTrue(AppStart.until(() -> "Operations".equals(edit.getBinding().department.getEditableText())));
         edit.getBinding().firstName.getEditText().setText("Daniel");
-        touch(main, edit.getBinding().description);
+        AppStart.touch(main, edit.getBinding().description);
         edit.getBinding().description.getEditText().setText("Runs the night shift.");
-        touch(main, edit.getBinding().department);
+        AppStart.touch(main, edit.getBinding().department);
         shown(main, ChooseDepartmentFragment.class);
         assertShows(main, "Engineering");
         tap(main.getWindow().getDecorView(), "Engineering");
@@ -294,7 +291,7 @@ public class PeopleJobsStartTest {
         assertTrue(AppStart.until(() -> dnd.getBinding().toggle.isChecked()));
         tap(main.getWindow().getDecorView(), "On");
         assertTrue(AppStart.until(() -> dnd.getBinding().dndFrom.isEnabled()));
-        touch(main, dnd.getBinding().dndFrom);
+        AppStart.touch(main, dnd.getBinding().dndFrom);
         MaterialTimePicker picker = shown(main, MaterialTimePicker.class);
         LocalTime picked = new LocalTime(picker.getHour(), picker.getMinute());
         picker.getDialog().findViewById(com.google.android.material.R.id.material_timepicker_ok_button).performClick();
@@ -371,17 +368,6 @@ public class PeopleJobsStartTest {
         v.performClick();
     }
 
-    /** A finger's tap on the middle of the view (scrolled into sight first): the touch goes to whatever lies there. */
-    private static void touch(MainActivity main, View view) {
-        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f;
-        float y = at[1] + view.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        main.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        main.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-    }
 
     private static View shownText(View view, String text) {
         if (!view.isShown()) {

@@ -220,18 +220,8 @@ public class ShellJobsStartTest {
         assertTrue("kiosk layout", AppStart.until(() -> launched.get() != settings && launched.get().findViewById(R.id.action_logout) != null));
         MainActivity main = launched.get();
 
-        touch(main, main.findViewById(R.id.action_home));
+        AppStart.touch(main, main.findViewById(R.id.action_home));
         assertTrue("the feed", AppStart.until(() -> shown(main, app.feed3.FeedPagerFragment.TAG)));
-    }
-
-    /** A finger's tap (down, up) through the window at the middle of the view. */
-    private static void touch(MainActivity main, View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
-        long now = android.os.SystemClock.uptimeMillis();
-        main.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        main.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /**
