@@ -301,8 +301,10 @@ fun inviteUsers(repo: SyncRepository, emails: List<String>): Observable<ApiResou
 
 // ----------------------------------------------------------------------------------- connections
 
+/** The stored contact; one not stored yet (a pick from the server's search) is fetched and stored, and then shows. */
 fun getContactFlow(repo: SyncRepository, contactId: String): Flowable<DirectoryItem.ContactItem> =
     repo.userDao().getContact(contactId).subscribeOn(Schedulers.io())
+        .doOnSubscribe { subscribeSyncUser(repo, contactId, false, false) }
 
 fun sendConnectionRequestFlow(repo: SyncRepository, userId: String): Observable<DirectoryItem.ContactItem> =
     repo.authenticatedService.sendConnectionRequest(userId)

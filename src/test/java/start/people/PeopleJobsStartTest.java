@@ -259,6 +259,21 @@ public class PeopleJobsStartTest {
         call("PUT", "dan@example.com", "password4", "account", "{\"first_name\":\"Dan\",\"description\":null}");
     }
 
+    /** J41: right after login, a line manager picked from the server's list (no user stored yet) shows by name. */
+    @Test
+    public void thePickedLineManagerShows() {
+        MainActivity main = start("ivy@example.com", "password9", R.id.action_settings);
+
+        tap(main, "Edit profile");
+        EditProfileFragment edit = shown(main, EditProfileFragment.class);
+        assertTrue(AppStart.until(() -> "Ivy".equals(edit.getBinding().firstName.getEditableText())));
+        AppStart.touch(main, edit.getBinding().lineManager);
+        tap(main, "Cara Clark");
+
+        EditProfileFragment back = shown(main, EditProfileFragment.class);
+        assertTrue(AppStart.until(() -> "Cara Clark".equals(back.getBinding().lineManager.getEditableText())));
+    }
+
     /** J42: with quiet time on, its time zone row opens the picker; the picked zone is saved and shows back on quiet time. */
     @Test
     public void quietTimesTimeZoneIsPicked() {
@@ -321,13 +336,18 @@ public class PeopleJobsStartTest {
         assertTrue(AppStart.until(() -> server("ben@example.com", "password2", "account").contains("In workshops all day")));
     }
 
+    /** On the Directory tab. */
     private static MainActivity start(String email, String password) {
+        return start(email, password, R.id.action_contacts);
+    }
+
+    /** Logged in, the launcher opened on the tab (a notification's tab extra). */
+    private static MainActivity start(String email, String password, int tab) {
         BlinkApplication app = ApplicationProvider.getApplicationContext();
         List<Object> answers = new ArrayList<>();
         app.syncManager.loginWithPassword(email, password).timeout(10, SECONDS).subscribe(answers::add, answers::add);
         assertTrue("logged in " + answers, AppStart.until(() -> !answers.isEmpty()) && !(answers.get(0) instanceof Throwable));
-        // The launcher opened on the Directory tab, as a notification's tab extra opens it.
-        Intent intent = new Intent(app, MainActivity.class).putExtra(NotificationIntentFactory.EXTRA_TAB, R.id.action_contacts);
+        Intent intent = new Intent(app, MainActivity.class).putExtra(NotificationIntentFactory.EXTRA_TAB, tab);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         assertTrue(AppStart.until(() -> main.findViewById(R.id.content_container) != null));
         return main;
