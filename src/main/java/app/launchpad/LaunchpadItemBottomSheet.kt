@@ -43,6 +43,7 @@ class LaunchpadItemBottomSheet : AvatarSheetFragment() {
         if (launchpadItem !is AppItem.OrgApp) {
             val aboutButton = GenericListItemView(view.context)
             aboutButton.setIcon(R.drawable.ic_question)
+            aboutButton.setTitle(R.string.more_info)
 
             when(launchpadItem) {
                 is AppItem.BasicApp -> {
