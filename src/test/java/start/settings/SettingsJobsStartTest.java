@@ -67,6 +67,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.contentlanguage.ContentLanguageFragment;
 import app.feed.conversation.FeedEventDetailFragment;
 import app.feed3.FeedPagerFragment;
 import app.fragment.SettingsFragment;
@@ -296,11 +297,13 @@ public class SettingsJobsStartTest {
         fragment(main, TranslationFragment.class).getView().findViewById(R.id.app_language).performClick();
         assertEquals(android.provider.Settings.ACTION_LOCALE_SETTINGS, AppStart.nextStarted(main).getAction());
 
-        // the content language: choosing German from the languages the server offers
+        // the content language: a finger tap on Spanish, the list's last row, chooses it while the tasks banner shows below the list
         fragment(main, TranslationFragment.class).getView().findViewById(R.id.content_language).performClick();
-        assertTrue(AppStart.until(() -> scrolledTo(main, "Deutsch", View.NO_ID) != null));
-        rowButton(main, "Deutsch", View.NO_ID).performClick();
-        assertTrue(AppStart.until(() -> fragment(main, TranslationFragment.class) != null && shows(main, "German")));
+        assertTrue(AppStart.until(() -> scrolledTo(main, "Español", View.NO_ID) != null
+                && fragment(main, ContentLanguageFragment.class).getView().findViewById(R.id.bottom_banner).isShown()));
+        AppStart.touch(main, rowButton(main, "Español", View.NO_ID));
+        assertTrue(AppStart.until(() -> fragment(main, TranslationFragment.class) != null
+                && AppStart.holds(fragment(main, TranslationFragment.class).getView().findViewById(R.id.content_language), "Spanish")));
     }
 
     /** J52: a chat message push to the app's messaging service, with the app in the background, shows a notification. */
