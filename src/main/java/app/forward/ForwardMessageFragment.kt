@@ -214,6 +214,12 @@ class ForwardMessageFragment : HiltBaseFragment(), ForwardView, OrganisationView
         return true
     }
 
+    /** Opens with no recipient: the pickers share one selection, and the others leave theirs in it. */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        pickerPresenter.clear()
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

@@ -53,7 +53,8 @@ public interface ZalraRelView extends BindingHolder<PickerFragmentBinding> {
             // Kept in the view's disposables, so updates stop whenever those are cleared.
             disposables.add(itemsStream.subscribe(items -> {
                 List<PickerItem> list = (List<PickerItem>) items;
-                adapter.setItems((List) list);
+                // A copy: the state adds to the list it emitted before, which the differ would take as unchanged.
+                adapter.setItems(new java.util.ArrayList<>(list));
                 RecyclerView recycler = getBinding().chipRecycler;
                 Intrinsics.checkNotNullExpressionValue(recycler, "binding.chipRecycler");
                 Intrinsics.checkNotNullExpressionValue(list, "it");

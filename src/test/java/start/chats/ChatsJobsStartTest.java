@@ -289,6 +289,20 @@ public class ChatsJobsStartTest {
     }
 
     @Test
+    public void j24ForwardOpensWithNoRecipientAfterAnAbandonedNewChat() {
+        MainActivity main = start();
+        assertTrue("the inbox's new chat button", AppStart.until(() -> main.findViewById(R.id.fab) != null && main.findViewById(R.id.fab).isShown()));
+        AppStart.touch(main, main.findViewById(R.id.fab));
+        assertTrue("the new chat picker lists people", AppStart.until(() -> find(main.findViewById(R.id.inner_container), "Cara Clark") != null));
+        AppStart.touch(main, find(main.findViewById(R.id.inner_container), "Cara Clark"));
+        AppStart.touch(main, main.findViewById(R.id.back_button));
+
+        app().eventBus.post(new ForwardMessageAction("m-30000000-0000-4000-8000-000000000001", "Ben Brown"));
+        assertTrue("the message to forward is shown", AppStart.until(() -> find(main.getWindow().getDecorView(), "have you got a minute") != null));
+        assertTrue("no recipient until one is picked here", find(main.findViewById(R.id.forward_to_recipients), "Cara Clark") == null);
+    }
+
+    @Test
     public void j25UnfavouritesAChat() {
         MainActivity main = start();
         app().eventBus.post(new ConversationDetailAction(LAUNCH));

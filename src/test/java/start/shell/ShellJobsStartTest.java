@@ -294,7 +294,7 @@ public class ShellJobsStartTest {
     }
 
     /**
-     * J18: text shared from another app is sent to the chat the user picks, and the inbox opens. The picker
+     * J18: text shared from another app is sent to the chats the user picks, and the inbox opens. The picker
      * lists each chat once, also after reaching its end has asked for more (cara has three chats).
      */
     @Test
@@ -311,10 +311,14 @@ public class ShellJobsStartTest {
         long settled = System.currentTimeMillis() + 1000;
         AppStart.until(() -> System.currentTimeMillis() > settled);
         List<Long> listed = new ArrayList<>();
-        ((PickerListAdapter) filledList(picker.getView()).getAdapter()).getItems().forEach(item -> listed.add(item.diffId()));
+        RecyclerView chats = filledList(picker.getView());
+        ((PickerListAdapter) chats.getAdapter()).getItems().forEach(item -> listed.add(item.diffId()));
         assertEquals("each chat once", new java.util.HashSet<>(listed).size(), listed.size());
-        filledList(picker.getView()).getChildAt(0).performClick();
-        assertTrue("a chat picked", AppStart.until(() -> !picker.getPresenter().getItems().isEmpty()));
+        AppStart.touch(share, chats.getChildAt(0));
+        assertTrue("a chat picked, its chip shown", AppStart.until(() -> picker.getBinding().chipRecycler.getChildCount() == 1));
+        AppStart.touch(share, chats.getChildAt(1));
+        assertTrue("a second one picked, each with its chip", AppStart.until(() -> picker.getPresenter().getItems().size() == 2
+                && picker.getBinding().chipRecycler.getChildCount() == 2));
         String chat = picker.getPresenter().getItems().get(0).getId();
         picker.getBinding().appBar.rightButton.performClick();
 
