@@ -491,6 +491,24 @@ final class Store {
         return List.of();
     }
 
+    /**
+     * The app reads a channel's permissions from its team first (coalesce(groups.permissions, conversations.permissions)):
+     * the team's permissions also carry the conversation rights the user holds in every one of the team's channels they are
+     * in, so that no channel shows a right the user lacks there. UPDATE_METADATA stays the team's (the app reads it for the team too).
+     */
+    List<String> withChannelRights(Group g, String userId, List<String> team) {
+        List<String> shared = null;
+        for (Conv c : convs.values()) {
+            Member m = member(c, userId);
+            if (c.deleted || c.eventId != null || !c.groupIds.contains(g.id) || m == null) continue;
+            if (shared == null) shared = new ArrayList<>(convPermissions(c, m));
+            else shared.retainAll(convPermissions(c, m));
+        }
+        List<String> out = new ArrayList<>(team);
+        if (shared != null) for (String right : shared) if (!out.contains(right) && !"UPDATE_METADATA".equals(right)) out.add(right);
+        return out;
+    }
+
     /** Who may post to the team's feed (the app's FeedPostingRestriction): admins always; members unless "admins"; anyone when "none". */
     boolean canPostToFeed(Group g, String userId) {
         Boolean admin = g.members.get(userId);
@@ -512,7 +530,7 @@ final class Store {
         for (Map.Entry<String, Boolean> e : g.members.entrySet()) if (e.getValue()) admins.add(e.getKey());
         o.add("admins", Json.arr(admins));
         if (viewer != null) {
-            o.add("permissions", Json.arr(groupPermissions(g, viewer.id)));
+            o.add("permissions", Json.arr(withChannelRights(g, viewer.id, groupPermissions(g, viewer.id))));
             List<JsonObject> gc = groupConversations(g, viewer);
             o.add("conversations", Json.arr(gc));
             o.addProperty("conversation_count", gc.size());
@@ -780,7 +798,7 @@ final class Store {
             sections.add(Json.o("type", "image", "attachment_id", media.get(0), "image_url", fileUrl(media.get(0))));
         } else if (media != null && media.size() > 1) {
             List<JsonObject> items = new ArrayList<>();
-            for (String id : media) items.add(Json.o("type", "image", "attachment_id", id, "image_url", fileUrl(id)));
+            for (String id : media) items.add(Json.o("type", "gallery_image", "attachment_id", id, "image_url", fileUrl(id)));
             sections.add(Json.o("type", "gallery", "data", items));
         }
         if (attachments != null && !attachments.isEmpty()) {

@@ -78,6 +78,7 @@ public class ChatsJobsStartTest {
     private static final String ANNA = "u-a0000000-0000-4000-8000-000000000001";
     private static final String BEN = "u-b0000000-0000-4000-8000-000000000002";
     private static final String CARA = "u-c0000000-0000-4000-8000-000000000003";
+    private static final String DAN = "u-d0000000-0000-4000-8000-000000000004";
     private static final String HANA = "u-a1000000-0000-4000-8000-000000000008";
     private static StubServer server;
     private static final List<ActivityController<MainActivity>> launched = new ArrayList<>();
@@ -424,6 +425,26 @@ public class ChatsJobsStartTest {
         assertTrue("in the chat on the server", AppStart.until(() -> memberIn(OPS_DAILY, HANA) != null && "active".equals(field(memberIn(OPS_DAILY, HANA), "state"))));
         RecyclerView list = shownFragment(main, ConversationMembersFragment.class).requireView().findViewById(R.id.item_list);
         assertTrue("listed under Guests", AppStart.until(() -> rowsShowing(list, "Hana Hale") == 1 && rowsShowing(list, "Guests") == 1));
+    }
+
+    /** J26: a channel's admin has its members' options (the app reads them from the team): Cara takes Dan out of Ops daily, then adds him back. */
+    @Test
+    public void j26AChannelsAdminRemovesAMemberAndAddsHimBack() {
+        MainActivity main = start("cara@example.com", "password3");
+        app().eventBus.post(new ConversationMembersAction(OPS_DAILY));
+        View members = shownFragment(main, ConversationMembersFragment.class).requireView();
+        assertTrue(AppStart.until(() -> find(members, "Operations") != null));
+        AppStart.touch(main, clickable(find(members, "Operations"), false));
+        assertTrue("the team's members", AppStart.until(() -> find(members, "Dan Diaz") != null));
+
+        for (String option : new String[] {"Remove from channel", "Add to channel"}) {
+            boolean in = option.startsWith("Remove");
+            assertTrue("his row shows him " + (in ? "in" : "out"), AppStart.until(() -> clickable(find(members, "Dan Diaz"), false).isEnabled() == in));
+            AppStart.touch(main, clickable(find(members, "Dan Diaz"), false).findViewById(R.id.right_side));
+            View options = shownFragment(main, MemberOptionsSheet.class).requireDialog().getWindow().getDecorView();
+            clickable(find(options, option), false).performClick();
+            assertTrue(option + " on the server", AppStart.until(() -> (in ? "archived" : "active").equals(field(memberIn(OPS_DAILY, DAN), "state"))));
+        }
     }
 
     /** How many of the list's rows show the text, scrolling each row into sight. */

@@ -339,6 +339,41 @@ public class FeedJobsStartTest {
         }));
     }
 
+    /** J31/J29: two photos picked in the composer reach the server, and the post's card shows them (not the upgrade notice). */
+    @Test
+    public void j31APostWithTwoPhotosShowsThemOnItsCard() throws Exception {
+        AppStart.freshFileProviders();
+        MainActivity main = feed();
+        write(main, "Two photos of the new desk");
+        assertTrue(main.findViewById(R.id.more_options_button).performClick());
+        assertTrue(AppStart.until(() -> click(main, "Choose a media item")));
+        android.content.ClipData photos = null;
+        for (String name : new String[] {"desk1.png", "desk2.png"}) {
+            java.io.File file = new java.io.File(app().getCacheDir(), name);
+            try (java.io.OutputStream out = new java.io.FileOutputStream(file)) {
+                android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+            }
+            if (photos == null) {
+                photos = android.content.ClipData.newRawUri(name, Uri.fromFile(file));
+            } else {
+                photos.addItem(new android.content.ClipData.Item(Uri.fromFile(file)));
+            }
+        }
+        Intent picked = new Intent();
+        picked.setClipData(photos);
+        org.robolectric.shadows.ShadowActivity.IntentForResult picker = shadowOf(main).getNextStartedActivityForResult();
+        shadowOf(main).receiveResult(picker.intent, android.app.Activity.RESULT_OK, picked);
+        assertTrue("the composer holds both", AppStart.until(() -> main.findViewById(R.id.share_button).isEnabled() && byId(main.getWindow().getDecorView(), "image_two") != null));
+        assertTrue(main.findViewById(R.id.share_button).performClick());
+        assertTrue("the composer closes", AppStart.until(() -> main.findViewById(R.id.share_text_box) == null));
+
+        assertTrue("the server holds the post with both photos", AppStart.until(() -> eventWithText("Two photos of the new desk") != null
+                && ((com.google.gson.JsonObject) field(eventWithText("Two photos of the new desk"), "compose")).getAsJsonArray("media").size() == 2));
+        assertTrue("its card shows the photos", AppStart.until(() -> seen(main, "Two photos of the new desk")
+                && cardOf(main, "Two photos of the new desk") != null
+                && byId(cardOf(main, "Two photos of the new desk"), "image_two") != null && !shown(main).contains(main.getString(R.string.card_upgrade_message))));
+    }
+
     @Test
     public void j33AFailedPostIsSentAgainFromItsSheet() {
         MainActivity main = feed();
@@ -563,6 +598,22 @@ public class FeedJobsStartTest {
         assertTrue("the tasks are gone", AppStart.until(() -> !shown(main).contains("Mandatory reads")));
     }
 
+    /** J36: the tasks opened while the server is down (503) tell that their refresh failed, and nothing crashes. */
+    @Test
+    public void j36TheTasksTellOfAFailedRefresh() {
+        tasksOutstanding();
+        MainActivity main = feed();
+        assertTrue(AppStart.until(() -> shown(main).contains("Your tasks")));
+        server.setMaintenance(true);
+        try {
+            tap(main, main.findViewById(R.id.bottom_banner).findViewById(R.id.card));
+
+            assertTrue("the failure's notice", AppStart.until(() -> shown(main).contains(main.getString(R.string.error_refreshing_scheduled))));
+        } finally {
+            server.setMaintenance(false);
+        }
+    }
+
     @Test
     public void j36TheWizardOpenedFromALinkStartsTheSurvey() {
         MainActivity main = feed();
@@ -739,11 +790,17 @@ public class FeedJobsStartTest {
 
     /** The menu button of the shown feed card whose title is the text. */
     private static View menuOf(MainActivity main, String title) {
-        View view = find(main.getWindow().getDecorView(), title);
+        View view = cardOf(main, title);
+        return view == null ? null : byId(view, "menu_button");
+    }
+
+    /** The shown feed card holding the text. */
+    private static View cardOf(MainActivity main, String text) {
+        View view = find(main.getWindow().getDecorView(), text);
         while (view != null && view.getId() != R.id.feed_card_container) {
             view = view.getParent() instanceof View ? (View) view.getParent() : null;
         }
-        return view == null ? null : byId(view, "menu_button");
+        return view;
     }
 
     /** The more button of the shown comment whose text is the text. */
