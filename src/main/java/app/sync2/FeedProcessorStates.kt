@@ -63,7 +63,8 @@ val UploadItemEntity.id: String get() = uploadId
  * Uploads, one by one, the attachments of the post that are still local files (POST upload); each
  * uploaded one takes the server's id (in the post's media and attachment lists too) and counts as
  * uploaded, so once all are up the post is sent. A file gone from the device stops the post with
- * FileNotFound; a failed request marks it NetworkError and fails, so the job tries again.
+ * FileNotFound; a failed request marks it NetworkError and fails, so the job tries again, and an
+ * upload that then goes through clears that error (the sender sends only states without one).
  */
 fun uploadFeedAttachments(repository: FeedEventRepository, eventId: String): Single<Boolean> = Single.fromCallable {
     val dao = repository.feedProcessorStateDao()
@@ -95,6 +96,7 @@ fun uploadFeedAttachments(repository: FeedEventRepository, eventId: String): Sin
         attachment.fileUri = null
         state.resource = resource
         state.uploadedAttachments = attachments.count { it.fileUri == null }
+        state.error = FeedProcessorError.None
         dao.insert(state)
     }
     true

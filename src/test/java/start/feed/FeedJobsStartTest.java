@@ -339,6 +339,46 @@ public class FeedJobsStartTest {
         }));
     }
 
+    /** J31: a poll typed option by option on the keyboard keeps its options when a photo is attached, and is shared with them. */
+    @Test
+    public void j31APollTypedOnTheKeyboardIsSharedWithItsOptions() throws Exception {
+        MainActivity main = feed();
+        write(main, "Lunch on Friday?");
+        tap(main, main.findViewById(R.id.post_type_button));
+        assertTrue("the post types", AppStart.until(() -> find(windows(main).get(windows(main).size() - 1), "Poll") != null && click(main, "Poll")));
+        assertTrue("the poll's options", AppStart.until(() -> main.findViewById(R.id.poll_option_one) != null && main.findViewById(R.id.poll_option_one).isShown()));
+        type(main, R.id.poll_option_one, "Pizza");
+        type(main, R.id.poll_option_two, "Salad");
+        attachPhoto(main);
+        assertTrue("the options stay", AppStart.until(() -> shown(main).contains("Pizza") && shown(main).contains("Salad")));
+
+        tap(main, main.findViewById(R.id.share_button));
+        assertTrue("the server holds the poll with its options", AppStart.until(() -> eventWithText("Lunch on Friday?") != null
+                && String.valueOf(field(eventWithText("Lunch on Friday?"), "live")).contains("[\"Pizza\",\"Salad\"]")));
+    }
+
+    /** J53: a photo post made while the server answers 503 (maintenance) is sent, with its photo, once the server is back. */
+    @Test
+    public void j53APhotoPostMadeDuringMaintenanceArrivesWithItsPhoto() throws Exception {
+        MainActivity main = feed();
+        write(main, "The new office");
+        attachPhoto(main);
+        androidx.work.WorkManager work = androidx.work.WorkManager.getInstance(app());
+        server.setMaintenance(true);
+        try {
+            tap(main, main.findViewById(R.id.share_button));
+            assertTrue("the upload tried once, to retry", AppStart.until(() -> retried(work)));
+        } finally {
+            server.setMaintenance(false);
+        }
+        assertTrue("the server holds the post with its photo", AppStart.until(() -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // the backoff's wait
+            Object post = eventWithText("The new office");
+            com.google.gson.JsonArray media = post == null ? null : ((com.google.gson.JsonObject) field(post, "compose")).getAsJsonArray("media");
+            return media != null && !media.isEmpty() && ((Map<?, ?>) field(field(server, "store"), "uploads")).containsKey(media.get(0).getAsString());
+        }));
+    }
+
     @Test
     public void j33AFailedPostIsSentAgainFromItsSheet() {
         MainActivity main = feed();
@@ -591,6 +631,43 @@ public class FeedJobsStartTest {
         AppStart.until(() -> main.findViewById(R.id.share_text_box) != null);
         ((TextView) main.findViewById(R.id.share_text_box)).setText(text);
         assertTrue(AppStart.until(() -> main.findViewById(R.id.share_button).isEnabled()));
+    }
+
+    /** Types the text into the field key by key, as a keyboard does through the field's input connection. */
+    private static void type(MainActivity main, int id, String text) {
+        android.widget.EditText field = ((com.welleno.android.core.ui.EditText) main.findViewById(id)).getEditText();
+        tap(main, field);
+        android.view.inputmethod.InputConnection keys = field.onCreateInputConnection(new android.view.inputmethod.EditorInfo());
+        for (char key : text.toCharArray()) {
+            keys.commitText(String.valueOf(key), 1);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** Attaches a photo from the device's gallery (a content address of another app's provider) in the composer. */
+    private static void attachPhoto(MainActivity main) throws ReflectiveOperationException {
+        AppStart.freshFileProviders();
+        tap(main, main.findViewById(R.id.more_options_button));
+        assertTrue(AppStart.until(() -> click(main, "Choose a media item")));
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(120, 90, android.graphics.Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(android.graphics.Color.BLUE);
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
+        Uri photo = Uri.parse("content://gallery.example/images/office.png");
+        shadowOf(main.getContentResolver()).registerInputStreamSupplier(photo, () -> new java.io.ByteArrayInputStream(png.toByteArray()));
+        org.robolectric.shadows.ShadowActivity.IntentForResult picker = shadowOf(main).getNextStartedActivityForResult();
+        shadowOf(main).receiveResult(picker.intent, android.app.Activity.RESULT_OK, new Intent().setData(photo));
+        assertTrue("the composer shows the photo", AppStart.until(() -> byClass(main.findViewById(R.id.photo_layout), android.widget.ImageView.class) != null));
+    }
+
+    /** Whether a job of the app's WorkManager waits to run again after a failed run. */
+    private static boolean retried(androidx.work.WorkManager work) {
+        try {
+            return work.getWorkInfos(androidx.work.WorkQuery.fromStates(androidx.work.WorkInfo.State.ENQUEUED)).get(10, java.util.concurrent.TimeUnit.SECONDS)
+                    .stream().anyMatch(it -> it.getRunAttemptCount() > 0);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Logs Anna in, launches the app and waits for the Feed tab to show the seeded announcement. */

@@ -118,7 +118,8 @@ public final class EditText extends ConstraintLayout {
   }
 
   /**
-   * Drops consecutive emissions that are equal to the previous one.
+   * Drops consecutive emissions whose text equals the previous one (compared as strings: every
+   * emission is the field's one Editable, which always equals itself).
    */
   public final Observable<CharSequence> textChangesDistinct() {
 
@@ -126,7 +127,7 @@ public final class EditText extends ConstraintLayout {
 
     Intrinsics.checkNotNullExpressionValue(editText, "binding.editText");
 
-    Observable<CharSequence> observable = RxTextView.textChanges(editText).distinctUntilChanged();
+    Observable<CharSequence> observable = RxTextView.textChanges(editText).<CharSequence>map(CharSequence::toString).distinctUntilChanged();
 
     return observable;
   }
