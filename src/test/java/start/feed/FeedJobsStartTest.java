@@ -15,6 +15,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.welleno.android.BlinkApplication;
 import com.welleno.android.calderstewart.R;
 import com.welleno.android.ui.loader.BrowsableActivity;
@@ -459,6 +460,31 @@ public class FeedJobsStartTest {
         assertTrue("back in the feed on the server", AppStart.until(() -> !archivedBy(HOLIDAY).contains(ANNA)));
     }
 
+    /** J33: the author deletes her post from its menu by finger taps: the sheet, swiped up, reaches its last row. */
+    @Test
+    public void j33TheAuthorDeletesHerPostFromItsMenu() throws ReflectiveOperationException {
+        MainActivity main = feed();
+        assertTrue(click(main, "Update"));
+        assertTrue(AppStart.until(() -> seen(main, "Which app icon should we ship?")));
+        tap(main, menuOf(main, "Which app icon should we ship?"));
+        assertTrue("the post menu", AppStart.until(() -> shown(main).contains("Post options")));
+        View sheet = find(windows(main).get(windows(main).size() - 1), "Post options").getRootView();
+
+        swipeUp(find(sheet, "Post options"));
+        assertTrue("the sheet drawn up", AppStart.until(() -> BottomSheetBehavior.from(sheet.findViewById(com.google.android.material.R.id.design_bottom_sheet))
+                .getState() == BottomSheetBehavior.STATE_EXPANDED));
+        tapIn(find(sheet, "Delete post"));
+        assertTrue("asked to confirm", AppStart.until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()));
+        tapIn(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+
+        assertTrue("deleted on the server", AppStart.until(() -> (Boolean) field(event(POLL), "deleted")));
+        synchronized (field(server, "store")) { // the poll stays for the other tests
+            java.lang.reflect.Field deleted = event(POLL).getClass().getDeclaredField("deleted");
+            deleted.setAccessible(true);
+            deleted.setBoolean(event(POLL), false);
+        }
+    }
+
     @Test
     public void j34WhoReactedListsThePeople() {
         MainActivity main = feed();
@@ -699,6 +725,33 @@ public class FeedJobsStartTest {
     /** A touch (down, up) on the window at the middle of the view: it reaches whichever view is topmost there. */
     private static void tap(MainActivity main, View view) {
         AppStart.touch(main, view);
+        AppStart.until(() -> true);
+    }
+
+    /** A finger's tap in whichever window shows the view (a sheet or a dialog over the activity), brought into sight first. */
+    private static void tapIn(View view) {
+        view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        gesture(view, 0);
+    }
+
+    /** A finger's swipe up from the middle of the view to the top of its window, in steps. */
+    private static void swipeUp(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        gesture(view, -(at[1] + view.getHeight() / 2f));
+    }
+
+    private static void gesture(View view, float dy) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        View window = view.getRootView();
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; dy != 0 && i <= 10; i++) {
+            window.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 20 * i, android.view.MotionEvent.ACTION_MOVE, x, y + dy * i / 10, 0));
+        }
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 250, android.view.MotionEvent.ACTION_UP, x, y + dy, 0));
         AppStart.until(() -> true);
     }
 
