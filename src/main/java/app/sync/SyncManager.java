@@ -824,10 +824,12 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
         }
     }
 
-    /** Fetches a chat's people and teams again from their first page, in place of the stored ones. */
+    /** Fetches a chat's people, teams and its teams' members again from their first page, in place of the stored ones. */
     void refreshConversationRecipients(String conversationId) {
         app.sync2.ConversationRepository2.ConversationRepositoryHelper.markAllDirty(this);
         disposables.add(syncConversationUsers(conversationId).mergeWith(syncConversationGroups(conversationId))
+                .mergeWith(observeConversationGroups(conversationId).firstElement().flattenAsFlowable(groups -> groups)
+                        .flatMap(group -> syncGroupMembers(conversationId, group.getId())))
                 .subscribe(it -> { }, error -> Timber.e(error, "Error syncing the chat's people")));
     }
 

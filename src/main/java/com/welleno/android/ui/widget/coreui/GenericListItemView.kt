@@ -349,6 +349,7 @@ class GenericListItemView(context: Context, attr: AttributeSet? = null) : Inject
      */
     fun addRightIcon(@DrawableRes iconRes: Int, @ColorRes tint: Int? = null, listener: View.OnClickListener? = null, @DimenRes size: Int? = null, @StyleRes shapeId: Int? = null) {
         rightIconContainer.setVisibleOrGone(true)
+        findViewById<View>(R.id.right_icon_word).setVisibleOrGone(iconRes == R.drawable.ic_more_vert_grey_24dp)
         setRightIconSize(size)
         rightIconView.setImageDrawable(getTintedDrawableByColor(context, iconRes, tint))
         // With a shape, the drawable set above is replaced by one tinted with the branding icon
