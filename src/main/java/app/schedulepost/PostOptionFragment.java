@@ -258,6 +258,7 @@ public final class PostOptionFragment extends HiltBaseFragment implements Bindin
       }
     }
     getBinding().toolbar.setOnMenuItemClickListener(item -> onMenuItemClick(PostOptionFragment.this, item));
+    getBinding().toolbar.setNavigationOnClickListener(view -> saveAndDismiss());
   }
 
   private static final boolean onMenuItemClick(PostOptionFragment this_, MenuItem item) {
