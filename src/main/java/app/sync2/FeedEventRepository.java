@@ -189,7 +189,28 @@ public interface FeedEventRepository extends ApiServiceProvider, PaginationRepos
         }
 
         public static Observable<ApiResource<FeedEventResource>> postFeedEvent(FeedEventRepository repository, FeedPreviewResource resource) {
-            return repository.getAuthenticatedService().postFeedEvent(resource).map(response -> stored(repository, response));
+            return repository.getAuthenticatedService().postFeedEvent(resource).map(response -> heading(repository, stored(repository, response), resource.getPostTypeId()));
+        }
+
+        /**
+         * A post the user has sent (or that failed, to be sent again from its card) heads the list of all posts and its post
+         * type's list at once: the feed's refresh asked as the composer closes is not heard, the composer having replaced
+         * the feed. A preview (its photos still to upload) or a post scheduled ahead is not placed.
+         */
+        private static ApiResource<FeedEventResource> heading(FeedEventRepository repository, ApiResource<FeedEventResource> response, String postTypeId) {
+            String eventId = response.getData().getEventId();
+            if ((response.getData().hasStateDelivered() || response.getData().isAborted()) && !repository.feedEventStateMetaDao().hasEvent(eventId)) {
+                repository.runInTransaction(() -> {
+                    for (String list : new String[] {PostType.ALL_ID, postTypeId}) {
+                        if (list != null) {
+                            repository.feedEventStateMetaDao().incrementOrderIndex(list);
+                            repository.feedEventStateMetaDao().insert(new app.feed.model.FeedEventState(0, eventId, list, list));
+                        }
+                    }
+                    return Unit.INSTANCE;
+                });
+            }
+            return response;
         }
 
         /** An edit of a posted event. */

@@ -170,7 +170,7 @@ public class FeedJobsStartTest {
         dots.requestRectangleOnScreen(new android.graphics.Rect(0, 0, dots.getWidth(), list.getHeight() / 2), true); // swiped up to mid-list
         AppStart.until(() -> true);
 
-        tap(main, dots); // a touch where the dots show: the reply box is not over them
+        tap(main, commentMenu(main, "Does this apply to contractors too?")); // where the dots show now (a row the list rebinds gets new ones): the reply box is not over them
 
         assertTrue("its options", AppStart.until(() -> shown(main).contains("Comment options")));
     }
@@ -252,9 +252,13 @@ public class FeedJobsStartTest {
         assertTrue("the newer comments", AppStart.until(() -> seen(main, "I will send the new palette today.") && seen(main, "Shipping it on Friday.")));
     }
 
+    /** J31/J29: a post shared after reading down the feed reaches the server and heads the feed on return. */
     @Test
     public void j31ASharedPostReachesTheServer() {
         MainActivity main = feed();
+        assertTrue("the feed read down to its older posts", AppStart.until(() -> seen(main, "Design review went great, thanks all!")));
+        ((RecyclerView) main.findViewById(R.id.feed_recycler)).scrollToPosition(0); // back up to the share box
+        assertTrue(AppStart.until(() -> shown(main).contains(main.getString(R.string.share_box_default))));
 
         write(main, "Hello feed from the test");
         assertFalse("an announcement has no poll options", shown(main).contains("Option 1"));
@@ -265,6 +269,7 @@ public class FeedJobsStartTest {
         assertTrue("to the team, as an announcement", ((List<?>) field(post, "groupIds")).contains(DESIGN_TEAM)
                 && ANNOUNCEMENT.equals(field(post, "postTypeId")));
         assertTrue("back on the feed", AppStart.until(() -> find(main.getWindow().getDecorView(), "What do you want to share?") != null));
+        assertTrue("the feed shows it", AppStart.until(() -> seen(main, "Hello feed from the test")));
     }
 
     @Test
