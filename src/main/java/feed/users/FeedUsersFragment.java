@@ -130,6 +130,7 @@ public abstract class FeedUsersFragment extends BaseFragment implements FeedUser
     @Override
     public void onDestroyView() {
         disposables.clear();
+        getBinding().recycler.setAdapter(null);
         getPresenter().detachView();
         super.onDestroyView();
     }

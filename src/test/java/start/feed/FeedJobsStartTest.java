@@ -580,6 +580,32 @@ public class FeedJobsStartTest {
         assertTrue("the audience", AppStart.until(() -> shown(main).contains("Audience") && shown(main).contains("Added by")));
     }
 
+    /** J34: a person's profile opened from the audience of a post, left by Back, gives the audience again. */
+    @Test
+    public void j34BackFromAProfileInTheAudienceShowsTheAudience() {
+        MainActivity main = feed();
+        write(main, "Ben Brown", "For Ben's eyes");
+        assertTrue(main.findViewById(R.id.share_button).performClick());
+        assertTrue(AppStart.until(() -> eventWithText("For Ben's eyes") != null));
+        open(new FeedEventAnalyticsAction((String) field(eventWithText("For Ben's eyes"), "id")));
+        assertTrue(AppStart.until(() -> seen(main, "Audience") && click(main, "Audience")));
+        assertTrue("the audience", AppStart.until(() -> shown(main).contains("Added by") && seen(main, "Ben Brown")));
+        View ben = find(main.getWindow().getDecorView(), "Ben Brown");
+        while (ben.findViewById(R.id.icon) == null) {
+            ben = (View) ben.getParent();
+        }
+        tap(main, ben.findViewById(R.id.icon));
+        assertTrue("Ben's profile", AppStart.until(() -> shown(main).contains("Software Engineer, Engineering")));
+
+        main.onBackPressed();
+
+        assertTrue("the audience again", AppStart.until(() -> shown(main).contains("Ben Brown") && shown(main).contains("Added by")));
+        Object store = field(server, "store");
+        synchronized (store) { // the other tests' feeds show no post of this test
+            ((Map<?, ?>) field(store, "events")).values().remove(eventWithText("For Ben's eyes"));
+        }
+    }
+
     @Test
     public void j35PostInsightsShowThePost() {
         MainActivity main = feed();
@@ -700,10 +726,15 @@ public class FeedJobsStartTest {
 
     /** Writes a post to the Design Team in the composer. */
     private static void write(MainActivity main, String text) {
+        write(main, "Design Team", text);
+    }
+
+    /** Writes a post to the audience (a team or a person) in the composer. */
+    private static void write(MainActivity main, String audience, String text) {
         assertTrue(click(main, main.getString(R.string.share_box_default)));
         assertTrue("the composer", AppStart.until(() -> main.findViewById(R.id.share_text_box) != null));
         assertTrue(main.findViewById(R.id.search_contacts_button).performClick());
-        assertTrue("the audience picker", AppStart.until(() -> click(main, "Design Team")));
+        assertTrue("the audience picker", AppStart.until(() -> click(main, audience)));
         assertTrue(click(main, "Done"));
         AppStart.until(() -> main.findViewById(R.id.share_text_box) != null);
         ((TextView) main.findViewById(R.id.share_text_box)).setText(text);
