@@ -736,7 +736,7 @@ public class FeedJobsStartTest {
 
     /** Writes a post to the audience (a team or a person) in the composer. */
     private static void write(MainActivity main, String audience, String text) {
-        assertTrue(click(main, main.getString(R.string.share_box_default)));
+        assertTrue("the share box", AppStart.until(() -> click(main, main.getString(R.string.share_box_default))));
         assertTrue("the composer", AppStart.until(() -> main.findViewById(R.id.share_text_box) != null));
         assertTrue(main.findViewById(R.id.search_contacts_button).performClick());
         assertTrue("the audience picker", AppStart.until(() -> click(main, audience)));
