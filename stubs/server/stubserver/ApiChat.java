@@ -482,10 +482,11 @@ final class ApiChat {
             String parent = q.partText("parent_message_id");
             if (parent != null && !st.msgs.containsKey(parent)) parent = null;
             boolean image = Store.isImage(up.mimeType);
+            int[] size = image ? ApiContent.imageSize(up.data) : null; // the app sizes a photo's box by its width and height
             JsonObject b = Json.o("id", q.partText("message_id"), "message", up.fileName == null ? "" : up.fileName, "message_type", image ? "pic" : "attachment",
                     "attachment_id", up.id, "parent_message_id", parent, "alias_id", q.partText("alias_id"),
                     "additional_data", Json.o("id", up.id, "file_name", up.fileName, "file_ext", up.ext(), "file_size", (long) up.data.length,
-                            "mime_type", up.mimeType, "url", st.fileUrl(up.id)));
+                            "mime_type", up.mimeType, "url", st.fileUrl(up.id), "width", size == null ? null : size[0], "height", size == null ? null : size[1]));
             Store.Msg m = post(s, c, q.user, b, null);
             return ok(st.message(m, q.user));
         });

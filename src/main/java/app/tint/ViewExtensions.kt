@@ -150,7 +150,7 @@ fun animateAlphaScaleWithDefaults(
     if (mask and 64 != 0) null else onEnd
 )
 
-/** Slides the view up into place (visible) or down by its height (gone at the end). */
+/** Slides the view up into place (visible) or down by its height (gone at the end, and back in place for a later plain show). */
 fun View.animateSlideVisibility(visible: Boolean) {
     animate().cancel()
     if (visible) {
@@ -161,6 +161,7 @@ fun View.animateSlideVisibility(visible: Boolean) {
             .setListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
                     visibility = View.GONE
+                    translationY = 0f // the GIF panel is shown again by its visibility alone
                 }
             }).start()
     }

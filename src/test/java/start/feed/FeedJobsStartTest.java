@@ -217,6 +217,49 @@ public class FeedJobsStartTest {
         assertTrue("the comments list it", AppStart.until(() -> seen(main, "agenda.txt")));
     }
 
+    /** J30: a photo picked in the reply area reaches the server, and its comment shows it at its own proportions (120 x 90). */
+    @Test
+    public void j30APhotoReplyReachesTheServerAndShows() throws ReflectiveOperationException {
+        MainActivity main = feed();
+        open(new FeedNavigationAction.EventNavigation(HOLIDAY, null, null));
+        assertTrue(AppStart.until(() -> main.findViewById(R.id.feed_comments_recycler) != null && seen(main, "Does this apply to contractors too?")));
+        AppStart.freshFileProviders();
+        tap(main, main.findViewById(R.id.feed_comments_reply_area).findViewById(R.id.gallery_button));
+        pickPhoto(main);
+
+        assertTrue("the server holds it", AppStart.until(() -> commentTexts(HOLIDAY).contains("office.png")));
+        RecyclerView list = main.findViewById(R.id.feed_comments_recycler);
+        assertTrue("the newest comment shows the photo", AppStart.until(() -> {
+            list.scrollToPosition(2); // the post, the comments' title, then the newest comment
+            View photo = byId(list, "image");
+            return photo != null && photo.getHeight() > 0 && Math.abs(photo.getWidth() * 90 - photo.getHeight() * 120) <= 120;
+        }));
+        forgetComments("office.png");
+    }
+
+    /** J30: GIFs picked in the reply area's GIF search (a tap picks one, a second tap sends it) reach the server one after another. */
+    @Test
+    public void j30GifsFromTheSearchReachTheServer() {
+        MainActivity main = feed();
+        open(new FeedNavigationAction.EventNavigation(HOLIDAY, null, null));
+        assertTrue(AppStart.until(() -> main.findViewById(R.id.feed_comments_recycler) != null && seen(main, "Does this apply to contractors too?")));
+        for (int gifs = 1; gifs <= 2; gifs++) {
+            tap(main, main.findViewById(R.id.feed_comments_reply_area).findViewById(R.id.add_media_button));
+            assertTrue("the GIF search offered", AppStart.until(() -> find(windows(main).get(windows(main).size() - 1), "Search GIFs") != null));
+            tapIn(find(windows(main).get(windows(main).size() - 1), "Search GIFs"));
+            ViewGroup results = main.findViewById(R.id.gif_search_recycler);
+            assertTrue("the GIFs to tap", AppStart.until(() -> results.getChildCount() > 0 && results.getChildAt(0).hasOnClickListeners()));
+
+            tap(main, results.getChildAt(0)); // picks it
+            tap(main, results.getChildAt(0)); // sends it
+
+            long sent = gifs;
+            assertTrue("the server holds GIF " + gifs + " and the search closes", AppStart.until(() -> commentTexts(HOLIDAY).stream().filter("GIF via GIPHY"::equals).count() == sent
+                    && !results.isShown()));
+        }
+        forgetComments("GIF via GIPHY");
+    }
+
     @Test
     public void j30AMentionTappedInTheSuggestionsReachesTheServer() {
         MainActivity main = feed();
@@ -762,6 +805,12 @@ public class FeedJobsStartTest {
         AppStart.freshFileProviders();
         tap(main, main.findViewById(R.id.more_options_button));
         assertTrue(AppStart.until(() -> click(main, "Choose a media item")));
+        pickPhoto(main);
+        assertTrue("the composer shows the photo", AppStart.until(() -> byClass(main.findViewById(R.id.photo_layout), android.widget.ImageView.class) != null));
+    }
+
+    /** Answers the picker the app opened with a 120 x 90 photo from the device's gallery (a content address of another app's provider). */
+    private static void pickPhoto(MainActivity main) {
         android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(120, 90, android.graphics.Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(android.graphics.Color.BLUE);
         java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
@@ -770,7 +819,6 @@ public class FeedJobsStartTest {
         shadowOf(main.getContentResolver()).registerInputStreamSupplier(photo, () -> new java.io.ByteArrayInputStream(png.toByteArray()));
         org.robolectric.shadows.ShadowActivity.IntentForResult picker = shadowOf(main).getNextStartedActivityForResult();
         shadowOf(main).receiveResult(picker.intent, android.app.Activity.RESULT_OK, new Intent().setData(photo));
-        assertTrue("the composer shows the photo", AppStart.until(() -> byClass(main.findViewById(R.id.photo_layout), android.widget.ImageView.class) != null));
     }
 
     /** Whether a job of the app's WorkManager waits to run again after a failed run. */
@@ -1098,6 +1146,14 @@ public class FeedJobsStartTest {
             }
         }
         return null;
+    }
+
+    /** Drops the post's comments with the text from the server, so that the other tests' first page of comments stays as seeded. */
+    private static void forgetComments(String text) {
+        Object store = field(server, "store");
+        synchronized (store) {
+            ((List<?>) field(((Map<?, ?>) field(store, "convs")).get(field(event(HOLIDAY), "convId")), "messages")).removeIf(m -> text.equals(field(m, "text")));
+        }
     }
 
     private static Object field(Object target, String name) {

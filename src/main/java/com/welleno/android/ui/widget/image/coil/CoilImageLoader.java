@@ -302,8 +302,8 @@ public class CoilImageLoader implements ImageLoader {
         // Always enables the ratio. A subtype not listed below keeps the previous ratio value.
         imageView.setAspectRatioEnabled(true);
         if (aspectRatio instanceof ImageLoader.ImageRequestBuilderListener.Custom) {
-            // The ratio is width divided by height.
-            float ratio = aspectRatio.width() / aspectRatio.height();
+            // The ratio is height divided by width, as the view takes it (its height is width × ratio).
+            float ratio = aspectRatio.height() / aspectRatio.width();
             imageView.setAspectRatio(ratio);
         } else if (aspectRatio instanceof ImageLoader.ImageRequestBuilderListener.Ratio50x93) {
             // 50 / 93 ≈ 0.5376.

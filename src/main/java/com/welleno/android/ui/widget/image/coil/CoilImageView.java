@@ -86,7 +86,7 @@ public class CoilImageView extends ComponentImageView {
 
     public float inverseAspectRatio( ImageLoader.ImageRequestBuilderListener aspectRatio) {
         Intrinsics.checkNotNullParameter(aspectRatio, "aspectRatio");
-        // Height over width, the inverse of the loader's width over height. For example, 9×16
+        // Height over width, as the view takes it. For example, 9×16
         // gives 16 / 9 ≈ 1.78.
         return aspectRatio.height() / aspectRatio.width();
     }
