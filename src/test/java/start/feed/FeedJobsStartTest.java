@@ -520,6 +520,22 @@ public class FeedJobsStartTest {
         }
     }
 
+    /** J32: on the post options' Feature post screen, Don't feature hides the duration, layout and preview rows, and Feature shows them again. */
+    @Test
+    public void j32DontFeatureHidesTheFeaturedPostsRows() {
+        MainActivity main = feed();
+        write(main, "Featured from the test");
+        assertTrue(main.findViewById(R.id.settings_icon).performClick());
+        assertTrue("the post options", AppStart.until(() -> main.findViewById(R.id.feature_post) != null && main.findViewById(R.id.feature_post).isShown()));
+        tap(main, main.findViewById(R.id.feature_post));
+        assertTrue("the feature screen", AppStart.until(() -> shown(main).contains("Featured for") && shown(main).contains("Cover image") && shown(main).contains("Preview")));
+
+        tap(main, find(main.getWindow().getDecorView(), "Don't feature"));
+        assertFalse("the featured post's rows hide", shown(main).contains("Featured for") || shown(main).contains("Cover image") || shown(main).contains("Preview"));
+        tap(main, find(main.getWindow().getDecorView(), "Feature"));
+        assertTrue("and show again", shown(main).contains("Featured for") && shown(main).contains("Cover image") && shown(main).contains("Preview"));
+    }
+
     @Test
     public void j33LikeOnTheCardTogglesTheReaction() {
         MainActivity main = feed();

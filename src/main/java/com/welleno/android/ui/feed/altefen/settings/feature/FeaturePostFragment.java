@@ -308,11 +308,9 @@ public final class FeaturePostFragment extends FeaturePostFragmentBase implement
                     Flow flow2 = FeaturePostFragment.this.getBinding().featuredLayoutItems;
                     ViewExtensionsKt.setVisibleOrGone(flow2, !checked);
                 }
-                // Duration rows always follow the toggle. The final applyCarouselVisibility call
-                // sets the carousel and layout rows to isFeatureAllowed whatever the toggle state.
+                // Duration rows always follow the toggle.
                 Flow flow3 = FeaturePostFragment.this.getBinding().durationItems;
                 ViewExtensionsKt.setVisibleOrGone(flow3, !checked);
-                FeaturePostFragment.this.applyCarouselVisibility();
             }
 
             @Override
