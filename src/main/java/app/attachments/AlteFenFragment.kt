@@ -1248,8 +1248,8 @@ class AlteFenFragment : HiltBaseFragment(),
         val profilePhotoId = localAlias.profilePhotoId
         val avatarStyle = AvatarStyle.create(true)
         binding.fromAvatar.bindAvatar(
-                localAlias.name,
                 profilePhotoId,
+                localAlias.name?.initials(),
                 null,
                 avatarStyle
         )
