@@ -242,6 +242,7 @@ public class ChatsJobsStartTest {
         assertTrue(AppStart.until(() -> find(main.getWindow().getDecorView(), "Eve Evans") != null));
 
         clickable(find(main.getWindow().getDecorView(), "Eve Evans"), false).performClick();
+        assertTrue("create is enabled", AppStart.until(() -> main.findViewById(R.id.right_button).isEnabled()));
         main.findViewById(R.id.right_button).performClick();
 
         assertTrue("the chat with Eve opens", AppStart.until(() -> main.findViewById(R.id.toolbar_title) != null
