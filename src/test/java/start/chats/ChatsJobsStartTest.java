@@ -339,6 +339,19 @@ public class ChatsJobsStartTest {
         assertTrue("Leave is offered again", AppStart.until(() -> find(detail.findViewById(R.id.leave_chat), "Leave channel") != null));
     }
 
+    /** J25: the chat's notifications screen marks the choice on each row; a finger on "Mentions only"'s mark sets it on the server. */
+    @Test
+    public void j25SetsAChatToMentionsOnly() {
+        MainActivity main = start();
+        app().eventBus.post(new ConversationDetailAction(LAUNCH));
+        assertTrue(AppStart.until(() -> main.findViewById(R.id.notifications) != null && main.findViewById(R.id.notifications).isShown()));
+        AppStart.touch(main, main.findViewById(R.id.notifications));
+        assertTrue(AppStart.until(() -> main.findViewById(R.id.mentions_only) != null && main.findViewById(R.id.mentions_only).isShown()));
+
+        AppStart.touch(main, main.findViewById(R.id.mentions_only).findViewById(R.id.radio));
+
+        assertTrue("mentions only on the server", AppStart.until(() -> "hourly".equals(field(annaIn(LAUNCH), "volume"))));
+    }
 
     private static int top(View view) {
         int[] at = new int[2];

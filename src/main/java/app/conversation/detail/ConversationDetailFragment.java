@@ -200,6 +200,7 @@ public final class ConversationDetailFragment extends BaseHiltFragment implement
         Intrinsics.checkNotNullExpressionValue(appCompatImageView, "binding.detail.editButton");
         // The edit icon and the tappable title area both follow canUpdateMeta().
         ViewExtensionsKt.setVisibleOrGone(appCompatImageView, conversation.canUpdateMeta());
+        ViewExtensionsKt.setVisibleOrGone(getBinding().detail.getRoot().findViewById(R.id.edit_button_word), conversation.canUpdateMeta());
         if (conversation.canUpdateMeta()) {
             getBinding().detail.collapsingTitleContainer.setOnClickListener(new View.OnClickListener() {
                 @Override // android.view.View.OnClickListener
@@ -235,6 +236,7 @@ public final class ConversationDetailFragment extends BaseHiltFragment implement
         if (!conversation.canUpdateMeta()) {
             ViewExtensionsKt.setVisibleOrGone(getUploadButton(), false);
         }
+        ViewExtensionsKt.setVisibleOrGone(getBinding().detail.getRoot().findViewById(R.id.camera_fab_word), getUploadButton().getVisibility() == View.VISIBLE);
     }
 
     private final void bindLeaveChat(final InboxItem.Conversation conversation) {
