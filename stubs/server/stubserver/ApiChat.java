@@ -142,6 +142,7 @@ final class ApiChat {
             }
             st.convs.put(c.id, c);
             s.pubConv(c, st.convAudience(c), "created");
+            for (String g : groupIds) s.pubGroup(st.groups.get(g), st.groups.get(g).members.keySet(), "updated"); // its channels and their count changed
             return ok(st.conversation(c, q.user, true));
         });
 

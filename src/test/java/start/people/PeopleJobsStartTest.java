@@ -143,6 +143,31 @@ public class PeopleJobsStartTest {
         assertTrue(AppStart.until(() -> server("ben@example.com", "password2", "group/" + DESIGN_TEAM + "/conversations").contains("Design crit")));
     }
 
+    /** J28: a team with no photo (its detail shows none) gets one through its camera button, the gallery and the cropper: the detail shows it. */
+    @Test
+    public void aTeamAdminGivesTheTeamItsFirstPhoto() throws ReflectiveOperationException {
+        MainActivity main = start("anna@example.com", "password1");
+        AppStart.freshFileProviders();
+        post(GroupsAction.INSTANCE);
+        shown(main, GroupsFragment.class);
+        tap(main, "Design Team");
+        GroupDetailFragment detail = shown(main, GroupDetailFragment.class);
+        assertTrue(AppStart.until(() -> detail.getBinding().detail.cameraFab.isShown() && !detail.getBinding().detail.profileImage.isShown()));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA");
+        AppStart.touch(main, detail.getBinding().detail.cameraFab);
+
+        PhotoSourceDialog sources = shown(main, PhotoSourceDialog.class);
+        tap(sources.getDialog().getWindow().getDecorView(), "Gallery");
+        Intent picker = shadowOf(main).getNextStartedActivityForResult().intent;
+        shadowOf(main).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(photo(main)));
+        CropperFragment cropper = shown(main, CropperFragment.class);
+        assertTrue("the cropper shows the photo", AppStart.until(() -> cropper.getBinding().cropImageView.getWholeImageRect() != null));
+        cropper.getBinding().done.performClick();
+
+        assertTrue(AppStart.until(() -> server("ben@example.com", "password2", "group").contains("profile_photo_id")));
+        assertTrue("the detail shows the team's photo", AppStart.until(() -> detail.getBinding().detail.profileImage.isShown()));
+    }
+
     /** J38: a contact's detail screen shows the contact; its report row opens the report screen. */
     @Test
     public void theContactDetailShowsTheContact() {

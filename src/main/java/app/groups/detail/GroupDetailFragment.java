@@ -138,6 +138,8 @@ public final class GroupDetailFragment extends BaseHiltFragment implements Group
 			Intrinsics.checkNotNullExpressionValue(binding2, "binding.detail.editButton");
 			ViewExtensionsKt.setVisibleOrGone(binding2, false);
 		}
+		ViewExtensionsKt.setVisibleOrGone(getBinding().detail.getRoot().findViewById(R.id.edit_button_word), getBinding().detail.editButton.getVisibility() == View.VISIBLE);
+		ViewExtensionsKt.setVisibleOrGone(getBinding().detail.getRoot().findViewById(R.id.camera_fab_word), getUploadButton().getVisibility() == View.VISIBLE);
 	}
 
 	private static final void onEditClicked(GroupDetailFragment fragment, View view) {

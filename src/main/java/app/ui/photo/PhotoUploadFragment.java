@@ -201,6 +201,7 @@ public abstract class PhotoUploadFragment extends PhotoPickerFragment implements
   public final void loadAvatar(String avatarUrl) {
     Unit loaded;
     if (avatarUrl != null) {
+      this.getAvatarView().setVisibility(0);
       // Whether loading succeeds or fails, the avatar view's current avatar is applied again.
       this.getAvatarView().getAvatarBuilder().copy().listener(new ImageLoader.Listener(
           result -> {
@@ -216,7 +217,7 @@ public abstract class PhotoUploadFragment extends PhotoPickerFragment implements
       loaded = null;
     }
 
-    // A null URL hides the avatar view, and this method does not make it visible again.
+    // A null URL hides the avatar view; a URL shows it again (a team's first photo, once uploaded).
     if (loaded == null) {
       this.getAvatarView().setVisibility(8);
     }
