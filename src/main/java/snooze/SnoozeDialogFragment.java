@@ -94,7 +94,7 @@ public final class SnoozeDialogFragment extends InjectableFragment implements Sn
         CompositeDisposable disposables = this.disposables;
         RadioGroup radioGroup = binding.radioGroup;
         Intrinsics.checkNotNullExpressionValue(radioGroup, "binding.radioGroup");
-        Observable observable = RxRadioGroup.checkedChanges(radioGroup);
+        Observable observable = RxRadioGroup.checkedChanges(radioGroup).skipInitialValue();
         Function1 hoursHandler = new HoursSelected();
         disposables.add(observable.subscribe(o -> hoursHandler.invoke(o)));
     }
@@ -157,7 +157,10 @@ public final class SnoozeDialogFragment extends InjectableFragment implements Sn
             binding.snoozeLeft.setVisibility(View.GONE);
         }
 
+        // The current snooze is marked with the choices unheard, so showing it saves nothing and keeps the dialog open.
+        this.disposables.clear();
         this.selectRadioForHours(snooze.getActiveHours());
+        this.subscribeToRadioChanges(binding);
     }
 
     @Override

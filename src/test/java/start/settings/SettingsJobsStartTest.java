@@ -116,6 +116,41 @@ public class SettingsJobsStartTest {
         assertTrue(AppStart.until(() -> shows(main, "Ben Brown mentioned you in Launch planning")));
     }
 
+    /** J47: a snooze set from the centre's bar shows as the dialog opens again, which stays open so that Off ends it. */
+    @Test
+    public void theSnoozeDialogShowsTheSnoozeAndOffEndsIt() {
+        MainActivity main = launchOnSettings();
+        openNotificationCentreAndPull(main);
+        tapInSnoozeDialog(main, "One hour");
+        assertTrue(AppStart.until(() -> serverGet("account").split("\"start_date\"").length == 3));
+        tapInSnoozeDialog(main, "Off"); // opened again, it marks One hour (which saved nothing before)
+        assertTrue(AppStart.until(() -> snoozeDialog(main) == null && serverGet("account").split("\"end_date\":\"")[1].compareTo(java.time.Instant.now().plusSeconds(60).toString()) < 0));
+        assertEquals(3, serverGet("account").split("\"start_date\"").length);
+    }
+
+    private static androidx.fragment.app.DialogFragment snoozeDialog(MainActivity main) {
+        Fragment dialog = main.getSupportFragmentManager().findFragmentByTag(snooze.SnoozeDialogFragment.Companion.getTAG());
+        return dialog != null && ((androidx.fragment.app.DialogFragment) dialog).getDialog() != null
+                && ((androidx.fragment.app.DialogFragment) dialog).getDialog().isShowing() ? (androidx.fragment.app.DialogFragment) dialog : null;
+    }
+
+    /** Taps the bar's snooze button, then, once the dialog shows the current snooze, the choice. */
+    private static void tapInSnoozeDialog(MainActivity main, String choice) {
+        AppStart.touch(main, main.findViewById(R.id.action_snooze));
+        assertTrue(AppStart.until(() -> snoozeDialog(main) != null));
+        android.app.Dialog dialog = snoozeDialog(main).getDialog();
+        assertTrue(AppStart.until(() -> "Off".equals(choice) == texts(dialog.getWindow().getDecorView(), new ArrayList<>()).stream().anyMatch(t -> t.contains("remaining"))));
+        View window = dialog.getWindow().getDecorView();
+        ArrayList<View> found = new ArrayList<>();
+        window.findViewsWithText(found, choice, View.FIND_VIEWS_WITH_TEXT);
+        int[] at = new int[2];
+        found.get(0).getLocationInWindow(at);
+        float x = at[0] + found.get(0).getWidth() / 2f, y = at[1] + found.get(0).getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+    }
+
     /** J48: notification settings: choosing mentions only and saving stores it on the server. */
     @Test
     public void notificationSettingsSaveTheVolume() {
