@@ -349,7 +349,8 @@ class GenericListItemView(context: Context, attr: AttributeSet? = null) : Inject
      */
     fun addRightIcon(@DrawableRes iconRes: Int, @ColorRes tint: Int? = null, listener: View.OnClickListener? = null, @DimenRes size: Int? = null, @StyleRes shapeId: Int? = null) {
         rightIconContainer.setVisibleOrGone(true)
-        findViewById<View>(R.id.right_icon_word).setVisibleOrGone(iconRes == R.drawable.ic_more_vert_grey_24dp)
+        val word = mapOf(R.drawable.ic_more_vert_grey_24dp to R.string.more, R.drawable.ic_info to R.string.info, R.drawable.ic_pencil_filled to R.string.edit)[iconRes]?.takeIf { listener != null || iconRes == R.drawable.ic_more_vert_grey_24dp }
+        findViewById<TextView>(R.id.right_icon_word).apply { word?.let { setText(it) } }.setVisibleOrGone(word != null)
         setRightIconSize(size)
         rightIconView.setImageDrawable(getTintedDrawableByColor(context, iconRes, tint))
         // With a shape, the drawable set above is replaced by one tinted with the branding icon
