@@ -81,8 +81,11 @@ public interface ConversationView extends ContextHost {
                     // Show-as-action 2 keeps both in the toolbar.
                     MenuItem readItem = menu.add(0, R.id.action_mark_read, 2, readTitle);
                     readItem.setShowAsAction(2);
+                    // Icons are tinted with the branding secondary color.
+                    readItem.setIcon(DrawableExtensionsKt.getTintedDrawable(view.getContext2(), readIcon, Integer.valueOf(view.getSessionState().getSecondaryColor())));
                     MenuItem archiveItem = menu.add(0, R.id.action_archive, 1, archiveTitle);
                     archiveItem.setShowAsAction(2);
+                    archiveItem.setIcon(DrawableExtensionsKt.getTintedDrawable(view.getContext2(), archiveIcon, Integer.valueOf(view.getSessionState().getSecondaryColor())));
                 }
 
                 @Override
