@@ -156,13 +156,7 @@ public class PeopleJobsStartTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA");
         AppStart.touch(main, detail.getBinding().detail.cameraFab);
 
-        PhotoSourceDialog sources = shown(main, PhotoSourceDialog.class);
-        tap(sources.getDialog().getWindow().getDecorView(), "Gallery");
-        Intent picker = shadowOf(main).getNextStartedActivityForResult().intent;
-        shadowOf(main).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(photo(main)));
-        CropperFragment cropper = shown(main, CropperFragment.class);
-        assertTrue("the cropper shows the photo", AppStart.until(() -> cropper.getBinding().cropImageView.getWholeImageRect() != null));
-        cropper.getBinding().done.performClick();
+        pickCroppedPhoto(main);
 
         assertTrue(AppStart.until(() -> server("ben@example.com", "password2", "group").contains("profile_photo_id")));
         assertTrue("the detail shows the team's photo", AppStart.until(() -> detail.getBinding().detail.profileImage.isShown()));
@@ -242,14 +236,7 @@ public class PeopleJobsStartTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA");
         edit.getBinding().cameraFab.performClick();
 
-        PhotoSourceDialog sources = shown(main, PhotoSourceDialog.class);
-        tap(sources.getDialog().getWindow().getDecorView(), "Gallery");
-        Intent picker = shadowOf(main).getNextStartedActivityForResult().intent;
-        shadowOf(main).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(photo(main)));
-        // Done crops the photo the cropper has loaded (a tap before it shows does nothing), as the chats' photo test waits too.
-        CropperFragment cropper = shown(main, CropperFragment.class);
-        assertTrue("the cropper shows the photo", AppStart.until(() -> cropper.getBinding().cropImageView.getWholeImageRect() != null));
-        cropper.getBinding().done.performClick();
+        pickCroppedPhoto(main);
 
         assertTrue(AppStart.until(() -> server("dan@example.com", "password4", "account").contains("profile_photo_id")));
     }
@@ -430,6 +417,18 @@ public class PeopleJobsStartTest {
             }
         }
         return null;
+    }
+
+    /** Picks "Gallery" in the photo source dialog, answers the picker with a photo and crops it once the cropper shows it. */
+    private static void pickCroppedPhoto(MainActivity main) {
+        PhotoSourceDialog sources = shown(main, PhotoSourceDialog.class);
+        tap(sources.getDialog().getWindow().getDecorView(), "Gallery");
+        Intent picker = shadowOf(main).getNextStartedActivityForResult().intent;
+        shadowOf(main).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(photo(main)));
+        // Done crops the photo the cropper has loaded (a tap before it shows does nothing), as the chats' photo test waits too.
+        CropperFragment cropper = shown(main, CropperFragment.class);
+        assertTrue("the cropper shows the photo", AppStart.until(() -> cropper.getBinding().cropImageView.getWholeImageRect() != null));
+        cropper.getBinding().done.performClick();
     }
 
     /** A picture as the device's gallery hands it back: a content address of another app's provider. */
