@@ -164,8 +164,7 @@ public class FeedJobsStartTest {
     @Test
     public void j30AFingerTapOnACommentsDotsOpensItsOptions() {
         MainActivity main = feed();
-        open(new FeedNavigationAction.EventNavigation(HOLIDAY, null, null));
-        assertTrue(AppStart.until(() -> main.findViewById(R.id.feed_comments_recycler) != null && seen(main, "Does this apply to contractors too?")));
+        openHolidayComments(main);
         View dots = commentMenu(main, "Does this apply to contractors too?");
         View list = main.findViewById(R.id.feed_comments_recycler);
         dots.requestRectangleOnScreen(new android.graphics.Rect(0, 0, dots.getWidth(), list.getHeight() / 2), true); // swiped up to mid-list
@@ -204,8 +203,7 @@ public class FeedJobsStartTest {
     @Test
     public void j30ADocumentReplyReachesTheServerAndShows() throws IOException {
         MainActivity main = feed();
-        open(new FeedNavigationAction.EventNavigation(HOLIDAY, null, null));
-        assertTrue(AppStart.until(() -> main.findViewById(R.id.feed_comments_recycler) != null && seen(main, "Does this apply to contractors too?")));
+        openHolidayComments(main);
         java.io.File file = new java.io.File(app().getCacheDir(), "agenda.txt");
         java.nio.file.Files.write(file.toPath(), "Agenda".getBytes(java.nio.charset.StandardCharsets.UTF_8));
 
@@ -221,8 +219,7 @@ public class FeedJobsStartTest {
     @Test
     public void j30APhotoReplyReachesTheServerAndShows() throws ReflectiveOperationException {
         MainActivity main = feed();
-        open(new FeedNavigationAction.EventNavigation(HOLIDAY, null, null));
-        assertTrue(AppStart.until(() -> main.findViewById(R.id.feed_comments_recycler) != null && seen(main, "Does this apply to contractors too?")));
+        openHolidayComments(main);
         AppStart.freshFileProviders();
         tap(main, main.findViewById(R.id.feed_comments_reply_area).findViewById(R.id.gallery_button));
         pickPhoto(main);
@@ -241,8 +238,7 @@ public class FeedJobsStartTest {
     @Test
     public void j30GifsFromTheSearchReachTheServer() {
         MainActivity main = feed();
-        open(new FeedNavigationAction.EventNavigation(HOLIDAY, null, null));
-        assertTrue(AppStart.until(() -> main.findViewById(R.id.feed_comments_recycler) != null && seen(main, "Does this apply to contractors too?")));
+        openHolidayComments(main);
         for (int gifs = 1; gifs <= 2; gifs++) {
             tap(main, main.findViewById(R.id.feed_comments_reply_area).findViewById(R.id.add_media_button));
             assertTrue("the GIF search offered", AppStart.until(() -> find(windows(main).get(windows(main).size() - 1), "Search GIFs") != null));
@@ -263,8 +259,7 @@ public class FeedJobsStartTest {
     @Test
     public void j30AMentionTappedInTheSuggestionsReachesTheServer() {
         MainActivity main = feed();
-        open(new FeedNavigationAction.EventNavigation(HOLIDAY, null, null));
-        assertTrue(AppStart.until(() -> main.findViewById(R.id.feed_comments_recycler) != null && seen(main, "Does this apply to contractors too?")));
+        openHolidayComments(main);
         android.widget.EditText input = main.findViewById(R.id.feed_comments_reply_area).findViewById(R.id.reply_area_text);
         input.setText("@Be");
         input.setSelection(3);
@@ -1162,6 +1157,12 @@ public class FeedJobsStartTest {
             }
         }
         return null;
+    }
+
+    /** Opens the holiday post's detail and waits for its seeded comments. */
+    private static void openHolidayComments(MainActivity main) {
+        open(new FeedNavigationAction.EventNavigation(HOLIDAY, null, null));
+        assertTrue(AppStart.until(() -> main.findViewById(R.id.feed_comments_recycler) != null && seen(main, "Does this apply to contractors too?")));
     }
 
     /** Drops the post's comments with the text from the server, so that the other tests' first page of comments stays as seeded. */
