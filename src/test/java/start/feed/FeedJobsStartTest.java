@@ -66,6 +66,9 @@ public class FeedJobsStartTest {
     @After
     public void settleTextWork() {
         AppStart.settleTextWork();
+        for (String reply : new String[] {"office.png", "GIF via GIPHY", "agenda.txt"}) {
+            forgetComments(reply); // even after a failure, the other tests' first page of comments stays as seeded
+        }
     }
 
     @BeforeClass
@@ -231,7 +234,6 @@ public class FeedJobsStartTest {
             View photo = byId(list, "image");
             return photo != null && photo.getHeight() > 0 && Math.abs(photo.getWidth() * 90 - photo.getHeight() * 120) <= 120;
         }));
-        forgetComments("office.png");
     }
 
     /** J30: GIFs picked in the reply area's GIF search (a tap picks one, a second tap sends it) reach the server one after another. */
@@ -250,10 +252,10 @@ public class FeedJobsStartTest {
             tap(main, results.getChildAt(0)); // sends it
 
             long sent = gifs;
-            assertTrue("the server holds GIF " + gifs + " and the search closes", AppStart.until(() -> commentTexts(HOLIDAY).stream().filter("GIF via GIPHY"::equals).count() == sent
-                    && !results.isShown()));
+            com.welleno.android.ui.base.reply.gif.SybeZa search = main.findViewById(R.id.gif_search);
+            assertTrue("the server holds GIF " + gifs + " and the search closes on the app's answer", AppStart.until(() -> commentTexts(HOLIDAY).stream().filter("GIF via GIPHY"::equals).count() == sent
+                    && !results.isShown() && !search.getPresenter().isReady()));
         }
-        forgetComments("GIF via GIPHY");
     }
 
     @Test
