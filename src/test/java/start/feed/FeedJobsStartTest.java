@@ -792,7 +792,8 @@ public class FeedJobsStartTest {
 
     /** Writes a post to the audience (a team or a person) in the composer. */
     private static void write(MainActivity main, String audience, String text) {
-        assertTrue("the share box", AppStart.until(() -> click(main, main.getString(R.string.share_box_default))));
+        // the share box heads the feed; it may come in above the posts once the post types are read, as a user scrolls up to it
+        assertTrue("the share box", AppStart.until(() -> seen(main, main.getString(R.string.share_box_default)) && click(main, main.getString(R.string.share_box_default))));
         assertTrue("the composer", AppStart.until(() -> main.findViewById(R.id.share_text_box) != null));
         assertTrue(main.findViewById(R.id.search_contacts_button).performClick());
         assertTrue("the audience picker", AppStart.until(() -> click(main, audience)));
