@@ -93,6 +93,12 @@ public final class AppStart {
         java.util.concurrent.ThreadPoolExecutor pool = (java.util.concurrent.ThreadPoolExecutor) app.tint.TextViewExtKt.getPrecomputeExecutor();
         until(() -> pool.getActiveCount() == 0);
         shadowOf(Looper.getMainLooper()).idle();
+        // The app's windows go as with its process, so that what its other threads hand on later lays out no view
+        // at the next test's start (a frame measuring text there found no application yet).
+        android.view.WindowManagerGlobal windows = android.view.WindowManagerGlobal.getInstance();
+        for (View window : new java.util.ArrayList<>(windows.getWindowViews())) {
+            windows.removeView(window, true);
+        }
     }
 
     /** A finger's tap (down, up) through the window at the middle of the view, scrolled into sight first: it reaches whichever view lies there. */
