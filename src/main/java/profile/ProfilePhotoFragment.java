@@ -118,7 +118,7 @@ public final class ProfilePhotoFragment extends HiltFragment implements SignupVi
         AvatarView profilePhoto = getBinding().profilePhoto;
         String avatarId = getRegistrationManager().getAvatarId();
         AvatarShape shape = AvatarShape.Companion.create$default(AvatarShape.Companion, true, null, false, false, 14, null);
-        String name = getFullName();
+        String name = app.util.TextUtilsKt.initials(getFullName());
         Intrinsics.checkNotNullExpressionValue(profilePhoto, "profilePhoto");
         AvatarView.bindAvatar$default(profilePhoto, avatarId, name, null, shape, null, 20, null);
         getBinding().profileSubtitle.setText(R.string.upload_a_photo_subtitle);
@@ -162,7 +162,7 @@ public final class ProfilePhotoFragment extends HiltFragment implements SignupVi
         photoUri = uri;
         AvatarView profilePhoto = getBinding().profilePhoto;
         AvatarShape shape = AvatarShape.Companion.create$default(AvatarShape.Companion, true, null, false, false, 14, null);
-        String name = getFullName();
+        String name = app.util.TextUtilsKt.initials(getFullName());
         Intrinsics.checkNotNullExpressionValue(profilePhoto, "profilePhoto");
         // Binds the picked uri with no avatar id, replacing the stored avatar shown by
         // bindProfilePhoto.

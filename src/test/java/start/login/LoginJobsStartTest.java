@@ -14,9 +14,11 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -44,11 +46,17 @@ import com.welleno.android.ui.resetpassword.ResetPasswordActivity;
 import com.welleno.android.ui.widget.CodeInputView;
 import com.welleno.android.core.data.model.remote.login.LoginMethods;
 
+import cropper.CropperFragment;
+import cropper.PhotoSourceDialog;
+
 import profile.ProfilePhotoFragment;
 import registration.ConfirmRegistrationFragment;
 import registration.NameFragment;
 import registration.SetPasswordFragment;
+import waitlist.WaitingListFragment;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
@@ -359,7 +367,7 @@ public class LoginJobsStartTest {
     }
 
     @Test
-    public void j13ANewAccountSetsUpItsProfileAndSignsInAgain() {
+    public void j13ANewAccountSetsUpItsProfileAndSignsInAgain() throws ReflectiveOperationException {
         String email = "zoe" + System.nanoTime() + "@example.com";
         LoginActivity login = loginScreen();
         login.binding.emailInput.setText(email);
@@ -380,7 +388,14 @@ public class LoginJobsStartTest {
         assertEquals(1, ((TextView) terms.findViewById(R.id.terms_and_conditions)).getUrls().length);
         terms.findViewById(R.id.continue_button).performClick();
 
-        step(registration, ProfilePhotoFragment.class).findViewById(R.id.skip_button).performClick();
+        // The photo step takes a photo from the gallery through the cropper, and saves it.
+        View photo = step(registration, ProfilePhotoFragment.class);
+        shadowOf(app()).grantPermissions("android.permission.CAMERA");
+        AppStart.touch(registration, photo.findViewById(R.id.upload_photo));
+        pickCroppedPhoto(registration);
+        // The cropper replaced the step while it showed: the step's view is made anew.
+        assertTrue("the photo picked", AppStart.until(() -> holds(registration.getWindow().getDecorView(), registration.getString(R.string.looks_great))));
+        AppStart.touch(registration, step(registration, ProfilePhotoFragment.class).findViewById(R.id.upload_photo));
         started(registration, MainActivity.class);
         List<LoginMethods> methods = new ArrayList<>();
         app().syncManager.getLoginMethods(email, false).subscribe(methods::add);
@@ -395,6 +410,49 @@ public class LoginJobsStartTest {
         again.binding.signInButton.performClick();
         enterCode(open(OneTimePasswordActivity.class, started(again, OneTimePasswordActivity.class)), email, MainActivity.class);
         assertTrue(app().syncManager.isPushEnabled());
+    }
+
+    @Test
+    public void j13TheWaitingListsBackArrowLeaves() {
+        RegistrationActivity waiting = open(RegistrationActivity.class, RegistrationActivity.createWaitingListIntent(app(), "wally@example.com"));
+        ViewGroup bar = step(waiting, WaitingListFragment.class).findViewById(R.id.registration_toolbar);
+        View arrow = null;
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            arrow = bar.getChildAt(i) instanceof ImageButton ? bar.getChildAt(i) : arrow;
+        }
+
+        AppStart.touch(waiting, arrow);
+
+        assertTrue(AppStart.until(waiting::isFinishing));
+    }
+
+    /** Picks "Gallery" in the photo step's source sheet, answers the picker with a photo and crops it once the cropper shows it. */
+    private static void pickCroppedPhoto(RegistrationActivity registration) throws ReflectiveOperationException {
+        AppStart.freshFileProviders();
+        DialogFragment[] sheet = new DialogFragment[1];
+        assertTrue("sources offered", AppStart.until(() -> {
+            sheet[0] = (DialogFragment) registration.getSupportFragmentManager().findFragmentByTag(ProfilePhotoFragment.TAG)
+                    .getChildFragmentManager().findFragmentByTag(PhotoSourceDialog.TAG);
+            return sheet[0] != null && sheet[0].getDialog() != null;
+        }));
+        assertTrue(clickText(sheet[0].getDialog().getWindow().getDecorView(), "Gallery"));
+        ShadowActivity.IntentForResult picker = shadowOf(registration).getNextStartedActivityForResult();
+        while (!Intent.ACTION_OPEN_DOCUMENT.equals(picker.intent.getAction())) {
+            picker = shadowOf(registration).getNextStartedActivityForResult();
+        }
+        Bitmap bitmap = Bitmap.createBitmap(120, 120, Bitmap.Config.ARGB_8888);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
+        Uri uri = Uri.parse("content://gallery.example/images/portrait.png");
+        shadowOf(registration.getContentResolver()).registerInputStreamSupplier(uri, () -> new ByteArrayInputStream(png.toByteArray()));
+        shadowOf(registration).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(uri));
+        // Done crops the photo the cropper has loaded (a tap before it shows does nothing).
+        CropperFragment[] cropper = new CropperFragment[1];
+        assertTrue("the cropper shows the photo", AppStart.until(() -> {
+            cropper[0] = (CropperFragment) registration.getSupportFragmentManager().findFragmentByTag(CropperFragment.TAG);
+            return cropper[0] != null && cropper[0].getBinding().cropImageView.getWholeImageRect() != null;
+        }));
+        AppStart.touch(registration, cropper[0].getBinding().done);
     }
 
     /** The view of the registration step once the screen shows it. */

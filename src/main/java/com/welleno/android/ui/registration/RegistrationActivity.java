@@ -18,6 +18,8 @@ import app.navigation.SetNameAction;
 import app.navigation.SetPasswordAction;
 import app.registration.RegisterAccountFragment;
 import app.sync.RegistrationManager;
+import cropper.CropperAction;
+import cropper.CropperFragment;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -86,6 +88,12 @@ public final class RegistrationActivity extends BaseActivity implements Generate
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_registration);
         subscribeToSteps();
+        // The first step is on the back stack too: its back arrow (and Back) pops it, which leaves the screen.
+        getSupportFragmentManager().addOnBackStackChangedListener(() -> {
+            if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
+                finish();
+            }
+        });
         if (savedInstanceState == null) {
             showFirstStep();
         }
@@ -102,11 +110,11 @@ public final class RegistrationActivity extends BaseActivity implements Generate
         int mode = getIntent().getIntExtra(EXTRA_MODE, MODE_PROFILE);
         if (mode == MODE_LOGIN_METHODS) {
             getRegistrationManager().setEmail(identifier);
-            showStep(RegisterAccountFragment.newInstance(), RegisterAccountFragment.TAG, false);
+            showStep(RegisterAccountFragment.newInstance(), RegisterAccountFragment.TAG, true);
         } else if (mode == MODE_WAITING_LIST) {
-            showStep(WaitingListFragment.newInstance(identifier == null ? "" : identifier), WaitingListFragment.TAG, false);
+            showStep(WaitingListFragment.newInstance(identifier == null ? "" : identifier), WaitingListFragment.TAG, true);
         } else {
-            showStep(NameFragment.newInstance(identifier), NameFragment.TAG, false);
+            showStep(NameFragment.newInstance(identifier), NameFragment.TAG, true);
         }
     }
 
@@ -129,6 +137,17 @@ public final class RegistrationActivity extends BaseActivity implements Generate
         disposables.add(getRxEventBus().ofType(ConnectorWebViewAction.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(action -> showStep(ConnectorWebViewFragment.create(action), ConnectorWebViewFragment.TAG, true)));
+        // A photo picked on the photo step goes to the cropper, which hands the crop back to the step's photo presenter.
+        disposables.add(getRxEventBus().ofType(CropperAction.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(action -> showStep(CropperFragment.create(action.getCropRequest()), CropperFragment.TAG, true)));
+    }
+
+    /** The waiting list makes its bar the action bar, whose back arrow comes here: it goes back a step. */
+    @Override
+    public boolean onSupportNavigateUp() {
+        onBackPressed();
+        return true;
     }
 
     private void showStep(Fragment fragment, String tag, boolean addToBackStack) {
