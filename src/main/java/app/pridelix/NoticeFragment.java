@@ -107,7 +107,7 @@ public final class NoticeFragment extends NoticeBaseFragment implements ToolbarN
         // is changed.
         View view = getView();
         if (view != null) {
-            toolbarView = ((androidx.appcompat.widget.Toolbar)view.findViewById(R.id.toolbar));
+            toolbarView = ((androidx.appcompat.widget.Toolbar)view.findViewById(R.ViewIds.toolbar));
         } else {
             toolbarView = null;
         }

@@ -2154,7 +2154,12 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
         return getAuthenticatedService().getFeedStoryLatestEvent(storyId, 2)
                 .subscribeOn(Schedulers.io())
                 .toFlowable(io.reactivex.BackpressureStrategy.BUFFER)
-                .flatMap(response -> feedEventModelPublisher(response));
+                .flatMap(response -> feedEventModelPublisher(response))
+                .map(model -> {
+                    // the post's card, as the screen binds it (as getFeedEvent prepares it)
+                    model.prepareCard(GsonProvider.getGson());
+                    return model;
+                });
     }
 
     /** The outstanding surveys, synced afresh. */

@@ -372,6 +372,26 @@ public class SettingsJobsStartTest {
         assertTrue(AppStart.until(() -> serverGet("conversation/c-20000000-0000-4000-8000-000000000002").contains("\"unread_messages_count\":0")));
     }
 
+    /** J52: a tap on a comment push's notification opens the post of its story, scrolled to the comment. */
+    @Test
+    public void aCommentPushOpensItsPost() throws Exception {
+        AppStart.launch().pause().stop();
+        FcmMessagingService service = Robolectric.buildService(FcmMessagingService.class).create().get();
+        RemoteMessage push = new RemoteMessage.Builder("app").setData(Map.of("method", "add", "resource", "message", "conversation_id", "c-story",
+                "latest_story_event_id", "40000000-0000-4000-8000-000000000005", "message_id", "m-30000000-0000-4000-8000-000000000506",
+                "initiator_id", "u-b0000000-0000-4000-8000-000000000002", "description", "Ben Brown commented: Palette received, looks good.")).build();
+        onIo(() -> {
+            service.onMessageReceived(push);
+            return null;
+        });
+        NotificationManager manager = (NotificationManager) application.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertTrue(AppStart.until(() -> !shadowOf(manager).getAllNotifications().isEmpty()));
+
+        Intent tapped = shadowOf(shadowOf(manager).getAllNotifications().get(0).contentIntent).getSavedIntent();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, tapped).setup().get();
+        assertTrue(AppStart.until(() -> shows(main, "Design review went great, thanks all!") && shows(main, "Palette received, looks good.")));
+    }
+
     /** J53: mark-all-read that fails (maintenance) leaves it to its worker, which marks them read on the server. */
     @Test
     public void markAllReadFallsBackToItsWorker() throws Exception {

@@ -56,6 +56,7 @@ import app.navigation.host.NavigationHostFragment;
 import app.navigation.host.NavigationHostFragmentAction;
 import app.picker3.PickerListAdapter;
 import app.pridelix.FullScreenNoticeFragment;
+import app.pridelix.NoticeFragment;
 import com.welleno.android.core.data.model.ui.FullScreenNoticeAction;
 import inbox.InboxFragment;
 import navigation.GroupsAction;
@@ -253,6 +254,23 @@ public class ShellJobsStartTest {
         } finally {
             server.setMaintenance(false);
             RxJavaPlugins.setErrorHandler(null);
+        }
+    }
+
+    /** J16: below the organisation's minimum version the upgrade notice shows without a bar to leave it by; Upgrade opens the store. */
+    @Test
+    public void anOutdatedVersionMustUpgrade() {
+        server.setClientVersions(99_999, 99_999);
+        try {
+            logIn("cara@example.com", "password3");
+            MainActivity main = AppStart.launch().get();
+            assertTrue("upgrade notice", AppStart.until(() -> shown(main, NoticeFragment.TAG)));
+            View notice = main.getSupportFragmentManager().findFragmentByTag(NoticeFragment.TAG).getView();
+            assertFalse("no bar to leave by", notice.findViewById(R.ViewIds.toolbar).isShown());
+            AppStart.touch(main, notice.findViewById(R.ViewIds.upgrade_button));
+            assertTrue("the store", AppStart.until(() -> AppStart.startedActivities(main).stream().anyMatch(it -> it.contains("market:"))));
+        } finally {
+            server.setClientVersions(1, 1);
         }
     }
 
