@@ -296,8 +296,8 @@ class ConversationFragment : HiltInboxBaseFragment(), InboxView, DirectoryContac
     }
 
     private fun showGroupNames(conversation: InboxItem.Conversation) {
-        // Runs once per fragment. The call action is hidden only once both the info and call items
-        // exist in the toolbar menu.
+        // Runs once per view (the menu is made anew with it). The call action is hidden only once
+        // both the info and call items exist in the toolbar menu.
         if (callHidden) return
         with(binding) {
             val menu = partialToolbar.toolbar.menu
@@ -519,10 +519,12 @@ class ConversationFragment : HiltInboxBaseFragment(), InboxView, DirectoryContac
             )
         )
         firstLoad = true
+        callHidden = false
 
         setStatusBarColour(branding.primaryColor)
         if (postponeTransition) {
             postponeEnterTransition()
+            androidx.core.view.OneShotPreDrawListener.add(inflatedBinding.root) { startPostponedEnterTransition() }
             postponeTransition = false
         }
 

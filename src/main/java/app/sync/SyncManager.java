@@ -869,7 +869,8 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
         switch (type) {
             case "message": {
                 PollingMessage polled = gson.fromJson(event.getData(), PollingMessage.class);
-                if (deleted) {
+                // a deleted message the server still sends (its text cleared) stays as the app's "deleted" row
+                if (deleted && (polled == null || polled.getEntity() == null)) {
                     messageDao().deleteById(event.getId());
                 } else if (polled != null && polled.getEntity() != null) {
                     Message message = Message.from(polled.getEntity(), false);

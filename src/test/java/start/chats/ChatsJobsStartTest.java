@@ -173,6 +173,43 @@ public class ChatsJobsStartTest {
         assertTrue("it no longer shows as failed", AppStart.until(() -> failedRow(main.findViewById(R.id.messages_list)) == null));
     }
 
+    /** J20: one's own message, deleted from its hold bar, stays in the chat as deleted (the server's answer), and the bar goes. */
+    @Test
+    public void j20ADeletedMessageShowsAsDeleted() {
+        MainActivity main = openChat(DIRECT_BEN);
+        send(main, "Delete me");
+        assertTrue(AppStart.until(() -> serverTexts(DIRECT_BEN).contains("Delete me")));
+        RecyclerView list = main.findViewById(R.id.messages_list);
+        Toolbar hold = main.findViewById(R.id.hold_action_toolbar);
+        assertTrue("its hold bar offers delete", AppStart.until(() -> {
+            TextView sent = find(list, "Delete me");
+            if (sent != null && !hold.isShown()) AppStart.touch(main, sent);
+            return hold.isShown() && hold.getMenu().findItem(R.id.action_delete).isVisible();
+        }));
+
+        hold.getMenu().performIdentifierAction(R.id.action_delete, 0);
+
+        assertTrue("deleted on the server", AppStart.until(() -> messages(DIRECT_BEN).stream().anyMatch(m -> ANNA.equals(field(m, "deletedBy")))));
+        assertTrue("the row says it was deleted", AppStart.until(() -> find(list, main.getString(R.string.message_has_been_deleted)) != null));
+        assertTrue("the hold bar has gone", AppStart.until(() -> frame() && !hold.isShown()));
+    }
+
+    /** J20: back from a chat's info, its bar offers Info alone again (no Call, which the chat does not answer). */
+    @Test
+    public void j20BackFromTheInfoTheChatsBarHasNoCall() {
+        MainActivity main = openChat(LAUNCH);
+        Toolbar bar = main.findViewById(R.id.partial_toolbar);
+        assertTrue(AppStart.until(() -> find(bar, "Info") != null));
+        AppStart.touch(main, find(bar, "Info"));
+        shownFragment(main, ConversationDetailFragment.class);
+
+        main.onBackPressed();
+
+        assertTrue("the chat again", AppStart.until(() -> main.findViewById(R.id.reply_area) != null && main.findViewById(R.id.reply_area).isShown()));
+        Toolbar again = main.findViewById(R.id.partial_toolbar);
+        assertTrue("no Call on its bar", AppStart.until(() -> again.getMenu().findItem(R.id.action_call) != null && !again.getMenu().findItem(R.id.action_call).isVisible()));
+    }
+
     @Test
     public void j21SendsADocument() throws IOException {
         MainActivity main = openChat(DIRECT_BEN);
@@ -512,6 +549,52 @@ public class ChatsJobsStartTest {
 
         assertTrue("highlighted on the server", AppStart.until(() -> messages(DIRECT_BEN).stream()
                 .anyMatch(m -> field(m, "attachmentId") != null && ((Map<?, ?>) field(m, "highlights")).containsKey(ANNA))));
+        closeViewer(main);
+        assertTrue("back on the media, the viewer gone", AppStart.until(() -> frame() && main.findViewById(R.id.lightbox_toolbar) == null
+                && firstChild(main.findViewById(R.id.search_results)) != null));
+    }
+
+    /** J27: the viewer opened from a photo in the chat closes onto the chat, which takes its place again. */
+    @Test
+    public void j27ThePhotoViewerClosesBackToTheChat() throws IOException {
+        MainActivity main = openChat(DIRECT_BEN);
+        pickFile(main, png("sunset.png"));
+        RecyclerView list = main.findViewById(R.id.messages_list);
+        assertTrue("the photo shows", AppStart.until(() -> photo(list) != null));
+        AppStart.touch(main, photo(list));
+        assertTrue("the viewer shows it", AppStart.until(() -> find(main.getWindow().getDecorView(), "sunset.png") != null));
+
+        closeViewer(main);
+
+        assertTrue("the chat again, the viewer gone", AppStart.until(() -> frame() && main.findViewById(R.id.lightbox_toolbar) == null
+                && main.findViewById(R.id.reply_area) != null && main.findViewById(R.id.reply_area).isShown()));
+    }
+
+    /** The chat's photo: the widest picture shown in the list (avatars are small). */
+    private static View photo(View view) {
+        View found = null;
+        if (view.getId() == R.id.photo && view.isShown() && view.getWidth() > 100) {
+            found = view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View inner = photo(((ViewGroup) view).getChildAt(i));
+            found = inner != null ? inner : found;
+        }
+        return found;
+    }
+
+    /** The user taps the viewer's back arrow. */
+    private static void closeViewer(MainActivity main) {
+        Toolbar bar = main.findViewById(R.id.lightbox_toolbar);
+        ArrayList<View> up = new ArrayList<>();
+        bar.findViewsWithText(up, bar.getNavigationContentDescription(), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        AppStart.touch(main, up.get(0));
+    }
+
+    /** A frame's time passes (animations and transitions run on the device's clock). */
+    private static boolean frame() {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+        return true;
     }
 
     @Test

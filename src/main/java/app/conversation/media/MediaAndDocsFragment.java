@@ -117,6 +117,7 @@ public final class MediaAndDocsFragment extends BaseHiltFragment implements Conv
         // Checked before inflation so that this view's enter transition is postponed.
         if (postponeTransition) {
             this.postponeEnterTransition();
+            androidx.core.view.OneShotPreDrawListener.add(container, this::startPostponedEnterTransition);
         }
 
         // attachToRoot is false because the fragment manager adds the returned root to the

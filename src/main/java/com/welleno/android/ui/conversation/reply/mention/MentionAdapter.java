@@ -51,7 +51,7 @@ public final class MentionAdapter extends RecyclerView.Adapter<MentionAdapter.Me
      */
     private final void bindMentionView(Mention mention, MentionViewHolder mentionViewHolder) {
         if (!mention.isAllMention()) {
-            mentionViewHolder.getGenericItemView().setAvatar(mention.getInitials(), mention.getProfilePhotoId(), AvatarShape.Companion.create$default(AvatarShape.Companion, true, null, false, false, 14, null), null, null, UserStatus.Companion.from(mention.getUserPresenceStatus()), null, null);
+            mentionViewHolder.getGenericItemView().setAvatar(mention.getProfilePhotoId(), mention.getInitials(), AvatarShape.Companion.create$default(AvatarShape.Companion, true, null, false, false, 14, null), null, null, UserStatus.Companion.from(mention.getUserPresenceStatus()), null, null);
         } else {
             (mentionViewHolder.getGenericItemView()).setIcon(R.drawable.ic_group, null, R.style.ShapeAppearanceOverlay_DefaultRadius, R.dimen.six_padding, false);
         }
