@@ -130,8 +130,8 @@ final class ApiFeed {
             Set<String> before = st.audience(e);
             if (b.has("user_ids") || b.has("group_ids")) {
                 // the app sends the recipients it adds (expand audience, boost): they join the audience
-                for (String user : Json.strs(b, "user_ids")) if (!e.userIds.contains(user)) e.userIds.add(user);
-                for (String group : Json.strs(b, "group_ids")) if (!e.groupIds.contains(group)) e.groupIds.add(group);
+                for (String user : Json.strs(b, "user_ids")) if (!e.userIds.contains(user) && e.userIds.add(user)) e.added.put(user, new String[] {q.user.id, Json.now()});
+                for (String group : Json.strs(b, "group_ids")) if (!e.groupIds.contains(group) && e.groupIds.add(group)) e.added.put(group, new String[] {q.user.id, Json.now()});
             }
             if (Json.s(b, "post_type_id") != null) {
                 if (st.postType(Json.s(b, "post_type_id")) == null) throw Http.invalid("post_type_id", "Unknown post type");
@@ -236,8 +236,10 @@ final class ApiFeed {
                     rec = Json.o("id", id, "entity_type", "organisation", "display_name", Json.s(st.org, "name"),
                             "profile_photo_id", Json.s(st.org, "profile_photo_id"));
                 }
-                JsonObject alias = e.aliasId == null ? null : st.aliases.get(e.aliasId);
-                all.add(Json.o("recipient", rec, "created_at", e.createdAt, "added_by", creator,
+                // who added the recipient and when: the poster with the post, or whoever added it later (expand audience)
+                String[] added = e.added.get(id);
+                JsonObject alias = e.aliasId == null || added != null ? null : st.aliases.get(e.aliasId);
+                all.add(Json.o("recipient", rec, "created_at", added == null ? e.createdAt : added[1], "added_by", added == null ? creator : recipient(st.user(added[0])),
                         "added_by_alias", alias == null ? null : Json.o("id", e.aliasId, "entity_type", "alias",
                                 "display_name", Json.s(alias, "title"), "profile_photo_id", Json.s(alias, "profile_photo_id"))));
             }

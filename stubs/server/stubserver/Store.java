@@ -222,6 +222,8 @@ final class Store {
         final List<String> userIds = new ArrayList<>();
         final List<String> groupIds = new ArrayList<>();
         final List<String> orgIds = new ArrayList<>();
+        /** recipient id -> [user id, time] of a recipient added after the post was sent */
+        final Map<String, String[]> added = new HashMap<>();
         /** user id -> [reaction type, time] */
         final Map<String, String[]> reactions = new LinkedHashMap<>();
         final Set<String> archivedBy = new HashSet<>();

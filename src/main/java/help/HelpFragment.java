@@ -182,6 +182,7 @@ public final class HelpFragment extends HiltFragmentBase implements FeedbackHost
         Intrinsics.checkNotNullExpressionValue(makingBlink, "binding.makingBlink");
         makingBlink.setTitle(getString(R.string.making_blink, appName), null);
         setBottomNavigationVisible(false);
+        getBinding().appBar.textView.setText(R.string.label_help_and_support);
         // Listeners are attached on each view creation because every view has a new binding.
         getBinding().appBar.imageButton.setOnClickListener(view1 -> navigateBack$lambda$0(this, view1));
         getBinding().knowledgeBase.setOnClickListener(view1 -> onSolutionsClick$lambda$4(this, view1));

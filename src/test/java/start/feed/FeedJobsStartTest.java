@@ -726,6 +726,29 @@ public class FeedJobsStartTest {
         assertTrue("the boost screen and its host are gone", AppStart.until(() -> main.findViewById(R.id.boost_post_recycler) == null));
     }
 
+    /** J35: featuring the post from its Boost button closes the boost once the server has it; the next Back leaves no crash behind. */
+    @Test
+    public void j35BackAfterFeaturingFromTheBoostStaysUp() throws ReflectiveOperationException {
+        MainActivity main = feed();
+        Object featured = field(event(HOLIDAY), "featureSchedule");
+        try {
+            tap(main, byId(cardOf(main, "Please read and acknowledge the updated holiday policy in the handbook."), "boost"));
+            assertTrue(AppStart.until(() -> click(main, "Boost engagement")));
+            assertTrue(AppStart.until(() -> main.findViewById(R.id.action_done) != null && main.findViewById(R.id.action_done).isShown()));
+            tap(main, main.findViewById(R.id.action_done));
+            assertTrue("the boost closes once the server has the schedule", AppStart.until(() -> field(event(HOLIDAY), "featureSchedule") != featured
+                    && shown(main).contains("New holiday policy")));
+
+            main.onBackPressed(); // threw IllegalStateException: the feature screen, gone, still took the press
+
+            assertTrue(AppStart.until(() -> shown(main).contains("New holiday policy")));
+        } finally {
+            java.lang.reflect.Field schedule = event(HOLIDAY).getClass().getDeclaredField("featureSchedule");
+            schedule.setAccessible(true);
+            schedule.set(event(HOLIDAY), featured); // the other tests' holiday post stays featured
+        }
+    }
+
     @Test
     public void j36BackLeavesTheSurveyWizardOpenedFromALink() {
         MainActivity main = feed();

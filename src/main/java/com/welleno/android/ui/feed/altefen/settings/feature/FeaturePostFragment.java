@@ -189,6 +189,7 @@ public final class FeaturePostFragment extends FeaturePostFragmentBase implement
 
             @Override
             public final Boolean invoke() {
+                if (!isAdded()) return false; // a screen gone (its host closed after Done) leaves the press to the app
                 FeaturePostFragment.this.onBack();
                 return true;
             }
