@@ -190,6 +190,7 @@ final class ApiFeed {
                     "live_data", b.get("live_data"), "created_at", Json.now());
             st.reports.put(reportId, rep);
             e.reportId = reportId;
+            s.pubEvent(e, "updated", List.of(q.user.id)); // the reporter's card then says Post reported
             for (Store.User admin : st.users.values()) {
                 if (!admin.admin || admin == q.user) continue;
                 s.pubNotification(st.notify(admin.id, "feed_report", q.user.name() + " reported a post", "blink:moderation?action=open&report_id=" + reportId + "&event_id=" + e.id, q.user));

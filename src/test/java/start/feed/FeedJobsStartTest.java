@@ -621,6 +621,36 @@ public class FeedJobsStartTest {
         }
     }
 
+    /** J33: a post reported from its menu says so in the menu after (the stand-in sent the reporter no updated post). */
+    @Test
+    public void j33AReportedPostSaysSoInItsMenu() throws ReflectiveOperationException {
+        MainActivity main = feed();
+        assertTrue(click(main, "Trending"));
+        assertTrue(AppStart.until(() -> seen(main, "Design review went great, thanks all!")));
+        tap(main, menuOf(main, "Design review went great, thanks all!"));
+        assertTrue(AppStart.until(() -> shown(main).contains("Report post")));
+        View sheet = find(windows(main).get(windows(main).size() - 1), "Post options").getRootView();
+        swipeUp(find(sheet, "Post options"));
+        tapIn(find(sheet, "Report post"));
+        assertTrue("asked to confirm", AppStart.until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()));
+        tapIn(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        assertTrue("reported on the server", AppStart.until(() -> field(event(DESIGN_REVIEW), "reportId") != null));
+
+        assertTrue("the menu says so", AppStart.until(() -> {
+            tap(main, menuOf(main, "Design review went great, thanks all!"));
+            List<View> roots = windows(main);
+            boolean said = roots.size() > 1 && texts(roots.get(roots.size() - 1)).contains("Post reported"); // in the sheet, not the snackbar
+            main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof androidx.fragment.app.DialogFragment)
+                    .forEach(f -> ((androidx.fragment.app.DialogFragment) f).dismissAllowingStateLoss());
+            return said;
+        }));
+        synchronized (field(server, "store")) { // the post stays unreported for the other tests
+            java.lang.reflect.Field reportId = event(DESIGN_REVIEW).getClass().getDeclaredField("reportId");
+            reportId.setAccessible(true);
+            reportId.set(event(DESIGN_REVIEW), null);
+        }
+    }
+
     @Test
     public void j34WhoReactedListsThePeople() {
         MainActivity main = feed();
