@@ -438,6 +438,29 @@ public class FeedJobsStartTest {
                 && String.valueOf(field(eventWithText("Lunch on Friday?"), "live")).contains("[\"Pizza\",\"Salad\"]")));
     }
 
+    /** J31: a poll's options typed before its audience is picked are kept on return from the picker, and shared with them. */
+    @Test
+    public void j31APollsOptionsTypedBeforeItsAudienceAreSharedWithThem() {
+        MainActivity main = feed();
+        assertTrue("the share box", AppStart.until(() -> seen(main, main.getString(R.string.share_box_default)) && click(main, main.getString(R.string.share_box_default))));
+        assertTrue("the composer", AppStart.until(() -> main.findViewById(R.id.post_type_button) != null));
+        tap(main, main.findViewById(R.id.post_type_button));
+        assertTrue("the post types", AppStart.until(() -> find(windows(main).get(windows(main).size() - 1), "Poll") != null && click(main, "Poll")));
+        assertTrue("the poll's options", AppStart.until(() -> main.findViewById(R.id.poll_option_one) != null && main.findViewById(R.id.poll_option_one).isShown()));
+        type(main, R.id.share_text_box, "Team day where?");
+        type(main, R.id.poll_option_one, "Lake");
+        type(main, R.id.poll_option_two, "Hills");
+        tap(main, main.findViewById(R.id.search_contacts_button));
+        assertTrue("the audience picker", AppStart.until(() -> click(main, "Design Team")));
+        assertTrue(click(main, "Done"));
+
+        assertTrue("the options stay", AppStart.until(() -> main.findViewById(R.id.share_button) != null && main.findViewById(R.id.share_button).isEnabled()
+                && shown(main).contains("Lake") && shown(main).contains("Hills")));
+        tap(main, main.findViewById(R.id.share_button));
+        assertTrue("the server holds the poll with its options", AppStart.until(() -> eventWithText("Team day where?") != null
+                && String.valueOf(field(eventWithText("Team day where?"), "live")).contains("[\"Lake\",\"Hills\"]")));
+    }
+
     /** J53: a photo post made while the server answers 503 (maintenance) is sent, with its photo, once the server is back. */
     @Test
     public void j53APhotoPostMadeDuringMaintenanceArrivesWithItsPhoto() throws Exception {
@@ -858,7 +881,8 @@ public class FeedJobsStartTest {
 
     /** Types the text into the field key by key, as a keyboard does through the field's input connection. */
     private static void type(MainActivity main, int id, String text) {
-        android.widget.EditText field = ((com.welleno.android.core.ui.EditText) main.findViewById(id)).getEditText();
+        View view = main.findViewById(id);
+        android.widget.EditText field = view instanceof com.welleno.android.core.ui.EditText ? ((com.welleno.android.core.ui.EditText) view).getEditText() : (android.widget.EditText) view;
         tap(main, field);
         android.view.inputmethod.InputConnection keys = field.onCreateInputConnection(new android.view.inputmethod.EditorInfo());
         for (char key : text.toCharArray()) {

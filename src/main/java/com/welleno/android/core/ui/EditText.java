@@ -119,7 +119,8 @@ public final class EditText extends ConstraintLayout {
 
   /**
    * Drops consecutive emissions whose text equals the previous one (compared as strings: every
-   * emission is the field's one Editable, which always equals itself).
+   * emission is the field's one Editable, which always equals itself). The text the field holds when
+   * subscribed is not emitted: a view made anew starts empty, and its owner refills it from its draft.
    */
   public final Observable<CharSequence> textChangesDistinct() {
 
@@ -127,7 +128,7 @@ public final class EditText extends ConstraintLayout {
 
     Intrinsics.checkNotNullExpressionValue(editText, "binding.editText");
 
-    Observable<CharSequence> observable = RxTextView.textChanges(editText).<CharSequence>map(CharSequence::toString).distinctUntilChanged();
+    Observable<CharSequence> observable = RxTextView.textChanges(editText).skipInitialValue().<CharSequence>map(CharSequence::toString).distinctUntilChanged();
 
     return observable;
   }
