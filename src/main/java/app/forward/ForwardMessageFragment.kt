@@ -104,6 +104,7 @@ class ForwardMessageFragment : HiltBaseFragment(), ForwardView, OrganisationView
     override fun showRecipients(recipients: List<PickerItem>, recipientsRender: String) {
         this.recipients = recipients
         binding.forwardToRecipients.text = getString(R.string.to_x, recipientsRender)
+        updateSendButtonState(binding.forwardAddMessage.text)
     }
 
     override fun showMessage(conversation: ConversationItem?) {

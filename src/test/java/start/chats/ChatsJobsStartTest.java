@@ -327,6 +327,32 @@ public class ChatsJobsStartTest {
         assertTrue("the server stored it in the picked chat", AppStart.until(() -> serverTexts(LAUNCH).contains("FYI")));
     }
 
+    /** J24: the note typed first (the screen opens with the keyboard on it), then the chat picked: Send takes both. */
+    @Test
+    public void j24ForwardsWithTheNoteTypedBeforeTheChatIsPicked() {
+        MainActivity main = start();
+        app().eventBus.post(new ForwardMessageAction("m-30000000-0000-4000-8000-000000000001", "Ben Brown"));
+        assertTrue("the forward screen", AppStart.until(() -> main.findViewById(R.id.forward_add_message) != null && main.findViewById(R.id.forward_add_message).isShown()));
+        android.view.inputmethod.InputConnection keys = main.findViewById(R.id.forward_add_message).onCreateInputConnection(new android.view.inputmethod.EditorInfo());
+        for (char key : "Over to you".toCharArray()) {
+            keys.commitText(String.valueOf(key), 1);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        AppStart.touch(main, main.findViewById(R.id.forward_to_recipients));
+        assertTrue("the picker lists chats", AppStart.until(() -> find(main.getWindow().getDecorView(), "Launch planning") != null));
+        AppStart.touch(main, find(main.getWindow().getDecorView(), "Launch planning"));
+        assertTrue("the chat is picked", AppStart.until(() -> find(main.findViewById(R.id.chip_recycler), "Launch planning") != null));
+        AppStart.touch(main, main.findViewById(R.id.right_button));
+        assertTrue("back with the chat and the note, Send is on", AppStart.until(() -> main.findViewById(R.id.forward_add_message) != null
+                && find(main.findViewById(R.id.forward_to_recipients), "Launch planning") != null
+                && "Over to you".contentEquals(((EditText) main.findViewById(R.id.forward_add_message)).getText())
+                && forwardScreen(main).findViewById(R.id.fab).isEnabled()));
+        AppStart.touch(main, forwardScreen(main).findViewById(R.id.fab));
+
+        assertTrue("the server stored it in the picked chat", AppStart.until(() -> serverTexts(LAUNCH).contains("Over to you")));
+    }
+
     @Test
     public void j24ForwardOpensWithNoRecipientAfterAnAbandonedNewChat() {
         MainActivity main = start();
