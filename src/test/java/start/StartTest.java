@@ -12,6 +12,7 @@ import com.welleno.android.ui.main.MainActivity;
 
 import java.io.IOException;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +21,11 @@ import org.robolectric.RobolectricTestRunner;
 /** J1: the application and its launcher, logged out and logged in, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
+
+    @After
+    public void settleTextWork() {
+        AppStart.settleTextWork();
+    }
 
     @BeforeClass
     public static void startServer() throws IOException {

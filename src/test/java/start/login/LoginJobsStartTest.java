@@ -61,6 +61,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -80,6 +81,11 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsStartTest {
     private static StubServer server;
+
+    @After
+    public void settleTextWork() {
+        AppStart.settleTextWork();
+    }
 
     @BeforeClass
     public static void startServer() throws IOException {

@@ -57,6 +57,7 @@ import java.util.List;
 
 import org.joda.time.DateTime;
 import org.joda.time.LocalTime;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -81,6 +82,11 @@ import userstatus.UserStatusAction;
 public class PeopleJobsStartTest {
     private static final String BEN = "u-b0000000-0000-4000-8000-000000000002";
     private static final String DESIGN_TEAM = "g-10000000-0000-4000-8000-000000000002";
+
+    @After
+    public void settleTextWork() {
+        AppStart.settleTextWork();
+    }
 
     @BeforeClass
     public static void startServer() throws IOException {

@@ -58,6 +58,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -93,6 +94,11 @@ import stubserver.StubServer;
 public class SettingsJobsStartTest {
     private static StubServer server;
     private BlinkApplication application;
+
+    @After
+    public void settleTextWork() {
+        AppStart.settleTextWork();
+    }
 
     @BeforeClass
     public static void startServer() throws IOException {
