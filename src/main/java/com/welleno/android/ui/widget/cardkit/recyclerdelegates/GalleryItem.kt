@@ -28,8 +28,9 @@ class GalleryItem(context: Context, attrs: AttributeSet?) : FrameLayout(context,
     val sharedView: View
         get() = binding.image
 
-    /** Empties the tile for a new bind. */
+    /** Empties and hides the tile for a new bind; a bind shows it again. */
     fun clear() {
+        visibility = GONE
         binding.image.reset()
         binding.overlay.visibility = GONE
         binding.videoIcon.visibility = GONE
@@ -40,6 +41,7 @@ class GalleryItem(context: Context, attrs: AttributeSet?) : FrameLayout(context,
     /** Shows [item]; [size] sets the image's aspect ratio when given. */
     fun bind(item: CardSection.Gallery.GalleryItem, size: ImageLoader.ImageRequestBuilderListener? = null, showDismiss: Boolean = false) {
         val failed = item.error == true
+        visibility = VISIBLE
         binding.failedView.root.visibility = if (failed) VISIBLE else GONE
         binding.image.visibility = if (failed) GONE else VISIBLE
         binding.videoIcon.visibility = if (item.isVideo && !failed) VISIBLE else GONE
