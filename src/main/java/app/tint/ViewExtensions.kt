@@ -230,12 +230,16 @@ fun View.setPaddingOrKeep(left: Int? = null, top: Int? = null, right: Int? = nul
 fun View.updatePaddingRelative(start: Int? = null, top: Int? = null, end: Int? = null, bottom: Int? = null) =
     setPaddingRelative(start ?: paddingStart, top ?: paddingTop, end ?: paddingEnd, bottom ?: paddingBottom)
 
-fun updatePaddingRelativeDefaults(view: View, start: Int?, top: Int?, end: Int?, bottom: Int?, mask: Int, marker: Any?) =
-    view.updatePaddingRelative(start, top, end, bottom)
+/**
+ * The Java callers' padding call: its arguments are start, top, BOTTOM, end (bottom before end),
+ * then Kotlin's default-argument mask (bit 1 start, 2 top, 4 bottom, 8 end); null keeps the value.
+ */
+fun updatePaddingRelativeDefaults(view: View, start: Int?, top: Int?, bottom: Int?, end: Int?, mask: Int, marker: Any?) =
+    view.updatePaddingRelative(start = start, top = top, end = end, bottom = bottom)
 
-/** The same as [updatePaddingRelative], with the Java callers' default-argument mask. */
-fun updateSpacing(view: View, start: Int?, top: Int?, end: Int?, bottom: Int?, mask: Int, marker: Any?) =
-    view.updatePaddingRelative(start, top, end, bottom)
+/** The same as [updatePaddingRelativeDefaults]: start, top, bottom, end, then the mask. */
+fun updateSpacing(view: View, start: Int?, top: Int?, bottom: Int?, end: Int?, mask: Int, marker: Any?) =
+    view.updatePaddingRelative(start = start, top = top, end = end, bottom = bottom)
 
 fun View.applySpacing(left: Int, top: Int, right: Int, bottom: Int) = setPadding(left, top, right, bottom)
 

@@ -851,6 +851,12 @@ public class FeedJobsStartTest {
         assertTrue("the explainer", AppStart.until(() -> click(main, "Start")));
 
         assertTrue("the survey's first question", AppStart.until(() -> shown(main).contains("I am happy at work.")));
+        View list = find(windows(main).get(windows(main).size() - 1), "I am happy at work.");
+        while (!(list instanceof RecyclerView)) {
+            list = (View) list.getParent();
+        }
+        assertTrue("the question spans the width, its last row scrolls above Back and Next", list.getPaddingEnd() == 0
+                && list.getPaddingBottom() == main.getResources().getDimensionPixelSize(R.dimen.survey_navigation_height));
     }
 
     // ------------------------------------------------------------------ the start, the screen, the server
