@@ -113,7 +113,7 @@ fun View.animateScaleOut() {
 
 /** Animates alpha and scale to the given values and sets [visibility] when the animation ends. */
 fun View.animateAlphaScale(
-    alpha: Float,
+    alpha: Float = 1f,
     scale: Float = 1f,
     duration: Long = ANIMATION_DURATION,
     interpolator: Interpolator? = null,
@@ -141,7 +141,7 @@ fun animateAlphaScaleWithDefaults(
     view: View, alpha: Float, scale: Float, duration: Long, interpolator: Interpolator?, visibility: Int,
     onStart: (() -> Unit)?, onEnd: (() -> Unit)?, mask: Int, marker: Any?
 ) = view.animateAlphaScale(
-    alpha,
+    if (mask and 1 != 0) 1f else alpha,
     if (mask and 2 != 0) 1f else scale,
     if (mask and 4 != 0) ANIMATION_DURATION else duration,
     if (mask and 8 != 0) null else interpolator,
