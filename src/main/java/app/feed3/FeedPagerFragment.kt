@@ -184,6 +184,7 @@ class FeedPagerFragment : InjectableFragment(), NotificationCenterView, RefreshV
         notificationBackgroundView = actionView?.findViewById(R.id.icon_background)
 
         notificationIconView?.let { viewColorCustomization.tint(it, viewColorCustomization.iconColor()) }
+        actionView?.findViewById<View>(R.id.notifications_word)?.let { viewColorCustomization.tint(it, viewColorCustomization.iconColor()) }
         badgeView?.let { viewColorCustomization.tint(it, viewColorCustomization.accentColor()) }
         notificationBackgroundView?.let { viewColorCustomization.tint(it, viewColorCustomization.accentColor()) }
         // The badge starts hidden and is shown only by showNotificationCenter.

@@ -174,13 +174,15 @@ public class SettingsJobsStartTest {
                 NotificationSettingsFragment.class).getView().findViewById(R.id.mentions_only).findViewById(R.id.radio)).isChecked()));
     }
 
-    /** J47: the feed's bell opens the notification centre, which lists the notifications as it opens; a tap opens the post. */
+    /** J47: the feed's bell, tapped by a finger, opens the notification centre, which lists the notifications as it opens; a tap opens the post. */
     @Test
     public void theBellOpensTheListedNotificationsPost() {
         MainActivity main = AppStart.launch().get();
         assertTrue(AppStart.until(() -> fragment(main, FeedPagerFragment.class) != null
                 && ((Toolbar) main.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_notifications) != null));
-        ((Toolbar) main.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_notifications).getActionView().performClick();
+        View bell = ((Toolbar) main.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_notifications).getActionView();
+        assertTrue(AppStart.until(() -> bell.isShown() && bell.getWidth() > 0));
+        AppStart.touch(main, bell); // on its shape and word
         assertTrue(AppStart.until(() -> shows(main, "Dan Diaz commented on a post")));
         row(main, "Dan Diaz commented on a post").performClick();
         assertTrue(AppStart.until(() -> fragment(main, FeedEventDetailFragment.class) != null));

@@ -13,7 +13,7 @@ import com.welleno.android.calderstewart.R
 /**
  * An image button whose art is a plain placeholder shape: it writes its word (its content description) under the
  * shape, so that the button says what it does. The layout gives it a bottom padding that lifts the shape clear of
- * the word.
+ * the word. Where the code tints the shape (or, with no shape, the button), the word takes the tint's colour.
  */
 class WordImageButton @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     AppCompatImageButton(context, attrs) {
@@ -27,6 +27,7 @@ class WordImageButton @JvmOverloads constructor(context: Context, attrs: Attribu
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         val word = contentDescription ?: return
+        wordPaint.colorFilter = colorFilter
         canvas.drawText(word, 0, word.length, width / 2f, height - wordPaint.descent() - resources.displayMetrics.density * 2, wordPaint)
     }
 }
