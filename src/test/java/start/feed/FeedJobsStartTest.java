@@ -38,6 +38,7 @@ import app.feed.boost.BoostPostFragment;
 import app.feed.conversation.FeedNavigationAction;
 import app.navigation.host.NavigationHostFragmentAction;
 import app.feed.reactions.ReactionEvent;
+import app.reaction.picker.ReactionPicker;
 import feedevents.FeedEventAnalyticsAction;
 import navigation.DeepLinkDestination;
 import scheduledposts.SchedulePostDetailAction;
@@ -566,6 +567,38 @@ public class FeedJobsStartTest {
         assertTrue("the server took the reaction", AppStart.until(() -> reactions(HOLIDAY).containsKey(ANNA) != liked));
     }
 
+    /**
+     * J33: a long press on Like opens the reaction picker in a window of its own. On a device the held finger stays
+     * with the card's window, so the picker takes the next touch: pressed on Like, drawn onto Laugh (which grows, in
+     * sight), lifted there.
+     */
+    @Test
+    public void j33AReactionPickedFromTheLongPressReachesTheServer() {
+        MainActivity main = feed();
+        Object before = reactions(HOLIDAY).get(ANNA);
+        View like = byId(cardOf(main, "Please read and acknowledge the updated holiday policy in the handbook."), "like");
+        like.requestRectangleOnScreen(new android.graphics.Rect(0, 0, like.getWidth(), like.getHeight()), true);
+        long held = finger(like, 0, android.view.MotionEvent.ACTION_DOWN);
+        assertTrue("the picker shows", AppStart.until(() -> later() && picker() != null && picker().findViewById(R.id.react_laugh).getAlpha() == 1f));
+        finger(like, held, android.view.MotionEvent.ACTION_UP);
+
+        View laugh = picker().findViewById(R.id.react_laugh);
+        long down = finger(picker().findViewById(R.id.react_like), 0, android.view.MotionEvent.ACTION_DOWN);
+        finger(laugh, down, android.view.MotionEvent.ACTION_MOVE);
+        assertTrue("Laugh grows in sight", AppStart.until(() -> later() && laugh.getTag() == ReactionPicker.ReactionState.IsLarge) && laugh.getAlpha() == 1f && laugh.getScaleX() > 1f);
+        finger(laugh, down, android.view.MotionEvent.ACTION_UP);
+
+        assertTrue("the server holds it", AppStart.until(() -> reactions(HOLIDAY).get(ANNA) instanceof String[] && "laugh".equals(((String[]) reactions(HOLIDAY).get(ANNA))[0])));
+        assertTrue("the card shows it", AppStart.until(() -> shown(main).contains("\nLaugh\n")));
+        synchronized (field(server, "store")) { // Anna's reaction stays as it was for the other tests
+            if (before == null) {
+                reactions(HOLIDAY).remove(ANNA);
+            } else {
+                ((Map<String, Object>) reactions(HOLIDAY)).put(ANNA, before);
+            }
+        }
+    }
+
     @Test
     public void j29TheCardsTakeAnAcknowledgementAndAVote() {
         MainActivity main = feed();
@@ -1062,6 +1095,34 @@ public class FeedJobsStartTest {
         }
         window.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 250, android.view.MotionEvent.ACTION_UP, x, y + dy, 0));
         AppStart.until(() -> true);
+    }
+
+    /** A finger's touch (the action, in the gesture begun at down, 0 for now) at the middle of the view, to the window showing it. */
+    private static long finger(View view, long down, int action) {
+        int[] at = new int[2], window = new int[2];
+        view.getLocationOnScreen(at);
+        view.getRootView().getLocationOnScreen(window);
+        long now = android.os.SystemClock.uptimeMillis();
+        android.view.MotionEvent event = android.view.MotionEvent.obtain(down == 0 ? now : down, now, action, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0);
+        event.offsetLocation(-window[0], -window[1]); // the window's point; the screen's stays raw
+        view.getRootView().dispatchTouchEvent(event);
+        return event.getDownTime();
+    }
+
+    /** The reaction picker's window's picker, while it shows. */
+    private static View picker() {
+        for (View window : android.view.WindowManagerGlobal.getInstance().getWindowViews()) {
+            if (byClass(window, ReactionPicker.class) != null) {
+                return byClass(window, ReactionPicker.class);
+            }
+        }
+        return null;
+    }
+
+    /** The main looper's clock a frame on, for the animations. */
+    private static boolean later() {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+        return true;
     }
 
     /** Whether the text is on screen, scrolling the lists through their rows as a swipe would. */
