@@ -97,7 +97,9 @@ public final class AppStart {
         // at the next test's start (a frame measuring text there found no application yet).
         android.view.WindowManagerGlobal windows = android.view.WindowManagerGlobal.getInstance();
         for (View window : new java.util.ArrayList<>(windows.getWindowViews())) {
-            windows.removeView(window, true);
+            if (windows.getWindowViews().contains(window)) { // closing a popup can close the one it anchors
+                windows.removeView(window, true);
+            }
         }
     }
 
