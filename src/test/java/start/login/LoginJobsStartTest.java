@@ -432,6 +432,18 @@ public class LoginJobsStartTest {
         assertTrue(AppStart.until(waiting::isFinishing));
     }
 
+    @Test
+    public void j13TheWaitingListsBlogButtonOpensTheBlog() {
+        RegistrationActivity waiting = open(RegistrationActivity.class, RegistrationActivity.createWaitingListIntent(app(), "wally@example.com"));
+
+        AppStart.touch(waiting, step(waiting, WaitingListFragment.class).findViewById(R.id.blog_button));
+
+        Intent[] browser = new Intent[1];
+        assertTrue("a browser started", AppStart.until(() -> (browser[0] = AppStart.nextStarted(waiting)) != null));
+        assertEquals(Intent.ACTION_VIEW, browser[0].getAction());
+        assertEquals("https://company.example/blog", browser[0].getDataString());
+    }
+
     /** Picks "Gallery" in the photo step's source sheet, answers the picker with a photo and crops it once the cropper shows it. */
     private static void pickCroppedPhoto(RegistrationActivity registration) throws ReflectiveOperationException {
         AppStart.freshFileProviders();

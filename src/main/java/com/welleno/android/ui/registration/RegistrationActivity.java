@@ -20,6 +20,7 @@ import app.registration.RegisterAccountFragment;
 import app.sync.RegistrationManager;
 import cropper.CropperAction;
 import cropper.CropperFragment;
+import customtabs.CustomTabsAction;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -141,6 +142,10 @@ public final class RegistrationActivity extends BaseActivity implements Generate
         disposables.add(getRxEventBus().ofType(CropperAction.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(action -> showStep(CropperFragment.create(action.getCropRequest()), CropperFragment.TAG, true)));
+        // The waiting list's blog and LinkedIn buttons open their pages in the browser, as the main screen opens a link.
+        disposables.add(getRxEventBus().ofType(CustomTabsAction.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(action -> openInBrowser(this, action.getUri(), true)));
     }
 
     /** The waiting list makes its bar the action bar, whose back arrow comes here: it goes back a step. */
