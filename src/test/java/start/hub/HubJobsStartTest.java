@@ -263,6 +263,19 @@ public class HubJobsStartTest {
         assertTrue(AppStart.until(() -> page.equals(shadowOf(view).getLastLoadedUrl())));
     }
 
+    /** J45: a link in a web page to one of the app's own screens (the gateway's #/profile/<id>) opens that screen. */
+    @Test
+    public void j45AnInAppLinkInAWebPageOpensItsScreen() throws IOException {
+        MainActivity main = logInAndLaunch();
+        String page = AppStart.server().baseUrl() + "folders/80000000-0000-4000-8000-000000000002/document";
+        WebView view = find(open(main, WebViewAction.Companion.create(page, "Handbook", Collections.emptyMap()), WebViewFragment.class).getView(), WebView.class);
+
+        // a tap on the link asks the web view's client whether the page may load it
+        assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, AppStart.server().baseUrl() + "gateway/#/profile/u-b0000000-0000-4000-8000-000000000002"));
+
+        assertShows(open(main, null, contactdetail.ContactDetailFragment.class), "Ben Brown");
+    }
+
     @Test
     public void j45ALinkedSpreadsheetOpensInTheExternalServiceWebView() {
         MainActivity main = logInAndLaunch();
