@@ -140,9 +140,31 @@ public class SettingsJobsStartTest {
                 && ((androidx.fragment.app.DialogFragment) dialog).getDialog().isShowing() ? (androidx.fragment.app.DialogFragment) dialog : null;
     }
 
-    /** Taps the bar's snooze button, then, once the dialog shows the current snooze, the choice. */
+    /** J47: with no tasks, the banner tells of the snooze set in the settings; a finger's tap on it opens the snooze, whose Off ends it. */
+    @Test
+    public void j47TheSnoozeBannerOpensTheSnooze() throws IOException {
+        List<Object> answers = new ArrayList<>();
+        application.syncManager.loginWithPassword("ben@example.com", "password2").subscribe(answers::add, answers::add);
+        assertTrue(AppStart.until(() -> !answers.isEmpty()));
+        call("POST", "folders/80000000-0000-4000-8000-000000000007/mark-read", readToken(), "{}"); // Ben's one task, read as the app marks it
+        MainActivity main = launchOnSettings();
+        tapInSnoozeDialog(main, onScreen(main, R.id.snooze_notifications), "One hour");
+        View banner = fragment(main, SettingsFragment.class).getView().findViewById(R.id.bottom_banner);
+        assertTrue(AppStart.until(() -> snoozeDialog(main) == null && banner.getGlobalVisibleRect(new Rect()) && AppStart.holds(banner, "Notifications are snoozed")));
+
+        tapInSnoozeDialog(main, banner.findViewById(R.id.card), "Off"); // the dialog shows the snooze as it opens
+
+        assertTrue(AppStart.until(() -> snoozeDialog(main) == null && !banner.getGlobalVisibleRect(new Rect())
+                && serverGet("account").split("\"end_date\":\"")[1].compareTo(java.time.Instant.now().toString()) < 0));
+    }
+
     private static void tapInSnoozeDialog(MainActivity main, String choice) {
-        AppStart.touch(main, main.findViewById(R.id.action_snooze));
+        tapInSnoozeDialog(main, main.findViewById(R.id.action_snooze), choice);
+    }
+
+    /** Taps the view that opens the snooze dialog (the bar's snooze button, the settings' row, the banner), then, once the dialog shows the current snooze, the choice. */
+    private static void tapInSnoozeDialog(MainActivity main, View opener, String choice) {
+        AppStart.touch(main, opener);
         assertTrue(AppStart.until(() -> snoozeDialog(main) != null));
         android.app.Dialog dialog = snoozeDialog(main).getDialog();
         assertTrue(AppStart.until(() -> "Off".equals(choice) == texts(dialog.getWindow().getDecorView(), new ArrayList<>()).stream().anyMatch(t -> t.contains("remaining"))));

@@ -197,6 +197,8 @@ import notificationintents.NotificationIntentFactory
 import app.notification.NotificationCoordinator as NotificationService
 import app.notifications.ui.SimpleNavigationAction as NotificationSettingsAction
 import app.notifications.ui.NotificationSettingsFragment
+import snooze.SnoozeDialogFragment
+import snooze.SnoozeNavigationAction
 import org.joda.time.DateTime
 import app.feed.explainer.NoOpNavigationAction as PostExplainerAction
 import app.feed.explainer.PostForTheFirstTimeView as PostExplainerView
@@ -1339,6 +1341,7 @@ class MainActivity : MainActivityBase(), SharedTextView, UnreadCountView, Upgrad
             is FeedbackAction -> navigateFeedback(action)
             is LogoutProgressAction -> showLogoutProgress(action)
             is NotificationsAction -> navigateNotifications(action)
+            is SnoozeNavigationAction -> SnoozeDialogFragment.Companion(null).run { newInstance().show(supportFragmentManager, tag) }
             is ZenteRelAction -> navigateZenteRel(action)
             is HubItemAction -> navigateHubItem(this, action.itemId)
             is FeedEventAnalyticsAction -> navigateFeedEvent(action)

@@ -89,7 +89,7 @@ public final class UserPresenceDefaults {
                     DateTime endDate = doNotDisturb.getEndDate();
                     results.add(Boolean.valueOf(endDate != null && endDate.isAfterNow()));
                 }
-                return CollectionsKt.any(results);
+                return results.contains(Boolean.TRUE);
             }
             return false;
         }
