@@ -102,7 +102,7 @@ final class ApiPeople {
             } else {
                 q.user.connections.put(other.id, "sent_invitation");
                 other.connections.put(q.user.id, "received_invitation");
-                JsonObject n = st.notify(other.id, "connection_request", q.user.name() + " wants to connect", "user/" + q.user.id, q.user);
+                JsonObject n = st.notify(other.id, "connection_request", q.user.name() + " wants to connect", Store.openUserChat(q.user.id), q.user);
                 s.pubNotification(n);
                 pubConnectivity(s, q.user, other, null);
             }
@@ -581,7 +581,7 @@ final class ApiPeople {
     private static void connect(StubServer s, Store.User a, Store.User b) {
         a.connections.put(b.id, "contact_list");
         b.connections.put(a.id, "contact_list");
-        JsonObject n = s.store.notify(b.id, "connection_accepted", a.name() + " is now a contact", "user/" + a.id, a);
+        JsonObject n = s.store.notify(b.id, "connection_accepted", a.name() + " is now a contact", Store.openUserChat(a.id), a);
         s.pubNotification(n);
         pubConnectivity(s, a, b, "connected");
     }

@@ -947,6 +947,11 @@ final class Store {
         return "blink:feedevent?action=open&event_id=" + eventId;
     }
 
+    /** Opens the direct chat with the user (a connection's request and acceptance are answered there). */
+    static String openUserChat(String userId) {
+        return "blink:conversation?action=open&user_id=" + userId;
+    }
+
     JsonObject notify(String userId, String eventType, String message, String clientAction, User from) {
         JsonObject n = Json.o("id", Json.id(""), "user_id", userId, "event_type", eventType, "message", message, "client_action", clientAction,
                 "position_date", Json.now(), "entity_meta", from == null ? null : lightUser(from));

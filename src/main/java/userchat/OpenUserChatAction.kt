@@ -1,6 +1,4 @@
 package userchat
 
-import com.welleno.android.core.data.model.ui.base.NavigationAction
-
-/** Opens the direct chat with [userId]. */
-data class OpenUserChatAction(val userId: String) : NavigationAction
+/** Opens the direct chat with a user: the client action's InboxUserEvent, under the name MainActivity reads. */
+typealias OpenUserChatAction = app.inbox.events.InboxUserEvent

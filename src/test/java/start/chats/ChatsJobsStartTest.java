@@ -210,6 +210,30 @@ public class ChatsJobsStartTest {
         assertTrue("no Call on its bar", AppStart.until(() -> again.getMenu().findItem(R.id.action_call) != null && !again.getMenu().findItem(R.id.action_call).isVisible()));
     }
 
+    /** J20, J40: a card a chat holds, its button a client action that opens the invites, opens the invite-people screen at a finger's tap. */
+    @Test
+    public void j20ACardsInviteButtonOpensTheInviteScreen() throws ReflectiveOperationException {
+        Object store = field(server, "store");
+        java.lang.reflect.Method add = Class.forName("stubserver.Seed").getDeclaredMethod("addMessage", store.getClass(), conversation(DIRECT_BEN).getClass(), JsonObject.class);
+        add.setAccessible(true);
+        Object card;
+        synchronized (store) {
+            card = add.invoke(null, store, conversation(DIRECT_BEN), com.google.gson.JsonParser.parseString("{\"user_id\":\"" + BEN + "\",\"text\":\"Invite your team\","
+                    + "\"message_type\":\"card\",\"additional_data\":{\"card\":{\"sections\":[{\"type\":\"buttons\","
+                    + "\"data\":[{\"label\":\"Invite people\",\"client_action\":\"blink:invites?action=open\"}]}]}}}").getAsJsonObject());
+        }
+        try {
+            MainActivity main = openChat(DIRECT_BEN);
+            assertTrue("the card's button", AppStart.until(() -> find(main.getWindow().getDecorView(), "Invite people") != null));
+            AppStart.touch(main, find(main.getWindow().getDecorView(), "Invite people"));
+            shownFragment(main, app.connectionrequest.InvitePeopleFragment.class);
+        } finally {
+            synchronized (store) { // the chat holds its seeded messages again for the other tests
+                ((List<?>) field(conversation(DIRECT_BEN), "messages")).remove(card);
+            }
+        }
+    }
+
     @Test
     public void j21SendsADocument() throws IOException {
         MainActivity main = openChat(DIRECT_BEN);

@@ -188,6 +188,28 @@ public class SettingsJobsStartTest {
         assertTrue(AppStart.until(() -> fragment(main, FeedEventDetailFragment.class) != null));
     }
 
+    /** J47: a connection request's notification, tapped by a finger, opens the chat with the person asking. */
+    @Test
+    public void aConnectionRequestsNotificationOpensTheChatWithThePerson() throws IOException {
+        String cara = JsonParser.parseString(call("POST", "oauth/token", null, "{\"grant_type\":\"password\",\"username\":\"cara@example.com\",\"password\":\"password3\"}"))
+                .getAsJsonObject().get("access_token").getAsString();
+        call("POST", "user/u-a0000000-0000-4000-8000-000000000001/connection", cara, null);
+        try {
+            MainActivity main = launchOnSettings();
+            openNotificationCentreAndPull(main);
+            assertTrue(AppStart.until(() -> shows(main, "Cara Clark wants to connect")));
+            AppStart.touch(main, row(main, "Cara Clark wants to connect"));
+            assertTrue("the chat with Cara", AppStart.until(() -> fragment(main, app.conversation2.ConversationFragment.class) != null
+                    && shows(main, "Cara Clark"))); // the chat's title
+        } finally {
+            call("DELETE", "user/u-a0000000-0000-4000-8000-000000000001/connection", cara, null);
+            Object store = field(server, "store");
+            synchronized (store) { // Anna's centre holds the seeded notifications only, as the other tests read it
+                ((Map<?, List<?>>) field(store, "notifications")).values().forEach(list -> list.removeIf(n -> n.toString().contains("Cara Clark wants to connect")));
+            }
+        }
+    }
+
     /** J47: with the notification centre open and longer than the screen, a notification from the long poll shows at its top. */
     @Test
     public void aPolledNotificationShowsAtTheTopOfTheOpenCentre() throws IOException {
@@ -595,6 +617,17 @@ public class SettingsJobsStartTest {
         try {
             return onIo(application.syncManager::readAccessToken);
         } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The stand-in server's records (its store is package-private). */
+    private static Object field(Object target, String name) {
+        try {
+            java.lang.reflect.Field f = target.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(target);
+        } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
     }

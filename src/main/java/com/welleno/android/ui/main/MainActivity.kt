@@ -171,6 +171,7 @@ import navigation.GroupsAction
 import navigation.HomeReselectedAction
 import app.navigation.InviteMemberAction
 import navigation.InvitePeopleAction
+import app.navigation.ClosableAction
 import app.navigation.ShowHubBadgeEvent as LaunchpadBadgeEvent
 import navigation.LinkedAccountsAction
 import navigation.MediaAndDocsAction
@@ -1292,6 +1293,7 @@ class MainActivity : MainActivityBase(), SharedTextView, UnreadCountView, Upgrad
             is ExternalServiceWebViewAction -> navigateExternalWeb(action)
             is AttachmentAction -> navigateAttachment(action)
             is InvitePeopleAction -> navigateInvitePeople(action)
+            is ClosableAction -> navigateInvitePeople(InvitePeopleAction)
             is EditConversationAction -> navigateEditConversation(action)
             is ShowUsersAction -> showUsers(action)
             is ExcludeIdAction -> if (action.isShowAll) ForwardPickerFragment.Companion(null).run { replaceFragment(newInstance(null, action.excludeId), tag) }
