@@ -153,4 +153,15 @@ public final class AppStart {
         }
         return false;
     }
+
+    /** The stand-in server's records (its store is package-private). */
+    public static Object field(Object target, String name) {
+        try {
+            java.lang.reflect.Field f = target.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(target);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
 }

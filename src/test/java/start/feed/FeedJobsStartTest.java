@@ -1,5 +1,6 @@
 package start.feed;
 
+import static start.AppStart.field;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -1317,16 +1318,6 @@ public class FeedJobsStartTest {
         Object store = field(server, "store");
         synchronized (store) {
             ((List<?>) field(((Map<?, ?>) field(store, "convs")).get(field(event(HOLIDAY), "convId")), "messages")).removeIf(m -> text.equals(field(m, "text")));
-        }
-    }
-
-    private static Object field(Object target, String name) {
-        try {
-            java.lang.reflect.Field f = target.getClass().getDeclaredField(name);
-            f.setAccessible(true);
-            return f.get(target);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
         }
     }
 }

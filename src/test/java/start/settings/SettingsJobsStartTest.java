@@ -1,5 +1,6 @@
 package start.settings;
 
+import static start.AppStart.field;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -643,16 +644,6 @@ public class SettingsJobsStartTest {
         }
     }
 
-    /** The stand-in server's records (its store is package-private). */
-    private static Object field(Object target, String name) {
-        try {
-            java.lang.reflect.Field f = target.getClass().getDeclaredField(name);
-            f.setAccessible(true);
-            return f.get(target);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
 
     private static <T> T onIo(Callable<T> call) throws Exception {
         java.util.concurrent.ExecutorService io = Executors.newSingleThreadExecutor();
