@@ -236,6 +236,28 @@ public class ChatsJobsStartTest {
     }
 
     @Test
+    public void j20ACardSentAsAListOfOneShowsItsSections() throws ReflectiveOperationException {
+        Object store = field(server, "store");
+        java.lang.reflect.Method add = Class.forName("stubserver.Seed").getDeclaredMethod("addMessage", store.getClass(), conversation(DIRECT_BEN).getClass(), JsonObject.class);
+        add.setAccessible(true);
+        Object card;
+        synchronized (store) {
+            card = add.invoke(null, store, conversation(DIRECT_BEN), com.google.gson.JsonParser.parseString("{\"user_id\":\"" + BEN + "\",\"text\":\"A card from Ben\","
+                    + "\"message_type\":\"card\",\"additional_data\":{\"cards\":[{\"sections\":[{\"type\":\"header\",\"title\":\"Quarterly review\"},"
+                    + "{\"type\":\"text\",\"value\":\"Slides are in the shared folder\"}]}]}}").getAsJsonObject());
+        }
+        try {
+            MainActivity main = openChat(DIRECT_BEN);
+            assertTrue("the card's sections", AppStart.until(() -> find(main.getWindow().getDecorView(), "Quarterly review") != null
+                    && find(main.getWindow().getDecorView(), "Slides are in the shared folder") != null));
+        } finally {
+            synchronized (store) { // the chat holds its seeded messages again for the other tests
+                ((List<?>) field(conversation(DIRECT_BEN), "messages")).remove(card);
+            }
+        }
+    }
+
+    @Test
     public void j21SendsADocument() throws IOException {
         MainActivity main = openChat(DIRECT_BEN);
 

@@ -41,7 +41,8 @@ public interface CardsRenderer extends GsonProvider {
             }
             bindText(holder.getSecondaryText(), cardsData.getPreText());
             bindText(holder.getPrimaryText(), cardsData.getPostText());
-            holder.getCard().bindSections(cardsData.getCard() != null ? cardsData.getCard().getSections() : null, expanded);
+            // A "cards" list of one (ConversationItem.isSingleCard) is its one card.
+            holder.getCard().bindSections((cardsData.getCard() != null ? cardsData.getCard() : cardsData.getCards().get(0)).getSections(), expanded);
         }
 
         private static void bindText(android.widget.TextView view, String text) {
