@@ -26,8 +26,10 @@ object AccountsAction : NavigationAction
 /** Opens the settings screen on top of the current one. */
 class SettingsAction : NavigationAction
 
-/** Shows [messageRes] in the snackbar at the top of the main screen. */
-data class TopSnackAction(val messageRes: Int)
+/** Shows [messageRes] in the snackbar at the top of the main screen: the first commit's GenericErrorAction under the name MainActivity reads. */
+typealias TopSnackAction = app.navigation.GenericErrorAction
+
+val TopSnackAction.messageRes: Int get() = errorStringRes
 
 /**
  * Where an app link leads once it is understood: the main screen opens the matching tab or item.

@@ -187,6 +187,7 @@ import app.navigation.ForwardMessageAction as ShowUsersAction
 import app.navigation.ExcludeIdAction
 import app.chat.picker.ChatRecipientPickerFragment as ForwardPickerFragment
 import navigation.TopSnackAction
+import navigation.messageRes
 import app.pridelix.FullScreenNoticeFragment
 import app.pridelix.UpgradePresenter as NoticePresenter
 import app.pridelix.UpgradeNowAction as UpgradeNoticeAction
@@ -953,7 +954,8 @@ class MainActivity : MainActivityBase(), SharedTextView, UnreadCountView, Upgrad
         if (supportFragmentManager.backStackEntryCount > 1) {
             Timber.d("Popping whole stack")
             val entry = supportFragmentManager.getBackStackEntryAt(1)
-            supportFragmentManager.popBackStack(entry.id, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+            // At once, so that the tab checked for the root entry is checked before a tab is selected after it.
+            supportFragmentManager.popBackStackImmediate(entry.id, FragmentManager.POP_BACK_STACK_INCLUSIVE)
         }
     }
 
