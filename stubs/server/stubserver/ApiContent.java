@@ -422,7 +422,7 @@ final class ApiContent {
         boolean adding = action != null && action.toLowerCase(Locale.ROOT).contains("add");
         List<JsonObject> out = new ArrayList<>();
         for (Store.User u : st.usersSorted(st.users.values())) {
-            if ("DISABLED".equals(u.status)) continue;
+            if ("DISABLED".equals(u.status) || "WAITING_LIST".equals(u.status)) continue;
             if (!(Json.contains(u.name(), query) || Json.contains(u.email, query) || Json.contains(Json.s(u.p, "job_title"), query))) continue;
             if (!groupIds.isEmpty()) {
                 boolean in = false;

@@ -411,7 +411,7 @@ final class ApiFeed {
                         "existing_recipient", e != null && e.groupIds.contains(g.id))));
             }
             for (Store.User u : st.usersSorted(st.users.values())) {
-                if (u == q.user || !(Json.contains(u.name(), query) || Json.contains(u.email, query))) continue;
+                if (u == q.user || "WAITING_LIST".equals(u.status) || !(Json.contains(u.name(), query) || Json.contains(u.email, query))) continue;
                 all.add(Json.o("user", Json.o("user", st.lightUser(u), "existing_recipient", e != null && e.userIds.contains(u.id))));
             }
             int pg = q.qi("page", 1), lim = q.qi("limit", 35);

@@ -50,7 +50,7 @@ final class ApiPeople {
             String filter = q.q("filter");
             List<Store.User> all = new ArrayList<>();
             for (Store.User u : st.usersSorted(st.users.values())) {
-                if ("DISABLED".equals(u.status)) continue;
+                if ("DISABLED".equals(u.status) || "WAITING_LIST".equals(u.status)) continue;
                 String mine = q.user.connections.get(u.id);
                 if (filter == null || "all".equals(filter) || "default".equals(filter) || "directory".equals(filter)) all.add(u);
                 else if (List.of("connected", "connections", "contact_list", "contacts").contains(filter)) {

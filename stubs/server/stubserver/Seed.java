@@ -102,7 +102,7 @@ final class Seed {
             g.id = Json.s(o, "id");
             Set<String> admins = new java.util.HashSet<>(Json.strs(o, "admins"));
             List<String> members = Json.strs(o, "members");
-            if (Json.bool(o, "is_organisation")) members = new java.util.ArrayList<>(s.users.keySet());
+            if (Json.bool(o, "is_organisation")) members = s.users.values().stream().filter(u -> !"WAITING_LIST".equals(u.status)).map(u -> u.id).toList();
             for (String m : members) g.members.put(m, admins.contains(m));
             Json.merge(g.p, without(o, "id", "members", "admins"));
             if (!g.p.has("created_at")) g.p.addProperty("created_at", start);

@@ -18,6 +18,8 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
@@ -420,7 +422,7 @@ public class LoginJobsStartTest {
 
     @Test
     public void j13TheWaitingListsBackArrowLeaves() {
-        RegistrationActivity waiting = open(RegistrationActivity.class, RegistrationActivity.createWaitingListIntent(app(), "wally@example.com"));
+        RegistrationActivity waiting = waitingList();
         ViewGroup bar = step(waiting, WaitingListFragment.class).findViewById(R.id.registration_toolbar);
         View arrow = null;
         for (int i = 0; i < bar.getChildCount(); i++) {
@@ -434,7 +436,7 @@ public class LoginJobsStartTest {
 
     @Test
     public void j13TheWaitingListsBlogButtonOpensTheBlog() {
-        RegistrationActivity waiting = open(RegistrationActivity.class, RegistrationActivity.createWaitingListIntent(app(), "wally@example.com"));
+        RegistrationActivity waiting = waitingList();
 
         AppStart.touch(waiting, step(waiting, WaitingListFragment.class).findViewById(R.id.blog_button));
 
@@ -442,6 +444,19 @@ public class LoginJobsStartTest {
         assertTrue("a browser started", AppStart.until(() -> (browser[0] = AppStart.nextStarted(waiting)) != null));
         assertEquals(Intent.ACTION_VIEW, browser[0].getAction());
         assertEquals("https://company.example/blog", browser[0].getDataString());
+    }
+
+    /** Wally is on the waiting list: his address, typed key by key on the login screen, opens it. */
+    private static RegistrationActivity waitingList() {
+        LoginActivity login = loginScreen();
+        TextView field = login.binding.emailInput.getEditText();
+        AppStart.touch(login, field);
+        InputConnection keys = field.onCreateInputConnection(new EditorInfo());
+        for (char key : "wally@example.com".toCharArray()) {
+            keys.commitText(String.valueOf(key), 1);
+        }
+        AppStart.touch(login, login.binding.signInButton);
+        return open(RegistrationActivity.class, started(login, RegistrationActivity.class));
     }
 
     /** Picks "Gallery" in the photo step's source sheet, answers the picker with a photo and crops it once the cropper shows it. */
