@@ -30,6 +30,7 @@ import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import org.joda.time.DateTime
 import timber.log.Timber
@@ -314,7 +315,7 @@ fun sendConnectionRequestFlow(repo: SyncRepository, userId: String): Observable<
         .take(1)
         .toObservable()
 
-/** The contact when the user is one already; otherwise sends the connection request. */
+/** The contact when the user is one already; otherwise sends the connection request. Answers on the main thread (MainActivity opens the chat with it). */
 fun getContactOrConnect2(repo: SyncRepository, userId: String): Observable<DirectoryItem.ContactItem> =
     Observable.defer {
         if (repo.userDao().getUserBlocking(userId)?.connection?.isContactList == true) {
@@ -322,7 +323,7 @@ fun getContactOrConnect2(repo: SyncRepository, userId: String): Observable<Direc
         } else {
             sendConnectionRequestFlow(repo, userId)
         }
-    }.subscribeOn(Schedulers.io())
+    }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 
 /** Connects to the signed-in user's line manager. */
 fun connectToLineManager(repo: SyncRepository): Observable<DirectoryItem.ContactItem> =

@@ -235,6 +235,31 @@ public class ChatsJobsStartTest {
         }
     }
 
+    /** J20: a card's button whose client action opens another chat, tapped in a chat, shows that chat. */
+    @Test
+    public void j20ACardsButtonOpensAnotherChat() throws ReflectiveOperationException {
+        Object store = field(server, "store");
+        java.lang.reflect.Method add = Class.forName("stubserver.Seed").getDeclaredMethod("addMessage", store.getClass(), conversation(DIRECT_BEN).getClass(), JsonObject.class);
+        add.setAccessible(true);
+        Object card;
+        synchronized (store) {
+            card = add.invoke(null, store, conversation(DIRECT_BEN), com.google.gson.JsonParser.parseString("{\"user_id\":\"" + BEN + "\",\"text\":\"The plan\","
+                    + "\"message_type\":\"card\",\"additional_data\":{\"card\":{\"sections\":[{\"type\":\"buttons\","
+                    + "\"data\":[{\"label\":\"Open the plan\",\"client_action\":\"blink:conversation?action=open&id=" + LAUNCH + "\"}]}]}}}").getAsJsonObject());
+        }
+        try {
+            MainActivity main = openChat(DIRECT_BEN);
+            assertTrue("the card's button", AppStart.until(() -> find(main.getWindow().getDecorView(), "Open the plan") != null));
+            AppStart.touch(main, find(main.getWindow().getDecorView(), "Open the plan"));
+            assertTrue("Launch planning's chat is open", AppStart.until(() -> main.findViewById(R.id.reply_area) != null && main.findViewById(R.id.reply_area).isShown()
+                    && find(main.findViewById(R.id.partial_toolbar), "Launch planning") != null));
+        } finally {
+            synchronized (store) { // the chat holds its seeded messages again for the other tests
+                ((List<?>) field(conversation(DIRECT_BEN), "messages")).remove(card);
+            }
+        }
+    }
+
     @Test
     public void j21SendsADocument() throws IOException {
         MainActivity main = openChat(DIRECT_BEN);

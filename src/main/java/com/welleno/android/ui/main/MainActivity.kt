@@ -1450,6 +1450,8 @@ class MainActivity : MainActivityBase(), SharedTextView, UnreadCountView, Upgrad
             Timber.d("popping back fragment to inbox state before adding.")
             if (!supportFragmentManager.isStateSaved) {
                 supportFragmentManager.popBackStack()
+                // the pop takes effect now: left queued, the add below saw the open chat on top and skipped itself
+                supportFragmentManager.executePendingTransactions()
             }
         }
         showFragment(
