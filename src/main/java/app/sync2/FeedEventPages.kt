@@ -5,6 +5,7 @@ import app.feed.model.FeedReadState
 import app.pagination.Pagination
 import com.welleno.android.core.data.model.entity.feed.FeedEvent
 import com.welleno.android.core.data.model.entity.feed.ReactionType
+import com.welleno.android.core.data.model.entity.message.Message
 import com.welleno.android.core.data.model.remote.ApiResource
 import com.welleno.android.core.data.model.remote.feed.FeedEventResource
 import com.welleno.android.core.data.model.remote.feed.FeedResource
@@ -155,6 +156,7 @@ fun saveFeedEventsFlow(
             } else {
                 feedEventDao.insert(FeedEvent.FACTORY.fromResource(resource, false))
             }
+            repository.messageDao().updateOrInsert(Message.from(resource)) // the card's latest comments
             metaDao.deleteForEventIdsWithFeedQuery(listOf(resource.eventId), query)
             metaDao.insert(FeedEventState(orderIndex++, resource.eventId, query.identifier, query.postTypeId))
         }
@@ -167,6 +169,7 @@ fun saveFeedEventsFlow(
             repository.feedDao().insert(FeedReadState(0, lastRead))
         }
     }
+    repository.syncUnknownLinksInBackground(repository.messageDao().unknownCommentLinks()) // their authors
     // A list with no important posts at all (a filtered feed, say) goes straight on to its first page
     // of every post: with nothing but the loading row it would never reach the end that asks for more.
     if (firstPage && events.isEmpty() && pagination.important == false && pagination.hasMore) {

@@ -7,6 +7,7 @@ import com.welleno.android.core.data.model.entity.account.Account;
 import com.welleno.android.core.data.model.entity.feed.FeedEvent;
 import com.welleno.android.core.data.model.entity.feed.ReactionEntity;
 import com.welleno.android.core.data.model.entity.feed.ReactionType;
+import com.welleno.android.core.data.model.entity.message.UnknownLinks;
 import com.welleno.android.core.data.model.remote.ApiResource;
 import com.welleno.android.core.data.model.remote.feed.EnableResource;
 import com.welleno.android.core.data.model.remote.feed.FeedEventResource;
@@ -23,6 +24,7 @@ import com.welleno.android.core.data.model.ui.SyncResponse;
 import com.welleno.android.core.data.model.ui.feed.FeedQuery;
 import com.welleno.android.core.data.model.ui.feed.PostType;
 import com.welleno.android.core.data.model.ui.feed.base.FeedEventModel;
+import com.welleno.android.core.data.model.ui.inbox.ConversationItem;
 import com.welleno.android.core.data.local.convertor.DateTimeConverter;
 import com.welleno.android.core.data.work.jobs.feed.IxmeToJob;
 
@@ -63,6 +65,12 @@ public interface FeedEventRepository extends ApiServiceProvider, PaginationRepos
 
     /** Whether the featured posts show in a carousel of their own (not mixed into the feed). */
     boolean isFeaturedCarouselActive();
+
+    /** The conversation's two newest comments (MessageRepository's). */
+    List<ConversationItem> getTwoMessages2(String conversationId);
+
+    /** Resolves the unknown authors of the stored comments, off-thread (BaseRepository's). */
+    void syncUnknownLinksInBackground(List<UnknownLinks> unknownLinks);
 
     Publisher<? extends FeedEventModel> feedEventModelPublisher(ApiResource<FeedEventResource> resource);
 
@@ -403,6 +411,7 @@ public interface FeedEventRepository extends ApiServiceProvider, PaginationRepos
             return events.map(list -> {
                 for (FeedEventModel model : list) {
                     model.prepareCard(app.sync.GsonProvider.getGson());
+                    model.setLatestComments(repository.getTwoMessages2(model.getCommentsId()));
                 }
                 return list;
             }).subscribeOn(Schedulers.io());

@@ -68,7 +68,7 @@ public class FeedJobsStartTest {
     @After
     public void settleTextWork() {
         AppStart.settleTextWork();
-        for (String reply : new String[] {"office.png", "GIF via GIPHY", "agenda.txt"}) {
+        for (String reply : new String[] {"office.png", "GIF via GIPHY", "agenda.txt", "Contractors are covered.", "Noted, thanks.", "Ask HR for the form."}) {
             forgetComments(reply); // even after a failure, the other tests' first page of comments stays as seeded
         }
     }
@@ -598,6 +598,22 @@ public class FeedJobsStartTest {
                 ((Map<String, Object>) reactions(HOLIDAY)).put(ANNA, before);
             }
         }
+    }
+
+    /** J29/J30: comments added on the server show on the post's card, its two newest, once the feed is pulled down to refresh. */
+    @Test
+    public void j29TheCardShowsItsTwoNewestCommentsAfterARefresh() throws IOException {
+        MainActivity main = feed();
+        String comments = "conversation/" + field(event(HOLIDAY), "convId") + "/messages";
+        postAs("cara@example.com", "password3", comments, "Contractors are covered.");
+        postAs("ben@example.com", "password2", comments, "Noted, thanks.");
+        postAs("cara@example.com", "password3", comments, "Ask HR for the form.");
+        View list = main.findViewById(R.id.feed_recycler);
+
+        gesture(list, list.getHeight() / 2f); // pulled down from the top of the feed
+
+        assertTrue("the card's two newest comments", AppStart.until(() -> AppStart.holds(cardOf(main, "Ask HR for the form."), "Noted, thanks.")));
+        assertFalse("not the older one", AppStart.holds(cardOf(main, "Ask HR for the form."), "Contractors are covered."));
     }
 
     @Test
@@ -1305,6 +1321,24 @@ public class FeedJobsStartTest {
             }
         }
         return null;
+    }
+
+    /** A comment sent to the conversation from the user's own session, without the app. */
+    private static void postAs(String email, String password, String path, String text) throws IOException {
+        okhttp3.OkHttpClient http = new okhttp3.OkHttpClient();
+        okhttp3.MediaType json = okhttp3.MediaType.get("application/json");
+        com.google.gson.JsonObject login = new com.google.gson.JsonObject(), comment = new com.google.gson.JsonObject();
+        login.addProperty("grant_type", "password");
+        login.addProperty("username", email);
+        login.addProperty("password", password);
+        comment.addProperty("message", text);
+        try (okhttp3.Response token = http.newCall(new okhttp3.Request.Builder().url(server.baseUrl() + "oauth/token")
+                .post(okhttp3.RequestBody.create(login.toString(), json)).build()).execute();
+             okhttp3.Response sent = http.newCall(new okhttp3.Request.Builder().url(server.baseUrl() + path)
+                .header("Authorization", "Bearer " + com.google.gson.JsonParser.parseString(token.body().string()).getAsJsonObject().get("access_token").getAsString())
+                .post(okhttp3.RequestBody.create(comment.toString(), json)).build()).execute()) {
+            assertTrue(sent.isSuccessful());
+        }
     }
 
     /** Opens the holiday post's detail and waits for its seeded comments. */
