@@ -152,6 +152,7 @@ public class SettingsJobsStartTest {
         tapInSnoozeDialog(main, onScreen(main, R.id.snooze_notifications), "One hour");
         View banner = fragment(main, SettingsFragment.class).getView().findViewById(R.id.bottom_banner);
         assertTrue(AppStart.until(() -> snoozeDialog(main) == null && banner.getGlobalVisibleRect(new Rect()) && AppStart.holds(banner, "Notifications are snoozed")));
+        assertTrue("the list's room below its last row holds the banner", banner.getHeight() <= ((View) banner.getRootView().findViewById(R.id.snooze_notifications).getParent()).getPaddingBottom());
 
         tapInSnoozeDialog(main, banner.findViewById(R.id.card), "Off"); // the dialog shows the snooze as it opens
 
