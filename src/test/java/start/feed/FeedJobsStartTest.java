@@ -265,8 +265,7 @@ public class FeedJobsStartTest {
         MainActivity main = feed();
         openHolidayComments(main);
         android.widget.EditText input = main.findViewById(R.id.feed_comments_reply_area).findViewById(R.id.reply_area_text);
-        input.setText("@Be");
-        input.setSelection(3);
+        type(main, input, "@Be");
         View mentions = main.findViewById(R.id.feed_comments_mention_area);
         assertTrue("Ben is suggested", AppStart.until(() -> find(mentions, "Ben Brown") != null));
 
@@ -938,7 +937,10 @@ public class FeedJobsStartTest {
     /** Types the text into the field key by key, as a keyboard does through the field's input connection. */
     private static void type(MainActivity main, int id, String text) {
         View view = main.findViewById(id);
-        android.widget.EditText field = view instanceof com.welleno.android.core.ui.EditText ? ((com.welleno.android.core.ui.EditText) view).getEditText() : (android.widget.EditText) view;
+        type(main, view instanceof com.welleno.android.core.ui.EditText ? ((com.welleno.android.core.ui.EditText) view).getEditText() : (android.widget.EditText) view, text);
+    }
+
+    private static void type(MainActivity main, android.widget.EditText field, String text) {
         tap(main, field);
         android.view.inputmethod.InputConnection keys = field.onCreateInputConnection(new android.view.inputmethod.EditorInfo());
         for (char key : text.toCharArray()) {
