@@ -117,6 +117,21 @@ public class ChatsJobsStartTest {
         assertTrue("undone on the server", AppStart.until(() -> !(Boolean) field(annaIn(LAUNCH), "archived")));
     }
 
+    /** J19: opened onto the Chats tab, Back from a chat shows the inbox, and Back there closes the app (it showed the inbox again). */
+    @Test
+    public void j19BackFromAChatThenFromTheInboxClosesTheApp() {
+        MainActivity main = start();
+        assertTrue(AppStart.until(() -> find(main.getWindow().getDecorView(), "Launch planning") != null));
+        AppStart.touch(main, find(main.getWindow().getDecorView(), "Launch planning"));
+        assertTrue("the chat is open", AppStart.until(() -> main.findViewById(R.id.reply_area) != null && main.findViewById(R.id.reply_area).isShown()));
+
+        main.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue("the inbox again", AppStart.until(() -> find(main.getWindow().getDecorView(), "Launch planning") != null));
+        main.getOnBackPressedDispatcher().onBackPressed();
+
+        assertTrue("the app closes", AppStart.until(main::isFinishing));
+    }
+
     @Test
     public void j19ListsTheArchivedChats() {
         MainActivity main = start();

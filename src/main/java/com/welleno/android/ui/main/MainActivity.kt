@@ -412,6 +412,8 @@ class MainActivity : MainActivityBase(), SharedTextView, UnreadCountView, Upgrad
         if (savedInstanceState == null) {
             bottomBar.selectedItemId = initialTab
             selectTab(initialTab)
+            // added at once: left queued, the intent's tab (handleTabIntent) found no tab on the stack and added it again
+            supportFragmentManager.executePendingTransactions()
         }
 
         setupNavigationListeners(savedInstanceState == null)
