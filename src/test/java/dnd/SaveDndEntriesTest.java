@@ -128,7 +128,7 @@ public class SaveDndEntriesTest {
         awaitAnswers(3);
 
         assertEquals("[saved, saved, saved]", heard.toString());
-        assertEquals(null, account().activeSnooze());
+        assertFalse(account().activeSnooze().isActive());
         assertFalse(windows(account(), true).isEmpty());
     }
 }

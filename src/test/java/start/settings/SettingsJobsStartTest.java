@@ -160,6 +160,20 @@ public class SettingsJobsStartTest {
                 && serverGet("account").split("\"end_date\":\"")[1].compareTo(java.time.Instant.now().toString()) < 0));
     }
 
+    /** J47: Off tapped in the snooze dialog opened from the settings' row ends the snooze, and the row no longer tells its time left. */
+    @Test
+    public void j47OffFromTheSnoozeRowClearsItsTimeLeft() {
+        List<Object> answers = new ArrayList<>();
+        application.syncManager.loginWithPassword("cara@example.com", "password3").subscribe(answers::add, answers::add);
+        assertTrue(AppStart.until(() -> !answers.isEmpty())); // Cara, whose snoozes no other test counts
+        MainActivity main = launchOnSettings();
+        View row = onScreen(main, R.id.snooze_notifications);
+        tapInSnoozeDialog(main, row, "One hour");
+        assertTrue(AppStart.until(() -> snoozeDialog(main) == null && texts(row, new ArrayList<>()).stream().anyMatch(t -> t.endsWith(" left"))));
+        tapInSnoozeDialog(main, row, "Off");
+        assertTrue(AppStart.until(() -> snoozeDialog(main) == null && texts(row, new ArrayList<>()).stream().noneMatch(t -> t.endsWith(" left"))));
+    }
+
     private static void tapInSnoozeDialog(MainActivity main, String choice) {
         tapInSnoozeDialog(main, main.findViewById(R.id.action_snooze), choice);
     }

@@ -26,8 +26,8 @@ data class Snooze(
         get() = if (isActive()) Minutes.minutesBetween(DateTime.now(), endDate).minutes % 60 else 0
 
     /**
-     * The length of the snooze in whole hours.
+     * The length of the snooze in whole hours; without dates -1, a length no choice has, so the dialog marks Off.
      */
     val activeHours: Int
-        get() = if (startDate != null && endDate != null) Hours.hoursBetween(startDate, endDate).hours else 0
+        get() = if (startDate != null && endDate != null) Hours.hoursBetween(startDate, endDate).hours else -1
 }

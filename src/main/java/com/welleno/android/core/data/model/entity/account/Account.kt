@@ -92,10 +92,11 @@ data class Account(
     fun isOsSupported(): Boolean = minimumOsVersion?.let { Build.VERSION.SDK_INT >= it } ?: true
 
     /**
-     * The snooze (a do-not-disturb entry between two dates) that has not ended yet, or null.
+     * The snooze (a do-not-disturb entry between two dates) that has not ended yet, or, when none has, a snooze
+     * with no dates (not active), so that the views showing a snooze clear it once it ends.
      */
     fun activeSnooze(): Snooze? = doNotDisturbs
         ?.filter { it.hasStartAndEndDate() && it.endDate?.isAfterNow == true }
         ?.maxByOrNull { it.endDate!!.millis }
-        ?.let { Snooze(it.startDate, it.endDate) }
+        ?.let { Snooze(it.startDate, it.endDate) } ?: Snooze(null, null)
 }
