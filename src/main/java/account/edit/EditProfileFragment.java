@@ -892,6 +892,7 @@ public final class EditProfileFragment extends HiltInjectableFragment
      * Leaving without saving still notifies the profile callbacks before the screen is closed.
      */
     private static final void onDiscardClick(EditProfileFragment fragment, View view) {
+        fragment.getChooserState().clear();
         fragment.getProfileCallbacks().onEditFinished();
         fragment.getParentFragmentManager().popBackStack();
     }
