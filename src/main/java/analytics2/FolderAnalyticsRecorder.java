@@ -14,6 +14,7 @@ import io.reactivex.rxkotlin.SubscribersKt;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -33,7 +34,7 @@ public final class FolderAnalyticsRecorder {
     public FolderAnalyticsRecorder(SyncManager dataManager) {
         this.dataManager = dataManager;
         folderIdSubject = PublishRelay.create();
-        openedFolders = new ArrayList<>();
+        openedFolders = Collections.synchronizedList(new ArrayList<>());
         setupPipeline();
     }
 
