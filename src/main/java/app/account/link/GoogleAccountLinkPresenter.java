@@ -43,7 +43,9 @@ public final class GoogleAccountLinkPresenter extends BasePresenter<GoogleAccoun
     public GoogleSignInClient googleSignInClient;
 
     private static void onSignOutComplete(Task<Void> task) {
-        Timber.d("Success signing out %s", task.getResult());
+        if (task.isSuccessful()) {
+            Timber.d("Success signing out %s", task.getResult());
+        }
     }
 
     public GoogleAccountLinkPresenter(SyncManager dataManager, ConfigManager configManager) {
