@@ -61,6 +61,7 @@ public final class GroupListAdapter extends ItemIdProvider<DisplayItems> {
         viewHolder.getListItemView().reset();
         final ConversationGroup group = groupItem.getGroup();
         final boolean isExpanded = groupItem.isExpanded();
+        final boolean[] expandedState = { isExpanded };
         updateExpandIcon(viewHolder, isExpanded);
         viewHolder.getListItemView().setTitle(group.getDisplayName(), null);
         View itemView = holder.itemView;
@@ -68,7 +69,13 @@ public final class GroupListAdapter extends ItemIdProvider<DisplayItems> {
         clicks.subscribe(it -> {
             // The event carries only the group id.
             expandGroupRelay.accept(new ExpandGroupEvent(group.getId()));
-            updateExpandIcon(viewHolder, isExpanded);
+            expandedState[0] = !expandedState[0];
+            viewHolder.getListItemView().reset();
+            updateExpandIcon(viewHolder, expandedState[0]);
+            viewHolder.getListItemView().setTitle(group.getDisplayName(), null);
+            viewHolder.getListItemView().setAvatar(group.getProfilePhotoId(), group.getInitials(),
+                    AvatarShape.Companion.forId$default(AvatarShape.Companion, group.getId(), null, false, false, 14, null),
+                    null, null, null, null, null);
         });
         GenericListItemView listItemView = viewHolder.getListItemView();
         String profilePhotoId = group.getProfilePhotoId();
