@@ -368,7 +368,9 @@ class AlteFenFragment : HiltBaseFragment(),
         binding.cameraButton.setVisibleOr(showButtons)
         binding.moreOptionsButton.setVisibleOr(showButtons)
         binding.videoCameraButton.setVisibleOrGone(!dataManager.isVideoRecordingDisabled())
-        binding.videoCameraButton.setVisibleOr(showButtons && !dataManager.isVideoUploadDisabled())
+        if (!dataManager.isVideoRecordingDisabled()) {
+            binding.videoCameraButton.setVisibleOr(showButtons && !dataManager.isVideoUploadDisabled())
+        }
     }
 
     private fun applyPostType(postType: PostType) {
@@ -570,11 +572,11 @@ class AlteFenFragment : HiltBaseFragment(),
 
         // The large panel is shown 100 ms later on the main thread, after the keyboard hide
         // request has been made.
-        Observable.timer(100, TimeUnit.MILLISECONDS)
+        viewDisposables.add(Observable.timer(100, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     binding.editorPanelLarge.setVisibleOrGone(true)
-                }
+                })
     }
 
     private fun toggleSmallEditorPanel() {
