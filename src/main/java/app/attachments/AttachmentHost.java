@@ -49,7 +49,6 @@ import kotlin.text.StringsKt;
 import app.util.AndroidVersionKt;
 import app.util.AttachmentSource;
 import app.util.AttachmentUtilsKt;
-import app.util.ErrorHandlerKt;
 import app.util.FileHelper;
 import app.util.FileUtilsKt;
 import app.util.MimeUtilsKt;
@@ -591,7 +590,7 @@ public interface AttachmentHost {
                      * finish.
                      */
                     public final void invoke(Throwable it) {
-                        ErrorHandlerKt.getErrorLogger();
+                        AppLog.INSTANCE.error(it, "Error caching image");
                         host.onAttachmentProcessed();
                     }
 
@@ -626,6 +625,7 @@ public interface AttachmentHost {
             } else {
                 Snackbar.make(host.getContainer(), R.string.error_attaching_photo, BaseTransientBottomBar.LENGTH_LONG)
                         .show();
+                host.onAttachmentProcessed();
             }
         }
 
@@ -641,6 +641,7 @@ public interface AttachmentHost {
                 // video.
                 file = FileUtilsKt.copyUriToFile(uri, host.getHostFragment().requireContext(), pendingId);
             } catch (IOException ex) {
+                host.onAttachmentProcessed();
                 onCacheError(host, ex);
                 return;
             }
@@ -689,7 +690,7 @@ public interface AttachmentHost {
                 }
 
                 public final void invoke(Throwable it) {
-                    ErrorHandlerKt.getErrorLogger();
+                    AppLog.INSTANCE.error(it, "Error caching video thumbnail");
                     host.onAttachmentProcessed();
                 }
 
