@@ -236,7 +236,9 @@ public final class BrandingStyler {
          // about 0xFF4D4D4D.
          int[] iArr = {ColorUtils.blendARGB(background, -1, 0.3f), background};
          Drawable icon = $this$styleExtendedFab.getIcon();
-        icon.setColorFilter(foreground, PorterDuff.Mode.SRC_IN);
+        if (icon != null) {
+            icon.setColorFilter(foreground, PorterDuff.Mode.SRC_IN);
+        }
         $this$styleExtendedFab.setBackgroundTintList(new ColorStateList(states, iArr));
         // Unlike styleFab, this also sets the label colour.
         $this$styleExtendedFab.setTextColor(foreground);
