@@ -35,9 +35,9 @@ class ChatRecipientPickerFragment : BaseHiltFragment(), NewConversationView {
   private fun submitRecipients(recipients: List<PickerItem>) {
     // Picking only yourself with an empty title names the chat "private chat"
     val name: String? = when {
-      isMultiSelectEnabled() && recipients.size == 1 && recipients[0].id == getCurrentUserId()
+      !isMultiSelectEnabled() && recipients.size == 1 && recipients[0].id == getCurrentUserId()
           && titleInputBinding?.itSearch?.editableText?.isBlank() == true -> requireContext().getString(R.string.private_chat)
-      else -> titleInputBinding?.itSearch?.editableText
+      else -> titleInputBinding?.itSearch?.editableText?.toString()
     }
 
     createChatPresenter.submitSelection(name, recipients)
