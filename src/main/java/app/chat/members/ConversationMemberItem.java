@@ -22,7 +22,7 @@ public final class ConversationMemberItem<T extends IdentifiedItem> implements C
         Intrinsics.checkNotNullParameter(other, "other");
 
         // This branch is taken only when the types match and both elements have non-null names.
-        // Otherwise the result is the type comparison, which gives 0 for equal types.
+        // Otherwise, for equal types, named elements sort before unnamed ones; different types use the type comparison.
         if (Intrinsics.compare(this.type, other.type) == 0) {
             T t = this.element;
             if ((t != null ? t.getName() : null) != null) {
@@ -53,7 +53,10 @@ public final class ConversationMemberItem<T extends IdentifiedItem> implements C
                     // device locales.
                     return lowerCase.compareTo(otherLowerCase2);
                 }
+                return -1;
             }
+            IdentifiedItem otherUnnamedCheck = other.element;
+            return (otherUnnamedCheck != null ? otherUnnamedCheck.getName() : null) != null ? 1 : 0;
         }
         return Intrinsics.compare(this.type, other.type);
     }
