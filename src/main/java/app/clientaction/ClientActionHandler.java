@@ -555,8 +555,8 @@ public class ClientActionHandler implements AuthenticationRequester {
     private final void processPost(String query, Function0<Unit> callback) {
         String base64PostUrl = TextUtilsKt.queryParameter(query, "url");
         String base64PostBody = TextUtilsKt.queryParameter(query, "body");
-        byte[] postUrlBytes = Base64.decode(base64PostUrl, 2);
-        byte[] postBodyBytes = Base64.decode(base64PostBody, 2);
+        byte[] postUrlBytes = base64PostUrl != null ? Base64.decode(base64PostUrl, 2) : null;
+        byte[] postBodyBytes = base64PostBody != null ? Base64.decode(base64PostBody, 2) : null;
         if (postBodyBytes != null && postUrlBytes != null) {
             Observable observable = this.dataManager.performClientAction(new String(postUrlBytes, Charsets.UTF_8), new String(postBodyBytes, Charsets.UTF_8));
             Function1 onResult = new ApiResourceCallback(callback);
