@@ -1027,12 +1027,12 @@ public final class UserUiModel {
             // form as this class's defaulting constructor. The nulls given in those positions are
             // not what Connection receives.
             userUiModel.setConnection(new Connection("contact_list", null, null, 6, null));
-            // highMask 31 left these flags null. They are set to false so a placeholder carries
-            // the same non-null false values that fromResource produces when no source flag is
-            // passed.
-            userUiModel.setIsFromPage(false);
-            userUiModel.setIsFromFavourites(false);
-            userUiModel.setIsFromDirectory(false);
+            // highMask 31 left these flags null. The flag named by the page key takes the key's
+            // value and the others are set to false, so a placeholder carries the same non-null
+            // values that fromResource produces.
+            userUiModel.setIsFromPage(pageKey instanceof UserPageKey.PageKey && pageKey.getValue());
+            userUiModel.setIsFromFavourites(pageKey instanceof UserPageKey.FavouritesKey && pageKey.getValue());
+            userUiModel.setIsFromDirectory(pageKey instanceof UserPageKey.DirectoryKey && pageKey.getValue());
             userUiModel.setIsFromDirectReports(null);
             // This is the only field that marks the model as a placeholder; the constructor masks
             // left it FALSE.
