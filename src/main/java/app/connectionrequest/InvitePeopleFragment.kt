@@ -59,6 +59,7 @@ class InvitePeopleFragment : ConnectionHiltFragment(), ConnectionRequestBulkView
 
     override fun onDestroyView() {
         disposables.clear()
+        emailLayouts.clear()
         invitePeoplePresenter.detachView()
         super.onDestroyView()
     }
@@ -87,9 +88,9 @@ class InvitePeopleFragment : ConnectionHiltFragment(), ConnectionRequestBulkView
             val layout = layoutInflater.inflate(R.layout.item_invite_person,
                 binding.coordinator, false) as TextInputLayout
 
-            // i counts within this batch, so the first field of every batch gets the first-address
+            // Only the first field in the list gets the first-address
             // hint.
-            layout.hint = if (i > 0) anotherHint else firstHint
+            layout.hint = if (emailLayouts.size > 0) anotherHint else firstHint
             emailLayouts.add(layout)
             // Read after adding, so the index matches this layout's position in emailLayouts.
             bindEmailWatcher(emailLayouts.lastIndex, layout)
