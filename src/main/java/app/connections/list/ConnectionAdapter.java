@@ -97,7 +97,7 @@ public final class ConnectionAdapter extends ItemIdProvider<AdapterItems> {
     // The handler captures this row's account. A click on an account without a service sends
     // nothing.
     Function1<Unit, Unit> revokeClickHandler = new RevokeClickHandler(linkedAccount, this);
-    revokeClicks.subscribe(t -> revokeClickHandler.invoke(t));
+    viewHolder.getDisposables().add(revokeClicks.subscribe(t -> revokeClickHandler.invoke(t)));
 
     // The error state needs the service for AddConnectionEvent, so an account that requires
     // reauthentication but has no service gets no error state.
