@@ -35,8 +35,8 @@ public abstract class ConversationDetailPresenter<T extends ConversationDetailVi
 
 		public final Publisher<UiModel<InboxItem.Conversation>> invoke(ConversationDetailUiEvent it) {
 			Intrinsics.checkNotNullParameter(it, "it");
-			// Each event starts its own observation. flatMap keeps earlier ones running, so
-			// results for several conversation IDs can interleave. distinctUntilChanged skips
+			// Each event starts its own observation. switchMap cancels the earlier one, so
+			// only results for the latest conversation ID are delivered. distinctUntilChanged skips
 			// repeated equal conversations.
 			Flowable flowableP = this.presenter.getDataManager().observeConversation(it.getConversationId()).distinctUntilChanged();
 			Function1 function1 = EventToConversationMapper.SuccessWrapper.INSTANCE;
@@ -137,7 +137,7 @@ public abstract class ConversationDetailPresenter<T extends ConversationDetailVi
 			Intrinsics.checkNotNullParameter(it, "it");
 			EventToConversationMapper mapper = new EventToConversationMapper(presenter);
 			// Results are delivered on the main thread because the consumer updates the view.
-			return it.flatMap(o -> mapper.invoke(o)).observeOn(AndroidSchedulers.mainThread());
+			return it.switchMap(o -> mapper.invoke(o)).observeOn(AndroidSchedulers.mainThread());
 		};
 	}
 
