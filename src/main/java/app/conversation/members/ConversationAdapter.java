@@ -243,6 +243,11 @@ public final class ConversationAdapter extends RecyclerView.Adapter<RecyclerView
         return this.optionRelay;
     }
 
+    public final PublishRelay<OptionsEvent> getRemoveRelay()
+    {
+        return this.removeRelay;
+    }
+
     public final boolean isEmpty()
     {
         return this.viewState.isEmpty();
