@@ -563,6 +563,9 @@ public final class ConversationMembersFragment extends InjectableFragment implem
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (conversationId == null && getArguments() != null) {
+            conversationId = getArguments().getString("conversationId");
+        }
         // Delegates are added once per fragment instance, not once per view, so recreating the
         // view does not add them again.
         getAdapter().addDelegates(this);
@@ -674,8 +677,8 @@ public final class ConversationMembersFragment extends InjectableFragment implem
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
-        // conversationId is set only by Companion.createInstance and is not read from arguments or
-        // savedInstanceState here, so any instance built another way leaves at this point, before
+        // conversationId comes from Companion.createInstance, or from its arguments in onCreate,
+        // so any instance built another way leaves at this point, before
         // the presenter is attached or any subscription is made.
         if (conversationId == null) {
             getParentFragmentManager().popBackStack();
@@ -806,6 +809,9 @@ public final class ConversationMembersFragment extends InjectableFragment implem
             Intrinsics.checkNotNullParameter(conversationId, "conversationId");
             ConversationMembersFragment $this$apply = new ConversationMembersFragment();
             ConversationMembersFragment.access$setConversationId$p($this$apply, conversationId);
+            Bundle args = new Bundle();
+            args.putString("conversationId", conversationId);
+            $this$apply.setArguments(args);
             return $this$apply;
         }
 
