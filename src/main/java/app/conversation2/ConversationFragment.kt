@@ -544,7 +544,7 @@ class ConversationFragment : HiltInboxBaseFragment(), InboxView, DirectoryContac
      * confetti again for the same message.
      */
     override fun onDestroyView() {
-        messageUiEventPublishSubject.onComplete()
+        if (this::messageUiEventPublishSubject.isInitialized) messageUiEventPublishSubject.onComplete()
         messageDisposables.clear()
         observerDisposables.clear()
         scrollDisposables.clear()
@@ -656,7 +656,7 @@ class ConversationFragment : HiltInboxBaseFragment(), InboxView, DirectoryContac
     /**
      * Everything below needs a non-empty conversation id. Without one the fragment leaves at once
      * and binds nothing. The event subject must exist before the presenters bind, because
-     * onDestroyView completes it unconditionally.
+     * onDestroyView completes it once it has been created.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -778,7 +778,7 @@ class ConversationFragment : HiltInboxBaseFragment(), InboxView, DirectoryContac
                 binding.messagesList.scrollStateChanges()
                     .subscribe { state: Int? ->
                         if (state != null && state == RecyclerView.SCROLL_STATE_IDLE) {
-                            binding.messagesList.scrollToPosition(firstVisiblePosition())
+                            binding.messagesList.scrollToPosition(scrollHelper.pinnedCount)
                             scrollDisposables.clear()
                         }
                     }
@@ -852,7 +852,7 @@ class ConversationFragment : HiltInboxBaseFragment(), InboxView, DirectoryContac
             isConfetti && firstVisiblePosition() <= 1 -> showConfetti(data.first().id)
             data.first().isShitter() && firstVisiblePosition() <= 1 -> showShitterConfetti(data.first().id)
             data.first().isQuickReply() && data.size > 1 && data[1].isConfetti(gson) && firstVisiblePosition() <= 2 -> showConfetti(data[1].id)
-            data.first().isQuickReply() && data.size > 1 && data[1].isShitter() && firstVisiblePosition() <= 2 -> showShitterConfetti(data.first().id)
+            data.first().isQuickReply() && data.size > 1 && data[1].isShitter() && firstVisiblePosition() <= 2 -> showShitterConfetti(data[1].id)
         }
     }
 
@@ -1022,6 +1022,7 @@ class ConversationFragment : HiltInboxBaseFragment(), InboxView, DirectoryContac
      * initMessageStream created most recently.
      */
     private fun observeMessageUiEvents() {
+        messageDisposables.clear()
         messageDisposables.add(conversationAdapter.messageUiEvents.subscribe { event ->
             messageUiEventPublishSubject.onNext(event)
         })
