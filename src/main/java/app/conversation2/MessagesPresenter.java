@@ -249,11 +249,11 @@ public final class MessagesPresenter extends GroupDetailPresenter<InboxView> imp
      * cached messages.
      */
     public final void resetConversation() {
+        eventDisposables.clear();
         subscribeToDatabaseChanges();
         viewDisposables.clear();
         conversationDisposables.clear();
         paginationDisposables.clear();
-        eventDisposables.clear();
         this.lastPageHasMore = null;
         this.isInitialLoad = true;
         this.forceRefresh = true;
@@ -290,8 +290,6 @@ public final class MessagesPresenter extends GroupDetailPresenter<InboxView> imp
             this.messages = CollectionsKt.emptyList();
             this.aroundSyncDone = false;
         }
-
-        this.eventDisposables.clear();
 
         this.lastPageHasMore = null;
         this.isInitialLoad = true;
