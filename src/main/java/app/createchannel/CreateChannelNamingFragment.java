@@ -92,6 +92,9 @@ public final class CreateChannelNamingFragment extends HiltSupportFragmentBase i
       super.onViewCreated(view, savedInstanceState);
       // groupId is set only by the factory; without it the fragment pops itself and sets nothing
       // up.
+      if (this.groupId == null && this.getArguments() != null) {
+         this.groupId = this.getArguments().getString("groupId");
+      }
       if (this.groupId == null) {
          this.popBack();
          return;
@@ -297,6 +300,9 @@ public final class CreateChannelNamingFragment extends HiltSupportFragmentBase i
    public static final class CreateChannelNamingFragmentFactory {
       public final CreateChannelNamingFragment newInstance(String groupId) {
          CreateChannelNamingFragment fragment = new CreateChannelNamingFragment();
+         Bundle args = new Bundle();
+         args.putString("groupId", groupId);
+         fragment.setArguments(args);
          CreateChannelNamingFragment.access$setGroupId$p(fragment, groupId);
          return fragment;
       }
