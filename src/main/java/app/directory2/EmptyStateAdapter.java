@@ -64,10 +64,12 @@ public final class EmptyStateAdapter extends BaseDiffAdapter {
         int titleRes = emptyItem.getTitleRes();
         int imageRes = emptyItem.getImageRes();
         emptyStateViewHolder.getTitle().setText(titleRes);
-        // When there is no subtitle, setText is skipped. The view then keeps its previous text,
-        // either from the layout or from an earlier bind of this reused holder.
+        // When there is no subtitle, the text is cleared so a reused holder does not keep the
+        // text from the layout or from an earlier bind.
         if (subtitleRes != null) {
             emptyStateViewHolder.getSubtitle().setText(subtitleRes.intValue());
+        } else {
+            emptyStateViewHolder.getSubtitle().setText("");
         }
         ImageView image = emptyStateViewHolder.getImage();
         // The drawable is resolved against the image view's own context, so it follows that view's
