@@ -67,6 +67,7 @@ public final class ContactItemDelegate extends BaseDiffAdapter<DirectoryItem, Di
 
     private final void subscribeClicks(final ContactViewHolder holder, final DirectoryItem.ContactItem item) {
         final CompositeDisposable disposable = holder.getDisposable();
+        disposable.clear();
         View itemView = holder.itemView;
         Observable<?> clicks = ViewObservables.clicks(itemView);
         // The handler captures the item from this bind, so the OpenChat action carries the contact
