@@ -127,14 +127,14 @@ public final class DoNotDisturbFragment extends InjectableFragment implements Do
 
   /**
    * When detached from the UI there is no navigation icon, only a Later menu item. Otherwise a
-   * toolbar click navigates back.
+   * navigation icon click navigates back.
    */
   private final void setupToolbar() {
     if (isDetachedFromUi()) {
       ((DndBinding)getBinding()).toolbar.setNavigationIcon(null);
       setupMenu();
     } else {
-      ((DndBinding)getBinding()).toolbar.setOnClickListener(new View.OnClickListener() {
+      ((DndBinding)getBinding()).toolbar.setNavigationOnClickListener(new View.OnClickListener() {
         public final void onClick(View it) {
           onNavigationClicked(DoNotDisturbFragment.this,it);
         }
@@ -410,6 +410,7 @@ public final class DoNotDisturbFragment extends InjectableFragment implements Do
     Intrinsics.checkNotNullExpressionValue(resources3, "resources");
     view3.setAlpha(ResourcesKt.getFloatForMode(resources3, dndEnabled));
     ((DndBinding)this.getBinding()).dndFrom.setEnabled(dndEnabled);
+    ((DndBinding)this.getBinding()).dndTo.setEnabled(dndEnabled);
     ((DndBinding)this.getBinding()).timeZone.setEnabled(dndEnabled);
     // Each entry overwrites the stored times, so the last entry with a value wins. An entry
     // missing a time keeps the earlier value.
