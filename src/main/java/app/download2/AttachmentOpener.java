@@ -87,11 +87,11 @@ public interface AttachmentOpener extends PermissionRequester, ContextHost, HasS
                     Uri uri2 = FileProvider.getUriForFile(attachmentOpener.getContext(), "com.example.android.client.provider", file);
                     Context context2 = attachmentOpener.getContext();
                     Intrinsics.checkNotNullExpressionValue(uri2, "fileUri");
-                    // Shared with no mime type or file name given.
-                    FileHelper.INSTANCE.shareFile(context2, uri2, null, null);
+                    // Shared with the given mime type and file name.
+                    FileHelper.INSTANCE.shareFile(context2, uri2, str, str2);
                     return;
                 }
-                FileHelper.INSTANCE.shareFile(attachmentOpener.getContext(), uri, null, null);
+                FileHelper.INSTANCE.shareFile(attachmentOpener.getContext(), uri, str, str2);
             }
         }
     }
