@@ -220,12 +220,11 @@ public final class SpannableUtilsKt {
     }
 
     /**
-     * Offset 0 yields null, like any offset at or past the end, so the first character is never
-     * returned.
+     * A negative offset yields null, like any offset at or past the end.
      */
     public static final Character charAtOrNull(CharSequence charSequence, int i) {
         Intrinsics.checkNotNullParameter(charSequence, "<this>");
-        if (charSequence.length() > i && i != 0) {
+        if (charSequence.length() > i && i >= 0) {
             return Character.valueOf(charSequence.charAt(i));
         }
         return null;
@@ -554,7 +553,7 @@ public final class SpannableUtilsKt {
                     // drop one trailing whitespace character from the span's end
                     int end = ((!z2 && WhitespaceChecker.INSTANCE.isSpace(charAtOrNull(editable, spanWithPosition.getEnd()))) || (WhitespaceChecker.INSTANCE.isNewline(charAtOrNull(editable, spanWithPosition.getEnd() - 1)) && spanWithPosition.getEnd() + -1 > spanWithPosition.getStart())) ? spanWithPosition.getEnd() - 1 : spanWithPosition.getEnd();
                     // For inline spans the space test looks at the character just after the span.
-                    // charAtOrNull gives null at offset 0 and at the text end, so no trim happens
+                    // charAtOrNull gives null at the text end, so no trim happens
                     // there. The trimmed end only decides whether the span counts as multi-line
                     // and, for paragraph spans, where applySpanAcrossLines ends it. A single-line
                     // inline span keeps its untrimmed end.
