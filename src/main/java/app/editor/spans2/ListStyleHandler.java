@@ -84,12 +84,11 @@ public abstract class ListStyleHandler<Span, Action extends EditorPanelAction> i
             // INCLUSIVE_INCLUSIVE lets text typed at either edge of the line stay in the list
             // item.
             text.getText().setSpan(toSpan(action), line.getFirst(), line.getLast(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-            // Unlike the removal branch, the lines here come from the selection start, not from
-            // the toggled line. For a multi-line selection, every pass moves styles between the
-            // same pair of lines.
-            IntRange previousLine = SpannableUtilsKt.findPreviousLine(text.getText(), text.getSelectionStart());
+            // As in the removal branch, the lines here come from the toggled line. For a
+            // multi-line selection, each pass moves styles into the line it toggles.
+            IntRange previousLine = SpannableUtilsKt.findPreviousLine(text.getText(), line.getFirst());
             if (previousLine != null) {
-                IntRange currentLine = SpannableUtilsKt.findLineContaining(text.getText(), text.getSelectionStart());
+                IntRange currentLine = SpannableUtilsKt.findLineContaining(text.getText(), line.getFirst());
                 if (currentLine != null) {
                     SpannableUtilsKt.moveSpansFromPreviousLine(text.getText(), previousLine, currentLine, ParagraphStyle.class);
                 }
