@@ -222,9 +222,9 @@ public final class FeedPresenter extends BasePresenter<FeedView>
                         items.add(new FeedItem.SurveyListItem(surveys));
                         items.add((FeedItem)FeedItem.AnonymousFeedbackItem.INSTANCE);
                     }
-                    // With no folders and no surveys, TasksDoneItem is shown whatever the sync
-                    // state.
-                    if (items.isEmpty()) {
+                    // With no folders and no surveys, TasksDoneItem is shown once the initial sync
+                    // has completed.
+                    if (items.isEmpty() && FeedPresenter.this.initialSyncState == InitialSyncState.Complete) {
                         items.add((FeedItem)FeedItem.TasksDoneItem.INSTANCE);
                     }
                     // The loading placeholder is applied before the empty one.
@@ -267,12 +267,12 @@ public final class FeedPresenter extends BasePresenter<FeedView>
     }
 
     /**
-     * Each Fetch starts its own buildFeedState stream through flatMap. Earlier streams stay
-     * subscribed and their states are merged, then delivered on the main thread.
+     * Each Fetch starts its own buildFeedState stream through switchMap. The earlier stream is
+     * disposed, and states are delivered on the main thread.
      */
     private static final Publisher fetchFeedEventsTransformer$lambda$4(final FeedPresenter feedPresenter, final Flowable events) {
         final Function1 mapper = (Function1)new FeedFetchMapper(feedPresenter);
-        return events.flatMap(o -> fetchFeedEventsTransformer$lambda$4$lambda$3(mapper, o)).observeOn(AndroidSchedulers.mainThread());
+        return events.switchMap(o -> fetchFeedEventsTransformer$lambda$4$lambda$3(mapper, o)).observeOn(AndroidSchedulers.mainThread());
     }
 
     private static final Publisher fetchFeedEventsTransformer$lambda$4$lambda$3(final Function1 mapper, final Object o) {
