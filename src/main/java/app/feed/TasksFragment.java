@@ -91,7 +91,7 @@ public final class TasksFragment extends InjectableUiFragment implements FeedVie
      * recreation. It is fed by the initial load and by the error snackbar's retry.
      */
     private final PublishRelay<FeedEvent.Sync> loadMoreRelay;
-    private final Lazy containerLazy;
+    private Lazy containerLazy;
 
     public TasksFragment() {
         this.screenName = "TasksFragment";
@@ -111,9 +111,9 @@ public final class TasksFragment extends InjectableUiFragment implements FeedVie
                         .findViewById(com.google.android.material.R.id.container);
             }
         }
-        // The lookup runs on the first getContainer() call, and its result is kept for the
-        // lifetime of this instance, not per view. Calling it before the view exists throws
-        // through requireView().
+        // The lookup runs on the first getContainer() call, and its result is kept until the
+        // view is destroyed, when onDestroyView replaces the lazy. Calling it before the view
+        // exists throws through requireView().
         this.containerLazy = LazyKt.lazy(new ContainerLookup());
     }
 
@@ -141,6 +141,9 @@ public final class TasksFragment extends InjectableUiFragment implements FeedVie
         getPresenter().detachView();
         getTasksAdapter().clearSurveys();
         getBinding().recyclerView.setAdapter(null);
+        this.disposables.clear();
+        this.containerLazy = LazyKt.lazy(() -> (CoordinatorLayout) requireView()
+                .findViewById(com.google.android.material.R.id.container));
         // Cleared so back presses no longer reach a fragment without a view.
         setBackHandler(null);
     }
