@@ -100,7 +100,7 @@ public final class BelreVanAdapter
     private void bindPostType(FeedListItem2.FeedEvent feedEvent, BelreVanViewHolder holder) {
         PostType postType = feedEvent.getEvent().getPostType();
 
-        // Only posts that have a type update the label, its color and the adornment.
+        // Posts that have a type set the label, its color and the adornment; others clear them.
         if (postType != null) {
             holder.getPostType().setText(postType.getName());
             // The label uses the type's color string, with R.color.text as the fallback resource.
@@ -119,6 +119,10 @@ public final class BelreVanAdapter
             holder.getAdornment().setBackgroundColor(
                     ColorUtilsKt.parseColorOr(postType.getColor(), 0)
             );
+        } else {
+            holder.getPostType().setText(null);
+            holder.getAdornment().setImageDrawable(null);
+            holder.getAdornment().setBackgroundColor(0);
         }
     }
 
