@@ -43,6 +43,7 @@ class FeedCommentReplyAreaDelegate(
 ) : AdapterDelegate<List<CardSection>>(), ActionHandler, EnableableFeedItem {
 
     var feedEvent: FeedEventModel? = null
+    override val feedEventModel get() = feedEvent
 
     inner class ReplyAreaViewHolder(itemView: View, private val commentClickRelay: PublishRelay<MessageAction>) :
         RecyclerView.ViewHolder(itemView) {
@@ -78,7 +79,7 @@ class FeedCommentReplyAreaDelegate(
         // Visibility is set on every bind because a recycled holder keeps whatever the previous
         // item left.
         vh.border.setVisibleOrGone(false)
-        vh.avatar.setVisibleOrGone(true)
+        vh.avatar.setVisibleOrGone(item.account != null)
 
         item.account?.let {
             vh.avatar.bindAvatar(
