@@ -12,6 +12,8 @@ import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.rxkotlin.SubscribersKt;
 
+import java.util.Objects;
+
 import message.MessageSender;
 
 import app.sync2.MessageRepository;
@@ -27,6 +29,7 @@ import upload2.MessageUploader;
 public final class MessageViewModel extends BasePresenter<BaseView> implements ImageSource<BaseView>, MessageSender<BaseView> {
     private Disposable deleteDisposable;
     private Disposable likeDisposable;
+    private String likeMessageId;
     private Disposable pendingDisposable;
     private final ConversationMessenger messagingService;
     private final SyncManager dataManager;
@@ -74,9 +77,9 @@ public final class MessageViewModel extends BasePresenter<BaseView> implements I
         if (!isReady()) {
             return;
         }
-        // Only the latest like request stays subscribed; rapid toggles drop earlier ones.
+        // Only the latest like request per message stays subscribed; rapid toggles drop earlier ones.
         Disposable likeDisposable = this.likeDisposable;
-        if (likeDisposable != null) {
+        if (likeDisposable != null && Objects.equals(messageId, this.likeMessageId)) {
             likeDisposable.dispose();
         }
         Observable observable = dataManager.likeMessage(messageId, didLike, false);
@@ -84,6 +87,7 @@ public final class MessageViewModel extends BasePresenter<BaseView> implements I
         Observable withFallback = observable.doOnError(error -> dataManager.scheduleWork(new LikeMessageJob(messageId, didLike)));
         this.likeDisposable = SubscribersKt.subscribeBy(withFallback, LikeErrorHandler.INSTANCE, LikeCompleteHandler.INSTANCE,
                 new LikeSuccessLogger(messageId, didLike));
+        this.likeMessageId = messageId;
         // Called for likes only, right after subscribing rather than on success.
         if (didLike) {
             dataManager.requestReview();
