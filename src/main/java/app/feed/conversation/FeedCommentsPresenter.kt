@@ -88,16 +88,17 @@ class FeedCommentsPresenter(private val dataManager: DataManager) : BasePresente
     private var comments = listOf<FeedCommentListItem>()
 
     /**
-     * onErrorReturn sits outside flatMap, so one failed lookup emits a failure and ends the quote
-     * stream. Only the first item of each conversation item is taken.
+     * onErrorReturn sits inside flatMap, so a failed lookup emits a failure and the quote stream
+     * keeps running. Only the first item of each conversation item is taken.
      */
     private fun getFeedEventQuoteTransformer() = FlowableTransformer<QuoteUiEvent, UiModel<ConversationItem>> {
         it.flatMap {
             dataManager.getConversationItem(it.id).take(1)
-        }.map {
-            UiModel.success(it)
-        }.onErrorReturn {
-            UiModel.failure(it)
+                    .map {
+                        UiModel.success(it)
+                    }.onErrorReturn {
+                        UiModel.failure(it)
+                    }
         }.observeOn(AndroidSchedulers.mainThread())
     }
 
@@ -370,6 +371,7 @@ class FeedCommentsPresenter(private val dataManager: DataManager) : BasePresente
         } ?: commentList
     }
 
+    @Synchronized
     fun buildFeedEventState(event: FeedEventModel? = null,
                             commentsWithPagination: CommentsWithPagination? = null,
                             scrollToMessageId: String? = null): UiModel<FeedEventDetailUiModel> {
@@ -419,7 +421,9 @@ class FeedCommentsPresenter(private val dataManager: DataManager) : BasePresente
         messagesSyncSubscription?.dispose()
         feedEventSubscription?.dispose()
         commentsSubscription?.dispose()
+        quoteSubscription?.dispose()
         itemSubscription?.dispose()
+        conversationUpdatesSubscription?.dispose()
         disposables.clear()
 
         commentsDirty = false
@@ -537,7 +541,7 @@ class FeedCommentsPresenter(private val dataManager: DataManager) : BasePresente
     private fun messagesTransformer() = FlowableTransformer<MessageUiEvent, UiModel<FeedEventDetailUiModel>> {
         // combineLatest emits nothing until all three sources have emitted once. After that, any
         // of them triggers a rebuild.
-        it.flatMap { messageUiEvent ->
+        it.switchMap { messageUiEvent ->
             Flowables.combineLatest(
                     dataManager.getFeedEvents(conversationId),
                     dataManager.getAllPaginations(Pagination.paginationKey(conversationId, DIRECTION_BEFORE, relevancy)),
@@ -549,7 +553,7 @@ class FeedCommentsPresenter(private val dataManager: DataManager) : BasePresente
                         buildFeedEventState(commentsWithPagination = comments, scrollToMessageId = messageUiEvent.messageId)
                     }
                     .onErrorReturn {
-                        // Inside flatMap, a failure becomes one failure item for this event, and
+                        // Inside switchMap, a failure becomes one failure item for this event, and
                         // the outer stream keeps running.
                         UiModel.failure(it)
                     }
