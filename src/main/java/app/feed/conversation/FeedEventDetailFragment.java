@@ -318,6 +318,7 @@ public final class FeedEventDetailFragment extends HiltFeedFragmentBase
             commentMode = savedInstanceState.getBoolean("COMMENT_MODE_KEY", false);
             editMode = savedInstanceState.getBoolean("EDIT_MODE_KEY", false);
         }
+        hasReport = reportId != null;
         super.onCreate(savedInstanceState);
     }
 
@@ -354,8 +355,11 @@ public final class FeedEventDetailFragment extends HiltFeedFragmentBase
         getFeedPresenter().detachView();
         getMessageViewModel().detachView();
         loaded = false;
-        replyArea.clearReplyFocus();
-        replyArea.sendMessage();
+        if (replyArea != null) {
+            replyArea.clearReplyFocus();
+            // Caches the draft and detaches the reply area's presenter; nothing is sent.
+            replyArea.sendMessage();
+        }
         RecyclerView recyclerView = getRecyclerView();
         if (recyclerView != null) {
             recyclerView.setAdapter(null);
