@@ -113,6 +113,8 @@ public final class AgreementResponseAdapter extends AbsListItemAdapterDelegate<S
             // selected.
             if (Intrinsics.areEqual(value, agreementLevel.getValue())) {
                 applySelectedStyle(button, agreementLevel);
+            } else {
+                applyUnselectedStyle(button);
             }
             // The listener captures this bind's question id, so a later bind replaces it.
             button.setOnClickListener(clicked -> onAgreementSelected(button, holder, agreementLevel, this, questionId, clicked));
