@@ -40,15 +40,17 @@ class QuestionTextAdapterDelegate(
     ) {
         val questionId = item.questionResource.id
 
+        // Drops the listener left from an earlier bind, so a recycled holder stops reporting edits
+        // for its previous item and never fires twice per change.
+        holder.subscription?.dispose()
+        holder.item = item
+
         // The field is filled before the new listener is attached, so this prefill is not passed
         // back through it; with no stored response the field is left as it is.
         response?.let {
             holder.editText.editText.setText((it.questionResponse as QuestionResponseResource.Text).responseText)
         }
 
-        // Drops the listener left from an earlier bind, so a recycled holder stops reporting edits
-        // for its previous item and never fires twice per change.
-        holder.subscription?.dispose()
         holder.subscription = holder.editText.textChanges().subscribe {
             // Reports under the position given to the delegate's constructor, not the adapter
             // position of the bound item.
@@ -75,6 +77,19 @@ class QuestionTextAdapterDelegate(
         super.onViewAttachedToWindow(holder)
         // Focus and the keyboard call run on every attach, not only the first.
         focusEditText(holder as QuestionTextViewHolder)
+        // Resumes reporting when the view returns without being rebound.
+        val item = holder.item
+        if (item != null && holder.subscription?.isDisposed == true) {
+            val questionId = item.questionResource.id
+            holder.subscription = holder.editText.textChanges().subscribe {
+                onRespond(
+                    position, QuestionResponse(
+                        questionId,
+                        QuestionResponseResource.Text(responseText = it.toString())
+                    )
+                )
+            }
+        }
     }
 
     override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
@@ -104,6 +119,7 @@ class QuestionTextAdapterDelegate(
         val editText: EditText = binding.text
 
         var subscription: Disposable? = null
+        var item: SearchListItem.ResponseItem? = null
         var pendingSubscription: Disposable? = null
             private set
     }
