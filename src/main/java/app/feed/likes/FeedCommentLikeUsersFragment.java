@@ -28,7 +28,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class FeedCommentLikeUsersFragment extends FragmentComponentBase
 {
     public static final Companion Companion = new Companion(null);
-    public static final String CLASS_NAME = FeedLikeUsersFragment.class.getName();
+    public static final String CLASS_NAME = FeedCommentLikeUsersFragment.class.getName();
     /**
      * Set only while embedded. It is disposed when the view is destroyed and before a new
      * subscription replaces it.
