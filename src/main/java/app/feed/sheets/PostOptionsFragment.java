@@ -80,8 +80,8 @@ public final class PostOptionsFragment extends InjectableFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        setSubtitleText(getString(R.string.post_options));
-        setTitleText(getString(R.string.post_options_subtitle));
+        setSubtitleText(getString(R.string.post_options_subtitle));
+        setTitleText(getString(R.string.post_options));
 
         // The click lambdas capture this local, so each item reports the event the list was built
         // from.
