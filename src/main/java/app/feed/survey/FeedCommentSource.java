@@ -109,6 +109,7 @@ public interface FeedCommentSource extends NotificationHost {
                         )
                         .setLights(Color.BLUE, 200, 1000)
                         .setGroup(source.getFeedCommentChannelId())
+                        .setGroupSummary(true)
                         .setGroupAlertBehavior(NotificationCompat.GROUP_ALERT_SUMMARY)
                         .setCategory(NotificationCompat.CATEGORY_MESSAGE)
                         .setSubText(source.getFeedCommentSubText())
@@ -138,7 +139,7 @@ public interface FeedCommentSource extends NotificationHost {
                             .setLargeIcon(bitmap != null ? bitmap.getBitmap() : null)
                             .setStyle(addConversationLine(source, remoteNotification, bitmap))
                             .setSubText(source.getFeedCommentSubText())
-                            .setLights(Color.BLUE, 200, 346357000)
+                            .setLights(Color.BLUE, 200, 1000)
                             .setOnlyAlertOnce(false)
                             .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
                             .setContentIntent(NotificationIntentsKt.buildContentIntent(
