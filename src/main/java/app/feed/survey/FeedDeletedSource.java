@@ -119,7 +119,7 @@ public interface FeedDeletedSource extends NotificationHost {
                             ))
                             .setStyle(buildLine(source, remoteNotification))
                             .setSubText(source.getFeedDeletedSubText())
-                            .setLights(Color.BLUE, 200, 346357000)
+                            .setLights(Color.BLUE, 200, 1000)
                             .setOnlyAlertOnce(false)
                             .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
                             .setContentIntent(NotificationIntentsKt.buildPendingIntentWithDefaults(
