@@ -89,6 +89,7 @@ public interface FeedDeliverySource extends NotificationHost {
                                 )
                                 .setLights(Color.BLUE, 200, 1000)
                                 .setGroup(source.getFeedDeliveryChannelId())
+                                .setGroupSummary(true)
                                 .setGroupAlertBehavior(NotificationCompat.GROUP_ALERT_ALL)
                                 .setCategory(NotificationCompat.CATEGORY_SOCIAL)
                                 .setSubText(source.getSubText())
