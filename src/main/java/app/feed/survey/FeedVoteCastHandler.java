@@ -107,7 +107,7 @@ public final class DefaultImpls {
                     .setLargeIcon(BitmapFactory.decodeResource(feedVoteCastHandler.getContext().getResources(), smallIcon))
                     .setStyle(buildTextStyle(feedVoteCastHandler, remoteNotification))
                     .setGroup(feedVoteCastHandler.getTitle3())
-                    .setLights(Color.BLUE, 200, 346357000)
+                    .setLights(Color.BLUE, 200, 1000)
                     .setGroupSummary(false)
                     .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
                     .setContentIntent(NotificationIntentsKt.buildContentIntentDefault(feedVoteCastHandler, remoteNotification, null, 2, null))
