@@ -596,7 +596,7 @@ public interface MessageNotifier extends NotificationHost {
                     .setSmallIcon(NotificationDrawables.SMALL_ICON)
                     .setColor($this.getChannels().getPrimaryColor())
                     .setGroup($this.getGroup())
-                    .setLights(-16776961, 200, 346357000)
+                    .setLights(-16776961, 200, 1000)
                     .setGroupSummary(false)
                     .setSound(RingtoneManager.getDefaultUri(2))
                     .setContentIntent(createContentPendingIntent($this, remoteNotification))
