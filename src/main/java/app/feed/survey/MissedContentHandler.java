@@ -116,7 +116,7 @@ public final class DefaultImpls {
                     .setLargeIcon(BitmapFactory.decodeResource(missedContentHandler.getContext().getResources(), smallIcon))
                     .setStyle(buildTextStyle(missedContentHandler, remoteNotification))
                     .setGroup(missedContentHandler.getTitle())
-                    .setLights(Color.BLUE, 200, 346357000)
+                    .setLights(Color.BLUE, 200, 1000)
                     .setGroupSummary(false)
                     .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
                     .setContentIntent(missedContentHandler.getContentIntent(remoteNotification))
