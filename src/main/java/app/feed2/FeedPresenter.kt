@@ -156,8 +156,8 @@ class FeedPresenter(
             // on, and the featured load only when the featured carousel is.
             event.model?.postTypeId == "ALL" -> dataManager.syncFeedFeatured(event.model)
                 .flatMap { dataManager.refreshScheduledFeedDefault() }
-                .flatMap { if (dataManager.isAppForeground) dataManager.countFeed(FeedQuery(PostType.trendingType(dataManager.context))) else Flowable.empty() }
-                .flatMap { if (dataManager.isFeaturedCarouselActive) dataManager.syncFeedTrending(FeedQuery(PostType.featuredType(dataManager.context))) else Flowable.empty() }
+                .flatMap { if (dataManager.isAppForeground) dataManager.countFeed(FeedQuery(PostType.trendingType(dataManager.context))) else Flowable.just(it) }
+                .flatMap { if (dataManager.isFeaturedCarouselActive) dataManager.syncFeedTrending(FeedQuery(PostType.featuredType(dataManager.context))) else Flowable.just(it) }
             event.model?.postTypeId != null -> dataManager.syncFeedFeatured(event.model)
             else -> Flowable.error(IllegalStateException("Error refreshing feed, you must provide a valid ID"))
         }
@@ -236,7 +236,7 @@ class FeedPresenter(
         account: Account
     ) {
         if (rawEvents.isEmpty() && query.postType.isAll && account.postedToFeed == false && !dataManager.isSyncEnabled) {
-            view.showEmptyState()
+            AndroidSchedulers.mainThread().scheduleDirect { view?.showEmptyState() }
         }
     }
 
@@ -466,9 +466,8 @@ class FeedPresenter(
 
             val feedEvent = entry.event ?: return@map
 
-            // This return is not a return@map, so it leaves attachCommentCards entirely and no
-            // later entry in the list is processed.
-            if (feedEvent.extrasAdded) return
+            // An entry that already has its extras is skipped; later entries are still processed.
+            if (feedEvent.extrasAdded) return@map
 
             with(feedEvent) {
                 augmentCard(isScheduled)
