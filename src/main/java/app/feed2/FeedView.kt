@@ -346,7 +346,7 @@ internal interface FeedView<V : FeedPostTypeView> : FeedPostTypeView, Refreshabl
     smoothScroller = object : LinearSmoothScroller(context2) {
 
       override fun getTargetPosition(): Int {
-        return -1
+        return super.getTargetPosition()
       }
     }
   }
