@@ -71,9 +71,9 @@ public final class NotificationCenterPresenter extends BasePresenter<Notificatio
   private FlowableTransformer<NotificationCenterFetchEvent, UiModel<Pair<NotificationCenter,Account>>> fetchNotificationCenterAccountTransformer() {
     return (flow) -> {
       FetchMapper fetchMapper = new FetchMapper(this);
-      // flatMap, not switchMap: each NotificationCenterFetchEvent starts its own stream, and earlier ones stay
-      // subscribed. Results arrive on the main thread because the consumer calls the view.
-      return flow.flatMap(event -> fetchMapper.invoke(event))
+      // switchMap, not flatMap: each NotificationCenterFetchEvent starts its own stream, and the earlier one is
+      // cancelled. Results arrive on the main thread because the consumer calls the view.
+      return flow.switchMap(event -> fetchMapper.invoke(event))
               .observeOn(AndroidSchedulers.mainThread());
     };
   }
