@@ -56,9 +56,10 @@ public interface PostAnalyticsHost extends HasNavigator {
         private static void recordAndClear(PostAnalyticsHost host, Set<FeedSeen> set) {
             // A copy is taken before clearing, because in the flush path set is the pending set
             // itself.
-            host.getPostAnalytics().recordEvents(CollectionsKt.toSet(set));
-            // This clears every pending entry, not only the ones in set.
-            host.getPendingSeen().clear();
+            Set<FeedSeen> copy = CollectionsKt.toSet(set);
+            host.getPostAnalytics().recordEvents(copy);
+            // This removes only the pending entries that are in set.
+            host.getPendingSeen().removeAll(copy);
         }
 
         public static void startTracking(PostAnalyticsHost host) {
