@@ -78,10 +78,9 @@ class FeedPresenter(
     fun subscribeSyncEvents(events: Flowable<ScheduledPostsSyncEvent>) {
         if (!isReady) return
         syncDisposable?.dispose()
-        // Streams already built keep the relay they captured; only subscriptions made after this,
-        // and bumpDayWindow, use the new one.
-        val relay = BehaviorRelay.create<Int>().apply { accept(30) }
-        dayRelay = relay
+        // The existing relay is reset, so streams already built and bumpDayWindow see the same
+        // window.
+        dayRelay.accept(30)
         val gatedEvents = events.compose(FlowableGate.INSTANCE.gate(syncCompleteProcessor, true, Flowable.bufferSize()))
         syncDisposable = syncEventsWithTransform(gatedEvents).subscribe(syncResultConsumer())
     }
@@ -124,25 +123,27 @@ class FeedPresenter(
         // Each FeedEvent whose card has a Loading section reaches this; disposing the previous
         // timer restarts the 2-second count, so only the last one scheduled reopens the gate.
         if (cardKit?.sections?.any { it is CardSection.Loading } == true) {
-            delayDisposable?.dispose()
-            loadingDelayPending = true
-            val delayFlow = Observable.timer(2, TimeUnit.SECONDS)
-                    .observeOn(AndroidSchedulers.mainThread())
-            // The error path also emits true, so the fetch gate is not left closed if the timer
-            // fails.
-            delayDisposable = delayFlow.subscribeBy(
-                onError = {
-                    Timber.d("Feed loading delay errored")
-                    refreshProcessor.onNext(true)
-                },
-                onComplete = {
-                    Timber.d("Feed loading delay complete")
-                },
-                onNext = {
-                    Timber.d("Feed loading delay elapsed")
-                    refreshProcessor.onNext(true)
-                }
-            )
+            AndroidSchedulers.mainThread().scheduleDirect {
+                delayDisposable?.dispose()
+                loadingDelayPending = true
+                val delayFlow = Observable.timer(2, TimeUnit.SECONDS)
+                        .observeOn(AndroidSchedulers.mainThread())
+                // The error path also emits true, so the fetch gate is not left closed if the timer
+                // fails.
+                delayDisposable = delayFlow.subscribeBy(
+                    onError = {
+                        Timber.d("Feed loading delay errored")
+                        refreshProcessor.onNext(true)
+                    },
+                    onComplete = {
+                        Timber.d("Feed loading delay complete")
+                    },
+                    onNext = {
+                        Timber.d("Feed loading delay elapsed")
+                        refreshProcessor.onNext(true)
+                    }
+                )
+            }
         }
     }
 
@@ -150,10 +151,8 @@ class FeedPresenter(
         events.forEach {
             when (it) {
                 is FeedListItem2.FeedEvent -> {
-                    // This return leaves augmentCardExtras itself, not just the lambda, because
-                    // forEach is inline; events after the first one with extrasAdded set are not
-                    // augmented.
-                    if (it.event.extrasAdded) return
+                    // Events with extrasAdded set are skipped; later events are still augmented.
+                    if (it.event.extrasAdded) return@forEach
                     it.event.augmentCard(showFooter = true)
                    scheduleLoadingDelay(it.event.cardBody)
                 }
@@ -275,7 +274,7 @@ class FeedPresenter(
         private fun fetchEventsFlow(presenter: FeedPresenter): FlowableTransformer<ScheduledPostsFetchEvent, UiModel<FeedItems>> =
                 FlowableTransformer { events: Flowable<ScheduledPostsFetchEvent> ->
                     events
-                            .flatMap {
+                            .switchMap {
                                 createFeedForQuery(presenter, it.feedQuery)
                                         .map { items -> UiModel.success(items) }
                                         .onErrorReturn { error -> UiModel.error<FeedItems>(error) }
