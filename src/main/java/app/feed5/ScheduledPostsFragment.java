@@ -52,6 +52,7 @@ import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
 import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
@@ -123,6 +124,8 @@ public final class ScheduledPostsFragment extends HiltFragment implements Schedu
     private final Lazy<CoordinatorLayout> container$delegate;
 
     private BehaviorRelay<FeedQuery> feedQueryRelay;
+
+    private Disposable nearEndDisposable;
 
     public ScheduledPostsFragment() {
         PublishRelay<CardMenuActionClick> create = PublishRelay.create();
@@ -286,7 +289,7 @@ public final class ScheduledPostsFragment extends HiltFragment implements Schedu
 
     /**
      * Presenter wiring runs only on the first call, while the presenter is not ready. Later calls,
-     * such as alias changes, only add near-end and refresh bindings for the new query.
+     * such as alias changes, send a load event and bind near-end and refresh for the new query.
      */
     private final void loadPosts() {
         getBinding().swipeToRefresh.setEnabled(true);
@@ -314,6 +317,8 @@ public final class ScheduledPostsFragment extends HiltFragment implements Schedu
             presenter2.subscribeSyncEvents(flowable);
             // Must follow subscribeSyncEvents. A PublishRelay delivers only to current
             // subscribers, so an earlier initial load event would be lost.
+            emitLoadMore(query);
+        } else {
             emitLoadMore(query);
         }
         loadMoreIfNeeded(query);
@@ -462,7 +467,7 @@ public final class ScheduledPostsFragment extends HiltFragment implements Schedu
 
     @Override
     public CoordinatorLayout getContainer() {
-        Object value = this.container$delegate.getValue();
+        Object value = requireView().findViewById(com.google.android.material.R.id.container);
         Intrinsics.checkNotNullExpressionValue(value, "<get-container>(...)");
         return (CoordinatorLayout) value;
     }
@@ -491,7 +496,11 @@ public final class ScheduledPostsFragment extends HiltFragment implements Schedu
             this.loadMoreRelay.accept(new ScheduledPostsSyncEvent(false, selectedAlias, query, 1, null));
             return Unit.INSTANCE;
         };
-        disposables.add(observable.subscribe(obj -> loadMoreIfNeeded$lambda$5(function1, obj)));
+        if (this.nearEndDisposable != null) {
+            disposables.remove(this.nearEndDisposable);
+        }
+        this.nearEndDisposable = observable.subscribe(obj -> loadMoreIfNeeded$lambda$5(function1, obj));
+        disposables.add(this.nearEndDisposable);
     }
 
     private static final void loadMoreIfNeeded$lambda$5(Function1 $tmp0, Object p1) {
