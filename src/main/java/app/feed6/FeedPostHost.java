@@ -419,7 +419,7 @@ public interface FeedPostHost extends HasSession, HasFragment, HasDataManager, H
             // onNext uses the shared stateless instance instead of a new lambda for each retry.
             Function1 onNext = RetryUploadCallback.INSTANCE;
             // mask 2 leaves onComplete at its default
-            SubscribersKt.subscribeBy(feedWriteToApi, onError, (kotlin.jvm.functions.Function0<kotlin.Unit>) () -> kotlin.Unit.INSTANCE, onNext);
+            thiz.getDisposables().add(SubscribersKt.subscribeBy(feedWriteToApi, onError, (kotlin.jvm.functions.Function0<kotlin.Unit>) () -> kotlin.Unit.INSTANCE, onNext));
         }
 
         /**
