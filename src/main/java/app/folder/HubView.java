@@ -63,7 +63,7 @@ public interface HubView extends RefreshableScreen<HubCallbacks, String>, HubCal
     // The default bodies, as the screens written in Kotlin take them from the interface.
 
     default void refresh() {
-        HubViewDelegates.subscribeHubEvents(this);
+        getHubUiEventStream().accept(new HubUiEvent(getFolderId()));
     }
 
     default void initHubItems(int emptyIcon) {
@@ -190,7 +190,7 @@ public interface HubView extends RefreshableScreen<HubCallbacks, String>, HubCal
             }));
             // Initial load request for this folder.
             $this.getHubUiEventStream().accept(new HubUiEvent($this.getFolderId()));
-            $this.refresh();
+            subscribeHubEvents($this);
             $this.setSelectedPosition(selectedPosition);
             $this.onModelRefreshed($this.getFolderId());
         }
