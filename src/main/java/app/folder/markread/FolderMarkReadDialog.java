@@ -114,12 +114,21 @@ public final class FolderMarkReadDialog extends BaseHiltBottomSheetFragment impl
     View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         RelativeLayout root = castBinding(BottomSheetMandatoryReadBinding.inflate(inflater, container, false)).getRoot();
 
-        // Only setFolderId assigns folderId, so a sheet not built through newInstance has nothing
-        // to mark and closes at once.
+        if (folderId == null && savedInstanceState != null) {
+            folderId = savedInstanceState.getString("folderId");
+        }
+        // Only setFolderId or the saved state assigns folderId, so a sheet not built through
+        // newInstance has nothing to mark and closes at once.
         if (folderId == null) {
             dismiss();
         }
         return root;
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("folderId", folderId);
     }
 
     @Override
