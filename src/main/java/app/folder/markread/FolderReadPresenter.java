@@ -57,7 +57,7 @@ public final class FolderReadPresenter extends BasePresenter<FolderReadView> imp
         Intrinsics.checkNotNullExpressionValue(observable, "dataManager.markReadMand…dSchedulers.mainThread())");
         // Errors go to MarkReadErrorHandler and each emitted resource to MarkReadSuccessHandler;
         // completion uses the default handler.
-        SubscribersKt.subscribeBy(observable, new MarkReadErrorHandler(folder, this), (kotlin.jvm.functions.Function0<kotlin.Unit>) () -> kotlin.Unit.INSTANCE, new MarkReadSuccessHandler(folder, this));
+        getDisposables().add(SubscribersKt.subscribeBy(observable, new MarkReadErrorHandler(folder, this), (kotlin.jvm.functions.Function0<kotlin.Unit>) () -> kotlin.Unit.INSTANCE, new MarkReadSuccessHandler(folder, this)));
     }
 
 
