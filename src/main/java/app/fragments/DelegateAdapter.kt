@@ -41,8 +41,9 @@ class DelegateAdapter<T> : AdapterDelegatesManager<T>() {
 
     fun highlightUser(id: String) {
         forEachDelegate { adapter -> adapter.setSubtitle(id) }
-        // After seven seconds the subtitle is cleared on every delegate. Each call starts its own
-        // timer, so an earlier timer also clears a newer highlight.
+        // After seven seconds the subtitle is cleared on every delegate. Each call cancels the
+        // earlier timer before starting its own.
+        disposables.clear()
         disposables.add(Observable
             .just(Unit)
             .delay(7, TimeUnit.SECONDS)
