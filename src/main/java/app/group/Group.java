@@ -117,6 +117,8 @@ public final class Group {
         group.isProtected().ifPresent(new ProtectedBinder());
         group.isOrganisation().ifPresent(new OrganisationBinder());
         group.isScimManaged().ifPresent(new ScimManagedBinder());
+        group.isDefault().ifPresent(value -> { this.isDefault = (Boolean) value; return Unit.INSTANCE; });
+        group.getUpdatedAt().ifPresent(value -> { this.updatedAt = DateTimeConverter.fromTimestamp((String) value); return Unit.INSTANCE; });
         group.getMemberCount().ifPresent(new MemberCountBinder());
         group.getPermissions().ifPresent(new PermissionsBinder());
         // Conversations are tagged with the resource's id rather than this group's id, so binding
