@@ -65,8 +65,8 @@ public final class GroupDetailFragment extends BaseHiltFragment implements Group
 	public GroupDetailPresenter groupDetailPresenter;
 
 	/**
-	 * Written only through assignGroupId, which newInstance calls with a non-null value. Every
-	 * reader below treats null as an uninitialized property.
+	 * Written through assignGroupId, which newInstance calls with a non-null value, and restored
+	 * from the arguments in onCreate. Every reader below treats null as an uninitialized property.
 	 */
 	private String groupId;
 
@@ -305,6 +305,9 @@ public final class GroupDetailFragment extends BaseHiltFragment implements Group
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (this.groupId == null && getArguments() != null) {
+			this.groupId = getArguments().getString("groupId");
+		}
 		// Opts in to options-menu callbacks for this fragment.
 		setHasOptionsMenu(true);
 	}
@@ -413,12 +416,16 @@ public final class GroupDetailFragment extends BaseHiltFragment implements Group
 		}
 
 		/**
-		 * The only path that sets groupId. A null id is rejected before the fragment is built.
+		 * Sets groupId and keeps it in the arguments, from which onCreate restores it. A null id is
+		 * rejected before the fragment is built.
 		 */
 		public final GroupDetailFragment newInstance(String groupId) {
 			Intrinsics.checkNotNullParameter(groupId, "groupId");
 			GroupDetailFragment fragment = new GroupDetailFragment();
 			GroupDetailFragment.assignGroupId(fragment, groupId);
+			Bundle args = new Bundle();
+			args.putString("groupId", groupId);
+			fragment.setArguments(args);
 			return fragment;
 		}
 	}
