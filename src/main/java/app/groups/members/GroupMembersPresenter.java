@@ -180,6 +180,7 @@ public final class GroupMembersPresenter extends GroupDetailPresenter<GroupMembe
         if (result.getSuccess()) {
             List<GroupMemberItem> list = result.getItems();
             if (list != null) {
+                this.members = list;
                 GroupMembersView membersView = (GroupMembersView) getView();
                 if (membersView != null) {
                     membersView.showMembers(list);
