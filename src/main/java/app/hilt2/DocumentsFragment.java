@@ -117,6 +117,10 @@ public final class DocumentsFragment extends HiltFragmentBase implements Convers
     @Override
     public void onCreate(final Bundle bundle) {
         super.onCreate(bundle);
+        final Bundle arguments = this.getArguments();
+        if (arguments != null && arguments.getString("conversationId") != null) {
+            this.setConversationId(arguments.getString("conversationId"));
+        }
         // Stable ids have to be set before the adapter is attached to a RecyclerView. RecyclerView
         // rejects the change once observers are registered, which is why this runs in onCreate
         // rather than onCreateView.
@@ -291,6 +295,9 @@ public final class DocumentsFragment extends HiltFragmentBase implements Convers
             Intrinsics.checkNotNullParameter(conversationId, "conversationId");
             final DocumentsFragment documentsFragment = new DocumentsFragment();
             documentsFragment.setConversationId(conversationId);
+            final Bundle arguments = new Bundle();
+            arguments.putString("conversationId", conversationId);
+            documentsFragment.setArguments(arguments);
             return documentsFragment;
         }
 
