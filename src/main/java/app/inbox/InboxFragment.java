@@ -184,13 +184,14 @@ public abstract class InboxFragment extends BaseFragment implements InboxView, R
 
    public final void setItemAnimatorEnabled(boolean enable) {
       if (enable) {
+         this.handler.removeCallbacks(this.resetAnimatorAction);
          RecyclerView recyclerView = this.getRecyclerView();
          if (recyclerView != null) {
             recyclerView.setItemAnimator(new DefaultItemAnimator());
          }
       } else {
-         // Off is delayed but on is immediate. Turning animations on cancels nothing, so an
-         // earlier pending "off" still runs.
+         // Off is delayed but on is immediate. Turning animations on cancels any earlier pending
+         // "off".
          this.handler.postDelayed(this.resetAnimatorAction, 500L);
       }
    }
