@@ -125,11 +125,13 @@ public abstract class InboxPresenter extends BasePresenter<InboxView> implements
    private final List<InboxItem> withPlaceholders(List<? extends InboxItem> conversations) {
       if (this.hasConversations(conversations)) {
          InboxItem.Conversation lastConversation = null;
+         int lastConversationIndex = -1;
          ListIterator<? extends InboxItem> iterator = conversations.listIterator(conversations.size());
          while (iterator.hasPrevious()) {
             InboxItem item = iterator.previous();
             if (item instanceof InboxItem.Conversation) {
                lastConversation = (InboxItem.Conversation) item;
+               lastConversationIndex = iterator.nextIndex();
                break;
             }
          }
@@ -137,7 +139,9 @@ public abstract class InboxPresenter extends BasePresenter<InboxView> implements
          // A trailing loading item is swapped for a load-more placeholder
          if (lastConversation != null && lastConversation.isLoadingItem()) {
             InboxItem.LoadingMore loadingMore = new InboxItem.LoadingMore(1006L, lastConversation.getPositionDate());
-            conversations = CollectionsKt.plus(conversations.subList(0, conversations.size() - 1), loadingMore);
+            List<InboxItem> replaced = new ArrayList<>(conversations);
+            replaced.set(lastConversationIndex, loadingMore);
+            conversations = replaced;
          }
 
          return (List<InboxItem>) conversations;
