@@ -3,6 +3,7 @@ package app.inbox.binders;
 import android.view.View;
 
 import com.github.salomonbrys.kotson.GsonBuilderKt;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.welleno.android.core.data.model.entity.message.AdditionalData;
 import com.welleno.android.core.data.model.entity.message.CardsData;
@@ -35,7 +36,12 @@ public interface CardsRenderer extends GsonProvider {
             Type rawType = type instanceof ParameterizedType && GsonBuilderKt.isWildcard((ParameterizedType) type)
                     ? ((ParameterizedType) type).getRawType()
                     : GsonBuilderKt.removeTypeWildcards(type);
-            CardsData cardsData = binder.getGson().fromJson(json, rawType);
+            CardsData cardsData;
+            try {
+                cardsData = binder.getGson().fromJson(json, rawType);
+            } catch (JsonParseException e) {
+                return;
+            }
             if (cardsData == null) {
                 return;
             }
