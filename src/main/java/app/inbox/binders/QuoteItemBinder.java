@@ -359,8 +359,7 @@ public interface QuoteItemBinder extends
             }
 
             Observable viewEv = RxView.clicks(viewHolder.getQuoteView());
-            Observable clickEvs = viewEv.takeUntil(
-                RxView.detaches(viewHolder.getQuoteView()));
+            Observable clickEvs = viewEv;
 
             Function1 quoteViewClicked = new Function1() {
                 @Override
