@@ -51,6 +51,7 @@ class ConversationAdapter(
          */
         var subscription: Disposable? = null
         var conversationId: String? = null
+        var boundConversation: InboxItem.Conversation? = null
         var read = false
 
         /** Whether the row's conversation is read; the swipe action offers the opposite. */
@@ -92,6 +93,7 @@ class ConversationAdapter(
         }
         bindUnreadState(holder, conversation)
         bindAvatarImage(holder, conversation)
+        bindAvatar(holder, conversation)
         // This must follow the message binding, because setMessageText hides the typing indicator.
         bindTyping(holder, conversation)
     }
@@ -154,6 +156,10 @@ class ConversationAdapter(
     }
 
     private fun bindMessage(holder: ConversationViewHolder, conversation: InboxItem.Conversation) {
+        if (conversation.isLatestError == true) {
+            setMessageText(holder, holder.context.getString(R.string.your_message_has_failed_to_send), ContextCompat.getColor(holder.context, R.color.critical))
+            return
+        }
         // When the preview with mentions is null or empty, the deleted-message text is shown
         // instead.
         setMessageText(holder, if (!TextUtils.isEmpty(conversation.getLatestWithMentions(brandingService.getFallbackColor()))) conversation.getLatestWithMentions(brandingService.getFallbackColor()) else holder.context.getString(R.string.message_has_been_deleted), getReadTextColor(holder.context, conversation.isRead == true))
@@ -176,6 +182,8 @@ class ConversationAdapter(
     private fun subscribeEvents(holder: ConversationViewHolder, conversation: InboxItem.Conversation) {
         // Every selection event reaches every row. The matching row shows the tick, and the other
         // rows restore their default background and avatar.
+        holder.disposables.clear()
+        holder.boundConversation = conversation
         holder.disposables.add(rxEventBus.ofType(ConversationSelected::class.java).subscribe { selected ->
             if (selected.conversation == conversation) {
                 bindSelected(holder)
@@ -239,5 +247,11 @@ class ConversationAdapter(
     override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
         (holder as ConversationViewHolder).disposables.clear()
         super.onViewDetachedFromWindow(holder)
+    }
+
+    override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
+        super.onViewAttachedToWindow(holder)
+        val conversationHolder = holder as ConversationViewHolder
+        conversationHolder.boundConversation?.let { subscribeEvents(conversationHolder, it) }
     }
 }
