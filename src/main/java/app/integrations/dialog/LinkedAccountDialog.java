@@ -132,9 +132,9 @@ public final class LinkedAccountDialog extends DialogFragment {
 
     @Override
     public void dismiss() {
-        PublishRelay<AddConnectionEvent> relay = this.getOnAddConfirmedAction();
-        if (relay != null) {
-            relay.accept(new AddConnectionEvent(this.getService()));
+        PublishRelay<AddConnectionEvent> relay = this.onAddConfirmedAction;
+        if (relay != null && this.service != null) {
+            relay.accept(new AddConnectionEvent(this.service));
         }
 
         super.dismiss();
