@@ -28,6 +28,9 @@ public final class InviteMemberFragment extends HiltBaseFragment implements Invi
 
     private static final String fragmentTag = InviteMemberFragment.class.getName();
 
+    private static final String ARG_CONVERSATION_ID = "conversationId";
+    private static final String ARG_GROUP_ID = "groupId";
+
     public SearchPresenter searchPresenter;
 
     public InviteMemberPresenter inviteMemberPresenter;
@@ -74,6 +77,12 @@ public final class InviteMemberFragment extends HiltBaseFragment implements Invi
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
+
+        Bundle args = getArguments();
+        if (conversationId == null && args != null) {
+            conversationId = args.getString(ARG_CONVERSATION_ID);
+            groupId = args.getString(ARG_GROUP_ID);
+        }
 
         // With no conversation, it returns before any presenter is configured and before
         // super.onViewCreated runs.
@@ -157,13 +166,18 @@ public final class InviteMemberFragment extends HiltBaseFragment implements Invi
         }
 
         /**
-         * The only place the ids are set: conversationId must be non-null, groupId may be null.
+         * Sets the ids and keeps them in the arguments: conversationId must be non-null, groupId
+         * may be null.
          */
         public final InviteMemberFragment newInstance(String conversationId, String groupId) {
             Intrinsics.checkNotNullParameter(conversationId, "conversationId");
             InviteMemberFragment fragment = new InviteMemberFragment();
             fragment.groupId = groupId;
             fragment.conversationId = conversationId;
+            Bundle args = new Bundle();
+            args.putString(ARG_CONVERSATION_ID, conversationId);
+            args.putString(ARG_GROUP_ID, groupId);
+            fragment.setArguments(args);
             return fragment;
         }
     }
