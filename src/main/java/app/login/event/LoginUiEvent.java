@@ -100,7 +100,7 @@ public abstract class LoginUiEvent {
 
         @Override
         public String toString() {
-            return "BasicAuth(email=" + this.email + ", password=" + this.password + ")";
+            return "BasicAuth(email=" + this.email + ", password=***)";
         }
     }
 
