@@ -83,10 +83,10 @@ class SpanPositionMapper {
 
                 is CodeSpan -> {
                     spansMappedToPositions[it.start] =
-                        spansMappedToPositions[it.start].orEmpty().plus(MarkdownToken.codeEnd())
+                        spansMappedToPositions[it.start].orEmpty().plus(MarkdownToken.codeStart())
 
                     spansMappedToPositions[it.end] =
-                        listOf(MarkdownToken.codeStart()).plus(spansMappedToPositions[it.end].orEmpty())
+                        listOf(MarkdownToken.codeEnd()).plus(spansMappedToPositions[it.end].orEmpty())
                 }
 
                 is URLSpan -> {
