@@ -3,8 +3,6 @@ package app.markwon.span;
 import android.graphics.Paint;
 import android.text.style.LineHeightSpan;
 
-import io.noties.markwon.core.spans.ThematicBreakSpan;
-
 import ui.markdown.VerticalPadding;
 
 import io.noties.markwon.core.MarkwonTheme;
@@ -12,11 +10,10 @@ import io.noties.markwon.core.MarkwonTheme;
 /**
  * {@link LineHeightSpan} that applies a fixed line height.
  */
-public final class FixedLineHeightSpan extends ThematicBreakSpan implements LineHeightSpan, VerticalPadding {
+public final class FixedLineHeightSpan implements LineHeightSpan, VerticalPadding {
     private final int lineHeight;
 
     public FixedLineHeightSpan(int lineHeight, MarkwonTheme markwonTheme) {
-        super(markwonTheme);
         this.lineHeight = lineHeight;
     }
 
