@@ -145,6 +145,10 @@ public final class MediaFragment extends HiltFragmentBase implements Conversatio
     // touches a released binding.
     this.disposables.clear();
     getMediaPresenter().detachView();
+    ConversationContentBinding binding = getBindingOrNull();
+    if (binding != null) {
+      binding.searchResults.setAdapter(null);
+    }
     super.onDestroyView();
   }
 
