@@ -169,6 +169,9 @@ public final class MiroViaFragment extends HiltBaseFragment implements MiroViaVi
         // The open option names the organisation taken from the group item.
         setContent.setTitle(getString(R.string.team_privacy_none, item.getOrgName()), null);
         FeedPostingRestriction feedPostingRestriction = item.getFeedPostingRestriction();
+        getBinding().admins.setRadioChecked(false);
+        getBinding().members.setRadioChecked(false);
+        getBinding().openTeam.setRadioChecked(false);
         // A null restriction leaves all three options unchecked.
         if (feedPostingRestriction != null) {
             highlightRestriction(feedPostingRestriction);
