@@ -572,15 +572,15 @@ public final class App {
             // so at most one of them is ever set. For example, if the "shortcut" check passes with
             // an external URL and the "demo" check fails with a launch URL present, the result is
             // 3 | 4 = 7. If the "demo" check passes with a launch URL, the result is 1 | 8 = 9.
-            if (StringsKt.equals("shortcut", (String) appDataResource.getType().getValue(), true) && appDataResource.getExternalUrl() != null) {
+            if (StringsKt.equals("shortcut", (String) appDataResource.getType().getValue(), true) && appDataResource.getExternalUrl().getValue() != null) {
                 i = 3;
             } else {
                 i = 1;
             }
-            if (!StringsKt.equals("demo", (String) appDataResource.getType().getValue(), true) && appDataResource.getLaunchUrl() != null) {
+            if (!StringsKt.equals("demo", (String) appDataResource.getType().getValue(), true) && appDataResource.getLaunchUrl().getValue() != null) {
                 i |= 4;
             }
-            if (StringsKt.equals("demo", (String) appDataResource.getType().getValue(), true) && appDataResource.getLaunchUrl() != null) {
+            if (StringsKt.equals("demo", (String) appDataResource.getType().getValue(), true) && appDataResource.getLaunchUrl().getValue() != null) {
                 i |= 8;
             }
             String type = (String) appDataResource.getType().getValue();
