@@ -94,6 +94,7 @@ public final class ServiceFactory {
     private final String clientId;
     private final Context context;
     private final String basicAuthToken;
+    private Cache cache;
 
     /**
      * Order matters: the interceptors, lambdas and lazies must exist before the init calls,
@@ -374,6 +375,7 @@ public final class ServiceFactory {
             uploadClient = null;
         }
         uploadClient.connectionPool().evictAll();
+        getVideoStreamingOkHttpClient().connectionPool().evictAll();
     }
 
     /**
@@ -459,11 +461,14 @@ public final class ServiceFactory {
     }
 
     private final Cache createCache(Context context) {
-        File cacheDir = context.getCacheDir();
-        Intrinsics.checkNotNullExpressionValue(cacheDir, "context.cacheDir");
-        // 10485760 bytes is 10 × 1024 × 1024, 10 MiB, in the app cache directory. A new Cache
-        // object is made on this directory for each client.
-        return new Cache(cacheDir, 10485760);
+        if (this.cache == null) {
+            File cacheDir = context.getCacheDir();
+            Intrinsics.checkNotNullExpressionValue(cacheDir, "context.cacheDir");
+            // 10485760 bytes is 10 × 1024 × 1024, 10 MiB, in the app cache directory. One Cache
+            // object on this directory is shared by every client.
+            this.cache = new Cache(cacheDir, 10485760);
+        }
+        return this.cache;
     }
 
     private final String getBaseUrl() {
