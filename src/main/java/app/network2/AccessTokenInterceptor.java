@@ -65,7 +65,7 @@ public final class AccessTokenInterceptor implements Interceptor {
         return response;
     }
 
-    public final void injectDependencies() {
+    public final synchronized void injectDependencies() {
         // Both managers are set together, so checking dataManager alone is enough to skip the
         // lookup.
         if (this.dataManager != null) {
