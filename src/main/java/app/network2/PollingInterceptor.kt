@@ -4,6 +4,7 @@ import android.content.Context
 import app.sync.SyncManager as DataManager
 import com.google.gson.Gson
 import com.google.gson.JsonObject
+import com.google.gson.JsonParseException
 import dagger.hilt.EntryPoint
 import dagger.hilt.EntryPoints
 import dagger.hilt.InstallIn
@@ -63,7 +64,7 @@ class PollingInterceptor(private val context: Context) : Interceptor {
         when (response.code) {
             422 -> {
                 // A missing or empty body parses to null, which the check below covers.
-                val jsonResponse = gson.fromJson(
+                val jsonResponse = try { gson.fromJson(
                     run {
                         val source = response.body?.source()
                         // Reads a clone of the buffered body so the returned response can still be
@@ -72,7 +73,7 @@ class PollingInterceptor(private val context: Context) : Interceptor {
                         source?.buffer?.clone()?.readString(charset = Charset.forName("UTF-8"))
                     },
                     JsonObject::class.java
-                )
+                ) } catch (e: JsonParseException) { null }
                 if (jsonResponse != null && jsonResponse.isJsonObject && jsonResponse.has("data")
                     && jsonResponse["data"].isJsonObject
                     && jsonResponse["data"].asJsonObject.has("polling_id")
@@ -86,6 +87,7 @@ class PollingInterceptor(private val context: Context) : Interceptor {
         return response
     }
 
+    @Synchronized
     fun ensureInjected() {
         // Both fields are assigned together, so dataManager being set means gson is set as well.
         if (::dataManager.isInitialized) {
