@@ -92,8 +92,6 @@ public final class TokenAuthenticator implements Authenticator {
                     str = getDataManager().readAccessToken();
                 } catch (GeneralSecurityException | IOException | ClassNotFoundException e2) {
                     Timber.e(e2, "Error getting access token");
-                } finally {
-                    releaseRefreshLock();
                 }
             }
         }
