@@ -257,6 +257,7 @@ public final class NotificationFragment extends NavBaseFragment implements Notif
                 // its own listener. showAccount swaps it later.
                 snoozeMenuItemBadgeBinding.getRoot().setOnClickListener(view -> showSnoozeDialog());
                 snoozeMenuItem.setActionView(snoozeMenuItemBadgeBinding.getRoot());
+                NotificationFragment.this.menuItem = snoozeMenuItem;
                 snoozeMenuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 
                 MenuItem markAsReadItem = menu.add(Menu.NONE, R.id.action_mark_read, Menu.NONE, R.string.mark_all_as_read);
