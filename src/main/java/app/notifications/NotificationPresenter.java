@@ -142,6 +142,10 @@ public final class NotificationPresenter extends BasePresenter<NotificationCente
             getSyncDisposable().dispose();
         }
 
+        if (getFetchDisposable() != null) {
+            getFetchDisposable().dispose();
+        }
+
         super.detachView();
     }
 
