@@ -226,7 +226,7 @@ public abstract class DiffItemsPresenter extends BasePresenter<DiffListView> {
             diffItemsPresenter2.lastEvent = event;
             // Only the last list within any 100 ms quiet window is applied. The timer runs on the
             // io scheduler.
-            Flowable $this$invoke_u24lambda_u241 = diffItemsPresenter.buildItems(defaults).debounce(100L, TimeUnit.MILLISECONDS, Schedulers.io());
+            Flowable $this$invoke_u24lambda_u241 = diffItemsPresenter.buildItems(defaults).debounce(100L, TimeUnit.MILLISECONDS, Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             Function1 diffMapper = new DiffMapper(diffItemsPresenter2, newQuery);
             Flowable map = $this$invoke_u24lambda_u241.map(new io.reactivex.functions.Function() {
                 @Override // io.reactivex.functions.Function
