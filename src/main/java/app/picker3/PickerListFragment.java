@@ -297,7 +297,9 @@ public final class PickerListFragment extends InjectableFragment implements Bind
     public void onDestroyView() {
         // The presenter is detached before subscriptions are disposed. The adapter is then
         // detached from the RecyclerView.
-        getPresenter().detachView();
+        if (this.presenter != null) {
+            getPresenter().detachView();
+        }
         this.subscriptions.clear();
         this.disposables.clear();
         ((PickerRecyclerBinding) ((BindingHolder) this).getBinding()).recyclerView.setAdapter(null);
@@ -318,11 +320,9 @@ public final class PickerListFragment extends InjectableFragment implements Bind
                 getAdapter().setItems(CollectionsKt.plus(CollectionsKt.listOf(this.selectedItem), items));
             }
         } else {
-            getAdapter().setItems((List<DiffItem>) items);
+            // Without a selected all-item, filter is passed with items. filter may be null.
+            getAdapter().setItems(CollectionsKt.plus(CollectionsKt.listOfNotNull(this.filter), items));
         }
-
-        // This call runs on every path and passes filter with items. filter may be null.
-        getAdapter().setItems(CollectionsKt.plus(CollectionsKt.listOfNotNull(this.filter), items));
     }
 
     @Override 
