@@ -82,8 +82,12 @@ public final class UpgradePresenter extends BasePresenter<UpgradeView> {
             return;
         }
 
-        if (!to.isBeforeNow() && from.isBeforeNow()) {
-            to.isAfterNow();
+        // A window under way is shown as well, unless its start was already acknowledged.
+        if (!to.isBeforeNow() && from.isBeforeNow() && !Intrinsics.areEqual(dataManager.getSecondaryString(), DateUtilsKt.formatFullTimestamp(from))) {
+            UpgradeView upgradeView = getView();
+            if (upgradeView != null) {
+                upgradeView.showDateRange(from, to);
+            }
         }
     }
 
