@@ -109,7 +109,7 @@ public final class ReactionPicker extends FrameLayout {
      */
     private final void shrink(View view) {
         ViewExtensionsKt.animateAlphaScaleWithDefaults(view, 0.0f, 1.0f, 0L, null, 0, null, new ShrinkAction(view), 61, null);
-        ReactionState state = ReactionState.Growing;
+        view.setTag(ReactionState.Shrinking);
     }
 
     /**
@@ -161,7 +161,7 @@ public final class ReactionPicker extends FrameLayout {
             num = Integer.valueOf(motionEvent.getActionMasked());
         }
         // ACTION_DOWN (0) and ACTION_MOVE (2) both track the finger, and ACTION_UP (1) ends the
-        // gesture. Other actions are ignored.
+        // gesture. ACTION_CANCEL (3) shrinks the icons and closes the popup. Other actions are ignored.
         if ((num == null || num.intValue() != 0) && (num == null || num.intValue() != 2)) {
             z = false;
         } else {
@@ -171,6 +171,8 @@ public final class ReactionPicker extends FrameLayout {
             reactionPicker.handleMove(motionEvent);
         } else if (num != null && num.intValue() == 1) {
             reactionPicker.handleRelease(motionEvent);
+        } else if (num != null && num.intValue() == 3) {
+            reactionPicker.handleCancel();
         }
         // Always consumes the event so the card keeps receiving the rest of the gesture.
         return true;
@@ -193,6 +195,18 @@ public final class ReactionPicker extends FrameLayout {
                 appLog2.log("Shrinking reaction with ID: " + value.getId());
                 shrink(value);
             }
+        }
+    }
+
+    private final void handleCancel() {
+        for (View value : getIcons().values()) {
+            if (canShrink(value)) {
+                shrink(value);
+            }
+        }
+        PopupWindow popupWindow = this.popup;
+        if (popupWindow != null) {
+            popupWindow.dismiss();
         }
     }
 
