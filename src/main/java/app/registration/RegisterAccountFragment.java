@@ -356,8 +356,7 @@ public final class RegisterAccountFragment extends InjectableFragment implements
 
     private static final void onJoinWaitingListClick(RegisterAccountFragment this$0, View view) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        FragmentActivity activity = this$0.requireActivity();
-        activity.finish();
+        this$0.sendRegisterEvent(114);
     }
 
     private static final void onGoogleSignInClick(RegisterAccountFragment this$0, View it) {
