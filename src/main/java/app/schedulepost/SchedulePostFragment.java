@@ -197,6 +197,7 @@ public final class SchedulePostFragment extends HiltBaseSheetFragment
                 to = deliveryTime;
             }
             dateTimeSelectorListItem.setCurrentDate(to);
+            refreshState();
 
 
         }
