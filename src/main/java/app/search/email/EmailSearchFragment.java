@@ -55,6 +55,8 @@ public class EmailSearchFragment extends BaseHiltFragment {
         getBinding().searchResults.setAdapter(this.adapter);
         getBinding().searchResults.setLayoutManager(new NonPredictiveAnimationLinearLayoutManager(getContext()));
         this.adapter.setItems(getSearch().getEmails().getElements());
+        this.adapter.setLabel(getSearch().getPageToken());
+        this.adapter.setQuery(getSearch().getExternalPageToken());
         this.adapter.setExpanded(true);
         // The in-progress flag mirrors whether more emails exist. loadMoreEmails sends a query
         // only while the flag is set.
