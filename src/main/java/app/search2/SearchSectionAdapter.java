@@ -147,16 +147,16 @@ public abstract class SearchSectionAdapter<T> extends ViewTypeDelegate<Search> {
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(adapter, "adapter");
         SectionViewHolder<T> sectionViewHolder = holder;
-        // The adapter is attached before the check below, so getAdapter returns it.
-        sectionViewHolder.setAdapter2(adapter);
         // Stable ids can only be changed while the adapter has no observers
-        RecyclerView.Adapter adapter2 = sectionViewHolder.getInnerList().getAdapter();
+        RecyclerView.Adapter adapter2 = adapter;
         if (adapter2 != null && !adapter2.hasObservers()) {
-            RecyclerView.Adapter adapter3 = sectionViewHolder.getInnerList().getAdapter();
+            RecyclerView.Adapter adapter3 = adapter;
             if (adapter3 != null) {
                 adapter3.setHasStableIds(true);
             }
         }
+        // The adapter is attached after the check above, so it has no observers yet.
+        sectionViewHolder.setAdapter2(adapter);
     }
 
     private final void setItems(ItemAdapter<T> itemAdapter, Set<? extends T> set)   {
