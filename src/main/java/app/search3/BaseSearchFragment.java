@@ -171,8 +171,8 @@ public abstract class BaseSearchFragment extends BaseFragment implements SearchV
     }
 
     /**
-     * A result is only taken when its query text differs from the current one. A later result for
-     * the same query is dropped here, and the list only jumps back to the top for a new query.
+     * Every result is stored, including a later result for the same query. The list only jumps
+     * back to the top when the query text differs from the current one.
      */
     @Override
     public void onSearch(Search search) {
@@ -180,8 +180,8 @@ public abstract class BaseSearchFragment extends BaseFragment implements SearchV
         Search current = this.search;
         // areEqual treats two null queries as equal, so null to null counts as no change.
         String query = current != null ? current.getQuery() : null;
+        this.search = search;
         if (!Intrinsics.areEqual(query, search.getQuery())) {
-            this.search = search;
             requireBinding().searchResults.scrollToPosition(0);
         }
     }
