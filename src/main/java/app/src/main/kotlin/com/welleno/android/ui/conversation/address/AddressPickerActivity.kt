@@ -51,6 +51,7 @@ class AddressPickerActivity : AddressPickerBaseActivity(), OnMapReadyCallback {
         setContentView(binding.root)
 
         locationClient = LocationServices.getFusedLocationProviderClient(this)
+        lastLocation = savedInstanceState?.getParcelable("location")
 
         binding.toolbar.setNavigationOnClickListener {
             finish()
@@ -143,8 +144,8 @@ class AddressPickerActivity : AddressPickerBaseActivity(), OnMapReadyCallback {
         if (map != null) {
             outState.putParcelable("camera_position", map.cameraPosition)
             outState.putParcelable("location", lastLocation)
-            super.onSaveInstanceState(outState)
         }
+        super.onSaveInstanceState(outState)
     }
 
     /**
