@@ -112,7 +112,9 @@ public final class SurveyPresenterImpl extends BasePresenter<SurveyView> impleme
 
     @Override
     public UiModel<List<SurveyItem>> toSurveysResource(List<SurveyItem> model) {
-        return SurveySyncHelper.toSurveysResource(this, model);
+        UiModel<List<SurveyItem>> resource = SurveySyncHelper.toSurveysResource(this, model);
+        surveys = model;
+        return resource;
     }
 
     @Override
