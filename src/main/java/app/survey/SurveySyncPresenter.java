@@ -121,7 +121,7 @@ public interface SurveySyncPresenter<V extends SurveyView> extends ViewContainer
             // Fetches pushed to the relay after the first sync join the caller's fetch events.
             // LATEST keeps only the newest relay event while downstream is busy.
             Flowable<FeedEvent.Fetch> fetchWithSyncSubscription = fetchEventsFlowable.mergeWith(syncEventRelay != null
-                    ? syncEventRelay.toFlowable(BackpressureStrategy.LATEST) : null);
+                    ? syncEventRelay.toFlowable(BackpressureStrategy.LATEST) : Flowable.<FeedEvent.Fetch>empty());
             return fetchWithSyncSubscription.compose(fetchSurveysTransformer(presenter));
         }
 
