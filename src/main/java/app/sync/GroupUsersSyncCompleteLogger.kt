@@ -7,6 +7,6 @@ import logging.Logger
  */
 internal object GroupUsersSyncCompleteLogger : (Throwable) -> Unit {
     override fun invoke(e: Throwable) {
-        Logger.AppLog.debug("Sync group users complete")
+        Logger.AppLog.debug("Sync group users failed: $e")
     }
 }
