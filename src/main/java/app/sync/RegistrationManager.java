@@ -22,6 +22,7 @@ public class RegistrationManager {
     private boolean registrationFlag;
     /** The login methods came from a phone check, so the one-time code screen opens at once. */
     private boolean flag;
+    private boolean busy;
     private String loginType;
     private String email;
     private String identifier;
@@ -112,11 +113,11 @@ public class RegistrationManager {
     }
 
     public void setBusy(boolean busy) {
-        setFlag(busy);
+        this.busy = busy;
     }
 
     public boolean isBusy() {
-        return flag;
+        return busy;
     }
 
     // ---------------------------------------------------------------- how the user signs in (tracking)
