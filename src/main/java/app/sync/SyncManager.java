@@ -2797,7 +2797,7 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
 
     /** People matching the query who are not in the channel yet (its guests to invite: the invite row hands the channel's id as groupId). */
     public Flowable<List<com.welleno.android.core.data.model.ui.directory.DirectoryItem.ContactItem>> searchContacts(String query, String conversationId, String groupId, boolean newQuery) {
-        return searchUsers(inviteUserPages, newQuery, token -> getAuthenticatedService().searchUser(query, "add", null, null, conversationId, null, null, token));
+        return searchUsers(inviteUserPages, newQuery, token -> getAuthenticatedService().searchUser(query, "add", null, null, groupId != null ? groupId : conversationId, null, null, token));
     }
 
     /** People matching the query who are not in the team yet (adding team members). */
