@@ -163,9 +163,8 @@ public interface AppRepository extends PaginationRepository, ApiServiceProvider 
                 public SyncResponse invoke(ApiResource<List<AppDataResource>> it) {
                     Intrinsics.checkNotNullParameter(it, "it");
                     List<App> appList = App.factory.toAppList(it, true);
-                    // The dirty flag passed here is always true; writeAsDirty only reaches the
-                    // request.
-                    AppRepositoryKt.updateUnknownApps(repository, appList, true);
+                    // The dirty flag passed here follows writeAsDirty, as does the request.
+                    AppRepositoryKt.updateUnknownApps(repository, appList, writeAsDirty);
                     return SyncResponse.Success.INSTANCE;
                 }
             };
