@@ -112,6 +112,11 @@ interface ConversationRepository : BaseRepository, Resettable, SyncRepository, U
                             pagination.hasMore = false
                             savePagination(pagination)
                             authenticatedService.getConversations(pagination.next, "archived", null, false, null)
+                                    .doOnError { error ->
+                                        Timber.e(error, "Error syncing archived conversations, marking pagination as it has more")
+                                        pagination.hasMore = true
+                                        savePagination(pagination)
+                                    }
                                     .subscribeOn(Schedulers.io())
                                     .flatMap {
                                         saveConversationsPage(
@@ -134,14 +139,14 @@ interface ConversationRepository : BaseRepository, Resettable, SyncRepository, U
                         if (pagination.hasMore) {
                             pagination.hasMore = false
                             savePagination(pagination)
-                            authenticatedService.getConversations(null, "favourite", null, false, null)
+                            authenticatedService.getConversations(pagination.next, "favourite", null, false, null)
                                     .subscribeOn(Schedulers.io())
                                     .flatMap {
                                         saveConversationsPage(
                                                 it.data.conversationItemResources,
                                                 it.meta.hasMore,
                                                 pagination,
-                                                true,
+                                                pagination.next == null,
                                                 ConversationType.FAVOURITES
                                         )
                                     }
