@@ -229,7 +229,7 @@ public interface PaginationRepository extends DaoProvider {
         }
 
         public static void removePaginationLike(PaginationRepository repository, String id) {
-            markPaginationTableDirtyLike(repository, id);
+            deletePaginationLikeById(repository, id);
         }
     }
 }
