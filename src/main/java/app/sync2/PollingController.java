@@ -110,10 +110,10 @@ public interface PollingController extends ApiServiceProvider {
             Throwable error = result.error();
 
             //Handle Error
-            if (response == null || (error == null && response.errorBody() == null)) {
+            if (error == null && (response == null || response.errorBody() == null)) {
                 pollingContainer = PollingHelper.handleSuccess(pollingController, pollingContainer, result);
             } else {
-                pollingContainer = PollingHelper.handleResponseError(pollingController, pollingContainer, error, response.errorBody(), response.code());
+                pollingContainer = PollingHelper.handleResponseError(pollingController, pollingContainer, error, response != null ? response.errorBody() : null, response != null ? response.code() : 0);
             }
             return pollingContainer;
         }
