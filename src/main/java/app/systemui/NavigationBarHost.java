@@ -31,9 +31,9 @@ public interface NavigationBarHost extends ContextHost, WindowHost {
 
         public static void setDarkNavigationBar(NavigationBarHost host) {
             if (AndroidVersionKt.isAtLeastOreo()) {
-                // Masking with Integer.MIN_VALUE keeps only the top bit, so every other visibility
-                // bit, including 0x2000 and the immersive flags, is cleared before 16 is added.
-                host.getWindow2().getDecorView().setSystemUiVisibility((host.getWindow2().getDecorView().getSystemUiVisibility() & Integer.MIN_VALUE) | 16);
+                // Masking with Integer.MAX_VALUE clears only the top bit, so the other visibility
+                // bits, including 0x2000 and the immersive flags, are kept when 16 is added.
+                host.getWindow2().getDecorView().setSystemUiVisibility((host.getWindow2().getDecorView().getSystemUiVisibility() & Integer.MAX_VALUE) | 16);
                 host.getWindow2().setNavigationBarColor(ContextCompat.getColor(host.getContext2(), ThemeColors.NAVIGATION_DARK));
                 if (AndroidVersionKt.isAtLeastPie()) {
                     host.getWindow2().setNavigationBarDividerColor(ContextCompat.getColor(host.getContext2(), ThemeColors.NAVIGATION_DARK_ALT));
