@@ -13,7 +13,7 @@ public final class CalendarConstraintsKt {
         Intrinsics.checkNotNullParameter(builder, "<this>");
         // A single instant is shared by start, open month and validator, so the three settings
         // agree.
-        long millis = DateTime.now().withTimeAtStartOfDay().withZone(DateTimeZone.UTC).getMillis();
+        long millis = DateTime.now().withZoneRetainFields(DateTimeZone.UTC).withTimeAtStartOfDay().getMillis();
         // The validator disables every date before that instant.
         builder.setStart(millis).setOpenAt(millis).setValidator(DateValidatorPointForward.from(millis));
         return builder;
