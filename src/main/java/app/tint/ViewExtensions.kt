@@ -61,7 +61,14 @@ fun View.setEnabledWithAlpha(enabled: Boolean, recursive: Boolean = false) {
     isEnabled = enabled
     alpha = if (enabled) 1f else DISABLED_ALPHA
     if (recursive && this is ViewGroup) {
-        for (i in 0 until childCount) getChildAt(i).isEnabled = enabled
+        for (i in 0 until childCount) getChildAt(i).setEnabledDeep(enabled)
+    }
+}
+
+private fun View.setEnabledDeep(enabled: Boolean) {
+    isEnabled = enabled
+    if (this is ViewGroup) {
+        for (i in 0 until childCount) getChildAt(i).setEnabledDeep(enabled)
     }
 }
 
