@@ -121,7 +121,7 @@ public final class VideoPlayerManager extends DefaultControlDispatcher implement
 
         // Once the 20 MiB cap is reached, the least recently used entries in this cache directory
         // are evicted.
-        this.cache = new SimpleCache(new File(context.getCacheDir(), "acme-video-cache"), new LeastRecentlyUsedCacheEvictor(cacheSize), new ExoDatabaseProvider(context));
+        this.cache = getSharedCache(context, cacheSize);
         CacheDataSource.Factory dataSourceFactory = new CacheDataSource.Factory().setUpstreamDataSourceFactory(this.upstreamFactory).setCache(this.cache);
         this.cacheFactory = dataSourceFactory;
 
@@ -193,6 +193,15 @@ public final class VideoPlayerManager extends DefaultControlDispatcher implement
             }
         }
 
+    }
+
+    private static SimpleCache sharedCache;
+
+    private static synchronized SimpleCache getSharedCache(Context context, long cacheSize) {
+        if (sharedCache == null) {
+            sharedCache = new SimpleCache(new File(context.getCacheDir(), "acme-video-cache"), new LeastRecentlyUsedCacheEvictor(cacheSize), new ExoDatabaseProvider(context.getApplicationContext()));
+        }
+        return sharedCache;
     }
 
     /**
@@ -449,7 +458,7 @@ public final class VideoPlayerManager extends DefaultControlDispatcher implement
      */
     @Override
     public void onPlayerError(ExoPlaybackException exoPlaybackException) {
-        if (!(exoPlaybackException.getSourceException() instanceof HttpDataSource.HttpDataSourceException)) {
+        if (exoPlaybackException.type != ExoPlaybackException.TYPE_SOURCE || !(exoPlaybackException.getSourceException() instanceof HttpDataSource.HttpDataSourceException)) {
             this.errorLabel.setVisibility(View.VISIBLE);
         }
         Logger.log.error(exoPlaybackException, "Video playback error.");
@@ -514,13 +523,13 @@ public final class VideoPlayerManager extends DefaultControlDispatcher implement
         if (this.player == this.exoPlayer && trackGroupArray != this.trackGroups) {
             MappingTrackSelector.MappedTrackInfo currentMappedTrackInfo = this.trackSelector.getCurrentMappedTrackInfo();
             if (currentMappedTrackInfo != null) {
-                if (currentMappedTrackInfo.getTypeSupport(2) == 1) {
+                if (currentMappedTrackInfo.getTypeSupport(2) == MappingTrackSelector.MappedTrackInfo.RENDERER_SUPPORT_PLAYABLE_TRACKS) {
                     PlayerStateListener playerStateListener = this.listener;
                     if (playerStateListener != null) {
                         playerStateListener.onTrackTypeAvailable(2);
                     }
                 }
-                if (currentMappedTrackInfo.getTypeSupport(1) == 1) {
+                if (currentMappedTrackInfo.getTypeSupport(1) == MappingTrackSelector.MappedTrackInfo.RENDERER_SUPPORT_PLAYABLE_TRACKS) {
                     PlayerStateListener playerStateListener2 = this.listener;
                     if (playerStateListener2 != null) {
                         playerStateListener2.onTrackTypeAvailable(1);
