@@ -43,7 +43,9 @@ class MarkableInputStream {
   public int read(byte[] buffer, int byteCount) throws IOException
   {
     int bytesRead = stream.read(buffer, 0, byteCount);
-    position += bytesRead;
+    if(bytesRead > 0) {
+      position += bytesRead;
+    }
     return bytesRead;
   }
 
