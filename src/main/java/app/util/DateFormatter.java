@@ -164,7 +164,7 @@ public final class DateFormatter {
     }
 
     public static final boolean isSameMinute(DateTime firstDate, DateTime secondDate) {
-        return Minutes.minutesBetween(firstDate, secondDate).isLessThan(Minutes.minutes(1))
+        return Math.abs(Minutes.minutesBetween(firstDate, secondDate).getMinutes()) < 1
                 && isSameDay(firstDate, secondDate)
                 && isSameYear(firstDate, secondDate)
                 && Objects.equals(firstDate.hourOfDay(), secondDate.hourOfDay());
