@@ -33,6 +33,8 @@ public final class FileUtilsKt {
         Intrinsics.checkNotNullParameter(context, "<this>");
         Intrinsics.checkNotNullParameter(base64, "base64");
         Intrinsics.checkNotNullParameter(fileName, "fileName");
+        // Flag 0 is Base64.DEFAULT.
+        byte[] decodedBytes = Base64.decode(base64, 0);
         // Target is the downloads ".blink/" folder: isImage false, isBlink true.
         File file = new File(buildFilePath(context, false, true, fileName));
         // Uses the same flags as buildFilePath above; createNewFile throws if the parent folder is
@@ -40,8 +42,6 @@ public final class FileUtilsKt {
         new File(getStoragePath(context, false, true)).mkdirs();
         file.createNewFile();
         FileOutputStream stream = new FileOutputStream(file);
-        // Flag 0 is Base64.DEFAULT.
-        byte[] decodedBytes = Base64.decode(base64, 0);
         try {
             stream.write(decodedBytes);
             stream.flush();
@@ -65,17 +65,21 @@ public final class FileUtilsKt {
         Intrinsics.checkNotNullParameter(fileName, "fileName");
         File outputFile = FileHelper.INSTANCE.createFile(fileName, context);
         FileOutputStream outputStream = new FileOutputStream(outputFile);
-        InputStream inputStream = context.getContentResolver().openInputStream(uri);
-        Unit unit = null;
-        if (inputStream != null) {
-            // copyStream closes only the input stream.
-            copyStream(outputStream, inputStream);
-            unit = Unit.INSTANCE;
-        }
-        if (unit == null) {
-            // A null stream from the resolver is reported as IOException rather than leaving an
-            // empty file unexplained.
-            throw new IOException("Input stream null, unable to write File");
+        try {
+            InputStream inputStream = context.getContentResolver().openInputStream(uri);
+            Unit unit = null;
+            if (inputStream != null) {
+                // copyStream closes only the input stream.
+                copyStream(outputStream, inputStream);
+                unit = Unit.INSTANCE;
+            }
+            if (unit == null) {
+                // A null stream from the resolver is reported as IOException rather than leaving an
+                // empty file unexplained.
+                throw new IOException("Input stream null, unable to write File");
+            }
+        } finally {
+            outputStream.close();
         }
         return outputFile;
     }
@@ -110,7 +114,7 @@ public final class FileUtilsKt {
         FileHelper fileHelper = FileHelper.INSTANCE;
         String path = file.getPath();
         Intrinsics.checkNotNullExpressionValue(path, "path");
-        if (!fileHelper.isFileEmpty(path, context)) {
+        if (fileHelper.isFileEmpty(path, context)) {
             file.delete();
         }
     }
