@@ -20,8 +20,8 @@ public final class LocaleUtils {
 
     /**
      * Uses at most 10 device locales, with weights falling by 0.1 from 1.0. For en-US, de-DE,
-     * fr-FR this gives "en-US,de-DE;q=0.9,fr-FR;q=0.79999995", because the float subtraction
-     * drifts.
+     * fr-FR this gives "en-US,de-DE;q=0.9,fr-FR;q=0.8", as each weight is rounded to one
+     * decimal.
      */
     public final String getAcceptLanguageHeader() {
         Iterable deviceLocales = getDeviceLocales();
@@ -42,7 +42,7 @@ public final class LocaleUtils {
         while (iterator.hasNext()) {
             String tag = (String) iterator.next();
             String acc = (String) header;
-            weight -= 0.1f;
+            weight = Math.round((weight - 0.1f) * 10) / 10.0f;
             header = acc + "," + tag + ";q=" + weight;
         }
         Intrinsics.checkNotNullExpressionValue(header, "getPreferredLocaleList()\u2026;q=$weight\"\n            }");
