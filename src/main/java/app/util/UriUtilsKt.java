@@ -25,7 +25,14 @@ public final class UriUtilsKt {
             Logger.AppLog.warn("Null content resolver passed to Uri.getFileName()");
             return "";
         }
-        Cursor query = contentResolver.query(uri, null, null, null, null);
+        Cursor query;
+        try {
+            query = contentResolver.query(uri, null, null, null, null);
+        } catch (IllegalArgumentException e) {
+            // A provider that rejects the query leaves the last-segment fallback.
+            Logger.AppLog.error(e, "Unable to query for fileName. Location: " + uri);
+            query = null;
+        }
         String lastPathSegment = uri.getLastPathSegment();
         if (lastPathSegment == null) {
             lastPathSegment = "Unknown File";
