@@ -85,6 +85,7 @@ public abstract class BaseWebFragment extends HiltBaseFragment implements Fragme
         // API URLs are left as given even when a base URL is requested.
         if (this.prependBaseUrl && !UrlPatternsKt.matchesApi(this.currentUrl, getConfigManager())) {
             this.currentUrl = getConfigManager().getBaseUrl() + "/" + this.currentUrl;
+            this.prependBaseUrl = false;
         }
         // Pages of the web app are told that they are shown inside the mobile client
         if (UrlPatternsKt.matchesPage(this.currentUrl, getConfigManager())) {
@@ -294,7 +295,7 @@ public abstract class BaseWebFragment extends HiltBaseFragment implements Fragme
 
     /**
      * Returns true when the intent was started or a fallback URL was loaded. Returns false when
-     * there is no context, or no app handles the intent and there is no fallback.
+     * there is no context, or no app handles the intent and there is no http or https fallback.
      */
     @Override
     public boolean handleIntent(Intent intent) {
@@ -316,10 +317,14 @@ public abstract class BaseWebFragment extends HiltBaseFragment implements Fragme
             popBackStackIfPossible();
             return true;
         } catch (ActivityNotFoundException unused) {
-            // Without a matching app, the "browser_fallback_url" extra is loaded in this WebView
-            // instead.
+            // Without a matching app, an http or https "browser_fallback_url" extra is loaded in
+            // this WebView instead.
             String stringExtra = intent.getStringExtra("browser_fallback_url");
             if (stringExtra == null) {
+                return false;
+            }
+            String fallbackScheme = Uri.parse(stringExtra).getScheme();
+            if (!"https".equalsIgnoreCase(fallbackScheme) && !"http".equalsIgnoreCase(fallbackScheme)) {
                 return false;
             }
             WebViewFragmentBinding webViewFragmentBinding2 = (WebViewFragmentBinding) getBindingOrNull();
