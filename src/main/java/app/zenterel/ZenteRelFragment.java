@@ -260,6 +260,7 @@ public final class ZenteRelFragment extends HiltInjectedFragment implements HubV
      */
     @Override
     public void onDestroyView() {
+        this.disposables.clear();
         releasePresenter();
         super.onDestroyView();
     }
