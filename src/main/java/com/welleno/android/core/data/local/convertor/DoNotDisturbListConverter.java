@@ -60,9 +60,8 @@ public final class DoNotDisturbListConverter {
         List<String[]> objectFields = new ArrayList<>();
 
         for (String objectItem : objectItems) {
-            // Trailing empty fields are dropped, so each object needs six fields with a non-empty
-            // last one for fields[5] to exist.
-            List<String> fields = CollectionsKt.dropLastWhile(new Regex(this.fieldSeperator).split(objectItem, 0), item -> item.length() == 0);
+            // Trailing empty fields are kept, so an empty last field still gives fields[5].
+            List<String> fields = new Regex(this.fieldSeperator).split(objectItem, 0);
             objectFields.add(fields.toArray(new String[0]));
         }
 
