@@ -9,6 +9,7 @@ import androidx.room.util.DBUtil;
 
 import io.reactivex.Flowable;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
@@ -331,6 +332,10 @@ public final class AliasDao_Impl extends AliasDao {
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
+      try {
+        _stmt.close();
+      } catch (IOException ignored) {
+      }
     }
   }
 
@@ -344,6 +349,10 @@ public final class AliasDao_Impl extends AliasDao {
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
+      try {
+        _stmt.close();
+      } catch (IOException ignored) {
+      }
     }
   }
 
