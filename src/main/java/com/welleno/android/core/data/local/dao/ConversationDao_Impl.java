@@ -79,6 +79,8 @@ public final class ConversationDao_Impl extends ConversationDao {
 
   private final SharedSQLiteStatement __preparedStmtOfSetConversationUnread;
 
+  private final SharedSQLiteStatement __preparedStmtOfUpdateConversationArchivedState;
+
   private final SharedSQLiteStatement __preparedStmtOfDeleteDirtyConversationsInboxView;
 
   private final SharedSQLiteStatement __preparedStmtOfDeleteDirtyConversationsArchivedView;
@@ -840,6 +842,13 @@ public final class ConversationDao_Impl extends ConversationDao {
         return _query;
       }
     };
+    this.__preparedStmtOfUpdateConversationArchivedState = new SharedSQLiteStatement(__db) {
+      @Override
+      public String createQuery() {
+        final String _query = "UPDATE conversations SET archived = ? WHERE id = ?";
+        return _query;
+      }
+    };
     this.__preparedStmtOfDeleteDirtyConversationsInboxView = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
@@ -1055,9 +1064,8 @@ public final class ConversationDao_Impl extends ConversationDao {
 
   @Override
   public int updateConversationArchivedState(final String id, final boolean archived) {
-    final String _sql = "UPDATE conversations SET archived = ? WHERE id = ?";
     __db.assertNotSuspendingTransaction();
-    final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateConversationArchivedState.acquire();
     _stmt.bindLong(1, archived ? 1 : 0);
     if (id == null) {
       _stmt.bindNull(2);
@@ -1071,6 +1079,7 @@ public final class ConversationDao_Impl extends ConversationDao {
       return _result;
     } finally {
       __db.endTransaction();
+      __preparedStmtOfUpdateConversationArchivedState.release(_stmt);
     }
   }
 
