@@ -297,7 +297,7 @@ public final class FeedAudienceDao_Impl extends FeedAudienceDao {
     this.__preparedStmtOfDeleteDirtyFor = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        String _query = "DELETE FROM feed_audience WHERE eventId = ?";
+        String _query = "DELETE FROM feed_audience WHERE eventId = ? AND isDirty = 1";
         return _query;
       }
     };
