@@ -281,7 +281,9 @@ public abstract class FeedEventDao extends BlinkDao<FeedEvent> {
                     // Example: counts {LIKE=3, LOVE=1}, previous LIKE, new LOVE gives {LIKE=2,
                     // LOVE=2}. A reaction missing from the map starts at 0 and becomes 1. With no
                     // previous reaction, nothing is decremented.
-                    updatedMap.put(reaction, currentCount != null ? currentCount + 1 : 0 + 1);
+                    if (event.getReaction() != null) {
+                        updatedMap.put(reaction, currentCount != null ? currentCount + 1 : 0 + 1);
+                    }
                     Integer previousReactionCount = updatedMap.get(previousReaction);
                     if (previousReactionCount != null) {
                         updatedMap.put(previousReaction, previousReactionCount - 1);
