@@ -30,9 +30,9 @@ abstract class GroupDao : BlinkDao<Group>() {
         "SELECT *, " +
                 "(SELECT COALESCE(json_group_array(json_object('id', group_aggregate.appId, 'displayName', group_aggregate.appName, 'profilePhotoId', group_aggregate.appProfilePhotoId)), '[]') " +
                     "FROM (" +
-                        "SELECT appGroups.appId, groups.displayName as appName, groups.profilePhotoId as appProfilePhotoId " +
+                        "SELECT appGroups.appId, app_group.displayName as appName, app_group.profilePhotoId as appProfilePhotoId " +
                         "FROM appGroups " +
-                        "INNER JOIN groups on groups.id = appGroups.appId " +
+                        "INNER JOIN groups AS app_group on app_group.id = appGroups.appId " +
                         "WHERE appGroups.groupId = groups.id" +
                     ") as group_aggregate" +
                 ") AS appGroupIds " +
@@ -45,9 +45,9 @@ abstract class GroupDao : BlinkDao<Group>() {
         "SELECT *, " +
                 "(SELECT COALESCE(json_group_array(json_object('id', group_aggregate.appId, 'displayName', group_aggregate.appName, 'profilePhotoId', group_aggregate.appProfilePhotoId)), '[]') " +
                 "FROM (" +
-                "SELECT appGroups.appId, groups.displayName as appName, groups.profilePhotoId as appProfilePhotoId " +
+                "SELECT appGroups.appId, app_group.displayName as appName, app_group.profilePhotoId as appProfilePhotoId " +
                 "FROM appGroups " +
-                "INNER JOIN groups on groups.id = appGroups.appId " +
+                "INNER JOIN groups AS app_group on app_group.id = appGroups.appId " +
                 "WHERE appGroups.groupId = groups.id" +
                 ") as group_aggregate" +
                 ") AS appGroupIds " +
