@@ -67,7 +67,7 @@ public abstract class MessageDao extends BlinkDao<Message> {
                     "                          LEFT OUTER JOIN conversations ON messages.conversationId = conversations.id\n" +
                     "                          LEFT OUTER JOIN groups ON conversations.groups LIKE '%' || groups.id || '%'\n" +
                     "                          LEFT OUTER JOIN organisations ON organisations.uuid = accounts.organisationUuid\n" +
-                    "                          LEFT JOIN message_translation_meta on messages.id = message_translation_meta.id\n" +
+                    "                          LEFT JOIN message_translation_meta on messages.messageHash = message_translation_meta.hash\n" +
                     "                        WHERE messages.conversationId = ?\n" +
                     "                              AND messages.isSingle = 0\n" +
                     "                              AND messages.parentMessageId IS NULL\n" +
