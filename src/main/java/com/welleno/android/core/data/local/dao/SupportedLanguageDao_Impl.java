@@ -329,7 +329,7 @@ public final class SupportedLanguageDao_Impl extends SupportedLanguageDao {
   @Override
   public Flowable<List<SupportedLanguageEntity>> languageForQuery(final String query) {
     final String _sql = "SELECT * FROM supported_language WHERE name LIKE '%' || ? || '%' OR nativeName LIKE '%' || ? || '%' ORDER BY name COLLATE NOCASE ASC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     if (query == null) {
       _statement.bindNull(1);
     } else {
