@@ -17,9 +17,12 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.view.KeyCharacterMap;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -407,6 +410,26 @@ public class SettingsJobsStartTest {
         AppStart.touch(main, rowButton(main, "Español", View.NO_ID));
         assertTrue(AppStart.until(() -> fragment(main, TranslationFragment.class) != null
                 && AppStart.holds(fragment(main, TranslationFragment.class).getView().findViewById(R.id.content_language), "Spanish")));
+    }
+
+    /** J50: the content language search finds a language by its own name: "Deu" typed in the search bar leaves Deutsch alone. */
+    @Test
+    public void j50TheContentLanguageSearchFindsALanguageByItsOwnName() {
+        MainActivity main = launchOnSettings();
+        View row = onScreen(main, R.id.language_settings);
+        row.requestRectangleOnScreen(new Rect(0, 0, row.getWidth(), 3 * row.getHeight()), true); // scrolled clear of the tasks banner below the list
+        shadowOf(Looper.getMainLooper()).idle();
+        AppStart.touch(main, row);
+        assertTrue(AppStart.until(() -> fragment(main, TranslationFragment.class) != null));
+        AppStart.touch(main, fragment(main, TranslationFragment.class).getView().findViewById(R.id.content_language));
+        assertTrue(AppStart.until(() -> fragment(main, ContentLanguageFragment.class) != null && rowButton(main, "English", View.NO_ID) != null));
+
+        EditText search = fragment(main, ContentLanguageFragment.class).getView().findViewById(androidx.appcompat.R.id.search_src_text);
+        AppStart.touch(main, search);
+        for (KeyEvent key : KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents("Deu".toCharArray())) {
+            search.dispatchKeyEvent(key);
+        }
+        assertTrue("Deutsch alone", AppStart.until(() -> rowButton(main, "Deutsch", View.NO_ID) != null && rowButton(main, "English", View.NO_ID) == null));
     }
 
     /** J52: a chat message push to the app's messaging service, with the app in the background, shows a notification. */
