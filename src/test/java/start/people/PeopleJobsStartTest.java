@@ -340,6 +340,25 @@ public class PeopleJobsStartTest {
         call("PUT", "ivy@example.com", "password9", "account", "{\"dnd_enabled\":false}");
     }
 
+    /** J42: a quiet time set elsewhere without a repeat rule (an empty repeat) shows its times on quiet time. */
+    @Test
+    public void aQuietTimeWithAnEmptyRepeatShowsItsTimes() {
+        call("POST", "ivy@example.com", "password9", "do-not-disturb", "{\"start_time\":\"22:00:00\",\"end_time\":\"07:00:00\",\"repeat\":\"\"}");
+        try {
+            MainActivity main = start("ivy@example.com", "password9");
+
+            post(new NavigationActionStub());
+            DoNotDisturbFragment dnd = shown(main, DoNotDisturbFragment.class);
+            String end = DateFormatter.formatTimeLowercase(main, new LocalTime(7, 0).toDateTime(DateTime.now()));
+            assertTrue(end + " on the chip", AppStart.until(() -> AppStart.holds(dnd.getBinding().dndTo, end)));
+        } finally {
+            String account = server("ivy@example.com", "password9", "account");
+            for (JsonElement period : JsonParser.parseString(account).getAsJsonObject().getAsJsonObject("data").getAsJsonArray("do_not_disturbs")) {
+                call("DELETE", "ivy@example.com", "password9", "do-not-disturb/" + period.getAsJsonObject().get("id").getAsString(), null);
+            }
+        }
+    }
+
     /** J42: the user sets a status message and the server holds it. */
     @Test
     public void theUserStatusIsSaved() {
