@@ -541,6 +541,53 @@ public class FeedJobsStartTest {
         }
     }
 
+    /** J32: west of UTC (New York), the schedule's date picker lets today be picked. */
+    @Test
+    public void j32TodayCanBePickedInTheScheduleWestOfUtc() {
+        java.util.TimeZone zone = java.util.TimeZone.getDefault();
+        org.joda.time.DateTimeZone jodaZone = org.joda.time.DateTimeZone.getDefault();
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("America/New_York"));
+        org.joda.time.DateTimeZone.setDefault(org.joda.time.DateTimeZone.forID("America/New_York"));
+        try {
+            MainActivity main = feed();
+            write(main, "Planned for today");
+            assertTrue(main.findViewById(R.id.settings_icon).performClick());
+            assertTrue("the post options", AppStart.until(() -> click(main, "Schedule post")));
+            assertTrue("the schedule", AppStart.until(() -> click(main, "Send later")));
+            assertTrue(AppStart.until(() -> main.findViewById(R.id.schedule_start) != null && main.findViewById(R.id.schedule_start).isShown()));
+            tap(main, main.findViewById(R.id.schedule_start).findViewById(R.id.first_card_view));
+
+            String today = String.valueOf(org.joda.time.LocalDate.now().getDayOfMonth());
+            View[] day = {null};
+            assertTrue("the date picker", AppStart.until(() -> {
+                for (View root : windows(main)) {
+                    day[0] = day[0] != null ? day[0] : dayCell(root, today);
+                }
+                return day[0] != null;
+            }));
+            assertTrue("today can be picked", day[0].isEnabled());
+        } finally {
+            java.util.TimeZone.setDefault(zone);
+            org.joda.time.DateTimeZone.setDefault(jodaZone);
+        }
+    }
+
+    /** The day's cell in the date picker's month grid shown in the window. */
+    private static View dayCell(View view, String day) {
+        if (view instanceof TextView && view.getParent() instanceof android.widget.GridView && day.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = dayCell(((ViewGroup) view).getChildAt(i), day);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** J32: on the post options' Feature post screen, Don't feature hides the duration, layout and preview rows, and Feature shows them again. */
     @Test
     public void j32DontFeatureHidesTheFeaturedPostsRows() {
