@@ -78,7 +78,8 @@ public final class ConversationDetailFragment extends BaseHiltFragment implement
     private final String screenName = "ConversationDetailFragment";
 
     /**
-     * The id is unset until assignConversationId runs; reading it earlier throws.
+     * The id is unset until assignConversationId, or onCreate from the arguments, sets it;
+     * reading it earlier throws.
      */
     public final String getConversationId() {
         String str = this.conversationId;
@@ -641,6 +642,9 @@ public final class ConversationDetailFragment extends BaseHiltFragment implement
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
+        if (this.conversationId == null && getArguments() != null) {
+            this.conversationId = getArguments().getString("conversationId");
+        }
         // Declares that this fragment has options-menu entries.
         setHasOptionsMenu(true);
     }
@@ -699,13 +703,16 @@ public final class ConversationDetailFragment extends BaseHiltFragment implement
         }
 
         /**
-         * The id is only kept in a field, not in the arguments Bundle. A fragment the system
-         * recreates through the no-arg constructor therefore has no id, and onViewCreated pops it.
+         * The id is kept in a field and in the arguments Bundle, so a fragment the system recreates
+         * through the no-arg constructor reads it back in onCreate.
          */
         public final ConversationDetailFragment newInstance(String str) {
             Intrinsics.checkNotNullParameter(str, "conversationId");
             ConversationDetailFragment conversationDetailFragment = new ConversationDetailFragment();
             ConversationDetailFragment.withConversationId(conversationDetailFragment, str);
+            Bundle args = new Bundle();
+            args.putString("conversationId", str);
+            conversationDetailFragment.setArguments(args);
             return conversationDetailFragment;
         }
 
