@@ -50,6 +50,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -560,6 +561,28 @@ public class ChatsJobsStartTest {
         clickable(find(main.getWindow().getDecorView(), "Cara Clark"), false).performClick();
         main.findViewById(R.id.right_button).performClick();
         assertTrue("back in the chat on the server", AppStart.until(() -> "active".equals(field(memberIn(LAUNCH, CARA), "state"))));
+    }
+
+    /** J26: turned to landscape, the members screen is made anew and still lists the chat's members. */
+    @Test
+    public void j26TheMembersStayWhenTheScreenTurns() {
+        start();
+        app().eventBus.post(new ConversationMembersAction(LAUNCH));
+        ActivityController<MainActivity> controller = launched.get(launched.size() - 1);
+        assertTrue(AppStart.until(() -> find(controller.get().getWindow().getDecorView(), "Cara Clark") != null));
+
+        RuntimeEnvironment.setQualifiers("+land");
+        controller.recreate();
+
+        MainActivity turned = controller.get();
+        assertTrue("the members screen lists them", AppStart.until(() -> {
+            for (Fragment f : turned.getSupportFragmentManager().getFragments()) {
+                if (f instanceof ConversationMembersFragment && f.isResumed() && find(f.requireView(), "Cara Clark") != null) {
+                    return true;
+                }
+            }
+            return false;
+        }));
     }
 
     /** J26: a channel's team members are listed under its team, not again under Guests. */
