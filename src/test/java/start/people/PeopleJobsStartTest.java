@@ -292,6 +292,28 @@ public class PeopleJobsStartTest {
         assertTrue(AppStart.until(() -> "Cara Clark".equals(back.getBinding().lineManager.getEditableText())));
     }
 
+    /** J41: a department picked and then left with the toolbar's back (discard) button is gone: the next edit shows the account's. */
+    @Test
+    public void aDiscardedPickIsNotShownOnTheNextEdit() {
+        MainActivity main = start("dan@example.com", "password4", R.id.action_settings);
+
+        tap(main, "Edit profile");
+        EditProfileFragment edit = shown(main, EditProfileFragment.class);
+        assertTrue(AppStart.until(() -> edit.getBinding().department.getEditableText().length() > 0));
+        String saved = edit.getBinding().department.getEditableText().toString();
+        AppStart.touch(main, edit.getBinding().department);
+        shown(main, ChooseDepartmentFragment.class);
+        tap(main.getWindow().getDecorView(), "Design");
+        EditProfileFragment back = shown(main, EditProfileFragment.class);
+        assertTrue(AppStart.until(() -> "Design".equals(back.getBinding().department.getEditableText())));
+        AppStart.touch(main, back.getBinding().backButton);
+        assertTrue("the edit screen closed", AppStart.until(() -> !back.isResumed()));
+
+        tap(main, "Edit profile");
+        EditProfileFragment again = shown(main, EditProfileFragment.class);
+        assertTrue("the account's department", AppStart.until(() -> saved.contentEquals(again.getBinding().department.getEditableText())));
+    }
+
     /** J42: with quiet time on, its time zone row opens the picker; the picked zone is saved and shows back on quiet time. */
     @Test
     public void quietTimesTimeZoneIsPicked() {
