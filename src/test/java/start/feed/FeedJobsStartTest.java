@@ -1,6 +1,7 @@
 package start.feed;
 
 import static start.AppStart.field;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -384,6 +385,33 @@ public class FeedJobsStartTest {
             Object upload = media == null || media.isEmpty() ? null : ((Map<?, ?>) field(field(server, "store"), "uploads")).get(media.get(0).getAsString());
             return upload != null && new String((byte[]) field(upload, "data"), java.nio.charset.StandardCharsets.ISO_8859_1).startsWith("ftyp", 4);
         }));
+    }
+
+    /** J31: where recording video on the phone is turned off, the composer offers its camera but no video camera. */
+    @Test
+    public void j31NoVideoCameraWhereRecordingIsOff() {
+        Object store = field(server, "store");
+        com.google.gson.JsonObject settings = (com.google.gson.JsonObject) field(((Map<?, ?>) field(store, "users")).get(ANNA), "settings");
+        com.google.gson.JsonElement flags = settings.get("feature_flags");
+        com.google.gson.JsonArray off = flags == null ? new com.google.gson.JsonArray() : flags.getAsJsonArray().deepCopy();
+        off.add("DISABLE_ANDROID_RECORD_VIDEO");
+        synchronized (store) {
+            settings.add("feature_flags", off);
+        }
+        try {
+            MainActivity main = feed();
+            write(main, "No video today");
+            assertEquals("the camera is offered", View.VISIBLE, main.findViewById(R.id.camera_button).getVisibility());
+            assertEquals("the video camera is not", View.GONE, main.findViewById(R.id.video_camera_button).getVisibility());
+        } finally {
+            synchronized (store) { // anna records video again in the other tests
+                if (flags == null) {
+                    settings.remove("feature_flags");
+                } else {
+                    settings.add("feature_flags", flags);
+                }
+            }
+        }
     }
 
     /** J31/J29: two photos picked in the composer reach the server, and the post's card shows them (not the upgrade notice). */
