@@ -108,7 +108,7 @@ public final class DefaultImpls {
                     .setLargeIcon(BitmapFactory.decodeResource(dravaDexHandler.getContext().getResources(), smallIcon))
                     .setStyle(buildTextStyle(dravaDexHandler, remoteNotification))
                     .setGroup(dravaDexHandler.getTitle2())
-                    .setLights(Color.BLUE, 200, 346357000)
+                    .setLights(Color.BLUE, 200, 1000)
                     .setGroupSummary(false)
                     .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
                     .setContentIntent(NotificationIntentsKt.buildContentIntentDefault(dravaDexHandler, remoteNotification, null, 2, null))

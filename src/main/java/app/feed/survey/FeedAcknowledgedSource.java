@@ -120,7 +120,7 @@ public interface FeedAcknowledgedSource extends NotificationHost {
                             ))
                             .setStyle(buildLine(source, remoteNotification))
                             .setSubText(source.getFeedAcknowledgedSubText())
-                            .setLights(Color.BLUE, 200, 346357000)
+                            .setLights(Color.BLUE, 200, 1000)
                             .setOnlyAlertOnce(false)
                             .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
                             .setContentIntent(NotificationIntentsKt.buildContentIntent(

@@ -120,7 +120,7 @@ public interface FeedDeliverySource extends NotificationHost {
                             ))
                             .setStyle(buildLine(source, remoteNotification))
                             .setSubText(source.getSubText())
-                            .setLights(Color.BLUE, 200, 346357000)
+                            .setLights(Color.BLUE, 200, 1000)
                             .setOnlyAlertOnce(false)
                             .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
                             .setContentIntent(NotificationIntentsKt.buildContentIntentWithDefaults(

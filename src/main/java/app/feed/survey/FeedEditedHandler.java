@@ -108,7 +108,7 @@ public final class DefaultImpls {
                     .setLargeIcon(BitmapFactory.decodeResource(feedEditedHandler.getContext().getResources(), smallIcon))
                     .setStyle(buildTextStyle(feedEditedHandler, remoteNotification))
                     .setGroup(feedEditedHandler.getTitle5())
-                    .setLights(Color.BLUE, 200, 346357000)
+                    .setLights(Color.BLUE, 200, 1000)
                     .setGroupSummary(false)
                     .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
                     .setContentIntent(NotificationIntentsKt.buildContentIntentDefault(feedEditedHandler, remoteNotification, null, 2, null))

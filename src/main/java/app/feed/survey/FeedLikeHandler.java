@@ -62,7 +62,7 @@ public final class DefaultImpls {
                     .setLargeIcon(BitmapFactory.decodeResource(feedLikeHandler.getContext().getResources(), smallIcon))
                     .setStyle(buildTextStyle(feedLikeHandler, remoteNotification))
                     .setGroup(feedLikeHandler.getTitle6())
-                    .setLights(Color.BLUE, 200, 346357000)
+                    .setLights(Color.BLUE, 200, 1000)
                     .setGroupSummary(false)
                     .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
                     .setContentIntent(NotificationIntentsKt.buildContentIntentDefault(feedLikeHandler, remoteNotification, null, 2, null))

@@ -118,7 +118,7 @@ public interface FeedSource extends NotificationHost {
                             ))
                             .setStyle(buildLine(source, remoteNotification))
                             .setSubText(source.getFeedSubText())
-                            .setLights(Color.BLUE, 200, 346357000)
+                            .setLights(Color.BLUE, 200, 1000)
                             .setOnlyAlertOnce(false)
                             .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
                             .setContentIntent(NotificationIntentsKt.buildContentIntentWithDefaults(
