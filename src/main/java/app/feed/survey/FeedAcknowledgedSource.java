@@ -89,6 +89,7 @@ public interface FeedAcknowledgedSource extends NotificationHost {
                                 )
                                 .setLights(Color.BLUE, 200, 1000)
                                 .setGroup(source.getFeedAcknowledgedChannelId())
+                                .setGroupSummary(true)
                                 .setGroupAlertBehavior(NotificationCompat.GROUP_ALERT_ALL)
                                 .setCategory(NotificationCompat.CATEGORY_SOCIAL)
                                 .setSubText(source.getFeedAcknowledgedSubText())

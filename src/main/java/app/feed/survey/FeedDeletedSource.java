@@ -88,6 +88,7 @@ public interface FeedDeletedSource extends NotificationHost {
                                 )
                                 .setLights(Color.BLUE, 200, 1000)
                                 .setGroup(source.getFeedDeletedChannelId())
+                                .setGroupSummary(true)
                                 .setGroupAlertBehavior(NotificationCompat.GROUP_ALERT_ALL)
                                 .setCategory(NotificationCompat.CATEGORY_SOCIAL)
                                 .setSubText(source.getFeedDeletedSubText())

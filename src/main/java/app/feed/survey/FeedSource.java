@@ -88,6 +88,7 @@ public interface FeedSource extends NotificationHost {
                                 )
                                 .setLights(Color.BLUE, 200, 1000)
                                 .setGroup(source.getFeedChannelId())
+                                .setGroupSummary(true)
                                 .setGroupAlertBehavior(NotificationCompat.GROUP_ALERT_ALL)
                                 .setCategory(NotificationCompat.CATEGORY_SOCIAL)
                                 .setSubText(source.getFeedSubText())
