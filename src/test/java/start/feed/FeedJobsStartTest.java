@@ -116,6 +116,32 @@ public class FeedJobsStartTest {
         assertTrue("the refresh ends", AppStart.until(() -> !swipe.isRefreshing()));
     }
 
+    /** J29: with trending posts turned off for the user, a pull down on All posts still ends. */
+    @Test
+    public void j29ASwipeRefreshEndsWithTrendingPostsOff() throws ReflectiveOperationException {
+        Object store = field(server, "store");
+        com.google.gson.JsonArray flags;
+        synchronized (store) {
+            flags = ((com.google.gson.JsonObject) field(((Map<?, ?>) field(store, "users")).get(ANNA), "settings")).getAsJsonArray("feature_flags");
+            flags.add("DISABLE_TRENDING_POSTS");
+        }
+        try {
+            MainActivity main = feed();
+            androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipe = (androidx.swiperefreshlayout.widget.SwipeRefreshLayout)
+                    byClass(main, androidx.swiperefreshlayout.widget.SwipeRefreshLayout.class);
+            java.lang.reflect.Field listener = swipe.getClass().getDeclaredField("mListener"); // what a pull down calls
+            listener.setAccessible(true);
+            swipe.setRefreshing(true);
+            ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+
+            assertTrue("the refresh ends", AppStart.until(() -> !swipe.isRefreshing()));
+        } finally {
+            synchronized (store) { // trending stays on for the other tests
+                flags.remove(new com.google.gson.JsonPrimitive("DISABLE_TRENDING_POSTS"));
+            }
+        }
+    }
+
     /** J29: the feed's header (the share prompt, Scheduled posts, the Filters and post type tabs) shows each apart, inside the window, above the first card. */
     @Test
     public void j29TheHeaderShowsAboveTheFirstCard() {
@@ -741,6 +767,21 @@ public class FeedJobsStartTest {
         assertTrue(menuOf(main, "Please read and acknowledge the updated holiday policy in the handbook.").performClick());
         assertTrue(AppStart.until(() -> click(main, "Move to feed")));
         assertTrue("back in the feed on the server", AppStart.until(() -> !archivedBy(HOLIDAY).contains(ANNA)));
+    }
+
+    /** J33: the post menu is headed "Post options" on its top line, with what to do below it. */
+    @Test
+    public void j33ThePostMenuIsHeadedPostOptions() {
+        MainActivity main = feed();
+        tap(main, menuOf(main, "Please read and acknowledge the updated holiday policy in the handbook."));
+        assertTrue("the post menu", AppStart.until(() -> shown(main).contains("Choose what to do with the post")));
+        View sheet = find(windows(main).get(windows(main).size() - 1), "Choose what to do with the post").getRootView();
+
+        int[] title = new int[2];
+        int[] line = new int[2];
+        find(sheet, "Post options").getLocationInWindow(title);
+        find(sheet, "Choose what to do with the post").getLocationInWindow(line);
+        assertTrue("Post options on top, above what to do", title[1] < line[1]);
     }
 
     /** J33: the author deletes her post from its menu by finger taps: the sheet, swiped up, reaches its last row. */

@@ -483,6 +483,27 @@ public class SettingsJobsStartTest {
         assertTrue(AppStart.until(() -> shows(main, "Design review went great, thanks all!") && shows(main, "Palette received, looks good.")));
     }
 
+    /** J52: a comment push's notification is grouped under a summary flagged as the group's summary (the one that alerts). */
+    @Test
+    public void aCommentPushIsGroupedUnderItsSummary() throws Exception {
+        AppStart.launch().pause().stop();
+        FcmMessagingService service = Robolectric.buildService(FcmMessagingService.class).create().get();
+        RemoteMessage push = new RemoteMessage.Builder("app").setData(Map.of("method", "add", "resource", "message", "conversation_id", "c-story",
+                "latest_story_event_id", "40000000-0000-4000-8000-000000000005", "message_id", "m-30000000-0000-4000-8000-000000000506",
+                "initiator_id", "u-b0000000-0000-4000-8000-000000000002", "description", "Ben Brown commented: Palette received, looks good.")).build();
+        onIo(() -> {
+            service.onMessageReceived(push);
+            return null;
+        });
+        NotificationManager manager = (NotificationManager) application.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertTrue(AppStart.until(() -> shadowOf(manager).getAllNotifications().size() > 1));
+
+        List<Notification> shown = shadowOf(manager).getAllNotifications();
+        Notification summary = shown.stream().filter(n -> (n.flags & Notification.FLAG_GROUP_SUMMARY) != 0).findFirst().orElse(null);
+        assertTrue("a group summary", summary != null);
+        assertTrue("the comment in its group", shown.stream().allMatch(n -> summary.getGroup().equals(n.getGroup())));
+    }
+
     /** J53: mark-all-read that fails (maintenance) leaves it to its worker, which marks them read on the server. */
     @Test
     public void markAllReadFallsBackToItsWorker() throws Exception {
