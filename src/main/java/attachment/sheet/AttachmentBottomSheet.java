@@ -211,8 +211,8 @@ public final class AttachmentBottomSheet extends AvatarSheetFragment {
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        setSubtitleText(getString(R.string.insert));
-        setTitleText(getString(R.string.insert_subtitle));
+        setTitleText(getString(R.string.insert));
+        setSubtitleText(getString(R.string.insert_subtitle));
 
         // The order of these calls is the order items appear; the camera is always shown.
         addCameraOption(view);
