@@ -381,6 +381,46 @@ public class PeopleJobsStartTest {
         }
     }
 
+    /** J42: with quiet time off, its end chip takes no tap, as its start chip doesn't: no time picker opens. */
+    @Test
+    public void quietTimesEndChipTakesNoTapWhileItIsOff() {
+        MainActivity main = start("ivy@example.com", "password9");
+
+        post(new NavigationActionStub());
+        DoNotDisturbFragment dnd = shown(main, DoNotDisturbFragment.class);
+        assertTrue(AppStart.until(() -> dnd.getBinding().toggle.isChecked() && !dnd.getBinding().dndFrom.isEnabled()));
+        AppStart.touch(main, dnd.getBinding().dndTo);
+
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertFalse("a time picker opened", find(main.getSupportFragmentManager(), MaterialTimePicker.class, new ArrayList<>()));
+    }
+
+    /** J42: a tap on quiet time's title leaves it open; its back arrow leaves it. */
+    @Test
+    public void quietTimeIsLeftByItsBackArrowNotItsTitle() {
+        MainActivity main = start("ivy@example.com", "password9");
+
+        post(new NavigationActionStub());
+        DoNotDisturbFragment dnd = shown(main, DoNotDisturbFragment.class);
+        androidx.appcompat.widget.Toolbar toolbar = dnd.getBinding().toolbar;
+        View arrow = null, title = null;
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            View child = toolbar.getChildAt(i);
+            if (child instanceof android.widget.ImageButton && ((android.widget.ImageButton) child).getDrawable() == toolbar.getNavigationIcon()) {
+                arrow = child;
+            } else if (child instanceof TextView && String.valueOf(toolbar.getTitle()).contentEquals(((TextView) child).getText())) {
+                title = child;
+            }
+        }
+        assertTrue("a back arrow and a title shown", arrow != null && arrow.isShown() && title != null && title.isShown());
+        AppStart.touch(main, title);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue("quiet time still open", dnd.isResumed());
+        AppStart.touch(main, arrow);
+
+        assertTrue("quiet time left", AppStart.until(() -> !dnd.isResumed()));
+    }
+
     /** J42: the user sets a status message and the server holds it. */
     @Test
     public void theUserStatusIsSaved() {
