@@ -149,6 +149,28 @@ public class PeopleJobsStartTest {
         assertTrue(AppStart.until(() -> server("ben@example.com", "password2", "group/" + DESIGN_TEAM + "/conversations").contains("Design crit")));
     }
 
+    /** J28: the new channel's naming screen, turned with the device (the activity made again), stays with the name typed. */
+    @Test
+    public void theNewChannelsNameOutlivesATurn() {
+        MainActivity main = start("anna@example.com", "password1");
+        post(GroupsAction.INSTANCE);
+        shown(main, GroupsFragment.class);
+        tap(main, "Design Team");
+        shown(main, GroupDetailFragment.class);
+        tap(main, "Channels");
+        shown(main, ChannelsFragment.class);
+        tap(main, "Create channel");
+        shown(main, CreateChannelMembersFragment.class);
+        tap(main, "Ben Brown");
+        main.findViewById(R.id.right_button).performClick();
+        shown(main, CreateChannelNamingFragment.class).getBinding().chatName.setText("Design crit");
+
+        MainActivity turned = recreated(main);
+
+        CreateChannelNamingFragment naming = shown(turned, CreateChannelNamingFragment.class);
+        assertEquals("Design crit", String.valueOf(naming.getBinding().chatName.getText()));
+    }
+
     /** J28: a team with no photo (its detail shows none) gets one through its camera button, the gallery and the cropper: the detail shows it. */
     @Test
     public void aTeamAdminGivesTheTeamItsFirstPhoto() throws ReflectiveOperationException {
@@ -450,6 +472,30 @@ public class PeopleJobsStartTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         assertTrue(AppStart.until(() -> main.findViewById(R.id.content_container) != null));
         return main;
+    }
+
+    /** The activity that replaces this one as the device turns (the activity made again, its screens from their saved state). */
+    private static MainActivity recreated(MainActivity main) {
+        MainActivity[] made = new MainActivity[1];
+        android.app.Application.ActivityLifecycleCallbacks callbacks = new android.app.Application.ActivityLifecycleCallbacks() {
+            @Override public void onActivityCreated(Activity activity, android.os.Bundle saved) {
+                if (activity instanceof MainActivity && activity != main) {
+                    made[0] = (MainActivity) activity;
+                }
+            }
+            @Override public void onActivityStarted(Activity activity) { }
+            @Override public void onActivityResumed(Activity activity) { }
+            @Override public void onActivityPaused(Activity activity) { }
+            @Override public void onActivityStopped(Activity activity) { }
+            @Override public void onActivitySaveInstanceState(Activity activity, android.os.Bundle out) { }
+            @Override public void onActivityDestroyed(Activity activity) { }
+        };
+        BlinkApplication app = ApplicationProvider.getApplicationContext();
+        app.registerActivityLifecycleCallbacks(callbacks);
+        main.recreate();
+        assertTrue("the activity made again", AppStart.until(() -> made[0] != null && made[0].findViewById(R.id.content_container) != null));
+        app.unregisterActivityLifecycleCallbacks(callbacks);
+        return made[0];
     }
 
     private static void post(Object action) {
