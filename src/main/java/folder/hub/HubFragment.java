@@ -345,7 +345,7 @@ public final class HubFragment extends HubHiltFragment implements HubView, Bindi
 
    @Override
    public void refresh() {
-      HubViewDelegates.subscribeHubEvents(this);
+      this.getHubUiEventStream().accept(new HubUiEvent(this.getFolderId()));
    }
 
    @Override
