@@ -191,7 +191,7 @@ data class ConversationItem(
 
     fun isCardList(gson: com.google.gson.Gson): Boolean =
         isCard() && AdditionalData(additionalData).data?.let {
-            gson.fromJson<CardsData>(it)
+            gson.fromJsonOrNull<CardsData>(it)
         }?.cards?.isNotEmpty() == true
 
     fun isCodeBlock(gson: com.google.gson.Gson): Boolean =
@@ -217,14 +217,14 @@ data class ConversationItem(
     // Only the first section of the card decides whether it counts as a link card.
     fun isLinkCard(gson: com.google.gson.Gson): Boolean =
         isCard() && AdditionalData(additionalData).data?.let {
-            gson.fromJson<CardData>(it)
+            gson.fromJsonOrNull<CardData>(it)
         }?.card?.sections?.let {
             it[0]
         }?.isLink() == true
 
     fun isMarkdown(gson: com.google.gson.Gson): Boolean =
         AdditionalData(additionalData).data?.let {
-            gson.fromJson<RichData>(it)
+            gson.fromJsonOrNull<RichData>(it)
         }?.let { isRich() && it.isMarkdown() } == true
 
     fun isQuote(gson: com.google.gson.Gson): Boolean = getQuoteData(gson) != null
@@ -233,7 +233,7 @@ data class ConversationItem(
     // data gives false.
     fun isSingleCard(gson: com.google.gson.Gson): Boolean =
         isCard() && AdditionalData(additionalData).data?.let {
-            gson.fromJson<CardsData>(it)
+            gson.fromJsonOrNull<CardsData>(it)
         }.let { it?.card != null || it?.cards?.size == 1 }
 
     fun isTearound(gson: com.google.gson.Gson): Boolean =
@@ -257,6 +257,10 @@ data class ConversationItem(
         }?.isYoutube() == true
 
     private fun isCard(): Boolean = "card".equals(messageType, true)
+
+    // Data that does not parse counts as absent, so the row's type checks don't throw on it.
+    private inline fun <reified T : Any> com.google.gson.Gson.fromJsonOrNull(json: String): T? =
+        try { fromJson<T>(json) } catch (e: com.google.gson.JsonParseException) { null }
 
     // Pending means the item is neither confirmed nor marked as failed.
     fun isPending(): Boolean = !isConfirmed && !isError
