@@ -44,8 +44,8 @@ public final class MediaAndDocsFragment extends BaseHiltFragment implements Conv
     public static final Companion Companion = new Companion(null);
 
     /**
-     * Set only by newInstance and not stored in the arguments. An instance the framework recreates
-     * through the no-arg constructor therefore has it null.
+     * Set by newInstance, which also stores it in the arguments; onViewCreated restores it from
+     * them when the framework recreates the fragment through the no-arg constructor.
      */
     private String conversationId;
     /**
@@ -162,6 +162,9 @@ public final class MediaAndDocsFragment extends BaseHiltFragment implements Conv
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
+        if (conversationId == null && getArguments() != null) {
+            conversationId = getArguments().getString("conversationId");
+        }
 
         // Without an id there is nothing to show, so the screen is left instead of failing in
         // setupViewPager.
@@ -262,7 +265,7 @@ public final class MediaAndDocsFragment extends BaseHiltFragment implements Conv
     }
 
     /**
-     * newInstance is the only place that sets conversationId.
+     * newInstance sets conversationId and keeps it in the arguments.
      */
     public static final class Companion {
 
@@ -282,6 +285,9 @@ public final class MediaAndDocsFragment extends BaseHiltFragment implements Conv
 
             MediaAndDocsFragment fragment = new MediaAndDocsFragment();
             fragment.setConversationId(conversationId);
+            Bundle arguments = new Bundle();
+            arguments.putString("conversationId", conversationId);
+            fragment.setArguments(arguments);
 
             return fragment;
         }
