@@ -190,6 +190,23 @@ public class PeopleJobsStartTest {
         assertTrue("the detail shows the team's photo", AppStart.until(() -> detail.getBinding().detail.profileImage.isShown()));
     }
 
+    /** J28: made again as on a rotation, the team detail stays open on its team. */
+    @Test
+    public void theTeamDetailStaysOpenWhenMadeAgain() {
+        MainActivity main = start("anna@example.com", "password1");
+        post(GroupsAction.INSTANCE);
+        shown(main, GroupsFragment.class);
+        tap(main, "Design Team");
+        shown(main, GroupDetailFragment.class);
+
+        main.recreate(); // Robolectric hands this to the activity's controller, which makes the activity again
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        MainActivity again = (MainActivity) ((org.robolectric.android.controller.ActivityController<?>) AppStart.field(shadowOf(main), "controller")).get();
+        shown(again, GroupDetailFragment.class);
+        assertShows(again, "Team members");
+    }
+
     /** J38: a contact's detail screen shows the contact; its report row opens the report screen. */
     @Test
     public void theContactDetailShowsTheContact() {
