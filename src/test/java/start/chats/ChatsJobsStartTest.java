@@ -671,6 +671,22 @@ public class ChatsJobsStartTest {
         assertTrue("the document is listed", AppStart.until(() -> find(main.getWindow().getDecorView(), "notes.txt") != null));
     }
 
+    /** J27: made again as on a rotation, the media and docs screen stays open and still lists the chat's document. */
+    @Test
+    public void j27TheDocumentsStayListedWhenTheScreenIsMadeAgain() throws IOException {
+        MainActivity main = openChat(DIRECT_BEN);
+        pickDocument(main);
+        assertTrue(AppStart.until(() -> attachments(DIRECT_BEN) > 0));
+        app().eventBus.post(new MediaAndDocsAction(DIRECT_BEN));
+        assertTrue(AppStart.until(() -> find(main.getWindow().getDecorView(), "notes.txt") != null));
+
+        ActivityController<MainActivity> controller = launched.get(launched.size() - 1);
+        controller.recreate();
+
+        View docs = shownFragment(controller.get(), app.conversation.media.MediaAndDocsFragment.class).requireView();
+        assertTrue("the document is listed again", AppStart.until(() -> find(docs, "notes.txt") != null));
+    }
+
     @Test
     public void j27HighlightsAPictureFromTheLightbox() throws IOException {
         MainActivity main = openChat(DIRECT_BEN);
