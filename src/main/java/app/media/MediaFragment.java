@@ -73,6 +73,10 @@ public final class MediaFragment extends HiltFragmentBase implements Conversatio
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
+    Bundle arguments = getArguments();
+    if (arguments != null && arguments.getString("conversationId") != null) {
+      this.conversationId = arguments.getString("conversationId");
+    }
     // Stable ids must be set before the adapter gets observers. Here that is before onViewCreated
     // attaches it to the RecyclerView.
     getMediaAdapter().setHasStableIds(true);
@@ -94,8 +98,8 @@ public final class MediaFragment extends HiltFragmentBase implements Conversatio
     Intrinsics.checkNotNullParameter(view, "view");
     super.onViewCreated(view, savedInstanceState);
     String str = conversationId;
-    // conversationId is set only through newInstance. An instance created through the no-arg
-    // constructor has none and pops itself off the back stack.
+    // conversationId is set only through newInstance (and restored from its arguments). An
+    // instance created through the no-arg constructor has none and pops itself off the back stack.
     if (str == null) {
       getParentFragmentManager().popBackStack();
       return;
@@ -221,8 +225,8 @@ public final class MediaFragment extends HiltFragmentBase implements Conversatio
   }
 
   /**
-   * Values live only in fields, not in the arguments bundle, so they are lost if the system
-   * recreates the fragment.
+   * Values live in fields. newInstance also keeps the conversation id in the arguments, so a
+   * fragment the system recreates gets it back in onCreate; the lightbox callback is lost.
    */
   private final void bindArguments(String conversationId, Function0<Unit> onLightboxOpened) {
     this.conversationId = conversationId;
@@ -253,6 +257,9 @@ public final class MediaFragment extends HiltFragmentBase implements Conversatio
       Intrinsics.checkNotNullParameter(onLightboxOpenedCallback, "onLightboxOpenedCallback");
       MediaFragment mF = new MediaFragment();
       mF.bindArguments(conversationId, onLightboxOpenedCallback);
+      Bundle arguments = new Bundle();
+      arguments.putString("conversationId", conversationId);
+      mF.setArguments(arguments);
       return mF;
     }
 
