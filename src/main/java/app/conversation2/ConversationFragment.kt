@@ -533,6 +533,7 @@ class ConversationFragment : HiltInboxBaseFragment(), InboxView, DirectoryContac
 
     override fun onDestroy() {
         forwardDisposable?.dispose()
+        conversationPresenter.releaseDatabaseChanges()
         super.onDestroy()
     }
 

@@ -243,6 +243,11 @@ public final class MessagesPresenter extends GroupDetailPresenter<InboxView> imp
         this.scrollToMessageId = scrollToMessageId;
     }
 
+    /** Ends the database-change subscription, which outlives the view, when the chat screen is destroyed. */
+    public final void releaseDatabaseChanges() {
+        eventDisposables.clear();
+    }
+
     /**
      * Sets the first-load flags again for the current conversation: pagination unknown, initial
      * load, forced refresh and no scroll target. subscribeToDatabaseChanges also empties the
