@@ -47,6 +47,7 @@ class FeedCardCommentAttachmentDelegate(
      * Stays null until something assigns it. This delegate never sets it.
      */
     var feedEvent: FeedEventModel? = null
+    override val feedEventModel get() = feedEvent
 
     /**
      * Calls GsonProvider.gson() on every access instead of keeping a field.
