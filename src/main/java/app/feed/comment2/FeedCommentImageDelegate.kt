@@ -49,6 +49,7 @@ class FeedCommentImageDelegate(
      * Null until a feed event is assigned.
      */
     var feedEvent: FeedEventModel? = null
+    override val feedEventModel get() = feedEvent
 
     /**
      * Exposes this row's views through the BaseCommentViewHolder and CommentGifHolder properties.
