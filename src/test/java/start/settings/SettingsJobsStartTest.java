@@ -177,6 +177,37 @@ public class SettingsJobsStartTest {
         assertTrue(AppStart.until(() -> snoozeDialog(main) == null && texts(row, new ArrayList<>()).stream().noneMatch(t -> t.endsWith(" left"))));
     }
 
+    /** J47: while do not disturb is on, a finger's tap on the centre's snooze button opens the do-not-disturb settings, not the snooze. */
+    @Test
+    public void j47TheSnoozeButtonOpensDoNotDisturbWhileItIsOn() throws IOException {
+        List<Object> answers = new ArrayList<>();
+        application.syncManager.loginWithPassword("cara@example.com", "password3").subscribe(answers::add, answers::add);
+        assertTrue(AppStart.until(() -> !answers.isEmpty()));
+        java.time.LocalTime now = java.time.LocalTime.now(java.time.ZoneId.of("Europe/London")); // Cara's time zone
+        java.time.format.DateTimeFormatter hms = java.time.format.DateTimeFormatter.ofPattern("HH:mm:ss");
+        String period = call("POST", "do-not-disturb", readToken(), "{\"start_time\":\"" + now.minusHours(1).format(hms)
+                + "\",\"end_time\":\"" + now.plusHours(1).format(hms) + "\",\"repeat\":\"daily\"}");
+        String id = JsonParser.parseString(period).getAsJsonObject().getAsJsonObject("data").get("id").getAsString();
+        call("PUT", "account", readToken(), "{\"dnd_enabled\":true}");
+        try {
+            answers.clear();
+            application.syncManager.loginWithPassword("cara@example.com", "password3").subscribe(answers::add, answers::add);
+            assertTrue(AppStart.until(() -> !answers.isEmpty())); // her account, with the period, as the app signs in
+            MainActivity main = launchOnSettings();
+            openNotificationCentreAndPull(main);
+            assertTrue("the bar shows do not disturb", AppStart.until(() -> main.findViewById(R.id.action_snooze) != null && main.findViewById(R.id.action_snooze).isShown()
+                    && shadowOf(((android.widget.ImageView) main.findViewById(R.id.action_snooze).findViewById(R.id.icon)).getDrawable()).getCreatedFromResId() == R.drawable.ic_notifications_off));
+
+            AppStart.touch(main, main.findViewById(R.id.action_snooze));
+
+            assertTrue("the do-not-disturb settings", AppStart.until(() -> fragment(main, app.dnd.DoNotDisturbFragment.class) != null));
+            assertTrue("no snooze", snoozeDialog(main) == null);
+        } finally {
+            call("DELETE", "do-not-disturb/" + id, readToken(), null);
+            call("PUT", "account", readToken(), "{\"dnd_enabled\":false}");
+        }
+    }
+
     private static void tapInSnoozeDialog(MainActivity main, String choice) {
         tapInSnoozeDialog(main, main.findViewById(R.id.action_snooze), choice);
     }
