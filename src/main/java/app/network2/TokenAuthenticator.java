@@ -103,7 +103,7 @@ public final class TokenAuthenticator implements Authenticator {
         return response.request().newBuilder().header("Authorization", "Bearer " + str).build();
     }
 
-    public final void injectDependencies() {
+    public final synchronized void injectDependencies() {
         if (this.dataManager != null) {
             return;
         }
