@@ -140,6 +140,11 @@ interface ConversationRepository : BaseRepository, Resettable, SyncRepository, U
                             pagination.hasMore = false
                             savePagination(pagination)
                             authenticatedService.getConversations(pagination.next, "favourite", null, false, null)
+                                    .doOnError { error ->
+                                        Timber.e(error, "Error syncing favourite conversations, marking pagination as it has more")
+                                        pagination.hasMore = true
+                                        savePagination(pagination)
+                                    }
                                     .subscribeOn(Schedulers.io())
                                     .flatMap {
                                         saveConversationsPage(
