@@ -86,7 +86,13 @@ public final class UriUtilsKt {
             }
         }
         String[] projection = {"_size"};
-        Cursor query = contentResolver != null ? contentResolver.query(uri, projection, null, null, null) : null;
+        Cursor query;
+        try {
+            query = contentResolver != null ? contentResolver.query(uri, projection, null, null, null) : null;
+        } catch (IllegalArgumentException e) {
+            Logger.AppLog.error(e, "Unable to query for fileSizeBytes. Location: " + uri);
+            query = null;
+        }
         if (query == null) {
             return -1L;
         }
