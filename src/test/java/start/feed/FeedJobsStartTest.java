@@ -413,6 +413,38 @@ public class FeedJobsStartTest {
         }));
     }
 
+    /** J31: tapping the recorded video in the composer plays it there in the app's player (before, the shared player's layout held ExoPlayer's own PlayerView and the tap crashed). */
+    @Test
+    public void j31AVideoRecordedInTheAppPlaysWhenTapped() throws Exception {
+        MainActivity main = feed();
+        write(main, "A video to watch");
+        shadowOf(app()).grantPermissions(android.Manifest.permission.CAMERA);
+        AppStart.freshFileProviders();
+        assertTrue(main.findViewById(R.id.video_camera_button).performClick());
+        org.robolectric.shadows.ShadowActivity.IntentForResult[] recorder = {null};
+        assertTrue("the recorder opens", AppStart.until(() -> (recorder[0] = shadowOf(main).getNextStartedActivityForResult()) != null));
+        android.app.Activity camera = Robolectric.buildActivity(com.welleno.android.ui.base.video.capture.VideoCaptureActivity.class,
+                new Intent(recorder[0].intent)).setup().get();
+        assertTrue(camera.findViewById(R.id.captureVideo).performClick()); // records
+        assertTrue(camera.findViewById(R.id.captureVideo).performClick()); // stops
+        assertTrue("the recording's preview", AppStart.until(() -> camera.findViewById(R.id.previewVideoSendButton).hasOnClickListeners()));
+        assertTrue(camera.findViewById(R.id.previewVideoSendButton).performClick());
+        shadowOf(main).receiveResult(recorder[0].intent, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+        View[] video = {null};
+        assertTrue("its thumbnail takes the tap", AppStart.until(() -> (video[0] = main.findViewById(R.id.video_player)) != null
+                && video[0].isShown() && video[0].findViewById(R.id.image).hasOnClickListeners()));
+
+        tap(main, video[0].findViewById(R.id.image));
+        assertTrue("the app's player shows in the composer and plays the recording through", AppStart.until(() -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); // the player's clock moves on
+            View player = video[0].findViewById(R.id.video);
+            com.google.android.exoplayer2.Player exo = player instanceof com.welleno.android.ui.base.video.widget.PlayerView
+                    ? ((com.welleno.android.ui.base.video.widget.PlayerView) player).getPlayer() : null;
+            return exo != null && player.isShown() && exo.getPlayWhenReady() && exo.getPlayerError() == null
+                    && exo.getPlaybackState() == com.google.android.exoplayer2.Player.STATE_ENDED; // the stand-in recording has no tracks: it ends at once
+        }));
+    }
+
     /** J31: where recording video on the phone is turned off, the composer offers its camera but no video camera. */
     @Test
     public void j31NoVideoCameraWhereRecordingIsOff() {
