@@ -388,19 +388,7 @@ public class FeedJobsStartTest {
     public void j31AVideoRecordedInTheAppIsSentWithThePost() throws Exception {
         MainActivity main = feed();
         write(main, "A video of the new desk");
-        shadowOf(app()).grantPermissions(android.Manifest.permission.CAMERA);
-        AppStart.freshFileProviders();
-        assertTrue(main.findViewById(R.id.video_camera_button).performClick());
-        org.robolectric.shadows.ShadowActivity.IntentForResult[] recorder = {null};
-        assertTrue("the recorder opens", AppStart.until(() -> (recorder[0] = shadowOf(main).getNextStartedActivityForResult()) != null));
-        android.app.Activity camera = Robolectric.buildActivity(com.welleno.android.ui.base.video.capture.VideoCaptureActivity.class,
-                new Intent(recorder[0].intent)).setup().get();
-
-        assertTrue(camera.findViewById(R.id.captureVideo).performClick()); // records
-        assertTrue(camera.findViewById(R.id.captureVideo).performClick()); // stops
-        assertTrue("the recording's preview", AppStart.until(() -> camera.findViewById(R.id.previewVideoSendButton).hasOnClickListeners()));
-        assertTrue(camera.findViewById(R.id.previewVideoSendButton).performClick());
-        shadowOf(main).receiveResult(recorder[0].intent, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+        recordAVideoInTheComposer(main);
         assertTrue("the composer holds the video", AppStart.until(() -> main.findViewById(R.id.video_player) != null && main.findViewById(R.id.video_player).isShown()));
         assertTrue(main.findViewById(R.id.share_button).performClick());
         assertTrue("the composer closes", AppStart.until(() -> main.findViewById(R.id.share_text_box) == null));
@@ -413,11 +401,8 @@ public class FeedJobsStartTest {
         }));
     }
 
-    /** J31: tapping the recorded video in the composer plays it there in the app's player (before, the shared player's layout held ExoPlayer's own PlayerView and the tap crashed). */
-    @Test
-    public void j31AVideoRecordedInTheAppPlaysWhenTapped() throws Exception {
-        MainActivity main = feed();
-        write(main, "A video to watch");
+    /** Records a clip with the composer's video camera and hands it back to the composer, as J31's user does. */
+    private static void recordAVideoInTheComposer(MainActivity main) throws Exception {
         shadowOf(app()).grantPermissions(android.Manifest.permission.CAMERA);
         AppStart.freshFileProviders();
         assertTrue(main.findViewById(R.id.video_camera_button).performClick());
@@ -430,6 +415,14 @@ public class FeedJobsStartTest {
         assertTrue("the recording's preview", AppStart.until(() -> camera.findViewById(R.id.previewVideoSendButton).hasOnClickListeners()));
         assertTrue(camera.findViewById(R.id.previewVideoSendButton).performClick());
         shadowOf(main).receiveResult(recorder[0].intent, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+    }
+
+    /** J31: tapping the recorded video in the composer plays it there in the app's player (before, the shared player's layout held ExoPlayer's own PlayerView and the tap crashed). */
+    @Test
+    public void j31AVideoRecordedInTheAppPlaysWhenTapped() throws Exception {
+        MainActivity main = feed();
+        write(main, "A video to watch");
+        recordAVideoInTheComposer(main);
         View[] video = {null};
         assertTrue("its thumbnail takes the tap", AppStart.until(() -> (video[0] = main.findViewById(R.id.video_player)) != null
                 && video[0].isShown() && video[0].findViewById(R.id.image).hasOnClickListeners()));
