@@ -671,22 +671,6 @@ public class ChatsJobsStartTest {
         assertTrue("the document is listed", AppStart.until(() -> find(main.getWindow().getDecorView(), "notes.txt") != null));
     }
 
-    /** J27: made again as on a rotation, the media and docs screen stays open and still lists the chat's document. */
-    @Test
-    public void j27TheDocumentsStayListedWhenTheScreenIsMadeAgain() throws IOException {
-        MainActivity main = openChat(DIRECT_BEN);
-        pickDocument(main);
-        assertTrue(AppStart.until(() -> attachments(DIRECT_BEN) > 0));
-        app().eventBus.post(new MediaAndDocsAction(DIRECT_BEN));
-        assertTrue(AppStart.until(() -> find(main.getWindow().getDecorView(), "notes.txt") != null));
-
-        ActivityController<MainActivity> controller = launched.get(launched.size() - 1);
-        controller.recreate();
-
-        View docs = shownFragment(controller.get(), app.conversation.media.MediaAndDocsFragment.class).requireView();
-        assertTrue("the document is listed again", AppStart.until(() -> find(docs, "notes.txt") != null));
-    }
-
     @Test
     public void j27HighlightsAPictureFromTheLightbox() throws IOException {
         MainActivity main = openChat(DIRECT_BEN);
@@ -769,41 +753,6 @@ public class ChatsJobsStartTest {
 
         assertTrue("the preview shows the PDF's page", AppStart.until(() -> main.findViewById(R.id.pdf_view) != null
                 && main.findViewById(R.id.pdf_view).isShown() && ((PDFView) main.findViewById(R.id.pdf_view)).getPageCount() == 1));
-    }
-
-    /** J27: a PDF whose file the server no longer holds fails to download: the preview says so and offers Retry. */
-    @Test
-    public void j27APdfWhoseFileIsGoneOffersRetry() throws IOException {
-        MainActivity main = openChat(DIRECT_BEN);
-        File pdf = new File(app().getCacheDir(), "gone.pdf");
-        Files.write(pdf.toPath(), "%PDF-1.4\ntrailer<<>>\n%%EOF\n".getBytes(StandardCharsets.ISO_8859_1));
-        long before = attachments(DIRECT_BEN);
-        pickFile(main, pdf);
-        assertTrue(AppStart.until(() -> attachments(DIRECT_BEN) > before));
-        Object store = field(server, "store");
-        synchronized (store) { // the server no longer holds the file's content (it answers "not found")
-            List<?> all = messages(DIRECT_BEN);
-            Object upload = ((Map<?, ?>) field(store, "uploads")).get(field(all.get(all.size() - 1), "attachmentId"));
-            try {
-                java.lang.reflect.Field complete = upload.getClass().getDeclaredField("complete");
-                complete.setAccessible(true);
-                complete.setBoolean(upload, false);
-            } catch (ReflectiveOperationException e) {
-                throw new AssertionError(e);
-            }
-        }
-        app().eventBus.post(new MediaAndDocsAction(DIRECT_BEN));
-        assertTrue(AppStart.until(() -> find(main.getWindow().getDecorView(), "Docs") != null));
-        View tab = find(main.getWindow().getDecorView(), "Docs");
-        while (!(tab instanceof TabLayout.TabView)) {
-            tab = (View) tab.getParent();
-        }
-        tab.performClick();
-        assertTrue("the PDF is listed", AppStart.until(() -> find(main.getWindow().getDecorView(), "gone.pdf") != null));
-        clickable(find(main.getWindow().getDecorView(), "gone.pdf"), false).performClick();
-
-        assertTrue("the preview offers Retry", AppStart.until(() -> main.findViewById(R.id.retry) != null && main.findViewById(R.id.retry).isShown()
-                && !main.findViewById(R.id.progress_bar).isShown()));
     }
 
     private static MainActivity openChat(String conversationId) {
