@@ -116,7 +116,8 @@ abstract class UserDao : BlinkDao<UserUiModel>() {
         updateOrInsertUsers(
             database,
             listOf(UserUiModel.forPageKey(pageKey, nextPageKey)),
-            listOf(pageKey)
+            listOf(pageKey),
+            nextPageKey
         )
     }
 
@@ -231,8 +232,8 @@ abstract class UserDao : BlinkDao<UserUiModel>() {
      */
     @Query(
         USER_QUERY +
-                "            WHERE connectionString IS NULL AND user.id NOT IN (:ids) AND isFromFavourites = 0"
-                + " AND isFromDirectory = 0 AND isFromDirectReports IS NULL"
+                "            WHERE user.connectionString IS NULL AND user.id NOT IN (:ids) AND user.isFromFavourites = 0"
+                + " AND user.isFromDirectory = 0 AND user.isFromDirectReports IS NULL"
     )
     abstract fun getUnknown(ids: List<String>): List<String>
 
@@ -342,14 +343,14 @@ abstract class UserDao : BlinkDao<UserUiModel>() {
     abstract fun hasContactableUsers(): Boolean
 
     @Query(
-        USER_QUERY + "         WHERE  managerId=:id AND user.isFromDirectReports = 1" +
+        USER_QUERY + "         WHERE  user.managerId=:id AND user.isFromDirectReports = 1" +
                 " ORDER BY user.firstName COLLATE NOCASE ASC"
     )
     abstract fun getDirectReports(id: String): Flowable<List<DirectoryItem.ContactItem>>
 
     @Query(
         USER_QUERY +
-                "         WHERE  isFromDirectory = 1 ORDER BY user.firstName COLLATE NOCASE ASC"
+                "         WHERE  user.isFromDirectory = 1 ORDER BY user.firstName COLLATE NOCASE ASC"
     )
     abstract fun getDirectory(): Flowable<List<DirectoryItem.ContactItem>>
 
