@@ -835,7 +835,7 @@ public final class UserDao_Impl extends UserDao {
                 + "                        users.id\n"
                 + "                    FROM conversations\n"
                 + "                    LEFT OUTER JOIN users ON conversations.contactId = users.id\n"
-                + "                    WHERE conversations.state = 'active'\n"
+                + "                    WHERE conversations.state = 'active' AND users.id IS NOT NULL\n"
                 + "                ) \n"
                 + "                AND id NOT IN (\n"
                 + "                    SELECT DISTINCT\n"
@@ -844,6 +844,7 @@ public final class UserDao_Impl extends UserDao {
                 + "                    LEFT OUTER JOIN users ON messages.userId = users.id\n"
                 + "                    LEFT OUTER JOIN accounts ON accounts.uid = 1\n"
                 + "                    LEFT OUTER JOIN conversations ON messages.conversationId = conversations.id\n"
+                + "                    WHERE messages.userId IS NOT NULL\n"
                 + "                )\n"
                 + "    ";
         return _query;
