@@ -8,7 +8,8 @@ import com.google.gson.annotations.SerializedName
  */
 data class ApiResource<T>(
     @SerializedName("data")
-    val data: T,
+    @Suppress("UNCHECKED_CAST")
+    val data: T = null as T,
 
     @SerializedName("code")
     val code: String? = null,
