@@ -106,16 +106,16 @@ sealed class CardSection {
         @SerializedName("list")
         var list: List<CardSection>? = null
     ) : CardSection() {
-        // Panels count as equal when their lists have the same size
+        // Panels count as equal when their lists hold equal sections
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
             if (javaClass != other?.javaClass) return false
 
             other as Panel
 
-            // A null list and an empty list count as different here, because null?.size is null
-            // and not 0. Two null lists count as equal.
-            if (list?.size != other.list?.size) return false
+            // A null list and an empty list count as different here, because null does not equal
+            // an empty list. Two null lists count as equal.
+            if (list != other.list) return false
 
             return true
         }
@@ -414,7 +414,7 @@ sealed class CardSection {
             other as Group
 
             // Lists are compared element by element. A nested Panel inside the list compares by
-            // size only, as defined above.
+            // its sections, as defined above.
             if (list != other.list) return false
 
             return true
