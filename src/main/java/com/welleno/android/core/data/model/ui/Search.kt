@@ -63,9 +63,9 @@ data class Search(
             }
         }.filter { it.isNotEmpty() }
 
-        // Each category's element set becomes one entry, not its individual items. All therefore
-        // holds one set per distinct non-empty category.
-        val combined = results.map { it.elements }.toSet()
+        // Each category's individual items are merged into one set. All therefore holds every
+        // distinct item across the non-empty categories.
+        val combined = results.flatMap { it.elements }.toSet()
 
         val categorized: MutableList<SearchResult<Any>> = mutableListOf()
 
