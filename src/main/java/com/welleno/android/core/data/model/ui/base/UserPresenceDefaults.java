@@ -54,14 +54,14 @@ public final class UserPresenceDefaults {
                 DoNotDisturb doNotDisturb = it.next();
                 LocalTime startTime = doNotDisturb.getStartTime();
                 LocalTime endTime = doNotDisturb.getEndTime();
-                // The result is taken from the last entry that has both times
+                // The result is true when any entry that has both times covers the current time
                 if (startTime != null) {
                     if (endTime != null) {
                         // The current time is taken in the user's own zone before the range check.
                         // An unrecognised timezone id makes forID throw.
                         LocalTime adjustedTimeNow = DateTime.now().withZone(DateTimeZone.forID(userPresence.getTimezone())).toLocalTime();
                         Intrinsics.checkNotNullExpressionValue(adjustedTimeNow, "adjustedTimeNow");
-                        isActive = DateUtilsKt.isTimeInRange(adjustedTimeNow, startTime, endTime);
+                        isActive |= DateUtilsKt.isTimeInRange(adjustedTimeNow, startTime, endTime);
                     }
                 }
                 results.add(Unit.INSTANCE);
