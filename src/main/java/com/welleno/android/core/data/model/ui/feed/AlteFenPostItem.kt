@@ -25,6 +25,7 @@ import logging.Logger
 import feedprocessor.FeedProcessorState
 
 import org.joda.time.DateTime
+import org.joda.time.Days
 import org.joda.time.Period
 
 data class AlteFenPostItem(
@@ -51,10 +52,10 @@ data class AlteFenPostItem(
     // Use postType default settings when user selects specific type and hasn't explicitly picked their own settings
     var postType: PostType? = null
         set(value) {
+            field = value
             if (!hasUpdatedSettings) {
                 updateSettingsToDefault()
             }
-            field = value
         }
 
     /**
@@ -69,9 +70,8 @@ data class AlteFenPostItem(
 
     fun init(postType: PostType, recipients: MutableSet<PickerItem>? = null) {
         this.postType = postType
-        // The postType setter applies defaults before assigning the field, so they were computed
-        // for the previous type. This call applies them for the new type, even when
-        // hasUpdatedSettings is true.
+        // The postType setter applies defaults only while hasUpdatedSettings is false. This call
+        // applies them for the new type, even when hasUpdatedSettings is true.
         this.updateSettingsToDefault()
         // Only replace the recipients when passed explicitly
         if (recipients != null) {
@@ -175,7 +175,7 @@ data class AlteFenPostItem(
         // give different event ids.
         val eventId = eventId ?: generateRandomUuid()
         val aliasId = alias?.aliasId
-        val type = eventType
+        val type = if (pinTop) "important" else eventType
         val allowComments = postSettings.allowComments
         val pushEnabled = postSettings.shouldNotify
 
@@ -197,7 +197,7 @@ data class AlteFenPostItem(
             previewAttachments = toPreviewAttachments(),
             compose = FeedPreviewComposeResource(
                 null,
-                text = if (rawText) text.toString() else if (!isMarkdown) toPreviewMessage() else null,
+                text = if (rawText) text?.toString() else if (!isMarkdown) toPreviewMessage() else null,
                 markdownText = if (isMarkdown) toMarkdownPreviewMessage() else null,
                 media = toMedia(),
                 video = toVideoPreview(),
@@ -354,7 +354,7 @@ data class AlteFenPostItem(
             // A feature window that has already ended is dropped rather than restored.
             if (end?.isAfterNow == true) {
                 postSettings.feature = PostSettings.Feature(
-                    days = Period(DateTime.now(), DateTimeConverter.fromTimestamp(it.to)).days.coerceAtLeast(1),
+                    days = Days.daysBetween(DateTime.now(), DateTimeConverter.fromTimestamp(it.to)).days.coerceAtLeast(1),
                 )
             }
         }
