@@ -61,7 +61,7 @@ data class FeedQuery(
     companion object {
         fun scheduledFeedQuery(context: Context, aliasId: String? = null, creatorId: String? = null) = FeedQuery(
             postType = PostType.scheduledType(context),
-            filterId = "$aliasId$creatorId",
+            filterId = (aliasId.orEmpty() + creatorId.orEmpty()).ifEmpty { null },
             aliasId = aliasId,
             creatorId = creatorId
         )
