@@ -219,7 +219,7 @@ data class ConversationItem(
         isCard() && AdditionalData(additionalData).data?.let {
             gson.fromJsonOrNull<CardData>(it)
         }?.card?.sections?.let {
-            it[0]
+            it.firstOrNull()
         }?.isLink() == true
 
     fun isMarkdown(gson: com.google.gson.Gson): Boolean =
