@@ -27,9 +27,10 @@ object SearchMapper {
         connectedServices: SearchResult.ConnectedServices,
         connectedServicesResourceContainer: List<ConnectedServicesResourceContainer>?
     ): SearchResult.ConnectedServices {
-        // hasMore becomes true if any section of any service reports true; null containers,
-        // sections or flags leave it false.
-        var hasMore = false
+        // hasMore becomes true if any section of any service reports true; null sections or flags
+        // leave it false. A reply with no containers (another kind of search) keeps the earlier
+        // page's hasMore.
+        var hasMore = connectedServicesResourceContainer.isNullOrEmpty() && connectedServices.hasMore
         connectedServicesResourceContainer?.forEach {
             it.sections?.forEach { section ->
                 if (section.hasMore == true) {
@@ -37,9 +38,9 @@ object SearchMapper {
                 }
             }
         }
-        // The items come from the new containers alone, flattened by getConnectedServices.
+        // Existing items keep their order ahead of the new ones, flattened by getConnectedServices.
         return SearchResult.ConnectedServices(
-            getConnectedServices(connectedServicesResourceContainer),
+            connectedServices.elements + getConnectedServices(connectedServicesResourceContainer),
             hasMore
         )
     }
