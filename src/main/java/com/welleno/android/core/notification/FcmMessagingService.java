@@ -50,7 +50,7 @@ public final class FcmMessagingService extends FirebaseMessagingService {
         // The data manager decrypts the payload into a JSON map of notification fields
         String decryptedJson = getDataManager().resolveKey(encryptedData);
         if (decryptedJson != null) {
-            Logger.AppLog.debug("Decrypted " + decryptedJson);
+            Logger.AppLog.debug("Decrypted payload received");
             // The type token keeps the generic string-map type, so Gson builds a Map of strings
             // instead of an erased Map.
             Object parsed = GsonProvider.getGson().fromJson(decryptedJson, new StringMapTypeToken().getType());
@@ -66,7 +66,7 @@ public final class FcmMessagingService extends FirebaseMessagingService {
      * isChangeEvent, which matches every "changed" method.
      */
     private final void dispatchNotification(MessagingNotification notification) {
-        Logger.AppLog.debug("Received messaging notification %s", notification);
+        Logger.AppLog.debug("Received messaging notification");
         if (notification.isMarkAsRead()) {
             getNotificationService().cancelNotification(notification);
         } else if (notification.isReplyNotification()) {
