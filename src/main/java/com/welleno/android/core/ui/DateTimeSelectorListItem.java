@@ -128,10 +128,10 @@ public final class DateTimeSelectorListItem extends RelativeLayout {
       Intrinsics.checkNotNullParameter(onClickCallback, "$onClickCallback");
 
       CalendarConstraints uKCalendarConstraints = CalendarConstraintsKt.applyTodayConstraints(new CalendarConstraints.Builder()).build();
-      // The picker opens on the day of currentDate's epoch millis.
+      // The picker opens on currentDate's local day, expressed as the same fields in UTC.
       MaterialDatePicker<Long> picker = MaterialDatePicker.Builder.datePicker()
               .setInputMode(0).setCalendarConstraints(uKCalendarConstraints)
-              .setSelection(this$0.currentDate.withZone(DateTimeZone.UTC)
+              .setSelection(this$0.currentDate.withZoneRetainFields(DateTimeZone.UTC)
                       .getMillis())
               .setTheme(MiscIds.datePickerTheme).build();
 
