@@ -60,7 +60,7 @@ public final class StepperRadioButton extends RelativeLayout implements Checkabl
         radioButton.setText(
             getContext()
                 .getResources()
-                .getQuantityString(PluralIds.stepperValue, value, Integer.valueOf(value)));
+                .getQuantityString(labelPluralId, value, Integer.valueOf(value)));
       }
     }
   }
@@ -80,6 +80,7 @@ public final class StepperRadioButton extends RelativeLayout implements Checkabl
     int resourceId = typedArray.getResourceId(StyleableIds.text, -1);
 
     if (resourceId != -1) {
+      labelPluralId = resourceId;
       TextView label = this.radioButton;
       if (label != null) {
         label.setText(
@@ -160,6 +161,7 @@ public final class StepperRadioButton extends RelativeLayout implements Checkabl
     }
   }
 
+  private int labelPluralId = PluralIds.stepperValue;
   private StepLabelListener labelListener = new StepLabelListener();
   private StepperView stepper;
   private AppCompatRadioButton radioButton;
