@@ -46,6 +46,7 @@ public final class StepperView extends MaterialCardView {
 
     // Read custom attributes
     readAttributes(attrs);
+    updateButtons();
   }
 
   private static final void onDecrementClick(StepperView stepperView, View view) {
