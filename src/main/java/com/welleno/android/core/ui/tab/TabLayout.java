@@ -27,7 +27,7 @@ public final class TabLayout extends TabLayoutBase {
         TabItemView view = new TabItemView(context, null);
         int margin = getContext().getResources().getDimensionPixelOffset(DimenRes.tabPadding);
         ViewExtensionsKt.updatePaddingRelativeDefaults(view, margin, null, null, margin, 6, null);
-        view.setText(String.valueOf(tab.getText()));
+        view.setText(tab.getText() == null ? "" : String.valueOf(tab.getText()));
         getBrandingService().styleTabItem(view);
         tab.setCustomView(view);
     }
