@@ -28,6 +28,7 @@ import customtabs.CustomTabsLauncher
 import app.sync.EventBus
 import app.editor.spans.FragmentExtensionsKt.addFragment as addFragmentTo
 import app.editor.spans.FragmentExtensionsKt.findActiveFragment
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
@@ -139,6 +140,8 @@ abstract class BaseActivity : AppCompatActivity(),
 
     var disposable: Disposable? = null
         private set
+
+    private val addedDisposables = CompositeDisposable()
 
     @Inject
     lateinit var tokenProvider: MessageUploader
@@ -290,9 +293,9 @@ abstract class BaseActivity : AppCompatActivity(),
     }
 
     override fun onDestroy() {
-        // Only the most recent disposable passed to addDisposable is held, so that is the only one
-        // disposed here.
+        // Every disposable passed to addDisposable is held, and all of them are disposed here.
         disposable?.dispose()
+        addedDisposables.dispose()
         eventSubscription?.dispose()
         super.onDestroy()
     }
@@ -638,6 +641,7 @@ abstract class BaseActivity : AppCompatActivity(),
 
     override fun addDisposable(disposable: Disposable) {
         this.disposable = disposable
+        addedDisposables.add(disposable)
     }
 
     override fun dismissErrorDialog() = checkTlsVersion(this)
