@@ -3,6 +3,7 @@ package com.welleno.android.ui.base.bottombanner;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 
@@ -143,6 +144,8 @@ public final class BottomBanner extends BottomBannerLayout implements BottomBann
 
     // Inflated into this view, so the binding's views become children of the banner.
     binding = BottomBannerBinding.inflate(LayoutInflater.from(getContext()), this);
+    titleColors = binding.bannerTitle.getTextColors();
+    subtitleColors = binding.bannerSubtitle.getTextColors();
 
     setEnabled(true);
     setFocusable(true);
@@ -186,6 +189,8 @@ public final class BottomBanner extends BottomBannerLayout implements BottomBann
   private BannerState state = new BannerState.Settled(false);
 
   private final BottomBannerBinding binding;
+  private final ColorStateList titleColors;
+  private final ColorStateList subtitleColors;
   private int taskCount;
 
   @Override
@@ -360,6 +365,8 @@ public final class BottomBanner extends BottomBannerLayout implements BottomBann
 
       // Resets the background from the highlight colour that the task style sets.
       binding.card.setCardBackgroundColor(ColorUtilsKt.getColorValue(getContext(), R.color.surface));
+      binding.bannerTitle.setTextColor(titleColors);
+      binding.bannerSubtitle.setTextColor(subtitleColors);
 
       // Priority is away, then do-not-disturb, then snooze. If none is set, the texts keep their
       // old content and shouldShow() hides the banner.
