@@ -150,7 +150,7 @@ abstract class BaseReplyArea(context: Context, attrs: AttributeSet?) : LinearLay
         replyAreaText.setOnTouchListener { _, e ->
             scrollContainer.requestDisallowInterceptTouchEvent(true)
             if (e?.action?.and(MotionEvent.ACTION_MASK) == MotionEvent.ACTION_UP) {
-                scrollContainer.requestDisallowInterceptTouchEvent(true)
+                scrollContainer.requestDisallowInterceptTouchEvent(false)
             }
             false
         }
