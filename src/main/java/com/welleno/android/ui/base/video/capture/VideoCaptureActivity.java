@@ -52,11 +52,12 @@ public final class VideoCaptureActivity extends CaptureBaseActivity {
     private CameraActivityBinding binding;
     private boolean playerReleased;
     private MediaPlayer mediaPlayer;
+    private final CameraLogger.Logger cameraLogger = (level, tag, message, throwable) -> logCameraMessage(level, tag, message, throwable);
 
     public VideoCaptureActivity() {
         videoFile$delegate = LazyKt.lazy(new VideoFileProvider(this));
         // Starts true because no player exists yet, so stopPlayback does nothing before the first
-        // play.
+        // player is prepared.
         playerReleased = true;
     }
 
@@ -405,6 +406,7 @@ public final class VideoCaptureActivity extends CaptureBaseActivity {
             mediaPlayer2.prepare();
             mediaPlayer2.seekTo(0);
             mediaPlayer = mediaPlayer2;
+            playerReleased = false;
         } catch (IOException e) {
             throw sneakyThrow(e);
         }
@@ -469,7 +471,7 @@ public final class VideoCaptureActivity extends CaptureBaseActivity {
     }
 
     /**
-     * stop is only called on a player that play has marked live and that has not been released
+     * stop is only called on a player that has been prepared and that has not been released
      * since.
      */
     private final void stopPlayback() {
@@ -527,7 +529,7 @@ public final class VideoCaptureActivity extends CaptureBaseActivity {
         setContentView(inflate.getRoot());
         StatusBarHost.StatusBarDefaults.setStatusBarColour$default(this, ContextCompat.getColor(this, R.color.black), false, 2, null);
         // Routes camera library log output through logCameraMessage.
-        CameraLogger.registerLogger((level, tag, message, throwable) -> logCameraMessage(level, tag, message, throwable));
+        CameraLogger.registerLogger(cameraLogger);
         CameraLogger.setLogLevel(3);
         CameraActivityBinding cameraActivityBinding2 = this.binding;
         if (cameraActivityBinding2 == null) {
@@ -568,6 +570,7 @@ public final class VideoCaptureActivity extends CaptureBaseActivity {
     protected void onDestroy() {
         // Stops any live player before the activity is torn down.
         stopPlayback();
+        CameraLogger.unregisterLogger(cameraLogger);
         super.onDestroy();
     }
 
