@@ -59,6 +59,8 @@ class VideoPlayerView(context: Context, attrs: AttributeSet?) : InjectedFrameLay
 
     private var sizeApplied = false
 
+    private var mp4Loaded = false
+
     init {
         readAttributes(attrs)
     }
@@ -72,7 +74,6 @@ class VideoPlayerView(context: Context, attrs: AttributeSet?) : InjectedFrameLay
             val playerView = container.findPlayerView()
             playerView?.setControllerVisibilityListener(null)
             playerView?.fullscreenListener = null
-            videoViewObserver?.dispose()
             binding.playerFrame.removeViewAt(1)
         }
     }
@@ -234,7 +235,11 @@ class VideoPlayerView(context: Context, attrs: AttributeSet?) : InjectedFrameLay
         releasePlayer()
         subscribeToEvents()
         currentId?.let {
-            loadDashVideo(it, isPlaying, width.toFloat(), height.toFloat(), false)
+            if (mp4Loaded) {
+                loadMp4Video(it, isPlaying, width.toFloat(), height.toFloat(), false)
+            } else {
+                loadDashVideo(it, isPlaying, width.toFloat(), height.toFloat(), false)
+            }
         }
         val params = layoutParams
         params.width = ViewGroup.LayoutParams.MATCH_PARENT
@@ -296,12 +301,14 @@ class VideoPlayerView(context: Context, attrs: AttributeSet?) : InjectedFrameLay
     }
 
     fun loadDashVideo(attachmentId: String, resize: Boolean, width: Float, height: Float, fixSize: Boolean = false) {
+        mp4Loaded = false
         val playlistUri = VideoUrlResolver.dashPlaylistUri(configManager, attachmentId)
         val mediaItem = MediaItem.Builder().setUri(playlistUri).setMimeType(MimeTypes.APPLICATION_MPD).build()
         loadVideo(attachmentId, mediaItem, width, height, resize, fixSize)
     }
 
     fun loadMp4Video(attachmentId: String, resize: Boolean, width: Float, height: Float, fixSize: Boolean) {
+        mp4Loaded = true
         val playlistUri = VideoUrlResolver.mp4Uri(context, attachmentId)
         val mediaItem = MediaItem.Builder().setUri(playlistUri).setMimeType(MimeTypes.VIDEO_MP4).build()
         loadVideo(attachmentId, mediaItem, width, height, resize, fixSize)
@@ -346,6 +353,8 @@ class VideoPlayerView(context: Context, attrs: AttributeSet?) : InjectedFrameLay
                         unscaledDimensions.y.toFloat(),
                         true)),
                 null, null))
+        // The lightbox plays the same id; this view, still listening, must not take its player.
+        currentId = null
     }
 
     /**
