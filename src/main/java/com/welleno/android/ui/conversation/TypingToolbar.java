@@ -120,7 +120,7 @@ public final class TypingToolbar extends Toolbar implements TypingView {
     this.binding.subtitle.setText(subtitle);
     MaterialTextView materialTextView = this.binding.subtitle;
     Intrinsics.checkNotNullExpressionValue(materialTextView, "binding.toolbarSubtitle");
-    ViewExtensionsKt.setVisibleOrGone(materialTextView, true);
+    ViewExtensionsKt.setVisibleOrGone(materialTextView, subtitle != null && subtitle.length() > 0);
   }
 
   @Override
