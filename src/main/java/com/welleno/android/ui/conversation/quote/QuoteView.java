@@ -76,6 +76,7 @@ public final class QuoteView extends CardView implements AttachmentRenderer {
   private final TextView showMoreButton;
   private final ImageView replyTypeIcon;
   private final AttachmentView attachmentView;
+  private final int collapsedMaxLines;
 
   public QuoteView(Context context, AttributeSet attrs) {
     super(context, attrs);
@@ -105,7 +106,8 @@ public final class QuoteView extends CardView implements AttachmentRenderer {
     setCardElevation(0.0f);
     setUseCompatPadding(false);
     // The reply text shows at most 5 lines when the attribute is not set.
-    this.replyMessage.setMaxLines(obtainStyledAttributes.getInt(2, 5));
+    this.collapsedMaxLines = obtainStyledAttributes.getInt(2, 5);
+    this.replyMessage.setMaxLines(this.collapsedMaxLines);
     this.showMoreButton.setText(getResources().getString(R.string.show_more));
     // Recycled after the last read; the attributes must not be used after this.
     obtainStyledAttributes.recycle();
@@ -179,8 +181,8 @@ public final class QuoteView extends CardView implements AttachmentRenderer {
       return;
     }
     this.showMoreButton.setText(showMore);
-    // Collapsing always goes back to 5 lines with an end ellipsis.
-    this.replyMessage.setMaxLines(5);
+    // Collapsing always goes back to the configured line limit with an end ellipsis.
+    this.replyMessage.setMaxLines(this.collapsedMaxLines);
     this.replyMessage.setEllipsize(TextUtils.TruncateAt.END);
   }
 
@@ -220,6 +222,9 @@ public final class QuoteView extends CardView implements AttachmentRenderer {
     this.forwardedMessageInfo.setVisibility(View.GONE);
     this.photoIcon.setVisibility(View.GONE);
     this.showMoreButton.setVisibility(View.GONE);
+    if (!Intrinsics.areEqual(getResources().getString(R.string.show_more), this.showMoreButton.getText())) {
+      toggleShowMore();
+    }
     // Removed here as well, so a pending check cannot act on an old message.
     this.replyMessage.getViewTreeObserver().removeOnGlobalLayoutListener(this.layoutListener);
     this.replyCloseButton.setVisibility(View.GONE);
