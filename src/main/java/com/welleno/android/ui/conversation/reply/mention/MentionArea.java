@@ -112,6 +112,7 @@ public final class MentionArea extends MentionAreaBase implements MentionView {
     // Reads index 0 of the MentionArea styleable. The background shows unless that attribute is
     // false.
     this.enableBackground = typed.getBoolean(0, true);
+    typed.recycle();
     View background = this.binding.background;
     Intrinsics.checkNotNullExpressionValue(background, "binding.background");
     ViewExtensionsKt.setVisibleOrGone(background, this.enableBackground);
