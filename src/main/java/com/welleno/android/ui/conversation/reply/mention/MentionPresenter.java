@@ -23,11 +23,11 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns mention events into diffed results, with subclasses supplying fetchMentions. The last
- * computed list is kept as the base for the next diff.
+ * shown list is kept as the base for the next diff.
  */
 public abstract class MentionPresenter extends BasePresenter<MentionView> {
   private CompositeDisposable disposables;
-  private List<? extends Mention> mentions;
+  private volatile List<? extends Mention> mentions;
 
   /**
    * Results arriving while the presenter isn't ready are dropped. A success needs both items and a
@@ -39,6 +39,7 @@ public abstract class MentionPresenter extends BasePresenter<MentionView> {
       return;
     } else {
       if(res.getSuccess() && res.getItems() != null && res.getDiffResult() != null) {
+        this$0.mentions = (List)res.getItems();
         ((MentionView)this$0.getView()).showMentions((List)res.getItems(), res.getDiffResult());
       } else if(res.getError() != null) {
         this$0.getView().onError(res.getError());
@@ -88,13 +89,12 @@ public abstract class MentionPresenter extends BasePresenter<MentionView> {
   }
 
   /**
-   * Diffs against the stored list, then stores the new one. Example: old [A,B], new [B,C] keeps B,
+   * Diffs against the stored list; the new one is stored once shown. Example: old [A,B], new [B,C] keeps B,
    * removes A, inserts C. Moves are detected too.
    */
   private final UiModel<List<Mention>> calculateDiff(List<? extends Mention> newMentions) {
     DiffUtil.DiffResult diff = DiffUtil.calculateDiff(new ReplyDiffCallback(this.mentions, newMentions), true);
     Intrinsics.checkNotNullExpressionValue(diff, "calculateDiff(Difference…entions, mentions), true)");
-    this.mentions = newMentions;
     return UiModel.Companion.successWithDiff((List<Mention>) newMentions, diff);
   }
 
