@@ -58,6 +58,7 @@ fun MentionsEditText.setTextWithMentions(original: CharSequence) {
   if (regex.none()) {
     setText(original)
   } else {
+    setText("")
     val j = appendWithMentions(this, regex, original)
     append(original.subSequence(j, original.length).toString())
   }
