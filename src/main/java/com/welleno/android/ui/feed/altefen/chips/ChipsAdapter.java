@@ -125,7 +125,7 @@ public abstract class ChipsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 		if (!containsChip(chip2)) {
 			chips.add(chip2);
 			AppLog.Companion.log("notifying position inserted %s", Integer.valueOf(chips.size()));
-			notifyItemInserted(chips.size());
+			notifyItemInserted(chips.size() - 1);
 			focusInputField();
 		} else {
 			removeChip(chip2);
