@@ -32,6 +32,19 @@ public final class EditorOptionState {
         public final int getLevel() {
             return this.level;
         }
+
+        @Override
+        public int hashCode() {
+            return this.level;
+        }
+
+        @Override
+        public boolean equals(Object obj) {
+            if (this == obj) {
+                return true;
+            }
+            return (obj instanceof Heading) && this.level == ((Heading) obj).level;
+        }
     }
 
     /**
