@@ -225,7 +225,7 @@ class RichEditText(
                     text.insert(start, alteFenLinkAction.text)
                 }
 
-                text.setSpan(
+                if (!alteFenLinkAction.text.isNullOrEmpty()) text.setSpan(
                     /* what = */ URLSpan(alteFenLinkAction.url), // url span
                     /* start = */ start, // start at initial cursor location
                     /* end = */ start + (alteFenLinkAction.text?.length ?: 0), // end at start + new text
@@ -384,7 +384,7 @@ class RichEditText(
                 .replace("(\\*\\* \\*\\*)".toRegex(), " ")
                 .replace("(\\*\\*\\*\\*)".toRegex(), "")
                 .replace("(> \n)".toRegex(), "> ")
-                .replace("(>)(?! )".toRegex(), "> ")
+                .replace("(?m)^(>)(?! )".toRegex(), "> ")
                 .replace("(\\*{2})(?![*])(.+?[*]*)(?<![*])(\\1)".toRegex()) { match ->
                     val prefix = match.groups[1]?.value
                     // Emphasis content is trimmed so markers hug the text: "** bold **" becomes
@@ -524,6 +524,6 @@ class RichEditText(
             expandSelectionToUrls(selStart, selEnd)
         }
         // Called last, so listeners see the selection after any cursor move above.
-        super.onSelectionChanged(selStart, selEnd)
+        super.onSelectionChanged(selectionStart, selectionEnd)
     }
 }
