@@ -92,6 +92,10 @@ public final class EditorPanelLarge extends MaterialCardView  {
 
   private CompositeDisposable disposable = new CompositeDisposable();
 
+  private PublishRelay<EditorOptionState> boundOptionStateRelay;
+
+  private Function1 boundOptionState;
+
   public EditorPanelLarge(Context context, AttributeSet attrs) {
     super(context, attrs);
     Intrinsics.checkNotNullParameter(context, "context");
@@ -408,7 +412,25 @@ public final class EditorPanelLarge extends MaterialCardView  {
       };
     // Each call adds one more subscription to the disposable; binding twice makes every state
     // update the buttons twice.
+    boundOptionStateRelay = optionStateRelay;
+    boundOptionState = onOptionState;
     disposable.add(optionStateRelay.subscribe((o)->invokeOptionState(onOptionState, o)));
+  }
+
+  @Override
+  protected void onAttachedToWindow() {
+    super.onAttachedToWindow();
+    PublishRelay<EditorOptionState> relay = boundOptionStateRelay;
+    Function1 handler = boundOptionState;
+    if (relay != null && handler != null && disposable.size() == 0) {
+      disposable.add(relay.subscribe((o)->invokeOptionState(handler, o)));
+    }
+  }
+
+  @Override
+  protected void onDetachedFromWindow() {
+    disposable.clear();
+    super.onDetachedFromWindow();
   }
 
   // Moves the tick next to the row of the given heading level.
