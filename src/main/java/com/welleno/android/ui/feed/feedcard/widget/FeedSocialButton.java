@@ -158,9 +158,12 @@ public final class FeedSocialButton extends MaterialButton {
             setClickAction(clickRelay, new CardAction.FeedEventAction.ReactionAction(feedEvent.getEventId(), feedEvent.getReaction() != null ? null : Reaction.Like.INSTANCE), callback);
             if (allowLongClick) {
                 setupLongClickPopup(feedEvent, clickRelay, callback);
+            } else {
+                setOnLongClickListener((View.OnLongClickListener) null);
             }
         } else {
             setOnClickListener((View.OnClickListener) null);
+            setOnLongClickListener((View.OnLongClickListener) null);
         }
         ViewExtensionsKt.setEnabledWithAlphaDefaults(this, enabled, false, 2, null);
         boolean liked = feedEvent.getReaction() != null;
