@@ -92,6 +92,7 @@ public interface PostPreviewView {
 
     public static void showLoadingState(PostPreviewView view) {
       Timber.d("Loading state");
+      resetViews(view);
       view.getIndeterminateProgressBar().setIndeterminate(true);
       ViewExtensionsKt.setVisibleOrGone(view.getIndeterminateProgressBar(), true);
       ViewExtensionsKt.setVisibleOrGone(view.getPreviewProgress(), true);
@@ -132,6 +133,7 @@ public interface PostPreviewView {
       view.getErrorIcon().setImageDrawable(AppCompatResources.getDrawable(view.getTitle().getContext(), R.drawable.ic_clock));
       view.getTitle().setText(view.getTitle().getContext().getString(R.string.processing_video));
       view.getSubtitle().setText(view.getSubtitle().getContext().getString(R.string.processing_video_subtitle));
+      ViewExtensionsKt.setVisibleOrGone(view.getSubtitle(), true);
       ViewExtensionsKt.setVisibleOrGone(view.getIndeterminateProgressBar(), false);
       // Progress goes back to 0 before the bar is hidden, so the next upload starts from empty.
       view.getPreviewProgress().setProgress(0);
