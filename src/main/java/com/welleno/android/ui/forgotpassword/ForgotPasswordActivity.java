@@ -98,7 +98,7 @@ public final class ForgotPasswordActivity extends BaseForgotPasswordActivity imp
     @Override
     public void setLoading(boolean loading) {
         binding.progressBar.setVisibility(loading ? 0 : 4);
-        binding.progressBar.setEnabled(!loading);
+        binding.continueButton.setEnabled(!loading);
     }
 
     @Override
