@@ -57,10 +57,13 @@ public final class TimePositionTextView extends AppCompatTextView {
 
     @Override
     protected void onWindowVisibilityChanged(int i) {
-        // Any value other than View.VISIBLE (0) stops the timer; it starts again only on the next
-        // setTime.
+        // Any value other than View.VISIBLE (0) stops the timer; it starts again when the window
+        // becomes visible or on the next setTime.
         if (i != 0) {
             stopUpdates();
+        } else {
+            stopUpdates();
+            startUpdates();
         }
         super.onWindowVisibilityChanged(i);
     }
