@@ -86,7 +86,7 @@ public final class BrowsableActivity extends BrowsableActivityBase implements De
         if (getDataManager().isPushEnabled()) {
             Observable<Response<Void>> logout = getDataManager().logout();
             Observable<Response<Void>> doOnError = logout.doOnError(error -> startDeferredLogin(uri));
-            this.pendingSubscription = doOnError.subscribe(response -> startDeferredLogin(uri));
+            this.pendingSubscription = doOnError.subscribe(response -> startDeferredLogin(uri), error -> Timber.e(error, "Logout failed"));
         } else {
             startDeferredLogin(uri);
         }
