@@ -167,7 +167,10 @@ public final class ConfirmNumberActivity extends ConfirmNumberHiltBase
     Timber.d("onActivityResult " + requestCode + " - " + resultCode + " - " + data);
     // Only request code 2000 with RESULT_OK is parsed.
     if (requestCode == 2000 && resultCode == RESULT_OK) {
-      handleSmartLockResult(data);
+      String number = handleSmartLockResult(data);
+      if (number != null) {
+        binding.mobileNumberInput.setText(number);
+      }
     }
   }
 
