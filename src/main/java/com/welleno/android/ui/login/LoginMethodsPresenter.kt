@@ -3,6 +3,7 @@ package com.welleno.android.ui.login
 import app.sync.SyncManager as DataManager
 import app.ui.state.UiModel
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.welleno.android.calderstewart.R
 import com.welleno.android.core.data.model.remote.login.LoginMethods
 import com.welleno.android.ui.base.BasePresenter
@@ -133,6 +134,8 @@ class LoginMethodsPresenter(
         } catch (e: IllegalStateException) {
             handleUnknownError(error)
         } catch (e: ClassCastException) {
+            handleUnknownError(error)
+        } catch (e: JsonParseException) {
             handleUnknownError(error)
         }
     }
