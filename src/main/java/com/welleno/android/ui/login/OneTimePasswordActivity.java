@@ -217,7 +217,7 @@ public final class OneTimePasswordActivity extends OneTimePasswordHiltBase imple
         super.onStart();
         // Listens for the Play services SMS Retriever broadcast only while started. Registration
         // and unregistration must stay paired in onStart and onStop, or unregisterReceiver throws.
-        ContextCompat.registerReceiver(this, this.smsReceiver, new IntentFilter("com.google.android.gms.auth.api.phone.SMS_RETRIEVED"), ContextCompat.RECEIVER_EXPORTED);
+        ContextCompat.registerReceiver(this, this.smsReceiver, new IntentFilter("com.google.android.gms.auth.api.phone.SMS_RETRIEVED"), "com.google.android.gms.auth.api.phone.permission.SEND", null, ContextCompat.RECEIVER_EXPORTED);
     }
 
     @Override
