@@ -432,9 +432,9 @@ public final class RegisterLoginPresenter extends BasePresenter<LoginView> {
     private void syncConversationData() {
         LoginView view = getView();
         if (view != null) view.setLoading2(true);
-        dataManager.syncConversations(true, true)
+        disposables.add(dataManager.syncConversations(true, true)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new DisposableObserver<ApiResource<ConversationDataResource>>() {
+                .subscribeWith(new DisposableObserver<ApiResource<ConversationDataResource>>() {
 
                     @Override
                     public void onNext(ApiResource<ConversationDataResource> conversationDataResourceApiResource) {
@@ -469,12 +469,13 @@ public final class RegisterLoginPresenter extends BasePresenter<LoginView> {
                     public void onComplete() {
                         Timber.i("Completed syncing all");
                     }
-                });
+                }));
 
     }
 
     public final void reloadConversationData() {
-        dataManager.syncConversations(true, true);
+        disposables.add(dataManager.syncConversations(true, true)
+                .subscribe(it -> { }, e -> Timber.e(e, "Error reloading conversations")));
     }
 
 
