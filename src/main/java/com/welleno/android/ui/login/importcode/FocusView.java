@@ -91,6 +91,9 @@ public final class FocusView extends View {
         }
         overlayBitmap = null;
 
+        if (w <= 0 || h <= 0) {
+            return;
+        }
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
 
