@@ -245,6 +245,11 @@ public final class ImportContactDetailsPresenter extends BasePresenter<ImportCon
     public final void subscribeToEvents(Observable<ImportContactDetailsResource> events) {
         // Drops any earlier subscription so that only the newest event stream drives the view.
         this.compositeDisposable.clear();
-        this.compositeDisposable.add(loginMethodsStream(events).subscribe(loginMethodsConsumer()));
+        this.compositeDisposable.add(loginMethodsStream(events).subscribe(loginMethodsConsumer(), throwable -> {
+            ImportContactDetailsView importContactDetailsView = getView();
+            if (importContactDetailsView != null) {
+                importContactDetailsView.showGenericError();
+            }
+        }));
     }
 }
