@@ -481,6 +481,7 @@ class MainActivity : MainActivityBase(), SharedTextView, UnreadCountView, Upgrad
         noticePresenter.detachView()
         disposables.clear()
         handleIntentDisposable?.dispose()
+        countdownDisposable?.dispose()
         snackDisposable?.dispose()
         super.onDestroy()
     }
@@ -652,7 +653,7 @@ class MainActivity : MainActivityBase(), SharedTextView, UnreadCountView, Upgrad
                         R.string.maintenance_scheduled_window,
                         serverName,
                         from.formatDateTimeLong(this),
-                        serverName
+                        to.formatDateTimeLong(this)
                     )
                 )
                 .setPositiveButton(R.string.acknowledged) { _, _ ->
