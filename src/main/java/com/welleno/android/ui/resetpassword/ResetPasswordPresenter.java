@@ -81,7 +81,13 @@ public final class ResetPasswordPresenter extends BasePresenter<ResetPasswordVie
         // than once.
         disposables.clear();
 
-        disposables.add(composeEvents(newPasswordEvents).subscribe(resultConsumer()));
+        disposables.add(composeEvents(newPasswordEvents).subscribe(resultConsumer(), error -> {
+            // A link without email or token fails here; parseResetLink has already shown it as
+            // invalid.
+            if (!(error instanceof IllegalStateException)) {
+                handleError(error);
+            }
+        }));
     }
 
     private Observable<UiModel<Object>> composeEvents(@NonNull final Observable<ResetPasswordUiEvent> events) {
