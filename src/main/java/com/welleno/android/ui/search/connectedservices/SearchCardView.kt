@@ -68,7 +68,8 @@ class SearchCardView(context: Context, attrs: AttributeSet) :
     private fun applyRibbonColor(card: Card?) {
         val color = card?.ribbonColor
         val backgroundView = findViewById<View>(R.id.header_background)!!
-        backgroundView.setBackgroundColor(Color.parseColor(color))
+        // Without a colour the header goes back to the bare layout, so a reused card keeps no old ribbon.
+        backgroundView.setBackgroundColor(color?.let { Color.parseColor(it) } ?: Color.TRANSPARENT)
     }
 
     fun setCard(card: Card?, hideCompactSections: Boolean) {
