@@ -42,6 +42,12 @@ public final class MenuItem extends FrameLayout {
         this.binding.title.setTextColor(intValue);
     }
 
+    @Override
+    public void setEnabled(boolean enabled) {
+        super.setEnabled(enabled);
+        applyColors();
+    }
+
     /**
      * A non-null icon hides the title and uses the string only as content description. A null icon
      * shows the string as text instead.
