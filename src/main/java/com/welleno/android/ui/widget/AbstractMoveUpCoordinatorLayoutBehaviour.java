@@ -24,11 +24,18 @@ public abstract class AbstractMoveUpCoordinatorLayoutBehaviour<V extends View> e
      * snackbar at translationY 40 gives −80. Dependencies that do not overlap are ignored.
      */
     private float computeTranslationY(CoordinatorLayout coordinatorLayout, V v) {
+        return computeTranslationY(coordinatorLayout, v, null);
+    }
+
+    private float computeTranslationY(CoordinatorLayout coordinatorLayout, V v, View excluded) {
         float f = 0.0f;
         List<View> dependencies = coordinatorLayout.getDependencies(v);
         int size = dependencies.size();
         for (int i = 0; i < size; i++) {
             View view = dependencies.get(i);
+            if (view == excluded) {
+                continue;
+            }
             if ((view instanceof Snackbar.SnackbarLayout) || (view instanceof BottomBanner)) {
                 if (coordinatorLayout.doViewsOverlap(v, view)) {
                     f = Math.min(f, view.getTranslationY() - ((float) view.getHeight()));
@@ -50,7 +57,7 @@ public abstract class AbstractMoveUpCoordinatorLayoutBehaviour<V extends View> e
     }
 
     public void onDependentViewRemoved(CoordinatorLayout coordinatorLayout, V v, View view) {
-        // Resets to 0 even if another dependency still overlaps.
-        v.setTranslationY(0.0f);
+        // Recomputes from the dependencies that remain, so a still-overlapping one keeps its offset.
+        v.setTranslationY(computeTranslationY(coordinatorLayout, v, view));
     }
 }
