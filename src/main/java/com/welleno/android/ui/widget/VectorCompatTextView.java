@@ -65,10 +65,10 @@ public final class VectorCompatTextView extends MaterialTextView {
                 }
             }
 
-            // -1 means no tint. SRC_ATOP recolors the drawable's pixels and keeps its transparent
+            // An absent attribute means no tint. SRC_ATOP recolors the drawable's pixels and keeps its transparent
             // areas.
             final int color = a.getColor(3, -1);
-            if (color != -1) {
+            if (a.hasValue(3)) {
                 if (start != null) start.setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
                 if (top != null) top.setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
                 if (bottom != null) bottom.setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
