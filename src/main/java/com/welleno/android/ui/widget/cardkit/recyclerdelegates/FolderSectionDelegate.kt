@@ -177,7 +177,8 @@ class FolderSectionDelegate(override val compositeDisposable: CompositeDisposabl
 
     private fun bindFolderIcon(holder: FolderViewHolder, folderSection: CardSection.Folder) {
         with(holder) {
-            // The image is replaced only when sourceIcon is non-null.
+            // The image is replaced when sourceIcon is non-null, otherwise the default folder image is restored.
+            if (folderSection.sourceIcon == null) image.imageResource = R.drawable.ic_folder
             folderSection.sourceIcon?.let {
                 image.setTintedImageDrawable(it.folderDisplayImage(), null)
             }
