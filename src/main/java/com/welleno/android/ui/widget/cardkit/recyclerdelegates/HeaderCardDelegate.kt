@@ -95,6 +95,8 @@ class HeaderCardDelegate(
 
         item.button?.label?.let { label ->
             vh.button.text = label
+        } ?: run {
+            vh.button.text = ""
         }
 
         item.button?.clientAction?.let { clientAction ->
