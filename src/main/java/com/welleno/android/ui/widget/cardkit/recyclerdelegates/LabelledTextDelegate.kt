@@ -139,7 +139,7 @@ class LabelledTextDelegate(
                     connect(
                             LEFT to RIGHT of icon margin iconSize,
                             RIGHT to RIGHT of ConstraintSet.PARENT_ID,
-                            TOP to BOTTOM of value,
+                            TOP to BOTTOM of label,
                             BOTTOM to TOP of divider margin marginBottom
                     )
                 }
