@@ -109,7 +109,7 @@ abstract class ProgressDrawable : Drawable() {
 
     if (level == 10000) {
       this.animator?.cancel()
-      progress = 100.0
+      progress = 1.0
       invalidateSelf()
     } else if (level > 9000) {
       invalidateSelf()
