@@ -279,6 +279,7 @@ public class CoilImageLoader implements ImageLoader {
         // A null size is passed to the generator as a null size.
         IdGenerator generator = new IdGenerator(url, size != null ? Integer.valueOf(size.getSize()) : null);
         this.cachedData = generator.generate(this.configManager);
+        this.uri = null;
         enqueue();
     }
 
