@@ -3,6 +3,9 @@ package connectedservice;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,6 +33,7 @@ public final class ConnectedServicesAdapter extends ItemAdapter<ConnectedService
     private final boolean compact;
     private final PublishRelay<CustomTabsAction> customTabsRelay;
     private final MarkdownRenderer markdownProvider;
+    private final Map<ConnectedServiceItem, Long> itemIds = new HashMap<>();
 
     public static final class ConnectedServiceViewHolder extends RecyclerView.ViewHolder {
         /**
@@ -65,10 +69,15 @@ public final class ConnectedServicesAdapter extends ItemAdapter<ConnectedService
 
     @Override
     public long getItemId(int position) {
-        // Stable ids come from section_key's hash. Items without a key all share -1, and different
-        // keys with equal hashes also collide.
-        String section_key = getItem(position).getSection_key();
-        return section_key != null ? section_key.hashCode() : -1L;
+        // Stable ids are assigned once per distinct item. A section holds many cards under one
+        // section_key, but the items form a set, so no two of them share an id.
+        ConnectedServiceItem item = getItem(position);
+        Long id = itemIds.get(item);
+        if (id == null) {
+            id = (long) itemIds.size();
+            itemIds.put(item, id);
+        }
+        return id;
     }
 
     @Override
