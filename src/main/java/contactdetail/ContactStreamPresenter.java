@@ -68,7 +68,7 @@ public interface ContactStreamPresenter<V extends DirectoryContactView> extends 
                 Function1 transformer = new ContactEventTransformer(contactStreamPresenter);
                 Flowable events = upstream;
                 // Each event is turned into its own contact stream by ContactEventTransformer.
-                return events.flatMap(event -> (Publisher) transformer.invoke(event)).observeOn(AndroidSchedulers.mainThread());
+                return events.switchMap(event -> (Publisher) transformer.invoke(event)).observeOn(AndroidSchedulers.mainThread());
             };
         }
     }
