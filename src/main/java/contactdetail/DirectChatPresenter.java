@@ -37,6 +37,10 @@ public final class DirectChatPresenter extends BasePresenter<DirectChatView> imp
         if (disposable != null) {
             disposable.dispose();
         }
+        Disposable userDisposable = this.userSubscription;
+        if (userDisposable != null) {
+            userDisposable.dispose();
+        }
         getDisposables().clear();
         super.detachView();
     }
