@@ -32,6 +32,7 @@ import app.binding.ConversationRestrictSettingsBinding;
  */
 public final class ConversationRestrictSettingsFragment extends HiltBaseFragment implements ConversationRestrictSettingsView, BindingHolder<ConversationRestrictSettingsBinding> {
     private static final String TAG = ConversationRestrictSettingsFragment.class.getName();
+    private static final String ARG_CONVERSATION_ID = "conversationId";
     private String conversationId;
     /**
      * This is null until the conversation loads or an option is clicked. While it is null,
@@ -159,6 +160,10 @@ public final class ConversationRestrictSettingsFragment extends HiltBaseFragment
     public void onCreate(Bundle bundle) {
         setHasOptionsMenu(true);
         super.onCreate(bundle);
+        Bundle args = getArguments();
+        if (args != null && args.containsKey(ARG_CONVERSATION_ID)) {
+            this.conversationId = args.getString(ARG_CONVERSATION_ID);
+        }
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -235,7 +240,8 @@ public final class ConversationRestrictSettingsFragment extends HiltBaseFragment
     }
 
     /**
-     * create is the only path in this class that sets conversationId.
+     * create is the only path in this class that supplies conversationId; onCreate restores it from
+     * the arguments.
      */
     public static final class Factory {
         private Factory() {
@@ -262,6 +268,12 @@ public final class ConversationRestrictSettingsFragment extends HiltBaseFragment
     }
 
     public static final void setConversationId(ConversationRestrictSettingsFragment fragment, String conversationId) {
+        Bundle args = fragment.getArguments();
+        if (args == null) {
+            args = new Bundle();
+        }
+        args.putString(ARG_CONVERSATION_ID, conversationId);
+        fragment.setArguments(args);
         fragment.conversationId = conversationId;
     }
 
