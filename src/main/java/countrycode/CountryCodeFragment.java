@@ -19,6 +19,7 @@ import com.welleno.android.calderstewart.R;
 import com.welleno.android.ui.base.BaseActivity;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
@@ -57,7 +58,8 @@ public final class CountryCodeFragment extends HiltBaseFragment implements Count
             // Close the screen shortly after a country code has been picked.
             Observable<CountryCodeItem> actionObservable = pendingSelectionRelay.delay(
                 BaseActivity.DURATION_MILLIS,
-                TimeUnit.MILLISECONDS
+                TimeUnit.MILLISECONDS,
+                AndroidSchedulers.mainThread()
             );
 
             Consumer<CountryCodeItem> closeAction = (selection) -> {
