@@ -1,5 +1,6 @@
 package dates;
 
+import org.joda.time.DateTimeZone;
 import org.joda.time.ReadableInstant;
 import org.joda.time.format.DateTimeFormat;
 import org.joda.time.format.DateTimeFormatter;
@@ -12,7 +13,7 @@ public final class DateFormats {
     }
 
     public static Format pattern(String pattern) {
-        return new Format(DateTimeFormat.forPattern(pattern));
+        return new Format(DateTimeFormat.forPattern(pattern).withZone(DateTimeZone.getDefault()));
     }
 
     /** One pattern's formatter. */
