@@ -25,7 +25,7 @@ public interface DirectoryLabeler {
                 // their position and leave lastInitial unchanged.
                 if (!(CollectionsKt.lastOrNull(items) instanceof DirectoryItem.AlphaNumericLabelItem) && (directoryItem instanceof DirectoryItem.ContactItem) && !((DirectoryItem.ContactItem) directoryItem).isCurrentUser()) {
                     String displayName = ((DirectoryItem.ContactItem) directoryItem).getDisplayName();
-                    Character initial = displayName != null ? Character.valueOf(Character.toUpperCase(StringsKt.first(displayName))) : null;
+                    Character initial = displayName != null && displayName.length() > 0 ? Character.valueOf(Character.toUpperCase(StringsKt.first(displayName))) : null;
                     // Input should be sorted by name. Otherwise an initial can be labelled again,
                     // e.g. "amy", "ben", "al" gives A, amy, B, ben, A, al.
                     if (initial != null && !Intrinsics.areEqual(initial, lastInitial)) {
