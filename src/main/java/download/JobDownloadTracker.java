@@ -52,6 +52,8 @@ public final class JobDownloadTracker implements DownloadTracker {
         disposables.add(
                 rxEventBus.ofType(DownloadEvent.class)
                         .filter(new JobIdFilter(id)::invoke)
+                        .takeUntil(event -> event instanceof DownloadEvent.DownloadFailedEvent
+                                || event instanceof DownloadEvent.DownloadStartedEvent)
                         .delay(withDelay ? 500 : 0, TimeUnit.MILLISECONDS)
                         .subscribeOn(Schedulers.io())
                         .subscribe(state -> {
