@@ -92,10 +92,10 @@ public final class SystemDownloadTracker implements DownloadTracker {
 
                         final int status = cursor.getInt(columnIndexStatus);
 
-                        final int bytesDownloaded = cursor.getInt(columnCountDownloaded);
+                        final long bytesDownloaded = cursor.getLong(columnCountDownloaded);
                         // The total can be zero or negative while the size is unknown. Progress is
                         // then 0, which also avoids dividing by zero.
-                        final int totalSize = cursor.getInt(columnCountTotal);
+                        final long totalSize = cursor.getLong(columnCountTotal);
 
                         final int progress;
                         if (totalSize > 0) {
@@ -121,7 +121,7 @@ public final class SystemDownloadTracker implements DownloadTracker {
 
                             if (status == STATUS_FAILED) {
                                 if (localPath != null) {
-                                    new File(localPath).delete();
+                                    new File(Uri.parse(localPath).getPath()).delete();
                                 }
 
                                 return just(new DownloadState.Failed(
@@ -163,10 +163,15 @@ public final class SystemDownloadTracker implements DownloadTracker {
     public void checkStatus(long id, boolean withDelay) {
         // defer makes the query run at subscription time on the chosen scheduler, after the
         // optional 500 ms delay, not when checkStatus is called.
-        disposables.add(
-            defer(() -> queryStatus(id))
+        final Disposable[] subscription = new Disposable[1];
+        defer(() -> queryStatus(id))
                 .delay(withDelay ? 500 : 0, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
+                .doOnSubscribe(d -> {
+                    subscription[0] = d;
+                    disposables.add(d);
+                })
+                .doFinally(() -> disposables.delete(subscription[0]))
                 .subscribe(state -> {
                     // Re-accepting the id is what makes the poll loop. Each active round also
                     // posts progress on the bus.
@@ -198,7 +203,6 @@ public final class SystemDownloadTracker implements DownloadTracker {
                         dataManager.trackClientStatus(ClientType.Android.INSTANCE, (DownloadStatus) DownloadStatus.Started.INSTANCE);
                         idSubject.accept(state.getDownloadId());
                     }
-                })
-        );
+                });
     }
 }
