@@ -47,6 +47,7 @@ public final class FeedEventAnalyticsFragment extends HiltBaseFragment
         BindingHolder<FeedEventAnalyticsBinding> {
     public static final Companion Companion = new Companion(null);
     private static final String TAG = FeedEventAnalyticsFragment.class.getName();
+    private static final String ARG_EVENT_ID = "eventId";
     public FeedEventAnalyticsPresenter presenter;
     public FeedDelegateAdapter adapter;
     public ClientActionHandler eventTracker;
@@ -54,8 +55,8 @@ public final class FeedEventAnalyticsFragment extends HiltBaseFragment
     private final PublishRelay<SyncEvent> syncEvents = PublishRelay.create();
     private final String screenName = "FeedEventAnalyticsFragment";
     /**
-     * Set only by newInstance and kept only in this field, so a fragment built any other way has
-     * no id.
+     * Set by newInstance, which also stores it in the arguments so it is restored after
+     * recreation. A fragment built any other way has no id.
      */
     private String eventId;
 
@@ -101,6 +102,9 @@ public final class FeedEventAnalyticsFragment extends HiltBaseFragment
     @Override
     public void onViewCreated(final View view, final Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
+        if (eventId == null && getArguments() != null) {
+            eventId = getArguments().getString(ARG_EVENT_ID);
+        }
         // Without an event id there is nothing to show
         if (eventId == null) {
             // Returns before the presenter is attached, so none of the setup below runs for a
@@ -247,12 +251,16 @@ public final class FeedEventAnalyticsFragment extends HiltBaseFragment
 
     public static final class Companion {
         /**
-         * This is the only place eventId is set. A null id throws immediately.
+         * This is where eventId is first set; it is also kept in the arguments. A null id throws
+         * immediately.
          */
         public final FeedEventAnalyticsFragment newInstance(String eventId) {
             Intrinsics.checkNotNullParameter(eventId, "eventId");
             FeedEventAnalyticsFragment fragment = new FeedEventAnalyticsFragment();
             fragment.eventId = eventId;
+            Bundle args = new Bundle();
+            args.putString(ARG_EVENT_ID, eventId);
+            fragment.setArguments(args);
             return fragment;
         }
 
