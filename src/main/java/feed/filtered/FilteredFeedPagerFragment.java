@@ -37,6 +37,8 @@ public final class FilteredFeedPagerFragment extends FeedHiltFragment implements
    private final String screenName = "FilteredFeedPagerFragment";
    private String filterId;
    private String groupName;
+   private static final String ARG_FILTER_ID = "filterId";
+   private static final String ARG_GROUP_NAME = "groupName";
 
    public FilteredFeedPagerFragment() {
       super();
@@ -102,6 +104,11 @@ public final class FilteredFeedPagerFragment extends FeedHiltFragment implements
    @Override
    public void onViewCreated(View view, Bundle savedInstanceState) {
       Intrinsics.checkNotNullParameter(view, "view");
+      Bundle args = this.getArguments();
+      if (args != null) {
+         this.filterId = args.getString(ARG_FILTER_ID, this.filterId);
+         this.groupName = args.getString(ARG_GROUP_NAME, this.groupName);
+      }
       FilteredFeedPagerFragment fragment = this;
       this.getToolbar().setNavigationOnClickListener(clicked -> FilteredFeedPagerFragment.onNavigationClicked(fragment, clicked));
       // The presenter gets the filter before the null check below, so it can receive null.
@@ -133,16 +140,26 @@ public final class FilteredFeedPagerFragment extends FeedHiltFragment implements
    }
 
    /**
-    * These values live only in plain fields, not in fragment arguments. A fragment rebuilt through
-    * the no-arg constructor therefore has filterId null and takes the null branch in
-    * onViewCreated.
+    * These values are kept in fields and in fragment arguments, so a fragment rebuilt through
+    * the no-arg constructor restores them in onViewCreated.
     */
    public static final void setFilterId(FilteredFeedPagerFragment fragment, String filterId) {
       fragment.filterId = filterId;
+      argumentsOf(fragment).putString(ARG_FILTER_ID, filterId);
    }
 
    public static final void setGroupName(FilteredFeedPagerFragment fragment, String groupName) {
       fragment.groupName = groupName;
+      argumentsOf(fragment).putString(ARG_GROUP_NAME, groupName);
+   }
+
+   private static Bundle argumentsOf(FilteredFeedPagerFragment fragment) {
+      Bundle args = fragment.getArguments();
+      if (args == null) {
+         args = new Bundle();
+         fragment.setArguments(args);
+      }
+      return args;
    }
 
    public void popBackStack() {
