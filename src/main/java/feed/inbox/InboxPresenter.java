@@ -36,7 +36,7 @@ public class InboxPresenter extends app.inbox.InboxPresenter {
                     items.add(new InboxItem.Header(1004L, R.string.important, false));
                     importantHeaderAdded = true;
                 } else if (!otherHeaderAdded && importantHeaderAdded && Intrinsics.areEqual(((InboxItem.Conversation)conversation).isImportant(), Boolean.FALSE)) {
-                    items.add(new InboxItem.Header(1004L, R.string.other_chats, true));
+                    items.add(new InboxItem.Header(1008L, R.string.other_chats, true));
                     otherHeaderAdded = true;
                 }
             }
