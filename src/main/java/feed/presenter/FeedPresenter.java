@@ -54,10 +54,14 @@ public final class FeedPresenter extends BasePresenter<FeedItemsView> implements
 
     @Override
     public void detachView() {
-        // The fetch subscription is disposed before the base detach runs.
+        // The fetch and trending subscriptions are disposed before the base detach runs.
         Disposable disposable = getSyncDisposable();
         if (disposable != null) {
             disposable.dispose();
+        }
+        Disposable trending = getTrendingDisposable();
+        if (trending != null) {
+            trending.dispose();
         }
         super.detachView();
     }
