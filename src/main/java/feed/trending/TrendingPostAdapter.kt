@@ -240,6 +240,7 @@ class TrendingPostAdapter(
 
         private fun bindGalleryItems(gallery: CardSection.Gallery?, count: Int) {
             flexboxVerticalContainer.visibility = View.VISIBLE
+            imageThreeContainer.setVisibleOrGone(false)
 
             gallery?.data?.subList(0, gallery.data?.size ?: 0.coerceAtMost(2))?.forEachIndexed { index, media ->
                 val resolvedAttachmentUrl = ImageUrlResolver.build(configManager, media.isVideo, media.attachmentId, media.imageUrl)
@@ -298,6 +299,10 @@ class TrendingPostAdapter(
         private fun bindSingleGalleryImage(gallery: CardSection.Gallery?) {
             flexboxVerticalContainer.visibility = View.GONE
 
+            val params = imageOne.layoutParams as FlexboxLayout.LayoutParams
+            params.flexBasisPercent = 1.0f
+            imageOne.layoutParams = params
+
             val media = gallery!!.data!![0]
 
             val imageUrl = ImageUrlResolver.build(configManager, media.isVideo, media.attachmentId, media.imageUrl)
@@ -312,6 +317,7 @@ class TrendingPostAdapter(
 
         private fun bindCardImage(feedNode: FeedEventModel) {
             gallery.setVisibleOrGone(true)
+            flexboxVerticalContainer.visibility = View.GONE
 
             val resolvedAttachmentUrl: String? = feedNode.cardBody?.let { resolveImageUrl(it, configManager) }
 
