@@ -117,7 +117,7 @@ public abstract class FeedUsersPresenter extends BasePresenter<FeedUsersView> {
                 Function1 mapper = new FetchUsersMapper(FeedUsersPresenter.this);
                 // Results are moved to the main thread, so the consumer may touch the view. Each
                 // event's fetch errors are already turned into results by the mapper.
-                return it.flatMap(event -> (Publisher) mapper.invoke(event)).observeOn(AndroidSchedulers.mainThread());
+                return it.switchMap(event -> (Publisher) mapper.invoke(event)).observeOn(AndroidSchedulers.mainThread());
             }
         };
     }
