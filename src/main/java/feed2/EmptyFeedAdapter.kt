@@ -74,6 +74,8 @@ class EmptyFeedAdapter : AbsListItemAdapterDelegate<FeedListItem, DiffItem, Empt
 
         if (type.isAll && !postedToFeed) {
             view.setColorFilter(ContextCompat.getColor(view.context, R.color.text), PorterDuff.Mode.SRC_ATOP)
+        } else {
+            view.clearColorFilter()
         }
     }
 
