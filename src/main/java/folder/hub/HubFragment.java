@@ -378,12 +378,11 @@ public final class HubFragment extends HubHiltFragment implements HubView, Bindi
    }
 
    /**
-    * Returns the injected appContext instead of the wrapped context from HubHiltFragment. Calling
-    * it before injection hits the l_2.w branch in requireAppContext.
+    * Returns the wrapped context from HubHiltFragment.
     */
    @Override
    public Context getContext() {
-      return this.requireAppContext();
+      return super.getContext();
    }
 
    @Override
