@@ -31,10 +31,16 @@ public final class AdapterItem<T extends NamedItem> implements Comparable<Adapte
      */
     @Override
     public int compareTo(AdapterItem<? extends NamedItem> other) {
-        // If either element or either name is null, equal types return 0, so such items tie in
-        // sorting even when equals is false.
-        if (Intrinsics.compare(this.type, other.type) != 0 || this.element == null || this.element.getName() == null || other.element == null || other.element.getName() == null) {
+        // If either element is null, equal types return 0, so such items tie in
+        // sorting even when equals is false. Null names sort first and fall back to id order.
+        if (Intrinsics.compare(this.type, other.type) != 0 || this.element == null || other.element == null) {
             return Intrinsics.compare(this.type, other.type);
+        }
+        if (this.element.getName() == null || other.element.getName() == null) {
+            if (this.element.getName() != other.element.getName()) {
+                return this.element.getName() == null ? -1 : 1;
+            }
+            return this.element.getId().compareTo(other.element.getId());
         }
         String name = this.element.getName().toLowerCase();
         String name2 = other.element.getName().toLowerCase();
