@@ -231,7 +231,7 @@ public final class LinkedAccountsPresenter extends TokenRefreshPresenter<FolderI
         return Unit.INSTANCE;
       })
         .subscribeOn(Schedulers.io())
-        .subscribe(o -> emitter.invoke(o));
+        .subscribe(o -> emitter.invoke(o), error -> Logger.AppLog.log("Sync failed: " + error));
     }
 
     @Override
