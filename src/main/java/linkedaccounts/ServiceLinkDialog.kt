@@ -232,7 +232,9 @@ class ServiceLinkDialog : HiltBaseFragment(), GoogleAccountLinkView, ServiceView
    */
   override fun onStart() {
     super.onStart()
-    dialog?.hide()
+    if (!::service.isInitialized || !showDialog || awaitingSignIn) {
+      dialog?.hide()
+    }
   }
 
   override fun onLinkError(e: Throwable?) {
