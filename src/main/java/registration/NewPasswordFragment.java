@@ -105,6 +105,15 @@ public final class NewPasswordFragment extends HiltBaseFragment
 		this.finishViewSetup();
 	}
 
+	@Override
+	public void onDestroyView() {
+		if (this.lengthSubscription != null) {
+			this.lengthSubscription.dispose();
+			this.lengthSubscription = null;
+		}
+		super.onDestroyView();
+	}
+
 	public final void submitPassword() {
 		// Stopping the length check first keeps further typing from re-enabling the button after
 		// submit.
