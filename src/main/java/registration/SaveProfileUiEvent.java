@@ -34,11 +34,11 @@ public final class SaveProfileUiEvent {
     }
 
     /**
-     * The profile must be non-null here or this throws NullPointerException. A null status adds 0.
+     * A null profile counts as hash 0. A null status adds 0.
      * Example: profile hash 2 and status hash 5 give 2 * 31 + 5 = 67.
      */
     public int hashCode() {
-        int iHashCode = this.profile.hashCode() * 31;
+        int iHashCode = (this.profile == null ? 0 : this.profile.hashCode()) * 31;
         RegisterStatus registerStatus = this.status;
         return iHashCode + (registerStatus == null ? 0 : registerStatus.hashCode());
     }
