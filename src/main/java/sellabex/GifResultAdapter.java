@@ -204,6 +204,12 @@ extends BaseDiffAdapter {
         // Clears any plain click listener left on a reused row, so that taps go only through the
         // subscription set in bindSubscriptions.
         resultViewHolder.itemView.setOnClickListener(null);
+        if (resultViewHolder.getLoadDisposable() != null) {
+            resultViewHolder.getLoadDisposable().dispose();
+        }
+        if (resultViewHolder.getSelectionDisposable() != null) {
+            resultViewHolder.getSelectionDisposable().dispose();
+        }
         this.resizeItem(n2, n3, resultViewHolder);
         this.loadGif(resultViewHolder, (GifItem.Gif)gifItem);
         // Each bind starts deselected. A reused holder would otherwise stay dimmed with its send
