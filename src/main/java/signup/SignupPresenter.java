@@ -86,9 +86,11 @@ public class SignupPresenter extends BasePresenter<SignupView> {
     }
 
     private ObservableSource fetchSignupState(String request) throws Exception {
-        // Each connectivity emission starts a fresh initial-data sync. The connected flag is
-        // ignored, so false also triggers one.
+        // The first connected emission starts a single initial-data sync; disconnected states
+        // are skipped.
         return dataManager.observeConnectivity()
+                .filter(connected -> Boolean.TRUE.equals(connected))
+                .take(1)
                 .flatMap(this::loadSession)
                 .map(SignupPresenter::toResult)
                 .onErrorReturn(UiModel::error)
