@@ -46,6 +46,8 @@ import com.jakewharton.rxrelay2.PublishRelay;
 public final class TimeZoneFragment extends InjectableFragment implements TimeZoneView, SaveDndView, FragmentCallbacks, BindingHolder<TimeZoneBinding> {
   private static final String TAG = TimeZoneFragment.class.getName();
 
+  private static final String ARG_TIME_ZONE = "timeZone";
+
   /**
    * Set by Factory.newInstance and replaced with the display name on each selection. Every
    * TimeZoneUiEvent carries it. It stays null if the fragment was built without the factory.
@@ -98,6 +100,9 @@ public final class TimeZoneFragment extends InjectableFragment implements TimeZo
         // Stored before the event is built, so the event and later query events carry the new
         // selection.
         selectedTimeZone = display;
+        if (getArguments() != null) {
+          getArguments().putString(ARG_TIME_ZONE, display);
+        }
         PublishRelay<TimeZoneUiEvent> relay2 = uiEvents;
         // Re-sends the current search text, so the list keeps its filter after a pick. The text is
         // lowercased the same way as typed queries.
@@ -217,6 +222,10 @@ public final class TimeZoneFragment extends InjectableFragment implements TimeZo
   public void onViewCreated(View view, Bundle savedInstanceState) {
     Intrinsics.checkNotNullParameter(view, "view");
     super.onViewCreated(view, savedInstanceState);
+    Bundle args = getArguments();
+    if (selectedTimeZone == null && args != null) {
+      selectedTimeZone = args.getString(ARG_TIME_ZONE);
+    }
     // Navigation stays disabled until isLoaded reports true.
     if (!isLoaded()) {
       setBackButtonVisible(false);
@@ -361,12 +370,15 @@ public final class TimeZoneFragment extends InjectableFragment implements TimeZo
     }
 
     /**
-     * timeZone must be non-null. It is written straight into the new instance's field.
+     * timeZone must be non-null. It is written into the new instance's field and arguments.
      */
     public final TimeZoneFragment newInstance(String timeZone) {
       Intrinsics.checkNotNullParameter(timeZone, "timeZone");
       TimeZoneFragment fragment = new TimeZoneFragment();
       fragment.selectedTimeZone = timeZone;
+      Bundle args = new Bundle();
+      args.putString(ARG_TIME_ZONE, timeZone);
+      fragment.setArguments(args);
       return fragment;
     }
   }
