@@ -62,6 +62,7 @@ public interface TypingView {
             clearTypingDisposables(view);
             clearLastTypingDisposables(view);
             view.setOriginalText(null);
+            view.getDelegate().getTypings().clear();
             view.getDelegate().setCount(0);
         }
 
