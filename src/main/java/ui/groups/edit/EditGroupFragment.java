@@ -93,6 +93,9 @@ public final class EditGroupFragment extends BaseHiltFragment implements EditGro
         // The view must be attached before loadGroup, because loadGroup does nothing when the
         // presenter has no view.
         getPresenter().attachView(this);
+        if (groupId == null && getArguments() != null) {
+            groupId = getArguments().getString(ARG_GROUP_ID);
+        }
         getPresenter().loadGroup(groupId);
 
         observeNameChanges();
@@ -155,6 +158,8 @@ public final class EditGroupFragment extends BaseHiltFragment implements EditGro
 
     private static final String TAG = EditGroupFragment.class.getName();
 
+    private static final String ARG_GROUP_ID = "group_id";
+
     public EditGroupBinding attachBinding(EditGroupBinding binding) {
         return BindingHolder.DefaultImpls.attachBinding(this, binding);
     }
@@ -176,12 +181,16 @@ public final class EditGroupFragment extends BaseHiltFragment implements EditGro
         }
 
         /**
-         * The id is kept in a field and read by loadGroup when the view is created. A null or
+         * The id is kept in a field and in the arguments, and read by loadGroup when the view is
+         * created. A null or
          * empty id makes the load report an error.
          */
         public final EditGroupFragment newInstance(String groupId) {
             EditGroupFragment fragment = new EditGroupFragment();
 
+            Bundle args = new Bundle();
+            args.putString(ARG_GROUP_ID, groupId);
+            fragment.setArguments(args);
             fragment.setGroupId(groupId);
             return fragment;
         }
