@@ -9,10 +9,10 @@ public interface VerticalPadding {
         public static void applyPadding(VerticalPadding receiver, int padding, Paint.FontMetricsInt fm) {
             Intrinsics.checkNotNullParameter(fm, "fm");
             // Integer division splits the padding around the baseline. For example, 9 gives 4
-            // above and 4 below, dropping 1 pixel.
+            // above and 5 below, keeping the full height.
             int halfPadding = padding / 2;
             fm.top = fm.ascent = -halfPadding;
-            fm.bottom = fm.descent = halfPadding;
+            fm.bottom = fm.descent = padding - halfPadding;
         }
 
         /** The line takes the given height, split around the baseline the way applyPadding splits padding. */
