@@ -29,7 +29,13 @@ public final class FileCopier {
             throw new SecurityException("File name resolves outside the cache directory.");
          }
          FileOutputStream output = new FileOutputStream(file);
-         InputStream input = context.getContentResolver().openInputStream(uri);
+         InputStream input;
+         try {
+            input = context.getContentResolver().openInputStream(uri);
+         } catch (Throwable error) {
+            CloseableKt.closeFinally(output, error);
+            throw error;
+         }
          // With no stream from the resolver, the file is still returned, created or truncated
          // empty by the FileOutputStream above.
          if (input != null) {
@@ -48,6 +54,8 @@ public final class FileCopier {
             }
 
             CloseableKt.closeFinally(input, null);
+         } else {
+            CloseableKt.closeFinally(output, null);
          }
 
          return file;
