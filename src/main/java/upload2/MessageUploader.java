@@ -40,6 +40,7 @@ import io.reactivex.rxkotlin.SubscribersKt;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -60,7 +61,7 @@ public final class MessageUploader {
      * Holds one running upload subscription per URI path. Starting a new upload for a path
      * disposes the earlier one first, so only one upload runs per path.
      */
-    private final Map<String, Disposable> pendingUploads = new LinkedHashMap<String, Disposable>();
+    private final Map<String, Disposable> pendingUploads = Collections.synchronizedMap(new LinkedHashMap<String, Disposable>());
     /**
      * Shared by every upload. Progress, success and cancel events all carry the upload's path, so
      * callers must filter on it.
