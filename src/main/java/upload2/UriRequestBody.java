@@ -60,12 +60,17 @@ public final class UriRequestBody extends RequestBody implements ProgressSource 
    public long contentLength() throws IOException {
       Uri source = this.uri;
       // A null uri or a null stream counts as length 0.
-      int length = 0;
+      long length = 0;
       if (source != null) {
          InputStream input = this.contentResolver.openInputStream(source);
          if (input != null) {
             try {
-               length = input.available();
+               byte[] buffer = new byte[8192];
+               int read = input.read(buffer);
+               while (read != -1) {
+                  length += read;
+                  read = input.read(buffer);
+               }
             } finally {
                input.close();
             }
