@@ -51,17 +51,22 @@ public final class WizardFragment extends HiltFragment implements FragmentCallba
      */
     private Function1<? super FragmentCallbacks, Unit> onCompleteCallback;
     private final String screenName;
+    private MenuProvider menuProvider;
 
     public String getScreenName() {
         return this.screenName;
     }
 
     /**
-     * Each call adds another provider. Each provider clears the menu before adding its item, so
-     * only one action_wizard entry is shown.
+     * Each call replaces the previous provider. Each provider clears the menu before adding its
+     * item, so only one action_wizard entry is shown.
      */
     private final void addMenu(int label, final boolean trackAction) {
-        this.getBinding().toolbar.addMenuProvider(new MenuProvider() {
+        MenuProvider previous = this.menuProvider;
+        if (previous != null) {
+            this.getBinding().toolbar.removeMenuProvider(previous);
+        }
+        MenuProvider provider = new MenuProvider() {
             public void onCreateMenu(Menu menu, MenuInflater menuInflater) {
                 int labelResId = label;
                 menu.clear();
@@ -82,7 +87,9 @@ public final class WizardFragment extends HiltFragment implements FragmentCallba
                 }
                 return false;
             }
-        });
+        };
+        this.menuProvider = provider;
+        this.getBinding().toolbar.addMenuProvider(provider);
     }
 
     /**
