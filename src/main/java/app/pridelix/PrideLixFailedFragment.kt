@@ -77,6 +77,7 @@ class PrideLixFailedFragment : ActionBaseFragment(), TlsProviderView, BindingHol
 
   override fun addDisposable(d: Disposable?) {
     disposable = d
+    d?.let(disposables::add)
   }
 
 //region Override
@@ -95,8 +96,9 @@ class PrideLixFailedFragment : ActionBaseFragment(), TlsProviderView, BindingHol
 
   override fun onDestroyView() {
     super.onDestroyView()
-    // Only the last Disposable passed to addDisposable is held, so only that one is disposed here.
+    // Every Disposable passed to addDisposable is held, and all of them are disposed here.
     disposable?.dispose()
+    disposables.clear()
     // Dropping the lambda set in onViewCreated stops it holding this fragment after the view is
     // gone; onViewCreated sets it again.
     canRetry = null
