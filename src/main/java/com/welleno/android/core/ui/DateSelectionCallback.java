@@ -1,7 +1,5 @@
 package com.welleno.android.core.ui;
 
-import app.util.DateUtilsKt;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -9,6 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import org.joda.time.DateTime;
+import org.joda.time.DateTimeZone;
 
 /**
  * Receives the date picker's Long selection and applies it to the selector.
@@ -39,7 +38,8 @@ final class DateSelectionCallback extends Lambda implements Function1 {
     Intrinsics.checkNotNullExpressionValue(selection, "selection");
 
     // The picked day keeps the time of day that was selected before.
-    DateTime dateTime = DateUtilsKt.fromMillis(selection).withFields(this.selector.getCurrentDate().toLocalTime());
+    // The selection is the picked day's midnight in UTC, so its UTC fields are the day to keep.
+    DateTime dateTime = new DateTime(selection.longValue(), DateTimeZone.UTC).withZoneRetainFields(this.selector.getCurrentDate().getZone()).withFields(this.selector.getCurrentDate().toLocalTime());
 
     Intrinsics.checkNotNullExpressionValue(dateTime, "selection.toDateTime()\n \u2026urrentDate.toLocalTime())");
 
