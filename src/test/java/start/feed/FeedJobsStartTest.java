@@ -651,6 +651,74 @@ public class FeedJobsStartTest {
         }
     }
 
+    /**
+     * J32: where the start's day is another day in UTC (east of UTC in the morning, west of it in the evening), the
+     * schedule's date picker opens on the start's own day. The start is half an hour ahead: Kiritimati (UTC+14) is a
+     * day ahead of UTC from 10:00 UTC, Pago Pago (UTC-11) a day behind until 11:00 UTC.
+     */
+    @Test
+    public void j32TheScheduleDatePickerOpensOnTheStartsDay() {
+        int hour = app.util.DateUtilsKt.roundToMinutes(org.joda.time.DateTime.now(org.joda.time.DateTimeZone.UTC).plusMinutes(30), 5).getHourOfDay();
+        inZone(hour >= 11 ? "Pacific/Kiritimati" : "Pacific/Pago_Pago", () -> {
+            MainActivity main = scheduleDatePicker();
+            String start = ((TextView) main.findViewById(R.id.schedule_start).findViewById(R.id.card_first_text_view)).getText().toString();
+            assertTrue("the date picker shows the start's day as picked", AppStart.until(() -> ShadowDialog.getLatestDialog() != null
+                    && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), start) != null));
+        });
+    }
+
+    /** J32: west of UTC (New York), the day tapped in the schedule's date picker becomes the start's day. */
+    @Test
+    public void j32TheDayPickedInTheScheduleWestOfUtcIsTheStartsDay() {
+        inZone("America/New_York", () -> {
+            MainActivity main = scheduleDatePicker();
+            String today = String.valueOf(org.joda.time.LocalDate.now().getDayOfMonth());
+            View[] cell = {null};
+            assertTrue("the date picker", AppStart.until(() -> (cell[0] = dayCell(main, today)) != null));
+            tapIn(cell[0]);
+            assertTrue(click(main, "OK"));
+            assertEquals(app.util.DateFormatter.INSTANCE.formatAbbrevMonth(org.joda.time.DateTime.now()),
+                    ((TextView) main.findViewById(R.id.schedule_start).findViewById(R.id.card_first_text_view)).getText().toString());
+        });
+    }
+
+    /** Runs the steps with the device's time zone set to the zone. */
+    private static void inZone(String id, Runnable steps) {
+        java.util.TimeZone zone = java.util.TimeZone.getDefault();
+        org.joda.time.DateTimeZone jodaZone = org.joda.time.DateTimeZone.getDefault();
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone(id));
+        org.joda.time.DateTimeZone.setDefault(org.joda.time.DateTimeZone.forID(id));
+        try {
+            steps.run();
+        } finally {
+            java.util.TimeZone.setDefault(zone);
+            org.joda.time.DateTimeZone.setDefault(jodaZone);
+        }
+    }
+
+    /** Opens a post's schedule (Send later) in the composer and taps the start's date. */
+    private static MainActivity scheduleDatePicker() {
+        MainActivity main = feed();
+        write(main, "Planned from the test");
+        assertTrue(main.findViewById(R.id.settings_icon).performClick());
+        assertTrue("the post options", AppStart.until(() -> click(main, "Schedule post")));
+        assertTrue("the schedule", AppStart.until(() -> click(main, "Send later")));
+        assertTrue(AppStart.until(() -> main.findViewById(R.id.schedule_start) != null && main.findViewById(R.id.schedule_start).isShown()));
+        tap(main, main.findViewById(R.id.schedule_start).findViewById(R.id.first_card_view));
+        return main;
+    }
+
+    /** The day's cell in the date picker's month grid, in any window. */
+    private static View dayCell(MainActivity main, String day) {
+        for (View root : windows(main)) {
+            View cell = dayCell(root, day);
+            if (cell != null) {
+                return cell;
+            }
+        }
+        return null;
+    }
+
     /** The day's cell in the date picker's month grid shown in the window. */
     private static View dayCell(View view, String day) {
         if (view instanceof TextView && view.getParent() instanceof android.widget.GridView && day.contentEquals(((TextView) view).getText())) {
