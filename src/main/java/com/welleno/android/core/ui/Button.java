@@ -177,9 +177,9 @@ public final class Button extends MaterialCardView {
 		setButtonStyle(ButtonStyle.Companion.fromValue(obtainStyledAttributes.getInt(Styleables.buttonStyle, ButtonStyle.Secondary.getValue())));
 		if (obtainStyledAttributes.hasValue(Styleables.buttonIcon)) {
 			int resourceId = obtainStyledAttributes.getResourceId(Styleables.buttonIcon, -1);
-			// A tint read as -1 is passed on as null, meaning the icon is untinted.
+			// An absent tint is passed on as null, meaning the icon is untinted.
 			int color = obtainStyledAttributes.getColor(Styleables.buttonIconTint, -1);
-			setIcon(resourceId, color != -1 ? Integer.valueOf(color) : null);
+			setIcon(resourceId, obtainStyledAttributes.hasValue(Styleables.buttonIconTint) ? Integer.valueOf(color) : null);
 		}
 		ViewCompat.setElevation(this, 0.0f);
 		ViewExtensionsKt.setSelectableBackground(this);
