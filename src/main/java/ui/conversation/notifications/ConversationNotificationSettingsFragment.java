@@ -36,6 +36,7 @@ public final class ConversationNotificationSettingsFragment extends InjectableFr
 
   public static final Companion companion = new Companion(null);
   private static final String TAG = ConversationNotificationSettingsFragment.class.getName();
+  private static final String ARG_CONVERSATION_ID = "conversationId";
   private final String title;
   public ConversationNotificationSettingsPresenter presenter;
 
@@ -202,14 +203,18 @@ public final class ConversationNotificationSettingsFragment extends InjectableFr
   public void onCreate(Bundle saveInstanceState){
     setHasOptionsMenu(true);
     super.onCreate(saveInstanceState);
+    Bundle args = getArguments();
+    if (args != null && args.containsKey(ARG_CONVERSATION_ID)) {
+      this.conversationId = args.getString(ARG_CONVERSATION_ID);
+    }
   }
 
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
     Intrinsics.checkNotNullParameter(view, "view");
     super.onViewCreated(view, savedInstanceState);
-    // conversationId lives only in a field, not in arguments or saved state. A fragment recreated
-    // by the framework has none and is closed here.
+    // conversationId is kept in the arguments too, so a fragment recreated by the framework gets
+    // it back in onCreate. Without one the screen is closed here.
     if (this.conversationId == null) {
       getParentFragmentManager().popBackStack();
     } else {
@@ -259,6 +264,12 @@ public final class ConversationNotificationSettingsFragment extends InjectableFr
    */
   public static final void setConversationId(ConversationNotificationSettingsFragment fragment,
                                              String conversationId) {
+    Bundle args = fragment.getArguments();
+    if (args == null) {
+      args = new Bundle();
+    }
+    args.putString(ARG_CONVERSATION_ID, conversationId);
+    fragment.setArguments(args);
     fragment.conversationId = conversationId;
   }
 
