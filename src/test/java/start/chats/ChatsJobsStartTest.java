@@ -344,6 +344,31 @@ public class ChatsJobsStartTest {
         assertTrue("the server stored the mention", AppStart.until(() -> lastMessageMentions(LAUNCH).contains(BEN)));
     }
 
+    /** J22: with a draft typed, editing one's message that mentions Ben brings up that message alone, not after the draft. */
+    @Test
+    public void j22EditingAMessageWithAMentionReplacesTheDraft() throws ReflectiveOperationException {
+        addMessage(LAUNCH, ANNA, "@[Ben Brown](user:" + BEN + ") please check the plan", "2025-06-20T09:00:00.000000Z");
+        MainActivity main = openChat(LAUNCH);
+        EditText input = main.findViewById(R.id.reply_area_text);
+        android.view.inputmethod.InputConnection keys = input.onCreateInputConnection(new android.view.inputmethod.EditorInfo());
+        for (char key : "Draft".toCharArray()) {
+            keys.commitText(String.valueOf(key), 1);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        RecyclerView list = main.findViewById(R.id.messages_list);
+        Toolbar hold = main.findViewById(R.id.hold_action_toolbar);
+        assertTrue("its hold bar offers edit", AppStart.until(() -> {
+            TextView sent = find(list, "please check the plan");
+            if (sent != null && !hold.isShown()) AppStart.touch(main, sent);
+            return hold.isShown() && hold.getMenu().findItem(R.id.action_edit).isVisible();
+        }));
+
+        hold.getMenu().performIdentifierAction(R.id.action_edit, 0);
+
+        assertTrue("the field holds the message alone", AppStart.until(() -> String.valueOf(input.getText()).endsWith("please check the plan")));
+        assertEquals("@Ben Brown please check the plan", String.valueOf(input.getText()));
+    }
+
     @Test
     public void j23CreatesANewChat() {
         MainActivity main = start();
