@@ -530,6 +530,26 @@ public class ChatsJobsStartTest {
         assertTrue("mentions only on the server", AppStart.until(() -> "hourly".equals(field(annaIn(LAUNCH), "volume"))));
     }
 
+    /** J25: turned to landscape, the chat's restrict screen is made anew for the same chat, and a choice there is still saved. */
+    @Test
+    public void j25RestrictingStaysWhenTheScreenTurns() {
+        MainActivity main = start();
+        app().eventBus.post(new ConversationDetailAction(LAUNCH));
+        assertTrue(AppStart.until(() -> main.findViewById(R.id.restrict_messaging) != null && main.findViewById(R.id.restrict_messaging).isShown()));
+        AppStart.touch(main, main.findViewById(R.id.restrict_messaging));
+        assertTrue(AppStart.until(() -> main.findViewById(R.id.only_admins) != null && main.findViewById(R.id.only_admins).isShown()));
+        ActivityController<MainActivity> controller = launched.get(launched.size() - 1);
+
+        RuntimeEnvironment.setQualifiers("+land");
+        controller.recreate();
+
+        MainActivity turned = controller.get();
+        assertTrue("the restrict screen is still shown", AppStart.until(() -> turned.findViewById(R.id.only_admins) != null && turned.findViewById(R.id.only_admins).isShown()));
+        AppStart.touch(turned, turned.findViewById(R.id.all_members).findViewById(R.id.radio));
+        assertTrue("saved on the server", AppStart.until(() -> ((JsonObject) field(conversation(LAUNCH), "p")).has("is_restricted")
+                && !((JsonObject) field(conversation(LAUNCH), "p")).get("is_restricted").getAsBoolean()));
+    }
+
     private static int top(View view) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
