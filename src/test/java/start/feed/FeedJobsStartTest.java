@@ -751,6 +751,17 @@ public class FeedJobsStartTest {
         assertTrue("and show again", shown(main).contains("Featured for") && shown(main).contains("Cover image") && shown(main).contains("Preview"));
     }
 
+    /** J29/J30: Comment on a card opens that post with its comments. */
+    @Test
+    public void j30CommentOnACardOpensThePost() {
+        MainActivity main = feed();
+        View comment = byId(cardOf(main, "Please read and acknowledge the updated holiday policy in the handbook."), "comment");
+        comment.requestRectangleOnScreen(new android.graphics.Rect(0, 0, comment.getWidth(), comment.getHeight()), true);
+        tap(main, comment);
+
+        assertTrue("the post's comments", AppStart.until(() -> main.findViewById(R.id.feed_comments_recycler) != null && seen(main, "Does this apply to contractors too?")));
+    }
+
     @Test
     public void j33LikeOnTheCardTogglesTheReaction() {
         MainActivity main = feed();
