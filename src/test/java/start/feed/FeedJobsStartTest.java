@@ -998,6 +998,18 @@ public class FeedJobsStartTest {
         assertTrue(AppStart.until(() -> shown(main).contains("Post insights") && shown(main).contains("New holiday policy")));
     }
 
+    /** J35: made again as on a rotation, the post insights stay open on their post. */
+    @Test
+    public void j35PostInsightsStayOpenWhenMadeAgain() {
+        MainActivity main = feed();
+        open(new FeedEventAnalyticsAction(HOLIDAY));
+        assertTrue(AppStart.until(() -> shown(main).contains("Post insights")));
+
+        MainActivity again = madeAgain(main);
+
+        assertTrue(AppStart.until(() -> shown(again).contains("Post insights") && shown(again).contains("New holiday policy")));
+    }
+
     @Test
     public void j36TheTasksBannerOpensTheOutstandingSurvey() {
         tasksOutstanding();
@@ -1209,6 +1221,13 @@ public class FeedJobsStartTest {
         MainActivity main = AppStart.launch().get();
         assertTrue("the feed shows the posts", AppStart.until(() -> shown(main).contains("New holiday policy")));
         return main;
+    }
+
+    /** The activity made again by the system, as on a rotation. */
+    private static MainActivity madeAgain(MainActivity main) {
+        main.recreate(); // Robolectric hands this to the activity's controller, which makes the activity again
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        return (MainActivity) ((org.robolectric.android.controller.ActivityController<?>) field(shadowOf(main), "controller")).get();
     }
 
     private static BlinkApplication app() {
