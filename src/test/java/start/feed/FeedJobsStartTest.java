@@ -103,6 +103,19 @@ public class FeedJobsStartTest {
         assertFalse("no one else's", shown(main).contains("New holiday policy"));
     }
 
+    /** J29: made again as on a rotation, the filtered feed stays on the chosen sender's posts. */
+    @Test
+    public void j29AFilteredFeedStaysWhenMadeAgain() {
+        MainActivity main = feed();
+        assertTrue(click(main, "Filters"));
+        assertTrue(AppStart.until(() -> click(main, "Anna Adams")));
+        assertTrue(AppStart.until(() -> shown(main).contains("Posts sent by")));
+
+        MainActivity again = madeAgain(main);
+
+        assertTrue(AppStart.until(() -> shown(again).contains("Posts sent by") && shown(again).contains("Anna Adams")));
+    }
+
     @Test
     public void j29ASwipeRefreshEnds() throws ReflectiveOperationException {
         MainActivity main = feed();
