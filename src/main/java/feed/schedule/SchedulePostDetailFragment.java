@@ -71,14 +71,17 @@ public final class SchedulePostDetailFragment extends InjectableFragment impleme
         }
 
         /**
-         * The event id is kept in a plain field, not in the arguments bundle. A fragment recreated
-         * through the no-arg constructor therefore has no id, and onViewCreated closes it.
+         * The event id is kept in a plain field and in the arguments bundle, so a fragment
+         * recreated through the no-arg constructor gets it back in onViewCreated.
          */
         public final SchedulePostDetailFragment newInstance(final String eventId)
         {
             Intrinsics.checkNotNullParameter(eventId, "eventId");
             final SchedulePostDetailFragment fragment = new SchedulePostDetailFragment();
             SchedulePostDetailFragment.initEventId(fragment, eventId);
+            final Bundle args = new Bundle();
+            args.putString("eventId", eventId);
+            fragment.setArguments(args);
             return fragment;
         }
     }
@@ -295,6 +298,10 @@ public final class SchedulePostDetailFragment extends InjectableFragment impleme
 	public void onViewCreated(final View view, final Bundle savedInstanceState)
 	{
 		Intrinsics.checkNotNullParameter(view, "view");
+		if (eventId == null && getArguments() != null)
+		{
+			eventId = getArguments().getString("eventId");
+		}
 		// Without an id there is nothing to load. The screen closes before the presenter is
 		// attached.
 		if (eventId == null)
