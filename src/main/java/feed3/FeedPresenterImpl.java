@@ -48,7 +48,7 @@ public final class FeedPresenterImpl extends BasePresenter<FeedView> implements 
     }
 
     /**
-     * Disposes the fetch subscription before the base detach, so no fetch result is delivered
+     * Disposes the fetch and sync subscriptions before the base detach, so no result is delivered
      * after the view detaches.
      */
     @Override
@@ -56,6 +56,10 @@ public final class FeedPresenterImpl extends BasePresenter<FeedView> implements 
         Disposable it = getFetchDisposable();
         if (it != null) {
             it.dispose();
+        }
+        Disposable sync = getSyncDisposable();
+        if (sync != null) {
+            sync.dispose();
         }
         super.detachView();
     }
