@@ -140,7 +140,7 @@ public final class ResetPasswordActivity extends ResetPasswordBaseActivity imple
     @Override
     public void showLoading(final boolean inProgress) {
         ViewExtensionsKt.setVisibleOrGone(getBinding().progressBar, inProgress);
-        getBinding().progressBar.setEnabled(!inProgress);
+        getBinding().save.setEnabled(!inProgress);
     }
 
     @Override
