@@ -49,6 +49,7 @@ import com.welleno.android.ui.widget.CodeInputView;
 import com.welleno.android.core.data.model.remote.login.LoginMethods;
 
 import cropper.CropperFragment;
+import io.reactivex.plugins.RxJavaPlugins;
 import cropper.PhotoSourceDialog;
 
 import profile.ProfilePhotoFragment;
@@ -71,6 +72,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import start.AppStart;
 import stubserver.StubServer;
@@ -372,6 +374,23 @@ public class LoginJobsStartTest {
         type(again, R.id.confirm_password_input, "password4");
         again.findViewById(R.id.save).performClick();
         assertTrue(AppStart.until(() -> holds(again.findViewById(R.id.new_password_input), again.getString(R.string.token_expired))));
+    }
+
+    /** J12: a reset link without its token says once that it is invalid and closes, and nothing crashes. */
+    @Test
+    public void j12AResetLinkWithoutItsTokenCloses() {
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        try {
+            BrowsableActivity browsable = open(BrowsableActivity.class, link("password?email=dan@example.com"));
+            ResetPasswordActivity reset = open(ResetPasswordActivity.class, started(browsable, ResetPasswordActivity.class));
+
+            assertTrue(reset.isFinishing());
+            assertEquals(1, ShadowToast.shownToastCount());
+            assertTrue(String.valueOf(errors), errors.isEmpty());
+        } finally {
+            RxJavaPlugins.setErrorHandler(null);
+        }
     }
 
     @Test
