@@ -1,5 +1,7 @@
 package download;
 
+import android.net.Uri;
+
 import com.jakewharton.rxrelay2.PublishRelay;
 
 import com.welleno.android.core.data.work.jobs.download.DownloadEvent;
@@ -69,7 +71,13 @@ public final class JobDownloadTracker implements DownloadTracker {
                                         7,
                                         null
                                 ));
-                                new File(downloadFailedEvent.getUri().toString()).delete();
+                                // A FileProvider content uri, or the bare path (FileUtilsKt.getUriForPath).
+                                Uri partial = downloadFailedEvent.getUri();
+                                if ("content".equals(partial.getScheme())) {
+                                    dataManager.getContext().getContentResolver().delete(partial, null, null);
+                                } else {
+                                    new File(partial.toString()).delete();
+                                }
                                 // Listeners must accept a Failed state with null status, progress
                                 // and reason from this tracker.
                                 rxEventBus.post(new DownloadState.Failed(
