@@ -171,6 +171,24 @@ public class PeopleJobsStartTest {
         assertEquals("Design crit", String.valueOf(naming.getBinding().chatName.getText()));
     }
 
+    /** J28: the team's edit screen, opened from the team detail and turned with the device (the activity made again), still shows its team. */
+    @Test
+    public void theTeamsEditScreenOutlivesATurn() {
+        MainActivity main = start("anna@example.com", "password1");
+        post(GroupsAction.INSTANCE);
+        shown(main, GroupsFragment.class);
+        tap(main, "Design Team");
+        GroupDetailFragment detail = shown(main, GroupDetailFragment.class);
+        assertTrue(AppStart.until(() -> detail.getBinding().detail.editButton.isShown()));
+        AppStart.touch(main, detail.getBinding().detail.editButton);
+        shown(main, EditGroupFragment.class);
+
+        MainActivity turned = recreated(main);
+
+        EditGroupFragment edit = shown(turned, EditGroupFragment.class);
+        assertTrue("the team's name", AppStart.until(() -> "Design Team".equals(edit.getBinding().groupName.getEditableText())));
+    }
+
     /** J28: a team with no photo (its detail shows none) gets one through its camera button, the gallery and the cropper: the detail shows it. */
     @Test
     public void aTeamAdminGivesTheTeamItsFirstPhoto() throws ReflectiveOperationException {
