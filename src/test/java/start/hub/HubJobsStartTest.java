@@ -402,6 +402,22 @@ public class HubJobsStartTest {
         tab(search, "Emails", "Launch invitation");
     }
 
+    /** J49: the service link dialog (as a search card opens it) shows again when the user leaves the app and comes back to it. */
+    @Test
+    public void j49TheServiceLinkDialogShowsAgainOnReturn() {
+        MainActivity main = logInAndLaunch();
+        app().eventBus.post(new linkedaccounts.LinkedAccountsConnectorAction("93000000-0000-4000-8000-000000000002", true, null));
+        assertTrue(AppStart.until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()));
+        AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
+
+        org.robolectric.android.controller.ActivityController<?> controller =
+                (org.robolectric.android.controller.ActivityController<?>) AppStart.field(shadowOf(main), "controller");
+        controller.pause().stop();
+        controller.restart().resume();
+
+        assertTrue("the dialog shows again", AppStart.until(prompt::isShowing));
+    }
+
     @Test
     public void j51SendFeedbackOpensAMailToSupport() throws IOException {
         MainActivity main = logInAndLaunch();
