@@ -246,8 +246,7 @@ public interface MessageNotifier extends NotificationHost {
                 return;
             }
             MessageNotification conversationState = $this.getConversationState(remoteNotification);
-            Logger.AppLog.debug("Sending notification %s", remoteNotification);
-            Logger.AppLog.debug("State before sending: " + conversationState);
+            Logger.AppLog.debug("Sending notification");
             NotificationUser user = $this.getUser();
             String profilePhotoId;
             // The current user's avatar is loaded first and registered under id plus photo id. The
