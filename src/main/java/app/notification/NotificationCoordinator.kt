@@ -155,7 +155,7 @@ class NotificationCoordinator(
     }
 
     fun cancelNotification(remoteNotification: RemoteNotification?) {
-        Logger.debug("Canceling notification %s", remoteNotification)
+        Logger.debug("Canceling notification")
         // Only one conversation is cancelled when isNotificationsEnabled is false and the
         // notification names a non-blank conversation. A null notification, a blank id, or
         // isNotificationsEnabled being true clears everything.
