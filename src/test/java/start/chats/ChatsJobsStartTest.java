@@ -298,6 +298,28 @@ public class ChatsJobsStartTest {
         }
     }
 
+    /** J20: a card from Ben with no sections leaves the chat showing its messages. */
+    @Test
+    public void j20ACardWithoutSectionsLeavesTheChatShowing() throws ReflectiveOperationException {
+        Object store = field(server, "store");
+        java.lang.reflect.Method add = Class.forName("stubserver.Seed").getDeclaredMethod("addMessage", store.getClass(), conversation(DIRECT_BEN).getClass(), JsonObject.class);
+        add.setAccessible(true);
+        Object card;
+        synchronized (store) {
+            card = add.invoke(null, store, conversation(DIRECT_BEN), com.google.gson.JsonParser.parseString("{\"user_id\":\"" + BEN + "\",\"text\":\"A card from Ben\","
+                    + "\"message_type\":\"card\",\"additional_data\":{\"card\":{\"sections\":[]}}}").getAsJsonObject());
+        }
+        try {
+            MainActivity main = openChat(DIRECT_BEN);
+            RecyclerView list = main.findViewById(R.id.messages_list);
+            assertTrue("the chat's messages", AppStart.until(() -> find(list, "Ready when you are.") != null));
+        } finally {
+            synchronized (store) { // the chat holds its seeded messages again for the other tests
+                ((List<?>) field(conversation(DIRECT_BEN), "messages")).remove(card);
+            }
+        }
+    }
+
     @Test
     public void j21SendsADocument() throws IOException {
         MainActivity main = openChat(DIRECT_BEN);
