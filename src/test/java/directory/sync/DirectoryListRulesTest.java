@@ -54,6 +54,16 @@ public class DirectoryListRulesTest {
     }
 
     @Test
+    public void aContactWithAnEmptyNameIsListedWithoutALabel() {
+        List<DirectoryItem> labelled = DirectoryLabeler.LabelerDefaults.insertAlphaNumericLabels(new DirectoryLabeler() { },
+                Arrays.asList(contact("1", "", false), contact("2", "amy", false)));
+
+        assertEquals(3, labelled.size());
+        assertEquals("", ((DirectoryItem.ContactItem) labelled.get(0)).getDisplayName());
+        assertEquals("A", ((DirectoryItem.AlphaNumericLabelItem) labelled.get(1)).getAlphaNumericIdentifier());
+    }
+
+    @Test
     public void anEmptyListShowsALoaderWhileTheFirstSyncRunsAndTheEmptyItemAfterwards() {
         FakeList list = new FakeList();
 
