@@ -1608,4 +1608,41 @@ public class FeedJobsStartTest {
             ((List<?>) field(((Map<?, ?>) field(store, "convs")).get(field(event(HOLIDAY), "convId")), "messages")).removeIf(m -> text.equals(field(m, "text")));
         }
     }
+
+    /** J31: a link added from the large editor panel (its Link button, then the link page's text and address, Done) reaches the server in the post. */
+    @Test
+    public void j31ALinkAddedFromTheEditorPanelReachesTheServer() {
+        MainActivity main = feed();
+        write(main, "The guide is out");
+        tap(main, main.findViewById(R.id.editor_options_button));
+        assertTrue("the formatting bar", AppStart.until(() -> main.findViewById(R.id.editor_panel_more).isShown()));
+        tap(main, main.findViewById(R.id.editor_panel_more));
+        View panel = main.findViewById(R.id.editor_panel_large);
+        assertTrue("the large panel and its Link button", AppStart.until(() -> panel.isShown() && panel.findViewById(R.id.link).isShown()));
+        tap(main, panel.findViewById(R.id.link));
+        assertTrue("the link page", AppStart.until(() -> linkPage(main) != null && linkPage(main).isShown()));
+        type(main, (android.widget.EditText) linkPage(main).findViewById(R.id.text), "our docs");
+        type(main, (android.widget.EditText) linkPage(main).findViewById(R.id.link), "https://docs.example/guide");
+        tap(main, linkPage(main).findViewById(R.id.update_button));
+
+        assertTrue("back in the composer", AppStart.until(() -> main.findViewById(R.id.share_button) != null && main.findViewById(R.id.share_button).isShown()));
+        tap(main, main.findViewById(R.id.share_button));
+        assertTrue("the server holds the post with the link", AppStart.until(() -> {
+            for (String text : eventTexts()) {
+                if (text != null && text.contains("The guide is out") && text.contains("[our docs](https://docs.example/guide)")) {
+                    return true;
+                }
+            }
+            return false;
+        }));
+    }
+
+    /** The shown link page (its Done button's page). */
+    private static View linkPage(MainActivity main) {
+        View view = main.findViewById(R.id.update_button);
+        while (view != null && view.findViewById(R.id.remove_link) == null) {
+            view = view.getParent() instanceof View ? (View) view.getParent() : null;
+        }
+        return view;
+    }
 }
