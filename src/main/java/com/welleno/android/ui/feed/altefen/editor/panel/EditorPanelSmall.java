@@ -47,7 +47,7 @@ public final class EditorPanelSmall extends MaterialCardView {
     public final void bindOptionClicks(PublishRelay<EditorPanelAction> optionRelay) {
         boldButton.setOnClickListener(v -> optionRelay.accept(new EditorPanelAction.BoldAction()));
         italicButton.setOnClickListener(v -> optionRelay.accept(new EditorPanelAction.ItalicAction()));
-        linkButton.setOnClickListener(v -> optionRelay.accept(new EditorPanelAction.LinkAction()));
+        linkButton.setOnClickListener(v -> optionRelay.accept(new EditorPanelAction.ListAction()));
     }
 
     /** Selects and enables the style buttons as each state says, as the large panel does. */
