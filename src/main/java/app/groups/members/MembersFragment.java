@@ -54,11 +54,13 @@ import app.binding.GroupItemBinding;
 
 /**
  * Shows a group's members with paging, member actions and an add-member button. The group id and
- * name live only in fields set by newInstance.
+ * name are set by newInstance, in fields and in the arguments.
  */
 public final class MembersFragment extends HiltBaseFragment implements GroupMembersView, BindingHolder<GroupItemBinding> {
     public static final Companion Companion = new Companion();
     private static final String TAG = MembersFragment.class.getName();
+    private static final String ARG_GROUP_ID = "group_id";
+    private static final String ARG_GROUP_NAME = "group_name";
     private String groupId;
     private String groupName;
     public MembersAdapter membersAdapter;
@@ -117,6 +119,9 @@ public final class MembersFragment extends HiltBaseFragment implements GroupMemb
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (this.groupId == null && getArguments() != null) {
+            initArgs(getArguments().getString(ARG_GROUP_ID), getArguments().getString(ARG_GROUP_NAME));
+        }
         // Stable ids must be enabled before onViewCreated sets the adapter on the RecyclerView,
         // because RecyclerView rejects the change once the adapter has observers.
         // getMembersAdapter throws if the adapter is not set by this point.
@@ -139,8 +144,8 @@ public final class MembersFragment extends HiltBaseFragment implements GroupMemb
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // The id is not kept in the arguments bundle. A fragment recreated by the framework
-        // through the no-arg constructor therefore has no id and is popped instead of shown.
+        // The id is also kept in the arguments bundle, and onCreate restores it from there in a
+        // fragment recreated by the framework. Without an id the fragment is popped instead of shown.
         if (this.groupId == null) {
             getParentFragmentManager().popBackStack();
             return;
@@ -434,10 +439,14 @@ public final class MembersFragment extends HiltBaseFragment implements GroupMemb
         }
 
         /**
-         * This is the only way groupId and groupName get set, and they are not saved in arguments.
+         * This is the only way groupId and groupName get set; they are also saved in arguments.
          */
         public final MembersFragment newInstance(String groupId, String groupName) {
             MembersFragment fragment = new MembersFragment();
+            Bundle args = new Bundle();
+            args.putString(ARG_GROUP_ID, groupId);
+            args.putString(ARG_GROUP_NAME, groupName);
+            fragment.setArguments(args);
             fragment.initArgs(groupId, groupName);
             return fragment;
         }
