@@ -77,6 +77,9 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class ContactDetailFragment extends BaseHiltSupportFragment implements DirectChatView, BindingHolder<ContactDetailBinding>, AppBarLayout.OnOffsetChangedListener {
     public static final Companion Companion = new Companion(null);
+    private static final String ARG_SOURCE = "source";
+    private static final String ARG_CONTACT_ID = "contactId";
+    private static final String ARG_CONVERSATION_ID = "conversationId";
     public DirectChatPresenter contactPresenter;
     private String contactId;
     private String conversationId;
@@ -115,6 +118,11 @@ public final class ContactDetailFragment extends BaseHiltSupportFragment impleme
         public final ContactDetailFragment newInstance(ContactSource source, String id, String conversationId) {
             Intrinsics.checkNotNullParameter(source, "source");
             final ContactDetailFragment fragment = new ContactDetailFragment();
+            Bundle args = new Bundle();
+            args.putSerializable(ARG_SOURCE, source);
+            args.putString(ARG_CONTACT_ID, id);
+            args.putString(ARG_CONVERSATION_ID, conversationId);
+            fragment.setArguments(args);
             fragment.setSourceAndIds(source, id, conversationId);
             return fragment;
         }
@@ -661,9 +669,13 @@ public final class ContactDetailFragment extends BaseHiltSupportFragment impleme
         // The listener is registered before the contactId check, so the early return still leaves
         // it attached. onDestroyView removes it.
         getBinding().collapsingAppBarLayout.addOnOffsetChangedListener(this);
-        // The ids live in plain fields set by newInstance, not in the arguments bundle. A fragment
-        // rebuilt by the framework through the no-arg constructor therefore arrives here with
-        // contactId null. It calls f1() and returns before the presenter is attached.
+        // The ids are set by newInstance in plain fields and in the arguments bundle, from which a
+        // fragment rebuilt by the framework through the no-arg constructor restores them. Without
+        // a contactId it pops and returns before the presenter is attached.
+        Bundle args = getArguments();
+        if (contactId == null && args != null) {
+            setSourceAndIds((ContactSource) args.getSerializable(ARG_SOURCE), args.getString(ARG_CONTACT_ID), args.getString(ARG_CONVERSATION_ID));
+        }
         if (contactId == null) {
             getParentFragmentManager().popBackStack();
             return;
