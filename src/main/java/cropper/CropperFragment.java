@@ -2,6 +2,7 @@ package cropper;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -32,6 +33,9 @@ import photopicker.PhotoPresenter;
 public final class CropperFragment extends InjectableFragment implements CropImageView.OnCropImageCompleteListener, BindingHolder<CropperBinding> {
     public static final Companion FACTORY = new Companion(null);
     public static final String TAG = CropperFragment.class.getName();
+    private static final String ARG_PHOTO_URI = "photoUri";
+    private static final String ARG_PROFILE_PHOTO = "isProfilePhoto";
+    private static final String ARG_OVAL = "isOval";
     private CropRequest cropRequest;
     public PhotoPresenter photoPresenter;
     private final String screenName = "CropperFragment";
@@ -45,14 +49,18 @@ public final class CropperFragment extends InjectableFragment implements CropIma
         }
 
         /**
-         * The request is kept only in a field, not in fragment arguments. A fragment re-created by
-         * the system has a null cropRequest: no image is loaded, the header stays visible and the
-         * outline is not oval.
+         * The request is kept in a field and, as its three values, in the fragment arguments, from
+         * which a fragment re-created by the system rebuilds it in onViewCreated.
          */
         public final CropperFragment create(CropRequest cropRequest) {
             Intrinsics.checkNotNullParameter(cropRequest, "cropRequest");
             CropperFragment cropperFragment = new CropperFragment();
             cropperFragment.cropRequest = cropRequest;
+            Bundle args = new Bundle();
+            args.putParcelable(ARG_PHOTO_URI, cropRequest.getPhotoUri());
+            args.putBoolean(ARG_PROFILE_PHOTO, cropRequest.isProfilePhoto());
+            args.putBoolean(ARG_OVAL, cropRequest.isOval());
+            cropperFragment.setArguments(args);
             return cropperFragment;
         }
     }
@@ -125,6 +133,10 @@ public final class CropperFragment extends InjectableFragment implements CropIma
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
+        Bundle args = getArguments();
+        if (this.cropRequest == null && args != null && args.getParcelable(ARG_PHOTO_URI) != null) {
+            this.cropRequest = new CropRequest((Uri) args.getParcelable(ARG_PHOTO_URI), args.getBoolean(ARG_PROFILE_PHOTO), args.getBoolean(ARG_OVAL));
+        }
         // Configures the crop view before the header views are hidden and the click listeners
         // attached, so the image starts loading as early as possible.
         configureCropView();
