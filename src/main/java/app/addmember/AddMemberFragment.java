@@ -17,7 +17,7 @@ import java.util.List;
 
 /**
  * Picker screen for adding members to one group. groupId and groupName are set only by
- * Companion.newInstance, as plain fields rather than arguments.
+ * Companion.newInstance, as plain fields and in the arguments, which onViewCreated reads back.
  */
 public final class AddMemberFragment extends HiltBaseFragment implements AddMemberView {
 
@@ -65,6 +65,10 @@ public final class AddMemberFragment extends HiltBaseFragment implements AddMemb
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // With no groupId, presenters stay unattached and super.onViewCreated is skipped, so the
         // picker is never set up.
+        if (groupId == null && getArguments() != null) {
+            groupId = getArguments().getString(ARG_GROUP_ID);
+            groupName = getArguments().getString(ARG_GROUP_NAME);
+        }
         if (groupId == null) {
             getParentFragmentManager().popBackStack();
         } else {
@@ -118,6 +122,8 @@ public final class AddMemberFragment extends HiltBaseFragment implements AddMemb
 
     public static final Companion Companion = new Companion();
     private static final String TAG = AddMemberFragment.class.getName();
+    private static final String ARG_GROUP_ID = "group_id";
+    private static final String ARG_GROUP_NAME = "group_name";
 
     public static final class Companion {
 
@@ -128,6 +134,10 @@ public final class AddMemberFragment extends HiltBaseFragment implements AddMemb
             AddMemberFragment fragment = new AddMemberFragment();
             fragment.groupId = groupId;
             fragment.groupName = groupName;
+            Bundle args = new Bundle();
+            args.putString(ARG_GROUP_ID, groupId);
+            args.putString(ARG_GROUP_NAME, groupName);
+            fragment.setArguments(args);
             return fragment;
         }
 
