@@ -38,12 +38,14 @@ import com.jakewharton.rxrelay2.PublishRelay;
 public final class MiroViaFragment extends HiltBaseFragment implements MiroViaView, BindingHolder<MiroViaBinding> {
     public static final Factory Companion = new Factory(null);
     private static final String TAG = MiroViaFragment.class.getName();
+    private static final String ARG_GROUP_ID = "group_id";
     private final CompositeDisposable disposables;
 
     private final PublishRelay<GroupsUiEvent> events;
     /**
-     * Set only by Factory.newInstance. A null value means the fragment was created without one,
-     * and its view then leaves at once.
+     * Set only by Factory.newInstance, which also keeps it in the arguments for a fragment the
+     * system recreates. A null value means the fragment was created without one, and its view then
+     * leaves at once.
      */
     private String groupId;
     public MiroViaPresenter presenter;
@@ -107,6 +109,9 @@ public final class MiroViaFragment extends HiltBaseFragment implements MiroViaVi
     public void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
+        if (this.groupId == null && getArguments() != null) {
+            this.groupId = getArguments().getString(ARG_GROUP_ID);
+        }
         // Without a group there is nothing to show, so leave the screen.
         if (this.groupId == null) {
             getParentFragmentManager().popBackStack();
@@ -313,6 +318,9 @@ public final class MiroViaFragment extends HiltBaseFragment implements MiroViaVi
             Intrinsics.checkNotNullParameter(groupId, "groupId");
             MiroViaFragment fragment = new MiroViaFragment();
             MiroViaFragment.access$setGroupId$p(fragment, groupId);
+            Bundle args = new Bundle();
+            args.putString(ARG_GROUP_ID, groupId);
+            fragment.setArguments(args);
             return fragment;
         }
     }
