@@ -37,12 +37,22 @@ public final class CreateChannelMembersFragment extends HiltFragmentBase impleme
   private String groupProfilePhotoId;
   private final String screenName = "CreateChannelMembersFragment";
   private static final String logTag;
+  private static final String ARG_GROUP_ID = "group_id";
+  private static final String ARG_GROUP_NAME = "group_name";
+  private static final String ARG_GROUP_PROFILE_PHOTO_ID = "group_profile_photo_id";
   public static final CreateChannelMembersFragment.CreateChannelMembersFragmentFactory Companion = new CreateChannelMembersFragment.CreateChannelMembersFragmentFactory((DefaultConstructorMarker)null);
 
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
-    // groupId lives only in a field set by newInstance. An instance made any other way, such as
-    // one the framework recreates, has none and leaves the back stack.
+    // groupId is set by newInstance in a field and in the arguments, from which an instance the
+    // framework recreates reads it back. An instance made any other way has none and leaves the
+    // back stack.
+    Bundle args = this.getArguments();
+    if (this.groupId == null && args != null) {
+      this.groupId = args.getString(ARG_GROUP_ID);
+      this.groupName = args.getString(ARG_GROUP_NAME);
+      this.groupProfilePhotoId = args.getString(ARG_GROUP_PROFILE_PHOTO_ID);
+    }
     if (this.groupId == null) {
       this.getParentFragmentManager().popBackStack();
     } else {
@@ -229,14 +239,19 @@ public final class CreateChannelMembersFragment extends HiltFragmentBase impleme
 
   public static final class CreateChannelMembersFragmentFactory {
     /**
-     * Arguments are written straight to fields, not to a Bundle, so they are lost if the framework
-     * recreates the fragment.
+     * Arguments are written to fields and to the arguments Bundle, so they are kept if the
+     * framework recreates the fragment.
      */
     public final CreateChannelMembersFragment newInstance(String groupId, String groupName, String groupProfilePhotoId) {
       CreateChannelMembersFragment fragment = new CreateChannelMembersFragment();
       CreateChannelMembersFragment.access$setGroupId$p(fragment, groupId);
       CreateChannelMembersFragment.access$setGroupName$p(fragment, groupName);
       CreateChannelMembersFragment.access$setGroupProfilePhotoId$p(fragment, groupProfilePhotoId);
+      Bundle args = new Bundle();
+      args.putString(ARG_GROUP_ID, groupId);
+      args.putString(ARG_GROUP_NAME, groupName);
+      args.putString(ARG_GROUP_PROFILE_PHOTO_ID, groupProfilePhotoId);
+      fragment.setArguments(args);
       return fragment;
     }
 
