@@ -131,9 +131,13 @@ public final class DirectReportsFragment extends HiltBaseFragment implements Dir
 		@Override public void onViewCreated(@org.jetbrains.annotations.NotNull View view, Bundle savedInstanceState) {
 				super.onViewCreated(view, savedInstanceState);
 
-				// userId is a plain field that is never written to arguments or saved state. A
-				// fragment rebuilt through the no-argument constructor has no user, so it leaves
-				// the back stack instead of throwing later in getUserId.
+				// userId is a plain field that Factory.create also writes to the arguments, from
+				// which a fragment rebuilt through the no-argument constructor reads it back.
+				// Without a user it leaves the back stack instead of throwing later in getUserId.
+				if ((this.userId == null) && (getArguments() != null)) {
+						this.userId = getArguments().getString(ARG_USER_ID);
+						this.displayName = getArguments().getString(ARG_DISPLAY_NAME);
+				}
 				if ((this.userId == null)) {
 						getParentFragmentManager().popBackStack();
 						return;
@@ -284,6 +288,10 @@ public final class DirectReportsFragment extends HiltBaseFragment implements Dir
 						// Storing a null name as an empty string keeps getDisplayName from
 						// throwing, and the title then shows blank.
 						fragment.setDisplayName(displayName == null ? "" : displayName);
+						Bundle args = new Bundle();
+						args.putString(ARG_USER_ID, userId);
+						args.putString(ARG_DISPLAY_NAME, fragment.getDisplayName());
+						fragment.setArguments(args);
 						return fragment;
 				}
 		}
@@ -293,6 +301,8 @@ public final class DirectReportsFragment extends HiltBaseFragment implements Dir
 		 */
 		public static final DirectReportsFragment.Factory factory = new DirectReportsFragment.Factory(null);
 		private static final String className = DirectReportsFragment.class.getName();
+		private static final String ARG_USER_ID = "user_id";
+		private static final String ARG_DISPLAY_NAME = "display_name";
 
 		public static final String getClassName() {
 				return className;
