@@ -30,6 +30,7 @@ import timber.log.Timber;
 public final class EditConversationDetailFragment extends InjectableFragment implements EditConversationView, BindingHolder<FragmentEditConversationBinding> {
     public static final Companion Companion = new Companion(null);
     private static final String TAG = EditConversationPresenter.class.getName();
+    private static final String ARG_CONVERSATION_ID = "conversationId";
     private String conversationId;
     public EditConversationPresenter editConversationPresenter;
     private final CompositeDisposable disposables = new CompositeDisposable();
@@ -87,6 +88,9 @@ public final class EditConversationDetailFragment extends InjectableFragment imp
             Intrinsics.checkNotNullParameter(conversationId, "conversationId");
             EditConversationDetailFragment fragment = new EditConversationDetailFragment();
             EditConversationDetailFragment.injectConversationId(fragment, conversationId);
+            Bundle args = new Bundle();
+            args.putString(ARG_CONVERSATION_ID, conversationId);
+            fragment.setArguments(args);
             return fragment;
         }
     }
@@ -144,6 +148,10 @@ public final class EditConversationDetailFragment extends InjectableFragment imp
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
+        // create also keeps the id in the arguments, for a fragment the system rebuilds.
+        if (this.conversationId == null && getArguments() != null) {
+            this.conversationId = getArguments().getString(ARG_CONVERSATION_ID);
+        }
         // A fragment built without create has no id. Closing here means no events are bound for a
         // null conversation.
         if (this.conversationId == null) {
