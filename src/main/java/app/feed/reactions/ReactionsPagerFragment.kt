@@ -33,14 +33,16 @@ class ReactionsPagerFragment : HiltFragment(), BindingHolder<ReactionsPagerBindi
     companion object {
 
         private val TAG = ReactionsPagerFragment::class.java.name
+        private const val ARG_EVENT_ID = "eventId"
 
         /**
-         * eventId is held only in a field, not in the arguments Bundle. If the fragment is rebuilt
-         * without newInstance, it is null and onViewCreated closes the screen.
+         * eventId is held in a field and in the arguments Bundle, from which onViewCreated reads it
+         * in a fragment the system rebuilds. Without it onViewCreated closes the screen.
          */
         fun newInstance(eventId: String): ReactionsPagerFragment {
             val stories = ReactionsPagerFragment()
             stories.eventId = eventId
+            stories.arguments = Bundle().apply { putString(ARG_EVENT_ID, eventId) }
             return stories
         }
 
@@ -73,6 +75,9 @@ class ReactionsPagerFragment : HiltFragment(), BindingHolder<ReactionsPagerBindi
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setLoading(false)
+        if (eventId == null) {
+            eventId = arguments?.getString(ARG_EVENT_ID)
+        }
         // There is nothing to request without an event id, so the screen closes at once.
         if (eventId == null) {
             navigateBack()
