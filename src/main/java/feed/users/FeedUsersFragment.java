@@ -39,7 +39,8 @@ import kotlin.jvm.functions.Function0;
 
 /**
  * Screen listing the feed users of one event. Subclasses supply the adapter. eventId must be set
- * before the view is created, otherwise the screen closes at once.
+ * (setEventId also keeps it in the arguments) before the view is created, otherwise the screen
+ * closes at once.
  */
 public abstract class FeedUsersFragment extends BaseFragment implements FeedUsersView, FragmentCallbacks, BindingHolder<AppBarRecyclerBinding> {
 
@@ -47,6 +48,8 @@ public abstract class FeedUsersFragment extends BaseFragment implements FeedUser
     private final PublishRelay<FeedUsersUiEvent> loadMoreRelay;
 
     public String eventId;
+
+    private static final String ARG_EVENT_ID = "eventId";
 
     public FeedUsersPresenter presenter;
 
@@ -111,6 +114,9 @@ public abstract class FeedUsersFragment extends BaseFragment implements FeedUser
     public final void setEventId(String value) {
         Intrinsics.checkNotNullParameter(value, "<set-?>");
         eventId = value;
+        Bundle args = getArguments() != null ? getArguments() : new Bundle();
+        args.putString(ARG_EVENT_ID, value);
+        setArguments(args);
     }
 
     @Override
@@ -138,6 +144,10 @@ public abstract class FeedUsersFragment extends BaseFragment implements FeedUser
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
+        // setEventId also keeps the id in the arguments, for a fragment the system rebuilds.
+        if (eventId == null && getArguments() != null) {
+            eventId = getArguments().getString(ARG_EVENT_ID);
+        }
         // With no id nothing is bound, and the getEventId calls below are never reached.
         if (eventId == null) {
             closeScreen();
