@@ -720,4 +720,37 @@ public class PeopleJobsStartTest {
         }
         return into;
     }
+
+    /** J28: the team's members screen, opened from the team detail and turned with the device (the activity made again), still lists its members. */
+    @Test
+    public void theTeamsMembersOutliveATurn() {
+        MainActivity main = start("anna@example.com", "password1");
+        post(GroupsAction.INSTANCE);
+        shown(main, GroupsFragment.class);
+        tap(main, "Design Team");
+        shown(main, GroupDetailFragment.class);
+        tap(main, "Team members");
+        shown(main, MembersFragment.class);
+        assertShows(main, "Ben Brown");
+
+        MainActivity turned = recreated(main);
+
+        MembersFragment members = shown(turned, MembersFragment.class);
+        assertTrue("the members listed", AppStart.until(() -> members.getView() != null && texts(members.getView(), new ArrayList<>()).stream().anyMatch(t -> t.contains("Ben Brown"))));
+    }
+
+    /** J38: a contact's detail screen, turned with the device (the activity made again), still shows the contact. */
+    @Test
+    public void theContactDetailOutlivesATurn() {
+        MainActivity main = start("anna@example.com", "password1");
+        assertShows(main, "Ben Brown");
+        post(new ContactDetailAction(ContactDetailAction.ContactSource.CONTACTS, BEN, null));
+        shown(main, ContactDetailFragment.class);
+        assertShows(main, "Software Engineer");
+
+        MainActivity turned = recreated(main);
+
+        ContactDetailFragment detail = shown(turned, ContactDetailFragment.class);
+        assertTrue("the contact shown", AppStart.until(() -> detail.getView() != null && texts(detail.getView(), new ArrayList<>()).stream().anyMatch(t -> t.contains("Software Engineer"))));
+    }
 }
