@@ -197,12 +197,7 @@ public class ChatsJobsStartTest {
         send(main, "Delete me");
         assertTrue(AppStart.until(() -> serverTexts(DIRECT_BEN).contains("Delete me")));
         RecyclerView list = main.findViewById(R.id.messages_list);
-        Toolbar hold = main.findViewById(R.id.hold_action_toolbar);
-        assertTrue("its hold bar offers delete", AppStart.until(() -> {
-            TextView sent = find(list, "Delete me");
-            if (sent != null && !hold.isShown()) AppStart.touch(main, sent);
-            return hold.isShown() && hold.getMenu().findItem(R.id.action_delete).isVisible();
-        }));
+        Toolbar hold = holdBarOffering(main, "Delete me", R.id.action_delete);
 
         hold.getMenu().performIdentifierAction(R.id.action_delete, 0);
 
@@ -377,13 +372,7 @@ public class ChatsJobsStartTest {
             keys.commitText(String.valueOf(key), 1);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        RecyclerView list = main.findViewById(R.id.messages_list);
-        Toolbar hold = main.findViewById(R.id.hold_action_toolbar);
-        assertTrue("its hold bar offers edit", AppStart.until(() -> {
-            TextView sent = find(list, "please check the plan");
-            if (sent != null && !hold.isShown()) AppStart.touch(main, sent);
-            return hold.isShown() && hold.getMenu().findItem(R.id.action_edit).isVisible();
-        }));
+        Toolbar hold = holdBarOffering(main, "please check the plan", R.id.action_edit);
 
         hold.getMenu().performIdentifierAction(R.id.action_edit, 0);
 
@@ -820,6 +809,18 @@ public class ChatsJobsStartTest {
 
         assertTrue("the preview shows the PDF's page", AppStart.until(() -> main.findViewById(R.id.pdf_view) != null
                 && main.findViewById(R.id.pdf_view).isShown() && ((PDFView) main.findViewById(R.id.pdf_view)).getPageCount() == 1));
+    }
+
+    /** Touches the message with the text until its hold bar shows with the action offered; gives the bar. */
+    private static Toolbar holdBarOffering(MainActivity main, String text, int action) {
+        RecyclerView list = main.findViewById(R.id.messages_list);
+        Toolbar hold = main.findViewById(R.id.hold_action_toolbar);
+        assertTrue("its hold bar offers the action", AppStart.until(() -> {
+            TextView sent = find(list, text);
+            if (sent != null && !hold.isShown()) AppStart.touch(main, sent);
+            return hold.isShown() && hold.getMenu().findItem(action).isVisible();
+        }));
+        return hold;
     }
 
     private static MainActivity openChat(String conversationId) {

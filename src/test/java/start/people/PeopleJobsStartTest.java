@@ -123,14 +123,7 @@ public class PeopleJobsStartTest {
     /** J28: the team's members screen lists them (options on others' rows only); a channel made from its channels list reaches the server. */
     @Test
     public void aTeamAdminCreatesAChannelFromTheTeam() {
-        MainActivity main = start("anna@example.com", "password1");
-        post(GroupsAction.INSTANCE);
-        shown(main, GroupsFragment.class);
-        tap(main, "Design Team");
-        shown(main, GroupDetailFragment.class);
-        tap(main, "Team members");
-        shown(main, MembersFragment.class);
-        assertShows(main, "Ben Brown");
+        MainActivity main = designTeamMembers();
         assertTrue("the admin has options for Ben", rowOf(main, "Ben Brown").findViewById(R.id.right_icon_container).isShown());
         assertFalse("but none on her own row", rowOf(main, "Anna Adams").findViewById(R.id.right_icon_container).isShown());
         main.onBackPressed();
@@ -510,6 +503,19 @@ public class PeopleJobsStartTest {
     }
 
     /** The activity that replaces this one as the device turns (the activity made again, its screens from their saved state). */
+    /** Anna opens Design Team's members from the Teams page: Ben is listed. */
+    private static MainActivity designTeamMembers() {
+        MainActivity main = start("anna@example.com", "password1");
+        post(GroupsAction.INSTANCE);
+        shown(main, GroupsFragment.class);
+        tap(main, "Design Team");
+        shown(main, GroupDetailFragment.class);
+        tap(main, "Team members");
+        shown(main, MembersFragment.class);
+        assertShows(main, "Ben Brown");
+        return main;
+    }
+
     private static MainActivity recreated(MainActivity main) {
         MainActivity[] made = new MainActivity[1];
         android.app.Application.ActivityLifecycleCallbacks callbacks = new android.app.Application.ActivityLifecycleCallbacks() {
@@ -724,14 +730,7 @@ public class PeopleJobsStartTest {
     /** J28: the team's members screen, opened from the team detail and turned with the device (the activity made again), still lists its members. */
     @Test
     public void theTeamsMembersOutliveATurn() {
-        MainActivity main = start("anna@example.com", "password1");
-        post(GroupsAction.INSTANCE);
-        shown(main, GroupsFragment.class);
-        tap(main, "Design Team");
-        shown(main, GroupDetailFragment.class);
-        tap(main, "Team members");
-        shown(main, MembersFragment.class);
-        assertShows(main, "Ben Brown");
+        MainActivity main = designTeamMembers();
 
         MainActivity turned = recreated(main);
 
