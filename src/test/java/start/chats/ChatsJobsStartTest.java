@@ -226,14 +226,9 @@ public class ChatsJobsStartTest {
     @Test
     public void j20ACardsInviteButtonOpensTheInviteScreen() throws ReflectiveOperationException {
         Object store = field(server, "store");
-        java.lang.reflect.Method add = Class.forName("stubserver.Seed").getDeclaredMethod("addMessage", store.getClass(), conversation(DIRECT_BEN).getClass(), JsonObject.class);
-        add.setAccessible(true);
-        Object card;
-        synchronized (store) {
-            card = add.invoke(null, store, conversation(DIRECT_BEN), com.google.gson.JsonParser.parseString("{\"user_id\":\"" + BEN + "\",\"text\":\"Invite your team\","
+        Object card = addToBensChat(com.google.gson.JsonParser.parseString("{\"user_id\":\"" + BEN + "\",\"text\":\"Invite your team\","
                     + "\"message_type\":\"card\",\"additional_data\":{\"card\":{\"sections\":[{\"type\":\"buttons\","
                     + "\"data\":[{\"label\":\"Invite people\",\"client_action\":\"blink:invites?action=open\"}]}]}}}").getAsJsonObject());
-        }
         try {
             MainActivity main = openChat(DIRECT_BEN);
             assertTrue("the card's button", AppStart.until(() -> find(main.getWindow().getDecorView(), "Invite people") != null));
@@ -250,14 +245,9 @@ public class ChatsJobsStartTest {
     @Test
     public void j20ACardsButtonOpensAnotherChat() throws ReflectiveOperationException {
         Object store = field(server, "store");
-        java.lang.reflect.Method add = Class.forName("stubserver.Seed").getDeclaredMethod("addMessage", store.getClass(), conversation(DIRECT_BEN).getClass(), JsonObject.class);
-        add.setAccessible(true);
-        Object card;
-        synchronized (store) {
-            card = add.invoke(null, store, conversation(DIRECT_BEN), com.google.gson.JsonParser.parseString("{\"user_id\":\"" + BEN + "\",\"text\":\"The plan\","
+        Object card = addToBensChat(com.google.gson.JsonParser.parseString("{\"user_id\":\"" + BEN + "\",\"text\":\"The plan\","
                     + "\"message_type\":\"card\",\"additional_data\":{\"card\":{\"sections\":[{\"type\":\"buttons\","
                     + "\"data\":[{\"label\":\"Open the plan\",\"client_action\":\"blink:conversation?action=open&id=" + LAUNCH + "\"}]}]}}}").getAsJsonObject());
-        }
         try {
             MainActivity main = openChat(DIRECT_BEN);
             assertTrue("the card's button", AppStart.until(() -> find(main.getWindow().getDecorView(), "Open the plan") != null));
@@ -274,14 +264,9 @@ public class ChatsJobsStartTest {
     @Test
     public void j20ACardSentAsAListOfOneShowsItsSections() throws ReflectiveOperationException {
         Object store = field(server, "store");
-        java.lang.reflect.Method add = Class.forName("stubserver.Seed").getDeclaredMethod("addMessage", store.getClass(), conversation(DIRECT_BEN).getClass(), JsonObject.class);
-        add.setAccessible(true);
-        Object card;
-        synchronized (store) {
-            card = add.invoke(null, store, conversation(DIRECT_BEN), com.google.gson.JsonParser.parseString("{\"user_id\":\"" + BEN + "\",\"text\":\"A card from Ben\","
+        Object card = addToBensChat(com.google.gson.JsonParser.parseString("{\"user_id\":\"" + BEN + "\",\"text\":\"A card from Ben\","
                     + "\"message_type\":\"card\",\"additional_data\":{\"cards\":[{\"sections\":[{\"type\":\"header\",\"title\":\"Quarterly review\"},"
                     + "{\"type\":\"text\",\"value\":\"Slides are in the shared folder\"}]}]}}").getAsJsonObject());
-        }
         try {
             MainActivity main = openChat(DIRECT_BEN);
             assertTrue("the card's sections", AppStart.until(() -> find(main.getWindow().getDecorView(), "Quarterly review") != null
@@ -297,13 +282,8 @@ public class ChatsJobsStartTest {
     @Test
     public void j20ACardWithoutSectionsLeavesTheChatShowing() throws ReflectiveOperationException {
         Object store = field(server, "store");
-        java.lang.reflect.Method add = Class.forName("stubserver.Seed").getDeclaredMethod("addMessage", store.getClass(), conversation(DIRECT_BEN).getClass(), JsonObject.class);
-        add.setAccessible(true);
-        Object card;
-        synchronized (store) {
-            card = add.invoke(null, store, conversation(DIRECT_BEN), com.google.gson.JsonParser.parseString("{\"user_id\":\"" + BEN + "\",\"text\":\"A card from Ben\","
+        Object card = addToBensChat(com.google.gson.JsonParser.parseString("{\"user_id\":\"" + BEN + "\",\"text\":\"A card from Ben\","
                     + "\"message_type\":\"card\",\"additional_data\":{\"card\":{\"sections\":[]}}}").getAsJsonObject());
-        }
         try {
             MainActivity main = openChat(DIRECT_BEN);
             RecyclerView list = main.findViewById(R.id.messages_list);
@@ -840,6 +820,16 @@ public class ChatsJobsStartTest {
             }
         }
         return null;
+    }
+
+    /** Adds the message to Ben's chat in the stand-in (its store and seeding are package-private); gives the stored message. */
+    private static Object addToBensChat(JsonObject message) throws ReflectiveOperationException {
+        Object store = field(server, "store");
+        java.lang.reflect.Method add = Class.forName("stubserver.Seed").getDeclaredMethod("addMessage", store.getClass(), conversation(DIRECT_BEN).getClass(), JsonObject.class);
+        add.setAccessible(true);
+        synchronized (store) {
+            return add.invoke(null, store, conversation(DIRECT_BEN), message);
+        }
     }
 
     /** A message the stand-in holds as if sent earlier (its store and seeding are package-private). */
