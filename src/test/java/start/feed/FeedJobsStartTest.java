@@ -674,9 +674,13 @@ public class FeedJobsStartTest {
         int hour = app.util.DateUtilsKt.roundToMinutes(org.joda.time.DateTime.now(org.joda.time.DateTimeZone.UTC).plusMinutes(30), 5).getHourOfDay();
         inZone(hour >= 11 ? "Pacific/Kiritimati" : "Pacific/Pago_Pago", () -> {
             MainActivity main = scheduleDatePicker();
-            String start = ((TextView) main.findViewById(R.id.schedule_start).findViewById(R.id.card_first_text_view)).getText().toString();
-            assertTrue("the date picker shows the start's day as picked", AppStart.until(() -> ShadowDialog.getLatestDialog() != null
-                    && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), start) != null));
+            com.welleno.android.core.ui.DateTimeSelectorListItem start = main.findViewById(R.id.schedule_start);
+            com.google.android.material.datepicker.MaterialDatePicker<?>[] picker = {null};
+            assertTrue("the date picker", AppStart.until(() -> (picker[0] = datePicker(main.getSupportFragmentManager())) != null
+                    && picker[0].getDialog() != null && find(picker[0].getDialog().getWindow().getDecorView(), picker[0].getHeaderText()) != null));
+            assertEquals("the date picker shows the start's day (" + ((TextView) start.findViewById(R.id.card_first_text_view)).getText()
+                    + ") as picked (" + picker[0].getHeaderText() + ")", start.getCurrentDate().toLocalDate(),
+                    new org.joda.time.LocalDate((Long) picker[0].getSelection(), org.joda.time.DateTimeZone.UTC));
         });
     }
 
@@ -693,6 +697,18 @@ public class FeedJobsStartTest {
             assertEquals(app.util.DateFormatter.INSTANCE.formatAbbrevMonth(org.joda.time.DateTime.now()),
                     ((TextView) main.findViewById(R.id.schedule_start).findViewById(R.id.card_first_text_view)).getText().toString());
         });
+    }
+
+    /** The date picker shown by a fragment under the manager, or null. */
+    private static com.google.android.material.datepicker.MaterialDatePicker<?> datePicker(androidx.fragment.app.FragmentManager manager) {
+        for (androidx.fragment.app.Fragment f : manager.getFragments()) {
+            com.google.android.material.datepicker.MaterialDatePicker<?> found = f instanceof com.google.android.material.datepicker.MaterialDatePicker
+                    ? (com.google.android.material.datepicker.MaterialDatePicker<?>) f : datePicker(f.getChildFragmentManager());
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** Runs the steps with the device's time zone set to the zone. */
