@@ -417,21 +417,9 @@ public interface FeedEventRepository extends ApiServiceProvider, PaginationRepos
             }).subscribeOn(Schedulers.io());
         }
 
-        /** Whether the query's list has more pages to fetch. */
+        /** The feed's gate for the trending carousel (FeedListUiModel's hasTrendingPosts): trending posts are stored. */
         public static Flowable<Boolean> hasMoreFeed(FeedEventRepository repository, FeedQuery query) {
-            String key = Pagination.KEYS.feedEventsKey(query);
-            // a list never synced has its first page still to come
-            return repository.paginationDao().getAllPagination(key)
-                    .map(pages -> {
-                        for (Pagination page : pages) {
-                            if (page.getPageId().equals(key)) {
-                                return page.getHasMore();
-                            }
-                        }
-                        return true;
-                    })
-                    .distinctUntilChanged()
-                    .subscribeOn(Schedulers.io());
+            return repository.feedEventDao().hasTrendingPosts().subscribeOn(Schedulers.io());
         }
 
         @SuppressWarnings({"unchecked", "rawtypes"})

@@ -27,6 +27,7 @@ import com.welleno.android.core.data.work.jobs.download.DownloadEvent;
 import com.welleno.android.core.data.work.jobs.download.DownloadJob;
 import com.welleno.android.core.data.work.jobs.feed.ArchiveFeedEventJob;
 import com.welleno.android.core.data.work.jobs.feed.ReactionFeedEventJob;
+import app.pagination.Pagination;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -129,7 +130,7 @@ public class FeedAndFilesFacadeTest {
         List<FeedEventModel> firstPage = onIo(() -> syncManager.getFeedEventModels(all).blockingFirst());
         assertEquals(11, firstPage.size());
         assertTrue(firstPage.get(0).getCreatedAt().isAfter(firstPage.get(9).getCreatedAt()));
-        assertTrue(syncManager.hasMoreFeed(all).blockingFirst());
+        assertTrue(onIo(() -> syncManager.paginationDao().getPaginationBlocking(Pagination.KEYS.feedEventsKey(all)).getHasMore()));
 
         syncManager.syncFeedEvents(false, all).blockingLast();
         List<FeedEventModel> bothPages = onIo(() -> syncManager.getFeedEventModels(all).blockingFirst());
@@ -142,7 +143,7 @@ public class FeedAndFilesFacadeTest {
         assertEquals(visible, bothPages.size());
         assertEquals("each post once, and no loading row", visible, ids.size());
         assertTrue(ids.contains(CARAS_POST));
-        assertFalse(syncManager.hasMoreFeed(all).blockingFirst());
+        assertFalse(onIo(() -> syncManager.paginationDao().getPaginationBlocking(Pagination.KEYS.feedEventsKey(all)).getHasMore()));
 
         // a first page again starts the list afresh
         syncManager.syncFeedEvents(true, all).blockingLast();

@@ -1661,4 +1661,32 @@ public class FeedJobsStartTest {
         }
         return view;
     }
+
+    /** J29: the All feed shows its trending carousel once trending posts are fetched (a pull down), never empty, with a trending post's card. */
+    @Test
+    public void j29TheTrendingCarouselShowsATrendingPost() throws ReflectiveOperationException {
+        MainActivity main = feed();
+        assertFalse("no empty carousel before the trending posts are fetched", seen(main, main.getString(R.string.trending_posts)));
+
+        androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipe = (androidx.swiperefreshlayout.widget.SwipeRefreshLayout)
+                byClass(main, androidx.swiperefreshlayout.widget.SwipeRefreshLayout.class);
+        java.lang.reflect.Field listener = swipe.getClass().getDeclaredField("mListener"); // what a pull down calls
+        listener.setAccessible(true);
+        ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+
+        assertTrue("the carousel with a trending post's card", AppStart.until(() -> {
+            View title = seen(main, main.getString(R.string.trending_posts)) ? find(main.getWindow().getDecorView(), main.getString(R.string.trending_posts)) : null;
+            RecyclerView carousel = title == null ? null : ((View) title.getParent()).findViewById(R.id.carousel_recycler);
+            for (int i = 0; carousel != null && i < carousel.getAdapter().getItemCount(); i++) { // swiped through, card by card
+                carousel.scrollToPosition(i);
+                shadowOf(android.os.Looper.getMainLooper()).idle();
+                for (String text : eventTexts()) {
+                    if (text != null && !text.isEmpty() && texts(carousel).contains(text)) {
+                        return true;
+                    }
+                }
+            }
+            return false;
+        }));
+    }
 }
