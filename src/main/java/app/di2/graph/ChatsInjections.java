@@ -152,7 +152,7 @@ public interface ChatsInjections extends
         return new InboxAdapter(graph().brandingStyler(), graph().syncManager(), graph().eventBus());
     }
 
-    // ------------------------------------------------------------------ J19 inbox, archived, favourites, highlights
+    // ------------------------------------------------------------------ inbox, archived, favourites, highlights
 
     @Override
     default void inject(InboxFragment fragment) {
@@ -185,7 +185,7 @@ public interface ChatsInjections extends
         ConversationInjectors.injectPresenter(fragment, new app.highlights.ConversationPresenter(graph().syncManager()));
     }
 
-    // ------------------------------------------------------------------ J20-J22 the conversation and its composer
+    // ------------------------------------------------------------------ the conversation and its composer
 
     @Override
     default void inject(ConversationFragment fragment) {
@@ -224,7 +224,7 @@ public interface ChatsInjections extends
         // The picker uses only what its base activity is given.
     }
 
-    // ------------------------------------------------------------------ J23-J24 new chat, forward
+    // ------------------------------------------------------------------ new chat, forward
 
     @Override
     default void inject(app.chat.ChatRecipientPickerFragment fragment) {
@@ -249,7 +249,7 @@ public interface ChatsInjections extends
                 new RecipientsPresenter(graph().single(PickerListState.class, PickerListState::new)));
     }
 
-    // ------------------------------------------------------------------ J25-J26 conversation settings, members, invite
+    // ------------------------------------------------------------------ conversation settings, members, invite
 
     @Override
     default void attachFragment(ConversationDetailFragment fragment) {
@@ -286,7 +286,7 @@ public interface ChatsInjections extends
         app.picker.PickerStateBinder.bindPickerState(fragment, graph().single(PickerListState.class, PickerListState::new));
     }
 
-    // ------------------------------------------------------------------ J27 media & docs, lightbox, PDF preview
+    // ------------------------------------------------------------------ media & docs, lightbox, PDF preview
 
     @Override
     default void inject(MediaAndDocsFragment fragment) {

@@ -230,7 +230,7 @@ public interface FeedInjections extends
                 graph().messageUploader());
     }
 
-    // ------------------------------------------------------------------ J29 feed
+    // ------------------------------------------------------------------ feed
 
     /** The pager base's presenters (FeedPagerFragment and FilteredFeedPagerFragment). */
     default void injectFeedPagerBase(app.feed3.AbstractFeedPagerFragment fragment) {
@@ -298,7 +298,7 @@ public interface FeedInjections extends
         app.picker.PickerStateBinder.bindPickerState(fragment, graph().single(app.picker.PickerListState.class, app.picker.PickerListState::new));
     }
 
-    // ------------------------------------------------------------------ J30 post detail
+    // ------------------------------------------------------------------ post detail
 
     @Override
     default void inject(FeedEventDetailFragment fragment) {
@@ -352,7 +352,7 @@ public interface FeedInjections extends
         PostPreviewHeaderBinder.setDataManager(header, graph().syncManager());
     }
 
-    // ------------------------------------------------------------------ J31 compose
+    // ------------------------------------------------------------------ compose
 
     @Override
     default void inject(AlteFenFragment fragment) {
@@ -413,7 +413,7 @@ public interface FeedInjections extends
         EditorComponentInjector.injectSettings(view, graph().eventBus());
     }
 
-    // ------------------------------------------------------------------ J32 schedule
+    // ------------------------------------------------------------------ schedule
 
     @Override
     default void inject(PostOptionFragment fragment) {
@@ -443,7 +443,7 @@ public interface FeedInjections extends
         SchedulePostDetailMembersInjector.injectClientActionService(fragment, feedClientActions());
     }
 
-    // ------------------------------------------------------------------ J33 post menu
+    // ------------------------------------------------------------------ post menu
 
     @Override
     default void inject(PostOptionsFragment fragment) {
@@ -456,7 +456,7 @@ public interface FeedInjections extends
         IconExplainerMembersInjector.injectTracker(fragment, graph().brandingStyler());
     }
 
-    // ------------------------------------------------------------------ J34 reactions and audiences
+    // ------------------------------------------------------------------ reactions and audiences
 
     @Override
     default void inject(ReactionsPagerFragment fragment) {
@@ -475,7 +475,7 @@ public interface FeedInjections extends
         FeedAudienceUsersInjector.injectPresenter(fragment, new FeedAudiencePresenter(graph().syncManager()));
     }
 
-    // ------------------------------------------------------------------ J35 boost and analytics
+    // ------------------------------------------------------------------ boost and analytics
 
     @Override
     default void injectFragment(BoostPostFragment fragment) {
@@ -510,7 +510,7 @@ public interface FeedInjections extends
         FeedEventAnalyticsFragmentSetters.setPresenter(fragment, new FeedEventAnalyticsPresenter(graph().syncManager()));
     }
 
-    // ------------------------------------------------------------------ J36 surveys and tasks
+    // ------------------------------------------------------------------ surveys and tasks
 
     @Override
     default void inject(TasksFragment fragment) {

@@ -68,7 +68,7 @@ import usersearch.UserSearchFragment;
 import usersearch.UserSearchFragmentMembersInjector;
 
 /**
- * The wiring of the hub part's screens (J43-J46): the hub tab and its sub-folders, the folder
+ * The wiring of the hub part's screens: the hub tab and its sub-folders, the folder
  * sheet and the mark-read sheet, mandatory reads, the web views (pages, micro apps, external
  * service documents) and the global search with its tabs and recent searches. Each inject builds
  * the screen's presenters and adapters from the application graph and hands them over through
@@ -125,7 +125,7 @@ public interface HubInjections extends
         return new DownloadRouter(graph().context(), graph().syncManager(), graph().configManager(), graph().eventBus());
     }
 
-    // ------------------------------------------------------------------ J43 hub tab
+    // ------------------------------------------------------------------ hub tab
 
     @Override
     default void inject(HubFragment fragment) {
@@ -161,7 +161,7 @@ public interface HubInjections extends
         MarkReadDialogInjector.setRxEventBus(dialog, graph().eventBus());
     }
 
-    // ------------------------------------------------------------------ J44 mandatory reads
+    // ------------------------------------------------------------------ mandatory reads
 
     @Override
     default void inject(ZenteRelFragment fragment) {
@@ -170,7 +170,7 @@ public interface HubInjections extends
         app.zenterel.FragmentFieldInjector.setPresenter(fragment, new app.zenterel.RalreRia(graph().syncManager()));
     }
 
-    // ------------------------------------------------------------------ J45 web pages and micro apps
+    // ------------------------------------------------------------------ web pages and micro apps
 
     @Override
     default void inject(BaseWebFragment fragment) {
@@ -190,7 +190,7 @@ public interface HubInjections extends
         PresenterInjector.injectPresenter(fragment, new WebViewPresenter(graph().syncManager(), graph().configManager()));
     }
 
-    // ------------------------------------------------------------------ J46 search
+    // ------------------------------------------------------------------ search
 
     @Override
     default void injectFragment(BasicSearchFragment fragment) {

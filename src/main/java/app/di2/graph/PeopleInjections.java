@@ -129,7 +129,7 @@ public interface PeopleInjections extends FragmentInjector, DirectoryFragmentCom
         PickerStateBinder.bindPickerState(fragment, peoplePickerListState());
     }
 
-    // ---------------------------------------------------------------- directory tab (J37)
+    // ---------------------------------------------------------------- directory tab
 
     @Override
     default void injectFragment(DirectoryPagerFragment fragment) {
@@ -148,7 +148,7 @@ public interface PeopleInjections extends FragmentInjector, DirectoryFragmentCom
         ContactsFragmentSetters.setAdapter(fragment, newDirectoryAdapter());
     }
 
-    // ---------------------------------------------------------------- contact detail (J38)
+    // ---------------------------------------------------------------- contact detail
 
     @Override
     default void inject(ContactDetailFragment fragment) {
@@ -161,7 +161,7 @@ public interface PeopleInjections extends FragmentInjector, DirectoryFragmentCom
         DirectReportsSetters.setAdapter(fragment, newDirectoryAdapter());
     }
 
-    // ---------------------------------------------------------------- report a contact (J39)
+    // ---------------------------------------------------------------- report a contact
 
     @Override
     default void injectFragment(ReportContactFragment fragment) {
@@ -175,14 +175,14 @@ public interface PeopleInjections extends FragmentInjector, DirectoryFragmentCom
         ReportContactFragmentInjector.setAnalyticsTracker(fragment, newDirectoryAdapter());
     }
 
-    // ---------------------------------------------------------------- invite people (J40)
+    // ---------------------------------------------------------------- invite people
 
     @Override
     default void inject(InvitePeopleFragment fragment) {
         ConnectionFragmentInjection.injectPresenter(fragment, new ConnectionRequestPresenterImpl(graph().syncManager()));
     }
 
-    // ---------------------------------------------------------------- profile editor and pickers (J41)
+    // ---------------------------------------------------------------- profile editor and pickers
 
     @Override
     default void injectFragment(EditProfileFragment fragment) {
@@ -243,7 +243,7 @@ public interface PeopleInjections extends FragmentInjector, DirectoryFragmentCom
         PhotoPresenterBinder.bindPhotoPresenter(fragment, sharedPhotoPresenter());
     }
 
-    // ---------------------------------------------------------------- status and quiet time (J42)
+    // ---------------------------------------------------------------- status and quiet time
 
     @Override
     default void inject(UserStatusFragment fragment) {

@@ -46,7 +46,7 @@ import snooze.SnoozePresenter;
 import app.survey2.SurveyNavigator;
 
 /**
- * The settings part's wiring (J47-J54): the notification centre, notification settings, the
+ * The settings part's wiring: the notification centre, notification settings, the
  * settings tab, linked accounts, language, help, and the push services' dependencies. Each inject
  * method builds the screen's presenters from the shared objects of the graph and hands them over
  * through the screen's own field setters; the base fields are filled by the component.
@@ -110,7 +110,7 @@ public interface SettingsInjections extends NotificationFragmentInjector,
 
     // ------------------------------------------------------------------ screens
 
-    /** J47 notification centre. */
+    /** Notification centre. */
     @Override
     default void inject(NotificationFragment fragment) {
         NotificationFragmentBinder.setPresenter(fragment, new NotificationPresenter(graph().syncManager()));
@@ -119,13 +119,13 @@ public interface SettingsInjections extends NotificationFragmentInjector,
         NotificationFragmentBinder.setClientActionService(fragment, settingsClientActions());
     }
 
-    /** J48 notification settings. */
+    /** Notification settings. */
     @Override
     default void inject(NotificationSettingsFragment fragment) {
         PresenterInjector.injectPresenter(fragment, new NotificationSettingsPresenter(graph().syncManager()));
     }
 
-    /** J49 the settings tab: account, version, log out, snooze. */
+    /** The settings tab: account, version, log out, snooze. */
     @Override
     default void injectFragment(SettingsFragment fragment) {
         PhotoPresenterInjector.setPresenter(fragment, new PhotoPresenter(graph().messageUploader()));
@@ -134,7 +134,7 @@ public interface SettingsInjections extends NotificationFragmentInjector,
         FragmentFieldSetters.injectSnoozePresenter(fragment, new SnoozePresenter(graph().syncManager()));
     }
 
-    /** J49 linked accounts. */
+    /** Linked accounts. */
     @Override
     default void inject(LinkedAccountsFragment fragment) {
         LinkedAccountsInjector.injectPresenter(fragment, new LinkedAccountsPresenter(graph().syncManager(), graph().eventBus()));
@@ -142,7 +142,7 @@ public interface SettingsInjections extends NotificationFragmentInjector,
         LinkedAccountsInjector.injectGoogleAuthPresenter(fragment, new GoogleAccountLinkPresenter(graph().syncManager(), graph().configManager()));
     }
 
-    /** J49 the service link dialog (connector and Google link). */
+    /** The service link dialog (connector and Google link). */
     @Override
     default void injectFragment(ServiceLinkDialog fragment) {
         FragmentFieldInjector.injectFactory(fragment, new ServicePresenter(graph().syncManager(), graph().eventBus()));
@@ -150,26 +150,26 @@ public interface SettingsInjections extends NotificationFragmentInjector,
         FragmentFieldInjector.injectEventBus(fragment, graph().eventBus());
     }
 
-    /** J49 a connector's web page (linking an account): its client actions go to the app's handler. */
+    /** A connector's web page (linking an account): its client actions go to the app's handler. */
     @Override
     default void injectFragment(app.account.link.ConnectorWebViewFragment fragment) {
         app.webview.PresenterInjector.injectPresenter(fragment, new app.webview.WebViewPresenter(graph().syncManager(), graph().configManager()));
         app.account.link.ConnectorWebViewInjections.injectClientActionService(fragment, settingsClientActions());
     }
 
-    /** J50 translation settings: nothing beyond the base. */
+    /** Translation settings: nothing beyond the base. */
     @Override
     default void injectTranslationFragment(TranslationFragment fragment) {
     }
 
-    /** J50 content language. */
+    /** Content language. */
     @Override
     default void inject(ContentLanguageFragment fragment) {
         ContentLanguageFragmentInjector.injectPresenter(fragment, new ContentLanguagePresenter(graph().syncManager()));
         ContentLanguageFragmentInjector.injectAdapter(fragment, new ContentLanguageAdapter());
     }
 
-    /** J51 help and feedback: nothing beyond the base. */
+    /** Help and feedback: nothing beyond the base. */
     @Override
     default void inject(HelpFragment fragment) {
     }

@@ -47,7 +47,7 @@ import ui.groups.edit.EditGroupPresenter;
 import ui.groups.edit.EditGroupPresenterInjector;
 
 /**
- * The teams screens' part of the object graph (job J28): the teams list, team detail, editing a
+ * The teams screens' part of the object graph: the teams list, team detail, editing a
  * team, its members and who may post, adding members, the channels list and creating a channel.
  */
 public interface TeamsInjections extends
