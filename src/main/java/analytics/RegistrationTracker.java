@@ -6,7 +6,7 @@ public interface RegistrationTracker {
 
     public static final class DefaultImpls {
         // Each set bit of the mask replaces that argument with its default.
-        public static void trackEvent$default(AnalyticsTracker2 tracker, String event, String method,
+        public static void trackEvent$default(AnalyticsRepository tracker, String event, String method,
                                                      Integer totalCount, Boolean success, String error,
                                                      int mask, Object marker) {
             // A non-null marker is rejected; only null takes the default path.

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 import com.welleno.android.core.data.model.ui.folder.FolderItem;
 import com.welleno.android.core.data.model.ui.folder.HubItem;
 
-import analytics.AnalyticsTracker2;
+import analytics.AnalyticsRepository;
 
 /**
  * With a private constructor, only the nested event types can extend this class, so the set of hub
@@ -30,17 +30,17 @@ public abstract class HubEvent {
         /**
          * May be null when the click did not come with a folder option.
          */
-        private final AnalyticsTracker2.ScreenAction.Type folderOption;
+        private final AnalyticsRepository.ScreenAction.Type folderOption;
 
         public final FolderClick getFolderClick() {
             return this.folderClick;
         }
 
-        public final AnalyticsTracker2.ScreenAction.Type getFolderOption() {
+        public final AnalyticsRepository.ScreenAction.Type getFolderOption() {
             return this.folderOption;
         }
 
-        public FolderClicked(FolderClick folderClick, AnalyticsTracker2.ScreenAction.Type folderOption) {
+        public FolderClicked(FolderClick folderClick, AnalyticsRepository.ScreenAction.Type folderOption) {
             super(null);
             Intrinsics.checkNotNullParameter(folderClick, "folderClick");
             this.folderClick = folderClick;
@@ -51,7 +51,7 @@ public abstract class HubEvent {
          * Mask bit 2 drops folderOption to null. Bit 1, for folderClick, has no default and is
          * ignored.
          */
-        public FolderClicked(FolderClick folderClick, AnalyticsTracker2.ScreenAction.Type folderOption, int mask, DefaultConstructorMarker marker) {
+        public FolderClicked(FolderClick folderClick, AnalyticsRepository.ScreenAction.Type folderOption, int mask, DefaultConstructorMarker marker) {
             this(folderClick, (mask & 2) != 0 ? null : folderOption);
         }
     }

@@ -10,7 +10,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import analytics.AnalyticsTracker2;
+import analytics.AnalyticsRepository;
 import analytics2.FolderAnalyticsRecorder;
 import app.biometrics.AuthResult;
 import app.biometrics.Mode;
@@ -303,7 +303,7 @@ public final class TasksFragment extends InjectableUiFragment implements FeedVie
                     Intrinsics.checkNotNullParameter(it, "it");
                     // Mask 2 (bit 1) marks isBiometricRequired as defaulted, so the false passed
                     // here is replaced by the interface default.
-                    FolderClickHandler.DefaultImpls.handleFolderClickDefault(TasksFragment.this, new FolderClick(it), false, AnalyticsTracker2.Event.Source.Tasks.INSTANCE, LaunchBehaviour.ActionLaunch.INSTANCE, 2, null);
+                    FolderClickHandler.DefaultImpls.handleFolderClickDefault(TasksFragment.this, new FolderClick(it), false, AnalyticsRepository.Event.Source.Tasks.INSTANCE, LaunchBehaviour.ActionLaunch.INSTANCE, 2, null);
                 }
 
                 FolderItemListener() {
@@ -408,7 +408,7 @@ public final class TasksFragment extends InjectableUiFragment implements FeedVie
     @Override
     public void openServiceDocument(
         FolderClick folderClick,
-        AnalyticsTracker2.ScreenAction.Type source,
+        AnalyticsRepository.ScreenAction.Type source,
         LaunchBehaviour launchBehaviour) {
         FolderClickHandler.DefaultImpls.showFolderPreview(this, folderClick, source, launchBehaviour);
     }
@@ -567,7 +567,7 @@ public final class TasksFragment extends InjectableUiFragment implements FeedVie
     public void handleFolderClick(
         FolderClick folderClick,
         boolean isBiometricRequired,
-        AnalyticsTracker2.ScreenAction.Type source,
+        AnalyticsRepository.ScreenAction.Type source,
         LaunchBehaviour launchBehaviour) {
         FolderClickHandler.DefaultImpls.handleBiometricFolderClick(this, folderClick, isBiometricRequired, source, launchBehaviour);
     }

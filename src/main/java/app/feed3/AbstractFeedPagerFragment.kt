@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
-import analytics.AnalyticsTracker2
+import analytics.AnalyticsRepository
 import app.attachments.AlteFenNavigationAction
 import app.biometrics.AuthResult
 import app.biometrics.Mode
@@ -521,7 +521,7 @@ abstract class AbstractFeedPagerFragment : BaseFragment(), FeedView,
     override fun openServiceDocument(
         docRef: FolderClick,
         analyticsContext:
-        AnalyticsTracker2.ScreenAction.Type,
+        AnalyticsRepository.ScreenAction.Type,
         launchBehaviour: LaunchBehaviour
     ) {
         LaunchActionHost.LaunchActionHelper.launchWithScreenAction(
@@ -601,7 +601,7 @@ abstract class AbstractFeedPagerFragment : BaseFragment(), FeedView,
 
     override fun handleFolderClick(docRef: FolderClick,
                                    requiresTab: Boolean,
-                                   analyticsContext: AnalyticsTracker2.ScreenAction.Type,
+                                   analyticsContext: AnalyticsRepository.ScreenAction.Type,
                                    launchBehaviour: LaunchBehaviour) {
         LaunchActionHost.LaunchActionHelper.openFolderAction(
             this,

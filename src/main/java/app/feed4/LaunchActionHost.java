@@ -11,7 +11,7 @@ import app.biometrics.AuthResult;
 import app.biometrics.Mode;
 import app.preview.PreviewAction;
 
-import analytics.AnalyticsTracker2;
+import analytics.AnalyticsRepository;
 
 import com.welleno.android.core.data.model.ui.base.NavigationAction;
 
@@ -48,7 +48,7 @@ public interface LaunchActionHost extends FolderClickHandler, HasDataManager {
             return FolderClickHandler.DefaultImpls.buildDocumentPreviewAction(host, it, trackingProps);
         }
 
-        public static void openFolderAction(LaunchActionHost host, FolderClick folderAction, boolean analyticsAlreadyTracked, AnalyticsTracker2.ScreenAction.Type screenAction, LaunchBehaviour launchBehaviour) {
+        public static void openFolderAction(LaunchActionHost host, FolderClick folderAction, boolean analyticsAlreadyTracked, AnalyticsRepository.ScreenAction.Type screenAction, LaunchBehaviour launchBehaviour) {
             // Folder clicks go through the biometric handler. analyticsAlreadyTracked is forwarded
             // to it unchanged.
             FolderClickHandler.DefaultImpls.handleBiometricFolderClick(host, folderAction, analyticsAlreadyTracked, screenAction, launchBehaviour);
@@ -58,7 +58,7 @@ public interface LaunchActionHost extends FolderClickHandler, HasDataManager {
         public static void postScreenEvent(LaunchActionHost host, String id, String title, boolean hasModals) {
             // Posts a HubAction for the folder on the event bus. Its extra map always holds
             // "screen_action" set to the FOLDER screen action.
-            host.getRxEventBus().post(new HubAction(id, title, hasModals, false, MapsKt.mapOf(new Pair<>("screen_action", AnalyticsTracker2.Screen.ScreenAction.Entries.FOLDER.toScreenAction())), 8, null));
+            host.getRxEventBus().post(new HubAction(id, title, hasModals, false, MapsKt.mapOf(new Pair<>("screen_action", AnalyticsRepository.Screen.ScreenAction.Entries.FOLDER.toScreenAction())), 8, null));
         }
 
         /**
@@ -69,7 +69,7 @@ public interface LaunchActionHost extends FolderClickHandler, HasDataManager {
             postScreenEvent(host, url, title, external);
         }
 
-        public static void launchWithScreenAction(LaunchActionHost host, FolderClick it, AnalyticsTracker2.ScreenAction.Type screenAction, LaunchBehaviour launchBehaviour) {
+        public static void launchWithScreenAction(LaunchActionHost host, FolderClick it, AnalyticsRepository.ScreenAction.Type screenAction, LaunchBehaviour launchBehaviour) {
             FolderClickHandler.DefaultImpls.showFolderPreview(host, it, screenAction, launchBehaviour);
         }
 

@@ -26,9 +26,9 @@ import app.sync.EventBus;
 import app.sync.SyncManager;
 import app.ui.fragment.HubSubfolderFragment;
 import app.ui.hilt.LightboxFragment;
-import analytics.AnalyticsTracker2;
-import analytics.AnalyticsTracker2.ScreenAction;
-import analytics.AnalyticsTracker2.WebViewType;
+import analytics.AnalyticsRepository;
+import analytics.AnalyticsRepository.ScreenAction;
+import analytics.AnalyticsRepository.WebViewType;
 import app.util.AttachmentUtilsKt;
 import app.webview.WebViewAction;
 import app.webview.WebViewFragment;
@@ -78,8 +78,8 @@ public interface FolderClickHandler extends AuthenticationRequester {
   ConfigManager getConfigManager();
 
   void handleFolderClick(FolderClick folderAction, boolean enableSearch,
-                         AnalyticsTracker2.ScreenAction.Type screenAction, LaunchBehaviour launchBehaviour);
-  void openServiceDocument(FolderClick folderAction, AnalyticsTracker2.ScreenAction.Type screenAction, LaunchBehaviour launchBehaviour);
+                         AnalyticsRepository.ScreenAction.Type screenAction, LaunchBehaviour launchBehaviour);
+  void openServiceDocument(FolderClick folderAction, AnalyticsRepository.ScreenAction.Type screenAction, LaunchBehaviour launchBehaviour);
   PreviewAction getServiceDocumentPreviewAction(FolderClick folderAction, Map<String, String> trackingProps);
   void openImagePreview(FolderClick it, Map<String, String> trackingProps, LaunchBehaviour launchBehaviour);
   PreviewAction getDefaultPreviewAction(FolderClick it, Map<String, String> trackingProps);
@@ -97,7 +97,7 @@ public interface FolderClickHandler extends AuthenticationRequester {
         FolderClickHandler $super,
         FolderClick folderAction,
         boolean enableSearch,
-        AnalyticsTracker2.ScreenAction.Type screenAction,
+        AnalyticsRepository.ScreenAction.Type screenAction,
         LaunchBehaviour launchBehaviour,
         int mask,
         Object marker
@@ -197,7 +197,7 @@ public interface FolderClickHandler extends AuthenticationRequester {
       Map<String, Object> trackingProps = MapsKt.mapOf(
           new Pair<String, Object>("screen_title", folderAction.getItem().displayName()),
           new Pair<String, Object>("screen_action", screenAction.getName()),
-          new Pair<String, Object>("web_view_type", AnalyticsTracker2.WebViewType.Embedded.INSTANCE.getName())
+          new Pair<String, Object>("web_view_type", AnalyticsRepository.WebViewType.Embedded.INSTANCE.getName())
       );
 
       WebViewAction webViewAction = companion.createPage(pageId, publishedName, appVersion, trackingProps);
@@ -221,7 +221,7 @@ public interface FolderClickHandler extends AuthenticationRequester {
       Map<String, String> trackingProps = MapsKt.mapOf(
           new Pair<String, String>("screen_title", folderAction.getItem().displayName()),
           new Pair<String, String>("screen_action", screenAction.getName()),
-          new Pair<String, String>("preview_type", AnalyticsTracker2.PreviewType.Document.INSTANCE.getName())
+          new Pair<String, String>("preview_type", AnalyticsRepository.PreviewType.Document.INSTANCE.getName())
       );
 
       if (folderContent.isImageOrVideo()) {
@@ -407,7 +407,7 @@ public interface FolderClickHandler extends AuthenticationRequester {
       Map<String, String> trackingProps = MapsKt.mapOf(
           new Pair<String, String>("screen_title", folderAction.getItem().displayName()),
           new Pair<String, String>("screen_action", screenAction.getName()),
-          new Pair<String, String>("preview_type", AnalyticsTracker2.PreviewType.ServiceDocument.INSTANCE.getName())
+          new Pair<String, String>("preview_type", AnalyticsRepository.PreviewType.ServiceDocument.INSTANCE.getName())
       );
 
       FolderContent folderContent = folderAction.getItem().getContent();

@@ -1,13 +1,13 @@
 package app.folder;
 
-import analytics.AnalyticsTracker2;
+import analytics.AnalyticsRepository;
 import androidx.fragment.app.Fragment;
 import app.biometrics.AuthResult;
 import app.biometrics.Mode;
 import app.preview.PreviewAction;
 import app.di.providers.HasNavigator;
 import app.zenterel.NoOpNavigationAction;
-import analytics.AnalyticsTracker2.ScreenAction;
+import analytics.AnalyticsRepository.ScreenAction;
 import com.welleno.android.core.data.model.ui.base.NavigationAction;
 import com.welleno.android.core.data.model.ui.folder.FolderItem;
 import folder.sheet.HubItemBottomSheet;

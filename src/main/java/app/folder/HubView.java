@@ -11,7 +11,7 @@ import app.biometrics.Mode;
 import app.di.providers.HasNavigator;
 import app.di.providers.HasThemeProvider;
 import app.preview.PreviewAction;
-import analytics.AnalyticsTracker2.ScreenAction;
+import analytics.AnalyticsRepository.ScreenAction;
 
 import com.welleno.android.core.data.model.ui.base.DiffItem;
 import com.welleno.android.core.data.model.ui.base.NavigationAction;

@@ -1,6 +1,6 @@
 package app.search3;
 
-import analytics.AnalyticsTracker2;
+import analytics.AnalyticsRepository;
 import appinfo.LaunchableApp;
 import app.model.App;
 import app.biometrics.AuthResult;
@@ -412,7 +412,7 @@ public abstract class BaseSearchFragment extends BaseFragment implements SearchV
      */
     private static final void folderActionConsumer$lambda$11(BaseSearchFragment baseSearchFragment, FolderAction action) {
         Intrinsics.checkNotNullParameter(baseSearchFragment, "this$0");
-        baseSearchFragment.handleFolderClick(new FolderClick(action.getFolder()), false, AnalyticsTracker2.ScreenAction.Type.Known.SEARCH, LaunchBehaviour.ActionLaunch.INSTANCE);
+        baseSearchFragment.handleFolderClick(new FolderClick(action.getFolder()), false, AnalyticsRepository.ScreenAction.Type.Known.SEARCH, LaunchBehaviour.ActionLaunch.INSTANCE);
     }
 
     protected final Consumer<FolderClick> folderItemConsumer() {
@@ -427,7 +427,7 @@ public abstract class BaseSearchFragment extends BaseFragment implements SearchV
     private static final void folderItemConsumer$lambda$12(BaseSearchFragment baseSearchFragment, FolderClick folderItem) {
         Intrinsics.checkNotNullParameter(baseSearchFragment, "this$0");
         Intrinsics.checkNotNullExpressionValue(folderItem, "folderItem");
-        baseSearchFragment.handleFolderClick(folderItem, false, AnalyticsTracker2.ScreenAction.Type.Known.SEARCH, LaunchBehaviour.ActionLaunch.INSTANCE);
+        baseSearchFragment.handleFolderClick(folderItem, false, AnalyticsRepository.ScreenAction.Type.Known.SEARCH, LaunchBehaviour.ActionLaunch.INSTANCE);
     }
 
     protected final Consumer<LightboxAction> lightboxActionConsumer() {
@@ -572,7 +572,7 @@ public abstract class BaseSearchFragment extends BaseFragment implements SearchV
     }
 
     @Override
-    public void handleFolderClick(FolderClick folderClick, boolean shouldAuthenticate, AnalyticsTracker2.ScreenAction.Type origin, LaunchBehaviour launchBehaviour) {
+    public void handleFolderClick(FolderClick folderClick, boolean shouldAuthenticate, AnalyticsRepository.ScreenAction.Type origin, LaunchBehaviour launchBehaviour) {
         FolderClickHandler.DefaultImpls.handleBiometricFolderClick(this, folderClick, shouldAuthenticate, origin, launchBehaviour);
     }
 
@@ -587,7 +587,7 @@ public abstract class BaseSearchFragment extends BaseFragment implements SearchV
     }
 
     @Override
-    public void openServiceDocument(FolderClick folderClick, AnalyticsTracker2.ScreenAction.Type origin, LaunchBehaviour launchBehaviour) {
+    public void openServiceDocument(FolderClick folderClick, AnalyticsRepository.ScreenAction.Type origin, LaunchBehaviour launchBehaviour) {
         FolderClickHandler.DefaultImpls.showFolderPreview(this, folderClick, origin, launchBehaviour);
     }
 

@@ -1260,7 +1260,7 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
     }
 
     /** A task banner (tasks, survey, all tasks) was tapped. */
-    public void updateSetting(analytics.AnalyticsTracker2.Banner banner) {
+    public void updateSetting(analytics.AnalyticsRepository.Banner banner) {
         trackEvent("Banner Tapped", null, null, null, banner.getKey());
     }
 
@@ -3696,12 +3696,12 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
 
     @Override
     public void trackEvent(java.lang.String p0, java.lang.String p1, java.lang.Integer p2, java.lang.Boolean p3, java.lang.String p4) {
-        analytics.AnalyticsTracker2.DefaultImpls.trackEvent(this, p0, p1, p2, p3, p4);
+        analytics.AnalyticsRepository.DefaultImpls.trackEvent(this, p0, p1, p2, p3, p4);
     }
 
     @Override
     public void trackScreen(java.lang.String p0, java.lang.String p1, java.lang.Integer p2, java.lang.Boolean p3, java.lang.String p4) {
-        analytics.AnalyticsTracker2.DefaultImpls.trackScreen(this, p0, p1, p2, p3, p4);
+        analytics.AnalyticsRepository.DefaultImpls.trackScreen(this, p0, p1, p2, p3, p4);
     }
 
     @Override
@@ -5008,7 +5008,7 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
         app.sync2.SessionRepository.SessionRepositoryKt.trackDismiss(this);
     }
 
-    public void trackTarget(analytics.AnalyticsTracker2.AnalyticsTarget p0) {
+    public void trackTarget(analytics.AnalyticsRepository.AnalyticsTarget p0) {
         app.sync2.SessionRepository.SessionRepositoryKt.trackTarget(this, p0);
     }
 

@@ -1,6 +1,6 @@
 package app.sync2
 
-import analytics.AnalyticsTracker2
+import analytics.AnalyticsRepository
 import app.pagination.Pagination
 import app.util.toDateTimeString
 import com.welleno.android.core.data.model.entity.folder.ZenteRelEntity
@@ -17,7 +17,7 @@ import io.reactivex.schedulers.Schedulers
 import org.joda.time.DateTime
 import startup.StartupEntity
 
-interface MandatoryReadRepository : PaginationRepository, ApiServiceProvider, AnalyticsTracker2 {
+interface MandatoryReadRepository : PaginationRepository, ApiServiceProvider, AnalyticsRepository {
     val readMandatoryIds: MutableSet<String>
 
     fun refreshMandatoryReadState()

@@ -44,13 +44,13 @@ import app.pagination.Pagination;
 
 import app.option.Option;
 
-import analytics.AnalyticsTracker2;
+import analytics.AnalyticsRepository;
 
 /**
  * Notification storage and sync. It combines the local DAOs, pagination state and the
  * authenticated API behind static helpers.
  */
-public interface NotificationSyncService extends DaoProvider, PaginationRepository, AnalyticsTracker2, ApiServiceProvider, RxEventBusProvider {
+public interface NotificationSyncService extends DaoProvider, PaginationRepository, AnalyticsRepository, ApiServiceProvider, RxEventBusProvider {
 
     // What the default bodies ask of the implementing class.
     NotificationDao notificationDao2();

@@ -44,7 +44,7 @@ import token.EncryptedToken;
 import logging.Logger;
 
 import analytics.AnalyticsTracker;
-import analytics.AnalyticsTracker2;
+import analytics.AnalyticsRepository;
 import analytics.ClientType;
 import analytics.DownloadStatus;
 
@@ -70,7 +70,7 @@ import retrofit2.Response;
  * Session, login and token handling for the signed-in account. SessionRepositoryKt supplies the
  * default bodies, each taking the repository as $this.
  */
-public interface SessionRepository extends BaseRepository, Resettable, SyncRepository, AccountScoped, PreferenceHolder, AnalyticsTracker2, ContextProvider, NotificationKeyHolder, GoogleAuthRepository {
+public interface SessionRepository extends BaseRepository, Resettable, SyncRepository, AccountScoped, PreferenceHolder, AnalyticsRepository, ContextProvider, NotificationKeyHolder, GoogleAuthRepository {
     Observable<AccessToken> loginWithToken(AccessToken accessToken);
 
     Flowable<String> getRefreshTokenFlowable();
@@ -592,7 +592,7 @@ public interface SessionRepository extends BaseRepository, Resettable, SyncRepos
             SyncRepositoryKt.trackDismiss($this);
         }
 
-        public static void trackTarget(SessionRepository $this, AnalyticsTracker2.AnalyticsTarget target) {
+        public static void trackTarget(SessionRepository $this, AnalyticsRepository.AnalyticsTarget target) {
             SyncRepositoryKt.trackTarget($this, target);
         }
 

@@ -1,6 +1,6 @@
 package app.sync2
 
-import analytics.AnalyticsTracker2
+import analytics.AnalyticsRepository
 import app.pagination.Pagination
 import app.util.toDateTimeString
 import com.welleno.android.core.data.model.remote.ApiResource
@@ -21,7 +21,7 @@ import org.joda.time.DateTime
 import startup.StartupEntity
 import survey.model.SurveyEntity
 
-interface SurveyRepository : PaginationRepository, ApiServiceProvider, AnalyticsTracker2 {
+interface SurveyRepository : PaginationRepository, ApiServiceProvider, AnalyticsRepository {
     val respondedSurveyIds: MutableSet<String>
 
     fun refreshSurveyState()

@@ -1,7 +1,7 @@
 package app.sync2
 
 import analytics.AnalyticsTracker
-import analytics.AnalyticsTracker2
+import analytics.AnalyticsRepository
 import analytics.ClientType
 import analytics.DownloadStatus
 import app.connection.UserUiModel
@@ -559,7 +559,7 @@ fun trackStageEvent(repo: SyncRepository, stage: String, identifier: String?, du
 fun trackContentEvent(repo: SyncRepository, serviceName: String, categoryName: String, identifier: String) =
     trackEventProps(repo, "Content", mapOf("service" to serviceName, "category" to categoryName, "identifier" to identifier))
 
-fun trackTarget(repo: SyncRepository, target: AnalyticsTracker2.AnalyticsTarget) =
+fun trackTarget(repo: SyncRepository, target: AnalyticsRepository.AnalyticsTarget) =
     trackEventProps(repo, target.eventName, target.properties)
 
 fun trackClientStatus(repo: SyncRepository, type: ClientType, status: DownloadStatus) =

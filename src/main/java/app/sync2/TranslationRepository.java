@@ -1,6 +1,6 @@
 package app.sync2;
 
-import analytics.AnalyticsTracker2;
+import analytics.AnalyticsRepository;
 
 import app.util.AndroidVersionKt;
 
@@ -33,7 +33,7 @@ import kotlin.text.StringsKt;
  */
 public interface TranslationRepository
         extends ApiServiceProvider, DaoProvider, AppPreferences, PaginationRepository, RxEventBusProvider,
-        ContextProvider, SilentRunner, AnalyticsTracker2 {
+        ContextProvider, SilentRunner, AnalyticsRepository {
 
     /**
      * Replaces the whole stored list of supported languages with the given resources.

@@ -27,7 +27,7 @@ import com.welleno.android.ui.widget.NonPredictiveAnimationLinearLayoutManager;
 
 import kotlin.collections.CollectionsKt;
 
-import analytics.AnalyticsTracker2.ScreenAction;
+import analytics.AnalyticsRepository.ScreenAction;
 
 import app.folder.HubController;
 import app.folder.HubNavigation;

@@ -20,7 +20,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import analytics.AnalyticsTracker2;
+import analytics.AnalyticsRepository;
 
 import analytics2.FolderAnalyticsRecorder;
 
@@ -267,7 +267,7 @@ public final class HubFragment extends HubHiltFragment implements HubView, Bindi
    }
 
    @Override
-   public void openServiceDocument(FolderClick folderClick, AnalyticsTracker2.ScreenAction.Type action, LaunchBehaviour behaviour) {
+   public void openServiceDocument(FolderClick folderClick, AnalyticsRepository.ScreenAction.Type action, LaunchBehaviour behaviour) {
       HubViewDelegates.onScreenAction(this, folderClick, action, behaviour);
    }
 
@@ -409,7 +409,7 @@ public final class HubFragment extends HubHiltFragment implements HubView, Bindi
    }
 
    @Override
-   public void handleFolderClick(FolderClick folderClick, boolean replaceScreen, AnalyticsTracker2.ScreenAction.Type action, LaunchBehaviour behaviour) {
+   public void handleFolderClick(FolderClick folderClick, boolean replaceScreen, AnalyticsRepository.ScreenAction.Type action, LaunchBehaviour behaviour) {
       HubViewDelegates.onFolderAction(this, folderClick, replaceScreen, action, behaviour);
    }
 

@@ -40,7 +40,7 @@ import app.tint.ViewExtensionsKt;
 
 import analytics2.FolderAnalyticsRecorder;
 
-import analytics.AnalyticsTracker2;
+import analytics.AnalyticsRepository;
 
 import customtabs.CustomTabsAction;
 
@@ -222,7 +222,7 @@ public final class HubItemBottomSheet extends HiltBottomSheetFragment implements
                 new CustomTabsAction(Uri.parse(serviceMetadata != null ? serviceMetadata.getExternalUrl() : null),
                         MapsKt.mapOf(
                                 new Pair<>("screen_title", folderItem.displayName()),
-                                new Pair<>("screen_action", AnalyticsTracker2.AnalyticsEvent.Action.Click.getValue()))));
+                                new Pair<>("screen_action", AnalyticsRepository.AnalyticsEvent.Action.Click.getValue()))));
         this$0.dismiss();
     }
 
@@ -247,7 +247,7 @@ public final class HubItemBottomSheet extends HiltBottomSheetFragment implements
         Intrinsics.checkNotNullParameter(folderItem, "$folderItem");
         // The click goes through the shared FolderClickHandler path with the Click action and
         // ActionLaunch behaviour. It is not opened from the sheet directly.
-        FolderClickHandler.FolderClickDispatch.handleFolderClickDefault(this$0, new FolderClick(folderItem), false, AnalyticsTracker2.ScreenAction.Type.Click.INSTANCE, LaunchBehaviour.ActionLaunch.INSTANCE, 2, null);
+        FolderClickHandler.FolderClickDispatch.handleFolderClickDefault(this$0, new FolderClick(folderItem), false, AnalyticsRepository.ScreenAction.Type.Click.INSTANCE, LaunchBehaviour.ActionLaunch.INSTANCE, 2, null);
         this$0.dismiss();
     }
 
@@ -322,7 +322,7 @@ public final class HubItemBottomSheet extends HiltBottomSheetFragment implements
     }
 
     @Override
-    public void openServiceDocument(FolderClick folderClick, AnalyticsTracker2.ScreenAction.Type screen, LaunchBehaviour launchBehaviour) {
+    public void openServiceDocument(FolderClick folderClick, AnalyticsRepository.ScreenAction.Type screen, LaunchBehaviour launchBehaviour) {
         FolderClickHandler.FolderClickDispatch.showFolderPreview(this, folderClick, screen, launchBehaviour);
     }
 
@@ -380,7 +380,7 @@ public final class HubItemBottomSheet extends HiltBottomSheetFragment implements
     }
 
     @Override
-    public void handleFolderClick(FolderClick folderClick, boolean z, AnalyticsTracker2.ScreenAction.Type screen, LaunchBehaviour launchBehaviour) {
+    public void handleFolderClick(FolderClick folderClick, boolean z, AnalyticsRepository.ScreenAction.Type screen, LaunchBehaviour launchBehaviour) {
         FolderClickHandler.FolderClickDispatch.handleBiometricFolderClick(this, folderClick, z, screen, launchBehaviour);
     }
 

@@ -86,7 +86,7 @@ import app.organisation.Permission;
 import app.preview.PreviewAction;
 import app.feed.reactions.ReactionsPagerFragment;
 import com.welleno.android.core.data.model.ui.feed.PostType;
-import analytics.AnalyticsTracker2;
+import analytics.AnalyticsRepository;
 import app.feed.comments.FeedEventUiEvent;
 import app.feed.comments.QuoteUiEvent;
 import app.pridelix.UpgradeNowAction;
@@ -603,7 +603,7 @@ public final class FeedEventDetailFragment extends HiltFeedFragmentBase
     }
 
     @Override
-    public void openServiceDocument(FolderClick folderClick, AnalyticsTracker2.ScreenAction.Type sourceAction, LaunchBehaviour launchBehaviour) {
+    public void openServiceDocument(FolderClick folderClick, AnalyticsRepository.ScreenAction.Type sourceAction, LaunchBehaviour launchBehaviour) {
         LaunchActionHost.LaunchActionHelper.launchWithScreenAction(this, folderClick, sourceAction, launchBehaviour);
     }
 
@@ -618,7 +618,7 @@ public final class FeedEventDetailFragment extends HiltFeedFragmentBase
     }
 
     @Override
-    public void handleFolderClick(FolderClick folderClick, boolean shouldTrack, AnalyticsTracker2.ScreenAction.Type sourceAction, LaunchBehaviour launchBehaviour) {
+    public void handleFolderClick(FolderClick folderClick, boolean shouldTrack, AnalyticsRepository.ScreenAction.Type sourceAction, LaunchBehaviour launchBehaviour) {
         LaunchActionHost.LaunchActionHelper.openFolderAction(this, folderClick, shouldTrack, sourceAction, launchBehaviour);
     }
 

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import analytics.AnalyticsTracker2;
+import analytics.AnalyticsRepository;
 
 import app.branding.BrandingStyler;
 import app.editor.spans.ContextUtils;
@@ -59,7 +59,7 @@ public final class DefaultFolderDelegate extends BaseDiffAdapter {
 
     private void onDefaultClick(FolderClick action) {
         // Tagged with the DEFAULT analytics source. The generic folder delegates pass no source.
-        clickRelay.accept(new HubEvent.FolderClicked(action, AnalyticsTracker2.ScreenAction.Type.Known.DEFAULT));
+        clickRelay.accept(new HubEvent.FolderClicked(action, AnalyticsRepository.ScreenAction.Type.Known.DEFAULT));
     }
 
     private boolean onDefaultLongClick(FolderClick action) {

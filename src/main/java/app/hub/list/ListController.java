@@ -15,7 +15,7 @@ import com.welleno.android.core.data.model.ui.folder.HubItem;
 
 import adapters.BaseDiffAdapter;
 import app.binding.HubQuicklinkBinding;
-import analytics.AnalyticsTracker2;
+import analytics.AnalyticsRepository;
 import hub.FolderClick;
 import hub.HubEvent;
 
@@ -63,7 +63,7 @@ public final class ListController extends BaseDiffAdapter<HubItem, DiffItem, Lis
             binding.quickLinkImage.setImageResource(image.getSecond());
         }
         binding.getRoot().setOnClickListener(view -> clickRelay.accept(
-                new HubEvent.FolderClicked(new FolderClick(folder.getFolderItem()), AnalyticsTracker2.ScreenAction.Type.Known.QUICK_LINK)));
+                new HubEvent.FolderClicked(new FolderClick(folder.getFolderItem()), AnalyticsRepository.ScreenAction.Type.Known.QUICK_LINK)));
     }
 
     @NonNull

@@ -369,10 +369,10 @@ class MainActivity : MainActivityBase(), SharedTextView, UnreadCountView, Upgrad
 
     override fun getFolderAnalyticsRecorder(): FolderAnalyticsRecorder = folderAnalyticsRecorder
 
-    override fun handleFolderClick(folderAction: hub.FolderClick, enableSearch: Boolean, screenAction: analytics.AnalyticsTracker2.ScreenAction.Type, launchBehaviour: app.folder.LaunchBehaviour) =
+    override fun handleFolderClick(folderAction: hub.FolderClick, enableSearch: Boolean, screenAction: analytics.AnalyticsRepository.ScreenAction.Type, launchBehaviour: app.folder.LaunchBehaviour) =
         FolderClickHandler.DefaultImpls.handleBiometricFolderClick(this, folderAction, enableSearch, screenAction, launchBehaviour)
 
-    override fun openServiceDocument(folderAction: hub.FolderClick, screenAction: analytics.AnalyticsTracker2.ScreenAction.Type, launchBehaviour: app.folder.LaunchBehaviour) =
+    override fun openServiceDocument(folderAction: hub.FolderClick, screenAction: analytics.AnalyticsRepository.ScreenAction.Type, launchBehaviour: app.folder.LaunchBehaviour) =
         FolderClickHandler.DefaultImpls.showFolderPreview(this, folderAction, screenAction, launchBehaviour)
 
     override fun getServiceDocumentPreviewAction(folderAction: hub.FolderClick, trackingProps: Map<String, String>): app.preview.PreviewAction =

@@ -21,8 +21,8 @@ import com.welleno.android.core.data.model.ui.base.NavigationAction;
 import com.welleno.android.core.data.model.ui.folder.FolderItem;
 import com.welleno.android.core.data.model.ui.tasks.SurveyItem;
 
-import analytics.AnalyticsTracker2;
-import analytics.AnalyticsTracker2.Folder.FolderSource;
+import analytics.AnalyticsRepository;
+import analytics.AnalyticsRepository.Folder.FolderSource;
 
 import app.biometrics.AuthResult;
 import app.biometrics.Mode;
@@ -438,7 +438,7 @@ public final class BottomBanner extends BottomBannerLayout implements BottomBann
       @Override
       public Unit invoke() {
         // The analytics setting is recorded even when there is no unread item to open.
-        dataManager.updateSetting(AnalyticsTracker2.Banner.Tasks.INSTANCE);
+        dataManager.updateSetting(AnalyticsRepository.Banner.Tasks.INSTANCE);
 
         FolderItem item = model.getLatestUnreadMandatoryRead();
 
@@ -461,7 +461,7 @@ public final class BottomBanner extends BottomBannerLayout implements BottomBann
       public Unit invoke() {
         // Recorded before the survey is checked. A missing survey or id makes the tap do nothing
         // else.
-        dataManager.updateSetting(AnalyticsTracker2.Banner.Survey.INSTANCE);
+        dataManager.updateSetting(AnalyticsRepository.Banner.Survey.INSTANCE);
 
         SurveyItem surveyItem = model.getLatestOutstandingSurvey();
         if (surveyItem != null) {
@@ -479,7 +479,7 @@ public final class BottomBanner extends BottomBannerLayout implements BottomBann
     return new Function0<Unit>() {
       @Override
       public Unit invoke() {
-        dataManager.updateSetting(AnalyticsTracker2.Banner.AllTasks.INSTANCE);
+        dataManager.updateSetting(AnalyticsRepository.Banner.AllTasks.INSTANCE);
         rxEventBus.post(new navigation.BottomSheetAction(TasksFragment.Companion.newInstance()));
         return Unit.INSTANCE;
       }
@@ -509,7 +509,7 @@ public final class BottomBanner extends BottomBannerLayout implements BottomBann
   }
 
   @Override
-  public void handleFolderClick(FolderClick folderClick, boolean preview, AnalyticsTracker2.ScreenAction.Type source, LaunchBehaviour launchBehaviour) {
+  public void handleFolderClick(FolderClick folderClick, boolean preview, AnalyticsRepository.ScreenAction.Type source, LaunchBehaviour launchBehaviour) {
     FolderClickHandler.FolderClickDispatch.handleBiometricFolderClick(this, folderClick, preview, source, launchBehaviour);
   }
 
@@ -524,7 +524,7 @@ public final class BottomBanner extends BottomBannerLayout implements BottomBann
   }
 
   @Override
-  public void openServiceDocument(FolderClick folderClick, AnalyticsTracker2.ScreenAction.Type source, LaunchBehaviour launchBehaviour) {
+  public void openServiceDocument(FolderClick folderClick, AnalyticsRepository.ScreenAction.Type source, LaunchBehaviour launchBehaviour) {
     FolderClickHandler.FolderClickDispatch.showFolderPreview(this, folderClick, source, launchBehaviour);
   }
 

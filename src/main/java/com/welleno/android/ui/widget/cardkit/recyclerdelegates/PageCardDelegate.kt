@@ -18,8 +18,8 @@ import com.welleno.android.core.data.model.remote.feed.sections.CardSection
 import com.welleno.android.core.data.model.ui.feed.base.FeedEventModel
 import com.welleno.android.ui.widget.image.BlinkImageViewImpl
 
-import analytics.AnalyticsTracker2.Feed
-import analytics.AnalyticsTracker2.WebViewTypes
+import analytics.AnalyticsRepository.Feed
+import analytics.AnalyticsRepository.WebViewTypes
 import app.feed.card.ActionHandler
 import app.feed.card.CardAction
 import imageloader.ImageLoader

@@ -6,7 +6,7 @@ package analytics
  * and preview types). Events go to the AnalyticsTracker (MixpanelTracker), which sends them only
  * while tracking is on.
  */
-interface AnalyticsTracker2 {
+interface AnalyticsRepository {
 
     fun analyticsTracker(): AnalyticsTracker
 
