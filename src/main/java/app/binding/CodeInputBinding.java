@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Six code input slots, each held as a CodeInputBinding2, plus the error view held as a
+ * Six code input slots, each held as a CodeInputSlotBinding, plus the error view held as a
  * CodeInputErrorBinding. The raw child views are not stored.
  */
 public final class CodeInputBinding implements ViewBinding {
@@ -20,22 +20,22 @@ public final class CodeInputBinding implements ViewBinding {
   private final View rootView;
 
   @NonNull
-  public final CodeInputBinding2 codeInput1;
+  public final CodeInputSlotBinding codeInput1;
 
   @NonNull
-  public final CodeInputBinding2 codeInput2;
+  public final CodeInputSlotBinding codeInput2;
 
   @NonNull
-  public final CodeInputBinding2 codeInput3;
+  public final CodeInputSlotBinding codeInput3;
 
   @NonNull
-  public final CodeInputBinding2 codeInput4;
+  public final CodeInputSlotBinding codeInput4;
 
   @NonNull
-  public final CodeInputBinding2 codeInput5;
+  public final CodeInputSlotBinding codeInput5;
 
   @NonNull
-  public final CodeInputBinding2 codeInput6;
+  public final CodeInputSlotBinding codeInput6;
 
   @NonNull
   public final CodeInputErrorBinding errorMessage;
@@ -44,10 +44,10 @@ public final class CodeInputBinding implements ViewBinding {
   @NonNull
   public final CodeInputErrorBinding error;
 
-  private CodeInputBinding(@NonNull View rootView, @NonNull CodeInputBinding2 codeInput1,
-      @NonNull CodeInputBinding2 codeInput2, @NonNull CodeInputBinding2 codeInput3,
-      @NonNull CodeInputBinding2 codeInput4, @NonNull CodeInputBinding2 codeInput5,
-      @NonNull CodeInputBinding2 codeInput6, @NonNull CodeInputErrorBinding errorMessage) {
+  private CodeInputBinding(@NonNull View rootView, @NonNull CodeInputSlotBinding codeInput1,
+      @NonNull CodeInputSlotBinding codeInput2, @NonNull CodeInputSlotBinding codeInput3,
+      @NonNull CodeInputSlotBinding codeInput4, @NonNull CodeInputSlotBinding codeInput5,
+      @NonNull CodeInputSlotBinding codeInput6, @NonNull CodeInputErrorBinding errorMessage) {
     this.rootView = rootView;
     this.codeInput1 = codeInput1;
     this.codeInput2 = codeInput2;
@@ -88,7 +88,7 @@ public final class CodeInputBinding implements ViewBinding {
       if (codeInput == null) {
         break missingId;
       }
-      CodeInputBinding2 binding_codeInput1 = CodeInputBinding2.bind(codeInput);
+      CodeInputSlotBinding binding_codeInput1 = CodeInputSlotBinding.bind(codeInput);
 
       id = R.id.code_input_text_2;
       // codeInput is reused for every slot, so each slot must be wrapped before the next lookup
@@ -97,35 +97,35 @@ public final class CodeInputBinding implements ViewBinding {
       if (codeInput == null) {
         break missingId;
       }
-      CodeInputBinding2 binding_codeInput2 = CodeInputBinding2.bind(codeInput);
+      CodeInputSlotBinding binding_codeInput2 = CodeInputSlotBinding.bind(codeInput);
 
       id = R.id.code_input_text_3;
       codeInput = ViewBindings.findChildViewById(rootView, id);
       if (codeInput == null) {
         break missingId;
       }
-      CodeInputBinding2 binding_codeInput3 = CodeInputBinding2.bind(codeInput);
+      CodeInputSlotBinding binding_codeInput3 = CodeInputSlotBinding.bind(codeInput);
 
       id = R.id.code_input_text_4;
       codeInput = ViewBindings.findChildViewById(rootView, id);
       if (codeInput == null) {
         break missingId;
       }
-      CodeInputBinding2 binding_codeInput4 = CodeInputBinding2.bind(codeInput);
+      CodeInputSlotBinding binding_codeInput4 = CodeInputSlotBinding.bind(codeInput);
 
       id = R.id.code_input_text_5;
       codeInput = ViewBindings.findChildViewById(rootView, id);
       if (codeInput == null) {
         break missingId;
       }
-      CodeInputBinding2 binding_codeInput5 = CodeInputBinding2.bind(codeInput);
+      CodeInputSlotBinding binding_codeInput5 = CodeInputSlotBinding.bind(codeInput);
 
       id = R.id.code_input_text_6;
       codeInput = ViewBindings.findChildViewById(rootView, id);
       if (codeInput == null) {
         break missingId;
       }
-      CodeInputBinding2 binding_codeInput6 = CodeInputBinding2.bind(codeInput);
+      CodeInputSlotBinding binding_codeInput6 = CodeInputSlotBinding.bind(codeInput);
 
       // error is looked up only under this root, so the same id can name a different view in other
       // layouts.

@@ -76,7 +76,7 @@ public class BindingLayoutsTest {
         INCLUDED.put("app.ui.binding.AppBarBinding", R.layout.partial_app_bar);
         INCLUDED.put("AppBarTitleBinding", R.layout.partial_app_bar_title);
         INCLUDED.put("AspectRatioFrameBinding", R.layout.partial_aspect_ratio_frame);
-        INCLUDED.put("CodeInputBinding2", R.layout.partial_code_input2);
+        INCLUDED.put("CodeInputSlotBinding", R.layout.partial_code_input2);
         INCLUDED.put("CodeInputErrorBinding", R.layout.partial_code_input_error);
         INCLUDED.put("CollapsingAppBarBinding", R.layout.partial_collapsing_app_bar);
         INCLUDED.put("DetailAppBarBinding", R.layout.partial_detail_app_bar);

@@ -14,14 +14,14 @@ import com.welleno.android.ui.widget.CodeInputEditText;
  * Has no inflate method; it only binds an already inflated tree whose root is a FrameLayout with a
  * CodeInputEditText descendant carrying id edit_text.
  */
-public final class CodeInputBinding2 implements ViewBinding {
+public final class CodeInputSlotBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
   @NonNull
   public final CodeInputEditText editText;
 
-  private CodeInputBinding2(@NonNull FrameLayout rootView, @NonNull CodeInputEditText editText) {
+  private CodeInputSlotBinding(@NonNull FrameLayout rootView, @NonNull CodeInputEditText editText) {
     this.rootView = rootView;
     this.editText = editText;
   }
@@ -33,7 +33,7 @@ public final class CodeInputBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static CodeInputBinding2 bind(@NonNull View rootView) {
+  public static CodeInputSlotBinding bind(@NonNull View rootView) {
     // The id of the last lookup is kept so a missing view can be reported by name.
     int id;
     missingId: {
@@ -45,7 +45,7 @@ public final class CodeInputBinding2 implements ViewBinding {
 
       // The root cast happens after the lookup, so a wrong root type throws ClassCastException
       // here.
-      return new CodeInputBinding2((FrameLayout) rootView, editText);
+      return new CodeInputSlotBinding((FrameLayout) rootView, editText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
