@@ -43,7 +43,7 @@ public final class ConversationFragmentBinding implements ViewBinding {
   public final Toolbar editMessageToolbar;
 
   @NonNull
-  public final OfflineStateBinding2 errorPartial;
+  public final ConversationOfflineStateBinding errorPartial;
 
   @NonNull
   public final Toolbar holdActionToolbar;
@@ -69,7 +69,7 @@ public final class ConversationFragmentBinding implements ViewBinding {
   private ConversationFragmentBinding(@NonNull CoordinatorLayout root,
       @NonNull AppBarLayout appBar, @NonNull View background,
       @NonNull CoordinatorLayout coordinator, @NonNull Toolbar editMessageToolbar,
-      @NonNull OfflineStateBinding2 errorPartial, @NonNull Toolbar holdActionToolbar,
+      @NonNull ConversationOfflineStateBinding errorPartial, @NonNull Toolbar holdActionToolbar,
       @NonNull FrameLayout mainCollapsingToolbar, @NonNull MentionArea mentionsArea,
       @NonNull RecyclerView messagesList, @NonNull TypingToolbarBinding partialToolbar,
       @NonNull ReplyArea replyArea, @NonNull SnackbarTopBinding topsnack) {
@@ -141,9 +141,9 @@ public final class ConversationFragmentBinding implements ViewBinding {
       if (errorPartial == null) {
         break missingId;
       }
-      // OfflineStateBinding2.bind may throw for a view missing inside the included layout. The
+      // ConversationOfflineStateBinding.bind may throw for a view missing inside the included layout. The
       // reported id then belongs to that layout, not to this one.
-      OfflineStateBinding2 errorPartialBinding = OfflineStateBinding2.bind(errorPartial);
+      ConversationOfflineStateBinding errorPartialBinding = ConversationOfflineStateBinding.bind(errorPartial);
 
       id = R.id.hold_action_toolbar;
       Toolbar holdActionToolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.Fragment
 import app.binding.ConversationFragmentBinding
-import app.binding.OfflineStateBinding2
+import app.binding.ConversationOfflineStateBinding
 import app.binding.TypingToolbarBinding
 import app.binding.ViewTypingToolbarBinding
 import app.tint.WindowExtKt
@@ -25,7 +25,7 @@ internal val ConversationFragmentBinding.container: CoordinatorLayout
     get() = coordinator
 
 /** The offline/error block shown when the conversation can't load. */
-internal val OfflineStateBinding2.errorView: View
+internal val ConversationOfflineStateBinding.errorView: View
     get() = root
 
 internal val ViewTypingToolbarBinding.toolbarTitle: MaterialTextView

@@ -83,7 +83,7 @@ public class BindingLayoutsTest {
         INCLUDED.put("EditTextBinding", R.layout.partial_edit_text);
         INCLUDED.put("EmptyStateBinding", R.layout.partial_empty_state);
         INCLUDED.put("OfflineStateBinding", R.layout.partial_offline_state);
-        INCLUDED.put("OfflineStateBinding2", R.layout.partial_offline_state2);
+        INCLUDED.put("ConversationOfflineStateBinding", R.layout.partial_offline_state2);
         INCLUDED.put("ProgressBarBinding", R.layout.partial_progress_bar);
         INCLUDED.put("ProgressBarBinding2", R.layout.partial_progress_bar2);
         INCLUDED.put("RegistrationToolbarBinding", R.layout.partial_registration_toolbar);

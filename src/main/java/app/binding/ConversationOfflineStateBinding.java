@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
  * Only bind is offered here: the caller supplies an already inflated view whose root is a
  * RelativeLayout.
  */
-public final class OfflineStateBinding2 implements ViewBinding {
+public final class ConversationOfflineStateBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -32,7 +32,7 @@ public final class OfflineStateBinding2 implements ViewBinding {
   @NonNull
   public final TextView offlineTitle;
 
-  private OfflineStateBinding2(@NonNull RelativeLayout rootView, @NonNull RelativeLayout container,
+  private ConversationOfflineStateBinding(@NonNull RelativeLayout rootView, @NonNull RelativeLayout container,
       @NonNull ImageView gandalf, @NonNull TextView offlineDescription,
       @NonNull TextView offlineTitle) {
     this.rootView = rootView;
@@ -49,7 +49,7 @@ public final class OfflineStateBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static OfflineStateBinding2 bind(@NonNull View rootView) {
+  public static ConversationOfflineStateBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       // The root itself serves as container, so rootView and container are the same object. The
@@ -75,7 +75,7 @@ public final class OfflineStateBinding2 implements ViewBinding {
         break missingId;
       }
 
-      return new OfflineStateBinding2(container, container, gandalf, offlineDescription,
+      return new ConversationOfflineStateBinding(container, container, gandalf, offlineDescription,
           offlineTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
