@@ -38,7 +38,7 @@ public final class ForgotPasswordBinding implements ViewBinding {
 
     public final NestedScrollView scrollView;
 
-    public final ToolbarBinding2 top;
+    public final PasswordResetToolbarBinding top;
 
     public final TextView welcomeSubtitle;
 
@@ -47,7 +47,7 @@ public final class ForgotPasswordBinding implements ViewBinding {
     private ForgotPasswordBinding(CoordinatorLayout rootView, CoordinatorLayout coordinator,
             Button continueButton, EditText emailInput, Guideline guideline,
             ConstraintLayout mainLayout, ProgressBar progressBar,
-            NestedScrollView scrollView, ToolbarBinding2 top,
+            NestedScrollView scrollView, PasswordResetToolbarBinding top,
             TextView welcomeSubtitle, TextView welcomeTitle) {
         this.rootView = rootView;
         this.coordinator = coordinator;
@@ -118,7 +118,7 @@ public final class ForgotPasswordBinding implements ViewBinding {
                                 View _top = ViewBindings.findChildViewById(rootView, id);
                                 if (_top != null) {
                                     // top is an included layout, wrapped in its own binding.
-                                    ToolbarBinding2 top = ToolbarBinding2.bind(_top);
+                                    PasswordResetToolbarBinding top = PasswordResetToolbarBinding.bind(_top);
                                     id = R.ViewIds.welcome_subtitle;
                                     TextView welcomeSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
                                     if (welcomeSubtitle != null) {

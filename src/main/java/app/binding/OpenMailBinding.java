@@ -48,7 +48,7 @@ public final class OpenMailBinding implements ViewBinding {
   public final NestedScrollView scrollView;
 
   @NonNull
-  public final ToolbarBinding2 top;
+  public final PasswordResetToolbarBinding top;
 
   @NonNull
   public final TextView welcomeSubtitle;
@@ -60,7 +60,7 @@ public final class OpenMailBinding implements ViewBinding {
       @NonNull CoordinatorLayout coordinator, @NonNull Guideline guideline,
       @NonNull ConstraintLayout main, @NonNull Button openMail,
       @NonNull ProgressBar progressBar, @NonNull Button resendEmail,
-      @NonNull NestedScrollView scrollView, @NonNull ToolbarBinding2 top,
+      @NonNull NestedScrollView scrollView, @NonNull PasswordResetToolbarBinding top,
       @NonNull TextView welcomeSubtitle, @NonNull TextView welcomeTitle) {
     this.rootView = rootView;
     this.coordinator = coordinator;
@@ -156,8 +156,8 @@ public final class OpenMailBinding implements ViewBinding {
         break missingId;
       }
       // The raw view is only used to build this nested binding, and the nested binding is what top
-      // stores. Any failure inside ToolbarBinding2.bind surfaces from here.
-      ToolbarBinding2 binding_top = ToolbarBinding2.bind(top);
+      // stores. Any failure inside PasswordResetToolbarBinding.bind surfaces from here.
+      PasswordResetToolbarBinding binding_top = PasswordResetToolbarBinding.bind(top);
 
       id = R.id.welcome_subtitle;
       TextView welcomeSubtitle = ViewBindings.findChildViewById(rootView, id);

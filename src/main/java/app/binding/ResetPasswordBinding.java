@@ -21,7 +21,7 @@ import com.welleno.android.core.ui.EditText;
 public final class ResetPasswordBinding implements ViewBinding {
   private final CoordinatorLayout rootView;
 
-  public final ToolbarBinding2 topBar;
+  public final PasswordResetToolbarBinding topBar;
 
   public final TextView welcomeTitle;
 
@@ -35,7 +35,7 @@ public final class ResetPasswordBinding implements ViewBinding {
 
   public final ProgressBar progressBar;
 
-  private ResetPasswordBinding(CoordinatorLayout rootView, ToolbarBinding2 topBar,
+  private ResetPasswordBinding(CoordinatorLayout rootView, PasswordResetToolbarBinding topBar,
       TextView welcomeTitle, TextView welcomeSubtitle, EditText newPasswordInput,
       EditText confirmPasswordInput, Button save, ProgressBar progressBar) {
     this.rootView = rootView;
@@ -74,7 +74,7 @@ public final class ResetPasswordBinding implements ViewBinding {
       if (topBar == null) {
         break missingId;
       }
-      ToolbarBinding2 bindingTopBar = ToolbarBinding2.bind(topBar);
+      PasswordResetToolbarBinding bindingTopBar = PasswordResetToolbarBinding.bind(topBar);
 
       id = R.id.welcome_title;
       TextView welcomeTitle = ViewBindings.findChildViewById(rootView, id);

@@ -92,7 +92,7 @@ public class BindingLayoutsTest {
         INCLUDED.put("SharingProgressBinding", R.layout.partial_sharing_progress);
         INCLUDED.put("SnackbarTopBinding", R.layout.partial_snackbar_top);
         INCLUDED.put("ToolbarBinding", R.layout.partial_toolbar);
-        INCLUDED.put("ToolbarBinding2", R.layout.partial_toolbar2);
+        INCLUDED.put("PasswordResetToolbarBinding", R.layout.partial_toolbar2);
         INCLUDED.put("ToolbarLogoBinding", R.layout.partial_toolbar_logo);
         INCLUDED.put("TypingToolbarBinding", R.layout.partial_typing_toolbar);
     }

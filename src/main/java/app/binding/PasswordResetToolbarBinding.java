@@ -15,7 +15,7 @@ import com.welleno.android.calderstewart.R;
  * ----------
  * @id/toolbar Toolbar
  */
-public final class ToolbarBinding2 implements ViewBinding {
+public final class PasswordResetToolbarBinding implements ViewBinding {
 
     @NonNull
     private final AppBarLayout root;
@@ -29,7 +29,7 @@ public final class ToolbarBinding2 implements ViewBinding {
     @NonNull
     public final Toolbar toolbar;
 
-    private ToolbarBinding2(@NonNull AppBarLayout root, @NonNull AppBarLayout appBarLayout,
+    private PasswordResetToolbarBinding(@NonNull AppBarLayout root, @NonNull AppBarLayout appBarLayout,
             @NonNull Toolbar toolbar) {
         this.root = root;
         this.appBarLayout = appBarLayout;
@@ -42,13 +42,13 @@ public final class ToolbarBinding2 implements ViewBinding {
      * missing-view exception.
      */
     @NonNull
-    public static ToolbarBinding2 bind(@NonNull View root) {
+    public static PasswordResetToolbarBinding bind(@NonNull View root) {
         int id;
         AppBarLayout appBarLayout = (AppBarLayout) root;
         id = R.id.toolbar;
         Toolbar toolbar = ViewBindings.findChildViewById(root, id);
         if (toolbar != null) {
-            return new ToolbarBinding2(appBarLayout, appBarLayout, toolbar);
+            return new PasswordResetToolbarBinding(appBarLayout, appBarLayout, toolbar);
         }
         String resName = root.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(resName));
