@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapter.ItemIdProvider;
 import app.chat.members.DisplayItems;
 import app.chat.members.ExpandGroupEvent;
-import app.chat.members.GroupItem2;
+import app.chat.members.ConversationGroupItem;
 import app.chat.members.LoadMoreAction;
 import com.jakewharton.rxrelay2.PublishRelay;
 import com.welleno.android.calderstewart.R;
@@ -56,7 +56,7 @@ public final class GroupListAdapter extends ItemIdProvider<DisplayItems> {
     @Override
     protected void onBindViewHolder(DisplayItems items, int position, RecyclerView.ViewHolder holder, List<Object> payloads) {
         final GroupViewHolder viewHolder = (GroupViewHolder)holder;
-        final GroupItem2 groupItem = items.getGroupItem(position);
+        final ConversationGroupItem groupItem = items.getGroupItem(position);
         // Holders are recycled, so reset() runs before any field is set.
         viewHolder.getListItemView().reset();
         final ConversationGroup group = groupItem.getGroup();

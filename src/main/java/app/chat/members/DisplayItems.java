@@ -72,7 +72,7 @@ public final class DisplayItems {
         removeType(1);
         for (ConversationGroup group : groups) {
             this.conversationId = group.getConversationId();
-            this.items.add(new ConversationMemberItem<>(new GroupItem2(group, false, nameOf(group.getDisplayName()), group.getId()), 1));
+            this.items.add(new ConversationMemberItem<>(new ConversationGroupItem(group, false, nameOf(group.getDisplayName()), group.getId()), 1));
         }
     }
 
@@ -107,8 +107,8 @@ public final class DisplayItems {
         return getItem(position);
     }
 
-    public final GroupItem2 getGroupItem(int position) {
-        return (GroupItem2) elementAt(position).getElement();
+    public final ConversationGroupItem getGroupItem(int position) {
+        return (ConversationGroupItem) elementAt(position).getElement();
     }
 
     public final boolean isType(int position, int type) {

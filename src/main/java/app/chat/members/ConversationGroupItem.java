@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * A group row in the member list. The group is required; name and id may be null.
  */
-public final class GroupItem2 implements IdentifiedItem {
+public final class ConversationGroupItem implements IdentifiedItem {
 
     private final ConversationGroup group;
     /**
@@ -17,7 +17,7 @@ public final class GroupItem2 implements IdentifiedItem {
     private final String name;
     private final String id;
 
-    public GroupItem2(ConversationGroup conversationGroup, boolean expanded, String name, String id) {
+    public ConversationGroupItem(ConversationGroup conversationGroup, boolean expanded, String name, String id) {
         Intrinsics.checkNotNullParameter(conversationGroup, "group");
         this.group = conversationGroup;
         this.expanded = expanded;
@@ -40,8 +40,8 @@ public final class GroupItem2 implements IdentifiedItem {
     @Override
     public boolean equals(Object obj) {
         if (this != obj) {
-            if (!(obj instanceof GroupItem2)) return false;
-            GroupItem2 groupItem2 = (GroupItem2) obj;
+            if (!(obj instanceof ConversationGroupItem)) return false;
+            ConversationGroupItem groupItem2 = (ConversationGroupItem) obj;
             if (!Intrinsics.areEqual(this.group, groupItem2.group)) return false;
             if (this.expanded != groupItem2.expanded) return false;
             if (!Intrinsics.areEqual(this.name, groupItem2.name)) return false;
