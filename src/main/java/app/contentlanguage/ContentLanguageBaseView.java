@@ -3,5 +3,5 @@ package app.contentlanguage;
 /**
  * The view the content language presenter drives: the list screen (ContentLanguageView) is one.
  */
-public interface ContentLanguageBaseView extends ContentLanguageView2 {
+public interface ContentLanguageBaseView extends ContentLanguageListView {
 }

@@ -33,7 +33,7 @@ import timber.log.Timber;
  * Presenter contract for content languages. Defaults holds the shared logic; the implementer
  * stores the fetch and sync subscriptions, the fetch relay and the initial sync state.
  */
-public interface ContentLanguageContract<V extends ContentLanguageView2> extends RefreshPresenter<V, String> {
+public interface ContentLanguageContract<V extends ContentLanguageListView> extends RefreshPresenter<V, String> {
     /**
      * Stored so that a new fetch binding can dispose the previous one before subscribing again.
      */
@@ -95,13 +95,13 @@ public interface ContentLanguageContract<V extends ContentLanguageView2> extends
             /* If we succeed, push items. */
             if (showLanguages.getSuccess()) {
                 /* Display items. */
-                ContentLanguageView2 view = (ContentLanguageView2) contentlanguagecontract.getView();
+                ContentLanguageListView view = (ContentLanguageListView) contentlanguagecontract.getView();
                 if (view != null) {
                     view.showLanguages((List<? extends ContentLanguageItem>) showLanguages.getItems());
                 }
             /* If we get an error, display it. */
             } else if (showLanguages.getError() != null) {
-                ContentLanguageView2 view2 = (ContentLanguageView2) contentlanguagecontract.getView();
+                ContentLanguageListView view2 = (ContentLanguageListView) contentlanguagecontract.getView();
                 if (view2 != null) {
                     view2.showLanguagesError(showLanguages.getError());
                 }
@@ -112,7 +112,7 @@ public interface ContentLanguageContract<V extends ContentLanguageView2> extends
          * The incoming model's state is dropped: only its items are kept, and the result is always
          * a success.
          */
-        public static <V extends ContentLanguageView2> UiModel<List<ContentLanguageItem>> wrapLanguagesFor(ContentLanguageContract<V> contractVar, UiModel<? extends List<? extends ContentLanguageItem>> model) {
+        public static <V extends ContentLanguageListView> UiModel<List<ContentLanguageItem>> wrapLanguagesFor(ContentLanguageContract<V> contractVar, UiModel<? extends List<? extends ContentLanguageItem>> model) {
             /* Wrap the items as a success, with an empty list when there are none. */
             UiModel.Factory factory = UiModel.factory;
             List<ContentLanguageItem> value = (List<ContentLanguageItem>) model.getItems();
@@ -123,21 +123,21 @@ public interface ContentLanguageContract<V extends ContentLanguageView2> extends
         }
 
 
-        public static <V extends ContentLanguageView2> io.reactivex.Flowable<java.util.List<ContentLanguageItem.ContentLanguage>> fetchLanguagesFor(ContentLanguageContract<V> contractVar, LanguageEvent languageEvent) {
+        public static <V extends ContentLanguageListView> io.reactivex.Flowable<java.util.List<ContentLanguageItem.ContentLanguage>> fetchLanguagesFor(ContentLanguageContract<V> contractVar, LanguageEvent languageEvent) {
             /* Observe the content languages for the event. */
             return contractVar.getDataManager().observeLanguages(languageEvent.getQuery());
         }
 
-        public static <V extends ContentLanguageView2> io.reactivex.Flowable<com.welleno.android.core.data.model.ui.SyncResponse> requestSyncFor(ContentLanguageContract<V> contractVar, SyncEvent event) {
+        public static <V extends ContentLanguageListView> io.reactivex.Flowable<com.welleno.android.core.data.model.ui.SyncResponse> requestSyncFor(ContentLanguageContract<V> contractVar, SyncEvent event) {
             /* Request a sync from the data manager. */
            return contractVar.getDataManager().syncFeedStates();
         }
 
-        public static <V extends ContentLanguageView2> void bindEventsFor(ContentLanguageContract<V> contractVar, io.reactivex.Flowable<RefreshEvent<String>> events) {
+        public static <V extends ContentLanguageListView> void bindEventsFor(ContentLanguageContract<V> contractVar, io.reactivex.Flowable<RefreshEvent<String>> events) {
             RefreshPresenter.DefaultImpls.bindEvents(contractVar, events);
         }
 
-        public static <V extends ContentLanguageView2> io.reactivex.functions.Consumer<UiModel<List<ContentLanguageItem>>> resultConsumerFor(ContentLanguageContract<V> contractVar) {
+        public static <V extends ContentLanguageListView> io.reactivex.functions.Consumer<UiModel<List<ContentLanguageItem>>> resultConsumerFor(ContentLanguageContract<V> contractVar) {
            // Builds a new consumer bound to this contract on every call.
            return showLanguages -> renderResult(contractVar, showLanguages);
         }
@@ -145,7 +145,7 @@ public interface ContentLanguageContract<V extends ContentLanguageView2> extends
         /**
          * Bind fetch events, merged with the fetches requested after the initial sync.
          */
-        public static <V extends ContentLanguageView2> void subscribeFetch(ContentLanguageContract<V> contractVar, io.reactivex.Flowable<LanguageEvent> flowRef) {
+        public static <V extends ContentLanguageListView> void subscribeFetch(ContentLanguageContract<V> contractVar, io.reactivex.Flowable<LanguageEvent> flowRef) {
             // Does nothing until the contract reports ready. Events offered before then are never
             // subscribed.
             if(!contractVar.isReady())return;
@@ -178,7 +178,7 @@ public interface ContentLanguageContract<V extends ContentLanguageView2> extends
         /**
          * Constructs fetch flow.
          */
-        private static <V extends ContentLanguageView2> io.reactivex.Flowable<UiModel<List<ContentLanguageItem>>> fetchFlow(ContentLanguageContract<V> contractVar, io.reactivex.Flowable<LanguageEvent> flow) {
+        private static <V extends ContentLanguageListView> io.reactivex.Flowable<UiModel<List<ContentLanguageItem>>> fetchFlow(ContentLanguageContract<V> contractVar, io.reactivex.Flowable<LanguageEvent> flow) {
             io.reactivex.Flowable result = flow.compose(ContentLanguageContract.Defaults.fetchContentLanguageTransformer(contractVar));
             return result;
 
@@ -187,7 +187,7 @@ public interface ContentLanguageContract<V extends ContentLanguageView2> extends
         /**
          * Fetch transformer that loads content languages from the data manager.
          */
-        private static <V extends ContentLanguageView2> io.reactivex.FlowableTransformer<LanguageEvent, UiModel<List<ContentLanguageItem>>> fetchContentLanguageTransformer(final ContentLanguageContract<V> contractVar) {
+        private static <V extends ContentLanguageListView> io.reactivex.FlowableTransformer<LanguageEvent, UiModel<List<ContentLanguageItem>>> fetchContentLanguageTransformer(final ContentLanguageContract<V> contractVar) {
 
             // Captures the contract, so every event goes through the contract's current
             // fetchLanguages and wrapLanguages.
@@ -208,7 +208,7 @@ public interface ContentLanguageContract<V extends ContentLanguageView2> extends
         /**
          * Bind sync events.
          */
-        public static <V extends ContentLanguageView2> void subscribeSync(ContentLanguageContract<V> contractVar, io.reactivex.Flowable<SyncEvent> flowRef) {
+        public static <V extends ContentLanguageListView> void subscribeSync(ContentLanguageContract<V> contractVar, io.reactivex.Flowable<SyncEvent> flowRef) {
             // Same readiness gate as the fetch binding. Sync events offered before the contract is
             // ready are never subscribed.
             if(!contractVar.isReady())return;
@@ -230,7 +230,7 @@ public interface ContentLanguageContract<V extends ContentLanguageView2> extends
         /**
          * Sync flow subscription.
          */
-        private static <V extends ContentLanguageView2> io.reactivex.Flowable<UiModel<Object>> syncFlow(ContentLanguageContract<V> contractVar, io.reactivex.Flowable<SyncEvent> flow) {
+        private static <V extends ContentLanguageListView> io.reactivex.Flowable<UiModel<Object>> syncFlow(ContentLanguageContract<V> contractVar, io.reactivex.Flowable<SyncEvent> flow) {
 
             io.reactivex.Flowable result = flow.compose(ContentLanguageContract.Defaults.syncContentLanguageTransformer(contractVar));
             return result;
@@ -239,7 +239,7 @@ public interface ContentLanguageContract<V extends ContentLanguageView2> extends
         /**
          * Transforms sync events into UI models.
          */
-        private static <V extends ContentLanguageView2> io.reactivex.FlowableTransformer<SyncEvent, UiModel<Object>> syncContentLanguageTransformer(final ContentLanguageContract<V> contractVar) {
+        private static <V extends ContentLanguageListView> io.reactivex.FlowableTransformer<SyncEvent, UiModel<Object>> syncContentLanguageTransformer(final ContentLanguageContract<V> contractVar) {
             return event -> applySync(contractVar, event);
         }
 
@@ -256,7 +256,7 @@ public interface ContentLanguageContract<V extends ContentLanguageView2> extends
         /**
          * Sync outcomes go only to the log; this consumer never touches the view.
          */
-        private static <V extends ContentLanguageView2> io.reactivex.functions.Consumer<UiModel<Object>> syncErrorConsumer(ContentLanguageContract<V> contractVar) {
+        private static <V extends ContentLanguageListView> io.reactivex.functions.Consumer<UiModel<Object>> syncErrorConsumer(ContentLanguageContract<V> contractVar) {
             return syncResult -> localLog(syncResult);
         }
     }

@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Receives results from renderResult: a list on success, or the error when the model carries one.
  */
-public interface ContentLanguageView2 extends BaseView, RefreshableView {
+public interface ContentLanguageListView extends BaseView, RefreshableView {
     void showLanguagesError(Throwable error);
 
     void showLanguages(List<? extends ContentLanguageItem> languages);
