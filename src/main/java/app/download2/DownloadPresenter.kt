@@ -4,7 +4,7 @@ import android.net.Uri
 import analytics.ClientType
 import analytics.DownloadStatus
 import app.download.DownloadCallback
-import app.download.DownloadManager2
+import app.download.PictureDownloader
 import app.sync.ConfigManager
 import app.sync.SyncManager as DataManager
 import app.sync.EventBus
@@ -36,7 +36,7 @@ class DownloadPresenter(
   private val downloadSubscriptions = CompositeDisposable()
 
   // used for pictures only
-  private val pictureDownloader = DownloadManager2(coilSingleton, dataManager, configManager)
+  private val pictureDownloader = PictureDownloader(coilSingleton, dataManager, configManager)
 
   /**
    * Each Started event adds another bus subscription. These stay until detach.

@@ -13,12 +13,12 @@ import kotlin.jvm.internal.Intrinsics;
  * Thin wrapper that builds one Downloader at construction and forwards every download request to
  * it unchanged.
  */
-public final class DownloadManager2 {
+public final class PictureDownloader {
 
     @NonNull
     private final Downloader delegate;
 
-    public DownloadManager2(@NonNull final ImageLoaderProvider coilSingleton,
+    public PictureDownloader(@NonNull final ImageLoaderProvider coilSingleton,
                             @NonNull final SyncManager dataManager,
                             @NonNull final ConfigManager configManager) {
         super();
