@@ -7,7 +7,7 @@ import app.hub.list.DocumentFolderDelegate;
 import app.hub.list.EmptyHubDelegate;
 import app.hub.list.ErrorHubDelegate;
 import app.hub.list.FolderDelegate;
-import app.hub.list.FolderDelegate2;
+import app.hub.list.PageFolderDelegate;
 import app.hub.list.HeaderDelegate;
 import app.hub.list.HelpDelegate;
 import app.hub.list.ListController;
@@ -55,7 +55,7 @@ public final class HubController extends DiffItemAdapter {
               .add(new LoadingMoreDelegate())
               .add(new SectionDelegate())
               .add(new ShortcutFolderDelegate(clickRelay))
-              .add(new FolderDelegate2(clickRelay))
+              .add(new PageFolderDelegate(clickRelay))
               .add(new DocumentFolderDelegate(clickRelay))
               .add(new FolderDelegate(clickRelay))
               .add(new DefaultFolderDelegate(clickRelay, brandingService))

@@ -23,7 +23,7 @@ import java.util.List;
  * Renders hub folders of type Page. Each row shows the folder icon and name, then either the
  * mandatory-read subtitle with an unread dot or the folder's own subtitle.
  */
-public final class FolderDelegate2 extends GenericItemAdapter<HubItem> {
+public final class PageFolderDelegate extends GenericItemAdapter<HubItem> {
 
     @NonNull
     private final PublishRelay<HubEvent> clickRelay;
@@ -75,16 +75,16 @@ public final class FolderDelegate2 extends GenericItemAdapter<HubItem> {
         }
     }
 
-    private static final void onFolderClicked(final FolderDelegate2 delegate, final HubItem clickedItem, final View view) {
+    private static final void onFolderClicked(final PageFolderDelegate delegate, final HubItem clickedItem, final View view) {
         delegate.clickRelay.accept(new HubEvent.FolderClicked(new FolderClick(((HubItem.Folder) clickedItem).getFolderItem()), null, 2, null));
     }
 
-    private static final boolean onFolderLongClicked(final FolderDelegate2 delegate, final HubItem clickedItem, final View view) {
+    private static final boolean onFolderLongClicked(final PageFolderDelegate delegate, final HubItem clickedItem, final View view) {
         delegate.clickRelay.accept(new HubEvent.FolderSelected(((HubItem.Folder) clickedItem).getFolderItem()));
         return true;
     }
 
-    public FolderDelegate2(@NonNull final PublishRelay<HubEvent> clickRelay) {
+    public PageFolderDelegate(@NonNull final PublishRelay<HubEvent> clickRelay) {
         super();
         this.clickRelay = clickRelay;
     }
