@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.inbox.binders.CardsBinder2;
+import app.inbox.binders.TimelineCardsBinder;
 import app.inbox.holders.CardTextViews;
 import com.jakewharton.rxrelay2.PublishRelay;
 import client.action.ClientActionUiEvent;
@@ -26,7 +26,7 @@ import ui.markdown.MarkdownRenderer;
  * custom-tabs relays, not the click relay.
  */
 public final class MessageCardDelegate
-  extends HighlightAdapter implements CardsBinder2
+  extends HighlightAdapter implements TimelineCardsBinder
 {
   private final PublishRelay<ClientActionUiEvent> clientActionRelay;
   private final PublishRelay<CustomTabsAction> customTabsActionRelay;

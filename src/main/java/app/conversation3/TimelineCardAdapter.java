@@ -12,7 +12,7 @@ import client.action.ClientActionUiEvent;
 import com.jakewharton.rxrelay2.PublishRelay;
 
 import app.inbox.binders.LongClickBinder;
-import app.inbox.binders.CardsBinder2;
+import app.inbox.binders.TimelineCardsBinder;
 
 import com.google.gson.Gson;
 import com.welleno.android.calderstewart.R;
@@ -40,7 +40,7 @@ import app.messages.MessageViewHolder;
  * Delegate for conversation items whose payload parses as a timeline. It shows one card and
  * forwards its actions and long presses through the constructor's relays.
  */
-public final class TimelineCardAdapter extends ConversationBinder implements LongClickBinder, CardsBinder2 {
+public final class TimelineCardAdapter extends ConversationBinder implements LongClickBinder, TimelineCardsBinder {
     private final PublishRelay<ClientActionUiEvent> clientActionRelay;
     private final PublishRelay<CustomTabsAction> customTabsActionRelay;
     private final PublishRelay<LongPressEvent> longClickRelay;
@@ -169,6 +169,6 @@ public final class TimelineCardAdapter extends ConversationBinder implements Lon
     }
 
     public void bindTimeline(CardTextViews holder, ConversationItem item) {
-        CardsBinder2.Helpers.bindCards(this, holder, item);
+        TimelineCardsBinder.Helpers.bindCards(this, holder, item);
     }
 }

@@ -25,7 +25,7 @@ import com.github.salomonbrys.kotson.GsonBuilderKt;
 /**
  * A trait that can be used to provide card binding functionality.
  */
-public interface CardsBinder2 extends GsonProvider {
+public interface TimelineCardsBinder extends GsonProvider {
 
     /**
      * Static bodies for the trait's methods.
@@ -36,7 +36,7 @@ public interface CardsBinder2 extends GsonProvider {
          * null sections when parsing yields no card.
          */
         public static void bindCards(
-            CardsBinder2 binder,
+            TimelineCardsBinder binder,
             CardTextViews viewHolder,
             ConversationItem message
         ) {
@@ -51,7 +51,7 @@ public interface CardsBinder2 extends GsonProvider {
          * Parses in two stages: the message payload into RichData, then its content into
          * TimelineData.
          */
-        private static CardsData parseCards(CardsBinder2 binder, ConversationItem item) {
+        private static CardsData parseCards(TimelineCardsBinder binder, ConversationItem item) {
             AdditionalData additionalData = new AdditionalData(item.getAdditionalData());
             Gson gson = binder.getGson();
             String data = additionalData.getData();
