@@ -19,15 +19,15 @@ public abstract class GalleryEvent {
     }
 
     public static final class ItemSelected extends GalleryEvent {
-        private final GalleryItem2.MediaItem2 item;
+        private final GalleryListItem.MediaItem2 item;
 
-        public ItemSelected(GalleryItem2.MediaItem2 item) {
+        public ItemSelected(GalleryListItem.MediaItem2 item) {
             super(null);
             Intrinsics.checkNotNullParameter(item, "item");
             this.item = item;
         }
 
-        public final GalleryItem2.MediaItem2 getItem() {
+        public final GalleryListItem.MediaItem2 getItem() {
             return this.item;
         }
     }

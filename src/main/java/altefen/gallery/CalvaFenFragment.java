@@ -24,7 +24,7 @@ import com.google.android.material.snackbar.Snackbar;
 import com.welleno.android.core.data.model.ui.feed.AlteFenMediaAttachment;
 import com.welleno.android.ui.base.BaseFragment;
 import app.binding.CalvaFenBinding;
-import gallery.GalleryItem2;
+import gallery.GalleryListItem;
 import gallery.GalleryItemsUpdate;
 import app.gallery.GalleryAction;
 import app.attachments.images.AttachmentImages;
@@ -476,7 +476,7 @@ public final class CalvaFenFragment extends CalvaFenBaseFragment implements Calv
     }
 
     @Override
-    public void showItems(List<? extends GalleryItem2> items) {
+    public void showItems(List<? extends GalleryListItem> items) {
         CalvaFenView.CalvaFenViewHelper.updateGalleryItems(this, items);
     }
 

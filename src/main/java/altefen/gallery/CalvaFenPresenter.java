@@ -2,7 +2,7 @@ package altefen.gallery;
 
 import com.welleno.android.core.data.model.ui.feed.AlteFenMediaAttachment;
 import com.welleno.android.ui.base.BasePresenter;
-import gallery.GalleryItem2;
+import gallery.GalleryListItem;
 import gallery.GalleryItemsUpdate;
 import io.reactivex.Flowable;
 import io.reactivex.disposables.Disposable;
@@ -47,7 +47,7 @@ public final class CalvaFenPresenter extends BasePresenter<GalleryView> implemen
     }
 
     @Override
-    public Consumer<UiModel<List<GalleryItem2>>> getItemsConsumer() {
+    public Consumer<UiModel<List<GalleryListItem>>> getItemsConsumer() {
         return GalleryPresenter.GalleryPresenterDefaults.createResultConsumer(this);
     }
 
@@ -57,7 +57,7 @@ public final class CalvaFenPresenter extends BasePresenter<GalleryView> implemen
     }
 
     @Override
-    public UiModel<List<GalleryItem2>> loadGalleryItems(List<? extends AlteFenMediaAttachment> items) {
+    public UiModel<List<GalleryListItem>> loadGalleryItems(List<? extends AlteFenMediaAttachment> items) {
         return GalleryPresenter.GalleryPresenterDefaults.buildGalleryItems(this, items);
     }
 }

@@ -12,7 +12,7 @@ import com.welleno.android.calderstewart.R;
 import com.welleno.android.core.data.model.ui.base.DiffItem;
 
 import gallery.GalleryEvent;
-import gallery.GalleryItem2;
+import gallery.GalleryListItem;
 
 import java.util.List;
 
@@ -49,19 +49,19 @@ public final class AddMoreDelegate extends AbsListItemAdapterDelegate {
 
     /**
      * Matches on the entry at position in items, not on the item argument. Any
-     * GalleryItem2.AddItem there is handled by this delegate.
+     * GalleryListItem.AddItem there is handled by this delegate.
      */
     protected boolean isForViewType(DiffItem item, List<? extends DiffItem> items, int position) {
         Intrinsics.checkNotNullParameter(item, "item");
         Intrinsics.checkNotNullParameter(items, "items");
-        return items.get(position) instanceof GalleryItem2.AddItem;
+        return items.get(position) instanceof GalleryListItem.AddItem;
     }
 
     /**
      * The listener is set again on every bind, so a recycled holder never keeps an old one.
      * Payloads are ignored.
      */
-    protected void onBindViewHolder(GalleryItem2 item, AddMoreViewHolder holder, List<? extends Object> list) {
+    protected void onBindViewHolder(GalleryListItem item, AddMoreViewHolder holder, List<? extends Object> list) {
         Intrinsics.checkNotNullParameter(item, "item");
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(list, "payloads");
@@ -89,6 +89,6 @@ public final class AddMoreDelegate extends AbsListItemAdapterDelegate {
 
     @Override
     public void onBindViewHolder(Object obj, RecyclerView.ViewHolder viewHolder, List list) {
-        onBindViewHolder((GalleryItem2) obj, (AddMoreViewHolder) viewHolder, (List<? extends Object>) list);
+        onBindViewHolder((GalleryListItem) obj, (AddMoreViewHolder) viewHolder, (List<? extends Object>) list);
     }
 }

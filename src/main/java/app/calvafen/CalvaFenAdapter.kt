@@ -19,7 +19,7 @@ import com.welleno.android.core.data.model.ui.feed.AlteFenMediaAttachment
 import com.welleno.android.core.data.model.ui.image.ImageSize
 import com.welleno.android.ui.widget.image.BlinkImageViewImpl
 import gallery.GalleryEvent
-import gallery.GalleryItem2
+import gallery.GalleryListItem
 import io.reactivex.disposables.Disposable
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import view.rx.ViewObservables
@@ -42,7 +42,7 @@ class CalvaFenAdapter(
      * The unchecked casts in onBindViewHolder rely on this claiming only MediaItem2 rows.
      */
     override fun isForViewType(items: List<DiffItem>, position: Int): Boolean {
-        return items.get(position) is GalleryItem2.MediaItem2
+        return items.get(position) is GalleryListItem.MediaItem2
     }
 
     override fun onBindViewHolder(
@@ -53,7 +53,7 @@ class CalvaFenAdapter(
     ) {
         val item: DiffItem = items.get(position)
         val viewHolder: GalleryItemViewHolder = holder as GalleryItemViewHolder
-        val mediaItem: GalleryItem2.MediaItem2 = item as GalleryItem2.MediaItem2
+        val mediaItem: GalleryListItem.MediaItem2 = item as GalleryListItem.MediaItem2
         val mediaAttachment: AlteFenMediaAttachment = mediaItem.attachment
 
         bindClicks(
@@ -107,7 +107,7 @@ class CalvaFenAdapter(
 
     private fun bindClicks(
         holder: GalleryItemViewHolder,
-        mediaItem: GalleryItem2.MediaItem2
+        mediaItem: GalleryListItem.MediaItem2
     ) {
         // A recycled holder still carries the previous item's subscription; disposing it first
         // stops one tap sending events for both the old and the new item.

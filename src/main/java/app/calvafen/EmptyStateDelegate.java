@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.tint.ViewExtensionsKt;
 
 import gallery.GalleryEvent;
-import gallery.GalleryItem2;
+import gallery.GalleryListItem;
 
 import java.util.List;
 
@@ -103,20 +103,20 @@ public final class EmptyStateDelegate extends AbsListItemAdapterDelegate {
     }
 
     /**
-     * The empty state is drawn for GalleryItem2.SpacerItem entries, looked up by position in
+     * The empty state is drawn for GalleryListItem.SpacerItem entries, looked up by position in
      * items. The item argument is not consulted.
      */
     protected boolean isForViewType(DiffItem item, List<? extends DiffItem> items, int position) {
         Intrinsics.checkNotNullParameter(item, "item");
         Intrinsics.checkNotNullParameter(items, "items");
-        return items.get(position) instanceof GalleryItem2.SpacerItem;
+        return items.get(position) instanceof GalleryListItem.SpacerItem;
     }
 
     /**
      * Only the action button is clickable. Tapping elsewhere on the row emits nothing, and
      * payloads are ignored.
      */
-    protected void onBindViewHolder(GalleryItem2 item, EmptyStateViewHolder holder, List<? extends Object> list) {
+    protected void onBindViewHolder(GalleryListItem item, EmptyStateViewHolder holder, List<? extends Object> list) {
         Intrinsics.checkNotNullParameter(item, "item");
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(list, "payloads");
@@ -143,6 +143,6 @@ public final class EmptyStateDelegate extends AbsListItemAdapterDelegate {
      */
     @Override
     public void onBindViewHolder(Object obj, RecyclerView.ViewHolder viewHolder, List list) {
-        onBindViewHolder((GalleryItem2) obj, (EmptyStateViewHolder) viewHolder, (List<? extends Object>) list);
+        onBindViewHolder((GalleryListItem) obj, (EmptyStateViewHolder) viewHolder, (List<? extends Object>) list);
     }
 }

@@ -1,6 +1,6 @@
 package app.gallery;
 
-import gallery.GalleryItem2;
+import gallery.GalleryListItem;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -11,27 +11,27 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 public abstract class GalleryAction {
 
     public static final class CoverAction extends GalleryAction {
-        private final GalleryItem2.MediaItem2 item;
+        private final GalleryListItem.MediaItem2 item;
 
-        public CoverAction(GalleryItem2.MediaItem2 mediaItem2) {
+        public CoverAction(GalleryListItem.MediaItem2 mediaItem2) {
             super(null);
             this.item = mediaItem2;
         }
 
-        public final GalleryItem2.MediaItem2 getItem() {
+        public final GalleryListItem.MediaItem2 getItem() {
             return this.item;
         }
     }
 
     public static final class RemoveAction extends GalleryAction {
-        private final GalleryItem2.MediaItem2 item;
+        private final GalleryListItem.MediaItem2 item;
 
-        public RemoveAction(GalleryItem2.MediaItem2 mediaItem2) {
+        public RemoveAction(GalleryListItem.MediaItem2 mediaItem2) {
             super(null);
             this.item = mediaItem2;
         }
 
-        public final GalleryItem2.MediaItem2 getItem() {
+        public final GalleryListItem.MediaItem2 getItem() {
             return this.item;
         }
     }

@@ -23,7 +23,7 @@ import java.util.Collections;
 import java.util.List;
 
 import app.altefen.gallery.GalleryView;
-import gallery.GalleryItem2;
+import gallery.GalleryListItem;
 import gallery.GalleryItemsUpdate;
 import io.reactivex.Flowable;
 
@@ -36,7 +36,7 @@ import io.reactivex.Flowable;
 public class CalvaFenPresenterTest {
 
     private final CalvaFenPresenter presenter = new CalvaFenPresenter();
-    private List<? extends GalleryItem2> shown;
+    private List<? extends GalleryListItem> shown;
 
     @Before
     public void setUp() {
@@ -46,7 +46,7 @@ public class CalvaFenPresenterTest {
             }
 
             @Override
-            public void showItems(List<? extends GalleryItem2> items) {
+            public void showItems(List<? extends GalleryListItem> items) {
                 shown = items;
             }
         });
@@ -64,13 +64,13 @@ public class CalvaFenPresenterTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(3, shown.size());
-        GalleryItem2.MediaItem2 cover = (GalleryItem2.MediaItem2) shown.get(0);
+        GalleryListItem.MediaItem2 cover = (GalleryListItem.MediaItem2) shown.get(0);
         assertTrue(cover.getCover());
         assertSame(first, cover.getAttachment());
-        GalleryItem2.MediaItem2 second = (GalleryItem2.MediaItem2) shown.get(1);
+        GalleryListItem.MediaItem2 second = (GalleryListItem.MediaItem2) shown.get(1);
         assertFalse(second.getCover());
         assertSame(video, second.getAttachment());
-        assertSame(GalleryItem2.AddItem.INSTANCE, shown.get(2));
+        assertSame(GalleryListItem.AddItem.INSTANCE, shown.get(2));
     }
 
     @Test
@@ -78,7 +78,7 @@ public class CalvaFenPresenterTest {
         presenter.submitEvents(Flowable.just(new GalleryItemsUpdate(Collections.emptyList())));
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals(Collections.singletonList(GalleryItem2.SpacerItem.INSTANCE), shown);
+        assertEquals(Collections.singletonList(GalleryListItem.SpacerItem.INSTANCE), shown);
     }
 
     @Test

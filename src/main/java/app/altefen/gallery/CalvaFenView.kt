@@ -14,7 +14,7 @@ import com.jakewharton.rxrelay2.Relay
 import com.welleno.android.core.data.model.ui.feed.AlteFenMediaAttachment
 import com.welleno.android.ui.base.BaseFragment
 import gallery.GalleryEvent
-import gallery.GalleryItem2
+import gallery.GalleryListItem
 import gallery.GalleryItemsUpdate
 import io.reactivex.BackpressureStrategy
 import io.reactivex.disposables.CompositeDisposable
@@ -150,11 +150,11 @@ interface CalvaFenView<V : GalleryView> : GalleryView, HasSession, ContextHost {
 
         // The chosen item moves to the front and the remaining media keep their order. Example:
         // covering B in [A, B, C] gives [B, A, C]. Items other than MediaItem2 are dropped.
-        private fun <V : GalleryView> replaceGalleryItem(organiserView: CalvaFenView<V>, item: GalleryItem2.MediaItem2) {
+        private fun <V : GalleryView> replaceGalleryItem(organiserView: CalvaFenView<V>, item: GalleryListItem.MediaItem2) {
             val originalItems = organiserView.adapter.items
             val updatedAttachments = originalItems
-                .filter { it is GalleryItem2.MediaItem2 && it.diffId() != item.diffId() }
-                .map { (it as GalleryItem2.MediaItem2).attachment }
+                .filter { it is GalleryListItem.MediaItem2 && it.diffId() != item.diffId() }
+                .map { (it as GalleryListItem.MediaItem2).attachment }
                 .let { listOf(item.attachment) + it }
 
             organiserView.itemStream.accept(GalleryItemsUpdate(updatedAttachments))
@@ -162,7 +162,7 @@ interface CalvaFenView<V : GalleryView> : GalleryView, HasSession, ContextHost {
         }
 
         @JvmStatic
-        fun <V : GalleryView> updateGalleryItems(organiserView: CalvaFenView<V>, items: List<GalleryItem2>) {
+        fun <V : GalleryView> updateGalleryItems(organiserView: CalvaFenView<V>, items: List<GalleryListItem>) {
             // diffSize is the count before the update. The list scrolls to the top only when the
             // count is unchanged, as after a reorder such as a new cover. Additions and removals
             // do not scroll.
@@ -192,16 +192,16 @@ interface CalvaFenView<V : GalleryView> : GalleryView, HasSession, ContextHost {
 
         // Keeps every media item whose diffId differs from the removed one. Items other than
         // MediaItem2 are dropped.
-        private fun <V : GalleryView> removeGalleryItem(organiserView: CalvaFenView<V>, item: GalleryItem2) {
+        private fun <V : GalleryView> removeGalleryItem(organiserView: CalvaFenView<V>, item: GalleryListItem) {
             val updatedAttachments = organiserView.adapter.items
-                .filter { it is GalleryItem2.MediaItem2 && it.diffId() != item.diffId() }
-                .map { (it as GalleryItem2.MediaItem2).attachment }
+                .filter { it is GalleryListItem.MediaItem2 && it.diffId() != item.diffId() }
+                .map { (it as GalleryListItem.MediaItem2).attachment }
 
             organiserView.itemStream.accept(GalleryItemsUpdate(updatedAttachments))
             organiserView.viewModel.updateImages(updatedAttachments)
         }
 
-        private fun <V : GalleryView> showItemDialog(organiserView: CalvaFenView<V>, item: GalleryItem2.MediaItem2) {
+        private fun <V : GalleryView> showItemDialog(organiserView: CalvaFenView<V>, item: GalleryListItem.MediaItem2) {
             // The sheet's cover and remove choices come back through dialogEvents and are handled
             // by observeDialogEvents.
             GalleryBottomSheet.Companion.create(item, organiserView.dialogEvents)

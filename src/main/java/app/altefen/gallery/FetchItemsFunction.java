@@ -1,7 +1,7 @@
 package app.altefen.gallery;
 
 import kotlin.jvm.functions.Function1;
-import gallery.GalleryItem2;
+import gallery.GalleryListItem;
 import gallery.GalleryItemsUpdate;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -14,7 +14,7 @@ import org.reactivestreams.Publisher;
  * Turns one GalleryItemsUpdate into a publisher of the model that the presenter's loadGalleryItems
  * builds from that update's attachments.
  */
-final class FetchItemsFunction extends Lambda<Publisher<? extends UiModel<List<GalleryItem2>>>> implements Function1<GalleryItemsUpdate, Publisher<? extends UiModel<List<GalleryItem2>>>> {
+final class FetchItemsFunction extends Lambda<Publisher<? extends UiModel<List<GalleryListItem>>>> implements Function1<GalleryItemsUpdate, Publisher<? extends UiModel<List<GalleryListItem>>>> {
     final /* synthetic */ GalleryPresenter this$0;
 
     FetchItemsFunction(GalleryPresenter galleryPresenter) {

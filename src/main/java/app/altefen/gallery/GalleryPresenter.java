@@ -4,7 +4,7 @@ import kotlin.collections.CollectionsKt;
 import com.welleno.android.core.data.model.ui.feed.AlteFenMediaAttachment;
 import com.welleno.android.ui.base.ViewContainer;
 import kotlin.jvm.functions.Function1;
-import gallery.GalleryItem2;
+import gallery.GalleryListItem;
 import gallery.GalleryItemsUpdate;
 import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.Flowable;
@@ -26,8 +26,8 @@ import org.reactivestreams.Publisher;
 public interface GalleryPresenter<V extends GalleryView> extends ViewContainer<V> {
     Disposable getDisposable();
     void setDisposable(Disposable disposable);
-    Consumer<UiModel<List<GalleryItem2>>> getItemsConsumer();
-    UiModel<List<GalleryItem2>> loadGalleryItems(List<? extends AlteFenMediaAttachment> list);
+    Consumer<UiModel<List<GalleryListItem>>> getItemsConsumer();
+    UiModel<List<GalleryListItem>> loadGalleryItems(List<? extends AlteFenMediaAttachment> list);
     void submitEvents(Flowable<GalleryItemsUpdate> flowable);
 
     public static final class GalleryPresenterDefaults {
@@ -95,7 +95,7 @@ public interface GalleryPresenter<V extends GalleryView> extends ViewContainer<V
          * order, followed by a trailing AddItem; three attachments give four rows. An empty input
          * gives a single SpacerItem and no AddItem.
          */
-        public static <V extends GalleryView> UiModel<List<GalleryItem2>> buildGalleryItems(GalleryPresenter<V> this_buildGalleryItems, List<? extends AlteFenMediaAttachment> model) {
+        public static <V extends GalleryView> UiModel<List<GalleryListItem>> buildGalleryItems(GalleryPresenter<V> this_buildGalleryItems, List<? extends AlteFenMediaAttachment> model) {
             Intrinsics.checkNotNullParameter(model, "model");
             UiModel result;
             if (!model.isEmpty()) {
@@ -113,13 +113,13 @@ public interface GalleryPresenter<V extends GalleryView> extends ViewContainer<V
                     AlteFenMediaAttachment attachment = (AlteFenMediaAttachment)((Iterator)iterator).next();
                     int index = index$iv;
                     // Only the first attachment is flagged as the leading item.
-                    item$iv = new GalleryItem2.MediaItem2(index == 0, attachment);
+                    item$iv = new GalleryListItem.MediaItem2(index == 0, attachment);
                     destination$iv$iv.add(item$iv);
                 }
 
-                result = UiModel.factory.success(CollectionsKt.plus((Collection)((List)destination$iv$iv), GalleryItem2.AddItem.INSTANCE));
+                result = UiModel.factory.success(CollectionsKt.plus((Collection)((List)destination$iv$iv), GalleryListItem.AddItem.INSTANCE));
             } else {
-                result = UiModel.factory.success(CollectionsKt.listOf(GalleryItem2.SpacerItem.INSTANCE));
+                result = UiModel.factory.success(CollectionsKt.listOf(GalleryListItem.SpacerItem.INSTANCE));
             }
 
             return result;
@@ -129,12 +129,12 @@ public interface GalleryPresenter<V extends GalleryView> extends ViewContainer<V
          * Returns a transformer that turns each GalleryItemsUpdate into items built by this
          * presenter.
          */
-        private static <V extends GalleryView> FlowableTransformer<GalleryItemsUpdate, UiModel<List<GalleryItem2>>> fetchGalleryItemsTransformer(GalleryPresenter<V> this_fetchGalleryItemsTransformer) {
+        private static <V extends GalleryView> FlowableTransformer<GalleryItemsUpdate, UiModel<List<GalleryListItem>>> fetchGalleryItemsTransformer(GalleryPresenter<V> this_fetchGalleryItemsTransformer) {
             return flowable -> fetchGalleryItemsTransformer$lambda$3(this_fetchGalleryItemsTransformer, flowable);
         }
 
-        private static <V extends GalleryView> Flowable<UiModel<List<GalleryItem2>>> fetchGalleryItems(GalleryPresenter<V> this_fetchGalleryItems, Flowable<GalleryItemsUpdate> events) {
-            Flowable<UiModel<List<GalleryItem2>>> items = events.compose(fetchGalleryItemsTransformer(this_fetchGalleryItems));
+        private static <V extends GalleryView> Flowable<UiModel<List<GalleryListItem>>> fetchGalleryItems(GalleryPresenter<V> this_fetchGalleryItems, Flowable<GalleryItemsUpdate> events) {
+            Flowable<UiModel<List<GalleryListItem>>> items = events.compose(fetchGalleryItemsTransformer(this_fetchGalleryItems));
             Intrinsics.checkNotNullExpressionValue(items, "events.compose(fetchGalleryItemsTransformer)");
             return items;
         }
@@ -143,7 +143,7 @@ public interface GalleryPresenter<V extends GalleryView> extends ViewContainer<V
          * Returns a consumer that renders each result through renderResult. bindEvents subscribes
          * whatever getItemsConsumer returns.
          */
-        public static <V extends GalleryView> Consumer<UiModel<List<GalleryItem2>>> createResultConsumer(GalleryPresenter<V> this_createResultConsumer) {
+        public static <V extends GalleryView> Consumer<UiModel<List<GalleryListItem>>> createResultConsumer(GalleryPresenter<V> this_createResultConsumer) {
                 return result -> renderResult(this_createResultConsumer, result);
         }
     }

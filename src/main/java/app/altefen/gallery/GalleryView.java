@@ -1,7 +1,7 @@
 package app.altefen.gallery;
 
 import com.welleno.android.ui.base.BaseView;
-import gallery.GalleryItem2;
+import gallery.GalleryListItem;
 import java.util.List;
 
 /**
@@ -10,5 +10,5 @@ import java.util.List;
 public interface GalleryView extends BaseView {
     void showError(Throwable th);
 
-    void showItems(List<? extends GalleryItem2> list);
+    void showItems(List<? extends GalleryListItem> list);
 }

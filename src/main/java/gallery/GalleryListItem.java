@@ -9,9 +9,9 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Rows of the gallery list, matched across updates by diffId and compared by diffHash.
  */
-public abstract class GalleryItem2 implements DiffItem {
+public abstract class GalleryListItem implements DiffItem {
 
-    public static final class AddItem extends GalleryItem2 {
+    public static final class AddItem extends GalleryListItem {
         public static final AddItem INSTANCE = new AddItem();
         private AddItem() {
             super(null);
@@ -29,7 +29,7 @@ public abstract class GalleryItem2 implements DiffItem {
         }
     }
 
-    public static final class SpacerItem extends GalleryItem2 {
+    public static final class SpacerItem extends GalleryListItem {
         public static final SpacerItem INSTANCE = new SpacerItem();
         private SpacerItem() {
             super(null);
@@ -44,7 +44,7 @@ public abstract class GalleryItem2 implements DiffItem {
         }
     }
 
-    public static final class MediaItem2 extends GalleryItem2 {
+    public static final class MediaItem2 extends GalleryListItem {
         private final boolean cover;
         private final AlteFenMediaAttachment attachment;
 
@@ -109,10 +109,10 @@ public abstract class GalleryItem2 implements DiffItem {
         }
     }
 
-    private GalleryItem2() {
+    private GalleryListItem() {
     }
 
-    public GalleryItem2(DefaultConstructorMarker marker) {
+    public GalleryListItem(DefaultConstructorMarker marker) {
         this();
     }
 }
