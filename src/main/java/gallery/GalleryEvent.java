@@ -19,15 +19,15 @@ public abstract class GalleryEvent {
     }
 
     public static final class ItemSelected extends GalleryEvent {
-        private final GalleryListItem.MediaItem2 item;
+        private final GalleryListItem.MediaItem item;
 
-        public ItemSelected(GalleryListItem.MediaItem2 item) {
+        public ItemSelected(GalleryListItem.MediaItem item) {
             super(null);
             Intrinsics.checkNotNullParameter(item, "item");
             this.item = item;
         }
 
-        public final GalleryListItem.MediaItem2 getItem() {
+        public final GalleryListItem.MediaItem getItem() {
             return this.item;
         }
     }

@@ -44,11 +44,11 @@ public abstract class GalleryListItem implements DiffItem {
         }
     }
 
-    public static final class MediaItem2 extends GalleryListItem {
+    public static final class MediaItem extends GalleryListItem {
         private final boolean cover;
         private final AlteFenMediaAttachment attachment;
 
-        public MediaItem2(boolean cover, AlteFenMediaAttachment attachment) {
+        public MediaItem(boolean cover, AlteFenMediaAttachment attachment) {
             super(null);
             Intrinsics.checkNotNullParameter(attachment, "attachment");
             this.cover = cover;
@@ -77,10 +77,10 @@ public abstract class GalleryListItem implements DiffItem {
             if (this == other) {
                 return true;
             }
-            if (!(other instanceof MediaItem2)) {
+            if (!(other instanceof MediaItem)) {
                 return false;
             }
-            MediaItem2 galleryItem = (MediaItem2) other;
+            MediaItem galleryItem = (MediaItem) other;
             if (this.cover != galleryItem.cover) {
                 return false;
             }

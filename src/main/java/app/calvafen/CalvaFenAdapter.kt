@@ -39,10 +39,10 @@ class CalvaFenAdapter(
     }
 
     /**
-     * The unchecked casts in onBindViewHolder rely on this claiming only MediaItem2 rows.
+     * The unchecked casts in onBindViewHolder rely on this claiming only MediaItem rows.
      */
     override fun isForViewType(items: List<DiffItem>, position: Int): Boolean {
-        return items.get(position) is GalleryListItem.MediaItem2
+        return items.get(position) is GalleryListItem.MediaItem
     }
 
     override fun onBindViewHolder(
@@ -53,7 +53,7 @@ class CalvaFenAdapter(
     ) {
         val item: DiffItem = items.get(position)
         val viewHolder: GalleryItemViewHolder = holder as GalleryItemViewHolder
-        val mediaItem: GalleryListItem.MediaItem2 = item as GalleryListItem.MediaItem2
+        val mediaItem: GalleryListItem.MediaItem = item as GalleryListItem.MediaItem
         val mediaAttachment: AlteFenMediaAttachment = mediaItem.attachment
 
         bindClicks(
@@ -107,7 +107,7 @@ class CalvaFenAdapter(
 
     private fun bindClicks(
         holder: GalleryItemViewHolder,
-        mediaItem: GalleryListItem.MediaItem2
+        mediaItem: GalleryListItem.MediaItem
     ) {
         // A recycled holder still carries the previous item's subscription; disposing it first
         // stops one tap sending events for both the old and the new item.

@@ -11,27 +11,27 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 public abstract class GalleryAction {
 
     public static final class CoverAction extends GalleryAction {
-        private final GalleryListItem.MediaItem2 item;
+        private final GalleryListItem.MediaItem item;
 
-        public CoverAction(GalleryListItem.MediaItem2 mediaItem2) {
+        public CoverAction(GalleryListItem.MediaItem mediaItem2) {
             super(null);
             this.item = mediaItem2;
         }
 
-        public final GalleryListItem.MediaItem2 getItem() {
+        public final GalleryListItem.MediaItem getItem() {
             return this.item;
         }
     }
 
     public static final class RemoveAction extends GalleryAction {
-        private final GalleryListItem.MediaItem2 item;
+        private final GalleryListItem.MediaItem item;
 
-        public RemoveAction(GalleryListItem.MediaItem2 mediaItem2) {
+        public RemoveAction(GalleryListItem.MediaItem mediaItem2) {
             super(null);
             this.item = mediaItem2;
         }
 
-        public final GalleryListItem.MediaItem2 getItem() {
+        public final GalleryListItem.MediaItem getItem() {
             return this.item;
         }
     }

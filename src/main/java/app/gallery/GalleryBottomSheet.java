@@ -31,7 +31,7 @@ public final class GalleryBottomSheet extends HiltBottomSheetBase {
     public static final Factory Companion = new Factory(null);
     public static final String TAG = GalleryBottomSheet.class.getName();
     public ConfigManager configManager;
-    private GalleryListItem.MediaItem2 item;
+    private GalleryListItem.MediaItem item;
     private PublishRelay<GalleryAction> relay;
     private CompositeDisposable disposables = new CompositeDisposable();
 
@@ -48,14 +48,14 @@ public final class GalleryBottomSheet extends HiltBottomSheetBase {
          * Item and relay are held in plain fields, not the arguments bundle. A sheet recreated by
          * the system has neither, and onCreateView dismisses it.
          */
-        public final GalleryBottomSheet create(GalleryListItem.MediaItem2 mediaItem2, PublishRelay<GalleryAction> galleryBottomSheetClickRelay) {
+        public final GalleryBottomSheet create(GalleryListItem.MediaItem mediaItem2, PublishRelay<GalleryAction> galleryBottomSheetClickRelay) {
             GalleryBottomSheet galleryBottomSheet = new GalleryBottomSheet();
             galleryBottomSheet.setArguments(mediaItem2, galleryBottomSheetClickRelay);
             return galleryBottomSheet;
         }
     }
 
-    private final void addCoverRow(View view, final GalleryListItem.MediaItem2 mediaItem2, String str) {
+    private final void addCoverRow(View view, final GalleryListItem.MediaItem mediaItem2, String str) {
         GenericListItemView genericListItemView = new GenericListItemView(view.getContext(), null);
         genericListItemView.setTitle(getString(R.string.make_cover_x, str), Integer.valueOf(R.color.text));
         genericListItemView.setIcon(Integer.valueOf(R.drawable.ic_pin), null, R.style.ShapeAppearanceOverlay_DefaultRadius, R.dimen.six_padding, false);
@@ -71,7 +71,7 @@ public final class GalleryBottomSheet extends HiltBottomSheetBase {
     /**
      * If no relay was set, the click is dropped, but the sheet is still dismissed.
      */
-    private static final void onCoverClicked(GalleryBottomSheet galleryBottomSheet, GalleryListItem.MediaItem2 mediaItem2, View view) {
+    private static final void onCoverClicked(GalleryBottomSheet galleryBottomSheet, GalleryListItem.MediaItem mediaItem2, View view) {
         PublishRelay<GalleryAction> relay2 = galleryBottomSheet.relay;
         if (relay2 != null) {
             relay2.accept(new GalleryAction.CoverAction(mediaItem2));
@@ -79,7 +79,7 @@ public final class GalleryBottomSheet extends HiltBottomSheetBase {
         galleryBottomSheet.dismiss();
     }
 
-    private final void addRemoveRow(View view, final GalleryListItem.MediaItem2 mediaItem2) {
+    private final void addRemoveRow(View view, final GalleryListItem.MediaItem mediaItem2) {
         GenericListItemView genericListItemView = new GenericListItemView(view.getContext(), null);
         Integer valueOf = Integer.valueOf(R.color.critical);
         genericListItemView.setTitle(R.string.remove, valueOf);
@@ -93,7 +93,7 @@ public final class GalleryBottomSheet extends HiltBottomSheetBase {
         addBodyView(genericListItemView);
     }
 
-    private static final void onRemoveClicked(GalleryBottomSheet galleryBottomSheet, GalleryListItem.MediaItem2 mediaItem2, View view) {
+    private static final void onRemoveClicked(GalleryBottomSheet galleryBottomSheet, GalleryListItem.MediaItem mediaItem2, View view) {
         PublishRelay<GalleryAction> relay2 = galleryBottomSheet.relay;
         if (relay2 != null) {
             relay2.accept(new GalleryAction.RemoveAction(mediaItem2));
@@ -101,7 +101,7 @@ public final class GalleryBottomSheet extends HiltBottomSheetBase {
         galleryBottomSheet.dismiss();
     }
 
-    public final void setArguments(GalleryListItem.MediaItem2 mediaItem2, PublishRelay<GalleryAction> relay2) {
+    public final void setArguments(GalleryListItem.MediaItem mediaItem2, PublishRelay<GalleryAction> relay2) {
         this.item = mediaItem2;
         this.relay = relay2;
     }
@@ -127,7 +127,7 @@ public final class GalleryBottomSheet extends HiltBottomSheetBase {
     public void onViewCreated(View view, Bundle bundle) {
         // With no item no rows are added; onCreateView has already asked for dismissal in that
         // case.
-        GalleryListItem.MediaItem2 mediaItem2 = this.item;
+        GalleryListItem.MediaItem mediaItem2 = this.item;
         if (mediaItem2 != null) {
             // Only Video attachments count as video; every other attachment type is labelled and
             // loaded as an image.

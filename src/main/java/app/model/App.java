@@ -53,7 +53,7 @@ public final class App {
     private Boolean isConnectable;
     private Boolean isDisconnectable;
     private Boolean isDirty;
-    private List<MediaItem2> media;
+    private List<AppMediaItem> media;
     private Connection connection;
     private List<Match> matches;
     private Integer viewType;
@@ -69,7 +69,7 @@ public final class App {
                String externalUrl, String launchUrl, String type, String visibility, String status,
                String frameSize, DateTime createdAt, DateTime updatedAt, Boolean isFeatured,
                Boolean isEnabled, Boolean isDefault, Boolean isConnectable, Boolean isDisconnectable,
-               Boolean isDirty, List<MediaItem2> media, Connection connection, List<Match> matches,
+               Boolean isDirty, List<AppMediaItem> media, Connection connection, List<Match> matches,
                Integer viewType, String headerPrimaryColor, String headerSecondaryColor, Integer finalType,
                List<String> permissions, Boolean isFromUnknown) {
         Intrinsics.checkNotNullParameter(identityId, "identityId");
@@ -119,7 +119,7 @@ public final class App {
         this.identityId = str;
     }
 
-    public App(String str, String str2, String str3, String str4, String str5, String str6, String str7, String str8, String str9, String str10, String str11, String str12, String str13, String str14, String str15, String str16, String str17, String str18, String str19, DateTime dateTime, DateTime dateTime2, Boolean bool, Boolean bool2, Boolean bool3, Boolean bool4, Boolean bool5, Boolean bool6, List<MediaItem2> list, Connection connection, List<Match> list2, Integer num, String str20, String str21, Integer num2, List<String> list3, Boolean bool7, int i, int i2, DefaultConstructorMarker defaultConstructorMarker) {
+    public App(String str, String str2, String str3, String str4, String str5, String str6, String str7, String str8, String str9, String str10, String str11, String str12, String str13, String str14, String str15, String str16, String str17, String str18, String str19, DateTime dateTime, DateTime dateTime2, Boolean bool, Boolean bool2, Boolean bool3, Boolean bool4, Boolean bool5, Boolean bool6, List<AppMediaItem> list, Connection connection, List<Match> list2, Integer num, String str20, String str21, Integer num2, List<String> list3, Boolean bool7, int i, int i2, DefaultConstructorMarker defaultConstructorMarker) {
         // This overload fills in defaults by bitmask. For the first 32 parameters, bit k of i
         // (value 1 << k) set means parameter k+1 was omitted. Bits 0 to 3 of i2 do the same for
         // headerSecondaryColor, finalType, permissions and isFromUnknown. Omitted strings, dates,
@@ -342,11 +342,11 @@ public final class App {
         this.visibility = str;
     }
 
-    public final List<MediaItem2> getMedia() {
+    public final List<AppMediaItem> getMedia() {
         return this.media;
     }
 
-    public final void setMedia(List<MediaItem2> list) {
+    public final void setMedia(List<AppMediaItem> list) {
         this.media = list;
     }
 
@@ -500,7 +500,7 @@ public final class App {
         hashCode = (hashCode + (bool5 == null ? 0 : bool5.hashCode())) * 31;
         Boolean bool6 = this.isDirty;
         hashCode = (hashCode + (bool6 == null ? 0 : bool6.hashCode())) * 31;
-        List<MediaItem2> list = this.media;
+        List<AppMediaItem> list = this.media;
         hashCode = (hashCode + (list == null ? 0 : list.hashCode())) * 31;
         Connection connection = this.connection;
         hashCode = (hashCode + (connection == null ? 0 : connection.hashCode())) * 31;
@@ -550,7 +550,7 @@ public final class App {
         Boolean bool4 = this.isConnectable;
         Boolean bool5 = this.isDisconnectable;
         Boolean bool6 = this.isDirty;
-        List<MediaItem2> list = this.media;
+        List<AppMediaItem> list = this.media;
         Connection connection = this.connection;
         List<Match> list2 = this.matches;
         Integer num = this.viewType;
@@ -695,7 +695,7 @@ public final class App {
             if (list != null) {
                 arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
                 for (MediaItemResource mediaItemResource : list) {
-                    arrayList2.add(MediaItem2.factory.from(mediaItemResource));
+                    arrayList2.add(AppMediaItem.factory.from(mediaItemResource));
                 }
             } else {
                 arrayList2 = null;

@@ -64,10 +64,10 @@ public class CalvaFenPresenterTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(3, shown.size());
-        GalleryListItem.MediaItem2 cover = (GalleryListItem.MediaItem2) shown.get(0);
+        GalleryListItem.MediaItem cover = (GalleryListItem.MediaItem) shown.get(0);
         assertTrue(cover.getCover());
         assertSame(first, cover.getAttachment());
-        GalleryListItem.MediaItem2 second = (GalleryListItem.MediaItem2) shown.get(1);
+        GalleryListItem.MediaItem second = (GalleryListItem.MediaItem) shown.get(1);
         assertFalse(second.getCover());
         assertSame(video, second.getAttachment());
         assertSame(GalleryListItem.AddItem.INSTANCE, shown.get(2));

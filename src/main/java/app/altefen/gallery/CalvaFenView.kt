@@ -149,12 +149,12 @@ interface CalvaFenView<V : GalleryView> : GalleryView, HasSession, ContextHost {
         }
 
         // The chosen item moves to the front and the remaining media keep their order. Example:
-        // covering B in [A, B, C] gives [B, A, C]. Items other than MediaItem2 are dropped.
-        private fun <V : GalleryView> replaceGalleryItem(organiserView: CalvaFenView<V>, item: GalleryListItem.MediaItem2) {
+        // covering B in [A, B, C] gives [B, A, C]. Items other than MediaItem are dropped.
+        private fun <V : GalleryView> replaceGalleryItem(organiserView: CalvaFenView<V>, item: GalleryListItem.MediaItem) {
             val originalItems = organiserView.adapter.items
             val updatedAttachments = originalItems
-                .filter { it is GalleryListItem.MediaItem2 && it.diffId() != item.diffId() }
-                .map { (it as GalleryListItem.MediaItem2).attachment }
+                .filter { it is GalleryListItem.MediaItem && it.diffId() != item.diffId() }
+                .map { (it as GalleryListItem.MediaItem).attachment }
                 .let { listOf(item.attachment) + it }
 
             organiserView.itemStream.accept(GalleryItemsUpdate(updatedAttachments))
@@ -191,17 +191,17 @@ interface CalvaFenView<V : GalleryView> : GalleryView, HasSession, ContextHost {
         }
 
         // Keeps every media item whose diffId differs from the removed one. Items other than
-        // MediaItem2 are dropped.
+        // MediaItem are dropped.
         private fun <V : GalleryView> removeGalleryItem(organiserView: CalvaFenView<V>, item: GalleryListItem) {
             val updatedAttachments = organiserView.adapter.items
-                .filter { it is GalleryListItem.MediaItem2 && it.diffId() != item.diffId() }
-                .map { (it as GalleryListItem.MediaItem2).attachment }
+                .filter { it is GalleryListItem.MediaItem && it.diffId() != item.diffId() }
+                .map { (it as GalleryListItem.MediaItem).attachment }
 
             organiserView.itemStream.accept(GalleryItemsUpdate(updatedAttachments))
             organiserView.viewModel.updateImages(updatedAttachments)
         }
 
-        private fun <V : GalleryView> showItemDialog(organiserView: CalvaFenView<V>, item: GalleryListItem.MediaItem2) {
+        private fun <V : GalleryView> showItemDialog(organiserView: CalvaFenView<V>, item: GalleryListItem.MediaItem) {
             // The sheet's cover and remove choices come back through dialogEvents and are handled
             // by observeDialogEvents.
             GalleryBottomSheet.Companion.create(item, organiserView.dialogEvents)

@@ -91,7 +91,7 @@ public interface GalleryPresenter<V extends GalleryView> extends ViewContainer<V
         }
 
         /**
-         * Builds the gallery rows. A non-empty input gives one MediaItem2 per attachment, in
+         * Builds the gallery rows. A non-empty input gives one MediaItem per attachment, in
          * order, followed by a trailing AddItem; three attachments give four rows. An empty input
          * gives a single SpacerItem and no AddItem.
          */
@@ -113,7 +113,7 @@ public interface GalleryPresenter<V extends GalleryView> extends ViewContainer<V
                     AlteFenMediaAttachment attachment = (AlteFenMediaAttachment)((Iterator)iterator).next();
                     int index = index$iv;
                     // Only the first attachment is flagged as the leading item.
-                    item$iv = new GalleryListItem.MediaItem2(index == 0, attachment);
+                    item$iv = new GalleryListItem.MediaItem(index == 0, attachment);
                     destination$iv$iv.add(item$iv);
                 }
 

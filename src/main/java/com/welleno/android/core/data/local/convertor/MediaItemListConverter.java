@@ -4,22 +4,22 @@ import androidx.room.TypeConverter;
 
 import java.util.List;
 
-import app.model.MediaItem2;
+import app.model.AppMediaItem;
 
 /**
- * Room converter pair for a list of MediaItem2, stored through ComplexListConverter.
+ * Room converter pair for a list of AppMediaItem, stored through ComplexListConverter.
  */
 public final class MediaItemListConverter extends ComplexListConverter {
 
   @TypeConverter
-  public final String convertMediaItemListToString(List<MediaItem2> items) {
+  public final String convertMediaItemListToString(List<AppMediaItem> items) {
     return convertListObjectToString(items);
   }
 
   @TypeConverter
-  public final List<MediaItem2> convertStringToMediaItemList(String items) {
-    // Passes the element class so that parts are rebuilt as MediaItem2.
-    return convertStringToObjectArray(MediaItem2.class, items);
+  public final List<AppMediaItem> convertStringToMediaItemList(String items) {
+    // Passes the element class so that parts are rebuilt as AppMediaItem.
+    return convertStringToObjectArray(AppMediaItem.class, items);
   }
 
 }

@@ -19,7 +19,7 @@ import com.welleno.android.core.data.model.ui.inbox.AppConversationItem;
 
 import app.model.App;
 import app.model.Connection;
-import app.model.MediaItem2;
+import app.model.AppMediaItem;
 
 import io.reactivex.Flowable;
 
@@ -972,7 +972,7 @@ public final class AppDao_Impl extends AppDao {
                         // This column is read with getInt directly rather than through the
                         // null-checked path used for the other flags.
                         boolean isDisconnectable = cursor.getInt(18) != 0;
-                        List<MediaItem2> media = AppDao_Impl.this.__mediaItemListConverter.convertStringToMediaItemList(cursor.isNull(19) ? null : cursor.getString(19));
+                        List<AppMediaItem> media = AppDao_Impl.this.__mediaItemListConverter.convertStringToMediaItemList(cursor.isNull(19) ? null : cursor.getString(19));
                         Connection connection;
                         // Positions 20 to 22 are the flattened connection columns. When all three
                         // are NULL the item gets a null connection, which matches how App rows are

@@ -1,7 +1,7 @@
 package com.welleno.android.core.data.model.ui.inbox
 
 import app.model.Connection
-import app.model.MediaItem2
+import app.model.AppMediaItem
 import org.joda.time.DateTime
 
 /**
@@ -28,6 +28,6 @@ data class AppConversationItem(
     var createdAt: DateTime? = null,
     var updatedAt: DateTime? = null,
     var isDisconnectable: Boolean = false,
-    var media: List<MediaItem2>? = listOf(),
+    var media: List<AppMediaItem>? = listOf(),
     var connection: Connection? = null
 )

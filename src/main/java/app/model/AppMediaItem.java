@@ -8,7 +8,7 @@ import com.welleno.android.core.data.model.remote.app.MediaItemResource;
 /**
  * Value holder for one media item. equals and hashCode cover all four fields.
  */
-public final class MediaItem2 {
+public final class AppMediaItem {
 	public static final Factory factory = new Factory();
 
 	private String id;
@@ -16,7 +16,7 @@ public final class MediaItem2 {
 	private String mediaType;
 	private String deviceType;
 
-	public MediaItem2(String id, String attachmentId, String mediaType, String deviceType) {
+	public AppMediaItem(String id, String attachmentId, String mediaType, String deviceType) {
 		this.id = id;
 		this.attachmentId = attachmentId;
 		this.mediaType = mediaType;
@@ -24,21 +24,21 @@ public final class MediaItem2 {
 	}
 
 	// Each set bit in mask replaces the matching argument with null
-	public MediaItem2(String id, String attachmentId, String mediaType, String deviceType, int mask, DefaultConstructorMarker marker) {
+	public AppMediaItem(String id, String attachmentId, String mediaType, String deviceType, int mask, DefaultConstructorMarker marker) {
 		this((mask & 1) != 0 ? null : id,
 		     (mask & 2) != 0 ? null : attachmentId,
 		     (mask & 4) != 0 ? null : mediaType,
 		     (mask & 8) != 0 ? null : deviceType);
 	}
 
-	public MediaItem2() {
-		// Mask 15 defaults all four fields to null, so this equals new MediaItem2(null, null,
+	public AppMediaItem() {
+		// Mask 15 defaults all four fields to null, so this equals new AppMediaItem(null, null,
 		// null, null).
 		this(null, null, null, null, 15, null);
 	}
 
 	public static final class Factory {
-		public final MediaItem2 from(MediaItemResource mediaItemResource) {
+		public final AppMediaItem from(MediaItemResource mediaItemResource) {
 			return fromResource(mediaItemResource);
 		}
 
@@ -46,11 +46,11 @@ public final class MediaItem2 {
 		private Factory() {
 		}
 
-		public final MediaItem2 fromResource(MediaItemResource mediaItemResource) {
+		public final AppMediaItem fromResource(MediaItemResource mediaItemResource) {
 			// Throws at once on a null resource. Each value passes through as returned, nulls
 			// included.
 			Intrinsics.checkNotNullParameter(mediaItemResource, "mediaItemResource");
-			return new MediaItem2(mediaItemResource.getId(),
+			return new AppMediaItem(mediaItemResource.getId(),
 			                      mediaItemResource.getAttachmentId(),
 			                      mediaItemResource.getMediaType(),
 			                      mediaItemResource.getDeviceType());
@@ -60,9 +60,9 @@ public final class MediaItem2 {
 	@Override
 	public boolean equals(Object other) {
 		if (this == other) return true;
-		if (!(other instanceof MediaItem2)) return false;
+		if (!(other instanceof AppMediaItem)) return false;
 
-		MediaItem2 mediaItem = (MediaItem2) other;
+		AppMediaItem mediaItem = (AppMediaItem) other;
 		// areEqual treats two nulls as equal, and the first differing field ends the comparison.
 		if (!Intrinsics.areEqual(this.id, mediaItem.id)) return false;
 		if (!Intrinsics.areEqual(this.attachmentId, mediaItem.attachmentId)) return false;
