@@ -79,7 +79,7 @@ import org.joda.time.format.DateTimeFormatter;
  * Base for search result screens. It holds the latest Search and gives subclasses ready-made
  * Consumers that turn clicks on result rows into actions posted on the shared event bus.
  */
-public abstract class BaseSearchFragment extends BaseFragment implements SearchView2, SearchUpdatable, ConnectionRequestBulkView, FolderClickHandler, BindingHolder<SearchResultsBinding> {
+public abstract class BaseSearchFragment extends BaseFragment implements BaseSearchView, SearchUpdatable, ConnectionRequestBulkView, FolderClickHandler, BindingHolder<SearchResultsBinding> {
 
     /**
      * These four fields are filled through SearchFragmentInjector. Their getters throw if read

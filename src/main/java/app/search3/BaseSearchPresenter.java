@@ -25,7 +25,7 @@ import app.sync.SyncManager;
  * and the secondary query streams in separate containers, so replacing one does not cancel the
  * other.
  */
-public abstract class BaseSearchPresenter extends BasePresenter<SearchView2> {
+public abstract class BaseSearchPresenter extends BasePresenter<BaseSearchView> {
     private final SyncManager dataManager;
     private CompositeDisposable queryDisposables = new CompositeDisposable();
     private CompositeDisposable secondaryQueryDisposables = new CompositeDisposable();
@@ -85,20 +85,20 @@ public abstract class BaseSearchPresenter extends BasePresenter<SearchView2> {
      */
     private static final void createResultConsumer$lambda$0(BaseSearchPresenter baseSearchPresenter, UiModel uiModel) {
         Intrinsics.checkNotNullParameter(baseSearchPresenter, "this$0");
-        SearchView2 view = baseSearchPresenter.getView();
+        BaseSearchView view = baseSearchPresenter.getView();
         if (view != null) {
             view.setLoading(uiModel.getInProgress());
         }
         if (uiModel.getSuccess()) {
             Search search = (Search) uiModel.getItems();
             if (search != null) {
-                SearchView2 view2 = baseSearchPresenter.getView();
+                BaseSearchView view2 = baseSearchPresenter.getView();
                 if (view2 != null) {
                     view2.onSearch(search);
                 }
             }
         } else if (uiModel.getError() != null) {
-            SearchView2 view3 = baseSearchPresenter.getView();
+            BaseSearchView view3 = baseSearchPresenter.getView();
             if (view3 != null) {
                 view3.onError(uiModel.getError());
             }

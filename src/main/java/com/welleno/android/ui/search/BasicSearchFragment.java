@@ -49,7 +49,7 @@ import com.jakewharton.rxrelay2.PublishRelay;
 import app.search3.SearchQuery;
 import app.search3.RecentSearchAction;
 import app.search3.SearchStateHolder;
-import app.search3.SearchView2;
+import app.search3.BaseSearchView;
 import app.search3.TabSelectedAction;
 
 import app.search.SearchRepository;
@@ -60,7 +60,7 @@ import app.util.AndroidVersionKt;
  * The view shows one of three states: tabbed results, a no-results message or recent searches.
  * updateTabVisibility keeps the views in step with searchState.
  */
-final public class BasicSearchFragment extends SearchBaseFragment implements SearchView2, BindingHolder<FragmentBasicSearchBinding> {
+final public class BasicSearchFragment extends SearchBaseFragment implements BaseSearchView, BindingHolder<FragmentBasicSearchBinding> {
     final private static String TAG = BasicSearchFragment.class.getName();
 
     public static final BasicSearchFragment.Factory FACTORY = new BasicSearchFragment.Factory();

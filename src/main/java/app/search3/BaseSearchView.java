@@ -6,7 +6,7 @@ import com.welleno.android.ui.base.BaseView;
 /**
  * Loading state, failures and search results reach the view through separate callbacks.
  */
-public interface SearchView2 extends BaseView {
+public interface BaseSearchView extends BaseView {
     void setLoading(boolean isLoading);
 
     void onError(Throwable throwable);
