@@ -65,7 +65,7 @@ import app.network.NetworkClient;
 import app.network.ServiceFactory;
 import app.secure.SecureCipher;
 import app.sync2.ConfigHost;
-import app.sync2.ConversationRepository2;
+import app.sync2.ConversationRecipientRepository;
 import app.sync2.LinkedAccountRepository;
 import app.sync2.MemberSubscriptionService;
 import app.sync2.NotificationSyncService;
@@ -105,7 +105,7 @@ import io.reactivex.subjects.PublishSubject;
  */
 public class SyncManager implements SessionRepository, MessageRepository, UnknownLinksSync, ConversationContentSync,
         ConversationTypingSource, ReviewPrompt, ConfigHost, PollingController, WorkScheduler, UploadService,
-        ConversationRepository2, LinkedAccountRepository, NotificationSyncService, OrganisationFeedService,
+        ConversationRecipientRepository, LinkedAccountRepository, NotificationSyncService, OrganisationFeedService,
         MemberSubscriptionService, FeedEventRepository, FolderRepository, SurveyRepository, MandatoryReadRepository,
         TranslationRepository, FeedAudienceSyncer, FeedEventRepository2, FileCacheService,
         app.sync2.ApiClientProvider, app.sync2.FeedEventSender {
@@ -826,7 +826,7 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
 
     /** Fetches a chat's people, teams and its teams' members again from their first page, in place of the stored ones. */
     void refreshConversationRecipients(String conversationId) {
-        app.sync2.ConversationRepository2.ConversationRepositoryHelper.markAllDirty(this);
+        app.sync2.ConversationRecipientRepository.ConversationRepositoryHelper.markAllDirty(this);
         disposables.add(syncConversationUsers(conversationId).mergeWith(syncConversationGroups(conversationId))
                 .mergeWith(observeConversationGroups(conversationId).firstElement().flattenAsFlowable(groups -> groups)
                         .flatMap(group -> syncGroupMembers(conversationId, group.getId())))
@@ -5487,39 +5487,39 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
     }
 
     public io.reactivex.Flowable<com.welleno.android.core.data.model.ui.SyncResponse> syncGroupMembers(java.lang.String p0, java.lang.String p1) {
-        return app.sync2.ConversationRepository2.ConversationRepositoryHelper.syncGroupMembers(this, p0, p1);
+        return app.sync2.ConversationRecipientRepository.ConversationRepositoryHelper.syncGroupMembers(this, p0, p1);
     }
 
     public io.reactivex.Observable<com.welleno.android.core.data.model.remote.ApiResource<java.lang.Object>> addRecipients(java.lang.String p0, com.welleno.android.core.data.model.remote.conversation.ConversationRecipientResource p1) {
-        return app.sync2.ConversationRepository2.ConversationRepositoryHelper.addRecipients(this, p0, p1);
+        return app.sync2.ConversationRecipientRepository.ConversationRepositoryHelper.addRecipients(this, p0, p1);
     }
 
     public io.reactivex.Flowable<java.util.List<conversation.ConversationGroup>> observeConversationGroups(java.lang.String p0) {
-        return app.sync2.ConversationRepository2.ConversationRepositoryHelper.observeConversationGroups(this, p0);
+        return app.sync2.ConversationRecipientRepository.ConversationRepositoryHelper.observeConversationGroups(this, p0);
     }
 
     public io.reactivex.Flowable<java.util.List<conversation.ConversationGroupMember>> observeConversationGroupMembers(java.lang.String p0, java.lang.String p1) {
-        return app.sync2.ConversationRepository2.ConversationRepositoryHelper.observeConversationGroupMembers(this, p0, p1);
+        return app.sync2.ConversationRecipientRepository.ConversationRepositoryHelper.observeConversationGroupMembers(this, p0, p1);
     }
 
     public io.reactivex.Flowable<java.util.List<conversation.ConversationUser>> observeConversationUsers(java.lang.String p0) {
-        return app.sync2.ConversationRepository2.ConversationRepositoryHelper.observeConversationUsers(this, p0);
+        return app.sync2.ConversationRecipientRepository.ConversationRepositoryHelper.observeConversationUsers(this, p0);
     }
 
     public io.reactivex.Observable<com.welleno.android.core.data.model.remote.ApiResource<java.lang.Object>> removeRecipient(java.lang.String p0, java.lang.String p1) {
-        return app.sync2.ConversationRepository2.ConversationRepositoryHelper.removeRecipient(this, p0, p1);
+        return app.sync2.ConversationRecipientRepository.ConversationRepositoryHelper.removeRecipient(this, p0, p1);
     }
 
     public io.reactivex.Flowable<com.welleno.android.core.data.model.ui.SyncResponse> syncConversationGroups(java.lang.String p0) {
-        return app.sync2.ConversationRepository2.ConversationRepositoryHelper.syncConversationGroups(this, p0);
+        return app.sync2.ConversationRecipientRepository.ConversationRepositoryHelper.syncConversationGroups(this, p0);
     }
 
     public io.reactivex.Flowable<com.welleno.android.core.data.model.ui.SyncResponse> syncConversationUsers(java.lang.String p0) {
-        return app.sync2.ConversationRepository2.ConversationRepositoryHelper.syncConversationUsers(this, p0);
+        return app.sync2.ConversationRecipientRepository.ConversationRepositoryHelper.syncConversationUsers(this, p0);
     }
 
     public io.reactivex.Observable<com.welleno.android.core.data.model.remote.ApiResource<java.lang.Object>> updateRecipient(java.lang.String p0, java.lang.String p1, com.welleno.android.core.data.model.remote.conversation.ConversationRecipientUpdateResource p2) {
-        return app.sync2.ConversationRepository2.ConversationRepositoryHelper.updateRecipient(this, p0, p1, p2);
+        return app.sync2.ConversationRecipientRepository.ConversationRepositoryHelper.updateRecipient(this, p0, p1, p2);
     }
 
     public io.reactivex.Flowable<app.notification2.NotificationCenter> observeNotificationCentre() {

@@ -35,7 +35,7 @@ import java.util.List;
  * getAuthenticatedService(). Local reads go through the *Dao2 accessors. Paged syncs go through
  * syncAppPagination, keyed per conversation, or per conversation and group for members.
  */
-public interface ConversationRepository2 extends PaginationRepository, ApiServiceProvider {
+public interface ConversationRecipientRepository extends PaginationRepository, ApiServiceProvider {
 
     // What the default bodies ask of the implementing class.
     ConversationUserDao conversationUserDao2();
@@ -49,7 +49,7 @@ public interface ConversationRepository2 extends PaginationRepository, ApiServic
     void deletePagination2(String pageId);
 
     final class ConversationRepositoryHelper {
-        public static Observable<ApiResource<Object>> addRecipients(ConversationRepository2 repository, final String conversationId, final ConversationRecipientResource conversationRecipientResource) {
+        public static Observable<ApiResource<Object>> addRecipients(ConversationRecipientRepository repository, final String conversationId, final ConversationRecipientResource conversationRecipientResource) {
             Intrinsics.checkNotNullParameter(conversationId, "conversationId");
             Intrinsics.checkNotNullParameter(conversationRecipientResource, "conversationRecipientResource");
             // The request is subscribed on Schedulers.io(), so callers may subscribe from the main
@@ -57,20 +57,20 @@ public interface ConversationRepository2 extends PaginationRepository, ApiServic
             return repository.getAuthenticatedService().addConversationRecipients(conversationId, conversationRecipientResource).subscribeOn(Schedulers.io());
         }
 
-        public static Flowable<List<ConversationGroup>> observeConversationGroups(ConversationRepository2 repository, final String conversationId) {
+        public static Flowable<List<ConversationGroup>> observeConversationGroups(ConversationRecipientRepository repository, final String conversationId) {
             Intrinsics.checkNotNullParameter(conversationId, "conversationId");
             // Reads local rows only and makes no network call. New lists arrive as the DAO
             // flowable emits them.
             return repository.conversationGroupDao2().getConversationGroups(conversationId).subscribeOn(Schedulers.io());
         }
 
-        public static Flowable<List<ConversationGroupMember>> observeConversationGroupMembers(ConversationRepository2 repository, final String conversationId, final String groupId) {
+        public static Flowable<List<ConversationGroupMember>> observeConversationGroupMembers(ConversationRecipientRepository repository, final String conversationId, final String groupId) {
             Intrinsics.checkNotNullParameter(conversationId, "conversationId");
             Intrinsics.checkNotNullParameter(groupId, "groupId");
             return repository.conversationGroupMemberDao2().getConversationGroupMembers(conversationId, groupId).subscribeOn(Schedulers.io());
         }
 
-        public static Flowable<List<ConversationUser>> observeConversationUsers(ConversationRepository2 repository, final String conversationId) {
+        public static Flowable<List<ConversationUser>> observeConversationUsers(ConversationRecipientRepository repository, final String conversationId) {
             Intrinsics.checkNotNullParameter(conversationId, "conversationId");
             return repository.conversationUserDao2().getConversationUsers(conversationId).subscribeOn(Schedulers.io());
         }
@@ -80,7 +80,7 @@ public interface ConversationRepository2 extends PaginationRepository, ApiServic
          * its first page. Tables are only flagged with markTableDirty, not emptied, so observers
          * keep seeing the old rows until a handler's deleteDirty* call clears them.
          */
-        public static void markAllDirty(ConversationRepository2 repository) {
+        public static void markAllDirty(ConversationRecipientRepository repository) {
             repository.deletePagination2("conversation_group_members_id_");
             repository.deletePagination2("conversation_group_id_");
             repository.deletePagination2("conversation_app_id_");
@@ -91,13 +91,13 @@ public interface ConversationRepository2 extends PaginationRepository, ApiServic
             repository.conversationGroupMemberDao2().markTableDirty();
         }
 
-        public static Observable<ApiResource<Object>> removeRecipient(ConversationRepository2 repository, final String conversationId, final String id) {
+        public static Observable<ApiResource<Object>> removeRecipient(ConversationRecipientRepository repository, final String conversationId, final String id) {
             Intrinsics.checkNotNullParameter(conversationId, "conversationId");
             Intrinsics.checkNotNullParameter(id, "id");
             return repository.getAuthenticatedService().removeConversationRecipient(conversationId, id).subscribeOn(Schedulers.io());
         }
 
-        public static Flowable<SyncResponse> syncGroupMembers(final ConversationRepository2 repository, final String conversationId, final String groupId) {
+        public static Flowable<SyncResponse> syncGroupMembers(final ConversationRecipientRepository repository, final String conversationId, final String groupId) {
             Intrinsics.checkNotNullParameter(conversationId, "conversationId");
             Intrinsics.checkNotNullParameter(groupId, "groupId");
             // The first callback fetches the page named by pagination.getNextPage(). The second
@@ -120,7 +120,7 @@ public interface ConversationRepository2 extends PaginationRepository, ApiServic
                     });
         }
 
-        public static Flowable<SyncResponse> syncConversationGroups(final ConversationRepository2 repository, final String conversationId) {
+        public static Flowable<SyncResponse> syncConversationGroups(final ConversationRecipientRepository repository, final String conversationId) {
             Intrinsics.checkNotNullParameter(conversationId, "conversationId");
             return repository.syncAppPagination(Pagination.PaginationKey.forGroups(conversationId), (Function1) new Function1<Pagination, Observable<ApiResource<List<ConversationGroupResource>>>>() {
                 @Override
@@ -138,7 +138,7 @@ public interface ConversationRepository2 extends PaginationRepository, ApiServic
             });
         }
 
-        public static Flowable<SyncResponse> syncConversationUsers(final ConversationRepository2 repository, final String conversationId) {
+        public static Flowable<SyncResponse> syncConversationUsers(final ConversationRecipientRepository repository, final String conversationId) {
             Intrinsics.checkNotNullParameter(conversationId, "conversationId");
             return repository.syncAppPagination(Pagination.PaginationKey.forUsers(conversationId), (Function1) new Function1<Pagination, Observable<ApiResource<List<RecipientItem>>>>() {
                 @Override
@@ -156,14 +156,14 @@ public interface ConversationRepository2 extends PaginationRepository, ApiServic
             });
         }
 
-        public static Observable<ApiResource<Object>> updateRecipient(ConversationRepository2 repository, final String conversationId, final String userId, final ConversationRecipientUpdateResource updateResource) {
+        public static Observable<ApiResource<Object>> updateRecipient(ConversationRecipientRepository repository, final String conversationId, final String userId, final ConversationRecipientUpdateResource updateResource) {
             Intrinsics.checkNotNullParameter(conversationId, "conversationId");
             Intrinsics.checkNotNullParameter(userId, "userId");
             Intrinsics.checkNotNullParameter(updateResource, "updateResource");
             return repository.getAuthenticatedService().updateConversationRecipient(conversationId, userId, updateResource).subscribeOn(Schedulers.io());
         }
 
-        private static Flowable<SyncResponse> handleGroupsResponse(final ConversationRepository2 repository, Pagination pagination, String conversationId, ApiResource<List<ConversationGroupResource>> apiResponse) {
+        private static Flowable<SyncResponse> handleGroupsResponse(final ConversationRecipientRepository repository, Pagination pagination, String conversationId, ApiResource<List<ConversationGroupResource>> apiResponse) {
             // The pagination position is recorded before the rows are persisted. It advances even
             // when fromResources returns null and nothing is stored.
             repository.updatePaginationFromResponse(pagination, apiResponse);
@@ -192,7 +192,7 @@ public interface ConversationRepository2 extends PaginationRepository, ApiServic
             return Flowable.just(SyncResponse.Success.INSTANCE);
         }
 
-        private static Flowable<SyncResponse> handleMembersResponse(final ConversationRepository2 repository, Pagination pagination, String conversationId, String groupId, ApiResource<List<RecipientItem>> apiResponse) {
+        private static Flowable<SyncResponse> handleMembersResponse(final ConversationRecipientRepository repository, Pagination pagination, String conversationId, String groupId, ApiResource<List<RecipientItem>> apiResponse) {
             repository.updatePaginationFromResponse(pagination, apiResponse);
             // Note the argument order: fromResources takes groupId before conversationId, the
             // reverse of this method's parameters.
@@ -216,7 +216,7 @@ public interface ConversationRepository2 extends PaginationRepository, ApiServic
             return Flowable.just(SyncResponse.Success.INSTANCE);
         }
 
-        private static Flowable<SyncResponse> handleUsersResponse(final ConversationRepository2 repository, Pagination pagination, String conversationId, ApiResource<List<RecipientItem>> apiResponse) {
+        private static Flowable<SyncResponse> handleUsersResponse(final ConversationRecipientRepository repository, Pagination pagination, String conversationId, ApiResource<List<RecipientItem>> apiResponse) {
             repository.updatePaginationFromResponse(pagination, apiResponse);
             // Users are built through FACTORY, while groups and members use INSTANCE.
             final List recipients = ConversationUser.FACTORY.fromResource(apiResponse, conversationId);
