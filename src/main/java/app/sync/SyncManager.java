@@ -77,7 +77,7 @@ import app.sync2.SurveyRepository;
 import app.sync2.MandatoryReadRepository;
 import app.sync2.TranslationRepository;
 import app.sync2.FeedAudienceSyncer;
-import app.sync2.FeedEventRepository2;
+import app.sync2.FeedEventAnalyticsRepository;
 import app.sync2.FileCacheService;
 import app.sync2.ConversationContentSync;
 import app.sync2.ConversationTypingSource;
@@ -107,7 +107,7 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
         ConversationTypingSource, ReviewPrompt, ConfigHost, PollingController, WorkScheduler, UploadService,
         ConversationRecipientRepository, LinkedAccountRepository, NotificationSyncService, OrganisationFeedService,
         MemberSubscriptionService, FeedEventRepository, FolderRepository, SurveyRepository, MandatoryReadRepository,
-        TranslationRepository, FeedAudienceSyncer, FeedEventRepository2, FileCacheService,
+        TranslationRepository, FeedAudienceSyncer, FeedEventAnalyticsRepository, FileCacheService,
         app.sync2.ApiClientProvider, app.sync2.FeedEventSender {
 
     static final String PREFERENCES_NAME = "blink-preferences";
@@ -5675,7 +5675,7 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
     }
 
     public io.reactivex.Flowable<com.welleno.android.core.data.model.ui.SyncResponse> syncFeedEventAnalytics(java.lang.String p0) {
-        return app.sync2.FeedEventRepository2.FeedEventRepositoryHelper.syncFeedEventAnalytics(this, p0);
+        return app.sync2.FeedEventAnalyticsRepository.FeedEventRepositoryHelper.syncFeedEventAnalytics(this, p0);
     }
 
     public void cleanUpTempFiles() {

@@ -2,7 +2,7 @@ package feed.analytics2
 
 import app.feed.model.FeedEventAnalytics
 import app.sync.GsonProvider
-import app.sync2.FeedEventRepository2
+import app.sync2.FeedEventAnalyticsRepository
 import app.ui.state.UiModel
 import com.welleno.android.calderstewart.R
 import com.welleno.android.core.data.model.remote.feed.sections.CardSection
@@ -67,7 +67,7 @@ interface IxmeToPresenter<V : FeedContentView> : RefreshPresenter<V, String> {
     }
 
     fun fetchEventModels(event: FeedAnalyticsEvent): Flowable<Pair<FeedEventAnalytics, FeedEventModel>> {
-        return FeedEventRepository2.FeedEventRepositoryHelper.observeFeedEvent(dataManager, event.eventId)
+        return FeedEventAnalyticsRepository.FeedEventRepositoryHelper.observeFeedEvent(dataManager, event.eventId)
     }
 
     fun buildAnalytics(model: Pair<FeedEventAnalytics, FeedEventModel>): UiModel<List<IxmeToListItem>> {

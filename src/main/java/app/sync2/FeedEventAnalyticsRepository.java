@@ -22,7 +22,7 @@ import io.reactivex.rxkotlin.Flowables;
 
 import org.reactivestreams.Publisher;
 
-public interface FeedEventRepository2 extends ApiServiceProvider, PaginationRepository, DaoProvider {
+public interface FeedEventAnalyticsRepository extends ApiServiceProvider, PaginationRepository, DaoProvider {
 
     // What the default bodies ask of the implementing class.
     FeedEventDao feedEventDao2();
@@ -32,7 +32,7 @@ public interface FeedEventRepository2 extends ApiServiceProvider, PaginationRepo
     Flowable<SyncResponse> syncFeedEventById(String feedEventId);
 
     final class FeedEventRepositoryHelper {
-        public static Flowable<Pair<FeedEventAnalytics, FeedEventModel>> observeFeedEvent(FeedEventRepository2 repository, String eventId) {
+        public static Flowable<Pair<FeedEventAnalytics, FeedEventModel>> observeFeedEvent(FeedEventAnalyticsRepository repository, String eventId) {
             Intrinsics.checkNotNullParameter(eventId, "eventId");
             Flowables flowables = Flowables.INSTANCE;
             Flowable<FeedEventAnalytics> feedEventAnalytics = repository.feedEventAnalyticsDao2().getAnalytics(eventId);
@@ -53,12 +53,12 @@ public interface FeedEventRepository2 extends ApiServiceProvider, PaginationRepo
             return combineLatest;
         }
 
-        public static Flowable<SyncResponse> syncFeedEvent(FeedEventRepository2 repository, String eventId) {
+        public static Flowable<SyncResponse> syncFeedEvent(FeedEventAnalyticsRepository repository, String eventId) {
             Intrinsics.checkNotNullParameter(eventId, "eventId");
             return repository.syncFeedEventById(eventId);
         }
 
-        public static Flowable<SyncResponse> syncFeedEventAnalytics(final FeedEventRepository2 repository, final String eventId) {
+        public static Flowable<SyncResponse> syncFeedEventAnalytics(final FeedEventAnalyticsRepository repository, final String eventId) {
             Intrinsics.checkNotNullParameter(eventId, "eventId");
             // BUFFER keeps every response from the request when downstream is slower, rather than
             // dropping any.
@@ -74,9 +74,9 @@ public interface FeedEventRepository2 extends ApiServiceProvider, PaginationRepo
          */
         private static class FeedEventAnalyticsSync extends Lambda<Publisher<? extends SyncResponse>> implements Function1<ApiResource<FeedEventAnalyticsResource>, Publisher<? extends SyncResponse>> {
 
-            private final FeedEventRepository2 repository;
+            private final FeedEventAnalyticsRepository repository;
 
-            FeedEventAnalyticsSync(FeedEventRepository2 repository) {
+            FeedEventAnalyticsSync(FeedEventAnalyticsRepository repository) {
                 // Arity 1 matches the single argument taken by invoke.
                 super(1);
                 this.repository = repository;
