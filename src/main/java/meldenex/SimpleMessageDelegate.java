@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.inbox.binders.SpannedTextBinder;
 import app.inbox.holders.MessageHolder;
 import app.tint.TextViewExtKt;
-import app.util.SpannableUtilsKt2;
+import app.util.LinkifyUtilsKt;
 import com.jakewharton.rxrelay2.PublishRelay;
 import com.welleno.android.calderstewart.R;
 import com.welleno.android.core.data.model.ui.inbox.ConversationItem;
@@ -40,7 +40,7 @@ public final class SimpleMessageDelegate
     // Either step can return null. The text is set only when both return a value.
     Spanned messageSpannable = item.getSpannableWithHighlight(ContextCompat.getColor(getContext(), R.color.warning_surface));
     if (messageSpannable != null) {
-      Spannable spannable = SpannableUtilsKt2.linkifyWithClickHandler$default(messageSpannable, null, 1, null);
+      Spannable spannable = LinkifyUtilsKt.linkifyWithClickHandler$default(messageSpannable, null, 1, null);
       if (spannable != null) {
         // The text is set as precomputed text, not through a plain setText.
         TextViewExtKt.setTextPrecomputed(vh.getMessage(), spannable);

@@ -433,6 +433,6 @@ public final class TextUtilsKt {
     public static final Spannable linkifyMentions(String str, int color, Context context, boolean show, Function1<? super String, Unit> onClick) {
         Intrinsics.checkNotNullParameter(str, "<this>");
         Intrinsics.checkNotNullParameter(context, "context");
-        return SpannableUtilsKt2.linkifyWithClickHandler(appendHighlightedSuffix(highlightMentions(str, color), context, show), onClick);
+        return LinkifyUtilsKt.linkifyWithClickHandler(appendHighlightedSuffix(highlightMentions(str, color), context, show), onClick);
     }
 }

@@ -6,7 +6,7 @@ import android.text.Spanned
 
 /*
  * Kotlin forms (extensions and top-level values) of the AndroidVersionKt, ClipboardUtilsKt and
- * SpannableUtilsKt2 helpers that the shared widgets call.
+ * LinkifyUtilsKt helpers that the shared widgets call.
  */
 
 val isAtMostS32: Boolean
@@ -16,4 +16,4 @@ fun Context.copySpanned(spanned: Spanned?) = ClipboardUtilsKt.copySpanned(this, 
 
 /** A copy of the text with its URLs made links that call [urlHandler] (a null handler ignores taps). */
 fun Spanned.linkifyWithClickHandler(urlHandler: ((String) -> Unit)?): Spannable =
-    SpannableUtilsKt2.linkifyWithClickHandler(this, urlHandler)
+    LinkifyUtilsKt.linkifyWithClickHandler(this, urlHandler)

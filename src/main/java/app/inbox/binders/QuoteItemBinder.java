@@ -23,7 +23,7 @@ import com.welleno.android.core.data.model.ui.inbox.ConversationItem;
 
 import app.editor.spans.MarkdownHelper;
 import app.util.TextUtilsKt;
-import app.util.SpannableUtilsKt2;
+import app.util.LinkifyUtilsKt;
 import app.inbox.holders.MessageHolder;
 import app.inbox.holders.QuoteItemViews;
 import app.inbox.events.SharedElementTransition;
@@ -207,7 +207,7 @@ public interface QuoteItemBinder extends
                             return Unit.INSTANCE;
                         }
                     };
-                    spannableText = SpannableUtilsKt2.linkifyWithClickHandler(TextUtilsKt.highlightMentions(quoteMessageText, sender), handleLinkClick);
+                    spannableText = LinkifyUtilsKt.linkifyWithClickHandler(TextUtilsKt.highlightMentions(quoteMessageText, sender), handleLinkClick);
                 }
                 // A missing quote text passes null, which leaves the message empty.
                 viewHolder.getQuoteView().setMessage(spannableText);

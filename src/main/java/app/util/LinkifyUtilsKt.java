@@ -10,7 +10,7 @@ import android.text.util.Linkify;
 import android.view.View;
 import kotlin.Unit;
 
-public final class SpannableUtilsKt2 {
+public final class LinkifyUtilsKt {
     /**
      * Default-argument bridge. Bit 0 of mask means urlHandler was omitted, so it becomes null.
      */
