@@ -3,7 +3,7 @@ package util
 import android.content.Context
 import app.util.ContextUtilsKt2
 import app.util.TextUtilsKt
-import app.util.TextUtilsKt2
+import app.util.CharSequenceUtilsKt
 
 /* Kotlin forms of the ContextUtilsKt2 and TextUtilsKt helpers that the composer calls. */
 
@@ -14,4 +14,4 @@ fun Context.isPortrait(): Boolean = ContextUtilsKt2.isPortrait(this)
 fun String.extractUrls(): List<String> = TextUtilsKt.extractUrls(this)
 
 /** The text without its markdown markers. */
-fun CharSequence?.toPlainText(): String? = TextUtilsKt2.stripMarkdown(this)
+fun CharSequence?.toPlainText(): String? = CharSequenceUtilsKt.stripMarkdown(this)

@@ -4,7 +4,7 @@ import android.text.SpannableStringBuilder
 import app.util.BooleanUtilsKt
 import app.util.DateUtilsKt
 import app.util.TextUtilsKt
-import app.util.TextUtilsKt2
+import app.util.CharSequenceUtilsKt
 import org.joda.time.DateTime
 
 /*
@@ -20,7 +20,7 @@ fun roundToMinutes(time: DateTime, minutes: Int): DateTime = DateUtilsKt.roundTo
 
 fun generateRandomUuid(): String = TextUtilsKt.generateRandomUuid()
 
-fun CharSequence.hasRichSpans(): Boolean = TextUtilsKt2.hasRichSpans(this)
+fun CharSequence.hasRichSpans(): Boolean = CharSequenceUtilsKt.hasRichSpans(this)
 
 fun String.highlightMentions(color: Int): SpannableStringBuilder = TextUtilsKt.highlightMentions(this, color)
 
@@ -32,9 +32,9 @@ fun String?.isUserId(): Boolean = TextUtilsKt.isUserId(this)
 
 fun String?.isGroupId(): Boolean = TextUtilsKt.isGroupId(this)
 
-fun CharSequence?.isEmail(): Boolean = TextUtilsKt2.isEmail(this)
+fun CharSequence?.isEmail(): Boolean = CharSequenceUtilsKt.isEmail(this)
 
-fun CharSequence?.isNotEmail(): Boolean = TextUtilsKt2.isNotEmail(this)
+fun CharSequence?.isNotEmail(): Boolean = CharSequenceUtilsKt.isNotEmail(this)
 
 fun joinWithComma(first: String?, second: String?): String = TextUtilsKt.joinWithComma(first, second)
 

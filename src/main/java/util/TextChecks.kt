@@ -1,9 +1,9 @@
 package util
 
-import app.util.TextUtilsKt2
+import app.util.CharSequenceUtilsKt
 
 /*
  * Plain-call forms of the checks in app.util, kept apart from their extension forms.
  */
 
-fun isEmail(text: CharSequence?): Boolean = TextUtilsKt2.isEmail(text)
+fun isEmail(text: CharSequence?): Boolean = CharSequenceUtilsKt.isEmail(text)

@@ -33,7 +33,7 @@ import com.welleno.android.core.data.model.ui.notification.NotificationUser;
 import com.welleno.android.core.data.remote.LoginMethodsService;
 
 import app.util.DeviceIdentifier;
-import app.util.TextUtilsKt2;
+import app.util.CharSequenceUtilsKt;
 
 import app.sync.PushTokenProvider;
 
@@ -233,7 +233,7 @@ public interface SessionRepository extends BaseRepository, Resettable, SyncRepos
          */
         public static Observable<LoginMethods> getLoginMethods(SessionRepository $this, String identifier, Boolean includeDetails) {
             Observable<LoginMethods> method;
-            if (TextUtilsKt2.isEmail(identifier)) {
+            if (CharSequenceUtilsKt.isEmail(identifier)) {
                 method = LoginMethodsService.DefaultImpls.getLoginMethods($this.getLoginMethodsService(), identifier, null, includeDetails, 2, null);
             } else {
                 method = LoginMethodsService.DefaultImpls.getLoginMethods($this.getLoginMethodsService(), null, identifier, includeDetails, 1, null);

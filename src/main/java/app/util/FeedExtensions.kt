@@ -24,7 +24,7 @@ val isPreLollipop: Boolean
 
 fun String?.isUserId(): Boolean = TextUtilsKt.isUserId(this)
 
-fun CharSequence?.stripMarkdown(): String? = TextUtilsKt2.stripMarkdown(this)
+fun CharSequence?.stripMarkdown(): String? = CharSequenceUtilsKt.stripMarkdown(this)
 
 /** The text with its mentions shown as "@name" in [color]. */
 fun String.highlightText(color: Int, context: Context, clickable: Boolean, onClick: ((String) -> Unit)?): CharSequence =

@@ -9,7 +9,7 @@ import android.content.Context
 
 fun lastLine(text: String?): String? = TextUtilsKt.lastLine(text)
 
-fun stripMarkdown(text: CharSequence?): String? = TextUtilsKt2.stripMarkdown(text)
+fun stripMarkdown(text: CharSequence?): String? = CharSequenceUtilsKt.stripMarkdown(text)
 
 fun stripMentionMarkup(text: String): String = TextUtilsKt.stripMentionMarkup(text)
 

@@ -6,7 +6,7 @@ import app.editor.spans.SpannableUtilsKt;
 
 import app.markdown.SpanWithPosition;
 
-import app.util.TextUtilsKt2;
+import app.util.CharSequenceUtilsKt;
 
 import com.welleno.android.ui.feed.altefen.editor.RichEditText;
 
@@ -173,7 +173,7 @@ public abstract class SpanEditPresenter<Span, Action extends EditorPanelAction> 
                     toggleSpan(richEditText, new IntRange(wordRangeAtCursor.getStart(), wordRangeAtCursor.getLast()), action);
                 }
             }
-        } else if (TextUtilsKt2.hasNewline(selectedText)) {
+        } else if (CharSequenceUtilsKt.hasNewline(selectedText)) {
             Editable text5 = richEditText.getText();
             Intrinsics.checkNotNullExpressionValue(text5, "text");
             List<IntRange> lines = SpannableUtilsKt.getLinesInRange(text5, new IntRange(selectionStart, selectionEnd));
@@ -182,7 +182,7 @@ public abstract class SpanEditPresenter<Span, Action extends EditorPanelAction> 
                     toggleSpan(richEditText, line, action);
                 }
             }
-        } else if (TextUtilsKt2.hasMultipleWords(selectedText)) {
+        } else if (CharSequenceUtilsKt.hasMultipleWords(selectedText)) {
             Editable text6 = richEditText.getText();
             Intrinsics.checkNotNullExpressionValue(text6, "text");
             // The range is widened to the lowest start and highest end of the spans touching the
@@ -214,7 +214,7 @@ public abstract class SpanEditPresenter<Span, Action extends EditorPanelAction> 
                 }
             }
             toggleSpan(richEditText, new IntRange(selectionStart, selectionEnd), action);
-        } else if (!TextUtilsKt2.hasMultipleWords(selectedText)) {
+        } else if (!CharSequenceUtilsKt.hasMultipleWords(selectedText)) {
             IntRange wordRange = SpannableUtilsKt.getWordRangeAtCursor(richEditText);
             if (wordRange != null) {
                 toggleSpan(richEditText, wordRange, action);

@@ -2,7 +2,7 @@ package app.login.event;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import app.util.TextUtilsKt2;
+import app.util.CharSequenceUtilsKt;
 
 /**
  * Immutable login-check request holding an email, a phone number or neither, plus an optional
@@ -41,7 +41,7 @@ public final class LoginCheckUiEvent {
 
     // Prefers the email when it is a valid address, otherwise falls back to the phone number.
     public final String getIdentifier() {
-        return TextUtilsKt2.isEmail(this.email) ? this.email : this.phoneNumber;
+        return CharSequenceUtilsKt.isEmail(this.email) ? this.email : this.phoneNumber;
     }
 
     public final String getPhoneNumber() {
@@ -93,7 +93,7 @@ public final class LoginCheckUiEvent {
             Intrinsics.checkNotNullParameter(identifier, "identifier");
             // Mask 4 leaves suppressEmail null. The identifier fills exactly one of email or phone
             // number, decided by isEmail, and the other stays null.
-            return TextUtilsKt2.isEmail(identifier) ? new LoginCheckUiEvent(identifier, null, null, 4, null) : new LoginCheckUiEvent(null, identifier, null, 4, null);
+            return CharSequenceUtilsKt.isEmail(identifier) ? new LoginCheckUiEvent(identifier, null, null, 4, null) : new LoginCheckUiEvent(null, identifier, null, 4, null);
         }
 
         private Factory() {

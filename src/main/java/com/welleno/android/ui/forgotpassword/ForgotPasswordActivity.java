@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import timber.log.Timber;
 
-import app.util.TextUtilsKt2;
+import app.util.CharSequenceUtilsKt;
 
 /**
  * Screen where the user enters an address to request a password reset. The presenter sends the
@@ -45,7 +45,7 @@ public final class ForgotPasswordActivity extends BaseForgotPasswordActivity imp
             public Unit invoke(CharSequence it) {
                 // The continue button stays enabled only while the current text passes isEmail, so
                 // it is re-checked on every edit.
-                binding.continueButton.setEnabled(TextUtilsKt2.isEmail(it));
+                binding.continueButton.setEnabled(CharSequenceUtilsKt.isEmail(it));
                 return Unit.INSTANCE;
             }
         };
@@ -57,7 +57,7 @@ public final class ForgotPasswordActivity extends BaseForgotPasswordActivity imp
         String email = getIntent().getStringExtra(EXTRA_EMAIL_KEY);
         binding.emailInput.setText(email);
         // A pre-filled valid address is locked, so the reset can only go to that address.
-        if (TextUtilsKt2.isEmail(email)) {
+        if (CharSequenceUtilsKt.isEmail(email)) {
             binding.emailInput.setEnabled(false);
         }
 

@@ -37,7 +37,7 @@ import app.sms.SmsRetrieverReceiver;
 import app.sync.RegistrationManager;
 import app.sync.SyncManager;
 import app.ui.shared.ScreenTrackable;
-import app.util.TextUtilsKt2;
+import app.util.CharSequenceUtilsKt;
 import app.tint.ViewExtensionsKt;
 
 public final class OneTimePasswordActivity extends OneTimePasswordHiltBase implements MagicLinkView, LoginView, LoginView2, SmsRetrieverHost, SmsRetrieverReceiver.SmsListener, ScreenTrackable {
@@ -140,7 +140,7 @@ public final class OneTimePasswordActivity extends OneTimePasswordHiltBase imple
     }
 
     private final void handleIdentifier(String identifier) {
-        if (TextUtilsKt2.isEmail(identifier)) {
+        if (CharSequenceUtilsKt.isEmail(identifier)) {
             this.showEmail(identifier);
         } else {
             this.showSmsPrompt(identifier);

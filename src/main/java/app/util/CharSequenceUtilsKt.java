@@ -11,7 +11,7 @@ import kotlin.text.StringsKt;
 
 import java.util.regex.Pattern;
 
-public final class TextUtilsKt2 {
+public final class CharSequenceUtilsKt {
     private static final Pattern emailPattern;
 
     static {
