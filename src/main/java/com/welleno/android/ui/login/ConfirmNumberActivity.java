@@ -46,7 +46,7 @@ import com.jakewharton.rxrelay2.PublishRelay;
  * error on the number field and re-enables sign-in for a retry.
  */
 public final class ConfirmNumberActivity extends ConfirmNumberHiltBase
-    implements LoginView2, SmsRetrieverHost, PhoneHintHost, ScreenTrackable {
+    implements LoginMethodsView, SmsRetrieverHost, PhoneHintHost, ScreenTrackable {
 
   public static final Companion Companion = new Companion(null);
 

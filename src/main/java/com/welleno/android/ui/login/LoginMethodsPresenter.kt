@@ -26,7 +26,7 @@ import java.io.IOException
 class LoginMethodsPresenter(
     private val dataManager: DataManager,
     private val gson: Gson
-) : BasePresenter<LoginView2>(), DebugPresenter<LoginView2> {
+) : BasePresenter<LoginMethodsView>(), DebugPresenter<LoginMethodsView> {
 
     private var dataDisposable = CompositeDisposable()
 

@@ -40,7 +40,7 @@ import app.ui.shared.ScreenTrackable;
 import app.util.CharSequenceUtilsKt;
 import app.tint.ViewExtensionsKt;
 
-public final class OneTimePasswordActivity extends OneTimePasswordHiltBase implements MagicLinkView, LoginView, LoginView2, SmsRetrieverHost, SmsRetrieverReceiver.SmsListener, ScreenTrackable {
+public final class OneTimePasswordActivity extends OneTimePasswordHiltBase implements MagicLinkView, LoginView, LoginMethodsView, SmsRetrieverHost, SmsRetrieverReceiver.SmsListener, ScreenTrackable {
 
     private final String tag = "OneTimePasswordActivity";
     private final CompositeDisposable disposables = new CompositeDisposable();

@@ -8,7 +8,7 @@ import com.welleno.android.core.data.model.remote.login.LoginMethods;
  * found, a phone number goes on to the confirm-number screen and a failed check shows its message
  * under the identifier.
  */
-public interface RegisterLoginView extends LoginView2 {
+public interface RegisterLoginView extends LoginMethodsView {
 
     void showMethodsForEmail(LoginMethods loginMethods);
 

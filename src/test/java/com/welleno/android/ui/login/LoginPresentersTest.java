@@ -56,7 +56,7 @@ public class LoginPresentersTest {
         syncManager = ((FacadeTestApp) RuntimeEnvironment.getApplication()).graph().syncManager;
     }
 
-    private final LoginView2 methodsView = new LoginView2() {
+    private final LoginMethodsView methodsView = new LoginMethodsView() {
         @Override public void showEmailLogin(LoginMethods m) { heard.add("emailLogin"); }
         @Override public void showPhoneLogin(LoginMethods m) { heard.add("phoneLogin"); }
         @Override public void showSignUp() { heard.add("signUp"); }

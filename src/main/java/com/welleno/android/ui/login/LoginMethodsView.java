@@ -6,7 +6,7 @@ import com.welleno.android.core.data.model.remote.login.LoginMethods;
  * Login screen view. It adds login-method display, loading and error states to the debug-login
  * view.
  */
-public interface LoginView2 extends DebugLoginView {
+public interface LoginMethodsView extends DebugLoginView {
 
     void showEmailLogin(LoginMethods methods);
 
@@ -36,7 +36,7 @@ public interface LoginView2 extends DebugLoginView {
          * Bit 1 of defaultMask nulls str and bit 2 nulls num, so a mask of 3 calls
          * onLoginMethodsFailed(null, null). A non-null obj is rejected.
          */
-        public static void onLoginMethodsFailed(LoginView2 loginView2, String str, Integer num, int defaultMask, Object obj) {
+        public static void onLoginMethodsFailed(LoginMethodsView loginView2, String str, Integer num, int defaultMask, Object obj) {
             if (obj != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: onLoginMethodsFailed");
             }
