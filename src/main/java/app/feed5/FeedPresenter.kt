@@ -31,7 +31,7 @@ import org.joda.time.DateTimeZone
 import app.sync.SyncManager as DataManager
 import app.ui.state.UiModel
 import feed.state.FeedItems
-import feed.state.FeedListItem2
+import feed.state.ScheduledPostsListItem
 import feed.state.ScheduledPostsFetchEvent
 import feed.state.ScheduledPostsSyncEvent
 import java.util.concurrent.TimeUnit
@@ -85,32 +85,32 @@ class FeedPresenter(
         syncDisposable = syncEventsWithTransform(gatedEvents).subscribe(syncResultConsumer())
     }
 
-    private fun addEndMarkerIfComplete(headerItems: List<FeedListItem2>, preModifiedEvents: List<FeedListItem2>, feedQuery: FeedQuery): List<FeedListItem2> =
+    private fun addEndMarkerIfComplete(headerItems: List<ScheduledPostsListItem>, preModifiedEvents: List<ScheduledPostsListItem>, feedQuery: FeedQuery): List<ScheduledPostsListItem> =
         when {
             // When the AliasPicker is the only item and sync is complete, the result is built from
             // preModifiedEvents, discarding any Loader or Placeholder added earlier.
-            preModifiedEvents.size == 1 && preModifiedEvents[0] is FeedListItem2.AliasPicker && syncState == InitialSyncState.Complete ->
-                preModifiedEvents + listOf(FeedListItem2.Empty2(feedQuery.postType, null, 102121L))
+            preModifiedEvents.size == 1 && preModifiedEvents[0] is ScheduledPostsListItem.AliasPicker && syncState == InitialSyncState.Complete ->
+                preModifiedEvents + listOf(ScheduledPostsListItem.Empty2(feedQuery.postType, null, 102121L))
             else -> headerItems
         }
 
-    private fun addLoadingItemIfInProgress(headerItems: List<FeedListItem2>, preModifiedEvents: List<FeedListItem2>): List<FeedListItem2> =
+    private fun addLoadingItemIfInProgress(headerItems: List<ScheduledPostsListItem>, preModifiedEvents: List<ScheduledPostsListItem>): List<ScheduledPostsListItem> =
         when {
             preModifiedEvents.isEmpty() && syncState == InitialSyncState.InProgress ->
-                headerItems + FeedListItem2.Placeholder.instance
+                headerItems + ScheduledPostsListItem.Placeholder.instance
             else -> headerItems
         }
 
     /**
-     * Replaces a trailing loading event for [feedQuery] with a [FeedListItem2.Loader].
+     * Replaces a trailing loading event for [feedQuery] with a [ScheduledPostsListItem.Loader].
      */
-    private fun removeTrailingEndItem(items: List<FeedListItem2>, feedQuery: FeedQuery): List<FeedListItem2> {
+    private fun removeTrailingEndItem(items: List<ScheduledPostsListItem>, feedQuery: FeedQuery): List<ScheduledPostsListItem> {
         // last() throws on an empty list; createFeedStream always adds at least one MonthSeparator
         // and one CreateNew when daysToLoad is zero or more.
         val lastItem = items.last()
         return when {
-            lastItem is FeedListItem2.FeedEvent && lastItem.event.eventId == FeedEvent.FACTORY.loadingMoreId(false, feedQuery) ->
-                items.subList(0, items.size - 1) + FeedListItem2.Loader.instance
+            lastItem is ScheduledPostsListItem.FeedEvent && lastItem.event.eventId == FeedEvent.FACTORY.loadingMoreId(false, feedQuery) ->
+                items.subList(0, items.size - 1) + ScheduledPostsListItem.Loader.instance
             else -> items
         }
     }
@@ -147,10 +147,10 @@ class FeedPresenter(
         }
     }
 
-    private fun augmentCardExtras(events: List<FeedListItem2>) {
+    private fun augmentCardExtras(events: List<ScheduledPostsListItem>) {
         events.forEach {
             when (it) {
-                is FeedListItem2.FeedEvent -> {
+                is ScheduledPostsListItem.FeedEvent -> {
                     // Events with extrasAdded set are skipped; later events are still augmented.
                     if (it.event.extrasAdded) return@forEach
                     it.event.augmentCard(showFooter = true)
@@ -171,11 +171,11 @@ class FeedPresenter(
                 dataManager.getFeedEventModels(feedQuery),
                 dayRelay.toFlowable(BackpressureStrategy.BUFFER),
                 Function4 { account: Account, pendingEvents: List<*>?, feedEvents: List<FeedEventModel>, daysToLoad: Int ->
-                    val resultList = mutableListOf<FeedListItem2>()
+                    val resultList = mutableListOf<ScheduledPostsListItem>()
                     // The AliasPicker is placed first, and only while pending uploads is
                     // non-empty.
                     if (pendingEvents.isNullOrEmpty().not()) {
-                        resultList.add(FeedListItem2.AliasPicker(account))
+                        resultList.add(ScheduledPostsListItem.AliasPicker(account))
                     }
                     val now = DateTime.now().withZone(DateTimeZone.UTC).withTimeAtStartOfDay()
                     var lastMonth: Int? = null
@@ -186,7 +186,7 @@ class FeedPresenter(
                             // The first day always gets a separator; from 20 January a 30-day
                             // window gives separators for January and February.
                             if (lastMonth == null || lastMonth != month) {
-                                resultList.add(FeedListItem2.MonthSeparator(dateTime))
+                                resultList.add(ScheduledPostsListItem.MonthSeparator(dateTime))
                                 lastMonth = month
                             }
                             // Joda DateTime equality compares both instant and chronology, so a
@@ -194,14 +194,14 @@ class FeedPresenter(
                             val itemsForDay = groupedModels[dateTime]
                             if (itemsForDay != null) {
                                 itemsForDay
-                                        .mapIndexed { index, model -> FeedListItem2.FeedEvent(index, model) }
+                                        .mapIndexed { index, model -> ScheduledPostsListItem.FeedEvent(index, model) }
                                         .map { resultList.add(it) }
 
                                 // Indices restart at 0 for each day; CreateNew carries that day's
                                 // item count, or 0 on empty days.
-                                resultList.add(FeedListItem2.CreateNew(itemsForDay.size, dateTime))
+                                resultList.add(ScheduledPostsListItem.CreateNew(itemsForDay.size, dateTime))
                             } else {
-                                resultList.add(FeedListItem2.CreateNew(0, dateTime))
+                                resultList.add(ScheduledPostsListItem.CreateNew(0, dateTime))
                             }
                         }
                     }
@@ -210,7 +210,7 @@ class FeedPresenter(
                 })
                 .subscribeOn(Schedulers.io())
 
-    fun buildFeedItems(preModifiedEvents: List<FeedListItem2>, feedQuery: FeedQuery): List<FeedListItem2> {
+    fun buildFeedItems(preModifiedEvents: List<ScheduledPostsListItem>, feedQuery: FeedQuery): List<ScheduledPostsListItem> {
         // Each step tests the original preModifiedEvents, not the previous step's output, so their
         // order changes only what is appended.
         val withoutEndItem = removeTrailingEndItem(preModifiedEvents, feedQuery)

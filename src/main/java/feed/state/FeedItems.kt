@@ -1,4 +1,4 @@
 package feed.state
 
 /** The rows of the scheduled posts list. */
-data class FeedItems(val items: List<FeedListItem2>)
+data class FeedItems(val items: List<ScheduledPostsListItem>)

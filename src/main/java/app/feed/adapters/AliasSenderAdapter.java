@@ -31,7 +31,7 @@ import kotlin.jvm.functions.Function0;
 
 import alias2.AliasSenderState;
 
-import feed.state.FeedListItem2;
+import feed.state.ScheduledPostsListItem;
 
 import java.util.List;
 
@@ -44,7 +44,7 @@ import app.binding.AliasPickerItemBinding;
  * invokes the same relay with no payload.
  */
 public final class AliasSenderAdapter
-        extends BaseDiffAdapter<FeedListItem2, DiffItem, AliasSenderAdapter.AliasViewHolder> {
+        extends BaseDiffAdapter<ScheduledPostsListItem, DiffItem, AliasSenderAdapter.AliasViewHolder> {
     private final BrandingStyler brandingService;
     private final Function0<Unit> aliasClickRelay;
     private final AliasSenderState chooseAliasState;
@@ -62,12 +62,12 @@ public final class AliasSenderAdapter
     protected boolean isForViewType(DiffItem item, List<DiffItem> items, int position) {
         // Decides from items.get(position), not from the item argument. bind casts to AliasPicker,
         // so only AliasPicker entries may reach this adapter.
-        return items.get(position) instanceof FeedListItem2.AliasPicker;
+        return items.get(position) instanceof ScheduledPostsListItem.AliasPicker;
     }
 
     @Override
-    protected void bind(FeedListItem2 item, AliasViewHolder holder, List<Object> payloads) {
-        FeedListItem2.AliasPicker aliasPicker = (FeedListItem2.AliasPicker) item;
+    protected void bind(ScheduledPostsListItem item, AliasViewHolder holder, List<Object> payloads) {
+        ScheduledPostsListItem.AliasPicker aliasPicker = (ScheduledPostsListItem.AliasPicker) item;
         // The sender shown comes from chooseAliasState when the row binds, not from the list item.
         // A change of selection appears only after this row is bound again.
         AliasSenderItem aliasSenderItem = chooseAliasState.getSelectedAlias();

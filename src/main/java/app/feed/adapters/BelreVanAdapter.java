@@ -35,7 +35,7 @@ import app.branding.BrandingStyler;
 
 import feed.callbacks.FeedEventListener;
 
-import feed.state.FeedListItem2;
+import feed.state.ScheduledPostsListItem;
 
 import app.feed3.CardKitImageUrlKt;
 
@@ -55,7 +55,7 @@ import app.binding.ScheduledCardBinding;
  * listener.
  */
 public final class BelreVanAdapter
-        extends BaseDiffAdapter<FeedListItem2, DiffItem, BelreVanAdapter.BelreVanViewHolder>
+        extends BaseDiffAdapter<ScheduledPostsListItem, DiffItem, BelreVanAdapter.BelreVanViewHolder>
         implements PostTypeResourceResolver, DateBinding {
     private final BrandingStyler brandingService;
     private final ConfigManager configManager;
@@ -72,12 +72,12 @@ public final class BelreVanAdapter
 
     @Override
     protected boolean isForViewType(DiffItem item, List<DiffItem> items, int position) {
-        return item instanceof FeedListItem2.FeedEvent;
+        return item instanceof ScheduledPostsListItem.FeedEvent;
     }
 
     @Override
-    protected void bind(FeedListItem2 item, BelreVanViewHolder holder, List<Object> payloads) {
-        FeedListItem2.FeedEvent feedEvent = (FeedListItem2.FeedEvent) item;
+    protected void bind(ScheduledPostsListItem item, BelreVanViewHolder holder, List<Object> payloads) {
+        ScheduledPostsListItem.FeedEvent feedEvent = (ScheduledPostsListItem.FeedEvent) item;
 
         // The date column uses the event's createdAt, the same instant shown as the post time.
         bindDate(feedEvent.getIndexAtDate(), feedEvent.getEvent().getCreatedAt(),
@@ -92,12 +92,12 @@ public final class BelreVanAdapter
         holder.getCard().setOnClickListener(view -> onCardClicked(item));
     }
 
-    private void onCardClicked(FeedListItem2 item) {
+    private void onCardClicked(ScheduledPostsListItem item) {
         // The cast holds because isForViewType admits only FeedEvent items.
-        onScheduledCardClicked.onFeedEvent(((FeedListItem2.FeedEvent) item).getEvent());
+        onScheduledCardClicked.onFeedEvent(((ScheduledPostsListItem.FeedEvent) item).getEvent());
     }
 
-    private void bindPostType(FeedListItem2.FeedEvent feedEvent, BelreVanViewHolder holder) {
+    private void bindPostType(ScheduledPostsListItem.FeedEvent feedEvent, BelreVanViewHolder holder) {
         PostType postType = feedEvent.getEvent().getPostType();
 
         // Posts that have a type set the label, its color and the adornment; others clear them.
@@ -126,7 +126,7 @@ public final class BelreVanAdapter
         }
     }
 
-    private void bindPostTime(FeedListItem2.FeedEvent feedEvent, BelreVanViewHolder holder) {
+    private void bindPostTime(ScheduledPostsListItem.FeedEvent feedEvent, BelreVanViewHolder holder) {
         String date = DateUtilsKt.formatShortDate(feedEvent.getEvent().getCreatedAt());
         String time = DateUtilsKt.formatTimeOnly(feedEvent.getEvent().getCreatedAt(), ContextUtils.getContext(holder));
 
@@ -135,7 +135,7 @@ public final class BelreVanAdapter
         holder.getPostTime().setText(holder.getPostTime().getContext().getString(R.string.date_at_time, date, time));
     }
 
-    private void bindPostText(FeedListItem2.FeedEvent feedEvent, BelreVanViewHolder holder) {
+    private void bindPostText(ScheduledPostsListItem.FeedEvent feedEvent, BelreVanViewHolder holder) {
         // A missing card body counts as no text.
         CharSequence text = feedEvent.getEvent().getCardBody() != null ? feedEvent.getEvent().getCardBody().getTitleString() : null;
         CharSequence defaultText = holder.getPostText().getContext().getString(R.string.this_post_contains_no_text);
@@ -157,7 +157,7 @@ public final class BelreVanAdapter
      * Scheduled posts have a different treatment. If they have an image we show that
      * otherwise, we show a representation of their format.
      */
-    private void bindPostImage(FeedListItem2.FeedEvent feedEvent, BelreVanViewHolder holder) {
+    private void bindPostImage(ScheduledPostsListItem.FeedEvent feedEvent, BelreVanViewHolder holder) {
         // With no card body there is no URL, so the icon branch is used.
         String url = feedEvent.getEvent().getCardBody() != null
                 ? CardKitImageUrlKt.resolveImageUrl(feedEvent.getEvent().getCardBody(), configManager) : null;
@@ -193,7 +193,7 @@ public final class BelreVanAdapter
         }
     }
 
-    private void bindCreator(BelreVanViewHolder holder, FeedListItem2.FeedEvent feedEvent) {
+    private void bindCreator(BelreVanViewHolder holder, ScheduledPostsListItem.FeedEvent feedEvent) {
         // A missing creator sets null text, which clears the field on a recycled holder.
         holder.getFrom().setText(feedEvent.getEvent().getCreatorMetadata() != null ? feedEvent.getEvent().getCreatorMetadata().getTitle() : null);
     }

@@ -13,7 +13,7 @@ import com.welleno.android.core.data.model.ui.base.DiffItem;
 
 import app.tint.ImageViewExtensionsKt;
 
-import feed.state.FeedListItem2;
+import feed.state.ScheduledPostsListItem;
 
 import java.util.List;
 
@@ -23,15 +23,15 @@ import adapters.BaseDiffAdapter;
  * Shows the fixed "no scheduled posts" state for Empty2 items. All content is set once, when the
  * holder is created.
  */
-public final class EmptyStateAdapter extends BaseDiffAdapter<FeedListItem2, DiffItem, EmptyStateAdapter.EmptyViewHolder> {
+public final class EmptyStateAdapter extends BaseDiffAdapter<ScheduledPostsListItem, DiffItem, EmptyStateAdapter.EmptyViewHolder> {
     @Override
     protected boolean isForViewType(DiffItem item, List<DiffItem> items, int position) {
-        return item instanceof FeedListItem2.Empty2;
+        return item instanceof ScheduledPostsListItem.Empty2;
     }
 
     @Override
-    protected void bind(FeedListItem2 item, EmptyViewHolder holder, List<Object> payloads) {
-        FeedListItem2.Empty2 emptyItem = (FeedListItem2.Empty2) item;
+    protected void bind(ScheduledPostsListItem item, EmptyViewHolder holder, List<Object> payloads) {
+        ScheduledPostsListItem.Empty2 emptyItem = (ScheduledPostsListItem.Empty2) item;
         // Nothing to bind; the view is fully set up in createViewHolder
     }
 

@@ -4,16 +4,16 @@ import com.welleno.android.core.data.model.ui.base.DiffItem;
 
 import adapters2.BindingItemAdapter;
 
-import feed.state.FeedListItem2;
+import feed.state.ScheduledPostsListItem;
 
 import java.util.List;
 
 /**
  * Claims Loader items. Views and binding come from BindingItemAdapter.
  */
-public final class LoadingAdapter extends BindingItemAdapter<FeedListItem2> {
+public final class LoadingAdapter extends BindingItemAdapter<ScheduledPostsListItem> {
     @Override
     protected boolean isForViewType(DiffItem item, List<DiffItem> items, int position) {
-        return item instanceof FeedListItem2.Loader;
+        return item instanceof ScheduledPostsListItem.Loader;
     }
 }

@@ -4,16 +4,16 @@ import com.welleno.android.core.data.model.ui.base.DiffItem;
 
 import adapters2.LoadingItemAdapter;
 
-import feed.state.FeedListItem2;
+import feed.state.ScheduledPostsListItem;
 
 import java.util.List;
 
 /**
  * Claims Placeholder items. Views and binding come from LoadingItemAdapter.
  */
-public final class PlaceholderAdapter extends LoadingItemAdapter<FeedListItem2> {
+public final class PlaceholderAdapter extends LoadingItemAdapter<ScheduledPostsListItem> {
     @Override
     protected boolean isForViewType(DiffItem item, List<DiffItem> items, int position) {
-        return item instanceof FeedListItem2.Placeholder;
+        return item instanceof ScheduledPostsListItem.Placeholder;
     }
 }

@@ -19,7 +19,7 @@ import app.branding.BrandingStyler;
 
 import feed.callbacks.DateListener;
 
-import feed.state.FeedListItem2;
+import feed.state.ScheduledPostsListItem;
 
 import java.util.List;
 
@@ -32,7 +32,7 @@ import app.binding.ItemScheduledCreateNewBinding;
 /**
  * Row offering to create a post on a given date. Tapping it passes that date to the listener.
  */
-public final class TapToCreateAdapter extends BaseDiffAdapter<FeedListItem2, DiffItem, TapToCreateAdapter.TapToCreateViewHolder> implements DateBinding {
+public final class TapToCreateAdapter extends BaseDiffAdapter<ScheduledPostsListItem, DiffItem, TapToCreateAdapter.TapToCreateViewHolder> implements DateBinding {
     private final BrandingStyler brandingService;
     private final DateListener onTapToCreate;
 
@@ -45,12 +45,12 @@ public final class TapToCreateAdapter extends BaseDiffAdapter<FeedListItem2, Dif
 
     @Override
     protected boolean isForViewType(DiffItem item, List<DiffItem> items, int position) {
-        return item instanceof FeedListItem2.CreateNew;
+        return item instanceof ScheduledPostsListItem.CreateNew;
     }
 
     @Override
-    protected void bind(FeedListItem2 item, TapToCreateViewHolder holder, List<Object> payloads) {
-        FeedListItem2.CreateNew createToEvent = (FeedListItem2.CreateNew) item;
+    protected void bind(ScheduledPostsListItem item, TapToCreateViewHolder holder, List<Object> payloads) {
+        ScheduledPostsListItem.CreateNew createToEvent = (ScheduledPostsListItem.CreateNew) item;
 
         // Same date-column rule as scheduled posts: only the first item of a date shows the day
         // and weekday.
@@ -70,10 +70,10 @@ public final class TapToCreateAdapter extends BaseDiffAdapter<FeedListItem2, Dif
         holder.itemView.setOnClickListener(view -> onTapToCreateClicked(item));
     }
 
-    private void onTapToCreateClicked(FeedListItem2 item) {
+    private void onTapToCreateClicked(ScheduledPostsListItem item) {
         // Keeps the current time of day and replaces only the date. Example: tapping at 14:30 on a
         // row three days ahead gives that day at 14:30, in the default time zone.
-        onTapToCreate.onDate(DateTime.now().withDate(((FeedListItem2.CreateNew) item).getDate().toLocalDate()));
+        onTapToCreate.onDate(DateTime.now().withDate(((ScheduledPostsListItem.CreateNew) item).getDate().toLocalDate()));
     }
 
     @Override

@@ -6,22 +6,22 @@ import adapters2.SeparatorItemAdapter;
 
 import app.util.DateUtilsKt;
 
-import feed.state.FeedListItem2;
+import feed.state.ScheduledPostsListItem;
 
 import java.util.List;
 
 /**
  * Month separator row. The holder and layout come from SeparatorItemAdapter.
  */
-public final class TextItemAdapter extends SeparatorItemAdapter<FeedListItem2> {
+public final class TextItemAdapter extends SeparatorItemAdapter<ScheduledPostsListItem> {
     @Override
     protected boolean isForViewType(DiffItem item, List<DiffItem> items, int position) {
-        return item instanceof FeedListItem2.MonthSeparator;
+        return item instanceof ScheduledPostsListItem.MonthSeparator;
     }
 
     @Override
-    protected void onBindViewHolder(FeedListItem2 item, SeparatorViewHolder holder, List<Object> payloads) {
-        FeedListItem2.MonthSeparator separator = (FeedListItem2.MonthSeparator) item;
+    protected void onBindViewHolder(ScheduledPostsListItem item, SeparatorViewHolder holder, List<Object> payloads) {
+        ScheduledPostsListItem.MonthSeparator separator = (ScheduledPostsListItem.MonthSeparator) item;
 
         holder.getSeparator()
                 .setText(DateUtilsKt.formatDateNoMonthDay(separator.getDate()));

@@ -17,16 +17,16 @@ import org.joda.time.DateTime;
  * the same item exactly when their hash codes match. Subclasses that override hashCode over their
  * fields get value-based identity; the others keep the identity hash.
  */
-public abstract class FeedListItem2 implements DiffItem {
+public abstract class ScheduledPostsListItem implements DiffItem {
 
-    private FeedListItem2() {
+    private ScheduledPostsListItem() {
 
     }
 
     /**
      * The marker argument is never read, and every subclass here passes null.
      */
-    public FeedListItem2(DefaultConstructorMarker marker) {
+    public ScheduledPostsListItem(DefaultConstructorMarker marker) {
         this();
     }
 
@@ -44,7 +44,7 @@ public abstract class FeedListItem2 implements DiffItem {
      * Empty row whose list identity is stableId and not its hash, so changing postType or account
      * alters diffHash but leaves diffId unchanged.
      */
-    public static final class Empty2 extends FeedListItem2 {
+    public static final class Empty2 extends ScheduledPostsListItem {
 
         @NotNull
         private final PostType postType;
@@ -118,7 +118,7 @@ public abstract class FeedListItem2 implements DiffItem {
         }
     }
 
-    public static final class Loader extends FeedListItem2 {
+    public static final class Loader extends ScheduledPostsListItem {
         /**
          * Single shared instance with no equals or hashCode override, so equality is identity and
          * diffHash is the identity hash of this one object.
@@ -133,7 +133,7 @@ public abstract class FeedListItem2 implements DiffItem {
         }
     }
 
-    public static final class Placeholder extends FeedListItem2 {
+    public static final class Placeholder extends ScheduledPostsListItem {
         /**
          * Single shared instance. Both diff values come from its identity hash, which stays
          * constant for this object for the life of the process.
@@ -145,7 +145,7 @@ public abstract class FeedListItem2 implements DiffItem {
     /**
      * Row identity is the account alone.
      */
-    public static final class AliasPicker extends FeedListItem2 {
+    public static final class AliasPicker extends ScheduledPostsListItem {
         @NotNull
         private final Account account;
 
@@ -183,7 +183,7 @@ public abstract class FeedListItem2 implements DiffItem {
         }
     }
 
-    public static final class MonthSeparator extends FeedListItem2 {
+    public static final class MonthSeparator extends ScheduledPostsListItem {
 
         @NotNull
         private final DateTime date;
@@ -231,7 +231,7 @@ public abstract class FeedListItem2 implements DiffItem {
      * Both indexAtDate and event take part in equality, so the same event at a different index is
      * a different row with a different diffId.
      */
-    public static final class FeedEvent extends FeedListItem2 {
+    public static final class FeedEvent extends ScheduledPostsListItem {
         private final int indexAtDate;
 
         @NotNull
@@ -289,7 +289,7 @@ public abstract class FeedListItem2 implements DiffItem {
      * Identity is the index together with the date, so two rows on the same date at different
      * positions are distinct.
      */
-    public static final class CreateNew extends FeedListItem2 {
+    public static final class CreateNew extends ScheduledPostsListItem {
         private final int indexAtDate;
 
         @NotNull
