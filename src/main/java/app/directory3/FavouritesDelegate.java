@@ -72,7 +72,7 @@ public final class FavouritesDelegate extends BaseDiffAdapter<DirectoryItem, Dif
                         eventBus.post(ConversationAction.factory.createForConversation(directChatId));
                     }
                 } else if (action instanceof DirectoryAction.OpenProfile) {
-                    // Profile and Empty2 actions are only logged as warnings in this list.
+                    // Profile and Empty actions are only logged as warnings in this list.
                     Logger.AppLog.warn("Not implemented for favourites");
                 } else if (action instanceof DirectoryAction.Empty) {
                     Logger.AppLog.warn("Not implemented for favourites");

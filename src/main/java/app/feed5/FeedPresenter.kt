@@ -90,7 +90,7 @@ class FeedPresenter(
             // When the AliasPicker is the only item and sync is complete, the result is built from
             // preModifiedEvents, discarding any Loader or Placeholder added earlier.
             preModifiedEvents.size == 1 && preModifiedEvents[0] is ScheduledPostsListItem.AliasPicker && syncState == InitialSyncState.Complete ->
-                preModifiedEvents + listOf(ScheduledPostsListItem.Empty2(feedQuery.postType, null, 102121L))
+                preModifiedEvents + listOf(ScheduledPostsListItem.Empty(feedQuery.postType, null, 102121L))
             else -> headerItems
         }
 

@@ -202,7 +202,7 @@ interface FeedEventSender : FeedEventRepository, Resettable, DaoProvider, FileCa
                     error != FeedProcessorError.None -> LoadState.Error(error)
                     state.retryCount > 0 -> LoadState.Progress(state.progress)
                     // The time is measured from when observeState was called, not from
-                    // subscription. Until Seconds.d has passed, a first attempt shows Empty2
+                    // subscription. Until Seconds.d has passed, a first attempt shows Empty
                     // instead of progress.
                     Seconds.secondsBetween(initialObservationDate, DateTime.now()) > Seconds.THREE -> LoadState.Progress(state.progress)
                     else -> LoadState.Empty.INSTANCE

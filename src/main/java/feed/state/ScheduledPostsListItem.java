@@ -44,7 +44,7 @@ public abstract class ScheduledPostsListItem implements DiffItem {
      * Empty row whose list identity is stableId and not its hash, so changing postType or account
      * alters diffHash but leaves diffId unchanged.
      */
-    public static final class Empty2 extends ScheduledPostsListItem {
+    public static final class Empty extends ScheduledPostsListItem {
 
         @NotNull
         private final PostType postType;
@@ -66,7 +66,7 @@ public abstract class ScheduledPostsListItem implements DiffItem {
             return stableId;
         }
 
-        public Empty2(@NotNull PostType postType2, @Nullable Account account2, long j) {
+        public Empty(@NotNull PostType postType2, @Nullable Account account2, long j) {
             super(null);
             Intrinsics.checkNotNullParameter(postType2, "postType");
             this.postType = postType2;
@@ -75,7 +75,7 @@ public abstract class ScheduledPostsListItem implements DiffItem {
         }
 
         // Falls back to the default stable id when bit 4 of the mask is set
-        public Empty2(PostType postType2, Account account2, long j, int i, DefaultConstructorMarker defaultConstructorMarker) {
+        public Empty(PostType postType2, Account account2, long j, int i, DefaultConstructorMarker defaultConstructorMarker) {
             // For example, a mask of 4 or 6 discards j and uses the fixed id, while a mask of 0 or
             // 1 keeps j.
             this(postType2, account2, (i & 4) != 0 ? 102121L : j);
@@ -86,11 +86,11 @@ public abstract class ScheduledPostsListItem implements DiffItem {
             if (this == obj) {
                 return true;
             }
-            if (!(obj instanceof Empty2)) {
+            if (!(obj instanceof Empty)) {
                 return false;
             }
 
-            Empty2 empty = (Empty2) obj;
+            Empty empty = (Empty) obj;
             // equals compares the same three fields that hashCode mixes, so equal instances always
             // hash alike.
             if (!Intrinsics.areEqual(postType, empty.postType)) {

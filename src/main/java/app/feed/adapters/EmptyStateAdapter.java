@@ -20,18 +20,18 @@ import java.util.List;
 import adapters.BaseDiffAdapter;
 
 /**
- * Shows the fixed "no scheduled posts" state for Empty2 items. All content is set once, when the
+ * Shows the fixed "no scheduled posts" state for Empty items. All content is set once, when the
  * holder is created.
  */
 public final class EmptyStateAdapter extends BaseDiffAdapter<ScheduledPostsListItem, DiffItem, EmptyStateAdapter.EmptyViewHolder> {
     @Override
     protected boolean isForViewType(DiffItem item, List<DiffItem> items, int position) {
-        return item instanceof ScheduledPostsListItem.Empty2;
+        return item instanceof ScheduledPostsListItem.Empty;
     }
 
     @Override
     protected void bind(ScheduledPostsListItem item, EmptyViewHolder holder, List<Object> payloads) {
-        ScheduledPostsListItem.Empty2 emptyItem = (ScheduledPostsListItem.Empty2) item;
+        ScheduledPostsListItem.Empty emptyItem = (ScheduledPostsListItem.Empty) item;
         // Nothing to bind; the view is fully set up in createViewHolder
     }
 
