@@ -1,7 +1,7 @@
 package linkedaccounts
 
 import integration.model.LinkedAccount
-import integration.model.Service2 as Service
+import integration.model.LinkedAccountService as Service
 import java.util.SortedSet
 
 /**

@@ -1,18 +1,18 @@
 package linkedaccounts;
 
-import integration.model.Service2;
+import integration.model.LinkedAccountService;
 
 /**
  * The user asked to connect (link) a service.
  */
 public final class AddConnectionEvent {
-    private final Service2 service;
+    private final LinkedAccountService service;
 
-    public AddConnectionEvent(Service2 service) {
+    public AddConnectionEvent(LinkedAccountService service) {
         this.service = service;
     }
 
-    public Service2 getService() {
+    public LinkedAccountService getService() {
         return service;
     }
 

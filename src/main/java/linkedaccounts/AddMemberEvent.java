@@ -1,18 +1,18 @@
 package linkedaccounts;
 
-import integration.model.Service2;
+import integration.model.LinkedAccountService;
 
 /**
  * The user picked a recommended service to add.
  */
 public final class AddMemberEvent {
-    private final Service2 service;
+    private final LinkedAccountService service;
 
-    public AddMemberEvent(Service2 service) {
+    public AddMemberEvent(LinkedAccountService service) {
         this.service = service;
     }
 
-    public Service2 getService() {
+    public LinkedAccountService getService() {
         return service;
     }
 }

@@ -3,7 +3,7 @@ package linkedaccounts;
 import com.welleno.android.ui.base.BaseView;
 
 import integration.model.LinkedAccount;
-import integration.model.Service2;
+import integration.model.LinkedAccountService;
 
 import java.util.List;
 
@@ -13,5 +13,5 @@ import java.util.List;
 public interface FolderItemsView extends BaseView {
     void showLinkedAccounts(List<LinkedAccount> itemList);
     void onError(Throwable throwable);
-    void showSuggestions(List<Service2> itemList);
+    void showSuggestions(List<LinkedAccountService> itemList);
 }

@@ -12,7 +12,7 @@ import app.connections.list.MemberAdapter;
 import app.connections.list.RecommendedHeaderAdapter;
 
 import integration.model.LinkedAccount;
-import integration.model.Service2;
+import integration.model.LinkedAccountService;
 
 import java.util.List;
 
@@ -53,7 +53,7 @@ public final class LinkedAccountsAdapter extends RecyclerView.Adapter<RecyclerVi
         this.items.updateLinkedAccounts(linkedAccountsList);
     }
 
-    public final void setServices(List<Service2> servicesList) {
+    public final void setServices(List<LinkedAccountService> servicesList) {
         Intrinsics.checkNotNullParameter(servicesList, "services");
         this.items.updateServices(servicesList);
     }

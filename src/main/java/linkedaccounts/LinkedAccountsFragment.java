@@ -27,7 +27,7 @@ import app.integrations.dialog.LinkedAccountDialog;
 import app.integrations.dialog.RevokeAccountDialog;
 import app.ui.shared.BindingHolder;
 import integration.model.LinkedAccount;
-import integration.model.Service2;
+import integration.model.LinkedAccountService;
 
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
@@ -99,7 +99,7 @@ public final class LinkedAccountsFragment extends HiltAppFragment implements Fol
 
   private void observeRevokeRequests() {
     disposables.add(getLinkedAccountsAdapter().getAccountRelay().subscribe(revokeAction -> {
-      Service2 service = revokeAction.getService();
+      LinkedAccountService service = revokeAction.getService();
       LinkedAccount linkedAccount = revokeAction.getLinkedAccount();
       RevokeAccountDialog.Companion.create(service, linkedAccount, onRevokeConfirmedRelay)
           .show(getParentFragmentManager(), RevokeAccountDialog.TAG);
@@ -137,7 +137,7 @@ public final class LinkedAccountsFragment extends HiltAppFragment implements Fol
     // Revoke needs both ids, so the dialog must hand back the service and the account it was
     // opened with.
     disposables.add(onRevokeConfirmedRelay.subscribe(revokeConfirmedAction -> {
-      Service2 service = revokeConfirmedAction.getService();
+      LinkedAccountService service = revokeConfirmedAction.getService();
       LinkedAccount linkedAccount = revokeConfirmedAction.getLinkedAccount();
       getLinkedAccountsPresenter().revokeLinkedAccount(service.getId(), linkedAccount.getId());
     }));
@@ -147,7 +147,7 @@ public final class LinkedAccountsFragment extends HiltAppFragment implements Fol
     disposables.add(getLinkedAccountsAdapter().getDisconnectRelay().subscribe(addConfirmedAction -> handleAddConfirmed(addConfirmedAction)));
   }
 
-  private void removeService(Service2 serviceToRemove) {
+  private void removeService(LinkedAccountService serviceToRemove) {
     // The non-Google path opens the service's signed connect address, with no redirect path.
     getLinkedAccountsPresenter().refreshToken(serviceToRemove, null);
   }
@@ -185,7 +185,7 @@ public final class LinkedAccountsFragment extends HiltAppFragment implements Fol
   }
 
   @Override
-  public void showSuggestions(List<Service2> services) {
+  public void showSuggestions(List<LinkedAccountService> services) {
     getLinkedAccountsAdapter().setServices(services);
     getLinkedAccountsAdapter().notifyDataSetChanged();
   }

@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import logging.Logger;
 import integration.model.LinkedAccount;
-import integration.model.Service2;
+import integration.model.LinkedAccountService;
 import org.reactivestreams.Publisher;
 import app.ui.state.UiModel;
 import app.sync.EventBus;
@@ -170,8 +170,8 @@ public final class LinkedAccountsPresenter extends TokenRefreshPresenter<FolderI
         final CompositeDisposable disposables = servicesDisposables;
         final Flowable flowable = Flowable.just(new ServicesUiEvent());
         Intrinsics.checkNotNullExpressionValue(flowable, "just(ServicesUiEvent())");
-        final Flowable<UiModel<List<Service2>>> composeLinkedAccounts = this.composeServices(flowable);
-        final Consumer<UiModel<List<Service2>>> consumer = this.createServicesConsumer();
+        final Flowable<UiModel<List<LinkedAccountService>>> composeLinkedAccounts = this.composeServices(flowable);
+        final Consumer<UiModel<List<LinkedAccountService>>> consumer = this.createServicesConsumer();
         final Disposable subscribe = composeLinkedAccounts.subscribe(consumer);
         disposables.add(subscribe);
     }
@@ -302,7 +302,7 @@ public final class LinkedAccountsPresenter extends TokenRefreshPresenter<FolderI
         return upstream -> loadSyncTransform(this, upstream);
     }
 
-    private final Consumer<UiModel<List<Service2>>> createServicesConsumer() {
+    private final Consumer<UiModel<List<LinkedAccountService>>> createServicesConsumer() {
         return result -> handleServicesResult(this, result);
     }
 
@@ -320,13 +320,13 @@ public final class LinkedAccountsPresenter extends TokenRefreshPresenter<FolderI
         return result -> handleLinkedAccountsResult(this, result);
     }
 
-    private final Flowable<UiModel<List<Service2>>> composeServices(final Flowable<ServicesUiEvent> events) {
-        final Flowable<UiModel<List<Service2>>> flowable = events.compose(this.servicesTransformer());
+    private final Flowable<UiModel<List<LinkedAccountService>>> composeServices(final Flowable<ServicesUiEvent> events) {
+        final Flowable<UiModel<List<LinkedAccountService>>> flowable = events.compose(this.servicesTransformer());
         Intrinsics.checkNotNullExpressionValue(flowable, "events.compose(getServicesTransformer())");
         return flowable;
     }
 
-    private final FlowableTransformer<ServicesUiEvent, UiModel<List<Service2>>> servicesTransformer() {
+    private final FlowableTransformer<ServicesUiEvent, UiModel<List<LinkedAccountService>>> servicesTransformer() {
         return upstream -> loadServicesTransform(this, upstream);
     }
 

@@ -1,7 +1,7 @@
 package linkedaccounts;
 
 import integration.model.LinkedAccount;
-import integration.model.Service2;
+import integration.model.LinkedAccountService;
 
 import java.util.Objects;
 
@@ -10,15 +10,15 @@ import java.util.Objects;
  */
 public final class RevokeConfirmedAction {
 
-  private final Service2 service;
+  private final LinkedAccountService service;
   private final LinkedAccount linkedAccount;
 
-  public RevokeConfirmedAction(Service2 service, LinkedAccount linkedAccount) {
+  public RevokeConfirmedAction(LinkedAccountService service, LinkedAccount linkedAccount) {
     this.service = service;
     this.linkedAccount = linkedAccount;
   }
 
-  public final Service2 getService() {
+  public final LinkedAccountService getService() {
     return service;
   }
 

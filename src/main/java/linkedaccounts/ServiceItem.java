@@ -1,6 +1,6 @@
 package linkedaccounts;
 
-import integration.model.Service2;
+import integration.model.LinkedAccountService;
 
 import java.util.Objects;
 
@@ -10,17 +10,17 @@ import java.util.Objects;
  */
 public final class ServiceItem implements NamedItem {
 
-  private final Service2 service;
+  private final LinkedAccountService service;
   private final String name;
   private final String id;
 
-  public ServiceItem(Service2 service, String name, String id) {
+  public ServiceItem(LinkedAccountService service, String name, String id) {
     this.service = service;
     this.name = name;
     this.id = id;
   }
 
-  public final Service2 getService() {
+  public final LinkedAccountService getService() {
     return service;
   }
 

@@ -18,7 +18,7 @@ import com.welleno.android.core.data.model.remote.login.AccessToken
 import com.welleno.android.ui.widget.image.BlinkImageViewImpl
 import app.sync.EventBus
 import integration.model.Requirement
-import integration.model.Service2 as Service
+import integration.model.LinkedAccountService as Service
 import app.integrations.dialog.RequirementView
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject

@@ -5,7 +5,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import app.sync.EventBus;
 import app.sync.SyncManager;
-import integration.model.Service2;
+import integration.model.LinkedAccountService;
 import timber.log.Timber;
 
 /**
@@ -27,7 +27,7 @@ public final class ServicePresenter extends TokenRefreshPresenter<ServiceView> {
   public final void loadService(String serviceId) {
     // Does nothing when no view is attached.
     if (getView() != null) {
-      Maybe<Service2> maybe = getDataManager().getService(serviceId).firstElement().observeOn(AndroidSchedulers.mainThread());
+      Maybe<LinkedAccountService> maybe = getDataManager().getService(serviceId).firstElement().observeOn(AndroidSchedulers.mainThread());
       maybe.subscribe(service -> {
         // The view is read again in each callback because it may have detached while the request
         // was running.

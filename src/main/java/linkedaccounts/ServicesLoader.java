@@ -5,7 +5,7 @@ import java.util.List;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import integration.model.Service2;
+import integration.model.LinkedAccountService;
 import org.reactivestreams.Publisher;
 import app.ui.state.UiModel;
 
@@ -13,11 +13,11 @@ import app.ui.state.UiModel;
  * Every ServicesUiEvent maps to observeFolderInfos. Each list becomes UiModel.success, a Throwable
  * becomes UiModel.error, and UiModel.loading() is passed to d0.
  */
-final class ServicesLoader extends Lambda<Publisher<? extends UiModel<? extends List<? extends Service2>>>> implements Function1<ServicesUiEvent, Publisher<? extends UiModel<? extends List<? extends Service2>>>> {
+final class ServicesLoader extends Lambda<Publisher<? extends UiModel<? extends List<? extends LinkedAccountService>>>> implements Function1<ServicesUiEvent, Publisher<? extends UiModel<? extends List<? extends LinkedAccountService>>>> {
     final LinkedAccountsPresenter presenter;
 
     @Override
-    public final Publisher<? extends UiModel<List<Service2>>> invoke(ServicesUiEvent it) {
+    public final Publisher<? extends UiModel<List<LinkedAccountService>>> invoke(ServicesUiEvent it) {
         Intrinsics.checkNotNullParameter(it, "it");
         final Flowable observeFolderInfos = presenter.getDataManager().observeFolderInfos();
         final Function1 successMapper = ServicesSuccessMapper.instance;

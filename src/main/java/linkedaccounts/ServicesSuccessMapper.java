@@ -4,7 +4,7 @@ import java.util.List;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import integration.model.Service2;
+import integration.model.LinkedAccountService;
 import app.ui.state.UiModel;
 
 /**
@@ -14,7 +14,7 @@ import app.ui.state.UiModel;
 final class ServicesSuccessMapper extends Lambda implements Function1 {
     public static final ServicesSuccessMapper instance = new ServicesSuccessMapper();
 
-    public final UiModel<List<Service2>> invoke(List<Service2> it) {
+    public final UiModel<List<LinkedAccountService>> invoke(List<LinkedAccountService> it) {
         Intrinsics.checkNotNullParameter(it, "it");
         return UiModel.Companion.success(it);
     }

@@ -11,7 +11,7 @@ import app.sync.EventBus;
 import app.sync.SyncManager;
 
 import integration.model.OrganisationAuth;
-import integration.model.Service2;
+import integration.model.LinkedAccountService;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -36,7 +36,7 @@ public abstract class TokenRefreshPresenter<T extends BaseView> extends BasePres
     public abstract SyncManager getDataManager();
 
     @SuppressLint("CheckResult")
-    public final void refreshToken(Service2 service, String redirectUri) {
+    public final void refreshToken(LinkedAccountService service, String redirectUri) {
         // When isReady() is false the call returns at once, so no token is read, no request starts
         // and no event is posted.
         if(!isReady()) return;

@@ -2,13 +2,13 @@ package ralreria;
 
 import com.welleno.android.ui.base.BaseView;
 
-import integration.model.Service2;
+import integration.model.LinkedAccountService;
 
 /**
  * RalreRia calls both methods on the main thread.
  */
 public interface HubView extends BaseView {
-    void showHub(Service2 hub);
+    void showHub(LinkedAccountService hub);
 
     void showError(Throwable error);
 }

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
 import app.sync.SyncManager;
 
-import integration.model.Service2;
+import integration.model.LinkedAccountService;
 
 /**
  * Keeps at most one feed subscription. Both load methods write the same field, so starting one
@@ -36,7 +36,7 @@ public final class RalreRia extends BasePresenter<HubView> {
     public final void loadHubs() {
         // Results are delivered on the Android main thread, so showHub and showError may touch
         // views.
-        Observable<Service2> observableObserveOn = this.dataManager.getGoogleAuthService().observeOn(AndroidSchedulers.mainThread());
+        Observable<LinkedAccountService> observableObserveOn = this.dataManager.getGoogleAuthService().observeOn(AndroidSchedulers.mainThread());
         // Drops the previous stream before replacing the field; otherwise it would keep pushing to
         // the view and could no longer be disposed.
         Disposable disposable = this.disposable;
@@ -44,7 +44,7 @@ public final class RalreRia extends BasePresenter<HubView> {
             disposable.dispose();
         }
         final class HubResponseHandler extends Lambda implements Function1 {
-            public final void showResponse(Service2 response) {
+            public final void showResponse(LinkedAccountService response) {
                 Intrinsics.checkNotNullExpressionValue(response, "response");
                 HubView view2 = RalreRia.this.getView();
                 // The view may have detached between subscribing and the emission; the result is
@@ -59,7 +59,7 @@ public final class RalreRia extends BasePresenter<HubView> {
             }
 
             public Object invoke(Object p1) {
-                showResponse((Service2) p1);
+                showResponse((LinkedAccountService) p1);
                 return Unit.INSTANCE;
             }
         }
@@ -73,13 +73,13 @@ public final class RalreRia extends BasePresenter<HubView> {
     public final void loadSearchHubs() {
         // Same flow as loadHubs but reads the feed stats stream; both streams report through
         // showHub.
-        Observable<Service2> observableObserveOn = this.dataManager.getOffice365AuthService().observeOn(AndroidSchedulers.mainThread());
+        Observable<LinkedAccountService> observableObserveOn = this.dataManager.getOffice365AuthService().observeOn(AndroidSchedulers.mainThread());
         Disposable disposable = this.disposable;
         if (disposable != null) {
             disposable.dispose();
         }
         final class SearchHubResponseHandler extends Lambda implements Function1 {
-            public final void showResponse(Service2 response) {
+            public final void showResponse(LinkedAccountService response) {
                 Intrinsics.checkNotNullExpressionValue(response, "response");
                 HubView view2 = RalreRia.this.getView();
                 if (view2 != null) {
@@ -92,7 +92,7 @@ public final class RalreRia extends BasePresenter<HubView> {
             }
 
             public Object invoke(Object p1) {
-                showResponse((Service2) p1);
+                showResponse((LinkedAccountService) p1);
                 return Unit.INSTANCE;
             }
         }

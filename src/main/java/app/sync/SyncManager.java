@@ -91,7 +91,7 @@ import app.network.TlsSocketFactoryInterceptor;
 import app.toggle.ToggleState;
 import app.upload.TusClient;
 import app.util.ApplicationContextKt;
-import integration.model.Service2;
+import integration.model.LinkedAccountService;
 import app.work.WorkScheduler;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.processors.PublishProcessor;
@@ -516,14 +516,14 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
 
     /** Fetches the linked-account service and stores it; emits the stored service. */
     @Override
-    public Observable<Service2> syncLinkedAccountService(String serviceId) {
+    public Observable<LinkedAccountService> syncLinkedAccountService(String serviceId) {
         return getAuthenticatedService().getLinkedAccountService(serviceId)
                 .subscribeOn(Schedulers.io())
                 .flatMap(resource -> {
                     if (resource.getData() == null) {
-                        return Observable.<Service2>empty();
+                        return Observable.<LinkedAccountService>empty();
                     }
-                    Service2 service = Service2.Companion.fromResource(resource.getData());
+                    LinkedAccountService service = LinkedAccountService.Companion.fromResource(resource.getData());
                     getLinkedAccountServiceDao().insert(java.util.Collections.singletonList(service));
                     return getLinkedAccountServiceDao().getLinkedAccountService(serviceId).toObservable();
                 });
@@ -1818,7 +1818,7 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
     }
 
     /** The linked-account services and accounts, and their syncs (the linked accounts screen). */
-    public Flowable<List<integration.model.Service2>> observeFolderInfos() {
+    public Flowable<List<integration.model.LinkedAccountService>> observeFolderInfos() {
         return observeLinkedAccountServices();
     }
 
@@ -2173,7 +2173,7 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
     }
 
     /** A linked-account service as stored (fetched first when needed). */
-    public Flowable<integration.model.Service2> getService(String serviceId) {
+    public Flowable<integration.model.LinkedAccountService> getService(String serviceId) {
         return observeLinkedAccountService(serviceId);
     }
 
@@ -5249,11 +5249,11 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
         return app.sync2.SessionRepository.SessionRepositoryKt.linkGoogleAccount2(this, p0, p1);
     }
 
-    public io.reactivex.Observable<integration.model.Service2> getGoogleAuthService() {
+    public io.reactivex.Observable<integration.model.LinkedAccountService> getGoogleAuthService() {
         return app.sync2.SessionRepository.SessionRepositoryKt.getGoogleAuthService(this);
     }
 
-    public io.reactivex.Observable<integration.model.Service2> getOffice365AuthService() {
+    public io.reactivex.Observable<integration.model.LinkedAccountService> getOffice365AuthService() {
         return app.sync2.SessionRepository.SessionRepositoryKt.getOffice365AuthService(this);
     }
 

@@ -19,7 +19,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.List;
 
 import integration.model.LinkedAccount;
-import integration.model.Service2;
+import integration.model.LinkedAccountService;
 
 import app.pagination.Pagination;
 
@@ -52,7 +52,7 @@ public interface LinkedAccountRepository extends PaginationRepository, ApiServic
      * @param serviceId The ID of the service we're looking for.
      * @return An Observable which emits the cached Service model, or nothing if the response had no data.
      */
-    Observable<Service2> syncLinkedAccountService(String serviceId);
+    Observable<LinkedAccountService> syncLinkedAccountService(String serviceId);
 
     /**
      * Deletes a linked account by its ID.
@@ -90,7 +90,7 @@ public interface LinkedAccountRepository extends PaginationRepository, ApiServic
      * @param serviceId The ID of the linked account service.
      * @return A Flowable which emits the service
      */
-    default Flowable<Service2> observeLinkedAccountService(String serviceId) {
+    default Flowable<LinkedAccountService> observeLinkedAccountService(String serviceId) {
         // Deferred so the cache check runs at subscription time on the io thread, not on the
         // caller's thread when this method is called.
         return Flowable.defer(() -> linkedAccountServiceSource(serviceId))
@@ -98,7 +98,7 @@ public interface LinkedAccountRepository extends PaginationRepository, ApiServic
     }
 
     // A cached service is served from the database and refreshed in the background; otherwise it is synced.
-    private Flowable<Service2> linkedAccountServiceSource(String serviceId) {
+    private Flowable<LinkedAccountService> linkedAccountServiceSource(String serviceId) {
         // A cached service is read from the database while a network refresh starts in the
         // background. An uncached service waits for the sync, and if the response had no data the
         // stream completes without emitting anything.
@@ -108,12 +108,12 @@ public interface LinkedAccountRepository extends PaginationRepository, ApiServic
                 .toFlowable(BackpressureStrategy.BUFFER));
     }
 
-    private Flowable<Service2> cachedLinkedAccountService(String serviceId) {
+    private Flowable<LinkedAccountService> cachedLinkedAccountService(String serviceId) {
         // The background sync is started on every subscription and its subscription is never
         // disposed. It runs to the end even if the returned Flowable is cancelled, and its result
         // is only logged.
         prefetchService(serviceId);
-        Flowable<Service2> cachedSource = linkedAccountServiceDao2()
+        Flowable<LinkedAccountService> cachedSource = linkedAccountServiceDao2()
             .getLinkedAccountService(serviceId);
         return cachedSource;
     }
@@ -123,7 +123,7 @@ public interface LinkedAccountRepository extends PaginationRepository, ApiServic
      *
      * @return A flowable list of the available linked account services.
      */
-    default Flowable<List<Service2>> observeLinkedAccountServices() {
+    default Flowable<List<LinkedAccountService>> observeLinkedAccountServices() {
         return linkedAccountServiceDao2()
             .getLinkedAccountServices()
             .subscribeOn(Schedulers.io());
@@ -207,7 +207,7 @@ public interface LinkedAccountRepository extends PaginationRepository, ApiServic
                                                       ApiResource<List<ServiceResource>> page) {
         updatePaginationFromResponse(pagination, page);
 
-        List<Service2> accounts = Service2.Companion.toServices(page);
+        List<LinkedAccountService> accounts = LinkedAccountService.Companion.toServices(page);
         // setTransactionSuccessful is reached only if both the delete and the insert succeed.
         // Otherwise endTransaction in the finally block rolls back both.
         getDatabase().beginTransaction();
@@ -223,14 +223,14 @@ public interface LinkedAccountRepository extends PaginationRepository, ApiServic
         return Flowable.just(SyncResponse.Success.INSTANCE);
     }
 
-    private Observable<Service2> cacheServiceResult(final ServiceResource serviceResource) {
+    private Observable<LinkedAccountService> cacheServiceResult(final ServiceResource serviceResource) {
         return cacheService(serviceResource);
     }
 
-    private Observable<Service2> cacheService(ServiceResource serviceResource) {
+    private Observable<LinkedAccountService> cacheService(ServiceResource serviceResource) {
         // A null resource gives an empty Observable, so the sync completes without emitting.
         if (serviceResource != null) {
-            Service2 service = Service2.Companion.fromResource(serviceResource);
+            LinkedAccountService service = LinkedAccountService.Companion.fromResource(serviceResource);
             runInTransaction(() -> {
                 insertService(service);
                 return Unit.INSTANCE;
@@ -246,7 +246,7 @@ public interface LinkedAccountRepository extends PaginationRepository, ApiServic
         }
     }
 
-    private void insertService(Service2 service) {
+    private void insertService(LinkedAccountService service) {
         linkedAccountServiceDao2()
             .insert(CollectionsKt.listOf(service));
     }

@@ -48,7 +48,7 @@ import analytics.AnalyticsRepository;
 import analytics.ClientType;
 import analytics.DownloadStatus;
 
-import integration.model.Service2;
+import integration.model.LinkedAccountService;
 
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
@@ -502,16 +502,16 @@ public interface SessionRepository extends BaseRepository, Resettable, SyncRepos
             return GoogleAuthRepository.GoogleAuthRepositoryKt.linkGoogleAccount($this, serverAuthCode, email);
         }
 
-        public static Observable<Service2> getGoogleAuthService(SessionRepository $this) {
+        public static Observable<LinkedAccountService> getGoogleAuthService(SessionRepository $this) {
             // "google" and "o365" are the provider keys sent to getAuthService.
             return toService($this, $this.getUnAuthenticatedService().getAuthService("google"));
         }
 
-        public static Observable<Service2> getOffice365AuthService(SessionRepository $this) {
+        public static Observable<LinkedAccountService> getOffice365AuthService(SessionRepository $this) {
             return toService($this, $this.getUnAuthenticatedService().getAuthService("o365"));
         }
 
-        private static Observable<Service2> toService(SessionRepository $this, Observable<ApiResource<ServiceResource>> services) {
+        private static Observable<LinkedAccountService> toService(SessionRepository $this, Observable<ApiResource<ServiceResource>> services) {
             return services.map(ServiceMapper.instance::invoke);
         }
 

@@ -4,7 +4,7 @@ import kotlin.Unit;
 
 import logging.Logger;
 
-import integration.model.Service2;
+import integration.model.LinkedAccountService;
 
 import kotlin.jvm.functions.Function1;
 
@@ -22,14 +22,14 @@ final class SilentServiceSyncHandler extends Lambda implements Function1 {
         super(1);
     }
 
-    public final void onSynced(Service2 response) {
+    public final void onSynced(LinkedAccountService response) {
         Logger.Companion.log("Silently synced service");
     }
 
     @Override // app.function.Function1
     public Object invoke(Object service) {
-        // A raw Function1, so an argument that is not a Service2 throws ClassCastException.
-        onSynced((Service2) service);
+        // A raw Function1, so an argument that is not a LinkedAccountService throws ClassCastException.
+        onSynced((LinkedAccountService) service);
         return Unit.INSTANCE;
     }
 }

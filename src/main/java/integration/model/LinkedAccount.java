@@ -32,7 +32,7 @@ public final class LinkedAccount {
     private String externalAccountId;
     private boolean requiresReauthentication;
     private boolean isDirty;
-    private Service2 service;
+    private LinkedAccountService service;
 
     /**
      * Companion object for converting a {@code LinkedAccount} resource object to a
@@ -55,7 +55,7 @@ public final class LinkedAccount {
             // A null requiresReauthentication becomes false. The other optional values stay null.
             boolean requiresReauthentication = reauthentication != null ? reauthentication.booleanValue() : false;
             ServiceResource serviceResource = (ServiceResource) linkedAccountResource.getService().c();
-            Service2 service = serviceResource != null ? Service2.Companion.fromResource(serviceResource) : null;
+            LinkedAccountService service = serviceResource != null ? LinkedAccountService.Companion.fromResource(serviceResource) : null;
             // Mask 16 defaults isDirty, which is false either way, so converted accounts are never
             // dirty.
             return new LinkedAccount(
@@ -83,7 +83,7 @@ public final class LinkedAccount {
         }
     }
 
-    public LinkedAccount(String id, String userId, String externalAccountId, boolean requiresReauthentication, boolean isDirty, Service2 service) {
+    public LinkedAccount(String id, String userId, String externalAccountId, boolean requiresReauthentication, boolean isDirty, LinkedAccountService service) {
         this.id = id;
         this.userId = userId;
         this.externalAccountId = externalAccountId;
@@ -95,7 +95,7 @@ public final class LinkedAccount {
     /**
      * Uses the default value for every argument whose bit is set in {@code mask}.
      */
-    public LinkedAccount(String id, String userId, String externalAccountId, boolean requiresReauthentication, boolean isDirty, Service2 service, int mask, DefaultConstructorMarker marker) {
+    public LinkedAccount(String id, String userId, String externalAccountId, boolean requiresReauthentication, boolean isDirty, LinkedAccountService service, int mask, DefaultConstructorMarker marker) {
         // Bits map to parameters: 2 userId, 4 externalAccountId, 8 requiresReauthentication, 16
         // isDirty, 32 service. id has no bit, so it is always taken as given.
         this(id, (mask & 2) != 0 ? null : userId,
@@ -121,7 +121,7 @@ public final class LinkedAccount {
         return requiresReauthentication;
     }
 
-    public final Service2 getService() {
+    public final LinkedAccountService getService() {
         return service;
     }
 
@@ -191,7 +191,7 @@ public final class LinkedAccount {
         int i4 = isDirty ? 1 : 0;
         int i9 = (i8 + i4) * 31;
         int i10 = 0;
-        Service2 service2 = service;
+        LinkedAccountService service2 = service;
         if (service2 != null) {
             i10 = service2.hashCode();
         }

@@ -20,7 +20,7 @@ import com.welleno.android.ui.widget.image.AvatarShape;
 import com.welleno.android.ui.widget.image.AvatarView;
 
 import integration.model.LinkedAccount;
-import integration.model.Service2;
+import integration.model.LinkedAccountService;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;
@@ -81,7 +81,7 @@ public final class ConnectionAdapter extends ItemIdProvider<AdapterItems> {
         linkedAccount.getService() == null ? null : linkedAccount.getService().getProfilePhotoId();
     // 14 and 20 are the default-argument masks of the calls below
     AvatarShape avatarShape = AvatarShape.Companion.create$default(AvatarShape.Companion, true, null, false, false, 14, null);
-    Service2 service = linkedAccount.getService();
+    LinkedAccountService service = linkedAccount.getService();
     String name = null;
     if (service != null) {
       name = service.getName();
@@ -102,7 +102,7 @@ public final class ConnectionAdapter extends ItemIdProvider<AdapterItems> {
     // The error state needs the service for AddConnectionEvent, so an account that requires
     // reauthentication but has no service gets no error state.
     if (linkedAccount.getRequiresReauthentication()) {
-      Service2 service2 = linkedAccount.getService();
+      LinkedAccountService service2 = linkedAccount.getService();
       if (service2 != null) {
         showErrorState(viewHolder, service2);
       }
@@ -149,7 +149,7 @@ public final class ConnectionAdapter extends ItemIdProvider<AdapterItems> {
    * The re-authorise subscription goes into the holder's disposables so the next bind can drop it.
    * Each click emits an AddConnectionEvent for the given service.
    */
-  private void showErrorState(ConnectionViewHolder viewHolder, Service2 service) {
+  private void showErrorState(ConnectionViewHolder viewHolder, LinkedAccountService service) {
     viewHolder.getTopContainer().setBackgroundResource(R.drawable.red_alert_fill);
     viewHolder.getErrorContainer().setVisibility(View.VISIBLE);
     viewHolder.getBottom().setVisibility(View.GONE);

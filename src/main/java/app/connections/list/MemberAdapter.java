@@ -16,7 +16,7 @@ import com.jakewharton.rxrelay2.Relay;
 import com.welleno.android.ui.widget.image.AvatarShape;
 import com.welleno.android.ui.widget.image.AvatarView;
 
-import integration.model.Service2;
+import integration.model.LinkedAccountService;
 
 import io.reactivex.Observable;
 
@@ -65,7 +65,7 @@ public final class MemberAdapter extends ItemIdProvider<AdapterItems> {
     ServiceItem serviceItem = items.getServiceItem(position);
     // The service must be non-null, because its description, photo id and name are read without a
     // check. A null name only leaves the avatar without initials.
-    Service2 service = serviceItem.getService();
+    LinkedAccountService service = serviceItem.getService();
     viewHolder.getTitle().setText(serviceItem.getName());
     viewHolder.getDescription().setText(serviceItem.getService().getDescription());
     AvatarView icon = viewHolder.getIcon();
@@ -145,9 +145,9 @@ public final class MemberAdapter extends ItemIdProvider<AdapterItems> {
    */
   private final class AddClickHandler implements Function1<Unit, Unit> {
 
-    private final Service2 service;
+    private final LinkedAccountService service;
 
-    AddClickHandler(Service2 service) {
+    AddClickHandler(LinkedAccountService service) {
       this.service = service;
     }
 

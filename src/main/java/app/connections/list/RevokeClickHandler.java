@@ -1,7 +1,7 @@
 package app.connections.list;
 
 import integration.model.LinkedAccount;
-import integration.model.Service2;
+import integration.model.LinkedAccountService;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -22,7 +22,7 @@ final class RevokeClickHandler implements Function1<Unit, Unit> {
 
     @Override
     public Unit invoke(Unit unit) {
-        Service2 service = linkedAccount.getService();
+        LinkedAccountService service = linkedAccount.getService();
         if (service != null) {
             adapter.getRevokeRelay().accept(new RevokeAction(service, linkedAccount));
         }

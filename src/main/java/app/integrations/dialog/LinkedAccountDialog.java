@@ -28,7 +28,7 @@ import com.jakewharton.rxrelay2.PublishRelay;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import integration.model.Requirement;
-import integration.model.Service2;
+import integration.model.LinkedAccountService;
 
 import java.util.Iterator;
 import java.util.List;
@@ -46,7 +46,7 @@ public final class LinkedAccountDialog extends DialogFragment {
      * These fields are public and start as null. Their getters throw an uninitialized-property
      * exception until a value has been set.
      */
-    public Service2 service;
+    public LinkedAccountService service;
     public PublishRelay<AddConnectionEvent> onAddConfirmedAction;
     private final Lazy contextLazy;
 
@@ -109,8 +109,8 @@ public final class LinkedAccountDialog extends DialogFragment {
     }
 
     @NonNull
-    public final Service2 getService() {
-        Service2 currentService = this.service;
+    public final LinkedAccountService getService() {
+        LinkedAccountService currentService = this.service;
         if (currentService != null) {
             return currentService;
         } else {
@@ -119,7 +119,7 @@ public final class LinkedAccountDialog extends DialogFragment {
         }
     }
 
-    public final void setService(@NonNull Service2 service) {
+    public final void setService(@NonNull LinkedAccountService service) {
         this.service = service;
     }
 
@@ -194,7 +194,7 @@ public final class LinkedAccountDialog extends DialogFragment {
 
     public static final class LinkedAccountDialogFactory {
         @NonNull
-        public final LinkedAccountDialog create(@NonNull Service2 service, @NonNull PublishRelay<AddConnectionEvent> onAddConfirmedAction) {
+        public final LinkedAccountDialog create(@NonNull LinkedAccountService service, @NonNull PublishRelay<AddConnectionEvent> onAddConfirmedAction) {
             LinkedAccountDialog dialog = new LinkedAccountDialog();
             dialog.setService(service);
             dialog.setOnAddConfirmedAction(onAddConfirmedAction);

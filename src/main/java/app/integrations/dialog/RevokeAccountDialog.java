@@ -24,7 +24,7 @@ import com.jakewharton.rxrelay2.PublishRelay;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import integration.model.LinkedAccount;
-import integration.model.Service2;
+import integration.model.LinkedAccountService;
 
 /**
  * Asks the user to confirm revoking a linked account. The service, account and relay start as null
@@ -36,7 +36,7 @@ public final class RevokeAccountDialog extends DialogFragment {
     @NonNull
     public static final String TAG;
     @Nullable
-    private Service2 service;
+    private LinkedAccountService service;
     @Nullable
     private LinkedAccount linkedAccount;
     @Nullable
@@ -48,7 +48,7 @@ public final class RevokeAccountDialog extends DialogFragment {
      * non-null, or checkNotNull throws.
      */
     private static final void onRevokeClicked(RevokeAccountDialog dialog, DialogInterface dialogInterface, int which) {
-        Service2 currentService = dialog.service;
+        LinkedAccountService currentService = dialog.service;
         if (currentService != null) {
             PublishRelay<RevokeConfirmedAction> relay = dialog.onRevokeConfirmedRelay;
             if (relay != null) {
@@ -84,7 +84,7 @@ public final class RevokeAccountDialog extends DialogFragment {
             builder.setView(contentView).setPositiveButton(R.string.revoke, positive).setNegativeButton(R.string.cancel, negative);
             TextView title = (TextView) contentView.findViewById(com.google.firebase.R.id.title);
             Object[] formatArgs = new Object[1];
-            Service2 currentService = this.service;
+            LinkedAccountService currentService = this.service;
             // The service name fills the single format argument of revoke_access_to.
             formatArgs[0] = currentService != null ? currentService.getName() : null;
             title.setText(this.getString(R.string.revoke_access_to, formatArgs));
@@ -97,7 +97,7 @@ public final class RevokeAccountDialog extends DialogFragment {
         }
     }
 
-    public final void setService(@Nullable Service2 service) {
+    public final void setService(@Nullable LinkedAccountService service) {
         this.service = service;
     }
 
@@ -130,7 +130,7 @@ public final class RevokeAccountDialog extends DialogFragment {
 
     public static final class RevokeAccountDialogFactory {
         @NonNull
-        public final RevokeAccountDialog create(@NonNull Service2 service, @NonNull LinkedAccount linkedAccount, @NonNull PublishRelay<RevokeConfirmedAction> onRevokeConfirmedRelay) {
+        public final RevokeAccountDialog create(@NonNull LinkedAccountService service, @NonNull LinkedAccount linkedAccount, @NonNull PublishRelay<RevokeConfirmedAction> onRevokeConfirmedRelay) {
             RevokeAccountDialog dialog = new RevokeAccountDialog();
             dialog.setService(service);
             dialog.setLinkedAccount(linkedAccount);

@@ -44,7 +44,7 @@ import com.welleno.android.ui.widget.DividerText;
 import ralreria.RalreRia;
 import ralreria.HubView;
 
-import integration.model.Service2;
+import integration.model.LinkedAccountService;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -919,7 +919,7 @@ public final class LoginActivity extends LoginHiltBase implements LoginView, Reg
     }
 
     @Override
-    public void showHub(Service2 service) {
+    public void showHub(LinkedAccountService service) {
         Intrinsics.checkNotNullParameter(service, "service");
         handleLaunchResult(new AddConnectionEvent(service));
     }

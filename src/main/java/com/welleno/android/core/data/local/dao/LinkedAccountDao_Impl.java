@@ -17,7 +17,7 @@ import com.welleno.android.core.data.local.convertor.RequirementListConverter;
 import integration.model.LinkedAccount;
 import integration.model.OrganisationAuth;
 import integration.model.Requirement;
-import integration.model.Service2;
+import integration.model.LinkedAccountService;
 
 import io.reactivex.Flowable;
 
@@ -27,7 +27,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Stores LinkedAccount rows in linked_accounts. The nested Service2 is flattened into service_*
+ * Stores LinkedAccount rows in linked_accounts. The nested LinkedAccountService is flattened into service_*
  * columns and its OrganisationAuth into service_organisation_auth_* columns, 21 columns in all.
  * The insert, update and select paths must list and bind them in the same order, so a new field
  * has to be added to all three.
@@ -88,7 +88,7 @@ public final class LinkedAccountDao_Impl extends LinkedAccountDao {
         final int _tmp_1;
         _tmp_1 = value.isDirty() ? 1 : 0;
         statement.bindLong(5, _tmp_1);
-        final Service2 _tmpService = value.getService();
+        final LinkedAccountService _tmpService = value.getService();
         if (_tmpService != null) {
           if (_tmpService.getId() == null) {
             statement.bindNull(6);
@@ -275,7 +275,7 @@ public final class LinkedAccountDao_Impl extends LinkedAccountDao {
         final int _tmp_1;
         _tmp_1 = value.isDirty() ? 1 : 0;
         statement.bindLong(5, _tmp_1);
-        final Service2 _tmpService = value.getService();
+        final LinkedAccountService _tmpService = value.getService();
         if (_tmpService != null) {
           if (_tmpService.getId() == null) {
             statement.bindNull(6);
@@ -645,9 +645,9 @@ public final class LinkedAccountDao_Impl extends LinkedAccountDao {
             final int _tmp_1;
             _tmp_1 = _cursor.getInt(_cursorIndexOfIsDirty);
             _tmpIsDirty = _tmp_1 != 0;
-            final Service2 _tmpService;
+            final LinkedAccountService _tmpService;
             // The service is null only when all 16 service columns are NULL. A single non-null
-            // column, even one in the auth group, yields a Service2 whose other fields are null.
+            // column, even one in the auth group, yields a LinkedAccountService whose other fields are null.
             if (_cursor.isNull(_cursorIndexOfId_1) && _cursor.isNull(_cursorIndexOfName) && _cursor.isNull(_cursorIndexOfProfilePhotoId) && _cursor.isNull(_cursorIndexOfDescription) && _cursor.isNull(_cursorIndexOfHelpUrl) && _cursor.isNull(_cursorIndexOfDirty) && _cursor.isNull(_cursorIndexOfRequirements) && _cursor.isNull(_cursorIndexOfId_2) && _cursor.isNull(_cursorIndexOfOrganisationId) && _cursor.isNull(_cursorIndexOfServiceId) && _cursor.isNull(_cursorIndexOfClientId) && _cursor.isNull(_cursorIndexOfClientSecret) && _cursor.isNull(_cursorIndexOfInstanceUrl) && _cursor.isNull(_cursorIndexOfAccountType) && _cursor.isNull(_cursorIndexOfEnabled) && _cursor.isNull(_cursorIndexOfDefaultScope)) {
               _tmpService = null;
             } else {
@@ -765,7 +765,7 @@ public final class LinkedAccountDao_Impl extends LinkedAccountDao {
                 }
                 _tmpOrganisationAuth = new OrganisationAuth(_tmpId_2,_tmpOrganisationId,_tmpServiceId,_tmpClientId,_tmpClientSecret,_tmpInstanceUrl,_tmpAccountType,_tmpEnabled,_tmpDefaultScope);
               }
-              _tmpService = new Service2(_tmpId_1,_tmpName,_tmpProfilePhotoId,_tmpDescription,_tmpHelpUrl,_tmpDirty,_tmpRequirements,_tmpOrganisationAuth);
+              _tmpService = new LinkedAccountService(_tmpId_1,_tmpName,_tmpProfilePhotoId,_tmpDescription,_tmpHelpUrl,_tmpDirty,_tmpRequirements,_tmpOrganisationAuth);
             }
             final LinkedAccount _item = new LinkedAccount(_tmpId,_tmpUserId,_tmpExternalAccountId,_tmpRequiresReauthentication,_tmpIsDirty,_tmpService);
             _result.add(_item);

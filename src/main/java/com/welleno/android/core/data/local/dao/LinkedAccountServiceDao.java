@@ -4,13 +4,13 @@ import io.reactivex.Flowable;
 
 import java.util.List;
 
-import integration.model.Service2;
+import integration.model.LinkedAccountService;
 
 /**
- * Queries over stored Service2 records, extending BlinkDao with dirty-flag clean-up and observable
+ * Queries over stored LinkedAccountService records, extending BlinkDao with dirty-flag clean-up and observable
  * reads.
  */
-public abstract class LinkedAccountServiceDao extends BlinkDao<Service2> {
+public abstract class LinkedAccountServiceDao extends BlinkDao<LinkedAccountService> {
 
   public abstract boolean hasService(String id);
 
@@ -18,8 +18,8 @@ public abstract class LinkedAccountServiceDao extends BlinkDao<Service2> {
 
   public abstract void deleteDirtyLinkedAccounts();
 
-  public abstract Flowable<List<Service2>> getLinkedAccountServices();
+  public abstract Flowable<List<LinkedAccountService>> getLinkedAccountServices();
 
-  public abstract Flowable<Service2> getLinkedAccountService(String accountId);
+  public abstract Flowable<LinkedAccountService> getLinkedAccountService(String accountId);
 
 }

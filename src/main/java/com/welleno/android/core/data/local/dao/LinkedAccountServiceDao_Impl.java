@@ -16,7 +16,7 @@ import com.welleno.android.core.data.local.convertor.RequirementListConverter;
 
 import integration.model.OrganisationAuth;
 import integration.model.Requirement;
-import integration.model.Service2;
+import integration.model.LinkedAccountService;
 
 import io.reactivex.Flowable;
 
@@ -26,17 +26,17 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Room DAO for the linked_account_services table. A Service2 and its embedded OrganisationAuth are
+ * Room DAO for the linked_account_services table. A LinkedAccountService and its embedded OrganisationAuth are
  * stored flat in one row, with the auth fields in organisation_auth_-prefixed columns.
  */
 public final class LinkedAccountServiceDao_Impl extends LinkedAccountServiceDao {
   private final RoomDatabase __db;
 
-  private final EntityInsertionAdapter<Service2> __insertionAdapterOfService;
+  private final EntityInsertionAdapter<LinkedAccountService> __insertionAdapterOfService;
 
-  private final EntityDeletionOrUpdateAdapter<Service2> __deletionAdapterOfService;
+  private final EntityDeletionOrUpdateAdapter<LinkedAccountService> __deletionAdapterOfService;
 
-  private final EntityDeletionOrUpdateAdapter<Service2> __updateAdapterOfService;
+  private final EntityDeletionOrUpdateAdapter<LinkedAccountService> __updateAdapterOfService;
 
   private final SharedSQLiteStatement __preparedStmtOfDeleteDirtyLinkedAccounts;
 
@@ -50,7 +50,7 @@ public final class LinkedAccountServiceDao_Impl extends LinkedAccountServiceDao 
 
   public LinkedAccountServiceDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfService = new EntityInsertionAdapter<Service2>(__db) {
+    this.__insertionAdapterOfService = new EntityInsertionAdapter<LinkedAccountService>(__db) {
       @Override
       public String createQuery() {
         // On a conflict, the existing row is replaced rather than the insert failing, so insert
@@ -60,7 +60,7 @@ public final class LinkedAccountServiceDao_Impl extends LinkedAccountServiceDao 
       }
 
       @Override
-      public void bind(SupportSQLiteStatement stmt, Service2 value) {
+      public void bind(SupportSQLiteStatement stmt, LinkedAccountService value) {
         if (value.getId() == null) {
           stmt.bindNull(1);
         } else {
@@ -178,16 +178,16 @@ public final class LinkedAccountServiceDao_Impl extends LinkedAccountServiceDao 
         }
       }
     };
-    this.__deletionAdapterOfService = new EntityDeletionOrUpdateAdapter<Service2>(__db) {
+    this.__deletionAdapterOfService = new EntityDeletionOrUpdateAdapter<LinkedAccountService>(__db) {
       @Override
       public String createQuery() {
-        // Rows are matched on id alone, and the other fields of the passed Service2 are ignored. A
+        // Rows are matched on id alone, and the other fields of the passed LinkedAccountService are ignored. A
         // null id binds NULL, and `id = NULL` is never true in SQL, so nothing is deleted.
         return "DELETE FROM `linked_account_services` WHERE `id` = ?";
       }
 
       @Override
-      public void bind(SupportSQLiteStatement stmt, Service2 value) {
+      public void bind(SupportSQLiteStatement stmt, LinkedAccountService value) {
         if (value.getId() == null) {
           stmt.bindNull(1);
         } else {
@@ -195,7 +195,7 @@ public final class LinkedAccountServiceDao_Impl extends LinkedAccountServiceDao 
         }
       }
     };
-    this.__updateAdapterOfService = new EntityDeletionOrUpdateAdapter<Service2>(__db) {
+    this.__updateAdapterOfService = new EntityDeletionOrUpdateAdapter<LinkedAccountService>(__db) {
       @Override
       public String createQuery() {
         // The id is bound twice: at position 1 as the new value and at position 17 in the WHERE
@@ -205,7 +205,7 @@ public final class LinkedAccountServiceDao_Impl extends LinkedAccountServiceDao 
       }
 
       @Override
-      public void bind(SupportSQLiteStatement stmt, Service2 value) {
+      public void bind(SupportSQLiteStatement stmt, LinkedAccountService value) {
         if (value.getId() == null) {
           stmt.bindNull(1);
         } else {
@@ -357,7 +357,7 @@ public final class LinkedAccountServiceDao_Impl extends LinkedAccountServiceDao 
   }
 
   @Override
-  public Flowable<Service2> getLinkedAccountService(final String serviceId) {
+  public Flowable<LinkedAccountService> getLinkedAccountService(final String serviceId) {
     // Returns a stream that re-runs this query whenever linked_account_services changes, even when
     // the change is to a different row.
     final String _sql = "SELECT * from linked_account_services WHERE id = ?";
@@ -370,9 +370,9 @@ public final class LinkedAccountServiceDao_Impl extends LinkedAccountServiceDao 
     }
     // false means the query is not wrapped in a transaction. The table list decides which writes
     // trigger a re-run.
-    return RxRoom.createFlowable(__db, false, new String[] {"linked_account_services"}, new Callable<Service2>() {
+    return RxRoom.createFlowable(__db, false, new String[] {"linked_account_services"}, new Callable<LinkedAccountService>() {
       @Override
-      public Service2 call() throws Exception {
+      public LinkedAccountService call() throws Exception {
         // The same _statement, with serviceId already bound, is reused on every re-run. It is
         // released only in finalize, not after each query.
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -395,7 +395,7 @@ public final class LinkedAccountServiceDao_Impl extends LinkedAccountServiceDao 
           final int _cursorIndexOfAccountType = CursorUtil.getColumnIndexOrThrow(_cursor, "organisation_auth_accountType");
           final int _cursorIndexOfEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "organisation_auth_enabled");
           final int _cursorIndexOfDefaultScope = CursorUtil.getColumnIndexOrThrow(_cursor, "organisation_auth_defaultScope");
-          final Service2 _result;
+          final LinkedAccountService _result;
           // Only the first row is mapped. When no row has this id, the result is null, and a
           // Flowable cannot emit null, so subscribers get no item for that run.
           if(_cursor.moveToFirst()) {
@@ -510,7 +510,7 @@ public final class LinkedAccountServiceDao_Impl extends LinkedAccountServiceDao 
             } else {
               _tmpOrganisationAuth = null;
             }
-            _result = new Service2(_tmpId,_tmpName,_tmpProfilePhotoId,_tmpDescription,_tmpHelpUrl,_tmpIsDirty,_tmpRequirements_1,_tmpOrganisationAuth);
+            _result = new LinkedAccountService(_tmpId,_tmpName,_tmpProfilePhotoId,_tmpDescription,_tmpHelpUrl,_tmpIsDirty,_tmpRequirements_1,_tmpOrganisationAuth);
           } else {
             _result = null;
           }
@@ -530,14 +530,14 @@ public final class LinkedAccountServiceDao_Impl extends LinkedAccountServiceDao 
   }
 
   @Override
-  public Flowable<List<Service2>> getLinkedAccountServices() {
+  public Flowable<List<LinkedAccountService>> getLinkedAccountServices() {
     // NOCASE folds only ASCII letters, so "apple" and "Apple" sort together but accented letters
     // keep their case order. Rows with a NULL name sort first.
     final String _sql = "SELECT * from linked_account_services ORDER BY name COLLATE NOCASE";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return RxRoom.createFlowable(__db, false, new String[] {"linked_account_services"}, new Callable<List<Service2>>() {
+    return RxRoom.createFlowable(__db, false, new String[] {"linked_account_services"}, new Callable<List<LinkedAccountService>>() {
       @Override
-      public List<Service2> call() throws Exception {
+      public List<LinkedAccountService> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
@@ -557,9 +557,9 @@ public final class LinkedAccountServiceDao_Impl extends LinkedAccountServiceDao 
           final int _cursorIndexOfEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "organisation_auth_enabled");
           final int _cursorIndexOfDefaultScope = CursorUtil.getColumnIndexOrThrow(_cursor, "organisation_auth_defaultScope");
           // The list is presized from the cursor row count to avoid regrowth while filling it.
-          final List<Service2> _result = new ArrayList<Service2>(_cursor.getCount());
+          final List<LinkedAccountService> _result = new ArrayList<LinkedAccountService>(_cursor.getCount());
           while(_cursor.moveToNext()) {
-            final Service2 _item;
+            final LinkedAccountService _item;
             final String _tmpId;
             if (_cursor.isNull(_cursorIndexOfId)) {
               _tmpId = null;
@@ -670,7 +670,7 @@ public final class LinkedAccountServiceDao_Impl extends LinkedAccountServiceDao 
             }
             // A new list is built on every re-run, so each emission is a fresh snapshot of the
             // whole table.
-            _item = new Service2(_tmpId,_tmpName,_tmpProfilePhotoId,_tmpDescription,_tmpHelpUrl,_tmpIsDirty,_tmpRequirements_1,_tmpOrganisationAuth);
+            _item = new LinkedAccountService(_tmpId,_tmpName,_tmpProfilePhotoId,_tmpDescription,_tmpHelpUrl,_tmpIsDirty,_tmpRequirements_1,_tmpOrganisationAuth);
             _result.add(_item);
           }
           return _result;
@@ -734,7 +734,7 @@ public final class LinkedAccountServiceDao_Impl extends LinkedAccountServiceDao 
   }
 
   @Override
-  public void delete(final Service2... services) {
+  public void delete(final LinkedAccountService... services) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -748,7 +748,7 @@ public final class LinkedAccountServiceDao_Impl extends LinkedAccountServiceDao 
   }
 
   @Override
-  public void insert(final Service2 value) {
+  public void insert(final LinkedAccountService value) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -760,7 +760,7 @@ public final class LinkedAccountServiceDao_Impl extends LinkedAccountServiceDao 
   }
 
   @Override
-  public int update(final Service2... values) {
+  public int update(final LinkedAccountService... values) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -776,7 +776,7 @@ public final class LinkedAccountServiceDao_Impl extends LinkedAccountServiceDao 
   }
 
   @Override
-  public void insert(final Service2... values) {
+  public void insert(final LinkedAccountService... values) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -789,7 +789,7 @@ public final class LinkedAccountServiceDao_Impl extends LinkedAccountServiceDao 
   }
 
   @Override
-  public int update(final Service2 value) {
+  public int update(final LinkedAccountService value) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -804,7 +804,7 @@ public final class LinkedAccountServiceDao_Impl extends LinkedAccountServiceDao 
   }
 
   @Override
-  public void insert(final List<? extends Service2> value) {
+  public void insert(final List<? extends LinkedAccountService> value) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * A service.
  */
-public final class Service2 {
+public final class LinkedAccountService {
 
     /**
      * A companion object for converting {@code Service} resource to {@code Service}
@@ -50,19 +50,19 @@ public final class Service2 {
         private Companion() {
         }
 
-        public final List<Service2> toServices(ApiResource<List<ServiceResource>> serviceResource) {
+        public final List<LinkedAccountService> toServices(ApiResource<List<ServiceResource>> serviceResource) {
             List<ServiceResource> data = serviceResource.getData();
             // Presizes to the collection's size, or 10 for a non-Collection, and keeps the input
             // order. getData() must not return null, since its iterator is used directly.
-            ArrayList<Service2> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(data, 10));
+            ArrayList<LinkedAccountService> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(data, 10));
             Iterator<ServiceResource> it = data.iterator();
             while (it.hasNext()) {
-                arrayList.add(Service2.Companion.fromResource(it.next()));
+                arrayList.add(LinkedAccountService.Companion.fromResource(it.next()));
             }
             return arrayList;
         }
 
-        public final Service2 fromResource(ServiceResource serviceResource) {
+        public final LinkedAccountService fromResource(ServiceResource serviceResource) {
             ArrayList<Requirement> arrayList;
 
             String id = serviceResource.getId();
@@ -86,7 +86,7 @@ public final class Service2 {
             OrganisationAuthResource organisationAuth = serviceResource.getOrganisationAuth();
 
             // Mask 32 leaves isDirty at its default value
-            return new Service2(
+            return new LinkedAccountService(
                     id,
                     name,
                     profilePhotoId,
@@ -100,7 +100,7 @@ public final class Service2 {
         }
     }
 
-    public Service2(String id, String name, String profilePhotoId, String description, String helpUrl, Boolean isDirty, List<Requirement> requirements, OrganisationAuth organisationAuth) {
+    public LinkedAccountService(String id, String name, String profilePhotoId, String description, String helpUrl, Boolean isDirty, List<Requirement> requirements, OrganisationAuth organisationAuth) {
         this.id = id;
         this.name = name;
         this.profilePhotoId = profilePhotoId;
@@ -114,7 +114,7 @@ public final class Service2 {
     /**
      * Uses the default value for every argument whose bit is set in {@code mask}.
      */
-    public Service2(String id, String name, String profilePhotoId, String description, String helpUrl, Boolean isDirty, List<Requirement> requirements, OrganisationAuth organisationAuth, int mask, DefaultConstructorMarker marker) {
+    public LinkedAccountService(String id, String name, String profilePhotoId, String description, String helpUrl, Boolean isDirty, List<Requirement> requirements, OrganisationAuth organisationAuth, int mask, DefaultConstructorMarker marker) {
         // Bits map to parameters: 2 name, 4 profilePhotoId, 8 description, 16 helpUrl, 32 isDirty,
         // 64 requirements, 128 organisationAuth. isDirty defaults to Boolean.FALSE and every other
         // default is null; id has no bit.
@@ -124,7 +124,7 @@ public final class Service2 {
                 (mask & 128) != 0 ? null : organisationAuth);
     }
 
-    public Service2() {
+    public LinkedAccountService() {
         // Mask 254 sets every bit from 2 to 128, so id is empty, isDirty is false and the rest are
         // null.
         this("", null, null, null, null, null, null, null, 254, null);
@@ -208,10 +208,10 @@ public final class Service2 {
         if (this == other) {
             return true;
         }
-        if (!(other instanceof Service2)) {
+        if (!(other instanceof LinkedAccountService)) {
             return false;
         }
-        Service2 service = (Service2) other;
+        LinkedAccountService service = (LinkedAccountService) other;
         if (!Intrinsics.areEqual(id, service.id)) {
             return false;
         }
@@ -307,7 +307,7 @@ public final class Service2 {
     public final String toString() {
         StringBuilder sb;
         sb = new StringBuilder();
-        // Prints "Service(" rather than the class name Service2.
+        // Prints "Service(" rather than the class name LinkedAccountService.
         sb.append("Service(id=");
         sb.append(this.id);
         sb.append(", name=");
