@@ -11,7 +11,7 @@ import adapters.BaseDiffAdapter;
 
 import com.welleno.android.calderstewart.R;
 import com.welleno.android.core.data.model.ui.base.DiffItem;
-import com.welleno.android.core.data.model.ui.feed.IxmeToListItem;
+import com.welleno.android.core.data.model.ui.feed.FeedAnalyticsListItem;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ import feedusers.FeedUsersAction;
  * Draws Audience rows of the feed analytics list. Tapping a row posts the row's event id on the
  * event bus.
  */
-public final class AudienceAdapter extends BaseDiffAdapter<IxmeToListItem, DiffItem, AudienceAdapter.AudienceViewHolder> {
+public final class AudienceAdapter extends BaseDiffAdapter<FeedAnalyticsListItem, DiffItem, AudienceAdapter.AudienceViewHolder> {
     private final EventBus eventBus;
 
     public AudienceAdapter(EventBus rxEventBus) {
@@ -46,11 +46,11 @@ public final class AudienceAdapter extends BaseDiffAdapter<IxmeToListItem, DiffI
     /**
      * The cast holds only because isForViewType routes nothing but Audience items to this adapter.
      */
-    private static final void postAudienceClick(AudienceAdapter audienceAdapter, IxmeToListItem ixmeToListItem, View view) {
+    private static final void postAudienceClick(AudienceAdapter audienceAdapter, FeedAnalyticsListItem feedAnalyticsListItem, View view) {
         Intrinsics.checkNotNullParameter(audienceAdapter, "this$0");
         EventBus eventBus = audienceAdapter.eventBus;
-        Intrinsics.checkNotNullParameter(ixmeToListItem, "$item");
-        eventBus.post(new FeedUsersAction(((IxmeToListItem.Audience) ixmeToListItem).getEventId()));
+        Intrinsics.checkNotNullParameter(feedAnalyticsListItem, "$item");
+        eventBus.post(new FeedUsersAction(((FeedAnalyticsListItem.Audience) feedAnalyticsListItem).getEventId()));
     }
 
     @Override
@@ -58,20 +58,20 @@ public final class AudienceAdapter extends BaseDiffAdapter<IxmeToListItem, DiffI
         Intrinsics.checkNotNullParameter(diffItem, "item");
         Intrinsics.checkNotNullParameter(list, "items");
         // Matching uses the element at position i of the list, not the separate item argument.
-        return list.get(i) instanceof IxmeToListItem.Audience;
+        return list.get(i) instanceof FeedAnalyticsListItem.Audience;
     }
 
     @Override
-    protected void onBindViewHolder(IxmeToListItem ixmeToListItem, AudienceViewHolder audienceViewHolder, List<Object> list) {
-        Intrinsics.checkNotNullParameter(ixmeToListItem, "item");
+    protected void onBindViewHolder(FeedAnalyticsListItem feedAnalyticsListItem, AudienceViewHolder audienceViewHolder, List<Object> list) {
+        Intrinsics.checkNotNullParameter(feedAnalyticsListItem, "item");
         Intrinsics.checkNotNullParameter(audienceViewHolder, "holder");
         Intrinsics.checkNotNullParameter(list, "payloads");
-        IxmeToListItem.Audience audience = (IxmeToListItem.Audience) ixmeToListItem;
+        FeedAnalyticsListItem.Audience audience = (FeedAnalyticsListItem.Audience) feedAnalyticsListItem;
         audienceViewHolder.getTitle().setText(audience.getTitleRes());
         audienceViewHolder.getSubtitle().setText(audience.getText());
         // The listener is set again on every bind. A recycled row then posts the id of the item it
         // now shows, not an earlier one.
-        audienceViewHolder.itemView.setOnClickListener(view -> postAudienceClick(this, ixmeToListItem, view));
+        audienceViewHolder.itemView.setOnClickListener(view -> postAudienceClick(this, feedAnalyticsListItem, view));
     }
 
     public final class AudienceViewHolder extends RecyclerView.ViewHolder {

@@ -11,7 +11,7 @@ import adapters.BaseDiffAdapter;
 
 import com.welleno.android.calderstewart.R;
 import com.welleno.android.core.data.model.ui.base.DiffItem;
-import com.welleno.android.core.data.model.ui.feed.IxmeToListItem;
+import com.welleno.android.core.data.model.ui.feed.FeedAnalyticsListItem;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ import app.editor.spans.ContextUtils;
 /**
  * Draws Bar rows: a title, the percent as text, and a foreground bar sized from that percent.
  */
-public final class BarAdapter extends BaseDiffAdapter<IxmeToListItem, DiffItem, BarAdapter.BarViewHolder> {
+public final class BarAdapter extends BaseDiffAdapter<FeedAnalyticsListItem, DiffItem, BarAdapter.BarViewHolder> {
     @Override
     protected BarViewHolder onCreateViewHolder(ViewGroup parent) {
         Intrinsics.checkNotNullParameter(parent, "parent");
@@ -35,15 +35,15 @@ public final class BarAdapter extends BaseDiffAdapter<IxmeToListItem, DiffItem, 
     protected boolean isForViewType(DiffItem diffItem, List<DiffItem> list, int i) {
         Intrinsics.checkNotNullParameter(diffItem, "item");
         Intrinsics.checkNotNullParameter(list, "items");
-        return list.get(i) instanceof IxmeToListItem.Bar;
+        return list.get(i) instanceof FeedAnalyticsListItem.Bar;
     }
 
     @Override
-    protected void onBindViewHolder(IxmeToListItem ixmeToListItem, BarViewHolder barViewHolder, List<Object> list) {
-        Intrinsics.checkNotNullParameter(ixmeToListItem, "item");
+    protected void onBindViewHolder(FeedAnalyticsListItem feedAnalyticsListItem, BarViewHolder barViewHolder, List<Object> list) {
+        Intrinsics.checkNotNullParameter(feedAnalyticsListItem, "item");
         Intrinsics.checkNotNullParameter(barViewHolder, "holder");
         Intrinsics.checkNotNullParameter(list, "payloads");
-        IxmeToListItem.Bar bar = (IxmeToListItem.Bar) ixmeToListItem;
+        FeedAnalyticsListItem.Bar bar = (FeedAnalyticsListItem.Bar) feedAnalyticsListItem;
         barViewHolder.getTitle().setText(bar.getTitleRes());
         // Shows the percent followed by a percent sign, for example 42 as "42%".
         barViewHolder.getSubtitle().setText(bar.getPercent() + "%");

@@ -11,7 +11,7 @@ import adapters.BaseDiffAdapter;
 
 import com.welleno.android.calderstewart.R;
 import com.welleno.android.core.data.model.ui.base.DiffItem;
-import com.welleno.android.core.data.model.ui.feed.IxmeToListItem;
+import com.welleno.android.core.data.model.ui.feed.FeedAnalyticsListItem;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ import app.util.DateFormatter;
  * Draws Date rows with the same layout as TextAdapter. The subtitle is a formatted date, and the
  * icon view in the shared layout is never touched here.
  */
-public final class DateAdapter extends BaseDiffAdapter<IxmeToListItem, DiffItem, DateAdapter.DateViewHolder> {
+public final class DateAdapter extends BaseDiffAdapter<FeedAnalyticsListItem, DiffItem, DateAdapter.DateViewHolder> {
     @Override
     protected DateViewHolder onCreateViewHolder(ViewGroup parent) {
         Intrinsics.checkNotNullParameter(parent, "parent");
@@ -40,15 +40,15 @@ public final class DateAdapter extends BaseDiffAdapter<IxmeToListItem, DiffItem,
         Intrinsics.checkNotNullParameter(list, "items");
         // The type test is on the list element at position i. The cast to Date in onBindViewHolder
         // depends on it.
-        return list.get(i) instanceof IxmeToListItem.Date;
+        return list.get(i) instanceof FeedAnalyticsListItem.Date;
     }
 
     @Override
-    protected void onBindViewHolder(IxmeToListItem ixmeToListItem, DateViewHolder dateViewHolder, List<Object> list) {
-        Intrinsics.checkNotNullParameter(ixmeToListItem, "item");
+    protected void onBindViewHolder(FeedAnalyticsListItem feedAnalyticsListItem, DateViewHolder dateViewHolder, List<Object> list) {
+        Intrinsics.checkNotNullParameter(feedAnalyticsListItem, "item");
         Intrinsics.checkNotNullParameter(dateViewHolder, "holder");
         Intrinsics.checkNotNullParameter(list, "payloads");
-        IxmeToListItem.Date date = (IxmeToListItem.Date) ixmeToListItem;
+        FeedAnalyticsListItem.Date date = (FeedAnalyticsListItem.Date) feedAnalyticsListItem;
         dateViewHolder.getTitle().setText(date.getTitleRes());
         // The formatter gets the holder's context on each bind, not a context captured when the
         // holder was created.

@@ -11,7 +11,7 @@ import adapters.BaseDiffAdapter;
 
 import com.welleno.android.calderstewart.R;
 import com.welleno.android.core.data.model.ui.base.DiffItem;
-import com.welleno.android.core.data.model.ui.feed.IxmeToListItem;
+import com.welleno.android.core.data.model.ui.feed.FeedAnalyticsListItem;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Draws Description rows. Both lines come from string resources, not raw text.
  */
-public final class DescriptionAdapter extends BaseDiffAdapter<IxmeToListItem, DiffItem, DescriptionAdapter.DescriptionViewHolder> {
+public final class DescriptionAdapter extends BaseDiffAdapter<FeedAnalyticsListItem, DiffItem, DescriptionAdapter.DescriptionViewHolder> {
     @Override
     protected DescriptionViewHolder onCreateViewHolder(ViewGroup parent) {
         Intrinsics.checkNotNullParameter(parent, "parent");
@@ -33,15 +33,15 @@ public final class DescriptionAdapter extends BaseDiffAdapter<IxmeToListItem, Di
     protected boolean isForViewType(DiffItem diffItem, List<DiffItem> list, int i) {
         Intrinsics.checkNotNullParameter(diffItem, "item");
         Intrinsics.checkNotNullParameter(list, "items");
-        return list.get(i) instanceof IxmeToListItem.Description;
+        return list.get(i) instanceof FeedAnalyticsListItem.Description;
     }
 
     @Override
-    protected void onBindViewHolder(IxmeToListItem ixmeToListItem, DescriptionViewHolder descriptionViewHolder, List<Object> list) {
-        Intrinsics.checkNotNullParameter(ixmeToListItem, "item");
+    protected void onBindViewHolder(FeedAnalyticsListItem feedAnalyticsListItem, DescriptionViewHolder descriptionViewHolder, List<Object> list) {
+        Intrinsics.checkNotNullParameter(feedAnalyticsListItem, "item");
         Intrinsics.checkNotNullParameter(descriptionViewHolder, "holder");
         Intrinsics.checkNotNullParameter(list, "payloads");
-        IxmeToListItem.Description description = (IxmeToListItem.Description) ixmeToListItem;
+        FeedAnalyticsListItem.Description description = (FeedAnalyticsListItem.Description) feedAnalyticsListItem;
         descriptionViewHolder.getTitle().setText(description.getTitleRes());
         // textRes is a resource id, so setText loads the string from resources here.
         descriptionViewHolder.getSubtitle().setText(description.getTextRes());

@@ -22,7 +22,7 @@ import app.feed.comment3.MessageAction;
 
 import com.welleno.android.calderstewart.R;
 import com.welleno.android.core.data.model.ui.base.DiffItem;
-import com.welleno.android.core.data.model.ui.feed.IxmeToListItem;
+import com.welleno.android.core.data.model.ui.feed.FeedAnalyticsListItem;
 import com.welleno.android.ui.feed.feedcard.FeedCard;
 
 import io.reactivex.disposables.CompositeDisposable;
@@ -52,7 +52,7 @@ import app.util.ContextUtilsKt;
  * Draws a full feed card for each FeedEvent row of the analytics list. The shared relays, bus,
  * services and view pool are passed into every card.
  */
-public final class FeedEventAdapter extends BaseDiffAdapter<IxmeToListItem, DiffItem, FeedEventAdapter.FeedEventViewHolder> {
+public final class FeedEventAdapter extends BaseDiffAdapter<FeedAnalyticsListItem, DiffItem, FeedEventAdapter.FeedEventViewHolder> {
     private final ClientActionHandler actionService;
     private final BrandingStyler brandingService;
     private final PublishRelay<CardAction> cardClickRelay;
@@ -104,15 +104,15 @@ public final class FeedEventAdapter extends BaseDiffAdapter<IxmeToListItem, Diff
     protected boolean isForViewType(DiffItem diffItem, List<DiffItem> list, int i) {
         Intrinsics.checkNotNullParameter(diffItem, "item");
         Intrinsics.checkNotNullParameter(list, "items");
-        return list.get(i) instanceof IxmeToListItem.FeedEvent;
+        return list.get(i) instanceof FeedAnalyticsListItem.FeedEvent;
     }
 
     @Override
-    protected void onBindViewHolder(IxmeToListItem ixmeToListItem, FeedEventViewHolder feedEventViewHolder, List<Object> list) {
-        Intrinsics.checkNotNullParameter(ixmeToListItem, "item");
+    protected void onBindViewHolder(FeedAnalyticsListItem feedAnalyticsListItem, FeedEventViewHolder feedEventViewHolder, List<Object> list) {
+        Intrinsics.checkNotNullParameter(feedAnalyticsListItem, "item");
         Intrinsics.checkNotNullParameter(feedEventViewHolder, "holder");
         Intrinsics.checkNotNullParameter(list, "payloads");
-        IxmeToListItem.FeedEvent event = (IxmeToListItem.FeedEvent) ixmeToListItem;
+        FeedAnalyticsListItem.FeedEvent event = (FeedAnalyticsListItem.FeedEvent) feedAnalyticsListItem;
         // The holder records the bound event's id and whether it is archivable. A null
         // isArchivable counts as not archivable, since only TRUE matches.
         feedEventViewHolder.setEventId(event.getEvent().getEventId());

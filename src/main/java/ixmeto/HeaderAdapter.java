@@ -3,7 +3,7 @@ package ixmeto;
 import adapters2.SeparatorItemAdapter;
 
 import com.welleno.android.core.data.model.ui.base.DiffItem;
-import com.welleno.android.core.data.model.ui.feed.IxmeToListItem;
+import com.welleno.android.core.data.model.ui.feed.FeedAnalyticsListItem;
 
 import java.util.List;
 
@@ -15,20 +15,20 @@ import app.editor.spans.ContextUtils;
  * Header rows reuse the separator view and holder from SeparatorItemAdapter. Only type matching
  * and binding are defined here.
  */
-public final class HeaderAdapter extends SeparatorItemAdapter<IxmeToListItem> {
+public final class HeaderAdapter extends SeparatorItemAdapter<FeedAnalyticsListItem> {
     @Override
     protected boolean isForViewType(DiffItem diffItem, List<DiffItem> list, int i) {
         Intrinsics.checkNotNullParameter(diffItem, "item");
         Intrinsics.checkNotNullParameter(list, "items");
-        return list.get(i) instanceof IxmeToListItem.Header;
+        return list.get(i) instanceof FeedAnalyticsListItem.Header;
     }
 
     @Override
-    protected void onBindViewHolder(IxmeToListItem ixmeToListItem, SeparatorItemAdapter.SeparatorViewHolder separatorViewHolder, List<Object> list) {
-        Intrinsics.checkNotNullParameter(ixmeToListItem, "item");
+    protected void onBindViewHolder(FeedAnalyticsListItem feedAnalyticsListItem, SeparatorItemAdapter.SeparatorViewHolder separatorViewHolder, List<Object> list) {
+        Intrinsics.checkNotNullParameter(feedAnalyticsListItem, "item");
         Intrinsics.checkNotNullParameter(separatorViewHolder, "holder");
         Intrinsics.checkNotNullParameter(list, "payloads");
-        IxmeToListItem.Header header = (IxmeToListItem.Header) ixmeToListItem;
+        FeedAnalyticsListItem.Header header = (FeedAnalyticsListItem.Header) feedAnalyticsListItem;
         // The title resource is resolved to a string with the holder's context before it is set.
         separatorViewHolder.getSeparator().setText(ContextUtils.getContext(separatorViewHolder).getString(header.getTitleRes()));
         // Headers always show the separator as inactive.

@@ -14,7 +14,7 @@ import app.editor.spans.ContextUtilsKt;
 import app.tint.ViewExtensionsKt;
 import com.welleno.android.calderstewart.R;
 import com.welleno.android.core.data.model.ui.base.DiffItem;
-import com.welleno.android.core.data.model.ui.feed.IxmeToListItem;
+import com.welleno.android.core.data.model.ui.feed.FeedAnalyticsListItem;
 
 import java.util.List;
 import androidx.appcompat.content.res.AppCompatResources;
@@ -22,20 +22,20 @@ import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate;
 
 /**
  * Handles only LinkAnalyticText rows; binding casts to that type, so any other
- * IxmeToListItem routed here would throw ClassCastException.
+ * FeedAnalyticsListItem routed here would throw ClassCastException.
  */
-public final class LinkAnalyticAdapter extends AbsListItemAdapterDelegate<IxmeToListItem, DiffItem, LinkAnalyticAdapter.ViewHolder> {
+public final class LinkAnalyticAdapter extends AbsListItemAdapterDelegate<FeedAnalyticsListItem, DiffItem, LinkAnalyticAdapter.ViewHolder> {
 
   @Override
   protected boolean isForViewType(DiffItem item, List<DiffItem> items, int position) {
     // The entry at position is tested, not the item argument, so the list and position must match
     // what is being bound.
-    return items.get(position) instanceof IxmeToListItem.LinkAnalyticText;
+    return items.get(position) instanceof FeedAnalyticsListItem.LinkAnalyticText;
   }
 
   @Override
-  protected void onBindViewHolder(IxmeToListItem item, ViewHolder holder, List<Object> payloads) {
-    IxmeToListItem.LinkAnalyticText linkAnalytic = (IxmeToListItem.LinkAnalyticText)item;
+  protected void onBindViewHolder(FeedAnalyticsListItem item, ViewHolder holder, List<Object> payloads) {
+    FeedAnalyticsListItem.LinkAnalyticText linkAnalytic = (FeedAnalyticsListItem.LinkAnalyticText)item;
 
     holder.getTitle().setText(linkAnalytic.getTitleString());
     // The subtitle is a format resource filled with two counts. A format such as "%1$d of %2$d"
@@ -45,7 +45,7 @@ public final class LinkAnalyticAdapter extends AbsListItemAdapterDelegate<IxmeTo
             linkAnalytic.getSubtitleString(),
             linkAnalytic.getSubtitleFirstCount(),
             linkAnalytic.getSubtitleSecondCount()));
-    Integer iconRes = ((IxmeToListItem.LinkAnalyticText)item).getIconRes();
+    Integer iconRes = ((FeedAnalyticsListItem.LinkAnalyticText)item).getIconRes();
     // Both branches set visibility because holders are recycled. Dropping the else would leave a
     // previous row's icon showing on a row with no icon.
     if (iconRes != null) {

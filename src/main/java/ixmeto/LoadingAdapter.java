@@ -1,7 +1,7 @@
 package ixmeto;
 
 import com.welleno.android.core.data.model.ui.base.DiffItem;
-import com.welleno.android.core.data.model.ui.feed.IxmeToListItem;
+import com.welleno.android.core.data.model.ui.feed.FeedAnalyticsListItem;
 
 import adapters2.LoadingItemAdapter;
 
@@ -12,11 +12,11 @@ import java.util.List;
 /**
  * Only routes Loading items here; the view and its binding come from LoadingItemAdapter.
  */
-public final class LoadingAdapter extends LoadingItemAdapter<IxmeToListItem> {
+public final class LoadingAdapter extends LoadingItemAdapter<FeedAnalyticsListItem> {
     @Override
     protected boolean isForViewType(DiffItem diffItem, List<DiffItem> list, int i) {
         Intrinsics.checkNotNullParameter(diffItem, "item");
         Intrinsics.checkNotNullParameter(list, "items");
-        return list.get(i) instanceof IxmeToListItem.Loading;
+        return list.get(i) instanceof FeedAnalyticsListItem.Loading;
     }
 }

@@ -11,7 +11,7 @@ import adapters.BaseDiffAdapter;
 
 import com.welleno.android.calderstewart.R;
 import com.welleno.android.core.data.model.ui.base.DiffItem;
-import com.welleno.android.core.data.model.ui.feed.IxmeToListItem;
+import com.welleno.android.core.data.model.ui.feed.FeedAnalyticsListItem;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import java.util.List;
@@ -27,7 +27,7 @@ import app.tint.ViewExtensionsKt;
  * Draws Text rows: a title, the text and an optional tinted icon, using the layout shared with
  * DateAdapter.
  */
-public final class TextAdapter extends BaseDiffAdapter<IxmeToListItem, DiffItem, TextAdapter.TextViewHolder> {
+public final class TextAdapter extends BaseDiffAdapter<FeedAnalyticsListItem, DiffItem, TextAdapter.TextViewHolder> {
     @Override
     protected TextViewHolder onCreateViewHolder(ViewGroup parent) {
         Intrinsics.checkNotNullParameter(parent, "parent");
@@ -40,15 +40,15 @@ public final class TextAdapter extends BaseDiffAdapter<IxmeToListItem, DiffItem,
     protected boolean isForViewType(DiffItem diffItem, List<DiffItem> list, int i) {
         Intrinsics.checkNotNullParameter(diffItem, "item");
         Intrinsics.checkNotNullParameter(list, "items");
-        return list.get(i) instanceof IxmeToListItem.Text;
+        return list.get(i) instanceof FeedAnalyticsListItem.Text;
     }
 
     @Override
-    protected void onBindViewHolder(IxmeToListItem ixmeToListItem, TextViewHolder textViewHolder, List<Object> list) {
-        Intrinsics.checkNotNullParameter(ixmeToListItem, "item");
+    protected void onBindViewHolder(FeedAnalyticsListItem feedAnalyticsListItem, TextViewHolder textViewHolder, List<Object> list) {
+        Intrinsics.checkNotNullParameter(feedAnalyticsListItem, "item");
         Intrinsics.checkNotNullParameter(textViewHolder, "holder");
         Intrinsics.checkNotNullParameter(list, "payloads");
-        IxmeToListItem.Text text = (IxmeToListItem.Text) ixmeToListItem;
+        FeedAnalyticsListItem.Text text = (FeedAnalyticsListItem.Text) feedAnalyticsListItem;
         textViewHolder.getTitle().setText(text.getTitleRes());
         textViewHolder.getSubtitle().setText(text.getText());
         // A null iconRes means the row has no icon.

@@ -89,7 +89,7 @@ abstract class AbstractFeedPagerFragment : BaseFragment(), FeedView,
     lateinit var commentPresenter: MessageViewModel
     lateinit var clientActionService: ClientActionHandler
     lateinit var cardMenuPresenter: FeedEventPresenter
-    lateinit var ixmeToRecorder: PostAnalyticsRecorder
+    lateinit var feedAnalyticsRecorder: PostAnalyticsRecorder
     @get:JvmName("injectedFolderAnalyticsRecorder")
     lateinit var folderAnalyticsRecorder: FolderAnalyticsRecorder
     lateinit var relays: CardActionSubjects
@@ -110,7 +110,7 @@ abstract class AbstractFeedPagerFragment : BaseFragment(), FeedView,
 
     override fun getNavigator2() = clientActionService
 
-    override fun getPostAnalytics() = ixmeToRecorder
+    override fun getPostAnalytics() = feedAnalyticsRecorder
 
     override fun getFolderAnalyticsRecorder() = folderAnalyticsRecorder
 

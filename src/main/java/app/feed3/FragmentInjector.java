@@ -31,8 +31,8 @@ public final class FragmentInjector {
     }
 
     public static void setPostTarget(AbstractFeedPagerFragment abstractFeedPagerFragment,
-                                     PostAnalyticsRecorder ixmeToRecorder) {
-        abstractFeedPagerFragment.ixmeToRecorder = ixmeToRecorder;
+                                     PostAnalyticsRecorder feedAnalyticsRecorder) {
+        abstractFeedPagerFragment.feedAnalyticsRecorder = feedAnalyticsRecorder;
     }
 
     public static void setFeedPresenter(AbstractFeedPagerFragment abstractFeedPagerFragment,

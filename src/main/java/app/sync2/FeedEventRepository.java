@@ -26,7 +26,7 @@ import com.welleno.android.core.data.model.ui.feed.PostType;
 import com.welleno.android.core.data.model.ui.feed.base.FeedEventModel;
 import com.welleno.android.core.data.model.ui.inbox.ConversationItem;
 import com.welleno.android.core.data.local.convertor.DateTimeConverter;
-import com.welleno.android.core.data.work.jobs.feed.IxmeToJob;
+import com.welleno.android.core.data.work.jobs.feed.FeedAnalyticsJob;
 
 import org.joda.time.DateTime;
 import org.reactivestreams.Publisher;
@@ -324,7 +324,7 @@ public interface FeedEventRepository extends ApiServiceProvider, PaginationRepos
                     .subscribeOn(Schedulers.io())
                     .doOnError(error -> {
                         if (retryInBackground) {
-                            repository.scheduleWork(new IxmeToJob(events));
+                            repository.scheduleWork(new FeedAnalyticsJob(events));
                         }
                     });
         }

@@ -16,7 +16,7 @@ import app.ui.shared.BindingHolder;
 import app.clientaction.ClientActionHandler;
 
 import com.welleno.android.calderstewart.R;
-import com.welleno.android.core.data.model.ui.feed.IxmeToListItem;
+import com.welleno.android.core.data.model.ui.feed.FeedAnalyticsListItem;
 
 import feed.analytics2.FeedContentView;
 import feed.analytics2.FeedDelegateAdapter;
@@ -236,7 +236,7 @@ public final class FeedEventAnalyticsFragment extends HiltBaseFragment
     }
 
     @Override
-    public void showItems(List<? extends IxmeToListItem> items) {
+    public void showItems(List<? extends FeedAnalyticsListItem> items) {
         FeedView.DefaultImpls.showItems(this, items);
     }
 

@@ -2,13 +2,13 @@ package feed.analytics;
 
 import com.welleno.android.core.data.model.ui.SyncResponse;
 import com.welleno.android.core.data.model.ui.base.InitialSyncState;
-import com.welleno.android.core.data.model.ui.feed.IxmeToListItem;
+import com.welleno.android.core.data.model.ui.feed.FeedAnalyticsListItem;
 import com.welleno.android.core.data.model.ui.feed.base.FeedEventModel;
 import com.welleno.android.ui.base.BasePresenter;
 
 import app.sync.SyncManager;
 
-import feed.analytics2.IxmeToPresenter;
+import feed.analytics2.FeedAnalyticsPresenter;
 import feed.analytics2.FeedContentView;
 
 import feed.analytics.events.FeedAnalyticsEvent;
@@ -34,12 +34,12 @@ import kotlin.Pair;
 import app.ui.state.UiModel;
 
 /**
- * Presenter for one event's analytics. The stream logic is in IxmeToPresenterHelper; this
+ * Presenter for one event's analytics. The stream logic is in FeedAnalyticsPresenterHelper; this
  * class only holds its state.
  */
-public final class FeedEventAnalyticsPresenter extends BasePresenter<FeedContentView> implements IxmeToPresenter<FeedContentView> {
+public final class FeedEventAnalyticsPresenter extends BasePresenter<FeedContentView> implements FeedAnalyticsPresenter<FeedContentView> {
     private final SyncManager dataManager;
-    private List<? extends IxmeToListItem> analyticsItems;
+    private List<? extends FeedAnalyticsListItem> analyticsItems;
     private Disposable fetchDisposable;
     private Disposable loadDisposable;
     private InitialSyncState syncState;
@@ -66,7 +66,7 @@ public final class FeedEventAnalyticsPresenter extends BasePresenter<FeedContent
     }
 
     @Override
-    public void publishItems(List<? extends IxmeToListItem> items) {
+    public void publishItems(List<? extends FeedAnalyticsListItem> items) {
         analyticsItems = items;
     }
 
@@ -80,13 +80,13 @@ public final class FeedEventAnalyticsPresenter extends BasePresenter<FeedContent
     }
 
     @Override
-    public UiModel<List<IxmeToListItem>> buildAnalytics(Pair<FeedEventAnalytics, FeedEventModel> pair) {
-        return IxmeToPresenter.DefaultImpls.buildAnalytics(this, pair);
+    public UiModel<List<FeedAnalyticsListItem>> buildAnalytics(Pair<FeedEventAnalytics, FeedEventModel> pair) {
+        return FeedAnalyticsPresenter.DefaultImpls.buildAnalytics(this, pair);
     }
 
     @Override
-    public Consumer<UiModel<List<IxmeToListItem>>> getAnalyticsConsumer() {
-        return IxmeToPresenter.DefaultImpls.getAnalyticsConsumer(this);
+    public Consumer<UiModel<List<FeedAnalyticsListItem>>> getAnalyticsConsumer() {
+        return FeedAnalyticsPresenter.DefaultImpls.getAnalyticsConsumer(this);
     }
 
     public FeedEventAnalyticsPresenter(SyncManager dataManager) {
@@ -114,7 +114,7 @@ public final class FeedEventAnalyticsPresenter extends BasePresenter<FeedContent
 
     @Override
     public Flowable<Pair<FeedEventAnalytics, FeedEventModel>> fetchEventModels(FeedAnalyticsEvent event) {
-        return IxmeToPresenter.DefaultImpls.fetchEventModels(this, event);
+        return FeedAnalyticsPresenter.DefaultImpls.fetchEventModels(this, event);
     }
 
     @Override
@@ -151,7 +151,7 @@ public final class FeedEventAnalyticsPresenter extends BasePresenter<FeedContent
 
     @Override
     public void bindFetchEvents(Flowable<FeedAnalyticsEvent> events) {
-        IxmeToPresenter.DefaultImpls.bindFetchEvents(this, events);
+        FeedAnalyticsPresenter.DefaultImpls.bindFetchEvents(this, events);
     }
 
     @Override
@@ -161,12 +161,12 @@ public final class FeedEventAnalyticsPresenter extends BasePresenter<FeedContent
 
     @Override
     public void bindSyncEvents(Flowable<SyncEvent> events) {
-        IxmeToPresenter.DefaultImpls.bindSyncEvents(this, events);
+        FeedAnalyticsPresenter.DefaultImpls.bindSyncEvents(this, events);
     }
 
     @Override
     public Flowable<SyncResponse> requestSync(SyncEvent event) {
-        return IxmeToPresenter.DefaultImpls.requestSync(this, event);
+        return FeedAnalyticsPresenter.DefaultImpls.requestSync(this, event);
     }
 
     @Override

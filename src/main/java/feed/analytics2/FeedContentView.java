@@ -1,6 +1,6 @@
 package feed.analytics2;
 
-import com.welleno.android.core.data.model.ui.feed.IxmeToListItem;
+import com.welleno.android.core.data.model.ui.feed.FeedAnalyticsListItem;
 import com.welleno.android.ui.base.BaseView;
 import java.util.List;
 import refresh.RefreshableView;
@@ -10,7 +10,7 @@ import refresh.RefreshableView;
  */
 public interface FeedContentView extends BaseView, RefreshableView {
 
-    void showItems(List<? extends IxmeToListItem> feedItems);
+    void showItems(List<? extends FeedAnalyticsListItem> feedItems);
 
     void showError(Throwable e);
 }

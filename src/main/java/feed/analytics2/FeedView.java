@@ -7,7 +7,7 @@ import app.di.providers.HasSession;
 import app.systemui.ContextHost;
 import com.jakewharton.rxrelay2.PublishRelay;
 import com.welleno.android.core.data.model.ui.base.DiffItem;
-import com.welleno.android.core.data.model.ui.feed.IxmeToListItem;
+import com.welleno.android.core.data.model.ui.feed.FeedAnalyticsListItem;
 import com.welleno.android.ui.widget.NonPredictiveAnimationLinearLayoutManager;
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
@@ -17,7 +17,7 @@ import timber.log.Timber;
 
 public interface FeedView<V extends FeedContentView> extends FeedContentView, ContextHost, HasSession {
 
-    IxmeToPresenter<V> getPresenter();
+    FeedAnalyticsPresenter<V> getPresenter();
 
     FeedDelegateAdapter getAdapter();
 
@@ -55,13 +55,13 @@ public interface FeedView<V extends FeedContentView> extends FeedContentView, Co
             view.getRecyclerView().setAdapter(view.getAdapter());
             view.resetList();
 
-            IxmeToPresenter<V> presenter = view.getPresenter();
+            FeedAnalyticsPresenter<V> presenter = view.getPresenter();
             // BUFFER keeps every load-more event when the presenter falls behind, so none is
             // dropped.
             Flowable<SyncEvent> syncEvents = view.getLoadMoreRelay().toFlowable(BackpressureStrategy.BUFFER);
             presenter.bindSyncEvents(syncEvents);
 
-            IxmeToPresenter<V> fetchPresenter = view.getPresenter();
+            FeedAnalyticsPresenter<V> fetchPresenter = view.getPresenter();
             // A single fetch event for this event id. The fetch stream carries no later events.
             Flowable fetchEvents = Flowable.just(new FeedAnalyticsEvent(eventId));
             fetchPresenter.bindFetchEvents(fetchEvents);
@@ -99,7 +99,7 @@ public interface FeedView<V extends FeedContentView> extends FeedContentView, Co
         }
 
         public static <V extends FeedContentView> void showItems(FeedView<V> view,
-                List<? extends IxmeToListItem> items) {
+                List<? extends FeedAnalyticsListItem> items) {
             // A null list is ignored and the current items stay on screen. The cast is unchecked.
             if (items != null) {
                 view.getAdapter().setItems((List<DiffItem>) (List) items);

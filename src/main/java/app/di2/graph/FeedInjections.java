@@ -307,7 +307,7 @@ public interface FeedInjections extends
         fragment.mentionPresenter = new MentionSearchPresenter(graph().syncManager());
         fragment.folderAnalyticsRecorder = feedFolderAnalytics();
         fragment.cardMenuPresenter = newFeedEventPresenter();
-        fragment.ixmeToRecorder = new PostAnalyticsRecorder(graph().syncManager());
+        fragment.feedAnalyticsRecorder = new PostAnalyticsRecorder(graph().syncManager());
         fragment.chooseAliasState = feedAliasChoice();
         fragment.adapter = new app.feed.conversation.FeedListViewBinder(graph().syncManager(), graph().brandingStyler(),
                 graph().eventBus(), graph().markdownRenderer(), feedClientActions());

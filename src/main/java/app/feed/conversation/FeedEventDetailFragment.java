@@ -165,7 +165,7 @@ public final class FeedEventDetailFragment extends HiltFeedFragmentBase
 
     public FeedEventPresenter cardMenuPresenter;
 
-    public PostAnalyticsRecorder ixmeToRecorder;
+    public PostAnalyticsRecorder feedAnalyticsRecorder;
 
     public AliasSenderState chooseAliasState;
 
@@ -871,7 +871,7 @@ public final class FeedEventDetailFragment extends HiltFeedFragmentBase
 
     @Override
     public PostAnalyticsRecorder getPostAnalytics() {
-        return ixmeToRecorder;
+        return feedAnalyticsRecorder;
     }
 
     @Override

@@ -20,7 +20,7 @@ import io.reactivex.Single;
 import java.util.List;
 
 /**
- * Sends one batch of FeedSeen records, deserialized from the JSON written by IxmeToJob.
+ * Sends one batch of FeedSeen records, deserialized from the JSON written by FeedAnalyticsJob.
  */
 public final class IxmeToWorker extends RxWorker implements RetryableWorker, StaleDataPolicy {
 
@@ -42,7 +42,7 @@ public final class IxmeToWorker extends RxWorker implements RetryableWorker, Sta
     if(this.shouldSkip(inputData)) {
       result = Single.just(ListenableWorker.Result.failure());
     } else {
-      IxmeToJob.IxmeToJobFactory factory = IxmeToJob.FACTORY;
+      FeedAnalyticsJob.FeedAnalyticsJobFactory factory = FeedAnalyticsJob.FACTORY;
       Data data = this.getInputData();
       List<FeedSeen> events = factory.readEvents(data);
       // A null list means the key was missing, and the work fails without retry. An empty list is

@@ -8,7 +8,7 @@ import com.welleno.android.calderstewart.R
 import com.welleno.android.core.data.model.remote.feed.sections.CardSection
 import com.welleno.android.core.data.model.ui.SyncResponse
 import com.welleno.android.core.data.model.ui.base.InitialSyncState
-import com.welleno.android.core.data.model.ui.feed.IxmeToListItem
+import com.welleno.android.core.data.model.ui.feed.FeedAnalyticsListItem
 import com.welleno.android.core.data.model.ui.feed.base.FeedEventModel
 import feed.analytics.events.FeedAnalyticsEvent
 import feed.analytics.events.SyncEvent
@@ -22,13 +22,13 @@ import logging.Logger
 import refresh.RefreshPresenter
 import com.jakewharton.rxrelay2.PublishRelay
 
-interface IxmeToPresenter<V : FeedContentView> : RefreshPresenter<V, String> {
+interface FeedAnalyticsPresenter<V : FeedContentView> : RefreshPresenter<V, String> {
     var fetchDisposable: Disposable?
     var syncDisposable: Disposable?
     var syncState: InitialSyncState
     var eventRelay: PublishRelay<FeedAnalyticsEvent>?
 
-    val analyticsConsumer: Consumer<UiModel<List<IxmeToListItem>>>
+    val analyticsConsumer: Consumer<UiModel<List<FeedAnalyticsListItem>>>
         get() = Consumer { state ->
             when {
                 // Success is checked before inProgress and error, so it wins if several are set. A
@@ -37,7 +37,7 @@ interface IxmeToPresenter<V : FeedContentView> : RefreshPresenter<V, String> {
                     view?.showItems(state.items)
                 }
                 state.inProgress -> {
-                    view?.showItems(listOf(IxmeToListItem.Loading()))
+                    view?.showItems(listOf(FeedAnalyticsListItem.Loading()))
                 }
                 state.error != null -> {
                     view?.showError(state.error)
@@ -70,33 +70,33 @@ interface IxmeToPresenter<V : FeedContentView> : RefreshPresenter<V, String> {
         return FeedEventAnalyticsRepository.FeedEventRepositoryHelper.observeFeedEvent(dataManager, event.eventId)
     }
 
-    fun buildAnalytics(model: Pair<FeedEventAnalytics, FeedEventModel>): UiModel<List<IxmeToListItem>> {
-        val items = mutableListOf<IxmeToListItem>()
+    fun buildAnalytics(model: Pair<FeedEventAnalytics, FeedEventModel>): UiModel<List<FeedAnalyticsListItem>> {
+        val items = mutableListOf<FeedAnalyticsListItem>()
         // apply prepares the card in place, so model.second below reads the same prepared object.
         val eventModel = model.second.apply {
             prepareCard(GsonProvider.gson)
             augmentCard(true)
         }
-        items.add(IxmeToListItem.FeedEvent(eventModel))
+        items.add(FeedAnalyticsListItem.FeedEvent(eventModel))
 
         val linkSection = eventModel.cardBody?.sections?.find { section ->
             section is CardSection.Link
         }
 
-        items.add(IxmeToListItem.Header(R.string.insights))
-        items.add(IxmeToListItem.Date(R.string.sent_on, model.second.createdAt, null))
-        items.add(IxmeToListItem.Audience(model.second.eventId, R.string.audience, model.second.recipientsText ?: ""))
+        items.add(FeedAnalyticsListItem.Header(R.string.insights))
+        items.add(FeedAnalyticsListItem.Date(R.string.sent_on, model.second.createdAt, null))
+        items.add(FeedAnalyticsListItem.Audience(model.second.eventId, R.string.audience, model.second.recipientsText ?: ""))
         // A missing view percentage shows as 0.
-        items.add(IxmeToListItem.Bar(R.string.reach, model.first.viewPercentage ?: 0f))
-        items.add(IxmeToListItem.Text(R.string.impressions, model.first.viewCount.toString(), null))
-        items.add(IxmeToListItem.Header(R.string.interactions))
-        items.add(IxmeToListItem.Text(R.string.likes, model.first.likeCount.toString(), R.drawable.ic_thumbs))
-        items.add(IxmeToListItem.Text(R.string.comments, model.first.commentCount.toString(), R.drawable.ic_chat))
+        items.add(FeedAnalyticsListItem.Bar(R.string.reach, model.first.viewPercentage ?: 0f))
+        items.add(FeedAnalyticsListItem.Text(R.string.impressions, model.first.viewCount.toString(), null))
+        items.add(FeedAnalyticsListItem.Header(R.string.interactions))
+        items.add(FeedAnalyticsListItem.Text(R.string.likes, model.first.likeCount.toString(), R.drawable.ic_thumbs))
+        items.add(FeedAnalyticsListItem.Text(R.string.comments, model.first.commentCount.toString(), R.drawable.ic_chat))
 
         // Only the first Link section counts, and its item is added only when the URL is non-null.
         if (linkSection is CardSection.Link) {
             linkSection.url?.let { linkUrl ->
-                items.add(IxmeToListItem.LinkAnalyticText(
+                items.add(FeedAnalyticsListItem.LinkAnalyticText(
                         linkUrl,
                         R.string.link_analytic_subtitle,
                         model.first.uniqueClickCount.toString(),
@@ -106,17 +106,17 @@ interface IxmeToPresenter<V : FeedContentView> : RefreshPresenter<V, String> {
             }
         }
 
-        items.add(IxmeToListItem.Header(R.string.what_do_these_mean))
-        items.add(IxmeToListItem.Description(R.string.audience, R.string.audience_desc))
-        items.add(IxmeToListItem.Description(R.string.reach, R.string.reach_desc))
-        items.add(IxmeToListItem.Description(R.string.impressions, R.string.impressions_desc))
+        items.add(FeedAnalyticsListItem.Header(R.string.what_do_these_mean))
+        items.add(FeedAnalyticsListItem.Description(R.string.audience, R.string.audience_desc))
+        items.add(FeedAnalyticsListItem.Description(R.string.reach, R.string.reach_desc))
+        items.add(FeedAnalyticsListItem.Description(R.string.impressions, R.string.impressions_desc))
 
         // This runs on every build, before the success model is emitted.
         publishItems(items)
         return UiModel.success(items)
     }
 
-    fun publishItems(items: List<IxmeToListItem>)
+    fun publishItems(items: List<FeedAnalyticsListItem>)
 
     fun bindSyncEvents(events: Flowable<SyncEvent>) {
         if (!isReady) {
@@ -132,7 +132,7 @@ interface IxmeToPresenter<V : FeedContentView> : RefreshPresenter<V, String> {
         return dataManager.syncEventAnalytics(event.eventId)
     }
 
-    private fun composeFetch(events: Flowable<FeedAnalyticsEvent>): Flowable<UiModel<List<IxmeToListItem>>> {
+    private fun composeFetch(events: Flowable<FeedAnalyticsEvent>): Flowable<UiModel<List<FeedAnalyticsListItem>>> {
         return events.compose(fetchNotificationTransformer)
     }
 
@@ -140,7 +140,7 @@ interface IxmeToPresenter<V : FeedContentView> : RefreshPresenter<V, String> {
         return events.compose(syncNotificationTransformer)
     }
 
-    private val fetchNotificationTransformer: FlowableTransformer<FeedAnalyticsEvent, UiModel<List<IxmeToListItem>>>
+    private val fetchNotificationTransformer: FlowableTransformer<FeedAnalyticsEvent, UiModel<List<FeedAnalyticsListItem>>>
         get() = FlowableTransformer { flowable ->
             flowable.flatMap { event ->
                 fetchEventModels(event)

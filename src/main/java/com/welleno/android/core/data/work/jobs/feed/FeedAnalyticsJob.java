@@ -23,7 +23,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * Work request that carries a whole list of FeedSeen records as a single JSON string.
  */
-public final class IxmeToJob implements DependentWorker {
+public final class FeedAnalyticsJob implements DependentWorker {
   @Override
   public OneTimeWorkRequest getRetryPolicy() {
     return this.workRequest;
@@ -39,7 +39,7 @@ public final class IxmeToJob implements DependentWorker {
     return this.tag;
   }
 
-  public IxmeToJob(List<FeedSeen> events) {
+  public FeedAnalyticsJob(List<FeedSeen> events) {
     super();
     // The entire list goes into one string value. WorkManager's Data has a total size limit, so
     // that limit also bounds how many records one job can carry.
@@ -54,7 +54,7 @@ public final class IxmeToJob implements DependentWorker {
   }
 
 
-  public static final class IxmeToJobFactory {
+  public static final class FeedAnalyticsJobFactory {
     /**
      * Returns null when "event_ids" is absent. Otherwise it parses the JSON against the Type taken
      * from FeedSeenListType.
@@ -83,7 +83,7 @@ public final class IxmeToJob implements DependentWorker {
       return list;
     }
 
-    private IxmeToJobFactory() {
+    private FeedAnalyticsJobFactory() {
     }
   }
 
@@ -91,5 +91,5 @@ public final class IxmeToJob implements DependentWorker {
   private final String tag;
   private final ExistingWorkPolicy existingWorkPolicy;
   private final OneTimeWorkRequest workRequest;
-  public static final IxmeToJob.IxmeToJobFactory FACTORY = new IxmeToJob.IxmeToJobFactory();
+  public static final FeedAnalyticsJob.FeedAnalyticsJobFactory FACTORY = new FeedAnalyticsJob.FeedAnalyticsJobFactory();
 }
