@@ -29,7 +29,7 @@ import feed3.FeedPresenterImpl;
 import feed3.FeedView;
 
 import evsato.FeedFetchEvent;
-import evsato.EvsaToUiEvent;
+import evsato.FeedSyncUiEvent;
 
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
@@ -106,7 +106,7 @@ public final class FeaturedPostsAdapter extends AbsListItemAdapterDelegate<FeedL
         private Disposable loadMoreDisposable;
         private final RecyclerView.AdapterDataObserver adapterObserver;
 
-        private final PublishRelay<EvsaToUiEvent> loadMoreRelay;
+        private final PublishRelay<FeedSyncUiEvent> loadMoreRelay;
 
         /**
          * Order matters here. Relays are attached before the adapter is set on the RecyclerView,
@@ -192,7 +192,7 @@ public final class FeaturedPostsAdapter extends AbsListItemAdapterDelegate<FeedL
             return recyclerView;
         }
 
-        public PublishRelay<EvsaToUiEvent> getLoadMoreRelay() {
+        public PublishRelay<FeedSyncUiEvent> getLoadMoreRelay() {
             return loadMoreRelay;
         }
     }

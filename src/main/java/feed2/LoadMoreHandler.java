@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Lambda;
 
-import evsato.EvsaToUiEvent;
+import evsato.FeedSyncUiEvent;
 
  /**
   * Turns each carousel position into a load-more sync event for the holder's query. The position
@@ -19,7 +19,7 @@ import evsato.EvsaToUiEvent;
     final FeedQuery query;
 
     public void invoke(Integer it) {
-        viewHolder.getLoadMoreRelay().accept(new EvsaToUiEvent(false, query));
+        viewHolder.getLoadMoreRelay().accept(new FeedSyncUiEvent(false, query));
     }
 
     /**

@@ -42,7 +42,7 @@ import feed.presenter.FeedItemsView;
 import feed.presenter.FeedPresenter;
 
 import evsato.FeedFetchEvent;
-import evsato.EvsaToUiEvent;
+import evsato.FeedSyncUiEvent;
 
 import adapters.BaseDiffAdapter;
 
@@ -76,7 +76,7 @@ public final class TrendingPostsDelegate extends BaseDiffAdapter<FeedListItem, D
     // Requests the next page of the carousel whenever its adapter reports a scroll event
     private void bindLoadMore(TrendingPostsHolder trendingPostsHolder, FeedQuery feedQuery) {
         // BUFFER keeps every load-more event until the presenter consumes it.
-        Flowable<EvsaToUiEvent> flowable = trendingPostsHolder.getLoadMoreRelay().toFlowable(BackpressureStrategy.BUFFER);
+        Flowable<FeedSyncUiEvent> flowable = trendingPostsHolder.getLoadMoreRelay().toFlowable(BackpressureStrategy.BUFFER);
         this.trendingPostPresenter.bindSyncEvents(flowable);
         Disposable fetchDisposable = trendingPostsHolder.getFetchDisposable();
         // bindLoadMore runs on every attach. Disposing the previous scroll subscription keeps one
@@ -85,7 +85,7 @@ public final class TrendingPostsDelegate extends BaseDiffAdapter<FeedListItem, D
             fetchDisposable.dispose();
         }
         Observable scrollEvents = trendingPostsHolder.getTrendingPostAdapter().getNearEndRelay();
-        trendingPostsHolder.setFetchDisposable(scrollEvents.subscribe(o -> trendingPostsHolder.getLoadMoreRelay().accept(new EvsaToUiEvent(false, feedQuery))));
+        trendingPostsHolder.setFetchDisposable(scrollEvents.subscribe(o -> trendingPostsHolder.getLoadMoreRelay().accept(new FeedSyncUiEvent(false, feedQuery))));
     }
 
     @Override
@@ -147,7 +147,7 @@ public final class TrendingPostsDelegate extends BaseDiffAdapter<FeedListItem, D
         private final RecyclerView recyclerView;
         private final ConstraintLayout container;
         private final AppCompatTextView title;
-        private final PublishRelay<EvsaToUiEvent> loadMoreRelay;
+        private final PublishRelay<FeedSyncUiEvent> loadMoreRelay;
         private final RecyclerView.AdapterDataObserver adapterObserver;
 
         public interface AdapterProvider {
@@ -164,7 +164,7 @@ public final class TrendingPostsDelegate extends BaseDiffAdapter<FeedListItem, D
             this.container = constraintLayout;
             AppCompatTextView appCompatTextView = carouselItemBinding.title;
             this.title = appCompatTextView;
-            PublishRelay<EvsaToUiEvent> create = PublishRelay.create();
+            PublishRelay<FeedSyncUiEvent> create = PublishRelay.create();
             this.loadMoreRelay = create;
             // Keeps newly inserted items at the front visible
             this.adapterObserver = new RecyclerView.AdapterDataObserver() {
@@ -215,7 +215,7 @@ public final class TrendingPostsDelegate extends BaseDiffAdapter<FeedListItem, D
             return this.title;
         }
 
-        public final PublishRelay<EvsaToUiEvent> getLoadMoreRelay() {
+        public final PublishRelay<FeedSyncUiEvent> getLoadMoreRelay() {
             return this.loadMoreRelay;
         }
 

@@ -11,7 +11,7 @@ import com.welleno.android.ui.base.ViewContainer;
 import app.sync.SyncManager;
 
 import evsato.FeedFetchEvent;
-import evsato.EvsaToUiEvent;
+import evsato.FeedSyncUiEvent;
 
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
@@ -136,7 +136,7 @@ public interface FeedPresenter<V extends FeedView> extends ViewContainer<V> {
         /**
          * Same readiness guard and single-subscription rule as startFetch, applied to sync.
          */
-        public static <V extends FeedView> void startSync(FeedPresenter<V> this$0, Flowable<EvsaToUiEvent> events) {
+        public static <V extends FeedView> void startSync(FeedPresenter<V> this$0, Flowable<FeedSyncUiEvent> events) {
             Intrinsics.checkNotNullParameter(events, "events");
             if (!this$0.isReady()) {
                 return;
@@ -191,12 +191,12 @@ public interface FeedPresenter<V extends FeedView> extends ViewContainer<V> {
         /**
          * Passes the event's first-page value and feed query to the sync call.
          */
-        public static <V extends FeedView> Flowable<SyncResponse> requestSync(FeedPresenter<V> this$0, EvsaToUiEvent event) {
+        public static <V extends FeedView> Flowable<SyncResponse> requestSync(FeedPresenter<V> this$0, FeedSyncUiEvent event) {
             Intrinsics.checkNotNullParameter(event, "event");
             return this$0.getDataManager().syncFeedEvents(event.getFirstPage(), event.getFeedQuery());
         }
 
-        private static <V extends FeedView> Flowable<UiModel<Object>> applySyncTransform(FeedPresenter<V> this$0, Flowable<EvsaToUiEvent> events) {
+        private static <V extends FeedView> Flowable<UiModel<Object>> applySyncTransform(FeedPresenter<V> this$0, Flowable<FeedSyncUiEvent> events) {
             Flowable flowable = events.compose(syncNotificationTransformer(this$0));
             Intrinsics.checkNotNullExpressionValue(flowable, "events.compose(syncNotificationTransformer)");
             return flowable;
@@ -226,7 +226,7 @@ public interface FeedPresenter<V extends FeedView> extends ViewContainer<V> {
             return it -> fetchFeedItems(this$0, it);
         }
 
-        private static <V extends FeedView> FlowableTransformer<EvsaToUiEvent, UiModel<Object>> syncNotificationTransformer(FeedPresenter<V> this$0) {
+        private static <V extends FeedView> FlowableTransformer<FeedSyncUiEvent, UiModel<Object>> syncNotificationTransformer(FeedPresenter<V> this$0) {
             return it -> syncFeedItems(this$0, it);
         }
     }
@@ -267,7 +267,7 @@ public interface FeedPresenter<V extends FeedView> extends ViewContainer<V> {
 
     Flowable<List<FeedEventModel>> fetchEvents(FeedFetchEvent feedFetchEvent);
 
-    Flowable<SyncResponse> syncEvents(EvsaToUiEvent evsaToUiEvent);
+    Flowable<SyncResponse> syncEvents(FeedSyncUiEvent feedSyncUiEvent);
 
     Consumer<UiModel<List<FeedListItem>>> getResultConsumer();
 }

@@ -11,7 +11,7 @@ import com.welleno.android.ui.base.BasePresenter;
 import app.sync.SyncManager;
 
 import evsato.FeedFetchEvent;
-import evsato.EvsaToUiEvent;
+import evsato.FeedSyncUiEvent;
 
 import io.reactivex.Flowable;
 import io.reactivex.disposables.Disposable;
@@ -136,8 +136,8 @@ public final class FeedPresenterImpl extends BasePresenter<FeedView> implements 
     }
 
     @Override
-    public Flowable<SyncResponse> syncEvents(EvsaToUiEvent evsaToUiEvent) {
-        return FeedPresenter.Helper.requestSync(this, evsaToUiEvent);
+    public Flowable<SyncResponse> syncEvents(FeedSyncUiEvent feedSyncUiEvent) {
+        return FeedPresenter.Helper.requestSync(this, feedSyncUiEvent);
     }
 
     /**
@@ -151,7 +151,7 @@ public final class FeedPresenterImpl extends BasePresenter<FeedView> implements 
     /**
      * Replaces any running sync pipeline; ignored while the presenter is not ready.
      */
-    public void syncEventsFrom(Flowable<EvsaToUiEvent> event) {
+    public void syncEventsFrom(Flowable<FeedSyncUiEvent> event) {
         FeedPresenter.Helper.startSync(this, event);
     }
 }

@@ -2,7 +2,7 @@ package feed3;
 
 import com.welleno.android.core.data.model.ui.base.InitialSyncState;
 
-import evsato.EvsaToUiEvent;
+import evsato.FeedSyncUiEvent;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -34,7 +34,7 @@ final class SyncEventMapper extends Lambda implements Function1 {
      * alone. While nothing resets the state, the follow-up fetch in SyncResponseMapper therefore
      * fires only once.
      */
-    public final Publisher invoke(EvsaToUiEvent event) {
+    public final Publisher invoke(FeedSyncUiEvent event) {
         Intrinsics.checkNotNullParameter(event, "event");
         if (presenter.getSyncState() == InitialSyncState.NotStarted) {
             presenter.setSyncState(InitialSyncState.InProgress);
@@ -52,6 +52,6 @@ final class SyncEventMapper extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object o) {
-        return invoke((EvsaToUiEvent) o);
+        return invoke((FeedSyncUiEvent) o);
     }
 }

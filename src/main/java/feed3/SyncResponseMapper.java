@@ -6,7 +6,7 @@ import com.welleno.android.core.data.model.ui.SyncResponse;
 import com.welleno.android.core.data.model.ui.base.InitialSyncState;
 
 import evsato.FeedFetchEvent;
-import evsato.EvsaToUiEvent;
+import evsato.FeedSyncUiEvent;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -19,7 +19,7 @@ import app.ui.state.UiModel;
  */
 final class SyncResponseMapper extends Lambda implements Function1 {
 
-    final EvsaToUiEvent event;
+    final FeedSyncUiEvent event;
     final FeedPresenter presenter;
 
     /**
@@ -40,7 +40,7 @@ final class SyncResponseMapper extends Lambda implements Function1 {
         return UiModel.factory.empty();
     }
 
-    SyncResponseMapper(FeedPresenter presenter, EvsaToUiEvent event) {
+    SyncResponseMapper(FeedPresenter presenter, FeedSyncUiEvent event) {
         super(1);
         this.presenter = presenter;
         this.event = event;

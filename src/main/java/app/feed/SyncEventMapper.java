@@ -40,11 +40,11 @@ final class SyncEventMapper extends Lambda<Publisher<? extends UiModel<? extends
             FeedPresenter.access$setInitialSyncState$p(this.presenter, InitialSyncState.InProgress);
         }
         final Flowables flowables = Flowables.INSTANCE;
-        final Flowable<SyncResponse> evsaTo = this.presenter.getDataManager().syncFeed();
+        final Flowable<SyncResponse> feedSync = this.presenter.getDataManager().syncFeed();
         // Surveys contribute a single response. The pair emits once both have emitted, then again
         // on each feed sync emission.
         final Flowable<SyncResponse> surveysSync = this.presenter.getDataManager().syncSurveys().take(1L);
-        final Flowable combined = flowables.combineLatest(evsaTo, surveysSync);
+        final Flowable combined = flowables.combineLatest(feedSync, surveysSync);
         final Function1 completeMapper = new SyncCompleteMapper(this.presenter);
         final Flowable mapped = combined.map(o -> invoke$lambda$0(completeMapper, o));
         final Function1 errorMapper = SyncErrorMapper.INSTANCE;

@@ -29,7 +29,7 @@ import com.welleno.android.core.data.model.ui.feed.FeedListItem;
 import com.welleno.android.core.data.model.ui.feed.FeedQuery;
 import com.welleno.android.core.data.model.ui.feed.PostType;
 
-import evsato.EvsaToUiEvent;
+import evsato.FeedSyncUiEvent;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -63,7 +63,7 @@ public final class FeedPostTypeFragment extends HiltFragmentBase implements Feed
      * treat null as not ready.
      */
     private FeedPostTypeModel state;
-    private final PublishRelay<EvsaToUiEvent> syncEventsRelay;
+    private final PublishRelay<FeedSyncUiEvent> syncEventsRelay;
     private final PublishRelay<Unit> unitRelay;
     private final Lazy<PublishRelay<CardAction>> syncEventsLazy;
     private final Lazy<PublishRelay<MessageAction>> postTypeEventsLazy;
@@ -83,8 +83,8 @@ public final class FeedPostTypeFragment extends HiltFragmentBase implements Feed
      * four come from the injected CardActionSubjects.
      */
     public FeedPostTypeFragment() {
-        PublishRelay<EvsaToUiEvent> relayCreate = PublishRelay.create();
-        Intrinsics.checkNotNullExpressionValue(relayCreate, "create<EvsaToUiEvent>()");
+        PublishRelay<FeedSyncUiEvent> relayCreate = PublishRelay.create();
+        Intrinsics.checkNotNullExpressionValue(relayCreate, "create<FeedSyncUiEvent>()");
         this.syncEventsRelay = relayCreate;
         PublishRelay<Unit> relayCreate2 = PublishRelay.create();
         Intrinsics.checkNotNullExpressionValue(relayCreate2, "create<Unit>()");
@@ -378,7 +378,7 @@ public final class FeedPostTypeFragment extends HiltFragmentBase implements Feed
     }
 
     @Override
-    public PublishRelay<EvsaToUiEvent> getLoadMoreRelay() {
+    public PublishRelay<FeedSyncUiEvent> getLoadMoreRelay() {
         return this.syncEventsRelay;
     }
 

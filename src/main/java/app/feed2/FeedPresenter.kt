@@ -33,7 +33,7 @@ import app.organisation.Organisation
 import app.organisation.Permission
 import app.sync.SyncManager as DataManager
 import evsato.FeedFetchEvent
-import evsato.EvsaToUiEvent
+import evsato.FeedSyncUiEvent
 import app.ui.state.UiModel
 
 class FeedPresenter(
@@ -97,7 +97,7 @@ class FeedPresenter(
             .subscribe(fetchResultConsumer())
     }
 
-    fun subscribeEvsaTo(events: Flowable<EvsaToUiEvent>) {
+    fun subscribeFeedSync(events: Flowable<FeedSyncUiEvent>) {
         if (!isReady()) return
 
         // The previous sync subscription is disposed first, so re-subscribing does not run two
@@ -134,11 +134,11 @@ class FeedPresenter(
     }
 
 
-    private fun syncFeedEventsTransformer(): FlowableTransformer<EvsaToUiEvent, UiModel<Any>> {
+    private fun syncFeedEventsTransformer(): FlowableTransformer<FeedSyncUiEvent, UiModel<Any>> {
         return FlowableTransformer { events -> applySyncFeedEvents(events) }
     }
 
-    private fun composeSyncFeedEvents(flowable: Flowable<EvsaToUiEvent>): Flowable<UiModel<Any>> {
+    private fun composeSyncFeedEvents(flowable: Flowable<FeedSyncUiEvent>): Flowable<UiModel<Any>> {
         return flowable.compose(syncFeedEventsTransformer())
     }
 
@@ -294,7 +294,7 @@ class FeedPresenter(
     // -----------------------------------------------------------------------------------------
     // SYNC
     // -----------------------------------------------------------------------------------------
-    private fun applySyncFeedEvents(events: Flowable<EvsaToUiEvent>): Flowable<UiModel<Any>> {
+    private fun applySyncFeedEvents(events: Flowable<FeedSyncUiEvent>): Flowable<UiModel<Any>> {
         return events
             .flatMap { event ->
                 syncTrigger.onNext(false)

@@ -19,7 +19,7 @@ import navigation.HomeReselectedAction as ScrollToTopEvent
 import feed2.FeedEventAdapter
 import app.feed3.FeedNavigationAction
 import evsato.FeedFetchEvent
-import evsato.EvsaToUiEvent
+import evsato.FeedSyncUiEvent
 import feedui.FeedUiEvent
 import app.systemui.ContextHost
 import io.reactivex.BackpressureStrategy
@@ -70,7 +70,7 @@ internal interface FeedView<V : FeedPostTypeView> : FeedPostTypeView, Refreshabl
 
   val filterRelay: PublishRelay<AlteFenNavigationAction>
 
-  val loadMoreRelay: Relay<EvsaToUiEvent>
+  val loadMoreRelay: Relay<FeedSyncUiEvent>
 
   val refreshRelay: Relay<Unit>
 
@@ -89,12 +89,12 @@ internal interface FeedView<V : FeedPostTypeView> : FeedPostTypeView, Refreshabl
   private fun subscribeToInvalidations(query: FeedQuery) {
     disposables.add(
         session.ofType(InvalidateActions.FeedEvents.javaClass)
-            .subscribe { loadMoreRelay.accept(EvsaToUiEvent(true, query)) }
+            .subscribe { loadMoreRelay.accept(FeedSyncUiEvent(true, query)) }
     )
 
     disposables.add(
         session.ofType(DatabaseDirtyAction::class.java)
-            .subscribe { loadMoreRelay.accept(EvsaToUiEvent(true, query)) }
+            .subscribe { loadMoreRelay.accept(FeedSyncUiEvent(true, query)) }
     )
   }
 
@@ -116,7 +116,7 @@ internal interface FeedView<V : FeedPostTypeView> : FeedPostTypeView, Refreshabl
             }
           }
           // A forced reload is requested on both paths, after the scroll has started.
-          loadMoreRelay.accept(EvsaToUiEvent(true, query))
+          loadMoreRelay.accept(FeedSyncUiEvent(true, query))
         }
     )
   }
@@ -180,7 +180,7 @@ internal interface FeedView<V : FeedPostTypeView> : FeedPostTypeView, Refreshabl
 
   private fun requestLoadMoreIfNeeded(query: FeedQuery) {
     if (!presenter.isQueryEnabled(query)) {
-      loadMoreRelay.accept(EvsaToUiEvent(true, query))
+      loadMoreRelay.accept(FeedSyncUiEvent(true, query))
     }
   }
 
@@ -195,7 +195,7 @@ internal interface FeedView<V : FeedPostTypeView> : FeedPostTypeView, Refreshabl
               && postTypeAdapter.items.last() !is FeedListItem.LoadingMore) return@subscribe
 
           // Unlike the other requests, this one is not forced.
-          loadMoreRelay.accept(EvsaToUiEvent(false, query))
+          loadMoreRelay.accept(FeedSyncUiEvent(false, query))
         })
   }
 
@@ -247,7 +247,7 @@ internal interface FeedView<V : FeedPostTypeView> : FeedPostTypeView, Refreshabl
         }
 
         presenter.subscribeFeedFetch(Flowable.just(FeedFetchEvent(query)))
-        presenter.subscribeEvsaTo(loadMoreRelay.toFlowable(BackpressureStrategy.BUFFER))
+        presenter.subscribeFeedSync(loadMoreRelay.toFlowable(BackpressureStrategy.BUFFER))
 
         requestLoadMoreIfNeeded(query)
         subscribeToPostTypeChanges(query)

@@ -450,7 +450,7 @@ public interface FeedEventRepository extends ApiServiceProvider, PaginationRepos
 
         public static Flowable<SyncResponse> syncDismissedEvents(FeedEventRepository repository, boolean firstPage, FeedQuery query) {
             return pagedOf(repository, firstPage, FeedEventPagesKt.ARCHIVED_FEED_KEY,
-                    new FeedRecipientsFetcher(repository, query), new EvsaToMapper(repository, query));
+                    new FeedRecipientsFetcher(repository, query), new FeedSyncMapper(repository, query));
         }
 
         public static Flowable<SyncResponse> syncTrendingEvents(FeedEventRepository repository, boolean firstPage, FeedQuery query) {

@@ -13,7 +13,7 @@ import com.welleno.android.ui.base.BasePresenter;
 import app.sync.SyncManager;
 import app.ui.state.UiModel;
 import evsato.FeedFetchEvent;
-import evsato.EvsaToUiEvent;
+import evsato.FeedSyncUiEvent;
 
 import io.reactivex.Flowable;
 import io.reactivex.disposables.Disposable;
@@ -85,7 +85,7 @@ public final class FeedPresenter extends BasePresenter<FeedItemsView> implements
     /**
      * Rebinding replaces any earlier trending subscription, with the same readiness guard.
      */
-    public void bindSyncEvents(Flowable<EvsaToUiEvent> events) {
+    public void bindSyncEvents(Flowable<FeedSyncUiEvent> events) {
         FeedPresenterDefaults.startTrendingSync(this, events);
     }
 
@@ -147,7 +147,7 @@ public final class FeedPresenter extends BasePresenter<FeedItemsView> implements
     }
 
     @Override
-    public Flowable<SyncResponse> syncFeed(EvsaToUiEvent event) {
+    public Flowable<SyncResponse> syncFeed(FeedSyncUiEvent event) {
         return FeedPresenterDefaults.fetchSyncResponse(this, event);
     }
 

@@ -19,7 +19,7 @@ import io.reactivex.functions.Consumer;
 import app.sync.SyncManager;
 import app.ui.state.UiModel;
 import evsato.FeedFetchEvent;
-import evsato.EvsaToUiEvent;
+import evsato.FeedSyncUiEvent;
 
 import org.reactivestreams.Publisher;
 
@@ -77,7 +77,7 @@ public interface FeedPresenterContract<V extends FeedItemsView> extends ViewCont
 
     public Flowable<List<FeedEventModel>> fetchFeedEvents(FeedFetchEvent event);
 
-    public Flowable<SyncResponse> syncFeed(EvsaToUiEvent event);
+    public Flowable<SyncResponse> syncFeed(FeedSyncUiEvent event);
 
 
     /**
@@ -110,7 +110,7 @@ public interface FeedPresenterContract<V extends FeedItemsView> extends ViewCont
          * Same guard and replace rule as startEventSync. Trending results are only logged, never
          * rendered.
          */
-        public static <V extends FeedItemsView> void startTrendingSync(FeedPresenterContract<V> presenter, Flowable<EvsaToUiEvent> events) {
+        public static <V extends FeedItemsView> void startTrendingSync(FeedPresenterContract<V> presenter, Flowable<FeedSyncUiEvent> events) {
             if (!presenter.isReady()) {
                 return;
             }
@@ -138,12 +138,12 @@ public interface FeedPresenterContract<V extends FeedItemsView> extends ViewCont
         // region Trending Sync
 
 
-        private static <V extends FeedItemsView> Flowable<UiModel<Object>> syncTrendingPostsFlow(FeedPresenterContract<V> presenter, Flowable<EvsaToUiEvent> events) {
+        private static <V extends FeedItemsView> Flowable<UiModel<Object>> syncTrendingPostsFlow(FeedPresenterContract<V> presenter, Flowable<FeedSyncUiEvent> events) {
             Flowable<UiModel<Object>> flowable = events.compose(syncTrendingPostsTransformer(presenter));
             return flowable;
         }
 
-        private static <V extends FeedItemsView> FlowableTransformer<EvsaToUiEvent, UiModel<Object>> syncTrendingPostsTransformer(FeedPresenterContract<V> presenter) {
+        private static <V extends FeedItemsView> FlowableTransformer<FeedSyncUiEvent, UiModel<Object>> syncTrendingPostsTransformer(FeedPresenterContract<V> presenter) {
             return (it) -> {
                 return applySyncTrending(presenter, it);
             };
@@ -154,8 +154,8 @@ public interface FeedPresenterContract<V extends FeedItemsView> extends ViewCont
          * response while InProgress sets Complete and pushes one fetch event with the same query.
          * Later syncs leave the state alone and trigger no fetch.
          */
-        private static <V extends FeedItemsView> Publisher applySyncTrending(FeedPresenterContract<V> presenter, Flowable<EvsaToUiEvent> it) {
-            Function<EvsaToUiEvent, Publisher<UiModel<Object>>> syncMapper = (event) -> {
+        private static <V extends FeedItemsView> Publisher applySyncTrending(FeedPresenterContract<V> presenter, Flowable<FeedSyncUiEvent> it) {
+            Function<FeedSyncUiEvent, Publisher<UiModel<Object>>> syncMapper = (event) -> {
                 if (presenter.getSyncState() == InitialSyncState.NotStarted) {
                     presenter.setSyncState(InitialSyncState.InProgress);
                 }
@@ -262,7 +262,7 @@ public interface FeedPresenterContract<V extends FeedItemsView> extends ViewCont
         return presenter.getDataManager().getFeedEventModels(event.getFeedQuery());
     }
 
-    public static <V extends FeedItemsView> Flowable<SyncResponse> fetchSyncResponse(FeedPresenterContract<V> presenter, EvsaToUiEvent event) {
+    public static <V extends FeedItemsView> Flowable<SyncResponse> fetchSyncResponse(FeedPresenterContract<V> presenter, FeedSyncUiEvent event) {
         // The first-page flag and query go through unchanged.
         return presenter.getDataManager().syncTrendingFeed(event.getFirstPage(), event.getFeedQuery());
     }

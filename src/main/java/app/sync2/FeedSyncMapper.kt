@@ -7,7 +7,7 @@ import com.welleno.android.core.data.model.ui.SyncResponse
 import com.welleno.android.core.data.model.ui.feed.FeedQuery
 import io.reactivex.Flowable
 
-class EvsaToMapper(
+class FeedSyncMapper(
         private val feedEventRepository: FeedEventRepository,
         private val query: FeedQuery
 ) : Function2<Pagination, ApiResource<FeedResource>, Flowable<SyncResponse>> {

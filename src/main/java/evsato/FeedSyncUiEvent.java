@@ -9,18 +9,18 @@ import kotlin.jvm.internal.Intrinsics;
  * Value pairing a feed query with whether it asks for the first page. Equality and hash both cover
  * the two fields.
  */
-public final class EvsaToUiEvent {
+public final class FeedSyncUiEvent {
     private final boolean firstPage;
     private final FeedQuery feedQuery;
 
-    public EvsaToUiEvent(boolean firstPage, FeedQuery feedQuery) {
+    public FeedSyncUiEvent(boolean firstPage, FeedQuery feedQuery) {
         Intrinsics.checkNotNullParameter(feedQuery, "feedQuery");
         this.firstPage = firstPage;
         this.feedQuery = feedQuery;
     }
 
     // Default-argument constructor: bit 0 of the mask means firstPage falls back to false
-    public EvsaToUiEvent(boolean firstPage, FeedQuery feedQuery, int mask, DefaultConstructorMarker marker) {
+    public FeedSyncUiEvent(boolean firstPage, FeedQuery feedQuery, int mask, DefaultConstructorMarker marker) {
         // A set bit 0 ignores the passed flag. For example, mask 1 with firstPage true still
         // builds a non-first-page event.
         this((mask & 1) != 0 ? false : firstPage, feedQuery);
@@ -48,14 +48,14 @@ public final class EvsaToUiEvent {
         if (this == other) {
             return true;
         }
-        if (!(other instanceof EvsaToUiEvent)) {
+        if (!(other instanceof FeedSyncUiEvent)) {
             return false;
         }
-        EvsaToUiEvent evsaToUiEvent = (EvsaToUiEvent) other;
-        if (this.firstPage != evsaToUiEvent.firstPage) {
+        FeedSyncUiEvent feedSyncUiEvent = (FeedSyncUiEvent) other;
+        if (this.firstPage != feedSyncUiEvent.firstPage) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.feedQuery, evsaToUiEvent.feedQuery)) {
+        if (!Intrinsics.areEqual(this.feedQuery, feedSyncUiEvent.feedQuery)) {
             return false;
         }
         return true;
@@ -72,7 +72,7 @@ public final class EvsaToUiEvent {
     }
 
     public String toString() {
-        StringBuilder builder = new StringBuilder("EvsaToUiEvent(firstPage=");
+        StringBuilder builder = new StringBuilder("FeedSyncUiEvent(firstPage=");
         builder.append(this.firstPage);
         builder.append(", feedQuery=");
         builder.append(this.feedQuery);
