@@ -39,7 +39,7 @@ public final class CommentReplyAreaBinding implements ViewBinding {
     public final FrameLayout container;
 
     @NonNull
-    public final SybeZa sybeZa;
+    public final SybeZa gifSearch;
 
     @NonNull
     public final LinearLayout mainContainer;
@@ -74,7 +74,7 @@ public final class CommentReplyAreaBinding implements ViewBinding {
             @NonNull View border,
             @NonNull View clickOverlay,
             @NonNull FrameLayout container,
-            @NonNull SybeZa sybeZa,
+            @NonNull SybeZa gifSearch,
             @NonNull LinearLayout mainContainer,
             @NonNull RelativeLayout overlay,
             @NonNull AppCompatImageView overlayInfoIcon,
@@ -89,7 +89,7 @@ public final class CommentReplyAreaBinding implements ViewBinding {
         this.border = border;
         this.clickOverlay = clickOverlay;
         this.container = container;
-        this.sybeZa = sybeZa;
+        this.gifSearch = gifSearch;
         this.mainContainer = mainContainer;
         this.overlay = overlay;
         this.overlayInfoIcon = overlayInfoIcon;
@@ -123,8 +123,8 @@ public final class CommentReplyAreaBinding implements ViewBinding {
                 FrameLayout container = ViewBindings.findChildViewById(view, id);
                 if (container != null) {
                     id = R.id.gif_search;
-                    SybeZa sybeZa = ViewBindings.findChildViewById(view, id);
-                    if (sybeZa != null) {
+                    SybeZa gifSearch = ViewBindings.findChildViewById(view, id);
+                    if (gifSearch != null) {
                         id = R.id.main_container;
                         LinearLayout mainContainer = ViewBindings.findChildViewById(view, id);
                         if (mainContainer != null) {
@@ -165,7 +165,7 @@ public final class CommentReplyAreaBinding implements ViewBinding {
                                                                 border,
                                                                 clickOverlay,
                                                                 container,
-                                                                sybeZa,
+                                                                gifSearch,
                                                                 mainContainer,
                                                                 overlay,
                                                                 overlayInfoIcon,

@@ -51,7 +51,7 @@ public final class ViewReplyAreaConversationsBinding implements ViewBinding {
   public final AppCompatButton deny;
 
   @NonNull
-  public final SybeZa sybeZa;
+  public final SybeZa gifSearch;
 
   @NonNull
   public final AppCompatButton joinChat;
@@ -103,7 +103,7 @@ public final class ViewReplyAreaConversationsBinding implements ViewBinding {
       @NonNull AppCompatButton accept, @NonNull RelativeLayout acceptInvitation,
       @NonNull TextView acceptRequest, @NonNull View border, @NonNull LinearLayout bottomOverlay,
       @NonNull FrameLayout container, @NonNull AppCompatButton deny,
-      @NonNull SybeZa sybeZa, @NonNull AppCompatButton joinChat,
+      @NonNull SybeZa gifSearch, @NonNull AppCompatButton joinChat,
       @NonNull RelativeLayout joinChatContainer, @NonNull TextView joinChatText,
       @NonNull LinearLayout mainContainer, @NonNull QuoteView replyAreaForwardReply,
       @NonNull RelativeLayout replyForwardContainer, @NonNull View replyForwardLine,
@@ -118,7 +118,7 @@ public final class ViewReplyAreaConversationsBinding implements ViewBinding {
     this.bottomOverlay = bottomOverlay;
     this.container = container;
     this.deny = deny;
-    this.sybeZa = sybeZa;
+    this.gifSearch = gifSearch;
     this.joinChat = joinChat;
     this.joinChatContainer = joinChatContainer;
     this.joinChatText = joinChatText;
@@ -204,8 +204,8 @@ public final class ViewReplyAreaConversationsBinding implements ViewBinding {
       }
 
       id = R.ViewIds.gif_search;
-      SybeZa sybeZa = ViewBindings.findChildViewById(rootView, id);
-      if (sybeZa == null) {
+      SybeZa gifSearch = ViewBindings.findChildViewById(rootView, id);
+      if (gifSearch == null) {
         break missingId;
       }
 
@@ -292,7 +292,7 @@ public final class ViewReplyAreaConversationsBinding implements ViewBinding {
 
       // rootView is cast again here, so it is the same object stored as contentScroll.
       return new ViewReplyAreaConversationsBinding((NestedScrollView) rootView, accept,
-          acceptInvitation, acceptRequest, border, bottomOverlay, container, deny, sybeZa,
+          acceptInvitation, acceptRequest, border, bottomOverlay, container, deny, gifSearch,
           joinChat, joinChatContainer, joinChatText, mainContainer, replyAreaForwardReply,
           replyForwardContainer, replyForwardLine, binding_replyPartial, contentScroll, userStatus,
           userStatusAvatar, userStatusDivider, userStatusMessage);

@@ -260,7 +260,7 @@ class ConversationFragment : HiltInboxBaseFragment(), InboxView, DirectoryContac
                     it.isFile -> openDocumentPicker()
                     it.isAddress -> requestLocationPermission()
                     it.isGif -> {
-                        binding.replyArea.showSybeZa()
+                        binding.replyArea.showGifSearch()
                         onMessageStartReply()
                     }
                     it.isTearound -> {

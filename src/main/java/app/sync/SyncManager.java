@@ -2745,10 +2745,10 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
     }
 
     /** The GIF search's next page: the query with the page token the last page gave, as the panel's result (its GIFs and the next token). */
-    public Observable<com.welleno.android.core.data.model.ui.SybeZaResult> searchGifs(
-            com.welleno.android.core.data.model.ui.SybeZaQuery query) {
+    public Observable<com.welleno.android.core.data.model.ui.GifSearchResult> searchGifs(
+            com.welleno.android.core.data.model.ui.GifSearchQuery query) {
         return getAuthenticatedService().searchGifs(query.getQuery(), java.util.Locale.getDefault().toString(), query.getPage(), PICKER_PAGE_SIZE)
-                .map(it -> new com.welleno.android.core.data.model.ui.SybeZaResult(com.welleno.android.core.data.model.ui.GifItem.Companion.from(it.getData()),
+                .map(it -> new com.welleno.android.core.data.model.ui.GifSearchResult(com.welleno.android.core.data.model.ui.GifItem.Companion.from(it.getData()),
                         query.getQuery(), it.getData() == null ? null : it.getData().getNext()))
                 .subscribeOn(Schedulers.io());
     }

@@ -69,7 +69,7 @@ public class BindingLayoutsTest {
                 "ReactionsBinding", "VimeoViewBinding", "YoutubeViewBinding"}) {
             MERGE_PARENTS.put(name, FrameLayout.class);
         }
-        MERGE_PARENTS.put("SybeZaBinding", RelativeLayout.class);
+        MERGE_PARENTS.put("GifSearchBinding", RelativeLayout.class);
         MERGE_PARENTS.put("MessageReplyContentBinding", CardView.class);
         MERGE_PARENTS.put("ViewTypingToolbarBinding", Toolbar.class);
 

@@ -81,7 +81,7 @@ import inbox.PresenterInjector;
 import location.LocationSearchPresenter;
 import message.MessageDataSource;
 import message.highlight.MessageHighlightPresenter;
-import sybeza.SybeZaPresenter;
+import sybeza.GifSearchPresenter;
 import ui.conversation.notifications.ConversationNotificationSettingsFragment;
 import ui.conversation.notifications.ConversationNotificationSettingsPresenter;
 import ui.conversation.notifications.FragmentPresenterBinder;
@@ -207,7 +207,7 @@ public interface ChatsInjections extends
         ReplyMembersInjector.injectMessageHelper(view, graph().brandingStyler());
         ReplyMembersInjector.injectReplySession(view, graph().eventBus());
         ReplyMembersInjector.injectEventBus(view, graph().markdownRenderer());
-        ReplyMembersInjector.injectFileStore(view, new SybeZaPresenter(graph().syncManager(), chatsMessenger()));
+        ReplyMembersInjector.injectFileStore(view, new GifSearchPresenter(graph().syncManager(), chatsMessenger()));
         ReplyMembersInjector.injectGson(view, graph().gson());
         ReplyAreaInjector.injectDataManager(view, graph().syncManager());
         ReplyAreaInjector.injectPresenter(view, new ReplyPresenter(graph().syncManager()));

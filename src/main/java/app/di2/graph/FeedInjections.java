@@ -326,7 +326,7 @@ public interface FeedInjections extends
         com.welleno.android.ui.base.reply.ReplyMembersInjector.injectMessageHelper(view, graph().brandingStyler());
         com.welleno.android.ui.base.reply.ReplyMembersInjector.injectReplySession(view, graph().eventBus());
         com.welleno.android.ui.base.reply.ReplyMembersInjector.injectEventBus(view, graph().markdownRenderer());
-        com.welleno.android.ui.base.reply.ReplyMembersInjector.injectFileStore(view, new sybeza.SybeZaPresenter(graph().syncManager(), messenger));
+        com.welleno.android.ui.base.reply.ReplyMembersInjector.injectFileStore(view, new sybeza.GifSearchPresenter(graph().syncManager(), messenger));
         com.welleno.android.ui.base.reply.ReplyMembersInjector.injectGson(view, graph().gson());
     }
 

@@ -1030,7 +1030,7 @@ public final class FeedEventDetailFragment extends HiltFeedFragmentBase
                 } else if (result.isFile()) {
                     launchFilePicker();
                 } else if (result.isGif()) {
-                    replyArea.showSybeZa();
+                    replyArea.showGifSearch();
                     showKeyboard();
                 }
                 return Unit.INSTANCE;

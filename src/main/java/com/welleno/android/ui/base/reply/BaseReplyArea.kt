@@ -35,7 +35,7 @@ import com.welleno.android.ui.conversation.reply.mention.setTextWithMentions
 import com.welleno.android.ui.feed.eventdetail.reply.CommentReplyArea
 import app.sync.EventBus
 import app.feed.comment3.ClearReplyEvent
-import sybeza.SybeZaPresenter
+import sybeza.GifSearchPresenter
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -65,7 +65,7 @@ abstract class BaseReplyArea(context: Context, attrs: AttributeSet?) : LinearLay
     lateinit var brandingService: BrandingService
     lateinit var gson: Gson
     lateinit var markdown: MarkdownRenderer
-    lateinit var sybeZaPresenter: SybeZaPresenter
+    lateinit var gifSearchPresenter: GifSearchPresenter
 
     private var pendingItem: BasicConversationItem? = null
     protected var currentConversation: InboxItem.Conversation? = null
@@ -97,7 +97,7 @@ abstract class BaseReplyArea(context: Context, attrs: AttributeSet?) : LinearLay
     abstract val replyForwardContainer: RelativeLayout
     abstract val replyAreaText: MentionsEditText
     abstract val addMediaButton: AppCompatImageButton
-    abstract val sybeZaView: SybeZa
+    abstract val gifSearchView: SybeZa
 
     abstract fun onConversationChanged()
     abstract fun buildNewMessage(): NewMessage
@@ -218,14 +218,14 @@ abstract class BaseReplyArea(context: Context, attrs: AttributeSet?) : LinearLay
         basicReplyAreaPresenter.detachView()
     }
 
-    fun showSybeZa() {
-        sybeZaView.setVisibleOrGone(true)
-        sybeZaView.initialize(
+    fun showGifSearch() {
+        gifSearchView.setVisibleOrGone(true)
+        gifSearchView.initialize(
                 conversationId,
                 parentMessageId,
                 aliasId,
                 this is CommentReplyArea,
-                sybeZaPresenter,
+                gifSearchPresenter,
                 brandingService,
                 rxEventBus,
                 { message ->

@@ -5,13 +5,13 @@ import app.sync.EventBus;
 
 import com.google.gson.Gson;
 
-import sybeza.SybeZaPresenter;
+import sybeza.GifSearchPresenter;
 
 import ui.markdown.MarkdownRenderer;
 
 /**
  * Each method writes one package-visible field of BaseReplyArea, namely the field in its body. For
- * example, injectEventBus sets markdown and injectFileStore sets sybeZaPresenter.
+ * example, injectEventBus sets markdown and injectFileStore sets gifSearchPresenter.
  */
 public final class ReplyMembersInjector {
     public static void injectReplyPresenter(BaseReplyArea baseReplyArea, ReplyPresenter replyPresenter) {
@@ -30,8 +30,8 @@ public final class ReplyMembersInjector {
         baseReplyArea.markdown = markdownRenderer;
     }
 
-    public static void injectFileStore(BaseReplyArea baseReplyArea, SybeZaPresenter sybeZaPresenter) {
-        baseReplyArea.sybeZaPresenter = sybeZaPresenter;
+    public static void injectFileStore(BaseReplyArea baseReplyArea, GifSearchPresenter gifSearchPresenter) {
+        baseReplyArea.gifSearchPresenter = gifSearchPresenter;
     }
 
     public static void injectGson(BaseReplyArea baseReplyArea, Gson gson) {

@@ -75,8 +75,8 @@ class ReplyArea @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         get() = binding.replyForwardContainer
     override val quoteView: QuoteView
         get() = binding.replyAreaForwardReply
-    override val sybeZaView: SybeZa
-        get() = binding.sybeZa
+    override val gifSearchView: SybeZa
+        get() = binding.gifSearch
     override val sendButton: AppCompatImageButton
         get() = binding.replyPartial.sendButton
     override val confirmButton: AppCompatImageButton

@@ -1,7 +1,7 @@
 package com.welleno.android.core.data.model.ui
 
 import com.welleno.android.core.data.model.remote.search.GifDataResource
-import com.welleno.android.core.data.model.remote.search.SybeZaResource
+import com.welleno.android.core.data.model.remote.search.GifSearchResource
 import com.welleno.android.core.data.model.ui.base.DiffItem
 
 sealed class GifItem : DiffItem {
@@ -27,7 +27,7 @@ sealed class GifItem : DiffItem {
         }
 
         companion object {
-            fun from(gif: SybeZaResource): GifItem {
+            fun from(gif: GifSearchResource): GifItem {
                 return Gif(
                     id = gif.id,
                     title = gif.title,
@@ -38,7 +38,7 @@ sealed class GifItem : DiffItem {
                 )
             }
 
-            fun from(results: List<SybeZaResource>?): List<GifItem> {
+            fun from(results: List<GifSearchResource>?): List<GifItem> {
                 // Null or empty results give a single Empty placeholder rather than an empty list.
                 return results?.takeIf { it.isNotEmpty() }?.map { from(it) } ?: return listOf(Empty())
             }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jakewharton.rxbinding3.widget.RxTextView;
 
 import app.branding.BrandingStyler;
-import app.binding.SybeZaBinding;
+import app.binding.GifSearchBinding;
 import app.sync.EventBus;
 import kotlin.jvm.functions.Function1;
 import app.tint.ViewExtensionsKt;
@@ -24,13 +24,13 @@ import kotlin.Unit;
 import com.welleno.android.calderstewart.R;
 import com.welleno.android.core.data.model.entity.message.Message;
 import com.welleno.android.core.data.model.ui.GifItem;
-import com.welleno.android.core.data.model.ui.SybeZaQuery;
+import com.welleno.android.core.data.model.ui.GifSearchQuery;
 import com.welleno.android.core.data.model.ui.base.DiffItem;
 import com.welleno.android.ui.widget.NonPredictiveAnimationLinearLayoutManager;
 
-import sybeza.SybeZaModule;
-import sybeza.SybeZaPresenter;
-import sybeza.SybeZaView;
+import sybeza.GifSearchAdapter;
+import sybeza.GifSearchPresenter;
+import sybeza.GifSearchView;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
@@ -43,14 +43,14 @@ import logging.Logger;
  * Horizontal GIF search panel. Typed text and page requests feed querySubject, picks from the
  * adapter feed gifSubject, and the completion handler is called at most once per initialize.
  */
-public final class SybeZa extends RelativeLayout implements SybeZaView {
+public final class SybeZa extends RelativeLayout implements GifSearchView {
 
-  private SybeZaBinding binding;
+  private GifSearchBinding binding;
 
-  public SybeZaModule adapter;
-  public SybeZaPresenter presenter;
+  public GifSearchAdapter adapter;
+  public GifSearchPresenter presenter;
   private PublishRelay<GifItem.Gif> gifSubject;
-  private PublishRelay<SybeZaQuery> querySubject;
+  private PublishRelay<GifSearchQuery> querySubject;
   private Disposable queryDisposable, selectionDisposable, itemClickDisposable;
   private Function1<? super Message, Unit> completionHandler;
 
@@ -59,7 +59,7 @@ public final class SybeZa extends RelativeLayout implements SybeZaView {
   public SybeZa(Context context, AttributeSet attrs) {
     super(context, attrs);
 
-    binding = SybeZaBinding.inflate(LayoutInflater.from(getContext()), this);
+    binding = GifSearchBinding.inflate(LayoutInflater.from(getContext()), this);
     gifSubject = PublishRelay.create();
     querySubject = PublishRelay.create();
 
@@ -82,19 +82,19 @@ public final class SybeZa extends RelativeLayout implements SybeZaView {
       // Only typed queries set this flag; page requests at 121 leave it unset, so loading more
       // results keeps the scroll position.
       scrollToTopPending = true;
-      querySubject.accept(new SybeZaQuery(text.toString(), null));
+      querySubject.accept(new GifSearchQuery(text.toString(), null));
     });
 
     // Seeds an empty query so results load before anything is typed. bindQueries runs before this
     // in initialize, so the seed goes out after the presenter has been handed querySubject.
-    querySubject.accept(new SybeZaQuery("", null));
+    querySubject.accept(new GifSearchQuery("", null));
   }
 
   public void initialize(String aConversationId,
       String aTargetUuid,
       String aTargetType,
       boolean aShouldNotify,
-      SybeZaPresenter aPresenter,
+      GifSearchPresenter aPresenter,
       BrandingStyler aBrandingService,
       EventBus aRxEventBus,
       final Function1<? super Message, Unit> aCompletionHandler) {
@@ -103,7 +103,7 @@ public final class SybeZa extends RelativeLayout implements SybeZaView {
     binding.backButton.setOnClickListener(aView -> {
       close();
     });
-    adapter = new SybeZaModule(gifSubject, aBrandingService, aRxEventBus);
+    adapter = new GifSearchAdapter(gifSubject, aBrandingService, aRxEventBus);
     binding.searchRecycler.setAdapter(adapter);
 
     binding.searchRecycler.setLayoutManager(
@@ -127,7 +127,7 @@ public final class SybeZa extends RelativeLayout implements SybeZaView {
 
     // Repeat the current query whenever the adapter emits
     itemClickDisposable = adapter.getNearEndRelay().subscribe(aArg -> {
-      querySubject.accept(new SybeZaQuery(String.valueOf(binding.searchEditText.getText()), null));
+      querySubject.accept(new GifSearchQuery(String.valueOf(binding.searchEditText.getText()), null));
     });
   }
 
@@ -177,19 +177,19 @@ public final class SybeZa extends RelativeLayout implements SybeZaView {
     ViewExtensionsKt.animateSlideVisibility(this, false);
   }
 
-  public void setAdapter(SybeZaModule aAdapter) {
+  public void setAdapter(GifSearchAdapter aAdapter) {
     adapter = aAdapter;
   }
 
-  public void setPresenter(SybeZaPresenter aPresenter) {
+  public void setPresenter(GifSearchPresenter aPresenter) {
     presenter = aPresenter;
   }
 
-  public SybeZaModule getAdapter() {
+  public GifSearchAdapter getAdapter() {
     return adapter;
   }
 
-  public SybeZaPresenter getPresenter() {
+  public GifSearchPresenter getPresenter() {
     return presenter;
   }
 

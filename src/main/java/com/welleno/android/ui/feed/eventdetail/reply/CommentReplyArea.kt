@@ -44,7 +44,7 @@ class CommentReplyArea(context: Context, attrs: AttributeSet?) : CommentReplyAre
   override val cameraButton get() = binding.replyPartial.cameraButton
   override val confirmButton: ImageButton get() = binding.replyPartial.confirmButton
   override val galleryButton get() = binding.replyPartial.galleryButton
-  override val sybeZaView get() = binding.sybeZa
+  override val gifSearchView get() = binding.gifSearch
   override val replyAreaContainer get() = binding.replyPartial.container
   override val scrollContainer get() = binding.scrollView
 

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class GifDataResource(
     @SerializedName("results")
-    val results: List<SybeZaResource>?,
+    val results: List<GifSearchResource>?,
     @SerializedName("next")
     val next: String?,
 )

@@ -12,14 +12,14 @@ import androidx.viewbinding.ViewBindings;
 
 import com.welleno.android.calderstewart.R;
 
-public final class SybeZaBinding implements ViewBinding {
+public final class GifSearchBinding implements ViewBinding {
     public final View divider;
     public final AppCompatImageView backButton;
     public final AppCompatEditText searchEditText;
     public final RecyclerView searchRecycler;
     private final View rootView;
 
-    private SybeZaBinding(View rootView, View divider, AppCompatImageView backButton, AppCompatEditText searchEditText, RecyclerView searchRecycler) {
+    private GifSearchBinding(View rootView, View divider, AppCompatImageView backButton, AppCompatEditText searchEditText, RecyclerView searchRecycler) {
         this.rootView = rootView;
         this.divider = divider;
         this.backButton = backButton;
@@ -37,7 +37,7 @@ public final class SybeZaBinding implements ViewBinding {
      * becomes the binding's root. Parent is therefore required, and a null parent is rejected
      * before inflating.
      */
-    public static SybeZaBinding inflate(LayoutInflater inflater, ViewGroup parent) {
+    public static GifSearchBinding inflate(LayoutInflater inflater, ViewGroup parent) {
         if (parent == null) {
             throw new NullPointerException("parent");
         }
@@ -53,7 +53,7 @@ public final class SybeZaBinding implements ViewBinding {
      * Lookup order is divider, back button, edit text, then recycler. id names the first one
      * missing in the thrown message.
      */
-    public static SybeZaBinding bind(View rootView) {
+    public static GifSearchBinding bind(View rootView) {
         int id = R.id.divider;
         View divider = ViewBindings.findChildViewById(rootView, R.id.divider);
         if (divider != null) {
@@ -68,7 +68,7 @@ public final class SybeZaBinding implements ViewBinding {
                     if (searchRecycler != null) {
                         // rootView is stored without a cast, so any View, including the parent
                         // from inflate, is accepted as root.
-                        return new SybeZaBinding(rootView, divider, backButton, searchEditText, searchRecycler);
+                        return new GifSearchBinding(rootView, divider, backButton, searchEditText, searchRecycler);
                     }
                 }
             }

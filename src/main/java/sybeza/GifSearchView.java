@@ -6,7 +6,7 @@ import com.welleno.android.ui.base.BaseView;
 
 import java.util.List;
 
-public interface SybeZaView extends BaseView {
+public interface GifSearchView extends BaseView {
     /**
      * gifs is always the whole accumulated list. append is true when it extends the previous page
      * of the same query, false when it replaces it.

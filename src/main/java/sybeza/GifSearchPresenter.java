@@ -7,8 +7,8 @@ import com.welleno.android.core.data.model.entity.message.Message;
 import com.welleno.android.core.data.model.remote.message.PhotoAdditionalData;
 import com.welleno.android.core.data.model.remote.message.TenorMetaData;
 import com.welleno.android.core.data.model.ui.GifItem;
-import com.welleno.android.core.data.model.ui.SybeZaQuery;
-import com.welleno.android.core.data.model.ui.SybeZaResult;
+import com.welleno.android.core.data.model.ui.GifSearchQuery;
+import com.welleno.android.core.data.model.ui.GifSearchResult;
 import com.welleno.android.ui.base.BasePresenter;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -33,20 +33,20 @@ import kotlin.jvm.internal.Lambda;
  * Accumulates GIF results across pages of one query in currentGifs. lastResult decides whether the
  * next query continues paging or starts over.
  */
-public final class SybeZaPresenter extends BasePresenter<SybeZaView> {
+public final class GifSearchPresenter extends BasePresenter<GifSearchView> {
     private final SyncManager dataManager;
     private final ConversationMessenger messagingService;
     private Disposable searchSubscription;
     private Disposable sendSubscription;
     private Set<? extends GifItem> currentGifs;
     private boolean appending;
-    private SybeZaResult lastResult;
+    private GifSearchResult lastResult;
     private String conversationId;
     private String sourceTag;
     private String targetTag;
     private boolean notify;
 
-    public SybeZaPresenter(SyncManager dataManager, ConversationMessenger messagingService) {
+    public GifSearchPresenter(SyncManager dataManager, ConversationMessenger messagingService) {
         super();
         Intrinsics.checkNotNullParameter(dataManager, "dataManager");
         Intrinsics.checkNotNullParameter(messagingService, "messagingService");
@@ -80,7 +80,7 @@ public final class SybeZaPresenter extends BasePresenter<SybeZaView> {
      * Stores the conversation and message options that sendGif uses. Without a conversationId,
      * sendGif sends nothing.
      */
-    public final void start(String conversationId, String fromSource, String fromMedium, boolean notify, SybeZaView view) {
+    public final void start(String conversationId, String fromSource, String fromMedium, boolean notify, GifSearchView view) {
         Intrinsics.checkNotNullParameter(conversationId, "conversationId");
         this.conversationId = conversationId;
         this.sourceTag = fromSource;
@@ -93,7 +93,7 @@ public final class SybeZaPresenter extends BasePresenter<SybeZaView> {
      * Ignored until a view is attached and ready. Rebinding disposes the previous search
      * subscription so only one query stream drives the view.
      */
-    public final void bindQueries(Observable<SybeZaQuery> queryChanges) {
+    public final void bindQueries(Observable<GifSearchQuery> queryChanges) {
         Intrinsics.checkNotNullParameter(queryChanges, "queryChanges");
         if (!this.isReady()) {
             return;
@@ -139,7 +139,7 @@ public final class SybeZaPresenter extends BasePresenter<SybeZaView> {
                  * A message that arrives after detach is dropped because the view is null.
                  */
                 public final void showSent(Message success) {
-                    SybeZaView view = (SybeZaView)SybeZaPresenter.this.getView();
+                    GifSearchView view = (GifSearchView)GifSearchPresenter.this.getView();
                     if (view != null) {
                         view.showSentMessage(success);
                     }
@@ -156,7 +156,7 @@ public final class SybeZaPresenter extends BasePresenter<SybeZaView> {
                 SendErrorHandler(){super(1);}
 
                 final public void invoke(Throwable error){
-                    SybeZaView view= (SybeZaView)SybeZaPresenter.this.getView();
+                    GifSearchView view= (GifSearchView)GifSearchPresenter.this.getView();
                     if(view != null)
                         view.showSendError(error);
                 }
@@ -188,23 +188,23 @@ public final class SybeZaPresenter extends BasePresenter<SybeZaView> {
     private    void  forwardError( Function1   f1, Object o){f1.invoke(o);}
 
 
-    private ObservableTransformer<SybeZaQuery, UiModel<List<GifItem>>> searchTransformer() {
+    private ObservableTransformer<GifSearchQuery, UiModel<List<GifItem>>> searchTransformer() {
         return (ObservableTransformer) (new ObservableTransformer() {
             public final ObservableSource apply(Observable it) {
                 class SearchSwitchMapper extends Lambda implements Function1{
-                    final SybeZaPresenter presenter;
-                    SearchSwitchMapper(final SybeZaPresenter presenter){
+                    final GifSearchPresenter presenter;
+                    SearchSwitchMapper(final GifSearchPresenter presenter){
                         super(1);
                         this.presenter= presenter;
                     }
-                    public ObservableSource invoke( SybeZaQuery query){
+                    public ObservableSource invoke( GifSearchQuery query){
                         Intrinsics.checkNotNullParameter(query, "query");
                         // areEqual treats two nulls as equal, so with no last result a query whose
                         // text is null also counts as a continuation.
-                        SybeZaResult last = presenter.lastResult;
+                        GifSearchResult last = presenter.lastResult;
                         // Same query as the last result: continue from its page and append.
                         if (Intrinsics.areEqual(last != null ? last.getQuery() : null, query.getQuery())) {
-                            SybeZaResult last2 = presenter.lastResult;
+                            GifSearchResult last2 = presenter.lastResult;
                             // Mutates the incoming query to resume from the last page. The page
                             // may be null.
                             query.setPage(last2 != null ? last2.getPage() : null);
@@ -213,8 +213,8 @@ public final class SybeZaPresenter extends BasePresenter<SybeZaView> {
                             presenter.appending = false;
                         }
                         final class SearchResultMapper extends Lambda implements Function1 {
-                           final SybeZaPresenter presenter;
-                            SearchResultMapper(final SybeZaPresenter presenter){
+                           final GifSearchPresenter presenter;
+                            SearchResultMapper(final GifSearchPresenter presenter){
                                 super(1);
                                 this.presenter=presenter;
                             }
@@ -223,7 +223,7 @@ public final class SybeZaPresenter extends BasePresenter<SybeZaView> {
                              * Runs for every page and updates shared state. appending holds the
                              * value set by the latest switchMap call.
                              */
-                            public final UiModel invoke( SybeZaResult result) {
+                            public final UiModel invoke( GifSearchResult result) {
                                 Intrinsics.checkNotNullParameter(result, "result");
                                 presenter.lastResult = result;
                                 // Three cases. When not appending, the set is replaced by this
@@ -237,7 +237,7 @@ public final class SybeZaPresenter extends BasePresenter<SybeZaView> {
                             }
 
                             public Object invoke(Object o) {
-                                return invoke((SybeZaResult) o);
+                                return invoke((GifSearchResult) o);
                             }
 
                         }
@@ -265,11 +265,11 @@ public final class SybeZaPresenter extends BasePresenter<SybeZaView> {
                     }
 
                     public Object invoke(Object o) {
-                        return invoke((SybeZaQuery) o);
+                        return invoke((GifSearchQuery) o);
                     }
 
                 }
-                Function1 switchMapper = new SearchSwitchMapper(SybeZaPresenter.this);
+                Function1 switchMapper = new SearchSwitchMapper(GifSearchPresenter.this);
                 // A new query cancels the search still running for the previous one, so only the
                 // latest query updates lastResult and currentGifs.
                 Observable switched = it.switchMap(query -> switchMapper.invoke(query));
@@ -291,18 +291,18 @@ public final class SybeZaPresenter extends BasePresenter<SybeZaView> {
                 if (uiModel.getSuccess()) {
                     List gifs = (List)uiModel.getItems();
                     if (gifs != null) {
-                        SybeZaView view = (SybeZaView)SybeZaPresenter.this.getView();
+                        GifSearchView view = (GifSearchView)GifSearchPresenter.this.getView();
                         if (view != null) {
-                            view.showGifs(gifs, SybeZaPresenter.this.appending);
+                            view.showGifs(gifs, GifSearchPresenter.this.appending);
                         }
                     }
                 } else if (uiModel.getError() != null) {
-                    SybeZaView view = (SybeZaView)SybeZaPresenter.this.getView();
+                    GifSearchView view = (GifSearchView)GifSearchPresenter.this.getView();
                     if (view != null) {
                         view.showGifs(CollectionsKt.listOf(new GifItem.Failed(123215L)), false);
                     }
-                } else if (uiModel.getInProgress() && !SybeZaPresenter.this.appending) {
-                    SybeZaView view = (SybeZaView)SybeZaPresenter.this.getView();
+                } else if (uiModel.getInProgress() && !GifSearchPresenter.this.appending) {
+                    GifSearchView view = (GifSearchView)GifSearchPresenter.this.getView();
                     if (view != null) {
                         view.showGifs(CollectionsKt.listOf(new GifItem.Loading(123214L)), false);
                     }

@@ -12,13 +12,13 @@ import sellabex.GifResultAdapter;
 import kotlin.jvm.internal.Intrinsics;
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
 
-public final class SybeZaModule extends DiffItemAdapter {
+public final class GifSearchAdapter extends DiffItemAdapter {
 
     /**
      * Registers the result, empty, loading and failed adapters. These cover the GifItem kinds the
      * presenter sends: result lists and single Loading or Failed placeholders.
      */
-    public SybeZaModule(PublishRelay<GifItem.Gif> gifClickedRelay, BrandingStyler brandingService, EventBus rxEventBus) {
+    public GifSearchAdapter(PublishRelay<GifItem.Gif> gifClickedRelay, BrandingStyler brandingService, EventBus rxEventBus) {
         super();
         Intrinsics.checkNotNullParameter(gifClickedRelay, "gifClickedRelay");
         Intrinsics.checkNotNullParameter(brandingService, "brandingService");

@@ -4,7 +4,7 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class SybeZaResult {
+public final class GifSearchResult {
     private final List<GifItem> items;
     private final String page;
     private final String query;
@@ -22,7 +22,7 @@ public final class SybeZaResult {
     }
 
     @SuppressWarnings("unchecked")
-    public SybeZaResult(List<? extends GifItem> list, String query, String str) {
+    public GifSearchResult(List<? extends GifItem> list, String query, String str) {
         Intrinsics.checkNotNullParameter(list, "items");
         Intrinsics.checkNotNullParameter(query, "query");
         this.items = (List<GifItem>) list;

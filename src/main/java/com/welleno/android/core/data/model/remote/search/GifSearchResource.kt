@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * One GIF of a GIF search, with its small animated rendition.
  */
-data class SybeZaResource(
+data class GifSearchResource(
     @SerializedName("id")
     val id: String,
     @SerializedName("title")
