@@ -14,7 +14,7 @@ import app.feed.survey.FeedDeletedSource
 import app.feed.survey.FeedDeliverySource
 import app.feed.survey.FeedEditedHandler
 import app.feed.survey.FeedLikeHandler
-import app.feed.survey.DravaDexHandler
+import app.feed.survey.FeedReminderHandler
 import app.feed.survey.FeedSource
 import app.feed.survey.FeedVoteCastHandler
 import app.feed.survey.MessageNotifier
@@ -51,7 +51,7 @@ class NotificationCoordinator(
         private val dataManager: SyncManager,
         private val navigationContracts: NavigationContracts,
         private val configManager: ConfigManager
-) : MessageNotifier, MyDayHandler, FeedSource, FeedCommentSource, FeedDeletedSource, FeedLikeHandler, FeedAcknowledgedSource, FeedDeliverySource, FeedEditedHandler, SurveyNotificationHost, FeedVoteCastHandler, DravaDexHandler, MissedContentHandler, SilentRunner {
+) : MessageNotifier, MyDayHandler, FeedSource, FeedCommentSource, FeedDeletedSource, FeedLikeHandler, FeedAcknowledgedSource, FeedDeliverySource, FeedEditedHandler, SurveyNotificationHost, FeedVoteCastHandler, FeedReminderHandler, MissedContentHandler, SilentRunner {
     private var disposable: Disposable? = null
     private var currentPerson: Person? = null
     private val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
@@ -238,7 +238,7 @@ class NotificationCoordinator(
     fun showGroupSummary(remoteNotification: RemoteNotification) = FeedSource.FeedHelper.sendNotification(this, remoteNotification)
 
     /** A feed post reminder. */
-    fun updateBadge(remoteNotification: RemoteNotification) = DravaDexHandler.DefaultImpls.sendNotification(this, remoteNotification)
+    fun updateBadge(remoteNotification: RemoteNotification) = FeedReminderHandler.DefaultImpls.sendNotification(this, remoteNotification)
 
     /** A feed post delivery. */
     fun markAsSeen(remoteNotification: RemoteNotification) = FeedDeliverySource.FeedDeliveryHelper.sendNotification(this, remoteNotification)
@@ -390,11 +390,11 @@ class NotificationCoordinator(
     override fun getNotificationId3(): Int = FeedVoteCastHandler.DefaultImpls.getNotificationId(this)
     override fun getTitle3(): String = FeedVoteCastHandler.DefaultImpls.getGroupKey(this)
 
-    // DravaDexHandler: feed post reminders
-    override fun getChannelId2(): String = DravaDexHandler.DefaultImpls.getChannelId(this)
+    // FeedReminderHandler: feed post reminders
+    override fun getChannelId2(): String = FeedReminderHandler.DefaultImpls.getChannelId(this)
     override fun getNotifications2(): MutableList<RemoteNotification> = deferredNotifications
-    override fun getNotificationId2(): Int = DravaDexHandler.DefaultImpls.getNotificationId(this)
-    override fun getTitle2(): String = DravaDexHandler.DefaultImpls.getGroupKey(this)
+    override fun getNotificationId2(): Int = FeedReminderHandler.DefaultImpls.getNotificationId(this)
+    override fun getTitle2(): String = FeedReminderHandler.DefaultImpls.getGroupKey(this)
 
     // MissedContentHandler
     override fun getMissedContentChannelId(): String = MissedContentHandler.DefaultImpls.getChannelId(this)

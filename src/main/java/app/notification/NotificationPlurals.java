@@ -9,7 +9,7 @@ public final class NotificationPlurals {
 
     public static final int feedSummary = R.plurals.feed_notification_summary;
     public static final int feedCountSummary = R.plurals.feed_notification_count_summary;
-    public static final int dravaDexSummary = R.plurals.feed_reminder_summary;
+    public static final int feedReminderSummary = R.plurals.feed_reminder_summary;
     public static final int commentCount = R.plurals.feed_comment_count;
     public static final int conversationCount = R.plurals.feed_comment_conversation_count;
     public static final int SUMMARY = R.plurals.survey_notification_summary;
