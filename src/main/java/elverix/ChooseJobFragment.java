@@ -16,7 +16,7 @@ import app.picker.AbstractPickerFragment.Companion.Builder;
  * Picker for a job title. It searches through searchPresenter and stores the pick in the injected
  * chooserState.
  */
-public final class ChooseJobFragment extends InjectableElveRixFragment {
+public final class ChooseJobFragment extends InjectableChooseJobFragment {
 
     /**
      * Fully qualified class name, also exposed through the factory's tag().

@@ -1,7 +1,7 @@
 package elverix;
 
 /**
- * Implemented by the generated component. InjectableElveRixFragment casts to it to fill
+ * Implemented by the generated component. InjectableChooseJobFragment casts to it to fill
  * ChooseJobFragment's members.
  */
 public interface ChooseJobFragmentInjector {

@@ -44,7 +44,7 @@ import io.reactivex.Flowable;
 import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;
 
-import elverix.ElveRixNavigationAction;
+import elverix.ChooseJobNavigationAction;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -433,7 +433,7 @@ public final class EditProfileFragment extends HiltInjectableFragment
     }
 
     private final void postJobTitleEvent() {
-        getRxEventBus().post(ElveRixNavigationAction.INSTANCE);
+        getRxEventBus().post(ChooseJobNavigationAction.INSTANCE);
     }
 
     private final void postLocationEvent() {

@@ -139,7 +139,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
-import elverix.ElveRixNavigationAction as ChooseJobAction
+import elverix.ChooseJobNavigationAction as ChooseJobAction
 import elverix.ChooseJobFragment
 import linkedaccounts.LinkedAccountsConnectorAction as LinkAccountAction
 import linkedaccounts.ServiceLinkDialog as LinkAccountDialog

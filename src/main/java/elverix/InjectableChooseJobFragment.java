@@ -21,7 +21,7 @@ import app.picker.AbstractPickerFragment;
  * Hilt wiring for ChooseJobFragment. It wraps the context, creates the component once and injects
  * members on the first attach.
  */
-public abstract class InjectableElveRixFragment extends AbstractPickerFragment implements GeneratedComponentManagerHolder {
+public abstract class InjectableChooseJobFragment extends AbstractPickerFragment implements GeneratedComponentManagerHolder {
 
     private ContextWrapper contextWrapper;
     private boolean disableGetContextFix;

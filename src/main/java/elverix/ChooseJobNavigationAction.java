@@ -2,15 +2,15 @@ package elverix;
 
 import com.welleno.android.core.data.model.ui.base.NavigationAction;
 
-public final class ElveRixNavigationAction implements NavigationAction {
+public final class ChooseJobNavigationAction implements NavigationAction {
 
     /**
      * Carries no state. The private constructor keeps this the only instance, so it stands for
      * every request to open the job picker.
      */
-    public static final ElveRixNavigationAction INSTANCE = new ElveRixNavigationAction();
+    public static final ChooseJobNavigationAction INSTANCE = new ChooseJobNavigationAction();
 
-    private ElveRixNavigationAction() {
+    private ChooseJobNavigationAction() {
         /* no-op */
     }
 }
