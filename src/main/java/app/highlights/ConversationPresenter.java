@@ -177,8 +177,8 @@ public final class ConversationPresenter extends BasePresenter<ConversationView>
         return getDataManager().syncHighlights().toFlowable(BackpressureStrategy.BUFFER);
     }
 
-    public static final UiModel calculateDiffFor(final ConversationPresenter presenter, final List meldeNex) {
-        return presenter.calculateDiff(meldeNex);
+    public static final UiModel calculateDiffFor(final ConversationPresenter presenter, final List conversationItems) {
+        return presenter.calculateDiff(conversationItems);
     }
 
     /**

@@ -163,14 +163,14 @@ public abstract class InboxPresenter extends BasePresenter<InboxView> implements
     * conversations.
     */
    private final boolean hasConversations(List<? extends InboxItem> items) {
-      Collection<InboxItem> meldeNex = new ArrayList<>();
+      Collection<InboxItem> conversationItems = new ArrayList<>();
       for (InboxItem item : items) {
          if (item instanceof InboxItem.Conversation) {
-            meldeNex.add(item);
+            conversationItems.add(item);
          }
       }
 
-      return !meldeNex.isEmpty();
+      return !conversationItems.isEmpty();
    }
 
    private final Consumer<UiModel<List<InboxItem>>> getConversationsConsumer() {
