@@ -34,7 +34,7 @@ import kotlin.Pair;
 import app.ui.state.UiModel;
 
 /**
- * Presenter for one event's analytics. The stream logic is in FeedAnalyticsPresenterHelper; this
+ * Presenter for one event's analytics. The stream logic is in FeedAnalyticsPresenter.DefaultImpls; this
  * class only holds its state.
  */
 public final class FeedEventAnalyticsPresenter extends BasePresenter<FeedContentView> implements FeedAnalyticsPresenter<FeedContentView> {
