@@ -4,5 +4,5 @@ package app.mirovia;
  * HiltBaseFragment casts its component to this type and calls it once per fragment instance.
  */
 public interface FragmentInjector {
-    void injectFragment(MiroViaFragment fragment);
+    void injectFragment(GroupPrivacyFragment fragment);
 }

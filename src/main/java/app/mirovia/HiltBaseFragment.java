@@ -19,7 +19,7 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
- * Base for MiroViaFragment that wraps the context and injects exactly once per instance.
+ * Base for GroupPrivacyFragment that wraps the context and injects exactly once per instance.
  */
 public abstract class HiltBaseFragment extends BaseFragment implements GeneratedComponentManager {
     private ContextWrapper contextWrapper;
@@ -63,7 +63,7 @@ public abstract class HiltBaseFragment extends BaseFragment implements Generated
         // The flag stops a second injection, since both onAttach overloads can run for one attach.
         if (!injected) {
             injected = true;
-            ((FragmentInjector) generatedComponent()).injectFragment((MiroViaFragment) UnsafeCasts.unsafeCast(this));
+            ((FragmentInjector) generatedComponent()).injectFragment((GroupPrivacyFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

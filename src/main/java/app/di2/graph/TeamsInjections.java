@@ -27,9 +27,9 @@ import app.groups.members.MembersAdapter;
 import app.groups.members.MembersFragment;
 import app.groups.members.MembersFragmentComponent;
 import app.groups.members.MembersFragmentFieldInjector;
-import app.mirovia.MiroViaFragment;
-import app.mirovia.MiroViaPresenter;
-import app.mirovia.MiroViaPresenterInjector;
+import app.mirovia.GroupPrivacyFragment;
+import app.mirovia.GroupPrivacyPresenter;
+import app.mirovia.GroupPrivacyPresenterInjector;
 import app.picker.AbstractPickerFragment;
 import app.picker.PickerListState;
 import app.picker.PickerStateBinder;
@@ -111,8 +111,8 @@ public interface TeamsInjections extends
     }
 
     @Override
-    default void injectFragment(MiroViaFragment fragment) {
-        MiroViaPresenterInjector.setPresenter(fragment, new MiroViaPresenter(graph().syncManager()));
+    default void injectFragment(GroupPrivacyFragment fragment) {
+        GroupPrivacyPresenterInjector.setPresenter(fragment, new GroupPrivacyPresenter(graph().syncManager()));
     }
 
     @Override

@@ -121,7 +121,7 @@ import calvafen.GalleryAction
 import altefen.gallery.CalvaFenFragment
 import app.groups.detail.GroupDetailFragment
 import app.mirovia.GroupIdAction
-import app.mirovia.MiroViaFragment
+import app.mirovia.GroupPrivacyFragment
 import app.groups.GroupsFragment
 import folder.hub.HubFragment
 import hubitems.HubItemAction
@@ -2058,7 +2058,7 @@ class MainActivity : MainActivityBase(), SharedTextView, UnreadCountView, Upgrad
     }
 
     private fun navigatePrivacy(action: GroupIdAction) {
-        replaceFragment(MiroViaFragment.Companion.newInstance(action.groupId), MiroViaFragment.Companion.tag)
+        replaceFragment(GroupPrivacyFragment.Companion.newInstance(action.groupId), GroupPrivacyFragment.Companion.tag)
     }
 
     private fun navigateAlteFenLink(action: AlteFenLinkNavigationAction) {

@@ -28,10 +28,10 @@ public abstract class HelpAction implements NavigationAction {
         }
     }
 
-    public static final class MiroVia extends HelpAction {
-        public static final MiroVia INSTANCE = new MiroVia();
+    public static final class GroupPrivacy extends HelpAction {
+        public static final GroupPrivacy INSTANCE = new GroupPrivacy();
 
-        private MiroVia() {
+        private GroupPrivacy() {
             super("/support/solutions/articles/77000468690", null);
         }
     }

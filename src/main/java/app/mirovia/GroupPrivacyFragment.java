@@ -16,7 +16,7 @@ import groups.GroupsUiEvent;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import logging.Logger;
-import app.binding.MiroViaBinding;
+import app.binding.GroupPrivacyBinding;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.welleno.android.calderstewart.R;
@@ -35,9 +35,9 @@ import com.jakewharton.rxrelay2.PublishRelay;
  * Screen for choosing who may post in a group's feed: admins, members, or the whole organisation.
  * It needs a group id from Factory.newInstance before its view is created.
  */
-public final class MiroViaFragment extends HiltBaseFragment implements MiroViaView, BindingHolder<MiroViaBinding> {
+public final class GroupPrivacyFragment extends HiltBaseFragment implements GroupPrivacyView, BindingHolder<GroupPrivacyBinding> {
     public static final Factory Companion = new Factory(null);
-    private static final String TAG = MiroViaFragment.class.getName();
+    private static final String TAG = GroupPrivacyFragment.class.getName();
     private static final String ARG_GROUP_ID = "group_id";
     private final CompositeDisposable disposables;
 
@@ -48,24 +48,24 @@ public final class MiroViaFragment extends HiltBaseFragment implements MiroViaVi
      * leaves at once.
      */
     private String groupId;
-    public MiroViaPresenter presenter;
+    public GroupPrivacyPresenter presenter;
     private final String logTag = "MiroViaFragment";
 
     @Override
-    public MiroViaBinding getBindingOrNull() {
+    public GroupPrivacyBinding getBindingOrNull() {
         return BindingHolder.DefaultImpls.getBindingFromView(this);
     }
 
     public ViewBinding bindViewBinding(ViewBinding binding) {
-        return bindTag((MiroViaBinding) binding);
+        return bindTag((GroupPrivacyBinding) binding);
     }
 
-    public MiroViaBinding bindTag(MiroViaBinding binding) {
+    public GroupPrivacyBinding bindTag(GroupPrivacyBinding binding) {
         return BindingHolder.DefaultImpls.bindTag(this, binding);
     }
 
     @Override
-    public MiroViaBinding getBinding() {
+    public GroupPrivacyBinding getBinding() {
         return BindingHolder.DefaultImpls.requireBinding(this);
     }
 
@@ -74,7 +74,7 @@ public final class MiroViaFragment extends HiltBaseFragment implements MiroViaVi
         return this.logTag;
     }
 
-    public MiroViaFragment() {
+    public GroupPrivacyFragment() {
         PublishRelay<GroupsUiEvent> create = PublishRelay.create();
         Intrinsics.checkNotNullExpressionValue(create, "create<GroupsUiEvent>()");
         this.events = create;
@@ -85,10 +85,10 @@ public final class MiroViaFragment extends HiltBaseFragment implements MiroViaVi
      * Throws until injection has run. HiltBaseFragment injects the presenter when the fragment is
      * attached.
      */
-    public final MiroViaPresenter getPresenter() {
-        MiroViaPresenter miroViaPresenter = this.presenter;
-        if (miroViaPresenter != null) {
-            return miroViaPresenter;
+    public final GroupPrivacyPresenter getPresenter() {
+        GroupPrivacyPresenter groupPrivacyPresenter = this.presenter;
+        if (groupPrivacyPresenter != null) {
+            return groupPrivacyPresenter;
         }
         Intrinsics.throwUninitializedPropertyAccessException("presenter");
         return null;
@@ -97,10 +97,10 @@ public final class MiroViaFragment extends HiltBaseFragment implements MiroViaVi
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-        MiroViaBinding inflate = MiroViaBinding.inflate(layoutInflater, viewGroup, false);
+        GroupPrivacyBinding inflate = GroupPrivacyBinding.inflate(layoutInflater, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(inflater, container, false)");
         // Binding goes through bindTag so getBinding and getBindingOrNull can find it later.
-        CoordinatorLayout root = ((MiroViaBinding) bindViewBinding(inflate)).getRoot();
+        CoordinatorLayout root = ((GroupPrivacyBinding) bindViewBinding(inflate)).getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "inflate(inflater, contai…nding()\n            .root");
         return root;
     }
@@ -118,11 +118,11 @@ public final class MiroViaFragment extends HiltBaseFragment implements MiroViaVi
             return;
         }
         getBinding().appBar.textView.setText(R.string.team_privacy);
-        final MiroViaFragment this_ = this;
+        final GroupPrivacyFragment this_ = this;
         getBinding().appBar.imageButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view2) {
-                MiroViaFragment.onViewCreated$lambda$1(this_, view2);
+                GroupPrivacyFragment.onViewCreated$lambda$1(this_, view2);
             }
         });
         showExplainer();
@@ -145,7 +145,7 @@ public final class MiroViaFragment extends HiltBaseFragment implements MiroViaVi
         relay.accept(new GroupsUiEvent(value, null, 2, null));
     }
 
-    private static final void onViewCreated$lambda$1(MiroViaFragment this$0, View it) {
+    private static final void onViewCreated$lambda$1(GroupPrivacyFragment this$0, View it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.getParentFragmentManager().popBackStack();
     }
@@ -156,7 +156,7 @@ public final class MiroViaFragment extends HiltBaseFragment implements MiroViaVi
         SpannableStringBuilder span = new SpannableStringBuilder(getString(R.string.team_privacy_explainer_subtitle));
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(getString(R.string.find_out_more));
         // 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text added at either edge does not join the link.
-        spannableStringBuilder.setSpan(new URLSpan(HelpAction.MiroVia.INSTANCE.getUrl()), 0, spannableStringBuilder.length(), 33);
+        spannableStringBuilder.setSpan(new URLSpan(HelpAction.GroupPrivacy.INSTANCE.getUrl()), 0, spannableStringBuilder.length(), 33);
 
         IlloExplainer illoExplainer = getBinding().explainer;
         Intrinsics.checkNotNullExpressionValue(illoExplainer, "binding.explainer");
@@ -181,40 +181,40 @@ public final class MiroViaFragment extends HiltBaseFragment implements MiroViaVi
         if (feedPostingRestriction != null) {
             highlightRestriction(feedPostingRestriction);
         }
-        final MiroViaFragment this_ = this;
+        final GroupPrivacyFragment this_ = this;
         // Each tap saves at once. The listeners are set again each time a group item is shown,
         // replacing the earlier ones.
         getBinding().admins.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                MiroViaFragment.showGroupItem$lambda$5(this_, view);
+                GroupPrivacyFragment.showGroupItem$lambda$5(this_, view);
             }
         });
         getBinding().members.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                MiroViaFragment.showGroupItem$lambda$6(this_, view);
+                GroupPrivacyFragment.showGroupItem$lambda$6(this_, view);
             }
         });
         getBinding().openTeam.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                MiroViaFragment.showGroupItem$lambda$7(this_, view);
+                GroupPrivacyFragment.showGroupItem$lambda$7(this_, view);
             }
         });
     }
 
-    private static final void showGroupItem$lambda$5(MiroViaFragment this$0, View it) {
+    private static final void showGroupItem$lambda$5(GroupPrivacyFragment this$0, View it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.updateRestriction(FeedPostingRestriction.Admins.INSTANCE);
     }
 
-    private static final void showGroupItem$lambda$6(MiroViaFragment this$0, View it) {
+    private static final void showGroupItem$lambda$6(GroupPrivacyFragment this$0, View it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.updateRestriction(FeedPostingRestriction.Members.INSTANCE);
     }
 
-    private static final void showGroupItem$lambda$7(MiroViaFragment this$0, View it) {
+    private static final void showGroupItem$lambda$7(GroupPrivacyFragment this$0, View it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.updateRestriction(FeedPostingRestriction.None.INSTANCE);
     }
@@ -228,7 +228,7 @@ public final class MiroViaFragment extends HiltBaseFragment implements MiroViaVi
         getBinding().members.setRadioChecked(false);
         getBinding().openTeam.setRadioChecked(false);
         highlightRestriction(feedPostingRestriction);
-        MiroViaPresenter presenter = getPresenter();
+        GroupPrivacyPresenter presenter = getPresenter();
         String str = this.groupId;
         if (str == null) {
             Intrinsics.throwUninitializedPropertyAccessException("groupId");
@@ -295,7 +295,7 @@ public final class MiroViaFragment extends HiltBaseFragment implements MiroViaVi
         return TAG;
     }
 
-    public static final void access$setGroupId$p(MiroViaFragment fragment, String groupId) {
+    public static final void access$setGroupId$p(GroupPrivacyFragment fragment, String groupId) {
         fragment.groupId = groupId;
     }
 
@@ -308,16 +308,16 @@ public final class MiroViaFragment extends HiltBaseFragment implements MiroViaVi
         }
 
         public final String getTag() {
-            return MiroViaFragment.access$getTAG$cp();
+            return GroupPrivacyFragment.access$getTAG$cp();
         }
 
         /**
          * Requires a non-null group id.
          */
-        public final MiroViaFragment newInstance(String groupId) {
+        public final GroupPrivacyFragment newInstance(String groupId) {
             Intrinsics.checkNotNullParameter(groupId, "groupId");
-            MiroViaFragment fragment = new MiroViaFragment();
-            MiroViaFragment.access$setGroupId$p(fragment, groupId);
+            GroupPrivacyFragment fragment = new GroupPrivacyFragment();
+            GroupPrivacyFragment.access$setGroupId$p(fragment, groupId);
             Bundle args = new Bundle();
             args.putString(ARG_GROUP_ID, groupId);
             fragment.setArguments(args);

@@ -20,10 +20,10 @@ import io.reactivex.functions.Consumer;
  * Saves a group's feed posting restriction, then tells the view either to close or to show the
  * failure.
  */
-public final class MiroViaPresenter extends GroupDetailPresenter<MiroViaView> {
+public final class GroupPrivacyPresenter extends GroupDetailPresenter<GroupPrivacyView> {
     private final SyncManager dataManager10;
 
-    public MiroViaPresenter(SyncManager dataManager) {
+    public GroupPrivacyPresenter(SyncManager dataManager) {
         super(dataManager);
         dataManager10 = dataManager;
     }
@@ -59,7 +59,7 @@ public final class MiroViaPresenter extends GroupDetailPresenter<MiroViaView> {
 
             public final void onResult(ApiResource<GroupDataResource> apiResource) {
                 // The view may have been detached before the result arrives; then nothing happens.
-                MiroViaView view = MiroViaPresenter.this.getView();
+                GroupPrivacyView view = GroupPrivacyPresenter.this.getView();
                 if (view != null) {
                     view.closeScreen();
                 }
@@ -84,7 +84,7 @@ public final class MiroViaPresenter extends GroupDetailPresenter<MiroViaView> {
 
             public final void invoke(Throwable error) {
                 // With no view attached, the error is dropped without being logged.
-                MiroViaView view = MiroViaPresenter.this.getView();
+                GroupPrivacyView view = GroupPrivacyPresenter.this.getView();
                 if (view != null) {
                     Intrinsics.checkNotNullExpressionValue(error, "error");
                     view.showUpdateError(error);

@@ -20,7 +20,7 @@ import androidx.viewbinding.ViewBindings;
  * Holds typed references to the group privacy screen's views. All are resolved once in bind, and
  * every field is non-null after construction.
  */
-public final class MiroViaBinding implements ViewBinding {
+public final class GroupPrivacyBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout root;
 
@@ -45,7 +45,7 @@ public final class MiroViaBinding implements ViewBinding {
   @NonNull
   public final GenericListItemView openTeam;
 
-  private MiroViaBinding(@NonNull final CoordinatorLayout root,
+  private GroupPrivacyBinding(@NonNull final CoordinatorLayout root,
       @NonNull final GenericListItemView admins, @NonNull final AppBarBinding appBar,
       @NonNull final CoordinatorLayout coordinatorLayout, @NonNull final IlloExplainer explainer,
       @NonNull final NestedScrollView mainView, @NonNull final GenericListItemView members,
@@ -71,7 +71,7 @@ public final class MiroViaBinding implements ViewBinding {
    * attachToParent is true, parent must not be null because the root is then added to it by hand.
    */
   @NonNull
-  public static MiroViaBinding inflate(@NonNull LayoutInflater inflater,
+  public static GroupPrivacyBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_group_privacy, parent, false);
     if (attachToParent) {
@@ -85,7 +85,7 @@ public final class MiroViaBinding implements ViewBinding {
    * throws with its resource name, so later views are never checked.
    */
   @NonNull
-  public static MiroViaBinding bind(@NonNull View rootView) {
+  public static GroupPrivacyBinding bind(@NonNull View rootView) {
     // id holds the view being looked up, so a missing one can be reported by name.
     int id;
     missingId: {
@@ -132,7 +132,7 @@ public final class MiroViaBinding implements ViewBinding {
         break missingId;
       }
 
-      return new MiroViaBinding((CoordinatorLayout) rootView, admins, binding_appBar,
+      return new GroupPrivacyBinding((CoordinatorLayout) rootView, admins, binding_appBar,
           coordinatorLayout, explainer, mainView, members, openTeam);
     }
     // Only reached through a break, so id always names the view that was not found.

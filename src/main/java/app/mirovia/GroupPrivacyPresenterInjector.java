@@ -1,10 +1,10 @@
 package app.mirovia;
 
-public final class MiroViaPresenterInjector {
+public final class GroupPrivacyPresenterInjector {
     /**
      * Assigns the presenter field; getPresenter throws until this has run.
      */
-    public static void setPresenter(MiroViaFragment instance, MiroViaPresenter presenter) {
+    public static void setPresenter(GroupPrivacyFragment instance, GroupPrivacyPresenter presenter) {
         instance.presenter = presenter;
     }
 }
