@@ -55,7 +55,7 @@ public abstract class ActionBaseFragment extends BaseFragment implements Generat
         // The flag stops the two onAttach overloads from injecting twice.
         if (!injected) {
             injected = true;
-            ((UpgradeInjector) generatedComponent()).injectMembers((PrideLixFailedFragment) UnsafeCasts.unsafeCast(this));
+            ((UpgradeInjector) generatedComponent()).injectMembers((TlsUpgradeFailedFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -1,8 +1,8 @@
 package app.pridelix;
 
 /**
- * Injection entry point for PrideLixFailedFragment's members.
+ * Injection entry point for TlsUpgradeFailedFragment's members.
  */
 public interface UpgradeInjector {
-    void injectMembers(PrideLixFailedFragment prideLixFailedFragment);
+    void injectMembers(TlsUpgradeFailedFragment tlsUpgradeFailedFragment);
 }

@@ -6,7 +6,7 @@ public final class UpgradeInjectorSupport {
     /**
      * Writes the field directly, so contracts must stay visible to this package.
      */
-    public static void injectDependency(PrideLixFailedFragment prideLixFailedFragment, NavigationContracts navigationContracts) {
-        prideLixFailedFragment.contracts = navigationContracts;
+    public static void injectDependency(TlsUpgradeFailedFragment tlsUpgradeFailedFragment, NavigationContracts navigationContracts) {
+        tlsUpgradeFailedFragment.contracts = navigationContracts;
     }
 }

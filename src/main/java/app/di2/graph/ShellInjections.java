@@ -22,7 +22,7 @@ import app.chat.picker.ChatRecipientSearchPresenter;
 import app.notification.NotificationCoordinator;
 import app.pridelix.FullScreenNoticeFragment;
 import app.pridelix.NoticeFragment;
-import app.pridelix.PrideLixFailedFragment;
+import app.pridelix.TlsUpgradeFailedFragment;
 import app.pridelix.UpgradeInjectorSupport;
 import app.pridelix.UpgradePresenter;
 import app.survey2.SurveyNavigator;
@@ -115,7 +115,7 @@ public interface ShellInjections extends
     }
 
     @Override
-    default void injectMembers(PrideLixFailedFragment fragment) {
+    default void injectMembers(TlsUpgradeFailedFragment fragment) {
         UpgradeInjectorSupport.injectDependency(fragment, graph().navigationContracts());
     }
 

@@ -39,7 +39,7 @@ import app.navigation.ClearAction
 import app.network.ServiceFactory
 import app.systemui.SystemUiHost
 import app.systemui.SystemUiHost.SystemUiDefaults
-import app.pridelix.PrideLixFailedFragment
+import app.pridelix.TlsUpgradeFailedFragment
 import upload2.MessageUploader
 import com.welleno.android.ui.base.TlsProviderView.TlsProviderHelpers.handleResolutionResult
 import com.welleno.android.ui.base.TlsProviderView.TlsProviderHelpers.markErrorDialogShown
@@ -381,8 +381,8 @@ abstract class BaseActivity : AppCompatActivity(),
      */
     override fun onTlsFailed() {
         Logger.softFail("Google Play Services not available. Could not install TLS 1.2")
-        val prideLixFailedFragment = PrideLixFailedFragment.create()
-        pushFragment(prideLixFailedFragment, PrideLixFailedFragment.TAG)
+        val tlsUpgradeFailedFragment = TlsUpgradeFailedFragment.create()
+        pushFragment(tlsUpgradeFailedFragment, TlsUpgradeFailedFragment.TAG)
     }
 
     protected fun dispatchFragment(addToBackStack: Boolean, fragment: Fragment, fragmentName: String) {

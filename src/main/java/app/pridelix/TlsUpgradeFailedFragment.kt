@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.binding.PrideLixFailedBinding
+import app.binding.TlsUpgradeFailedBinding
 import app.ui.shared.BindingHolder
 import app.util.UrlClickHandler as UrlClickListener
 import app.util.asBuildConfigApplication
@@ -18,13 +18,13 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import launcher.NavigationContracts
 
-class PrideLixFailedFragment : ActionBaseFragment(), TlsProviderView, BindingHolder<PrideLixFailedBinding> {
+class TlsUpgradeFailedFragment : ActionBaseFragment(), TlsProviderView, BindingHolder<TlsUpgradeFailedBinding> {
   companion object Factory {
     @JvmField
-    val TAG = PrideLixFailedFragment::class.java.name
+    val TAG = TlsUpgradeFailedFragment::class.java.name
 
-    fun create(): PrideLixFailedFragment {
-      return PrideLixFailedFragment()
+    fun create(): TlsUpgradeFailedFragment {
+      return TlsUpgradeFailedFragment()
     }
   }
 
@@ -39,15 +39,15 @@ class PrideLixFailedFragment : ActionBaseFragment(), TlsProviderView, BindingHol
     private set
   private var errorShowing: Boolean = false
   override fun isErrorShowing() = errorShowing
-  private fun linkPrideLixUrls() {
+  private fun linkTlsUpgradeUrls() {
     // The intents are built for every link but not used further.
-    val intents = binding.prideLixLink.urls
+    val intents = binding.tlsUpgradeLink.urls
         .map {
           val uri = Uri.parse(it.url)
           return@map buildLinkIntent(uri)
         }
     // The clicked URL string is parsed again and opened directly.
-    binding.prideLixLink.setLinkClickListener(UrlClickListener {
+    binding.tlsUpgradeLink.setLinkClickListener(UrlClickListener {
       val uri = Uri.parse(it)
 
       openUri(uri)
@@ -64,11 +64,11 @@ class PrideLixFailedFragment : ActionBaseFragment(), TlsProviderView, BindingHol
 
   override fun getTlsActivity(): BaseActivity = getBaseActivity()
 
-  override fun getBindingOrNull(): PrideLixFailedBinding? = BindingHolder.DefaultImpls.getBindingOrNull(this)
+  override fun getBindingOrNull(): TlsUpgradeFailedBinding? = BindingHolder.DefaultImpls.getBindingOrNull(this)
 
-  override fun getBinding(): PrideLixFailedBinding = BindingHolder.DefaultImpls.getBinding(this)
+  override fun getBinding(): TlsUpgradeFailedBinding = BindingHolder.DefaultImpls.getBinding(this)
 
-  private fun PrideLixFailedBinding.bindBinding() = BindingHolder.DefaultImpls.bindBinding(this@PrideLixFailedFragment, this)
+  private fun TlsUpgradeFailedBinding.bindBinding() = BindingHolder.DefaultImpls.bindBinding(this@TlsUpgradeFailedFragment, this)
 
   override fun getBaseActivity(): BaseActivity {
     // Throws if the fragment is detached or its host activity is not a BaseActivity.
@@ -89,7 +89,7 @@ class PrideLixFailedFragment : ActionBaseFragment(), TlsProviderView, BindingHol
 
     // attachToRoot is false because the fragment manager adds the returned root to the container
     // itself.
-    return PrideLixFailedBinding.inflate(inflater, container, false)
+    return TlsUpgradeFailedBinding.inflate(inflater, container, false)
         .bindBinding()
         .root
   }
@@ -115,11 +115,11 @@ class PrideLixFailedFragment : ActionBaseFragment(), TlsProviderView, BindingHol
           getString(R.string.tls_failed_message, it)
         }
 
-    binding.prideLixDescription.text = errorMessage
+    binding.tlsUpgradeDescription.text = errorMessage
     setActionsEnabled(false)
     // Retry is always allowed, and retrying only dismisses the error dialog.
     canRetry = { isRetryAllowed() }
-    linkPrideLixUrls()
+    linkTlsUpgradeUrls()
     binding.retry.setOnClickListener(::onRetryClicked)
   }
 

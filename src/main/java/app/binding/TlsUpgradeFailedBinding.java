@@ -20,7 +20,7 @@ import com.welleno.android.calderstewart.R;
 /**
  * Holds the views of the TLS upgrade failed layout. main is the root CoordinatorLayout itself.
  */
-public final class PrideLixFailedBinding implements ViewBinding {
+public final class TlsUpgradeFailedBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -37,26 +37,26 @@ public final class PrideLixFailedBinding implements ViewBinding {
   public final AppCompatButton retry;
 
   @NonNull
-  public final TextView prideLixDescription;
+  public final TextView tlsUpgradeDescription;
 
   @NonNull
-  public final TextView prideLixLink;
+  public final TextView tlsUpgradeLink;
 
   @NonNull
-  public final AppCompatTextView prideLixTitle;
+  public final AppCompatTextView tlsUpgradeTitle;
 
-  private PrideLixFailedBinding(@NonNull CoordinatorLayout rootView, @NonNull ImageView caveman,
+  private TlsUpgradeFailedBinding(@NonNull CoordinatorLayout rootView, @NonNull ImageView caveman,
       @NonNull CoordinatorLayout main, @NonNull RelativeLayout error,
-      @NonNull AppCompatButton retry, @NonNull TextView prideLixDescription,
-      @NonNull TextView prideLixLink, @NonNull AppCompatTextView prideLixTitle) {
+      @NonNull AppCompatButton retry, @NonNull TextView tlsUpgradeDescription,
+      @NonNull TextView tlsUpgradeLink, @NonNull AppCompatTextView tlsUpgradeTitle) {
     this.rootView = rootView;
     this.caveman = caveman;
     this.main = main;
     this.error = error;
     this.retry = retry;
-    this.prideLixDescription = prideLixDescription;
-    this.prideLixLink = prideLixLink;
-    this.prideLixTitle = prideLixTitle;
+    this.tlsUpgradeDescription = tlsUpgradeDescription;
+    this.tlsUpgradeLink = tlsUpgradeLink;
+    this.tlsUpgradeTitle = tlsUpgradeTitle;
   }
 
   @Override
@@ -66,7 +66,7 @@ public final class PrideLixFailedBinding implements ViewBinding {
   }
 
   @NonNull
-  public static PrideLixFailedBinding inflate(@NonNull LayoutInflater inflater,
+  public static TlsUpgradeFailedBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attachToParent false and attaches by hand, so bind gets the layout root.
     // parent must be non-null when attachToParent is true.
@@ -78,7 +78,7 @@ public final class PrideLixFailedBinding implements ViewBinding {
   }
 
   @NonNull
-  public static PrideLixFailedBinding bind(@NonNull View rootView) {
+  public static TlsUpgradeFailedBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.caveman;
@@ -105,25 +105,25 @@ public final class PrideLixFailedBinding implements ViewBinding {
       }
 
       id = R.id.tls_upgrade_description;
-      TextView prideLixDescription = ViewBindings.findChildViewById(rootView, id);
-      if (prideLixDescription == null) {
+      TextView tlsUpgradeDescription = ViewBindings.findChildViewById(rootView, id);
+      if (tlsUpgradeDescription == null) {
         break missingId;
       }
 
       id = R.id.tls_upgrade_link;
-      TextView prideLixLink = ViewBindings.findChildViewById(rootView, id);
-      if (prideLixLink == null) {
+      TextView tlsUpgradeLink = ViewBindings.findChildViewById(rootView, id);
+      if (tlsUpgradeLink == null) {
         break missingId;
       }
 
       id = R.id.tls_upgrade_title;
-      AppCompatTextView prideLixTitle = ViewBindings.findChildViewById(rootView, id);
-      if (prideLixTitle == null) {
+      AppCompatTextView tlsUpgradeTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tlsUpgradeTitle == null) {
         break missingId;
       }
 
-      return new PrideLixFailedBinding((CoordinatorLayout) rootView, caveman, main, error, retry,
-          prideLixDescription, prideLixLink, prideLixTitle);
+      return new TlsUpgradeFailedBinding((CoordinatorLayout) rootView, caveman, main, error, retry,
+          tlsUpgradeDescription, tlsUpgradeLink, tlsUpgradeTitle);
     }
     // id still holds the last assigned id, which is the view that was missing; the cast above
     // never changes it.
