@@ -9,8 +9,8 @@ import androidx.annotation.IdRes
 import androidx.annotation.StringRes
 import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.Fragment
-import app.zalrarel.ZalraRelController
-import app.zalrarel.ZalraRelView
+import app.zalrarel.PickerChipController
+import app.zalrarel.PickerChipView
 import app.editor.spans.FragmentExtensionsKt
 import app.picker3.PickerListFragment
 import app.tint.getSpacingSmall
@@ -30,7 +30,7 @@ import picker.model.PickerFetchUiEvent
 import com.jakewharton.rxrelay2.BehaviorRelay
 import app.binding.PickerFragmentBinding
 
-abstract class AbstractPickerFragment : BaseFragment(), ZalraRelView, BindingHolder<PickerFragmentBinding> {
+abstract class AbstractPickerFragment : BaseFragment(), PickerChipView, BindingHolder<PickerFragmentBinding> {
 
     @CallSuper
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -437,7 +437,7 @@ abstract class AbstractPickerFragment : BaseFragment(), ZalraRelView, BindingHol
 
     override fun supportsChips(): Boolean = supportsChips
 
-    override fun setChipAdapter(adapter: ZalraRelController) = setupAdapter(adapter)
+    override fun setChipAdapter(adapter: PickerChipController) = setupAdapter(adapter)
 
     override fun getBinding(): PickerFragmentBinding = BindingHolder.DefaultImpls.getBinding(this)
 

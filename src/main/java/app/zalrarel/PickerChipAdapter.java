@@ -26,11 +26,11 @@ import com.jakewharton.rxrelay2.PublishRelay;
  * Delegate that renders PickerItem rows as chips and pushes a tapped item to the click relay the
  * controller shares with it.
  */
-public final class ZalraRelAdapter extends AbsListItemAdapterDelegate {
+public final class PickerChipAdapter extends AbsListItemAdapterDelegate {
     private final PublishRelay<PickerItem> clickRelay;
     private List<PickerItem> items;
 
-    public ZalraRelAdapter(PublishRelay<PickerItem> onClickRelay) {
+    public PickerChipAdapter(PublishRelay<PickerItem> onClickRelay) {
         Intrinsics.checkNotNullParameter(onClickRelay, "onClickRelay");
         this.clickRelay = onClickRelay;
         this.items = new ArrayList<>();

@@ -14,12 +14,12 @@ import com.jakewharton.rxrelay2.PublishRelay;
  * Owns the click relay and hands that same relay to every adapter it creates, so all chip taps
  * reach one stream.
  */
-public final class ZalraRelController extends DiffItemAdapter {
+public final class PickerChipController extends DiffItemAdapter {
 
     private List<PickerItem> chips = new ArrayList<>();
     private final PublishRelay<PickerItem> clickRelay;
 
-    public ZalraRelController() {
+    public PickerChipController() {
         super();
 
         PublishRelay<PickerItem> create = PublishRelay.create();
@@ -29,8 +29,8 @@ public final class ZalraRelController extends DiffItemAdapter {
     }
 
     public final void populateAdapter() {
-        // Each call registers a new ZalraRelAdapter around the same relay.
-        delegatesManager.addDelegate(new ZalraRelAdapter(clickRelay));
+        // Each call registers a new PickerChipAdapter around the same relay.
+        delegatesManager.addDelegate(new PickerChipAdapter(clickRelay));
     }
 
     public final PublishRelay<PickerItem> getClickRelay() {

@@ -25,12 +25,12 @@ import kotlin.jvm.internal.Intrinsics;
  * Horizontal chip strip over a picker: shows the presenter's items and passes a tapped chip's item
  * to toggleItem.
  */
-public interface ZalraRelView extends BindingHolder<PickerFragmentBinding> {
+public interface PickerChipView extends BindingHolder<PickerFragmentBinding> {
     CompositeDisposable getDisposables();
 
     PickerListState getPresenter();
 
-    void setChipAdapter(ZalraRelController adapter);
+    void setChipAdapter(PickerChipController adapter);
 
     boolean supportsChips();
 
@@ -45,7 +45,7 @@ public interface ZalraRelView extends BindingHolder<PickerFragmentBinding> {
             layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             chipRecycler.setLayoutManager(layoutManager);
 
-            ZalraRelController adapter = new ZalraRelController();
+            PickerChipController adapter = new PickerChipController();
             setChipAdapter(adapter);
 
             CompositeDisposable disposables = getDisposables();
@@ -69,7 +69,7 @@ public interface ZalraRelView extends BindingHolder<PickerFragmentBinding> {
         }
     }
 
-    default void setupAdapter(ZalraRelController adapter) {
+    default void setupAdapter(PickerChipController adapter) {
         Intrinsics.checkNotNullParameter(adapter, "adapter");
         // The delegate is registered before the adapter is attached, so the recycler's first bind
         // can already render chips.
