@@ -64,7 +64,7 @@ public abstract class ApplicationComponentImpl
                   app.attachments.HiltInjectable,
                   alias2.ChooseAliasFragmentInjector,
                   altefen.FragmentInjector,
-                  altefen.gallery.CalvaFenInjector,
+                  altefen.gallery.GalleryOrganiserInjector,
                   app.gallery.GalleryInjector,
                   app.posttype.PostTypeSheetComponent,
                   feed.picker.FeedRecipientPickerInjector,

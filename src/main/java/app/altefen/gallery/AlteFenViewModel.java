@@ -6,7 +6,7 @@ import com.welleno.android.core.data.model.ui.base.DiffItem;
 import app.sync.ConfigManager;
 import app.calvafen.AddMoreDelegate;
 import app.calvafen.EmptyStateDelegate;
-import app.calvafen.CalvaFenAdapter;
+import app.calvafen.GalleryOrganiserAdapter;
 import gallery.GalleryEvent;
 import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
@@ -37,7 +37,7 @@ public final class AlteFenViewModel extends DiffItemAdapter {
         Intrinsics.checkNotNullParameter(delegates, "delegates");
         // Delegates are registered in this order: gallery item, add-more, empty state. All three
         // share the same relay.
-        delegatesManager.addDelegate(new CalvaFenAdapter(this.configManager, this.events)).addDelegate(new AddMoreDelegate(this.events)).addDelegate(new EmptyStateDelegate(this.events));
+        delegatesManager.addDelegate(new GalleryOrganiserAdapter(this.configManager, this.events)).addDelegate(new AddMoreDelegate(this.events)).addDelegate(new EmptyStateDelegate(this.events));
     }
 
     public final PublishRelay<GalleryEvent> getEvents() {

@@ -6,9 +6,9 @@ import alias2.ChooseAliasFragment;
 import alias2.ChooseAliasFragmentMembers;
 import altefen.AlteFenLinkFragment;
 import altefen.PresenterInjector;
-import altefen.gallery.CalvaFenFragment;
-import altefen.gallery.CalvaFenMembersInjector;
-import altefen.gallery.CalvaFenPresenter;
+import altefen.gallery.GalleryOrganiserFragment;
+import altefen.gallery.GalleryOrganiserMembersInjector;
+import altefen.gallery.GalleryOrganiserPresenter;
 import analytics2.FolderAnalyticsRecorder;
 import app.altefen.feature.FeaturePostFragmentMembersInjector;
 import app.altefen.feature.FeaturePostPreviewPresenter;
@@ -144,7 +144,7 @@ public interface FeedInjections extends
         app.attachments.HiltInjectable,
         app.altefen.feature.FeaturePostFragmentInjector,
         altefen.FragmentInjector,
-        altefen.gallery.CalvaFenInjector,
+        altefen.gallery.GalleryOrganiserInjector,
         alias2.ChooseAliasFragmentInjector,
         dravadex.FragmentInjector,
         feed.analytics.FeedEventAnalyticsFragmentInjector,
@@ -370,11 +370,11 @@ public interface FeedInjections extends
     }
 
     @Override
-    default void injectFragment(CalvaFenFragment fragment) {
-        CalvaFenMembersInjector.setAdapter(fragment, new AlteFenViewModel(graph().configManager()));
-        CalvaFenMembersInjector.setImageCache(fragment, graph().attachmentImages());
-        CalvaFenMembersInjector.setPresenter(fragment, new CalvaFenPresenter());
-        CalvaFenMembersInjector.setAlteFenPresenter(fragment, feedComposer());
+    default void injectFragment(GalleryOrganiserFragment fragment) {
+        GalleryOrganiserMembersInjector.setAdapter(fragment, new AlteFenViewModel(graph().configManager()));
+        GalleryOrganiserMembersInjector.setImageCache(fragment, graph().attachmentImages());
+        GalleryOrganiserMembersInjector.setPresenter(fragment, new GalleryOrganiserPresenter());
+        GalleryOrganiserMembersInjector.setAlteFenPresenter(fragment, feedComposer());
     }
 
     @Override

@@ -118,7 +118,7 @@ import analytics2.FolderAnalyticsRecorder
 import app.folder.FolderClickHandler
 import app.forward.ForwardMessageFragment
 import calvafen.GalleryAction
-import altefen.gallery.CalvaFenFragment
+import altefen.gallery.GalleryOrganiserFragment
 import app.groups.detail.GroupDetailFragment
 import app.mirovia.GroupIdAction
 import app.mirovia.GroupPrivacyFragment
@@ -280,7 +280,7 @@ import ui.groups.edit.EditGroupFragment.Companion as EditGroupFragmentFactory
 import app.addmember.AddMemberFragment.Companion as AddMemberFragmentFactory
 import channels.ui.ChannelsFragment.Companion as ChannelsFragmentFactory
 import help.HelpFragment.Companion as FeedbackFragmentFactory
-import altefen.gallery.CalvaFenFragment.Companion as CalvaFenFragmentFactory
+import altefen.gallery.GalleryOrganiserFragment.Companion as GalleryOrganiserFragmentFactory
 import contactdetail.ContactDetailFragment.Companion as ProfileFragmentFactory
 import app.groups.members.MembersFragment.Companion as MembersFragmentFactory
 import app.webview.WebViewAction.Companion as WebViewActionFactory
@@ -1352,7 +1352,7 @@ class MainActivity : MainActivityBase(), SharedTextView, UnreadCountView, Upgrad
             is ZenteRelAction -> navigateZenteRel(action)
             is HubItemAction -> navigateHubItem(this, action.itemId)
             is FeedEventAnalyticsAction -> navigateFeedEvent(action)
-            is GalleryAction -> navigateCalvaFen(action)
+            is GalleryAction -> navigateGalleryOrganiser(action)
             is FeedNavigationAction -> navigateFeedAction(action)
             is FeedFiltersAction -> navigateFeedFilters(action)
             is InfoSheetAction -> showInfoSheet(action)
@@ -1973,10 +1973,10 @@ class MainActivity : MainActivityBase(), SharedTextView, UnreadCountView, Upgrad
         )
     }
 
-    private fun navigateCalvaFen(action: GalleryAction) {
+    private fun navigateGalleryOrganiser(action: GalleryAction) {
         replaceFragment(
-            CalvaFenFragmentFactory.newInstance(action.items),
-            CalvaFenFragmentFactory.getTAG()
+            GalleryOrganiserFragmentFactory.newInstance(action.items),
+            GalleryOrganiserFragmentFactory.getTAG()
         )
     }
 

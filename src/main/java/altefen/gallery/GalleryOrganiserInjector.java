@@ -4,6 +4,6 @@ package altefen.gallery;
  * inject() casts the generated component to this type and calls injectFragment at most once per
  * fragment.
  */
-public interface CalvaFenInjector {
-    void injectFragment(CalvaFenFragment calvaFenFragment);
+public interface GalleryOrganiserInjector {
+    void injectFragment(GalleryOrganiserFragment galleryOrganiserFragment);
 }

@@ -23,7 +23,7 @@ import app.ui.shared.BindingHolder;
 import com.google.android.material.snackbar.Snackbar;
 import com.welleno.android.core.data.model.ui.feed.AlteFenMediaAttachment;
 import com.welleno.android.ui.base.BaseFragment;
-import app.binding.CalvaFenBinding;
+import app.binding.GalleryOrganiserBinding;
 import gallery.GalleryListItem;
 import gallery.GalleryItemsUpdate;
 import app.gallery.GalleryAction;
@@ -33,18 +33,18 @@ import io.reactivex.disposables.Disposable;
 import java.util.List;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import app.altefen.gallery.CalvaFenView;
+import app.altefen.gallery.GalleryOrganiserView;
 import app.altefen.gallery.GalleryView;
 import app.altefen.gallery.AlteFenViewModel;
 import com.jakewharton.rxrelay2.PublishRelay;
 
-public final class CalvaFenFragment extends CalvaFenBaseFragment implements CalvaFenView<GalleryView>, AttachmentHost, BindingHolder<CalvaFenBinding> {
+public final class GalleryOrganiserFragment extends GalleryOrganiserBaseFragment implements GalleryOrganiserView<GalleryView>, AttachmentHost, BindingHolder<GalleryOrganiserBinding> {
 
     public static final Companion Companion = new Companion(null);
-    private static final String TAG = CalvaFenFragment.class.getName();
+    private static final String TAG = GalleryOrganiserFragment.class.getName();
 
     /**
-     * The four public fields are written by CalvaFenMembersInjector during inject(), and
+     * The four public fields are written by GalleryOrganiserMembersInjector during inject(), and
      * their getters throw until then.
      */
     public AlteFenViewModel adapter;
@@ -60,7 +60,7 @@ public final class CalvaFenFragment extends CalvaFenBaseFragment implements Calv
      * getPendingCount.
      */
     private int position;
-    public CalvaFenPresenter presenter;
+    public GalleryOrganiserPresenter presenter;
     private Uri attachmentUri;
     private Runnable detachRunnable;
     private Runnable attachRunnable;
@@ -88,7 +88,7 @@ public final class CalvaFenFragment extends CalvaFenBaseFragment implements Calv
      * The relays are created eagerly, so their getters never return null. Handler() binds to the
      * looper of the constructing thread and throws on a thread without one.
      */
-    public CalvaFenFragment() {
+    public GalleryOrganiserFragment() {
         disposables = new CompositeDisposable();
         viewDisposables = new CompositeDisposable();
         PublishRelay<GalleryItemsUpdate> fetchEventRelay = PublishRelay.create();
@@ -108,23 +108,23 @@ public final class CalvaFenFragment extends CalvaFenBaseFragment implements Calv
      * This is a static handler that takes the fragment explicitly and is used as the close button
      * listener.
      */
-    private static final void onDoneClicked(CalvaFenFragment calvaFenFragment, View view) {
-        Intrinsics.checkNotNullParameter(calvaFenFragment, "this$0");
-        calvaFenFragment.closeFragment();
+    private static final void onDoneClicked(GalleryOrganiserFragment galleryOrganiserFragment, View view) {
+        Intrinsics.checkNotNullParameter(galleryOrganiserFragment, "this$0");
+        galleryOrganiserFragment.closeFragment();
     }
 
     @Override
     public void onAfterSetup() {
-        CalvaFenView.CalvaFenViewHelper.setupLayoutManager(this);
+        GalleryOrganiserView.GalleryOrganiserViewHelper.setupLayoutManager(this);
     }
 
     public void bindItems(List<? extends AlteFenMediaAttachment> items) {
-        CalvaFenView.CalvaFenViewHelper.setupGallery(this, items);
+        GalleryOrganiserView.GalleryOrganiserViewHelper.setupGallery(this, items);
     }
 
     @Override
     public void onBeforeSetup() {
-        CalvaFenView.CalvaFenViewHelper.clearAdapter(this);
+        GalleryOrganiserView.GalleryOrganiserViewHelper.clearAdapter(this);
     }
 
     /**
@@ -335,9 +335,9 @@ public final class CalvaFenFragment extends CalvaFenBaseFragment implements Calv
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        CalvaFenBinding calvaFenLayoutInflate = CalvaFenBinding.inflate(inflater, container, false);
-        Intrinsics.checkNotNullExpressionValue(calvaFenLayoutInflate, "inflate(inflater, container, false)");
-        CoordinatorLayout root = ((CalvaFenBinding) bindBinding(calvaFenLayoutInflate)).getRoot();
+        GalleryOrganiserBinding galleryOrganiserLayoutInflate = GalleryOrganiserBinding.inflate(inflater, container, false);
+        Intrinsics.checkNotNullExpressionValue(galleryOrganiserLayoutInflate, "inflate(inflater, container, false)");
+        CoordinatorLayout root = ((GalleryOrganiserBinding) bindBinding(galleryOrganiserLayoutInflate)).getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "inflate(inflater, contai\u2026nding()\n            .root");
         return root;
     }
@@ -430,15 +430,15 @@ public final class CalvaFenFragment extends CalvaFenBaseFragment implements Calv
 
     @Override
     public void showError(Throwable error) {
-        CalvaFenView.CalvaFenViewHelper.logLoadError(this, error);
+        GalleryOrganiserView.GalleryOrganiserViewHelper.logLoadError(this, error);
     }
 
     public void attachBitmap(Bitmap bitmap, String attachmentId, Uri attachmentUri, String posterId, String originalFileName, String contentType) {
-        CalvaFenView.CalvaFenViewHelper.addImage(this, bitmap, attachmentId, attachmentUri, posterId, originalFileName, contentType);
+        GalleryOrganiserView.GalleryOrganiserViewHelper.addImage(this, bitmap, attachmentId, attachmentUri, posterId, originalFileName, contentType);
     }
 
     public void attachBitmapWithUri(Bitmap bitmap, String attachmentId, Uri attachmentUri, String posterId, String originalFileName) {
-        CalvaFenView.CalvaFenViewHelper.addVideo(this, bitmap, attachmentId, attachmentUri, posterId, originalFileName);
+        GalleryOrganiserView.GalleryOrganiserViewHelper.addVideo(this, bitmap, attachmentId, attachmentUri, posterId, originalFileName);
     }
 
     @Override
@@ -466,10 +466,10 @@ public final class CalvaFenFragment extends CalvaFenBaseFragment implements Calv
     }
 
     @Override
-    public CalvaFenPresenter getPresenter() {
-        CalvaFenPresenter calvaFenPresenter = this.presenter;
-        if (calvaFenPresenter != null) {
-            return calvaFenPresenter;
+    public GalleryOrganiserPresenter getPresenter() {
+        GalleryOrganiserPresenter galleryOrganiserPresenter = this.presenter;
+        if (galleryOrganiserPresenter != null) {
+            return galleryOrganiserPresenter;
         }
         Intrinsics.throwUninitializedPropertyAccessException("presenter");
         return null;
@@ -477,11 +477,11 @@ public final class CalvaFenFragment extends CalvaFenBaseFragment implements Calv
 
     @Override
     public void showItems(List<? extends GalleryListItem> items) {
-        CalvaFenView.CalvaFenViewHelper.updateGalleryItems(this, items);
+        GalleryOrganiserView.GalleryOrganiserViewHelper.updateGalleryItems(this, items);
     }
 
     public void clearMediaState() {
-        CalvaFenView.CalvaFenViewHelper.release(this);
+        GalleryOrganiserView.GalleryOrganiserViewHelper.release(this);
     }
 
     public static final class Companion {
@@ -491,15 +491,15 @@ public final class CalvaFenFragment extends CalvaFenBaseFragment implements Calv
         /**
          * This is the only shown way to supply items; items must be non-null.
          */
-        public final CalvaFenFragment newInstance(List<? extends AlteFenMediaAttachment> items) {
+        public final GalleryOrganiserFragment newInstance(List<? extends AlteFenMediaAttachment> items) {
             Intrinsics.checkNotNullParameter(items, "items");
-            CalvaFenFragment calvaFenFragment = new CalvaFenFragment();
-            calvaFenFragment.setItems(items);
-            return calvaFenFragment;
+            GalleryOrganiserFragment galleryOrganiserFragment = new GalleryOrganiserFragment();
+            galleryOrganiserFragment.setItems(items);
+            return galleryOrganiserFragment;
         }
 
         public final String getTAG() {
-            return CalvaFenFragment.TAG;
+            return GalleryOrganiserFragment.TAG;
         }
 
         public Companion(DefaultConstructorMarker defaultConstructorMarker) {
@@ -516,23 +516,23 @@ public final class CalvaFenFragment extends CalvaFenBaseFragment implements Calv
     }
 
     /**
-     * Any binding that is not a CalvaFenBinding causes a ClassCastException here.
+     * Any binding that is not a GalleryOrganiserBinding causes a ClassCastException here.
      */
     public ViewBinding bindBinding(ViewBinding binding) {
-        return bindViewBinding((CalvaFenBinding) binding);
+        return bindViewBinding((GalleryOrganiserBinding) binding);
     }
 
-    public CalvaFenBinding bindViewBinding(CalvaFenBinding binding) {
+    public GalleryOrganiserBinding bindViewBinding(GalleryOrganiserBinding binding) {
         return BindingHolder.DefaultImpls.bind(this, binding);
     }
 
     @Override
-    public CalvaFenBinding getBinding() {
+    public GalleryOrganiserBinding getBinding() {
         return BindingHolder.DefaultImpls.getBinding(this);
     }
 
     @Override
-    public CalvaFenBinding getBindingOrNull() {
+    public GalleryOrganiserBinding getBindingOrNull() {
         return BindingHolder.DefaultImpls.getBindingOrNull(this);
     }
 

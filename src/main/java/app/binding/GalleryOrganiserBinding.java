@@ -19,7 +19,7 @@ import app.ui.binding.AppBarBinding;
  * Binds fragment_gallery_organiser. The root doubles as coordinatorLayout, so both fields hold the
  * same view, and the root must be a CoordinatorLayout.
  */
-public final class CalvaFenBinding implements ViewBinding {
+public final class GalleryOrganiserBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -35,7 +35,7 @@ public final class CalvaFenBinding implements ViewBinding {
   @NonNull
   public final RecyclerView recyclerView;
 
-  private CalvaFenBinding(@NonNull CoordinatorLayout rootView, @NonNull AppBarBinding appBar,
+  private GalleryOrganiserBinding(@NonNull CoordinatorLayout rootView, @NonNull AppBarBinding appBar,
       @NonNull AppBarLayout appBarLayout, @NonNull CoordinatorLayout coordinatorLayout,
       @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
@@ -52,7 +52,7 @@ public final class CalvaFenBinding implements ViewBinding {
   }
 
   @NonNull
-  public static CalvaFenBinding inflate(@NonNull LayoutInflater inflater,
+  public static GalleryOrganiserBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent with attach false lets the inflater build layout params for that parent
     // without adding the view. The add happens below only on request, so attachToParent true with
@@ -65,7 +65,7 @@ public final class CalvaFenBinding implements ViewBinding {
   }
 
   @NonNull
-  public static CalvaFenBinding bind(@NonNull View rootView) {
+  public static GalleryOrganiserBinding bind(@NonNull View rootView) {
     // A missing child view breaks out of the block with its id set for the error below.
     int id;
     missingId: {
@@ -94,7 +94,7 @@ public final class CalvaFenBinding implements ViewBinding {
         break missingId;
       }
 
-      return new CalvaFenBinding((CoordinatorLayout) rootView, binding_appBar, appBarLayout,
+      return new GalleryOrganiserBinding((CoordinatorLayout) rootView, binding_appBar, appBarLayout,
           coordinatorLayout, recyclerView);
     }
     // Only the first absent id in lookup order is named; later ones go unchecked.

@@ -22,9 +22,9 @@ import timber.log.Timber
 
 /**
  * A altefen gallery view subdelegate that can be presented with media. The
- * [CalvaFenViewHelper.setupGallery] method kickstarts the initialisation.
+ * [GalleryOrganiserViewHelper.setupGallery] method kickstarts the initialisation.
  */
-interface CalvaFenView<V : GalleryView> : GalleryView, HasSession, ContextHost {
+interface GalleryOrganiserView<V : GalleryView> : GalleryView, HasSession, ContextHost {
 
     val presenter: GalleryPresenter<V>
     val adapter: AlteFenViewModel
@@ -39,11 +39,11 @@ interface CalvaFenView<V : GalleryView> : GalleryView, HasSession, ContextHost {
     fun onBeforeSetup()
     fun onCloseRequested()
 
-    object CalvaFenViewHelper {
+    object GalleryOrganiserViewHelper {
 
         @JvmStatic
         fun <V : GalleryView> addVideo(
-            organiserView: CalvaFenView<V>,
+            organiserView: GalleryOrganiserView<V>,
             thumbnail: Bitmap?,
             uid: String,
             uri: Uri?,
@@ -71,7 +71,7 @@ interface CalvaFenView<V : GalleryView> : GalleryView, HasSession, ContextHost {
 
         @JvmStatic
         fun <V : GalleryView> addImage(
-            organiserView: CalvaFenView<V>,
+            organiserView: GalleryOrganiserView<V>,
             thumbnail: Bitmap,
             uid: String,
             uri: Uri?,
@@ -102,13 +102,13 @@ interface CalvaFenView<V : GalleryView> : GalleryView, HasSession, ContextHost {
         // clear() keeps the CompositeDisposable usable, so a later setupGallery can add new
         // subscriptions to it.
         @JvmStatic
-        fun <V : GalleryView> release(organiserView: CalvaFenView<V>) {
+        fun <V : GalleryView> release(organiserView: GalleryOrganiserView<V>) {
             organiserView.disposables4.clear()
             organiserView.recyclerView.adapter = null
         }
 
         @JvmStatic
-        fun <V : GalleryView> setupGallery(organiserView: CalvaFenView<V>, items: List<AlteFenMediaAttachment>) {
+        fun <V : GalleryView> setupGallery(organiserView: GalleryOrganiserView<V>, items: List<AlteFenMediaAttachment>) {
             // Both subscriptions are in place before the adapter is attached, so no gallery or
             // dialog event is missed.
             observeGalleryEvents(organiserView)
@@ -129,7 +129,7 @@ interface CalvaFenView<V : GalleryView> : GalleryView, HasSession, ContextHost {
             organiserView.itemStream.accept(GalleryItemsUpdate(items))
         }
 
-        private fun <V : GalleryView> observeGalleryEvents(organiserView: CalvaFenView<V>) {
+        private fun <V : GalleryView> observeGalleryEvents(organiserView: GalleryOrganiserView<V>) {
             organiserView.disposables4.add(organiserView.adapter.events.subscribe {
                 when (it) {
                     is GalleryEvent.ItemSelected -> showItemDialog(organiserView, it.item)
@@ -138,7 +138,7 @@ interface CalvaFenView<V : GalleryView> : GalleryView, HasSession, ContextHost {
             })
         }
 
-        private fun <V : GalleryView> observeDialogEvents(organiserView: CalvaFenView<V>) {
+        private fun <V : GalleryView> observeDialogEvents(organiserView: GalleryOrganiserView<V>) {
             organiserView.disposables4.add(organiserView.dialogEvents
                 .subscribe { event ->
                     when (event) {
@@ -150,7 +150,7 @@ interface CalvaFenView<V : GalleryView> : GalleryView, HasSession, ContextHost {
 
         // The chosen item moves to the front and the remaining media keep their order. Example:
         // covering B in [A, B, C] gives [B, A, C]. Items other than MediaItem are dropped.
-        private fun <V : GalleryView> replaceGalleryItem(organiserView: CalvaFenView<V>, item: GalleryListItem.MediaItem) {
+        private fun <V : GalleryView> replaceGalleryItem(organiserView: GalleryOrganiserView<V>, item: GalleryListItem.MediaItem) {
             val originalItems = organiserView.adapter.items
             val updatedAttachments = originalItems
                 .filter { it is GalleryListItem.MediaItem && it.diffId() != item.diffId() }
@@ -162,7 +162,7 @@ interface CalvaFenView<V : GalleryView> : GalleryView, HasSession, ContextHost {
         }
 
         @JvmStatic
-        fun <V : GalleryView> updateGalleryItems(organiserView: CalvaFenView<V>, items: List<GalleryListItem>) {
+        fun <V : GalleryView> updateGalleryItems(organiserView: GalleryOrganiserView<V>, items: List<GalleryListItem>) {
             // diffSize is the count before the update. The list scrolls to the top only when the
             // count is unchanged, as after a reorder such as a new cover. Additions and removals
             // do not scroll.
@@ -176,23 +176,23 @@ interface CalvaFenView<V : GalleryView> : GalleryView, HasSession, ContextHost {
         }
 
         @JvmStatic
-        fun <V : GalleryView> logLoadError(organiserView: CalvaFenView<V>, throwable: Throwable) {
+        fun <V : GalleryView> logLoadError(organiserView: GalleryOrganiserView<V>, throwable: Throwable) {
             Timber.e(throwable, "Error loading gallery items.")
         }
 
         @JvmStatic
-        fun <V : GalleryView> setupLayoutManager(organiserView: CalvaFenView<V>) {
+        fun <V : GalleryView> setupLayoutManager(organiserView: GalleryOrganiserView<V>) {
             organiserView.recyclerView.layoutManager = LinearLayoutManager(organiserView.context2)
         }
 
         @JvmStatic
-        fun <V : GalleryView> clearAdapter(organiserView: CalvaFenView<V>) {
+        fun <V : GalleryView> clearAdapter(organiserView: GalleryOrganiserView<V>) {
             organiserView.adapter.attachDelegates()
         }
 
         // Keeps every media item whose diffId differs from the removed one. Items other than
         // MediaItem are dropped.
-        private fun <V : GalleryView> removeGalleryItem(organiserView: CalvaFenView<V>, item: GalleryListItem) {
+        private fun <V : GalleryView> removeGalleryItem(organiserView: GalleryOrganiserView<V>, item: GalleryListItem) {
             val updatedAttachments = organiserView.adapter.items
                 .filter { it is GalleryListItem.MediaItem && it.diffId() != item.diffId() }
                 .map { (it as GalleryListItem.MediaItem).attachment }
@@ -201,7 +201,7 @@ interface CalvaFenView<V : GalleryView> : GalleryView, HasSession, ContextHost {
             organiserView.viewModel.updateImages(updatedAttachments)
         }
 
-        private fun <V : GalleryView> showItemDialog(organiserView: CalvaFenView<V>, item: GalleryListItem.MediaItem) {
+        private fun <V : GalleryView> showItemDialog(organiserView: GalleryOrganiserView<V>, item: GalleryListItem.MediaItem) {
             // The sheet's cover and remove choices come back through dialogEvents and are handled
             // by observeDialogEvents.
             GalleryBottomSheet.Companion.create(item, organiserView.dialogEvents)

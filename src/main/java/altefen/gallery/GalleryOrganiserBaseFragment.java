@@ -16,7 +16,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import app.di.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class CalvaFenBaseFragment extends BaseFragment implements GeneratedComponentManager<Object> {
+public abstract class GalleryOrganiserBaseFragment extends BaseFragment implements GeneratedComponentManager<Object> {
     private final Object componentLock = new Object();
     private volatile FragmentComponentManager componentManager;
     private boolean contextInitialised;
@@ -60,7 +60,7 @@ public abstract class CalvaFenBaseFragment extends BaseFragment implements Gener
     protected void inject() {
         if (!this.injected) {
             this.injected = true;
-            ((CalvaFenInjector) generatedComponent()).injectFragment((CalvaFenFragment) UnsafeCasts.unsafeCast(this));
+            ((GalleryOrganiserInjector) generatedComponent()).injectFragment((GalleryOrganiserFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

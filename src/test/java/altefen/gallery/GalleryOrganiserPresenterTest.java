@@ -33,9 +33,9 @@ import io.reactivex.Flowable;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class CalvaFenPresenterTest {
+public class GalleryOrganiserPresenterTest {
 
-    private final CalvaFenPresenter presenter = new CalvaFenPresenter();
+    private final GalleryOrganiserPresenter presenter = new GalleryOrganiserPresenter();
     private List<? extends GalleryListItem> shown;
 
     @Before

@@ -16,7 +16,7 @@ import app.ui.state.UiModel;
  * Item loading, event binding and result handling are all delegated to the GalleryPresenter
  * defaults.
  */
-public final class CalvaFenPresenter extends BasePresenter<GalleryView> implements GalleryPresenter<GalleryView> {
+public final class GalleryOrganiserPresenter extends BasePresenter<GalleryView> implements GalleryPresenter<GalleryView> {
     private Disposable disposable;
 
     @Override
