@@ -19,7 +19,7 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
- * Base for AlteFenLinkFragment: wraps the context, creates the component manager lazily and
+ * Base for ShareBoxLinkFragment: wraps the context, creates the component manager lazily and
  * injects once on attach.
  */
 public abstract class BaseHiltFragment extends BaseFragment implements GeneratedComponentManager {
@@ -55,7 +55,7 @@ public abstract class BaseHiltFragment extends BaseFragment implements Generated
         // Both onAttach overloads call this; the flag makes the second call a no-op.
         if (!injected) {
             injected = true;
-            ((FragmentInjector) generatedComponent()).inject((AlteFenLinkFragment) UnsafeCasts.unsafeCast(this));
+            ((FragmentInjector) generatedComponent()).inject((ShareBoxLinkFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

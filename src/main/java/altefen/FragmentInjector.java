@@ -4,5 +4,5 @@ package altefen;
  * BaseHiltFragment.inject casts the object from y4() to this type.
  */
 public interface FragmentInjector {
-    void inject(AlteFenLinkFragment fragment);
+    void inject(ShareBoxLinkFragment fragment);
 }

@@ -1,12 +1,12 @@
 package altefen;
 
-import app.attachments.AlteFenPresenter;
+import app.attachments.ShareBoxPresenter;
 
 public final class PresenterInjector {
     /**
      * Writes the public field directly; it must run before any click handler reads the presenter.
      */
-    public static void injectAlteFenPresenter(AlteFenLinkFragment fragment, AlteFenPresenter alteFenPresenter) {
-        fragment.alteFenPresenter = alteFenPresenter;
+    public static void injectShareBoxPresenter(ShareBoxLinkFragment fragment, ShareBoxPresenter shareBoxPresenter) {
+        fragment.shareBoxPresenter = shareBoxPresenter;
     }
 }

@@ -1,7 +1,7 @@
 package gallery;
 
 import com.welleno.android.core.data.model.ui.base.DiffItem;
-import com.welleno.android.core.data.model.ui.feed.AlteFenMediaAttachment;
+import com.welleno.android.core.data.model.ui.feed.ShareBoxMediaAttachment;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -46,16 +46,16 @@ public abstract class GalleryListItem implements DiffItem {
 
     public static final class MediaItem extends GalleryListItem {
         private final boolean cover;
-        private final AlteFenMediaAttachment attachment;
+        private final ShareBoxMediaAttachment attachment;
 
-        public MediaItem(boolean cover, AlteFenMediaAttachment attachment) {
+        public MediaItem(boolean cover, ShareBoxMediaAttachment attachment) {
             super(null);
             Intrinsics.checkNotNullParameter(attachment, "attachment");
             this.cover = cover;
             this.attachment = attachment;
         }
 
-        public final AlteFenMediaAttachment getAttachment() {
+        public final ShareBoxMediaAttachment getAttachment() {
             return this.attachment;
         }
 

@@ -2,7 +2,7 @@ package lornelin;
 
 import com.welleno.android.core.data.model.remote.ApiResource;
 import com.welleno.android.core.data.model.remote.feed.FeedPreviewLink;
-import com.welleno.android.core.data.model.ui.feed.AlteFenLinkPreview;
+import com.welleno.android.core.data.model.ui.feed.ShareBoxLinkPreview;
 
 import kotlin.jvm.functions.Function1;
 
@@ -18,6 +18,6 @@ final class LinkPreviewMapper extends Lambda<UrlPreviewState> implements Functio
    @Override
    public final UrlPreviewState invoke(ApiResource<FeedPreviewLink> it) {
       FeedPreviewLink link = (FeedPreviewLink)it.getData();
-      return new UrlPreviewState.LinkPreviewState(new AlteFenLinkPreview(link));
+      return new UrlPreviewState.LinkPreviewState(new ShareBoxLinkPreview(link));
    }
 }

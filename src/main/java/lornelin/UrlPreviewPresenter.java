@@ -1,7 +1,7 @@
 package lornelin;
 
-import com.welleno.android.core.data.model.ui.feed.AlteFenPostItem;
-import com.welleno.android.core.data.model.ui.feed.AlteFenVideoPreview;
+import com.welleno.android.core.data.model.ui.feed.ShareBoxPostItem;
+import com.welleno.android.core.data.model.ui.feed.ShareBoxVideoPreview;
 import com.welleno.android.ui.base.BaseView;
 import com.welleno.android.ui.base.ViewContainer;
 
@@ -66,17 +66,17 @@ public interface UrlPreviewPresenter<V extends BaseView> extends ViewContainer<V
             Observable observable;
             // Video previews are built locally without a network call, and only while the post has
             // no link. YouTube is checked before Vimeo.
-            if (TextUtilsKt.isYoutubeUrl(event) && presenter.getAlteFenPostItem().getLink() == null) {
+            if (TextUtilsKt.isYoutubeUrl(event) && presenter.getShareBoxPostItem().getLink() == null) {
                 String videoId = TextUtilsKt.extractYoutubeId(event);
-                AlteFenVideoPreview.VideoType type = AlteFenVideoPreview.VideoType.YouTube;
-                AlteFenVideoPreview preview = new AlteFenVideoPreview(event, videoId, type);
+                ShareBoxVideoPreview.VideoType type = ShareBoxVideoPreview.VideoType.YouTube;
+                ShareBoxVideoPreview preview = new ShareBoxVideoPreview(event, videoId, type);
                 observable = Observable.just(new UrlPreviewState.VideoPreviewState(preview));
-            } else if (TextUtilsKt.isVimeoUrl(event) && presenter.getAlteFenPostItem().getLink() == null) {
+            } else if (TextUtilsKt.isVimeoUrl(event) && presenter.getShareBoxPostItem().getLink() == null) {
                 String videoId = TextUtilsKt.extractVimeoId(event);
-                AlteFenVideoPreview.VideoType type = AlteFenVideoPreview.VideoType.Vimeo;
-                AlteFenVideoPreview preview = new AlteFenVideoPreview(event, videoId, type);
+                ShareBoxVideoPreview.VideoType type = ShareBoxVideoPreview.VideoType.Vimeo;
+                ShareBoxVideoPreview preview = new ShareBoxVideoPreview(event, videoId, type);
                 observable = Observable.just(new UrlPreviewState.VideoPreviewState(preview));
-            } else if (presenter.getAlteFenPostItem().getLink() == null) {
+            } else if (presenter.getShareBoxPostItem().getLink() == null) {
                 // Resources without data are filtered out, so a response with no data emits
                 // nothing.
                 Observable feedPreview = presenter.getDataManager().getFeedPreview(event);
@@ -113,7 +113,7 @@ public interface UrlPreviewPresenter<V extends BaseView> extends ViewContainer<V
     void showPreview(UrlPreviewState preview);
     SyncManager getDataManager();
     CompositeDisposable getDisposables();
-    AlteFenPostItem getAlteFenPostItem();
+    ShareBoxPostItem getShareBoxPostItem();
 
     public Observable<UiModel<UrlPreviewState>> fetchPreviews(Observable<String> events);
 }

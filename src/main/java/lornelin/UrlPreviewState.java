@@ -1,7 +1,7 @@
 package lornelin;
 
-import com.welleno.android.core.data.model.ui.feed.AlteFenLinkPreview;
-import com.welleno.android.core.data.model.ui.feed.AlteFenVideoPreview;
+import com.welleno.android.core.data.model.ui.feed.ShareBoxLinkPreview;
+import com.welleno.android.core.data.model.ui.feed.ShareBoxVideoPreview;
 
 public abstract class UrlPreviewState {
    /**
@@ -12,27 +12,27 @@ public abstract class UrlPreviewState {
    }
 
    public static final class LinkPreviewState extends UrlPreviewState {
-      private final AlteFenLinkPreview data;
+      private final ShareBoxLinkPreview data;
 
-      public LinkPreviewState(AlteFenLinkPreview data) {
+      public LinkPreviewState(ShareBoxLinkPreview data) {
          super();
          this.data = data;
       }
 
-      public final AlteFenLinkPreview getData() {
+      public final ShareBoxLinkPreview getData() {
          return this.data;
       }
    }
 
    public static final class VideoPreviewState extends UrlPreviewState {
-      private final AlteFenVideoPreview data;
+      private final ShareBoxVideoPreview data;
 
-      public VideoPreviewState(AlteFenVideoPreview data) {
+      public VideoPreviewState(ShareBoxVideoPreview data) {
          super();
          this.data = data;
       }
 
-      public final AlteFenVideoPreview getData() {
+      public final ShareBoxVideoPreview getData() {
          return this.data;
       }
    }

@@ -17,11 +17,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import app.attachments.AttachmentHost;
-import app.attachments.AlteFenPresenter;
+import app.attachments.ShareBoxPresenter;
 import attachment.sheet.AttachmentClick;
 import app.ui.shared.BindingHolder;
 import com.google.android.material.snackbar.Snackbar;
-import com.welleno.android.core.data.model.ui.feed.AlteFenMediaAttachment;
+import com.welleno.android.core.data.model.ui.feed.ShareBoxMediaAttachment;
 import com.welleno.android.ui.base.BaseFragment;
 import app.binding.GalleryOrganiserBinding;
 import gallery.GalleryListItem;
@@ -35,7 +35,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import app.altefen.gallery.GalleryOrganiserView;
 import app.altefen.gallery.GalleryView;
-import app.altefen.gallery.AlteFenViewModel;
+import app.altefen.gallery.ShareBoxViewModel;
 import com.jakewharton.rxrelay2.PublishRelay;
 
 public final class GalleryOrganiserFragment extends GalleryOrganiserBaseFragment implements GalleryOrganiserView<GalleryView>, AttachmentHost, BindingHolder<GalleryOrganiserBinding> {
@@ -47,11 +47,11 @@ public final class GalleryOrganiserFragment extends GalleryOrganiserBaseFragment
      * The four public fields are written by GalleryOrganiserMembersInjector during inject(), and
      * their getters throw until then.
      */
-    public AlteFenViewModel adapter;
+    public ShareBoxViewModel adapter;
 
     public AttachmentImages imageCache;
 
-    public AlteFenPresenter alteFenPresenter;
+    public ShareBoxPresenter shareBoxPresenter;
 
     private final String screenName = "CalvaFenFragment";
     private Disposable disposable;
@@ -73,7 +73,7 @@ public final class GalleryOrganiserFragment extends GalleryOrganiserBaseFragment
     private final PublishRelay<GalleryItemsUpdate> fetchEvents;
     private final PublishRelay<GalleryAction> bottomSheetClicks;
     private final PublishRelay<AttachmentClick> attachmentClicks;
-    private List<? extends AlteFenMediaAttachment> items;
+    private List<? extends ShareBoxMediaAttachment> items;
     private Handler handler;
     /**
      * This field holds whatever name setPendingFileName last received.
@@ -118,7 +118,7 @@ public final class GalleryOrganiserFragment extends GalleryOrganiserBaseFragment
         GalleryOrganiserView.GalleryOrganiserViewHelper.setupLayoutManager(this);
     }
 
-    public void bindItems(List<? extends AlteFenMediaAttachment> items) {
+    public void bindItems(List<? extends ShareBoxMediaAttachment> items) {
         GalleryOrganiserView.GalleryOrganiserViewHelper.setupGallery(this, items);
     }
 
@@ -212,10 +212,10 @@ public final class GalleryOrganiserFragment extends GalleryOrganiserBaseFragment
      * it is never reached. The same holds for getImageCache, getAdapter and getPresenter.
      */
     @Override
-    public AlteFenPresenter getViewModel() {
-        AlteFenPresenter alteFenPresenter = this.alteFenPresenter;
-        if (alteFenPresenter != null) {
-            return alteFenPresenter;
+    public ShareBoxPresenter getViewModel() {
+        ShareBoxPresenter shareBoxPresenter = this.shareBoxPresenter;
+        if (shareBoxPresenter != null) {
+            return shareBoxPresenter;
         }
         Intrinsics.throwUninitializedPropertyAccessException("alteFenPresenter");
         return null;
@@ -285,7 +285,7 @@ public final class GalleryOrganiserFragment extends GalleryOrganiserBaseFragment
         super.onActivityResult(requestCode, resultCode, data);
     }
 
-    public final void setItems(List<? extends AlteFenMediaAttachment> items) {
+    public final void setItems(List<? extends ShareBoxMediaAttachment> items) {
         Intrinsics.checkNotNullParameter(items, "items");
         this.items = items;
     }
@@ -375,7 +375,7 @@ public final class GalleryOrganiserFragment extends GalleryOrganiserBaseFragment
             setToolbarVisible(Boolean.FALSE);
             // This second check only re-reads the field already tested above, so the throwing
             // branch is not reached on this path.
-            List<? extends AlteFenMediaAttachment> items = this.items;
+            List<? extends ShareBoxMediaAttachment> items = this.items;
             if (items == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("items");
                 items = null;
@@ -456,10 +456,10 @@ public final class GalleryOrganiserFragment extends GalleryOrganiserBaseFragment
     }
 
     @Override
-    public AlteFenViewModel getAdapter() {
-        AlteFenViewModel alteFenViewModel = this.adapter;
-        if (alteFenViewModel != null) {
-            return alteFenViewModel;
+    public ShareBoxViewModel getAdapter() {
+        ShareBoxViewModel shareBoxViewModel = this.adapter;
+        if (shareBoxViewModel != null) {
+            return shareBoxViewModel;
         }
         Intrinsics.throwUninitializedPropertyAccessException("adapter");
         return null;
@@ -491,7 +491,7 @@ public final class GalleryOrganiserFragment extends GalleryOrganiserBaseFragment
         /**
          * This is the only shown way to supply items; items must be non-null.
          */
-        public final GalleryOrganiserFragment newInstance(List<? extends AlteFenMediaAttachment> items) {
+        public final GalleryOrganiserFragment newInstance(List<? extends ShareBoxMediaAttachment> items) {
             Intrinsics.checkNotNullParameter(items, "items");
             GalleryOrganiserFragment galleryOrganiserFragment = new GalleryOrganiserFragment();
             galleryOrganiserFragment.setItems(items);

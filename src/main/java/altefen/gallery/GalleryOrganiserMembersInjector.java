@@ -1,16 +1,16 @@
 package altefen.gallery;
 
-import app.attachments.AlteFenPresenter;
+import app.attachments.ShareBoxPresenter;
 import app.attachments.images.AttachmentImages;
-import app.altefen.gallery.AlteFenViewModel;
+import app.altefen.gallery.ShareBoxViewModel;
 
 /**
  * These static setters fill the fragment's public fields. Until each setter has run, the matching
  * getter on the fragment throws.
  */
 public final class GalleryOrganiserMembersInjector {
-    public static void setAdapter(GalleryOrganiserFragment galleryOrganiserFragment, AlteFenViewModel alteFenViewModel) {
-        galleryOrganiserFragment.adapter = alteFenViewModel;
+    public static void setAdapter(GalleryOrganiserFragment galleryOrganiserFragment, ShareBoxViewModel shareBoxViewModel) {
+        galleryOrganiserFragment.adapter = shareBoxViewModel;
     }
 
     public static void setImageCache(GalleryOrganiserFragment galleryOrganiserFragment, AttachmentImages attachmentImages) {
@@ -21,7 +21,7 @@ public final class GalleryOrganiserMembersInjector {
         galleryOrganiserFragment.presenter = galleryOrganiserPresenter;
     }
 
-    public static void setAlteFenPresenter(GalleryOrganiserFragment galleryOrganiserFragment, AlteFenPresenter alteFenPresenter) {
-        galleryOrganiserFragment.alteFenPresenter = alteFenPresenter;
+    public static void setShareBoxPresenter(GalleryOrganiserFragment galleryOrganiserFragment, ShareBoxPresenter shareBoxPresenter) {
+        galleryOrganiserFragment.shareBoxPresenter = shareBoxPresenter;
     }
 }

@@ -1,6 +1,6 @@
 package altefen.gallery;
 
-import com.welleno.android.core.data.model.ui.feed.AlteFenMediaAttachment;
+import com.welleno.android.core.data.model.ui.feed.ShareBoxMediaAttachment;
 import com.welleno.android.ui.base.BasePresenter;
 import gallery.GalleryListItem;
 import gallery.GalleryItemsUpdate;
@@ -57,7 +57,7 @@ public final class GalleryOrganiserPresenter extends BasePresenter<GalleryView> 
     }
 
     @Override
-    public UiModel<List<GalleryListItem>> loadGalleryItems(List<? extends AlteFenMediaAttachment> items) {
+    public UiModel<List<GalleryListItem>> loadGalleryItems(List<? extends ShareBoxMediaAttachment> items) {
         return GalleryPresenter.GalleryPresenterDefaults.buildGalleryItems(this, items);
     }
 }

@@ -120,7 +120,7 @@ public abstract class HiltBaseFragment extends BaseFragment implements Generated
             // The flag is set before injecting, so an injection that throws is not retried on the
             // next attach.
             injected = true;
-            ((HiltInjectable) this.generatedComponent()).inject((AlteFenFragment) UnsafeCasts.unsafeCast(this));
+            ((HiltInjectable) this.generatedComponent()).inject((ShareBoxFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

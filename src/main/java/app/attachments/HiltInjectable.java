@@ -4,5 +4,5 @@ package app.attachments;
  * Implemented by the generated component; HiltBaseFragment.inject casts to this type.
  */
 public interface HiltInjectable {
-	void inject(final AlteFenFragment fragment);
+	void inject(final ShareBoxFragment fragment);
 }

@@ -3,7 +3,7 @@ package app.attachments
 import app.binding.FragmentAltefenBinding
 import app.ui.shared.BindingHolder
 
-class ShareMarkdownProvider(private val fragment: AlteFenFragment) : () -> String {
+class ShareMarkdownProvider(private val fragment: ShareBoxFragment) : () -> String {
 
     override fun invoke(): String {
         // Returns markdown text, unlike ShareTextProvider, which serialises mentions. The cast

@@ -5,7 +5,7 @@ import app.ui.shared.BindingHolder
 import com.welleno.android.ui.conversation.reply.mention.MentionTextUtils
 
 class ShareTextProvider(
-        private val fragment: AlteFenFragment
+        private val fragment: ShareBoxFragment
 ) : () -> String {
     override fun invoke(): String {
         // Throws ClassCastException if the fragment is not a BindingHolder of this binding type.

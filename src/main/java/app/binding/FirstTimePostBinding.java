@@ -26,15 +26,15 @@ public final class FirstTimePostBinding implements ViewBinding {
 
     public final TextView later;
 
-    public final ShareCardBinding alteFen;
+    public final ShareCardBinding shareBox;
 
     private FirstTimePostBinding(CoordinatorLayout rootView, LinearLayout container,
-            EmptyStateBinding feed, TextView later, ShareCardBinding alteFen) {
+            EmptyStateBinding feed, TextView later, ShareCardBinding shareBox) {
         this.rootView = rootView;
         this.container = container;
         this.feed = feed;
         this.later = later;
-        this.alteFen = alteFen;
+        this.shareBox = shareBox;
     }
 
     @Override
@@ -68,12 +68,12 @@ public final class FirstTimePostBinding implements ViewBinding {
                 id = com.welleno.android.calderstewart.R.ViewIds.later;
                 TextView later = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (later != null) {
-                    // The id is altefen, not alteFen, so an error for this view names altefen.
+                    // The id is altefen, not shareBox, so an error for this view names altefen.
                     id = com.welleno.android.calderstewart.R.ViewIds.altefen;
-                    View _alteFen = ViewBindings.findChildViewById(rootView, id);
-                    if (_alteFen != null) {
-                        ShareCardBinding alteFen = ShareCardBinding.bind(_alteFen);
-                        return new FirstTimePostBinding((CoordinatorLayout) rootView, container, feed, later, alteFen);
+                    View _shareBox = ViewBindings.findChildViewById(rootView, id);
+                    if (_shareBox != null) {
+                        ShareCardBinding shareBox = ShareCardBinding.bind(_shareBox);
+                        return new FirstTimePostBinding((CoordinatorLayout) rootView, container, feed, later, shareBox);
                     }
                 }
             }

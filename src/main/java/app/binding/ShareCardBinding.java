@@ -54,7 +54,7 @@ public final class ShareCardBinding implements ViewBinding {
   public final ConstraintLayout main;
 
   @NonNull
-  public final ConstraintLayout alteFenCard;
+  public final ConstraintLayout shareBoxCard;
 
   @NonNull
   public final TextView shareMessage;
@@ -64,7 +64,7 @@ public final class ShareCardBinding implements ViewBinding {
       @NonNull Barrier buttonBarrier, @NonNull AppCompatImageView calendarButton,
       @NonNull AppCompatImageView cameraButton, @NonNull MaterialCardView cardContainer,
       @NonNull View cardShadow, @NonNull Guideline guideline4, @NonNull Guideline guideline5,
-      @NonNull ConstraintLayout main, @NonNull ConstraintLayout alteFenCard,
+      @NonNull ConstraintLayout main, @NonNull ConstraintLayout shareBoxCard,
       @NonNull TextView shareMessage) {
     this.rootView = rootView;
     this.addMediaButton = addMediaButton;
@@ -77,7 +77,7 @@ public final class ShareCardBinding implements ViewBinding {
     this.guideline4 = guideline4;
     this.guideline5 = guideline5;
     this.main = main;
-    this.alteFenCard = alteFenCard;
+    this.shareBoxCard = shareBoxCard;
     this.shareMessage = shareMessage;
   }
 
@@ -152,8 +152,8 @@ public final class ShareCardBinding implements ViewBinding {
       ConstraintLayout main = (ConstraintLayout) rootView;
 
       id = R.id.share_box_card;
-      ConstraintLayout alteFenCard = ViewBindings.findChildViewById(rootView, id);
-      if (alteFenCard == null) {
+      ConstraintLayout shareBoxCard = ViewBindings.findChildViewById(rootView, id);
+      if (shareBoxCard == null) {
         break missingId;
       }
 
@@ -166,7 +166,7 @@ public final class ShareCardBinding implements ViewBinding {
       // The root and main are passed the same view here.
       return new ShareCardBinding((ConstraintLayout) rootView, addMediaButton, avatar,
           buttonBarrier, calendarButton, cameraButton, cardContainer, cardShadow, guideline4,
-          guideline5, main, alteFenCard, shareMessage);
+          guideline5, main, shareBoxCard, shareMessage);
     }
     // Reached only through a break, so id always names a missing view at this point.
     String missingId = rootView.getResources().getResourceName(id);

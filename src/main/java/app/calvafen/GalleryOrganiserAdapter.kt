@@ -15,7 +15,7 @@ import com.jakewharton.rxrelay2.PublishRelay
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.welleno.android.calderstewart.R
 import com.welleno.android.core.data.model.ui.base.DiffItem
-import com.welleno.android.core.data.model.ui.feed.AlteFenMediaAttachment
+import com.welleno.android.core.data.model.ui.feed.ShareBoxMediaAttachment
 import com.welleno.android.core.data.model.ui.image.ImageSize
 import com.welleno.android.ui.widget.image.BlinkImageViewImpl
 import gallery.GalleryEvent
@@ -54,18 +54,18 @@ class GalleryOrganiserAdapter(
         val item: DiffItem = items.get(position)
         val viewHolder: GalleryItemViewHolder = holder as GalleryItemViewHolder
         val mediaItem: GalleryListItem.MediaItem = item as GalleryListItem.MediaItem
-        val mediaAttachment: AlteFenMediaAttachment = mediaItem.attachment
+        val mediaAttachment: ShareBoxMediaAttachment = mediaItem.attachment
 
         bindClicks(
             holder = viewHolder,
             mediaItem = mediaItem
         )
 
-        val isVideo: Boolean = mediaItem.attachment is AlteFenMediaAttachment.Video
+        val isVideo: Boolean = mediaItem.attachment is ShareBoxMediaAttachment.Video
         // Only video attachments can show as failed, and only when error is exactly true.
         val isFailed: Boolean =
-            mediaItem.attachment is AlteFenMediaAttachment.Video &&
-                (mediaItem.attachment as AlteFenMediaAttachment.Video).error == true
+            mediaItem.attachment is ShareBoxMediaAttachment.Video &&
+                (mediaItem.attachment as ShareBoxMediaAttachment.Video).error == true
         // The label is set on every bind but is shown only for the cover item.
         viewHolder.coverPhotoText.setText(
             viewHolder.coverPhotoText.getContext()

@@ -18,7 +18,7 @@ import feed2.FeedEventAdapter;
 import feed2.LoadingAdapter;
 import feed2.LoadingMoreAdapter;
 import feed2.ScheduledPostsAdapter;
-import feed2.AlteFenDelegate;
+import feed2.ShareBoxDelegate;
 import feed2.TitleDelegate;
 import feed2.TrendingPostsDelegate;
 import feed.presenter.FeedPresenter;
@@ -26,7 +26,7 @@ import kotlin.jvm.functions.Function0;
 import ui.markdown.MarkdownRenderer;
 import com.jakewharton.rxrelay2.PublishRelay;
 import kotlin.Unit;
-import app.attachments.AlteFenNavigationAction;
+import app.attachments.ShareBoxNavigationAction;
 
 /**
  * Holds the services shared by the feed delegates. No delegate exists until buildAdapterDelegates
@@ -69,7 +69,7 @@ public final class FeedAdapterFactory extends DiffItemAdapter {
             RecyclerView.RecycledViewPool recycledViewPool,
             PublishRelay<CardAction> clickRelay,
             PublishRelay<MessageAction> commentClickRelay,
-            PublishRelay<AlteFenNavigationAction> alteFenClickRelay,
+            PublishRelay<ShareBoxNavigationAction> shareBoxClickRelay,
             PublishRelay<String> cardSeenRelay,
             Function0<Unit> scheduledPostsClickListener,
             Function0<Unit> onTrendingTitleClicked,
@@ -82,8 +82,8 @@ public final class FeedAdapterFactory extends DiffItemAdapter {
         // is shared by the share box and the scheduled posts row. Only FeedEventAdapter gets the
         // view pool and the archive and preview flags.
         delegatesManager
-            .addDelegate(new AlteFenDelegate(
-                alteFenClickRelay, scheduledPostsClickListener
+            .addDelegate(new ShareBoxDelegate(
+                shareBoxClickRelay, scheduledPostsClickListener
             ))
             .addDelegate(new FeedEventAdapter(rxEventBus, clientActionService, markdownProvider,
                 brandingService, dataManager, clickRelay, commentClickRelay,

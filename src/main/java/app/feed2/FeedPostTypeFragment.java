@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 
-import app.attachments.AlteFenNavigationAction;
+import app.attachments.ShareBoxNavigationAction;
 import app.binding.FeedFragmentBinding;
 import app.feed.card.CardAction;
 import app.feed.comment3.MessageAction;
@@ -67,7 +67,7 @@ public final class FeedPostTypeFragment extends HiltFragmentBase implements Feed
     private final PublishRelay<Unit> unitRelay;
     private final Lazy<PublishRelay<CardAction>> syncEventsLazy;
     private final Lazy<PublishRelay<MessageAction>> postTypeEventsLazy;
-    private final Lazy<PublishRelay<AlteFenNavigationAction>> feedEventsLazy;
+    private final Lazy<PublishRelay<ShareBoxNavigationAction>> feedEventsLazy;
     private final Lazy<PublishRelay<String>> identifierEventsLazy;
     private Disposable loadDisposable;
     private Disposable syncDisposable;
@@ -102,10 +102,10 @@ public final class FeedPostTypeFragment extends HiltFragmentBase implements Feed
                 return getRelays().getCommentClicks();
             }
         });
-        this.feedEventsLazy = LazyKt.lazy(new Function0<PublishRelay<AlteFenNavigationAction>>() {
+        this.feedEventsLazy = LazyKt.lazy(new Function0<PublishRelay<ShareBoxNavigationAction>>() {
             @Override
-            public PublishRelay<AlteFenNavigationAction> invoke() {
-                return getRelays().getAlteFenActions();
+            public PublishRelay<ShareBoxNavigationAction> invoke() {
+                return getRelays().getShareBoxActions();
             }
         });
         this.identifierEventsLazy = LazyKt.lazy(new Function0<PublishRelay<String>>() {
@@ -298,7 +298,7 @@ public final class FeedPostTypeFragment extends HiltFragmentBase implements Feed
     }
 
     @Override
-    public PublishRelay<AlteFenNavigationAction> getFilterRelay() {
+    public PublishRelay<ShareBoxNavigationAction> getFilterRelay() {
         return this.feedEventsLazy.getValue();
     }
 

@@ -216,15 +216,15 @@ class FeedPresenter(
         hasMoreFeedDefault: Boolean
     ): List<FeedListItem> {
         // Order matters. addLoadingMoreItem checks lastOrNull, so it must run before anything is
-        // appended at the tail. addEmptyState checks for a lone AlteFen, so it must follow
-        // addAlteFen. Example: [A, B, loadMore] becomes [A, Trending, B, loadMore], then [A,
-        // Trending, B, LoadingMore], and then the prepended items go in front, AlteFen first.
+        // appended at the tail. addEmptyState checks for a lone ShareBox, so it must follow
+        // addShareBox. Example: [A, B, loadMore] becomes [A, Trending, B, loadMore], then [A,
+        // Trending, B, LoadingMore], and then the prepended items go in front, ShareBox first.
         return rawEvents
             .addTrendingCarousel(hasMoreFeedDefault)
             .addLoadingMoreItem(query)
             .addFeaturedCarousel(hasUnreadFeedDefault, query)
             .addScheduledPosts(hasScheduledPosts, organisation)
-            .addAlteFen(query, account, organisation)
+            .addShareBox(query, account, organisation)
             .addLoadingItem(rawEvents, query)
             .addEmptyState(rawEvents, query, account)
             .also { it.attachCommentCards(account, isScheduled = query.postType.isScheduled) }
@@ -374,7 +374,7 @@ class FeedPresenter(
         }
     }
 
-    private fun List<FeedListItem>.addAlteFen(
+    private fun List<FeedListItem>.addShareBox(
         query: FeedQuery,
         account: Account,
         organisation: Organisation
@@ -383,25 +383,25 @@ class FeedPresenter(
 
         val archivedBannerEnabled = organisation.lacksSomePermissions() && !organisation.isDemo
 
-        val hideAltefenWhenContentPresent =
+        val hideShareBoxWhenContentPresent =
             (isNotEmpty() || postType.isDismissed || postType.isFeatured || !postType.canPost || query.hasFilter
                     || initialSyncState != InitialSyncState.Complete)
 
-        val hideAlteFenForAllQueries =
+        val hideShareBoxForAllQueries =
             postType.isDismissed || postType.isFeatured || !postType.canPost || query.hasFilter
 
         // Both flags contain the same post type and filter terms, so the box is hidden only for
         // dismissed, featured, filtered or non-postable queries. isNotEmpty and the sync state do
         // not change the result.
-        val shouldHideAlteFen =
-            hideAltefenWhenContentPresent && hideAlteFenForAllQueries
+        val shouldHideShareBox =
+            hideShareBoxWhenContentPresent && hideShareBoxForAllQueries
 
         val sharableByDefault =
             organisation.hasPermission(Permission.AlwaysShowPostPlanner.INSTANCE)
 
-        return if (shouldHideAlteFen.not()) {
+        return if (shouldHideShareBox.not()) {
             listOf(
-                FeedListItem.AlteFen(
+                FeedListItem.ShareBox(
                     postType,
                     account,
                     isRestricted = archivedBannerEnabled,
@@ -432,14 +432,14 @@ class FeedPresenter(
     ): List<FeedListItem> {
         val canShowEmptyState = rawEvents.isEmpty() && initialSyncState == InitialSyncState.Complete
 
-        val containsOnlyAlteFen = size == 1 && first() is FeedListItem.AlteFen
+        val containsOnlyShareBox = size == 1 && first() is FeedListItem.ShareBox
 
-        // rawEvents is empty here, so this list holds only inserted items. A lone AlteFen is kept
+        // rawEvents is empty here, so this list holds only inserted items. A lone ShareBox is kept
         // and Empty is appended after it; any other mix, such as carousels or ScheduledPosts, is
         // replaced by a single Empty.
         return when {
             // Append an empty item onto our existing list if it only holds a share box
-            canShowEmptyState && containsOnlyAlteFen -> this + listOf(
+            canShowEmptyState && containsOnlyShareBox -> this + listOf(
                 FeedListItem.Empty(
                     query.postType,
                     account

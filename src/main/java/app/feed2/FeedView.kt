@@ -37,7 +37,7 @@ import refresh.RefreshEvent
 import refresh.RefreshableScreen
 import com.jakewharton.rxrelay2.PublishRelay
 import com.jakewharton.rxrelay2.Relay
-import app.attachments.AlteFenNavigationAction
+import app.attachments.ShareBoxNavigationAction
 import com.jakewharton.rxbinding3.swiperefreshlayout.refreshes
 
 /**
@@ -68,7 +68,7 @@ internal interface FeedView<V : FeedPostTypeView> : FeedPostTypeView, Refreshabl
 
   val itemIdRelay: PublishRelay<String>
 
-  val filterRelay: PublishRelay<AlteFenNavigationAction>
+  val filterRelay: PublishRelay<ShareBoxNavigationAction>
 
   val loadMoreRelay: Relay<FeedSyncUiEvent>
 

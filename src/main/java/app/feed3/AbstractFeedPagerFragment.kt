@@ -10,7 +10,7 @@ import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
 import analytics.AnalyticsRepository
-import app.attachments.AlteFenNavigationAction
+import app.attachments.ShareBoxNavigationAction
 import app.biometrics.AuthResult
 import app.biometrics.Mode
 import app.clientaction.ClientActionHandler
@@ -128,7 +128,7 @@ abstract class AbstractFeedPagerFragment : BaseFragment(), FeedView,
     private val relayVbLazy = lazy { relays.cardMenuActionClicks }
     private val relayVgLazy = lazy { relays.cardClickActions }
     private val relayYaLazy = lazy { relays.commentClicks }
-    private val relayGcLazy = lazy { relays.alteFenActions }
+    private val relayGcLazy = lazy { relays.shareBoxActions }
     private val relayFbLazy =
         lazy { relays.commentBottomSheetClicks }
     private val relayStringLazy = lazy { relays.stringEvents }
@@ -180,7 +180,7 @@ abstract class AbstractFeedPagerFragment : BaseFragment(), FeedView,
         feedPagerPresenter.loadPostTypes()
     }
 
-    private val feedEventsObservable: Relay<AlteFenNavigationAction>
+    private val feedEventsObservable: Relay<ShareBoxNavigationAction>
         get() = relayGcLazy.value
 
     private val feedActionsObservable: Relay<CardAction>

@@ -1,6 +1,6 @@
 package app.feed3;
 
-import app.attachments.AlteFenNavigationAction;
+import app.attachments.ShareBoxNavigationAction;
 import app.comments.CommentOptionsAction;
 import app.feed.card.CardAction;
 import app.feed.cardmenu.CardMenuActionClick;
@@ -30,7 +30,7 @@ public final class CardActionSubjects {
 
   private final PublishRelay<CommentOptionsAction> commentBottomSheetClicks;
 
-  private final PublishRelay<AlteFenNavigationAction> alteFenActions;
+  private final PublishRelay<ShareBoxNavigationAction> shareBoxActions;
 
   private final PublishRelay<String> stringEvents;
 
@@ -46,8 +46,8 @@ public final class CardActionSubjects {
     return commentBottomSheetClicks;
   }
 
-  public final PublishRelay<AlteFenNavigationAction> getAlteFenActions() {
-    return alteFenActions;
+  public final PublishRelay<ShareBoxNavigationAction> getShareBoxActions() {
+    return shareBoxActions;
   }
 
   public CardActionSubjects() {
@@ -60,8 +60,8 @@ public final class CardActionSubjects {
     PublishRelay<MessageAction> create3 = PublishRelay.create();
     commentClicks = create3;
 
-    PublishRelay<AlteFenNavigationAction> create4 = PublishRelay.create();
-    alteFenActions = create4;
+    PublishRelay<ShareBoxNavigationAction> create4 = PublishRelay.create();
+    shareBoxActions = create4;
 
     PublishRelay<CommentOptionsAction> create6 = PublishRelay.create();
     commentBottomSheetClicks = create6;

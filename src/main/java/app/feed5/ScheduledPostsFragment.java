@@ -81,7 +81,7 @@ import feed.state.ScheduledPostsFetchEvent;
 import scheduledposts.SchedulePostDetailAction;
 import feed.state.ScheduledPostsSyncEvent;
 
-import app.attachments.AlteFenNavigationAction;
+import app.attachments.ShareBoxNavigationAction;
 
 /**
  * Screen listing scheduled posts for the selected alias. It acts as the view for two presenters:
@@ -266,7 +266,7 @@ public final class ScheduledPostsFragment extends HiltFragment implements Schedu
     private static final void onScheduleSelected$lambda$10(ScheduledPostsFragment this$0, DateTime it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(it, "it");
-        this$0.getRxEventBus().post(new AlteFenNavigationAction.ScheduleAction(it));
+        this$0.getRxEventBus().post(new ShareBoxNavigationAction.ScheduleAction(it));
         this$0.closeScreen();
     }
 
@@ -401,7 +401,7 @@ public final class ScheduledPostsFragment extends HiltFragment implements Schedu
     @Override
     public void onRetryRequested(FeedEventModel card) {
         Intrinsics.checkNotNullParameter(card, "card");
-        getNavigationBus().post(new AlteFenNavigationAction.EditAction(card.getEventId(), card.getAliasId()));
+        getNavigationBus().post(new ShareBoxNavigationAction.EditAction(card.getEventId(), card.getAliasId()));
     }
 
     /**

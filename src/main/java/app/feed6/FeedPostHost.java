@@ -56,7 +56,7 @@ import app.feed.boost.BoostPostFragment.BoostPostFragmentFactory;
 
 import app.navigation.host.NavigationHostFragmentAction;
 
-import app.attachments.AlteFenNavigationAction;
+import app.attachments.ShareBoxNavigationAction;
 
 import com.welleno.android.core.data.model.ui.feed.PostType;
 import app.posttype.PostTypeBottomSheet;
@@ -115,7 +115,7 @@ public interface FeedPostHost extends HasSession, HasFragment, HasDataManager, H
 
         public static final void editPost(FeedPostHost thiz, FeedEventModel card) {
             Intrinsics.checkNotNullParameter(card, "card");
-            thiz.getSession().post(new AlteFenNavigationAction.EditAction(card.getEventId(), card.getAliasId()));
+            thiz.getSession().post(new ShareBoxNavigationAction.EditAction(card.getEventId(), card.getAliasId()));
         }
 
         public static final void showPostTypeSheet(final FeedPostHost thiz, final FeedEventModel card) {

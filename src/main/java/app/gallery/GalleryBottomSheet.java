@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.welleno.android.calderstewart.R;
-import com.welleno.android.core.data.model.ui.feed.AlteFenMediaAttachment;
+import com.welleno.android.core.data.model.ui.feed.ShareBoxMediaAttachment;
 import com.welleno.android.ui.widget.coreui.GenericListItemView;
 import com.welleno.android.ui.widget.image.AvatarShape;
 
@@ -131,7 +131,7 @@ public final class GalleryBottomSheet extends HiltBottomSheetBase {
         if (mediaItem2 != null) {
             // Only Video attachments count as video; every other attachment type is labelled and
             // loaded as an image.
-            boolean z = mediaItem2.getAttachment() instanceof AlteFenMediaAttachment.Video;
+            boolean z = mediaItem2.getAttachment() instanceof ShareBoxMediaAttachment.Video;
             String string = getString(z ? R.string.video : R.string.image);
             setSubtitleText(string);
             setAvatar(ImageUrlResolver.Companion.buildMediaUrl(getConfigManager(), z, mediaItem2.getAttachment().getAttachmentId(), null), "", AvatarShape.Companion.create$default(AvatarShape.Companion, false, null, false, false, 14, null));

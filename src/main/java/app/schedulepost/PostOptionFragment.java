@@ -19,7 +19,7 @@ import app.branding.BrandingStyler;
 
 import com.welleno.android.calderstewart.R;
 import com.welleno.android.core.data.model.ui.feed.PostSettings;
-import com.welleno.android.core.data.model.ui.feed.AlteFenPostItem;
+import com.welleno.android.core.data.model.ui.feed.ShareBoxPostItem;
 import com.welleno.android.core.ui.ListSeparator;
 import com.welleno.android.core.ui.Toggle;
 import com.welleno.android.ui.base.ActivityHost;
@@ -59,9 +59,9 @@ public final class PostOptionFragment extends HiltBaseFragment implements Bindin
 
   private final String screenName = "PostOptionFragment";
   private Disposable eventSubscription;
-  private AlteFenPostItem postItem = new AlteFenPostItem();
+  private ShareBoxPostItem postItem = new ShareBoxPostItem();
 
-  private Function1<? super AlteFenPostItem, Unit> updateCallback;
+  private Function1<? super ShareBoxPostItem, Unit> updateCallback;
   private boolean canFeature;
   private boolean canPinTop;
   private Integer requestCode;
@@ -279,7 +279,7 @@ public final class PostOptionFragment extends HiltBaseFragment implements Bindin
     // The callback gets the current postItem, including edits from the feature and schedule
     // screens, before this screen is left.
     if (updateCallback != null) {
-      Function1<? super AlteFenPostItem, Unit> function1 = updateCallback;
+      Function1<? super ShareBoxPostItem, Unit> function1 = updateCallback;
       function1.invoke(postItem);
     }
     getParentFragmentManager().popBackStack();
@@ -292,15 +292,15 @@ public final class PostOptionFragment extends HiltBaseFragment implements Bindin
 
   private void showPostSettings() {
     // The callback replaces postItem, and onResume shows the change in the subtitles.
-    getRxEventBus().post(new FeaturePostAction(postItem, new Function1<AlteFenPostItem, Unit>() {
-      public final void update(AlteFenPostItem it) {
+    getRxEventBus().post(new FeaturePostAction(postItem, new Function1<ShareBoxPostItem, Unit>() {
+      public final void update(ShareBoxPostItem it) {
         Intrinsics.checkNotNullParameter(it, "it");
         updatePostItem(PostOptionFragment.this, it);
       }
 
       @Override
-      public Unit invoke(AlteFenPostItem alteFenPostItem) {
-        update(alteFenPostItem);
+      public Unit invoke(ShareBoxPostItem shareBoxPostItem) {
+        update(shareBoxPostItem);
         return Unit.INSTANCE;
       }
     }, true, true, false));
@@ -309,25 +309,25 @@ public final class PostOptionFragment extends HiltBaseFragment implements Bindin
   private void showSchedulePost() {
     // Mask 16 (0x10) turns the false passed for allowRemoveSchedule into true. The done label is
     // R.string.done.
-    getRxEventBus().post(new SchedulePostAction(postItem, new Function1<AlteFenPostItem, Unit>() {
-      public final void update(AlteFenPostItem it) {
+    getRxEventBus().post(new SchedulePostAction(postItem, new Function1<ShareBoxPostItem, Unit>() {
+      public final void update(ShareBoxPostItem it) {
         Intrinsics.checkNotNullParameter(it, "it");
         updatePostItem(PostOptionFragment.this, it);
       }
 
       @Override
-      public Unit invoke(AlteFenPostItem alteFenPostItem) {
-        update(alteFenPostItem);
+      public Unit invoke(ShareBoxPostItem shareBoxPostItem) {
+        update(shareBoxPostItem);
         return Unit.INSTANCE;
       }
     }, false, R.string.done, false, 16, null));
   }
 
-  private void onPostItemUpdated(AlteFenPostItem it) {
+  private void onPostItemUpdated(ShareBoxPostItem it) {
     setPostItem(it);
   }
 
-  private void setPostItem(AlteFenPostItem it) {
+  private void setPostItem(ShareBoxPostItem it) {
     postItem = it;
   }
 
@@ -340,7 +340,7 @@ public final class PostOptionFragment extends HiltBaseFragment implements Bindin
   }
 
   public static final void updatePostItem(PostOptionFragment this_,
-      AlteFenPostItem it) {
+      ShareBoxPostItem it) {
     this_.onPostItemUpdated(it);
   }
 
@@ -349,12 +349,12 @@ public final class PostOptionFragment extends HiltBaseFragment implements Bindin
   }
 
   public static final void initPostItem(PostOptionFragment instance,
-      AlteFenPostItem postItem) {
+      ShareBoxPostItem postItem) {
     instance.setPostItem(postItem);
   }
 
   public static final void initUpdateCallback(PostOptionFragment instance,
-      Function1<? super AlteFenPostItem, Unit> updateCallback) {
+      Function1<? super ShareBoxPostItem, Unit> updateCallback) {
     instance.updateCallback = updateCallback;
   }
 
@@ -383,8 +383,8 @@ public final class PostOptionFragment extends HiltBaseFragment implements Bindin
   }
 
   public static final class Factory {
-    public final PostOptionFragment create(AlteFenPostItem postItem,
-        Function1<? super AlteFenPostItem, Unit> updateCallback, boolean canFeature) {
+    public final PostOptionFragment create(ShareBoxPostItem postItem,
+        Function1<? super ShareBoxPostItem, Unit> updateCallback, boolean canFeature) {
       // postItem and updateCallback must be non-null. canFeature decides whether the feature row
       // is shown.
       Intrinsics.checkNotNullParameter(postItem, "postItem");

@@ -1,7 +1,7 @@
 package app.schedulepost;
 
 import com.welleno.android.core.data.model.ui.base.NavigationAction;
-import com.welleno.android.core.data.model.ui.feed.AlteFenPostItem;
+import com.welleno.android.core.data.model.ui.feed.ShareBoxPostItem;
 
 import kotlin.jvm.functions.Function1;
 
@@ -13,26 +13,26 @@ import kotlin.Unit;
  * Navigation action carrying a post, the callback for its updated version and whether it can be featured.
  */
 public final class PostSettingsAction implements NavigationAction {
-  private final AlteFenPostItem postItem;
-  private final Function1<AlteFenPostItem, Unit> updateCallback;
+  private final ShareBoxPostItem postItem;
+  private final Function1<ShareBoxPostItem, Unit> updateCallback;
   private final boolean canFeature;
 
   @SuppressWarnings("unchecked")
-  public PostSettingsAction(AlteFenPostItem postItem,
-      Function1<? super AlteFenPostItem, Unit> updateCallback, boolean canFeature) {
+  public PostSettingsAction(ShareBoxPostItem postItem,
+      Function1<? super ShareBoxPostItem, Unit> updateCallback, boolean canFeature) {
     super();
     this.postItem = postItem;
-    // Unchecked cast of a "? super" consumer. The callback is only ever handed AlteFenPostItem
+    // Unchecked cast of a "? super" consumer. The callback is only ever handed ShareBoxPostItem
     // values, which it accepts.
-    this.updateCallback = (Function1<AlteFenPostItem, Unit>) updateCallback;
+    this.updateCallback = (Function1<ShareBoxPostItem, Unit>) updateCallback;
     this.canFeature = canFeature;
   }
 
-  public final AlteFenPostItem getPostItem() {
+  public final ShareBoxPostItem getPostItem() {
     return postItem;
   }
 
-  public final Function1<AlteFenPostItem, Unit> getUpdateCallback() {
+  public final Function1<ShareBoxPostItem, Unit> getUpdateCallback() {
     return updateCallback;
   }
 

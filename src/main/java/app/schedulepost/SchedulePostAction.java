@@ -1,7 +1,7 @@
 package app.schedulepost;
 
 import com.welleno.android.core.data.model.ui.base.NavigationAction;
-import com.welleno.android.core.data.model.ui.feed.AlteFenPostItem;
+import com.welleno.android.core.data.model.ui.feed.ShareBoxPostItem;
 
 import kotlin.jvm.functions.Function1;
 
@@ -14,8 +14,8 @@ import kotlin.Unit;
  * Navigation action for scheduling a post, with the callback for its updated version.
  */
 public final class SchedulePostAction implements NavigationAction {
-  private final AlteFenPostItem postItem;
-  private final Function1<AlteFenPostItem, Unit> updateCallback;
+  private final ShareBoxPostItem postItem;
+  private final Function1<ShareBoxPostItem, Unit> updateCallback;
   private final boolean showAsDialog;
   private final int dialogDoneString;
   private final boolean allowRemoveSchedule;
@@ -24,24 +24,24 @@ public final class SchedulePostAction implements NavigationAction {
    * dialogDoneString is a string resource id; PostOptionFragment passes R.string.done.
    */
   @SuppressWarnings("unchecked")
-  public SchedulePostAction(AlteFenPostItem postItem,
-      Function1<? super AlteFenPostItem, Unit> updateCallback, boolean showAsDialog,
+  public SchedulePostAction(ShareBoxPostItem postItem,
+      Function1<? super ShareBoxPostItem, Unit> updateCallback, boolean showAsDialog,
       int dialogDoneString, boolean allowRemoveSchedule) {
     super();
     this.postItem = postItem;
-    // Unchecked cast of a "? super" consumer. The callback is only ever handed AlteFenPostItem
+    // Unchecked cast of a "? super" consumer. The callback is only ever handed ShareBoxPostItem
     // values, which it accepts.
-    this.updateCallback = (Function1<AlteFenPostItem, Unit>) updateCallback;
+    this.updateCallback = (Function1<ShareBoxPostItem, Unit>) updateCallback;
     this.showAsDialog = showAsDialog;
     this.dialogDoneString = dialogDoneString;
     this.allowRemoveSchedule = allowRemoveSchedule;
   }
 
-  public final AlteFenPostItem getPostItem() {
+  public final ShareBoxPostItem getPostItem() {
     return postItem;
   }
 
-  public final Function1<AlteFenPostItem, Unit> getUpdateCallback() {
+  public final Function1<ShareBoxPostItem, Unit> getUpdateCallback() {
     return updateCallback;
   }
 
@@ -102,8 +102,8 @@ public final class SchedulePostAction implements NavigationAction {
   }
 
   // Bit 0x10 of _mask0 makes allowRemoveSchedule default to true.
-  public SchedulePostAction(AlteFenPostItem postItem,
-      Function1<? super AlteFenPostItem, Unit> updateCallback, boolean showAsDialog,
+  public SchedulePostAction(ShareBoxPostItem postItem,
+      Function1<? super ShareBoxPostItem, Unit> updateCallback, boolean showAsDialog,
       int dialogDoneString, boolean allowRemoveSchedule, int _mask0, DefaultConstructorMarker
       _marker0) {
     // Only bit 0x10 is read. For example, mask 16 with false gives true, while mask 0 keeps the

@@ -32,7 +32,7 @@ import kotlin.jvm.internal.Reflection;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.welleno.android.calderstewart.R;
 import com.welleno.android.core.data.model.ui.feed.PostSettings;
-import com.welleno.android.core.data.model.ui.feed.AlteFenPostItem;
+import com.welleno.android.core.data.model.ui.feed.ShareBoxPostItem;
 import com.welleno.android.core.ui.DateTimeSelectorListItem;
 import com.welleno.android.core.ui.ListSeparator;
 import com.welleno.android.core.ui.Toggle;
@@ -58,8 +58,8 @@ public final class SchedulePostFragment extends HiltBaseSheetFragment
 
     public static final Companion Companion = new Companion(null);
 
-    private AlteFenPostItem postItem;
-    private Function1<? super AlteFenPostItem, Unit> updateCallback;
+    private ShareBoxPostItem postItem;
+    private Function1<? super ShareBoxPostItem, Unit> updateCallback;
     private Integer requestCode;
     private boolean showMenu = true;
     private boolean showToggle = true;
@@ -86,8 +86,8 @@ public final class SchedulePostFragment extends HiltBaseSheetFragment
          * therefore has a null postItem, and onViewCreated pops it.
          */
         public final SchedulePostFragment newInstance(
-                AlteFenPostItem postItem,
-                Function1<? super AlteFenPostItem, Unit> updateCallback,
+                ShareBoxPostItem postItem,
+                Function1<? super ShareBoxPostItem, Unit> updateCallback,
                 boolean showMenu,
                 int doneTitleRes,
                 boolean showToggle
@@ -170,9 +170,9 @@ public final class SchedulePostFragment extends HiltBaseSheetFragment
      */
     private final void checkStartDate() {
         Object settings;
-        AlteFenPostItem alteFenPostItem = this.postItem;
-        if (alteFenPostItem != null) {
-            settings = alteFenPostItem.getPostSettings();
+        ShareBoxPostItem shareBoxPostItem = this.postItem;
+        if (shareBoxPostItem != null) {
+            settings = shareBoxPostItem.getPostSettings();
         } else {
             settings = null;
         }
@@ -207,9 +207,9 @@ public final class SchedulePostFragment extends HiltBaseSheetFragment
 
     private final void setupDateSelectors() {
         Object settings;
-        AlteFenPostItem alteFenPostItem = this.postItem;
-        if (alteFenPostItem != null) {
-            settings = alteFenPostItem.getPostSettings();
+        ShareBoxPostItem shareBoxPostItem = this.postItem;
+        if (shareBoxPostItem != null) {
+            settings = shareBoxPostItem.getPostSettings();
         } else {
             settings = null;
         }
@@ -387,12 +387,12 @@ public final class SchedulePostFragment extends HiltBaseSheetFragment
     }
 
     private final void updatePostSettings() {
-        AlteFenPostItem alteFenPostItem = this.postItem;
-        if (alteFenPostItem == null) {
+        ShareBoxPostItem shareBoxPostItem = this.postItem;
+        if (shareBoxPostItem == null) {
             Logger.AppLog.error("Post item was null null");
             return;
         }
-        PostSettings postSettings = alteFenPostItem.getPostSettings();
+        PostSettings postSettings = shareBoxPostItem.getPostSettings();
 
         // An end is saved only while dismiss is on and the end is valid. An invalid end is stored
         // as none here rather than rejected.
@@ -412,8 +412,8 @@ public final class SchedulePostFragment extends HiltBaseSheetFragment
             schedule = new PostSettings.Schedule(((SchedulePostBinding) getBinding()).scheduleStart.getCurrentDate().withZone(DateTimeZone.UTC), handleAutomaticDismiss ? scheduleEnd.getCurrentDate().withZone(DateTimeZone.UTC) : null);
         }
         postSettings.setSchedule(schedule);
-        alteFenPostItem.setPostSettings(postSettings);
-        this.postItem = alteFenPostItem;
+        shareBoxPostItem.setPostSettings(postSettings);
+        this.postItem = shareBoxPostItem;
     }
 
 
@@ -467,9 +467,9 @@ public final class SchedulePostFragment extends HiltBaseSheetFragment
                 && (endInvalid || ((SchedulePostBinding) getBinding()).scheduleStart.isError());
 
         if (!shouldShowError) {
-            AlteFenPostItem item = this.postItem;
+            ShareBoxPostItem item = this.postItem;
             if (item != null) {
-                Function1<? super AlteFenPostItem, Unit> function1 = this.updateCallback;
+                Function1<? super ShareBoxPostItem, Unit> function1 = this.updateCallback;
                 if (function1 != null) {
                     function1.invoke(item);
                 }
@@ -599,7 +599,7 @@ public final class SchedulePostFragment extends HiltBaseSheetFragment
         $this.setDoneTitle(num);
     }
 
-    public static final void setPostItem$p(SchedulePostFragment $this, AlteFenPostItem postItem) {
+    public static final void setPostItem$p(SchedulePostFragment $this, ShareBoxPostItem postItem) {
         $this.postItem = postItem;
     }
 

@@ -6,7 +6,7 @@ import app.util.errorLogger
 import com.welleno.android.core.data.model.remote.ApiResource
 import com.welleno.android.core.data.model.remote.feed.FeedEventResource
 import com.welleno.android.core.data.model.remote.feed.FeedPreviewResource
-import com.welleno.android.core.data.model.ui.feed.AlteFenPostItem
+import com.welleno.android.core.data.model.ui.feed.ShareBoxPostItem
 import com.welleno.android.core.data.work.jobs.upload.UploadJob
 import feedprocessor.FeedProcessorError
 import feedprocessor.FeedProcessorState
@@ -279,7 +279,7 @@ interface FeedEventSender : FeedEventRepository, Resettable, DaoProvider, FileCa
                     postPreview(state.resource)
                 }
                 post != null -> {
-                    postPreview(AlteFenPostItem().apply {
+                    postPreview(ShareBoxPostItem().apply {
                         init(post, null)
                     }.toFeedPreviewResource(currentUserId()))
                 }

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.attachments.AlteFenNavigationAction;
+import app.attachments.ShareBoxNavigationAction;
 import androidx.viewbinding.ViewBinding;
 import app.clientaction.ClientActionHandler;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -30,7 +30,7 @@ import com.welleno.android.core.data.model.remote.feed.DeliverySchedule;
 import com.welleno.android.core.data.model.ui.feed.PostSettings;
 import com.welleno.android.core.data.model.ui.feed.BelreVanDetailButtonAction;
 import com.welleno.android.core.data.model.ui.feed.BelreVanDetailListItem;
-import com.welleno.android.core.data.model.ui.feed.AlteFenPostItem;
+import com.welleno.android.core.data.model.ui.feed.ShareBoxPostItem;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -131,7 +131,7 @@ public final class SchedulePostDetailFragment extends InjectableFragment impleme
 	{
 		// The item carries the event id and the current delivery schedule. The other fields are
 		// left null or false, so the share box only edits the schedule.
-		final AlteFenPostItem alteFenPostItem = new AlteFenPostItem(
+		final ShareBoxPostItem shareBoxPostItem = new ShareBoxPostItem(
 				true,
 				false,
 				false,
@@ -162,7 +162,7 @@ public final class SchedulePostDetailFragment extends InjectableFragment impleme
 		final Function1 function1 = new Function1()
 		{
 
-			public final void onPostItemChanged(final AlteFenPostItem postItem)
+			public final void onPostItemChanged(final ShareBoxPostItem postItem)
 			{
 				Intrinsics.checkNotNullParameter(postItem, "postItem");
 				final BelreVanDetailPresenterImpl presenter = getPresenter();
@@ -177,13 +177,13 @@ public final class SchedulePostDetailFragment extends InjectableFragment impleme
 			@Override
 			public Object invoke(Object o)
 			{
-				onPostItemChanged((AlteFenPostItem) o);
+				onPostItemChanged((ShareBoxPostItem) o);
 				return Unit.INSTANCE;
 			}
 		};
 		// The share box is opened through the event bus, with its confirm button labelled
 		// "update".
-		getRxEventBus().post(new SchedulePostAction(alteFenPostItem, function1, true, R.string.update, false));
+		getRxEventBus().post(new SchedulePostAction(shareBoxPostItem, function1, true, R.string.update, false));
 	}
 
 	private static final void dismissOnClick(final SchedulePostDetailFragment schedulePostDetailFragment, final View view)
@@ -221,7 +221,7 @@ public final class SchedulePostDetailFragment extends InjectableFragment impleme
 
 	private final void editPost(final BelreVanDetailButtonAction.EditPost editPost)
 	{
-		getRxEventBus().post(new AlteFenNavigationAction.EditAction(editPost.getEventId(),
+		getRxEventBus().post(new ShareBoxNavigationAction.EditAction(editPost.getEventId(),
 																	 editPost.getAliasId()));
 	}
 

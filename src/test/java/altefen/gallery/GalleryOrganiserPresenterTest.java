@@ -10,7 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
-import com.welleno.android.core.data.model.ui.feed.AlteFenMediaAttachment;
+import com.welleno.android.core.data.model.ui.feed.ShareBoxMediaAttachment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -52,14 +52,14 @@ public class GalleryOrganiserPresenterTest {
         });
     }
 
-    private static AlteFenMediaAttachment image(String id) {
-        return new AlteFenMediaAttachment.Image(id, 100f, 50f, null, null, null, null, null, null, null);
+    private static ShareBoxMediaAttachment image(String id) {
+        return new ShareBoxMediaAttachment.Image(id, 100f, 50f, null, null, null, null, null, null, null);
     }
 
     @Test
     public void firstMediaIsTheCoverAndAddMoreComesLast() {
-        AlteFenMediaAttachment first = image("a1");
-        AlteFenMediaAttachment video = new AlteFenMediaAttachment.Video("v1", null, null, null, null, null, false, null, null);
+        ShareBoxMediaAttachment first = image("a1");
+        ShareBoxMediaAttachment video = new ShareBoxMediaAttachment.Video("v1", null, null, null, null, null, false, null, null);
         presenter.submitEvents(Flowable.just(new GalleryItemsUpdate(Arrays.asList(first, video))));
         shadowOf(Looper.getMainLooper()).idle();
 

@@ -3,7 +3,7 @@ package app.altefen.feature;
 import kotlin.Unit;
 
 import com.welleno.android.core.data.model.ui.base.NavigationAction;
-import com.welleno.android.core.data.model.ui.feed.AlteFenPostItem;
+import com.welleno.android.core.data.model.ui.feed.ShareBoxPostItem;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -16,15 +16,15 @@ public final class FeaturePostAction implements NavigationAction {
     private final boolean showBackButton;
     private final boolean showDoneButton;
     private final boolean showPreview;
-    private final AlteFenPostItem postItem;
-    private final Function1<AlteFenPostItem, Unit> updateCallback;
+    private final ShareBoxPostItem postItem;
+    private final Function1<ShareBoxPostItem, Unit> updateCallback;
 
-    public FeaturePostAction(AlteFenPostItem postItem, Function1<? super AlteFenPostItem, Unit> updateCallback, boolean showPreview, boolean showBackButton, boolean showDoneButton) {
+    public FeaturePostAction(ShareBoxPostItem postItem, Function1<? super ShareBoxPostItem, Unit> updateCallback, boolean showPreview, boolean showBackButton, boolean showDoneButton) {
         Intrinsics.checkNotNullParameter(postItem, "postItem");
         Intrinsics.checkNotNullParameter(updateCallback, "updateCallback");
         this.postItem = postItem;
         // Generics are erased, so this cast of the wildcard callback is unchecked at runtime.
-        this.updateCallback = (Function1<AlteFenPostItem, Unit>) updateCallback;
+        this.updateCallback = (Function1<ShareBoxPostItem, Unit>) updateCallback;
         this.showPreview = showPreview;
         this.showBackButton = showBackButton;
         this.showDoneButton = showDoneButton;
@@ -38,7 +38,7 @@ public final class FeaturePostAction implements NavigationAction {
         return this.showDoneButton;
     }
 
-    public final AlteFenPostItem getPostItem() {
+    public final ShareBoxPostItem getPostItem() {
         return this.postItem;
     }
 
@@ -46,7 +46,7 @@ public final class FeaturePostAction implements NavigationAction {
         return this.showPreview;
     }
 
-    public final Function1<AlteFenPostItem, Unit> getUpdateCallback() {
+    public final Function1<ShareBoxPostItem, Unit> getUpdateCallback() {
         return this.updateCallback;
     }
 
@@ -85,10 +85,10 @@ public final class FeaturePostAction implements NavigationAction {
 
     @Override
     public String toString() {
-        AlteFenPostItem alteFenPostItem = this.postItem;
-        Function1<AlteFenPostItem, Unit> callback = this.updateCallback;
+        ShareBoxPostItem shareBoxPostItem = this.postItem;
+        Function1<ShareBoxPostItem, Unit> callback = this.updateCallback;
         boolean showPreview = this.showPreview;
         boolean showBackButton = this.showBackButton;
-        return "FeaturePostAction(postItem=" + alteFenPostItem + ", updateCallback=" + ((Object) callback) + ", showPreview=" + showPreview + ", showBackButton=" + showBackButton + ", showDoneButton=" + this.showDoneButton + ")";
+        return "FeaturePostAction(postItem=" + shareBoxPostItem + ", updateCallback=" + ((Object) callback) + ", showPreview=" + showPreview + ", showBackButton=" + showBackButton + ", showDoneButton=" + this.showDoneButton + ")";
     }
 }

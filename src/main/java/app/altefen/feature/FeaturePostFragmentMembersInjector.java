@@ -1,6 +1,6 @@
 package app.altefen.feature;
 
-import app.attachments.AlteFenPresenter;
+import app.attachments.ShareBoxPresenter;
 
 import com.welleno.android.ui.feed.altefen.settings.feature.FeaturePostFragment;
 
@@ -13,7 +13,7 @@ public final class FeaturePostFragmentMembersInjector {
         featurePostFragment.feedEventPreviewPresenter = featurePostPreviewPresenter;
     }
 
-    public static void injectSettings(FeaturePostFragment featurePostFragment, AlteFenPresenter alteFenPresenter) {
-        featurePostFragment.alteFenPresenter = alteFenPresenter;
+    public static void injectSettings(FeaturePostFragment featurePostFragment, ShareBoxPresenter shareBoxPresenter) {
+        featurePostFragment.shareBoxPresenter = shareBoxPresenter;
     }
 }

@@ -4,14 +4,14 @@ import android.graphics.Bitmap
 import android.net.Uri
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.attachments.AlteFenPresenter
+import app.attachments.ShareBoxPresenter
 import app.di.providers.HasSession
 import app.gallery.GalleryAction
 import app.gallery.GalleryBottomSheet
 import app.systemui.ContextHost
 import com.jakewharton.rxrelay2.PublishRelay
 import com.jakewharton.rxrelay2.Relay
-import com.welleno.android.core.data.model.ui.feed.AlteFenMediaAttachment
+import com.welleno.android.core.data.model.ui.feed.ShareBoxMediaAttachment
 import com.welleno.android.ui.base.BaseFragment
 import gallery.GalleryEvent
 import gallery.GalleryListItem
@@ -21,18 +21,18 @@ import io.reactivex.disposables.CompositeDisposable
 import timber.log.Timber
 
 /**
- * A altefen gallery view subdelegate that can be presented with media. The
+ * A share box gallery view subdelegate that can be presented with media. The
  * [GalleryOrganiserViewHelper.setupGallery] method kickstarts the initialisation.
  */
 interface GalleryOrganiserView<V : GalleryView> : GalleryView, HasSession, ContextHost {
 
     val presenter: GalleryPresenter<V>
-    val adapter: AlteFenViewModel
+    val adapter: ShareBoxViewModel
     val disposables4: CompositeDisposable
     val recyclerView: RecyclerView
     val hostFragment: BaseFragment
     val dialogEvents: PublishRelay<GalleryAction>
-    val viewModel: AlteFenPresenter
+    val viewModel: ShareBoxPresenter
     val itemStream: Relay<GalleryItemsUpdate>
 
     fun onAfterSetup()
@@ -52,9 +52,9 @@ interface GalleryOrganiserView<V : GalleryView> : GalleryView, HasSession, Conte
         ) {
             // The new video is appended after the existing media. The combined list goes to
             // itemStream first and then to the view model.
-            val originalItems = organiserView.viewModel.alteFenPostItem.media
+            val originalItems = organiserView.viewModel.shareBoxPostItem.media
 
-            val newItem = AlteFenMediaAttachment.Video(
+            val newItem = ShareBoxMediaAttachment.Video(
                 attachmentId = uid,
                 uri = uri,
                 altText = altText,
@@ -81,9 +81,9 @@ interface GalleryOrganiserView<V : GalleryView> : GalleryView, HasSession, Conte
         ) {
             // The new image is appended after the existing media, in the same order of updates as
             // addVideo.
-            val originalItems = organiserView.viewModel.alteFenPostItem.media
+            val originalItems = organiserView.viewModel.shareBoxPostItem.media
 
-            val newItem = AlteFenMediaAttachment.Image(
+            val newItem = ShareBoxMediaAttachment.Image(
                 attachmentId = uid,
                 uri = uri,
                 altText = altText,
@@ -108,7 +108,7 @@ interface GalleryOrganiserView<V : GalleryView> : GalleryView, HasSession, Conte
         }
 
         @JvmStatic
-        fun <V : GalleryView> setupGallery(organiserView: GalleryOrganiserView<V>, items: List<AlteFenMediaAttachment>) {
+        fun <V : GalleryView> setupGallery(organiserView: GalleryOrganiserView<V>, items: List<ShareBoxMediaAttachment>) {
             // Both subscriptions are in place before the adapter is attached, so no gallery or
             // dialog event is missed.
             observeGalleryEvents(organiserView)

@@ -1,7 +1,7 @@
 package app.altefen.gallery;
 
 import kotlin.collections.CollectionsKt;
-import com.welleno.android.core.data.model.ui.feed.AlteFenMediaAttachment;
+import com.welleno.android.core.data.model.ui.feed.ShareBoxMediaAttachment;
 import com.welleno.android.ui.base.ViewContainer;
 import kotlin.jvm.functions.Function1;
 import gallery.GalleryListItem;
@@ -27,7 +27,7 @@ public interface GalleryPresenter<V extends GalleryView> extends ViewContainer<V
     Disposable getDisposable();
     void setDisposable(Disposable disposable);
     Consumer<UiModel<List<GalleryListItem>>> getItemsConsumer();
-    UiModel<List<GalleryListItem>> loadGalleryItems(List<? extends AlteFenMediaAttachment> list);
+    UiModel<List<GalleryListItem>> loadGalleryItems(List<? extends ShareBoxMediaAttachment> list);
     void submitEvents(Flowable<GalleryItemsUpdate> flowable);
 
     public static final class GalleryPresenterDefaults {
@@ -95,7 +95,7 @@ public interface GalleryPresenter<V extends GalleryView> extends ViewContainer<V
          * order, followed by a trailing AddItem; three attachments give four rows. An empty input
          * gives a single SpacerItem and no AddItem.
          */
-        public static <V extends GalleryView> UiModel<List<GalleryListItem>> buildGalleryItems(GalleryPresenter<V> this_buildGalleryItems, List<? extends AlteFenMediaAttachment> model) {
+        public static <V extends GalleryView> UiModel<List<GalleryListItem>> buildGalleryItems(GalleryPresenter<V> this_buildGalleryItems, List<? extends ShareBoxMediaAttachment> model) {
             Intrinsics.checkNotNullParameter(model, "model");
             UiModel result;
             if (!model.isEmpty()) {
@@ -110,7 +110,7 @@ public interface GalleryPresenter<V extends GalleryView> extends ViewContainer<V
                     if (index$iv < 0) {
                         CollectionsKt.throwIndexOverflow();
                     }
-                    AlteFenMediaAttachment attachment = (AlteFenMediaAttachment)((Iterator)iterator).next();
+                    ShareBoxMediaAttachment attachment = (ShareBoxMediaAttachment)((Iterator)iterator).next();
                     int index = index$iv;
                     // Only the first attachment is flagged as the leading item.
                     item$iv = new GalleryListItem.MediaItem(index == 0, attachment);

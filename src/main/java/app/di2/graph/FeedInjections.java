@@ -4,7 +4,7 @@ import alias2.AliasPickerPresenter;
 import alias2.AliasSenderState;
 import alias2.ChooseAliasFragment;
 import alias2.ChooseAliasFragmentMembers;
-import altefen.AlteFenLinkFragment;
+import altefen.ShareBoxLinkFragment;
 import altefen.PresenterInjector;
 import altefen.gallery.GalleryOrganiserFragment;
 import altefen.gallery.GalleryOrganiserMembersInjector;
@@ -12,10 +12,10 @@ import altefen.gallery.GalleryOrganiserPresenter;
 import analytics2.FolderAnalyticsRecorder;
 import app.altefen.feature.FeaturePostFragmentMembersInjector;
 import app.altefen.feature.FeaturePostPreviewPresenter;
-import app.altefen.gallery.AlteFenViewModel;
-import app.attachments.AlteFenFieldInjector;
-import app.attachments.AlteFenFragment;
-import app.attachments.AlteFenPresenter;
+import app.altefen.gallery.ShareBoxViewModel;
+import app.attachments.ShareBoxFieldInjector;
+import app.attachments.ShareBoxFragment;
+import app.attachments.ShareBoxPresenter;
 import app.clientaction.ClientActionHandler;
 import app.comments.CommentFilterSheet;
 import app.comments.CommentFilterSheetInjector;
@@ -203,8 +203,8 @@ public interface FeedInjections extends
     }
 
     /** The post being written, shared by the composer and its link, gallery and feature screens. */
-    default AlteFenPresenter feedComposer() {
-        return graph().single(AlteFenPresenter.class, () -> new AlteFenPresenter(graph().syncManager(), graph().gson()));
+    default ShareBoxPresenter feedComposer() {
+        return graph().single(ShareBoxPresenter.class, () -> new ShareBoxPresenter(graph().syncManager(), graph().gson()));
     }
 
     default AliasSenderState feedAliasChoice() {
@@ -355,26 +355,26 @@ public interface FeedInjections extends
     // ------------------------------------------------------------------ compose
 
     @Override
-    default void inject(AlteFenFragment fragment) {
-        AlteFenFieldInjector.injectSettings(fragment, feedAliasChoice());
-        AlteFenFieldInjector.injectPreview(fragment, new FeedEventPreviewPresenter(graph().syncManager()));
-        AlteFenFieldInjector.injectTarget(fragment, feedRecipients());
-        AlteFenFieldInjector.injectUploader(fragment, new MentionSuggestionProvider(graph().syncManager()));
-        AlteFenFieldInjector.injectAttachments(fragment, graph().attachmentImages());
-        AlteFenFieldInjector.injectPoster(fragment, feedComposer());
+    default void inject(ShareBoxFragment fragment) {
+        ShareBoxFieldInjector.injectSettings(fragment, feedAliasChoice());
+        ShareBoxFieldInjector.injectPreview(fragment, new FeedEventPreviewPresenter(graph().syncManager()));
+        ShareBoxFieldInjector.injectTarget(fragment, feedRecipients());
+        ShareBoxFieldInjector.injectUploader(fragment, new MentionSuggestionProvider(graph().syncManager()));
+        ShareBoxFieldInjector.injectAttachments(fragment, graph().attachmentImages());
+        ShareBoxFieldInjector.injectPoster(fragment, feedComposer());
     }
 
     @Override
-    default void inject(AlteFenLinkFragment fragment) {
-        PresenterInjector.injectAlteFenPresenter(fragment, feedComposer());
+    default void inject(ShareBoxLinkFragment fragment) {
+        PresenterInjector.injectShareBoxPresenter(fragment, feedComposer());
     }
 
     @Override
     default void injectFragment(GalleryOrganiserFragment fragment) {
-        GalleryOrganiserMembersInjector.setAdapter(fragment, new AlteFenViewModel(graph().configManager()));
+        GalleryOrganiserMembersInjector.setAdapter(fragment, new ShareBoxViewModel(graph().configManager()));
         GalleryOrganiserMembersInjector.setImageCache(fragment, graph().attachmentImages());
         GalleryOrganiserMembersInjector.setPresenter(fragment, new GalleryOrganiserPresenter());
-        GalleryOrganiserMembersInjector.setAlteFenPresenter(fragment, feedComposer());
+        GalleryOrganiserMembersInjector.setShareBoxPresenter(fragment, feedComposer());
     }
 
     @Override

@@ -16,7 +16,7 @@ import app.ui.shared.BindingHolder;
 import com.welleno.android.core.data.model.ui.base.DiffItem;
 import com.welleno.android.core.data.model.ui.base.HelpAction;
 import com.welleno.android.core.data.model.ui.feed.PostSettings;
-import com.welleno.android.core.data.model.ui.feed.AlteFenPostItem;
+import com.welleno.android.core.data.model.ui.feed.ShareBoxPostItem;
 import com.welleno.android.core.data.model.ui.feed.base.FeedEventModel;
 import com.welleno.android.ui.feed.altefen.settings.feature.FeaturePostFragment;
 import com.welleno.android.ui.widget.NonPredictiveAnimationLinearLayoutManager;
@@ -141,14 +141,14 @@ public final class BoostPostFragment extends BoostPostFragmentBase implements Fr
     private final void showFeaturePostSettings(BoostPostEvent.FeatureSettings event) {
         FeaturePostFragment.Companion companion = FeaturePostFragment.Companion;
         // 262143 marks all 18 constructor arguments as defaulted.
-        AlteFenPostItem item = new AlteFenPostItem();
+        ShareBoxPostItem item = new ShareBoxPostItem();
         // Fills the blank item from the feed event so the settings screen opens with that event's
         // values.
         item.init(event.getFeedEvent(), null);
         Unit unit = Unit.INSTANCE;
         // Runs when the feature settings are saved. Items without an eventId are ignored. A
         // missing feature is passed on as a null schedule.
-        Function1<AlteFenPostItem, Unit> onFeatureSaved = it -> {
+        Function1<ShareBoxPostItem, Unit> onFeatureSaved = it -> {
             String eventId = it.getEventId();
             if (eventId != null) {
                 ExpandFeedAudiencePresenter presenter = getUpdateFeedEventPresenter();

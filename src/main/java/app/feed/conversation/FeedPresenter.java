@@ -3,7 +3,7 @@ package app.feed.conversation;
 import com.welleno.android.core.data.model.ui.feed.FeedListItem;
 import com.welleno.android.core.data.model.ui.feed.base.FeedEventModel;
 
-import app.attachments.AlteFenView;
+import app.attachments.ShareBoxView;
 import app.sync.SyncManager;
 import app.ui.state.UiModel;
 import feedevents.FeedEvents;
@@ -17,7 +17,7 @@ import io.reactivex.schedulers.Schedulers;
  * A presenter that shows one stored post in its view: each requested post is read from the store,
  * wrapped as a feed row and handed to the view, and a failure is shown as a load error.
  */
-public interface FeedPresenter<V extends AlteFenView> {
+public interface FeedPresenter<V extends ShareBoxView> {
 
     V getView();
 
@@ -37,11 +37,11 @@ public interface FeedPresenter<V extends AlteFenView> {
         private DefaultImpls() {
         }
 
-        public static <V extends AlteFenView> UiModel<FeedListItem.FeedEvent> toFeedEventResult(FeedPresenter<V> presenter, FeedEventModel feedEventModel) {
+        public static <V extends ShareBoxView> UiModel<FeedListItem.FeedEvent> toFeedEventResult(FeedPresenter<V> presenter, FeedEventModel feedEventModel) {
             return UiModel.Companion.success(new FeedListItem.FeedEvent(feedEventModel));
         }
 
-        public static <V extends AlteFenView> Consumer<UiModel<FeedListItem.FeedEvent>> getEventConsumer(FeedPresenter<V> presenter) {
+        public static <V extends ShareBoxView> Consumer<UiModel<FeedListItem.FeedEvent>> getEventConsumer(FeedPresenter<V> presenter) {
             return uiModel -> {
                 V view = presenter.getView();
                 if (!presenter.isReady() || view == null) {
@@ -56,7 +56,7 @@ public interface FeedPresenter<V extends AlteFenView> {
         }
 
         /** Replaces any earlier subscription; each event's post is read and shown as it changes. */
-        public static <V extends AlteFenView> void subscribeEvents(FeedPresenter<V> presenter, Flowable<FeedEvents.Event> events) {
+        public static <V extends ShareBoxView> void subscribeEvents(FeedPresenter<V> presenter, Flowable<FeedEvents.Event> events) {
             Disposable previous = presenter.getSubscription();
             if (previous != null) {
                 previous.dispose();

@@ -9,7 +9,7 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.content.ContextCompat
 import accountselect.AccountView
 import accountselect.AccountPresenter
-import app.attachments.AlteFenNavigationAction
+import app.attachments.ShareBoxNavigationAction
 import app.branding.BrandingStyler
 import logging.Logger
 import app.sync.EventBus
@@ -52,7 +52,7 @@ class PostForTheFirstTimeView(
     init {
         binding.feed.container.background = null
         val white = ContextCompat.getColor(context, R.color.white)
-        TextViewHelper.applyColor(binding.alteFen.cardContainer, white)
+        TextViewHelper.applyColor(binding.shareBox.cardContainer, white)
         binding.feed.emptyTitle.apply {
             text = context.getString(R.string.share_first_post)
             setTextColor(white)
@@ -77,16 +77,16 @@ class PostForTheFirstTimeView(
         setMarginsOrKeep(binding.container, topMargin = dpToPx(144) + statusBarHeight)
     }
 
-    private fun onAlteFenClicked(view: View) {
+    private fun onShareBoxClicked(view: View) {
         dataManager.clearDatabase2()
         // The share-box action is posted before the UserNavigationAction that both click paths
         // send.
-        rxEventBus.post(AlteFenNavigationAction.MainAction.instance)
+        rxEventBus.post(ShareBoxNavigationAction.MainAction.instance)
         rxEventBus.post(UserNavigationAction())
     }
 
     override fun showAccount(account: Account) {
-        binding.alteFen.avatar.bindAvatar(
+        binding.shareBox.avatar.bindAvatar(
             account.profilePhotoId,
             account.initials,
             null, AvatarShape.create(!TextUtilsKt.isGroupId(account.id)), null
@@ -120,7 +120,7 @@ class PostForTheFirstTimeView(
             dataManager.clearDatabase2()
             rxEventBus.post(UserNavigationAction())
         }
-        binding.alteFen.alteFenCard.setOnClickListener(this::onAlteFenClicked)
+        binding.shareBox.shareBoxCard.setOnClickListener(this::onShareBoxClicked)
     }
 
 }

@@ -48,7 +48,7 @@ import com.welleno.android.core.data.model.ui.base.action.FeedBadgeEvent
 import com.welleno.android.core.data.model.ui.base.action.LogoutAction
 import com.welleno.android.core.data.model.ui.base.action.LogoutProgressAction
 import com.welleno.android.core.data.model.ui.directory.DirectoryItem
-import com.welleno.android.core.data.model.ui.feed.AlteFenLinkNavigationAction
+import com.welleno.android.core.data.model.ui.feed.ShareBoxLinkNavigationAction
 import com.welleno.android.ui.base.BaseActivity
 import com.welleno.android.ui.base.BottomSheetContainerFragment
 import com.welleno.android.ui.base.BottomSheetHost
@@ -226,9 +226,9 @@ import feed.schedule.SchedulePostDetailFragment
 import scheduledposts.SchedulePostDetailAction
 import app.search3.BasicSearchAction as SearchAction
 import app.fragment.SettingsFragment
-import altefen.AlteFenLinkFragment
-import app.attachments.AlteFenNavigationAction as ShareContentAction
-import app.attachments.AlteFenFragment as ShareContentFragment
+import altefen.ShareBoxLinkFragment
+import app.attachments.ShareBoxNavigationAction as ShareContentAction
+import app.attachments.ShareBoxFragment as ShareContentFragment
 import app.survey2.SurveyNavigator as SurveyLauncher
 import timber.log.Timber
 import timezone.TimeZoneAction
@@ -273,7 +273,7 @@ import app.groups.detail.GroupDetailFragment.Companion as GroupDetailFragmentFac
 import alias2.ChooseAliasFragment.Companion as ChooseAliasFragmentFactory
 import app.feed5.ScheduledPostsFragment.Companion as PostPlannerFragmentFactory
 import com.welleno.android.ui.feed.altefen.settings.feature.FeaturePostFragment.Companion as FeaturePostFragmentFactory
-import altefen.AlteFenLinkFragment.Companion as AlteFenLinkFragmentFactory
+import altefen.ShareBoxLinkFragment.Companion as ShareBoxLinkFragmentFactory
 import app.preview.PdfPreviewFragment.Companion as AttachmentFragmentFactory
 import app.userstatus.UserStatusFragment.Companion as UserStatusFragmentFactory
 import ui.groups.edit.EditGroupFragment.Companion as EditGroupFragmentFactory
@@ -1363,7 +1363,7 @@ class MainActivity : MainActivityBase(), SharedTextView, UnreadCountView, Upgrad
             is FeaturePostAction -> navigateFeaturePost(action)
             is PostOptionAction -> navigatePostOption(action)
             is GroupIdAction -> navigatePrivacy(action)
-            is AlteFenLinkNavigationAction -> navigateAlteFenLink(action)
+            is ShareBoxLinkNavigationAction -> navigateShareBoxLink(action)
             is DeepLinkDestination -> navigateDeepLink(action)
             is app.navigation.OnboardingAction.ShowLinkAction -> navigateToFeed(action.title, action.message)
             is app.navigation.OnboardingAction.ShowTextAction -> navigateToHub(action.text)
@@ -2061,10 +2061,10 @@ class MainActivity : MainActivityBase(), SharedTextView, UnreadCountView, Upgrad
         replaceFragment(GroupPrivacyFragment.Companion.newInstance(action.groupId), GroupPrivacyFragment.Companion.tag)
     }
 
-    private fun navigateAlteFenLink(action: AlteFenLinkNavigationAction) {
+    private fun navigateShareBoxLink(action: ShareBoxLinkNavigationAction) {
         replaceFragment(
-            AlteFenLinkFragmentFactory.newInstance(action.selection, action.text, action.url),
-            AlteFenLinkFragmentFactory.logTag
+            ShareBoxLinkFragmentFactory.newInstance(action.selection, action.text, action.url),
+            ShareBoxLinkFragmentFactory.logTag
         )
     }
 

@@ -15,8 +15,8 @@ import androidx.core.content.ContextCompat
 import app.sync.EventBus
 import io.noties.markwon.core.spans.BulletListItemSpan as CodeSpan
 import com.welleno.android.calderstewart.R
-import com.welleno.android.core.data.model.ui.feed.AlteFenLinkAction
-import com.welleno.android.core.data.model.ui.feed.AlteFenLinkNavigationAction
+import com.welleno.android.core.data.model.ui.feed.ShareBoxLinkAction
+import com.welleno.android.core.data.model.ui.feed.ShareBoxLinkNavigationAction
 import com.welleno.android.ui.feed.altefen.editor.panel.EditorPanelAction
 import io.noties.markwon.core.spans.ThematicBreakSpan as DividerSpan
 import app.editor.spans2.BlockInsertHandler
@@ -115,7 +115,7 @@ class RichEditText(
                 val selection = text.subSequence(spanRange.start, spanRange.end)
 
                 rxEventBus.post(
-                    AlteFenLinkNavigationAction(
+                    ShareBoxLinkNavigationAction(
                         selection = IntRange(spanRange.start, spanRange.end),
                         text = selection.toString(),
                         url = spanRange.value.url
@@ -124,7 +124,7 @@ class RichEditText(
             }
         } else {
             rxEventBus.post(
-                AlteFenLinkNavigationAction(
+                ShareBoxLinkNavigationAction(
                     selection = IntRange(selectionStart, selectionEnd),
                     text = text.subSequence(
                         selectionStart,
@@ -206,36 +206,36 @@ class RichEditText(
         afterRunCallback?.invoke()
     }
 
-    fun applyAlteFenLinkAction(alteFenLinkAction: AlteFenLinkAction) = runWithSuppressedChanges {
-        when (alteFenLinkAction) {
-            is AlteFenLinkAction.Link -> {
+    fun applyShareBoxLinkAction(shareBoxLinkAction: ShareBoxLinkAction) = runWithSuppressedChanges {
+        when (shareBoxLinkAction) {
+            is ShareBoxLinkAction.Link -> {
                 // Selection bounds are used as a start and end offset. For example, 4..9 with text
                 // "docs" replaces chars 4 to 9 and puts the link on 4 to 8.
-                val start = alteFenLinkAction.selection.first
-                val end = alteFenLinkAction.selection.last
+                val start = shareBoxLinkAction.selection.first
+                val end = shareBoxLinkAction.selection.last
                 // remove all link spans in the selection range
                 removeSpansInRange(text, IntRange(start, end), URLSpan::class.java)
                 // Move the cursor to the end of the selection
                 setSelection(end)
                 if (start != end) {
                     // text selected, replace it
-                    text.replace(start, end, alteFenLinkAction.text)
+                    text.replace(start, end, shareBoxLinkAction.text)
                 } else {
                     // no text selected, insert at the cursor location
-                    text.insert(start, alteFenLinkAction.text)
+                    text.insert(start, shareBoxLinkAction.text)
                 }
 
-                if (!alteFenLinkAction.text.isNullOrEmpty()) text.setSpan(
-                    /* what = */ URLSpan(alteFenLinkAction.url), // url span
+                if (!shareBoxLinkAction.text.isNullOrEmpty()) text.setSpan(
+                    /* what = */ URLSpan(shareBoxLinkAction.url), // url span
                     /* start = */ start, // start at initial cursor location
-                    /* end = */ start + (alteFenLinkAction.text?.length ?: 0), // end at start + new text
+                    /* end = */ start + (shareBoxLinkAction.text?.length ?: 0), // end at start + new text
                     /* flags = */ Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                     // don't expand span if text is inserted directly at start or end of span boundary.
                 )
             }
-            is AlteFenLinkAction.Remove -> removeSpansInRange(
+            is ShareBoxLinkAction.Remove -> removeSpansInRange(
                 spannable = text,
-                range = IntRange(alteFenLinkAction.selection.first, alteFenLinkAction.selection.last),
+                range = IntRange(shareBoxLinkAction.selection.first, shareBoxLinkAction.selection.last),
                 clazz = URLSpan::class.java
             )
         }

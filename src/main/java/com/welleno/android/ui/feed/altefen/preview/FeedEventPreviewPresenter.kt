@@ -24,7 +24,7 @@ open class FeedEventPreviewPresenter(
   private fun feedEventPreviewTransformer() = ObservableTransformer<FeedCardPreviewEvent, UiModel<FeedEventModel>> { events ->
     events.flatMap { event ->
       dataManager.observePreviewAsCard(
-        event.alteFenPostItem.toFeedPreviewResource(
+        event.shareBoxPostItem.toFeedPreviewResource(
           dataManager.getUserId(),
           event.isCarouselPreview
         ).copy(

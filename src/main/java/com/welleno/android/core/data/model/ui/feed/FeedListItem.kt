@@ -47,7 +47,7 @@ sealed class FeedListItem : DiffItem {
             get() = stableId
     }
 
-    data class AlteFen(
+    data class ShareBox(
         val postType: PostType,
         val account: Account?,
         val isRestricted: Boolean?,

@@ -2,7 +2,7 @@ package com.welleno.android.ui.feed.altefen.editor.panel;
 
 /**
  * An editor panel button press, sent through the panel's relay to RichEditText.applyEditorOption
- * (AlteFenFragment reads the same type as EditorOption). The names are the ones the panels and
+ * (ShareBoxFragment reads the same type as EditorOption). The names are the ones the panels and
  * the span handlers use; each class notes the button that sends it and what the editor does.
  */
 public abstract class EditorPanelAction {

@@ -26,7 +26,7 @@ import com.jakewharton.rxrelay2.PublishRelay;
 import com.welleno.android.calderstewart.R;
 import com.welleno.android.core.data.model.ui.base.DiffItem;
 import com.welleno.android.core.data.model.ui.feed.PostSettings;
-import com.welleno.android.core.data.model.ui.feed.AlteFenPostItem;
+import com.welleno.android.core.data.model.ui.feed.ShareBoxPostItem;
 import com.welleno.android.core.ui.StepperView;
 import com.welleno.android.core.ui.Toggle;
 import com.welleno.android.ui.base.ActivityHost;
@@ -63,7 +63,7 @@ import logging.Logger;
 import app.navigation.host.FragmentCallbacks;
 import navigation.NavigationHost;
 
-import app.attachments.AlteFenPresenter;
+import app.attachments.ShareBoxPresenter;
 
 import app.binding.FragmentFeaturePostBinding;
 
@@ -75,9 +75,9 @@ public final class FeaturePostFragment extends FeaturePostFragmentBase implement
     public static final Companion Companion = new Companion(null);
     private static final String TAG = FeaturePostFragment.class.getName();
     private Disposable subscription;
-    private Function1<? super AlteFenPostItem, Unit> updateCallback;
+    private Function1<? super ShareBoxPostItem, Unit> updateCallback;
     public FeaturePostPreviewPresenter feedEventPreviewPresenter;
-    public AlteFenPresenter alteFenPresenter;
+    public ShareBoxPresenter shareBoxPresenter;
     /**
      * Both lazies run once, on first access, and keep that result for the life of the fragment.
      */
@@ -85,7 +85,7 @@ public final class FeaturePostFragment extends FeaturePostFragmentBase implement
     private final Lazy previewAdapter;
     private final String screenName = "FeaturePostFragment";
     private boolean previewEnabled = true;
-    private AlteFenPostItem postItem;
+    private ShareBoxPostItem postItem;
     private boolean showNavigationIcon = true;
     private Integer savedPosition;
     private boolean saveOnExit = true;
@@ -133,13 +133,13 @@ public final class FeaturePostFragment extends FeaturePostFragmentBase implement
     private final void bindPostSettings() {
         int i;
         StepperView stepperView = getBinding().stepper;
-        AlteFenPostItem alteFenPostItem = this.postItem;
+        ShareBoxPostItem shareBoxPostItem = this.postItem;
         PostSettings postSettings = null;
         PostSettings.Feature feature = null;
-        if (alteFenPostItem == null) {
+        if (shareBoxPostItem == null) {
             i = 1;
         } else {
-            PostSettings postSettings2 = alteFenPostItem.getPostSettings();
+            PostSettings postSettings2 = shareBoxPostItem.getPostSettings();
             if (postSettings2 == null) {
                 i = 1;
             } else {
@@ -152,9 +152,9 @@ public final class FeaturePostFragment extends FeaturePostFragmentBase implement
             }
         }
         stepperView.setValue(i);
-        AlteFenPostItem alteFenPostItem2 = this.postItem;
-        if (alteFenPostItem2 != null) {
-            PostSettings postSettings3 = alteFenPostItem2.getPostSettings();
+        ShareBoxPostItem shareBoxPostItem2 = this.postItem;
+        if (shareBoxPostItem2 != null) {
+            PostSettings postSettings3 = shareBoxPostItem2.getPostSettings();
             if (postSettings3 != null) {
                 feature = postSettings3.getFeature();
             }
@@ -163,9 +163,9 @@ public final class FeaturePostFragment extends FeaturePostFragmentBase implement
         // setupFeatureToggle runs after this and reads the feature, so that item's toggle starts
         // unchecked.
         if (feature == null) {
-            AlteFenPostItem alteFenPostItem3 = this.postItem;
-            if (alteFenPostItem3 != null) {
-                postSettings = alteFenPostItem3.getPostSettings();
+            ShareBoxPostItem shareBoxPostItem3 = this.postItem;
+            if (shareBoxPostItem3 != null) {
+                postSettings = shareBoxPostItem3.getPostSettings();
             }
             if (postSettings != null) {
                 postSettings.setFeature(new PostSettings.Feature(1));
@@ -174,7 +174,7 @@ public final class FeaturePostFragment extends FeaturePostFragmentBase implement
     }
 
     private static final void onShareClick$lambda7(FeaturePostFragment featurePostFragment, View view) {
-        featurePostFragment.getRxEventBus().post(new GalleryAction(featurePostFragment.getAlteFenPresenter().getPostItem().getMedia()));
+        featurePostFragment.getRxEventBus().post(new GalleryAction(featurePostFragment.getShareBoxPresenter().getPostItem().getMedia()));
     }
 
     /**
@@ -238,7 +238,7 @@ public final class FeaturePostFragment extends FeaturePostFragmentBase implement
     private final void loadPreview() {
         // The view is attached before any request so results reach showItems or showError.
         getFeedEventPreviewPresenter().attachView(this);
-        if (getAlteFenPresenter().getPostItem().isValidForPreview()) {
+        if (getShareBoxPresenter().getPostItem().isValidForPreview()) {
             requestPreview();
         } else {
             getFeedEventPreviewPresenter().showPreviewUnavailable();
@@ -288,7 +288,7 @@ public final class FeaturePostFragment extends FeaturePostFragmentBase implement
     private final void requestPreview() {
         FeedEventPreviewPresenter feedEventPreviewPresenter = getFeedEventPreviewPresenter();
         // Emits a single event built from the presenter's current post item, not from postItem.
-        Observable just = Observable.just(new FeedCardPreviewEvent(getAlteFenPresenter().getPostItem(), true));
+        Observable just = Observable.just(new FeedCardPreviewEvent(getShareBoxPresenter().getPostItem(), true));
         feedEventPreviewPresenter.bindEvents(just);
     }
 
@@ -328,10 +328,10 @@ public final class FeaturePostFragment extends FeaturePostFragmentBase implement
             ViewExtensionsKt.setVisibleOrGone(flow2, false);
         }
         Toggle toggle = getBinding().featurePostToggle;
-        AlteFenPostItem alteFenPostItem = this.postItem;
+        ShareBoxPostItem shareBoxPostItem = this.postItem;
         PostSettings postSettings;
         PostSettings.Feature feature = null;
-        if (!(alteFenPostItem == null || (postSettings = alteFenPostItem.getPostSettings()) == null)) {
+        if (!(shareBoxPostItem == null || (postSettings = shareBoxPostItem.getPostSettings()) == null)) {
             feature = postSettings.getFeature();
         }
         toggle.setChecked(feature == null);
@@ -383,18 +383,18 @@ public final class FeaturePostFragment extends FeaturePostFragmentBase implement
      * becomes null when the toggle is checked, or Feature(stepper days) when it is not.
      */
     private final void saveSettings() {
-        AlteFenPostItem alteFenPostItem = this.postItem;
-        if (alteFenPostItem != null) {
+        ShareBoxPostItem shareBoxPostItem = this.postItem;
+        if (shareBoxPostItem != null) {
             boolean isChecked = getBinding().featurePostToggle.isChecked();
-            PostSettings postSettings = alteFenPostItem.getPostSettings();
+            PostSettings postSettings = shareBoxPostItem.getPostSettings();
             PostSettings.Feature feature = null;
             if (!isChecked && !getBinding().featurePostToggle.isChecked()) {
                 feature = new PostSettings.Feature(getBinding().stepper.getValue());
             }
             postSettings.setFeature(feature);
-            Function1<? super AlteFenPostItem, Unit> function1 = this.updateCallback;
+            Function1<? super ShareBoxPostItem, Unit> function1 = this.updateCallback;
             if (function1 != null) {
-                function1.invoke(alteFenPostItem);
+                function1.invoke(shareBoxPostItem);
             }
         }
     }
@@ -518,8 +518,8 @@ public final class FeaturePostFragment extends FeaturePostFragmentBase implement
         return BindingHolder.DefaultImpls.getBinding(this);
     }
 
-    public final AlteFenPresenter getAlteFenPresenter() {
-        return this.alteFenPresenter;
+    public final ShareBoxPresenter getShareBoxPresenter() {
+        return this.shareBoxPresenter;
     }
 
     public final FeaturePostPreviewPresenter getFeedEventPreviewPresenter() {
@@ -582,9 +582,9 @@ public final class FeaturePostFragment extends FeaturePostFragmentBase implement
          * Sets fields directly on the new instance rather than through arguments. They must be set
          * before the fragment is shown, since the featureAllowed lazy and onViewCreated read them.
          */
-        public final FeaturePostFragment newInstance(AlteFenPostItem alteFenPostItem, Function1<? super AlteFenPostItem, Unit> function1, boolean previewEnabled, boolean showNavigationIcon, boolean saveOnExit) {
+        public final FeaturePostFragment newInstance(ShareBoxPostItem shareBoxPostItem, Function1<? super ShareBoxPostItem, Unit> function1, boolean previewEnabled, boolean showNavigationIcon, boolean saveOnExit) {
             FeaturePostFragment fragment = new FeaturePostFragment();
-            fragment.postItem = alteFenPostItem;
+            fragment.postItem = shareBoxPostItem;
             fragment.updateCallback = function1;
             fragment.previewEnabled = previewEnabled;
             fragment.showNavigationIcon = showNavigationIcon;

@@ -16,7 +16,7 @@ import com.jakewharton.rxrelay2.PublishRelay;
  * Adapter for the share box gallery. It owns one event relay that all registered delegates publish
  * into, so listeners subscribe once through getEvents.
  */
-public final class AlteFenViewModel extends DiffItemAdapter {
+public final class ShareBoxViewModel extends DiffItemAdapter {
     private final ConfigManager configManager;
     private final PublishRelay<GalleryEvent> events;
 
@@ -24,7 +24,7 @@ public final class AlteFenViewModel extends DiffItemAdapter {
      * The relay is created once here and the field is final, so a relay taken from getEvents stays
      * the one in use.
      */
-    public AlteFenViewModel(ConfigManager configManager) {
+    public ShareBoxViewModel(ConfigManager configManager) {
         Intrinsics.checkNotNullParameter(configManager, "configManager");
         this.configManager = configManager;
         PublishRelay<GalleryEvent> relay = PublishRelay.create();

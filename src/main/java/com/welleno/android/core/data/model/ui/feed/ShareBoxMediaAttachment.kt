@@ -3,7 +3,7 @@ package com.welleno.android.core.data.model.ui.feed
 import android.net.Uri
 
 /** A photo or video attached to the post being written. */
-sealed class AlteFenMediaAttachment {
+sealed class ShareBoxMediaAttachment {
     abstract val attachmentId: String
     abstract val width: Float?
     abstract val height: Float?
@@ -31,7 +31,7 @@ sealed class AlteFenMediaAttachment {
         override val altText: String? = null,
         override val caption: String? = null,
         val linkUrl: String? = null
-    ) : AlteFenMediaAttachment()
+    ) : ShareBoxMediaAttachment()
 
     /** [error] is set when the video failed to upload or process. */
     data class Video(
@@ -44,5 +44,5 @@ sealed class AlteFenMediaAttachment {
         val error: Boolean? = false,
         override val altText: String? = null,
         override val caption: String? = null
-    ) : AlteFenMediaAttachment()
+    ) : ShareBoxMediaAttachment()
 }

@@ -2,7 +2,7 @@ package com.welleno.android.core.data.model.ui.feed
 
 import android.net.Uri
 
-data class AlteFenDocumentAttachment(
+data class ShareBoxDocumentAttachment(
   var attachmentId: String,
   var url: String? = null,
   var uri: Uri? = null,

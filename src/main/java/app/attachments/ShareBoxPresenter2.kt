@@ -6,7 +6,7 @@ import app.ui.state.UiModel
 import com.welleno.android.core.data.model.remote.ApiResource
 import com.welleno.android.core.data.model.remote.feed.FeedEventResource
 import com.welleno.android.core.data.model.remote.feed.FeedPreviewResource
-import com.welleno.android.core.data.model.ui.feed.AlteFenPostItem
+import com.welleno.android.core.data.model.ui.feed.ShareBoxPostItem
 import com.welleno.android.ui.base.ViewContainer
 import io.reactivex.Flowable
 import io.reactivex.FlowableTransformer
@@ -15,10 +15,10 @@ import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import org.reactivestreams.Publisher
 
-interface AlteFenPresenter2<V : AlteFenLoadingView> : ViewContainer<V> {
+interface ShareBoxPresenter2<V : ShareBoxLoadingView> : ViewContainer<V> {
 
     val dataManager: SyncManager
-    val alteFenPostItem: AlteFenPostItem
+    val shareBoxPostItem: ShareBoxPostItem
 
     /**
      * Does nothing until isReady. Submit is enabled only by a successful result whose delivery
@@ -42,8 +42,8 @@ interface AlteFenPresenter2<V : AlteFenLoadingView> : ViewContainer<V> {
      * This writes a user preference as a side effect, so every preview request overwrites the
      * saved recipients.
      */
-    private fun buildPreviewResource(alteFenPostItem: AlteFenPostItem): FeedPreviewResource {
-        alteFenPostItem.apply {
+    private fun buildPreviewResource(shareBoxPostItem: ShareBoxPostItem): FeedPreviewResource {
+        shareBoxPostItem.apply {
             // Persist the selected recipients as JSON
             val recipientsAsJson = recipients.joinToString("___,___") {
                 GsonProvider.gson.toJson(it)
@@ -51,14 +51,14 @@ interface AlteFenPresenter2<V : AlteFenLoadingView> : ViewContainer<V> {
             dataManager.setUserPreference(recipientsAsJson)
         }
 
-        return alteFenPostItem.toFeedPreviewResource(currentUserId = dataManager.getUserId())
+        return shareBoxPostItem.toFeedPreviewResource(currentUserId = dataManager.getUserId())
 
     }
 
-    fun subscribeToAlteFen() {
+    fun subscribeToShareBox() {
         // Sends one request for the current item. The subscription is not kept, so it cannot be
         // cancelled from here.
-        Flowable.just(alteFenPostItem)
+        Flowable.just(shareBoxPostItem)
             .compose(createTransformer())
             .subscribe(createResultConsumer())
     }
@@ -69,11 +69,11 @@ interface AlteFenPresenter2<V : AlteFenLoadingView> : ViewContainer<V> {
         }
     }
 
-    private fun createPostRequest(alteFenPostItem: AlteFenPostItem): Flowable<ApiResource<FeedEventResource>> {
-         return dataManager.postPreview(buildPreviewResource(alteFenPostItem))
+    private fun createPostRequest(shareBoxPostItem: ShareBoxPostItem): Flowable<ApiResource<FeedEventResource>> {
+         return dataManager.postPreview(buildPreviewResource(shareBoxPostItem))
     }
 
-    private fun createTransformer(): FlowableTransformer<AlteFenPostItem, UiModel<FeedEventResource>> {
+    private fun createTransformer(): FlowableTransformer<ShareBoxPostItem, UiModel<FeedEventResource>> {
         return FlowableTransformer { events -> mapEvents(events) }
     }
 
@@ -81,9 +81,9 @@ interface AlteFenPresenter2<V : AlteFenLoadingView> : ViewContainer<V> {
      * Each item emits loading first, then either success or error. onErrorReturn turns a failed
      * request into an error model instead of an onError signal.
      */
-    private fun mapEvents(events: Flowable<AlteFenPostItem>): Publisher<UiModel<FeedEventResource>> {
+    private fun mapEvents(events: Flowable<ShareBoxPostItem>): Publisher<UiModel<FeedEventResource>> {
         return events
-            .flatMap { event: AlteFenPostItem ->
+            .flatMap { event: ShareBoxPostItem ->
                 createPostRequest(event)
                     .map { item: ApiResource<FeedEventResource> -> UiModel.success(item.data) }
                     .onErrorReturn { UiModel.error(it) }

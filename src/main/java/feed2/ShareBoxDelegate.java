@@ -23,7 +23,7 @@ import com.welleno.android.ui.widget.image.AvatarView;
 
 import app.util.ContextUtilsKt;
 
-import app.attachments.AlteFenNavigationAction;
+import app.attachments.ShareBoxNavigationAction;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;
@@ -45,41 +45,41 @@ import adapters.BaseDiffAdapter;
  * Binds the share box row: the avatar, a message that depends on restriction, and click
  * subscriptions that go to the navigation relay or the post planner callback.
  */
-public final class AlteFenDelegate extends BaseDiffAdapter<FeedListItem, DiffItem, AlteFenDelegate.AlteFenHolder> {
-    private final PublishRelay<AlteFenNavigationAction> alteFenClickRelay;
+public final class ShareBoxDelegate extends BaseDiffAdapter<FeedListItem, DiffItem, ShareBoxDelegate.ShareBoxHolder> {
+    private final PublishRelay<ShareBoxNavigationAction> shareBoxClickRelay;
     private final Function0<Unit> onClickPostPlanner;
 
-    public AlteFenDelegate(PublishRelay<AlteFenNavigationAction> alteFenClickRelay, Function0<Unit> onClickPostPlanner) {
-        this.alteFenClickRelay = alteFenClickRelay;
+    public ShareBoxDelegate(PublishRelay<ShareBoxNavigationAction> shareBoxClickRelay, Function0<Unit> onClickPostPlanner) {
+        this.shareBoxClickRelay = shareBoxClickRelay;
         this.onClickPostPlanner = onClickPostPlanner;
     }
 
     @Override
     protected boolean isForViewType(DiffItem item, List<DiffItem> list, int i7) {
-        return item instanceof FeedListItem.AlteFen;
+        return item instanceof FeedListItem.ShareBox;
     }
 
     @Override
-    protected void onBindViewHolder(FeedListItem item, AlteFenHolder alteFenHolder, List<Object> list) {
-        FeedListItem.AlteFen item2 = (FeedListItem.AlteFen) item;
+    protected void onBindViewHolder(FeedListItem item, ShareBoxHolder shareBoxHolder, List<Object> list) {
+        FeedListItem.ShareBox item2 = (FeedListItem.ShareBox) item;
         // The card is enabled only when isRestricted is exactly false, so a null value leaves it
         // disabled.
-        ViewExtensionsKt.setEnabledWithAlphaDefaults(alteFenHolder.getAlteFenCard(), Boolean.FALSE.equals(item2.isRestricted()), false, 2, null);
+        ViewExtensionsKt.setEnabledWithAlphaDefaults(shareBoxHolder.getShareBoxCard(), Boolean.FALSE.equals(item2.isRestricted()), false, 2, null);
         // The restricted text shows only when isRestricted is exactly true, so a null value shows
         // the default text on a disabled card.
-        alteFenHolder.getShareMessage().setText(Boolean.TRUE.equals(item2.isRestricted()) ? R.string.share_box_restricted : R.string.share_box_default);
-        View cardShadow = alteFenHolder.getCardShadow();
-        Context context = alteFenHolder.itemView.getContext();
+        shareBoxHolder.getShareMessage().setText(Boolean.TRUE.equals(item2.isRestricted()) ? R.string.share_box_restricted : R.string.share_box_default);
+        View cardShadow = shareBoxHolder.getCardShadow();
+        Context context = shareBoxHolder.itemView.getContext();
         boolean isNightMode = ContextUtilsKt.isNightMode(context);
         // 8 is View.GONE and 0 is View.VISIBLE, so the shadow is hidden in night mode and shown
         // otherwise.
         cardShadow.setVisibility(isNightMode ? 8 : 0);
-        TextViewHelper.setBorder(alteFenHolder.getCardContainer(), R.drawable.border_dark_only);
+        TextViewHelper.setBorder(shareBoxHolder.getCardContainer(), R.drawable.border_dark_only);
         // A recycled holder still carries the previous item's subscriptions, so they are disposed
         // before new ones are added. A restricted item adds none, which leaves the row with no
         // click handlers.
-        alteFenHolder.getDisposables().clear();
-        AvatarView avatar = alteFenHolder.getAvatar();
+        shareBoxHolder.getDisposables().clear();
+        AvatarView avatar = shareBoxHolder.getAvatar();
         Account account = item2.getAccount();
         // With no account, the photo id, initials and shape key are all null.
         String profilePhotoId = account != null ? account.getProfilePhotoId() : null;
@@ -94,58 +94,58 @@ public final class AlteFenDelegate extends BaseDiffAdapter<FeedListItem, DiffIte
         AvatarView.bindAvatar$default(avatar, profilePhotoId, initials, null, avatarShape$default, null, 20, null);
         // The two buttons depend on the same flag. When it is set, exactly one is visible. When it
         // is null, both are gone.
-        ViewExtensionsKt.setVisibleOrGone(alteFenHolder.getAddMediaButton(), Boolean.FALSE.equals(item2.getShouldShowPostPlanner()));
-        ViewExtensionsKt.setVisibleOrGone(alteFenHolder.getCalendarButton(), Boolean.TRUE.equals(item2.getShouldShowPostPlanner()));
+        ViewExtensionsKt.setVisibleOrGone(shareBoxHolder.getAddMediaButton(), Boolean.FALSE.equals(item2.getShouldShowPostPlanner()));
+        ViewExtensionsKt.setVisibleOrGone(shareBoxHolder.getCalendarButton(), Boolean.TRUE.equals(item2.getShouldShowPostPlanner()));
         if (Boolean.FALSE.equals(item2.isRestricted())) {
             // The "ALL" post type offers separate camera, upload and planner actions
             if ("ALL".equals(item2.getPostType().getId())) {
-                CompositeDisposable disposables = alteFenHolder.getDisposables();
+                CompositeDisposable disposables = shareBoxHolder.getDisposables();
                 // Slots are camera, upload, planner and the whole row, in that order. Only one of
                 // upload and planner is visible at a time.
                 Disposable[] disposableArr = new Disposable[4];
-                Observable clicks = ViewObservables.clicks(alteFenHolder.getCameraButton());
-                disposableArr[0] = clicks.subscribe(o -> alteFenClickRelay.accept(AlteFenNavigationAction.CameraAction.instance));
-                Observable clicks2 = ViewObservables.clicks(alteFenHolder.getAddMediaButton());
-                disposableArr[1] = clicks2.subscribe(o -> alteFenClickRelay.accept(AlteFenNavigationAction.UploadAction.instance));
-                Observable clicks3 = ViewObservables.clicks(alteFenHolder.getCalendarButton());
+                Observable clicks = ViewObservables.clicks(shareBoxHolder.getCameraButton());
+                disposableArr[0] = clicks.subscribe(o -> shareBoxClickRelay.accept(ShareBoxNavigationAction.CameraAction.instance));
+                Observable clicks2 = ViewObservables.clicks(shareBoxHolder.getAddMediaButton());
+                disposableArr[1] = clicks2.subscribe(o -> shareBoxClickRelay.accept(ShareBoxNavigationAction.UploadAction.instance));
+                Observable clicks3 = ViewObservables.clicks(shareBoxHolder.getCalendarButton());
                 disposableArr[2] = clicks3.subscribe(o -> onClickPostPlanner.invoke());
-                View view = alteFenHolder.itemView;
+                View view = shareBoxHolder.itemView;
                 Observable clicks4 = ViewObservables.clicks(view);
-                disposableArr[3] = clicks4.subscribe(o -> alteFenClickRelay.accept(AlteFenNavigationAction.MainAction.instance));
+                disposableArr[3] = clicks4.subscribe(o -> shareBoxClickRelay.accept(ShareBoxNavigationAction.MainAction.instance));
                 disposables.addAll(disposableArr);
                 // Returning here keeps the per-type subscriptions below from also being added.
                 return;
             }
             // Any other post type opens the composer for that type
-            CompositeDisposable disposables2 = alteFenHolder.getDisposables();
+            CompositeDisposable disposables2 = shareBoxHolder.getDisposables();
             // The calendar button gets no handler in this branch.
             Disposable[] disposableArr2 = new Disposable[3];
-            View view2 = alteFenHolder.itemView;
+            View view2 = shareBoxHolder.itemView;
             Observable clicks5 = ViewObservables.clicks(view2);
             // A row tap opens the composer with both flags false. The camera button sets the first
             // flag and add media sets the second.
-            disposableArr2[0] = clicks5.subscribe(o -> alteFenClickRelay.accept(new AlteFenNavigationAction.PostTypeAction(item2.getPostType(), false, false)));
-            Observable clicks6 = ViewObservables.clicks(alteFenHolder.getCameraButton());
-            disposableArr2[1] = clicks6.subscribe(o -> alteFenClickRelay.accept(new AlteFenNavigationAction.PostTypeAction(item2.getPostType(), true, false)));
-            Observable clicks7 = ViewObservables.clicks(alteFenHolder.getAddMediaButton());
-            disposableArr2[2] = clicks7.subscribe(o -> alteFenClickRelay.accept(new AlteFenNavigationAction.PostTypeAction(item2.getPostType(), false, true)));
+            disposableArr2[0] = clicks5.subscribe(o -> shareBoxClickRelay.accept(new ShareBoxNavigationAction.PostTypeAction(item2.getPostType(), false, false)));
+            Observable clicks6 = ViewObservables.clicks(shareBoxHolder.getCameraButton());
+            disposableArr2[1] = clicks6.subscribe(o -> shareBoxClickRelay.accept(new ShareBoxNavigationAction.PostTypeAction(item2.getPostType(), true, false)));
+            Observable clicks7 = ViewObservables.clicks(shareBoxHolder.getAddMediaButton());
+            disposableArr2[2] = clicks7.subscribe(o -> shareBoxClickRelay.accept(new ShareBoxNavigationAction.PostTypeAction(item2.getPostType(), false, true)));
             disposables2.addAll(disposableArr2);
         }
     }
 
     @Override
-    protected AlteFenHolder onCreateViewHolder(ViewGroup viewGroup) {
+    protected ShareBoxHolder onCreateViewHolder(ViewGroup viewGroup) {
         // attachToRoot is false because the RecyclerView attaches the row itself.
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_share_box, viewGroup, false);
-        return new AlteFenHolder(inflate);
+        return new ShareBoxHolder(inflate);
     }
 
     /**
      * Holds the row's views and one CompositeDisposable for the holder's whole life. It is cleared
      * on each bind rather than replaced.
      */
-    public final class AlteFenHolder extends RecyclerView.ViewHolder {
-        private final ConstraintLayout alteFenCard;
+    public final class ShareBoxHolder extends RecyclerView.ViewHolder {
+        private final ConstraintLayout shareBoxCard;
         private final MaterialCardView cardContainer;
         private final AvatarView avatar;
         private final View cardShadow;
@@ -159,10 +159,10 @@ public final class AlteFenDelegate extends BaseDiffAdapter<FeedListItem, DiffIte
          * The casts need the layout ids to have these view types; a mismatch throws
          * ClassCastException here.
          */
-        public AlteFenHolder(View view) {
+        public ShareBoxHolder(View view) {
             super(view);
             View findViewById = view.findViewById(R.id.share_box_card);
-            this.alteFenCard = (ConstraintLayout) findViewById;
+            this.shareBoxCard = (ConstraintLayout) findViewById;
             View findViewById2 = view.findViewById(R.id.card_container);
             this.cardContainer = (MaterialCardView) findViewById2;
             View findViewById4 = view.findViewById(R.id.avatar);
@@ -196,8 +196,8 @@ public final class AlteFenDelegate extends BaseDiffAdapter<FeedListItem, DiffIte
             return this.calendarButton;
         }
 
-        public final ConstraintLayout getAlteFenCard() {
-            return this.alteFenCard;
+        public final ConstraintLayout getShareBoxCard() {
+            return this.shareBoxCard;
         }
 
         public final View getCardShadow() {

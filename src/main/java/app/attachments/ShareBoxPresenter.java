@@ -52,9 +52,9 @@ import com.welleno.android.core.data.model.ui.feed.AliasSenderItem;
 import com.welleno.android.core.data.model.ui.feed.FeedListItem;
 import com.welleno.android.core.data.model.ui.feed.PostSettings;
 import com.welleno.android.core.data.model.ui.feed.PostType;
-import com.welleno.android.core.data.model.ui.feed.AlteFenDocumentAttachment;
-import com.welleno.android.core.data.model.ui.feed.AlteFenMediaAttachment;
-import com.welleno.android.core.data.model.ui.feed.AlteFenPostItem;
+import com.welleno.android.core.data.model.ui.feed.ShareBoxDocumentAttachment;
+import com.welleno.android.core.data.model.ui.feed.ShareBoxMediaAttachment;
+import com.welleno.android.core.data.model.ui.feed.ShareBoxPostItem;
 import com.welleno.android.core.data.model.ui.feed.base.FeedEventModel;
 import com.welleno.android.ui.base.BasePresenter;
 
@@ -81,11 +81,11 @@ import kotlin.sequences.SequencesKt;
 import timber.log.Timber;
 
 /**
- * Holds one mutable AlteFenPostItem draft for the share box. Most edits mutate it in place and
+ * Holds one mutable ShareBoxPostItem draft for the share box. Most edits mutate it in place and
  * then push it through postSubject so the attached view re-renders. updateAlias, updatePostType,
  * updateRecipients and resetPost change the draft without pushing it.
  */
-public final class AlteFenPresenter extends BasePresenter<AlteFenView> implements AlteFenPresenter2<AlteFenView>, FeedPresenter<AlteFenView>, PostTypesLoader<AlteFenView>, UrlPreviewPresenter<AlteFenView>, AliasSyncPresenter<AlteFenView>, AccountLoader<AlteFenView>, ReloadablePresenter<AlteFenView> {
+public final class ShareBoxPresenter extends BasePresenter<ShareBoxView> implements ShareBoxPresenter2<ShareBoxView>, FeedPresenter<ShareBoxView>, PostTypesLoader<ShareBoxView>, UrlPreviewPresenter<ShareBoxView>, AliasSyncPresenter<ShareBoxView>, AccountLoader<ShareBoxView>, ReloadablePresenter<ShareBoxView> {
     private boolean conversationLoaded;
     private final SyncManager dataManager;
     private final Gson gson;
@@ -100,44 +100,44 @@ public final class AlteFenPresenter extends BasePresenter<AlteFenView> implement
      * Must match the draft built in resetPost, so a fresh presenter and a reset one start from the
      * same state.
      */
-    private AlteFenPostItem postItem = new AlteFenPostItem();
-    private final PublishSubject<AlteFenPostItem> postSubject;
+    private ShareBoxPostItem postItem = new ShareBoxPostItem();
+    private final PublishSubject<ShareBoxPostItem> postSubject;
     private final CompositeDisposable sessionDisposables = new CompositeDisposable();
 
-    public AlteFenPresenter(SyncManager syncManager, Gson gson) {
+    public ShareBoxPresenter(SyncManager syncManager, Gson gson) {
         Intrinsics.checkNotNullParameter(syncManager, "dataManager");
         Intrinsics.checkNotNullParameter(gson, "gson");
         this.dataManager = syncManager;
         this.gson = gson;
-        PublishSubject<AlteFenPostItem> create = PublishSubject.create();
+        PublishSubject<ShareBoxPostItem> create = PublishSubject.create();
         Intrinsics.checkNotNullExpressionValue(create, "create<AlteFenPostItem>()");
         this.postSubject = create;
     }
 
-    private static final void handlePostTypes(AlteFenPresenter alteFenPresenter, List list) {
-        Intrinsics.checkNotNullParameter(alteFenPresenter, "this$0");
-        AlteFenView alteFenView = (AlteFenView) alteFenPresenter.getView();
-        if (alteFenView != null) {
+    private static final void handlePostTypes(ShareBoxPresenter shareBoxPresenter, List list) {
+        Intrinsics.checkNotNullParameter(shareBoxPresenter, "this$0");
+        ShareBoxView shareBoxView = (ShareBoxView) shareBoxPresenter.getView();
+        if (shareBoxView != null) {
             Intrinsics.checkNotNullExpressionValue(list, "model");
-            alteFenView.showPostTypes(list);
+            shareBoxView.showPostTypes(list);
         }
     }
 
-    private static final void handlePostTypesError(AlteFenPresenter alteFenPresenter, Throwable th) {
-        Intrinsics.checkNotNullParameter(alteFenPresenter, "this$0");
-        AlteFenView alteFenView = (AlteFenView) alteFenPresenter.getView();
-        if (alteFenView != null) {
+    private static final void handlePostTypesError(ShareBoxPresenter shareBoxPresenter, Throwable th) {
+        Intrinsics.checkNotNullParameter(shareBoxPresenter, "this$0");
+        ShareBoxView shareBoxView = (ShareBoxView) shareBoxPresenter.getView();
+        if (shareBoxView != null) {
             Intrinsics.checkNotNullExpressionValue(th, "error");
-            alteFenView.showPostTypesError(th);
+            shareBoxView.showPostTypesError(th);
         }
     }
 
-    private static final Publisher createEventStateFlowable(AlteFenPresenter alteFenPresenter, FeedEventModel feedEventModel) {
-        Intrinsics.checkNotNullParameter(alteFenPresenter, "this$0");
+    private static final Publisher createEventStateFlowable(ShareBoxPresenter shareBoxPresenter, FeedEventModel feedEventModel) {
+        Intrinsics.checkNotNullParameter(shareBoxPresenter, "this$0");
         Intrinsics.checkNotNullParameter(feedEventModel, "$event");
         // stateBlocking is a blocking call. It is only safe here because initFeedEvent wraps this
         // in defer and subscribes on Schedulers.io().
-        return Flowable.just(new Pair(feedEventModel, alteFenPresenter.getDataManager().feedProcessorStateDao2().stateBlocking(feedEventModel.getEventId())));
+        return Flowable.just(new Pair(feedEventModel, shareBoxPresenter.getDataManager().feedProcessorStateDao2().stateBlocking(feedEventModel.getEventId())));
     }
 
     /**
@@ -146,18 +146,18 @@ public final class AlteFenPresenter extends BasePresenter<AlteFenView> implement
      * while a sync is running. Settings the user has chosen (updatePostSettings) are kept.
      */
     private final void syncPostSettings() {
-        if (getAlteFenPostItem().getHasUpdatedSettings()) return;
-        getAlteFenPostItem().getPostSettings().setShouldNotify(getDataManager().isOnline());
-        getAlteFenPostItem().getPostSettings().setAllowComments(!getDataManager().isSyncing());
+        if (getShareBoxPostItem().getHasUpdatedSettings()) return;
+        getShareBoxPostItem().getPostSettings().setShouldNotify(getDataManager().isOnline());
+        getShareBoxPostItem().getPostSettings().setAllowComments(!getDataManager().isSyncing());
     }
 
-    private static final void handleSyncResponse(AlteFenPresenter alteFenPresenter, UiModel uiModel) {
-        Intrinsics.checkNotNullParameter(alteFenPresenter, "this$0");
+    private static final void handleSyncResponse(ShareBoxPresenter shareBoxPresenter, UiModel uiModel) {
+        Intrinsics.checkNotNullParameter(shareBoxPresenter, "this$0");
         Throwable error = uiModel != null ? uiModel.getError() : null;
         if (error != null) {
-            AlteFenView alteFenView = (AlteFenView) alteFenPresenter.getView();
-            if (alteFenView != null) {
-                alteFenView.showAliasSyncError(error);
+            ShareBoxView shareBoxView = (ShareBoxView) shareBoxPresenter.getView();
+            if (shareBoxView != null) {
+                shareBoxView.showAliasSyncError(error);
             }
         }
     }
@@ -166,19 +166,19 @@ public final class AlteFenPresenter extends BasePresenter<AlteFenView> implement
      * Only fills in the sender when the user has not already chosen an alias. Items on an
      * unsuccessful result are ignored, and a null account id becomes an empty string.
      */
-    private static final void handleAccountLoaded(AlteFenPresenter alteFenPresenter, UiModel uiModel) {
+    private static final void handleAccountLoaded(ShareBoxPresenter shareBoxPresenter, UiModel uiModel) {
         String id;
-        Intrinsics.checkNotNullParameter(alteFenPresenter, "this$0");
+        Intrinsics.checkNotNullParameter(shareBoxPresenter, "this$0");
         Account account = (Account) (uiModel != null ? uiModel.getItems() : null);
         if (account != null) {
             if (!uiModel.getSuccess()) {
                 account = null;
             }
-            if (account != null && alteFenPresenter.getAlteFenPostItem().getAlias() == null) {
+            if (account != null && shareBoxPresenter.getShareBoxPostItem().getAlias() == null) {
                 AliasSenderItem aliasSenderItem = new AliasSenderItem((id = account.getId()) == null ? "" : id, account.getDisplayName(), account.getDetailsLine(), null, account.getProfilePhotoId());
-                AlteFenView alteFenView = (AlteFenView) alteFenPresenter.getView();
-                if (alteFenView != null) {
-                    alteFenView.onAliasSenderChanged(aliasSenderItem, alteFenPresenter.conversationLoaded);
+                ShareBoxView shareBoxView = (ShareBoxView) shareBoxPresenter.getView();
+                if (shareBoxView != null) {
+                    shareBoxView.onAliasSenderChanged(aliasSenderItem, shareBoxPresenter.conversationLoaded);
                 }
             }
         }
@@ -208,25 +208,25 @@ public final class AlteFenPresenter extends BasePresenter<AlteFenView> implement
      * fire for one result. Unlike the other handlers, uiModel is dereferenced without a null
      * check.
      */
-    private static final void handleOrganisationResult(AlteFenPresenter alteFenPresenter, UiModel uiModel) {
-        Intrinsics.checkNotNullParameter(alteFenPresenter, "this$0");
+    private static final void handleOrganisationResult(ShareBoxPresenter shareBoxPresenter, UiModel uiModel) {
+        Intrinsics.checkNotNullParameter(shareBoxPresenter, "this$0");
         Organisation organisation = (Organisation) uiModel.getItems();
         if (organisation != null) {
             if (!uiModel.getSuccess()) {
                 organisation = null;
             }
             if (organisation != null) {
-                AlteFenView alteFenView = (AlteFenView) alteFenPresenter.getView();
-                if (alteFenView != null) {
-                    alteFenView.showOrganisation(organisation);
+                ShareBoxView shareBoxView = (ShareBoxView) shareBoxPresenter.getView();
+                if (shareBoxView != null) {
+                    shareBoxView.showOrganisation(organisation);
                 }
             }
         }
         Throwable error = uiModel.getError();
         if (error != null) {
-            AlteFenView alteFenView2 = (AlteFenView) alteFenPresenter.getView();
-            if (alteFenView2 != null) {
-                alteFenView2.showOrganisationError(error);
+            ShareBoxView shareBoxView2 = (ShareBoxView) shareBoxPresenter.getView();
+            if (shareBoxView2 != null) {
+                shareBoxView2.showOrganisationError(error);
             }
         }
     }
@@ -263,13 +263,13 @@ public final class AlteFenPresenter extends BasePresenter<AlteFenView> implement
      * Only an onNext handler is supplied, so an error on this stream is not routed to the view.
      * Rendering always happens on the main thread.
      */
-    public final void observePostItems(Observable<AlteFenPostItem> observable) {
+    public final void observePostItems(Observable<ShareBoxPostItem> observable) {
         Intrinsics.checkNotNullParameter(observable, "events");
         CompositeDisposable compositeDisposable = this.postDisposables;
-        Observable<AlteFenPostItem> observeOn = observable.observeOn(AndroidSchedulers.mainThread());
+        Observable<ShareBoxPostItem> observeOn = observable.observeOn(AndroidSchedulers.mainThread());
         Intrinsics.checkNotNullExpressionValue(observeOn, "events\n            .obse…dSchedulers.mainThread())");
-        Function1<AlteFenPostItem, Unit> showItem = item -> {
-            AlteFenView view = getView();
+        Function1<ShareBoxPostItem, Unit> showItem = item -> {
+            ShareBoxView view = getView();
             if (view != null) {
                 Intrinsics.checkNotNullExpressionValue(item, "it");
                 view.showSharePostPreview(item);
@@ -293,7 +293,7 @@ public final class AlteFenPresenter extends BasePresenter<AlteFenView> implement
 
     public final void updateAlias(AliasSenderItem aliasSenderItem) {
         Intrinsics.checkNotNullParameter(aliasSenderItem, "alias");
-        getAlteFenPostItem().setAlias(aliasSenderItem);
+        getShareBoxPostItem().setAlias(aliasSenderItem);
     }
 
     /**
@@ -304,8 +304,8 @@ public final class AlteFenPresenter extends BasePresenter<AlteFenView> implement
         Intrinsics.checkNotNullParameter(uri, "fileUri");
         Intrinsics.checkNotNullParameter(str, "attachmentId");
         Intrinsics.checkNotNullParameter(str2, "fileName");
-        getAlteFenPostItem().getDocuments().add(new AlteFenDocumentAttachment(str, null, uri, str2, str3, l));
-        this.postSubject.onNext(getAlteFenPostItem());
+        getShareBoxPostItem().getDocuments().add(new ShareBoxDocumentAttachment(str, null, uri, str2, str3, l));
+        this.postSubject.onNext(getShareBoxPostItem());
     }
 
     @Override
@@ -314,34 +314,34 @@ public final class AlteFenPresenter extends BasePresenter<AlteFenView> implement
         // Any other preview state leaves the link and video untouched, but the draft is still
         // re-emitted.
         if (urlPreviewState instanceof UrlPreviewState.LinkPreviewState) {
-            getAlteFenPostItem().setLink(((UrlPreviewState.LinkPreviewState) urlPreviewState).getData());
+            getShareBoxPostItem().setLink(((UrlPreviewState.LinkPreviewState) urlPreviewState).getData());
         } else if (urlPreviewState instanceof UrlPreviewState.VideoPreviewState) {
-            getAlteFenPostItem().setVideo(((UrlPreviewState.VideoPreviewState) urlPreviewState).getData());
+            getShareBoxPostItem().setVideo(((UrlPreviewState.VideoPreviewState) urlPreviewState).getData());
         }
-        this.postSubject.onNext(getAlteFenPostItem());
+        this.postSubject.onNext(getShareBoxPostItem());
     }
 
     /**
      * The incoming list is copied, so later changes by the caller do not reach the draft. This
      * replaces all media, including any videos.
      */
-    public final void updateImages(List<? extends AlteFenMediaAttachment> list) {
+    public final void updateImages(List<? extends ShareBoxMediaAttachment> list) {
         Intrinsics.checkNotNullParameter(list, "images");
-        getAlteFenPostItem().setMedia(CollectionsKt.toMutableList(list));
-        this.postSubject.onNext(getAlteFenPostItem());
+        getShareBoxPostItem().setMedia(CollectionsKt.toMutableList(list));
+        this.postSubject.onNext(getShareBoxPostItem());
     }
 
     public final void updatePollOptions(Map<Integer, String> map) {
         Intrinsics.checkNotNullParameter(map, "options");
-        getAlteFenPostItem().setPollOptions(map);
-        this.postSubject.onNext(getAlteFenPostItem());
+        getShareBoxPostItem().setPollOptions(map);
+        this.postSubject.onNext(getShareBoxPostItem());
     }
 
     public final void addImageAttachment(Bitmap bitmap, String str, Uri uri, String str2, String str3, String str4) {
         Intrinsics.checkNotNullParameter(bitmap, "image");
         Intrinsics.checkNotNullParameter(str, "attachmentId");
-        getAlteFenPostItem().getMedia().add(new AlteFenMediaAttachment.Image(str, Float.valueOf((float) bitmap.getWidth()), Float.valueOf((float) bitmap.getHeight()), str2, uri, str3, str4, null, null, null));
-        this.postSubject.onNext(getAlteFenPostItem());
+        getShareBoxPostItem().getMedia().add(new ShareBoxMediaAttachment.Image(str, Float.valueOf((float) bitmap.getWidth()), Float.valueOf((float) bitmap.getHeight()), str2, uri, str3, str4, null, null, null));
+        this.postSubject.onNext(getShareBoxPostItem());
     }
 
     /**
@@ -349,12 +349,12 @@ public final class AlteFenPresenter extends BasePresenter<AlteFenView> implement
      */
     public final void updatePostType(PostType postType) {
         Intrinsics.checkNotNullParameter(postType, "postType");
-        getAlteFenPostItem().setPostType(postType);
+        getShareBoxPostItem().setPostType(postType);
     }
 
     public final void updateRecipients(List<PickerItem> list) {
         Intrinsics.checkNotNullParameter(list, "recipients");
-        getAlteFenPostItem().setRecipients(CollectionsKt.toMutableSet((Iterable<PickerItem>) list));
+        getShareBoxPostItem().setRecipients(CollectionsKt.toMutableSet((Iterable<PickerItem>) list));
     }
 
     /**
@@ -363,22 +363,22 @@ public final class AlteFenPresenter extends BasePresenter<AlteFenView> implement
      */
     public final void removeDocument(CardSection.Attachment attachment) {
         Intrinsics.checkNotNullParameter(attachment, "attachment");
-        AlteFenPostItem alteFenPostItem = getAlteFenPostItem();
-        Iterable<AlteFenDocumentAttachment> iterable = getAlteFenPostItem().getDocuments();
-        Collection<AlteFenDocumentAttachment> arrayList = new ArrayList<>();
-        for (AlteFenDocumentAttachment next : iterable) {
+        ShareBoxPostItem shareBoxPostItem = getShareBoxPostItem();
+        Iterable<ShareBoxDocumentAttachment> iterable = getShareBoxPostItem().getDocuments();
+        Collection<ShareBoxDocumentAttachment> arrayList = new ArrayList<>();
+        for (ShareBoxDocumentAttachment next : iterable) {
             if (!Intrinsics.areEqual((Object) next.getAttachmentId(), (Object) attachment.getId())) {
                 arrayList.add(next);
             }
         }
-        alteFenPostItem.setDocuments(CollectionsKt.toMutableList(arrayList));
-        this.postSubject.onNext(getAlteFenPostItem());
+        shareBoxPostItem.setDocuments(CollectionsKt.toMutableList(arrayList));
+        this.postSubject.onNext(getShareBoxPostItem());
     }
 
     public final void removeLink(CardSection.Link link) {
         Intrinsics.checkNotNullParameter(link, "link");
-        getAlteFenPostItem().setLink(null);
-        this.postSubject.onNext(getAlteFenPostItem());
+        getShareBoxPostItem().setLink(null);
+        this.postSubject.onNext(getShareBoxPostItem());
     }
 
     /**
@@ -387,30 +387,30 @@ public final class AlteFenPresenter extends BasePresenter<AlteFenView> implement
      */
     public final void removeGalleryItem(CardSection.Gallery.GalleryItem galleryItem) {
         Intrinsics.checkNotNullParameter(galleryItem, "mediaItem");
-        AlteFenPostItem alteFenPostItem = getAlteFenPostItem();
-        Iterable<AlteFenMediaAttachment> iterable = getAlteFenPostItem().getMedia();
-        Collection<AlteFenMediaAttachment> arrayList = new ArrayList<>();
-        for (AlteFenMediaAttachment next : iterable) {
+        ShareBoxPostItem shareBoxPostItem = getShareBoxPostItem();
+        Iterable<ShareBoxMediaAttachment> iterable = getShareBoxPostItem().getMedia();
+        Collection<ShareBoxMediaAttachment> arrayList = new ArrayList<>();
+        for (ShareBoxMediaAttachment next : iterable) {
             if (!Intrinsics.areEqual((Object) next.getAttachmentId(), (Object) galleryItem.getAttachmentId())) {
                 arrayList.add(next);
             }
         }
-        alteFenPostItem.setMedia(CollectionsKt.toMutableList(arrayList));
-        this.postSubject.onNext(getAlteFenPostItem());
+        shareBoxPostItem.setMedia(CollectionsKt.toMutableList(arrayList));
+        this.postSubject.onNext(getShareBoxPostItem());
     }
 
     public final void removeVideoItem(CardSection.Video video) {
         Intrinsics.checkNotNullParameter(video, "mediaItem");
-        AlteFenPostItem alteFenPostItem = getAlteFenPostItem();
-        Iterable<AlteFenMediaAttachment> iterable = getAlteFenPostItem().getMedia();
-        Collection<AlteFenMediaAttachment> arrayList = new ArrayList<>();
-        for (AlteFenMediaAttachment next : iterable) {
+        ShareBoxPostItem shareBoxPostItem = getShareBoxPostItem();
+        Iterable<ShareBoxMediaAttachment> iterable = getShareBoxPostItem().getMedia();
+        Collection<ShareBoxMediaAttachment> arrayList = new ArrayList<>();
+        for (ShareBoxMediaAttachment next : iterable) {
             if (!Intrinsics.areEqual((Object) next.getAttachmentId(), (Object) video.getAttachmentId())) {
                 arrayList.add(next);
             }
         }
-        alteFenPostItem.setMedia(CollectionsKt.toMutableList(arrayList));
-        this.postSubject.onNext(getAlteFenPostItem());
+        shareBoxPostItem.setMedia(CollectionsKt.toMutableList(arrayList));
+        this.postSubject.onNext(getShareBoxPostItem());
     }
 
     /**
@@ -419,14 +419,14 @@ public final class AlteFenPresenter extends BasePresenter<AlteFenView> implement
      */
     public final void removeVimeo(CardSection.Vimeo vimeo) {
         Intrinsics.checkNotNullParameter(vimeo, "image");
-        getAlteFenPostItem().setVideo(null);
-        this.postSubject.onNext(getAlteFenPostItem());
+        getShareBoxPostItem().setVideo(null);
+        this.postSubject.onNext(getShareBoxPostItem());
     }
 
     public final void removeYouTube(CardSection.YouTube youTube) {
         Intrinsics.checkNotNullParameter(youTube, "image");
-        getAlteFenPostItem().setVideo(null);
-        this.postSubject.onNext(getAlteFenPostItem());
+        getShareBoxPostItem().setVideo(null);
+        this.postSubject.onNext(getShareBoxPostItem());
     }
 
     /**
@@ -447,9 +447,9 @@ public final class AlteFenPresenter extends BasePresenter<AlteFenView> implement
 
     public final void updatePostSettings(PostSettings postSettings) {
         Intrinsics.checkNotNullParameter(postSettings, "postSettings");
-        getAlteFenPostItem().setPostSettings(postSettings);
-        getAlteFenPostItem().setHasUpdatedSettings(true);
-        this.postSubject.onNext(getAlteFenPostItem());
+        getShareBoxPostItem().setPostSettings(postSettings);
+        getShareBoxPostItem().setHasUpdatedSettings(true);
+        this.postSubject.onNext(getShareBoxPostItem());
     }
 
     /**
@@ -460,10 +460,10 @@ public final class AlteFenPresenter extends BasePresenter<AlteFenView> implement
         Intrinsics.checkNotNullParameter(charSequence, "text");
         Intrinsics.checkNotNullParameter(function0, "prepareText");
         Intrinsics.checkNotNullParameter(function02, "prepareMarkdown");
-        getAlteFenPostItem().setText(charSequence);
-        getAlteFenPostItem().setPrepareText(function0);
-        getAlteFenPostItem().setPrepareMarkdown(function02);
-        this.postSubject.onNext(getAlteFenPostItem());
+        getShareBoxPostItem().setText(charSequence);
+        getShareBoxPostItem().setPrepareText(function0);
+        getShareBoxPostItem().setPrepareMarkdown(function02);
+        this.postSubject.onNext(getShareBoxPostItem());
     }
 
     /**
@@ -472,13 +472,13 @@ public final class AlteFenPresenter extends BasePresenter<AlteFenView> implement
      */
     public final void addVideo(Bitmap bitmap, String str, Uri uri, String str2, String str3) {
         Intrinsics.checkNotNullParameter(str, "attachmentId");
-        getAlteFenPostItem().getMedia().add(new AlteFenMediaAttachment.Video(str, bitmap != null ? Float.valueOf((float) bitmap.getWidth()) : null, bitmap != null ? Float.valueOf((float) bitmap.getHeight()) : null, uri, str2, str3, Boolean.FALSE, null, null));
-        this.postSubject.onNext(getAlteFenPostItem());
+        getShareBoxPostItem().getMedia().add(new ShareBoxMediaAttachment.Video(str, bitmap != null ? Float.valueOf((float) bitmap.getWidth()) : null, bitmap != null ? Float.valueOf((float) bitmap.getHeight()) : null, uri, str2, str3, Boolean.FALSE, null, null));
+        this.postSubject.onNext(getShareBoxPostItem());
     }
 
-    public void setPostItem(AlteFenPostItem alteFenPostItem) {
-        Intrinsics.checkNotNullParameter(alteFenPostItem, "<set-?>");
-        this.postItem = alteFenPostItem;
+    public void setPostItem(ShareBoxPostItem shareBoxPostItem) {
+        Intrinsics.checkNotNullParameter(shareBoxPostItem, "<set-?>");
+        this.postItem = shareBoxPostItem;
     }
 
     /**
@@ -486,11 +486,11 @@ public final class AlteFenPresenter extends BasePresenter<AlteFenView> implement
      * is the subject observed. postSubject is a PublishSubject and does not replay, so the current
      * draft is pushed after subscribing, or a new view would show nothing until the next edit.
      */
-    public void attachAlteFenView(AlteFenView alteFenView) {
-        super.attachView(alteFenView);
+    public void attachShareBoxView(ShareBoxView shareBoxView) {
+        super.attachView(shareBoxView);
         syncPostSettings();
         observePostItems(this.postSubject);
-        this.postSubject.onNext(getAlteFenPostItem());
+        this.postSubject.onNext(getShareBoxPostItem());
     }
 
     /**
@@ -504,7 +504,7 @@ public final class AlteFenPresenter extends BasePresenter<AlteFenView> implement
         Function1<Boolean, Unit> showInviteIfNeeded = shouldShow -> {
             Intrinsics.checkNotNullExpressionValue(shouldShow, "shouldShow");
             if (shouldShow) {
-                AlteFenView view = getView();
+                ShareBoxView view = getView();
                 if (view != null) {
                     view.showEmptyState();
                 }
@@ -519,7 +519,7 @@ public final class AlteFenPresenter extends BasePresenter<AlteFenView> implement
      * the next emitting call.
      */
     public final void resetPost() {
-        setPostItem(new AlteFenPostItem());
+        setPostItem(new ShareBoxPostItem());
         syncPostSettings();
     }
 
@@ -543,7 +543,7 @@ public final class AlteFenPresenter extends BasePresenter<AlteFenView> implement
             List<PickerItem> pickerItems = triple.getSecond();
             boolean shouldDefaultToGroups = triple.getThird().booleanValue();
             if (pickerItems != null && !pickerItems.isEmpty()) {
-                AlteFenView view = getView();
+                ShareBoxView view = getView();
                 if (view != null) {
                     view.showPickerItems(pickerItems);
                 }
@@ -556,12 +556,12 @@ public final class AlteFenPresenter extends BasePresenter<AlteFenView> implement
                     groupItems.add(new PickerItem(group.getId(), group.getDisplayName(), "", group.getDescription(), group.getProfilePhotoId(), false, false, false, false,
                             Boolean.TRUE, true, false, null, null, null));
                 }
-                AlteFenView view = getView();
+                ShareBoxView view = getView();
                 if (view != null) {
                     view.showPickerItems(groupItems);
                 }
             } else {
-                AlteFenView view = getView();
+                ShareBoxView view = getView();
                 if (view != null) {
                     view.showPickerItems(CollectionsKt.emptyList());
                 }
@@ -570,7 +570,7 @@ public final class AlteFenPresenter extends BasePresenter<AlteFenView> implement
         };
         Consumer consumer = o -> acceptPickerData(showPickerData, o);
         Function1<Throwable, Unit> showPickerError = error -> {
-            AlteFenView view = getView();
+            ShareBoxView view = getView();
             if (view != null) {
                 Intrinsics.checkNotNullExpressionValue(error, "error");
                 view.showFeedLoadError(error);
@@ -628,8 +628,8 @@ public final class AlteFenPresenter extends BasePresenter<AlteFenView> implement
         // The draft is initialised from the event and its stored processor state, then pushed so
         // the view reflects the loaded post.
         Function1<Pair<FeedEventModel, FeedProcessorState>, Unit> applyFeedEvent = pair -> {
-            getAlteFenPostItem().init(pair.getFirst(), pair.getSecond());
-            this.postSubject.onNext(getAlteFenPostItem());
+            getShareBoxPostItem().init(pair.getFirst(), pair.getSecond());
+            this.postSubject.onNext(getShareBoxPostItem());
             return Unit.INSTANCE;
         };
         Disposable subscribeBy$default = SubscribersKt.subscribeBy(flowable, onError, (kotlin.jvm.functions.Function0<kotlin.Unit>) () -> kotlin.Unit.INSTANCE, applyFeedEvent);
@@ -710,9 +710,9 @@ public final class AlteFenPresenter extends BasePresenter<AlteFenView> implement
                 if (uiModel != null) {
                     Throwable error = uiModel.getError();
                     if (error != null) {
-                        AlteFenView alteFenView = (AlteFenView) getView();
-                        if (alteFenView != null) {
-                            alteFenView.showAliasSyncError(error);
+                        ShareBoxView shareBoxView = (ShareBoxView) getView();
+                        if (shareBoxView != null) {
+                            shareBoxView.showAliasSyncError(error);
                         }
                     }
                 }
@@ -749,8 +749,8 @@ public final class AlteFenPresenter extends BasePresenter<AlteFenView> implement
         return this.gson;
     }
 
-    public void subscribeToAlteFen() {
-        AlteFenPresenter2.DefaultImpls.subscribeToAlteFen(this);
+    public void subscribeToShareBox() {
+        ShareBoxPresenter2.DefaultImpls.subscribeToShareBox(this);
     }
 
     /**
@@ -758,12 +758,12 @@ public final class AlteFenPresenter extends BasePresenter<AlteFenView> implement
      * notifying the view.
      */
     @Override
-    public AlteFenPostItem getAlteFenPostItem() {
+    public ShareBoxPostItem getShareBoxPostItem() {
         return this.postItem;
     }
 
     /** The same draft, under the name the share box reads it by. */
-    public AlteFenPostItem getPostItem() {
+    public ShareBoxPostItem getPostItem() {
         return this.postItem;
     }
 

@@ -3,7 +3,7 @@ package app.attachments;
 import com.welleno.android.core.data.model.ui.base.PickerItem;
 import com.welleno.android.core.data.model.ui.feed.AliasSenderItem;
 import com.welleno.android.core.data.model.ui.feed.FeedListItem;
-import com.welleno.android.core.data.model.ui.feed.AlteFenPostItem;
+import com.welleno.android.core.data.model.ui.feed.ShareBoxPostItem;
 
 import accountselect.AccountView;
 
@@ -17,7 +17,7 @@ import java.util.List;
  * Whole contract of the share box screen: loading, post-type picking, reset, account and
  * organisation views, plus feed picker, preview and submit results.
  */
-public interface AlteFenView extends AlteFenLoadingView, PostTypePickerView, Resettable, AccountView, OrganisationView {
+public interface ShareBoxView extends ShareBoxLoadingView, PostTypePickerView, Resettable, AccountView, OrganisationView {
 	/**
 	 * Shows the feed picker items
 	 * @param pickerItems the picker items
@@ -28,7 +28,7 @@ public interface AlteFenView extends AlteFenLoadingView, PostTypePickerView, Res
 	 * Shows the preview of the post to share
 	 * @param item the post item
 	 */
-	void showSharePostPreview(AlteFenPostItem item);
+	void showSharePostPreview(ShareBoxPostItem item);
 
 	/**
 	 * Shows a feed load error

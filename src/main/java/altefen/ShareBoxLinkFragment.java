@@ -10,15 +10,15 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import app.attachments.AlteFenPresenter;
+import app.attachments.ShareBoxPresenter;
 
 import app.branding.BrandingStyler;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.button.MaterialButton;
 import com.welleno.android.calderstewart.R;
-import com.welleno.android.core.data.model.ui.feed.AlteFenLinkAction;
-import com.welleno.android.core.data.model.ui.feed.AlteFenPostItem;
+import com.welleno.android.core.data.model.ui.feed.ShareBoxLinkAction;
+import com.welleno.android.core.data.model.ui.feed.ShareBoxPostItem;
 import com.welleno.android.ui.base.ActivityHost;
 
 import kotlin.ranges.IntRange;
@@ -30,9 +30,9 @@ import kotlin.text.StringsKt;
 /**
  * Attachment page to allow a user to add a URL
  */
-public final class AlteFenLinkFragment extends BaseHiltFragment {
+public final class ShareBoxLinkFragment extends BaseHiltFragment {
     public static final Companion Companion = new Companion();
-    private static final String LOG_TAG = AlteFenLinkFragment.class.getName();
+    private static final String LOG_TAG = ShareBoxLinkFragment.class.getName();
 
     // Args
     private String linkTitle;
@@ -42,7 +42,7 @@ public final class AlteFenLinkFragment extends BaseHiltFragment {
      */
     private IntRange selection;
 
-    public AlteFenPresenter alteFenPresenter;
+    public ShareBoxPresenter shareBoxPresenter;
 
     private MaterialButton attachLink;
     private ImageButton backButton;
@@ -51,7 +51,7 @@ public final class AlteFenLinkFragment extends BaseHiltFragment {
     private View remove;
     private final String screenName;
 
-    public AlteFenLinkFragment() {
+    public ShareBoxLinkFragment() {
         screenName = "AlteFenLinkFragment";
     }
 
@@ -67,15 +67,15 @@ public final class AlteFenLinkFragment extends BaseHiltFragment {
         View remove = this.remove;
         if (remove != null) {
             remove.setOnClickListener(view -> {
-                AlteFenPostItem item = getAlteFenPresenter().getAlteFenPostItem();
-                item.setLinkAction(new AlteFenLinkAction.Remove(selection));
+                ShareBoxPostItem item = getShareBoxPresenter().getShareBoxPostItem();
+                item.setLinkAction(new ShareBoxLinkAction.Remove(selection));
                 getParentFragmentManager().popBackStack();
             });
         }
         View attachLink = this.attachLink;
         if (attachLink != null) {
             attachLink.setOnClickListener(view -> {
-                AlteFenPostItem item = getAlteFenPresenter().getAlteFenPostItem();
+                ShareBoxPostItem item = getShareBoxPresenter().getShareBoxPostItem();
                 AppCompatEditText linkTextEditText = this.linkTextEditText;
                 // With the field missing, String.valueOf gives the text "null", not an empty
                 // string.
@@ -86,7 +86,7 @@ public final class AlteFenLinkFragment extends BaseHiltFragment {
                 // "a%20b" is shown as "a b" and saved back as "a b".
                 String url = Uri.parse(String.valueOf(linkEditText != null ? linkEditText.getText() : null))
                         .toString();
-                item.setLinkAction(new AlteFenLinkAction.Link(selection, title, url));
+                item.setLinkAction(new ShareBoxLinkAction.Link(selection, title, url));
                 getParentFragmentManager().popBackStack();
             });
         }
@@ -198,8 +198,8 @@ public final class AlteFenLinkFragment extends BaseHiltFragment {
      * Null until PresenterInjector sets it during injection in onAttach; the click handlers rely
      * on that having run.
      */
-    public final AlteFenPresenter getAlteFenPresenter() {
-        return alteFenPresenter;
+    public final ShareBoxPresenter getShareBoxPresenter() {
+        return shareBoxPresenter;
     }
 
     @Override
@@ -214,8 +214,8 @@ public final class AlteFenLinkFragment extends BaseHiltFragment {
          * Values go into plain fields, not the arguments Bundle, so a fragment the system
          * recreates through the no-argument constructor has a null title, URL and selection.
          */
-        public final AlteFenLinkFragment newInstance(IntRange selection, String linkTitle, String linkUrl) {
-            AlteFenLinkFragment fragment = new AlteFenLinkFragment();
+        public final ShareBoxLinkFragment newInstance(IntRange selection, String linkTitle, String linkUrl) {
+            ShareBoxLinkFragment fragment = new ShareBoxLinkFragment();
             fragment.selection = selection;
             fragment.linkTitle = linkTitle;
             fragment.linkUrl = linkUrl;

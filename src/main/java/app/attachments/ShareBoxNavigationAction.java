@@ -15,45 +15,45 @@ import kotlin.jvm.internal.Intrinsics;
 import org.joda.time.DateTime;
 
 /**
- * Navigation targets of the share box. Each action converts to a AlteFenParcelableState so it can
+ * Navigation targets of the share box. Each action converts to a ShareBoxParcelableState so it can
  * be saved, and the state converts back.
  */
-public abstract class AlteFenNavigationAction implements NavigationAction {
+public abstract class ShareBoxNavigationAction implements NavigationAction {
 
 	/**
 	 * Returns the action in a parcelable form
 	 * @return the parcelable action state
 	 */
-	public final AlteFenParcelableState toParcelableState() {
+	public final ShareBoxParcelableState toParcelableState() {
 		// Only EditAction and PostTypeAction carry fields into the state; every other action is
 		// stored by its type alone, so its payload is not kept.
-		if (this instanceof AlteFenNavigationAction.EditAction) {
-			return new AlteFenParcelableState(
-					AlteFenParcelableState.AlteFenType.EDIT, null,
-					((AlteFenNavigationAction.EditAction)this).getEventId(),
-					((AlteFenNavigationAction.EditAction)this).getAliasId(), null, null, null, null
+		if (this instanceof ShareBoxNavigationAction.EditAction) {
+			return new ShareBoxParcelableState(
+					ShareBoxParcelableState.ShareBoxType.EDIT, null,
+					((ShareBoxNavigationAction.EditAction)this).getEventId(),
+					((ShareBoxNavigationAction.EditAction)this).getAliasId(), null, null, null, null
 			);
-		} else if (this instanceof AlteFenNavigationAction.PostTypeAction) {
-			return new AlteFenParcelableState(
-					AlteFenParcelableState.AlteFenType.POST_TYPE,
-					((AlteFenNavigationAction.PostTypeAction)this).getPostType(), null, null, null, null, null, null
+		} else if (this instanceof ShareBoxNavigationAction.PostTypeAction) {
+			return new ShareBoxParcelableState(
+					ShareBoxParcelableState.ShareBoxType.POST_TYPE,
+					((ShareBoxNavigationAction.PostTypeAction)this).getPostType(), null, null, null, null, null, null
 			);
-		} else if (this instanceof AlteFenNavigationAction.MainAction) {
-			return new AlteFenParcelableState(AlteFenParcelableState.AlteFenType.MAIN, null, null, null, null, null, null, null);
-		} else if (this instanceof AlteFenNavigationAction.ScheduleAction) {
-			return new AlteFenParcelableState(AlteFenParcelableState.AlteFenType.SCHEDULE, null, null, null, null, null, null, null);
-		} else if (this instanceof AlteFenNavigationAction.UploadAction) {
-			return new AlteFenParcelableState(AlteFenParcelableState.AlteFenType.UPLOAD, null, null, null, null, null, null, null);
-		} else if (this instanceof AlteFenNavigationAction.CameraAction) {
-			return new AlteFenParcelableState(AlteFenParcelableState.AlteFenType.CAMERA, null, null, null, null, null, null, null);
-		} else if (this instanceof AlteFenNavigationAction.OtherAction) {
-			return new AlteFenParcelableState(AlteFenParcelableState.AlteFenType.OTHER, null, null, null, null, null, null, null);
-		} else if (this instanceof AlteFenNavigationAction.ShareUriAction) {
-			return new AlteFenParcelableState(AlteFenParcelableState.AlteFenType.SHARE_URI, null, null, null, null, null, null, null);
-		} else if (this instanceof AlteFenNavigationAction.ShareClipDataAction) {
-			return new AlteFenParcelableState(AlteFenParcelableState.AlteFenType.SHARE_URI, null, null, null, null, null, null, null);
-		} else if (this instanceof AlteFenNavigationAction.ShareTextAction) {
-			return new AlteFenParcelableState(AlteFenParcelableState.AlteFenType.SHARE_TEXT, null, null, null, null, null, null, null);
+		} else if (this instanceof ShareBoxNavigationAction.MainAction) {
+			return new ShareBoxParcelableState(ShareBoxParcelableState.ShareBoxType.MAIN, null, null, null, null, null, null, null);
+		} else if (this instanceof ShareBoxNavigationAction.ScheduleAction) {
+			return new ShareBoxParcelableState(ShareBoxParcelableState.ShareBoxType.SCHEDULE, null, null, null, null, null, null, null);
+		} else if (this instanceof ShareBoxNavigationAction.UploadAction) {
+			return new ShareBoxParcelableState(ShareBoxParcelableState.ShareBoxType.UPLOAD, null, null, null, null, null, null, null);
+		} else if (this instanceof ShareBoxNavigationAction.CameraAction) {
+			return new ShareBoxParcelableState(ShareBoxParcelableState.ShareBoxType.CAMERA, null, null, null, null, null, null, null);
+		} else if (this instanceof ShareBoxNavigationAction.OtherAction) {
+			return new ShareBoxParcelableState(ShareBoxParcelableState.ShareBoxType.OTHER, null, null, null, null, null, null, null);
+		} else if (this instanceof ShareBoxNavigationAction.ShareUriAction) {
+			return new ShareBoxParcelableState(ShareBoxParcelableState.ShareBoxType.SHARE_URI, null, null, null, null, null, null, null);
+		} else if (this instanceof ShareBoxNavigationAction.ShareClipDataAction) {
+			return new ShareBoxParcelableState(ShareBoxParcelableState.ShareBoxType.SHARE_URI, null, null, null, null, null, null, null);
+		} else if (this instanceof ShareBoxNavigationAction.ShareTextAction) {
+			return new ShareBoxParcelableState(ShareBoxParcelableState.ShareBoxType.SHARE_TEXT, null, null, null, null, null, null, null);
 		} else {
 			// Reached only if a subclass has no branch above; the private constructor keeps every
 			// subclass inside this class.
@@ -65,9 +65,9 @@ public abstract class AlteFenNavigationAction implements NavigationAction {
 	 * Private so that only the nested classes here can extend this, which keeps the branches in
 	 * toParcelableState complete.
 	 */
-	private AlteFenNavigationAction() {}
+	private ShareBoxNavigationAction() {}
 
-	public final static class MainAction extends AlteFenNavigationAction {
+	public final static class MainAction extends ShareBoxNavigationAction {
 		/**
 		 * Singleton without equals or hashCode overrides, so comparison is by identity; always use
 		 * this instance.
@@ -80,7 +80,7 @@ public abstract class AlteFenNavigationAction implements NavigationAction {
 	 * Schedule screen opened from a start date. The date is written with writeSerializable, which
 	 * works because Joda DateTime is Serializable.
 	 */
-	public final static class ScheduleAction extends AlteFenNavigationAction implements Parcelable {
+	public final static class ScheduleAction extends ShareBoxNavigationAction implements Parcelable {
 		private final DateTime fromDate;
 
 		public static final Creator<ScheduleAction> CREATOR = new ScheduleActionCreator();
@@ -143,22 +143,22 @@ public abstract class AlteFenNavigationAction implements NavigationAction {
 		}
 	}
 
-	public static final class UploadAction extends AlteFenNavigationAction {
+	public static final class UploadAction extends ShareBoxNavigationAction {
 		public final static UploadAction instance = new UploadAction();
 		private UploadAction() {}
 	}
 
-	public static final class CameraAction extends AlteFenNavigationAction {
+	public static final class CameraAction extends ShareBoxNavigationAction {
 		public final static CameraAction instance = new CameraAction();
 		private CameraAction() {}
 	}
 
-	public final static class OtherAction extends AlteFenNavigationAction {
+	public final static class OtherAction extends ShareBoxNavigationAction {
 		public final static OtherAction instance = new OtherAction();
 		private OtherAction() {}
 	}
 
-	public static final class EditAction extends AlteFenNavigationAction implements Parcelable {
+	public static final class EditAction extends ShareBoxNavigationAction implements Parcelable {
 		private final String eventId;
 		private final String aliasId;
 
@@ -238,7 +238,7 @@ public abstract class AlteFenNavigationAction implements NavigationAction {
 	 * Opens a given post type. The two flags are not part of the parcelable state, so after a save
 	 * and restore both come back false.
 	 */
-	public final static class PostTypeAction extends AlteFenNavigationAction implements Parcelable {
+	public final static class PostTypeAction extends ShareBoxNavigationAction implements Parcelable {
 		private final PostType postType;
 		private final boolean camera;
 		private final boolean media;
@@ -328,9 +328,9 @@ public abstract class AlteFenNavigationAction implements NavigationAction {
 
 	/**
 	 * Text, clip data and URI shares are not Parcelable; they are saved only through
-	 * AlteFenParcelableState.
+	 * ShareBoxParcelableState.
 	 */
-	public final static class ShareTextAction extends AlteFenNavigationAction {
+	public final static class ShareTextAction extends ShareBoxNavigationAction {
 		private final String text;
 
 		public ShareTextAction(String text) {
@@ -367,7 +367,7 @@ public abstract class AlteFenNavigationAction implements NavigationAction {
 		}
 	}
 
-	public final static class ShareClipDataAction extends AlteFenNavigationAction {
+	public final static class ShareClipDataAction extends ShareBoxNavigationAction {
 		private final ClipData clipData;
 
 		public ShareClipDataAction(ClipData clipData) {
@@ -404,7 +404,7 @@ public abstract class AlteFenNavigationAction implements NavigationAction {
 		}
 	}
 
-	public final static class ShareUriAction extends AlteFenNavigationAction {
+	public final static class ShareUriAction extends ShareBoxNavigationAction {
 		private final Uri uri;
 
 		public ShareUriAction(Uri uri) {

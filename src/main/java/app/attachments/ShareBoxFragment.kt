@@ -37,9 +37,9 @@ import com.welleno.android.core.data.model.ui.feed.AliasSenderItem
 import com.welleno.android.core.data.model.ui.feed.FeedListItem
 import com.welleno.android.core.data.model.ui.feed.PostSettings
 import com.welleno.android.core.data.model.ui.feed.PostType
-import com.welleno.android.core.data.model.ui.feed.AlteFenMediaAttachment
-import com.welleno.android.core.data.model.ui.feed.AlteFenPostItem
-import com.welleno.android.core.data.model.ui.feed.AlteFenVideoPreview
+import com.welleno.android.core.data.model.ui.feed.ShareBoxMediaAttachment
+import com.welleno.android.core.data.model.ui.feed.ShareBoxPostItem
+import com.welleno.android.core.data.model.ui.feed.ShareBoxVideoPreview
 import com.welleno.android.core.data.model.ui.feed.base.FeedEventModel
 import com.welleno.android.core.ui.EditText
 import com.welleno.android.ui.base.BaseFragment
@@ -95,8 +95,8 @@ import com.jakewharton.rxrelay2.PublishRelay
 import com.linkedin.android.spyglass.tokenization.QueryToken
 import com.linkedin.android.spyglass.tokenization.interfaces.QueryTokenReceiver
 import timber.log.Timber
-class AlteFenFragment : HiltBaseFragment(),
-        AlteFenView,
+class ShareBoxFragment : HiltBaseFragment(),
+        ShareBoxView,
         QueryTokenReceiver,
         FeedEventPreviewView,
         AttachmentHost,
@@ -105,15 +105,15 @@ class AlteFenFragment : HiltBaseFragment(),
 
     companion object {
         @JvmField
-        val TAG: String = AlteFenFragment::class.java.name
+        val TAG: String = ShareBoxFragment::class.java.name
 
         /**
          * The action is stored on the instance, not in fragment arguments, so after recreation it
          * is only available through the "SHARE_BOX_STATE" entry written in onSaveInstanceState.
          */
-        fun newInstance(alteFenAction: AlteFenNavigationAction): AlteFenFragment {
-            val fragment = AlteFenFragment()
-            fragment.initAlteFenAction(alteFenAction)
+        fun newInstance(shareBoxAction: ShareBoxNavigationAction): ShareBoxFragment {
+            val fragment = ShareBoxFragment()
+            fragment.initShareBoxAction(shareBoxAction)
             return fragment
         }
     }
@@ -126,7 +126,7 @@ class AlteFenFragment : HiltBaseFragment(),
     private val viewDisposables = CompositeDisposable()
     private val dataDisposables = CompositeDisposable()
     private val cardKitDisposables = CompositeDisposable()
-    private val alteFenPostItemRelay: PublishRelay<AlteFenPostItem> = PublishRelay.create()
+    private val shareBoxPostItemRelay: PublishRelay<ShareBoxPostItem> = PublishRelay.create()
 
     private val cardKitActionRelay: PublishRelay<CardAction> = PublishRelay.create()
     private val queryRelay: PublishRelay<String> = PublishRelay.create()
@@ -142,10 +142,10 @@ class AlteFenFragment : HiltBaseFragment(),
 
     private lateinit var cardKitView: CardKitView
 
-    private lateinit var alteFenAction: AlteFenNavigationAction
+    private lateinit var shareBoxAction: ShareBoxNavigationAction
 
-    fun initAlteFenAction(alteFenAction: AlteFenNavigationAction) {
-        this.alteFenAction = alteFenAction
+    fun initShareBoxAction(shareBoxAction: ShareBoxNavigationAction) {
+        this.shareBoxAction = shareBoxAction
     }
 
     lateinit var feedRecipientState: FeedListState
@@ -164,7 +164,7 @@ class AlteFenFragment : HiltBaseFragment(),
     private var firstRunnable: Runnable? = null
     private var secondRunnable: Runnable? = null
 
-    lateinit var alteFenPresenter: AlteFenPresenter
+    lateinit var shareBoxPresenter: ShareBoxPresenter
 
     lateinit var groupMentionPresenter: MentionSuggestionProvider
 
@@ -181,14 +181,14 @@ class AlteFenFragment : HiltBaseFragment(),
     }
 
     private fun showAudiencePicker() {
-        PostTypeSheetFactory.newInstance(alteFenPresenter.postItem.isEdit) { clickAction ->
+        PostTypeSheetFactory.newInstance(shareBoxPresenter.postItem.isEdit) { clickAction ->
             applyPostType(clickAction.postType)
-            alteFenPresenter.updatePostType(clickAction.postType)
+            shareBoxPresenter.updatePostType(clickAction.postType)
         }.show(this.parentFragmentManager, PostTypeBottomSheet.TAG)
     }
 
     private fun onCloseClick(view: View) {
-        closeAlteFen()
+        closeShareBox()
     }
 
     /**
@@ -227,14 +227,14 @@ class AlteFenFragment : HiltBaseFragment(),
     private fun showPostSettingsPanel() {
         hideKeyboard()
         rxEventBus.send(PostSettingsAction(
-                alteFenPresenter.postItem,
+                shareBoxPresenter.postItem,
                 getPostSettingsUpdateCallback(),
                 hasFeaturesEnabled
         ))
     }
 
-    private fun getPostSettingsUpdateCallback(): (AlteFenPostItem) -> Unit = { postItem ->
-        alteFenPresenter.updatePostSettings(postItem.postSettings)
+    private fun getPostSettingsUpdateCallback(): (ShareBoxPostItem) -> Unit = { postItem ->
+        shareBoxPresenter.updatePostSettings(postItem.postSettings)
     }
 
     private fun showSelectAudienceMessage() {
@@ -242,10 +242,10 @@ class AlteFenFragment : HiltBaseFragment(),
     }
 
     private fun showPostPreviewRequest() {
-        feedEventPreviewPresenter.bindEvents(Observable.just(FeedCardPreviewEvent(alteFenPresenter.postItem, false)))
+        feedEventPreviewPresenter.bindEvents(Observable.just(FeedCardPreviewEvent(shareBoxPresenter.postItem, false)))
     }
 
-    private fun bindCommentsIcon(postItem: AlteFenPostItem) {
+    private fun bindCommentsIcon(postItem: ShareBoxPostItem) {
         if (postItem.postSettings.allowComments) {
             binding.comments.setIcon(R.drawable.ic_chat)
         } else {
@@ -254,7 +254,7 @@ class AlteFenFragment : HiltBaseFragment(),
         binding.comments.setOnClickListener(::onCommentsClick)
     }
 
-    private fun bindNotifyButton(postItem: AlteFenPostItem) {
+    private fun bindNotifyButton(postItem: ShareBoxPostItem) {
         if (postItem.postSettings.shouldNotify) {
             binding.notify.setTitle(R.string.notify)
             binding.notify.setIcon(R.drawable.ic_snooze)
@@ -279,11 +279,11 @@ class AlteFenFragment : HiltBaseFragment(),
     private fun applyPostTypes(postTypes: List<PostType>) {
         if (hasSetInitialState) return
         hasSetInitialState = true
-        val action = alteFenAction
+        val action = shareBoxAction
 
         // Without a PostTypeAction, the first type flagged isDefault is applied. If none is
         // flagged, no type is applied here.
-        if (action !is AlteFenNavigationAction.PostTypeAction) {
+        if (action !is ShareBoxNavigationAction.PostTypeAction) {
             val newItem = postTypes.firstOrNull { it.isDefault }
 
             newItem?.let { postType ->
@@ -294,22 +294,22 @@ class AlteFenFragment : HiltBaseFragment(),
         }
 
         when (action) {
-            is AlteFenNavigationAction.MainAction, is AlteFenNavigationAction.OtherAction -> {
+            is ShareBoxNavigationAction.MainAction, is ShareBoxNavigationAction.OtherAction -> {
                 showAudiencePicker()
             }
-            is AlteFenNavigationAction.ScheduleAction -> {
+            is ShareBoxNavigationAction.ScheduleAction -> {
                 // The schedule must be written before bindScheduleBanner, which reads it from the
                 // same post item.
-                alteFenPresenter.postItem.postSettings.schedule = PostSettings.Schedule.scheduleInHalfHour(action.fromDate)
-                bindScheduleBanner(alteFenPresenter.postItem)
+                shareBoxPresenter.postItem.postSettings.schedule = PostSettings.Schedule.scheduleInHalfHour(action.fromDate)
+                bindScheduleBanner(shareBoxPresenter.postItem)
                 showAudiencePicker()
             }
-            is AlteFenNavigationAction.PostTypeAction -> {
+            is ShareBoxNavigationAction.PostTypeAction -> {
                 if (action.camera) {
                     handleAction(AttachmentClick.CaptureMedia.TakePhoto.INSTANCE)
                 } else if (action.media) {
                     AttachmentHost.AttachmentActions.showUploadChooser(this,
-                            !alteFenPresenter.postItem.attachmentLimitHit(),
+                            !shareBoxPresenter.postItem.attachmentLimitHit(),
                             dataManager.allowsMultipleAttachments(),
                             !dataManager.isVideoUploadDisabled(),
                             !dataManager.isVideoRecordingDisabled(),
@@ -317,30 +317,30 @@ class AlteFenFragment : HiltBaseFragment(),
                     )
                 }
             }
-            is AlteFenNavigationAction.CameraAction -> {
+            is ShareBoxNavigationAction.CameraAction -> {
                 handleAction(AttachmentClick.CaptureMedia.TakePhoto.INSTANCE)
             }
-            is AlteFenNavigationAction.UploadAction -> {
+            is ShareBoxNavigationAction.UploadAction -> {
                 AttachmentHost.AttachmentActions.showUploadChooser(this,
-                        !alteFenPresenter.postItem.attachmentLimitHit(),
+                        !shareBoxPresenter.postItem.attachmentLimitHit(),
                         dataManager.allowsMultipleAttachments(),
                         !dataManager.isVideoUploadDisabled(),
                         !dataManager.isVideoRecordingDisabled(),
                         true
                 )
             }
-            is AlteFenNavigationAction.EditAction -> {
-                alteFenPresenter.subscribeFeedEvents(Flowable.just(FeedEvents.Event(action.eventId)))
+            is ShareBoxNavigationAction.EditAction -> {
+                shareBoxPresenter.subscribeFeedEvents(Flowable.just(FeedEvents.Event(action.eventId)))
             }
-            is AlteFenNavigationAction.ShareTextAction -> {
+            is ShareBoxNavigationAction.ShareTextAction -> {
                 // Setting the text fires the text watchers bound in onViewCreated, so link lookup
                 // and mention handling run on the shared text too.
                 binding.shareTextBox.setText(action.text)
             }
-            is AlteFenNavigationAction.ShareUriAction -> {
+            is ShareBoxNavigationAction.ShareUriAction -> {
                 onContentUriReceived(action.uri)
             }
-            is AlteFenNavigationAction.ShareClipDataAction -> {
+            is ShareBoxNavigationAction.ShareClipDataAction -> {
                 onClipDataPicked(action.clipData)
             }
         }
@@ -360,7 +360,7 @@ class AlteFenFragment : HiltBaseFragment(),
     }
 
     private fun updateAttachmentButtons() {
-        val post = alteFenPresenter.postItem
+        val post = shareBoxPresenter.postItem
         val allowsMultipleAttachments = dataManager.allowsMultipleAttachments()
         // Capture buttons stay visible while more attachments are allowed, or while none have been
         // added yet.
@@ -379,9 +379,9 @@ class AlteFenFragment : HiltBaseFragment(),
         // A priority type forces notifications on. Switching to another type does not turn them
         // back off.
         if (postType.isPriority) {
-            alteFenPresenter.postItem.postSettings.shouldNotify = true
+            shareBoxPresenter.postItem.postSettings.shouldNotify = true
         }
-        alteFenPresenter.updatePostType(postType)
+        shareBoxPresenter.updatePostType(postType)
         binding.pollLayout.setVisibleOrGone(postType.isPoll)
         updateAttachmentButtons()
         binding.photoLayout.setVisibleOrGone(true)
@@ -419,13 +419,13 @@ class AlteFenFragment : HiltBaseFragment(),
     }
 
     // Sets the share button label for the post's state.
-    private fun bindRecipientChipsFor(post: AlteFenPostItem) {
+    private fun bindRecipientChipsFor(post: ShareBoxPostItem) {
         // A scheduled post shows "next" because sending opens a schedule confirmation first. That
         // takes precedence over the edit label.
         if (post.hasSchedule()) {
             binding.shareButton.text = getString(R.string.next)
         } else {
-            if (alteFenAction is AlteFenNavigationAction.EditAction) {
+            if (shareBoxAction is ShareBoxNavigationAction.EditAction) {
                 binding.shareButton.text = getString(R.string.update)
             } else {
                 binding.shareButton.text = getString(R.string.share)
@@ -449,8 +449,8 @@ class AlteFenFragment : HiltBaseFragment(),
                 )
             }
             feedRecipientState.items = recipients
-            alteFenPresenter.updateRecipients(recipients)
-            binding.shareButton.isEnabled = alteFenPresenter.postItem.isValid()
+            shareBoxPresenter.updateRecipients(recipients)
+            binding.shareButton.isEnabled = shareBoxPresenter.postItem.isValid()
         })
     }
 
@@ -464,7 +464,7 @@ class AlteFenFragment : HiltBaseFragment(),
         // reinstalled on every configuration change.
         setOnBackPressedInterceptor {
             closeEditorPanel()
-            setOnBackPressedInterceptor { closeAlteFenOnBack() }
+            setOnBackPressedInterceptor { closeShareBoxOnBack() }
             true
         }
     }
@@ -477,7 +477,7 @@ class AlteFenFragment : HiltBaseFragment(),
                         suggestionRelay.accept(MentionUiEvent.EmptyMentionUiEvent.INSTANCE)
                     }
 
-                    alteFenPresenter.updateText(charSequence, {
+                    shareBoxPresenter.updateText(charSequence, {
                         onMentionsCleared()
                     }, {
                         onMentionsReady()
@@ -515,7 +515,7 @@ class AlteFenFragment : HiltBaseFragment(),
 
     private fun subscribeToPollOption(text: EditText): Disposable {
         return text.textChangesDistinct().subscribe {
-            alteFenPresenter.updatePollOptions(pollOptions())
+            shareBoxPresenter.updatePollOptions(pollOptions())
         }
     }
 
@@ -631,13 +631,13 @@ class AlteFenFragment : HiltBaseFragment(),
         Timber.d("Organisation not available. Featuring will not work")
     }
 
-    private fun closeAlteFen() {
+    private fun closeShareBox() {
         hideKeyboard()
         // The shared recipient and alias state is cleared and the recents flag reset, so the next
         // share box starts empty rather than inheriting this selection.
         hasSetRecentRecipientsState = false
         feedRecipientState.clear()
-        alteFenPresenter.resetPost()
+        shareBoxPresenter.resetPost()
         chooseAliasState.clear()
         rxEventBus.send(navigation.HomeReselectedAction())
         if (!this.parentFragmentManager.isStateSaved) {
@@ -645,16 +645,16 @@ class AlteFenFragment : HiltBaseFragment(),
         }
     }
 
-    /** The back handling's result (see [closeAlteFenOnBack]). */
-    fun onBackHandled(): Boolean = closeAlteFenOnBack()
+    /** The back handling's result (see [closeShareBoxOnBack]). */
+    fun onBackHandled(): Boolean = closeShareBoxOnBack()
 
-    fun closeAlteFenOnBack(): Boolean {
-        closeAlteFen()
+    fun closeShareBoxOnBack(): Boolean {
+        closeShareBox()
         return true
     }
 
     override fun setSubmitEnabled(isExisting: Boolean) {
-        closeAlteFen()
+        closeShareBox()
         // BackNavigationAction is sent only for an existing post outside edit mode.
         if (isExisting && !isEditMode) {
             rxEventBus.send(BackNavigationAction.INSTANCE)
@@ -665,17 +665,17 @@ class AlteFenFragment : HiltBaseFragment(),
         hideKeyboard()
         // A scheduled post goes through the confirmation dialog first. The post is sent only if
         // the confirmed item still has a schedule, so removing the schedule there sends nothing.
-        if (alteFenPresenter.postItem.hasSchedule()) {
+        if (shareBoxPresenter.postItem.hasSchedule()) {
             // The sheet takes this view's place, so the post keeps the text as it is now for the send.
-            alteFenPresenter.updateText(binding.shareTextBox.text, onMentionsCleared().let { { it } }, onMentionsReady().let { { it } })
-            rxEventBus.send(SchedulePostAction(alteFenPresenter.postItem, { item: AlteFenPostItem ->
+            shareBoxPresenter.updateText(binding.shareTextBox.text, onMentionsCleared().let { { it } }, onMentionsReady().let { { it } })
+            rxEventBus.send(SchedulePostAction(shareBoxPresenter.postItem, { item: ShareBoxPostItem ->
                 if (item.hasSchedule()) {
-                    alteFenPresenter.updatePostSettings(item.postSettings)
-                    alteFenPresenter.subscribeToAlteFen()
+                    shareBoxPresenter.updatePostSettings(item.postSettings)
+                    shareBoxPresenter.subscribeToShareBox()
                 }
             }, true, R.string.schedule, true))
         } else {
-            alteFenPresenter.subscribeToAlteFen()
+            shareBoxPresenter.subscribeToShareBox()
         }
     }
 
@@ -684,7 +684,7 @@ class AlteFenFragment : HiltBaseFragment(),
         binding.shareTextBox.requestFocus()
     }
 
-    private fun bindScheduleBanner(post: AlteFenPostItem) {
+    private fun bindScheduleBanner(post: ShareBoxPostItem) {
         val numDays = post.postSettings.feature?.days
         val scheduleTime = post.postSettings.schedule?.from
 
@@ -712,7 +712,7 @@ class AlteFenFragment : HiltBaseFragment(),
             // dialog. Both together open the full settings panel.
             if (numDays != null && scheduleTime == null) {
                 rxEventBus.send(FeaturePostAction(
-                        alteFenPresenter.postItem,
+                        shareBoxPresenter.postItem,
                         getPostSettingsUpdateCallback(),
                         true,
                         false,
@@ -720,7 +720,7 @@ class AlteFenFragment : HiltBaseFragment(),
                 ))
             } else if (numDays == null && scheduleTime != null) {
                 rxEventBus.send(SchedulePostAction(
-                        alteFenPresenter.postItem,
+                        shareBoxPresenter.postItem,
                         getPostSettingsUpdateCallback(),
                         true,
                         R.string.done,
@@ -762,7 +762,7 @@ class AlteFenFragment : HiltBaseFragment(),
         setStatusBarColour(ContextCompat.getColor(requireContext(), R.color.background))
         // The current post type is re-applied after the tints so its header colour and settings
         // are shown again.
-        alteFenPresenter.postItem.postType?.let {
+        shareBoxPresenter.postItem.postType?.let {
             applyPostType(it)
         }
 
@@ -783,7 +783,7 @@ class AlteFenFragment : HiltBaseFragment(),
 
     override fun onSaveInstanceState(outState: Bundle) {
         // These keys must match the ones read back in onViewCreated.
-        outState.putParcelable("SHARE_BOX_STATE", alteFenAction.toParcelableState())
+        outState.putParcelable("SHARE_BOX_STATE", shareBoxAction.toParcelableState())
         outState.putBoolean("HAS_SET_INITIAL_STATE", hasSetInitialState)
         outState.putBoolean("HAS_SET_RECENT_RECIPIENTS_STATE", hasSetRecentRecipientsState)
         outState.putParcelable("CURRENT_MEDIA_URI", mediaUri)
@@ -799,7 +799,7 @@ class AlteFenFragment : HiltBaseFragment(),
     override fun onDestroyView() {
         // Presenters are detached and subscriptions ended before the views go away. The delayed
         // empty-state event is cancelled, and the back interceptor is removed.
-        alteFenPresenter.detachView()
+        shareBoxPresenter.detachView()
         feedEventPreviewPresenter.detachView()
         viewDisposables.clear()
         dataDisposables.clear()
@@ -816,20 +816,20 @@ class AlteFenFragment : HiltBaseFragment(),
         // Default back behaviour: close the share box and consume the event. Editor panels and the
         // event preview replace this interceptor temporarily.
         setOnBackPressedInterceptor {
-            closeAlteFenOnBack()
+            closeShareBoxOnBack()
         }
 
         binding.backButton.setOnClickListener(::onCloseClick)
 
-        alteFenPresenter.attachAlteFenView(this)
+        shareBoxPresenter.attachShareBoxView(this)
         feedEventPreviewPresenter.attachView(this)
 
-        alteFenPresenter.initPostTypes()
-        alteFenPresenter.reloadOrganisations()
-        alteFenPresenter.bindUrlEvents(queryRelay)
+        shareBoxPresenter.initPostTypes()
+        shareBoxPresenter.reloadOrganisations()
+        shareBoxPresenter.bindUrlEvents(queryRelay)
 
-        alteFenPresenter.observeShouldShowInvite()
-        // When the system recreates the fragment, newInstance is bypassed. alteFenAction is set
+        shareBoxPresenter.observeShouldShowInvite()
+        // When the system recreates the fragment, newInstance is bypassed. shareBoxAction is set
         // only here, so it must be restored before anything reads it; reading it earlier throws
         // for an uninitialised lateinit.
         if (savedInstanceState != null) {
@@ -838,9 +838,9 @@ class AlteFenFragment : HiltBaseFragment(),
             hasSetInitialState = savedInstanceState.getBoolean("HAS_SET_INITIAL_STATE")
             hasSetRecentRecipientsState = savedInstanceState.getBoolean("HAS_SET_RECENT_RECIPIENTS_STATE")
 
-            val alteFenParcelable = savedInstanceState.getParcelable<Parcelable>("SHARE_BOX_STATE") as AlteFenParcelableState
+            val shareBoxParcelable = savedInstanceState.getParcelable<Parcelable>("SHARE_BOX_STATE") as ShareBoxParcelableState
 
-            alteFenAction = alteFenParcelable.toNavigationAction()
+            shareBoxAction = shareBoxParcelable.toNavigationAction()
         }
 
         viewDisposables.add(binding.searchContactsButton.clicks().subscribe { showSelectAudienceMessage() })
@@ -854,7 +854,7 @@ class AlteFenFragment : HiltBaseFragment(),
 
         viewDisposables.add(binding.moreOptionsButton.clicks().subscribe {
             AttachmentHost.AttachmentActions.showUploadChooser(this,
-                    !alteFenPresenter.postItem.attachmentLimitHit(),
+                    !shareBoxPresenter.postItem.attachmentLimitHit(),
                     dataManager.allowsMultipleAttachments(),
                     !dataManager.isVideoUploadDisabled(),
                     !dataManager.isVideoRecordingDisabled(),
@@ -891,7 +891,7 @@ class AlteFenFragment : HiltBaseFragment(),
 
         binding.previewPost.setOnClickListener(::onPreviewPostClick)
         viewDisposables.add(binding.shareTextBox.editorOptionStateRelay
-                .map { alteFenPresenter.postItem.isValidForPreview() }
+                .map { shareBoxPresenter.postItem.isValidForPreview() }
                 .subscribe { binding.previewPost.setVisibleOr(it) })
         binding.previewPost.setVisibleOr(false)
         binding.shareTextBox.refreshEditorOptionState()
@@ -924,13 +924,13 @@ class AlteFenFragment : HiltBaseFragment(),
         viewDisposables.add(cardKitActionRelay
                 .subscribe {
                     when (it) {
-                        is CardAction.CardSectionAction.ImageGalleryAction -> rxEventBus.send(GalleryAction(alteFenPresenter.postItem.media))
-                        is CardAction.CardSectionAction.AttachmentAction -> alteFenPresenter.removeDocument(it.section)
-                        is CardAction.CardSectionAction.LinkAction -> alteFenPresenter.removeLink(it.section)
-                        is CardAction.CardSectionAction.GalleryItemAction -> alteFenPresenter.removeGalleryItem(it.section)
-                        is CardAction.CardSectionAction.YouTubeAction -> alteFenPresenter.removeYouTube(it.section)
-                        is CardAction.CardSectionAction.VimeoAction -> alteFenPresenter.removeVimeo(it.section)
-                        is CardAction.CardSectionAction.VideoAction -> alteFenPresenter.removeVideoItem(it.section)
+                        is CardAction.CardSectionAction.ImageGalleryAction -> rxEventBus.send(GalleryAction(shareBoxPresenter.postItem.media))
+                        is CardAction.CardSectionAction.AttachmentAction -> shareBoxPresenter.removeDocument(it.section)
+                        is CardAction.CardSectionAction.LinkAction -> shareBoxPresenter.removeLink(it.section)
+                        is CardAction.CardSectionAction.GalleryItemAction -> shareBoxPresenter.removeGalleryItem(it.section)
+                        is CardAction.CardSectionAction.YouTubeAction -> shareBoxPresenter.removeYouTube(it.section)
+                        is CardAction.CardSectionAction.VimeoAction -> shareBoxPresenter.removeVimeo(it.section)
+                        is CardAction.CardSectionAction.VideoAction -> shareBoxPresenter.removeVideoItem(it.section)
                         else -> Timber.v("Unhandled action: $it")
                     }
                 })
@@ -941,14 +941,14 @@ class AlteFenFragment : HiltBaseFragment(),
 
         bindMentionsAndTextWatchers()
 
-        alteFenPresenter.subscribeAccount()
+        shareBoxPresenter.subscribeAccount()
 
-        alteFenPresenter.loadAliases()
+        shareBoxPresenter.loadAliases()
 
         // When editing, recent recipients and default groups are not loaded, so they cannot
         // replace the edited post's audience.
-        if (alteFenAction !is AlteFenNavigationAction.EditAction) {
-            alteFenPresenter.loadPickerItems()
+        if (shareBoxAction !is ShareBoxNavigationAction.EditAction) {
+            shareBoxPresenter.loadPickerItems()
         }
 
         bindPollOptions()
@@ -958,7 +958,7 @@ class AlteFenFragment : HiltBaseFragment(),
 
         brandingStyler.tintProgressBar(binding.shareProgress.sharingProgressBar, ContextCompat.getColor(requireContext(), R.color.white))
         binding.shareProgress.sharingProgressText.setText(if (this.isEditMode) R.string.updating else R.string.sharing)
-        binding.shareButton.isEnabled = alteFenPresenter.postItem.isValid()
+        binding.shareButton.isEnabled = shareBoxPresenter.postItem.isValid()
     }
 
     private fun setPollOptionLabels() {
@@ -981,7 +981,7 @@ class AlteFenFragment : HiltBaseFragment(),
     }
 
     override fun onFeedEvent(item: FeedListItem.FeedEvent) {
-        item.event?.let { alteFenPresenter.initFeedEvent(it) }
+        item.event?.let { shareBoxPresenter.initFeedEvent(it) }
     }
 
     override fun showFeedLoadError(throwable: Throwable) {
@@ -1036,12 +1036,12 @@ class AlteFenFragment : HiltBaseFragment(),
         // While the preview is open, back hides it and then restores close-on-back.
         setOnBackPressedInterceptor {
             binding.feedEventPreview.setVisibleOrGone(false)
-            setOnBackPressedInterceptor { closeAlteFenOnBack() }
+            setOnBackPressedInterceptor { closeShareBoxOnBack() }
             true
         }
     }
 
-    override fun showSharePostPreview(postItem: AlteFenPostItem) {
+    override fun showSharePostPreview(postItem: ShareBoxPostItem) {
         binding.shareTextBox.refreshEditorOptionState()
         bindRecipientChipsFor(postItem)
         // Editing hides the audience, mention and settings views and re-applies the post's type.
@@ -1069,7 +1069,7 @@ class AlteFenFragment : HiltBaseFragment(),
         // The link action is applied once and then cleared, so later renders of the same item do
         // not apply it again.
         postItem.linkAction?.let { action ->
-            binding.shareTextBox.applyAlteFenLinkAction(action)
+            binding.shareTextBox.applyShareBoxLinkAction(action)
             postItem.linkAction = null
         }
 
@@ -1092,8 +1092,8 @@ class AlteFenFragment : HiltBaseFragment(),
         val media = postItem.media
         // Exactly one video becomes a video section, with width and height defaulting to 1 when
         // unknown. Anything else, including several videos, becomes a gallery.
-        if (media.size == 1 && media[0] is AlteFenMediaAttachment.Video) {
-            val attachment = media[0] as AlteFenMediaAttachment.Video
+        if (media.size == 1 && media[0] is ShareBoxMediaAttachment.Video) {
+            val attachment = media[0] as ShareBoxMediaAttachment.Video
 
             val video = CardSection.Video(
                     attachment.attachmentId,
@@ -1107,11 +1107,11 @@ class AlteFenFragment : HiltBaseFragment(),
             val galleryItems = media.map { attachment ->
                 CardSection.Gallery.GalleryItem(
                         attachment.externalTypeAsString(),
-                        if (attachment is AlteFenMediaAttachment.Image) attachment.imageUrl else null,
+                        if (attachment is ShareBoxMediaAttachment.Image) attachment.imageUrl else null,
                         attachment.attachmentId,
                         attachment.height,
                         attachment.width,
-                        if (attachment is AlteFenMediaAttachment.Video) attachment.error else false
+                        if (attachment is ShareBoxMediaAttachment.Video) attachment.error else false
                 )
             }
 
@@ -1138,8 +1138,8 @@ class AlteFenFragment : HiltBaseFragment(),
         if (sections.isEmpty()) {
             postItem.video?.let { preview ->
                 when (preview.videoType) {
-                    AlteFenVideoPreview.VideoType.Vimeo -> CardSection.Vimeo(preview.videoId)
-                    AlteFenVideoPreview.VideoType.YouTube -> CardSection.YouTube(preview.videoId)
+                    ShareBoxVideoPreview.VideoType.Vimeo -> CardSection.Vimeo(preview.videoId)
+                    ShareBoxVideoPreview.VideoType.YouTube -> CardSection.YouTube(preview.videoId)
                 }.let { sections.add(it) }
             }
         }
@@ -1196,24 +1196,24 @@ class AlteFenFragment : HiltBaseFragment(),
 
     override fun saveAttachment(fileUri: Uri, attachmentId: String, fileName: String, mimeType: String?, fileSize: Long?) {
         // At most three documents. The fourth is rejected with a limit message.
-        if (alteFenPresenter.postItem.documents.size == 3) {
+        if (shareBoxPresenter.postItem.documents.size == 3) {
             showAttachLimitError()
         } else {
-            alteFenPresenter.addDocument(fileUri, attachmentId, fileName, mimeType, fileSize)
+            shareBoxPresenter.addDocument(fileUri, attachmentId, fileName, mimeType, fileSize)
         }
     }
 
     override fun onImageReady(bitmap: Bitmap, attachmentId: String, attachmentUri: Uri, previewUrl: String?, previewUri: String?) {
-        alteFenPresenter.addImageAttachment(bitmap, attachmentId, attachmentUri, null, previewUrl, previewUri)
+        shareBoxPresenter.addImageAttachment(bitmap, attachmentId, attachmentUri, null, previewUrl, previewUri)
     }
 
     override fun onVideoReady(bitmap: Bitmap?, attachmentId: String, attachmentUri: Uri, previewUrl: String?, previewUri: String?) {
-        alteFenPresenter.addVideo(bitmap, attachmentId, attachmentUri, previewUrl, previewUri)
+        shareBoxPresenter.addVideo(bitmap, attachmentId, attachmentUri, previewUrl, previewUri)
     }
 
     private val isEditMode: Boolean
         get() {
-            return this.alteFenAction is AlteFenNavigationAction.EditAction
+            return this.shareBoxAction is ShareBoxNavigationAction.EditAction
         }
 
     override fun showSubmitError(throwable: Throwable) {
@@ -1239,7 +1239,7 @@ class AlteFenFragment : HiltBaseFragment(),
         // Only a triggering call updates the presenter, the shared state and the sender name. The
         // avatar is refreshed on every call.
         if (triggerEvent) {
-            alteFenPresenter.updateAlias(localAlias)
+            shareBoxPresenter.updateAlias(localAlias)
             chooseAliasState.select(localAlias)
             binding.fromName.setOnClickListener(::onAliasClick)
             binding.fromName.setVisibleOrGone(!this.isEditMode)

@@ -28,7 +28,7 @@ import org.joda.time.DateTime
 import org.joda.time.Days
 import org.joda.time.Period
 
-data class AlteFenPostItem(
+data class ShareBoxPostItem(
     var isEdit: Boolean = false,
     var isAborted: Boolean = false,
     var isDelivered: Boolean = false,
@@ -37,16 +37,16 @@ data class AlteFenPostItem(
     var prepareText: (() -> String)? = null,
     var prepareMarkdown: (() -> String)? = null,
     var isMarkdown: (() -> Boolean)? = null,
-    var link: AlteFenLinkPreview? = null,
-    var video: AlteFenVideoPreview? = null,
-    var media: MutableList<AlteFenMediaAttachment> = mutableListOf(),
-    var documents: MutableList<AlteFenDocumentAttachment> = mutableListOf(),
+    var link: ShareBoxLinkPreview? = null,
+    var video: ShareBoxVideoPreview? = null,
+    var media: MutableList<ShareBoxMediaAttachment> = mutableListOf(),
+    var documents: MutableList<ShareBoxDocumentAttachment> = mutableListOf(),
     var pollOptions: Map<Int, String>? = null,
     var recipients: MutableSet<PickerItem> = mutableSetOf(),
     var alias: AliasSenderItem? = null,
     var hasUpdatedSettings: Boolean = false,
     var postSettings: PostSettings = PostSettings(),
-    var linkAction: AlteFenLinkAction? = null,
+    var linkAction: ShareBoxLinkAction? = null,
 ) {
 
     // Use postType default settings when user selects specific type and hasn't explicitly picked their own settings
@@ -379,7 +379,7 @@ data class AlteFenPostItem(
                 item.attachmentId?.let {
                     if (item.isVideo) {
                         media.add(
-                            AlteFenMediaAttachment.Video(
+                            ShareBoxMediaAttachment.Video(
                                 attachmentId = it,
                                 width = item.width,
                                 height = item.height,
@@ -391,7 +391,7 @@ data class AlteFenPostItem(
                         )
                     } else {
                         media.add(
-                            AlteFenMediaAttachment.Image(
+                            ShareBoxMediaAttachment.Image(
                                 attachmentId = it,
                                 width = item.width,
                                 height = item.height,
@@ -412,7 +412,7 @@ data class AlteFenPostItem(
                 this.media.clear()
                 gallery.attachmentId?.let {
                     media.add(
-                        AlteFenMediaAttachment.Image(
+                        ShareBoxMediaAttachment.Image(
                             attachmentId = it,
                             width = gallery.width,
                             height = gallery.height,
@@ -433,7 +433,7 @@ data class AlteFenPostItem(
                         it.id == gallery.attachmentId
                     }
                     media.add(
-                        AlteFenMediaAttachment.Video(
+                        ShareBoxMediaAttachment.Video(
                             attachmentId = gallery.attachmentId,
                             width = gallery.width.toFloat(),
                             height = gallery.height.toFloat(),
@@ -455,7 +455,7 @@ data class AlteFenPostItem(
 
         // Link preview
         card.sections?.filterIsInstance<CardSection.Link>()?.firstOrNull()?.let { link ->
-            this.link = AlteFenLinkPreview(
+            this.link = ShareBoxLinkPreview(
                 FeedPreviewLink(
                     url = link.url,
                     title = link.title,
@@ -471,7 +471,7 @@ data class AlteFenPostItem(
                 gallery.attachmentId?.let { id ->
                     this.media.clear()
                     media.add(
-                        AlteFenMediaAttachment.Image(
+                        ShareBoxMediaAttachment.Image(
                             attachmentId = id,
                             width = gallery.width,
                             height = gallery.height,
@@ -484,18 +484,18 @@ data class AlteFenPostItem(
             if (mediaAdded == null) {
                 // Video preview
                 card.sections?.filterIsInstance<CardSection.YouTube>()?.firstOrNull()?.let { youtube ->
-                    this.video = AlteFenVideoPreview(
+                    this.video = ShareBoxVideoPreview(
                         url = youtube.videoId.toYoutubeUrl(),
                         videoId = youtube.videoId,
-                        videoType = AlteFenVideoPreview.VideoType.YouTube
+                        videoType = ShareBoxVideoPreview.VideoType.YouTube
                     )
                 } ?: run {
                     // Attempt vimeo too
                     card.sections?.filterIsInstance<CardSection.Vimeo>()?.firstOrNull()?.let { vimeo ->
-                        this.video = AlteFenVideoPreview(
+                        this.video = ShareBoxVideoPreview(
                             url = vimeo.videoId.toVimeoUrl(),
                             videoId = vimeo.videoId,
-                            videoType = AlteFenVideoPreview.VideoType.Vimeo
+                            videoType = ShareBoxVideoPreview.VideoType.Vimeo
                         )
                     } ?: run {
                         // A single Attachment section is preferred over an Attachments list. A
@@ -507,7 +507,7 @@ data class AlteFenPostItem(
 
                             this.documents.clear()
                             this.documents.add(
-                                AlteFenDocumentAttachment(
+                                ShareBoxDocumentAttachment(
                                     attachmentId = attachment.id ?: "",
                                     attachment.downloadUrl,
                                     uri = fileUri,
@@ -527,7 +527,7 @@ data class AlteFenPostItem(
                                         it.id == attachment.id
                                     }?.fileUri?.let { Uri.parse(it) }
                                     this.documents.add(
-                                        AlteFenDocumentAttachment(
+                                        ShareBoxDocumentAttachment(
                                             attachmentId = attachment.id ?: "",
                                             attachment.downloadUrl,
                                             uri = fileUri,

@@ -15,12 +15,12 @@ import org.joda.time.DateTime;
 import timber.log.Timber;
 
 /**
- * Flat parcelable snapshot of a AlteFenNavigationAction. Fields the type does not use stay null.
+ * Flat parcelable snapshot of a ShareBoxNavigationAction. Fields the type does not use stay null.
  * toNavigationAction rebuilds the action and falls back to MainAction when a required field is
  * missing.
  */
-public final class AlteFenParcelableState implements Parcelable {
-	private final AlteFenParcelableState.AlteFenType type;
+public final class ShareBoxParcelableState implements Parcelable {
+	private final ShareBoxParcelableState.ShareBoxType type;
 	private final PostType postType;
 	private final String eventId;
 	private final String aliasId;
@@ -32,13 +32,13 @@ public final class AlteFenParcelableState implements Parcelable {
 	 * Stored by name, so renaming a constant makes valueOf throw when it reads a parcel that holds
 	 * the old name.
 	 */
-	public enum AlteFenType {
+	public enum ShareBoxType {
 		POST_TYPE, MAIN, SCHEDULE, UPLOAD, CAMERA, OTHER, EDIT, SHARE_URI, SHARE_CLIPDATA, SHARE_TEXT
 	}
 
-	public final static Parcelable.Creator<AlteFenParcelableState> CREATOR = new AlteFenParcelableState.AlteFenParcelableStateCreator();
+	public final static Parcelable.Creator<ShareBoxParcelableState> CREATOR = new ShareBoxParcelableState.ShareBoxParcelableStateCreator();
 
-	public AlteFenParcelableState(AlteFenType type, PostType postType, String eventId, String aliasId, DateTime fromDate, Uri uri, ClipData clipData, String text) {
+	public ShareBoxParcelableState(ShareBoxType type, PostType postType, String eventId, String aliasId, DateTime fromDate, Uri uri, ClipData clipData, String text) {
 		this.type = type;
 		this.postType = postType;
 		this.eventId = eventId;
@@ -53,26 +53,26 @@ public final class AlteFenParcelableState implements Parcelable {
 	public boolean equals(Object other) {
 		if (this == other)
 			return true;
-		if (!(other instanceof AlteFenParcelableState))
+		if (!(other instanceof ShareBoxParcelableState))
 			return false;
 
-		AlteFenParcelableState AlteFenParcelableState = (AlteFenParcelableState) other;
+		ShareBoxParcelableState ShareBoxParcelableState = (ShareBoxParcelableState) other;
 
-		if (!Intrinsics.areEqual(this.type, AlteFenParcelableState.type))
+		if (!Intrinsics.areEqual(this.type, ShareBoxParcelableState.type))
 			return false;
-		if (!Intrinsics.areEqual(this.postType, AlteFenParcelableState.postType))
+		if (!Intrinsics.areEqual(this.postType, ShareBoxParcelableState.postType))
 			return false;
-		if (!Intrinsics.areEqual(this.eventId, AlteFenParcelableState.eventId))
+		if (!Intrinsics.areEqual(this.eventId, ShareBoxParcelableState.eventId))
 			return false;
-		if (!Intrinsics.areEqual(this.aliasId, AlteFenParcelableState.aliasId))
+		if (!Intrinsics.areEqual(this.aliasId, ShareBoxParcelableState.aliasId))
 			return false;
-		if (!Intrinsics.areEqual(this.fromDate, AlteFenParcelableState.fromDate))
+		if (!Intrinsics.areEqual(this.fromDate, ShareBoxParcelableState.fromDate))
 			return false;
-		if (!Intrinsics.areEqual(this.uri, AlteFenParcelableState.uri))
+		if (!Intrinsics.areEqual(this.uri, ShareBoxParcelableState.uri))
 			return false;
-		if (!Intrinsics.areEqual(this.clipData, AlteFenParcelableState.clipData))
+		if (!Intrinsics.areEqual(this.clipData, ShareBoxParcelableState.clipData))
 			return false;
-		if (!Intrinsics.areEqual(this.text, AlteFenParcelableState.text))
+		if (!Intrinsics.areEqual(this.text, ShareBoxParcelableState.text))
 			return false;
 
 		return true;
@@ -124,11 +124,11 @@ public final class AlteFenParcelableState implements Parcelable {
 		out.writeString(this.text);
 	}
 
-	public final AlteFenNavigationAction toNavigationAction() {
+	public final ShareBoxNavigationAction toNavigationAction() {
 		Object action = null;
 		switch (this.type) {
 			case MAIN:
-				action = AlteFenNavigationAction.MainAction.instance;
+				action = ShareBoxNavigationAction.MainAction.instance;
 				break;
 			case SCHEDULE:
 				DateTime date = this.fromDate;
@@ -136,87 +136,87 @@ public final class AlteFenParcelableState implements Parcelable {
 				if (date == null) {
 					date = DateTime.now();
 				}
-				action = new AlteFenNavigationAction.ScheduleAction(date);
+				action = new ShareBoxNavigationAction.ScheduleAction(date);
 				break;
 			case UPLOAD:
-				action = AlteFenNavigationAction.UploadAction.instance;
+				action = ShareBoxNavigationAction.UploadAction.instance;
 				break;
 			case CAMERA:
-				action = AlteFenNavigationAction.CameraAction.instance;
+				action = ShareBoxNavigationAction.CameraAction.instance;
 				break;
 			case OTHER:
-				action = AlteFenNavigationAction.OtherAction.instance;
+				action = ShareBoxNavigationAction.OtherAction.instance;
 				break;
 			case EDIT:
 				// Edit needs both ids; if either is missing, the main screen opens instead.
 				if (this.eventId != null && this.aliasId != null) {
-					action = new AlteFenNavigationAction.EditAction(this.eventId, this.aliasId);
+					action = new ShareBoxNavigationAction.EditAction(this.eventId, this.aliasId);
 					break;
 				} else {
 					Timber.e("Failed to serialize event id");
-					action = AlteFenNavigationAction.MainAction.instance;
+					action = ShareBoxNavigationAction.MainAction.instance;
 					break;
 				}
 			case POST_TYPE:
 				if (this.postType != null) {
 					// Camera and media are not stored in the state, so they are rebuilt as false.
-					action = new AlteFenNavigationAction.PostTypeAction(this.postType, false, false);
+					action = new ShareBoxNavigationAction.PostTypeAction(this.postType, false, false);
 				} else {
 					Timber.e("Failed to serialize post type");
-					action = AlteFenNavigationAction.MainAction.instance;
+					action = ShareBoxNavigationAction.MainAction.instance;
 				}
 				break;
 			case SHARE_URI:
 				// Each share type without its payload falls back to MainAction.
 				Uri uri = this.uri;
 				if (uri != null) {
-					action = new AlteFenNavigationAction.ShareUriAction(uri);
+					action = new ShareBoxNavigationAction.ShareUriAction(uri);
 				} else {
-					action = AlteFenNavigationAction.MainAction.instance;
+					action = ShareBoxNavigationAction.MainAction.instance;
 				}
 				break;
 			case SHARE_CLIPDATA:
 				ClipData clipData = this.clipData;
 				if (clipData != null) {
-					action = new AlteFenNavigationAction.ShareClipDataAction(clipData);
+					action = new ShareBoxNavigationAction.ShareClipDataAction(clipData);
 				} else {
-					action = AlteFenNavigationAction.MainAction.instance;
+					action = ShareBoxNavigationAction.MainAction.instance;
 				}
 				break;
 			case SHARE_TEXT:
 				String text = this.text;
 				if (text != null) {
-					action  = new AlteFenNavigationAction.ShareTextAction(text);
+					action  = new ShareBoxNavigationAction.ShareTextAction(text);
 				} else {
-					action = AlteFenNavigationAction.MainAction.instance;
+					action = ShareBoxNavigationAction.MainAction.instance;
 				}
 				break;
 			default:
-				// Unreachable while every AlteFenType has a case above.
+				// Unreachable while every ShareBoxType has a case above.
 				throw new NoWhenBranchMatchedException();
 		}
 
-		return (AlteFenNavigationAction) action;
+		return (ShareBoxNavigationAction) action;
 	}
 
-	public static final class AlteFenParcelableStateCreator implements Parcelable.Creator<AlteFenParcelableState> {
+	public static final class ShareBoxParcelableStateCreator implements Parcelable.Creator<ShareBoxParcelableState> {
 		@Override
-		public final AlteFenParcelableState createFromParcel(Parcel parcel) {
-			return new AlteFenParcelableState(
-				AlteFenParcelableState.AlteFenType.valueOf(parcel.readString()),
-				(PostType) parcel.readParcelable(AlteFenParcelableState.class.getClassLoader()),
+		public final ShareBoxParcelableState createFromParcel(Parcel parcel) {
+			return new ShareBoxParcelableState(
+				ShareBoxParcelableState.ShareBoxType.valueOf(parcel.readString()),
+				(PostType) parcel.readParcelable(ShareBoxParcelableState.class.getClassLoader()),
 				parcel.readString(),
 				parcel.readString(),
 				(DateTime) parcel.readSerializable(),
-				(Uri) parcel.readParcelable(AlteFenParcelableState.class.getClassLoader()),
-				(ClipData) parcel.readParcelable(AlteFenParcelableState.class.getClassLoader()),
+				(Uri) parcel.readParcelable(ShareBoxParcelableState.class.getClassLoader()),
+				(ClipData) parcel.readParcelable(ShareBoxParcelableState.class.getClassLoader()),
 				parcel.readString()
 			);
 		}
 
 		@Override
-		public final AlteFenParcelableState[] newArray(int size) {
-			return new AlteFenParcelableState[size];
+		public final ShareBoxParcelableState[] newArray(int size) {
+			return new ShareBoxParcelableState[size];
 		}
 	}
 }

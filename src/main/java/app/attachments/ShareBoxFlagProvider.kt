@@ -1,7 +1,7 @@
 package app.attachments
 
-class AlteFenFlagProvider(
-        private val fragment: AlteFenFragment
+class ShareBoxFlagProvider(
+        private val fragment: ShareBoxFragment
 ) : () -> Boolean {
     /**
      * The flag is whatever the fragment's back handling returns.

@@ -5,6 +5,6 @@ import com.welleno.android.core.data.model.remote.feed.FeedPreviewLink
 /**
  * resource is a var, so the preview can be swapped in place.
  */
-data class AlteFenLinkPreview(
+data class ShareBoxLinkPreview(
   var resource: FeedPreviewLink
 )

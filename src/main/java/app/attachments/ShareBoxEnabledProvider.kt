@@ -1,11 +1,11 @@
 package app.attachments
 
-class AlteFenEnabledProvider(
-        private val fragment: AlteFenFragment
+class ShareBoxEnabledProvider(
+        private val fragment: ShareBoxFragment
 ) : () -> Boolean {
     /**
      * Enabled state comes from the fragment's back handling, the same source as
-     * AlteFenFlagProvider.
+     * ShareBoxFlagProvider.
      */
     override fun invoke(): Boolean {
         return fragment.onBackHandled()

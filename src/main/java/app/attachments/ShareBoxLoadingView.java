@@ -5,7 +5,7 @@ import com.welleno.android.ui.base.BaseView;
 /**
  * Loading, submit and load-error state shown by share box screens.
  */
-public interface AlteFenLoadingView extends BaseView
+public interface ShareBoxLoadingView extends BaseView
 {
 	/**
 	 * Sets the loading status
