@@ -1,6 +1,6 @@
 package startup
 
-import com.welleno.android.core.data.model.entity.folder.ZenteRelEntity
+import com.welleno.android.core.data.model.entity.folder.MandatoryReadEntity
 import survey.model.SurveyEntity
 
 /**
@@ -11,7 +11,7 @@ data class StartupEntity(
     val id: String,
     val hasScheduledEvents: Boolean? = null,
     val unreadZenteRel: Int? = null,
-    val latestUnreadMandatoryRead: ZenteRelEntity? = null,
+    val latestUnreadMandatoryRead: MandatoryReadEntity? = null,
     val outstandingSurveysCount: Int? = null,
     val nextOutstandingSurvey: SurveyEntity? = null,
     val isDirty: Boolean = false

@@ -10,7 +10,7 @@ sealed class FeedItem : DiffItem {
     override fun diffHash(): Int = hashCode()
 
     /** The mandatory reads header; [showAll] when there are more reads than are listed. */
-    data class ZenteRelHeaderItem(val showAll: Boolean) : FeedItem()
+    data class MandatoryReadsHeaderItem(val showAll: Boolean) : FeedItem()
 
     object NeedHelpItem : FeedItem()
 

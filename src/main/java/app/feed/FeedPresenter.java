@@ -203,7 +203,7 @@ public final class FeedPresenter extends BasePresenter<FeedView>
                     if (!folders.isEmpty()) {
                         // The header flag and NeedHelpItem both mark more than three folders. For
                         // example, 4 folders give true, yet only three rows appear.
-                        items.add(new FeedItem.ZenteRelHeaderItem(folders.size() > 3));
+                        items.add(new FeedItem.MandatoryReadsHeaderItem(folders.size() > 3));
                         if (folders.size() > 3) {
                             items.add((FeedItem)FeedItem.NeedHelpItem.INSTANCE);
                         }

@@ -5,7 +5,7 @@ import com.welleno.android.core.data.model.ui.folder.FolderItem;
 import app.fragments.DiffItemAdapter;
 import app.home.items.AnonymousFeedbackDelegate;
 import app.home.items.FolderItemDelegate;
-import app.home.items.ZenteRelHeaderDelegate;
+import app.home.items.MandatoryReadsHeaderDelegate;
 import app.home.items.NeedHelpDelegate;
 import app.home.items.NeverMatchingDelegate;
 import app.home.items.SpacerDelegate;
@@ -34,11 +34,11 @@ public final class SurveysPanel extends DiffItemAdapter {
      * Registers the row delegates and creates the carousel adapter. The show-all handler serves
      * both the help and the header delegates.
      */
-    public final void bindClickListeners(Function0<Unit> onClickZenteRelShowAll, Function1<? super FolderItem, Unit> onClickMandatoryRead, Function1<? super String, Unit> onClickSurvey, Function0<Unit> onClickHelp) {
+    public final void bindClickListeners(Function0<Unit> onClickMandatoryReadsShowAll, Function1<? super FolderItem, Unit> onClickMandatoryRead, Function1<? super String, Unit> onClickSurvey, Function0<Unit> onClickHelp) {
         FeaturedCarouselAdapter featuredCarouselAdapter = new FeaturedCarouselAdapter(this.surveysPresenter, onClickSurvey);
         // Kept so that clearSurveys can stop its presenter.
         this.surveysController = featuredCarouselAdapter;
-        (this.delegatesManager.addDelegate(new FolderItemDelegate(onClickMandatoryRead))).addDelegate(new NeedHelpDelegate(onClickZenteRelShowAll)).addDelegate(new ZenteRelHeaderDelegate(onClickZenteRelShowAll)).addDelegate(new SurveysDelegate()).addDelegate(featuredCarouselAdapter).addDelegate(new TasksDoneDelegate()).addDelegate(new NeverMatchingDelegate()).addDelegate(new SpacerDelegate()).addDelegate(new AnonymousFeedbackDelegate(onClickHelp));
+        (this.delegatesManager.addDelegate(new FolderItemDelegate(onClickMandatoryRead))).addDelegate(new NeedHelpDelegate(onClickMandatoryReadsShowAll)).addDelegate(new MandatoryReadsHeaderDelegate(onClickMandatoryReadsShowAll)).addDelegate(new SurveysDelegate()).addDelegate(featuredCarouselAdapter).addDelegate(new TasksDoneDelegate()).addDelegate(new NeverMatchingDelegate()).addDelegate(new SpacerDelegate()).addDelegate(new AnonymousFeedbackDelegate(onClickHelp));
     }
 
     /**

@@ -17,7 +17,7 @@ import app.biometrics.Mode;
 import app.branding.BrandingStyler;
 import app.folder.FolderClickHandler;
 import app.folder.LaunchBehaviour;
-import app.zenterel.ZenteRelFragment;
+import app.zenterel.MandatoryReadsFragment;
 import app.navigation.host.FragmentCallbacks;
 import navigation.NavigationHost;
 import app.preview.PreviewAction;
@@ -283,8 +283,8 @@ public final class TasksFragment extends InjectableUiFragment implements FeedVie
         if (!getPresenter().isReady()) {
             // Attached before any load starts, so the first states have a view to go to.
             getPresenter().attachView(this);
-            final class ZenteRelAction extends Lambda implements Function0 {
-                ZenteRelAction() {
+            final class MandatoryReadsAction extends Lambda implements Function0 {
+                MandatoryReadsAction() {
                     super(0);
                 }
 
@@ -295,7 +295,7 @@ public final class TasksFragment extends InjectableUiFragment implements FeedVie
                 }
 
                 public final void run() {
-                    TasksFragment.this.openFragment(ZenteRelFragment.Companion.create());
+                    TasksFragment.this.openFragment(MandatoryReadsFragment.Companion.create());
                 }
             }
             final class FolderItemListener extends Lambda implements Function1 {
@@ -354,7 +354,7 @@ public final class TasksFragment extends InjectableUiFragment implements FeedVie
                     TasksFragment.this.navigateWith(null);
                 }
             }
-            getTasksAdapter().bindClickListeners(new ZenteRelAction(), new FolderItemListener(), new SurveyIdListener(), new ClearNavigation());
+            getTasksAdapter().bindClickListeners(new MandatoryReadsAction(), new FolderItemListener(), new SurveyIdListener(), new ClearNavigation());
             FeedPresenter presenter2 = getPresenter();
             Flowable initialEvents = Flowable.just(FeedEvent.Fetch.INSTANCE);
             Intrinsics.checkNotNullExpressionValue(initialEvents, "just(\n                  \u2026chEvent\n                )");

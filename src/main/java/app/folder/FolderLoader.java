@@ -26,7 +26,7 @@ final class FolderLoader extends Lambda<Publisher<? extends UiModel<? extends Li
   @Override
   public final Publisher<? extends UiModel<List<HubItem>>> invoke(final HubUiEvent event) {
     Flowable folderFlowable = this.presenter.getDataManager().observeFolders(event.getModel());
-    Flowable onlineFlowable = this.presenter.getDataManager().observeHasZenteRel();
+    Flowable onlineFlowable = this.presenter.getDataManager().observeHasMandatoryReads();
     BiFunction combineFunction = new FolderCombiner<>();
     Function1 builder = new HubItemBuilder(presenter, event);
     // FolderCombiner pairs each folder list with the mandatory-reads flag. A stream error becomes an error

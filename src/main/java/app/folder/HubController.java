@@ -13,8 +13,8 @@ import app.hub.list.HelpDelegate;
 import app.hub.list.ListController;
 import app.hub.list.LoadingDelegate;
 import app.hub.list.LoadingMoreDelegate;
-import app.hub.list.ZenteRelDelegate;
-import app.hub.list.ZenteRelDelegate2;
+import app.hub.list.MandatoryReadsDelegate;
+import app.hub.list.MandatoryReadsDelegate2;
 import app.hub.list.SectionDelegate;
 import app.hub.list.ShortcutFolderDelegate;
 import hub.HubEvent;
@@ -61,8 +61,8 @@ public final class HubController extends DiffItemAdapter {
               .add(new DefaultFolderDelegate(clickRelay, brandingService))
               .add(new HelpDelegate(clickRelay))
               .add(listController)
-              .add(new ZenteRelDelegate2(clickRelay))
-              .add(new ZenteRelDelegate())
+              .add(new MandatoryReadsDelegate2(clickRelay))
+              .add(new MandatoryReadsDelegate())
               .addErrorDelegate(new ErrorHubDelegate());
     }
     scrollTo(headerSecondaryRes);

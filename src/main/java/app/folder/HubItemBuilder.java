@@ -20,7 +20,7 @@ final class HubItemBuilder extends Lambda implements Function1 {
   }
 
   /**
-   * The event's model is the folderId. The Boolean half of the pair becomes displayZenteRel,
+   * The event's model is the folderId. The Boolean half of the pair becomes displayMandatoryReads,
    * so mandatory reads appear only when that flag is true.
    */
   public final UiModel<List<HubItem>> invoke(Pair<? extends List<Folder>, Boolean> it) {

@@ -93,8 +93,8 @@ public final class RalreRia extends BasePresenter<HubCallbacks> implements Refre
     presenter.syncState = syncState;
   }
 
-  public static final UiModel buildHubItemsFor(RalreRia presenter, List folders, String folderId, boolean displayZenteRel) {
-    return presenter.buildHubItems(folders, folderId, displayZenteRel);
+  public static final UiModel buildHubItemsFor(RalreRia presenter, List folders, String folderId, boolean displayMandatoryReads) {
+    return presenter.buildHubItems(folders, folderId, displayMandatoryReads);
   }
 
   @Override
@@ -206,9 +206,9 @@ public final class RalreRia extends BasePresenter<HubCallbacks> implements Refre
   /**
    * Builds the list for folderId, where null means the top-level hub. For example, take folders A
    * (section s1, from quick links), B and C (section s2). The result is the quick-links header, A,
-   * the s2 header, B, C, then mandatory reads if displayZenteRel is set, then the help item.
+   * the s2 header, B, C, then mandatory reads if displayMandatoryReads is set, then the help item.
    */
-  private final UiModel<List<HubItem>> buildHubItems(List<Folder> folders, String folderId, boolean displayZenteRel) {
+  private final UiModel<List<HubItem>> buildHubItems(List<Folder> folders, String folderId, boolean displayMandatoryReads) {
     // With no folders, the loading item shows until the first sync completes, and the empty item
     // shows after that.
     if (folders.isEmpty()) {
@@ -263,7 +263,7 @@ public final class RalreRia extends BasePresenter<HubCallbacks> implements Refre
           groups.add(added);
         }
 
-        if (displayZenteRel) newList.add(new HubItem.ZenteRel());
+        if (displayMandatoryReads) newList.add(new HubItem.MandatoryReads());
 
         newList.add(HubItem.Companion.generalHelpItem());
       } else {

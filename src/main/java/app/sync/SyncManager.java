@@ -791,8 +791,8 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
         try {
             com.welleno.android.core.data.model.remote.folder.FolderResource latestRead = startup.getLatestUnreadMandatoryRead();
             com.welleno.android.core.data.model.remote.survey.SurveyResource nextSurvey = startup.getNextOutstandingSurvey();
-            startupDao().insert(new startup.StartupEntity("startup_id", startup.getHasScheduledEvents(), startup.getUnreadZenteRel(),
-                    latestRead == null ? null : com.welleno.android.core.data.model.entity.folder.ZenteRelEntity.Companion.from(latestRead, false),
+            startupDao().insert(new startup.StartupEntity("startup_id", startup.getHasScheduledEvents(), startup.getUnreadMandatoryReads(),
+                    latestRead == null ? null : com.welleno.android.core.data.model.entity.folder.MandatoryReadEntity.Companion.from(latestRead, false),
                     startup.getOutstandingSurveysCount(),
                     nextSurvey == null ? null : survey.model.SurveyEntity.Companion.fromResource(nextSurvey, false), false));
         } catch (RuntimeException e) {
@@ -983,7 +983,7 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
                         gson.fromJson(event.getData(), com.welleno.android.core.data.model.remote.polling.PollingFolderEvent.class);
                 if (deleted) {
                     folderDao().delete(event.getId());
-                    zenteRelDao().delete(event.getId());
+                    mandatoryReadsDao().delete(event.getId());
                 } else {
                     new PollingFolderSaver(folder, this).invoke();
                 }
@@ -1136,7 +1136,7 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
     /** After a read: the mandatory reads are synced again, so the counts follow. */
     @Override
     public void refreshMandatoryReadState() {
-        disposables.add(syncZenteRelDeferred().subscribe(it -> Timber.d("Synced mandatory reads"),
+        disposables.add(syncMandatoryReadsDeferred().subscribe(it -> Timber.d("Synced mandatory reads"),
                 error -> Timber.e(error, "Error syncing mandatory reads")));
     }
 
@@ -1364,7 +1364,7 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
 
     /** The unread mandatory reads (the tasks screen's folders). */
     public Flowable<List<com.welleno.android.core.data.model.ui.folder.Folder>> observeFolders() {
-        return getUnreadZenteRel();
+        return getUnreadMandatoryReads();
     }
 
     // ---------------------------------------------------------------- members in the callers' names (2)
@@ -1813,7 +1813,7 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
         return getSurveyUiState();
     }
 
-    public Flowable<com.welleno.android.core.data.model.ui.tasks.MandatoryReadUiState> observeZenteRel() {
+    public Flowable<com.welleno.android.core.data.model.ui.tasks.MandatoryReadUiState> observeMandatoryReads() {
         return getMandatoryReadState();
     }
 
@@ -2038,7 +2038,7 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
 
     /** The tasks screen's sync: its folders, the mandatory reads, from their first page. */
     public Flowable<com.welleno.android.core.data.model.ui.SyncResponse> syncFeed() {
-        return syncZenteRelDeferred();
+        return syncMandatoryReadsDeferred();
     }
 
     /** The feed's badge follows the server: whether posts came since the feed was last read (all posts from their first page). */
@@ -3420,8 +3420,8 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
     }
 
     @Override
-    public io.reactivex.Flowable<java.lang.Boolean> observeHasZenteRel() {
-        return app.sync2.MandatoryReadRepository.DefaultImpls.observeHasZenteRel(this);
+    public io.reactivex.Flowable<java.lang.Boolean> observeHasMandatoryReads() {
+        return app.sync2.MandatoryReadRepository.DefaultImpls.observeHasMandatoryReads(this);
     }
 
     @Override
@@ -3430,28 +3430,28 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
     }
 
     @Override
-    public io.reactivex.Flowable<com.welleno.android.core.data.model.ui.SyncResponse> syncZenteRelDeferred() {
-        return app.sync2.MandatoryReadRepository.DefaultImpls.syncZenteRelDeferred(this);
+    public io.reactivex.Flowable<com.welleno.android.core.data.model.ui.SyncResponse> syncMandatoryReadsDeferred() {
+        return app.sync2.MandatoryReadRepository.DefaultImpls.syncMandatoryReadsDeferred(this);
     }
 
     @Override
-    public io.reactivex.Flowable<com.welleno.android.core.data.model.ui.SyncResponse> syncZenteRel() {
-        return app.sync2.MandatoryReadRepository.DefaultImpls.syncZenteRel(this);
+    public io.reactivex.Flowable<com.welleno.android.core.data.model.ui.SyncResponse> syncMandatoryReads() {
+        return app.sync2.MandatoryReadRepository.DefaultImpls.syncMandatoryReads(this);
     }
 
     @Override
-    public io.reactivex.Flowable<java.util.List<com.welleno.android.core.data.model.ui.folder.Folder>> getZenteRel() {
-        return app.sync2.MandatoryReadRepository.DefaultImpls.getZenteRel(this);
+    public io.reactivex.Flowable<java.util.List<com.welleno.android.core.data.model.ui.folder.Folder>> getMandatoryReads() {
+        return app.sync2.MandatoryReadRepository.DefaultImpls.getMandatoryReads(this);
     }
 
     @Override
-    public io.reactivex.Flowable<java.util.List<com.welleno.android.core.data.model.ui.folder.Folder>> getUnreadZenteRel() {
-        return app.sync2.MandatoryReadRepository.DefaultImpls.getUnreadZenteRel(this);
+    public io.reactivex.Flowable<java.util.List<com.welleno.android.core.data.model.ui.folder.Folder>> getUnreadMandatoryReads() {
+        return app.sync2.MandatoryReadRepository.DefaultImpls.getUnreadMandatoryReads(this);
     }
 
     @Override
-    public void resetZenteRelSync() {
-        app.sync2.MandatoryReadRepository.DefaultImpls.resetZenteRelSync(this);
+    public void resetMandatoryReadsSync() {
+        app.sync2.MandatoryReadRepository.DefaultImpls.resetMandatoryReadsSync(this);
     }
 
     @Override
@@ -4760,8 +4760,8 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
     }
 
     @Override
-    public com.welleno.android.core.data.local.dao.ZenteRelDao zenteRelDao() {
-        return app.sync2.DaoProvider.DaoProviderDefaults.zenteRelDao(this);
+    public com.welleno.android.core.data.local.dao.MandatoryReadsDao mandatoryReadsDao() {
+        return app.sync2.DaoProvider.DaoProviderDefaults.mandatoryReadsDao(this);
     }
 
     @Override
@@ -5894,8 +5894,8 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
         return app.sync2.AliasRepository.AliasRepositoryDefaults.syncAliases(this);
     }
 
-    public com.welleno.android.core.data.local.dao.ZenteRelDao getZenteRelDao() {
-        return app.sync2.AliasRepository.AliasRepositoryDefaults.getZenteRelDao(this);
+    public com.welleno.android.core.data.local.dao.MandatoryReadsDao getMandatoryReadsDao() {
+        return app.sync2.AliasRepository.AliasRepositoryDefaults.getMandatoryReadsDao(this);
     }
 
     public com.welleno.android.core.data.local.dao.SurveysDao getSurveysDao() {

@@ -30,7 +30,7 @@ import com.welleno.android.core.data.local.dao.GroupMemberDao;
 import com.welleno.android.core.data.local.dao.HighlightDao;
 import com.welleno.android.core.data.local.dao.LinkedAccountDao;
 import com.welleno.android.core.data.local.dao.LinkedAccountServiceDao;
-import com.welleno.android.core.data.local.dao.ZenteRelDao;
+import com.welleno.android.core.data.local.dao.MandatoryReadsDao;
 import com.welleno.android.core.data.local.dao.MessageDao;
 import com.welleno.android.core.data.local.dao.MessageTranslationMetaDao;
 import com.welleno.android.core.data.local.dao.NotificationCenterDao;
@@ -366,8 +366,8 @@ public interface AliasRepository extends DaoProvider, PaginationRepository, ApiS
             return ApiServiceProvider.ApiServiceProviderDefaults.getLoginMethodsService(aliasRepository);
         }
 
-        public static ZenteRelDao getZenteRelDao(final AliasRepository aliasRepository) {
-            return DaoProvider.DaoProviderDefaults.getZenteRelDao(aliasRepository);
+        public static MandatoryReadsDao getMandatoryReadsDao(final AliasRepository aliasRepository) {
+            return DaoProvider.DaoProviderDefaults.getMandatoryReadsDao(aliasRepository);
         }
 
         public static MessageDao getMessageDao(final AliasRepository aliasRepository) {

@@ -32,7 +32,7 @@ import com.welleno.android.core.data.local.dao.GroupMemberDao;
 import com.welleno.android.core.data.local.dao.HighlightDao;
 import com.welleno.android.core.data.local.dao.LinkedAccountDao;
 import com.welleno.android.core.data.local.dao.LinkedAccountServiceDao;
-import com.welleno.android.core.data.local.dao.ZenteRelDao;
+import com.welleno.android.core.data.local.dao.MandatoryReadsDao;
 import com.welleno.android.core.data.local.dao.MessageDao;
 import com.welleno.android.core.data.local.dao.MessageTranslationMetaDao;
 import com.welleno.android.core.data.local.dao.NotificationCenterDao;
@@ -136,7 +136,7 @@ public interface DaoProvider {
 
     UserDao userDao();
 
-    ZenteRelDao zenteRelDao();
+    MandatoryReadsDao mandatoryReadsDao();
 
     SurveysDao surveysDao();
 
@@ -404,10 +404,10 @@ public interface DaoProvider {
             return userDao;
         }
 
-        public static ZenteRelDao zenteRelDao(DaoProvider $self) {
-            ZenteRelDao zenteRelDao = $self.blinkDatabase().zenteRelDao();
-            Intrinsics.checkNotNullExpressionValue(zenteRelDao, "blinkDatabase.zenteRelDao()");
-            return zenteRelDao;
+        public static MandatoryReadsDao mandatoryReadsDao(DaoProvider $self) {
+            MandatoryReadsDao mandatoryReadsDao = $self.blinkDatabase().mandatoryReadsDao();
+            Intrinsics.checkNotNullExpressionValue(mandatoryReadsDao, "blinkDatabase.mandatoryReadsDao()");
+            return mandatoryReadsDao;
         }
 
         public static SurveysDao surveysDao(DaoProvider $self) {
@@ -592,8 +592,8 @@ public interface DaoProvider {
             return userDao($self);
         }
 
-        public static ZenteRelDao getZenteRelDao(DaoProvider $self) {
-            return zenteRelDao($self);
+        public static MandatoryReadsDao getMandatoryReadsDao(DaoProvider $self) {
+            return mandatoryReadsDao($self);
         }
 
         public static SurveysDao getSurveysDao(DaoProvider $self) {

@@ -2,7 +2,7 @@ package app.sync2
 
 import android.annotation.SuppressLint
 import com.welleno.android.core.data.model.entity.folder.FolderEntity
-import com.welleno.android.core.data.model.entity.folder.ZenteRelEntity
+import com.welleno.android.core.data.model.entity.folder.MandatoryReadEntity
 import com.welleno.android.core.data.model.entity.folder.SectionEntity
 import com.welleno.android.core.data.model.remote.ApiResource
 import com.welleno.android.core.data.model.remote.folder.FolderOpened
@@ -161,13 +161,13 @@ interface FolderRepository : PaginationRepository, ApiServiceProvider, Resettabl
         if (folderEntity.mandatoryReadState?.createdAt != null) {
             val entityType = folderResource.entityType.orNull()
             if (entityType == "full_entity") {
-                zenteRelDao().insert(ZenteRelEntity.from(folderResource, folderEntity.isDirty == true))
+                mandatoryReadsDao().insert(MandatoryReadEntity.from(folderResource, folderEntity.isDirty == true))
             } else {
-                zenteRelDao().getMandatoryRead(folderEntity.id)?.let { zenteRelEntity ->
-                    zenteRelDao().insert(zenteRelEntity.patchWith(folderResource))
+                mandatoryReadsDao().getMandatoryRead(folderEntity.id)?.let { mandatoryReadEntity ->
+                    mandatoryReadsDao().insert(mandatoryReadEntity.patchWith(folderResource))
                 }
             }
-        } else zenteRelDao()
+        } else mandatoryReadsDao()
             .delete(folderEntity.id)
 
         // The folder row is written last, after its quick-link and mandatory-read rows are

@@ -3,7 +3,7 @@ package app.sync2
 import analytics.AnalyticsRepository
 import app.pagination.Pagination
 import app.util.toDateTimeString
-import com.welleno.android.core.data.model.entity.folder.ZenteRelEntity
+import com.welleno.android.core.data.model.entity.folder.MandatoryReadEntity
 import com.welleno.android.core.data.model.remote.ApiResource
 import com.welleno.android.core.data.model.remote.folder.FolderMarkReadResource
 import com.welleno.android.core.data.model.remote.folder.FolderResource
@@ -24,7 +24,7 @@ interface MandatoryReadRepository : PaginationRepository, ApiServiceProvider, An
 
     fun getMandatoryReadState(): Flowable<MandatoryReadUiState> {
         return Flowable.combineLatest(
-            this.zenteRelDao.unreadMandatoryReadCount(),
+            this.mandatoryReadsDao.unreadMandatoryReadCount(),
             this.startupDao.startup(),
             BiFunction<Int, StartupEntity, MandatoryReadUiState> { count, startupEntity ->
                 val startupCount: Boolean =
@@ -36,7 +36,7 @@ interface MandatoryReadRepository : PaginationRepository, ApiServiceProvider, An
                 }
 
                 val unreadMandatoryRead = if(remainingWithoutResponses > 0) {
-                    val latestClean = this.zenteRelDao.latestCleanMandatoryReadBlocking()
+                    val latestClean = this.mandatoryReadsDao.latestCleanMandatoryReadBlocking()
                     val latest = if (startupCount) {
                         startupEntity.latestUnreadMandatoryRead
                     } else {
@@ -55,12 +55,12 @@ interface MandatoryReadRepository : PaginationRepository, ApiServiceProvider, An
         ).subscribeOn(Schedulers.io())
     }
 
-    fun observeHasZenteRel(): Flowable<Boolean> {
+    fun observeHasMandatoryReads(): Flowable<Boolean> {
         return Flowable.combineLatest(
-            this.zenteRelDao.hasZenteRel(),
+            this.mandatoryReadsDao.hasMandatoryReads(),
             this.startupDao.startup(),
-            BiFunction<Boolean, StartupEntity, Boolean> { hasZenteRel, startupEntity ->
-                if (!hasZenteRel) {
+            BiFunction<Boolean, StartupEntity, Boolean> { hasMandatoryReads, startupEntity ->
+                if (!hasMandatoryReads) {
                     (startupEntity.unreadZenteRel ?: 0) > 0
                 } else {
                     true
@@ -78,16 +78,16 @@ interface MandatoryReadRepository : PaginationRepository, ApiServiceProvider, An
         )
             .doOnNext {
                 readMandatoryIds.add(folderId)
-                zenteRelDao.updateReadAt(folderId, readAt)
+                mandatoryReadsDao.updateReadAt(folderId, readAt)
                 refreshMandatoryReadState()
             }
             .subscribeOn(Schedulers.io())
     }
 
-    fun syncZenteRelDeferred(): Flowable<SyncResponse> {
+    fun syncMandatoryReadsDeferred(): Flowable<SyncResponse> {
         return Flowable.defer {
-            this.resetZenteRelSync()
-            this.syncZenteRel()
+            this.resetMandatoryReadsSync()
+            this.syncMandatoryReads()
         }.subscribeOn(Schedulers.io())
     }
 
@@ -98,30 +98,30 @@ interface MandatoryReadRepository : PaginationRepository, ApiServiceProvider, An
     ): Flowable<SyncResponse> {
         this.updatePaginationFromResponse(pagination, response)
 
-        val zenteRel = ZenteRelEntity.from(response.data)
+        val mandatoryReads = MandatoryReadEntity.from(response.data)
 
         this.runInTransaction {
             if (shouldClearExisting) {
-                zenteRelDao.deleteDirty()
+                mandatoryReadsDao.deleteDirty()
             }
 
             if (response.meta.hasMore) {
-                zenteRelDao.insert(ZenteRelEntity.loading())
+                mandatoryReadsDao.insert(MandatoryReadEntity.loading())
             } else {
-                zenteRelDao.delete(ZenteRelEntity.loading().id)
+                mandatoryReadsDao.delete(MandatoryReadEntity.loading().id)
             }
 
-            zenteRelDao.insert(zenteRel)
+            mandatoryReadsDao.insert(mandatoryReads)
         }
 
         return Flowable.just(SyncResponse.Success)
     }
 
-    fun syncZenteRel(): Flowable<SyncResponse> {
+    fun syncMandatoryReads(): Flowable<SyncResponse> {
         return this.syncAppPagination(
             tag = "mandatory_reads_id",
             requestPage = { pagination ->
-                this.authenticatedService.getZenteRel(pagination.nextPage, null)
+                this.authenticatedService.getMandatoryReads(pagination.nextPage, null)
             },
             handlePage = { pagination, response ->
                 // the page just fetched is the first one, so stale entries are cleared
@@ -131,20 +131,20 @@ interface MandatoryReadRepository : PaginationRepository, ApiServiceProvider, An
             .subscribeOn(Schedulers.io())
     }
 
-    fun getZenteRel(): Flowable<List<Folder>> {
-        return this.zenteRelDao.getZenteRel()
+    fun getMandatoryReads(): Flowable<List<Folder>> {
+        return this.mandatoryReadsDao.getMandatoryReads()
             .subscribeOn(Schedulers.io())
     }
 
-    fun getUnreadZenteRel(): Flowable<List<Folder>> {
-        return this.zenteRelDao.getUnreadZenteRel()
+    fun getUnreadMandatoryReads(): Flowable<List<Folder>> {
+        return this.mandatoryReadsDao.getUnreadMandatoryReads()
             .subscribeOn(Schedulers.io())
     }
 
-    fun resetZenteRelSync() {
+    fun resetMandatoryReadsSync() {
         this.runInTransaction {
             this.markPaginationTableDirty("mandatory_reads_id")
-            this.zenteRelDao.markDirty()
+            this.mandatoryReadsDao.markDirty()
         }
     }
 }

@@ -7,7 +7,7 @@ import com.welleno.android.core.data.local.dao.FeedProcessorStateDao
 import com.welleno.android.core.data.local.dao.StartupDao
 import com.welleno.android.core.data.local.dao.SurveysDao
 import com.welleno.android.core.data.local.dao.UploadItemDao
-import com.welleno.android.core.data.local.dao.ZenteRelDao
+import com.welleno.android.core.data.local.dao.MandatoryReadsDao
 import com.welleno.android.core.data.model.remote.ApiResource
 import com.welleno.android.core.data.model.remote.feed.DeliverySchedule
 import com.welleno.android.core.data.model.remote.feed.FeedResource
@@ -27,7 +27,7 @@ val DaoProvider.feedEventDao: FeedEventDao get() = feedEventDao()
 val DaoProvider.feedEventStateMetaDao: FeedEventStateMetaDao get() = feedEventStateMetaDao()
 val DaoProvider.feedProcessorStateDao: FeedProcessorStateDao get() = feedProcessorStateDao()
 val DaoProvider.uploadItemDao: UploadItemDao get() = uploadItemDao()
-val DaoProvider.zenteRelDao: ZenteRelDao get() = zenteRelDao()
+val DaoProvider.mandatoryReadsDao: MandatoryReadsDao get() = mandatoryReadsDao()
 val DaoProvider.surveysDao: SurveysDao get() = surveysDao()
 val DaoProvider.startupDao: StartupDao get() = startupDao()
 

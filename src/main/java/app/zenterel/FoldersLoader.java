@@ -26,7 +26,7 @@ final class FoldersLoader extends Lambda<Publisher<? extends UiModel<? extends L
 
     @Override
     public final Publisher<? extends UiModel<List<HubItem>>> invoke(HubEvent event) {
-        Flowable flowable = this.presenter.getDataManager().getZenteRel();
+        Flowable flowable = this.presenter.getDataManager().getMandatoryReads();
         Function1 loadFoldersMapper = new LoadFoldersMapper(this.presenter);
         Flowable mapped = flowable.map(p0 -> mapFolders(loadFoldersMapper, p0));
         Function1 foldersErrorMapper = FoldersErrorMapper.INSTANCE;

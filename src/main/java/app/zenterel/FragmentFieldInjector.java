@@ -10,15 +10,15 @@ import app.folder.HubController;
  */
 public final class FragmentFieldInjector {
 
-    public static void setAdapter(ZenteRelFragment zenteRelFragment, HubController hubController) {
-        zenteRelFragment.adapter = hubController;
+    public static void setAdapter(MandatoryReadsFragment mandatoryReadsFragment, HubController hubController) {
+        mandatoryReadsFragment.adapter = hubController;
     }
 
-    public static void setAnalyticsRecorder(ZenteRelFragment zenteRelFragment, FolderAnalyticsRecorder folderAnalyticsRecorder) {
-        zenteRelFragment.folderAnalyticsRecorder = folderAnalyticsRecorder;
+    public static void setAnalyticsRecorder(MandatoryReadsFragment mandatoryReadsFragment, FolderAnalyticsRecorder folderAnalyticsRecorder) {
+        mandatoryReadsFragment.folderAnalyticsRecorder = folderAnalyticsRecorder;
     }
 
-    public static void setPresenter(ZenteRelFragment zenteRelFragment, RalreRia ralreRia) {
-        zenteRelFragment.presenter = ralreRia;
+    public static void setPresenter(MandatoryReadsFragment mandatoryReadsFragment, RalreRia ralreRia) {
+        mandatoryReadsFragment.presenter = ralreRia;
     }
 }

@@ -4,5 +4,5 @@ package app.zenterel;
  * Obtained from the component returned by y4(). injectIfNeeded calls it at most once per fragment.
  */
 public interface FragmentInjector {
-    void inject(ZenteRelFragment zenteRelFragment);
+    void inject(MandatoryReadsFragment mandatoryReadsFragment);
 }

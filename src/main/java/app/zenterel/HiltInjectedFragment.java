@@ -59,12 +59,12 @@ public abstract class HiltInjectedFragment extends BaseFragment implements Gener
 
     /**
      * The flag is set before injecting, so whichever onAttach overload runs second does not inject
-     * again. The cast means the object handed to inject must be a ZenteRelFragment.
+     * again. The cast means the object handed to inject must be a MandatoryReadsFragment.
      */
     protected void injectIfNeeded() {
         if (!this.injected) {
             this.injected = true;
-            ((FragmentInjector) generatedComponent()).inject((ZenteRelFragment) UnsafeCasts.unsafeCast(this));
+            ((FragmentInjector) generatedComponent()).inject((MandatoryReadsFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -71,7 +71,7 @@ public final class RalreRia extends BasePresenter<HubView> implements RefreshPre
     @Override
     public Flowable<SyncResponse> loadForEvent(RefreshEvent<String> event) {
         // A refresh syncs the mandatory reads again.
-        return getDataManager().syncZenteRel();
+        return getDataManager().syncMandatoryReads();
     }
 
     public final void subscribeFolders(Flowable<HubEvent> events) {
@@ -210,7 +210,7 @@ public final class RalreRia extends BasePresenter<HubView> implements RefreshPre
         List<HubItem> items = new ArrayList<>();
         boolean displayedOutstandingHeader = false;
         boolean displayedNoActionHeader = false;
-        items.add(new HubItem.ZenteRelBanner());
+        items.add(new HubItem.MandatoryReadsBanner());
         Collection<Boolean> results = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(documentItems, 10));
         // A header goes before the first outstanding and the first completed folder
         for (Folder listItem : documentItems) {

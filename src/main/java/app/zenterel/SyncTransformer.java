@@ -26,7 +26,7 @@ final class SyncTransformer extends Lambda<Publisher<? extends UiModel<? extends
             RalreRia.setSyncState(this.presenter, InitialSyncState.InProgress);
         }
         // Every event given to syncFolders starts a new folder sync.
-        Flowable flowable = this.presenter.getDataManager().syncZenteRel();
+        Flowable flowable = this.presenter.getDataManager().syncMandatoryReads();
         Function1 syncResultMapper = new SyncResultMapper(this.presenter);
         Flowable mapped = flowable.map(p0 -> mapSync(syncResultMapper, p0));
         Function1 syncErrorMapper = SyncErrorMapper.INSTANCE;

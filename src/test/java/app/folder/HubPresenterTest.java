@@ -63,7 +63,7 @@ public class HubPresenterTest {
         }
 
         @Override
-        public Flowable<Boolean> observeHasZenteRel() {
+        public Flowable<Boolean> observeHasMandatoryReads() {
             return hasMandatoryReads;
         }
 
@@ -108,7 +108,7 @@ public class HubPresenterTest {
     private static String describe(HubItem item) {
         if (item instanceof HubItem.Folder) return ((HubItem.Folder) item).getFolderItem().getId();
         if (item instanceof HubItem.Section) return "[" + ((HubItem.Section) item).getName() + "]";
-        if (item instanceof HubItem.ZenteRel) return "mandatory-reads";
+        if (item instanceof HubItem.MandatoryReads) return "mandatory-reads";
         if (item instanceof HubItem.Help) return "help";
         if (item instanceof HubItem.Loading) return "loading-row";
         if (item instanceof HubItem.Empty) return "empty";

@@ -48,12 +48,12 @@ public class MandatoryReadsPresenterTest {
     private final SyncManager data = new SyncManager(RuntimeEnvironment.getApplication(), null, null, null,
             new EventBus(), new Gson(), () -> Observable.just("token")) {
         @Override
-        public Flowable<List<com.welleno.android.core.data.model.ui.folder.Folder>> getZenteRel() {
+        public Flowable<List<com.welleno.android.core.data.model.ui.folder.Folder>> getMandatoryReads() {
             return stored;
         }
 
         @Override
-        public Flowable<SyncResponse> syncZenteRel() {
+        public Flowable<SyncResponse> syncMandatoryReads() {
             syncs++;
             return sync;
         }
@@ -66,7 +66,7 @@ public class MandatoryReadsPresenterTest {
             for (HubItem item : list) {
                 if (line.length() > 0) line.append(' ');
                 if (item instanceof HubItem.Folder) line.append(((HubItem.Folder) item).getFolderItem().getId());
-                else if (item instanceof HubItem.ZenteRelHeader) line.append('[').append(RuntimeEnvironment.getApplication().getString(((HubItem.ZenteRelHeader) item).getName())).append(']');
+                else if (item instanceof HubItem.MandatoryReadsHeader) line.append('[').append(RuntimeEnvironment.getApplication().getString(((HubItem.MandatoryReadsHeader) item).getName())).append(']');
                 else line.append(item.getClass().getSimpleName());
             }
             shown.add(line.toString());
@@ -107,7 +107,7 @@ public class MandatoryReadsPresenterTest {
     public void unreadOnesComeUnderOutstandingAndReadOnesUnderNoActionRequired() {
         stored.onNext(Arrays.asList(mandatoryRead("u1", false), mandatoryRead("u2", false), mandatoryRead("r1", true)));
         open();
-        assertEquals("ZenteRelBanner [Outstanding] u1 u2 [No action required] r1", shown.get(shown.size() - 1));
+        assertEquals("MandatoryReadsBanner [Outstanding] u1 u2 [No action required] r1", shown.get(shown.size() - 1));
     }
 
     @Test

@@ -35,7 +35,7 @@ import app.search3.BasicSearchAction;
 import app.ui.fragment.HubSubfolderFragment;
 import app.webview.WebViewAction;
 import app.webview.WebViewFragment;
-import app.zenterel.ZenteRelFragment;
+import app.zenterel.MandatoryReadsFragment;
 import feedbacknav.FeedbackAction;
 import folder.hub.HubFragment;
 import help.HelpFragment;
@@ -242,7 +242,7 @@ public class HubJobsStartTest {
 
         main.findViewById(R.id.action_launchpad).performClick();
         click(open(main, null, HubFragment.class), "All mandatory reads");
-        ZenteRelFragment reads = open(main, null, ZenteRelFragment.class);
+        MandatoryReadsFragment reads = open(main, null, MandatoryReadsFragment.class);
         assertShows(reads, "Employee Handbook.pdf");
         assertFalse("no retry while the reads show", texts(reads.getView()).contains("Retry"));
 

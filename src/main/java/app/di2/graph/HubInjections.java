@@ -39,7 +39,7 @@ import app.webview.PresenterInjector;
 import app.webview.WebViewFragment;
 import app.webview.WebViewFragmentBinder;
 import app.webview.WebViewPresenter;
-import app.zenterel.ZenteRelFragment;
+import app.zenterel.MandatoryReadsFragment;
 import com.welleno.android.ui.search.BasicSearchFragment;
 import com.welleno.android.ui.search.SearchAppBarBinder;
 import com.welleno.android.ui.search.SearchAppBarLayout;
@@ -164,7 +164,7 @@ public interface HubInjections extends
     // ------------------------------------------------------------------ mandatory reads
 
     @Override
-    default void inject(ZenteRelFragment fragment) {
+    default void inject(MandatoryReadsFragment fragment) {
         app.zenterel.FragmentFieldInjector.setAdapter(fragment, new HubController(graph().brandingStyler()));
         app.zenterel.FragmentFieldInjector.setAnalyticsRecorder(fragment, hubFolderAnalytics());
         app.zenterel.FragmentFieldInjector.setPresenter(fragment, new app.zenterel.RalreRia(graph().syncManager()));

@@ -27,9 +27,9 @@ public final class NeedHelpDelegate extends CalloutItemAdapter<FeedItem.NeedHelp
      * Whatever the parameter name says, this function is stored as the help-click callback and
      * runs on every tap.
      */
-    public NeedHelpDelegate(Function0<Unit> onClickZenteRelShowAll) {
-        Intrinsics.checkNotNullParameter(onClickZenteRelShowAll, "onClickZenteRelShowAll");
-        this.onHelpClick = onClickZenteRelShowAll;
+    public NeedHelpDelegate(Function0<Unit> onClickMandatoryReadsShowAll) {
+        Intrinsics.checkNotNullParameter(onClickMandatoryReadsShowAll, "onClickMandatoryReadsShowAll");
+        this.onHelpClick = onClickMandatoryReadsShowAll;
     }
 
     @Override

@@ -17,19 +17,19 @@ import adapters.BaseDiffAdapter;
 import java.util.List;
 
 /**
- * Draws the mandatory-read headers (HubItem.ZenteRelHeader) as list separators showing the
+ * Draws the mandatory-read headers (HubItem.MandatoryReadsHeader) as list separators showing the
  * header's string resource.
  */
 public final class HeaderDelegate extends BaseDiffAdapter<HubItem, DiffItem, HeaderDelegate.HeaderViewHolder> {
 
     @Override
     protected boolean matchesItem(DiffItem item, List<DiffItem> items, int position) {
-        return item instanceof HubItem.ZenteRelHeader;
+        return item instanceof HubItem.MandatoryReadsHeader;
     }
 
     @Override
     protected void bindItem(HubItem item, HeaderViewHolder holder, List<Object> payloads) {
-        holder.separator.setText(holder.itemView.getContext().getString(((HubItem.ZenteRelHeader) item).getName()));
+        holder.separator.setText(holder.itemView.getContext().getString(((HubItem.MandatoryReadsHeader) item).getName()));
     }
 
     @NonNull

@@ -147,8 +147,8 @@ import linkedaccounts.LinkedAccountsFragment
 import links.OpenLinkAction
 import location.DefaultNavigationAction as ChooseLocationAction
 import location.ChooseLocationFragment
-import zenterel.ZenteRelAction
-import app.zenterel.ZenteRelFragment
+import zenterel.MandatoryReadsAction
+import app.zenterel.MandatoryReadsFragment
 import managerpicker.ManagerPickerNavigationAction as ChooseManagerAction
 import app.picker2.ChooseManagerFragment
 import app.conversation.media.MediaAndDocsFragment
@@ -1349,7 +1349,7 @@ class MainActivity : MainActivityBase(), SharedTextView, UnreadCountView, Upgrad
             is LogoutProgressAction -> showLogoutProgress(action)
             is NotificationsAction -> navigateNotifications(action)
             is SnoozeNavigationAction -> SnoozeDialogFragment.Companion(null).run { newInstance().show(supportFragmentManager, tag) }
-            is ZenteRelAction -> navigateZenteRel(action)
+            is MandatoryReadsAction -> navigateMandatoryReads(action)
             is HubItemAction -> navigateHubItem(this, action.itemId)
             is FeedEventAnalyticsAction -> navigateFeedEvent(action)
             is GalleryAction -> navigateGalleryOrganiser(action)
@@ -1962,8 +1962,8 @@ class MainActivity : MainActivityBase(), SharedTextView, UnreadCountView, Upgrad
         showFragment(NotificationFragmentFactory.newInstance(), NotificationFragmentFactory.tag)
     }
 
-    private fun navigateZenteRel(action: ZenteRelAction) {
-        replaceFragment(ZenteRelFragment.Companion.create(), ZenteRelFragment.Companion.tag)
+    private fun navigateMandatoryReads(action: MandatoryReadsAction) {
+        replaceFragment(MandatoryReadsFragment.Companion.create(), MandatoryReadsFragment.Companion.tag)
     }
 
     private fun navigateFeedEvent(action: FeedEventAnalyticsAction) {

@@ -29,7 +29,7 @@ import com.welleno.android.core.data.local.dao.GroupMemberDao;
 import com.welleno.android.core.data.local.dao.HighlightDao;
 import com.welleno.android.core.data.local.dao.LinkedAccountDao;
 import com.welleno.android.core.data.local.dao.LinkedAccountServiceDao;
-import com.welleno.android.core.data.local.dao.ZenteRelDao;
+import com.welleno.android.core.data.local.dao.MandatoryReadsDao;
 import com.welleno.android.core.data.local.dao.MessageDao;
 import com.welleno.android.core.data.local.dao.MessageTranslationMetaDao;
 import com.welleno.android.core.data.local.dao.NotificationCenterDao;
@@ -135,7 +135,7 @@ public abstract class BlinkDatabase extends RoomDatabase {
 
     public abstract GroupConversationDao groupConversationDao();
 
-    public abstract ZenteRelDao zenteRelDao();
+    public abstract MandatoryReadsDao mandatoryReadsDao();
 
     public abstract SectionDao sectionDao();
 

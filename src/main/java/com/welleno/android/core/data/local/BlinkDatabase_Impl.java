@@ -96,8 +96,8 @@ import com.welleno.android.core.data.local.dao.UploadItemDao;
 import com.welleno.android.core.data.local.dao.UploadItemDao_Impl;
 import com.welleno.android.core.data.local.dao.UserDao;
 import com.welleno.android.core.data.local.dao.UserDao_Impl;
-import com.welleno.android.core.data.local.dao.ZenteRelDao;
-import com.welleno.android.core.data.local.dao.ZenteRelDao_Impl;
+import com.welleno.android.core.data.local.dao.MandatoryReadsDao;
+import com.welleno.android.core.data.local.dao.MandatoryReadsDao_Impl;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -163,7 +163,7 @@ public final class BlinkDatabase_Impl extends BlinkDatabase {
   private volatile SurveysDao _surveysDao;
   private volatile UploadItemDao _uploadItemDao;
   private volatile UserDao _userDao;
-  private volatile ZenteRelDao _zenteRelDao;
+  private volatile MandatoryReadsDao _mandatoryReadsDao;
 
   @Override
   protected SupportSQLiteOpenHelper createOpenHelper(final DatabaseConfiguration config) {
@@ -1720,15 +1720,15 @@ public final class BlinkDatabase_Impl extends BlinkDatabase {
   }
 
   @Override
-  public ZenteRelDao zenteRelDao() {
-    if (_zenteRelDao != null) {
-      return _zenteRelDao;
+  public MandatoryReadsDao mandatoryReadsDao() {
+    if (_mandatoryReadsDao != null) {
+      return _mandatoryReadsDao;
     }
     synchronized (this) {
-      if (_zenteRelDao == null) {
-        _zenteRelDao = new ZenteRelDao_Impl(this);
+      if (_mandatoryReadsDao == null) {
+        _mandatoryReadsDao = new MandatoryReadsDao_Impl(this);
       }
-      return _zenteRelDao;
+      return _mandatoryReadsDao;
     }
   }
 

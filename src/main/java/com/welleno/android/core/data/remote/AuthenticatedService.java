@@ -352,7 +352,7 @@ public interface AuthenticatedService {
     Observable<ApiResource<List<FolderResource>>> getQuickLinks(@Query("page") int page, @Query("limit") Integer limit);
 
     @GET("mandatory-reads?polling_id=true")
-    Observable<ApiResource<List<FolderResource>>> getZenteRel(@Query("page") int page, @Query("limit") Integer limit);
+    Observable<ApiResource<List<FolderResource>>> getMandatoryReads(@Query("page") int page, @Query("limit") Integer limit);
 
     @GET("folders?polling_id=true")
     Observable<ApiResource<List<SectionResource>>> getRootFolders(@Query("page") int page);
@@ -978,12 +978,12 @@ public interface AuthenticatedService {
         /**
          * page defaults to 1 and limit to 35.
          */
-        public static Observable getZenteRel$default(AuthenticatedService service, int page, Integer limit,
+        public static Observable getMandatoryReads$default(AuthenticatedService service, int page, Integer limit,
                 int mask, Object marker) {
             if (marker != null) {
-                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getZenteRel");
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getMandatoryReads");
             }
-            return service.getZenteRel((mask & 1) != 0 ? 1 : page, (mask & 2) != 0 ? Integer.valueOf(35) : limit);
+            return service.getMandatoryReads((mask & 1) != 0 ? 1 : page, (mask & 2) != 0 ? Integer.valueOf(35) : limit);
         }
 
         /**

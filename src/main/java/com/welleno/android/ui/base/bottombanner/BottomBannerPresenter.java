@@ -47,7 +47,7 @@ public final class BottomBannerPresenter extends BasePresenter<BottomBannerView>
         // change re-emits with the latest values of the others. The source order must match the
         // casts in StateCombiner.
         Flowable combined = Flowable.combineLatest(
-                dataManager.observeZenteRel(),
+                dataManager.observeMandatoryReads(),
                 dataManager.observeSurveyState(),
                 dataManager.getAccount(),
                 new StateCombiner<>()

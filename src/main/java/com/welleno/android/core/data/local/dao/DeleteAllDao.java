@@ -31,7 +31,7 @@ public abstract class DeleteAllDao {
 
   public abstract void deleteGroupMembers();
 
-  public abstract void deleteZenteRel();
+  public abstract void deleteMandatoryReads();
 
   public abstract void deleteSupportedLanguages();
 

@@ -76,7 +76,7 @@ public final class DeleteAllDao_Impl extends DeleteAllDao {
 
   private final SharedSQLiteStatement __preparedStmtOfDeleteLinkedAccountServices;
 
-  private final SharedSQLiteStatement __preparedStmtOfDeleteZenteRel;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteMandatoryReads;
 
   private final SharedSQLiteStatement __preparedStmtOfDeleteMessages;
 
@@ -316,7 +316,7 @@ public final class DeleteAllDao_Impl extends DeleteAllDao {
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteZenteRel = new SharedSQLiteStatement(__db) {
+    this.__preparedStmtOfDeleteMandatoryReads = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM mandatory_reads";
@@ -839,16 +839,16 @@ public final class DeleteAllDao_Impl extends DeleteAllDao {
   }
 
   @Override
-  public void deleteZenteRel() {
+  public void deleteMandatoryReads() {
     __db.assertNotSuspendingTransaction();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteZenteRel.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteMandatoryReads.acquire();
     __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
-      __preparedStmtOfDeleteZenteRel.release(_stmt);
+      __preparedStmtOfDeleteMandatoryReads.release(_stmt);
     }
   }
 

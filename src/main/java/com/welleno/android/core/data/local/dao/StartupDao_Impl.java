@@ -21,7 +21,7 @@ import com.welleno.android.core.data.model.entity.folder.FolderBreadcrumbs;
 import com.welleno.android.core.data.model.entity.folder.FolderContent;
 import com.welleno.android.core.data.model.entity.folder.MandatoryReadState;
 import com.welleno.android.core.data.model.entity.folder.MandatoryReadUserState;
-import com.welleno.android.core.data.model.entity.folder.ZenteRelEntity;
+import com.welleno.android.core.data.model.entity.folder.MandatoryReadEntity;
 import com.welleno.android.core.data.model.entity.folder.ServiceMetadata;
 
 import io.reactivex.Flowable;
@@ -39,7 +39,7 @@ import survey.model.SurveyEntity;
 
 /**
  * Room data access for the `startup` table. It maps one StartupEntity to one row. The nested
- * ZenteRelEntity is flattened into the `mr_` columns and the nested SurveyEntity into the
+ * MandatoryReadEntity is flattened into the `mr_` columns and the nested SurveyEntity into the
  * `survey_` columns. The column order in the SQL strings, the bind indexes and the cursor lookups
  * must all change together.
  */
@@ -131,7 +131,7 @@ public final class StartupDao_Impl extends StartupDao {
         stmt.bindLong(5, _tmp_1);
         // The latest unread mandatory read fills slots 6–37. When it is null, all 32 slots are set
         // to NULL in the else branch.
-        final ZenteRelEntity _tmpLatestUnreadMandatoryRead = value.getLatestUnreadMandatoryRead();
+        final MandatoryReadEntity _tmpLatestUnreadMandatoryRead = value.getLatestUnreadMandatoryRead();
         if (_tmpLatestUnreadMandatoryRead != null) {
           if (_tmpLatestUnreadMandatoryRead.getId() == null) {
             stmt.bindNull(6);
@@ -500,7 +500,7 @@ public final class StartupDao_Impl extends StartupDao {
         final int _tmp_1;
         _tmp_1 = value.isDirty() ? 1 : 0;
         stmt.bindLong(5, _tmp_1);
-        final ZenteRelEntity _tmpLatestUnreadMandatoryRead = value.getLatestUnreadMandatoryRead();
+        final MandatoryReadEntity _tmpLatestUnreadMandatoryRead = value.getLatestUnreadMandatoryRead();
         if (_tmpLatestUnreadMandatoryRead != null) {
           if (_tmpLatestUnreadMandatoryRead.getId() == null) {
             stmt.bindNull(6);
@@ -905,7 +905,7 @@ public final class StartupDao_Impl extends StartupDao {
             // for the top-level isDirty.
             _tmp_1 = _cursor.getInt(_cursorIndexOfIsDirty);
             _tmpIsDirty = _tmp_1 != 0;
-            final ZenteRelEntity _tmpLatestUnreadMandatoryRead;
+            final MandatoryReadEntity _tmpLatestUnreadMandatoryRead;
             // The nested mandatory read is built only if at least one of its 32 columns is
             // non-NULL. When all are NULL, the field is null. This is how a null
             // latestUnreadMandatoryRead survives a round trip.
@@ -1150,7 +1150,7 @@ public final class StartupDao_Impl extends StartupDao {
               // Constructor arguments are in the entity's order, not the column order. The state,
               // user state and service metadata come after isLoading here, while service metadata
               // is slot 30 in the SQL.
-              _tmpLatestUnreadMandatoryRead = new ZenteRelEntity(_tmpId_1,_tmpName,_tmpIsFolder,_tmpGroupIds,_tmpCreatedAt,_tmpUpdatedAt,_tmpDeletedAt,_tmpParentId,_tmpProfilePhotoId,_tmpGroupName,_tmpCreatorName,_tmpCreatorId,_tmpOrganisationId,_tmpSamlConfigId,_tmpSectionId,_tmpSectionName,_tmpQuickLinkOrder,_tmpIsQuickLink,_tmpBreadcrumbs,_tmpContent,_tmpDefaultChildContent,_tmpIsDirty_1,_tmpIsDefaultChildContent,_tmpIsLoading,_tmpMandatoryReadState,_tmpMandatoryReadUserState,_tmpServiceMetadata);
+              _tmpLatestUnreadMandatoryRead = new MandatoryReadEntity(_tmpId_1,_tmpName,_tmpIsFolder,_tmpGroupIds,_tmpCreatedAt,_tmpUpdatedAt,_tmpDeletedAt,_tmpParentId,_tmpProfilePhotoId,_tmpGroupName,_tmpCreatorName,_tmpCreatorId,_tmpOrganisationId,_tmpSamlConfigId,_tmpSectionId,_tmpSectionName,_tmpQuickLinkOrder,_tmpIsQuickLink,_tmpBreadcrumbs,_tmpContent,_tmpDefaultChildContent,_tmpIsDirty_1,_tmpIsDefaultChildContent,_tmpIsLoading,_tmpMandatoryReadState,_tmpMandatoryReadUserState,_tmpServiceMetadata);
             }  else {
               _tmpLatestUnreadMandatoryRead = null;
             }

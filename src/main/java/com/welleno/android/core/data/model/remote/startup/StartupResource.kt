@@ -29,7 +29,7 @@ data class StartupResource(
     @SerializedName("has_scheduled_events")
     val hasScheduledEvents: Boolean?,
     @SerializedName("unread_mandatory_reads")
-    val unreadZenteRel: Int?,
+    val unreadMandatoryReads: Int?,
     @SerializedName("outstanding_surveys_count")
     val outstandingSurveysCount: Int?,
     @SerializedName("latest_unread_mandatory_read")

@@ -68,10 +68,10 @@ public abstract class HelpAction implements NavigationAction {
         }
     }
 
-    public static final class ZenteRel extends HelpAction {
-        public static final ZenteRel INSTANCE = new ZenteRel();
+    public static final class MandatoryReads extends HelpAction {
+        public static final MandatoryReads INSTANCE = new MandatoryReads();
 
-        private ZenteRel() {
+        private MandatoryReads() {
             super("/support/solutions/articles/77000201516", null);
         }
     }

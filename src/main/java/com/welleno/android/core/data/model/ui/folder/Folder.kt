@@ -6,13 +6,13 @@ import com.welleno.android.core.data.model.entity.folder.FolderContent
 import com.welleno.android.core.data.model.entity.folder.MandatoryReadOutstanding
 import com.welleno.android.core.data.model.entity.folder.MandatoryReadState
 import com.welleno.android.core.data.model.entity.folder.MandatoryReadUserState
-import com.welleno.android.core.data.model.entity.folder.ZenteRelEntity
+import com.welleno.android.core.data.model.entity.folder.MandatoryReadEntity
 import com.welleno.android.core.data.model.entity.folder.ServiceMetadata
 import com.welleno.android.core.data.model.remote.folder.FolderResource
 import org.joda.time.DateTime
 
 /**
- * Mutable UI model built from either a FolderResource or a ZenteRelEntity. Mandatory read
+ * Mutable UI model built from either a FolderResource or a MandatoryReadEntity. Mandatory read
  * state is held as flat nullable strings and rebuilt by the getters at the bottom. fromQuickLinks
  * is the only val, so it can be set only at construction.
  */
@@ -104,7 +104,7 @@ class Folder(
          * Returns null for a null entity. viewOnly and fromQuickLinks are always false here,
          * whatever the entity's content holds.
          */
-        fun from(entity: ZenteRelEntity?) = entity?.let {
+        fun from(entity: MandatoryReadEntity?) = entity?.let {
             Folder(
                 id = entity.id,
                 name = entity.name,

@@ -51,7 +51,7 @@ sealed class HubItem : DiffItem {
      * Placeholder rows carry fixed ids 1 to 5, one per kind, so every instance of a kind has the
      * same diff id and hash.
      */
-    class ZenteRel() : HubItem() {
+    class MandatoryReads() : HubItem() {
         private val id = 4
 
         override fun diffHash(): Int {
@@ -63,7 +63,7 @@ sealed class HubItem : DiffItem {
         }
     }
 
-    data class ZenteRelHeader(val name: Int) : HubItem() {
+    data class MandatoryReadsHeader(val name: Int) : HubItem() {
         override fun diffHash(): Int {
             return hashCode()
         }
@@ -73,7 +73,7 @@ sealed class HubItem : DiffItem {
         }
     }
 
-    class ZenteRelBanner() : HubItem() {
+    class MandatoryReadsBanner() : HubItem() {
         private val id = 5
 
         override fun diffHash(): Int {
@@ -122,7 +122,7 @@ sealed class HubItem : DiffItem {
     }
 
     companion object {
-        fun mandatoryReadHeader(name: Int) = ZenteRelHeader(name)
+        fun mandatoryReadHeader(name: Int) = MandatoryReadsHeader(name)
 
         fun empty() = Empty()
 

@@ -18,7 +18,7 @@ import com.welleno.android.core.data.model.entity.folder.FolderBreadcrumbs;
 import com.welleno.android.core.data.model.entity.folder.FolderContent;
 import com.welleno.android.core.data.model.entity.folder.MandatoryReadState;
 import com.welleno.android.core.data.model.entity.folder.MandatoryReadUserState;
-import com.welleno.android.core.data.model.entity.folder.ZenteRelEntity;
+import com.welleno.android.core.data.model.entity.folder.MandatoryReadEntity;
 import com.welleno.android.core.data.model.entity.folder.ServiceMetadata;
 import com.welleno.android.core.data.model.ui.folder.Folder;
 
@@ -36,18 +36,18 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room-backed data access for the mandatory_reads table. Each row flattens one
- * ZenteRelEntity into 32 columns. The two nested objects are stored in columns prefixed
+ * MandatoryReadEntity into 32 columns. The two nested objects are stored in columns prefixed
  * mandatoryReadState_ and mandatoryReadUserState_. Every write runs in its own transaction, and
  * every Flowable query re-runs whenever a table it watches changes.
  */
-public final class ZenteRelDao_Impl extends ZenteRelDao {
+public final class MandatoryReadsDao_Impl extends MandatoryReadsDao {
   private final RoomDatabase __db;
 
-  private final EntityInsertionAdapter<ZenteRelEntity> __insertionAdapterOfZenteRelEntity;
+  private final EntityInsertionAdapter<MandatoryReadEntity> __insertionAdapterOfMandatoryReadEntity;
 
-  private final EntityDeletionOrUpdateAdapter<ZenteRelEntity> __deletionAdapterOfZenteRelEntity;
+  private final EntityDeletionOrUpdateAdapter<MandatoryReadEntity> __deletionAdapterOfMandatoryReadEntity;
 
-  private final EntityDeletionOrUpdateAdapter<ZenteRelEntity> __updateAdapterOfZenteRelEntity;
+  private final EntityDeletionOrUpdateAdapter<MandatoryReadEntity> __updateAdapterOfMandatoryReadEntity;
 
   /**
    * The SharedSQLiteStatement fields are reused across calls. Each acquire must be paired with a
@@ -77,9 +77,9 @@ public final class ZenteRelDao_Impl extends ZenteRelDao {
    * The constructor only defines the SQL. Each statement is compiled when first acquired, not
    * here.
    */
-  public ZenteRelDao_Impl(RoomDatabase __db) {
+  public MandatoryReadsDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfZenteRelEntity = new EntityInsertionAdapter<ZenteRelEntity>(__db) {
+    this.__insertionAdapterOfMandatoryReadEntity = new EntityInsertionAdapter<MandatoryReadEntity>(__db) {
       @Override
       public String createQuery() {
         // INSERT OR REPLACE means a row that conflicts on a unique key is deleted and the new row
@@ -89,7 +89,7 @@ public final class ZenteRelDao_Impl extends ZenteRelDao {
       }
 
       @Override
-      public void bind(SupportSQLiteStatement stmt, ZenteRelEntity value) {
+      public void bind(SupportSQLiteStatement stmt, MandatoryReadEntity value) {
         // Bind indexes are 1-based and follow the column list in createQuery. A null id binds
         // NULL.
         if (value.getId() == null) {
@@ -318,7 +318,7 @@ public final class ZenteRelDao_Impl extends ZenteRelDao {
         }
       }
     };
-    this.__deletionAdapterOfZenteRelEntity = new EntityDeletionOrUpdateAdapter<ZenteRelEntity>(__db) {
+    this.__deletionAdapterOfMandatoryReadEntity = new EntityDeletionOrUpdateAdapter<MandatoryReadEntity>(__db) {
       @Override
       public String createQuery() {
         // Only the id is used to pick the row. An entry whose id is null or absent deletes nothing
@@ -327,7 +327,7 @@ public final class ZenteRelDao_Impl extends ZenteRelDao {
       }
 
       @Override
-      public void bind(SupportSQLiteStatement stmt, ZenteRelEntity value) {
+      public void bind(SupportSQLiteStatement stmt, MandatoryReadEntity value) {
         // A null id binds NULL, which matches no row, so the delete is skipped silently.
         if (value.getId() == null) {
           stmt.bindNull(1);
@@ -336,7 +336,7 @@ public final class ZenteRelDao_Impl extends ZenteRelDao {
         }
       }
     };
-    this.__updateAdapterOfZenteRelEntity = new EntityDeletionOrUpdateAdapter<ZenteRelEntity>(__db) {
+    this.__updateAdapterOfMandatoryReadEntity = new EntityDeletionOrUpdateAdapter<MandatoryReadEntity>(__db) {
       @Override
       public String createQuery() {
         // UPDATE OR ABORT stops the statement on a constraint conflict, and the exception
@@ -346,7 +346,7 @@ public final class ZenteRelDao_Impl extends ZenteRelDao {
       }
 
       @Override
-      public void bind(SupportSQLiteStatement stmt, ZenteRelEntity value) {
+      public void bind(SupportSQLiteStatement stmt, MandatoryReadEntity value) {
         // The bind order must track the SET list: indexes 1 to 32 are the new values and 33 is the
         // WHERE id.
         if (value.getId() == null) {
@@ -601,7 +601,7 @@ public final class ZenteRelDao_Impl extends ZenteRelDao {
   }
 
   @Override
-  public void insert(ZenteRelEntity entry) {
+  public void insert(MandatoryReadEntity entry) {
     // This blocking write runs on the caller's thread. The check rejects calls made from inside a
     // suspending Room transaction.
     __db.assertNotSuspendingTransaction();
@@ -609,7 +609,7 @@ public final class ZenteRelDao_Impl extends ZenteRelDao {
     // endTransaction in finally then rolls back.
     __db.beginTransaction();
     try {
-      __insertionAdapterOfZenteRelEntity.insert(entry);
+      __insertionAdapterOfMandatoryReadEntity.insert(entry);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -617,13 +617,13 @@ public final class ZenteRelDao_Impl extends ZenteRelDao {
   }
 
   @Override
-  public void insert(ZenteRelEntity... items) {
+  public void insert(MandatoryReadEntity... items) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
       // All items go in under a single transaction, so either every row is written or none is. An
       // empty array writes nothing and commits an empty transaction.
-      __insertionAdapterOfZenteRelEntity.insert(items);
+      __insertionAdapterOfMandatoryReadEntity.insert(items);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -631,13 +631,13 @@ public final class ZenteRelDao_Impl extends ZenteRelDao {
   }
 
   @Override
-  public void insert(List<? extends ZenteRelEntity> items) {
+  public void insert(List<? extends MandatoryReadEntity> items) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
       // The list is handled the same way as the array overload: all-or-nothing inside one
       // transaction. An empty list writes nothing.
-      __insertionAdapterOfZenteRelEntity.insert(items);
+      __insertionAdapterOfMandatoryReadEntity.insert(items);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -645,13 +645,13 @@ public final class ZenteRelDao_Impl extends ZenteRelDao {
   }
 
   @Override
-  public void delete(ZenteRelEntity... entries) {
+  public void delete(MandatoryReadEntity... entries) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
       // Each entry is deleted by its id inside one transaction. If any delete throws, none of them
       // are kept.
-      __deletionAdapterOfZenteRelEntity.handleMultiple(entries);
+      __deletionAdapterOfMandatoryReadEntity.handleMultiple(entries);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -663,12 +663,12 @@ public final class ZenteRelDao_Impl extends ZenteRelDao {
    * inserted in that case.
    */
   @Override
-  public int update(ZenteRelEntity entry) {
+  public int update(MandatoryReadEntity entry) {
     __db.assertNotSuspendingTransaction();
     int _total = 0;
     __db.beginTransaction();
     try {
-      _total +=__updateAdapterOfZenteRelEntity.handle(entry);
+      _total +=__updateAdapterOfMandatoryReadEntity.handle(entry);
       __db.setTransactionSuccessful();
       // The return happens inside try, but finally still calls endTransaction. Because
       // setTransactionSuccessful has run, that call commits the change.
@@ -679,14 +679,14 @@ public final class ZenteRelDao_Impl extends ZenteRelDao {
   }
 
   @Override
-  public int update(ZenteRelEntity... entries) {
+  public int update(MandatoryReadEntity... entries) {
     __db.assertNotSuspendingTransaction();
     int _total = 0;
     __db.beginTransaction();
     try {
       // The return value is the sum of rows changed across all entries. Example: three entries, of
       // which two ids exist, return 2.
-      _total +=__updateAdapterOfZenteRelEntity.handleMultiple(entries);
+      _total +=__updateAdapterOfMandatoryReadEntity.handleMultiple(entries);
       __db.setTransactionSuccessful();
       return _total;
     } finally {
@@ -785,7 +785,7 @@ public final class ZenteRelDao_Impl extends ZenteRelDao {
   }
 
   @Override
-  public Flowable<Boolean> hasZenteRel() {
+  public Flowable<Boolean> hasMandatoryReads() {
     // Rows whose isLoading is NULL or 1 are not counted, because NULL = 0 is not true in SQL. The
     // CASE folds any count into 1 or 0, so the mapped result is true or false.
     final String _sql = "\n        SELECT CASE WHEN COUNT(*) > 0 THEN 1 ELSE 0 END AS hasReads FROM mandatory_reads WHERE isLoading = 0\n        ";
@@ -827,7 +827,7 @@ public final class ZenteRelDao_Impl extends ZenteRelDao {
   }
 
   @Override
-  public Flowable<ZenteRelEntity> latestCleanMandatoryRead() {
+  public Flowable<MandatoryReadEntity> latestCleanMandatoryRead() {
     // Only rows with isDirty = 0 qualify. The sort keys apply in order. First, isLoading ASC
     // places NULL before 0 before 1, since SQLite sorts NULL lowest. Next, unpaused rows come
     // before paused ones. Then unread rows come before read ones. Among read rows, the most
@@ -839,14 +839,14 @@ public final class ZenteRelDao_Impl extends ZenteRelDao {
     // When no clean row exists, the callable returns null and the Flowable emits nothing for that
     // run. It does not emit a null or an empty marker. Subscribers keep showing the previous row
     // until a clean row appears.
-    return RxRoom.createFlowable(__db, false, new String[]{"mandatory_reads"}, new Callable<ZenteRelEntity>() {
+    return RxRoom.createFlowable(__db, false, new String[]{"mandatory_reads"}, new Callable<MandatoryReadEntity>() {
       @Override
       protected void finalize() {
         _statement.release();
       }
 
       @Override
-      public ZenteRelEntity call() throws Exception {
+      public MandatoryReadEntity call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // SELECT * must return every named column. If the table lacks one, getColumnIndexOrThrow
@@ -883,7 +883,7 @@ public final class ZenteRelDao_Impl extends ZenteRelDao {
           final int _cursorIndexOfMandatoryReadStateConfirmationNoun = CursorUtil.getColumnIndexOrThrow(_cursor, "mandatoryReadState_confirmationNoun");
           final int _cursorIndexOfMandatoryReadStateConfirmationPast = CursorUtil.getColumnIndexOrThrow(_cursor, "mandatoryReadState_confirmationPast");
           final int _cursorIndexOfMandatoryReadUserStateMarkedReadAt = CursorUtil.getColumnIndexOrThrow(_cursor, "mandatoryReadUserState_markedReadAt");
-          final ZenteRelEntity _result;
+          final MandatoryReadEntity _result;
           // Only the first row is read; an empty result yields null.
           if(_cursor.moveToFirst()) {
             final String _tmpId;
@@ -1115,7 +1115,7 @@ public final class ZenteRelDao_Impl extends ZenteRelDao {
             } else {
               _tmpMandatoryReadUserState = null;
             }
-            _result = new ZenteRelEntity(_tmpId,_tmpName,_tmpIsFolder,_tmpGroupIds_1,_tmpCreatedAt,_tmpUpdatedAt,_tmpDeletedAt,_tmpParentId,_tmpProfilePhotoId,_tmpGroupName,_tmpCreatorName,_tmpCreatorId,_tmpOrganisationId,_tmpSamlConfigId,_tmpSectionId,_tmpSectionName,_tmpQuickLinkOrder,_tmpQuickLink,_tmpBreadcrumbs,_tmpContent,_tmpDefaultChildContent,_tmpIsDirty,_tmpIsDefaultChildContent,_tmpIsLoading,_tmpMandatoryReadState,_tmpMandatoryReadUserState,_tmpServiceMetadata);
+            _result = new MandatoryReadEntity(_tmpId,_tmpName,_tmpIsFolder,_tmpGroupIds_1,_tmpCreatedAt,_tmpUpdatedAt,_tmpDeletedAt,_tmpParentId,_tmpProfilePhotoId,_tmpGroupName,_tmpCreatorName,_tmpCreatorId,_tmpOrganisationId,_tmpSamlConfigId,_tmpSectionId,_tmpSectionName,_tmpQuickLinkOrder,_tmpQuickLink,_tmpBreadcrumbs,_tmpContent,_tmpDefaultChildContent,_tmpIsDirty,_tmpIsDefaultChildContent,_tmpIsLoading,_tmpMandatoryReadState,_tmpMandatoryReadUserState,_tmpServiceMetadata);
           } else {
             _result = null;
           }
@@ -1174,7 +1174,7 @@ public final class ZenteRelDao_Impl extends ZenteRelDao {
   }
 
   @Override
-  public Flowable<List<Folder>> getZenteRel() {
+  public Flowable<List<Folder>> getMandatoryReads() {
     // There is no isDirty filter here, so dirty rows also appear in this list. The sort is the
     // same as in latestCleanMandatoryRead, and IS NULL here is equivalent to ISNULL there.
     final String _sql = "\n        SELECT *\n        FROM mandatory_reads\n        ORDER BY isLoading ASC,\n                 mandatoryReadState_pausedAt IS NULL DESC, \n                 mandatoryReadUserState_markedReadAt IS NULL DESC, \n                 mandatoryReadUserState_markedReadAt DESC,\n                 mandatoryReadState_createdAt DESC\n        ";
@@ -1456,7 +1456,7 @@ public final class ZenteRelDao_Impl extends ZenteRelDao {
   }
 
   @Override
-  public Flowable<List<Folder>> getUnreadZenteRel() {
+  public Flowable<List<Folder>> getUnreadMandatoryReads() {
     // Unlike unreadMandatoryReadCount, this query has no isDirty or isLoading filter. The list can
     // therefore hold more items than that count reports. There is no ORDER BY, so row order is
     // whatever SQLite returns.
@@ -1732,7 +1732,7 @@ public final class ZenteRelDao_Impl extends ZenteRelDao {
   }
 
   @Override
-  public ZenteRelEntity latestCleanMandatoryReadBlocking() {
+  public MandatoryReadEntity latestCleanMandatoryReadBlocking() {
     // Same SQL and ordering as latestCleanMandatoryRead, but the query runs once on the calling
     // thread. Returns null when no clean row exists.
     final String _sql = "\n            SELECT *\n                FROM mandatory_reads\n                WHERE isDirty = 0\n                ORDER BY isLoading ASC,\n                mandatoryReadState_pausedAt ISNULL DESC,\n                mandatoryReadUserState_markedReadAt ISNULL DESC,\n                mandatoryReadUserState_markedReadAt DESC,\n                mandatoryReadState_createdAt DESC\n                LIMIT 1\n        ";
@@ -1774,7 +1774,7 @@ public final class ZenteRelDao_Impl extends ZenteRelDao {
       final int _cursorIndexOfMandatoryReadStateConfirmationNoun = CursorUtil.getColumnIndexOrThrow(_cursor, "mandatoryReadState_confirmationNoun");
       final int _cursorIndexOfMandatoryReadStateConfirmationPast = CursorUtil.getColumnIndexOrThrow(_cursor, "mandatoryReadState_confirmationPast");
       final int _cursorIndexOfMandatoryReadUserStateMarkedReadAt = CursorUtil.getColumnIndexOrThrow(_cursor, "mandatoryReadUserState_markedReadAt");
-      final ZenteRelEntity _result;
+      final MandatoryReadEntity _result;
       if(_cursor.moveToFirst()) {
         final String _tmpId;
         if (_cursor.isNull(_cursorIndexOfId)) {
@@ -2001,7 +2001,7 @@ public final class ZenteRelDao_Impl extends ZenteRelDao {
         } else {
           _tmpMandatoryReadUserState = null;
         }
-        _result = new ZenteRelEntity(_tmpId,_tmpName,_tmpIsFolder,_tmpGroupIds_1,_tmpCreatedAt,_tmpUpdatedAt,_tmpDeletedAt,_tmpParentId,_tmpProfilePhotoId,_tmpGroupName,_tmpCreatorName,_tmpCreatorId,_tmpOrganisationId,_tmpSamlConfigId,_tmpSectionId,_tmpSectionName,_tmpQuickLinkOrder,_tmpQuickLink,_tmpBreadcrumbs,_tmpContent,_tmpDefaultChildContent,_tmpIsDirty,_tmpIsDefaultChildContent,_tmpIsLoading,_tmpMandatoryReadState,_tmpMandatoryReadUserState,_tmpServiceMetadata);
+        _result = new MandatoryReadEntity(_tmpId,_tmpName,_tmpIsFolder,_tmpGroupIds_1,_tmpCreatedAt,_tmpUpdatedAt,_tmpDeletedAt,_tmpParentId,_tmpProfilePhotoId,_tmpGroupName,_tmpCreatorName,_tmpCreatorId,_tmpOrganisationId,_tmpSamlConfigId,_tmpSectionId,_tmpSectionName,_tmpQuickLinkOrder,_tmpQuickLink,_tmpBreadcrumbs,_tmpContent,_tmpDefaultChildContent,_tmpIsDirty,_tmpIsDefaultChildContent,_tmpIsLoading,_tmpMandatoryReadState,_tmpMandatoryReadUserState,_tmpServiceMetadata);
       } else {
         _result = null;
       }
@@ -2014,7 +2014,7 @@ public final class ZenteRelDao_Impl extends ZenteRelDao {
   }
 
   @Override
-  public ZenteRelEntity getMandatoryRead(String id) {
+  public MandatoryReadEntity getMandatoryRead(String id) {
     // Returns null when no row has this id, and also for a null id, because id = NULL never
     // matches.
     final String _sql = "\n        SELECT * FROM mandatory_reads\n        WHERE id = ?\n        ";
@@ -2061,7 +2061,7 @@ public final class ZenteRelDao_Impl extends ZenteRelDao {
       final int _cursorIndexOfMandatoryReadStateConfirmationNoun = CursorUtil.getColumnIndexOrThrow(_cursor, "mandatoryReadState_confirmationNoun");
       final int _cursorIndexOfMandatoryReadStateConfirmationPast = CursorUtil.getColumnIndexOrThrow(_cursor, "mandatoryReadState_confirmationPast");
       final int _cursorIndexOfMandatoryReadUserStateMarkedReadAt = CursorUtil.getColumnIndexOrThrow(_cursor, "mandatoryReadUserState_markedReadAt");
-      final ZenteRelEntity _result;
+      final MandatoryReadEntity _result;
       if(_cursor.moveToFirst()) {
         final String _tmpId;
         if (_cursor.isNull(_cursorIndexOfId)) {
@@ -2288,7 +2288,7 @@ public final class ZenteRelDao_Impl extends ZenteRelDao {
         } else {
           _tmpMandatoryReadUserState = null;
         }
-        _result = new ZenteRelEntity(_tmpId,_tmpName,_tmpIsFolder,_tmpGroupIds_1,_tmpCreatedAt,_tmpUpdatedAt,_tmpDeletedAt,_tmpParentId,_tmpProfilePhotoId,_tmpGroupName,_tmpCreatorName,_tmpCreatorId,_tmpOrganisationId,_tmpSamlConfigId,_tmpSectionId,_tmpSectionName,_tmpQuickLinkOrder,_tmpQuickLink,_tmpBreadcrumbs,_tmpContent,_tmpDefaultChildContent,_tmpIsDirty,_tmpIsDefaultChildContent,_tmpIsLoading,_tmpMandatoryReadState,_tmpMandatoryReadUserState,_tmpServiceMetadata);
+        _result = new MandatoryReadEntity(_tmpId,_tmpName,_tmpIsFolder,_tmpGroupIds_1,_tmpCreatedAt,_tmpUpdatedAt,_tmpDeletedAt,_tmpParentId,_tmpProfilePhotoId,_tmpGroupName,_tmpCreatorName,_tmpCreatorId,_tmpOrganisationId,_tmpSamlConfigId,_tmpSectionId,_tmpSectionName,_tmpQuickLinkOrder,_tmpQuickLink,_tmpBreadcrumbs,_tmpContent,_tmpDefaultChildContent,_tmpIsDirty,_tmpIsDefaultChildContent,_tmpIsLoading,_tmpMandatoryReadState,_tmpMandatoryReadUserState,_tmpServiceMetadata);
       } else {
         _result = null;
       }

@@ -25,10 +25,10 @@ import app.tint.ViewExtensionsKt;
  * Header row of the mandatory reads section with a "show all" link; it builds its own view holder
  * from SeparatorWithButtonBinding.
  */
-public final class ZenteRelHeaderDelegate extends BaseDiffAdapter<FeedItem.ZenteRelHeaderItem, DiffItem, ZenteRelHeaderDelegate.HeaderViewHolder> {
+public final class MandatoryReadsHeaderDelegate extends BaseDiffAdapter<FeedItem.MandatoryReadsHeaderItem, DiffItem, MandatoryReadsHeaderDelegate.HeaderViewHolder> {
     private final Function0<Unit> onShowAllClick;
 
-    public ZenteRelHeaderDelegate(Function0<Unit> onClickShowAll) {
+    public MandatoryReadsHeaderDelegate(Function0<Unit> onClickShowAll) {
         Intrinsics.checkNotNullParameter(onClickShowAll, "onClickShowAll");
         this.onShowAllClick = onClickShowAll;
     }
@@ -37,11 +37,11 @@ public final class ZenteRelHeaderDelegate extends BaseDiffAdapter<FeedItem.Zente
     protected boolean matches(DiffItem item, List<DiffItem> items, int position) {
         Intrinsics.checkNotNullParameter(item, "item");
         Intrinsics.checkNotNullParameter(items, "items");
-        return item instanceof FeedItem.ZenteRelHeaderItem;
+        return item instanceof FeedItem.MandatoryReadsHeaderItem;
     }
 
     @Override
-    protected void bind(FeedItem.ZenteRelHeaderItem item, HeaderViewHolder holder, List<Object> payloads) {
+    protected void bind(FeedItem.MandatoryReadsHeaderItem item, HeaderViewHolder holder, List<Object> payloads) {
         Intrinsics.checkNotNullParameter(item, "item");
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(payloads, "payloads");
@@ -64,7 +64,7 @@ public final class ZenteRelHeaderDelegate extends BaseDiffAdapter<FeedItem.Zente
         return new HeaderViewHolder(binding);
     }
 
-    private static final void onShowAllClicked(ZenteRelHeaderDelegate this$0, View v) {
+    private static final void onShowAllClicked(MandatoryReadsHeaderDelegate this$0, View v) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.onShowAllClick.invoke();
     }

@@ -31,22 +31,22 @@ import java.util.List;
  * Renders the single "all mandatory reads" row of the hub list as a generic list item with a white
  * book icon on a tinted circular background.
  */
-public final class ZenteRelDelegate2 extends BaseDiffAdapter<HubItem, DiffItem, ZenteRelDelegate2.ZenteRelViewHolder> {
+public final class MandatoryReadsDelegate2 extends BaseDiffAdapter<HubItem, DiffItem, MandatoryReadsDelegate2.MandatoryReadsViewHolder> {
 
     @NonNull
     private final PublishRelay<HubEvent> clickRelay;
 
     /**
-     * Only ZenteRel items match, and the cast in bindItem relies on this check.
+     * Only MandatoryReads items match, and the cast in bindItem relies on this check.
      */
     @Override
     protected boolean matchesItem(@NonNull final DiffItem item, @NonNull final List<DiffItem> items, final int position) {
-        return item instanceof HubItem.ZenteRel;
+        return item instanceof HubItem.MandatoryReads;
     }
 
     @Override
-    protected void bindItem(final HubItem item, final ZenteRelViewHolder holder, final List<Object> payloads) {
-        HubItem.ZenteRel zenteRel = (HubItem.ZenteRel) item;
+    protected void bindItem(final HubItem item, final MandatoryReadsViewHolder holder, final List<Object> payloads) {
+        HubItem.MandatoryReads mandatoryReads = (HubItem.MandatoryReads) item;
         // Holders are recycled, so reset runs before any setter and each bind starts from the
         // view's base state.
         holder.getListItemView().reset();
@@ -86,21 +86,21 @@ public final class ZenteRelDelegate2 extends BaseDiffAdapter<HubItem, DiffItem, 
 
     @NonNull
     @Override
-    protected ZenteRelViewHolder createViewHolder(@NonNull final ViewGroup parent) {
+    protected MandatoryReadsViewHolder createViewHolder(@NonNull final ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_generic_with_dividers, parent, false);
-        return new ZenteRelViewHolder(view);
+        return new MandatoryReadsViewHolder(view);
     }
 
     /**
      * Holds the GenericListItemView found under R.id.generic_item. The cast fails if the layout
      * puts a different view type under that id.
      */
-    public final class ZenteRelViewHolder extends RecyclerView.ViewHolder {
+    public final class MandatoryReadsViewHolder extends RecyclerView.ViewHolder {
 
         @NonNull
         private final GenericListItemView listItemView;
 
-        public ZenteRelViewHolder(@NonNull final View itemView) {
+        public MandatoryReadsViewHolder(@NonNull final View itemView) {
             super(itemView);
             View genericListItemView = itemView.findViewById(R.id.generic_item);
             this.listItemView = (GenericListItemView) genericListItemView;
@@ -112,7 +112,7 @@ public final class ZenteRelDelegate2 extends BaseDiffAdapter<HubItem, DiffItem, 
         }
     }
 
-    public ZenteRelDelegate2(@NonNull final PublishRelay<HubEvent> clickRelay) {
+    public MandatoryReadsDelegate2(@NonNull final PublishRelay<HubEvent> clickRelay) {
         super();
         this.clickRelay = clickRelay;
     }

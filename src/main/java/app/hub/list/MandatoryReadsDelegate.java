@@ -17,12 +17,12 @@ import adapters2.ExplainerItemAdapter;
 import java.util.List;
 
 /**
- * Shows the mandatory reads explainer card for HubItem.ZenteRelBanner.
+ * Shows the mandatory reads explainer card for HubItem.MandatoryReadsBanner.
  */
-public final class ZenteRelDelegate extends ExplainerItemAdapter {
+public final class MandatoryReadsDelegate extends ExplainerItemAdapter {
 
     protected boolean isForViewType(DiffItem item, List<? extends DiffItem> items, int position) {
-        return item instanceof HubItem.ZenteRelBanner;
+        return item instanceof HubItem.MandatoryReadsBanner;
     }
 
     protected void onBindViewHolder(HubItem item, ExplainerItemAdapter.ExplainerViewHolder holder, List<Object> payloads) {
@@ -36,7 +36,7 @@ public final class ZenteRelDelegate extends ExplainerItemAdapter {
         // The URL span covers the whole link text, from 0 to its length. EXCLUSIVE_EXCLUSIVE stops
         // text inserted at either edge from joining the link.
         link.setSpan(
-                new URLSpan(HelpAction.ZenteRel.INSTANCE.getUrl()),
+                new URLSpan(HelpAction.MandatoryReads.INSTANCE.getUrl()),
                 0,
                 link.length(),
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE

@@ -51,7 +51,7 @@ import app.preview.PreviewAction;
 
 import refresh.RefreshableScreen;
 
-import app.binding.ZenteRelBinding;
+import app.binding.MandatoryReadsBinding;
 import androidx.viewbinding.ViewBinding;
 import com.jakewharton.rxrelay2.PublishRelay;
 import kotlin.jvm.functions.Function0;
@@ -65,14 +65,14 @@ import timber.log.Timber;
  * Lists mandatory reads in a recycler. Most interface methods delegate to the interfaces'
  * DefaultImpls.
  */
-public final class ZenteRelFragment extends HiltInjectedFragment implements HubView, RefreshableScreen<HubView, String>, HubNavigation, FragmentCallbacks, BindingHolder<ZenteRelBinding> {
+public final class MandatoryReadsFragment extends HiltInjectedFragment implements HubView, RefreshableScreen<HubView, String>, HubNavigation, FragmentCallbacks, BindingHolder<MandatoryReadsBinding> {
 
-    public static final ZenteRelFactory Companion = new ZenteRelFactory(null);
+    public static final MandatoryReadsFactory Companion = new MandatoryReadsFactory(null);
 
     private static final String TAG;
 
     /**
-     * Retry, near-end and initial load all push the same singleton ZenteRelUiEvent, so the
+     * Retry, near-end and initial load all push the same singleton MandatoryReadsUiEvent, so the
      * presenter cannot tell which one triggered a load.
      */
     private final PublishRelay<HubEvent> folderUiEventStream;
@@ -87,32 +87,32 @@ public final class ZenteRelFragment extends HiltInjectedFragment implements HubV
 
     public RalreRia presenter;
 
-    public static final class ZenteRelFactory {
-        private ZenteRelFactory() {
+    public static final class MandatoryReadsFactory {
+        private MandatoryReadsFactory() {
         }
 
-        public ZenteRelFactory(DefaultConstructorMarker marker) {
+        public MandatoryReadsFactory(DefaultConstructorMarker marker) {
             this();
         }
 
         public final String getTag() {
-            return ZenteRelFragment.getFragmentTag();
+            return MandatoryReadsFragment.getFragmentTag();
         }
 
-        public final ZenteRelFragment create() {
-            return new ZenteRelFragment();
+        public final MandatoryReadsFragment create() {
+            return new MandatoryReadsFragment();
         }
     }
 
     static {
         // The fully qualified class name, exposed through getFragmentTag and the factory's getTag.
-        TAG = ZenteRelFragment.class.getName();
+        TAG = MandatoryReadsFragment.class.getName();
     }
 
-    public ZenteRelFragment() {
+    public MandatoryReadsFragment() {
         this.screenName = "ZenteRelFragment";
         PublishRelay<HubEvent> relay = PublishRelay.create();
-        Intrinsics.checkNotNullExpressionValue(relay, "create<ZenteRelUiEvent>()");
+        Intrinsics.checkNotNullExpressionValue(relay, "create<MandatoryReadsUiEvent>()");
         this.folderUiEventStream = relay;
         this.disposables = new CompositeDisposable();
     }
@@ -130,13 +130,13 @@ public final class ZenteRelFragment extends HiltInjectedFragment implements HubV
         return true;
     }
 
-    public static final boolean onBackPressedHandler$lambda$0(ZenteRelFragment zenteRelFragment) {
-        return zenteRelFragment.handleBack();
+    public static final boolean onBackPressedHandler$lambda$0(MandatoryReadsFragment mandatoryReadsFragment) {
+        return mandatoryReadsFragment.handleBack();
     }
 
-    private static final void onRetryClicked$lambda$2(ZenteRelFragment zenteRelFragment, View view) {
-        Intrinsics.checkNotNullParameter(zenteRelFragment, "this$0");
-        zenteRelFragment.folderUiEventStream.accept(HubEvent.INSTANCE);
+    private static final void onRetryClicked$lambda$2(MandatoryReadsFragment mandatoryReadsFragment, View view) {
+        Intrinsics.checkNotNullParameter(mandatoryReadsFragment, "this$0");
+        mandatoryReadsFragment.folderUiEventStream.accept(HubEvent.INSTANCE);
     }
 
     private final void releasePresenter() {
@@ -150,8 +150,8 @@ public final class ZenteRelFragment extends HiltInjectedFragment implements HubV
      */
     private final void setupRecyclerView() {
         getAdapter().setup(R.drawable.ic_empty_folder, 1);
-        ((ZenteRelBinding) getBinding()).folderRecycler.setAdapter(getAdapter());
-        ((ZenteRelBinding) getBinding()).folderRecycler.setLayoutManager(new NonPredictiveAnimationLinearLayoutManager(getViewContext()));
+        ((MandatoryReadsBinding) getBinding()).folderRecycler.setAdapter(getAdapter());
+        ((MandatoryReadsBinding) getBinding()).folderRecycler.setLayoutManager(new NonPredictiveAnimationLinearLayoutManager(getViewContext()));
         getPresenter().attachView(this);
         RalreRia ralreRia = getPresenter();
         // With DROP, events arriving when the downstream has no outstanding demand are discarded.
@@ -174,20 +174,20 @@ public final class ZenteRelFragment extends HiltInjectedFragment implements HubV
             }
 
             public final void invoke(Integer item) {
-                ZenteRelFragment.this.getUiEvents().accept(HubEvent.INSTANCE);
+                MandatoryReadsFragment.this.getUiEvents().accept(HubEvent.INSTANCE);
             }
         }
         Function1 onNearEnd = new NearEndListener();
         // The subscription is added to disposables so it can be disposed together with the others.
         compositeDisposable.add(nearEndEvents.subscribe(obj -> setupRecyclerView$lambda$1(onNearEnd, obj)));
         PublishRelay<HubEvent> relay = this.folderUiEventStream;
-        HubEvent zenteRelUiEvent = HubEvent.INSTANCE;
+        HubEvent mandatoryReadsUiEvent = HubEvent.INSTANCE;
         // An initial event goes through the relay to syncFolders, and subscribeFolders separately
         // gets a one-element Flowable of the same event.
-        relay.accept(zenteRelUiEvent);
+        relay.accept(mandatoryReadsUiEvent);
         RalreRia presenter = getPresenter();
-        Flowable initialEvent = Flowable.just(zenteRelUiEvent);
-        Intrinsics.checkNotNullExpressionValue(initialEvent, "just(ZenteRelUiEvent)");
+        Flowable initialEvent = Flowable.just(mandatoryReadsUiEvent);
+        Intrinsics.checkNotNullExpressionValue(initialEvent, "just(MandatoryReadsUiEvent)");
         presenter.subscribeFolders(initialEvent);
         subscribeAdapterClicks();
         setupRetryListener();
@@ -201,9 +201,9 @@ public final class ZenteRelFragment extends HiltInjectedFragment implements HubV
     }
 
     private final void setupRetryListener() {
-        ((ZenteRelBinding) getBinding()).retry.setOnClickListener(new View.OnClickListener() {
+        ((MandatoryReadsBinding) getBinding()).retry.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
-                ZenteRelFragment.onRetryClicked$lambda$2(ZenteRelFragment.this, view);
+                MandatoryReadsFragment.onRetryClicked$lambda$2(MandatoryReadsFragment.this, view);
             }
         });
     }
@@ -235,7 +235,7 @@ public final class ZenteRelFragment extends HiltInjectedFragment implements HubV
 
     @Override
     public CoordinatorLayout getContainer() {
-        CoordinatorLayout coordinatorLayout = ((ZenteRelBinding) getBinding()).coordinatorLayout;
+        CoordinatorLayout coordinatorLayout = ((MandatoryReadsBinding) getBinding()).coordinatorLayout;
         Intrinsics.checkNotNullExpressionValue(coordinatorLayout, "binding.wrapper");
         return coordinatorLayout;
     }
@@ -271,18 +271,18 @@ public final class ZenteRelFragment extends HiltInjectedFragment implements HubV
         // Inflates with getLayoutInflater(), the Hilt-wrapped inflater from onGetLayoutInflater,
         // rather than the inflater parameter. The binding goes through bindTag so getBinding can
         // find it later.
-        return ((ZenteRelBinding) bindTag(ZenteRelBinding.inflate(getLayoutInflater(), root, false))).getRoot();
+        return ((MandatoryReadsBinding) bindTag(MandatoryReadsBinding.inflate(getLayoutInflater(), root, false))).getRoot();
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
-        ((ZenteRelBinding) getBinding()).appBar.textView.setText(R.string.mandatory_reads);
-        ((ZenteRelBinding) getBinding()).appBar.imageButton.setOnClickListener(new View.OnClickListener() {
+        ((MandatoryReadsBinding) getBinding()).appBar.textView.setText(R.string.mandatory_reads);
+        ((MandatoryReadsBinding) getBinding()).appBar.imageButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View clicked) {
-                ZenteRelFragment.onViewCreated$lambda$3(ZenteRelFragment.this, clicked);
+                MandatoryReadsFragment.onViewCreated$lambda$3(MandatoryReadsFragment.this, clicked);
             }
         });
         final class BackPressedHandler extends Lambda<Boolean> implements Function0<Boolean> {
@@ -292,7 +292,7 @@ public final class ZenteRelFragment extends HiltInjectedFragment implements HubV
 
             @Override
             public final Boolean invoke() {
-                return ZenteRelFragment.onBackPressedHandler$lambda$0(ZenteRelFragment.this);
+                return MandatoryReadsFragment.onBackPressedHandler$lambda$0(MandatoryReadsFragment.this);
             }
         }
         setBackPressedHandler(new BackPressedHandler());
@@ -304,9 +304,9 @@ public final class ZenteRelFragment extends HiltInjectedFragment implements HubV
         setupRecyclerView();
     }
 
-    private static final void onViewCreated$lambda$3(ZenteRelFragment zenteRelFragment, View view) {
-        Intrinsics.checkNotNullParameter(zenteRelFragment, "this$0");
-        zenteRelFragment.handleBack();
+    private static final void onViewCreated$lambda$3(MandatoryReadsFragment mandatoryReadsFragment, View view) {
+        Intrinsics.checkNotNullParameter(mandatoryReadsFragment, "this$0");
+        mandatoryReadsFragment.handleBack();
     }
 
     @Override
@@ -368,8 +368,8 @@ public final class ZenteRelFragment extends HiltInjectedFragment implements HubV
         // HubItem.Loading. Otherwise content already on screen stays visible. 8 and 0 are
         // View.GONE and View.VISIBLE.
         if (CollectionsKt.firstOrNull(items) instanceof HubItem.Loading) {
-            ((ZenteRelBinding) getBinding()).folderRecycler.setVisibility(8);
-            ((ZenteRelBinding) getBinding()).documentsError.setVisibility(0);
+            ((MandatoryReadsBinding) getBinding()).folderRecycler.setVisibility(8);
+            ((MandatoryReadsBinding) getBinding()).documentsError.setVisibility(0);
         }
         Timber.e(error, "Error loading folders");
     }
@@ -396,8 +396,8 @@ public final class ZenteRelFragment extends HiltInjectedFragment implements HubV
         // Visibility is restored only for real content. A loading placeholder leaves the error
         // view as it was, but the items are still submitted below.
         if (!(CollectionsKt.firstOrNull(reads) instanceof HubItem.Loading)) {
-            ((ZenteRelBinding) getBinding()).folderRecycler.setVisibility(0);
-            ((ZenteRelBinding) getBinding()).documentsError.setVisibility(8);
+            ((MandatoryReadsBinding) getBinding()).folderRecycler.setVisibility(0);
+            ((MandatoryReadsBinding) getBinding()).documentsError.setVisibility(8);
         }
         getAdapter().setItems((List<DiffItem>) (List) reads);
     }
@@ -444,24 +444,24 @@ public final class ZenteRelFragment extends HiltInjectedFragment implements HubV
         FragmentCallbacks.DefaultImpls.showDialog(this, resultCode, requestCode, forward, animation);
     }
 
-    public ZenteRelBinding toViewBinding(ZenteRelBinding binding) {
+    public MandatoryReadsBinding toViewBinding(MandatoryReadsBinding binding) {
         return BindingHolder.DefaultImpls.bindTag(this, binding);
     }
 
     /**
-     * Accepts only a ZenteRelBinding. Any other binding fails the cast.
+     * Accepts only a MandatoryReadsBinding. Any other binding fails the cast.
      */
     public ViewBinding bindTag(ViewBinding viewBinding) {
-        return toViewBinding((ZenteRelBinding) viewBinding);
+        return toViewBinding((MandatoryReadsBinding) viewBinding);
     }
 
     @Override
-    public ZenteRelBinding getBinding() {
+    public MandatoryReadsBinding getBinding() {
         return BindingHolder.DefaultImpls.requireBinding(this);
     }
 
     @Override
-    public ZenteRelBinding getBindingOrNull() {
+    public MandatoryReadsBinding getBindingOrNull() {
         return BindingHolder.DefaultImpls.getBindingFromView(this);
     }
 
@@ -482,7 +482,7 @@ public final class ZenteRelFragment extends HiltInjectedFragment implements HubV
 
     @Override
     public SwipeRefreshLayout getSwipeRefreshLayout() {
-        SwipeRefreshLayout swipeRefreshLayout = ((ZenteRelBinding) getBinding()).swipeToRefresh;
+        SwipeRefreshLayout swipeRefreshLayout = ((MandatoryReadsBinding) getBinding()).swipeToRefresh;
         Intrinsics.checkNotNullExpressionValue(swipeRefreshLayout, "binding.swipeToRefresh");
         return swipeRefreshLayout;
     }

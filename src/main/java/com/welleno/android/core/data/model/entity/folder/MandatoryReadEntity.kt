@@ -11,7 +11,7 @@ import org.joda.time.DateTime
 /**
  * Its mandatory read state and user state fill the two MandatoryReadOutstanding properties.
  */
-data class ZenteRelEntity(
+data class MandatoryReadEntity(
     var id: String,
     var name: String? = null,
     var isFolder: Boolean? = null,
@@ -45,7 +45,7 @@ data class ZenteRelEntity(
      * the reference see the changes. Fields the resource has no rule for, such as sectionName,
      * isLoading and serviceMetadata, are left as they are.
      */
-    fun patchWith(folder: FolderResource): ZenteRelEntity {
+    fun patchWith(folder: FolderResource): MandatoryReadEntity {
         folder.name.a { name = it }
         folder.isFolder.a { isFolder = it }
         folder.groupIds.a { groupIds = it }
@@ -92,7 +92,7 @@ data class ZenteRelEntity(
          * Always sets sectionId to "no-section", whatever section the resource has, and maps a
          * null isQuickLink to false.
          */
-        fun from(folderResource: FolderResource, isDirty: Boolean = false) = ZenteRelEntity(
+        fun from(folderResource: FolderResource, isDirty: Boolean = false) = MandatoryReadEntity(
             id = folderResource.id,
             name = folderResource.name.c(),
             isFolder = folderResource.isFolder.c(),
@@ -123,7 +123,7 @@ data class ZenteRelEntity(
          * null and isDirty false. As in the resource mapping, sectionId is always "no-section" and
          * a null isQuickLink becomes false.
          */
-        fun from(folderEntity: FolderEntity) = ZenteRelEntity(
+        fun from(folderEntity: FolderEntity) = MandatoryReadEntity(
             id = folderEntity.id,
             name = folderEntity.name,
             isFolder = folderEntity.isFolder,
@@ -150,7 +150,7 @@ data class ZenteRelEntity(
         /**
          * Placeholder row marked by isLoading, with every other field left at its default.
          */
-        fun loading() = ZenteRelEntity(
+        fun loading() = MandatoryReadEntity(
             id = LOADING_ID,
             isLoading = true
         )

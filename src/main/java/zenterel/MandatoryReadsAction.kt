@@ -1,4 +1,4 @@
 package zenterel
 
 /** Opens the mandatory reads list: the action the hub's "All mandatory reads" row posts. */
-typealias ZenteRelAction = app.zenterel.NoOpNavigationAction
+typealias MandatoryReadsAction = app.zenterel.NoOpNavigationAction

@@ -6,7 +6,7 @@ import logging.Logger
 /**
  * Runs for every SyncResponse variant and only writes an info line.
  */
-internal object ZenteRelRefreshHandler : (SyncResponse) -> Unit {
+internal object MandatoryReadsRefreshHandler : (SyncResponse) -> Unit {
     override fun invoke(it: SyncResponse) {
         Logger.AppLog.info("Refreshed mandatory reads.")
     }

@@ -1,6 +1,6 @@
 package com.welleno.android.core.data.local.dao;
 
-import com.welleno.android.core.data.model.entity.folder.ZenteRelEntity;
+import com.welleno.android.core.data.model.entity.folder.MandatoryReadEntity;
 import com.welleno.android.core.data.model.ui.folder.Folder;
 
 import io.reactivex.Flowable;
@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * DAO contract for mandatory_reads rows, implemented by Room from these declarations.
  */
-public abstract class ZenteRelDao extends BlinkDao<ZenteRelEntity> {
+public abstract class MandatoryReadsDao extends BlinkDao<MandatoryReadEntity> {
 
     /**
      * Returns at most one row with isDirty 0. Rows are ordered non-loading first, then unpaused
@@ -32,19 +32,19 @@ public abstract class ZenteRelDao extends BlinkDao<ZenteRelEntity> {
                     "        ";
     public static final Companion Companion = new Companion();
 
-    public abstract Flowable<ZenteRelEntity> latestCleanMandatoryRead();
+    public abstract Flowable<MandatoryReadEntity> latestCleanMandatoryRead();
 
-    public abstract ZenteRelEntity latestCleanMandatoryReadBlocking();
+    public abstract MandatoryReadEntity latestCleanMandatoryReadBlocking();
 
-    public abstract Flowable<List<Folder>> getZenteRel();
+    public abstract Flowable<List<Folder>> getMandatoryReads();
 
-    public abstract ZenteRelEntity getMandatoryRead(String id);
+    public abstract MandatoryReadEntity getMandatoryRead(String id);
 
-    public abstract Flowable<Boolean> hasZenteRel();
+    public abstract Flowable<Boolean> hasMandatoryReads();
 
     public abstract Flowable<Integer> unreadMandatoryReadCount();
 
-    public abstract Flowable<List<Folder>> getUnreadZenteRel();
+    public abstract Flowable<List<Folder>> getUnreadMandatoryReads();
 
     /**
      * The returned int is the number of rows removed.

@@ -23,7 +23,7 @@ import androidx.viewbinding.ViewBindings;
  * Holds typed references to the mandatory reads layout. The app bar comes from an included layout
  * and is wrapped in its own binding.
  */
-public final class ZenteRelBinding implements ViewBinding {
+public final class MandatoryReadsBinding implements ViewBinding {
 
     private final CoordinatorLayout rootView;
 
@@ -57,7 +57,7 @@ public final class ZenteRelBinding implements ViewBinding {
      */
     public final CoordinatorLayout coordinatorLayout;
 
-    private ZenteRelBinding(
+    private MandatoryReadsBinding(
         CoordinatorLayout rootView,
         AppBarBinding appBar,
         AppBarLayout appbar,
@@ -90,7 +90,7 @@ public final class ZenteRelBinding implements ViewBinding {
         return rootView;
     }
 
-    public static ZenteRelBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    public static MandatoryReadsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.fragment_mandatory_reads, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -98,7 +98,7 @@ public final class ZenteRelBinding implements ViewBinding {
         return bind(root);
     }
 
-    public static ZenteRelBinding bind(View rootView) {
+    public static MandatoryReadsBinding bind(View rootView) {
         int __viewId;
         __viewId = R.ViewIds.app_bar;
         View _appBar = ViewBindings.findChildViewById(rootView, __viewId);
@@ -139,7 +139,7 @@ public final class ZenteRelBinding implements ViewBinding {
                                             if (title != null) {
                                                 // The last argument is the root cast again, which
                                                 // keeps coordinatorLayout identical to getRoot().
-                                                return new ZenteRelBinding(
+                                                return new MandatoryReadsBinding(
                                                     (CoordinatorLayout) rootView,
                                                     appBar,
                                                     appbar,
