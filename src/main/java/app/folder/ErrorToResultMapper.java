@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Stateless, so it has one shared INSTANCE. RalreRia's folders consumer sends the error model
+ * Stateless, so it has one shared INSTANCE. HubPresenter's folders consumer sends the error model
  * to showError.
  */
 final class ErrorToResultMapper extends Lambda<UiModel<? extends List<? extends HubItem>>>

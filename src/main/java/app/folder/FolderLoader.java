@@ -16,9 +16,9 @@ import org.reactivestreams.Publisher;
  */
 final class FolderLoader extends Lambda<Publisher<? extends UiModel<? extends List<? extends HubItem>>>>
         implements Function1<HubUiEvent, Publisher<? extends UiModel<? extends List<? extends HubItem>>>> {
-  final RalreRia presenter;
+  final HubPresenter presenter;
 
-  FolderLoader(RalreRia presenter) {
+  FolderLoader(HubPresenter presenter) {
     super(1);
     this.presenter = presenter;
   }

@@ -10,10 +10,10 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.Pair;
 
 final class HubItemBuilder extends Lambda implements Function1 {
-  final RalreRia presenter;
+  final HubPresenter presenter;
   final HubUiEvent event;
 
-  HubItemBuilder(RalreRia presenter, HubUiEvent event) {
+  HubItemBuilder(HubPresenter presenter, HubUiEvent event) {
     super(1);
     this.presenter = presenter;
     this.event = event;
@@ -24,7 +24,7 @@ final class HubItemBuilder extends Lambda implements Function1 {
    * so mandatory reads appear only when that flag is true.
    */
   public final UiModel<List<HubItem>> invoke(Pair<? extends List<Folder>, Boolean> it) {
-    return RalreRia.buildHubItemsFor(presenter, it.getFirst(), event.getModel(), it.getSecond().booleanValue());
+    return HubPresenter.buildHubItemsFor(presenter, it.getFirst(), event.getModel(), it.getSecond().booleanValue());
   }
 
   @Override

@@ -57,7 +57,7 @@ public interface HubView extends RefreshableScreen<HubCallbacks, String>, HubCal
     View getEmptyView();
     CompositeDisposable getDisposables();
 
-    RalreRia getPresenter();
+    HubPresenter getPresenter();
     View getRetryButton();
 
     // The default bodies, as the screens written in Kotlin take them from the interface.

@@ -10,9 +10,9 @@ import org.reactivestreams.Publisher;
 
 final class SyncLoader extends Lambda<Publisher<? extends UiModel<? extends Object>>>
         implements Function1<HubUiEvent, Publisher<? extends UiModel<? extends Object>>> {
-  final RalreRia presenter;
+  final HubPresenter presenter;
 
-  SyncLoader(RalreRia presenter) {
+  SyncLoader(HubPresenter presenter) {
     super(1);
     this.presenter = presenter;
   }
@@ -21,7 +21,7 @@ final class SyncLoader extends Lambda<Publisher<? extends UiModel<? extends Obje
   public final Publisher<? extends UiModel<Object>> invoke(final HubUiEvent event) {
     // Only the first event moves NotStarted to InProgress. Later events leave the state alone, so
     // a sync that already completed is not treated as the first again.
-    if (RalreRia.getSyncState(presenter) == InitialSyncState.NotStarted) RalreRia.setSyncState(presenter, InitialSyncState.InProgress);
+    if (HubPresenter.getSyncState(presenter) == InitialSyncState.NotStarted) HubPresenter.setSyncState(presenter, InitialSyncState.InProgress);
 
     // Failures become an error UiModel through SyncErrorHandler and leave syncState unchanged.
     Flowable syncFlowable = presenter.getDataManager().syncFolders(event.getModel());

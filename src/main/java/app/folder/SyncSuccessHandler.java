@@ -9,10 +9,10 @@ import kotlin.jvm.internal.Lambda;
 
 final class SyncSuccessHandler extends Lambda<UiModel<? extends Object>>
         implements Function1<SyncResponse, UiModel<? extends Object>> {
-  final RalreRia presenter;
+  final HubPresenter presenter;
   final HubUiEvent event;
 
-  SyncSuccessHandler(RalreRia presenter, HubUiEvent event) {
+  SyncSuccessHandler(HubPresenter presenter, HubUiEvent event) {
     super(1);
     this.presenter = presenter;
     this.event = event;
@@ -22,10 +22,10 @@ final class SyncSuccessHandler extends Lambda<UiModel<? extends Object>>
   public final UiModel<Object> invoke(SyncResponse it) {
     // Only the InProgress to Complete transition pushes a reload, so later syncs do not rebuild
     // the list. The rebuilt list can now show the empty item instead of loading.
-    if (RalreRia.getSyncState(presenter) == InitialSyncState.InProgress) {
-      RalreRia.setSyncState(presenter, InitialSyncState.Complete);
+    if (HubPresenter.getSyncState(presenter) == InitialSyncState.InProgress) {
+      HubPresenter.setSyncState(presenter, InitialSyncState.Complete);
       // The first completed sync reloads the folders for the same event
-      RalreRia.getEventRelay(presenter).accept(new HubUiEvent(event.getModel()));
+      HubPresenter.getEventRelay(presenter).accept(new HubUiEvent(event.getModel()));
     }
     return UiModel.factory.success();
   }

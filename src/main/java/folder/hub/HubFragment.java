@@ -27,7 +27,7 @@ import analytics2.FolderAnalyticsRecorder;
 import app.biometrics.AuthResult;
 import app.biometrics.Mode;
 import app.folder.HubController;
-import app.folder.RalreRia;
+import app.folder.HubPresenter;
 import app.folder.HubView;
 import app.folder.HubView.HubViewDelegates;
 import app.folder.LaunchBehaviour;
@@ -77,7 +77,7 @@ public final class HubFragment extends HubHiltFragment implements HubView, Bindi
    private String folderId;
    public Context appContext;
    private Disposable eventSubscription;
-   public RalreRia presenter;
+   public HubPresenter presenter;
    public DownloadRouter hubDataSource;
    public FolderAnalyticsRecorder folderAnalyticsRecorder;
    private final String screenName = "HubFragment";
@@ -246,11 +246,11 @@ public final class HubFragment extends HubHiltFragment implements HubView, Bindi
    }
 
    @Override
-   public RalreRia getPresenter() {
+   public HubPresenter getPresenter() {
       // Set by HubFragmentInjections.setPresenter during injection; reading it earlier goes
       // through the l_2.w branch. hubAdapter, appContext and folderAnalyticsRecorder follow the
       // same pattern.
-      RalreRia current = this.presenter;
+      HubPresenter current = this.presenter;
       if (current == null) {
          Intrinsics.throwUninitializedPropertyAccessException("presenter");
          current = null;

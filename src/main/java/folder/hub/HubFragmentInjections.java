@@ -5,7 +5,7 @@ import android.content.Context;
 import analytics2.FolderAnalyticsRecorder;
 
 import app.folder.HubController;
-import app.folder.RalreRia;
+import app.folder.HubPresenter;
 
 import download.DownloadRouter;
 
@@ -30,7 +30,7 @@ public final class HubFragmentInjections {
       fragment.hubAdapter = adapter;
    }
 
-   public static void setPresenter(HubFragment fragment, RalreRia presenter) {
+   public static void setPresenter(HubFragment fragment, HubPresenter presenter) {
       fragment.presenter = presenter;
    }
 }

@@ -93,7 +93,7 @@ public class HubPresenterTest {
         @Override public void showError(Throwable error) { shown.add("error " + error.getMessage()); }
     };
 
-    private final RalreRia presenter = new RalreRia(data);
+    private final HubPresenter presenter = new HubPresenter(data);
 
     @Before
     public void setUp() {

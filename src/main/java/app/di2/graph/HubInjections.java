@@ -133,7 +133,7 @@ public interface HubInjections extends
         HubFragmentInjections.setDataSource(fragment, newDownloadRouter());
         HubFragmentInjections.setFolderAnalyticsRecorder(fragment, hubFolderAnalytics());
         HubFragmentInjections.setHubAdapter(fragment, new HubController(graph().brandingStyler()));
-        HubFragmentInjections.setPresenter(fragment, new app.folder.RalreRia(graph().syncManager()));
+        HubFragmentInjections.setPresenter(fragment, new app.folder.HubPresenter(graph().syncManager()));
     }
 
     @Override
@@ -142,7 +142,7 @@ public interface HubInjections extends
         FragmentFieldInjector.injectFeatureFlags(fragment, hubFolderAnalytics());
         FragmentFieldInjector.injectThemeManager(fragment, new FolderPresenterImpl(graph().syncManager()));
         FragmentFieldInjector.injectAuthSession(fragment, new HubController(graph().brandingStyler()));
-        FragmentFieldInjector.injectUserRepository(fragment, new app.folder.RalreRia(graph().syncManager()));
+        FragmentFieldInjector.injectUserRepository(fragment, new app.folder.HubPresenter(graph().syncManager()));
     }
 
     @Override

@@ -4,7 +4,7 @@ import analytics2.FolderAnalyticsRecorder;
 import download.DownloadRouter;
 import app.feed.folder.FolderPresenterImpl;
 import app.folder.HubController;
-import app.folder.RalreRia;
+import app.folder.HubPresenter;
 
 /**
  * Each setter assigns one HubSubfolderFragment field, named in its body. Go by the assigned field
@@ -28,7 +28,7 @@ public final class FragmentFieldInjector {
         fragment.hubAdapter = authSession;
     }
 
-    public static void injectUserRepository(HubSubfolderFragment fragment, RalreRia userRepository) {
+    public static void injectUserRepository(HubSubfolderFragment fragment, HubPresenter userRepository) {
         fragment.presenter = userRepository;
     }
 

@@ -24,7 +24,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.folder.HubView
-import app.folder.RalreRia
+import app.folder.HubPresenter
 import app.folder.HubController
 import app.feed.folder.FolderPresenterImpl
 import app.feed.folder.FolderView
@@ -76,9 +76,9 @@ class HubSubfolderFragment :
 
     @Inject
     @get:JvmName("injectedPresenter")
-    lateinit var presenter: RalreRia
+    lateinit var presenter: HubPresenter
 
-    override fun getPresenter(): RalreRia = presenter
+    override fun getPresenter(): HubPresenter = presenter
 
     @Inject
     lateinit var folderDetailPresenter: FolderPresenterImpl

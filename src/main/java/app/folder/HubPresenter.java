@@ -38,7 +38,7 @@ import timber.log.Timber;
  * completed sync pushes an event on eventRelay, so the folder list is rebuilt once syncState is
  * Complete.
  */
-public final class RalreRia extends BasePresenter<HubCallbacks> implements RefreshPresenter<HubCallbacks, String> {
+public final class HubPresenter extends BasePresenter<HubCallbacks> implements RefreshPresenter<HubCallbacks, String> {
   private final SyncManager dataManager;
 
   private Disposable disposable;
@@ -67,7 +67,7 @@ public final class RalreRia extends BasePresenter<HubCallbacks> implements Refre
     disposables.add(result.subscribe(syncConsumer()));
   }
 
-  public RalreRia(SyncManager dataManager) {
+  public HubPresenter(SyncManager dataManager) {
     super();
     this.dataManager = dataManager;
     disposables = new CompositeDisposable();
@@ -81,19 +81,19 @@ public final class RalreRia extends BasePresenter<HubCallbacks> implements Refre
    * These static accessors let SyncLoader, SyncSuccessHandler and HubItemBuilder reach the
    * presenter's private state.
    */
-  public static final InitialSyncState getSyncState(RalreRia presenter) {
+  public static final InitialSyncState getSyncState(HubPresenter presenter) {
     return presenter.syncState;
   }
 
-  public static final PublishRelay getEventRelay(RalreRia presenter) {
+  public static final PublishRelay getEventRelay(HubPresenter presenter) {
     return presenter.eventRelay;
   }
 
-  public static final void setSyncState(RalreRia presenter, InitialSyncState syncState) {
+  public static final void setSyncState(HubPresenter presenter, InitialSyncState syncState) {
     presenter.syncState = syncState;
   }
 
-  public static final UiModel buildHubItemsFor(RalreRia presenter, List folders, String folderId, boolean displayMandatoryReads) {
+  public static final UiModel buildHubItemsFor(HubPresenter presenter, List folders, String folderId, boolean displayMandatoryReads) {
     return presenter.buildHubItems(folders, folderId, displayMandatoryReads);
   }
 
@@ -137,11 +137,11 @@ public final class RalreRia extends BasePresenter<HubCallbacks> implements Refre
   }
 
   private final FlowableTransformer<HubUiEvent, UiModel<List<HubItem>>> foldersTransformer() {
-    RalreRia presenter = this;
+    HubPresenter presenter = this;
     return flowable -> loadFolders(presenter, flowable);
   }
 
-  private static final Publisher loadFolders(RalreRia presenter, Flowable events) {
+  private static final Publisher loadFolders(HubPresenter presenter, Flowable events) {
     Function1 loader = new FolderLoader(presenter);
     return events.flatMap(event -> (Publisher) loader.invoke(event)).observeOn(AndroidSchedulers.mainThread());
   }
@@ -169,11 +169,11 @@ public final class RalreRia extends BasePresenter<HubCallbacks> implements Refre
   }
 
   private final FlowableTransformer<HubUiEvent, UiModel<Object>> syncTransformer() {
-    RalreRia presenter = this;
+    HubPresenter presenter = this;
     return flowable -> loadSync(presenter, flowable);
   }
 
-  private static final Publisher loadSync(RalreRia presenter, Flowable events) {
+  private static final Publisher loadSync(HubPresenter presenter, Flowable events) {
     Function1 loader = new SyncLoader(presenter);
     return events.flatMap(event -> (Publisher) loader.invoke(event)).observeOn(AndroidSchedulers.mainThread());
   }
