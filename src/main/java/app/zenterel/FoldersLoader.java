@@ -17,9 +17,9 @@ import org.reactivestreams.Publisher;
  */
 final class FoldersLoader extends Lambda<Publisher<? extends UiModel<? extends List<? extends HubItem>>>>
         implements Function1<HubEvent, Publisher<? extends UiModel<? extends List<? extends HubItem>>>> {
-    final RalreRia presenter;
+    final MandatoryReadsPresenter presenter;
 
-    FoldersLoader(RalreRia presenter) {
+    FoldersLoader(MandatoryReadsPresenter presenter) {
         super(1);
         this.presenter = presenter;
     }

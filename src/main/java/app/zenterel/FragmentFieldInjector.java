@@ -18,7 +18,7 @@ public final class FragmentFieldInjector {
         mandatoryReadsFragment.folderAnalyticsRecorder = folderAnalyticsRecorder;
     }
 
-    public static void setPresenter(MandatoryReadsFragment mandatoryReadsFragment, RalreRia ralreRia) {
-        mandatoryReadsFragment.presenter = ralreRia;
+    public static void setPresenter(MandatoryReadsFragment mandatoryReadsFragment, MandatoryReadsPresenter mandatoryReadsPresenter) {
+        mandatoryReadsFragment.presenter = mandatoryReadsPresenter;
     }
 }

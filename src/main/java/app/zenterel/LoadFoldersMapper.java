@@ -14,15 +14,15 @@ import kotlin.jvm.internal.Lambda;
  * empty reads syncState at mapping time.
  */
 final class LoadFoldersMapper extends Lambda implements Function1 {
-    final RalreRia presenter;
+    final MandatoryReadsPresenter presenter;
 
-    LoadFoldersMapper(RalreRia presenter) {
+    LoadFoldersMapper(MandatoryReadsPresenter presenter) {
         super(1);
         this.presenter = presenter;
     }
 
     public final UiModel<List<HubItem>> invoke(List<Folder> it) {
-        return RalreRia.toHubItems(this.presenter, it);
+        return MandatoryReadsPresenter.toHubItems(this.presenter, it);
     }
 
     @Override

@@ -85,7 +85,7 @@ public final class MandatoryReadsFragment extends HiltInjectedFragment implement
 
     public FolderAnalyticsRecorder folderAnalyticsRecorder;
 
-    public RalreRia presenter;
+    public MandatoryReadsPresenter presenter;
 
     public static final class MandatoryReadsFactory {
         private MandatoryReadsFactory() {
@@ -153,12 +153,12 @@ public final class MandatoryReadsFragment extends HiltInjectedFragment implement
         ((MandatoryReadsBinding) getBinding()).folderRecycler.setAdapter(getAdapter());
         ((MandatoryReadsBinding) getBinding()).folderRecycler.setLayoutManager(new NonPredictiveAnimationLinearLayoutManager(getViewContext()));
         getPresenter().attachView(this);
-        RalreRia ralreRia = getPresenter();
+        MandatoryReadsPresenter mandatoryReadsPresenter = getPresenter();
         // With DROP, events arriving when the downstream has no outstanding demand are discarded.
         // Nothing is lost, because every event is the same singleton.
         Flowable<HubEvent> uiEvents = this.folderUiEventStream.toFlowable(BackpressureStrategy.DROP);
         Intrinsics.checkNotNullExpressionValue(uiEvents, "folderUiEventStream.toFl\u2026ackpressureStrategy.DROP)");
-        ralreRia.syncFolders(uiEvents);
+        mandatoryReadsPresenter.syncFolders(uiEvents);
         CompositeDisposable compositeDisposable = this.disposables;
         // Each near-end emission asks for another load. The emitted Integer is ignored.
         Observable nearEndEvents = getAdapter().getNearEndRelay();
@@ -185,7 +185,7 @@ public final class MandatoryReadsFragment extends HiltInjectedFragment implement
         // An initial event goes through the relay to syncFolders, and subscribeFolders separately
         // gets a one-element Flowable of the same event.
         relay.accept(mandatoryReadsUiEvent);
-        RalreRia presenter = getPresenter();
+        MandatoryReadsPresenter presenter = getPresenter();
         Flowable initialEvent = Flowable.just(mandatoryReadsUiEvent);
         Intrinsics.checkNotNullExpressionValue(initialEvent, "just(MandatoryReadsUiEvent)");
         presenter.subscribeFolders(initialEvent);
@@ -471,10 +471,10 @@ public final class MandatoryReadsFragment extends HiltInjectedFragment implement
     }
 
     @Override
-    public RalreRia getPresenter() {
-        RalreRia ralreRia = this.presenter;
-        if (ralreRia != null) {
-            return ralreRia;
+    public MandatoryReadsPresenter getPresenter() {
+        MandatoryReadsPresenter mandatoryReadsPresenter = this.presenter;
+        if (mandatoryReadsPresenter != null) {
+            return mandatoryReadsPresenter;
         }
         Intrinsics.throwUninitializedPropertyAccessException("presenter");
         return null;

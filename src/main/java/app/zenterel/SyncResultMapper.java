@@ -8,9 +8,9 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 final class SyncResultMapper extends Lambda<UiModel<? extends Object>> implements Function1<SyncResponse, UiModel<? extends Object>> {
-    final RalreRia presenter;
+    final MandatoryReadsPresenter presenter;
 
-    SyncResultMapper(RalreRia presenter) {
+    SyncResultMapper(MandatoryReadsPresenter presenter) {
         super(1);
         this.presenter = presenter;
     }
@@ -18,9 +18,9 @@ final class SyncResultMapper extends Lambda<UiModel<? extends Object>> implement
     @Override
     public final UiModel<Object> invoke(SyncResponse it) {
         // Once the initial sync completes, reload the folder list
-        if (RalreRia.getSyncState(this.presenter) == InitialSyncState.InProgress) {
-            RalreRia.setSyncState(this.presenter, InitialSyncState.Complete);
-            RalreRia.getEventSubject(this.presenter).accept(HubEvent.RELOAD);
+        if (MandatoryReadsPresenter.getSyncState(this.presenter) == InitialSyncState.InProgress) {
+            MandatoryReadsPresenter.setSyncState(this.presenter, InitialSyncState.Complete);
+            MandatoryReadsPresenter.getEventSubject(this.presenter).accept(HubEvent.RELOAD);
         }
         // Always empty; onSyncResult only logs on success.
         return UiModel.Companion.empty();

@@ -11,9 +11,9 @@ import org.reactivestreams.Publisher;
 
 final class SyncTransformer extends Lambda<Publisher<? extends UiModel<? extends Object>>>
         implements Function1<HubEvent, Publisher<? extends UiModel<? extends Object>>> {
-    final RalreRia presenter;
+    final MandatoryReadsPresenter presenter;
 
-    SyncTransformer(RalreRia presenter) {
+    SyncTransformer(MandatoryReadsPresenter presenter) {
         super(1);
         this.presenter = presenter;
     }
@@ -22,8 +22,8 @@ final class SyncTransformer extends Lambda<Publisher<? extends UiModel<? extends
     public final Publisher<? extends UiModel<Object>> invoke(HubEvent event) {
         // Only the first sync moves NotStarted to InProgress. Later events leave InProgress or
         // Complete untouched, so only one sync result can fire the RELOAD.
-        if (RalreRia.getSyncState(this.presenter) == InitialSyncState.NotStarted) {
-            RalreRia.setSyncState(this.presenter, InitialSyncState.InProgress);
+        if (MandatoryReadsPresenter.getSyncState(this.presenter) == InitialSyncState.NotStarted) {
+            MandatoryReadsPresenter.setSyncState(this.presenter, InitialSyncState.InProgress);
         }
         // Every event given to syncFolders starts a new folder sync.
         Flowable flowable = this.presenter.getDataManager().syncMandatoryReads();

@@ -77,7 +77,7 @@ public class MandatoryReadsPresenterTest {
         @Override public void showContent() { }
     };
 
-    private final RalreRia presenter = new RalreRia(data);
+    private final MandatoryReadsPresenter presenter = new MandatoryReadsPresenter(data);
 
     @Before
     public void setUp() {

@@ -167,7 +167,7 @@ public interface HubInjections extends
     default void inject(MandatoryReadsFragment fragment) {
         app.zenterel.FragmentFieldInjector.setAdapter(fragment, new HubController(graph().brandingStyler()));
         app.zenterel.FragmentFieldInjector.setAnalyticsRecorder(fragment, hubFolderAnalytics());
-        app.zenterel.FragmentFieldInjector.setPresenter(fragment, new app.zenterel.RalreRia(graph().syncManager()));
+        app.zenterel.FragmentFieldInjector.setPresenter(fragment, new app.zenterel.MandatoryReadsPresenter(graph().syncManager()));
     }
 
     // ------------------------------------------------------------------ web pages and micro apps

@@ -38,7 +38,7 @@ import timber.log.Timber;
  * subscriptions in disposables. syncState links them: an empty list shows loading until the first
  * sync completes, then the empty state.
  */
-public final class RalreRia extends BasePresenter<HubView> implements RefreshPresenter<HubView, String> {
+public final class MandatoryReadsPresenter extends BasePresenter<HubView> implements RefreshPresenter<HubView, String> {
     private final SyncManager dataManager;
     private CompositeDisposable disposables = new CompositeDisposable();
     /**
@@ -49,7 +49,7 @@ public final class RalreRia extends BasePresenter<HubView> implements RefreshPre
     private PublishRelay<HubEvent> eventSubject = PublishRelay.create();
     private Disposable disposable;
 
-    public RalreRia(SyncManager dataManager) {
+    public MandatoryReadsPresenter(SyncManager dataManager) {
         this.dataManager = dataManager;
     }
 
@@ -93,23 +93,23 @@ public final class RalreRia extends BasePresenter<HubView> implements RefreshPre
     }
 
     // Accessors used by the folder and sync mappers
-    public static final InitialSyncState getSyncState(RalreRia presenter) {
+    public static final InitialSyncState getSyncState(MandatoryReadsPresenter presenter) {
         return presenter.syncState;
     }
 
-    public static final PublishRelay<HubEvent> getEventSubject(RalreRia presenter) {
+    public static final PublishRelay<HubEvent> getEventSubject(MandatoryReadsPresenter presenter) {
         return presenter.eventSubject;
     }
 
-    public static final void setSyncState(RalreRia presenter, InitialSyncState syncState) {
+    public static final void setSyncState(MandatoryReadsPresenter presenter, InitialSyncState syncState) {
         presenter.syncState = syncState;
     }
 
-    public static final UiModel toHubItems(RalreRia presenter, List list) {
+    public static final UiModel toHubItems(MandatoryReadsPresenter presenter, List list) {
         return presenter.buildHubItems(list);
     }
 
-    private static final Publisher applyFoldersLoad(RalreRia presenter, Flowable it) {
+    private static final Publisher applyFoldersLoad(MandatoryReadsPresenter presenter, Flowable it) {
         Function1 foldersLoader = new FoldersLoader(presenter);
         return it.flatMap(p0 -> invokeFoldersMapper(foldersLoader, p0)).observeOn(AndroidSchedulers.mainThread());
     }
@@ -118,7 +118,7 @@ public final class RalreRia extends BasePresenter<HubView> implements RefreshPre
         return (Publisher) function.invoke(p0);
     }
 
-    private static final Publisher applySyncLoad(RalreRia presenter, Flowable it) {
+    private static final Publisher applySyncLoad(MandatoryReadsPresenter presenter, Flowable it) {
         Function1 syncTransformer = new SyncTransformer(presenter);
         return it.flatMap(p0 -> invokeSyncMapper(syncTransformer, p0)).observeOn(AndroidSchedulers.mainThread());
     }
@@ -131,7 +131,7 @@ public final class RalreRia extends BasePresenter<HubView> implements RefreshPre
      * A success with null items and a failure with null error are both ignored. The view can be
      * null once detached, so each path checks it.
      */
-    private static final void onFoldersLoaded(RalreRia presenter, UiModel<List<HubItem>> items) {
+    private static final void onFoldersLoaded(MandatoryReadsPresenter presenter, UiModel<List<HubItem>> items) {
         if (items.getSuccess()) {
             List<HubItem> foldersToShow = items.getItems();
             if (foldersToShow != null) {
@@ -152,7 +152,7 @@ public final class RalreRia extends BasePresenter<HubView> implements RefreshPre
      * A successful sync only logs; the folder list refreshes through the RELOAD event, not from
      * here.
      */
-    private static final void onSyncResult(RalreRia presenter, UiModel<Object> result) {
+    private static final void onSyncResult(MandatoryReadsPresenter presenter, UiModel<Object> result) {
         if (result.getSuccess()) {
             Timber.i("Sync folders success");
         } else if (result.getError() != null) {
