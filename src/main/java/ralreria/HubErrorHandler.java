@@ -7,11 +7,11 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Error callback for both RalreRia streams. If the view has detached, the error is dropped
+ * Error callback for both AuthDescriptionPresenter streams. If the view has detached, the error is dropped
  * silently.
  */
 public final class HubErrorHandler extends Lambda implements Function1 {
-    final RalreRia presenter;
+    final AuthDescriptionPresenter presenter;
 
     public Object invoke(Object p1) {
         invoke((Throwable) p1);
@@ -26,7 +26,7 @@ public final class HubErrorHandler extends Lambda implements Function1 {
         }
     }
 
-    public HubErrorHandler(RalreRia presenter) {
+    public HubErrorHandler(AuthDescriptionPresenter presenter) {
         super(1);
         this.presenter = presenter;
     }

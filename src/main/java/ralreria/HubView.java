@@ -5,7 +5,7 @@ import com.welleno.android.ui.base.BaseView;
 import integration.model.LinkedAccountService;
 
 /**
- * RalreRia calls both methods on the main thread.
+ * AuthDescriptionPresenter calls both methods on the main thread.
  */
 public interface HubView extends BaseView {
     void showHub(LinkedAccountService hub);

@@ -59,7 +59,7 @@ import countrycode.CountryCodeFragment;
 import countrycode.CountryCodeInjector;
 import countrycode.CountryCodePresenter;
 import countrycode.FragmentInjector;
-import ralreria.RalreRia;
+import ralreria.AuthDescriptionPresenter;
 import registration.ConfirmRegistrationFragment;
 import registration.NameFragment;
 import registration.NameFragmentInjector;
@@ -138,7 +138,7 @@ public interface LoginInjections extends WelcomeActivityInjector, ConfirmNumberC
         SyncManager syncManager = graph().syncManager();
         LoginInjector.setContext(activity, graph().context());
         LoginInjector.setDataManager(activity, syncManager);
-        LoginInjector.setPreferences(activity, new RalreRia(syncManager));
+        LoginInjector.setPreferences(activity, new AuthDescriptionPresenter(syncManager));
         LoginInjector.setNavigator(activity, newGoogleAccountLinkPresenter());
         LoginInjector.setSecondaryService(activity, newLoginMethodsPresenter());
         LoginInjector.setPresenter(activity, newRegisterLoginPresenter());

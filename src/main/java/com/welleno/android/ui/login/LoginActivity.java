@@ -41,7 +41,7 @@ import com.welleno.android.ui.forgotpassword.ForgotPasswordActivity;
 import com.welleno.android.ui.registration.RegistrationActivity;
 import com.welleno.android.ui.widget.DividerText;
 
-import ralreria.RalreRia;
+import ralreria.AuthDescriptionPresenter;
 import ralreria.HubView;
 
 import integration.model.LinkedAccountService;
@@ -78,7 +78,7 @@ public final class LoginActivity extends LoginHiltBase implements LoginView, Reg
     public RegisterLoginPresenter loginPresenter;
     public LoginMethodsPresenter loginMethodsPresenter;
     public GoogleAccountLinkPresenter googleAuthPresenter;
-    public RalreRia authDescriptionPresenter;
+    public AuthDescriptionPresenter authDescriptionPresenter;
     public Context context;
     public RegistrationManager registrationManager;
     public SyncManager dataManager;
@@ -1116,8 +1116,8 @@ public final class LoginActivity extends LoginHiltBase implements LoginView, Reg
         return null;
     }
 
-    public final RalreRia getAuthDescriptionPresenter() {
-        RalreRia localPresenter = authDescriptionPresenter;
+    public final AuthDescriptionPresenter getAuthDescriptionPresenter() {
+        AuthDescriptionPresenter localPresenter = authDescriptionPresenter;
         if (localPresenter != null) {
             return localPresenter;
         }

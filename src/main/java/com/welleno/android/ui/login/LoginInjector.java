@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.account.link.GoogleAccountLinkPresenter;
 
-import ralreria.RalreRia;
+import ralreria.AuthDescriptionPresenter;
 
 import app.sync.RegistrationManager;
 import app.sync.SyncManager;
@@ -15,7 +15,7 @@ import app.sync.SyncManager;
  * and setPresenter fills loginPresenter.
  */
 public final class LoginInjector {
-    public static void setPreferences(LoginActivity receiver, RalreRia authDescriptionPresenter) {
+    public static void setPreferences(LoginActivity receiver, AuthDescriptionPresenter authDescriptionPresenter) {
         receiver.authDescriptionPresenter = authDescriptionPresenter;
     }
 

@@ -19,7 +19,7 @@ import integration.model.LinkedAccountService;
  * Keeps at most one feed subscription. Both load methods write the same field, so starting one
  * cancels the other.
  */
-public final class RalreRia extends BasePresenter<HubView> {
+public final class AuthDescriptionPresenter extends BasePresenter<HubView> {
     private final SyncManager dataManager;
     private Disposable disposable;
 
@@ -46,7 +46,7 @@ public final class RalreRia extends BasePresenter<HubView> {
         final class HubResponseHandler extends Lambda implements Function1 {
             public final void showResponse(LinkedAccountService response) {
                 Intrinsics.checkNotNullExpressionValue(response, "response");
-                HubView view2 = RalreRia.this.getView();
+                HubView view2 = AuthDescriptionPresenter.this.getView();
                 // The view may have detached between subscribing and the emission; the result is
                 // then dropped.
                 if (view2 != null) {
@@ -81,7 +81,7 @@ public final class RalreRia extends BasePresenter<HubView> {
         final class SearchHubResponseHandler extends Lambda implements Function1 {
             public final void showResponse(LinkedAccountService response) {
                 Intrinsics.checkNotNullExpressionValue(response, "response");
-                HubView view2 = RalreRia.this.getView();
+                HubView view2 = AuthDescriptionPresenter.this.getView();
                 if (view2 != null) {
                     view2.showHub(response);
                 }
@@ -101,7 +101,7 @@ public final class RalreRia extends BasePresenter<HubView> {
         this.disposable = observableObserveOn.subscribe(new FunctionConsumer(searchHubResponseHandler), new FunctionConsumer(new HubErrorHandler(this)), LogCompleteAction.INSTANCE);
     }
 
-    public RalreRia(SyncManager dataManager) {
+    public AuthDescriptionPresenter(SyncManager dataManager) {
         Intrinsics.checkNotNullParameter(dataManager, "dataManager");
         this.dataManager = dataManager;
     }
