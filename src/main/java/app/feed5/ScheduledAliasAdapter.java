@@ -19,7 +19,7 @@ import app.feed.adapters.AliasSenderAdapter;
 import app.feed.adapters.EmptyStateAdapter;
 import app.feed.adapters.LoadingAdapter;
 import app.feed.adapters.PlaceholderAdapter;
-import app.feed.adapters.BelreVanAdapter;
+import app.feed.adapters.ScheduledPostAdapter;
 import app.feed.adapters.TapToCreateAdapter;
 import app.feed.adapters.TextItemAdapter;
 
@@ -61,7 +61,7 @@ public final class ScheduledAliasAdapter extends DiffItemAdapter {
 
         this.loadMoreDatesRelay = onLoadMoreDates;
 
-        delegatesManager.addDelegate(new BelreVanAdapter(this.brandingService, this.configManager, onScheduledCardClicked))
+        delegatesManager.addDelegate(new ScheduledPostAdapter(this.brandingService, this.configManager, onScheduledCardClicked))
                 .addDelegate(new TextItemAdapter())
                 .addDelegate(new TapToCreateAdapter(this.brandingService, onTapToCreate))
                 .addDelegate(new EmptyStateAdapter())

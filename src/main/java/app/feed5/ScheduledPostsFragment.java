@@ -690,7 +690,7 @@ public final class ScheduledPostsFragment extends HiltFragment implements Schedu
     }
 
     public void onEventLongPressed(FeedEventModel event) {
-        FeedPostHost.FeedPostActions.openBelreVanMenu(this, event);
+        FeedPostHost.FeedPostActions.openScheduledPostMenu(this, event);
     }
 
     @Override

@@ -25,7 +25,7 @@ import com.welleno.android.core.data.model.ui.feed.base.FeedEventModel;
 import app.feed.sheets.FailedPostMenuFragment;
 import app.feed.sheets.MenuAction;
 import app.feed.sheets.PostOptionsFragment;
-import app.feed.sheets.BelreVanMenuFragment;
+import app.feed.sheets.ScheduledPostMenuFragment;
 
 import app.util.AndroidVersionKt;
 import app.util.ClipboardUtilsKt;
@@ -163,10 +163,10 @@ public interface FeedPostHost extends HasSession, HasFragment, HasDataManager, H
             sheet.show(thiz.fragment().requireFragmentManager(), FailedPostMenuFragment.TAG);
         }
 
-        public static final void openBelreVanMenu(FeedPostHost thiz, FeedEventModel card) {
+        public static final void openScheduledPostMenu(FeedPostHost thiz, FeedEventModel card) {
             Intrinsics.checkNotNullParameter(card, "event");
-            BelreVanMenuFragment sheet = BelreVanMenuFragment.Companion.create(card, thiz.getEventRelay());
-            sheet.show(thiz.fragment().requireFragmentManager(), BelreVanMenuFragment.TAG);
+            ScheduledPostMenuFragment sheet = ScheduledPostMenuFragment.Companion.create(card, thiz.getEventRelay());
+            sheet.show(thiz.fragment().requireFragmentManager(), ScheduledPostMenuFragment.TAG);
         }
 
         /**

@@ -8,8 +8,8 @@ import adapters2.GenericItemAdapter;
 
 import com.welleno.android.calderstewart.R;
 import com.welleno.android.core.data.model.ui.base.DiffItem;
-import com.welleno.android.core.data.model.ui.feed.BelreVanDetailButtonAction;
-import com.welleno.android.core.data.model.ui.feed.BelreVanDetailListItem;
+import com.welleno.android.core.data.model.ui.feed.ScheduledPostDetailButtonAction;
+import com.welleno.android.core.data.model.ui.feed.ScheduledPostDetailListItem;
 import com.welleno.android.ui.widget.coreui.GenericListItemView;
 
 import java.util.List;
@@ -18,17 +18,17 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Adapter delegate for BelreVanDetailListItem.Button rows. Each row shows its title and icon,
+ * Adapter delegate for ScheduledPostDetailListItem.Button rows. Each row shows its title and icon,
  * and a tap passes the row's click action to the callback.
  */
 public final class ButtonDelegate extends GenericItemAdapter {
 
-    private final Function1<BelreVanDetailButtonAction, Unit> onClick;
+    private final Function1<ScheduledPostDetailButtonAction, Unit> onClick;
 
-    public ButtonDelegate(Function1<? super BelreVanDetailButtonAction, Unit> onClick) {
+    public ButtonDelegate(Function1<? super ScheduledPostDetailButtonAction, Unit> onClick) {
         // This is an unchecked cast from the wildcard form. A function that accepts a supertype
-        // accepts every BelreVanDetailButtonAction, so the invoke calls below stay valid.
-        this.onClick = (Function1<BelreVanDetailButtonAction, Unit>) onClick;
+        // accepts every ScheduledPostDetailButtonAction, so the invoke calls below stay valid.
+        this.onClick = (Function1<ScheduledPostDetailButtonAction, Unit>) onClick;
     }
 
     /**
@@ -36,13 +36,13 @@ public final class ButtonDelegate extends GenericItemAdapter {
      * consulted.
      */
     protected boolean isForViewType(DiffItem item, List<DiffItem> items, int position) {
-        return items.get(position) instanceof BelreVanDetailListItem.Button;
+        return items.get(position) instanceof ScheduledPostDetailListItem.Button;
     }
 
-    protected void onBindViewHolder(BelreVanDetailListItem item,
+    protected void onBindViewHolder(ScheduledPostDetailListItem item,
                      GenericViewHolder holder,
                      List<? extends Object> payloads) {
-        var item2 = (BelreVanDetailListItem.Button) item;
+        var item2 = (ScheduledPostDetailListItem.Button) item;
         // Kotlin default-argument helpers: the int is the mask of parameters left at their defaults.
         holder.getGenericListItem().setTitle(item2.getTitleRes(), null);
         // Mask 28 is 4 + 8 + 16, so the third to fifth parameters take their defaults. The null,
@@ -54,9 +54,9 @@ public final class ButtonDelegate extends GenericItemAdapter {
     }
 
     private static final void handleClick(ButtonDelegate delegate,
-                                          BelreVanDetailListItem item,
+                                          ScheduledPostDetailListItem item,
                                           View v) {
-        var item2 = (BelreVanDetailListItem.Button) item;
+        var item2 = (ScheduledPostDetailListItem.Button) item;
         delegate.onClick.invoke(item2.getClickAction());
     }
 
@@ -68,6 +68,6 @@ public final class ButtonDelegate extends GenericItemAdapter {
 
     @Override
     public void onBindViewHolder(Object item, RecyclerView.ViewHolder holder, List payloads) {
-        onBindViewHolder((BelreVanDetailListItem) item, (GenericViewHolder) holder, payloads);
+        onBindViewHolder((ScheduledPostDetailListItem) item, (GenericViewHolder) holder, payloads);
     }
 }

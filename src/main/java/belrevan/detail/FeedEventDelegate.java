@@ -21,7 +21,7 @@ import com.jakewharton.rxrelay2.PublishRelay;
 
 import com.welleno.android.calderstewart.R;
 import com.welleno.android.core.data.model.ui.base.DiffItem;
-import com.welleno.android.core.data.model.ui.feed.BelreVanDetailListItem;
+import com.welleno.android.core.data.model.ui.feed.ScheduledPostDetailListItem;
 import com.welleno.android.ui.feed.feedcard.FeedCard;
 
 import feed.cardkit.FeedCardKitParams;
@@ -40,7 +40,7 @@ import ui.markdown.MarkdownRenderer;
  * Adapter delegate for FeedEvent rows. It renders the event as a full feed card, with two
  * background layers and end padding set on every bind.
  */
-public final class FeedEventDelegate extends AbsListItemAdapterDelegate<BelreVanDetailListItem, DiffItem,
+public final class FeedEventDelegate extends AbsListItemAdapterDelegate<ScheduledPostDetailListItem, DiffItem,
         FeedEventDelegate.FeedEventHolder> {
 
     private final EventBus rxEventBus;
@@ -79,7 +79,7 @@ public final class FeedEventDelegate extends AbsListItemAdapterDelegate<BelreVan
     @Override
     protected boolean isForViewType(DiffItem item, List<DiffItem> items, int position) {
         // Only the element at position is tested. The item argument is ignored.
-        return items.get(position) instanceof BelreVanDetailListItem.FeedEvent;
+        return items.get(position) instanceof ScheduledPostDetailListItem.FeedEvent;
     }
 
     /**
@@ -147,9 +147,9 @@ public final class FeedEventDelegate extends AbsListItemAdapterDelegate<BelreVan
     }
 
     @Override
-    protected void onBindViewHolder(BelreVanDetailListItem item, FeedEventHolder holder,
+    protected void onBindViewHolder(ScheduledPostDetailListItem item, FeedEventHolder holder,
             List<Object> payloads) {
-        var item2 = (BelreVanDetailListItem.FeedEvent) item;
+        var item2 = (ScheduledPostDetailListItem.FeedEvent) item;
         holder.setEventId(item2.getEvent().getEventId());
         // Yields true only for Boolean.TRUE, so a null result counts as not archivable.
         holder.setArchivable(Boolean.TRUE.equals(item2.getEvent().isArchivable()));

@@ -7,7 +7,7 @@ import app.editor.spans.ContextUtils;
 import adapters2.SeparatorItemAdapter;
 
 import com.welleno.android.core.data.model.ui.base.DiffItem;
-import com.welleno.android.core.data.model.ui.feed.BelreVanDetailListItem;
+import com.welleno.android.core.data.model.ui.feed.ScheduledPostDetailListItem;
 
 import java.util.List;
 
@@ -19,14 +19,14 @@ public final class HeaderDelegate extends SeparatorItemAdapter {
 
     protected boolean isForViewType(DiffItem item, List<DiffItem> items, int position) {
         // Only the element at position is tested. The item argument is ignored.
-        return items.get(position) instanceof BelreVanDetailListItem.Header;
+        return items.get(position) instanceof ScheduledPostDetailListItem.Header;
     }
 
-    protected void onBindViewHolder(BelreVanDetailListItem item, SeparatorViewHolder holder,
+    protected void onBindViewHolder(ScheduledPostDetailListItem item, SeparatorViewHolder holder,
             List<? extends Object> payloads) {
         // This cast relies on isForViewType having claimed this row. Any other subtype throws
         // ClassCastException.
-        var item2 = (BelreVanDetailListItem.Header) item;
+        var item2 = (ScheduledPostDetailListItem.Header) item;
         holder.getSeparator().setText(ContextUtils.getContext(holder).getString(item2.getTitleRes()));
         holder.getSeparator().setDividerVisible(false);
     }
@@ -39,6 +39,6 @@ public final class HeaderDelegate extends SeparatorItemAdapter {
 
     @Override
     public void onBindViewHolder(Object item, RecyclerView.ViewHolder holder, List payloads) {
-        onBindViewHolder((BelreVanDetailListItem) item, (SeparatorViewHolder) holder, payloads);
+        onBindViewHolder((ScheduledPostDetailListItem) item, (SeparatorViewHolder) holder, payloads);
     }
 }

@@ -1,7 +1,7 @@
 package belrevan.detail;
 
 import com.welleno.android.core.data.model.ui.base.DiffItem;
-import com.welleno.android.core.data.model.ui.feed.BelreVanDetailListItem;
+import com.welleno.android.core.data.model.ui.feed.ScheduledPostDetailListItem;
 
 import adapters2.LoadingItemAdapter;
 
@@ -14,7 +14,7 @@ public final class LoadingDelegate extends LoadingItemAdapter {
 
     protected boolean isForViewType(DiffItem item, List<DiffItem> items, int position) {
         // Only the element at position is tested. The item argument is ignored.
-        return items.get(position) instanceof BelreVanDetailListItem.Loading;
+        return items.get(position) instanceof ScheduledPostDetailListItem.Loading;
     }
 
     // The supertype is raw, so this forwards to the typed overload above.

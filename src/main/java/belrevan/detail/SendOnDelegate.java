@@ -12,8 +12,8 @@ import adapters2.GenericItemAdapter;
 import com.welleno.android.calderstewart.R;
 import com.welleno.android.core.data.local.convertor.DateTimeConverter;
 import com.welleno.android.core.data.model.ui.base.DiffItem;
-import com.welleno.android.core.data.model.ui.feed.BelreVanDetailButtonAction;
-import com.welleno.android.core.data.model.ui.feed.BelreVanDetailListItem;
+import com.welleno.android.core.data.model.ui.feed.ScheduledPostDetailButtonAction;
+import com.welleno.android.core.data.model.ui.feed.ScheduledPostDetailListItem;
 import com.welleno.android.ui.widget.coreui.GenericListItemView;
 
 import java.util.List;
@@ -29,22 +29,22 @@ import org.joda.time.DateTime;
  */
 public final class SendOnDelegate extends GenericItemAdapter {
 
-    private final Function1<BelreVanDetailButtonAction, Unit> onReschedule;
+    private final Function1<ScheduledPostDetailButtonAction, Unit> onReschedule;
 
-    public SendOnDelegate(Function1<? super BelreVanDetailButtonAction, Unit> onClick) {
+    public SendOnDelegate(Function1<? super ScheduledPostDetailButtonAction, Unit> onClick) {
         // The parameter is named onClick but is stored as onReschedule. Only Reschedule actions
         // are ever sent through it.
-        this.onReschedule = (Function1<BelreVanDetailButtonAction, Unit>) onClick;
+        this.onReschedule = (Function1<ScheduledPostDetailButtonAction, Unit>) onClick;
     }
 
     protected boolean isForViewType(DiffItem item, List<DiffItem> items, int position) {
-        return items.get(position) instanceof BelreVanDetailListItem.SendOn;
+        return items.get(position) instanceof ScheduledPostDetailListItem.SendOn;
     }
 
-    protected void onBindViewHolder(BelreVanDetailListItem item,
+    protected void onBindViewHolder(ScheduledPostDetailListItem item,
                      GenericViewHolder holder,
                      List<? extends Object> payloads) {
-        var item2 = (BelreVanDetailListItem.SendOn) item;
+        var item2 = (ScheduledPostDetailListItem.SendOn) item;
         // Kotlin default-argument helpers: the int is the mask of parameters left at their defaults.
         holder.getGenericListItem().setTitle(R.string.send_on, null);
         // The schedule's sendAt is converted before formatting, and the same DateTime feeds both
@@ -66,12 +66,12 @@ public final class SendOnDelegate extends GenericItemAdapter {
     }
 
     private static final void handleClick(SendOnDelegate delegate,
-                                          BelreVanDetailListItem item,
+                                          ScheduledPostDetailListItem item,
                                           View v) {
-        var item2 = (BelreVanDetailListItem.SendOn) item;
+        var item2 = (ScheduledPostDetailListItem.SendOn) item;
         // The action carries the item's event id and its current schedule.
         delegate.onReschedule.invoke(
-                new BelreVanDetailButtonAction.Reschedule(item2.getEventId(),
+                new ScheduledPostDetailButtonAction.Reschedule(item2.getEventId(),
                                                                item2.getSchedule()));
     }
 
@@ -83,6 +83,6 @@ public final class SendOnDelegate extends GenericItemAdapter {
 
     @Override
     public void onBindViewHolder(Object item, RecyclerView.ViewHolder holder, List payloads) {
-        onBindViewHolder((BelreVanDetailListItem) item, (GenericViewHolder) holder, payloads);
+        onBindViewHolder((ScheduledPostDetailListItem) item, (GenericViewHolder) holder, payloads);
     }
 }

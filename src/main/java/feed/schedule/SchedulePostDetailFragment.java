@@ -28,8 +28,8 @@ import com.google.android.material.snackbar.Snackbar;
 import com.welleno.android.calderstewart.R;
 import com.welleno.android.core.data.model.remote.feed.DeliverySchedule;
 import com.welleno.android.core.data.model.ui.feed.PostSettings;
-import com.welleno.android.core.data.model.ui.feed.BelreVanDetailButtonAction;
-import com.welleno.android.core.data.model.ui.feed.BelreVanDetailListItem;
+import com.welleno.android.core.data.model.ui.feed.ScheduledPostDetailButtonAction;
+import com.welleno.android.core.data.model.ui.feed.ScheduledPostDetailListItem;
 import com.welleno.android.core.data.model.ui.feed.ShareBoxPostItem;
 
 import io.reactivex.disposables.CompositeDisposable;
@@ -44,7 +44,7 @@ import app.binding.ScheduledPostsDetailBinding;
  * Detail screen for one scheduled post. The public fields are filled by
  * SchedulePostDetailMembersInjector during attach, and are null until then.
  */
-public final class SchedulePostDetailFragment extends InjectableFragment implements BelreVanListView<BelreVanDetailView>, BindingHolder<ScheduledPostsDetailBinding>
+public final class SchedulePostDetailFragment extends InjectableFragment implements ScheduledPostListView<ScheduledPostDetailView>, BindingHolder<ScheduledPostsDetailBinding>
 {
 
 	/**
@@ -52,8 +52,8 @@ public final class SchedulePostDetailFragment extends InjectableFragment impleme
 	 */
 	public static final Companion Companion = new Companion(null);
 
-	public BelreVanDetailPresenterImpl presenter;
-	public BelreVanAdapter adapter;
+	public ScheduledPostDetailPresenterImpl presenter;
+	public ScheduledPostAdapter adapter;
 	public ClientActionHandler clientActionService;
 
 	public final static class Companion
@@ -101,12 +101,12 @@ public final class SchedulePostDetailFragment extends InjectableFragment impleme
 	 * Throws if called before injection. The trailing return is never reached.
 	 */
 	@Override
-	public BelreVanDetailPresenterImpl getPresenter()
+	public ScheduledPostDetailPresenterImpl getPresenter()
 	{
-		BelreVanDetailPresenterImpl belreVanDetailPresenterImpl = this.presenter;
-		if (belreVanDetailPresenterImpl != null)
+		ScheduledPostDetailPresenterImpl scheduledPostDetailPresenterImpl = this.presenter;
+		if (scheduledPostDetailPresenterImpl != null)
 		{
-			return belreVanDetailPresenterImpl;
+			return scheduledPostDetailPresenterImpl;
 		}
 		Intrinsics.throwUninitializedPropertyAccessException("presenter");
 		return null;
@@ -116,18 +116,18 @@ public final class SchedulePostDetailFragment extends InjectableFragment impleme
 	 * Same rule as getPresenter: valid only after injection.
 	 */
 	@Override
-	public BelreVanAdapter getAdapter()
+	public ScheduledPostAdapter getAdapter()
 	{
-		BelreVanAdapter belreVanAdapter = this.adapter;
-		if (belreVanAdapter != null)
+		ScheduledPostAdapter scheduledPostAdapter = this.adapter;
+		if (scheduledPostAdapter != null)
 		{
-			return belreVanAdapter;
+			return scheduledPostAdapter;
 		}
 		Intrinsics.throwUninitializedPropertyAccessException("adapter");
 		return null;
 	}
 
-	private final void reschedulePost(final BelreVanDetailButtonAction.Reschedule reschedule)
+	private final void reschedulePost(final ScheduledPostDetailButtonAction.Reschedule reschedule)
 	{
 		// The item carries the event id and the current delivery schedule. The other fields are
 		// left null or false, so the share box only edits the schedule.
@@ -165,7 +165,7 @@ public final class SchedulePostDetailFragment extends InjectableFragment impleme
 			public final void onPostItemChanged(final ShareBoxPostItem postItem)
 			{
 				Intrinsics.checkNotNullParameter(postItem, "postItem");
-				final BelreVanDetailPresenterImpl presenter = getPresenter();
+				final ScheduledPostDetailPresenterImpl presenter = getPresenter();
 				// Uses the id from the original action, not from the edited item.
 				final String eventId = reschedule.getEventId();
 				final PostSettings.Schedule schedule = postItem.getPostSettings().getSchedule();
@@ -194,7 +194,7 @@ public final class SchedulePostDetailFragment extends InjectableFragment impleme
 
 	private static final void deletePost(
 			final SchedulePostDetailFragment schedulePostDetailFragment,
-			final BelreVanDetailButtonAction.Delete delete,
+			final ScheduledPostDetailButtonAction.Delete delete,
 			final DialogInterface dialogInterface,
 			final int i
 	)
@@ -208,7 +208,7 @@ public final class SchedulePostDetailFragment extends InjectableFragment impleme
 	 * Deleting only happens from the positive button. The negative button has no listener, so it
 	 * only dismisses the dialog.
 	 */
-	private final void confirmDelete(final BelreVanDetailButtonAction.Delete delete)
+	private final void confirmDelete(final ScheduledPostDetailButtonAction.Delete delete)
 	{
 		trackDialog(new MaterialAlertDialogBuilder(requireContext())
 				.setTitle(R.string.delete_post_title)
@@ -219,7 +219,7 @@ public final class SchedulePostDetailFragment extends InjectableFragment impleme
 		);
 	}
 
-	private final void editPost(final BelreVanDetailButtonAction.EditPost editPost)
+	private final void editPost(final ScheduledPostDetailButtonAction.EditPost editPost)
 	{
 		getRxEventBus().post(new ShareBoxNavigationAction.EditAction(editPost.getEventId(),
 																	 editPost.getAliasId()));
@@ -228,27 +228,27 @@ public final class SchedulePostDetailFragment extends InjectableFragment impleme
 	/**
 	 * Sends each action to its handler by subtype. Any other subtype is ignored.
 	 */
-	private final Function1<BelreVanDetailButtonAction, Unit> createButtonCallback()
+	private final Function1<ScheduledPostDetailButtonAction, Unit> createButtonCallback()
 	{
-		return (Function1<BelreVanDetailButtonAction, Unit>) new Function1()
+		return (Function1<ScheduledPostDetailButtonAction, Unit>) new Function1()
 		{
-			public final void onButtonAction(final BelreVanDetailButtonAction belreVanDetailButtonAction)
+			public final void onButtonAction(final ScheduledPostDetailButtonAction scheduledPostDetailButtonAction)
 			{
-				Intrinsics.checkNotNullParameter(belreVanDetailButtonAction, "it");
+				Intrinsics.checkNotNullParameter(scheduledPostDetailButtonAction, "it");
 
-				if (belreVanDetailButtonAction instanceof BelreVanDetailButtonAction.Delete) {
-					confirmDelete((BelreVanDetailButtonAction.Delete) belreVanDetailButtonAction);
-				} else if (belreVanDetailButtonAction instanceof BelreVanDetailButtonAction.EditPost) {
-					editPost((BelreVanDetailButtonAction.EditPost) belreVanDetailButtonAction);
-				} else if (belreVanDetailButtonAction instanceof BelreVanDetailButtonAction.Reschedule) {
-					reschedulePost((BelreVanDetailButtonAction.Reschedule) belreVanDetailButtonAction);
+				if (scheduledPostDetailButtonAction instanceof ScheduledPostDetailButtonAction.Delete) {
+					confirmDelete((ScheduledPostDetailButtonAction.Delete) scheduledPostDetailButtonAction);
+				} else if (scheduledPostDetailButtonAction instanceof ScheduledPostDetailButtonAction.EditPost) {
+					editPost((ScheduledPostDetailButtonAction.EditPost) scheduledPostDetailButtonAction);
+				} else if (scheduledPostDetailButtonAction instanceof ScheduledPostDetailButtonAction.Reschedule) {
+					reschedulePost((ScheduledPostDetailButtonAction.Reschedule) scheduledPostDetailButtonAction);
 				}
 			}
 
 			@Override
 			public Object invoke(Object o)
 			{
-				onButtonAction((BelreVanDetailButtonAction) o);
+				onButtonAction((ScheduledPostDetailButtonAction) o);
 				return Unit.INSTANCE;
 			}
 		};
@@ -313,10 +313,10 @@ public final class SchedulePostDetailFragment extends InjectableFragment impleme
 		getBinding().appBarBinding.textView.setText(R.string.scheduled_post);
 		getBinding().appBarBinding.imageButton.setOnClickListener((view1) -> dismissOnClick(this, view1));
 		setLoading(false);
-		Function1<? super BelreVanDetailButtonAction, Unit> function1 = createButtonCallback();
+		Function1<? super ScheduledPostDetailButtonAction, Unit> function1 = createButtonCallback();
 		// Mask 1 marks refresh as defaulted, so the false passed here becomes true. The list
 		// therefore also pushes a sync event.
-		BelreVanListView.DefaultImpls.initialiseList$default(this, false, eventId, function1, 1, (Object) null);
+		ScheduledPostListView.DefaultImpls.initialiseList$default(this, false, eventId, function1, 1, (Object) null);
 		super.onViewCreated(view, savedInstanceState);
 	}
 
@@ -326,8 +326,8 @@ public final class SchedulePostDetailFragment extends InjectableFragment impleme
 	private static final String tag = SchedulePostDetailFragment.class.getName();
 
 	@Override
-	public void initialiseList(boolean refresh, String eventId, Function1<? super BelreVanDetailButtonAction, Unit> onItemClick) {
-		BelreVanListView.DefaultImpls.initialiseList(this, refresh, eventId, onItemClick);
+	public void initialiseList(boolean refresh, String eventId, Function1<? super ScheduledPostDetailButtonAction, Unit> onItemClick) {
+		ScheduledPostListView.DefaultImpls.initialiseList(this, refresh, eventId, onItemClick);
 	}
 
 	private final void setEventId(final String text)
@@ -336,8 +336,8 @@ public final class SchedulePostDetailFragment extends InjectableFragment impleme
 	}
 
 	@Override
-	public void showItems(List<? extends BelreVanDetailListItem> items) {
-		BelreVanListView.DefaultImpls.showItems(this, items);
+	public void showItems(List<? extends ScheduledPostDetailListItem> items) {
+		ScheduledPostListView.DefaultImpls.showItems(this, items);
 	}
 
 	public ViewBinding bindView(ViewBinding binding) {
@@ -349,22 +349,22 @@ public final class SchedulePostDetailFragment extends InjectableFragment impleme
 	}
 
 	@Override
-	public void setupAdapter(Function1<? super BelreVanDetailButtonAction, Unit> onItemClick) {
-		BelreVanListView.DefaultImpls.initialiseAdapter(this, onItemClick);
+	public void setupAdapter(Function1<? super ScheduledPostDetailButtonAction, Unit> onItemClick) {
+		ScheduledPostListView.DefaultImpls.initialiseAdapter(this, onItemClick);
 	}
 
 	@Override
 	public void setupLayoutManager() {
-		BelreVanListView.DefaultImpls.setupLayoutManagerFor(this);
+		ScheduledPostListView.DefaultImpls.setupLayoutManagerFor(this);
 	}
 
 	@Override
 	public void showError(Throwable error) {
-		BelreVanListView.DefaultImpls.logError(this, error);
+		ScheduledPostListView.DefaultImpls.logError(this, error);
 	}
 
 	public void releaseResources() {
-		BelreVanListView.DefaultImpls.clearBindings(this);
+		ScheduledPostListView.DefaultImpls.clearBindings(this);
 	}
 
 	@Override
@@ -388,15 +388,15 @@ public final class SchedulePostDetailFragment extends InjectableFragment impleme
 		$this.setEventId(text);
 	}
 
-	public static final void handleDelete(SchedulePostDetailFragment $this, BelreVanDetailButtonAction.Delete it) {
+	public static final void handleDelete(SchedulePostDetailFragment $this, ScheduledPostDetailButtonAction.Delete it) {
 		$this.confirmDelete(it);
 	}
 
-	public static final void handleEditPost(SchedulePostDetailFragment $this, BelreVanDetailButtonAction.EditPost it) {
+	public static final void handleEditPost(SchedulePostDetailFragment $this, ScheduledPostDetailButtonAction.EditPost it) {
 		$this.editPost(it);
 	}
 
-	public static final void handleReschedule(SchedulePostDetailFragment $this, BelreVanDetailButtonAction.Reschedule it) {
+	public static final void handleReschedule(SchedulePostDetailFragment $this, ScheduledPostDetailButtonAction.Reschedule it) {
 		$this.reschedulePost(it);
 	}
 

@@ -8,14 +8,14 @@ import app.clientaction.ClientActionHandler;
  */
 public final class SchedulePostDetailMembersInjector
 {
-    public static void injectPresenter(SchedulePostDetailFragment schedulePostDetailFragment, BelreVanDetailPresenterImpl belreVanDetailPresenterImpl)
+    public static void injectPresenter(SchedulePostDetailFragment schedulePostDetailFragment, ScheduledPostDetailPresenterImpl scheduledPostDetailPresenterImpl)
     {
-        schedulePostDetailFragment.presenter = belreVanDetailPresenterImpl;
+        schedulePostDetailFragment.presenter = scheduledPostDetailPresenterImpl;
     }
 
-    public static void injectAdapter(SchedulePostDetailFragment schedulePostDetailFragment, BelreVanAdapter belreVanAdapter)
+    public static void injectAdapter(SchedulePostDetailFragment schedulePostDetailFragment, ScheduledPostAdapter scheduledPostAdapter)
     {
-        schedulePostDetailFragment.adapter = belreVanAdapter;
+        schedulePostDetailFragment.adapter = scheduledPostAdapter;
     }
 
     public static void injectClientActionService(SchedulePostDetailFragment schedulePostDetailFragment, ClientActionHandler clientActionService)

@@ -437,8 +437,8 @@ public interface FeedInjections extends
 
     @Override
     default void inject(SchedulePostDetailFragment fragment) {
-        SchedulePostDetailMembersInjector.injectPresenter(fragment, new feed.schedule.BelreVanDetailPresenterImpl(graph().syncManager()));
-        SchedulePostDetailMembersInjector.injectAdapter(fragment, new feed.schedule.BelreVanAdapter(graph().eventBus(),
+        SchedulePostDetailMembersInjector.injectPresenter(fragment, new feed.schedule.ScheduledPostDetailPresenterImpl(graph().syncManager()));
+        SchedulePostDetailMembersInjector.injectAdapter(fragment, new feed.schedule.ScheduledPostAdapter(graph().eventBus(),
                 feedClientActions(), graph().markdownRenderer(), graph().brandingStyler(), graph().syncManager()));
         SchedulePostDetailMembersInjector.injectClientActionService(fragment, feedClientActions());
     }

@@ -54,14 +54,14 @@ import app.binding.ScheduledCardBinding;
  * time, an image or format icon, and the post type. Tapping the card passes the event to the
  * listener.
  */
-public final class BelreVanAdapter
-        extends BaseDiffAdapter<ScheduledPostsListItem, DiffItem, BelreVanAdapter.BelreVanViewHolder>
+public final class ScheduledPostAdapter
+        extends BaseDiffAdapter<ScheduledPostsListItem, DiffItem, ScheduledPostAdapter.ScheduledPostViewHolder>
         implements PostTypeResourceResolver, DateBinding {
     private final BrandingStyler brandingService;
     private final ConfigManager configManager;
     private final FeedEventListener onScheduledCardClicked;
 
-    public BelreVanAdapter(BrandingStyler brandingService,
+    public ScheduledPostAdapter(BrandingStyler brandingService,
                                 ConfigManager configManager,
                                 FeedEventListener onScheduledCardClicked) {
         super();
@@ -76,7 +76,7 @@ public final class BelreVanAdapter
     }
 
     @Override
-    protected void bind(ScheduledPostsListItem item, BelreVanViewHolder holder, List<Object> payloads) {
+    protected void bind(ScheduledPostsListItem item, ScheduledPostViewHolder holder, List<Object> payloads) {
         ScheduledPostsListItem.FeedEvent feedEvent = (ScheduledPostsListItem.FeedEvent) item;
 
         // The date column uses the event's createdAt, the same instant shown as the post time.
@@ -97,7 +97,7 @@ public final class BelreVanAdapter
         onScheduledCardClicked.onFeedEvent(((ScheduledPostsListItem.FeedEvent) item).getEvent());
     }
 
-    private void bindPostType(ScheduledPostsListItem.FeedEvent feedEvent, BelreVanViewHolder holder) {
+    private void bindPostType(ScheduledPostsListItem.FeedEvent feedEvent, ScheduledPostViewHolder holder) {
         PostType postType = feedEvent.getEvent().getPostType();
 
         // Posts that have a type set the label, its color and the adornment; others clear them.
@@ -126,7 +126,7 @@ public final class BelreVanAdapter
         }
     }
 
-    private void bindPostTime(ScheduledPostsListItem.FeedEvent feedEvent, BelreVanViewHolder holder) {
+    private void bindPostTime(ScheduledPostsListItem.FeedEvent feedEvent, ScheduledPostViewHolder holder) {
         String date = DateUtilsKt.formatShortDate(feedEvent.getEvent().getCreatedAt());
         String time = DateUtilsKt.formatTimeOnly(feedEvent.getEvent().getCreatedAt(), ContextUtils.getContext(holder));
 
@@ -135,7 +135,7 @@ public final class BelreVanAdapter
         holder.getPostTime().setText(holder.getPostTime().getContext().getString(R.string.date_at_time, date, time));
     }
 
-    private void bindPostText(ScheduledPostsListItem.FeedEvent feedEvent, BelreVanViewHolder holder) {
+    private void bindPostText(ScheduledPostsListItem.FeedEvent feedEvent, ScheduledPostViewHolder holder) {
         // A missing card body counts as no text.
         CharSequence text = feedEvent.getEvent().getCardBody() != null ? feedEvent.getEvent().getCardBody().getTitleString() : null;
         CharSequence defaultText = holder.getPostText().getContext().getString(R.string.this_post_contains_no_text);
@@ -157,7 +157,7 @@ public final class BelreVanAdapter
      * Scheduled posts have a different treatment. If they have an image we show that
      * otherwise, we show a representation of their format.
      */
-    private void bindPostImage(ScheduledPostsListItem.FeedEvent feedEvent, BelreVanViewHolder holder) {
+    private void bindPostImage(ScheduledPostsListItem.FeedEvent feedEvent, ScheduledPostViewHolder holder) {
         // With no card body there is no URL, so the icon branch is used.
         String url = feedEvent.getEvent().getCardBody() != null
                 ? CardKitImageUrlKt.resolveImageUrl(feedEvent.getEvent().getCardBody(), configManager) : null;
@@ -193,18 +193,18 @@ public final class BelreVanAdapter
         }
     }
 
-    private void bindCreator(BelreVanViewHolder holder, ScheduledPostsListItem.FeedEvent feedEvent) {
+    private void bindCreator(ScheduledPostViewHolder holder, ScheduledPostsListItem.FeedEvent feedEvent) {
         // A missing creator sets null text, which clears the field on a recycled holder.
         holder.getFrom().setText(feedEvent.getEvent().getCreatorMetadata() != null ? feedEvent.getEvent().getCreatorMetadata().getTitle() : null);
     }
 
     @Override
-    protected BelreVanViewHolder createViewHolder(ViewGroup parent) {
+    protected ScheduledPostViewHolder createViewHolder(ViewGroup parent) {
         ScheduledCardBinding binding = ScheduledCardBinding.inflate(
                 LayoutInflater.from(parent.getContext()), parent, false
         );
 
-        return new BelreVanViewHolder(binding);
+        return new ScheduledPostViewHolder(binding);
     }
 
     /**
@@ -228,7 +228,7 @@ public final class BelreVanAdapter
         return this.brandingService;
     }
 
-    public final class BelreVanViewHolder extends RecyclerView.ViewHolder {
+    public final class ScheduledPostViewHolder extends RecyclerView.ViewHolder {
         private final AppCompatTextView dateDay;
         private final AppCompatTextView dateMonth;
         private final MaterialCardView card;
@@ -239,7 +239,7 @@ public final class BelreVanAdapter
         private final AppCompatTextView postType;
         private final AppCompatTextView from;
 
-        public BelreVanViewHolder(ScheduledCardBinding binding) {
+        public ScheduledPostViewHolder(ScheduledCardBinding binding) {
             super(binding.getRoot());
             this.dateDay = binding.dateDay;
             this.dateMonth = binding.dateMonth;

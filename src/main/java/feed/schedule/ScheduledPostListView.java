@@ -11,8 +11,8 @@ import com.jakewharton.rxrelay2.Relay;
 import app.systemui.ContextHost;
 
 import com.welleno.android.core.data.model.ui.base.DiffItem;
-import com.welleno.android.core.data.model.ui.feed.BelreVanDetailButtonAction;
-import com.welleno.android.core.data.model.ui.feed.BelreVanDetailListItem;
+import com.welleno.android.core.data.model.ui.feed.ScheduledPostDetailButtonAction;
+import com.welleno.android.core.data.model.ui.feed.ScheduledPostDetailListItem;
 import com.welleno.android.ui.widget.NonPredictiveAnimationLinearLayoutManager;
 
 import io.reactivex.Flowable;
@@ -27,17 +27,17 @@ import belrevan.events.SchedulePostDetailSyncEvent;
  * Shared list contract for the detail screen. DefaultImpls holds the bodies that implementers
  * forward to.
  */
-public interface BelreVanListView<V extends BelreVanDetailView> extends BelreVanDetailView, ContextHost, HasSession
+public interface ScheduledPostListView<V extends ScheduledPostDetailView> extends ScheduledPostDetailView, ContextHost, HasSession
 {
-    void initialiseList(final boolean refresh, final String eventId, final Function1<? super BelreVanDetailButtonAction, Unit> onItemClick);
+    void initialiseList(final boolean refresh, final String eventId, final Function1<? super ScheduledPostDetailButtonAction, Unit> onItemClick);
 
-    void setupAdapter(final Function1<? super BelreVanDetailButtonAction, Unit> function1);
+    void setupAdapter(final Function1<? super ScheduledPostDetailButtonAction, Unit> function1);
 
     void setupLayoutManager();
 
-    BelreVanDetailPresenter<V> getPresenter();
+    ScheduledPostDetailPresenter<V> getPresenter();
 
-    BelreVanAdapter getAdapter();
+    ScheduledPostAdapter getAdapter();
 
     Relay<SchedulePostDetailSyncEvent> getSyncSubject();
 
@@ -51,14 +51,14 @@ public interface BelreVanListView<V extends BelreVanDetailView> extends BelreVan
          * Order matters. Delegates must be registered before the adapter is attached and a layout
          * manager set. Cached items are shown before the fetch for eventId is bound.
          */
-        public static <V extends BelreVanDetailView> void initialiseList(BelreVanListView<V> $this, boolean refresh, String eventId, Function1<? super BelreVanDetailButtonAction, Unit> onItemClick) {
+        public static <V extends ScheduledPostDetailView> void initialiseList(ScheduledPostListView<V> $this, boolean refresh, String eventId, Function1<? super ScheduledPostDetailButtonAction, Unit> onItemClick) {
             Intrinsics.checkNotNullParameter(eventId, "eventId");
             Intrinsics.checkNotNullParameter(onItemClick, "onItemClick");
             $this.setupAdapter(onItemClick);
             $this.getRecyclerView().setAdapter($this.getAdapter());
             $this.setupLayoutManager();
             $this.getPresenter().showCachedItems();
-            BelreVanDetailPresenter<V> presenter = $this.getPresenter();
+            ScheduledPostDetailPresenter<V> presenter = $this.getPresenter();
             // Emits exactly one fetch event for this id and then completes.
             Flowable fetchEvents = Flowable.just(new FeedEventRequest(eventId));
             Intrinsics.checkNotNullExpressionValue(fetchEvents, "just(SchedulePostDetailFetchEvent(eventId))");
@@ -71,7 +71,7 @@ public interface BelreVanListView<V extends BelreVanDetailView> extends BelreVan
 
         }
 
-        public static void initialiseList$default(BelreVanListView view, boolean refresh, String eventId, Function1 onItemClick, int mask, Object marker) {
+        public static void initialiseList$default(ScheduledPostListView view, boolean refresh, String eventId, Function1 onItemClick, int mask, Object marker) {
             // A non-null marker only comes from a super call, and that is not supported here.
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: initialiseList");
@@ -85,31 +85,31 @@ public interface BelreVanListView<V extends BelreVanDetailView> extends BelreVan
             }
         }
 
-        public static <V extends BelreVanDetailView> void logError(BelreVanListView<V> $this, Throwable error) {
+        public static <V extends ScheduledPostDetailView> void logError(ScheduledPostListView<V> $this, Throwable error) {
             Logger.AppLog.error(error, "Error loading analytics.");
         }
 
-        public static <V extends BelreVanDetailView> void initialiseAdapter(BelreVanListView<V> $this, Function1<? super BelreVanDetailButtonAction, Unit> onItemClick) {
+        public static <V extends ScheduledPostDetailView> void initialiseAdapter(ScheduledPostListView<V> $this, Function1<? super ScheduledPostDetailButtonAction, Unit> onItemClick) {
             Intrinsics.checkNotNullParameter(onItemClick, "onItemClick");
-            BelreVanAdapter adapter = $this.getAdapter();
+            ScheduledPostAdapter adapter = $this.getAdapter();
             RecyclerView.RecycledViewPool recycledViewPool = $this.getRecyclerView().getRecycledViewPool();
             Intrinsics.checkNotNullExpressionValue(recycledViewPool, "recyclerView.recycledViewPool");
             // No extra delegates are passed, so only the built-in delegates are registered.
             adapter.setupDelegates(onItemClick, recycledViewPool);
         }
 
-        public static <V extends BelreVanDetailView> void setupLayoutManagerFor(BelreVanListView<V> $this) {
+        public static <V extends ScheduledPostDetailView> void setupLayoutManagerFor(ScheduledPostListView<V> $this) {
             $this.getRecyclerView().setLayoutManager(new NonPredictiveAnimationLinearLayoutManager($this.getContext2()));
         }
 
-        public static <V extends BelreVanDetailView> void clearBindings(BelreVanListView<V> $this) {
+        public static <V extends ScheduledPostDetailView> void clearBindings(ScheduledPostListView<V> $this) {
             $this.getDisposables().clear();
             // Detaching the adapter makes the RecyclerView drop its reference after subscriptions
             // are cleared.
             $this.getRecyclerView().setAdapter(null);
         }
 
-        public static <V extends BelreVanDetailView> void showItems(BelreVanListView<V> $this, List<? extends BelreVanDetailListItem> items) {
+        public static <V extends ScheduledPostDetailView> void showItems(ScheduledPostListView<V> $this, List<? extends ScheduledPostDetailListItem> items) {
             // A null list is ignored, and the current items stay. The list is cast through a raw
             // List with no element check.
             if (items != null) {

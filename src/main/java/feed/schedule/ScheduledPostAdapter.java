@@ -15,7 +15,7 @@ import com.jakewharton.rxrelay2.PublishRelay;
 import app.sync.EventBus;
 import app.sync.SyncManager;
 import com.welleno.android.core.data.model.ui.base.DiffItem;
-import com.welleno.android.core.data.model.ui.feed.BelreVanDetailButtonAction;
+import com.welleno.android.core.data.model.ui.feed.ScheduledPostDetailButtonAction;
 import belrevan.detail.ButtonDelegate;
 import belrevan.detail.FeedEventDelegate;
 import belrevan.detail.HeaderDelegate;
@@ -30,7 +30,7 @@ import java.util.List;
 /**
  * Delegates are not registered in the constructor. setupDelegates must run before items are shown.
  */
-public final class BelreVanAdapter extends DiffItemAdapter
+public final class ScheduledPostAdapter extends DiffItemAdapter
 {
     private final EventBus rxEventBus;
     private final ClientActionHandler clientActionService;
@@ -42,7 +42,7 @@ public final class BelreVanAdapter extends DiffItemAdapter
     private final PublishRelay<CardAction> actionRelay;
     private final PublishRelay<MessageAction> syncRelay;
 
-    public BelreVanAdapter(
+    public ScheduledPostAdapter(
             final EventBus rxEventBus, final ClientActionHandler clientActionService,
             final MarkdownRenderer markdownProvider,
             final BrandingStyler brandingService,
@@ -63,7 +63,7 @@ public final class BelreVanAdapter extends DiffItemAdapter
      * builds a new FeedEventDelegate from the stored services and relays.
      */
     public final void setupDelegates(
-            final Function1<? super BelreVanDetailButtonAction, Unit> onClickListener,
+            final Function1<? super ScheduledPostDetailButtonAction, Unit> onClickListener,
             final RecyclerView.RecycledViewPool recycledViewPool,
             final AdapterDelegate<List<DiffItem>>... delegates)
     {

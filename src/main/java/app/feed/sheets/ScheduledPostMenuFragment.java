@@ -20,9 +20,9 @@ import app.ui.sheet.AvatarSheetFragment;
  * Sheet for a scheduled post, offering edit and delete rows. Each row forwards a
  * CardMenuActionClick for the event to menuClickListener, then dismisses the sheet.
  */
-public final class BelreVanMenuFragment extends AvatarSheetFragment {
+public final class ScheduledPostMenuFragment extends AvatarSheetFragment {
     public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
-    public static final String TAG = BelreVanMenuFragment.class.getName();
+    public static final String TAG = ScheduledPostMenuFragment.class.getName();
     private CompositeDisposable disposables = new CompositeDisposable();
     /**
      * feedEvent and menuClickListener are set only through setEventAndListener. An instance built
@@ -41,15 +41,15 @@ public final class BelreVanMenuFragment extends AvatarSheetFragment {
         addBodyView(genericListItemView);
     }
 
-    private static final void addDeleteOption$lambda$6$lambda$5$lambda$4(BelreVanMenuFragment belreVanMenuFragment, FeedEventModel feedEventModel, View view) {
-        Intrinsics.checkNotNullParameter(belreVanMenuFragment, "this$0");
+    private static final void addDeleteOption$lambda$6$lambda$5$lambda$4(ScheduledPostMenuFragment scheduledPostMenuFragment, FeedEventModel feedEventModel, View view) {
+        Intrinsics.checkNotNullParameter(scheduledPostMenuFragment, "this$0");
         Intrinsics.checkNotNullParameter(feedEventModel, "$event");
-        Relay<CardMenuActionClick> relay = belreVanMenuFragment.menuClickListener;
+        Relay<CardMenuActionClick> relay = scheduledPostMenuFragment.menuClickListener;
         // With no listener the click emits nothing but still dismisses.
         if (relay != null) {
             relay.accept(new CardMenuActionClick(MenuAction.Delete.INSTANCE, feedEventModel));
         }
-        belreVanMenuFragment.dismiss();
+        scheduledPostMenuFragment.dismiss();
     }
 
     private final void addEditOption(View view, FeedEventModel feedEventModel) {
@@ -62,14 +62,14 @@ public final class BelreVanMenuFragment extends AvatarSheetFragment {
         addBodyView(genericListItemView);
     }
 
-    private static final void addEditOption$lambda$2$lambda$1$lambda$0(BelreVanMenuFragment belreVanMenuFragment, FeedEventModel feedEventModel, View view) {
-        Intrinsics.checkNotNullParameter(belreVanMenuFragment, "this$0");
+    private static final void addEditOption$lambda$2$lambda$1$lambda$0(ScheduledPostMenuFragment scheduledPostMenuFragment, FeedEventModel feedEventModel, View view) {
+        Intrinsics.checkNotNullParameter(scheduledPostMenuFragment, "this$0");
         Intrinsics.checkNotNullParameter(feedEventModel, "$event");
-        Relay<CardMenuActionClick> relay = belreVanMenuFragment.menuClickListener;
+        Relay<CardMenuActionClick> relay = scheduledPostMenuFragment.menuClickListener;
         if (relay != null) {
             relay.accept(new CardMenuActionClick(MenuAction.Edit.INSTANCE, feedEventModel));
         }
-        belreVanMenuFragment.dismiss();
+        scheduledPostMenuFragment.dismiss();
     }
 
     public final void setEventAndListener(FeedEventModel feedEventModel, Relay<CardMenuActionClick> relay) {
@@ -117,12 +117,12 @@ public final class BelreVanMenuFragment extends AvatarSheetFragment {
          * Use this factory instead of the constructor. It sets both values that onCreateView
          * requires.
          */
-        public final BelreVanMenuFragment create(FeedEventModel feedEventModel, Relay<CardMenuActionClick> relay) {
+        public final ScheduledPostMenuFragment create(FeedEventModel feedEventModel, Relay<CardMenuActionClick> relay) {
             Intrinsics.checkNotNullParameter(feedEventModel, "event");
             Intrinsics.checkNotNullParameter(relay, "cardMenuClicks");
-            BelreVanMenuFragment belreVanMenuFragment = new BelreVanMenuFragment();
-            belreVanMenuFragment.setEventAndListener(feedEventModel, relay);
-            return belreVanMenuFragment;
+            ScheduledPostMenuFragment scheduledPostMenuFragment = new ScheduledPostMenuFragment();
+            scheduledPostMenuFragment.setEventAndListener(feedEventModel, relay);
+            return scheduledPostMenuFragment;
         }
 
         private Companion() {

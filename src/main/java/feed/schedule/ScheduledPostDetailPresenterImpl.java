@@ -6,7 +6,7 @@ import app.sync.SyncManager;
 import app.ui.state.UiModel;
 import feed.event.FeedEventRequest;
 import com.welleno.android.core.data.model.remote.feed.DeliverySchedule;
-import com.welleno.android.core.data.model.ui.feed.BelreVanDetailListItem;
+import com.welleno.android.core.data.model.ui.feed.ScheduledPostDetailListItem;
 import com.welleno.android.core.data.model.ui.feed.base.FeedEventModel;
 import com.welleno.android.ui.base.BasePresenter;
 import feed.audience.FeedEventUpdater;
@@ -17,52 +17,52 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 import java.util.List;
 
-public final class BelreVanDetailPresenterImpl extends BasePresenter<BelreVanDetailView> implements BelreVanDetailPresenter<BelreVanDetailView>, FeedEventUpdater<BelreVanDetailView> {
+public final class ScheduledPostDetailPresenterImpl extends BasePresenter<ScheduledPostDetailView> implements ScheduledPostDetailPresenter<ScheduledPostDetailView>, FeedEventUpdater<ScheduledPostDetailView> {
     /**
      * The last list built by buildItems, replayed by showCachedItems.
      */
-    private List<? extends BelreVanDetailListItem> items;
+    private List<? extends ScheduledPostDetailListItem> items;
     private Disposable disposable;
     private final SyncManager dataManager;
 
-    public BelreVanDetailPresenterImpl(SyncManager dataManager) {
+    public ScheduledPostDetailPresenterImpl(SyncManager dataManager) {
         this.dataManager = dataManager;
     }
 
     @Override
     public void showCachedItems() {
-        BelreVanDetailDefaults.showCachedItems(this);
+        ScheduledPostDetailDefaults.showCachedItems(this);
     }
 
     @Override
     public void bindEvents(Flowable<FeedEventRequest> feedEventRequestFlowable) {
-        BelreVanDetailDefaults.subscribeEvents(this, feedEventRequestFlowable);
+        ScheduledPostDetailDefaults.subscribeEvents(this, feedEventRequestFlowable);
     }
 
     @Override
-    public Consumer<UiModel<List<BelreVanDetailListItem>>> getResultConsumer() {
+    public Consumer<UiModel<List<ScheduledPostDetailListItem>>> getResultConsumer() {
         // Builds a new consumer on every call.
-        return BelreVanDetailDefaults.createResultConsumer(this);
+        return ScheduledPostDetailDefaults.createResultConsumer(this);
     }
 
     @Override
-    public List<BelreVanDetailListItem> getItems() {
-        return (List<BelreVanDetailListItem>) items;
+    public List<ScheduledPostDetailListItem> getItems() {
+        return (List<ScheduledPostDetailListItem>) items;
     }
 
     @Override
-    public void setItems(List<? extends BelreVanDetailListItem> listItems) {
+    public void setItems(List<? extends ScheduledPostDetailListItem> listItems) {
         items = listItems;
     }
 
     @Override
     public Flowable<FeedEventModel> fetchFeedEvent(FeedEventRequest eventIds) {
-        return BelreVanDetailDefaults.fetchEvent(this, eventIds);
+        return ScheduledPostDetailDefaults.fetchEvent(this, eventIds);
     }
 
     @Override
-    public UiModel<List<BelreVanDetailListItem>> loadScheduledItems(FeedEventModel feedEventModel) {
-        return BelreVanDetailDefaults.buildItems(this, feedEventModel);
+    public UiModel<List<ScheduledPostDetailListItem>> loadScheduledItems(FeedEventModel feedEventModel) {
+        return ScheduledPostDetailDefaults.buildItems(this, feedEventModel);
     }
 
     @Override
@@ -108,7 +108,7 @@ public final class BelreVanDetailPresenterImpl extends BasePresenter<BelreVanDet
 
     private Consumer<Object> deleteSuccessConsumer() {
         return result -> {
-            BelreVanDetailView view = getView();
+            ScheduledPostDetailView view = getView();
             if (view != null) {
                 view.showDeleteSuccess();
             }
@@ -118,7 +118,7 @@ public final class BelreVanDetailPresenterImpl extends BasePresenter<BelreVanDet
     @Override
     public Consumer<Throwable> getErrorConsumer() {
         return e -> {
-            BelreVanDetailView view = getView();
+            ScheduledPostDetailView view = getView();
             if (view != null) {
                 view.showDeleteError(e);
             }
