@@ -217,7 +217,7 @@ public final class GalleryOrganiserFragment extends GalleryOrganiserBaseFragment
         if (shareBoxPresenter != null) {
             return shareBoxPresenter;
         }
-        Intrinsics.throwUninitializedPropertyAccessException("alteFenPresenter");
+        Intrinsics.throwUninitializedPropertyAccessException("shareBoxPresenter");
         return null;
     }
 

@@ -103,7 +103,7 @@ public final class ShareBoxParcelableState implements Parcelable {
 
 	@Override
 	public String toString() {
-		return "AlteFenParcelableState(type=" + this.type + ", postType=" + this.postType + ", eventId=" + this.eventId + ", aliasId=" + this.aliasId + ", fromDate=" + this.fromDate + ", uri=" + this.uri + ", clipData=" + this.clipData + ", text=" + this.text + ")";
+		return "ShareBoxParcelableState(type=" + this.type + ", postType=" + this.postType + ", eventId=" + this.eventId + ", aliasId=" + this.aliasId + ", fromDate=" + this.fromDate + ", uri=" + this.uri + ", clipData=" + this.clipData + ", text=" + this.text + ")";
 	}
 
 	@Override

@@ -110,7 +110,7 @@ public final class ShareBoxPresenter extends BasePresenter<ShareBoxView> impleme
         this.dataManager = syncManager;
         this.gson = gson;
         PublishSubject<ShareBoxPostItem> create = PublishSubject.create();
-        Intrinsics.checkNotNullExpressionValue(create, "create<AlteFenPostItem>()");
+        Intrinsics.checkNotNullExpressionValue(create, "create<ShareBoxPostItem>()");
         this.postSubject = create;
     }
 
