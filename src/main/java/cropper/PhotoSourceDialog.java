@@ -93,9 +93,9 @@ public final class PhotoSourceDialog extends AvatarSheetFragment {
         }
 
         public final PhotoSourceDialog create(DocumentPickerUiModel config) {
-            PhotoSourceDialog $this$create_u24lambda_u240 = new PhotoSourceDialog();
-            $this$create_u24lambda_u240.setConfig(config);
-            return $this$create_u24lambda_u240;
+            PhotoSourceDialog photoSourceDialog = new PhotoSourceDialog();
+            photoSourceDialog.setConfig(config);
+            return photoSourceDialog;
         }
     }
 
@@ -163,10 +163,9 @@ public final class PhotoSourceDialog extends AvatarSheetFragment {
         super.onViewCreated(view, savedInstanceState);
         DocumentPickerUiModel config2 = this.config;
         if (config2 != null) {
-            DocumentPickerUiModel $this$onViewCreated_u24lambda_u242 = config2;
-            setSubtitleText(getString($this$onViewCreated_u24lambda_u242.getTitle()));
+            setSubtitleText(getString(config2.getTitle()));
             // Config-provided rows are added before the standard options, so they appear first.
-            List<MenuOption> selectedFiles = $this$onViewCreated_u24lambda_u242.getSelectedFiles();
+            List<MenuOption> selectedFiles = config2.getSelectedFiles();
             if (selectedFiles != null) {
                 for (MenuOption it : selectedFiles) {
                     addOption(it);
@@ -174,7 +173,7 @@ public final class PhotoSourceDialog extends AvatarSheetFragment {
             }
             // Camera and Gallery modes launch straight away and never show the standard options.
             // Any other mode builds them, with a delete row only when getWithDelete is true.
-            switch ($this$onViewCreated_u24lambda_u242.getMode()) {
+            switch (config2.getMode()) {
                 case Camera:
                     openCamera();
                     return;
@@ -182,7 +181,7 @@ public final class PhotoSourceDialog extends AvatarSheetFragment {
                     openGallery();
                     return;
                 default:
-                    populateOptions($this$onViewCreated_u24lambda_u242.getWithDelete());
+                    populateOptions(config2.getWithDelete());
                     return;
             }
         }

@@ -8,11 +8,11 @@ public final class ChooseJobFragmentMembersInjector {
      * These setters write the fields directly, which is why chooserState and searchPresenter
      * cannot be private.
      */
-    public static void injectChooserState(ChooseJobFragment $this$chooserState, PickerSelections selections) {
-        $this$chooserState.chooserState = selections;
+    public static void injectChooserState(ChooseJobFragment chooseJobFragment, PickerSelections selections) {
+        chooseJobFragment.chooserState = selections;
     }
 
-    public static void injectSearchPresenter(ChooseJobFragment $this$searchPresenter, JobTitleSearchPresenter jobTitleSearchPresenter) {
-        $this$searchPresenter.searchPresenter = jobTitleSearchPresenter;
+    public static void injectSearchPresenter(ChooseJobFragment chooseJobFragment, JobTitleSearchPresenter jobTitleSearchPresenter) {
+        chooseJobFragment.searchPresenter = jobTitleSearchPresenter;
     }
 }

@@ -5,7 +5,7 @@ public final class FavouritesFragmentMembersInjector {
     /**
      * Writes the field directly, which is why FavouritesFragment.presenter cannot be private.
      */
-    public static void injectPresenter(FavouritesFragment $this$presenter, FavouritesPresenter presenter) {
-        $this$presenter.presenter = presenter;
+    public static void injectPresenter(FavouritesFragment favouritesFragment, FavouritesPresenter presenter) {
+        favouritesFragment.presenter = presenter;
     }
 }

@@ -103,19 +103,17 @@ public final class Branding {
 
         Intrinsics.checkNotNullParameter(darkOverrides, "darkOverrides");
 
-        final Branding $this$withDarkOverrides = this;
-
         // primary and primaryDark both come from pallet_nav. If pallet_nav does not parse, each
         // keeps its own current value.
-        return $this$withDarkOverrides.copy(
-                isDarkMode ? darkOverrides.primary : ColorUtilsKt.parseColorOr(pallet_nav, $this$withDarkOverrides.primary),
-                isDarkMode ? darkOverrides.primaryDark : ColorUtilsKt.parseColorOr(pallet_nav, $this$withDarkOverrides.primaryDark),
-                isDarkMode ? darkOverrides.secondary : ColorUtilsKt.parseColorOr(pallet_background, $this$withDarkOverrides.secondary),
-                isDarkMode ? darkOverrides.accent : ColorUtilsKt.parseColorOr(pallet_main_accent, $this$withDarkOverrides.accent),
-                logo == null ? $this$withDarkOverrides.logo : logo,
+        return this.copy(
+                isDarkMode ? darkOverrides.primary : ColorUtilsKt.parseColorOr(pallet_nav, this.primary),
+                isDarkMode ? darkOverrides.primaryDark : ColorUtilsKt.parseColorOr(pallet_nav, this.primaryDark),
+                isDarkMode ? darkOverrides.secondary : ColorUtilsKt.parseColorOr(pallet_background, this.secondary),
+                isDarkMode ? darkOverrides.accent : ColorUtilsKt.parseColorOr(pallet_main_accent, this.accent),
+                logo == null ? this.logo : logo,
                 isDarkMode ? darkOverrides.mobileSelection : ColorUtilsKt.parseColorOr(mobile_selection, -16777216),
                 isDarkMode ? darkOverrides.desktopNotificationNumber : ColorUtilsKt.parseColorOr(desktop_notification_number, ColorUtilsKt.parseColorOr(pallet_background, -1)),
-                isDarkMode ? darkOverrides.mobileNotificationDot : ColorUtilsKt.parseColorOr(mobile_notification_dot, ColorUtilsKt.parseColorOr(pallet_main_accent, $this$withDarkOverrides.accent)),
+                isDarkMode ? darkOverrides.mobileNotificationDot : ColorUtilsKt.parseColorOr(mobile_notification_dot, ColorUtilsKt.parseColorOr(pallet_main_accent, this.accent)),
                 isDarkMode ? darkOverrides.mobileNotificationNumber : ColorUtilsKt.parseColorOr(mobile_notification_number, ColorUtilsKt.parseColorOr(pallet_background, -1)),
                 isDarkMode
         );

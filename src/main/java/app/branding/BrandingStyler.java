@@ -163,51 +163,51 @@ public final class BrandingStyler {
         view.setTextColor(new ColorStateList(states, iArr));
     }
 
-    public final void styleToolbar(Toolbar $this$styleToolbar, int background, int foreground) {
-        Intrinsics.checkNotNullParameter($this$styleToolbar, "view");
-        $this$styleToolbar.setBackgroundColor(background);
-        $this$styleToolbar.setTitleTextColor(foreground);
-        $this$styleToolbar.setSubtitleTextColor(foreground);
-         Drawable navigationDrawable = $this$styleToolbar.getNavigationIcon();
+    public final void styleToolbar(Toolbar view, int background, int foreground) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        view.setBackgroundColor(background);
+        view.setTitleTextColor(foreground);
+        view.setSubtitleTextColor(foreground);
+         Drawable navigationDrawable = view.getNavigationIcon();
         // A toolbar with no navigation button returns null here, so the icon is skipped.
         if (navigationDrawable != null) {
             navigationDrawable.setColorFilter(foreground, PorterDuff.Mode.SRC_IN);
         }
     }
 
-    public final void styleSwipeRefresh(SwipeRefreshLayout $this$styleSwipeRefresh) {
-        Intrinsics.checkNotNullParameter($this$styleSwipeRefresh, "view");
-        $this$styleSwipeRefresh.setColorSchemeColors(this.current.getAccent());
+    public final void styleSwipeRefresh(SwipeRefreshLayout view) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        view.setColorSchemeColors(this.current.getAccent());
     }
 
-    public final void styleCollapsingToolbar(   CollapsingToolbarLayout $this$styleCollapsingToolbar,   int background,   int foreground) {
-        Intrinsics.checkNotNullParameter($this$styleCollapsingToolbar, "view");
-        $this$styleCollapsingToolbar.setContentScrimColor(background);
+    public final void styleCollapsingToolbar(   CollapsingToolbarLayout view,   int background,   int foreground) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        view.setContentScrimColor(background);
         // The status bar scrim uses the same colour as the content scrim.
-        $this$styleCollapsingToolbar.setStatusBarScrimColor(background);
-        $this$styleCollapsingToolbar.setCollapsedTitleTextColor(foreground);
-        $this$styleCollapsingToolbar.setExpandedTitleTextColor(ColorStateList.valueOf(foreground));
+        view.setStatusBarScrimColor(background);
+        view.setCollapsedTitleTextColor(foreground);
+        view.setExpandedTitleTextColor(ColorStateList.valueOf(foreground));
     }
 
-    public final void styleBadge(BadgeDrawable $this$styleBadge) {
-        Intrinsics.checkNotNullParameter($this$styleBadge, "view");
-        $this$styleBadge.setBackgroundColor(this.current.getMobileNotificationDot());
-        $this$styleBadge.setBadgeTextColor(this.current.getMobileNotificationNumber());
+    public final void styleBadge(BadgeDrawable badgeDrawable) {
+        Intrinsics.checkNotNullParameter(badgeDrawable, "view");
+        badgeDrawable.setBackgroundColor(this.current.getMobileNotificationDot());
+        badgeDrawable.setBadgeTextColor(this.current.getMobileNotificationNumber());
     }
 
-    public final void styleBottomNavigation(   BottomNavigationView $this$styleBottomNavigation) {
-        Intrinsics.checkNotNullParameter($this$styleBottomNavigation, "view");
+    public final void styleBottomNavigation(   BottomNavigationView view) {
+        Intrinsics.checkNotNullParameter(view, "view");
         int[][] unselectedHorizontal = {new int[]{-16842912}, new int[]{16842912}};
          // Unchecked items use a fixed resource colour. Only checked items get the branded
          // mobileSelection.
-         int[] iArr = {ContextCompat.getColor($this$styleBottomNavigation.getContext(), ColorResIds.navItemUnselected), this.current.getMobileSelection()};
+         int[] iArr = {ContextCompat.getColor(view.getContext(), ColorResIds.navItemUnselected), this.current.getMobileSelection()};
         ColorStateList list = new ColorStateList(unselectedHorizontal, iArr);
-        $this$styleBottomNavigation.setItemIconTintList(list);
-        $this$styleBottomNavigation.setItemTextColor(list);
+        view.setItemIconTintList(list);
+        view.setItemTextColor(list);
     }
 
-    public final void styleButton(   MaterialButton $this$styleButton) {
-        Intrinsics.checkNotNullParameter($this$styleButton, "view");
+    public final void styleButton(   MaterialButton view) {
+        Intrinsics.checkNotNullParameter(view, "view");
          int[] enabledStates = {16842910};
          int[] iArr = new int[0];
          // ColorStateList picks the first spec that matches, so the empty spec must stay last as
@@ -215,7 +215,7 @@ public final class BrandingStyler {
          int[][] states = {new int[]{16842911, 16842912, 16842910}, new int[]{16842911, -16842912, 16842910}, enabledStates, iArr};
          // Alphas: checked 255, unchecked 153 (60%), enabled 255, disabled 97 (about 38%).
          int[] iArr2 = {this.current.getSecondary(), ColorUtils.setAlphaComponent(this.current.getSecondary(), 153), this.current.getSecondary(), ColorUtils.setAlphaComponent(this.current.getSecondary(), 97)};
-        $this$styleButton.setTextColor(new ColorStateList(states, iArr2));
+        view.setTextColor(new ColorStateList(states, iArr2));
     }
 
     /**
@@ -229,62 +229,62 @@ public final class BrandingStyler {
         view.setTextColor(new ColorStateList(states, colors));
     }
 
-    public final void styleExtendedFab(   ExtendedFloatingActionButton $this$styleExtendedFab,   int background,   int foreground) {
-        Intrinsics.checkNotNullParameter($this$styleExtendedFab, "view");
+    public final void styleExtendedFab(   ExtendedFloatingActionButton view,   int background,   int foreground) {
+        Intrinsics.checkNotNullParameter(view, "view");
          int[][] states = {new int[]{-16842910}, new int[]{16842910}};
          // Disabled background is blended 30% toward white (-1). For example, 0xFF000000 becomes
          // about 0xFF4D4D4D.
          int[] iArr = {ColorUtils.blendARGB(background, -1, 0.3f), background};
-         Drawable icon = $this$styleExtendedFab.getIcon();
+         Drawable icon = view.getIcon();
         if (icon != null) {
             icon.setColorFilter(foreground, PorterDuff.Mode.SRC_IN);
         }
-        $this$styleExtendedFab.setBackgroundTintList(new ColorStateList(states, iArr));
+        view.setBackgroundTintList(new ColorStateList(states, iArr));
         // Unlike styleFab, this also sets the label colour.
-        $this$styleExtendedFab.setTextColor(foreground);
+        view.setTextColor(foreground);
     }
 
-    public final void styleFab(   FloatingActionButton $this$styleFab,   int background,   int foreground) {
-        Intrinsics.checkNotNullParameter($this$styleFab, "view");
+    public final void styleFab(   FloatingActionButton view,   int background,   int foreground) {
+        Intrinsics.checkNotNullParameter(view, "view");
          int[][] states = {new int[]{-16842910}, new int[]{16842910}};
          int[] iArr = {ColorUtils.blendARGB(background, -1, 0.3f), background};
-         Drawable drawable = $this$styleFab.getDrawable();
+         Drawable drawable = view.getDrawable();
         drawable.setColorFilter(foreground, PorterDuff.Mode.SRC_IN);
-        $this$styleFab.setBackgroundTintList(new ColorStateList(states, iArr));
+        view.setBackgroundTintList(new ColorStateList(states, iArr));
     }
 
-    public final void styleTabLayout(   TabLayout $this$styleTabLayout,   int background,   int indicator,   int text) {
-        Intrinsics.checkNotNullParameter($this$styleTabLayout, "view");
-        $this$styleTabLayout.setBackgroundColor(background);
-        $this$styleTabLayout.setSelectedTabIndicatorColor(indicator);
-        $this$styleTabLayout.setTabTextColors(ColorAdjuster.darken$default(text, 0.0f, 2, null), text);
+    public final void styleTabLayout(   TabLayout view,   int background,   int indicator,   int text) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        view.setBackgroundColor(background);
+        view.setSelectedTabIndicatorColor(indicator);
+        view.setTabTextColors(ColorAdjuster.darken$default(text, 0.0f, 2, null), text);
     }
 
-    public final void styleFeedTab(  FeedTabView $this$styleFeedTab) {
-        Intrinsics.checkNotNullParameter($this$styleFeedTab, "view");
-        $this$styleFeedTab.setTextColors(this.current.getPrimary(), this.current.getSecondary());
+    public final void styleFeedTab(  FeedTabView view) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        view.setTextColors(this.current.getPrimary(), this.current.getSecondary());
         // The text colours and the background tints use the same two colours in opposite order.
-        $this$styleFeedTab.setBackgroundTints(this.current.getSecondary(), this.current.getPrimary());
+        view.setBackgroundTints(this.current.getSecondary(), this.current.getPrimary());
     }
 
-    public final void styleTabItem(   TabItemView $this$styleTabItem) {
-        Intrinsics.checkNotNullParameter($this$styleTabItem, "view");
+    public final void styleTabItem(   TabItemView view) {
+        Intrinsics.checkNotNullParameter(view, "view");
         // Below Lollipop the tab item is left as it is.
         if (AndroidVersionKt.isAtLeastLollipop()) {
-            $this$styleTabItem.getUnreadDot().setBackgroundTintList(ColorStateList.valueOf(this.current.getAccent()));
-            $this$styleTabItem.getUnreadDot().setTextColor(this.current.getDesktopNotificationNumber());
-            $this$styleTabItem.setTextColors(ColorAdjuster.darken$default(this.current.getSecondary(), 0.0f, 2, null), this.current.getSecondary());
+            view.getUnreadDot().setBackgroundTintList(ColorStateList.valueOf(this.current.getAccent()));
+            view.getUnreadDot().setTextColor(this.current.getDesktopNotificationNumber());
+            view.setTextColors(ColorAdjuster.darken$default(this.current.getSecondary(), 0.0f, 2, null), this.current.getSecondary());
         }
     }
 
-    public final void styleTabs(  TabLayout $this$styleTabs) {
-        Intrinsics.checkNotNullParameter($this$styleTabs, "view");
-        styleTabLayout($this$styleTabs, this.current.getPrimaryDark(), this.current.getAccent(), this.current.getSecondary());
+    public final void styleTabs(  TabLayout view) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        styleTabLayout(view, this.current.getPrimaryDark(), this.current.getAccent(), this.current.getSecondary());
     }
 
-    public final void tintDrawable(  Drawable $this$tintDrawable,   int color) {
-        Intrinsics.checkNotNullParameter($this$tintDrawable, "view");
-        $this$tintDrawable.setColorFilter(color, PorterDuff.Mode.SRC_IN);
+    public final void tintDrawable(  Drawable drawable,   int color) {
+        Intrinsics.checkNotNullParameter(drawable, "view");
+        drawable.setColorFilter(color, PorterDuff.Mode.SRC_IN);
     }
 
     /**
@@ -292,25 +292,25 @@ public final class BrandingStyler {
      * second colour. The replacement comes from current at the time of the call. marker is
      * ignored.
      */
-    public static final void tintTextDefault(BrandingStyler $this, TextView $this$tintTextDefault, int color, int mask, Object marker) {
+    public static final void tintTextDefault(BrandingStyler $this, TextView textView, int color, int mask, Object marker) {
         if ((mask & 2) != 0) {
             color = $this.current.getSecondary();
         }
-        $this.tintText($this$tintTextDefault, color);
+        $this.tintText(textView, color);
     }
 
-    public static final void tintDrawableDefault(BrandingStyler $this, Drawable $this$tintDrawableDefault, int color, int mask, Object marker) {
+    public static final void tintDrawableDefault(BrandingStyler $this, Drawable drawable, int color, int mask, Object marker) {
         if ((mask & 2) != 0) {
             color = $this.current.getSecondary();
         }
-        $this.tintDrawable($this$tintDrawableDefault, color);
+        $this.tintDrawable(drawable, color);
     }
 
-    public static final void tintProgressDefault(BrandingStyler $this, ProgressBar $this$tintProgressDefault, int color, int mask, Object marker) {
+    public static final void tintProgressDefault(BrandingStyler $this, ProgressBar progressBar, int color, int mask, Object marker) {
         if ((mask & 2) != 0) {
             color = $this.current.getAccent();
         }
-        $this.tintProgress($this$tintProgressDefault, color);
+        $this.tintProgress(progressBar, color);
     }
 
      public static final void tintBackgroundDefault( BrandingStyler $this,  View view,  int color, int mask, Object marker) {
@@ -445,9 +445,9 @@ public final class BrandingStyler {
           this.current = buildBranding(newNightMode);
     }
 
-    public final void tintImage(  ImageView $this$tintImage,   int color) {
-        Intrinsics.checkNotNullParameter($this$tintImage, "view");
-        $this$tintImage.setColorFilter(color, PorterDuff.Mode.SRC_IN);
+    public final void tintImage(  ImageView view,   int color) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        view.setColorFilter(color, PorterDuff.Mode.SRC_IN);
     }
 
     // ---- The forms the callers use: Kotlin default arguments (background primary, foreground

@@ -66,11 +66,11 @@ public interface ContentLanguageView<V extends ContentLanguageBaseView> extends 
 
 
     public static final class ContentLanguageViewHelper {
-        public static <V extends ContentLanguageBaseView> void releaseResources(ContentLanguageView<V> $this$releaseResources) {
+        public static <V extends ContentLanguageBaseView> void releaseResources(ContentLanguageView<V> contentLanguageView) {
             // The adapter is also detached here, so the RecyclerView no longer holds on to it
             // after the view is released.
-            $this$releaseResources.getDisposables().clear();
-            $this$releaseResources.getRecyclerView().setAdapter(null);
+            contentLanguageView.getDisposables().clear();
+            contentLanguageView.getRecyclerView().setAdapter(null);
         }
 
         /**
@@ -99,7 +99,7 @@ public interface ContentLanguageView<V extends ContentLanguageBaseView> extends 
         }
 
         public static <V extends ContentLanguageBaseView> void bindView(
-                ContentLanguageView<V> $this$bindView,
+                ContentLanguageView<V> contentLanguageView,
                 boolean scrollToBottom,
                 PublishRelay<LanguageEvent> contentLanguageSearchRelay
         ) {
@@ -107,29 +107,29 @@ public interface ContentLanguageView<V extends ContentLanguageBaseView> extends 
 
             // The adapter's relays exist from its constructor, so subscribing to them before
             // initialiseAdapter rebuilds the delegates still catches every signal and selection.
-            observeLoadMore($this$bindView);
-            observeSelection($this$bindView);
-            $this$bindView.initialiseAdapter();
-            $this$bindView.getRecyclerView().setAdapter($this$bindView.getAdapter());
-            $this$bindView.setupLayoutManager();
+            observeLoadMore(contentLanguageView);
+            observeSelection(contentLanguageView);
+            contentLanguageView.initialiseAdapter();
+            contentLanguageView.getRecyclerView().setAdapter(contentLanguageView.getAdapter());
+            contentLanguageView.setupLayoutManager();
 
-            $this$bindView
+            contentLanguageView
                     .getPresenter()
                     .observeFetchEvents(contentLanguageSearchRelay.toFlowable(BackpressureStrategy.DROP));
-            $this$bindView.getPresenter().observeSyncEvents(
-                    $this$bindView.getSyncEventRelay().toFlowable(BackpressureStrategy.BUFFER));
+            contentLanguageView.getPresenter().observeSyncEvents(
+                    contentLanguageView.getSyncEventRelay().toFlowable(BackpressureStrategy.BUFFER));
 
             // scrollToBottom only decides whether one sync request is sent immediately.
             if (scrollToBottom) {
-                $this$bindView.getSyncEventRelay().accept(SyncEvent.INSTANCE);
+                contentLanguageView.getSyncEventRelay().accept(SyncEvent.INSTANCE);
             }
         }
 
         private static <V extends ContentLanguageBaseView> void observeLoadMore(
-                final ContentLanguageView<V> $this$observeLoadMore
+                final ContentLanguageView<V> contentLanguageView
         ) {
-            CompositeDisposable disposables = $this$observeLoadMore.getDisposables();
-            Observable observable = $this$observeLoadMore.getAdapter()
+            CompositeDisposable disposables = contentLanguageView.getDisposables();
+            Observable observable = contentLanguageView.getAdapter()
                     .getNearEndRelay();
 
             // Each signal from the adapter requests another sync
@@ -143,7 +143,7 @@ public interface ContentLanguageView<V extends ContentLanguageBaseView> extends 
                 public final void invoke(Integer position) {
                     // The position is ignored; every near-end signal sends the same singleton sync
                     // event.
-                    $this$observeLoadMore.getSyncEventRelay().accept(SyncEvent.INSTANCE);
+                    contentLanguageView.getSyncEventRelay().accept(SyncEvent.INSTANCE);
                 }
 
                 LoadMoreCallback() {
@@ -161,10 +161,10 @@ public interface ContentLanguageView<V extends ContentLanguageBaseView> extends 
         }
 
         private static <V extends ContentLanguageBaseView> void observeSelection(
-                final ContentLanguageView<V> $this$observeSelection
+                final ContentLanguageView<V> contentLanguageView
         ) {
-            CompositeDisposable disposables = $this$observeSelection.getDisposables();
-            Observable observeOn = $this$observeSelection.getAdapter().getContentLanguageRelay().observeOn(Schedulers.io());
+            CompositeDisposable disposables = contentLanguageView.getDisposables();
+            Observable observeOn = contentLanguageView.getAdapter().getContentLanguageRelay().observeOn(Schedulers.io());
 
             // Stores the chosen language off the main thread
             final class MapLanguageFunction extends Lambda<ContentLanguageItem.ContentLanguage>
@@ -172,7 +172,7 @@ public interface ContentLanguageView<V extends ContentLanguageBaseView> extends 
                 @Override
                 public final ContentLanguageItem.ContentLanguage invoke(ContentLanguageItem.ContentLanguage it) {
                     Intrinsics.checkNotNullParameter(it, "it");
-                    $this$observeSelection.getDataManager().setContentLanguage(it);
+                    contentLanguageView.getDataManager().setContentLanguage(it);
                     return it;
                 }
 
@@ -194,7 +194,7 @@ public interface ContentLanguageView<V extends ContentLanguageBaseView> extends 
                 }
 
                 public final void onSelected(ContentLanguageItem.ContentLanguage language) {
-                    $this$observeSelection.navigateBack();
+                    contentLanguageView.navigateBack();
                 }
 
                 @Override
@@ -218,11 +218,11 @@ public interface ContentLanguageView<V extends ContentLanguageBaseView> extends 
         }
 
         public static <V extends ContentLanguageBaseView> void refreshAdapter(
-                ContentLanguageView<V> $this$refreshAdapter
+                ContentLanguageView<V> contentLanguageView
         ) {
             // Called with no extra delegates, so only the header and item delegates are
             // registered.
-            $this$refreshAdapter.getAdapter().initDelegates();
+            contentLanguageView.getAdapter().initDelegates();
         }
 
         public static void initialiseList$default(
@@ -238,27 +238,27 @@ public interface ContentLanguageView<V extends ContentLanguageBaseView> extends 
         }
 
         public static <V extends ContentLanguageBaseView> void setupLayoutManager(
-                ContentLanguageView<V> $this$setupLayoutManager
+                ContentLanguageView<V> contentLanguageView
         ) {
-            $this$setupLayoutManager.getRecyclerView()
-                    .setLayoutManager(new NonPredictiveAnimationLinearLayoutManager($this$setupLayoutManager.getHostContext()));
+            contentLanguageView.getRecyclerView()
+                    .setLayoutManager(new NonPredictiveAnimationLinearLayoutManager(contentLanguageView.getHostContext()));
 
         }
 
         public static <V extends ContentLanguageBaseView> void showLanguages(
-                ContentLanguageView<V> $this$showLanguages,
+                ContentLanguageView<V> contentLanguageView,
                 List<? extends ContentLanguageItem> contentLanguage
         ) {
             // A null list is ignored, so the items already shown stay on screen.
             if (contentLanguage != null) {
                 // Unchecked cast through a raw List. The adapter receives the same list object,
                 // not a copy made here.
-                $this$showLanguages.getAdapter().setItems((List<DiffItem>) (List) contentLanguage);
+                contentLanguageView.getAdapter().setItems((List<DiffItem>) (List) contentLanguage);
             }
         }
 
         public static <V extends ContentLanguageBaseView> void showError(
-                ContentLanguageView<V> $this$showError,
+                ContentLanguageView<V> contentLanguageView,
                 Throwable error
         ) {
             Timber.e(error, "Error loading notifications.");

@@ -21,7 +21,7 @@ public final class InitialsAvatarKt {
      * @param circle whether the bitmap should be a circle. Otherwise, border radius depends on the resource
      */
     public static final Bitmap createAvatarBitmap(
-        Context $this$createAvatarBitmap,
+        Context context,
         String initials,
         int width,
         int height,
@@ -37,11 +37,11 @@ public final class InitialsAvatarKt {
         paint.setColor(backgroundColor != null
             ? backgroundColor.intValue()
             : ContextCompat.getColor(
-                $this$createAvatarBitmap,
+                context,
                 NotificationColors.avatarBackgroundColor));
 
         RectF backgroundBounds = new RectF(canvas.getClipBounds());
-        float backgroundRadius = $this$createAvatarBitmap.getResources().getDimensionPixelOffset(NotificationDimens.avatarCornerRadius);
+        float backgroundRadius = context.getResources().getDimensionPixelOffset(NotificationDimens.avatarCornerRadius);
         if (circle) {
             float centerX = width / 2;
             float centerY = height / 2;
@@ -55,9 +55,9 @@ public final class InitialsAvatarKt {
         Paint textPaint = new Paint(1);
         textPaint.setColor(fontColor != null
             ? fontColor.intValue()
-            : ContextCompat.getColor($this$createAvatarBitmap, NotificationColors.avatarTextColor));
+            : ContextCompat.getColor(context, NotificationColors.avatarTextColor));
         textPaint.setTextSize(
-            $this$createAvatarBitmap.getResources()
+            context.getResources()
                 .getDimensionPixelOffset(NotificationDimens.avatarTextSize));
 
         Rect textBounds = new Rect();

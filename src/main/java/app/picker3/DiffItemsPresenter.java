@@ -146,16 +146,15 @@ public abstract class DiffItemsPresenter extends BasePresenter<DiffListView> {
         // page over a non-empty list gives the placeholder. Otherwise the new items replace the
         // list.
         List updatedItems = (items.isEmpty() && this.items.isEmpty()) ? CollectionsKt.listOf(new FixedIdItem()) : append ? CollectionsKt.plus((Collection) this.items, (Iterable) items) : (Intrinsics.areEqual(items, this.items) || append || !items.isEmpty()) ? items : CollectionsKt.listOf(new FixedIdItem());
-        Iterable $this$filterTo$iv$iv = updatedItems;
-        Collection destination$iv$iv = new ArrayList();
-        for (Object element$iv$iv : $this$filterTo$iv$iv) {
-            DiffItem it = (DiffItem) element$iv$iv;
+        Collection destination = new ArrayList();
+        for (Object element : updatedItems) {
+            DiffItem it = (DiffItem) element;
             // With a null selectedId, only picker items with a null id are removed.
             if (!(it instanceof PickerItem) || !Intrinsics.areEqual(((PickerItem) it).getId(), this.selectedId)) {
-                destination$iv$iv.add(element$iv$iv);
+                destination.add(element);
             }
         }
-        List updatedItems2 = (List) destination$iv$iv;
+        List updatedItems2 = (List) destination;
         UiModel<List<DiffItem>> uiModel = UiModel.factory.success(updatedItems2);
         // The filtered list becomes the stored list, so later appends build on it.
         this.items = updatedItems2;
@@ -170,8 +169,8 @@ public abstract class DiffItemsPresenter extends BasePresenter<DiffListView> {
         presenter.lastEvent = event;
     }
 
-    private final Flowable<UiModel<List<DiffItem>>> toItemResults(Flowable<PickerFetchUiEvent> $this$toItemResults) {
-        Flowable<UiModel<List<DiffItem>>> results = $this$toItemResults.compose(itemsTransformer());
+    private final Flowable<UiModel<List<DiffItem>>> toItemResults(Flowable<PickerFetchUiEvent> events) {
+        Flowable<UiModel<List<DiffItem>>> results = events.compose(itemsTransformer());
         Intrinsics.checkNotNullExpressionValue(results, "events.compose(itemsTransformer)");
         return results;
     }
@@ -226,9 +225,9 @@ public abstract class DiffItemsPresenter extends BasePresenter<DiffListView> {
             diffItemsPresenter2.lastEvent = event;
             // Only the last list within any 100 ms quiet window is applied. The timer runs on the
             // io scheduler.
-            Flowable $this$invoke_u24lambda_u241 = diffItemsPresenter.buildItems(defaults).debounce(100L, TimeUnit.MILLISECONDS, Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+            Flowable flowable = diffItemsPresenter.buildItems(defaults).debounce(100L, TimeUnit.MILLISECONDS, Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             Function1 diffMapper = new DiffMapper(diffItemsPresenter2, newQuery);
-            Flowable map = $this$invoke_u24lambda_u241.map(new io.reactivex.functions.Function() {
+            Flowable map = flowable.map(new io.reactivex.functions.Function() {
                 @Override // io.reactivex.functions.Function
                 public final Object apply(Object obj) {
                     UiModel invoke$lambda$1$lambda$0;

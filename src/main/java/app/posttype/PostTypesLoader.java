@@ -61,17 +61,17 @@ public interface PostTypesLoader<T extends BaseView> extends ViewContainer<T> {
             return (boolean)$tmp0.invoke(p0);
         }
 
-        public static <T extends BaseView> void loadPostTypes(final PostTypesLoader<T> $this$loadPostTypes) {
+        public static <T extends BaseView> void loadPostTypes(final PostTypesLoader<T> postTypesLoader) {
             // Nothing loads until the container is ready. No load is queued for later.
-            if (!$this$loadPostTypes.isReady()) {
+            if (!postTypesLoader.isReady()) {
                 return;
             }
             // Empty lists are not passed on
-            ((CompositeDisposable)$this$loadPostTypes.getDisposables2()).add($this$loadPostTypes.getDataManager().getPostTypes2()
+            ((CompositeDisposable)postTypesLoader.getDisposables2()).add(postTypesLoader.getDataManager().getPostTypes2()
                     .subscribeOn(Schedulers.io())
                     .filter(o -> filterNonEmpty(NonEmptyFilter.INSTANCE, o))
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe($this$loadPostTypes.getPostTypesConsumer(), $this$loadPostTypes.getErrorConsumer()));
+                    .subscribe(postTypesLoader.getPostTypesConsumer(), postTypesLoader.getErrorConsumer()));
         }
     }
 

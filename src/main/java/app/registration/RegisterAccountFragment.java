@@ -369,8 +369,8 @@ public final class RegisterAccountFragment extends InjectableFragment implements
         this$0.sendRegisterEvent(116);
     }
 
-    public RegisterBinding inflateBinding(RegisterBinding $this$bindTag) {
-        return BindingHolder.DefaultImpls.bindTag(this, $this$bindTag);
+    public RegisterBinding inflateBinding(RegisterBinding registerBinding) {
+        return BindingHolder.DefaultImpls.bindTag(this, registerBinding);
     }
 
     public final GoogleAccountLinkPresenter getGoogleAuthPresenter() {

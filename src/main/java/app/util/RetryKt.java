@@ -31,8 +31,8 @@ public final class RetryKt {
      * each retry and is capped at maxDelay. The first error is counted before its wait, so the
      * first wait is multiplier seconds, truncated to a whole number.
      */
-    public static final <T> Flowable<T> retryWhenFlowable(Flowable<T> $this$retryWhenFlowable, double multiplier, final double maxDelay, Function1<? super Throwable, Boolean> predicate) {
-        Intrinsics.checkNotNullParameter($this$retryWhenFlowable, "<this>");
+    public static final <T> Flowable<T> retryWhenFlowable(Flowable<T> flowable, double multiplier, final double maxDelay, Function1<? super Throwable, Boolean> predicate) {
+        Intrinsics.checkNotNullParameter(flowable, "<this>");
         Intrinsics.checkNotNullParameter(predicate, "predicate");
 
         final class FlowableRetryHandler extends Lambda<Publisher<?>> implements Function1<Flowable<Throwable>, Publisher<?>> {
@@ -66,13 +66,13 @@ public final class RetryKt {
         }
 
         Function1 handler = new FlowableRetryHandler();
-        Flowable<T> retried = $this$retryWhenFlowable.retryWhen(o -> toPublisher(handler, o));
+        Flowable<T> retried = flowable.retryWhen(o -> toPublisher(handler, o));
         Intrinsics.checkNotNullExpressionValue(retried, "multiplier: Double,\n    \u2026        )\n        }\n    }");
         return retried;
     }
 
-    public static final <T> Observable<T> retryWhenObservable(Observable<T> $this$retryWhenObservable, double multiplier, final double maxDelay, Function1<? super Throwable, Boolean> predicate) {
-        Intrinsics.checkNotNullParameter($this$retryWhenObservable, "<this>");
+    public static final <T> Observable<T> retryWhenObservable(Observable<T> observable, double multiplier, final double maxDelay, Function1<? super Throwable, Boolean> predicate) {
+        Intrinsics.checkNotNullParameter(observable, "<this>");
         Intrinsics.checkNotNullParameter(predicate, "predicate");
 
         final class ObservableRetryHandler extends Lambda<ObservableSource<?>> implements Function1<Observable<Throwable>, ObservableSource<?>> {
@@ -107,7 +107,7 @@ public final class RetryKt {
         }
 
         Function1 handler = new ObservableRetryHandler();
-        Observable<T> retried = $this$retryWhenObservable.retryWhen(o -> toObservableSource(handler, o));
+        Observable<T> retried = observable.retryWhen(o -> toObservableSource(handler, o));
         Intrinsics.checkNotNullExpressionValue(retried, "multiplier: Double,\n    \u2026    )\n            }\n    }");
         return retried;
     }

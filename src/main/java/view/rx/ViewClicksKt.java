@@ -9,9 +9,9 @@ import io.reactivex.Observable;
 import kotlin.jvm.internal.Intrinsics;
 
 final class ViewClicksKt {
-    public static final Observable<Unit> clicks(View $this$clicks) {
-        Intrinsics.checkParameterIsNotNull($this$clicks, "$this$clicks");
+    public static final Observable<Unit> clicks(View view) {
+        Intrinsics.checkParameterIsNotNull(view, "$this$clicks");
         // Subscribing replaces any click listener already set on the view.
-        return new ViewClickObservable($this$clicks);
+        return new ViewClickObservable(view);
     }
 }

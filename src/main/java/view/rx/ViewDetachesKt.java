@@ -9,9 +9,9 @@ import io.reactivex.Observable;
 import kotlin.jvm.internal.Intrinsics;
 
 final class ViewDetachesKt {
-    public static final Observable<Unit> detaches(View $this$detaches) {
-        Intrinsics.checkParameterIsNotNull($this$detaches, "$this$detaches");
+    public static final Observable<Unit> detaches(View view) {
+        Intrinsics.checkParameterIsNotNull(view, "$this$detaches");
         // false makes this observable emit on detach, not on attach.
-        return new ViewAttachObservable($this$detaches, false);
+        return new ViewAttachObservable(view, false);
     }
 }

@@ -11,11 +11,11 @@ import com.jakewharton.rxbinding3.internal.AlwaysTrue;
 import kotlin.jvm.functions.Function0;
 
 final class ViewLongClicksKt {
-    public static final Observable<Unit> longClicks(View $this$longClicks, Function0<Boolean> handled) {
-        Intrinsics.checkParameterIsNotNull($this$longClicks, "$this$longClicks");
+    public static final Observable<Unit> longClicks(View view, Function0<Boolean> handled) {
+        Intrinsics.checkParameterIsNotNull(view, "$this$longClicks");
         Intrinsics.checkParameterIsNotNull(handled, "handled");
         // handled is asked on every long click; the stream emits only when it returns true.
-        return new ViewLongClickObservable($this$longClicks, handled);
+        return new ViewLongClickObservable(view, handled);
     }
 
     // Bit 0 of the mask selects the default handler.

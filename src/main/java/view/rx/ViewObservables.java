@@ -12,17 +12,17 @@ import kotlin.jvm.functions.Function0;
  * emits w_2.a once per view event.
  */
 public final class ViewObservables {
-    public static final Observable<Unit> clicks(View $this$clicks) {
-        return ViewClicksKt.clicks($this$clicks);
+    public static final Observable<Unit> clicks(View view) {
+        return ViewClicksKt.clicks(view);
     }
 
-    public static final Observable<Unit> longClicks(View $this$longClicks,
+    public static final Observable<Unit> longClicks(View view,
                                                     Function0<Boolean> handled) {
-        return ViewLongClicksKt.longClicks($this$longClicks, handled);
+        return ViewLongClicksKt.longClicks(view, handled);
     }
 
-    public static final Observable<Unit> detaches(View $this$detaches) {
-        return ViewDetachesKt.detaches($this$detaches);
+    public static final Observable<Unit> detaches(View view) {
+        return ViewDetachesKt.detaches(view);
     }
 
     /**

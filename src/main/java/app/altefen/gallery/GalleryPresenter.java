@@ -99,25 +99,23 @@ public interface GalleryPresenter<V extends GalleryView> extends ViewContainer<V
             Intrinsics.checkNotNullParameter(model, "model");
             UiModel result;
             if (!model.isEmpty()) {
-                Iterable $this$mapIndexed$iv = model;
-                Collection destination$iv$iv = new ArrayList(CollectionsKt.collectionSizeOrDefault($this$mapIndexed$iv, 10));
-                int index$iv = 0;
+                Collection destination = new ArrayList(CollectionsKt.collectionSizeOrDefault(model, 10));
+                int index = 0;
 
-                for(Iterator iterator = $this$mapIndexed$iv.iterator(); ((Iterator)iterator).hasNext(); ++index$iv) {
-                    Object item$iv;
-                    // index$iv starts at 0 and only grows, so this branch is reached only after
+                for(Iterator iterator = model.iterator(); ((Iterator)iterator).hasNext(); ++index) {
+                    Object item;
+                    // index starts at 0 and only grows, so this branch is reached only after
                     // int overflow.
-                    if (index$iv < 0) {
+                    if (index < 0) {
                         CollectionsKt.throwIndexOverflow();
                     }
                     ShareBoxMediaAttachment attachment = (ShareBoxMediaAttachment)((Iterator)iterator).next();
-                    int index = index$iv;
                     // Only the first attachment is flagged as the leading item.
-                    item$iv = new GalleryListItem.MediaItem(index == 0, attachment);
-                    destination$iv$iv.add(item$iv);
+                    item = new GalleryListItem.MediaItem(index == 0, attachment);
+                    destination.add(item);
                 }
 
-                result = UiModel.factory.success(CollectionsKt.plus((Collection)((List)destination$iv$iv), GalleryListItem.AddItem.INSTANCE));
+                result = UiModel.factory.success(CollectionsKt.plus((Collection)((List)destination), GalleryListItem.AddItem.INSTANCE));
             } else {
                 result = UiModel.factory.success(CollectionsKt.listOf(GalleryListItem.SpacerItem.INSTANCE));
             }

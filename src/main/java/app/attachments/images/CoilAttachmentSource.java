@@ -39,25 +39,23 @@ public final class CoilAttachmentSource implements ImageSource, SizedImageSource
         Intrinsics.checkNotNullParameter(cacheSizes, "cacheSizes");
         // One request per size, all reading the same uri. The memory and disk keys share the built
         // URL.
-        Iterable $this$map$iv = cacheSizes;
-        Collection<ImageRequest.Builder> destination$iv$iv = new ArrayList<>(CollectionsKt.collectionSizeOrDefault($this$map$iv, 10));
-        for (Object item$iv$iv : $this$map$iv) {
-            ImageSize size = (ImageSize) item$iv$iv;
-            destination$iv$iv.add(new ImageRequest.Builder(context).data(uri).memoryCacheKey(buildUrl(baseUrl, attachmentId, size)).diskCacheKey(buildUrl(baseUrl, attachmentId, size)));
+        Collection<ImageRequest.Builder> destination = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(cacheSizes, 10));
+        for (Object item : cacheSizes) {
+            ImageSize size = (ImageSize) item;
+            destination.add(new ImageRequest.Builder(context).data(uri).memoryCacheKey(buildUrl(baseUrl, attachmentId, size)).diskCacheKey(buildUrl(baseUrl, attachmentId, size)));
         }
-        Iterable $this$map$iv2 = (List) destination$iv$iv;
-        Iterable $this$mapTo$iv$iv = $this$map$iv2;
-        Collection destination$iv$iv2 = new ArrayList(CollectionsKt.collectionSizeOrDefault($this$map$iv2, 10));
-        Iterator it = $this$mapTo$iv$iv.iterator();
+        Iterable imageRequests = (List) destination;
+        Collection destination2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(imageRequests, 10));
+        Iterator it = imageRequests.iterator();
         while (it.hasNext()) {
             ImageRequest.Builder builder = (ImageRequest.Builder) it.next();
-            destination$iv$iv2.add(loadRequest(builder));
+            destination2.add(loadRequest(builder));
         }
         // zip emits a single Success only after every request has emitted. Any failing request
         // errors the whole result, and disposing cancels every pending request. An empty size list
         // completes without emitting.
         Function1 successMapper = SuccessMapper.INSTANCE;
-        Observable zip = Observable.zip((Iterable) ((List) destination$iv$iv2), o -> unwrapResult(successMapper, o));
+        Observable zip = Observable.zip((Iterable) ((List) destination2), o -> unwrapResult(successMapper, o));
         Intrinsics.checkNotNullExpressionValue(zip, "zip(imageRequests.map { …esponse.Success\n        }");
         return zip;
     }
@@ -71,8 +69,8 @@ public final class CoilAttachmentSource implements ImageSource, SizedImageSource
      * Example: baseUrl "b", attachmentId "a1" and size 200 give "b/file/a1/200x200". Width and
      * height always take the same value.
      */
-    private final String buildUrl(String baseUrl, String attachmentId, ImageSize $this$buildUrl_u24lambda_u243) {
-        return baseUrl + "/file/" + attachmentId + "/" + $this$buildUrl_u24lambda_u243.getSize() + "x" + $this$buildUrl_u24lambda_u243.getSize();
+    private final String buildUrl(String baseUrl, String attachmentId, ImageSize imageSize) {
+        return baseUrl + "/file/" + attachmentId + "/" + imageSize.getSize() + "x" + imageSize.getSize();
     }
 
     static final class SuccessMapper extends Lambda<ImageResult> implements Function1<Object[], ImageResult> {

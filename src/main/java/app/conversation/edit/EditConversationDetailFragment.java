@@ -68,8 +68,8 @@ public final class EditConversationDetailFragment extends InjectableFragment imp
         return bindBinding((FragmentEditConversationBinding) binding);
     }
 
-    public FragmentEditConversationBinding bindBinding(FragmentEditConversationBinding $this$bindBinding) {
-        return BindingHolder.DefaultImpls.bindTag(this, $this$bindBinding);
+    public FragmentEditConversationBinding bindBinding(FragmentEditConversationBinding fragmentEditConversationBinding) {
+        return BindingHolder.DefaultImpls.bindTag(this, fragmentEditConversationBinding);
     }
 
     public static final class Companion {

@@ -807,12 +807,12 @@ public final class ConversationMembersFragment extends InjectableFragment implem
          */
         public final ConversationMembersFragment createInstance(String conversationId) {
             Intrinsics.checkNotNullParameter(conversationId, "conversationId");
-            ConversationMembersFragment $this$apply = new ConversationMembersFragment();
-            ConversationMembersFragment.access$setConversationId$p($this$apply, conversationId);
+            ConversationMembersFragment conversationMembersFragment = new ConversationMembersFragment();
+            ConversationMembersFragment.access$setConversationId$p(conversationMembersFragment, conversationId);
             Bundle args = new Bundle();
             args.putString("conversationId", conversationId);
-            $this$apply.setArguments(args);
-            return $this$apply;
+            conversationMembersFragment.setArguments(args);
+            return conversationMembersFragment;
         }
 
         public final String getTag() { return ConversationMembersFragment.access$getTAG$cp(); }

@@ -9,11 +9,11 @@ public final class DialogExtensionsKt {
     /**
      * Does nothing for a dialog that is not showing.
      */
-    public static final void dismissIfShowing(Dialog $this$dismissIfShowing) {
-        Intrinsics.checkNotNullParameter($this$dismissIfShowing, "<this>");
-        if(!$this$dismissIfShowing.isShowing()) {
+    public static final void dismissIfShowing(Dialog dialog) {
+        Intrinsics.checkNotNullParameter(dialog, "<this>");
+        if(!dialog.isShowing()) {
             return;
         }
-        $this$dismissIfShowing.dismiss();
+        dialog.dismiss();
     }
 }

@@ -23,20 +23,20 @@ public final class FragmentExtensionsKt {
      * Looks only at the last back-stack entry. An empty stack never matches, so the first add is
      * never treated as a duplicate.
      */
-    public static final boolean isTopOfBackStack(FragmentManager $this$isTopOfBackStack, String fragmentName) {
-        Intrinsics.checkNotNullParameter($this$isTopOfBackStack, "<this>");
+    public static final boolean isTopOfBackStack(FragmentManager fragmentManager, String fragmentName) {
+        Intrinsics.checkNotNullParameter(fragmentManager, "<this>");
         Intrinsics.checkNotNullParameter(fragmentName, "fragmentName");
-        int size = $this$isTopOfBackStack.getBackStackEntryCount();
+        int size = fragmentManager.getBackStackEntryCount();
         if(size > 0) {
-            return Intrinsics.areEqual(fragmentName, $this$isTopOfBackStack.getBackStackEntryAt(size - 1).getName());
+            return Intrinsics.areEqual(fragmentName, fragmentManager.getBackStackEntryAt(size - 1).getName());
         }else {
             return false;
         }
     }
 
-    public static FragmentCallbacks findActiveFragment(FragmentActivity $this$findActiveFragment) {
-        Intrinsics.checkNotNullParameter($this$findActiveFragment, "<this>");
-        final FragmentManager fragmentManager = $this$findActiveFragment.getSupportFragmentManager();
+    public static FragmentCallbacks findActiveFragment(FragmentActivity fragmentActivity) {
+        Intrinsics.checkNotNullParameter(fragmentActivity, "<this>");
+        final FragmentManager fragmentManager = fragmentActivity.getSupportFragmentManager();
         Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
         return findTopmostFragment(fragmentManager);
     }
@@ -45,9 +45,9 @@ public final class FragmentExtensionsKt {
      * Searches only the manager's first fragment, descending through the last child at each level.
      * Returns null unless that deepest fragment is FragmentCallbacks and navigable.
      */
-    public static FragmentCallbacks findTopmostFragment(FragmentManager $this$findTopmostFragment) {
-        Intrinsics.checkNotNullParameter($this$findTopmostFragment, "<this>");
-        List list = $this$findTopmostFragment.getFragments();
+    public static FragmentCallbacks findTopmostFragment(FragmentManager fragmentManager) {
+        Intrinsics.checkNotNullParameter(fragmentManager, "<this>");
+        List list = fragmentManager.getFragments();
         Intrinsics.checkNotNullExpressionValue(list, "fragments");
         Fragment fragment = (Fragment)CollectionsKt.firstOrNull(list);
         FragmentCallbacks result = null;
@@ -83,15 +83,15 @@ public final class FragmentExtensionsKt {
     }
 
 
-    public static void addFragment(FragmentManager $this$addFragment, int containerId, Fragment fragment, String fragmentName, boolean ignoreDuplicates, boolean animate) {
-        Intrinsics.checkNotNullParameter($this$addFragment, "<this>");
+    public static void addFragment(FragmentManager fragmentManager, int containerId, Fragment fragment, String fragmentName, boolean ignoreDuplicates, boolean animate) {
+        Intrinsics.checkNotNullParameter(fragmentManager, "<this>");
         Intrinsics.checkNotNullParameter(fragment, "fragment");
         Intrinsics.checkNotNullParameter(fragmentName, "fragmentName");
         Logger.AppLog.debug("adding fragment %s", fragmentName);
-        final FragmentTransaction transaction = $this$addFragment.beginTransaction();
+        final FragmentTransaction transaction = fragmentManager.beginTransaction();
         Intrinsics.checkNotNullExpressionValue(transaction, "beginTransaction()");
 
-        if(ignoreDuplicates || !isTopOfBackStack($this$addFragment, fragmentName)) { // Skipped when the same fragment is already on top, unless duplicates are allowed
+        if(ignoreDuplicates || !isTopOfBackStack(fragmentManager, fragmentName)) { // Skipped when the same fragment is already on top, unless duplicates are allowed
             if(animate) {
                 // Slide transition
                 transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right);

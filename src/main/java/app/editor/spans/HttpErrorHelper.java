@@ -21,19 +21,19 @@ public final class HttpErrorHelper {
     /**
      * Accepts null and returns false for it.
      */
-    public static final boolean isForbidden(HttpException $this$isForbidden) {
-        return $this$isForbidden != null && $this$isForbidden.code() == 403;
+    public static final boolean isForbidden(HttpException httpException) {
+        return httpException != null && httpException.code() == 403;
     }
 
     /**
      * Returns null when there is no response, no body, or the body cannot be read. A read failure
      * logs only the status code.
      */
-    public static final String getErrorMessage(HttpException $this$errorMessage) {
-        Intrinsics.checkNotNullParameter($this$errorMessage, "<this>");
+    public static final String getErrorMessage(HttpException httpException) {
+        Intrinsics.checkNotNullParameter(httpException, "<this>");
         try {
             ResponseBody errorBody;
-            final Response response = $this$errorMessage.response();
+            final Response response = httpException.response();
             if(response != null) {
                 errorBody = response.errorBody();
             } else {
@@ -42,7 +42,7 @@ public final class HttpErrorHelper {
 
             return errorBody != null ? errorBody.string() : null;
         } catch (IOException exception) {
-            Logger.AppLog.warn("Login error: No error message could be found. %s", $this$errorMessage.code());
+            Logger.AppLog.warn("Login error: No error message could be found. %s", httpException.code());
         }
 
         return null;
@@ -53,11 +53,11 @@ public final class HttpErrorHelper {
      * Same as HttpErrorUtils.parseErrorBody: a missing body gives null JSON, so the result is
      * null.
      */
-    public static final <T> T parseErrorBody(HttpException $this$parseErrorBody, Type type) throws IOException {
-        Intrinsics.checkNotNullParameter($this$parseErrorBody, "<this>");
+    public static final <T> T parseErrorBody(HttpException httpException, Type type) throws IOException {
+        Intrinsics.checkNotNullParameter(httpException, "<this>");
         Intrinsics.checkNotNullParameter(type, "type");
         final Gson gson = new Gson();
-        final Response response = $this$parseErrorBody.response();
+        final Response response = httpException.response();
         ResponseBody body = null;
         if(response != null) {
             body = response.errorBody();

@@ -50,10 +50,10 @@ public final class HttpErrorUtils {
     /**
      * Returns -1 when the exception has no response.
      */
-    public static final int getStatusCode(HttpException $this$statusCode) {
+    public static final int getStatusCode(HttpException httpException) {
         int statusCode;
-        Intrinsics.checkNotNullParameter($this$statusCode, "<this>");
-        Response response = $this$statusCode.response();
+        Intrinsics.checkNotNullParameter(httpException, "<this>");
+        Response response = httpException.response();
         if(response != null) {
             final int code = response.code();
             statusCode = code;
@@ -68,13 +68,13 @@ public final class HttpErrorUtils {
      * Returns "" instead of null when there is no response or body. Any failure, including a read
      * error, is rethrown unchecked without being declared.
      */
-    public static final String getErrorBodyString(HttpException $this$errorBodyString) {
+    public static final String getErrorBodyString(HttpException error) {
         String string;
         try {
             ResponseBody body;
             String bodyText;
-            Intrinsics.checkNotNullParameter($this$errorBodyString, "error");
-            final Response response = $this$errorBodyString.response();
+            Intrinsics.checkNotNullParameter(error, "error");
+            final Response response = error.response();
             if(response != null) {
                 body = response.errorBody();
             } else {
@@ -103,10 +103,10 @@ public final class HttpErrorUtils {
      * Substring checks against server error text. isPasswordExpired accepts null and returns
      * false; the others require a non-null message.
      */
-    public static final boolean isPasswordExpired(String $this$isPasswordExpired) {
+    public static final boolean isPasswordExpired(String message) {
         boolean expired;
-        if($this$isPasswordExpired != null) {
-            expired = StringsKt.contains($this$isPasswordExpired, "EXPIRED_PASSWORD_RESET_TOKEN", false);
+        if(message != null) {
+            expired = StringsKt.contains(message, "EXPIRED_PASSWORD_RESET_TOKEN", false);
         } else {
             expired = false;
         }
@@ -114,19 +114,19 @@ public final class HttpErrorUtils {
         return expired;
     }
 
-    public static final boolean isInvalidCredentials(String $this$isInvalidCredentials) {
-        Intrinsics.checkNotNullParameter($this$isInvalidCredentials, "message");
-        return StringsKt.contains($this$isInvalidCredentials, "invalid resource owner credentials", false);
+    public static final boolean isInvalidCredentials(String message) {
+        Intrinsics.checkNotNullParameter(message, "message");
+        return StringsKt.contains(message, "invalid resource owner credentials", false);
     }
 
-    public static final boolean isLoginThresholdBreached(String $this$isLoginThresholdBreached) {
-        Intrinsics.checkNotNullParameter($this$isLoginThresholdBreached, "message");
-        return StringsKt.contains($this$isLoginThresholdBreached, "FAILED_LOGIN_THRESHOLD_BREACHED", false);
+    public static final boolean isLoginThresholdBreached(String message) {
+        Intrinsics.checkNotNullParameter(message, "message");
+        return StringsKt.contains(message, "FAILED_LOGIN_THRESHOLD_BREACHED", false);
     }
 
-    public static final boolean isMissingPassword(String $this$isMissingPassword) {
-        Intrinsics.checkNotNullParameter($this$isMissingPassword, "message");
-        return StringsKt.contains($this$isMissingPassword, "missing password parameter", false);
+    public static final boolean isMissingPassword(String message) {
+        Intrinsics.checkNotNullParameter(message, "message");
+        return StringsKt.contains(message, "missing password parameter", false);
     }
 
 
@@ -134,11 +134,11 @@ public final class HttpErrorUtils {
      * With no response or body the JSON is null, and Gson returns null for null input. Malformed
      * JSON throws from Gson.
      */
-    public static final <T> T parseErrorBody(HttpException $this$parseErrorBody, Type type) throws IOException {
-        Intrinsics.checkNotNullParameter($this$parseErrorBody, "<this>");
+    public static final <T> T parseErrorBody(HttpException httpException, Type type) throws IOException {
+        Intrinsics.checkNotNullParameter(httpException, "<this>");
         Intrinsics.checkNotNullParameter(type, "type");
         final Gson gson = new Gson();
-        final Response response = $this$parseErrorBody.response();
+        final Response response = httpException.response();
         ResponseBody body;
         String json;
         if(response != null) {

@@ -9,11 +9,11 @@ public final class LayoutManagerExtensionsKt {
      * Prefers the first fully visible item and falls back to the first partly visible one. It
      * still returns -1 when nothing is visible.
      */
-    public static final int findFirstVisiblePosition(LinearLayoutManager $this$findFirstVisiblePosition) {
-        Intrinsics.checkNotNullParameter($this$findFirstVisiblePosition, "<this>");
-        int first = $this$findFirstVisiblePosition.findFirstCompletelyVisibleItemPosition();
+    public static final int findFirstVisiblePosition(LinearLayoutManager linearLayoutManager) {
+        Intrinsics.checkNotNullParameter(linearLayoutManager, "<this>");
+        int first = linearLayoutManager.findFirstCompletelyVisibleItemPosition();
         if(first == -1) {
-            first = $this$findFirstVisiblePosition.findFirstVisibleItemPosition();
+            first = linearLayoutManager.findFirstVisibleItemPosition();
         }
 
         return first;

@@ -12,15 +12,15 @@ public final class ProgressBarExtensionsKt {
      * the same drawable state. SRC_IN keeps the shape and replaces the colour. A null drawable is
      * set back as null.
      */
-    public static final void tintProgressBar(ProgressBar $this$tintProgressBar, int color) {
-        Intrinsics.checkNotNullParameter($this$tintProgressBar, "<this>");
-        Drawable progress = $this$tintProgressBar.getProgressDrawable();
+    public static final void tintProgressBar(ProgressBar progressBar, int color) {
+        Intrinsics.checkNotNullParameter(progressBar, "<this>");
+        Drawable progress = progressBar.getProgressDrawable();
         Drawable mutated = progress;
         if(progress != null) {
             mutated = mutated.mutate();
         }
         Drawable progressDrawable = mutated;
-        progress = $this$tintProgressBar.getIndeterminateDrawable();
+        progress = progressBar.getIndeterminateDrawable();
         mutated = progress;
         if(progress != null) {
             mutated = mutated.mutate();
@@ -35,7 +35,7 @@ public final class ProgressBarExtensionsKt {
             indeterminateDrawable.setColorFilter(color, PorterDuff.Mode.SRC_IN);
         }
 
-        $this$tintProgressBar.setProgressDrawable(progressDrawable);
-        $this$tintProgressBar.setIndeterminateDrawable(indeterminateDrawable);
+        progressBar.setProgressDrawable(progressDrawable);
+        progressBar.setIndeterminateDrawable(indeterminateDrawable);
     }
 }

@@ -97,18 +97,18 @@ public class CoilImageLoader implements ImageLoader {
         }
     }
 
-    private final void applyPlaceholder(ImageRequest.Builder $this$applyPlaceholder) {
+    private final void applyPlaceholder(ImageRequest.Builder builder) {
         Fallback fallback = this.placeholderOptions;
         if (fallback != null) {
             // The same resource is given as both placeholder and fallback.
             if (fallback instanceof ImageLoader.Fallback.ResourceFallback) {
                 ImageLoader.Fallback.ResourceFallback resourceFallback = (ImageLoader.Fallback.ResourceFallback) fallback;
-                $this$applyPlaceholder.placeholder(resourceFallback.resource());
-                $this$applyPlaceholder.fallback(resourceFallback.resource());
+                builder.placeholder(resourceFallback.resource());
+                builder.fallback(resourceFallback.resource());
             } else if (fallback instanceof ImageLoader.Fallback.DrawableFallback) {
                 ImageLoader.Fallback.DrawableFallback drawableFallback = (ImageLoader.Fallback.DrawableFallback) fallback;
-                $this$applyPlaceholder.placeholder((Drawable) drawableFallback.drawable());
-                $this$applyPlaceholder.fallback((Drawable) drawableFallback.drawable());
+                builder.placeholder((Drawable) drawableFallback.drawable());
+                builder.fallback((Drawable) drawableFallback.drawable());
             } else {
                 // Any other Fallback subtype throws.
                 throw new NoWhenBranchMatchedException();
@@ -240,13 +240,13 @@ public class CoilImageLoader implements ImageLoader {
         }
     }
 
-    private final void applyError(ImageRequest.Builder $this$applyError) {
+    private final void applyError(ImageRequest.Builder builder) {
         Fallback fallback = this.errorOptions;
         if (fallback != null) {
             if (fallback instanceof ImageLoader.Fallback.ResourceFallback) {
-                $this$applyError.error(((ImageLoader.Fallback.ResourceFallback) fallback).resource());
+                builder.error(((ImageLoader.Fallback.ResourceFallback) fallback).resource());
             } else if (fallback instanceof ImageLoader.Fallback.DrawableFallback) {
-                $this$applyError.error((Drawable) ((ImageLoader.Fallback.DrawableFallback) fallback).drawable());
+                builder.error((Drawable) ((ImageLoader.Fallback.DrawableFallback) fallback).drawable());
             } else {
                 throw new NoWhenBranchMatchedException();
             }
@@ -379,17 +379,17 @@ public class CoilImageLoader implements ImageLoader {
         coilSingleton.enqueue(request);
     }
 
-    private final void applyPlaceholderDrawable(ImageRequest.Builder $this$applyPlaceholderDrawable) {
+    private final void applyPlaceholderDrawable(ImageRequest.Builder builder) {
         Drawable drawable = placeholderDrawable;
         if (drawable != null) {
-            $this$applyPlaceholderDrawable.placeholder((Drawable) drawable);
+            builder.placeholder((Drawable) drawable);
         }
     }
 
-    private final void applyMemoryCacheKey(ImageRequest.Builder $this$applyMemoryCacheKey) {
+    private final void applyMemoryCacheKey(ImageRequest.Builder builder) {
         String str = memoryCacheKey;
         if (str != null) {
-            $this$applyMemoryCacheKey.memoryCacheKey(str);
+            builder.memoryCacheKey(str);
         }
     }
 
@@ -453,8 +453,8 @@ public class CoilImageLoader implements ImageLoader {
         return this;
     }
 
-    private final void attachRequestListener( ImageRequest.Builder $this$attachRequestListener) {
-        $this$attachRequestListener.listener(new ImageRequest.Listener() {
+    private final void attachRequestListener( ImageRequest.Builder builder) {
+        builder.listener(new ImageRequest.Listener() {
             @Override
             public void onStart( ImageRequest request) {
             }
