@@ -322,7 +322,7 @@ public final class PhotoSourceDialog extends AvatarSheetFragment {
             }
             // 2 is Intent.FLAG_GRANT_WRITE_URI_PERMISSION, which lets the camera app write to the
             // target URI.
-            takePictureIntent.addFlags(2);
+            takePictureIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             Uri it = this.photoUri;
             // The listener receives the target URI before the camera runs, so at that point no
             // photo has been written to it yet.

@@ -73,7 +73,7 @@ public final class ShareBoxDelegate extends BaseDiffAdapter<FeedListItem, DiffIt
         boolean isNightMode = ContextUtilsKt.isNightMode(context);
         // 8 is View.GONE and 0 is View.VISIBLE, so the shadow is hidden in night mode and shown
         // otherwise.
-        cardShadow.setVisibility(isNightMode ? 8 : 0);
+        cardShadow.setVisibility(isNightMode ? View.GONE : View.VISIBLE);
         TextViewHelper.setBorder(shareBoxHolder.getCardContainer(), R.drawable.border_dark_only);
         // A recycled holder still carries the previous item's subscriptions, so they are disposed
         // before new ones are added. A restricted item adds none, which leaves the row with no

@@ -119,13 +119,13 @@ public final class FeedEventAdapter extends BaseDiffAdapter<FeedAnalyticsListIte
         feedEventViewHolder.setArchivable(Intrinsics.areEqual(event.getEvent().isArchivable(), Boolean.TRUE));
         // 8 is View.GONE: the card shadow is hidden in night mode.
         if (ContextUtilsKt.isNightMode(ContextUtils.getContext(feedEventViewHolder))) {
-            feedEventViewHolder.getCardShadow().setVisibility(8);
+            feedEventViewHolder.getCardShadow().setVisibility(View.GONE);
         }
         // 0 is View.VISIBLE. Both backgrounds are shown on every bind: the half one in the theme
         // background color, the full one in the branding's primary dark color.
-        feedEventViewHolder.getHalfBackground().setVisibility(0);
+        feedEventViewHolder.getHalfBackground().setVisibility(View.VISIBLE);
         BackgroundHelper.setBackgroundColorRes(feedEventViewHolder.getHalfBackground(), R.color.background);
-        feedEventViewHolder.getFullBackground().setVisibility(0);
+        feedEventViewHolder.getFullBackground().setVisibility(View.VISIBLE);
         feedEventViewHolder.getFullBackground().setBackgroundColor(this.brandingService.getPrimaryDarkColor());
         // Mask 11 leaves every padding but the third argument at its default.
         ViewExtensionsKt.updatePaddingRelativeDefaults(feedEventViewHolder.getContainer(), null, null,

@@ -445,7 +445,7 @@ public final class HomeIntentContract extends IntentResultContract<HomeIntentCon
         // 268468224 is 0x10008000, which is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK. The
         // home activity starts a fresh task with the previous task's activities cleared. setFlags
         // replaces any flags set earlier on this intent.
-        intent.setFlags(268468224);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         return intent;
     }
 }

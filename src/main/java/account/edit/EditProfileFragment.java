@@ -647,7 +647,7 @@ public final class EditProfileFragment extends HiltInjectableFragment
      */
     @Override
     public void onUploadRejected(int progress) {
-        ((EditProfileBinding) this.getBinding()).progressBar.setVisibility(0);
+        ((EditProfileBinding) this.getBinding()).progressBar.setVisibility(View.VISIBLE);
         ((EditProfileBinding) this.getBinding()).progressBar.setIndeterminate(false);
         ((EditProfileBinding) this.getBinding()).progressBar.setEnabled(true);
         ((EditProfileBinding) this.getBinding()).progressBar.setProgress(progress);
@@ -658,7 +658,7 @@ public final class EditProfileFragment extends HiltInjectableFragment
      */
     @Override
     public void showProgress(boolean visible) {
-        ((EditProfileBinding) this.getBinding()).progressBar.setVisibility(visible ? 0 : 8);
+        ((EditProfileBinding) this.getBinding()).progressBar.setVisibility(visible ? View.VISIBLE : View.GONE);
         ((EditProfileBinding) this.getBinding()).progressBar.setEnabled(visible);
         ((EditProfileBinding) this.getBinding()).progressBar.setIndeterminate(true);
     }

@@ -310,7 +310,7 @@ public interface AttachmentHost {
 
                     // Flag value 2 is Intent.FLAG_GRANT_WRITE_URI_PERMISSION. It lets the camera
                     // app write into the output URI that this app owns.
-                    it.addFlags(2);
+                    it.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     host.getHostFragment().startActivityForResult(it, 1332);
                 }
             }
@@ -352,7 +352,7 @@ public interface AttachmentHost {
                         it.setClipData(ClipData.newUri(resolver, "A video", host.getOutputUri()));
                     }
 
-                    it.addFlags(2);
+                    it.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     host.getHostFragment().startActivityForResult(it, 1331);
                 }
             }

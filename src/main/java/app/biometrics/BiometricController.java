@@ -1,6 +1,8 @@
 package app.biometrics;
 
+import android.app.Activity;
 import android.app.KeyguardManager;
+import android.content.Context;
 import android.content.Intent;
 
 import androidx.biometric.BiometricPrompt;
@@ -83,7 +85,7 @@ public interface BiometricController {
             }
             // -1 is Activity.RESULT_OK. Any other result code, including a cancel, goes to the
             // error handler.
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 // Callbacks are null when nothing was stored through setCallbacks. In that case
                 // the result is dropped silently.
                 Callbacks callbacks = biometricController.getCallbacks();
@@ -109,7 +111,7 @@ public interface BiometricController {
             Intrinsics.checkNotNullParameter(activity, "activity");
             Intrinsics.checkNotNullParameter(error, "error");
             // "keyguard" is the Context.KEYGUARD_SERVICE name.
-            KeyguardManager keyguardManager = (KeyguardManager) activity.getSystemService("keyguard");
+            KeyguardManager keyguardManager = (KeyguardManager) activity.getSystemService(Context.KEYGUARD_SERVICE);
             if (keyguardManager == null) {
                 error.invoke(AuthResult.Error.Companion.unknownError());
                 return;
@@ -122,7 +124,7 @@ public interface BiometricController {
                 return;
             }
             // setFlags replaces any flags already on the intent rather than adding to them.
-            createConfirmDeviceCredentialIntent.setFlags(134742016);
+            createConfirmDeviceCredentialIntent.setFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
             // This request code must match the one checked in handleActivityResult, otherwise the
             // result is ignored.
             activity.startActivityForResult(createConfirmDeviceCredentialIntent, 18395649);

@@ -144,7 +144,7 @@ public final class CreateChannelNamingFragment extends HiltSupportFragmentBase i
    @Override
    public void onUploadRejected(int progress) {
       // 0 is View.VISIBLE.
-      this.getBinding().progressBar.setVisibility(0);
+      this.getBinding().progressBar.setVisibility(View.VISIBLE);
       this.getBinding().progressBar.setProgress(progress);
       this.getBinding().progressBar.setIndeterminate(false);
    }

@@ -278,7 +278,7 @@ public final class RegisterAccountFragment extends InjectableFragment implements
     public void showLoading(boolean inProgress) {
         // 0 is VISIBLE and 4 is INVISIBLE, so the bar keeps its layout space. The button stays
         // disabled while a request runs, which blocks duplicate submits.
-        getBinding().progressBar.setVisibility(inProgress ? 0 : 4);
+        getBinding().progressBar.setVisibility(inProgress ? View.VISIBLE : View.INVISIBLE);
         getBinding().emailInput.setError(null);
         getBinding().createAccountButton.setEnabled(!inProgress);
     }
@@ -317,7 +317,7 @@ public final class RegisterAccountFragment extends InjectableFragment implements
                 getBinding().registerSubtitle.setText(getString(R.string.waiting_list_subtitle));
                 getBinding().createAccountButton.setText(R.string.join_list);
                 getBinding().createAccountButton.setOnClickListener(view -> onJoinWaitingListClick(fragment, view));
-                getBinding().signInWithContainer.setVisibility(8);
+                getBinding().signInWithContainer.setVisibility(View.GONE);
                 return;
             } else {
                 LoginMethods it2 = getRegistrationManager().getLoginMethods();

@@ -1,6 +1,7 @@
 package app.search2;
 
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
@@ -31,7 +32,7 @@ extends SearchSectionAdapter<Object> {
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(list, "payloads");
         // 8 is View.GONE, so the row is bound but takes no layout space.
-        holder.itemView.setVisibility(8);
+        holder.itemView.setVisibility(View.GONE);
     }
 
     @Override

@@ -3,6 +3,7 @@ package app.tint;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowInsets;
+import android.view.WindowManager;
 
 import androidx.core.view.WindowCompat;
 
@@ -19,7 +20,7 @@ public final class WindowExtKt {
         Intrinsics.checkNotNullParameter(window, "<this>");
         // 8192 is WindowManager.LayoutParams.FLAG_SECURE
         if (secure) {
-            window.addFlags(8192);
+            window.addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         } else {
             window.clearFlags(8192);
         }

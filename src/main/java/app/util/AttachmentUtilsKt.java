@@ -66,7 +66,7 @@ public final class AttachmentUtilsKt {
             }
         }
         Intent intent = new Intent("android.intent.action.VIEW");
-        intent.setFlags(268435457);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         String mimeTypeFromExtension;
         // Matching is case-sensitive, so "PDF" reaches the MimeTypeMap branch. setData returns the
         // same intent and clears any type. Each branch pairs one MIME type with it, for example

@@ -44,7 +44,7 @@ public final class ClipboardUtilsKt {
     public static final ClipboardManager getClipboardManager(Context context) {
         Intrinsics.checkNotNullParameter(context, "<this>");
         // Returns null instead of throwing when the service is missing or has another type.
-        Object systemService = context.getSystemService("clipboard");
+        Object systemService = context.getSystemService(Context.CLIPBOARD_SERVICE);
         if (systemService instanceof ClipboardManager) {
             return (ClipboardManager) systemService;
         }

@@ -129,7 +129,7 @@ public final class FileHelper {
         openIntent.setDataAndType(attachmentUri, type);
         // FLAG_ACTIVITY_NEW_TASK | FLAG_GRANT_READ_URI_PERMISSION; the new-task flag lets a
         // non-Activity context start the viewer.
-        openIntent.setFlags(268435457);
+        openIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         boolean didStart = true;
         try {
             context.startActivity(openIntent);
@@ -140,7 +140,7 @@ public final class FileHelper {
             } catch (ActivityNotFoundException e2) {
                 // Duration 1 is Toast.LENGTH_LONG. Returns false only when neither intent finds a
                 // handler.
-                Toast.makeText(context, context.getString(StringRes.OPEN_FAILED), 1).show();
+                Toast.makeText(context, context.getString(StringRes.OPEN_FAILED), Toast.LENGTH_LONG).show();
                 didStart = false;
             }
         }
@@ -214,19 +214,19 @@ public final class FileHelper {
         shareIntent.setDataAndType(attachmentUri, mimeType != null ? mimeType : contentType);
         shareIntent.putExtra("android.intent.extra.STREAM", attachmentUri);
         // FLAG_GRANT_READ_URI_PERMISSION, so the receiving app can read the content uri.
-        shareIntent.setFlags(1);
+        shareIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         Intent shareSelectionIntent = new Intent("android.intent.action.CHOOSER");
         shareSelectionIntent.putExtra("android.intent.extra.INTENT", shareIntent);
         // The chooser carries the uri as ClipData too, so the read grant reaches whichever app is
         // picked.
         shareSelectionIntent.setClipData(new ClipData("Image", new String[]{mimeType}, new ClipData.Item(attachmentUri)));
-        shareSelectionIntent.setFlags(1);
+        shareSelectionIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         shareSelectionIntent.putExtra("android.intent.extra.TITLE", context.getString(StringRes.SHARE_CHOOSER_TITLE));
         try {
             context.startActivity(shareSelectionIntent);
             return true;
         } catch (ActivityNotFoundException e) {
-            Toast.makeText(context, context.getString(StringRes.OPEN_FAILED), 1).show();
+            Toast.makeText(context, context.getString(StringRes.OPEN_FAILED), Toast.LENGTH_LONG).show();
             return false;
         }
     }

@@ -250,7 +250,7 @@ public abstract class BaseWebFragment extends HiltBaseFragment implements Fragme
         if (str != null) {
             getWebViewPresenter().syncCookieForUri(str);
         }
-        ((WebViewFragmentBinding) getBinding()).errorState.retryButton.setVisibility(4);
+        ((WebViewFragmentBinding) getBinding()).errorState.retryButton.setVisibility(View.INVISIBLE);
         // Tapping again restarts the two-second timer instead of adding a second one.
         Disposable disposable = this.delayedShowDisposable;
         if (disposable != null) {
@@ -281,7 +281,7 @@ public abstract class BaseWebFragment extends HiltBaseFragment implements Fragme
                     retryButton = offlineStateBinding.retryButton;
                 }
                 if (retryButton != null) {
-                    retryButton.setVisibility(0);
+                    retryButton.setVisibility(View.VISIBLE);
                 }
             }
         }

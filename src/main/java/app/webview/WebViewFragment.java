@@ -1,5 +1,6 @@
 package app.webview;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -234,7 +235,7 @@ public final class WebViewFragment extends HiltBaseChildFragment implements Micr
       binding = getBindingOrNull();
       menuItem = binding != null ? binding.menu : null;
       if (menuItem != null) {
-        menuItem.setVisibility(0);
+        menuItem.setVisibility(View.VISIBLE);
       }
 
       binding = getBindingOrNull();
@@ -256,7 +257,7 @@ public final class WebViewFragment extends HiltBaseChildFragment implements Micr
       WebViewFragmentBinding binding = getBindingOrNull();
       MenuItem menuItem = binding != null ? binding.menu : null;
       if (menuItem != null) {
-        menuItem.setVisibility(8);
+        menuItem.setVisibility(View.GONE);
       }
     }
   }
@@ -322,7 +323,7 @@ public final class WebViewFragment extends HiltBaseChildFragment implements Micr
     disposable.add(headers.subscribe((header) -> {
       appHeaderState = header;
       pageLoaded = true;
-      getBinding().webCloseButton.setVisibility(8);
+      getBinding().webCloseButton.setVisibility(View.GONE);
       applyColors(header);
       updateMenu(header);
       applyHeaderTitle(header);
@@ -522,7 +523,7 @@ public final class WebViewFragment extends HiltBaseChildFragment implements Micr
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
     // Only -1 (Activity.RESULT_OK) is handled. 1332 delivers photoUri, 1333 delivers the returned
     // data as a content URI, and any other code answers the file callback with null.
-    if (resultCode == -1) {
+    if (resultCode == Activity.RESULT_OK) {
       if (requestCode != 1332) {
         Uri[] uris = null;
         if (requestCode != 1333) {

@@ -368,8 +368,8 @@ public final class MandatoryReadsFragment extends HiltInjectedFragment implement
         // HubItem.Loading. Otherwise content already on screen stays visible. 8 and 0 are
         // View.GONE and View.VISIBLE.
         if (CollectionsKt.firstOrNull(items) instanceof HubItem.Loading) {
-            ((MandatoryReadsBinding) getBinding()).folderRecycler.setVisibility(8);
-            ((MandatoryReadsBinding) getBinding()).documentsError.setVisibility(0);
+            ((MandatoryReadsBinding) getBinding()).folderRecycler.setVisibility(View.GONE);
+            ((MandatoryReadsBinding) getBinding()).documentsError.setVisibility(View.VISIBLE);
         }
         Timber.e(error, "Error loading folders");
     }
@@ -396,8 +396,8 @@ public final class MandatoryReadsFragment extends HiltInjectedFragment implement
         // Visibility is restored only for real content. A loading placeholder leaves the error
         // view as it was, but the items are still submitted below.
         if (!(CollectionsKt.firstOrNull(reads) instanceof HubItem.Loading)) {
-            ((MandatoryReadsBinding) getBinding()).folderRecycler.setVisibility(0);
-            ((MandatoryReadsBinding) getBinding()).documentsError.setVisibility(8);
+            ((MandatoryReadsBinding) getBinding()).folderRecycler.setVisibility(View.VISIBLE);
+            ((MandatoryReadsBinding) getBinding()).documentsError.setVisibility(View.GONE);
         }
         getAdapter().setItems((List<DiffItem>) (List) reads);
     }

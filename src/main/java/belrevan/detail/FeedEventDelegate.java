@@ -155,13 +155,13 @@ public final class FeedEventDelegate extends AbsListItemAdapterDelegate<Schedule
         holder.setArchivable(Boolean.TRUE.equals(item2.getEvent().isArchivable()));
         // 8 is View.GONE. This bind never sets the shadow back to visible.
         if (ContextUtilsKt.isNightMode(ContextUtils.getContext(holder))) {
-            holder.getCardShadow().setVisibility(8);
+            holder.getCardShadow().setVisibility(View.GONE);
         }
         // 0 is View.VISIBLE. The half layer takes the theme background colour and the full layer
         // takes the brand's primary dark colour.
-        holder.getHalfBackground().setVisibility(0);
+        holder.getHalfBackground().setVisibility(View.VISIBLE);
         BackgroundHelper.setBackgroundColorRes(holder.getHalfBackground(), R.color.background);
-        holder.getFullBackground().setVisibility(0);
+        holder.getFullBackground().setVisibility(View.VISIBLE);
         holder.getFullBackground().setBackgroundColor(brandingService.getPrimaryDarkColor());
         // Mask 11 is 1 + 2 + 8, so the first, second and fourth parameters keep their defaults.
         // Only the third argument, default_padding in pixels, is applied.

@@ -146,7 +146,7 @@ public final class HubItemBottomSheet extends HiltBottomSheetFragment implements
         // The toast appears only when isAtMostS32() is true. Android 13 and later show their own
         // confirmation when the clipboard changes.
         if (AndroidVersionKt.isAtMostS32()) {
-            Toast.makeText(this$0.getContext(), R.string.link_copied_toast, 0).show();
+            Toast.makeText(this$0.getContext(), R.string.link_copied_toast, Toast.LENGTH_SHORT).show();
         }
         // Every row action dismisses the sheet once it is done.
         this$0.dismiss();

@@ -159,7 +159,7 @@ public final class ConversationDetailFragment extends BaseHiltFragment implement
     private final void bindDeleteChat(final InboxItem.Conversation conversation) {
         if (conversation.canDeleteConversation()) {
             // 0 is View.VISIBLE.
-            getBinding().deleteChat.setVisibility(0);
+            getBinding().deleteChat.setVisibility(View.VISIBLE);
         }
         if (conversation.hasGroup()) {
             GenericListItemView genericListItemView = getBinding().deleteChat;
@@ -247,7 +247,7 @@ public final class ConversationDetailFragment extends BaseHiltFragment implement
         // Channels always show the row, coloured success for join or critical for leave. Plain
         // chats show it only when canLeave(), and never hide it here.
         if (conversation.hasGroup()) {
-            getBinding().leaveChat.setVisibility(0);
+            getBinding().leaveChat.setVisibility(View.VISIBLE);
             if (r11) {
                 getBinding().leaveChat.setTitle(R.string.join_channel, R.color.success);
                 GenericListItemView genericListItemView = getBinding().leaveChat;
@@ -261,7 +261,7 @@ public final class ConversationDetailFragment extends BaseHiltFragment implement
             }
         } else {
             if (conversation.canLeave()) {
-                getBinding().leaveChat.setVisibility(0);
+                getBinding().leaveChat.setVisibility(View.VISIBLE);
             }
             GenericListItemView genericListItemView3 = getBinding().leaveChat;
             Intrinsics.checkNotNullExpressionValue(genericListItemView3, "binding.leaveChat");

@@ -134,12 +134,12 @@ public final class FeedEventAdapter extends BaseDiffAdapter<FeedCommentListItem,
         holder.setArchivable(Intrinsics.areEqual(feedEvent.getEvent().isArchivable(), Boolean.TRUE));
         if (ContextUtilsKt.isNightMode(ContextUtils.getContext(holder))) {
             // 8 is View.GONE; the shadow is hidden only in night mode.
-            holder.getCardShadow().setVisibility(8);
+            holder.getCardShadow().setVisibility(View.GONE);
         }
         // 0 is View.VISIBLE.
-        holder.getHalfBackground().setVisibility(0);
+        holder.getHalfBackground().setVisibility(View.VISIBLE);
         BackgroundHelper.setBackground(holder.getHalfBackground(), R.color.background);
-        holder.getFullBackground().setVisibility(0);
+        holder.getFullBackground().setVisibility(View.VISIBLE);
         holder.getFullBackground().setBackgroundColor(this.brandingService.getPrimaryDarkColor());
         // Mask 11 (binary 1011) marks arguments one, two and four as defaults. Only the third is
         // explicit, set to default_padding.

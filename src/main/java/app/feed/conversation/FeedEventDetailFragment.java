@@ -4,6 +4,7 @@ import app.clientaction.ClientActionHandler;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
@@ -378,7 +379,7 @@ public final class FeedEventDetailFragment extends HiltFeedFragmentBase
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             if (1001 == requestCode) {
                 // photoUri is set only by launchCamera on this instance.
                 if (searchQuery != null && photoUri != null) {

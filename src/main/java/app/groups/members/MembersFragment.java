@@ -154,7 +154,7 @@ public final class MembersFragment extends HiltBaseFragment implements GroupMemb
         setNavigationVisible(Boolean.FALSE);
         ((GroupItemBinding) getBinding()).appBar.title.setText(R.string.members);
         ((GroupItemBinding) getBinding()).appBar.subtitle.setText(this.groupName);
-        ((GroupItemBinding) getBinding()).extendedFab.setVisibility(8);
+        ((GroupItemBinding) getBinding()).extendedFab.setVisibility(View.GONE);
         // The view is attached before any observe or event call below, and onDestroyView detaches
         // it.
         GroupMembersPresenter membersPresenter = getMembersPresenter();

@@ -30,7 +30,7 @@ public final class EmptyItemDelegate extends BaseDiffAdapter {
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(payloads, "payloads");
         // 8 is View.GONE, so the view is hidden and takes no space in the list.
-        holder.itemView.setVisibility(8);
+        holder.itemView.setVisibility(View.GONE);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package app.search.ui;
 
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
@@ -48,12 +49,12 @@ public final class AppSearchAdapter extends ItemAdapter<App> {
         if (app.isContactList()) {
             // Contact lists open from a tap anywhere on the row
             holder.itemView.setClickable(true);
-            ((AppViewHolder) holder).getAddButton().setVisibility(8);
+            ((AppViewHolder) holder).getAddButton().setVisibility(View.GONE);
             appViewHolder.getDisposables().add(RxView.clicks(holder.itemView).subscribe(o -> appClickRelay.accept(app)));
         } else {
             // Other apps are only reachable through the add button
             holder.itemView.setClickable(false);
-            ((AppViewHolder) holder).getAddButton().setVisibility(0);
+            ((AppViewHolder) holder).getAddButton().setVisibility(View.VISIBLE);
             appViewHolder.getDisposables().add(RxView.clicks(appViewHolder.getAddButton()).subscribe(o -> appClickRelay.accept(app)));
         }
         super.onBindViewHolder(holder, position);

@@ -122,7 +122,7 @@ public abstract class PhotoUploadFragment extends PhotoPickerFragment implements
     this.getUploadButton().setEnabled(true);
     View progressBar = this.getProgressBar();
     if (progressBar != null) {
-      progressBar.setVisibility(8);
+      progressBar.setVisibility(View.GONE);
     }
 
   }
@@ -143,7 +143,7 @@ public abstract class PhotoUploadFragment extends PhotoPickerFragment implements
     View progressBar = this.getProgressBar();
     if (progressBar != null) {
       // 0 is View.VISIBLE. The bar leaves indeterminate mode once a numeric progress arrives.
-      progressBar.setVisibility(0);
+      progressBar.setVisibility(View.VISIBLE);
     }
 
     ProgressBar progressBar2 = this.getProgressBar();
@@ -169,7 +169,7 @@ public abstract class PhotoUploadFragment extends PhotoPickerFragment implements
 
     View progressBar = this.getProgressBar();
     if (progressBar != null) {
-      progressBar.setVisibility(8);
+      progressBar.setVisibility(View.GONE);
     }
 
   }
@@ -201,7 +201,7 @@ public abstract class PhotoUploadFragment extends PhotoPickerFragment implements
   public final void loadAvatar(String avatarUrl) {
     Unit loaded;
     if (avatarUrl != null) {
-      this.getAvatarView().setVisibility(0);
+      this.getAvatarView().setVisibility(View.VISIBLE);
       // Whether loading succeeds or fails, the avatar view's current avatar is applied again.
       this.getAvatarView().getAvatarBuilder().copy().listener(new ImageLoader.Listener(
           result -> {
@@ -219,7 +219,7 @@ public abstract class PhotoUploadFragment extends PhotoPickerFragment implements
 
     // A null URL hides the avatar view; a URL shows it again (a team's first photo, once uploaded).
     if (loaded == null) {
-      this.getAvatarView().setVisibility(8);
+      this.getAvatarView().setVisibility(View.GONE);
     }
 
   }

@@ -97,7 +97,7 @@ public final class ForgotPasswordActivity extends BaseForgotPasswordActivity imp
 
     @Override
     public void setLoading(boolean loading) {
-        binding.progressBar.setVisibility(loading ? 0 : 4);
+        binding.progressBar.setVisibility(loading ? View.VISIBLE : View.INVISIBLE);
         binding.continueButton.setEnabled(!loading);
     }
 
@@ -177,7 +177,7 @@ public final class ForgotPasswordActivity extends BaseForgotPasswordActivity imp
          */
         public final Intent createIntent(Context context, String email) {
             Intent intent = new Intent(context, ForgotPasswordActivity.class);
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra(EXTRA_EMAIL_KEY, email);
             return intent;
         }

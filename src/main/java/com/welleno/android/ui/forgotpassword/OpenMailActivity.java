@@ -113,7 +113,7 @@ public final class OpenMailActivity extends BaseOpenMailActivity implements Forg
 
     @Override
     public void setLoading(boolean loading) {
-        this.binding.progressBar.setVisibility(loading ? 0 : 4);
+        this.binding.progressBar.setVisibility(loading ? View.VISIBLE : View.INVISIBLE);
         this.binding.progressBar.setEnabled(!loading);
         // Both buttons are disabled while a request runs, which prevents repeated resends.
         for (View button : getButtons()) {

@@ -170,7 +170,7 @@ public final class BrowsableActivity extends BrowsableActivityBase implements De
         } catch (ActivityNotFoundException e) {
             // Without a custom tab handler the user only sees a toast; the caller still treats the
             // URI as handled and finishes.
-            Toast.makeText(getApplicationContext(), R.string.custom_tab_error, 0).show();
+            Toast.makeText(getApplicationContext(), R.string.custom_tab_error, Toast.LENGTH_SHORT).show();
             Timber.e(e, "Could not launch CustomTabs URL");
         }
     }

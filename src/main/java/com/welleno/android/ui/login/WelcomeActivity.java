@@ -60,7 +60,7 @@ public final class WelcomeActivity extends WelcomeHiltBase implements ScreenTrac
       // instead of returning to the caller.
       if (clearStack) {
         // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
-        intent.addFlags(268468224);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
       }
       return intent;
     }

@@ -102,7 +102,7 @@ public abstract class MainActivityBase extends LoaderActivity implements Generat
 
     /** Asks for the notification permission where the platform requires it (API 33 and up). */
     protected final void requestNotificationPermission() {
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             requestPermissions(result -> Unit.INSTANCE, Manifest.permission.POST_NOTIFICATIONS);
         }
     }

@@ -398,7 +398,7 @@ final public class BasicSearchFragment extends SearchBaseFragment implements Bas
 
     @Override
     public void setLoading(boolean loading) {
-        this.getBinding().progressBar.setVisibility(loading ? 0 : 8);
+        this.getBinding().progressBar.setVisibility(loading ? View.VISIBLE : View.GONE);
     }
 
     public FragmentBasicSearchBinding bindBinding(FragmentBasicSearchBinding viewBinding) {

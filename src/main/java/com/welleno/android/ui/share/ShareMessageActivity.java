@@ -210,7 +210,7 @@ public final class ShareMessageActivity extends HiltShareMessageActivity impleme
     }
 
     private final void showToast(int messageRes) {
-        Toast.makeText(this, messageRes, 0).show();
+        Toast.makeText(this, messageRes, Toast.LENGTH_SHORT).show();
     }
 
     /**

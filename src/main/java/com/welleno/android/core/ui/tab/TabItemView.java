@@ -2,6 +2,7 @@ package com.welleno.android.core.ui.tab;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -45,7 +46,7 @@ public final class TabItemView extends LinearLayout {
         unselectedTextColor = ContextCompat.getColor(context, ColorRes.textSecondary);
         int margin = context.getResources().getDimensionPixelOffset(DimenRes.tabItemPadding);
         ViewExtensionsKt.updatePaddingRelativeDefaults(this, margin, null, null, margin, 6, null);
-        setGravity(17);
+        setGravity(Gravity.CENTER);
     }
 
     /**

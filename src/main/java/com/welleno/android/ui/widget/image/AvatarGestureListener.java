@@ -36,7 +36,7 @@ public final class AvatarGestureListener extends GestureDetector.SimpleOnGesture
     @Override
     public boolean onDoubleTapEvent(MotionEvent e) {
         // 1 is ACTION_UP, so the double tap is flagged pending when the second tap lifts.
-        if (e.getAction() == 1) {
+        if (e.getAction() == MotionEvent.ACTION_UP) {
             BasicReplyAreaPresenter.setDoubleTapPending(this.view, true);
         }
 

@@ -136,13 +136,13 @@ public class ShapeableAvatarView extends AvatarView implements Shapeable {
         super.onAttachedToWindow();
         // 2 is LAYER_TYPE_HARDWARE. The offscreen layer keeps DST_OUT erasing only this view's own
         // pixels rather than whatever is drawn behind it.
-        this.setLayerType(2, null);
+        this.setLayerType(View.LAYER_TYPE_HARDWARE, null);
     }
 
     @Override
     protected void onDetachedFromWindow() {
         // 0 is LAYER_TYPE_NONE, which releases the layer while detached.
-        this.setLayerType(0, null);
+        this.setLayerType(View.LAYER_TYPE_NONE, null);
         super.onDetachedFromWindow();
     }
 

@@ -1,5 +1,6 @@
 package com.welleno.android.ui.base.video.capture;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.PointF;
 import android.media.MediaPlayer;
@@ -142,13 +143,13 @@ public final class VideoCaptureActivity extends CaptureBaseActivity {
             }
             // 0 is View.VISIBLE. The preview and its actions must be visible before the surface
             // check, because a hidden TextureView does not get a surface.
-            cameraActivityBinding.previewVideoContainer.setVisibility(0);
+            cameraActivityBinding.previewVideoContainer.setVisibility(View.VISIBLE);
             CameraActivityBinding cameraActivityBinding3 = VideoCaptureActivity.access$getBinding$p(VideoCaptureActivity.this);
             if (cameraActivityBinding3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 cameraActivityBinding3 = null;
             }
-            cameraActivityBinding3.previewVideoActionContainer.setVisibility(0);
+            cameraActivityBinding3.previewVideoActionContainer.setVisibility(View.VISIBLE);
             CameraActivityBinding cameraActivityBinding4 = VideoCaptureActivity.access$getBinding$p(VideoCaptureActivity.this);
             if (cameraActivityBinding4 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -355,7 +356,7 @@ public final class VideoCaptureActivity extends CaptureBaseActivity {
         String absolutePath = videoCaptureActivity.getVideoFile().getAbsolutePath();
         intent.putExtra("EXTRA_URI", FileUtilsKt.getUriForPath(absolutePath, videoCaptureActivity));
         // -1 is Activity.RESULT_OK. The caller reads the content URI from the "EXTRA_URI" extra.
-        videoCaptureActivity.setResult(-1, intent);
+        videoCaptureActivity.setResult(Activity.RESULT_OK, intent);
         videoCaptureActivity.finish();
     }
 
@@ -371,7 +372,7 @@ public final class VideoCaptureActivity extends CaptureBaseActivity {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 cameraActivityBinding = null;
             }
-            cameraActivityBinding.previewVideoContainer.setVisibility(8);
+            cameraActivityBinding.previewVideoContainer.setVisibility(View.GONE);
             videoCaptureActivity.clearClickListeners();
             videoCaptureActivity.getVideoFile().delete();
             videoCaptureActivity.getVideoFile().createNewFile();

@@ -73,14 +73,14 @@ public final class AttachmentView extends MaterialCardView implements Attachment
         Unit unit;
         String downloadUrl = attachment.getDownloadUrl();
         if (downloadUrl != null) {
-            this.binding.attachmentDownloadIcon.setVisibility(0);
+            this.binding.attachmentDownloadIcon.setVisibility(View.VISIBLE);
             setOnClickListener(view -> onDownloadClicked(function1, downloadUrl, view));
             unit = Unit.INSTANCE;
         } else {
             unit = null;
         }
         if (unit == null) {
-            this.binding.attachmentDownloadIcon.setVisibility(8);
+            this.binding.attachmentDownloadIcon.setVisibility(View.GONE);
         }
     }
 
@@ -98,14 +98,14 @@ public final class AttachmentView extends MaterialCardView implements Attachment
         Unit unit;
         String openUrl = attachment.getOpenUrl();
         if (openUrl != null) {
-            this.binding.attachmentOpenIcon.setVisibility(0);
+            this.binding.attachmentOpenIcon.setVisibility(View.VISIBLE);
             this.binding.attachmentOpenIcon.setOnClickListener(view -> onOpenClicked(function1, openUrl, view));
             unit = Unit.INSTANCE;
         } else {
             unit = null;
         }
         if (unit == null) {
-            this.binding.attachmentOpenIcon.setVisibility(8);
+            this.binding.attachmentOpenIcon.setVisibility(View.GONE);
         }
     }
 
@@ -121,7 +121,7 @@ public final class AttachmentView extends MaterialCardView implements Attachment
      */
     public final void setDismissHandler(Function0<Unit> dismissHandler) {
         Intrinsics.checkNotNullParameter(dismissHandler, "dismissHandler");
-        this.binding.attachmentDismissIcon.setVisibility(0);
+        this.binding.attachmentDismissIcon.setVisibility(View.VISIBLE);
         this.binding.attachmentDismissIcon.setOnClickListener(view -> onDismissClicked(dismissHandler, view));
     }
 
@@ -146,11 +146,11 @@ public final class AttachmentView extends MaterialCardView implements Attachment
         this.binding.attachmentFileSize.setText((CharSequence) null);
         this.binding.attachmentImage.setImageDrawable(null);
         setOnClickListener(null);
-        this.binding.attachmentDownloadIcon.setVisibility(0);
+        this.binding.attachmentDownloadIcon.setVisibility(View.VISIBLE);
         this.binding.attachmentDownloadIcon.setOnClickListener(null);
-        this.binding.attachmentOpenIcon.setVisibility(8);
+        this.binding.attachmentOpenIcon.setVisibility(View.GONE);
         this.binding.attachmentOpenIcon.setOnClickListener(null);
-        this.binding.attachmentDismissIcon.setVisibility(8);
+        this.binding.attachmentDismissIcon.setVisibility(View.GONE);
         this.binding.attachmentDismissIcon.setOnClickListener(null);
     }
 
