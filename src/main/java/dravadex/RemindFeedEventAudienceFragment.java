@@ -122,7 +122,7 @@ public final class RemindFeedEventAudienceFragment extends HiltBaseFragment impl
     }
 
     private final void setupRemindButton() {
-        ((RemindFeedEventAudienceBinding) getBinding()).illoExplainer.setButtonClickListener(new SendReminderAction());
+        getBinding().illoExplainer.setButtonClickListener(new SendReminderAction());
     }
 
     @Override

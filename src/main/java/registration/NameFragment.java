@@ -68,8 +68,8 @@ public final class NameFragment extends HiltRegistrationSheet
 
 	private final void observeFormValidity() {
 		CompositeDisposable disposable = this.disposables;
-		Observable firstNameChanges = ((EditNameBinding) this.getBinding()).firstName.textChanges();
-		Observable lastNameChanges = ((EditNameBinding) this.getBinding()).lastName.textChanges();
+		Observable firstNameChanges = this.getBinding().firstName.textChanges();
+		Observable lastNameChanges = this.getBinding().lastName.textChanges();
 		Observable observable = Observables.INSTANCE.combineLatest(firstNameChanges, lastNameChanges);
 		Disposable subscription = observable.subscribe(names -> {
 			Pair fullNames = (Pair) names;
@@ -77,28 +77,28 @@ public final class NameFragment extends HiltRegistrationSheet
 			CharSequence lastName = (CharSequence) fullNames.component2();
 
 			// A hidden name field does not block the continue button
-			View nameView = ((EditNameBinding) this.getBinding()).firstName;
+			View nameView = this.getBinding().firstName;
 			boolean firstNameValid;
 			// Valid when visible with at least one character, or when hidden; only a visible empty
 			// field fails.
 			if (nameView.getVisibility() != View.VISIBLE || firstName.length() <= 0) {
-				nameView = ((EditNameBinding) this.getBinding()).firstName;
+				nameView = this.getBinding().firstName;
 				firstNameValid = nameView.getVisibility() != View.VISIBLE;
 			} else {
 				firstNameValid = true;
 			}
 
-			nameView = ((EditNameBinding) this.getBinding()).lastName;
+			nameView = this.getBinding().lastName;
 			boolean lastNameValid;
 			// Same rule as the first name.
 			if (nameView.getVisibility() != View.VISIBLE || lastName.length() <= 0) {
-				nameView = ((EditNameBinding) this.getBinding()).lastName;
+				nameView = this.getBinding().lastName;
 				lastNameValid = nameView.getVisibility() != View.VISIBLE;
 			} else {
 				lastNameValid = true;
 			}
 
-			((EditNameBinding) this.getBinding()).continueButton.setEnabled(firstNameValid && lastNameValid);
+			this.getBinding().continueButton.setEnabled(firstNameValid && lastNameValid);
 		});
 		// The subscription is handed to disposables, which onDestroyView acts on.
 		disposable.add(subscription);
@@ -121,15 +121,15 @@ public final class NameFragment extends HiltRegistrationSheet
 	@Override
 	public void onViewCreated( View view,  Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		((EditNameBinding) this.getBinding()).partialToolbar.registrationToolbar.setNavigationOnClickListener(clickedView -> navigateBack(this, clickedView));
+		this.getBinding().partialToolbar.registrationToolbar.setNavigationOnClickListener(clickedView -> navigateBack(this, clickedView));
 		this.getRegistrationManager().setEmail(this.email);
 		this.getDataManager().trackEvent("setupprofile", null, null, null, this.getRegistrationManager().getTrackingId());
-		((EditNameBinding) this.getBinding()).firstName.requestFocus();
-		((EditNameBinding) this.getBinding()).continueButton.setOnClickListener(clickedView -> onSubmitClicked(this, clickedView));
-		EditText nameInput = ((EditNameBinding) this.getBinding()).firstName;
+		this.getBinding().firstName.requestFocus();
+		this.getBinding().continueButton.setOnClickListener(clickedView -> onSubmitClicked(this, clickedView));
+		EditText nameInput = this.getBinding().firstName;
 		// ^ true negates the lock flag: a locked name field is hidden.
 		ViewExtensionsKt.setVisibleOrGone((View)nameInput, this.getRegistrationManager().isFirstNameLocked() ^ true);
-		nameInput = ((EditNameBinding) this.getBinding()).lastName;
+		nameInput = this.getBinding().lastName;
 		ViewExtensionsKt.setVisibleOrGone((View)nameInput, this.getRegistrationManager().isLastNameLocked() ^ true);
 		// Visibility is read inside the callback on each emission, so the first check, made on
 		// subscribing, already sees the locked fields hidden.
@@ -151,14 +151,14 @@ public final class NameFragment extends HiltRegistrationSheet
 		if (this.getRegistrationManager().isFirstNameLocked()) {
 			firstName = null;
 		} else {
-			firstName = ((EditNameBinding) this.getBinding()).firstName.getEditableText();
+			firstName = this.getBinding().firstName.getEditableText();
 		}
 
 		CharSequence lastName;
 		if (this.getRegistrationManager().isLastNameLocked()) {
 			lastName = null;
 		} else {
-			lastName = ((EditNameBinding) this.getBinding()).lastName.getEditableText();
+			lastName = this.getBinding().lastName.getEditableText();
 		}
 
 		this.getRegistrationManager().setNames(firstName, lastName);

@@ -76,11 +76,11 @@ public final class NewPasswordFragment extends HiltBaseFragment
 			disposable.dispose();
 		}
 
-		Observable observable = ((NewPasswordBinding) this.getBinding()).passwordInput.textChanges();
+		Observable observable = this.getBinding().passwordInput.textChanges();
 		// Enabled at length >= codeLength, so longer input passes too; with codeLength 6, five
 		// characters keep it disabled.
 		Disposable disposable1 = observable.subscribe(text ->
-			((NewPasswordBinding) this.getBinding()).continueButton.setEnabled(((CharSequence) text).length() >= this.codeLength));
+			this.getBinding().continueButton.setEnabled(((CharSequence) text).length() >= this.codeLength));
 		this.lengthSubscription = disposable1;
 	}
 
@@ -95,13 +95,13 @@ public final class NewPasswordFragment extends HiltBaseFragment
 	@Override
 	public void onViewCreated(View view,  Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		((NewPasswordBinding) this.getBinding()).registrationTop.registrationToolbar.setNavigationOnClickListener(clickedView -> navigateBack(this, clickedView));
+		this.getBinding().registrationTop.registrationToolbar.setNavigationOnClickListener(clickedView -> navigateBack(this, clickedView));
 		// Must be read before observePasswordLength, whose callback compares against it.
 		this.codeLength = this.getResources().getInteger(R.integer.code_length);
 		this.observePasswordLength();
-		((NewPasswordBinding) this.getBinding()).passwordInput.requestFocus();
-		((NewPasswordBinding) this.getBinding()).passwordSubtitle.setText(this.getString(R.string.password_length_subtitle, new Object[]{this.codeLength}));
-		((NewPasswordBinding) this.getBinding()).continueButton.setOnClickListener(clickedView -> onSubmitClicked(this, clickedView));
+		this.getBinding().passwordInput.requestFocus();
+		this.getBinding().passwordSubtitle.setText(this.getString(R.string.password_length_subtitle, new Object[]{this.codeLength}));
+		this.getBinding().continueButton.setOnClickListener(clickedView -> onSubmitClicked(this, clickedView));
 		this.finishViewSetup();
 	}
 
@@ -122,8 +122,8 @@ public final class NewPasswordFragment extends HiltBaseFragment
 			disposable.dispose();
 		}
 
-		((NewPasswordBinding) this.getBinding()).continueButton.setEnabled(false);
-		this.getRegistrationManager().setVerificationCode(String.valueOf(((NewPasswordBinding) this.getBinding()).passwordInput.getText()));
+		this.getBinding().continueButton.setEnabled(false);
+		this.getRegistrationManager().setVerificationCode(String.valueOf(this.getBinding().passwordInput.getText()));
 		this.getRxEventBus().post(new ContinueAction());
 	}
 

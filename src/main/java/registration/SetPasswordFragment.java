@@ -69,12 +69,12 @@ public final class SetPasswordFragment extends HiltRegistrationFragment
 	}
 
 	private final void setupViews() {
-		TextView nameTitle = ((JobDetailsBinding) this.getBinding()).nameTitle;
+		TextView nameTitle = this.getBinding().nameTitle;
 		String format = this.getString(R.string.hi_name);
 		// The one-element array supplies the name as the only format argument of R.string.hi_name.
 		String nameString = String.format(format, Arrays.copyOf(new Object[] {this.getRegistrationManager().getName()}, 1));
 		nameTitle.setText((CharSequence)nameString);
-		EditText companyName = ((JobDetailsBinding) this.getBinding()).companyName;
+		EditText companyName = this.getBinding().companyName;
 		ViewExtensionsKt.setVisibleOrGone((View)companyName, this.getRegistrationManager().isCompanyVisible());
 		// The event is tracked only when the company field is shown, once per view setup.
 		if (this.getRegistrationManager().isCompanyVisible()) {
@@ -82,19 +82,19 @@ public final class SetPasswordFragment extends HiltRegistrationFragment
 		}
 
 		CompositeDisposable disposable = this.disposables;
-		Observable textChanges = ((JobDetailsBinding) this.getBinding()).companyName.textChanges();
+		Observable textChanges = this.getBinding().companyName.textChanges();
 		// Text gates the button only while the company field is visible; otherwise the button
 		// keeps its current state.
 		Disposable event = textChanges.subscribe(text -> {
 			if (this.getRegistrationManager().isCompanyVisible()) {
-				Button continueButton = ((JobDetailsBinding) this.getBinding()).continueButton;
+				Button continueButton = this.getBinding().continueButton;
 				continueButton.setEnabled(((CharSequence) text).length() > 0);
 			}
 		});
 		// The subscription is handed to disposables, which onDestroyView acts on before the view
 		// goes away.
 		disposable.add(event);
-		((JobDetailsBinding) this.getBinding()).continueButton.setOnClickListener(clickedView -> onContinueClicked(this, clickedView));
+		this.getBinding().continueButton.setOnClickListener(clickedView -> onContinueClicked(this, clickedView));
 	}
 
 	private static final void onContinueClicked(SetPasswordFragment fragment, View view) {
@@ -103,14 +103,14 @@ public final class SetPasswordFragment extends HiltRegistrationFragment
 	}
 
 	public final void submitPassword() {
-		((JobDetailsBinding) this.getBinding()).continueButton.setEnabled(false);
+		this.getBinding().continueButton.setEnabled(false);
 		String targetString;
 		// An empty field is stored as null rather than an empty string.
-		boolean isEmpty = ((JobDetailsBinding) this.getBinding()).companyName.getEditableText().length() == 0;
+		boolean isEmpty = this.getBinding().companyName.getEditableText().length() == 0;
 		if (isEmpty) {
 			targetString = null;
 		} else {
-			targetString = ((JobDetailsBinding) this.getBinding()).companyName.getEditableText().toString();
+			targetString = this.getBinding().companyName.getEditableText().toString();
 		}
 		this.getRegistrationManager().setCompanyName(targetString);
 		LoginMethods methods = this.getRegistrationManager().getLoginMethods();
@@ -151,10 +151,10 @@ public final class SetPasswordFragment extends HiltRegistrationFragment
 	@Override
 	public void onViewCreated(View view,  Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		((JobDetailsBinding) this.getBinding()).partialToolbar.registrationToolbar.setNavigationOnClickListener(clickedView -> navigateBack(this, clickedView));
+		this.getBinding().partialToolbar.registrationToolbar.setNavigationOnClickListener(clickedView -> navigateBack(this, clickedView));
 		this.setupViews();
 		this.getDataManager().trackEvent("setupoptionalprofile", null, null, null, this.getRegistrationManager().getTrackingId());
-		((JobDetailsBinding) this.getBinding()).companyName.requestFocus();
+		this.getBinding().companyName.requestFocus();
 		this.finishViewSetup();
 	}
 

@@ -129,7 +129,7 @@ public final class ReportContactFragment extends ReportContactFragmentBase imple
         if (displayName == null) {
             displayName = "";
         }
-        String editableText = ((ReportContactBinding) getBinding()).reportMessage.getEditableText();
+        String editableText = getBinding().reportMessage.getEditableText();
         List<DiffItem> items = getAdapter().getItems();
         Intrinsics.checkNotNullExpressionValue(items, "adapter.items");
         ArrayList<DiffItem> contactItems = new ArrayList<>();
@@ -152,8 +152,8 @@ public final class ReportContactFragment extends ReportContactFragmentBase imple
         // text.
         spannableStringBuilder.setSpan(new URLSpan(HelpAction.ReportAbuse.INSTANCE.getUrl()), 0, spannableStringBuilder.length(), 33);
         append.append(spannableStringBuilder);
-        ((ReportContactBinding) getBinding()).helpText.setText(append);
-        ((ReportContactBinding) getBinding()).helpText.setOnClickListener(view -> onFootnoteClicked(this, view));
+        getBinding().helpText.setText(append);
+        getBinding().helpText.setOnClickListener(view -> onFootnoteClicked(this, view));
     }
 
     /**
@@ -167,7 +167,7 @@ public final class ReportContactFragment extends ReportContactFragmentBase imple
     // The send button is only enabled while the report text is not empty
     private final void observeTextChanges() {
         CompositeDisposable compositeDisposable = this.disposables;
-        Observable textChanges = ((ReportContactBinding) getBinding()).reportMessage.textChanges();
+        Observable textChanges = getBinding().reportMessage.textChanges();
         final class TextChangeListener extends Lambda implements Function1 {
             TextChangeListener() {
                 super(1);
@@ -234,7 +234,7 @@ public final class ReportContactFragment extends ReportContactFragmentBase imple
     public void showContactError(Throwable error) {
         Intrinsics.checkNotNullParameter(error, "error");
         // Duration 0 is Snackbar.LENGTH_LONG.
-        Snackbar make = Snackbar.make(((ReportContactBinding) getBinding()).container, (int) R.string.error_fetching_user, 0);
+        Snackbar make = Snackbar.make(getBinding().container, (int) R.string.error_fetching_user, 0);
         make.setAction((int) R.string.try_again, view -> onContactRetryClicked(this, view));
         make.show();
     }
@@ -269,11 +269,11 @@ public final class ReportContactFragment extends ReportContactFragmentBase imple
     @Override
     public void onResume() {
         super.onResume();
-        AppBarLayout appBarLayout = ((ReportContactBinding) getBinding()).appBar.appBarLayout;
+        AppBarLayout appBarLayout = getBinding().appBar.appBarLayout;
         BrandingStyler appBarStyler = getBrandingStyler();
         Intrinsics.checkNotNullExpressionValue(appBarLayout, "it");
         BrandingStyler.styleAppBar$default(appBarStyler, appBarLayout, 0, 2, null);
-        MaterialButton materialButton = ((ReportContactBinding) getBinding()).appBar.rightButton;
+        MaterialButton materialButton = getBinding().appBar.rightButton;
         BrandingStyler buttonStyler = getBrandingStyler();
         Intrinsics.checkNotNullExpressionValue(materialButton, "it");
         buttonStyler.styleButton(materialButton, getBrandingStyler().getAccentColor());
@@ -298,10 +298,10 @@ public final class ReportContactFragment extends ReportContactFragmentBase imple
         // The presenter is attached before requestUserDetails and initView, so their results have
         // a view to reach.
         getPresenter().attachView(this);
-        ((ReportContactBinding) getBinding()).appBar.appBarTitle.setText(R.string.report_contact);
-        ((ReportContactBinding) getBinding()).appBar.backButton.setOnClickListener(clicked -> onCancelClicked(this, clicked));
-        ((ReportContactBinding) getBinding()).appBar.rightButton.setText(R.string.send);
-        MaterialButton materialButton = ((ReportContactBinding) getBinding()).appBar.rightButton;
+        getBinding().appBar.appBarTitle.setText(R.string.report_contact);
+        getBinding().appBar.backButton.setOnClickListener(clicked -> onCancelClicked(this, clicked));
+        getBinding().appBar.rightButton.setText(R.string.send);
+        MaterialButton materialButton = getBinding().appBar.rightButton;
         Intrinsics.checkNotNullExpressionValue(materialButton, "binding.appBar.rightButton");
         // The send button is visible at once, but it gets a click listener only in showContact,
         // and it follows the report text only after showUsers.
@@ -317,23 +317,23 @@ public final class ReportContactFragment extends ReportContactFragmentBase imple
     @Override
     public void showContact(DirectoryItem.ContactItem contactItem) {
         Intrinsics.checkNotNullParameter(contactItem, "contactItem");
-        GenericListItemView genericListItemView = ((ReportContactBinding) getBinding()).reportingUser;
+        GenericListItemView genericListItemView = getBinding().reportingUser;
         Intrinsics.checkNotNullExpressionValue(genericListItemView, "binding.reportingUser");
         genericListItemView.setTitle(contactItem.getDisplayName(), null);
-        GenericListItemView genericListItemView2 = ((ReportContactBinding) getBinding()).reportingUser;
+        GenericListItemView genericListItemView2 = getBinding().reportingUser;
         Intrinsics.checkNotNullExpressionValue(genericListItemView2, "binding.reportingUser");
         genericListItemView2.setSubtitle(contactItem.getDetailsLine(), TextUtils.TruncateAt.END, null, null, null);
-        GenericListItemView genericListItemView3 = ((ReportContactBinding) getBinding()).reportingUser;
+        GenericListItemView genericListItemView3 = getBinding().reportingUser;
         Intrinsics.checkNotNullExpressionValue(genericListItemView3, "binding.reportingUser");
         genericListItemView3.setAvatar(contactItem.getProfilePhotoId(), contactItem.getInitials(), AvatarShape.Companion.forId$default(AvatarShape.Companion, contactItem.getId(), null, false, false, 14, null), null, null, null, null, null);
-        ((ReportContactBinding) getBinding()).appBar.rightButton.setOnClickListener(view -> onSendClicked(this, contactItem, view));
+        getBinding().appBar.rightButton.setOnClickListener(view -> onSendClicked(this, contactItem, view));
     }
 
     @Override
     public void showError(Throwable throwable) {
         Intrinsics.checkNotNullParameter(throwable, "throwable");
         // Duration 0 is Snackbar.LENGTH_LONG; the retry action repeats the send.
-        Snackbar make = Snackbar.make(((ReportContactBinding) getBinding()).container, R.string.error_reporting_user, 0);
+        Snackbar make = Snackbar.make(getBinding().container, R.string.error_reporting_user, 0);
         make.setAction(R.string.try_again, view -> onSendRetryClicked(this, view));
         make.show();
     }
@@ -343,7 +343,7 @@ public final class ReportContactFragment extends ReportContactFragmentBase imple
     }
 
     public final CoordinatorLayout getContainer() {
-        CoordinatorLayout coordinatorLayout = ((ReportContactBinding) getBinding()).container;
+        CoordinatorLayout coordinatorLayout = getBinding().container;
         Intrinsics.checkNotNullExpressionValue(coordinatorLayout, "binding.container");
         return coordinatorLayout;
     }
@@ -370,7 +370,7 @@ public final class ReportContactFragment extends ReportContactFragmentBase imple
 
     public final RecyclerView getRecyclerView() {
         // The list shown is the complianceManagers view of the binding.
-        RecyclerView recyclerView = ((ReportContactBinding) getBinding()).complianceManagers;
+        RecyclerView recyclerView = getBinding().complianceManagers;
         Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.complianceManagers");
         return recyclerView;
     }

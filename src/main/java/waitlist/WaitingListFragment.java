@@ -60,8 +60,8 @@ public final class WaitingListFragment extends HiltFragmentBase implements Bindi
     }
 
     private final void bindClickListeners() {
-        ((FragmentWaitingListBinding) getBinding()).linkedinButton.setOnClickListener(view -> bindClickListeners$lambda$1(this, view));
-        ((FragmentWaitingListBinding) getBinding()).blogButton.setOnClickListener(view -> bindClickListeners$lambda$3(this, view));
+        getBinding().linkedinButton.setOnClickListener(view -> bindClickListeners$lambda$1(this, view));
+        getBinding().blogButton.setOnClickListener(view -> bindClickListeners$lambda$3(this, view));
     }
 
     private static final void bindClickListeners$lambda$1(WaitingListFragment this$0, View view) {
@@ -110,7 +110,7 @@ public final class WaitingListFragment extends HiltFragmentBase implements Bindi
      * ensures.
      */
     private final void showEmail() {
-        ((FragmentWaitingListBinding) getBinding()).waitingListEmailInput.setText(this.email);
+        getBinding().waitingListEmailInput.setText(this.email);
     }
 
     public ViewBinding castToBinding(ViewBinding viewBinding) {
@@ -148,16 +148,16 @@ public final class WaitingListFragment extends HiltFragmentBase implements Bindi
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
-        TextView textView = ((FragmentWaitingListBinding) getBinding()).waitingListSubtitle;
+        TextView textView = getBinding().waitingListSubtitle;
         Context contextRequireContext = requireContext();
         Intrinsics.checkNotNullExpressionValue(contextRequireContext, "requireContext()");
         // The subtitle string takes the application's app name as its format argument.
         textView.setText(getString(R.string.currently_invite_only, ApplicationContextKt.asBuildConfigApplication(contextRequireContext).getAppName()));
-        ((FragmentWaitingListBinding) getBinding()).partialToolbar.registrationToolbar.setNavigationOnClickListener(view1 -> onBackClicked$lambda$0(this, view1));
+        getBinding().partialToolbar.registrationToolbar.setNavigationOnClickListener(view1 -> onBackClicked$lambda$0(this, view1));
         // Email, toolbar and link listeners are set up after super.onViewCreated and on every new
         // view, since each view has a fresh binding.
         showEmail();
-        setupToolbar(((FragmentWaitingListBinding) getBinding()).partialToolbar.registrationToolbar);
+        setupToolbar(getBinding().partialToolbar.registrationToolbar);
         bindClickListeners();
     }
 

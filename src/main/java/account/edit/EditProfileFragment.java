@@ -109,16 +109,16 @@ public final class EditProfileFragment extends HiltInjectableFragment
     private final void bindClickListeners() {
         EditProfileFragment fragment = this;
 
-        ((EditProfileBinding) getBinding()).backButton.setOnClickListener((view) -> {
+        getBinding().backButton.setOnClickListener((view) -> {
             onDiscardClick(fragment, view);
         });
-        ((EditProfileBinding) getBinding()).saveButton.setOnClickListener((view) -> {
+        getBinding().saveButton.setOnClickListener((view) -> {
             onSaveClick(fragment, view);
         });
     }
 
     private final void bindAvatar(Account account) {
-        AvatarView avatarView = ((EditProfileBinding) getBinding()).profileImage;
+        AvatarView avatarView = getBinding().profileImage;
         AvatarView.bindAvatar$default(avatarView, account.getProfilePhotoId(), account.getInitials(), null,
                 AvatarShape.Companion.create$default(AvatarShape.Companion, false, null, false, false, 6, null),
                 null, 20, null);
@@ -156,7 +156,7 @@ public final class EditProfileFragment extends HiltInjectableFragment
 
             // Set even when the account has no company, so a null id here clears an earlier one.
             this.companyId = account.getCompanyId();
-            ((EditProfileBinding) this.getBinding()).company.setText(account.getCompanyName());
+            this.getBinding().company.setText(account.getCompanyName());
         }
 
     }
@@ -223,7 +223,7 @@ public final class EditProfileFragment extends HiltInjectableFragment
             }
 
             this.departmentId = account.getDepartmentId();
-            ((EditProfileBinding) this.getBinding()).department.setText(account.getDepartmentName());
+            this.getBinding().department.setText(account.getDepartmentName());
         }
 
     }
@@ -256,7 +256,7 @@ public final class EditProfileFragment extends HiltInjectableFragment
             }
 
             this.jobTitleId = account.getJobTitleId();
-            ((EditProfileBinding) this.getBinding()).jobTitle.setText(account.getJobTitle());
+            this.getBinding().jobTitle.setText(account.getJobTitle());
         }
 
     }
@@ -289,7 +289,7 @@ public final class EditProfileFragment extends HiltInjectableFragment
             }
 
             this.locationId = account.getLocationId();
-            ((EditProfileBinding) this.getBinding()).location.setText(account.getLocationName());
+            this.getBinding().location.setText(account.getLocationName());
         }
 
     }
@@ -301,13 +301,13 @@ public final class EditProfileFragment extends HiltInjectableFragment
      */
     private final void bindLockState(Account account) {
         EditProfileFragment fragment = this;
-        ((EditProfileBinding) this.getBinding()).lineManager.setEnabled(true);
-        ((EditProfileBinding) this.getBinding()).department.setEnabled(true);
-        ((EditProfileBinding) this.getBinding()).company.setEnabled(true);
-        ((EditProfileBinding) this.getBinding()).jobTitle.setEnabled(true);
-        ((EditProfileBinding) this.getBinding()).firstName.setLocked(!account.getCanEditName());
-        ((EditProfileBinding) this.getBinding()).lastName.setLocked(!account.getCanEditName());
-        EditText mobileNumber = ((EditProfileBinding) this.getBinding()).mobileNumber;
+        this.getBinding().lineManager.setEnabled(true);
+        this.getBinding().department.setEnabled(true);
+        this.getBinding().company.setEnabled(true);
+        this.getBinding().jobTitle.setEnabled(true);
+        this.getBinding().firstName.setLocked(!account.getCanEditName());
+        this.getBinding().lastName.setLocked(!account.getCanEditName());
+        EditText mobileNumber = this.getBinding().mobileNumber;
         // An editable mobile number stays locked once one is set
         boolean locked;
         if (account.getCanEditPhoneMobile()) {
@@ -323,46 +323,46 @@ public final class EditProfileFragment extends HiltInjectableFragment
         }
 
         mobileNumber.setLocked(locked);
-        ((EditProfileBinding) this.getBinding()).workNumber.setLocked(!account.getCanEditPhoneWork());
-        ((EditProfileBinding) this.getBinding()).skypeUsername.setLocked(!account.getCanEditSkypeName());
-        ((EditProfileBinding) this.getBinding()).jobTitle.setLocked(!account.getCanEditJobTitle());
+        this.getBinding().workNumber.setLocked(!account.getCanEditPhoneWork());
+        this.getBinding().skypeUsername.setLocked(!account.getCanEditSkypeName());
+        this.getBinding().jobTitle.setLocked(!account.getCanEditJobTitle());
         // Without this flag the field stays locked and gets no click area, so the job picker
         // cannot be opened.
         if (account.getCanEditJobTitle()) {
-            ((EditProfileBinding) this.getBinding()).jobTitle.setOnClickAreaListener(view -> onJobTitleClick(fragment, view));
+            this.getBinding().jobTitle.setOnClickAreaListener(view -> onJobTitleClick(fragment, view));
         }
 
-        ((EditProfileBinding) this.getBinding()).lineManager.setLocked(!account.getCanEditManager());
+        this.getBinding().lineManager.setLocked(!account.getCanEditManager());
         if (account.getCanEditManager()) {
-            ((EditProfileBinding) this.getBinding()).lineManager.setOnClickAreaListener(view -> onLineManagerClick(fragment, view));
+            this.getBinding().lineManager.setOnClickAreaListener(view -> onLineManagerClick(fragment, view));
         }
 
-        ((EditProfileBinding) this.getBinding()).department.setLocked(!account.getCanEditDepartment());
+        this.getBinding().department.setLocked(!account.getCanEditDepartment());
         if (account.getCanEditDepartment()) {
-            ((EditProfileBinding) this.getBinding()).department.setOnClickAreaListener(view -> onDepartmentClick(fragment, view));
+            this.getBinding().department.setOnClickAreaListener(view -> onDepartmentClick(fragment, view));
         }
 
-        ((EditProfileBinding) this.getBinding()).company.setLocked(!account.getCanEditCompany());
+        this.getBinding().company.setLocked(!account.getCanEditCompany());
         if (account.getCanEditCompany()) {
-            ((EditProfileBinding) this.getBinding()).company.setOnClickAreaListener(view -> onCompanyClick(fragment, view));
+            this.getBinding().company.setOnClickAreaListener(view -> onCompanyClick(fragment, view));
         }
 
-        ((EditProfileBinding) this.getBinding()).location.setLocked(!account.getCanEditLocation());
+        this.getBinding().location.setLocked(!account.getCanEditLocation());
         if (account.getCanEditLocation()) {
-            ((EditProfileBinding) this.getBinding()).location.setOnClickAreaListener(view -> onLocationClick(fragment, view));
+            this.getBinding().location.setOnClickAreaListener(view -> onLocationClick(fragment, view));
         }
 
-        ((EditProfileBinding) this.getBinding()).description.setLocked(!account.getCanEditDescription());
-        ((EditProfileBinding) this.getBinding()).workEmail.setLocked(true);
+        this.getBinding().description.setLocked(!account.getCanEditDescription());
+        this.getBinding().workEmail.setLocked(true);
     }
 
     /**
      * The toggle and its separator show only when the account may change privacy.
      */
     private final void bindPrivacy(Account account) {
-        GenericListItemView privateDetails = ((EditProfileBinding) this.getBinding()).privateDetails;
+        GenericListItemView privateDetails = this.getBinding().privateDetails;
         ViewExtensionsKt.setVisibleOrGone(privateDetails, account.getCanEditPrivacy());
-        ListSeparator privacyOptions = ((EditProfileBinding) this.getBinding()).privacyOptions;
+        ListSeparator privacyOptions = this.getBinding().privacyOptions;
         ViewExtensionsKt.setVisibleOrGone(privacyOptions, account.getCanEditPrivacy());
         Boolean showContactDetails = account.getDetailsVisible();
         // A checked toggle means the details are hidden. false gives checked. true or null give
@@ -370,7 +370,7 @@ public final class EditProfileFragment extends HiltInjectableFragment
         boolean checked = showContactDetails != null && !showContactDetails;
 
         // Read again from the binding before setting the checked state.
-        privateDetails = ((EditProfileBinding) this.getBinding()).privateDetails;
+        privateDetails = this.getBinding().privateDetails;
         privateDetails.setToggle(checked, null);
     }
 
@@ -388,8 +388,8 @@ public final class EditProfileFragment extends HiltInjectableFragment
      */
     private final void observeNameChanges() {
         CompositeDisposable disposable = this.disposables;
-        Observable observable = Observable.merge(((EditProfileBinding) this.getBinding()).firstName.textChanges(),
-                ((EditProfileBinding) this.getBinding()).lastName.textChanges());
+        Observable observable = Observable.merge(this.getBinding().firstName.textChanges(),
+                this.getBinding().lastName.textChanges());
         Function1<CharSequence, Unit> callback = new Function1<CharSequence, Unit>() {
             @Override
             public Unit invoke(CharSequence it) {
@@ -448,40 +448,40 @@ public final class EditProfileFragment extends HiltInjectableFragment
         this.hideKeyboard();
         // 4096: the photo argument keeps its default
         AccountEditPresenter.updateProfile$default(this.getEditProfilePresenter(),
-                ((EditProfileBinding) this.getBinding()).firstName.isEditTextEnabled()
-                        ? (Option) new Option.Some<>(TextUtilsKt.nullIfEmpty(((EditProfileBinding) this.getBinding()).firstName.getEditableText()))
+                this.getBinding().firstName.isEditTextEnabled()
+                        ? (Option) new Option.Some<>(TextUtilsKt.nullIfEmpty(this.getBinding().firstName.getEditableText()))
                         : (Option) new Option.None(),
-                ((EditProfileBinding) this.getBinding()).lastName.isEditTextEnabled()
-                        ? (Option) new Option.Some<>(TextUtilsKt.nullIfEmpty(((EditProfileBinding) this.getBinding()).lastName.getEditableText()))
+                this.getBinding().lastName.isEditTextEnabled()
+                        ? (Option) new Option.Some<>(TextUtilsKt.nullIfEmpty(this.getBinding().lastName.getEditableText()))
                         : (Option) new Option.None(),
-                ((EditProfileBinding) this.getBinding()).description.isEditTextEnabled()
-                        ? (Option) new Option.Some<>(TextUtilsKt.nullIfEmpty(((EditProfileBinding) this.getBinding()).description.getEditableText()))
+                this.getBinding().description.isEditTextEnabled()
+                        ? (Option) new Option.Some<>(TextUtilsKt.nullIfEmpty(this.getBinding().description.getEditableText()))
                         : (Option) new Option.None(),
-                ((EditProfileBinding) this.getBinding()).mobileNumber.isEditTextEnabled()
-                        ? (Option) new Option.Some<>(TextUtilsKt.nullIfEmpty(((EditProfileBinding) this.getBinding()).mobileNumber.getEditableText()))
+                this.getBinding().mobileNumber.isEditTextEnabled()
+                        ? (Option) new Option.Some<>(TextUtilsKt.nullIfEmpty(this.getBinding().mobileNumber.getEditableText()))
                         : (Option) new Option.None(),
-                ((EditProfileBinding) this.getBinding()).workNumber.isEditTextEnabled()
-                        ? (Option) new Option.Some<>(TextUtilsKt.nullIfEmpty(((EditProfileBinding) this.getBinding()).workNumber.getEditableText()))
+                this.getBinding().workNumber.isEditTextEnabled()
+                        ? (Option) new Option.Some<>(TextUtilsKt.nullIfEmpty(this.getBinding().workNumber.getEditableText()))
                         : (Option) new Option.None(),
-                ((EditProfileBinding) this.getBinding()).skypeUsername.isEditTextEnabled()
-                        ? (Option) new Option.Some<>(TextUtilsKt.nullIfEmpty(((EditProfileBinding) this.getBinding()).skypeUsername.getEditableText()))
+                this.getBinding().skypeUsername.isEditTextEnabled()
+                        ? (Option) new Option.Some<>(TextUtilsKt.nullIfEmpty(this.getBinding().skypeUsername.getEditableText()))
                         : (Option) new Option.None(),
-                ((EditProfileBinding) this.getBinding()).jobTitle.isEditTextEnabled()
+                this.getBinding().jobTitle.isEditTextEnabled()
                         ? (Option) new Option.Some<>(TextUtilsKt.nullIfEmpty(this.jobTitleId))
                         : (Option) new Option.None(),
-                ((EditProfileBinding) this.getBinding()).lineManager.isEditTextEnabled()
+                this.getBinding().lineManager.isEditTextEnabled()
                         ? (Option) new Option.Some<>(TextUtilsKt.nullIfEmpty(this.contactId))
                         : (Option) new Option.None(),
-                ((EditProfileBinding) this.getBinding()).department.isEditTextEnabled()
+                this.getBinding().department.isEditTextEnabled()
                         ? (Option) new Option.Some<>(TextUtilsKt.nullIfEmpty(this.departmentId))
                         : (Option) new Option.None(),
-                ((EditProfileBinding) this.getBinding()).company.isEditTextEnabled()
+                this.getBinding().company.isEditTextEnabled()
                         ? (Option) new Option.Some<>(TextUtilsKt.nullIfEmpty(this.companyId))
                         : (Option) new Option.None(),
-                ((EditProfileBinding) this.getBinding()).location.isEditTextEnabled()
+                this.getBinding().location.isEditTextEnabled()
                         ? (Option) new Option.Some<>(TextUtilsKt.nullIfEmpty(this.locationId))
                         : (Option) new Option.None(),
-                (Option) new Option.Some<>(Boolean.FALSE.equals(((EditProfileBinding) this.getBinding()).privateDetails.getToggleValue())),
+                (Option) new Option.Some<>(Boolean.FALSE.equals(this.getBinding().privateDetails.getToggleValue())),
                 (Option) null,
                 4096,
                 null);
@@ -536,13 +536,13 @@ public final class EditProfileFragment extends HiltInjectableFragment
         // what was typed in them back from its saved state, as the picks come back from chooserState.
         if (!this.textFieldsFilled) {
             this.textFieldsFilled = true;
-            ((EditProfileBinding) this.getBinding()).firstName.setText(account.getFirstName());
-            ((EditProfileBinding) this.getBinding()).lastName.setText(account.getSecondName());
-            ((EditProfileBinding) this.getBinding()).mobileNumber.setText(account.getPhoneMobile());
-            ((EditProfileBinding) this.getBinding()).workNumber.setText(account.getPhoneWork());
-            ((EditProfileBinding) this.getBinding()).skypeUsername.setText(account.getSkypeName());
-            ((EditProfileBinding) this.getBinding()).workEmail.setText(account.getEmail());
-            ((EditProfileBinding) this.getBinding()).description.setText(account.getDescription());
+            this.getBinding().firstName.setText(account.getFirstName());
+            this.getBinding().lastName.setText(account.getSecondName());
+            this.getBinding().mobileNumber.setText(account.getPhoneMobile());
+            this.getBinding().workNumber.setText(account.getPhoneWork());
+            this.getBinding().skypeUsername.setText(account.getSkypeName());
+            this.getBinding().workEmail.setText(account.getEmail());
+            this.getBinding().description.setText(account.getDescription());
         }
         // Needs the account's showContactDetails. The toggle's visibility is set inside.
         this.bindPrivacy(account);
@@ -573,10 +573,10 @@ public final class EditProfileFragment extends HiltInjectableFragment
      */
     @Override
     public void onSuccess() {
-        ((EditProfileBinding) this.getBinding()).cameraFab.setEnabled(true);
-        ((EditProfileBinding) this.getBinding()).progressBar.setEnabled(false);
+        this.getBinding().cameraFab.setEnabled(true);
+        this.getBinding().progressBar.setEnabled(false);
         // Hidden and disabled together, the same as showProgress(false).
-        ProgressBar progressBar = ((EditProfileBinding) this.getBinding()).progressBar;
+        ProgressBar progressBar = this.getBinding().progressBar;
         ViewExtensionsKt.setVisibleOrGone(progressBar, false);
         this.getChooserState().clear();
     }
@@ -618,11 +618,11 @@ public final class EditProfileFragment extends HiltInjectableFragment
      * values. Snackbar duration 0 is LENGTH_LONG.
      */
     private final void showError(int messageRes) {
-        ((EditProfileBinding) this.getBinding()).cameraFab.setEnabled(true);
+        this.getBinding().cameraFab.setEnabled(true);
         this.getChooserState().clear();
         // The Snackbar is anchored to the coordinator container so it sits above the bottom
         // content.
-        Snackbar.make(((EditProfileBinding) this.getBinding()).container, messageRes, 0).show();
+        Snackbar.make(this.getBinding().container, messageRes, 0).show();
     }
 
     /**
@@ -630,7 +630,7 @@ public final class EditProfileFragment extends HiltInjectableFragment
      */
     @Override
     public void onPendingUpload() {
-        ((EditProfileBinding) this.getBinding()).cameraFab.setEnabled(true);
+        this.getBinding().cameraFab.setEnabled(true);
         this.getProfileCallbacks().onPhotoUploaded(this.photoUri);
     }
 
@@ -639,7 +639,7 @@ public final class EditProfileFragment extends HiltInjectableFragment
      */
     @Override
     public void onUploadStarted() {
-        ((EditProfileBinding) this.getBinding()).cameraFab.setEnabled(false);
+        this.getBinding().cameraFab.setEnabled(false);
     }
 
     /**
@@ -647,10 +647,10 @@ public final class EditProfileFragment extends HiltInjectableFragment
      */
     @Override
     public void onUploadRejected(int progress) {
-        ((EditProfileBinding) this.getBinding()).progressBar.setVisibility(View.VISIBLE);
-        ((EditProfileBinding) this.getBinding()).progressBar.setIndeterminate(false);
-        ((EditProfileBinding) this.getBinding()).progressBar.setEnabled(true);
-        ((EditProfileBinding) this.getBinding()).progressBar.setProgress(progress);
+        this.getBinding().progressBar.setVisibility(View.VISIBLE);
+        this.getBinding().progressBar.setIndeterminate(false);
+        this.getBinding().progressBar.setEnabled(true);
+        this.getBinding().progressBar.setProgress(progress);
     }
 
     /**
@@ -658,9 +658,9 @@ public final class EditProfileFragment extends HiltInjectableFragment
      */
     @Override
     public void showProgress(boolean visible) {
-        ((EditProfileBinding) this.getBinding()).progressBar.setVisibility(visible ? View.VISIBLE : View.GONE);
-        ((EditProfileBinding) this.getBinding()).progressBar.setEnabled(visible);
-        ((EditProfileBinding) this.getBinding()).progressBar.setIndeterminate(true);
+        this.getBinding().progressBar.setVisibility(visible ? View.VISIBLE : View.GONE);
+        this.getBinding().progressBar.setEnabled(visible);
+        this.getBinding().progressBar.setIndeterminate(true);
     }
 
     @Override
@@ -674,7 +674,7 @@ public final class EditProfileFragment extends HiltInjectableFragment
      */
     @Override
     public void showContact(DirectoryItem.ContactItem item) {
-        ((EditProfileBinding) this.getBinding()).lineManager.setText(item.getDisplayName());
+        this.getBinding().lineManager.setText(item.getDisplayName());
         if (this.getChooserState().getManager() == null) {
             PickerSelections selections = this.getChooserState();
             String id = item.getId();
@@ -762,11 +762,11 @@ public final class EditProfileFragment extends HiltInjectableFragment
     public void onResume() {
         super.onResume();
         BrandingStyler styler = this.getBrandingStyler();
-        FloatingActionButton cameraFab = ((EditProfileBinding) this.getBinding()).cameraFab;
+        FloatingActionButton cameraFab = this.getBinding().cameraFab;
         styler.styleFab(cameraFab, ContextCompat.getColor(this.requireContext(), R.color.white),
                 ContextCompat.getColor(this.requireContext(), R.color.interactive));
         BrandingStyler buttonStyler = this.getBrandingStyler();
-        MaterialButton saveButton = ((EditProfileBinding) this.getBinding()).saveButton;
+        MaterialButton saveButton = this.getBinding().saveButton;
         buttonStyler.tintText(saveButton, this.getBrandingStyler().getSecondaryColor());
     }
 
@@ -776,7 +776,7 @@ public final class EditProfileFragment extends HiltInjectableFragment
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        GenericListItemView privateDetails = ((EditProfileBinding) this.getBinding()).privateDetails;
+        GenericListItemView privateDetails = this.getBinding().privateDetails;
         Object[] formatArgs = new Object[1];
         Context context = this.requireContext();
         // The privacy subtitle is formatted with the application name.
@@ -801,12 +801,12 @@ public final class EditProfileFragment extends HiltInjectableFragment
                 return Boolean.FALSE;
             }
         });
-        ((EditProfileBinding) this.getBinding()).lineManager.setEnabled(false);
-        ((EditProfileBinding) this.getBinding()).department.setEnabled(false);
-        ((EditProfileBinding) this.getBinding()).company.setEnabled(false);
-        ((EditProfileBinding) this.getBinding()).jobTitle.setEnabled(false);
+        this.getBinding().lineManager.setEnabled(false);
+        this.getBinding().department.setEnabled(false);
+        this.getBinding().company.setEnabled(false);
+        this.getBinding().jobTitle.setEnabled(false);
         EditProfileFragment fragment = this;
-        ((EditProfileBinding) this.getBinding()).cameraFab.setOnClickListener((clickedView) -> {
+        this.getBinding().cameraFab.setOnClickListener((clickedView) -> {
             onCameraFabClick(fragment, clickedView);
         });
     }
@@ -818,7 +818,7 @@ public final class EditProfileFragment extends HiltInjectableFragment
     public void onImageReady(Uri uri) {
         if (uri != null) {
             this.photoUri = uri;
-            ((EditProfileBinding) this.getBinding()).profileImage.getAvatarBuilder().load(uri);
+            this.getBinding().profileImage.getAvatarBuilder().load(uri);
         }
 
     }

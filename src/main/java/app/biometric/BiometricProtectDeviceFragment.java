@@ -237,15 +237,15 @@ public final class BiometricProtectDeviceFragment extends HiltBaseFragment imple
 
     private final void updateAppBar() {
         if (Intrinsics.areEqual(this.mode, Mode.Application.INSTANCE)) {
-            AppBarLayout appBarLayout = ((DetailLayoutBinding) getBinding()).appBar.appBarLayout;
+            AppBarLayout appBarLayout = getBinding().appBar.appBarLayout;
             Intrinsics.checkNotNullExpressionValue(appBarLayout, "binding.appBar.appbar");
             ViewExtensionsKt.setVisibleOrInvisible(appBarLayout, false);
             return;
         }
-        AppBarLayout appBarLayout2 = ((DetailLayoutBinding) getBinding()).appBar.appBarLayout;
+        AppBarLayout appBarLayout2 = getBinding().appBar.appBarLayout;
         Intrinsics.checkNotNullExpressionValue(appBarLayout2, "binding.appBar.appbar");
         ViewExtensionsKt.setVisibleOrInvisible(appBarLayout2, true);
-        ((DetailLayoutBinding) getBinding()).appBar.imageButton.setOnClickListener(view -> onBackClicked(this, view));
+        getBinding().appBar.imageButton.setOnClickListener(view -> onBackClicked(this, view));
     }
 
     private static final void onBackClicked(BiometricProtectDeviceFragment biometricProtectDeviceFragment, View view) {
@@ -255,12 +255,12 @@ public final class BiometricProtectDeviceFragment extends HiltBaseFragment imple
 
     private final void updateTitle(boolean z, boolean z2, boolean z3) {
         boolean shouldRequestBiometric = shouldRequestBiometric(z, z3, z2);
-        ((DetailLayoutBinding) getBinding()).primaryButton.setText(z ? StringResources.primaryButtonComplete : (z2 || shouldRequestBiometric) ? StringResources.primaryButtonDefault : StringResources.primaryButtonSecondary);
+        getBinding().primaryButton.setText(z ? StringResources.primaryButtonComplete : (z2 || shouldRequestBiometric) ? StringResources.primaryButtonDefault : StringResources.primaryButtonSecondary);
         setupPrimaryButton(z2);
     }
 
     private final void setupPrimaryButton(boolean z) {
-        ((DetailLayoutBinding) getBinding()).primaryButton.setOnClickListener(view -> onPrimaryButtonClicked(z, this, view));
+        getBinding().primaryButton.setOnClickListener(view -> onPrimaryButtonClicked(z, this, view));
     }
 
     private static final void onPrimaryButtonClicked(boolean z, BiometricProtectDeviceFragment biometricProtectDeviceFragment, View view) {
@@ -303,33 +303,33 @@ public final class BiometricProtectDeviceFragment extends HiltBaseFragment imple
             return;
         }
         if (z2) {
-            View view = ((DetailLayoutBinding) getBinding()).avatarImage;
+            View view = getBinding().avatarImage;
             Context context = getContext();
             view.setBackground(context != null ? DrawableExtensionsKt.getTintedDrawable(context, DrawableIds.thirdId, Integer.valueOf(ColorAdjuster.withAlpha(getBrandingService().getPrimaryColor(), 0.1f))) : null);
-            AppCompatImageView appCompatImageView = ((DetailLayoutBinding) getBinding()).avatarImage;
+            AppCompatImageView appCompatImageView = getBinding().avatarImage;
             Context context2 = getContext();
             appCompatImageView.setImageDrawable(context2 != null ? DrawableExtensionsKt.getTintedDrawable(context2, DrawableIds.firstId, Integer.valueOf(getBrandingService().getPrimaryColor())) : null);
         }
-        MaterialCardView materialCardView = ((DetailLayoutBinding) getBinding()).firstCard;
+        MaterialCardView materialCardView = getBinding().firstCard;
         Intrinsics.checkNotNullExpressionValue(materialCardView, "binding.iconBg1");
         ViewExtensionsKt.setVisibleOrGone(materialCardView, !z2);
-        MaterialCardView materialCardView2 = ((DetailLayoutBinding) getBinding()).secondCard;
+        MaterialCardView materialCardView2 = getBinding().secondCard;
         Intrinsics.checkNotNullExpressionValue(materialCardView2, "binding.iconBg2");
         ViewExtensionsKt.setVisibleOrGone(materialCardView2, !z2);
-        MaterialCardView materialCardView3 = ((DetailLayoutBinding) getBinding()).thirdCard;
+        MaterialCardView materialCardView3 = getBinding().thirdCard;
         Intrinsics.checkNotNullExpressionValue(materialCardView3, "binding.mainIcon");
         ViewExtensionsKt.setVisibleOrGone(materialCardView3, !z2);
-        AppCompatImageView appCompatImageView2 = ((DetailLayoutBinding) getBinding()).avatarImage;
+        AppCompatImageView appCompatImageView2 = getBinding().avatarImage;
         Intrinsics.checkNotNullExpressionValue(appCompatImageView2, "binding.errorIcon");
         ViewExtensionsKt.setVisibleOrGone(appCompatImageView2, z2);
     }
 
     private final void updateHelpLinkVisibility(boolean z) {
         setupHelpLink();
-        MaterialTextView textView = ((DetailLayoutBinding) getBinding()).subtitleText;
+        MaterialTextView textView = getBinding().subtitleText;
         Intrinsics.checkNotNullExpressionValue(textView, "binding.helpLink");
         ViewExtensionsKt.setVisibleOrGone(textView, z);
-        MaterialTextView textView2 = ((DetailLayoutBinding) getBinding()).titleText;
+        MaterialTextView textView2 = getBinding().titleText;
         Intrinsics.checkNotNullExpressionValue(textView2, "binding.contactManager");
         ViewExtensionsKt.setVisibleOrGone(textView2, !z);
     }
@@ -348,11 +348,11 @@ public final class BiometricProtectDeviceFragment extends HiltBaseFragment imple
     }
 
     private final void setDefaultSubtitle() {
-        ((DetailLayoutBinding) getBinding()).footerText.setText(getString(StringResources.footerSetup));
+        getBinding().footerText.setText(getString(StringResources.footerSetup));
         if (this.mode instanceof Mode.Application) {
-            ((DetailLayoutBinding) getBinding()).bodyText.setText(getString(StringResources.subtitleAttached));
+            getBinding().bodyText.setText(getString(StringResources.subtitleAttached));
         } else {
-            ((DetailLayoutBinding) getBinding()).bodyText.setText(getString(StringResources.subtitleDefault));
+            getBinding().bodyText.setText(getString(StringResources.subtitleDefault));
         }
     }
 
@@ -373,23 +373,23 @@ public final class BiometricProtectDeviceFragment extends HiltBaseFragment imple
         String string = getString(i, new Object[]{organisationName, title});
         Intrinsics.checkNotNullExpressionValue(string, "getString(\n            R…?.appName ?: \"\"\n        )");
         if (!z) {
-            ((DetailLayoutBinding) getBinding()).footerText.setText(getString(StringResources.footerLocked));
-            ((DetailLayoutBinding) getBinding()).bodyText.setText(string);
+            getBinding().footerText.setText(getString(StringResources.footerLocked));
+            getBinding().bodyText.setText(string);
         } else if (z2) {
-            ((DetailLayoutBinding) getBinding()).footerText.setText(getString(StringResources.footerWithOrganisation));
-            ((DetailLayoutBinding) getBinding()).bodyText.setText(string);
+            getBinding().footerText.setText(getString(StringResources.footerWithOrganisation));
+            getBinding().bodyText.setText(string);
         } else {
-            ((DetailLayoutBinding) getBinding()).footerText.setText(getString(StringResources.footerDefault));
+            getBinding().footerText.setText(getString(StringResources.footerDefault));
         }
     }
 
     private final void setSubtitleForDevice(boolean z) {
         if (!z) {
-            ((DetailLayoutBinding) getBinding()).footerText.setText(getString(StringResources.footerDevice));
+            getBinding().footerText.setText(getString(StringResources.footerDevice));
         } else {
-            ((DetailLayoutBinding) getBinding()).footerText.setText(getString(StringResources.footerDefault));
+            getBinding().footerText.setText(getString(StringResources.footerDefault));
         }
-        TextView textView = ((DetailLayoutBinding) getBinding()).bodyText;
+        TextView textView = getBinding().bodyText;
         int i = StringResources.subtitleForOrganisation;
         String organisationName = getDataManager().getOrganisationName();
         if (organisationName == null) {
@@ -400,7 +400,7 @@ public final class BiometricProtectDeviceFragment extends HiltBaseFragment imple
     }
 
     private final void setupHelpLink() {
-        MaterialTextView textView = ((DetailLayoutBinding) getBinding()).subtitleText;
+        MaterialTextView textView = getBinding().subtitleText;
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
         spannableStringBuilder.append(getString(StringResources.helpLinkPrefix));
         spannableStringBuilder.append(" ");
@@ -417,7 +417,7 @@ public final class BiometricProtectDeviceFragment extends HiltBaseFragment imple
             throw new NoWhenBranchMatchedException();
         }
         HelpAction action = helpAction;
-        ((DetailLayoutBinding) getBinding()).subtitleText.setOnClickListener(view -> onHelpLinkClicked(this, action, view));
+        getBinding().subtitleText.setOnClickListener(view -> onHelpLinkClicked(this, action, view));
     }
 
     private static final void onHelpLinkClicked(BiometricProtectDeviceFragment biometricProtectDeviceFragment, HelpAction helpAction, View view) {
@@ -427,11 +427,11 @@ public final class BiometricProtectDeviceFragment extends HiltBaseFragment imple
     }
 
     private final void showLogoutButton() {
-        MaterialButton materialButton = ((DetailLayoutBinding) getBinding()).secondaryButton;
+        MaterialButton materialButton = getBinding().secondaryButton;
         Intrinsics.checkNotNullExpressionValue(materialButton, "binding.secondaryButton");
         ViewExtensionsKt.setVisibleOrGone(materialButton, true);
-        ((DetailLayoutBinding) getBinding()).secondaryButton.setText(getString(StringResources.secondaryButtonLogout));
-        ((DetailLayoutBinding) getBinding()).secondaryButton.setOnClickListener(view -> onLogoutClicked(this, view));
+        getBinding().secondaryButton.setText(getString(StringResources.secondaryButtonLogout));
+        getBinding().secondaryButton.setOnClickListener(view -> onLogoutClicked(this, view));
     }
 
     private static final void onLogoutClicked(BiometricProtectDeviceFragment biometricProtectDeviceFragment, View view) {
@@ -440,11 +440,11 @@ public final class BiometricProtectDeviceFragment extends HiltBaseFragment imple
     }
 
     private final void showSecondaryButtonForSetup() {
-        MaterialButton materialButton = ((DetailLayoutBinding) getBinding()).secondaryButton;
+        MaterialButton materialButton = getBinding().secondaryButton;
         Intrinsics.checkNotNullExpressionValue(materialButton, "binding.secondaryButton");
         ViewExtensionsKt.setVisibleOrGone(materialButton, true);
-        ((DetailLayoutBinding) getBinding()).secondaryButton.setText(getString(StringResources.secondaryButtonSetup));
-        ((DetailLayoutBinding) getBinding()).secondaryButton.setOnClickListener(view -> onSetupButtonClicked(this, view));
+        getBinding().secondaryButton.setText(getString(StringResources.secondaryButtonSetup));
+        getBinding().secondaryButton.setOnClickListener(view -> onSetupButtonClicked(this, view));
     }
 
     private static final void onSetupButtonClicked(BiometricProtectDeviceFragment biometricProtectDeviceFragment, View view) {
@@ -453,28 +453,28 @@ public final class BiometricProtectDeviceFragment extends HiltBaseFragment imple
     }
 
     private final void hideSecondaryButton() {
-        MaterialButton materialButton = ((DetailLayoutBinding) getBinding()).secondaryButton;
+        MaterialButton materialButton = getBinding().secondaryButton;
         Intrinsics.checkNotNullExpressionValue(materialButton, "binding.secondaryButton");
         ViewExtensionsKt.setVisibleOrGone(materialButton, false);
     }
 
     private final void showErrorIcon() {
-        View view = ((DetailLayoutBinding) getBinding()).avatarImage;
+        View view = getBinding().avatarImage;
         Context context = getContext();
         view.setBackground(context != null ? DrawableExtensionsKt.getTintedDrawableByColor(context, DrawableIds.thirdId, Integer.valueOf(DimensionIds.secondId)) : null);
-        AppCompatImageView appCompatImageView = ((DetailLayoutBinding) getBinding()).avatarImage;
+        AppCompatImageView appCompatImageView = getBinding().avatarImage;
         Context context2 = getContext();
         appCompatImageView.setImageDrawable(context2 != null ? DrawableExtensionsKt.getTintedDrawableByColor(context2, DrawableIds.secondId, Integer.valueOf(DimensionIds.firstId)) : null);
-        MaterialCardView materialCardView = ((DetailLayoutBinding) getBinding()).firstCard;
+        MaterialCardView materialCardView = getBinding().firstCard;
         Intrinsics.checkNotNullExpressionValue(materialCardView, "binding.iconBg1");
         ViewExtensionsKt.setVisibleOrGone(materialCardView, false);
-        MaterialCardView materialCardView2 = ((DetailLayoutBinding) getBinding()).secondCard;
+        MaterialCardView materialCardView2 = getBinding().secondCard;
         Intrinsics.checkNotNullExpressionValue(materialCardView2, "binding.iconBg2");
         ViewExtensionsKt.setVisibleOrGone(materialCardView2, false);
-        MaterialCardView materialCardView3 = ((DetailLayoutBinding) getBinding()).thirdCard;
+        MaterialCardView materialCardView3 = getBinding().thirdCard;
         Intrinsics.checkNotNullExpressionValue(materialCardView3, "binding.mainIcon");
         ViewExtensionsKt.setVisibleOrGone(materialCardView3, false);
-        AppCompatImageView appCompatImageView2 = ((DetailLayoutBinding) getBinding()).avatarImage;
+        AppCompatImageView appCompatImageView2 = getBinding().avatarImage;
         Intrinsics.checkNotNullExpressionValue(appCompatImageView2, "binding.errorIcon");
         ViewExtensionsKt.setVisibleOrGone(appCompatImageView2, true);
     }

@@ -119,19 +119,19 @@ public final class DirectoryFragment extends InjectableFragment
     }
 
     @Override public RecyclerView getRecyclerView() {
-        RecyclerView recyclerView = ((ContactsBinding) getBinding()).recyclerView;
+        RecyclerView recyclerView = getBinding().recyclerView;
         Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.recyclerView");
         return recyclerView;
     }
 
     @Override public SwipeRefreshLayout getSwipeRefreshLayout() {
-        SwipeRefreshLayout swipeRefreshLayout = ((ContactsBinding) getBinding()).swipeToRefresh;
+        SwipeRefreshLayout swipeRefreshLayout = getBinding().swipeToRefresh;
         Intrinsics.checkNotNullExpressionValue(swipeRefreshLayout, "binding.swipeToRefresh");
         return swipeRefreshLayout;
     }
 
     @Override public CoordinatorLayout getContainer() {
-        CoordinatorLayout coordinatorLayout = ((ContactsBinding) getBinding()).coordinator;
+        CoordinatorLayout coordinatorLayout = getBinding().coordinator;
         Intrinsics.checkNotNullExpressionValue(coordinatorLayout, "binding.container");
         return coordinatorLayout;
     }

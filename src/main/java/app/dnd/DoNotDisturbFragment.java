@@ -131,10 +131,10 @@ public final class DoNotDisturbFragment extends InjectableFragment implements Do
    */
   private final void setupToolbar() {
     if (isDetachedFromUi()) {
-      ((DndBinding)getBinding()).toolbar.setNavigationIcon(null);
+      getBinding().toolbar.setNavigationIcon(null);
       setupMenu();
     } else {
-      ((DndBinding)getBinding()).toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+      getBinding().toolbar.setNavigationOnClickListener(new View.OnClickListener() {
         public final void onClick(View it) {
           onNavigationClicked(DoNotDisturbFragment.this,it);
         }
@@ -143,17 +143,17 @@ public final class DoNotDisturbFragment extends InjectableFragment implements Do
   }
 
   private final void setupClickListeners() {
-    ((DndBinding)getBinding()).timeZone.setOnClickListener(new View.OnClickListener() {
+    getBinding().timeZone.setOnClickListener(new View.OnClickListener() {
       public final void onClick(View it) {
         onTimeZoneClicked(DoNotDisturbFragment.this,it);
       }
     });
-    ((DndBinding)getBinding()).dndTo.setOnClickListener(new View.OnClickListener() {
+    getBinding().dndTo.setOnClickListener(new View.OnClickListener() {
       public final void onClick(View it) {
         onEndTimeClicked(DoNotDisturbFragment.this,it);
       }
     });
-    ((DndBinding)getBinding()).dndFrom.setOnClickListener(new View.OnClickListener() {
+    getBinding().dndFrom.setOnClickListener(new View.OnClickListener() {
       public final void onClick(View it) {
         onStartTimeClicked(DoNotDisturbFragment.this,it);
       }
@@ -186,7 +186,7 @@ public final class DoNotDisturbFragment extends InjectableFragment implements Do
   }
 
   private final void setupMenu() {
-    ((DndBinding)getBinding()).toolbar.addMenuProvider(new MenuProvider(){
+    getBinding().toolbar.addMenuProvider(new MenuProvider(){
       @Override
       public void onCreateMenu(Menu menu, MenuInflater menuInflater) {
         Intrinsics.checkNotNullParameter(menu, "menu");
@@ -274,7 +274,7 @@ public final class DoNotDisturbFragment extends InjectableFragment implements Do
   @Override
   public void onResume() {
     super.onResume();
-    AppBarLayout appbar = ((DndBinding)getBinding()).appbar;
+    AppBarLayout appbar = getBinding().appbar;
     Intrinsics.checkNotNullExpressionValue(appbar, "binding.appbar");
     BrandingStyler.styleAppBar$default(getBranding(), appbar, 0, 2, null);
   }
@@ -299,7 +299,7 @@ public final class DoNotDisturbFragment extends InjectableFragment implements Do
     this.getPresenter().attachView(this);
     this.getPresenter().loadAccount();
     this.getSavePresenter().attachView(this);
-    ((DndBinding)this.getBinding()).toolbar.setTitle(R.string.do_not_disturb);
+    this.getBinding().toolbar.setTitle(R.string.do_not_disturb);
     this.setupToolbar();
     this.setupClickListeners();
     this.observeTimes();
@@ -316,7 +316,7 @@ public final class DoNotDisturbFragment extends InjectableFragment implements Do
    * title as a TimeZoneAction.
    */
   public final void submitTimeZone() {
-    final String timeZoneString = String.valueOf(((DndBinding)getBinding()).timeZone.getTitleText());
+    final String timeZoneString = String.valueOf(getBinding().timeZone.getTitleText());
     if (isDetachedFromUi()) {
       this.pushFragment(TimeZoneFragment.factory.newInstance(timeZoneString));
     } else {
@@ -337,8 +337,8 @@ public final class DoNotDisturbFragment extends InjectableFragment implements Do
    * isChecked. The listener stays removed until showAccount attaches it again.
    */
   public final void toggleDoNotDisturb() {
-    getSavePresenter().setDndEnabled(!((DndBinding)getBinding()).toggle.isChecked());
-    ((DndBinding)getBinding()).toggle.setOnCheckedChangeListener(null);
+    getSavePresenter().setDndEnabled(!getBinding().toggle.isChecked());
+    getBinding().toggle.setOnCheckedChangeListener(null);
   }
 
   private static final void onTimeZoneClicked(DoNotDisturbFragment this$0, View it) {
@@ -386,42 +386,42 @@ public final class DoNotDisturbFragment extends InjectableFragment implements Do
     // A missing flag counts as disabled.
     boolean dndEnabled = bool != null ? bool : false;
     // The switch is shown checked when do-not-disturb is off.
-    ((DndBinding)getBinding()).toggle.setChecked(!((boolean)dndEnabled));
-    ((DndBinding)getBinding()).toggle.setOnCheckedChangeListener(new MaterialCardView.OnCheckedChangeListener() {
+    getBinding().toggle.setChecked(!((boolean)dndEnabled));
+    getBinding().toggle.setOnCheckedChangeListener(new MaterialCardView.OnCheckedChangeListener() {
       public final void onCheckedChanged(MaterialCardView card, boolean checked) {
         DoNotDisturbFragment.onCheckedChanged(DoNotDisturbFragment.this, card, checked);
       }
     });
     // Both time titles and chips fade according to the state through getFloatForMode.
-    View view = ((DndBinding)this.getBinding()).dndToTitle;
+    View view = this.getBinding().dndToTitle;
     Resources resources = this.getResources();
     Intrinsics.checkNotNullExpressionValue(resources, "resources");
     view.setAlpha(ResourcesKt.getFloatForMode(resources, dndEnabled));
-    View view1 = ((DndBinding)this.getBinding()).dndTo;
+    View view1 = this.getBinding().dndTo;
     Resources resources1 = this.getResources();
     Intrinsics.checkNotNullExpressionValue(resources1, "resources");
     view1.setAlpha(ResourcesKt.getFloatForMode(resources1, dndEnabled));
-    View view2 = ((DndBinding)this.getBinding()).dndFromTitle;
+    View view2 = this.getBinding().dndFromTitle;
     Resources resources2 = this.getResources();
     Intrinsics.checkNotNullExpressionValue(resources2, "resources");
     view2.setAlpha(ResourcesKt.getFloatForMode(resources2, dndEnabled));
-    View view3 = ((DndBinding)this.getBinding()).dndFrom;
+    View view3 = this.getBinding().dndFrom;
     Resources resources3 = this.getResources();
     Intrinsics.checkNotNullExpressionValue(resources3, "resources");
     view3.setAlpha(ResourcesKt.getFloatForMode(resources3, dndEnabled));
-    ((DndBinding)this.getBinding()).dndFrom.setEnabled(dndEnabled);
-    ((DndBinding)this.getBinding()).dndTo.setEnabled(dndEnabled);
-    ((DndBinding)this.getBinding()).timeZone.setEnabled(dndEnabled);
+    this.getBinding().dndFrom.setEnabled(dndEnabled);
+    this.getBinding().dndTo.setEnabled(dndEnabled);
+    this.getBinding().timeZone.setEnabled(dndEnabled);
     // Each entry overwrites the stored times, so the last entry with a value wins. An entry
     // missing a time keeps the earlier value.
     List<DoNotDisturb> doNotDisturbList = account.getDoNotDisturbs();
-    (((DndBinding)this.getBinding()).timeZone).setSubtitle(account.getTimezone(), TextUtils.TruncateAt.END, null, null, null);
+    (this.getBinding().timeZone).setSubtitle(account.getTimezone(), TextUtils.TruncateAt.END, null, null, null);
     if (doNotDisturbList != null) {
       for (DoNotDisturb doNotDisturb : doNotDisturbList) {
         LocalTime endTime = doNotDisturb.getEndTime();
         if (endTime != null) {
           dndEndTime = endTime.toDateTime(DateTime.now());
-          Chip chip2 = ((DndBinding)this.getBinding()).dndTo;
+          Chip chip2 = this.getBinding().dndTo;
           Context endContext = this.requireContext().getApplicationContext();
           Intrinsics.checkNotNullExpressionValue(endContext, "requireContext().applicationContext");
           chip2.setTitle(DateFormatter.formatTimeLowercase(endContext, dndEndTime));
@@ -429,7 +429,7 @@ public final class DoNotDisturbFragment extends InjectableFragment implements Do
         LocalTime startTime = doNotDisturb.getStartTime();
         if (startTime != null) {
           dndStartTime = startTime.toDateTime(DateTime.now());
-          Chip chip = ((DndBinding)this.getBinding()).dndFrom;
+          Chip chip = this.getBinding().dndFrom;
           Context startContext = this.requireContext().getApplicationContext();
           Intrinsics.checkNotNullExpressionValue(startContext, "requireContext().applicationContext");
           chip.setTitle(DateFormatter.formatTimeLowercase(startContext, dndStartTime));

@@ -86,7 +86,7 @@ public final class GroupsFragment extends InjectableFragment implements GroupsVi
 
 
         this.disposables.clear();
-        ((GroupsBinding) getBinding()).groupList.setAdapter(null);
+        getBinding().groupList.setAdapter(null);
         super.onDestroyView();
     }
 
@@ -96,8 +96,8 @@ public final class GroupsFragment extends InjectableFragment implements GroupsVi
         super.onViewCreated(view, savedInstanceState);
         // Delegates are registered before the adapter is set on the list.
         getGroupsAdapter().bindClicks(this);
-        ((GroupsBinding) getBinding()).groupList.setAdapter(getGroupsAdapter());
-        ((GroupsBinding) getBinding()).groupList.setLayoutManager(new NonPredictiveAnimationLinearLayoutManager(requireContext()));
+        getBinding().groupList.setAdapter(getGroupsAdapter());
+        getBinding().groupList.setLayoutManager(new NonPredictiveAnimationLinearLayoutManager(requireContext()));
         // The view is attached before any event stream is bound, so results have a view to reach.
         getPresenter().attachView(this);
 
@@ -288,14 +288,14 @@ public final class GroupsFragment extends InjectableFragment implements GroupsVi
 
     @Override
     public View getContainer() {
-        CoordinatorLayout coordinator = ((GroupsBinding) getBinding()).coordinator;
+        CoordinatorLayout coordinator = getBinding().coordinator;
         Intrinsics.checkNotNullExpressionValue(coordinator, "binding.container");
         return coordinator;
     }
 
     @Override
     public SwipeRefreshLayout getSwipeRefreshLayout() {
-        SwipeRefreshLayout swipeToRefresh = ((GroupsBinding) getBinding()).swipeToRefresh;
+        SwipeRefreshLayout swipeToRefresh = getBinding().swipeToRefresh;
         Intrinsics.checkNotNullExpressionValue(swipeToRefresh, "binding.swipeToRefresh");
         return swipeToRefresh;
     }

@@ -130,7 +130,7 @@ public final class SchedulePostFragment extends HiltBaseSheetFragment
     @Override
     public void onResume() {
         super.onResume();
-        Toolbar toolbar = ((SchedulePostBinding) getBinding()).toolbar;
+        Toolbar toolbar = getBinding().toolbar;
         BrandingStyler branding = getBranding();
         BrandingStyler.styleToolbarDefaults$default(branding, toolbar, 0, 0, 6, null);
         ActivityHost.ActivityHostHelper.Companion.setStatusBarColourDefaults(this, getBranding().getPrimaryDarkColor(), true);
@@ -179,7 +179,7 @@ public final class SchedulePostFragment extends HiltBaseSheetFragment
         PostSettings postSettings = (PostSettings) settings;
 
         DateTime minTime = minStartTime();
-        DateTime selectedTime = ((SchedulePostBinding) getBinding()).scheduleStart.getCurrentDate();
+        DateTime selectedTime = getBinding().scheduleStart.getCurrentDate();
         // isAfter is strict, so a start equal to the minimum counts as too early, as it does in
         // validateDates.
         if (!selectedTime.isAfter(minTime)) {
@@ -190,7 +190,7 @@ public final class SchedulePostFragment extends HiltBaseSheetFragment
             }
             setupDateSelectors();
         } else {
-            DateTimeSelectorListItem dateTimeSelectorListItem = ((SchedulePostBinding) getBinding()).scheduleEnd;
+            DateTimeSelectorListItem dateTimeSelectorListItem = getBinding().scheduleEnd;
             DateTime to = selectedTime.plus(Days.ONE);
             if (to == null) {
                 DateTime deliveryTime = DateTime.now().plus(Days.ONE);
@@ -201,8 +201,8 @@ public final class SchedulePostFragment extends HiltBaseSheetFragment
 
 
         }
-        ((SchedulePostBinding) getBinding()).scheduleStart.setError(false);
-        ((SchedulePostBinding) getBinding()).scheduleEnd.setError(false);
+        getBinding().scheduleStart.setError(false);
+        getBinding().scheduleEnd.setError(false);
     }
 
     private final void setupDateSelectors() {
@@ -248,8 +248,8 @@ public final class SchedulePostFragment extends HiltBaseSheetFragment
         // updateEndVisibility reads it. refreshState runs last and writes the displayed dates back
         // into the settings, even if the user changes nothing.
         setupScheduleToggle(postSettings);
-        ((SchedulePostBinding) getBinding()).scheduleStart.setCurrentDate(startDate);
-        DateTimeSelectorListItem dateTimeSelectorListItem = ((SchedulePostBinding) getBinding()).scheduleEnd;
+        getBinding().scheduleStart.setCurrentDate(startDate);
+        DateTimeSelectorListItem dateTimeSelectorListItem = getBinding().scheduleEnd;
         dateTimeSelectorListItem.setCurrentDate(endDate);
         setupEndToggleListener(postSettings);
         updateEndVisibility();
@@ -261,20 +261,20 @@ public final class SchedulePostFragment extends HiltBaseSheetFragment
      * read by updatePostSettings and onDoneClicked.
      */
     private final void setupScheduleToggle(PostSettings postSettings) {
-        Toggle toggle = ((SchedulePostBinding) getBinding()).schedulePostToggle;
+        Toggle toggle = getBinding().schedulePostToggle;
         Toggle schedulePostToggle = toggle;
         ViewExtensionsKt.setVisibleOrGone(schedulePostToggle, this.showToggle);
-        ListSeparator listSeparator = ((SchedulePostBinding) getBinding()).schedulePostTitle;
+        ListSeparator listSeparator = getBinding().schedulePostTitle;
         ListSeparator schedulePostTitle = listSeparator;
         ViewExtensionsKt.setVisibleOrGone(schedulePostTitle, this.showToggle);
-        AppCompatTextView appCompatTextView = ((SchedulePostBinding) getBinding()).schedulePostSubtitle;
+        AppCompatTextView appCompatTextView = getBinding().schedulePostSubtitle;
         AppCompatTextView schedulePostSubtitle = appCompatTextView;
         ViewExtensionsKt.setVisibleOrGone(schedulePostSubtitle, this.showToggle);
-        Toggle toggle2 = ((SchedulePostBinding) getBinding()).schedulePostToggle;
+        Toggle toggle2 = getBinding().schedulePostToggle;
         Toggle schedulePostToggle2 = toggle2;
         ViewExtensionsKt.setVisibleOrGone(schedulePostToggle2, this.showToggle);
         if (this.showToggle) {
-            ((SchedulePostBinding) getBinding()).schedulePostToggle.setToggleListener(new SchedulePostToggleListener(postSettings, this));
+            getBinding().schedulePostToggle.setToggleListener(new SchedulePostToggleListener(postSettings, this));
         }
     }
 
@@ -284,31 +284,31 @@ public final class SchedulePostFragment extends HiltBaseSheetFragment
      * inverse of its checked state.
      */
     private final void setDeliveryTimeVisibility(boolean z) {
-        ListSeparator listSeparator = ((SchedulePostBinding) getBinding()).deliveryTimeTitle;
+        ListSeparator listSeparator = getBinding().deliveryTimeTitle;
         ListSeparator deliveryTimeTitle = listSeparator;
         ViewExtensionsKt.setVisibleOrGone(deliveryTimeTitle, z);
 
-        AppCompatTextView appCompatTextView = ((SchedulePostBinding) getBinding()).deliveryTimeSubtitle;
+        AppCompatTextView appCompatTextView = getBinding().deliveryTimeSubtitle;
         AppCompatTextView deliveryTimeSubtitle = appCompatTextView;
         ViewExtensionsKt.setVisibleOrGone(deliveryTimeSubtitle, z);
 
-        AppCompatTextView appCompatTextView2 = ((SchedulePostBinding) getBinding()).deliveryTimeSelectorTitle;
+        AppCompatTextView appCompatTextView2 = getBinding().deliveryTimeSelectorTitle;
         AppCompatTextView deliveryTimeSelectorTitle = appCompatTextView2;
         ViewExtensionsKt.setVisibleOrGone(deliveryTimeSelectorTitle, z);
 
-        DateTimeSelectorListItem dateTimeSelectorListItem = ((SchedulePostBinding) getBinding()).scheduleStart;
+        DateTimeSelectorListItem dateTimeSelectorListItem = getBinding().scheduleStart;
         DateTimeSelectorListItem scheduleStart = dateTimeSelectorListItem;
         ViewExtensionsKt.setVisibleOrGone(scheduleStart, z);
 
-        ListSeparator listSeparator2 = ((SchedulePostBinding) getBinding()).dismissTimeTitle;
+        ListSeparator listSeparator2 = getBinding().dismissTimeTitle;
         ListSeparator dismissTimeTitle = listSeparator2;
         ViewExtensionsKt.setVisibleOrGone(dismissTimeTitle, z);
 
-        AppCompatTextView appCompatTextView3 = ((SchedulePostBinding) getBinding()).dismissTimeSubtitle;
+        AppCompatTextView appCompatTextView3 = getBinding().dismissTimeSubtitle;
         AppCompatTextView dismissTimeSubtitle = appCompatTextView3;
         ViewExtensionsKt.setVisibleOrGone(dismissTimeSubtitle, z);
 
-        GenericListItemView automaticallyDismiss = ((SchedulePostBinding) getBinding()).automaticallyDismiss;
+        GenericListItemView automaticallyDismiss = getBinding().automaticallyDismiss;
         GenericListItemView automaticallyDismiss2 = automaticallyDismiss;
         ViewExtensionsKt.setVisibleOrGone(automaticallyDismiss2, z);
     }
@@ -318,21 +318,21 @@ public final class SchedulePostFragment extends HiltBaseSheetFragment
      * checked only when the saved schedule already has an end.
      */
     private final void setupEndToggleListener(PostSettings postSettings) {
-        DateTimeSelectorListItem dateTimeSelectorListItem = ((SchedulePostBinding) getBinding()).scheduleStart;
+        DateTimeSelectorListItem dateTimeSelectorListItem = getBinding().scheduleStart;
         FragmentManager childFragmentManager = getChildFragmentManager();
         dateTimeSelectorListItem.setPickerClickListeners(childFragmentManager, () -> {
             revalidate(this);
             return Unit.INSTANCE;
         });
 
-        DateTimeSelectorListItem dateTimeSelectorListItem2 = ((SchedulePostBinding) getBinding()).scheduleEnd;
+        DateTimeSelectorListItem dateTimeSelectorListItem2 = getBinding().scheduleEnd;
         FragmentManager childFragmentManager2 = getChildFragmentManager();
         dateTimeSelectorListItem2.setPickerClickListeners(childFragmentManager2, () -> {
             revalidate(this);
             return Unit.INSTANCE;
         });
 
-        GenericListItemView genericListItemView = ((SchedulePostBinding) getBinding()).automaticallyDismiss;
+        GenericListItemView genericListItemView = getBinding().automaticallyDismiss;
         PostSettings.Schedule schedule = postSettings != null ? postSettings.getSchedule() : null;
         DateTime to = schedule != null ? schedule.getTo() : null;
 
@@ -365,16 +365,16 @@ public final class SchedulePostFragment extends HiltBaseSheetFragment
      */
     private final void validateDates() {
         DateTime minTime = minStartTime();
-        ReadableInstant currentDate = ((SchedulePostBinding) getBinding()).scheduleStart.getCurrentDate();
+        ReadableInstant currentDate = getBinding().scheduleStart.getCurrentDate();
 
         boolean isBeforeMin = !currentDate.isAfter(minTime);
-        ((SchedulePostBinding) getBinding()).scheduleStart.setError(isBeforeMin);
+        getBinding().scheduleStart.setError(isBeforeMin);
         // The end has to come strictly after the start
-        DateTime dateTime = ((SchedulePostBinding) getBinding()).scheduleEnd.getCurrentDate();
+        DateTime dateTime = getBinding().scheduleEnd.getCurrentDate();
         DateTime r1 = dateTime;
         // A start and an end both at 10:00 is an error.
         boolean isError = r1.isBefore(currentDate) || r1.isEqual(currentDate);
-        ((SchedulePostBinding) getBinding()).scheduleEnd.setError(isError);
+        getBinding().scheduleEnd.setError(isError);
     }
 
     /**
@@ -396,12 +396,12 @@ public final class SchedulePostFragment extends HiltBaseSheetFragment
 
         // An end is saved only while dismiss is on and the end is valid. An invalid end is stored
         // as none here rather than rejected.
-        boolean handleAutomaticDismiss = Intrinsics.areEqual(((SchedulePostBinding) getBinding()).automaticallyDismiss.getToggleValue(), Boolean.TRUE) && !((SchedulePostBinding) getBinding()).scheduleEnd.isError();
-        DateTimeSelectorListItem dateTimeSelectorListItem = ((SchedulePostBinding) getBinding()).scheduleEnd;
+        boolean handleAutomaticDismiss = Intrinsics.areEqual(getBinding().automaticallyDismiss.getToggleValue(), Boolean.TRUE) && !getBinding().scheduleEnd.isError();
+        DateTimeSelectorListItem dateTimeSelectorListItem = getBinding().scheduleEnd;
         DateTimeSelectorListItem scheduleEnd = dateTimeSelectorListItem;
 
 
-        Toggle schedulePostToggle = ((SchedulePostBinding) getBinding()).schedulePostToggle;
+        Toggle schedulePostToggle = getBinding().schedulePostToggle;
         boolean isChecked = schedulePostToggle.isChecked();
 
         // Dates are stored in UTC; a checked toggle means the post is not scheduled
@@ -409,7 +409,7 @@ public final class SchedulePostFragment extends HiltBaseSheetFragment
         if (!isChecked) {
             // The start is saved even when it is flagged; onDoneClicked is what blocks an invalid
             // start.
-            schedule = new PostSettings.Schedule(((SchedulePostBinding) getBinding()).scheduleStart.getCurrentDate().withZone(DateTimeZone.UTC), handleAutomaticDismiss ? scheduleEnd.getCurrentDate().withZone(DateTimeZone.UTC) : null);
+            schedule = new PostSettings.Schedule(getBinding().scheduleStart.getCurrentDate().withZone(DateTimeZone.UTC), handleAutomaticDismiss ? scheduleEnd.getCurrentDate().withZone(DateTimeZone.UTC) : null);
         }
         postSettings.setSchedule(schedule);
         shareBoxPostItem.setPostSettings(postSettings);
@@ -422,11 +422,11 @@ public final class SchedulePostFragment extends HiltBaseSheetFragment
      * doneTitleRes is used.
      */
     private final void setupToolbarMenu() {
-        ((SchedulePostBinding) getBinding()).toolbar.setNavigationIcon(null);
-        ((SchedulePostBinding) getBinding()).toolbar.inflateMenu(R.menu.menu_post_options);
+        getBinding().toolbar.setNavigationIcon(null);
+        getBinding().toolbar.inflateMenu(R.menu.menu_post_options);
         setDoneTitle((Integer) null);
         SchedulePostFragment schedulePostFragment = this;
-        ((SchedulePostBinding) getBinding()).toolbar.setOnMenuItemClickListener(item -> onToolbarMenuItemClick(schedulePostFragment, item));
+        getBinding().toolbar.setOnMenuItemClickListener(item -> onToolbarMenuItemClick(schedulePostFragment, item));
     }
 
     private static boolean onToolbarMenuItemClick(SchedulePostFragment schedulePostFragment, MenuItem it) {
@@ -443,7 +443,7 @@ public final class SchedulePostFragment extends HiltBaseSheetFragment
      * inflated the menu.
      */
     final void setDoneTitle(Integer num) {
-        Menu menu = ((SchedulePostBinding) getBinding()).toolbar.getMenu();
+        Menu menu = getBinding().toolbar.getMenu();
         if (menu != null) {
             MenuItem findItem = menu.findItem(R.id.action_done);
             if (findItem != null) {
@@ -462,9 +462,9 @@ public final class SchedulePostFragment extends HiltBaseSheetFragment
      * while dismiss is on. Back press and the navigation icon also come here.
      */
     private final void onDoneClicked() {
-        boolean endInvalid = Intrinsics.areEqual(((SchedulePostBinding) getBinding()).automaticallyDismiss.getToggleValue(), Boolean.TRUE) && ((SchedulePostBinding) getBinding()).scheduleEnd.isError();
-        boolean shouldShowError = !((SchedulePostBinding) getBinding()).schedulePostToggle.isChecked()
-                && (endInvalid || ((SchedulePostBinding) getBinding()).scheduleStart.isError());
+        boolean endInvalid = Intrinsics.areEqual(getBinding().automaticallyDismiss.getToggleValue(), Boolean.TRUE) && getBinding().scheduleEnd.isError();
+        boolean shouldShowError = !getBinding().schedulePostToggle.isChecked()
+                && (endInvalid || getBinding().scheduleStart.isError());
 
         if (!shouldShowError) {
             ShareBoxPostItem item = this.postItem;
@@ -488,7 +488,7 @@ public final class SchedulePostFragment extends HiltBaseSheetFragment
         }
 
         // When both dates are flagged, the start message is shown.
-        int errorText = ((SchedulePostBinding) getBinding()).scheduleStart.isError() ? R.string.schedule_error_message_start : R.string.schedule_error_message_end;
+        int errorText = getBinding().scheduleStart.isError() ? R.string.schedule_error_message_start : R.string.schedule_error_message_end;
 
 
         SchedulePostFragment schedulePostFragment = this;
@@ -505,12 +505,12 @@ public final class SchedulePostFragment extends HiltBaseSheetFragment
      * onEndToggleChanged.
      */
     private final void updateEndVisibility() {
-        DateTimeSelectorListItem dateTimeSelectorListItem = ((SchedulePostBinding) getBinding()).scheduleEnd;
+        DateTimeSelectorListItem dateTimeSelectorListItem = getBinding().scheduleEnd;
         DateTimeSelectorListItem scheduleEnd = dateTimeSelectorListItem;
-        boolean isChecked = Intrinsics.areEqual(((SchedulePostBinding) getBinding()).automaticallyDismiss.getToggleValue(), Boolean.TRUE);
+        boolean isChecked = Intrinsics.areEqual(getBinding().automaticallyDismiss.getToggleValue(), Boolean.TRUE);
         ViewExtensionsKt.setVisibleOrGone(scheduleEnd, isChecked);
-        AppCompatTextView dismissTimeSelectorTitle = ((SchedulePostBinding) getBinding()).dismissTimeSelectorTitle;
-        boolean isChecked2 = Intrinsics.areEqual(((SchedulePostBinding) getBinding()).automaticallyDismiss.getToggleValue(), Boolean.TRUE);
+        AppCompatTextView dismissTimeSelectorTitle = getBinding().dismissTimeSelectorTitle;
+        boolean isChecked2 = Intrinsics.areEqual(getBinding().automaticallyDismiss.getToggleValue(), Boolean.TRUE);
         ViewExtensionsKt.setVisibleOrGone(dismissTimeSelectorTitle, isChecked2);
     }
 
@@ -522,7 +522,7 @@ public final class SchedulePostFragment extends HiltBaseSheetFragment
             return Boolean.TRUE;
         });
         SchedulePostFragment schedulePostFragment = this;
-        ((SchedulePostBinding) getBinding()).toolbar.setNavigationOnClickListener(view -> onNavigationClicked(schedulePostFragment, view));
+        getBinding().toolbar.setNavigationOnClickListener(view -> onNavigationClicked(schedulePostFragment, view));
     }
 
     private static void onNavigationClicked(SchedulePostFragment schedulePostFragment, View it) {

@@ -117,9 +117,9 @@ public abstract class BaseWebFragment extends HiltBaseFragment implements Fragme
     }
 
     private final void setupClickListeners() {
-        ((WebViewFragmentBinding) getBinding()).errorState.retryButton.setOnClickListener(view -> setupClickListeners$lambda$3(this, view));
-        ((WebViewFragmentBinding) getBinding()).webCloseButton.setOnClickListener(view -> onCloseClicked$lambda$3$0(this, view));
-        ((WebViewFragmentBinding) getBinding()).backButton.setOnClickListener(view -> onNavigateBackClicked$lambda$4$0(this, view));
+        getBinding().errorState.retryButton.setOnClickListener(view -> setupClickListeners$lambda$3(this, view));
+        getBinding().webCloseButton.setOnClickListener(view -> onCloseClicked$lambda$3$0(this, view));
+        getBinding().backButton.setOnClickListener(view -> onNavigateBackClicked$lambda$4$0(this, view));
     }
 
     private static final void setupClickListeners$lambda$3(BaseWebFragment baseWebFragment, View it) {
@@ -162,7 +162,7 @@ public abstract class BaseWebFragment extends HiltBaseFragment implements Fragme
     public final void loadCurrentUrl() {
         String str = this.currentUrl;
         if (str != null) {
-            ((WebViewFragmentBinding) getBinding()).webView.loadUrl(str);
+            getBinding().webView.loadUrl(str);
         }
     }
 
@@ -250,7 +250,7 @@ public abstract class BaseWebFragment extends HiltBaseFragment implements Fragme
         if (str != null) {
             getWebViewPresenter().syncCookieForUri(str);
         }
-        ((WebViewFragmentBinding) getBinding()).errorState.retryButton.setVisibility(View.INVISIBLE);
+        getBinding().errorState.retryButton.setVisibility(View.INVISIBLE);
         // Tapping again restarts the two-second timer instead of adding a second one.
         Disposable disposable = this.delayedShowDisposable;
         if (disposable != null) {
@@ -397,14 +397,14 @@ public abstract class BaseWebFragment extends HiltBaseFragment implements Fragme
         if (!isNavigable()) {
             setNavigationVisible(Boolean.FALSE);
         }
-        ((WebViewFragmentBinding) getBinding()).webView.getSettings().setJavaScriptEnabled(true);
-        ((WebViewFragmentBinding) getBinding()).webView.getSettings().setDomStorageEnabled(true);
-        ((WebViewFragmentBinding) getBinding()).webView.getSettings().setUseWideViewPort(true);
-        ((WebViewFragmentBinding) getBinding()).webView.getSettings().setLoadWithOverviewMode(true);
-        ((WebViewFragmentBinding) getBinding()).webView.getSettings().setSupportZoom(true);
-        ((WebViewFragmentBinding) getBinding()).webView.getSettings().setBuiltInZoomControls(true);
-        ((WebViewFragmentBinding) getBinding()).webView.getSettings().setDisplayZoomControls(false);
-        ((WebViewFragmentBinding) getBinding()).webView.setWebViewClient(new WebViewClientImpl(this, getConfigManager()));
+        getBinding().webView.getSettings().setJavaScriptEnabled(true);
+        getBinding().webView.getSettings().setDomStorageEnabled(true);
+        getBinding().webView.getSettings().setUseWideViewPort(true);
+        getBinding().webView.getSettings().setLoadWithOverviewMode(true);
+        getBinding().webView.getSettings().setSupportZoom(true);
+        getBinding().webView.getSettings().setBuiltInZoomControls(true);
+        getBinding().webView.getSettings().setDisplayZoomControls(false);
+        getBinding().webView.setWebViewClient(new WebViewClientImpl(this, getConfigManager()));
         // This is a static setting and affects every WebView in the process.
         WebView.setWebContentsDebuggingEnabled(false);
         configureWebView();
@@ -412,7 +412,7 @@ public abstract class BaseWebFragment extends HiltBaseFragment implements Fragme
         // trigger a reload.
         buildUrl();
         getWebViewPresenter().attachView(this);
-        ((WebViewFragmentBinding) getBinding()).webViewTitle.setText(this.title);
+        getBinding().webViewTitle.setText(this.title);
         setupClickListeners();
     }
 

@@ -150,8 +150,8 @@ public final class MandatoryReadsFragment extends HiltInjectedFragment implement
      */
     private final void setupRecyclerView() {
         getAdapter().setup(R.drawable.ic_empty_folder, 1);
-        ((MandatoryReadsBinding) getBinding()).folderRecycler.setAdapter(getAdapter());
-        ((MandatoryReadsBinding) getBinding()).folderRecycler.setLayoutManager(new NonPredictiveAnimationLinearLayoutManager(getViewContext()));
+        getBinding().folderRecycler.setAdapter(getAdapter());
+        getBinding().folderRecycler.setLayoutManager(new NonPredictiveAnimationLinearLayoutManager(getViewContext()));
         getPresenter().attachView(this);
         MandatoryReadsPresenter mandatoryReadsPresenter = getPresenter();
         // With DROP, events arriving when the downstream has no outstanding demand are discarded.
@@ -201,7 +201,7 @@ public final class MandatoryReadsFragment extends HiltInjectedFragment implement
     }
 
     private final void setupRetryListener() {
-        ((MandatoryReadsBinding) getBinding()).retry.setOnClickListener(new View.OnClickListener() {
+        getBinding().retry.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
                 MandatoryReadsFragment.onRetryClicked$lambda$2(MandatoryReadsFragment.this, view);
             }
@@ -235,7 +235,7 @@ public final class MandatoryReadsFragment extends HiltInjectedFragment implement
 
     @Override
     public CoordinatorLayout getContainer() {
-        CoordinatorLayout coordinatorLayout = ((MandatoryReadsBinding) getBinding()).coordinatorLayout;
+        CoordinatorLayout coordinatorLayout = getBinding().coordinatorLayout;
         Intrinsics.checkNotNullExpressionValue(coordinatorLayout, "binding.wrapper");
         return coordinatorLayout;
     }
@@ -278,8 +278,8 @@ public final class MandatoryReadsFragment extends HiltInjectedFragment implement
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
-        ((MandatoryReadsBinding) getBinding()).appBar.textView.setText(R.string.mandatory_reads);
-        ((MandatoryReadsBinding) getBinding()).appBar.imageButton.setOnClickListener(new View.OnClickListener() {
+        getBinding().appBar.textView.setText(R.string.mandatory_reads);
+        getBinding().appBar.imageButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View clicked) {
                 MandatoryReadsFragment.onViewCreated$lambda$3(MandatoryReadsFragment.this, clicked);
@@ -368,8 +368,8 @@ public final class MandatoryReadsFragment extends HiltInjectedFragment implement
         // HubItem.Loading. Otherwise content already on screen stays visible. 8 and 0 are
         // View.GONE and View.VISIBLE.
         if (CollectionsKt.firstOrNull(items) instanceof HubItem.Loading) {
-            ((MandatoryReadsBinding) getBinding()).folderRecycler.setVisibility(View.GONE);
-            ((MandatoryReadsBinding) getBinding()).documentsError.setVisibility(View.VISIBLE);
+            getBinding().folderRecycler.setVisibility(View.GONE);
+            getBinding().documentsError.setVisibility(View.VISIBLE);
         }
         Timber.e(error, "Error loading folders");
     }
@@ -396,8 +396,8 @@ public final class MandatoryReadsFragment extends HiltInjectedFragment implement
         // Visibility is restored only for real content. A loading placeholder leaves the error
         // view as it was, but the items are still submitted below.
         if (!(CollectionsKt.firstOrNull(reads) instanceof HubItem.Loading)) {
-            ((MandatoryReadsBinding) getBinding()).folderRecycler.setVisibility(View.VISIBLE);
-            ((MandatoryReadsBinding) getBinding()).documentsError.setVisibility(View.GONE);
+            getBinding().folderRecycler.setVisibility(View.VISIBLE);
+            getBinding().documentsError.setVisibility(View.GONE);
         }
         getAdapter().setItems((List<DiffItem>) (List) reads);
     }
@@ -482,7 +482,7 @@ public final class MandatoryReadsFragment extends HiltInjectedFragment implement
 
     @Override
     public SwipeRefreshLayout getSwipeRefreshLayout() {
-        SwipeRefreshLayout swipeRefreshLayout = ((MandatoryReadsBinding) getBinding()).swipeToRefresh;
+        SwipeRefreshLayout swipeRefreshLayout = getBinding().swipeToRefresh;
         Intrinsics.checkNotNullExpressionValue(swipeRefreshLayout, "binding.swipeToRefresh");
         return swipeRefreshLayout;
     }

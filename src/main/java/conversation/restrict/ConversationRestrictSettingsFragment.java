@@ -48,13 +48,13 @@ public final class ConversationRestrictSettingsFragment extends HiltBaseFragment
     }
 
     private final void showUnrestricted() {
-        ((ConversationRestrictSettingsBinding) getBinding()).allMembers.setRadioChecked(true);
-        ((ConversationRestrictSettingsBinding) getBinding()).onlyAdmins.setRadioChecked(false);
+        getBinding().allMembers.setRadioChecked(true);
+        getBinding().onlyAdmins.setRadioChecked(false);
     }
 
     private final void showRestricted() {
-        ((ConversationRestrictSettingsBinding) getBinding()).onlyAdmins.setRadioChecked(true);
-        ((ConversationRestrictSettingsBinding) getBinding()).allMembers.setRadioChecked(false);
+        getBinding().onlyAdmins.setRadioChecked(true);
+        getBinding().allMembers.setRadioChecked(false);
     }
 
     private final void applyRestriction(InboxItem.Conversation conversation) {
@@ -75,13 +75,13 @@ public final class ConversationRestrictSettingsFragment extends HiltBaseFragment
     }
 
     private final void bindClickListeners() {
-        ((ConversationRestrictSettingsBinding) getBinding()).onlyAdmins.setOnClickListener(new View.OnClickListener() {
+        getBinding().onlyAdmins.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public final void onClick(View view) {
                 ConversationRestrictSettingsFragment.onOnlyAdminsClicked(ConversationRestrictSettingsFragment.this, view);
             }
         });
-        ((ConversationRestrictSettingsBinding) getBinding()).allMembers.setOnClickListener(new View.OnClickListener() {
+        getBinding().allMembers.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public final void onClick(View view) {
                 ConversationRestrictSettingsFragment.onAllMembersClicked(ConversationRestrictSettingsFragment.this, view);
@@ -110,7 +110,7 @@ public final class ConversationRestrictSettingsFragment extends HiltBaseFragment
     public void showConversation(InboxItem.Conversation item) {
         Intrinsics.checkNotNullParameter(item, "item");
         applyRestriction(item);
-        GenericListItemView allMembers = ((ConversationRestrictSettingsBinding) getBinding()).allMembers;
+        GenericListItemView allMembers = getBinding().allMembers;
         Intrinsics.checkNotNullExpressionValue(allMembers, "binding.allMembers");
         // The description text depends on hasGroup: one wording for channels, another for chats.
         allMembers.setSubtitle(item.hasGroup() ? R.string.all_members_channel_desc : R.string.all_members_chat_desc, null, null);
@@ -120,7 +120,7 @@ public final class ConversationRestrictSettingsFragment extends HiltBaseFragment
     public void onError(Throwable error) {
         Intrinsics.checkNotNullParameter(error, "error");
         // Load failures retry by fetching the conversation again, not by resending an update.
-        Snackbar.make(((ConversationRestrictSettingsBinding) getBinding()).coordinator, R.string.error_fetching_conversation, 0).setAction(R.string.try_again, new View.OnClickListener() {
+        Snackbar.make(getBinding().coordinator, R.string.error_fetching_conversation, 0).setAction(R.string.try_again, new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public final void onClick(View view) {
                 ConversationRestrictSettingsFragment.onRetryLoadClicked(ConversationRestrictSettingsFragment.this, view);
@@ -140,7 +140,7 @@ public final class ConversationRestrictSettingsFragment extends HiltBaseFragment
 
     @Override
     public void showUpdateError() {
-        Snackbar.make(((ConversationRestrictSettingsBinding) getBinding()).coordinator, R.string.error_updating_settings, 0).setAction(R.string.try_again, new View.OnClickListener() {
+        Snackbar.make(getBinding().coordinator, R.string.error_updating_settings, 0).setAction(R.string.try_again, new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public final void onClick(View view) {
                 ConversationRestrictSettingsFragment.onRetryUpdateClicked(ConversationRestrictSettingsFragment.this, view);
@@ -189,11 +189,11 @@ public final class ConversationRestrictSettingsFragment extends HiltBaseFragment
         super.onResume();
         // Branding is applied on every resume, so style changes made while the screen was away
         // show up.
-        AppBarLayout appBarLayout = ((ConversationRestrictSettingsBinding) getBinding()).appBar.appBarLayout;
+        AppBarLayout appBarLayout = getBinding().appBar.appBarLayout;
         BrandingStyler brandingStyler = getBrandingStyler();
         Intrinsics.checkNotNullExpressionValue(appBarLayout, "it");
         BrandingStyler.styleAppBar$default(brandingStyler, appBarLayout, 0, 2, null);
-        MaterialButton materialButton = ((ConversationRestrictSettingsBinding) getBinding()).appBar.rightButton;
+        MaterialButton materialButton = getBinding().appBar.rightButton;
         BrandingStyler brandingStyler2 = getBrandingStyler();
         Intrinsics.checkNotNullExpressionValue(materialButton, "it");
         brandingStyler2.tintText(materialButton, getBrandingStyler().getSecondaryColor());
@@ -212,8 +212,8 @@ public final class ConversationRestrictSettingsFragment extends HiltBaseFragment
         // conversation or the error.
         getPresenter().attachView(this);
         loadConversation();
-        ((ConversationRestrictSettingsBinding) getBinding()).appBar.appBarTitle.setText(R.string.restrict_messaging);
-        ((ConversationRestrictSettingsBinding) getBinding()).appBar.backButton.setOnClickListener(new View.OnClickListener() {
+        getBinding().appBar.appBarTitle.setText(R.string.restrict_messaging);
+        getBinding().appBar.backButton.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public final void onClick(View view2) {
                 ConversationRestrictSettingsFragment.onBackClicked(ConversationRestrictSettingsFragment.this, view2);

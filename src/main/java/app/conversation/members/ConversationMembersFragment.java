@@ -638,9 +638,9 @@ public final class ConversationMembersFragment extends InjectableFragment implem
     @Override
     public void showConversation(InboxItem.Conversation item) {
         Intrinsics.checkNotNullParameter(item, "item");
-        ((ConversationMembersBinding)getBinding()).appBarSubtitle.setText((CharSequence) item.getSubject());
+        getBinding().appBarSubtitle.setText((CharSequence) item.getSubject());
         getAdapter().setConversation(item);
-        ((ConversationMembersBinding)getBinding()).fab.setVisibility(item.hasGroup() ? 8 : 0);
+        getBinding().fab.setVisibility(item.hasGroup() ? 8 : 0);
         // Three presenter streams are subscribed to onConversationUiEventRelay, and this happens
         // on every call. The single event pushed at the end starts the conversation load and the
         // first groups and users requests together.
@@ -670,7 +670,7 @@ public final class ConversationMembersFragment extends InjectableFragment implem
         Timber.e(throwable, "Error getting recipients");
         // Shows the generic retry message with duration 0, which is Snackbar.LENGTH_SHORT. Nothing
         // is retried automatically.
-        Snackbar.make(((ConversationMembersBinding)getBinding()).container, com.welleno.android.calderstewart.R.string.error_please_try_again, 0).show();
+        Snackbar.make(getBinding().container, com.welleno.android.calderstewart.R.string.error_please_try_again, 0).show();
     }
 
     @Override
@@ -695,14 +695,14 @@ public final class ConversationMembersFragment extends InjectableFragment implem
             conversationId = null;
         }
         presenter.showMessage(conversationId);
-        RecyclerView recyclerView = ((ConversationMembersBinding)getBinding()).itemList;
+        RecyclerView recyclerView = getBinding().itemList;
         Context requireContext = requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         recyclerView.setLayoutManager(new NonPredictiveAnimationLinearLayoutManager(requireContext));
-        ((ConversationMembersBinding)getBinding()).itemList.setHasFixedSize(true);
-        ((ConversationMembersBinding)getBinding()).itemList.setNestedScrollingEnabled(false);
-        ((ConversationMembersBinding)getBinding()).itemList.setItemAnimator(null);
-        ((ConversationMembersBinding)getBinding()).itemList.setAdapter(getAdapter());
+        getBinding().itemList.setHasFixedSize(true);
+        getBinding().itemList.setNestedScrollingEnabled(false);
+        getBinding().itemList.setItemAnimator(null);
+        getBinding().itemList.setAdapter(getAdapter());
         Flowable<ConversationDetailUiEvent> detailFlowable = onConversationDetailUiEventRelay.toFlowable(BackpressureStrategy.LATEST);
         Intrinsics.checkNotNullExpressionValue(detailFlowable, "onConversationDetailUiEv\u2026tegy.LATEST\n            )");
         getPresenter().bindEvents(detailFlowable);
@@ -720,8 +720,8 @@ public final class ConversationMembersFragment extends InjectableFragment implem
         // The adapter's relays are subscribed only after the adapter has been set on the list.
         setupSubscriptions();
         ConversationMembersFragment fragment = this;
-        ((ConversationMembersBinding)getBinding()).backButton.setOnClickListener(clicked -> onViewCreated$lambda$21(fragment, clicked));
-        ((ConversationMembersBinding)getBinding()).fab.setOnClickListener(clicked -> onViewCreated$lambda$22(fragment, clicked));
+        getBinding().backButton.setOnClickListener(clicked -> onViewCreated$lambda$21(fragment, clicked));
+        getBinding().fab.setOnClickListener(clicked -> onViewCreated$lambda$22(fragment, clicked));
     }
 
     private static final void onViewCreated$lambda$21(ConversationMembersFragment this$0, View it) {

@@ -165,7 +165,7 @@ public final class BoostPostFragment extends BoostPostFragmentBase implements Fr
      * presenter is detached on either route.
      */
     private final void setupToolbar() {
-        ((BoostPostBinding) getBinding()).toolbar.setNavigationOnClickListener(view -> navigateBack());
+        getBinding().toolbar.setNavigationOnClickListener(view -> navigateBack());
         setOnBackPressedHandler(() -> {
             navigateBack();
             return Boolean.TRUE;
@@ -204,8 +204,8 @@ public final class BoostPostFragment extends BoostPostFragmentBase implements Fr
     }
 
     private final void setupRecyclerView() {
-        ((BoostPostBinding) getBinding()).boostPostRecycler.setAdapter(getBoostPostAdapter());
-        ((BoostPostBinding) getBinding()).boostPostRecycler.setLayoutManager(new NonPredictiveAnimationLinearLayoutManager(requireViewContext()));
+        getBinding().boostPostRecycler.setAdapter(getBoostPostAdapter());
+        getBinding().boostPostRecycler.setLayoutManager(new NonPredictiveAnimationLinearLayoutManager(requireViewContext()));
         // Runs after the adapter is set and its delegates are built, so the first render lands in
         // a ready recycler.
         bindPresenter();

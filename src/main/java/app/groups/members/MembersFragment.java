@@ -152,9 +152,9 @@ public final class MembersFragment extends HiltBaseFragment implements GroupMemb
         }
         // 8 is View.GONE, so the button stays hidden until showGroup checks canAddMembers.
         setNavigationVisible(Boolean.FALSE);
-        ((GroupItemBinding) getBinding()).appBar.title.setText(R.string.members);
-        ((GroupItemBinding) getBinding()).appBar.subtitle.setText(this.groupName);
-        ((GroupItemBinding) getBinding()).extendedFab.setVisibility(View.GONE);
+        getBinding().appBar.title.setText(R.string.members);
+        getBinding().appBar.subtitle.setText(this.groupName);
+        getBinding().extendedFab.setVisibility(View.GONE);
         // The view is attached before any observe or event call below, and onDestroyView detaches
         // it.
         GroupMembersPresenter membersPresenter = getMembersPresenter();
@@ -172,7 +172,7 @@ public final class MembersFragment extends HiltBaseFragment implements GroupMemb
             str2 = null;
         }
         detailPresenter.showMessage(str2);
-        RecyclerView recyclerView = ((GroupItemBinding) getBinding()).itemList;
+        RecyclerView recyclerView = getBinding().itemList;
         recyclerView.setAdapter(getMembersAdapter());
         Context context = requireContext();
         recyclerView.setLayoutManager(new NonPredictiveAnimationLinearLayoutManager(context));
@@ -190,13 +190,13 @@ public final class MembersFragment extends HiltBaseFragment implements GroupMemb
         subscribeLoadMore();
         subscribeActions();
         subscribeMemberUpdates();
-        ((GroupItemBinding) getBinding()).appBar.backButton.setOnClickListener(new View.OnClickListener() {
+        getBinding().appBar.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 MembersFragment.onBackClicked(MembersFragment.this, it);
             }
         });
-        ((GroupItemBinding) getBinding()).extendedFab.setOnClickListener(new View.OnClickListener() {
+        getBinding().extendedFab.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 MembersFragment.onFabClicked(MembersFragment.this, it);
@@ -464,7 +464,7 @@ public final class MembersFragment extends HiltBaseFragment implements GroupMemb
 
     @Override
     public void setLoading(boolean isLoading) {
-        ((GroupItemBinding) getBinding()).swipeToRefresh.setRefreshing(isLoading);
+        getBinding().swipeToRefresh.setRefreshing(isLoading);
     }
 
     @Override
@@ -473,7 +473,7 @@ public final class MembersFragment extends HiltBaseFragment implements GroupMemb
         // member delegate.
         getMembersAdapter().setAdmin(group.isAdmin());
         getMembersAdapter().attachFragment(this);
-        ExtendedFloatingActionButton extendedFab = ((GroupItemBinding) getBinding()).extendedFab;
+        ExtendedFloatingActionButton extendedFab = getBinding().extendedFab;
         ViewExtensionsKt.setVisibleOrGone(extendedFab, group.canAddMembers());
         GroupMembersPresenter membersPresenter = getMembersPresenter();
         String str = this.groupId;
@@ -519,7 +519,7 @@ public final class MembersFragment extends HiltBaseFragment implements GroupMemb
     public void showError(Throwable throwable) {
         Logger.INSTANCE.error(throwable, "Error removing user from group");
         // A duration of 0 is Snackbar.LENGTH_LONG.
-        Snackbar.make(((GroupItemBinding) getBinding()).container, R.string.error_please_try_again, 0).show();
+        Snackbar.make(getBinding().container, R.string.error_please_try_again, 0).show();
     }
 
     @Override
@@ -530,6 +530,6 @@ public final class MembersFragment extends HiltBaseFragment implements GroupMemb
     @Override
     public void onError(Throwable error) {
         Logger.INSTANCE.error(error, "Error getting members");
-        Snackbar.make(((GroupItemBinding) getBinding()).container, R.string.error_please_try_again, 0).show();
+        Snackbar.make(getBinding().container, R.string.error_please_try_again, 0).show();
     }
 }
