@@ -68,7 +68,7 @@ class FeedPresenter(
 
 
     /**
-     * lazy reads isAppForeground once, on the first trending check. Later foreground changes do
+     * lazy reads isTrendingPostsEnabled once, on the first trending check. Later changes of it do
      * not affect this presenter.
      */
     private val trendingEnabled = lazy { dataManager.isAppForeground }

@@ -200,7 +200,7 @@ public interface FolderClickHandler extends AuthenticationRequester {
           new Pair<String, Object>("web_view_type", AnalyticsRepository.WebViewType.Embedded.INSTANCE.getName())
       );
 
-      WebViewAction webViewAction = companion.createPage(pageId, publishedName, appVersion, trackingProps);
+      WebViewAction webViewAction = companion.createPage(pageId, publishedName, translationLanguage, trackingProps);
 
       $this.launchFragment(launchBehaviour, webViewAction, () -> WebViewFragment.FACTORY.create(webViewAction));
     }

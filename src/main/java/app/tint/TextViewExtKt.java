@@ -132,7 +132,7 @@ public final class TextViewExtKt {
     }
 
     // Typeface styles: 0 normal, 1 bold, 2 italic, 3 bold italic.
-    public static final void setItalic(TextView textView, boolean enabled) {
+    public static final void setBold(TextView textView, boolean enabled) {
         // A null family makes the view fall back to the default typeface in the chosen style, so
         // any custom font family is dropped.
         Intrinsics.checkNotNullParameter(textView, "<this>");
@@ -151,9 +151,9 @@ public final class TextViewExtKt {
         }
         textView.setTypeface(null, italic ? 2 : 0);
     }
-    public static final void setBold(TextView textView, boolean enabled) {
+    public static final void setItalic(TextView textView, boolean enabled) {
         int style;
-        // As in setItalic, the null family drops any custom font family.
+        // As in setBold, the null family drops any custom font family.
         Intrinsics.checkNotNullParameter(textView, "<this>");
         if (enabled) {
             Typeface typeface = textView.getTypeface();

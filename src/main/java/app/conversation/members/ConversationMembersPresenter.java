@@ -163,7 +163,7 @@ public final class ConversationMembersPresenter extends ConversationDetailPresen
   }
 
   /**
-   * Sends postApiAction for the given conversation and id. Results are handled the same way as the
+   * Sends removeRecipient for the given conversation and id. Results are handled the same way as the
    * flag updates.
    */
   public void removeConversationRecipient(final String conversationId, final String id) {

@@ -252,7 +252,7 @@ public final class GroupMembersPresenter extends GroupDetailPresenter<GroupMembe
     }
 
     /**
-     * Sends the admin flag for userId in groupId through fetchUserLinks. On success it only shows
+     * Sends the admin flag for userId in groupId through updateMemberAdmin. On success it only shows
      * content and does not reload the list.
      */
     public final void setMemberAdmin(final String groupId, final String userId, final boolean admin) {

@@ -206,7 +206,7 @@ public final class Button extends MaterialCardView {
 				constraintLayout.setBackground(DrawableExtensionsKt.getTintedDrawableByColor(context, DrawableRes.primaryBackground, null));
 				AppCompatTextView appCompatTextView = this.binding.textView;
 				Intrinsics.checkNotNullExpressionValue(appCompatTextView, "binding.text");
-				TextViewExtKt.setBold(appCompatTextView, true);
+				TextViewExtKt.setItalic(appCompatTextView, true);
 				Context context2 = getContext();
 				Intrinsics.checkNotNullExpressionValue(context2, "context");
 				setTextColor(ColorUtilsKt.getColorValue(context2, ColorRes.primaryText));
@@ -217,7 +217,7 @@ public final class Button extends MaterialCardView {
 				setCardBackgroundColor(ColorUtilsKt.getColorValue(context3, ColorRes.secondaryBackground));
 				AppCompatTextView appCompatTextView2 = this.binding.textView;
 				Intrinsics.checkNotNullExpressionValue(appCompatTextView2, "binding.text");
-				TextViewExtKt.setBold(appCompatTextView2, false);
+				TextViewExtKt.setItalic(appCompatTextView2, false);
 				Context context4 = getContext();
 				Intrinsics.checkNotNullExpressionValue(context4, "context");
 				setTextColor(ColorUtilsKt.getColorValue(context4, ColorRes.secondaryText));
@@ -228,7 +228,7 @@ public final class Button extends MaterialCardView {
 				setCardBackgroundColor(ColorUtilsKt.getColorValue(context5, ColorRes.secondaryBackground));
 				AppCompatTextView appCompatTextView3 = this.binding.textView;
 				Intrinsics.checkNotNullExpressionValue(appCompatTextView3, "binding.text");
-				TextViewExtKt.setBold(appCompatTextView3, false);
+				TextViewExtKt.setItalic(appCompatTextView3, false);
 				Context context6 = getContext();
 				Intrinsics.checkNotNullExpressionValue(context6, "context");
 				setTextColor(ColorUtilsKt.getColorValue(context6, ColorRes.defaultLabel));
@@ -240,7 +240,7 @@ public final class Button extends MaterialCardView {
 				setCardBackgroundColor(ColorUtilsKt.getColorValue(context7, ColorRes.tertiaryBackground));
 				AppCompatTextView appCompatTextView4 = this.binding.textView;
 				Intrinsics.checkNotNullExpressionValue(appCompatTextView4, "binding.text");
-				TextViewExtKt.setBold(appCompatTextView4, false);
+				TextViewExtKt.setItalic(appCompatTextView4, false);
 				Context context8 = getContext();
 				Intrinsics.checkNotNullExpressionValue(context8, "context");
 				setTextColor(ColorUtilsKt.getColorValue(context8, ColorRes.defaultLabel));
@@ -254,7 +254,7 @@ public final class Button extends MaterialCardView {
 				this.binding.textView.setTextSize(0, getContext().getResources().getDimension(DimenRes.packedIconTextSize));
 				AppCompatTextView appCompatTextView5 = this.binding.textView;
 				Intrinsics.checkNotNullExpressionValue(appCompatTextView5, "binding.text");
-				TextViewExtKt.setBold(appCompatTextView5, false);
+				TextViewExtKt.setItalic(appCompatTextView5, false);
 				Context context10 = getContext();
 				Intrinsics.checkNotNullExpressionValue(context10, "context");
 				setTextColor(ColorUtilsKt.getColorValue(context10, ColorRes.defaultLabel));
@@ -289,7 +289,7 @@ public final class Button extends MaterialCardView {
 				constraintLayout2.setBackgroundColor(ColorUtilsKt.getColorValue(context12, ColorRes.secondaryText));
 				AppCompatTextView appCompatTextView6 = this.binding.textView;
 				Intrinsics.checkNotNullExpressionValue(appCompatTextView6, "binding.text");
-				TextViewExtKt.setBold(appCompatTextView6, true);
+				TextViewExtKt.setItalic(appCompatTextView6, true);
 				Context context13 = getContext();
 				Intrinsics.checkNotNullExpressionValue(context13, "context");
 				setTextColor(ColorUtilsKt.getColorValue(context13, ColorRes.primaryText));
@@ -354,7 +354,7 @@ public final class Button extends MaterialCardView {
 	}
 
 	public final void setTextBold(boolean z) {
-		TextViewExtKt.setBold(this.binding.textView, z);
+		TextViewExtKt.setItalic(this.binding.textView, z);
 	}
 
 	public final void setTextColor(int i) {

@@ -121,9 +121,9 @@ public final class Toggle extends MaterialCardView {
 
   private final void setupColors(boolean isChecked) {
     AppCompatTextView toggleOffText = this.binding.firstTitle;
-    TextViewExtKt.setItalic(toggleOffText, !isChecked);
+    TextViewExtKt.setBold(toggleOffText, !isChecked);
     AppCompatTextView toggleOnText2 = this.binding.thirdTitle;
-    TextViewExtKt.setItalic(toggleOnText2, isChecked);
+    TextViewExtKt.setBold(toggleOnText2, isChecked);
     if (isChecked) {
       AppCompatTextView toggleOffText2 = this.binding.firstTitle;
       TextViewExtKt.setTextColorRes(toggleOffText2, ColorIds.inactiveText);

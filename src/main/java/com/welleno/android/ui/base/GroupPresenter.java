@@ -9,7 +9,7 @@ public interface GroupPresenter<V extends BaseView> extends ViewContainer<V> {
     final class DefaultImpls {
         /**
          * Does nothing while no view is attached. The same rule applies to forgetGroup, which
-         * calls dismissNotice.
+         * calls unsubscribeFromMember.
          */
         public static <V extends BaseView> void rememberGroup(GroupPresenter<V> presenter, String groupId) {
             if (presenter.getView() != null) {

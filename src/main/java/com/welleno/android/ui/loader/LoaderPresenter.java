@@ -6,7 +6,7 @@ import timber.log.Timber;
 import com.welleno.android.ui.base.BasePresenter;
 
 /**
- * A session counts as valid exactly when dataManager.isPushEnabled() is true. Any other result is
+ * A session counts as valid exactly when dataManager.isSignedIn() is true. Any other result is
  * treated as invalid.
  */
 public class LoaderPresenter extends BasePresenter<LoaderView> {

@@ -56,7 +56,7 @@ public interface DebugPresenter<T extends DebugLoginView> extends ViewContainer<
 
 
         /**
-         * Calls markAsRead before setBaseUrl, and both receive the environment's name.
+         * Calls updateName before setBaseUrl, and both receive the environment's name.
          */
         public static <T extends DebugLoginView> void applyDebugServer(DebugPresenter<T> DebugPresenter, AppEnvironment name) {
             DebugPresenter.getDataManager().updateName(name.getName());

@@ -87,7 +87,7 @@ public final class DetailItemView extends LinearLayout {
         }
 
         if (titleBold) {
-            TextViewExtKt.setItalic(binding.detailTitle, true);
+            TextViewExtKt.setBold(binding.detailTitle, true);
         }
 
         // The initial toggle state comes from the switch's current checked state.

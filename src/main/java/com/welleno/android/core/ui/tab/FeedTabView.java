@@ -78,7 +78,7 @@ public final class FeedTabView extends RelativeLayout implements PostTypeResourc
         super.dispatchSetSelected(selected);
         MaterialButton button = binding.tabName;
         // Selection also switches the label to italic, besides the state-list colors.
-        TextViewExtKt.setItalic(button, selected);
+        TextViewExtKt.setBold(button, selected);
     }
 
     public final void setBackgroundTints(int textSecondaryColor, int selectedTextColor) {

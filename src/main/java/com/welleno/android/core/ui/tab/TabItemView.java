@@ -64,7 +64,7 @@ public final class TabItemView extends LinearLayout {
         super.dispatchSetSelected(selected);
         tabNameView.setSelected(selected);
         tabNameView.setTextColor(selected ? selectedTextColor : unselectedTextColor);
-        TextViewExtKt.setItalic(tabNameView, selected);
+        TextViewExtKt.setBold(tabNameView, selected);
     }
 
     public final void setText(CharSequence value) {

@@ -228,7 +228,7 @@ class ReplyArea @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         // and debug mode is on.
         val showOOO = if (userStatus is UserStatus.Away) {
             val userPresenceMessage = contactItem.userPresenceMessage
-            userPresenceMessage != null && !userPresenceMessage.isBlank() && isDebugMode
+            userPresenceMessage != null && !userPresenceMessage.isBlank() && isUserStatusActive
         } else {
             false
         }

@@ -167,7 +167,7 @@ public final class FeedSocialButton extends MaterialButton {
         }
         ViewExtensionsKt.setEnabledWithAlphaDefaults(this, enabled, false, 2, null);
         boolean liked = feedEvent.getReaction() != null;
-        TextViewExtKt.setItalic(this, liked);
+        TextViewExtKt.setBold(this, liked);
         Reaction reaction = Reaction.Companion.from(feedEvent.getReaction());
         // Text color: the reaction's own color if reacted and mapped, interactive if reacted but
         // not mapped, text_secondary if not reacted.

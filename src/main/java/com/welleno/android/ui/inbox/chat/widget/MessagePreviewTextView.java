@@ -37,7 +37,7 @@ public final class MessagePreviewTextView extends AppCompatTextView implements T
     @Override // typing.TypingView
     public void setTypingText(CharSequence charSequence) {
         setText(charSequence);
-        TextViewExtKt.setBold(this, true);
+        TextViewExtKt.setItalic(this, true);
     }
 
     private final DefaultTypingDelegate getTypingDelegate() {
@@ -75,7 +75,7 @@ public final class MessagePreviewTextView extends AppCompatTextView implements T
     @Override // typing.TypingView
     public void showText(CharSequence charSequence) {
         setText(charSequence);
-        TextViewExtKt.setBold(this, false);
+        TextViewExtKt.setItalic(this, false);
     }
 
     @Override // typing.TypingView
