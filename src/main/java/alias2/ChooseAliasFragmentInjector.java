@@ -1,7 +1,7 @@
 package alias2;
 
 /**
- * ChooseAliasHiltFragmentBase casts the object from y4() to this to inject the fragment.
+ * ChooseAliasHiltFragmentBase casts the object from generatedComponent() to this to inject the fragment.
  */
 public interface ChooseAliasFragmentInjector {
   void inject(ChooseAliasFragment fragment);

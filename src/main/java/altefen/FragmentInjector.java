@@ -1,7 +1,7 @@
 package altefen;
 
 /**
- * BaseHiltFragment.inject casts the object from y4() to this type.
+ * BaseHiltFragment.inject casts the object from generatedComponent() to this type.
  */
 public interface FragmentInjector {
     void inject(ShareBoxLinkFragment fragment);

@@ -36,7 +36,7 @@ import com.mixpanel.android.mpmetrics.MixpanelAPI;
 import timber.log.Timber;
 
 /**
- * Sends analytics through l3.g_2. Only trackEvent and trackEventWithProperties check the
+ * Sends analytics through MixpanelAPI. Only trackEvent and trackEventWithProperties check the
  * tracking-enabled flag; settings, identity, counts and timed events are sent regardless.
  */
 public final class MixpanelTracker implements AnalyticsTracker {
@@ -151,7 +151,7 @@ public final class MixpanelTracker implements AnalyticsTracker {
 
     @Override
     public void incrementUsageCount() {
-        // The count is incremented only when l() returns non-null.
+        // The count is incremented only when getDistinctId() returns non-null.
         if (this.api.getDistinctId() != null) {
             this.api.getPeople().increment(UserProperty.UsageCount.INSTANCE.getName(), 1.0D);
         }

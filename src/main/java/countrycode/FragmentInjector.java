@@ -1,7 +1,7 @@
 package countrycode;
 
 /**
- * Implemented by the object that y4() returns. It fills this fragment's injected fields.
+ * Implemented by the object that generatedComponent() returns. It fills this fragment's injected fields.
  */
 public abstract interface FragmentInjector {
     public void inject(CountryCodeFragment injectable);

@@ -81,7 +81,7 @@ public abstract class HiltBaseFragment extends BaseFragment implements Generated
             injected = true;
             FragmentInjector injector = (FragmentInjector) generatedComponent();
 
-            // The result of e_2.a(this) is cast to CountryCodeFragment, so only that subclass can
+            // The result of UnsafeCasts.unsafeCast(this) is cast to CountryCodeFragment, so only that subclass can
             // use this base.
             injector.inject((CountryCodeFragment) UnsafeCasts.unsafeCast(this));
         }

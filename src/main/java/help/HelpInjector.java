@@ -1,7 +1,7 @@
 package help;
 
 /**
- * injectOnce in HiltFragmentBase casts the result of y4() to this type.
+ * injectOnce in HiltFragmentBase casts the result of generatedComponent() to this type.
  */
 public interface HelpInjector {
     void inject(HelpFragment helpFragment);

@@ -1,7 +1,7 @@
 package waitlist;
 
 /**
- * injectOnce in HiltFragmentBase casts the result of y4() to this type.
+ * injectOnce in HiltFragmentBase casts the result of generatedComponent() to this type.
  */
 public interface WaitingListInjector {
     void inject(WaitingListFragment waitingListFragment);

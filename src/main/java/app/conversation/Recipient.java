@@ -26,7 +26,7 @@ public final class Recipient {
     }
 
     public Recipient() {
-        // 15 sets all four bits, so groups comes from o_2.j(), both counts are 0 and contactId is
+        // 15 sets all four bits, so groups comes from CollectionsKt.emptyList(), both counts are 0 and contactId is
         // null.
         this(null, null, null, null, 15, null);
     }

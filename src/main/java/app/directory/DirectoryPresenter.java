@@ -52,7 +52,7 @@ public final class DirectoryPresenter extends BasePresenter<DirectoryScreen>
 
     /**
      * getSyncDisposable returns this set and getUsersDisposable returns secondaryDisposables.
-     * detachView calls e() on both.
+     * detachView calls clear() on both.
      */
     private CompositeDisposable disposables;
     private CompositeDisposable secondaryDisposables;

@@ -232,7 +232,7 @@ public final class DoNotDisturbFragment extends InjectableFragment implements Do
   }
 
   /**
-   * The picker opens at the stored time if there is one, else at LocalTime.t(). A confirmed time
+   * The picker opens at the stored time if there is one, else at LocalTime.now(). A confirmed time
    * goes to the relay passed in.
    */
   private final void showTimePicker(PublishRelay<DateTime> relay, DateTime currentEventTime) {

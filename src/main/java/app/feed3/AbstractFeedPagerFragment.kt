@@ -96,7 +96,7 @@ abstract class AbstractFeedPagerFragment : BaseFragment(), FeedView,
 
     private var pagerAdapter: FeedPagerAdapter? = null
     /**
-     * Every subscription made from onViewCreated is added here, and onDestroyView calls e() on it
+     * Every subscription made from onViewCreated is added here, and onDestroyView calls clear() on it
      * before the view goes away, so a recreated view subscribes again.
      */
     @get:JvmName("disposablesValue")

@@ -216,7 +216,7 @@ public interface HubView extends RefreshableScreen<HubCallbacks, String>, HubCal
             if (swipeRefreshLayout2 != null) {
                 swipeRefreshLayout2.setEnabled(true);
             }
-            // While o_2.R(hubItems) is a HubItem.Loading placeholder, list and empty-view
+            // While CollectionsKt.firstOrNull(hubItems) is a HubItem.Loading placeholder, list and empty-view
             // visibility are left as they are; the items still go to the adapter.
             if (!(CollectionsKt.firstOrNull(hubItems) instanceof HubItem.Loading)) {
                 $this.getRecyclerView().setVisibility(View.VISIBLE);

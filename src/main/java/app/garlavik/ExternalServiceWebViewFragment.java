@@ -149,7 +149,7 @@ public final class ExternalServiceWebViewFragment extends HiltInjectedFragment i
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         // The subscription is made on every view creation and kept in disposables, which
-        // onDestroyView hands to e().
+        // onDestroyView hands to clear().
         CompositeDisposable compositeDisposable = this.disposables;
         Observable observe = getRxEventBus().observe(WebViewNavigationAction.class);
         // Leaves the screen when a web view navigation event arrives

@@ -23,7 +23,7 @@ import kotlin.text.StringsKt;
 public final class App {
     /**
      * Single shared factory instance. The null argument only selects the constructor that takes
-     * g_2.
+     * DefaultConstructorMarker.
      */
     public static final AppFactory factory = new AppFactory(null);
     private String id;
@@ -124,7 +124,7 @@ public final class App {
         // (value 1 << k) set means parameter k+1 was omitted. Bits 0 to 3 of i2 do the same for
         // headerSecondaryColor, finalType, permissions and isFromUnknown. Omitted strings, dates,
         // connection, matches, integers and permissions become null. Omitted Boolean flags become
-        // FALSE, and omitted media becomes o_2.j(). Bit value 4 is never tested, so identityId is
+        // FALSE, and omitted media becomes CollectionsKt.emptyList(). Bit value 4 is never tested, so identityId is
         // always taken as passed. Adding, removing or reordering a field shifts every later bit,
         // and every caller's mask has to shift with it.
         this((i & 1) != 0 ? null : str, (i & 2) != 0 ? null : str2, str3, (i & 8) != 0 ? null : str4, (i & 16) != 0 ? null : str5, (i & 32) != 0 ? null : str6, (i & 64) != 0 ? null : str7, (i & 128) != 0 ? null : str8, (i & 256) != 0 ? null : str9, (i & 512) != 0 ? null : str10, (i & 1024) != 0 ? null : str11, (i & 2048) != 0 ? null : str12, (i & 4096) != 0 ? null : str13, (i & 8192) != 0 ? null : str14, (i & 16384) != 0 ? null : str15, (i & 32768) != 0 ? null : str16, (i & 65536) != 0 ? null : str17, (i & 131072) != 0 ? null : str18, (i & 262144) != 0 ? null : str19, (i & 524288) != 0 ? null : dateTime, (i & 1048576) != 0 ? null : dateTime2, (i & 2097152) != 0 ? Boolean.FALSE : bool, (i & 4194304) != 0 ? Boolean.FALSE : bool2, (i & 8388608) != 0 ? Boolean.FALSE : bool3, (i & 16777216) != 0 ? Boolean.FALSE : bool4, (i & 33554432) != 0 ? Boolean.FALSE : bool5, (i & 67108864) != 0 ? Boolean.FALSE : bool6, (i & 134217728) != 0 ? CollectionsKt.emptyList() : list, (i & 268435456) != 0 ? null : connection, (i & 536870912) != 0 ? null : list2, (i & 1073741824) != 0 ? null : num, (i & Integer.MIN_VALUE) != 0 ? null : str20, (i2 & 1) != 0 ? null : str21, (i2 & 2) != 0 ? null : num2, (i2 & 4) != 0 ? null : list3, (i2 & 8) != 0 ? Boolean.FALSE : bool7);
@@ -133,7 +133,7 @@ public final class App {
     public App() {
         // Mask -5 is 0xFFFFFFFB, every bit set except value 4, so all of the first 32 parameters
         // except identityId take their defaults. The 15 sets all four bits of i2. The result has
-        // identityId "", media from o_2.j(), every Boolean flag FALSE and everything else null.
+        // identityId "", media from CollectionsKt.emptyList(), every Boolean flag FALSE and everything else null.
         this(null, null, "", null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, -5, 15, null);
     }
 
@@ -584,7 +584,7 @@ public final class App {
                 i |= 8;
             }
             String type = (String) appDataResource.getType().getValue();
-            // type is null-checked here before n_2.K is called. The chatbot bit also needs a
+            // type is null-checked here before StringsKt.contains is called. The chatbot bit also needs a
             // connection resource with a non-null direct chat id, and a missing connection
             // resource leaves the bit clear. For example, a chatbot with a direct chat and a
             // non-demo launch URL gives 1 | 4 | 16 = 21.
@@ -626,7 +626,7 @@ public final class App {
         public final List<App> toAppList(ApiResource<List<AppDataResource>> appResource, boolean isFromUnknown) {
             Intrinsics.checkNotNullParameter(appResource, "appResource");
             Iterable<AppDataResource> iterable = (Iterable) appResource.getData();
-            // The list is presized from o_2.u on the source, and items are appended in source
+            // The list is presized from CollectionsKt.collectionSizeOrDefault on the source, and items are appended in source
             // order.
             ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
             for (AppDataResource appDataResource : iterable) {
@@ -700,7 +700,7 @@ public final class App {
             } else {
                 arrayList2 = null;
             }
-            // A null media list from the resource becomes o_2.j(), while a null match list below
+            // A null media list from the resource becomes CollectionsKt.emptyList(), while a null match list below
             // stays null. Callers may see a null matches list but never a null media list from
             // toApp.
             List media = arrayList2 == null ? CollectionsKt.emptyList() : arrayList2;

@@ -343,7 +343,7 @@ public final class PickerListFragment extends InjectableFragment implements Bind
     }
 
     /**
-     * Each of these getters requires its field to be set. An unset field goes to oi.l_2.w with the
+     * Each of these getters requires its field to be set. An unset field goes to Intrinsics.throwUninitializedPropertyAccessException with the
      * field name instead of being returned.
      */
     public final DiffItemsPresenter getPresenter() {

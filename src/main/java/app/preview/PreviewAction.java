@@ -66,7 +66,7 @@ public final class PreviewAction implements NavigationAction {
     /**
      * Each mask bit swaps one argument for a default: 2 title, 4 fileName, 8 mimeType, 16 fileExt
      * and 32 cookie become null. 64 and 128 become false, and 256 swaps trackingProps for
-     * f0_2.h(). No bit replaces sourceId. For example, mask 6 nulls title and fileName.
+     * MapsKt.emptyMap(). No bit replaces sourceId. For example, mask 6 nulls title and fileName.
      */
     public PreviewAction(String sourceId, String title, String fileName, String mimeType, String fileExt, String cookie, boolean ignoreFileCache, boolean viewOnly, Map trackingProps, int mask, DefaultConstructorMarker marker) {
         this(sourceId, (mask & 2) != 0 ? (String)null : title, (mask & 4) != 0 ? (String)null : fileName, (mask & 8) != 0 ? (String)null : mimeType, (mask & 16) != 0 ? (String)null : fileExt, (mask & 32) != 0 ? (String)null : cookie, (mask & 64) != 0 ? false : ignoreFileCache, (mask & 128) != 0 ? false : viewOnly, (mask & 256) != 0 ? MapsKt.emptyMap() : trackingProps);

@@ -51,7 +51,7 @@ extends SearchSectionAdapter {
     }
 
     /**
-     * Claims a position only when l_2.a holds between that position's set and the media set.
+     * Claims a position only when Intrinsics.areEqual holds between that position's set and the media set.
      */
     protected boolean matches(final Search searchSets, final int position) {
         Intrinsics.checkNotNullParameter(searchSets, "items");

@@ -57,7 +57,7 @@ extends SearchSectionAdapter<MessageSearchItem> {
     @Override
     protected boolean matchesSection(final Search searchSets, final int position) {
         Intrinsics.checkNotNullParameter(searchSets, "items");
-        // Claims a position only when l_2.a holds between that position's set and the messages
+        // Claims a position only when Intrinsics.areEqual holds between that position's set and the messages
         // set.
         return Intrinsics.areEqual(searchSets.getSetForPosition(position), searchSets.getMessages());
     }

@@ -192,7 +192,7 @@ public interface DaoProvider {
         }
 
         /**
-         * Template for every accessor below: fetch the DAO from blinkDatabase(), pass it to l_2.e
+         * Template for every accessor below: fetch the DAO from blinkDatabase(), pass it to Intrinsics.checkNotNullExpressionValue
          * together with a label, and return it. The label repeats the call's source text. If the
          * database method is renamed, keep the label matching the call.
          */

@@ -5,7 +5,7 @@ import com.welleno.android.core.data.model.entity.feed.FeedEvent
 import com.welleno.android.core.data.model.remote.feed.DeliverySchedule
 
 /**
- * Keeps an event unless it has a send time and g() on it returns true; events without a schedule
+ * Keeps an event unless it has a send time and isAfterNow() on it returns true; events without a schedule
  * are kept.
  */
 internal object ScheduledItemFilter : (List<FeedEvent>) -> List<FeedEvent> {

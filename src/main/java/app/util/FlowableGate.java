@@ -28,7 +28,7 @@ public final class FlowableGate {
         }
 
         if ((mask & 4) != 0) {
-            // Left-out bufferSize comes from Flowable.d().
+            // Left-out bufferSize comes from Flowable.bufferSize().
             bufferSize = Flowable.bufferSize();
         }
 

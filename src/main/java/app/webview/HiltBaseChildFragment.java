@@ -32,7 +32,7 @@ public abstract class HiltBaseChildFragment extends BaseWebFragment {
 
     /**
      * Overrides inject without calling super.inject(), so only the WebViewFragment injection runs
-     * here. The instance must implement c_2 and be a WebViewFragment, or the casts throw
+     * here. The instance must implement GeneratedComponentManager and be a WebViewFragment, or the casts throw
      * ClassCastException.
      */
     @Override

@@ -364,7 +364,7 @@ public final class MandatoryReadsFragment extends HiltInjectedFragment implement
         }
         List<DiffItem> items = getAdapter().getItems();
         Intrinsics.checkNotNullExpressionValue(items, "adapter.items");
-        // The recycler is swapped for the error view only when o_2.R of the current items is a
+        // The recycler is swapped for the error view only when CollectionsKt.firstOrNull of the current items is a
         // HubItem.Loading. Otherwise content already on screen stays visible. 8 and 0 are
         // View.GONE and View.VISIBLE.
         if (CollectionsKt.firstOrNull(items) instanceof HubItem.Loading) {

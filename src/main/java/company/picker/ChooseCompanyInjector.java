@@ -2,7 +2,7 @@ package company.picker;
 
 public interface ChooseCompanyInjector {
     /**
-     * HiltFragmentBase.inject casts the y4() result to this type and calls it once.
+     * HiltFragmentBase.inject casts the generatedComponent() result to this type and calls it once.
      */
     void inject(ChooseCompanyFragment fragment);
 }

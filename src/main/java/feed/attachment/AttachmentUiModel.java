@@ -242,7 +242,7 @@ public final class AttachmentUiModel {
     }
 
     public final boolean isNotBlinkSource() {
-        // A null sourceName is passed to n_2.r as is; the result is negated.
+        // A null sourceName is passed to StringsKt.equals as is; the result is negated.
         return !StringsKt.equals(this.sourceName, "blink", true);
     }
 

@@ -248,7 +248,7 @@ public final class HubFragment extends HubHiltFragment implements HubView, Bindi
    @Override
    public HubPresenter getPresenter() {
       // Set by HubFragmentInjections.setPresenter during injection; reading it earlier goes
-      // through the l_2.w branch. hubAdapter, appContext and folderAnalyticsRecorder follow the
+      // through the Intrinsics.throwUninitializedPropertyAccessException branch. hubAdapter, appContext and folderAnalyticsRecorder follow the
       // same pattern.
       HubPresenter current = this.presenter;
       if (current == null) {

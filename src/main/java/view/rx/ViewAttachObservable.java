@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 import com.jakewharton.rxbinding3.internal.Preconditions;
 
 /**
- * Emits w_2.a on each attach or each detach, chosen by attaching; it never completes on its own.
+ * Emits Unit.INSTANCE on each attach or each detach, chosen by attaching; it never completes on its own.
  */
 final class ViewAttachObservable extends Observable<Unit> {
     private final View view;
@@ -30,7 +30,7 @@ final class ViewAttachObservable extends Observable<Unit> {
     @Override
     protected void subscribeActual(Observer<? super Unit> observer) {
         Intrinsics.checkParameterIsNotNull(observer, "observer");
-        // When w2.b_2.a returns false, no listener is registered and onSubscribe is not called
+        // When Preconditions.checkMainThread returns false, no listener is registered and onSubscribe is not called
         // here.
         if (!Preconditions.checkMainThread(observer)) {
             return;

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 import com.jakewharton.rxbinding3.internal.Preconditions;
 
 /**
- * Emits w_2.a on each click. A view holds one click listener, so a later subscription replaces an
+ * Emits Unit.INSTANCE on each click. A view holds one click listener, so a later subscription replaces an
  * earlier one.
  */
 final class ViewClickObservable extends Observable<Unit> {

@@ -14,7 +14,7 @@ import com.jakewharton.rxbinding3.internal.Preconditions;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Emits w_2.a on long clicks that handled accepts. Only one subscription per view is active, since
+ * Emits Unit.INSTANCE on long clicks that handled accepts. Only one subscription per view is active, since
  * setting a long-click listener replaces the previous one.
  */
 final class ViewLongClickObservable extends Observable<Unit> {

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
 
 /**
  * Static entry points that delegate to the package-private factories; every returned Observable
- * emits w_2.a once per view event.
+ * emits Unit.INSTANCE once per view event.
  */
 public final class ViewObservables {
     public static final Observable<Unit> clicks(View view) {

@@ -101,7 +101,7 @@ public final class FragmentExtensionsKt {
             transaction.replace(containerId, fragment, fragmentName);
             transaction.addToBackStack(fragmentName); // Add fragment to backstack as well
         }
-        // j() is called in both branches, including when nothing was added.
+        // commit() is called in both branches, including when nothing was added.
         transaction.commit();
     }
 

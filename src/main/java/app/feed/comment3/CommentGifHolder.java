@@ -72,7 +72,7 @@ public interface CommentGifHolder {
             AttachmentData attachment = (AttachmentData) parsed;
             ImageLoader loader = holder.getImageView().createImageLoader().setScaleType2(ImageView.ScaleType.FIT_START);
             // Runs once the image has loaded. It re-applies the alpha and passes the attachment
-            // id, or null, to g1_2.O0.
+            // id, or null, to ViewCompat.setTransitionName.
             Function1 onLoaded = result -> {
                 updateAlpha(holder, item);
                 ViewCompat.setTransitionName(holder.getImageView(), attachment != null ? attachment.getId() : null);

@@ -1575,7 +1575,7 @@ public final class FeedEventDetailFragment extends HiltFeedFragmentBase
 
     /**
      * Maps reply-area launch actions. A null action is ignored. DENIED leaves the screen through
-     * f1().
+     * popBackStack().
      */
     private final void subscribeReplyLaunchActions() {
         CompositeDisposable compositeDisposable = getDisposables();

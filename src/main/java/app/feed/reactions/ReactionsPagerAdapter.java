@@ -51,7 +51,7 @@ public final class ReactionsPagerAdapter extends FragmentStatePagerAdapter {
     // region Class
     public final void setUiModel(final ReactionsPagerUiModel uiModel) {
         Intrinsics.checkNotNullParameter(uiModel, "uiModel");
-        // An equal model returns early, so i() runs only when the model actually changes.
+        // An equal model returns early, so notifyDataSetChanged() runs only when the model actually changes.
         if (!Intrinsics.areEqual(this.uiModel, uiModel)) {
             this.uiModel = uiModel;
             notifyDataSetChanged();

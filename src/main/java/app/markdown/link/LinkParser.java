@@ -30,7 +30,7 @@ public class LinkParser {
                     case '>':
                         return pos + 1;
                     case '\\':
-                        // When uj.d_2.g holds at the next position, that character is skipped too,
+                        // When Parsing.isEscapable holds at the next position, that character is skipped too,
                         // so it cannot act as a delimiter.
                         pos++;
                         if (Parsing.isEscapable(s, pos)) {

@@ -8,7 +8,7 @@ import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Compares an old and a new list of c_2 items for DiffUtil. Both lists are kept by reference and
+ * Compares an old and a new list of Suggestible items for DiffUtil. Both lists are kept by reference and
  * never copied.
  */
 public final class ReplyDiffCallback extends DiffUtil.Callback {

@@ -167,7 +167,7 @@ public final class RichEditTextWatcher implements TextWatcher {
             if (spansInRange == null || spansInRange.isEmpty()) {
                 isEmpty = true;
             }
-            // When l_2 spans are present, they are removed, one more character before the cursor
+            // When ThematicBreakSpan spans are present, they are removed, one more character before the cursor
             // is deleted, and the handler re-mapping is skipped.
             if (!isEmpty) {
                 for (ThematicBreakSpan span : spansInRange) {

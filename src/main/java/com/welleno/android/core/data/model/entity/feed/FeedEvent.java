@@ -200,7 +200,7 @@ public final class FeedEvent {
     public FeedEvent(String eventId, String storyId, String userId, String aliasId, String reportId, String eventType, DateTime createdAt, String creatorId, String cardBody, Boolean isArchived, String commentsId, Integer commentCount, Integer totalReactionCount, ReactionType reaction, Map reactionCounts, Integer likeCount, Boolean like, String dataType, Boolean isArchivable, CreatorMetaData creatorMetadata, OldCreatorMetadata oldCreatorMetadata, List tags, List recipients, PostTypeEntity postType, LiveData liveData, Boolean isNew, Boolean isDeleted, Boolean isFeatured, Boolean isInjected, boolean isPreview, String bodyState, String state, FeatureSchedule featureSchedule, DeliverySchedule deliverySchedule, boolean commentsDirty, boolean latestCommentsHasMore, String recipientsText, String followStatus, boolean commentsClosed, Boolean dirty, int mask, int mask2, DefaultConstructorMarker marker) {
         // Bit n of mask stands for parameter n, counted from zero, for the first 32 parameters,
         // eventId through state; bit 31 is Integer.MIN_VALUE. Bit n of mask2 covers the remaining
-        // eight, featureSchedule through dirty. The defaults are "" for eventId, the o_2.j() value
+        // eight, featureSchedule through dirty. The defaults are "" for eventId, the CollectionsKt.emptyList() value
         // for tags and recipients, FALSE for isNew, isDeleted, isFeatured, isInjected and dirty,
         // and false for isPreview, latestCommentsHasMore and commentsClosed. commentsDirty
         // defaults to true, and every other field defaults to null. Bits 8 and 64 of mask2 are
@@ -544,7 +544,7 @@ public final class FeedEvent {
         Intrinsics.checkNotNullParameter(feedResource, "feedResource");
 
         // Each consumer is a one-argument function passed to the resource field's a(...).
-        // invoke(Object) casts its argument, forwards it to the typed overload and returns w_2.a.
+        // invoke(Object) casts its argument, forwards it to the typed overload and returns Unit.INSTANCE.
         final class StoryIdConsumer extends Lambda implements Function1 {
             @Override
             public Object invoke(Object obj) {
