@@ -206,7 +206,7 @@ public final class SessionTimeoutTracker implements Application.ActivityLifecycl
       if(active) {
          manager = this.dataManager;
          if(manager != null) {
-            if(manager.isPushEnabled()) {
+            if(manager.isSignedIn()) {
                active = true;
             } else {
                active = false;
@@ -249,7 +249,7 @@ public final class SessionTimeoutTracker implements Application.ActivityLifecycl
       if(active) {
          manager = this.dataManager;
          if(manager != null) {
-            if(manager.isPushEnabled()) {
+            if(manager.isSignedIn()) {
                active = true;
             } else {
                active = false;

@@ -576,11 +576,6 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
         }
     }
 
-    /** The callers' name for "there is a signed-in session" (it has nothing to do with push). */
-    public boolean isPushEnabled() {
-        return isSignedIn();
-    }
-
     @Override
     public boolean isLoggedOut() {
         return preferences.getBoolean(PREF_LOGGED_OUT, false);
@@ -680,12 +675,6 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
     public String getPrivateKeyId() {
         String stored = preferences.getString(PREF_PRIVATE_KEY_ID, null);
         return stored == null ? null : getCipher().decrypt(stored);
-    }
-
-    /** The callers' name for "the device's notification key, made on first use" (ensureKeyId). */
-    @Override
-    public String detachView() {
-        return NotificationKeyHolder.DefaultImpls.ensureKeyId(this);
     }
 
     // ---------------------------------------------------------------- the review prompt
@@ -1583,11 +1572,6 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
     /** Seconds of idleness after which a kiosk session ends. */
     public int getKioskTimeout() {
         return getKioskModeTimeout();
-    }
-
-    /** The email the user signs in with (links and the login form carry it). */
-    public void setLocale(String email) {
-        setCurrentEmail(email);
     }
 
     public String getUserName2() {

@@ -55,7 +55,7 @@ public interface NotificationKeyHolder extends AppPreferences {
         }
     }
 
-    String detachView();
+    String ensureKeyId();
 
     SecureCipher getCipher();
 

@@ -318,7 +318,7 @@ public interface SessionRepository extends BaseRepository, Resettable, SyncRepos
                 return Observable.error(new FCMTokenMissingException("Failed to get FCM Token"));
             }
 
-            return $this.getAuthenticatedService().postToken(new DeviceUpdateResource(token, $this.detachView(), "android")).subscribeOn(Schedulers.io());
+            return $this.getAuthenticatedService().postToken(new DeviceUpdateResource(token, $this.ensureKeyId(), "android")).subscribeOn(Schedulers.io());
         }
 
         public static Observable<Response<Void>> logout(SessionRepository $this) {

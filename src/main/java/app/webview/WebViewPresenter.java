@@ -133,7 +133,7 @@ public final class WebViewPresenter extends BasePresenter<WebViewContract> {
             // one.
             if (Uri.parse(str) == null || !UrlPatternsKt.matchesHttps(str, this.configManager)) {
                 getView().loadWithCookie((String) null);
-            } else if (this.dataManager.isPushEnabled()) {
+            } else if (this.dataManager.isSignedIn()) {
                 fetchAccessTokenCookie();
             } else {
                 getView().loadWithCookie((String) null);

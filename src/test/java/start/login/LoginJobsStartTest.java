@@ -167,7 +167,7 @@ public class LoginJobsStartTest {
         OneTimePasswordActivity otp = open(OneTimePasswordActivity.class, started(browsable, OneTimePasswordActivity.class));
         assertTrue(browsable.isFinishing());
         started(otp, MainActivity.class);
-        assertTrue(app().syncManager.isPushEnabled());
+        assertTrue(app().syncManager.isSignedIn());
     }
 
     @Test
@@ -229,7 +229,7 @@ public class LoginJobsStartTest {
         login.binding.signInButton.performClick();
 
         started(login, MainActivity.class);
-        assertTrue(app().syncManager.isPushEnabled());
+        assertTrue(app().syncManager.isSignedIn());
     }
 
     @Test
@@ -267,7 +267,7 @@ public class LoginJobsStartTest {
 
         // Eve's account is imported: she sets up her profile before home.
         started(otp, RegistrationActivity.class);
-        assertTrue(app().syncManager.isPushEnabled());
+        assertTrue(app().syncManager.isSignedIn());
     }
 
     @Test
@@ -277,7 +277,7 @@ public class LoginJobsStartTest {
                 DeferredLoginActivity.launcher.createIntent(app(), Uri.parse(server.baseUrl() + "#/verify?token=" + code)));
 
         started(deferred, MainActivity.class);
-        assertTrue(app().syncManager.isPushEnabled());
+        assertTrue(app().syncManager.isSignedIn());
     }
 
     @Test
@@ -300,7 +300,7 @@ public class LoginJobsStartTest {
 
         // The code screen signs in with the import code; Eve then sets up her profile.
         RegistrationActivity registration = open(RegistrationActivity.class, enterCode(otp, "EVE-IMPORT-2025", RegistrationActivity.class));
-        assertTrue(app().syncManager.isPushEnabled());
+        assertTrue(app().syncManager.isSignedIn());
         // Her organisation set both her names: the name step asks for neither and lets her go on.
         View name = step(registration, NameFragment.class);
         assertFalse(name.findViewById(R.id.first_name).isShown() || name.findViewById(R.id.last_name).isShown());
@@ -333,7 +333,7 @@ public class LoginJobsStartTest {
         shadowOf(login).receiveResult(signIn[0].intent, shadowOf(google).getResultCode(), shadowOf(google).getResultIntent());
 
         started(login, MainActivity.class);
-        assertTrue(app().syncManager.isPushEnabled());
+        assertTrue(app().syncManager.isSignedIn());
     }
 
     @Test
@@ -431,12 +431,12 @@ public class LoginJobsStartTest {
         // Signed out, Zoe signs in again with the code the login screen has sent her.
         List<Object> answers = new ArrayList<>();
         app().syncManager.logout().subscribe(answers::add, answers::add);
-        assertTrue(AppStart.until(() -> !answers.isEmpty() && !app().syncManager.isPushEnabled()));
+        assertTrue(AppStart.until(() -> !answers.isEmpty() && !app().syncManager.isSignedIn()));
         LoginActivity again = open(LoginActivity.class, LoginActivity.Companion.buildIntent(app(), null, false));
         again.binding.emailInput.setText(email);
         again.binding.signInButton.performClick();
         enterCode(open(OneTimePasswordActivity.class, started(again, OneTimePasswordActivity.class)), email, MainActivity.class);
-        assertTrue(app().syncManager.isPushEnabled());
+        assertTrue(app().syncManager.isSignedIn());
     }
 
     @Test

@@ -95,6 +95,6 @@ public class SsoLoginStartTest {
 
         OneTimePasswordActivity otp = open(OneTimePasswordActivity.class, started(login, OneTimePasswordActivity.class));
         started(otp, MainActivity.class);
-        assertTrue(((BlinkApplication) ApplicationProvider.getApplicationContext()).syncManager.isPushEnabled());
+        assertTrue(((BlinkApplication) ApplicationProvider.getApplicationContext()).syncManager.isSignedIn());
     }
 }

@@ -158,7 +158,7 @@ public final class FcmMessagingService extends FirebaseMessagingService {
         CrashLogKt.log2("Refreshed token: not null");
         Logger.AppLog.debug("Refreshed token received");
         // With push disabled, the new token is not sent to the server at all.
-        if (getDataManager().isPushEnabled()) {
+        if (getDataManager().isSignedIn()) {
             uploadToken(token);
         }
     }

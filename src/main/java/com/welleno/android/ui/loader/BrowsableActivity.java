@@ -83,7 +83,7 @@ public final class BrowsableActivity extends BrowsableActivityBase implements De
     private final void fetchAndNavigate(Uri uri) {
         // With push enabled, logout runs before the deferred login, and that login starts on
         // either a logout response or an error.
-        if (getDataManager().isPushEnabled()) {
+        if (getDataManager().isSignedIn()) {
             Observable<Response<Void>> logout = getDataManager().logout();
             Observable<Response<Void>> doOnError = logout.doOnError(error -> startDeferredLogin(uri));
             this.pendingSubscription = doOnError.subscribe(response -> startDeferredLogin(uri), error -> Timber.e(error, "Logout failed"));
@@ -152,7 +152,7 @@ public final class BrowsableActivity extends BrowsableActivityBase implements De
                 if (TextUtils.isEmpty(queryParameter)) {
                     return false;
                 }
-                getDataManager().setLocale(queryParameter);
+                getDataManager().setCurrentEmail(queryParameter);
                 OneTimePasswordActivity.IntentFactory intentFactory = OneTimePasswordActivity.factory;
                 Context applicationContext = getApplicationContext();
                 Intent intent = new Intent().setData(Uri.parse(StringsKt.replace(uri.toString(), "#", "%23", false)));

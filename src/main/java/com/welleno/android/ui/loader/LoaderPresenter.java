@@ -55,13 +55,13 @@ public class LoaderPresenter extends BasePresenter<LoaderView> {
   void resumePolling() {
     // Uses the same check as checkSession, so a resume never starts polling for a session that
     // would be invalid.
-    if (dataManager.isPushEnabled()) {
+    if (dataManager.isSignedIn()) {
       startPolling();
     }
   }
 
   public void checkSession() {
-    if (dataManager.isPushEnabled()) {
+    if (dataManager.isSignedIn()) {
       handleValidSession();
     } else {
       handleInvalidSession();
