@@ -85,10 +85,10 @@ public final class DirectoryPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     // Determine which item should be initially selected
-    public final int getInitialPosition(boolean isClientLoggedIn) {
-        // A logged-in client, or hidden contacts, starts on position 0. Otherwise Directory, at
+    public final int getInitialPosition(boolean hasContacts) {
+        // A user with contacts, or hidden contacts, starts on position 0. Otherwise Directory, at
         // position 1, is selected.
-        return hideContacts || isClientLoggedIn ? 0 : 1;
+        return hideContacts || hasContacts ? 0 : 1;
     }
 
     public static final class Factory {

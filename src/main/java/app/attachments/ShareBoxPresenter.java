@@ -233,7 +233,7 @@ public final class ShareBoxPresenter extends BasePresenter<ShareBoxView> impleme
 
     // Stored picker items are JSON objects joined by the "___,___" separator.
     public final List<PickerItem> parsePickerItems() {
-        CharSequence deviceId4 = getDataManager().getDeviceId4();
+        CharSequence recentFeedRecipients = getDataManager().getRecentFeedRecipients();
         Function1<String, PickerItem> parseItem = json -> {
             Intrinsics.checkNotNullParameter(json, "it");
             Gson itemGson = getGson();
@@ -250,8 +250,8 @@ public final class ShareBoxPresenter extends BasePresenter<ShareBoxView> impleme
             Intrinsics.checkExpressionValueIsNotNull(parsed, "fromJson(json, typeToken<T>())");
             return (PickerItem) parsed;
         };
-        return deviceId4.length() > 0
-                ? SequencesKt.toList(SequencesKt.map(CollectionsKt.asSequence(StringsKt.split(deviceId4, new String[]{"___,___"}, false, 0)), parseItem))
+        return recentFeedRecipients.length() > 0
+                ? SequencesKt.toList(SequencesKt.map(CollectionsKt.asSequence(StringsKt.split(recentFeedRecipients, new String[]{"___,___"}, false, 0)), parseItem))
                 : CollectionsKt.emptyList();
     }
 

@@ -48,7 +48,7 @@ interface ShareBoxPresenter2<V : ShareBoxLoadingView> : ViewContainer<V> {
             val recipientsAsJson = recipients.joinToString("___,___") {
                 GsonProvider.gson.toJson(it)
             }
-            dataManager.setUserPreference(recipientsAsJson)
+            dataManager.setRecentFeedRecipients(recipientsAsJson)
         }
 
         return shareBoxPostItem.toFeedPreviewResource(currentUserId = dataManager.getUserId())

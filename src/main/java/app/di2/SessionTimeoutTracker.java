@@ -194,7 +194,7 @@ public final class SessionTimeoutTracker implements Application.ActivityLifecycl
       SyncManager manager = this.dataManager;
       boolean active;
       if(manager != null) {
-         if(manager.isAccountOnboarded()) {
+         if(manager.isKioskModeActive()) {
             active = true;
          } else {
             active = false;
@@ -237,7 +237,7 @@ public final class SessionTimeoutTracker implements Application.ActivityLifecycl
       SyncManager manager = this.dataManager;
       boolean active;
       if(manager != null) {
-         if(manager.isAccountOnboarded()) {
+         if(manager.isKioskModeActive()) {
             active = true;
          } else {
             active = false;

@@ -468,7 +468,7 @@ public final class TasksFragment extends InjectableUiFragment implements FeedVie
      * True when the data manager holds no data, in which case surveys go through the wizard first.
      */
     private final boolean getShouldShowSurvey() {
-        return !getDataManager().hasData();
+        return !getDataManager().hasSeenSurveyExplainer();
     }
 
     /**

@@ -71,7 +71,7 @@ class FeedPresenter(
      * lazy reads isTrendingPostsEnabled once, on the first trending check. Later changes of it do
      * not affect this presenter.
      */
-    private val trendingEnabled = lazy { dataManager.isAppForeground }
+    private val trendingEnabled = lazy { dataManager.isTrendingPostsEnabled }
 
 
     private val isTrendingEnabled: Boolean
@@ -156,7 +156,7 @@ class FeedPresenter(
             // on, and the featured load only when the featured carousel is.
             event.model?.postTypeId == "ALL" -> dataManager.syncFeedFeatured(event.model)
                 .flatMap { dataManager.refreshScheduledFeedDefault() }
-                .flatMap { if (dataManager.isAppForeground) dataManager.countFeed(FeedQuery(PostType.trendingType(dataManager.context))) else Flowable.just(it) }
+                .flatMap { if (dataManager.isTrendingPostsEnabled) dataManager.countFeed(FeedQuery(PostType.trendingType(dataManager.context))) else Flowable.just(it) }
                 .flatMap { if (dataManager.isFeaturedCarouselActive) dataManager.syncFeedTrending(FeedQuery(PostType.featuredType(dataManager.context))) else Flowable.just(it) }
             event.model?.postTypeId != null -> dataManager.syncFeedFeatured(event.model)
             else -> Flowable.error(IllegalStateException("Error refreshing feed, you must provide a valid ID"))

@@ -52,7 +52,7 @@ public final class FeedPresenter extends BasePresenter<FeedView> implements Post
    * Read once on first use and cached for the presenter's lifetime; later foreground changes don't
    * affect trending.
    */
-  private final Lazy<Boolean> trendingEnabled = LazyKt.lazy(() -> getDataManager().isAppForeground());
+  private final Lazy<Boolean> trendingEnabled = LazyKt.lazy(() -> getDataManager().isTrendingPostsEnabled());
 
   public FeedPresenter(SyncManager dataManager) {
     super();

@@ -53,7 +53,7 @@ public final class RefreshPresenter extends BasePresenter<RefreshView> implement
               uiModel.getSuccess() &&
               organisation.lacksSomePermissions() &&
               !organisation.isDirty() &&
-              !this.getDataManager().hasFlagEnabled()) {
+              !this.getDataManager().getRestrictedDialogSeen()) {
         RefreshView view = this.getView();
         if (view != null) {
           view.showRefreshPrompt();

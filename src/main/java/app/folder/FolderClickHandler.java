@@ -182,7 +182,7 @@ public interface FolderClickHandler extends AuthenticationRequester {
         ScreenAction.Type screenAction, LaunchBehaviour launchBehaviour) {
       $this.getFolderAnalyticsRecorder().recordFolderOpened(folderAction.getItem().getId());
 
-      String appVersion = $this.getDataManager().isTranslationEnabled() ? $this.getDataManager().getAppVersion() : null;
+      String translationLanguage = $this.getDataManager().isTranslationEnabled() ? $this.getDataManager().getTranslationLanguage() : null;
 
       WebViewAction.Companion companion = WebViewAction.Companion;
 

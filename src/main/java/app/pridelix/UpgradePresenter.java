@@ -74,7 +74,7 @@ public final class UpgradePresenter extends BasePresenter<UpgradeView> {
         }
         // The range is not shown while the secondary string equals the full timestamp of the
         // start.
-        if (from.isAfterNow() && !Intrinsics.areEqual(dataManager.getSecondaryString(), DateUtilsKt.formatFullTimestamp(from))) {
+        if (from.isAfterNow() && !Intrinsics.areEqual(dataManager.getLastAcknowledgedMaintenanceWindow(), DateUtilsKt.formatFullTimestamp(from))) {
             UpgradeView upgradeView = getView();
             if (upgradeView != null) {
                 upgradeView.showDateRange(from, to);
@@ -83,7 +83,7 @@ public final class UpgradePresenter extends BasePresenter<UpgradeView> {
         }
 
         // A window under way is shown as well, unless its start was already acknowledged.
-        if (!to.isBeforeNow() && from.isBeforeNow() && !Intrinsics.areEqual(dataManager.getSecondaryString(), DateUtilsKt.formatFullTimestamp(from))) {
+        if (!to.isBeforeNow() && from.isBeforeNow() && !Intrinsics.areEqual(dataManager.getLastAcknowledgedMaintenanceWindow(), DateUtilsKt.formatFullTimestamp(from))) {
             UpgradeView upgradeView = getView();
             if (upgradeView != null) {
                 upgradeView.showDateRange(from, to);
@@ -123,7 +123,7 @@ public final class UpgradePresenter extends BasePresenter<UpgradeView> {
                 if (upgradeView3 != null) {
                     upgradeView3.showUpdatePrompt(shouldRecommendUpgrade);
                 }
-            } else if (dataManager.getIntPref() != shouldRecommendUpgrade) {
+            } else if (dataManager.getLastIgnoredRecommendedVersion() != shouldRecommendUpgrade) {
                 Logger.AppLog.debug("User hasn't ignored this version, let's prompt");
                 UpgradeView upgradeView4 = getView();
                 if (upgradeView4 != null) {

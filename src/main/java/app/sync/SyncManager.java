@@ -1215,11 +1215,6 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
         return getAccountFlow();
     }
 
-    /** The reactions screen's test: every reaction type (and an "all" page) when feed reactions are on. */
-    public boolean isSignedIn2() {
-        return isFeedPostReactionsEnabled();
-    }
-
     /** One step of the store-review prompt (requested, send feedback, opened store, cancelled) and where it was shown. */
     public void trackReviewPrompt(String action, String source) {
         java.util.Map<String, Object> properties = new java.util.LinkedHashMap<>();
@@ -1233,16 +1228,6 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
         trackReviewPrompt(action, source);
     }
 
-    /** The feed's name for "the trending posts are on". */
-    public boolean isAppForeground() {
-        return isTrendingPostsEnabled();
-    }
-
-    /** The presence screens' name for "the user status (away) feature is on". */
-    public boolean isDebugMode() {
-        return isUserStatusActive();
-    }
-
     /** After a like or a post: asks for a store review when the conditions for one hold. */
     public void requestReview() {
         app.sync2.ReviewPrompt.ReviewPromptDefaults.requestReviewIfNeeded(this);
@@ -1251,11 +1236,6 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
     /** A task banner (tasks, survey, all tasks) was tapped. */
     public void updateSetting(analytics.AnalyticsRepository.Banner banner) {
         trackEvent("Banner Tapped", null, null, null, banner.getKey());
-    }
-
-    /** The first-post explainer was answered (post now or later): it is not shown again. */
-    public void clearDatabase2() {
-        markFeedHelperSeen();
     }
 
     /** The trending posts from their first page. */
@@ -1322,11 +1302,6 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
     public String getUserLanguage() {
         String language = getTranslationLanguage();
         return language != null ? language : java.util.Locale.getDefault().getLanguage();
-    }
-
-    /** The session-timeout tracker's test: the device is in kiosk mode. */
-    public boolean isAccountOnboarded() {
-        return isKioskModeActive();
     }
 
     public boolean isKioskMode() {
@@ -1425,11 +1400,6 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
         markNotificationsDirty();
     }
 
-    /** The invite explainer was answered: it is not shown again. */
-    public void clearCredentials() {
-        markInviteHelperSeen();
-    }
-
     public Observable<ApiResource<Object>> deleteLink(String groupId, String userId) {
         return removeUserFromGroup(groupId, userId);
     }
@@ -1479,18 +1449,8 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
 
     // ---------------------------------------------------------------- members in the callers' names (3): settings
 
-    /** The restricted-organisation dialog was shown already. */
-    public boolean hasFlagEnabled() {
-        return getRestrictedDialogSeen();
-    }
-
     public void setRestrictedDialogShown(boolean shown) {
         setRestrictedDialogSeen(shown);
-    }
-
-    /** The recommended app version the user put off last ("later"). */
-    public int getIntPref() {
-        return getLastIgnoredRecommendedVersion();
     }
 
     public void setUpgradeDaysLeft(int version) {
@@ -1506,22 +1466,8 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
         setLastIgnoredRecommendedVersionTime(time);
     }
 
-    /** The start of the maintenance window the user acknowledged (as formatFullTimestamp writes it). */
-    public String getSecondaryString() {
-        return getLastAcknowledgedMaintenanceWindow();
-    }
-
     public void setMaintenanceAcknowledged(DateTime from) {
         setLastAcknowledgedMaintenanceWindow(from);
-    }
-
-    /** The recipients last posted to (JSON), offered first when posting again. */
-    public void setUserPreference(String recipientsJson) {
-        setRecentFeedRecipients(recipientsJson);
-    }
-
-    public String getDeviceId4() {
-        return getRecentFeedRecipients();
     }
 
     /** The store was opened to rate the app: no review prompt any more. */
@@ -1549,23 +1495,8 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
         setKioskModeLastTouch(time);
     }
 
-    /** Read more opened in a post (ReadMoreTextView): the user is active, the kiosk idle clock starts again. */
-    public void invalidateCache() {
-        setKioskModeLastTouch(DateTime.now());
-    }
-
-    /** Read more closed in a post: the user is active, as above. */
-    public void resetCache() {
-        setKioskModeLastTouch(DateTime.now());
-    }
-
-    /** A link in a card's text was tapped: the user is active, as above. */
-    public void clearPollingState() {
-        setKioskModeLastTouch(DateTime.now());
-    }
-
-    /** A card's button was tapped: the user is active, as above. */
-    public void resetAccount() {
+    /** The user is active (read more opened or closed, a card's link or button tapped): the kiosk idle clock starts again. */
+    public void markKioskActivity() {
         setKioskModeLastTouch(DateTime.now());
     }
 
@@ -1594,11 +1525,6 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
 
     public String getUserId() {
         return getCurrentUserId();
-    }
-
-    /** The folder screens' name for the translation language (sent when translation is on). */
-    public String getAppVersion() {
-        return getTranslationLanguage();
     }
 
     /** Whether a secure page can be given the session's token. */
@@ -2164,11 +2090,6 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
     /** The organisation's hero image (its branding). */
     public String getHeaderImage() {
         return getBrandHeroImage();
-    }
-
-    /** The tasks screen's test: the survey explainer was seen. */
-    public boolean hasData() {
-        return hasSeenSurveyExplainer();
     }
 
     // ---------------------------------------------------------------- members in the callers' names (8): directory, groups, connections

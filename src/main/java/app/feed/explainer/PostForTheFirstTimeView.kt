@@ -78,7 +78,7 @@ class PostForTheFirstTimeView(
     }
 
     private fun onShareBoxClicked(view: View) {
-        dataManager.clearDatabase2()
+        dataManager.markFeedHelperSeen()
         // The share-box action is posted before the UserNavigationAction that both click paths
         // send.
         rxEventBus.post(ShareBoxNavigationAction.MainAction.instance)
@@ -117,7 +117,7 @@ class PostForTheFirstTimeView(
 
         // These lambdas read the injected fields when clicked, not when registered here.
         binding.later.setOnClickCoroutine {
-            dataManager.clearDatabase2()
+            dataManager.markFeedHelperSeen()
             rxEventBus.post(UserNavigationAction())
         }
         binding.shareBox.shareBoxCard.setOnClickListener(this::onShareBoxClicked)

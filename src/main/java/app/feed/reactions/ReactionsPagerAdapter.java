@@ -63,20 +63,20 @@ public final class ReactionsPagerAdapter extends FragmentStatePagerAdapter {
     @Override
     public int getCount() {
         // Example: with 3 reactions, this returns 4 when signed in and 3 when signed out.
-        return this.dataManager.isSignedIn2() ? this.uiModel.reactions().size() + 1 : this.uiModel.reactions().size();
+        return this.dataManager.isFeedPostReactionsEnabled() ? this.uiModel.reactions().size() + 1 : this.uiModel.reactions().size();
     }
 
     @Override
     public CharSequence getPageTitle(final int position) {
         // Sign-in state is read on every call, so if it changes, every index shifts by one.
-        return this.dataManager.isSignedIn2() ? position == 0 ? this.allTitle : this.uiModel.reactions().get(position - 1).getReactionType().toString() : this.uiModel.reactions().get(position).getReactionType().toString();
+        return this.dataManager.isFeedPostReactionsEnabled() ? position == 0 ? this.allTitle : this.uiModel.reactions().get(position - 1).getReactionType().toString() : this.uiModel.reactions().get(position).getReactionType().toString();
     }
 
     @Override
     public Fragment getItem(final int position) {
         ReactionType reactionType;
 
-        if (this.dataManager.isSignedIn2()) {
+        if (this.dataManager.isFeedPostReactionsEnabled()) {
             // The "all" page passes a null reaction type to the fragment factory.
             reactionType = position == 0 ? null : this.uiModel.reactions().get(position - 1).getReactionType();
         } else  {

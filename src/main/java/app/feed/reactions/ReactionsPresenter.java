@@ -53,7 +53,7 @@ public final class ReactionsPresenter extends BasePresenter<ReactionsView> {
     private final UiModel<ReactionsPagerUiModel> buildUiModel(FeedEventModel it) {
         // Signed-in users get every reaction; signed-out users get only Like. A null total count
         // becomes 0.
-        List availableReactions = dataManager.isSignedIn2() ? Reaction.Companion.allReactions() : CollectionsKt.listOf(Reaction.Like.INSTANCE);
+        List availableReactions = dataManager.isFeedPostReactionsEnabled() ? Reaction.Companion.allReactions() : CollectionsKt.listOf(Reaction.Like.INSTANCE);
         Integer totalReactionCount;
 
         return UiModel.Companion.success(new ReactionsPagerUiModel(

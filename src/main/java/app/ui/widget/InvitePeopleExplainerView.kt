@@ -32,7 +32,7 @@ class InvitePeopleExplainerView(context: Context, attrs: Int) : HiltLinearLayout
      * when withClose is true.
      */
     private fun notifyInvited(withClose: Boolean = true) {
-        dataManager.clearCredentials()
+        dataManager.markInviteHelperSeen()
         rxEventBus.post(UserNavigationAction())
         if (withClose) {
             rxEventBus.post(ClosableAction())

@@ -57,7 +57,7 @@ class ReadMoreTextView(context: Context, attributeSet: AttributeSet?): HiltTextV
         showExpandedText(renderer)
         onExpandChanged?.invoke(true)
 
-        dataManager.invalidateCache()
+        dataManager.markKioskActivity()
     }
 
     /**
@@ -138,7 +138,7 @@ class ReadMoreTextView(context: Context, attributeSet: AttributeSet?): HiltTextV
         post { reapplyCollapsed(this, renderer) }
         onExpandChanged?.invoke(false)
 
-        dataManager.resetCache()
+        dataManager.markKioskActivity()
     }
 
     fun bindText(renderer: MarkdownRenderer?, text: Spanned, onLinkClick: ((String) -> Unit)? = null, onExpandChanged: ((Boolean) -> Unit)? = null) {

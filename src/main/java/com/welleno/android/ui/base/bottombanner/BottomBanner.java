@@ -357,7 +357,7 @@ public final class BottomBanner extends BottomBannerLayout implements BottomBann
   private void bindAccount(Account account) {
     if (!hasTasks()) {
       // Away is shown only in debug mode.
-      away = account.isAway() && dataManager.isDebugMode();
+      away = account.isAway() && dataManager.isUserStatusActive();
       // These flags change only here, and only when there are no tasks. shouldShow() reads
       // whatever they held last.
       doNotDisturb = account.isDndActive();

@@ -223,7 +223,7 @@ class ReplyArea @JvmOverloads constructor(context: Context, attrs: AttributeSet?
     @SuppressLint("SetTextI18n")
     fun bindUserStatus(contactItem: DirectoryItem.ContactItem, onClick: () -> Unit) {
         val userStatus = contactItem.userPresenceStatus
-        val isDebugMode = dataManager.isDebugMode
+        val isUserStatusActive = dataManager.isUserStatusActive
         // The status row appears only when the contact is Away, has a non-blank presence message,
         // and debug mode is on.
         val showOOO = if (userStatus is UserStatus.Away) {

@@ -387,7 +387,7 @@ public class AvatarView extends ManagedAvatarLayout {
       Intrinsics.checkNotNullParameter(presence, "presence");
       // The adornment is shown only in debug mode, and only when the user is away or has
       // notifications disabled. Every other case removes it.
-      if (!presence.isAway() && presence.areNotificationsEnabled() || !this.getDataManager().isDebugMode()) {
+      if (!presence.isAway() && presence.areNotificationsEnabled() || !this.getDataManager().isUserStatusActive()) {
          this.removeAdornment();
          return;
       }

@@ -89,7 +89,7 @@ class ButtonsDelegate(private val dataManager: SyncManager, override val composi
                         // A button without a clientAction is drawn but does nothing when tapped.
                         button.clientAction?.let { clientAction ->
                             buttonLayout.handleAction(CardAction.CardSectionAction.MentionAction(clientAction, button.postClientAction)) {
-                                dataManager.resetAccount()
+                                dataManager.markKioskActivity()
                                 // The button stays disabled for five seconds after being pressed
                                 buttonLayout.setEnabledFor(false)
                                 // The timer goes into the shared composite, so clearing it also

@@ -151,7 +151,7 @@ class TextCardDelegate(
             markdownProvider.takeIf { isMarkdown }, rendered,
             { url: String ->
                 clickRelay.accept(CardAction.SectionAction.UrlAction(url, eventModel?.eventId))
-                target.dataManager.clearPollingState()
+                target.dataManager.markKioskActivity()
             },
             { isExpanded: Boolean ->
                 eventModel?.eventId?.let { textExpandedState[textExpandedStateKey(textValue)] = isExpanded }
