@@ -158,7 +158,7 @@ public final class ReportContactPresenter extends BasePresenter<ReportContactVie
     public Flowable<List<DirectoryItem>> loadUsers(UsersEvent usersEvent) {
         Intrinsics.checkNotNullParameter(usersEvent, "event");
         // Every fetch event loads the directory pages; the event's contents are not used.
-        return getDataManager().getDirectoryPages();
+        return getDataManager().getComplianceContacts();
     }
 
     @Override

@@ -149,16 +149,16 @@ class FeedPresenter(
      */
     override fun loadForEvent(event: RefreshEvent<FeedQuery>): Flowable<SyncResponse> {
         return when {
-            event.model?.postTypeId == "DISMISSED" -> dataManager.syncFeedQuery2(event.model)
-            event.model?.postTypeId == "FEATURED" -> dataManager.syncFeedTrending(event.model)
-            event.model?.postTypeId == "TRENDING" -> dataManager.countFeed(event.model)
+            event.model?.postTypeId == "DISMISSED" -> dataManager.refreshDismissedFeed(event.model)
+            event.model?.postTypeId == "FEATURED" -> dataManager.refreshFeaturedFeed(event.model)
+            event.model?.postTypeId == "TRENDING" -> dataManager.refreshTrendingFeed(event.model)
             // The ALL query chains extra loads. The trending load runs only when trending posts are
             // on, and the featured load only when the featured carousel is.
-            event.model?.postTypeId == "ALL" -> dataManager.syncFeedFeatured(event.model)
+            event.model?.postTypeId == "ALL" -> dataManager.refreshPostTypeFeed(event.model)
                 .flatMap { dataManager.refreshScheduledFeedDefault() }
-                .flatMap { if (dataManager.isTrendingPostsEnabled) dataManager.countFeed(FeedQuery(PostType.trendingType(dataManager.context))) else Flowable.just(it) }
-                .flatMap { if (dataManager.isFeaturedCarouselActive) dataManager.syncFeedTrending(FeedQuery(PostType.featuredType(dataManager.context))) else Flowable.just(it) }
-            event.model?.postTypeId != null -> dataManager.syncFeedFeatured(event.model)
+                .flatMap { if (dataManager.isTrendingPostsEnabled) dataManager.refreshTrendingFeed(FeedQuery(PostType.trendingType(dataManager.context))) else Flowable.just(it) }
+                .flatMap { if (dataManager.isFeaturedCarouselActive) dataManager.refreshFeaturedFeed(FeedQuery(PostType.featuredType(dataManager.context))) else Flowable.just(it) }
+            event.model?.postTypeId != null -> dataManager.refreshPostTypeFeed(event.model)
             else -> Flowable.error(IllegalStateException("Error refreshing feed, you must provide a valid ID"))
         }
     }

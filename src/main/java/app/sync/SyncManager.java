@@ -1239,22 +1239,22 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
     }
 
     /** The trending posts from their first page. */
-    public Flowable<com.welleno.android.core.data.model.ui.SyncResponse> countFeed(com.welleno.android.core.data.model.ui.feed.FeedQuery query) {
+    public Flowable<com.welleno.android.core.data.model.ui.SyncResponse> refreshTrendingFeed(com.welleno.android.core.data.model.ui.feed.FeedQuery query) {
         return syncTrendingEvents(true, query);
     }
 
     /** The featured posts from their first page. */
-    public Flowable<com.welleno.android.core.data.model.ui.SyncResponse> syncFeedTrending(com.welleno.android.core.data.model.ui.feed.FeedQuery query) {
+    public Flowable<com.welleno.android.core.data.model.ui.SyncResponse> refreshFeaturedFeed(com.welleno.android.core.data.model.ui.feed.FeedQuery query) {
         return syncFeaturedEvents(true, query);
     }
 
     /** The feed of the query's post type (or all posts) from its first page. */
-    public Flowable<com.welleno.android.core.data.model.ui.SyncResponse> syncFeedFeatured(com.welleno.android.core.data.model.ui.feed.FeedQuery query) {
+    public Flowable<com.welleno.android.core.data.model.ui.SyncResponse> refreshPostTypeFeed(com.welleno.android.core.data.model.ui.feed.FeedQuery query) {
         return syncFeedEvents(true, query);
     }
 
     /** The archived (dismissed) posts from their first page. */
-    public Flowable<com.welleno.android.core.data.model.ui.SyncResponse> syncFeedQuery2(com.welleno.android.core.data.model.ui.feed.FeedQuery query) {
+    public Flowable<com.welleno.android.core.data.model.ui.SyncResponse> refreshDismissedFeed(com.welleno.android.core.data.model.ui.feed.FeedQuery query) {
         return syncDismissedEvents(true, query);
     }
 
@@ -2042,7 +2042,7 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
     }
 
     /** The post a report is about (the post detail screen opened for a report), fetched, stored and then as stored. */
-    public Flowable<com.welleno.android.core.data.model.ui.feed.base.FeedEventModel> getComments(String reportId) {
+    public Flowable<com.welleno.android.core.data.model.ui.feed.base.FeedEventModel> getReportedFeedEvent(String reportId) {
         return getAuthenticatedService().getReportedFeedEvents(reportId)
                 .subscribeOn(Schedulers.io())
                 .toFlowable(io.reactivex.BackpressureStrategy.BUFFER)
@@ -2061,7 +2061,7 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
     }
 
     /** The latest post of a story (the post detail screen opened for a story), fetched, stored and then as stored. */
-    public Flowable<com.welleno.android.core.data.model.ui.feed.base.FeedEventModel> getSyncEvents(String storyId) {
+    public Flowable<com.welleno.android.core.data.model.ui.feed.base.FeedEventModel> getStoryLatestEvent(String storyId) {
         return getAuthenticatedService().getFeedStoryLatestEvent(storyId, 2)
                 .subscribeOn(Schedulers.io())
                 .toFlowable(io.reactivex.BackpressureStrategy.BUFFER)
@@ -2105,7 +2105,7 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
     }
 
     /** The organisation's compliance contacts: the report-contact screen sends the report to them. */
-    public Flowable<List<com.welleno.android.core.data.model.ui.directory.DirectoryItem>> getDirectoryPages() {
+    public Flowable<List<com.welleno.android.core.data.model.ui.directory.DirectoryItem>> getComplianceContacts() {
         return getAuthenticatedService().getKeyContacts(getOrganisationId()).subscribeOn(Schedulers.io())
                 .map(app.sync2.ComplianceContactsMapper.INSTANCE::invoke).toFlowable(io.reactivex.BackpressureStrategy.LATEST);
     }

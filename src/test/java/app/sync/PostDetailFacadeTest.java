@@ -54,7 +54,7 @@ public class PostDetailFacadeTest {
     public void aStorysLatestPostIsFetchedStoredAndShown() {
         SyncManager syncManager = loggedIn();
 
-        FeedEventModel post = syncManager.getSyncEvents(CARAS_POST).timeout(10, TimeUnit.SECONDS).blockingFirst();
+        FeedEventModel post = syncManager.getStoryLatestEvent(CARAS_POST).timeout(10, TimeUnit.SECONDS).blockingFirst();
 
         assertEquals(CARAS_POST, post.getEventId());
         assertNotNull(Single.fromCallable(() -> syncManager.feedEventDao().getFeedEventBlocking(CARAS_POST))
@@ -65,7 +65,7 @@ public class PostDetailFacadeTest {
     public void anUnknownStoryEndsInAnError() {
         SyncManager syncManager = loggedIn();
 
-        syncManager.getSyncEvents("no-such-story").test().awaitDone(10, TimeUnit.SECONDS)
+        syncManager.getStoryLatestEvent("no-such-story").test().awaitDone(10, TimeUnit.SECONDS)
                 .assertNoValues()
                 .assertError(Throwable.class);
     }

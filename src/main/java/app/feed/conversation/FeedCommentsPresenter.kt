@@ -564,8 +564,8 @@ class FeedCommentsPresenter(private val dataManager: DataManager) : BasePresente
         it.flatMap { uiEvent ->
             when (uiEvent) {
                 is FeedEventUiEvent.FeedEvent -> dataManager.getFeedEvent(uiEvent.id)
-                is FeedEventUiEvent.Comment -> dataManager.getComments(uiEvent.id)
-                is FeedEventUiEvent.Sync -> dataManager.getSyncEvents(uiEvent.id)
+                is FeedEventUiEvent.Comment -> dataManager.getReportedFeedEvent(uiEvent.id)
+                is FeedEventUiEvent.Sync -> dataManager.getStoryLatestEvent(uiEvent.id)
             }.mergeWith(feedEvents.toFlowable(BackpressureStrategy.BUFFER))
                     .debounce(100, TimeUnit.MILLISECONDS)
                     .observeOn(Schedulers.computation())
