@@ -32,7 +32,7 @@ public final class RemindFeedEventPresenter extends BasePresenter<RemindFeedEven
         // Does nothing unless isReady(). The fetch runs on the io scheduler and results arrive on
         // the main thread. The view may be gone by then, so both handlers check for null.
         if (isReady()) {
-            dataManager.fetchObjectById(eventId)
+            dataManager.remindFeedEventAudience(eventId)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(successConsumer(), errorConsumer());

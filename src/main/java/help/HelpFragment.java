@@ -61,14 +61,14 @@ public final class HelpFragment extends HiltFragmentBase implements FeedbackHost
     public final void rateApp() {
         // The member update happens before the store is opened, so it runs whether or not the
         // store can open.
-        getDataManager().updateMember("Opened Store", "Help & Support");
+        getDataManager().trackReviewPrompt("Opened Store", "Help & Support");
         showSupportInfo();
     }
 
     public final void sendFeedback() {
         // Recorded before the mail intent, so it runs even when no mail app is found and the
         // snackbar is shown.
-        getDataManager().updateMember("Send Feedback", "Help & Support");
+        getDataManager().trackReviewPrompt("Send Feedback", "Help & Support");
         sendFeedbackEmail();
     }
 

@@ -130,7 +130,7 @@ public interface ContentLanguageContract<V extends ContentLanguageListView> exte
 
         public static <V extends ContentLanguageListView> io.reactivex.Flowable<com.welleno.android.core.data.model.ui.SyncResponse> requestSyncFor(ContentLanguageContract<V> contractVar, SyncEvent event) {
             /* Request a sync from the data manager. */
-           return contractVar.getDataManager().syncFeedStates();
+           return contractVar.getDataManager().fetchSupportedLanguages();
         }
 
         public static <V extends ContentLanguageListView> void bindEventsFor(ContentLanguageContract<V> contractVar, io.reactivex.Flowable<RefreshEvent<String>> events) {

@@ -147,7 +147,7 @@ public final class ContentLanguagePresenter extends BasePresenter<ContentLanguag
     @Override
     public io.reactivex.Flowable<com.welleno.android.core.data.model.ui.SyncResponse> loadForEvent(RefreshEvent<String> event) {
         /* Refreshing requests a sync. */
-        return getDataManager().syncFeedStates();
+        return getDataManager().fetchSupportedLanguages();
     }
 
     @Override

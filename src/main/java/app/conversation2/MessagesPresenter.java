@@ -290,7 +290,7 @@ public final class MessagesPresenter extends GroupDetailPresenter<InboxView> imp
         // will not redisplay it. The flag is cleared, so a new around-sync is needed before
         // after-syncs run.
         if (this.aroundSyncDone) {
-            getDataManager().deleteDraft(getConversationId());
+            getDataManager().clearMessagesCache(getConversationId());
 
             this.messages = CollectionsKt.emptyList();
             this.aroundSyncDone = false;

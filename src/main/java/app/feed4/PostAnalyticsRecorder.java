@@ -34,8 +34,8 @@ public final class PostAnalyticsRecorder {
     @SuppressLint("CheckResult")
     public final void loadEvent(String eventId) {
         // Fire-and-forget: the result of the upload for eventId is only logged.
-        Observable<ApiResource<Object>> uploadFile = this.dataManager.uploadFile(eventId);
-        uploadFile.subscribe(
+        Observable<ApiResource<Object>> postEventClicked = this.dataManager.postEventClicked(eventId);
+        postEventClicked.subscribe(
                 resource -> Logger.AppLog.info("Recorded post analytics"),
                 e -> Logger.AppLog.error(e, "Failed to post analytics"),
                 () -> Logger.AppLog.info("Post analytics stream complete"));

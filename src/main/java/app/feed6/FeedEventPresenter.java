@@ -262,7 +262,7 @@ public final class FeedEventPresenter extends BasePresenter<FeedEventView> imple
             return;
         }
         CompositeDisposable compositeDisposable = this.disposables;
-        Single single = getDataManager().observeFeedEventSummary(eventId, following).observeOn(AndroidSchedulers.mainThread()).firstOrError();
+        Single single = getDataManager().followFeedEvent(eventId, following).observeOn(AndroidSchedulers.mainThread()).firstOrError();
         Intrinsics.checkNotNullExpressionValue(single, "dataManager.followFeedEv…          .firstOrError()");
         final class FollowToggleErrorCallback extends Lambda implements Function1 {
             FollowToggleErrorCallback() {
@@ -365,7 +365,7 @@ public final class FeedEventPresenter extends BasePresenter<FeedEventView> imple
             return;
         }
         CompositeDisposable compositeDisposable = this.disposables;
-        Single<ApiResource<Object>> single = getDataManager().requestSurvey(eventId).observeOn(AndroidSchedulers.mainThread());
+        Single<ApiResource<Object>> single = getDataManager().reportFeedEvent(eventId).observeOn(AndroidSchedulers.mainThread());
         Intrinsics.checkNotNullExpressionValue(single, "dataManager.reportFeedEv…dSchedulers.mainThread())");
         final class ReportErrorHandler extends Lambda implements Function1 {
             ReportErrorHandler() {

@@ -1223,18 +1223,13 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
         app.sync2.SyncRepositoryKt.trackEventProps(this, "Review Prompt", properties);
     }
 
-    /** The help screen's name for trackReviewPrompt (its store and feedback buttons). */
-    public void updateMember(String action, String source) {
-        trackReviewPrompt(action, source);
-    }
-
     /** After a like or a post: asks for a store review when the conditions for one hold. */
     public void requestReview() {
         app.sync2.ReviewPrompt.ReviewPromptDefaults.requestReviewIfNeeded(this);
     }
 
     /** A task banner (tasks, survey, all tasks) was tapped. */
-    public void updateSetting(analytics.AnalyticsRepository.Banner banner) {
+    public void trackBannerTapped(analytics.AnalyticsRepository.Banner banner) {
         trackEvent("Banner Tapped", null, null, null, banner.getKey());
     }
 
@@ -1275,11 +1270,6 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
     /** One feed post as stored (fetched first when not stored yet). */
     public Flowable<com.welleno.android.core.data.model.ui.feed.base.FeedEventModel> observeFeedEvent3(String eventId) {
         return FeedEventRepository.DefaultImpls.observeFeedEvent(this, eventId);
-    }
-
-    /** A conversation's messages loaded around a date are dropped (the next bind syncs afresh). */
-    public void deleteDraft(String conversationId) {
-        clearMessagesCache(conversationId);
     }
 
     /** The unsent replies, per conversation, kept while the app runs (the reply areas' drafts). */
@@ -1333,11 +1323,6 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
 
     // ---------------------------------------------------------------- members in the callers' names (2)
 
-    /** The languages content can be translated to, fetched and stored. */
-    public Flowable<com.welleno.android.core.data.model.ui.SyncResponse> syncFeedStates() {
-        return fetchSupportedLanguages();
-    }
-
     /** Everything a new session needs (account, conversations, groups, feed types ...). */
     public Flowable<com.welleno.android.core.data.model.ui.SyncResponse> syncInitialData2() {
         return getSyncAllFlow();
@@ -1380,42 +1365,13 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
         return addRecipients(conversationId, resource);
     }
 
-    /** The conversation screen's delete: the conversation is deleted. */
-    public Observable<ApiResource<Object>> checkConversation(String conversationId) {
-        return deleteConversation(conversationId);
-    }
-
-    /** The conversation screen's leave (a plain chat): the user leaves it. */
-    public Observable<ApiResource<Object>> fetchItemInfo(String conversationId) {
-        return removeSelfFromConversation(conversationId);
-    }
-
     /** After a reaction: asks for a store review when the conditions for one hold. */
     public void checkForReview() {
         requestReview();
     }
 
-    /** After answering from a notification: the stored notifications are synced afresh. */
-    public void clearCaches() {
-        markNotificationsDirty();
-    }
-
     public Observable<ApiResource<Object>> deleteLink(String groupId, String userId) {
         return removeUserFromGroup(groupId, userId);
-    }
-
-    /** Makes the group member an admin or not. */
-    public Observable<ApiResource<Object>> fetchUserLinks(String groupId, String userId, boolean admin) {
-        return updateMemberAdmin(groupId, userId, admin);
-    }
-
-    /** The long poll follows the group's membership changes. */
-    public void rememberGroup(String groupId) {
-        subscribeToMember(groupId);
-    }
-
-    public void dismissNotice(String groupId) {
-        unsubscribeFromMember(groupId);
     }
 
     public com.welleno.android.core.data.local.dao.FeedProcessorStateDao feedProcessorStateDao2() {
@@ -1423,7 +1379,7 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
     }
 
     /** Reminds the post's audience (those who have not acknowledged it yet). */
-    public Single<ApiResource<Object>> fetchObjectById(String eventId) {
+    public Single<ApiResource<Object>> remindFeedEventAudience(String eventId) {
         return getAuthenticatedService().remindFeedEventAudience(eventId).subscribeOn(Schedulers.io());
     }
 
@@ -1435,11 +1391,6 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
     /** Shares a message (or messages) to the feed. */
     public Observable<ApiResource<Object>> forwardFeedEvent(com.welleno.android.core.data.model.remote.feed.FeedEventMessageForwardResource resource) {
         return getAuthenticatedService().shareMessageToFeed(resource).subscribeOn(Schedulers.io());
-    }
-
-    /** The follow toggle of a post's comments. */
-    public Observable<com.welleno.android.core.data.model.ui.feed.base.FeedEventModel> observeFeedEventSummary(String eventId, boolean follow) {
-        return FeedEventRepository.DefaultImpls.followFeedEvent(this, eventId, follow);
     }
 
     /** Reports a post to the organisation's moderators. */
@@ -2196,7 +2147,7 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
     }
 
     /** Reports the post to the organisation's moderators. */
-    public Single<ApiResource<Object>> requestSurvey(String eventId) {
+    public Single<ApiResource<Object>> reportFeedEvent(String eventId) {
         return reportFeedEvent(eventId, new com.welleno.android.core.data.model.remote.feed.ReportFeedEventResource(
                 java.util.UUID.randomUUID().toString(), "", null));
     }
@@ -2234,15 +2185,10 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
     }
 
     /** The post was opened (its link followed): recorded for its statistics. */
-    public Observable<ApiResource<Object>> uploadFile(String eventId) {
+    public Observable<ApiResource<Object>> postEventClicked(String eventId) {
         return getAuthenticatedService().postEventClicked(eventId,
                 new com.welleno.android.core.data.model.remote.feed.FeedLinkClicked(eventId, DateTimeConverter.dateToTimestamp(DateTime.now())))
                 .subscribeOn(Schedulers.io());
-    }
-
-    /** Takes the user (or group) out of the conversation. */
-    public Observable<ApiResource<Object>> postApiAction(String conversationId, String userOrGroupId) {
-        return removeRecipient(conversationId, userOrGroupId);
     }
 
     /** The address that links the user's account at the service (its sign-in page). */

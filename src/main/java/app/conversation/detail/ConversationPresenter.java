@@ -88,7 +88,7 @@ public final class ConversationPresenter extends ConversationDetailPresenter<Con
     public final void checkConversation(String conversationId) {
         Intrinsics.checkNotNullParameter(conversationId, "conversationId");
         CompositeDisposable disposables = getDisposables();
-        Observable<ApiResource<Object>> observeOn = getDataManager().checkConversation(conversationId).observeOn(AndroidSchedulers.mainThread());
+        Observable<ApiResource<Object>> observeOn = getDataManager().deleteConversation(conversationId).observeOn(AndroidSchedulers.mainThread());
         // Only the first item counts. If the source completes without one, firstOrError signals
         // NoSuchElementException, which reaches showCheckError.
         disposables.add(observeOn.firstOrError().subscribeWith(new DisposableSingleObserver<ApiResource<Object>>() {
@@ -117,7 +117,7 @@ public final class ConversationPresenter extends ConversationDetailPresenter<Con
     public final void refreshConversation(String conversationId) {
         Intrinsics.checkNotNullParameter(conversationId, "conversationId");
         CompositeDisposable disposables = getDisposables();
-        Observable<ApiResource<Object>> observeOn = getDataManager().fetchItemInfo(conversationId).observeOn(AndroidSchedulers.mainThread());
+        Observable<ApiResource<Object>> observeOn = getDataManager().removeSelfFromConversation(conversationId).observeOn(AndroidSchedulers.mainThread());
         disposables.add(observeOn.firstOrError().subscribeWith(new DisposableSingleObserver<ApiResource<Object>>() {
             @Override
             public void onSuccess(ApiResource<Object> conversation) {

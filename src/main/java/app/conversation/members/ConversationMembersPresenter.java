@@ -174,7 +174,7 @@ public final class ConversationMembersPresenter extends ConversationDetailPresen
     }
 
     updateSubscriptions.add(
-      getDataManager().postApiAction(conversationId, id)
+      getDataManager().removeRecipient(conversationId, id)
         .observeOn(AndroidSchedulers.mainThread())
         .subscribeWith(createSubscriber())
     );

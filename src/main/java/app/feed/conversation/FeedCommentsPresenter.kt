@@ -431,7 +431,7 @@ class FeedCommentsPresenter(private val dataManager: DataManager) : BasePresente
         // conversationId is lateinit and only set in messageSubscribe, so it is checked before
         // use.
         if (conversationSynced && ::conversationId.isInitialized) {
-            dataManager.deleteDraft(conversationId)
+            dataManager.clearMessagesCache(conversationId)
             conversationSynced = false
         }
 

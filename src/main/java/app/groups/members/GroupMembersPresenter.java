@@ -262,7 +262,7 @@ public final class GroupMembersPresenter extends GroupDetailPresenter<GroupMembe
             return;
         }
         getDisposables().clear();
-        Disposable disposable = getDataManager().fetchUserLinks(groupId, userId, admin).observeOn(AndroidSchedulers.mainThread()).singleOrError().subscribeWith(new DisposableSingleObserver<ApiResource<Object>>() {
+        Disposable disposable = getDataManager().updateMemberAdmin(groupId, userId, admin).observeOn(AndroidSchedulers.mainThread()).singleOrError().subscribeWith(new DisposableSingleObserver<ApiResource<Object>>() {
             @Override
             public void onSuccess(ApiResource<Object> objectApiResource) {
                 Intrinsics.checkNotNullParameter(objectApiResource, "objectApiResource");

@@ -73,7 +73,7 @@ public final class NotificationActionService extends HiltIntentService {
                 // The sent message is rebuilt as a notification with the current user as initiator
                 // before removeFromGroup; caches are cleared afterwards.
                 NotificationActionService.this.getNotificationService().removeFromGroup(MessagingNotification.Companion.fromMessage(message, NotificationActionService.this.getNotificationService().getUser(), photoId, conversationTitle, isChannel, conversationType, isDirect));
-                NotificationActionService.this.getDataManager().clearCaches();
+                NotificationActionService.this.getDataManager().markNotificationsDirty();
             }
 
             @Override // io.reactivex.Observer

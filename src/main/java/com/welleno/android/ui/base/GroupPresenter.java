@@ -14,14 +14,14 @@ public interface GroupPresenter<V extends BaseView> extends ViewContainer<V> {
         public static <V extends BaseView> void rememberGroup(GroupPresenter<V> presenter, String groupId) {
             if (presenter.getView() != null) {
                 SyncManager dataManager = presenter.getDataManager();
-                dataManager.rememberGroup(groupId);
+                dataManager.subscribeToMember(groupId);
             }
         }
 
         public static <V extends BaseView> void forgetGroup(GroupPresenter<V> presenter, String groupId) {
             if (presenter.getView() != null) {
                 SyncManager dataManager = presenter.getDataManager();
-                dataManager.dismissNotice(groupId);
+                dataManager.unsubscribeFromMember(groupId);
             }
         }
     }

@@ -438,7 +438,7 @@ public final class BottomBanner extends BottomBannerLayout implements BottomBann
       @Override
       public Unit invoke() {
         // The analytics setting is recorded even when there is no unread item to open.
-        dataManager.updateSetting(AnalyticsRepository.Banner.Tasks.INSTANCE);
+        dataManager.trackBannerTapped(AnalyticsRepository.Banner.Tasks.INSTANCE);
 
         FolderItem item = model.getLatestUnreadMandatoryRead();
 
@@ -461,7 +461,7 @@ public final class BottomBanner extends BottomBannerLayout implements BottomBann
       public Unit invoke() {
         // Recorded before the survey is checked. A missing survey or id makes the tap do nothing
         // else.
-        dataManager.updateSetting(AnalyticsRepository.Banner.Survey.INSTANCE);
+        dataManager.trackBannerTapped(AnalyticsRepository.Banner.Survey.INSTANCE);
 
         SurveyItem surveyItem = model.getLatestOutstandingSurvey();
         if (surveyItem != null) {
@@ -479,7 +479,7 @@ public final class BottomBanner extends BottomBannerLayout implements BottomBann
     return new Function0<Unit>() {
       @Override
       public Unit invoke() {
-        dataManager.updateSetting(AnalyticsRepository.Banner.AllTasks.INSTANCE);
+        dataManager.trackBannerTapped(AnalyticsRepository.Banner.AllTasks.INSTANCE);
         rxEventBus.post(new navigation.BottomSheetAction(TasksFragment.Companion.newInstance()));
         return Unit.INSTANCE;
       }
