@@ -193,7 +193,7 @@ public final class ConversationDetailFragment extends BaseHiltFragment implement
         Intrinsics.checkNotNullParameter(conversationDetailFragment, "this$0");
         Intrinsics.checkNotNullParameter(conversation, "$item");
         // Uses the id of the bound item, not getConversationId().
-        conversationDetailFragment.getConversationDetailPresenter().checkConversation(conversation.getId());
+        conversationDetailFragment.getConversationDetailPresenter().deleteConversation(conversation.getId());
     }
 
     private final void bindEditButton(InboxItem.Conversation conversation) {
@@ -293,11 +293,11 @@ public final class ConversationDetailFragment extends BaseHiltFragment implement
         Intrinsics.checkNotNullParameter(conversation, "$item");
         Intrinsics.checkNotNullParameter(conversationDetailFragment, "this$0");
         // For channels, the flag is true only when the state is "active", ignoring case.
-        // "archived" and any other state pass false. Plain chats are refreshed instead.
+        // "archived" and any other state pass false. Plain chats are left instead.
         if (conversation.hasGroup()) {
             conversationDetailFragment.getConversationDetailPresenter().syncConversation(conversationDetailFragment.getConversationId(), StringsKt.equals("active", conversation.getState(), true));
         } else {
-            conversationDetailFragment.getConversationDetailPresenter().refreshConversation(conversationDetailFragment.getConversationId());
+            conversationDetailFragment.getConversationDetailPresenter().removeSelfFromConversation(conversationDetailFragment.getConversationId());
         }
     }
 

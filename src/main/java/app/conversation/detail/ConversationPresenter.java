@@ -85,7 +85,7 @@ public final class ConversationPresenter extends ConversationDetailPresenter<Con
      * Unlike setFavourite and syncConversation, this runs without the isReady check and adds to
      * the set without clearing it.
      */
-    public final void checkConversation(String conversationId) {
+    public final void deleteConversation(String conversationId) {
         Intrinsics.checkNotNullParameter(conversationId, "conversationId");
         CompositeDisposable disposables = getDisposables();
         Observable<ApiResource<Object>> observeOn = getDataManager().deleteConversation(conversationId).observeOn(AndroidSchedulers.mainThread());
@@ -111,10 +111,10 @@ public final class ConversationPresenter extends ConversationDetailPresenter<Con
     }
 
     /**
-     * Same pattern as checkConversation: no readiness check, first item only, and an empty source
+     * Same pattern as deleteConversation: no readiness check, first item only, and an empty source
      * ends in showRefreshError.
      */
-    public final void refreshConversation(String conversationId) {
+    public final void removeSelfFromConversation(String conversationId) {
         Intrinsics.checkNotNullParameter(conversationId, "conversationId");
         CompositeDisposable disposables = getDisposables();
         Observable<ApiResource<Object>> observeOn = getDataManager().removeSelfFromConversation(conversationId).observeOn(AndroidSchedulers.mainThread());
