@@ -139,7 +139,7 @@ public final class ContactDetailFragment extends BaseHiltSupportFragment impleme
     private void bindRemoveFromContacts(final DirectoryItem.ContactItem contact) {
         GenericListItemView genericListItemView = getBinding().removeFromContacts;
         Intrinsics.checkNotNullExpressionValue(genericListItemView, "binding.removeFromContacts");
-        ViewExtensionsKt.setVisibleOrGone(genericListItemView, !getDataManager().isGuestUser() && contact.isFromContactList());
+        ViewExtensionsKt.setVisibleOrGone(genericListItemView, !getDataManager().isChatDisabled() && contact.isFromContactList());
         getBinding().removeFromContacts.setOnClickListener((view) -> {
             getContactPresenter().checkUser(contact.getId());
         });
@@ -234,7 +234,7 @@ public final class ContactDetailFragment extends BaseHiltSupportFragment impleme
      * bindDirectChat can also turn it on.
      */
     private void bindFavouriteAndMedia(String chatId, final DirectoryItem.ContactItem contact) {
-        boolean show = chatId != null && !contact.isHidden() && !getDataManager().isGuestUser();
+        boolean show = chatId != null && !contact.isHidden() && !getDataManager().isChatDisabled();
         if (show) {
             GenericListItemView genericListItemView = getBinding().addToFavourites;
             Intrinsics.checkNotNullExpressionValue(genericListItemView, "binding.addToFavourites");
@@ -475,7 +475,7 @@ public final class ContactDetailFragment extends BaseHiltSupportFragment impleme
         boolean isConnected = contact.isFromContactList();
         Boolean contactIsConnectable = contact.getConnectable();
         boolean chatVisible = isConnected || Intrinsics.areEqual(contactIsConnectable, true);
-        if (!getDataManager().isGuestUser() && source != ContactSource.FROM_DIRECT_CONVERSATION && chatVisible) {
+        if (!getDataManager().isChatDisabled() && source != ContactSource.FROM_DIRECT_CONVERSATION && chatVisible) {
             View chatButton = getBinding().chatButton;
             chatButton.setVisibility(View.VISIBLE);
             // The button opens the existing chat only when there is a non-blank chat id and the

@@ -62,7 +62,7 @@ public final class DirectoryPagerFragment extends HiltBaseFragment implements Bi
         getBinding().viewPager.setAdapter(directoryPagerAdapter);
         // Runs after the adapter is set so the tabs take their titles from it.
         getBinding().tabLayout.setupWithViewPager(getBinding().viewPager);
-        getBinding().viewPager.setCurrentItem(directoryPagerAdapter.getInitialPosition(getDataManager().isClientLoggedIn()));
+        getBinding().viewPager.setCurrentItem(directoryPagerAdapter.getInitialPosition(getDataManager().hasContacts()));
 
         TabLayout tabLayout1 = getBinding().tabLayout;
         // The adapter's c() gives the tab count, 2 with contacts hidden and 3 otherwise. It is

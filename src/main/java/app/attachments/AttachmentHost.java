@@ -465,7 +465,7 @@ public interface AttachmentHost {
                 AppLog.INSTANCE.info("Content resolver expected but was null, continuing without error");
             } else if (AttachmentUtilsKt.isImageMimeType(UriUtilsKt.getMimeType(uri, resolver))) {
                 processImageUri(host, uri);
-            } else if (AttachmentUtilsKt.isVideoMimeType(UriUtilsKt.getMimeType(uri, resolver)) && !host.getDataManager().isConnected()) {
+            } else if (AttachmentUtilsKt.isVideoMimeType(UriUtilsKt.getMimeType(uri, resolver)) && !host.getDataManager().isVideoDisabled()) {
                 processVideoUri(host, uri);
             } else {
                 String appId = TextUtilsKt.generateAppId();

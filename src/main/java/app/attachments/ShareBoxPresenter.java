@@ -147,8 +147,8 @@ public final class ShareBoxPresenter extends BasePresenter<ShareBoxView> impleme
      */
     private final void syncPostSettings() {
         if (getShareBoxPostItem().getHasUpdatedSettings()) return;
-        getShareBoxPostItem().getPostSettings().setShouldNotify(getDataManager().isOnline());
-        getShareBoxPostItem().getPostSettings().setAllowComments(!getDataManager().isSyncing());
+        getShareBoxPostItem().getPostSettings().setShouldNotify(getDataManager().isDefaultNotifyPostAudienceOn());
+        getShareBoxPostItem().getPostSettings().setAllowComments(!getDataManager().isDefaultPostCommentsOff());
     }
 
     private static final void handleSyncResponse(ShareBoxPresenter shareBoxPresenter, UiModel uiModel) {

@@ -35,7 +35,7 @@ class ChatRecipientPickerFragment : BaseHiltFragment(), NewConversationView {
   private fun submitRecipients(recipients: List<PickerItem>) {
     // Picking only yourself with an empty title names the chat "private chat"
     val name: String? = when {
-      !isMultiSelectEnabled() && recipients.size == 1 && recipients[0].id == getCurrentUserId()
+      !isGroupChatDisabled() && recipients.size == 1 && recipients[0].id == getCurrentUserId()
           && titleInputBinding?.itSearch?.editableText?.isBlank() == true -> requireContext().getString(R.string.private_chat)
       else -> titleInputBinding?.itSearch?.editableText?.toString()
     }
@@ -44,7 +44,7 @@ class ChatRecipientPickerFragment : BaseHiltFragment(), NewConversationView {
   }
 
   private fun addSearchInput() {
-    if (!isMultiSelectEnabled()) {
+    if (!isGroupChatDisabled()) {
       // attachToRoot is false because the view is added explicitly on the next lines; passing true
       // as well would add it twice.
       val searchInput = PartialTextInputBinding.inflate(layoutInflater, binding.innerContainer, false)
@@ -72,7 +72,7 @@ class ChatRecipientPickerFragment : BaseHiltFragment(), NewConversationView {
 
     // One branch collects several selections and submits from the toolbar button; the other
     // submits straight away on a single tap.
-    if (!isMultiSelectEnabled()) {
+    if (!isGroupChatDisabled()) {
       builder
           .enableMultiSelect()
           .setOnSelectionChanged { updateSubmitEnabled(it) }
@@ -121,13 +121,13 @@ class ChatRecipientPickerFragment : BaseHiltFragment(), NewConversationView {
 
   private fun getCurrentUserId(): String = currentUserIdProvider.value
 
-  private fun isMultiSelectEnabled(): Boolean = multiSelectProvider.value
+  private fun isGroupChatDisabled(): Boolean = groupChatDisabledProvider.value
 
   /**
    * Read once per fragment instance, so later changes in dataManager are not seen by this screen.
    */
-  private val multiSelectProvider = lazy {
-    dataManager.isMultiSelectEnabled()
+  private val groupChatDisabledProvider = lazy {
+    dataManager.isGroupChatDisabled()
   }
 
   private val currentUserIdProvider = lazy {

@@ -235,7 +235,7 @@ class FeedPresenter(
         query: FeedQuery,
         account: Account
     ) {
-        if (rawEvents.isEmpty() && query.postType.isAll && account.postedToFeed == false && !dataManager.isSyncEnabled) {
+        if (rawEvents.isEmpty() && query.postType.isAll && account.postedToFeed == false && !dataManager.isFeedHelperSeen) {
             AndroidSchedulers.mainThread().scheduleDirect { view?.showEmptyState() }
         }
     }

@@ -27,7 +27,7 @@ public final class SurveyNavigator {
      */
     public final void openSurvey(final String surveyId) {
         Intrinsics.checkNotNullParameter(surveyId, "surveyId");
-        if (!dataManager.isPremium()) {
+        if (!dataManager.hasSeenSurveyExplainer()) {
             rxEventBus.post(new NavigationEvent(WizardFragment.FACTORY.newInstance(WizardModels.create(), new OpenSurveyAction(surveyId))));
         } else {
             rxEventBus.post(new NavigationEvent(SurveyFragment.factory.newInstance(surveyId)));

@@ -1702,16 +1702,6 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
 
     // ---------------------------------------------------------------- members in the callers' names (5): the organisation's switches
 
-    /** The composer's default: a new post notifies its audience. */
-    public boolean isOnline() {
-        return isDefaultNotifyPostAudienceOn();
-    }
-
-    /** The composer's default: a new post has comments off. */
-    public boolean isSyncing() {
-        return isDefaultPostCommentsOff();
-    }
-
     /** The picker offers the camera: recording on the device is not disabled. */
     public boolean isCameraAttachmentEnabled() {
         return !isAndroidRecordVideoDisabled();
@@ -1752,21 +1742,6 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
         return isKioskModeActive();
     }
 
-    /** The directory opens on the user's contacts when there are some. */
-    public boolean isClientLoggedIn() {
-        return hasContacts();
-    }
-
-    /** The group screens show channels. */
-    public boolean isCompactLayout() {
-        return isChannelsEnabled();
-    }
-
-    /** Videos are kept out of attachments (they are picked as files). */
-    public boolean isConnected() {
-        return isVideoDisabled();
-    }
-
     /** The directory is turned off for the organisation. */
     public boolean isContactsHidden() {
         return isDirectoryDisabled();
@@ -1787,24 +1762,9 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
         return isNotificationsAllowed();
     }
 
-    /** The survey explainer was seen (surveys open directly). */
-    public boolean isPremium() {
-        return hasSeenSurveyExplainer();
-    }
-
-    /** Comments can be filtered to the relevant ones (the thread view shows). */
-    public boolean isReadOnly() {
-        return isRelevantCommentsEnabled();
-    }
-
     /** Contacts can be reported. */
     public boolean isReportContactEnabled() {
         return isReportContactsEnabled();
-    }
-
-    /** The first-post explainer was answered (the empty feed shows no prompt). */
-    public boolean isSyncEnabled() {
-        return isFeedHelperSeen();
     }
 
     /** Images may be uploaded only in chats. */
@@ -1817,27 +1777,12 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
         return isImageUploadsOnlyInChat();
     }
 
-    /** The new-chat picker takes one recipient a tap: group chats are turned off. */
-    public boolean isMultiSelectEnabled() {
-        return isGroupChatDisabled();
-    }
-
     /** The user status (presence) feature is on. */
     public boolean isUserPresenceEnabled() {
         return isUserStatusActive();
     }
 
-    /** Chat is turned off: contacts cannot be messaged or managed from their details. */
-    public boolean isGuestUser() {
-        return isChatDisabled();
-    }
-
     // ---------------------------------------------------------------- members in the callers' names (6): feed screens
-
-    /** A post's comments as stored (the comments of its conversation). */
-    public Flowable<List<com.welleno.android.core.data.model.ui.inbox.ConversationItem>> getFeedEvents(String conversationId) {
-        return getAllComments(conversationId);
-    }
 
     /** The comments arriving through the long poll no longer count as the latest: a page was loaded around them. */
     public void postComment(String conversationId, com.welleno.android.core.data.model.ui.feed.CommentRelevancy relevancy, String parentId) {

@@ -198,7 +198,7 @@ interface BaseCommentViewHolder {
 
             // Shown only when the item is relevant to the user and the data manager is read-only.
             // A click only emits Ignore.
-            threadView.setVisibleOrGone(item.isRelevantToUser() && dataManager.isReadOnly)
+            threadView.setVisibleOrGone(item.isRelevantToUser() && dataManager.isRelevantCommentsEnabled)
 
             threadView.setOnClickListener { onThreadClick(it) }
         }

@@ -543,7 +543,7 @@ class FeedCommentsPresenter(private val dataManager: DataManager) : BasePresente
         // of them triggers a rebuild.
         it.switchMap { messageUiEvent ->
             Flowables.combineLatest(
-                    dataManager.getFeedEvents(conversationId),
+                    dataManager.getAllComments(conversationId),
                     dataManager.getAllPaginations(Pagination.paginationKey(conversationId, DIRECTION_BEFORE, relevancy)),
                     dataManager.getAllPaginations(Pagination.paginationKey(conversationId, DIRECTION_AFTER, relevancy))
             ) { comments, commentsBefore, commentsAfter ->

@@ -172,7 +172,7 @@ public final class GroupDetailFragment extends BaseHiltFragment implements Group
 	 * untouched.
 	 */
 	private final void bindChannels(final GroupItem item) {
-		if (getDataManager().isCompactLayout()) {
+		if (getDataManager().isChannelsEnabled()) {
 			GenericListItemView binding = getBinding().channels;
 			Intrinsics.checkNotNullExpressionValue(binding, "binding.channels");
 			binding.addRightLabel(String.valueOf(item.getConversationCount()), null, R.dimen.zero_dp);
