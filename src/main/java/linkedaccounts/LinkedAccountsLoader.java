@@ -10,7 +10,7 @@ import org.reactivestreams.Publisher;
 import app.ui.state.UiModel;
 
 /**
- * Turns one LinkedAccountUiEvent into the data manager's observeSections stream. Each list becomes
+ * Turns one LinkedAccountUiEvent into the data manager's observeLinkedAccounts stream. Each list becomes
  * UiModel.success, a Throwable becomes UiModel.error, and UiModel.loading() is passed to d0 on the
  * result.
  */
@@ -20,9 +20,9 @@ final class LinkedAccountsLoader extends Lambda<Publisher<? extends UiModel<? ex
     @Override
     public final Publisher<? extends UiModel<List<LinkedAccount>>> invoke(LinkedAccountUiEvent it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        final Flowable observeSections = presenter.getDataManager().observeSections();
+        final Flowable observeLinkedAccounts = presenter.getDataManager().observeLinkedAccounts();
         final Function1 successMapper = LinkedAccountsSuccessMapper.instance;
-        final Flowable mapped = observeSections.map(o -> mapSuccess(successMapper, o));
+        final Flowable mapped = observeLinkedAccounts.map(o -> mapSuccess(successMapper, o));
         final Function1 errorMapper = LinkedAccountsErrorMapper.instance;
         return mapped.onErrorReturn(o -> mapError(errorMapper, o)).startWith(UiModel.Companion.loading());
     }

@@ -177,7 +177,7 @@ public final class LinkedAccountsPresenter extends TokenRefreshPresenter<FolderI
     }
 
     /**
-     * The caller owns the event stream. Every event it emits starts a new observeSyncDone watch
+     * The caller owns the event stream. Every event it emits starts a new syncAccounts watch
      * through SyncLoader, and only errors reach the view. Calling again applies e() to this
      * composite before the new stream is subscribed.
      */
@@ -198,7 +198,7 @@ public final class LinkedAccountsPresenter extends TokenRefreshPresenter<FolderI
     }
 
     /**
-     * Works like subscribeLinkedAccountSync, but ServiceSyncLoader watches observeSyncStatus
+     * Works like subscribeLinkedAccountSync, but ServiceSyncLoader watches syncServices
      * instead.
      */
     public final void subscribeServiceSync(
@@ -277,7 +277,7 @@ public final class LinkedAccountsPresenter extends TokenRefreshPresenter<FolderI
             // singleOrError turns an empty or multi-item response into an error, which lands in
             // onError above and then on the view. observeOn moves both callbacks to the main
             // thread.
-            final Disposable subscribeWith = this.getDataManager().fetchRemoteTemplate(serviceId, accountId).observeOn(AndroidSchedulers.mainThread()).singleOrError().subscribeWith(observer);
+            final Disposable subscribeWith = this.getDataManager().revokeConnectedAccount(serviceId, accountId).observeOn(AndroidSchedulers.mainThread()).singleOrError().subscribeWith(observer);
             disposables.add(subscribeWith);
         }
     }

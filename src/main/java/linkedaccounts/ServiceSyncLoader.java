@@ -8,7 +8,7 @@ import org.reactivestreams.Publisher;
 import app.ui.state.UiModel;
 
 /**
- * Every ServicesUiEvent maps to observeSyncStatus. Each SyncResponse becomes an empty model, a
+ * Every ServicesUiEvent maps to syncServices. Each SyncResponse becomes an empty model, a
  * Throwable becomes UiModel.error, and UiModel.loading() is passed to d0.
  */
 final class ServiceSyncLoader extends Lambda<Publisher<? extends UiModel<? extends Object>>> implements Function1<ServicesUiEvent, Publisher<? extends UiModel<? extends Object>>> {
@@ -17,9 +17,9 @@ final class ServiceSyncLoader extends Lambda<Publisher<? extends UiModel<? exten
     @Override
     public final Publisher<? extends UiModel<Object>> invoke(ServicesUiEvent it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        final Flowable observeSyncStatus = presenter.getDataManager().observeSyncStatus();
+        final Flowable syncServices = presenter.getDataManager().syncServices();
         final Function1 successMapper = ServiceSyncSuccessMapper.instance;
-        final Flowable mapped = observeSyncStatus.map(o -> mapSuccess(successMapper, o));
+        final Flowable mapped = syncServices.map(o -> mapSuccess(successMapper, o));
         final Function1 errorMapper = ServiceSyncErrorMapper.instance;
         return mapped.onErrorReturn(o -> mapError(errorMapper, o)).startWith(UiModel.Companion.loading());
     }

@@ -10,7 +10,7 @@ import org.reactivestreams.Publisher;
 import app.ui.state.UiModel;
 
 /**
- * Every ServicesUiEvent maps to observeFolderInfos. Each list becomes UiModel.success, a Throwable
+ * Every ServicesUiEvent maps to observeLinkedAccountServices. Each list becomes UiModel.success, a Throwable
  * becomes UiModel.error, and UiModel.loading() is passed to d0.
  */
 final class ServicesLoader extends Lambda<Publisher<? extends UiModel<? extends List<? extends LinkedAccountService>>>> implements Function1<ServicesUiEvent, Publisher<? extends UiModel<? extends List<? extends LinkedAccountService>>>> {
@@ -19,9 +19,9 @@ final class ServicesLoader extends Lambda<Publisher<? extends UiModel<? extends 
     @Override
     public final Publisher<? extends UiModel<List<LinkedAccountService>>> invoke(ServicesUiEvent it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        final Flowable observeFolderInfos = presenter.getDataManager().observeFolderInfos();
+        final Flowable observeLinkedAccountServices = presenter.getDataManager().observeLinkedAccountServices();
         final Function1 successMapper = ServicesSuccessMapper.instance;
-        final Flowable mapped = observeFolderInfos.map(o -> mapSuccess(successMapper, o));
+        final Flowable mapped = observeLinkedAccountServices.map(o -> mapSuccess(successMapper, o));
         final Function1 errorMapper = ServicesErrorMapper.instance;
         return mapped.onErrorReturn(o -> mapError(errorMapper, o)).startWith(UiModel.Companion.loading());
     }

@@ -8,7 +8,7 @@ import org.reactivestreams.Publisher;
 import app.ui.state.UiModel;
 
 /**
- * Every LinkedAccountUiEvent maps to observeSyncDone. Each SyncResponse becomes an empty model, a
+ * Every LinkedAccountUiEvent maps to syncAccounts. Each SyncResponse becomes an empty model, a
  * Throwable becomes UiModel.error, and UiModel.loading() is passed to d0.
  */
 final class SyncLoader extends Lambda<Publisher<? extends UiModel<? extends Object>>> implements Function1<LinkedAccountUiEvent, Publisher<? extends UiModel<? extends Object>>> {
@@ -17,9 +17,9 @@ final class SyncLoader extends Lambda<Publisher<? extends UiModel<? extends Obje
     @Override
     public final Publisher<? extends UiModel<Object>> invoke(LinkedAccountUiEvent it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        final Flowable observeSyncDone = presenter.getDataManager().observeSyncDone();
+        final Flowable syncAccounts = presenter.getDataManager().syncAccounts();
         final Function1 successMapper = SyncSuccessMapper.instance;
-        final Flowable mapped = observeSyncDone.map(o -> mapSuccess(successMapper, o));
+        final Flowable mapped = syncAccounts.map(o -> mapSuccess(successMapper, o));
         final Function1 errorMapper = SyncErrorMapper.instance;
         return mapped.onErrorReturn(o -> mapError(errorMapper, o)).startWith(UiModel.Companion.loading());
     }

@@ -183,7 +183,7 @@ public final class DirectReportsPresenter extends BasePresenter<DirectoryScreen>
 				syncDisposable = p0;
 		}
 		/**
-		 * requestSync syncs the direct reports, while loadForEvent (refresh) calls syncUser2. Both
+		 * requestSync syncs the direct reports, while loadForEvent (refresh) calls syncDirectReports. Both
 		 * ignore the event and use only userId.
 		 */
 		@NotNull @Override
@@ -201,7 +201,7 @@ public final class DirectReportsPresenter extends BasePresenter<DirectoryScreen>
 		}
 		@NotNull @Override
 		public Flowable<SyncResponse> loadForEvent(@org.jetbrains.annotations.NotNull RefreshEvent<String> event) {
-				return getDataManager().syncUser2(getUserId());
+				return getDataManager().syncDirectReports(getUserId());
 		}
 		@Override public void bindEvents(@org.jetbrains.annotations.NotNull Flowable<RefreshEvent<String>> events) {
 				RefreshPresenter.DefaultImpls.bindRefreshEvents(this,events);

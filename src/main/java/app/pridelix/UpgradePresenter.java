@@ -115,7 +115,7 @@ public final class UpgradePresenter extends BasePresenter<UpgradeView> {
                 UpgradeView.UpgradeViewDefaults.onUpgradeNow$default(upgradeView2, false, 1, null);
             }
         } else if (versionCode < shouldRecommendUpgrade) {
-            DateTime dateTime = dataManager.getDateTimePref();
+            DateTime dateTime = dataManager.getLastIgnoredRecommendedVersionTime();
             // On any day other than the stored one, prompt again, even for the same version.
             if (!DateFormatter.isSameDay(dateTime, DateTime.now())) {
                 Logger.AppLog.debug("User ignored at least yesterday, let's re-prompt");

@@ -1370,10 +1370,6 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
         requestReview();
     }
 
-    public Observable<ApiResource<Object>> deleteLink(String groupId, String userId) {
-        return removeUserFromGroup(groupId, userId);
-    }
-
     public com.welleno.android.core.data.local.dao.FeedProcessorStateDao feedProcessorStateDao2() {
         return feedProcessorStateDao();
     }
@@ -1406,11 +1402,6 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
 
     public void setUpgradeDaysLeft(int version) {
         setLastIgnoredRecommendedVersion(version);
-    }
-
-    /** When the user last put off the recommended upgrade. */
-    public DateTime getDateTimePref() {
-        return getLastIgnoredRecommendedVersionTime();
     }
 
     public void setUpgradeReminderDate(DateTime time) {
@@ -1607,7 +1598,7 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
     }
 
     /** Drops the stored translation of the message; emits how many were dropped. */
-    public Observable<Integer> observeCount(String messageId) {
+    public Observable<Integer> deleteMessageTranslation(String messageId) {
         return app.sync2.TranslationRepository.TranslationRepositoryDefaults.deleteMessage(this, messageId);
     }
 
@@ -1621,25 +1612,12 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
         return observeConversationUsers(conversationId);
     }
 
-    public Flowable<List<conversation.ConversationGroup>> observeUserLists(String conversationId) {
-        return observeConversationGroups(conversationId);
-    }
-
-    public Flowable<List<conversation.ConversationGroupMember>> observeUserSurveys(String conversationId, String groupId) {
-        return observeConversationGroupMembers(conversationId, groupId);
-    }
-
     public Flowable<com.welleno.android.core.data.model.ui.groups.GroupItem> observeGroupItem(String groupId) {
         return observeGroup(groupId);
     }
 
     public Flowable<List<com.welleno.android.core.data.model.ui.translation.ContentLanguageItem.ContentLanguage>> observeLanguages(String query) {
         return findContentLanguages(query);
-    }
-
-    /** Removes the user from the contacts (the contact detail's remove row): the user as the server then has them. */
-    public Observable<app.connection.UserUiModel> observeLinkState(String userId) {
-        return removeUserConnection2(userId);
     }
 
     /** The feed's test for the featured carousel: posts are featured now. */
@@ -1653,7 +1631,7 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
     }
 
     /** The session's access token (for the web pages that need it). */
-    public Flowable<String> observeNames() {
+    public Flowable<String> observeAccessToken() {
         return Flowable.fromCallable(this::readAccessToken).subscribeOn(Schedulers.io());
     }
 
@@ -1676,28 +1654,6 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
 
     public Flowable<com.welleno.android.core.data.model.ui.tasks.MandatoryReadUiState> observeMandatoryReads() {
         return getMandatoryReadState();
-    }
-
-    /** The linked-account services and accounts, and their syncs (the linked accounts screen). */
-    public Flowable<List<integration.model.LinkedAccountService>> observeFolderInfos() {
-        return observeLinkedAccountServices();
-    }
-
-    public Flowable<List<integration.model.LinkedAccount>> observeSections() {
-        return observeLinkedAccounts();
-    }
-
-    public Flowable<com.welleno.android.core.data.model.ui.SyncResponse> observeSyncDone() {
-        return syncAccounts();
-    }
-
-    public Flowable<com.welleno.android.core.data.model.ui.SyncResponse> observeSyncStatus() {
-        return syncServices();
-    }
-
-    /** Disconnects the linked account from the service. */
-    public Observable<ApiResource<Object>> fetchRemoteTemplate(String serviceId, String accountId) {
-        return revokeConnectedAccount(serviceId, accountId);
     }
 
     // ---------------------------------------------------------------- members in the callers' names (5): the organisation's switches
@@ -2011,10 +1967,6 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
         return directReportsFlow(userId);
     }
 
-    public Flowable<com.welleno.android.core.data.model.ui.SyncResponse> syncUser2(String userId) {
-        return syncDirectReports(userId);
-    }
-
     /** Everyone in the directory, synced afresh. */
     public Flowable<com.welleno.android.core.data.model.ui.SyncResponse> syncDirectory() {
         return refreshAllUsers();
@@ -2078,11 +2030,6 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
     /** The device's new push token, sent to the server. */
     public Observable<ApiResource<Object>> patchDeviceToken(String token) {
         return updateDevice(token);
-    }
-
-    /** A push's encrypted payload, decrypted with the device's key (null when it cannot be). */
-    public String resolveKey(String encryptedData) {
-        return decryptNotification(encryptedData);
     }
 
     /** A card's or message's client action: a POST to the path the action names, with its body. */

@@ -21,7 +21,7 @@ final class RemoveTranslationFunction extends Lambda<ObservableSource> implement
     public ObservableSource invoke(String event) {
         // The error is turned into a single error model and the inner stream ends, so nothing
         // reaches the consumer-only subscribe as onError.
-        Observable removal = this.presenter.getDataManager().observeCount(event);
+        Observable removal = this.presenter.getDataManager().deleteMessageTranslation(event);
         return removal
                 .map(result -> RemoveTranslationSuccessWrapper.INSTANCE.invoke((Integer) result))
                 .onErrorReturn(error -> RemoveTranslationErrorWrapper.INSTANCE.invoke((Throwable) error))

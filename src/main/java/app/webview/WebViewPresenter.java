@@ -53,7 +53,7 @@ public final class WebViewPresenter extends BasePresenter<WebViewContract> {
     private final void fetchAccessTokenCookie() {
         this.disposables.clear();
         CompositeDisposable compositeDisposable = this.disposables;
-        Flowable<String> flowable = this.dataManager.observeNames().observeOn(AndroidSchedulers.mainThread());
+        Flowable<String> flowable = this.dataManager.observeAccessToken().observeOn(AndroidSchedulers.mainThread());
         final class AccessTokenHandler extends Lambda implements Function1 {
             AccessTokenHandler() {
                 super(1);

@@ -254,7 +254,7 @@ public final class ConversationMembersPresenter extends ConversationDetailPresen
   // region Transformers
 
   private FlowableTransformer<GroupUiEvent, UiModel<List<ConversationGroupMember>>> getGroupMembersTransformer() {
-    // For each event, this observes observeUserSurveys for the event's conversation and group, and
+    // For each event, this observes observeConversationGroupMembers for the event's conversation and group, and
     // the result is observed on the main thread.
     return (Flowable<GroupUiEvent> it) ->
       it.flatMap(
@@ -263,7 +263,7 @@ public final class ConversationMembersPresenter extends ConversationDetailPresen
           public Publisher<UiModel<List<ConversationGroupMember>>> invoke(final GroupUiEvent groupUiEvent) {
             // onErrorReturn turns a failure into an error model instead of an error signal.
             // startWith comes last, so the in-progress model comes before both success and error.
-            return getDataManager().observeUserSurveys(groupUiEvent.getConversationId(), groupUiEvent.getGroupId())
+            return getDataManager().observeConversationGroupMembers(groupUiEvent.getConversationId(), groupUiEvent.getGroupId())
               .map(GroupMembersSuccessWrapper.INSTANCE::invoke)
               .onErrorReturn(GroupMembersErrorWrapper.INSTANCE::invoke)
               .startWith(UiModel.factory.inProgress());
@@ -279,9 +279,9 @@ public final class ConversationMembersPresenter extends ConversationDetailPresen
         new Function1<ConversationUiEvent, Publisher<UiModel<List<ConversationGroup>>>>() {
           @Override
           public Publisher<UiModel<List<ConversationGroup>>> invoke(final ConversationUiEvent conversationUiEvent) {
-            // Groups are read from observeUserLists for the conversation id. The chain has the
+            // Groups are read from observeConversationGroups for the conversation id. The chain has the
             // same shape as the member transformer.
-            return getDataManager().observeUserLists(conversationUiEvent.getConversationId())
+            return getDataManager().observeConversationGroups(conversationUiEvent.getConversationId())
               .map(GroupsSuccessWrapper.INSTANCE::invoke)
               .onErrorReturn(GroupsErrorWrapper.INSTANCE::invoke)
               .startWith(UiModel.factory.inProgress());

@@ -228,7 +228,7 @@ public final class GroupMembersPresenter extends GroupDetailPresenter<GroupMembe
         }
         getDisposables().clear();
         // singleOrError turns an empty result or a multi-item result into onError.
-        Disposable disposable = getDataManager().deleteLink(groupId, userId).observeOn(AndroidSchedulers.mainThread()).singleOrError().subscribeWith(new DisposableSingleObserver<ApiResource<Object>>() {
+        Disposable disposable = getDataManager().removeUserFromGroup(groupId, userId).observeOn(AndroidSchedulers.mainThread()).singleOrError().subscribeWith(new DisposableSingleObserver<ApiResource<Object>>() {
             @Override
             public void onSuccess(ApiResource<Object> objectApiResource) {
                 Intrinsics.checkNotNullParameter(objectApiResource, "objectApiResource");

@@ -48,7 +48,7 @@ public final class FcmMessagingService extends FirebaseMessagingService {
 
     private final void handleEncryptedData(String encryptedData) {
         // The data manager decrypts the payload into a JSON map of notification fields
-        String decryptedJson = getDataManager().resolveKey(encryptedData);
+        String decryptedJson = getDataManager().decryptNotification(encryptedData);
         if (decryptedJson != null) {
             Logger.AppLog.debug("Decrypted payload received");
             // The type token keeps the generic string-map type, so Gson builds a Map of strings
