@@ -110,10 +110,10 @@ public final class TextViewExtKt {
      * metrics params are taken from the view now, so its text size, typeface and similar settings
      * must still match them when the result is applied.
      */
-    public static final void setTextPrecomputed(AppCompatTextView appCompatTextView, CharSequence charSequence) {
+    public static final void setTextPrecomputed(AppCompatTextView appCompatTextView, CharSequence value) {
         Intrinsics.checkNotNullParameter(appCompatTextView, "<this>");
-        Intrinsics.checkNotNullParameter(charSequence, "value");
-        SpannableString spannable = SpannableString.valueOf(charSequence);
+        Intrinsics.checkNotNullParameter(value, "value");
+        SpannableString spannable = SpannableString.valueOf(value);
         Intrinsics.checkNotNullExpressionValue(spannable, "valueOf(this)");
         PrecomputedTextCompat.Params params = TextViewCompat.getTextMetricsParams(appCompatTextView);
         appCompatTextView.setTextFuture(PrecomputedTextCompat.getTextFuture(spannable, params, getPrecomputeExecutor()));

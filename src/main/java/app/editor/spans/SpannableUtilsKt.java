@@ -113,21 +113,21 @@ public final class SpannableUtilsKt {
     /**
      * Returns every span overlapping the range, not only those lying inside it.
      */
-    public static final <T> List<T> getSpansInRange(Editable editable, IntRange intRange, Class<T> clazz) {
+    public static final <T> List<T> getSpansInRange(Editable editable, IntRange range, Class<T> clazz) {
         Intrinsics.checkNotNullParameter(editable, "<this>");
-        Intrinsics.checkNotNullParameter(intRange, "range");
+        Intrinsics.checkNotNullParameter(range, "range");
         Intrinsics.checkNotNullParameter(clazz, "clazz");
-        T[] spans = editable.getSpans(intRange.getFirst(), intRange.getLast(), clazz);
+        T[] spans = editable.getSpans(range.getFirst(), range.getLast(), clazz);
         Intrinsics.checkNotNullExpressionValue(spans, "getSpans(range.first, range.last, clazz)");
         return ArraysKt.asList(spans);
     }
 
-    public static final <T> List<SpanWithPosition<T>> getSpanRangesInRange(Editable editable, IntRange intRange, Class<T> clazz) {
+    public static final <T> List<SpanWithPosition<T>> getSpanRangesInRange(Editable editable, IntRange range, Class<T> clazz) {
         ArrayList arrayList;
         Intrinsics.checkNotNullParameter(editable, "<this>");
-        Intrinsics.checkNotNullParameter(intRange, "range");
+        Intrinsics.checkNotNullParameter(range, "range");
         Intrinsics.checkNotNullParameter(clazz, "clazz");
-        Object[] spans = editable.getSpans(intRange.getFirst(), intRange.getLast(), clazz);
+        Object[] spans = editable.getSpans(range.getFirst(), range.getLast(), clazz);
         Intrinsics.checkNotNullExpressionValue(spans, "getSpans(range.first, range.last, clazz)");
         List asList = ArraysKt.asList(spans);
         if (asList == null) {
@@ -234,9 +234,9 @@ public final class SpannableUtilsKt {
      * With a collapsed cursor, spans are cleared from the last line getLinesInRange returns for
      * the cursor. With a selection, they are cleared only from the selected range.
      */
-    public static final <T> void removeSpanAtCursor(EditText editText, Class<T> cls) {
+    public static final <T> void removeSpanAtCursor(EditText editText, Class<T> spanClass) {
         Intrinsics.checkNotNullParameter(editText, "<this>");
-        Intrinsics.checkNotNullParameter(cls, "spanClass");
+        Intrinsics.checkNotNullParameter(spanClass, "spanClass");
         int selectionStart = editText.getSelectionStart();
         int selectionEnd = editText.getSelectionEnd();
         if (selectionStart == selectionEnd) {
@@ -252,22 +252,22 @@ public final class SpannableUtilsKt {
             }
             Editable text2 = editText.getText();
             Intrinsics.checkNotNullExpressionValue(text2, "text");
-            removeSpansInRange(text2, intRange, cls);
+            removeSpansInRange(text2, intRange, spanClass);
             return;
         }
         IntRange intRange2 = new IntRange(selectionStart, selectionEnd);
         Editable text3 = editText.getText();
         Intrinsics.checkNotNullExpressionValue(text3, "text");
-        removeSpansInRange(text3, intRange2, cls);
+        removeSpansInRange(text3, intRange2, spanClass);
     }
 
     /**
      * Drops paragraph styles and TextAppearanceSpan, keeping only character-level metric spans.
      */
-    public static final List<Object> getNonParagraphMetricSpans(Editable editable, IntRange intRange) {
+    public static final List<Object> getNonParagraphMetricSpans(Editable editable, IntRange range) {
         Intrinsics.checkNotNullParameter(editable, "<this>");
-        Intrinsics.checkNotNullParameter(intRange, "range");
-        List spansInRange = getSpansInRange(editable, intRange, MetricAffectingSpan.class);
+        Intrinsics.checkNotNullParameter(range, "range");
+        List spansInRange = getSpansInRange(editable, range, MetricAffectingSpan.class);
         if (spansInRange == null) {
             return null;
         }
@@ -361,13 +361,13 @@ public final class SpannableUtilsKt {
      * 0..length, or subSequence throws. For "ab\ncd\nef" with 4..4, the line start is 3 and the
      * line end is 5, so only 3..5 is returned.
      */
-    public static final List<IntRange> getLinesInRange(CharSequence charSequence, IntRange intRange) {
+    public static final List<IntRange> getLinesInRange(CharSequence charSequence, IntRange range) {
         int i = -1;
         int i2 = -1;
         Intrinsics.checkNotNullParameter(charSequence, "<this>");
-        Intrinsics.checkNotNullParameter(intRange, "range");
+        Intrinsics.checkNotNullParameter(range, "range");
         // start of the line holding range.first: last '\n' before it
-        CharSequence subSequence = charSequence.subSequence(0, intRange.getFirst());
+        CharSequence subSequence = charSequence.subSequence(0, range.getFirst());
         int length = subSequence.length() - 1;
         if (length >= 0) {
             int i3 = length;
@@ -387,7 +387,7 @@ public final class SpannableUtilsKt {
         int maxOf = RangesKt.coerceAtLeast(i + 1, 0);
         int length2 = charSequence.length();
         // end of the line holding range.last, found by scanning the reversed text
-        CharSequence substring = StringsKt.reversed(charSequence).subSequence(0, charSequence.length() - intRange.getLast());
+        CharSequence substring = StringsKt.reversed(charSequence).subSequence(0, charSequence.length() - range.getLast());
         int length3 = substring.length() - 1;
         if (length3 >= 0) {
             int i5 = length3;
@@ -412,7 +412,7 @@ public final class SpannableUtilsKt {
             Iterator it = lineRanges.iterator();
             while (it.hasNext()) {
                 IntRange intRange2 = (IntRange) it.next();
-                if ((intRange.getFirst() <= intRange2.getFirst() && intRange2.getLast() <= intRange.getLast()) || maxOf == intRange2.getFirst() || maxOf2 == intRange2.getLast()) {
+                if ((range.getFirst() <= intRange2.getFirst() && intRange2.getLast() <= range.getLast()) || maxOf == intRange2.getFirst() || maxOf2 == intRange2.getLast()) {
                     arrayList.add(intRange2);
                 }
             }
@@ -523,13 +523,13 @@ public final class SpannableUtilsKt {
      * the end of their line. Spans whose text, up to the trimmed end, crosses a '\n' are split per
      * line if inline, or passed to applySpanAcrossLines if paragraph.
      */
-    public static final <T> void replaceSpansInRange(Editable editable, IntRange intRange, Class<T> clazz, boolean z, Function1<? super T, ? extends Object> function1) {
+    public static final <T> void replaceSpansInRange(Editable editable, IntRange range, Class<T> clazz, boolean z, Function1<? super T, ? extends Object> copySpan) {
         ArrayList arrayList;
         Intrinsics.checkNotNullParameter(editable, "<this>");
-        Intrinsics.checkNotNullParameter(intRange, "range");
+        Intrinsics.checkNotNullParameter(range, "range");
         Intrinsics.checkNotNullParameter(clazz, "clazz");
-        Intrinsics.checkNotNullParameter(function1, "copySpan");
-        List spansInRange = getSpansInRange(editable, intRange, clazz);
+        Intrinsics.checkNotNullParameter(copySpan, "copySpan");
+        List spansInRange = getSpansInRange(editable, range, clazz);
         if (spansInRange == null) {
             arrayList = null;
         } else {
@@ -559,9 +559,9 @@ public final class SpannableUtilsKt {
                     // inline span keeps its untrimmed end.
                     if (StringsKt.contains(editable.subSequence(spanWithPosition.getStart(), end), '\n', false)) {
                         if (!z2) {
-                            applySpanPerLine(editable, spanWithPosition, function1);
+                            applySpanPerLine(editable, spanWithPosition, copySpan);
                         } else {
-                            applySpanAcrossLines(editable, z, spanWithPosition, end, intRange, function1);
+                            applySpanAcrossLines(editable, z, spanWithPosition, end, range, copySpan);
                         }
                     } else if (z2) {
                         IntRange findLineContaining = findLineContaining(editable, spanWithPosition.getStart());
@@ -587,21 +587,21 @@ public final class SpannableUtilsKt {
         return (T) ArraysKt.firstOrNull(spans);
     }
 
-    public static final <T> boolean hasSpansInRange(Editable editable, IntRange intRange, Class<T> clazz) {
+    public static final <T> boolean hasSpansInRange(Editable editable, IntRange range, Class<T> clazz) {
         Intrinsics.checkNotNullParameter(editable, "<this>");
-        Intrinsics.checkNotNullParameter(intRange, "range");
+        Intrinsics.checkNotNullParameter(range, "range");
         Intrinsics.checkNotNullParameter(clazz, "clazz");
-        List spansInRange = getSpansInRange(editable, intRange, clazz);
+        List spansInRange = getSpansInRange(editable, range, clazz);
         return spansInRange != null && !spansInRange.isEmpty();
     }
 
     /**
      * Fetches every span and keeps only block quote and list item spans.
      */
-    public static final List<Object> getBlockSpansInRange(Editable editable, IntRange intRange) {
+    public static final List<Object> getBlockSpansInRange(Editable editable, IntRange range) {
         Intrinsics.checkNotNullParameter(editable, "<this>");
-        Intrinsics.checkNotNullParameter(intRange, "range");
-        List spansInRange = getSpansInRange(editable, intRange, Object.class);
+        Intrinsics.checkNotNullParameter(range, "range");
+        List spansInRange = getSpansInRange(editable, range, Object.class);
         if (spansInRange == null) {
             return null;
         }
@@ -619,12 +619,12 @@ public final class SpannableUtilsKt {
      * currentLine.last with flag 18. Spans starting exactly at the previous line's start are left
      * alone.
      */
-    public static final <T> void moveSpansFromPreviousLine(Editable editable, IntRange intRange, IntRange intRange2, Class<T> clazz) {
+    public static final <T> void moveSpansFromPreviousLine(Editable editable, IntRange previousLine, IntRange currentLine, Class<T> clazz) {
         Intrinsics.checkNotNullParameter(editable, "<this>");
-        Intrinsics.checkNotNullParameter(intRange, "previousLine");
-        Intrinsics.checkNotNullParameter(intRange2, "currentLine");
+        Intrinsics.checkNotNullParameter(previousLine, "previousLine");
+        Intrinsics.checkNotNullParameter(currentLine, "currentLine");
         Intrinsics.checkNotNullParameter(clazz, "clazz");
-        List spansInRange = getSpansInRange(editable, intRange, clazz);
+        List spansInRange = getSpansInRange(editable, previousLine, clazz);
         if (spansInRange == null) {
             return;
         }
@@ -637,9 +637,9 @@ public final class SpannableUtilsKt {
         Iterator it2 = arrayList.iterator();
         while (it2.hasNext()) {
             SpanWithPosition spanWithPosition = (SpanWithPosition) it2.next();
-            if (spanWithPosition.getStart() != intRange.getStart().intValue()) {
+            if (spanWithPosition.getStart() != previousLine.getStart().intValue()) {
                 editable.removeSpan(spanWithPosition);
-                editable.setSpan(spanWithPosition.getValue(), spanWithPosition.getStart(), intRange2.getLast(), 18);
+                editable.setSpan(spanWithPosition.getValue(), spanWithPosition.getStart(), currentLine.getLast(), 18);
             }
         }
     }
@@ -648,11 +648,11 @@ public final class SpannableUtilsKt {
      * Uses the same filter as moveSpansFromPreviousLine, but ends at previousLine.last with flag
      * 17, so text typed at the new end is not absorbed.
      */
-    public static final <T> void trimSpansToPreviousLine(Editable editable, IntRange intRange, Class<T> clazz) {
+    public static final <T> void trimSpansToPreviousLine(Editable editable, IntRange previousLine, Class<T> clazz) {
         Intrinsics.checkNotNullParameter(editable, "<this>");
-        Intrinsics.checkNotNullParameter(intRange, "previousLine");
+        Intrinsics.checkNotNullParameter(previousLine, "previousLine");
         Intrinsics.checkNotNullParameter(clazz, "clazz");
-        List spansInRange = getSpansInRange(editable, intRange, clazz);
+        List spansInRange = getSpansInRange(editable, previousLine, clazz);
         if (spansInRange == null) {
             return;
         }
@@ -665,9 +665,9 @@ public final class SpannableUtilsKt {
         Iterator it2 = arrayList.iterator();
         while (it2.hasNext()) {
             SpanWithPosition spanWithPosition = (SpanWithPosition) it2.next();
-            if (spanWithPosition.getStart() != intRange.getStart().intValue()) {
+            if (spanWithPosition.getStart() != previousLine.getStart().intValue()) {
                 editable.removeSpan(spanWithPosition);
-                editable.setSpan(spanWithPosition.getValue(), spanWithPosition.getStart(), intRange.getLast(), 17);
+                editable.setSpan(spanWithPosition.getValue(), spanWithPosition.getStart(), previousLine.getLast(), 17);
             }
         }
     }
@@ -679,19 +679,19 @@ public final class SpannableUtilsKt {
      * when the current line has none, and all move when the count exceeds what the previous line
      * holds.
      */
-    public static final <T> void moveLastSpansToCurrentLine(Editable editable, IntRange intRange, IntRange intRange2, Class<T> clazz) {
+    public static final <T> void moveLastSpansToCurrentLine(Editable editable, IntRange previousLine, IntRange currentLine, Class<T> clazz) {
         int i;
         Intrinsics.checkNotNullParameter(editable, "<this>");
-        Intrinsics.checkNotNullParameter(intRange, "previousLine");
-        Intrinsics.checkNotNullParameter(intRange2, "currentLine");
+        Intrinsics.checkNotNullParameter(previousLine, "previousLine");
+        Intrinsics.checkNotNullParameter(currentLine, "currentLine");
         Intrinsics.checkNotNullParameter(clazz, "clazz");
-        List spansInRange = getSpansInRange(editable, intRange2, clazz);
+        List spansInRange = getSpansInRange(editable, currentLine, clazz);
         if (spansInRange == null) {
             i = 1;
         } else {
             i = spansInRange.size();
         }
-        List spansInRange2 = getSpansInRange(editable, intRange, clazz);
+        List spansInRange2 = getSpansInRange(editable, previousLine, clazz);
         if (spansInRange2 == null) {
             return;
         }
@@ -709,7 +709,7 @@ public final class SpannableUtilsKt {
         while (it2.hasNext()) {
             SpanWithPosition spanWithPosition = (SpanWithPosition) it2.next();
             editable.removeSpan(spanWithPosition);
-            editable.setSpan(spanWithPosition.getValue(), spanWithPosition.getStart(), intRange2.getLast(), 17);
+            editable.setSpan(spanWithPosition.getValue(), spanWithPosition.getStart(), currentLine.getLast(), 17);
         }
     }
 
@@ -717,19 +717,19 @@ public final class SpannableUtilsKt {
      * Picks spans the same way as moveLastSpansToCurrentLine, but sets their end to
      * previousLine.last.
      */
-    public static final <T> void moveLastSpansToPreviousLine(Editable editable, IntRange intRange, IntRange intRange2, Class<T> clazz) {
+    public static final <T> void moveLastSpansToPreviousLine(Editable editable, IntRange previousLine, IntRange currentLine, Class<T> clazz) {
         int i;
         Intrinsics.checkNotNullParameter(editable, "<this>");
-        Intrinsics.checkNotNullParameter(intRange, "previousLine");
-        Intrinsics.checkNotNullParameter(intRange2, "currentLine");
+        Intrinsics.checkNotNullParameter(previousLine, "previousLine");
+        Intrinsics.checkNotNullParameter(currentLine, "currentLine");
         Intrinsics.checkNotNullParameter(clazz, "clazz");
-        List spansInRange = getSpansInRange(editable, intRange2, clazz);
+        List spansInRange = getSpansInRange(editable, currentLine, clazz);
         if (spansInRange == null) {
             i = 1;
         } else {
             i = spansInRange.size();
         }
-        List spansInRange2 = getSpansInRange(editable, intRange, clazz);
+        List spansInRange2 = getSpansInRange(editable, previousLine, clazz);
         if (spansInRange2 == null) {
             return;
         }
@@ -747,7 +747,7 @@ public final class SpannableUtilsKt {
         while (it2.hasNext()) {
             SpanWithPosition spanWithPosition = (SpanWithPosition) it2.next();
             editable.removeSpan(spanWithPosition);
-            editable.setSpan(spanWithPosition.getValue(), spanWithPosition.getStart(), intRange.getLast(), 17);
+            editable.setSpan(spanWithPosition.getValue(), spanWithPosition.getStart(), previousLine.getLast(), 17);
         }
     }
 
@@ -775,12 +775,12 @@ public final class SpannableUtilsKt {
      * Only zero-length spans are removed. Removing a span leaves the bounds of the others as they
      * were, so reading positions inside the loop is stable.
      */
-    public static final <T> void removeEmptySpans(EditText editText, Class<T> cls) {
+    public static final <T> void removeEmptySpans(EditText editText, Class<T> clazz) {
         Intrinsics.checkNotNullParameter(editText, "<this>");
-        Intrinsics.checkNotNullParameter(cls, "clazz");
+        Intrinsics.checkNotNullParameter(clazz, "clazz");
         Editable text = editText.getText();
         Intrinsics.checkNotNullExpressionValue(text, "text");
-        List spansInRange = getSpansInRange(text, new IntRange(0, editText.getText().length()), cls);
+        List spansInRange = getSpansInRange(text, new IntRange(0, editText.getText().length()), clazz);
         if (spansInRange == null) {
             return;
         }
@@ -814,11 +814,11 @@ public final class SpannableUtilsKt {
         return arrayList;
     }
 
-    public static final <T> List<Unit> removeSpansInRange(Editable editable, IntRange intRange, Class<T> clazz) {
+    public static final <T> List<Unit> removeSpansInRange(Editable editable, IntRange range, Class<T> clazz) {
         Intrinsics.checkNotNullParameter(editable, "<this>");
-        Intrinsics.checkNotNullParameter(intRange, "range");
+        Intrinsics.checkNotNullParameter(range, "range");
         Intrinsics.checkNotNullParameter(clazz, "clazz");
-        return removeSpans(editable, getSpansInRange(editable, intRange, clazz));
+        return removeSpans(editable, getSpansInRange(editable, range, clazz));
     }
 
     /**
