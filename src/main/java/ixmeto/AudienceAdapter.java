@@ -54,18 +54,18 @@ public final class AudienceAdapter extends BaseDiffAdapter<FeedAnalyticsListItem
     }
 
     @Override
-    protected boolean isForViewType(DiffItem diffItem, List<DiffItem> list, int i) {
+    protected boolean isForViewType(DiffItem diffItem, List<DiffItem> items, int i) {
         Intrinsics.checkNotNullParameter(diffItem, "item");
-        Intrinsics.checkNotNullParameter(list, "items");
+        Intrinsics.checkNotNullParameter(items, "items");
         // Matching uses the element at position i of the list, not the separate item argument.
-        return list.get(i) instanceof FeedAnalyticsListItem.Audience;
+        return items.get(i) instanceof FeedAnalyticsListItem.Audience;
     }
 
     @Override
-    protected void onBindViewHolder(FeedAnalyticsListItem feedAnalyticsListItem, AudienceViewHolder audienceViewHolder, List<Object> list) {
+    protected void onBindViewHolder(FeedAnalyticsListItem feedAnalyticsListItem, AudienceViewHolder audienceViewHolder, List<Object> payloads) {
         Intrinsics.checkNotNullParameter(feedAnalyticsListItem, "item");
         Intrinsics.checkNotNullParameter(audienceViewHolder, "holder");
-        Intrinsics.checkNotNullParameter(list, "payloads");
+        Intrinsics.checkNotNullParameter(payloads, "payloads");
         FeedAnalyticsListItem.Audience audience = (FeedAnalyticsListItem.Audience) feedAnalyticsListItem;
         audienceViewHolder.getTitle().setText(audience.getTitleRes());
         audienceViewHolder.getSubtitle().setText(audience.getText());

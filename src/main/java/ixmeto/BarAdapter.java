@@ -32,17 +32,17 @@ public final class BarAdapter extends BaseDiffAdapter<FeedAnalyticsListItem, Dif
     }
 
     @Override
-    protected boolean isForViewType(DiffItem diffItem, List<DiffItem> list, int i) {
+    protected boolean isForViewType(DiffItem diffItem, List<DiffItem> items, int i) {
         Intrinsics.checkNotNullParameter(diffItem, "item");
-        Intrinsics.checkNotNullParameter(list, "items");
-        return list.get(i) instanceof FeedAnalyticsListItem.Bar;
+        Intrinsics.checkNotNullParameter(items, "items");
+        return items.get(i) instanceof FeedAnalyticsListItem.Bar;
     }
 
     @Override
-    protected void onBindViewHolder(FeedAnalyticsListItem feedAnalyticsListItem, BarViewHolder barViewHolder, List<Object> list) {
+    protected void onBindViewHolder(FeedAnalyticsListItem feedAnalyticsListItem, BarViewHolder barViewHolder, List<Object> payloads) {
         Intrinsics.checkNotNullParameter(feedAnalyticsListItem, "item");
         Intrinsics.checkNotNullParameter(barViewHolder, "holder");
-        Intrinsics.checkNotNullParameter(list, "payloads");
+        Intrinsics.checkNotNullParameter(payloads, "payloads");
         FeedAnalyticsListItem.Bar bar = (FeedAnalyticsListItem.Bar) feedAnalyticsListItem;
         barViewHolder.getTitle().setText(bar.getTitleRes());
         // Shows the percent followed by a percent sign, for example 42 as "42%".

@@ -35,19 +35,19 @@ public final class DateAdapter extends BaseDiffAdapter<FeedAnalyticsListItem, Di
     }
 
     @Override
-    protected boolean isForViewType(DiffItem diffItem, List<DiffItem> list, int i) {
+    protected boolean isForViewType(DiffItem diffItem, List<DiffItem> items, int i) {
         Intrinsics.checkNotNullParameter(diffItem, "item");
-        Intrinsics.checkNotNullParameter(list, "items");
+        Intrinsics.checkNotNullParameter(items, "items");
         // The type test is on the list element at position i. The cast to Date in onBindViewHolder
         // depends on it.
-        return list.get(i) instanceof FeedAnalyticsListItem.Date;
+        return items.get(i) instanceof FeedAnalyticsListItem.Date;
     }
 
     @Override
-    protected void onBindViewHolder(FeedAnalyticsListItem feedAnalyticsListItem, DateViewHolder dateViewHolder, List<Object> list) {
+    protected void onBindViewHolder(FeedAnalyticsListItem feedAnalyticsListItem, DateViewHolder dateViewHolder, List<Object> payloads) {
         Intrinsics.checkNotNullParameter(feedAnalyticsListItem, "item");
         Intrinsics.checkNotNullParameter(dateViewHolder, "holder");
-        Intrinsics.checkNotNullParameter(list, "payloads");
+        Intrinsics.checkNotNullParameter(payloads, "payloads");
         FeedAnalyticsListItem.Date date = (FeedAnalyticsListItem.Date) feedAnalyticsListItem;
         dateViewHolder.getTitle().setText(date.getTitleRes());
         // The formatter gets the holder's context on each bind, not a context captured when the

@@ -30,17 +30,17 @@ public final class DescriptionAdapter extends BaseDiffAdapter<FeedAnalyticsListI
     }
 
     @Override
-    protected boolean isForViewType(DiffItem diffItem, List<DiffItem> list, int i) {
+    protected boolean isForViewType(DiffItem diffItem, List<DiffItem> items, int i) {
         Intrinsics.checkNotNullParameter(diffItem, "item");
-        Intrinsics.checkNotNullParameter(list, "items");
-        return list.get(i) instanceof FeedAnalyticsListItem.Description;
+        Intrinsics.checkNotNullParameter(items, "items");
+        return items.get(i) instanceof FeedAnalyticsListItem.Description;
     }
 
     @Override
-    protected void onBindViewHolder(FeedAnalyticsListItem feedAnalyticsListItem, DescriptionViewHolder descriptionViewHolder, List<Object> list) {
+    protected void onBindViewHolder(FeedAnalyticsListItem feedAnalyticsListItem, DescriptionViewHolder descriptionViewHolder, List<Object> payloads) {
         Intrinsics.checkNotNullParameter(feedAnalyticsListItem, "item");
         Intrinsics.checkNotNullParameter(descriptionViewHolder, "holder");
-        Intrinsics.checkNotNullParameter(list, "payloads");
+        Intrinsics.checkNotNullParameter(payloads, "payloads");
         FeedAnalyticsListItem.Description description = (FeedAnalyticsListItem.Description) feedAnalyticsListItem;
         descriptionViewHolder.getTitle().setText(description.getTitleRes());
         // textRes is a resource id, so setText loads the string from resources here.

@@ -101,17 +101,17 @@ public final class FeedEventAdapter extends BaseDiffAdapter<FeedAnalyticsListIte
     }
 
     @Override
-    protected boolean isForViewType(DiffItem diffItem, List<DiffItem> list, int i) {
+    protected boolean isForViewType(DiffItem diffItem, List<DiffItem> items, int i) {
         Intrinsics.checkNotNullParameter(diffItem, "item");
-        Intrinsics.checkNotNullParameter(list, "items");
-        return list.get(i) instanceof FeedAnalyticsListItem.FeedEvent;
+        Intrinsics.checkNotNullParameter(items, "items");
+        return items.get(i) instanceof FeedAnalyticsListItem.FeedEvent;
     }
 
     @Override
-    protected void onBindViewHolder(FeedAnalyticsListItem feedAnalyticsListItem, FeedEventViewHolder feedEventViewHolder, List<Object> list) {
+    protected void onBindViewHolder(FeedAnalyticsListItem feedAnalyticsListItem, FeedEventViewHolder feedEventViewHolder, List<Object> payloads) {
         Intrinsics.checkNotNullParameter(feedAnalyticsListItem, "item");
         Intrinsics.checkNotNullParameter(feedEventViewHolder, "holder");
-        Intrinsics.checkNotNullParameter(list, "payloads");
+        Intrinsics.checkNotNullParameter(payloads, "payloads");
         FeedAnalyticsListItem.FeedEvent event = (FeedAnalyticsListItem.FeedEvent) feedAnalyticsListItem;
         // The holder records the bound event's id and whether it is archivable. A null
         // isArchivable counts as not archivable, since only TRUE matches.

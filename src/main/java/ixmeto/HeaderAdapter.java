@@ -17,17 +17,17 @@ import app.editor.spans.ContextUtils;
  */
 public final class HeaderAdapter extends SeparatorItemAdapter<FeedAnalyticsListItem> {
     @Override
-    protected boolean isForViewType(DiffItem diffItem, List<DiffItem> list, int i) {
+    protected boolean isForViewType(DiffItem diffItem, List<DiffItem> items, int i) {
         Intrinsics.checkNotNullParameter(diffItem, "item");
-        Intrinsics.checkNotNullParameter(list, "items");
-        return list.get(i) instanceof FeedAnalyticsListItem.Header;
+        Intrinsics.checkNotNullParameter(items, "items");
+        return items.get(i) instanceof FeedAnalyticsListItem.Header;
     }
 
     @Override
-    protected void onBindViewHolder(FeedAnalyticsListItem feedAnalyticsListItem, SeparatorItemAdapter.SeparatorViewHolder separatorViewHolder, List<Object> list) {
+    protected void onBindViewHolder(FeedAnalyticsListItem feedAnalyticsListItem, SeparatorItemAdapter.SeparatorViewHolder separatorViewHolder, List<Object> payloads) {
         Intrinsics.checkNotNullParameter(feedAnalyticsListItem, "item");
         Intrinsics.checkNotNullParameter(separatorViewHolder, "holder");
-        Intrinsics.checkNotNullParameter(list, "payloads");
+        Intrinsics.checkNotNullParameter(payloads, "payloads");
         FeedAnalyticsListItem.Header header = (FeedAnalyticsListItem.Header) feedAnalyticsListItem;
         // The title resource is resolved to a string with the holder's context before it is set.
         separatorViewHolder.getSeparator().setText(ContextUtils.getContext(separatorViewHolder).getString(header.getTitleRes()));

@@ -14,9 +14,9 @@ import java.util.List;
  */
 public final class LoadingAdapter extends LoadingItemAdapter<FeedAnalyticsListItem> {
     @Override
-    protected boolean isForViewType(DiffItem diffItem, List<DiffItem> list, int i) {
+    protected boolean isForViewType(DiffItem diffItem, List<DiffItem> items, int i) {
         Intrinsics.checkNotNullParameter(diffItem, "item");
-        Intrinsics.checkNotNullParameter(list, "items");
-        return list.get(i) instanceof FeedAnalyticsListItem.Loading;
+        Intrinsics.checkNotNullParameter(items, "items");
+        return items.get(i) instanceof FeedAnalyticsListItem.Loading;
     }
 }

@@ -27,18 +27,18 @@ import app.util.TextUtilsKt;
  * GenericViewHolder.
  */
 public final class ContactItemAdapterDelegate extends GenericItemAdapter {
-    protected boolean isForViewType(DiffItem diffItem, List<? extends DiffItem> list, int i) {
+    protected boolean isForViewType(DiffItem diffItem, List<? extends DiffItem> items, int i) {
         Intrinsics.checkNotNullParameter(diffItem, "item");
-        Intrinsics.checkNotNullParameter(list, "items");
+        Intrinsics.checkNotNullParameter(items, "items");
         // The decision uses the element at position i in the list, not the item argument, which is
         // only null-checked.
-        return list.get(i) instanceof DirectoryItem.ContactItem;
+        return items.get(i) instanceof DirectoryItem.ContactItem;
     }
 
-    protected void bindContactItem(DirectoryItem directoryItem, GenericItemAdapter.GenericViewHolder genericViewHolder, List<? extends Object> list) {
+    protected void bindContactItem(DirectoryItem directoryItem, GenericItemAdapter.GenericViewHolder genericViewHolder, List<? extends Object> payloads) {
         Intrinsics.checkNotNullParameter(directoryItem, "item");
         Intrinsics.checkNotNullParameter(genericViewHolder, "holder");
-        Intrinsics.checkNotNullParameter(list, "payloads");
+        Intrinsics.checkNotNullParameter(payloads, "payloads");
         // This cast relies on isForViewType having accepted only ContactItem rows for this
         // delegate.
         DirectoryItem.ContactItem contactItem = (DirectoryItem.ContactItem) directoryItem;

@@ -34,10 +34,10 @@ extends BaseDiffAdapter {
      * The test reads the entry at position n of items, not the passed item, which is only
      * null-checked. n must be a valid index into items.
      */
-    protected boolean isFailedItem(DiffItem diffItem, List<? extends DiffItem> list, int n) {
+    protected boolean isFailedItem(DiffItem diffItem, List<? extends DiffItem> items, int n) {
         Intrinsics.checkNotNullParameter(diffItem, "item");
-        Intrinsics.checkNotNullParameter(list, "items");
-        return list.get((int)n) instanceof GifItem.Failed;
+        Intrinsics.checkNotNullParameter(items, "items");
+        return items.get((int)n) instanceof GifItem.Failed;
     }
 
     @Override
@@ -52,10 +52,10 @@ extends BaseDiffAdapter {
     /**
      * The row is static layout, so item and payloads are only null-checked.
      */
-    protected void bindItem(GifItem gifItem, FailedViewHolder failedViewHolder, List<? extends Object> list) {
+    protected void bindItem(GifItem gifItem, FailedViewHolder failedViewHolder, List<? extends Object> payloads) {
         Intrinsics.checkNotNullParameter(gifItem, "item");
         Intrinsics.checkNotNullParameter(failedViewHolder, "holder");
-        Intrinsics.checkNotNullParameter(list, "payloads");
+        Intrinsics.checkNotNullParameter(payloads, "payloads");
     }
 
     @Override

@@ -18,10 +18,10 @@ extends LoadingItemAdapter {
      * The entry is read at position n of items, and n must be in range. The passed item is only
      * null-checked.
      */
-    protected boolean isLoadingItem(DiffItem diffItem, List<? extends DiffItem> list, int n) {
+    protected boolean isLoadingItem(DiffItem diffItem, List<? extends DiffItem> items, int n) {
         Intrinsics.checkNotNullParameter(diffItem, "item");
-        Intrinsics.checkNotNullParameter(list, "items");
-        return list.get((int)n) instanceof GifItem.Loading;
+        Intrinsics.checkNotNullParameter(items, "items");
+        return items.get((int)n) instanceof GifItem.Loading;
     }
 
     @Override

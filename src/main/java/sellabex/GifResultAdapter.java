@@ -165,10 +165,10 @@ extends BaseDiffAdapter {
         resultViewHolder.getBackgroundView().setLayoutParams(layoutParams);
     }
 
-    protected boolean isGifItem(DiffItem diffItem, List<? extends DiffItem> list, int n) {
+    protected boolean isGifItem(DiffItem diffItem, List<? extends DiffItem> items, int n) {
         Intrinsics.checkNotNullParameter(diffItem, "item");
-        Intrinsics.checkNotNullParameter(list, "items");
-        return list.get((int)n) instanceof GifItem.Gif;
+        Intrinsics.checkNotNullParameter(items, "items");
+        return items.get((int)n) instanceof GifItem.Gif;
     }
 
     @Override
@@ -190,10 +190,10 @@ extends BaseDiffAdapter {
         return object;
     }
 
-    protected void bindItem(GifItem gifItem, ResultViewHolder resultViewHolder, List<? extends Object> list) {
+    protected void bindItem(GifItem gifItem, ResultViewHolder resultViewHolder, List<? extends Object> payloads) {
         Intrinsics.checkNotNullParameter(gifItem, "item");
         Intrinsics.checkNotNullParameter(resultViewHolder, "holder");
-        Intrinsics.checkNotNullParameter(list, "payloads");
+        Intrinsics.checkNotNullParameter(payloads, "payloads");
         gifItem = (GifItem.Gif)gifItem;
         // A missing width or height counts as 1. With both missing the row is square; with only
         // the width missing, 200 high gives a ratio of 1/200.

@@ -61,10 +61,10 @@ public final class AddMoreDelegate extends AbsListItemAdapterDelegate {
      * The listener is set again on every bind, so a recycled holder never keeps an old one.
      * Payloads are ignored.
      */
-    protected void onBindViewHolder(GalleryListItem item, AddMoreViewHolder holder, List<? extends Object> list) {
+    protected void onBindViewHolder(GalleryListItem item, AddMoreViewHolder holder, List<? extends Object> payloads) {
         Intrinsics.checkNotNullParameter(item, "item");
         Intrinsics.checkNotNullParameter(holder, "holder");
-        Intrinsics.checkNotNullParameter(list, "payloads");
+        Intrinsics.checkNotNullParameter(payloads, "payloads");
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {

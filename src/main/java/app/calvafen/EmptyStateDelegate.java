@@ -116,10 +116,10 @@ public final class EmptyStateDelegate extends AbsListItemAdapterDelegate {
      * Only the action button is clickable. Tapping elsewhere on the row emits nothing, and
      * payloads are ignored.
      */
-    protected void onBindViewHolder(GalleryListItem item, EmptyStateViewHolder holder, List<? extends Object> list) {
+    protected void onBindViewHolder(GalleryListItem item, EmptyStateViewHolder holder, List<? extends Object> payloads) {
         Intrinsics.checkNotNullParameter(item, "item");
         Intrinsics.checkNotNullParameter(holder, "holder");
-        Intrinsics.checkNotNullParameter(list, "payloads");
+        Intrinsics.checkNotNullParameter(payloads, "payloads");
         holder.getActionButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {

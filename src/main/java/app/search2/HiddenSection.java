@@ -27,10 +27,10 @@ extends SearchSectionAdapter<Object> {
     }
 
     @Override
-    protected void bindSection(final Search searchSets, final int position, final RecyclerView.ViewHolder holder, final List<Object> list) {
+    protected void bindSection(final Search searchSets, final int position, final RecyclerView.ViewHolder holder, final List<Object> payloads) {
         Intrinsics.checkNotNullParameter(searchSets, "items");
         Intrinsics.checkNotNullParameter(holder, "holder");
-        Intrinsics.checkNotNullParameter(list, "payloads");
+        Intrinsics.checkNotNullParameter(payloads, "payloads");
         // 8 is View.GONE, so the row is bound but takes no layout space.
         holder.itemView.setVisibility(View.GONE);
     }

@@ -31,10 +31,10 @@ extends SearchSectionAdapter {
         this.mediaClickRelay = onMediaClickRelay;
     }
 
-    protected void bind(final Search searchSets, final int position, final RecyclerView.ViewHolder holder, final List<? extends Object> list) {
+    protected void bind(final Search searchSets, final int position, final RecyclerView.ViewHolder holder, final List<? extends Object> payloads) {
         Intrinsics.checkNotNullParameter(searchSets, "items");
         Intrinsics.checkNotNullParameter(holder, "holder");
-        Intrinsics.checkNotNullParameter(list, "payloads");
+        Intrinsics.checkNotNullParameter(payloads, "payloads");
         SearchSectionAdapter.SectionViewHolder sectionViewHolder = (SearchSectionAdapter.SectionViewHolder)holder;
         SearchResult searchResult = searchSets.getMedia();
         sectionViewHolder.getTitle().setText(R.string.images);

@@ -36,10 +36,10 @@ extends SearchSectionAdapter<MessageSearchItem> {
     }
 
     @Override
-    protected void bindSection(final Search searchSets, final int position, final RecyclerView.ViewHolder holder, final List<Object> list) {
+    protected void bindSection(final Search searchSets, final int position, final RecyclerView.ViewHolder holder, final List<Object> payloads) {
         Intrinsics.checkNotNullParameter(searchSets, "items");
         Intrinsics.checkNotNullParameter(holder, "holder");
-        Intrinsics.checkNotNullParameter(list, "payloads");
+        Intrinsics.checkNotNullParameter(payloads, "payloads");
         SearchResult searchResult = searchSets.getMessages();
         // The holder must be a SectionViewHolder, or this cast throws ClassCastException.
         SearchSectionAdapter.SectionViewHolder sectionViewHolder = (SearchSectionAdapter.SectionViewHolder)holder;

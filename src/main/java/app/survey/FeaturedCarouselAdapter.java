@@ -198,10 +198,10 @@ public final class FeaturedCarouselAdapter extends BaseDiffAdapter<FeedItem, Dif
     }
 
     @Override
-    protected void bindItem(FeedItem feedItem, CarouselViewHolder carouselViewHolder, List<Object> list) {
+    protected void bindItem(FeedItem feedItem, CarouselViewHolder carouselViewHolder, List<Object> payloads) {
         Intrinsics.checkNotNullParameter(feedItem, "item");
         Intrinsics.checkNotNullParameter(carouselViewHolder, "holder");
-        Intrinsics.checkNotNullParameter(list, "payloads");
+        Intrinsics.checkNotNullParameter(payloads, "payloads");
     }
 
     @Override

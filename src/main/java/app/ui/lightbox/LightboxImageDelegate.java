@@ -103,19 +103,19 @@ public final class LightboxImageDelegate extends AbsListItemAdapterDelegate {
      * Matching tests the entry at position in items rather than item, so position must be a valid
      * index into items.
      */
-    protected boolean isForViewType(DiffItem diffItem, List<? extends DiffItem> list, int position) {
+    protected boolean isForViewType(DiffItem diffItem, List<? extends DiffItem> items, int position) {
         Intrinsics.checkNotNullParameter(diffItem, "item");
-        Intrinsics.checkNotNullParameter(list, "items");
-        return list.get(position) instanceof FeedItem.FeedImage;
+        Intrinsics.checkNotNullParameter(items, "items");
+        return items.get(position) instanceof FeedItem.FeedImage;
     }
 
     /**
      * Callers must pass only items this delegate's w accepted; any other type fails the cast.
      */
-    protected void onBindViewHolder(FeedItem item, ImageViewHolder imageViewHolder, List<? extends Object> list) {
+    protected void onBindViewHolder(FeedItem item, ImageViewHolder imageViewHolder, List<? extends Object> payloads) {
         Intrinsics.checkNotNullParameter(item, "item");
         Intrinsics.checkNotNullParameter(imageViewHolder, "holder");
-        Intrinsics.checkNotNullParameter(list, "payloads");
+        Intrinsics.checkNotNullParameter(payloads, "payloads");
         FeedItem.FeedImage feedImage = (FeedItem.FeedImage) item;
         bindImageItem(imageViewHolder, feedImage);
         // The zoom is reset before loading so a recycled holder does not keep the previous image's

@@ -104,19 +104,19 @@ public final class LightboxRemoteImageDelegate extends AbsListItemAdapterDelegat
      * Matching tests the entry at position in items rather than item, so position must be a valid
      * index into items.
      */
-    protected boolean isForViewType(DiffItem diffItem, List<? extends DiffItem> list, int position) {
+    protected boolean isForViewType(DiffItem diffItem, List<? extends DiffItem> items, int position) {
         Intrinsics.checkNotNullParameter(diffItem, "item");
-        Intrinsics.checkNotNullParameter(list, "items");
-        return list.get(position) instanceof FeedItem.MessageImage;
+        Intrinsics.checkNotNullParameter(items, "items");
+        return items.get(position) instanceof FeedItem.MessageImage;
     }
 
     /**
      * Callers must pass only items this delegate's w accepted; any other type fails the cast.
      */
-    protected void onBindViewHolder(FeedItem item, RemoteImageViewHolder remoteImageViewHolder, List<? extends Object> list) {
+    protected void onBindViewHolder(FeedItem item, RemoteImageViewHolder remoteImageViewHolder, List<? extends Object> payloads) {
         Intrinsics.checkNotNullParameter(item, "item");
         Intrinsics.checkNotNullParameter(remoteImageViewHolder, "holder");
-        Intrinsics.checkNotNullParameter(list, "payloads");
+        Intrinsics.checkNotNullParameter(payloads, "payloads");
         bindRemoteImageItem(remoteImageViewHolder, (FeedItem.MessageImage) item);
         // The zoom is reset before loading so a recycled holder does not keep the previous image's
         // scale.

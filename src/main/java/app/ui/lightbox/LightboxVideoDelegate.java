@@ -97,19 +97,19 @@ public final class LightboxVideoDelegate extends AbsListItemAdapterDelegate {
      * Matching tests the entry at position in items rather than item, so position must be a valid
      * index into items.
      */
-    protected boolean isForViewType(DiffItem diffItem, List<? extends DiffItem> list, int position) {
+    protected boolean isForViewType(DiffItem diffItem, List<? extends DiffItem> items, int position) {
         Intrinsics.checkNotNullParameter(diffItem, "item");
-        Intrinsics.checkNotNullParameter(list, "items");
-        return list.get(position) instanceof FeedItem.FeedVideo;
+        Intrinsics.checkNotNullParameter(items, "items");
+        return items.get(position) instanceof FeedItem.FeedVideo;
     }
 
     /**
      * Callers must pass only items this delegate's w accepted; any other type fails the cast.
      */
-    protected void onBindViewHolder(FeedItem item, VideoViewHolder videoViewHolder, List<? extends Object> list) {
+    protected void onBindViewHolder(FeedItem item, VideoViewHolder videoViewHolder, List<? extends Object> payloads) {
         Intrinsics.checkNotNullParameter(item, "item");
         Intrinsics.checkNotNullParameter(videoViewHolder, "holder");
-        Intrinsics.checkNotNullParameter(list, "payloads");
+        Intrinsics.checkNotNullParameter(payloads, "payloads");
         FeedItem.FeedVideo feedVideo = (FeedItem.FeedVideo) item;
         bindVideoItem(videoViewHolder, feedVideo);
         // The fifth argument is fixSize's default, false.
