@@ -263,10 +263,10 @@ public final class ShareBoxPresenter extends BasePresenter<ShareBoxView> impleme
      * Only an onNext handler is supplied, so an error on this stream is not routed to the view.
      * Rendering always happens on the main thread.
      */
-    public final void observePostItems(Observable<ShareBoxPostItem> observable) {
-        Intrinsics.checkNotNullParameter(observable, "events");
+    public final void observePostItems(Observable<ShareBoxPostItem> events) {
+        Intrinsics.checkNotNullParameter(events, "events");
         CompositeDisposable compositeDisposable = this.postDisposables;
-        Observable<ShareBoxPostItem> observeOn = observable.observeOn(AndroidSchedulers.mainThread());
+        Observable<ShareBoxPostItem> observeOn = events.observeOn(AndroidSchedulers.mainThread());
         Intrinsics.checkNotNullExpressionValue(observeOn, "events\n            .obse…dSchedulers.mainThread())");
         Function1<ShareBoxPostItem, Unit> showItem = item -> {
             ShareBoxView view = getView();
@@ -300,11 +300,11 @@ public final class ShareBoxPresenter extends BasePresenter<ShareBoxView> impleme
      * Appends without checking for an existing attachment id. Duplicates are all removed together
      * by removeDocument.
      */
-    public final void addDocument(Uri uri, String str, String str2, String str3, Long l) {
+    public final void addDocument(Uri uri, String attachmentId, String fileName, String str3, Long l) {
         Intrinsics.checkNotNullParameter(uri, "fileUri");
-        Intrinsics.checkNotNullParameter(str, "attachmentId");
-        Intrinsics.checkNotNullParameter(str2, "fileName");
-        getShareBoxPostItem().getDocuments().add(new ShareBoxDocumentAttachment(str, null, uri, str2, str3, l));
+        Intrinsics.checkNotNullParameter(attachmentId, "attachmentId");
+        Intrinsics.checkNotNullParameter(fileName, "fileName");
+        getShareBoxPostItem().getDocuments().add(new ShareBoxDocumentAttachment(attachmentId, null, uri, fileName, str3, l));
         this.postSubject.onNext(getShareBoxPostItem());
     }
 
@@ -325,22 +325,22 @@ public final class ShareBoxPresenter extends BasePresenter<ShareBoxView> impleme
      * The incoming list is copied, so later changes by the caller do not reach the draft. This
      * replaces all media, including any videos.
      */
-    public final void updateImages(List<? extends ShareBoxMediaAttachment> list) {
-        Intrinsics.checkNotNullParameter(list, "images");
-        getShareBoxPostItem().setMedia(CollectionsKt.toMutableList(list));
+    public final void updateImages(List<? extends ShareBoxMediaAttachment> images) {
+        Intrinsics.checkNotNullParameter(images, "images");
+        getShareBoxPostItem().setMedia(CollectionsKt.toMutableList(images));
         this.postSubject.onNext(getShareBoxPostItem());
     }
 
-    public final void updatePollOptions(Map<Integer, String> map) {
-        Intrinsics.checkNotNullParameter(map, "options");
-        getShareBoxPostItem().setPollOptions(map);
+    public final void updatePollOptions(Map<Integer, String> options) {
+        Intrinsics.checkNotNullParameter(options, "options");
+        getShareBoxPostItem().setPollOptions(options);
         this.postSubject.onNext(getShareBoxPostItem());
     }
 
-    public final void addImageAttachment(Bitmap bitmap, String str, Uri uri, String str2, String str3, String str4) {
+    public final void addImageAttachment(Bitmap bitmap, String attachmentId, Uri uri, String str2, String str3, String str4) {
         Intrinsics.checkNotNullParameter(bitmap, "image");
-        Intrinsics.checkNotNullParameter(str, "attachmentId");
-        getShareBoxPostItem().getMedia().add(new ShareBoxMediaAttachment.Image(str, Float.valueOf((float) bitmap.getWidth()), Float.valueOf((float) bitmap.getHeight()), str2, uri, str3, str4, null, null, null));
+        Intrinsics.checkNotNullParameter(attachmentId, "attachmentId");
+        getShareBoxPostItem().getMedia().add(new ShareBoxMediaAttachment.Image(attachmentId, Float.valueOf((float) bitmap.getWidth()), Float.valueOf((float) bitmap.getHeight()), str2, uri, str3, str4, null, null, null));
         this.postSubject.onNext(getShareBoxPostItem());
     }
 
@@ -352,9 +352,9 @@ public final class ShareBoxPresenter extends BasePresenter<ShareBoxView> impleme
         getShareBoxPostItem().setPostType(postType);
     }
 
-    public final void updateRecipients(List<PickerItem> list) {
-        Intrinsics.checkNotNullParameter(list, "recipients");
-        getShareBoxPostItem().setRecipients(CollectionsKt.toMutableSet((Iterable<PickerItem>) list));
+    public final void updateRecipients(List<PickerItem> recipients) {
+        Intrinsics.checkNotNullParameter(recipients, "recipients");
+        getShareBoxPostItem().setRecipients(CollectionsKt.toMutableSet((Iterable<PickerItem>) recipients));
     }
 
     /**
@@ -456,13 +456,13 @@ public final class ShareBoxPresenter extends BasePresenter<ShareBoxView> impleme
      * The prepare callbacks are stored rather than invoked. Their results are taken only when
      * something later calls them.
      */
-    public final void updateText(CharSequence charSequence, Function0<String> function0, Function0<String> function02) {
-        Intrinsics.checkNotNullParameter(charSequence, "text");
-        Intrinsics.checkNotNullParameter(function0, "prepareText");
-        Intrinsics.checkNotNullParameter(function02, "prepareMarkdown");
-        getShareBoxPostItem().setText(charSequence);
-        getShareBoxPostItem().setPrepareText(function0);
-        getShareBoxPostItem().setPrepareMarkdown(function02);
+    public final void updateText(CharSequence text, Function0<String> prepareText, Function0<String> prepareMarkdown) {
+        Intrinsics.checkNotNullParameter(text, "text");
+        Intrinsics.checkNotNullParameter(prepareText, "prepareText");
+        Intrinsics.checkNotNullParameter(prepareMarkdown, "prepareMarkdown");
+        getShareBoxPostItem().setText(text);
+        getShareBoxPostItem().setPrepareText(prepareText);
+        getShareBoxPostItem().setPrepareMarkdown(prepareMarkdown);
         this.postSubject.onNext(getShareBoxPostItem());
     }
 
@@ -470,9 +470,9 @@ public final class ShareBoxPresenter extends BasePresenter<ShareBoxView> impleme
      * The thumbnail is optional. Without it, the width and height are left null instead of
      * failing.
      */
-    public final void addVideo(Bitmap bitmap, String str, Uri uri, String str2, String str3) {
-        Intrinsics.checkNotNullParameter(str, "attachmentId");
-        getShareBoxPostItem().getMedia().add(new ShareBoxMediaAttachment.Video(str, bitmap != null ? Float.valueOf((float) bitmap.getWidth()) : null, bitmap != null ? Float.valueOf((float) bitmap.getHeight()) : null, uri, str2, str3, Boolean.FALSE, null, null));
+    public final void addVideo(Bitmap bitmap, String attachmentId, Uri uri, String str2, String str3) {
+        Intrinsics.checkNotNullParameter(attachmentId, "attachmentId");
+        getShareBoxPostItem().getMedia().add(new ShareBoxMediaAttachment.Video(attachmentId, bitmap != null ? Float.valueOf((float) bitmap.getWidth()) : null, bitmap != null ? Float.valueOf((float) bitmap.getHeight()) : null, uri, str2, str3, Boolean.FALSE, null, null));
         this.postSubject.onNext(getShareBoxPostItem());
     }
 

@@ -72,13 +72,13 @@ public final class BiometricProtectDeviceFragment extends HiltBaseFragment imple
         private Companion() {
         }
 
-        public final BiometricProtectDeviceFragment newInstance(Mode mode, boolean z, Function1<? super AuthResult.Success, Unit> function1) {
+        public final BiometricProtectDeviceFragment newInstance(Mode mode, boolean z, Function1<? super AuthResult.Success, Unit> success) {
             Intrinsics.checkNotNullParameter(mode, "biometricProtectMode");
-            Intrinsics.checkNotNullParameter(function1, "success");
+            Intrinsics.checkNotNullParameter(success, "success");
             BiometricProtectDeviceFragment biometricProtectDeviceFragment = new BiometricProtectDeviceFragment();
             biometricProtectDeviceFragment.mode = mode;
             biometricProtectDeviceFragment.biometricVerified = z;
-            biometricProtectDeviceFragment.onSuccess = function1;
+            biometricProtectDeviceFragment.onSuccess = success;
             return biometricProtectDeviceFragment;
         }
     }

@@ -75,10 +75,10 @@ public final class NewConversationPresenter extends BasePresenter<NewConversatio
             }
 
             @Override
-            public void onNext(Conversation conversation2) {
-                Intrinsics.checkNotNullParameter(conversation2, "conversation");
+            public void onNext(Conversation conversation) {
+                Intrinsics.checkNotNullParameter(conversation, "conversation");
                 if (NewConversationPresenter.this.isReady()) {
-                    NewConversationPresenter.this.getView().showConversation(conversation2);
+                    NewConversationPresenter.this.getView().showConversation(conversation);
                 }
             }
 

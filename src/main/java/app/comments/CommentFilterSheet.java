@@ -52,8 +52,8 @@ public final class CommentFilterSheet extends InjectableFilterBottomSheetFragmen
     }
 
     @Override
-    public void onViewCreated(View view2, Bundle savedInstanceState) {
-        Intrinsics.checkNotNullParameter(view2, "view");
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
         setTitleText(getString(R.string.filter_comments));
         GenericListItemView recentOption = new GenericListItemView(getContext(), null);
         recentOption.setIcon(R.drawable.ic_clock, R.color.critical, R.style.ShapeAppearanceOverlay_DefaultRadius, R.dimen.six_padding, false);
@@ -88,7 +88,7 @@ public final class CommentFilterSheet extends InjectableFilterBottomSheetFragmen
         // Recent is always listed above Relevant, whichever one is selected.
         addBodyView(recentOption);
         addBodyView(relevantOption);
-        super.onViewCreated(view2, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
     }
 
     /**

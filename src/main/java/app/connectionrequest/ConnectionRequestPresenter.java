@@ -68,11 +68,11 @@ public interface ConnectionRequestPresenter<T extends ConnectionRequestView> ext
                 }
 
                 @Override // io.reactivex.Observer
-                public void onNext(DirectoryItem.ContactItem t2) {
-                    Intrinsics.checkNotNullParameter(t2, "user");
+                public void onNext(DirectoryItem.ContactItem user) {
+                    Intrinsics.checkNotNullParameter(user, "user");
                     T c2 = connectionRequestPresenter.getView();
                     if (c2 != null) {
-                        c2.onContactConnected(t2);
+                        c2.onContactConnected(user);
                     }
                 }
             };

@@ -98,8 +98,8 @@ public final class DocumentsFragment extends HiltFragmentBase implements Convers
     }
 
     @Override
-    public void showItems(final List<ConversationContent> list) {
-        Intrinsics.checkNotNullParameter(list, "content");
+    public void showItems(final List<ConversationContent> content) {
+        Intrinsics.checkNotNullParameter(content, "content");
         View view = noResultsView;
         if (view == null) {
             Intrinsics.throwUninitializedPropertyAccessException("noResults");
@@ -108,8 +108,8 @@ public final class DocumentsFragment extends HiltFragmentBase implements Convers
 
         // An empty list shows the no-results view, but it is still handed to the adapter so old
         // rows go away.
-        view.setVisibility((list.isEmpty() ? View.VISIBLE : View.GONE));
-        this.getDocumentAdapter().setItems(list);
+        view.setVisibility((content.isEmpty() ? View.VISIBLE : View.GONE));
+        this.getDocumentAdapter().setItems(content);
         // A full refresh is needed because setItems swaps the whole list and does not notify.
         this.getDocumentAdapter().notifyDataSetChanged();
     }

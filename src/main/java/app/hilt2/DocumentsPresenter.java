@@ -118,10 +118,10 @@ public final class DocumentsPresenter extends BasePresenter<ConversationView> {
      * Every event from the given flowable becomes a load-more request, and its outcome goes to
      * onLoadMoreResult.
      */
-    public final void bindLoadMoreEvents(final Flowable<MediaUiAction> flowable) {
-        Intrinsics.checkNotNullParameter(flowable, "events");
+    public final void bindLoadMoreEvents(final Flowable<MediaUiAction> events) {
+        Intrinsics.checkNotNullParameter(events, "events");
         this.loadMoreDisposables.clear();
-        this.loadMoreDisposables.add(this.composeLoadMoreDocuments(flowable).subscribe(this.getLoadMoreConsumer()));
+        this.loadMoreDisposables.add(this.composeLoadMoreDocuments(events).subscribe(this.getLoadMoreConsumer()));
     }
 
     /**

@@ -197,8 +197,8 @@ public final class SurveyPresenter extends BasePresenter<SurveyView> {
         return presenter.getSurveysUi(surveyId);
     }
 
-    public final void observeFetchEvents(Flowable<SurveyEvent.FetchEvent> flowable) {
-        Intrinsics.checkNotNullParameter(flowable, "events");
+    public final void observeFetchEvents(Flowable<SurveyEvent.FetchEvent> events) {
+        Intrinsics.checkNotNullParameter(events, "events");
         // Does nothing unless the presenter is ready. Otherwise the earlier fetch subscription is
         // disposed first, so observing again never stacks two streams.
         if (isReady()) {
@@ -206,7 +206,7 @@ public final class SurveyPresenter extends BasePresenter<SurveyView> {
             if (disposable != null) {
                 disposable.dispose();
             }
-            this.fetchDisposable = fetchSurvey(flowable).subscribe(fetchResultConsumer());
+            this.fetchDisposable = fetchSurvey(events).subscribe(fetchResultConsumer());
         }
     }
 
@@ -270,8 +270,8 @@ public final class SurveyPresenter extends BasePresenter<SurveyView> {
         return composed;
     }
 
-    public final void observeSyncEvents(Flowable<SurveyEvent.SyncEvent> flowable) {
-        Intrinsics.checkNotNullParameter(flowable, "events");
+    public final void observeSyncEvents(Flowable<SurveyEvent.SyncEvent> events) {
+        Intrinsics.checkNotNullParameter(events, "events");
         // Same guard and replace rule as fetch: not ready means no subscription, and any earlier
         // sync stream is disposed first.
         if (isReady()) {
@@ -279,7 +279,7 @@ public final class SurveyPresenter extends BasePresenter<SurveyView> {
             if (disposable != null) {
                 disposable.dispose();
             }
-            this.syncDisposable = syncSurvey(flowable).subscribe(syncResultConsumer());
+            this.syncDisposable = syncSurvey(events).subscribe(syncResultConsumer());
         }
     }
 

@@ -18,9 +18,9 @@ import app.notification2.NotificationEvent;
 final class NotificationListMapper extends Lambda implements Function1 {
     public static final NotificationListMapper INSTANCE = new NotificationListMapper();
 
-    public final List<NotificationItem.Notification> invoke(List<NotificationEvent> list) {
-        Intrinsics.checkNotNullParameter(list, "notifications");
-        return NotificationItem.Notification.Companion.from(list);
+    public final List<NotificationItem.Notification> invoke(List<NotificationEvent> notifications) {
+        Intrinsics.checkNotNullParameter(notifications, "notifications");
+        return NotificationItem.Notification.Companion.from(notifications);
     }
 
     NotificationListMapper() {

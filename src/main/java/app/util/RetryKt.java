@@ -51,8 +51,8 @@ public final class RetryKt {
             }
 
             @Override
-            public final Publisher<?> invoke(Flowable<Throwable> it) {
-                Intrinsics.checkNotNullParameter(it, "attempts");
+            public final Publisher<?> invoke(Flowable<Throwable> attempts) {
+                Intrinsics.checkNotNullParameter(attempts, "attempts");
                 // Both steps below share this one counter, and it lives as long as this handler
                 // call.
                 AtomicInteger retryCounter = new AtomicInteger();
@@ -61,7 +61,7 @@ public final class RetryKt {
                 Function1 retryFn = new RetryDelayFlowableMapper(retryCounter, multiplier, maxDelay);
                 // The check step runs first, so the delay step always sees the count already
                 // incremented for this error.
-                return it.flatMap(o -> toRetryCheckPublisher(orErrorMapper, o)).flatMap(o -> toDelayPublisher(retryFn, o));
+                return attempts.flatMap(o -> toRetryCheckPublisher(orErrorMapper, o)).flatMap(o -> toDelayPublisher(retryFn, o));
             }
         }
 

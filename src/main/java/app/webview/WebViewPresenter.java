@@ -126,12 +126,12 @@ public final class WebViewPresenter extends BasePresenter<WebViewContract> {
     /**
      * Does nothing before the view is attached, so a retry tapped then loads nothing.
      */
-    public final void syncCookieForUri(String str) {
-        Intrinsics.checkNotNullParameter(str, "uri");
+    public final void syncCookieForUri(String uri) {
+        Intrinsics.checkNotNullParameter(uri, "uri");
         if (isReady()) {
             // Only https URLs of the configured host get a cookie. Any other URL loads without
             // one.
-            if (Uri.parse(str) == null || !UrlPatternsKt.matchesHttps(str, this.configManager)) {
+            if (Uri.parse(uri) == null || !UrlPatternsKt.matchesHttps(uri, this.configManager)) {
                 getView().loadWithCookie((String) null);
             } else if (this.dataManager.isSignedIn()) {
                 fetchAccessTokenCookie();

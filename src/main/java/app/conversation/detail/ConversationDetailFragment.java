@@ -575,8 +575,8 @@ public final class ConversationDetailFragment extends BaseHiltFragment implement
     }
 
     @Override
-    public void showFavouriteError(Throwable th2) {
-        Intrinsics.checkNotNullParameter(th2, "error");
+    public void showFavouriteError(Throwable error) {
+        Intrinsics.checkNotNullParameter(error, "error");
         Snackbar.make(getBinding().coordinatorLayout, R.string.error_updating_settings, 0).setAction(R.string.try_again, new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public final void onClick(View view) {
@@ -620,9 +620,9 @@ public final class ConversationDetailFragment extends BaseHiltFragment implement
     }
 
     @Override
-    public void onError(Throwable th2) {
-        Intrinsics.checkNotNullParameter(th2, "error");
-        AppLog.log.warn(th2, "How did we even get here?");
+    public void onError(Throwable error) {
+        Intrinsics.checkNotNullParameter(error, "error");
+        AppLog.log.warn(error, "How did we even get here?");
     }
 
     @Override

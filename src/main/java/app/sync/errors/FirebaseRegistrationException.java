@@ -3,8 +3,8 @@ package app.sync.errors;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class FirebaseRegistrationException extends Throwable {
-    public FirebaseRegistrationException(Throwable th) {
-        super("Firebase registration failed", th);
-        Intrinsics.checkNotNullParameter(th, "cause");
+    public FirebaseRegistrationException(Throwable cause) {
+        super("Firebase registration failed", cause);
+        Intrinsics.checkNotNullParameter(cause, "cause");
     }
 }
