@@ -43,14 +43,14 @@ public interface ContactStreamPresenter<V extends DirectoryContactView> extends 
             }
         }
 
-        public static <V extends DirectoryContactView> void subscribeContacts(ContactStreamPresenter<V> contactStreamPresenter, Flowable<ContactUiEvent> flowable) {
-            Intrinsics.checkNotNullParameter(flowable, "events");
+        public static <V extends DirectoryContactView> void subscribeContacts(ContactStreamPresenter<V> contactStreamPresenter, Flowable<ContactUiEvent> events) {
+            Intrinsics.checkNotNullParameter(events, "events");
             // Clearing first makes a second bind replace the first stream. It also disposes
             // anything else the presenter added to the set.
             contactStreamPresenter.getDisposables().clear();
             // The consumer has no error handler, so failures must arrive as models rather than as
             // stream errors.
-            contactStreamPresenter.getDisposables().add(contactFlow(contactStreamPresenter, flowable).subscribe(contactConsumer(contactStreamPresenter)));
+            contactStreamPresenter.getDisposables().add(contactFlow(contactStreamPresenter, events).subscribe(contactConsumer(contactStreamPresenter)));
         }
 
         private static <V extends DirectoryContactView> Consumer<UiModel<DirectoryItem.ContactItem>> contactConsumer(ContactStreamPresenter<V> contactStreamPresenter) {

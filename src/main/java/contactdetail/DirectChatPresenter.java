@@ -101,8 +101,8 @@ public final class DirectChatPresenter extends BasePresenter<DirectChatView> imp
         }
     }
 
-    public final void checkUser(String str) {
-        Intrinsics.checkNotNullParameter(str, "userId");
+    public final void checkUser(String userId) {
+        Intrinsics.checkNotNullParameter(userId, "userId");
         if (isReady()) {
             // A new check replaces the previous link-state subscription, so only one user stream
             // reports at a time.
@@ -110,7 +110,7 @@ public final class DirectChatPresenter extends BasePresenter<DirectChatView> imp
             if (disposable != null) {
                 disposable.dispose();
             }
-            Observable<UserUiModel> observeOn = getDataManager().removeUserConnection2(str).observeOn(AndroidSchedulers.mainThread());
+            Observable<UserUiModel> observeOn = getDataManager().removeUserConnection2(userId).observeOn(AndroidSchedulers.mainThread());
             this.userSubscription = observeOn.subscribe(user -> {
                 DirectChatView view = getView();
                 if (view != null) {

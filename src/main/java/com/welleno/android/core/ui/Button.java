@@ -71,16 +71,16 @@ public final class Button extends MaterialCardView {
 	 * "in" give "Sign in": the label color covers [0,4), the space at 4 has no span, and the
 	 * action color and bold cover [5,7).
 	 */
-	public final void setLabelAndAction(String str, String str2, int i, int i2) {
-		Intrinsics.checkNotNullParameter(str, "label");
-		Intrinsics.checkNotNullParameter(str2, "action");
+	public final void setLabelAndAction(String label, String action, int i, int i2) {
+		Intrinsics.checkNotNullParameter(label, "label");
+		Intrinsics.checkNotNullParameter(action, "action");
 		TextView textView = this.binding.textView;
 		SpannableStringBuilder append = new SpannableStringBuilder();
 		Context context = getContext();
 		Intrinsics.checkNotNullExpressionValue(context, "context");
 		ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(ColorUtilsKt.getColorValue(context, i));
 		int length = append.length();
-		append.append(str);
+		append.append(label);
 		// Flag 17 is SPAN_INCLUSIVE_EXCLUSIVE, so text inserted at the span start would take the
 		// label color.
 		append.setSpan(foregroundColorSpan, length, append.length(), 17);
@@ -92,7 +92,7 @@ public final class Button extends MaterialCardView {
 		Intrinsics.checkNotNullExpressionValue(context2, "context");
 		ForegroundColorSpan foregroundColorSpan2 = new ForegroundColorSpan(ColorUtilsKt.getColorValue(context2, i2));
 		int length3 = append.length();
-		append.append(str2);
+		append.append(action);
 		append.setSpan(foregroundColorSpan2, length3, append.length(), 17);
 		// length2 and length3 are equal because nothing is appended between them, so the bold and
 		// color spans cover the same action range.

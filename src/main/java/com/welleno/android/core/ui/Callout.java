@@ -172,8 +172,8 @@ public final class Callout extends MaterialCardView {
 		this.binding.secondTextView.setText(charSequence);
 	}
 
-	public final void setTitle(CharSequence charSequence) {
-		Intrinsics.checkNotNullParameter(charSequence, "value");
-		this.binding.thirdTextView.setText(charSequence);
+	public final void setTitle(CharSequence value) {
+		Intrinsics.checkNotNullParameter(value, "value");
+		this.binding.thirdTextView.setText(value);
 	}
 }

@@ -171,12 +171,12 @@ public final class ShareMessageFragment extends HiltShareMessageFragment impleme
     }
 
     @Override
-    public void showSharedTo(List<String> list) {
+    public void showSharedTo(List<String> recipients) {
         // Zero or several recipients pass null. For example, 3 recipients give null and the inbox
         // opens without a conversation.
-        Intrinsics.checkNotNullParameter(list, "recipients");
+        Intrinsics.checkNotNullParameter(recipients, "recipients");
         // A single recipient is passed on so the caller can open that conversation
-        completeShare(list.size() == 1 ? list.get(0) : null);
+        completeShare(recipients.size() == 1 ? recipients.get(0) : null);
     }
 
     /**

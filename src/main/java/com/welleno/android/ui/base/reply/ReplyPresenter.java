@@ -68,32 +68,32 @@ public final class ReplyPresenter extends BasePresenter<ReplyView> implements Im
         disposables = new CompositeDisposable();
     }
 
-    public final void cacheReply(String str, String str2, BasicConversationItem basicConversationItem) {
-        Intrinsics.checkNotNullParameter(str, "conversationId");
-        Intrinsics.checkNotNullParameter(str2, "message");
+    public final void cacheReply(String conversationId, String message, BasicConversationItem basicConversationItem) {
+        Intrinsics.checkNotNullParameter(conversationId, "conversationId");
+        Intrinsics.checkNotNullParameter(message, "message");
         // Inserts or replaces the draft for this conversation. The conversation item may be null.
-        replyAreaCache.upsert(str, str2, basicConversationItem);
+        replyAreaCache.upsert(conversationId, message, basicConversationItem);
     }
 
-    public final void clearReplyArea(String str) {
-        Intrinsics.checkNotNullParameter(str, "conversationId");
-        replyAreaCache.remove(str);
+    public final void clearReplyArea(String conversationId) {
+        Intrinsics.checkNotNullParameter(conversationId, "conversationId");
+        replyAreaCache.remove(conversationId);
     }
 
-    public final ReplyAreaCacheItem getReplyArea(String str) {
-        Intrinsics.checkNotNullParameter(str, "conversationId");
-        return replyAreaCache.get(str);
+    public final ReplyAreaCacheItem getReplyArea(String conversationId) {
+        Intrinsics.checkNotNullParameter(conversationId, "conversationId");
+        return replyAreaCache.get(conversationId);
     }
 
-    public final void bindTypingEvents(Observable<String> observable) {
-        Intrinsics.checkNotNullParameter(observable, "typingEvents");
+    public final void bindTypingEvents(Observable<String> typingEvents) {
+        Intrinsics.checkNotNullParameter(typingEvents, "typingEvents");
         // Does nothing unless isReady() is true.
         if (isReady()) {
             CompositeDisposable compositeDisposable = disposables;
             // clear() disposes the previous typing subscription but keeps the container usable, so
             // rebinding never doubles the typing requests.
             compositeDisposable.clear();
-            Observable<UiModel<Object>> observable2 = createTypingObservable(observable);
+            Observable<UiModel<Object>> observable2 = createTypingObservable(typingEvents);
             Consumer<UiModel<Object>> consumer = createTypingConsumer();
             compositeDisposable.add(
                 observable2.subscribe(consumer)
@@ -111,39 +111,39 @@ public final class ReplyPresenter extends BasePresenter<ReplyView> implements Im
         }
     }
 
-    public final void sendNewMessage(String str, NewMessage newMessage, boolean z) {
-        Intrinsics.checkNotNullParameter(str, "conversationId");
+    public final void sendNewMessage(String conversationId, NewMessage newMessage, boolean z) {
+        Intrinsics.checkNotNullParameter(conversationId, "conversationId");
         Intrinsics.checkNotNullParameter(newMessage, "newMessage");
         ReplyView view = getView();
         // Guards on an attached view rather than on isReady(), unlike the other send paths.
         if (view != null) {
-            messagingService.sendNewMessage(str, newMessage, z)
+            messagingService.sendNewMessage(conversationId, newMessage, z)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(createSendObserver());
 
         }
     }
 
-    public final void sendReply(String str, String str2, String str3, boolean z) {
-        Intrinsics.checkNotNullParameter(str, "conversationId");
+    public final void sendReply(String conversationId, String str2, String str3, boolean z) {
+        Intrinsics.checkNotNullParameter(conversationId, "conversationId");
         // A null or empty body sends nothing.
         if (isReady() && str2 != null && str2.length() != 0) {
-            messagingService.sendPlainMessage(str, str2, str3, z)
+            messagingService.sendPlainMessage(conversationId, str2, str3, z)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(createSendObserver());
         }
     }
 
-    public final void sendQuickReply(String str, QuickReplyUiEvent quickReplyUiEvent) {
-        Intrinsics.checkNotNullParameter(str, "conversationId");
+    public final void sendQuickReply(String conversationId, QuickReplyUiEvent quickReplyUiEvent) {
+        Intrinsics.checkNotNullParameter(conversationId, "conversationId");
         Intrinsics.checkNotNullParameter(quickReplyUiEvent, "quickReplyEvent");
         // The label is sent as a normal reply first. An empty label sends nothing, while the
         // client action below may still run.
-        sendReply(str, quickReplyUiEvent.getLabel(), null, false);
+        sendReply(conversationId, quickReplyUiEvent.getLabel(), null, false);
         if (!TextUtils.isEmpty(quickReplyUiEvent.getClientAction()) && isReady()) {
             // Runs only when the event carries a non-empty client action. Mask 2 leaves the second
             // argument at its default.
-            ClientActionHandler.processClientAction$default(clientActionService, quickReplyUiEvent.getClientAction(), null, str, 2, null);
+            ClientActionHandler.processClientAction$default(clientActionService, quickReplyUiEvent.getClientAction(), null, conversationId, 2, null);
         }
     }
 

@@ -155,14 +155,14 @@ public final class ImportCodePresenter extends BasePresenter<ImportCodeView> imp
         }
     }
 
-    private static final ObservableSource validateCodeFlow(ImportCodePresenter importCodePresenter, Observable observable) {
+    private static final ObservableSource validateCodeFlow(ImportCodePresenter importCodePresenter, Observable events) {
         Intrinsics.checkNotNullParameter(importCodePresenter, "this$0");
-        Intrinsics.checkNotNullParameter(observable, "events");
+        Intrinsics.checkNotNullParameter(events, "events");
         Function1 validateCode = new ValidateCodeFlatMapper(importCodePresenter);
         // flatMap runs a request for every emitted code, and earlier requests are not cancelled.
         // Results can therefore arrive out of order. They are moved to the main thread because
         // they end in view calls.
-        return observable.flatMap(code -> applyValidation(validateCode, code)).observeOn(AndroidSchedulers.mainThread());
+        return events.flatMap(code -> applyValidation(validateCode, code)).observeOn(AndroidSchedulers.mainThread());
     }
 
     private static final ObservableSource applyValidation(Function1 function, Object code) {
@@ -176,10 +176,10 @@ public final class ImportCodePresenter extends BasePresenter<ImportCodeView> imp
         super.detachView();
     }
 
-    public final void validateCode(Observable<String> observable) {
-        Intrinsics.checkNotNullParameter(observable, "events");
+    public final void validateCode(Observable<String> events) {
+        Intrinsics.checkNotNullParameter(events, "events");
         this.disposables.clear();
-        this.disposables.add(composeValidation(observable).subscribe(createResultConsumer()));
+        this.disposables.add(composeValidation(events).subscribe(createResultConsumer()));
     }
 
     private final Consumer<UiModel<ValidateCodeUiModel>> createResultConsumer() {

@@ -232,9 +232,9 @@ public final class IlloExplainer extends InjectableMaterialCardView {
     /**
      * Shows the description. A null listener leaves any link listener set earlier in place.
      */
-    public final void setDescription(CharSequence charSequence, ClickableUrlSpan.UrlClickListener urlClickListener) {
-        Intrinsics.checkNotNullParameter(charSequence, "value");
-        this.binding.description.setText(charSequence);
+    public final void setDescription(CharSequence value, ClickableUrlSpan.UrlClickListener urlClickListener) {
+        Intrinsics.checkNotNullParameter(value, "value");
+        this.binding.description.setText(value);
         AppCompatTextView appCompatTextView = this.binding.description;
         Intrinsics.checkNotNullExpressionValue(appCompatTextView, "binding.description");
         ViewExtensionsKt.setVisibleOrGone(appCompatTextView, true);
@@ -351,8 +351,8 @@ public final class IlloExplainer extends InjectableMaterialCardView {
         this.binding.illustration.setImageDrawable(drawable);
     }
 
-    public final void setTitle(CharSequence charSequence) {
-        Intrinsics.checkNotNullParameter(charSequence, "value");
-        this.binding.title.setText(charSequence);
+    public final void setTitle(CharSequence value) {
+        Intrinsics.checkNotNullParameter(value, "value");
+        this.binding.title.setText(value);
     }
 }

@@ -22,10 +22,10 @@ public final class ContactChip implements ChipItem {
 	private final Boolean member;
 	private final String subtitle;
 
-	public ContactChip(String str, String directChatId2, String str2, Integer num, String str3, String str4, Boolean bool, String str5) {
-		Intrinsics.checkNotNullParameter(str, "id");
+	public ContactChip(String id, String directChatId2, String str2, Integer num, String str3, String str4, Boolean bool, String str5) {
+		Intrinsics.checkNotNullParameter(id, "id");
 		// Only the id is required to be non-null; hashCode depends on that.
-		chipId =str;
+		chipId =id;
 
 		directChatId = directChatId2;
 		label = str2;
@@ -144,11 +144,11 @@ public final class ContactChip implements ChipItem {
 
 	public static final class Companion {
 
-		public final ContactChip fromPickerItem(PickerItem pickerItem2) {
-			Intrinsics.checkNotNullParameter(pickerItem2, "item");
+		public final ContactChip fromPickerItem(PickerItem item) {
+			Intrinsics.checkNotNullParameter(item, "item");
 			// 138 = 128 + 8 + 2 defaults subtitle, labelRes and directChatId, which are passed as
 			// null anyway.
-			return new ContactChip(pickerItem2.getId(), (String) null, pickerItem2.getTitle(), (Integer) null, pickerItem2.getInitials(), pickerItem2.getProfilePhotoId(), pickerItem2.isMember(), (String) null, 138, (DefaultConstructorMarker) null);
+			return new ContactChip(item.getId(), (String) null, item.getTitle(), (Integer) null, item.getInitials(), item.getProfilePhotoId(), item.isMember(), (String) null, 138, (DefaultConstructorMarker) null);
 		}
 
 		private Companion() {

@@ -187,18 +187,18 @@ public final class AttachmentView extends MaterialCardView implements Attachment
      * A client action takes precedence. When one is present, only the card click is set, and the
      * download and open icons keep whatever visibility they had.
      */
-    public final void bind(AttachmentUiModel attachment, Function1<? super String, Unit> function1, Function1<? super String, Unit> function12, Function1<? super String, Unit> function13) {
+    public final void bind(AttachmentUiModel attachment, Function1<? super String, Unit> clientActionHandler, Function1<? super String, Unit> downloadHandler, Function1<? super String, Unit> openHandler) {
         Intrinsics.checkNotNullParameter(attachment, "attachment");
-        Intrinsics.checkNotNullParameter(function1, "clientActionHandler");
-        Intrinsics.checkNotNullParameter(function12, "downloadHandler");
-        Intrinsics.checkNotNullParameter(function13, "openHandler");
+        Intrinsics.checkNotNullParameter(clientActionHandler, "clientActionHandler");
+        Intrinsics.checkNotNullParameter(downloadHandler, "downloadHandler");
+        Intrinsics.checkNotNullParameter(openHandler, "openHandler");
         String clientAction = attachment.getClientAction();
         if (clientAction != null) {
-            setOnClickListener(view -> onClientActionClicked(function1, clientAction, view));
+            setOnClickListener(view -> onClientActionClicked(clientActionHandler, clientAction, view));
             return;
         }
-        bindDownloadAction(attachment, function12);
-        bindOpenAction(attachment, function13);
+        bindDownloadAction(attachment, downloadHandler);
+        bindOpenAction(attachment, openHandler);
     }
 
     private static final void onDismissClicked(Function0 $dismissHandler, View it) {
