@@ -530,13 +530,13 @@ public final class ShareBoxPresenter extends BasePresenter<ShareBoxView> impleme
      */
     public final void loadPickerItems() {
         CompositeDisposable compositeDisposable = this.postDisposables;
-        Flowable flowable = getDataManager().listDirectory().take(1L);
+        Flowable flowable = getDataManager().getDefaultGroups().take(1L);
         Function1<List<Group>, Triple<List<Group>, List<PickerItem>, Boolean>> combinePickerData = it -> {
             Intrinsics.checkNotNullParameter(it, "it");
             return new Triple<>(it, parsePickerItems(), getDataManager().shouldDefaultToGroups());
         };
         // No subscribeOn is applied, so parsePickerItems and shouldDefaultToGroups run on whatever
-        // thread listDirectory emits on. Only the result is moved to the main thread.
+        // thread getDefaultGroups emits on. Only the result is moved to the main thread.
         Flowable flowable1 = flowable.map(o -> mapPickerData(combinePickerData, o)).observeOn(AndroidSchedulers.mainThread());
         Function1<Triple<List<Group>, List<PickerItem>, Boolean>, Unit> showPickerData = triple -> {
             List<Group> groups = triple.getFirst();

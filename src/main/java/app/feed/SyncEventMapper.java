@@ -40,7 +40,7 @@ final class SyncEventMapper extends Lambda<Publisher<? extends UiModel<? extends
             FeedPresenter.access$setInitialSyncState$p(this.presenter, InitialSyncState.InProgress);
         }
         final Flowables flowables = Flowables.INSTANCE;
-        final Flowable<SyncResponse> feedSync = this.presenter.getDataManager().syncFeed();
+        final Flowable<SyncResponse> feedSync = this.presenter.getDataManager().syncMandatoryReadsDeferred();
         // Surveys contribute a single response. The pair emits once both have emitted, then again
         // on each feed sync emission.
         final Flowable<SyncResponse> surveysSync = this.presenter.getDataManager().syncSurveys().take(1L);

@@ -167,14 +167,14 @@ class FeedPresenter(
     private fun createFeedStream(feedQuery: FeedQuery): Flowable<FeedItems> =
         Flowable.combineLatest(
                 dataManager.getAccount(),
-                dataManager.pendingUploads,
+                dataManager.observeAliases(),
                 dataManager.getFeedEventModels(feedQuery),
                 dayRelay.toFlowable(BackpressureStrategy.BUFFER),
-                Function4 { account: Account, pendingEvents: List<*>?, feedEvents: List<FeedEventModel>, daysToLoad: Int ->
+                Function4 { account: Account, aliases: List<*>?, feedEvents: List<FeedEventModel>, daysToLoad: Int ->
                     val resultList = mutableListOf<ScheduledPostsListItem>()
-                    // The AliasPicker is placed first, and only while pending uploads is
+                    // The AliasPicker is placed first, and only while the alias list is
                     // non-empty.
-                    if (pendingEvents.isNullOrEmpty().not()) {
+                    if (aliases.isNullOrEmpty().not()) {
                         resultList.add(ScheduledPostsListItem.AliasPicker(account))
                     }
                     val now = DateTime.now().withZone(DateTimeZone.UTC).withTimeAtStartOfDay()

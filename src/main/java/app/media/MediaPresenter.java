@@ -214,7 +214,7 @@ public final class MediaPresenter extends BasePresenter<ConversationView> {
       Intrinsics.checkNotNullParameter(it, "it");
       // A failing sync is caught inside flatMap, so it ends only that sync. Later actions still
       // start new ones.
-      Flowable flowable = presenter.dataManager.syncFeed(it.getConversationId());
+      Flowable flowable = presenter.dataManager.syncMedia(it.getConversationId());
       MediaPresenterLoadMoreSuccess mediaPresenterLoadMoreSuccess = MediaPresenterLoadMoreSuccess.SUCCESS;
       Flowable mapped = flowable.map(o -> mediaPresenterLoadMoreSuccess.invoke((SyncResponse) o));
       MediaPresenterLoadMoreError mediaPresenterLoadMoreError = MediaPresenterLoadMoreError.ERROR;

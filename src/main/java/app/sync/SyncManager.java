@@ -1400,10 +1400,6 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
         setRestrictedDialogSeen(shown);
     }
 
-    public void setUpgradeDaysLeft(int version) {
-        setLastIgnoredRecommendedVersion(version);
-    }
-
     public void setUpgradeReminderDate(DateTime time) {
         setLastIgnoredRecommendedVersionTime(time);
     }
@@ -1517,11 +1513,6 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
             disposables.add(refreshToken().subscribeOn(Schedulers.io())
                     .subscribe(token -> Timber.d("Refreshed the session"), error -> Timber.w(error, "Could not refresh the session")));
         }
-    }
-
-    /** The app went to the background: the long poll stops. */
-    public void resetSync() {
-        stopPolling2();
     }
 
     /** The app went to the background: the session's end is counted. */
@@ -1758,11 +1749,6 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
         handleCommentRelevancy(relevancy);
     }
 
-    /** The aliases the user can post as (the composer's sender and the planner's alias picker read them under this name). */
-    public Flowable<List<alias.Alias>> getPendingUploads() {
-        return observeAliases();
-    }
-
     /** Leaving the feed: it is read up to now. */
     public void refreshFeed() {
         markFeedRead();
@@ -1791,16 +1777,6 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
     /** A link's preview (title, description, image) for a post being written. */
     public Observable<ApiResource<com.welleno.android.core.data.model.remote.feed.FeedPreviewLink>> getFeedPreview(String url) {
         return getAuthenticatedService().getFeedLinkPreview(url).subscribeOn(Schedulers.io());
-    }
-
-    /** More of the conversation's photos and videos. */
-    public Flowable<com.welleno.android.core.data.model.ui.SyncResponse> syncFeed(String conversationId) {
-        return syncMedia(conversationId);
-    }
-
-    /** The tasks screen's sync: its folders, the mandatory reads, from their first page. */
-    public Flowable<com.welleno.android.core.data.model.ui.SyncResponse> syncFeed() {
-        return syncMandatoryReadsDeferred();
     }
 
     /** The feed's badge follows the server: whether posts came since the feed was last read (all posts from their first page). */
@@ -2007,11 +1983,6 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
 
     public Observable<app.conversation.Conversation> createConversation2(com.welleno.android.core.data.model.remote.conversation.create.CreateConversation conversation) {
         return createConversation(conversation);
-    }
-
-    /** The groups the user can post to (the post's audience picker). */
-    public Flowable<List<app.group.Group>> listDirectory() {
-        return app.sync2.UnknownLinksSync.UnknownLinksSyncDefaults.observeGroups(this);
     }
 
     /** The post's audience starts with the default groups. */

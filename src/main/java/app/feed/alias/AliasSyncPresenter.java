@@ -120,9 +120,9 @@ public interface AliasSyncPresenter<V extends BaseView> extends ViewContainer<V>
                 @Override
                 public Publisher<UiModel<List<Alias>>> invoke(final AliasSyncEvent aliasSyncEvent) {
                     Intrinsics.checkNotNullParameter(aliasSyncEvent, "event");
-                    // Aliases come from getPendingUploads. Each list is wrapped by successMapper,
+                    // Aliases come from observeAliases. Each list is wrapped by successMapper,
                     // and a Throwable is turned into an error model by errorMapper.
-                    final Flowable aliases = aliasSyncPresenter.getDataManager().getPendingUploads();
+                    final Flowable aliases = aliasSyncPresenter.getDataManager().observeAliases();
                     final Function1 successMapper = AliasesSuccessMapper.INSTANCE;
                     final Function1 errorMapper = AliasesErrorMapper.INSTANCE;
                     return aliases.map(o -> successMapper.invoke(o)).onErrorReturn(o -> errorMapper.invoke(o)).startWith(UiModel.factory.loading());

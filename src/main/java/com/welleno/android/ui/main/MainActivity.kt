@@ -625,8 +625,8 @@ class MainActivity : MainActivityBase(), SharedTextView, UnreadCountView, Upgrad
         rxEventBus.post(ShareMessageEvent(message.id))
     }
 
-    override fun showUpdatePrompt(daysLeft: Int) {
-        Timber.d("Upgrade soon $daysLeft")
+    override fun showUpdatePrompt(requestedVersion: Int) {
+        Timber.d("Upgrade soon $requestedVersion")
 
         showDialog(
             MaterialAlertDialogBuilder(this)
@@ -636,7 +636,7 @@ class MainActivity : MainActivityBase(), SharedTextView, UnreadCountView, Upgrad
                     openAppStore()
                 }
                 .setNegativeButton(R.string.later) { _, _ ->
-                    dataManager.setUpgradeDaysLeft(daysLeft)
+                    dataManager.lastIgnoredRecommendedVersion = requestedVersion
                     dataManager.setUpgradeReminderDate(DateTime.now())
                 }
                 .show()
