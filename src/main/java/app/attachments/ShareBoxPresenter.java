@@ -499,7 +499,7 @@ public final class ShareBoxPresenter extends BasePresenter<ShareBoxView> impleme
      */
     public final void observeShouldShowInvite() {
         CompositeDisposable compositeDisposable = this.postDisposables;
-        Observable<Boolean> observeOn = getDataManager().observeFeedReadState().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        Observable<Boolean> observeOn = getDataManager().shouldShowInvite().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         Intrinsics.checkNotNullExpressionValue(observeOn, "dataManager.shouldShowIn…dSchedulers.mainThread())");
         Function1<Boolean, Unit> showInviteIfNeeded = shouldShow -> {
             Intrinsics.checkNotNullExpressionValue(shouldShow, "shouldShow");

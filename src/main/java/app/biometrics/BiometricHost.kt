@@ -89,8 +89,8 @@ interface BiometricHost {
             else -> SecurityType.NoSecurity.INSTANCE
         }
 
-        dataManager.setListener(securityType)
-        dataManager.refreshFeedCache()
+        dataManager.setSecurityType(securityType)
+        dataManager.trackSettings()
     }
 
     fun promptEnrollment()

@@ -57,12 +57,12 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
 
       // Keyed by toString(). The list allows duplicates, and remove() drops only the first match.
       startedActivities.add(activity.toString());
-      // Feed refresh and reauthentication run only on the move from background to foreground, not
+      // Polling restart and reauthentication run only on the move from background to foreground, not
       // on every start.
       if(!foreground) {
          SyncManager manager = dataManager;
          if(manager != null) {
-            manager.refreshFeed3();
+            manager.resumePolling();
          }
 
          manager = dataManager;
@@ -92,7 +92,7 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
          manager = dataManager;
          if(manager != null) {
             // True only the first time every activity has stopped, false on every later time.
-            manager.setOffline(!hasEverStopped);
+            manager.trackSessionEnd(!hasEverStopped);
          }
 
          hasEverStopped = true;

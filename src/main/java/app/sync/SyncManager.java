@@ -1500,7 +1500,7 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
      * The app came to the foreground: the long poll resumes (a signed-in session only). What came while
      * no session was followed never arrives as events: the screens on show (the open chat, the feed) load afresh.
      */
-    public void refreshFeed3() {
+    public void resumePolling() {
         if (isSignedIn()) {
             reinitializePolling(null);
             rxEventBus.post(com.welleno.android.core.data.model.ui.base.action.DatabaseDirtyAction.INSTANCE);
@@ -1516,7 +1516,7 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
     }
 
     /** The app went to the background: the session's end is counted. */
-    public void setOffline(boolean firstTime) {
+    public void trackSessionEnd(boolean firstTime) {
         app.sync2.SyncRepositoryKt.trackSessionEnd(this);
     }
 
@@ -1532,12 +1532,12 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
     }
 
     /** The device's kind of lock (biometric, other, none), as last seen. */
-    public void setListener(app.biometrics.SecurityType securityType) {
+    public void setSecurityType(app.biometrics.SecurityType securityType) {
         this.securityType = securityType;
     }
 
     /** Reports the user's settings (the device's lock, notification settings, translation language) to the analytics. */
-    public void refreshFeedCache() {
+    public void trackSettings() {
         if (analyticsEnabled() && securityType != null) {
             analyticsTracker().trackSettings(securityType, notificationSettings, getTranslationLanguage());
         }
@@ -1550,7 +1550,7 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
 
     /** The notification settings were read afresh: they are reported with the user's other settings. */
     public void saveNotificationSettings() {
-        refreshFeedCache();
+        trackSettings();
     }
 
     // ---------------------------------------------------------------- members in the callers' names (4): observing
@@ -1594,7 +1594,7 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
     }
 
     /** Whether to offer inviting people to the app (the invite explainer not answered yet). */
-    public Observable<Boolean> observeFeedReadState() {
+    public Observable<Boolean> shouldShowInvite() {
         return Observable.fromCallable(() -> !isInviteHelperSeen());
     }
 
@@ -1828,7 +1828,7 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
     }
 
     /** The likes of a comment, as stored. */
-    public Flowable<List<com.welleno.android.core.data.model.entity.feed.ReactionEntity>> getFeedEvents2(String messageId) {
+    public Flowable<List<com.welleno.android.core.data.model.entity.feed.ReactionEntity>> getFeedCommentLikes(String messageId) {
         return getFeedEventsFor(messageId, null);
     }
 

@@ -39,7 +39,7 @@ public final class LikePresenter extends FeedUsersPresenter
         final Function1 usersMapper = FeedUsersMapper.INSTANCE;
         // Every emitted list of ReactionEntity becomes a FeedUser list of the same length and
         // order.
-        final Flowable users = this.dataManager.getFeedEvents2(eventId).map(o -> usersMapper.invoke(o));
+        final Flowable users = this.dataManager.getFeedCommentLikes(eventId).map(o -> usersMapper.invoke(o));
         Intrinsics.checkNotNullExpressionValue(users, "dataManager.getFeedComme\u2026map { it.toFeedUser() } }");
         return users;
     }
