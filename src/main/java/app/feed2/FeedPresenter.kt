@@ -180,7 +180,7 @@ class FeedPresenter(
             .flatMap { event ->
                 val query = event.query
                 createFeedFlowable(event.query)
-                    .map { (rawEvents, account, organisation, hasScheduledPosts, hasUnreadFeedDefault, hasMoreFeedDefault) ->
+                    .map { (rawEvents, account, organisation, hasScheduledPosts, hasCurrentlyFeaturedPosts, hasTrendingPosts) ->
                         AppLog.debug("Feed events being returned for ${query.postType.name} postType: ${rawEvents.size}, Account: ${account.hashCode()}, hasScheduledPosts: $hasScheduledPosts")
 
                         val assembledItems = assembleItems(
@@ -189,8 +189,8 @@ class FeedPresenter(
                             account = account,
                             organisation = organisation,
                             hasScheduledPosts = hasScheduledPosts,
-                            hasUnreadFeedDefault = hasUnreadFeedDefault,
-                            hasMoreFeedDefault = hasMoreFeedDefault
+                            hasCurrentlyFeaturedPosts = hasCurrentlyFeaturedPosts,
+                            hasTrendingPosts = hasTrendingPosts
                         )
 
                         showEmptyStateIfNeeded(rawEvents, query, account)
@@ -212,17 +212,17 @@ class FeedPresenter(
         account: Account,
         organisation: Organisation,
         hasScheduledPosts: Boolean,
-        hasUnreadFeedDefault: Boolean,
-        hasMoreFeedDefault: Boolean
+        hasCurrentlyFeaturedPosts: Boolean,
+        hasTrendingPosts: Boolean
     ): List<FeedListItem> {
         // Order matters. addLoadingMoreItem checks lastOrNull, so it must run before anything is
         // appended at the tail. addEmptyState checks for a lone ShareBox, so it must follow
         // addShareBox. Example: [A, B, loadMore] becomes [A, Trending, B, loadMore], then [A,
         // Trending, B, LoadingMore], and then the prepended items go in front, ShareBox first.
         return rawEvents
-            .addTrendingCarousel(hasMoreFeedDefault)
+            .addTrendingCarousel(hasTrendingPosts)
             .addLoadingMoreItem(query)
-            .addFeaturedCarousel(hasUnreadFeedDefault, query)
+            .addFeaturedCarousel(hasCurrentlyFeaturedPosts, query)
             .addScheduledPosts(hasScheduledPosts, organisation)
             .addShareBox(query, account, organisation)
             .addLoadingItem(rawEvents, query)
@@ -329,10 +329,10 @@ class FeedPresenter(
     }
 
 
-    private fun List<FeedListItem>.addTrendingCarousel(hasMoreFeedDefault: Boolean): List<FeedListItem> {
+    private fun List<FeedListItem>.addTrendingCarousel(hasTrendingPosts: Boolean): List<FeedListItem> {
         // At least two events are needed. The carousel goes after the first one: [A, B, C] becomes
         // [A, Trending, B, C].
-        return if (isTrendingEnabled && hasMoreFeedDefault && size > 1) listOf(
+        return if (isTrendingEnabled && hasTrendingPosts && size > 1) listOf(
             first(),
             FeedListItem.TrendingPostsCarousel()
         ) + (if (size > 1) subList(1, size) else listOf()) else this
@@ -351,10 +351,10 @@ class FeedPresenter(
     }
 
     private fun List<FeedListItem>.addFeaturedCarousel(
-        hasUnreadFeedDefault: Boolean,
+        hasCurrentlyFeaturedPosts: Boolean,
         query: FeedQuery
     ): List<FeedListItem> {
-        return if (hasUnreadFeedDefault && dataManager.isFeaturedCarouselActive && !query.hasFilter) listOf(FeedListItem.FeaturedPostsCarousel()) + this else this
+        return if (hasCurrentlyFeaturedPosts && dataManager.isFeaturedCarouselActive && !query.hasFilter) listOf(FeedListItem.FeaturedPostsCarousel()) + this else this
     }
 
     private fun List<FeedListItem>.addScheduledPosts(
@@ -533,10 +533,10 @@ class FeedPresenter(
             dataManager.getFeedEventModels(query),
             dataManager.account,
             dataManager.observeOrganisation(),
-            dataManager.hasUnread(query),
-            dataManager.observeLoadingState(),
-            dataManager.hasMoreFeed(query)
-        ) { feedEvents, account, organisation, hasScheduledPosts, hasUnreadFeedDefault, hasMoreFeedDefault ->
+            dataManager.hasScheduledPosts(query),
+            dataManager.hasCurrentlyFeaturedPosts(),
+            dataManager.hasTrendingPosts(query)
+        ) { feedEvents, account, organisation, hasScheduledPosts, hasCurrentlyFeaturedPosts, hasTrendingPosts ->
             AppLog.debug("Got feed events: $query")
 
             // Featured queries render as FeaturedPost only with the featured carousel on; otherwise
@@ -549,16 +549,16 @@ class FeedPresenter(
                 else FeedListItem.FeedEvent(item)
             }
 
-            // The unread flag is kept only for the ALL post type.
-            val hasUnreadFeed = hasUnreadFeedDefault && query.postType.isAll
+            // The featured flag is kept only for the ALL post type.
+            val hasFeaturedPostsInAll = hasCurrentlyFeaturedPosts && query.postType.isAll
 
             FeedListUiModel(
                 items,
                 account,
                 organisation,
                 hasScheduledPosts,
-                hasUnreadFeed,
-                hasMoreFeedDefault
+                hasFeaturedPostsInAll,
+                hasTrendingPosts
             )
         }
             .subscribeOn(Schedulers.io())

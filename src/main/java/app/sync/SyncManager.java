@@ -1612,12 +1612,12 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
     }
 
     /** The feed's test for the featured carousel: posts are featured now. */
-    public Flowable<Boolean> observeLoadingState() {
+    public Flowable<Boolean> hasCurrentlyFeaturedPosts() {
         return feedEventDao().hasCurrentlyFeaturedPosts(DateTime.now()).subscribeOn(Schedulers.io());
     }
 
     /** The feed's test for the scheduled-posts entry: the user has scheduled posts. */
-    public Flowable<Boolean> hasUnread(com.welleno.android.core.data.model.ui.feed.FeedQuery query) {
+    public Flowable<Boolean> hasScheduledPosts(com.welleno.android.core.data.model.ui.feed.FeedQuery query) {
         return feedEventDao().hasScheduledPosts().subscribeOn(Schedulers.io());
     }
 
@@ -5336,8 +5336,8 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
         return app.sync2.FeedEventRepository.DefaultImpls.getFeedEventModels(this, p0);
     }
 
-    public io.reactivex.Flowable<java.lang.Boolean> hasMoreFeed(com.welleno.android.core.data.model.ui.feed.FeedQuery p0) {
-        return app.sync2.FeedEventRepository.DefaultImpls.hasMoreFeed(this, p0);
+    public io.reactivex.Flowable<java.lang.Boolean> hasTrendingPosts(com.welleno.android.core.data.model.ui.feed.FeedQuery p0) {
+        return app.sync2.FeedEventRepository.DefaultImpls.hasTrendingPosts(this, p0);
     }
 
     public java.lang.String getLanguage() {

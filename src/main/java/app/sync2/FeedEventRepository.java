@@ -418,7 +418,7 @@ public interface FeedEventRepository extends ApiServiceProvider, PaginationRepos
         }
 
         /** The feed's gate for the trending carousel (FeedListUiModel's hasTrendingPosts): trending posts are stored. */
-        public static Flowable<Boolean> hasMoreFeed(FeedEventRepository repository, FeedQuery query) {
+        public static Flowable<Boolean> hasTrendingPosts(FeedEventRepository repository, FeedQuery query) {
             return repository.feedEventDao().hasTrendingPosts().subscribeOn(Schedulers.io());
         }
 
