@@ -35,7 +35,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import app.altefen.gallery.GalleryOrganiserView;
 import app.altefen.gallery.GalleryView;
-import app.altefen.gallery.ShareBoxViewModel;
+import app.altefen.gallery.GalleryOrganiserAdapter;
 import com.jakewharton.rxrelay2.PublishRelay;
 
 public final class GalleryOrganiserFragment extends GalleryOrganiserBaseFragment implements GalleryOrganiserView<GalleryView>, AttachmentHost, BindingHolder<GalleryOrganiserBinding> {
@@ -47,7 +47,7 @@ public final class GalleryOrganiserFragment extends GalleryOrganiserBaseFragment
      * The four public fields are written by GalleryOrganiserMembersInjector during inject(), and
      * their getters throw until then.
      */
-    public ShareBoxViewModel adapter;
+    public GalleryOrganiserAdapter adapter;
 
     public AttachmentImages imageCache;
 
@@ -456,10 +456,10 @@ public final class GalleryOrganiserFragment extends GalleryOrganiserBaseFragment
     }
 
     @Override
-    public ShareBoxViewModel getAdapter() {
-        ShareBoxViewModel shareBoxViewModel = this.adapter;
-        if (shareBoxViewModel != null) {
-            return shareBoxViewModel;
+    public GalleryOrganiserAdapter getAdapter() {
+        GalleryOrganiserAdapter galleryOrganiserAdapter = this.adapter;
+        if (galleryOrganiserAdapter != null) {
+            return galleryOrganiserAdapter;
         }
         Intrinsics.throwUninitializedPropertyAccessException("adapter");
         return null;

@@ -2,15 +2,15 @@ package altefen.gallery;
 
 import app.attachments.ShareBoxPresenter;
 import app.attachments.images.AttachmentImages;
-import app.altefen.gallery.ShareBoxViewModel;
+import app.altefen.gallery.GalleryOrganiserAdapter;
 
 /**
  * These static setters fill the fragment's public fields. Until each setter has run, the matching
  * getter on the fragment throws.
  */
 public final class GalleryOrganiserMembersInjector {
-    public static void setAdapter(GalleryOrganiserFragment galleryOrganiserFragment, ShareBoxViewModel shareBoxViewModel) {
-        galleryOrganiserFragment.adapter = shareBoxViewModel;
+    public static void setAdapter(GalleryOrganiserFragment galleryOrganiserFragment, GalleryOrganiserAdapter galleryOrganiserAdapter) {
+        galleryOrganiserFragment.adapter = galleryOrganiserAdapter;
     }
 
     public static void setImageCache(GalleryOrganiserFragment galleryOrganiserFragment, AttachmentImages attachmentImages) {

@@ -27,7 +27,7 @@ import timber.log.Timber
 interface GalleryOrganiserView<V : GalleryView> : GalleryView, HasSession, ContextHost {
 
     val presenter: GalleryPresenter<V>
-    val adapter: ShareBoxViewModel
+    val adapter: GalleryOrganiserAdapter
     val disposables4: CompositeDisposable
     val recyclerView: RecyclerView
     val hostFragment: BaseFragment

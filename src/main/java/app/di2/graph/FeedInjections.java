@@ -12,7 +12,7 @@ import altefen.gallery.GalleryOrganiserPresenter;
 import analytics2.FolderAnalyticsRecorder;
 import app.altefen.feature.FeaturePostFragmentMembersInjector;
 import app.altefen.feature.FeaturePostPreviewPresenter;
-import app.altefen.gallery.ShareBoxViewModel;
+import app.altefen.gallery.GalleryOrganiserAdapter;
 import app.attachments.ShareBoxFieldInjector;
 import app.attachments.ShareBoxFragment;
 import app.attachments.ShareBoxPresenter;
@@ -371,7 +371,7 @@ public interface FeedInjections extends
 
     @Override
     default void injectFragment(GalleryOrganiserFragment fragment) {
-        GalleryOrganiserMembersInjector.setAdapter(fragment, new ShareBoxViewModel(graph().configManager()));
+        GalleryOrganiserMembersInjector.setAdapter(fragment, new GalleryOrganiserAdapter(graph().configManager()));
         GalleryOrganiserMembersInjector.setImageCache(fragment, graph().attachmentImages());
         GalleryOrganiserMembersInjector.setPresenter(fragment, new GalleryOrganiserPresenter());
         GalleryOrganiserMembersInjector.setShareBoxPresenter(fragment, feedComposer());

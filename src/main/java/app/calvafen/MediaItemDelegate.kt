@@ -25,7 +25,7 @@ import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import view.rx.ViewObservables
 import imageloader.ImageLoader
 
-class GalleryOrganiserAdapter(
+class MediaItemDelegate(
     private val configManager: ConfigManager,
     private val onClickObserver: PublishRelay<GalleryEvent>
 ) :

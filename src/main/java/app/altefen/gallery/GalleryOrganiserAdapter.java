@@ -6,7 +6,7 @@ import com.welleno.android.core.data.model.ui.base.DiffItem;
 import app.sync.ConfigManager;
 import app.calvafen.AddMoreDelegate;
 import app.calvafen.EmptyStateDelegate;
-import app.calvafen.GalleryOrganiserAdapter;
+import app.calvafen.MediaItemDelegate;
 import gallery.GalleryEvent;
 import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
@@ -16,7 +16,7 @@ import com.jakewharton.rxrelay2.PublishRelay;
  * Adapter for the share box gallery. It owns one event relay that all registered delegates publish
  * into, so listeners subscribe once through getEvents.
  */
-public final class ShareBoxViewModel extends DiffItemAdapter {
+public final class GalleryOrganiserAdapter extends DiffItemAdapter {
     private final ConfigManager configManager;
     private final PublishRelay<GalleryEvent> events;
 
@@ -24,7 +24,7 @@ public final class ShareBoxViewModel extends DiffItemAdapter {
      * The relay is created once here and the field is final, so a relay taken from getEvents stays
      * the one in use.
      */
-    public ShareBoxViewModel(ConfigManager configManager) {
+    public GalleryOrganiserAdapter(ConfigManager configManager) {
         Intrinsics.checkNotNullParameter(configManager, "configManager");
         this.configManager = configManager;
         PublishRelay<GalleryEvent> relay = PublishRelay.create();
@@ -37,7 +37,7 @@ public final class ShareBoxViewModel extends DiffItemAdapter {
         Intrinsics.checkNotNullParameter(delegates, "delegates");
         // Delegates are registered in this order: gallery item, add-more, empty state. All three
         // share the same relay.
-        delegatesManager.addDelegate(new GalleryOrganiserAdapter(this.configManager, this.events)).addDelegate(new AddMoreDelegate(this.events)).addDelegate(new EmptyStateDelegate(this.events));
+        delegatesManager.addDelegate(new MediaItemDelegate(this.configManager, this.events)).addDelegate(new AddMoreDelegate(this.events)).addDelegate(new EmptyStateDelegate(this.events));
     }
 
     public final PublishRelay<GalleryEvent> getEvents() {
