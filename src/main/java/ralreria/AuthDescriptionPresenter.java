@@ -16,10 +16,10 @@ import app.sync.SyncManager;
 import integration.model.LinkedAccountService;
 
 /**
- * Keeps at most one feed subscription. Both load methods write the same field, so starting one
+ * Keeps at most one service subscription. Both load methods write the same field, so starting one
  * cancels the other.
  */
-public final class AuthDescriptionPresenter extends BasePresenter<HubView> {
+public final class AuthDescriptionPresenter extends BasePresenter<AuthDescriptionView> {
     private final SyncManager dataManager;
     private Disposable disposable;
 
@@ -33,8 +33,8 @@ public final class AuthDescriptionPresenter extends BasePresenter<HubView> {
         super.detachView();
     }
 
-    public final void loadHubs() {
-        // Results are delivered on the Android main thread, so showHub and showError may touch
+    public final void loadGoogleAuthService() {
+        // Results are delivered on the Android main thread, so showAuthService and showError may touch
         // views.
         Observable<LinkedAccountService> observableObserveOn = this.dataManager.getGoogleAuthService().observeOn(AndroidSchedulers.mainThread());
         // Drops the previous stream before replacing the field; otherwise it would keep pushing to
@@ -43,18 +43,18 @@ public final class AuthDescriptionPresenter extends BasePresenter<HubView> {
         if (disposable != null) {
             disposable.dispose();
         }
-        final class HubResponseHandler extends Lambda implements Function1 {
+        final class GoogleAuthServiceHandler extends Lambda implements Function1 {
             public final void showResponse(LinkedAccountService response) {
                 Intrinsics.checkNotNullExpressionValue(response, "response");
-                HubView view2 = AuthDescriptionPresenter.this.getView();
+                AuthDescriptionView view2 = AuthDescriptionPresenter.this.getView();
                 // The view may have detached between subscribing and the emission; the result is
                 // then dropped.
                 if (view2 != null) {
-                    view2.showHub(response);
+                    view2.showAuthService(response);
                 }
             }
 
-            public HubResponseHandler() {
+            public GoogleAuthServiceHandler() {
                 super(1);
             }
 
@@ -64,30 +64,30 @@ public final class AuthDescriptionPresenter extends BasePresenter<HubView> {
             }
         }
 
-        HubResponseHandler hubResponseHandler = new HubResponseHandler();
+        GoogleAuthServiceHandler googleAuthServiceHandler = new GoogleAuthServiceHandler();
         // An error terminates the stream, so after showError nothing more arrives until the next
         // load call.
-        this.disposable = observableObserveOn.subscribe(new FunctionConsumer(hubResponseHandler), new FunctionConsumer(new HubErrorHandler(this)), LogCompleteAction.INSTANCE);
+        this.disposable = observableObserveOn.subscribe(new FunctionConsumer(googleAuthServiceHandler), new FunctionConsumer(new AuthServiceErrorHandler(this)), LogCompleteAction.INSTANCE);
     }
 
-    public final void loadSearchHubs() {
-        // Same flow as loadHubs but reads the feed stats stream; both streams report through
-        // showHub.
+    public final void loadOffice365AuthService() {
+        // Same flow as loadGoogleAuthService but reads the Office 365 service stream; both streams report through
+        // showAuthService.
         Observable<LinkedAccountService> observableObserveOn = this.dataManager.getOffice365AuthService().observeOn(AndroidSchedulers.mainThread());
         Disposable disposable = this.disposable;
         if (disposable != null) {
             disposable.dispose();
         }
-        final class SearchHubResponseHandler extends Lambda implements Function1 {
+        final class Office365AuthServiceHandler extends Lambda implements Function1 {
             public final void showResponse(LinkedAccountService response) {
                 Intrinsics.checkNotNullExpressionValue(response, "response");
-                HubView view2 = AuthDescriptionPresenter.this.getView();
+                AuthDescriptionView view2 = AuthDescriptionPresenter.this.getView();
                 if (view2 != null) {
-                    view2.showHub(response);
+                    view2.showAuthService(response);
                 }
             }
 
-            public SearchHubResponseHandler() {
+            public Office365AuthServiceHandler() {
                 super(1);
             }
 
@@ -97,8 +97,8 @@ public final class AuthDescriptionPresenter extends BasePresenter<HubView> {
             }
         }
 
-        SearchHubResponseHandler searchHubResponseHandler = new SearchHubResponseHandler();
-        this.disposable = observableObserveOn.subscribe(new FunctionConsumer(searchHubResponseHandler), new FunctionConsumer(new HubErrorHandler(this)), LogCompleteAction.INSTANCE);
+        Office365AuthServiceHandler office365AuthServiceHandler = new Office365AuthServiceHandler();
+        this.disposable = observableObserveOn.subscribe(new FunctionConsumer(office365AuthServiceHandler), new FunctionConsumer(new AuthServiceErrorHandler(this)), LogCompleteAction.INSTANCE);
     }
 
     public AuthDescriptionPresenter(SyncManager dataManager) {

@@ -42,7 +42,7 @@ import com.welleno.android.ui.registration.RegistrationActivity;
 import com.welleno.android.ui.widget.DividerText;
 
 import ralreria.AuthDescriptionPresenter;
-import ralreria.HubView;
+import ralreria.AuthDescriptionView;
 
 import integration.model.LinkedAccountService;
 
@@ -71,7 +71,7 @@ import timber.log.Timber;
  * Login screen: looks up the login methods for the entered identifier and signs in with a password,
  * a one-time password, Google, Microsoft 365 or SAML.
  */
-public final class LoginActivity extends LoginHiltBase implements LoginView, RegisterLoginView, GoogleAccountLinkView, HubView, ScreenTrackable {
+public final class LoginActivity extends LoginHiltBase implements LoginView, RegisterLoginView, GoogleAccountLinkView, AuthDescriptionView, ScreenTrackable {
 
     private final String tag = "LoginActivity";
 
@@ -442,12 +442,12 @@ public final class LoginActivity extends LoginHiltBase implements LoginView, Reg
 
     private final void signInWithGoogle() {
         setButtonsEnabled(false);
-        getAuthDescriptionPresenter().loadHubs();
+        getAuthDescriptionPresenter().loadGoogleAuthService();
     }
 
     private final void signInWithM365() {
         setButtonsEnabled(false);
-        getAuthDescriptionPresenter().loadSearchHubs();
+        getAuthDescriptionPresenter().loadOffice365AuthService();
     }
 
     private final void addGoogleButton() {
@@ -919,7 +919,7 @@ public final class LoginActivity extends LoginHiltBase implements LoginView, Reg
     }
 
     @Override
-    public void showHub(LinkedAccountService service) {
+    public void showAuthService(LinkedAccountService service) {
         Intrinsics.checkNotNullParameter(service, "service");
         handleLaunchResult(new AddConnectionEvent(service));
     }

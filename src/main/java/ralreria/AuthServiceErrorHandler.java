@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1;
  * Error callback for both AuthDescriptionPresenter streams. If the view has detached, the error is dropped
  * silently.
  */
-public final class HubErrorHandler extends Lambda implements Function1 {
+public final class AuthServiceErrorHandler extends Lambda implements Function1 {
     final AuthDescriptionPresenter presenter;
 
     public Object invoke(Object p1) {
@@ -19,14 +19,14 @@ public final class HubErrorHandler extends Lambda implements Function1 {
     }
 
     public final void invoke(Throwable error) {
-        HubView view = this.presenter.getView();
+        AuthDescriptionView view = this.presenter.getView();
         if (view != null) {
             Intrinsics.checkNotNullExpressionValue(error, "error");
             view.showError(error);
         }
     }
 
-    public HubErrorHandler(AuthDescriptionPresenter presenter) {
+    public AuthServiceErrorHandler(AuthDescriptionPresenter presenter) {
         super(1);
         this.presenter = presenter;
     }

@@ -7,8 +7,8 @@ import integration.model.LinkedAccountService;
 /**
  * AuthDescriptionPresenter calls both methods on the main thread.
  */
-public interface HubView extends BaseView {
-    void showHub(LinkedAccountService hub);
+public interface AuthDescriptionView extends BaseView {
+    void showAuthService(LinkedAccountService service);
 
     void showError(Throwable error);
 }
