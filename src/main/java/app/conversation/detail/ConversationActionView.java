@@ -1,20 +1,20 @@
 package app.conversation.detail;
 
 /**
- * Adds result and error callbacks for favourite, check, refresh and sync.
+ * Adds result and error callbacks for favourite, delete, leave and sync.
  */
 public interface ConversationActionView extends ConversationDetailView {
-    void onConversationChecked();
+    void onConversationDeleted();
 
-    void onConversationRefreshed();
+    void onConversationLeft();
 
     void onSuccess();
 
     void setFavouriteState(boolean z);
 
-    void showCheckError(Throwable th);
+    void showDeleteError(Throwable th);
 
     void showFavouriteError(Throwable th);
 
-    void showRefreshError(Throwable th);
+    void showLeaveError(Throwable th);
 }

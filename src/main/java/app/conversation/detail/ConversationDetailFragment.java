@@ -551,7 +551,7 @@ public final class ConversationDetailFragment extends BaseHiltFragment implement
     }
 
     @Override
-    public void showCheckError(Throwable th2) {
+    public void showDeleteError(Throwable th2) {
         Intrinsics.checkNotNullParameter(th2, "e");
         AppLog.log.error(th2, "Failed to remove from group");
         // Snackbar duration 0 is LENGTH_LONG.
@@ -594,7 +594,7 @@ public final class ConversationDetailFragment extends BaseHiltFragment implement
     }
 
     @Override
-    public void showRefreshError(Throwable th2) {
+    public void showLeaveError(Throwable th2) {
         Intrinsics.checkNotNullParameter(th2, "e");
         Snackbar.make(getBinding().coordinatorLayout, R.string.failed_to_delete_conversation, 0).show();
     }
@@ -603,17 +603,17 @@ public final class ConversationDetailFragment extends BaseHiltFragment implement
      * Pops twice: this detail screen and the back-stack entry beneath it.
      */
     @Override
-    public void onConversationChecked() {
+    public void onConversationDeleted() {
         AppLog.log.info("Successfully left chat");
         getParentFragmentManager().popBackStack();
         getParentFragmentManager().popBackStack();
     }
 
     /**
-     * Same two pops as onConversationChecked.
+     * Same two pops as onConversationDeleted.
      */
     @Override
-    public void onConversationRefreshed() {
+    public void onConversationLeft() {
         AppLog.log.info("Successfully deleted chat");
         getParentFragmentManager().popBackStack();
         getParentFragmentManager().popBackStack();

@@ -90,13 +90,13 @@ public final class ConversationPresenter extends ConversationDetailPresenter<Con
         CompositeDisposable disposables = getDisposables();
         Observable<ApiResource<Object>> observeOn = getDataManager().deleteConversation(conversationId).observeOn(AndroidSchedulers.mainThread());
         // Only the first item counts. If the source completes without one, firstOrError signals
-        // NoSuchElementException, which reaches showCheckError.
+        // NoSuchElementException, which reaches showDeleteError.
         disposables.add(observeOn.firstOrError().subscribeWith(new DisposableSingleObserver<ApiResource<Object>>() {
             @Override
             public void onSuccess(ApiResource<Object> conversation) {
                 ConversationActionView view = ConversationPresenter.this.getView();
                 if (view != null) {
-                    view.onConversationChecked();
+                    view.onConversationDeleted();
                 }
             }
 
@@ -104,7 +104,7 @@ public final class ConversationPresenter extends ConversationDetailPresenter<Con
             public void onError(Throwable e) {
                 ConversationActionView view = ConversationPresenter.this.getView();
                 if (view != null) {
-                    view.showCheckError(e);
+                    view.showDeleteError(e);
                 }
             }
         }));
@@ -112,7 +112,7 @@ public final class ConversationPresenter extends ConversationDetailPresenter<Con
 
     /**
      * Same pattern as deleteConversation: no readiness check, first item only, and an empty source
-     * ends in showRefreshError.
+     * ends in showLeaveError.
      */
     public final void removeSelfFromConversation(String conversationId) {
         Intrinsics.checkNotNullParameter(conversationId, "conversationId");
@@ -123,7 +123,7 @@ public final class ConversationPresenter extends ConversationDetailPresenter<Con
             public void onSuccess(ApiResource<Object> conversation) {
                 ConversationActionView view = ConversationPresenter.this.getView();
                 if (view != null) {
-                    view.onConversationRefreshed();
+                    view.onConversationLeft();
                 }
             }
 
@@ -131,7 +131,7 @@ public final class ConversationPresenter extends ConversationDetailPresenter<Con
             public void onError(Throwable e) {
                 ConversationActionView view = ConversationPresenter.this.getView();
                 if (view != null) {
-                    view.showRefreshError(e);
+                    view.showLeaveError(e);
                 }
             }
         }));
@@ -159,8 +159,8 @@ public final class ConversationPresenter extends ConversationDetailPresenter<Con
                 public void onError(Throwable e) {
                     ConversationActionView view = ConversationPresenter.this.getView();
                     if (view != null) {
-                        // Sync failures use the same error display as a failed check.
-                        view.showCheckError(e);
+                        // Sync failures use the same error display as a failed delete.
+                        view.showDeleteError(e);
                     }
                 }
             }));
