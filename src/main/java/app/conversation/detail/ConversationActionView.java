@@ -1,7 +1,7 @@
 package app.conversation.detail;
 
 /**
- * Adds result and error callbacks for favourite, delete, leave and sync.
+ * Adds result and error callbacks for favourite, delete, leave and channel leave / join.
  */
 public interface ConversationActionView extends ConversationDetailView {
     void onConversationDeleted();

@@ -295,7 +295,7 @@ public final class ConversationDetailFragment extends BaseHiltFragment implement
         // For channels, the flag is true only when the state is "active", ignoring case.
         // "archived" and any other state pass false. Plain chats are left instead.
         if (conversation.hasGroup()) {
-            conversationDetailFragment.getConversationDetailPresenter().syncConversation(conversationDetailFragment.getConversationId(), StringsKt.equals("active", conversation.getState(), true));
+            conversationDetailFragment.getConversationDetailPresenter().leaveOrJoinChannel(conversationDetailFragment.getConversationId(), StringsKt.equals("active", conversation.getState(), true));
         } else {
             conversationDetailFragment.getConversationDetailPresenter().removeSelfFromConversation(conversationDetailFragment.getConversationId());
         }

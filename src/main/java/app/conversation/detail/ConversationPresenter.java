@@ -33,22 +33,22 @@ public final class ConversationPresenter extends ConversationDetailPresenter<Con
     }
 
     // An active channel is left (archived); any other state joins it again.
-    private final Observable<SyncResponse> fetchSyncResponse(String conversationId, boolean showLoading) {
+    private final Observable<SyncResponse> fetchSyncResponse(String conversationId, boolean leave) {
         SyncManager dataManager = getDataManager();
-        Observable<SyncResponse> syncConversation;
-        if (showLoading) {
-            syncConversation = dataManager.leaveConversation(conversationId, getDataManager().getCurrentUserId());
+        Observable<SyncResponse> membershipChange;
+        if (leave) {
+            membershipChange = dataManager.leaveConversation(conversationId, getDataManager().getCurrentUserId());
         } else {
-            syncConversation = dataManager.joinConversation(conversationId, getDataManager().getCurrentUserId());
+            membershipChange = dataManager.joinConversation(conversationId, getDataManager().getCurrentUserId());
         }
-        return syncConversation;
+        return membershipChange;
     }
 
     public final void setFavourite(String conversationId, boolean favourite) {
         Intrinsics.checkNotNullParameter(conversationId, "conversationId");
         if (isReady()) {
             // Clearing disposes every call in the shared set, not only an earlier favourite
-            // update. A check, refresh or sync still in flight stops reporting to the view.
+            // update. A delete, leave or channel leave / join still in flight stops reporting to the view.
             getDisposables().clear();
             CompositeDisposable disposables = getDisposables();
             // Results are moved to the main thread because each callback touches the view.
@@ -82,7 +82,7 @@ public final class ConversationPresenter extends ConversationDetailPresenter<Con
     }
 
     /**
-     * Unlike setFavourite and syncConversation, this runs without the isReady check and adds to
+     * Unlike setFavourite and leaveOrJoinChannel, this runs without the isReady check and adds to
      * the set without clearing it.
      */
     public final void deleteConversation(String conversationId) {
@@ -138,14 +138,14 @@ public final class ConversationPresenter extends ConversationDetailPresenter<Con
     }
 
     /**
-     * fullSync true selects syncConversation, false selects syncMembers. Nothing runs until
+     * leave true leaves the channel, false joins it again. Nothing runs until
      * isReady is true.
      */
-    public final void syncConversation(String conversationId, boolean fullSync) {
+    public final void leaveOrJoinChannel(String conversationId, boolean leave) {
         Intrinsics.checkNotNullParameter(conversationId, "conversationId");
         if (isReady()) {
             CompositeDisposable disposables = getDisposables();
-            Observable<SyncResponse> observeOn = fetchSyncResponse(conversationId, fullSync).observeOn(AndroidSchedulers.mainThread());
+            Observable<SyncResponse> observeOn = fetchSyncResponse(conversationId, leave).observeOn(AndroidSchedulers.mainThread());
             disposables.add(observeOn.firstOrError().subscribeWith(new DisposableSingleObserver<SyncResponse>() {
                 @Override
                 public void onSuccess(SyncResponse syncResponse) {
@@ -159,7 +159,7 @@ public final class ConversationPresenter extends ConversationDetailPresenter<Con
                 public void onError(Throwable e) {
                     ConversationActionView view = ConversationPresenter.this.getView();
                     if (view != null) {
-                        // Sync failures use the same error display as a failed delete.
+                        // Leave or join failures use the same error display as a failed delete.
                         view.showDeleteError(e);
                     }
                 }
