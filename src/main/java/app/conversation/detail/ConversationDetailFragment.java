@@ -301,18 +301,18 @@ public final class ConversationDetailFragment extends BaseHiltFragment implement
         }
     }
 
-    private final void bindHeaderClick() {
+    private final void bindMediaAndDocs() {
         getBinding().mediaAndDocs.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public final void onClick(View view) {
-                ConversationDetailFragment.bindHeaderClick$lambda$10(ConversationDetailFragment.this, view);
+                ConversationDetailFragment.bindMediaAndDocs$lambda$10(ConversationDetailFragment.this, view);
             }
         });
     }
 
-    private static final void bindHeaderClick$lambda$10(ConversationDetailFragment conversationDetailFragment, View view) {
+    private static final void bindMediaAndDocs$lambda$10(ConversationDetailFragment conversationDetailFragment, View view) {
         Intrinsics.checkNotNullParameter(conversationDetailFragment, "this$0");
-        conversationDetailFragment.openDetails();
+        conversationDetailFragment.openMediaAndDocs();
     }
 
     /**
@@ -501,7 +501,7 @@ public final class ConversationDetailFragment extends BaseHiltFragment implement
         return toolbar;
     }
 
-    public final void openDetails() {
+    public final void openMediaAndDocs() {
         getRxEventBus().post(new MediaAndDocsAction(getConversationId()));
     }
 
@@ -567,7 +567,7 @@ public final class ConversationDetailFragment extends BaseHiltFragment implement
         bindCameraFab(conversation);
         bindLeaveChat(conversation);
         bindDeleteChat(conversation);
-        bindHeaderClick();
+        bindMediaAndDocs();
         bindMembers(conversation);
         bindNotifications(conversation);
         bindRestrictMessaging(conversation);
