@@ -219,14 +219,14 @@ public final class ConfirmNumberActivity extends ConfirmNumberHiltBase
   }
 
   @Override
-  public void showLoading() {
+  public void showGenericEmailUsed() {
     registrationManager.reset();
     binding.mobileNumberInput.setError(getString(R.string.user_disabled));
     setSignInEnabled(true);
   }
 
   @Override
-  public void showSignUp() {
+  public void showLoginForbidden() {
     registrationManager.reset();
     binding.mobileNumberInput.setError(getString(R.string.mobile_registration_error));
     setSignInEnabled(true);
@@ -240,7 +240,7 @@ public final class ConfirmNumberActivity extends ConfirmNumberHiltBase
   }
 
   @Override
-  public void showNoMethods() {
+  public void showAccountDisabled() {
     registrationManager.reset();
     binding.mobileNumberInput.setError(getString(R.string.login_went_wrong));
     setSignInEnabled(true);

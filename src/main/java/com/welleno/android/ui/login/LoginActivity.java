@@ -570,7 +570,7 @@ public final class LoginActivity extends LoginHiltBase implements LoginView, Reg
     }
 
     @Override
-    public void showLoading() {
+    public void showGenericEmailUsed() {
         getRegistrationManager().reset();
         String message = getString(R.string.generic_email_used);
         startActivity(Companion.buildOtpErrorIntent(getApplicationContext(), message, null));
@@ -621,7 +621,7 @@ public final class LoginActivity extends LoginHiltBase implements LoginView, Reg
     }
 
     @Override
-    public void showNoMethods() {
+    public void showAccountDisabled() {
         getRegistrationManager().reset();
         String message = getString(R.string.user_disabled);
         startActivity(Companion.buildOtpErrorIntent(getContext(), message, null));
@@ -706,7 +706,7 @@ public final class LoginActivity extends LoginHiltBase implements LoginView, Reg
     }
 
     @Override
-    public void showSignUp() {
+    public void showLoginForbidden() {
         getRegistrationManager().reset();
         String string = getString(R.string.login_methods_forbidden_unknown);
         startActivity(Companion.buildOtpErrorIntent(getApplicationContext(), string, null));

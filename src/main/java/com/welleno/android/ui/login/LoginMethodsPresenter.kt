@@ -143,10 +143,10 @@ class LoginMethodsPresenter(
     private fun showLoginBlocked(methods: LoginMethods) {
         when {
             // The first matching flag wins, so the order of these checks decides the screen.
-            methods.isAccountDisabled() -> view?.showNoMethods()
+            methods.isAccountDisabled() -> view?.showAccountDisabled()
             methods.isOragnisationDisabled() -> view?.showLoginError()
-            methods.isGenericEmailDisabled() -> view?.showLoading()
-            else -> view?.showSignUp()
+            methods.isGenericEmailDisabled() -> view?.showGenericEmailUsed()
+            else -> view?.showLoginForbidden()
         }
     }
 

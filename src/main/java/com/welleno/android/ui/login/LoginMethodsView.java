@@ -12,9 +12,9 @@ public interface LoginMethodsView extends DebugLoginView {
 
     void showPhoneLogin(LoginMethods methods);
 
-    void showSignUp();
+    void showLoginForbidden();
 
-    void showNoMethods();
+    void showAccountDisabled();
 
     void setLoading(boolean loading);
 
@@ -29,7 +29,7 @@ public interface LoginMethodsView extends DebugLoginView {
      */
     void onLoginMethodsFailed(String str, Integer num);
 
-    void showLoading();
+    void showGenericEmailUsed();
 
     final class LoginViewDefaults {
         /**

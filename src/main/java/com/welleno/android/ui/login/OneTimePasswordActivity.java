@@ -283,19 +283,19 @@ public final class OneTimePasswordActivity extends OneTimePasswordHiltBase imple
     }
 
     @Override
-    public void showLoading() {
+    public void showGenericEmailUsed() {
         this.getRegistrationManager().clear();
         this.startActivity(LoginActivity.Companion.createIntent(this.getApplicationContext(), this.getString(R.string.generic_email_used), null));
     }
 
     @Override
-    public void showNoMethods() {
+    public void showAccountDisabled() {
         this.getRegistrationManager().clear();
         this.startActivity(LoginActivity.Companion.createIntent(this.getApplicationContext(), this.getString(R.string.user_disabled), null));
     }
 
     @Override
-    public void showSignUp() {
+    public void showLoginForbidden() {
         this.getRegistrationManager().clear();
         this.startActivity(LoginActivity.Companion.createIntent(this.getApplicationContext(), this.getString(R.string.login_methods_forbidden_unknown), null));
     }

@@ -59,14 +59,14 @@ public class LoginPresentersTest {
     private final LoginMethodsView methodsView = new LoginMethodsView() {
         @Override public void showEmailLogin(LoginMethods m) { heard.add("emailLogin"); }
         @Override public void showPhoneLogin(LoginMethods m) { heard.add("phoneLogin"); }
-        @Override public void showSignUp() { heard.add("signUp"); }
-        @Override public void showNoMethods() { heard.add("noMethods"); }
+        @Override public void showLoginForbidden() { heard.add("signUp"); }
+        @Override public void showAccountDisabled() { heard.add("noMethods"); }
         @Override public void setLoading(boolean loading) { }
         @Override public void showMethodsWithFlag(LoginMethods m, boolean otpAtOnce) { methods = m; heard.add("methods " + otpAtOnce); }
         @Override public void showMethodsForEmail(LoginMethods m, String identifier) { heard.add("methodsForEmail"); }
         @Override public void showLoginError() { heard.add("loginError"); }
         @Override public void onLoginMethodsFailed(String message, Integer messageRes) { heard.add("failed"); }
-        @Override public void showLoading() { heard.add("genericEmail"); }
+        @Override public void showGenericEmailUsed() { heard.add("genericEmail"); }
         @Override public void showDebugUrl(String name, boolean isProduction) { }
     };
 
