@@ -137,7 +137,7 @@ public final class ShareBoxPresenter extends BasePresenter<ShareBoxView> impleme
         Intrinsics.checkNotNullParameter(feedEventModel, "$event");
         // stateBlocking is a blocking call. It is only safe here because initFeedEvent wraps this
         // in defer and subscribes on Schedulers.io().
-        return Flowable.just(new Pair(feedEventModel, shareBoxPresenter.getDataManager().feedProcessorStateDao2().stateBlocking(feedEventModel.getEventId())));
+        return Flowable.just(new Pair(feedEventModel, shareBoxPresenter.getDataManager().feedProcessorStateDao().stateBlocking(feedEventModel.getEventId())));
     }
 
     /**

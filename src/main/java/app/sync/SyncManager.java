@@ -1150,16 +1150,6 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
     }
 
     @Override
-    public com.welleno.android.core.data.local.dao.FeedEventDao feedEventDao2() {
-        return feedEventDao();
-    }
-
-    @Override
-    public com.welleno.android.core.data.local.dao.FeedEventAnalyticsDao feedEventAnalyticsDao2() {
-        return feedEventAnalyticsDao();
-    }
-
-    @Override
     public Flowable<com.welleno.android.core.data.model.ui.SyncResponse> syncFeedEventById(String feedEventId) {
         return FeedEventRepository.DefaultImpls.syncFeedEvent(this, feedEventId);
     }
@@ -1368,10 +1358,6 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
     /** After a reaction: asks for a store review when the conditions for one hold. */
     public void checkForReview() {
         requestReview();
-    }
-
-    public com.welleno.android.core.data.local.dao.FeedProcessorStateDao feedProcessorStateDao2() {
-        return feedProcessorStateDao();
     }
 
     /** Reminds the post's audience (those who have not acknowledged it yet). */
@@ -2744,11 +2730,6 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
     }
 
     @Override
-    public io.reactivex.Observable<com.welleno.android.core.data.model.ui.SyncResponse> syncUnknownGroups2(java.util.List<java.lang.String> p0, boolean p1) {
-        return app.sync2.GroupRepository.DefaultImpls.syncUnknownGroups(this, p0, p1);
-    }
-
-    @Override
     public io.reactivex.Observable<com.welleno.android.core.data.model.ui.SyncResponse> syncAliases(java.util.List<java.lang.String> p0, boolean p1) {
         return app.sync2.AliasRepository.AliasRepositoryDefaults.syncUnknownAliases(this, p0, p1);
     }
@@ -2766,16 +2747,6 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
     @Override
     public io.reactivex.Observable<java.util.List<com.welleno.android.core.data.model.entity.message.UnknownLinks>> syncUnknownLinks(java.util.List<com.welleno.android.core.data.model.entity.message.UnknownLinks> p0, boolean p1) {
         return app.sync2.UnknownLinksSync.UnknownLinksSyncDefaults.syncUnknownLinksByType(this, p0, p1);
-    }
-
-    @Override
-    public com.welleno.android.core.data.local.dao.ConversationContentDao conversationContentDao2() {
-        return app.sync2.AliasRepository.AliasRepositoryDefaults.getConversationContentDao(this);
-    }
-
-    @Override
-    public void deletePagination2(java.lang.String p0) {
-        app.sync2.PaginationRepository.PaginationRepositoryDefaults.deletePaginationLikeById(this, p0);
     }
 
     @Override
@@ -2844,63 +2815,13 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
     }
 
     @Override
-    public com.welleno.android.core.data.local.dao.ConversationGroupMemberDao conversationGroupMemberDao2() {
-        return app.sync2.AliasRepository.AliasRepositoryDefaults.getConversationGroupMemberDao(this);
-    }
-
-    @Override
-    public com.welleno.android.core.data.local.dao.ConversationGroupDao conversationGroupDao2() {
-        return app.sync2.AliasRepository.AliasRepositoryDefaults.getConversationGroupDao(this);
-    }
-
-    @Override
-    public com.welleno.android.core.data.local.dao.ConversationAppDao conversationAppDao2() {
-        return app.sync2.AliasRepository.AliasRepositoryDefaults.getConversationAppDao(this);
-    }
-
-    @Override
-    public com.welleno.android.core.data.local.dao.ConversationUserDao conversationUserDao2() {
-        return app.sync2.AliasRepository.AliasRepositoryDefaults.getConversationUserDao(this);
-    }
-
-    @Override
-    public com.welleno.android.core.data.local.dao.LinkedAccountDao linkedAccountDao2() {
-        return app.sync2.AliasRepository.AliasRepositoryDefaults.getLinkedAccountDao(this);
-    }
-
-    @Override
-    public com.welleno.android.core.data.local.dao.LinkedAccountServiceDao linkedAccountServiceDao2() {
-        return app.sync2.AliasRepository.AliasRepositoryDefaults.getLinkedAccountServiceDao(this);
-    }
-
-    @Override
     public void clearCache() {
         app.sync2.NotificationSyncService.NotificationSyncHelper.markNotificationsDirty(this);
     }
 
     @Override
-    public com.welleno.android.core.data.local.dao.NotificationDao notificationDao2() {
-        return app.sync2.AliasRepository.AliasRepositoryDefaults.getNotificationDao(this);
-    }
-
-    @Override
-    public com.welleno.android.core.data.local.dao.PaginationDao paginationDao2() {
-        return app.sync2.AliasRepository.AliasRepositoryDefaults.getPaginationDao(this);
-    }
-
-    @Override
     public io.reactivex.Flowable<com.welleno.android.core.data.model.ui.SyncResponse> observeSync() {
         return app.sync2.NotificationSyncService.NotificationSyncHelper.syncNotifications2(this);
-    }
-
-    @Override
-    public com.welleno.android.core.data.local.dao.NotificationCenterDao notificationCenterDao2() {
-        return app.sync2.AliasRepository.AliasRepositoryDefaults.getNotificationCenterDao(this);
-    }
-
-    @Override
-    public com.welleno.android.core.data.local.dao.OrganisationDao organisationDao2() {
-        return app.sync2.AliasRepository.AliasRepositoryDefaults.getOrganisationDao(this);
     }
 
     @Override
@@ -3391,21 +3312,6 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
     @Override
     public void markAllDirty() {
         app.sync2.ConversationRepository.DefaultImpls.markAllDirty(this);
-    }
-
-    @Override
-    public com.welleno.android.core.data.local.dao.AccountDao getAccountDao2() {
-        return app.sync2.AliasRepository.AliasRepositoryDefaults.getAccountDao(this);
-    }
-
-    @Override
-    public com.welleno.android.core.data.local.dao.UserDao getUserDao2() {
-        return app.sync2.AliasRepository.AliasRepositoryDefaults.getUserDao(this);
-    }
-
-    @Override
-    public com.welleno.android.core.data.local.dao.UserDao userDao2() {
-        return app.sync2.AliasRepository.AliasRepositoryDefaults.getUserDao(this);
     }
 
     @Override
@@ -4286,11 +4192,6 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
     @Override
     public <R> io.reactivex.Flowable<com.welleno.android.core.data.model.ui.SyncResponse> syncPagination(java.lang.String p0, kotlin.jvm.functions.Function1<? super app.pagination.Pagination, ? extends io.reactivex.Observable<com.welleno.android.core.data.model.remote.ApiResource<R>>> p1, kotlin.jvm.functions.Function2<? super app.pagination.Pagination, ? super com.welleno.android.core.data.model.remote.ApiResource<R>, ? extends io.reactivex.Flowable<com.welleno.android.core.data.model.ui.SyncResponse>> p2) {
         return app.sync2.AliasRepository.AliasRepositoryDefaults.syncPagination(this, p0, p1, p2);
-    }
-
-    @Override
-    public com.welleno.android.core.data.local.dao.AliasDao getAliasDao2() {
-        return app.sync2.AliasRepository.AliasRepositoryDefaults.getAliasDao(this);
     }
 
     @Override

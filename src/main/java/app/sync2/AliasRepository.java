@@ -77,10 +77,10 @@ public interface AliasRepository extends DaoProvider, PaginationRepository, ApiS
     // What the default bodies ask of the implementing class.
     <R> Flowable<SyncResponse> syncPagination(String paginationId, Function1<? super Pagination, ? extends Observable<ApiResource<R>>> entityApiCall, Function2<? super Pagination, ? super ApiResource<R>, ? extends Flowable<SyncResponse>> saveResponse);
 
-    void deletePagination2(String pageId);
+    void deletePaginationLike(String pageId);
 
     // What the default bodies ask of the implementing class.
-    AliasDao getAliasDao2();
+    AliasDao aliasDao();
 
     Observable<SyncResponse> syncUnknownAliases(
             List<String> aliasIds,
@@ -148,8 +148,8 @@ public interface AliasRepository extends DaoProvider, PaginationRepository, ApiS
          * pagination makes that next sync start again at the first page.
          */
         public static void clearAliasData(final AliasRepository aliasRepository) {
-            aliasRepository.deletePagination2("aliases_id");
-            aliasRepository.getAliasDao2().markDirty();
+            aliasRepository.deletePaginationLike("aliases_id");
+            aliasRepository.aliasDao().markDirty();
         }
 
         public static int countPages(
@@ -173,7 +173,7 @@ public interface AliasRepository extends DaoProvider, PaginationRepository, ApiS
          */
         public static Flowable<List<Alias>> observeAliases(final AliasRepository aliasRepository) {
             // subscribeOn moves the DAO query off the subscribing thread.
-            return aliasRepository.getAliasDao2().getAliases()
+            return aliasRepository.aliasDao().getAliases()
                     .subscribeOn(Schedulers.io());
         }
 
@@ -213,9 +213,9 @@ public interface AliasRepository extends DaoProvider, PaginationRepository, ApiS
                 // Only the first page clears dirty rows. Later pages only add to the set, so the
                 // earlier pages of the same sync are kept.
                 if (isFirstPage) {
-                    aliasRepository.getAliasDao2().deleteDirty();
+                    aliasRepository.aliasDao().deleteDirty();
                 }
-                aliasRepository.getAliasDao2().insert(aliases);
+                aliasRepository.aliasDao().insert(aliases);
                 return Unit.INSTANCE;
             });
 
@@ -315,7 +315,7 @@ public interface AliasRepository extends DaoProvider, PaginationRepository, ApiS
                             .getBulkAliases(new BulkGetAliasesResource(it), useCache))
                     .<SyncResponse>map(resource -> {
                         final List<Alias> aliases = Alias.factory.createAll(resource.getData());
-                        aliasRepository.getAliasDao2().insert(aliases);
+                        aliasRepository.aliasDao().insert(aliases);
 
                         return SyncResponse.Success.INSTANCE;
                     });

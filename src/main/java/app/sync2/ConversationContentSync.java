@@ -27,9 +27,9 @@ import kotlin.jvm.functions.Function2;
 public interface ConversationContentSync extends PaginationRepository, ApiServiceProvider {
 
     // What the default bodies ask of the implementing class.
-    ConversationContentDao conversationContentDao2();
+    ConversationContentDao conversationContentDao();
 
-    void deletePagination2(String pageId);
+    void deletePaginationLike(String pageId);
 
     void syncConversationContent(String conversationId);
 
@@ -40,9 +40,9 @@ public interface ConversationContentSync extends PaginationRepository, ApiServic
          * media key prefixes, then flags the whole content table dirty.
          */
         public static void markAllDirty(ConversationContentSync $this) {
-            $this.deletePagination2("conversation_documents_id_");
-            $this.deletePagination2("conversation_media_id_");
-            $this.conversationContentDao2().markTableDirty();
+            $this.deletePaginationLike("conversation_documents_id_");
+            $this.deletePaginationLike("conversation_media_id_");
+            $this.conversationContentDao().markTableDirty();
         }
 
         /**
@@ -51,9 +51,9 @@ public interface ConversationContentSync extends PaginationRepository, ApiServic
          * behind.
          */
         public static void markConversationDirty(ConversationContentSync $this, String conversationId) {
-            $this.deletePagination2(Pagination.KEYS.conversationDocumentsKey(conversationId));
-            $this.deletePagination2(Pagination.KEYS.conversationMediaKey(conversationId));
-            $this.conversationContentDao2().markDirty(conversationId);
+            $this.deletePaginationLike(Pagination.KEYS.conversationDocumentsKey(conversationId));
+            $this.deletePaginationLike(Pagination.KEYS.conversationMediaKey(conversationId));
+            $this.conversationContentDao().markDirty(conversationId);
         }
 
         private static Flowable<SyncResponse> storeContentResponse(final ConversationContentSync $this, Pagination pagination, final ApiResource<ConversationContentResource> resource) {
@@ -65,8 +65,8 @@ public interface ConversationContentSync extends PaginationRepository, ApiServic
             $this.runInTransaction(new Function0() {
                 public final void storeContents() {
                     // This runs for every page handled, not only the first.
-                    $this.conversationContentDao2().deleteDirtyConversationContents();
-                    $this.conversationContentDao2().insert(contents);
+                    $this.conversationContentDao().deleteDirtyConversationContents();
+                    $this.conversationContentDao().insert(contents);
                 }
 
                 @Override
@@ -82,12 +82,12 @@ public interface ConversationContentSync extends PaginationRepository, ApiServic
         }
 
         public static Flowable<List<ConversationContent>> observeDocuments(ConversationContentSync $this, String conversationId) {
-            Flowable<List<ConversationContent>> flowable = $this.conversationContentDao2().getDocuments(conversationId).subscribeOn(Schedulers.io());
+            Flowable<List<ConversationContent>> flowable = $this.conversationContentDao().getDocuments(conversationId).subscribeOn(Schedulers.io());
             return flowable;
         }
 
         public static Flowable<List<ConversationContent>> observeMedia(ConversationContentSync $this, String conversationId) {
-            Flowable<List<ConversationContent>> flowable = $this.conversationContentDao2().getMedia(conversationId).subscribeOn(Schedulers.io());
+            Flowable<List<ConversationContent>> flowable = $this.conversationContentDao().getMedia(conversationId).subscribeOn(Schedulers.io());
             return flowable;
         }
 

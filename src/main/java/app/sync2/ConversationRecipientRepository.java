@@ -38,15 +38,15 @@ import java.util.List;
 public interface ConversationRecipientRepository extends PaginationRepository, ApiServiceProvider {
 
     // What the default bodies ask of the implementing class.
-    ConversationUserDao conversationUserDao2();
+    ConversationUserDao conversationUserDao();
 
-    ConversationGroupMemberDao conversationGroupMemberDao2();
+    ConversationGroupMemberDao conversationGroupMemberDao();
 
-    ConversationGroupDao conversationGroupDao2();
+    ConversationGroupDao conversationGroupDao();
 
-    ConversationAppDao conversationAppDao2();
+    ConversationAppDao conversationAppDao();
 
-    void deletePagination2(String pageId);
+    void deletePaginationLike(String pageId);
 
     final class ConversationRepositoryHelper {
         public static Observable<ApiResource<Object>> addRecipients(ConversationRecipientRepository repository, final String conversationId, final ConversationRecipientResource conversationRecipientResource) {
@@ -61,18 +61,18 @@ public interface ConversationRecipientRepository extends PaginationRepository, A
             Intrinsics.checkNotNullParameter(conversationId, "conversationId");
             // Reads local rows only and makes no network call. New lists arrive as the DAO
             // flowable emits them.
-            return repository.conversationGroupDao2().getConversationGroups(conversationId).subscribeOn(Schedulers.io());
+            return repository.conversationGroupDao().getConversationGroups(conversationId).subscribeOn(Schedulers.io());
         }
 
         public static Flowable<List<ConversationGroupMember>> observeConversationGroupMembers(ConversationRecipientRepository repository, final String conversationId, final String groupId) {
             Intrinsics.checkNotNullParameter(conversationId, "conversationId");
             Intrinsics.checkNotNullParameter(groupId, "groupId");
-            return repository.conversationGroupMemberDao2().getConversationGroupMembers(conversationId, groupId).subscribeOn(Schedulers.io());
+            return repository.conversationGroupMemberDao().getConversationGroupMembers(conversationId, groupId).subscribeOn(Schedulers.io());
         }
 
         public static Flowable<List<ConversationUser>> observeConversationUsers(ConversationRecipientRepository repository, final String conversationId) {
             Intrinsics.checkNotNullParameter(conversationId, "conversationId");
-            return repository.conversationUserDao2().getConversationUsers(conversationId).subscribeOn(Schedulers.io());
+            return repository.conversationUserDao().getConversationUsers(conversationId).subscribeOn(Schedulers.io());
         }
 
         /**
@@ -81,14 +81,14 @@ public interface ConversationRecipientRepository extends PaginationRepository, A
          * keep seeing the old rows until a handler's deleteDirty* call clears them.
          */
         public static void markAllDirty(ConversationRecipientRepository repository) {
-            repository.deletePagination2("conversation_group_members_id_");
-            repository.deletePagination2("conversation_group_id_");
-            repository.deletePagination2("conversation_app_id_");
-            repository.deletePagination2("conversation_user_id_");
-            repository.conversationAppDao2().markTableDirty();
-            repository.conversationUserDao2().markTableDirty();
-            repository.conversationGroupDao2().markTableDirty();
-            repository.conversationGroupMemberDao2().markTableDirty();
+            repository.deletePaginationLike("conversation_group_members_id_");
+            repository.deletePaginationLike("conversation_group_id_");
+            repository.deletePaginationLike("conversation_app_id_");
+            repository.deletePaginationLike("conversation_user_id_");
+            repository.conversationAppDao().markTableDirty();
+            repository.conversationUserDao().markTableDirty();
+            repository.conversationGroupDao().markTableDirty();
+            repository.conversationGroupMemberDao().markTableDirty();
         }
 
         public static Observable<ApiResource<Object>> removeRecipient(ConversationRecipientRepository repository, final String conversationId, final String id) {
@@ -176,8 +176,8 @@ public interface ConversationRecipientRepository extends PaginationRepository, A
                 // the new ones in one step.
                 repository.runInTransaction(new Function0<Unit>() {
                     public final void persist() {
-                        repository.conversationGroupDao2().deleteDirtyConversationGroups();
-                        repository.conversationGroupDao2().insert(groups);
+                        repository.conversationGroupDao().deleteDirtyConversationGroups();
+                        repository.conversationGroupDao().insert(groups);
                     }
 
                     @Override
@@ -202,8 +202,8 @@ public interface ConversationRecipientRepository extends PaginationRepository, A
                     public final void persist() {
                         // Same order as for groups: clear the flagged members, then insert the new
                         // page.
-                        repository.conversationGroupMemberDao2().deleteDirtyConversationGroupMembers();
-                        repository.conversationGroupMemberDao2().insert(recipients);
+                        repository.conversationGroupMemberDao().deleteDirtyConversationGroupMembers();
+                        repository.conversationGroupMemberDao().insert(recipients);
                     }
 
                     @Override
@@ -225,8 +225,8 @@ public interface ConversationRecipientRepository extends PaginationRepository, A
                     public final void persist() {
                         // Same order as for groups: clear the flagged users, then insert the new
                         // page.
-                        repository.conversationUserDao2().deleteDirtyConversationUsers();
-                        repository.conversationUserDao2().insert(recipients);
+                        repository.conversationUserDao().deleteDirtyConversationUsers();
+                        repository.conversationUserDao().insert(recipients);
                     }
 
                     @Override

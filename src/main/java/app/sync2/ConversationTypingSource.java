@@ -25,7 +25,7 @@ public interface ConversationTypingSource extends ApiServiceProvider, SyncReposi
             return;
         }
         // A blocking lookup on the caller's thread. An unknown user produces no event.
-        UserUiModel user = userDao2().getUserBlocking(userId);
+        UserUiModel user = userDao().getUserBlocking(userId);
         if (user != null) {
             PublishSubject<ConversationTypingUIModel> publishSubject = getTypingSubject();
             publishSubject.onNext(new ConversationTypingUIModel(conversationId, user.getDisplayName()));

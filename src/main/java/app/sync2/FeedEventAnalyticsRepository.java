@@ -25,9 +25,9 @@ import org.reactivestreams.Publisher;
 public interface FeedEventAnalyticsRepository extends ApiServiceProvider, PaginationRepository, DaoProvider {
 
     // What the default bodies ask of the implementing class.
-    FeedEventDao feedEventDao2();
+    FeedEventDao feedEventDao();
 
-    FeedEventAnalyticsDao feedEventAnalyticsDao2();
+    FeedEventAnalyticsDao feedEventAnalyticsDao();
 
     Flowable<SyncResponse> syncFeedEventById(String feedEventId);
 
@@ -35,8 +35,8 @@ public interface FeedEventAnalyticsRepository extends ApiServiceProvider, Pagina
         public static Flowable<Pair<FeedEventAnalytics, FeedEventModel>> observeFeedEvent(FeedEventAnalyticsRepository repository, String eventId) {
             Intrinsics.checkNotNullParameter(eventId, "eventId");
             Flowables flowables = Flowables.INSTANCE;
-            Flowable<FeedEventAnalytics> feedEventAnalytics = repository.feedEventAnalyticsDao2().getAnalytics(eventId);
-            Flowable<FeedEventModel> feedEvent = repository.feedEventDao2().getFeedEvent(eventId);
+            Flowable<FeedEventAnalytics> feedEventAnalytics = repository.feedEventAnalyticsDao().getAnalytics(eventId);
+            Flowable<FeedEventModel> feedEvent = repository.feedEventDao().getFeedEvent(eventId);
             BiFunction combineFunction = new BiFunction() {
                 @Override
                 public final Object apply(Object t1, Object t2) {
@@ -88,7 +88,7 @@ public interface FeedEventAnalyticsRepository extends ApiServiceProvider, Pagina
                 FeedEventAnalytics analytics = FeedEventAnalytics.Companion.fromResource(apiResource.getData());
                 // The row is written before Success is emitted, so subscribers that react to
                 // Success can read it.
-                repository.feedEventAnalyticsDao2().insert(analytics);
+                repository.feedEventAnalyticsDao().insert(analytics);
                 return Flowable.just(SyncResponse.Success.INSTANCE);
             }
         }

@@ -31,9 +31,9 @@ import logging.Logger;
 public interface LinkedAccountRepository extends PaginationRepository, ApiServiceProvider {
 
     // What the default bodies ask of the implementing class.
-    LinkedAccountServiceDao linkedAccountServiceDao2();
+    LinkedAccountServiceDao linkedAccountServiceDao();
 
-    LinkedAccountDao linkedAccountDao2();
+    LinkedAccountDao linkedAccountDao();
 
     com.welleno.android.core.data.local.BlinkDatabase getDatabase();
 
@@ -43,7 +43,7 @@ public interface LinkedAccountRepository extends PaginationRepository, ApiServic
      * @param linkedAccountResource The linked account resource
      */
     default void addLinkedAccount(LinkedAccountResource linkedAccountResource) {
-        linkedAccountDao2().insert(LinkedAccount.Companion.fromResource(linkedAccountResource));
+        linkedAccountDao().insert(LinkedAccount.Companion.fromResource(linkedAccountResource));
     }
 
     /**
@@ -60,7 +60,7 @@ public interface LinkedAccountRepository extends PaginationRepository, ApiServic
      * @param id The ID of the linked account to delete.
      */
     default void deleteLinkedAccount(String id) {
-        linkedAccountDao2().delete(id);
+        linkedAccountDao().delete(id);
     }
 
     /**
@@ -79,7 +79,7 @@ public interface LinkedAccountRepository extends PaginationRepository, ApiServic
      * @return a list of the connected accounts
      */
     default Flowable<List<LinkedAccount>> observeLinkedAccounts() {
-        return linkedAccountDao2()
+        return linkedAccountDao()
             .getLinkedAccounts()
             .subscribeOn(Schedulers.io());
 
@@ -113,7 +113,7 @@ public interface LinkedAccountRepository extends PaginationRepository, ApiServic
         // disposed. It runs to the end even if the returned Flowable is cancelled, and its result
         // is only logged.
         prefetchService(serviceId);
-        Flowable<LinkedAccountService> cachedSource = linkedAccountServiceDao2()
+        Flowable<LinkedAccountService> cachedSource = linkedAccountServiceDao()
             .getLinkedAccountService(serviceId);
         return cachedSource;
     }
@@ -124,7 +124,7 @@ public interface LinkedAccountRepository extends PaginationRepository, ApiServic
      * @return A flowable list of the available linked account services.
      */
     default Flowable<List<LinkedAccountService>> observeLinkedAccountServices() {
-        return linkedAccountServiceDao2()
+        return linkedAccountServiceDao()
             .getLinkedAccountServices()
             .subscribeOn(Schedulers.io());
 
@@ -136,8 +136,8 @@ public interface LinkedAccountRepository extends PaginationRepository, ApiServic
     default void clearLinkedAccountTables() {
         // Rows are marked dirty rather than deleted. They stay readable until a sync page removes
         // them through deleteDirtyLinkedAccounts.
-        linkedAccountDao2().markTableDirty();
-        linkedAccountServiceDao2().markTableDirty();
+        linkedAccountDao().markTableDirty();
+        linkedAccountServiceDao().markTableDirty();
         // These keys must match the ones passed to syncAppPagination in syncAccounts and
         // syncServices.
         deletePagination("linked_account");
@@ -193,9 +193,9 @@ public interface LinkedAccountRepository extends PaginationRepository, ApiServic
     }
 
     private void replaceLinkedAccounts(List<LinkedAccount> accounts) {
-        linkedAccountDao2()
+        linkedAccountDao()
             .deleteDirtyLinkedAccounts();
-        linkedAccountDao2()
+        linkedAccountDao()
             .insert(accounts);
     }
 
@@ -212,9 +212,9 @@ public interface LinkedAccountRepository extends PaginationRepository, ApiServic
         // Otherwise endTransaction in the finally block rolls back both.
         getDatabase().beginTransaction();
         try {
-            linkedAccountServiceDao2()
+            linkedAccountServiceDao()
                 .deleteDirtyLinkedAccounts();
-            linkedAccountServiceDao2()
+            linkedAccountServiceDao()
                 .insert(accounts);
             getDatabase().setTransactionSuccessful();
         } finally {
@@ -237,7 +237,7 @@ public interface LinkedAccountRepository extends PaginationRepository, ApiServic
             });
             // The stored row is re-read so subscribers get the model as persisted. The Flowable is
             // converted with toObservable.
-            return linkedAccountServiceDao2()
+            return linkedAccountServiceDao()
                 .getLinkedAccountService(serviceResource.getId())
                 .toObservable();
 
@@ -247,7 +247,7 @@ public interface LinkedAccountRepository extends PaginationRepository, ApiServic
     }
 
     private void insertService(LinkedAccountService service) {
-        linkedAccountServiceDao2()
+        linkedAccountServiceDao()
             .insert(CollectionsKt.listOf(service));
     }
 
@@ -255,7 +255,7 @@ public interface LinkedAccountRepository extends PaginationRepository, ApiServic
      * A blocking database query. Its only caller runs inside the deferred, io-scheduled source.
      */
     private boolean isServiceCached(String serviceId) {
-        return linkedAccountServiceDao2()
+        return linkedAccountServiceDao()
             .hasService(serviceId);
     }
 

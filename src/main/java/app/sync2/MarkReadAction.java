@@ -17,8 +17,8 @@ final class MarkReadAction extends Lambda implements Function0 {
     final String timestamp;
 
     public final void insertAndMarkRead() {
-        service.notificationCenterDao2().insert(new NotificationCenter(0, false, 1, null));
-        service.notificationDao2().markRead(timestamp);
+        service.notificationCenterDao().insert(new NotificationCenter(0, false, 1, null));
+        service.notificationDao().markRead(timestamp);
     }
 
     MarkReadAction(NotificationSyncService service, String timestamp) {

@@ -53,11 +53,11 @@ import analytics.AnalyticsRepository;
 public interface NotificationSyncService extends DaoProvider, PaginationRepository, AnalyticsRepository, ApiServiceProvider, RxEventBusProvider {
 
     // What the default bodies ask of the implementing class.
-    NotificationDao notificationDao2();
+    NotificationDao notificationDao();
 
-    NotificationCenterDao notificationCenterDao2();
+    NotificationCenterDao notificationCenterDao();
 
-    PaginationDao paginationDao2();
+    PaginationDao paginationDao();
 
     void setLoading(boolean loading);
     void clearCache();
@@ -66,13 +66,13 @@ public interface NotificationSyncService extends DaoProvider, PaginationReposito
 
     public final class NotificationSyncHelper {
         public static Flowable<NotificationCenter> observeNotificationCentre(NotificationSyncService notificationSyncService) {
-            Flowable<NotificationCenter> subscribeOn = notificationSyncService.notificationCenterDao2().getNotificationCenter().subscribeOn(Schedulers.io());
+            Flowable<NotificationCenter> subscribeOn = notificationSyncService.notificationCenterDao().getNotificationCenter().subscribeOn(Schedulers.io());
             Intrinsics.checkNotNullExpressionValue(subscribeOn, "notificationCenterDao.ge…scribeOn(Schedulers.io())");
             return subscribeOn;
         }
 
         public static Flowable<List<NotificationItem.Notification>> observeNotifications(NotificationSyncService service) {
-            Flowable map = service.notificationDao2().getNotifications().distinctUntilChanged();
+            Flowable map = service.notificationDao().getNotifications().distinctUntilChanged();
             final NotificationListMapper notificationListMapper = NotificationListMapper.INSTANCE;
             Flowable map2 = map.map(o -> invokeMapper(notificationListMapper, o)).subscribeOn(Schedulers.io());
             Intrinsics.checkNotNullExpressionValue(map2, "notificationDao.getNotif…scribeOn(Schedulers.io())");
@@ -104,7 +104,7 @@ public interface NotificationSyncService extends DaoProvider, PaginationReposito
             // The same timestamp string is stored locally and sent to the server, so both sides
             // agree.
             String currentDate = DateUtilsKt.toDateTimeString(now);
-            service.notificationDao2().markRead(id, currentDate);
+            service.notificationDao().markRead(id, currentDate);
 
             Observable putNotificationCentre = service.getAuthenticatedService().putNotificationCentre(new NotificationCentreUpdateResource(currentDate, CollectionsKt.listOf(id)));
             final SetLoadingTrue setLoadingTrue = new SetLoadingTrue(service);
@@ -120,8 +120,8 @@ public interface NotificationSyncService extends DaoProvider, PaginationReposito
          * the dirty pagination would not be the one that is read.
          */
         public static void markNotificationsDirty(NotificationSyncService service) {
-            service.notificationDao2().markDirty();
-            service.paginationDao2().markTableDirty("notifications_id");
+            service.notificationDao().markDirty();
+            service.paginationDao().markTableDirty("notifications_id");
         }
 
         public static Observable<ApiResource<Object>> refreshNotificationCentre(final NotificationSyncService service, final DateTime time) {
@@ -192,7 +192,7 @@ public interface NotificationSyncService extends DaoProvider, PaginationReposito
                 notifications = CollectionsKt.plus((Collection) NotificationEvent.factory.fromResources(resource.getData()),
                   NotificationEvent.factory.loading(DateTimeConverter.fromTimestamp(positionDate)));
             } else {
-                service.notificationDao2().delete("LOADING_ID");
+                service.notificationDao().delete("LOADING_ID");
                 notifications = NotificationEvent.factory.fromResources(resource.getData());
             }
             final String positionDateToken = positionDate;
@@ -207,9 +207,9 @@ public interface NotificationSyncService extends DaoProvider, PaginationReposito
                     // Dirty rows are dropped only with the first page, in the same transaction as
                     // the insert, so readers see old rows replaced by new ones in one step.
                     if (firstPage) {
-                        service.notificationDao2().deleteDirty();
+                        service.notificationDao().deleteDirty();
                     }
-                    service.notificationDao2().insert(notifications);
+                    service.notificationDao().insert(notifications);
                 }
 
                 @Override
@@ -282,7 +282,7 @@ public interface NotificationSyncService extends DaoProvider, PaginationReposito
          */
         public static void insertNotificationCentre(NotificationSyncService service, NotificationCenterResource resource) {
             if (resource != null) {
-                service.notificationCenterDao2().insert(NotificationCenter.factory.fromResource(resource));
+                service.notificationCenterDao().insert(NotificationCenter.factory.fromResource(resource));
             }
         }
     }

@@ -13,7 +13,7 @@ import app.organisation.Permission;
 public interface OrganisationFeedService extends PaginationRepository, ApiServiceProvider, AppPreferences, ContextProvider {
 
     // What the default bodies ask of the implementing class.
-    OrganisationDao organisationDao2();
+    OrganisationDao organisationDao();
     public final class OrganisationFeedHelper {
         /**
          * Stores the organisation, then applies its optional settings. A null setting leaves the
@@ -21,7 +21,7 @@ public interface OrganisationFeedService extends PaginationRepository, ApiServic
          */
         public static void saveOrganisation(OrganisationFeedService service,  Organisation organisation) {
             Intrinsics.checkNotNullParameter(organisation, "organisation");
-            service.organisationDao2().insert(organisation);
+            service.organisationDao().insert(organisation);
             Number kioskModeTimeoutSeconds = organisation.getKioskModeTimeoutSeconds();
             if (kioskModeTimeoutSeconds != null) {
                 // intValue truncates the seconds, so 90.7 becomes 90.
@@ -35,11 +35,11 @@ public interface OrganisationFeedService extends PaginationRepository, ApiServic
         }
 
         public static Flowable<Organisation> observeOrganisations(OrganisationFeedService service) {
-            return service.organisationDao2().getOrganisation();
+            return service.organisationDao().getOrganisation();
         }
 
         public static void markOrganisationsDirty(OrganisationFeedService service) {
-            service.organisationDao2().markTableDirty();
+            service.organisationDao().markTableDirty();
         }
 
         /**

@@ -45,11 +45,9 @@ import java.util.UUID
  */
 interface SyncRepository : ApiServiceProvider, DaoProvider, AppPreferences, RxEventBusProvider {
 
-    val accountDao2: AccountDao
+    val accountDao: AccountDao
 
-    val userDao2: UserDao
-
-    fun userDao2(): UserDao
+    val userDao: UserDao
 
     /** Where analytics events go (sent only while tracking is on). */
     fun analyticsTracker(): AnalyticsTracker

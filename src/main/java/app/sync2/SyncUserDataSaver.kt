@@ -15,7 +15,7 @@ internal class SyncUserDataSaver(
      * constructor's userId, not the inserted resource.
      */
     override fun invoke(it: ApiResource<UserDataResource>): Publisher<out DirectoryItem.ContactItem> {
-        syncRepository.userDao2.insert(UserUiModel.Companion(null).fromResource(it.data, false, false, false, null))
-        return syncRepository.userDao2.getContact(userId)
+        syncRepository.userDao.insert(UserUiModel.Companion(null).fromResource(it.data, false, false, false, null))
+        return syncRepository.userDao.getContact(userId)
     }
 }

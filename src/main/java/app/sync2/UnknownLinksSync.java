@@ -45,7 +45,7 @@ public interface UnknownLinksSync extends AppRepository, SyncRepository, GroupRe
     // What the default bodies ask of the implementing class.
     Observable<SyncResponse> syncUnknownUsersRemote(List<String> userIds, boolean forced);
 
-    Observable<SyncResponse> syncUnknownGroups2(List<String> groupIds, boolean forced);
+    Observable<SyncResponse> syncUnknownGroups(List<String> groupIds, boolean forced);
 
     Observable<SyncResponse> syncAliases(List<String> aliasIds, boolean forced);
 
@@ -76,7 +76,7 @@ public interface UnknownLinksSync extends AppRepository, SyncRepository, GroupRe
             List<String> aliases = recipients.getAliases();
             Observables observables = Observables.INSTANCE;
             // The four sync results are ignored; the zipped stream emits the original links
-            Observable observable = Observable.zip($this.syncAppIdentities(apps, forced), $this.syncUnknownUsersRemote(users, forced), $this.syncUnknownGroups2(groups, forced), $this.syncAliases(aliases, forced), new Function4() {
+            Observable observable = Observable.zip($this.syncAppIdentities(apps, forced), $this.syncUnknownUsersRemote(users, forced), $this.syncUnknownGroups(groups, forced), $this.syncAliases(aliases, forced), new Function4() {
                 @Override
                 public Object apply(Object t1, Object t2, Object t3, Object t4) {
                     return unknownLinks;
