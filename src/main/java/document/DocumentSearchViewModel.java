@@ -27,7 +27,7 @@ public final class DocumentSearchViewModel extends BaseSearchPresenter {
     public Observable<Search> search(SearchQuery query) {
         Intrinsics.checkNotNullParameter(query, "query");
         // Folder search runs first, with query text, page token and sort order.
-        Observable folderSearch = getDataManager().searchFolders2(query.getQuery(), query.getPageToken(), query.getSortOrder());
+        Observable folderSearch = getDataManager().searchDocuments(query.getQuery(), query.getPageToken(), query.getSortOrder());
 
         // For each folder result, emits that result first and then the message search built on it,
         // which uses the external page token.
@@ -35,7 +35,7 @@ public final class DocumentSearchViewModel extends BaseSearchPresenter {
             @Override
             public final ObservableSource<? extends Search> invoke(Search it) {
                 Intrinsics.checkNotNullParameter(it, "it");
-                return getDataManager().searchMessages2(it, query.getQuery(), query.getExternalPageToken()).startWith(it);
+                return getDataManager().searchExternalDocuments(it, query.getQuery(), query.getExternalPageToken()).startWith(it);
             }
 
             SearchMapper() {

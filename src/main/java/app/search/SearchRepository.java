@@ -20,7 +20,7 @@ public final class SearchRepository extends BaseSearchPresenter {
     public Observable<Search> search(final SearchQuery query) {
         // The first request uses the page token and sort order.
         Observable<Search> dataObservable = getDataManager()
-                .searchFeedEvents2(
+                .searchAll(
                         query.getQuery(),
                         query.getPageToken(),
                         query.getSortOrder()
@@ -55,7 +55,7 @@ public final class SearchRepository extends BaseSearchPresenter {
         Function1<Search, ObservableSource<? extends Search>> messageSearch = new Function1<Search, ObservableSource<? extends Search>>() {
             @Override
             public ObservableSource<? extends Search> invoke(Search it) {
-                return getDataManager().searchMessages3(it, query.getQuery(), query.getPageToken()).startWith(it);
+                return getDataManager().searchConnectedServices(it, query.getQuery(), query.getPageToken()).startWith(it);
             }
         };
 

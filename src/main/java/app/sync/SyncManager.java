@@ -2199,7 +2199,7 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
     }
 
     /** The organisation's companies matching the query (the profile's company picker). */
-    public Flowable<List<com.welleno.android.core.data.model.remote.search.CompanyResource>> searchCompanies2(String query, String companyName, boolean newQuery) {
+    public Flowable<List<com.welleno.android.core.data.model.remote.search.CompanyResource>> searchCompanies(String query, String companyName, boolean newQuery) {
         return companyPages.next(newQuery, page -> getAuthenticatedService().searchCompanies(getOrganisationId(), query, page, PICKER_PAGE_SIZE));
     }
 
@@ -2256,7 +2256,7 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
     }
 
     /** One page of the messages matching the query (pageToken: the page to fetch, null for the first). */
-    public Observable<com.welleno.android.core.data.model.ui.Search> searchMessages4(String query, String pageToken,
+    public Observable<com.welleno.android.core.data.model.ui.Search> searchMessages(String query, String pageToken,
             com.welleno.android.core.data.model.ui.SortOrder sortOrder) {
         return getAuthenticatedService().searchMessages(query, null, pageToken)
                 .map(resource -> com.welleno.android.core.data.model.ui.search.SearchMapper.from(resource, sortOrder))
@@ -2281,7 +2281,7 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
     }
 
     /** Everything the organisation holds that matches (the "all" tab). */
-    public Observable<com.welleno.android.core.data.model.ui.Search> searchFeedEvents2(String query, String pageToken,
+    public Observable<com.welleno.android.core.data.model.ui.Search> searchAll(String query, String pageToken,
             com.welleno.android.core.data.model.ui.SortOrder sortOrder) {
         return getAuthenticatedService().searchAll(query, null, pageToken)
                 .map(resource -> toSearch(resource, sortOrder)).subscribeOn(Schedulers.io());
@@ -2316,7 +2316,7 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
     }
 
     /** The matching items of the connected services, added to search. */
-    public Observable<com.welleno.android.core.data.model.ui.Search> searchMessages3(com.welleno.android.core.data.model.ui.Search search,
+    public Observable<com.welleno.android.core.data.model.ui.Search> searchConnectedServices(com.welleno.android.core.data.model.ui.Search search,
             String query, String pageToken) {
         return getAuthenticatedService().searchConnectedServices(query, pageToken)
                 .map(resource -> com.welleno.android.core.data.model.ui.search.SearchMapper.from(search, resource, true))
@@ -2326,18 +2326,18 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
     /** The matching items of the connected services (their own tab). */
     public Observable<com.welleno.android.core.data.model.ui.Search> searchUsersSorted(String query, String pageToken,
             com.welleno.android.core.data.model.ui.SortOrder sortOrder) {
-        return searchMessages3(toSearch(new com.welleno.android.core.data.model.remote.search.SearchResource(), sortOrder), query, pageToken);
+        return searchConnectedServices(toSearch(new com.welleno.android.core.data.model.remote.search.SearchResource(), sortOrder), query, pageToken);
     }
 
     /** The matching documents. */
-    public Observable<com.welleno.android.core.data.model.ui.Search> searchFolders2(String query, String pageToken,
+    public Observable<com.welleno.android.core.data.model.ui.Search> searchDocuments(String query, String pageToken,
             com.welleno.android.core.data.model.ui.SortOrder sortOrder) {
         return getAuthenticatedService().searchDocuments(query, null, pageToken)
                 .map(resource -> toSearch(resource, sortOrder)).subscribeOn(Schedulers.io());
     }
 
     /** The matching documents of the linked accounts, added to search. */
-    public Observable<com.welleno.android.core.data.model.ui.Search> searchMessages2(com.welleno.android.core.data.model.ui.Search search,
+    public Observable<com.welleno.android.core.data.model.ui.Search> searchExternalDocuments(com.welleno.android.core.data.model.ui.Search search,
             String query, String externalPageToken) {
         return getAuthenticatedService().searchExternalDocuments(query, externalPageToken)
                 .map(resource -> com.welleno.android.core.data.model.ui.search.SearchMapper.from(search, resource, false))
@@ -2360,7 +2360,7 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
     }
 
     /** The matching apps. */
-    public Observable<com.welleno.android.core.data.model.ui.Search> searchConversations3(String query, String pageToken,
+    public Observable<com.welleno.android.core.data.model.ui.Search> searchApps(String query, String pageToken,
             com.welleno.android.core.data.model.ui.SortOrder sortOrder) {
         return getAuthenticatedService().searchApps(query, null, pageToken)
                 .map(resource -> toSearch(resource, sortOrder)).subscribeOn(Schedulers.io());

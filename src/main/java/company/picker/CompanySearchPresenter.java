@@ -35,7 +35,7 @@ public final class CompanySearchPresenter extends DiffItemsPresenter {
     public Flowable<List<DiffItem>> buildItems(PickerFetchUiEvent pickerFetchUiEvent) {
         // Query text and the new-query flag come from the event; each emitted list is mapped
         // whole.
-        return getDataManager().searchCompanies2(pickerFetchUiEvent.getQuery(), getCompanyName(), pickerFetchUiEvent.isNewQuery())
+        return getDataManager().searchCompanies(pickerFetchUiEvent.getQuery(), getCompanyName(), pickerFetchUiEvent.isNewQuery())
                 .map(resources -> CompanyItemMapper.INSTANCE.invoke((List<CompanyResource>) resources));
     }
 

@@ -17,7 +17,7 @@ public final class AppSearchPresenter extends BaseSearchPresenter {
     public Observable<Search> search(SearchQuery query) {
         // Every SearchQuery, the first page and later ones alike, goes to the conversations
         // search. Page token and sort order are passed on unchanged.
-        Observable<Search> conversations3 = getDataManager().searchConversations3(query.getQuery(), query.getPageToken(), query.getSortOrder());
+        Observable<Search> conversations3 = getDataManager().searchApps(query.getQuery(), query.getPageToken(), query.getSortOrder());
         return conversations3;
     }
 }

@@ -18,6 +18,6 @@ public final class MessageSearchPresenter extends BaseSearchPresenter {
     public Observable<Search> search(SearchQuery query) {
         // Passes the query text, page token and sort order through unchanged to the message search
         // call.
-        return getDataManager().searchMessages4(query.getQuery(), query.getPageToken(), query.getSortOrder());
+        return getDataManager().searchMessages(query.getQuery(), query.getPageToken(), query.getSortOrder());
     }
 }
