@@ -63,7 +63,7 @@ public final class NewConversationPresenter extends BasePresenter<NewConversatio
 
     private final void createConversation(CreateConversation conversation) {
         // Results are delivered on the main thread, so view calls happen on the UI thread.
-        this.compositeDisposable.add(getDataManager().createConversation2(conversation).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DisposableObserver<Conversation>() {
+        this.compositeDisposable.add(getDataManager().createConversation(conversation).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DisposableObserver<Conversation>() {
             @Override
             public void onError(Throwable e) {
                 Intrinsics.checkNotNullParameter(e, "e");

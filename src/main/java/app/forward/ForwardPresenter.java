@@ -157,7 +157,7 @@ public final class ForwardPresenter extends BasePresenter<ForwardView> {
             return;
         }
         disposables.add(
-                dataManager.observeConversation2(messageId)
+                dataManager.getMessage(messageId)
                         .observeOn(AndroidSchedulers.mainThread())
                         .take(1L)
                         .subscribeWith(new DisposableSubscriber<ConversationItem>() {

@@ -1257,11 +1257,6 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
         return refreshScheduledFeed(null);
     }
 
-    /** One feed post as stored (fetched first when not stored yet). */
-    public Flowable<com.welleno.android.core.data.model.ui.feed.base.FeedEventModel> observeFeedEvent3(String eventId) {
-        return FeedEventRepository.DefaultImpls.observeFeedEvent(this, eventId);
-    }
-
     /** The unsent replies, per conversation, kept while the app runs (the reply areas' drafts). */
     private final app.conversation.reply.ReplyAreaCache replyDrafts = new app.conversation.reply.ReplyAreaCache();
 
@@ -1557,11 +1552,6 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
 
     public Flowable<com.welleno.android.core.data.model.ui.InboxItem.Conversation> observeConversationGroup(String conversationId) {
         return observeInboxItem(conversationId);
-    }
-
-    /** One message as stored (the one being forwarded). */
-    public Flowable<com.welleno.android.core.data.model.ui.inbox.ConversationItem> observeConversation2(String messageId) {
-        return getMessage(messageId);
     }
 
     /** The conversation's photos and videos. */
@@ -1965,10 +1955,6 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
 
     public Observable<app.group.Group> updateGroupDetails(String groupId, com.welleno.android.core.data.model.remote.group.GroupUpdateResource update) {
         return updateGroup(groupId, update);
-    }
-
-    public Observable<app.conversation.Conversation> createConversation2(com.welleno.android.core.data.model.remote.conversation.create.CreateConversation conversation) {
-        return createConversation(conversation);
     }
 
     /** The post's audience starts with the default groups. */

@@ -157,7 +157,7 @@ public interface ScheduledPostDetailPresenter<V extends ScheduledPostDetailView>
 
         public static <V extends ScheduledPostDetailView> Flowable<FeedEventModel> fetchEvent(ScheduledPostDetailPresenter<V> _this, FeedEventRequest eventIds) {
             // Only the event id from the request is used.
-            return _this.getDataManager().observeFeedEvent3(eventIds.getEventId());
+            return _this.getDataManager().observeFeedEvent(eventIds.getEventId());
         }
 
         public static <V extends ScheduledPostDetailView> void showCachedItems(ScheduledPostDetailPresenter<V> _this) {

@@ -62,7 +62,7 @@ public interface FeedPresenter<V extends ShareBoxView> {
                 previous.dispose();
             }
             presenter.setSubscription(events
-                    .switchMap(event -> presenter.getDataManager().observeFeedEvent3(event.getEventId())
+                    .switchMap(event -> presenter.getDataManager().observeFeedEvent(event.getEventId())
                             .map(presenter::loadFeedEvent)
                             .onErrorReturn(error -> UiModel.Companion.error(error)))
                     .subscribeOn(Schedulers.io())

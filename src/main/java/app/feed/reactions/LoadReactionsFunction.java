@@ -23,7 +23,7 @@ final class LoadReactionsFunction extends Lambda<Publisher<? extends UiModel<? e
     @Override
     public final Publisher<? extends UiModel<ReactionsPagerUiModel>> invoke(String eventId) {
         Intrinsics.checkNotNullParameter(eventId, "eventId");
-        Flowable firstOrError = ReactionsPresenter.getDataManager(this.presenter).observeFeedEvent3(eventId).take(1L);
+        Flowable firstOrError = ReactionsPresenter.getDataManager(this.presenter).observeFeedEvent(eventId).take(1L);
         Function1 mapFeedEvent = new MapFeedEventFunction(presenter);
         Function mapFeedEventFunction = new Function() {
             @Override
