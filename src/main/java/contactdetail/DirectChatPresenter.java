@@ -110,7 +110,7 @@ public final class DirectChatPresenter extends BasePresenter<DirectChatView> imp
             if (disposable != null) {
                 disposable.dispose();
             }
-            Observable<UserUiModel> observeOn = getDataManager().removeUserConnection2(userId).observeOn(AndroidSchedulers.mainThread());
+            Observable<UserUiModel> observeOn = getDataManager().removeUserConnection(userId).observeOn(AndroidSchedulers.mainThread());
             this.userSubscription = observeOn.subscribe(user -> {
                 DirectChatView view = getView();
                 if (view != null) {

@@ -58,7 +58,7 @@ public final class SaveDndPresenter extends BasePresenter<SaveDndView> {
     public final void save(String startTime, String endTime) {
         run(Observable.defer(() -> {
             DoNotDisturb window = find(dataManager.getCurrentAccount(), false);
-            return dataManager.updateDoNotDisturb3(new DoNotDisturbResource(window != null ? window.getId() : null,
+            return dataManager.updateDoNotDisturb(new DoNotDisturbResource(window != null ? window.getId() : null,
                     null, startTime, null, endTime, window != null ? window.getRepeat() : null));
         }));
     }
@@ -72,7 +72,7 @@ public final class SaveDndPresenter extends BasePresenter<SaveDndView> {
         Intrinsics.checkNotNullParameter(end, "end");
         run(Observable.defer(() -> {
             DoNotDisturb snooze = find(dataManager.getCurrentAccount(), true);
-            return dataManager.updateDoNotDisturb3(new DoNotDisturbResource(snooze != null ? snooze.getId() : null,
+            return dataManager.updateDoNotDisturb(new DoNotDisturbResource(snooze != null ? snooze.getId() : null,
                     DateTimeConverter.dateToTimestamp(start), null, DateTimeConverter.dateToTimestamp(end), null, null));
         }));
     }
@@ -87,7 +87,7 @@ public final class SaveDndPresenter extends BasePresenter<SaveDndView> {
             if (snooze == null) {
                 return Observable.just(Boolean.TRUE);
             }
-            return dataManager.updateDoNotDisturb3(new DoNotDisturbResource(snooze.getId(),
+            return dataManager.updateDoNotDisturb(new DoNotDisturbResource(snooze.getId(),
                     DateTimeConverter.dateToTimestamp(snooze.getStartDate()), null,
                     DateTimeConverter.dateToTimestamp(DateTime.now()), null, null));
         }));

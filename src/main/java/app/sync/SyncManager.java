@@ -904,7 +904,7 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
                     if (changed.getUnfavourited() != null) ids.addAll(changed.getUnfavourited());
                 }
                 if (!ids.isEmpty()) {
-                    disposables.add(syncUnknownUsers2(ids, true).subscribe(it -> { }, error -> Timber.e(error, "Error syncing users")));
+                    disposables.add(syncUnknownUsers(ids, true).subscribe(it -> { }, error -> Timber.e(error, "Error syncing users")));
                 }
                 break;
             }
@@ -1936,7 +1936,7 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
 
     /** A user as a contact, connected first when needed (to open a chat with them). */
     public Observable<com.welleno.android.core.data.model.ui.directory.DirectoryItem.ContactItem> contactById(String userId) {
-        return getContactOrConnect2(userId);
+        return getContactOrConnect(userId);
     }
 
     public Observable<com.welleno.android.core.data.model.ui.directory.DirectoryItem.ContactItem> sendConnectionRequest(String userId) {
@@ -1950,7 +1950,7 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
 
     /** Connects to (or disconnects from) the user. */
     public Observable<app.connection.UserUiModel> setLinkState(String userId, boolean linked) {
-        return updateUserConnection2(userId, linked);
+        return updateUserConnection(userId, linked);
     }
 
     public Observable<app.group.Group> updateGroupDetails(String groupId, com.welleno.android.core.data.model.remote.group.GroupUpdateResource update) {
@@ -2712,7 +2712,7 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
 
     @Override
     public io.reactivex.Observable<com.welleno.android.core.data.model.ui.SyncResponse> syncUnknownUsersRemote(java.util.List<java.lang.String> p0, boolean p1) {
-        return app.sync2.SessionRepository.SessionRepositoryKt.syncUnknownUsers2(this, p0, p1);
+        return app.sync2.SessionRepository.SessionRepositoryKt.syncUnknownUsers(this, p0, p1);
     }
 
     @Override
@@ -4465,12 +4465,12 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
         return app.sync2.SessionRepository.SessionRepositoryKt.getUserAccount(this);
     }
 
-    public io.reactivex.Observable<app.connection.UserUiModel> syncUser3(java.lang.String p0, java.lang.Boolean p1, java.lang.Boolean p2) {
-        return app.sync2.SessionRepository.SessionRepositoryKt.syncUser3(this, p0, p1, p2);
+    public io.reactivex.Observable<app.connection.UserUiModel> syncUser(java.lang.String p0, java.lang.Boolean p1, java.lang.Boolean p2) {
+        return app.sync2.SessionRepository.SessionRepositoryKt.syncUser(this, p0, p1, p2);
     }
 
-    public io.reactivex.Observable<com.welleno.android.core.data.model.ui.SyncResponse> syncUnknownUsers2(java.util.List<java.lang.String> p0, boolean p1) {
-        return app.sync2.SessionRepository.SessionRepositoryKt.syncUnknownUsers2(this, p0, p1);
+    public io.reactivex.Observable<com.welleno.android.core.data.model.ui.SyncResponse> syncUnknownUsers(java.util.List<java.lang.String> p0, boolean p1) {
+        return app.sync2.SessionRepository.SessionRepositoryKt.syncUnknownUsers(this, p0, p1);
     }
 
     public io.reactivex.Flowable<com.welleno.android.core.data.model.ui.directory.DirectoryItem.ContactItem> getContactFlow(java.lang.String p0) {
@@ -4481,16 +4481,16 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
         return app.sync2.SessionRepository.SessionRepositoryKt.connectToLineManager(this);
     }
 
-    public io.reactivex.Observable<com.welleno.android.core.data.model.ui.directory.DirectoryItem.ContactItem> getContactOrConnect2(java.lang.String p0) {
-        return app.sync2.SessionRepository.SessionRepositoryKt.getContactOrConnect2(this, p0);
+    public io.reactivex.Observable<com.welleno.android.core.data.model.ui.directory.DirectoryItem.ContactItem> getContactOrConnect(java.lang.String p0) {
+        return app.sync2.SessionRepository.SessionRepositoryKt.getContactOrConnect(this, p0);
     }
 
     public io.reactivex.Observable<com.welleno.android.core.data.model.ui.directory.DirectoryItem.ContactItem> sendConnectionRequestFlow(java.lang.String p0) {
         return app.sync2.SessionRepository.SessionRepositoryKt.sendConnectionRequestFlow(this, p0);
     }
 
-    public io.reactivex.Observable<app.connection.UserUiModel> removeUserConnection2(java.lang.String p0) {
-        return app.sync2.SessionRepository.SessionRepositoryKt.removeUserConnection2(this, p0);
+    public io.reactivex.Observable<app.connection.UserUiModel> removeUserConnection(java.lang.String p0) {
+        return app.sync2.SessionRepository.SessionRepositoryKt.removeUserConnection(this, p0);
     }
 
     public io.reactivex.Flowable<com.welleno.android.core.data.model.ui.SyncResponse> syncDirectReports(java.lang.String p0) {
@@ -4501,24 +4501,24 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
         return app.sync2.SessionRepository.SessionRepositoryKt.syncDirectReportsFlow(this, p0);
     }
 
-    public io.reactivex.Observable<app.connection.UserUiModel> updateUserConnection2(java.lang.String p0, boolean p1) {
-        return app.sync2.SessionRepository.SessionRepositoryKt.updateUserConnection2(this, p0, p1);
+    public io.reactivex.Observable<app.connection.UserUiModel> updateUserConnection(java.lang.String p0, boolean p1) {
+        return app.sync2.SessionRepository.SessionRepositoryKt.updateUserConnection(this, p0, p1);
     }
 
     public io.reactivex.Observable<com.welleno.android.core.data.model.entity.account.Account> createAccountFromResource(com.welleno.android.core.data.model.remote.account.AccountResource p0) {
         return app.sync2.SessionRepository.SessionRepositoryKt.createAccountFromResource(this, p0);
     }
 
-    public io.reactivex.Observable<com.welleno.android.core.data.model.remote.ApiResource<com.welleno.android.core.data.model.remote.account.DoNotDisturbResource>> updateDoNotDisturb3(com.welleno.android.core.data.model.remote.account.DoNotDisturbResource p0) {
-        return app.sync2.SessionRepository.SessionRepositoryKt.updateDoNotDisturb3(this, p0);
+    public io.reactivex.Observable<com.welleno.android.core.data.model.remote.ApiResource<com.welleno.android.core.data.model.remote.account.DoNotDisturbResource>> updateDoNotDisturb(com.welleno.android.core.data.model.remote.account.DoNotDisturbResource p0) {
+        return app.sync2.SessionRepository.SessionRepositoryKt.updateDoNotDisturb(this, p0);
     }
 
     public io.reactivex.Observable<com.welleno.android.core.data.model.remote.ApiResource<com.welleno.android.core.data.model.remote.account.AccountResource>> updateAccountVolume(java.lang.String p0) {
         return app.sync2.SessionRepository.SessionRepositoryKt.updateAccountVolume(this, p0);
     }
 
-    public io.reactivex.Observable<com.welleno.android.core.data.model.remote.ApiResource<com.welleno.android.core.data.model.remote.account.AccountResource>> postedToFeed2() {
-        return app.sync2.SessionRepository.SessionRepositoryKt.postedToFeed2(this);
+    public io.reactivex.Observable<com.welleno.android.core.data.model.remote.ApiResource<com.welleno.android.core.data.model.remote.account.AccountResource>> markPostedToFeed() {
+        return app.sync2.SessionRepository.SessionRepositoryKt.markPostedToFeed(this);
     }
 
     public io.reactivex.Observable<com.welleno.android.core.data.model.remote.ApiResource<com.welleno.android.core.data.model.remote.account.AccountResource>> updateAccountResource(com.welleno.android.core.data.model.remote.account.UpdateAccountResource p0) {

@@ -417,12 +417,12 @@ public interface SessionRepository extends BaseRepository, Resettable, SyncRepos
             return SyncRepositoryKt.getUserAccount($this);
         }
 
-        public static Observable<UserUiModel> syncUser3(SessionRepository $this, String userId, Boolean bypassCache, Boolean fireAndForget) {
-            return SyncRepositoryKt.syncUser3($this, userId, bypassCache, fireAndForget);
+        public static Observable<UserUiModel> syncUser(SessionRepository $this, String userId, Boolean bypassCache, Boolean fireAndForget) {
+            return SyncRepositoryKt.syncUser($this, userId, bypassCache, fireAndForget);
         }
 
-        public static Observable<SyncResponse> syncUnknownUsers2(SessionRepository $this, List<String> userIds, boolean bypassSync) {
-            return SyncRepositoryKt.syncUnknownUsers2($this, userIds, bypassSync);
+        public static Observable<SyncResponse> syncUnknownUsers(SessionRepository $this, List<String> userIds, boolean bypassSync) {
+            return SyncRepositoryKt.syncUnknownUsers($this, userIds, bypassSync);
         }
 
         public static Flowable<DirectoryItem.ContactItem> getContactFlow(SessionRepository $this, String contactId) {
@@ -433,16 +433,16 @@ public interface SessionRepository extends BaseRepository, Resettable, SyncRepos
             return SyncRepositoryKt.connectToLineManager($this);
         }
 
-        public static Observable<DirectoryItem.ContactItem> getContactOrConnect2(SessionRepository $this, String userId) {
-            return SyncRepositoryKt.getContactOrConnect2($this, userId);
+        public static Observable<DirectoryItem.ContactItem> getContactOrConnect(SessionRepository $this, String userId) {
+            return SyncRepositoryKt.getContactOrConnect($this, userId);
         }
 
         public static Observable<DirectoryItem.ContactItem> sendConnectionRequestFlow(SessionRepository $this, String userId) {
             return SyncRepositoryKt.sendConnectionRequestFlow($this, userId);
         }
 
-        public static Observable<UserUiModel> removeUserConnection2(SessionRepository $this, String userId) {
-            return SyncRepositoryKt.removeUserConnection2($this, userId);
+        public static Observable<UserUiModel> removeUserConnection(SessionRepository $this, String userId) {
+            return SyncRepositoryKt.removeUserConnection($this, userId);
         }
 
         public static Flowable<SyncResponse> syncDirectReports(SessionRepository $this, String userId) {
@@ -453,24 +453,24 @@ public interface SessionRepository extends BaseRepository, Resettable, SyncRepos
             return SyncRepositoryKt.syncDirectReportsFlow($this, userId);
         }
 
-        public static Observable<UserUiModel> updateUserConnection2(SessionRepository $this, String userId, boolean isFollowing) {
-            return SyncRepositoryKt.updateUserConnection2($this, userId, isFollowing);
+        public static Observable<UserUiModel> updateUserConnection(SessionRepository $this, String userId, boolean isFollowing) {
+            return SyncRepositoryKt.updateUserConnection($this, userId, isFollowing);
         }
 
         public static Observable<com.welleno.android.core.data.model.entity.account.Account> createAccountFromResource(SessionRepository $this, AccountResource accountResource) {
             return SyncRepositoryKt.createAccountFromResource($this, accountResource);
         }
 
-        public static Observable<ApiResource<DoNotDisturbResource>> updateDoNotDisturb3(SessionRepository $this, DoNotDisturbResource doNotDisturb) {
-            return SyncRepositoryKt.updateDoNotDisturb3($this, doNotDisturb);
+        public static Observable<ApiResource<DoNotDisturbResource>> updateDoNotDisturb(SessionRepository $this, DoNotDisturbResource doNotDisturb) {
+            return SyncRepositoryKt.updateDoNotDisturb($this, doNotDisturb);
         }
 
         public static Observable<ApiResource<AccountResource>> updateAccountVolume(SessionRepository $this, String volume) {
             return SyncRepositoryKt.updateAccountVolume($this, volume);
         }
 
-        public static Observable<ApiResource<AccountResource>> postedToFeed2(SessionRepository $this) {
-            return SyncRepositoryKt.postedToFeed2($this);
+        public static Observable<ApiResource<AccountResource>> markPostedToFeed(SessionRepository $this) {
+            return SyncRepositoryKt.markPostedToFeed($this);
         }
 
         public static Observable<ApiResource<AccountResource>> updateAccountResource(SessionRepository $this, UpdateAccountResource updateAccountResource) {

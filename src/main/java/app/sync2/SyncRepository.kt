@@ -212,11 +212,11 @@ fun updateAccountVolume(repo: SyncRepository, volume: String): Observable<ApiRes
     updateAccountResource(repo, UpdateAccountResource(defaultVolume = Option.Some(volume)))
 
 /** Records on the account that the user has posted to the feed. */
-fun postedToFeed2(repo: SyncRepository): Observable<ApiResource<AccountResource>> =
+fun markPostedToFeed(repo: SyncRepository): Observable<ApiResource<AccountResource>> =
     updateAccountResource(repo, UpdateAccountResource(postedToFeed = Option.Some(true)))
 
 /** Creates the do-not-disturb period, or changes it when it already has an id. */
-fun updateDoNotDisturb3(repo: SyncRepository, doNotDisturb: DoNotDisturbResource): Observable<ApiResource<DoNotDisturbResource>> {
+fun updateDoNotDisturb(repo: SyncRepository, doNotDisturb: DoNotDisturbResource): Observable<ApiResource<DoNotDisturbResource>> {
     val id = doNotDisturb.id
     val request = if (id == null) {
         repo.authenticatedService.createDoNotDisturb(doNotDisturb)
@@ -244,7 +244,7 @@ private fun fromResource(resource: UserDataResource): UserUiModel =
     USER_MODELS.fromResource(resource, false, false, false, null)
 
 /** The user from the database, fetched from the server first when unknown (or when bypassCache). */
-fun syncUser3(repo: SyncRepository, userId: String, bypassCache: Boolean?, fireAndForget: Boolean?): Observable<UserUiModel> {
+fun syncUser(repo: SyncRepository, userId: String, bypassCache: Boolean?, fireAndForget: Boolean?): Observable<UserUiModel> {
     val fetch = repo.authenticatedService.getUser(userId)
         .subscribeOn(Schedulers.io())
         .map { fromResource(it.data).also { user -> saveUsers(repo, listOf(user)) } }
@@ -262,14 +262,14 @@ fun syncUser3(repo: SyncRepository, userId: String, bypassCache: Boolean?, fireA
 }
 
 fun subscribeSyncUser(repo: SyncRepository, id: String, bypassCache: Boolean?, fireSync: Boolean?) {
-    syncUser3(repo, id, bypassCache, fireSync).subscribeBy(
+    syncUser(repo, id, bypassCache, fireSync).subscribeBy(
         onError = UserSyncErrorLogger::invoke,
         onNext = { Timber.d("Synced user %s", it.id) }
     )
 }
 
 /** Fetches the users not yet stored (every given user when bypassSync) in one request. */
-fun syncUnknownUsers2(repo: SyncRepository, userIds: List<String>, bypassSync: Boolean): Observable<SyncResponse> =
+fun syncUnknownUsers(repo: SyncRepository, userIds: List<String>, bypassSync: Boolean): Observable<SyncResponse> =
     Observable.defer {
         val ids = if (bypassSync) userIds.distinct() else repo.userDao().getUnknown(userIds.distinct())
         if (ids.isEmpty()) {
@@ -285,7 +285,7 @@ fun syncUnknownUsers2(repo: SyncRepository, userIds: List<String>, bypassSync: B
 
 /** Fetches every user the stored data names but that is not stored yet. */
 fun syncUnknownUserLinks(repo: SyncRepository): Observable<SyncResponse> =
-    Observable.defer { syncUnknownUsers2(repo, repo.userDao().getUnknownLinks(), true) }
+    Observable.defer { syncUnknownUsers(repo, repo.userDao().getUnknownLinks(), true) }
         .subscribeOn(Schedulers.io())
         .doOnNext(SyncUnknownLinksLogger)
         .doOnError(SyncUnknownLinksErrorLogger)
@@ -314,7 +314,7 @@ fun sendConnectionRequestFlow(repo: SyncRepository, userId: String): Observable<
         .toObservable()
 
 /** The contact when the user is one already; otherwise sends the connection request. Answers on the main thread (MainActivity opens the chat with it). */
-fun getContactOrConnect2(repo: SyncRepository, userId: String): Observable<DirectoryItem.ContactItem> =
+fun getContactOrConnect(repo: SyncRepository, userId: String): Observable<DirectoryItem.ContactItem> =
     Observable.defer {
         if (repo.userDao().getUserBlocking(userId)?.connection?.isContactList == true) {
             repo.userDao().getContact(userId).take(1).toObservable()
@@ -330,17 +330,17 @@ fun connectToLineManager(repo: SyncRepository): Observable<DirectoryItem.Contact
         if (managerId == null) {
             Observable.error(IllegalStateException("The account has no line manager"))
         } else {
-            getContactOrConnect2(repo, managerId)
+            getContactOrConnect(repo, managerId)
         }
     }.subscribeOn(Schedulers.io())
 
-fun removeUserConnection2(repo: SyncRepository, userId: String): Observable<UserUiModel> =
+fun removeUserConnection(repo: SyncRepository, userId: String): Observable<UserUiModel> =
     repo.authenticatedService.removeUserConnection(userId)
         .subscribeOn(Schedulers.io())
         .map { fromResource(it.data).also { user -> saveUsers(repo, listOf(user)) } }
 
 /** Accepts (isFollowing) or ignores a connection request from the user. */
-fun updateUserConnection2(repo: SyncRepository, userId: String, isFollowing: Boolean): Observable<UserUiModel> =
+fun updateUserConnection(repo: SyncRepository, userId: String, isFollowing: Boolean): Observable<UserUiModel> =
     repo.authenticatedService.updateUserConnection(userId, if (isFollowing) AcceptDenyResource.accept() else AcceptDenyResource.ignore())
         .subscribeOn(Schedulers.io())
         .map { fromResource(it.data).also { user -> saveUsers(repo, listOf(user)) } }
