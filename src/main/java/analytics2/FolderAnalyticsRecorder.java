@@ -87,7 +87,7 @@ public final class FolderAnalyticsRecorder {
         // The returned Disposable is not kept. Disposing the pipeline therefore never cancels a
         // post already in flight.
         SubscribersKt.subscribeBy(
-                dataManager.putFoldersSeen2(folders),
+                dataManager.putFoldersSeen(folders),
                 PostFailureLogger.INSTANCE,
                 CompletionLogger.INSTANCE,
                 SuccessLogger.INSTANCE);

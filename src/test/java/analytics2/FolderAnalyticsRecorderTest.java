@@ -52,7 +52,7 @@ public class FolderAnalyticsRecorderTest {
         SyncManager data = new SyncManager(RuntimeEnvironment.getApplication(), null, null, null,
                 new EventBus(), new Gson(), () -> Observable.just("token")) {
             @Override
-            public Observable<ApiResource<Object>> putFoldersSeen2(List<FolderOpened> foldersSeen) {
+            public Observable<ApiResource<Object>> putFoldersSeen(List<FolderOpened> foldersSeen) {
                 List<String> ids = new ArrayList<>();
                 for (FolderOpened opened : foldersSeen) ids.add(opened.getId());
                 posted.add(ids);

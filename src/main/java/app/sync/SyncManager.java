@@ -1332,10 +1332,6 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
         return refreshConversations(withPending, notifyClients).toFlowable(io.reactivex.BackpressureStrategy.LATEST);
     }
 
-    public Flowable<com.welleno.android.core.data.model.ui.SyncResponse> syncNotifications() {
-        return syncNotifications2();
-    }
-
     public Observable<ApiResource<com.welleno.android.core.data.model.remote.account.AccountResource>> updateAccount(
             com.welleno.android.core.data.model.remote.account.UpdateAccountResource resource) {
         return updateAccountResource(resource);
@@ -2686,8 +2682,8 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
     }
 
     @Override
-    public java.util.List<com.welleno.android.core.data.model.ui.inbox.ConversationItem> getTwoMessages2(java.lang.String p0) {
-        return app.sync2.MessageRepository.DefaultImpls.getTwoMessages2(this, p0);
+    public java.util.List<com.welleno.android.core.data.model.ui.inbox.ConversationItem> getTwoMessages(java.lang.String p0) {
+        return app.sync2.MessageRepository.DefaultImpls.getTwoMessages(this, p0);
     }
 
     @Override
@@ -2772,7 +2768,7 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
 
     @Override
     public io.reactivex.Observable<com.welleno.android.core.data.model.remote.polling.PollingContainer> observeUpdates() {
-        return app.sync2.PollingController.PollingHelper.startPolling2(this);
+        return app.sync2.PollingController.PollingHelper.startPolling(this);
     }
 
     @Override
@@ -2796,18 +2792,13 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
     }
 
     @Override
-    public void refreshToken2(app.upload.RetryingUploadTask p0, io.reactivex.ObservableEmitter<app.sync2.UploadResponse> p1) {
-        app.sync2.UploadService.UploadHelper.authorizeAndUpload(this, p0, p1);
-    }
-
-    @Override
     public void clearCache() {
         app.sync2.NotificationSyncService.NotificationSyncHelper.markNotificationsDirty(this);
     }
 
     @Override
     public io.reactivex.Flowable<com.welleno.android.core.data.model.ui.SyncResponse> observeSync() {
-        return app.sync2.NotificationSyncService.NotificationSyncHelper.syncNotifications2(this);
+        return app.sync2.NotificationSyncService.NotificationSyncHelper.syncNotifications(this);
     }
 
     @Override
@@ -2946,8 +2937,8 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
     }
 
     @Override
-    public io.reactivex.Observable<com.welleno.android.core.data.model.remote.ApiResource<java.lang.Object>> putFoldersSeen2(java.util.List<com.welleno.android.core.data.model.remote.folder.FolderOpened> p0) {
-        return app.sync2.FolderRepository.DefaultImpls.putFoldersSeen2(this, p0);
+    public io.reactivex.Observable<com.welleno.android.core.data.model.remote.ApiResource<java.lang.Object>> putFoldersSeen(java.util.List<com.welleno.android.core.data.model.remote.folder.FolderOpened> p0) {
+        return app.sync2.FolderRepository.DefaultImpls.putFoldersSeen(this, p0);
     }
 
     @Override
@@ -5047,8 +5038,8 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
         return app.sync2.PollingController.PollingHelper.isRetryable(this, p0);
     }
 
-    public io.reactivex.Observable<com.welleno.android.core.data.model.remote.polling.PollingContainer> startPolling2() {
-        return app.sync2.PollingController.PollingHelper.startPolling2(this);
+    public io.reactivex.Observable<com.welleno.android.core.data.model.remote.polling.PollingContainer> startPolling() {
+        return app.sync2.PollingController.PollingHelper.startPolling(this);
     }
 
     public io.reactivex.Observable<com.welleno.android.core.data.model.remote.polling.PollingContainer> pollWithRetry(com.welleno.android.core.data.model.remote.polling.PollingContainer p0) {
@@ -5147,8 +5138,8 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
         return app.sync2.NotificationSyncService.NotificationSyncHelper.syncDirtyNotifications(this);
     }
 
-    public io.reactivex.Flowable<com.welleno.android.core.data.model.ui.SyncResponse> syncNotifications2() {
-        return app.sync2.NotificationSyncService.NotificationSyncHelper.syncNotifications2(this);
+    public io.reactivex.Flowable<com.welleno.android.core.data.model.ui.SyncResponse> syncNotifications() {
+        return app.sync2.NotificationSyncService.NotificationSyncHelper.syncNotifications(this);
     }
 
     public io.reactivex.Flowable processSyncPage(app.pagination.Pagination p0, com.welleno.android.core.data.model.remote.ApiResource p1, boolean p2) {

@@ -67,7 +67,7 @@ public interface FeedEventRepository extends ApiServiceProvider, PaginationRepos
     boolean isFeaturedCarouselActive();
 
     /** The conversation's two newest comments (MessageRepository's). */
-    List<ConversationItem> getTwoMessages2(String conversationId);
+    List<ConversationItem> getTwoMessages(String conversationId);
 
     /** Resolves the unknown authors of the stored comments, off-thread (BaseRepository's). */
     void syncUnknownLinksInBackground(List<UnknownLinks> unknownLinks);
@@ -411,7 +411,7 @@ public interface FeedEventRepository extends ApiServiceProvider, PaginationRepos
             return events.map(list -> {
                 for (FeedEventModel model : list) {
                     model.prepareCard(app.sync.GsonProvider.getGson());
-                    model.setLatestComments(repository.getTwoMessages2(model.getCommentsId()));
+                    model.setLatestComments(repository.getTwoMessages(model.getCommentsId()));
                 }
                 return list;
             }).subscribeOn(Schedulers.io());

@@ -49,7 +49,7 @@ interface FolderRepository : PaginationRepository, ApiServiceProvider, Resettabl
     fun syncFolderContents(parentId: String?): Flowable<SyncResponse> =
         parentId?.let { folderId -> syncFolderPages(folderId) } ?: syncQuickLinksAndRootFolders()
 
-    fun putFoldersSeen2(foldersSeen: List<FolderOpened>): Observable<ApiResource<Any>> =
+    fun putFoldersSeen(foldersSeen: List<FolderOpened>): Observable<ApiResource<Any>> =
         authenticatedService
             .putFoldersSeen(FoldersSeenResource(foldersSeen))
             .subscribeOn(Schedulers.io())

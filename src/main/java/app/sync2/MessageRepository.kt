@@ -357,7 +357,7 @@ interface MessageRepository : PaginationRepository, ApiServiceProvider, Conversa
         return if (time != null) app.util.DateUtilsKt.toDateTimeString(time) else null
     }
 
-    fun getTwoMessages2(conversationId: String?): List<ConversationItem> {
+    fun getTwoMessages(conversationId: String?): List<ConversationItem> {
         return messageDao().getTwoMessages(conversationId)
     }
 

@@ -116,7 +116,7 @@ public interface NotificationSyncService extends DaoProvider, PaginationReposito
         }
 
         /**
-         * The notifications_id key must match the one syncNotifications2 pages under. Otherwise
+         * The notifications_id key must match the one syncNotifications pages under. Otherwise
          * the dirty pagination would not be the one that is read.
          */
         public static void markNotificationsDirty(NotificationSyncService service) {
@@ -234,7 +234,7 @@ public interface NotificationSyncService extends DaoProvider, PaginationReposito
          * Pages through notifications under the notifications_id key. A page counts as the first
          * when the pagination holds no token yet.
          */
-        public static Flowable<SyncResponse> syncNotifications2(final NotificationSyncService service) {
+        public static Flowable<SyncResponse> syncNotifications(final NotificationSyncService service) {
             final class NotificationPageRequest extends Lambda<Observable<ApiResource<List<NotificationEventResource>>>>
                     implements Function1<Pagination, Observable<ApiResource<List<NotificationEventResource>>>> {
                 NotificationPageRequest() {

@@ -74,7 +74,7 @@ public interface PollingController extends ApiServiceProvider {
             if (pollingController.getPollingState().getRequestDisposable() != null) {
                 pollingController.getPollingState().getRequestDisposable().dispose();
             }
-            // Clearing the session id makes isPolling false and makes startPolling2 fail until a
+            // Clearing the session id makes isPolling false and makes startPolling fail until a
             // new id is set.
             pollingController.getPollingState().setContainer(PollingState.Factory.empty(""));
             pollingController.getPollingState().setSessionId(null);
@@ -154,7 +154,7 @@ public interface PollingController extends ApiServiceProvider {
             return true;
         }
 
-        public static Observable<PollingContainer> startPolling2(PollingController pollingController) {
+        public static Observable<PollingContainer> startPolling(PollingController pollingController) {
             Timber.d("Thread: " + Thread.currentThread().getName() + ", startPolling");
             if (pollingController.getPollingState().getSessionId() == null) {
                 // Returned as an error stream rather than thrown, so callers see the failure

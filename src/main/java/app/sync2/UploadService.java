@@ -59,7 +59,7 @@ public interface UploadService extends SessionRepository, HasConfigManager, Cont
      * carry on reporting to the same observer.
      */
     @SuppressLint("CheckResult")
-    void refreshToken2(RetryingUploadTask executor, ObservableEmitter<UploadResponse> emitter);
+    void authorizeAndUpload(RetryingUploadTask executor, ObservableEmitter<UploadResponse> emitter);
 
     public static final class UploadHelper {
         /**
@@ -79,7 +79,7 @@ public interface UploadService extends SessionRepository, HasConfigManager, Cont
                     // The status comes from the connection that failed, not from a fresh request.
                     switch (exception2.getCausingConnection().getResponseCode()) {
                         case 401:
-                            service.refreshToken2(executor, emitter);
+                            service.authorizeAndUpload(executor, emitter);
                             return;
                         case 409:
                             // Conflict: resume on PATCH, report success on POST
