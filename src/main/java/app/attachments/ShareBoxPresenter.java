@@ -85,7 +85,7 @@ import timber.log.Timber;
  * then push it through postSubject so the attached view re-renders. updateAlias, updatePostType,
  * updateRecipients and resetPost change the draft without pushing it.
  */
-public final class ShareBoxPresenter extends BasePresenter<ShareBoxView> implements ShareBoxPresenter2<ShareBoxView>, FeedPresenter<ShareBoxView>, PostTypesLoader<ShareBoxView>, UrlPreviewPresenter<ShareBoxView>, AliasSyncPresenter<ShareBoxView>, AccountLoader<ShareBoxView>, ReloadablePresenter<ShareBoxView> {
+public final class ShareBoxPresenter extends BasePresenter<ShareBoxView> implements ShareBoxPreviewLoader<ShareBoxView>, FeedPresenter<ShareBoxView>, PostTypesLoader<ShareBoxView>, UrlPreviewPresenter<ShareBoxView>, AliasSyncPresenter<ShareBoxView>, AccountLoader<ShareBoxView>, ReloadablePresenter<ShareBoxView> {
     private boolean conversationLoaded;
     private final SyncManager dataManager;
     private final Gson gson;
@@ -750,7 +750,7 @@ public final class ShareBoxPresenter extends BasePresenter<ShareBoxView> impleme
     }
 
     public void subscribeToShareBox() {
-        ShareBoxPresenter2.DefaultImpls.subscribeToShareBox(this);
+        ShareBoxPreviewLoader.DefaultImpls.subscribeToShareBox(this);
     }
 
     /**

@@ -14,7 +14,7 @@ import app.hub.list.ListController;
 import app.hub.list.LoadingDelegate;
 import app.hub.list.LoadingMoreDelegate;
 import app.hub.list.MandatoryReadsDelegate;
-import app.hub.list.MandatoryReadsDelegate2;
+import app.hub.list.AllMandatoryReadsDelegate;
 import app.hub.list.SectionDelegate;
 import app.hub.list.ShortcutFolderDelegate;
 import hub.HubEvent;
@@ -61,7 +61,7 @@ public final class HubController extends DiffItemAdapter {
               .add(new DefaultFolderDelegate(clickRelay, brandingService))
               .add(new HelpDelegate(clickRelay))
               .add(listController)
-              .add(new MandatoryReadsDelegate2(clickRelay))
+              .add(new AllMandatoryReadsDelegate(clickRelay))
               .add(new MandatoryReadsDelegate())
               .addErrorDelegate(new ErrorHubDelegate());
     }

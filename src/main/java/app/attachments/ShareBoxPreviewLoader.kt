@@ -15,7 +15,7 @@ import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import org.reactivestreams.Publisher
 
-interface ShareBoxPresenter2<V : ShareBoxLoadingView> : ViewContainer<V> {
+interface ShareBoxPreviewLoader<V : ShareBoxLoadingView> : ViewContainer<V> {
 
     val dataManager: SyncManager
     val shareBoxPostItem: ShareBoxPostItem

@@ -31,7 +31,7 @@ import java.util.List;
  * Renders the single "all mandatory reads" row of the hub list as a generic list item with a white
  * book icon on a tinted circular background.
  */
-public final class MandatoryReadsDelegate2 extends BaseDiffAdapter<HubItem, DiffItem, MandatoryReadsDelegate2.MandatoryReadsViewHolder> {
+public final class AllMandatoryReadsDelegate extends BaseDiffAdapter<HubItem, DiffItem, AllMandatoryReadsDelegate.MandatoryReadsViewHolder> {
 
     @NonNull
     private final PublishRelay<HubEvent> clickRelay;
@@ -112,7 +112,7 @@ public final class MandatoryReadsDelegate2 extends BaseDiffAdapter<HubItem, Diff
         }
     }
 
-    public MandatoryReadsDelegate2(@NonNull final PublishRelay<HubEvent> clickRelay) {
+    public AllMandatoryReadsDelegate(@NonNull final PublishRelay<HubEvent> clickRelay) {
         super();
         this.clickRelay = clickRelay;
     }
