@@ -86,7 +86,7 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
       if(startedActivities.isEmpty()) {
          SyncManager manager = dataManager;
          if(manager != null) {
-            manager.stopPolling2();
+            manager.stopPolling();
          }
 
          manager = dataManager;

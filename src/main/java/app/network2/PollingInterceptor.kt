@@ -79,7 +79,7 @@ class PollingInterceptor(private val context: Context) : Interceptor {
                     && jsonResponse["data"].asJsonObject.has("polling_id")
                 ) {
                     // A 422 whose data object carries polling_id ends polling.
-                    dataManager.stopPolling3()
+                    dataManager.endPollingSession()
                 }
             }
         }

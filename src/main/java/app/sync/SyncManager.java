@@ -339,7 +339,7 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
     }
 
     /** Stops the long poll and its watchdog timer (the screens stop it when they leave). */
-    public void stopPolling2() {
+    public void stopPolling() {
         synchronized (pollingLock) {
             if (pollingStart != null) {
                 pollingStart.dispose();
@@ -358,8 +358,8 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
      * The server no longer knows the polling session (a 422 naming polling_id): ends it, so the
      * next start opens a new one.
      */
-    public void stopPolling3() {
-        stopPolling2();
+    public void endPollingSession() {
+        stopPolling();
         PollingController.PollingHelper.resetState(this);
     }
     // ---- HAND: begin (members written for the interfaces' bodies)
@@ -606,7 +606,7 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
     @Override
     public void clearTokenState() {
         clearStoredTokens();
-        stopPolling3();
+        endPollingSession();
         refreshInFlight.set(false);
         featureToggleCache.reset();
     }
@@ -734,7 +734,7 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
     @Override
     public void reinitializePolling(String pollingId) {
         synchronized (pollingLock) {
-            stopPolling2();
+            stopPolling();
             if (pollingId != null) {
                 followPollingSession(pollingId);
                 return;
@@ -2040,7 +2040,7 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
 
     /** The main screen is gone: the long poll stops with it. */
     public void onActivityDestroyed() {
-        stopPolling2();
+        stopPolling();
     }
 
     /** Whether the device has a network, now and on each change. */

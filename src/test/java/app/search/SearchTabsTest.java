@@ -80,7 +80,7 @@ public class SearchTabsTest {
         // the session's startup stores the organisation, whose permissions the feed results take
         syncManager.reinitializePolling(null);
         syncManager.getOrganisation().timeout(10, TimeUnit.SECONDS).blockingFirst();
-        syncManager.stopPolling2();
+        syncManager.stopPolling();
 
         List<Search> pages = new SearchRepository(syncManager).search(new SearchQuery("roadmap", null))
                 .timeout(10, TimeUnit.SECONDS).toList().blockingGet();

@@ -44,7 +44,7 @@ public class FacadeTestApp extends Application
 
     public synchronized Graph restart() {
         if (graph != null) {
-            graph.syncManager.stopPolling2();
+            graph.syncManager.stopPolling();
             graph.database.close();
         }
         graph = new Graph(this);

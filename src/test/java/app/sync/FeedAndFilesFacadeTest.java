@@ -165,7 +165,7 @@ public class FeedAndFilesFacadeTest {
         await("the polled post", () -> onIo(() -> syncManager.feedEventDao().getFeedEventBlocking(eventId) != null));
         await("the badge", () -> syncManager.feedBadgeRelay().isShown());
         assertFalse(badge.values().get(0).getShow());
-        syncManager.stopPolling2();
+        syncManager.stopPolling();
     }
 
     @Test

@@ -145,7 +145,7 @@ public class SyncManagerTest {
         await("the polled message", () -> onIo(() -> syncManager.messageDao().hasMessageBlocking(messageId)));
         Message message = onIo(() -> syncManager.messageDao().getMessageBlocking(messageId));
         assertEquals("hello Anna", message.getText());
-        syncManager.stopPolling2();
+        syncManager.stopPolling();
     }
 
     @Test

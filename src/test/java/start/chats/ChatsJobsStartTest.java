@@ -93,7 +93,7 @@ public class ChatsJobsStartTest {
     /** The test's app stops polling and its screens close, so the next test's changes reach none of them. */
     @After
     public void closeTheApp() {
-        app().syncManager.stopPolling2();
+        app().syncManager.stopPolling();
         for (ActivityController<MainActivity> controller : launched) {
             controller.pause().stop().destroy();
         }

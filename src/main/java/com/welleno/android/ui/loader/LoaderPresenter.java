@@ -49,7 +49,7 @@ public class LoaderPresenter extends BasePresenter<LoaderView> {
 
   void stopPolling() {
     Timber.d("Kill polling session");
-    dataManager.stopPolling2();
+    dataManager.stopPolling();
   }
 
   void resumePolling() {
