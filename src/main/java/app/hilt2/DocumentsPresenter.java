@@ -132,7 +132,7 @@ public final class DocumentsPresenter extends BasePresenter<ConversationView> {
     }
 
     private final Flowable<UiModel<List<ConversationContent>>> composeDocuments(final Flowable<MediaUiAction> flowable) {
-        final Flowable<UiModel<List<ConversationContent>>> flowable2 = flowable.compose(this.getDocumentsTransformer2());
+        final Flowable<UiModel<List<ConversationContent>>> flowable2 = flowable.compose(this.getDocumentsTransformer());
         Intrinsics.checkNotNullExpressionValue(flowable2, "events.compose(getDocumentsTransformer())");
         return flowable2;
     }
@@ -146,16 +146,16 @@ public final class DocumentsPresenter extends BasePresenter<ConversationView> {
     }
 
     private final Flowable<UiModel<Object>> composeLoadMoreDocuments(final Flowable<MediaUiAction> flowable) {
-        final Flowable<UiModel<Object>> flowable2 = flowable.compose(this.getLoadMoreDocumentsTransformer2());
+        final Flowable<UiModel<Object>> flowable2 = flowable.compose(this.getLoadMoreDocumentsTransformer());
         Intrinsics.checkNotNullExpressionValue(flowable2, "events.compose(getLoadMoreDocumentsTransformer())");
         return flowable2;
     }
 
-    private final FlowableTransformer<MediaUiAction, UiModel<List<ConversationContent>>> getDocumentsTransformer2() {
+    private final FlowableTransformer<MediaUiAction, UiModel<List<ConversationContent>>> getDocumentsTransformer() {
         return flowable -> transformDocuments(flowable);
     }
 
-    private final FlowableTransformer<MediaUiAction, UiModel<Object>> getLoadMoreDocumentsTransformer2() {
+    private final FlowableTransformer<MediaUiAction, UiModel<Object>> getLoadMoreDocumentsTransformer() {
         return flowable -> transformLoadMore(flowable);
     }
 }

@@ -7,7 +7,7 @@ public final class CrashLogKt {
     /**
      * The text goes into the Crashlytics log attached to later reports.
      */
-    public static final void log2(String text) {
+    public static final void log(String text) {
         Intrinsics.checkNotNullParameter(text, "text");
         FirebaseCrashlytics.getInstance().log(text);
     }
@@ -15,7 +15,7 @@ public final class CrashLogKt {
     /**
      * Records a non-fatal exception, and the app keeps running.
      */
-    public static final void recordException2(Throwable exception) {
+    public static final void recordException(Throwable exception) {
         Intrinsics.checkNotNullParameter(exception, "exception");
         FirebaseCrashlytics.getInstance().recordException(exception);
     }

@@ -53,7 +53,7 @@ public class InboxPresenter extends app.inbox.InboxPresenter {
             @Override
             public List<InboxItem> apply(List<InboxItem.Conversation> it) {
                 Intrinsics.checkNotNullParameter(it, "it");
-                return InboxPresenter.addHeaders2(InboxPresenter.this, it);
+                return InboxPresenter.addHeaders(InboxPresenter.this, it);
             }
         });
         Intrinsics.checkNotNullExpressionValue(var10000, "override fun getConversa\u2026 { addHeaders(it) }\n    }");
@@ -78,7 +78,7 @@ public class InboxPresenter extends app.inbox.InboxPresenter {
         return var10000;
     }
 
-    public static final List addHeaders2(InboxPresenter this$0, List it) {
+    public static final List addHeaders(InboxPresenter this$0, List it) {
         return this$0.insertHeaders(it);
     }
 }

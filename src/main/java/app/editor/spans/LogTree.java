@@ -24,10 +24,10 @@ public final class LogTree extends Logger.Tree {
     @Override
     protected void log(int priority, String tag, String message, Throwable t) {
         Intrinsics.checkNotNullParameter(message, "message");
-        CrashLogKt.log2(priority + ": " + tag + ": " + message);
+        CrashLogKt.log(priority + ": " + tag + ": " + message);
 
         if (t != null) {
-            CrashLogKt.recordException2(t);
+            CrashLogKt.recordException(t);
         }
     }
 }

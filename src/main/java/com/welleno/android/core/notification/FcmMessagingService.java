@@ -155,7 +155,7 @@ public final class FcmMessagingService extends FirebaseMessagingService {
         Intrinsics.checkNotNullParameter(token, "token");
         ensureInjected();
         // Only the arrival of a token is recorded, never its value.
-        CrashLogKt.log2("Refreshed token: not null");
+        CrashLogKt.log("Refreshed token: not null");
         Logger.AppLog.debug("Refreshed token received");
         // With push disabled, the new token is not sent to the server at all.
         if (getDataManager().isSignedIn()) {

@@ -202,7 +202,7 @@ public final class ShareMessageFragment extends HiltShareMessageFragment impleme
             }
             ContentResolver contentResolver = requireContext().getContentResolver();
             Intrinsics.checkNotNullExpressionValue(contentResolver, "requireContext().contentResolver");
-            shareMessagePresenter.sendAttachments2(list2, recipientIds, contentResolver);
+            shareMessagePresenter.sendAttachments(list2, recipientIds, contentResolver);
         } else if (list != null) {
             ShareMessagePresenter shareMessagePresenter2 = getShareMessagePresenter();
             Iterable<PickerItem> iterable2 = (Iterable) getPresenter().getItems();
@@ -212,7 +212,7 @@ public final class ShareMessageFragment extends HiltShareMessageFragment impleme
             }
             ContentResolver contentResolver2 = requireContext().getContentResolver();
             Intrinsics.checkNotNullExpressionValue(contentResolver2, "requireContext().contentResolver");
-            shareMessagePresenter2.sendAttachments2(list, recipientIds2, contentResolver2);
+            shareMessagePresenter2.sendAttachments(list, recipientIds2, contentResolver2);
         } else if (str != null) {
             ShareMessagePresenter shareMessagePresenter3 = getShareMessagePresenter();
             Iterable<PickerItem> iterable3 = (Iterable) getPresenter().getItems();
@@ -220,7 +220,7 @@ public final class ShareMessageFragment extends HiltShareMessageFragment impleme
             for (PickerItem pickerItem3 : iterable3) {
                 recipientIds3.add(pickerItem3.getId());
             }
-            shareMessagePresenter3.shareMessage2(recipientIds3, str);
+            shareMessagePresenter3.shareMessage(recipientIds3, str);
         }
     }
 

@@ -97,16 +97,6 @@ public final class ShareMessagePresenter extends BasePresenter<ShareView> {
                 }));
     }
 
-    /** The same as shareMessage, under the name the share screen calls. */
-    public void shareMessage2(List<String> recipients, String messageId) {
-        shareMessage(recipients, messageId);
-    }
-
-    /** The same as sendAttachments, under the name the share screen calls. */
-    public void sendAttachments2(List<? extends Uri> attachments, List<String> recipients, ContentResolver contentResolver) {
-        sendAttachments(attachments, recipients, contentResolver);
-    }
-
     public void sendAttachments(List<? extends Uri> attachments, List<String> recipients, ContentResolver contentResolver) {
         if (!isReady()) return;
 
