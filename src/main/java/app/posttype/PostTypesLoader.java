@@ -67,7 +67,7 @@ public interface PostTypesLoader<T extends BaseView> extends ViewContainer<T> {
                 return;
             }
             // Empty lists are not passed on
-            ((CompositeDisposable)postTypesLoader.getDisposables2()).add(postTypesLoader.getDataManager().getPostTypes2()
+            ((CompositeDisposable)postTypesLoader.getDisposables2()).add(postTypesLoader.getDataManager().getPostTypes()
                     .subscribeOn(Schedulers.io())
                     .filter(o -> filterNonEmpty(NonEmptyFilter.INSTANCE, o))
                     .observeOn(AndroidSchedulers.mainThread())

@@ -412,7 +412,7 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
     }
 
     @Override
-    public void markTableDirty2(String conversationId) {
+    public void markTableSingleDirty(String conversationId) {
         conversationStateDao().markTableSingleDirty(conversationId);
     }
 
@@ -1728,7 +1728,7 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
     }
 
     /** The organisation's post types, fetched and stored. */
-    public Flowable<List<com.welleno.android.core.data.model.ui.feed.PostType>> getPostTypes2() {
+    public Flowable<List<com.welleno.android.core.data.model.ui.feed.PostType>> getPostTypes() {
         return getAuthenticatedService().getFeedPostTypes()
                 .subscribeOn(Schedulers.io())
                 .map(response -> {

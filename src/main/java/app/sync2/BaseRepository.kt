@@ -77,7 +77,7 @@ interface BaseRepository {
     fun markConversationDirty(conversationId: String)
 
     /** Marks the conversation's "single" state row dirty. */
-    fun markTableDirty2(conversationId: String)
+    fun markTableSingleDirty(conversationId: String)
 
     /** Counts a social action (message sent, comment liked ...) towards the review prompt. */
     fun insertLocalMessageRecord(type: SocialActionType)

@@ -183,7 +183,7 @@ interface MessageRepository : PaginationRepository, ApiServiceProvider, Conversa
             conversationId
         )
 
-        markTableDirty2(
+        markTableSingleDirty(
             conversationId
         )
 
