@@ -1420,10 +1420,6 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
         return getKioskModeTimeout();
     }
 
-    public String getUserName2() {
-        return getCurrentEmail();
-    }
-
     /** The identifier the login screen is filled with after a logout. */
     public String loginIdentifier() {
         return getCurrentEmail();

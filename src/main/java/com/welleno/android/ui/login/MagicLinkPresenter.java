@@ -34,7 +34,7 @@ public final class MagicLinkPresenter extends BasePresenter<MagicLinkView> {
     }
 
     /**
-     * Does nothing unless isReady(). A null or empty link only shows dataManager.getUserName2() as
+     * Does nothing unless isReady(). A null or empty link only shows dataManager.getCurrentEmail() as
      * the email.
      */
     public final void handleLink(String token) {

@@ -12,7 +12,7 @@ public interface MagicLinkView extends BaseView {
     void showToken(String token);
 
     /**
-     * The presenter passes dataManager.getUserName2() as email here, not the email from the link.
+     * The presenter passes dataManager.getCurrentEmail() as email here, not the email from the link.
      */
     void showLinkError(String headerMessage, String email);
 }
