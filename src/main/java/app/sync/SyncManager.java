@@ -4833,10 +4833,6 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
         return app.sync2.SessionRepository.SessionRepositoryKt.enforceBiometrics(this);
     }
 
-    public io.reactivex.Observable<retrofit2.Response<java.lang.Void>> linkGoogleAccount2(java.lang.String p0, java.lang.String p1) {
-        return app.sync2.SessionRepository.SessionRepositoryKt.linkGoogleAccount2(this, p0, p1);
-    }
-
     public io.reactivex.Observable<integration.model.LinkedAccountService> getGoogleAuthService() {
         return app.sync2.SessionRepository.SessionRepositoryKt.getGoogleAuthService(this);
     }

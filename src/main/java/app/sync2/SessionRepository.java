@@ -498,7 +498,7 @@ public interface SessionRepository extends BaseRepository, Resettable, SyncRepos
             return GoogleAuthRepository.GoogleAuthRepositoryKt.signInGoogleAccount($this, serverAuthCode, email);
         }
 
-        public static Observable<Response<Void>> linkGoogleAccount2(SessionRepository $this, String serverAuthCode, String email) {
+        public static Observable<Response<Void>> linkGoogleAccount(SessionRepository $this, String serverAuthCode, String email) {
             return GoogleAuthRepository.GoogleAuthRepositoryKt.linkGoogleAccount($this, serverAuthCode, email);
         }
 
