@@ -1308,11 +1308,6 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
 
     // ---------------------------------------------------------------- members in the callers' names (2)
 
-    /** Everything a new session needs (account, conversations, groups, feed types ...). */
-    public Flowable<com.welleno.android.core.data.model.ui.SyncResponse> syncInitialData2() {
-        return getSyncAllFlow();
-    }
-
     /** The groups, all of them again. */
     public Observable<com.welleno.android.core.data.model.ui.SyncResponse> syncAll() {
         return syncAllGroups();
