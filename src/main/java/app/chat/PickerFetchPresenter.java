@@ -35,10 +35,10 @@ public final class PickerFetchPresenter extends DiffItemsPresenter {
     public Flowable<List<DiffItem>> buildItems(PickerFetchUiEvent pickerFetchUiEvent) {
         Intrinsics.checkNotNullParameter(pickerFetchUiEvent, "pickerFetchUiEvent");
         // The query and the new-query flag are passed through to the data layer unchanged.
-        Flowable<List<DirectoryItem.ContactItem>> flowableSearchDepartments2 = getDataManager().searchDepartments2(pickerFetchUiEvent.getQuery(), pickerFetchUiEvent.isNewQuery());
+        Flowable<List<DirectoryItem.ContactItem>> contacts = getDataManager().searchContacts(pickerFetchUiEvent.getQuery(), pickerFetchUiEvent.isNewQuery());
         // Each emitted contact list is converted whole into picker items.
         final Function1 pickerItemMapper = PickerItemMapper.INSTANCE;
-        Flowable flowableQ = flowableSearchDepartments2.map(obj -> buildItems$lambda$0(pickerItemMapper, obj));
+        Flowable flowableQ = contacts.map(obj -> buildItems$lambda$0(pickerItemMapper, obj));
         Intrinsics.checkNotNullExpressionValue(flowableQ, "dataManager.searchCreate\u2026{ PickerItem.from(it) } }");
         return flowableQ;
     }

@@ -42,11 +42,11 @@ public final class SearchPresenter extends DiffItemsPresenter {
   public Flowable<List<DiffItem>> buildItems(PickerFetchUiEvent pickerFetchUiEvent)
   {
     Intrinsics.checkNotNullParameter(pickerFetchUiEvent, "pickerFetchUiEvent");
-    Flowable contacts2 = getDataManager().getContacts2(pickerFetchUiEvent.getQuery(), pickerFetchUiEvent.isNewQuery());
+    Flowable contacts = getDataManager().searchContacts(pickerFetchUiEvent.getQuery(), pickerFetchUiEvent.isNewQuery());
     Function1 tmp = ContactToPickerMapper.INSTANCE;
     // Each emitted contact list becomes a new list of picker items. An empty list maps to an empty
     // list.
-    Flowable<List<DiffItem>> map = contacts2.map(index -> mapItems(tmp, index));
+    Flowable<List<DiffItem>> map = contacts.map(index -> mapItems(tmp, index));
     Intrinsics.checkNotNullExpressionValue(map, "dataManager.searchOrgani…{ PickerItem.from(it) } }");
     return map;
   }

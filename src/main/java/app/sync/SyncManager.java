@@ -2214,7 +2214,7 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
     }
 
     /** The organisation's people matching the query (the pickers that start a chat or pick a person). */
-    public Flowable<List<com.welleno.android.core.data.model.ui.directory.DirectoryItem.ContactItem>> getContacts2(String query, boolean newQuery) {
+    public Flowable<List<com.welleno.android.core.data.model.ui.directory.DirectoryItem.ContactItem>> searchContacts(String query, boolean newQuery) {
         return userPages.next(newQuery, token -> getAuthenticatedService().searchUser(query, null, null, null, null, true, null, token), response -> {
             com.welleno.android.core.data.model.remote.search.UserSearchResourceContainer users = response.getData().getUserContainer();
             List<com.welleno.android.core.data.model.remote.user.UserDataResource> found = users != null && users.getUsers() != null
@@ -2222,10 +2222,6 @@ public class SyncManager implements SessionRepository, MessageRepository, Unknow
             return new kotlin.Pair<>(com.welleno.android.core.data.model.ui.directory.DirectoryItem.ContactItem.from(found),
                     users != null && users.getHasMore());
         });
-    }
-
-    public Flowable<List<com.welleno.android.core.data.model.ui.directory.DirectoryItem.ContactItem>> searchDepartments2(String query, boolean newQuery) {
-        return getContacts2(query, newQuery);
     }
 
     /** One page of the messages matching the query (pageToken: the page to fetch, null for the first). */
