@@ -58,7 +58,7 @@ public abstract class BaseSearchPresenter extends BasePresenter<BaseSearchView> 
             return;
         }
         this.queryDisposables.clear();
-        this.queryDisposables.add(searchFor2(queryEvents).subscribe(createResultConsumer()));
+        this.queryDisposables.add(searchResults(queryEvents).subscribe(createResultConsumer()));
     }
 
     public final void subscribeSecondaryQueries(Observable<SearchQuery> queryEvents) {
@@ -67,7 +67,7 @@ public abstract class BaseSearchPresenter extends BasePresenter<BaseSearchView> 
             return;
         }
         this.secondaryQueryDisposables.clear();
-        this.secondaryQueryDisposables.add(searchFor2(queryEvents).subscribe(createResultConsumer()));
+        this.secondaryQueryDisposables.add(searchResults(queryEvents).subscribe(createResultConsumer()));
     }
 
     private final Consumer<UiModel<Search>> createResultConsumer() {
@@ -105,7 +105,7 @@ public abstract class BaseSearchPresenter extends BasePresenter<BaseSearchView> 
         }
     }
 
-    private final Observable<UiModel<Search>> searchFor2(Observable<SearchQuery> queryEvents) {
+    private final Observable<UiModel<Search>> searchResults(Observable<SearchQuery> queryEvents) {
         Observable<UiModel<Search>> observableCompose = queryEvents.compose(createSearchTransformer());
         Intrinsics.checkNotNullExpressionValue(observableCompose, "queryEvents.compose(getSearchTransformer())");
         return observableCompose;
