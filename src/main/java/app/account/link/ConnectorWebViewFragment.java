@@ -151,7 +151,7 @@ public final class ConnectorWebViewFragment extends HiltAuthFragment {
             super(delegate, configManager);
         }
 
-        private final boolean handleUrl2(String url) {
+        private final boolean handleConnectorUrl(String url) {
             if (url != null && url.length() > 0) {
                 if (StringsKt.endsWith(url, "/close", false)) {
                     ConnectorWebViewFragment.this.navigateBack();
@@ -184,7 +184,7 @@ public final class ConnectorWebViewFragment extends HiltAuthFragment {
 
         @Override
         public void onLoadResource(WebView view, String url) {
-            this.handleUrl2(url);
+            this.handleConnectorUrl(url);
             super.onLoadResource(view, url);
         }
 
@@ -197,7 +197,7 @@ public final class ConnectorWebViewFragment extends HiltAuthFragment {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            return this.handleUrl2(url) || super.shouldOverrideUrlLoading(view, url);
+            return this.handleConnectorUrl(url) || super.shouldOverrideUrlLoading(view, url);
         }
 
         @Override
