@@ -466,9 +466,9 @@ public abstract class LaunchableApp {
         private final Integer code;
         private final String text;
 
-        private AppTitle(Integer num, String str) {
-            this.code = num;
-            this.text = str;
+        private AppTitle(Integer code, String text) {
+            this.code = code;
+            this.text = text;
         }
 
         public final String getTitle() {

@@ -11,8 +11,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class CropperAction implements NavigationAction {
     private final CropRequest cropRequest;
 
-    public CropperAction(CropRequest cropRequest2) {
-        this.cropRequest = cropRequest2;
+    public CropperAction(CropRequest cropRequest) {
+        this.cropRequest = cropRequest;
     }
 
     public final CropRequest getCropRequest() {

@@ -104,8 +104,8 @@ public final class DocumentPickerUiModel {
         return this.withDelete == documentPickerUiModel.withDelete;
     }
 
-    public final void setSelectedFiles(List<PhotoSourceDialog.MenuOption> list) {
-        this.selectedFiles = list;
+    public final void setSelectedFiles(List<PhotoSourceDialog.MenuOption> selectedFiles) {
+        this.selectedFiles = selectedFiles;
     }
 
     public int hashCode() {

@@ -191,12 +191,12 @@ public final class FeedEventAdapter extends BaseDiffAdapter<FeedAnalyticsListIte
             return this.cardShadow;
         }
 
-        public final void setArchivable(boolean z) {
-            this.archivable = z;
+        public final void setArchivable(boolean archivable) {
+            this.archivable = archivable;
         }
 
-        public final void setEventId(String str) {
-            this.eventId = str;
+        public final void setEventId(String eventId) {
+            this.eventId = eventId;
         }
 
         public final View getContainer() {

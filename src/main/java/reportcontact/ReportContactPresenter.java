@@ -62,8 +62,8 @@ public final class ReportContactPresenter extends BasePresenter<ReportContactVie
     }
 
     @Override
-    public void setDisposable(Disposable disposable2) {
-        this.disposable = disposable2;
+    public void setDisposable(Disposable disposable) {
+        this.disposable = disposable;
     }
 
     @Override
@@ -121,10 +121,10 @@ public final class ReportContactPresenter extends BasePresenter<ReportContactVie
     }
 
     @Override
-    public void setItems(List<? extends DirectoryItem> list) {
-        Intrinsics.checkNotNullParameter(list, "<set-?>");
+    public void setItems(List<? extends DirectoryItem> items) {
+        Intrinsics.checkNotNullParameter(items, "<set-?>");
         // The list is stored by reference, not copied.
-        this.items = list;
+        this.items = items;
     }
 
     @Override

@@ -8,8 +8,8 @@ import com.welleno.android.core.data.model.ui.base.NavigationAction;
 public final class ReportUserNavigationAction implements NavigationAction {
     private final String userId;
 
-    public ReportUserNavigationAction(String str) {
-        this.userId = str;
+    public ReportUserNavigationAction(String userId) {
+        this.userId = userId;
     }
 
     public final String getUserId() {

@@ -247,9 +247,9 @@ extends BaseDiffAdapter {
     public static final class GifSelectedEvent {
         private final String id;
 
-        public GifSelectedEvent(String string2) {
-            Intrinsics.checkNotNullParameter(string2, "id");
-            this.id = string2;
+        public GifSelectedEvent(String id) {
+            Intrinsics.checkNotNullParameter(id, "id");
+            this.id = id;
         }
 
         public final String getId() {

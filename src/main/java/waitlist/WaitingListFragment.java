@@ -101,8 +101,8 @@ public final class WaitingListFragment extends HiltFragmentBase implements Bindi
         return Companion.create(str);
     }
 
-    private final void setEmail(String str) {
-        this.email = str;
+    private final void setEmail(String email) {
+        this.email = email;
     }
 
     /**

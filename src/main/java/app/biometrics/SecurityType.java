@@ -45,8 +45,8 @@ public abstract class SecurityType {
         }
     }
 
-    private SecurityType(String str) {
-        this.name = str;
+    private SecurityType(String name) {
+        this.name = name;
     }
 
     public final String getName() {

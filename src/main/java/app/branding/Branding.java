@@ -27,17 +27,17 @@ public final class Branding {
         return logo;
     }
 
-    public Branding(int primary, int primaryDark, int secondary, int accent, String str, int mobileSelection, int desktopNotificationNumber, int mobileNotificationDot, int mobileNotificationNumber, boolean z) {
+    public Branding(int primary, int primaryDark, int secondary, int accent, String logo, int mobileSelection, int desktopNotificationNumber, int mobileNotificationDot, int mobileNotificationNumber, boolean isDarkTheme) {
         this.primary = primary;
         this.primaryDark = primaryDark;
         this.secondary = secondary;
         this.accent = accent;
-        this.logo = str;
+        this.logo = logo;
         this.mobileSelection = mobileSelection;
         this.desktopNotificationNumber = desktopNotificationNumber;
         this.mobileNotificationDot = mobileNotificationDot;
         this.mobileNotificationNumber = mobileNotificationNumber;
-        this.isDarkTheme = z;
+        this.isDarkTheme = isDarkTheme;
     }
 
     public final int getDesktopNotificationNumber() {

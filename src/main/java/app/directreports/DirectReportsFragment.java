@@ -86,8 +86,8 @@ public final class DirectReportsFragment extends HiltBaseFragment implements Dir
 				}
 				return tmp;
 		}
-		public final void setDisplayName(@org.jetbrains.annotations.NotNull String p0) {
-				this.displayName = p0;
+		public final void setDisplayName(@org.jetbrains.annotations.NotNull String displayName) {
+				this.displayName = displayName;
 		}
 		public final String getUserId() {
 				String tmp = this.userId;
@@ -96,8 +96,8 @@ public final class DirectReportsFragment extends HiltBaseFragment implements Dir
 				}
 				return tmp;
 		}
-		public final void setUserId(@org.jetbrains.annotations.NotNull String p0) {
-				this.userId = p0;
+		public final void setUserId(@org.jetbrains.annotations.NotNull String userId) {
+				this.userId = userId;
 		}
 
 		/**

@@ -62,8 +62,8 @@ public final class DirectReportsPresenter extends BasePresenter<DirectoryScreen>
 				}
 				return tmp;
 		}
-		public final void setUserId(@org.jetbrains.annotations.NotNull String p0) {
-				this.userId = p0;
+		public final void setUserId(@org.jetbrains.annotations.NotNull String userId) {
+				this.userId = userId;
 		}
 
 		@Override public SyncManager getDataManager() {

@@ -17,8 +17,8 @@ public final class LaterMenuProvider implements MenuProvider {
     final int titleRes;
     final TasksFragment fragment;
 
-    LaterMenuProvider(int i11, TasksFragment tasksFragment) {
-        this.titleRes = i11;
+    LaterMenuProvider(int titleRes, TasksFragment tasksFragment) {
+        this.titleRes = titleRes;
         this.fragment = tasksFragment;
     }
 

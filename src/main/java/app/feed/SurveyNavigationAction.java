@@ -15,9 +15,9 @@ import kotlin.jvm.internal.Lambda;
 final class SurveyNavigationAction extends Lambda implements Function1 {
     final String surveyId;
 
-    SurveyNavigationAction(String str) {
+    SurveyNavigationAction(String surveyId) {
         super(1);
-        this.surveyId = str;
+        this.surveyId = surveyId;
     }
 
     public final void invoke(FragmentCallbacks navigationFragment) {

@@ -18,10 +18,10 @@ final class CommentsToggleSuccessHandler extends Lambda implements Function1 {
     final boolean enabled;
     final FeedEventPresenter presenter;
 
-    CommentsToggleSuccessHandler(String str, boolean z, FeedEventPresenter feedEventPresenter) {
+    CommentsToggleSuccessHandler(String eventId, boolean enabled, FeedEventPresenter feedEventPresenter) {
         super(1);
-        this.eventId = str;
-        this.enabled = z;
+        this.eventId = eventId;
+        this.enabled = enabled;
         this.presenter = feedEventPresenter;
     }
 

@@ -13,9 +13,9 @@ final class DeleteSuccessHandler extends Lambda implements Function1 {
     final String eventId;
     final FeedEventPresenter presenter;
 
-    DeleteSuccessHandler(String str, FeedEventPresenter feedEventPresenter) {
+    DeleteSuccessHandler(String eventId, FeedEventPresenter feedEventPresenter) {
         super(1);
-        this.eventId = str;
+        this.eventId = eventId;
         this.presenter = feedEventPresenter;
     }
 

@@ -18,10 +18,10 @@ final class FollowToggleSuccessHandler extends Lambda implements Function1 {
     final boolean following;
     final FeedEventPresenter presenter;
 
-    FollowToggleSuccessHandler(String str, boolean z, FeedEventPresenter feedEventPresenter) {
+    FollowToggleSuccessHandler(String eventId, boolean following, FeedEventPresenter feedEventPresenter) {
         super(1);
-        this.eventId = str;
-        this.following = z;
+        this.eventId = eventId;
+        this.following = following;
         this.presenter = feedEventPresenter;
     }
 

@@ -16,9 +16,9 @@ final class ReportSuccessHandler extends Lambda implements Function1 {
     final String eventId;
     final FeedEventPresenter presenter;
 
-    ReportSuccessHandler(String str, FeedEventPresenter feedEventPresenter) {
+    ReportSuccessHandler(String eventId, FeedEventPresenter feedEventPresenter) {
         super(1);
-        this.eventId = str;
+        this.eventId = eventId;
         this.presenter = feedEventPresenter;
     }
 

@@ -13,11 +13,11 @@ final class RetryCommentsToggle extends Lambda implements Function0 {
     final String eventId;
     final boolean enabled;
 
-    RetryCommentsToggle(FeedEventPresenter feedEventPresenter, String str, boolean z) {
+    RetryCommentsToggle(FeedEventPresenter feedEventPresenter, String eventId, boolean enabled) {
         super(0);
         this.presenter = feedEventPresenter;
-        this.eventId = str;
-        this.enabled = z;
+        this.eventId = eventId;
+        this.enabled = enabled;
     }
 
     @Override

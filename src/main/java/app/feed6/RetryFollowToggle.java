@@ -13,11 +13,11 @@ final class RetryFollowToggle extends Lambda implements Function0 {
     final String eventId;
     final boolean following;
 
-    RetryFollowToggle(FeedEventPresenter feedEventPresenter, String str, boolean z) {
+    RetryFollowToggle(FeedEventPresenter feedEventPresenter, String eventId, boolean following) {
         super(0);
         this.presenter = feedEventPresenter;
-        this.eventId = str;
-        this.following = z;
+        this.eventId = eventId;
+        this.following = following;
     }
 
     @Override

@@ -8,8 +8,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ForgotPasswordUiEvent {
     private final String email;
 
-    public ForgotPasswordUiEvent(String str) {
-        this.email = str;
+    public ForgotPasswordUiEvent(String email) {
+        this.email = email;
     }
 
     public final String getEmail() {

@@ -77,7 +77,7 @@ public final class AdapterUpdateCallback implements ListUpdateCallback {
   /**
    * No range check: any int, including -1, is stored as given.
    */
-  public final void setPinnedCount(int i) {
-    this.pinnedCount = i;
+  public final void setPinnedCount(int pinnedCount) {
+    this.pinnedCount = pinnedCount;
   }
 }

@@ -13,9 +13,9 @@ public abstract class GalleryAction {
     public static final class CoverAction extends GalleryAction {
         private final GalleryListItem.MediaItem item;
 
-        public CoverAction(GalleryListItem.MediaItem mediaItem2) {
+        public CoverAction(GalleryListItem.MediaItem item) {
             super(null);
-            this.item = mediaItem2;
+            this.item = item;
         }
 
         public final GalleryListItem.MediaItem getItem() {
@@ -26,9 +26,9 @@ public abstract class GalleryAction {
     public static final class RemoveAction extends GalleryAction {
         private final GalleryListItem.MediaItem item;
 
-        public RemoveAction(GalleryListItem.MediaItem mediaItem2) {
+        public RemoveAction(GalleryListItem.MediaItem item) {
             super(null);
-            this.item = mediaItem2;
+            this.item = item;
         }
 
         public final GalleryListItem.MediaItem getItem() {

@@ -30,10 +30,10 @@ public final class Connection {
         return this.relationshipStrength;
     }
 
-    public Connection(String str, Double d, String str2) {
-        this.connectionStatus = str;
-        this.relationshipStrength = d;
-        this.directChatId = str2;
+    public Connection(String connectionStatus, Double relationshipStrength, String directChatId) {
+        this.connectionStatus = connectionStatus;
+        this.relationshipStrength = relationshipStrength;
+        this.directChatId = directChatId;
     }
 
     // Each set bit in i replaces the matching parameter with its default value.

@@ -601,32 +601,32 @@ public final class Group {
         }
     }
 
-    public void setInitials(String str) {
-        this.initials = str;
+    public void setInitials(String initials) {
+        this.initials = initials;
     }
 
-    public void setOrganisation(Boolean bool) {
-        this.isOrganisation = bool;
+    public void setOrganisation(Boolean isOrganisation) {
+        this.isOrganisation = isOrganisation;
     }
 
-    public void setProtected(Boolean bool) {
-        this.isProtected = bool;
+    public void setProtected(Boolean isProtected) {
+        this.isProtected = isProtected;
     }
 
-    public void setMemberCount(Integer num) {
-        this.memberCount = num;
+    public void setMemberCount(Integer memberCount) {
+        this.memberCount = memberCount;
     }
 
-    public void setPermissions(List<String> list) {
-        this.permissions = list;
+    public void setPermissions(List<String> permissions) {
+        this.permissions = permissions;
     }
 
-    public void setProfilePhotoId(String str) {
-        this.profilePhotoId = str;
+    public void setProfilePhotoId(String profilePhotoId) {
+        this.profilePhotoId = profilePhotoId;
     }
 
-    public void setScimManaged(Boolean bool) {
-        this.isScimManaged = bool;
+    public void setScimManaged(Boolean isScimManaged) {
+        this.isScimManaged = isScimManaged;
     }
 
 
@@ -634,24 +634,24 @@ public final class Group {
         this.connectionResource = connection;
     }
 
-    public void setConversationCount(Integer num) {
-        this.conversationCount = num;
+    public void setConversationCount(Integer conversationCount) {
+        this.conversationCount = conversationCount;
     }
 
-    public void setDescription(String str) {
-        this.description = str;
+    public void setDescription(String description) {
+        this.description = description;
     }
 
-    public void setDisplayName(String str) {
-        this.displayName = str;
+    public void setDisplayName(String displayName) {
+        this.displayName = displayName;
     }
 
     public void setFeedPostingRestriction(FeedPostingRestriction feedPostingRestriction) {
         this.feedPostingRestriction = feedPostingRestriction;
     }
 
-    public void setGroupConversationResources(List<GroupConversation> list) {
-        this.groupConversationResources = list;
+    public void setGroupConversationResources(List<GroupConversation> groupConversationResources) {
+        this.groupConversationResources = groupConversationResources;
     }
 
 

@@ -104,9 +104,9 @@ public final class DocumentAdapter extends RecyclerView.Adapter<DocumentAdapter.
         return new DocumentViewHolder(inflate);
     }
 
-    public final void setFragment(final Fragment fragment2) {
-        Intrinsics.checkNotNullParameter(fragment2, "<set-?>");
-        this.fragment = fragment2;
+    public final void setFragment(final Fragment fragment) {
+        Intrinsics.checkNotNullParameter(fragment, "<set-?>");
+        this.fragment = fragment;
     }
 
     /**

@@ -132,9 +132,9 @@ public final class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaV
   /**
    * Replaces the list reference without notifying, so the caller must notify afterwards.
    */
-  public final void setItems(List<ConversationContent> list) {
-    Intrinsics.checkNotNullParameter(list, "<set-?>");
-    this.items = list;
+  public final void setItems(List<ConversationContent> items) {
+    Intrinsics.checkNotNullParameter(items, "<set-?>");
+    this.items = items;
   }
 
   public static final class MediaViewHolder extends RecyclerView.ViewHolder {

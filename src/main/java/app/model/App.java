@@ -114,9 +114,9 @@ public final class App {
     /**
      * Keeps identityId set on every path, because hashCode dereferences it without a null check.
      */
-    public final void setIdentityId(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.identityId = str;
+    public final void setIdentityId(String identityId) {
+        Intrinsics.checkNotNullParameter(identityId, "<set-?>");
+        this.identityId = identityId;
     }
 
     public App(String str, String str2, String str3, String str4, String str5, String str6, String str7, String str8, String str9, String str10, String str11, String str12, String str13, String str14, String str15, String str16, String str17, String str18, String str19, DateTime dateTime, DateTime dateTime2, Boolean bool, Boolean bool2, Boolean bool3, Boolean bool4, Boolean bool5, Boolean bool6, List<AppMediaItem> list, Connection connection, List<Match> list2, Integer num, String str20, String str21, Integer num2, List<String> list3, Boolean bool7, int i, int i2, DefaultConstructorMarker defaultConstructorMarker) {
@@ -182,8 +182,8 @@ public final class App {
         return this.isFromUnknown;
     }
 
-    public final void setAppId(String str) {
-        this.appId = str;
+    public final void setAppId(String appId) {
+        this.appId = appId;
     }
 
     public final String getCompanyName() {
@@ -234,120 +234,120 @@ public final class App {
         return this.name;
     }
 
-    public final void setCompanyName(String str) {
-        this.companyName = str;
+    public final void setCompanyName(String companyName) {
+        this.companyName = companyName;
     }
 
-    public final void setConnectable(Boolean bool) {
-        this.isConnectable = bool;
+    public final void setConnectable(Boolean isConnectable) {
+        this.isConnectable = isConnectable;
     }
 
-    public final void setDefault(Boolean bool) {
-        this.isDefault = bool;
+    public final void setDefault(Boolean isDefault) {
+        this.isDefault = isDefault;
     }
 
-    public final void setDescription(String str) {
-        this.description = str;
+    public final void setDescription(String description) {
+        this.description = description;
     }
 
-    public final void setDevelopedBy(String str) {
-        this.developedBy = str;
+    public final void setDevelopedBy(String developedBy) {
+        this.developedBy = developedBy;
     }
 
-    public final void setDeveloperOrganisationId(String str) {
-        this.developerOrganisationId = str;
+    public final void setDeveloperOrganisationId(String developerOrganisationId) {
+        this.developerOrganisationId = developerOrganisationId;
     }
 
-    public final void setDirty(Boolean bool) {
-        this.isDirty = bool;
+    public final void setDirty(Boolean isDirty) {
+        this.isDirty = isDirty;
     }
 
-    public final void setDisconnectable(Boolean bool) {
-        this.isDisconnectable = bool;
+    public final void setDisconnectable(Boolean isDisconnectable) {
+        this.isDisconnectable = isDisconnectable;
     }
 
-    public final void setDisplayName(String str) {
-        this.displayName = str;
+    public final void setDisplayName(String displayName) {
+        this.displayName = displayName;
     }
 
-    public final void setEnabled(Boolean bool) {
-        this.isEnabled = bool;
+    public final void setEnabled(Boolean isEnabled) {
+        this.isEnabled = isEnabled;
     }
 
-    public final void setExternalUrl(String str) {
-        this.externalUrl = str;
+    public final void setExternalUrl(String externalUrl) {
+        this.externalUrl = externalUrl;
     }
 
-    public final void setFeatured(Boolean bool) {
-        this.isFeatured = bool;
+    public final void setFeatured(Boolean isFeatured) {
+        this.isFeatured = isFeatured;
     }
 
-    public final void setFrameSize(String str) {
-        this.frameSize = str;
+    public final void setFrameSize(String frameSize) {
+        this.frameSize = frameSize;
     }
 
-    public final void setFromUnknown(Boolean bool) {
-        this.isFromUnknown = bool;
+    public final void setFromUnknown(Boolean isFromUnknown) {
+        this.isFromUnknown = isFromUnknown;
     }
 
-    public final void setId(String str) {
-        this.id = str;
+    public final void setId(String id) {
+        this.id = id;
     }
 
-    public final void setInitials(String str) {
-        this.initials = str;
+    public final void setInitials(String initials) {
+        this.initials = initials;
     }
 
-    public final void setJobTitle(String str) {
-        this.jobTitle = str;
+    public final void setJobTitle(String jobTitle) {
+        this.jobTitle = jobTitle;
     }
 
-    public final void setName(String str) {
-        this.name = str;
+    public final void setName(String name) {
+        this.name = name;
     }
 
     public final String getOrganisationId() {
         return this.organisationId;
     }
 
-    public final void setOrganisationId(String str) {
-        this.organisationId = str;
+    public final void setOrganisationId(String organisationId) {
+        this.organisationId = organisationId;
     }
 
-    public final void setProfilePhotoId(String str) {
-        this.profilePhotoId = str;
+    public final void setProfilePhotoId(String profilePhotoId) {
+        this.profilePhotoId = profilePhotoId;
     }
 
     public final String getLaunchUrl() {
         return this.launchUrl;
     }
 
-    public final void setLaunchUrl(String str) {
-        this.launchUrl = str;
+    public final void setLaunchUrl(String launchUrl) {
+        this.launchUrl = launchUrl;
     }
 
     public final String getType() {
         return this.type;
     }
 
-    public final void setType(String str) {
-        this.type = str;
+    public final void setType(String type) {
+        this.type = type;
     }
 
-    public final void setViewType(Integer num) {
-        this.viewType = num;
+    public final void setViewType(Integer viewType) {
+        this.viewType = viewType;
     }
 
-    public final void setVisibility(String str) {
-        this.visibility = str;
+    public final void setVisibility(String visibility) {
+        this.visibility = visibility;
     }
 
     public final List<AppMediaItem> getMedia() {
         return this.media;
     }
 
-    public final void setMedia(List<AppMediaItem> list) {
-        this.media = list;
+    public final void setMedia(List<AppMediaItem> media) {
+        this.media = media;
     }
 
     public final Connection getConnection() {
@@ -362,24 +362,24 @@ public final class App {
         return this.headerPrimaryColor;
     }
 
-    public final void setHeaderPrimaryColor(String str) {
-        this.headerPrimaryColor = str;
+    public final void setHeaderPrimaryColor(String headerPrimaryColor) {
+        this.headerPrimaryColor = headerPrimaryColor;
     }
 
     public final String getHeaderSecondaryColor() {
         return this.headerSecondaryColor;
     }
 
-    public final void setHeaderSecondaryColor(String str) {
-        this.headerSecondaryColor = str;
+    public final void setHeaderSecondaryColor(String headerSecondaryColor) {
+        this.headerSecondaryColor = headerSecondaryColor;
     }
 
     public final Integer getFinalType() {
         return this.finalType;
     }
 
-    public final void setFinalType(Integer num) {
-        this.finalType = num;
+    public final void setFinalType(Integer finalType) {
+        this.finalType = finalType;
     }
 
     public final DateTime getCreatedAt() {
@@ -414,12 +414,12 @@ public final class App {
         return this.status;
     }
 
-    public final void setStatus(String str) {
-        this.status = str;
+    public final void setStatus(String status) {
+        this.status = status;
     }
 
-    public final void setPermissions(List<String> list) {
-        this.permissions = list;
+    public final void setPermissions(List<String> permissions) {
+        this.permissions = permissions;
     }
 
     public boolean equals(Object obj) {

@@ -258,10 +258,10 @@ public abstract class DiffItemsPresenter extends BasePresenter<DiffListView> {
             final DiffItemsPresenter presenter;
             final boolean newQuery;
 
-            DiffMapper(DiffItemsPresenter diffItemsPresenter, boolean z) {
+            DiffMapper(DiffItemsPresenter diffItemsPresenter, boolean newQuery) {
                 super(1);
                 this.presenter = diffItemsPresenter;
-                this.newQuery = z;
+                this.newQuery = newQuery;
             }
 
             @Override

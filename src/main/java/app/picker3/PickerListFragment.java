@@ -173,8 +173,8 @@ public final class PickerListFragment extends InjectableFragment implements Bind
         };
     }
 
-    public final void setOnItemClickListener(Function1<? super PickerItem, Unit> function1) {
-        this.onItemClickListener = function1;
+    public final void setOnItemClickListener(Function1<? super PickerItem, Unit> onItemClickListener) {
+        this.onItemClickListener = onItemClickListener;
     }
 
     public final void setMultiSelect(boolean isMultiSelect) {
@@ -193,18 +193,18 @@ public final class PickerListFragment extends InjectableFragment implements Bind
         this.filter = clearItem;
     }
 
-    public final void setOnClearCallback(Function0<Unit> function0) {
-        this.onClearCallback = function0;
+    public final void setOnClearCallback(Function0<Unit> onClearCallback) {
+        this.onClearCallback = onClearCallback;
     }
 
-    public final void setAllItemToggleListeners(List<? extends Function1<? super AllItem, Unit>> list) {
-        Intrinsics.checkNotNullParameter(list, "<set-?>");
+    public final void setAllItemToggleListeners(List<? extends Function1<? super AllItem, Unit>> allItemToggleListeners) {
+        Intrinsics.checkNotNullParameter(allItemToggleListeners, "<set-?>");
 
-        this.allItemToggleListeners = list;
+        this.allItemToggleListeners = allItemToggleListeners;
     }
 
-    public final void setInitialQuery(String str) {
-        this.initialQuery = str;
+    public final void setInitialQuery(String initialQuery) {
+        this.initialQuery = initialQuery;
     }
 
     public final void setQueryObservable(BehaviorRelay<PickerFetchUiEvent> relay) {

@@ -505,16 +505,16 @@ public abstract class BaseWebFragment extends HiltBaseFragment implements Fragme
         return this.title;
     }
 
-    protected final void setPrimaryColor(Integer num) {
-        this.primaryColor = num;
+    protected final void setPrimaryColor(Integer primaryColor) {
+        this.primaryColor = primaryColor;
     }
 
-    protected final void setSecondaryColor(Integer num) {
-        this.secondaryColor = num;
+    protected final void setSecondaryColor(Integer secondaryColor) {
+        this.secondaryColor = secondaryColor;
     }
 
-    protected final void setTitle(String str) {
-        this.title = str;
+    protected final void setTitle(String title) {
+        this.title = title;
     }
 
     @Override

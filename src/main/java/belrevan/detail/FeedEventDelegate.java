@@ -137,12 +137,12 @@ public final class FeedEventDelegate extends AbsListItemAdapterDelegate<Schedule
             return this.cardShadow;
         }
 
-        public final void setArchivable(boolean z) {
-            this.archivable = z;
+        public final void setArchivable(boolean archivable) {
+            this.archivable = archivable;
         }
 
-        public final void setEventId(String str) {
-            this.eventId = str;
+        public final void setEventId(String eventId) {
+            this.eventId = eventId;
         }
     }
 

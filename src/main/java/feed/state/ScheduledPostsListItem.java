@@ -66,12 +66,12 @@ public abstract class ScheduledPostsListItem implements DiffItem {
             return stableId;
         }
 
-        public Empty(@NotNull PostType postType2, @Nullable Account account2, long j) {
+        public Empty(@NotNull PostType postType, @Nullable Account account, long stableId) {
             super(null);
-            Intrinsics.checkNotNullParameter(postType2, "postType");
-            this.postType = postType2;
-            this.account = account2;
-            this.stableId = j;
+            Intrinsics.checkNotNullParameter(postType, "postType");
+            this.postType = postType;
+            this.account = account;
+            this.stableId = stableId;
         }
 
         // Falls back to the default stable id when bit 4 of the mask is set
@@ -149,10 +149,10 @@ public abstract class ScheduledPostsListItem implements DiffItem {
         @NotNull
         private final Account account;
 
-        public AliasPicker(@NotNull Account account2) {
+        public AliasPicker(@NotNull Account account) {
             super(null);
-            Intrinsics.checkNotNullParameter(account2, "account");
-            this.account = account2;
+            Intrinsics.checkNotNullParameter(account, "account");
+            this.account = account;
         }
 
         @Override

@@ -72,9 +72,9 @@ public interface ImageSource {
             public void onCancel(ImageRequest request) {
             }
 
-            public RequestListener(ObservableEmitter<ImageResult> observableEmitter, ObservableEmitter<ImageResult> observableEmitter2) {
+            public RequestListener(ObservableEmitter<ImageResult> observableEmitter, ObservableEmitter<ImageResult> successEmitter) {
                 this.errorEmitter = observableEmitter;
-                this.successEmitter = observableEmitter2;
+                this.successEmitter = successEmitter;
             }
 
             @Override // app.viewrequest.ImageRequest.Listener

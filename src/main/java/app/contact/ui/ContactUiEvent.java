@@ -15,10 +15,10 @@ public final class ContactUiEvent {
      * contactId must be non-null or the check throws. conversationId is stored as given, including
      * null.
      */
-    public ContactUiEvent(String contactId, String str) {
+    public ContactUiEvent(String contactId, String conversationId) {
         Intrinsics.checkNotNullParameter(contactId, "contactId");
         this.contactId = contactId;
-        this.conversationId = str;
+        this.conversationId = conversationId;
     }
 
     // Default-argument constructor: bit 2 of the mask leaves conversationId null.

@@ -90,9 +90,9 @@ public final class ConversationDetailFragment extends BaseHiltFragment implement
         return null;
     }
 
-    public final void setConversationId(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.conversationId = str;
+    public final void setConversationId(String conversationId) {
+        Intrinsics.checkNotNullParameter(conversationId, "<set-?>");
+        this.conversationId = conversationId;
     }
 
     public final ConversationPresenter getConversationDetailPresenter() {

@@ -46,10 +46,10 @@ public final class AgreementResponseAdapter extends AbsListItemAdapterDelegate<S
     private final int position;
     private final QuestionResponse questionResponse;
 
-    public AgreementResponseAdapter(Function2<? super Integer, ? super QuestionResponse, Unit> onRespond, int position2, QuestionResponse questionResponse2) {
+    public AgreementResponseAdapter(Function2<? super Integer, ? super QuestionResponse, Unit> onRespond, int position2, QuestionResponse questionResponse) {
         Intrinsics.checkNotNullParameter(onRespond, "onRespond");
         this.position = position2;
-        this.questionResponse = questionResponse2;
+        this.questionResponse = questionResponse;
         this.responseListener = (Function2<Integer, QuestionResponse, Unit>) onRespond;
     }
 
@@ -235,9 +235,9 @@ public final class AgreementResponseAdapter extends AbsListItemAdapterDelegate<S
             return this.buttons;
         }
 
-        public final void setButtons(List<Button> list) {
-            Intrinsics.checkNotNullParameter(list, "<set-?>");
-            this.buttons = list;
+        public final void setButtons(List<Button> buttons) {
+            Intrinsics.checkNotNullParameter(buttons, "<set-?>");
+            this.buttons = buttons;
         }
     }
 }

@@ -44,10 +44,10 @@ public final class EnpsResponseAdapter extends AbsListItemAdapterDelegate<Search
     private final int position;
     private QuestionResponse questionResponse;
 
-    public EnpsResponseAdapter(Function2<? super Integer, ? super QuestionResponse, Unit> onRespond, int position2, QuestionResponse questionResponse2) {
+    public EnpsResponseAdapter(Function2<? super Integer, ? super QuestionResponse, Unit> onRespond, int position2, QuestionResponse questionResponse) {
         Intrinsics.checkNotNullParameter(onRespond, "onRespond");
         this.position = position2;
-        this.questionResponse = questionResponse2;
+        this.questionResponse = questionResponse;
         this.responseListener = (Function2<Integer, QuestionResponse, Unit>) onRespond;
     }
 
@@ -239,9 +239,9 @@ public final class EnpsResponseAdapter extends AbsListItemAdapterDelegate<Search
             return this.buttons;
         }
 
-        public final void setButtons(List<Button> list) {
-            Intrinsics.checkNotNullParameter(list, "<set-?>");
-            this.buttons = list;
+        public final void setButtons(List<Button> buttons) {
+            Intrinsics.checkNotNullParameter(buttons, "<set-?>");
+            this.buttons = buttons;
         }
     }
 }

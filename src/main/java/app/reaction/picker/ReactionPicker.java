@@ -47,8 +47,8 @@ public final class ReactionPicker extends FrameLayout {
     private View rootView;
     private Function1<? super Reaction, Unit> onReact;
 
-    public final void setOnReact(Function1<? super Reaction, Unit> function1) {
-        this.onReact = function1;
+    public final void setOnReact(Function1<? super Reaction, Unit> onReact) {
+        this.onReact = onReact;
     }
 
     public final void setRootView(View view) {

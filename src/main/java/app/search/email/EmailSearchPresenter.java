@@ -23,9 +23,9 @@ public final class EmailSearchPresenter extends BaseSearchPresenter {
         Intrinsics.checkNotNullParameter(dataManager, "dataManager");
     }
 
-    public final void setSearch(Search search2) {
-        Intrinsics.checkNotNullParameter(search2, "search");
-        this.search = search2;
+    public final void setSearch(Search search) {
+        Intrinsics.checkNotNullParameter(search, "search");
+        this.search = search;
     }
 
     @Override

@@ -385,8 +385,8 @@ public final class Button extends MaterialCardView {
 		public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
 		private final int value;
 
-		private ButtonStyle(int i) {
-			this.value = i;
+		private ButtonStyle(int value) {
+			this.value = value;
 		}
 
 		public final int getValue() {

@@ -17,10 +17,10 @@ final class DateSelectionCallback extends Lambda implements Function1 {
   final DateTimeSelectorListItem selector;
   final Function0<Unit> onClickCallback;
 
-  DateSelectionCallback(DateTimeSelectorListItem dateTimeSelectorListItem, Function0<Unit> function0) {
+  DateSelectionCallback(DateTimeSelectorListItem dateTimeSelectorListItem, Function0<Unit> onClickCallback) {
     super(1);
     this.selector = dateTimeSelectorListItem;
-    this.onClickCallback = function0;
+    this.onClickCallback = onClickCallback;
   }
 
   @Override

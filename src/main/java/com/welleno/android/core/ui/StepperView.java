@@ -128,12 +128,12 @@ public final class StepperView extends MaterialCardView {
     return this.value;
   }
 
-  public final void setMaxLimit(int i) {
-    this.maxLimit = i;
+  public final void setMaxLimit(int maxLimit) {
+    this.maxLimit = maxLimit;
   }
 
-  public final void setMinLimit(int i) {
-    this.minLimit = i;
+  public final void setMinLimit(int minLimit) {
+    this.minLimit = minLimit;
   }
 
   private final ButtonPairItemBinding binding;

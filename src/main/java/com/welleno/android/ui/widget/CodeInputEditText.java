@@ -59,9 +59,9 @@ public class CodeInputEditText extends AppCompatEditText {
     class MaxLengthFilter extends InputFilter.LengthFilter {
         private final int maxLength;
 
-        public MaxLengthFilter(int i) {
-            super(i);
-            this.maxLength = i;
+        public MaxLengthFilter(int maxLength) {
+            super(maxLength);
+            this.maxLength = maxLength;
         }
 
         public CharSequence filter(CharSequence charSequence, int i, int i2, Spanned spanned, int i3, int i4) {

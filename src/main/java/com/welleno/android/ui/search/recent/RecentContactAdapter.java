@@ -104,9 +104,9 @@ public final class RecentContactAdapter extends RecyclerView.Adapter<RecentConta
     /**
      * Does not notify the adapter. The caller must refresh it afterwards.
      */
-    public final void setContacts(List<Conversation> list) {
-        Intrinsics.checkNotNullParameter(list, "<set-?>");
-        this.contacts = list;
+    public final void setContacts(List<Conversation> contacts) {
+        Intrinsics.checkNotNullParameter(contacts, "<set-?>");
+        this.contacts = contacts;
     }
 
 

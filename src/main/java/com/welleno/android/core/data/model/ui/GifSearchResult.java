@@ -22,11 +22,11 @@ public final class GifSearchResult {
     }
 
     @SuppressWarnings("unchecked")
-    public GifSearchResult(List<? extends GifItem> list, String query, String str) {
-        Intrinsics.checkNotNullParameter(list, "items");
+    public GifSearchResult(List<? extends GifItem> items, String query, String page) {
+        Intrinsics.checkNotNullParameter(items, "items");
         Intrinsics.checkNotNullParameter(query, "query");
-        this.items = (List<GifItem>) list;
+        this.items = (List<GifItem>) items;
         this.query = query;
-        this.page = str;
+        this.page = page;
     }
 }

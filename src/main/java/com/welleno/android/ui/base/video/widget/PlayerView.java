@@ -132,8 +132,8 @@ public final class PlayerView extends StyledPlayerView {
     return this.fullscreenListener;
   }
 
-  public final void setFullscreenListener(FullscreenListener fullscreenListener2) {
-    this.fullscreenListener = fullscreenListener2;
+  public final void setFullscreenListener(FullscreenListener fullscreenListener) {
+    this.fullscreenListener = fullscreenListener;
   }
 
   public interface FullscreenListener {

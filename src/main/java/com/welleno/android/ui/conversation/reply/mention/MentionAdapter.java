@@ -99,9 +99,9 @@ public final class MentionAdapter extends RecyclerView.Adapter<MentionAdapter.Me
      * Only the list reference is replaced and no change notification is sent here, so the caller
      * must notify the adapter afterwards.
      */
-    public final void setMentions(List<? extends Mention> list) {
-        Intrinsics.checkNotNullParameter(list, "mentions");
-        this.mentions = list;
+    public final void setMentions(List<? extends Mention> mentions) {
+        Intrinsics.checkNotNullParameter(mentions, "mentions");
+        this.mentions = mentions;
     }
 
     /**

@@ -149,9 +149,9 @@ public abstract class ChipsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 		this.chipsRelay.accept(this.chips);
 	}
 
-	public final void setRecyclerView(RecyclerView recyclerView2) {
-		Intrinsics.checkNotNullParameter(recyclerView2, "recyclerView");
-		this.recyclerView = recyclerView2;
+	public final void setRecyclerView(RecyclerView recyclerView) {
+		Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+		this.recyclerView = recyclerView;
 	}
 
 	private final void removeChip(ChipItem chip2) {

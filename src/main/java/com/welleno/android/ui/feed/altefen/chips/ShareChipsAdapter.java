@@ -29,10 +29,10 @@ public final class ShareChipsAdapter extends ChipsAdapter {
 
 	private final Context context;
 
-	public ShareChipsAdapter(Context context2) {
-		super(context2);
-		Intrinsics.checkNotNullParameter(context2, "context");
-		this.context = context2;
+	public ShareChipsAdapter(Context context) {
+		super(context);
+		Intrinsics.checkNotNullParameter(context, "context");
+		this.context = context;
 	}
 
 	@Override

@@ -504,12 +504,12 @@ public final class FeedEvent {
         this.reaction = reactionType;
     }
 
-    public final void setReactionCounts(@androidx.annotation.Nullable Map<ReactionType,Integer> map) {
-        this.reactionCounts = map;
+    public final void setReactionCounts(@androidx.annotation.Nullable Map<ReactionType,Integer> reactionCounts) {
+        this.reactionCounts = reactionCounts;
     }
 
-    public final void setRecipients(@androidx.annotation.Nullable List<String> list) {
-        this.recipients = list;
+    public final void setRecipients(@androidx.annotation.Nullable List<String> recipients) {
+        this.recipients = recipients;
     }
 
     public final void setRecipientsText(@androidx.annotation.Nullable String recipientsText) {

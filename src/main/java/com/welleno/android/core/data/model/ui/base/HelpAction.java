@@ -12,8 +12,8 @@ public abstract class HelpAction implements NavigationAction {
     /**
      * The constructor is private, so every subtype is declared in this class.
      */
-    private HelpAction(String str) {
-        this.urlSuffix = str;
+    private HelpAction(String urlSuffix) {
+        this.urlSuffix = urlSuffix;
     }
 
     public HelpAction(String str, DefaultConstructorMarker defaultConstructorMarker) {

@@ -20,8 +20,8 @@ public abstract class UserStatus {
     }
     private final String value;
 
-    private UserStatus(String str) {
-        this.value = str;
+    private UserStatus(String value) {
+        this.value = value;
     }
 
     public UserStatus(String str, DefaultConstructorMarker defaultConstructorMarker) {
