@@ -246,9 +246,9 @@ public final class ContactDetailFragment extends BaseHiltSupportFragment impleme
                     (view, checked) -> {
                         getContactPresenter().setFavourite(chatId, checked);
                     });
-            GenericListItemView genericListItemView2 = getBinding().mediaAndDocs;
-            Intrinsics.checkNotNullExpressionValue(genericListItemView2, "binding.mediaAndDocs");
-            ViewExtensionsKt.setVisibleOrGone(genericListItemView2, true);
+            GenericListItemView mediaAndDocs = getBinding().mediaAndDocs;
+            Intrinsics.checkNotNullExpressionValue(mediaAndDocs, "binding.mediaAndDocs");
+            ViewExtensionsKt.setVisibleOrGone(mediaAndDocs, true);
             getBinding().mediaAndDocs.setOnClickListener((view) -> {
                 getRxEventBus().post(new MediaAndDocsAction(chatId));
             });
@@ -256,9 +256,9 @@ public final class ContactDetailFragment extends BaseHiltSupportFragment impleme
             Intrinsics.checkNotNullExpressionValue(listSeparator, "binding.contactSettings");
             ViewExtensionsKt.setVisibleOrGone(listSeparator, true);
         } else {
-            GenericListItemView genericListItemView3 = getBinding().addToFavourites;
-            Intrinsics.checkNotNullExpressionValue(genericListItemView3, "binding.addToFavourites");
-            ViewExtensionsKt.setVisibleOrGone(genericListItemView3, false);
+            GenericListItemView addToFavourites = getBinding().addToFavourites;
+            Intrinsics.checkNotNullExpressionValue(addToFavourites, "binding.addToFavourites");
+            ViewExtensionsKt.setVisibleOrGone(addToFavourites, false);
             GenericListItemView genericListItemView4 = getBinding().mediaAndDocs;
             Intrinsics.checkNotNullExpressionValue(genericListItemView4, "binding.mediaAndDocs");
             ViewExtensionsKt.setVisibleOrGone(genericListItemView4, false);
@@ -328,9 +328,9 @@ public final class ContactDetailFragment extends BaseHiltSupportFragment impleme
                 Intrinsics.checkNotNullExpressionValue(appBarTitle2, "binding.appBarTitle");
                 ViewExtensionsKt.fadeAlpha(appBarTitle2, false);
                 BrandingStyler branding2 = getBranding();
-                Toolbar toolbar2 = getBinding().detailToolbar;
-                Intrinsics.checkNotNullExpressionValue(toolbar2, "binding.detailToolbar");
-                BrandingStyler.styleToolbarDefault(branding2, toolbar2, ContextCompat.getColor(requireContext(), R.color.transparent), 0, 4, null);
+                Toolbar detailToolbar = getBinding().detailToolbar;
+                Intrinsics.checkNotNullExpressionValue(detailToolbar, "binding.detailToolbar");
+                BrandingStyler.styleToolbarDefault(branding2, detailToolbar, ContextCompat.getColor(requireContext(), R.color.transparent), 0, 4, null);
                 Drawable it3 = getBinding().detailToolbar.getNavigationIcon();
                 if (it3 != null) {
                     DrawableExtensionsKt.applyTint(it3, getBranding().getSecondaryColor());
@@ -443,25 +443,25 @@ public final class ContactDetailFragment extends BaseHiltSupportFragment impleme
         String it2 = contact.getPhoneMobile();
         if (!(it2 == null || StringsKt.isBlank(it2))) {
             getBinding().mobilePhone.setVisibility(View.VISIBLE);
-            GenericListItemView genericListItemView2 = getBinding().mobilePhone;
-            Intrinsics.checkNotNullExpressionValue(genericListItemView2, "binding.mobilePhone");
-            genericListItemView2.setSubtitle(contact.getPhoneMobile(), TextUtils.TruncateAt.END,
+            GenericListItemView mobilePhone = getBinding().mobilePhone;
+            Intrinsics.checkNotNullExpressionValue(mobilePhone, "binding.mobilePhone");
+            mobilePhone.setSubtitle(contact.getPhoneMobile(), TextUtils.TruncateAt.END,
                     null, null, null);
         }
         String it3 = contact.getEmail();
         if (!(it3 == null || StringsKt.isBlank(it3))) {
             getBinding().workEmail.setVisibility(View.VISIBLE);
-            GenericListItemView genericListItemView3 = getBinding().workEmail;
-            Intrinsics.checkNotNullExpressionValue(genericListItemView3, "binding.workEmail");
-            genericListItemView3.setSubtitle(contact.getEmail(), TextUtils.TruncateAt.END,
+            GenericListItemView workEmail = getBinding().workEmail;
+            Intrinsics.checkNotNullExpressionValue(workEmail, "binding.workEmail");
+            workEmail.setSubtitle(contact.getEmail(), TextUtils.TruncateAt.END,
                     null, null, null);
         }
         String it4 = contact.getSkypeName();
         if (!(it4 == null || StringsKt.isBlank(it4))) {
             getBinding().skypeUsername.setVisibility(View.VISIBLE);
-            GenericListItemView genericListItemView4 = getBinding().skypeUsername;
-            Intrinsics.checkNotNullExpressionValue(genericListItemView4, "binding.skypeUsername");
-            genericListItemView4.setSubtitle(contact.getSkypeName(), TextUtils.TruncateAt.END,
+            GenericListItemView skypeUsername = getBinding().skypeUsername;
+            Intrinsics.checkNotNullExpressionValue(skypeUsername, "binding.skypeUsername");
+            skypeUsername.setSubtitle(contact.getSkypeName(), TextUtils.TruncateAt.END,
                     null, null, null);
         }
     }
@@ -509,9 +509,9 @@ public final class ContactDetailFragment extends BaseHiltSupportFragment impleme
         Intrinsics.checkNotNullExpressionValue(genericListItemView, "binding.lineManager");
         String it = contact.getManagerDisplayName();
         ViewExtensionsKt.setVisibleOrGone(genericListItemView, !(it == null || StringsKt.isBlank(it)));
-        GenericListItemView genericListItemView2 = getBinding().lineManager;
-        Intrinsics.checkNotNullExpressionValue(genericListItemView2, "binding.lineManager");
-        genericListItemView2.setSubtitle(contact.getManagerDisplayName(), TextUtils.TruncateAt.END,
+        GenericListItemView lineManager = getBinding().lineManager;
+        Intrinsics.checkNotNullExpressionValue(lineManager, "binding.lineManager");
+        lineManager.setSubtitle(contact.getManagerDisplayName(), TextUtils.TruncateAt.END,
                 null, null, null);
         if (Intrinsics.areEqual(getManagerId(), contact.getManagerId())) return;
         String managerId = contact.getManagerId();

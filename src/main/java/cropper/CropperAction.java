@@ -32,11 +32,11 @@ public final class CropperAction implements NavigationAction {
 
     @Override
     public int hashCode() {
-        CropRequest cropRequest2 = this.cropRequest;
-        if (cropRequest2 == null) {
+        CropRequest cropRequest = this.cropRequest;
+        if (cropRequest == null) {
             return 0;
         }
-        return cropRequest2.hashCode();
+        return cropRequest.hashCode();
     }
 
     @Override

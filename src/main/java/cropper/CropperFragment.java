@@ -88,9 +88,9 @@ public final class CropperFragment extends InjectableFragment implements CropIma
      * returning null.
      */
     public final PhotoPresenter getPhotoPresenter() {
-        PhotoPresenter photoPresenter2 = this.photoPresenter;
-        if (photoPresenter2 != null) {
-            return photoPresenter2;
+        PhotoPresenter photoPresenter = this.photoPresenter;
+        if (photoPresenter != null) {
+            return photoPresenter;
         }
         Intrinsics.throwUninitializedPropertyAccessException("photoPresenter");
         return null;
@@ -140,19 +140,19 @@ public final class CropperFragment extends InjectableFragment implements CropIma
         // Configures the crop view before the header views are hidden and the click listeners
         // attached, so the image starts loading as early as possible.
         configureCropView();
-        CropRequest cropRequest2 = this.cropRequest;
+        CropRequest cropRequest = this.cropRequest;
         // Icon, title and subtitle are only meant for profile photos. They are hidden for other
         // crops and left visible when the request is null.
-        if (cropRequest2 != null && !cropRequest2.isProfilePhoto()) {
+        if (cropRequest != null && !cropRequest.isProfilePhoto()) {
             ShapeableImageView shapeableImageView = getBinding().icon;
             Intrinsics.checkNotNullExpressionValue(shapeableImageView, "binding.icon");
             ViewExtensionsKt.setVisibleOrGone(shapeableImageView, false);
             TextView textView = getBinding().cropTitle;
             Intrinsics.checkNotNullExpressionValue(textView, "binding.cropTitle");
             ViewExtensionsKt.setVisibleOrGone(textView, false);
-            TextView textView2 = getBinding().cropSubtitle;
-            Intrinsics.checkNotNullExpressionValue(textView2, "binding.cropSubtitle");
-            ViewExtensionsKt.setVisibleOrGone(textView2, false);
+            TextView cropSubtitle = getBinding().cropSubtitle;
+            Intrinsics.checkNotNullExpressionValue(cropSubtitle, "binding.cropSubtitle");
+            ViewExtensionsKt.setVisibleOrGone(cropSubtitle, false);
         }
         getBinding().rotate.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -198,9 +198,9 @@ public final class CropperFragment extends InjectableFragment implements CropIma
      */
     private final void configureCropView() {
         CropImageView cropImageView = getBinding().cropImageView;
-        CropRequest cropRequest2 = this.cropRequest;
+        CropRequest cropRequest = this.cropRequest;
         // A null request passes a null URI, so no image is loaded.
-        cropImageView.setImageUriAsync(cropRequest2 != null ? cropRequest2.getPhotoUri() : null);
+        cropImageView.setImageUriAsync(cropRequest != null ? cropRequest.getPhotoUri() : null);
         getBinding().cropImageView.setOnCropImageCompleteListener(this);
         CropRequest cropRequest3 = this.cropRequest;
         if (cropRequest3 != null && cropRequest3.isOval()) {
@@ -240,10 +240,10 @@ public final class CropperFragment extends InjectableFragment implements CropIma
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         Bitmap bitmap = result.getBitmap(requireContext);
         if (bitmap != null) {
-            PhotoPresenter photoPresenter2 = getPhotoPresenter();
+            PhotoPresenter photoPresenter = getPhotoPresenter();
             Context requireContext2 = requireContext();
             Intrinsics.checkNotNullExpressionValue(requireContext2, "requireContext()");
-            photoPresenter2.setPendingUri(FileHelper.createTempImageUri(bitmap, requireContext2));
+            photoPresenter.setPendingUri(FileHelper.createTempImageUri(bitmap, requireContext2));
         }
         // Popping needs an attached fragment manager, and popping after state is saved throws
         // IllegalStateException. In either case the screen stays open.

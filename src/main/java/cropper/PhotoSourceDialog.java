@@ -161,11 +161,11 @@ public final class PhotoSourceDialog extends AvatarSheetFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
-        DocumentPickerUiModel config2 = this.config;
-        if (config2 != null) {
-            setSubtitleText(getString(config2.getTitle()));
+        DocumentPickerUiModel config = this.config;
+        if (config != null) {
+            setSubtitleText(getString(config.getTitle()));
             // Config-provided rows are added before the standard options, so they appear first.
-            List<MenuOption> selectedFiles = config2.getSelectedFiles();
+            List<MenuOption> selectedFiles = config.getSelectedFiles();
             if (selectedFiles != null) {
                 for (MenuOption it : selectedFiles) {
                     addOption(it);
@@ -173,7 +173,7 @@ public final class PhotoSourceDialog extends AvatarSheetFragment {
             }
             // Camera and Gallery modes launch straight away and never show the standard options.
             // Any other mode builds them, with a delete row only when getWithDelete is true.
-            switch (config2.getMode()) {
+            switch (config.getMode()) {
                 case Camera:
                     openCamera();
                     return;
@@ -181,7 +181,7 @@ public final class PhotoSourceDialog extends AvatarSheetFragment {
                     openGallery();
                     return;
                 default:
-                    populateOptions(config2.getWithDelete());
+                    populateOptions(config.getWithDelete());
                     return;
             }
         }
@@ -327,9 +327,9 @@ public final class PhotoSourceDialog extends AvatarSheetFragment {
             // The listener receives the target URI before the camera runs, so at that point no
             // photo has been written to it yet.
             if (it != null) {
-                PhotoSourceListener listener2 = this.listener;
-                if (listener2 != null) {
-                    listener2.onPhotoPicked(it);
+                PhotoSourceListener listener = this.listener;
+                if (listener != null) {
+                    listener.onPhotoPicked(it);
                 }
             }
             PhotoSourceListener listener3 = this.listener;
@@ -352,16 +352,16 @@ public final class PhotoSourceDialog extends AvatarSheetFragment {
         // Both the intent type and the MIME types extra take the mode's MIME type. With no config
         // or no mode, both are null.
         Intent imageIntent = new Intent("android.intent.action.OPEN_DOCUMENT");
-        DocumentPickerUiModel documentPickerUiModel2 = this.config;
-        DocumentPickerUiModel.PickerMode mode2 = documentPickerUiModel2 != null ? documentPickerUiModel2.getMode() : null;
+        DocumentPickerUiModel config = this.config;
+        DocumentPickerUiModel.PickerMode mode2 = config != null ? config.getMode() : null;
         imageIntent.setType(mode2 != null ? mode2.getMimeType() : null);
         DocumentPickerUiModel documentPickerUiModel3 = this.config;
         DocumentPickerUiModel.PickerMode mode3 = documentPickerUiModel3 != null ? documentPickerUiModel3.getMode() : null;
         imageIntent.putExtra("android.intent.extra.MIME_TYPES", mode3 != null ? mode3.getMimeType() : null);
-        PhotoSourceListener listener2 = this.listener;
-        if (listener2 != null) {
+        PhotoSourceListener listener = this.listener;
+        if (listener != null) {
             // request code for the document picker result
-            listener2.startActivityForResult(imageIntent, 1333);
+            listener.startActivityForResult(imageIntent, 1333);
         }
     }
 }

@@ -120,8 +120,8 @@ public final class ShareBoxDelegate extends BaseDiffAdapter<FeedListItem, DiffIt
             CompositeDisposable disposables2 = shareBoxHolder.getDisposables();
             // The calendar button gets no handler in this branch.
             Disposable[] disposableArr2 = new Disposable[3];
-            View view2 = shareBoxHolder.itemView;
-            Observable clicks5 = ViewObservables.clicks(view2);
+            View itemView = shareBoxHolder.itemView;
+            Observable clicks5 = ViewObservables.clicks(itemView);
             // A row tap opens the composer with both flags false. The camera button sets the first
             // flag and add media sets the second.
             disposableArr2[0] = clicks5.subscribe(o -> shareBoxClickRelay.accept(new ShareBoxNavigationAction.PostTypeAction(item2.getPostType(), false, false)));

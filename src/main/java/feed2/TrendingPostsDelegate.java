@@ -243,13 +243,13 @@ public final class TrendingPostsDelegate extends BaseDiffAdapter<FeedListItem, D
         }
 
         public final void saveCarouselState() {
-            FeedAdapter trendingPostAdapter2 = getTrendingPostAdapter();
+            FeedAdapter trendingPostAdapter = getTrendingPostAdapter();
             RecyclerView.LayoutManager layoutManager = this.recyclerView.getLayoutManager();
             Parcelable parcelable = null;
             if (layoutManager != null) {
                 parcelable = layoutManager.onSaveInstanceState();
             }
-            trendingPostAdapter2.setSavedState(parcelable);
+            trendingPostAdapter.setSavedState(parcelable);
             // hasObservers is true for any observer, not only this holder's.
             if (getTrendingPostAdapter().hasObservers()) {
                 getTrendingPostAdapter().unregisterAdapterDataObserver(this.adapterObserver);

@@ -139,11 +139,11 @@ public interface MessageSender<V extends BaseView> extends ViewContainer<V> {
                         // stays null.
                         if (temporaryUri != null) {
                             MessageUploader uploadStore = sender.getUploadStore();
-                            String id2 = settings.getId();
+                            String id = settings.getId();
                             String fileName = settings.getFileName();
                             // A missing file name is sent as "". take(1) keeps only the first
                             // upload event, then completes the stream.
-                            Observable<UploadProgress> uploadProgressObservable = uploadStore.sendConversationFile(temporaryUri, conversationId, msgId, fileName == null ? "" : fileName, id2, conversationItem.getParentMessageId(), conversationItem.getAliasId(), forceSend).take(1);
+                            Observable<UploadProgress> uploadProgressObservable = uploadStore.sendConversationFile(temporaryUri, conversationId, msgId, fileName == null ? "" : fileName, id, conversationItem.getParentMessageId(), conversationItem.getAliasId(), forceSend).take(1);
                             Function1 mapper = PhotoMessageMapper.INSTANCE;
                             // The mapper ignores the progress and yields a new empty Message, so
                             // the sent log fires once per send.

@@ -53,9 +53,9 @@ public final class QuickReplyUiEvent {
         // A null field hashes as 0. The result is 31 times the label hash plus the action hash,
         // consistent with equals.
         int hashCode = (str == null ? 0 : str.hashCode()) * 31;
-        String str2 = this.clientAction;
-        if (str2 != null) {
-            i = str2.hashCode();
+        String clientAction = this.clientAction;
+        if (clientAction != null) {
+            i = clientAction.hashCode();
         }
         return hashCode + i;
     }

@@ -46,11 +46,11 @@ public final class AuthDescriptionPresenter extends BasePresenter<AuthDescriptio
         final class GoogleAuthServiceHandler extends Lambda implements Function1 {
             public final void showResponse(LinkedAccountService response) {
                 Intrinsics.checkNotNullExpressionValue(response, "response");
-                AuthDescriptionView view2 = AuthDescriptionPresenter.this.getView();
+                AuthDescriptionView view = AuthDescriptionPresenter.this.getView();
                 // The view may have detached between subscribing and the emission; the result is
                 // then dropped.
-                if (view2 != null) {
-                    view2.showAuthService(response);
+                if (view != null) {
+                    view.showAuthService(response);
                 }
             }
 
@@ -81,9 +81,9 @@ public final class AuthDescriptionPresenter extends BasePresenter<AuthDescriptio
         final class Office365AuthServiceHandler extends Lambda implements Function1 {
             public final void showResponse(LinkedAccountService response) {
                 Intrinsics.checkNotNullExpressionValue(response, "response");
-                AuthDescriptionView view2 = AuthDescriptionPresenter.this.getView();
-                if (view2 != null) {
-                    view2.showAuthService(response);
+                AuthDescriptionView view = AuthDescriptionPresenter.this.getView();
+                if (view != null) {
+                    view.showAuthService(response);
                 }
             }
 

@@ -320,9 +320,9 @@ public final class ReportContactFragment extends ReportContactFragmentBase imple
         GenericListItemView genericListItemView = getBinding().reportingUser;
         Intrinsics.checkNotNullExpressionValue(genericListItemView, "binding.reportingUser");
         genericListItemView.setTitle(contactItem.getDisplayName(), null);
-        GenericListItemView genericListItemView2 = getBinding().reportingUser;
-        Intrinsics.checkNotNullExpressionValue(genericListItemView2, "binding.reportingUser");
-        genericListItemView2.setSubtitle(contactItem.getDetailsLine(), TextUtils.TruncateAt.END, null, null, null);
+        GenericListItemView reportingUser = getBinding().reportingUser;
+        Intrinsics.checkNotNullExpressionValue(reportingUser, "binding.reportingUser");
+        reportingUser.setSubtitle(contactItem.getDetailsLine(), TextUtils.TruncateAt.END, null, null, null);
         GenericListItemView genericListItemView3 = getBinding().reportingUser;
         Intrinsics.checkNotNullExpressionValue(genericListItemView3, "binding.reportingUser");
         genericListItemView3.setAvatar(contactItem.getProfilePhotoId(), contactItem.getInitials(), AvatarShape.Companion.forId$default(AvatarShape.Companion, contactItem.getId(), null, false, false, 14, null), null, null, null, null, null);

@@ -157,8 +157,8 @@ public final class WizardFragment extends HiltFragment implements FragmentCallba
     private final void styleStartButton() {
         MaterialButton materialButton = this.getBinding().nextButton;
         ButtonTintKt.tintBackground(materialButton, R.color.interactive);
-        MaterialButton materialButton2 = this.getBinding().nextButton;
-        ButtonTintKt.tintText(materialButton2, R.color.white);
+        MaterialButton nextButton = this.getBinding().nextButton;
+        ButtonTintKt.tintText(nextButton, R.color.white);
         MaterialButton materialButton3 = this.getBinding().nextButton;
         ButtonTintKt.tintIcon(materialButton3, R.color.white);
     }
@@ -166,8 +166,8 @@ public final class WizardFragment extends HiltFragment implements FragmentCallba
     private final void styleNextButton() {
         MaterialButton materialButton = this.getBinding().nextButton;
         ButtonTintKt.tintBackground(materialButton, R.color.surface_1);
-        MaterialButton materialButton2 = this.getBinding().nextButton;
-        ButtonTintKt.tintText(materialButton2, R.color.text_secondary);
+        MaterialButton nextButton = this.getBinding().nextButton;
+        ButtonTintKt.tintText(nextButton, R.color.text_secondary);
         MaterialButton materialButton3 = this.getBinding().nextButton;
         ButtonTintKt.tintIcon(materialButton3, R.color.text_secondary);
     }

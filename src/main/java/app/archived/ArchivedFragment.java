@@ -286,10 +286,10 @@ public final class ArchivedFragment extends HiltFragmentBase implements Archived
     @Override
     public void showConversationState(final String str, final boolean z) {
         // With no list view, no snackbar is shown and undo is not offered.
-        RecyclerView f2 = getRecyclerView();
-        if (f2 != null) {
+        RecyclerView recyclerView = getRecyclerView();
+        if (recyclerView != null) {
             // Duration 0 is Snackbar.LENGTH_LONG.
-            Snackbar make = Snackbar.make(f2, z ? R.string.conversation_archived : R.string.conversation_un_archived, 0);
+            Snackbar make = Snackbar.make(recyclerView, z ? R.string.conversation_archived : R.string.conversation_un_archived, 0);
             make.setAction(com.welleno.android.calderstewart.R.string.undo, new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {

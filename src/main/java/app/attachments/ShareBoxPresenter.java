@@ -224,9 +224,9 @@ public final class ShareBoxPresenter extends BasePresenter<ShareBoxView> impleme
         }
         Throwable error = uiModel.getError();
         if (error != null) {
-            ShareBoxView shareBoxView2 = (ShareBoxView) shareBoxPresenter.getView();
-            if (shareBoxView2 != null) {
-                shareBoxView2.showOrganisationError(error);
+            ShareBoxView view = (ShareBoxView) shareBoxPresenter.getView();
+            if (view != null) {
+                view.showOrganisationError(error);
             }
         }
     }

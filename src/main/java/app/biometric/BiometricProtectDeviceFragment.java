@@ -168,10 +168,10 @@ public final class BiometricProtectDeviceFragment extends HiltBaseFragment imple
 
     private final void dismissIfNoCallback() {
         if (this.onSuccess == null) {
-            Mode mode2 = this.mode;
-            if (mode2 instanceof Mode.Application) {
+            Mode mode = this.mode;
+            if (mode instanceof Mode.Application) {
                 requireActivity().finish();
-            } else if (mode2 instanceof Mode.Content) {
+            } else if (mode instanceof Mode.Content) {
                 dismiss();
             }
         }
@@ -281,14 +281,14 @@ public final class BiometricProtectDeviceFragment extends HiltBaseFragment imple
     }
 
     private final void updateSecondaryButton(boolean z, boolean z2) {
-        Mode mode2 = this.mode;
-        if (mode2 instanceof Mode.Application) {
+        Mode mode = this.mode;
+        if (mode instanceof Mode.Application) {
             if (z && z2) {
                 showLogoutButton();
             } else {
                 hideSecondaryButton();
             }
-        } else if (mode2 instanceof Mode.Content) {
+        } else if (mode instanceof Mode.Content) {
             if (z || z2) {
                 hideSecondaryButton();
             } else {
@@ -313,15 +313,15 @@ public final class BiometricProtectDeviceFragment extends HiltBaseFragment imple
         MaterialCardView materialCardView = getBinding().firstCard;
         Intrinsics.checkNotNullExpressionValue(materialCardView, "binding.iconBg1");
         ViewExtensionsKt.setVisibleOrGone(materialCardView, !z2);
-        MaterialCardView materialCardView2 = getBinding().secondCard;
-        Intrinsics.checkNotNullExpressionValue(materialCardView2, "binding.iconBg2");
-        ViewExtensionsKt.setVisibleOrGone(materialCardView2, !z2);
-        MaterialCardView materialCardView3 = getBinding().thirdCard;
-        Intrinsics.checkNotNullExpressionValue(materialCardView3, "binding.mainIcon");
-        ViewExtensionsKt.setVisibleOrGone(materialCardView3, !z2);
-        AppCompatImageView appCompatImageView2 = getBinding().avatarImage;
-        Intrinsics.checkNotNullExpressionValue(appCompatImageView2, "binding.errorIcon");
-        ViewExtensionsKt.setVisibleOrGone(appCompatImageView2, z2);
+        MaterialCardView secondCard = getBinding().secondCard;
+        Intrinsics.checkNotNullExpressionValue(secondCard, "binding.iconBg2");
+        ViewExtensionsKt.setVisibleOrGone(secondCard, !z2);
+        MaterialCardView thirdCard = getBinding().thirdCard;
+        Intrinsics.checkNotNullExpressionValue(thirdCard, "binding.mainIcon");
+        ViewExtensionsKt.setVisibleOrGone(thirdCard, !z2);
+        AppCompatImageView avatarImage = getBinding().avatarImage;
+        Intrinsics.checkNotNullExpressionValue(avatarImage, "binding.errorIcon");
+        ViewExtensionsKt.setVisibleOrGone(avatarImage, z2);
     }
 
     private final void updateHelpLinkVisibility(boolean z) {
@@ -329,9 +329,9 @@ public final class BiometricProtectDeviceFragment extends HiltBaseFragment imple
         MaterialTextView textView = getBinding().subtitleText;
         Intrinsics.checkNotNullExpressionValue(textView, "binding.helpLink");
         ViewExtensionsKt.setVisibleOrGone(textView, z);
-        MaterialTextView textView2 = getBinding().titleText;
-        Intrinsics.checkNotNullExpressionValue(textView2, "binding.contactManager");
-        ViewExtensionsKt.setVisibleOrGone(textView2, !z);
+        MaterialTextView titleText = getBinding().titleText;
+        Intrinsics.checkNotNullExpressionValue(titleText, "binding.contactManager");
+        ViewExtensionsKt.setVisibleOrGone(titleText, !z);
     }
 
     private final void updateSubtitle(boolean z, boolean z2, boolean z3) {
@@ -339,10 +339,10 @@ public final class BiometricProtectDeviceFragment extends HiltBaseFragment imple
             setDefaultSubtitle();
             return;
         }
-        Mode mode2 = this.mode;
-        if (mode2 instanceof Mode.Application) {
+        Mode mode = this.mode;
+        if (mode instanceof Mode.Application) {
             setSubtitleWithOrganisation(z2, z);
-        } else if (mode2 instanceof Mode.Content) {
+        } else if (mode instanceof Mode.Content) {
             setSubtitleForDevice(z3);
         }
     }
@@ -408,10 +408,10 @@ public final class BiometricProtectDeviceFragment extends HiltBaseFragment imple
         spannableStringBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(textView.getContext(), DimensionIds.thirdId)), spannableStringBuilder.length() - 1, spannableStringBuilder.length(), 18);
         spannableStringBuilder.append(getString(StringResources.helpLinkText), new TextStyleSpan(), 18);
         textView.setText(spannableStringBuilder);
-        Mode mode2 = this.mode;
-        if (mode2 instanceof Mode.Application) {
+        Mode mode = this.mode;
+        if (mode instanceof Mode.Application) {
             helpAction = HelpAction.BiometricsApplication.INSTANCE;
-        } else if (mode2 instanceof Mode.Content) {
+        } else if (mode instanceof Mode.Content) {
             helpAction = HelpAction.BiometricsContent.INSTANCE;
         } else {
             throw new NoWhenBranchMatchedException();
@@ -468,15 +468,15 @@ public final class BiometricProtectDeviceFragment extends HiltBaseFragment imple
         MaterialCardView materialCardView = getBinding().firstCard;
         Intrinsics.checkNotNullExpressionValue(materialCardView, "binding.iconBg1");
         ViewExtensionsKt.setVisibleOrGone(materialCardView, false);
-        MaterialCardView materialCardView2 = getBinding().secondCard;
-        Intrinsics.checkNotNullExpressionValue(materialCardView2, "binding.iconBg2");
-        ViewExtensionsKt.setVisibleOrGone(materialCardView2, false);
-        MaterialCardView materialCardView3 = getBinding().thirdCard;
-        Intrinsics.checkNotNullExpressionValue(materialCardView3, "binding.mainIcon");
-        ViewExtensionsKt.setVisibleOrGone(materialCardView3, false);
-        AppCompatImageView appCompatImageView2 = getBinding().avatarImage;
-        Intrinsics.checkNotNullExpressionValue(appCompatImageView2, "binding.errorIcon");
-        ViewExtensionsKt.setVisibleOrGone(appCompatImageView2, true);
+        MaterialCardView secondCard = getBinding().secondCard;
+        Intrinsics.checkNotNullExpressionValue(secondCard, "binding.iconBg2");
+        ViewExtensionsKt.setVisibleOrGone(secondCard, false);
+        MaterialCardView thirdCard = getBinding().thirdCard;
+        Intrinsics.checkNotNullExpressionValue(thirdCard, "binding.mainIcon");
+        ViewExtensionsKt.setVisibleOrGone(thirdCard, false);
+        AppCompatImageView avatarImage = getBinding().avatarImage;
+        Intrinsics.checkNotNullExpressionValue(avatarImage, "binding.errorIcon");
+        ViewExtensionsKt.setVisibleOrGone(avatarImage, true);
     }
 
     private final void resetState() {

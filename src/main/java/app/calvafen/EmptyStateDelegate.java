@@ -52,9 +52,9 @@ public final class EmptyStateDelegate extends AbsListItemAdapterDelegate {
             TextView textView = binding.title;
             Intrinsics.checkNotNullExpressionValue(textView, "binding.title");
             this.titleView = textView;
-            TextView textView2 = binding.subtitle;
-            Intrinsics.checkNotNullExpressionValue(textView2, "binding.subtitle");
-            this.subtitleView = textView2;
+            TextView subtitle = binding.subtitle;
+            Intrinsics.checkNotNullExpressionValue(subtitle, "binding.subtitle");
+            this.subtitleView = subtitle;
             ShapeableImageView shapeableImageView = binding.chatImg;
             Intrinsics.checkNotNullExpressionValue(shapeableImageView, "binding.chatImg");
             this.iconView = shapeableImageView;

@@ -78,9 +78,9 @@ extends InjectableBottomSheetFragment {
             canModerate = true;
         }
         if (canModerate && !basicConversationItem.isDeleted() && !basicConversationItem.isUser()) {
-            final FeedEventModel feedEventModel2 = this.event;
+            final FeedEventModel event = this.event;
             boolean hasDeletePermission = false;
-            if (feedEventModel2 != null && feedEventModel2.hasPermission(Permission.CanDeleteFeedComments.INSTANCE)) {
+            if (event != null && event.hasPermission(Permission.CanDeleteFeedComments.INSTANCE)) {
                 hasDeletePermission = true;
             }
             if (hasDeletePermission) {
@@ -157,9 +157,9 @@ extends InjectableBottomSheetFragment {
             hasEditPermission = true;
         }
         if (hasEditPermission) {
-            final FeedEventModel feedEventModel2 = this.event;
+            final FeedEventModel event = this.event;
             boolean commentsClosed = false;
-            if (feedEventModel2 != null && feedEventModel2.getCommentsClosed()) {
+            if (event != null && event.getCommentsClosed()) {
                 commentsClosed = true;
             }
             if (!commentsClosed) {

@@ -34,9 +34,9 @@ public interface ConnectionRequestPresenter<T extends ConnectionRequestView> ext
             // With no view attached, nothing is sent and any earlier request is left running.
             if (connectionRequestPresenter.getView() != null) {
                 // Cancel any request still in flight before sending a new one
-                Disposable disposable2 = connectionRequestPresenter.getDisposable2();
-                if (disposable2 != null) {
-                    disposable2.dispose();
+                Disposable disposable = connectionRequestPresenter.getDisposable2();
+                if (disposable != null) {
+                    disposable.dispose();
                 }
                 // Results are observed on the main thread, so the observer callbacks can touch the
                 // view.

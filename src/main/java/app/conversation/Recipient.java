@@ -101,7 +101,7 @@ public final class Recipient {
     public String toString() {
         List list = this.groups;
         Integer num = this.guestCount;
-        Integer num2 = this.appCount;
+        Integer appCount = this.appCount;
         String str = this.contactId;
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("Recipient(groups=");
@@ -109,7 +109,7 @@ public final class Recipient {
         stringBuilder.append(", guestCount=");
         stringBuilder.append(num);
         stringBuilder.append(", appCount=");
-        stringBuilder.append(num2);
+        stringBuilder.append(appCount);
         stringBuilder.append(", contactId=");
         stringBuilder.append(str);
         stringBuilder.append(")");

@@ -166,9 +166,9 @@ public final class InboxAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private final void prefetchIfNeeded(int position) {
         if (getItemCount() - position == 10) {
             ConversationItem item3 = this.items.get(getItemCount() - 1);
-            PublishRelay<MessageUiEvent> relay2 = this.messageUiEvents;
+            PublishRelay<MessageUiEvent> messageUiEvents = this.messageUiEvents;
             MessageUiEvent.Companion companion = MessageUiEvent.Companion;
-            relay2.accept(companion.before(item3.getCreatedAt()));
+            messageUiEvents.accept(companion.before(item3.getCreatedAt()));
         } else if (2 <= getItemCount() && getItemCount() < 10 && position == 0) {
             ConversationItem item2 = this.items.get(getItemCount() - 1);
             PublishRelay<MessageUiEvent> relay22 = this.messageUiEvents;

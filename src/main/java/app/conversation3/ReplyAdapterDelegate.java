@@ -105,9 +105,9 @@ public final class ReplyAdapterDelegate extends ConversationBinder
      * unconfirmed or failed items get no long-click handling.
      */
     private void bindClickAndMarkdown(ReplyViewHolder holder, LongPressEvent event) {
-        Disposable disposable3 = holder.getDisposable3();
-        if (disposable3 != null) {
-            disposable3.dispose();
+        Disposable disposable = holder.getDisposable3();
+        if (disposable != null) {
+            disposable.dispose();
         }
 
         if (!event.getConversationItem().isConfirmed() || event.getConversationItem().isError()) {

@@ -93,9 +93,9 @@ public final class SimpleMessageAdapterDelegate extends ConversationBinder
      * it showed before.
      */
     private void bindClickAndMarkdown(SimpleMessageViewHolder holder, LongPressEvent event) {
-        Disposable disposable3 = holder.getDisposable3();
-        if (disposable3 != null) {
-            disposable3.dispose();
+        Disposable disposable = holder.getDisposable3();
+        if (disposable != null) {
+            disposable.dispose();
         }
 
         // Unconfirmed or failed messages get no long-click subscription. Disposal has already run,

@@ -47,9 +47,9 @@ public final class DebugMenuDialog extends HiltInjectedDialog {
     public final SyncManager getDataManager() {
         // dataManager is filled in by DebugMenuDataManagerInjector during injection. Reading it
         // before then goes to throwUninitializedPropertyAccessException.
-        SyncManager dataManager2 = this.dataManager;
-        if (dataManager2 != null) {
-            return dataManager2;
+        SyncManager dataManager = this.dataManager;
+        if (dataManager != null) {
+            return dataManager;
         }
         Intrinsics.throwUninitializedPropertyAccessException("dataManager");
         return null;

@@ -52,10 +52,10 @@ public interface AttachmentOpener extends PermissionRequester, ContextHost, HasS
                     // its configured paths, or getUriForFile throws IllegalArgumentException.
                     Uri uri2 = FileProvider.getUriForFile(attachmentOpener.getContext(), "com.example.android.client.provider", file);
                     FileHelper fileHelper = FileHelper.INSTANCE;
-                    Context context2 = attachmentOpener.getContext();
+                    Context context = attachmentOpener.getContext();
                     Intrinsics.checkNotNullExpressionValue(uri2, "fileUri");
                     // Opened by its mime type alone.
-                    FileHelper.openAttachment(context2, uri2, str);
+                    FileHelper.openAttachment(context, uri2, str);
                     return;
                 }
                 // Other schemes, such as content, are passed through unchanged.
@@ -85,10 +85,10 @@ public interface AttachmentOpener extends PermissionRequester, ContextHost, HasS
                     // than opened.
                     File file = new File(uri.getPath());
                     Uri uri2 = FileProvider.getUriForFile(attachmentOpener.getContext(), "com.example.android.client.provider", file);
-                    Context context2 = attachmentOpener.getContext();
+                    Context context = attachmentOpener.getContext();
                     Intrinsics.checkNotNullExpressionValue(uri2, "fileUri");
                     // Shared with the given mime type and file name.
-                    FileHelper.INSTANCE.shareFile(context2, uri2, str, str2);
+                    FileHelper.INSTANCE.shareFile(context, uri2, str, str2);
                     return;
                 }
                 FileHelper.INSTANCE.shareFile(attachmentOpener.getContext(), uri, str, str2);

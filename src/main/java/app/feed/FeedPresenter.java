@@ -102,9 +102,9 @@ public final class FeedPresenter extends BasePresenter<FeedView>
         if (disposable != null) {
             disposable.dispose();
         }
-        Disposable disposable2 = this.feedDisposable;
-        if (disposable2 != null) {
-            disposable2.dispose();
+        Disposable feedDisposable = this.feedDisposable;
+        if (feedDisposable != null) {
+            feedDisposable.dispose();
         }
         Disposable disposable3 = getDisposable();
         if (disposable3 != null) {
@@ -320,10 +320,10 @@ public final class FeedPresenter extends BasePresenter<FeedView>
             }
         }
         else if (uiModel.getItems() != null) {
-            final FeedView feedView2 = feedPresenter.getView();
-            if (feedView2 != null) {
+            final FeedView view = feedPresenter.getView();
+            if (view != null) {
                 final FeedState feedState = (FeedState)uiModel.getItems();
-                feedView2.showFeedState(feedState);
+                view.showFeedState(feedState);
             }
             feedPresenter.notifyRefreshDone();
         }

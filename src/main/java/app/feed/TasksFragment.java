@@ -355,10 +355,10 @@ public final class TasksFragment extends InjectableUiFragment implements FeedVie
                 }
             }
             getTasksAdapter().bindClickListeners(new MandatoryReadsAction(), new FolderItemListener(), new SurveyIdListener(), new ClearNavigation());
-            FeedPresenter presenter2 = getPresenter();
+            FeedPresenter presenter = getPresenter();
             Flowable initialEvents = Flowable.just(FeedEvent.Fetch.INSTANCE);
             Intrinsics.checkNotNullExpressionValue(initialEvents, "just(\n                  \u2026chEvent\n                )");
-            presenter2.loadFeed(initialEvents);
+            presenter.loadFeed(initialEvents);
             FeedPresenter presenter3 = getPresenter();
             // BUFFER queues every sync request instead of dropping any when downstream falls
             // behind.

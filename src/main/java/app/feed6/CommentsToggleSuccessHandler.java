@@ -40,9 +40,9 @@ final class CommentsToggleSuccessHandler extends Lambda implements Function1 {
             }
             return;
         }
-        FeedEventView feedEventView2 = (FeedEventView) this.presenter.getView();
-        if (feedEventView2 != null) {
-            feedEventView2.showMessage(Integer.valueOf((int) R.string.comments_turned_off));
+        FeedEventView view = (FeedEventView) this.presenter.getView();
+        if (view != null) {
+            view.showMessage(Integer.valueOf((int) R.string.comments_turned_off));
         }
     }
 

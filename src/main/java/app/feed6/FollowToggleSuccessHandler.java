@@ -39,9 +39,9 @@ final class FollowToggleSuccessHandler extends Lambda implements Function1 {
             }
             return;
         }
-        FeedEventView feedEventView2 = (FeedEventView) this.presenter.getView();
-        if (feedEventView2 != null) {
-            feedEventView2.showMessage(Integer.valueOf((int) R.string.unfollowing_post));
+        FeedEventView view = (FeedEventView) this.presenter.getView();
+        if (view != null) {
+            view.showMessage(Integer.valueOf((int) R.string.unfollowing_post));
         }
     }
 

@@ -189,9 +189,9 @@ public interface FolderClickHandler extends AuthenticationRequester {
       FolderContent folderContent = folderAction.getItem().getContent();
       String pageId = (folderContent != null) ? folderContent.getPage() != null ? folderContent.getPage().getId() : null : null;
 
-      FolderContent content2 = folderAction.getItem().getContent();
-      String publishedName = (content2 != null && content2.getPage() != null && content2.getPage().getPublishedVersion() != null)
-          ? content2.getPage().getPublishedVersion().getName()
+      FolderContent content = folderAction.getItem().getContent();
+      String publishedName = (content != null && content.getPage() != null && content.getPage().getPublishedVersion() != null)
+          ? content.getPage().getPublishedVersion().getName()
           : null;
 
       Map<String, Object> trackingProps = MapsKt.mapOf(
@@ -413,8 +413,8 @@ public interface FolderClickHandler extends AuthenticationRequester {
       FolderContent folderContent = folderAction.getItem().getContent();
 
       if ((folderContent != null ? folderContent.getServiceDocument() : null) != null) {
-        FolderContent content3 = folderAction.getItem().getContent();
-        if ((content3 != null && content3.getServiceDocument() != null) && content3.getServiceDocument().isImage()) {
+        FolderContent content = folderAction.getItem().getContent();
+        if ((content != null && content.getServiceDocument() != null) && content.getServiceDocument().isImage()) {
           $this.openImagePreview(folderAction, trackingProps, launchBehaviour);
           return;
         }

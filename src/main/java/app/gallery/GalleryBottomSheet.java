@@ -72,9 +72,9 @@ public final class GalleryBottomSheet extends HiltBottomSheetBase {
      * If no relay was set, the click is dropped, but the sheet is still dismissed.
      */
     private static final void onCoverClicked(GalleryBottomSheet galleryBottomSheet, GalleryListItem.MediaItem mediaItem2, View view) {
-        PublishRelay<GalleryAction> relay2 = galleryBottomSheet.relay;
-        if (relay2 != null) {
-            relay2.accept(new GalleryAction.CoverAction(mediaItem2));
+        PublishRelay<GalleryAction> relay = galleryBottomSheet.relay;
+        if (relay != null) {
+            relay.accept(new GalleryAction.CoverAction(mediaItem2));
         }
         galleryBottomSheet.dismiss();
     }
@@ -94,9 +94,9 @@ public final class GalleryBottomSheet extends HiltBottomSheetBase {
     }
 
     private static final void onRemoveClicked(GalleryBottomSheet galleryBottomSheet, GalleryListItem.MediaItem mediaItem2, View view) {
-        PublishRelay<GalleryAction> relay2 = galleryBottomSheet.relay;
-        if (relay2 != null) {
-            relay2.accept(new GalleryAction.RemoveAction(mediaItem2));
+        PublishRelay<GalleryAction> relay = galleryBottomSheet.relay;
+        if (relay != null) {
+            relay.accept(new GalleryAction.RemoveAction(mediaItem2));
         }
         galleryBottomSheet.dismiss();
     }
@@ -127,22 +127,22 @@ public final class GalleryBottomSheet extends HiltBottomSheetBase {
     public void onViewCreated(View view, Bundle bundle) {
         // With no item no rows are added; onCreateView has already asked for dismissal in that
         // case.
-        GalleryListItem.MediaItem mediaItem2 = this.item;
-        if (mediaItem2 != null) {
+        GalleryListItem.MediaItem item = this.item;
+        if (item != null) {
             // Only Video attachments count as video; every other attachment type is labelled and
             // loaded as an image.
-            boolean z = mediaItem2.getAttachment() instanceof ShareBoxMediaAttachment.Video;
+            boolean z = item.getAttachment() instanceof ShareBoxMediaAttachment.Video;
             String string = getString(z ? R.string.video : R.string.image);
             setSubtitleText(string);
-            setAvatar(ImageUrlResolver.Companion.buildMediaUrl(getConfigManager(), z, mediaItem2.getAttachment().getAttachmentId(), null), "", AvatarShape.Companion.create$default(AvatarShape.Companion, false, null, false, false, 14, null));
+            setAvatar(ImageUrlResolver.Companion.buildMediaUrl(getConfigManager(), z, item.getAttachment().getAttachmentId(), null), "", AvatarShape.Companion.create$default(AvatarShape.Companion, false, null, false, false, 14, null));
             // An item that is already the cover says so in the title instead of offering the cover
             // row. The remove row is always added.
-            if (mediaItem2.getCover()) {
+            if (item.getCover()) {
                 setTitleText(getString(R.string.cover_x, string));
             } else {
-                addCoverRow(view, mediaItem2, string);
+                addCoverRow(view, item, string);
             }
-            addRemoveRow(view, mediaItem2);
+            addRemoveRow(view, item);
         }
         super.onViewCreated(view, bundle);
     }

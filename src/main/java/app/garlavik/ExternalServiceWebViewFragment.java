@@ -113,8 +113,8 @@ public final class ExternalServiceWebViewFragment extends HiltInjectedFragment i
      * With no preview action the menu item is left as it is and gets no click listener.
      */
     private final void setupMenu() {
-        PreviewAction action2 = this.action;
-        if (action2 != null) {
+        PreviewAction action = this.action;
+        if (action != null) {
             MenuItem it = getBinding().menu;
             Intrinsics.checkNotNullExpressionValue(it, "binding.menu");
             ViewExtensionsKt.setVisible(it, true);
@@ -122,7 +122,7 @@ public final class ExternalServiceWebViewFragment extends HiltInjectedFragment i
             getBinding().menu.setColor(getColors().getPrimaryColor());
             // The listener captures the action as it was at setup, so a later setAction does not
             // change what a click posts.
-            getBinding().menu.setOnClickListener(clickedView -> onMenuClicked(this, action2, clickedView));
+            getBinding().menu.setOnClickListener(clickedView -> onMenuClicked(this, action, clickedView));
         }
     }
 

@@ -68,16 +68,16 @@ public final class Connection {
         int i = (str == null ? 0 : str.hashCode()) * 31;
         Double d = this.relationshipStrength;
         int itemCount = (i + (d == null ? 0 : d.hashCode())) * 31;
-        String str2 = this.directChatId;
-        return itemCount + (str2 != null ? str2.hashCode() : 0);
+        String directChatId = this.directChatId;
+        return itemCount + (directChatId != null ? directChatId.hashCode() : 0);
     }
 
     @Override
     public String toString() {
         String str = this.connectionStatus;
         Double d = this.relationshipStrength;
-        String str2 = this.directChatId;
-        return "Connection(connectionStatus=" + str + ", relationshipStrength=" + d + ", directChatId=" + str2 + ")";
+        String directChatId = this.directChatId;
+        return "Connection(connectionStatus=" + str + ", relationshipStrength=" + d + ", directChatId=" + directChatId + ")";
     }
 
     public Connection() {

@@ -255,34 +255,34 @@ public final class Group {
         int hashCodeIncludingHeader = this.id.hashCode() * 31;
         String str = this.displayName;
         int i = (hashCodeIncludingHeader + (str == null ? 0 : str.hashCode())) * 31;
-        String str2 = this.description;
-        int itemCount = (i + (str2 == null ? 0 : str2.hashCode())) * 31;
-        String str3 = this.profilePhotoId;
-        int countNodes = (itemCount + (str3 == null ? 0 : str3.hashCode())) * 31;
+        String description = this.description;
+        int itemCount = (i + (description == null ? 0 : description.hashCode())) * 31;
+        String profilePhotoId = this.profilePhotoId;
+        int countNodes = (itemCount + (profilePhotoId == null ? 0 : profilePhotoId.hashCode())) * 31;
         Boolean bool = this.isProtected;
         int totalSizeForFile = (countNodes + (bool == null ? 0 : bool.hashCode())) * 31;
-        Boolean bool2 = this.isOrganisation;
-        int computeCacheSize = (totalSizeForFile + (bool2 == null ? 0 : bool2.hashCode())) * 31;
-        Boolean bool3 = this.isScimManaged;
-        int android = (computeCacheSize + (bool3 == null ? 0 : bool3.hashCode())) * 31;
-        Boolean bool4 = this.isDefault;
-        int i2 = (android + (bool4 == null ? 0 : bool4.hashCode())) * 31;
+        Boolean isOrganisation = this.isOrganisation;
+        int computeCacheSize = (totalSizeForFile + (isOrganisation == null ? 0 : isOrganisation.hashCode())) * 31;
+        Boolean isScimManaged = this.isScimManaged;
+        int android = (computeCacheSize + (isScimManaged == null ? 0 : isScimManaged.hashCode())) * 31;
+        Boolean isDefault = this.isDefault;
+        int i2 = (android + (isDefault == null ? 0 : isDefault.hashCode())) * 31;
         DateTime dateTime = this.createdAt;
         int recyclerView = (i2 + (dateTime == null ? 0 : dateTime.hashCode())) * 31;
-        DateTime dateTime2 = this.updatedAt;
-        int glUtils = (recyclerView + (dateTime2 == null ? 0 : dateTime2.hashCode())) * 31;
+        DateTime updatedAt = this.updatedAt;
+        int glUtils = (recyclerView + (updatedAt == null ? 0 : updatedAt.hashCode())) * 31;
         Integer num = this.memberCount;
         int i3 = (glUtils + (num == null ? 0 : num.hashCode())) * 31;
         List<String> list = this.permissions;
         int id = (i3 + (list == null ? 0 : list.hashCode())) * 31;
-        List<GroupConversation> list2 = this.groupConversationResources;
-        int displayName = (id + (list2 == null ? 0 : list2.hashCode())) * 31;
-        Integer num2 = this.conversationCount;
-        int context = (displayName + (num2 == null ? 0 : num2.hashCode())) * 31;
-        String str4 = this.initials;
-        int i4 = (context + (str4 == null ? 0 : str4.hashCode())) * 31;
-        Boolean bool5 = this.isDirty;
-        int currentNetwork = (i4 + (bool5 == null ? 0 : bool5.hashCode())) * 31;
+        List<GroupConversation> groupConversationResources = this.groupConversationResources;
+        int displayName = (id + (groupConversationResources == null ? 0 : groupConversationResources.hashCode())) * 31;
+        Integer conversationCount = this.conversationCount;
+        int context = (displayName + (conversationCount == null ? 0 : conversationCount.hashCode())) * 31;
+        String initials = this.initials;
+        int i4 = (context + (initials == null ? 0 : initials.hashCode())) * 31;
+        Boolean isDirty = this.isDirty;
+        int currentNetwork = (i4 + (isDirty == null ? 0 : isDirty.hashCode())) * 31;
         // isFromPage contributes 1 when true and 0 when false.
         boolean matches = this.isFromPage;
         boolean z = matches;
@@ -300,25 +300,25 @@ public final class Group {
     public String toString() {
 
         String str = this.id;
-        String str2 = this.displayName;
-        String str3 = this.description;
-        String str4 = this.profilePhotoId;
+        String displayName = this.displayName;
+        String description = this.description;
+        String profilePhotoId = this.profilePhotoId;
         Boolean bool = this.isProtected;
-        Boolean bool2 = this.isOrganisation;
-        Boolean bool3 = this.isScimManaged;
-        Boolean bool4 = this.isDefault;
+        Boolean isOrganisation = this.isOrganisation;
+        Boolean isScimManaged = this.isScimManaged;
+        Boolean isDefault = this.isDefault;
         DateTime dateTime = this.createdAt;
-        DateTime dateTime2 = this.updatedAt;
+        DateTime updatedAt = this.updatedAt;
         Integer num = this.memberCount;
         List<String> list = this.permissions;
-        List<GroupConversation> list2 = this.groupConversationResources;
-        Integer num2 = this.conversationCount;
-        String str5 = this.initials;
-        Boolean bool5 = this.isDirty;
+        List<GroupConversation> groupConversationResources = this.groupConversationResources;
+        Integer conversationCount = this.conversationCount;
+        String initials = this.initials;
+        Boolean isDirty = this.isDirty;
         boolean z = this.isFromPage;
         Connection connection = this.connectionResource;
         FeedPostingRestriction feedPostingRestriction = this.feedPostingRestriction;
-        return "Group(id=" + str + ", displayName=" + str2 + ", description=" + str3 + ", profilePhotoId=" + str4 + ", isIsProtected=" + bool + ", isIsOrganisation=" + bool2 + ", isScimManaged=" + bool3 + ", isIsDefault=" + bool4 + ", createdAt=" + dateTime + ", updatedAt=" + dateTime2 + ", memberCount=" + num + ", permissions=" + list + ", groupConversationResources=" + list2 + ", conversationCount=" + num2 + ", initials=" + str5 + ", isDirty=" + bool5 + ", isFromPage=" + z + ", connectionResource=" + connection + ", feedPostingRestriction=" + feedPostingRestriction + ")";
+        return "Group(id=" + str + ", displayName=" + displayName + ", description=" + description + ", profilePhotoId=" + profilePhotoId + ", isIsProtected=" + bool + ", isIsOrganisation=" + isOrganisation + ", isScimManaged=" + isScimManaged + ", isIsDefault=" + isDefault + ", createdAt=" + dateTime + ", updatedAt=" + updatedAt + ", memberCount=" + num + ", permissions=" + list + ", groupConversationResources=" + groupConversationResources + ", conversationCount=" + conversationCount + ", initials=" + initials + ", isDirty=" + isDirty + ", isFromPage=" + z + ", connectionResource=" + connection + ", feedPostingRestriction=" + feedPostingRestriction + ")";
     }
 
     // Each set bit in mask replaces the matching parameter with its default value.
@@ -686,7 +686,7 @@ public final class Group {
         public final Group create(GroupDataResource groupDataResource, boolean z) {
             Intrinsics.checkNotNullParameter(groupDataResource, "groupDataResource");
              String str = (String) groupDataResource.getDisplayName().getOrNull();
-             String str2 = (String)groupDataResource.getDescription().getOrNull();
+             String orNull = (String)groupDataResource.getDescription().getOrNull();
              String str3 = (String)  groupDataResource.getProfilePhotoId().getOrNull();
              Boolean bool =(Boolean) groupDataResource.isProtected().getOrNull();
              Boolean bool2 = (Boolean) groupDataResource.isOrganisation().getOrNull();
@@ -721,7 +721,7 @@ public final class Group {
                 fromString = new FeedPostingRestrictionConverter().fromString(str5);
             }
 
-            return new Group(groupDataResource.getId(), str, str2, str3, bool, bool2, bool3, bool4, timestamp, timestamp2, num, list, arrayList, (Integer) groupDataResource.getConversationCount().getOrNull(), str4, bool5, z, fromResource, fromString);
+            return new Group(groupDataResource.getId(), str, orNull, str3, bool, bool2, bool3, bool4, timestamp, timestamp2, num, list, arrayList, (Integer) groupDataResource.getConversationCount().getOrNull(), str4, bool5, z, fromResource, fromString);
         }
 
         

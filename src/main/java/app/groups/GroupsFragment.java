@@ -101,12 +101,12 @@ public final class GroupsFragment extends InjectableFragment implements GroupsVi
         // The view is attached before any event stream is bound, so results have a view to reach.
         getPresenter().attachView(this);
 
-        GroupsPresenter presenter2 = getPresenter();
+        GroupsPresenter presenter = getPresenter();
         // BUFFER keeps every load request that is emitted before the presenter consumes it.
         Flowable<GroupsUiEvent> flowable = this.loadMoreRelay.toFlowable(BackpressureStrategy.BUFFER);
         Intrinsics.checkNotNullExpressionValue(flowable, "loadMoreRelay.toFlowable…kpressureStrategy.BUFFER)");
         // The sync stream is bound before the first request is pushed below.
-        presenter2.bindSyncEvents(flowable);
+        presenter.bindSyncEvents(flowable);
 
         // Kotlin default-argument constructor. Mask 2 leaves only the second argument at its
         // default. The first is 0, the same slot that onLoadMore fills with the near-end value.

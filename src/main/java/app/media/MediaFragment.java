@@ -174,13 +174,13 @@ public final class MediaFragment extends HiltFragmentBase implements Conversatio
     // Every load-more emission sends the same conversation action, and the emitted count is
     // ignored.
     Function1<Integer, Unit> function1 = count -> {
-      PublishRelay<MediaUiAction> relay2 = MediaFragment.this.mediaActionRelay;
+      PublishRelay<MediaUiAction> mediaActionRelay = MediaFragment.this.mediaActionRelay;
       String str = MediaFragment.this.conversationId;
       if (str == null) {
         Intrinsics.throwUninitializedPropertyAccessException("conversationId");
         str = null;
       }
-      relay2.accept(new MediaUiAction(str));
+      mediaActionRelay.accept(new MediaUiAction(str));
       return Unit.INSTANCE;
     };
     disposables.add(loadMoreRelay.subscribe(new Consumer<Integer>() {
@@ -193,9 +193,9 @@ public final class MediaFragment extends HiltFragmentBase implements Conversatio
     Observable<LightboxAction> mediaRelay = getMediaAdapter().getMediaRelay();
     Function1<LightboxAction, Unit> function12 = lightboxAction -> {
       // The callback runs first, and the action is posted afterwards. A null callback is skipped.
-      Function0<Unit> onLightboxOpened2 = MediaFragment.this.onLightboxOpened;
-      if (onLightboxOpened2 != null) {
-        onLightboxOpened2.invoke();
+      Function0<Unit> onLightboxOpened = MediaFragment.this.onLightboxOpened;
+      if (onLightboxOpened != null) {
+        onLightboxOpened.invoke();
       }
       EventBus rxEventBus = getRxEventBus();
       Intrinsics.checkNotNullExpressionValue(lightboxAction, "it");

@@ -141,9 +141,9 @@ public final class MediaPresenter extends BasePresenter<ConversationView> {
     }
     Throwable error = result.getError();
     if (error != null) {
-      ConversationView conversationView2 = (ConversationView) presenter.getView();
-      if (conversationView2 != null) {
-        conversationView2.onError(error);
+      ConversationView view = (ConversationView) presenter.getView();
+      if (view != null) {
+        view.onError(error);
       }
     }
   }

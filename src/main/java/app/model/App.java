@@ -448,118 +448,118 @@ public final class App {
         String str = this.id;
         int i = 0;
         int hashCode = (str == null ? 0 : str.hashCode()) * 31;
-        String str2 = this.appId;
+        String appId = this.appId;
         // identityId is the one field hashed without a null check, so a null identityId makes
         // hashCode throw NullPointerException.
-        hashCode = ((hashCode + (str2 == null ? 0 : str2.hashCode())) * 31 + this.identityId.hashCode()) * 31;
-        String str4 = this.name;
-        hashCode = (hashCode + (str4 == null ? 0 : str4.hashCode())) * 31;
-        String str5 = this.displayName;
-        hashCode = (hashCode + (str5 == null ? 0 : str5.hashCode())) * 31;
-        String str6 = this.initials;
-        hashCode = (hashCode + (str6 == null ? 0 : str6.hashCode())) * 31;
-        String str7 = this.description;
-        hashCode = (hashCode + (str7 == null ? 0 : str7.hashCode())) * 31;
-        String str8 = this.developedBy;
-        hashCode = (hashCode + (str8 == null ? 0 : str8.hashCode())) * 31;
-        String str9 = this.developerOrganisationId;
-        hashCode = (hashCode + (str9 == null ? 0 : str9.hashCode())) * 31;
-        String str10 = this.companyName;
-        hashCode = (hashCode + (str10 == null ? 0 : str10.hashCode())) * 31;
-        String str11 = this.jobTitle;
-        hashCode = (hashCode + (str11 == null ? 0 : str11.hashCode())) * 31;
-        String str12 = this.organisationId;
-        hashCode = (hashCode + (str12 == null ? 0 : str12.hashCode())) * 31;
-        String str13 = this.profilePhotoId;
-        hashCode = (hashCode + (str13 == null ? 0 : str13.hashCode())) * 31;
-        String str14 = this.externalUrl;
-        hashCode = (hashCode + (str14 == null ? 0 : str14.hashCode())) * 31;
-        String str15 = this.launchUrl;
-        hashCode = (hashCode + (str15 == null ? 0 : str15.hashCode())) * 31;
-        String str16 = this.type;
-        hashCode = (hashCode + (str16 == null ? 0 : str16.hashCode())) * 31;
-        String str17 = this.visibility;
-        hashCode = (hashCode + (str17 == null ? 0 : str17.hashCode())) * 31;
-        String str18 = this.status;
-        hashCode = (hashCode + (str18 == null ? 0 : str18.hashCode())) * 31;
-        String str19 = this.frameSize;
-        hashCode = (hashCode + (str19 == null ? 0 : str19.hashCode())) * 31;
+        hashCode = ((hashCode + (appId == null ? 0 : appId.hashCode())) * 31 + this.identityId.hashCode()) * 31;
+        String name = this.name;
+        hashCode = (hashCode + (name == null ? 0 : name.hashCode())) * 31;
+        String displayName = this.displayName;
+        hashCode = (hashCode + (displayName == null ? 0 : displayName.hashCode())) * 31;
+        String initials = this.initials;
+        hashCode = (hashCode + (initials == null ? 0 : initials.hashCode())) * 31;
+        String description = this.description;
+        hashCode = (hashCode + (description == null ? 0 : description.hashCode())) * 31;
+        String developedBy = this.developedBy;
+        hashCode = (hashCode + (developedBy == null ? 0 : developedBy.hashCode())) * 31;
+        String developerOrganisationId = this.developerOrganisationId;
+        hashCode = (hashCode + (developerOrganisationId == null ? 0 : developerOrganisationId.hashCode())) * 31;
+        String companyName = this.companyName;
+        hashCode = (hashCode + (companyName == null ? 0 : companyName.hashCode())) * 31;
+        String jobTitle = this.jobTitle;
+        hashCode = (hashCode + (jobTitle == null ? 0 : jobTitle.hashCode())) * 31;
+        String organisationId = this.organisationId;
+        hashCode = (hashCode + (organisationId == null ? 0 : organisationId.hashCode())) * 31;
+        String profilePhotoId = this.profilePhotoId;
+        hashCode = (hashCode + (profilePhotoId == null ? 0 : profilePhotoId.hashCode())) * 31;
+        String externalUrl = this.externalUrl;
+        hashCode = (hashCode + (externalUrl == null ? 0 : externalUrl.hashCode())) * 31;
+        String launchUrl = this.launchUrl;
+        hashCode = (hashCode + (launchUrl == null ? 0 : launchUrl.hashCode())) * 31;
+        String type = this.type;
+        hashCode = (hashCode + (type == null ? 0 : type.hashCode())) * 31;
+        String visibility = this.visibility;
+        hashCode = (hashCode + (visibility == null ? 0 : visibility.hashCode())) * 31;
+        String status = this.status;
+        hashCode = (hashCode + (status == null ? 0 : status.hashCode())) * 31;
+        String frameSize = this.frameSize;
+        hashCode = (hashCode + (frameSize == null ? 0 : frameSize.hashCode())) * 31;
         DateTime dateTime = this.createdAt;
         hashCode = (hashCode + (dateTime == null ? 0 : dateTime.hashCode())) * 31;
-        DateTime dateTime2 = this.updatedAt;
-        hashCode = (hashCode + (dateTime2 == null ? 0 : dateTime2.hashCode())) * 31;
+        DateTime updatedAt = this.updatedAt;
+        hashCode = (hashCode + (updatedAt == null ? 0 : updatedAt.hashCode())) * 31;
         Boolean bool = this.isFeatured;
         hashCode = (hashCode + (bool == null ? 0 : bool.hashCode())) * 31;
-        Boolean bool2 = this.isEnabled;
-        hashCode = (hashCode + (bool2 == null ? 0 : bool2.hashCode())) * 31;
-        Boolean bool3 = this.isDefault;
-        hashCode = (hashCode + (bool3 == null ? 0 : bool3.hashCode())) * 31;
-        Boolean bool4 = this.isConnectable;
-        hashCode = (hashCode + (bool4 == null ? 0 : bool4.hashCode())) * 31;
-        Boolean bool5 = this.isDisconnectable;
-        hashCode = (hashCode + (bool5 == null ? 0 : bool5.hashCode())) * 31;
-        Boolean bool6 = this.isDirty;
-        hashCode = (hashCode + (bool6 == null ? 0 : bool6.hashCode())) * 31;
+        Boolean isEnabled = this.isEnabled;
+        hashCode = (hashCode + (isEnabled == null ? 0 : isEnabled.hashCode())) * 31;
+        Boolean isDefault = this.isDefault;
+        hashCode = (hashCode + (isDefault == null ? 0 : isDefault.hashCode())) * 31;
+        Boolean isConnectable = this.isConnectable;
+        hashCode = (hashCode + (isConnectable == null ? 0 : isConnectable.hashCode())) * 31;
+        Boolean isDisconnectable = this.isDisconnectable;
+        hashCode = (hashCode + (isDisconnectable == null ? 0 : isDisconnectable.hashCode())) * 31;
+        Boolean isDirty = this.isDirty;
+        hashCode = (hashCode + (isDirty == null ? 0 : isDirty.hashCode())) * 31;
         List<AppMediaItem> list = this.media;
         hashCode = (hashCode + (list == null ? 0 : list.hashCode())) * 31;
         Connection connection = this.connection;
         hashCode = (hashCode + (connection == null ? 0 : connection.hashCode())) * 31;
-        List<Match> list2 = this.matches;
-        hashCode = (hashCode + (list2 == null ? 0 : list2.hashCode())) * 31;
+        List<Match> matches = this.matches;
+        hashCode = (hashCode + (matches == null ? 0 : matches.hashCode())) * 31;
         Integer num = this.viewType;
         hashCode = (hashCode + (num == null ? 0 : num.hashCode())) * 31;
-        String str20 = this.headerPrimaryColor;
-        hashCode = (hashCode + (str20 == null ? 0 : str20.hashCode())) * 31;
-        String str21 = this.headerSecondaryColor;
-        hashCode = (hashCode + (str21 == null ? 0 : str21.hashCode())) * 31;
-        Integer num2 = this.finalType;
-        hashCode = (hashCode + (num2 == null ? 0 : num2.hashCode())) * 31;
-        List<String> list3 = this.permissions;
-        hashCode = (hashCode + (list3 == null ? 0 : list3.hashCode())) * 31;
-        Boolean bool7 = this.isFromUnknown;
+        String headerPrimaryColor = this.headerPrimaryColor;
+        hashCode = (hashCode + (headerPrimaryColor == null ? 0 : headerPrimaryColor.hashCode())) * 31;
+        String headerSecondaryColor = this.headerSecondaryColor;
+        hashCode = (hashCode + (headerSecondaryColor == null ? 0 : headerSecondaryColor.hashCode())) * 31;
+        Integer finalType = this.finalType;
+        hashCode = (hashCode + (finalType == null ? 0 : finalType.hashCode())) * 31;
+        List<String> permissions = this.permissions;
+        hashCode = (hashCode + (permissions == null ? 0 : permissions.hashCode())) * 31;
+        Boolean isFromUnknown = this.isFromUnknown;
         // The last field is added without a further multiply. i stays 0 and stands for a null
         // isFromUnknown.
-        return hashCode + (bool7 != null ? bool7.hashCode() : i);
+        return hashCode + (isFromUnknown != null ? isFromUnknown.hashCode() : i);
     }
 
     public String toString() {
         String str = this.id;
-        String str2 = this.appId;
-        String str3 = this.identityId;
-        String str4 = this.name;
-        String str5 = this.displayName;
-        String str6 = this.initials;
-        String str7 = this.description;
-        String str8 = this.developedBy;
-        String str9 = this.developerOrganisationId;
-        String str10 = this.companyName;
-        String str11 = this.jobTitle;
-        String str12 = this.organisationId;
-        String str13 = this.profilePhotoId;
-        String str14 = this.externalUrl;
-        String str15 = this.launchUrl;
-        String str16 = this.type;
-        String str17 = this.visibility;
-        String str18 = this.status;
-        String str19 = this.frameSize;
+        String appId = this.appId;
+        String identityId = this.identityId;
+        String name = this.name;
+        String displayName = this.displayName;
+        String initials = this.initials;
+        String description = this.description;
+        String developedBy = this.developedBy;
+        String developerOrganisationId = this.developerOrganisationId;
+        String companyName = this.companyName;
+        String jobTitle = this.jobTitle;
+        String organisationId = this.organisationId;
+        String profilePhotoId = this.profilePhotoId;
+        String externalUrl = this.externalUrl;
+        String launchUrl = this.launchUrl;
+        String type = this.type;
+        String visibility = this.visibility;
+        String status = this.status;
+        String frameSize = this.frameSize;
         DateTime dateTime = this.createdAt;
-        DateTime dateTime2 = this.updatedAt;
+        DateTime updatedAt = this.updatedAt;
         Boolean bool = this.isFeatured;
-        Boolean bool2 = this.isEnabled;
-        Boolean bool3 = this.isDefault;
-        Boolean bool4 = this.isConnectable;
-        Boolean bool5 = this.isDisconnectable;
-        Boolean bool6 = this.isDirty;
+        Boolean isEnabled = this.isEnabled;
+        Boolean isDefault = this.isDefault;
+        Boolean isConnectable = this.isConnectable;
+        Boolean isDisconnectable = this.isDisconnectable;
+        Boolean isDirty = this.isDirty;
         List<AppMediaItem> list = this.media;
         Connection connection = this.connection;
-        List<Match> list2 = this.matches;
+        List<Match> matches = this.matches;
         Integer num = this.viewType;
-        String str20 = this.headerPrimaryColor;
-        String str21 = this.headerSecondaryColor;
-        Integer num2 = this.finalType;
-        List<String> list3 = this.permissions;
-        Boolean bool7 = this.isFromUnknown;
-        return "App(id=" + str + ", appId=" + str2 + ", identityId=" + str3 + ", name=" + str4 + ", displayName=" + str5 + ", initials=" + str6 + ", description=" + str7 + ", developedBy=" + str8 + ", developerOrganisationId=" + str9 + ", companyName=" + str10 + ", jobTitle=" + str11 + ", organisationId=" + str12 + ", profilePhotoId=" + str13 + ", externalUrl=" + str14 + ", launchUrl=" + str15 + ", type=" + str16 + ", visibility=" + str17 + ", status=" + str18 + ", frameSize=" + str19 + ", createdAt=" + dateTime + ", updatedAt=" + dateTime2 + ", isFeatured=" + bool + ", isEnabled=" + bool2 + ", isDefault=" + bool3 + ", isConnectable=" + bool4 + ", isDisconnectable=" + bool5 + ", isDirty=" + bool6 + ", media=" + list + ", connection=" + connection + ", matches=" + list2 + ", viewType=" + num + ", headerPrimaryColor=" + str20 + ", headerSecondaryColor=" + str21 + ", finalType=" + num2 + ", permissions=" + list3 + ", isFromUnknown=" + bool7 + ")";
+        String headerPrimaryColor = this.headerPrimaryColor;
+        String headerSecondaryColor = this.headerSecondaryColor;
+        Integer finalType = this.finalType;
+        List<String> permissions = this.permissions;
+        Boolean isFromUnknown = this.isFromUnknown;
+        return "App(id=" + str + ", appId=" + appId + ", identityId=" + identityId + ", name=" + name + ", displayName=" + displayName + ", initials=" + initials + ", description=" + description + ", developedBy=" + developedBy + ", developerOrganisationId=" + developerOrganisationId + ", companyName=" + companyName + ", jobTitle=" + jobTitle + ", organisationId=" + organisationId + ", profilePhotoId=" + profilePhotoId + ", externalUrl=" + externalUrl + ", launchUrl=" + launchUrl + ", type=" + type + ", visibility=" + visibility + ", status=" + status + ", frameSize=" + frameSize + ", createdAt=" + dateTime + ", updatedAt=" + updatedAt + ", isFeatured=" + bool + ", isEnabled=" + isEnabled + ", isDefault=" + isDefault + ", isConnectable=" + isConnectable + ", isDisconnectable=" + isDisconnectable + ", isDirty=" + isDirty + ", media=" + list + ", connection=" + connection + ", matches=" + matches + ", viewType=" + num + ", headerPrimaryColor=" + headerPrimaryColor + ", headerSecondaryColor=" + headerSecondaryColor + ", finalType=" + finalType + ", permissions=" + permissions + ", isFromUnknown=" + isFromUnknown + ")";
     }
 
     public static final class AppFactory {
@@ -655,14 +655,14 @@ public final class App {
             int computeFlags = computeFlags(appDataResource);
             String id = appDataResource.getId();
             String str = (String) appDataResource.getAppId().getValue();
-            String str2 = (String) appDataResource.getIdentityId().getValue();
+            String value = (String) appDataResource.getIdentityId().getValue();
             // identityId falls back to appId and then to "", so toApp never passes a null
             // identityId. hashCode calls identityId.hashCode() without a null check and would
             // throw on null.
-            if (str2 == null) {
-                str2 = (String) appDataResource.getAppId().getValue();
-                if (str2 == null) {
-                    str2 = "";
+            if (value == null) {
+                value = (String) appDataResource.getAppId().getValue();
+                if (value == null) {
+                    value = "";
                 }
             }
             String str3 = (String) appDataResource.getName().getValue();
@@ -718,7 +718,7 @@ public final class App {
             // Mask 1073741824 is 1 << 30, so only viewType is defaulted, to null. Every other
             // value is used as passed. isDirty always starts FALSE, finalType holds the bits from
             // computeFlags, and z becomes isFromUnknown.
-            return new App(id, str, str2, str3, str4, str5, str6, str7, str8, str9, str10, str11, str12, str13, str14, str15, str16, str17, str18, fromTimestamp, fromTimestamp2, bool, bool2, bool3, bool4, bool5, Boolean.FALSE, media, connection, arrayList, null, (String) appDataResource.getHeaderPrimaryColor().getValue(), (String) appDataResource.getHeaderSecondaryColor().getValue(), Integer.valueOf(computeFlags), (List) appDataResource.getPermissions().getValue(), Boolean.valueOf(z), 1073741824, 0, null);
+            return new App(id, str, value, str3, str4, str5, str6, str7, str8, str9, str10, str11, str12, str13, str14, str15, str16, str17, str18, fromTimestamp, fromTimestamp2, bool, bool2, bool3, bool4, bool5, Boolean.FALSE, media, connection, arrayList, null, (String) appDataResource.getHeaderPrimaryColor().getValue(), (String) appDataResource.getHeaderSecondaryColor().getValue(), Integer.valueOf(computeFlags), (List) appDataResource.getPermissions().getValue(), Boolean.valueOf(z), 1073741824, 0, null);
         }
 
         public /* synthetic */ AppFactory(DefaultConstructorMarker defaultConstructorMarker) {

@@ -219,14 +219,14 @@ public abstract class DiffItemsPresenter extends BasePresenter<DiffListView> {
             boolean newQuery = !Intrinsics.areEqual(query, lastEvent != null ? lastEvent.getQuery() : null) || this.presenter.lastEvent == null;
             DiffItemsPresenter diffItemsPresenter = this.presenter;
             PickerFetchUiEvent defaults = PickerFetchUiEvent.copyWithDefaults$default(event, null, newQuery, 1, null);
-            DiffItemsPresenter diffItemsPresenter2 = this.presenter;
+            DiffItemsPresenter presenter = this.presenter;
             // Recorded before buildItems is subscribed, so the next event compares against this
             // one even if this one never produces results.
-            diffItemsPresenter2.lastEvent = event;
+            presenter.lastEvent = event;
             // Only the last list within any 100 ms quiet window is applied. The timer runs on the
             // io scheduler.
             Flowable flowable = diffItemsPresenter.buildItems(defaults).debounce(100L, TimeUnit.MILLISECONDS, Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-            Function1 diffMapper = new DiffMapper(diffItemsPresenter2, newQuery);
+            Function1 diffMapper = new DiffMapper(presenter, newQuery);
             Flowable map = flowable.map(new io.reactivex.functions.Function() {
                 @Override // io.reactivex.functions.Function
                 public final Object apply(Object obj) {

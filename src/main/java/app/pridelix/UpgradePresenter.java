@@ -108,20 +108,20 @@ public final class UpgradePresenter extends BasePresenter<UpgradeView> {
         long target = minimumClientVersion != null ? minimumClientVersion.intValue() : 0;
         if (versionCode < target) {
             Logger.AppLog.debug("User must upgrade");
-            UpgradeView upgradeView2 = getView();
-            if (upgradeView2 != null) {
+            UpgradeView view = getView();
+            if (view != null) {
                 // Mask 1 makes the default apply, so the forced upgrade is shown with allowClose
                 // false.
-                UpgradeView.UpgradeViewDefaults.onUpgradeNow$default(upgradeView2, false, 1, null);
+                UpgradeView.UpgradeViewDefaults.onUpgradeNow$default(view, false, 1, null);
             }
         } else if (versionCode < shouldRecommendUpgrade) {
             DateTime dateTime = dataManager.getLastIgnoredRecommendedVersionTime();
             // On any day other than the stored one, prompt again, even for the same version.
             if (!DateFormatter.isSameDay(dateTime, DateTime.now())) {
                 Logger.AppLog.debug("User ignored at least yesterday, let's re-prompt");
-                UpgradeView upgradeView3 = getView();
-                if (upgradeView3 != null) {
-                    upgradeView3.showUpdatePrompt(shouldRecommendUpgrade);
+                UpgradeView upgradeView = getView();
+                if (upgradeView != null) {
+                    upgradeView.showUpdatePrompt(shouldRecommendUpgrade);
                 }
             } else if (dataManager.getLastIgnoredRecommendedVersion() != shouldRecommendUpgrade) {
                 Logger.AppLog.debug("User hasn't ignored this version, let's prompt");

@@ -249,9 +249,9 @@ public final class RegisterAccountFragment extends InjectableFragment implements
         } else if (registerType == 115) {
             getGoogleAuthPresenter().startTokenAccountLink(requireActivity());
         } else if (registerType == 116) {
-            LoginMethods methods2 = getRegistrationManager().getLoginMethods();
+            LoginMethods loginMethods = getRegistrationManager().getLoginMethods();
             // The redirect is null when LoginMethods is missing. It is posted as is.
-            getRxEventBus().post(new ConnectorWebViewAction(methods2 != null ? methods2.getOfficeRedirect() : null, getString(R.string.login_with_m365)));
+            getRxEventBus().post(new ConnectorWebViewAction(loginMethods != null ? loginMethods.getOfficeRedirect() : null, getString(R.string.login_with_m365)));
         }
     }
 

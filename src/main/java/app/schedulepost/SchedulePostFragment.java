@@ -325,9 +325,9 @@ public final class SchedulePostFragment extends HiltBaseSheetFragment
             return Unit.INSTANCE;
         });
 
-        DateTimeSelectorListItem dateTimeSelectorListItem2 = getBinding().scheduleEnd;
+        DateTimeSelectorListItem scheduleEnd = getBinding().scheduleEnd;
         FragmentManager childFragmentManager2 = getChildFragmentManager();
-        dateTimeSelectorListItem2.setPickerClickListeners(childFragmentManager2, () -> {
+        scheduleEnd.setPickerClickListeners(childFragmentManager2, () -> {
             revalidate(this);
             return Unit.INSTANCE;
         });

@@ -51,9 +51,9 @@ public abstract class SearchSectionAdapter<T> extends ViewTypeDelegate<Search> {
             RecyclerView recyclerView = binding.innerList;
             Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.innerList");
             this.innerList = recyclerView;
-            TextView textView2 = binding.moreText;
-            Intrinsics.checkNotNullExpressionValue(textView2, "binding.moreText");
-            this.moreText = textView2;
+            TextView moreText = binding.moreText;
+            Intrinsics.checkNotNullExpressionValue(moreText, "binding.moreText");
+            this.moreText = moreText;
             LinearLayout linearLayout = binding.showMore;
             Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.showMore");
             this.showMore = linearLayout;

@@ -70,13 +70,13 @@ public final class SurveyPresenter extends BasePresenter<SurveyView> {
         if (disposable != null) {
             disposable.dispose();
         }
-        Disposable disposable2 = this.syncDisposable;
-        if (disposable2 != null) {
-            disposable2.dispose();
+        Disposable syncDisposable = this.syncDisposable;
+        if (syncDisposable != null) {
+            syncDisposable.dispose();
         }
-        Disposable disposable3 = this.submitDisposable;
-        if (disposable3 != null) {
-            disposable3.dispose();
+        Disposable submitDisposable = this.submitDisposable;
+        if (submitDisposable != null) {
+            submitDisposable.dispose();
         }
         super.detachView();
     }

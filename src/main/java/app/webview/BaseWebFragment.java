@@ -327,8 +327,8 @@ public abstract class BaseWebFragment extends HiltBaseFragment implements Fragme
             if (!"https".equalsIgnoreCase(fallbackScheme) && !"http".equalsIgnoreCase(fallbackScheme)) {
                 return false;
             }
-            WebViewFragmentBinding webViewFragmentBinding2 = (WebViewFragmentBinding) getBindingOrNull();
-            WebView webView2 = webViewFragmentBinding2 != null ? webViewFragmentBinding2.webView : null;
+            WebViewFragmentBinding bindingOrNull = (WebViewFragmentBinding) getBindingOrNull();
+            WebView webView2 = bindingOrNull != null ? bindingOrNull.webView : null;
             if (webView2 != null) {
                 webView2.loadUrl(stringExtra);
             }
@@ -428,8 +428,8 @@ public abstract class BaseWebFragment extends HiltBaseFragment implements Fragme
     public final void updateColors() {
         Integer num = this.primaryColor;
         int primary = num != null ? num.intValue() : getBrandColors().getPrimaryColor();
-        Integer num2 = this.secondaryColor;
-        int secondary = num2 != null ? num2.intValue() : getBrandColors().getSecondaryColor();
+        Integer secondaryColor = this.secondaryColor;
+        int secondary = secondaryColor != null ? secondaryColor.intValue() : getBrandColors().getSecondaryColor();
         WebViewFragmentBinding webViewFragmentBinding = (WebViewFragmentBinding) getBindingOrNull();
         if (webViewFragmentBinding != null) {
             TextView webViewTitle = webViewFragmentBinding.webViewTitle;
@@ -437,9 +437,9 @@ public abstract class BaseWebFragment extends HiltBaseFragment implements Fragme
                 webViewTitle.setTextColor(secondary);
             }
         }
-        WebViewFragmentBinding webViewFragmentBinding2 = (WebViewFragmentBinding) getBindingOrNull();
-        if (webViewFragmentBinding2 != null) {
-            View appBar = webViewFragmentBinding2.appBar;
+        WebViewFragmentBinding bindingOrNull = (WebViewFragmentBinding) getBindingOrNull();
+        if (bindingOrNull != null) {
+            View appBar = bindingOrNull.appBar;
             if (appBar != null) {
                 appBar.setBackgroundColor(primary);
             }
@@ -458,9 +458,9 @@ public abstract class BaseWebFragment extends HiltBaseFragment implements Fragme
      * The field is assigned through PresenterInjector and must be set before the view is created.
      */
     public final WebViewPresenter getWebViewPresenter() {
-        WebViewPresenter webViewPresenter2 = this.webViewPresenter;
-        if (webViewPresenter2 != null) {
-            return webViewPresenter2;
+        WebViewPresenter webViewPresenter = this.webViewPresenter;
+        if (webViewPresenter != null) {
+            return webViewPresenter;
         }
         Intrinsics.throwUninitializedPropertyAccessException("webViewPresenter");
         return null;

@@ -121,9 +121,9 @@ public final class Requirement {
         int n3;
         // displayIndex starts the chain with no seed. Both null and 0 add 0, so those two hash
         // alike even though equals tells them apart.
-        Integer n4 = this.displayIndex;
-        if (n4 != null) {
-            n = n4.hashCode();
+        Integer displayIndex = this.displayIndex;
+        if (displayIndex != null) {
+            n = displayIndex.hashCode();
         } else {
             n = 0;
         }

@@ -50,11 +50,11 @@ public final class FeaturePostPreviewPresenter extends FeedEventPreviewPresenter
                 items = null;
             }
             if (items != null) {
-                FeedEventPreviewView feedEventPreviewView2 = this$0.getView();
-                if (feedEventPreviewView2 != null) {
+                FeedEventPreviewView view = this$0.getView();
+                if (view != null) {
                     // The preview is the featured post followed by a mock carousel entry built
                     // from the data manager's context.
-                    feedEventPreviewView2.showItems(CollectionsKt.listOf(new FeedListItem.FeaturedPost[]{new FeedListItem.FeaturedPost(items, FeedListItem.FeaturedPost.FeaturedPostSize.FeaturedCarousel), FeedListItem.FeaturedPost.Companion.getCarouselMockEvent(this$0.dataManager.getContext())}));
+                    view.showItems(CollectionsKt.listOf(new FeedListItem.FeaturedPost[]{new FeedListItem.FeaturedPost(items, FeedListItem.FeaturedPost.FeaturedPostSize.FeaturedCarousel), FeedListItem.FeaturedPost.Companion.getCarouselMockEvent(this$0.dataManager.getContext())}));
                 }
             }
             if (uiModel.getError() != null) {

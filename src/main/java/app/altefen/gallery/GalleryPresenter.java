@@ -67,9 +67,9 @@ public interface GalleryPresenter<V extends GalleryView> extends ViewContainer<V
                     galleryView.showItems(emptyList);
                 }
             } else if (result.getError() != null) {
-                GalleryView galleryView2 = (GalleryView) this_renderResult.getView();
-                if (galleryView2 != null) {
-                    galleryView2.showError(result.getError());
+                GalleryView view = (GalleryView) this_renderResult.getView();
+                if (view != null) {
+                    view.showError(result.getError());
                 }
             }
         }

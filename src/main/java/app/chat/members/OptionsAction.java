@@ -130,8 +130,8 @@ public final class OptionsAction {
     @Override
     public String toString() {
         String str = this.userId;
-        String str2 = this.profilePhotoId;
-        return "OptionsAction(userId=" + str + ", profilePhotoId=" + str2 + ", initials=" + this.initials
+        String profilePhotoId = this.profilePhotoId;
+        return "OptionsAction(userId=" + str + ", profilePhotoId=" + profilePhotoId + ", initials=" + this.initials
                 + ", displayName=" + this.displayName + ", subtitle=" + this.subtitle + ", isAdmin=" + this.isAdmin
                 + ", isActive=" + this.isActive + ", isGroup=" + this.isGroup + ")";
     }

@@ -88,10 +88,10 @@ public abstract class BaseHiltFragment extends PhotoUploadFragment implements Ge
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        ContextWrapper contextWrapper2 = this.contextWrapper;
+        ContextWrapper contextWrapper = this.contextWrapper;
         // A second attach to a different activity fails here, because the stored wrapper still
         // belongs to the first one.
-        Preconditions.checkState(contextWrapper2 == null || FragmentComponentManager.findActivity(contextWrapper2) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         injectComponent();
     }

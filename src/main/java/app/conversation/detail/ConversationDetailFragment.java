@@ -166,9 +166,9 @@ public final class ConversationDetailFragment extends BaseHiltFragment implement
             Intrinsics.checkNotNullExpressionValue(genericListItemView, "binding.deleteChat");
             genericListItemView.setTitle(R.string.delete_channel_for_everyone, null);
         } else {
-            GenericListItemView genericListItemView2 = getBinding().deleteChat;
-            Intrinsics.checkNotNullExpressionValue(genericListItemView2, "binding.deleteChat");
-            genericListItemView2.setTitle(R.string.delete_chat_for_everyone, null);
+            GenericListItemView deleteChat = getBinding().deleteChat;
+            Intrinsics.checkNotNullExpressionValue(deleteChat, "binding.deleteChat");
+            deleteChat.setTitle(R.string.delete_chat_for_everyone, null);
         }
         getBinding().deleteChat.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
@@ -255,9 +255,9 @@ public final class ConversationDetailFragment extends BaseHiltFragment implement
                 genericListItemView.setIcon(R.drawable.ic_exit, R.color.success, R.style.ShapeAppearanceOverlay_DefaultRadius, R.dimen.six_padding, false);
             } else {
                 getBinding().leaveChat.setTitle(R.string.leave_channel, R.color.critical);
-                GenericListItemView genericListItemView2 = getBinding().leaveChat;
-                Intrinsics.checkNotNullExpressionValue(genericListItemView2, "binding.leaveChat");
-                genericListItemView2.setIcon(R.drawable.ic_exit, R.color.critical, R.style.ShapeAppearanceOverlay_DefaultRadius, R.dimen.six_padding, false);
+                GenericListItemView leaveChat = getBinding().leaveChat;
+                Intrinsics.checkNotNullExpressionValue(leaveChat, "binding.leaveChat");
+                leaveChat.setIcon(R.drawable.ic_exit, R.color.critical, R.style.ShapeAppearanceOverlay_DefaultRadius, R.dimen.six_padding, false);
             }
         } else {
             if (conversation.canLeave()) {
@@ -384,9 +384,9 @@ public final class ConversationDetailFragment extends BaseHiltFragment implement
         // agree.
         NotificationSettings.Companion companion = NotificationSettings.Companion;
         int icon = companion.getIcon(conversation.getVolumeFrequency());
-        GenericListItemView genericListItemView2 = getBinding().notifications;
-        Intrinsics.checkNotNullExpressionValue(genericListItemView2, "binding.notifications");
-        genericListItemView2.setIcon(icon, null, R.style.ShapeAppearanceOverlay_DefaultRadius, R.dimen.six_padding, false);
+        GenericListItemView notifications = getBinding().notifications;
+        Intrinsics.checkNotNullExpressionValue(notifications, "binding.notifications");
+        notifications.setIcon(icon, null, R.style.ShapeAppearanceOverlay_DefaultRadius, R.dimen.six_padding, false);
         int text = companion.getText(conversation.getVolumeFrequency());
         GenericListItemView genericListItemView3 = getBinding().notifications;
         Intrinsics.checkNotNullExpressionValue(genericListItemView3, "binding.notifications");
@@ -409,12 +409,12 @@ public final class ConversationDetailFragment extends BaseHiltFragment implement
         Intrinsics.checkNotNullExpressionValue(genericListItemView, "binding.restrictMessaging");
         // The row is shown only to users who can update the conversation meta.
         ViewExtensionsKt.setVisibleOrGone(genericListItemView, conversation.canUpdateMeta());
-        GenericListItemView genericListItemView2 = getBinding().restrictMessaging;
-        Intrinsics.checkNotNullExpressionValue(genericListItemView2, "binding.restrictMessaging");
+        GenericListItemView restrictMessaging = getBinding().restrictMessaging;
+        Intrinsics.checkNotNullExpressionValue(restrictMessaging, "binding.restrictMessaging");
         // A restricted conversation gets the admin-only subtitle whether or not it has a group.
         // Otherwise the subtitle describes channel or chat. A null isRestricted counts as not
         // restricted.
-        genericListItemView2.setSubtitle(conversation.hasGroup() ? Intrinsics.areEqual(conversation.isRestricted(), Boolean.TRUE) ? R.string.restrict_messages_admin_only : R.string.restrict_messaging_desc_channel : Intrinsics.areEqual(conversation.isRestricted(), Boolean.TRUE) ? R.string.restrict_messages_admin_only : R.string.restrict_messaging_desc_chat, null, null);
+        restrictMessaging.setSubtitle(conversation.hasGroup() ? Intrinsics.areEqual(conversation.isRestricted(), Boolean.TRUE) ? R.string.restrict_messages_admin_only : R.string.restrict_messaging_desc_channel : Intrinsics.areEqual(conversation.isRestricted(), Boolean.TRUE) ? R.string.restrict_messages_admin_only : R.string.restrict_messaging_desc_chat, null, null);
         GenericListItemView genericListItemView3 = getBinding().restrictMessaging;
         Intrinsics.checkNotNullExpressionValue(genericListItemView3, "binding.restrictMessaging");
         // The icon follows the same rule: filled lock only when isRestricted is exactly TRUE.

@@ -99,18 +99,18 @@ public final class BoostPostFragment extends BoostPostFragmentBase implements Fr
      * Throws instead of returning null if read before field injection, which runs from onAttach.
      */
     public final BoostPostAdapter getBoostPostAdapter() {
-        BoostPostAdapter boostPostAdapter2 = this.boostPostAdapter;
-        if (boostPostAdapter2 != null) {
-            return boostPostAdapter2;
+        BoostPostAdapter boostPostAdapter = this.boostPostAdapter;
+        if (boostPostAdapter != null) {
+            return boostPostAdapter;
         }
         Intrinsics.throwUninitializedPropertyAccessException("boostPostAdapter");
         return null;
     }
 
     public final BoostPostPresenter getBoostPostPresenter() {
-        BoostPostPresenter boostPostPresenter2 = this.boostPostPresenter;
-        if (boostPostPresenter2 != null) {
-            return boostPostPresenter2;
+        BoostPostPresenter boostPostPresenter = this.boostPostPresenter;
+        if (boostPostPresenter != null) {
+            return boostPostPresenter;
         }
         Intrinsics.throwUninitializedPropertyAccessException("boostPostPresenter");
         return null;
@@ -193,13 +193,13 @@ public final class BoostPostFragment extends BoostPostFragmentBase implements Fr
             }
             return Unit.INSTANCE;
         });
-        FeedEventModel feedEvent2 = this.feedEvent;
-        if (feedEvent2 != null) {
-            BoostPostPresenter boostPostPresenter2 = getBoostPostPresenter();
+        FeedEventModel feedEvent = this.feedEvent;
+        if (feedEvent != null) {
+            BoostPostPresenter boostPostPresenter = getBoostPostPresenter();
             // A single-item stream, so the presenter runs one fetch for this event.
-            Flowable events = Flowable.just(new BoostPostPresenterEvent(feedEvent2));
+            Flowable events = Flowable.just(new BoostPostPresenterEvent(feedEvent));
             Intrinsics.checkNotNullExpressionValue(events, "just(BoostPostPresenterEvent(feedEvent = it))");
-            boostPostPresenter2.bindEvents(events);
+            boostPostPresenter.bindEvents(events);
         }
     }
 

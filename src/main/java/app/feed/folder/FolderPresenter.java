@@ -67,9 +67,9 @@ public interface FolderPresenter<V extends FolderView> extends ViewContainer<V> 
                     }
                 }
             } else if (result.getError() != null) {
-                FolderView folderView2 = (FolderView) folderPresenter.getView();
-                if (folderView2 != null) {
-                    folderView2.onError(result.getError());
+                FolderView view = (FolderView) folderPresenter.getView();
+                if (view != null) {
+                    view.onError(result.getError());
                 }
             }
         }

@@ -100,11 +100,11 @@ public final class AgreementResponseAdapter extends AbsListItemAdapterDelegate<S
             // values(), which onCreateViewHolder used to build the buttons. A shorter array would
             // throw here.
             QuestionResponseResource.AgreementLevel agreementLevel = QuestionResponseResource.AgreementLevel.Companion.getValues()[index];
-            QuestionResponse questionResponse2 = this.questionResponse;
+            QuestionResponse questionResponse = this.questionResponse;
             QuestionResponseResource response;
             String value;
             // With no saved response, value is null and no button is styled as selected.
-            if (questionResponse2 != null && (response = questionResponse2.getQuestionResponse()) != null) {
+            if (questionResponse != null && (response = questionResponse.getQuestionResponse()) != null) {
                 value = response.getValue();
             } else {
                 value = null;

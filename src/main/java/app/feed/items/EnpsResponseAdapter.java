@@ -82,10 +82,10 @@ public final class EnpsResponseAdapter extends AbsListItemAdapterDelegate<Search
             // Relies on Companion.getValues() matching values() in order and count, since the
             // buttons were built from values().
             QuestionResponseResource.Enps enpsValue = QuestionResponseResource.Enps.Companion.getValues()[index];
-            QuestionResponse questionResponse2 = this.questionResponse;
+            QuestionResponse questionResponse = this.questionResponse;
             QuestionResponseResource response;
             String value;
-            if (questionResponse2 != null && (response = questionResponse2.getQuestionResponse()) != null) {
+            if (questionResponse != null && (response = questionResponse.getQuestionResponse()) != null) {
                 value = response.getValue();
             } else {
                 value = null;

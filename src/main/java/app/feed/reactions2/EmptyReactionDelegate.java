@@ -49,14 +49,14 @@ public final class EmptyReactionDelegate extends ExplainerItemAdapter<ReactionLi
             explainer.setDescription(string, null);
         }
         // The tint must be resolved before the image step below, which reads tintColor.
-        Number number2 = reactionItem.getBackgroundTint();
-        if (number2 != null) {
-            int it2 = number2.intValue();
+        Number backgroundTint = reactionItem.getBackgroundTint();
+        if (backgroundTint != null) {
+            int it2 = backgroundTint.intValue();
             tintColor = Integer.valueOf(ContextCompat.getColor(ContextUtils.getContext(holder), it2));
         }
-        Number number3 = reactionItem.getImageRes();
-        if (number3 != null) {
-            int it3 = number3.intValue();
+        Number imageRes = reactionItem.getImageRes();
+        if (imageRes != null) {
+            int it3 = imageRes.intValue();
             IlloExplainer.setIllustrationWithTint$default(holder.getExplainer(), it3, null, 0, tintColor, 4, null);
         }
     }

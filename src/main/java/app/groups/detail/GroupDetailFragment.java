@@ -372,12 +372,12 @@ public final class GroupDetailFragment extends BaseHiltFragment implements Group
 		Intrinsics.checkNotNullExpressionValue(just, "just(GroupDetailUiEvent(groupId))");
 		groupDetailPresenter.subscribeEvents(just);
 		GroupDetailPresenter groupDetailPresenter2 = getGroupDetailPresenter();
-		String str2 = this.groupId;
-		if (str2 == null) {
+		String groupId = this.groupId;
+		if (groupId == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("groupId");
-			str2 = null;
+			groupId = null;
 		}
-		groupDetailPresenter2.showMessage(str2);
+		groupDetailPresenter2.showMessage(groupId);
 		// Views are set up after the presenter is subscribed. The loading indicator is then
 		// cleared before the toolbar is configured.
 		attachView();

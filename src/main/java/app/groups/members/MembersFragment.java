@@ -166,12 +166,12 @@ public final class MembersFragment extends HiltBaseFragment implements GroupMemb
         membersPresenter.attachView(this, str);
         // The members presenter also serves as the group detail presenter.
         GroupDetailPresenter detailPresenter = getMembersPresenter();
-        String str2 = this.groupId;
-        if (str2 == null) {
+        String groupId = this.groupId;
+        if (groupId == null) {
             Intrinsics.throwUninitializedPropertyAccessException("groupId");
-            str2 = null;
+            groupId = null;
         }
-        detailPresenter.showMessage(str2);
+        detailPresenter.showMessage(groupId);
         RecyclerView recyclerView = getBinding().itemList;
         recyclerView.setAdapter(getMembersAdapter());
         Context context = requireContext();
@@ -387,11 +387,11 @@ public final class MembersFragment extends HiltBaseFragment implements GroupMemb
             String str = null;
             if (makeAdmin) {
                 GroupMembersPresenter membersPresenter = MembersFragment.this.getMembersPresenter();
-                String str2 = MembersFragment.this.groupId;
-                if (str2 == null) {
+                String groupId = MembersFragment.this.groupId;
+                if (groupId == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("groupId");
                 } else {
-                    str = str2;
+                    str = groupId;
                 }
                 membersPresenter.setMemberAdmin(str, memberId, true);
                 return;
@@ -491,11 +491,11 @@ public final class MembersFragment extends HiltBaseFragment implements GroupMemb
         Flowable<MembersUiEvent> flowable = this.loadMoreRelay.toFlowable(BackpressureStrategy.LATEST);
         membersPresenter2.syncMoreMembers(flowable);
         PublishRelay<MembersUiEvent> relay = this.loadMoreRelay;
-        String str3 = this.groupId;
-        if (str3 == null) {
+        String groupId = this.groupId;
+        if (groupId == null) {
             Intrinsics.throwUninitializedPropertyAccessException("groupId");
         } else {
-            str2 = str3;
+            str2 = groupId;
         }
         // Sent only after the relay is handed to processLoadMoreEvents. PublishRelay keeps no
         // values, so anything emitted before a subscriber exists is not delivered.

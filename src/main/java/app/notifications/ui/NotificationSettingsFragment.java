@@ -171,9 +171,9 @@ public final class NotificationSettingsFragment extends BaseHiltFragment impleme
         Intrinsics.checkNotNullExpressionValue(appBarLayout, "it");
         BrandingStyler.styleAppBarWithDefaults$default(styler, appBarLayout, 0,  2, null);
         MaterialButton rightButton = getBinding().appBarInclude.rightButton;
-        BrandingStyler styler2 = getBrandingStyler();
+        BrandingStyler brandingStyler = getBrandingStyler();
         Intrinsics.checkNotNullExpressionValue(rightButton, "it");
-        styler2.tintText(rightButton, getBrandingStyler().getSecondaryColor());
+        brandingStyler.tintText(rightButton, getBrandingStyler().getSecondaryColor());
     }
 
     @Override

@@ -32,12 +32,12 @@ public final class EmailSearchPresenter extends BaseSearchPresenter {
     public Observable<Search> search(SearchQuery query) {
         Intrinsics.checkNotNullParameter(query, "query");
         SyncManager dataManager = getDataManager();
-        Search search2 = this.search;
-        if (search2 == null) {
+        Search search = this.search;
+        if (search == null) {
             Intrinsics.throwUninitializedPropertyAccessException("search");
-            search2 = null;
+            search = null;
         }
         // Both page tokens from the query are passed through unchanged.
-        return dataManager.searchDirectory(search2, query.getPageToken(), query.getExternalPageToken());
+        return dataManager.searchDirectory(search, query.getPageToken(), query.getExternalPageToken());
     }
 }

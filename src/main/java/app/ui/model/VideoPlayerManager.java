@@ -530,9 +530,9 @@ public final class VideoPlayerManager extends DefaultControlDispatcher implement
                     }
                 }
                 if (currentMappedTrackInfo.getTypeSupport(1) == MappingTrackSelector.MappedTrackInfo.RENDERER_SUPPORT_PLAYABLE_TRACKS) {
-                    PlayerStateListener playerStateListener2 = this.listener;
-                    if (playerStateListener2 != null) {
-                        playerStateListener2.onTrackTypeAvailable(1);
+                    PlayerStateListener listener = this.listener;
+                    if (listener != null) {
+                        listener.onTrackTypeAvailable(1);
                     }
                 }
             }

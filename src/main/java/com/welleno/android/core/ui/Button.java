@@ -281,12 +281,12 @@ public final class Button extends MaterialCardView {
 				constraintSet.applyTo(this.binding.layout);
 				return;
 			case Interactive:
-				ConstraintLayout constraintLayout2 = this.binding.layout;
+				ConstraintLayout layout = this.binding.layout;
 				Context context12 = getContext();
 				Intrinsics.checkNotNullExpressionValue(context12, "context");
 				// The inner layout takes the secondary text color as its background, and the label
 				// uses the primary text color on top of it.
-				constraintLayout2.setBackgroundColor(ColorUtilsKt.getColorValue(context12, ColorRes.secondaryText));
+				layout.setBackgroundColor(ColorUtilsKt.getColorValue(context12, ColorRes.secondaryText));
 				AppCompatTextView appCompatTextView6 = this.binding.textView;
 				Intrinsics.checkNotNullExpressionValue(appCompatTextView6, "binding.text");
 				TextViewExtKt.setItalic(appCompatTextView6, true);

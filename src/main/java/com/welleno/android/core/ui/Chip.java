@@ -69,9 +69,9 @@ public final class Chip extends MaterialCardView {
 		AppCompatImageView appCompatImageView = this.binding.imageView;
 		Intrinsics.checkNotNullExpressionValue(appCompatImageView, "binding.icon");
 		ViewExtensionsKt.setVisibleOrGone(appCompatImageView, true);
-		AppCompatImageView appCompatImageView2 = this.binding.imageView;
-		Intrinsics.checkNotNullExpressionValue(appCompatImageView2, "binding.icon");
-		ImageViewExtensionsKt.setTintedImageDrawableWithDefaults$default(appCompatImageView2, resourceId, null, 2, null);
+		AppCompatImageView imageView = this.binding.imageView;
+		Intrinsics.checkNotNullExpressionValue(imageView, "binding.icon");
+		ImageViewExtensionsKt.setTintedImageDrawableWithDefaults$default(imageView, resourceId, null, 2, null);
 	}
 
 	public final void setTitle(int stringId) {

@@ -212,20 +212,20 @@ public final class DateTimeSelectorListItem extends RelativeLayout {
     } else {
       TextViewExtKt.removeStrikethrough(this.binding.date);
 
-      AppCompatTextView textView2 = this.binding.date;
+      AppCompatTextView date = this.binding.date;
 
-      Intrinsics.checkNotNullExpressionValue(textView2, "binding.date");
+      Intrinsics.checkNotNullExpressionValue(date, "binding.date");
 
       int regularTextColor = ColorRes.text;
 
-      TextViewExtKt.setTextColorRes(textView2, regularTextColor);
+      TextViewExtKt.setTextColorRes(date, regularTextColor);
       TextViewExtKt.removeStrikethrough(this.binding.time);
 
-      textView2 = this.binding.time;
+      date = this.binding.time;
 
-      Intrinsics.checkNotNullExpressionValue(textView2, "binding.time");
+      Intrinsics.checkNotNullExpressionValue(date, "binding.time");
 
-      TextViewExtKt.setTextColorRes(textView2, regularTextColor);
+      TextViewExtKt.setTextColorRes(date, regularTextColor);
     }
 
     this.error = flag;

@@ -530,9 +530,9 @@ public final class LoginActivity extends LoginHiltBase implements LoginView, Reg
         Intrinsics.checkNotNullExpressionValue(dividerText, "binding.orDivider");
         ViewExtensionsKt.setVisibleOrGone(dividerText, !usePassword);
 
-        Button button2 = binding.usePhoneButton;
-        Intrinsics.checkNotNullExpressionValue(button2, "binding.usePhoneButton");
-        ViewExtensionsKt.setVisibleOrGone(button2, !usePassword);
+        Button usePhoneButton = binding.usePhoneButton;
+        Intrinsics.checkNotNullExpressionValue(usePhoneButton, "binding.usePhoneButton");
+        ViewExtensionsKt.setVisibleOrGone(usePhoneButton, !usePassword);
     }
 
     /**

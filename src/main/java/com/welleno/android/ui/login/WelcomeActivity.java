@@ -120,12 +120,12 @@ public final class WelcomeActivity extends WelcomeHiltBase implements ScreenTrac
     Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
     // The same app name fills both the join button label and the title.
     String appName = ApplicationContextKt.asBuildConfigApplication(applicationContext).getAppName();
-    WelcomeBinding welcomeBinding3 = this.binding;
-    if (welcomeBinding3 == null) {
+    WelcomeBinding binding = this.binding;
+    if (binding == null) {
         Intrinsics.throwUninitializedPropertyAccessException("binding");
-        welcomeBinding3 = null;
+        binding = null;
     }
-    welcomeBinding3.joinColleaguesButton.setText(getString(R.string.button_join_team_on, appName));
+    binding.joinColleaguesButton.setText(getString(R.string.button_join_team_on, appName));
     WelcomeBinding welcomeBinding4 = this.binding;
     if (welcomeBinding4 == null) {
         Intrinsics.throwUninitializedPropertyAccessException("binding");

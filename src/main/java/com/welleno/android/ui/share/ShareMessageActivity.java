@@ -271,7 +271,7 @@ public final class ShareMessageActivity extends HiltShareMessageActivity impleme
         }
         final Function1 messageEventHandler = new MessageEventHandler();
         compositeDisposable.add(observeOn.subscribe(event -> subscribeToShareEvents$lambda1(messageEventHandler, event)));
-        CompositeDisposable compositeDisposable2 = this.disposables;
+        CompositeDisposable disposables = this.disposables;
         Observable observeOn2 = getRxEventBus().observe(ShareUriEvent.class).debounce(timeout, timeUnit).observeOn(AndroidSchedulers.mainThread());
         final class UriEventHandler extends Lambda implements Function1 {
             UriEventHandler() {
@@ -291,7 +291,7 @@ public final class ShareMessageActivity extends HiltShareMessageActivity impleme
             }
         }
         final Function1 uriEventHandler = new UriEventHandler();
-        compositeDisposable2.add(observeOn2.subscribe(event -> subscribeToShareEvents$lambda2(uriEventHandler, event)));
+        disposables.add(observeOn2.subscribe(event -> subscribeToShareEvents$lambda2(uriEventHandler, event)));
         CompositeDisposable compositeDisposable3 = this.disposables;
         Observable observeOn3 = getRxEventBus().observe(ShareUrisEvent.class).debounce(timeout, timeUnit).observeOn(AndroidSchedulers.mainThread());
         final class UrisEventHandler extends Lambda implements Function1 {

@@ -205,9 +205,9 @@ public final class ShareMessageFragment extends HiltShareMessageFragment impleme
             shareMessagePresenter.sendAttachments(list2, recipientIds, contentResolver);
         } else if (list != null) {
             ShareMessagePresenter shareMessagePresenter2 = getShareMessagePresenter();
-            Iterable<PickerItem> iterable2 = (Iterable) getPresenter().getItems();
-            ArrayList<String> recipientIds2 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable2, 10));
-            for (PickerItem pickerItem2 : iterable2) {
+            Iterable<PickerItem> items = (Iterable) getPresenter().getItems();
+            ArrayList<String> recipientIds2 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items, 10));
+            for (PickerItem pickerItem2 : items) {
                 recipientIds2.add(pickerItem2.getId());
             }
             ContentResolver contentResolver2 = requireContext().getContentResolver();

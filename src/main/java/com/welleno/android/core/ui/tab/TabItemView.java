@@ -40,8 +40,8 @@ public final class TabItemView extends LinearLayout {
         binding = b;
         TextView textView = binding.unreadCount;
         unreadDot = textView;
-        TextView textView2 = binding.tabName;
-        tabNameView = textView2;
+        TextView tabName = binding.tabName;
+        tabNameView = tabName;
         selectedTextColor = ContextCompat.getColor(context, ColorRes.textPrimary);
         unselectedTextColor = ContextCompat.getColor(context, ColorRes.textSecondary);
         int margin = context.getResources().getDimensionPixelOffset(DimenRes.tabItemPadding);

@@ -143,8 +143,8 @@ public final class BottomBannerUiModel {
         Integer num = this.readCount;
         int result = num == null ? 0 : num.hashCode();
         int i = result * 31;
-        Integer num2 = this.outstandingSurveyCount;
-        result = i + (num2 == null ? 0 : num2.hashCode());
+        Integer outstandingSurveyCount = this.outstandingSurveyCount;
+        result = i + (outstandingSurveyCount == null ? 0 : outstandingSurveyCount.hashCode());
         i = result * 31;
         FolderItem folderItem = this.latestUnreadMandatoryRead;
         result = i + (folderItem == null ? 0 : folderItem.hashCode());
@@ -159,10 +159,10 @@ public final class BottomBannerUiModel {
     @Override
     public String toString() {
         Integer num = this.readCount;
-        Integer num2 = this.outstandingSurveyCount;
+        Integer outstandingSurveyCount = this.outstandingSurveyCount;
         FolderItem folderItem = this.latestUnreadMandatoryRead;
         SurveyItem surveyItem = this.latestOutstandingSurvey;
         Account account = this.account;
-        return "BottomBannerUiModel(readCount=" + num + ", outstandingSurveyCount=" + num2 + ", latestUnreadMandatoryRead=" + folderItem + ", latestOutstandingSurvey=" + surveyItem + ", account=" + account + ")";
+        return "BottomBannerUiModel(readCount=" + num + ", outstandingSurveyCount=" + outstandingSurveyCount + ", latestUnreadMandatoryRead=" + folderItem + ", latestOutstandingSurvey=" + surveyItem + ", account=" + account + ")";
     }
 }

@@ -181,9 +181,9 @@ public final class ReplyPresenter extends BasePresenter<ReplyView> implements Im
                     // the failed send before onError is reported.
                     view.showSendResult(new MessageSentUiModel(null, 1, null));
                 }
-                ReplyView replyView2 = getView();
-                if (replyView2 != null) {
-                    replyView2.onError(throwable);
+                ReplyView replyView = getView();
+                if (replyView != null) {
+                    replyView.onError(throwable);
                 }
             }
         };

@@ -334,10 +334,10 @@ public final class QuoteView extends CardView implements AttachmentRenderer {
       textView.setText(formatTimestamp + ", " + DateFormatter.formatTimeLowercase(context, dateTime));
       return;
     }
-    TextView textView2 = this.replyTime;
-    Context context2 = textView2.getContext();
+    TextView replyTime = this.replyTime;
+    Context context2 = replyTime.getContext();
     Intrinsics.checkNotNullExpressionValue(context2, "replyFromTime.context");
-    textView2.setText(DateFormatter.formatTimeLowercase(context2, dateTime));
+    replyTime.setText(DateFormatter.formatTimeLowercase(context2, dateTime));
   }
 
   public final void clearMessage() {

@@ -224,9 +224,9 @@ public final class IlloExplainer extends InjectableMaterialCardView {
         Context context2 = getContext();
         Intrinsics.checkNotNullExpressionValue(context2, "context");
         int spacingSmall = ContextDimensionsKt.getSpacingSmall(context2);
-        Flow flow2 = this.binding.contentFlow;
-        Intrinsics.checkNotNullExpressionValue(flow2, "binding.contentFlow");
-        ViewExtensionsKt.setMarginsRelativeDefaults(flow2, (Integer) null, spacingSmall, (Integer) null, (Integer) null, 13, (Object) null);
+        Flow contentFlow = this.binding.contentFlow;
+        Intrinsics.checkNotNullExpressionValue(contentFlow, "binding.contentFlow");
+        ViewExtensionsKt.setMarginsRelativeDefaults(contentFlow, (Integer) null, spacingSmall, (Integer) null, (Integer) null, 13, (Object) null);
     }
 
     /**
@@ -239,9 +239,9 @@ public final class IlloExplainer extends InjectableMaterialCardView {
         Intrinsics.checkNotNullExpressionValue(appCompatTextView, "binding.description");
         ViewExtensionsKt.setVisibleOrGone(appCompatTextView, true);
         if (urlClickListener != null) {
-            AppCompatTextView appCompatTextView2 = this.binding.description;
-            Intrinsics.checkNotNullExpressionValue(appCompatTextView2, "binding.description");
-            LinkUtilsKt.setLinkClickListener(appCompatTextView2, urlClickListener);
+            AppCompatTextView description = this.binding.description;
+            Intrinsics.checkNotNullExpressionValue(description, "binding.description");
+            LinkUtilsKt.setLinkClickListener(description, urlClickListener);
         }
     }
 
@@ -332,9 +332,9 @@ public final class IlloExplainer extends InjectableMaterialCardView {
         Context context = getContext();
         Intrinsics.checkNotNullExpressionValue(context, "context");
         int spacingSmall = ContextDimensionsKt.getSpacingSmall(context);
-        ShapeableImageView shapeableImageView2 = this.binding.icon;
-        Intrinsics.checkNotNullExpressionValue(shapeableImageView2, "binding.icon");
-        ViewExtensionsKt.setPaddingOrKeep(shapeableImageView2, spacingSmall, spacingSmall, spacingSmall, spacingSmall);
+        ShapeableImageView icon = this.binding.icon;
+        Intrinsics.checkNotNullExpressionValue(icon, "binding.icon");
+        ViewExtensionsKt.setPaddingOrKeep(icon, spacingSmall, spacingSmall, spacingSmall, spacingSmall);
         this.binding.icon.setImageDrawable(drawable);
         if (num != null) {
             this.binding.icon.setBackgroundColor(num.intValue());

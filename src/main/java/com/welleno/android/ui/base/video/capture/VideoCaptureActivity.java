@@ -144,12 +144,12 @@ public final class VideoCaptureActivity extends CaptureBaseActivity {
             // 0 is View.VISIBLE. The preview and its actions must be visible before the surface
             // check, because a hidden TextureView does not get a surface.
             cameraActivityBinding.previewVideoContainer.setVisibility(View.VISIBLE);
-            CameraActivityBinding cameraActivityBinding3 = VideoCaptureActivity.access$getBinding$p(VideoCaptureActivity.this);
-            if (cameraActivityBinding3 == null) {
+            CameraActivityBinding binding = VideoCaptureActivity.access$getBinding$p(VideoCaptureActivity.this);
+            if (binding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
-                cameraActivityBinding3 = null;
+                binding = null;
             }
-            cameraActivityBinding3.previewVideoActionContainer.setVisibility(View.VISIBLE);
+            binding.previewVideoActionContainer.setVisibility(View.VISIBLE);
             CameraActivityBinding cameraActivityBinding4 = VideoCaptureActivity.access$getBinding$p(VideoCaptureActivity.this);
             if (cameraActivityBinding4 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -218,12 +218,12 @@ public final class VideoCaptureActivity extends CaptureBaseActivity {
             Timber.w("Can't record HQ videos while in PICTURE mode.");
             return;
         }
-        CameraActivityBinding cameraActivityBinding3 = this.binding;
-        if (cameraActivityBinding3 == null) {
+        CameraActivityBinding binding = this.binding;
+        if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
-            cameraActivityBinding3 = null;
+            binding = null;
         }
-        if (cameraActivityBinding3.camera.isTakingPicture()) {
+        if (binding.camera.isTakingPicture()) {
             return;
         }
         CameraActivityBinding cameraActivityBinding4 = this.binding;
@@ -273,12 +273,12 @@ public final class VideoCaptureActivity extends CaptureBaseActivity {
             cameraActivityBinding = null;
         }
         cameraActivityBinding.previewVideoPlayButton.setOnClickListener(null);
-        CameraActivityBinding cameraActivityBinding3 = this.binding;
-        if (cameraActivityBinding3 == null) {
+        CameraActivityBinding binding = this.binding;
+        if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
-            cameraActivityBinding3 = null;
+            binding = null;
         }
-        cameraActivityBinding3.previewVideoSendButton.setOnClickListener(null);
+        binding.previewVideoSendButton.setOnClickListener(null);
         CameraActivityBinding cameraActivityBinding4 = this.binding;
         if (cameraActivityBinding4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -298,11 +298,11 @@ public final class VideoCaptureActivity extends CaptureBaseActivity {
         // Only the capture controls are bound at start. The playback buttons are bound in
         // preparePlayer, once a recording exists.
         cameraActivityBinding.captureVideo.setOnClickListener(view -> bindCaptureClicks$lambda1(this, view));
-        CameraActivityBinding cameraActivityBinding3 = this.binding;
-        if (cameraActivityBinding3 == null) {
+        CameraActivityBinding binding = this.binding;
+        if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         } else {
-            cameraActivityBinding2 = cameraActivityBinding3;
+            cameraActivityBinding2 = binding;
         }
         cameraActivityBinding2.toggleCamera.setOnClickListener(view -> bindCaptureClicks$lambda2(this, view));
     }
@@ -323,12 +323,12 @@ public final class VideoCaptureActivity extends CaptureBaseActivity {
             cameraActivityBinding = null;
         }
         cameraActivityBinding.previewVideoPlayButton.setOnClickListener(view -> bindPlaybackClicks$lambda3(this, view));
-        CameraActivityBinding cameraActivityBinding3 = this.binding;
-        if (cameraActivityBinding3 == null) {
+        CameraActivityBinding binding = this.binding;
+        if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
-            cameraActivityBinding3 = null;
+            binding = null;
         }
-        cameraActivityBinding3.previewVideoSendButton.setOnClickListener(view -> bindPlaybackClicks$lambda4(this, view));
+        binding.previewVideoSendButton.setOnClickListener(view -> bindPlaybackClicks$lambda4(this, view));
         CameraActivityBinding cameraActivityBinding4 = this.binding;
         if (cameraActivityBinding4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -434,12 +434,12 @@ public final class VideoCaptureActivity extends CaptureBaseActivity {
         }
         View view = cameraActivityBinding.previewVideoView;
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
-        CameraActivityBinding cameraActivityBinding2 = videoCaptureActivity.binding;
-        if (cameraActivityBinding2 == null) {
+        CameraActivityBinding binding = videoCaptureActivity.binding;
+        if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
-            cameraActivityBinding2 = null;
+            binding = null;
         }
-        float width = ((float) cameraActivityBinding2.previewVideoContainer.getWidth()) / ((float) videoWidth);
+        float width = ((float) binding.previewVideoContainer.getWidth()) / ((float) videoWidth);
         CameraActivityBinding cameraActivityBinding3 = videoCaptureActivity.binding;
         if (cameraActivityBinding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -456,18 +456,18 @@ public final class VideoCaptureActivity extends CaptureBaseActivity {
      * may still be used.
      */
     private final void releasePlayer() {
-        MediaPlayer mediaPlayer2 = this.mediaPlayer;
-        if (mediaPlayer2 != null) {
-            mediaPlayer2.release();
+        MediaPlayer mediaPlayer = this.mediaPlayer;
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
         }
         this.playerReleased = true;
     }
 
     private final void playVideo() {
         preparePlayer();
-        MediaPlayer mediaPlayer2 = this.mediaPlayer;
-        if (mediaPlayer2 != null) {
-            mediaPlayer2.start();
+        MediaPlayer mediaPlayer = this.mediaPlayer;
+        if (mediaPlayer != null) {
+            mediaPlayer.start();
         }
     }
 
@@ -477,9 +477,9 @@ public final class VideoCaptureActivity extends CaptureBaseActivity {
      */
     private final void stopPlayback() {
         if (!this.playerReleased) {
-            MediaPlayer mediaPlayer2 = this.mediaPlayer;
-            if (mediaPlayer2 != null) {
-                mediaPlayer2.stop();
+            MediaPlayer mediaPlayer = this.mediaPlayer;
+            if (mediaPlayer != null) {
+                mediaPlayer.stop();
             }
             releasePlayer();
         }
@@ -492,12 +492,12 @@ public final class VideoCaptureActivity extends CaptureBaseActivity {
             cameraActivityBinding = null;
         }
         if (!cameraActivityBinding.camera.isTakingPicture()) {
-            CameraActivityBinding cameraActivityBinding2 = this.binding;
-            if (cameraActivityBinding2 == null) {
+            CameraActivityBinding binding = this.binding;
+            if (binding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
-                cameraActivityBinding2 = null;
+                binding = null;
             }
-            if (!cameraActivityBinding2.camera.isTakingVideo()) {
+            if (!binding.camera.isTakingVideo()) {
                 CameraActivityBinding cameraActivityBinding3 = this.binding;
                 if (cameraActivityBinding3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -532,13 +532,13 @@ public final class VideoCaptureActivity extends CaptureBaseActivity {
         // Routes camera library log output through logCameraMessage.
         CameraLogger.registerLogger(cameraLogger);
         CameraLogger.setLogLevel(3);
-        CameraActivityBinding cameraActivityBinding2 = this.binding;
-        if (cameraActivityBinding2 == null) {
+        CameraActivityBinding binding = this.binding;
+        if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
-            cameraActivityBinding2 = null;
+            binding = null;
         }
         // The view follows this activity's lifecycle.
-        cameraActivityBinding2.camera.setLifecycleOwner(this);
+        binding.camera.setLifecycleOwner(this);
         CameraActivityBinding cameraActivityBinding3 = this.binding;
         if (cameraActivityBinding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -594,12 +594,12 @@ public final class VideoCaptureActivity extends CaptureBaseActivity {
             }
             // open is only called when H returns false.
             if (!cameraActivityBinding.camera.isOpened()) {
-                CameraActivityBinding cameraActivityBinding2 = this.binding;
-                if (cameraActivityBinding2 == null) {
+                CameraActivityBinding binding = this.binding;
+                if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
-                    cameraActivityBinding2 = null;
+                    binding = null;
                 }
-                cameraActivityBinding2.camera.open();
+                binding.camera.open();
             }
         }
     }

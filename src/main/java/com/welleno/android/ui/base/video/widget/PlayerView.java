@@ -53,9 +53,9 @@ public final class PlayerView extends StyledPlayerView {
     Intrinsics.checkNotNullParameter(playerView, "this$0");
     if (!playerView.fullscreenAllowed) {
       playerView.setAllowFullscreen(false);
-      FullscreenListener fullscreenListener2 = playerView.fullscreenListener;
-      if (fullscreenListener2 != null) {
-        fullscreenListener2.onFullscreenClick();
+      FullscreenListener fullscreenListener = playerView.fullscreenListener;
+      if (fullscreenListener != null) {
+        fullscreenListener.onFullscreenClick();
       }
     }
   }

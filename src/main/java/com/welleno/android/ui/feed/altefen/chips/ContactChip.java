@@ -108,19 +108,19 @@ public final class ContactChip implements ChipItem {
 		String str = this.directChatId;
 		int i = 0;
 		int hashCode2 = (hashCode + (str == null ? 0 : str.hashCode())) * 31;
-		String str2 = this.label;
-		int hashCode3 = (hashCode2 + (str2 == null ? 0 : str2.hashCode())) * 31;
+		String label = this.label;
+		int hashCode3 = (hashCode2 + (label == null ? 0 : label.hashCode())) * 31;
 		Integer num = this.labelRes;
 		int hashCode4 = (hashCode3 + (num == null ? 0 : num.hashCode())) * 31;
-		String str3 = this.initials;
-		int hashCode5 = (hashCode4 + (str3 == null ? 0 : str3.hashCode())) * 31;
-		String str4 = this.profilePhotoId;
-		int hashCode6 = (hashCode5 + (str4 == null ? 0 : str4.hashCode())) * 31;
+		String initials = this.initials;
+		int hashCode5 = (hashCode4 + (initials == null ? 0 : initials.hashCode())) * 31;
+		String profilePhotoId = this.profilePhotoId;
+		int hashCode6 = (hashCode5 + (profilePhotoId == null ? 0 : profilePhotoId.hashCode())) * 31;
 		Boolean bool = this.member;
 		int hashCode7 = (hashCode6 + (bool == null ? 0 : bool.hashCode())) * 31;
-		String str5 = this.subtitle;
-		if (str5 != null) {
-			i = str5.hashCode();
+		String subtitle = this.subtitle;
+		if (subtitle != null) {
+			i = subtitle.hashCode();
 		}
 		return hashCode7 + i;
 	}
@@ -128,18 +128,18 @@ public final class ContactChip implements ChipItem {
 	@Override
 	public String toString() {
 		String str = this.chipId;
-		String str2 = this.directChatId;
-		String str3 = this.label;
+		String directChatId = this.directChatId;
+		String label = this.label;
 		Integer num = this.labelRes;
-		String str4 = this.initials;
-		String str5 = this.profilePhotoId;
+		String initials = this.initials;
+		String profilePhotoId = this.profilePhotoId;
 		Boolean bool = this.member;
-		String str6 = this.subtitle;
+		String subtitle = this.subtitle;
 		// chipId is printed as "id" and member as "isMember".
-		return "ContactChip(id=" + str + ", directChatId=" + str2 + ", label=" + str3 + ", " +
+		return "ContactChip(id=" + str + ", directChatId=" + directChatId + ", label=" + label + ", " +
 				"labelRes=" + num +
-				", initials=" + str4 + ", profilePhotoId=" + str5 + ", isMember=" + bool + ", " +
-				"subtitle=" + str6 + ")";
+				", initials=" + initials + ", profilePhotoId=" + profilePhotoId + ", isMember=" + bool + ", " +
+				"subtitle=" + subtitle + ")";
 	}
 
 	public static final class Companion {

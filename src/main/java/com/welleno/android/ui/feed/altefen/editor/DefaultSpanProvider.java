@@ -36,7 +36,7 @@ final class DefaultSpanProvider extends Lambda<List<? extends SpanHandler<? exte
     @Override
     public final List<SpanHandler<? extends Object, ? extends EditorPanelAction>> invoke() {
         RichEditText richEditText = this.editor;
-        RichEditText richEditText2 = this.editor;
+        RichEditText editor = this.editor;
         RichEditText richEditText3 = this.editor;
         RichEditText richEditText4 = this.editor;
         RichEditText richEditText5 = this.editor;
@@ -46,6 +46,6 @@ final class DefaultSpanProvider extends Lambda<List<? extends SpanHandler<? exte
         // The watcher walks handlers in this order when removing, re-adding and re-mapping spans.
         // RangeStyleHandler gets the interactive_hover and background colors, resolved from the
         // editor's context at call time.
-        return CollectionsKt.listOf(new SpanHandler[]{new EmphasisHandler(richEditText, richEditText.markdownProvider.getTheme()), new LineFormatHandler(richEditText2, richEditText2.markdownProvider.getTheme()), new BulletListHandler(richEditText3, richEditText3.markdownProvider.getTheme()), new OrderedListHandler(richEditText4, richEditText4.markdownProvider.getTheme()), new DividerHandler(richEditText5), new QuoteHandler(richEditText6), new RangeStyleHandler(richEditText7, ContextCompat.getColor(richEditText7.getContext(), R.color.interactive_hover), ContextCompat.getColor(richEditText8.getContext(), R.color.background)), new BlockInsertHandler(richEditText8, richEditText8.markdownProvider.getTheme())});
+        return CollectionsKt.listOf(new SpanHandler[]{new EmphasisHandler(richEditText, richEditText.markdownProvider.getTheme()), new LineFormatHandler(editor, editor.markdownProvider.getTheme()), new BulletListHandler(richEditText3, richEditText3.markdownProvider.getTheme()), new OrderedListHandler(richEditText4, richEditText4.markdownProvider.getTheme()), new DividerHandler(richEditText5), new QuoteHandler(richEditText6), new RangeStyleHandler(richEditText7, ContextCompat.getColor(richEditText7.getContext(), R.color.interactive_hover), ContextCompat.getColor(richEditText8.getContext(), R.color.background)), new BlockInsertHandler(richEditText8, richEditText8.markdownProvider.getTheme())});
     }
 }

@@ -161,8 +161,8 @@ public final class EditorOptionState {
         result = (result * 31) + (this.highlight ? 1 : 0);
         result = (result * 31) + (this.orderedList ? 1 : 0);
         result = (result * 31) + (this.bulletList ? 1 : 0);
-        Heading heading2 = this.heading;
-        result = (result * 31) + (heading2 == null ? 0 : heading2.hashCode());
+        Heading heading = this.heading;
+        result = (result * 31) + (heading == null ? 0 : heading.hashCode());
         result = (result * 31) + (this.canIndent ? 1 : 0);
         result = (result * 31) + (this.canDecreaseIndent ? 1 : 0);
         result = (result * 31) + (this.canPreview ? 1 : 0);

@@ -116,11 +116,11 @@ public final class RichEditTextWatcher implements TextWatcher {
             // with the flag false.
             IntRange findPreviousLine = SpannableUtilsKt.findPreviousLine(text, end);
             if (findPreviousLine != null) {
-                RichEditText richEditText2 = this.editor;
-                Iterable editorsOf = RichEditText.getEditorsOf(richEditText2);
+                RichEditText editor = this.editor;
+                Iterable editorsOf = RichEditText.getEditorsOf(editor);
                 Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(editorsOf, 10));
                 for (SpanHandler spanHandler : (Iterable<SpanHandler>) editorsOf) {
-                    Editable text2 = richEditText2.getText();
+                    Editable text2 = editor.getText();
                     SpannableUtilsKt.replaceSpansInRange(text2, new IntRange(findPreviousLine.getFirst(), findPreviousLine.getLast()), spanHandler.getSpanClass(), false, new ApplyFormatMapper(spanHandler));
                     arrayList.add(Unit.INSTANCE);
                 }

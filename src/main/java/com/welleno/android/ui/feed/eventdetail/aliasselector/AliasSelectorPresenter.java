@@ -57,9 +57,9 @@ public final class AliasSelectorPresenter extends BasePresenter<AliasSelectorVie
                 if (aliasSelectorView != null) {
                     aliasSelectorView.setLoading(true);
                 }
-                AliasSelectorView aliasSelectorView2 = (AliasSelectorView) aliasSelectorPresenter.getView();
-                if (aliasSelectorView2 != null) {
-                    aliasSelectorView2.showAccount(account);
+                AliasSelectorView view = (AliasSelectorView) aliasSelectorPresenter.getView();
+                if (view != null) {
+                    view.showAccount(account);
                 }
             }
         }

@@ -54,12 +54,12 @@ public final class PostPreviewHeader extends PostPreviewHeaderBase implements Po
         this.errorIcon = appCompatImageView;
         AppCompatTextView appCompatTextView = this.binding.title;
         this.title = appCompatTextView;
-        AppCompatTextView appCompatTextView2 = this.binding.subtitle;
-        this.subtitle = appCompatTextView2;
+        AppCompatTextView subtitle = this.binding.subtitle;
+        this.subtitle = subtitle;
         ProgressBar progressBar = this.binding.indeterminateProgressBar;
         this.indeterminateProgressBar = progressBar;
-        ProgressBar progressBar2 = this.binding.previewProgress;
-        this.previewProgress = progressBar2;
+        ProgressBar previewProgress = this.binding.previewProgress;
+        this.previewProgress = previewProgress;
         // Starts in the loading state. This runs last, so all the view fields are already
         // assigned.
         onRetry();

@@ -82,9 +82,9 @@ public final class ImportContactDetailsPresenter extends BasePresenter<ImportCon
                                 switch (code2.hashCode()) {
                                     case 656939750:
                                         if (code2.equals("CONTACT_DETAILS_SET")) {
-                                            ImportContactDetailsView importContactDetailsView2 = getView();
-                                            if (importContactDetailsView2 != null) {
-                                                importContactDetailsView2.showContactDetailsSet();
+                                            ImportContactDetailsView view = getView();
+                                            if (view != null) {
+                                                view.showContactDetailsSet();
                                             }
                                             return;
                                         }
@@ -193,9 +193,9 @@ public final class ImportContactDetailsPresenter extends BasePresenter<ImportCon
             // Items carried by a model that is not a success are ignored.
             LoginMethods loginMethods2 = it.getSuccess() ? loginMethods : null;
             if (loginMethods2 != null) {
-                ImportContactDetailsView importContactDetailsView2 = presenter.getView();
-                if (importContactDetailsView2 != null) {
-                    importContactDetailsView2.showLoginMethods(loginMethods2);
+                ImportContactDetailsView view = presenter.getView();
+                if (view != null) {
+                    view.showLoginMethods(loginMethods2);
                 }
             }
         }

@@ -129,9 +129,9 @@ public final class AttachmentView extends MaterialCardView implements Attachment
         AppCompatTextView appCompatTextView = this.binding.attachmentFileName;
         Intrinsics.checkNotNullExpressionValue(appCompatTextView, "binding.attachmentFileName");
         TextViewExtKt.setTextStyle(appCompatTextView, R.style.Footnote_Strong);
-        AppCompatTextView appCompatTextView2 = this.binding.attachmentFileSize;
-        Intrinsics.checkNotNullExpressionValue(appCompatTextView2, "binding.attachmentFileSize");
-        TextViewExtKt.setTextStyle(appCompatTextView2, R.style.Caption1);
+        AppCompatTextView attachmentFileSize = this.binding.attachmentFileSize;
+        Intrinsics.checkNotNullExpressionValue(attachmentFileSize, "binding.attachmentFileSize");
+        TextViewExtKt.setTextStyle(attachmentFileSize, R.style.Caption1);
         AppCompatTextView appCompatTextView3 = this.binding.attachmentFileSize;
         Intrinsics.checkNotNullExpressionValue(appCompatTextView3, "binding.attachmentFileSize");
         TextViewExtKt.setTextColorResource(appCompatTextView3, R.color.text_secondary);

@@ -116,10 +116,10 @@ public final class DoNotDisturb {
         int result2 = (result + (dateTime == null ? 0 : dateTime.hashCode())) * 31;
         LocalTime localTime = this.startTime;
         int result3 = (result2 + (localTime == null ? 0 : localTime.hashCode())) * 31;
-        DateTime dateTime2 = this.endDate;
-        int result4 = (result3 + (dateTime2 == null ? 0 : dateTime2.hashCode())) * 31;
-        LocalTime localTime2 = this.endTime;
-        int result5 = (result4 + (localTime2 == null ? 0 : localTime2.hashCode())) * 31;
+        DateTime endDate = this.endDate;
+        int result4 = (result3 + (endDate == null ? 0 : endDate.hashCode())) * 31;
+        LocalTime endTime = this.endTime;
+        int result5 = (result4 + (endTime == null ? 0 : endTime.hashCode())) * 31;
         String str = this.repeat;
         if (str != null) {
             i = str.hashCode();

@@ -46,8 +46,8 @@ public final class CreatorMetaData {
         }
         LightweightCreatorResource lightweightCreatorResource = this.creator;
         if ((lightweightCreatorResource != null ? lightweightCreatorResource.getProfilePhotoId() : null) == null) {
-            LightweightCreatorResource lightweightCreatorResource2 = this.creator;
-            if ((lightweightCreatorResource2 != null ? lightweightCreatorResource2.getIconUrl() : null) != null) {
+            LightweightCreatorResource creator = this.creator;
+            if ((creator != null ? creator.getIconUrl() : null) != null) {
                 LightweightCreatorResource lightweightCreatorResource3 = this.creator;
                 if (lightweightCreatorResource3 != null) {
                     return lightweightCreatorResource3.getIconUrl();
@@ -92,9 +92,9 @@ public final class CreatorMetaData {
             jobTitle = null;
         }
         String first = jobTitle;
-        LightweightCreatorResource lightweightCreatorResource2 = this.creator;
+        LightweightCreatorResource creator = this.creator;
         // The company name is read only when the department name is null.
-        if (lightweightCreatorResource2 == null || (second = lightweightCreatorResource2.getDepartmentName()) == null) {
+        if (creator == null || (second = creator.getDepartmentName()) == null) {
             LightweightCreatorResource lightweightCreatorResource3 = this.creator;
             if (lightweightCreatorResource3 != null) {
                 second = lightweightCreatorResource3.getCompanyName();

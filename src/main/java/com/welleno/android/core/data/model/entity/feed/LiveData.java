@@ -76,8 +76,8 @@ public final class LiveData {
         String str = this.id;
         int i = 0;
         int result = (str == null ? 0 : str.hashCode()) * 31;
-        String str2 = this.dataType;
-        int result2 = (result + (str2 == null ? 0 : str2.hashCode())) * 31;
+        String dataType = this.dataType;
+        int result2 = (result + (dataType == null ? 0 : dataType.hashCode())) * 31;
         List<LiveDataBody> list = this.data;
         if (list != null) {
             i = list.hashCode();

@@ -106,8 +106,8 @@ public final class DownloadWorker extends CoroutineWorker implements RetryableWo
     DownloadJob.DownloadJobFactory factory = DownloadJob.FACTORY;
     Data data = getInputData();
     long id = factory.readId(data);
-    Data data1 = getInputData();
-    String downloadId = factory.readDownloadId(data1);
+    Data inputData = getInputData();
+    String downloadId = factory.readDownloadId(inputData);
     Data data3 = getInputData();
     String filePath = factory.readFilePath(data3);
     Data data4 = getInputData();

@@ -122,8 +122,8 @@ public final class FeaturePostFragment extends FeaturePostFragmentBase implement
     private final void applyCarouselVisibility() {
         Flow flow = getBinding().featuredCarouselItems;
         ViewExtensionsKt.setVisibleOrGone(flow, isFeatureAllowed());
-        Flow flow2 = getBinding().featuredLayoutItems;
-        ViewExtensionsKt.setVisibleOrGone(flow2, isFeatureAllowed());
+        Flow featuredLayoutItems = getBinding().featuredLayoutItems;
+        ViewExtensionsKt.setVisibleOrGone(featuredLayoutItems, isFeatureAllowed());
     }
 
     /**
@@ -152,9 +152,9 @@ public final class FeaturePostFragment extends FeaturePostFragmentBase implement
             }
         }
         stepperView.setValue(i);
-        ShareBoxPostItem shareBoxPostItem2 = this.postItem;
-        if (shareBoxPostItem2 != null) {
-            PostSettings postSettings3 = shareBoxPostItem2.getPostSettings();
+        ShareBoxPostItem postItem = this.postItem;
+        if (postItem != null) {
+            PostSettings postSettings3 = postItem.getPostSettings();
             if (postSettings3 != null) {
                 feature = postSettings3.getFeature();
             }
@@ -310,8 +310,8 @@ public final class FeaturePostFragment extends FeaturePostFragmentBase implement
                     ViewExtensionsKt.setVisibleOrGone(flow2, !checked);
                 }
                 // Duration rows always follow the toggle.
-                Flow flow3 = FeaturePostFragment.this.getBinding().durationItems;
-                ViewExtensionsKt.setVisibleOrGone(flow3, !checked);
+                Flow durationItems = FeaturePostFragment.this.getBinding().durationItems;
+                ViewExtensionsKt.setVisibleOrGone(durationItems, !checked);
             }
 
             @Override
