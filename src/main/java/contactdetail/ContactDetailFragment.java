@@ -181,8 +181,8 @@ public final class ContactDetailFragment extends BaseHiltSupportFragment impleme
         }
         AppCompatTextView appCompatTextView = getBinding().location;
         Intrinsics.checkNotNullExpressionValue(appCompatTextView, "binding.location");
-        String it4 = contact.getLocationName();
-        ViewExtensionsKt.setVisibleOrGone(appCompatTextView, !(it4 == null || StringsKt.isBlank(it4)));
+        String locationName = contact.getLocationName();
+        ViewExtensionsKt.setVisibleOrGone(appCompatTextView, !(locationName == null || StringsKt.isBlank(locationName)));
         getBinding().location.setText(contact.getLocationName());
     }
 
@@ -312,9 +312,9 @@ public final class ContactDetailFragment extends BaseHiltSupportFragment impleme
                 Toolbar toolbar = getBinding().detailToolbar;
                 Intrinsics.checkNotNullExpressionValue(toolbar, "binding.detailToolbar");
                 BrandingStyler.styleToolbarDefault(branding, toolbar, ContextCompat.getColor(requireContext(), R.color.background), 0, 4, null);
-                Drawable it2 = getBinding().detailToolbar.getNavigationIcon();
-                if (it2 != null) {
-                    DrawableExtensionsKt.applyTint(it2, ContextCompat.getColor(requireContext(), R.color.text));
+                Drawable navigationIcon = getBinding().detailToolbar.getNavigationIcon();
+                if (navigationIcon != null) {
+                    DrawableExtensionsKt.applyTint(navigationIcon, ContextCompat.getColor(requireContext(), R.color.text));
                 }
                 this.toolbarTitleShown = true;
             }
@@ -440,24 +440,24 @@ public final class ContactDetailFragment extends BaseHiltSupportFragment impleme
             genericListItemView.setSubtitle(contact.getPhoneWork(), TextUtils.TruncateAt.END,
                     null, null, null);
         }
-        String it2 = contact.getPhoneMobile();
-        if (!(it2 == null || StringsKt.isBlank(it2))) {
+        String phoneMobile = contact.getPhoneMobile();
+        if (!(phoneMobile == null || StringsKt.isBlank(phoneMobile))) {
             getBinding().mobilePhone.setVisibility(View.VISIBLE);
             GenericListItemView mobilePhone = getBinding().mobilePhone;
             Intrinsics.checkNotNullExpressionValue(mobilePhone, "binding.mobilePhone");
             mobilePhone.setSubtitle(contact.getPhoneMobile(), TextUtils.TruncateAt.END,
                     null, null, null);
         }
-        String it3 = contact.getEmail();
-        if (!(it3 == null || StringsKt.isBlank(it3))) {
+        String email = contact.getEmail();
+        if (!(email == null || StringsKt.isBlank(email))) {
             getBinding().workEmail.setVisibility(View.VISIBLE);
             GenericListItemView workEmail = getBinding().workEmail;
             Intrinsics.checkNotNullExpressionValue(workEmail, "binding.workEmail");
             workEmail.setSubtitle(contact.getEmail(), TextUtils.TruncateAt.END,
                     null, null, null);
         }
-        String it4 = contact.getSkypeName();
-        if (!(it4 == null || StringsKt.isBlank(it4))) {
+        String skypeName = contact.getSkypeName();
+        if (!(skypeName == null || StringsKt.isBlank(skypeName))) {
             getBinding().skypeUsername.setVisibility(View.VISIBLE);
             GenericListItemView skypeUsername = getBinding().skypeUsername;
             Intrinsics.checkNotNullExpressionValue(skypeUsername, "binding.skypeUsername");

@@ -131,9 +131,9 @@ public final class TimeZoneFragment extends InjectableFragment implements TimeZo
         AppCompatImageButton it = getBinding().searchIcon;
         Intrinsics.checkNotNullExpressionValue(it, "binding.searchIcon");
         ViewExtensionsKt.setVisibleOrGone(it, isEmpty);
-        AppCompatImageButton it1 = getBinding().close;
-        Intrinsics.checkNotNullExpressionValue(it1, "binding.close");
-        ViewExtensionsKt.setVisibleOrInvisible(it1, !isEmpty);
+        AppCompatImageButton close = getBinding().close;
+        Intrinsics.checkNotNullExpressionValue(close, "binding.close");
+        ViewExtensionsKt.setVisibleOrInvisible(close, !isEmpty);
         PublishRelay<TimeZoneUiEvent> relay2 = uiEvents;
         String statename = charSequence.toString();
         String string = statename.toLowerCase();

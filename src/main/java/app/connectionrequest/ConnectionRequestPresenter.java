@@ -61,18 +61,18 @@ public interface ConnectionRequestPresenter<T extends ConnectionRequestView> ext
                     Intrinsics.checkNotNullParameter(e, "error");
                     // The view may have been detached before the result arrives. In that case the
                     // callback is dropped.
-                    T c2 = connectionRequestPresenter.getView();
-                    if (c2 != null) {
-                        c2.onConnectionError(e);
+                    T view = connectionRequestPresenter.getView();
+                    if (view != null) {
+                        view.onConnectionError(e);
                     }
                 }
 
                 @Override // io.reactivex.Observer
                 public void onNext(DirectoryItem.ContactItem user) {
                     Intrinsics.checkNotNullParameter(user, "user");
-                    T c2 = connectionRequestPresenter.getView();
-                    if (c2 != null) {
-                        c2.onContactConnected(user);
+                    T view = connectionRequestPresenter.getView();
+                    if (view != null) {
+                        view.onContactConnected(user);
                     }
                 }
             };

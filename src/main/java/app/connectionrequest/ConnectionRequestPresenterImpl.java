@@ -56,18 +56,18 @@ public final class ConnectionRequestPresenterImpl extends BasePresenter<Connecti
             @Override // io.reactivex.Observer
             public void onError(Throwable e) {
                 Intrinsics.checkNotNullParameter(e, "e");
-                ConnectionRequestBulkView c2 = ConnectionRequestPresenterImpl.this.getView();
-                if (c2 != null) {
-                    c2.onBulkError(e);
+                ConnectionRequestBulkView view = ConnectionRequestPresenterImpl.this.getView();
+                if (view != null) {
+                    view.onBulkError(e);
                 }
             }
 
             @Override // io.reactivex.Observer
             public void onNext(ApiResource<Object> ignored) {
                 Intrinsics.checkNotNullParameter(ignored, "ignored");
-                ConnectionRequestBulkView c2 = ConnectionRequestPresenterImpl.this.getView();
-                if (c2 != null) {
-                    c2.onRequestsSent();
+                ConnectionRequestBulkView view = ConnectionRequestPresenterImpl.this.getView();
+                if (view != null) {
+                    view.onRequestsSent();
                 }
             }
         };

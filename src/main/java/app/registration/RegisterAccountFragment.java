@@ -320,8 +320,8 @@ public final class RegisterAccountFragment extends InjectableFragment implements
                 getBinding().signInWithContainer.setVisibility(View.GONE);
                 return;
             } else {
-                LoginMethods it2 = getRegistrationManager().getLoginMethods();
-                if (it2 != null && it2.isGeneric()) {
+                LoginMethods loginMethods = getRegistrationManager().getLoginMethods();
+                if (loginMethods != null && loginMethods.isGeneric()) {
                     int i = R.string.generic_email_warning;
                     getBinding().registerSubtitle.setText(i);
                 } else {

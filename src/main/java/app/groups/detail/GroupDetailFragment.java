@@ -134,9 +134,9 @@ public final class GroupDetailFragment extends BaseHiltFragment implements Group
 			FloatingActionButton binding =  getBinding().detail.cameraFab;
 			Intrinsics.checkNotNullExpressionValue(binding, "binding.detail.cameraFab");
 			ViewExtensionsKt.setVisibleOrGone(binding, false);
-			AppCompatImageView binding2 = getBinding().detail.editButton;
-			Intrinsics.checkNotNullExpressionValue(binding2, "binding.detail.editButton");
-			ViewExtensionsKt.setVisibleOrGone(binding2, false);
+			AppCompatImageView editButton = getBinding().detail.editButton;
+			Intrinsics.checkNotNullExpressionValue(editButton, "binding.detail.editButton");
+			ViewExtensionsKt.setVisibleOrGone(editButton, false);
 		}
 		ViewExtensionsKt.setVisibleOrGone(getBinding().detail.getRoot().findViewById(R.id.edit_button_word), getBinding().detail.editButton.getVisibility() == View.VISIBLE);
 		ViewExtensionsKt.setVisibleOrGone(getBinding().detail.getRoot().findViewById(R.id.camera_fab_word), getUploadButton().getVisibility() == View.VISIBLE);
@@ -203,9 +203,9 @@ public final class GroupDetailFragment extends BaseHiltFragment implements Group
 		ListSeparator binding = getBinding().editingRestrictedTopSeparator;
 		Intrinsics.checkNotNullExpressionValue(binding, "binding.editingRestrictedTopSeparator");
 		ViewExtensionsKt.setVisibleOrGone(binding, shouldShowEditingRestrictions);
-		Callout binding2 = getBinding().editingRestrictedCallout;
-		Intrinsics.checkNotNullExpressionValue(binding2, "binding.editingRestrictedCallout");
-		ViewExtensionsKt.setVisibleOrGone(binding2, shouldShowEditingRestrictions);
+		Callout editingRestrictedCallout = getBinding().editingRestrictedCallout;
+		Intrinsics.checkNotNullExpressionValue(editingRestrictedCallout, "binding.editingRestrictedCallout");
+		ViewExtensionsKt.setVisibleOrGone(editingRestrictedCallout, shouldShowEditingRestrictions);
 		final GroupDetailFragment fragment = this;
 		getBinding().editingRestrictedCallout.setOnClickListener(view -> onEditingRestrictionsHelpClicked(fragment, view));
 	}
@@ -271,9 +271,9 @@ public final class GroupDetailFragment extends BaseHiltFragment implements Group
 			GenericListItemView binding = getBinding().restrictPosting;
 			Intrinsics.checkNotNullExpressionValue(binding, "binding.restrictPosting");
 			binding.setTitle(i, null);
-			GenericListItemView binding2 = getBinding().restrictPosting;
-			Intrinsics.checkNotNullExpressionValue(binding2, "binding.restrictPosting");
-			binding2.setSubtitle(getString(R.string.team_privacy_none, item.getOrgName()), TextUtils.TruncateAt.END, null, null, null);
+			GenericListItemView restrictPosting = getBinding().restrictPosting;
+			Intrinsics.checkNotNullExpressionValue(restrictPosting, "binding.restrictPosting");
+			restrictPosting.setSubtitle(getString(R.string.team_privacy_none, item.getOrgName()), TextUtils.TruncateAt.END, null, null, null);
 			GenericListItemView binding3 = getBinding().restrictPosting;
 			Intrinsics.checkNotNullExpressionValue(binding3, "binding.restrictPosting");
 			binding3.setIcon(R.drawable.ic_globe, null, R.style.ShapeAppearanceOverlay_DefaultRadius, R.dimen.six_padding, false);

@@ -306,8 +306,8 @@ public final class FeaturePostFragment extends FeaturePostFragmentBase implement
                 if (FeaturePostFragment.this.isFeatureAllowed()) {
                     Flow flow = FeaturePostFragment.this.getBinding().featuredCarouselItems;
                     ViewExtensionsKt.setVisibleOrGone(flow, !checked);
-                    Flow flow2 = FeaturePostFragment.this.getBinding().featuredLayoutItems;
-                    ViewExtensionsKt.setVisibleOrGone(flow2, !checked);
+                    Flow featuredLayoutItems = FeaturePostFragment.this.getBinding().featuredLayoutItems;
+                    ViewExtensionsKt.setVisibleOrGone(featuredLayoutItems, !checked);
                 }
                 // Duration rows always follow the toggle.
                 Flow durationItems = FeaturePostFragment.this.getBinding().durationItems;
@@ -324,8 +324,8 @@ public final class FeaturePostFragment extends FeaturePostFragmentBase implement
         if (!isFeatureAllowed()) {
             Flow flow = getBinding().featuredCarouselItems;
             ViewExtensionsKt.setVisibleOrGone(flow, false);
-            Flow flow2 = getBinding().featuredLayoutItems;
-            ViewExtensionsKt.setVisibleOrGone(flow2, false);
+            Flow featuredLayoutItems = getBinding().featuredLayoutItems;
+            ViewExtensionsKt.setVisibleOrGone(featuredLayoutItems, false);
         }
         Toggle toggle = getBinding().featurePostToggle;
         ShareBoxPostItem shareBoxPostItem = this.postItem;
