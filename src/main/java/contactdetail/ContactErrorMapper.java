@@ -14,10 +14,10 @@ final class ContactErrorMapper extends Lambda<UiModel<? extends DirectoryItem.Co
     public static final ContactErrorMapper INSTANCE = new ContactErrorMapper();
 
     @Override
-    public final UiModel<DirectoryItem.ContactItem> invoke(Throwable th) {
+    public final UiModel<DirectoryItem.ContactItem> invoke(Throwable error) {
         // A null throwable is rejected here.
-        Intrinsics.checkNotNullParameter(th, "error");
-        return UiModel.Companion.error(th);
+        Intrinsics.checkNotNullParameter(error, "error");
+        return UiModel.Companion.error(error);
     }
 
     ContactErrorMapper() {

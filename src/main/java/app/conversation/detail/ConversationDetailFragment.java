@@ -706,12 +706,12 @@ public final class ConversationDetailFragment extends BaseHiltFragment implement
          * The id is kept in a field and in the arguments Bundle, so a fragment the system recreates
          * through the no-arg constructor reads it back in onCreate.
          */
-        public final ConversationDetailFragment newInstance(String str) {
-            Intrinsics.checkNotNullParameter(str, "conversationId");
+        public final ConversationDetailFragment newInstance(String conversationId) {
+            Intrinsics.checkNotNullParameter(conversationId, "conversationId");
             ConversationDetailFragment conversationDetailFragment = new ConversationDetailFragment();
-            ConversationDetailFragment.withConversationId(conversationDetailFragment, str);
+            ConversationDetailFragment.withConversationId(conversationDetailFragment, conversationId);
             Bundle args = new Bundle();
-            args.putString("conversationId", str);
+            args.putString("conversationId", conversationId);
             conversationDetailFragment.setArguments(args);
             return conversationDetailFragment;
         }

@@ -277,27 +277,27 @@ public final class ShareMessageFragment extends HiltShareMessageFragment impleme
             return ShareMessageFragment.access$getFRAGMENT_NAME$cp();
         }
 
-        public final ShareMessageFragment newForUri(Uri uri, Function1<? super String, Unit> function1) {
+        public final ShareMessageFragment newForUri(Uri uri, Function1<? super String, Unit> completionHandler) {
             Intrinsics.checkNotNullParameter(uri, "photoUri");
-            Intrinsics.checkNotNullParameter(function1, "completionHandler");
+            Intrinsics.checkNotNullParameter(completionHandler, "completionHandler");
             ShareMessageFragment shareMessageFragment = new ShareMessageFragment();
-            ShareMessageFragment.access$setUriSource(shareMessageFragment, uri, function1);
+            ShareMessageFragment.access$setUriSource(shareMessageFragment, uri, completionHandler);
             return shareMessageFragment;
         }
 
-        public final ShareMessageFragment newForUris(List<? extends Uri> list, Function1<? super String, Unit> function1) {
-            Intrinsics.checkNotNullParameter(list, "photoUris");
-            Intrinsics.checkNotNullParameter(function1, "completionHandler");
+        public final ShareMessageFragment newForUris(List<? extends Uri> photoUris, Function1<? super String, Unit> completionHandler) {
+            Intrinsics.checkNotNullParameter(photoUris, "photoUris");
+            Intrinsics.checkNotNullParameter(completionHandler, "completionHandler");
             ShareMessageFragment shareMessageFragment = new ShareMessageFragment();
-            ShareMessageFragment.access$setUrisSource(shareMessageFragment, list, function1);
+            ShareMessageFragment.access$setUrisSource(shareMessageFragment, photoUris, completionHandler);
             return shareMessageFragment;
         }
 
-        public final ShareMessageFragment newForMessage(String str, Function1<? super String, Unit> function1) {
-            Intrinsics.checkNotNullParameter(str, "messageId");
-            Intrinsics.checkNotNullParameter(function1, "completionHandler");
+        public final ShareMessageFragment newForMessage(String messageId, Function1<? super String, Unit> completionHandler) {
+            Intrinsics.checkNotNullParameter(messageId, "messageId");
+            Intrinsics.checkNotNullParameter(completionHandler, "completionHandler");
             ShareMessageFragment shareMessageFragment = new ShareMessageFragment();
-            ShareMessageFragment.access$setMessageSource(shareMessageFragment, str, function1);
+            ShareMessageFragment.access$setMessageSource(shareMessageFragment, messageId, completionHandler);
             return shareMessageFragment;
         }
     }
