@@ -415,13 +415,16 @@ public class PeopleJobsStartTest {
     /** J42: a quiet time set elsewhere without a repeat rule (an empty repeat) shows its times on quiet time. */
     @Test
     public void aQuietTimeWithAnEmptyRepeatShowsItsTimes() {
-        call("POST", "ivy@example.com", "password9", "do-not-disturb", "{\"start_time\":\"22:00:00\",\"end_time\":\"07:00:00\",\"repeat\":\"\"}");
+        // hours ahead, so that the run's time of day never falls inside it as the app starts
+        LocalTime from = LocalTime.now().plusHours(2).withMinuteOfHour(0).withSecondOfMinute(0).withMillisOfSecond(0);
+        LocalTime to = from.plusHours(1);
+        call("POST", "ivy@example.com", "password9", "do-not-disturb", "{\"start_time\":\"" + from.toString("HH:mm:ss") + "\",\"end_time\":\"" + to.toString("HH:mm:ss") + "\",\"repeat\":\"\"}");
         try {
             MainActivity main = start("ivy@example.com", "password9");
 
             post(new NavigationActionStub());
             DoNotDisturbFragment dnd = shown(main, DoNotDisturbFragment.class);
-            String end = DateFormatter.formatTimeLowercase(main, new LocalTime(7, 0).toDateTime(DateTime.now()));
+            String end = DateFormatter.formatTimeLowercase(main, to.toDateTime(DateTime.now()));
             assertTrue(end + " on the chip", AppStart.until(() -> AppStart.holds(dnd.getBinding().dndTo, end)));
         } finally {
             String account = server("ivy@example.com", "password9", "account");
