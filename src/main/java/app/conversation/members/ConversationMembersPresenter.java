@@ -44,7 +44,8 @@ public final class ConversationMembersPresenter extends ConversationDetailPresen
   private final CompositeDisposable loadMoreGroupsSubscriptions = new CompositeDisposable();
   private final CompositeDisposable loadMoreGroupMembersSubscriptions = new CompositeDisposable();
   /**
-   * The five one-off update methods share this field, and each of them begins with a call on it.
+   * The five one-off update methods share this field. Each adds its request without dropping one
+   * still in flight, so every failure reaches the view.
    */
   private final CompositeDisposable updateSubscriptions = new CompositeDisposable();
 
@@ -126,12 +127,9 @@ public final class ConversationMembersPresenter extends ConversationDetailPresen
   }
 
   /**
-   * Sets the recipient flag to true for this user. The call on updateSubscriptions comes before
-   * the isReady check, so it runs even when no request is sent.
+   * Sets the recipient flag to true for this user.
    */
   public void setRecipientFlagOn(final String conversationId, final String userId) {
-    updateSubscriptions.clear();
-
     // When the presenter is not ready, nothing is sent and no error reaches the view.
     if (!isReady()) {
       return;
@@ -149,8 +147,6 @@ public final class ConversationMembersPresenter extends ConversationDetailPresen
    * Follows the same flow as setRecipientFlagOn, with the flag set to false.
    */
   public void setRecipientFlagOff(final String conversationId, final String userId) {
-    updateSubscriptions.clear();
-
     if (!isReady()) {
       return;
     }
@@ -167,8 +163,6 @@ public final class ConversationMembersPresenter extends ConversationDetailPresen
    * flag updates.
    */
   public void removeConversationRecipient(final String conversationId, final String id) {
-    updateSubscriptions.clear();
-
     if (!isReady()) {
       return;
     }
@@ -185,8 +179,6 @@ public final class ConversationMembersPresenter extends ConversationDetailPresen
    * createSubscriber.
    */
   public void removeConversationUser(final String conversationId, final String userId) {
-    updateSubscriptions.clear();
-
     if (!isReady()) {
       return;
     }
@@ -202,7 +194,6 @@ public final class ConversationMembersPresenter extends ConversationDetailPresen
    * Makes the member active again (joinConversation), then syncs the conversation. Success is only logged, and failures go to the view.
    */
   public void loadConversationMember(final String conversationId, final String userId) {
-    updateSubscriptions.clear();
     if (!isReady()) {
       return;
     }
