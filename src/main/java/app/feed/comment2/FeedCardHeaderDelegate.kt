@@ -147,8 +147,10 @@ class FeedCardHeaderDelegate(private val compositeDisposable: CompositeDisposabl
 
     private fun bindButton(viewHolder: FeedCardHeaderHolder, section: CardSection.FeedCardHeader) {
         with(viewHolder.launchButton) {
-            // Clears any earlier image so a button without an iconUrl does not show a stale one.
+            // Clears any earlier image and click action so a button without an iconUrl or
+            // clientAction does not keep a stale one.
             reset()
+            setOnClickListener(null)
 
             section.header.button?.let {
                 it.iconUrl?.let { iconUrl ->
