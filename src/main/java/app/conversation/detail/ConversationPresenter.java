@@ -47,9 +47,6 @@ public final class ConversationPresenter extends ConversationDetailPresenter<Con
     public final void setFavourite(String conversationId, boolean favourite) {
         Intrinsics.checkNotNullParameter(conversationId, "conversationId");
         if (isReady()) {
-            // Clearing disposes every call in the shared set, not only an earlier favourite
-            // update. A delete, leave or channel leave / join still in flight stops reporting to the view.
-            getDisposables().clear();
             CompositeDisposable disposables = getDisposables();
             // Results are moved to the main thread because each callback touches the view.
             Observable<ApiResource<Object>> observeOn = getDataManager().updateConversation(conversationId, ConversationUpdateResource.Companion.favourite(favourite)).observeOn(AndroidSchedulers.mainThread());
@@ -82,8 +79,7 @@ public final class ConversationPresenter extends ConversationDetailPresenter<Con
     }
 
     /**
-     * Unlike setFavourite and leaveOrJoinChannel, this runs without the isReady check and adds to
-     * the set without clearing it.
+     * Unlike setFavourite and leaveOrJoinChannel, this runs without the isReady check.
      */
     public final void deleteConversation(String conversationId) {
         Intrinsics.checkNotNullParameter(conversationId, "conversationId");
