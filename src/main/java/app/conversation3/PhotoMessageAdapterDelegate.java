@@ -107,17 +107,16 @@ public final class PhotoMessageAdapterDelegate extends ConversationBinder
     }
 
     /**
-     * Order matters here. The disposable is read after bindItem, so it is whatever the holder
-     * holds at that point, including anything bindItem stored. The field is disposed but not
-     * cleared.
+     * Order matters here. The disposable is released before bindItem, so only what an earlier
+     * bind left in the slot is dropped, and whatever bindItem stores stays subscribed.
      */
     private void showSuccessState(PhotoViewHolder holder, ConversationItem conversationItem) {
-        bindItem(holder, conversationItem);
         Disposable disposable = holder.getDisposable();
         // This is null until something has been stored in the slot.
         if (disposable != null) {
             disposable.dispose();
         }
+        bindItem(holder, conversationItem);
     }
 
     @Override
