@@ -192,9 +192,9 @@ public final class DefaultImpls {
             // Building appends to the list, so the summary that follows always has at least one
             // entry.
             final Notification notification = buildNotification(missedContentHandler, remoteNotification);
-            // Posted under getNotificationId(), the same id notifySummary uses for the summary
-            // right after.
-            missedContentHandler.getStyle().notify(missedContentHandler.getNotificationId(), notification);
+            // Posted under the notification object's hash code, as the feed handlers do, so the
+            // summary under getNotificationId() right after does not replace it.
+            missedContentHandler.getStyle().notify(notification.hashCode(), notification);
             notifySummary(missedContentHandler, remoteNotification, true);
         }
 
@@ -216,7 +216,7 @@ public final class DefaultImpls {
          * Unique ID for the missed content notification
          */
         public static int getNotificationId(final MissedContentHandler missedContentHandler) {
-            // A single fixed id, shared by the individual notification and the summary.
+            // A single fixed id, used by the summary.
             return 23643433;
         }
     }
