@@ -126,9 +126,9 @@ public final class BiometricProtectDialog extends Dialog implements SystemUiHost
             }
         } else {
             super.cancel();
+            this.mode = null;
+            this.cancelCallback = null;
         }
-        this.mode = null;
-        this.cancelCallback = null;
     }
 
     @Override

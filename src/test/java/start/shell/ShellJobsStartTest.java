@@ -12,6 +12,7 @@ import android.content.Context;
 import android.widget.TextView;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -312,6 +313,37 @@ public class ShellJobsStartTest {
                 Fragment lock = main.getSupportFragmentManager().findFragmentByTag(BiometricProtectDeviceFragment.companion.getTag());
                 return lock != null && lock.isResumed();
             }));
+        } finally {
+            DateTimeUtils.setCurrentMillisSystem();
+        }
+    }
+
+    /** The lock screen over the app after ten minutes away with the lock on (the clock stays fast-forwarded). */
+    private static BiometricProtectDeviceFragment lockScreen(ActivityController<MainActivity> launched) {
+        MainActivity main = launched.get();
+        settingsRow(main, R.id.biometrics).findViewById(R.id.toggle).performClick();
+        launched.pause();
+        DateTimeUtils.setCurrentMillisOffset(11 * 60_000);
+        launched.resume();
+        String tag = BiometricProtectDeviceFragment.companion.getTag();
+        assertTrue("lock screen", AppStart.until(() -> shown(main, tag)));
+        return (BiometricProtectDeviceFragment) main.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    /** J17: back on the lock screen leaves the app, the second press too; neither takes the lock away. */
+    @Test
+    public void backTwiceOnTheLockScreenKeepsTheLock() {
+        logIn("dan@example.com", "password4");
+        Context context = ApplicationProvider.getApplicationContext();
+        shadowOf(context.getSystemService(KeyguardManager.class)).setIsKeyguardSecure(true);
+        ActivityController<MainActivity> launched = AppStart.launch();
+        try {
+            Dialog lock = lockScreen(launched).getDialog();
+            lock.onBackPressed();
+            lock.onBackPressed();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue("app left", launched.get().isFinishing());
+            assertTrue("lock kept", lock.isShowing());
         } finally {
             DateTimeUtils.setCurrentMillisSystem();
         }
