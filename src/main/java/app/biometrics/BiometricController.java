@@ -61,8 +61,7 @@ public interface BiometricController {
                 public void onAuthenticationFailed() {
                     super.onAuthenticationFailed();
                     // BiometricPrompt calls this for every rejected attempt while the prompt stays
-                    // open. The error handler can therefore run several times in one prompt.
-                    error.invoke(new AuthResult.Error("unknown", -1));
+                    // open, so it is no result for the caller: only onAuthenticationError ends it.
                     Timber.e(new BiometricAuthenticationException("There was an error: UNKNOWN"));
                 }
 

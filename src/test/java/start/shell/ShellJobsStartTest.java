@@ -12,6 +12,7 @@ import android.content.Context;
 import android.widget.TextView;
 
 import android.content.Intent;
+import android.hardware.biometrics.BiometricManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,6 +44,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowBiometricManager;
+import org.robolectric.shadows.ShadowBiometricPrompt;
 import org.robolectric.shadows.ShadowDialog;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -344,6 +348,29 @@ public class ShellJobsStartTest {
             shadowOf(Looper.getMainLooper()).idle();
             assertTrue("app left", launched.get().isFinishing());
             assertTrue("lock kept", lock.isShowing());
+        } finally {
+            DateTimeUtils.setCurrentMillisSystem();
+        }
+    }
+
+    /** J17: a finger not recognised leaves the lock screen waiting for another try; the right one then opens the app. */
+    @Test
+    public void aWrongFingerLeavesTheLockWaiting() {
+        logIn("dan@example.com", "password4");
+        Context context = ApplicationProvider.getApplicationContext();
+        shadowOf(context.getSystemService(KeyguardManager.class)).setIsKeyguardSecure(true);
+        ((ShadowBiometricManager) Shadow.extract(context.getSystemService(BiometricManager.class))).setCanAuthenticate(true);
+        ActivityController<MainActivity> launched = AppStart.launch();
+        MainActivity main = launched.get();
+        try {
+            BiometricProtectDeviceFragment lock = lockScreen(launched);
+            assertTrue("prompt", AppStart.until(() -> ShadowBiometricPrompt.getCurrentPrompt() != null));
+            ShadowBiometricPrompt.failCurrentSessionOnce();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse("no failure shown", holds(lock.getView(), main.getString(R.string.biometric_primary_button_complete)));
+            ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
+            assertTrue("app open", AppStart.until(() -> main.getSupportFragmentManager()
+                    .findFragmentByTag(BiometricProtectDeviceFragment.companion.getTag()) == null));
         } finally {
             DateTimeUtils.setCurrentMillisSystem();
         }
