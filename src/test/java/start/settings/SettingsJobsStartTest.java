@@ -16,6 +16,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.view.KeyCharacterMap;
 import android.view.KeyEvent;
@@ -338,6 +339,16 @@ public class SettingsJobsStartTest {
         assertTrue("Calendar is connected", AppStart.until(() -> inList(main, list, "Calendar Connector", R.ViewIds.revoke)));
         assertFalse("the server offers it no more", serverGet("linked-account-services").contains("Calendar Connector"));
         assertFalse("nor does the screen", inList(main, list, "Calendar Connector", R.id.add));
+    }
+
+    /** J49: the Calendar account needs signing in again: its row offers Re-authorise on the error fill, not the notify fill. */
+    @Test
+    public void linkedAccountsShowTheReauthorisationOnTheErrorFill() {
+        MainActivity main = launchOnSettings();
+        main.findViewById(R.id.integrations).performClick();
+        assertTrue(AppStart.until(() -> scrolledTo(main, "Calendar Connector", R.ViewIds.re_authorise) != null));
+        View top = rowButton(main, "Calendar Connector", R.ViewIds.top_container);
+        assertEquals(0xFFFDE3E3, ((GradientDrawable) top.getBackground()).getColor().getDefaultColor());
     }
 
     /** Whether a row of the list, scrolled into sight, shows the text and the view of that id. */

@@ -99,6 +99,10 @@ public final class ConnectionAdapter extends ItemIdProvider<AdapterItems> {
     Function1<Unit, Unit> revokeClickHandler = new RevokeClickHandler(linkedAccount, this);
     viewHolder.getDisposables().add(revokeClicks.subscribe(t -> revokeClickHandler.invoke(t)));
 
+    // The notify state holds the revoke button, so every row shows it; it goes before the error
+    // state so that an account needing reauthentication keeps the error background.
+    showNotifyState(viewHolder);
+
     // The error state needs the service for AddConnectionEvent, so an account that requires
     // reauthentication but has no service gets no error state.
     if (linkedAccount.getRequiresReauthentication()) {
@@ -107,8 +111,6 @@ public final class ConnectionAdapter extends ItemIdProvider<AdapterItems> {
         showErrorState(viewHolder, service2);
       }
     }
-
-    showNotifyState(viewHolder);
 
     // Every bind that meets this condition emits LoadMoreAction(true), so rebinding the same
     // position can emit again.
