@@ -27,14 +27,14 @@ public final class AdapterUpdateCallback implements ListUpdateCallback {
    * @param count    The number of items that have been added.
    */
   @Override public void onInserted(int position, int count) {
-    // pinnedCount rises by one per call, not by count, and -1 also qualifies and becomes 0.
+    // pinnedCount rises by count, and -1 also qualifies and becomes 0.
     int pinnedCountLocal = pinnedCount;
     // Shift the pinned position when items are inserted before it
     if(pinnedCountLocal == -1 || position < pinnedCountLocal){
-      // Zero is never shifted. Example: 3 with an insert at 1 becomes 4, while an insert at 5
-      // keeps 3.
+      // Zero is never shifted. Example: 3 with 2 items inserted at 1 becomes 5, while an insert
+      // at 5 keeps 3.
       if(pinnedCountLocal != 0){
-        pinnedCount++;
+        pinnedCount = pinnedCountLocal == -1 ? 0 : pinnedCountLocal + count;
       }
     }
     adapter.notifyItemRangeInserted(position, count);
