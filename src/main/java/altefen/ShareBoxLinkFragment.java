@@ -82,8 +82,8 @@ public final class ShareBoxLinkFragment extends BaseHiltFragment {
                 String title = String.valueOf(linkTextEditText != null ? linkTextEditText.getText() : null);
                 AppCompatEditText linkEditText = this.linkEditText;
                 // Uri.parse does no validation and toString returns the same text, so anything
-                // typed, empty included, is stored. The field shows the decoded URL, so a stored
-                // "a%20b" is shown as "a b" and saved back as "a b".
+                // typed, empty included, is stored. The field shows the URL as stored, so an
+                // unchanged "a%20b" is saved back as "a%20b".
                 String url = Uri.parse(String.valueOf(linkEditText != null ? linkEditText.getText() : null))
                         .toString();
                 item.setLinkAction(new ShareBoxLinkAction.Link(selection, title, url));
@@ -127,7 +127,7 @@ public final class ShareBoxLinkFragment extends BaseHiltFragment {
         // Set the initial value of the link if there is one
         TextView linkEditText = this.linkEditText;
         if (linkEditText != null) {
-            linkEditText.setText(Uri.decode(linkUrl));
+            linkEditText.setText(linkUrl);
         }
 
         // Only show the remove option when there is a link URL
