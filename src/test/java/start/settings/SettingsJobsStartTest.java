@@ -546,6 +546,26 @@ public class SettingsJobsStartTest {
         assertTrue("the comment in its group", shown.stream().allMatch(n -> summary.getGroup().equals(n.getGroup())));
     }
 
+    /** J52: a missed-content push shows its own notification beside its group's summary. */
+    @Test
+    public void aMissedContentPushShowsItsNotificationBesideTheSummary() throws Exception {
+        AppStart.launch().pause().stop();
+        FcmMessagingService service = Robolectric.buildService(FcmMessagingService.class).create().get();
+        RemoteMessage push = new RemoteMessage.Builder("app").setData(Map.of("method", "missed_content", "resource", "feed",
+                "title", "While you were away", "message", "3 new posts in your feed")).build();
+        onIo(() -> {
+            service.onMessageReceived(push);
+            return null;
+        });
+        NotificationManager manager = (NotificationManager) application.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertTrue(AppStart.until(() -> !shadowOf(manager).getAllNotifications().isEmpty()));
+
+        List<Notification> shown = shadowOf(manager).getAllNotifications(); // the push's own one is posted before the summary
+        assertTrue("a group summary", shown.stream().anyMatch(n -> (n.flags & Notification.FLAG_GROUP_SUMMARY) != 0));
+        assertTrue("the missed content itself", shown.stream().anyMatch(n -> (n.flags & Notification.FLAG_GROUP_SUMMARY) == 0
+                && "3 new posts in your feed".equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)))));
+    }
+
     /** J53: mark-all-read that fails (maintenance) leaves it to its worker, which marks them read on the server. */
     @Test
     public void markAllReadFallsBackToItsWorker() throws Exception {
