@@ -81,13 +81,13 @@ public final class AttachmentItemAdapter extends ConversationBinder implements L
     }
 
     /**
-     * The holder's disposable is disposed before bindItem, which drops anything still subscribed
+     * The holder's disposable is disposed after bindItem, which drops anything still subscribed
      * from an earlier bind. A null disposable means there is nothing to release.
      */
     private final void bindNormal(AttachmentViewHolder view, ConversationItem item) {
+        bindItem(view, item);
         Disposable disposable = view.getDisposable();
         if (disposable != null) disposable.dispose();
-        bindItem(view, item);
     }
 
     @Override

@@ -69,8 +69,8 @@ public final class ReplyAdapterDelegate extends ConversationBinder
     @Override
     protected boolean isForViewType(List<ConversationItem> items, int position) {
         ConversationItem item = items.get(position);
-        // Only quoted markdown and code-block items match here; SimpleMessageAdapterDelegate
-        // takes those without a quote.
+        // This is stricter than SimpleMessageAdapterDelegate because it also requires a quote.
+        // Every item matched here also matches that delegate.
         return (item.isMarkdown(gson) || item.isCodeBlock(gson)) && item.isQuote(gson);
     }
 
