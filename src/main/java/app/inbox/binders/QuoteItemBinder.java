@@ -330,11 +330,11 @@ public interface QuoteItemBinder extends
                 quoteContainer = gson.fromJson(data, rawType);
             }
             QuoteData quote = quoteContainer != null ? quoteContainer.getQuote() : null;
-            // With no quote, the quote view is hidden and only the message body is bound.
+            // With no quote, the quote view is hidden and the message body is not bound by this
+            // method either.
             if (quote == null) {
                 Timber.i("Quote data not found");
                 viewHolder.getQuoteView().setVisibility(View.GONE);
-                bindBody(binder, viewHolder, message, customTabsRelay);
             } else {
                 // Order matters: bindQuoteBody resets the quote view, and only then are the
                 // forward line, the body and the photo or attachment applied.
