@@ -34,7 +34,8 @@ import view.rx.ViewObservables;
 import io.noties.markwon.utils.NoCopySpannableFactory;
 
 /**
- * Renders markdown and code-block messages. Quoted ones are left to ReplyAdapterDelegate.
+ * Renders markdown and code-block messages. Quoted ones pass isForViewType here and also in
+ * ReplyAdapterDelegate, so both delegates claim them.
  */
 public final class SimpleMessageAdapterDelegate extends ConversationBinder
         implements RichTextBinder, MessageStatusRenderer, PlaceholderRenderer {
@@ -58,7 +59,7 @@ public final class SimpleMessageAdapterDelegate extends ConversationBinder
     @Override
     protected boolean isForViewType(List<ConversationItem> items, int position) {
         ConversationItem item = items.get(position);
-        return (item.isMarkdown(gson) || item.isCodeBlock(gson)) && !item.isQuote(gson);
+        return item.isMarkdown(gson) || item.isCodeBlock(gson);
     }
 
     @Override
