@@ -190,6 +190,22 @@ public class ChatsJobsStartTest {
         assertTrue("it no longer shows as failed", AppStart.until(() -> failedRow(main.findViewById(R.id.messages_list)) == null));
     }
 
+    /** J20: one's photo, opened from Highlights (the chat shown at it), is lit up, then fades after five seconds. */
+    @Test
+    public void j20APhotoOpenedFromHighlightsFades() throws IOException {
+        MainActivity main = openChat(DIRECT_BEN);
+        pickFile(main, png("sunset.png"));
+        assertTrue(AppStart.until(() -> attachments(DIRECT_BEN) > 0));
+        Object photo = messages(DIRECT_BEN).stream().filter(m -> field(m, "attachmentId") != null).findFirst().get();
+
+        // what a tap on it in Highlights posts
+        app().eventBus.post(ConversationAction.factory.create(DIRECT_BEN,
+                app.util.DateFormatter.ISO_DATE_TIME_FORMATTER.parseDateTime((String) field(photo, "createdAt")), (String) field(photo, "id")));
+
+        assertTrue("lit up", AppStart.until(() -> rowOn(main.findViewById(R.id.messages_list), R.color.interactive_surface) != null));
+        assertTrue("then faded", AppStart.until(() -> frame() && rowOn(main.findViewById(R.id.messages_list), R.color.interactive_surface) == null));
+    }
+
     /** J20: one's own message, deleted from its hold bar, stays in the chat as deleted (the server's answer), and the bar goes. */
     @Test
     public void j20ADeletedMessageShowsAsDeleted() {
@@ -848,15 +864,20 @@ public class ChatsJobsStartTest {
 
     /** A shown message row drawn on the failed colour (the app's mark for a message that didn't send). */
     private static View failedRow(View view) {
+        return rowOn(view, R.color.critical_surface);
+    }
+
+    /** A shown view drawn on the colour. */
+    private static View rowOn(View view, int color) {
         if (view == null || !view.isShown()) {
             return null;
         }
         if (view.getBackground() instanceof android.graphics.drawable.ColorDrawable
-                && ((android.graphics.drawable.ColorDrawable) view.getBackground()).getColor() == app().getColor(R.color.critical_surface)) {
+                && ((android.graphics.drawable.ColorDrawable) view.getBackground()).getColor() == app().getColor(color)) {
             return view;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = failedRow(((ViewGroup) view).getChildAt(i));
+            View found = rowOn(((ViewGroup) view).getChildAt(i), color);
             if (found != null) {
                 return found;
             }
