@@ -194,9 +194,10 @@ public class ChatsJobsStartTest {
     @Test
     public void j20APhotoOpenedFromHighlightsFades() throws IOException {
         MainActivity main = openChat(DIRECT_BEN);
+        long before = attachments(DIRECT_BEN);
         pickFile(main, png("sunset.png"));
-        assertTrue(AppStart.until(() -> attachments(DIRECT_BEN) > 0));
-        Object photo = messages(DIRECT_BEN).stream().filter(m -> field(m, "attachmentId") != null).findFirst().get();
+        assertTrue(AppStart.until(() -> attachments(DIRECT_BEN) > before));
+        Object photo = messages(DIRECT_BEN).stream().filter(m -> field(m, "attachmentId") != null).reduce((first, next) -> next).get();
 
         // what a tap on it in Highlights posts
         app().eventBus.post(ConversationAction.factory.create(DIRECT_BEN,
