@@ -99,8 +99,8 @@ public final class PostTypeBottomSheet extends Hilt_PostTypeBottomSheet implemen
         // The presenter is attached and started before the base class's onViewCreated runs.
         getPresenter().attach(Intrinsics.areEqual(selectionEnabled, Boolean.TRUE), this);
         getPresenter().start();
-        setSubtitleText(getString(com.welleno.android.calderstewart.R.string.post_type_bottomsheet_title));
-        setTitleText(getString(com.welleno.android.calderstewart.R.string.post_type_bottomsheet_desc));
+        setSubtitleText(getString(com.welleno.android.calderstewart.R.string.post_type_bottomsheet_desc));
+        setTitleText(getString(com.welleno.android.calderstewart.R.string.post_type_bottomsheet_title));
         super.onViewCreated(view, savedInstanceState);
     }
 

@@ -531,6 +531,16 @@ public class FeedJobsStartTest {
                 && String.valueOf(field(eventWithText("Lunch on Friday?"), "live")).contains("[\"Pizza\",\"Salad\"]")));
     }
 
+    /** J31: the post type sheet is headed Post type, with what to do on the line below. */
+    @Test
+    public void j31ThePostTypeSheetIsHeadedPostType() {
+        MainActivity main = feed();
+        assertTrue("the share box", AppStart.until(() -> seen(main, main.getString(R.string.share_box_default)) && click(main, main.getString(R.string.share_box_default))));
+        assertTrue("the composer", AppStart.until(() -> main.findViewById(R.id.post_type_button) != null));
+        tap(main, main.findViewById(R.id.post_type_button));
+        assertTrue("the heading first", AppStart.until(() -> texts(windows(main).get(windows(main).size() - 1)).contains("Post type\nChoose the kind of post\n")));
+    }
+
     /** J31: a poll's options typed before its audience is picked are kept on return from the picker, and shared with them. */
     @Test
     public void j31APollsOptionsTypedBeforeItsAudienceAreSharedWithThem() {
