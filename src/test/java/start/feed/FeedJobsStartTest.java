@@ -618,6 +618,30 @@ public class FeedJobsStartTest {
         assertTrue("the server deleted it", AppStart.until(() -> (Boolean) field(event(LAUNCH_DAY), "deleted")));
     }
 
+    /** J32: the planner names a scheduled post of several lines by its first line. */
+    @Test
+    public void j32ThePlannerNamesAPostByItsFirstLine() throws ReflectiveOperationException {
+        java.lang.reflect.Field body = event(LAUNCH_DAY).getClass().getDeclaredField("body"), deleted = event(LAUNCH_DAY).getClass().getDeclaredField("deleted");
+        body.setAccessible(true);
+        deleted.setAccessible(true);
+        String seeded = (String) body.get(event(LAUNCH_DAY));
+        boolean wasDeleted = deleted.getBoolean(event(LAUNCH_DAY)); // another test deletes it
+        try {
+            synchronized (field(server, "store")) {
+                body.set(event(LAUNCH_DAY), seeded.replace("The new app is live!", "The new app is live!\\nGet it from the store."));
+                deleted.setBoolean(event(LAUNCH_DAY), false);
+            }
+            MainActivity main = feed();
+            assertTrue(click(main, "Scheduled posts"));
+            assertTrue("the planner lists it by its first line", AppStart.until(() -> seen(main, "The new app is live!")));
+        } finally {
+            synchronized (field(server, "store")) { // the other tests' post stays as it was
+                body.set(event(LAUNCH_DAY), seeded);
+                deleted.setBoolean(event(LAUNCH_DAY), wasDeleted);
+            }
+        }
+    }
+
     @Test
     public void j32ANewPostScheduledInItsOptionsIsHeldAsScheduled() {
         MainActivity main = feed();

@@ -1,6 +1,5 @@
 package com.welleno.android.core.data.model.remote.feed
 
-import app.util.lastLine
 import app.util.stripMarkdown
 import app.util.stripMentionMarkup
 import com.google.gson.annotations.SerializedName
@@ -37,12 +36,12 @@ data class CardKit(
     fun getFirstTextSection() = sections?.filterIsInstance<CardSection.Text>()?.firstOrNull()?.value
 
     fun getTitleString(): String? {
-        // Each step gives up with null if it yields null; only the last line of the cleaned text
+        // Each step gives up with null if it yields null; only the first line of the cleaned text
         // becomes the title.
         var loc = sections?.filterIsInstance<CardSection.Text>()?.firstOrNull()?.value ?: return null
         loc = stripMentionMarkup(loc) ?: return null
         loc = stripMarkdown(loc) ?: return null
-        return lastLine(loc)
+        return loc.lines().firstOrNull()
     }
 
     fun hasAttachment(): Boolean = attachment() != null
