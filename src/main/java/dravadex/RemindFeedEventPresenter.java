@@ -29,7 +29,7 @@ public final class RemindFeedEventPresenter extends BasePresenter<RemindFeedEven
     @SuppressLint("CheckResult")
     public final void sendReminder(String eventId) {
         Intrinsics.checkNotNullParameter(eventId, "eventId");
-        // Does nothing unless isReady(). The fetch runs on the io scheduler and results arrive on
+        // Does nothing unless isReady(). The request runs on the io scheduler and results arrive on
         // the main thread. The view may be gone by then, so both handlers check for null.
         if (isReady()) {
             dataManager.remindFeedEventAudience(eventId)
