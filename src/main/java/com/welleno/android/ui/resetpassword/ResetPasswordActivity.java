@@ -124,6 +124,7 @@ public final class ResetPasswordActivity extends ResetPasswordBaseActivity imple
     @Override
     protected void onNewIntent(@NonNull final Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
 
         bindViews();
     }
