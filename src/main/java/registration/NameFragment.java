@@ -162,7 +162,7 @@ public final class NameFragment extends HiltRegistrationSheet
 		}
 
 		this.getRegistrationManager().setNames(firstName, lastName);
-		this.getRxEventBus().post(new SetNameAction());
+		this.getRxEventBus().post(new SetNameAction(this.email));
 	}
 
 	private final void setEmail(String email) {

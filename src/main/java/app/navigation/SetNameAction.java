@@ -6,7 +6,11 @@ import kotlin.jvm.internal.Intrinsics;
  * Unlike most actions here, this class does not implement NavigationAction.
  */
 public final class SetNameAction {
-    private String email;
+    private final String email;
+
+    public SetNameAction(String email) {
+        this.email = email;
+    }
 
     public final String getEmail() {
         return this.email;
