@@ -2,7 +2,6 @@ package com.welleno.android.core.data.local.convertor;
 
 import com.github.salomonbrys.kotson.GsonBuilderKt;
 import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -36,7 +35,7 @@ public final class GenericComplexListConverter {
   /**
    * Splits on the same separator the writer uses. Null input gives an empty list.
    */
-  public final <T> List<T> convertStringToList(String s) {
+  public final <T> List<T> convertStringToList(Type type, String s) {
     if (s == null) {
       return Collections.emptyList();
     }
@@ -50,7 +49,6 @@ public final class GenericComplexListConverter {
     List<T> result = new ArrayList<>(parts.size());
     for (String part : parts) {
       Gson gson = GsonProvider.getGson();
-      Type type = new TypeToken<T>() {}.getType();
       // Wildcard types are reduced to their raw or wildcard-free form before parsing.
       Type rawType;
       if (type instanceof ParameterizedType && GsonBuilderKt.isWildcard((ParameterizedType) type)) {
