@@ -202,7 +202,7 @@ public final class SocialActionDao_Impl extends SocialActionDao {
   @Override
   public boolean hasBeenActiveInPastFourWeeks(final List<Integer> weeks, final List<Integer> years) {
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
-    // True only when both parts hold. Exactly 4 session rows must match the given years and weeks
+    // True only when both parts hold. Exactly 4 session rows must match the given year-week pairs
     // with totalCount of at least 20, and some action type must have reached its threshold. Each
     // subquery yields one row, so their cross join yields one row.
     _stringBuilder.append("SELECT isConsecutivelyActive > 0 AND isSociallyActive > 0 as isSociallyConsecutivelyActive");
@@ -215,16 +215,16 @@ public final class SocialActionDao_Impl extends SocialActionDao {
     _stringBuilder.append("\n");
     _stringBuilder.append("                                         FROM sessions");
     _stringBuilder.append("\n");
-    // Placeholders are added per element, so the SQL text depends on the list sizes. An empty list
-    // gives IN (), which matches nothing and makes the result false.
-    _stringBuilder.append("                                         WHERE year IN (");
+    // Placeholders are added per element, so the SQL text depends on the list sizes. Entry i of
+    // years and entry i of weeks come from one date, so they are matched as a pair: ?i is the year
+    // and ?(years + i) its week. Empty lists leave only the 0, which matches nothing and makes the
+    // result false.
+    _stringBuilder.append("                                         WHERE (0");
     final int _inputSize = years.size();
-    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
-    _stringBuilder.append(")");
-    _stringBuilder.append("\n");
-    _stringBuilder.append("                                           AND weekOfYear IN (");
     final int _inputSize_1 = weeks.size();
-    StringUtil.appendPlaceholders(_stringBuilder, _inputSize_1);
+    for (int _i = 1; _i <= _inputSize; _i++) {
+      _stringBuilder.append(" OR (year = ?").append(_i).append(" AND weekOfYear = ?").append(_inputSize + _i).append(")");
+    }
     _stringBuilder.append(")");
     _stringBuilder.append("\n");
     _stringBuilder.append("                                           AND totalCount >= 20),");
@@ -248,13 +248,13 @@ public final class SocialActionDao_Impl extends SocialActionDao {
     _stringBuilder.append("\n");
     _stringBuilder.append("                                     ");
     final String _sql = _stringBuilder.toString();
-    // Years are bound before weeks, matching their order in the SQL. With 1 year and 4 weeks there
-    // are 5 arguments: the year at 1 and the weeks at 2 to 5.
+    // Years are bound before weeks, at the numbers the SQL gives them. With 4 dates there are 8
+    // arguments: the years at 1 to 4 and the weeks at 5 to 8.
     final int _argCount = 0 + _inputSize + _inputSize_1;
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (Integer _item : years) {
-      // A null element binds NULL, which IN never matches.
+      // A null element binds NULL, which never equals a stored value.
       if (_item == null) {
         _statement.bindNull(_argIndex);
       } else {
@@ -262,8 +262,7 @@ public final class SocialActionDao_Impl extends SocialActionDao {
       }
       _argIndex++;
     }
-    // Weeks start after the years' slots. Reordering the two IN clauses in the SQL would require
-    // swapping these loops.
+    // Weeks start after the years' slots.
     _argIndex = 1 + _inputSize;
     for (Integer _item_1 : weeks) {
       if (_item_1 == null) {
