@@ -237,7 +237,7 @@ public interface AppRepository extends PaginationRepository, ApiServiceProvider 
                 @Override
                 public Observable<ApiResource<List<AppDataResource>>> invoke(Pagination it) {
                     Intrinsics.checkNotNullParameter(it, "it");
-                    return repository.getAuthenticatedService().getApps(null, 1, 70);
+                    return repository.getAuthenticatedService().getApps(null, it.getNextPage(), 70);
                 }
             };
             Function2 saveResponse = new Function2<Pagination, ApiResource<List<AppDataResource>>, Flowable<SyncResponse>>() {
