@@ -27,9 +27,9 @@ public interface OrganisationFeedService extends PaginationRepository, ApiServic
                 // intValue truncates the seconds, so 90.7 becomes 90.
                 service.setKioskModeTimeout(kioskModeTimeoutSeconds.intValue());
             }
-            Boolean hasContactsBool = organisation.isDemo();
-            if (hasContactsBool != null) {
-                service.setHasContacts(hasContactsBool);
+            Boolean isDemo = organisation.isDemo();
+            if (isDemo != null) {
+                service.setDemoMode(isDemo);
             }
             OrganisationFeedService.OrganisationFeedHelper.openFeedShare(service, organisation);
         }
