@@ -157,7 +157,7 @@ public interface TranslationRepository
         }
 
         /**
-         * Reads the cached flag. On a miss it computes the flag from isReportContactsEnabled and
+         * Reads the cached flag. On a miss it computes the flag from isOnDemandTranslationEnabled and
          * stores it, so later calls skip that lookup.
          */
         public static boolean isTranslationEnabled(TranslationRepository self) {
@@ -166,7 +166,7 @@ public interface TranslationRepository
             if (b != null) {
                 z = b;
             } else {
-                z = self.isReportContactsEnabled();
+                z = self.isOnDemandTranslationEnabled();
                 self.getBooleanCache().set(z);
             }
             return z;
