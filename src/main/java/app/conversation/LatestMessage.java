@@ -11,7 +11,7 @@ import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.joda.time.DateTime;
-import org.json.JSONObject;
+import com.google.gson.JsonElement;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
@@ -236,9 +236,10 @@ public final class LatestMessage {
             String messageId = latestMessageResource.getId();
             Boolean isMentioned = latestMessageResource.isIsMentioned();
             String text = latestMessageResource.getText();
-            JSONObject additionalData = latestMessageResource.getAdditionalData();
-            // JSONObject.toString writes compact JSON text with no added whitespace.
-            String additionalDataJson = additionalData != null ? additionalData.toString() : null;
+            JsonElement additionalData = latestMessageResource.getAdditionalData();
+            // JsonElement.toString writes compact JSON text with no added whitespace; a JSON null
+            // stays null.
+            String additionalDataJson = additionalData != null && !additionalData.isJsonNull() ? additionalData.toString() : null;
             Object quickReplies = latestMessageResource.getQuickReplies();
             String quickRepliesJson = null;
             if (quickReplies != null) {

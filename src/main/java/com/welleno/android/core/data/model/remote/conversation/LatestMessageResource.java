@@ -4,7 +4,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import com.google.gson.annotations.SerializedName;
 
-import org.json.JSONObject;
+import com.google.gson.JsonElement;
 
 /**
  * Fields are bound to the snake_case keys in SerializedName. Renaming a Java field leaves the JSON
@@ -28,7 +28,7 @@ public final class LatestMessageResource {
     @SerializedName("text")
     private String text;
     @SerializedName("additional_data")
-    private JSONObject additionalData;
+    private JsonElement additionalData;
     @SerializedName("quick_replies")
     private Object quickReplies;
     @SerializedName("message_type")
@@ -45,7 +45,7 @@ public final class LatestMessageResource {
      * values positionally in field order would silently swap the two ids.
      */
     public LatestMessageResource(String conversationId, String id,
-                                 Boolean isIsMentioned, String text, JSONObject additionalData,
+                                 Boolean isIsMentioned, String text, JsonElement additionalData,
                                  Object quickReplies, String messageType, String createdAt,
                                  String updatedAt, String userId, String appIdentityId,
                                  Boolean isInUnreadCount, HighlightResource highlight,
@@ -98,11 +98,11 @@ public final class LatestMessageResource {
         this.text = text;
     }
 
-    public final JSONObject getAdditionalData() {
+    public final JsonElement getAdditionalData() {
         return this.additionalData;
     }
 
-    public final void setAdditionalData(JSONObject additionalData) {
+    public final void setAdditionalData(JsonElement additionalData) {
         this.additionalData = additionalData;
     }
 
@@ -179,7 +179,7 @@ public final class LatestMessageResource {
     }
 
     // Each set bit in mask replaces the matching argument with its default value
-    public LatestMessageResource(String conversationId, String id, Boolean isIsMentioned, String text, JSONObject additionalData,
+    public LatestMessageResource(String conversationId, String id, Boolean isIsMentioned, String text, JsonElement additionalData,
                                  Object quickReplies, String messageType, String createdAt, String updatedAt, String userId,
                                  String appIdentityId, Boolean isInUnreadCount, HighlightResource highlight, Boolean isIsEdited, int mask,
                                  DefaultConstructorMarker marker) {
@@ -201,7 +201,7 @@ public final class LatestMessageResource {
      * from the JSON. Adding a field needs its own bit and a wider mask.
      */
     public LatestMessageResource() {
-        this((String) null, (String) null, (Boolean) null, (String) null, (JSONObject) null, (Object) null,
+        this((String) null, (String) null, (Boolean) null, (String) null, (JsonElement) null, (Object) null,
                 (String) null, (String) null, (String) null, (String) null, (String) null, (Boolean) null,
                 (HighlightResource) null, (Boolean) null, 16383, (DefaultConstructorMarker) null);
     }
