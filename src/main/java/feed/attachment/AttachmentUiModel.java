@@ -59,12 +59,12 @@ public final class AttachmentUiModel {
         }
 
         public final AttachmentUiModel fromAttachmentData(AttachmentData attachmentData) {
-            // openUrl, clientAction, postClientAction and sourceName are always null for this
-            // source.
+            // openUrl, downloadUrl, clientAction, postClientAction and sourceName are always null
+            // for this source: its data holds no URL.
             String id = attachmentData.getId();
             return new AttachmentUiModel(
                     id != null ? id : "", attachmentData.getFileName(),
-                    attachmentData.getExtension(), attachmentData.getFileSize(), null, attachmentData.getId(),
+                    attachmentData.getExtension(), attachmentData.getFileSize(), null, null,
                     null, null, null);
         }
 
