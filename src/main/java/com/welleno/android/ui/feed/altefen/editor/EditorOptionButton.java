@@ -44,7 +44,7 @@ public final class EditorOptionButton extends FrameLayout {
         int resourceId = obtainStyledAttributes.getResourceId(2, -1);
         if (resourceId != -1) {
             Context context2 = getContext();
-            Drawable drawableByColor = DrawableExtensionsKt.getTintedDrawableByColor(context2, resourceId, this.unselectedColor);
+            Drawable drawableByColor = DrawableExtensionsKt.getTintedDrawableByColor(context2, resourceId, Integer.valueOf(obtainStyledAttributes.getResourceId(1, R.color.text)));
             AppCompatImageView appCompatImageView = this.iconView;
             if (appCompatImageView != null) {
                 appCompatImageView.setImageDrawable(drawableByColor);
