@@ -20,14 +20,10 @@ public final class MaxHeightFrameLayout extends FrameLayout {
         // The parent's height spec is discarded and replaced with AT_MOST maxHeight. Content can
         // be shorter, but never taller.
         int measureSpec = View.MeasureSpec.makeMeasureSpec(maxHeight, View.MeasureSpec.AT_MOST);
-        // The width spec is kept so setMaxHeight can remeasure. It stays 0 until the first
-        // measure.
-        measuredWidth = widthMeasureSpec;
         super.onMeasure(widthMeasureSpec, measureSpec);
     }
 
     private int maxHeight;
-    private int measuredWidth = 0;
 
     public MaxHeightFrameLayout(Context context, AttributeSet attributes) {
         super(context, attributes);
@@ -42,9 +38,7 @@ public final class MaxHeightFrameLayout extends FrameLayout {
 
     public final void setMaxHeight(int height) {
         maxHeight = height;
-        int measureSpec = View.MeasureSpec.makeMeasureSpec(maxHeight, View.MeasureSpec.AT_MOST);
-        // Remeasures immediately with the last width spec, without waiting for the next measure
-        // pass.
-        measure(measuredWidth, measureSpec);
+        // onMeasure applies the new height in the layout pass this asks for.
+        requestLayout();
     }
 }
