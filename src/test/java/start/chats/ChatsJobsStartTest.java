@@ -295,6 +295,31 @@ public class ChatsJobsStartTest {
         }
     }
 
+    /** J20: a row of cards, bound again as the chat's list reuses it, keeps one scroll listener (each bind added one more). */
+    @Test
+    public void j20ACardRowBoundAgainKeepsOneScrollListener() throws ReflectiveOperationException {
+        Object store = field(server, "store");
+        Object card = addToBensChat(com.google.gson.JsonParser.parseString("{\"user_id\":\"" + BEN + "\",\"text\":\"Cards from Ben\",\"message_type\":\"card\","
+                    + "\"additional_data\":{\"cards\":[{\"sections\":[{\"type\":\"header\",\"title\":\"Quarterly review\"}]},{\"sections\":[{\"type\":\"header\",\"title\":\"Budget\"}]}]}}").getAsJsonObject());
+        try {
+            MainActivity main = openChat(DIRECT_BEN);
+            RecyclerView list = main.findViewById(R.id.messages_list);
+            assertTrue("the cards", AppStart.until(() -> find(list, "Quarterly review") != null));
+            RecyclerView cards = list.findContainingItemView(find(list, "Quarterly review")).findViewById(R.id.card_recycler);
+            RecyclerView.ViewHolder row = list.findContainingViewHolder(cards);
+
+            ((RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter()).bindViewHolder(row, row.getBindingAdapterPosition());
+
+            java.lang.reflect.Field listeners = RecyclerView.class.getDeclaredField("mScrollListeners");
+            listeners.setAccessible(true);
+            assertEquals(1, ((List<?>) listeners.get(cards)).size());
+        } finally {
+            synchronized (store) { // the chat holds its seeded messages again for the other tests
+                ((List<?>) field(conversation(DIRECT_BEN), "messages")).remove(card);
+            }
+        }
+    }
+
     /** J20: a card from Ben with no sections leaves the chat showing its messages. */
     @Test
     public void j20ACardWithoutSectionsLeavesTheChatShowing() throws ReflectiveOperationException {

@@ -38,6 +38,7 @@ interface CardsBinder : ContextHolder,GsonProvider {
                     setItemViewCacheSize(2)
                     adapter = cardAdapter
                     (adapter as CardAdapter).notifyDataSetChanged()
+                    clearOnScrollListeners()
                     addOnScrollListener(createScrollListener(layoutManager, cardAdapter))
                 }
                 if (data.preText != null) {
