@@ -184,6 +184,8 @@ public final class ReplyAdapterDelegate extends ConversationBinder
             // The quote view comes from reply_forward_view. If the layout lacks that id,
             // findViewById leaves quoteView null.
             quoteView = itemView.findViewById(R.id.reply_forward_view);
+            secondaryImage = itemView.findViewById(R.id.pending_icon);
+            primaryImage = itemView.findViewById(R.id.follow_on_pending_icon);
         }
 
         @Override

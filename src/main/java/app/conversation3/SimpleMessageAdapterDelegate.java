@@ -150,6 +150,8 @@ public final class SimpleMessageAdapterDelegate extends ConversationBinder
         public SimpleMessageViewHolder(View itemView) {
             super(itemView);
             message = itemView.findViewById(com.google.android.material.R.id.message);
+            secondaryImage = itemView.findViewById(R.id.pending_icon);
+            primaryImage = itemView.findViewById(R.id.follow_on_pending_icon);
         }
 
         @Override
