@@ -60,6 +60,7 @@ public final class FolderAdapter extends ItemAdapter<FolderItem> implements Cont
             folderHolder.getListItemView().setSubtitle(folder.breadcrumbsString(),
                     TextUtils.TruncateAt.MIDDLE, null, null, null);
         }
+        folderHolder.getListItemView().hideRightIcon();
         switch (folder.getFolderType()) {
             case Document:
             case ServiceDocument:
