@@ -34,8 +34,8 @@ public final class NameFragment extends HiltRegistrationSheet
 
 	public static final class Companion {
 		/**
-		 * The email is kept on the fragment and passed to the registration manager only in
-		 * onViewCreated.
+		 * The email is kept in the fragment's arguments, so a recreated fragment has it too, and
+		 * passed to the registration manager only in onViewCreated.
 		 */
 		public final NameFragment create(String email) {
 			NameFragment fragment = new NameFragment();
@@ -122,6 +122,7 @@ public final class NameFragment extends HiltRegistrationSheet
 	public void onViewCreated( View view,  Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 		this.getBinding().partialToolbar.registrationToolbar.setNavigationOnClickListener(clickedView -> navigateBack(this, clickedView));
+		this.email = this.requireArguments().getString("email");
 		this.getRegistrationManager().setEmail(this.email);
 		this.getDataManager().trackEvent("setupprofile", null, null, null, this.getRegistrationManager().getTrackingId());
 		this.getBinding().firstName.requestFocus();
@@ -167,6 +168,9 @@ public final class NameFragment extends HiltRegistrationSheet
 
 	private final void setEmail(String email) {
 		this.email = email;
+		Bundle args = new Bundle();
+		args.putString("email", email);
+		this.setArguments(args);
 	}
 
 	public static final NameFragment newInstance(String email) {

@@ -70,6 +70,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -437,6 +438,19 @@ public class LoginJobsStartTest {
         again.binding.signInButton.performClick();
         enterCode(open(OneTimePasswordActivity.class, started(again, OneTimePasswordActivity.class)), email, MainActivity.class);
         assertTrue(app().syncManager.isSignedIn());
+    }
+
+    /** J13: turned while it asks for the name, the profile set-up keeps the email it was opened for. */
+    @Test
+    public void j13TheNameStepKeepsTheEmailWhenTheScreenIsTurned() {
+        ActivityController<RegistrationActivity> registration = Robolectric.buildActivity(RegistrationActivity.class,
+                RegistrationActivity.createIntent(app(), "zoe@example.com")).setup();
+        step(registration.get(), NameFragment.class);
+
+        registration.recreate();
+
+        step(registration.get(), NameFragment.class);
+        assertEquals("zoe@example.com", registration.get().getRegistrationManager().getEmail());
     }
 
     @Test
