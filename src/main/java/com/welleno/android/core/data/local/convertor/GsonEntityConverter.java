@@ -2,7 +2,6 @@ package com.welleno.android.core.data.local.convertor;
 
 import com.github.salomonbrys.kotson.GsonBuilderKt;
 import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -14,13 +13,12 @@ import app.sync.GsonProvider;
  */
 public abstract class GsonEntityConverter {
 
-  public final <T> T convertStringToObject(String data) {
+  public final <T> T convertStringToObject(Type type, String data) {
     // Null and empty text both read as null, so an empty string is never passed to Gson.
     if (data == null || data.length() == 0) {
       return null;
     }
     Gson gson = GsonProvider.getGson();
-    Type type = new TypeToken<T>() {}.getType();
     Type rawType;
     if (type instanceof ParameterizedType && GsonBuilderKt.isWildcard((ParameterizedType) type)) {
       rawType = ((ParameterizedType) type).getRawType();
