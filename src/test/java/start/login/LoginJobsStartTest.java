@@ -271,6 +271,31 @@ public class LoginJobsStartTest {
         assertTrue(app().syncManager.isSignedIn());
     }
 
+    /** J7: a digit typed on a full cell goes to the next cell, which shows it, and the code as shown signs in. */
+    @Test
+    public void j7ADigitTypedOnAFullCellShowsInTheNextCell() {
+        OneTimePasswordActivity otp = open(OneTimePasswordActivity.class,
+                OneTimePasswordActivity.factory.createIntent(app(), "+447700900003"));
+        String before = server.lastOneTimeCode("+447700900003");
+        otp.findViewById(R.ViewIds.resend).performClick();
+        assertTrue("code sent", AppStart.until(() -> server.lastOneTimeCode("+447700900003") != null
+                && !server.lastOneTimeCode("+447700900003").equals(before)));
+        String code = server.lastOneTimeCode("+447700900003");
+        CodeInputView input = otp.findViewById(R.ViewIds.code_input_text);
+
+        // Cara mistypes the third digit, then types it again on the second cell.
+        char wrong = (char) ('0' + (code.charAt(2) - '0' + 1) % 10);
+        String typed = code.substring(0, 2) + wrong + code.substring(3);
+        for (int i = 0; i < 6; i++) {
+            input.getEditTexts().get(i).onCreateInputConnection(new EditorInfo()).commitText(typed.substring(i, i + 1), 1);
+        }
+        input.getEditTexts().get(1).onCreateInputConnection(new EditorInfo()).commitText(code.substring(2, 3), 1);
+
+        assertEquals(code.substring(2, 3), input.getEditTexts().get(2).getText().toString());
+        started(otp, MainActivity.class);
+        assertTrue(app().syncManager.isSignedIn());
+    }
+
     @Test
     public void j8ALinksOneUseCodeSignsIn() {
         String code = server.issueAuthorizationCode("ben@example.com");

@@ -126,15 +126,15 @@ public final class CodeInputView extends LinearLayout {
 
     /**
      * charSequence must be non-empty, since charAt(0) throws on empty input. Its first character
-     * fills the next slot, but the next field's text is only replaced if that field is empty.
-     * Nothing happens on the last cell.
+     * fills the next slot and replaces the next field's text, so the cell shows what the code
+     * holds. Nothing happens on the last cell.
      */
     private void onMaxLengthReached(CharSequence charSequence, int index) {
         if (index < editTexts.size() - 1) {
             currentIndex = index + 1;
             CodeInputEditText nextField = editTexts.get(currentIndex);
             CharSequence nextText = nextField.getText();
-            if (nextText != null && nextText.length() == 0) {
+            if (nextText != null) {
                 nextField.setText(charSequence);
             }
             code[currentIndex] = charSequence.charAt(0);
