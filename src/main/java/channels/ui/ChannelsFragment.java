@@ -41,6 +41,10 @@ public final class ChannelsFragment extends InjectableFragment<GroupConversation
 
   public static final Companion Companion = new Companion();
   private static final String TAG = ChannelsFragment.class.getName();
+  private static final String ARG_TITLE = "title";
+  private static final String ARG_SUBTITLE = "subtitle";
+  private static final String ARG_CURRENT_SUBTITLE = "current_subtitle";
+  private static final String ARG_FAB_ENABLED = "fab_enabled";
 
   @Inject
   public ChannelsAdapter channelsAdapter;
@@ -64,6 +68,10 @@ public final class ChannelsFragment extends InjectableFragment<GroupConversation
 
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
+    Bundle args = getArguments();
+    if (getArgumentId() == null && args != null) {
+      applyArguments(args.getString(ARG_TITLE), args.getString(ARG_SUBTITLE), args.getString(ARG_CURRENT_SUBTITLE), args.getBoolean(ARG_FAB_ENABLED));
+    }
     super.onViewCreated(view, savedInstanceState);
     getBinding().appBar.title.setText(R.string.channels);
     getBinding().extendedFab.setText(R.string.create_channel);
@@ -146,7 +154,7 @@ public final class ChannelsFragment extends InjectableFragment<GroupConversation
 
   /**
    * Assigns fields directly on the instance. newInstance calls this right after construction and
-   * before any view exists.
+   * before any view exists; onViewCreated calls it with the arguments on a fragment made again.
    */
   private void applyArguments(String title, String subtitle, String currentSubtitle, boolean fabEnabled) {
     this.fabEnabled = fabEnabled;
@@ -205,6 +213,12 @@ public final class ChannelsFragment extends InjectableFragment<GroupConversation
     ) {
       ChannelsFragment fragment = new ChannelsFragment();
       fragment.applyArguments(title, subtitle, currentSubtitle, fabEnabled);
+      Bundle args = new Bundle();
+      args.putString(ARG_TITLE, title);
+      args.putString(ARG_SUBTITLE, subtitle);
+      args.putString(ARG_CURRENT_SUBTITLE, currentSubtitle);
+      args.putBoolean(ARG_FAB_ENABLED, fabEnabled);
+      fragment.setArguments(args);
       return fragment;
     }
 

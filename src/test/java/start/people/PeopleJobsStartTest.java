@@ -164,6 +164,24 @@ public class PeopleJobsStartTest {
         assertEquals("Design crit", String.valueOf(naming.getBinding().chatName.getText()));
     }
 
+    /** J28: a team's channels list, turned with the device (the activity made again), still shows its team and its create button. */
+    @Test
+    public void theTeamsChannelsOutliveATurn() {
+        MainActivity main = start("anna@example.com", "password1");
+        post(GroupsAction.INSTANCE);
+        shown(main, GroupsFragment.class);
+        tap(main, "Design Team");
+        shown(main, GroupDetailFragment.class);
+        tap(main, "Channels");
+        shown(main, ChannelsFragment.class);
+
+        MainActivity turned = recreated(main);
+
+        ChannelsFragment channels = shown(turned, ChannelsFragment.class);
+        assertTrue("the team shown", AppStart.until(() -> channels.getView() != null && texts(channels.getView(), new ArrayList<>()).contains("Design Team")));
+        assertTrue("the create button shown", channels.getBinding().extendedFab.isShown());
+    }
+
     /** J28: the team's edit screen, opened from the team detail and turned with the device (the activity made again), still shows its team. */
     @Test
     public void theTeamsEditScreenOutlivesATurn() {
