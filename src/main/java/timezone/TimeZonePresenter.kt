@@ -56,6 +56,11 @@ class TimeZonePresenter : BasePresenter<TimeZoneView>() {
         .subscribe(resultConsumer()))
   }
 
+  override fun detachView() {
+    disposables.clear()
+    super.detachView()
+  }
+
   private fun resultConsumer(): Consumer<UiModel<List<TimeZoneListItem>>> {
     return Consumer { result -> handleResult(this, result) }
   }

@@ -404,6 +404,24 @@ public class PeopleJobsStartTest {
         call("PUT", "ivy@example.com", "password9", "account", "{\"dnd_enabled\":false,\"timezone\":\"Europe/London\"}");
     }
 
+    /** J42: once the time zone picker is left, its search no longer runs for it. */
+    @Test
+    public void aLeftTimeZonePickerStopsSearching() {
+        MainActivity main = start("ivy@example.com", "password9");
+        post(new NavigationActionStub());
+        DoNotDisturbFragment dnd = shown(main, DoNotDisturbFragment.class);
+        assertTrue(AppStart.until(() -> dnd.getBinding().toggle.isChecked()));
+        tap(main.getWindow().getDecorView(), "On");
+        assertTrue(AppStart.until(() -> dnd.getBinding().timeZone.isEnabled()));
+        dnd.getBinding().timeZone.performClick();
+        TimeZoneFragment zones = shown(main, TimeZoneFragment.class);
+        zones.getBinding().dndBackButton.performClick();
+        shown(main, DoNotDisturbFragment.class);
+
+        assertFalse("the search still listens", ((com.jakewharton.rxrelay2.PublishRelay<?>) AppStart.field(zones, "uiEvents")).hasObservers());
+        call("PUT", "ivy@example.com", "password9", "account", "{\"dnd_enabled\":false}");
+    }
+
     /** J42: quiet time's start is picked from its chip, which then shows the picked time (no empty image box), and the server holds it. */
     @Test
     public void quietTimesStartIsPickedFromItsChip() {
