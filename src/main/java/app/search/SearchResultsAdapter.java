@@ -48,7 +48,7 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerVie
     private final SyncManager dataManager;
     private final EventBus rxEventBus;
     private final ClientActionHandler clientActionService;
-    private final AdapterDelegatesManager<Search> delegatesManager;
+    private AdapterDelegatesManager<Search> delegatesManager;
     private final PublishRelay<String> queryRelay;
     private final PublishRelay<DirectoryItem.ContactItem> contactRelay;
     private final PublishRelay<Conversation> profileRelay;
@@ -113,6 +113,8 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerVie
      * EmailSection and ConnectedServicesSectionAdapter.
      */
     public void bindFragment(final Fragment fragment, RecyclerView.RecycledViewPool recycledViewPool, boolean isTablet) {
+        // A new manager for each view of the fragment, so the delegates of an earlier view go.
+        this.delegatesManager = new AdapterDelegatesManager<>();
         this.delegatesManager
                 .addDelegate(new UsersSection(fragment, pageRelay, contactRelay, queryRelay, widgetRelay, isTablet))
                 .addDelegate(new ConversationsSectionAdapter(fragment, pageRelay, profileRelay, brandingService))
