@@ -94,7 +94,6 @@ public final class ShareBoxLinkFragment extends BaseHiltFragment {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        setBottomNavigationVisible(false);
         super.onCreate(savedInstanceState);
     }
 
@@ -177,6 +176,9 @@ public final class ShareBoxLinkFragment extends BaseHiltFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // Here rather than in onCreate: a fragment the system rebuilds is created before the
+        // activity has its views, so the bottom bar is not there yet.
+        setBottomNavigationVisible(false);
         View linkTextEditText = this.linkTextEditText;
         if (linkTextEditText != null) {
             // Set before requestFocus below, so the first focus already shows the keyboard.
