@@ -33,6 +33,10 @@ import kotlin.text.StringsKt;
 public final class ShareBoxLinkFragment extends BaseHiltFragment {
     public static final Companion Companion = new Companion();
     private static final String LOG_TAG = ShareBoxLinkFragment.class.getName();
+    private static final String ARG_SELECTION_FIRST = "selection_first";
+    private static final String ARG_SELECTION_LAST = "selection_last";
+    private static final String ARG_LINK_TITLE = "link_title";
+    private static final String ARG_LINK_URL = "link_url";
 
     // Args
     private String linkTitle;
@@ -95,6 +99,12 @@ public final class ShareBoxLinkFragment extends BaseHiltFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // newInstance also keeps the values in the arguments, for a fragment the system rebuilds.
+        if (selection == null && getArguments() != null) {
+            selection = new IntRange(getArguments().getInt(ARG_SELECTION_FIRST), getArguments().getInt(ARG_SELECTION_LAST));
+            linkTitle = getArguments().getString(ARG_LINK_TITLE);
+            linkUrl = getArguments().getString(ARG_LINK_URL);
+        }
     }
 
     @Override
@@ -213,14 +223,20 @@ public final class ShareBoxLinkFragment extends BaseHiltFragment {
         private Companion() {}
 
         /**
-         * Values go into plain fields, not the arguments Bundle, so a fragment the system
-         * recreates through the no-argument constructor has a null title, URL and selection.
+         * Values go into plain fields and the arguments Bundle (the selection as its first and
+         * last index), which onCreate reads back for a fragment the system recreates.
          */
         public final ShareBoxLinkFragment newInstance(IntRange selection, String linkTitle, String linkUrl) {
             ShareBoxLinkFragment fragment = new ShareBoxLinkFragment();
             fragment.selection = selection;
             fragment.linkTitle = linkTitle;
             fragment.linkUrl = linkUrl;
+            Bundle args = new Bundle();
+            args.putInt(ARG_SELECTION_FIRST, selection.getFirst());
+            args.putInt(ARG_SELECTION_LAST, selection.getLast());
+            args.putString(ARG_LINK_TITLE, linkTitle);
+            args.putString(ARG_LINK_URL, linkUrl);
+            fragment.setArguments(args);
             return fragment;
         }
 

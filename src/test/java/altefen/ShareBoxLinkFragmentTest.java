@@ -23,6 +23,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import start.AppStart;
 
@@ -61,5 +63,32 @@ public class ShareBoxLinkFragmentTest {
 
         ShareBoxLinkAction.Link link = (ShareBoxLinkAction.Link) page[0].getShareBoxPresenter().getShareBoxPostItem().getLinkAction();
         assertEquals("https://docs.example/a%20b", link.getUrl());
+    }
+
+    @Test
+    public void theLinkPageMadeAgainOnATurnAttachesToTheSameSelection() {
+        BlinkApplication app = ApplicationProvider.getApplicationContext();
+        List<Object> answers = new ArrayList<>();
+        app.syncManager.loginWithPassword("anna@example.com", "password1").subscribe(answers::add, answers::add);
+        assertTrue("logged in", AppStart.until(() -> !answers.isEmpty()) && !(answers.get(0) instanceof Throwable));
+        ActivityController<MainActivity> controller = AppStart.launch();
+        assertTrue(AppStart.until(() -> controller.get().findViewById(R.id.content_container) != null));
+        app.eventBus.post(new ShareBoxLinkNavigationAction(new IntRange(0, 3), "docs", "https://docs.example/"));
+        assertTrue("the link page", AppStart.until(() -> controller.get().findViewById(R.id.update_button) != null));
+
+        RuntimeEnvironment.setQualifiers("+land");
+        controller.recreate();
+
+        ShareBoxLinkFragment[] page = new ShareBoxLinkFragment[1];
+        assertTrue("the link page made again", AppStart.until(() -> {
+            Fragment shown = controller.get().getSupportFragmentManager().findFragmentByTag(ShareBoxLinkFragment.Companion.getLogTag());
+            page[0] = shown instanceof ShareBoxLinkFragment && shown.getView() != null ? (ShareBoxLinkFragment) shown : null;
+            return page[0] != null;
+        }));
+        page[0].getView().findViewById(R.id.update_button).performClick();
+
+        ShareBoxLinkAction.Link link = (ShareBoxLinkAction.Link) page[0].getShareBoxPresenter().getShareBoxPostItem().getLinkAction();
+        assertEquals(new IntRange(0, 3), link.getSelection());
+        assertEquals("docs", link.getText());
     }
 }
