@@ -172,8 +172,10 @@ public abstract class MessageAction {
             return text;
         }
 
-        protected PendingMessage() {
+        protected PendingMessage(BasicConversationItem item, String text) {
             super();
+            this.item = item;
+            this.text = text;
         }
     }
 
