@@ -33,8 +33,9 @@ public abstract class ChipsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 			return this.input;
 		}
 
-		protected InputViewHolder() {
-			super(null);
+		protected InputViewHolder(EditText input) {
+			super(input);
+			this.input = input;
 		}
 	}
 
