@@ -180,8 +180,8 @@ public final class FeedEventAdapter extends AbsListItemAdapterDelegate<FeedListI
             Boolean.FALSE.equals(feedEvent.getEvent().isArchived()) :
             false;
 
-        holder.setCanArchive(archiveEnabled && isArchivable && isArchived && !holder.isPreview());
         holder.setPreview(feedEvent.getEvent() != null ? feedEvent.getEvent().isPreview() : false);
+        holder.setCanArchive(archiveEnabled && isArchivable && isArchived && !holder.isPreview());
         // Both backgrounds are hidden on every bind, because reused holders can keep visibility
         // from an earlier item.
         holder.getHalfBackground().setVisibility(View.GONE);
