@@ -718,10 +718,14 @@ public class FeedJobsStartTest {
         });
     }
 
-    /** J32: west of UTC (New York), the day tapped in the schedule's date picker becomes the start's day. */
+    /**
+     * J32: west of UTC (New York, or Los Angeles in New York's last hour, when the default start
+     * is already tomorrow), the day tapped in the schedule's date picker becomes the start's day.
+     */
     @Test
     public void j32TheDayPickedInTheScheduleWestOfUtcIsTheStartsDay() {
-        inZone("America/New_York", () -> {
+        boolean lastHour = org.joda.time.DateTime.now(org.joda.time.DateTimeZone.forID("America/New_York")).getHourOfDay() == 23;
+        inZone(lastHour ? "America/Los_Angeles" : "America/New_York", () -> {
             MainActivity main = scheduleDatePicker();
             String today = String.valueOf(org.joda.time.LocalDate.now().getDayOfMonth());
             View[] cell = {null};
