@@ -386,14 +386,7 @@ public class PeopleJobsStartTest {
     @Test
     public void quietTimesTimeZoneIsPicked() {
         MainActivity main = start("ivy@example.com", "password9");
-
-        post(new NavigationActionStub());
-        DoNotDisturbFragment dnd = shown(main, DoNotDisturbFragment.class);
-        assertTrue(AppStart.until(() -> dnd.getBinding().toggle.isChecked()));
-        tap(main.getWindow().getDecorView(), "On");
-        assertTrue(AppStart.until(() -> dnd.getBinding().timeZone.isEnabled()));
-        dnd.getBinding().timeZone.performClick();
-        TimeZoneFragment zones = shown(main, TimeZoneFragment.class);
+        TimeZoneFragment zones = timeZonePicker(main);
         zones.getBinding().search.setText("berlin");
         tap(main, "Europe/Berlin");
         assertTrue(AppStart.until(() -> server("ivy@example.com", "password9", "account").contains("Europe/Berlin")));
@@ -408,18 +401,23 @@ public class PeopleJobsStartTest {
     @Test
     public void aLeftTimeZonePickerStopsSearching() {
         MainActivity main = start("ivy@example.com", "password9");
+        TimeZoneFragment zones = timeZonePicker(main);
+        zones.getBinding().dndBackButton.performClick();
+        shown(main, DoNotDisturbFragment.class);
+
+        assertFalse("the search still listens", ((com.jakewharton.rxrelay2.PublishRelay<?>) AppStart.field(zones, "uiEvents")).hasObservers());
+        call("PUT", "ivy@example.com", "password9", "account", "{\"dnd_enabled\":false}");
+    }
+
+    /** Opens quiet time, turns it on and taps its time zone row: the time zone picker. */
+    private static TimeZoneFragment timeZonePicker(MainActivity main) {
         post(new NavigationActionStub());
         DoNotDisturbFragment dnd = shown(main, DoNotDisturbFragment.class);
         assertTrue(AppStart.until(() -> dnd.getBinding().toggle.isChecked()));
         tap(main.getWindow().getDecorView(), "On");
         assertTrue(AppStart.until(() -> dnd.getBinding().timeZone.isEnabled()));
         dnd.getBinding().timeZone.performClick();
-        TimeZoneFragment zones = shown(main, TimeZoneFragment.class);
-        zones.getBinding().dndBackButton.performClick();
-        shown(main, DoNotDisturbFragment.class);
-
-        assertFalse("the search still listens", ((com.jakewharton.rxrelay2.PublishRelay<?>) AppStart.field(zones, "uiEvents")).hasObservers());
-        call("PUT", "ivy@example.com", "password9", "account", "{\"dnd_enabled\":false}");
+        return shown(main, TimeZoneFragment.class);
     }
 
     /** J42: quiet time's start is picked from its chip, which then shows the picked time (no empty image box), and the server holds it. */
