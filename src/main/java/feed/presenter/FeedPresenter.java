@@ -142,6 +142,11 @@ public final class FeedPresenter extends BasePresenter<FeedItemsView> implements
     }
 
     @Override
+    public void setFeedItems(List<FeedListItem> feedItems) {
+        this.feedItems = feedItems;
+    }
+
+    @Override
     public Flowable<List<FeedEventModel>> fetchFeedEvents(FeedFetchEvent event) {
         return FeedPresenterDefaults.fetchFeedEventsFlow(this, event);
     }

@@ -75,6 +75,8 @@ public interface FeedPresenterContract<V extends FeedItemsView> extends ViewCont
 
     public List<FeedListItem> getFeedItems();
 
+    public void setFeedItems(List<FeedListItem> feedItems);
+
     public Flowable<List<FeedEventModel>> fetchFeedEvents(FeedFetchEvent event);
 
     public Flowable<SyncResponse> syncFeed(FeedSyncUiEvent event);
@@ -242,6 +244,7 @@ public interface FeedPresenterContract<V extends FeedItemsView> extends ViewCont
                 if (feedItemsView != null) {
                     Object items = result.getItems();
                     Objects.requireNonNull(items);
+                    presenter.setFeedItems((List) items);
                     feedItemsView.showItems((List) items);
                 }
             } else if (result.getError() != null) {
