@@ -22,6 +22,7 @@ import androidx.test.core.app.ApplicationProvider;
 import account.edit.EditProfileFragment;
 import account.edit.NoOpNavigationAction;
 import app.connectionrequest.InvitePeopleFragment;
+import app.directreports.DirectReportsFragment;
 import app.dnd.DoNotDisturbFragment;
 import app.dnd.NavigationActionStub;
 import app.createchannel.CreateChannelMembersFragment;
@@ -81,6 +82,7 @@ import userstatus.UserStatusAction;
 @RunWith(RobolectricTestRunner.class)
 public class PeopleJobsStartTest {
     private static final String BEN = "u-b0000000-0000-4000-8000-000000000002";
+    private static final String CARA = "u-c0000000-0000-4000-8000-000000000003";
     private static final String DESIGN_TEAM = "g-10000000-0000-4000-8000-000000000002";
 
     @After
@@ -249,6 +251,20 @@ public class PeopleJobsStartTest {
         detail.getBinding().reportContact.performClick();
 
         shown(main, ReportContactFragment.class);
+    }
+
+    /** J38: a contact's direct reports button lists the people reporting to them, loaded for the first time. */
+    @Test
+    public void theDirectReportsShowOnFirstLoad() {
+        MainActivity main = start("anna@example.com", "password1", R.id.action_settings); // no directory page has loaded Dan before
+
+        post(new ContactDetailAction(ContactDetailAction.ContactSource.FROM_SEARCH, CARA, null));
+        ContactDetailFragment detail = shown(main, ContactDetailFragment.class);
+        assertShows(main, "People Manager");
+        detail.getBinding().directReportsButton.performClick();
+
+        DirectReportsFragment reports = shown(main, DirectReportsFragment.class);
+        assertTrue("Dan listed", AppStart.until(() -> reports.getView() != null && texts(reports.getView(), new ArrayList<>()).stream().anyMatch(t -> t.contains("Dan Diaz"))));
     }
 
     /** J38: the remove row takes the contact out of the user's contacts on the server (the connection is made again after). */

@@ -128,7 +128,7 @@ abstract class UserDao : BlinkDao<UserUiModel>() {
         nextPageKey: String? = null
     ) {
         // The update is tried first, and the changed-row count is logged each time. nextPageKey is
-        // used only when the user is inserted; an update ignores it.
+        // passed on to the insert, which does not store it; an update ignores it.
         users.forEach { user ->
             val updateSuccess = updateUser(database, user, additionalColumns).also {
                 Logger.AppLog.log("Update user was successful $it")
@@ -151,14 +151,14 @@ abstract class UserDao : BlinkDao<UserUiModel>() {
     ) {
         // Mark which list the user was loaded from
         additionalColumns.forEach {
-            // DirectReportsKey stores nextPageKey when true and NULL when false. The update path
-            // instead writes 0 or 1 into the same column.
+            // DirectReportsKey stores "1" when true, as getDirectReports and markDirectReportsDirty
+            // look for, and NULL when false. The update path writes 0 or 1 into the same column.
             when (it) {
                 is UserPageKey.PageKey -> user.isFromPage = it.value
                 is UserPageKey.DirectoryKey -> user.isFromDirectory = it.value
                 is UserPageKey.FavouritesKey -> user.isFromFavourites = it.value
                 is UserPageKey.DirectReportsKey -> user.isFromDirectReports =
-                    if (it.value) nextPageKey else null
+                    if (it.value) "1" else null
             }
         }
 
