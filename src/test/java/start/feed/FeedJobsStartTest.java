@@ -451,6 +451,26 @@ public class FeedJobsStartTest {
         }));
     }
 
+    /** J31: once the screen that played a video is destroyed, its player's playback thread ends (before, the player was never released). */
+    @Test
+    public void j31ThePlayerIsReleasedWithTheScreen() throws Exception {
+        MainActivity main = feed();
+        write(main, "A video to watch");
+        recordAVideoInTheComposer(main);
+        View[] video = {null};
+        assertTrue("its thumbnail takes the tap", AppStart.until(() -> (video[0] = main.findViewById(R.id.video_player)) != null
+                && video[0].isShown() && video[0].findViewById(R.id.image).hasOnClickListeners()));
+        tap(main, video[0].findViewById(R.id.image));
+        com.google.android.exoplayer2.ExoPlayer[] exo = {null};
+        assertTrue("the app's player shows", AppStart.until(() -> video[0].findViewById(R.id.video) instanceof com.welleno.android.ui.base.video.widget.PlayerView
+                && (exo[0] = (com.google.android.exoplayer2.ExoPlayer) ((com.welleno.android.ui.base.video.widget.PlayerView) video[0].findViewById(R.id.video)).getPlayer()) != null));
+        Thread playback = exo[0].getPlaybackLooper().getThread();
+
+        ((org.robolectric.android.controller.ActivityController<?>) field(shadowOf(main), "controller")).pause().stop().destroy();
+        playback.join(5_000);
+        assertFalse("the playback thread has ended", playback.isAlive());
+    }
+
     /** J31: where recording video on the phone is turned off, the composer offers its camera but no video camera. */
     @Test
     public void j31NoVideoCameraWhereRecordingIsOff() {

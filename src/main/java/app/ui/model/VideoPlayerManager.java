@@ -293,6 +293,11 @@ public final class VideoPlayerManager extends DefaultControlDispatcher implement
         this.exoPlayer.setPlayWhenReady(false);
     }
 
+    /** Frees the player's codecs, threads and listeners; the manager is not used afterwards. */
+    public final void release() {
+        this.exoPlayer.release();
+    }
+
     /** Moves playback of the current video to the position, in milliseconds. */
     public final void seekTo(long position) {
         this.exoPlayer.seekTo(position);

@@ -483,6 +483,7 @@ class MainActivity : MainActivityBase(), SharedTextView, UnreadCountView, Upgrad
         handleIntentDisposable?.dispose()
         countdownDisposable?.dispose()
         snackDisposable?.dispose()
+        videoPlayerManager?.release()
         super.onDestroy()
     }
 
