@@ -70,6 +70,7 @@ public interface FeedPresenter<V extends FeedView> extends ViewContainer<V> {
                 if (view != null) {
                     Object items = result.getItems();
                     Intrinsics.checkNotNull(items);
+                    this$0.setFeedItems((List) items);
                     view.showFeedItems((List) items);
                 }
             } else if (result.getError() != null) {
@@ -263,6 +264,8 @@ public interface FeedPresenter<V extends FeedView> extends ViewContainer<V> {
      * Cached list used by refreshFeed; null means there is nothing to re-show.
      */
     List<FeedListItem> getFeedItems();
+
+    void setFeedItems(List<FeedListItem> list);
 
 
     Flowable<List<FeedEventModel>> fetchEvents(FeedFetchEvent feedFetchEvent);

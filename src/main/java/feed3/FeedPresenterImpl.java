@@ -131,6 +131,11 @@ public final class FeedPresenterImpl extends BasePresenter<FeedView> implements 
     }
 
     @Override
+    public void setFeedItems(List<FeedListItem> list) {
+        feedItems = list;
+    }
+
+    @Override
     public Flowable<List<FeedEventModel>> fetchEvents(FeedFetchEvent feedFetchEvent) {
         return FeedPresenter.Helper.loadFeedEvents(this, feedFetchEvent);
     }
