@@ -430,7 +430,7 @@ public class FeedJobsStartTest {
         shadowOf(main).receiveResult(recorder[0].intent, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
     }
 
-    /** J31: tapping the recorded video in the composer plays it there in the app's player (before, the shared player's layout held ExoPlayer's own PlayerView and the tap crashed). */
+    /** J31: tapping the recorded video in the composer plays it there in the app's player (before, the shared player's layout held ExoPlayer's own PlayerView and the tap crashed), and the player is released with the screen (before, its playback thread outlived it). */
     @Test
     public void j31AVideoRecordedInTheAppPlaysWhenTapped() throws Exception {
         MainActivity main = feed();
@@ -449,23 +449,7 @@ public class FeedJobsStartTest {
             return exo != null && player.isShown() && exo.getPlayWhenReady() && exo.getPlayerError() == null
                     && exo.getPlaybackState() == com.google.android.exoplayer2.Player.STATE_ENDED; // the stand-in recording has no tracks: it ends at once
         }));
-    }
-
-    /** J31: once the screen that played a video is destroyed, its player's playback thread ends (before, the player was never released). */
-    @Test
-    public void j31ThePlayerIsReleasedWithTheScreen() throws Exception {
-        MainActivity main = feed();
-        write(main, "A video to watch");
-        recordAVideoInTheComposer(main);
-        View[] video = {null};
-        assertTrue("its thumbnail takes the tap", AppStart.until(() -> (video[0] = main.findViewById(R.id.video_player)) != null
-                && video[0].isShown() && video[0].findViewById(R.id.image).hasOnClickListeners()));
-        tap(main, video[0].findViewById(R.id.image));
-        com.google.android.exoplayer2.ExoPlayer[] exo = {null};
-        assertTrue("the app's player shows", AppStart.until(() -> video[0].findViewById(R.id.video) instanceof com.welleno.android.ui.base.video.widget.PlayerView
-                && (exo[0] = (com.google.android.exoplayer2.ExoPlayer) ((com.welleno.android.ui.base.video.widget.PlayerView) video[0].findViewById(R.id.video)).getPlayer()) != null));
-        Thread playback = exo[0].getPlaybackLooper().getThread();
-
+        Thread playback = ((com.google.android.exoplayer2.ExoPlayer) ((com.welleno.android.ui.base.video.widget.PlayerView) video[0].findViewById(R.id.video)).getPlayer()).getPlaybackLooper().getThread();
         ((org.robolectric.android.controller.ActivityController<?>) field(shadowOf(main), "controller")).pause().stop().destroy();
         playback.join(5_000);
         assertFalse("the playback thread has ended", playback.isAlive());
